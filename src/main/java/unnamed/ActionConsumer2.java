@@ -56,8 +56,10 @@ public final class ActionConsumer2 implements Consumer2 {
                         deletable.onMetadataChanged();
                     }
                 } else if (applyMeta) {
-                    DragCallback callback = (DragCallback) extra;
-                    callback.onPlacementFailed(deletable);
+                    // Items that no longer fit are gathered; SelectionLayout.refresh places them
+                    // again afterwards.
+                    DragCallback unplaced = (DragCallback) extra;
+                    unplaced.add(deletable);
                 }
                 break;
             }

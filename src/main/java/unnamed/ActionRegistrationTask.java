@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Submits componentName to the shared ColorTheme2 with a callback picked by actionType. 0 and 1
- * each have their own callback, and any other value gets the default.
+ * Inserts componentName through the home-metadata repository, with a callback (told the inserted
+ * item) picked by actionType. 0 and 1 each have their own callback, and any other value gets the
+ * default.
  */
 public final class ActionRegistrationTask implements Callback2 {
 
@@ -33,24 +34,24 @@ public final class ActionRegistrationTask implements Callback2 {
             // getClass() throws NullPointerException when host.colorTheme is null, even though the
             // shared instance receives the call.
             settings.getClass();
-            ColorTheme2.getInstance()
-                    .submit(componentName, new ForwardingConsumer(cardInfo, 1));
+            ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true))
+                    .insert(componentName, new ForwardingConsumer(cardInfo, 1));
             break;
          case 1:
             ClickCallback callbackHolder = new ClickCallback(
                     20, this);
             ColorTheme2 settings1 = host.colorTheme;
             settings1.getClass();
-            ColorTheme2.getInstance()
-                    .submit(componentName, new ForwardingConsumer(callbackHolder, 1));
+            ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true))
+                    .insert(componentName, new ForwardingConsumer(callbackHolder, 1));
             break;
          default:
             DefaultCallback activityHolder = new DefaultCallback(
                     6, this);
             ColorTheme2 settings2 = host.colorTheme;
             settings2.getClass();
-            ColorTheme2.getInstance()
-                    .submit(componentName, new ForwardingConsumer(activityHolder, 1));
+            ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true))
+                    .insert(componentName, new ForwardingConsumer(activityHolder, 1));
             break;
       }
    }

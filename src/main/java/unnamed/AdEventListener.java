@@ -357,7 +357,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
      * only if that helper returns. Any other throwable is rethrown unchecked.
      */
     @Override
-    public CloseableStore createInstance(Class clazz) {
+    public CloseableStore create(Class clazz) {
         try {
             try {
                 Constructor constructor = clazz.getDeclaredConstructor(new Class[0]);

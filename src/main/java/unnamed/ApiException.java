@@ -88,7 +88,7 @@ public class ApiException extends RuntimeException {
     }
 
     public ApiException(int value) {
-        super(AppUtils.formatMessage(value, "r: "));
+        super(ConcatHelpers.concatIntString(value, "r: "));
         this.code = 10;
     }
 

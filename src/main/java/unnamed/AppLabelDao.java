@@ -40,7 +40,7 @@ public final class AppLabelDao implements BaseDao{
 
     // Writes the whole list in one transaction and returns the ids the adapter reports for it.
     @Override
-    public final long[] insert(final List list) {
+    public final long[] insertAll(final List list) {
         RoomDatabase database = this.database;
         // The check comes before beginTransaction, so if it throws, no transaction has been opened
         // and there is nothing to end.

@@ -36,7 +36,7 @@ public abstract class AppListLoader {
             if (obj2 == null || !obj2.equals(obj)) {
                 this.cachedValue = obj;
                 // Notify a snapshot of the listeners on the executor
-                ((TaskExecutor) this.executor.store).execute(new RunnableTask(14, hh0.N0(this.listeners), this));
+                ((java.util.concurrent.Executor) this.executor.store).execute(new RunnableTask(14, kotlin.collections.CollectionsKt.toList(this.listeners), this));
             }
         }
     }

@@ -710,7 +710,7 @@ public abstract class AppUiHelper {
         }
     }
 
-    public static final void bindSavedStateController(CloseableStore vmSavedStateHandleController, SavedStateStore sandboxVisibility, StateListener savedStateProvider) {
+    public static final void bindSavedStateController(CloseableStore vmSavedStateHandleController, androidx.savedstate.SavedStateRegistry sandboxVisibility, androidx.lifecycle.Lifecycle savedStateProvider) {
         Object obj;
         sandboxVisibility.getClass();
         savedStateProvider.getClass();
@@ -725,17 +725,17 @@ public abstract class AppUiHelper {
             }
         }
         SavedStateHandleController advanceInputCursor = (SavedStateHandleController) obj;
-        if (advanceInputCursor == null || advanceInputCursor.c) {
+        if (advanceInputCursor == null || advanceInputCursor.isAttached()) {
             return;
         }
-        advanceInputCursor.c(savedStateProvider, sandboxVisibility);
+        advanceInputCursor.attachToLifecycle(sandboxVisibility, savedStateProvider);
         androidx.lifecycle.Lifecycle.State currentState = ((androidx.lifecycle.LifecycleRegistry) savedStateProvider).getCurrentState();
         // Recreation is scheduled now when the lifecycle is INITIALIZED or at least STARTED.
         // Otherwise an observer defers it.
         if (currentState == androidx.lifecycle.Lifecycle.State.INITIALIZED || currentState.compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0) {
-            sandboxVisibility.scheduleRecreation();
+            sandboxVisibility.runOnNextRecreation(androidx.lifecycle.LegacySavedStateHandleController.OnRecreation.class);
         } else {
-            savedStateProvider.onAttach(new LegacySavedStateHandleController$tryToAddRecreator$1(savedStateProvider, sandboxVisibility));
+            savedStateProvider.addObserver(new LegacySavedStateHandleController$tryToAddRecreator$1(savedStateProvider, sandboxVisibility));
         }
     }
 

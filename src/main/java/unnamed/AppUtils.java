@@ -788,7 +788,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     }
 
     @Override
-    public Object createKeyAgreement(String algorithm, Provider provider) throws NoSuchAlgorithmException {
+    public Object createInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         // A null provider uses the default provider lookup.
         return provider == null ? KeyAgreement.getInstance(algorithm) : KeyAgreement.getInstance(algorithm, provider);
     }
@@ -1108,10 +1108,10 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
             try {
                 throw throwable;
             } finally {
-                le6.g(cursor, throwable);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, throwable);
             }
         }
-        le6.g(cursor, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, null);
 
         cursor = connection.V("PRAGMA foreign_key_list(`" + tableName + "`)");
         try {
@@ -1163,10 +1163,10 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
             try {
                 throw throwable;
             } finally {
-                le6.g(cursor, throwable);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, throwable);
             }
         }
-        le6.g(cursor, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, null);
 
         cursor = connection.V("PRAGMA index_list(`" + tableName + "`)");
         try {
@@ -1205,10 +1205,10 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
             try {
                 throw throwable;
             } finally {
-                le6.g(cursor, throwable);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, throwable);
             }
         }
-        le6.g(cursor, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, null);
 
         return new TableSchema(tableName, columnsMap, foreignKeys, indices);
     }
@@ -1265,29 +1265,30 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
                     orders.put(seqno, order);
                 }
 
-                Iterable columnEntries = hh0.J0(
+                // Both lists follow the seqno order of the index's columns.
+                Iterable columnEntries = kotlin.collections.CollectionsKt.sortedWith(
                         (Iterable) columns.entrySet(),
-                        new eh3(3)
+                        Map.Entry.comparingByKey()
                 );
-                ArrayList columnList = new ArrayList(jh0.s0(columnEntries, 10));
+                ArrayList columnList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(columnEntries, 10));
                 for (Object o : columnEntries) {
                     Map.Entry entry = (Map.Entry) o;
                     columnList.add((String) entry.getValue());
                 }
 
-                List columnsListSorted = hh0.N0(columnList);
+                List columnsListSorted = kotlin.collections.CollectionsKt.toList(columnList);
 
-                Iterable orderEntries = hh0.J0(
+                Iterable orderEntries = kotlin.collections.CollectionsKt.sortedWith(
                         (Iterable) orders.entrySet(),
-                        new eh3(4)
+                        Map.Entry.comparingByKey()
                 );
-                ArrayList orderList = new ArrayList(jh0.s0(orderEntries, 10));
+                ArrayList orderList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(orderEntries, 10));
                 for (Object o : orderEntries) {
                     Map.Entry entry = (Map.Entry) o;
                     orderList.add((String) entry.getValue());
                 }
 
-                List ordersListSorted = hh0.N0(orderList);
+                List ordersListSorted = kotlin.collections.CollectionsKt.toList(orderList);
 
                 indexInfo = new TableIndex(indexName, unique, columnsListSorted, ordersListSorted);
             }
@@ -1295,10 +1296,10 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
             try {
                 throw throwable;
             } finally {
-                le6.g(cursor, throwable);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, throwable);
             }
         }
-        le6.g(cursor, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, null);
         return indexInfo;
     }
 

@@ -1026,7 +1026,7 @@ public abstract class AssetUtils {
      */
     public static boolean isDrawerFoldersEnabled(Context context) {
         try {
-            Feature feature = FeatureFlags.get(context.getApplicationContext(), "backup_restore_drawer_folders");
+            CheckResult feature = LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "backup_restore_drawer_folders");
             return feature.isEnabled();
         } catch (RuntimeException e) {
             return false;

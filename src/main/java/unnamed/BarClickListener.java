@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.lanravik.adapter.ui.window.details.impl.appcollections.applib.bar.SearchBox;
+
 /**
  * Clicks on the app library's search bar: 0 (the search field) and 2 (the bar) start the search,
  * 1 (the clear button) empties the field.

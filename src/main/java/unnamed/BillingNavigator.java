@@ -130,7 +130,7 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
     }
 
     @Override
-    public CloseableStore createSizeTracker(Class type) {
+    public CloseableStore create(Class type) {
         return new TrackingStore(true);
     }
 

@@ -603,7 +603,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
          // The cursor goes to the end of any text.
          input.post(() -> {
             input.setSelection(input.length());
-            ImageUtils.showKeyboard(input);
+            com.lanravik.core.utils.KeyboardUtils.showKeyboard(input);
          });
          closeButton.setOnClickListener(new DismissDialogOnClick(input, dialog, 3));
          clearButton.setOnClickListener(new ClearNameListener(input, 1));
@@ -660,8 +660,8 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
       listAdapter.service = this;
       this.categoryList.setAdapter(listAdapter);
       CategoryActionCallback callback = new CategoryActionCallback(this);
-      DragCallback dragCallback = new DragCallback();
-      dragCallback.listener = callback;
+      CategoryReorderCallback dragCallback = new CategoryReorderCallback();
+      dragCallback.callback = callback;
       // Dragging in the list reports through the same CategoryActionCallback type used by the
       // create dialog.
       this.touchAttacher = new ItemTouchAttacher(dragCallback);

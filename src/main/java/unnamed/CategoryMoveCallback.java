@@ -66,7 +66,7 @@ public final class CategoryMoveCallback implements EventHandler {
             }
             appCategory.order = i;
         }
-        CategoryListener categoryListener = categorySettingsPanel.listener;
+        AppCategoryStore categoryListener = (AppCategoryStore) categorySettingsPanel.listener;
         if (categoryListener == null || !changed) {
             return;
         }

@@ -7,12 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class CategoryReorderCallback extends ChildBalancer {
+/**
+ * The category list's drag rules: rows move up and down only, used rows stay apart from unused
+ * ones, and the new order is saved when a drag ends. ItemTouchAttacher hands the list's touch
+ * callbacks to these methods.
+ */
+public final class CategoryReorderCallback {
     public CategoryActionCallback callback;
 
-    @Override
+    /** Called after the list's own clearView has reset the row. */
     public final void clearView(RecyclerView recyclerView, ViewHolderBase viewHolderBase) {
-        super.clearView(recyclerView, viewHolderBase);
         CategoryActionCallback categoryActionCallback = this.callback;
         viewHolderBase.itemView.setZ(0.0f);
         CategoryManagePage categoryManagePage = categoryActionCallback.page;
@@ -46,17 +50,15 @@ public final class CategoryReorderCallback extends ChildBalancer {
         }
     }
 
-    @Override
+    /** Drag up and down, no swipe, in ItemTouchHelper's packed form. */
     public final int getMovementFlags() {
         return 196611;
     }
 
-    @Override
     public final boolean isLongPressDragEnabled() {
         return false;
     }
 
-    @Override
     public final boolean onMove(ViewHolderBase viewHolderBase, ViewHolderBase viewHolderBase2) {
         CategoryActionCallback categoryActionCallback = this.callback;
         int c = viewHolderBase.getPosition();
@@ -76,7 +78,10 @@ public final class CategoryReorderCallback extends ChildBalancer {
         return true;
     }
 
-    @Override
     public final void onSelected(ViewHolderBase viewHolderBase) {
+    }
+
+    /** Rows are never swiped: getMovementFlags gives no swipe directions. */
+    public final void onSwiped(ViewHolderBase viewHolderBase) {
     }
 }

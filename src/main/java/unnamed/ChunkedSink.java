@@ -33,7 +33,7 @@ public final class ChunkedSink implements ByteSink {
             bufferedSink.writeUtf8("\r\n");
             return;
         }
-        Logger3.reportClosed("closed");
+        ErrorReporter.reportClosed("closed");
     }
 
     @Override

@@ -186,7 +186,7 @@ public final class ClassReference2 implements ClassSupplier {
             Arity22Function.class
          }
       );
-      ArrayList pairs = new ArrayList(CollectionUtils2.collectionSizeOrDefault(classes, 10));
+      ArrayList pairs = new ArrayList(ListUtils.collectionSizeOrDefault(classes, 10));
       int index = 0;
 
       for(Object element : classes) {

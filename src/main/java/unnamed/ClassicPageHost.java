@@ -1441,7 +1441,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
         LauncherPrefs accessWindow = (LauncherPrefs) ((ServiceContainer) AppComponents.components.serviceContainer)
                 .get(LauncherPrefs.class);
-        boolean unlockAnimationEnabled = AppUtils2.isEnabled(
+        boolean unlockAnimationEnabled = FeatureFlagHelper.isFeatureEnabled(
                 getContext(),
                 "classic_unlock_animation_runtime"
         ) || (accessWindow != null && LauncherPrefs.isClassicUnlockAnimationActive(System.currentTimeMillis()));

@@ -286,7 +286,9 @@ public final class ClickDispatcher4 implements View.OnClickListener {
 
             AnalyticsParam[] params = new AnalyticsParam[]{new AnalyticsParam("query_length", String.valueOf(queryLength), null, null)};
             SearchSuggestionsPanel.logSearchEvent("contact_click", params);
-            ContextChecks.openContact(view.getContext(), (IconInfo)payload);
+            // The contact's lookup uri opens it in the contacts app.
+            com.lanravik.core.utils.AppUtils.startActivitySafely(view.getContext(),
+                    new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(((IconInfo) payload).lookupUri)));
             break;
          }
          case 13: {

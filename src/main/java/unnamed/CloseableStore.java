@@ -26,4 +26,23 @@ public abstract class CloseableStore {
 
     public void onCleared() {
     }
+
+    /**
+     * Marks the store cleared, closes what it holds and notifies it, as its owner's store does
+     * when it is replaced or no longer needed.
+     */
+    public final void clear() {
+        cleared = true;
+        synchronized (taggedCloseables) {
+            for (Object closeable : taggedCloseables.values()) {
+                closeQuietly(closeable);
+            }
+        }
+        synchronized (closeables) {
+            for (Object closeable : closeables) {
+                closeQuietly(closeable);
+            }
+        }
+        onCleared();
+    }
 }

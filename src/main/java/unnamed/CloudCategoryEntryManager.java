@@ -542,7 +542,7 @@ public final class CloudCategoryEntryManager extends HostedTask
         requestCounter = requestId;
         // A copy of keptIds is passed, tagged with a new request id.
         Set rebindingIds = keptIds != null ? new HashSet(keptIds) : Collections.EMPTY_SET;
-        CategoryListener categoryListener = (CategoryListener) ServiceLocator2.get(CategoryListener.class, true);
+        AppCategoryStore categoryListener = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
         TaggedHolder2 rebindRequest = new TaggedHolder2(this, rebindingIds, requestId, 7);
         AsyncDataStore.runOnMainThread(new fc7(categoryListener, rebindRequest, false, 23));
         return true;
@@ -781,7 +781,7 @@ public final class CloudCategoryEntryManager extends HostedTask
         this.requestPending = false;
         this.requestCounter = this.requestCounter + 1;
         if (this.attached) this.showLoading();
-        CategoryListener categoryListener = (CategoryListener) ServiceLocator2.get(CategoryListener.class, true);
+        AppCategoryStore categoryListener = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
         AppCategoryStoreCallback callback = new AppCategoryStoreCallback(this, token, 0);
         AsyncDataStore.runOnMainThread(new fc7(categoryListener, callback, false, 23));
     }

@@ -46,8 +46,8 @@ public abstract class CodedOutputStream {
             // Ill-formed UTF-16 falls back to the lenient byte length, matching
             // writeLenientString. For example, "abc" takes 1 length byte plus 3 data bytes, 4 in
             // all.
-            length = Utf8Utils.utf8Length(value);
-        } catch (InvalidUtf16Exception e) {
+            length = Utf8Utils2.encodedUtf8Length(value);
+        } catch (UnpairedSurrogateException e) {
             length = value.getBytes(Charsets.UTF_8).length;
         }
 

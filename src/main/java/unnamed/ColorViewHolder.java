@@ -18,7 +18,7 @@ public final class ColorViewHolder extends PrimaryItemHolder {
   public final void bind(ToggleBase item) {
     // A transparent color leaves the background as it was, including any color set by an earlier
     // bind.
-    int color = ((ColorItem) item).color;
+    int color = ((LineSetting) item).color;
     if (color != Color.TRANSPARENT) {
       backgroundView.setBackgroundColor(color);
     }

@@ -65,7 +65,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final int getType() {
+    public final int getContentType() {
         return 4;
     }
 
@@ -90,7 +90,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final void createContent(int i, ContextTask container) {
+    public final void bindTouchHelper(int i, ContextTask container) {
         FrameLayout layout = new FrameLayout((Context) this.hostContext);
         this.container = layout;
         // -1 is MATCH_PARENT, so the container fills its parent in both directions.

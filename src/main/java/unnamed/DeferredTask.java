@@ -525,7 +525,7 @@ public final class DeferredTask implements Runnable {
                         page.subscriptions.getClass();
                         int previewCount = SubscriptionManager.getPreviewCount();
                         previewView.bindApps(apps, appQuery, new RecycleCounter(previewCount));
-                        page.refreshState();
+                        page.refreshPreview();
                     }
                     return;
                 }

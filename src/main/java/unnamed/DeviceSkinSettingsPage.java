@@ -238,7 +238,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
                loader.packageCallback = new LoaderCallback(3, loader);
                ((PackageEvents) ServiceLocator2.get(PackageEvents.class, true)).addListener(loader.packageCallback);
                loader.categoryWatcher = new CategoryWatcher(1, loader);
-               ((CategoryListener) ServiceLocator2.get(CategoryListener.class, true)).listeners.add(loader.categoryWatcher);
+               ((AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true)).mListeners.add(loader.categoryWatcher);
                loader.profileListener = new ProfileListener(loader);
                ((ListenerStore) ServiceLocator2.get(ListenerStore.class, true)).listeners.add(loader.profileListener);
                loader.profileReceiver = new IndexedReceiver(17, loader);
@@ -508,7 +508,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          loader.released = true;
          loader.packageCallback = null;
          if (loader.categoryWatcher != null) {
-            ((CategoryListener) ServiceLocator2.get(CategoryListener.class, true)).listeners.remove(loader.categoryWatcher);
+            ((AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true)).mListeners.remove(loader.categoryWatcher);
             loader.categoryWatcher = null;
          }
 

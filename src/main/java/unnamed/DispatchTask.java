@@ -325,7 +325,7 @@ public final class DispatchTask implements Runnable {
 
          try {
             if (tracing) {
-               Trace.beginSection(Logger5.traceName(section));
+               Trace.beginSection(Logger5.truncateTo127(section));
             }
 
             try {

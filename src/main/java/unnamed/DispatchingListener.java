@@ -302,7 +302,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
                 ((CategoryHost) args.firstArg).presenter.refresh();
                 return;
             default:
-                Dismissible.dispatchIntEvent(R.string.category_existed);
+                ApkSigningBlockVerifier.dispatchIntEvent(R.string.category_existed);
                 return;
         }
     }

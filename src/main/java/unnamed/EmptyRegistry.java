@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 /**
  * Single shared instance. The class keeps no state of its own.
  */
-public final class EmptyRegistry
+public final class EmptyRegistry extends OrderedRegistry
 {
 	public static final EmptyRegistry INSTANCE;
 

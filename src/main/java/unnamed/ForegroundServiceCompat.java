@@ -15,14 +15,14 @@ public abstract class ForegroundServiceCompat {
          service.startForeground(id, notification, type);
       } catch (ForegroundServiceStartNotAllowedException e) {
          Logger5 logger = Logger5.getInstance();
-         String tag = SystemForegroundService.e;
+         String tag = androidx.work.Logger.tagWithPrefix("SystemFgService");
          // Logs only when the logger level allows warnings (level 5 or lower).
          if (logger.level <= 5) {
             Log.w(tag, "Unable to start foreground service", e);
          }
       } catch (SecurityException e) {
          Logger5 logger = Logger5.getInstance();
-         String tag = SystemForegroundService.e;
+         String tag = androidx.work.Logger.tagWithPrefix("SystemFgService");
          if (logger.level <= 5) {
             Log.w(tag, "Unable to start foreground service", e);
          }

@@ -873,7 +873,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
 
             // A failed cache write doesn't change the outcome of the update.
             try {
-                String key = AdEventListener.normalizeKey(token);
+                String key = AdEventListener.negativeCacheKey(token);
                 CacheStore.getInstance().putAsync("", key);
             } catch (RuntimeException ignored) {
             }

@@ -507,7 +507,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     public boolean canCreateFolder() {
         FolderActionHandler handler = (FolderActionHandler) holder;
         try {
-            if (FeatureFlags.isEnabled((Context) handler.host.context, "app_drawer_folder_create")) {
+            if (FeatureFlagHelper.isFeatureEnabled((Context) handler.host.context, "app_drawer_folder_create")) {
                 return true;
             }
         } catch (RuntimeException e) {

@@ -126,7 +126,7 @@ public abstract class ImageUtils {
         final Logger logger = OkioLogHolder.logger;
         if (assertionError.getCause() != null) {
             final String message = assertionError.getMessage();
-            if (message != null ? TextMatcher.contains(message, "getsockname failed") : false) {
+            if (message != null ? message.contains("getsockname failed") : false) {
                 return true;
             }
         }

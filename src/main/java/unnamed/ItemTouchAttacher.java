@@ -6,16 +6,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Lets the rows of a list be dragged to a new place and swiped away. The callback is told of
- * each move and swipe; rows whose return animation still runs are kept in recoverAnimations.
+ * Lets the rows of a list be dragged to a new place. The category page's CategoryReorderCallback
+ * decides which moves are allowed and saves the order when a drag ends; rows whose return
+ * animation still runs are kept in recoverAnimations.
  */
 public final class ItemTouchAttacher {
-    public final DragCallback swipeCallback;
+    public final CategoryReorderCallback swipeCallback;
     public final ArrayList<RecoverAnimation> recoverAnimations = new ArrayList<>();
     public RecyclerView recyclerView;
     public ItemTouchHelper helper;
 
-    public ItemTouchAttacher(DragCallback swipeCallback) {
+    public ItemTouchAttacher(CategoryReorderCallback swipeCallback) {
         this.swipeCallback = swipeCallback;
     }
 
@@ -27,22 +28,36 @@ public final class ItemTouchAttacher {
         this.helper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public int getMovementFlags(RecyclerView rv, RecyclerView.ViewHolder holder) {
-                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+                return swipeCallback.getMovementFlags();
             }
 
             @Override
             public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-                return swipeCallback.onMove(from.getAdapterPosition(), to.getAdapterPosition());
+                return swipeCallback.onMove((ViewHolderBase) from, (ViewHolderBase) to);
             }
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
-                swipeCallback.onSwiped((ViewHolderBase) (Object) holder);
+                swipeCallback.onSwiped((ViewHolderBase) holder);
+            }
+
+            @Override
+            public void onSelectedChanged(RecyclerView.ViewHolder holder, int actionState) {
+                super.onSelectedChanged(holder, actionState);
+                if (holder != null) {
+                    swipeCallback.onSelected((ViewHolderBase) holder);
+                }
+            }
+
+            @Override
+            public void clearView(RecyclerView rv, RecyclerView.ViewHolder holder) {
+                super.clearView(rv, holder);
+                swipeCallback.clearView(rv, (ViewHolderBase) holder);
             }
 
             @Override
             public boolean isLongPressDragEnabled() {
-                return false;
+                return swipeCallback.isLongPressDragEnabled();
             }
         });
         this.helper.attachToRecyclerView(list);

@@ -352,7 +352,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
 
     public static void launchFromFolder(LargeFolderIcon folderIcon, LaunchSourceToken token, LauncherItemEntity item) {
         folderIcon.setLargeFolderLaunchSourceToken(token);
-        LauncherUtils2.launchAppWithLock(folderIcon.host, folderIcon, item);
+        AppUtils5.launchAppWithLock(folderIcon.host, folderIcon, item);
     }
 
     /**

@@ -810,7 +810,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     @Override
-    public final void bind(WindowHost attachView, LauncherItemEntity info) {
+    public final void bind(ComponentContext attachView, LauncherItemEntity info) {
         super.bind(attachView, info);
         itemIndexMap = new HashMap<>();
         new HashMap<>();

@@ -96,7 +96,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     }
 
     @Override
-    public Object getMacInstance(String construction, Provider provider) throws NoSuchAlgorithmException {
+    public Object createInstance(String construction, Provider provider) throws NoSuchAlgorithmException {
         // With a null provider, the platform chooses the highest-priority installed provider that
         // supports the algorithm.
         if (provider == null) {
@@ -232,7 +232,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
                     File wallpaperFile = WallpaperUtils.resolveWallpaperFile(applicationContext, appliedWallpaperPath);
                     // The stored path must still resolve to an existing file that passes
                     // verification; otherwise the state is marked invalid.
-                    if (wallpaperFile.isFile() && WallpaperUtils.verifyWallpaperFile(applicationContext, wallpaperFile)) {
+                    if (wallpaperFile.isFile() && WallpaperUtils.isInsideFilesDir(applicationContext, wallpaperFile)) {
                         appliedWallpaper = new StringWrapper(appliedThemeId, appliedWallpaperPath, wallpaperFile, true);
                     } else {
                         appliedWallpaper = new StringWrapper((String) null, (String) null, (File) null, false);

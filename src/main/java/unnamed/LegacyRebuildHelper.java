@@ -409,16 +409,16 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
     }
 
     @Override
-    public ViewModel createInstance(Class type) {
+    public CloseableStore createInstance(Class type) {
         try {
             switch (this.kind) {
                 case 8:
                     return new androidx.fragment.app.q(true);
                 default:
-                    ViewModel model = null;
+                    CloseableStore model = null;
                     try {
                         Object obj = type.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-                        model = (ViewModel) obj;
+                        model = (CloseableStore) obj;
                     } catch (NoSuchMethodException e) {
                         DebugLog.report("Cannot create an instance of ", type, e);
                     } catch (InstantiationException e2) {
@@ -439,7 +439,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
     }
 
     @Override
-    public Object getKeyFactory(String str, Provider provider) throws NoSuchAlgorithmException {
+    public Object createInstance(String str, Provider provider) throws NoSuchAlgorithmException {
         return provider == null ? KeyFactory.getInstance(str) : KeyFactory.getInstance(str, provider);
     }
 

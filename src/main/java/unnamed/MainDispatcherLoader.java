@@ -23,7 +23,7 @@ public abstract class MainDispatcherLoader {
 
         Iterator iterator;
         try {
-            iterator = Arrays.asList(new DispatcherFactory[]{new DispatcherFactory()}).iterator();
+            iterator = Arrays.asList(new kotlinx.coroutines.internal.MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
@@ -32,14 +32,14 @@ public abstract class MainDispatcherLoader {
         if (factories.hasNext()) {
             factory = factories.next();
             if (factories.hasNext()) {
-                ((DispatcherFactory) factory).getClass();
+                ((kotlinx.coroutines.internal.MainDispatcherFactory) factory).getClass();
                 do {
-                    ((DispatcherFactory) factories.next()).getClass();
+                    ((kotlinx.coroutines.internal.MainDispatcherFactory) factories.next()).getClass();
                 } while (factories.hasNext());
             }
         }
 
-        if ((DispatcherFactory) factory != null) {
+        if ((kotlinx.coroutines.internal.MainDispatcherFactory) factory != null) {
             Looper mainLooper = Looper.getMainLooper();
             if (mainLooper != null) {
                 mainDispatcher = new MainThreadHandler(AndroidHandlers.createAsyncHandler(mainLooper), false);

@@ -104,7 +104,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
             case 0:
                 TaskRunner2 runner = (TaskRunner2) this.target;
                 ((ValueListener) runner.fourthArg).onValue(categoryEntry);
-                ((CategoryListener) runner.firstArg).store.flush();
+                ((AppCategoryStore) runner.firstArg).store.flush();
                 return;
             default:
                 ToastUtil.show(R.string.category_existed);
@@ -236,7 +236,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
             case 0:
                 TaskRunner2 runner = (TaskRunner2) target;
                 ((ValueListener) runner.fourthArg).onDispatch(categoryEntry);
-                ((CategoryListener) runner.firstArg).store.flush();
+                ((AppCategoryStore) runner.firstArg).store.flush();
                 return;
             default:
                 // The move callback runs on the host view's thread through post, not in the

@@ -568,7 +568,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
 
     @Override
     public final int capacity() {
-        return ColorResolver2.resolveColor(0, ColorResolver2.currentTheme(), true);
+        return ColorResolver2.resolveColor(0, ColorResolver2.getStoredThemeColor(), true);
     }
 
     @Override
@@ -595,7 +595,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
 
     @Override
     public final int position() {
-        return ColorResolver2.resolveColor((Integer) getSettings().accent.getValue(), ColorResolver2.currentTheme(), isEmpty());
+        return ColorResolver2.resolveColor((Integer) getSettings().accent.getValue(), ColorResolver2.getStoredThemeColor(), isEmpty());
     }
 
     @Override

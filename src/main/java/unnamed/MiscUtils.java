@@ -353,6 +353,14 @@ public abstract class MiscUtils {
 
     }
 
+    /** Logs the formatted warning under the built tag, when that tag is loggable at WARN. */
+    public static void logWarning(String tag, String format, Object arg) {
+        String content = buildLogTag(tag);
+        if (Log.isLoggable(content, Log.WARN)) {
+            Log.w(content, String.format(format, arg));
+        }
+    }
+
     public static void logError(String tag, String msg, Exception exception) {
 
         String content = buildLogTag(tag);

@@ -132,7 +132,7 @@ public final class MultiDelegate implements ItemPredicate,
     /**
      * entry is not kept; callback may be null, which dispatchCallbacks checks for.
      */
-    public MultiDelegate(CategoryListener listener, AppCategory entry, Callback2 callback) {
+    public MultiDelegate(AppCategoryStore listener, AppCategory entry, Callback2 callback) {
         this.kind = 24;
         this.primary = listener;
         this.secondary = callback;
@@ -611,11 +611,11 @@ public final class MultiDelegate implements ItemPredicate,
 
             case 24: {
                 // Iterating a CopyOnWriteArrayList walks a snapshot, so listeners added or removed
-                // in onReset do not affect this loop.
-                for (ListenerEntry listener : (CopyOnWriteArrayList<ListenerEntry>) ((CategoryListener) primary).listeners) {
-                    listener.onReset();
+                // in onCategoriesChanged do not affect this loop.
+                for (CategoryListener listener : (CopyOnWriteArrayList<CategoryListener>) ((AppCategoryStore) primary).mListeners) {
+                    listener.onCategoriesChanged();
                 }
-                // Called after all listeners have reset.
+                // Called after all listeners have been told.
                 Callback2 callback = (Callback2) secondary;
                 if (callback != null) {
                     callback.onEvent();
@@ -624,14 +624,14 @@ public final class MultiDelegate implements ItemPredicate,
             }
 
             default: {
-                CategoryListener primaryListener = (CategoryListener) primary;
+                AppCategoryStore primaryListener = (AppCategoryStore) primary;
                 ArrayList<AppCategory> updatedItems = (ArrayList<AppCategory>) secondary;
-                // onChanged runs once per updated item per listener: 3 items and 2 listeners give
-                // 6 calls. An empty list gives none.
+                // onCategoryUpdated runs once per updated item per listener: 3 items and 2
+                // listeners give 6 calls. An empty list gives none.
                 if (!updatedItems.isEmpty()) {
                     for (AppCategory item : updatedItems) {
-                        for (ListenerEntry listener : (CopyOnWriteArrayList<ListenerEntry>) primaryListener.listeners) {
-                            listener.onChanged();
+                        for (CategoryListener listener : (CopyOnWriteArrayList<CategoryListener>) primaryListener.mListeners) {
+                            listener.onCategoryUpdated(item);
                         }
                     }
                 }

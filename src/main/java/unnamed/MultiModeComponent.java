@@ -35,7 +35,7 @@ public class MultiModeComponent implements FileLocator, DispatcherFactory, Engin
     }
 
     @Override
-    public Object getMessageDigest(String algorithm, Provider provider) throws NoSuchAlgorithmException {
+    public Object createInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         return provider == null ? MessageDigest.getInstance(algorithm) : MessageDigest.getInstance(algorithm, provider);
     }
 

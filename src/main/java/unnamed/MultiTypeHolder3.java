@@ -596,7 +596,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
      * With no match, or an empty array, the error is logged and null is returned.
      */
     @Override
-    public CloseableStore getInitializer(Class cls, ExtrasMap scope) {
+    public CloseableStore createWithExtras(Class cls, OrderedRegistry scope) {
         InitializerEntry[] initializerEntryArr = (InitializerEntry[]) this.target;
         int resetType = initializerEntryArr.length;
         DefaultInitializer defaultInitializer = null;

@@ -116,7 +116,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                         case 4: {
                             // A size of 0 marks a present but null value. Any other size is
                             // checked against the 8 bytes of a long.
-                            int size = CommonUtils2.readSize(parcel, header);
+                            int size = CommonUtils2.readHeaderSize(parcel, header);
                             if (size == 0) {
                                 longValue = null;
                                 continue;
@@ -128,7 +128,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                         // Only UserAttribute with type 1 keeps this float, widened into
                         // doubleValue. writeAttribute never writes it.
                         case 5: {
-                            int size = CommonUtils2.readSize(parcel, header);
+                            int size = CommonUtils2.readHeaderSize(parcel, header);
                             if (size == 0) {
                                 floatValue = null;
                                 continue;
@@ -144,7 +144,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                             origin = CommonUtils2.readString(parcel, header);
                             continue;
                         case 8: {
-                            int size = CommonUtils2.readSize(parcel, header);
+                            int size = CommonUtils2.readHeaderSize(parcel, header);
                             if (size == 0) {
                                 doubleValue = null;
                                 continue;
@@ -283,7 +283,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                             flag18 = CommonUtils2.readBoolean(parcel, header);
                             continue;
                         case 21: {
-                            int size = CommonUtils2.readSize(parcel, header);
+                            int size = CommonUtils2.readHeaderSize(parcel, header);
                             if (size == 0) {
                                 bool21 = null;
                                 continue;
@@ -298,7 +298,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                             long22 = CommonUtils2.readLong(parcel, header);
                             continue;
                         case 23: {
-                            int size = CommonUtils2.readSize(parcel, header);
+                            int size = CommonUtils2.readHeaderSize(parcel, header);
                             // Position is taken at the start of the payload. After the list is
                             // read, the cursor jumps to position + size, so the next header lines
                             // up with the declared field end however much the list consumed.

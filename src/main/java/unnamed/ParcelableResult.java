@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 public final class ParcelableResult extends AbstractParcelable {
-   public static final Parcelable.Creator<ParcelableResult> CREATOR = new ResultCreator(22);
+   public static final Parcelable.Creator<ParcelableResult> CREATOR = new ParcelCreator(26);
    public final int version;
    public List entries;
    // The sign-in answer form (ParcelCreator 26): the connection result and the resolved account.

@@ -199,7 +199,7 @@ public final class PhenotypeCallbacksStub extends AidlStub {
                             false,
                             18
                     );
-                    TaskExecutor taskExecutor = (TaskExecutor) signatureVerifier.executor;
+                    java.util.concurrent.Executor taskExecutor = (java.util.concurrent.Executor) signatureVerifier.executor;
                     taskExecutor.execute(dispatchTask7);
                     return true;
                 } else break;

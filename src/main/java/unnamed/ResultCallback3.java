@@ -6,5 +6,7 @@ package unnamed;
 public interface ResultCallback3 {
     void onResult(Object result);
 
-    void onError(String error);
+    /** Only request callbacks handle errors; the others ignore them. */
+    default void onError(String error) {
+    }
 }

@@ -139,7 +139,7 @@ public final class RewardRequest
         secondary = new Handler();
     }
 
-    public RewardRequest(CacheCloser store, ResultListener4 factory, ExtrasMap extras) {
+    public RewardRequest(CacheCloser store, ResultListener4 factory, OrderedRegistry extras) {
         type = 21;
         primary = store;
         secondary = factory;
@@ -150,7 +150,7 @@ public final class RewardRequest
      * Extras default to the shared empty map.
      */
     public RewardRequest(CacheCloser store, ResultListener4 factory) {
-        this(store, factory, EmptyExtrasMap.INSTANCE);
+        this(store, factory, EmptyRegistry.INSTANCE);
     }
 
     public RewardRequest(AppCompatActivity host) {
@@ -454,7 +454,7 @@ public final class RewardRequest
         ResultListener4 factory = (ResultListener4) secondary;
         CacheCloser store = (CacheCloser) primary;
         store.getClass();
-        LinkedHashMap localMap = store.cacheEntries;
+        LinkedHashMap localMap = store.stores;
 
         CloseableStore viewModel = (CloseableStore) localMap.get(key);
         // A cached value is reused only if it is an instance of the requested class. A null entry
@@ -464,9 +464,9 @@ public final class RewardRequest
                 SavedStateFactory savedStateFactory = factory instanceof SavedStateFactory ? (SavedStateFactory) factory : null;
                 if (savedStateFactory != null) {
                     viewModel.getClass();
-                    StateListener registry = savedStateFactory.registry;
+                    androidx.lifecycle.Lifecycle registry = savedStateFactory.lifecycle;
                     if (registry != null) {
-                        StateOwner owner = savedStateFactory.owner;
+                        androidx.savedstate.SavedStateRegistry owner = savedStateFactory.savedStateRegistry;
                         owner.getClass();
                         // Saved state is re-bound only when the factory carries a registry.
                         AppUiHelper.bindSavedStateController(viewModel, owner, registry);
@@ -478,9 +478,9 @@ public final class RewardRequest
         }
 
         // The extras are copied so the caller's map never receives the key.
-        MutableExtrasMap extras = new MutableExtrasMap((ExtrasMap) tertiary);
+        MutableExtras extras = new MutableExtras((OrderedRegistry) tertiary);
         ClientBuilder metaKey = ClientBuilder.DEFAULT_KEY;
-        extras.values.put(metaKey, key);
+        extras.entries.put(metaKey, key);
 
         CloseableStore created;
         try {

@@ -32,16 +32,13 @@ public final class SelectionParcelable extends BaseParcelable {
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int header = mk2.Z(dest, 20293);
-    mk2.T(dest, 1, selection, flags);
-    mk2.X(dest, 2, 4);
-    dest.writeInt(visible ? 1 : 0);
-    mk2.X(dest, 3, 4);
-    dest.writeInt(enabled ? 1 : 0);
-    mk2.O(dest, 4, ids);
-    mk2.X(dest, 5, 4);
-    dest.writeInt(version);
-    mk2.O(dest, 6, extras);
-    mk2.a0(dest, header);
+    int header = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(dest);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(dest, 1, selection, flags, false);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeBoolean(dest, 2, visible);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeBoolean(dest, 3, enabled);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeIntArray(dest, 4, ids, false);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(dest, 5, version);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeIntArray(dest, 6, extras, false);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(dest, header);
   }
 }

@@ -102,7 +102,7 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
                     Exception exception = task.getException();
 
                     if (exception instanceof StatusException) {
-                        switch (((StatusException) exception).status.statusCode) {
+                        switch (((StatusException) exception).status.getStatusCode()) {
                             case 15:
                                 return com.google.android.gms.tasks.Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
 

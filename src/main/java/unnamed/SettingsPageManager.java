@@ -1397,9 +1397,10 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         int currentChildCount = pageContainer.getChildCount();
         View currentPageView = pageContainer.getChildAt(currentChildCount - 1);
         BaseSettingsPage leavingPage = pageRegistry.second.get(currentPageView);
-        // The outgoing page is told it is leaving before the new view is added above it.
+        // The outgoing page is told it is being covered (onStart, as SettingsController2 tells a
+        // covered page) before the new view is added above it.
         if (leavingPage != null) {
-            leavingPage.onLeave();
+            leavingPage.onStart();
         }
         // This local topPadding shadows the field of the same name.
         int topPadding = computePaddingForPage(resolvedPageId);

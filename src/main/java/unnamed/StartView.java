@@ -336,7 +336,7 @@ public final class StartView extends LinearLayout {
             TextView title,
             @Nullable RecentActionsView actions
     ) {
-        var header = ViewFactory.createLinearLayout(ctx, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
+        var header = ServiceLocator2.createLinearLayout(ctx, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
         header.setMinimumHeight(dpToPx(ctx, 44));
         if (leading != null) header.addView(leading);
         var titleLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);

@@ -322,7 +322,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         }
     }
 
-    public ViewModel getViewModel(Class cls) {
+    public CloseableStore getViewModel(Class cls) {
         String canonicalName = cls.getCanonicalName();
         // Local and anonymous classes have no canonical name, so no stable key could be built for
         // them. They are rejected here.
@@ -333,45 +333,45 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         return createViewModelInternal(cls, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
     }
 
-    public ViewModel createViewModelInternal(Class cls, String str) {
-        ViewModelFactory factory = (ViewModelFactory) this.second;
-        ViewModelStore viewModelStore = (ViewModelStore) this.first;
+    public CloseableStore createViewModelInternal(Class cls, String str) {
+        ResultListener4 factory = (ResultListener4) this.second;
+        CacheCloser viewModelStore = (CacheCloser) this.first;
         Objects.requireNonNull(viewModelStore);
-        LinkedHashMap entries = viewModelStore.entries;
-        ViewModel viewModel = (ViewModel) entries.get(str);
+        LinkedHashMap entries = viewModelStore.stores;
+        CloseableStore viewModel = (CloseableStore) entries.get(str);
         // A stored model is reused only when it has the requested type. Otherwise a new one is
         // created and replaces whatever was stored under the key.
         if (cls.isInstance(viewModel)) {
             SavedStateFactory savedStateFactory = factory instanceof SavedStateFactory ? (SavedStateFactory) factory : null;
             if (savedStateFactory != null) {
                 Objects.requireNonNull(viewModel);
-                LifecycleHandle lifecycle = savedStateFactory.lifecycle;
+                androidx.lifecycle.Lifecycle lifecycle = savedStateFactory.lifecycle;
                 // Saved state is attached only while the factory still has a lifecycle.
                 if (lifecycle != null) {
                     SavedStateRegistry savedStateRegistry = savedStateFactory.savedStateRegistry;
                     Objects.requireNonNull(savedStateRegistry);
-                    MigrationUtil.attachSavedState(viewModel, savedStateRegistry, lifecycle);
+                    AppUiHelper.bindSavedStateController(viewModel, savedStateRegistry, lifecycle);
                 }
             }
             Objects.requireNonNull(viewModel);
         } else {
             MutableExtras extras = new MutableExtras((OrderedRegistry) this.third);
-            EmptyNode key = EmptyNode.VIEW_MODEL_KEY;
+            ClientBuilder key = ClientBuilder.DEFAULT_KEY;
             extras.entries.put(key, str);
             try {
-                viewModel = factory.create(cls, extras);
+                viewModel = factory.createWithExtras(cls, extras);
             } catch (AbstractMethodError unused) {
-                viewModel = factory.createWithoutExtras(cls);
+                viewModel = factory.create(cls);
             }
             Objects.requireNonNull(viewModel);
             // The replaced model is cleared so it releases its resources. The new model is stored
             // before that happens.
-            ViewModel previous = (ViewModel) entries.put(str, viewModel);
+            CloseableStore previous = (CloseableStore) entries.put(str, viewModel);
             if (previous != null) {
                 previous.clear();
             }
         }
-        return (ViewModel) viewModel;
+        return (CloseableStore) viewModel;
     }
 
     public ColorStateList getColorStateListRes(int index) {
@@ -739,7 +739,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         this.second = new Handler();
     }
 
-    public TaggedHolder5(ViewModelStore viewModelStore, ViewModelFactory factory, OrderedRegistry orderedRegistry) {
+    public TaggedHolder5(CacheCloser viewModelStore, ResultListener4 factory, OrderedRegistry orderedRegistry) {
         this.kind = 15;
         Objects.requireNonNull(viewModelStore);
         Objects.requireNonNull(factory);
@@ -754,7 +754,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         this.first = themePreviewFragment;
     }
 
-    public TaggedHolder5(ViewModelStore viewModelStore, ViewModelFactory factory) {
+    public TaggedHolder5(CacheCloser viewModelStore, ResultListener4 factory) {
         // With no extras supplied, the empty registry is used.
         this(viewModelStore, factory, EmptyRegistry.INSTANCE);
     }

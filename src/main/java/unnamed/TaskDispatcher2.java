@@ -1187,9 +1187,7 @@ public final class TaskDispatcher2
         }
     }
 
-    // The owner is a FragmentLog (read back by the kind-1 lifecycle methods); typed Object so that
-    // new TaskDispatcher2(int) is not taken for this constructor while that class is missing.
-    public TaskDispatcher2(Object eventDispatcher) {
+    public TaskDispatcher2(FragmentLog eventDispatcher) {
         this.kind = 1;
         // The lifecycle methods expect this list to stay empty.
         this.primary = new CopyOnWriteArrayList();

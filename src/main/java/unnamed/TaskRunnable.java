@@ -702,8 +702,8 @@ public final class TaskRunnable implements Runnable {
                 // The page keeps the same list instance that is passed to the adapter.
                 page.hiddenApps = hiddenApps;
                 page.adapter.setItems(hiddenApps);
-                page.updateEmptyState();
-                HiddenAppsPage.refreshCount(page);
+                page.updateHiddenCount();
+                HiddenAppsPage.refreshSliderData(page);
                 break;
             }
             case 27: {
@@ -731,7 +731,7 @@ public final class TaskRunnable implements Runnable {
                     // The pool is sized from the panel-count preference.
                     RecycleCounter pool = new RecycleCounter(panelCountSetting);
                     preview.bind(categories, launcherState, pool);
-                    page.updateTabs(categories);
+                    page.updateAppCount(categories);
                     page.refreshPreview();
                 }
                 break;

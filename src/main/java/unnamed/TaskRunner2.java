@@ -128,7 +128,7 @@ public final class TaskRunner2 implements Runnable {
                 return;
             }
             case 2: {
-                final CategoryListener categoryListener = (CategoryListener) this.firstArg;
+                final AppCategoryStore categoryListener = (AppCategoryStore) this.firstArg;
                 final Pair2 pair2 = (Pair2) this.secondArg;
                 final String s2 = (String) this.thirdArg;
                 final ManagerImpl managerImpl = new ManagerImpl(0, this);

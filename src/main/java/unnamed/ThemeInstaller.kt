@@ -139,7 +139,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         }
     }
 
-    override fun createReporter(c: Class<*>): CloseableStore {
+    override fun create(c: Class<*>): CloseableStore {
         return DefaultReporter()
     }
 

@@ -48,7 +48,7 @@ public abstract class ThemedWidgetBase extends BadgeView {
     }
 
     @Override
-    public void bind(WindowHost host, LauncherItemEntity info) {
+    public void bind(ComponentContext host, LauncherItemEntity info) {
         // Set before super.bind, so any icon lookup during binding already gets a listener for
         // info.
         this.colorChangeListener = new ResultListener2(this, info, 1);

@@ -727,7 +727,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
     public static LevelSpec createLevelSpec(int value) {
         int level = 4;
         if (value != 0) {
-            int ordinal = LauncherUtils2.ordinalOf(value);
+            int ordinal = MathUtils.ordinalOf(value);
             if (ordinal != 2) {
                 if (ordinal == 4) {
                     level = 3;

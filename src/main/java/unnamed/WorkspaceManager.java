@@ -209,7 +209,7 @@ public final class WorkspaceManager {
 
          if(!arrayList.isEmpty()) {
             this.colorTheme.getClass();
-            ColorTheme2.repository().updateRanks(arrayList, null);
+            HomeMetadataRepository.saveAllAsync(arrayList, (Callback2) null);
          }
       }
 
@@ -223,7 +223,7 @@ public final class WorkspaceManager {
     */
    public final void assignPaths(long containerId, String path) {
       this.colorTheme.getClass();
-      for(LauncherItemEntity child : (ArrayList<LauncherItemEntity>)((HomeMetadataDao)ColorTheme2.repository().dao).findByContainer(containerId)) {
+      for(LauncherItemEntity child : (ArrayList<LauncherItemEntity>)((HomeMetadataDao)((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true)).store).findByContainer(containerId)) {
          this.deskIndex.put(containerId, child);
          if(10000 <= child.itemType) {
             continue;
@@ -360,7 +360,6 @@ public final class WorkspaceManager {
       RewardRequest request =
          new RewardRequest(this, items, itemData, false, 25);
       theme.getClass();
-      ColorTheme2.repository();
       HomeMetadataRepository.saveAllAsync(items, request);
    }
 
@@ -410,7 +409,6 @@ public final class WorkspaceManager {
     */
    public final void deleteItemAsync(LauncherItemEntity item, DeleteCallback callback) {
       this.colorTheme.getClass();
-      ColorTheme2.repository();
       HomeMetadataRepository.saveAsync(item, null);
       ThreadUtils.runOnMain(new AnimationCallback(5, callback, item));
    }
@@ -437,7 +435,7 @@ public final class WorkspaceManager {
 
       this.colorTheme.getClass();
 
-      for(LauncherItemEntity item : (ArrayList<LauncherItemEntity>)((HomeMetadataDao)ColorTheme2.repository().dao).findByContainer(0L)) {
+      for(LauncherItemEntity item : (ArrayList<LauncherItemEntity>)((HomeMetadataDao)((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true)).store).findByContainer(0L)) {
          this.deskIndex.put(0L, item);
          if(10000 > item.itemType) {
             this.assignPaths(item.id,  this.pathSeparator);
@@ -571,7 +569,7 @@ public final class WorkspaceManager {
       item.containerId = containerId;
       this.addChild(containerId, item);
       this.colorTheme.getClass();
-      ColorTheme2.repository().saveMeta(item, null);
+      ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true)).saveMeta(item, null);
    }
 
    public final void updateItem(long id, LauncherItemEntity item) {

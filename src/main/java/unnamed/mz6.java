@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-public final class mz6 extends t2 {
+public final class mz6 extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
    public static final Parcelable.Creator<mz6> CREATOR = new pd4(28);
    public final Account g;
    public final GoogleSignInAccount i;
@@ -22,13 +22,11 @@ public final class mz6 extends t2 {
 
    @Override
    public final void writeToParcel(Parcel parcel, int parcelFlags) {
-      int headerPosition = mk2.Z(parcel, 20293);
-      mk2.X(parcel, 1, 4);
-      parcel.writeInt(this.f);
-      mk2.T(parcel, 2, this.g, parcelFlags);
-      mk2.X(parcel, 3, 4);
-      parcel.writeInt(this.h);
-      mk2.T(parcel, 4, this.i, parcelFlags);
-      mk2.a0(parcel, headerPosition);
+      int headerPosition = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
+      com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, this.f);
+      com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 2, this.g, parcelFlags, false);
+      com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 3, this.h);
+      com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 4, this.i, parcelFlags, false);
+      com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
    }
 }

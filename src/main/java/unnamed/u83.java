@@ -7,9 +7,9 @@ public final class u83 extends CancellationException {
     /**
      * The field is transient, so Java serialization leaves it out.
      */
-    public final transient b93 job;
+    public final transient Object job;
 
-    public u83(String str, Throwable th, b93 job) {
+    public u83(String str, Throwable th, Object job) {
         super(str);
         this.job = job;
         if (th != null) {

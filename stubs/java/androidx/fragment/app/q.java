@@ -3,11 +3,11 @@ package androidx.fragment.app;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ViewModel;
+import unnamed.CloseableStore;
 
 // Stand-in for FragmentManagerViewModel under its short name: it keeps the retained fragments
 // and the child managers' models across configuration changes.
-public class q extends ViewModel {
+public class q extends CloseableStore {
     public final boolean stateAutomaticallySaved;
     public final Map<String, Fragment> retainedFragments = new HashMap<>();
     public final Map<String, q> childModels = new HashMap<>();

@@ -142,6 +142,13 @@ public class TagSphereView extends View {
         invalidate();
     }
 
+    /** Adds one tag, spreading all tags evenly over the sphere. */
+    public void addTag(TagItem item) {
+        tags.add(item);
+        layoutTags();
+        invalidate();
+    }
+
     public List<TagItem> getTags() {
         return tags;
     }

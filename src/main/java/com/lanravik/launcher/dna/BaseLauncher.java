@@ -1311,7 +1311,7 @@ public abstract class BaseLauncher extends BaseActivity
             // 1080 px and scrollX 1080, progress is 1080 / 3240 = 0.333.
             float progress = scrollX * 1f / (scroller.getChildCount() * ScreenMetrics.getInstance().getWidth());
             targetProgress = progress;
-            WallPagerHelper.getInstance().onScroll(targetProgress);
+            WallPagerHelper.getInstance().sendOffset(targetProgress);
         }
     }
 
@@ -1710,7 +1710,7 @@ public abstract class BaseLauncher extends BaseActivity
                                 }
                             }).start();
                     pageIndicator.animateIn();
-                    hotSeat.animateIn();
+                    hotSeat.animateShow();
                 }
                 dragLayout.refreshDropTargets();
             }
@@ -1727,7 +1727,7 @@ public abstract class BaseLauncher extends BaseActivity
                 if (!immediate) {
                     scroller.animate().setInterpolator(Interpolators.DEFAULT).alpha(0.0F).setDuration(300L).start();
                     pageIndicator.animateOut();
-                    hotSeat.animateOut();
+                    hotSeat.animateHide();
                 }
                 if (dragLayout.isDragging()) {
                     dragLayout.refreshDropTargets();
@@ -2147,7 +2147,7 @@ public abstract class BaseLauncher extends BaseActivity
 
         AppRepository.getInstance().attach(this);
 
-        WallPagerHelper.getInstance().addListener(this);
+        WallPagerHelper.getInstance().addWallpaperChangeListener(this);
 
         TraceLogger.getInstance().trace("DNA LIFE create");
     }
@@ -2170,7 +2170,7 @@ public abstract class BaseLauncher extends BaseActivity
         SphereRepository.getInstance().release();
 
         ScreenMetrics.getInstance().removeListener(this);
-        WallPagerHelper.getInstance().removeListener(this);
+        WallPagerHelper.getInstance().removeWallpaperChangeListener(this);
         // Drops pending posts such as the idle exit timer and the delayed settings removal.
         getHandler2().removeCallbacksAndMessages(null);
     }
@@ -2374,6 +2374,6 @@ public abstract class BaseLauncher extends BaseActivity
         float maxOffset = scroller.getChildCount() * ScreenMetrics.getInstance().getWidth();
 
         float percentage = (offset * 1f / maxOffset);
-        WallPagerHelper.getInstance().onScroll(percentage);
+        WallPagerHelper.getInstance().sendOffset(percentage);
     }
 }

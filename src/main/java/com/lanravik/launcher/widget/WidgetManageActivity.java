@@ -116,7 +116,7 @@ public class WidgetManageActivity extends BaseActivity {
             list.add(info);
         }
 
-        App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().d(list);
+        App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().updateInTx(list);
     }
 
     @Override
@@ -145,14 +145,14 @@ public class WidgetManageActivity extends BaseActivity {
         // index 3.
         info.index = addedWidgets.size();
 
-        WidgetCardLayoutInfo dbWidget = (WidgetCardLayoutInfo) App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().queryBuilder().a(
-                WidgetCardLayoutInfoDao.Properties.AppWidgetId.co(info.appWidgetId)).aiX().aiU();
+        WidgetCardLayoutInfo dbWidget = (WidgetCardLayoutInfo) App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().queryBuilder().where(
+                WidgetCardLayoutInfoDao.Properties.AppWidgetId.eq(info.appWidgetId)).build().unique();
 
         if (dbWidget == null) {
-            App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().ci(info);
+            App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().insert(info);
             addWidget(info, true);
         } else {
-            App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().cl(info);
+            App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().update(info);
             addWidget(info, false);
         }
 
@@ -198,7 +198,7 @@ public class WidgetManageActivity extends BaseActivity {
 
                 addedWidgets.remove(position);
                 widgetAdapter.notifyItemRemoved(position);
-                App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().cj(widget);
+                App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().delete(widget);
             }
 
             @Override
@@ -252,7 +252,7 @@ public class WidgetManageActivity extends BaseActivity {
     private void restoreWidgets() {
 
         // Reading by Index restores the order written in onPause.
-        List<WidgetCardLayoutInfo> savedWidgets = App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().queryBuilder().a(WidgetCardLayoutInfoDao.Properties.Index).aiX().list();
+        List<WidgetCardLayoutInfo> savedWidgets = App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().queryBuilder().orderAsc(WidgetCardLayoutInfoDao.Properties.Index).build().list();
 
         // Stored widgets whose ids the host no longer knows are dropped from the database
         if (Build.VERSION.SDK_INT >= 26) {
@@ -268,7 +268,7 @@ public class WidgetManageActivity extends BaseActivity {
                 if (widgetIdSet.contains(widget.appWidgetId)) {
                     addWidget(widget, true);
                 } else {
-                    App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().cj(widget);
+                    App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().delete(widget);
                 }
             }
 
@@ -279,7 +279,7 @@ public class WidgetManageActivity extends BaseActivity {
                 try {
                     addWidget(widget, true);
                 } catch (Exception exception) {
-                    App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().cj(widget);
+                    App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().delete(widget);
                 }
             }
         }

@@ -272,7 +272,7 @@ public class AzFinder extends ConstraintLayout implements
     }
 
     @Override
-    public boolean isMenuShowing() {
+    public boolean isInteractionBlocked() {
         return interactionBlocked;
     }
 

@@ -1131,7 +1131,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                                         && DragManager.getInstance().getSelectedCount() != 0
                                         && hoverContainer.getScreenType() == ScreenType.DOCK.type()
                                         && screenConfig.getItemCount() + DragManager.getInstance().getSelectedCount()
-                                        > hoverContainer.getCapacity()) {
+                                        > hoverContainer.getMaxItemCount()) {
                                     // 放入 Dock 后将超出容量, 不进行放置
                                     if (isDrop) {
                                         sendSmoothToContainer();

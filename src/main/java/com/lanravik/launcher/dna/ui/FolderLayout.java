@@ -421,7 +421,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
     }
 
     @Override
-    public void onDragUpdate(MotionEvent ev, float x, float y) {
+    public void onScreenTap(MotionEvent ev, float x, float y) {
 
     }
 

@@ -100,7 +100,7 @@ public class AppItemView extends BaseAppItemView implements ItemLifecycleListene
             AsyncExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    DnaDatabase.getDatabase().iconDao();
+                    DnaDatabase.getDatabase().appIconDao();
                     Long.parseLong(((AppItem) screenItem).iconPath);
                     throw null;
                 }

@@ -45,7 +45,7 @@ public final class SettingsListCardFrameLayout extends FrameLayout {
             }
             ancestor = (View) parent;
             if (ancestor instanceof CollapseRecyclerFrameLayout) {
-                topOffset = ((CollapseRecyclerFrameLayout) ancestor).getOffsetTop(this);
+                topOffset = ((CollapseRecyclerFrameLayout) ancestor).getSpacerHeight(this);
                 break;
             }
         }

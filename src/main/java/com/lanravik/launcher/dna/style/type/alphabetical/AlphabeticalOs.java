@@ -778,7 +778,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onPageLongPressed(PageHost pageHost) {
+    public void onHostLongClick(PageHost pageHost) {
         enterEditMode();
     }
 

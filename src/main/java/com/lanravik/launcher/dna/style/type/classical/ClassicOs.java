@@ -431,15 +431,15 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // With one page or none there is nothing to scroll across, so the wallpaper stays centered
         // at 0.5.
         if (homePager.getPageSize() <= 1) {
-            WallPagerHelper.getInstance().setScrollOffset(0.5F);
+            WallPagerHelper.getInstance().sendOffset(0.5F);
             return;
         }
 
         // toFront jumps straight to the offset; otherwise the offset animates.
         if (toFront) {
-            WallPagerHelper.getInstance().setScrollOffset(progress);
+            WallPagerHelper.getInstance().sendOffset(progress);
         } else {
-            WallPagerHelper.getInstance().smoothScrollOffset(progress);
+            WallPagerHelper.getInstance().animateOffset(progress);
         }
     }
 
@@ -937,7 +937,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         homePager.setOnPageScrollListener(enable ? this : null);
 
         if (enable && homePager.getScrollPosition() != 0) {
-            WallPagerHelper.getInstance().updateScrollOffset(homePager.getScrollRange() * 1.0F / homePager.getScrollPosition(),
+            WallPagerHelper.getInstance().animateOffset(homePager.getScrollRange() * 1.0F / homePager.getScrollPosition(),
                     "setWallpaperScrollEnable");
         }
     }
@@ -1501,7 +1501,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void onPageTouch(PageHost pageView) {
+    public void onHostLongClick(PageHost pageView) {
         onLongPress();
     }
 
@@ -2587,7 +2587,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void loadData() {
+    public void updateData() {
         TraceLogger.getInstance().trace("start loadingData");
 
         DnaDatabase.getDatabase().pageDao();

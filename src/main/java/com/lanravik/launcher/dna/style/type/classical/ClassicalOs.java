@@ -1411,7 +1411,7 @@ public class ClassicalOs extends AbClassicalOs
     }
 
     @Override
-    public void loadData() {
+    public void updateData() {
         TraceLogger.getInstance().trace("start loadingData");
 
         // Page 0 of each model is loaded before all other pages.

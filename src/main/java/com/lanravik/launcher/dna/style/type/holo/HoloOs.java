@@ -129,7 +129,7 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     }
 
     @Override
-    public void refreshData() {
+    public void updateData() {
         // Each call registers another settings listener.
         alphabetView.loadData();
         UserSettings.getInstance().addListener(new UserSettings.SettingsListener() {

@@ -78,6 +78,16 @@ public abstract class BaseBoardLayout extends BaseFrameLayout implements IBoard,
         return DragState.getInstance().isActive() && !isShowAllowed() && !isShowForced();
     }
 
+    /** Whether this board may show during a drag; no board allows it unless it overrides this. */
+    public boolean isShowAllowed() {
+        return false;
+    }
+
+    /** Whether this board shows even during a drag; none does unless it overrides this. */
+    public boolean isShowForced() {
+        return false;
+    }
+
     @Override
     public int getBoardTag() {
         return boardTag;

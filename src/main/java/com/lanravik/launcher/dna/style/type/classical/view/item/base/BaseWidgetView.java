@@ -285,7 +285,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     }
 
     @Override
-    public void onSelected() {
+    public void onCardVisible() {
 
     }
 
@@ -374,7 +374,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     }
 
     @Override
-    public void onHide() {
+    public void onCardInvisible() {
 
     }
 

@@ -501,14 +501,14 @@ public abstract class AppUiHelper {
         // From API 30 any path is accepted. On 29 a non-convex path throws and the outline is left
         // unchanged. Below 29, non-convex paths are skipped.
         if (Build.VERSION.SDK_INT >= 30) {
-            OutlinePathSetter.setPath(outline, borderRect);
+            outline.setPath(borderRect);
         } else if (Build.VERSION.SDK_INT >= 29) {
             try {
-                ConvexOutlineSetter.setConvexPath(outline, borderRect);
+                outline.setConvexPath(borderRect);
             } catch (IllegalArgumentException e) {
             }
         } else if (borderRect.isConvex()) {
-            ConvexOutlineSetter.setConvexPath(outline, borderRect);
+            outline.setConvexPath(borderRect);
         }
     }
 

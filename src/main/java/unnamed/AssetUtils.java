@@ -64,8 +64,8 @@ public abstract class AssetUtils {
     static {
         java.util.HashSet set = new java.util.HashSet();
         ClassicSettings settings = new ClassicSettings();
-        set.add(settings.horizontalPagePadding.key);
-        set.add(settings.verticalPagePadding.key);
+        set.add(settings.pagePaddingHorizontal.key);
+        set.add(settings.pagePaddingVertical.key);
         set.add(new FontSettings().fontItalicSetting.key);
         floatKeys = set;
     }

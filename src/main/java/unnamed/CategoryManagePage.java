@@ -392,14 +392,14 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
             return;
          }
 
-         // The custom tab keeps categories without a name, the preset tab the named ones.
+         // The custom tab keeps categories without a cloud key, the preset tab the keyed ones.
          AppCategory category = it.next();
-         // An empty or null categoryName counts as unnamed, so such categories appear only on the
-         // custom tab.
+         // Preset categories carry their cloud key (categoryKey); a category without one is the
+         // user's own, so it appears only on the custom tab.
          if (this.tabMode == 1) {
-            flag = TextUtils.isEmpty(category.categoryName);
+            flag = TextUtils.isEmpty(category.categoryKey);
          } else {
-            flag = !TextUtils.isEmpty(category.categoryName);
+            flag = !TextUtils.isEmpty(category.categoryKey);
          }
 
          if (flag) {

@@ -26,7 +26,7 @@ public final class CategoryReorderCallback {
         int i = 0;
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
             AppCategory appCategory = (AppCategory) arrayList.get(i2);
-            if (categoryManagePage.mode == 1 ? TextUtils.isEmpty(appCategory.key) : !TextUtils.isEmpty(appCategory.key)) {
+            if (categoryManagePage.tabMode == 1 ? TextUtils.isEmpty(appCategory.categoryKey) : !TextUtils.isEmpty(appCategory.categoryKey)) {
                 if (i >= arrayList2.size()) {
                     break;
                 }
@@ -44,8 +44,10 @@ public final class CategoryReorderCallback {
         AppCategoryStore categoryHost2 = categoryManagePage.host;
         if (categoryHost2 != null && z) {
             ArrayList arrayList3 = new ArrayList(arrayList);
-            TaskHolder taskHolder = new TaskHolder(25, categoryHost2, arrayList3);
-            DaoBase.runAsync(new SaveTask(categoryHost2, arrayList3, taskHolder, 12));
+            // Saved as CategoryMoveCallback saves a reorder: the store writes the list, then
+            // MultiDelegate 25 tells its listeners of each category.
+            MultiDelegate notifier = new MultiDelegate(25, categoryHost2, arrayList3);
+            AsyncDataStore.runOnMainThread(new TaskRunnable11(categoryHost2, arrayList3, notifier, 9));
             AppHelpers.maybeRecordSettingsChange("category_order");
         }
     }

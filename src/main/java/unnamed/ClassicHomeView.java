@@ -166,8 +166,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // 0 means automatic. Unless layoutMode is 1, rotation 1 puts the dock on position 3
         // (right) and rotation 3 on position 1 (left). Everything else uses position 2 (bottom).
         if (position == 0) {
-            if (((Integer) ((LayoutPrefs) ((ServiceRegistry2) AppContainer.instance).get(LayoutPrefs.class)).layoutMode
-                    .get()).intValue() != 1) {
+            if (((Integer) ((DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class)).deviceType
+                    .getValue()).intValue() != 1) {
                 if (rotation == 1) {
                     return 3;
                 }
@@ -297,10 +297,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void onSizeChanged2(int i, int i1) {
         int position = resolveDockPosition(colorScheme);
         int max = Math.max(AppUtils5.dpToPx(7.0F), 1);
-        DockLayoutMetrics dq = AppUtils6.computeDockMetrics(this, max, computeMaxPadding(i, i1), i, i1, position);
+        LayoutBounds dq = AppUtils6.layoutHomeScreen(this, max, computeMaxPadding(i, i1), i, i1, position);
         // Indicator space includes the 7 dp bottom gap. Example: at density 2, a 40 px indicator
         // gives 54.
-        activity.layoutState.indicatorSpace = dq.indicatorHeight + max;
+        activity.layoutState.indicatorSpace = dq.spacing + max;
         layoutDock(i, i1, colorScheme);
         this.pageView.setOnIndicatorChangedListener(this);
         if (pageAdapter == null) {
@@ -309,7 +309,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         TaskDispatcher2 adapter = pageAdapter;
         ViewUtils.runAfterLayout((LauncherView) adapter.primary, new LayoutCallback(0, adapter));
         refreshPages();
-        int a = dq.pageHeight;
+        int a = dq.gridHeight;
         pageAreaHeight = a;
         LauncherView p = this.pageView;
         p.pageHeight = a;
@@ -394,7 +394,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         CachedResourceValue dockVisible = settings.dockEnabled;
         CachedResourceValue dockMargin = settings.dockSideMargin;
         CachedResourceValue dockBackground = settings.dockBgStyle;
-        CachedResourceValue dockColumns = settings.dockColumns;
+        CachedResourceValue dockColumns = (CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary;
         CachedResourceValue dockRows = settings.dockForm2Rows;
         CachedResourceValue dockIconSpacing = settings.dockIconSpacing;
         CachedResourceValue partialRowAlign = settings.dockPartialRowAlign;
@@ -503,7 +503,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // The stored row count is rewritten to match the resolved layout, so later reads
                 // agree with the dock that is actually built.
                 TaggedHolder3 rowCountPair = (TaggedHolder3) dockRowCount.get();
-                int rowCount = AppHelpers.resolveLayout(settings.dockLayoutSpec()).rowCount;
+                int rowCount = GridUtils.normalizeConfig(settings.toDockSettings()).pageRows;
                 if (((Integer) ((CachedResourceValue) rowCountPair.secondary).getValue()).intValue() != rowCount) {
                     ((CachedResourceValue) rowCountPair.secondary).setValue(rowCount);
                 }
@@ -678,7 +678,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 if (parent instanceof DockGridLayout) {
                     DockGridLayout page = (DockGridLayout) parent;
                     if (page.getPageMeta() != null && page.getPageMeta().type == 1001) {
-                        DockView.applyIconConfig(label, dockConfig, page.getCellScale());
+                        DockView.bindDockItem(label, dockConfig, page.bubbleMode);
                         continue;
                     }
                     label.bindStyle(v, page);
@@ -831,8 +831,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
     }
 
-    public final DockLayoutSpec createPageSize(ClassicSettings settings) {
-        DockLayoutSpec spec = settings.dockLayoutSpec();
+    public final GridSpec2 createPageSize(ClassicSettings settings) {
+        GridSpec2 spec = settings.toDockSettings();
         DockView q = this.dockView;
         int i = 0;
         if (q != null) {
@@ -841,7 +841,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 i = space.getCurrentPageIndex();
             }
         }
-        spec.span = i;
+        spec.itemCount = i;
         return spec;
     }
 
@@ -863,11 +863,11 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     public final int getDockAnimationMode(ClassicSettings settings, boolean horizontal) {
-        DockLayoutSpec spec = settings.dockLayoutSpec();
-        spec.horizontal = horizontal;
+        GridSpec2 spec = settings.toDockSettings();
+        spec.scrollEnabled = horizontal;
         DockView q = this.dockView;
-        spec.expanded = q != null && q.swipeController.expanded;
-        return AppHelpers.resolveLayout(spec).animationMode;
+        spec.bubbleEnabled = q != null && q.swipeController.expanded;
+        return GridUtils.normalizeConfig(spec).visibleRows;
     }
 
     @Override
@@ -1305,7 +1305,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             return true;
         }
         LauncherTouchController h = ((BaseLauncherActivity) activity).launcherHost.touchController;
-        if (h != null && !h.touchState.canTransitionTo(9) && ((RewardRequest) h.requestHolder.request).hasActiveState()) {
+        if (h != null && !h.touchState.canTransitionTo(9) && ((RewardRequest) h.dispatchStates.scrollState).hasActiveState()) {
             return true;
         }
         return super.dispatchTouchEvent(event);
@@ -1530,7 +1530,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         this.editMode = u;
         SearchDotsIndicator t = this.indicator;
         if (t != null) {
-            t.setEditMode(u, true);
+            t.animateVisibility(u, true);
             updateIndicatorClickable();
         }
         if (started) {
@@ -1682,7 +1682,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             IconPackManager query = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
             String current = query.getCurrentBadge(true);
             int size = query.getCurrentBadgeSize(true);
-            AppsResult apps = getRecycleCounter();
+            AppsResult apps = getAppsResult();
             ThreadUtils.assertMainThread();
             View currentPageSafely = p.getCurrentPageSafely();
             if (currentPageSafely instanceof DockGridLayout) {
@@ -2607,8 +2607,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     AdPlacement placement = AdPlacement.PAGE_MANAGEMENT_BANNER;
                     if (placement.format == AdFormat.BANNER && placement.isEnabled()) {
                         Context appContext = applicationContext.getApplicationContext();
-                        if (manager.isInitialized(appContext)) {
-                            ready = manager.prepare(appContext, retry);
+                        if (manager.canShow(appContext)) {
+                            ready = manager.ensureInitialized(appContext, retry);
                         } else {
                             ready = false;
                         }
@@ -2635,14 +2635,14 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     if (!placement.isEnabled()) {
                         configured = new AdSlot[0];
                     } else {
-                        List list = DefaultHolder.DEFAULT.getUnits(placement);
+                        List list = DefaultHolder.DEFAULT.availableAdUnits(placement);
                         if (list.isEmpty()) {
                             configured = new AdSlot[0];
                         } else {
                             configured = new AdSlot[list.size()];
                             for (int i = 0; i < list.size(); i++) {
-                                AdUnitConfig config = (AdUnitConfig) list.get(i);
-                                configured[i] = new AdSlot(config.name, config.unitId);
+                                AdSlot config = (AdSlot) list.get(i);
+                                configured[i] = new AdSlot(config.slot, config.adUnitId);
                             }
                         }
                     }
@@ -2833,7 +2833,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         int position = resolveDockPosition(rotation);
         int max = Math.max(AppUtils5.dpToPx(7.0F), 1);
         int padding = computeMaxPadding(width, i);
-        DockLayoutMetrics dq = AppUtils6.computeDockMetrics(this, max, padding, width, i, position);
+        LayoutBounds dq = AppUtils6.layoutHomeScreen(this, max, padding, width, i, position);
         int dockCreated;
         // The dock is created once and registered with the home model. Later calls reuse it and
         // only update its layout params.
@@ -2854,7 +2854,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         AppContainer locator = AppContainer.instance;
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator).get(ClassicSettings.class);
         int edgeToEdge;
-        if (((Integer) settings.dockEdgeToEdge.get()).intValue() == 1) {
+        if (((Integer) settings.dockEdgeToEdge.getValue()).intValue() == 1) {
             edgeToEdge = 1;
         } else {
             edgeToEdge = 0;
@@ -2867,18 +2867,18 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         int insetRight;
         int insetLeft;
         if (position == 3) {
-            int cellSize = dq.cellSize;
-            int span = AppHelpers.resolveLayout(settings.dockLayoutSpec()).span;
+            int cellSize = dq.dockWidth;
+            int span = GridUtils.normalizeConfig(settings.toDockSettings()).rows;
             params.width = cellSize * span;
             // A right dock is span cells wide. In portrait it is pageSize cells tall. In landscape
             // it takes a share of the available height: pageSize/columns when pageSize is smaller,
             // otherwise all of it. Example: available 1000, pageSize 4, columns 5 gives a height
             // of 800.
             if (portrait != 0) {
-                params.height = cellSize * AppHelpers.resolveLayout(createPageSize(settings)).pageSize;
+                params.height = cellSize * GridUtils.normalizeConfig(createPageSize(settings)).columns;
             } else {
                 int available = i - getVerticalInset() * 2;
-                int pageSize = AppHelpers.resolveLayout(createPageSize(settings)).pageSize;
+                int pageSize = GridUtils.normalizeConfig(createPageSize(settings)).columns;
                 int columnCount = settings.getDockColumns();
                 int max1 = Math.max(0, available);
                 int max2 = Math.max(1, columnCount);
@@ -2893,13 +2893,13 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 space.updateDockMode(false, true);
             }
             DockView q1 = this.dockView;
-            GuidePosition size = new GuidePosition(AppHelpers.resolveLayout(createPageSize(settings)).pageSize, span, 10);
+            GuidePosition size = new GuidePosition(GridUtils.normalizeConfig(createPageSize(settings)).columns, span, 10);
             q1.setEditing(false);
-            ((AlignGridContainer) q1.dockItemBinder.primary).setGridSize(size, null);
+            ((BaseSpace) q1.dockItemBinder.primary).updatePages(size, null);
             DockView q2 = this.dockView;
             int mode = getDockAnimationMode(settings, false);
-            if (q2.animationMode != mode) {
-                q2.animationMode = mode;
+            if (q2.blurLevel != mode) {
+                q2.blurLevel = mode;
                 q2.lastRadius = Integer.MIN_VALUE;
                 q2.outlineBounds.setEmpty();
                 q2.updateBounds();
@@ -2930,14 +2930,14 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             }
             insetLeft = 0;
         } else if (position == 1) {
-            int cellSize = dq.cellSize;
-            int span = AppHelpers.resolveLayout(settings.dockLayoutSpec()).span;
+            int cellSize = dq.dockWidth;
+            int span = GridUtils.normalizeConfig(settings.toDockSettings()).rows;
             params.width = cellSize * span;
             if (portrait != 0) {
-                params.height = cellSize * AppHelpers.resolveLayout(createPageSize(settings)).pageSize;
+                params.height = cellSize * GridUtils.normalizeConfig(createPageSize(settings)).columns;
             } else {
                 int available = i - getVerticalInset() * 2;
-                int pageSize = AppHelpers.resolveLayout(createPageSize(settings)).pageSize;
+                int pageSize = GridUtils.normalizeConfig(createPageSize(settings)).columns;
                 int columnCount = settings.getDockColumns();
                 int max1 = Math.max(0, available);
                 int max2 = Math.max(1, columnCount);
@@ -2952,13 +2952,13 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 space.updateDockMode(false, false);
             }
             DockView q1 = this.dockView;
-            GuidePosition size = new GuidePosition(AppHelpers.resolveLayout(createPageSize(settings)).pageSize, span, 10);
+            GuidePosition size = new GuidePosition(GridUtils.normalizeConfig(createPageSize(settings)).columns, span, 10);
             q1.setEditing(false);
-            ((AlignGridContainer) q1.dockItemBinder.primary).setGridSize(size, null);
+            ((BaseSpace) q1.dockItemBinder.primary).updatePages(size, null);
             DockView q2 = this.dockView;
             int mode = getDockAnimationMode(settings, false);
-            if (q2.animationMode != mode) {
-                q2.animationMode = mode;
+            if (q2.blurLevel != mode) {
+                q2.blurLevel = mode;
                 q2.lastRadius = Integer.MIN_VALUE;
                 q2.outlineBounds.setEmpty();
                 q2.updateBounds();
@@ -2986,10 +2986,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             }
             insetRight = 0;
         } else if (position == 2) {
-            DockLayoutSpec spec = AppHelpers.resolveLayout(settings.dockLayoutSpec());
+            GridSpec2 spec = GridUtils.normalizeConfig(settings.toDockSettings());
             int dockHeight = dq.dockHeight;
-            int rowCount = spec.rowCount;
-            int rowSlots = spec.rowSlots;
+            int rowCount = spec.pageRows;
+            int rowSlots = spec.rows;
             // A bottom dock with more row slots than visible rows grows in whole-row steps.
             // Integer division happens first. Example: dockHeight 300, rows 2, slots 3 gives 150 *
             // 3 = 450; with 301 the result is still 450.
@@ -2997,7 +2997,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             // In landscape with layoutMode 1, the bottom dock is columns × dockHeight wide. Every
             // other case spans the full width minus the horizontal inset on both sides.
             if (i < width) {
-                if (((Integer) ((LayoutPrefs) ((ServiceRegistry2) locator).get(LayoutPrefs.class)).layoutMode.get()).intValue() != 1) {
+                if (((Integer) ((DeviceSettings) ((ServiceRegistry2) locator).get(DeviceSettings.class)).deviceType.getValue()).intValue() != 1) {
                     params.width = width - getHorizontalInset() * 2;
                 } else {
                     int cellHeight = dq.dockHeight;
@@ -3008,14 +3008,14 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             }
             params.gravity = 81;
             DockView q = this.dockView;
-            GuidePosition size = new GuidePosition(AppHelpers.resolveLayout(settings.dockLayoutSpec()).rowSlots,
-                    AppHelpers.resolveLayout(createPageSize(settings)).pageSize, 10);
+            GuidePosition size = new GuidePosition(GridUtils.normalizeConfig(settings.toDockSettings()).rows,
+                    GridUtils.normalizeConfig(createPageSize(settings)).columns, 10);
             q.setEditing(false);
-            ((AlignGridContainer) q.dockItemBinder.primary).setGridSize(size, null);
+            ((BaseSpace) q.dockItemBinder.primary).updatePages(size, null);
             DockView q1 = this.dockView;
             int mode = getDockAnimationMode(settings, true);
-            if (q1.animationMode != mode) {
-                q1.animationMode = mode;
+            if (q1.blurLevel != mode) {
+                q1.blurLevel = mode;
                 q1.lastRadius = Integer.MIN_VALUE;
                 q1.outlineBounds.setEmpty();
                 q1.updateBounds();
@@ -3123,23 +3123,23 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         ViewGroup.LayoutParams layoutParams1 = this.indicator.getLayoutParams();
         FrameLayout.LayoutParams params1;
         if (layoutParams1 == null) {
-            params1 = new FrameLayout.LayoutParams(width, dq.indicatorHeight);
+            params1 = new FrameLayout.LayoutParams(width, dq.spacing);
         } else {
             params1 = (FrameLayout.LayoutParams) layoutParams1;
             params1.width = width;
-            params1.height = dq.indicatorHeight;
+            params1.height = dq.spacing;
         }
         // A side dock puts the indicator in the bottom corner opposite the dock: bottom-left (83)
         // for a right dock, bottom-right (85) for a left dock. A bottom dock puts it centred just
         // above the dock and the 7 dp gap.
         if (position == 3) {
-            params1.width = dq.sideWidth;
+            params1.width = dq.gridWidth;
             params1.bottomMargin = 0;
             params1.rightMargin = 0;
             params1.leftMargin = 0;
             params1.gravity = 83;
         } else if (position == 1) {
-            params1.width = dq.sideWidth;
+            params1.width = dq.gridWidth;
             params1.bottomMargin = 0;
             params1.rightMargin = 0;
             params1.leftMargin = 0;
@@ -3158,34 +3158,34 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         } else {
             t.setLayoutParams(params1);
         }
-        this.indicator.setEditMode(editMode, false);
+        this.indicator.animateVisibility(editMode, false);
         applyIndicatorStyle();
         updateIndicatorClickable();
         ViewGroup.LayoutParams layoutParams2 = this.pageView.getLayoutParams();
         FrameLayout.LayoutParams params2;
         if (layoutParams2 == null) {
-            params2 = new FrameLayout.LayoutParams(-1, dq.pageHeight + dq.indicatorHeight);
+            params2 = new FrameLayout.LayoutParams(-1, dq.gridHeight + dq.spacing);
         } else {
             params2 = (FrameLayout.LayoutParams) layoutParams2;
             params2.width = width;
-            params2.height = dq.pageHeight + dq.indicatorHeight;
+            params2.height = dq.gridHeight + dq.spacing;
         }
         // With a side dock, the page view sits in the top corner opposite the dock, and its height
         // excludes the indicator. With a bottom dock, it is full width and its height includes the
         // indicator band.
         if (position == 3) {
-            params2.width = dq.sideWidth;
-            params2.height = dq.pageHeight;
+            params2.width = dq.gridWidth;
+            params2.height = dq.gridHeight;
             params2.gravity = 51;
             this.pageView.setPadding(0, 0, 0, 0);
         } else if (position == 1) {
-            params2.width = dq.sideWidth;
-            params2.height = dq.pageHeight;
+            params2.width = dq.gridWidth;
+            params2.height = dq.gridHeight;
             params2.gravity = 53;
             this.pageView.setPadding(0, 0, 0, 0);
         } else if (position == 2) {
             params2.width = -1;
-            params2.height = dq.pageHeight + dq.indicatorHeight;
+            params2.height = dq.gridHeight + dq.spacing;
             params2.gravity = 49;
             this.pageView.setPadding(0, 0, 0, 0);
         } else {

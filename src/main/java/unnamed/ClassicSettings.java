@@ -32,6 +32,17 @@ public final class ClassicSettings extends GestureConfigBase {
     public final CachedResourceValue dockIconSize = new CachedResourceValue((int) R.string.home_dock_icon_size_classic, (Object) Integer.valueOf(-1));
     public final CachedResourceValue dockShowLabels = new CachedResourceValue((int) R.string.home_dock_show_labels_classic, (Object) false);
     public final CachedResourceValue dockPartialRowAlign = new CachedResourceValue((int) R.string.home_dock_partial_row_align_classic, (Object) 0);
+    /** Set on first start (ClassicHomeView.onInitData) when nothing is stored yet. */
+    public final CachedResourceValue dockCompactMode = new CachedResourceValue((int) R.string.home_dock_compact_mode_classic, (Object) true);
+    public final CachedResourceValue dockIconSpacing = new CachedResourceValue((int) R.string.home_dock_icon_spacing_classic, (Object) 0);
+    /** 1 extends the dock background to the screen edge; 0 keeps it inset. */
+    public final CachedResourceValue dockEdgeToEdge = new CachedResourceValue((int) R.string.home_dock_edge_to_edge_classic, (Object) 0);
+    public final CachedResourceValue dockShadow = new CachedResourceValue((int) R.string.home_dock_shadow_classic, (Object) false);
+    public final CachedResourceValue labelLines = new CachedResourceValue((int) R.string.config_classic_label_lines, (Object) 1);
+    public final CachedResourceValue labelTextSize = new CachedResourceValue((int) R.string.config_classic_label_text_size, (Object) 100);
+    public final CachedResourceValue labelShadow = new CachedResourceValue((int) R.string.config_classic_label_shadow, (Object) true);
+    public final CachedResourceValue labelColor = new CachedResourceValue((int) R.string.config_classic_label_color, (Object) 0);
+    public final CachedResourceValue labelStyle = new CachedResourceValue((int) R.string.config_classic_label_style, (Object) 0);
 
     /**
      * Each getValue here must yield an Integer. A null or another type fails on unboxing or the

@@ -44,7 +44,7 @@ public final class DelegatingCallback
                 launcherWidgetManager.onFailed(pendingAddWidgetInfo, homeMetadata);
                 return;
             }
-            Object lock = RequestCache.LOCK;
+            Object lock = RequestCache.lock;
             boolean postListener = false;
             synchronized (lock) {
                 CachedRequest pendingForListener = RequestCache.pending;

@@ -140,7 +140,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
     public final int getBubbleMode() {
         ClassicSettings settings = getSettings();
         boolean isHorizontal = this.isBottomAligned();
-        boolean bubbleSetting = Boolean.TRUE.equals(settings.dockBubble.getValue());
+        boolean bubbleSetting = Boolean.TRUE.equals(settings.dockShowLabels.getValue());
         return (isHorizontal && bubbleSetting) ? -1 : 2;
     }
 

@@ -542,6 +542,11 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         return false;
     }
 
+    /** Back was pressed while this page is shown; true when the page consumed it (closed its own search, panel...). */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     public boolean onSearch(String str) {
         return false;
     }

@@ -16,7 +16,7 @@ import com.lanravik.ui.ex.img.ExImageView;
  */
 public final class ListItemHolder extends IconItemHolder {
     public final int kind;
-    public final ViewBinding source;
+    public final Object source;
 
     @Override
     public final ImageView getIconView() {

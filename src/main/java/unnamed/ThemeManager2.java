@@ -1087,8 +1087,8 @@ public abstract class ThemeManager2 {
         addIfPresent(keys, classic.iconSize.key);
         addIfPresent(keys, classic.iconRatioLabel.key);
         addIfPresent(keys, classic.showLabels.key);
-        addIfPresent(keys, classic.horizontalPagePadding.key);
-        addIfPresent(keys, classic.verticalPagePadding.key);
+        addIfPresent(keys, classic.pagePaddingHorizontal.key);
+        addIfPresent(keys, classic.pagePaddingVertical.key);
         addIfPresent(keys, classic.indicatorStyle.key);
         addIfPresent(keys, dockPositionSetting().key);
         // This setting has no field of its own; its key is the resource string, the same key
@@ -1709,11 +1709,11 @@ public abstract class ThemeManager2 {
             if (!TypedHolder.setValue(transaction, showLabels, classic.optBoolean("show_labels", (Boolean) showLabels.getDefaultValue()))) {
                 return false;
             }
-            CachedResourceValue horizontal = settings.horizontalPagePadding;
+            CachedResourceValue horizontal = settings.pagePaddingHorizontal;
             if (!TypedHolder.setValue(transaction, horizontal, (float) classic.optDouble("padding_horizontal", (Float) horizontal.getDefaultValue()))) {
                 return false;
             }
-            CachedResourceValue vertical = settings.verticalPagePadding;
+            CachedResourceValue vertical = settings.pagePaddingVertical;
             if (!TypedHolder.setValue(transaction, vertical, (float) classic.optDouble("padding_vertical", (Float) vertical.getDefaultValue()))) {
                 return false;
             }
@@ -2322,8 +2322,8 @@ public abstract class ThemeManager2 {
         classic.put("icon_size", readSetting(settings.iconSize));
         classic.put("label_icon_ratio", readSetting(settings.iconRatioLabel));
         classic.put("show_labels", readSetting(settings.showLabels));
-        classic.put("padding_horizontal", readSetting(settings.horizontalPagePadding));
-        classic.put("padding_vertical", readSetting(settings.verticalPagePadding));
+        classic.put("padding_horizontal", readSetting(settings.pagePaddingHorizontal));
+        classic.put("padding_vertical", readSetting(settings.pagePaddingVertical));
         // An indicator style outside 0 to 6 is exported as 0, the same range applyStyleConfig
         // accepts.
         int indicator = (Integer) readSetting(settings.indicatorStyle);
@@ -2935,10 +2935,10 @@ public abstract class ThemeManager2 {
                 (Integer) classicSettings.iconRatioLabel.getDefaultValue());
         config.showLabels = classic == null ? (Boolean) classicSettings.showLabels.getDefaultValue()
                 : classic.optBoolean("show_labels", (Boolean) classicSettings.showLabels.getDefaultValue());
-        config.paddingHorizontal = classic == null ? (Float) classicSettings.horizontalPagePadding.getDefaultValue()
-                : (float) classic.optDouble("padding_horizontal", (Float) classicSettings.horizontalPagePadding.getDefaultValue());
-        config.paddingVertical = classic == null ? (Float) classicSettings.verticalPagePadding.getDefaultValue()
-                : (float) classic.optDouble("padding_vertical", (Float) classicSettings.verticalPagePadding.getDefaultValue());
+        config.paddingHorizontal = classic == null ? (Float) classicSettings.pagePaddingHorizontal.getDefaultValue()
+                : (float) classic.optDouble("padding_horizontal", (Float) classicSettings.pagePaddingHorizontal.getDefaultValue());
+        config.paddingVertical = classic == null ? (Float) classicSettings.pagePaddingVertical.getDefaultValue()
+                : (float) classic.optDouble("padding_vertical", (Float) classicSettings.pagePaddingVertical.getDefaultValue());
         int indicator = classic == null ? (Integer) classicSettings.indicatorStyle.getDefaultValue()
                 : classic.optInt("indicator_style", (Integer) classicSettings.indicatorStyle.getDefaultValue());
         if (indicator < 0 || indicator > 6) {

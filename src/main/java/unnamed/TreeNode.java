@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface TreeNode
 {
-    String name();
+    String getName();
 
     boolean isExpanded();
 

@@ -646,14 +646,14 @@ public abstract class BaseLauncher extends BaseActivity
 
         screenManageView.setOnClickBlankListener(new ScreenManageView.OnClickBlankListener() {
             @Override
-            public void onPageClick(int index) {
+            public void onItemClick(int index) {
                 scroller.scrollToIndex(index, false);
                 screenIndexModel.getIndexData().setValue(index);
                 hideScreenManageView();
             }
 
             @Override
-            public void onPageRemove(int index) {
+            public void onItemDelete(int index) {
                 ScreenManager.getInstance().removeScreen(ScreenType.SCREEN.type(), index);
             }
 

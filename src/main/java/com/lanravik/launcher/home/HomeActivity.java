@@ -880,7 +880,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             launchGuider.animate().scaleX(1).scaleY(1).alpha(1).setDuration(500).setInterpolator(Interpolators.SCALE_IN).start();
             launchGuider.setOnProgressListener(new LaunchGuider.ProgressListener() {
                 @Override
-                public void onStart() {
+                public void onProgress() {
                     getLoadingBar(HomeActivity.this);
                 }
 

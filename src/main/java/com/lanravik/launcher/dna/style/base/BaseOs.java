@@ -5,6 +5,7 @@ import data.DataClearer;
 import data.WidgetHost;
 
 import callback.ActionCallback;
+import widget.WidgetInfo;
 import host.HomeEventListener;
 import callback.LauncherHostListener;
 import G5.PageHost;
@@ -372,6 +373,10 @@ public abstract class BaseOs extends BaseFrameLayout implements
     public abstract void onWidgetAdded(AppWidgetProviderInfo widget);
 
     public abstract void onShortcutAdded(ShortcutInfo shortcut);
+
+    /** Places a built-in (dna) widget dropped at x, y; callback runs once it is placed. Styles without built-in widgets ignore it. */
+    public void addDnaWidget(WidgetInfo info, float x, float y, ActionCallback callback) {
+    }
 
     public abstract void onSettingsChanged();
 

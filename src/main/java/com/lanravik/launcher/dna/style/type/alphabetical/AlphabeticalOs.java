@@ -1113,7 +1113,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onWidgetDropped(WidgetInfo info, float x, float y, ActionCallback actionCallback) {
+    public void addDnaWidget(WidgetInfo info, float x, float y, ActionCallback actionCallback) {
         // Widget drops use the same target search as card drops, without any extras.
         final ViewGroup target = findDropTarget(x, y);
         CardCreator creator = new CardCreator(this, target);

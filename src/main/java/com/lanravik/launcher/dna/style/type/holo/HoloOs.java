@@ -156,7 +156,7 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     }
 
     @Override
-    public void onWidgetMoved(WidgetInfo widgetInfo, float touchX, float touchY, ActionCallback callback) {
+    public void addDnaWidget(WidgetInfo widgetInfo, float touchX, float touchY, ActionCallback callback) {
     }
 
     @Override

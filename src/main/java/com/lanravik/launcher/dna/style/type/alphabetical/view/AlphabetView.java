@@ -1418,7 +1418,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
             searchBar.setSearchBarStateNotifier(new SearchBar.SearchBarStateListener() {
                 @Override
-                public void onHide() {
+                public void onShowing() {
                     animateDrawX();
                 }
 

@@ -135,6 +135,15 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
 
     public abstract int getLayoutId();
 
+    /** The view that shakes and animates for the item: the item view itself unless a subclass picks a part of it. */
+    public View getAnimatedView() {
+        return this;
+    }
+
+    /** Lays out the item's children for its current size and settings; subclasses with an icon and label do it. */
+    public void updateLayout() {
+    }
+
     public int getLayoutIndex() {
         return itemData.layoutIndex;
     }

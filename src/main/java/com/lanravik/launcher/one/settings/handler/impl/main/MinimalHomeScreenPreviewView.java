@@ -127,7 +127,7 @@ public class MinimalHomeScreenPreviewView extends FrameLayout {
         int foreground = ColorUtils3.foregroundColor(ctx);
         int contentColor = ctx.getColor(R.color.panel_title_color);
         GradientDrawable bg = MathUtils.filledDrawable(
-                ColorUtils.blend(LauncherUtils5.backgroundColor(ctx), 0.08f, foreground));
+                ColorUtils.blend(LauncherUtils5.getBackgroundColor(ctx), 0.08f, foreground));
         bg.setCornerRadius(AppUtils5.dp(19.0f));
         wrap.setBackground(bg);
         ProgressBar indicator = new ProgressBar(ctx, null, android.R.attr.progressBarStyleSmall);

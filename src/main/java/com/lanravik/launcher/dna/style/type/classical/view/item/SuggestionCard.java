@@ -117,7 +117,7 @@ public class SuggestionCard extends BaseCard {
     }
 
     @Override
-    public void onNotification(boolean badReload, StatusBarNotification sbn) {
+    public void onNotificationChanged(boolean badReload, StatusBarNotification sbn) {
 
     }
 

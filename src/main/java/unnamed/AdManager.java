@@ -37,6 +37,8 @@ public final class AdManager {
     public long generation;
     public long lastNativeShownAt;
     public long initRequestId;
+    // Counts the interstitials stored by the load callbacks; each stored entry takes the next value.
+    public long interstitialRequestCount;
     public long lastInitAttemptAt;
     public long lastInterstitialShownAt;
     public long lastInterstitialClosedAt;

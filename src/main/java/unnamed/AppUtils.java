@@ -165,7 +165,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
                 if (item == null) {
                     continue;
                 }
-                ArrayList siblings = findSiblings(item, homeMetadataDao.getItemsByContainer(item.id));
+                ArrayList siblings = findSiblings(item, homeMetadataDao.findByContainer(item.id));
                 if (packGrid(item, siblings) > 0) {
                     homeMetadataDao.updateAll(siblings);
                 }
@@ -234,7 +234,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         while (index < limit) {
             int codePoint = input.codePointAt(index);
             if (codePoint >= 0x20 && codePoint != 0x7F && (codePoint < 0x80 || unicodeAllowed)
-                    && !StringScan.containsChar(asciiQuery, (char) codePoint)
+                    && asciiQuery.indexOf((char) codePoint) == -1
                     && (codePoint != 37 || alreadyEncoded && (!strict || isPercentEncodedAt(index, input, limit)))
                     && (codePoint != 43 || !plusIsSpace)) {
                 index += Character.charCount(codePoint);
@@ -255,7 +255,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
                         buffer.writeUtf8(alreadyEncoded ? "+" : "%2B");
                     }
                     else if (current >= 0x20 && current != 0x7F && (current < 0x80 || unicodeAllowed)
-                            && !StringScan.containsChar(asciiQuery, (char) current)
+                            && asciiQuery.indexOf((char) current) == -1
                             && (current != 37 || alreadyEncoded && (!strict || isPercentEncodedAt(index, input, limit)))) {
                         buffer.writeUtf8CodePoint(current);
                     }
@@ -270,7 +270,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
                         while (!utf8Buffer.exhausted()) {
                             byte readByte = utf8Buffer.readByte();
                             buffer.writeByte(37);
-                            char[] digits = HexTable.digits;
+                            char[] digits = ParsedUrl.HEX_DIGITS;
                             // The 0xFF mask clears the sign of a negative byte before the high
                             // nibble is taken.
                             buffer.writeByte(digits[(readByte & 0xFF) >> 4 & 15]);
@@ -424,7 +424,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
      * True only when pos holds '%' and two hex digits follow, with pos + 2 less than limit.
      */
     public static boolean isPercentEncodedAt(int pos, String str, int limit) {
-        return pos + 2 < limit && str.charAt(pos) == '%' && HexParser.digitValue(str.charAt(pos + 1)) != -1 && HexParser.digitValue(str.charAt(pos + 2)) != -1;
+        return pos + 2 < limit && str.charAt(pos) == '%' && Character.digit(str.charAt(pos + 1), 16) != -1 && Character.digit(str.charAt(pos + 2), 16) != -1;
     }
 
     public boolean isWidgetItem(LauncherItemEntity item) {
@@ -466,8 +466,8 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
                 int lowIndex;
                 // A '%' without two hex digits before limit is copied as is.
                 if (codePoint == 37 && (lowIndex = index + 2) < limit) {
-                    int high = HexParser.digitValue(str.charAt(index + 1));
-                    int low = HexParser.digitValue(str.charAt(lowIndex));
+                    int high = Character.digit(str.charAt(index + 1), 16);
+                    int low = Character.digit(str.charAt(lowIndex), 16);
                     if (high != -1 && low != -1) {
                         // Decoded bytes are collected raw and read as UTF-8 at the end, so
                         // "%C3%A9" becomes one character.
@@ -583,8 +583,8 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
             WidgetUtils.getWidgetPreview(info);
             UserCacheHolder.INSTANCE.getSerial(info.getProfile());
             WidgetUtils.getWidgetLabel(info, DnaLauncherApp.instance.getPackageManager());
-            LauncherUtils.convertSize(info.minWidth);
-            LauncherUtils.convertSize(info.minHeight);
+            LauncherUtils.pxToDp(info.minWidth);
+            LauncherUtils.pxToDp(info.minHeight);
             ComponentName provider = info.provider;
             if (provider != null) {
                 provider.flattenToString();
@@ -622,11 +622,11 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         ArrayList list = new ArrayList<>();
         int end;
         for (int start = 0; start <= str.length(); start = end + 1) {
-            end = StringScan.indexOf(str, '&', start, 4);
+            end = str.indexOf('&', start);
             if (end == -1) {
                 end = str.length();
             }
-            int equalsIndex = StringScan.indexOf(str, '=', start, 4);
+            int equalsIndex = str.indexOf('=', start);
             // An '=' beyond the next '&' belongs to a later pair.
             if (equalsIndex != -1 && equalsIndex <= end) {
                 list.add(str.substring(start, equalsIndex));
@@ -811,12 +811,12 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         builder.featuresText = activity.getString(R.string.hide_pages_pro_feature_title);
         builder.ctaLabel = activity.getString(R.string.hide_pages_paywall_feature_desc);
         builder.dialogView = new AnimatedIconView((Context) activity, 4);
-        builder.setPrimaryAction(MathUtils.getUpgradeTitle(activity, 0), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), onUpgrade);
+        builder.setPrimaryAction(AppUtils3.getUpgradeTitle(activity, 0), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), onUpgrade);
         // Without an ad callback, the secondary action gets an empty label and no subtitle.
         builder.setSecondaryAction((hasAdOption ? activity.getString(R.string.dna_paywall_watch_ad_30m) : ""), (hasAdOption ? activity.getString(R.string.hide_pages_watch_ad_subtitle) : null), onWatchAd);
         builder.cancelable = false;
         builder.cancelLabel = activity.getString(R.string.common_cancel);
-        builder.cancelAction = null;
+        builder.neutralAction = null;
         return MathUtils.showDialog(activity, builder.build());
     }
 
@@ -1075,34 +1075,34 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     }
 
     // Reads the columns, foreign keys and indices of a table through PRAGMA queries
-    public static TableSchema readTableInfo(gg4 connection, String tableName) {
+    public static TableSchema readTableInfo(DbConnection connection, String tableName) {
         Map columnsMap;
-        ln4 foreignKeys;
-        ln4 indices;
+        Set foreignKeys;
+        Set indices;
 
-        pg4 cursor = connection.V("PRAGMA table_info(`" + tableName + "`)");
+        DbStatement cursor = connection.prepare("PRAGMA table_info(`" + tableName + "`)");
         try {
-            // No rows, as for a table that does not exist, leaves columnsMap as vg1.a.
-            if (cursor.P()) {
-                int nameIdx = v47.h(cursor, "name");
-                int typeIdx = v47.h(cursor, "type");
-                int notNullIdx = v47.h(cursor, "notnull");
-                int pkIdx = v47.h(cursor, "pk");
-                int defaultValIdx = v47.h(cursor, "dflt_value");
+            // No rows, as for a table that does not exist, leaves columnsMap empty.
+            if (cursor.step()) {
+                int nameIdx = FutureUtil.columnIndex(cursor, "name");
+                int typeIdx = FutureUtil.columnIndex(cursor, "type");
+                int notNullIdx = FutureUtil.columnIndex(cursor, "notnull");
+                int pkIdx = FutureUtil.columnIndex(cursor, "pk");
+                int defaultValIdx = FutureUtil.columnIndex(cursor, "dflt_value");
 
-                v93 mapBuilder = new v93();
+                EntryMapBuilder mapBuilder = new EntryMapBuilder();
                 do {
-                    String name = cursor.D(nameIdx);
-                    String type = cursor.D(typeIdx);
+                    String name = cursor.getText(nameIdx);
+                    String type = cursor.getText(typeIdx);
                     boolean notNull = cursor.getLong(notNullIdx) != 0;
                     int pkId = (int) cursor.getLong(pkIdx);
-                    String defaultVal = cursor.isNull(defaultValIdx) ? null : cursor.D(defaultValIdx);
+                    String defaultVal = cursor.isNull(defaultValIdx) ? null : cursor.getText(defaultValIdx);
                     mapBuilder.put(name, new TableColumn(pkId, 2, name, type, defaultVal, notNull));
-                } while (cursor.P());
+                } while (cursor.step());
 
-                columnsMap = mapBuilder.b();
+                columnsMap = mapBuilder.build();
             } else {
-                columnsMap = vg1.a;
+                columnsMap = Collections.emptyMap();
             }
         } catch (Throwable throwable) {
             try {
@@ -1113,23 +1113,23 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         }
         kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, null);
 
-        cursor = connection.V("PRAGMA foreign_key_list(`" + tableName + "`)");
+        cursor = connection.prepare("PRAGMA foreign_key_list(`" + tableName + "`)");
         try {
-            int idIdx = v47.h(cursor, "id");
-            int seqIdx = v47.h(cursor, "seq");
-            int tableIdx = v47.h(cursor, "table");
-            int onDeleteIdx = v47.h(cursor, "on_delete");
-            int onUpdateIdx = v47.h(cursor, "on_update");
+            int idIdx = FutureUtil.columnIndex(cursor, "id");
+            int seqIdx = FutureUtil.columnIndex(cursor, "seq");
+            int tableIdx = FutureUtil.columnIndex(cursor, "table");
+            int onDeleteIdx = FutureUtil.columnIndex(cursor, "on_delete");
+            int onUpdateIdx = FutureUtil.columnIndex(cursor, "on_update");
 
             // All rows are read first, then the cursor is reset and walked again. Only rows with
             // seq 0 start a foreign key, and its column lists gather every row with that id.
             // Example: rows (id 0, seq 0) and (id 0, seq 1) give one entry with two columns in
             // each list.
-            List<ov1> fkRows = readForeignKeyRows(cursor);
+            List<ForeignKeyMapping> fkRows = readForeignKeyRows(cursor);
             cursor.reset();
-            ln4 fkInfoListBuilder = new ln4();
+            EntrySetBuilder fkInfoListBuilder = new EntrySetBuilder();
 
-            while (cursor.P()) {
+            while (cursor.step()) {
                 if (cursor.getLong(seqIdx) != 0) continue;
 
                 int fkId = (int) cursor.getLong(idIdx);
@@ -1137,28 +1137,28 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
                 ArrayList refColumns = new ArrayList();
                 ArrayList columns = new ArrayList();
 
-                List<ov1> matchingRows = new ArrayList<>();
+                List<ForeignKeyMapping> matchingRows = new ArrayList<>();
                 for (Object obj : fkRows) {
-                    if (((ov1) obj).a == fkId) {
-                        matchingRows.add((ov1) obj);
+                    if (((ForeignKeyMapping) obj).id == fkId) {
+                        matchingRows.add((ForeignKeyMapping) obj);
                     }
                 }
 
-                for (ov1 fkRow : matchingRows) {
-                    refColumns.add(fkRow.c);
-                    columns.add(fkRow.d);
+                for (ForeignKeyMapping fkRow : matchingRows) {
+                    refColumns.add(fkRow.fromColumn);
+                    columns.add(fkRow.toColumn);
                 }
 
                 fkInfoListBuilder.add(new TableForeignKey(
-                        cursor.D(tableIdx),
-                        cursor.D(onDeleteIdx),
-                        cursor.D(onUpdateIdx),
+                        cursor.getText(tableIdx),
+                        cursor.getText(onDeleteIdx),
+                        cursor.getText(onUpdateIdx),
                         refColumns,
                         columns
                 ));
             }
 
-            foreignKeys = s22.f(fkInfoListBuilder);
+            foreignKeys = fkInfoListBuilder.build();
         } catch (Throwable throwable) {
             try {
                 throw throwable;
@@ -1168,25 +1168,25 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         }
         kotlin.jdk7.AutoCloseableKt.closeFinally(cursor, null);
 
-        cursor = connection.V("PRAGMA index_list(`" + tableName + "`)");
+        cursor = connection.prepare("PRAGMA index_list(`" + tableName + "`)");
         try {
-            int nameIdx = v47.h(cursor, "name");
-            int originIdx = v47.h(cursor, "origin");
-            int uniqueIdx = v47.h(cursor, "unique");
+            int nameIdx = FutureUtil.columnIndex(cursor, "name");
+            int originIdx = FutureUtil.columnIndex(cursor, "origin");
+            int uniqueIdx = FutureUtil.columnIndex(cursor, "unique");
 
             // If any of these columns is missing, the index set is null rather than empty.
             if (nameIdx == -1 || originIdx == -1 || uniqueIdx == -1) {
                 indices = null;
             } else {
-                ln4 indicesBuilder = new ln4();
+                EntrySetBuilder indicesBuilder = new EntrySetBuilder();
                 boolean complete = true;
 
-                while (cursor.P()) {
+                while (cursor.step()) {
                     // Only origin "c" rows are read, which are indexes made by CREATE INDEX. Those
                     // SQLite builds for UNIQUE or PRIMARY KEY constraints are skipped.
-                    if (!"c".equals(cursor.D(originIdx))) continue;
+                    if (!"c".equals(cursor.getText(originIdx))) continue;
 
-                    String indexName = cursor.D(nameIdx);
+                    String indexName = cursor.getText(nameIdx);
                     // An index counts as unique only when the column holds exactly 1.
                     TableIndex indexInfo = readIndex(connection, indexName, cursor.getLong(uniqueIdx) == 1);
 
@@ -1199,7 +1199,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
                     indicesBuilder.add(indexInfo);
                 }
 
-                indices = complete ? s22.f(indicesBuilder) : null;
+                indices = complete ? indicesBuilder.build() : null;
             }
         } catch (Throwable throwable) {
             try {
@@ -1213,35 +1213,37 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         return new TableSchema(tableName, columnsMap, foreignKeys, indices);
     }
 
-    public static final List readForeignKeyRows(pg4 cursor) {
-        int idIdx = v47.h(cursor, "id");
-        int seqIdx = v47.h(cursor, "seq");
-        int fromIdx = v47.h(cursor, "from");
-        int toIdx = v47.h(cursor, "to");
+    public static final List readForeignKeyRows(DbStatement cursor) {
+        int idIdx = FutureUtil.columnIndex(cursor, "id");
+        int seqIdx = FutureUtil.columnIndex(cursor, "seq");
+        int fromIdx = FutureUtil.columnIndex(cursor, "from");
+        int toIdx = FutureUtil.columnIndex(cursor, "to");
 
-        f33 result = ih0.s();
-        while (cursor.P()) {
+        ArrayList<ForeignKeyMapping> result = new ArrayList<>();
+        while (cursor.step()) {
             int id = (int) cursor.getLong(idIdx);
             int seq = (int) cursor.getLong(seqIdx);
-            String from = cursor.D(fromIdx);
-            String to = cursor.D(toIdx);
-            result.add(new ov1(id, seq, from, to));
+            String from = cursor.getText(fromIdx);
+            String to = cursor.getText(toIdx);
+            result.add(new ForeignKeyMapping(id, seq, from, to));
         }
 
-        return hh0.I0(ih0.f(result));
+        // Sorted by id, then by seq.
+        Collections.sort(result);
+        return result;
     }
 
     /**
      * Returns null when index_xinfo lacks any of the four needed columns.
      */
-    public static final TableIndex readIndex(gg4 connection, String indexName, boolean unique) {
-        pg4 cursor = connection.V("PRAGMA index_xinfo(`" + indexName + "`)");
+    public static final TableIndex readIndex(DbConnection connection, String indexName, boolean unique) {
+        DbStatement cursor = connection.prepare("PRAGMA index_xinfo(`" + indexName + "`)");
         TableIndex indexInfo;
         try {
-            int seqnoIdx = v47.h(cursor, "seqno");
-            int cidIdx = v47.h(cursor, "cid");
-            int nameIdx = v47.h(cursor, "name");
-            int descIdx = v47.h(cursor, "desc");
+            int seqnoIdx = FutureUtil.columnIndex(cursor, "seqno");
+            int cidIdx = FutureUtil.columnIndex(cursor, "cid");
+            int nameIdx = FutureUtil.columnIndex(cursor, "name");
+            int descIdx = FutureUtil.columnIndex(cursor, "desc");
 
             if (seqnoIdx == -1 || cidIdx == -1 || nameIdx == -1 || descIdx == -1) {
                 indexInfo = null;
@@ -1251,13 +1253,13 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
                 LinkedHashMap<Integer, String> columns = new LinkedHashMap<>();
                 LinkedHashMap<Integer, String> orders = new LinkedHashMap<>();
 
-                while (cursor.P()) {
+                while (cursor.step()) {
                     // Rows with a negative cid are skipped; SQLite uses negative cid values for
                     // the rowid and for expressions.
                     if ((int) cursor.getLong(cidIdx) < 0) continue;
 
                     int seqno = (int) cursor.getLong(seqnoIdx);
-                    String columnName = cursor.D(nameIdx);
+                    String columnName = cursor.getText(nameIdx);
                     // Any positive desc value counts as descending, and 0 gives ASC.
                     String order = cursor.getLong(descIdx) > 0 ? "DESC" : "ASC";
 

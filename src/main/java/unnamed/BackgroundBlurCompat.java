@@ -6,6 +6,8 @@ import android.view.ViewRootImpl;
 
 import com.android.internal.graphics.drawable.BackgroundBlurDrawable;
 
+import org.lsposed.hiddenapibypass.HiddenApiBypass;
+
 import java.util.HashMap;
 
 public abstract class BackgroundBlurCompat extends CompatUtils {
@@ -22,7 +24,7 @@ public abstract class BackgroundBlurCompat extends CompatUtils {
         if (Build.VERSION.SDK_INT >= 28) {
             // Allow reflective access to the hidden blur APIs used below
             try {
-                ReflectionClassLoader.addHiddenApiExemptions("Landroid/view/View;", "Landroid/view/ViewRootImpl;", "Lcom/android/internal/graphics/drawable/BackgroundBlurDrawable;");
+                HiddenApiBypass.addHiddenApiExemptions("Landroid/view/View;", "Landroid/view/ViewRootImpl;", "Lcom/android/internal/graphics/drawable/BackgroundBlurDrawable;");
             } catch (Throwable th) {
                 ViewHelper.reportIssue("View|ViewRootImpl ex failed: " + th.getClass().getSimpleName() + ": " + th.getMessage());
             }
@@ -35,10 +37,10 @@ public abstract class BackgroundBlurCompat extends CompatUtils {
         if (Build.VERSION.SDK_INT >= 31 && isBlurSupported()) {
             try {
                 if (hasMethod(View.class, "getViewRootImpl") && hasMethod(ViewRootImpl.class, "createBackgroundBlurDrawable")) {
-                    Object viewRoot = ReflectionClassLoader.invokeMethod(View.class, view, "getViewRootImpl");
+                    Object viewRoot = HiddenApiBypass.invoke(View.class, view, "getViewRootImpl");
                     // The instanceof checks also reject null results.
                     if (viewRoot instanceof ViewRootImpl) {
-                        Object drawable = ReflectionClassLoader.invokeMethod(ViewRootImpl.class, (ViewRootImpl) viewRoot, "createBackgroundBlurDrawable");
+                        Object drawable = HiddenApiBypass.invoke(ViewRootImpl.class, (ViewRootImpl) viewRoot, "createBackgroundBlurDrawable");
                         if (drawable instanceof BackgroundBlurDrawable) {
                             return (BackgroundBlurDrawable) drawable;
                         }

@@ -4,6 +4,8 @@ import android.os.Build;
 
 import com.android.internal.graphics.drawable.BackgroundBlurDrawable;
 
+import org.lsposed.hiddenapibypass.HiddenApiBypass;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -15,7 +17,7 @@ public abstract class BackgroundBlurHelper extends CompatUtils {
                 // Runs once, when the class is initialised, before any lookup in
                 // detectBlurSupport. A failure is only reported, so class initialisation still
                 // succeeds.
-                ReflectionClassLoader.addExemption("Lcom/android/internal/graphics/drawable/BackgroundBlurDrawable;");
+                HiddenApiBypass.addHiddenApiExemptions("Lcom/android/internal/graphics/drawable/BackgroundBlurDrawable;");
             } catch (Throwable t) {
                 ViewHelper.reportIssue("BackgroundBlurDrawable ex failed: " + t.getClass().getSimpleName() + ": " + t.getMessage());
             }

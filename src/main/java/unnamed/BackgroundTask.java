@@ -594,7 +594,7 @@ public final class BackgroundTask implements Runnable {
                 for (EngineIconListener listener : listeners) {
                     if (bitmap != null) {
                         SearchEngineSettings settings = listener.settings;
-                        DnaSettingRadioButton button = settings.buttonsByKey.get(engineName);
+                        DnaSettingRadioButton button = (DnaSettingRadioButton) settings.buttonsByKey.get(engineName);
                         // Skips destroyed settings screens and engines that have no button.
                         if (!settings.destroyed && button != null) {
                             settings.setButtonIcon(button, bitmap);

@@ -80,7 +80,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
   /**
    * host is assigned before initialize2 runs, so subclass hooks can read it.
    */
-  public BaseContainerView(ActivityOwner owner) {
+  public BaseContainerView(ComponentContext owner) {
     super((BaseActivity) owner, false);
     this.host = (BaseActivity) owner;
     initialize2();

@@ -34,7 +34,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.function.BiConsumer;
 
-public final class ClassicHomeView extends LauncherWidgetBase implements Scrollable, DockHost, TransitionCallback, PageEditHost, ProgressListener, FloatListener, SwipeHandler, WidgetScreen {
+public final class ClassicHomeView extends LauncherWidgetBase implements Scrollable, DockHost, TransitionCallback, PageEditHost, ProgressListener, FloatListener, SwipeHandler, WidgetScreen, PageHost {
     public static volatile BannerSource adConfigProvider;
     public FrameLayout bannerContainer;
     public AdView bannerAdView;
@@ -249,7 +249,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final void onLoadStart() {
-        OverlayController overlay = activity.overlay;
+        OverlayController overlay = presenter.overlay;
         if (overlay != null) {
             overlay.content.refresh();
         }
@@ -266,8 +266,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final void prepareDock() {
-        HostedTask loader = new ShortcutTask(0, activity);
-        DeferredRunnable py = new DeferredRunnable(this, 14);
+        HostedTask loader = new ShortcutTask(0, presenter);
+        ClassicHomeViewTask py = new ClassicHomeViewTask(this, 14);
         List y = this.pendingItems;
         if (y != null) {
             loader.start(py, y);
@@ -300,7 +300,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         LayoutBounds dq = AppUtils6.layoutHomeScreen(this, max, computeMaxPadding(i, i1), i, i1, position);
         // Indicator space includes the 7 dp bottom gap. Example: at density 2, a 40 px indicator
         // gives 54.
-        activity.layoutState.indicatorSpace = dq.spacing + max;
+        presenter.layoutState.indicatorSpace = dq.spacing + max;
         layoutDock(i, i1, colorScheme);
         this.pageView.setOnIndicatorChangedListener(this);
         if (pageAdapter == null) {
@@ -371,7 +371,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     @Override
     public final void bindDockModel(TaggedHolder3 event) {
         if (TextUtils.equals((String) event.primary, getContext().getString(com.lanravik.launcher.R.string.config_dock_position))) {
-            ThreadUtils.postMain(new DeferredRunnable(this, 4));
+            ThreadUtils.postMain(new ClassicHomeViewTask(this, 4));
             return;
         }
         AppContainer locator = AppContainer.instance;
@@ -424,12 +424,12 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 && !TextUtils.equals((String) event.primary, dockVisible.key)) {
                             if (TextUtils.equals((String) event.primary, dockEdgeToEdge.key)) {
                                 dockEdgeToEdge.reloadValue();
-                                ThreadUtils.postMain(new DeferredRunnable(this, 9));
+                                ThreadUtils.postMain(new ClassicHomeViewTask(this, 9));
                                 return;
                             }
                             if (TextUtils.equals((String) event.primary, dockShadow.key)) {
                                 dockShadow.reloadValue();
-                                ThreadUtils.postMain(new DeferredRunnable(this, 10));
+                                ThreadUtils.postMain(new ClassicHomeViewTask(this, 10));
                                 return;
                             }
                             if (!TextUtils.equals((String) event.primary, labelStyle.key)
@@ -438,7 +438,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                     && !TextUtils.equals((String) event.primary, labelShadow.key)) {
                                 if (TextUtils.equals((String) event.primary, indicatorStyle.key)) {
                                     indicatorStyle.reloadValue();
-                                    ThreadUtils.postMain(new DeferredRunnable(this, 11));
+                                    ThreadUtils.postMain(new ClassicHomeViewTask(this, 11));
                                     return;
                                 }
                                 if (!TextUtils.equals((String) event.primary, iconScale.key)
@@ -472,7 +472,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                     DockView q = this.dockView;
                                     renderer.setConfig(q != null ? DockView.buildDockSpec(q.getBubbleMode() == -1) : config);
                                 }
-                                ThreadUtils.postMain(new DeferredRunnable(this, 12));
+                                ThreadUtils.postMain(new ClassicHomeViewTask(this, 12));
                                 return;
                             }
                             // Label-style keys are refreshed in place without posting a relayout.
@@ -491,10 +491,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         dockBackground.reloadValue();
                         dockMargin.reloadValue();
                         dockVisible.reloadValue();
-                        ThreadUtils.postMain(new DeferredRunnable(this, 8));
+                        ThreadUtils.postMain(new ClassicHomeViewTask(this, 8));
                         return;
                     }
-                    ThreadUtils.postMain(new DeferredRunnable(this, 7));
+                    ThreadUtils.postMain(new ClassicHomeViewTask(this, 7));
                     return;
                 }
                 dockLayoutMode.reloadValue();
@@ -521,7 +521,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // An unchanged mode only needs a relayout. A real mode change goes to a background
                 // task that receives both the old and the new mode.
                 if (newMode == currentMode) {
-                    ThreadUtils.postMain(new DeferredRunnable(this, 6));
+                    ThreadUtils.postMain(new ClassicHomeViewTask(this, 6));
                     return;
                 }
                 ThreadUtils.runInBackground(new LauncherTask(this, currentMode, newMode, settings, rowCountPair, 4));
@@ -532,7 +532,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             dockIconSize.reloadValue();
             partialRowAlign.reloadValue();
             dockIconSpacing.reloadValue();
-            ThreadUtils.postMain(new DeferredRunnable(this, 5));
+            ThreadUtils.postMain(new ClassicHomeViewTask(this, 5));
             return;
         }
         EventPayload payload = (EventPayload) event.secondary;
@@ -583,17 +583,17 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void dispatchPageSwipe(int i, LoadResult g) {
         // Any value other than 1 maps to direction 2.
         int direction = i != 1 ? 2 : 1;
-        ((SwipeCoordinator) ((BaseLauncherActivity) activity).getControllers().swipe).dispatcher.onPageSwipe(this, direction, g);
+        ((SwipeCoordinator) ((BaseLauncherActivity) presenter).getControllers().swipe).dispatcher.onPageSwipe(this, direction, g);
     }
 
     @Override
-    public final void fetchPages(ArrayList list, Consumer5 tg) {
+    public final void applyItems(ArrayList list, DelegatingCallback tg) {
         LauncherView p = this.pageView;
         if (p == null) {
-            ((ResultCallback) tg).onResult(false);
+            tg.onResult(false);
             return;
         }
-        p.inflateMorePages(p.getCurrentPageIndex(), list, new DispatchConsumer(9, list, (ResultCallback) tg));
+        p.inflateMorePages(p.getCurrentPageIndex(), list, new DispatchConsumer(9, list, tg));
     }
 
     public final void clearPadding(View view) {
@@ -693,7 +693,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      */
     public final boolean canEnterPageManagement(LauncherView oc) {
         if (!oc.pageManagementMode && !oc.dragging) {
-            PlayerScope d = ((BaseLauncherActivity) activity).launcherHost.touchController.touchState;
+            PlayerScope d = ((BaseLauncherActivity) presenter).launcherHost.touchController.touchState;
             EditModeController controller = (EditModeController) d.editMode;
             if (controller.active && controller.loaded && d.canTransitionTo(10)) {
                 return true;
@@ -1093,7 +1093,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         if (p != null && !p.pageManagementMode) {
             boolean allowed = canEnterPageManagement(p);
-            ActivityHost host = this.activity;
+            ActivityHost host = this.presenter;
             if (!allowed) {
                 return;
             }
@@ -1108,7 +1108,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 savedDockAlpha = this.dockView.getAlpha();
                 savedDockVisibility = this.dockView.getVisibility();
                 dockFadedOut = true;
-                fadeOutView(this.dockView, 380L, new DeferredRunnable(this, 16));
+                fadeOutView(this.dockView, 380L, new ClassicHomeViewTask(this, 16));
             }
             View t = this.indicator;
             // The indicator is made non-clickable while hidden, and its previous clickability is
@@ -1120,7 +1120,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 indicatorFadedOut = true;
                 indicatorTouchActive = false;
                 this.indicator.setClickable(false);
-                fadeOutView(this.indicator, 180L, new DeferredRunnable(this, 17));
+                fadeOutView(this.indicator, 180L, new ClassicHomeViewTask(this, 17));
             }
             EditModeController controller = (EditModeController) d.editMode;
             if (controller.loaded) {
@@ -1164,7 +1164,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             return true;
         }
         int currentPageIndex = p.getCurrentPageIndex();
-        PlayerScope d = ((BaseLauncherActivity) activity).launcherHost.touchController.touchState;
+        PlayerScope d = ((BaseLauncherActivity) presenter).launcherHost.touchController.touchState;
         EditModeController controller = (EditModeController) d.editMode;
         boolean active = controller.active;
         boolean expanded = controller.loaded;
@@ -1197,7 +1197,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // Clearing the flag means closing page management later returns to edit mode instead of
         // exiting it.
         startedEditMode = false;
-        showPageManagement(-1, true, ((EditModeController) ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.editMode).loaded);
+        showPageManagement(-1, true, ((EditModeController) ((BaseLauncherActivity) presenter).launcherHost.touchController.touchState.editMode).loaded);
     }
 
     /**
@@ -1210,7 +1210,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (!pageManagementShown) {
             return;
         }
-        PlayerScope d = ((BaseLauncherActivity) activity).launcherHost.touchController.touchState;
+        PlayerScope d = ((BaseLauncherActivity) presenter).launcherHost.touchController.touchState;
         boolean exitEditMode = z && startedEditMode && ((EditModeController) d.editMode).active;
         boolean notifyFullMode = z && !startedEditMode && ((EditModeController) d.editMode).active && fullEditModeActive;
         boolean collapse = z && !startedEditMode && ((EditModeController) d.editMode).active && !fullEditModeActive;
@@ -1262,7 +1262,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             p = null;
         }
         if (p != null && p.pageManagementMode) {
-            PlayerScope d = ((BaseLauncherActivity) activity).launcherHost.touchController.touchState;
+            PlayerScope d = ((BaseLauncherActivity) presenter).launcherHost.touchController.touchState;
             // A negative i means the page currently selected in the management view becomes the
             // target.
             int selected = i < 0 ? p.getPageManagementSelectedIndex() : i;
@@ -1304,7 +1304,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             cancelLaunchAnimation();
             return true;
         }
-        LauncherTouchController h = ((BaseLauncherActivity) activity).launcherHost.touchController;
+        LauncherTouchController h = ((BaseLauncherActivity) presenter).launcherHost.touchController;
         if (h != null && !h.touchState.canTransitionTo(9) && ((RewardRequest) h.dispatchStates.scrollState).hasActiveState()) {
             return true;
         }
@@ -1537,7 +1537,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             return;
         }
         pageView.onResult(u);
-        dockView.onEditModeChanged(u);
+        dockView.onResult(u);
     }
 
     @Override
@@ -1638,7 +1638,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final void onValueChanged(float f) {
-        WallpaperDelegate wallpaper = (WallpaperDelegate) ((BaseLauncherActivity) activity).getLauncherModel().wallpaper;
+        WallpaperDelegate wallpaper = (WallpaperDelegate) ((BaseLauncherActivity) presenter).getLauncherModel().wallpaper;
         boolean enabled = WallpaperDelegate.isZoomSupported();
         WallpaperLock.updateOffset(wallpaper.getScreenWidth(), f);
         if (enabled) {
@@ -1755,7 +1755,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (t != null) {
             t.onStateChanged(h);
         }
-        WallpaperDelegate wallpaper = (WallpaperDelegate) ((BaseLauncherActivity) activity).getLauncherModel().wallpaper;
+        WallpaperDelegate wallpaper = (WallpaperDelegate) ((BaseLauncherActivity) presenter).getLauncherModel().wallpaper;
         wallpaper.zoomSteps = h;
         // The share of the wallpaper's offset range in use is state × 0.1, clamped to 0.1..1.
         // Examples: 0 gives 0.1, 5 gives 0.5, 12 gives 1.
@@ -1794,7 +1794,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         params.gravity = 81;
         params.leftMargin = 0;
         params.rightMargin = 0;
-        params.bottomMargin = Math.max(AppUtils5.dpToPx(8.0F), activity.insets.bottom);
+        params.bottomMargin = Math.max(AppUtils5.dpToPx(8.0F), presenter.insets.bottom);
         bannerContainer.setLayoutParams(params);
         bannerContainer.bringToFront();
     }
@@ -1895,7 +1895,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final HostedTask getDockModel() {
-        return new ShortcutTask(0, activity);
+        return new ShortcutTask(0, presenter);
     }
 
     public final void playLaunchAnimation() {
@@ -2577,10 +2577,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final void onInitialize() {
-        super.onInitialize();
-        itemFactory.scrollListener = new ScrollStateListener(this);
-        LauncherView view = new LauncherView(activity);
+    public final void createItemFactory() {
+        super.createItemFactory();
+        itemFactory.listener = new ScrollStateListener(this);
+        LauncherView view = new LauncherView(presenter);
         view.setOnPageManagementListener(new DispatchingHandler(26, this));
         pageView = view;
     }
@@ -2602,7 +2602,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             } else {
                 try {
                     Context applicationContext = getContext().getApplicationContext();
-                    DeferredRunnable retry = new DeferredRunnable(this, 15);
+                    ClassicHomeViewTask retry = new ClassicHomeViewTask(this, 15);
                     AdManager manager = DefaultHolder.DEFAULT;
                     AdPlacement placement = AdPlacement.PAGE_MANAGEMENT_BANNER;
                     if (placement.format == AdFormat.BANNER && placement.isEnabled()) {
@@ -2679,7 +2679,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // An existing ad, or one still loading, only gets a relayout. A new load starts
                 // only when neither is present.
                 if (bannerAdView == null && !bannerLoading) {
-                    BaseActivity host = this.activity;
+                    BaseActivity host = this.presenter;
                     // Width falls back from the banner container, to this view, to the host
                     // display, to the resource display metrics. Padding and system insets are then
                     // subtracted, and the result is converted to dp, at least 1. Example: 1080 px
@@ -2717,7 +2717,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     // widthDp is 0 only when density is 0 or less. The update is posted again
                     // instead of requesting a zero-width ad.
                     if (widthDp <= 0) {
-                        post(new DeferredRunnable(this, 13));
+                        post(new ClassicHomeViewTask(this, 13));
                         return;
                     }
                     if (bannerContainer == null) {
@@ -2838,7 +2838,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // The dock is created once and registered with the home model. Later calls reuse it and
         // only update its layout params.
         if (this.dockView == null) {
-            this.dockView = new DockView(activity);
+            this.dockView = new DockView(presenter);
             getWorkspaceManager().transitionCallback = this.dockView;
             dockCreated = 1;
         } else {
@@ -2887,14 +2887,14 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             }
             params.gravity = 21;
             DockView q = this.dockView;
-            q.setEditing(false);
+            q.cancelSettleAnimation(false);
             DockSpace space = q.dockLayout;
             if (space != null) {
                 space.updateDockMode(false, true);
             }
             DockView q1 = this.dockView;
             GuidePosition size = new GuidePosition(GridUtils.normalizeConfig(createPageSize(settings)).columns, span, 10);
-            q1.setEditing(false);
+            q1.cancelSettleAnimation(false);
             ((BaseSpace) q1.dockItemBinder.primary).updatePages(size, null);
             DockView q2 = this.dockView;
             int mode = getDockAnimationMode(settings, false);
@@ -2946,14 +2946,14 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             }
             params.gravity = 19;
             DockView q = this.dockView;
-            q.setEditing(false);
+            q.cancelSettleAnimation(false);
             DockSpace space = q.dockLayout;
             if (space != null) {
                 space.updateDockMode(false, false);
             }
             DockView q1 = this.dockView;
             GuidePosition size = new GuidePosition(GridUtils.normalizeConfig(createPageSize(settings)).columns, span, 10);
-            q1.setEditing(false);
+            q1.cancelSettleAnimation(false);
             ((BaseSpace) q1.dockItemBinder.primary).updatePages(size, null);
             DockView q2 = this.dockView;
             int mode = getDockAnimationMode(settings, false);
@@ -3010,7 +3010,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             DockView q = this.dockView;
             GuidePosition size = new GuidePosition(GridUtils.normalizeConfig(settings.toDockSettings()).rows,
                     GridUtils.normalizeConfig(createPageSize(settings)).columns, 10);
-            q.setEditing(false);
+            q.cancelSettleAnimation(false);
             ((BaseSpace) q.dockItemBinder.primary).updatePages(size, null);
             DockView q1 = this.dockView;
             int mode = getDockAnimationMode(settings, true);
@@ -3088,7 +3088,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (adapter != null) {
             ViewUtils.runAfterLayout((AlignGridContainer) adapter.primary, new LayoutCallback(0, adapter));
         }
-        if (this.dockView.usesIconConfig()) {
+        if (this.dockView.updateBubbleModes()) {
             AnimationConfig config = this.iconConfig;
             applyMagnifyToChildren(config == null ? createDefaultMagnifyConfig() : config);
         }
@@ -3218,7 +3218,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void setEditMode(boolean z) {
         DockView q = this.dockView;
         if (q != null) {
-            q.setEditing(z);
+            q.cancelSettleAnimation(z);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.logging.Logger;
  */
 public abstract class CodedOutputStream {
     public static final Logger logger = Logger.getLogger(CodedOutputStream.class.getName());
-    public static final boolean useUnsafe = MemoryHelper.hasUnsafeArrayOperations;
+    public static final boolean useUnsafe = UnsafeAccess.unsafeArraysAvailable;
     public TaggedDelegate delegate;
 
     public static int computeTagSize(int fieldNumber) {

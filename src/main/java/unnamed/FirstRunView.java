@@ -546,10 +546,10 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             // A pro-only setting reverted by the transition is swapped for the mode's own value
             // from ThemeOptions.findSetting, when one exists. Its key is remembered below so the
             // permission layout can explain the revert.
-            String revertedKey = proReverted ? ThemeOptions.findProOnlySetting(next) : null;
+            String revertedKey = proReverted ? ThemeOptions.findActiveSetting(next) : null;
             FirstRunDraft resolved;
             if (revertedKey != null) {
-                String fallback = ThemeOptions.findProOnlySetting(next);
+                String fallback = ThemeOptions.findActiveSetting(next);
                 SettingGroup fallbackGroup = fallback == null ? null : ThemeOptions.findSetting(next.mode, fallback);
                 if (fallbackGroup != null) {
                     resolved = next.withOption(fallback, fallbackGroup.getValue());
@@ -666,26 +666,26 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         }
         if (mCurrentLayout instanceof FirstRunModeView) {
             FirstRunModeView modeLayout = (FirstRunModeView) mCurrentLayout;
-            LauncherModeSelectorView selector = modeLayout.modeSelector;
+            LauncherModeSelectorView selector = modeLayout.modeRail;
             PhoneDevicePreviewFrame frame = modeLayout.phoneFrame;
             View[] views = new View[]{
-                    modeLayout.introHeader,
-                    modeLayout.introBadge,
-                    modeLayout.introFooter,
+                    modeLayout.backButton,
+                    modeLayout.nameText,
+                    modeLayout.continueButton,
                     modeLayout.titleView,
                     modeLayout.subtitleView,
-                    modeLayout.hintView,
+                    modeLayout.descText,
                     frame};
             for (View view : views) {
                 view.setAlpha(1.0f);
                 view.setTranslationY(0.0f);
             }
-            for (int index = 0; index < selector.cards.size(); index++) {
-                View card = (ModeCard) selector.cards.get(index);
+            for (int index = 0; index < selector.modeViews.size(); index++) {
+                View card = (ModeCard) selector.modeViews.get(index);
                 card.setAlpha(1.0f);
                 card.setTranslationY(0.0f);
             }
-            modeLayout.introClock.setIntroTime(-1L);
+            modeLayout.progressChain.setIntroTime(-1L);
         }
     }
 
@@ -705,7 +705,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 DelayedActionRunnable2 task = new DelayedActionRunnable2(this, 4);
                 View preview = landView.previewHost;
                 // An exit animation already running is not restarted.
-                if (landView.exitAnimator != null) {
+                if (landView.pendingState != null) {
                     return;
                 }
                 landView.cancelAnimation();
@@ -725,7 +725,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                         new AnimationSegment(8, 0L, 560L),
                         new AnimationSegment(9, 560L, 1180L)};
                 CornerRadiusAnimation cornerRadius = new CornerRadiusAnimation(landView, initialRadius);
-                landView.exitAnimator = AnimationScheduler.schedule(segments, 1180L, cornerRadius, task);
+                landView.pendingState = AnimationScheduler.schedule(segments, 1180L, cornerRadius, task);
                 return;
             }
             // Without animation, both exit segments are marked shown and home opens at once.
@@ -742,7 +742,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
      */
     public final StateFlags computeState() {
         AppController controller = mStateStore;
-        boolean pro = controller != null && ThemeOptions.findProOnlySetting((FirstRunDraft) controller.state) != null;
+        boolean pro = controller != null && ThemeOptions.findActiveSetting((FirstRunDraft) controller.state) != null;
         boolean manualPersonalize = isPersonalizeEnabled();
         EntitlementState entitlement = EntitlementState.INSTANCE;
         boolean personalize = manualPersonalize || entitlement.stateTracker.state == 3;
@@ -946,7 +946,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                     changedCount++;
                 }
             }
-            String proReverted = ThemeOptions.findProOnlySetting(beforeApply);
+            String proReverted = ThemeOptions.findActiveSetting(beforeApply);
             DraftResult result = requestStage(targetStage, new ItemAction2(this, targetStage, draftSource, 14));
             if (result != null && result.changed) {
                 String revertedValue = !result.proReverted || proReverted == null ? "" : proReverted;
@@ -1050,14 +1050,14 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                     modeView.applyStyle(modeId);
                     return;
                 }
-                SegmentedAnimator currentAnim = modeView.modeAnimator;
+                SegmentedAnimator currentAnim = modeView.listener;
                 // A running switch animation is finished at once, so its end state applies before
                 // the next one starts.
                 if (currentAnim != null && !currentAnim.finished) {
                     currentAnim.animator.cancel();
                     currentAnim.finish();
                 }
-                if (defaultModePreview.currentMode == modeId) {
+                if (defaultModePreview.mode == modeId) {
                     modeView.applyStyle(modeId);
                     return;
                 }
@@ -1085,10 +1085,10 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 // A negative index is clamped to 0. An index beyond the cards uses the whole
                 // selector as the source.
                 int cardIndex = Math.max(0, DesktopItemLookup.indexOfId(modeId));
-                LauncherModeSelectorView selectorView = modeView.modeSelector;
+                LauncherModeSelectorView selectorView = modeView.modeRail;
                 View sourceCard = selectorView;
-                if (cardIndex < selectorView.cards.size()) {
-                    sourceCard = (ModeCard) selectorView.cards.get(cardIndex);
+                if (cardIndex < selectorView.modeViews.size()) {
+                    sourceCard = (ModeCard) selectorView.modeViews.get(cardIndex);
                 }
                 int[] targetLoc = new int[2];
                 int[] frameLoc = new int[2];
@@ -1106,22 +1106,22 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 source[0] -= (float) hostLoc[0];
                 source[1] -= (float) hostLoc[1];
                 modeView.applyStyle(modeId);
-                TouchHintView ghost = modeView.snapshotView;
-                Bitmap previous = ghost.snapshot;
+                TouchHintView ghost = modeView.phoneScreen;
+                Bitmap previous = ghost.bitmap;
                 // The previous snapshot is recycled before it is replaced.
                 if (previous != null) {
                     previous.recycle();
-                    ghost.snapshot = null;
+                    ghost.bitmap = null;
                 }
-                ghost.snapshot = snapshot;
+                ghost.bitmap = snapshot;
                 ghost.progress = 0.0f;
-                ghost.revealScale = 0.0f;
+                ghost.pulse = 0.0f;
                 ghost.setVisibility(View.VISIBLE);
                 ghost.invalidate();
                 SwitchingCallback switchingCallback = new SwitchingCallback(modeView, target, source, 11);
                 RunnableTask3 switchDone = new RunnableTask3(21, modeView);
                 AnimationSegment[] animSegments = new AnimationSegment[]{new AnimationSegment(6, 0L, 780L)};
-                modeView.modeAnimator = AnimationScheduler.schedule(animSegments, 780L, switchingCallback, switchDone);
+                modeView.listener = AnimationScheduler.schedule(animSegments, 780L, switchingCallback, switchDone);
             }
         }
     }
@@ -1201,21 +1201,21 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         FrameLayout current = mCurrentLayout;
         if (current instanceof FirstRunModeView) {
             FirstRunModeView modeLayout = (FirstRunModeView) current;
-            SegmentedAnimator animator = modeLayout.modeAnimator;
+            SegmentedAnimator animator = modeLayout.listener;
             if (animator != null) {
                 animator.cancel();
-                modeLayout.modeAnimator = null;
+                modeLayout.listener = null;
             }
-            TouchHintView ghost = modeLayout.snapshotView;
-            Bitmap snapshot = ghost.snapshot;
+            TouchHintView ghost = modeLayout.phoneScreen;
+            Bitmap snapshot = ghost.bitmap;
             if (snapshot != null) {
                 snapshot.recycle();
-                ghost.snapshot = null;
+                ghost.bitmap = null;
             }
             ghost.progress = 1.0f;
-            ghost.revealScale = 1.0f;
+            ghost.pulse = 1.0f;
             ghost.setVisibility(View.INVISIBLE);
-            for (ModeCard card : (ArrayList<ModeCard>) modeLayout.modeSelector.cards) {
+            for (ModeCard card : (ArrayList<ModeCard>) modeLayout.modeRail.modeViews) {
                 card.setThumbnail(null);
             }
             FrameDecoder decoder = FrameDecoder.INSTANCE;
@@ -1235,7 +1235,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 land.sceneState = null;
             }
             land.pendingAction = null;
-            SegmentedAnimator exit = land.exitAnimator;
+            SegmentedAnimator exit = land.pendingState;
             if (exit != null) {
                 exit.cancel();
             }
@@ -1381,9 +1381,9 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 // views show the same order. Each view gets its own clone.
                 if (AnimationScheduler.sceneOrder == null) {
                     ArrayList<Integer> list = new ArrayList<>();
-                    Iterator iterator = DesktopItemLookup.MODES.iterator();
+                    Iterator iterator = DesktopItemLookup.helper.iterator();
                     while (iterator.hasNext()) {
-                        list.add(Integer.valueOf(((ModeEntry) iterator.next()).id));
+                        list.add(Integer.valueOf(((ItemInfo2) iterator.next()).style));
                     }
                     Collections.shuffle(list);
                     int size = list.size();
@@ -1434,7 +1434,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 break;
             }
             case 2: {
-                Map settingMap = LauncherUtils2.buildSettingsMap(defaultMode);
+                LinkedHashMap<String, String> settingMap = LauncherUtils2.buildSettingsMap(defaultMode);
                 boolean proUnlock = isPersonalizeEnabled();
                 FirstRunYoursView yoursView = new FirstRunYoursView(themedContext, this, draft, settingMap, proUnlock, darkMode);
                 newLayout = yoursView;
@@ -1762,8 +1762,8 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         TextView highlighted = null;
         if (mCurrentLayout instanceof FirstRunYoursView) {
             FirstRunYoursView yoursView = (FirstRunYoursView) mCurrentLayout;
-            TextView leftHint = yoursView.leftHint;
-            TextView rightHint = yoursView.rightHint;
+            TextView leftHint = yoursView.skipButton;
+            TextView rightHint = yoursView.continueButton;
             if (mode != 0) {
                 highlighted = mode == 4 ? rightHint : leftHint;
             }

@@ -32,7 +32,7 @@ public final class FolderCleanupTask implements Runnable {
         switch (currentMode) {
             case 0:
                 // Reloads only when the package was actually pending, so repeats do nothing.
-                if (folder.pendingPageIds.remove(packageName)) {
+                if (folder.removedPackages.remove(packageName)) {
                     LauncherItemEntity meta = folder.getPageConfig();
                     if (meta != null && folder.contentPager != null) {
                         folder.contentPager.removeAllViews();
@@ -42,7 +42,7 @@ public final class FolderCleanupTask implements Runnable {
                 break;
             default:
                 if (!TextUtils.isEmpty(packageName) && folder.contentPager != null) {
-                    folder.pendingPageIds.add(packageName);
+                    folder.removedPackages.add(packageName);
                     boolean modified = false;
                     for (int pageIdx = 0; pageIdx < folder.contentPager.getChildCount(); pageIdx++) {
                         View pageView = folder.contentPager.getChildAt(pageIdx);

@@ -102,6 +102,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public final HashMap pageByKey = new HashMap<>();
     public final HashMap pendingPages = new HashMap<>();
     public final HashSet boundPages = new HashSet<>();
+    // Packages removed while this folder was open (the uninstall clean-up records each one).
+    public final HashSet<String> removedPackages = new HashSet<>();
     public final HashMap pageSnapshots = new HashMap<>();
     public final HashMap iconCache = new HashMap<>();
     public final ConcurrentHashMap.KeySetView activeKeys = ConcurrentHashMap.newKeySet();

@@ -86,7 +86,7 @@ public final class IconGridView extends BadgeView {
             }
         }
 
-        FolderDropInfo dropInfo = null;
+        BurstSnapshot dropInfo = null;
         if (folder != null && folder.gridLayout != null) {
             RectF bounds = FolderPreviewView.getContentRectOnScreen(this);
             if (bounds != null) {
@@ -140,7 +140,7 @@ public final class IconGridView extends BadgeView {
                                                     float top = bounds.top + (float) offsetY;
                                                     Bitmap bitmap = ViewFinder2.toBitmap(drawable, cellWidth, cellHeight);
                                                     RectF rect = new RectF(left, top, (float) cellWidth + left, (float) cellHeight + top);
-                                                    snapshots.add(new IconSnapshot(key, bitmap, rect));
+                                                    snapshots.add(new BurstItem(key, bitmap, rect));
                                                 }
                                             }
                                         }
@@ -153,14 +153,14 @@ public final class IconGridView extends BadgeView {
                     } else if (child instanceof AppIconView) {
                         BadgeView iconView = (AppIconView) child;
                         LauncherItemEntity metadata = iconView.getMetaData();
-                        IconSnapshot snapshot = null;
+                        BurstItem snapshot = null;
                         if (metadata != null) {
                             String key = metadata.getKey();
                             if (key != null && !key.isEmpty()) {
                                 RectF iconBounds = FolderPreviewView.getContentRectOnScreen(iconView);
                                 if (iconBounds != null) {
                                     Bitmap bitmap = iconView.getIcon2();
-                                    snapshot = new IconSnapshot(key, bitmap, iconBounds);
+                                    snapshot = new BurstItem(key, bitmap, iconBounds);
                                 }
                             }
                         }
@@ -184,12 +184,12 @@ public final class IconGridView extends BadgeView {
                     long id = this.getMetaData().id;
                     WeakReference containerRef = container == null ? null : new WeakReference(container);
 
-                    FolderDropInfo info = new FolderDropInfo();
+                    BurstSnapshot info = new BurstSnapshot();
                     info.id = id;
-                    info.bounds = bounds;
-                    info.snapshots = snapshots;
-                    info.views = views;
-                    info.containerRef = containerRef;
+                    info.sourceRect = bounds;
+                    info.items = snapshots;
+                    info.sourceViews = views;
+                    info.anchorRef = containerRef;
                     dropInfo = info;
                 }
             }

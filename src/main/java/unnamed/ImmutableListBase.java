@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.RandomAccess;
 
-public abstract class ImmutableListBase extends AbstractMutableList implements RandomAccess, IndexedCollection {
+public abstract class ImmutableListBase extends MutableListBase implements RandomAccess, ProtoList {
     protected ImmutableListBase() {
         super(false);
     }

@@ -192,10 +192,10 @@ public abstract class LauncherUtils {
 
     public static void setViewGroupFlag(ViewGroup viewGroup, boolean z) {
         if (Build.VERSION.SDK_INT >= 29) {
-            j26.b(viewGroup, z);
+            viewGroup.suppressLayout(z);
         } else if (useDirectApi) {
             try {
-                j26.b(viewGroup, z);
+                viewGroup.suppressLayout(z);
             } catch (NoSuchMethodError e) {
                 useDirectApi = false;
             }
@@ -384,7 +384,7 @@ public abstract class LauncherUtils {
         if (item.user == id && TextUtils.isEmpty(item.customLabel)) {
             return set;
         }
-        int userId = item.user;
+        int userId = (int) item.user;
         if (userId != id) {
             set.add(userId);
         }
@@ -495,39 +495,39 @@ public abstract class LauncherUtils {
             Consumer2 callback) {
         FontConfig config = ThemeManager2.readFontConfig(configJson);
         String[] fonts;
-        switch (config.source) {
+        switch (config.fontType) {
             case 0: // SYSTEM
                 fonts = context.getResources().getStringArray(R.array.sys_font_arr);
-                if (fonts.length > 1 && TextUtils.equals(config.family, fonts[1])) {
+                if (fonts.length > 1 && TextUtils.equals(config.fontName, fonts[1])) {
                     callback.accept(Typeface.SERIF);
                     return;
-                } else if (fonts.length > 2 && TextUtils.equals(config.family, fonts[2])) {
+                } else if (fonts.length > 2 && TextUtils.equals(config.fontName, fonts[2])) {
                     callback.accept(Typeface.SANS_SERIF);
                     return;
-                } else if (fonts.length > 3 && TextUtils.equals(config.family, fonts[3])) {
+                } else if (fonts.length > 3 && TextUtils.equals(config.fontName, fonts[3])) {
                     callback.accept(Typeface.MONOSPACE);
                     return;
                 }
                 callback.accept(Typeface.DEFAULT);
                 return;
             case 1: // requested by family name
-                if (TextUtils.isEmpty(config.family)) {
+                if (TextUtils.isEmpty(config.fontName)) {
                     callback.accept(Typeface.DEFAULT);
                     return;
                 }
 
-                FontRequest request;
+                ColorQuantizer request;
                 try {
-                    request = new FontRequest(config.family);
+                    request = new ColorQuantizer(config.fontName);
                     request.setWidth(Math.max(1, config.fontWidth));
                     request.setWeight(Math.max(1, Math.min(999, config.fontWeight)));
                     request.setItalic(Math.max(0.0f, Math.min(1.0f, config.fontItalic)));
-                    request.bestEffort = Boolean.TRUE;
+                    request.fifth = Boolean.TRUE;
                 } catch (IllegalArgumentException e) {
                     callback.accept(Typeface.DEFAULT);
                     return;
                 }
-                CollectionUtils.requestFont(context.getApplicationContext(), request, new FontLoadCallback2(callback, 1));
+                FontLoader.loadTypeface(context.getApplicationContext(), request, request.buildCacheKey(), callback);
                 return;
             case 2: // CUSTOM
                 Typeface typeface = Typeface.DEFAULT;
@@ -594,7 +594,7 @@ public abstract class LauncherUtils {
     }
 
     public static String getSectionKey(String value) {
-        ResourceHolder eventBus = (ResourceHolder) AnimationUtils.instance.delegate;
+        ResourceHolder eventBus = (ResourceHolder) AppContainer.instance.eventBus;
         String key;
         if (value == null) {
             value = "";
@@ -771,14 +771,14 @@ public abstract class LauncherUtils {
     }
 
     public static void drawItemIfVisible(Canvas canvas, float scrollX, float scrollY, CalendarWidget widget, boolean isTop) {
-        if (widget.settings.overlayEnabled) {
-            widget.drawNavigationBar(scrollX, scrollY, widget.getNavigationBarStyle(), canvas, isTop);
+        if (widget.settings.ready) {
+            widget.drawNavigationBar(scrollX, scrollY, widget.getNavBarHeight(), canvas, isTop);
         }
     }
 
     public static void drawItemContent(Canvas canvas, float scrollX, float scrollY, CalendarWidget widget, boolean isTop) {
-        if (widget.settings.overlayEnabled) {
-            widget.drawStatusBar(scrollX, scrollY, widget.getStatusBarStyle(), canvas, isTop);
+        if (widget.settings.ready) {
+            widget.drawStatusBar(scrollX, scrollY, widget.getStatusBarHeight(), canvas, isTop);
         } else {
             widget.drawBottomBar(canvas, scrollX, scrollY, isTop);
         }
@@ -803,7 +803,7 @@ public abstract class LauncherUtils {
         if (collection instanceof SortedSet) {
             comparator2 = ((SortedSet) collection).comparator();
             if (comparator2 == null) {
-                comparator2 = e74.a;
+                comparator2 = NaturalOrdering.INSTANCE;
             }
         } else if (!(collection instanceof h33)) {
             return false;

@@ -10,7 +10,7 @@ import java.util.RandomAccess;
 /**
  * An {@link ArrayList} backed {@link LazyStringList} implementation.
  */
-public final class LazyStringArrayList extends AbstractProtobufList
+public final class LazyStringArrayList extends MutableListBase
     implements LazyStringList, RandomAccess {
 
   /**
@@ -101,7 +101,7 @@ public final class LazyStringArrayList extends AbstractProtobufList
   @Override
   public Object set(int index, Object element) {
     String s = (String) element;
-    a();
+    ensureMutable();
     Object o = b.set(index, s);
     if (o instanceof String) {
       return (String) o;
@@ -121,7 +121,7 @@ public final class LazyStringArrayList extends AbstractProtobufList
   @Override
   public void add(int index, Object element) {
     String s = (String) element;
-    a();
+    ensureMutable();
     b.add(index, s);
     modCount++;
   }
@@ -133,7 +133,7 @@ public final class LazyStringArrayList extends AbstractProtobufList
 
   @Override
   public boolean addAll(int index, Collection c) {
-    a();
+    ensureMutable();
     // Raw elements of another LazyStringList are copied as they are, so bytes stay undecoded.
     Collection collection = c instanceof LazyStringList ? ((LazyStringList) c).getUnderlyingElements() : c;
     boolean ret = b.addAll(index, collection);
@@ -143,7 +143,7 @@ public final class LazyStringArrayList extends AbstractProtobufList
 
   @Override
   public Object remove(int index) {
-    a();
+    ensureMutable();
     Object o = b.remove(index);
     modCount++;
     if (o instanceof String) {
@@ -163,7 +163,7 @@ public final class LazyStringArrayList extends AbstractProtobufList
 
   @Override
   public void clear() {
-    a();
+    ensureMutable();
     b.clear();
     modCount++;
   }
@@ -178,7 +178,7 @@ public final class LazyStringArrayList extends AbstractProtobufList
 
   @Override
   public void add(ByteString element) {
-    a();
+    ensureMutable();
     b.add(element);
     modCount++;
   }

@@ -294,7 +294,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
     }
 
     public final void refreshAllItems() {
-        Context context = host.getContext2();
+        Context context = ((FragmentHost) host).getContext2();
         MetroSettings settings = getSettings();
         MetroBinding views = (MetroBinding) binding;
         // An empty id list means all calendars; otherwise the count is shown.
@@ -421,7 +421,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
     public final void updateAppGrouping() {
         MetroBinding views = (MetroBinding) binding;
         MetroSettings settings = getSettings();
-        Context context = host.getContext2();
+        Context context = ((FragmentHost) host).getContext2();
         Context applicationContext = context.getApplicationContext();
         long now = System.currentTimeMillis();
         boolean proTiles;
@@ -492,7 +492,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
 
     public final void updatePeopleItem() {
         MetroBinding views = (MetroBinding) binding;
-        Context context = host.getContext2();
+        Context context = ((FragmentHost) host).getContext2();
         views.peopleTileItem.setTitleText(TextStyler.style(context, getString(R.string.metro_people_tile)));
         String source = (String) getSettings().peopleSource.getValue();
         // Any source other than "chosen", null included, is treated as starred.
@@ -511,7 +511,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         MetroBinding views = (MetroBinding) binding;
         // Action center is shown on only when pro is unlocked and the stored value is TRUE.
         boolean enabled = isMetroProUnlocked() && Boolean.TRUE.equals(getSettings().actionCenter.getValue());
-        views.actionCenterItem.setTitleText(TextStyler.style(host.getContext2(), getString(R.string.metro_action_center)));
+        views.actionCenterItem.setTitleText(TextStyler.style(((FragmentHost) host).getContext2(), getString(R.string.metro_action_center)));
         views.actionCenterItem.setSubText(getString(enabled ? R.string.metro_action_center_summary_on : R.string.metro_action_center_summary_off), null);
     }
 
@@ -520,7 +520,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         // The entitlement alone unlocks; otherwise a grant counts only while a ProAccessProvider
         // is registered and the stored expiry in milliseconds is still ahead of now. The default
         // of 0 never unlocks.
-        if (!LauncherUtils3.resolveDebugPlan(host.getContext2().getApplicationContext(), "metro_pro").isEnabled()) {
+        if (!LauncherUtils3.resolveDebugPlan(((FragmentHost) host).getContext2().getApplicationContext(), "metro_pro").isEnabled()) {
             // Without the entitlement, a still-valid temporary access grant also unlocks the features
             if (accessProvider != null) {
                 long now = System.currentTimeMillis();
@@ -534,11 +534,11 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
     }
 
     public final void setMode(ProFeature feature) {
-        MetroUtils.applyEntitlement(feature, RewardRequest.fromContext(host.getContext2()), AppUtils3.createProPaywall(host.getContext2(), new MetroClickAction(this, 6)));
+        MetroUtils.applyEntitlement(feature, RewardRequest.fromContext(((FragmentHost) host).getContext2()), AppUtils3.createProPaywall(((FragmentHost) host).getContext2(), new MetroClickAction(this, 6)));
     }
 
     public final void observeSettingsChanges() {
-        Context context = host.getContext2();
+        Context context = ((FragmentHost) host).getContext2();
         // Observation is registered only for an Activity context; otherwise nothing is observed.
         if (context instanceof Activity) {
             RewardRequest request = RewardRequest.fromActivity((Activity) context).withRunnable(new RequestAction(1));
@@ -550,7 +550,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
     @Override
     public final boolean isEmpty() {
         // Its result is passed as the last argument of resolveColor in position().
-        return LauncherUtils3.resolveDebugPlan(host.getContext2(), "theme_custom_color").isEnabled();
+        return LauncherUtils3.resolveDebugPlan(((FragmentHost) host).getContext2(), "theme_custom_color").isEnabled();
     }
 
     public final String getBackdropLabel(String backdrop) {
@@ -605,7 +605,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
 
     @Override
     public final void bindItem(int index, ColorPickCallback callback) {
-        Context context = host.getContext2();
+        Context context = ((FragmentHost) host).getContext2();
         // Unwrap the context to find the hosting activity
         Activity activity = null;
         // Walks the wrapper chain until the first Activity; if none is found, no dialog is shown

@@ -40,7 +40,7 @@ public final class OverscrollCarouselView extends WindowContainerView {
      * Unlike the getters above, this method and onWindowShown expect windowState to be non-null.
      */
     @Override
-    public final void onCreateContent() {
+    public final void setupContent() {
         windowState.refreshContent();
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class ScrollStateListener implements CardAttachCallback, ScrollStateCallback {
+public final class ScrollStateListener implements ItemCreationListener, ScrollStateCallback {
 
     public final ClassicHomeView scrollHost;
 
-    public void onViewAttached(DraggableCard card) {
+    /** Each icon view the home's item factory creates gets the home's icon config. */
+    @Override
+    public void onItemCreated(Deletable card) {
         if (card instanceof IconLabelView) {
             IconLabelView iconLabel = (IconLabelView) card;
             iconLabel.bindStyle(this.scrollHost.iconConfig, null);

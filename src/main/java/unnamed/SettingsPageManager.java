@@ -35,6 +35,7 @@ import com.lanravik.launcher.one.settings.activity.SurfaceEffectsActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
@@ -71,6 +72,12 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
     public View previousPageView;
 
     public MultiTypeHolder2 pageRegistry;
+
+    /** The registry's pages by their views (a kind 12 MultiTypeHolder2 keeps them in second). */
+    @SuppressWarnings("unchecked")
+    private HashMap<View, BaseSettingsPage> pagesByView() {
+        return (HashMap<View, BaseSettingsPage>) pageRegistry.second;
+    }
     public ClickListenerBinder router;
     public SettingsEventBus eventBus;
 
@@ -171,7 +178,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             }
         }
         if (pageRegistry != null) {
-            pageRegistry.second.values().forEach(
+            pagesByView().values().forEach(
                     new ArgumentConsumer(3, newConfig)
             );
         }
@@ -212,13 +219,13 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         if (pageRegistry != null) {
             // A copy of the page map is iterated, and the map is cleared after every page is
             // detached.
-            Collection<BaseSettingsPage> list = new ArrayList<>(pageRegistry.second.values());
+            Collection<BaseSettingsPage> list = new ArrayList<>(pagesByView().values());
             for (BaseSettingsPage page : list) {
                 if (page != null) {
                     page.detachFrom();
                 }
             }
-            pageRegistry.second.clear();
+            pagesByView().clear();
             pageRegistry = null;
         }
         if (settingsListener != null) {
@@ -281,7 +288,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
                 AppUtils5.activeAnimationToken = 0;
             }
         }
-        pageRegistry.second.values().forEach(
+        pagesByView().values().forEach(
                 new SwitchConsumer(3)
         );
     }
@@ -311,7 +318,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         }
         // The top child is the visible page. The root page keeps the container non-empty.
         View currentView = pageContainer.getChildAt(pageContainer.getChildCount() - 1);
-        BaseSettingsPage currentPage = pageRegistry.second.get(currentView);
+        BaseSettingsPage currentPage = pagesByView().get(currentView);
         if (currentPage != null) {
             currentPage.onShow();
         }
@@ -400,7 +407,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             } else {
                 // Pages resolve their own click targets first. The router's click map is only
                 // consulted when no page claims the view.
-                for (BaseSettingsPage page : pageRegistry.second.values()) {
+                for (BaseSettingsPage page : pagesByView().values()) {
                     resolvedPageId = page.getViewId(v);
                     if (resolvedPageId != null) {
                         break;
@@ -682,7 +689,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         }
         Configuration configuration = activity.getResources().getConfiguration();
         if (pageRegistry != null) {
-            pageRegistry.second.values().forEach(
+            pagesByView().values().forEach(
                     new ArgumentConsumer(3, configuration)
             );
         }
@@ -1086,7 +1093,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             return null;
         }
         View currentPageView = pageContainer.getChildAt(pageContainer.getChildCount() - 1);
-        return pageRegistry.second.get(currentPageView);
+        return pagesByView().get(currentPageView);
     }
 
     public void pushPage(int pageId) {
@@ -1104,7 +1111,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         }
         Integer closedPageId = currentPageId();
         View closedPageView = pageContainer.getChildAt(pageCount - 1);
-        BaseSettingsPage closedPage = pageRegistry.second.remove(closedPageView);
+        BaseSettingsPage closedPage = pagesByView().remove(closedPageView);
         if (closedPage != null) {
             closedPage.detachFrom();
         }
@@ -1161,7 +1168,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             setTitle(0, activity.getString(R.string.launcher_settings));
         }
         if (restoredPageView != null) {
-            BaseSettingsPage restoredPage = pageRegistry.second.get(restoredPageView);
+            BaseSettingsPage restoredPage = pagesByView().get(restoredPageView);
             if (restoredPage != null) {
                 restoredPage.onStart();
             }
@@ -1396,7 +1403,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         }
         int currentChildCount = pageContainer.getChildCount();
         View currentPageView = pageContainer.getChildAt(currentChildCount - 1);
-        BaseSettingsPage leavingPage = pageRegistry.second.get(currentPageView);
+        BaseSettingsPage leavingPage = pagesByView().get(currentPageView);
         // The outgoing page is told it is being covered (onStart, as SettingsController2 tells a
         // covered page) before the new view is added above it.
         if (leavingPage != null) {
@@ -1517,7 +1524,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             return;
         }
         View pageView = pageContainer.getChildAt(pageIndex);
-        BaseSettingsPage page = pageRegistry.second.get(pageView);
+        BaseSettingsPage page = pagesByView().get(pageView);
         if (page != null && pageType.isInstance(page)) {
             page.onStart();
             page.onShow();

@@ -89,19 +89,19 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 2: {
-                PageState model = (PageState) ((DnaSettingCheckableItemView) payload).model;
+                PageState model = (PageState) ((DnaSettingCheckableItemView) payload).setting;
                 SettingsPage.applyDarkModeChoice((SettingsPage) target, model.index);
                 break;
             }
             case 3: {
-                DefaultItemAnimator animator = (DefaultItemAnimator) target;
+                FadeMoveItemAnimator animator = (FadeMoveItemAnimator) target;
                 ArrayList changes = (ArrayList) payload;
                 Iterator it = changes.iterator();
                 while (it.hasNext()) {
                     ChangeInfo change = (ChangeInfo) it.next();
                     // The change's holders are recorded as running before their animations start.
-                    ArrayList running = animator.mMoveAnimations;
-                    long duration = animator.mDuration;
+                    ArrayList running = animator.changeAnimations;
+                    long duration = animator.changeDuration;
                     ViewHolderBase oldHolder = change.oldHolder;
                     View view = oldHolder == null ? null : oldHolder.itemView;
                     ViewHolderBase newHolder = change.newHolder;
@@ -113,20 +113,20 @@ public final class TaskRunnable implements Runnable {
                         // translationX 40, and fades to alpha 0.
                         animate.translationX(change.toX - change.fromX);
                         animate.translationY(change.toY - change.fromY);
-                        animate.alpha(0.0f).setListener(new ItemAnimListener(animator, change, animate, view, 0)).start();
+                        animate.alpha(0.0f).setListener(new ChangeAnimationListener(animator, change, animate, view, 0)).start();
                     }
                     if (newView != null) {
                         ViewPropertyAnimator newAnimate = newView.animate();
                         running.add(change.newHolder);
                         // The new view animates back to zero translation and full opacity over the
                         // same duration, so both halves of a change finish together.
-                        newAnimate.translationX(0.0f).translationY(0.0f).setDuration(duration).alpha(1.0f).setListener(new ItemAnimListener(animator, change, newAnimate, newView, 1)).start();
+                        newAnimate.translationX(0.0f).translationY(0.0f).setDuration(duration).alpha(1.0f).setListener(new ChangeAnimationListener(animator, change, newAnimate, newView, 1)).start();
                     }
                 }
                 // The batch is emptied and dropped from the pending list only after every change
                 // in it has started animating.
                 changes.clear();
-                animator.mChangesList.remove(changes);
+                animator.changesLists.remove(changes);
                 break;
             }
             case 4: {
@@ -146,7 +146,7 @@ public final class TaskRunnable implements Runnable {
                     // The load-time entry is cleared under the manager's lock, the same lock the
                     // success path below uses.
                     synchronized (callback.manager) {
-                        callback.manager.finishInterstitialLoad(callback.placement, callback.attempt);
+                        callback.manager.finishInterstitialLoad(callback.placement, callback.requestId);
                     }
                     break;
                 }
@@ -155,20 +155,20 @@ public final class TaskRunnable implements Runnable {
                 List expired;
                 synchronized (manager) {
                     // A newer load attempt has started; this ad is stale.
-                    if (callback.attempt != callback.manager.lastShownTime) {
+                    if (callback.requestId != callback.manager.generation) {
                         ((InterstitialAd) payload).destroy();
-                        callback.manager.finishInterstitialLoad(callback.placement, callback.attempt);
+                        callback.manager.finishInterstitialLoad(callback.placement, callback.requestId);
                         return;
                     }
                     InterstitialAd ad = (InterstitialAd) payload;
                     long currentTimeMillis = System.currentTimeMillis();
                     // The previous ad for this placement is replaced, and the manager's request
                     // counter is bumped as part of the new entry.
-                    previous = (AdRequestInfo) ((AbstractMap) manager.interstitialAds).put(callback.placement, new AdRequestInfo(ad, currentTimeMillis, callback.slot.adUnitId, callback.slot.adFormat, callback.manager.lastRequestTime += 1));
-                    callback.manager.finishInterstitialLoad(callback.placement, callback.attempt);
+                    previous = (AdRequestInfo) ((AbstractMap) manager.interstitialAds).put(callback.placement, new AdRequestInfo(ad, currentTimeMillis, callback.slot.adUnitId, callback.slot.slot, callback.manager.interstitialRequestCount += 1));
+                    callback.manager.finishInterstitialLoad(callback.placement, callback.requestId);
                     // A stored ad clears any no-fill record for the same placement, unit and
                     // format.
-                    manager.noFillAt.remove(new ConfigKey(callback.placement, callback.slot.adUnitId, callback.slot.adFormat, AdManager.normalizeKeywords(Collections.EMPTY_LIST)));
+                    manager.noFillAt.remove(new AdCacheKey(callback.placement, callback.slot.slot, callback.slot.adUnitId, AdManager.normalizeKeywords(Collections.EMPTY_LIST)));
                     expired = callback.manager.collectEvictions(callback.manager.cacheLimit());
                 }
                 // The replaced ad and the pruned entries are destroyed after the lock is released,
@@ -236,7 +236,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 Rect bounds = ((Drawable) payload).getBounds();
-                CardPage page = (CardPage) target;
+                DraggingPlayerRender page = (DraggingPlayerRender) target;
                 ArrayList items = page.items;
                 int size = items.size();
                 int y = 0;
@@ -299,22 +299,22 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 12: {
-                FallbackTask fallback = (FallbackTask) payload;
+                DeferredTask fallback = (DeferredTask) payload;
                 StartupRunnable startup = (StartupRunnable) target;
                 DeferredViewUpdate update = (DeferredViewUpdate) startup.owner;
                 // Without a view, a hidden state and a listener, the fallback runs immediately.
-                if (update.targetView == null || !startup.isHidden || update.listener == null) {
+                if (update.targetView == null || !startup.isHidden || update.key == null) {
                     fallback.run();
                     break;
                 } else {
                     try {
-                        BaseLauncherActivity activity = (BaseLauncherActivity) update.host.getScreenState();
+                        BaseLauncherActivity activity = (BaseLauncherActivity) update.resolver.getScreenState();
                         // If registering the callback throws, the workspace is reset and the
                         // fallback runs instead.
                         activity.getWorkspace().dispatchTask(new TaskRunnable6(0, this));
                         break;
                     } catch (Exception e) {
-                        ((BaseLauncherActivity) update.host.getScreenState()).getWorkspace().reset();
+                        ((BaseLauncherActivity) update.resolver.getScreenState()).getWorkspace().resetDock();
                         fallback.run();
                         break;
                     }
@@ -465,7 +465,7 @@ public final class TaskRunnable implements Runnable {
                         container.addView(rowLayout, new LinearLayout.LayoutParams(-1, rowHeight));
                     }
                 }
-                ((BaseSettingsPage) row.second).updateLayout();
+                ((CommonDialog) row.second).updatePosition();
                 break;
             }
             case 18: {
@@ -477,7 +477,7 @@ public final class TaskRunnable implements Runnable {
                 if (generation == ((int[]) carousel.state)[0]) {
                     Context context = carousel.context;
                     JsonReaderLike loader = (JsonReaderLike) carousel.secondContainer;
-                    BaseSettingsPage dialog = (BaseSettingsPage) loader.dialog;
+                    CommonDialog dialog = (CommonDialog) loader.dialog;
                     RecyclerView recyclerView = (RecyclerView) loader.recyclerView;
                     IconAdapter adapter = (IconAdapter) loader.adapter;
                     ArrayList resources = (ArrayList) loader.resources;
@@ -492,7 +492,7 @@ public final class TaskRunnable implements Runnable {
                         emptyText.setText(R.string.icon_pack_resources_empty);
                         adapter.setItems(new ArrayList());
                         recyclerView.setVisibility(8);
-                        dialog.updateLayout();
+                        dialog.updatePosition();
                     } else {
                         resources.clear();
                         resources.addAll(loaded);
@@ -501,7 +501,7 @@ public final class TaskRunnable implements Runnable {
                         recyclerView.setVisibility(0);
                         recyclerView.scrollToPosition(0);
                         IconEditHelper.bindResources(context, loader, true);
-                        dialog.updateLayout();
+                        dialog.updatePosition();
                     }
                 }
                 break;
@@ -535,23 +535,23 @@ public final class TaskRunnable implements Runnable {
                 FeaturedThemesController module = (FeaturedThemesController) request.target;
                 // The applying flag is cleared on both success and failure.
                 module.applying = false;
-                AppController result = (AppController) payload;
-                // suppressed false counts as failure. Preview mode shows no failure toast and
+                ApplyResult result = (ApplyResult) payload;
+                // success false counts as failure. Preview mode shows no failure toast and
                 // keeps its loading state.
-                if (!result.suppressed) {
+                if (!result.success) {
                     if (!module.previewMode) {
                         module.setLoading(false);
                         ToastUtil.show(R.string.apply_failed_try_again);
                     }
                 } else {
                     Context context = (Context) request.payload;
-                    Set iconPacks = (Set) result.state;
+                    Set iconPacks = result.changed;
                     // An empty set skips tracking and applying, but the notification, toast and
                     // refresh still happen.
                     if (!iconPacks.isEmpty()) {
                         CategoryGroup.track(iconPacks);
                         if (module.previewMode) {
-                            ThemeApplier.apply(context, iconPacks);
+                            SettingsStore.notifyChanged(context, iconPacks);
                         } else {
                             module.applyIcons(iconPacks);
                         }
@@ -567,18 +567,20 @@ public final class TaskRunnable implements Runnable {
                 AppPageLoader batchLoader = (AppPageLoader) task.target;
                 // Both the token and the identity of the index map must still match, or the result
                 // belongs to an earlier batch.
-                if (batchLoader.dataSource.currentOffset.get() == batchLoader.offset) {
-                    HashMap activeMap = batchLoader.dataSource.activeIndexMap;
+                if (batchLoader.dataSource.loadRequestId.get() == batchLoader.offset) {
+                    HashMap activeMap = batchLoader.dataSource.itemIdByIndex;
                     HashMap indexMap = batchLoader.positions;
                     if (activeMap == indexMap) {
-                        Integer index = (Integer) indexMap.get(task.model.key);
+                        // The loader put each item's index under its id.
+                        Integer index = (Integer) indexMap.get(task.model.id);
                         if (index != null) {
-                            ItemIndex itemIndex = batchLoader.dataSource.itemIndex;
-                            if (itemIndex != null) {
+                            // The loaded icon takes the place of its pending request in the preview.
+                            FolderPreviewDrawable preview = batchLoader.dataSource.previewDrawable;
+                            if (preview != null && index < preview.drawables.size()) {
                                 int value = index;
-                                itemIndex.put((SavableView) payload, value);
-                                batchLoader.dataSource.refreshItems();
-                                batchLoader.dataSource.invalidateLayout();
+                                preview.drawables.set(value, payload);
+                                batchLoader.dataSource.refreshIcon();
+                                batchLoader.dataSource.invalidate();
                             }
                         }
                     }
@@ -657,7 +659,7 @@ public final class TaskRunnable implements Runnable {
                         // whether or not any view was removed.
                         WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel((ComponentContext) folderModule.cache, "FolderModule.cleanupUninstalledAppFromOpenFolder", true);
                         if (workspace != null) {
-                            workspace.remove(holder.item);
+                            workspace.remove(holder.id);
                         }
                     }
                 }
@@ -685,10 +687,11 @@ public final class TaskRunnable implements Runnable {
             }
             case 25: {
                 BadgeView badgeView = (BadgeView) target;
-                PrivateSpaceBurstController burstController = (PrivateSpaceBurstController) payload;
-                // A null controller leaves the current burst controller unchanged.
-                if (burstController != null) {
-                    BurstState.current = burstController;
+                BurstSnapshot snapshot = (BurstSnapshot) payload;
+                // The folder's snapshot is handed to the burst animation; a null one leaves the
+                // pending snapshot unchanged.
+                if (snapshot != null) {
+                    PrivateSpaceBurstController.pendingSnapshot = snapshot;
                 }
                 LauncherItemEntity itemData = badgeView.itemData;
                 OverlayEvent event = new OverlayEvent(1, itemData);

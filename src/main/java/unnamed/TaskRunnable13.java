@@ -115,7 +115,7 @@ public final class TaskRunnable13 implements Runnable {
                     packageLabels.add(String.valueOf(applicationInfo.loadLabel(packageManager)));
                 }
                 if (settings.mediaPlayer.getValue() != null) {
-                    selectedPackage = settings.mediaPlayer.getValue();
+                    selectedPackage = (String) settings.mediaPlayer.getValue();
                 }
                 int selectedIndex = Math.max(0, packageNames.indexOf(selectedPackage));
                 ThreadUtils.runOnMain(new MediaPlayerPickerTask(configFragment, packageLabels, selectedIndex, settings, packageNames));

@@ -167,7 +167,7 @@ public final class TaskRunnable7 implements Runnable {
                         applyResult = ThemeManager.applyTheme(context, record);
                     }
                     if (!applyResult.success) {
-                        LauncherDatabase.getInstance(false).getLauncherThemeDao().deleteThemeById(record.id);
+                        LauncherDatabase.getInstance(false).getLauncherThemeDao().deleteThemeById(record.themeId);
                         ThemeManager.deleteThemeFiles(context, record);
                     }
                 } catch (IOException | JSONException | RuntimeException | OutOfMemoryError e) {

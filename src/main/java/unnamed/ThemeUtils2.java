@@ -209,7 +209,7 @@ public abstract class ThemeUtils2 {
         SearchSettings contactsState = getContactsSettingsState();
         linkedHashSet.add(contactsState.contactsSearch.key);
         linkedHashSet.add(contactsState.searchPref.key);
-        BlurRenderEffectInstaller.notifyPermissionChanged(context, linkedHashSet);
+        DelayedTaskScheduler.scheduleTask(context, linkedHashSet);
     }
 
     public static boolean hasContactsPermission(Context context) {
@@ -630,7 +630,7 @@ public abstract class ThemeUtils2 {
      * Writes the package to a temporary file and then moves it to its final name, so a
      * half-written package never appears under the .dnalauncher name.
      */
-    public static File exportThemePackage(Context context, ActionDispatcher bundle) throws CodedException {
+    public static File exportThemePackage(Context context, ThemeExportRequest bundle) throws CodedException {
         File directory = new File(context.getCacheDir(), "theme-share");
 
         if (!directory.exists() && !directory.mkdirs()) {
@@ -744,12 +744,12 @@ public abstract class ThemeUtils2 {
      * The manifest values written here (file_version 1, schema 1, wallpaper_source and
      * wallpaper_included) are exactly what readThemeEntries requires.
      */
-    public static void writeThemeArchive(BufferedOutputStream output, ActionDispatcher bundle) throws IOException, JSONException, CodedException {
-        int layoutMode = bundle.mode;
-        CloudWallpaper wallpaper = (CloudWallpaper) bundle.listener;
-        File wallpaperFile = (File) bundle.file;
-        String fontEntryPath = (String) bundle.secondHandler;
-        File fontFile = (File) bundle.firstHandler;
+    public static void writeThemeArchive(BufferedOutputStream output, ThemeExportRequest bundle) throws IOException, JSONException, CodedException {
+        int layoutMode = bundle.launcherStyle;
+        CloudWallpaper wallpaper = (CloudWallpaper) bundle.wallpaperSource;
+        File wallpaperFile = (File) bundle.wallpaperFile;
+        String fontEntryPath = (String) bundle.fontPath;
+        File fontFile = (File) bundle.fontFile;
         String wallpaperMode = wallpaper.cacheKey;
         String wallpaperUrl = wallpaper.largeUrl;
         boolean usesCloudWallpaper = wallpaper.isValid();
@@ -789,9 +789,9 @@ public abstract class ThemeUtils2 {
         manifest.put("app_package", "com.lanravik.launcher");
         manifest.put("app_version_name", "3.0.10");
         manifest.put("app_version_code", 1046L);
-        manifest.put("theme_id", (String) bundle.key);
-        manifest.put("display_name", (String) bundle.firstTag);
-        manifest.put("description", (String) bundle.secondTag);
+        manifest.put("theme_id", (String) bundle.themeId);
+        manifest.put("display_name", (String) bundle.displayName);
+        manifest.put("description", (String) bundle.description);
         manifest.put("launcher_style", layoutMode);
         // An embedded wallpaper and a URL wallpaper are written as opposites, as the reader
         // demands.
@@ -813,7 +813,7 @@ public abstract class ThemeUtils2 {
         try (ZipOutputStream zip = new ZipOutputStream(output, StandardCharsets.UTF_8)) {
             // The manifest is written first, then the theme JSON, then the wallpaper and font.
             writeJsonEntry(zip, "manifest.json", manifest.toString(), payloadSize);
-            writeJsonEntry(zip, "theme.json", ((JSONObject) bundle.json).toString(), payloadSize);
+            writeJsonEntry(zip, "theme.json", ((JSONObject) bundle.themeJson).toString(), payloadSize);
 
             if (!usesCloudWallpaper) {
                 if (wallpaperFile == null) {
@@ -825,7 +825,7 @@ public abstract class ThemeUtils2 {
 
             if (fontFile != null
                     && !TextUtils.isEmpty(fontEntryPath)) {
-                writeFileEntry(zip, (String) bundle.secondHandler, (File) bundle.firstHandler, payloadSize, 8L * 1024L * 1024L);
+                writeFileEntry(zip, (String) bundle.fontPath, (File) bundle.fontFile, payloadSize, 8L * 1024L * 1024L);
             }
         }
     }
@@ -1920,7 +1920,7 @@ public abstract class ThemeUtils2 {
         int row = (int) cellY;
         // The row and the index derived from it are set together under the state's lock.
         synchronized (state) {
-            state.row = row;
+            state.columns = row;
             state.updateIndex();
         }
         View hitView = pageContainer.getViewAt(localX, localY);
@@ -2007,8 +2007,8 @@ public abstract class ThemeUtils2 {
             if (span == null) {
                 return resolveSingleDropCell(pageContainer, localX, localY);
             }
-            int spanX = span.spanX;
-            int spanY = span.spanY;
+            int spanX = span.offset;
+            int spanY = span.length;
             if (spanX <= 1 && spanY <= 1) {
                 return resolveSingleDropCell(pageContainer, localX, localY);
             }
@@ -2051,7 +2051,7 @@ public abstract class ThemeUtils2 {
             GridPagerState state = new GridPagerState(layoutDesc);
             state.setPosition(column);
             synchronized (state) {
-                state.row = row;
+                state.columns = row;
                 state.updateIndex();
             }
             float offsetX = startX - column;
@@ -2133,8 +2133,8 @@ public abstract class ThemeUtils2 {
         if (span == null) {
             return null;
         }
-        int spanX = span.spanX;
-        int spanY = span.spanY;
+        int spanX = span.offset;
+        int spanY = span.length;
         if (spanX != 0 && spanY != 0) {
             return new DescriptorSlice(source, MathUtils.clamp(spanX, 0, maxColumns), MathUtils.clamp(spanY, 0, maxRows));
         }
@@ -2200,10 +2200,10 @@ public abstract class ThemeUtils2 {
      * of their computed value. Widgets with no free slot are returned as unplaced.
      */
     public static PlacementResult placeColumnWidgets(GridLayoutHelper gridHelper, int startX, int startY, Stack widgetQueue, DraggableItem itemToPlace) {
-        HoloGridController tempTable = new HoloGridController(gridHelper.entryCount,
-                gridHelper.nextIndex);
+        HoloGridController tempTable = new HoloGridController(gridHelper.rows,
+                gridHelper.columns);
 
-        int maxRows = ((DraggableItem[][]) tempTable.cells).length;
+        int maxRows = ((DraggableItem[][]) tempTable.data).length;
         tempTable.getColumns();
 
         ArrayList<IntPair> slotCandidates = new ArrayList<>();
@@ -2228,16 +2228,16 @@ public abstract class ThemeUtils2 {
             boolean placed = false;
 
             for (IntPair slot : slotCandidates) {
-                if (tempTable.isAreaFree(slot.x, widgetInfo.spanX, slot.y, widgetInfo.spanY)) {
+                if (tempTable.isAreaFree(slot.x, widgetInfo.offset, slot.y, widgetInfo.length)) {
                     // The region is filled right away so later widgets in the queue cannot overlap
                     // this one.
-                    tempTable.fillRegion(itemToPlace, slot.x, widgetInfo.spanX, slot.y, widgetInfo.spanY);
+                    tempTable.fillRegion(itemToPlace, slot.x, widgetInfo.offset, slot.y, widgetInfo.length);
 
                     successfulPlacements.add(
                             new CellMove(
-                                    widgetInfo.item,
-                                    new ViewSpan(slot.x, widgetInfo.spanX, 8),
-                                    new ViewSpan(slot.y, widgetInfo.spanY, 8)));
+                                    widgetInfo.descriptor,
+                                    new ViewSpan(slot.x, widgetInfo.offset, 8),
+                                    new ViewSpan(slot.y, widgetInfo.length, 8)));
 
                     placed = true;
                     break;
@@ -2497,8 +2497,8 @@ public abstract class ThemeUtils2 {
      * signature. 64 is PackageManager.GET_SIGNATURES.
      */
     public static byte[] getSignatureSha1(Context context, String packageName) throws PackageManager.NameNotFoundException {
-        PackageInfo info = AppOpsHolder.getInstance(context).getPackageInfo(
-                64, packageName);
+        PackageInfo info = com.google.android.gms.common.wrappers.Wrappers.packageManager(context).getPackageInfo(
+                packageName, 64);
         Signature[] signatures = info.signatures;
         if (signatures != null && signatures.length == 1) {
             MessageDigest digest = null;

@@ -53,7 +53,9 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         return null;
     }
 
-    public abstract void onCreateContent();
+    /** Sets up the window's content; init calls it last (the pager's hook, made abstract here). */
+    @Override
+    public abstract void setupContent();
 
     public abstract float computeProgress(int i, int i2);
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.RandomAccess;
 
-public final class mz7 extends qw7 implements RandomAccess {
+public final class mz7 extends MutableListBase implements RandomAccess {
    public static final Object[] d = new Object[0];
    public static final mz7 e;
    public Object[] b;
@@ -28,7 +28,7 @@ public final class mz7 extends qw7 implements RandomAccess {
 
    @Override
    public final void add(int index, Object element) {
-      this.a();
+      this.ensureMutable();
       if (index >= 0) {
          int size = this.c;
          if (index <= size) {
@@ -78,7 +78,7 @@ public final class mz7 extends qw7 implements RandomAccess {
 
    @Override
    public final Object remove(int index) {
-      this.a();
+      this.ensureMutable();
       this.b(index);
       Object[] elements = this.b;
       Object removed = elements[index];
@@ -94,7 +94,7 @@ public final class mz7 extends qw7 implements RandomAccess {
 
    @Override
    public final Object set(int index, Object element) {
-      this.a();
+      this.ensureMutable();
       this.b(index);
       Object[] elements = this.b;
       Object previous = elements[index];
@@ -110,7 +110,7 @@ public final class mz7 extends qw7 implements RandomAccess {
 
    @Override
    public final boolean add(Object element) {
-      this.a();
+      this.ensureMutable();
       int size = this.c;
       Object[] elements = this.b;
       if (size == elements.length) {

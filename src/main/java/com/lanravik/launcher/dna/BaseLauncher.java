@@ -702,25 +702,25 @@ public abstract class BaseLauncher extends BaseActivity
         dragLayout.setBoardLayout(exceptBoard);
         // Other boards are hidden when fully shown (translation 0) or still settling.
         if (exceptBoard != leftBoard
-                && (leftBoard.getTranslationX() == 0.0F || leftBoard.isSettling())) {
+                && (leftBoard.getTranslationX() == 0.0F || leftBoard.isAnimating())) {
 
             leftBoard.hideLoading();
         }
 
         if (exceptBoard != rightBoard
-                && (rightBoard.getTranslationX() == 0.0F || rightBoard.isSettling())) {
+                && (rightBoard.getTranslationX() == 0.0F || rightBoard.isAnimating())) {
 
             rightBoard.hideLoading();
         }
 
         if (exceptBoard != topBoard
-                && (topBoard.getTranslationY() == 0.0F || topBoard.isSettling())) {
+                && (topBoard.getTranslationY() == 0.0F || topBoard.isAnimating())) {
 
             topBoard.hideLoading();
         }
 
         if (exceptBoard != bottomBoard
-                && (bottomBoard.getTranslationY() == 0.0F || bottomBoard.isSettling())) {
+                && (bottomBoard.getTranslationY() == 0.0F || bottomBoard.isAnimating())) {
 
             bottomBoard.hideLoading();
         }
@@ -1577,13 +1577,13 @@ public abstract class BaseLauncher extends BaseActivity
                 // Each index change refreshes the indicator, scroll position, edit-mode shaking
                 // and drop targets. The wallpaper page count is not updated while the indicator is
                 // being touched.
-                pageIndicator.setCurrent(scroller.getChildCount(), index);
+                pageIndicator.refresh(scroller.getChildCount(), index);
                 scroller.scrollToIndex(index, pageIndicator.shouldAnimate());
                 refreshEditMode();
                 if (!pageIndicator.isTouching()) {
                     WallPagerHelper.getInstance().setPageCount(scroller.getChildCount());
                 }
-                dragLayout.refreshDropTargets();
+                dragLayout.scheduleHoverCheck();
             }
         });
         dragLayout.setOnDragStatusNotifier(this);
@@ -1712,7 +1712,7 @@ public abstract class BaseLauncher extends BaseActivity
                     pageIndicator.animateIn();
                     hotSeat.animateShow();
                 }
-                dragLayout.refreshDropTargets();
+                dragLayout.scheduleHoverCheck();
             }
 
             @Override
@@ -1730,7 +1730,7 @@ public abstract class BaseLauncher extends BaseActivity
                     hotSeat.animateHide();
                 }
                 if (dragLayout.isDragging()) {
-                    dragLayout.refreshDropTargets();
+                    dragLayout.scheduleHoverCheck();
                 }
             }
         });

@@ -191,7 +191,7 @@ public class OsRoot extends BlurX {
                 // cached icon and is then removed. Without a bitmap or floating icon, nothing
                 // animates and launchItem stays set.
                 if (item[0] == null) {
-                    LauncherActivityInfo activityInfo = KeyboardUtils.getLauncherActivityInfo(packageName, UserHandles.getInstance().getSerialNumber(android.os.Process.myUserHandle()));
+                    LauncherActivityInfo activityInfo = KeyboardUtils.getLauncherActivityInfo(packageName, android.os.Process.myUserHandle());
                     Bitmap bitmap = null;
                     if (activityInfo != null) {
                         bitmap = IconCache.getInstance().getIcon(AppKeyUtil.getAppKey(activityInfo));

@@ -36,7 +36,7 @@ import com.lanravik.launcher.dna.model.item.FolderItem;
 import com.lanravik.launcher.dna.model.state.ItemType;
 import com.lanravik.launcher.dna.model.state.ScreenType;
 import com.lanravik.launcher.dna.style.base.BaseScroller;
-import com.lanravik.launcher.dna.style.base.PageScrollBar;
+import com.lanravik.launcher.dna.style.base.scroll.PageScrollBar;
 import com.lanravik.launcher.dna.style.base.i.CardState;
 import com.lanravik.launcher.dna.style.base.i.CardType;
 import com.lanravik.launcher.dna.style.base.i.FolderCardState;

@@ -59,9 +59,9 @@ public class AppHoloCard extends BaseCard {
     }
 
     @Override
-    public void initViews() {
-        // The sphere is created and added here, and bindData uses it, so initViews must run before
-        // bindData.
+    public void initChildViews() {
+        // The sphere is created and added here, and bindData uses it, so initChildViews must run
+        // before bindData.
         tagSphere = new TagSphereView(getContext());
         // A single white 18-unit paint, converted through DensityUtils.toPx, is shared by every tag
         // on the sphere.
@@ -159,12 +159,12 @@ public class AppHoloCard extends BaseCard {
     }
 
     @Override
-    public void onLongPress(MotionEvent event) {
+    public void onPointerDown(MotionEvent event) {
 
     }
 
     @Override
-    public void onSingleTap(MotionEvent event) {
+    public void onPointerUp(MotionEvent event) {
 
     }
 
@@ -206,7 +206,7 @@ public class AppHoloCard extends BaseCard {
     }
 
     @Override
-    public void onExitEdit() {
+    public void onExitEditMode() {
 
     }
 
@@ -221,7 +221,7 @@ public class AppHoloCard extends BaseCard {
     }
 
     @Override
-    public void onEnterEdit() {
+    public void onEnterEditMode() {
 
     }
 

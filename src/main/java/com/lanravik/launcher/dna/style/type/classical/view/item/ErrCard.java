@@ -46,7 +46,7 @@ public class ErrCard extends BaseCard {
     }
 
     @Override
-    public View getBadgeView() {
+    public View getOverlayView() {
         return null;
     }
 
@@ -134,7 +134,7 @@ public class ErrCard extends BaseCard {
     }
 
     @Override
-    public void applyLayoutStyle() {
+    public void refreshLayout() {
         // The icon and message are still sized and styled like other cards so the placeholder fits
         // the grid.
         LayoutHelper.applyIconSize(getIconView());
@@ -157,7 +157,7 @@ public class ErrCard extends BaseCard {
     }
 
     @Override
-    public void onLabelChanged(String s) {
+    public void setLabel(String s) {
 
     }
 

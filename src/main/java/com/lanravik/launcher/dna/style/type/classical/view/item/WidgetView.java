@@ -95,7 +95,7 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
     }
 
     @Override
-    public void publishMetaInfo() {
+    public void notifyMetaChanged() {
         MessageHub.getInstance().publish(metaInfo);
     }
 
@@ -153,7 +153,7 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
      * Throws only in debug builds. Release builds return silently.
      */
     @Override
-    public void assertNotCalled(String tag) {
+    public void setLabel(String tag) {
         if (App.getInstance().isDebugBuild()) {
             throw new RuntimeException("怎么走到这来了？");
         }
@@ -200,17 +200,17 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
     }
 
     @Override
-    public View getSelectionView() {
+    public View getLabelView() {
         return null;
     }
 
     @Override
-    public void showSelection() {
-        LayoutHelper.select(getSelectionView());
+    public void refreshLayout() {
+        LayoutHelper.select(getLabelView());
     }
 
     @Override
-    public View getContentView() {
+    public View getItemView() {
         return this;
     }
 
@@ -270,12 +270,12 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
     }
 
     @Override
-    public int getViewWidth() {
+    public int getWidthPx() {
         return getWidth();
     }
 
     @Override
-    public int getViewHeight() {
+    public int getLayoutHeight() {
         return getHeight();
     }
 
@@ -290,11 +290,11 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
     }
 
     @Override
-    public void onEditModeEntered() {
+    public void onEnterEditMode() {
     }
 
     @Override
-    public void onEditModeExited() {
+    public void onExitEditMode() {
     }
 
     @Override
@@ -314,7 +314,7 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
     }
 
     @Override
-    public Bitmap createSnapshot() {
+    public Bitmap getSnapshot() {
         // Drop any cached drawing first, so the capture shows the current content.
         destroyDrawingCache();
         return BitmapUtils.captureView(this);
@@ -335,7 +335,7 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
     }
 
     @Override
-    public void onRecycled() {
+    public void onRecycle() {
     }
 
     @Override

@@ -30,6 +30,9 @@ public interface ManagerService {
         submit(request);
     }
 
+    /** Delivers a manager event to every manager that subscribed to its id (BaseManager.onEvent). */
+    void sendEvent(int event, Object data);
+
     default void post(int code, WindowInfo info) {
         submit(new WindowRequest(code, info));
     }

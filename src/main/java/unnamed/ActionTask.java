@@ -261,7 +261,7 @@ public final class ActionTask implements Runnable {
                 if (useExisting) {
                     ThreadUtils.runOnMain(new TaskRunnable8(9, this));
                 } else {
-                    ((ClassicSettings) this.data).dockForm.select(this.token);
+                    ((ClassicSettings) this.data).dockForm.setValue(this.token);
                     int columns = GridUtils.normalizeConfig(((ClassicSettings) this.data).toDockSettings()).columns;
                     CachedResourceValue prefs = (CachedResourceValue) ((TaggedHolder3) this.extra).secondary;
                     // The preference is written only when the column count differs.

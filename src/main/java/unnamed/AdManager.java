@@ -68,10 +68,10 @@ public final class AdManager {
         Iterator ads = entries.iterator();
         while (ads.hasNext()) {
             AdTypeResolver entry = (AdTypeResolver) ads.next();
-            if (entry.nativeEntry != null) {
-                entry.nativeEntry.ad.destroy();
-            } else if (entry.interstitialEntry != null) {
-                entry.interstitialEntry.ad.destroy();
+            if (entry.rewardConfig != null) {
+                entry.rewardConfig.ad.destroy();
+            } else if (entry.nativeConfig != null) {
+                entry.nativeConfig.ad.destroy();
             }
         }
     }
@@ -174,7 +174,7 @@ public final class AdManager {
                 return false;
             }
 
-            return AppController2.getInstance(context).canRequestAds();
+            return ((ConsentClient) ((ConsentClientFactory) AdConsentManager.getInstance(context).offsets).create()).canRequestAds();
         } catch (LinkageError | RuntimeException e) {
             e.getMessage();
             return false;
@@ -584,7 +584,7 @@ public final class AdManager {
             // A negative keepCount is treated as 0.
             int safeKeep = Math.max(0, keepCount);
             List sorted = new ArrayList(all);
-            Collections.sort(sorted, DisplayUtils.evictionOrder);
+            Collections.sort(sorted, ImageUtils.cacheHolder);
             // This set compares by identity, so it never relies on how AdTypeResolver defines
             // equality.
             Set picked = Collections.newSetFromMap(new IdentityHashMap());
@@ -594,8 +594,8 @@ public final class AdManager {
 
             while (entry.hasNext()) {
                 AdTypeResolver current = (AdTypeResolver) entry.next();
-                Integer count = (Integer) formatCounts.get(current.format());
-                formatCounts.put(current.format(), count == null ? 1 : count + 1);
+                Integer count = (Integer) formatCounts.get(current.getAdType());
+                formatCounts.put(current.getAdType(), count == null ? 1 : count + 1);
             }
 
             int remainingCount = all.size();
@@ -607,7 +607,7 @@ public final class AdManager {
             // remainingCount 2 after this pass.
             while (entry.hasNext()) {
                 AdTypeResolver current = (AdTypeResolver) entry.next();
-                AdFormat format = current.format();
+                AdFormat format = current.getAdType();
                 int formatCount = (Integer) formatCounts.get(format);
                 if (formatCount <= 1) {
                     continue;
@@ -652,18 +652,18 @@ public final class AdManager {
 
         while (entries.hasNext()) {
             AdTypeResolver entry = (AdTypeResolver) entries.next();
-            AdManager owner = entry.manager;
+            AdManager owner = entry.mediaSource;
             // An entry is removed and returned only while the map still holds that exact entry
             // object. Entries that no longer match are skipped and are not destroyed here.
-            if (entry.nativeKey != null && entry.nativeEntry != null
-                    && owner.nativeAds.get(entry.nativeKey) == entry.nativeEntry) {
-                owner.nativeAds.remove(entry.nativeKey);
+            if (entry.interstitialConfig != null && entry.rewardConfig != null
+                    && owner.nativeAds.get(entry.interstitialConfig) == entry.rewardConfig) {
+                owner.nativeAds.remove(entry.interstitialConfig);
             } else {
-                if (entry.placement == null || entry.interstitialEntry == null
-                        || owner.interstitialAds.get(entry.placement) != entry.interstitialEntry) {
+                if (entry.bannerConfig == null || entry.nativeConfig == null
+                        || owner.interstitialAds.get(entry.bannerConfig) != entry.nativeConfig) {
                     continue;
                 }
-                owner.interstitialAds.remove(entry.placement);
+                owner.interstitialAds.remove(entry.bannerConfig);
             }
             destroyList.add(entry);
         }
@@ -766,7 +766,7 @@ public final class AdManager {
         }
 
         // Gives up on this attempt if it has not finished after 15 seconds.
-        ThreadUtils.runOnMainDelayed(new TimeoutTask(0, requestId, this), 15000L);
+        ThreadUtils.runOnMainDelayed(new InitTimeoutTask(0, requestId, this), 15000L);
         ThreadUtils.executeParallel(new ConfigFetchTask(this, context, apiKey));
         return false;
     }

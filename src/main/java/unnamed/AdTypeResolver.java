@@ -20,4 +20,12 @@ public final class AdTypeResolver {
         // null the type falls back to INTERSTITIAL.
         return this.interstitialConfig != null ? this.interstitialConfig.placement.format : (this.bannerConfig == null ? AdFormat.INTERSTITIAL : this.bannerConfig.format);
     }
+
+    /** When the ad of this entry loaded; the manager evicts the oldest first. */
+    public final long loadedAt() {
+        if (this.rewardConfig != null) {
+            return this.rewardConfig.loadedAt;
+        }
+        return this.nativeConfig != null ? this.nativeConfig.loadedAt : 0L;
+    }
 }

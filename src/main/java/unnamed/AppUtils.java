@@ -26,6 +26,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.cert.Certificate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -681,7 +682,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         dimensions[0] = rows;
         boolean[][] occupied = (boolean[][]) Array.newInstance(boolean.class, dimensions);
         ArrayList sorted = new ArrayList<>(items);
-        sorted.sort(new SlotComparator(cellCount, 1));
+        sorted.sort(new PageSlotComparator(cellCount, 1));
         int changed = 0;
         for (int index = 0; index < sorted.size(); index++) {
             LauncherItemEntity item = (LauncherItemEntity) sorted.get(index);
@@ -865,18 +866,19 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     /**
      * Recurses into element 0 of each inline descriptor until it reaches one that is not inline,
      * so nested inline wrappers collapse to the innermost descriptor. A descriptor whose kind
-     * equals kl4.f is returned as is, after ub6.u, without unwrapping.
+     * equals TypefaceCache.regularCache is returned as is, after AppListUtils.logCycle, without
+     * unwrapping.
      */
-    public static final hl4 unwrapInline(hl4 classDescriptor, a51 module) {
+    public static final TreeNode unwrapInline(TreeNode classDescriptor, ThemeInstaller module) {
         // Throws NullPointerException on a null module before any work, even though module is only
         // passed down.
         module.getClass();
-        if (jp2.f(classDescriptor.e(), kl4.f)) {
-            ub6.u(classDescriptor);
+        if (Logger5.equalsNullable(classDescriptor.getTarget(), TypefaceCache.regularCache)) {
+            AppListUtils.logCycle(classDescriptor);
             return classDescriptor;
         }
-        if (classDescriptor.isInline()) {
-            return unwrapInline(classDescriptor.i(0), module);
+        if (classDescriptor.isRoot()) {
+            return unwrapInline(classDescriptor.getChild(0), module);
         }
         return classDescriptor;
     }
@@ -1330,30 +1332,30 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     }
 
     /**
-     * cw3 kinds are written as POLY_OBJ, bw4.g as LIST, and any other kind as OBJ. For bw4.h,
-     * element 0 after inline unwrapping must have a ty3 kind or kl4.g, otherwise the exception
-     * built by gm4.g is thrown.
+     * PolymorphicType kinds are written as POLY_OBJ, TypeTokens.LIST_TOKEN as LIST, and any other
+     * kind as OBJ. For TypeTokens.MAP_TOKEN, element 0 after inline unwrapping must have an
+     * ObjectType kind or TypefaceCache.boldCache, otherwise ArgbUtils.unsupportedType is thrown.
      */
-    public static final jr5 selectWriteMode(ts2 converter, hl4 descriptor) {
+    public static final JsonKind selectWriteMode(JsonMapper converter, TreeNode descriptor) {
         // A null descriptor throws NullPointerException here.
         descriptor.getClass();
-        cs0 kind = descriptor.e();
-        if (kind instanceof cw3) {
-            return jr5.POLY_OBJ;
+        ActionDispatcher kind = descriptor.getTarget();
+        if (kind instanceof PolymorphicType) {
+            return JsonKind.POLY_OBJ;
         }
-        if (jp2.f(kind, bw4.g)) {
-            return jr5.LIST;
+        if (Logger5.equalsNullable(kind, TypeTokens.LIST_TOKEN)) {
+            return JsonKind.LIST;
         }
-        if (jp2.f(kind, bw4.h)) {
-            hl4 elementDescriptor = descriptor.i(0);
-            hl4 innerDescriptor = unwrapInline(elementDescriptor, converter.b);
-            cs0 innerKind = innerDescriptor.e();
-            if (innerKind instanceof ty3 || jp2.f(innerKind, kl4.g)) {
-                return jr5.MAP;
+        if (Logger5.equalsNullable(kind, TypeTokens.MAP_TOKEN)) {
+            TreeNode elementDescriptor = descriptor.getChild(0);
+            TreeNode innerDescriptor = unwrapInline(elementDescriptor, converter.adapter);
+            ElementKind innerKind = innerDescriptor.getTarget();
+            if (innerKind instanceof ObjectType || Logger5.equalsNullable(innerKind, TypefaceCache.boldCache)) {
+                return JsonKind.MAP;
             }
-            throw gm4.g(innerDescriptor);
+            throw ArgbUtils.unsupportedType(innerDescriptor);
         } else {
-            return jr5.OBJ;
+            return JsonKind.OBJ;
         }
     }
 

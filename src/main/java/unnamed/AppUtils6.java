@@ -220,7 +220,7 @@ public abstract class AppUtils6 {
       try {
          // No rows yields an empty column map. The foreign key and index queries still run.
          if (!columnStatement.step()) {
-            columns = EmptyMaps.INSTANCE;
+            columns = java.util.Collections.emptyMap();
          } else {
             int nameIndex = FutureUtil.columnIndex(columnStatement, "name");
             int typeIndex = FutureUtil.columnIndex(columnStatement, "type");
@@ -255,7 +255,7 @@ public abstract class AppUtils6 {
          int onUpdateIndex = FutureUtil.columnIndex(foreignKeyStatement, "on_update");
          // The mapping reader walks every row first, so reset() is needed before the rows are
          // walked again below.
-         List mappings = SchemaReader.readForeignKeyMappings(foreignKeyStatement);
+         List mappings = AppUtils.readForeignKeyRows(foreignKeyStatement);
          foreignKeyStatement.reset();
          EntrySetBuilder foreignKeysBuilder = new EntrySetBuilder();
          while (foreignKeyStatement.step()) {
@@ -281,7 +281,7 @@ public abstract class AppUtils6 {
                   foreignKeyStatement.getText(onDeleteIndex), foreignKeyStatement.getText(onUpdateIndex),
                   fromColumns, toColumns));
          }
-         foreignKeys = EntrySets.finish(foreignKeysBuilder);
+         foreignKeys = foreignKeysBuilder.build();
       } catch (Throwable e) {
          kotlin.jdk7.AutoCloseableKt.closeFinally(foreignKeyStatement, e);
          throw e;
@@ -306,7 +306,7 @@ public abstract class AppUtils6 {
                if (!"c".equals(indexStatement.getText(originIndex))) {
                   continue;
                }
-               TableIndex index = SchemaReader.readIndex(connection, indexStatement.getText(nameIndex),
+               TableIndex index = AppUtils.readIndex(connection, indexStatement.getText(nameIndex),
                      indexStatement.getLong(uniqueIndex) == 1L);
                if (index == null) {
                   // an unreadable index makes the whole index set unknown
@@ -315,7 +315,7 @@ public abstract class AppUtils6 {
                }
                indicesBuilder.add(index);
             }
-            indices = complete ? EntrySets.finish(indicesBuilder) : null;
+            indices = complete ? indicesBuilder.build() : null;
          }
       } catch (Throwable e) {
          kotlin.jdk7.AutoCloseableKt.closeFinally(indexStatement, e);

@@ -929,7 +929,7 @@ public class AppsListController extends BaseListController implements AppsChange
     public final void restoreSelectedPage() {
         // The sentinel and ids of pages that no longer exist are never saved.
         if (currentPageId != Integer.MIN_VALUE && appsModel.pagesById.containsKey(currentPageId)) {
-            appSettings.lastSelectedCategory.write(currentPageId);
+            appSettings.lastSelectedCategory.setValue(currentPageId);
         }
     }
 

@@ -119,7 +119,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
     AnimUtils.runOnLayout((FastAbsoluteLayout) holder.second, false, new DeferredAnimationTask(this, 0));
 
     // Add.
-    addContentView((FastAbsoluteLayout) holder.first);
+    addContent((FastAbsoluteLayout) holder.first);
   }
 
   /** Allows subclass to inject more logic during initialization. */
@@ -265,9 +265,9 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
       themeScale = workspace.getWidth() < workspace.getHeight() ? 0.87f : 0.545f;
     }
     //Grab style mode
-    HomeSettings prefs = (HomeSettings) ((ServiceRegistry2) AppContainer.instance).get(HomeSettings.class);
-    int corner_roundness = (Integer) prefs.cornerPercent.getValue();
-    int style = (Integer) prefs.styleMode.getValue();
+    ClassicSettings prefs = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
+    int corner_roundness = (Integer) prefs.dockCornerRadius.getValue();
+    int style = (Integer) prefs.dockEdgeToEdge.getValue();
 
 
     //Resolve final metrics

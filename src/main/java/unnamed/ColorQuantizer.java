@@ -54,7 +54,7 @@ import java.util.concurrent.Executor;
  * types their own constructor stores, so calling a method on an instance built for another role
  * fails with a ClassCastException.
  */
-public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListCallback, ValueProvider, PendingAction, DialogContent, DialogBinder, EventTransport {
+public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListCallback, ValueProvider, PendingAction, DialogBinder, EventTransport {
     public static ColorQuantizer sInstance;
     public static final Comparator3 COMPARATOR_VOLUME = new Comparator3(10);
     public static final Object LOCK = new Object();
@@ -238,10 +238,10 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
     public static ColorQuantizer withDefaultShapes(String name) {
         ColorQuantizer quantizer = new ColorQuantizer(13);
         quantizer.first = name;
-        quantizer.second = new CornerShape("round", 1.0F);
-        quantizer.third = new CornerShape("round", 1.0F);
-        quantizer.fourth = new CornerShape("squircle", 0.25F);
-        quantizer.fifth = new CornerShape("squircle", 0.25F);
+        quantizer.second = new CornerShape("round", 1.0F, 1);
+        quantizer.third = new CornerShape("round", 1.0F, 1);
+        quantizer.fourth = new CornerShape("squircle", 0.25F, 1);
+        quantizer.fifth = new CornerShape("squircle", 0.25F, 1);
         return quantizer;
     }
 
@@ -752,7 +752,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                     HashSet requested = new HashSet<>(list);
                     ArrayList keys = new ArrayList<>();
                     for (LauncherActivityInfo info : (List<LauncherActivityInfo>) this.first) {
-                        String key = ComponentKeys.keyOf(info);
+                        String key = ApkSigningBlockVerifier.buildLauncherKey(info);
                         if (requested.contains(key)) {
                             long updateTime = PackageUtils.getUpdateTime(info.getComponentName().getPackageName());
                             AppRecord record = (AppRecord) ((ConcurrentHashMap) ((AppCache) ((CacheHolder) fifth).cache).records).get(key);
@@ -944,7 +944,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
         // A failed or empty token is logged, and the request still goes out without the auth
         // entry.
         try {
-            String token = ((InstallationToken) TaskAwaiter.await(((InstallationsClient) (InstallationsApi) rpc.installations).fetchToken())).token;
+            String token = ((InstallationToken) com.google.android.gms.tasks.Tasks.await(((InstallationsClient) (InstallationsApi) rpc.installations).fetchToken())).token;
             if (!TextUtils.isEmpty(token)) {
                 bundle.putString("Goog-Firebase-Installations-Auth", token);
             } else {

@@ -72,6 +72,9 @@ public final class DepthComparator implements Comparator {
             }
             case 13:
                 // Cached ads, the longest loaded first, so those are dropped first.
+                if (first instanceof AdTypeResolver) {
+                    return Long.compare(((AdTypeResolver) first).loadedAt(), ((AdTypeResolver) second).loadedAt());
+                }
                 return Long.compare(((CacheEntry2) first).loadedAt(), ((CacheEntry2) second).loadedAt());
             case 14: {
                 // Grid sizes by columns, then rows.

@@ -63,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
             } case 1: {
                 AppLabelRepository appIContactRepository = (AppLabelRepository) this.first;
                 LauncherAppItem finalItem = (LauncherAppItem) this.second;
-                LoadCallback callback = (LoadCallback) this.third;
+                DoneCallback callback = (DoneCallback) this.third;
 
                 appIContactRepository.clearOnce();
                 appIContactRepository.saveLabel(finalItem);
@@ -74,7 +74,7 @@ public final class DispatchRunnable implements Runnable {
             } case 2: {
                 AppLabelRepository appIContactRepository = (AppLabelRepository) this.first;
                 List<LauncherAppItem> existing = (List<LauncherAppItem>) this.second;
-                LoadCallback callback = (LoadCallback) this.third;
+                DoneCallback callback = (DoneCallback) this.third;
 
                 appIContactRepository.clearOnce();
                 for (LauncherAppItem item : existing) {
@@ -127,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                 List<LauncherAppItem> items2 = ((AppLabelDao_Impl) appIContactRepository.store).getAll();
 
                 for (LauncherAppItem item : items2) {
-                    String dedupKey = LauncherUtils3.buildKeyString(item.pkg, item.activity);
+                    String dedupKey = ToastUtil.buildKey(item.pkg, item.activity);
                     if (!uniquePrefixes.contains(dedupKey)) {
                         continue;
                     }
@@ -290,7 +290,7 @@ public final class DispatchRunnable implements Runnable {
                 String requestedQuery = (String) this.second;
                 List<LauncherAppItem> results = (List<LauncherAppItem>) this.third;
 
-                if (!TextUtils.equals(drawer.currentQuery, requestedQuery)) {
+                if (!TextUtils.equals(drawer.searchQuery, requestedQuery)) {
                     break;
                 }
 
@@ -300,7 +300,7 @@ public final class DispatchRunnable implements Runnable {
 
                 drawer.adapter.setItems(drawer.buildItems(results, false));
                 drawer.updateEmptyView(results.isEmpty());
-                drawer.updateViews();
+                drawer.updateHeader();
 
                 if (AppSettings2.isEnabled(drawer.getContext())) {
                     AppSettings2.search(
@@ -347,7 +347,7 @@ public final class DispatchRunnable implements Runnable {
 
                 if (syncPkgList != null) {
                     for (LauncherAppItem item : syncPkgList) {
-                        lockedPkgs.add(LauncherUtils3.buildKeyString(item.pkg, item.activity));
+                        lockedPkgs.add(ToastUtil.buildKey(item.pkg, item.activity));
                     }
                 }
 
@@ -359,7 +359,7 @@ public final class DispatchRunnable implements Runnable {
                             continue;
                         }
 
-                        String key = LauncherUtils3.buildKeyString(item.pkg, item.activity);
+                        String key = ToastUtil.buildKey(item.pkg, item.activity);
                         lockedPkgs.remove(key);
                         mappings.putIfAbsent(key, item);
                     }
@@ -552,7 +552,7 @@ public final class DispatchRunnable implements Runnable {
 				stack.helper.reset();
 				if (gridHost != null) {
 					if (widget == null) {
-						widget = ((BaseLauncherActivity) stack.activity).getWorkspace().getLauncherItemFactory().createItem(meta);
+						widget = (DraggableCard) ((BaseLauncherActivity) stack.controller).getWorkspace().getLauncherItemFactory().createItem(meta);
 					}
 					if (widget != null) {
 						gridHost.addView(widget.getView(), AnalyticsLogger.createLayoutParams(meta, gridHost.getGridSpec(), null));

@@ -118,7 +118,7 @@ public class EdgeAdjustDialog extends BaseDialogFragment2 {
             // The overlay is drawn over the preview. The layout-change listener is registered so
             // later size changes are also picked up.
             previewImage.getOverlay().add(overlayDrawable);
-            previewImage.post(new IndexedRunnable(18, this));
+            previewImage.post(new RunnableTask3(18, this));
             previewImage.addOnLayoutChangeListener(new IndexedLayoutChangeListener(2, this));
         }
     }

@@ -39,8 +39,10 @@ public final class FirstRunLandView extends FrameLayout {
 
     public final FirstRunPhoneFrame phoneFrame;
     public final FirstRunPreviewHost previewHost;
-    public TaskRunner accentPalette;
-    public SegmentedAnimator pendingState;
+    /** The exit animation into the home screen, while it runs. */
+    public SegmentedAnimator accentPalette;
+    /** The step held until the intro plays (CameraTeardownTask runs it). */
+    public TaskRunner pendingState;
     public final RippleView rippleView;
     public SegmentedAnimator sceneState;
     public final ContentView contentView;

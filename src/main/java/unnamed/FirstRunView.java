@@ -168,18 +168,18 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     public static void startRestore(boolean background) {
         FirstRunView view = sInstance.get();
         StudioSwitchPanel coord = StudioSwitchPanel.getInstance();
-        if (view != null && view.isPreviewStage() && coord.canRestore(view.mEligible)) {
+        if (view != null && view.isPreviewStage() && coord.canShow(view.mEligible)) {
             view.setPreviewMode(7);
             Context viewContext = view.getContext();
             boolean eligible = view.mEligible;
-            Uri restoreUri = (Uri) coord.backupUri;
-            if (restoreUri != null && coord.canRestore(eligible)) {
-                coord.restoreStarted = true;
-                BackupState before = (BackupState) coord.state;
+            Uri restoreUri = (Uri) coord.host;
+            if (restoreUri != null && coord.canShow(eligible)) {
+                coord.dontShowAgain = true;
+                StudioState before = (StudioState) coord.presenter;
                 // Status 3 is what bindRestoreView shows as restoring. A background restore
                 // records origin 4; otherwise the previous origin is kept.
-                coord.state = new BackupState(3, 1, (LauncherSettings4) before.preview, background ? 4 : before.origin);
-                coord.notifyChanged();
+                coord.presenter = new StudioState(3, 1, (LauncherSettings4) before.launcher, background ? 4 : before.stage);
+                coord.dismissIfNeeded();
                 Context appContext = viewContext.getApplicationContext();
                 Context safeContext = appContext == null ? viewContext : appContext;
                 DispatchTask7 task = new DispatchTask7(coord, safeContext, restoreUri, background, 4);
@@ -230,7 +230,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             mStateStore.state = draft.withStep(6);
         } else {
             StateFlags flags = computeState();
-            boolean restoreSession = coord.restoreStarted;
+            boolean restoreSession = coord.dontShowAgain;
             int restoredMode = ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class)).getLauncherStyle();
             PageManager draftStore = (PageManager) mStateStore.view;
             FirstRunDraft existing = draftStore.loadDraft();
@@ -274,12 +274,12 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 LauncherUtils5.logEvent("first_run_start");
             }
         }
-        if (mStateStore.suppressed && !coord.restoreStarted) {
-            coord.state = CardPage.of(0);
-            coord.backupUri = null;
-            coord.busy = false;
+        if (mStateStore.suppressed && !coord.dontShowAgain) {
+            coord.presenter = new StudioState(1, 1, null, 1);
+            coord.host = null;
+            coord.finished = false;
         }
-        coord.host = this;
+        coord.container = this;
         EntitlementState entitlement = EntitlementState.INSTANCE;
         entitlement.owner = this;
         FirstRunDraft draft = (FirstRunDraft) mStateStore.state;
@@ -372,14 +372,14 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
      */
     public final void bindRestoreView(FirstRunRestoreView view) {
         StudioSwitchPanel coord = StudioSwitchPanel.getInstance();
-        BackupState state = (BackupState) coord.state;
-        boolean eligible = coord.canRestore(this.mEligible);
-        boolean inFlight = coord.busy;
+        StudioState state = (StudioState) coord.presenter;
+        boolean eligible = coord.canShow(this.mEligible);
+        boolean inFlight = coord.finished;
         View pickButton = view.pickButton;
         TextView subtitle = view.subtitleView;
         Context ctx = view.getContext();
-        int status = state.status;
-        LauncherSettings4 preview = (LauncherSettings4) state.preview;
+        int status = state.mode;
+        LauncherSettings4 preview = (LauncherSettings4) state.launcher;
         boolean staged = status == 1;
         boolean ready = status == 2 && preview != null;
         boolean restoring = status == 3;
@@ -399,7 +399,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                     ctx.getString(R.string.backup_restore_title)));
         }
 
-        int error = staged ? state.error : 1;
+        int error = staged ? state.source : 1;
         TextView errorBody = view.errorBody;
         TextView errorTitle = view.errorTitle;
         view.errorGroup.setVisibility(error == 1 ? View.GONE : View.VISIBLE);
@@ -454,11 +454,11 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 case 0:
                     if (mCurrentLayout instanceof FirstRunLandView) {
                         FirstRunLandView widget = (FirstRunLandView) mCurrentLayout;
-                        PostingCallback pending = new PostingCallback(29, this, widget);
+                        TaskRunner pending = new TaskRunner(29, this, widget);
                         if (widget.playing) {
                             pending.run();
                         } else {
-                            widget.pendingAction = pending;
+                            widget.pendingState = pending;
                         }
                         return;
                     }
@@ -705,7 +705,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 DelayedActionRunnable2 task = new DelayedActionRunnable2(this, 4);
                 View preview = landView.previewHost;
                 // An exit animation already running is not restarted.
-                if (landView.pendingState != null) {
+                if (landView.accentPalette != null) {
                     return;
                 }
                 landView.cancelAnimation();
@@ -725,7 +725,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                         new AnimationSegment(8, 0L, 560L),
                         new AnimationSegment(9, 560L, 1180L)};
                 CornerRadiusAnimation cornerRadius = new CornerRadiusAnimation(landView, initialRadius);
-                landView.pendingState = AnimationScheduler.schedule(segments, 1180L, cornerRadius, task);
+                landView.accentPalette = AnimationScheduler.schedule(segments, 1180L, cornerRadius, task);
                 return;
             }
             // Without animation, both exit segments are marked shown and home opens at once.
@@ -1234,8 +1234,8 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 scene.cancel();
                 land.sceneState = null;
             }
-            land.pendingAction = null;
-            SegmentedAnimator exit = land.pendingState;
+            land.pendingState = null;
+            SegmentedAnimator exit = land.accentPalette;
             if (exit != null) {
                 exit.cancel();
             }
@@ -1409,7 +1409,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 }
                 AnimationScheduler.introPlayed = true;
                 if (willPlayIntro) {
-                    hello.introOverlay.setVisibility(View.VISIBLE);
+                    hello.tagline.setVisibility(View.VISIBLE);
                     AnimationSegment[] segs = new AnimationSegment[]{
                             new AnimationSegment(2, 0L, 2300L),
                             new AnimationSegment(3, 2300L, 4200L),
@@ -1419,10 +1419,10 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                             new IntroEndCallback(hello, 1));
                     break;
                 }
-                hello.showContent();
-                hello.showCopy();
-                if (hello.animatedMorph) {
-                    hello.modeSwitcher.setAnimating(false);
+                hello.reset();
+                hello.markShown();
+                if (hello.animated) {
+                    hello.phone.startDemo(false);
                 }
                 break;
             }
@@ -1520,7 +1520,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             mContainer.addView(newLayout, 0, lp);
             int selectedMode = draft.mode;
             mOverlay = morphFrom;
-            modeLayout.startIntro(0L);
+            modeLayout.updateAnimation(0L);
             float[] sourcePoint = new float[2];
             float[] targetPoint = new float[2];
             IntroMorphState[] morphState = new IntroMorphState[1];
@@ -1670,13 +1670,13 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             }
             AnimationScheduler.landPlayed = true;
             if (!playAnim) {
-                landView.applyEndState();
+                landView.resetState();
                 landView.playing = true;
                 if (animOk) {
                     landView.startAnimation(0L);
                 }
             } else {
-                LandStep startStep = new LandStep(0, landView);
+                CallbackAdapter startStep = new CallbackAdapter(0, landView);
                 CameraTeardownTask endStep = new CameraTeardownTask(0, landView);
                 AnimationSegment[] animSegments = new AnimationSegment[]{new AnimationSegment(7, 0L, 1600L)};
                 landView.sceneState = AnimationScheduler.schedule(animSegments, 1600L, startStep, endStep);
@@ -1834,8 +1834,8 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             pendingDialog.run();
         }
         StudioSwitchPanel coord = StudioSwitchPanel.getInstance();
-        if (coord.host == this) {
-            coord.host = null;
+        if (coord.container == this) {
+            coord.container = null;
         }
         mActiveDialog = null;
         releaseCurrentLayout();

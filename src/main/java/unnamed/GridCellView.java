@@ -640,7 +640,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                         && !((EditModeController) ((BaseLauncherActivity) host)
                                 .launcherHost.touchController.touchState.editMode).busy
                         && !((DragController2) ((BaseLauncherActivity) host)
-                                .launcherHost.touchController.touchState.dragController).isDragging()) {
+                                .launcherHost.touchController.touchState.dragController).dragging) {
                     AppWidgetProviderInfo info = getAppWidgetInfo();
                     if (info != null && info.provider != null) {
                         LauncherDatabase.getInstance(true);

@@ -13,8 +13,34 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import androidx.work.Configuration
+import androidx.work.impl.Migration_11_12
+import androidx.work.impl.Migration_12_13
+import androidx.work.impl.Migration_15_16
+import androidx.work.impl.Migration_16_17
+import androidx.work.impl.Migration_1_2
+import androidx.work.impl.Migration_3_4
+import androidx.work.impl.Migration_4_5
+import androidx.work.impl.Migration_6_7
+import androidx.work.impl.Migration_7_8
+import androidx.work.impl.Migration_8_9
+import androidx.work.impl.Processor
+import androidx.work.impl.RescheduleMigration
+import androidx.work.impl.Scheduler
+import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkLauncherImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
+import androidx.work.impl.background.systemjob.SystemJobScheduler
 import androidx.work.impl.background.systemjob.SystemJobService
+import androidx.work.impl.constraints.trackers.Trackers
+import androidx.work.impl.utils.PackageManagerHelper
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.lanravik.launcher.R
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType
@@ -222,81 +248,92 @@ abstract class GridUtils {
         @JvmStatic
         fun createWorkManager(
             context: Context,
-            configuration: WorkSettings
-        ): WorkRuntime {
-            val taskExecutor = WorkTaskExecutor(configuration.taskExecutor)
+            configuration: Configuration
+        ): WorkManagerImpl {
+            val taskExecutor = WorkManagerTaskExecutor(configuration.taskExecutor)
             val database: WorkDatabase
             val applicationContext = context.applicationContext
-            val serialTaskExecutor = taskExecutor.serialExecutor as SerialExecutor
+            val serialTaskExecutor = taskExecutor.serialTaskExecutor
             val clock = configuration.clock
             val isTestConfig =
                 context.resources.getBoolean(R.bool.workmanager_test_configuration)
-            val builder: DatabaseBuilder
+            val builder: RoomDatabase.Builder<WorkDatabase>
             // The test-configuration resource selects an unnamed database that allows main-thread
             // queries. Otherwise the database lives in the named file "androidx.work.workdb".
             if (isTestConfig) {
-                builder = DatabaseBuilder(
+                builder = Room.inMemoryDatabaseBuilder(
                     applicationContext,
-                    WorkDatabase::class.java,
-                    null
+                    WorkDatabase::class.java
                 )
-                builder.allowMainThreadQueries = true
+                builder.allowMainThreadQueries()
             } else {
-                builder = DatabaseFactory.databaseBuilder(
+                builder = Room.databaseBuilder(
                     applicationContext,
                     WorkDatabase::class.java,
                     "androidx.work.workdb"
                 )
-                builder.openHelperFactory = SeedAppProvider(applicationContext)
+                // The file lives in the no-backup directory and may lose data on recovery.
+                builder.openHelperFactory { config ->
+                    FrameworkSQLiteOpenHelperFactory().create(
+                        SupportSQLiteOpenHelper.Configuration.builder(applicationContext)
+                            .name(config.name)
+                            .callback(config.callback)
+                            .noBackupDirectory(true)
+                            .allowDataLossOnRecovery(true)
+                            .build()
+                    )
+                }
             }
-            builder.queryExecutor = serialTaskExecutor
-            val xg = CleanupCallback(clock)
-            builder.callbacks.add(xg)
-            // Migrations are registered in ascending version order. The ContextMigration steps
+            builder.setQueryExecutor(serialTaskExecutor)
+            // CleanupCallback is internal to work-runtime (it prunes old finished work on open).
+            @Suppress("INVISIBLE_REFERENCE")
+            val xg = androidx.work.impl.CleanupCallback(clock)
+            builder.addCallback(xg)
+            // Migrations are registered in ascending version order. The RescheduleMigration steps
             // receive the application context.
-            builder.addMigration(Migrations.migration1To2)
-            builder.addMigration(ContextMigration(applicationContext, 2, 3))
-            builder.addMigration(Migrations.migration3To4)
-            builder.addMigration(Migrations.migration4To5)
-            builder.addMigration(ContextMigration(applicationContext, 5, 6))
-            builder.addMigration(Migrations.migration6To7)
-            builder.addMigration(Migrations.migration7To8)
-            builder.addMigration(Migrations.migration8To9)
-            builder.addMigration(ContextMigration(applicationContext))
-            builder.addMigration(ContextMigration(applicationContext, 10, 11))
-            builder.addMigration(Migrations.migration11To12)
-            builder.addMigration(Migrations.migration12To13)
-            builder.addMigration(Migrations.migration14To15)
-            builder.addMigration(Migrations.migration15To16)
-            builder.addMigration(ContextMigration(applicationContext, 21, 22))
-            builder.requireMigration = false
-            builder.allowDestructiveMigrationOnDowngrade = true
-            builder.dropAllTables = true
-            database = builder.build() as WorkDatabase
+            builder.addMigrations(Migration_1_2)
+            builder.addMigrations(RescheduleMigration(applicationContext, 2, 3))
+            builder.addMigrations(Migration_3_4)
+            builder.addMigrations(Migration_4_5)
+            builder.addMigrations(RescheduleMigration(applicationContext, 5, 6))
+            builder.addMigrations(Migration_6_7)
+            builder.addMigrations(Migration_7_8)
+            builder.addMigrations(Migration_8_9)
+            // WorkMigration9To10 is internal to work-runtime as well.
+            @Suppress("INVISIBLE_REFERENCE")
+            builder.addMigrations(androidx.work.impl.WorkMigration9To10(applicationContext))
+            builder.addMigrations(RescheduleMigration(applicationContext, 10, 11))
+            builder.addMigrations(Migration_11_12)
+            builder.addMigrations(Migration_12_13)
+            builder.addMigrations(Migration_15_16)
+            builder.addMigrations(Migration_16_17)
+            builder.addMigrations(RescheduleMigration(applicationContext, 21, 22))
+            // Without a migration path (up or down) the tables are dropped and made again.
+            builder.fallbackToDestructiveMigration()
+            database = builder.build()
             val trackers =
-                WorkTrackers(Objects.requireNonNull(context.applicationContext), taskExecutor)
+                Trackers(Objects.requireNonNull(context.applicationContext), taskExecutor)
             val preferenceUtils =
-                WorkProcessor(context.applicationContext, configuration, taskExecutor, database)
-            val strategy = SchedulerConfig.maxJobs
-            val dependencies = JobServiceScheduler(context, database, configuration)
+                Processor(context.applicationContext, configuration, taskExecutor, database)
+            // A read of a Schedulers static, as left of its inlined best-scheduler step; unused.
+            val strategy = Schedulers.GCM_SCHEDULER
+            val dependencies = SystemJobScheduler(context, database, configuration)
             // The job service component is enabled before the schedulers that rely on it are
             // built.
-            ComponentStates.setEnabled(context, SystemJobService::class.java, true)
-            WorkLog.get()
-            val schedulers = ArrayUtils.asList(
-                arrayOf<WorkScheduler>(
-                    dependencies,
-                    InProcessScheduler(
-                        context,
-                        configuration,
-                        trackers,
-                        preferenceUtils,
-                        TaggedHandler(preferenceUtils, taskExecutor),
-                        taskExecutor
-                    )
+            PackageManagerHelper.setComponentEnabled(context, SystemJobService::class.java, true)
+            androidx.work.Logger.get()
+            val schedulers = arrayOf<Scheduler>(
+                dependencies,
+                GreedyScheduler(
+                    context,
+                    configuration,
+                    trackers,
+                    preferenceUtils,
+                    WorkLauncherImpl(preferenceUtils, taskExecutor),
+                    taskExecutor
                 )
-            )
-            return WorkRuntime(
+            ).asList()
+            return WorkManagerImpl(
                 context.applicationContext,
                 configuration,
                 taskExecutor,
@@ -811,7 +848,7 @@ abstract class GridUtils {
                 }
                 missingBits = missingBits ushr 1
             }
-            throw MissingFieldException(descriptor.name(), missing)
+            throw MissingFieldException(descriptor.name, missing)
         }
 
         @JvmStatic
@@ -1110,7 +1147,7 @@ abstract class GridUtils {
             illegalArgumentFor(
                 method,
                 null,
-                message + " (" + ReflectionSupport.instance.describeParameter(method, parameterIndex) + ")",
+                message + " (" + LegacyRebuildHelper.instance.describeParameter(method, parameterIndex) + ")",
                 *formatArgs
             )
 
@@ -1235,7 +1272,7 @@ abstract class GridUtils {
             illegalArgumentFor(
                 method,
                 cause,
-                message + " (" + ReflectionSupport.instance.describeParameter(method, parameterIndex) + ")",
+                message + " (" + LegacyRebuildHelper.instance.describeParameter(method, parameterIndex) + ")",
                 *formatArgs
             )
 

@@ -322,6 +322,14 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    }
 
    /**
+    * Places the dispatched items on this page (DispatchRunnable kind 13). A page that places none
+    * reports false, as dispatchWhenReady does when no page takes them; ClassicHomeView overrides it.
+    */
+   public void applyItems(ArrayList items, DelegatingCallback callback) {
+      callback.onResult(false);
+   }
+
+   /**
     * callback gets false only when the dispatcher did not flag the items and the workspace is not
     * a workspace launcher. Otherwise the callback is handed on with the items.
     */

@@ -927,7 +927,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                         if (!wm.suppressDispatch
                                 && !dragState.isState(10)
                                 && !dragState.isState(9)
-                                && !((DragController2) dragState.dragController).isDragging()) {
+                                && !((DragController2) dragState.dragController).dragging) {
                             dragState.mode = 0;
                         }
                     } else if (!wm.hasOpenOverlay() && matchName == 3) {

@@ -586,8 +586,8 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         // Both keys are written and reported before refreshing, so the summaries read the new
         // values.
         MetroSettings settings = getSettings();
-        settings.accent.put(index);
-        settings.accentCustom.put(enabled);
+        settings.accent.setValue(index);
+        settings.accentCustom.setValue(enabled);
         reportKeyChange(settings.accent.key);
         reportKeyChange(settings.accentCustom.key);
         refreshAllItems();

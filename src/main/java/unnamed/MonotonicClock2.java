@@ -7,17 +7,17 @@ public abstract class MonotonicClock2 {
     /**
      * Chosen once when the class loads and never changed afterwards.
      */
-    public static final FeatureFlags CLOCK;
+    public static final TimeSource CLOCK;
 
     // Probes elapsedRealtimeNanos once and falls back to the millisecond clock if it is unavailable.
     static {
-        SystemClockSource clock;
+        TimeSource clock;
         try {
             SystemClock.elapsedRealtimeNanos();
-            clock = new SystemClockSource(0);
+            clock = new ElapsedRealtimeClock(0);
         } catch (Throwable e) {
             SystemClock.elapsedRealtime();
-            clock = new SystemClockSource(1);
+            clock = new ElapsedRealtimeClock(1);
         }
         CLOCK = clock;
     }

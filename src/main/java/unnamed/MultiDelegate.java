@@ -60,9 +60,10 @@ public final class MultiDelegate implements ItemPredicate,
         TouchCallback,
         Lifecycle,
         PurchaseUpdateListener,
-        AuthCallback {
+        AuthCallback,
+        DoneCallback {
     /**
-     * Fixed at construction; only handleItem and dispatchCallbacks switch on it, and unmatched
+     * Fixed at construction; only handleItem and onDone switch on it, and unmatched
      * values take their default branch.
      */
     public final int kind;
@@ -130,7 +131,7 @@ public final class MultiDelegate implements ItemPredicate,
     }
 
     /**
-     * entry is not kept; callback may be null, which dispatchCallbacks checks for.
+     * entry is not kept; callback may be null, which onDone checks for.
      */
     public MultiDelegate(AppCategoryStore listener, AppCategory entry, Callback2 callback) {
         this.kind = 24;
@@ -594,7 +595,7 @@ public final class MultiDelegate implements ItemPredicate,
     }
 
     @Override
-    public void dispatchCallbacks() {
+    public void onDone() {
         switch (this.kind) {
             case 10: {
                 ResultListener2 dataSource = (ResultListener2) ((DataStore) ((ItemList2) primary).target).listener;

@@ -72,7 +72,8 @@ public class MultiTypeHolder
     DeleteCallback,
     CompletionCallback,
     GridSelectionListener,
-    DatabaseReadyCallback
+    DatabaseReadyCallback,
+    DoneCallback
 {
   /**
    * The order matters: applyDrawables reads index 0 as the indeterminate drawable and index 1 as
@@ -496,6 +497,18 @@ public class MultiTypeHolder
     panel.applyValue(current.value);
     ((PanelHost) EditorPanel.getHost(panel)).adapter.refresh();
     panel.update();
+  }
+
+  /**
+   * Kind 23 (LauncherUtils' label reset): the labels are saved, so the affected ids go on to the
+   * fan-in callback in primary, as the empty case does at once.
+   */
+  @Override
+  public void onDone()
+  {
+    if (kind == 23) {
+      ((ItemsCallback) primary).onItemsReady((LinkedHashSet) secondary);
+    }
   }
 
   @Override

@@ -139,10 +139,10 @@ public final class RunnableTask3 implements Runnable {
             case 0: {
                 ThemeRailTransition rail = (ThemeRailTransition) target;
                 ThemeCardLayout card = rail.state;
-                // Only acts in phase 2 with a card present. pendingState is cleared before the
-                // transition starts.
+                // Only acts in phase 2 with a card present. The card's one-shot readiness listener
+                // is cleared before the transition starts.
                 if (rail.phase == 2 && card != null) {
-                    card.pendingState = null;
+                    card.themeSwatch = null;
                     rail.startTransition(card, 320L);
                 }
                 break;
@@ -179,7 +179,7 @@ public final class RunnableTask3 implements Runnable {
 
             case 6: {
                 DynamicHolder holder = (DynamicHolder) target;
-                Activity activity = (Activity) holder.payload;
+                Activity activity = (Activity) holder.primary;
                 BillingNavigator.openBillingManager(activity);
                 break;
             }
@@ -200,7 +200,7 @@ public final class RunnableTask3 implements Runnable {
                 // thread.
                 HashMap map = new HashMap();
                 AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
-                repo.loadLabels(new FilteredMapCollector(map, 0));
+                repo.requestAll(new FilteredMapCollector(map, 0));
                 ThreadUtils.runOnUiThread(new TaskRunner(23, page, map));
                 break;
             }
@@ -337,9 +337,9 @@ public final class RunnableTask3 implements Runnable {
 
                 WallpaperCache firstCache = WallpaperCache.getInstance();
                 firstCache.clear();
-                Context firstContext = ContextHolder.get();
-                // The wallpaper is applied only when resolveMode returns non-zero.
-                if (LauncherUtils.resolveMode(firstContext) != 0) {
+                // The wallpaper is applied only when the sanitized layout mode is non-zero (as the
+                // wallpaper-changed receiver does).
+                if (ProviderUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0) {
                     firstCache.addCallback(null);
                 }
                 break;
@@ -347,7 +347,7 @@ public final class RunnableTask3 implements Runnable {
 
             case 16: {
                 DnaSettingSpinner spinner = (DnaSettingSpinner) target;
-                TextInputLayout layout = spinner.valueHolder;
+                TextInputLayout layout = spinner.inputLayout;
                 if (layout != null) {
                     layout.setBoxStrokeColorStateList(ColorStateList.valueOf(ClampMath.getAccentColor(spinner.getContext())));
                 }
@@ -366,8 +366,8 @@ public final class RunnableTask3 implements Runnable {
 
             case 18: {
                 EdgeAdjustDialog adjustDialog = (EdgeAdjustDialog) target;
-                adjustDialog.updatePreview();
-                adjustDialog.updateSummary();
+                adjustDialog.updatePreviewBounds();
+                adjustDialog.updateOverlay();
                 break;
             }
 
@@ -390,19 +390,21 @@ public final class RunnableTask3 implements Runnable {
 
             case 21: {
                 FirstRunModeView modeView = (FirstRunModeView) target;
-                modeView.pendingHint = null;
-                modeView.hintContainer.setVisibility(View.INVISIBLE);
-                TouchHintView hintView = modeView.hintView;
-                Bitmap bitmap = hintView.snapshot;
+                // The finished switch animation is dropped (as releaseCurrentLayout does).
+                modeView.listener = null;
+                // The ghost sits straight in the phone frame: it is its own container here.
+                modeView.phoneScreen.setVisibility(View.INVISIBLE);
+                TouchHintView hintView = modeView.phoneScreen;
+                Bitmap bitmap = hintView.bitmap;
                 if (bitmap != null) {
                     // The snapshot is recycled and then nulled, so the recycled bitmap is never
                     // drawn. Both scales are reset to 1.
                     bitmap.recycle();
-                    hintView.snapshot = null;
+                    hintView.bitmap = null;
                 }
 
-                hintView.startScale = 1.0F;
-                hintView.endScale = 1.0F;
+                hintView.progress = 1.0F;
+                hintView.pulse = 1.0F;
                 hintView.setVisibility(View.INVISIBLE);
                 break;
             }
@@ -421,7 +423,8 @@ public final class RunnableTask3 implements Runnable {
 
             case 23: {
                 RestoreMembershipDialog dialog = (RestoreMembershipDialog) target;
-                dialog.close();
+                // Dismisses the dialog if it shows and drops its queued steps.
+                dialog.reset();
                 break;
             }
 
@@ -478,16 +481,17 @@ public final class RunnableTask3 implements Runnable {
                 TaskDispatcher2 dispatcher = (TaskDispatcher2) target;
                 Object result = null;
                 try {
-                    result = ((DispatchRunnable10) dispatcher.producer).produce();
+                    result = ((SwipeDragCallback) dispatcher.secondary).getState();
                 } catch (Exception e) {
                     // If the producer throws, the trace is printed and the consumer receives null.
                     e.printStackTrace();
                 }
 
-                DispatchRunnable10 runnable = (DispatchRunnable10) dispatcher.consumer;
-                int threadMode = runnable.threadMode;
-                ResultDeliveryTask task = new ResultDeliveryTask(7, runnable, result);
-                // threadMode 0 delivers in the background, 1 on a worker, 2 on the serial queue
+                // The consumer's mode (as dispatchTask reads the producer's) picks the thread.
+                SwipeDragCallback runnable = (SwipeDragCallback) dispatcher.primary;
+                int threadMode = runnable.maxDragScroll;
+                DispatchRunnable10 task = new DispatchRunnable10(7, runnable, result);
+                // threadMode 0 delivers in the background, 1 in parallel, 2 on the serial queue
                 // and 3 on the UI thread. Any other value never delivers the result.
                 if (threadMode != 0) {
                     if (threadMode != 1) {
@@ -496,10 +500,10 @@ public final class RunnableTask3 implements Runnable {
                                 ThreadUtils.runOnUiThread(task);
                             }
                         } else {
-                            ThreadUtils.runOnSerial(task);
+                            ThreadUtils.executeSerial(task);
                         }
                     } else {
-                        ThreadUtils.runOnWorker(task);
+                        ThreadUtils.executeParallel(task);
                     }
                 } else {
                     ThreadUtils.runInBackground(task);

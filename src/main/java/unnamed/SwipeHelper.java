@@ -70,7 +70,7 @@ public final class SwipeHelper {
             dockView.setDockTranslation(0f, 0f);
             dockView.setClipBounds(null);
             dockView.setPaddingAndScale(null, 0f);
-            BaseLauncherActivity activityHost = dockView.host;
+            BaseLauncherActivity activityHost = (BaseLauncherActivity) dockView.host;
             if (activityHost != null) {
                 BaseLauncherActivity launcherHost = activityHost;
                 if (launcherHost.getWorkspace() != null) {
@@ -116,7 +116,7 @@ public final class SwipeHelper {
         float expanded = ThemePackageUtils.normalizedPosition(maxN, this.scale);
 
         // 平移
-        int pinned = Math.max(0, AppHelpers.specOf(DockView.getSettings().getGrid()).pinnedCount);
+        int pinned = Math.max(0, GridUtils.normalizeConfig(DockView.getSettings().toDockSettings()).collapsedRow);
         // Counts the slots still hidden, excluding pinned ones. With maxN 5, pinned 1 and expanded
         // 0.25, this gives 0.75 × 3 = 2.25 slots, which is turned into pixels below.
         float translationAmount = (1f - expanded) * Math.max(0, maxN - 1 - pinned);
@@ -135,7 +135,7 @@ public final class SwipeHelper {
         dockView.setPaddingAndScale(this.bounds, this.scale);
         dockView.invalidate();
 
-        BaseLauncherActivity activityHost = dockView.host;
+        BaseLauncherActivity activityHost = (BaseLauncherActivity) dockView.host;
         if (activityHost != null) {
             BaseLauncherActivity launcherHost = activityHost;
             if (launcherHost.getWorkspace() != null) {
@@ -203,7 +203,7 @@ public final class SwipeHelper {
                 edgeBar.setBackgroundResource(R.drawable.edge_bar_bg);
                 edgeBar.setClickable(false);
                 edgeBar.setFocusable(false);
-                dockView.addChild(edgeBar,
+                dockView.addView(edgeBar,
                         new AbsoluteLayout.LayoutParams(
                                 frameWidth, frameHeight, 0, 0));
                 dockView.contentView = edgeBar;
@@ -273,12 +273,12 @@ public final class SwipeHelper {
      * Returns 1 unless the mode is 3. Otherwise the result is at least 1.
      */
     public final int getMaxCount() {
-        GridSpec2 keyObj = DockView.getSettings().getGrid();
-        int ded = AppHelpers.modeOf(keyObj.mode);
+        GridSpec2 keyObj = DockView.getSettings().toDockSettings();
+        int ded = GridUtils.clampMode(keyObj.form);
         if (ded != 3) {
             return 1;
         }
-        return Math.max(1, AppHelpers.specOf(keyObj).maxCount);
+        return Math.max(1, GridUtils.normalizeConfig(keyObj).expandedRows);
     }
 
 }

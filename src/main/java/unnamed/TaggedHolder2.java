@@ -508,7 +508,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                         AppLabelRepository repository = (AppLabelRepository) this.secondary;
                         MultiDelegate multiDelegate = new MultiDelegate(23, this, linkedHashSet);
                         if (list.isEmpty()) {
-                            multiDelegate.complete();
+                            multiDelegate.onDone();
                         } else {
                             DaoBase.submit(new DispatchRunnable(repository, list, multiDelegate, 2));
                         }

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
+import android.widget.CheckBox;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -196,21 +197,25 @@ public final class TaskRunnable implements Runnable {
                         launcher.showPendingDialogs();
                     }
                 } else {
-                    BaseSettingsPage page = new BaseSettingsPage(launcher);
-                    page.setHideCompleteCallback(new HideCallback(27, this));
-                    CommonDialogConfig config = new CommonDialogConfig();
-                    config.title = new ValueParser();
-                    config.title.text = "Welcome to DNA Launcher v3 Beta";
-                    config.message = new ValueParser();
-                    config.message.text = "You're trying an early preview. Some features are still in progress and will be added in future updates.";
-                    config.showCheckbox = true;
-                    config.positiveButton = new ValueParser();
-                    config.positiveButton.textRes = R.string.dialog_continue;
-                    config.checkboxText = new ValueParser();
-                    config.checkboxText.text = "Do not remind me again";
-                    config.checkboxListener = new DialogHolder(27, this);
-                    page.applyConfig(config);
-                    launcher.showPage(page);
+                    CommonDialog dialog = new CommonDialog(launcher);
+                    dialog.setHideCompleteCallback(new HideCallback(27, this));
+                    StateHolder3 content = new StateHolder3();
+                    content.pending = new ValueParser();
+                    content.pending.text = "Welcome to DNA Launcher v3 Beta";
+                    content.active = new ValueParser();
+                    content.active.text = "You're trying an early preview. Some features are still in progress and will be added in future updates.";
+                    content.dirty = true;
+                    content.queued = new ValueParser();
+                    content.queued.position = R.string.dialog_continue;
+                    dialog.setContent(content);
+                    // The checkbox stores the beta-tips key (the payload), so a checked box keeps
+                    // the dialog from showing on later starts.
+                    CheckBox checkbox = new CheckBox(launcher);
+                    checkbox.setText("Do not remind me again");
+                    String tipsKey = (String) payload;
+                    checkbox.setOnCheckedChangeListener((button, checked) -> PrefsStore.getInstance().putAsync(checked, tipsKey));
+                    dialog.customContainer.addView(checkbox);
+                    launcher.attachToLauncher(dialog);
                 }
                 break;
             }
@@ -710,14 +715,14 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 27: {
-                DockSearchLayout layout = (DockSearchLayout) target;
+                HiddenAppsPage layout = (HiddenAppsPage) target;
                 AppEntry2 appItem = (AppEntry2) payload;
                 // Entries matching the removed app's package name are filtered out, and the result
                 // is copied into a new ArrayList.
                 ArrayList hiddenApps = ListUtils.toArrayList(ListUtils.removeEntry(layout.hiddenApps, appItem.packageName, false));
                 layout.hiddenApps = hiddenApps;
                 layout.adapter.setItems(hiddenApps);
-                DockSearchLayout.refreshCount(layout);
+                layout.updateHiddenCount();
                 break;
             }
             case 28: {
@@ -726,14 +731,13 @@ public final class TaskRunnable implements Runnable {
                 // Results arriving after the page is destroyed are ignored.
                 if (!page.destroyed) {
                     ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
-                    AppQuery launcherState = (AppQuery) registry.get(AppQuery.class);
+                    IconPackManager launcherState = (IconPackManager) registry.get(IconPackManager.class);
                     HoloSettingsBinding binding = (HoloSettingsBinding) page.binding;
                     HoloSettingsPreviewView preview = binding.previewView;
                     page.host.getClass();
-                    int panelCountSetting = LauncherPrefs.getPanelCount();
-                    // The pool is sized from the panel-count preference.
-                    RecycleCounter pool = new RecycleCounter(panelCountSetting);
-                    preview.bind(categories, launcherState, pool);
+                    // The icons are tinted from the theme colour (the scheme's seed).
+                    int themeColor = LauncherPreferences.getThemeColor();
+                    preview.loadIcons(categories, launcherState, ColorScheme.of(themeColor, null, false));
                     page.updateAppCount(categories);
                     page.refreshPreview();
                 }

@@ -486,7 +486,7 @@ public final class TaskRunnable18 implements Runnable {
                 CliSettingsBinding cliSettingsBinding = (CliSettingsBinding) cliSettings.binding;
                 // The switch is flipped first and its new checked state is then stored, so the
                 // setting matches what is shown.
-                cliSettingsBinding.showWallpaper.toggle();
+                cliSettingsBinding.showWallpaper.toggleSwitch();
                 settings.showWallpaper.setValue(cliSettingsBinding.showWallpaper.getSwitchView().isChecked());
                 cliSettings.reportKeyChange(settings.showWallpaper.key);
                 cliSettings.refreshSummaries();

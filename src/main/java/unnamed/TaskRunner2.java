@@ -316,7 +316,7 @@ public final class TaskRunner2 implements Runnable {
                         iterator.next().onFoldersChanged();
                     }
                 }
-                ((MultiDelegate) this.fourthArg).complete();
+                ((MultiDelegate) this.fourthArg).onDone();
                 return;
             }
             case 7: {

@@ -557,12 +557,12 @@ public final class ThemeRailTransition {
             return;
         }
 
-        OneShotPreDraw readiness = st.preDrawListener;
+        OneShotPreDraw readiness = st.themeSwatch;
         View cardFront = st.panel;
 
         if (readiness != null) {
             readiness.removeListeners();
-            st.preDrawListener = null;
+            st.themeSwatch = null;
         }
 
         // A title clone means startTransition ran, so clones, hidden views and the layout listener

@@ -1860,30 +1860,23 @@ public abstract class ThemeUtils2 {
      * Walks the work item and all its dependents depth-first, marking unfinished ones. Finished
      * work is left as it is, but its dependents are still walked.
      */
-    public static final void cancelWorkAndDependents(WorkManagerRuntime runtime, String workId) {
-        WorkDatabase database = runtime.database;
-        WorkSpecStore specStore = database.C();
-        DependencyStore dependencyStore = database.x();
+    public static final void cancelWorkAndDependents(androidx.work.impl.WorkManagerImpl runtime, String workId) {
+        WorkDatabase database = runtime.getWorkDatabase();
+        androidx.work.impl.model.WorkSpecDao specStore = database.workSpecDao();
+        androidx.work.impl.model.DependencyDao dependencyStore = database.dependencyDao();
         ArrayList pending = CollectionUtils.mutableListOf(new String[]{workId});
         while (!pending.isEmpty()) {
             String id = (String) ListUtils.removeLast(pending);
-            WorkState state = specStore.getState(id);
-            if (state != WorkState.SUCCEEDED && state != WorkState.FAILED) {
-                ((Number) LauncherCompatUtils.runBlockingSafely(specStore.db, false, true, new WorkDaoTask(id, 11))).intValue();
+            androidx.work.WorkInfo.State state = specStore.getState(id);
+            if (state != androidx.work.WorkInfo.State.SUCCEEDED && state != androidx.work.WorkInfo.State.FAILED) {
+                specStore.setState(androidx.work.WorkInfo.State.CANCELLED, id);
             }
             pending.addAll((Collection) dependencyStore.getDependentWorkIds(id));
         }
-        WorkProcessor processor = runtime.processor;
-        WorkerHandle handle;
-        // Marking the work cancelled and removing its worker happen together under the processor
-        // lock. The interrupt happens after the lock is released.
-        synchronized (processor.lock) {
-            WorkLogger.get();
-            processor.cancelledIds.add(workId);
-            handle = processor.cleanUpWorker(workId);
-        }
-        WorkProcessor.interrupt(handle, 1);
-        for (WorkScheduler scheduler : (List<WorkScheduler>) runtime.schedulers) {
+        // The processor marks the work cancelled and removes its worker under its lock, then
+        // interrupts the worker after the lock is released.
+        runtime.getProcessor().stopAndCancelWork(workId);
+        for (androidx.work.impl.Scheduler scheduler : runtime.getSchedulers()) {
             scheduler.cancel(workId);
         }
     }

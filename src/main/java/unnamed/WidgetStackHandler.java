@@ -365,7 +365,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    }
 
    @Override
-   public Integer getCurrentPageId() {
+   public Integer getCount() {
       return ((SettingsPageManager) this.delegate).currentPageId();
    }
 
@@ -395,7 +395,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          SettingsPage page = (SettingsPage) source.target;
          MetroSettings prefs = SettingsPage.getActionCenterPrefs();
          prefs.actionCenterQuickActions.setValue(MetroSettings.serializeQuickActions(quickActions));
-         page.setQuickActionsValue(prefs.actionCenterQuickActions.getValue());
+         page.reportKeyChange(prefs.actionCenterQuickActions.key);
          page.updateQuickLimitText();
          page.updateActionCenterPreview();
       }
@@ -405,9 +405,9 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    public void accept(Object value) {
       LabelEntry entry = (LabelEntry) value;
       ActionRunnable6 task = (ActionRunnable6) this.delegate;
-      AppLabelRepository repository = (AppLabelRepository) task.second;
+      AppLabelRepository repository = (AppLabelRepository) task.target;
       LabelDao dao = (LabelDao) repository.store;
-      String key = (String) task.first;
+      String key = (String) task.payload;
       RoomDatabase database = dao.database;
       database.assertNotSuspendingTransaction();
       StatementPool pool = dao.deleteStatement;
@@ -780,7 +780,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          return;
       }
       case 11: {
-         ArrayList apps = AppUtils4.buildAppList(((LockAndSummaryFragment) delegate).getItems(), list);
+         ArrayList apps = AppUtils4.buildAppList((ArrayList) ((LockAndSummaryFragment) delegate).secondarySet, list);
          ThreadUtils.runOnMain(new ActionRunnable6(19, this, apps));
          return;
       }

@@ -96,6 +96,6 @@ public final class WindowInsetsHandler implements InsetsHandler, SessionCallback
 
     @Override
     public void onResumeFlow() {
-        LauncherDbHelper.onSessionResumed(host.getThemeSession());
+        LauncherDbHelper.onSessionResumed(host.themeSession);
     }
 }

@@ -225,7 +225,7 @@ public abstract class BaseLauncher extends BaseActivity
     public float[] getPanelBoundsRight() {
         // pr is zero or negative: the margin, the padding and, when edge 3 is enabled, the side
         // size are all subtracted.
-        int pr = -ScreenMetrics.getInstance().getEdgeMargin(3)
+        int pr = -ScreenMetrics.getInstance().getInset(3)
                 - ScreenMetrics.getInstance().getInset(3)
                 - (ScreenMetrics.getInstance().isEdgeEnabled(3)
                 ? GridConfigProvider.getInstance().getDockSize() : 0);

@@ -150,7 +150,7 @@ public class ConfigManager extends BaseManager implements ConfigListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Setting the package limits resolution of the action to this app's own components.
         intent.setPackage(CoreApplication.getInstance().getPackageName());
-        getContext().startActivity(intent);
+        host.getContext().startActivity(intent);
         // The flag is set after startActivity. If no activity matches, ActivityNotFoundException
         // is thrown first and the flag stays unset.
         markChanged();

@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import launch.LaunchListener;
 import notification.NotificationData;
 import sync.ItemStateSync;
-import q2.BaseManager;
+import base.BaseManager;
 
 /**
  * Fans each notification out to the registered listeners. This class is itself the LaunchListener
@@ -59,7 +59,7 @@ public class NotificationsManager extends BaseManager implements NotificationSer
     }
 
     @Override
-    public void handleEvent(int event, Object param) {
+    public void onEvent(int event, Object param) {
 
     }
 
@@ -69,12 +69,12 @@ public class NotificationsManager extends BaseManager implements NotificationSer
         // directly in onCreate.
         ItemStateSync.post(() -> {
             if (unnamed.LauncherUtils.isNotificationListenerEnabled()) {
-                LocalNotificationService.start(getContext());
+                LocalNotificationService.start(host.getContext());
             }
             receiver = new NotificationsReceiver(this);
             // Only local broadcasts with action "ACTION" reach the receiver. onDestroy unregisters
             // this same instance.
-            LocalBroadcastManager.getInstance(getContext())
+            LocalBroadcastManager.getInstance(host.getContext())
                     .registerReceiver(receiver, new IntentFilter("ACTION"));
         });
     }
@@ -96,7 +96,7 @@ public class NotificationsManager extends BaseManager implements NotificationSer
 
     @Override
     public void onDestroy() {
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(host.getContext()).unregisterReceiver(receiver);
     }
 
     @Override

@@ -27,7 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.lanravik.adapter.ui.item.impl.widget.LauncherWidgetView;
 import com.lanravik.core.utils.MessageHelper;
 
-import q2.BaseManager;
+import base.BaseManager;
 
 import com.lanravik.launcher.R;
 
@@ -67,7 +67,7 @@ public class LauncherWidgetManager extends BaseManager implements WidgetService 
     }
 
     @Override
-    public void handleEvent(int event, Object param) {
+    public void onEvent(int event, Object param) {
 
     }
 

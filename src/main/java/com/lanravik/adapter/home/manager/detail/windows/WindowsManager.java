@@ -29,7 +29,7 @@ import p4.ApplicationHook;
 import com.lanravik.core.utils.Logger;
 import com.lanravik.core.utils.Logger;
 
-import q2.BaseManager;
+import base.BaseManager;
 
 import event.ContainerCache;
 import event.EventQueue;
@@ -73,7 +73,7 @@ public class WindowsManager extends BaseManager implements WindowsService {
     }
 
     @Override
-    public void handleEvent(int event, Object o) {
+    public void onEvent(int event, Object o) {
         // Pending ItemStateSync work is flushed before every event is handled.
         ItemStateSync.flush();
 
@@ -142,9 +142,9 @@ public class WindowsManager extends BaseManager implements WindowsService {
 
     @Override
     public void onCreate() {
-        // These match the two event ids handled in handleEvent.
-        subscribe(4);
-        subscribe(0);
+        // These match the two event ids handled in onEvent.
+        subscribeEvent(4);
+        subscribeEvent(0);
     }
 
     @Override

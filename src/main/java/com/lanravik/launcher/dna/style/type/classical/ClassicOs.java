@@ -1671,7 +1671,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             @Override
             public void onAction() {
                 relayout();
-                scrollBar.setCurrentIndex(homePager.getScrollPosition());
+                scrollBar.onPageIndexChanged(homePager.getScrollPosition());
             }
         });
 

@@ -158,7 +158,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       return;
     }
     AppQueryHelper request = ctx.sessionFactory;// 下一环
-    DatabaseTask databaseTask = new DatabaseTask(27, ctx, info);
+    TaskRunnable18 databaseTask = new TaskRunnable18(27, ctx, info);
     //具体附带一个消费者
     request.resolveShortcut(info, force, new DispatchConsumer2(2, request, databaseTask));
   }
@@ -217,11 +217,11 @@ public abstract class ActionDispatcher implements LauncherHost {
       str = appChoice.name;
       sb.append(str);
       String str2 = sb.toString();
-      DelayedTask runnable = new DelayedTask
+      TaskRunner3 runnable = new TaskRunner3
                                 (ctx, //指令上下文
                                 quadTupleReadOnly,
                                 appChoice, //选择 应用
-                              4);
+                              8);
       labelTextViewHolderData.add(new OutputLine(7, str2, runnable));
       candidateIndex = candidateNumber;
     }
@@ -587,7 +587,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       if (th != th2) {
         Integer num = SdkInfo.sdkInt;
         if (num != null && num.intValue() < 19) {
-          Method method = SuppressedMethodHolder.addSuppressedMethod;
+          Method method = SuppressedCompat.addSuppressedMethod;
           if (method != null) {
             method.invoke(th, th2);
             return;
@@ -789,7 +789,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       }
     }
     if (depth == 0) {
-      return Logger5.areEqual(TextTrim.trim(current.substring(1, current.length() - 1)).toString(), other);
+      return Logger5.equalsNullable(kotlin.text.StringsKt.trim((CharSequence) current.substring(1, current.length() - 1)).toString(), other);
     }
     return false;
   }
@@ -882,7 +882,7 @@ public abstract class ActionDispatcher implements LauncherHost {
 
   public static final String formatEntries(Collection collection) {
     if (!collection.isEmpty()) {
-      return IndentUtils.indent(IterableUtils.joinToString((Iterable) collection, ",\n", "\n", "\n", 0, null, 56)).concat("},");
+      return kotlin.text.StringsKt.prependIndent(kotlin.collections.CollectionsKt.joinToString((Iterable) collection, ",\n", "\n", "\n", -1, "...", null), "    ").concat("},");
     }
     return " }";
   }
@@ -926,12 +926,12 @@ public abstract class ActionDispatcher implements LauncherHost {
   }
 
   public Typeface createFromResourcesFontFile(Context context, Resources resources, int id, String path, int style) {
-    File tmpFile = FontFileUtils.getTempFile(context);
+    File tmpFile = androidx.core.graphics.TypefaceCompatUtil.getTempFile(context);
     if (tmpFile == null) {
       return null;
     }
     try {
-      if (!FontFileUtils.copyToFile(tmpFile, resources, id)) {
+      if (!androidx.core.graphics.TypefaceCompatUtil.copyToFile(tmpFile, resources, id)) {
         return null;
       }
       return Typeface.createFromFile(tmpFile.getPath());
@@ -947,7 +947,7 @@ public abstract class ActionDispatcher implements LauncherHost {
   public String toString() {
     switch (this.kind) {
       case 16:
-        String simpleName = ReflectionHelper.of(getClass()).simpleName();
+        String simpleName = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
         return simpleName;
       default:
         return super.toString();
@@ -958,7 +958,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     this.kind = kind;
   }
 
-  public abstract Typeface createFromFontFamilyFilesResourceEntry(Context context, FontFamilyEntry entry, Resources resources, int style);
+  public abstract Typeface createFromFamily(Context context, FontFamilyFiles entry, Resources resources, int style);
 
   public abstract Typeface createFromFontInfo(Context context, FontResult[] fonts, int style);
 

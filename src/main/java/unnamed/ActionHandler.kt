@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.common.io.BaseEncoding
 import com.lanravik.adapter.databse.LauncherDatabase
 import com.lanravik.launcher.R
 import com.lanravik.revenue.page.RevenueActivity
@@ -341,7 +342,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
                 // When params are given, the call is marked closed and the encoded params are
                 // appended as the query.
                 call.closed = true
-                url += "?" + ParserDefaults.urlSafe.encode(params)
+                url += "?" + BaseEncoding.base64Url().encode(params)
             }
             // Sends are serialized on the frame handler's lock.
             synchronized(call.frameHandler.lock) {

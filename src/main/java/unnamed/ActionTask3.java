@@ -64,7 +64,7 @@ public final class ActionTask3 implements Runnable {
                         // Styles 1 to 6 pass through as the tab index; anything else becomes 0, so
                         // style 7 opens tab 0.
                         PagerController2.pendingTabIndex = style != 1 && style != 2 && style != 3 && style != 4 && style != 5 && style != 6 ? 0 : style;
-                        fragment.navigateTo(R.string.launcher_studio_choose_wallpaper_title);
+                        fragment.notifyItemChanged(R.string.launcher_studio_choose_wallpaper_title);
                     } finally {
                         fragment.setActionsEnabled(false);
                     }
@@ -335,7 +335,7 @@ public final class ActionTask3 implements Runnable {
             case 12: {
                 AdRequestHolder holder = (AdRequestHolder) this.target;
                 // Retries with attempt raised by one; case 13 does the same for interstitials.
-                holder.manager.requestAd(holder.context, holder.placement, holder.generation, holder.items, holder.index + 1);
+                holder.manager.loadNativeAd(holder.context, holder.key, holder.generation, holder.items, holder.index + 1);
                 return;
             }
             case 13: {
@@ -370,7 +370,7 @@ public final class ActionTask3 implements Runnable {
                 OverScroller scroller = container.scroller;
                 // Same frame loop as case 5. A null or finished scroller resets the overscroll.
                 if (scroller != null && scroller.computeScrollOffset()) {
-                    DnaDampedNestContainer.applyScrollOffset(container, container.scroller.getCurrY());
+                    DnaDampedNestContainer.updateOverscrollTranslation(container, container.scroller.getCurrY());
                     container.postOnAnimation(this);
                 } else {
                     container.resetOverscroll();

@@ -1521,7 +1521,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     @Override
     public final void onEditModeChanged(boolean u) {
         boolean started = startedEditMode;
-        super.onEditModeChanged(u);
+        super.setDockLocked(u);
         if (!u) {
             // Leaving edit mode closes page management with z false, so closing does not touch
             // edit mode a second time.

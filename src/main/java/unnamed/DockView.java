@@ -270,7 +270,8 @@ public final class DockView extends BaseContainerView implements BooleanCallback
 
     @Override
     public final void onResult(boolean visible) {
-        this.dockLayout.applyVisibility(visible);
+        // The edit-mode switch (BooleanCallback2): the dock's pages take it too (dummy page).
+        this.dockLayout.onResult(visible);
         if (!visible || this.getVisibility() == 0) {
             SwipeHelper helper = this.swipeController;
             if (!helper.hasEdgeBars()) {

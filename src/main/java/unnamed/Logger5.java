@@ -1024,21 +1024,21 @@ public abstract class Logger5 {
         return a < b ? -1 : a == b ? 0 : 1;
     }
 
-    public static final void enforceContentUriLimit(WorkDatabase workDb, rr0 config, lb6 continuation) {
-        ArrayList workChain = CollectionUtils2.arrayListOf(new lb6[]{continuation});
+    public static final void enforceContentUriLimit(WorkDatabase workDb, androidx.work.Configuration config, androidx.work.impl.WorkContinuationImpl continuation) {
+        ArrayList workChain = CollectionUtils2.arrayListOf(new androidx.work.impl.WorkContinuationImpl[]{continuation});
         int totalUriWorkersToEnqueue = 0;
         while (!workChain.isEmpty()) {
-            List workRequests = ((lb6) zn0.Z(workChain)).d;
+            List workRequests = ((androidx.work.impl.WorkContinuationImpl) CollectionUtils.removeLast(workChain)).getWork();
             Iterable iterable = (Iterable) workRequests;
             int uriWorkerCount;
             if (iterable instanceof Collection && ((Collection) iterable).isEmpty()) {
                 uriWorkerCount = 0;
             } else {
                 uriWorkerCount = 0;
-                for (ec6 workRequest : (Iterable<ec6>) iterable) {
+                for (androidx.work.WorkRequest workRequest : (Iterable<androidx.work.WorkRequest>) iterable) {
                     // Counts requests whose j.i collection is non-empty. A negative count after
                     // increment means int overflow, which throws.
-                    if (!((Collection) workRequest.b.j.i).isEmpty() && ++uriWorkerCount < 0) {
+                    if (!((Collection) workRequest.getWorkSpec().constraints.getContentUriTriggers()).isEmpty() && ++uriWorkerCount < 0) {
                         throw new ArithmeticException("Count overflow has happened.");
                     }
                 }
@@ -1046,8 +1046,8 @@ public abstract class Logger5 {
             totalUriWorkersToEnqueue += uriWorkerCount;
         }
         if (totalUriWorkersToEnqueue != 0) {
-            int alreadyEnqueuedUriWorkers = ((Number) IconEditHelper.runCoroutineScoped(workDb.C().a, true, false, new fw0(12))).intValue();
-            int uriWorkersLimit = config.j;
+            int alreadyEnqueuedUriWorkers = workDb.workSpecDao().countNonFinishedContentUriTriggerWorkers();
+            int uriWorkersLimit = config.getContentUriTriggerWorkersLimit();
             // The limit covers workers already enqueued plus this batch. Example: limit 8, 6
             // enqueued and 3 new fails.
             if (alreadyEnqueuedUriWorkers + totalUriWorkersToEnqueue > uriWorkersLimit) {

@@ -182,25 +182,25 @@ public abstract class MetadataBase {
         return builder.toString();
     }
 
-    public static final void enforceContentUriWorkerLimit(WorkDatabase wdb, WorkManagerConfig config, WorkChain workSpecId) {
+    public static final void enforceContentUriWorkerLimit(WorkDatabase wdb, androidx.work.Configuration config, androidx.work.impl.WorkContinuationImpl workSpecId) {
         wdb.getClass();
         config.getClass();
-        ArrayList<WorkChain> workSpecIdList = AppUtils3.arrayListOf(new WorkChain[]{workSpecId});
+        ArrayList<androidx.work.impl.WorkContinuationImpl> workSpecIdList = CollectionUtils2.arrayListOf(new androidx.work.impl.WorkContinuationImpl[]{workSpecId});
         int contentUriTriggerWorkSpecsCount = 0;
         // Chains are taken from the end of the list until it is empty. Requests are counted only
         // if they have content URI triggers.
         while (!workSpecIdList.isEmpty()) {
-            WorkChain firstWorkSpecId = (WorkChain) CollectionUtils.removeLast(workSpecIdList);
-            List<WorkRequestEntry> workSpecs = firstWorkSpecId.requests;
+            androidx.work.impl.WorkContinuationImpl firstWorkSpecId = (androidx.work.impl.WorkContinuationImpl) CollectionUtils.removeLast(workSpecIdList);
+            List<? extends androidx.work.WorkRequest> workSpecs = firstWorkSpecId.getWork();
             workSpecs.getClass();
             if (workSpecs instanceof Collection && workSpecs.isEmpty()) {
                 continue;
             }
             int count = 0;
-            for (WorkRequestEntry workSpec : workSpecs) {
+            for (androidx.work.WorkRequest workSpec : workSpecs) {
                 // The count is an int. Wrapping past the maximum is reported as an
                 // ArithmeticException instead of going negative.
-                if (!workSpec.spec.constraints.contentUriTriggers.isEmpty() && (++count < 0)) {
+                if (!workSpec.getWorkSpec().constraints.getContentUriTriggers().isEmpty() && (++count < 0)) {
                     throw new ArithmeticException("Count overflow has happened.");
                 }
             }
@@ -212,8 +212,8 @@ public abstract class MetadataBase {
             return;
         }
 
-        int enqueuedContentUriTriggerWorkSpecsCount = ((Number) LauncherCompatUtils.runBlockingSafely(wdb.C().database, true, false, new WorkSpecQuery(6))).intValue();
-        int limit = config.contentUriTriggerWorkersLimit;
+        int enqueuedContentUriTriggerWorkSpecsCount = wdb.workSpecDao().countNonFinishedContentUriTriggerWorkers();
+        int limit = config.getContentUriTriggerWorkersLimit();
         // Reaching the limit exactly is allowed. With a limit of 8, 7 already enqueued and 2 new,
         // 9 > 8 is reported.
         if (enqueuedContentUriTriggerWorkSpecsCount + contentUriTriggerWorkSpecsCount > limit) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
 
 import java.util.concurrent.Callable;
 
@@ -21,7 +23,7 @@ public final class NextJobIdCallable implements Callable {
     @Override
     public final Object call() {
         final WorkDatabase workDatabase = owner.workDatabase;
-        final Long storedId = workDatabase.y().getLong("next_job_scheduler_id");
+        final Long storedId = workDatabase.preferenceDao().getLongValue("next_job_scheduler_id");
         // A missing key starts the sequence at 0; the stored long is cast down to int.
         final int previousId = storedId != null
                 ? (int) storedId.longValue()
@@ -32,16 +34,16 @@ public final class NextJobIdCallable implements Callable {
                 ? previousId + 1
                 : 0;
 
-        final PreferenceStore store = workDatabase.y();
-        final PreferenceEntry nextEntry = new PreferenceEntry("next_job_scheduler_id", (long) nextId);
-        DbUtils.runBlocking(store.database, false, true, new DaoAction(4, store, nextEntry));
+        final PreferenceDao store = workDatabase.preferenceDao();
+        final Preference nextEntry = new Preference("next_job_scheduler_id", (long) nextId);
+        store.insertPreference(nextEntry);
 
         // Out of range: restart the sequence and hand out 0.
         if (previousId < 0 || previousId > maxId) {
-            final PreferenceStore resetStore = workDatabase.y();
+            final PreferenceDao resetStore = workDatabase.preferenceDao();
             // Stores 1 because 0 is handed out now, so the next call returns 1.
-            final PreferenceEntry resetEntry = new PreferenceEntry("next_job_scheduler_id", 1L);
-            DbUtils.runBlocking(resetStore.database, false, true, new DaoAction(4, resetStore, resetEntry));
+            final Preference resetEntry = new Preference("next_job_scheduler_id", 1L);
+            resetStore.insertPreference(resetEntry);
         } else return previousId;
 
         return 0;

@@ -274,27 +274,30 @@ public final class RunnableTask3 implements Runnable {
             }
 
             case 13: {
-                ToastHolder holder = (ToastHolder) target;
-                TaskDispatcher dispatcher = holder.dispatcher;
-                boolean hasFreeze = holder.frozen;
-                // While frozen nothing happens, and pendingItems is not cleared either.
+                // The widgets were reloaded (DeskWidgetPinner's retryHandler): each desk widget
+                // placeholder (type 20001) whose source widget is bound again is repaired.
+                DeskWidgetPinner holder = (DeskWidgetPinner) target;
+                DeskActionHandler dispatcher = holder.store;
+                boolean hasFreeze = holder.placing;
+                // While placing nothing happens, and pendingRequests is not cleared either.
                 if (hasFreeze) {
                     break;
                 }
 
-                UiState state = dispatcher.currentState();
+                DeskSyncResult state = dispatcher.getCurrentItem();
                 if (state != null) {
-                    for (LauncherItemEntity item : (Collection<LauncherItemEntity>) state.items.values()) {
-                        // Only items of type 20001 that pass shouldRestore are restored.
-                        if (item.itemType == 20001 && holder.shouldRestore(item)) {
+                    for (LauncherItemEntity item : (Collection<LauncherItemEntity>) state.metadataById.values()) {
+                        // Only items of type 20001 whose source widget is bound are restored.
+                        if (item.itemType == 20001 && holder.isWidgetBound(item)) {
                             long id = item.id;
-                            holder.restore(LauncherUtils.toInfo(item), id, false);
+                            holder.repairWidget(ProviderUtils.getSourceWidgetId(item), id, false);
                         }
                     }
                 }
 
-                holder.pendingItems.clear();
-                dispatcher.host.updateSelection(null);
+                holder.pendingRequests.clear();
+                // The same reset RepairTask does when a repair ends.
+                dispatcher.state.setValue(null);
                 break;
             }
 

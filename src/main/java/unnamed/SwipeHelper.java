@@ -274,7 +274,7 @@ public final class SwipeHelper {
      */
     public final int getMaxCount() {
         GridSpec2 keyObj = DockView.getSettings().toDockSettings();
-        int ded = GridUtils.clampMode(keyObj.form);
+        int ded = AppHelpers.clampMode(keyObj.form);
         if (ded != 3) {
             return 1;
         }

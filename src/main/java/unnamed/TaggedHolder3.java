@@ -146,9 +146,10 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         // The thumb height scales with the visible share and is never under 8. Example: 400 px
         // visible, rowPx 100, gridHeight 500 gives 80.
         int thumbHeight = Math.max(8, (visibleHeight * rowPx) / gridHeight);
-        // The floor of 1 keeps the division below from dividing by zero. Example: density 2 and
+        // The offset is in pixels, 22 rows of cellSize pixels an item, as RetroView scrolls. The
+        // floor of 1 keeps the division below from dividing by zero. Example: cellSize 2 and
         // gridHeight 500 over rowPx 100 give 2 * 22 * 400 = 17600.
-        int maxScroll = Math.max(1, layout.density * 22 * (gridHeight - rowPx));
+        int maxScroll = Math.max(1, layout.cellSize * 22 * (gridHeight - rowPx));
         // Clamping keeps the thumb inside its track for negative or overshooting offsets.
         int clamped = Math.max(0, Math.min(scrollOffset, maxScroll));
         out[0] = layout.columns - 3;
@@ -254,7 +255,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
      * Builds packageName + "|S|cre". The extra capacity of 6 is the suffix length.
      */
     public static String createKey(String packageName) {
-        return ConcatHelpers.terminator(new StringBuilder(packageName.length() + 6), packageName, "|S|cre");
+        return ConcatHelpers.appendTwo(new StringBuilder(packageName.length() + 6), packageName, "|S|cre");
     }
 
     /**
@@ -424,7 +425,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
      * The LRU lookup and the put are locked separately with the hashing in between, so two threads
      * can hash the same key; the later put overwrites.
      */
-    public String computeDigestKey(CacheKey2 cacheKey) {
+    public String computeDigestKey(DigestKey cacheKey) {
         String result;
         synchronized ((LruCache) this.primary) {
             result = (String) ((LruCache) this.primary).get(cacheKey);
@@ -432,11 +433,11 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         if (result == null) {
             // The digest wrapper is borrowed from the pool and handed back in finally, even if
             // hashing throws.
-            DigestWrapper wrapper = (DigestWrapper) ((ResourceHolder) this.secondary).getItem();
+            DigestWrapper wrapper = (DigestWrapper) ((ResourceHolder) this.secondary).c();
             try {
                 cacheKey.updateDigest(wrapper.digest);
                 byte[] hash = wrapper.digest.digest();
-                char[] buffer = ContentUtils.hexBuffer;
+                char[] buffer = ContentUtils.charBuffer;
                 // The hex buffer is shared, so it is filled and read under its own lock
                 synchronized (buffer) {
                     for (int i = 0; i < hash.length; i++) {
@@ -453,7 +454,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
                     result = new String(buffer);
                 }
             } finally {
-                ((ResourceHolder) this.secondary).matches(wrapper);
+                ((ResourceHolder) this.secondary).a(wrapper);
             }
         }
         synchronized ((LruCache) this.primary) {
@@ -802,7 +803,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         // still missing came back from a restore and are wiped, as the log says.
         SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.appid", 0);
         this.primary = prefs;
-        File flagFile = new File(BackupDirectory.getNoBackupDir(context), "com.google.android.gms.appid-no-backup");
+        File flagFile = new File(androidx.core.content.ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup");
         if (!flagFile.exists()) {
             try {
                 // Only the call that actually creates the file does the check. An IOException

@@ -161,7 +161,7 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
             try {
                 Class<GeneratedMessage2> generatedMessageClass = messageType.asSubclass(GeneratedMessage2.class);
                 GeneratedMessage2 defaultInstance = GeneratedMessage2.getDefaultInstance(generatedMessageClass);
-                return (ProtoMessageInfo) defaultInstance.dispatchOperation(3);
+                return (ProtoMessageInfo) defaultInstance.dynamicMethod(3);
 
             } catch (Exception e) {
                 ErrorReporter5.logException("Unable to get message info for " + messageType.getName(), e);

@@ -175,9 +175,10 @@ public final class TaskRunnable13 implements Runnable {
                         level = NotificationLevel.COUNT;
                     }
                     itemView.setSubText(lockAndSummaryFragment.levelLabel(level), null);
-                    lockAndSummaryFragment.bindClick(itemView,
+                    lockAndSummaryFragment.setClickAction(itemView,
                             new BackgroundTask(lockAndSummaryFragment, appKey, packageName, itemView, 17));
-                    TokenHasher.decorate(lockAndSummaryFragment, itemView);
+                    // Rows added after createView get the page as their click listener here.
+                    ViewUtils.setOnClickListeners(lockAndSummaryFragment, itemView);
                     ((MetroSummaryBinding) lockAndSummaryFragment.binding).rowContainer.addView(row);
                     lockAndSummaryFragment.itemViews.add(itemView);
                 }
@@ -222,7 +223,7 @@ public final class TaskRunnable13 implements Runnable {
                     String editorTag = "editor_" + pageState.editorKey;
                     List<Object> contents = new ArrayList<>(1);
                     contents.add(Objects.requireNonNull(content));
-                    desktopController.transitionManager.sync(
+                    desktopController.transitionManager.start(
                             Collections.unmodifiableList(contents), null, true,
                             animationDisabled, true, editorTag);
                 }
@@ -257,7 +258,7 @@ public final class TaskRunnable13 implements Runnable {
                     View row = inflater.inflate(R.layout.metro_weather_city_row,
                             ((WeatherSettingsBinding) settingsPage.binding).cityRows, false);
                     TextView label = row.findViewById(R.id.city_label);
-                    CityLocation city = CityLocation.fromJsonString(tile.config);
+                    CityLocation city = CityLocation.fromJsonString(tile.activityName);
                     label.setText(city == null ? settingsPage.getStringRes(R.string.metro_weather_pick_city)
                             : (city.isLocation ? settingsPage.getStringRes(R.string.metro_weather_here)
                                     : city.getDisplayName()));
@@ -270,7 +271,7 @@ public final class TaskRunnable13 implements Runnable {
                 GesturePageHandler gesturePageHandler = (GesturePageHandler) first;
                 HashMap<String, Boolean> visibilityMap = (HashMap<String, Boolean>) second;
                 HashMap<String, Boolean> rowVisibilityMap = (HashMap<String, Boolean>) gesturePageHandler.state;
-                if (gesturePageHandler.view != null) {
+                if (gesturePageHandler.binding != null) {
                     rowVisibilityMap.clear();
                     rowVisibilityMap.putAll(visibilityMap);
                     gesturePageHandler.refreshHiddenRows();

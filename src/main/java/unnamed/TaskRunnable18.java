@@ -220,14 +220,15 @@ public final class TaskRunnable18 implements Runnable {
             case 10: {
                 OutputChannel dispatcher = (OutputChannel) this.target;
                 String page = (String) this.argument;
-                ActivityHost activityHost = dispatcher.host.owner.activityHost;
+                TerminalFragment owner = dispatcher.host.owner;
+                BaseActivity activityHost = owner == null ? null : owner.presenter;
                 // Without an activity host there is nothing to open settings on, so the host is
                 // closed.
                 if (activityHost == null) {
                     dispatcher.host.close();
                     return;
                 }
-                Activity activity = (BaseActivity) ((MultiDelegate) activityHost).secondary;
+                Activity activity = activityHost;
                 // The prompt-style page is opened with an explicit intent carrying extras. Every
                 // other name goes through the title table below.
                 if ("cli_prompt_style".equals(page)) {
@@ -288,7 +289,7 @@ public final class TaskRunnable18 implements Runnable {
                 // A title of 0 marks an unknown name. Android resource ids are never 0.
                 if (pageTitle == 0) {
                     // Unknown page: list the available ones instead.
-                    dispatcher.host.postMessage(6, "cli_pages", AppUtils3.join(" · ", CliPages.names));
+                    dispatcher.host.postMessage(6, "cli_pages", AppUtils3.joinWithSeparator(" · ", SettingsPages.ids));
                 } else {
                     LauncherSettings.openPage(activity, pageTitle);
                 }
@@ -447,18 +448,18 @@ public final class TaskRunnable18 implements Runnable {
                 ((SqliteConnectionBase) this.target).release((SqlStatement) this.argument);
                 return;
             case 23: {
-                WorkScheduler workScheduler = (WorkScheduler) this.target;
+                androidx.work.impl.WorkManagerImpl workScheduler = (androidx.work.impl.WorkManagerImpl) this.target;
                 String workSpecId = ((UUID) this.argument).toString();
-                ClampUtils.cancelWork(workScheduler, workSpecId);
+                ThemeUtils2.cancelWorkAndDependents(workScheduler, workSpecId);
                 return;
             }
             case 24: {
                 WorkDatabase database = (WorkDatabase) this.target;
-                WorkScheduler workScheduler = (WorkScheduler) this.argument;
-                WorkSpecStore workSpecs = database.C();
+                androidx.work.impl.WorkManagerImpl workScheduler = (androidx.work.impl.WorkManagerImpl) this.argument;
+                androidx.work.impl.model.WorkSpecDao workSpecs = database.workSpecDao();
                 // Every id returned by the query is cancelled one at a time.
-                for (String workSpecId : (List<String>) DbUtils.runQuery(workSpecs.database, true, false, new QueryBlock(10))) {
-                    ClampUtils.cancelWork(workScheduler, workSpecId);
+                for (String workSpecId : workSpecs.getAllUnfinishedWork()) {
+                    ThemeUtils2.cancelWorkAndDependents(workScheduler, workSpecId);
                 }
                 return;
             }

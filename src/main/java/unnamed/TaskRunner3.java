@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /* 带3个参数且没有返回值的任务 */
 
-public final class TaskRunner3 implements Runnable{
+public final class TaskRunner3 implements Task {
     /**
      * What target, lineBuilder and task hold depends entirely on kind. Each case casts them, so a
      * mismatched set throws ClassCastException.
@@ -217,15 +217,15 @@ public final class TaskRunner3 implements Runnable{
             case 7: {
                 final WorkDatabase database = (WorkDatabase)this.target;
                 final String name = (String)this.lineBuilder;
-                final WorkScheduler controller = (WorkScheduler)this.task;
-                final WorkNameDao dao = database.C();
+                final androidx.work.impl.WorkManagerImpl controller = (androidx.work.impl.WorkManagerImpl)this.task;
+                final androidx.work.impl.model.WorkSpecDao dao = database.workSpecDao();
                 // These calls throw NullPointerException early if dao or name is null.
                 dao.getClass();
                 name.getClass();
                 // Each id returned by the query for this name is cancelled through the controller,
                 // one at a time.
-                for(final String id : (List<String>)IconEditHelper.runCoroutineScoped(dao.database, true, false, new QueryBlock(name, 10))){
-                    ClampUtils.cancelWork(controller, id);
+                for(final String id : dao.getUnfinishedWorkWithName(name)){
+                    ThemeUtils2.cancelWorkAndDependents(controller, id);
                 }
 
                 return;

@@ -13,7 +13,7 @@ import com.lanravik.adapter.ui.item.IconText;
 import com.lanravik.core.utils.MathUtils;
 import com.lanravik.ui.container.scroll.container.GridContainer;
 
-import item.PageItemView;
+import pageitem.PageItemView;
 
 import java.util.List;
 

@@ -88,7 +88,7 @@ public abstract class AbsLauncher extends BaseLauncherActivity implements HostAc
         if (!manager.getWindowStack().isEmpty()) {
             EventQueue stack = new EventQueue(manager.getWindowStack());
             stack.filter(o -> {
-                if (((LocalWindow) o).getType() == 6) {
+                if (((LocalWindow) o).getWindowType() == 6) {
                     setBackGestureDisallowed(AbsLauncher.this, false);
                 }
                 mainEventStream.post(new ContainerCache(o));

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.lanravik.core.utils.Logger;
 
 import preview.PreviewHost;
-import preview.ScrollContent;
+import content.ScrollContent;
 
 import handle.WidgetHandleFactory;
 
@@ -23,12 +23,12 @@ public class IndexView extends AppCompatTextView implements PreviewHost {
      * The view always reports a fixed 1x1 span.
      */
     @Override
-    public int getSpanX() {
+    public int getItemType() {
         return 1;
     }
 
     @Override
-    public int getSpanY() {
+    public int getItemCategory() {
         return 1;
     }
 
@@ -38,7 +38,7 @@ public class IndexView extends AppCompatTextView implements PreviewHost {
     }
 
     @Override
-    public Parcelable buildState() {
+    public Parcelable createSnapshot() {
         IndexSnapshot.Content content = new IndexSnapshot.Content();
         content.text = getText().toString();
         content.textColor = getTextColors().getDefaultColor();
@@ -48,17 +48,17 @@ public class IndexView extends AppCompatTextView implements PreviewHost {
     }
 
     @Override
-    public ScrollContent getScrollContent() {
+    public ScrollContent getContainer() {
         return WidgetHandleFactory.create(this);
     }
 
     @Override
-    public void onRelease() {
+    public void reset() {
     }
 
     @Override
-    public Parcelable saveState() {
-        return buildState();
+    public Parcelable getLayoutInfo() {
+        return createSnapshot();
     }
 
     @Override

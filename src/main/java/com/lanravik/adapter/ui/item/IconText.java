@@ -54,12 +54,12 @@ public abstract class IconText extends BubbleText implements PageItemView {
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
         controller.onPause();
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
         controller.onResume();
     }
 
@@ -73,17 +73,17 @@ public abstract class IconText extends BubbleText implements PageItemView {
     public abstract void loadIcon();
 
     @Override
-    public void restoreState(final Parcelable parcelable) {
+    public void restore(final Parcelable parcelable) {
         controller.restoreState(parcelable);
     }
 
     @Override
-    public void openItem() {
+    public void onItemClick() {
         ItemActions.launch(controller.getHost(), this, controller.getMetaData());
     }
 
     @Override
-    public Parcelable saveState() {
+    public Parcelable getLayoutInfo() {
         // State is saved from the view itself but restored through the controller.
         return ItemMetaHelper.toParcelable(this);
     }

@@ -456,6 +456,11 @@ public abstract class WindowContainer extends PagedLinearScrollView implements L
         scrollListeners.clear();
     }
 
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
     public HostActivity getLauncher() {
         return launcher;
     }

@@ -45,6 +45,17 @@ public class LauncherSettings extends BaseActivity2 {
     public SettingsController2 controller;
 
     /**
+     * Opens the settings at the page with the given title; an open settings activity is reused
+     * (single top, clear top), as the command line's prompt-style page is opened.
+     */
+    public static void openPage(Activity activity, int titleRes) {
+        Intent intent = new Intent(activity, LauncherSettings.class)
+                .putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", titleRes);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+    }
+
+    /**
      * Finishes every open SurfaceEffectsActivity first, then every LauncherSettings.
      */
     public static void closeAllSettings() {

@@ -21,7 +21,7 @@ import consumer.ViewConsumer;
 import content.ScrollContent;
 import helper.ItemMetaHelper;
 import host.HostActivity;
-import item.PageItemView;
+import pageitem.PageItemView;
 import locator.ServiceLocator;
 import com.lanravik.core.utils.Logger;
 import meta.PageMeta;
@@ -111,7 +111,7 @@ public abstract class CommonContainer extends GridContainer implements ScrollCon
         ViewUtils.forEachChild(this, new ViewConsumer() {
             public void consume(View view) {
                 if (view instanceof PageItemView) {
-                    ((PageItemView) view).sleep();
+                    ((PageItemView) view).pause();
                 }
             }
 
@@ -242,7 +242,7 @@ public abstract class CommonContainer extends GridContainer implements ScrollCon
         ViewUtils.forEachChild(this, new ViewConsumer() {
             public void consume(View view) {
                 if (view instanceof PageItemView) {
-                    ((PageItemView) view).wake();
+                    ((PageItemView) view).resume();
                 }
             }
 

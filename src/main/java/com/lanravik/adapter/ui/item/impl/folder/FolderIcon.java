@@ -217,7 +217,7 @@ public class FolderIcon extends IconText implements FolderListener {
     }
 
     @Override
-    public void openItem() {
+    public void onItemClick() {
         final var dao = LauncherDatabase.getInstance(true).getDao(MetaRepository.class);
         
         // The runnable passed to ItemActions.open dispatches a window request for this folder's

@@ -145,7 +145,7 @@ public class GridIcon extends IconText {
     }
 
     @Override
-    public void openItem() {
+    public void onItemClick() {
         final var dao = LauncherDatabase.getInstance(true).getDao(MetaRepository.class);
         
         ItemActions.open(host, dao, this, meta, new Runnable() {

@@ -24,8 +24,8 @@ import com.lanravik.adapter.ui.window.WindowInfo;
 import com.lanravik.core.utils.DragUtils;
 import com.lanravik.core.utils.ViewUtils;
 
-import container.PreviewHost;
-import container.ScrollContent;
+import preview.PreviewHost;
+import content.ScrollContent;
 
 import pageitem.PageItemView;
 import pageitem.PageItemDelegate;
@@ -251,7 +251,7 @@ public class LauncherWidgetView extends AbsAppWidgetHostView implements PageItem
         final ViewParent pr = getParent();
         if (pr instanceof CommonContainer) {
             ScrollContent parent = (CommonContainer) pr;
-            setLayoutParams(ItemMetaHelper.createLayoutParams(meta, parent.getGrid()));
+            setLayoutParams(ItemMetaHelper.createLayoutParams(meta, parent.getGridHost()));
             // The arranger gets a stack holding only this view, so other items are rearranged
             // around it.
             workspace.getDragDropService().getGestureController().getItemArranger().arrange(parent, meta.pageId, new Stack() {

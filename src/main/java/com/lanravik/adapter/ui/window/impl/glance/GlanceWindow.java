@@ -63,7 +63,7 @@ public class GlanceWindow extends WindowContainer implements BlurInfo {
     }
 
     @Override
-    public int getType() {
+    public int getWindowType() {
         return 2;
     }
 

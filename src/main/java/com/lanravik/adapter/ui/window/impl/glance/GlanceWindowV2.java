@@ -25,7 +25,7 @@ import repository.LauncherRepository;
 
 import log.Reporter;
 
-import item.PageItemView;
+import pageitem.PageItemView;
 
 /**
  * Glance page shown as a horizontally sliding window; scrollX 0 is fully open and scrollX equal to
@@ -83,7 +83,7 @@ public class GlanceWindowV2 extends VerticalScrollWindow implements BlurInfo, Pa
     }
 
     @Override
-    public int getType() {
+    public int getWindowType() {
         return 2;
     }
 

@@ -50,7 +50,7 @@ public class InitLoadingWindow extends FadeEffectWindow implements Runnable {
     }
 
     @Override
-    public int getType() {
+    public int getWindowType() {
         return 0;
     }
 

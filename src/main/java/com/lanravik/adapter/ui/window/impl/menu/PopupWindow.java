@@ -29,7 +29,7 @@ import popup.PopupData;
 
 import placement.PopupHelper;
 
-import item.PageItemView;
+import pageitem.PageItemView;
 
 import log.Reporter;
 
@@ -60,7 +60,7 @@ public class PopupWindow extends FadeEffectWindow {
     }
 
     @Override
-    public int getType() {
+    public int getWindowType() {
         return 4;
     }
 

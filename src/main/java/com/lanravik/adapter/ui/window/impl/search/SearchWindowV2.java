@@ -42,7 +42,7 @@ public class SearchWindowV2 extends HorizontalScrollWindow implements BlurInfo {
     }
 
     @Override
-    public int getWindowMode() {
+    public int getWindowType() {
         return 1;
     }
 

@@ -204,7 +204,7 @@ public class SearchWindowV3 extends ParallelWindow implements BlurInfo, View.OnC
     }
 
     @Override
-    public int getWindowMode() {
+    public int getWindowType() {
         return 1;
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import handles.WidgetHandleFactory;
 
 import preview.PreviewHost;
-import preview.ScrollContent;
+import content.ScrollContent;
 
 /**
  * Image view that acts as a preview host for a widget provider. Its only state is
@@ -49,35 +49,35 @@ public class PreviewWidgetView extends AppCompatImageView implements PreviewHost
     }
 
     @Override
-    public Parcelable saveState() {
-        // Builds a new state object on every call, the same as createState.
-        return createState();
+    public Parcelable getLayoutInfo() {
+        // Builds a new state object on every call, the same as createSnapshot.
+        return createSnapshot();
     }
 
     @Override
-    public ScrollContent getHandle() {
+    public ScrollContent getContainer() {
         return WidgetHandleFactory.create(this);
     }
 
     @Override
-    public Parcelable createState() {
-        // The 6 here matches getType, so change both together. The holder gets whatever provider
+    public Parcelable createSnapshot() {
+        // The 6 here matches getItemType, so change both together. The holder gets whatever provider
         // info is set at call time, which may be null.
         return new PreviewState(6, new PreviewState.ProviderInfoHolder(appWidgetProviderInfo));
     }
 
     @Override
-    public int getType() {
+    public int getItemType() {
         return 6;
     }
 
     @Override
-    public int getCategory() {
+    public int getItemCategory() {
         return 2;
     }
 
     @Override
-    public void onRelease() {
+    public void onItemClick() {
 
     }
 }

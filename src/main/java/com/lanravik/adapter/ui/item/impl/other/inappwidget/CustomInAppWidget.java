@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import com.lanravik.core.utils.ViewUtils;
 import com.lanravik.ui.container.sys.base.frame.BaseFastFrameLayout;
 
-import container.PreviewHost;
-import container.ScrollContent;
+import preview.PreviewHost;
+import content.ScrollContent;
 
 import pageitem.PageItemDelegate;
 import pageitem.PageItemView;

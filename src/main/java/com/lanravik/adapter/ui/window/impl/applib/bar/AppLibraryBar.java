@@ -29,7 +29,7 @@ public class AppLibraryBar extends VerticalScrollWindow implements AppLibraryWin
     }
 
     @Override
-    public int getWindowId() {
+    public int getWindowType() {
         return 10000;
     }
 

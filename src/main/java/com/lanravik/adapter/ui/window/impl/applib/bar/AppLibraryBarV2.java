@@ -58,7 +58,7 @@ public class AppLibraryBarV2 extends VerticalScrollWindow {
     }
 
     @Override
-    public int getWindowId() {
+    public int getWindowType() {
         return 10001;
     }
 

@@ -24,7 +24,7 @@ public class CategoryFolderListWindow extends VerticalScrollWindow implements Fo
     public CategoryFolderController controller;
 
     @Override
-    public int getWindowId() {
+    public int getWindowType() {
         return 10002;
     }
 

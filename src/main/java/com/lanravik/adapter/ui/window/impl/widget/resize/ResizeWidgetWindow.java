@@ -34,7 +34,7 @@ public class ResizeWidgetWindow extends FadeEffectWindow {
     }
 
     @Override
-    public int getWindowId() {
+    public int getWindowType() {
         // The same id 10004 is sent in the window request on ACTION_UP, so both values must change
         // together.
         return 10004;

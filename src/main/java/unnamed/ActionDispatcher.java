@@ -78,7 +78,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       String columnsString;
       try {
         columns = cursor.getColumnNames();
-        columnsString = ArrayCopier.toStringLimited(63, null, columns);
+        columnsString = kotlin.collections.ArraysKt.joinToString(columns, ", ", "", "", -1, "...", null);
       } catch (Exception unused) {
         columnsString = "unknown";
       }
@@ -625,7 +625,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     return null;
   }
 
-  public static final void cancelJob(JobContext context, CancellationException cause) {
+  public static final void cancelJob(ContextChain context, CancellationException cause) {
     Job job = (Job) context.get(ContextKeys.JOB);
     if (job != null) {
       job.cancel(cause);
@@ -846,7 +846,7 @@ public abstract class ActionDispatcher implements LauncherHost {
   /**
    * Without a job this does nothing. An inactive job throws its own cancellation exception.
    */
-  public static final void ensureActive(JobContext context) {
+  public static final void ensureActive(ContextChain context) {
     Job job = (Job) context.get(ContextKeys.JOB);
     if (job != null && !job.isActive()) {
       throw job.getCancellationException();

@@ -209,7 +209,7 @@ public final class ActionListener implements Runnable {
                 // Content is refreshed first. The background job, wrapped as type 23, is queued
                 // only while the activity is alive.
                 appDrawerFragment.refreshContent();
-                BaseActivity baseActivity = appDrawerFragment.activity;
+                BaseActivity baseActivity = appDrawerFragment.presenter;
                 if (baseActivity != null && !AppUtils3.isActivityDestroyed(baseActivity)) {
                     MultiTypeHolder3 task = new MultiTypeHolder3(21, baseActivity);
                     LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, task));

@@ -493,7 +493,7 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
         MetroScreen screen = config.overlayHost;
         LauncherAppItem xc = (LauncherAppItem) screen.pinCache.get(packageName);
         if (xc != null) {
-            ContextChecks.loadItemIcon(screen.activity, xc, "metro-action-center", false, false, null, target);
+            ContextChecks.loadItemIcon(screen.presenter, xc, "metro-action-center", false, false, null, target);
             return;
         }
         try {

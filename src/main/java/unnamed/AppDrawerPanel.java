@@ -1734,7 +1734,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
      */
     @Override
     public final void onIndex(int selected) {
-        int trimmedArg = LauncherBackupUtils.createTextStyle(selected, true).accentColor;
+        int trimmedArg = IconLabelUtils.buildHeaderStyle(selected, true).accentColor;
         AppsListController p = presenter;
         if (p != null) {
             p.setThemeColor2(resolveForeground(trimmedArg));

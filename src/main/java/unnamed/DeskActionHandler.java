@@ -115,7 +115,7 @@ public final class DeskActionHandler implements DeskHost {
         if (layout.destroyed4 || item == null) {
             return;
         }
-        BaseActivity activity = layout.activity;
+        BaseActivity activity = layout.presenter;
         AbstractHiddenAppStore hiddenStore =
                 (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
         String url = item.getPackageName();
@@ -168,7 +168,7 @@ public final class DeskActionHandler implements DeskHost {
         AbstractHiddenAppStore hiddenStore =
                 (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
         if (hiddenStore.isHidden(packageName)) {
-            AppUtils5.showAuthPrompt(layout.activity, packageName, start, new LaunchTask(1));
+            AppUtils5.showAuthPrompt(layout.presenter, packageName, start, new LaunchTask(1));
         } else {
             start.run();
         }

@@ -160,7 +160,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
 
             PauseState notifierCallback = new PauseState(this);
             this.preferenceNotifier = new ConfigHolder4(notifierCallback);
-            BaseActivity activity = this.activity;
+            BaseActivity activity = this.presenter;
             PauseState loaderCallback = new PauseState(this);
             PauseState loaderUpdates = new PauseState(this);
             this.appListController = new PendingLoader(activity, loaderCallback, loaderUpdates);
@@ -195,7 +195,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
                }
             }
 
-            activity = this.activity;
+            activity = this.presenter;
             controller = this.presenter2;
             RequestTracker requestTracker = controller.requestTracker;
             PauseState holderCallback = new PauseState(this);
@@ -454,7 +454,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
 
    @Override
    public final HostedTask getDockModel() {
-      return new ShortcutTask(5, this.activity);
+      return new ShortcutTask(5, this.presenter);
    }
 
    @Override
@@ -632,7 +632,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
     * empty stack also gives true.
     */
    public final boolean isNotShowingOverlay() {
-      BaseActivity activity = this.activity;
+      BaseActivity activity = this.presenter;
       boolean showing = false;
       if (activity != null) {
          BaseLauncherActivity launcher = (BaseLauncherActivity) activity;
@@ -672,7 +672,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
       RetroKeyboardView view = this.launcherView;
       if (view != null) {
          view.setSkin(skin);
-         BaseLauncherActivity launcher = (BaseLauncherActivity) this.activity;
+         BaseLauncherActivity launcher = (BaseLauncherActivity) this.presenter;
          ((ThemeStore) launcher.getLauncherModel().themeStore).refresh();
       }
 
@@ -693,7 +693,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          RetroKeyboardView view = this.launcherView;
          if (view != null) {
             view.setSkin(skin);
-            BaseLauncherActivity launcher = (BaseLauncherActivity) this.activity;
+            BaseLauncherActivity launcher = (BaseLauncherActivity) this.presenter;
             ((ThemeStore) launcher.getLauncherModel().themeStore).refresh();
          }
       }

@@ -11,7 +11,7 @@ public interface DockController {
 
     void bindDockModel(QueueUpdaters updaters);
 
-    void onItemsAdded(ArrayList items, Interpolation interpolation);
+    void applyItems(ArrayList items, DelegatingCallback callback);
 
     void onItemsChanged(List items);
 

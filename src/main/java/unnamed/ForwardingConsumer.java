@@ -23,7 +23,7 @@ public final class ForwardingConsumer implements Consumer3 {
             }
             default: {
                 LauncherItemEntity homeCard = (LauncherItemEntity) value;
-                ThreadUtils.runOnMain(new DispatchTask4(8, this, homeCard));
+                ThreadUtils.runOnMain(() -> delegate.accept(homeCard));
                 break;
             }
         }

@@ -313,7 +313,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     }
 
     public void setCornerDrawableRes(int resId) {
-        setCornerDrawable(LauncherBackupUtils.loadDrawable(getContext(), resId));
+        setCornerDrawable(UiUtils.loadDrawable(getContext(), resId));
     }
 
     public Rect getCornerDrawableBounds() {

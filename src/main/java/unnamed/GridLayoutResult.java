@@ -444,7 +444,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             this.fourth = new UndoBar(holder.desktop.getContext(), holder.desktop.getThemeState(), new CleanupRunnable(this, 1));
         }
 
-        LauncherBackupUtils.refreshFontWeights((UndoBar)this.fourth);
+        ViewFinder2.applyFontWeights((UndoBar)this.fourth);
         View undoBar = (UndoBar)this.fourth;
         ViewGroup desktop = holder.desktop;
         // A view that already has a parent can't be added again, so an attached bar is left in

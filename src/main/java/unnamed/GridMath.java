@@ -39,4 +39,25 @@ public final class GridMath {
     public static int toCells(int length, int cellSize) {
         return Math.max(1, Math.round(length / (float) Math.max(1, cellSize)));
     }
+
+    /**
+     * The rank of a desk cell, row-major with rows 1000 apart (cellY * 1000 + cellX), as the desk
+     * numbers its items elsewhere: cell (3, 2) has rank 2003.
+     */
+    public static int cellIndex(int cellX, int cellY) {
+        return cellY * 1000 + cellX;
+    }
+
+    /**
+     * Where a tile of the given size draws its icon when it shows no badge, as {left, top, right,
+     * bottom}: 50% of the shorter side centred at half height on small (S) tiles, else 34%
+     * centred at 46% of the height. A 200 x 200 medium tile gives {66, 58, 134, 126}.
+     */
+    public static int[] iconBounds(int width, int height, DisplayMode shape) {
+        boolean small = shape == DisplayMode.S;
+        int size = Math.round(Math.min(width, height) * (small ? 0.5f : 0.34f));
+        int left = Math.round((width - size) / 2f);
+        int top = Math.round(height * (small ? 0.5f : 0.46f) - size / 2f);
+        return new int[]{left, top, left + size, top + size};
+    }
 }

@@ -373,13 +373,13 @@ public abstract class ItemFactory {
 				ThreadUtils.assertBackgroundThread();
 				LauncherDatabase.getInstance(true);
 				final ShortcutDao dao = (ShortcutDao) LauncherDatabase.getRepository(ShortcutDao.class);
-				dao.put(resource, new ItemViewBinding(shortcutInfo, targetPackage, targetClass, key, item, 20, false));
+				dao.storeResult(resource, new ItemViewBinding(shortcutInfo, targetPackage, targetClass, key, item, 20, false));
 				if (!TextUtils.isEmpty(item.data)) {
 					return item;
 				}
 				// nothing was bound, drop the stored icon record again
 				if (resource.id > 0L) {
-					dao.remove(resource, null);
+					dao.dao.delete(resource);
 				}
 			}
 		}

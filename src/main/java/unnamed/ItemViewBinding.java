@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
 import binding.ViewBinding;
@@ -9,11 +10,12 @@ import binding.ViewBinding;
  * the first of its group.
  * Kind 7: a category app row (category_app_list_item): root, checkbox, icon, label, subtitle.
  * Kind 20: a legacy shortcut stored with its icon: shortcutInfo, targetPackage, targetClass, key,
- * item.
+ * item. As the callback of ShortcutDao.storeResult it gets the stored icon row and writes the
+ * shortcut's legacy-intent record, with that row's id, into item.data.
  * The icon pack sheet (host, dialog, emptyText, secondaryText, radioGroup) and the image/text list
  * row (listContainer, iconView, titleView) are filled by their owners.
  */
-public final class ItemViewBinding implements ViewBinding {
+public final class ItemViewBinding implements ViewBinding, Consumer3 {
     /** The binding of a row that has not been inflated yet. */
     public static final Object DEFAULT = new Object();
 
@@ -71,5 +73,30 @@ public final class ItemViewBinding implements ViewBinding {
             return (View) root;
         }
         return listContainer instanceof View ? (View) listContainer : null;
+    }
+
+    /** Kind 20: the icon row is stored; an id of 0 or less leaves item.data unset. */
+    @Override
+    public final void accept(Object value) {
+        if (kind != 20) {
+            return;
+        }
+        ResourceEntity resource = (ResourceEntity) value;
+        if (resource == null || resource.id <= 0L) {
+            return;
+        }
+        ShortcutRecord record = new ShortcutRecord(0);
+        record.core = resource.key;
+        record.resId = resource.id;
+        record.pkg = (String) targetPackage;
+        record.activity = (String) targetClass;
+        record.shortcutKind = "legacy_intent";
+        Object shortcut = ((GridLayoutResult) shortcutInfo).first;
+        if (shortcut instanceof Intent) {
+            Intent intent = (Intent) shortcut;
+            record.targetIntentUri = intent.toUri(0);
+            record.intentFlags = intent.getFlags();
+        }
+        ((LauncherItemEntity) item).data = AppContainer.instance.getCodec().toJson(record);
     }
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,5 +68,17 @@ public final class LauncherBackupUtils {
         ArrayList moved = new ArrayList(list);
         moved.add(to, moved.remove(from));
         return moved;
+    }
+
+    /**
+     * A contact result's picture: its photo uri, or the platform's contact card when it has
+     * none, as the contact picker rows show it.
+     */
+    public static void loadIconImage(ImageView view, IconInfo contact) {
+        if (TextUtils.isEmpty(contact.photoUri)) {
+            view.setImageResource(android.R.drawable.sym_contact_card);
+        } else {
+            view.setImageURI(Uri.parse(contact.photoUri));
+        }
     }
 }

@@ -14,8 +14,6 @@ import java.util.ArrayList;
  * label renderer.
  */
 public abstract class LauncherFragment extends TemplateView implements PageContent, AlphaTarget {
-	public BaseActivity activity;
-
 	public LifecycleHook getLifecycleHook() {
 		return LifecycleHook.NOOP;
 	}

@@ -531,9 +531,9 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         return homeView != null && !destroyed4 && homeView.isFull();
     }
 
-    @Override public final void onItemsAdded(ArrayList items, Interpolation interpolation)
+    @Override public final void applyItems(ArrayList items, DelegatingCallback callback)
     {
-        getContentLoader().addItems(items, (DelegatingCallback) interpolation);
+        getContentLoader().pinItems(items, callback);
     }
 
     /**
@@ -546,7 +546,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
 
     @Override public final void onItemsChanged(List items)
     {
-        getContentLoader().addItems((ArrayList) items, null);
+        getContentLoader().pinItems((ArrayList) items, null);
     }
 
     @Override public final void onSearchToggled(boolean shown)

@@ -491,7 +491,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
          ThreadUtils.executeCached(new DispatchRunnable3(2, this, payload));
 
       } else if (type == DockItemKind.SEARCH_TOGGLED) {
-         PendingItem op = (PendingItem) payload;
+         StringParcel op = (StringParcel) payload;
          // Any value but "true" in any case, including null, counts as false.
          onSearchToggled(Boolean.parseBoolean(op.value));
       }
@@ -593,7 +593,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
          themeColorKey = updatedIconTheme;
       }
       if (!updateKeys.isEmpty()) {
-         ConfigWriter.write(getContext(), updateKeys);
+         SettingsStore.notifyChanged(getContext(), updateKeys);
       }
       ThreadUtils.runOnMain(new DelayedCall(
               this, newColor, updatedIconTheme, 1));
@@ -748,7 +748,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    public void setDisallowBackGesture(boolean disallowed) {
       // Without gesture support the flag is not even stored. Either flag excludes the inset area;
       // otherwise an empty list clears the exclusion.
-      if (!GestureSupport.supported) {
+      if (!util.DeviceFeatures.supportsGestureExclusion) {
          return;
       }
 

@@ -1036,7 +1036,7 @@ public abstract class Logger5 {
             } else {
                 uriWorkerCount = 0;
                 for (androidx.work.WorkRequest workRequest : (Iterable<androidx.work.WorkRequest>) iterable) {
-                    // Counts requests whose j.i collection is non-empty. A negative count after
+                    // Counts requests whose content URI trigger set is non-empty. A negative count after
                     // increment means int overflow, which throws.
                     if (!((Collection) workRequest.getWorkSpec().constraints.getContentUriTriggers()).isEmpty() && ++uriWorkerCount < 0) {
                         throw new ArithmeticException("Count overflow has happened.");

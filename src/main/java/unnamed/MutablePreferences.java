@@ -129,7 +129,12 @@ public final class MutablePreferences {
 
     @Override
     public final String toString() {
-        return SetUtils.joinToString((Iterable) this.values.entrySet(), ",\n", "{\n", "\n}", 0, Transforms.keyValueFormatter, 24);
+        // One "  name = value" line per entry.
+        kotlin.jvm.functions.Function1<Object, CharSequence> line = entry -> {
+            Map.Entry e = (Map.Entry) entry;
+            return "  " + ((PreferenceKey) e.getKey()).name + " = " + e.getValue();
+        };
+        return kotlin.collections.CollectionsKt.joinToString((Iterable) this.values.entrySet(), ",\n", "{\n", "\n}", -1, "...", line);
     }
 
     public final void setInternal(PreferenceKey key, Object value) {
@@ -142,7 +147,7 @@ public final class MutablePreferences {
             if (value instanceof Set) {
                 // Copying into an unmodifiable set keeps later edits to the caller's set out of
                 // the stored value.
-                Set copy = Collections.unmodifiableSet(SetUtils.toSet((Iterable) (Set) value));
+                Set copy = Collections.unmodifiableSet(CollectionUtils.toSet((Iterable) (Set) value));
                 copy.getClass();
                 values.put(key, copy);
             } else {

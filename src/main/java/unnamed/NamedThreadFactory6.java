@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -8,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class NamedThreadFactory6 implements ThreadFactory {
   public final String name;
-  public final BitmapPool priority;
+  public final GlideExecutor.UncaughtThrowableStrategy priority;
   public final boolean daemon;
   public final NamedThreadFactory3 listener;
 
@@ -17,7 +19,7 @@ public final class NamedThreadFactory6 implements ThreadFactory {
   public NamedThreadFactory6(NamedThreadFactory3 listener, String name, boolean daemon) {
     this.listener = listener;
     this.name = name;
-    this.priority = BitmapPool.DEFAULT_POOL;
+    this.priority = GlideExecutor.UncaughtThrowableStrategy.DEFAULT;
     this.daemon = daemon;
   }
 

@@ -371,8 +371,8 @@ public class PopupMenuController extends AnimatedComponent {
             items.add(dispatcher.createShortcutsEntry(shortcut, false));
         }
         if (entityType == 2000) {
-            boolean canBeLarge = GridMath.canBeLarge(shortcut);
-            boolean isLarge = GridMath.isLarge(shortcut);
+            boolean canBeLarge = LayoutUtils.isSpecialEvent(shortcut);
+            boolean isLarge = LayoutUtils.isMultiCellEvent(shortcut);
 
             if (canBeLarge && isLarge) {
                 TypefaceHolder resizeLargeFolder = new TypefaceHolder();

@@ -24,4 +24,8 @@ public interface SqliteStatement3 extends AutoCloseable {
     String getString(int i);
 
     boolean isNull(int i);
+
+    // Closing throws no checked exception; callers close in finally blocks.
+    @Override
+    void close();
 }

@@ -41,7 +41,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         }
         this.dialog.dismiss();
         // Without pro access, the text goes to a task and nothing is stored here.
-        if (!LauncherBackupUtils.isProAccessible(context)) {
+        if (!LauncherPrefs.isProUser()) {
             taskOwner.execute(new TaskRunner3(taskOwner, this.callback, text, 10));
             return;
         }

@@ -270,22 +270,22 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
 
 
     @Override
-    public Object transform(Object state) {
+    public Object transform(Object state) throws java.io.IOException {
         switch (this.type) {
             case 1:
-                SourceHolder sourceHolder = (SourceHolder) state;
+                okhttp3.ResponseBody sourceHolder = (okhttp3.ResponseBody) state;
                 try {
-                    BufferedByteSource body = new BufferedByteSource();
-                    sourceHolder.getSource().readAll(body);
-                    ContentType mediaType = sourceHolder.getMediaType();
-                    long length = sourceHolder.getLength();
-                    return new ContentBody(mediaType, length, body, 1);
+                    okio.Buffer body = new okio.Buffer();
+                    sourceHolder.source().readAll(body);
+                    okhttp3.MediaType mediaType = sourceHolder.contentType();
+                    long length = sourceHolder.contentLength();
+                    return okhttp3.ResponseBody.create(mediaType, length, body);
                 } finally {
                     sourceHolder.close();
                 }
 
             default:
-                SourceHolder sourceHolder2 = (SourceHolder) state;
+                okhttp3.ResponseBody sourceHolder2 = (okhttp3.ResponseBody) state;
                 sourceHolder2.close();
                 return null;
         }

@@ -674,8 +674,8 @@ public final class TaskRunnable implements Runnable {
                 ((LabelTextConsumer) target).label.setText((String) this.payload);
                 break;
             case 24: {
-                GlideTask glideTask = (GlideTask) this.target;
-                if (glideTask.preventNetwork) {
+                NamedThreadFactory6 glideTask = (NamedThreadFactory6) this.target;
+                if (glideTask.daemon) {
                     // With this policy, any network access on this thread afterwards kills the
                     // process.
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
@@ -683,7 +683,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     ((Runnable) this.payload).run();
                 } catch (Throwable th) {
-                    glideTask.throwableStrategy.getClass();
+                    glideTask.priority.getClass();
                     if (Log.isLoggable("GlideExecutor", 6)) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", th);
                     }

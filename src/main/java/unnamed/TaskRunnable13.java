@@ -75,10 +75,10 @@ public final class TaskRunnable13 implements Runnable {
                 WeatherApiClient fetchHelper = citySearchView.locationHelper;
                 String language = Locale.getDefault().getLanguage();
                 GridWrapper onResult = new GridWrapper(23, citySearchView, query);
-                HashMap params = fetchHelper.newParams("search");
+                HashMap params = fetchHelper.baseParams("search");
                 params.put("", query);
                 params.put("lang", language);
-                WeatherApiClient.enqueue(params, onResult, new ProviderAdapter(20));
+                WeatherApiClient.send(params, onResult, new ProviderAdapter(20));
                 break;
             }
             case 3: {

@@ -501,7 +501,7 @@ public final class TaskRunnable18 implements Runnable {
                 page.reportKeyChange(cachedResourceValue.key);
                 // The commands are saved for every user. Users without pro access also get a
                 // toast.
-                if (!LauncherBackupUtils.isProAccessible(page.getContext2())) {
+                if (!LauncherPrefs.isProUser()) {
                     Toast.makeText(page.getContext2(), R.string.cli_startup_saved_free, 0).show();
                     return;
                 }

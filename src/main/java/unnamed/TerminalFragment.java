@@ -84,7 +84,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
 
    @Override
    public final HostedTask getDockModel() {
-      return new ShortcutTask(1, this.activity);
+      return new ShortcutTask(1, this.presenter);
    }
 
    @Override
@@ -119,7 +119,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       // it; onDestroy unbinds it only while this fragment is still the owner.
       CliController instance = CliController.getInstance(this.getContext());
       this.controller = instance;
-      BaseActivity activity = this.activity;
+      BaseActivity activity = this.presenter;
       TerminalPanel terminal = this.terminal;
       HostCallback host = this.host;
       instance.owner = this;
@@ -155,7 +155,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          FontLoader.load(new TerminalTask(this, 0));
       }
 
-      ((ModelUpdater)((BaseLauncherActivity)this.activity).getLauncherModel().updater).flush();
+      ((ModelUpdater)((BaseLauncherActivity)this.presenter).getLauncherModel().updater).flush();
       this.finishLazyLoad();
       TerminalPanel commandPanel = this.terminal;
       String initCommands = (String)getSettings().initCommands.getValue();
@@ -180,7 +180,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       super.onAttached();
       // A fresh TouchHandler replaces any earlier one; the listener added here is taken out again
       // in onDestroy.
-      this.touchHandler = new TouchHandler(this, this.terminal, this.activity);
+      this.touchHandler = new TouchHandler(this, this.terminal, this.presenter);
       ((InfoDao)AppContainer.instance.info).registerListener(this.keyboardListener);
    }
 
@@ -217,7 +217,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          settings.font.reloadValue();
          LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
          this.terminal.applyStyle(settings, this.getStyleHolder().styleId, prefs.getThemeColorSource());
-         ((ModelUpdater)((BaseLauncherActivity)this.activity).getLauncherModel().updater).flush();
+         ((ModelUpdater)((BaseLauncherActivity)this.presenter).getLauncherModel().updater).flush();
       }
 
    }

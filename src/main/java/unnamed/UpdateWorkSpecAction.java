@@ -18,7 +18,7 @@ public final class UpdateWorkSpecAction implements ValueFunction {
         // sets last_enqueue_time and returns UnitSingleton.INSTANCE.
         switch (this.mode) {
             case 0:
-                WorkDatabase db = (WorkDatabase) obj;
+                Database db = (Database) obj;
                 SqliteStatement3 st = db.prepareStatement(
                         "UPDATE workspec SET schedule_requested_at=? WHERE id=?");
                 try {
@@ -27,14 +27,14 @@ public final class UpdateWorkSpecAction implements ValueFunction {
                     st.bindString(2, this.workSpecId);
                     st.moveToNext();
                     // The count is read before the statement is closed.
-                    return CollectionUtils.getChangedRowCount(db);
+                    return CollectionUtils.finishUpdate(db);
                 } finally {
                     // Runs on every exit path, including exceptions, so the statement is always
                     // closed.
                     st.close();
                 }
             default:
-                WorkDatabase db2 = (WorkDatabase) obj;
+                Database db2 = (Database) obj;
                 SqliteStatement3 st2 = db2.prepareStatement(
                         "UPDATE workspec SET last_enqueue_time=? WHERE id=?");
                 try {

@@ -181,7 +181,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      */
     public static int readPackedVarint32List(byte[] data, int start, ProtoList list, ParseRegisters holder)
             throws ProtocolParseException {
-        IntList ints = (IntList) list;
+        ProtoIntList ints = (ProtoIntList) list;
         int offset = readVarint32(data, start, holder);
         int end = holder.intValue + offset;
         while (offset < end) {
@@ -344,7 +344,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      * matches.
      */
     public static int readVarint32List(int tag, byte[] data, int offset, int end, ProtoList list, ParseRegisters holder) {
-        IntList ints = (IntList) list;
+        ProtoIntList ints = (ProtoIntList) list;
         int position = readVarint32(data, offset, holder);
         ints.addInt(holder.intValue);
         while (position < end) {

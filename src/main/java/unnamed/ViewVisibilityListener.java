@@ -111,7 +111,7 @@ public final class ViewVisibilityListener extends AnimatorListenerAdapter implem
 
     /**
      * No-op when the state is unchanged or there is no parent. Otherwise the flag is passed to
-     * setClipChildrenCompat.
+     * suppressLayoutCompat.
      */
     public void setSuppressLayout(boolean z) {
         if (!enabled)
@@ -121,6 +121,6 @@ public final class ViewVisibilityListener extends AnimatorListenerAdapter implem
         if (this.parent == null)
             return;
         this.layoutSuppressed = z;
-        WallpaperUtils.setClipChildrenCompat(this.parent, z);
+        WallpaperUtils.suppressLayoutCompat(this.parent, z);
     }
 }

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 public final class WorkCleanupTask implements Function0 {
     public final int kind;
 
-    public final WorkContext work;
+    public final androidx.work.impl.WorkManagerImpl work;
 
-    public WorkCleanupTask(WorkContext workContext, int kind) {
+    public WorkCleanupTask(androidx.work.impl.WorkManagerImpl workContext, int kind) {
         this.kind = kind;
         this.work = workContext;
     }
@@ -29,18 +29,18 @@ public final class WorkCleanupTask implements Function0 {
     public final Object invoke() {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        WorkContext workContext = this.work;
+        androidx.work.impl.WorkManagerImpl workContext = this.work;
         switch (kind) {
             case 0: {
-                WorkDatabase workDatabase = workContext.workDatabase;
+                WorkDatabase workDatabase = workContext.getWorkDatabase();
                 workDatabase.getClass();
-                workDatabase.u(new RunnableTask(10, workDatabase, workContext));
-                WorkSchedulerUtils.scheduleWork(workContext.configuration, workDatabase, workContext.schedulers);
+                workDatabase.runInTransaction(new RunnableTask(10, workDatabase, workContext));
+                androidx.work.impl.Schedulers.schedule(workContext.getConfiguration(), workDatabase, workContext.getSchedulers());
                 return unit;
             }
             default: {
-                WorkDatabase workDatabase2 = workContext.workDatabase;
-                Context context2 = workContext.context;
+                WorkDatabase workDatabase2 = workContext.getWorkDatabase();
+                Context context2 = workContext.getApplicationContext();
                 // On API 34 and above, cancelAll also runs on the scheduler returned by the API 34
                 // helper, before pending jobs are cancelled one by one.
                 if (Build.VERSION.SDK_INT >= 34) {
@@ -55,10 +55,10 @@ public final class WorkCleanupTask implements Function0 {
                         JobSchedulerUtils.cancelJob(jobScheduler, jobInfo.getId());
                     }
                 }
-                ((Number) LauncherCompatUtils.runBlockingSafely(workDatabase2.C().a, false, true, new WorkQueryFunction(9))).intValue();
+                workDatabase2.workSpecDao().resetScheduledState();
                 // Rescheduling comes last, so the new registrations are not removed by the
                 // cancellation above.
-                WorkSchedulerUtils.scheduleWork(workContext.configuration, workDatabase2, workContext.schedulers);
+                androidx.work.impl.Schedulers.schedule(workContext.getConfiguration(), workDatabase2, workContext.getSchedulers());
                 return unit;
             }
         }

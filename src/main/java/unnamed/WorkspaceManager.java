@@ -332,7 +332,7 @@ public final class WorkspaceManager {
                      }
 
                      if(widget != null) {
-                        ((LauncherWidgetManager)((BaseLauncherActivity)homeView.activity)
+                        ((LauncherWidgetManager)((BaseLauncherActivity)homeView.presenter)
                               .getLauncherModel()
                               .widgetManager).appWidgetHost
                               .deleteAppWidgetId(widget.appWidgetId);

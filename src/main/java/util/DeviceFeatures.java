@@ -6,6 +6,9 @@ import java.util.Locale;
 
 /** What the device's locale and platform offer to the list and search features. */
 public final class DeviceFeatures {
+    /** Views can keep areas out of the system back gesture (View.setSystemGestureExclusionRects, API 29). */
+    public static final boolean supportsGestureExclusion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+
     private DeviceFeatures() {
     }
 

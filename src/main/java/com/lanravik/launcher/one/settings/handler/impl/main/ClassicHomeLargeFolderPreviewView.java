@@ -26,7 +26,7 @@ import unnamed.CachedResourceValue;
 import unnamed.ClassicSettings;
 import unnamed.ColorUtils3;
 import unnamed.FutureUtil;
-import unnamed.GridMath;
+import unnamed.GridState;
 import unnamed.MathUtils;
 import unnamed.LayoutUtils;
 import unnamed.LauncherItemEntity;
@@ -34,7 +34,6 @@ import unnamed.HomeMetadataDao;
 import unnamed.IntComparator;
 import unnamed.LauncherAppItem;
 import unnamed.LauncherPrefs;
-import unnamed.PreviewLayout;
 import unnamed.ServiceLocator2;
 import unnamed.ServiceRegistry2;
 import unnamed.TaggedHolder3;
@@ -84,8 +83,8 @@ public class ClassicHomeLargeFolderPreviewView extends View {
      * Both values are factors of the preview width; computeCellRect multiplies them by
      * previewRect.width().
      */
-    public float cellSpacing = GridMath.resolveCellSpacing(35);
-    public float edgePadding = GridMath.resolveEdgePadding(15);
+    public float cellSpacing = LayoutUtils.getInverseStride(35);
+    public float edgePadding = LayoutUtils.getInverseSpacing(15);
     public int accentColor = Color.rgb(78, 112, 255);
     public int detachCount;
     /** Bumped for every preview load; a load whose number is no longer current is dropped. */
@@ -144,7 +143,7 @@ public class ClassicHomeLargeFolderPreviewView extends View {
         long now = System.currentTimeMillis();
         // usage of the last 30 days
         long since = now - 2592000000L;
-        List usageEntries = FutureUtil.selectTop(database.getResourceDao().getBetween(since, now), since, now,
+        List usageEntries = FutureUtil.rankRecent(database.getAppUsageDao().queryRange(since, now), since, now,
                 Collections.emptySet(), 30);
         for (UsageResult entry : (List<UsageResult>) usageEntries) {
             if (entry == null) {
@@ -186,7 +185,7 @@ public class ClassicHomeLargeFolderPreviewView extends View {
     }
 
     /**
-     * Returns the first type-2000 entry in IntComparator(7) order that GridMath.isValidItem
+     * Returns the first type-2000 entry in IntComparator(7) order that LayoutUtils.isMultiCellEvent
      * accepts, or null if none does.
      */
     public static LauncherItemEntity pickFirstValid(HomeMetadataDao homeMetadataDao) {
@@ -195,7 +194,7 @@ public class ClassicHomeLargeFolderPreviewView extends View {
             ArrayList sorted = new ArrayList(folders);
             sorted.sort(new IntComparator(7));
             for (LauncherItemEntity folder : (ArrayList<LauncherItemEntity>) sorted) {
-                if (GridMath.isValidItem(folder)) {
+                if (LayoutUtils.isMultiCellEvent(folder)) {
                     return folder;
                 }
             }
@@ -209,7 +208,7 @@ public class ClassicHomeLargeFolderPreviewView extends View {
      * division and modulo defined. The inset and the gap both scale with the width, also on the
      * vertical axis, so both axes use the same pixel values.
      */
-    public final void computeCellRect(PreviewLayout layout, int index, RectF outRect) {
+    public final void computeCellRect(GridState layout, int index, RectF outRect) {
         int columnCount = Math.max(1, layout.columns);
         int rowCount = Math.max(1, layout.rows);
         int row = index / columnCount;
@@ -291,9 +290,9 @@ public class ClassicHomeLargeFolderPreviewView extends View {
             // Any value other than "vertical" becomes "horizontal".
             this.orientation = "vertical".equals(LayoutUtils.normalizeOrientation(direction)) ? "vertical" : "horizontal";
             Integer previewSpacing = (Integer) settings.previewSpacing.getValue();
-            this.cellSpacing = GridMath.resolveCellSpacing(previewSpacing);
+            this.cellSpacing = LayoutUtils.getInverseStride(previewSpacing);
             Integer previewPadding = (Integer) settings.previewPadding.getValue();
-            this.edgePadding = GridMath.resolveEdgePadding(previewPadding);
+            this.edgePadding = LayoutUtils.getInverseSpacing(previewPadding);
         } catch (RuntimeException e) {
             // fall back to defaults
             this.openTarget = "open_target";
@@ -327,14 +326,14 @@ public class ClassicHomeLargeFolderPreviewView extends View {
         if (getWidth() <= 0 || getHeight() <= 0) {
             return;
         }
-        PreviewLayout layout = GridMath.buildLayout(columns, rows, openTarget, maxColumns, maxRows, items.size(), previewStyle);
+        GridState layout = LayoutUtils.createGridState(columns, rows, openTarget, maxColumns, maxRows, items.size(), previewStyle);
         float horizontalPadding = dpToPx(18.0f);
         float verticalPadding = dpToPx(30.0f);
         float availableWidth = Math.max(1.0f, getWidth() - 2.0f * horizontalPadding);
         // The 18 dp pad is taken off the top and the bottom. A further 30 dp is kept free for the
         // title below the preview.
         float availableHeight = Math.max(1.0f, (getHeight() - 2.0f * horizontalPadding) - verticalPadding);
-        float aspectRatio = (float) layout.contentWidth / Math.max(1, layout.contentHeight);
+        float aspectRatio = (float) layout.columns / Math.max(1, layout.rows);
         float previewWidth;
         float previewHeight;
         if (availableWidth / aspectRatio > availableHeight) {
@@ -347,7 +346,7 @@ public class ClassicHomeLargeFolderPreviewView extends View {
         float previewLeft = (getWidth() - previewWidth) / 2.0f;
         // The horizontal pad also serves as the top inset.
         previewRect.set(previewLeft, horizontalPadding, previewLeft + previewWidth, horizontalPadding + previewHeight);
-        PreviewLayout fittedLayout = GridMath.fitLayout(layout, items.size(), Math.round(previewRect.width()), Math.round(previewRect.height()), dpToPx(32.0f), cellSpacing, edgePadding);
+        GridState fittedLayout = LayoutUtils.updateGridState(layout, items.size(), Math.round(previewRect.width()), Math.round(previewRect.height()), dpToPx(32.0f), cellSpacing, edgePadding);
         float cornerRadius = dpToPx(22.0f);
         int bgColor = getContext().getColor(R.color.setting_group_bg);
         fillPaint.setColor(bgColor);
@@ -360,14 +359,17 @@ public class ClassicHomeLargeFolderPreviewView extends View {
         strokePaint.setColor(Color.argb(90, Color.red(accentColor), Color.green(accentColor), Color.blue(accentColor)));
         canvas.drawRoundRect(previewRect, cornerRadius, cornerRadius, strokePaint);
         strokePaint.setStyle(Paint.Style.FILL);
-        int visibleCount = fittedLayout.visibleCount;
+        // As the folder icon counts them: the item cells (capped at maxItems beside an open cell),
+        // no more than there are items.
+        int visibleCount = Math.min(fittedLayout.hasSpecialSlot ? Math.min(fittedLayout.itemCount, fittedLayout.maxItems)
+                : fittedLayout.itemCount, items.size());
         for (int i = 0; i < Math.max(0, visibleCount); i++) {
             int tileIndex = i;
             // Example for horizontal scroll_canvas with 2 rows and 3 columns: i = 3 gives page 1,
             // row 1, so tileIndex is 1 * 3 + 1 = 4. A slot whose page is not below the column
             // count keeps -1 and is skipped. The tile color still comes from i, so colors follow
             // fill order rather than grid position.
-            if ("scroll_canvas".equals(fittedLayout.layoutKind)) {
+            if ("scroll_canvas".equals(fittedLayout.openMode)) {
                 boolean isVertical = "vertical".equals(orientation);
                 tileIndex = -1;
                 if (i >= 0 && i < visibleCount) {
@@ -390,22 +392,22 @@ public class ClassicHomeLargeFolderPreviewView extends View {
             Rect bounds = cellBounds;
             bounds.set(Math.round(cellRectF.left), Math.round(cellRectF.top), Math.round(cellRectF.right), Math.round(cellRectF.bottom));
             Rect inset = clipRect;
-            GridMath.insetRect(bounds, inset);
+            LayoutUtils.copyRectTo(bounds, inset);
             drawTile(canvas, inset, i);
         }
         // The overflow cell previews items beyond visibleCount: up to 4 in the four_grid style and
         // up to 3 otherwise. Their colors continue from index visibleCount.
-        if (fittedLayout.hasOverflow) {
-            computeCellRect(fittedLayout, fittedLayout.overflowIndex, cellRectF);
+        if (fittedLayout.hasSpecialSlot) {
+            computeCellRect(fittedLayout, fittedLayout.specialIndex, cellRectF);
             Rect overflowBounds = new Rect(Math.round(cellRectF.left), Math.round(cellRectF.top),
                     Math.round(cellRectF.right), Math.round(cellRectF.bottom));
             int itemsBeyondVisible = Math.max(0, items.size() - visibleCount);
             int previewCount;
-            if ("four_grid".equals(fittedLayout.overflowStyle)) {
+            if ("four_grid".equals(fittedLayout.gridStyle)) {
                 previewCount = MathUtils.clamp(Math.max(0, itemsBeyondVisible), 0, 4);
                 for (int k = 0; k < previewCount; k++) {
                     Rect gridRect = new Rect();
-                    GridMath.computeFourGridCell(overflowBounds, k, previewCount, gridRect);
+                    LayoutUtils.computeGridCellRect(overflowBounds, k, previewCount, gridRect);
                     drawTile(canvas, gridRect, visibleCount + k);
                 }
             } else {
@@ -413,7 +415,7 @@ public class ClassicHomeLargeFolderPreviewView extends View {
                 // Drawn in reverse, so entry 0 is painted last and ends up on top.
                 for (int p = previewCount - 1; p >= 0; p--) {
                     Rect overflowRect = new Rect();
-                    GridMath.computeThreeGridCell(overflowBounds, p, previewCount, overflowRect);
+                    LayoutUtils.computeStackedCardRect(overflowBounds, p, previewCount, overflowRect);
                     drawTile(canvas, overflowRect, visibleCount + p);
                 }
             }

@@ -35,8 +35,8 @@ public final class ActionRouter implements ActionHandler3 {
                 return;
             case 2:
                 ClassicSettings classicSettings2 = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
-                classicSettings2.gridSpacing.reload();
-                classicSettings2.gridPadding.reload();
+                classicSettings2.smallFolderGridSpacing.reloadValue();
+                classicSettings2.smallFolderGridPadding.reloadValue();
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, 4));
                 return;
             case 3:
@@ -100,14 +100,14 @@ public final class ActionRouter implements ActionHandler3 {
                 return;
             case 14:
                 ClassicSettings classicSettings4 = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
-                classicSettings4.previewMode.reload();
+                classicSettings4.largeFolderPreviewMode.reloadValue();
                 classicSettings4.swipeDirection.reloadValue();
                 classicSettings4.previewCanvasDirection.reloadValue();
                 classicSettings4.openScrollMode.reloadValue();
                 classicSettings4.openTargetStyle.reloadValue();
                 // Runs after the direction and scroll-mode reloads above it and before the spacing
                 // reloads. Keep this order when adding settings.
-                classicSettings4.resolveFolderScrollDirection();
+                classicSettings4.getCanvasDirection();
                 classicSettings4.previewSpacing.reloadValue();
                 classicSettings4.previewPadding.reloadValue();
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, 2));

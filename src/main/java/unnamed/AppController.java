@@ -160,7 +160,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                     } else {
                         title2 = optionKey2;
                     }
-                    button.setText(settingItem22.premium ? ProLabel.decorate(context, title2) : title2);
+                    button.setText(settingItem22.premium ? TextStyler.style(context, title2) : title2);
                     button.setContentDescription(title2);
                     button.setAllCaps(false);
                     button.setTextSize(13.5f);

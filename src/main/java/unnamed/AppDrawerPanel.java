@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanravik.launcher.dna.user.AppSettings;
+import utils.HapticUtils;
 import androidx.core.view.ViewCompat;
 
 import androidx.core.view.WindowInsetsCompat;
@@ -1523,29 +1525,9 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
     @Override
     public final void onItem(OverlayEvent event) {
-        VibrationEffect effect;
-        int duration;
-        int amplitude;
-        // API 26 and above use a VibrationEffect. Older versions pass duration 20 and amplitude 35
-        // to the legacy path.
-        if (Build.VERSION.SDK_INT >= 26) {
-            effect = VibrationCompat.createOneShot(35, 20L);
-            duration = 0;
-            amplitude = 0;
-        } else {
-            duration = 20;
-            effect = null;
-            amplitude = 35;
-        }
-        if (effect != null || duration != 0) {
-            Vibrator vibrator = Vibrators.getVibrator();
-            if (vibrator != null && Vibrators.enabled) {
-                if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(effect);
-                } else {
-                    Vibrators.vibrateLegacy(vibrator, duration, amplitude);
-                }
-            }
+        // A short tick (20 ms at amplitude 35) when the haptic feedback setting is on.
+        if (AppSettings.getInstance().isHapticEnabled()) {
+            HapticUtils.vibrate(20L, 35);
         }
         AppsListController p = presenter;
         // The listening flag keeps the presenter from being registered twice. onPause removes it

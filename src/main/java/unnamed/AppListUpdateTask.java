@@ -141,7 +141,7 @@ public final class AppListUpdateTask implements Runnable {
                                         new EventDispatcher(manager, activityInfo, 1));
                             } else {
                                 dao.delete(existingEntry);
-                                dao.insertAndReturnId(activityInfo);
+                                dao.insert(activityInfo);
                             }
                             // Runs for both the update and the replace path.
                             manager.applyChange(existingEntry, activityInfo);
@@ -149,7 +149,7 @@ public final class AppListUpdateTask implements Runnable {
                         }
                         // A new app is always stored, but the sink is told only if the checker
                         // accepts it.
-                        dao.insertAndReturnId(activityInfo);
+                        dao.insert(activityInfo);
                         if (manager.itemChecker.accepts(activityInfo)) {
                             manager.itemSink.onAppAdded(activityInfo);
                         }

@@ -167,7 +167,7 @@ public abstract class AppUtils2
         trim = trim.trim().toLowerCase(Locale.US);
         // The canonical names from toPlanName are tried before the aliases below, so renaming a
         // plan name changes what this accepts.
-        final int[] states = MathUtils.valuesOf(8);
+        final int[] states = MathUtils.handleOrder(8);
         for (int length = states.length, i = 0; i < length; ++i) {
             final int state = states[i];
             if (toPlanName(state).equals(trim)) {

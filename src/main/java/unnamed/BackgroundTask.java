@@ -564,14 +564,14 @@ public final class BackgroundTask implements Runnable {
             }
             // Kind 19 cancels the work id on every task before cleanup runs with the same list.
             case 19: {
-                List<WorkerTask> tasks = (List<WorkerTask>) target;
-                WorkGenerationalId workId = (WorkGenerationalId) action;
-                WorkConfiguration configuration = (WorkConfiguration) data;
+                List<androidx.work.impl.Scheduler> tasks = (List<androidx.work.impl.Scheduler>) target;
+                androidx.work.impl.model.WorkGenerationalId workId = (androidx.work.impl.model.WorkGenerationalId) action;
+                androidx.work.Configuration configuration = (androidx.work.Configuration) data;
                 WorkDatabase workDatabase = (WorkDatabase) extra;
-                for (WorkerTask task : tasks) {
-                    task.cancelWork(workId.workSpecId);
+                for (androidx.work.impl.Scheduler task : tasks) {
+                    task.cancel(workId.getWorkSpecId());
                 }
-                SchedulerCleanup.cleanup(configuration, workDatabase, tasks);
+                androidx.work.impl.Schedulers.schedule(configuration, workDatabase, tasks);
                 return;
             }
             case 20: {

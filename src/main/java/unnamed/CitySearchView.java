@@ -28,7 +28,7 @@ public final class CitySearchView extends ViewGroup {
    public final CityResultsListener resultsListener;
    public final BooleanSupplier callback;
    public final ArrayList items = new ArrayList<>();
-   public CitySearchListener listener;
+   public TaskRunnable13 listener;
    public String query = "";
 
    public CitySearchView(Context context, ValueParser theme, WeatherApiClient locationHelper, CityResultsListener resultsListener, ReloadTask reloadTask, BooleanSupplier callback) {
@@ -64,7 +64,7 @@ public final class CitySearchView extends ViewGroup {
       this.searchField.setTextColor(theme.getShadowColor());
       this.searchField.setHintTextColor(theme.getMutedColor());
       this.searchField.setPadding(padding, padding, padding, padding);
-      this.searchField.addTextChangedListener(new IndexedTextWatcher(10, this));
+      this.searchField.addTextChangedListener(new SwitchTextWatcher(10, this));
       LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(-1, -2);
       content.addView(this.searchField, searchParams);
       TextView useLocation = new TextView(context);

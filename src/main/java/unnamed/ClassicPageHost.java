@@ -1637,10 +1637,10 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 AdPlacement placement = AdPlacement.PAGE_MANAGEMENT_BANNER;
                 if (placement.format == AdFormat.BANNER && placement.isEnabled()) {
                     Context appContext = applicationContext.getApplicationContext();
-                    if (manager.isInitialized(appContext)) {
+                    if (manager.canPreload(appContext)) {
                         // When this returns false the banner is released now. onConfigLoaded is
                         // handed over for when loading completes.
-                        configReady = manager.ensureLoaded(appContext, onConfigLoaded);
+                        configReady = manager.ensureInitialized(appContext, onConfigLoaded);
                     } else {
                         configReady = false;
                     }

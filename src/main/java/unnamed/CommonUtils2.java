@@ -753,9 +753,9 @@ public abstract class CommonUtils2 {
     /**
      * Pairs the spec's id with its generation.
      */
-    public static final WorkGenerationId toSnapshot(WorkSpec workSpec) {
+    public static final WorkGenerationId toSnapshot(androidx.work.impl.model.WorkSpec workSpec) {
         Objects.requireNonNull(workSpec);
-        return new WorkGenerationId(workSpec.id, workSpec.generation);
+        return new WorkGenerationId(workSpec.id, workSpec.getGeneration());
     }
 
     public abstract void onNodesLinked(WaiterNode node, WaiterNode next);

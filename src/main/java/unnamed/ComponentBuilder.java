@@ -194,7 +194,7 @@ public final class ComponentBuilder implements ComponentRegistrar {
             ArrayList featuredThemeAdapter2 = (ArrayList) featuredThemeAdapter.items;
             featuredThemeAdapter2.clear();
             featuredThemeAdapter2.addAll(items);
-            featuredThemeAdapter.notifyChanged();
+            featuredThemeAdapter.notifyDataSetChanged();
         }
     }
 

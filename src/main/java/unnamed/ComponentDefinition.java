@@ -55,7 +55,7 @@ public final class ComponentDefinition {
             Preconditions.checkNotNull(additional, "Null interface");
             providedInterfaces.add(com.google.firebase.components.a.a(additional));
         }
-        ValueFactory valueFactory = new ValueFactory(1, value);
+        ConstantComponentFactory valueFactory = new ConstantComponentFactory(value);
         return new ComponentDefinition((String) null, new HashSet(providedInterfaces), new HashSet(dependencies), 0, 0, valueFactory, publishedEvents);
     }
 

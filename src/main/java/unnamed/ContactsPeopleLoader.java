@@ -9,12 +9,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 public final class ContactsPeopleLoader implements TileSource {
 	public final Context context;
 	public final ContactPhotoLoader contactsSource;
 	public final ContextCondition enabledCheck;
-	public final BooleanSetting enabledFlag;
+	public final BooleanSupplier enabledFlag;
 	public final FlagSupplier countSupplier;
 	public final LazyValueSupplier contactsSupplier;
 	public final IconCacheLimit executor;
@@ -29,7 +30,7 @@ public final class ContactsPeopleLoader implements TileSource {
 	public boolean pendingRefresh;
 	public List contacts = Collections.EMPTY_LIST;
 
-	public ContactsPeopleLoader(Context context, BooleanSetting enabledFlag) {
+	public ContactsPeopleLoader(Context context, BooleanSupplier enabledFlag) {
 		ContactPhotoLoader contactsSource = new ContactPhotoLoader(context.getApplicationContext());
 		ContextCondition enabledCheck = new ContextCondition(3, context);
 		IconCacheLimit executor = new IconCacheLimit(1);

@@ -16,12 +16,12 @@ public final class DbRefreshTask extends ChildBalancer {
     public final ProtoFieldB protoField;
 
     public DbRefreshTask(final AppComponents2 holder, final CachedResourceValue item, final ProtoFieldB protoField, final BaseActivity activity, final CachedResourceValue secondItem) {
+        super(3);
         this.holder = holder;
         this.item = item;
         this.protoField = protoField;
         this.activity = activity;
         this.secondItem = secondItem;
-        super(3);
     }
 
     @Override

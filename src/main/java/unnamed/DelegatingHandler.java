@@ -85,7 +85,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
 
   public DelegatingHandler(List list) {
     this.mode = 23;
-    this.target = ServiceLocator2.wrap(list);
+    this.target = ServiceLocator2.immutableCopy(list);
   }
 
   /**

@@ -7,7 +7,7 @@ public abstract class DelegatingInfo extends IconEditHelper {
     }
 
     public final ByteString4 getSubscription() {
-        return getDelegate().getSubscription();
+        return getDelegate().getDao();
     }
 
     public abstract DatabaseBase getDelegate();

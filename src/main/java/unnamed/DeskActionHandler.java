@@ -91,7 +91,7 @@ public final class DeskActionHandler implements DeskHost {
                 updated = DelegatingHandler.create(excluded);
             }
             if (updated != current) {
-                PageManager.getAppConfig().recommendExcluded.set(AnalyticsLogger.serialize(updated));
+                PageManager.getAppConfig().recommendExcluded.set(AppListUtils.buildSourceId(updated));
             }
         } catch (IllegalArgumentException e) {
             Logger5.logMessage("DeskRecommendPrefs", "exclude refused: " + e.getMessage(), true);

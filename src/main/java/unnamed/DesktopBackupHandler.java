@@ -119,17 +119,17 @@ public final class DesktopBackupHandler implements BackupTransformer {
             // Runs before the organ filter, so it applies to every item whose direct container is
             // a stack. Only metaType 20000 or 20001 may sit in one.
             if (containerType == 214 && metaType != 20000 && metaType != 20001) {
-                throw RecommendExcludedSetting.failure("Desktop stack holds something other than widgets.");
+                throw AssetUtils.newRestoreException("Desktop stack holds something other than widgets.");
             }
             if (metaType != 210 && metaType != 211 && metaType != 212 && metaType != 213 && metaType != 214) {
                 continue;
             }
             // Short-circuit means homeCount grows only for metaType 210.
             if (metaType == 210 && ++homeCount > 1) {
-                throw RecommendExcludedSetting.failure("Backup has more than one desktop home.");
+                throw AssetUtils.newRestoreException("Backup has more than one desktop home.");
             }
             if (item.optInt("launcherStyle", -1) != 6) {
-                throw RecommendExcludedSetting.failure("Desktop organ carries another launcher style.");
+                throw AssetUtils.newRestoreException("Desktop organ carries another launcher style.");
             }
             // Walk up the container chain (guarding against cycles) until a root is found.
             final int size = itemList.size();
@@ -157,10 +157,10 @@ public final class DesktopBackupHandler implements BackupTransformer {
                     // These checks use the item's direct container type, not the root it reaches.
                     // A stack inside a folder fails even though the folder reaches the root.
                     if (metaType == 214 && containerType != 210) {
-                        throw RecommendExcludedSetting.failure("Desktop stack is not on the desktop.");
+                        throw AssetUtils.newRestoreException("Desktop stack is not on the desktop.");
                     }
                     if (metaType == 211 && containerType != 210 && containerType != 211) {
-                        throw RecommendExcludedSetting.failure("Desktop folder is neither on the desktop nor in a folder.");
+                        throw AssetUtils.newRestoreException("Desktop folder is neither on the desktop nor in a folder.");
                     }
                     continue outer;
                 }
@@ -168,20 +168,20 @@ public final class DesktopBackupHandler implements BackupTransformer {
             }
             // Reached when the chain has no parent, names a missing id, loops, exceeds the depth
             // bound, or ends at a root with another launcher style.
-            throw RecommendExcludedSetting.failure("Desktop organ does not reach the desktop root.");
+            throw AssetUtils.newRestoreException("Desktop organ does not reach the desktop root.");
         }
 
         final Object excluded = settings.opt("setting_desk_recommend_excluded_json");
         // An explicit JSON null is treated the same as an absent setting.
         if (excluded != null && excluded != JSONObject.NULL) {
             if (!(excluded instanceof String)) {
-                throw RecommendExcludedSetting.failure("Desktop references are not a string.");
+                throw AssetUtils.newRestoreException("Desktop references are not a string.");
             }
             final DelegatingHandler stored;
             try {
                 stored = AppListUtils.collectReferences((String) excluded);
             } catch (IllegalArgumentException malformed) {
-                throw RecommendExcludedSetting.failure("Cannot parse desktop references.");
+                throw AssetUtils.newRestoreException("Cannot parse desktop references.");
             }
             if (((List) stored.target).isEmpty()) {
                 return new RecommendExcludedSetting(null, deskOrganCount, 0, 0);
@@ -197,13 +197,13 @@ public final class DesktopBackupHandler implements BackupTransformer {
             try {
                 remapped = ReferenceRemapper.forUser(stored, userSerial);
             } catch (IllegalArgumentException tooLarge) {
-                throw RecommendExcludedSetting.failure("Desktop references are too large.");
+                throw AssetUtils.newRestoreException("Desktop references are too large.");
             }
             final String recommendExcluded;
             try {
                 recommendExcluded = AppListUtils.buildSourceId((DelegatingHandler) remapped.references);
             } catch (IllegalArgumentException tooLarge) {
-                throw RecommendExcludedSetting.failure("Desktop references are too large.");
+                throw AssetUtils.newRestoreException("Desktop references are too large.");
             }
             return new RecommendExcludedSetting(recommendExcluded, deskOrganCount, remapped.kept, remapped.dropped);
         }

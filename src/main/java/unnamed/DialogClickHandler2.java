@@ -59,7 +59,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     override = current;
                 }
                 if (override != current) {
-                    PageManager.getAppConfig().recommendExcluded.set(AnalyticsLogger.serialize(override));
+                    PageManager.getAppConfig().recommendExcluded.set(AppListUtils.buildSourceId(override));
                     gesturePageHandler.updateExcluded(PageManager.getAppConfig().recommendExcluded.value);
                 }
                 gesturePageHandler.refreshExcludedRows();

@@ -1019,7 +1019,7 @@ extends AnimMath {
     public final boolean tryAcceptDrop(Stack stack, DropTarget dropTarget) {
         if (stack != null && !stack.isEmpty() && !this.hasFolderAtPoint(stack, dropTarget)) {
             WidgetStackHandler stackHandler = widgetStackHandler;
-            if (stackHandler.resolve(stack, dropTarget, stackHandler.canResolve(stack, dropTarget))) {
+            if (stackHandler.canDropOnStack(stack, dropTarget, stackHandler.canRemoveFromStack(stack, dropTarget))) {
                 return true;
             }
         }
@@ -1339,7 +1339,7 @@ extends AnimMath {
     }
 
     public final boolean canResolveStack(Stack stack, DropTarget dropTarget) {
-        return stack != null && !stack.isEmpty() && !hasFolderAtPoint(stack, dropTarget) && widgetStackHandler.canResolve(stack, dropTarget);
+        return stack != null && !stack.isEmpty() && !hasFolderAtPoint(stack, dropTarget) && widgetStackHandler.canRemoveFromStack(stack, dropTarget);
     }
 
     public final boolean isFolderMerge(BaseActivity activity, Stack stack, DropTarget dropTarget) {
@@ -1404,7 +1404,7 @@ extends AnimMath {
                     gridDragManager.savedGrid = gridDragManager.primaryGrid.copyGrid();
                     try {
                         Stack spans = computeCapacityItems(stack, dropTarget);
-                        gridDragManager.primaryGrid.reset();
+                        gridDragManager.primaryGrid.clearAll();
                         return canFitAll(gridDragManager.getFreeCells(), spans);
                     } finally {
                         // The finally block always restores the saved grid, so the capacity check
@@ -1880,7 +1880,7 @@ extends AnimMath {
                     if (complete) {
                         // The grid is emptied and all moved items are re-placed from the free
                         // cells, so positions come from placeAll, not from earlier cells.
-                        gridDragManager.primaryGrid.reset();
+                        gridDragManager.primaryGrid.clearAll();
                         PlacementPlan placementPlan = gridDragManager.placeAll(gridDragManager.getFreeCells(), spans, stack, replacements);
                         List placements = (List) placementPlan.placements;
                         GridDragManager.syncGrid(gridDragManager.primaryGrid);
@@ -1984,7 +1984,7 @@ extends AnimMath {
         }
         ArrayList sourceContainers = collectSourceContainers(target, stack);
         WidgetStackHandler stackHandler = widgetStackHandler;
-        GridDragManager gridDragManager = (GridDragManager) ((DropHandler) stackHandler.owner).cache;
+        GridDragManager gridDragManager = (GridDragManager) ((DropHandler) stackHandler.delegate).cache;
         int x = dropTarget.getX();
         int y = dropTarget.getY();
         Deletable targetItem = gridDragManager.secondaryGrid.getItemAt(x, y);
@@ -1992,7 +1992,7 @@ extends AnimMath {
         int itemType = metaData.itemType;
         if (itemType != 20000 && itemType != 2001) {
             if (isSameFolderDrop(stack, metaData)) {
-                stackHandler.mergeIntoStack(activity, stack, dropTarget, target, targetItem, null, null, 2);
+                stackHandler.layoutStackWidgets(activity, stack, dropTarget, target, targetItem, null, null, 2);
             } else {
                 // Item type 10000, and types 40000 to 49999, create a new folder from the target
                 // and the dragged items. Type 2000 appends to an existing folder.
@@ -2136,7 +2136,7 @@ extends AnimMath {
                     int row = Math.max(0, targetMeta.index / target.getGridLayout().getGridCol());
                     // Room is checked on a copy of the grid with both items removed, since the
                     // stack takes the cells they free.
-                    GridWrapper grid = ((GridDragManager) ((DropHandler) stackHandler.owner).cache).primaryGrid.copyGrid();
+                    GridWrapper grid = ((GridDragManager) ((DropHandler) stackHandler.delegate).cache).primaryGrid.copyGrid();
                     grid.removeItem(targetItem);
                     grid.removeItem(dragged);
                     boolean hasRoom = grid.isAreaFree(col, stackSize.width, row, stackSize.height);
@@ -2168,10 +2168,10 @@ extends AnimMath {
                     // widget 6, stack of 5 or more 3, no room 4, append to stack 2, another stack
                     // not allowed 7, new stack 1.
                     if (result == 3) {
-                        ((DropHandler) stackHandler.owner).cancelDrop(activity);
+                        ((DropHandler) stackHandler.delegate).cancelDrop(activity);
                         ToastUtil.show(R.string.widget_stack_limit_reached);
                     } else if (result == 7) {
-                        ((DropHandler) stackHandler.owner).cancelDrop(activity);
+                        ((DropHandler) stackHandler.delegate).cancelDrop(activity);
                         long draggedId = draggedMeta.id;
                         long targetId = targetMeta.id;
                         long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -2181,7 +2181,7 @@ extends AnimMath {
                         ActivityHolder.current = new WeakReference<>(activity);
                         StackUnlockDialog.INSTANCE.show(context);
                     } else if (result != 1 && result != 2) {
-                        ((DropHandler) stackHandler.owner).cancelDrop(activity);
+                        ((DropHandler) stackHandler.delegate).cancelDrop(activity);
                         ToastUtil.show(R.string.widget_stack_no_space);
                     } else {
                         LauncherItemEntity pageMeta = target.getPageMeta();

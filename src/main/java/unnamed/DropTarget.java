@@ -105,7 +105,7 @@ public final class DropTarget extends ViewDelegate {
                                 && (!(draggable instanceof PreviewWidgetView) || ((PreviewWidgetView) draggable).builtInMeta == null)) {
                             if (isDetachedFolderItem(draggable, parentContainer2)) {
                                 if (!attachToContainer(target2, launcherItem.getView(),
-                                        LayoutParamsFactory.create(launcherItem.getMetaData(), target2.asBubbleHost(), null))) {
+                                        CommonUtils3.fillLayoutParams(launcherItem.getMetaData(), target2.asBubbleHost(), null))) {
                                     map.remove(draggable);
                                     continue;
                                 }
@@ -127,7 +127,7 @@ public final class DropTarget extends ViewDelegate {
                                 }
                             }
                         } else if (!attachToContainer(target2, launcherItem.getView(),
-                                LayoutParamsFactory.create(launcherItem.getMetaData(), target2.asBubbleHost(), null))) {
+                                CommonUtils3.fillLayoutParams(launcherItem.getMetaData(), target2.asBubbleHost(), null))) {
                             target.releaseWidgetHost(launcherItem);
                             map.remove(draggable);
                             continue;

@@ -3259,7 +3259,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * Pages created here are marked bound immediately, so ensurePageBound never binds them again.
      */
     @Override
-    public final DockGridLayout addPage(LauncherItemEntity pageMeta) {
+    public final DockGridLayout createAnimator(LauncherItemEntity pageMeta) {
         ContinuousPageView pager = (ContinuousPageView) this.pageLoader.target;
         DockGridLayout page = pager.createPage(pageMeta, 0, pager.getColumnCount(), -1);
         page.setOnClickListener(this.dummyPageClickHandler);

@@ -632,8 +632,8 @@ public final class FolderWindow extends LinearLayout
                 final float contentCenterX = padShadow.getLeft() + padShadow.getWidth() / 2f;
                 final float contentCenterY = padShadow.getTop() + padShadow.getHeight() / 2f;
 
-                final DeskDragSupport3 scrollHelper = controller.scrollHelper;
-                final DeskView desk = scrollHelper.desk;
+                final DeskDragController scrollHelper = controller.scrollHelper;
+                final DeskView desk = scrollHelper.host;
                 final FolderWindow logicalPos = desk.editPanel;
                 final ItemInfo closedTile = logicalPos.currentFolder;
                 final DeskWorkspace deskGrid = desk.pagesView;
@@ -662,7 +662,7 @@ public final class FolderWindow extends LinearLayout
                         boolean dragStarted = guard.tryGuarded(new ItemAction(0, dragItem, guard));
                         desk.refreshState(dragStarted);
                         if (dragStarted) {
-                            scrollHelper.dragFromMap(typeInfo, true, pressed,
+                            scrollHelper.startDrag(typeInfo, true, pressed,
                                     offsetX, offsetY, contentCenterX, contentCenterY);
                             // Dims the dragged card. setFolder reapplies the same alpha, so the
                             // dimming survives a rebuild while the drag is in progress.

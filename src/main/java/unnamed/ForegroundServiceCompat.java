@@ -14,18 +14,14 @@ public abstract class ForegroundServiceCompat {
       try {
          service.startForeground(id, notification, type);
       } catch (ForegroundServiceStartNotAllowedException e) {
-         Logger5 logger = Logger5.getInstance();
+         androidx.work.Logger logger = androidx.work.Logger.get();
          String tag = androidx.work.Logger.tagWithPrefix("SystemFgService");
          // Logs only when the logger level allows warnings (level 5 or lower).
-         if (logger.level <= 5) {
-            Log.w(tag, "Unable to start foreground service", e);
-         }
+         logger.warning(tag, "Unable to start foreground service", e);
       } catch (SecurityException e) {
-         Logger5 logger = Logger5.getInstance();
+         androidx.work.Logger logger = androidx.work.Logger.get();
          String tag = androidx.work.Logger.tagWithPrefix("SystemFgService");
-         if (logger.level <= 5) {
-            Log.w(tag, "Unable to start foreground service", e);
-         }
+         logger.warning(tag, "Unable to start foreground service", e);
       }
 
    }

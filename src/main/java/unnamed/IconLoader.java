@@ -373,7 +373,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         int resolvedType = !TextUtils.isEmpty(extractedKey) ? 2 : sourceType;
         String region = item.getComponentString();
         String component = TextUtils.isEmpty(region) ? ItemFactory.getComponentKey(40001) : region;
-        String cacheKey = buildKey(resolvedType, item.getData(), component, item.getItemType(), item.getId(), i, str2, str, null, extractedKey);
+        String cacheKey = buildKey(resolvedType, item.getDataKey(), component, item.getItemType(), item.getId(), i, str2, str, null, extractedKey);
         BitmapConstantState cached = findFromPool(cacheKey);
         if (cached == null) {
             return null;
@@ -447,7 +447,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         }
         String region = item.getComponentString();
         String component = TextUtils.isEmpty(region) ? ItemFactory.getComponentKey(40001) : region;
-        String cacheKey = buildKey(resolvedType, item.getData(), component, item.getItemType(), item.getId(), shape, versionKey, packName, shortcutInfo, iconPackName);
+        String cacheKey = buildKey(resolvedType, item.getDataKey(), component, item.getItemType(), item.getId(), shape, versionKey, packName, shortcutInfo, iconPackName);
         // The key is registered for the component before the lookup, so requestIcon can find it
         // even when this load fails.
         addKey(component, cacheKey);

@@ -98,7 +98,10 @@ public final class IconPackTask2 implements Runnable {
                 IconLabelUtils.applyTabSelection(context, (LinearLayout) this.secondContainer, customCategory);
                 return;
             case 1:
-                HashMap iconPacks = AppUtils.getIconPacks();
+                // The installed icon packs (package -> IconPackEntity), scanned as the startup sync does.
+                IconPackState installed = new IconPackState((BaseActivity) this.context);
+                installed.prepare();
+                HashMap iconPacks = installed.entries;
                 // With no icon packs installed, the per-pack lookup is skipped and a different
                 // task is posted to the main thread.
                 if (iconPacks.isEmpty()) {

@@ -396,7 +396,7 @@ public final class IntUtils {
             }
             SynchronizedLazy ch = new SynchronizedLazy();
             ch.initializer = function0;
-            ch.value = pool;
+            ch.b = pool;
             return ch;
         }
         return new LazyValue(function0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.launcher.dna.user.AppSettings;
 import utils.HapticUtils;
 import android.animation.ValueAnimator;
 import android.app.WallpaperColors;
@@ -1956,27 +1957,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     public final void onDragFinish() {
         super.onDragFinish();
 
-        VibrationEffect effect;
-        int legacyAmplitude, legacyDuration;
-        if (Build.VERSION.SDK_INT >= 26) {
-            effect = NotificationHelper.createOneShotVibration(18, 10L);
-            legacyAmplitude = 0;
-            legacyDuration = 0;
-        } else {
-            effect = null;
-            legacyAmplitude = 10;
-            legacyDuration = 18;
-        }
-
-        if (effect != null || legacyAmplitude != 0) {
-            Vibrator vibrator = VibrationUtils.getVibrator();
-            if (vibrator != null && VibrationUtils.hapticsEnabled) {
-                if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(effect);
-                } else {
-                    VibrationUtils.vibrateLegacy(vibrator, legacyAmplitude, legacyDuration);
-                }
-            }
+        // A short tick (10 ms at amplitude 18) when the haptic feedback setting is on.
+        if (AppSettings.getInstance().isHapticEnabled()) {
+            HapticUtils.vibrate(10L, 18);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.launcher.dna.user.AppSettings;
 import utils.HapticUtils;
 import android.animation.ValueAnimator;
 import android.app.WallpaperColors;
@@ -1343,28 +1344,9 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     @Override
     public final void performLongPressHaptic() {
         super.performLongPressHaptic();
-        VibrationEffect vibrationEffect;
-        int n;
-        int n2;
-        // VibrationEffect exists from API 26; older versions use the legacy helper.
-        if (Build.VERSION.SDK_INT >= 26) {
-            vibrationEffect = BroadcastUtils.createOneShotVibration(18, 10L);
-            n = 0;
-            n2 = 0;
-        } else {
-            n = 10;
-            vibrationEffect = null;
-            n2 = 18;
-        }
-        if (vibrationEffect != null || n != 0) {
-            Vibrator vibrator = HapticFeedback.getVibrator();
-            if (vibrator != null && HapticFeedback.enabled) {
-                if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(vibrationEffect);
-                } else {
-                    HapticFeedback.vibrateLegacy(vibrator, n, n2);
-                }
-            }
+        // A short tick (10 ms at amplitude 18) when the haptic feedback setting is on.
+        if (AppSettings.getInstance().isHapticEnabled()) {
+            HapticUtils.vibrate(10L, 18);
         }
     }
 

@@ -10,7 +10,7 @@ package unnamed;
  * analytics, appModel, appMonitor, callbacks, colorExtractor, configApplier, data, database,
  * dispatcher, eventBus, events, gestureStore, handler, listener, messenger, notifications,
  * notificationSource, observer, overlay, recentApps, scrollObserver, settings(Controller),
- * settingsObserver, themeStore, themeUpdater, updater, windowCallbacks, windowController,
+ * settingsObserver, themeStore, themeUpdater, windowCallbacks, windowController,
  * windowStack.
  */
 public final class LauncherModel {
@@ -106,5 +106,6 @@ public final class LauncherModel {
         windowChannel = windowsChannel;
         windowFactory = windowsChannel;
         iconPackSettings = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+        updater = new ModelUpdater(activity);
     }
 }

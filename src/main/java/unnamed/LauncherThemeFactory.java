@@ -351,7 +351,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
         builder.featuresText = activity.getString(R.string.holo_pro_paywall_title);
         builder.ctaLabel = activity.getString(R.string.holo_pro_paywall_message);
         builder.dialogView = new AnimatedIconView(activity, 3);
-        builder.setPrimaryAction(MathUtils.upgradeLabel(activity, 0), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), runnable);
+        builder.setPrimaryAction(AppUtils3.getUpgradeTitle(activity, 0), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), runnable);
         builder.setSecondaryAction(canWatchAd ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "", canWatchAd ? activity.getString(R.string.holo_pro_watch_ad_subtitle) : null, runnable2);
         builder.cancelable = false;
         builder.cancelLabel = activity.getString(R.string.common_cancel);

@@ -33,6 +33,8 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
+import org.lsposed.hiddenapibypass.HiddenApiBypass;
+
 import sun.misc.Unsafe;
 
 /**
@@ -207,7 +209,7 @@ public abstract class LauncherUtils3 {
         // value.
         Thread.interrupted();
         final FlowStepLambda block = new FlowStepLambda(foldOperation, null, 2);
-        return CliSetupUtils.runBlockingCoroutine(sw1.a, block);
+        return CliSetupUtils.runBlockingDefault(block);
     }
     
     public static volatile EditConfig handler;
@@ -368,7 +370,7 @@ public abstract class LauncherUtils3 {
             set.addAll(Arrays.asList(names));
             final String[] array = new String[set.size()];
             set.toArray(array);
-            ReflectionInvoker.applyNames(array);
+            HiddenApiBypass.setHiddenApiExemptions(array);
         }
     }
     
@@ -565,7 +567,7 @@ public abstract class LauncherUtils3 {
         return s != null && s.toLowerCase(Locale.ROOT).contains(s2);
     }
     
-    public static SliderOverlayController setupRecyclerView(final RecyclerView recyclerView, final TickSource slider, final SearchCallback alphabetListener, final int sliderHeightOffset) {
+    public static SliderOverlayController setupRecyclerView(final RecyclerView recyclerView, final SectionProvider slider, final SearchCallback alphabetListener, final int sliderHeightOffset) {
         final GuidePosition guidePosition = new GuidePosition();
         guidePosition.position = 1;
         final SliderOverlayController sliderOverlayController = new SliderOverlayController();
@@ -592,7 +594,7 @@ public abstract class LauncherUtils3 {
         final LibraryVersion libraryVersion = new LibraryVersion(s, s2);
         final ComponentBuilder builder = ComponentDefinition.optional(LibraryVersion.class);
         builder.type = 1;
-        builder.factory = new ValueFactory(0, libraryVersion);
+        builder.factory = new ConstantComponentFactory(libraryVersion);
         return builder.build();
     }
     
@@ -795,7 +797,7 @@ public abstract class LauncherUtils3 {
             final ImageHeaderParser imageHeaderParser = (ImageHeaderParser)list.get(i);
             com.bumptech.glide.load.ImageHeaderParser.ImageType imageType;
             try {
-                imageType = imageHeaderParser.getType(inputStream);
+                imageType = imageHeaderParser.getImageTypeFromStream(inputStream);
             }
             finally {
                 inputStream.reset();
@@ -818,7 +820,7 @@ public abstract class LauncherUtils3 {
             // The position is reset to 0, not to its value on entry. The Buffer cast binds to
             // Buffer.position(int), which every runtime has.
             try {
-                imageType = imageHeaderParser.getType(byteBuffer);
+                imageType = imageHeaderParser.getImageType(byteBuffer);
             }
             finally {
                 final AtomicReference bufferRef = MappedFiles.bufferCache;

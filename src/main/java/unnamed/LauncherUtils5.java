@@ -567,10 +567,10 @@ public abstract class LauncherUtils5 {
 			} finally {
 				// On failure the statement is closed with the throwable passed along, and then the
 				// original is rethrown. On success it is closed with null.
-				Closeables.closeQuietly(statement, e);
+				kotlin.jdk7.AutoCloseableKt.closeFinally(statement, e);
 			}
 		}
-		Closeables.closeQuietly(statement, null);
+		kotlin.jdk7.AutoCloseableKt.closeFinally(statement, null);
 	}
 
 	// Compares in doubled coordinates so the rectangle's center stays an integer
@@ -785,7 +785,7 @@ public abstract class LauncherUtils5 {
 				registers.objectValue = "";
 				return pos;
 			}
-			registers.objectValue = Utf8Codec.decode(data, pos, length);
+			registers.objectValue = new String(data, pos, length, java.nio.charset.StandardCharsets.UTF_8);
 			return pos + length;
 		}
 		ProtoErrors.fail("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
@@ -912,7 +912,7 @@ public abstract class LauncherUtils5 {
 		return pos;
 	}
 
-	public static int decodeUnknownField(int tag, byte[] data, int position, int limit, UnknownFields unknownFields,
+	public static int decodeUnknownField(int tag, byte[] data, int position, int limit, UnknownFieldSet unknownFields,
 			DecoderRegisters registers) throws ProtoParseException {
 		// The field number sits above the three wire-type bits, so any tag below 8 has field
 		// number zero.
@@ -955,7 +955,7 @@ public abstract class LauncherUtils5 {
 				// The end tag keeps the field number and sets wire type 4. A group for field 2
 				// starts with tag 19 and ends with tag 20.
 				int endGroupTag = tag & ~7 | 4;
-				UnknownFields group = UnknownFieldSet.newInstance();
+				UnknownFieldSet group = UnknownFieldSet.newInstance();
 				if (++registers.recursionDepth >= 100) {
 					ProtoErrors.fail("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
 					return 0;

@@ -209,8 +209,8 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
         folder.position = Math.max(0, offset);
         folder.flags = source.flags;
         folder.layoutType = source.type;
-        folder.cellSpanX = Math.max(1, source.columns);
-        folder.cellSpanY = Math.max(1, source.rows);
+        folder.spanX = Math.max(1, source.columns);
+        folder.spanY = Math.max(1, source.rows);
     }
 
     public static boolean hasContent(CompositeHolder data) {

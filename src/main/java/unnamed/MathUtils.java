@@ -92,7 +92,11 @@ public abstract class MathUtils {
         }
     }
 
-    /** The resize handle ids 1..count in hit-test order (IconTile: 1 top left, 2 top right, 3 bottom right, 4 bottom left). */
+    /**
+     * The codes 1..count of an enum kept as int codes, in declaration order: the resize handle ids
+     * in hit-test order (IconTile: 1 top left, 2 top right, 3 bottom right, 4 bottom left), the
+     * installation statuses, the terminal's search engines, the membership states.
+     */
     public static int[] handleOrder(int count) {
         int[] order = new int[count];
         for (int i = 0; i < count; i++) {

@@ -925,8 +925,8 @@ public abstract class MetadataBase {
 
         // The key is recorded whether or not the launch succeeded. Without a host it goes to the
         // default registry.
-        if (appInfo.getTag() != null) {
-            String key = ApkSigningBlockVerifier.buildLongKey(appInfo.getUserId(), appInfo.getTag());
+        if (appInfo.getPackageName() != null) {
+            String key = ApkSigningBlockVerifier.buildLongKey(appInfo.getUserId(), appInfo.getPackageName());
             if (windowHost == null) {
                 KeyRegistry.DEFAULT.add(key);
             } else {

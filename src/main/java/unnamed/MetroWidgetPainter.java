@@ -316,7 +316,7 @@ public final class MetroWidgetPainter {
             if (mode == displayMode) {
                 return;
             }
-            int kind = MathUtils.toIconKind(condition);
+            int kind = condition;
             int str = (kind == 1) ? R.string.metro_weather_loading : (kind != 5) ? (kind != 6) ? (kind != 7) ? (kind != 8) ? R.string.metro_weather_pick_city : R.string.metro_weather_locked : R.string.metro_weather_quota : R.string.metro_weather_not_configured : R.string.metro_weather_error;
             String hint = context.getString(str);
             paintCentered(canvas, context, hint, width, height, padding);
@@ -393,7 +393,7 @@ public final class MetroWidgetPainter {
         float pw;
         Paint p = this.iconPaint;
         p.setColor(color);
-        int icon = MathUtils.toIconKind(type);
+        int icon = type;
         switch (icon) {
             case 0:
                 canvas.drawCircle(cx, cy, r * 0.62f, p);

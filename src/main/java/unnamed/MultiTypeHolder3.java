@@ -779,7 +779,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
                 int size = list == null ? 0 : list.size();
 
                 Runnable task = new CallbackTask(listener, size, 16);
-                ((MinimalSettingsBinding) ((MinimalSettingsFragment) listener.target).binding).container.post(task);
+                ((MinimalSettingsBinding) ((MinimalSettingsFragment) listener.delegate).binding).container.post(task);
                 break;
         }
     }

@@ -57,7 +57,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         if (dummyView != null && pageInfo == dummyView.getContainerData()) {
             long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
             LauncherItemEntity dummyInfo = ItemFactory.createMetaItem(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
-            ItemFactory.initialize(dummyInfo);
+            ItemFactory.fillGridSize(dummyInfo);
             this.bindPage(dummyView, dummyInfo);
         }
         this.refreshDummyIndex();
@@ -82,7 +82,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
                 } else {
                     long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
                     LauncherItemEntity dummyInfo = ItemFactory.createMetaItem(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
-                    ItemFactory.initialize(dummyInfo);
+                    ItemFactory.fillGridSize(dummyInfo);
                     this.bindPage(dummyView, dummyInfo);
                     ContainerLayoutParams layoutParams = new ContainerLayoutParams(this.selectedIndex, dummyView.getContainerData().pageIndex);
                     this.addView(dummyView, layoutParams);
@@ -304,8 +304,8 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         WorkerExecutor singleExecutor = ((LauncherModel) launcher).components.executors.modelExecutor;
         long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
         LauncherItemEntity containerInfo = ItemFactory.createMetaItem(containerId, this.getPageGroupId(), this.getPageKind(), "COMMON_PAGE", this.countValidPages(), 1, 1);
-        ItemFactory.initialize(containerInfo);
-        ActionHandler placeHandler = LauncherUtils2.getWorkspaceModel(launcher, "BaseSpace.placeRestByInflateMorePages", true);
+        ItemFactory.fillGridSize(containerInfo);
+        WorkspaceManager placeHandler = LauncherUtils2.getWorkspaceModel(launcher, "BaseSpace.placeRestByInflateMorePages", true);
         if (placeHandler == null) {
             return;
         }

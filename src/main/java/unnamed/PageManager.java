@@ -576,7 +576,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 		}
 		// The step is stored by name; a missing or unknown name falls back to step 1.
 		int step = 1;
-		for (int i : IntEnums.values(8)) {
+		for (int i : MathUtils.handleOrder(8)) {
 			if (ServiceLocator2.stepName(i).equals(stepName)) {
 				step = i;
 				break;

@@ -24,7 +24,7 @@ public final class ProPaywallCallback implements PaywallProvider, AuthCallback {
         paywallDialogBuilder.featuresText = activity.getString(R.string.pro_benefit_unlock_animation_title);
         paywallDialogBuilder.ctaLabel = activity.getString(R.string.pro_anim_dialog_message);
         paywallDialogBuilder.dialogView = new AnimatedIconView(activity, 2);
-        paywallDialogBuilder.setPrimaryAction(MathUtils.resolveIcon(activity, 0), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), runnable);
+        paywallDialogBuilder.setPrimaryAction(AppUtils3.getUpgradeTitle(activity, 0), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), runnable);
         paywallDialogBuilder.setSecondaryAction(z ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "", z ? activity.getString(R.string.unlock_animation_watch_ad_subtitle) : null, runnable2);
         paywallDialogBuilder.cancelable = false;
         paywallDialogBuilder.cancelLabel = activity.getString(R.string.pro_anim_use_defaults);

@@ -6,16 +6,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * An unmodifiable list of app references (such as the apps excluded from the desk). refs and
- * entries are the same list under the two names callers read.
+ * An unmodifiable list of app references (such as the apps excluded from the desk).
  */
 public final class RefList {
     public final List refs;
-    public final List entries;
 
     public RefList(List refs) {
         this.refs = Collections.unmodifiableList(refs);
-        this.entries = this.refs;
     }
 
     public static RefList copyOf(Collection refs) {

@@ -200,7 +200,7 @@ public class RetroKeyboardView extends ViewGroup {
         if (changed) {
             pressedKey = key;
             navLayer.pressedKey = key;
-            navLayer.invalidateIfChanged();
+            navLayer.markDirty();
         }
     }
 
@@ -260,7 +260,7 @@ public class RetroKeyboardView extends ViewGroup {
         if (helperBridge != null) {
             helperBridge.refreshVirtualViews();
         }
-        navLayer.invalidateIfChanged();
+        navLayer.markDirty();
     }
 
     public final boolean dispatchKey(String key) {
@@ -516,7 +516,7 @@ public class RetroKeyboardView extends ViewGroup {
         navLayer.scale = scale;
         navLayer.offsetX = offsetX;
         navLayer.offsetY = offsetY;
-        navLayer.invalidateIfChanged();
+        navLayer.markDirty();
         // The status field holds the display rect, which the LCD is sized to and which separates
         // LCD touches from key touches.
         KeyBounds display = (KeyBounds) layoutResult.status;
@@ -1173,7 +1173,7 @@ public class RetroKeyboardView extends ViewGroup {
         ShadowDrawer sr = navLayer.shadowRenderer;
         sr.colorScheme = skin.scheme;
         sr.initShaders();
-        navLayer.invalidateIfChanged();
+        navLayer.markDirty();
         lcdView.setPalette(skin.scheme);
     }
 
@@ -1183,7 +1183,7 @@ public class RetroKeyboardView extends ViewGroup {
 
     public void setNavStyle(NavStyle style) {
         navLayer.navStyle = style;
-        navLayer.invalidateIfChanged();
+        navLayer.markDirty();
     }
 
     public void setLcdResolution(ImageQuality quality) {

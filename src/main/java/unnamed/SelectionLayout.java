@@ -63,8 +63,8 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
     {
         this.currentFeatures = null;
         GridDragManager manager = this.gridManager;
-        manager.primaryGrid.reset();
-        manager.secondaryGrid.reset();
+        manager.primaryGrid.clearAll();
+        manager.secondaryGrid.clearAll();
     }
 
     @Override

@@ -395,7 +395,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         // Bit 1 marks expiresInSecs as set, bit 2 tokenCreationEpochInSecs
         byte setFlags = (byte) ((byte) (0 | 2) | 1);
         // Status is stored as an index into statusValues(5). A missing key reads as index 0.
-        int status = MathUtils.statusValues(5)[statusIndex];
+        int status = MathUtils.handleOrder(5)[statusIndex];
         if (status != 0) {
             byte flags = (byte) ((byte) (setFlags | 2) | 1);
             if (flags == 3 && status != 0) {

@@ -676,8 +676,8 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         final float progress = CubicBezierInterpolator.elapsedProgress(n, 160L, 620L);
         final TouchHintView touchHintView = firstRunModeView.touchHintView;
         touchHintView.getClass();
-        touchHintView.progress = CubicBezierInterpolator.ease(progress);
-        touchHintView.pulse = CubicBezierInterpolator.ease(progress);
+        touchHintView.progress = CubicBezierInterpolator.EASE.interpolate(progress);
+        touchHintView.pulse = CubicBezierInterpolator.EASE.interpolate(progress);
         touchHintView.invalidate();
     }
 

@@ -48,7 +48,7 @@ public final class TerminalSettings extends GestureConfigBase {
     }
 
     public static String normalizeEngine(String s) {
-        int[] engines = MathUtils.ordinals(5);
+        int[] engines = MathUtils.handleOrder(5);
         int len = engines.length;
         int i = 0;
         int target = 0;

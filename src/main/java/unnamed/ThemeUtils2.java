@@ -1875,7 +1875,7 @@ public abstract class ThemeUtils2 {
         }
         // The processor marks the work cancelled and removes its worker under its lock, then
         // interrupts the worker after the lock is released.
-        runtime.getProcessor().stopAndCancelWork(workId);
+        runtime.getProcessor().stopAndCancelWork(workId, androidx.work.WorkInfo.STOP_REASON_CANCELLED_BY_APP);
         for (androidx.work.impl.Scheduler scheduler : runtime.getSchedulers()) {
             scheduler.cancel(workId);
         }

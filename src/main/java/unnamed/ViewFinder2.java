@@ -851,7 +851,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
             }
             SafeLazy lazy = new SafeLazy();
             lazy.initializer = initializer;
-            lazy.value = unset;
+            lazy.b = unset;
             return lazy;
         }
         return new LazyValue(initializer);

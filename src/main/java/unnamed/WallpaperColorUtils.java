@@ -334,7 +334,7 @@ public final class WallpaperColorUtils {
     public static void computeSquareBounds(float left, float top, float right, float bottom, float contentLeft, float contentTop, float contentRight, float contentBottom, float requestedSize, float[] out) {
         // The square is centered on the content rect, while its size limit comes from the outer
         // rect's shorter side.
-        float size = ServiceLocator2.resolveSize(requestedSize, 6.0f, Math.min(right - left, bottom - top), 0.0f);
+        float size = ServiceLocator2.remainingSpace(requestedSize, 6.0f, Math.min(right - left, bottom - top), 0.0f);
         float centerX = (contentLeft + contentRight) / 2.0f;
         float centerY = (contentTop + contentBottom) / 2.0f;
         float halfSize = size / 2.0f;

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import host.HostActivity;
 import os.OsLayer;
+import page.PageStateListener;
 
 /**
  * Base of the launcher's OS views (OsCore and the modules under it): a frame in the launcher
@@ -97,6 +98,11 @@ public abstract class AbsOs extends FrameLayout implements OsLayer {
     public abstract void setForceHideBackArrow(boolean force);
 
     public abstract void setMultiWindowPageVisible(boolean multiWindowPageVisible);
+
+    /** Adds a listener for the page states the OS fans out; a listener is added once. */
+    public abstract void addPageStateListener(PageStateListener listener);
+
+    public abstract void removePageStateListener(PageStateListener listener);
 
     /** An overlay (such as the recents screen) covers the OS. */
     public abstract void onOverlayShown();

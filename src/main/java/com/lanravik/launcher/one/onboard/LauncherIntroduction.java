@@ -18,7 +18,7 @@ import unnamed.ActionHandler;
 import unnamed.AdStateListener;
 import unnamed.CustomFrameLayout;
 import unnamed.LauncherUtils;
-import unnamed.MathUtils;
+import unnamed.AdManager;
 import unnamed.OnDismissListener;
 import unnamed.TaskRunnable9;
 import unnamed.ViewUtils;
@@ -86,7 +86,7 @@ public class LauncherIntroduction extends CustomFrameLayout {
         // Starts true so that a failing ad-free check leaves the ad suppressed rather than shown.
         boolean shouldSuppressAd = true;
         try {
-            shouldSuppressAd = MathUtils.isAdFree(getContext().getApplicationContext());
+            shouldSuppressAd = AdManager.adsDisabled();
         } catch (Exception e) {
             // If the check fails, keep the ad hidden.
         }

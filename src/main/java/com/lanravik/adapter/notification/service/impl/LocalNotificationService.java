@@ -12,6 +12,8 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.lanravik.adapter.databse.LauncherDatabase;
 
 import java.util.ArrayList;
@@ -21,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActionDispatcher;
 import unnamed.AppContainer;
 import unnamed.AppContext2;
 import unnamed.BackgroundJob;
@@ -56,7 +57,7 @@ import unnamed.WidgetStackHandler;
 /**
  * This notification listener mirrors active notifications into the badge index (pendingBadges),
  * the keyed store, the icon cache and the lock cache. Badge counts, listener state and media state
- * are broadcast through ActionDispatcher.
+ * are sent as local broadcasts (action "ACTION").
  */
 public class LocalNotificationService extends NotificationListenerService {
     public CliResources broadcaster;
@@ -83,7 +84,7 @@ public class LocalNotificationService extends NotificationListenerService {
             intent.putExtra("TYPE", 4);
             intent.putExtra("PACKAGE_NAME", namedCount.name);
             intent.putExtra("BADGE_COUNT", namedCount.count);
-            ActionDispatcher.getInstance(cliResources.context).dispatch(intent);
+            LocalBroadcastManager.getInstance(cliResources.context).sendBroadcast(intent);
         }
     }
 
@@ -114,7 +115,7 @@ public class LocalNotificationService extends NotificationListenerService {
             Intent intent = new Intent("ACTION");
             intent.putExtra("TYPE", 1);
             intent.putExtra("STATE", false);
-            ActionDispatcher.getInstance(cliResources.context).dispatch(intent);
+            LocalBroadcastManager.getInstance(cliResources.context).sendBroadcast(intent);
         }
     }
 
@@ -199,7 +200,7 @@ public class LocalNotificationService extends NotificationListenerService {
             intent.putExtra("TYPE", 2);
             intent.putExtra("STATE", true);
             intent.putExtra("DATA", notification);
-            ActionDispatcher.getInstance(cliResources.context).dispatch(intent);
+            LocalBroadcastManager.getInstance(cliResources.context).sendBroadcast(intent);
         }
     }
 
@@ -621,7 +622,7 @@ public class LocalNotificationService extends NotificationListenerService {
         Intent intent = new Intent("ACTION");
         intent.putExtra("TYPE", 1);
         intent.putExtra("STATE", true);
-        ActionDispatcher.getInstance(cliResources.context).dispatch(intent);
+        LocalBroadcastManager.getInstance(cliResources.context).sendBroadcast(intent);
         RefreshCallback callback = refreshCallback;
         if (callback != null) {
             callback.run();
@@ -735,7 +736,7 @@ public class LocalNotificationService extends NotificationListenerService {
             intent.putExtra("TYPE", 2);
             intent.putExtra("STATE", false);
             intent.putExtra("DATA", notification);
-            ActionDispatcher.getInstance(cliResources.context).dispatch(intent);
+            LocalBroadcastManager.getInstance(cliResources.context).sendBroadcast(intent);
         }
     }
 
@@ -788,7 +789,7 @@ public class LocalNotificationService extends NotificationListenerService {
 
     /**
      * Each check has its own try, so a failure in the first still lets the Metro check run. A null
-     * notificationsEnabled counts as false.
+     * notificationSummary counts as false.
      */
     public static boolean isServiceActive() {
         try {
@@ -803,7 +804,7 @@ public class LocalNotificationService extends NotificationListenerService {
             LauncherPrefs prefs = (LauncherPrefs) registry.get(LauncherPrefs.class);
             if (prefs != null && prefs.getLauncherStyle() == 4) {
                 MetroSettings metro = (MetroSettings) registry.get(MetroSettings.class);
-                if (metro != null && Boolean.TRUE.equals(metro.notificationsEnabled.get())) {
+                if (metro != null && Boolean.TRUE.equals(metro.notificationSummary.getValue())) {
                     return true;
                 }
             }

@@ -8,6 +8,6 @@ public abstract class AbstractIterableList extends ByteSequence {
     @Override
     public final Iterator iterator() {
         // Each call creates a new iterator bound to this instance.
-        return new ListIteratorImpl(this);
+        return new IndexedIterator(this);
     }
 }

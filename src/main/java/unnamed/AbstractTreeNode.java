@@ -7,7 +7,7 @@ public abstract class AbstractTreeNode extends ByteSequence {
 
     @Override
     public final Iterator iterator() {
-        return new NodeIterator(this);
+        return new IndexedIterator(this);
     }
 
     @Override

@@ -136,7 +136,7 @@ public final class ActionConsumer implements Consumer {
                     // 2 by 2 with the default tint.
                     long freePosition = layout.pageId;
                     entry.pageId = (int) freePosition;
-                    entry.container = 208;
+                    entry.containerType = 208;
                     entry.itemType = 4;
                     String label = entry.title;
                     MetroTile tile = new MetroTile(10000, freePosition,

@@ -181,7 +181,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
             Iterator<LauncherItemEntity> iterator = all.iterator();
             while (iterator.hasNext()) {
                 LauncherItemEntity item = iterator.next();
-                if (item != null && item.state == 0 && item.container == containerType && item.kind == 0 && item.parentId == parent.id) {
+                if (item != null && item.state == 0 && item.containerType == containerType && item.kind == 0 && item.parentId == parent.id) {
                     list.add(item);
                 }
             }

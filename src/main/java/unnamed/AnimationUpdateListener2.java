@@ -25,7 +25,7 @@ public final class AnimationUpdateListener2 implements ValueAnimator.AnimatorUpd
             // The animator must produce Float values; any other type fails this cast.
             float value = (Float) it.getAnimatedValue();
 
-            controller.bloomView.setValue(this.propertyName, value);
+            controller.bloomView.updateState(this.propertyName, value);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class AnimatorUpdateAdapter implements ValueAnimator.AnimatorUpdate
         if ((animator == animator0) && (owner.animVersion == this.generation)) {
             float progress = (Float) animator0.getAnimatedValue();
             owner.applyProgress(progress);
-            owner.containerController.setProgress(progress, false);
+            owner.containerController.onProgress(progress, false);
         }
     }
 }

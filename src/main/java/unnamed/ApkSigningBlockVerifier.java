@@ -256,7 +256,7 @@ public abstract class ApkSigningBlockVerifier {
         for (int index = 0; index < entries.size(); ++index) {
             LauncherItemEntity entry = entries.get(index);
             entry.parentId = item.id;
-            entry.container = 5001;
+            entry.containerType = 5001;
             entry.rank = index;
         }
     }

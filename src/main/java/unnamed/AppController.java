@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One class serving many roles, chosen by variant. What view and state hold, and so every cast
  * below, depends on which constructor ran and with which variant.
  */
-public final class AppController implements DatabaseReadyCallback, FirstRunOptionView, CardPage, ResultListener2 {
+public final class AppController implements DatabaseReadyCallback, FirstRunOptionView, CardPage, ResultListener2, ListCallback {
     /**
      * Volatile so the double-checked read in getInstance never sees a partly built instance.
      */
@@ -119,7 +119,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                     ((ChipGroup) this.view).addView(chip);
                     ((LinkedHashMap) this.state).put(settingItem2.value, chip.getId());
                 }
-                ((ChipGroup) this.view).setOnCheckedStateChangeListener(new EventDispatcher(this, listener, option, 12));
+                ((ChipGroup) this.view).setOnCheckedStateChangeListener(new ServiceBundle(this, listener, option));
             }
             case 6 -> {
                 this.state = new LinkedHashMap<>();
@@ -707,8 +707,12 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
         }
     }
 
+    /**
+     * Variant 12 (the locked-apps picker's load callback): every loaded item takes the hidden
+     * flag, and the runnable in view runs once all are stored.
+     */
     @Override
-    public void dispatchAll(final List list) {
+    public void onResult(final List list) {
         final Runnable result = (Runnable) this.view;
         final boolean hidden = this.suppressed;
         if (list != null && !list.isEmpty()) {

@@ -19,7 +19,7 @@ public final class AppInstanceIdCallable implements Callable {
         this.owner = owner;
     }
 
-    public AppInstanceIdCallable(Preconditions owner, ConfigRecord payload) {
+    public AppInstanceIdCallable(Preconditions owner, UserPropertyRecord payload) {
         this.kind = 2;
         this.payload = payload;
         Objects.requireNonNull(owner);
@@ -48,14 +48,14 @@ public final class AppInstanceIdCallable implements Callable {
                 return propertyDatabase.findByKey((String) payload);
             }
             case 1 -> {
-                ConfigRecord jobKey = (ConfigRecord) payload;
+                UserPropertyRecord jobKey = (UserPropertyRecord) payload;
                 SessionOwner extrasDao = (SessionOwner) owner;
                 extrasDao.session.ensureOpen();
 
                 return new ExtrasWrapper(extrasDao.session.queryExtras(jobKey.appId));
             }
             case 2 -> {
-                ConfigRecord appDescriptor = (ConfigRecord) payload;
+                UserPropertyRecord appDescriptor = (UserPropertyRecord) payload;
                 String appId = appDescriptor.appId;
                 AppUtils3.checkNotNull(appId);
 
@@ -65,7 +65,7 @@ public final class AppInstanceIdCallable implements Callable {
 
                 // 从 appInfo 查询 ANALYTICS_STORAGE 和合并后的同意策略检查 app instance id 是否被允许
                 boolean isAnalyticsStorageGranted = appInfo.isGranted(ConsentType.ANALYTICS_STORAGE) && AnnotationHandler
-                        .of(100, appDescriptor.consentFlags)
+                        .of(100, appDescriptor.source)
                         .isGranted(ConsentType.ANALYTICS_STORAGE);
 
                 if (isAnalyticsStorageGranted) {

@@ -569,7 +569,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     public static ArrayList findSiblings(LauncherItemEntity group, ArrayList items) {
         ArrayList siblings = new ArrayList<>();
         for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) items) {
-            if (item != null && item.state == 0 && item.container == group.id && item.containerType == group.itemType) {
+            if (item != null && item.state == 0 && item.containerId == group.id && item.containerType == group.itemType) {
                 siblings.add(item);
             }
         }
@@ -805,7 +805,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     }
 
     @Override
-    public AppVersionController create(Activity activity, Runnable onUpgrade, Runnable onWatchAd) {
+    public ExpandableDialogController create(Activity activity, Runnable onUpgrade, Runnable onWatchAd) {
         boolean hasAdOption = onWatchAd != null;
         PaywallDialogBuilder builder = new PaywallDialogBuilder(activity);
         builder.proLabel = activity.getString(R.string.dna_paywall_pro_label);
@@ -818,7 +818,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         builder.cancelable = false;
         builder.cancelLabel = activity.getString(R.string.common_cancel);
         builder.neutralAction = null;
-        return MathUtils.showDialog(activity, builder.build());
+        return AppUtils3.showPaywallDialog(activity, builder.build());
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class AutoFetchTask implements Transformer, ListCallback {
             resultsDispatcher.run();
         } else {
             LauncherItemEntity launcherItem2 = (LauncherItemEntity) arrayList2.get(0);
-            homeMetadataRepository.loadByContainer(launcherItem2.container, new FirstRunAnimationStep(lockedAppsRepository, map, launcherItem2, homeMetadataRepository, arrayList2, 0, resultsDispatcher));
+            homeMetadataRepository.loadByContainer(launcherItem2.containerId, new FirstRunAnimationStep(lockedAppsRepository, map, launcherItem2, homeMetadataRepository, arrayList2, 0, resultsDispatcher));
         }
     }
 }

@@ -138,7 +138,7 @@ public final class BackgroundTask2 implements Runnable {
                   int metaType = item.itemType;
                   int widgetId;
                   if (metaType == 20000) {
-                     widgetId = MusUtils.getWidgetId(item.core);
+                     widgetId = BackupRestoreUtils.parseWidgetId(item.core);
                   } else {
                      if (metaType != 20001) {
                         continue;
@@ -935,7 +935,7 @@ public final class BackgroundTask2 implements Runnable {
 
    private final void queryTriggerUris() {
       SessionOwner owner = (SessionOwner)this.primary;
-      ConfigRecord config = (ConfigRecord)this.tertiary;
+      UserPropertyRecord config = (UserPropertyRecord)this.tertiary;
       Bundle extras = (Bundle)this.secondary;
       TriggerUriCallback callback = (TriggerUriCallback)this.quaternary;
       String appId = (String)this.quinary;
@@ -971,7 +971,7 @@ public final class BackgroundTask2 implements Runnable {
                   if (!noApp) {
                      reference.set(service.getConditionalPropertiesForApp(null, origin, prefix));
                   } else {
-                     ConfigRecord config = (ConfigRecord)this.quaternary;
+                     UserPropertyRecord config = (UserPropertyRecord)this.quaternary;
                      reference.set(service.getConditionalProperties(origin, prefix, config));
                   }
 
@@ -1008,7 +1008,7 @@ public final class BackgroundTask2 implements Runnable {
       try {
          MeasurementServiceBinder service = client.service;
          if (service != null) {
-            properties = MeasurementUtils.toBundles(service.getConditionalProperties(origin, prefix, (ConfigRecord)this.secondary));
+            properties = MeasurementUtils.toBundles(service.getConditionalProperties(origin, prefix, (UserPropertyRecord)this.secondary));
             client.resetIdleTimeout();
             return;
          }

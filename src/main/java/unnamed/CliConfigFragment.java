@@ -164,7 +164,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
         SceneController scene = preview.backend;
         // The scene can be null; then only the labels are updated.
         if (scene != null) {
-            scene.applyCliSettings(size, user, wallpaper, monoFont);
+            scene.setSlotFlags(size, user, wallpaper, monoFont);
         }
         onSummariesUpdated();
     }

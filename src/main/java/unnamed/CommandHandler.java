@@ -241,7 +241,7 @@ public final class CommandHandler implements BiConsumer {
                Map sorted = new LinkedHashMap();
 
                for (Map.Entry e : (Set<Map.Entry>)aliases.entrySet()) {
-                  if (AppUtils6.isValidIdentifier((String)e.getKey()) && e.getValue() != null && !((String)e.getValue()).trim().isEmpty()) {
+                  if (AppUtils6.isAvailableName((String)e.getKey()) && e.getValue() != null && !((String)e.getValue()).trim().isEmpty()) {
                      sorted.put((String)e.getKey(), (String)e.getValue());
                   }
                }
@@ -264,7 +264,7 @@ public final class CommandHandler implements BiConsumer {
                      aliasCommand = ((CommandToken)aliasTokens.get(0)).text;
                   }
 
-                  if (!AppUtils6.isValidIdentifier(aliasName)) {
+                  if (!AppUtils6.isAvailableName(aliasName)) {
                      cliController.postMessage(6, "cli_alias_invalid");
                   } else if (aliasCommand.isEmpty()) {
                      cliController.postMessage(6, "cli_alias_command_required");

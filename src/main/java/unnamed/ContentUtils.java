@@ -364,8 +364,8 @@ public abstract class ContentUtils {
     * by their group are skipped, and unknown keys are ignored. mode, index and accent are reset
     * for every group.
     */
-   public static WidgetSettings parseWidgetSettings(Context context, FirstRunDraft store, boolean enabled) {
-      WidgetSettings settings = new WidgetSettings();
+   public static PreviewLook parseWidgetSettings(Context context, FirstRunDraft store, boolean enabled) {
+      PreviewLook settings = new PreviewLook();
       settings.enabled = enabled;
       LinkedHashMap defaults = LauncherUtils2.buildSettingsMap(store.mode);
 

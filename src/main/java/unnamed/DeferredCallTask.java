@@ -15,7 +15,7 @@ public final class DeferredCallTask implements
     public final Object call() {
         int kind = this.kind;
         Bundle bundle = this.args;
-        ConfigRecord configRecord = this.service;
+        UserPropertyRecord configRecord = this.service;
         SessionOwner sessionOwner = this.owner;
         switch (kind) {
             case 0:
@@ -29,10 +29,10 @@ public final class DeferredCallTask implements
 
     public final Bundle args;
     public final SessionOwner owner;
-    public final ConfigRecord service;
+    public final UserPropertyRecord service;
     public final int kind;
 
-    public DeferredCallTask(SessionOwner owner, ConfigRecord service, Bundle args, int kind) {
+    public DeferredCallTask(SessionOwner owner, UserPropertyRecord service, Bundle args, int kind) {
         this.kind = kind;
         this.service = service;
         this.args = args;

@@ -387,7 +387,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     Map allAliases = dispatcher.getAliases();
     LinkedHashMap validAliases = new LinkedHashMap();
     for (Map.Entry entry : (Set<Map.Entry>) allAliases.entrySet()) {
-      if (AppUtils6.isValidIdentifier((String) entry.getKey()) && entry.getValue() != null && !((String) entry.getValue()).trim().isEmpty()) {
+      if (AppUtils6.isAvailableName((String) entry.getKey()) && entry.getValue() != null && !((String) entry.getValue()).trim().isEmpty()) {
         validAliases.put((String) entry.getKey(), (String) entry.getValue());
       }
     }

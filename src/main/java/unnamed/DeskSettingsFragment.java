@@ -587,7 +587,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         deskSettingsBinding.deskProfile.setSubText(profileName, null);
 
         // 0 and 1 get their own strings; 3 exclusions is passed as 3 to the count format.
-        int excludedCount = ((List) PageManager.getExcludedRefs().refs).size();
+        int excludedCount = ((List) PageManager.getExcludedRefs().target).size();
 
         String excludedSummary;
         if (excludedCount == 0) {

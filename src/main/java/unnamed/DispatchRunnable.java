@@ -34,7 +34,7 @@ public final class DispatchRunnable implements Runnable {
     public final Object second;
     public final Object third;
 
-    public DispatchRunnable(WidgetHost2 appWidgetHost2, LauncherItemEntity launcherItem, LegacyShortcutItem shortcut, LauncherDatabase launcherDb) {
+    public DispatchRunnable(WidgetHost2 appWidgetHost2, LauncherItemEntity launcherItem, PendingShortcutOperation shortcut, LauncherDatabase launcherDb) {
         kind = 5;
 
         this.first = launcherItem;
@@ -150,10 +150,10 @@ public final class DispatchRunnable implements Runnable {
             } case 5: {
                 // Removes the legacy shortcut's metadata and releases its resource once nothing refers to it.
                 LauncherItemEntity launcherItem = (LauncherItemEntity) this.first;
-                LegacyShortcutItem shortcut = (LegacyShortcutItem) this.second;
+                PendingShortcutOperation shortcut = (PendingShortcutOperation) this.second;
                 LauncherDatabase launcherDb = (LauncherDatabase) this.third;
 
-                long resourceId = ShortcutIdResolver.resolveResourceId(launcherItem);
+                long resourceId = ShortcutUtils.resolveItemId(launcherItem, false);
                 long targetResourceId = shortcut.resourceId;
                 if (resourceId > 0L) {
                     if (targetResourceId > 0L && targetResourceId != resourceId) {
@@ -177,7 +177,7 @@ public final class DispatchRunnable implements Runnable {
 
                 if (resourceOwners.size() == 1) {
                     ResourceEntity ownerRecord = resourceOwners.get(0);
-                    boolean matchesLegacy = TextUtils.equals(ownerRecord.component, shortcut.getOwnerKey());
+                    boolean matchesLegacy = TextUtils.equals(ownerRecord.component, shortcut.getPackageName());
                     boolean matchesLive = launcherItem != null && TextUtils.equals(ownerRecord.component, launcherItem.itemKey);
                     if (ownerRecord.resType != 2 || (!matchesLegacy && !matchesLive)) {
                         LogUtils.log("legacy shortcut cleanup owner uncertain");
@@ -195,7 +195,7 @@ public final class DispatchRunnable implements Runnable {
                 if (resourceId > 0L && resourceOwners.size() == 1) {
                     boolean stillReferenced = false;
                     for (LauncherItemEntity item : remaining) {
-                        if (ShortcutIdResolver.resolveResourceId(item) == resourceId) {
+                        if (ShortcutUtils.resolveItemId(item, false) == resourceId) {
                             stillReferenced = true;
                             break;
                         }
@@ -208,12 +208,12 @@ public final class DispatchRunnable implements Runnable {
                 break;
             } case 6: {
                 LauncherDatabase launcherDb = (LauncherDatabase) this.first;
-                LegacyShortcutItem shortcut = (LegacyShortcutItem) this.second;
+                PendingShortcutOperation shortcut = (PendingShortcutOperation) this.second;
                 int[] outKind = (int[]) this.third;
 
                 List<LauncherItemEntity> items = launcherDb.getHomeMetadataDao().getAll();
                 List<ResourceEntity> owners = launcherDb.getResourceDao()
-                        .getByComponent(shortcut.getOwnerKey());
+                        .getByComponent(shortcut.getPackageName());
 
                 Set<Long> candidateResources = new HashSet<>();
                 long legacyId = shortcut.resourceId;
@@ -230,7 +230,7 @@ public final class DispatchRunnable implements Runnable {
                 LauncherItemEntity candidate = null;
                 long candidateResourceId = 0L;
                 for (LauncherItemEntity item : items) {
-                    long resourceId = ShortcutIdResolver.resolveResourceId(item);
+                    long resourceId = ShortcutUtils.resolveItemId(item, false);
                     if (resourceId <= 0L || !candidateResources.contains(resourceId)) {
                         continue;
                     }
@@ -249,7 +249,7 @@ public final class DispatchRunnable implements Runnable {
                             .getById(candidateResourceId);
                     if (confirmedOwners.size() != 1
                             || confirmedOwners.get(0).resType != 2
-                            || (!TextUtils.equals(confirmedOwners.get(0).component, shortcut.getOwnerKey())
+                            || (!TextUtils.equals(confirmedOwners.get(0).component, shortcut.getPackageName())
                             && !TextUtils.equals(confirmedOwners.get(0).component, candidate.itemKey))) {
                         LogUtils.log("legacy shortcut recovery resource");
                         return;
@@ -271,7 +271,7 @@ public final class DispatchRunnable implements Runnable {
                         long ownerResourceId = owner.id;
                         boolean matchedMeta = false;
                         for (LauncherItemEntity item : items) {
-                            if (ShortcutIdResolver.resolveResourceId(item) == ownerResourceId) {
+                            if (ShortcutUtils.resolveItemId(item, false) == ownerResourceId) {
                                 matchedMeta = true;
                                 break;
                             }

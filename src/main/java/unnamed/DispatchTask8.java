@@ -77,7 +77,7 @@ public final class DispatchTask8 implements Runnable {
 			while (profileIterator.hasNext()) {
 				LauncherActivityInfo info = (LauncherActivityInfo) profileIterator.next();
 				LauncherItemEntity homeMetadata = ItemFactory.createFromLauncherActivity(-2L, 100002, info);
-				homeMetadata.container = -2;
+				homeMetadata.containerId = -2;
 				itemInfoList.add(homeMetadata);
 			}
 

@@ -53,10 +53,10 @@ public final class DraggableItemController implements DraggableItem {
         HomeMetadataRepository.deleteItem(this.itemData, null);
         final WorkspaceManager model = LauncherUtils2.getWorkspaceModel(this.listener, "ItemWrapper.onDelete", true);
         if (model != null) {
-            final int container = this.itemData.container;
+            final long container = this.itemData.containerId;
             final LauncherItemEntity itemData = this.itemData;
             model.removeChild(container, itemData);
-            model.notifyContainerChanged(itemData.container);
+            model.notifyContainerChanged(itemData.containerId);
         }
         this.removeFromParent();
         // The former page is told only after the child is already gone.

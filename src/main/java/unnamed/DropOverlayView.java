@@ -118,7 +118,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      if (parentModel != null && parentModel.getPageMeta() != null) {
                         sourcePageId = parentModel.getPageMeta().id;
                      } else {
-                        sourcePageId = metaData.container;
+                        sourcePageId = metaData.containerId;
                      }
 
                      View view = item.getView();
@@ -137,8 +137,8 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                         if (movable == null) {
                            continue;
                         }
-                        long previousContainer = movable.container;
-                        movable.container = folderId;
+                        long previousContainer = movable.containerId;
+                        movable.containerId = folderId;
                         movable.containerType = launcher.currentFolder.type;
                         movable.sortIndex = sortIndex + offset;
                         targetWorkspace.removeChild(previousContainer, movable);
@@ -174,10 +174,10 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                                  }
                                  HomeMetadataRepository leftoverRepository = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, false);
                                  HomeMetadataRepository.deleteItem(leftover, null);
-                                 cleanupWorkspace.removeChild(leftover.container, leftover);
+                                 cleanupWorkspace.removeChild(leftover.containerId, leftover);
                               }
                            }
-                           cleanupWorkspace.removeChild(child.container, child);
+                           cleanupWorkspace.removeChild(child.containerId, child);
                         }
                      }
 
@@ -218,7 +218,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      if (parentModel != null && parentModel.getPageMeta() != null) {
                         sourcePageId = parentModel.getPageMeta().id;
                      } else {
-                        sourcePageId = metaData.container;
+                        sourcePageId = metaData.containerId;
                      }
 
                      View view = item.getView();
@@ -237,7 +237,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
 
                      LauncherItemEntity folder = launcher.currentFolder;
                      long folderId = folder.id;
-                     metaData.container = folderId;
+                     metaData.containerId = folderId;
                      metaData.containerType = folder.type;
                      metaData.sortIndex = sortIndex;
                      workspace.putItem(folderId, metaData);

@@ -92,7 +92,7 @@ public final class FeatureGuideDialog extends Dialog {
         } else {
             // Only styles 0 to 6 are accepted; any other value ends construction here.
             if (style != 6) {
-                Failures.raise(Messages.append(style, "Unsupported launcher style: "));
+                Failures.raise(ConcatHelpers.concatIntString(style, "Unsupported launcher style: "));
                 throw null;
             }
             pages = FeatureGuide.deskEntries;
@@ -147,7 +147,7 @@ public final class FeatureGuideDialog extends Dialog {
         CollapsingHeaderBridge previewSlot = demoView.previewHost;
         // The target is cast only when the slot kind is 1; other kinds are left untouched.
         if (previewSlot.kind == 1) {
-            ((FirstRunPreviewHost) previewSlot.view).setLauncherStyle(style);
+            ((FirstRunPreviewHost) previewSlot.target).setMode(style);
         }
         int n = pages.length;
         // Adds one equal-weight dot per page, with a 5dp gap before every dot but the first. For
@@ -170,7 +170,7 @@ public final class FeatureGuideDialog extends Dialog {
         // Read before the insets listener is attached, so the listener receives the layout's own
         // bottom padding.
         int basePaddingBottom = contentView.getPaddingBottom();
-        InsetsHelper.applyBottomInsets(contentView, new BottomInsetPaddingListener(basePaddingBottom));
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, new BottomInsetPaddingListener(basePaddingBottom));
         applyButtonColors();
         setContentView(contentView);
         // The first page is shown without animation.

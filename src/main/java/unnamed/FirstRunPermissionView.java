@@ -32,7 +32,7 @@ public final class FirstRunPermissionView extends FrameLayout {
     public int step;
 
     public FirstRunPermissionView(Context context, FirstRunView host, FirstRunDraft draft,
-                                  WidgetSettings look, CharSequence notice) {
+                                  PreviewLook look, CharSequence notice) {
         super(context);
         this.host = host;
         if (context instanceof ThemeContext) {

@@ -1394,7 +1394,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                     AnimationScheduler.sceneOrder = order;
                 }
                 int[] sceneModes = AnimationScheduler.sceneOrder.clone();
-                WidgetSettings proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
+                PreviewLook proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
                 FirstRunHelloView hello = new FirstRunHelloView(themedContext, this, morphPreview, animOk, sceneModes, proBg);
                 newLayout = hello;
                 hello.setPlaying(!EntitlementState.INSTANCE.isAwaitingAnswer(), false);
@@ -1429,7 +1429,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             case 1: {
                 FirstRunModeView modeLayout = new FirstRunModeView(themedContext, this, defaultMode);
                 newLayout = modeLayout;
-                WidgetSettings proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
+                PreviewLook proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
                 modeLayout.previewHost.setLook(proBg);
                 break;
             }
@@ -1466,7 +1466,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                             LauncherUtils5.param("first_run", "source"));
                 }
                 FirstRunDraft launcherDraft = (FirstRunDraft) mStateStore.state;
-                WidgetSettings proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
+                PreviewLook proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
                 Context permissionContext = getContext();
                 String permissionRevertKey = (String) CacheStore.getInstance().getWithFallback("", "first_run_hints_pending");
                 int noticeResId;
@@ -1496,7 +1496,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 newLayout = new FirstRunUpgradeView(themedContext, this, draft);
                 break;
             case 5: {
-                WidgetSettings proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
+                PreviewLook proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
                 newLayout = new FirstRunLandView(themedContext, defaultMode, proBg);
                 break;
             }

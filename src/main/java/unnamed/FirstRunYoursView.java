@@ -299,7 +299,7 @@ public final class FirstRunYoursView extends FrameLayout {
         }
         skipButton.setVisibility(skipVisibility);
         // The preview is rebuilt from the same draft, so it matches the rows just bound.
-        WidgetSettings config = ContentUtils.parseWidgetSettings(getContext(), draft, manageVerbs);
+        PreviewLook config = ContentUtils.parseWidgetSettings(getContext(), draft, manageVerbs);
         preview.setLook(config);
     }
 

@@ -15,6 +15,22 @@ public abstract class FontLoader {
     public static final LruCache typefaceCache = new LruCache<>(64);
     public static final HashMap pendingRequests = new HashMap<>();
 
+    /**
+     * The typeface of text that may follow the launcher font: with launcherFont set, the
+     * launcher's loaded font (InfoDao's typeface); otherwise, or while that is not loaded yet, the
+     * generic family (1 sans-serif, 2 monospace, else the default), at the given weight.
+     */
+    public static Typeface load(Context context, boolean launcherFont, int family, int weight) {
+        Typeface base = launcherFont ? ((InfoDao) AppContainer.instance.info).typeface : null;
+        if (base == null) {
+            base = family == 2 ? Typeface.MONOSPACE : family == 1 ? Typeface.SANS_SERIF : Typeface.DEFAULT;
+        }
+        if (android.os.Build.VERSION.SDK_INT >= 28) {
+            return Typeface.create(base, weight, false);
+        }
+        return Typeface.create(base, weight >= 600 ? Typeface.BOLD : Typeface.NORMAL);
+    }
+
     public static void loadTypeface(Context context, ColorQuantizer cacheHandler, String size, Consumer2 callback) {
         Typeface cached;
         List<Consumer2> consumers;

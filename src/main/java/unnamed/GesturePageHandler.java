@@ -1355,7 +1355,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
         ViewGroup contentLayout = ((ScrollViewHolder) binding).contentLayout;
         contentLayout.removeAllViews();
         LayoutInflater from = LayoutInflater.from(getContext2());
-        List list = (List) PageManager.getExcludedRefs().refs;
+        List list = (List) PageManager.getExcludedRefs().target;
         if (list.isEmpty()) {
             DnaSettingItemView dnaSettingItemView = (DnaSettingItemView) from.inflate(R.layout.desk_recommend_excluded_row, contentLayout, false);
             dnaSettingItemView.setTitleText(getStringRes(R.string.desk_recommend_excluded_empty));

@@ -158,7 +158,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         final SqliteStatement2 _statement = SqliteStatement2.obtain(_argCount, _sql);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, 1);
-        RoomDatabase db = dao.database;
+        RoomDatabase db = dao.__db;
         db.assertNotSuspended();
         Cursor _cursor = IconEditHelper.queryCursor(db, _statement);
         List result;
@@ -303,7 +303,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
             longs.add(Long.valueOf(parsed));
         }
         HomeMetadataDao dao = (HomeMetadataDao) this.store;
-        RoomDatabase db = dao.database;
+        RoomDatabase db = dao.__db;
         StringBuilder ids = MathUtils.newBuilder("SELECT CAST(id AS TEXT) AS row_key, is_locked FROM home_metadata WHERE id IN (");
         int count = longs.size();
         LauncherUtils3.appendPlaceholders(count, ids);
@@ -366,9 +366,9 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     public final void onHiddenChanged(String id, boolean isHidden) {
         HomeMetadataDao dao = (HomeMetadataDao) this.store;
         long parsedId = Long.parseLong(id);
-        RoomDatabase db = dao.database;
+        RoomDatabase db = dao.__db;
         db.assertNotSuspended();
-        SharedStatement statement = dao.deleteFromContainerStatement;
+        LauncherStatementProvider statement = dao.__preparedStmtOfDeleteFromContainer;
         SqlStatement _stmt = statement.acquire();
         _stmt.bindLong(1, (long) (isHidden ? 1 : 0));
         _stmt.bindLong(2, parsedId);

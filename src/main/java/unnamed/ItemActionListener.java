@@ -41,7 +41,7 @@ public final class ItemActionListener implements Runnable, View.OnClickListener 
                     return;
                 }
                 Context context = ((SettingPage) owner.page).getPageContext();
-                Intent intent = new Intent(context, AppConfig.getInstance().settingsActivity);
+                Intent intent = new Intent(context, LauncherSettings.class);
                 intent.putExtra("com.lanravik.launcher.extra.OPEN_HOLO_APP_MANAGE", true);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
                 intent.addFlags(872415232);

@@ -342,7 +342,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     }
 
     @Override
-    public AppVersionController create(Activity activity, Runnable runnable, Runnable runnable2) {
+    public ExpandableDialogController create(Activity activity, Runnable runnable, Runnable runnable2) {
         // The ad option appears only when a second callback exists. Otherwise the secondary label
         // is empty and its subtitle null.
         boolean canWatchAd = runnable2 != null;
@@ -356,7 +356,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
         builder.cancelable = false;
         builder.cancelLabel = activity.getString(R.string.common_cancel);
         builder.cancelListener = null;
-        return MathUtils.showDialog(activity, builder.build());
+        return AppUtils3.showPaywallDialog(activity, builder.build());
     }
 
     @Override

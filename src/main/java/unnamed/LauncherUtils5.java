@@ -148,23 +148,23 @@ public abstract class LauncherUtils5 {
 
 	public static void findFirstSortedMatch(GridWrapper grid, CellFilter filter) {
 		int cols = grid.getColumnCount();
-		HashMap<GridPoint, Long> dist = new HashMap<>();
+		HashMap<GridPoint, Double> dist = new HashMap<>();
 		grid.forEachCell(new DialogBuilderHolder(cols, dist, 14));
-		ArrayList<Map.Entry<GridPoint, Long>> list = new ArrayList<>(dist.entrySet());
+		ArrayList<Map.Entry<GridPoint, Double>> list = new ArrayList<>(dist.entrySet());
 		// Cells are tried in descending value, and the first one the filter accepts ends the
 		// search. Ties have no defined order because the entries come from a HashMap.
-		list.sort(Comparator.comparingDouble((Map.Entry<GridPoint, Long> e) -> -e.getValue()));
-		for (Map.Entry<GridPoint, Long> e : list) {
+		list.sort(Comparator.comparingDouble((Map.Entry<GridPoint, Double> e) -> -e.getValue()));
+		for (Map.Entry<GridPoint, Double> e : list) {
 			if (filter.accept2(e.getKey())) break;
 		}
 	}
 
 	public static void findFirstSortedMatchIn(GridWrapper grid, int cx, int cy, CellFilter filter) {
-		HashMap<GridPoint, Long> dist = new HashMap<>();
-		grid.forEachCell(new GridTracker(cy, cx, dist));
-		ArrayList<Map.Entry<GridPoint, Long>> list = new ArrayList<>(dist.entrySet());
-		list.sort(Comparator.comparingDouble((Map.Entry<GridPoint, Long> e) -> -e.getValue()));
-		for (Map.Entry<GridPoint, Long> e : list) {
+		HashMap<GridPoint, Double> dist = new HashMap<>();
+		grid.forEachCell(new GridStore(cy, cx, dist));
+		ArrayList<Map.Entry<GridPoint, Double>> list = new ArrayList<>(dist.entrySet());
+		list.sort(Comparator.comparingDouble((Map.Entry<GridPoint, Double> e) -> -e.getValue()));
+		for (Map.Entry<GridPoint, Double> e : list) {
 			if (filter.accept2(e.getKey())) break;
 		}
 	}

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * onShellReady, and search toggling through onSearchToggled.
  */
 public abstract class LauncherWidgetBase extends LauncherFragment
-        implements DockCallbacks, BooleanCallback {
+        implements DockCallbacks, BooleanCallback, PageHost {
    /**
     * One Rect shared by every instance. onLayout rewrites it in place, and setDisallowBackGesture
     * passes this list as the gesture exclusion area, so the list must keep exactly this one

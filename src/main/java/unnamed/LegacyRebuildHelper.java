@@ -481,7 +481,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
     }
 
     @Override
-    public AppVersionController create(
+    public ExpandableDialogController create(
         Activity activity, Runnable ctaPress, Runnable afterAd) {
         Activity hostActivity = activity;
         boolean hasAd = afterAd != null;
@@ -512,9 +512,9 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
         }
         builder.cancelLabel = string;
         builder.neutralAction = null;
-        AppVersionBuilder dialogBuilder = builder.build();
+        PaywallModel dialogBuilder = builder.build();
 
-        return MathUtils.show(hostActivity, dialogBuilder);
+        return AppUtils3.showPaywallDialog(hostActivity, dialogBuilder);
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -98,7 +98,7 @@ public final class LockedAppsRepository {
                     children.add(item);
                     continue;
                 }
-                if (item.container != (int) METRO_CONTAINER) {
+                if (item.containerType != (int) METRO_CONTAINER) {
                     continue;
                 }
                 byId.put(item.id, item);

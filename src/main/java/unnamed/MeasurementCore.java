@@ -29,7 +29,7 @@ public final class MeasurementCore {
     /**
      * The trigger URIs recorded so far, as a copy.
      */
-    public final synchronized List getTriggerUris(Bundle extras, ConfigRecord config) {
+    public final synchronized List getTriggerUris(Bundle extras, UserPropertyRecord config) {
         return new ArrayList<>(triggerUris);
     }
 

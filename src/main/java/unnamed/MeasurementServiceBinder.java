@@ -10,5 +10,5 @@ import java.util.List;
 public interface MeasurementServiceBinder {
     List getConditionalPropertiesForApp(String appId, String origin, String prefix) throws RemoteException;
 
-    List getConditionalProperties(String origin, String prefix, ConfigRecord config) throws RemoteException;
+    List getConditionalProperties(String origin, String prefix, UserPropertyRecord config) throws RemoteException;
 }

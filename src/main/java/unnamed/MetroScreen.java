@@ -362,7 +362,7 @@ public class MetroScreen extends LauncherWidgetBase {
             return;
         }
         entry.pageId = store.pageId;
-        entry.container = 208;
+        entry.containerType = 208;
         entry.itemType = 4;
         MetroTile tile = new MetroTile(10000, store.pageId, TileKind.APP, DisplayMode.M,
                 entry.title, 0L, entry.packageName);

@@ -731,7 +731,7 @@ public final class MultiTypeHolder2
             case 5:
                 // A page is deleted only when its item list is empty. Otherwise it is just logged.
                 if (!list.isEmpty()) {
-                    Logger5.error("Err: Deleted a non-blank page");
+                    Logger5.logIssue("Err: Deleted a non-blank page");
                 } else {
                     HomeMetadataRepository dao = (HomeMetadataRepository) second;
                     int page = ((LauncherItemEntity) third).page;

@@ -22,7 +22,7 @@ public final class NavigationTask implements Runnable {
         switch (i) {
             case 0:
                 dnaLauncherLegacy.updatePagesView();
-                dnaLauncherLegacy.showPage(R.string.gesture_actions);
+                dnaLauncherLegacy.pushPage(R.string.gesture_actions);
                 return;
             case 1:
                 dnaLauncherLegacy.updatePagesView();

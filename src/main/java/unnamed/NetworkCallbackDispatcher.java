@@ -39,7 +39,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 if (!isActiveNetwork) {
                     break;
                 }
-                WorkLogger.getInstance();
+                androidx.work.Logger.get();
                 NetworkStateMonitor out0 = (NetworkStateMonitor)target;
                 Object out1 = out0.state;
                 NetworkStatus capabilities = (NetworkStatus)(out1 == null ? out0.currentState() : out1);
@@ -73,11 +73,11 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 ((NetworkSyncController)target).scheduleNetworkRetry("network_validated");
                 break;
             case 1:
-                WorkLogger.getInstance();
+                androidx.work.Logger.get();
                 ((DatabaseAction)target).invoke(NetworkAvailableState.INSTANCE);
                 break;
             case 2:
-                WorkLogger.getInstance();
+                androidx.work.Logger.get();
                 capabilities.toString();
                 (((NetworkStateMonitor)target))
                         .setState(
@@ -94,11 +94,11 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
     public void onLost(Network network) {
         switch (kind) {
             case 1:
-                WorkLogger.getInstance();
+                androidx.work.Logger.get();
                 ((DatabaseAction)target).invoke(new NetworkConstraintUnmet(7));
                 break;
             case 2:
-                WorkLogger.getInstance();
+                androidx.work.Logger.get();
                 ((NetworkStateMonitor)target).setState(new NetworkStatus(false, false, false, false, false));
                 break;
             case 3:

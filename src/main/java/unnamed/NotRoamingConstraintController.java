@@ -8,7 +8,7 @@ public final class NotRoamingConstraintController extends ConstraintController {
     public final int constraintType;
 
     static {
-        WorkLogger.tag("NetworkNotRoamingCtrlr");
+        androidx.work.Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
     }
 
     public NotRoamingConstraintController(NetworkStateTracker tracker) {

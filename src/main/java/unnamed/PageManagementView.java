@@ -896,7 +896,7 @@ public final class PageManagementView extends PageContainer {
                 if (privatePageManager.isPageManagementTransitioning) return true;
 
                 // The last page of the container cannot be deleted.
-                long containerId = data.container;
+                long containerId = data.containerId;
                 // Counts items of type 1000 in the page's container; the dialog opens only if at
                 // least two exist.
                 List<LauncherItemEntity> sameContainer2 = privatePageHost.getLauncherModel().dataStore.getItemsInContainer(containerId);

@@ -546,13 +546,13 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	 * Only IllegalArgumentException is caught; an unreadable value is reported and read as an
 	 * empty list.
 	 */
-	public static RefList getExcludedRefs() {
+	public static DelegatingHandler getExcludedRefs() {
 		String json = (String) getAppConfig().excludedRefs.get();
 		try {
 			return RefsJson.parse(json);
 		} catch (IllegalArgumentException e) {
 			Logger5.logMessage("DeskAppRefsJson", "excluded list unreadable, treated as empty: " + e.getMessage(), true);
-			return RefList.copyOf(Collections.emptyList());
+			return new DelegatingHandler(Collections.emptyList());
 		}
 	}
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /**
  * Creator shared by four parcelable types, picked by kind: 0 is ItemList, 1 is UserAttribute, 2 is
- * EventRecord, and any other value is ConfigRecord. newArray and createFromParcel must map kinds
+ * EventRecord, and any other value is UserPropertyRecord. newArray and createFromParcel must map kinds
  * to types the same way.
  */
 public final class ParcelCreators implements Parcelable.Creator {
@@ -62,7 +62,7 @@ public final class ParcelCreators implements Parcelable.Creator {
             case 2:
                 return new EventRecord[i];
             default:
-                return new ConfigRecord[i];
+                return new UserPropertyRecord[i];
         }
     }
 
@@ -359,9 +359,9 @@ public final class ParcelCreators implements Parcelable.Creator {
                     }
                 }
                 CommonUtils2.checkOverread(parcel, end);
-                // The argument order must match the ConfigRecord constructor exactly. Several
+                // The argument order must match the UserPropertyRecord constructor exactly. Several
                 // neighbours share a type, so a swap would still compile.
-                return new ConfigRecord(text2, text3, text4, text5, long6, long7, text8, flag9, flag10, long11, text12,
+                return new UserPropertyRecord(text2, text3, text4, text5, long6, long7, text8, flag9, flag10, long11, text12,
                         long14, int15, flag16, flag18, bool21, long22, list23, text25, text26, text27, flag28, long29,
                         int30, text31, int32, long34, text35, text36, long37, int38, long39);
             }

@@ -7,5 +7,5 @@ import android.app.Activity;
  * (null when the feature offers none, which hides that choice).
  */
 public interface PaywallProvider {
-    AppVersionController buildPaywall(Activity activity, Runnable onUpgrade, Runnable onWatchAd);
+    ExpandableDialogController buildPaywall(Activity activity, Runnable onUpgrade, Runnable onWatchAd);
 }

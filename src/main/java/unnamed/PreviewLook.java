@@ -26,7 +26,7 @@ public final class PreviewLook {
     public Boolean cliCursorBlink;
 
     public Integer metroColumns;
-    public String metroAccent;
+    public Integer metroAccent;
     public String metroTitle;
     public Integer metroTileSize;
 
@@ -36,6 +36,32 @@ public final class PreviewLook {
     public Integer retroBrightness;
     public String backdrop;
     public String deskStyle;
+
+    // The draft's option values, as ContentUtils.parseWidgetSettings reads them.
+    public boolean enabled;
+    public boolean holoTopWidget;
+    public boolean holoDock;
+    public int holoDisplay = 1;
+    public boolean cliWallpaper;
+    public int cliFontSize;
+    public String cliUsername;
+    public String cliPrompt;
+    public String deskTaskbar;
+    public Integer deskAccent;
+    public int deskColumns;
+    public String retroShell;
+    public String retroLcd;
+    public String retroNav;
+    public int minimalListStyle = 1;
+    public boolean minimalSuggested;
+    public String metroStart;
+    public String metroTiles;
+    public boolean classicLabels;
+    public String classicLayout;
+    public int classicGridColumns;
+    public int classicGridRows;
+    public int color;
+    public String shape;
 
     public PreviewLook() {
     }

@@ -17,7 +17,7 @@ public final class ProPaywallCallback implements PaywallProvider, AuthCallback {
     }
 
     @Override
-    public AppVersionController buildPaywall(Activity activity, Runnable runnable, Runnable runnable2) {
+    public ExpandableDialogController buildPaywall(Activity activity, Runnable runnable, Runnable runnable2) {
         boolean z = runnable2 != null;
         PaywallDialogBuilder paywallDialogBuilder = new PaywallDialogBuilder(activity);
         paywallDialogBuilder.proLabel = activity.getString(R.string.dna_paywall_pro_label);
@@ -29,6 +29,6 @@ public final class ProPaywallCallback implements PaywallProvider, AuthCallback {
         paywallDialogBuilder.cancelable = false;
         paywallDialogBuilder.cancelLabel = activity.getString(R.string.pro_anim_use_defaults);
         paywallDialogBuilder.neutralAction = this.successAction;
-        return MathUtils.buildDialog(activity, paywallDialogBuilder.build());
+        return AppUtils3.showPaywallDialog(activity, paywallDialogBuilder.build());
     }
 }

@@ -119,7 +119,7 @@ public final class RestoreMembershipDialog {
         String s = activity.getString(n);
         final String supportKey = this.supportKey;
         if (supportKey != null && !supportKey.isEmpty()) {
-            s = StringUtils.concat(s, "\n\n").append(activity.getString(R.string.restore_membership_support_key, new Object[] { this.supportKey })).toString();
+            s = AppUtils2.concat(s, "\n\n").append(activity.getString(R.string.restore_membership_support_key, new Object[] { this.supportKey })).toString();
         }
         return s;
     }

@@ -66,7 +66,7 @@ public final class RewardDialogTask implements Runnable {
                 if (controller.rewardedAd != null) {
                     controller.busy = true;
                     controller.logAdEvent("defer_cached", null, null);
-                    AppVersionController appVersionController = controller.dialogHolder;
+                    ExpandableDialogController appVersionController = controller.dialogHolder;
                     if (appVersionController != null && ((Dialog) appVersionController.primary).isShowing()) {
                         ((Dialog) controller.dialogHolder.primary).dismiss();
                     }
@@ -85,33 +85,33 @@ public final class RewardDialogTask implements Runnable {
                 Object obj = controller.host.state;
                 controller.logAdEvent("foreground_timeout", controller.currentSlot, null);
                 controller.handler.removeCallbacks(controller.loadingTickTask);
-                AppVersionController appVersionController2 = controller.dialogHolder;
+                ExpandableDialogController appVersionController2 = controller.dialogHolder;
                 if (appVersionController2 == null) {
                     return;
                 }
                 if (!((Dialog) appVersionController2.primary).isShowing()) {
                     return;
                 }
-                AppVersionController appVersionController3 = controller.dialogHolder;
+                ExpandableDialogController appVersionController3 = controller.dialogHolder;
                 String string = context.getString(R.string.dna_rewarded_access_background_loading_title);
                 String string2 = context.getString(R.string.dna_rewarded_access_background_loading_message);
                 Dialog dialog = (Dialog) appVersionController3.primary;
-                HandlerSet handlerSet = (HandlerSet) appVersionController3.holder;
+                InfoDao handlerSet = (InfoDao) appVersionController3.secondary;
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
                 ((TextView) handlerSet.titleView).setText(string);
                 ((TextView) handlerSet.messageView).setText(string2);
-                if (appVersionController3.peekHeight == 2) {
+                if (appVersionController3.value == 2) {
                     return;
                 }
-                appVersionController3.animateLayoutChange();
-                appVersionController3.peekHeight = 2;
-                String string3 = ((Context) appVersionController3.context).getString(R.string.common_close);
-                ((TextView) handlerSet.closeButton).setText(string3);
-                ((TaggedWrapper2) handlerSet.closeHandler).target = null;
-                appVersionController3.setContentMode(0);
-                appVersionController3.setHeight(96);
-                appVersionController3.setButtonVisibility(8, 8, 0);
+                appVersionController3.animateContentChange();
+                appVersionController3.value = 2;
+                String string3 = ((Context) appVersionController3.target).getString(R.string.common_close);
+                ((TextView) handlerSet.closeView).setText(string3);
+                ((PaywallDialogFactory) handlerSet.dialogFactory).secondaryAction = null;
+                appVersionController3.showContentType(0);
+                appVersionController3.setContainerHeight(96);
+                appVersionController3.setButtonsVisibility(8, 8, 0);
                 appVersionController3.setButtonsEnabled(true);
                 return;
             case 5:

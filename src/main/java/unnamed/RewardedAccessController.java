@@ -30,7 +30,7 @@ public final class RewardedAccessController {
     public final RewardDialogTask loadingTickTask;
     public final RewardDialogTask expiryTask;
     public final Handler handler;
-    public AppVersionController dialogHolder;
+    public ExpandableDialogController dialogHolder;
     public boolean paused;
     public volatile boolean dismissed;
     public boolean loading;
@@ -298,7 +298,7 @@ public final class RewardedAccessController {
         logResultEvent("show", false);
         RewardDialogTask requestTask = new RewardDialogTask(this, 1);
         // A null popup means no dialog could be made, so the controller unregisters.
-        AppVersionController dialogBuilder = ((ActivityPopupFactory) this.host.popupFactory).create(this.activity, requestTask, null);
+        ExpandableDialogController dialogBuilder = ((ActivityPopupFactory) this.host.popupFactory).create(this.activity, requestTask, null);
         this.dialogHolder = dialogBuilder;
         if (dialogBuilder == null) {
             this.flowController.unregister(this);
@@ -322,7 +322,7 @@ public final class RewardedAccessController {
         this.paused = false;
         if (this.dialogHolder == null || !((Dialog) this.dialogHolder.primary).isShowing()) {
             this.paused = true;
-            AppVersionController dialogBuilder = ((ActivityPopupFactory) this.host.popupFactory).create(this.activity, new PurgeTask(7), new PurgeTask(8));
+            ExpandableDialogController dialogBuilder = ((ActivityPopupFactory) this.host.popupFactory).create(this.activity, new PurgeTask(7), new PurgeTask(8));
             this.dialogHolder = dialogBuilder;
             this.paused = false;
             if (dialogBuilder == null) {
@@ -334,15 +334,15 @@ public final class RewardedAccessController {
         switch (type) {
             case 1:
                 logResultEvent("result_success", true);
-                this.dialogHolder.showDialog(1, title, message);
+                this.dialogHolder.showResult(1, title, message);
                 return;
             case 2:
                 logResultEvent("result_no_reward", true);
-                this.dialogHolder.showDialog(2, title, message);
+                this.dialogHolder.showResult(2, title, message);
                 return;
             default:
                 logResultEvent("result_failure", true);
-                this.dialogHolder.showDialog(3, title, message);
+                this.dialogHolder.showResult(3, title, message);
                 return;
         }
     }
@@ -405,25 +405,25 @@ public final class RewardedAccessController {
             // Rounds up and never shows less than 1. Example: 2300 ms left gives 3; 0 ms gives 1.
             int remainingSeconds = Math.max(1, (int) Math.ceil(remainingMs / 1000.0f));
             if (this.dialogHolder != null && ((Dialog) this.dialogHolder.primary).isShowing()) {
-                AppVersionController holder = this.dialogHolder;
+                ExpandableDialogController holder = this.dialogHolder;
                 Context context = this.activity;
                 String title = context.getString(R.string.dna_rewarded_access_loading_title);
                 Object[] objArr = {Integer.valueOf(remainingSeconds)};
                 String message = context.getString(R.string.dna_rewarded_access_loading_message, objArr);
                 Dialog dialog = (Dialog) holder.primary;
-                DialogBinding binding = (DialogBinding) holder.binding;
+                InfoDao binding = (InfoDao) holder.secondary;
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 ((TextView) binding.titleView).setText(title);
                 ((TextView) binding.messageView).setText(message);
                 // Switch the dialog into its loading layout only once
-                if (holder.mode != 1) {
-                    holder.resetViews();
-                    holder.mode = 1;
-                    holder.setProgressVisibility(0);
-                    holder.setIconSize(108);
-                    ((TaggedWrapper2) binding.actionListener).target = null;
-                    holder.setButtonVisibility(8, 8, 8);
+                if (holder.value != 1) {
+                    holder.animateContentChange();
+                    holder.value = 1;
+                    holder.showContentType(0);
+                    holder.setContainerHeight(108);
+                    ((PaywallDialogFactory) binding.dialogFactory).secondaryAction = null;
+                    holder.setButtonsVisibility(8, 8, 8);
                     holder.setButtonsEnabled(false);
                 }
             }

@@ -26,7 +26,7 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
                 HoloSettingsController controller = (HoloSettingsController) this.owner;
                 HoloSettingsBinding binding = (HoloSettingsBinding) controller.binding;
                 if (binding != null) {
-                    binding.scaleView.scheduleLayout(scrollY);
+                    binding.scaleView.setCollapsedBy(scrollY);
                 }
                 return;
             }

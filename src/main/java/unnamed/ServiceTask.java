@@ -30,7 +30,7 @@ public final class ServiceTask implements Runnable{
                 ResultCallback callback = this.callback;
                 client.verifyThread();
                 client.verifyReady();
-                ConfigRecord config = client.getConfig(false);
+                UserPropertyRecord config = client.getConfig(false);
                 client.submit(new ServiceRunnable(client, config, callback, 8));
                 break;
             }

@@ -314,7 +314,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
                 String title = (String) ((Map) this.tertiary).get(id);
                 result.add(new CellInfo(1, id, title));
             } else {
-                String placeholderId = ConcatHelpers.prefixed(i, "pending:");
+                String placeholderId = ConcatHelpers.concatIntString(i, "pending:");
                 String placeholder = (String) this.quaternary;
                 result.add(new CellInfo(3, placeholderId, placeholder));
             }
@@ -1238,7 +1238,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         HashSet categories = new HashSet<>(unmodifiableCategories);
         Iterator iterator = trustSet.values().iterator();
         if (iterator.hasNext()) {
-            throw ConcatHelpers.nextAsError(iterator);
+            throw ConcatHelpers.iteratorCastError(iterator);
         }
         this.tertiary = Collections.unmodifiableSet(categories);
     }

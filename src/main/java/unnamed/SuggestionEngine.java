@@ -197,7 +197,7 @@ public final class SuggestionEngine {
                   Map map = dispatcher.getAliases();
                   Map validAliases = new LinkedHashMap();
                   for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                     if (AliasNames.isValid((String) entry.getKey()) && entry.getValue() != null
+                     if (AppUtils6.isAvailableName((String) entry.getKey()) && entry.getValue() != null
                            && !((String) entry.getValue()).trim().isEmpty()) {
                         validAliases.put((String) entry.getKey(), (String) entry.getValue());
                      }
@@ -260,7 +260,7 @@ public final class SuggestionEngine {
                Map aliases = controller.getDispatcher().getAliases();
                Map validAliases = new LinkedHashMap();
                for (Map.Entry entry : (Set<Map.Entry>) aliases.entrySet()) {
-                  if (AliasNames.isValid((String) entry.getKey()) && entry.getValue() != null
+                  if (AppUtils6.isAvailableName((String) entry.getKey()) && entry.getValue() != null
                         && !((String) entry.getValue()).trim().isEmpty()) {
                      validAliases.put((String) entry.getKey(), (String) entry.getValue());
                   }

@@ -536,7 +536,7 @@ public final class TaskDispatcher2
         // Example: with 7 rows, row 6 gives -1. With 4 rows, row 3 is the last one and also gives
         // -1.
         page.effectIndex = res;
-        page.onSettingChanged(page.prefs.effectPref.key);
+        page.onSettingChanged(page.prefs.effect.key);
     }
 
     @Override

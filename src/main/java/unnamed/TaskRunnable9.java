@@ -220,7 +220,7 @@ public final class TaskRunnable9 implements Runnable {
                 for (int i = 0; i < dockItems.size(); i++) {
                     LauncherItemEntity item = (LauncherItemEntity) dockItems.get(i);
                     if (item != null) {
-                        if (item.itemType != 1000 || item.container != dockContainer) {
+                        if (item.itemType != 1000 || item.containerId != dockContainer) {
                             Logger5.logIssue("reorderHomePages invalid page: " + item.id);
                         } else {
                             item.rank = i;

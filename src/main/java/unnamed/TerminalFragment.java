@@ -54,7 +54,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          if (getSettings().usesPresetFont()) {
             // The font is loaded only when the new font is monospaced; other fonts need only the
             // restyle above.
-            FontLoader.load(new TerminalTask(this, 0));
+            ((InfoDao)AppContainer.instance.info).enqueue(new TerminalTask(this, 0));
          }
          break;
       case "setting_cli_hide_keyboard_after_command":
@@ -107,7 +107,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
             return true;
          }
       } else {
-         this.terminal.hideKeyboard();
+         this.terminal.dismissInput();
          return true;
       }
    }
@@ -127,39 +127,38 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       instance.terminal = terminal;
       instance.host = host;
       TerminalPanel sessionPanel = this.terminal;
-      CliController sessionController = sessionPanel.controller = this.controller;
+      CliController sessionController = sessionPanel.host = this.controller;
       KeyboardCompleter suggester = sessionPanel.completer;
       suggester.controller = sessionController;
       ConsoleManager model = sessionPanel.model;
-      String text = model.getText();
+      String text = model.getPrompt();
       // The cursor is placed at the end of the current input.
-      suggester.update(model.getText().length(), text, false, false);
+      suggester.update(model.getPrompt().length(), text, false, false);
       // Once per fragment: the stored time is read before it is overwritten, so the panel shows
       // the previous login, or 0 on the first run.
       if (!this.hasLastLoginRecorded) {
          TerminalPanel loginPanel = this.terminal;
-         long now = loginPanel.sessionStartMs = System.currentTimeMillis();
-         long lastLogin = (Long)PrefStore.getInstance().get(0L, "cli_last_login_ms");
-         PrefStore.getInstance().put(now, "cli_last_login_ms");
-         loginPanel.lastLoginMs = lastLogin;
-         loginPanel.showLastLogin = true;
+         long now = loginPanel.lastVersion = System.currentTimeMillis();
+         long lastLogin = (Long)CacheStore.getInstance().getWithFallback(0L, "cli_last_login_ms");
+         CacheStore.getInstance().putAsync(now, "cli_last_login_ms");
+         loginPanel.seedTime = lastLogin;
+         loginPanel.pendingReset = true;
          this.hasLastLoginRecorded = true;
       }
 
       TerminalPanel stylePanel = this.terminal;
-      stylePanel.applyStyle(getSettings(), this.getStyleHolder().styleId, prefs.getThemeColorSource());
+      stylePanel.applyStyle(getSettings(), this.getAppsResult().value, prefs.getThemeColorSource());
       stylePanel.updateItemCount();
-      WeakHashMap views = ViewRegistry.views;
-      ViewCompatHelper.register(stylePanel);
+      androidx.core.view.ViewCompat.requestApplyInsets(stylePanel);
       if (getSettings().usesPresetFont()) {
-         FontLoader.load(new TerminalTask(this, 0));
+         ((InfoDao)AppContainer.instance.info).enqueue(new TerminalTask(this, 0));
       }
 
       ((ModelUpdater)((BaseLauncherActivity)this.presenter).getLauncherModel().updater).flush();
       this.finishLazyLoad();
       TerminalPanel commandPanel = this.terminal;
       String initCommands = (String)getSettings().initCommands.getValue();
-      CliController panelController = commandPanel.controller;
+      CliController panelController = commandPanel.host;
       // Init commands run on the controller's executor only once a controller is bound to the
       // panel.
       if (panelController != null) {
@@ -216,13 +215,12 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          settings.username.reloadValue();
          settings.font.reloadValue();
          LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
-         this.terminal.applyStyle(settings, this.getStyleHolder().styleId, prefs.getThemeColorSource());
+         this.terminal.applyStyle(settings, this.getAppsResult().value, prefs.getThemeColorSource());
          ((ModelUpdater)((BaseLauncherActivity)this.presenter).getLauncherModel().updater).flush();
       }
 
    }
 
-   @Override
    public final boolean isFullScreen() {
       return false;
    }
@@ -238,7 +236,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
    @Override
    public final void clearDockSelection() {
       this.terminal.setSidebarHidden(false);
-      this.terminal.hideKeyboard();
+      this.terminal.dismissInput();
       this.terminal.updateItemCount();
    }
 
@@ -249,9 +247,9 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       this.setPadding(0, 0, 0, 0);
       TerminalPanel terminal = this.terminal;
       int top = insets.top;
-      ScrollHelper scrollHelper = terminal.scrollHelper;
-      scrollHelper.topInset = top;
-      View container = scrollHelper.container;
+      InsetsPaddingController scrollHelper = terminal.scrollHelper;
+      scrollHelper.topPadding = top;
+      View container = scrollHelper.paddingView;
       container.setPadding(0, top, container.getPaddingRight(), 0);
       View sidePanel = terminal.sidebar;
       // The side panel gets 8dp plus the inset; at density 2.75 with top 66 that is 22 + 66 =
@@ -286,7 +284,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
             View inputRow = panel.input;
             handler.panelBusy = sidePanel.isAnimating();
             float offsetX = handler.downX - panel.getLeft();
-            View panelView = sidePanel.panelView;
+            View panelView = sidePanel.host;
             float edgeWidth = panelView.getWidth() * 0.41F;
             // Edge zone is 41% of panel width from the open side; width 1000 gives x < 410 for
             // "left" and x > 590 for "right".
@@ -298,9 +296,9 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
             if (noPanel) {
                float x = handler.downX - panel.getLeft();
                float y = handler.downY - panel.getTop();
-               View toolbar = panel.toolbar;
+               View toolbar = panel.buttons;
                // a touch below the header, outside the toolbar, only counts when it lands on the input row
-               if (!(y >= panel.getRectInPanel(panel.header).top)
+               if (!(y >= panel.getRectInPanel(panel.tabBar).top)
                      && (toolbar.getVisibility() != 0 || !panel.getRectInPanel(toolbar).contains((int) x, (int) y))) {
                   if (!inputRow.isShown()) {
                      onControls = false;
@@ -337,12 +335,12 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
             float touchY = handler.downY - panel.getTop();
             Rect rect = panel.getRectInPanel(windowList);
             // The touch is converted to list-local coordinates before the child lookup.
-            View view = windowList.findChildAt(touchX - rect.left, touchY - rect.top);
+            View view = windowList.findChildViewUnder(touchX - rect.left, touchY - rect.top);
             handler.onClickable = view != null && view.hasOnClickListeners();
             float pressX = handler.downX - panel.getLeft();
             float pressY = handler.downY - panel.getTop();
             Rect listRect = panel.getRectInPanel(windowList);
-            View pressedView = windowList.findChildAt(pressX - listRect.left, pressY - listRect.top);
+            View pressedView = windowList.findChildViewUnder(pressX - listRect.left, pressY - listRect.top);
             handler.onLongClickable = pressedView != null && pressedView.isLongClickable();
             handler.atTop = !windowList.canScrollVertically(-1);
             // Reset on every down so a new gesture is never treated as already taken.
@@ -375,7 +373,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
                         // A rightward swipe opens the left panel and a leftward one the right; dx
                         // cannot be 0 here because absX > absY.
                         String side = !(dx > 0.0F) ? "right" : left;
-                        panel.sidebar.open(side, true);
+                        panel.sidebar.setSide(side, true);
                      } else if (panel.sidebar.side.equals("left") && dx < 0.0F || panel.sidebar.side.equals("right") && dx > 0.0F) {
                         panel.setSidebarHidden(true);
                      }
@@ -442,8 +440,8 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       TerminalPanel terminal = this.terminal;
       if (terminal != null) {
          // The pending input callback is removed so it cannot run against a detached panel.
-         terminal.input.editText.removeCallbacks(terminal.pendingCallback);
-         terminal.controller = null;
+         terminal.input.editText.removeCallbacks(terminal.hideAction);
+         terminal.host = null;
          KeyboardCompleter suggester = terminal.completer;
          suggester.clear();
          suggester.controller = null;

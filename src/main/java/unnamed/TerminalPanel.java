@@ -309,7 +309,7 @@ public final class TerminalPanel extends FrameLayout {
     ContentView input = this.input;
     input.editText.removeCallbacks(this.hideAction);
     View editText = input.editText;
-    KeyboardHelper.hide(editText);
+    com.lanravik.core.utils.KeyboardUtils.hideKeyboard(editText);
     editText.clearFocus();
     this.requestFocus();
   }
@@ -371,7 +371,7 @@ public final class TerminalPanel extends FrameLayout {
     androidx.core.view.ViewCompat.requestApplyInsets(this);
     InsetsPaddingController helper = this.scrollHelper;
     WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(helper.container);
-    if (insets != null && !helper.isReady) {
+    if (insets != null && !helper.active) {
       helper.applyInsets(insets);
     }
 

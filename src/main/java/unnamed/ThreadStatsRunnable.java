@@ -49,7 +49,7 @@ public final class ThreadStatsRunnable implements Runnable {
                     TrafficStats.setThreadStatsTag(oldTag);
                 }
             default:
-                ModulePageBoardView.updatePage((ModulePageBoardView) this.target, this.tag, this.uid, this.hasUid);
+                ModulePageBoardView.finishDrop((ModulePageBoardView) this.target, this.tag, this.uid, this.hasUid);
         }
     }
 }

@@ -152,10 +152,10 @@ public final class TouchDispatcher implements View.OnTouchListener {
 					MinimalSearchView search = controller.searchBar;
 					if (search != null) {
 						Rect searchArea = search.tempRect;
-						ViewWrapper panel = search.panel;
+						ContainerHolder panel = search.viewHolder;
 						// A touch outside the search panel (and outside any result item) closes the search.
-						if (panel == null || ((View) panel.view).getVisibility() != View.VISIBLE
-								|| !((View) search.panel.view).getGlobalVisibleRect(searchArea)
+						if (panel == null || ((View) panel.primary).getVisibility() != View.VISIBLE
+								|| !((View) search.viewHolder.primary).getGlobalVisibleRect(searchArea)
 								|| !searchArea.contains((int) event.getRawX(), (int) event.getRawY())) {
 							SearchResultsPanel resultsPanel = controller.resultsPanel;
 							if (resultsPanel != null && resultsPanel.resultList.getVisibility() == View.VISIBLE) {

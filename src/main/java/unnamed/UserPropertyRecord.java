@@ -14,7 +14,7 @@ import java.util.List;
 public final class UserPropertyRecord extends BaseParcelable {
 
     public static final Parcelable.Creator<UserPropertyRecord> CREATOR =
-            new RecordCreator(2);
+            new ParcelCreators(3);
     public final String appId;
     public final String origin;
     public final String name;

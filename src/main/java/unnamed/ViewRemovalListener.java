@@ -21,7 +21,7 @@ public final class ViewRemovalListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Order: remove the view from pageContainer, finish the page transition, then run endAction. A
+     * Order: remove the view from pageContainer, finish the pop (onPagePopped), then run endAction. A
      * null endAction means no callback.
      */
     @Override
@@ -29,7 +29,7 @@ public final class ViewRemovalListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         SettingsController2 host = this.host;
         host.pageContainer.removeView(view);
-        host.finishPageTransition(tag, container);
+        host.onPagePopped(tag, container);
         Runnable endAction = this.endAction;
         if (endAction != null) {
             endAction.run();

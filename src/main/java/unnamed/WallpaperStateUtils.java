@@ -806,7 +806,8 @@ public abstract class WallpaperStateUtils
     public static int mixChannel(final int n, final int chroma) {
         final ColorAppearanceModel colorAppearanceModel = new ColorAppearanceModel();
         colorAppearanceModel.setColor(n);
-        colorAppearanceModel.setColor(AnalyticsLogger.computeArgb(colorAppearanceModel.hueAngle, colorAppearanceModel.chroma, chroma));
+        // The colour with the same hue and chroma at the given tone (material's HCT solver).
+        colorAppearanceModel.setColor(com.google.android.material.color.utilities.Hct.from(colorAppearanceModel.hueAngle, colorAppearanceModel.chroma, chroma).toInt());
         return colorAppearanceModel.argb;
     }
 

@@ -219,7 +219,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
             Logger5.logMessage("WidgetPlacement", "failed to clone widget restore placeholder meta", true);
         }
 
-        modelMeta.container = currentMeta.container;
+        modelMeta.containerId = currentMeta.containerId;
         modelMeta.screen = currentMeta.screen;
         modelMeta.cellX = currentMeta.cellX;
         modelMeta.cellY = currentMeta.cellY;
@@ -262,7 +262,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
             }
             // Put the placeholder's original metadata back
             if (backup != null) {
-                currentMeta.container = backup.container;
+                currentMeta.containerId = backup.containerId;
                 currentMeta.screen = backup.screen;
                 currentMeta.cellX = backup.cellX;
                 currentMeta.itemType = backup.itemType;

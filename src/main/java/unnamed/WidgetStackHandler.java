@@ -173,7 +173,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       ArrayList placements = new ArrayList<>();
       // Each slot column and row is applied as an offset from the drop target cell.
       for (StackSlot slot : (AbstractCollection<StackSlot>) slots) {
-         placements.add(new SlotPlacement(slot.item, new OffsetCoordinate(cellX, slot.column, 11), new OffsetCoordinate(cellY, slot.row, 11)));
+         placements.add(new PlacedItem(slot.item, new OffsetCoordinate(cellX, slot.column, 11), new OffsetCoordinate(cellY, slot.row, 11)));
       }
 
       int size = stack.size();
@@ -187,7 +187,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
             SavedStackState savedState = (SavedStackState) state;
             Rect rect = host.getItemBounds(metaData);
             if (!rect.isEmpty()) {
-               ((EventDispatcher) ((LauncherContext) context).getEventHub().dispatcher).post(new UiEvent(16, 3, 2, new EventArgs(5, savedState)));
+               ((EventBus) ((BaseLauncherActivity) context).getLauncherModel().eventBus).post(new UiEvent(16, 3, 2, new EventArgs(5, savedState)));
                SlotBounds bounds = new SlotBounds(size, 0, 0, 0, 0);
                bounds.set(rect);
                restoredBounds = new ArrayList<>(1);

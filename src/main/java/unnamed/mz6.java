@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public final class mz6 extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
-   public static final Parcelable.Creator<mz6> CREATOR = new pd4(28);
+   public static final Parcelable.Creator<mz6> CREATOR = new ParcelCreator(28);
    public final Account g;
    public final GoogleSignInAccount i;
    public final int f;

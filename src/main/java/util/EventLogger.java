@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 
 import com.lanravik.core.utils.Logger;
 import com.lanravik.launcher.dna.style.base.BaseOs;
+import com.lanravik.launcher.dna.style.base.ui.OsRoot;
 
 import callback.ActionCallback;
 import events.HomeEvent;
@@ -125,6 +127,19 @@ public final class EventLogger {
             }
         }
         return null;
+    }
+
+    /**
+     * The home's root (the activity's OsRoot, which holds the BaseOs and the sheets and dialogs
+     * shown over it) among the view's parents; outside the home, the window's content frame.
+     */
+    public static ViewGroup findRootLayout(View view) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof OsRoot) {
+                return (OsRoot) parent;
+            }
+        }
+        return view.getRootView().findViewById(android.R.id.content);
     }
 
     // commands and home events carried by intents

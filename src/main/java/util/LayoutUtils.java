@@ -110,4 +110,16 @@ public final class LayoutUtils {
         }
         return Math.max(0, Math.min(100, Math.round(value * 100f / limit)));
     }
+
+    /**
+     * The user's touch feedback (entering edit mode): a 10 ms vibration at the set haptic strength
+     * (0..1 mapped to 1..255), nothing when haptics are turned off.
+     */
+    public static void vibrate() {
+        com.lanravik.launcher.dna.user.AppSettings settings = com.lanravik.launcher.dna.user.AppSettings.getInstance();
+        if (!settings.isHapticEnabled()) {
+            return;
+        }
+        utils.HapticUtils.vibrate(10L, Math.min(255, (int) (settings.hapticStrength() * 255 + 1)));
+    }
 }

@@ -130,7 +130,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         // Only these three styles have a layout. Any other style throws during setup, so a new
         // style needs a branch here.
         LauncherStyle style = UserAccount.getInstance().getLauncherStyle();
@@ -146,15 +146,15 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void setupData() {
+        super.setupData();
         isPro = UserAccount.getInstance().isPro();
         style = UserAccount.getInstance().getLauncherStyle();
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void setupView() {
+        super.setupView();
 
         if (PermissionState.allPermissionsGranted()) {
             permissionIcon.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleId() {
         return 2131951873;
     }
 
@@ -553,7 +553,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
         super.onResume();
 
         // The style changed while this screen was in the background. Reopening the screen lets
-        // getLayoutResId pick the matching layout, and returning skips refreshing the stale one.
+        // getLayoutId pick the matching layout, and returning skips refreshing the stale one.
         if (!(style == UserAccount.getInstance().getLauncherStyle())) {
             launchActivity(DnaSettingActivity.class);
             finish();
@@ -618,8 +618,8 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
     }
 
     @Override
-    public void findViews() {
-        super.findViews();
+    public void bindViews() {
+        super.bindViews();
 
         accountItem = findViewById(R.id.item_account);
         styleItem = findViewById(R.id.item_style);

@@ -3,12 +3,16 @@ package com.lanravik.launcher.base.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.base.App;
 
 import com.lanravik.core.utils.ViewUtils;
 
@@ -57,5 +61,23 @@ public final class BitmapUtils2 {
     /** Dark status bar icons (for a light background) when light is set. */
     public static void setLightStatusBar(Activity activity, boolean light) {
         controller(activity).setAppearanceLightStatusBars(light);
+    }
+
+    /**
+     * A widget's size in pixels on the launcher's grid, {width, height}, from the provider's
+     * minimum size: the cell count on each axis is floor(min / cell) + 1 (cell = the smaller
+     * workspace cell side), and each cell counts as a preview cell plus the gap between cells.
+     */
+    public static int[] toWidgetSize(int minWidth, int minHeight) {
+        Resources r = App.getInstance().getResources();
+        int cellSize = Math.min(r.getDimensionPixelSize(R.dimen.workspace_cell_width),
+                r.getDimensionPixelSize(R.dimen.workspace_cell_height));
+        int gapWidth = r.getDimensionPixelSize(R.dimen.workspace_width_gap);
+        int gapHeight = r.getDimensionPixelSize(R.dimen.workspace_height_gap);
+        int previewSize = r.getDimensionPixelSize(R.dimen.preview_cell_size);
+        int columns = (minWidth + cellSize) / cellSize;
+        int rows = (minHeight + cellSize) / cellSize;
+        return new int[]{columns * previewSize + (columns - 1) * gapWidth,
+                rows * previewSize + (rows - 1) * gapHeight};
     }
 }

@@ -114,4 +114,53 @@ public final class ViewAnimator {
         animator.addUpdateListener(animation -> view.setBackgroundColor((Integer) animation.getAnimatedValue()));
         animator.start();
     }
+
+    /** Slides the view down by its height while fading it out; the listener hears the end. */
+    public static void animateOut(View view, Animator.AnimatorListener listener) {
+        view.animate().cancel();
+        view.animate().translationY(view.getHeight()).alpha(0f).setDuration(DEFAULT_DURATION)
+                .setStartDelay(0).setInterpolator(Interpolators.STANDARD).setListener(listener).start();
+    }
+
+    /** A tapped view's feedback: a quick shrink to 90% and back. */
+    public static void animateClick(View view) {
+        scaleThrough(view, 0.9f);
+    }
+
+    /** Draws the eye to a view whose value just changed: a quick grow to 115% and back. */
+    public static void playPulse(View view) {
+        scaleThrough(view, 1.15f);
+    }
+
+    private static void scaleThrough(View view, float scale) {
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(ObjectAnimator.ofFloat(view, View.SCALE_X, 1f, scale, 1f),
+                ObjectAnimator.ofFloat(view, View.SCALE_Y, 1f, scale, 1f));
+        set.setDuration(DEFAULT_DURATION);
+        set.setInterpolator(Interpolators.STANDARD);
+        set.start();
+    }
+
+    /**
+     * Shows a panel over its (blurred) background: both fade in to full opacity, which is how the
+     * panel's owner tells it is open.
+     */
+    public static void showPanel(View panel, View background) {
+        for (View view : new View[]{background, panel}) {
+            view.animate().cancel();
+            view.setVisibility(View.VISIBLE);
+            view.animate().alpha(1f).setDuration(DEFAULT_DURATION).setStartDelay(0)
+                    .setInterpolator(Interpolators.FADE).setListener(null).start();
+        }
+    }
+
+    /** Fades the panel and its background out; both are gone at the end, so touches pass. */
+    public static void hidePanel(View panel, View background) {
+        for (View view : new View[]{panel, background}) {
+            view.animate().cancel();
+            view.animate().alpha(0f).setDuration(DEFAULT_DURATION).setStartDelay(0)
+                    .setInterpolator(Interpolators.FADE).withEndAction(() -> view.setVisibility(View.GONE))
+                    .setListener(null).start();
+        }
+    }
 }

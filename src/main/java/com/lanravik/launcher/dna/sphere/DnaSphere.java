@@ -36,6 +36,8 @@ import display.ScreenInfo;
 
 import item.TagItem;
 
+import util.EventLogger;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -301,7 +303,7 @@ public class DnaSphere extends ConstraintLayout implements ShortcutPrefs.AppChan
                     @Override
                     public void run() {
                         CommonBottomContainer container = new CommonBottomContainer(getContext());
-                        container.show(getActivity(DnaSphere.this));
+                        container.show(EventLogger.findRootLayout(DnaSphere.this));
                     }
                 });
             }

@@ -48,7 +48,7 @@ public class AppRedefineView extends BottomPopLayout implements IconLinkListener
         this.container = parent;
         this.item = item;
         this.item.addIconLinkListener(this);
-        iconView.setImageBitmap(item.getIcon());
+        iconView.setImageBitmap(item.getIconBitmap());
         labelEdit.setText(item.getMetaInfo().label);
         refreshIcon();
         attachToParent(parent);
@@ -174,7 +174,7 @@ public class AppRedefineView extends BottomPopLayout implements IconLinkListener
         if (TextUtils.equals(newLabel, item.getMetaInfo().label)) {
             return;
         }
-        item.updateLabel(newLabel);
+        item.setLabel(newLabel);
     }
 
     private void updateClearButton() {

@@ -39,7 +39,7 @@ import com.flask.colorpicker.ColorPickerView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.shawnlin.numberpicker.NumberPicker;
 
-import i5.SeekBarTouchTracker;
+import touch.SeekBarTouchTracker;
 
 /**
  * Bottom pop-up for dock settings. Every control writes straight to UserSettings, AppSettings or
@@ -278,8 +278,8 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
     public void onStartTrackingTouch(SeekBar seekBar) {
         // A tracking listener from the base class takes precedence. Otherwise a lazily created
         // SeekBarTouchTracker is used, and onStopTrackingTouch relies on it existing.
-        if (trackingListener != null) {
-            trackingListener.onStartTracking();
+        if (renderingListener != null) {
+            renderingListener.onTrackingStart();
         } else {
             if (trackingHelper == null) {
                 trackingHelper = new SeekBarTouchTracker();
@@ -297,11 +297,11 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (trackingListener != null) {
-            trackingListener.onStopTracking();
+        if (renderingListener != null) {
+            renderingListener.onTrackingStop();
         } else {
             // trackingHelper is only created in onStartTrackingTouch. Start and stop must
-            // therefore see the same trackingListener state.
+            // therefore see the same renderingListener state.
             trackingHelper.end(this);
         }
 

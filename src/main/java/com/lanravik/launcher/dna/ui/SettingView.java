@@ -859,6 +859,22 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
     }
 
     /**
+     * A panel's live seek bar is being dragged: the dim background and the settings list step
+     * aside so the home behind shows the change; onTrackingStop brings them back.
+     */
+    @Override
+    public void onTrackingStart() {
+        rootView.setAlpha(0.0F);
+        scrollView.setAlpha(0.0F);
+    }
+
+    @Override
+    public void onTrackingStop() {
+        rootView.setAlpha(1.0F);
+        scrollView.setAlpha(1.0F);
+    }
+
+    /**
      * The page container holds one page. A cached page is re-added only when another page is in
      * front, and initPosition runs every time.
      */

@@ -66,7 +66,7 @@ public class WallPaperOperationItemBinder extends c_2 {
    */
   private void performAction(View view, WallPaperOperationInfo info) {
     view.setEnabled(false);
-    ViewAnimator.animate(view);
+    ViewAnimator.animateClick(view);
     EventBus.getDefault().post(info);
     ActionTracker.track(info.oprAction);
   }

@@ -14,6 +14,7 @@ import android.widget.AbsoluteLayout;
 import com.lanravik.adapter.ui.BubbleText;
 import com.lanravik.adapter.ui.window.impl.base.FadeEffectWindow;
 import com.lanravik.core.utils.ViewUtils;
+import utils.HapticUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +119,7 @@ public class PopupWindow extends FadeEffectWindow {
     }
 
     public final void showMenu(PopupData data) {
-        ViewUtils.delay(50L, 50);
+        HapticUtils.vibrate(50L, 50);
         animateProgress(0F, 1F, null);
         // Clears rows from the previous menu before new ones are added.
         binding.container.removeAllViews();

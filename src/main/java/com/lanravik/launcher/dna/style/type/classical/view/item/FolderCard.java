@@ -589,7 +589,7 @@ public class FolderCard extends CommonCard implements Blurable {
             commonBottomContainer = finalBottomContainer;
         }
         if (commonBottomContainer.getParent() == null) {
-            commonBottomContainer.show(EventLogger.findContainer(this));
+            commonBottomContainer.show(EventLogger.findRootLayout(this));
         }
     }
 

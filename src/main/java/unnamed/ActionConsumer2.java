@@ -71,7 +71,7 @@ public final class ActionConsumer2 implements Consumer2 {
                 if (!panel.released) {
                     SearchShellView shell = (SearchShellView) extra;
                     if (shell.getParent() != null) {
-                        shell.applyTypeface(source);
+                        shell.setTypefaceOverride(source);
                     }
                 }
                 break;

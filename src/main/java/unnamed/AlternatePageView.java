@@ -34,7 +34,7 @@ public final class AlternatePageView implements PageView {
             return;
         }
         for (Object item : tileLayout.pending) {
-            String title = ((AppItem) item).title;
+            String title = ((AppItem) item).label;
             if (!TextUtils.isEmpty(title)) {
                 this.labels.add(title);
             }
@@ -45,7 +45,7 @@ public final class AlternatePageView implements PageView {
     }
 
     @Override
-    public final long getDuration() {
+    public final long getFrameDuration() {
         return DURATION;
     }
 

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.adapter.home.manager.detail.auth.helper.AuthHelper;
 import com.lanravik.launcher.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
@@ -53,7 +54,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One class serving many roles, chosen by variant. What view and state hold, and so every cast
  * below, depends on which constructor ran and with which variant.
  */
-public final class AppController implements DatabaseReadyCallback, FirstRunOptionView, CardPage, ResultListener2, ListCallback {
+public final class AppController implements DatabaseReadyCallback, FirstRunOptionView, CardPage, ResultListener2, ListCallback, AuthCallback {
     /**
      * Volatile so the double-checked read in getInstance never sees a partly built instance.
      */
@@ -732,6 +733,28 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
         this.view = view;
         this.suppressed = suppressed;
         this.state = state;
+    }
+
+    /**
+     * Variant 2: the biometric prompt's answer for AuthHelper (state) and its DrawPlan (view).
+     * Only the plan that is still showing its prompt is finished; leaving the prompt fails it.
+     */
+    @Override
+    public void onSuccess() {
+        AuthHelper helper = (AuthHelper) this.state;
+        DrawPlan plan = (DrawPlan) this.view;
+        if (helper.isActive(plan)) {
+            helper.finish(plan, true, false);
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        AuthHelper helper = (AuthHelper) this.state;
+        DrawPlan plan = (DrawPlan) this.view;
+        if (helper.isActive(plan)) {
+            helper.finish(plan, false, false);
+        }
     }
 
     public AppController(final PageManager host) {

@@ -244,7 +244,7 @@ public final class AppDrawerPreview implements PageView {
     }
 
     @Override
-    public final long getDuration() {
+    public final long getFrameDuration() {
         return DURATION;
     }
 

@@ -68,7 +68,7 @@ public final class AppIconView extends BadgeView {
         }
         LauncherApps launcherApps = (LauncherApps) getContext().getSystemService(Context.LAUNCHER_APPS_SERVICE);
         try {
-            launcherApps.startMainActivity(component, UserHandleMapper.INSTANCE.getUserHandle(item.userId), null, null);
+            launcherApps.startMainActivity(component, user.UserHandles.getInstance().getUserHandle(item.userId), null, null);
         } catch (RuntimeException e) {
             ClampUtils.showLaunchFailed(getContext(), null);
         }

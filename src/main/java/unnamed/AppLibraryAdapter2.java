@@ -654,8 +654,8 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
         // The raw text is normalized before it is stored and before the previews refresh.
         styleSetting.setValue(LayoutUtils.normalizeGridStyle(str));
         SettingsPage settingsPage = (SettingsPage) this.primary;
-        settingsPage.onSettingChanged(styleSetting.key);
-        ((LargeFolderBinding) SettingsPage.getBinding(settingsPage)).preview.loadSettings();
+        settingsPage.reportKeyChange(styleSetting.key);
+        ((LargeFolderBinding) settingsPage.binding).preview.loadSettings();
         settingsPage.refreshPreview();
     }
 

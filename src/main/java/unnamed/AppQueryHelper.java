@@ -101,8 +101,8 @@ public final class AppQueryHelper {
         BackgroundWorker executor = (BackgroundWorker) ServiceLocator2.get(BackgroundWorker.class, true);
         ListAppender appender = new ListAppender(0, pinned);
         AsyncDataStore.runOnMainThread(new MultiTaskRunnable(executor, appender, false, 14));
-        // loadByKeys receives the same pinned list the appender fills.
-        getQueryCache().loadByKeys(pinned, new SwitchingCallback(this, pinned, results, 1));
+        // loadBatch receives the same pinned list the appender fills.
+        getQueryCache().loadBatch(pinned, new SwitchingCallback(this, pinned, results, 1)::onItemsLoaded);
         break;
       }
       case 4: {

@@ -142,7 +142,7 @@ public class ArgbUtils {
 
     /** A map key whose kind JSON can't hold. */
     public static SerializationException unsupportedType(TreeNode keyType) {
-        return new SerializationException("Value of type '" + keyType.name()
+        return new SerializationException("Value of type '" + keyType.getName()
                 + "' can't be used in JSON as a key in the map. It should have either primitive or enum kind, but its kind is '"
                 + keyType.getTarget() + "'.\nUse 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays.");
     }

@@ -217,18 +217,18 @@ public final class ChainedBitSet implements StatusListener, FailureListener {
             if (line.length() == 0) {
                 return builder.build();
             }
-            int colon = StringScan.indexOf(line, ':', 1, 4);
+            int colon = line.indexOf(':', 1);
             if (colon != -1) {
                 String name = line.substring(0, colon);
                 colon++;
-                builder.add(name, line.substring(colon));
+                builder.addRaw(name, line.substring(colon));
                 continue;
             }
             if (line.charAt(0) == ':') {
-                builder.add("", line.substring(1));
+                builder.addRaw("", line.substring(1));
                 continue;
             }
-            builder.add("", line);
+            builder.addRaw("", line);
         }
     }
 

@@ -512,28 +512,22 @@ ObjectProvider {
      */
     public AeadParameters buildHmacParams() throws GeneralSecurityException {
         if ((Integer) this.primary == null) {
-            ParameterErrors.raise("AES key size is not set");
-            return null;
+            throw new GeneralSecurityException("AES key size is not set");
         }
         if ((Integer) this.secondary == null) {
-            ParameterErrors.raise("HMAC key size is not set");
-            return null;
+            throw new GeneralSecurityException("HMAC key size is not set");
         }
         if ((Integer) this.tertiary == null) {
-            ParameterErrors.raise("iv size is not set");
-            return null;
+            throw new GeneralSecurityException("iv size is not set");
         }
         if ((Integer) this.quaternary == null) {
-            ParameterErrors.raise("tag size is not set");
-            return null;
+            throw new GeneralSecurityException("tag size is not set");
         }
         if ((HmacHashType) this.extra == null) {
-            ParameterErrors.raise("hash type is not set");
-            return null;
+            throw new GeneralSecurityException("hash type is not set");
         }
         if ((AeadVariant) this.owner == null) {
-            ParameterErrors.raise("variant is not set");
-            return null;
+            throw new GeneralSecurityException("variant is not set");
         }
         int tagSize = (Integer) this.quaternary;
         if ((HmacHashType) this.extra == HmacHashType.SHA1) {
@@ -554,8 +548,7 @@ ObjectProvider {
             }
         } else {
             if ((HmacHashType) this.extra != HmacHashType.SHA512) {
-                ParameterErrors.raise("unknown hash type; must be SHA1, SHA224, SHA256, SHA384 or SHA512");
-                return null;
+                throw new GeneralSecurityException("unknown hash type; must be SHA1, SHA224, SHA256, SHA384 or SHA512");
             }
             if (tagSize > 64) {
                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", this.quaternary));

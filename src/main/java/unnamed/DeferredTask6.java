@@ -133,7 +133,7 @@ public final class DeferredTask6 implements Runnable {
 			case 2: {
 				DeskView desk = (DeskView) this.payload;
 				long time = this.timestamp;
-				LabeledFrameLayout page = desk.pagesView.findItemById(time);
+				LabeledFrameLayout page = desk.pagesView.findItemView(time);
 				if (page != null) {
 					CommonConfig palette = desk.currentPalette;
 					int accentColor = palette.accentColor;

@@ -103,7 +103,7 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
 
         registry.getService(ReturnAnimationManager.class);
         boolean googleDevice = ReturnAnimationManager.isGoogleDevice();
-        dnaSettingSpinner.setValue(LauncherPreferences.resolveSupportState(modeValue, LauncherPreferences.getSystemReturnContractState(), googleDevice));
+        dnaSettingSpinner.applySelection(LauncherPreferences.resolveSupportState(modeValue, LauncherPreferences.getSystemReturnContractState(), googleDevice));
     }
 
     /**

@@ -253,7 +253,7 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
         SearchShellView shell = (SearchShellView) this.first;
         // Posts the refresh only when the changed set contains the key held in second.
         if (linkedHashSet.contains((String) this.second)) {
-            shell.post(shell.refreshRunnable);
+            shell.post(shell.refreshTask);
         }
     }
 

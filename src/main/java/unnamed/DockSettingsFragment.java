@@ -458,7 +458,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       ClassicHomeScreenPreviewView preview = ((ClassicHomeScreenBinding)this.previewHost.binding).classicPreview;
       preview.customLayout = config;
       preview.bindScene();
-      this.previewHost.refreshPreview();
+      this.previewHost.notifyPreviewChanged();
    }
 
    /**

@@ -3,5 +3,5 @@ package unnamed;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public interface FutureProvider {
-    ListenableFuture getFuture();
+    ListenableFuture call();
 }

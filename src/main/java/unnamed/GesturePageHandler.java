@@ -397,8 +397,8 @@ public final class GesturePageHandler extends BaseSettingsPage {
                     style = intValue;
                 }
                 ((SearchDotsIndicator) auxState).setIndicatorStyle(style);
-                ((SearchDotsIndicator) auxState).setPageCount(7);
-                ((SearchDotsIndicator) auxState).setCurrentPage(2);
+                ((SearchDotsIndicator) auxState).onStateChanged(7);
+                ((SearchDotsIndicator) auxState).onIndexChanged(2);
                 ((ClassicIndicatorBinding) binding).indicatorStyleGroup.setOnItemSelectedListener(new MultiHolder2(3, this));
                 return;
             }

@@ -437,7 +437,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             view.setText(sb.toString());
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text follows the user's font scale.
             view.setTextSize(2, 15.0F);
-            view.setTextColor(citySearchView.theme.getColor());
+            view.setTextColor(citySearchView.theme.getShadowColor());
             view.setGravity(Gravity.CENTER_VERTICAL);
             view.setPadding(padding, 0, padding, 0);
             view.setSingleLine(true);

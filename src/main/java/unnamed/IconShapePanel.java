@@ -249,7 +249,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
     public final void report(String value) {
         // A preset shape name replaces the current shape; listeners are told only about iconShape.
         settings.iconShape.setValue(value);
-        onSettingChanged(settings.iconShape.key);
+        reportKeyChange(settings.iconShape.key);
     }
 
     @Override
@@ -259,7 +259,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
         settings.selectedCustomIconShapeId.setValue(shapeModel.id != null ? shapeModel.id : "");
         settings.iconShape.setValue("custom");
         settings.applyCurrentIconShape();
-        notifyChanged(Arrays.asList(settings.selectedCustomIconShapeId.key, settings.iconShape.key));
+        applyChangedKeys(Arrays.asList(settings.selectedCustomIconShapeId.key, settings.iconShape.key));
     }
 
     @Override
@@ -276,7 +276,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
         ((IconShapeSelectorBinding) binding).iconShapeView.setIconShape("custom");
         // Switches to the custom tab so the new, now selected shape is visible.
         selectTab(1);
-        notifyChanged(Arrays.asList(
+        applyChangedKeys(Arrays.asList(
                 settings.customIconShapesJson.key,
                 settings.selectedCustomIconShapeId.key,
                 settings.iconShape.key));

@@ -3,6 +3,6 @@ package unnamed;
 public final class LaunchCounterListener implements ResultListener3 {
     @Override
     public final void onResult(CheckResult result) {
-        LaunchStats.requestCounter.incrementAndGet();
+        FeatureFlagHelper.requestCounter.incrementAndGet();
     }
 }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * encodeToFile switch on mode, and any mode without a case takes the default branch. The other
  * methods ignore mode.
  */
-public final class ModeDispatcher implements ContextInitializer, ItemChangeListener, Callback4, ProtoParser, Cleaner, ObjectPredicate, ElementKey, KeyFileStore, Listener3, DialogFactory, ResultCallback12, Listener4, CipherProvider, CacheStrategy, ValueSupplier3, Supplier2, ValueSelector {
+public final class ModeDispatcher implements ContextInitializer, ItemChangeListener, Callback4, ProtoParser, Cleaner, ObjectPredicate, ElementKey, KeyFileStore, Listener3, DialogFactory, ResultCallback12, Listener4, CipherProvider, CacheStrategy, ValueSupplier3, Supplier2, ValueSelector, DialogAction {
     public final int mode;
 
     public ModeDispatcher(int i) {
@@ -128,8 +128,9 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
         }
     }
 
+    /** Kind 14: the notification-access dialog's "later" button (LauncherTask2). */
     @Override
-    public void onCancel() {
+    public void invoke() {
         // Cancelling still records the current time as the moment the notification dialog was
         // shown.
         DnaLauncher.markNotificationDialogShown(System.currentTimeMillis());

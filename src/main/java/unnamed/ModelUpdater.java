@@ -7,8 +7,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * The launcher model's system-bar updater: flush applies the current page's light-bars choice
- * (LauncherFragment.getLightBars) to the status and navigation bars. A page with no choice gets
- * light bars in day mode and dark ones at night.
+ * (LauncherFragment.getLightBars) to the status and navigation bars. A page with no choice (null)
+ * leaves the bars as they are.
  */
 public final class ModelUpdater {
     public final BaseLauncherActivity activity;
@@ -25,7 +25,10 @@ public final class ModelUpdater {
         }
         LauncherFragment page = this.activity.getWorkspace();
         Boolean lightBars = page == null ? null : page.getLightBars();
-        boolean light = lightBars != null ? lightBars : !ThemeColors.isDarkMode(host);
+        if (lightBars == null) {
+            return;
+        }
+        boolean light = lightBars;
         WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
         // One value drives both bars, as the workspace gives one answer for both.
         controller.setAppearanceLightStatusBars(light);

@@ -23,7 +23,7 @@ public final class MultiBatteryWidget extends EditDeleteCornerView {
 		Drawable phoneIcon = DrawableLoader.getDrawable(this.getContext(), R.drawable.ic_phone);
 		ArrayList items = new ArrayList();
 		items.add(new BatteryItem(phoneIcon, 50));
-		((BatteryWidgetBinding) this.binding).multiBatteryView.setBatteryItems(items);
+		((BatteryWidgetBinding) this.contentView).multiBatteryView.setBatteryItems(items);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public final class MultiBatteryWidget extends EditDeleteCornerView {
 	@Override
 	public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
 		super.onSizeChanged(width, height, oldWidth, oldHeight);
-		View batteryView = ((BatteryWidgetBinding) this.binding).multiBatteryView;
+		View batteryView = ((BatteryWidgetBinding) this.contentView).multiBatteryView;
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) batteryView.getLayoutParams();
 		width = (int) (Math.min(width, height) * 0.92F);
 		layoutParams.height = width;

@@ -48,6 +48,13 @@ public final class MultiTaskRunnable implements Runnable {
       this.firstArg = arg2;
    }
 
+   /** The one-argument form: kind 26 with a ForegroundTracker (its delayed background check). */
+   public MultiTaskRunnable(int kind, Object arg) {
+      this.taskKind = kind;
+      this.firstArg = arg;
+      this.secondArg = null;
+   }
+
    public MultiTaskRunnable(int kind, Object arg1, Object arg2) {
       this.taskKind = kind;
       this.firstArg = arg1;
@@ -106,6 +113,16 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 26: {
+            if (this.firstArg instanceof ForegroundTracker) {
+               // No activity resumed within the delay: the next resume is skipped, and the app
+               // counts as in the background once no activity is started either.
+               ForegroundTracker tracker = (ForegroundTracker) this.firstArg;
+               if (tracker.resumedCount == 0) {
+                  tracker.skipNextResume = true;
+               }
+               tracker.notifyBackgroundIfReady();
+               return;
+            }
             PopupTarget popup = ((PopupHolder) this.secondArg).popup;
             // Unlike kind 27, this replaces every selection, and an empty map clears them all.
             popup.selections.clear();

@@ -434,7 +434,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     }
 
     @Override
-    public void bindView(Loadable loadable, Parcelable parcelable) {
+    public void restoreState(Loadable loadable, Parcelable parcelable) {
         Context context = loadable.getContext();
         LinearLayout linear = (LinearLayout) this.secondary;
         // Binding before createView does nothing. Children are removed first, so rebinding does

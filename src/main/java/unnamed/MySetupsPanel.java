@@ -380,18 +380,18 @@ public final class MySetupsPanel extends BaseSettingsPage {
 
     public static String getFontLabel(Context context, IconSource source) {
         FontConfig ti = ThemeManager2.readFontConfig(source.configJson);
-        String systemFont = ti.systemFont;
+        String systemFont = ti.fontName;
         int fontType = ti.fontType;
         // Type 1 prefers the preset font, then the system font, then the default tag.
         if (fontType == 1) {
-            String presetFont = ti.presetFont;
+            String presetFont = ti.cloudFontName;
             String defaultFont = context.getString(R.string.launcher_studio_tag_default_font);
             if (!TextUtils.isEmpty(presetFont)) return presetFont;
             return TextUtils.isEmpty(systemFont) ? defaultFont : systemFont;
         }
         // Type 2 prefers the custom font, then the system font, then the custom tag.
         if (fontType == 2) {
-            String customFont = ti.customFont;
+            String customFont = ti.customFontName;
             String customDefault = context.getString(R.string.launcher_studio_tag_custom_font);
             if (!TextUtils.isEmpty(customFont)) return customFont;
             return TextUtils.isEmpty(systemFont) ? customDefault : systemFont;

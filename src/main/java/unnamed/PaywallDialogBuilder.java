@@ -42,7 +42,7 @@ public final class PaywallDialogBuilder {
         // The CTA label and secondary message start empty rather than null.
         ctaLabel = "";
 
-        primaryTitle = MathUtils.upgradeTitle(context, 0);
+        primaryTitle = AppUtils3.getUpgradeTitle(context, 0);
         primaryMessage = context.getString(R.string.dna_paywall_upgrade_trial_subtitle);
 
         secondaryTitle = context.getString(R.string.dna_paywall_watch_ad_30m);

@@ -194,7 +194,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
         this.second = Arrays.copyOf((long[]) resourceHolder.second, 10);
     }
 
-    public ResourceHolder(ng0 partial) {
+    public ResourceHolder(DynamicHolder partial) {
         this(10);
         addPointsInto(partial, this);
     }
@@ -277,19 +277,19 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
     }
 
     // Fills the projective coordinates of the target from a partial point (its XYZ part and T).
-    public static void addPointsInto(ng0 partial, ResourceHolder resourceHolder) {
+    public static void addPointsInto(DynamicHolder partial, ResourceHolder resourceHolder) {
         // Layout used for these points: first is X, third is Y, second is Z. The result is X =
         // sourceX*T, Y = sourceY*Z and Z = Z*T.
         long[] targetX = (long[]) resourceHolder.first;
-        ResourceHolder source = (ResourceHolder) partial.b_2;
+        ResourceHolder source = (ResourceHolder) partial.primary;
         long[] sourceX = (long[]) source.first;
-        long[] t = (long[]) partial.c;
-        t07.A(targetX, sourceX, t);
+        long[] t = (long[]) partial.secondary;
+        CliSetupUtils.feMul(targetX, sourceX, t);
         long[] targetY = (long[]) resourceHolder.third;
         long[] sourceY = (long[]) source.third;
         long[] sourceZ = (long[]) source.second;
-        t07.A(targetY, sourceY, sourceZ);
-        t07.A((long[]) resourceHolder.second, sourceZ, t);
+        CliSetupUtils.feMul(targetY, sourceY, sourceZ);
+        CliSetupUtils.feMul((long[]) resourceHolder.second, sourceZ, t);
     }
 
     @Override

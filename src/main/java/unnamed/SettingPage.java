@@ -522,7 +522,7 @@ public final class SettingPage extends BaseSettingsPage {
                 darkMode.setValue(false);
             }
             // Listeners learn about all three keys, whichever of them were written.
-            page.notifyChanged(Arrays.asList(autoModeTarget.key, modeSource.key, darkMode.key));
+            page.applyChangedKeys(Arrays.asList(autoModeTarget.key, modeSource.key, darkMode.key));
         }
         // The views refresh and the home state applies changes even when nothing was written.
         page.refreshModeViews();

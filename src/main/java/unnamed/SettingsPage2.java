@@ -1000,8 +1000,8 @@ public final class SettingsPage2 extends BaseSettingsPage {
         // Content is made ready before the spacing and padding are replaced, and then the preview
         // is redrawn with both values.
         preview.ensureContentReady();
-        preview.spacing = GridMath.spacingFromProgress(spacingProgress);
-        preview.padding = GridMath.paddingFromProgress(paddingProgress);
+        preview.cellSpacing = LayoutUtils.getInverseStride(spacingProgress);
+        preview.edgePadding = LayoutUtils.getInverseSpacing(paddingProgress);
         preview.invalidate();
     }
 

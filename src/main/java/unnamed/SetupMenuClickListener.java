@@ -27,7 +27,7 @@ public final class SetupMenuClickListener implements View.OnClickListener {
             case 0:
                 SetupsPanel setupsPanel = this.host;
                 Integer tintColor = Integer.valueOf(R.color.dialog_item_tint_color);
-                DialogView dialogView = new DialogView(setupsPanel.getPanelContext());
+                DialogView dialogView = new DialogView(setupsPanel.getContext2());
                 ArrayList items = new ArrayList();
                 GestureItem createItem = new GestureItem();
                 createItem.title = DnaLauncherApp.instance.getString(R.string.launcher_studio_create_setup_title);
@@ -55,14 +55,14 @@ public final class SetupMenuClickListener implements View.OnClickListener {
                 dialogView.showIn((ViewGroup) ((SetupsBinding) setupsPanel.binding).root.getRootView(), false);
                 return;
             case 1:
-                this.host.openSetupPage(R.string.launcher_studio_create_setup_title);
+                this.host.notifyItemChanged(R.string.launcher_studio_create_setup_title);
                 return;
             case 2:
-                this.host.openSetupPage(R.string.launcher_studio_featured_setups_title);
+                this.host.notifyItemChanged(R.string.launcher_studio_featured_setups_title);
                 return;
             // Kind 3 from the import item ends up here, together with any other unmatched kind.
             default:
-                this.host.dispatchAction(2147483638);
+                this.host.postEvent(2147483638);
                 return;
         }
     }

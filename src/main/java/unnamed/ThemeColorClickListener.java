@@ -67,7 +67,7 @@ public final class ThemeColorClickListener implements View.OnClickListener {
 
             Context host = (Context) c.host;
             if (host instanceof LauncherSettings) {
-                ((LauncherSettings) host).onThemeColorChanged(opaqueColor);
+                ((LauncherSettings) host).updatePageColor(opaqueColor);
             }
 
             // Both keys are always reported together, even if only the color or only the source

@@ -20,7 +20,7 @@ public final class TypefaceConsumer implements Consumer2 {
         // Applies the result only if no newer preview request has started and the view is still
         // inside the preview container. Otherwise the stale typeface is dropped.
         if (this.requestId == childFragmentHost.previewRequestId && this.view.getParent() == childFragmentHost.previewView) {
-            this.view.applyTypeface(result);
+            this.view.setTypefaceOverride(result);
         }
     }
 }

@@ -370,7 +370,7 @@ public abstract class BaseLauncher extends BaseActivity
         if (DebugConfig.DEBUG) {
             Logger.log("EDIT_onRemove 页面变化 删除 (" + index + ")");
         }
-        scroller.removeScreenAt(index);
+        scroller.removeScreen(index);
         if (BitmapUtils.isRtl()) {
             if (scroller.getScreenIndex() < -index) {
                 screenIndexModel.getIndexData().setValue(scroller.getScreenIndex()+1);
@@ -938,14 +938,14 @@ public abstract class BaseLauncher extends BaseActivity
 
         setContainersVisible(true, leftBoard, rightBoard, topBoard, bottomBoard);
 
-        hotSeat.showEditState();
+        hotSeat.startShaking();
     }
 
     public final void hideEditBoards() {
         for (int i = 0; i < scroller.getChildCount(); i++) {
             scroller.getContainerAt(i).stopShaking();
         }
-        hotSeat.hideEditState();
+        hotSeat.stopShaking();
 
         setContainersVisible(false, leftBoard, rightBoard, topBoard, bottomBoard);
 
@@ -1043,7 +1043,7 @@ public abstract class BaseLauncher extends BaseActivity
         // The settings view is not removed at once. It is dropped after 5 s in debug builds or 30
         // s otherwise, unless it is visible again by then, so reopening within the delay reuses
         // it.
-        if (settingView != null && settingView.isShowing()) {
+        if (settingView != null && settingView.getVisibility() == View.VISIBLE) {
             AsyncExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -1578,9 +1578,9 @@ public abstract class BaseLauncher extends BaseActivity
                 // and drop targets. The wallpaper page count is not updated while the indicator is
                 // being touched.
                 pageIndicator.refresh(scroller.getChildCount(), index);
-                scroller.scrollToIndex(index, pageIndicator.shouldAnimate());
+                scroller.scrollToIndex(index, !pageIndicator.isFlipping());
                 refreshEditMode();
-                if (!pageIndicator.isTouching()) {
+                if (!pageIndicator.isFlipping()) {
                     WallPagerHelper.getInstance().setPageCount(scroller.getChildCount());
                 }
                 dragLayout.scheduleHoverCheck();
@@ -1709,7 +1709,7 @@ public abstract class BaseLauncher extends BaseActivity
                                     }
                                 }
                             }).start();
-                    pageIndicator.animateIn();
+                    pageIndicator.show();
                     hotSeat.animateShow();
                 }
                 dragLayout.scheduleHoverCheck();
@@ -1722,14 +1722,14 @@ public abstract class BaseLauncher extends BaseActivity
                 // While a folder is open, drag scroll intents and drag status go to the folder.
                 // onClosed points them back at the launcher.
                 dragLayout.setOnScrollIntentFromDragLayout(folderLayout);
-                dragLayout.setHorizontalOnScrollIntentCallback(folderLayout.scrollIntentCallback);
+                dragLayout.setHorizontalOnScrollIntentCallback(folderLayout.screenScroller);
                 dragLayout.setOnDragStatusNotifier(folderLayout);
                 if (!immediate) {
                     scroller.animate().setInterpolator(Interpolators.DEFAULT).alpha(0.0F).setDuration(300L).start();
-                    pageIndicator.animateOut();
+                    pageIndicator.hide();
                     hotSeat.animateHide();
                 }
-                if (dragLayout.isDragging()) {
+                if (!dragLayout.isDraggingBoxHidden()) {
                     dragLayout.scheduleHoverCheck();
                 }
             }
@@ -2109,7 +2109,7 @@ public abstract class BaseLauncher extends BaseActivity
                 removeScreenAt(scroller.getChildCount() - 1);
             }
         }
-        dragLayout.exitEditMode();
+        dragLayout.endEditing();
         hideEditBoards();
         libraryPanel.onEditModeExit();
     }

@@ -387,7 +387,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         getHandler2().post(new Runnable() {
             @Override
             public void run() {
-                folderLayout.getFolderContainer().refreshChildren();
+                folderLayout.getScreenContainer().refreshChildren();
             }
         });
     }

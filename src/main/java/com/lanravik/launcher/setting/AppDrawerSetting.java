@@ -293,7 +293,7 @@ public class AppDrawerSetting
                     public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
                         AppLibraryPrefs.getInstance().setBackgroundColor(color);
                         colorPreview.setBackgroundColor(color);
-                        alphabetView.refreshAppearance();
+                        alphabetView.invalidateAll();
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -375,7 +375,7 @@ public class AppDrawerSetting
             strengthSeekBar.setEnabled(isChecked);
         } else if (buttonView == shadowSwitch) {
             AppLibraryPrefs.getInstance().setShadowEnabled(isChecked);
-            alphabetView.refreshAppearance();
+            alphabetView.invalidateAll();
         } else if (buttonView == hiddenAppsSwitch) {
             AppLibraryPrefs.getInstance().setShowHiddenApps(isChecked);
         }

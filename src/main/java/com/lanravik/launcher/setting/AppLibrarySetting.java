@@ -98,7 +98,7 @@ public class AppLibrarySetting extends TitledActivity implements SeekBar.OnSeekB
         // 2340x1080 with value 4 gives 2.1667*4 = 8.67, which truncates to 8. Tablets show the raw
         // value instead.
         int scaledValue = (int) (Math.max(screenSize.width, screenSize.height) / minSide * value);
-        searchHintView.getValueView().setText(String.valueOf(DensityUtils.isTablet(this) ? value : scaledValue));
+        searchHintView.getDescriptionView().setText(String.valueOf(DensityUtils.isTablet(this) ? value : scaledValue));
         // This runs on every step change during a drag, so the stored size always follows the
         // thumb.
         AppLibraryPrefs.getInstance().setSizeValue(value);

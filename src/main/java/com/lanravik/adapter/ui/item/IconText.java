@@ -72,6 +72,14 @@ public abstract class IconText extends BubbleText implements PageItemView {
 
     public abstract void loadIcon();
 
+    /**
+     * The icon kind, the same number as the drag parcel type its view hands out: 1 for a plain
+     * app icon (AppIcon's parcel); the other kinds override it.
+     */
+    public int getIconType() {
+        return 1;
+    }
+
     @Override
     public void restore(final Parcelable parcelable) {
         controller.restoreState(parcelable);

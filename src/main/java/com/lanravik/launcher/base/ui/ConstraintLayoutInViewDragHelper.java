@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import h0.c_2;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Touch handling is handed entirely to dragHelper, which must be assigned before the first touch
@@ -14,7 +13,7 @@ import h0.c_2;
  */
 public class ConstraintLayoutInViewDragHelper extends ConstraintLayout {
 
-    public c_2 dragHelper;
+    public ViewDragHelper dragHelper;
 
     public ConstraintLayoutInViewDragHelper(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,12 +21,12 @@ public class ConstraintLayoutInViewDragHelper extends ConstraintLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragHelper.O(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.F(event);
+        dragHelper.processTouchEvent(event);
         // Returning true claims the gesture, so the rest of it (MOVE, UP) keeps arriving here.
         return true;
     }

@@ -1501,7 +1501,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
         // pageCount 1 gives 0 and nothing happens; pageCount 3 sets three dots and fades the
         // indicator in.
         if (index > 0) {
-            boxIndicator.setPageCount(index + 1);
+            boxIndicator.refreshDotsCount(index + 1);
             ViewAnimator.fadeIn(boxIndicator, new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -2088,7 +2088,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                         getBox().scrollToPrevPage();
                     }
                     getBox().setMiniPageSize(appInfo.getMiniPageSize());
-                    boxIndicator.updatePages(appInfo.getMiniPageSize(),
+                    boxIndicator.refresh(appInfo.getMiniPageSize(),
                             pageNum - 1);
                 }
             }, 1000);

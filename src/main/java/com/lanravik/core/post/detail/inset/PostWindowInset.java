@@ -7,9 +7,9 @@ import androidx.annotation.Keep;
 
 import com.lanravik.core.post.i.anotation.PostCode;
 
-import s4.PostInfo;
+import unnamed.PostDesc;
 
-@PostInfo(postCode = PostCode.WINDOW_INSET)
+@PostDesc(postCode = PostCode.WINDOW_INSET)
 @Keep
 public class PostWindowInset implements Parcelable
 {

@@ -20,7 +20,7 @@ public class FolderItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.container = Utils.findRequiredViewAsType(source, R.id.folder_container, "field 'container'", FrameLayoutInLayout.class);
-    target.folderName = Utils.findRequiredViewAsType(source, R.id.folder_name, "field 'folderName'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.folder_name, "field 'folderName'", TextView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class FolderItemView_ViewBinding implements Unbinder {
     this.target = null;
 
     target.container = null;
-    target.folderName = null;
+    target.titleView = null;
   }
 }

@@ -18,7 +18,7 @@ public class WidgetItemView_ViewBinding implements Unbinder {
   public WidgetItemView_ViewBinding(WidgetItemView target, View source) {
     this.target = target;
 
-    target.widgetContainer =
+    target.itemContainer =
         Utils.findRequiredViewAsType(source, R.id.widget_container, "field 'widgetContainer'", WidgetItemContainer.class);
   }
 
@@ -31,6 +31,6 @@ public class WidgetItemView_ViewBinding implements Unbinder {
     }
     this.target = null;
 
-    target.widgetContainer = null;
+    target.itemContainer = null;
   }
 }

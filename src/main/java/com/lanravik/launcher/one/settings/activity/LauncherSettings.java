@@ -154,9 +154,9 @@ public class LauncherSettings extends BaseActivity2 {
             WallpaperPickerController wallpaperPicker = controller.wallpaperPicker;
             if (wallpaperPicker != null) {
                 bundle.putInt("launcher_studio_wallpaper_picker_style", wallpaperPicker.pickerStyle);
-                bundle.putBoolean("launcher_studio_direct_wallpaper_picker_pending", wallpaperPicker.directPending);
+                bundle.putBoolean("launcher_studio_direct_wallpaper_picker_pending", wallpaperPicker.directPickerPending);
                 bundle.putInt("launcher_studio_direct_wallpaper_picker_style", wallpaperPicker.directPickerStyle);
-                bundle.putInt("launcher_studio_direct_wallpaper_picker_return_page", wallpaperPicker.returnPageId);
+                bundle.putInt("launcher_studio_direct_wallpaper_picker_return_page", wallpaperPicker.directReturnPage);
             }
             AbstractCollection titles = controller.pageIdStack;
             if (titles != null && !titles.isEmpty()) {

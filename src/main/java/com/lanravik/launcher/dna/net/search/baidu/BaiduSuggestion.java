@@ -1,14 +1,14 @@
 package com.lanravik.launcher.dna.net.search.baidu;
 
-import A9.c_2;
-
 import androidx.annotation.Keep;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public class BaiduSuggestion {
 
-    @c_2("s")
+    @SerializedName("s")
     public List<String> suggestionList;
 }

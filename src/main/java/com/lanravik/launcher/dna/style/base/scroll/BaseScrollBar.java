@@ -149,6 +149,11 @@ public abstract class BaseScrollBar extends BaseFrameLayout implements ScrollBar
         colorTrack = getResources().getColor(2131100766);
     }
 
+    /** The colours changed: reads them again. Bars that paint their dots repaint them too. */
+    public void refreshColors() {
+        loadColors();
+    }
+
     public void animateBackground(View view, int targetColor) {
         if (view == null) return;
         // Only a ColorDrawable provides a start colour. A missing or other background is replaced

@@ -163,7 +163,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
 
     private void commitTitle() {
         metaInfo.label = titleText;
-        folderCard.updateLabel();
+        folderCard.refreshTitle();
         folderCard.save();
     }
 

@@ -110,9 +110,9 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
      * controller's owner is active.
      */
     public void openCalendar() {
-        ComponentContext adapter = cellHost.adapter;
+        ComponentContext adapter = helper.componentContext;
         if (adapter != null) {
-            LauncherTouchController touchController = ((WorkspaceAdapter) adapter).dragLayer.touchController;
+            LauncherTouchController touchController = ((BaseActivity) adapter).launcherHost.touchController;
             if (touchController != null && ((EditModeController) touchController.touchState.editMode).active) {
                 return;
             }
@@ -138,7 +138,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
 
         // With the permission already granted, events are loaded through
         // ThreadUtils.executeParallel and no permission request is made.
-        if (FeatureFlags.checkPermissionCompat(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+        if (ThemePackageUtils.checkSelfPermissionCompat(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             AgendaEventLoader loader = new AgendaEventLoader(context, 0, false);
             Context applicationContext = context.getApplicationContext();
             ThreadUtils.executeParallel(new TimeoutRunnable(6, applicationContext, loader));
@@ -232,8 +232,10 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
             baseEndPadding = ((AgendaWidgetBinding) contentView).root.getPaddingEnd();
             baseBottomPadding = ((AgendaWidgetBinding) contentView).root.getPaddingBottom();
         }
-        int touchSlop = RangeUtils.MIN_TOUCH_SIZE;
-        int statusBarInset = componentContext == null ? 0 : ((BaseActivity) componentContext).insetsProvider.getStartInset();
+        int touchSlop = SwipeTouchHandler.MIN_TOUCH_SIZE;
+        SystemInsets windowInsets = componentContext == null ? null : ((BaseActivity) componentContext).insets;
+        // The start inset is the left one, or the right one in a right-to-left layout.
+        int statusBarInset = windowInsets == null ? 0 : getLayoutDirection() == LAYOUT_DIRECTION_RTL ? windowInsets.right : windowInsets.left;
         // Start alignment pads the start edge up to MIN_TOUCH_SIZE less the start inset, never
         // below zero. Example: 48 and 20 give 28 extra; 48 and 60 give 0.
         int horizontalExtra = "start".equals(alignment) ? Math.max(0, touchSlop - statusBarInset) : 0;

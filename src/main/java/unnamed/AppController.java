@@ -736,25 +736,22 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
     }
 
     /**
-     * Variant 2: the biometric prompt's answer for AuthHelper (state) and its DrawPlan (view).
-     * Only the plan that is still showing its prompt is finished; leaving the prompt fails it.
+     * Variant 2: the biometric prompt's answer for AuthHelper (state) and its DrawPlan (view),
+     * handed to the helper's executor as AuthRequestHandler does: TaskRunnable18 kind 20 finishes
+     * the still active plan, TaskRunnable20 fails it. Leaving the prompt fails it too.
      */
     @Override
     public void onSuccess() {
         AuthHelper helper = (AuthHelper) this.state;
-        DrawPlan plan = (DrawPlan) this.view;
-        if (helper.isActive(plan)) {
-            helper.finish(plan, true, false);
-        }
+        helper.executor.execute(new TaskRunnable18(20, this, (DrawPlan) this.view));
     }
 
     @Override
     public void onFailure() {
         AuthHelper helper = (AuthHelper) this.state;
-        DrawPlan plan = (DrawPlan) this.view;
-        if (helper.isActive(plan)) {
-            helper.finish(plan, false, false);
-        }
+        // No error code reaches an AuthCallback; -1 is none, so there is no device-credential
+        // fallback (that needs the negative-button code 13).
+        helper.executor.execute(new TaskRunnable20(this, (DrawPlan) this.view, this.suppressed, -1));
     }
 
     public AppController(final PageManager host) {

@@ -17,10 +17,10 @@ public final class AppEntry2 {
 
     public AppEntry2(Context context, LauncherAppItem appInfo, long currentAppUserId) {
         this.appInfo = appInfo;
-        this.id = CliSetupUtils.joinWithPipe(appInfo.user, appInfo.title);
+        this.id = CliSetupUtils.joinWithPipe(appInfo.user, appInfo.getTitle());
         String label = appInfo.getLabel();
         this.packageName = label == null ? "" : label;
-        String appInfo2 = appInfo.title;
+        String appInfo2 = appInfo.getTitle();
         if (appInfo2 == null) {
             appInfo2 = "";
         }
@@ -33,11 +33,11 @@ public final class AppEntry2 {
             }
         }
         this.label = appInfo2 == null ? "" : appInfo2;
-        String str = appInfo.category;
+        String str = appInfo.customCategory;
         this.category = str == null ? "" : str;
-        str = appInfo.subtitle;
+        str = appInfo.customSubtitle;
         this.subtitle = str == null ? "" : str;
-        str = appInfo.title;
+        str = appInfo.getTitle();
         this.title = str == null ? "" : str;
         this.userId = appInfo.user;
         this.hidden = appInfo.hasFlags(2) || appInfo.hasFlags(4) || appInfo.hasFlags(8);

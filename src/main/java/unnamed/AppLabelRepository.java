@@ -99,7 +99,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
             AppLabelDao_Impl dao = (AppLabelDao_Impl) this.store;
             RoomDatabase db = dao.__db;
             db.assertNotSuspending();
-            SqliteConnectionBase statement = dao.setLockedStatement;
+            SqliteConnectionBase statement = dao.__preparedStmtOfUpdateEnabledByPkgAndUser;
             SqlStatement acquire = statement.acquire();
             try {
                 db.beginTransaction();
@@ -336,7 +336,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
             List chunk = pkgs.subList(offset, Math.min(offset + 400, pkgs.size()));
             GridLayoutResult holder = new GridLayoutResult(this, chunk, grouped, state, 8, false);
             // Offline, the chunk is completed at once with a null result and no network request.
-            if (!ContentUtils.hasInternetConnection(CoreApplication.instance)) {
+            if (!StateHolder5.isNetworkConnected(CoreApplication.instance)) {
                 holder.refreshCategories(null, new Logger2(4));
             } else {
                 DynamicHolder dynamicCallback = new DynamicHolder(chunk, holder, false, 1);
@@ -417,7 +417,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
             String sortKey = oldItem.searchKey;
             // Disable the old key when no other selectable item still uses it
             if (TextUtils.isEmpty(sortKey)
-                    || LauncherItemFilter.apply(dao.getEnabledBySortKey(sortKey), filter, false, false).isEmpty()) {
+                    || ClampMath.filterList(dao.getEnabledBySortKey(sortKey), filter, false, false).isEmpty()) {
                 sync.setSearchKeyEnabled(oldItem.searchKey, false);
             }
         }
@@ -434,12 +434,6 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
     @Override
     public final String getStoreName() {
         return "app_labels";
-    }
-
-    /** The app label table's DAO (AppLabelDao_Impl), which every reader casts store to. */
-    @Override
-    public final BaseDao createStore() {
-        return LauncherDatabase.getInstance(true).getAppLabelDao();
     }
 
     @Override
@@ -619,7 +613,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         AppLabelDao_Impl dao = (AppLabelDao_Impl) this.store;
         RoomDatabase db = dao.__db;
         db.assertNotSuspending();
-        SqliteConnectionBase statement = dao.setEnabledStatement;
+        SqliteConnectionBase statement = dao.__preparedStmtOfUpdateEnabledByAppKey;
         SqlStatement acquire = statement.acquire();
         // Parameter 1 is the flag as 1/0 and parameter 2 the app key. The update runs in its own
         // transaction.
@@ -653,8 +647,9 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         AsyncDataStore.runOnMainThread(new DispatchRunnable(this, billingManager, null, 1));
     }
 
+    /** The app label table's DAO (AppLabelDao_Impl), which every reader casts store to. */
     @Override
-    public final BaseDao getDao() {
+    public final BaseDao createStore() {
         return LauncherDatabase.getInstance(true).getAppLabelDao();
     }
 

@@ -123,7 +123,7 @@ public final class BackgroundTask implements Runnable {
                             // the engine is looked up by name, and an unknown name falls back to
                             // GOOGLE below.
                             SearchEngine engine = suggest.isEmpty()
-                                    ? AppUtils4.resolveSearchProvider((SearchEngineViewModel) ((ServiceRegistry) AppServices.instance.registry).obtain(SearchEngineViewModel.class))
+                                    ? AppUtils4.resolveSearchProvider((SearchEngineViewModel) ((ServiceRegistry) AppContainer.instance).get(SearchEngineViewModel.class))
                                     : SearchEngines.findByName(suggest);
 
                             if (engine == null) {
@@ -383,7 +383,7 @@ public final class BackgroundTask implements Runnable {
                 BaseActivity activity = (BaseActivity) context;
                 activity.getClass(); // Null check
 
-                long delay = ViewTimeoutUtils.getTapTimeout(activity) * 2L;
+                long delay = android.view.ViewConfiguration.getTapTimeout() * 2L;
                 ThreadUtils.runOnMainDelayed(task, delay);
 
                 return;
@@ -446,7 +446,7 @@ public final class BackgroundTask implements Runnable {
                 FailureCallback3 failureCallback = (FailureCallback3) data;
                 Callback2 successCallback = (Callback2) extra;
                 try {
-                    repository.runExclusive(homeMetadata, new DispatchRunnable10(26, repository, homeMetadata));
+                    repository.runExclusiveForItem(homeMetadata, new DispatchRunnable10(26, repository, homeMetadata));
                 } catch (RuntimeException e) {
                     HomeMetadataRepository.logLoadFailure("update", e, failureCallback);
                     return;
@@ -460,7 +460,7 @@ public final class BackgroundTask implements Runnable {
                 FailureCallback3 failureCallback = (FailureCallback3) data;
                 Callback2 successCallback = (Callback2) extra;
                 try {
-                    repository.runInTransaction(new TransactionRunnable(repository, action1, 0));
+                    repository.runInTransaction(new TransactionRunnable(repository, action1, 0), null);
                 } catch (RuntimeException e) {
                     HomeMetadataRepository.logLoadFailure("runInTransaction", e, failureCallback);
                     return;
@@ -515,7 +515,7 @@ public final class BackgroundTask implements Runnable {
                 String pkg = (String) action;
                 String label = (String) data;
                 DnaSettingItemView view = (DnaSettingItemView) extra;
-                MetroSettings settings = (MetroSettings) ((ServiceRegistry) AppServices.instance.registry).obtain(MetroSettings.class);
+                MetroSettings settings = (MetroSettings) ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
                 // The level picker opens only while notification summary is enabled.
                 if (!Boolean.TRUE.equals(settings.notificationSummary.getValue())) {
                     return;
@@ -530,8 +530,8 @@ public final class BackgroundTask implements Runnable {
                 ThemedDialogBuilder builder = new ThemedDialogBuilder(context, 0);
                 ((DialogParams) builder.params).title = label;
                 List<NotificationLevel> levelsList = Arrays.asList(LockAndSummaryFragment.levels);
-                Set<String> summarySet = (LinkedHashSet<String>) fragment.summaryPackages;
-                Set<String> lockSet = (LinkedHashSet<String>) fragment.lockPackages;
+                Set<String> summarySet = (LinkedHashSet<String>) fragment.adapterOrSelection;
+                Set<String> lockSet = (LinkedHashSet<String>) fragment.secondarySet;
                 // Lock membership wins: a package in both sets shows as HIDDEN, and one in neither
                 // shows as TEXT.
                 NotificationLevel current;

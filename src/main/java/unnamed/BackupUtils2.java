@@ -110,7 +110,7 @@ public abstract class BackupUtils2 {
     public static void reportError(Throwable error) {
         Throwable actualError = error;
         if (actualError == null) {
-            actualError = ErrorFactory.create("onError called with a null Throwable.");
+            actualError = new NullPointerException("onError called with a null Throwable.");
         } else if (!(actualError instanceof OnErrorNotImplementedException)
                 && !(actualError instanceof IllegalStateException)
                 && !(actualError instanceof NullPointerException)
@@ -449,7 +449,7 @@ public abstract class BackupUtils2 {
                     if (Integer.compare(hostChar, 127) >= 0) {
                         return null;
                     }
-                    if (CharSearch.indexOf(" #%/:?@[\\]", hostChar, 0, 6) != -1) {
+                    if (" #%/:?@[\\]".indexOf(hostChar) != -1) {
                         return null;
                     }
                 }
@@ -1403,7 +1403,7 @@ public abstract class BackupUtils2 {
                 }
                 int value = 0;
                 for (pos = groupOffset; pos < limit; pos++) {
-                    int digit = HostUtil.parseHexDigit(input.charAt(pos));
+                    int digit = WallpaperUtils.hexDigitValue(input.charAt(pos));
                     if (digit == -1) {
                         break;
                     }
@@ -1524,7 +1524,7 @@ public abstract class BackupUtils2 {
                                 ErrorReporter.illegalState(MathUtils.concat(version, "Unsupported version number: "));
                             }
                         } else {
-                            FormatChecks.fail(MathUtils.concat(magic, "Magic number doesn't match: "));
+                            ErrorReporter.illegalState(MathUtils.concat(magic, "Magic number doesn't match: "));
                         }
                         int count = input.readInt();
                         for (; i < count; i++) {
@@ -1538,9 +1538,9 @@ public abstract class BackupUtils2 {
                     input.close();
                 }
             } catch (IOException e) {
-                androidx.work.Logger.get().error(DataLog.TAG, "Error in Data#fromByteArray: ", e);
+                androidx.work.Logger.get().error(DataConstants.TAG, "Error in Data#fromByteArray: ", e);
             } catch (ClassNotFoundException e) {
-                androidx.work.Logger.get().error(DataLog.TAG, "Error in Data#fromByteArray: ", e);
+                androidx.work.Logger.get().error(DataConstants.TAG, "Error in Data#fromByteArray: ", e);
             }
             return new ImmutableData(map);
         }
@@ -1696,7 +1696,7 @@ public abstract class BackupUtils2 {
             String lowerKey = key.toLowerCase(Locale.ROOT);
             // Only "device_type" is matched exactly.
             if (!"device_type".equals(lowerKey) && !lowerKey.contains("premium") && !lowerKey.contains("debug")
-                    && !lowerKey.contains("prompt") && !SensitiveKeys.matches(lowerKey) && !lowerKey.contains("ads")
+                    && !lowerKey.contains("prompt") && !BackupRestoreUtils.isSensitiveKey(lowerKey) && !lowerKey.contains("ads")
                     && !lowerKey.contains("advert") && !lowerKey.contains("analytics") && !lowerKey.contains("ump")
                     && !lowerKey.contains("consent") && !lowerKey.contains("integrity")) {
                 return true;

@@ -250,6 +250,6 @@ public final class ChipSelectionState implements ConfirmAction {
 
         AuthHelper authHelper =
                 ((AuthHolder) ((BaseLauncherActivity) helper.target).getLauncherModel().authHolder).helper;
-        authHelper.executor.execute(new IndexedTask(19, authHelper, request));
+        authHelper.executor.execute(new TaskRunnable18(19, authHelper, request));
     }
 }

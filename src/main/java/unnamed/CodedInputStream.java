@@ -5,7 +5,7 @@ import java.io.InputStream;
 
 public abstract class CodedInputStream {
     public int recursionDepth;
-    public StreamReaderAdapter wrapper;
+    public TagReader wrapper;
     public int recursionLimit = 100;
 
     /**
@@ -22,8 +22,8 @@ public abstract class CodedInputStream {
     /**
      * pushLimit caps reads at length bytes. Its checked failure is rethrown unchecked.
      */
-    public static ArrayCodedInputStream newInstance(byte[] buf, int offset, int length, boolean bufferIsImmutable) {
-        ArrayCodedInputStream arrayCodedInputStream = new ArrayCodedInputStream(buf, offset, length, bufferIsImmutable);
+    public static ArrayCodedReader newInstance(byte[] buf, int offset, int length, boolean bufferIsImmutable) {
+        ArrayCodedReader arrayCodedInputStream = new ArrayCodedReader(buf, offset, length, bufferIsImmutable);
         try {
             arrayCodedInputStream.pushLimit(length);
             return arrayCodedInputStream;

@@ -4,12 +4,12 @@ package unnamed;
  * STORAGE covers ad and analytics storage; DMA covers only ad user data.
  */
 public enum ConsentType {
-    STORAGE(a27.AD_STORAGE, a27.ANALYTICS_STORAGE),
-    DMA(a27.AD_USER_DATA);
+    STORAGE(ConsentKind.AD_STORAGE, ConsentKind.ANALYTICS_STORAGE),
+    DMA(ConsentKind.AD_USER_DATA);
 
-    public final a27[] consentTypes;
+    public final ConsentKind[] consentTypes;
 
-    ConsentType(a27... consentTypes) {
+    ConsentType(ConsentKind... consentTypes) {
         this.consentTypes = consentTypes;
     }
 }

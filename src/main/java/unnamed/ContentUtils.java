@@ -973,7 +973,15 @@ public abstract class ContentUtils {
             JSONArray arr = new JSONArray(json);
 
             for (int i = 0; i < arr.length(); i++) {
-               Integer color = ColorUtils2.parseHexColor(arr.optString(i, null));
+               // "#RRGGBB" as toJsonIntArray writes it; anything Color.parseColor rejects is skipped.
+               Integer color = null;
+               String hex = arr.optString(i, null);
+               if (hex != null) {
+                  try {
+                     color = android.graphics.Color.parseColor(hex);
+                  } catch (IllegalArgumentException ignored) {
+                  }
+               }
                if (color != null && !out.contains(color)) {
                   out.add(color);
                   if (out.size() >= 5) {
@@ -995,7 +1003,7 @@ public abstract class ContentUtils {
       JSONArray arr = new JSONArray();
       for (Integer item : (ArrayList<Integer>) values) {
          if (item != null) {
-            arr.put(ColorUtils2.toHexString(item.intValue()));
+            arr.put(AccentColorPicker.formatHexColor(item.intValue()));
          }
       }
       return arr.toString();

@@ -51,4 +51,20 @@ public final class ContextUtilsKt {
     public static void logMessage(String message) {
         Log.w("InstallReferrerClient", message);
     }
+
+    /**
+     * The seed for a resolved activity: its key "profile|package/class", and as preferred key the
+     * package's launch activity (null when the package has none).
+     */
+    public static AppSeed toAppSeed(android.content.pm.PackageManager pm, android.content.pm.ResolveInfo ri, long profile) {
+        android.content.pm.ActivityInfo info = ri.activityInfo;
+        String pkgName = info.packageName;
+        String prefix = profile + "|" + pkgName + "/";
+        android.content.Intent launchIntent = pm.getLaunchIntentForPackage(pkgName);
+        String preferredKey = null;
+        if (launchIntent != null && launchIntent.getComponent() != null) {
+            preferredKey = prefix + launchIntent.getComponent().getClassName();
+        }
+        return new AppSeed(prefix + info.name, preferredKey, profile, pkgName);
+    }
 }

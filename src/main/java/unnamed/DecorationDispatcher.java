@@ -98,6 +98,14 @@ public final class DecorationDispatcher extends ItemDecorationBase {
                     return;
                 }
                 return;
+            case 3:
+                LockedAppsAddPage lockedAppsAddPage = (LockedAppsAddPage) obj;
+                // As for the fragment: the slider is aligned only while it is VISIBLE (0).
+                if (lockedAppsAddPage.sliderView.getSliderView().getVisibility() == 0) {
+                    LockedAppsAddPage.adjustSliderOffset(lockedAppsAddPage, recyclerView);
+                    return;
+                }
+                return;
             default:
                 LockedAppsAddFragment lockedAppsAddFragment = (LockedAppsAddFragment) obj;
                 if (lockedAppsAddFragment.alphabetSlider.getVisibility() == 0) {

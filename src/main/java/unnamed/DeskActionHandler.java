@@ -145,7 +145,7 @@ public final class DeskActionHandler implements DeskHost {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        LauncherSettings.start(activity, R.string.setting_home_options);
+        LauncherSettings.openPage(activity, R.string.setting_home_options);
     }
 
     /**

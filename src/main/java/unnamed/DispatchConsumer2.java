@@ -13,6 +13,7 @@ import android.os.CancellationSignal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
@@ -248,7 +249,7 @@ public final class DispatchConsumer2 implements Consumer {
                     if (Build.VERSION.SDK_INT >= 30) {
                         CancellationSignal signal = new CancellationSignal();
                         cleanup.set(new LoadRunnable(21, signal));
-                        LocationCompat.getCurrentLocation(lm, signal, ThemePackageUtils.getMainExecutor(activity),
+                        lm.getCurrentLocation("network", signal, ThemePackageUtils.getMainExecutor(activity),
                                 new Consumer4(11, onceFinished));
                     } else {
                         LegacyLocationListener listener = new LegacyLocationListener(onceFinished);

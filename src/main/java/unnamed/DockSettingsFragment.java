@@ -175,7 +175,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
             // Cleared before the permission check, so a request is replayed at most once. A
             // request that is still locked is simply discarded.
             this.pendingDialog = null;
-            Context context = ((FragmentHost)this.page).getContext2();
+            Context context = ((FragmentHost)this.host).getContext2();
             boolean unlocked;
             if (context != null) {
                try {
@@ -255,7 +255,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       DockLayerColumn column = views.dockColumn;
       boolean disabled = enabled ^ true;
       column.dragEnabled = disabled;
-      column.dragDisabledMessageRes = R.string.dock_enable_first_hint;
+      column.dockIndex = R.string.dock_enable_first_hint;
       this.updateTuningSeekbar();
       this.updateFormVisibility();
       this.updateLayoutOptions();
@@ -371,7 +371,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
    public final void setMagnifyEnabled(boolean enabled) {
       ClassicSettings settings = getDockSettings();
       settings.dockMagnify.setValue(enabled);
-      this.applyMagnifyValue(settings.dockMagnify.key);
+      this.reportKeyChange(settings.dockMagnify.key);
       this.updateTuningEnabled();
    }
 
@@ -386,7 +386,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
     * appears. A null context or a RuntimeException from the permission check counts as locked.
     */
    public final void guardWithPaywall(DnaSettingSpinner spinner, int currentValue, int newValue, boolean bypass, Runnable action) {
-      FragmentHost page = (FragmentHost)this.page;
+      FragmentHost page = (FragmentHost)this.host;
       Context context = page.getContext2();
       boolean unlocked;
       if (context != null) {
@@ -438,7 +438,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
     * accessInfo has been set in setupViews.
     */
    public final boolean hasMagnifyAccess() {
-      Context context = ((FragmentHost)this.page).getContext2();
+      Context context = ((FragmentHost)this.host).getContext2();
       LauncherPrefs prefs = this.accessInfo;
       long now = System.currentTimeMillis();
       if (!(prefs != null && (Long)CacheStore.getInstance().peek(0L, "classic_dock_magnify_access_expires_at_ms") > now) && !FeatureFlagHelper.isFeatureEnabled(context, "dock_magnify")) {
@@ -617,7 +617,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       // Orientation 2 is landscape. Position 1 or 3 forces the side layout and 2 the bottom one.
       // Position 0 follows the orientation, except on device type 1, which always gets the bottom
       // layout.
-      if (((FragmentHost)this.page).getContext2().getResources().getConfiguration().orientation == 2) {
+      if (((FragmentHost)this.host).getContext2().getResources().getConfiguration().orientation == 2) {
          sideDock = true;
       } else {
          sideDock = false;

@@ -224,8 +224,8 @@ public final class DrawableManager {
         if (tintLists != null && (sparseArrayCompat = (IntSparseArray) tintLists.get(context)) != null) {
             int index = ViewHelper.binarySearchInts(sparseArrayCompat.size, i, sparseArrayCompat.keys);
             Object value;
-            // A value equal to AppUtils2.lock marks a deleted entry and counts as a miss.
-            if (index < 0 || (value = sparseArrayCompat.values[index]) == AppUtils2.lock) {
+            // A value equal to IntUtils.lock marks a deleted entry and counts as a miss.
+            if (index < 0 || (value = sparseArrayCompat.values[index]) == IntUtils.lock) {
                 value = null;
             }
             colorStateList = (ColorStateList) value;
@@ -306,14 +306,14 @@ public final class DrawableManager {
             int alpha;
             // The first match wins, in this order: normal ids, activated ids, multiply ids,
             // divider, dialog background.
-            if (ContainerHolder.containsResId(i, (int[]) delegate1.tintNormalIds)) {
+            if (ContainerHolder.containsResId(i, (int[]) delegate1.primary)) {
                 apply = true;
                 alpha = -1;
-            } else if (ContainerHolder.containsResId(i, (int[]) delegate1.tintActivatedIds)) {
+            } else if (ContainerHolder.containsResId(i, (int[]) delegate1.tertiary)) {
                 colorAttr = R.attr.colorControlActivated;
                 apply = true;
                 alpha = -1;
-            } else if (ContainerHolder.containsResId(i, (int[]) delegate1.tintMultiplyIds)) {
+            } else if (ContainerHolder.containsResId(i, (int[]) delegate1.quaternary)) {
                 colorAttr = android.R.attr.colorBackground;
                 tintMode = PorterDuff.Mode.MULTIPLY;
                 apply = true;

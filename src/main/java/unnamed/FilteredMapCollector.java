@@ -22,36 +22,36 @@ public final class FilteredMapCollector implements ListCallback {
         // 7. A null list adds nothing.
         switch (this.mode) {
             case 0:
-                ImageLoader f = FilterRegistry.filter;
+                ImageLoader f = AppLabelRepository.defaultFilter;
                 HashMap target = this.out;
                 if (list != null) {
                     for (LauncherAppItem item : (List<LauncherAppItem>) list) {
                         if (f.matchesMode(9, item)) {
                             // put overwrites, so a later item with the same key replaces an
                             // earlier one.
-                            target.put(item.appKey, item.getValue());
+                            target.put(item.appKey, item.getDisplayLabel());
                         }
                     }
                 }
                 break;
             case 2:
-                f = FilterRegistry.filter;
+                f = AppLabelRepository.defaultFilter;
                 target = this.out;
                 if (list != null) {
                     for (LauncherAppItem item : (List<LauncherAppItem>) list) {
                         if (f.matchesMode(4, item)) {
-                            target.put(item.appKey, item.getValue());
+                            target.put(item.appKey, item.getDisplayLabel());
                         }
                     }
                 }
                 break;
             default:
-                f = FilterRegistry.filter;
+                f = AppLabelRepository.defaultFilter;
                 target = this.out;
                 if (list != null) {
                     for (LauncherAppItem item : (List<LauncherAppItem>) list) {
                         if (f.matchesMode(7, item)) {
-                            target.put(item.appKey, item.getValue());
+                            target.put(item.appKey, item.getDisplayLabel());
                         }
                     }
                 }

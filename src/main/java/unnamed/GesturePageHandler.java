@@ -300,7 +300,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 // device default, every English variant, and locales that LocaleAvailability
                 // reports as available. From API 33 every configured locale is offered.
                 if (i4 < 33) {
-                    String findSupportedLocale = LocaleUtils.findSupportedLocale(arrayList, LocaleHints.getDefault());
+                    String findSupportedLocale = LocaleUtils.findSupportedLocale(arrayList, new LocaleListWrapper(android.os.LocaleList.getDefault()));
                     ArrayList<LanguageOption> arrayList2 = new ArrayList<>();
                     for (LanguageOption languageItem : arrayList) {
                         if (!languageItem.code.equals(findSupportedLocale) && !"en".equals(Locale.forLanguageTag(languageItem.code).getLanguage())) {
@@ -352,7 +352,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 // Moves the selection to the locale that matches the default. The old row is read
                 // from host before host is replaced. Both rows are refreshed, but only once when
                 // they are the same index. A code not in the list (index -1) triggers no refresh.
-                String findSupportedLocale2 = LocaleUtils.findSupportedLocale((List) this.state, LocaleHints.getDefault());
+                String findSupportedLocale2 = LocaleUtils.findSupportedLocale((List) this.state, new LocaleListWrapper(android.os.LocaleList.getDefault()));
                 int indexOfKey = appsAdapter.indexOfKey((String) appsAdapter.host);
                 int indexOfKey2 = appsAdapter.indexOfKey(findSupportedLocale2);
                 appsAdapter.host = findSupportedLocale2;
@@ -845,12 +845,12 @@ public final class GesturePageHandler extends BaseSettingsPage {
     }
 
     @Override
-    public int getToolbarTitle() {
+    public int getTitleRes() {
         switch (this.pageType) {
             case 6:
                 return R.string.module_page2;
             default:
-                return super.getToolbarTitle();
+                return super.getTitleRes();
         }
     }
 
@@ -986,7 +986,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                         }
                     }
                     String stringRes3 = getStringRes(i22c);
-                    String stringRes4 = getStringRes(GestureActionNames.labelResource(sanitizeSlots4[i4]));
+                    String stringRes4 = getStringRes(PageSlotView.getGestureLabelRes(sanitizeSlots4[i4]));
                     // The first conflict's three parts are kept separately for the single-conflict
                     // message format.
                     if (arrayList.isEmpty()) {
@@ -1287,9 +1287,9 @@ public final class GesturePageHandler extends BaseSettingsPage {
         Context context = getContext2();
         for (; context instanceof ContextWrapper; context = ((ContextWrapper) context).getBaseContext()) {
             if (context instanceof LauncherSettings) {
-                SettingsPageManager pageManager = ((LauncherSettings) context).pageManager;
-                if (pageManager != null) {
-                    pageManager.pushPage(titleRes);
+                SettingsController2 controller = ((LauncherSettings) context).controller;
+                if (controller != null) {
+                    controller.openPage(titleRes);
                 }
                 return;
             }

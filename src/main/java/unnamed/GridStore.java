@@ -29,7 +29,7 @@ public final class GridStore implements Grid {
     public GridStore(Context context, XmlPullParser parser) {
         this.store = new ArrayList();
         this.height = -1;
-        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), StyleableIds.stateAttrs);
+        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), androidx.constraintlayout.widget.R.styleable.State);
         int N = a.getIndexCount();
         for (int i = 0; i < N; i++) {
             int attr = a.getIndex(i);
@@ -150,7 +150,7 @@ public final class GridStore implements Grid {
         PackageManager pm = ((Context)this.store).getPackageManager();
         // -1 is PERMISSION_DENIED. This path returns 0 without caching it, so the check runs again
         // on the next call.
-        if (InstanceHolder2.getManager((Context)this.store).INSTANCE.getPackageManager()
+        if (InstanceHolder2.getManager((Context)this.store).context.getPackageManager()
                 .checkPermission("com.google.android.c2dm.permission.SEND", "com.google.android.gms")
                     == -1) {
             Log.e("Metadata", "Google Play services missing or without correct permission.");

@@ -141,9 +141,9 @@ public final class HiddenAppsPage extends BaseSettingsPage {
         self.setClickAction(((SettingHiddenAppsBinding) binding).hiddenAppsSummary, new LayoutUpdater(self, 0));
 
         ImageViewTint.setTintList(
-                ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.iconView,
+                ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.descIcon,
                 android.content.res.ColorStateList.valueOf(sliderColor));
-        ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.iconView.setImageResource(R.drawable.ic_arrow_right);
+        ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.descIcon.setImageResource(R.drawable.ic_arrow_right);
 
         // Colors and the count are applied while the view is set up, before the posted task runs.
         applyColors();
@@ -238,7 +238,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
 
         // Update summary arrow tint
         ImageViewTint.setTintList(
-                ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.iconView,
+                ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.descIcon,
                 android.content.res.ColorStateList.valueOf(primaryColor));
 
         // Update slider colors
@@ -269,8 +269,8 @@ public final class HiddenAppsPage extends BaseSettingsPage {
         // 0.75 alpha. For example, a count of 3 gives the formatted count text, the arrow and full
         // opacity.
         if (hiddenCount > 0) {
-            ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.setDescription(getContext().getString(R.string.hidden_apps_hidden_count, hiddenCount));
-            ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.iconView.setVisibility(View.VISIBLE);
+            ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.setSubText(getContext().getString(R.string.hidden_apps_hidden_count, hiddenCount), null);
+            ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.descIcon.setVisibility(View.VISIBLE);
             ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.setEnabled(true);
             ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.setAlpha(1.0f);
         } else {
@@ -282,7 +282,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
                 emptyText.setText(R.string.hidden_apps_none_hidden);
                 emptyText.setVisibility(View.VISIBLE);
             }
-            ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.iconView.setVisibility(View.GONE);
+            ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.descIcon.setVisibility(View.GONE);
             ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.setEnabled(false);
             ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.setAlpha(0.75f);
         }

@@ -13,8 +13,9 @@ import java.util.List;
 import java.util.function.Consumer;
 
 public final class HomeMetadataRepository extends AbstractHiddenAppStore {
+    /** The home metadata table's DAO (HomeMetadataDao), which every reader casts store to. */
     @Override
-    public final AppLabelDao createDao() {
+    public final BaseDao createStore() {
         return LauncherDatabase.getInstance(false).getHomeMetadataDao();
     }
 
@@ -70,7 +71,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     @Override
-    public final void fetchAsync(LoadRequest request, Callback2 callback) {
+    public final void fetchAsync(Object request, Callback2 callback) {
         throw null;
     }
 
@@ -135,12 +136,6 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     @Override
     public final String getStoreName() {
         return "home_metadata";
-    }
-
-    /** The home metadata table's DAO (HomeMetadataDao), which every reader casts store to. */
-    @Override
-    public final BaseDao createStore() {
-        return LauncherDatabase.getInstance(true).getHomeMetadataDao();
     }
 
     @Override
@@ -386,14 +381,14 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     @Override
-    public final void onItemInserted(LoadRequest request) {
+    public final void prepareRequest(Object request) {
         LauncherItemEntity meta = (LauncherItemEntity) request;
         validateMeta(meta);
         scheduleDelayedUpdate(meta);
     }
 
     @Override
-    public final void onBatchInserted(ArrayList metas) {
+    public final void onItemsLoaded(ArrayList metas) {
         if (CoreApplication.instance.isNotDebuggable()) {
             Iterator iterator = metas.iterator();
             while (iterator.hasNext()) {
@@ -428,7 +423,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         AsyncDataStore.runOnMainThread(task);
     }
 
-    /** The home_metadata DAO (what createDao gives). */
+    /** The home_metadata DAO (what createStore gives). */
     private static HomeMetadataDao homeDao() {
         return LauncherDatabase.getInstance(false).getHomeMetadataDao();
     }

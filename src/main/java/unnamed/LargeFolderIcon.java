@@ -899,7 +899,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                             // built.
                             if (Build.VERSION.SDK_INT >= 27) {
                                 try {
-                                    WallpaperColors wallpaperColors = WallpaperColorsCompat.fromWallpaperManager(WallpaperManager.getInstance(context));
+                                    WallpaperColors wallpaperColors = WallpaperColorsCompat.getWallpaperColors(WallpaperManager.getInstance(context));
                                     if (wallpaperColors != null && wallpaperColors.getPrimaryColor() != null) {
                                         int primaryBackdrop = AppUtils3.darkenColor(wallpaperColors.getPrimaryColor().toArgb());
                                         int secondaryBackdrop = AppUtils3.darkenColor(wallpaperColors.getSecondaryColor() != null

@@ -15,11 +15,11 @@ public final class LauncherPreferences extends GestureConfigBase {
         migratePremiumCache();
         boolean local = (boolean) PreferenceStore2.getInstance()
                 .fetchValue(false, "premium_purchased_local_cache");
-        String method = Coroutines.normalize((String) PreferenceStore2.getInstance()
+        String method = ProductIdNormalizer.normalize((String) PreferenceStore2.getInstance()
                 .fetchValue("", "premium_pay_method"));
         long verifiedAt = (long) PreferenceStore2.getInstance()
                 .fetchValue(0L, "premium_last_verified_at_ms");
-        if (local && !"".equals(Coroutines.normalize(method)) && verifiedAt <= 0) {
+        if (local && !"".equals(ProductIdNormalizer.normalize(method)) && verifiedAt <= 0) {
             PreferenceStore2.getInstance().putAsync(System.currentTimeMillis(),
                     "premium_last_verified_at_ms");
         }
@@ -38,7 +38,7 @@ public final class LauncherPreferences extends GestureConfigBase {
         }
         boolean local = (boolean) PreferenceStore2.getInstance()
                 .fetchValue(false, "premium_purchased_local_cache");
-        String method = Coroutines.normalize((String) PreferenceStore2.getInstance()
+        String method = ProductIdNormalizer.normalize((String) PreferenceStore2.getInstance()
                 .fetchValue("", "premium_pay_method"));
         boolean hasMethod = !"".equals(method);
         boolean migrated = local || hasMethod;
@@ -143,11 +143,11 @@ public final class LauncherPreferences extends GestureConfigBase {
         if (record != null && record.flag) {
             if (AppUtils2.isInProgress(record.index)) {
                 EntitlementRecord premium = (EntitlementRecord) record.payload;
-                return premium != null ? Coroutines.normalize(premium.token) : "";
+                return premium != null ? ProductIdNormalizer.normalize(premium.token) : "";
             }
             return "";
         }
-        return Coroutines.normalize((String) PreferenceStore2.getInstance()
+        return ProductIdNormalizer.normalize((String) PreferenceStore2.getInstance()
                 .fetchValue("", "premium_pay_method"));
     }
 
@@ -158,8 +158,8 @@ public final class LauncherPreferences extends GestureConfigBase {
      */
     public static void setPremiumPurchase(String payMethod, boolean premium) {
         migratePremiumCache();
-        String normalized = Coroutines.normalize(payMethod);
-        boolean cache = premium && !"".equals(Coroutines.normalize(normalized));
+        String normalized = ProductIdNormalizer.normalize(payMethod);
+        boolean cache = premium && !"".equals(ProductIdNormalizer.normalize(normalized));
         PreferenceStore2.getInstance().putAsync(cache, "premium_purchased_local_cache");
         PreferenceStore2.getInstance().putAsync(cache ? normalized : "", "premium_pay_method");
         PreferenceStore2.getInstance().putAsync(System.currentTimeMillis(),

@@ -312,7 +312,7 @@ public abstract class LauncherUtils4 {
    public static void checkElementsNonNull(int count, Object[] values) {
       for(int i = 0; i < count; ++i) {
          if (values[i] == null) {
-            ErrorReporter5.report(StringUtil.prefixedInt(i, "at index "));
+            ErrorReporter5.report(ConcatHelpers.concatIntString(i, "at index "));
             break;
          }
       }
@@ -697,7 +697,7 @@ public abstract class LauncherUtils4 {
             throw new NullPointerException(messageBuilder.toString());
          }
       } else {
-         ErrorReporter5.report(StringUtil.prefixedObject(value, "null key in entry: null="));
+         ErrorReporter5.report(ConcatHelpers.concatObject(value, "null key in entry: null="));
       }
    }
 

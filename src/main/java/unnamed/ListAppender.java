@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ListAppender implements ResultListener2 {
+public final class ListAppender implements ListCallback {
     public final int kind;
 
     public final ArrayList results;
@@ -13,10 +13,10 @@ public final class ListAppender implements ResultListener2 {
         this.results = arrayList;
     }
 
-    @Override // unnamed.ResultListener2
+    @Override // unnamed.ListCallback
     public final void onResult(List list) {
         ArrayList arrayList = this.results;
-        ImageLoader imageLoader = FilterRegistry.imageLoader;
+        ImageLoader imageLoader = AppLabelRepository.defaultFilter;
         switch (this.kind) {
             case 0:
                 arrayList.addAll(list);

@@ -54,7 +54,7 @@ public final class ListEntranceAnimator {
     public final void applyFrame(ViewTransformState transform, float progress) {
         View view = transform.view;
         SystemClock.uptimeMillis();
-        boolean flat = transform.flat;
+        boolean flat = transform.enabled;
         if (!flat) {
             view.setRotationY((this.entering ? 1.0f - progress : progress) * SWING_ANGLE_DEGREES);
         }
@@ -71,7 +71,7 @@ public final class ListEntranceAnimator {
         } else {
             alpha = progress;
         }
-        view.setAlpha(Math.max(0.0f, alpha) * transform.baseAlpha);
+        view.setAlpha(Math.max(0.0f, alpha) * transform.alpha);
     }
 
     public final void runAfterDelay(long animationDurationMs, Runnable action, boolean hasVisibleExitAnimation) {
@@ -81,7 +81,7 @@ public final class ListEntranceAnimator {
         CompletionTask finishAction;
         capturedGeneration = this.generation;
         finishAction = new CompletionTask(this, capturedGeneration, hasVisibleExitAnimation, action, 3);
-        if (!this.items.isEmpty() && !AnimationSettings.isDisabled(((ViewTransformState) this.items.get(0)).view.getContext())) {
+        if (!this.items.isEmpty() && !AnimatorUtils.isAnimationDisabled(((ViewTransformState) this.items.get(0)).view.getContext())) {
             ReloadTask delayedFinishAction;
             delayedFinishAction = new ReloadTask(this, capturedGeneration, finishAction, 21);
             this.pendingCallbacks.add(delayedFinishAction);
@@ -136,7 +136,7 @@ public final class ListEntranceAnimator {
         SystemClock.uptimeMillis();
 
         boolean animationsDisabled;
-        animationsDisabled = !tiles.isEmpty() && AnimationSettings.isDisabled(((View) tiles.get(0)).getContext());
+        animationsDisabled = !tiles.isEmpty() && AnimatorUtils.isAnimationDisabled(((View) tiles.get(0)).getContext());
 
         int capturedGeneration;
         capturedGeneration = this.generation;
@@ -165,7 +165,7 @@ public final class ListEntranceAnimator {
                 TileView tv;
                 tv = (TileView) v;
                 tv.resetState();
-                tv.prepareForTransition();
+                tv.resetTransform();
                 tv.stopOrbit();
                 tv.exiting = true;
             }
@@ -175,7 +175,7 @@ public final class ListEntranceAnimator {
             if (v instanceof TileView) {
                 MetroTile mt;
                 mt = ((TileView) v).tile;
-                if (mt != null && mt.kind == TileKind.WIDGET) {
+                if (mt != null && mt.target == TileKind.WIDGET) {
                     isWidget = true;
                 }
             }

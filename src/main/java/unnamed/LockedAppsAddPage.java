@@ -31,7 +31,7 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
     public AlphabetSlider sliderView;
     public GridWrapper sliderController;
     public SwipeTouchHandler sliderTouchHelper;
-    public ScrollListener scrollListener;
+    public DecorationDispatcher scrollListener;
     public SwipeTouchListener scrollStateListener;
 
     public ArrayList items = new ArrayList();
@@ -89,7 +89,7 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
         sliderTouchHelper = new SwipeTouchHandler(
                 sliderView, new ImageLoader(6, this), sliderWidth);
 
-        scrollListener = new ScrollListener(3, this);
+        scrollListener = new DecorationDispatcher(3, this);
         scrollStateListener = new SwipeTouchListener(2, this);
 
         // paddingRect always holds the base padding, never the padding widened for the slider.
@@ -220,7 +220,7 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
     public final void updateColors() {
         int titleColor = androidx.core.content.ContextCompat.getColor(getPageContext(), R.color.panel_title_color);
         int subtitleColor = androidx.core.content.ContextCompat.getColor(getPageContext(), R.color.panel_subtitle_color);
-        int iconTint = ColorUtils3.getTintColor(getPageContext());
+        int iconTint = ImageUtils.getThemeColor(getPageContext());
 
         ImageViewTint.setTintList(((LockedAppsAddBinding) binding).icon,
                 ColorStateList.valueOf(iconTint));

@@ -32,7 +32,7 @@ public final class MessageCallback implements Handler.Callback {
         this.repository = target instanceof HomeMetadataRepository ? (HomeMetadataRepository) target : null;
     }
 
-    /** The repository's table, as HomeMetadataRepository.createDao gives it. */
+    /** The repository's table, as HomeMetadataRepository.createStore gives it. */
     public static HomeMetadataDao dao() {
         return LauncherDatabase.getInstance(false).getHomeMetadataDao();
     }

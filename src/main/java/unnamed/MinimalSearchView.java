@@ -110,7 +110,7 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
                 }
             }
         }
-        BindingErrors.report("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        ErrorReporter.report("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -138,7 +138,7 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
                     }
                     missingId = R.id.label;
                 }
-                BindingErrors.report("Missing required view with ID: ".concat(inflated.getResources().getResourceName(missingId)));
+                ErrorReporter.report("Missing required view with ID: ".concat(inflated.getResources().getResourceName(missingId)));
                 return;
             }
             case TYPE_ICON_ONLY: {
@@ -154,7 +154,7 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
                     }
                     missingId = R.id.label;
                 }
-                BindingErrors.report("Missing required view with ID: ".concat(inflated.getResources().getResourceName(missingId)));
+                ErrorReporter.report("Missing required view with ID: ".concat(inflated.getResources().getResourceName(missingId)));
                 return;
             }
             // The label-only layout has no icon, so icon stays null and the drawable step is
@@ -168,7 +168,7 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
                     ((FrameLayout) this.viewHolder.owner).addView(container);
                     break;
                 }
-                BindingErrors.report("Missing required view with ID: ".concat(inflated.getResources().getResourceName(R.id.label)));
+                ErrorReporter.report("Missing required view with ID: ".concat(inflated.getResources().getResourceName(R.id.label)));
                 return;
             }
             case TYPE_NORMAL: {
@@ -184,7 +184,7 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
                     }
                     missingId = R.id.label;
                 }
-                BindingErrors.report("Missing required view with ID: ".concat(inflated.getResources().getResourceName(missingId)));
+                ErrorReporter.report("Missing required view with ID: ".concat(inflated.getResources().getResourceName(missingId)));
                 return;
             }
             default:

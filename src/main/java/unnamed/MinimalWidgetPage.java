@@ -122,7 +122,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
         final int count = this.grid.getChildCount();
         List<View> list;
         if (count == 0) {
-            list = (List<View>)Collections.emptyList();
+            list = Collections.emptyList();
         } else {
             ArrayList<ChildPosition> list2 = new ArrayList<ChildPosition>(count);
             for (int i = 0; i < count; ++i) {
@@ -139,7 +139,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
                 }
             }
             if (list2.isEmpty()) {
-                list = (List<View>)Collections.emptyList();
+                list = Collections.emptyList();
             } else {
                 Collections.sort(list2, new ChildPositionComparator(0));
                 // Only the first child in grid order stays visible

@@ -24,7 +24,7 @@ public final class PendingCompletion implements Callback2 {
             Callback6 callback = new Callback6(1, onComplete);
             if (dispatchAsync) {
                 AppEntry2 info = sessionInfo;
-                ThreadUtils.executeSerial(new FirebaseSyncTask(info.sessionId, info.sessionTime, items, callback));
+                ThreadUtils.executeSerial(new FirebaseSyncTask(info.appInfo.pkg, info.userId, items, callback));
             } else {
                 callback.run();
             }

@@ -6,7 +6,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 
-public final class RunnableCallback implements Transformer, Consumer3, Callback2, ActionCallback4, AccessibilityViewCommand {
+public final class RunnableCallback implements Transformer, Consumer3, Callback2, ActionCallback4, AccessibilityViewCommand, ViewActionHandler {
     public final Runnable action;
 
     public RunnableCallback(Runnable runnable) {

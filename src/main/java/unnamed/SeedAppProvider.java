@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class SeedAppProvider implements BootCountSource, OpenHelperFactory {
+public final class SeedAppProvider implements BootCountSource, OpenHelperFactory, DeskSeedProvider {
     public final Context context;
 
     public SeedAppProvider(Context context) {
@@ -43,7 +43,8 @@ public final class SeedAppProvider implements BootCountSource, OpenHelperFactory
      * it was already confirmed or the flag was just written. A failed write adds the id to
      * confirmedIds and returns false. A successful write removes it.
      */
-    public boolean confirmInstall(String installId) {
+    @Override
+    public boolean confirm(String installId) {
         ConcurrentHashMap.KeySetView mintedIds;
         mintedIds = InstallIdentity.mintedIds;
         boolean confirmed = false;
@@ -108,7 +109,7 @@ public final class SeedAppProvider implements BootCountSource, OpenHelperFactory
         ArrayList<LauncherAppItem> suggestions = new ArrayList<>();
         PackageManager pm = context.getPackageManager();
         ArrayList<SeedApps> seeds = new ArrayList<>();
-        for (String seedType : SuggestionUtils.SHORTCUT_APP_NAMES) {
+        for (String seedType : (List<String>) SuggestionUtils.SHORTCUT_APP_NAMES) {
             Intent intent;
             switch (seedType) {
                 case "dial":
@@ -148,7 +149,7 @@ public final class SeedAppProvider implements BootCountSource, OpenHelperFactory
             ResolveInfo defaultInfo = pm.resolveActivity(intent, flags);
             // defaultApp is null when the resolved activity fails isResolvable, and only
             // availableApps is then tried.
-            AppSeed defaultApp = ContextUtilsKt.isResolvable(defaultInfo)? ContextUtilsKt.toAppSeed(pm, defaultInfo, userSerialNumber)
+            AppSeed defaultApp = ViewFinder2.isValidResolveInfo(defaultInfo)? ContextUtilsKt.toAppSeed(pm, defaultInfo, userSerialNumber)
                     : null;
 
 
@@ -157,7 +158,7 @@ public final class SeedAppProvider implements BootCountSource, OpenHelperFactory
             // A null query result leaves availableApps empty rather than failing.
             if (candidates != null) {
                 for (ResolveInfo info : candidates) {
-                    if (ContextUtilsKt.isResolvable(info)) {
+                    if (ViewFinder2.isValidResolveInfo(info)) {
                         availableApps.add(ContextUtilsKt.toAppSeed(pm, info, userSerialNumber));
                     }
                 }

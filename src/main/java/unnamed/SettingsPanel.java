@@ -609,7 +609,7 @@ public final class SettingsPanel extends BaseSettingsPage {
         }
 
         CharSequence description = TextUtils.isEmpty(name)
-                ? ColorUtils2.toHexString(color)
+                ? AccentColorPicker.formatHexColor(color)
                 : name;
         swatchItem.setContentDescription(description);
         swatchItem.setOnClickListener(
@@ -969,7 +969,7 @@ public final class SettingsPanel extends BaseSettingsPage {
         int resolvedUiColor = ColorUtils3.getAccentColor(getContext2());
 
         ((ThemeColorBinding) binding).currentColorName.setText(displayName);
-        ((ThemeColorBinding) binding).currentColorHex.setText(ColorUtils2.toHexString(resolvedUiColor));
+        ((ThemeColorBinding) binding).currentColorHex.setText(AccentColorPicker.formatHexColor(resolvedUiColor));
         ((ThemeColorBinding) binding).currentColorFace.setBackgroundColor(resolvedUiColor);
     }
 

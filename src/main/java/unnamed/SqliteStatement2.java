@@ -92,7 +92,7 @@ public final class SqliteStatement2 implements SqlProgram, SqlBinder {
                     case 4:
                         String str = this.strings[i2];
                         if (str == null) {
-                            Logger3.failNull("Required value was null.");
+                            ErrorReporter5.invalidState("Required value was null.");
                             return;
                         }
                         vi.bindString(i2, str);
@@ -100,7 +100,7 @@ public final class SqliteStatement2 implements SqlProgram, SqlBinder {
                     case 5:
                         byte[] bArr = this.blobs[i2];
                         if (bArr == null) {
-                            Logger3.failNull("Required value was null.");
+                            ErrorReporter5.invalidState("Required value was null.");
                             return;
                         }
                         vi.bindBlob(i2, bArr);
@@ -150,7 +150,7 @@ public final class SqliteStatement2 implements SqlProgram, SqlBinder {
         if (str != null) {
             return str;
         }
-        Logger3.failMissing("Required value was null.");
+        ErrorReporter5.invalidState("Required value was null.");
         return null;
     }
 

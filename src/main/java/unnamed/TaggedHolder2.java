@@ -401,7 +401,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         ImageView imageView = (ImageView) this.primary;
         Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
-            TintHelper.fixDrawable(drawable);
+            DrawableFixer.fixDrawable(drawable);
         }
         // Tint is applied only when a tint state is held, using the view's current drawable state.
         if (drawable != null && this.secondary != null) {
@@ -430,7 +430,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 }
             }
             if (drawable != null) {
-                TintHelper.fixDrawable(drawable);
+                DrawableFixer.fixDrawable(drawable);
             }
             if (typedArray.hasValue(2)) {
                 ImageViewTint.setTintList(imageView, tintArray.getColorStateList(2));
@@ -450,7 +450,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         if (i != 0) {
             Drawable drawable = NumberUtils.getDrawable(imageView.getContext(), i);
             if (drawable != null) {
-                TintHelper.fixDrawable(drawable);
+                DrawableFixer.fixDrawable(drawable);
             }
             imageView.setImageDrawable(drawable);
         } else {

@@ -346,7 +346,7 @@ public final class TaskRunnable11 implements Runnable {
                PendingRequest req = (PendingRequest)this.argument;
                // The request is tracked before the fetch. The callback is optional, and a null one
                // is skipped.
-               h.track(req);
+               h.prepareRequest(req);
                req.complete(h.store.fetch(req));
                Consumer3 requestCallback = (Consumer3)this.callback;
                if (requestCallback != null) {
@@ -358,7 +358,7 @@ public final class TaskRunnable11 implements Runnable {
             case 8: {
                AsyncDataStore data = (AsyncDataStore)this.target;
                ArrayList reqs = (ArrayList)this.argument;
-               data.trackAll(reqs);
+               data.onItemsLoaded(reqs);
                long[] ids = data.store.fetchAll(reqs);
 
                // ids[j] completes reqs.get(j). The store's result must follow the order of reqs.

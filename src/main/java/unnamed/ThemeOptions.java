@@ -100,13 +100,13 @@ public abstract class ThemeOptions
         cliSettings = unmodifiableList(dark, themeColor, cliPrompt, cliUsername, cliFontSize, cliWallpaper);
 
         SettingGroup metroAccent = new SettingGroup("metro_accent", R.string.metro_accent, 4,
-                accentOption(R.string.metro_accent_cyan, "cyan", (Integer) ColorResolver2.ACCENT_COLORS.get(5)),
-                accentOption(R.string.metro_accent_cobalt, "cobalt", (Integer) ColorResolver2.ACCENT_COLORS.get(6)),
-                accentOption(R.string.metro_accent_emerald, "emerald", (Integer) ColorResolver2.ACCENT_COLORS.get(3)),
-                accentOption(R.string.metro_accent_lime, "lime", (Integer) ColorResolver2.ACCENT_COLORS.get(0)),
-                accentOption(R.string.metro_accent_amber, "amber", (Integer) ColorResolver2.ACCENT_COLORS.get(15)),
-                accentOption(R.string.metro_accent_crimson, "crimson", (Integer) ColorResolver2.ACCENT_COLORS.get(12)),
-                accentOption(R.string.metro_accent_violet, "violet", (Integer) ColorResolver2.ACCENT_COLORS.get(8)));
+                accentOption(R.string.metro_accent_cyan, "cyan", (Integer) ColorResolver2.PALETTE.get(5)),
+                accentOption(R.string.metro_accent_cobalt, "cobalt", (Integer) ColorResolver2.PALETTE.get(6)),
+                accentOption(R.string.metro_accent_emerald, "emerald", (Integer) ColorResolver2.PALETTE.get(3)),
+                accentOption(R.string.metro_accent_lime, "lime", (Integer) ColorResolver2.PALETTE.get(0)),
+                accentOption(R.string.metro_accent_amber, "amber", (Integer) ColorResolver2.PALETTE.get(15)),
+                accentOption(R.string.metro_accent_crimson, "crimson", (Integer) ColorResolver2.PALETTE.get(12)),
+                accentOption(R.string.metro_accent_violet, "violet", (Integer) ColorResolver2.PALETTE.get(8)));
         SettingGroup metroTheme = new SettingGroup("metro_start", R.string.metro_theme, 1,
                 option(R.string.metro_theme_dark, "dark"),
                 option(R.string.metro_theme_light, "light"),

@@ -175,6 +175,8 @@ public final class TileView extends ViewGroup implements CardContentView {
     public int opacity = MetroSettings.opacityToAlpha(66);
     public final TileViewAction orbitRunnable = new TileViewAction(this, 2);
     public float baseAlpha = 1f;
+    /** Set while the list exit animation swings this tile out; ViewTransformState.restore clears it. */
+    public boolean exiting;
     public boolean customColorAllowed = true;
     public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /**

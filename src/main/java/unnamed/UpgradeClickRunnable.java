@@ -15,15 +15,15 @@ public final class UpgradeClickRunnable implements Runnable {
                 if (enabled) {
                     z = true;
                 }
-                this.manager.logEvent("upgrade_click", z);
-                ((DismissHandler) this.manager.entitlement.delegate).onDismiss();
+                this.manager.logAccess("upgrade_click", z);
+                ((StateCallbacks) this.manager.entitlement.data).onDismiss();
                 break;
             default:
                 if (enabled) {
                     z = true;
                 }
-                this.manager.logEvent("upgrade_click", z);
-                ((DismissHandler) this.manager.entitlement.delegate).onDismiss();
+                this.manager.logAccess("upgrade_click", z);
+                ((StateCallbacks) this.manager.entitlement.data).onDismiss();
                 break;
         }
     }

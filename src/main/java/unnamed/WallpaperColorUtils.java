@@ -163,7 +163,7 @@ public final class WallpaperColorUtils {
         }
         WallpaperColors wallpaperColors;
         try {
-            wallpaperColors = WallpaperColorsCompat.getColors(WallpaperManager.getInstance(context));
+            wallpaperColors = WallpaperColorsCompat.getWallpaperColors(WallpaperManager.getInstance(context));
         } catch (RuntimeException ex) {
             return Collections.emptyList();
         }
@@ -249,8 +249,8 @@ public final class WallpaperColorUtils {
                 PaletteBuilder builder = new PaletteBuilder(bitmap);
                 builder.maxColors = 18;
                 // 16384 is an area of 128 by 128 pixels.
-                builder.resizeArea = 16384;
-                builder.resizeMaxDimension = -1;
+                builder.maxPixels = 16384;
+                builder.maxSide = -1;
                 palette = builder.generate();
             } catch (RuntimeException unused) {
                 palette = null;
@@ -289,7 +289,7 @@ public final class WallpaperColorUtils {
             addDistinctColor(Color.HSVToColor(new float[]{(hsv[0] + (18.0f * stepValue)) % 360.0f, Math.max(0.42f, Math.min(0.92f, (0.92f + ((step % 3) * 0.12f)) * hsv[1])), Math.max(0.36f, Math.min(0.86f, hsv[2] * (0.72f + ((step % 4) * 0.12f))))}), arrayList);
             step++;
         }
-        int[] fallbackColors = ColorUtils.getFallbackColors(context);
+        int[] fallbackColors = BackupUtils2.getPopularThemeColors(context);
         int fallbackIndex = 0;
         while (arrayList.size() < 3 && fallbackIndex < fallbackColors.length) {
             addColorIfAbsent(fallbackColors[fallbackIndex], arrayList);
@@ -315,8 +315,8 @@ public final class WallpaperColorUtils {
             PaletteBuilder builder = new PaletteBuilder(bitmap);
             builder.maxColors = 12;
             // 12544 is an area of 112 by 112 pixels.
-            builder.resizeArea = 12544;
-            builder.resizeMaxDimension = -1;
+            builder.maxPixels = 12544;
+            builder.maxSide = -1;
             LookupTable palette = builder.generate();
             ColorSample swatch = palette.findByKey(ThemePalette.lightPalette);
             if (swatch == null) {
@@ -518,13 +518,13 @@ public final class WallpaperColorUtils {
 
     public static void requireNonNullObject(Object object, String message) {
         if (object == null) {
-            FailureThrower.nullValue(message);
+            ErrorReporter.throwNullPointer(message);
         }
     }
 
     public static void requireNonNullFuture(ListenableFuture future, String format, Object arg) {
         if (future == null) {
-            FailureThrower.nullValue(Strings.lenientFormat(format, arg));
+            ErrorReporter.throwNullPointer(Strings.lenientFormat(format, arg));
         }
     }
 
@@ -532,7 +532,7 @@ public final class WallpaperColorUtils {
         if (index >= 0 && index <= size) {
             return;
         }
-        FailureThrower.outOfBounds(buildIndexError(index, "index", size));
+        throw new IndexOutOfBoundsException(buildIndexError(index, "index", size));
     }
 
     public static void requireRangeIndices(int start, int end, int size) {
@@ -550,7 +550,7 @@ public final class WallpaperColorUtils {
 
     public static void requireArgumentString(String message, boolean condition) {
         if (!condition) {
-            Logger3.checkFailed(message);
+            Logger3.throwIllegalArgument(message);
         }
     }
 
@@ -572,7 +572,7 @@ public final class WallpaperColorUtils {
 
     public static void requireState(boolean condition) {
         if (!condition) {
-            StateFailure.raise();
+            ErrorReporter.fail();
         }
     }
 

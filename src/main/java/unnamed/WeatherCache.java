@@ -39,7 +39,7 @@ public final class WeatherCache implements ListCallback, ValueProvider {
             Trace.beginSection(Logger5.truncateTo127("Glide registry"));
             active = true;
             try {
-                return AppUtils3.buildGlideRegistry((com.bumptech.glide.a) this.cache, (List) this.state, (AppListUtils) this.source);
+                return AppUtils3.createRegistry((com.bumptech.glide.a) this.cache, (List) this.state, (AppModule) this.source);
             } finally {
                 // Reset in finally so a failed build neither leaves the guard set nor leaves the
                 // trace section open.
@@ -240,7 +240,7 @@ public final class WeatherCache implements ListCallback, ValueProvider {
 
     public static String getTemperatureUnit() {
         MetroSettings settings = MetroTileConfigFragment.getSettings();
-        String unit = settings == null ? null : (String) settings.temperatureUnit.get();
+        String unit = settings == null ? null : (String) settings.weatherUnits.getValue();
         Locale locale = Locale.getDefault();
         // An explicit "c" or "f" setting wins. Otherwise only the first three country codes get
         // Fahrenheit, so the array must hold at least three.

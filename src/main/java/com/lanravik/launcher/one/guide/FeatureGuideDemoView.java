@@ -48,7 +48,7 @@ public final class FeatureGuideDemoView extends FrameLayout {
         switch (previewHost.kind) {
             // Hosts of kind 1 start with scene playback off.
             case 1:
-                ((FirstRunPreviewHost) previewHost.view).setScenePlaying(false);
+                ((FirstRunPreviewHost) previewHost.target).setScenePlaying(false);
                 break;
             default:
                 break;
@@ -56,10 +56,10 @@ public final class FeatureGuideDemoView extends FrameLayout {
         FrameLayout previewView;
         switch (previewHost.kind) {
             case 1:
-                previewView = (FirstRunPreviewHost) previewHost.view;
+                previewView = (FirstRunPreviewHost) previewHost.target;
                 break;
             default:
-                previewView = (FrameLayout) previewHost.view;
+                previewView = (FrameLayout) previewHost.target;
                 break;
         }
         demoContainer.addView(previewView,

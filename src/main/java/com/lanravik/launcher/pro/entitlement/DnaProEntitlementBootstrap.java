@@ -128,7 +128,7 @@ public final class DnaProEntitlementBootstrap {
                     // If the write fails, the id is recorded as non-durable but is still used for
                     // this process.
                     if (!committed) {
-                        InstallIdentity.nonDurableIds.add(suggestedInstallId);
+                        InstallIdentity.mintedIds.add(suggestedInstallId);
                         try {
                             LogUtils.logMessage("ProInstallId",
                                 "adopted install id commit failed, identity is not durable", true);
@@ -146,7 +146,7 @@ public final class DnaProEntitlementBootstrap {
                         .putBoolean("install_id_confirmed", true)
                         .commit();
                     if (!committed) {
-                        InstallIdentity.nonDurableIds.add(InstallIdentity.hashInstallId(rawInstallId));
+                        InstallIdentity.mintedIds.add(InstallIdentity.sha256Hex(rawInstallId));
                         try {
                             LogUtils.logMessage("ProInstallId",
                                 "install id commit failed, identity is not durable", true);
@@ -154,11 +154,11 @@ public final class DnaProEntitlementBootstrap {
                         }
                     }
                     installState = new InstallState(
-                        InstallIdentity.hashInstallId(rawInstallId), true, "minted", committed);
+                        InstallIdentity.sha256Hex(rawInstallId), true, "minted", committed);
                 }
             }
         }
-        EntitlementStore.seedProvider = new SeedAppProvider(appContext);
+        EntitlementStore.deviceIdStore = new SeedAppProvider(appContext);
         // Example: minted and confirmed is not provisional even when the write failed. A freshly
         // adopted id is unconfirmed, so it is always provisional.
         String installId = (String) installState.id;
@@ -166,9 +166,9 @@ public final class DnaProEntitlementBootstrap {
         boolean provisional = !(installState.confirmed
             && (!"adopted".equals((String) installState.origin) || installState.durable));
         EntitlementStore.verifier = verifier;
-        EntitlementStore.packageName = bundleId == null ? "" : bundleId;
+        EntitlementStore.publicKey = bundleId == null ? "" : bundleId;
         EntitlementStore.installId = installId;
-        EntitlementStore.provisionalInstallId = provisional;
+        EntitlementStore.installIdProvisional = provisional;
         return (String) installState.id;
     }
 

@@ -977,7 +977,7 @@ public final class ActionRunnable12 implements Runnable {
             ColorClassifier state = widgetHost.state;
             state.enabled = true;
 
-            if (DebugFlags.enabled && targetView != null) {
+            if (debug.DebugConfig.DEBUG && targetView != null) {
                 targetView.isAttachedToWindow();
             }
 

@@ -495,7 +495,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         boolean categoryMode = this.isCategoryMode();
         // Category mode is read now, so a later mode change does not affect this load.
         ListUpdate update = new ListUpdate(3, this, categoryMode);
-        AsyncDataStore.launch(new CollectTask(1, update, repository));
+        AsyncDataStore.runOnMainThread(new CollectTask(1, update, repository));
     }
 
     public final void refreshList() {
@@ -519,7 +519,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         }
 
         // The scroller offset is in dp and is converted to pixels, floored at 0.
-        float offset = recyclerView.scroller.offset;
+        float offset = recyclerView.scroller.stretch;
         int scrollOffset = Math.max(0, Math.round(this.dpToPx(1F) * offset));
         this.stickyHeaderHeight = scrollOffset;
 
@@ -678,9 +678,9 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
                 this.dpToPxInt(20F),
                 this.dpToPxInt(20F) + this.insets.bottom);
         AppsAdapter adapter = this.adapter;
-        // Section counts are cached on the adapter; null means they must be rebuilt from the
-        // current items.
-        LinkedHashMap sectionCounts = (LinkedHashMap) adapter.sectionCounts;
+        // Section counts are cached in the adapter's mode-2 context slot, which setItems clears;
+        // null means they must be rebuilt from the current items.
+        LinkedHashMap sectionCounts = (LinkedHashMap) adapter.context;
         if (sectionCounts == null) {
             sectionCounts = new LinkedHashMap();
             String section = null;
@@ -697,7 +697,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
                     sectionCounts.put(section, ((Integer) sectionCounts.get(section)).intValue() + 1);
                 }
             }
-            adapter.sectionCounts = sectionCounts;
+            adapter.context = sectionCounts;
         }
 
         List names;
@@ -840,7 +840,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
     public final void reset() {
         FastScrollRecyclerView recyclerView = this.recyclerView;
         // Stops any running scroll before the position is reset.
-        recyclerView.scroller.stop();
+        recyclerView.scroller.reset();
         recyclerView.resetPosition();
         recyclerView.updateThumbOffset();
         recyclerView.invalidate();

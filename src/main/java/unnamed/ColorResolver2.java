@@ -9,7 +9,13 @@ public abstract class ColorResolver2 {
 	public static final List PALETTE;
 
 	static {
-		final Integer[] coloursArray = new Integer[] {};
+		// The accent colours, in the order of MetroTileConfigFragment.ACCENT_COLOR_LABELS: lime, green,
+		// classic green, emerald, teal, cyan, cobalt, indigo, violet, pink, classic pink, magenta,
+		// crimson, red, orange, amber, yellow, brown, olive, steel, mauve, taupe.
+		final Integer[] coloursArray = new Integer[] {0xFF9ACD32, 0xFF008000, 0xFF339933, 0xFF50C878, 0xFF008080,
+				0xFF00B7EB, 0xFF0047AB, 0xFF4B0082, 0xFF8F00FF, 0xFFFF69B4, 0xFFFFC0CB, 0xFFFF00FF, 0xFFDC143C,
+				0xFFFF0000, 0xFFFFA500, 0xFFFFBF00, 0xFFFFFF00, 0xFFA52A2A, 0xFF808000, 0xFF4682B4, 0xFFE0B0FF,
+				0xFF483C32};
 		PALETTE = Collections.unmodifiableList(Arrays.asList(coloursArray));
 	}
 

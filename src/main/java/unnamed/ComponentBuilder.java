@@ -148,10 +148,10 @@ public final class ComponentBuilder implements ComponentRegistrar {
         if (itemType != 0) {
             if (itemType == 1) {
                 int dividerHeight = ((AppDrawerPopupMenu) this.factory).getResourcesCompat().getDimensionPixelSize(R.dimen.menu_item_divider);
-                View view = new View((Context) ((AppDrawerPopupMenu) this.factory).context);
+                View view = new View((Context) ((AppDrawerPopupMenu) this.factory).contextHolder);
                 view.setBackgroundColor(((AppDrawerPopupMenu) this.factory).getResourcesCompat().getColor(R.color.menu_background_divider, null));
                 ViewGroup.MarginLayoutParams dividerParams = new ViewGroup.MarginLayoutParams(-1, dividerHeight);
-                ((LinearLayout) ((AppDrawerPopupMenu) this.factory).binding.container).addView(view, dividerParams);
+                ((LinearLayout) ((AppDrawerPopupMenu) this.factory).binding.secondary).addView(view, dividerParams);
                 Logger2 logger2 = (Logger2) this.items;
                 int height = dividerHeight - this.type;
                 synchronized (logger2) {
@@ -159,13 +159,13 @@ public final class ComponentBuilder implements ComponentRegistrar {
                 }
             }
         } else {
-            AppOpsContext one = (AppOpsContext) this.context;
+            ItemViewFactory one = (ItemViewFactory) this.context;
             // The row is last when the running index equals the item count minus 1.
             boolean isLast = ((Integer) ((Flag) this.interfaces).ref).intValue() == ((ItemCounter) this.dependencies).size() - 1;
             int instantiation = this.instantiationType;
             View container = one.createItemView(false, isLast, item, instantiation == 0 || instantiation == 2);
             ViewGroup.MarginLayoutParams itemParams = new ViewGroup.MarginLayoutParams(-1, this.type);
-            ((LinearLayout) ((AppDrawerPopupMenu) this.factory).binding.container).addView(container, itemParams);
+            ((LinearLayout) ((AppDrawerPopupMenu) this.factory).binding.secondary).addView(container, itemParams);
         }
         Flag rowIndex = (Flag) this.interfaces;
         rowIndex.ref = Integer.valueOf(((Integer) rowIndex.ref).intValue() + 1);
@@ -223,7 +223,7 @@ public final class ComponentBuilder implements ComponentRegistrar {
         Collections.addAll((HashSet) this.interfaces, additionalInterfaces);
     }
 
-    public ComponentBuilder(AppDrawerPopupMenu menu, AppOpsContext context, Flag rowIndex, ItemCounter itemCount, int instantiationType, int type, Logger2 itemHeight) {
+    public ComponentBuilder(AppDrawerPopupMenu menu, ItemViewFactory context, Flag rowIndex, ItemCounter itemCount, int instantiationType, int type, Logger2 itemHeight) {
         this.factory = menu;
         this.context = context;
         this.interfaces = rowIndex;

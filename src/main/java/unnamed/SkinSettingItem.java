@@ -134,7 +134,7 @@ public final class SkinSettingItem extends TryOnLayer {
                     if ("off".equals(normalized) || unlocked) {
                         metro.tileBlur.setValue(normalized);
                         // The tile blur key is broadcast only after the value has been stored.
-                        SettingChangeBroadcaster.broadcast(c, Collections.singleton(metro.tileBlur.key));
+                        SettingsStore.notifyChanged(c, Collections.singleton(metro.tileBlur.key));
                     } else {
                         Logger5.warn("MetroHostServices", "refused to store a locked wallpaper blur: " + normalized, true);
                     }
@@ -408,10 +408,10 @@ public final class SkinSettingItem extends TryOnLayer {
             case 0:
                 MetroTileConfigFragment presenter2 = (MetroTileConfigFragment) presenter;
                 FragmentHost host = (FragmentHost) presenter2.host;
-                PurchaseState purchaseState = PurchaseState.of(host.getContext2());
+                RewardRequest purchaseState = RewardRequest.fromContext(host.getContext2());
                 Context context = host.getContext2();
-                return ProPrompt.prompt(
-                        AppListUtils4.METRO_TILE_BACKDROP,
+                return ColorUtils.createPaywallDialog(
+                        ProFeature.METRO_TILE_BACKDROP,
                         purchaseState,
                         AppUtils3.createBackdropPaywall(
                                 context,
@@ -425,7 +425,7 @@ public final class SkinSettingItem extends TryOnLayer {
             default:
                 RetroHomeScreenSettingsPage presenter3 = (RetroHomeScreenSettingsPage) presenter;
                 FragmentHost host2 = (FragmentHost) presenter3.host;
-                PurchaseState purchaseState2 = PurchaseState.of(host2.getContext2());
+                RewardRequest purchaseState2 = RewardRequest.fromContext(host2.getContext2());
                 PaywallBuilder builder = new PaywallBuilder(host2.getContext2());
                 builder.title = title;
                 builder.message = desc;
@@ -435,8 +435,8 @@ public final class SkinSettingItem extends TryOnLayer {
                 builder.setSecondary("", null, null);
                 builder.notNowText = presenter3.getStringRes(R.string.pro_try_on_not_now);
                 builder.notNowAction = cancel;
-                return ProPrompt.prompt(
-                        AppListUtils4.RETRO_SHELL_SKIN,
+                return ColorUtils.createPaywallDialog(
+                        ProFeature.RETRO_SHELL_SKIN,
                         purchaseState2,
                         builder.build()
                 );

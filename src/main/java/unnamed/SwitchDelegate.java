@@ -390,7 +390,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 var appsExcludeByUsers = (ArrayList<LauncherActivityInfo>) colorQuantizer.palette;
                 var adsExcludeByUsers = (ArrayList<LauncherActivityInfo>) colorQuantizer.histogram;
 
-                if (DebugFlags.enabled) {
+                if (debug.DebugConfig.DEBUG) {
                     if (!appsExcludeByUsers.isEmpty() || !list.isEmpty() || !adsExcludeByUsers.isEmpty()) {
                         for (LauncherActivityInfo app : appsExcludeByUsers) {
                         }

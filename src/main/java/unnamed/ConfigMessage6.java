@@ -13,7 +13,7 @@ public final class ConfigMessage6 extends GeneratedMessage2 {
     private boolean secondOption;
     private boolean thirdOption;
     private String name = "";
-    private ProtoList values = ObjectArrayList.EMPTY_LIST;
+    private ProtoList values = ObjectArrayList3.EMPTY_LIST;
 
     static {
         GeneratedMessage2.registerDefaultInstance(ConfigMessage6.class, defaultInstance);

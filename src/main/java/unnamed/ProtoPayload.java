@@ -5,7 +5,7 @@ import java.util.List;
 public final class ProtoPayload extends GeneratedMessage2 {
     private static final ProtoPayload DEFAULT_INSTANCE;
     private static volatile ProtoParser PARSER;
-    private ProtoList items = ObjectArrayList.EMPTY_LIST;
+    private ProtoList items = ObjectArrayList3.EMPTY_LIST;
 
     static {
         ProtoPayload instance = new ProtoPayload();

@@ -8,7 +8,7 @@ public final class SettingsMessage8 extends GeneratedMessage2 {
     private boolean zzh, zzj, zzk, zzl;
     private static final SettingsMessage8 DEFAULT_INSTANCE = new SettingsMessage8();
     private static volatile ProtoParser PARSER;
-    private ProtoList zzg = ObjectArrayList.EMPTY_LIST;
+    private ProtoList zzg = ObjectArrayList3.EMPTY_LIST;
     private String zzf = "";
     private SubMessage zzi;
 

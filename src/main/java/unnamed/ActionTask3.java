@@ -441,7 +441,7 @@ public final class ActionTask3 implements Runnable {
                         }
 
                         ((RewardedAdEventHandler) this.target).owner.logEvent("unlock_granted", null, null);
-                        ((StateCallbacks) ((RewardedAdEventHandler) this.target).owner.entitlement.callbacks).notifyChanged();
+                        ((StateCallbacks) ((RewardedAdEventHandler) this.target).owner.entitlement.data).notifyChanged();
                         RewardedAccessManager resultOwner = ((RewardedAdEventHandler) this.target).owner;
                         Context activity = resultOwner.activity;
                         RewardDialogConfig config = resultOwner.access;

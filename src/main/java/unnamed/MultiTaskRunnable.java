@@ -353,7 +353,7 @@ public final class MultiTaskRunnable implements Runnable {
                cursor.close();
                statement.release();
             }
-            ((ListAppender) this.firstArg).addAll(list);
+            ((ListAppender) this.firstArg).onResult(list);
             return;
          }
          case 13: {

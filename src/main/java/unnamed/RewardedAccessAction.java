@@ -54,7 +54,7 @@ public final class RewardedAccessAction implements Runnable {
   private void run1() {
     RewardedAccessManager manager = owner;
     manager.logAccess("upgrade_click", false);
-    Object callbacks = manager.entitlement.callbacks;
+    Object callbacks = manager.entitlement.data;
     ((StateCallbacks) callbacks).onDismiss();
   }
 

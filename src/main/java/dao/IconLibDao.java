@@ -20,4 +20,14 @@ public interface IconLibDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<IconLibData> items);
+
+    @Query("SELECT * FROM ICON_LIB WHERE id = :id")
+    IconLibData getById(long id);
+
+    /** Stores one icon; its row id is returned. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    long insert(IconLibData item);
+
+    @Query("DELETE FROM ICON_LIB WHERE id = :id")
+    void deleteById(long id);
 }

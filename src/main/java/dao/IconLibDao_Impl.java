@@ -85,6 +85,58 @@ public final class IconLibDao_Impl implements IconLibDao {
         }
     }
 
+    @Override
+    public long insert(IconLibData item) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            long _result = __insertionAdapterOfIconLibData.insertAndReturnId(item);
+            __db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteById(long id) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM ICON_LIB WHERE id = ?");
+        _stmt.bindLong(1, id);
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public IconLibData getById(long id) {
+        final String _sql = "SELECT * FROM ICON_LIB WHERE id = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            final int _cursorIndexOfIconBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "iconBytes");
+            IconLibData _result = null;
+            if (_cursor.moveToFirst()) {
+                _result = new IconLibData();
+                _result.id = _cursor.getLong(_cursorIndexOfId);
+                _result.version = _cursor.getLong(_cursorIndexOfVersion);
+                _result.iconBytes = _cursor.isNull(_cursorIndexOfIconBytes) ? null : _cursor.getBlob(_cursorIndexOfIconBytes);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
     @NonNull
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();

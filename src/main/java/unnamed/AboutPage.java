@@ -102,7 +102,7 @@ public class AboutPage extends BaseSettingsPage {
         // The tap handler is only wired in release builds.
         if (!DnaLauncherApp.instance.isRelease()) return;
         setClickAction(((AboutBinding) binding).versionLayout, this::onDebugTapped);
-        CategoryDialogUtils.registerTapHandler(this, ((AboutBinding) binding).versionLayout);
+        ViewUtils.setOnClickListeners(this, ((AboutBinding) binding).versionLayout);
     }
 
     public static String getCopyrightText() {

@@ -33,7 +33,7 @@ public abstract class AbstractEventLoop extends CoroutineDispatcherBase {
         }
     }
 
-    public final void enqueueTask(Task3 task) {
+    public final void enqueueTask(DispatchedTask task) {
         ArrayDeque tasks = this.data;
         if (tasks == null) {
             tasks = new ArrayDeque();
@@ -57,7 +57,7 @@ public abstract class AbstractEventLoop extends CoroutineDispatcherBase {
             return false;
         }
         // Returns false both when no deque exists yet and when it is empty.
-        Task3 next = tasks.isEmpty() ? null : (Task3) tasks.removeFirst();
+        DispatchedTask next = tasks.isEmpty() ? null : (DispatchedTask) tasks.removeFirst();
         if (next == null) {
             return false;
         }

@@ -119,7 +119,7 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
     public final void runExclusiveForItem(Object item, Runnable action) {
         HiddenSetStore store = this.store2;
         List list = Collections.singletonList(item);
-        ItemHandler handler = new ItemHandler(this, 1);
+        TagCallback handler = new TagCallback(this, 1);
         // Items are applied and the action is run under one lock hold, so no other exclusive
         // action can run between them.
         synchronized (store.writeLock) {
@@ -130,7 +130,7 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
 
     public final void runExclusiveForItems(List list, Runnable action) {
         HiddenSetStore store = this.store2;
-        ItemHandler handler = new ItemHandler(this, 0);
+        TagCallback handler = new TagCallback(this, 0);
         synchronized (store.writeLock) {
             store.applyItems(list, handler);
             action.run();

@@ -26,7 +26,8 @@ import java.util.Stack
  * onResults, and each callback casts `target` to the type it expects, so a handler built for one
  * role throws ClassCastException if used for another.
  */
-class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, SinkFactory, FinishListener, InstanceSource, ListConsumer, ProviderLookup, StateListener2, DatabaseReadyCallback, SectionListener, SetCollector, UriLoaderFactory, ResultsCallback {
+// Open: ImeController (Java) extends it and overrides hideKeyboard and requestFocusSafely.
+open class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, SinkFactory, FinishListener, InstanceSource, ListConsumer, ProviderLookup, StateListener2, DatabaseReadyCallback, SectionListener, SetCollector, UriLoaderFactory, ResultsCallback {
 	@JvmField
 	val kind: Int
 
@@ -240,13 +241,13 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
         this.target = ProductList.copyOf(products)
     }
 
-    fun hideKeyboard() {
+    open fun hideKeyboard() {
         val view = target as View? ?: return
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    fun requestFocusSafely() {
+    open fun requestFocusSafely() {
         val view = target as View? ?: return
         // Text editors and edit-mode views take focus themselves. Otherwise the view already
         // focused in the root is used, with the content view as the fallback.

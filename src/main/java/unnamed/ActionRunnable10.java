@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.animation.DecelerateInterpolator;
 import android.animation.Animator;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
@@ -139,10 +140,10 @@ public final class ActionRunnable10 implements Runnable {
                 // Forward uses the standard curve over 420 ms. Reverse uses factor 2.0 over 450
                 // ms.
                 if (forward) {
-                    timeInterpolator = Interpolators.standard();
+                    timeInterpolator = anim.Interpolators.STANDARD;
                 }
                 else {
-                    timeInterpolator = Interpolators.withFactor(2.0f);
+                    timeInterpolator = new DecelerateInterpolator(2.0f);
                 }
                 ofFloat.setInterpolator(timeInterpolator);
                 final long duration = (long)(forward ? 420 : 450);

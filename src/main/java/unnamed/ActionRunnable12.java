@@ -769,7 +769,7 @@ public final class ActionRunnable12 implements Runnable {
                 } finally {
                     // Delivery sits in finally, so the callback is answered exactly once whatever
                     // happened above.
-                    ResultDispatcher dispatcher = ((ComponentContext2) connectConnector.owner).dispatcher;
+                    CallbackDispatcher dispatcher = ((ComponentContext2) connectConnector.owner).dispatcher;
                     ComponentContext2.checkInitialized(dispatcher);
                     dispatcher.deliver(callback, rows);
                 }

@@ -101,8 +101,8 @@ public final class ActionRunnable6 implements Runnable {
 						DraggableCard card = (DraggableCard) ((BaseLauncherActivity) dockGrid.host).getWorkspace().getLauncherItemFactory().createItem(meta);
 						if (card != null) {
 							View view = card.getView();
-							if (view instanceof ChipView) {
-								ChipView chipView = (ChipView) view;
+							if (view instanceof IconLabelView) {
+								IconLabelView chipView = (IconLabelView) view;
 								chipView.setIconMode(2);
 								chipView.animationConfig = new AnimationConfig(ColumnGridView.ITEM_SCALE, 0.17F, true, false);
 								chipView.setHideLabelType(2);
@@ -176,7 +176,7 @@ public final class ActionRunnable6 implements Runnable {
 					}
 					try {
 						((LocalWindowManager) ((BaseLauncherActivity) view.host).getLauncherModel().windowManager)
-								.addWindow(new WindowContainerChange(16, 10002, 1, new ModuleState(0, view.buildOfferDialog(state2))));
+								.addWindow(new WindowContainerChange(16, 10002, 1, new OverlayEvent(0, view.buildOfferDialog(state2))));
 					} catch (RuntimeException exception) {
 						// A failure to show the offer is logged and swallowed, not propagated.
 						Logger5.logMessage("LegacyV2ClassicAppendOffer", "show failed: " + exception.getMessage(), false);
@@ -217,7 +217,7 @@ public final class ActionRunnable6 implements Runnable {
 					SqliteStatement2 statement2 = SqliteStatement2.acquire(0, "SELECT * FROM icon_packs ORDER BY name ASC");
 					RoomDatabase db = adapter.database;
 					db.assertReady();
-					Cursor cursor = Utils.query(db, statement2);
+					Cursor cursor = LauncherCompatUtils.queryCursor(db, statement2);
 					ArrayList packs;
 					try {
 						int pkgNameIdx = ActionDispatcher.getColumnIndex(cursor, "pkg_name");
@@ -436,7 +436,7 @@ public final class ActionRunnable6 implements Runnable {
 					SqliteStatement2 statement = SqliteStatement2.acquire(0, "SELECT * FROM app_labels WHERE is_enabled = 1 AND freq > 1");
 					RoomDatabase db = dao2.__db;
 					db.assertReady();
-					Cursor cursor = Utils.query(db, statement);
+					Cursor cursor = LauncherCompatUtils.queryCursor(db, statement);
 					ArrayList apps;
 					try {
 						int labelIdx = ActionDispatcher.getColumnIndex(cursor, "label");
@@ -560,7 +560,7 @@ public final class ActionRunnable6 implements Runnable {
 						try {
 							((Runnable) payload).run();
 						} catch (Throwable th) {
-							ContinuationUtils.handleException(ContextUtils.EMPTY, th);
+							IconLabelUtils.handleCoroutineException(EmptyContextChain.INSTANCE, th);
 						}
 						Runnable next = configHolder.nextTask();
 						if (next == null) {
@@ -697,7 +697,7 @@ public final class ActionRunnable6 implements Runnable {
 		if (itemIds != null) {
 			request.selectedIds.addAll(itemIds);
 		}
-		((LocalWindowManager) ((BaseLauncherActivity) host.activity).getLauncherModel().windowManager).addWindow(new WindowContainerChange(16, 10001, 1, new ModuleState(0, request)));
+		((LocalWindowManager) ((BaseLauncherActivity) host.activity).getLauncherModel().windowManager).addWindow(new WindowContainerChange(16, 10001, 1, new OverlayEvent(0, request)));
 	}
 
 	private void applySearchResults() {
@@ -712,13 +712,13 @@ public final class ActionRunnable6 implements Runnable {
 			overlay.results.clear();
 			boolean hasApps = (list == null ? 0 : Math.min(list.size(), 10)) > 0;
 			if (hasApps) {
-				overlay.results.add(ItemBuilder.header(((Context) overlay.context).getString(R.string.application)));
+				overlay.results.add(LegacyRebuildHelper.createNamedEntry(((Context) overlay.context).getString(R.string.application)));
 				// At most 10 apps are shown, added in reverse: with 14 results, entries 9 down to
 				// 0 are added.
 				for (int s = (list != null ? Math.min(list.size(), 10) : 0) - 1; s >= 0; --s) {
 					LauncherAppItem app = (LauncherAppItem) list.get(s);
 					// The int addition wraps. For example, a session id of 5 gives -2147483643.
-					overlay.results.add(ItemBuilder.appItem(app, overlay.sessionId + Integer.MIN_VALUE));
+					overlay.results.add(LegacyRebuildHelper.createEntry(app, overlay.sessionId + Integer.MIN_VALUE));
 				}
 			}
 			overlay.results.commit();

@@ -206,11 +206,11 @@ public final class ActionRunnable8 implements Runnable {
                 final String key = (String)this.payload;
                 final boolean hidden = this.flag;
                 // Ignored keys skip the write, but loadCallback below still runs.
-                if (HiddenSetStore.isIgnored(key)) {
+                if (HiddenSetStore.isBlank(key)) {
                     writer.getClass();
                 }
                 else {
-                    final Object lock = writer.lock;
+                    final Object lock = writer.writeLock;
                     // The write runs under the writer's lock. A RuntimeException is logged through
                     // logWriteFailure and not rethrown, so onComplete still runs after a failed
                     // write.

@@ -34,7 +34,7 @@ public final class AdCoroutine extends SuspendBlock implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (switching_field) {
             case 0:
-                FlowCollectorSink flowCollectorSink = (FlowCollectorSink) p0;
+                Emitter flowCollectorSink = (Emitter) p0;
                 Continuation continuation = (Continuation) p1;
                 Unit unit = Unit.INSTANCE;
                 ((AdCoroutine) create(flowCollectorSink, continuation)).invokeSuspend(unit);

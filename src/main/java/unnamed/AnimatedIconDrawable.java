@@ -327,11 +327,11 @@ public class AnimatedIconDrawable extends Drawable {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
                     Math.max(1, (int) (bitmap.getHeight() * scale)), true);
         }
-        byte[] bytes = BitmapCodec.encode(bitmap);
+        byte[] bytes = ContextChecks.toPngBytes(bitmap);
         // Halve the bitmap until the encoded data fits into 512 KiB or it gets too small
         while (bytes != null && bytes.length > 524288 && Math.max(bitmap.getWidth(), bitmap.getHeight()) > 64) {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 2), Math.max(1, bitmap.getHeight() / 2), true);
-            bytes = BitmapCodec.encode(bitmap);
+            bytes = ContextChecks.toPngBytes(bitmap);
         }
         return bytes;
     }

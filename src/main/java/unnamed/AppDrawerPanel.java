@@ -1535,7 +1535,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         if (!p.listening) {
             ((AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true)).mListeners.add(p);
             LauncherDatabase.getInstance(true);
-            ((ListenerStore) LauncherDatabase.getRepository(ListenerStore.class)).listeners.add(p);
+            ((ListenerStore) ServiceLocator2.get(ListenerStore.class, true)).listeners.add(p);
             p.listening = true;
         }
         AppsListController p2 = presenter;
@@ -1700,7 +1700,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         if (p2.listening) {
             ((AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true)).mListeners.remove(p2);
             LauncherDatabase.getInstance(true);
-            ((ListenerStore) LauncherDatabase.getRepository(ListenerStore.class)).listeners.remove(p2);
+            ((ListenerStore) ServiceLocator2.get(ListenerStore.class, true)).listeners.remove(p2);
             p2.listening = false;
         }
     }

@@ -18,10 +18,10 @@ public final class AppLabelDao implements BaseDao{
     public final EntityUpsertAdapter insertAdapter;
     public final EntityDeleteUpdateAdapter deleteAdapter;
     public final EntityDeleteUpdateAdapter updateAdapter;
-    public final SharedStatement deleteAllStatement;
-    public final SharedStatement setEnabledStatement;
-    public final SharedStatement updateFreqStatement;
-    public final SharedStatement setSortKeyStatement;
+    public final LauncherStatementProvider deleteAllStatement;
+    public final LauncherStatementProvider setEnabledStatement;
+    public final LauncherStatementProvider updateFreqStatement;
+    public final LauncherStatementProvider setSortKeyStatement;
 
     // All adapters and statements are created against the database passed in here, so every write
     // from this class goes through that instance's transactions.
@@ -30,12 +30,12 @@ public final class AppLabelDao implements BaseDao{
         this.insertAdapter = new EntityUpsertAdapter(database, 7);
         this.deleteAdapter = new EntityDeleteUpdateAdapter(database, 12);
         this.updateAdapter = new EntityDeleteUpdateAdapter(database, 13);
-        this.deleteAllStatement = new SharedStatement(database, 11);
-        new SharedStatement(database, 12);
-        this.setEnabledStatement = new SharedStatement(database, 13);
-        this.updateFreqStatement = new SharedStatement(database, 14);
-        new SharedStatement(database, 15);
-        this.setSortKeyStatement = new SharedStatement(database, 16);
+        this.deleteAllStatement = new LauncherStatementProvider(database, 13);
+        new LauncherStatementProvider(database, 14);
+        this.setEnabledStatement = new LauncherStatementProvider(database, 15);
+        this.updateFreqStatement = new LauncherStatementProvider(database, 16);
+        new LauncherStatementProvider(database, 17);
+        this.setSortKeyStatement = new LauncherStatementProvider(database, 18);
     }
 
     // Writes the whole list in one transaction and returns the ids the adapter reports for it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.animation.DecelerateInterpolator;
 import androidx.viewbinding.ViewBindings;
 import android.animation.LayoutTransition;
 import android.graphics.Color;
@@ -73,7 +74,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                             // start.
                             transition.enableTransitionType(4);
                             transition.setDuration(4, 350);
-                            transition.setInterpolator(4, Interpolators.create(2f));
+                            transition.setInterpolator(4, new DecelerateInterpolator(2f));
                             ((LinearLayoutCompat) binding.fourth).setLayoutTransition(transition);
 
                             searchContainer = new FastAbsoluteLayout(getContext(), true);

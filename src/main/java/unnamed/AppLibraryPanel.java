@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.animation.DecelerateInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.MotionEvent;
@@ -171,7 +172,7 @@ public final class AppLibraryPanel extends ContextTask {
         // Starts from the current progress, so a mid-pull release continues from the finger's
         // position over 350ms.
         ValueAnimator val = ValueAnimator.ofFloat(progress, to);
-        val.setInterpolator(Interpolators.fromFactor(2f));
+        val.setInterpolator(new DecelerateInterpolator(2f));
         val.setDuration(350);
         val.addListener(new TaggedAnimatorListener(3, this));
         val.addUpdateListener(new PanelUpdateListener(this, val, 1));

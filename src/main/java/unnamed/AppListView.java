@@ -291,7 +291,7 @@ public final class AppListView extends FrameLayout {
             arrayList.add(info.section);
         }
         this.sectionMap = new TaggedHolder2(new ArrayList(catalog.groups), arrayList);
-        this.adapter.h();
+        this.adapter.notifyDataChanged();
         // A failed load and an empty catalog show different messages. The text is cleared when
         // items exist.
         int j = catalog.placeholder ? R.string.desk_all_failed : R.string.desk_all_empty;

@@ -37,7 +37,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         DispatchingReceiver pinnedReceiver = this.editPinnedAppsReceiver;
         // Unregisters only when a receiver was registered. The field is then cleared, so a second
         // call does not unregister again.
-        if (pinnedReceiver != null) LauncherActivities.getInstance(ctx).unregisterReceiver(pinnedReceiver);
+        if (pinnedReceiver != null) androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx).unregisterReceiver(pinnedReceiver);
         this.editPinnedAppsReceiver = null;
         SearchPanelController sc = (SearchPanelController) this.controllerHolder.get();
         if (sc == null) return;
@@ -74,7 +74,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         if (cp != null) cp.observers.add(this);
         Context ctx = this.getContext();
         DispatchingReceiver dr = new DispatchingReceiver(7, this.activity);
-        LauncherActivities.getInstance(ctx).registerReceiver(dr, new IntentFilter("com.lanravik.launcher.minimalism.EDIT_PINNED_APPS"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx).registerReceiver(dr, new IntentFilter("com.lanravik.launcher.minimalism.EDIT_PINNED_APPS"));
         // Kept so releaseResources() can unregister it.
         this.editPinnedAppsReceiver = dr;
     }
@@ -275,7 +275,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             BaseDrawer hl = sv.helper;
             if (hl instanceof HighlightTextDrawer) {
                 HighlightTextDrawer ti = (HighlightTextDrawer) hl;
-                ti.textPaint.setColor(AlphaUtils.getColor(color, 255));
+                ti.textPaint.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(color, 255));
                 ti.invalidate();
             }
         }
@@ -454,7 +454,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
 
         if (alphaHelper instanceof HighlightTextDrawer) {
             HighlightTextDrawer alphaHighlighter = (HighlightTextDrawer) alphaHelper;
-            alphaHighlighter.textPaint.setColor(AlphaUtils.getColor(alphaBaseColor, 255));
+            alphaHighlighter.textPaint.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(alphaBaseColor, 255));
             alphaHighlighter.invalidate();
         }
 

@@ -796,7 +796,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
 
     @Override
     public ResourceDecoder2 build(TaggedHolder factory) {
-        return new DelegatingLoader(factory.findLoaders(UrlModel.class, InputStream.class), 1);
+        return new DelegatingLoader(factory.buildLoader(UrlModel.class, InputStream.class), 1);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class AsyncFetchTask extends ChildBalancer {
     }
 
     @Override
-    public final Object buildRequest() {
+    public final Object compute() {
         int kind = this.kind;
         Object source = this.source;
         switch (kind) {

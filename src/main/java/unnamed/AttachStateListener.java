@@ -7,7 +7,6 @@ import android.view.accessibility.AccessibilityManager;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.behavior.HideViewOnScrollBehavior;
 
-import java.util.WeakHashMap;
 
 /**
  * One listener for several target types. kind selects the cast and the behaviour, so kind and
@@ -75,12 +74,12 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 			}
 			return;
 		case 4:
-			View viewLocal = (View) target;
-			// One-shot: the listener unregisters itself, so the refresh runs on the first attach
-			// only.
+			// The attached view itself: kind 4 is made without a target (runWhenAttached).
+			View viewLocal = view;
+			// One-shot: the listener unregisters itself, so the insets are requested on the first
+			// attach only.
 			viewLocal.removeOnAttachStateChangeListener(this);
-			WeakHashMap weakHashMap = ViewTagStore.tags;
-			ViewRefresher.refreshView(viewLocal);
+			androidx.core.view.ViewCompat.requestApplyInsets(viewLocal);
 			return;
 		}
 	}

@@ -61,7 +61,7 @@ public final class AuthResultObserver implements ObserverOwner {
                     if (sdkInt < 29 && (errorCode == 7 || errorCode == 9) && context != null) {
                         KeyguardManager keyguardManager = KeyguardUtils.getKeyguardManager(context);
                         if ((keyguardManager == null ? false : KeyguardUtils.isDeviceSecure(keyguardManager))
-                                && KeyguardUtils2.isDeviceCredentialAllowed(biometricPromptView.config.getAllowedAuthenticators())) {
+                                && AuthenticatorUtils.isDeviceCredentialAllowed(biometricPromptView.config.getAllowedAuthenticators())) {
                             biometricPromptView.launchCredentialPrompt();
                             credentialPromptLaunched = true;
                         }

@@ -197,27 +197,27 @@ public final class BackgroundJob implements Runnable {
                     appRegister.order = order;
                     appRegister.itemStates.keySet().retainAll(allAppItems.keySet());
                     appRegister.itemExtras.keySet().retainAll(allAppItems.keySet());
-                    ServiceRegistry2 deleteVisitor = appRegister.registry;
+                    // Icons of apps that are gone are dropped.
                     Collection<String> keysToKeep = allAppItems.keySet();
-                    deleteVisitor.entries.keySet().retainAll(keysToKeep);
+                    appRegister.iconCache.keySet().retainAll(keysToKeep);
                     appRegister.listener.onItemsChanged();
-                    ClientSession query = appRegister.session;
-                    int n = query.id = ClientSession.idCounter.incrementAndGet();
-                    Set<String> tags = query.tags;
+                    FilterState query = appRegister.filter;
+                    int n = query.version = FilterState.VERSIONS.incrementAndGet();
+                    Set<String> tags = query.names;
                     Set<String> usedTags =
                             tags != null && !tags.isEmpty() ? Collections.unmodifiableSet(new HashSet<String>(tags)) : Collections.EMPTY_SET;
-                    query.request = new TaggedHolder2(appExtraData, usedTags, n, 29, false);
-                    DispatchAdapter deferredCall = query.owner;
-                    appRegister = (PendingLoader) deferredCall.first;
-                    PauseState requestCommand = (PauseState) deferredCall.second;
+                    query.snapshot = new TaggedHolder2(appExtraData, usedTags, n, 29, false);
+                    FilterListener deferredCall = query.listener;
+                    appRegister = (PendingLoader) deferredCall.loader;
+                    PauseState requestCommand = (PauseState) deferredCall.callback;
                     if (!appRegister.released) {
-                        SearchHost searchHost = requestCommand.host;
-                        if (!searchHost.destroyed) {
-                            DrawerController layoutView = searchHost.drawer;
+                        DeviceSkinSettingsPage page = requestCommand.page;
+                        if (!page.destroyed3) {
+                            Renderer layoutView = page.presenter2;
                             if (layoutView == null || layoutView.locked) {
                                 break;
                             }
-                            layoutView.flags = n;
+                            layoutView.filterVersion = n;
                             int searchType = layoutView.viewState;
                             if (searchType ==
                                     6) {

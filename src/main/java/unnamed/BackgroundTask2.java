@@ -107,7 +107,7 @@ public final class BackgroundTask2 implements Runnable {
             RoomDatabase database = labelDao.database;
             // This branch must run off the main thread.
             database.assertNotMainThread();
-            StatementPool statementPool = labelDao.setSortKeyStatement;
+            LauncherStatementProvider statementPool = labelDao.setSortKeyStatement;
             // The statement goes back to the pool even if the transaction throws. endTransaction
             // without setTransactionSuccessful leaves the update uncommitted.
             SqlStatement statement = statementPool.acquire();

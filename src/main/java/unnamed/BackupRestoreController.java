@@ -142,8 +142,8 @@ public final class BackupRestoreController implements Listener2 {
         // backup_restore_summary_exported_with_target: time, four counts, product id, product
         // type.
         Object[] args = {
-                formatTimestamp(header.timestamp),
-                header.settingsCount,
+                formatTimestamp(header.createdAt),
+                header.settingCount,
                 header.iconCount,
                 header.wallpaperCount,
                 header.widgetCount,

@@ -823,7 +823,7 @@ public abstract class BackupRestoreUtils {
                 assets.commitStagedAssets();
                 ColorUtils3.markStage(4, 4, 5);
                 ((BitmapLruCache) SharedHolder.SHARED_POOL.cache).evictAll();
-                assets.finishStagedCommit();
+                assets.inspectStagedAssets();
                 ColorUtils3.logStage(5, "commit the restore checkpoint", 5);
                 // If persisting COMMITTED fails, the in-memory phase goes back to the value last
                 // saved. The rollback in the catch below then sees the same phase that is on disk.
@@ -1046,7 +1046,7 @@ public abstract class BackupRestoreUtils {
                                             if (shortcutIconDrawable != null) {
                                                 Bitmap bitmap = DrawableUtils.toBitmap(shortcutIconDrawable, 0, 0);
                                                 if (bitmap != null) {
-                                                    byte[] encoded = BitmapCodec.encode(bitmap);
+                                                    byte[] encoded = ContextChecks.toPngBytes(bitmap);
                                                     if (encoded != null && encoded.length != 0) {
                                                         icon = new ShortcutIcon();
                                                         icon.iconType = 2;

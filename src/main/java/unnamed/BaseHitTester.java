@@ -18,6 +18,6 @@ public abstract class BaseHitTester {
         return false;
     }
 
-    public void log(LogRecordData data) {
+    public void log(LogEvent data) {
     }
 }

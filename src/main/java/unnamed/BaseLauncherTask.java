@@ -16,7 +16,6 @@ public abstract class BaseLauncherTask extends DragContext {
     public BaseLauncherTask(WindowHost activityContext) {
         super(activityContext);
         this.mode = 1;
-        new TaskState();
         new TypedHolder(19);
     }
 

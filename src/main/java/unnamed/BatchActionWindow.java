@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -234,7 +235,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
                                                                             ba.owner = this;
                                                                             WindowContainerView v = attachedView;
                                                                             SwitchDelegate listener = new SwitchDelegate(8, this);
-                                                                            WindowInsetsHelper.setInsetsListener(v, listener);
+                                                                            ViewCompat.setOnApplyWindowInsetsListener(v, listener);
                                                                             return;
                                                                         }
                                                                     }
@@ -300,7 +301,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
         }
         ConstraintLayout finishLayout = (ConstraintLayout) binding.progressView;
         FadeEndListener endListener = new FadeEndListener(this, f);
-        AlphaAnimator.animate(f, finishLayout, 450, endListener);
+        finishLayout.animate().alpha(f).setDuration(450L).setListener(endListener);
     }
 
     public void animateProgress(float startValue, float endValue)

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BillingOverrideCallbackStub extends NonSerializedEvaluable {
+public final class BillingOverrideCallbackStub extends ServiceStub {
     public final OverrideResultHandler callback;
 
     public BillingOverrideCallbackStub(OverrideResultHandler callback) {

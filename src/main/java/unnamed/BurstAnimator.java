@@ -60,7 +60,7 @@ public final class BurstAnimator {
      * Called throughout as lerp(from, to, fraction).
      */
     public static float lerp(float f, float f2, float f3) {
-        return MathHelper.interpolate(f2, f, f3, f);
+        return ColorMath.interpolate(f2, f, f3, f);
     }
 
     public final float interpolate(float f) {

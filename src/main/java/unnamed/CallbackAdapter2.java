@@ -78,13 +78,13 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
     public Drawable getDrawable(String componentName) {
         PendingLoader loader = (PendingLoader) target;
         if (!loader.released && componentName != null) {
-            Drawable drawable = (Drawable) loader.drawableCache.get(componentName);
+            Drawable drawable = (Drawable) loader.iconCache.get(componentName);
             if (drawable != null) {
-                if (drawable != PendingLoader.placeholder) {
+                if (drawable != PendingLoader.EMPTY) {
                     return drawable;
                 }
             } else {
-                LauncherAppItem item = (LauncherAppItem) loader.pendingEntries.get(componentName);
+                LauncherAppItem item = loader.items.get(componentName);
                 if (item != null && loader.inFlight.add(componentName)) {
                     ExecutorHolder executor = ThreadUtils.mainHandler;
                     TaskDispatcher2 dispatcher = new TaskDispatcher2(2);

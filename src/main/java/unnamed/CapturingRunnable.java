@@ -686,7 +686,7 @@ public final class CapturingRunnable implements Runnable {
       entitlement.addColorSection(ctx, content, ctx.getString(R.string.theme_color_popular), popularList, selected, true);
 
       PaddingInsetsListener paddingListener = new PaddingInsetsListener(content, bottomPadding, 0);
-      InsetsCompat.setInsetsListener(dialogRoot, paddingListener);
+      androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(dialogRoot, paddingListener);
       // Insets are requested now if the root is already attached; otherwise a listener is added
       // for when it attaches.
       if (dialogRoot.isAttachedToWindow()) {

@@ -75,7 +75,7 @@ public final class CarouselUpdateTask implements Runnable {
                 }
 
                 ArrayList items = panel.items;
-                ThemeItem selected = null;
+                FeaturedTheme selected = null;
                 // The items list changes first, then the adapter is told, so the adapter sees the
                 // new count.
                 items.add(insertAt, new CarouselItem(2, null));
@@ -84,15 +84,15 @@ public final class CarouselUpdateTask implements Runnable {
                 // unless the ad should show first.
                 if (!panel.showAdFirst) {
                     int selectedThemeId = panel.selectedThemeId;
-                    for (ThemeItem theme : (ArrayList<ThemeItem>) themes) {
-                        if (theme.id == selectedThemeId) {
+                    for (FeaturedTheme theme : (ArrayList<FeaturedTheme>) themes) {
+                        if (theme.themeId == selectedThemeId) {
                             selected = theme;
                             break;
                         }
                     }
 
                     if (selected != null) {
-                        panel.scrollCarouselTo(panel.positionOfTheme(selected.id));
+                        panel.scrollCarouselTo(panel.positionOfTheme(selected.themeId));
                     }
                     break;
                 }

@@ -215,7 +215,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         adapter = new CategoryAppListAdapter();
         // The integer argument picks which action the shared listener class runs. Each button
         // needs its own index from 0 to 4, and changing an index swaps behaviour between buttons.
-        adapter.onToggleListener = new CategoryAppToggleListener(this, 0);
+        adapter.actionCallback = new ActionState(this, 0);
         binding.categoryAppList.setLayoutManager(new LinearLayoutManager(getContext()));
         sz6.g(binding.categoryAppList);
         binding.categoryAppList.setAdapter(adapter);

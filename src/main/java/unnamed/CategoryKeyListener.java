@@ -43,7 +43,7 @@ public final class CategoryKeyListener implements DialogInterface.OnKeyListener 
                 }
                 BytesResponseConverter r = state;
                 if (r.compressed) {
-                    CategoryDialogHelper.applyMode(R.string.category_edit_title, titleView, inputView, cancelView, hintView,
+                    CategoryDialogUtils.setupCategoryDialog(R.string.category_edit_title, titleView, inputView, cancelView, hintView,
                             saveView, deleteView, doneView, clearView);
                     r.compressed = false;
                     return true;
@@ -56,7 +56,7 @@ public final class CategoryKeyListener implements DialogInterface.OnKeyListener 
                 }
                 BytesResponseConverter r = state;
                 if (r.compressed) {
-                    CategoryDialogHelper.applyMode(R.string.new_category, titleView, inputView, cancelView, hintView,
+                    CategoryDialogUtils.setupCategoryDialog(R.string.new_category, titleView, inputView, cancelView, hintView,
                             saveView, deleteView, doneView, clearView);
                     r.compressed = false;
                     return true;

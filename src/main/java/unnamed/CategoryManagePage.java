@@ -582,7 +582,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
          String defaultIcon = AppCategory.iconForCategoryKey("");
          IconSelection selection = new IconSelection(defaultIcon);
          CategoryDialogUtils.bindIconPreview(iconPreview, iconName, defaultIcon);
-         CategoryDialogUtils.bindIconPicker(context, pickerPreview, pickerName, selection.value);
+         CategoryDialogUtils.bindIconPreview(pickerPreview, pickerName, selection.value);
          // This one converter instance is handed to the icon-picker handlers, the key listener and
          // the back button. All of them act on the same set of dialog views, so they must share
          // it.

@@ -76,7 +76,7 @@ public final class CategoryReorderCallback {
             return false;
         }
         Collections.swap(categoryManagePage.adapter.items, c, c2);
-        categoryManagePage.adapter.observable.notifyMoved(c, c2);
+        categoryManagePage.adapter.notifyItemMoved(c, c2);
         return true;
     }
 

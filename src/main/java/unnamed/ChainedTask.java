@@ -2,14 +2,33 @@ package unnamed;
 
 public final class ChainedTask extends BaseTask2
 {
-    public final BaseTask2 first;
-    public final BaseTask2 second;
+    public final int kind;
+    public BaseTask2 preTask;
+    public BaseTask2 mainTask;
 
     public ChainedTask(BaseTask2 runnable0,
                      BaseTask2 runnable1)
     {
-        first = runnable0;
-        second = runnable1;
+        this(0, runnable0, runnable1);
+    }
+
+    /** The steps are set afterwards through preTask and mainTask. */
+    public ChainedTask(int kind)
+    {
+        this(kind, null, null);
+    }
+
+    public ChainedTask(int kind, BaseTask2 runnable0, BaseTask2 runnable1)
+    {
+        this.kind = kind;
+        preTask = runnable0;
+        mainTask = runnable1;
+    }
+
+    /** Runs both steps on a background thread. */
+    public final void start()
+    {
+        ThreadUtils.runInBackground(this);
     }
 
     /**
@@ -19,10 +38,10 @@ public final class ChainedTask extends BaseTask2
     @Override
     public final void run()
     {
-        BaseTask2 second0 = second;
+        BaseTask2 second0 = mainTask;
         try
         {
-            BaseTask2 runnable0 = first;
+            BaseTask2 runnable0 = preTask;
             runnable0.run();
         }
         finally

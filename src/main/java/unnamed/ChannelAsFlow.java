@@ -34,7 +34,7 @@ public final class ChannelAsFlow extends ChannelFlow
     }
     
     @Override
-    public final Object collect(final FlowCollectorSink flowCollectorSink, final Continuation continuation) {
+    public final Object collect(final Emitter flowCollectorSink, final Continuation continuation) {
         final int capacity = this.capacity;
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A capacity of -3 lets the source channel be collected as is

@@ -49,7 +49,7 @@ public abstract class ChannelFlow implements SourceFactory {
     @Override // unnamed.FlowSource
     public Object collect(Emitter emitter, ContextHolder continuation) {
         Object result = GlanceUtils.runBlockingWithContext(new InputTask(emitter, this, null, 0), continuation);
-        return result == CoroutineState2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     public abstract Object collectTo(ResultSink resultSink, ContextHolder continuation);

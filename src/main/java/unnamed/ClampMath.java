@@ -17,15 +17,15 @@ import java.util.Locale;
  */
 public abstract class ClampMath {
 
-    public abstract ListenerNode takeListeners(AsyncValueTask future);
+    public abstract ListenerNode takeListeners(AsyncValue future);
 
-    public abstract WaiterNode takeWaiters(AsyncValueTask future);
+    public abstract WaiterNode takeWaiters(AsyncValue future);
 
     public abstract void setNextWaiter(WaiterNode waiter, WaiterNode next);
 
     public abstract void setWaiterThread(WaiterNode waiter, Thread thread);
 
-    public abstract boolean compareAndSetListeners(AsyncValueTask future, ListenerNode expected, ListenerNode update);
+    public abstract boolean compareAndSetListeners(AsyncValue future, ListenerNode expected, ListenerNode update);
 
     public abstract boolean compareAndSetValue(AsyncValue future, Object expected, Object update);
 

@@ -252,7 +252,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             ServiceHost hostServices = screen.hostServices;
                             // Without permission, the click asks for READ_CALENDAR instead of
                             // opening anything.
-                            if (hostServices != null && liveData != null && liveData.state == CalendarState.NO_PERMISSION) {
+                            if (hostServices != null && liveData != null && liveData.state == AgendaState.NO_PERMISSION) {
                                 ActionConsumer consumer = new ActionConsumer(screen, 2);
                                 PhotoPickerHelper metroState = MetroModeHandler.getMetroState((SlotStore2) ((TaskDispatcher2) hostServices).primary);
                                 // With no metro state to ask through, the consumer is answered
@@ -268,7 +268,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             // empty. Otherwise the calendar app opens.
                             if (liveData != null) {
                                 List events = liveData.events;
-                                if (liveData.state == CalendarState.EVENTS && !liveData.eventsHidden && !events.isEmpty()) {
+                                if (liveData.state == AgendaState.EVENTS && !liveData.eventsHidden && !events.isEmpty()) {
                                     CalendarEvent event = (CalendarEvent) events.get(0);
                                     CalendarIntents.openEvent(screen.getContext(), event.id, event.beginTime);
                                     return;

@@ -9,9 +9,9 @@ public final class ClickRouter implements View.OnClickListener {
 
     public final int action;
     public final ThemeCardHolder owner;
-    public final ThemeItem item;
+    public final FeaturedTheme item;
 
-    public ClickRouter(final ThemeCardHolder owner, final ThemeItem item, final int action) {
+    public ClickRouter(final ThemeCardHolder owner, final FeaturedTheme item, final int action) {
         this.action = action;
         this.owner = owner;
         this.item = item;
@@ -27,10 +27,10 @@ public final class ClickRouter implements View.OnClickListener {
                 // Ignore clicks while the controller is busy
                 if (!c.busy) {
                     // The index is stored before applyItem and select run.
-                    c.selectedIndex = item.index;
+                    c.selectedIndex = item.themeId;
                     FeaturedThemesController.applyItem(c, item);
                     c.select(item);
-                    c.scrollTo(c.positionOf(item.index));
+                    c.scrollTo(c.positionOf(item.themeId));
                     c.refresh();
                     c.notifyChanged(item, true);
                 }
@@ -43,12 +43,12 @@ public final class ClickRouter implements View.OnClickListener {
                 if (c.busy)
                     return;
 
-                c.selectedIndex = item.index;
+                c.selectedIndex = item.themeId;
                 FeaturedThemesController.applyItem(c, item);
 
                 c.select(item);
 
-                c.scrollTo(c.positionOf(item.index));
+                c.scrollTo(c.positionOf(item.themeId));
                 c.refresh();
                 c.notifyChanged(item, true);
                 break;

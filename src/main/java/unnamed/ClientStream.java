@@ -13,7 +13,7 @@ public abstract class ClientStream {
 
     public abstract void sendMessage(Object message);
 
-    public abstract void start(CallListener listener, RequestParams headers);
+    public abstract void start(StreamListener listener, RequestParams headers);
 
     public void setMessageCompression(boolean z) {
     }

@@ -5,7 +5,7 @@ public final class CollectContinuation2 extends ContinuationBase {
     public int label;
     public CollectorState state;
     public SourceFlow upstream;
-    public FlowCollectorSink downstream;
+    public Emitter downstream;
     public final SourceFlow flow;
 
     public CollectContinuation2(SourceFlow flow2, Continuation continuation) {

@@ -997,7 +997,7 @@ public abstract class ColorUtils {
         String analyticsQueryAdEventId = "";
 
         long refreshInterval = 0L;
-        long refreshDelay = TimeDefaults.add(0L, CategoryDialogUtils.toDuration(1, TimeUnitKind.SECONDS));
+        long refreshDelay = TimeDefaults.add(0L, AppUtils.durationOfInt(1, kotlin.time.DurationUnit.SECONDS));
         if (jsonObject != null) {
             Iterator it = jsonObject.members.entrySet().iterator();
             while (it.hasNext()) {
@@ -1103,10 +1103,10 @@ public abstract class ColorUtils {
                             publicError = publicErrorVar;
                             break;
                         case "refresh_interval":
-                            refreshInterval = CategoryDialogUtils.toDuration(value.asInt(), TimeUnitKind.SECONDS);
+                            refreshInterval = AppUtils.durationOfInt(value.asInt(), kotlin.time.DurationUnit.SECONDS);
                             break;
                         case "refresh_load_delay_time_interval":
-                            refreshDelay = CategoryDialogUtils.toDuration(value.asInt(), TimeUnitKind.SECONDS);
+                            refreshDelay = AppUtils.durationOfInt(value.asInt(), kotlin.time.DurationUnit.SECONDS);
                             break;
                     }
                 }

@@ -32,6 +32,8 @@ import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.suspendCancellableCoroutine
+import org.chromium.net.httpflags.Flags
+import org.chromium.net.httpflags.ResolvedFlags
 
 abstract class CommonUtils3 {
     @Throws(IOException::class)
@@ -70,7 +72,7 @@ abstract class CommonUtils3 {
 
     companion object {
         @JvmField
-        var httpFlags: HttpFlags? = null
+        var httpFlags: ResolvedFlags? = null
 
         @JvmField
         var flagsVersion: String? = null
@@ -568,7 +570,7 @@ abstract class CommonUtils3 {
             b: String,
             z: Boolean,
             z2: Boolean
-        ): HttpFlags? {
+        ): ResolvedFlags? {
             // Holding the lock makes the version check, the one-time load and the read of
             // httpFlags atomic across threads.
             synchronized(lock) {
@@ -588,19 +590,19 @@ abstract class CommonUtils3 {
                         val loadedFlags =
                             if (!readHttpFlags) null else loadFlagsFromProvider(context)
                         // With no provider file or reading disabled, flags are built from an empty
-                        // proto, so callers still get a non-null HttpFlags.
-                        CommonUtils3.httpFlags = HttpFlags.create(
-                            loadedFlags ?: HttpFlagsProto.newBuilder().build(),
+                        // proto, so callers still get non-null ResolvedFlags.
+                        CommonUtils3.httpFlags = ResolvedFlags.resolve(
+                            loadedFlags ?: Flags.newBuilder().build(),
                             context.getPackageName(),
                             b,
                             z2
                         )
                         val flagValue = Collections.unmodifiableMap(
-                            CommonUtils3.httpFlags!!.flags
-                        ).get("Cronet_log_me") as FlagValue?
+                            CommonUtils3.httpFlags!!.flags()
+                        ).get("Cronet_log_me") as ResolvedFlags.Value?
                         if (flagValue != null) {
                             val s = if (z) "API" else "Impl"
-                            flagValue.log(4)
+                            // getStringValue checks that the flag holds a string before reading it.
                             Log.i(
                                 "HttpFlagsLoader",
                                 "HTTP flags log line (" + s + "): " + (flagValue.stringValue as String?)
@@ -704,7 +706,7 @@ abstract class CommonUtils3 {
         }
 
         @JvmStatic
-        fun loadFlagsFromProvider(context: Context): HttpFlagsProto? {
+        fun loadFlagsFromProvider(context: Context): Flags? {
             try {
                 val applicationInfo = getProviderApplicationInfo(context)
                 if (applicationInfo != null) {
@@ -731,12 +733,12 @@ abstract class CommonUtils3 {
         }
 
         @JvmStatic
-        fun loadFlagsFile(file: File): HttpFlagsProto? {
+        fun loadFlagsFile(file: File): Flags? {
             SafeTrace.beginSection("HttpFlagsLoader#loadFlagsFile")
             try {
                 return try {
                     FileInputStream(file).use { fis ->
-                        HttpFlagsProto.parseFrom(fis)
+                        Flags.parseFrom(fis)
                     }
                 } catch (e: FileNotFoundException) {
                     Log.i(

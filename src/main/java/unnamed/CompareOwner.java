@@ -1,5 +1,5 @@
 package unnamed;
 
-/** An object whose fields the future's reference updaters swap (AsyncValue, AsyncValueTask). */
+/** An object whose fields the future's reference updaters swap (AsyncValue). */
 public interface CompareOwner {
 }

@@ -25,7 +25,10 @@ public final class ComponentContext2 {
     public Bundler bundler;
     public Boolean enabled;
     public boolean ready;
-    public ResultDispatcher dispatcher;
+    public CallbackDispatcher dispatcher;
+    /** The measurement prefs (stored app instance id, consent) and the in-memory identity. */
+    public MeasurementPrefs prefs;
+    public IdentityState identity;
     public ServiceManager manager;
     public SessionSettings sessionSettings;
     public ProbeLogger probeLogger;

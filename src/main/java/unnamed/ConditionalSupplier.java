@@ -35,7 +35,7 @@ public final class ConditionalSupplier implements BooleanSupplier {
             case 1:
                 return ((LaunchTracker) owner).isLaunchEvent((TelemetryCallback) arg);
             default:
-                return ((PostHolder) owner).shouldPost((ChainedBitSet) arg);
+                return ((PostHolder) owner).isActive((ChainedBitSet) arg);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class ConstructorRegistry {
         registry.set(primitiveRegistry2);
     }
 
-    public final synchronized void addFactory(WrapperFactory factory) {
+    public final synchronized void addFactory(WrapperSpec factory) {
         ObjectRegistry objectRegistry = new ObjectRegistry((PrimitiveRegistry) registry.get());
         objectRegistry.register(factory);
         PrimitiveRegistry primitiveRegistry = new PrimitiveRegistry(objectRegistry);

@@ -23,7 +23,7 @@ public final class ContinuationEmitter implements Emitter {
                 Object outcome;
                 // Resumes only when the job's state is not a DeferredSlot. The suspension marker
                 // is passed up unchanged; any other outcome yields Unit.
-                if (!(machine.job.currentState() instanceof DeferredSlot) && (outcome = StateMachine.resume(machine, true, continuation)) == CoroutineState2.COROUTINE_SUSPENDED) {
+                if (!(machine.job.currentState() instanceof DeferredSlot) && (outcome = StateMachine.resume(machine, true, continuation)) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return outcome;
                 } else {
                     return UnitSingleton.INSTANCE;
@@ -43,7 +43,7 @@ public final class ContinuationEmitter implements Emitter {
                     cancellable.initCancellability();
                     CountdownState.pendingWaiter.set(countdown, cancellable);
                     result = cancellable.getResult();
-                    if (result == CoroutineState2.COROUTINE_SUSPENDED) {
+                    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;
                     } else {
                         return UnitSingleton.INSTANCE;
@@ -62,7 +62,7 @@ public final class ContinuationEmitter implements Emitter {
                     collector.reset();
                 }
                 result = ChannelCollector.dispatch(collector, emission.payload.value, EmitMode.GENERAL, continuation);
-                if (result == CoroutineState2.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 } else {
                     return UnitSingleton.INSTANCE;

@@ -19,7 +19,7 @@ public final class ContinuationWrapper2 extends ContinuationBase {
         Object fetched = ResultFetcher.fetchResult(this.owner, this);
         // The suspended marker is passed through as is. Any other value is wrapped in a
         // ResultValue.
-        if (fetched == CoroutineState2.COROUTINE_SUSPENDED) {
+        if (fetched == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return fetched;
         }
         return new ResultValue(fetched);

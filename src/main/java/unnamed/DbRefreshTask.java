@@ -13,9 +13,9 @@ public final class DbRefreshTask extends ChildBalancer {
     public final BaseActivity activity;
     public final AppComponents2 holder;
     public final CachedResourceValue secondItem;
-    public final ProtoFieldB protoField;
+    public final kotlin.jvm.internal.Ref.ObjectRef protoField;
 
-    public DbRefreshTask(final AppComponents2 holder, final CachedResourceValue item, final ProtoFieldB protoField, final BaseActivity activity, final CachedResourceValue secondItem) {
+    public DbRefreshTask(final AppComponents2 holder, final CachedResourceValue item, final kotlin.jvm.internal.Ref.ObjectRef protoField, final BaseActivity activity, final CachedResourceValue secondItem) {
         super(3);
         this.holder = holder;
         this.item = item;

@@ -250,7 +250,7 @@ public abstract class DeleteDialogUtils {
                         16,
                         10002,
                         1,
-                        new ModuleState(0, session)
+                        new OverlayEvent(0, session)
                 ));
     }
 

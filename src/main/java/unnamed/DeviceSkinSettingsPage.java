@@ -23,7 +23,7 @@ import java.util.Set;
  */
 public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements SwipeHandler {
    public RetroKeyboardView launcherView;
-   public DrawerController presenter2;
+   public Renderer presenter2;
    public SkinRefresher skinManager;
    public ConnectivityMonitor delayedTask;
    public DelayedCallback pendingCallback;
@@ -57,33 +57,28 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          }
 
          DeviceStatusMonitor monitor = this.broadcastRegistrar;
-         Context monitorContext = (Context) monitor.context;
-         IndexedReceiver receiver = (IndexedReceiver) monitor.receiver;
+         Context monitorContext = monitor.context;
+         DispatchingReceiver receiver = monitor.receiver;
          // A non-null receiver means registration already happened, so repeated onShellReady calls
          // never register twice. onDestroy nulls it after unregistering.
          if (receiver == null) {
-            monitor.receiver = new IndexedReceiver(18, monitor);
+            monitor.receiver = new DispatchingReceiver(18, monitor);
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.intent.action.TIME_TICK");
             filter.addAction("android.intent.action.TIME_SET");
             filter.addAction("android.intent.action.TIMEZONE_CHANGED");
             filter.addAction("android.intent.action.DATE_CHANGED");
             filter.addAction("android.intent.action.BATTERY_CHANGED");
-            util.LayoutUtils.registerReceiver(monitorContext, (IndexedReceiver) monitor.receiver, filter);
+            util.LayoutUtils.registerReceiver(monitorContext, monitor.receiver, filter);
             // Sticky broadcast: reads the current battery state right away
             monitor.battery = DeviceStatusMonitor.parseBattery(monitorContext.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")));
-            // Fills the clock before the first TIME_TICK arrives, so the screen never starts
-            // without a clock.
-            monitor.updateClock();
+            // Fills the connection status before the first TIME_TICK arrives, so the screen never
+            // starts without one.
+            monitor.refreshStatus();
          }
 
-         // Copies the current battery and clock snapshot into the screen and redraws it.
-         if (this.launcherView != null && this.broadcastRegistrar != null) {
-            RetroScreenView statusScreen = this.launcherView.screen;
-            statusScreen.battery = (BatteryState) this.broadcastRegistrar.battery;
-            statusScreen.clock = (ClockState) this.broadcastRegistrar.clock;
-            statusScreen.invalidate();
-         }
+         // Copies the current battery and connection snapshot into the screen and redraws it.
+         this.showDeviceStatus(false);
 
          // presenter2 is null only before first setup, so this block builds the controllers once
          // per page.
@@ -115,7 +110,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
 
             ImageLoader imageLoader = new ImageLoader(26, this);
             GestureTracker tracker = this.requestQueue;
-            this.presenter2 = new DrawerController(imageLoader, tracker);
+            this.presenter2 = new Renderer(imageLoader, tracker);
             String reselect = this.getContext().getString(R.string.retro_row_reselect);
             String addFavorite = this.getContext().getString(R.string.retro_action_add_favorite);
             String clearFavorites = this.getContext().getString(R.string.retro_action_clear_favorites);
@@ -125,15 +120,15 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
             labels.addFavorite = addFavorite == null ? "" : addFavorite;
             labels.clearFavorites = clearFavorites == null ? "" : clearFavorites;
             // Each setter below rebuilds or renders only while the controller is not released.
-            if (!this.presenter2.isReleased) {
-               this.presenter2.rebuild();
+            if (!this.presenter2.locked) {
+               this.presenter2.refreshItems();
             }
 
-            DrawerController controller = this.presenter2;
+            Renderer controller = this.presenter2;
             String allTab = this.getContext().getString(R.string.retro_tab_all);
             controller.allTabLabel = allTab != null ? allTab : "";
-            if (!controller.isReleased) {
-               controller.host.requestRender();
+            if (!controller.locked) {
+               controller.host.refreshView();
             }
 
             controller = this.presenter2;
@@ -145,17 +140,17 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
             String appShortcuts = this.getContext().getString(R.string.retro_option_app_shortcuts);
             String appInfo = this.getContext().getString(R.string.retro_option_app_info);
             controller.menuStyle = new MenuStyle(open, optionAddFavorite, optionRemoveFavorite, move, assignKey, appShortcuts, appInfo);
-            if (!controller.isReleased) {
-               controller.rebuild();
+            if (!controller.locked) {
+               controller.refreshItems();
             }
 
             String snakeLabel = this.getContext().getString(R.string.retro_entry_snake);
             controller = this.presenter2;
             // The drawer gets exactly one extra entry, "snake", with type 2.
             List entries = Collections.singletonList(new CellInfo(2, "snake", snakeLabel));
-            if (!controller.isReleased) {
-               controller.entries = DrawerController.indexEntries(entries);
-               controller.rebuild();
+            if (!controller.locked) {
+               controller.extraEntries = entries;
+               controller.refreshItems();
             }
 
             PauseState notifierCallback = new PauseState(this);
@@ -182,16 +177,16 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
                }
             }
 
-            DrawerController filtered = this.presenter2;
+            Renderer filtered = this.presenter2;
             // The controller must hold the loader's current filter version. Mode 6 reruns the
             // search and mode 7 reruns the filter so results match that version.
             int filterVersion = this.appListController.filter.version;
-            if (!filtered.isReleased) {
+            if (!filtered.locked) {
                filtered.filterVersion = filterVersion;
-               if (filtered.mode == 6) {
-                  filtered.rerunSearch(false);
-               } else if (filtered.mode == 7) {
-                  filtered.rerunFilter(false);
+               if (filtered.viewState == 6) {
+                  filtered.startSearch(false);
+               } else if (filtered.viewState == 7) {
+                  filtered.startShortcutSearch(false);
                }
             }
 
@@ -210,8 +205,8 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
             if (keyboard != null) {
                PauseState keyCallback = new PauseState(this);
                CallbackAdapter2 entryLookup = new CallbackAdapter2(11, this.appListController);
-               keyboard.controller = controller;
-               keyboard.callback = keyCallback;
+               keyboard.gameState = controller;
+               keyboard.pauseState = keyCallback;
                keyboard.keyAction = new KeyAction(9, keyboard);
                int touchSlop = keyboard.touchSlop;
                long longPressTimeout = ViewConfiguration.getLongPressTimeout();
@@ -221,12 +216,12 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
                MultiHolder keyHolder = new MultiHolder(6, keyboard);
                // Key tracking uses the view's touch slop and the system long-press timeout.
                keyboard.keyTracker = new KeyTracker(touchSlop, longPressTimeout, keyLogs, keyAction, keyHandler, keyHolder);
-               RetroScreenView screen = keyboard.screen;
-               screen.controller = controller;
-               screen.entryLookup = entryLookup;
+               RetroView screen = keyboard.lcdView;
+               screen.drawer = controller;
+               screen.iconLoader = entryLookup;
                // The layout is rebuilt because the screen's controller and entry lookup just
                // changed.
-               screen.rebuildLayout();
+               screen.updateScrollBounds();
                screen.invalidate();
                this.launcherView.setImeVisibilityListener(new DelayedActionRunnable(this, 1));
             }
@@ -241,7 +236,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
                ((AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true)).mListeners.add(loader.categoryWatcher);
                loader.profileListener = new ProfileListener(loader);
                ((ListenerStore) ServiceLocator2.get(ListenerStore.class, true)).listeners.add(loader.profileListener);
-               loader.profileReceiver = new IndexedReceiver(17, loader);
+               loader.profileReceiver = new DispatchingReceiver(17, loader);
                IntentFilter profileFilter = new IntentFilter();
                profileFilter.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
                profileFilter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
@@ -266,11 +261,11 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          this.applySkinSetting();
          this.applyVisibilitySettings();
          if (this.launcherView != null) {
-            this.launcherView.setNavStyle(NavStyles.parse((String) ConfigHolder4.getConfig().navStyle.getValue()));
+            this.launcherView.setNavStyle(NavStyle.fromTag((String) ConfigHolder4.getConfig().navStyle.getValue()));
          }
 
          if (this.launcherView != null) {
-            this.launcherView.setLcdResolution(LcdResolutions.parse((String) ConfigHolder4.getConfig().lcdResolution.getValue()));
+            this.launcherView.setLcdResolution(ImageQuality.fromTag((String) ConfigHolder4.getConfig().lcdResolution.getValue()));
          }
 
          this.updateStatusRowVisibility();
@@ -285,15 +280,15 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    @Override
    public final void onPagePaused() {
       if (!this.destroyed3) {
-         DrawerController controller = this.presenter2;
-         if (controller != null && !controller.isReleased) {
+         Renderer controller = this.presenter2;
+         if (controller != null && !controller.locked) {
             GestureTracker gestures = controller.gestureTracker;
             // Only a tracker in state 2 is paused before the drawer collapses.
             if (gestures != null && gestures.state == 2) {
                gestures.pause();
             }
 
-            controller.collapse();
+            controller.resetToHome();
          }
       }
    }
@@ -304,19 +299,19 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
       if (!this.destroyed3 && this.presenter2 != null) {
          this.refreshSkin();
          this.updateStatusRowVisibility();
-         DrawerController controller = this.presenter2;
+         Renderer controller = this.presenter2;
          if (visible) {
-            if (!controller.isReleased) {
+            if (!controller.locked) {
                GestureTracker gestures = controller.gestureTracker;
                if (gestures != null && gestures.state == 2) {
                   gestures.pause();
                }
 
-               controller.collapse();
+               controller.resetToHome();
             }
-         } else if (!controller.isReleased) {
-            controller.restoreState();
-            controller.host.requestRender();
+         } else if (!controller.locked) {
+            controller.refreshItems();
+            controller.host.refreshView();
          }
 
       }
@@ -404,11 +399,11 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          }
 
          if (ConfigHolder4.getConfig().navStyle.key.equals(key) && this.launcherView != null) {
-            this.launcherView.setNavStyle(NavStyles.parse((String) ConfigHolder4.getConfig().navStyle.getValue()));
+            this.launcherView.setNavStyle(NavStyle.fromTag((String) ConfigHolder4.getConfig().navStyle.getValue()));
          }
 
          if (ConfigHolder4.getConfig().lcdResolution.key.equals(key) && this.launcherView != null) {
-            this.launcherView.setLcdResolution(LcdResolutions.parse((String) ConfigHolder4.getConfig().lcdResolution.getValue()));
+            this.launcherView.setLcdResolution(ImageQuality.fromTag((String) ConfigHolder4.getConfig().lcdResolution.getValue()));
          }
 
       }
@@ -418,30 +413,30 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    public final boolean isDockFull() {
       // Back is consumed whenever a controller exists, even a released one or in mode 1 where
       // nothing happens.
-      DrawerController controller = this.presenter2;
+      Renderer controller = this.presenter2;
       if (controller != null) {
-         int mode = controller.mode;
-         if (!controller.isReleased) {
+         int mode = controller.viewState;
+         if (!controller.locked) {
             // Mode 9 sends "end", 6 and 7 clear the search, 5 dismisses, and any other mode except
             // 1 runs "soft_right" if that action exists.
             if (mode == 9) {
-               controller.sendKey("end");
+               controller.handleGesture("end");
             } else if (mode != 1) {
                if (mode != 6 && mode != 7) {
                   if (mode == 5) {
-                     controller.dismiss(null);
-                  } else if (controller.hasAction("soft_right")) {
-                     controller.runAction("soft_right", null);
+                     controller.closePicker(null);
+                  } else if (controller.canHandleKey("soft_right")) {
+                     controller.handleNavigation("soft_right", controller.currentSelectionId());
                   }
                } else {
-                  ResourceVersion version = controller.resourceVersion;
-                  // Clears search text, hint and results, and bumps searchGeneration before
-                  // reapplying the current resource version.
-                  controller.searchText = "";
-                  controller.searchHint = "";
-                  controller.results = Collections.EMPTY_LIST;
-                  ++controller.searchGeneration;
-                  controller.applyVersion(version);
+                  ResourceVersion version = controller.lastTypedState;
+                  // Clears the typed text and results, and bumps refreshToken before returning to
+                  // the state the search was opened from.
+                  controller.typedText = "";
+                  controller.typedTextSecondary = "";
+                  controller.searchResults = Collections.EMPTY_LIST;
+                  ++controller.refreshToken;
+                  controller.restoreState(version);
                }
             }
          }
@@ -486,10 +481,12 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          holder.released = true;
       }
 
-      DrawerController controller = this.presenter2;
+      Renderer controller = this.presenter2;
       if (controller != null) {
-         controller.isReleased = true;
-         controller.cancelPending();
+         controller.locked = true;
+         // Pending searches and the scroll animation are dropped.
+         ++controller.refreshToken;
+         controller.cancelScrollAnimation();
          RequestTracker requestTracker = controller.requestTracker;
          requestTracker.cancelled = true;
          requestTracker.pending = null;
@@ -522,9 +519,10 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
             loader.profileReceiver = null;
          }
 
-         loader.appCache.clear();
+         loader.items.clear();
          loader.iconCache.clear();
-         loader.labelCache.clear();
+         loader.itemStates.clear();
+         loader.itemExtras.clear();
          List emptyList = Collections.EMPTY_LIST;
          loader.visibleApps = emptyList;
          loader.allApps = emptyList;
@@ -547,10 +545,10 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
 
       DeviceStatusMonitor monitor = this.broadcastRegistrar;
       if (monitor != null) {
-         IndexedReceiver receiver = (IndexedReceiver) monitor.receiver;
+         DispatchingReceiver receiver = monitor.receiver;
          if (receiver != null) {
             // Unregisters with the same context used for registration.
-            AnalyticsLogger.unregisterReceiver((Context) monitor.context, receiver);
+            AnalyticsLogger.unregisterReceiver(monitor.context, receiver);
             monitor.receiver = null;
          }
       }
@@ -588,28 +586,39 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          if (hasFocus) {
             DeviceStatusMonitor monitor = this.broadcastRegistrar;
             if (monitor != null) {
-               // On regaining focus, the screen gets a fresh clock and battery snapshot.
-               monitor.updateClock();
-               if (this.launcherView != null && this.broadcastRegistrar != null) {
-                  RetroScreenView screen = this.launcherView.screen;
-                  screen.battery = (BatteryState) this.broadcastRegistrar.battery;
-                  screen.clock = (ClockState) this.broadcastRegistrar.clock;
-                  screen.invalidate();
-               }
+               // On regaining focus, the screen gets a fresh connection and battery snapshot.
+               monitor.refreshStatus();
+               this.showDeviceStatus(false);
             }
          } else {
-            DrawerController controller = this.presenter2;
-            if (controller != null && !controller.isReleased) {
+            Renderer controller = this.presenter2;
+            if (controller != null && !controller.locked) {
                GestureTracker gestures = controller.gestureTracker;
                // On focus loss, a tracker in state 2 is paused and one frame is rendered.
                if (gestures != null && gestures.state == 2) {
                   gestures.pause();
-                  controller.host.requestRender();
+                  controller.host.refreshView();
                }
             }
          }
       }
 
+   }
+
+   /**
+    * Copies the monitor's battery and connection snapshot into the screen and redraws it. A time
+    * change also refreshes the screen's clock formats.
+    */
+   public final void showDeviceStatus(boolean timeChanged) {
+      if (this.launcherView != null && this.broadcastRegistrar != null) {
+         RetroView screen = this.launcherView.lcdView;
+         if (timeChanged) {
+            screen.updateFormats();
+         }
+         screen.searchState = this.broadcastRegistrar.battery;
+         screen.loadState = this.broadcastRegistrar.strength;
+         screen.invalidate();
+      }
    }
 
    public void setSettingsRoute(Runnable route) {
@@ -673,7 +682,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
       if (view != null) {
          view.setSkin(skin);
          BaseLauncherActivity launcher = (BaseLauncherActivity) this.presenter;
-         ((ThemeStore) launcher.getLauncherModel().themeStore).refresh();
+         ((ModelUpdater) launcher.getLauncherModel().updater).flush();
       }
 
    }
@@ -694,7 +703,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          if (view != null) {
             view.setSkin(skin);
             BaseLauncherActivity launcher = (BaseLauncherActivity) this.presenter;
-            ((ThemeStore) launcher.getLauncherModel().themeStore).refresh();
+            ((ModelUpdater) launcher.getLauncherModel().updater).flush();
          }
       }
 
@@ -753,19 +762,19 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
                if (!owner.released) {
                   DeviceSkinSettingsPage page = callback.page;
                   if (!page.destroyed3) {
-                     DrawerController controller = page.presenter2;
-                     if (controller != null && !controller.isReleased) {
+                     Renderer controller = page.presenter2;
+                     if (controller != null && !controller.locked) {
                         controller.filterVersion = version;
-                        int mode = controller.mode;
+                        int mode = controller.viewState;
                         // Search mode reruns the search and returns. Filter mode reruns the
                         // filter.
                         if (mode == 6) {
-                           controller.rerunSearch(false);
+                           controller.startSearch(false);
                            return;
                         }
 
                         if (mode == 7) {
-                           controller.rerunFilter(false);
+                           controller.startShortcutSearch(false);
                         }
                      }
                   }

@@ -442,7 +442,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
                 data.recycle();
             }
         } catch (Exception e) {
-            client.reportFailure(0x5f, 0x1c, BillingStatus.OVERRIDE_FAILED);
+            client.logEvent(0x5f, 0x1c, BillingStatus.ERROR_RESULT);
             android.util.Log.w("BillingClientTesting", "An error occurred while retrieving billing override.", e);
             request.onResult(0);
         }

@@ -132,7 +132,7 @@ public final class DialogView extends BaseBottomSheet {
 
     @Override
     public final void applyButtonStyles() {
-        CategoryDialogUtils.styleButtons(this, this.positiveButton, this.negativeButton, this.neutralButton);
+        ViewUtils.setOnClickListeners(this, this.positiveButton, this.negativeButton, this.neutralButton);
     }
 
     public final void bindData(MergeState dialogData) {

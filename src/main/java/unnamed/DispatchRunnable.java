@@ -454,8 +454,8 @@ public final class DispatchRunnable implements Runnable {
 
                 if (appForWork != null && FilterRegistry.instance.matches(7, appForWork)) {
                     AppUtils5.confirmLaunch(
-                            (ComponentContext) launchOp.context,
-                            (RetroKeyboardView) launchOp.keyboard,
+                            (ComponentContext) launchOp.activity,
+                            launchOp.view,
                             appForWork,
                             new LaunchCallback(launchOp, job, 1),
                             new LaunchCallback(launchOp, job, 2),
@@ -464,8 +464,7 @@ public final class DispatchRunnable implements Runnable {
                             0
                     );
                 } else {
-                    PauseState pauseState2 = (PauseState) launchOp.pauseState;
-                    pauseState2.submit(job);
+                    launchOp.callback.submit(job, appForWork);
                 }
                 break;
             } case 19: {

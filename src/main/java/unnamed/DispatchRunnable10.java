@@ -485,14 +485,14 @@ public final class DispatchRunnable10 implements Runnable {
             case 27:
                 TaskRunnable5 taskRunnable5 = (TaskRunnable5) this.first;
                 LauncherItemEntity homeMetadata2 = (LauncherItemEntity) this.second;
-                HomeMetadataRepository homeMetadataRepository3 = (HomeMetadataRepository) taskRunnable5.repository;
+                HomeMetadataRepository homeMetadataRepository3 = (HomeMetadataRepository) taskRunnable5.owner;
                 homeMetadataRepository3.copySpanFrom(homeMetadata2);
                 ((HomeMetadataDao) homeMetadataRepository3.store).delete(homeMetadata2);
                 return;
             case 28:
                 TaskRunnable5 taskRunnable52 = (TaskRunnable5) this.first;
                 List list5 = (List) this.second;
-                HomeMetadataRepository homeMetadataRepository4 = (HomeMetadataRepository) taskRunnable52.repository;
+                HomeMetadataRepository homeMetadataRepository4 = (HomeMetadataRepository) taskRunnable52.owner;
                 Iterator it3 = list5.iterator();
                 while (it3.hasNext()) {
                     homeMetadataRepository4.copySpanFrom((LauncherItemEntity) it3.next());

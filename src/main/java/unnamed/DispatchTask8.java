@@ -257,8 +257,8 @@ public final class DispatchTask8 implements Runnable {
 			return;
 		case 25:
 			PendingLoader pendingLoader = (PendingLoader) target;
-			if (!pendingLoader.finished) {
-				pendingLoader.start();
+			if (!pendingLoader.released) {
+				pendingLoader.reload();
 			}
 
 			return;

@@ -280,20 +280,20 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                     }
                 }
                 if (user == null || !LauncherCompatUtils.isPrivateProfile(user)) {
-                    PendingLoader.load((PendingLoader) target);
+                    ((PendingLoader) target).reload();
                 }
                 return;
             }
             case 18: {
-                FontRequest requestFontTask = (FontRequest) target;
-                PauseState pauseState = (PauseState) requestFontTask.pauseState;
+                DeviceStatusMonitor monitor = (DeviceStatusMonitor) target;
+                PauseState pauseState = monitor.callback;
                 if (intent != null) {
                     String action = intent.getAction();
                     boolean timeChanged = true;
                     if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
-                        KeyboardSettings settings = FontRequest.fromIntent(intent);
-                        if (!((KeyboardSettings) requestFontTask.settings).equals(settings)) {
-                            requestFontTask.settings = settings;
+                        KeyboardSettings battery = DeviceStatusMonitor.parseBattery(intent);
+                        if (!battery.equals(monitor.battery)) {
+                            monitor.battery = battery;
                             pauseState.update(false);
                             return;
                         }
@@ -303,10 +303,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                         timeChanged = false;
                     }
                     if (Intent.ACTION_TIME_TICK.equals(action)) {
-                        requestFontTask.strength =
-                            AppUiHelper.getConnectionStrength(
-                                (Context) requestFontTask.context
-                            );
+                        monitor.strength = AppUiHelper.getConnectionStrength(monitor.context);
                     }
                     pauseState.update(timeChanged);
                 }

@@ -272,19 +272,19 @@ public final class EditCustomizePage implements ViewHolderFactory {
             return;
         }
         Context context = horizontalScrollView2.getContext();
-        NativeAdConfig nativeAdConfig = IconLabelUtils.nativeAdConfig;
+        EditConfig nativeAdConfig = LauncherUtils3.handler;
         if (nativeAdConfig == null) {
             return;
         }
-        AdSettings adSettings = nativeAdConfig.settings;
+        ValueCache adSettings = nativeAdConfig.cache;
         // Shows at most one ad per interval, keyed by the stored last-shown time. A negative
         // interval is treated as 0.
-        long interval = NativeAdConfig.showIntervalMs();
+        long interval = EditConfig.getEditTimeoutMillis();
         boolean due;
         synchronized (adSettings) {
             long max = Math.max(0L, interval);
-            AdStateStore store = adSettings.store;
-            due = new ShowIntervalCheck(store, "dna_edit_customize_native_last_shown", max).isDue();
+            PrefsStore store = (PrefsStore) adSettings.get();
+            due = new ElapsedCheck(store, "dna_edit_customize_native_last_shown", max).isDue();
         }
         if (!due) {
             return;
@@ -348,15 +348,15 @@ public final class EditCustomizePage implements ViewHolderFactory {
         NativeAd nativeAd;
         // The interval is checked again right before taking an ad, so no ad is taken unless it is
         // still due.
-        NativeAdConfig nativeAdConfig2 = IconLabelUtils.nativeAdConfig;
+        EditConfig nativeAdConfig2 = LauncherUtils3.handler;
         if (nativeAdConfig2 != null) {
-            AdSettings adSettings2 = nativeAdConfig2.settings;
-            long interval2 = NativeAdConfig.showIntervalMs();
+            ValueCache adSettings2 = nativeAdConfig2.cache;
+            long interval2 = EditConfig.getEditTimeoutMillis();
             boolean due2;
             synchronized (adSettings2) {
                 long max = Math.max(0L, interval2);
-                AdStateStore store = adSettings2.store;
-                due2 = new ShowIntervalCheck(store, "dna_edit_customize_native_last_shown", max).isDue();
+                PrefsStore store = (PrefsStore) adSettings2.get();
+                due2 = new ElapsedCheck(store, "dna_edit_customize_native_last_shown", max).isDue();
             }
             if (due2) {
                 ParamProvider adResult = DefaultHolder.DEFAULT.takeNativeAd(context, AdPlacement.NATIVE_EDIT_CUSTOMIZE, AdCategory.EDIT_CUSTOMIZE, Collections.emptyList());
@@ -453,10 +453,10 @@ public final class EditCustomizePage implements ViewHolderFactory {
             cardStrip.addView(nativeAdView2, Math.min(insertIndex, cardStrip.getChildCount()), layoutParamsNew2);
             // Blocks further ads until the page is restored or torn down.
             editCustomizePage.nativeAdShown = true;
-            NativeAdConfig nativeAdConfig3 = IconLabelUtils.nativeAdConfig;
+            EditConfig nativeAdConfig3 = LauncherUtils3.handler;
             if (nativeAdConfig3 != null) {
-                AdSettings adSettings3 = nativeAdConfig3.settings;
-                long interval3 = NativeAdConfig.showIntervalMs();
+                ValueCache adSettings3 = nativeAdConfig3.cache;
+                long interval3 = EditConfig.getEditTimeoutMillis();
                 synchronized (adSettings3) {
                     Math.max(0L, interval3);
                     long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -471,15 +471,15 @@ public final class EditCustomizePage implements ViewHolderFactory {
         // No usable ad view, so the ad is released here. If an ad is still due, a preload is
         // requested for this category.
         nativeAd.destroy();
-        NativeAdConfig nativeAdConfig4 = IconLabelUtils.nativeAdConfig;
+        EditConfig nativeAdConfig4 = LauncherUtils3.handler;
         if (nativeAdConfig4 != null) {
-            AdSettings adSettings4 = nativeAdConfig4.settings;
-            long interval4 = NativeAdConfig.showIntervalMs();
+            ValueCache adSettings4 = nativeAdConfig4.cache;
+            long interval4 = EditConfig.getEditTimeoutMillis();
             boolean due4;
             synchronized (adSettings4) {
                 long max = Math.max(0L, interval4);
-                AdStateStore store = adSettings4.store;
-                due4 = new ShowIntervalCheck(store, "dna_edit_customize_native_last_shown", max).isDue();
+                PrefsStore store = (PrefsStore) adSettings4.get();
+                due4 = new ElapsedCheck(store, "dna_edit_customize_native_last_shown", max).isDue();
             }
             if (due4) {
                 DefaultHolder.DEFAULT.preloadCategory(context, AdCategory.EDIT_CUSTOMIZE);
@@ -695,7 +695,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         // The Default entry is selected only when no pack is applied and the themed-icon mode is
         // 0. The Themed-icons entry exists only when supported and is selected for mode 1.
         arrayList.add(new OptionItem(1, "", string, 0, false, false, z));
-        if (IconThemeSupport.enabled) {
+        if (util.DeviceFeatures.themedIconSupported) {
             arrayList.add(new OptionItem(2, "", context.getString(R.string.setting_themed_icon), 1, false, false, zIsEmpty && themedIcon == 1));
         }
         int size = arrayList.size();
@@ -1159,7 +1159,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         if (this.listenerRegistered) {
             this.listenerRegistered = false;
             SettingsObserver settingsObserver = this.settingsObserver;
-            NativeAdConfig nativeAdConfig = IconLabelUtils.nativeAdConfig;
+            EditConfig nativeAdConfig = LauncherUtils3.handler;
             if (nativeAdConfig != null) {
                 synchronized (nativeAdConfig.listeners) {
                     nativeAdConfig.listeners.remove(settingsObserver);
@@ -1289,7 +1289,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                                                                                                                 if (!this.listenerRegistered) {
                                                                                                                     this.listenerRegistered = true;
                                                                                                                     SettingsObserver settingsObserver = this.settingsObserver;
-                                                                                                                    NativeAdConfig nativeAdConfig = IconLabelUtils.nativeAdConfig;
+                                                                                                                    EditConfig nativeAdConfig = LauncherUtils3.handler;
                                                                                                                     if (nativeAdConfig != null) {
                                                                                                                         synchronized (nativeAdConfig.listeners) {
                                                                                                                             nativeAdConfig.listeners.add(settingsObserver);

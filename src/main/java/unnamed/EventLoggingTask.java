@@ -42,7 +42,7 @@ public final class EventLoggingTask extends TimedTask {
         } else {
             j2 = 0L;
         }
-        MeasurementServiceApi remote = this.service.remoteService;
+        MeasurementService2 remote = this.service.remoteService;
         // Requires a bound remote service.
         AppUtils3.checkNotNull(remote);
         remote.logEventWithElapsedTime(this.eventName, this.origin, this.params, this.internal, this.realtime, j, j2);

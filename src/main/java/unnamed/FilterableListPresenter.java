@@ -27,7 +27,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
     @Override
     public final void initialize() {
         this.executor = new PendingPurchasesOption(12);
-        MinimalSettings minimalSettings = (MinimalSettings)((SchedulerConfiguration)AppContainer.instance).getBackingModel(MinimalSettings.class);
+        MinimalSettings minimalSettings = AppContainer.instance.get(MinimalSettings.class);
         this.debounceMillis = (Integer)minimalSettings.listStyle.getValue();
     }
 
@@ -96,7 +96,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
             EventBus.runOnMainThread(new SearchRunnable(this, 2));
             return;
         }
-        AppLabelRepository labelRepository = (AppLabelRepository)ReflectionUtils.getInstance(AppLabelRepository.class, true);
+        AppLabelRepository labelRepository = (AppLabelRepository)ServiceLocator2.getService(AppLabelRepository.class, true);
         ControllerRef controllerRef = new ControllerRef(this, sequence, query, 19);
         DaoBase.execute(new AppLabelQuery(labelRepository, controllerRef, query, 1));
     }

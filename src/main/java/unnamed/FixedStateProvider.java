@@ -12,12 +12,12 @@ public final class FixedStateProvider implements StateSource {
    * Always reports disabled, yet still returns the fixed state it was given.
    */
   @Override
-  public boolean isEnabled() {
+  public boolean isActive() {
     return false;
   }
 
   @Override
-  public NoOpSearchState getState() {
+  public NoOpSearchState getList() {
     return source;
   }
 }

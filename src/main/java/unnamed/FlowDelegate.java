@@ -8,7 +8,7 @@ public final class FlowDelegate implements SourceFlow, StreamFactory {
    }
 
    @Override
-   public final Object collect(FlowCollectorSink collector, Continuation continuation) {
+   public final Object collect(Emitter collector, Continuation continuation) {
       this.flow.collect(collector, continuation);
       return CoroutineSingletons.COROUTINE_SUSPENDED;
    }

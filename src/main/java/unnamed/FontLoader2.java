@@ -108,9 +108,9 @@ public abstract class FontLoader2 {
             FontReplyDispatcher dispatcher = new FontReplyDispatcher(id);
             Handler replyHandler = Looper.myLooper() == null ? new Handler(Looper.getMainLooper()) : new Handler();
             TaskRunnable5 job = new TaskRunnable5();
-            job.task = loadTask;
-            job.consumer = dispatcher;
-            job.handler = replyHandler;
+            job.first = loadTask;
+            job.second = dispatcher;
+            job.owner = replyHandler;
             runner.execute(job);
             return null;
         }

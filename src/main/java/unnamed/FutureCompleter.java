@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FutureCompleter {
     public WeakFuture completer;
-    public FutureDependency dependency;
+    public ResultCollector dependency;
     public boolean completed = false;
     public Object tag;
 
@@ -34,10 +34,10 @@ public final class FutureCompleter {
     public final void finalize() {
         WeakFuture future = this.completer;
         if (future != null && !future.delegate.isDone()) {
-            future.setException(new FutureException("The completer object was garbage collected - this future would otherwise never complete. The tag was: " + this.tag, 2));
+            future.setException(new MarkerThrowable("The completer object was garbage collected - this future would otherwise never complete. The tag was: " + this.tag, 2));
         }
         if (!this.completed) {
-            FutureDependency dependency = this.dependency;
+            ResultCollector dependency = this.dependency;
             if (dependency != null) {
                 dependency.set(null);
             }

@@ -753,7 +753,7 @@ public final class GlanceWidgetPage
                 if (metaType == 20000
                         || metaType == 20001
                         || metaType == 2001
-                        || WidgetForms.isWidgetForm(metaType)) {
+                        || AppUiHelper.isUserCode(metaType)) {
                     widgetPresenters.add(presenter);
                     continue;
                 }
@@ -821,7 +821,7 @@ public final class GlanceWidgetPage
                     if (metaType == 20000
                             || metaType == 20001
                             || metaType == 2001
-                            || WidgetForms.isWidgetForm(metaType)) {
+                            || AppUiHelper.isUserCode(metaType)) {
                         cells = AnimatorListenerBase.cellCount(
                                 Math.max(1, Math.round(meta.spanX)),
                                 Math.max(1, Math.round(meta.spanY))

@@ -85,8 +85,8 @@ public class GridDrawable extends Drawable implements Drawable.Callback
 						Drawable drawable = (Drawable)drawables.get(index);
 						if (drawable != null)
 						{
-							int left = ShortCircuitEvaluator.computeOffset(cellWidth, gapX, c, offsetX);
-							int top = ShortCircuitEvaluator.computeOffset(cellHeight, gapY, r, offsetX);
+							int left = offsetX + c * (cellWidth + gapX);
+							int top = offsetX + r * (cellHeight + gapY);
 							drawable.setBounds(left, top, left + cellWidth, top + cellHeight);
 							drawable.draw(canvas);
 						}

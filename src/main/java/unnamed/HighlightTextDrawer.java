@@ -198,7 +198,7 @@ public final class HighlightTextDrawer extends BaseDrawer {
    @Override
    public final int getTextAlign() {
       int align;
-      if (MigrationUtil.isStartAligned()) {
+      if (WallpaperStateUtils.isRtl()) {
          align = 0;
       } else {
          align = 2;

@@ -279,7 +279,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         BaseActivity launcherActivity = appListManager.launcher;
         BaseActivity launcher = launcherActivity;
         ((LauncherActivityBase) launcherActivity).homeHost.home.getThemeState();
-        ProtoFieldB protoField = new ProtoFieldB();
+        kotlin.jvm.internal.Ref.ObjectRef protoField = new kotlin.jvm.internal.Ref.ObjectRef();
         synchronized (registry) {
             if (((AtomicBoolean) registry.loaded).get()) {
                 return;
@@ -385,7 +385,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                 AnalyticsTrace.flush();
                 AnalyticsParam[] params = new AnalyticsParam[3];
                 params[0] = BackupUtils.createLogParam("first_home_rendered", "action");
-                params[1] = BackupUtils.createLogParam(KeyguardUtils2.startTime <= 0 ? -1 : System.currentTimeMillis() - KeyguardUtils2.startTime, "elapsed_ms");
+                params[1] = BackupUtils.createLogParam(StartupTracer.processStartTime <= 0 ? -1 : android.os.SystemClock.uptimeMillis() - StartupTracer.processStartTime, "elapsed_ms");
                 params[2] = BackupUtils.createLogParam(BackupUtils.styleName(start.getLauncherStyle()), "launcher_style");
                 Defaults.INSTANCE.track("dna_perf_event", params);
                 DnaLauncherApp.scheduleDeferredAnalytics();
@@ -446,7 +446,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             }
         }
         if (!hashSet.isEmpty()) {
-            ThemeManager.notifySettingsChanged(this.getContext(), hashSet);
+            SettingsStore.notifyChanged(this.getContext(), hashSet);
         }
         ThreadUtils.runOnMainThread(new ThemeColorRunnable(this, i, 0));
         return true;
@@ -562,7 +562,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
 
     @Override
     public void setDisallowBackGesture(boolean z) {
-        if (!DeviceFeatures.supportsGestureExclusion) {
+        if (!util.DeviceFeatures.supportsGestureExclusion) {
             return;
         }
         this.disallowBackGesture = z;

@@ -274,7 +274,7 @@ public abstract class IconLabelUtils {
                 ? ColorUtils.blend(context.getColor(R.color.setting_page_item_bg), 0.24F, getPrimaryColor(context))
                 : 0;
         int strokeColor = selected ? ColorUtils.withAlpha(primaryColor, 72) : 0;
-        GradientDrawable drawable = ObjectBuilders.newGradientDrawable(0);
+        GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(LauncherUtils.dpToPxInt(16.0F));
         drawable.setColor(fillColor);
         if (selected) {
@@ -477,7 +477,7 @@ public abstract class IconLabelUtils {
 
         if (holder.listeners.isEmpty()) {
             PickerTask task = new PickerTask(7, holder, context, callback, false);
-            ((CategoryHost) ReflectionUtils.getOrCreate(CategoryHost.class, true))
+            ((CategoryHost) ServiceLocator2.getService(CategoryHost.class, true))
                     .register(new TaggedDelegate(25, task));
             return;
         }
@@ -1367,7 +1367,7 @@ public abstract class IconLabelUtils {
                     reported = exception;
                 } else {
                     reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
-                    ThrowableUtils.addSuppressed(reported, exception);
+                    reported.addSuppressed(exception);
                 }
                 Thread thread = Thread.currentThread();
                 thread.getUncaughtExceptionHandler().uncaughtException(thread, reported);
@@ -1376,7 +1376,7 @@ public abstract class IconLabelUtils {
         // Attaching the context is best effort, and any failure is ignored so the final report
         // still happens.
         try {
-            ThrowableUtils.addSuppressed(exception, new ContextDiagnosticException(context));
+            exception.addSuppressed(new ContextDiagnosticException(context));
         } catch (Throwable ignored) {
         }
         Thread thread = Thread.currentThread();
@@ -1396,7 +1396,7 @@ public abstract class IconLabelUtils {
                 int end = offset + 30;
                 String prefix = start <= 0 ? "" : ".....";
                 String suffix = end >= input.length() ? "" : ellipsis;
-                StringBuilder builder = ObjectBuilders.newStringBuilder(prefix);
+                StringBuilder builder = new StringBuilder(prefix);
                 int from = start < 0 ? 0 : start;
                 int length = input.length();
                 return builder.append(input.subSequence(from, end > length ? length : end).toString()).append(suffix)

@@ -62,7 +62,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
     // Checks the radio button that matches the stored icon pack or system icon mode.
     public static void restoreSelection(IconThemePage page) {
         // 8 is View.GONE: the themed-icon option and its description are hidden when unsupported.
-        if (!DeviceFeatures.themedIconSupported) {
+        if (!util.DeviceFeatures.themedIconSupported) {
             IconThemeBinding binding = (IconThemeBinding) page.binding;
             View[] views = {binding.sysThemedIcon, binding.sysThemedIconDesc};
             Rect rect = ViewUtils.tempRect;

@@ -62,6 +62,10 @@ public class ImageOptions extends WidgetOptions {
     public ImageQuality lcdResolution = ImageQuality.DEFAULT;
     public int retroBrightness = 100;
     public String deskStyle;
+    public boolean deskStartMenuOpen;
+    /** The selected slot's icon text and background (setSlotText / setSlotFlags). */
+    public String slotText;
+    public String slotBackground;
 
     /** A still preview draws one fixed frame instead of the animated cycle. */
     public boolean staticPreview;

@@ -17,11 +17,11 @@ public final class ItemDao implements BaseDao {
     public final EntityUpsertAdapter insertAdapter;
     public final EntityDeleteUpdateAdapter deleteAdapter;
     public final EntityDeleteUpdateAdapter updateAdapter;
-    public final SharedStatement firstStatement;
-    public final SharedStatement secondStatement;
-    public final SharedStatement thirdStatement;
-    public final SharedStatement fourthStatement;
-    public final SharedStatement fifthStatement;
+    public final LauncherStatementProvider firstStatement;
+    public final LauncherStatementProvider secondStatement;
+    public final LauncherStatementProvider thirdStatement;
+    public final LauncherStatementProvider fourthStatement;
+    public final LauncherStatementProvider fifthStatement;
 
     /**
      * All adapters and statements are built once, here, on the same database whose transactions
@@ -32,12 +32,12 @@ public final class ItemDao implements BaseDao {
         this.insertAdapter = new EntityUpsertAdapter(database, 9);
         this.deleteAdapter = new EntityDeleteUpdateAdapter(database, 16);
         this.updateAdapter = new EntityDeleteUpdateAdapter(database, 17);
-        this.firstStatement = new SharedStatement(database, 22);
-        new SharedStatement(database, 23);
-        this.secondStatement = new SharedStatement(database, 24);
-        this.thirdStatement = new SharedStatement(database, 25);
-        this.fourthStatement = new SharedStatement(database, 26);
-        this.fifthStatement = new SharedStatement(database, 27);
+        this.firstStatement = new LauncherStatementProvider(database, 24);
+        new LauncherStatementProvider(database, 25);
+        this.secondStatement = new LauncherStatementProvider(database, 26);
+        this.thirdStatement = new LauncherStatementProvider(database, 27);
+        this.fourthStatement = new LauncherStatementProvider(database, 28);
+        this.fifthStatement = new LauncherStatementProvider(database, 29);
     }
 
     @Override

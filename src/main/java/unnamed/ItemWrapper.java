@@ -262,7 +262,7 @@ public final class ItemWrapper implements Deletable {
                     ShortcutStore store = request.store;
                     ShortcutRequest target = request.request;
                     try {
-                        BackgroundTasks.run(new DeferredTask(store, target, callback, launcherItem, 6));
+                        ThreadUtils.runInBackground(new DeferredTask(store, target, callback, launcherItem, 6));
                     } catch (RuntimeException e) {
                         callback.complete(false);
                         store.finish(target, launcherItem, false);

@@ -19,7 +19,7 @@ public final class JavaLogBackend extends BaseHitTester {
     }
 
     @Override // unnamed.BaseHitTester
-    public final void log(LogRecordData logData) {
+    public final void log(LogEvent logData) {
         // Name order: loggerName metadata first, then this backend's name, then the log site's
         // class.
         String str = (String) logData.metadata().findValue(LogKeys.loggerName);

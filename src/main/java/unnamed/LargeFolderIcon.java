@@ -125,7 +125,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     public final ConcurrentHashMap.KeySetView<String, Boolean> itemKeys = ConcurrentHashMap.newKeySet();
     public final ConcurrentHashMap.KeySetView<String, Boolean> blurKeys = ConcurrentHashMap.newKeySet();
     public final ConcurrentHashMap.KeySetView<String, Boolean> excludedKeys = ConcurrentHashMap.newKeySet();
-    public final DelayedRefreshAction wallpaperListener = new DelayedRefreshAction(this, 0);
+    public final DelayedViewAction wallpaperListener = new DelayedViewAction(this, 0);
 
     public LargeFolderIcon(Context context) {
         super(context);

@@ -766,7 +766,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 		final AppComponents2 components = this.components;
 		// Display config is refreshed even before initialization, so a deferred completeCreate
 		// sees current values.
-		components.displayConfig = MigrationUtil.readDisplayConfig();
+		components.displayConfig = new Configuration(configuration);
 		if (initialized) {
 			controller.onConfigurationChanged(configuration);
 		}
@@ -812,7 +812,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 	@Override
 	public final void onEnterAnimationComplete() {
 		super.onEnterAnimationComplete();
-		TransitionTracker.onEnterFinished();
+		EnterAnimationTracker.markComplete();
 	}
 
 	@Override
@@ -870,7 +870,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 					// the fail count set to 0.
 					if ("UNSUPPORTED".equals(LauncherPreferences.getContractSupport())) {
 						LauncherPreferences.setContractSupport("SUPPORTED");
-						Stats.get().putInt(Math.max(0, 0), "system_return_contract_fail_count");
+						CacheStore.getInstance().putAsync(Math.max(0, 0), "system_return_contract_fail_count");
 						manager.savePrefs();
 					}
 					final boolean vendorVerified = ReturnAnimationManager.isVendorVerified();
@@ -907,7 +907,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 						return;
 					}
 					LauncherPreferences.setContractSupport("SUPPORTED");
-					Stats.get().putInt(Math.max(0, 0), "system_return_contract_fail_count");
+					CacheStore.getInstance().putAsync(Math.max(0, 0), "system_return_contract_fail_count");
 					manager.savePrefs();
 					manager.clearContract();
 				}
@@ -981,7 +981,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 		this.controller.globalLayer.removeView(view);
 	}
 
-	public final LauncherThemeBridge getLauncherModel() {
+	public final LauncherModel getLauncherModel() {
 		return this.controller.sceneHolder.model;
 	}
 

@@ -43,9 +43,9 @@ public final class LauncherCallback extends LauncherApps.Callback {
             AppCache cache = (AppCache)this.target;
 
             AppUpdatedProcessor processor = new AppUpdatedProcessor(cache, packageName, user);
-            processor.appCache = cache;
+            processor.model = cache;
             // Changes to a cached package are queued as a task rather than applied inline.
-            ModelTasks.enqueue(new TaskPair(22, processor, new LauncherCallback2(cache, 0)));
+            ThreadUtils.executeSerial(new TaskPair(22, processor, new LauncherCallback2(cache, 0)));
 
       }
    }
@@ -60,7 +60,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
             AppCache cache = (AppCache)this.target;
 
             PackageRemovedTask task = new PackageRemovedTask(cache, packageName, user, true);
-            ModelTasks.enqueue(new TaskPair(22, task, new DataHolder(cache, true)));
+            ThreadUtils.executeSerial(new TaskPair(22, task, new DataHolder(cache, true)));
 
       }
    }

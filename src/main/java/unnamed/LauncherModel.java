@@ -108,4 +108,27 @@ public final class LauncherModel {
         iconPackSettings = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         updater = new ModelUpdater(activity);
     }
+
+    /**
+     * The model that the home controller's lifecycle forwarder (LifecycleForwarder) builds from
+     * the components it made itself; the setting broadcast and the preference store only take
+     * the lifecycle callbacks there, so they have no name here.
+     */
+    public LauncherModel(Object appListManager, Object settingsController, Object cacheEntry,
+            Object widgetManager, Object settingsObserver, Object settingBroadcast, Object delegate,
+            Object preferenceStore) {
+        lifecycle = new MultiHolder(16);
+        components = new TypedHolder2(16, lifecycle.delegate);
+        this.appListManager = appListManager;
+        this.settingsController = settingsController;
+        this.cacheEntry = cacheEntry;
+        cache = cacheEntry;
+        dataStore = cacheEntry;
+        homeCache = cacheEntry;
+        this.widgetManager = widgetManager;
+        widgetHost = widgetManager;
+        this.settingsObserver = settingsObserver;
+        this.delegate = delegate;
+        activityDelegate = delegate;
+    }
 }

@@ -156,7 +156,7 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
 
     @Override
     public final void onCreate() {
-        ThemeManager.registerListener(this.activity, this.themeListener);
+        SettingsStore.register(this.activity, this.themeListener);
         this.controller.onHostCreate();
     }
 

@@ -476,10 +476,10 @@ public abstract class LauncherUtils {
             JSONObject retro = root.optJSONObject("retro");
             if (retro != null) {
                 if (retro.has("nav_style")) {
-                    settings.retroNavStyle = NavStyles.fromKey(retro.optString("nav_style", ""));
+                    settings.retroNavStyle = NavStyle.fromTag(retro.optString("nav_style", ""));
                 }
                 if (retro.has("lcd_resolution")) {
-                    settings.retroLcdResolution = LcdResolutions.fromKey(retro.optString("lcd_resolution", ""));
+                    settings.retroLcdResolution = ImageQuality.fromTag(retro.optString("lcd_resolution", ""));
                 }
             }
             JSONObject desk = root.optJSONObject("desk");

@@ -720,7 +720,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
 
     @Override
     public PageContainer getContainer() {
-        return ViewTreeUtils.findPageContainer(this);
+        return DraggableItem.super.getContainer();
     }
 
     @Override public int getIndex() {

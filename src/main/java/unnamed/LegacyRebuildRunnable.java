@@ -64,7 +64,7 @@ public final class LegacyRebuildRunnable implements Runnable {
                     // running here.
                     RebuildStepTask dismissTask = new RebuildStepTask(cache, finisher);
                     NoticeViewConfig info = new NoticeViewConfig(4, item, false, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, dismissTask);
-                    ModuleState state = new ModuleState(0, info);
+                    OverlayEvent state = new OverlayEvent(0, info);
                     WindowContainerChange change = new WindowContainerChange(16, 10002, 1, state);
 
                     manager1.enqueue(change);

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 /// [LifecycleDispatcher2] holding the activity's components.
 public final class LifecycleForwarder implements LifecycleListener {
 
-    public final LauncherThemeBridge handlers;
+    public final LauncherModel handlers;
     public final LifecycleDispatcher2 dispatcher;
 
     public LifecycleForwarder(BaseActivity activity) {
@@ -41,7 +41,7 @@ public final class LifecycleForwarder implements LifecycleListener {
                         cacheEntry, systemBroadcastReceiver);
         LauncherSettingsController settingsController =
                 new LauncherSettingsController(activity, finishButton);
-        handlers = new LauncherThemeBridge(appListManager, settingsController,
+        handlers = new LauncherModel(appListManager, settingsController,
                 cacheEntry, launcherWidgetManager, settingsContentObserver,
                 settingBroadcastReceiver, launcherActivityDelegateImpl,
                 preferenceStore);

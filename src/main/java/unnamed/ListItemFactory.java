@@ -63,7 +63,7 @@ public final class ListItemFactory extends BaseItemFactory {
     public final void bindViewHolder(BaseViewHolder holder, int selectable, ResultHolder4 zoomRatio) {
         switch (viewType) {
             case 0:
-                if (ItemTypes.isAppItem(zoomRatio.code)) {
+                if (ItemTypes.isApp(zoomRatio.code)) {
                     AppInfo snapshot = (AppInfo) zoomRatio.data;
                     ItemViewHolder viewHolder = (ItemViewHolder) holder;
                     viewHolder.setItem(snapshot);
@@ -77,7 +77,7 @@ public final class ListItemFactory extends BaseItemFactory {
                 }
                 return;
             default:
-                if (ItemTypes.isAppItem(zoomRatio.code)) {
+                if (ItemTypes.isApp(zoomRatio.code)) {
                     AppInfo snapshot = (AppInfo) zoomRatio.data;
                     CategoryItemViewHolder viewHolder = (CategoryItemViewHolder) holder;
                     if (snapshot instanceof LauncherAppItem) {
@@ -109,7 +109,7 @@ public final class ListItemFactory extends BaseItemFactory {
     public final BaseViewHolder createViewHolder(int zoomRatio, LayoutInflater inflater, ViewGroup parent) {
         switch (viewType) {
             case 0:
-                if (ItemTypes.isAppItem(zoomRatio)) {
+                if (ItemTypes.isApp(zoomRatio)) {
                     BaseActivity<?> baseActivity = (BaseActivity<?>) componentContext;
                     LayoutInflater layoutInflater = LayoutInflater.from(baseActivity);
                     View layout = layoutInflater.inflate(R.layout.selectable_app_item_layout, null, false);
@@ -163,7 +163,7 @@ public final class ListItemFactory extends BaseItemFactory {
 
                 return super.createViewHolder(zoomRatio, inflater, parent);
             default:
-                if (ItemTypes.isAppItem(zoomRatio)) {
+                if (ItemTypes.isApp(zoomRatio)) {
                     View layout = LayoutInflater.from(inflater.getContext())
                             .inflate(R.layout.categorize_app_item_layout, null, false);
                     int n = R.id.label;
@@ -229,7 +229,7 @@ public final class ListItemFactory extends BaseItemFactory {
         switch (viewType) {
             case 1:
                 super.onHolderCreated(holder, zoomRatio);
-                if (ItemTypes.isAppItem(zoomRatio)) {
+                if (ItemTypes.isApp(zoomRatio)) {
                     CategoryItemViewHolder viewHolder = (CategoryItemViewHolder) holder;
                     viewHolder.itemView.setPaddingRelative(0, 0, 0, 0);
                     ((LinearListContainer) viewHolder.binding.root).setPaddingRelative(startPadding, 0, 0, 0);

@@ -21,7 +21,7 @@ public final class ListingResponseHandler extends ChildBalancer {
     }
 
     @Override
-    public final void onResponse(Object result) {
+    public final void onResult(Object result) {
         ApiResponse apiResponse = (ApiResponse) result;
         if (apiResponse != null && this.requestId == this.owner.requestCount) {
 

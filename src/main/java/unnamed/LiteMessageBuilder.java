@@ -1,18 +1,13 @@
 package unnamed;
 
 /**
- * A builder over LiteMessage. clone goes through cloneBuilder, and the default instance is the
- * inherited defaultInstance.
+ * A builder over LiteMessage. clone (GeneratedBuilder's) copies the builder, and the default
+ * instance is the inherited defaultInstance.
  */
-public final class LiteMessageBuilder extends LiteBuilder implements LiteMessageOrBuilder {
-    @Override
-    public final Object clone() {
-        return cloneBuilder();
-    }
-
+public final class LiteMessageBuilder extends GeneratedBuilder implements LiteMessageOrBuilder {
     @Override
     public final LiteMessage getDefaultInstanceForType() {
-        return defaultInstance;
+        return (LiteMessage) defaultInstance;
     }
 
     public LiteMessageBuilder(LiteMessage liteMessage) {

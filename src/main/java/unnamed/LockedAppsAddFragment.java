@@ -175,7 +175,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
      * padding of 16 px plus a 56 px slider (28 dp at density 2) gives 72 px.
      */
     public final void updateLayoutForInsets(boolean hasDockInset) {
-        boolean slidingSidebar = MigrationUtil.isModernLayout();
+        boolean slidingSidebar = WallpaperStateUtils.isRtl();
         boolean sliderOnStart = hasDockInset && !slidingSidebar;
         ((LockedAppsAddBinding) this.binding).pickerList.setPadding(this.paddingLeft + ((hasDockInset && slidingSidebar) ? this.sliderWidth : 0), this.paddingTop, this.paddingRight + (sliderOnStart ? this.sliderWidth : 0), this.paddingBottom);
         // contentPadding keeps the base padding without the slider width.
@@ -244,7 +244,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         this.lockedAppsAdapter = new LockedAppsAdapter(2, new SwitchCallback(4, this));
         ((LockedAppsAddBinding) this.binding).pickerList.setAdapter(this.lockedAppsAdapter);
         // The same alignment value is used for the slider and for the span length.
-        int sliderAlignment = MigrationUtil.isModernLayout() ? 0 : 2;
+        int sliderAlignment = WallpaperStateUtils.isRtl() ? 0 : 2;
         int primaryTextColor = ContextCompat.getColor(getContext2(), R.color.panel_title_color);
         AlphabetIndexDecoration titleColorDecoration = new AlphabetIndexDecoration(primaryTextColor, 1);
         this.titleColorDecoration = titleColorDecoration;

@@ -22,9 +22,9 @@ public abstract class LoggingPlatformLoader {
             platform2 = platform3;
         } else {
             StringBuilder problems = new StringBuilder();
-            // Tries the first three class names in order, and the first that builds through a
-            // public no-argument constructor wins.
-            for (int i = 0; i < 3; i++) {
+            // Tries the class names in order, and the first that builds through a public
+            // no-argument constructor wins.
+            for (int i = 0; i < BaseCallerResolver.platformClassNames.length; i++) {
                 String platformClass = BaseCallerResolver.platformClassNames[i];
                 try {
                     BaseCallerResolver platform4 = (BaseCallerResolver) Class.forName(platformClass)

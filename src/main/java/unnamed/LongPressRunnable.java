@@ -29,7 +29,7 @@ public final class LongPressRunnable implements Runnable {
             default:
                 actionProviderHelper.prepareLongPress();
                 View view2 = actionProviderHelper.view;
-                if (view2.isEnabled() && !view2.isLongClickable() && actionProviderHelper.canLongPress()) {
+                if (view2.isEnabled() && !view2.isLongClickable() && actionProviderHelper.onForwardingStarted()) {
                     view2.getParent().requestDisallowInterceptTouchEvent(true);
                     long uptimeMillis = SystemClock.uptimeMillis();
                     MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);

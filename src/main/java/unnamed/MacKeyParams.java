@@ -209,11 +209,11 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
 
     public void reportBillingError(Throwable e) {
         if (e instanceof TimeoutException) {
-            ((BillingListener) this.value).reportStatus(102, 28, BillingCodes.DEFAULT);
+            ((BillingListener) this.value).logEvent(102, 28, BillingStatus.ERROR_RESULT);
             BillingLog.logError("BillingClientTesting", e, "Asynchronous call to Billing Override Service timed out.");
         }
         else {
-            ((BillingListener) this.value).reportStatus(95, 28, BillingCodes.DEFAULT);
+            ((BillingListener) this.value).logEvent(95, 28, BillingStatus.ERROR_RESULT);
             BillingLog.logError("BillingClientTesting", e, "An error occurred while retrieving billing override.");
         }
         ((Runnable) this.extra).run();

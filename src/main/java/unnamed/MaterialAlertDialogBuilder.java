@@ -67,7 +67,7 @@ public final class MaterialAlertDialogBuilder extends ThemedDialogBuilder {
     }
 
     public MaterialAlertDialogBuilder(final Context context, int themeResId) {
-        final TypedValue resolveAttribute = MpCodecUtil.resolveAttributeIds(context, R.attr.materialAlertDialogTheme);
+        final TypedValue resolveAttribute = com.google.android.material.resources.MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
         final int overlayTheme;
         if (resolveAttribute == null) {
             overlayTheme = 0;
@@ -80,7 +80,7 @@ public final class MaterialAlertDialogBuilder extends ThemedDialogBuilder {
             materialThemeOverlay = new ContextThemeWrapper(materialThemeOverlay, overlayTheme);
         }
         if (themeResId == 0) {
-            final TypedValue dialogTheme = MpCodecUtil.resolveAttributeIds(context, R.attr.materialAlertDialogTheme);
+            final TypedValue dialogTheme = com.google.android.material.resources.MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
             if (dialogTheme == null) {
                 themeResId = 0;
             }

@@ -44,7 +44,7 @@ public final class MenuCardProvider implements AdapterFactory, DataLoader, Resou
         // other type looks up the registered Integer-to-AssetFileDescriptor loaders.
         switch (this.type) {
             default: {
-                return new ContextModelLoader(this.context, components.findModelLoaders(Integer.class, AssetFileDescriptor.class));
+                return new ContextModelLoader(this.context, components.buildLoader(Integer.class, AssetFileDescriptor.class));
             }
             case 1: {
                 return new ContextModelLoader(this.context, this);

@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.view.Menu;
 import android.view.MenuItem;
 
 public interface MenuItemListener {
-    void onMenuItemSelected(OptionsMenu menu, MenuItem menuItem);
+    void onMenuItemSelected(Menu menu, MenuItem menuItem);
 
-    void onMenuUpdated(OptionsMenu menu, MenuEntry entry);
+    void onMenuUpdated(Menu menu, MenuEntry entry);
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Per-type operations for parsing, writing, comparing and initializing messages.
  */
 public interface MessageSchema {
-  void mergeFrom(Object message, Reader reader, ExtensionRegistryLite2 extensionRegistry)
+  void mergeFrom(Object message, Reader reader, ExtensionRegistryLite extensionRegistry)
       throws IOException;
 
   /**

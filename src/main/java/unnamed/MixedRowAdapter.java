@@ -148,7 +148,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     id = -1L;
                 }
                 else {
-                    final ThemeItem theme = ((ThemeRow) rows.get(n)).theme;
+                    final FeaturedTheme theme = ((ThemeRow) rows.get(n)).theme;
                     // Every row without a theme shares this one fixed id. Rows with a theme use
                     // the theme id, so stable ids hold only while those ids are unique among the
                     // rows.
@@ -156,7 +156,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                         id = -2180770343L;
                     }
                     else {
-                        id = theme.id;
+                        id = theme.themeId;
                     }
                 }
                 return id;
@@ -257,10 +257,10 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     }
                 }
                 else if (baseViewHolder instanceof ThemeCardHolder) {
-                    final ThemeItem theme = themeRow.theme;
+                    final FeaturedTheme theme = themeRow.theme;
                     // A row without a theme binds nothing into a card holder.
                     if (theme != null) {
-                        final int themeId = theme.id;
+                        final int themeId = theme.themeId;
                         final ThemeCardHolder themeCardHolder = (ThemeCardHolder) baseViewHolder;
                         final View rowView = themeCardHolder.itemView;
                         rowView.setTag(Integer.valueOf(themeId));

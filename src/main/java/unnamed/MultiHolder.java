@@ -53,7 +53,7 @@ public final class MultiHolder
     public ModelLoader createLoader(TaggedHolder factory) {
         // For this role `delegate` must be a Resources. The factory supplies the Uri to
         // AssetFileDescriptor loader that gets wrapped.
-        return new AssetUriLoader((Resources) delegate, factory.build(Uri.class, AssetFileDescriptor.class));
+        return new AssetUriLoader((Resources) delegate, factory.buildLoader(Uri.class, AssetFileDescriptor.class));
     }
 
     @Override

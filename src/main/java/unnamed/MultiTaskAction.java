@@ -113,7 +113,7 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
      * Type is fixed at 12. This pairs with onFailure, which reads first as the ValueCallback and
      * second as the function name.
      */
-    public MultiTaskAction(FunctionHost host, ValueCallback callback, String functionName) {
+    public MultiTaskAction(MultiModeComponent host, ValueCallback callback, String functionName) {
         this.type = 12;
         this.first = callback;
         this.second = functionName;
@@ -188,10 +188,10 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
      * Kinds 0 to 3 pick a specific primitive class, and any other kind falls back to
      * VerifyPrimitive. Lookup failures surface as GeneralSecurityException.
      */
-    public Object getPrimitive(KeyHandle handle) throws GeneralSecurityException {
+    public Object getPrimitive(BundleUtils handle) throws GeneralSecurityException {
         PrimitiveRegistry registry = (PrimitiveRegistry) this.first;
         PrimitiveKind kind = (PrimitiveKind) this.second;
-        KeyData keyData = handle.getKeyData();
+        KeyParameters keyData = handle.getKeyData();
         Class primitiveClass;
         switch (kind.kind) {
             case 0:
@@ -376,7 +376,7 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
     @Override
     public void onFailure(Exception e) {
         ValueCallback callback = (ValueCallback) this.first;
-        StringBuilder builder = StringBuilders.of("function_", (String) this.second, "_failed");
+        StringBuilder builder = new StringBuilder("function_").append((String) this.second).append("_failed");
         if(e instanceof FunctionCallException) {
             builder.append(":");
             // Locale.US keeps the lowercase code independent of the device locale.

@@ -198,7 +198,8 @@ public final class MultiTaskRunnable implements Runnable {
                cursor.close();
                statement.release();
             }
-            ((ResultCallback) this.firstArg).onValue(category);
+            // The result callback is TaggedHolder kind 14's TaggedWrapper2(4, holder).
+            ((ResultCallback3) this.firstArg).onResult(category);
             return;
          }
          case 23: {

@@ -737,7 +737,7 @@ public class MultiTypeHolder
 
   @Override
   public void onDatabaseReady(LauncherDatabase launcherDatabase) {
-    BackgroundTasks.run(new DatabaseTask(this, launcherDatabase));
+    ThreadUtils.runInBackground(new DatabaseTask(this, launcherDatabase)::execute);
   }
 
   /**

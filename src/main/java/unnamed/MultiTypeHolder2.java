@@ -457,7 +457,7 @@ public final class MultiTypeHolder2
             return;
         }
         Dismissable settingsPage = entry.create();
-        SettingsContext settingsIntent = (SettingsContext) third;
+        SettingsEventBus settingsIntent = (SettingsEventBus) third;
         settingsPage.attach(settingsIntent);
         View view = settingsPage.createBinding(container.getContext(), host).getRoot();
         // Padding is applied through the cached base, so re-adding a page never stacks insets.
@@ -798,7 +798,7 @@ public final class MultiTypeHolder2
     /**
      * Pages are keyed by pageId, and a later entry with the same id replaces an earlier one.
      */
-    public MultiTypeHolder2(SettingsContext settings) {
+    public MultiTypeHolder2(SettingsEventBus settings) {
         kind = 12;
         third = settings;
         first = new HashMap<>();

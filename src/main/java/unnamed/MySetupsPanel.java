@@ -593,7 +593,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
             previewView.setBackgroundColor(Color.TRANSPARENT);
             ImageOptions options = ImageOptions.create(
                     requireContext(),
-                    ThemePreviewRenderer.mapPreviewIndex(source.layoutType));
+                    ThemePreviewRenderer.forMode(source.layoutType));
             options.accentColor = colorOrFallback(source.themeColor, options.accentColor);
             // Layout type 2 is drawn with no inset.
             if (layoutType == 2) {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class NoOpSearchState extends BaseState implements StateSource {
     @Override
-    public final NoOpSearchState self() {
+    public final NoOpSearchState getList() {
         return this;
     }
 
@@ -15,7 +15,7 @@ public final class NoOpSearchState extends BaseState implements StateSource {
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isActive() {
         return true;
     }
 }

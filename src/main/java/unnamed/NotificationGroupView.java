@@ -177,7 +177,7 @@ public final class NotificationGroupView extends LinearLayout {
         // The insets listener is set on this view even when there is no anchor.
         if (anchor != null) {
             InsetsHelper.setAnimationCallback(anchor, helper);
-            ViewCompatHelper.requestInsets(anchor);
+            androidx.core.view.ViewCompat.requestApplyInsets(anchor);
         }
 
         swipeHelper = helper;

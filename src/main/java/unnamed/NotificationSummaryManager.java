@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
@@ -108,7 +109,7 @@ public final class NotificationSummaryManager {
                         // A child is added to its group before counting, so the size passed to
                         // addPlaceholder includes it. Entries are keyed by tag, so a repeated tag
                         // replaces an entry rather than adding one.
-                        NotificationPayload payload = placeholderPost.payload;
+                        Notification payload = placeholderPost.payload;
                         synchronized (table) {
                             if (!ObjectRegistry.isNullOrEmpty(groupKey)
                                     && !ObjectRegistry.isNullOrEmpty(originalKey)) {

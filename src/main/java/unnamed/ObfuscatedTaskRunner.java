@@ -53,9 +53,10 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 while (true) {
                     try {
                         while (true) {
-                            // remove() blocks until a reference is enqueued. first must hold a
-                            // ReferenceQueue of ResourceWeakReference entries, or the casts throw.
-                            taggedHolder.cleanupReference((ResourceWeakReference) ((ReferenceQueue) taggedHolder.first).remove());
+                            // remove() blocks until a reference is enqueued. The holder keeps its
+                            // ReferenceQueue of ResourceWeakReference entries in second (its
+                            // active-resource map is first); release drops the entry.
+                            taggedHolder.release((ResourceWeakReference) ((ReferenceQueue) taggedHolder.second).remove());
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();

@@ -26,10 +26,10 @@ public final class OutputPrefixKeyHolder extends BundleUtils {
             return ByteString.copyFrom(new byte[0]);
         }
         if (outputPrefixType.equals(OutputPrefixType3.TINK)) {
-            return OutputPrefixes.tinkPrefix(idRequirement);
+            return ByteString.copyFrom(OutputPrefix.forTink(idRequirement).toByteArray());
         }
         if (outputPrefixType.equals(OutputPrefixType3.LEGACY) || outputPrefixType.equals(OutputPrefixType3.CRUNCHY)) {
-            return OutputPrefixes.legacyPrefix(idRequirement);
+            return ByteString.copyFrom(OutputPrefix.forCrunchy(idRequirement).toByteArray());
         }
         AppLogger.fail("Unknown output prefix type");
         return null;

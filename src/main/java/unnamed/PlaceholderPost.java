@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.app.Notification;
+
 /**
  * An original notification that may be replaced by a grouped placeholder: its key (tag), group,
- * owner, flags and the payload that the placeholder shows.
+ * owner, flags and the original notification (payload) that the placeholder stands for.
  */
 public final class PlaceholderPost {
     public final String tag;
@@ -11,11 +13,11 @@ public final class PlaceholderPost {
     public final long serial;
     public final int flags;
     public final boolean summary;
-    public final NotificationPayload payload;
+    public final Notification payload;
     public boolean dismissed;
 
     public PlaceholderPost(String tag, String groupKey, String packageName, long serial, int flags,
-                           boolean summary, NotificationPayload payload) {
+                           boolean summary, Notification payload) {
         this.tag = tag;
         this.groupKey = groupKey;
         this.packageName = packageName;

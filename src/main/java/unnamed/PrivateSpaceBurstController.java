@@ -413,7 +413,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         ParsedSpec spec = ParsedSpec.parse(meta.intentSpec);
         if (spec == null) {
             pendingSnapshot = null;
-            Logger5.logIssue("unflattenFromString failed: " + KeyFormatter.format(meta)
+            Logger5.logIssue("unflattenFromString failed: " + meta.intentSpec
                     + ", metaType=" + meta.itemType);
             this.attachedView.canSwipeBack();
             return;
@@ -468,7 +468,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                 pendingSnapshot = null;
                 Logger5.logIssue(
                         "onWindowDataUpdated unflattenFromString failed: "
-                                + KeyFormatter.format(meta)
+                                + meta.intentSpec
                                 + ", metaType=" + meta.itemType);
                 return;
             }

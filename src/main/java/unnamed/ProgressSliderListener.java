@@ -43,7 +43,7 @@ public final class ProgressSliderListener extends SeekBarListenerBase {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         Float value = seekBar.getProgress() / 1F;
         callback.accept(value);
-        CodecUtils.notifyChanged();
+        WallpaperUtils.notifyWallpaperChanged();
         activity.refreshTileBackground();
     }
 }

@@ -5,7 +5,7 @@ public final class ProtoMessage extends GeneratedMessage2 {
     private int bitField;
     private int count;
     private ProtoDefaultInstance config;
-    private ProtoListValue items;
+    private SliceableList items;
 
     @Override
     public final Object dynamicMethod(int method) {

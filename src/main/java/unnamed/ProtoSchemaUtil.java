@@ -45,9 +45,9 @@ public abstract class ProtoSchemaUtil {
 	public static void mergeUnknownFields(
 			UnknownFieldsHandler schema, Object messageValue, Object otherMessageValue) {
 		LiteMessage message = (LiteMessage) messageValue;
-		UnknownFieldsData unknownFields = message.unknownFields;
-		UnknownFieldsData otherUnknownFields = ((LiteMessage) otherMessageValue).unknownFields;
-		UnknownFieldsData unknownFieldSetLiteInstance = UnknownFieldsData.EMPTY;
+		UnknownFieldSet2 unknownFields = message.unknownFields;
+		UnknownFieldSet2 otherUnknownFields = ((LiteMessage) otherMessageValue).unknownFields;
+		UnknownFieldSet2 unknownFieldSetLiteInstance = UnknownFieldSet2.DEFAULT_INSTANCE;
 
 		// When the other message has no unknown fields, this message's fields stay as they were.
 		if (!unknownFieldSetLiteInstance.equals(otherUnknownFields)) {
@@ -62,11 +62,11 @@ public abstract class ProtoSchemaUtil {
 				Object[] values = Arrays.copyOf(unknownFields.values, count);
 				System.arraycopy(
 						otherUnknownFields.values, 0, values, unknownFields.count, otherUnknownFields.count);
-				unknownFields = new UnknownFieldsData(count, tags, values, true);
+				unknownFields = new UnknownFieldSet2(count, tags, values, true);
 			} else {
 				if (otherUnknownFields.equals(unknownFieldSetLiteInstance)) {
 					// The other field is empty: do nothing
-				} else if (!unknownFields.isMutable) {
+				} else if (!unknownFields.mutable) {
 					ErrorReporter5.fail();
 					return;
 				} else {

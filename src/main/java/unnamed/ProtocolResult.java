@@ -7,12 +7,12 @@ import java.math.BigInteger;
  * code may be null.
  */
 public final class ProtocolResult extends BaseResult {
-   public final ByteSequence data;
+   public final ByteString4 data;
    public final BigInteger number;
-   public final ResultRequest request;
+   public final Pkcs1Parameters request;
    public final Integer code;
 
-   public ProtocolResult(ResultRequest request, BigInteger number, ByteSequence data, Integer code) {
+   public ProtocolResult(Pkcs1Parameters request, BigInteger number, ByteString4 data, Integer code) {
       this.request = request;
       this.number = number;
       this.data = data;
@@ -20,7 +20,7 @@ public final class ProtocolResult extends BaseResult {
    }
 
    @Override
-   public final ByteSequence getData() {
+   public final ByteString4 getData() {
       return this.data;
    }
 
@@ -30,7 +30,7 @@ public final class ProtocolResult extends BaseResult {
    }
 
    @Override
-   public final BaseRequest getRequest() {
+   public final Pkcs1Parameters getRequest() {
       return this.request;
    }
 }

@@ -9,10 +9,10 @@ import java.math.BigInteger;
 public final class PssPublicKey {
     public final PssParameters parameters;
     public final BigInteger modulus;
-    public final ByteSequence outputPrefix;
+    public final ByteString4 outputPrefix;
     public final Integer idRequirement;
 
-    public PssPublicKey(PssParameters parameters, BigInteger modulus, ByteSequence outputPrefix, Integer idRequirement) {
+    public PssPublicKey(PssParameters parameters, BigInteger modulus, ByteString4 outputPrefix, Integer idRequirement) {
         this.parameters = parameters;
         this.modulus = modulus;
         this.outputPrefix = outputPrefix;
@@ -27,7 +27,7 @@ public final class PssPublicKey {
         return this.modulus;
     }
 
-    public ByteSequence getOutputPrefix() {
+    public ByteString4 getOutputPrefix() {
         return this.outputPrefix;
     }
 

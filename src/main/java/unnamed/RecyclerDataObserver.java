@@ -68,7 +68,7 @@ public final class RecyclerDataObserver extends DataObserverBase {
                 // Child positions are shifted by the child's offset in the combined list. With
                 // offset 12, child position 3 becomes 15.
                 final int offset = controller.offsetOf(itemBinder);
-                ((CompositeAdapter) controller.owner).cache.notifyRangeChanged(n + offset, n2, null);
+                ((CompositeAdapter) controller.owner).notifyRangeChanged(n + offset, n2, null);
                 return;
             }
             case 3: {
@@ -88,7 +88,7 @@ public final class RecyclerDataObserver extends DataObserverBase {
                 final ItemBinder itemBinder = (ItemBinder) this.target;
                 final ConcatController controller = itemBinder.controller;
                 final int offset = controller.offsetOf(itemBinder);
-                ((CompositeAdapter) controller.owner).cache.notifyRangeChanged(n + offset, n2, o);
+                ((CompositeAdapter) controller.owner).notifyRangeChanged(n + offset, n2, o);
                 return;
             }
             case 2: {

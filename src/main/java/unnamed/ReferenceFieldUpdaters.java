@@ -25,7 +25,7 @@ public final class ReferenceFieldUpdaters extends ClampMath
         AtomicReferenceFieldUpdater.newUpdater(AsyncValue.class, Object.class, "a");
 
     @Override
-    public final ListenerNode takeListeners(AsyncValueTask future)
+    public final ListenerNode takeListeners(AsyncValue future)
     {
         // Swaps in the tombstone and returns the previous list in one atomic step, so only one
         // caller gets the list; later calls get the tombstone unless the field was replaced in
@@ -35,9 +35,9 @@ public final class ReferenceFieldUpdaters extends ClampMath
     }
 
     @Override
-    public final WaiterNode takeWaiters(AsyncValueTask future)
+    public final WaiterNode takeWaiters(AsyncValue future)
     {
-        WaiterNode tombstone = WaiterNode.TOMBSTONE;
+        WaiterNode tombstone = WaiterNode.sentinel;
         return (WaiterNode) headUpdater.getAndSet(future, tombstone);
     }
 
@@ -56,7 +56,7 @@ public final class ReferenceFieldUpdaters extends ClampMath
     }
 
     @Override
-    public final boolean compareAndSetListeners(AsyncValueTask future, ListenerNode expected, ListenerNode update)
+    public final boolean compareAndSetListeners(AsyncValue future, ListenerNode expected, ListenerNode update)
     {
         return LauncherUtils2.compareAndSetLoop(stateUpdater, future, expected, update);
     }

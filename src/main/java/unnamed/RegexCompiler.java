@@ -28,7 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, ViewCallback, ResultsCallback, ViewAttachListener, Callback2, DataCallback, Consumer0, HostCallback, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, AssetFetcherFactory, OnDragListener {
+public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, ViewCallback, ResultsCallback, ViewAttachListener, Callback2, DataCallback, Consumer0, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, AssetFetcherFactory, OnDragListener {
     public final int type;
     public final Object payload;
     public static volatile RegexCompiler instance;
@@ -330,7 +330,7 @@ public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, V
 
     @Override
     public DataFetcher buildFetcher(AssetManager assets, String path) {
-        return new FontRequest(assets, path, 0);
+        return new AssetPathFetcher(assets, path, 0);
     }
 
     @Override

@@ -30,6 +30,10 @@ public final class Renderer {
     public final ArrayDeque history = new ArrayDeque();
     public List recentApps = Collections.emptyList();
     public List allApps = Collections.emptyList();
+    // Entries that are not apps (kind 2, such as the snake game), listed after all apps.
+    public List extraEntries = Collections.emptyList();
+    public final RowLabels labels = new RowLabels();
+    public String allTabLabel = "";
     public List visibleItems = Collections.emptyList();
     public int viewState = 1;
     public String selectedKey;
@@ -65,6 +69,8 @@ public final class Renderer {
     public int reorderIndex = -1;
     public ArrayList savedOrder;
     public boolean locked;
+    // The loader's filter version that search results must carry to be shown.
+    public int filterVersion;
     public boolean dirty = false;
     public ResourceVersion returnState = ResourceVersion.DEFAULT;
     public String typedText = "";
@@ -279,8 +285,8 @@ public final class Renderer {
                             return;
                         }
                         if (!favoriteState.isKnownItem(assignedApp)) {
-                            LauncherScreen screen = (LauncherScreen) host.view;
-                            if (!screen.released) {
+                            DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) host.view;
+                            if (!screen.destroyed3) {
                                 HintBar hintBar = screen.hintBar;
                                 if (hintBar != null) {
                                     hintBar.showMessage(screen.getContext().getString(R.string.retro_hint_shortcut_unavailable));
@@ -388,7 +394,7 @@ public final class Renderer {
             if (gestureTracker != null && gestureTracker.state == 5) {
                 gestureTracker.reset();
                 gestureTracker.gesture =
-                        new MiscTileHelper((CallbackAdapter2) gestureTracker.owner);
+                        new MiscTileHelper(gestureTracker.randomSource);
                 gestureTracker.state = 1;
             }
             setViewState(9, true);
@@ -434,8 +440,8 @@ public final class Renderer {
             setViewState(8, true);
             this.pendingState = dualState;
             String appKey = tag.key;
-            LauncherScreen screen = (LauncherScreen) h.view;
-            if (!screen.released) {
+            DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) h.view;
+            if (!screen.destroyed3) {
                 AppRepository repository = screen.appRepository;
                 if (repository != null) {
                     MenuLoadCallback callback = new MenuLoadCallback(t, h, appKey);
@@ -526,7 +532,7 @@ public final class Renderer {
                 }
                 break;
             case 1:
-                tracker.finish();
+                tracker.pause();
                 break;
             case 2:
                 if (tracker.state == 3) {
@@ -537,7 +543,7 @@ public final class Renderer {
             case 3:
                 if (tracker.state == 3 || tracker.state == 4) {
                     tracker.reset();
-                    tracker.gesture = new MiscTileHelper((CallbackAdapter2) tracker.owner);
+                    tracker.gesture = new MiscTileHelper(tracker.randomSource);
                     tracker.state = 1;
                 }
                 break;
@@ -659,8 +665,8 @@ public final class Renderer {
                     }
                     break;
                 case 4: {
-                    LauncherScreen screen = (LauncherScreen) h.view;
-                    if (!screen.released) {
+                    DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) h.view;
+                    if (!screen.destroyed3) {
                         AppRepository repository = screen.appRepository;
                         LaunchableInfo app;
                         if (repository == null || favoriteId == null) {
@@ -733,8 +739,8 @@ public final class Renderer {
                 // The menu is closed before the launch is attempted, so the hint or the launched
                 // shortcut shows over the restored view.
                 restorePending(false);
-                LauncherScreen screen = (LauncherScreen) h.view;
-                if (!screen.released) {
+                DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) h.view;
+                if (!screen.destroyed3) {
                     AppRepository repository = screen.appRepository;
                     if (repository != null) {
                         Context context = screen.getContext();
@@ -773,9 +779,9 @@ public final class Renderer {
             } else if ("center".equals(key)) {
                 setViewState(2, true);
             } else if ("soft_right".equals(key)) {
-                LauncherScreen screen = (LauncherScreen) host.view;
-                if (!screen.released) {
-                    Runnable settingsAction = screen.settingsAction;
+                DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) host.view;
+                if (!screen.destroyed3) {
+                    Runnable settingsAction = screen.settingsRoute;
                     if (settingsAction != null) {
                         settingsAction.run();
                     }
@@ -1049,9 +1055,10 @@ public final class Renderer {
             if (currentIndex == 0) {
                 // Category index 0 is the merged list, recent apps first and then all apps. An
                 // index k > 0 uses entries[k-1] and buckets[k-1].
-                ArrayList merged = new ArrayList(recentApps.size() + allApps.size());
+                ArrayList merged = new ArrayList(recentApps.size() + allApps.size() + extraEntries.size());
                 merged.addAll(recentApps);
                 merged.addAll(allApps);
+                merged.addAll(extraEntries);
                 visibleItems = Collections.unmodifiableList(merged);
             } else if (currentIndex > 0 && currentIndex <= filter.entries.size()) {
                 visibleItems = (List) filter.buckets.get(currentIndex - 1);
@@ -1304,8 +1311,8 @@ public final class Renderer {
             token = null;
         }
         if (token != null) {
-            LauncherScreen screen = (LauncherScreen) host.view;
-            if (!screen.released) {
+            DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) host.view;
+            if (!screen.destroyed3) {
                 UsageRecorder recorder = screen.usageRecorder;
                 if (recorder != null && !recorder.closed) {
                     // The usage task is posted only while the screen and the recorder are both
@@ -1328,8 +1335,8 @@ public final class Renderer {
         }
         String query = typedText;
         long token = refreshToken;
-        LauncherScreen screen = (LauncherScreen) host.view;
-        if (!screen.released) {
+        DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) host.view;
+        if (!screen.destroyed3) {
             AppRepository repository = screen.appRepository;
             if (repository != null) {
                 SearchCallback callback = new SearchCallback(screen);
@@ -1374,8 +1381,8 @@ public final class Renderer {
         }
         String query = typedTextSecondary;
         long token = refreshToken;
-        LauncherScreen screen = (LauncherScreen) host.view;
-        if (!screen.released) {
+        DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) host.view;
+        if (!screen.destroyed3) {
             AppRepository repository = screen.appRepository;
             if (repository != null) {
                 SearchCallback callback = new SearchCallback(screen);
@@ -1768,12 +1775,12 @@ public final class Renderer {
         }
         ImageLoader host = this.host;
         if (wasInSearchMode != nowInSearchMode) {
-            LauncherScreen screen = (LauncherScreen) host.view;
+            DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) host.view;
             // The input is shown and cleared only when state 7 is entered with resetAssignState
             // false. Every other transition into or out of state 7 just switches text input on or
             // off.
             if (nowInSearchMode && !resetAssignState) {
-                if (!screen.released) {
+                if (!screen.destroyed3) {
                     HintBar hintBar = screen.hintBar;
                     if (hintBar != null) {
                         EditText input = hintBar.input;
@@ -1784,7 +1791,7 @@ public final class Renderer {
                     }
                 }
             } else {
-                if (!screen.released) {
+                if (!screen.destroyed3) {
                     HintBar hintBar = screen.hintBar;
                     if (hintBar != null) {
                         hintBar.setTextInputActive(nowInSearchMode);

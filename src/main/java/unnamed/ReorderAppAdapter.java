@@ -34,14 +34,14 @@ public final class ReorderAppAdapter extends AppLibraryAdapter {
 
     @Override
     public final void bindItem(final ViewHolderBase viewHolderBase, final int n, final ListItem listItem) {
-        if (ViewTypes.hasFlag(listItem.viewType)) {
+        if (LegacyRebuildHelper.isHighBitSet(listItem.viewType)) {
             ((AppItemHolder)viewHolderBase).bind((AppInfo)listItem.data);
         }
     }
 
     @Override
     public final ViewHolderBase createItemHolder(final ViewGroup viewGroup, final int n, final LayoutInflater layoutInflater) {
-        if (ViewTypes.hasFlag(n)) {
+        if (LegacyRebuildHelper.isHighBitSet(n)) {
             final WindowHost window = this.launcher;
             final View inflate = LayoutInflater.from((BaseActivity)window).inflate(R.layout.reorder_app_item_layout, viewGroup, false);
             // Each required child is looked up in turn; the id of the first missing one is reported

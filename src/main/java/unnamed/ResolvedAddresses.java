@@ -33,9 +33,9 @@ public final class ResolvedAddresses {
       return false;
     }
     ResolvedAddresses that = (ResolvedAddresses) obj;
-    return EvaluationState.isEqualValue(this.addresses, that.addresses)
-        && EvaluationState.isEqualValue(this.attributes, that.attributes)
-        && EvaluationState.isEqualValue(this.loadBalancingConfig, that.loadBalancingConfig);
+    return java.util.Objects.equals(this.addresses, that.addresses)
+        && java.util.Objects.equals(this.attributes, that.attributes)
+        && java.util.Objects.equals(this.loadBalancingConfig, that.loadBalancingConfig);
   }
 
   @Override

@@ -175,10 +175,10 @@ public final class ResultDispatcher extends SwipeDragCallback
                 inFlight.remove(s);
                 // inFlight is cleared in every case. Results arriving after dispose, or for a key
                 // no longer in entries, are dropped.
-                if (pendingLoader.disposed || !pendingLoader.entries.containsKey(s)) {
+                if (pendingLoader.released || !pendingLoader.items.containsKey(s)) {
                     break;
                 }
-                final ConcurrentHashMap<Object, Object> results = pendingLoader.results;
+                final ConcurrentHashMap<Object, Object> results = pendingLoader.iconCache;
                 Object empty;
                 // ConcurrentHashMap rejects null values. A failed load therefore stores the EMPTY
                 // sentinel, which also marks the key as finished.

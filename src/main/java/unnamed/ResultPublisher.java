@@ -3,9 +3,9 @@ package unnamed;
 public final class ResultPublisher {
 
     public final FlowProcessor source;
-    public final ResultSink sink;
+    public final ChannelSender sink;
 
-    public ResultPublisher(FlowProcessor source, ResultSink sink) {
+    public ResultPublisher(FlowProcessor source, ChannelSender sink) {
         this.source = source;
         this.sink = sink;
     }

@@ -173,7 +173,7 @@ public class RetroKeyboardView extends ViewGroup {
     public final int touchSlop;
     public final int minFlingVelocity;
     public final int maxFlingVelocity;
-    public DrawerController gameState;
+    public Renderer gameState;
     public KeyTracker keyTracker;
     public String lastKey;
     public final DelayedRunnable longPressRunnable = new DelayedRunnable(this, 0);
@@ -264,9 +264,9 @@ public class RetroKeyboardView extends ViewGroup {
     }
 
     public final boolean dispatchKey(String key) {
-        // With a pause state present, keys are dispatched only while its owner reports paused.
+        // With a pause state present, keys are dispatched only while its page is active.
         // Otherwise this returns false without touching gameState.
-        if (pauseState != null && !pauseState.owner.isPaused()) {
+        if (pauseState != null && !pauseState.isActive()) {
             return false;
         }
         if (gameState != null && gameState.canHandleKey(key)) {
@@ -648,7 +648,7 @@ public class RetroKeyboardView extends ViewGroup {
                     boolean allowed = hit != null && gameState.canHandleKey(hit.name);
                     boolean longPressable = false;
                     if (hit != null) {
-                        DrawerController gs = gameState;
+                        Renderer gs = gameState;
                         String hitKey = hit.name;
                         ListEntry selected = gs.selectedEntry();
                         int state = gs.viewState;
@@ -813,7 +813,7 @@ public class RetroKeyboardView extends ViewGroup {
                         // 200 and the handle 50 px down, maxScroll 800 gives offset 200.
                         float deltaY = my - lcdView.getTop() - pressOffsetTop - pressTop;
                         int newPos = Math.round(deltaY / barSpace * gameState.maxScroll());
-                        DrawerController gs = gameState;
+                        Renderer gs = gameState;
                         if (!gs.locked && gs.isListState()) {
                             int oldPos = gs.scrollOffset;
                             // Host listeners are notified only when clamping left a real change.
@@ -859,7 +859,7 @@ public class RetroKeyboardView extends ViewGroup {
                     hasRepeat = false;
                 }
                 if (scrolling) {
-                    DrawerController gs = gameState;
+                    Renderer gs = gameState;
                     // Finger moving up gives a positive delta, so the offset grows.
                     int delta = Math.round(lastY - my);
                     boolean canScroll = !gs.locked && gs.isListState();
@@ -937,7 +937,7 @@ public class RetroKeyboardView extends ViewGroup {
                             pageDir = 1;
                         }
                         if (pageDir != 0) {
-                            DrawerController gs = gameState;
+                            Renderer gs = gameState;
                             int lines = lcdView.hasListContent() ? lcdView.visibleRows : 0;
                             int pageDelta = pageDir * lines * gameState.scrollStep;
                             boolean canPage = !gs.locked && gs.isListState();
@@ -992,7 +992,7 @@ public class RetroKeyboardView extends ViewGroup {
                         scrollPending = gameState.animateScroll(uptime);
                     } else {
                         PlaybackStats anim = gameState.scrollAnimator;
-                        DrawerController gs = gameState;
+                        Renderer gs = gameState;
                         // A fling animates only when there are more entries than visible rows.
                         // Otherwise the offset is just clamped.
                         boolean canAnim = !gs.locked && gs.isListState()
@@ -1041,7 +1041,7 @@ public class RetroKeyboardView extends ViewGroup {
                 if (wasHorizontal) {
                     // Direction 1 when the finger ended left of where it went down.
                     int direction = toLocalX(x) < downXVal ? 1 : -1;
-                    DrawerController gs = gameState;
+                    Renderer gs = gameState;
                     int stateId = gs.viewState;
                     boolean locked = gs.locked;
                     // Dragging pages favourites in state 3 and cycles categories in states 2 and
@@ -1076,7 +1076,7 @@ public class RetroKeyboardView extends ViewGroup {
                 // Release targets are tried in fixed order and the first match wins: button,
                 // search field, zone, page dots, edge tap, carousel, then list item.
                 if (statusValue != null && statusValue.equals(lcdView.hitButton(navLocalX, navLocalY))) {
-                    DrawerController gs = gameState;
+                    Renderer gs = gameState;
                     if (!gs.locked && gs.viewState == 4 && gs.promptType == 3) {
                         gs.pendingClear = statusValue;
                         gs.confirmEdit();
@@ -1084,7 +1084,7 @@ public class RetroKeyboardView extends ViewGroup {
                     return true;
                 }
                 if (hasRepeatState && lcdView.hitsSearchField(navLocalX, navLocalY)) {
-                    DrawerController gs = gameState;
+                    Renderer gs = gameState;
                     if (!gs.locked && gs.viewState == 6) {
                         gs.deleteChar();
                     }
@@ -1094,12 +1094,12 @@ public class RetroKeyboardView extends ViewGroup {
                     // Falls back to the current selection when no list item was under the press.
                     String anchor = anchorKey != null ? anchorKey : gameState.currentSelectionId();
                     lastKey = anchor;
-                    DrawerController gs = gameState;
+                    Renderer gs = gameState;
                     gs.handleKey(zoneKey, 1, anchor, keyEnabled);
                     return true;
                 }
                 if (toolbarKey != null && lcdView.hitsPageDots(navLocalX, navLocalY)) {
-                    DrawerController gs = gameState;
+                    Renderer gs = gameState;
                     if (!gs.locked && gs.viewState == 3) {
                         gs.openItem(toolbarKey);
                     }
@@ -1107,7 +1107,7 @@ public class RetroKeyboardView extends ViewGroup {
                 }
                 // Consumed whenever the edge matches, even if locked or outside state 3.
                 if (dpadDir != 0 && dpadDir == lcdView.edgeTapDirection(navLocalX, navLocalY)) {
-                    DrawerController gs = gameState;
+                    Renderer gs = gameState;
                     if (!gs.locked) {
                         if (gs.viewState == 3) {
                             gs.moveFavoriteIndex(dpadDir);
@@ -1117,7 +1117,7 @@ public class RetroKeyboardView extends ViewGroup {
                     return true;
                 }
                 if (carouselDir != 0 && carouselDir == lcdView.carouselDirection(navLocalX, navLocalY)) {
-                    DrawerController gs = gameState;
+                    Renderer gs = gameState;
                     if (!gs.locked) {
                         if (gs.viewState != 2) {
                             if (gs.viewState == 5) {

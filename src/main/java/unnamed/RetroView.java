@@ -23,7 +23,7 @@ public final class RetroView extends View {
 
     public ColorScheme2 palette = DefaultThemes.DEFAULT.scheme;
     public ImageQuality gridStyle = ImageQuality.DEFAULT;
-    public DrawerController drawer;
+    public Renderer drawer;
     public CallbackAdapter2 iconLoader;
 
     public String subtitle;
@@ -160,7 +160,7 @@ public final class RetroView extends View {
         if (printed == 0) {
             return "";
         }
-        DrawerController lv = drawer;
+        Renderer lv = drawer;
         int current = Math.max(0, lv.viewState == 3
                 ? (lv.itemCount() == 0 ? -1 : lv.favoriteIndex)
                 : lv.selectedIndex);
@@ -491,10 +491,10 @@ public final class RetroView extends View {
                     }
                 }
             }
-            DrawerController lv = this.drawer;
+            Renderer lv = this.drawer;
             if (lv != null && lv.viewState == 9) {
                 GestureTracker gs = lv.gestureTracker;
-                MiscTileHelper game = gs == null ? null : (MiscTileHelper) gs.session;
+                MiscTileHelper game = gs == null ? null : (MiscTileHelper) gs.gesture;
                 int score = game == null ? 0 : game.lastSize;
                 // Label strings are rebuilt only when the number changes, so a steady frame
                 // allocates nothing.
@@ -611,7 +611,7 @@ public final class RetroView extends View {
                 FontRequest cache = this.iconCache;
                 if (isFavorites()) {
                     int count = this.drawer.itemCount();
-                    DrawerController favorites = this.drawer;
+                    Renderer favorites = this.drawer;
                     int index = Math.max(0, favorites.viewState == 3 ? favorites.favoriteIndex : -1);
                     String title = resolveString(com.lanravik.launcher.R.string.retro_label_favorites);
                     String pager = count == 0 ? "" : formatPage(index + 1, count);
@@ -677,7 +677,7 @@ public final class RetroView extends View {
                         }
                     }
                 } else if (hasListContent()) {
-                    DrawerController current = this.drawer;
+                    Renderer current = this.drawer;
                     int viewState = current.viewState;
                     if (viewState == 6) {
                         // Uses the same layout as hitsSearchField, so the drawn field and its tap
@@ -855,7 +855,7 @@ public final class RetroView extends View {
                             lcd.fillRect(0, headerRow + 11, cols, 1, fg);
                         }
                     } else {
-                        DrawerController manage = this.drawer;
+                        Renderer manage = this.drawer;
                         int manageTitle = manage == null || manage.viewState != 4
                                 ? 0 : com.lanravik.launcher.R.string.retro_label_manage;
                         String title = manageTitle == 0 ? "" : resolveString(manageTitle);
@@ -867,7 +867,7 @@ public final class RetroView extends View {
                     if (!this.drawer.visibleItems.isEmpty()) {
                         // Same formula as updateScrollBounds: 22 rows per item.
                         int visibleRows = Math.max(0, (listHeight - g.listTopRow(isSearching())) / 22);
-                        DrawerController list = this.drawer;
+                        Renderer list = this.drawer;
                         CallbackAdapter2 il = this.iconLoader;
                         boolean showIcons = viewState != 8;
                         List<CellInfo> items = list.visibleItems;
@@ -934,7 +934,7 @@ public final class RetroView extends View {
                             }
                         }
                     } else if (viewState != 7 || !this.drawer.currentQuery().isEmpty()) {
-                        DrawerController list = this.drawer;
+                        Renderer list = this.drawer;
                         int empty;
                         if (list != null) {
                             int state = list.viewState;
@@ -1120,7 +1120,7 @@ public final class RetroView extends View {
         listTop = g.rowToY(listOffset);
         listBottom = g.rowToY(bottomRow);
         visibleRows = Math.max(0, (bottomRow - g.listTopRow(isSearching())) / 22);
-        DrawerController target = this.drawer;
+        Renderer target = this.drawer;
         int rows = Math.max(1, visibleRows);
         int rowHeight = rowWidth;
         int pageRows = Math.max(1, rows);
@@ -1215,7 +1215,7 @@ public final class RetroView extends View {
     }
 
     public final String getDefaultTitle() {
-        DrawerController v = this.drawer;
+        Renderer v = this.drawer;
         int state = v.viewState;
         // The category index counts only in states 2 and 5. Index 0, or an index out of range,
         // falls back to lastQuery.

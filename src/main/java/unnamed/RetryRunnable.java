@@ -26,7 +26,7 @@ public final class RetryRunnable implements Runnable {
                     return;
                 }
                 // If the gate is closed, the key is aborted instead of being reported as held.
-                if (!((PauseState) tracker.host.pauseState).gate.isAvailable()) {
+                if (!tracker.host.pauseState.isActive()) {
                     tracker.abort(3);
                     return;
                 }
@@ -48,7 +48,7 @@ public final class RetryRunnable implements Runnable {
                 int i = tracker.state;
                 // Repeats only from the held (1) or repeating (4) state.
                 if (i == 1 || i == 4) {
-                    if (!((PauseState) tracker.host.pauseState).gate.isAvailable()) {
+                    if (!tracker.host.pauseState.isActive()) {
                         tracker.abort(3);
                         return;
                     }

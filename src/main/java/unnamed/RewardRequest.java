@@ -716,7 +716,7 @@ public final class RewardRequest
     public void showImage(int index, ThemePreviewSection section, Bitmap bitmap, int backgroundColor, String style) {
         ThemePreviewPanel owner = (ThemePreviewPanel) primary;
 
-        int paramIndex = ThemePreviewRenderer.mapPreviewIndex(index);
+        int paramIndex = ThemePreviewRenderer.forMode(index);
         ImageOptions options = ImageOptions.create(owner.hostContext(), paramIndex);
         // The background is given alpha 255 before any parsed style is applied.
         options.backgroundColor = androidx.core.graphics.ColorUtils.setAlphaComponent(backgroundColor, 255);

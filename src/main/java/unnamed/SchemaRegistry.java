@@ -14,7 +14,7 @@ public final class SchemaRegistry {
     public final ActionHandlerHost factory = new ActionHandlerHost(1);
 
     public final MessageSchema getSchema(Class messageType) {
-        Encodings.requireNonNull(messageType, "messageType");
+        Checks.checkNotNull(messageType, "messageType");
         ConcurrentHashMap existing
                 = schemaCache;
         MessageSchema messageSchema = (MessageSchema) existing.get(messageType);
@@ -25,7 +25,7 @@ public final class SchemaRegistry {
         ActionHandlerHost factory = this.factory;
 
         // Only generated message classes can get a schema.
-        if (!ExtendableMessage.class.isAssignableFrom(messageType)) {
+        if (!GeneratedMessage2.class.isAssignableFrom(messageType)) {
             Class generatedMessageClass = ProtoSchemaUtil.generatedMessageClass;
             if (generatedMessageClass != null && !generatedMessageClass.isAssignableFrom(messageType)) {
                 ErrorReporter.illegalArgument("Message classes must extend GeneratedMessageV3 or GeneratedMessageLite");
@@ -36,15 +36,15 @@ public final class SchemaRegistry {
         Logger3 logger = ((MessageInfoSource) factory.infoSource).infoFor(messageType);
         boolean managed = (logger.flags & 2) == 2;
         if (managed) {
-            boolean lite = ExtendableMessage.class
+            boolean lite = GeneratedMessage2.class
                     .isAssignableFrom(messageType);
             if (lite) {
-                SchemaDelegate liteSchema = ProtoSchemaUtil.liteSchema;
+                UnknownFieldsHandler liteSchema = ProtoSchemaUtil.liteSchema;
                 SchemaFactory schemaFactory = SchemaFactories.lite;
                 MessageLayout layout = logger.layout;
                 messageSchema = new ProtoSchema(liteSchema, schemaFactory, layout);
             } else {
-                SchemaDelegate unknownFieldsSchema = ProtoSchemaUtil.unknownFieldsSchema;
+                UnknownFieldsHandler unknownFieldsSchema = ProtoSchemaUtil.unknownFieldsSchema;
                 SchemaFactory schemaFactory2 = SchemaFactories.full;
                 if (schemaFactory2 == null) {
                     ErrorReporter.illegalState("Protobuf runtime is not correctly loaded.");
@@ -54,7 +54,7 @@ public final class SchemaRegistry {
                 messageSchema = new ProtoSchema(unknownFieldsSchema, schemaFactory2, layout2);
             }
         } else {
-            boolean lite = ExtendableMessage.class
+            boolean lite = GeneratedMessage2.class
                     .isAssignableFrom(messageType);
             if (lite) {
                 boolean proto3 = MathUtils.toIndex(logger.getSyntax()) == 1;
@@ -72,7 +72,7 @@ public final class SchemaRegistry {
                 if (!proto3) {
                     FieldFactory fieldFactory = FieldFactories.full;
                     MemoryAccessor nativeAccessor = MemoryAccessor.NATIVE_ACCESSOR;
-                    SchemaDelegate unknownFieldsSchema2 = ProtoSchemaUtil.unknownFieldsSchema;
+                    UnknownFieldsHandler unknownFieldsSchema2 = ProtoSchemaUtil.unknownFieldsSchema;
                     SchemaFactory schemaFactory5 = SchemaFactories.full;
                     if (schemaFactory5 == null) {
                         ErrorReporter.illegalState("Protobuf runtime is not correctly loaded.");

@@ -9,7 +9,7 @@ public final class SdkFlags
     }
     
     public final long getTimeoutMillis() {
-        long dl = CategoryDialogUtils.durationOf(60, TimeUnitKind.SECONDS);
+        long dl = AppUtils.durationOfInt(60, kotlin.time.DurationUnit.SECONDS);
 
         return ((TimeDefaults) a("gads:js_eng_full_load:timeout_millis", new TimeDefaults(dl), dramerex.hm.j)).value;
     }

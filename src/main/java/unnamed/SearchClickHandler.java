@@ -76,12 +76,12 @@ public final class SearchClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (position) {
             default:
-                InputUtils.hideSoftInput(searchEditText);
+                com.lanravik.core.utils.KeyboardUtils.hideKeyboard(searchEditText);
                 searchEditText.clearFocus();
-                ObjectUtils.bindSearchCategory(context, iconView, labelView, historyStore.key);
-                viewState.target = historyStore.key;
-                viewState.refresh();
-                ObjectUtils.refreshViews(emptyStateView,
+                CategoryDialogUtils.bindIconPreview(iconView, labelView, historyStore.value);
+                viewState.selected = historyStore.value;
+                viewState.notifyDataSetChanged();
+                CategoryDialogUtils.showIconPicker(emptyStateView,
                         headerView,
                         footerView,
                         countView,
@@ -90,7 +90,7 @@ public final class SearchClickHandler implements View.OnClickListener {
                         searchPanel,
                         resultsPanel);
                 searchAdapterHolder.compressed = true;
-                int targetPosition = ((List) viewState.entries).indexOf((String) viewState.target);
+                int targetPosition = ((List) viewState.dataSource).indexOf((String) viewState.selected);
                 if (targetPosition >= 0) {
                     recyclerView.scrollToPosition(Math.max(0, targetPosition - 4));
                 }
@@ -98,12 +98,12 @@ public final class SearchClickHandler implements View.OnClickListener {
                 break;
 
             case 0:
-                InputUtils.hideSoftInput(searchEditText);
+                com.lanravik.core.utils.KeyboardUtils.hideKeyboard(searchEditText);
                 searchEditText.clearFocus();
-                ObjectUtils.bindSearchCategory(context, iconView, labelView, historyStore.key);
-                viewState.target = historyStore.key;
-                viewState.refresh();
-                ObjectUtils.refreshViews(emptyStateView,
+                CategoryDialogUtils.bindIconPreview(iconView, labelView, historyStore.value);
+                viewState.selected = historyStore.value;
+                viewState.notifyDataSetChanged();
+                CategoryDialogUtils.showIconPicker(emptyStateView,
                         headerView,
                         footerView,
                         countView,
@@ -112,7 +112,7 @@ public final class SearchClickHandler implements View.OnClickListener {
                         searchPanel,
                         resultsPanel);
                 searchAdapterHolder.compressed = true;
-                int index = ((List) viewState.entries).indexOf((String) viewState.target);
+                int index = ((List) viewState.dataSource).indexOf((String) viewState.selected);
                 if (index >= 0) {
                     recyclerView.scrollToPosition(Math.max(0, index - 4));
                 }

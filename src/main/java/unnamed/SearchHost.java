@@ -7,7 +7,7 @@ import java.util.List;
  * published to, and whether it has been destroyed (results then go nowhere).
  */
 public final class SearchHost {
-    public DrawerController drawer;
+    public Renderer drawer;
     public ResultProvider provider;
     public boolean destroyed;
 

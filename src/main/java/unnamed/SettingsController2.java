@@ -338,9 +338,9 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         }
         // Views stay in place; only their chrome background is reapplied and highlighting cleared.
         for (int idx = 0; idx < pageContainer.getChildCount(); idx++) {
-            AndroidCompatUtils.applyChromeBackground(pageContainer.getChildAt(idx));
+            LauncherUtils5.applyDefaultChrome(pageContainer.getChildAt(idx));
         }
-        CategoryDialogUtils.setHighlighted(pageContainer, false);
+        LauncherUtils2.recycleViewTree(pageContainer, false);
     }
 
     /**
@@ -400,9 +400,9 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         actionQueue.rows = 0;
         if (studioController != null) {
             studioController.release(false);
-            studioController.offset = 0;
-            studioController.anchorView = null;
-            studioController.pendingCallback = null;
+            studioController.topOffset = 0;
+            studioController.listener = null;
+            studioController.callback = null;
             studioController = null;
         }
         currentView = null;
@@ -564,8 +564,8 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         if (nextLayoutAfterPop == null) {
             clearPageContainer();
         } else {
-            AndroidCompatUtils.applyChromeBackground(nextLayoutAfterPop);
-            CategoryDialogUtils.setHighlighted(nextLayoutAfterPop, false);
+            LauncherUtils5.applyDefaultChrome(nextLayoutAfterPop);
+            LauncherUtils2.recycleViewTree(nextLayoutAfterPop, false);
         }
 
         if (!titleStack.isEmpty()) {
@@ -766,7 +766,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
                             (View) binding.fourth,
                             new TaggedWrapper(29, this),
                             new FlagResetCallback(this));
-                        studioController.setTopPadding(
+                        studioController.setTopOffset(
                             ((ConstraintLayout) ((Binding) binding.fifth).root).getPaddingTop());
                         int tintedSurface = AndroidCompatUtils.getTintedSurfaceColor(activity);
                         boolean usesLightSystemBar = ColorTools.luminance(tintedSurface) > 0.5;

@@ -369,12 +369,12 @@ public final class SettingsPage extends BaseSettingsPage {
                                     missingId = R.id.group_host;
                                     if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.group_host) != null) {
                                         missingId = R.id.member_status_group;
-                                        DnaSettingRadioGroup statusGroup = (DnaSettingRadioGroup) BindingViews
-                                                .findChildView(view, R.id.member_status_group);
+                                        DnaSettingRadioGroup statusGroup = (DnaSettingRadioGroup) androidx.viewbinding.ViewBindings
+                                                .findChildViewById(view, R.id.member_status_group);
                                         if (statusGroup != null) {
                                             missingId = R.id.raw_account_status;
-                                            DnaSettingPariDescView rawAccountStatus = (DnaSettingPariDescView) BindingViews
-                                                    .findChildView(view, R.id.raw_account_status);
+                                            DnaSettingPariDescView rawAccountStatus = (DnaSettingPariDescView) androidx.viewbinding.ViewBindings
+                                                    .findChildViewById(view, R.id.raw_account_status);
                                             if (rawAccountStatus != null) {
                                                 return new DebugMemberStatusBinding((DnaScrollView) view,
                                                         effectivePremiumStatus, forceFree, forcePro, statusGroup,
@@ -495,27 +495,27 @@ public final class SettingsPage extends BaseSettingsPage {
                                         R.id.metro_action_center_media);
                                 if (media != null) {
                                     missingId = R.id.metro_action_center_preview;
-                                    MetroActionCenterPreview preview = (MetroActionCenterPreview) BindingViews
-                                            .findChildView(view, R.id.metro_action_center_preview);
+                                    MetroActionCenterPreview preview = (MetroActionCenterPreview) androidx.viewbinding.ViewBindings
+                                            .findChildViewById(view, R.id.metro_action_center_preview);
                                     if (preview != null) {
                                         missingId = R.id.metro_action_center_preview_frame;
                                         if ((PhoneDevicePreviewFrame) ViewBindings.findChildViewById(view,
                                                 R.id.metro_action_center_preview_frame) != null) {
                                             missingId = R.id.metro_action_center_quick_header;
-                                            DnaSettingDescDetailView quickHeader = (DnaSettingDescDetailView) BindingViews
-                                                    .findChildView(view, R.id.metro_action_center_quick_header);
+                                            DnaSettingDescDetailView quickHeader = (DnaSettingDescDetailView) androidx.viewbinding.ViewBindings
+                                                    .findChildViewById(view, R.id.metro_action_center_quick_header);
                                             if (quickHeader != null) {
                                                 missingId = R.id.metro_action_center_quick_list;
                                                 RecyclerView quickList = (RecyclerView) ViewBindings.findChildViewById(view,
                                                         R.id.metro_action_center_quick_list);
                                                 if (quickList != null) {
                                                     missingId = R.id.metro_action_center_text;
-                                                    DnaSettingItemView textItem = (DnaSettingItemView) BindingViews
-                                                            .findChildView(view, R.id.metro_action_center_text);
+                                                    DnaSettingItemView textItem = (DnaSettingItemView) androidx.viewbinding.ViewBindings
+                                                            .findChildViewById(view, R.id.metro_action_center_text);
                                                     if (textItem != null) {
                                                         missingId = R.id.metro_action_center_volume;
-                                                        DnaSettingSwitch volume = (DnaSettingSwitch) BindingViews
-                                                                .findChildView(view, R.id.metro_action_center_volume);
+                                                        DnaSettingSwitch volume = (DnaSettingSwitch) androidx.viewbinding.ViewBindings
+                                                                .findChildViewById(view, R.id.metro_action_center_volume);
                                                         if (volume != null) {
                                                             missingId = R.id.scroll_view;
                                                             if ((DnaScrollView) ViewBindings.findChildViewById(view,

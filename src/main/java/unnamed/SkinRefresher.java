@@ -27,7 +27,7 @@ public final class SkinRefresher {
     }
 
     public final void refresh() {
-        int key = app.owner.skinHost == null ? 0 : FeatureFlagHelper.requestCounter.get();
+        int key = app.page.presenter == null ? 0 : FeatureFlagHelper.requestCounter.get();
         clock.getClass();
         long now = SystemClock.uptimeMillis();
 

@@ -23,7 +23,7 @@ public abstract class Slider2 extends View {
 
     }
 
-    public abstract void setAlphabetChosenListener(AlphabetChosenListener listener);
+    public abstract void setAlphabetChosenListener(com.lanravik.adapter.ui.list.applist.slider.impl.normal.AlphabeticalSlider.AlphabetChosenListener listener);
 
     public abstract boolean dragTo(float x);
 

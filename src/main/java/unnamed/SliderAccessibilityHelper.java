@@ -208,10 +208,10 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                     // List selection is refused while a pause state exists and its host is
                     // inactive, or when there is no gameState.
                     PauseState pauseState = ((RetroKeyboardView) view2).pauseState;
-                    if (pauseState != null && !pauseState.host.isActive()) {
+                    if (pauseState != null && !pauseState.isActive()) {
                         return false;
                     }
-                    DrawerController drawerController = ((RetroKeyboardView) view2).gameState;
+                    Renderer drawerController = ((RetroKeyboardView) view2).gameState;
                     if (drawerController == null) {
                         return false;
                     }
@@ -485,7 +485,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                         String detail = retroView.statusDetail();
                         text = detail.isEmpty() ? retroView.statusTitle() : retroView.statusTitle() + " " + detail;
                     } else {
-                        DrawerController drawerController = retroView.controller;
+                        Renderer drawerController = retroView.controller;
                         int viewState = drawerController.viewState;
                         if (viewState != 8) {
                             titleArea = null;
@@ -542,7 +542,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                     bounds[3] = textBounds[3] + 7 - textBounds[1];
                     int menuLeft = menuGrid.columnToX(minX) + menuBaseLeft;
                     int menuTop = menuGrid.rowToY(bounds[1]) + menuBaseTop;
-                    DrawerController drawerController = retroView.controller;
+                    Renderer drawerController = retroView.controller;
                     // The position is favoriteIndex in viewState 3 and 0 otherwise, since max(0,
                     // -1) is 0.
                     int position = Math.max(0, drawerController.viewState == 3 ? drawerController.favoriteIndex : -1);

@@ -37,7 +37,7 @@ public final class SliderChangeListener extends SeekBarListenerBase implements c
         switch (i) {
             case 0: {
                 float f = (float) progress;
-                CodecUtils.preferences().adaptiveTintStrengthSetting.setValue(Math.max(0.0F, Math.min(100.0F, f)));
+                ThemeColorController.getPaletteSettings().adaptiveTintStrengthSetting.setValue(Math.max(0.0F, Math.min(100.0F, f)));
                 surfaceEffectsFragment.refreshPreview();
                 break;
             }
@@ -46,7 +46,7 @@ public final class SliderChangeListener extends SeekBarListenerBase implements c
                     seekBar.setProgress(25);
                 } else {
                     float f = (float) progress;
-                    CodecUtils.preferences().frostedBlurStrengthSetting.setValue(Math.max(25.0F, Math.min(200.0F, f)));
+                    ThemeColorController.getPaletteSettings().frostedBlurStrengthSetting.setValue(Math.max(25.0F, Math.min(200.0F, f)));
                     surfaceEffectsFragment.refreshPreview();
                 }
                 break;
@@ -62,16 +62,16 @@ public final class SliderChangeListener extends SeekBarListenerBase implements c
         switch (i) {
             case 0: {
                 float progress = (float) seekBar.getProgress();
-                LauncherPreferences preferences = CodecUtils.preferences();
+                LauncherPreferences preferences = ThemeColorController.getPaletteSettings();
                 float clampedProgress = Math.max(0.0F, Math.min(100.0F, progress));
                 preferences.adaptiveTintStrengthSetting.setValue(clampedProgress);
-                CodecUtils.commitChanges();
+                WallpaperUtils.notifyWallpaperChanged();
                 surfaceEffectsFragment.refreshPreview();
                 break;
             }
             default: {
                 float clampedProgress = (float) Math.max(25, seekBar.getProgress());
-                LauncherPreferences preferences = CodecUtils.preferences();
+                LauncherPreferences preferences = ThemeColorController.getPaletteSettings();
                 float blurLevel = Math.max(25.0F, Math.min(200.0F, clampedProgress));
                 preferences.frostedBlurStrengthSetting.setValue(blurLevel);
                 WallpaperCache cache = WallpaperCache.getInstance();
@@ -81,7 +81,7 @@ public final class SliderChangeListener extends SeekBarListenerBase implements c
                     cache.cachedBitmap = null;
                     cache.cachedBitmapKey = 0;
                 }
-                CodecUtils.commitChanges();
+                WallpaperUtils.notifyWallpaperChanged();
                 surfaceEffectsFragment.refreshPreview();
                 break;
             }

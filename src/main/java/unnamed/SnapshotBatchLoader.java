@@ -29,7 +29,7 @@ public final class SnapshotBatchLoader extends ChildBalancer {
     }
 
     @Override
-    public final Object load() {
+    public final Object compute() {
         FolderCapacity folderCapacity = (FolderCapacity) ((ServiceContainer) AppComponents.components.serviceContainer).get(FolderCapacity.class);
         LargeFolderIconView largeFolderIconView = this.helper;
         ArrayList folderPagesForPreview = largeFolderIconView.getFolderPagesForPreview(largeFolderIconView.itemInfo.id);

@@ -5,5 +5,5 @@ package unnamed;
  * continuation, and returns when the stream ends.
  */
 public interface SourceFlow {
-    Object collect(FlowCollectorSink collector, Continuation continuation);
+    Object collect(Emitter collector, Continuation continuation);
 }

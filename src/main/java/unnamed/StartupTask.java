@@ -36,7 +36,7 @@ public final class StartupTask implements Runnable {
             }
             case 1: {
                 MinimalWidgetPanel panel =
-                    (MinimalWidgetPanel) ((LauncherScreen) delegate.host).getWorkspace();
+                    (MinimalWidgetPanel) ((BaseLauncherActivity) delegate.host).getWorkspace();
                 panel.getClass();
                 LauncherPrefs prefs =
                     (LauncherPrefs) ((ServiceRegistry) AppServices.instance.locator).get(LauncherPrefs.class);
@@ -44,7 +44,7 @@ public final class StartupTask implements Runnable {
                 int style = LauncherPrefs.getLauncherStyle();
                 String colorSource = panel.expandIcon = prefs.getThemeColorSource();
                 ThreadUtils.post(new DelayedCall(panel, style, colorSource, 0));
-                ((StyleObserver) ((LauncherScreen) delegate.host).getLauncherModel().observer)
+                ((StyleObserver) ((BaseLauncherActivity) delegate.host).getLauncherModel().observer)
                     .onStyleChanged(LauncherPrefs.getLauncherStyle());
                 LauncherDelegate.refreshSettings(delegate);
                 return;

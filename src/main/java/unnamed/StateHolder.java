@@ -413,7 +413,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         unnamed.EventBus eventBus = (unnamed.EventBus) ((unnamed.MainLauncher) launcher).getSession().events;
         unnamed.CellPosition position = null;
         eventBus.post(new unnamed.UiEvent(0, 10004, -1, null));
-        unnamed.DrawerAction action = (unnamed.DrawerAction) primary;
+        unnamed.AppMenuAction action = (unnamed.AppMenuAction) primary;
         unnamed.LauncherItemEntity app = (unnamed.LauncherItemEntity) secondary;
         Context context = (Context) menu.context;
         switch (action.ordinal()) {
@@ -522,35 +522,35 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * failed check goes to ErrorReporter.fail, and the null return is reached only if that call returns.
      */
     public unnamed.CmacKey buildCmacKey() {
-        unnamed.CmacParams params = (unnamed.CmacParams) primary;
+        unnamed.CmacParameters params = (unnamed.CmacParameters) primary;
         if (params != null) {
-            unnamed.KeyMaterial material = (unnamed.KeyMaterial) secondary;
+            unnamed.SecretBytes material = (unnamed.SecretBytes) secondary;
             if (material != null) {
-                if (params.keySize == ((unnamed.ByteSequence) material.data).bytes.length) {
+                if (params.keySizeBytes == material.size()) {
                     if (params.hasIdRequirement() && (Integer) tertiary == null) {
                         unnamed.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                         return null;
                     }
-                    if (!((unnamed.CmacParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
+                    if (!((unnamed.CmacParameters) primary).hasIdRequirement() && (Integer) tertiary != null) {
                         unnamed.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                         return null;
                     }
-                    unnamed.OutputVariant variant = ((unnamed.CmacParams) primary).variant;
-                    unnamed.ByteSequence prefix;
+                    unnamed.TagLogger variant = ((unnamed.CmacParameters) primary).variant;
+                    unnamed.ByteString4 prefix;
                     // LEGACY and CRUNCHY share the crunchy prefix, TINK uses the tink prefix built
                     // from the ID, and NO_PREFIX uses the empty prefix.
-                    if (variant == unnamed.OutputVariant.CMAC_NO_PREFIX) {
-                        prefix = unnamed.OutputPrefixes.EMPTY;
-                    } else if (variant != unnamed.OutputVariant.CMAC_LEGACY && variant != unnamed.OutputVariant.CMAC_CRUNCHY) {
-                        if (variant != unnamed.OutputVariant.CMAC_TINK) {
-                            unnamed.ErrorReporter3.reportValue(((unnamed.CmacParams) primary).variant, "Unknown AesCmacParametersParameters.Variant: ");
+                    if (variant == unnamed.TagLogger.NO_PREFIX) {
+                        prefix = unnamed.OutputPrefix.EMPTY;
+                    } else if (variant != unnamed.TagLogger.LEGACY && variant != unnamed.TagLogger.CRUNCHY) {
+                        if (variant != unnamed.TagLogger.TINK) {
+                            unnamed.ErrorReporter3.reportValue(((unnamed.CmacParameters) primary).variant, "Unknown AesCmacParametersParameters.Variant: ");
                             return null;
                         }
-                        prefix = unnamed.OutputPrefixes.tinkPrefix((Integer) tertiary);
+                        prefix = unnamed.OutputPrefix.forTink((Integer) tertiary);
                     } else {
-                        prefix = unnamed.OutputPrefixes.crunchyPrefix((Integer) tertiary);
+                        prefix = unnamed.OutputPrefix.forCrunchy((Integer) tertiary);
                     }
-                    return new unnamed.CmacKey((unnamed.CmacParams) primary, (unnamed.KeyMaterial) secondary, prefix, (Integer) tertiary);
+                    return new unnamed.CmacKey((unnamed.CmacParameters) primary, (unnamed.SecretBytes) secondary, prefix, (Integer) tertiary);
                 }
                 unnamed.ErrorReporter.fail("Key size mismatch");
                 return null;
@@ -564,12 +564,12 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * Key size, tag size and variant must all be set, and the first missing one in that order is
      * reported.
      */
-    public unnamed.CmacParams buildCmacParams() {
+    public unnamed.CmacParameters buildCmacParams() {
         Integer keySize = (Integer) primary;
         if (keySize != null) {
             if ((Integer) secondary != null) {
-                if ((unnamed.OutputVariant) tertiary != null) {
-                    return new unnamed.CmacParams(keySize, (Integer) secondary, (unnamed.OutputVariant) tertiary);
+                if ((unnamed.TagLogger) tertiary != null) {
+                    return new unnamed.CmacParameters(keySize, (Integer) secondary, (unnamed.TagLogger) tertiary);
                 }
                 unnamed.ErrorReporter.fail("variant not set");
                 return null;
@@ -588,9 +588,9 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     public unnamed.EaxKey buildEaxKey() {
         unnamed.EaxParams params = (unnamed.EaxParams) primary;
         if (params != null) {
-            unnamed.KeyMaterial material = (unnamed.KeyMaterial) secondary;
+            unnamed.SecretBytes material = (unnamed.SecretBytes) secondary;
             if (material != null) {
-                if (params.keySize == ((unnamed.ByteSequence) material.data).bytes.length) {
+                if (params.keySizeBytes == material.size()) {
                     if (params.hasIdRequirement() && (Integer) tertiary == null) {
                         unnamed.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                         return null;
@@ -599,20 +599,20 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                         unnamed.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                         return null;
                     }
-                    unnamed.OutputVariant variant = ((unnamed.EaxParams) primary).variant;
-                    unnamed.ByteSequence prefix;
-                    if (variant == unnamed.OutputVariant.EAX_NO_PREFIX) {
-                        prefix = unnamed.OutputPrefixes.EMPTY;
-                    } else if (variant == unnamed.OutputVariant.EAX_CRUNCHY) {
-                        prefix = unnamed.OutputPrefixes.crunchyPrefix((Integer) tertiary);
+                    unnamed.AeadVariant variant = ((unnamed.EaxParams) primary).variant;
+                    unnamed.ByteString4 prefix;
+                    if (variant == unnamed.AeadVariant.NO_PREFIX) {
+                        prefix = unnamed.OutputPrefix.EMPTY;
+                    } else if (variant == unnamed.AeadVariant.CRUNCHY) {
+                        prefix = unnamed.OutputPrefix.forCrunchy((Integer) tertiary);
                     } else {
-                        if (variant != unnamed.OutputVariant.EAX_TINK) {
+                        if (variant != unnamed.AeadVariant.TINK) {
                             unnamed.ErrorReporter3.reportValue(((unnamed.EaxParams) primary).variant, "Unknown AesEaxParameters.Variant: ");
                             return null;
                         }
-                        prefix = unnamed.OutputPrefixes.tinkPrefix((Integer) tertiary);
+                        prefix = unnamed.OutputPrefix.forTink((Integer) tertiary);
                     }
-                    return new unnamed.EaxKey((unnamed.EaxParams) primary, (unnamed.KeyMaterial) secondary, prefix, (Integer) tertiary);
+                    return new unnamed.EaxKey((unnamed.EaxParams) primary, (unnamed.SecretBytes) secondary, prefix, (Integer) tertiary);
                 }
                 unnamed.ErrorReporter.fail("Key size mismatch");
                 return null;
@@ -643,9 +643,9 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     public unnamed.GcmKey buildGcmKey() {
         unnamed.GcmParams params = (unnamed.GcmParams) primary;
         if (params != null) {
-            unnamed.KeyMaterial material = (unnamed.KeyMaterial) secondary;
+            unnamed.SecretBytes material = (unnamed.SecretBytes) secondary;
             if (material != null) {
-                if (params.keySize == ((unnamed.ByteSequence) material.data).bytes.length) {
+                if (params.keySizeBytes == material.size()) {
                     if (params.hasIdRequirement() && (Integer) tertiary == null) {
                         unnamed.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                         return null;
@@ -654,20 +654,20 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                         unnamed.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                         return null;
                     }
-                    unnamed.GcmVariant variant = ((unnamed.GcmParams) primary).variant;
-                    unnamed.ByteSequence prefix;
-                    if (variant == unnamed.GcmVariant.NO_PREFIX) {
-                        prefix = unnamed.OutputPrefixes.EMPTY;
-                    } else if (variant == unnamed.GcmVariant.CRUNCHY) {
-                        prefix = unnamed.OutputPrefixes.crunchyPrefix((Integer) tertiary);
+                    unnamed.AeadVariant variant = ((unnamed.GcmParams) primary).variant;
+                    unnamed.ByteString4 prefix;
+                    if (variant == unnamed.AeadVariant.NO_PREFIX) {
+                        prefix = unnamed.OutputPrefix.EMPTY;
+                    } else if (variant == unnamed.AeadVariant.CRUNCHY) {
+                        prefix = unnamed.OutputPrefix.forCrunchy((Integer) tertiary);
                     } else {
-                        if (variant != unnamed.GcmVariant.TINK) {
+                        if (variant != unnamed.AeadVariant.TINK) {
                             unnamed.ErrorReporter3.reportValue(((unnamed.GcmParams) primary).variant, "Unknown AesGcmParameters.Variant: ");
                             return null;
                         }
-                        prefix = unnamed.OutputPrefixes.tinkPrefix((Integer) tertiary);
+                        prefix = unnamed.OutputPrefix.forTink((Integer) tertiary);
                     }
-                    return new unnamed.GcmKey((unnamed.GcmParams) primary, (unnamed.KeyMaterial) secondary, prefix, (Integer) tertiary);
+                    return new unnamed.GcmKey((unnamed.GcmParams) primary, (unnamed.SecretBytes) secondary, prefix, (Integer) tertiary);
                 }
                 unnamed.ErrorReporter.fail("Key size mismatch");
                 return null;
@@ -681,33 +681,33 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * Same checks and prefix rules as buildEaxKey, for GCM-SIV parameters.
      */
     public unnamed.GcmSivKey buildGcmSivKey() {
-        unnamed.GcmSivParams params = (unnamed.GcmSivParams) primary;
+        unnamed.SizedKeyParameters params = (unnamed.SizedKeyParameters) primary;
         if (params != null) {
-            unnamed.KeyMaterial material = (unnamed.KeyMaterial) secondary;
+            unnamed.SecretBytes material = (unnamed.SecretBytes) secondary;
             if (material != null) {
-                if (params.keySize == ((unnamed.ByteSequence) material.data).bytes.length) {
+                if (params.keySizeBytes == material.size()) {
                     if (params.hasIdRequirement() && (Integer) tertiary == null) {
                         unnamed.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                         return null;
                     }
-                    if (!((unnamed.GcmSivParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
+                    if (!((unnamed.SizedKeyParameters) primary).hasIdRequirement() && (Integer) tertiary != null) {
                         unnamed.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                         return null;
                     }
-                    unnamed.GcmSivVariant variant = ((unnamed.GcmSivParams) primary).variant;
-                    unnamed.ByteSequence prefix;
-                    if (variant == unnamed.GcmSivVariant.NO_PREFIX) {
-                        prefix = unnamed.OutputPrefixes.EMPTY;
-                    } else if (variant == unnamed.GcmSivVariant.CRUNCHY) {
-                        prefix = unnamed.OutputPrefixes.crunchyPrefix((Integer) tertiary);
+                    unnamed.AeadVariant variant = ((unnamed.SizedKeyParameters) primary).variant;
+                    unnamed.ByteString4 prefix;
+                    if (variant == unnamed.AeadVariant.NO_PREFIX) {
+                        prefix = unnamed.OutputPrefix.EMPTY;
+                    } else if (variant == unnamed.AeadVariant.CRUNCHY) {
+                        prefix = unnamed.OutputPrefix.forCrunchy((Integer) tertiary);
                     } else {
-                        if (variant != unnamed.GcmSivVariant.TINK) {
-                            unnamed.ErrorReporter3.reportValue(((unnamed.GcmSivParams) primary).variant, "Unknown AesGcmSivParameters.Variant: ");
+                        if (variant != unnamed.AeadVariant.TINK) {
+                            unnamed.ErrorReporter3.reportValue(((unnamed.SizedKeyParameters) primary).variant, "Unknown AesGcmSivParameters.Variant: ");
                             return null;
                         }
-                        prefix = unnamed.OutputPrefixes.tinkPrefix((Integer) tertiary);
+                        prefix = unnamed.OutputPrefix.forTink((Integer) tertiary);
                     }
-                    return new unnamed.GcmSivKey((unnamed.GcmSivParams) primary, (unnamed.KeyMaterial) secondary, prefix, (Integer) tertiary);
+                    return new unnamed.GcmSivKey((unnamed.SizedKeyParameters) primary, (unnamed.SecretBytes) secondary, prefix, (Integer) tertiary);
                 }
                 unnamed.ErrorReporter.fail("Key size mismatch");
                 return null;
@@ -746,7 +746,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * secure.
      */
     public int canAuthenticate(int authenticators) {
-        unnamed.ContextRef ref = (unnamed.ContextRef) primary;
+        unnamed.MultiTypeFactory ref = (unnamed.MultiTypeFactory) primary;
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 30) {
             BiometricManager manager = (BiometricManager) secondary;
@@ -806,7 +806,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * a newer version this returns 1.
      */
     public int canAuthenticateWithFingerprint() {
-        unnamed.ContextRef ref = (unnamed.ContextRef) tertiary;
+        unnamed.MultiTypeFactory ref = (unnamed.MultiTypeFactory) tertiary;
         if (ref == null) {
             Log.e("BiometricManager", "Failure in canAuthenticate(). FingerprintManager was null.");
             return 1;
@@ -817,7 +817,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         // with no enrolled fingerprints gives 11.
         if (manager != null && unnamed.FingerprintCompat.isHardwareDetected2(manager)) {
             FingerprintManager enrolledManager = unnamed.FingerprintCompat.getFingerprintManager(context);
-            if (enrolledManager != null && unnamed.FingerprintCompat.hasEnrolledFingerprints(enrolledManager)) {
+            if (enrolledManager != null && unnamed.FingerprintCompat.authenticate2_isFingerprintSupported(enrolledManager)) {
                 return 0;
             }
             return 11;
@@ -998,7 +998,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                 {
                     unnamed.AppRepository repository = (unnamed.AppRepository) primary;
                     unnamed.LoadTask task = new unnamed.LoadTask(10, this, list);
-                    unnamed.BackgroundTasks.run(new unnamed.RepositoryTask(1, task, repository));
+                    unnamed.ThreadUtils.runInBackground(new unnamed.RepositoryTask(1, task, repository));
                     return;
                 }
             case 14:
@@ -1203,13 +1203,13 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * Secondary holds a BiometricManager only from API 29, and tertiary holds a ContextRef only up
      * to API 29, so on API 29 both are present.
      */
-    public StateHolder(unnamed.ContextRef ref) {
+    public StateHolder(unnamed.MultiTypeFactory ref) {
         kind = 21;
         Context context = ref.context;
         primary = ref;
         int sdk = Build.VERSION.SDK_INT;
         secondary = sdk >= 29 ? unnamed.BiometricApi29.create(context) : null;
-        tertiary = sdk <= 29 ? new unnamed.ContextRef(context, 5, false) : null;
+        tertiary = sdk <= 29 ? new unnamed.MultiTypeFactory(context, 5, false) : null;
     }
 
     /**

@@ -39,7 +39,8 @@ public final class SubscriptionQuery extends PurchaseProcessor {
         ActionHandler request = new ActionHandler(20, (byte) 0);
         request.validateProducts(products);
 
-        if (request.products == null) {
+        // validateProducts keeps the checked product list in target.
+        if (request.target == null) {
             ErrorReporter.report("Product list must be set to a non empty list.");
             return;
         }

@@ -18,6 +18,6 @@ public final class SuspendingCall extends ContinuationBase
         // to awaitAndRun.
         this.label |= Integer.MIN_VALUE;
         GridUtils.awaitAndRun(null, this);
-        return CoroutineState2.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

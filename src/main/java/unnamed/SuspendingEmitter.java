@@ -12,6 +12,6 @@ public final class SuspendingEmitter implements Emitter {
         Object a = this.delegate.send(continuation, obj);
         // Returns the suspension marker unchanged so the caller suspends. Any other result becomes
         // Unit.
-        return a == CoroutineState2.COROUTINE_SUSPENDED ? a : UnitSingleton.INSTANCE;
+        return a == CoroutineSingletons.COROUTINE_SUSPENDED ? a : UnitSingleton.INSTANCE;
     }
 }

@@ -512,10 +512,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 SwipeTarget target = (SwipeTarget) secondArg;
                 LauncherHost host = state.host;
                 if (host != null && !target.disabled) {
-                    if (((LauncherScreen) host.getScreenState()).controller().trySwipe(new GuidePosition(target.kind, target.position, 10))) {
+                    if (((BaseLauncherActivity) host.getScreenState()).controller().trySwipe(new GuidePosition(target.kind, target.position, 10))) {
                         state.selectedTarget = target;
                     } else {
-                        ((LauncherScreen) state.host.getScreenState()).controller().cancelSwipe();
+                        ((BaseLauncherActivity) state.host.getScreenState()).controller().cancelSwipe();
                         state.selectedTarget = null;
                     }
                 }
@@ -533,18 +533,18 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (state.host != null) {
                     AppQuery currentQuery = SwipeState.getCurrentQuery();
                     if (currentQuery == null) {
-                        ((LauncherScreen) state.host.getScreenState()).controller().clearFilter();
+                        ((BaseLauncherActivity) state.host.getScreenState()).controller().clearFilter();
                         state.pendingQuery = null;
                     } else {
                         boolean sameTitle = TextUtils.equals(currentQuery.getTitle(true), title);
                         LauncherHost host = state.host;
                         if (sameTitle) {
-                            ((LauncherScreen) host.getScreenState()).controller().clearFilter();
+                            ((BaseLauncherActivity) host.getScreenState()).controller().clearFilter();
                             state.pendingQuery = null;
-                        } else if (((LauncherScreen) host.getScreenState()).controller().trySetQuery(title)) {
+                        } else if (((BaseLauncherActivity) host.getScreenState()).controller().trySetQuery(title)) {
                             state.pendingQuery = title;
                         } else {
-                            ((LauncherScreen) state.host.getScreenState()).controller().clearFilter();
+                            ((BaseLauncherActivity) state.host.getScreenState()).controller().clearFilter();
                             state.pendingQuery = null;
                         }
                     }
@@ -564,7 +564,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (!cleared) {
                         AppQuery currentQuery = SwipeState.getCurrentQuery();
                         if (currentQuery == null) {
-                            ((LauncherScreen) state.host.getScreenState()).controller().clearAllFilters();
+                            ((BaseLauncherActivity) state.host.getScreenState()).controller().clearAllFilters();
                             state.pendingText = null;
                             state.pendingNote = null;
                             state.pendingValue = null;
@@ -575,7 +575,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 target = "";
                             }
                             if (TextUtils.equals(currentQuery.getText(true), target) && currentQuery.getStatus(true) == count) {
-                                ((LauncherScreen) state.host.getScreenState()).controller().clearAllFilters();
+                                ((BaseLauncherActivity) state.host.getScreenState()).controller().clearAllFilters();
                                 state.pendingText = null;
                                 state.pendingNote = null;
                                 state.pendingValue = null;
@@ -583,8 +583,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 state.pendingText = target;
                                 state.pendingValue = count;
                                 state.pendingNote = params.text;
-                                if (!((LauncherScreen) state.host.getScreenState()).controller().trySetRange(count, target)) {
-                                    ((LauncherScreen) state.host.getScreenState()).controller().clearAllFilters();
+                                if (!((BaseLauncherActivity) state.host.getScreenState()).controller().trySetRange(count, target)) {
+                                    ((BaseLauncherActivity) state.host.getScreenState()).controller().clearAllFilters();
                                 }
                             }
                         }

@@ -38,9 +38,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that way, and each callback casts target to the type it expects, so calling a callback whose
  * target has another type throws ClassCastException.
  */
-public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, OnDragListener, UriLoaderFactory, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, MenuHoverListener, BypassProvider {
+public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, OnDragListener, UriLoaderFactory, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, androidx.appcompat.widget.MenuItemHoverListener, BypassProvider {
     public static volatile SwitchDelegate instance;
-    public static final BasicInfoFactory counter = new BasicInfoFactory(1);
+    public static final BasicInfoSource counter = new BasicInfoSource(1);
     public static final FlagsFactory flags = new FlagsFactory(26);
     public static final SharedState lockState = new SharedState();
     public final int kind;
@@ -54,20 +54,19 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
         this.kind = kind;
         switch (kind) {
             case 1: {
-                InfoFactory descriptorFactory;
+                MessageInfoSource descriptorFactory;
                 try {
                     // The descriptor factory is looked up by name, so it is used only when that
                     // class and its static getInstance exist; any exception on the way falls back
                     // to counter.
                     Class<?> cls = Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory");
-                    descriptorFactory = (InfoFactory) cls.getDeclaredMethod("getInstance", null).invoke(null, null);
+                    descriptorFactory = (MessageInfoSource) cls.getDeclaredMethod("getInstance", null).invoke(null, null);
                 } catch (Exception e) {
                     descriptorFactory = counter;
                 }
                 // The basic factory comes first in the array and the descriptor factory second.
-                InfoFactory[] factories = {BasicInfoFactory.SHARED, descriptorFactory};
-                CompositeInfoFactory composite = new CompositeInfoFactory();
-                composite.factories = factories;
+                MessageInfoSource[] factories = {BasicInfoSource.SHARED, descriptorFactory};
+                FactoryHolder composite = new FactoryHolder(factories);
                 Charset charset = Charsets.UTF_8;
                 this.target = composite;
                 break;
@@ -262,7 +261,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     }
 
     @Override
-    public void onItemHoverEnter(MenuBuilder menu, MenuItemEntry item) {
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
         MenuPopup target = (MenuPopup) this.target;
         final Handler handler = target.handler;
         // Clears every pending callback on this handler, including delayed hover tasks for other
@@ -302,7 +301,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
         ((AppDrawerPreviewView) target).post(new MultiTaskRunnable(19, this));
     }
 
-    public void handleAppCenterOperation(GuardedRunnable operation, Runnable fallback) {
+    public void handleAppCenterOperation(Runnable operation, Runnable fallback) {
         AppCenterHost appCenter = (AppCenterHost) target;
         // Java monitors are reentrant, so the inner block only re-reads application under the lock
         // already held.
@@ -410,7 +409,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                     UserHandle user = (UserHandle) ft.second;
                     LabelLoader labelLoader = new LabelLoader(labelOwner, packageName, user, false);
                     LabelLoadCallback labelCallback = new LabelLoadCallback(labelOwner, false);
-                    ThreadUtils.executeWorker(new ChainedTask(8, labelLoader, labelCallback));
+                    ThreadUtils.runInBackground(new ChainedTask(8, labelLoader, labelCallback));
                 }
 
                 // Apps in palette get only an icon load.
@@ -426,7 +425,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                     IconColorLoader iconColorLoader = new IconColorLoader(iconOwner, packageName, user);
                     iconColorLoader.owner = iconOwner;
                     IconColorCallback iconColorCallback = new IconColorCallback(iconOwner, 1);
-                    ThreadUtils.executeWorker(new ChainedTask(8, iconColorLoader, iconColorCallback));
+                    ThreadUtils.runInBackground(new ChainedTask(8, iconColorLoader, iconColorCallback));
                 }
                 break;
             case 18:

@@ -200,8 +200,8 @@ public final class SwitchTaskRunnable
             case 11:
             case 13: {
                 final SearchClickHandler searchClickHandler = (SearchClickHandler) this.payload;
-                final RecyclerView messageList = searchClickHandler.messageList;
-                CategoryDialogUtils.applySpacers(searchClickHandler.topSpacer,
+                final RecyclerView messageList = searchClickHandler.recyclerView;
+                CategoryDialogUtils.refreshScrollHandle(searchClickHandler.topSpacer,
                         searchClickHandler.bottomSpacer,
                         messageList);
                 return;

@@ -43,7 +43,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 return;
             case 3:
                 FamilyNameEditor familyNameEditor = (FamilyNameEditor) obj;
-                if (!familyNameEditor.familyNameLayout.k.q) {
+                if (!familyNameEditor.familyNameLayout.isErrorEnabled()) {
                     String name = familyNameEditor.familyNameInput.getText().toString();
                     // An empty name does nothing. A known name is selected and disables confirm.
                     // Any other name shows the error and a toast.
@@ -133,7 +133,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 }
                 return;
             case 14:
-                DrawerController drawerController = ((RetroKeyboardView) obj).gameState;
+                Renderer drawerController = ((RetroKeyboardView) obj).gameState;
                 if (drawerController != null) {
                     String charSequence = editable == null ? "" : editable.toString();
                     // Acts only while unlocked and in viewState 7. Identical text is ignored, so

@@ -15,7 +15,7 @@ public final class SwitchingExecutor implements Executor {
     public final void execute(Runnable command) {
         switch (mode) {
             case 0:
-                TaskExecutors.getInstance().delegate.executor.execute(command);
+                androidx.arch.core.executor.ArchTaskExecutor.getIOThreadExecutor().execute(command);
                 break;
             case 1:
                 // Runs synchronously on the caller's thread, so exceptions reach the caller

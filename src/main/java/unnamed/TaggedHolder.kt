@@ -397,10 +397,12 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 if (pa != null) {
                     val a: Any? = b.first
                     val b1: Any? = b.second
-                    // With a non-empty first value, the adapter is updated. The category is saved
-                    // only when the second value is non-empty and differs from the current label.
+                    // With a non-empty first value, the found category goes to the listener
+                    // (first is TaskRunner2's ManagerImpl(0, runner), whose onValue hands it on and
+                    // flushes the store). The category is saved only when the second value is
+                    // non-empty and differs from the current label.
                     if (!TextUtils.isEmpty(a as CharSequence?)) {
-                        (this.first as GenericAdapter).update(pa)
+                        (this.first as ManagerImpl).onValue(pa)
                         val sequence: CharSequence? = b1 as CharSequence?
                         if (!TextUtils.isEmpty(sequence) && !TextUtils.equals(
                                 pa.label,
@@ -414,8 +416,10 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     }
                 }
                 // Any other case, including a null category, is handled by an async store task.
-                val x: StateHolder3Action = StateHolder3Action(
-                    28,
+                // TaggedWrapper2 kind 4 gets the highest stored category and adds the new one
+                // after it, named from third, stored through fourth, with second as its icon.
+                val x: TaggedWrapper2 = TaggedWrapper2(
+                    4,
                     this
                 )
                 AsyncDataStore.runOnMainThread(
@@ -548,7 +552,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 ErrorReporter5.invalidState("IV size is not set")
                 return null
             } else {
-                val z4: TokenRequest? = this.fourth as TokenRequest?
+                val z4: AeadVariant? = this.fourth as AeadVariant?
                 if (z4 == null) {
                     ErrorReporter5.invalidState("Variant is not set")
                     return null
@@ -559,7 +563,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                             b,
                             c,
                             d,
-                            this.fourth as TokenRequest?
+                            this.fourth as AeadVariant?
                         )
                     } else {
                         ErrorReporter5.invalidState("Tag size is not set")
@@ -576,7 +580,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             ErrorReporter5.invalidState("Key size is not set")
             return null
         } else {
-            val z4: TokenRequest? = this.fourth as TokenRequest?
+            val z4: AeadVariant? = this.fourth as AeadVariant?
             if (z4 == null) {
                 ErrorReporter5.invalidState("Variant is not set")
                 return null
@@ -592,7 +596,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                             b,
                             c,
                             d,
-                            this.fourth as TokenRequest?
+                            this.fourth as AeadVariant?
                         )
                     } else {
                         ErrorReporter5.invalidState("Tag size is not set")
@@ -974,10 +978,13 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 while (itemsIterator.hasNext()) {
                     (itemsIterator.next() as LauncherAppItem).rank = -1
                 }
-                val b: DatabaseReadyCallback =
-                    this.third as DatabaseReadyCallback
-                val s: ReloadCallback = ReloadCallback(4, this)
-                if (list.isEmpty()) s.onDone()
+                // third is the AppLabelRepository that CategoryClickListener passes. The follow-up
+                // is DelegatingHandler's run2: it saves the category (second) through the store
+                // (first), then the popup (fourth) drops the entry.
+                val b: AppLabelRepository =
+                    this.third as AppLabelRepository
+                val s: DelegatingHandler = DelegatingHandler(4, this)
+                if (list.isEmpty()) s.run2()
                 else AsyncDataStore.runOnMainThread(
                     ItemsCallback(b, list, s, 2)
                 )

@@ -216,14 +216,14 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
             return null;
         }
         OutputPrefixType2 variant = ((Pkcs1Parameters) this.first).variant;
-        ByteSequence outputPrefix;
+        ByteString4 outputPrefix;
         // Any variant not listed below returns null, so a new variant needs its own branch here.
         if (variant == OutputPrefixType2.NO_PREFIX) {
-            outputPrefix = OutputPrefixes.EMPTY;
+            outputPrefix = OutputPrefix.EMPTY;
         } else if (variant == OutputPrefixType2.LEGACY || variant == OutputPrefixType2.CRUNCHY) {
-            outputPrefix = OutputPrefixes.legacyPrefix((Integer) this.third);
+            outputPrefix = OutputPrefix.forCrunchy((Integer) this.third);
         } else if (variant == OutputPrefixType2.TINK) {
-            outputPrefix = OutputPrefixes.tinkPrefix((Integer) this.third);
+            outputPrefix = OutputPrefix.forTink((Integer) this.third);
         } else {
             SchemaLogger.unknownValue(((Pkcs1Parameters) this.first).variant, "Unknown RsaSsaPkcs1Parameters.Variant: ");
             return null;
@@ -268,13 +268,13 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
             return null;
         }
         OutputPrefixType2 variant = ((PssParameters) this.first).variant;
-        ByteSequence outputPrefix;
+        ByteString4 outputPrefix;
         if (variant == OutputPrefixType2.NO_PREFIX) {
-            outputPrefix = OutputPrefixes.EMPTY;
+            outputPrefix = OutputPrefix.EMPTY;
         } else if (variant == OutputPrefixType2.LEGACY || variant == OutputPrefixType2.CRUNCHY) {
-            outputPrefix = OutputPrefixes.legacyPrefix((Integer) this.third);
+            outputPrefix = OutputPrefix.forCrunchy((Integer) this.third);
         } else if (variant == OutputPrefixType2.TINK) {
-            outputPrefix = OutputPrefixes.tinkPrefix((Integer) this.third);
+            outputPrefix = OutputPrefix.forTink((Integer) this.third);
         } else {
             SchemaLogger.unknownValue(((PssParameters) this.first).variant, "Unknown RsaSsaPssParameters.Variant: ");
             return null;

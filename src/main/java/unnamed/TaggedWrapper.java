@@ -668,13 +668,13 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
     public void onDatabaseOpened(LauncherDatabase launcherDatabase) {
         // Nothing is loaded while the page is paused.
         if (!((IconThemePage) this.payload).paused) {
-            IconThemeDao iconThemeDao = (IconThemeDao) LauncherDatabase.getDao(IconThemeDao.class);
+            IconPackVersionStore iconThemeDao = (IconPackVersionStore) LauncherDatabase.getRepository(IconPackVersionStore.class);
             MultiDispatcher taskRunner1 = new MultiDispatcher(18, this);
             DaoBase.execute(new UiTaskRunner(25, iconThemeDao, taskRunner1));
         }
     }
 
-    public TaggedWrapper(Gson source, TypeAdapter adapter) {
+    public TaggedWrapper(com.google.gson.Gson source, TypeAdapter adapter) {
         // source is not stored; only adapter is kept, and i() reads the response through it.
         this.tag = 9;
         this.payload = adapter;

@@ -487,7 +487,7 @@ public final class TaskRunnable11 implements Runnable {
                   query.release();
                }
                TaggedHolder categoryCallback = (TaggedHolder)this.callback;
-               categoryCallback.onCallback(category);
+               categoryCallback.onChanged(category);
                return;
             }
             case 12: {
@@ -648,8 +648,8 @@ public final class TaskRunnable11 implements Runnable {
             }
             case 21: {
                ThemeStyle style = (ThemeStyle)this.callback;
-               ThemeItem item = (ThemeItem)this.argument;
-               int index = item.index;
+               FeaturedTheme item = (FeaturedTheme)this.argument;
+               int index = item.themeId;
                PagerState pagerState = (PagerState)this.target;
                FeaturedThemesController controller = (FeaturedThemesController)pagerState.controller;
                if (!controller.released && pagerState.token == controller.expectedToken) {

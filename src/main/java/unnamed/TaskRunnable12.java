@@ -331,7 +331,7 @@ public final class TaskRunnable12 implements Runnable {
                 long defaultColorToken = this.token;
                 // Only items passing filter 8 feed the category index. The default category, when
                 // given, comes first.
-                ArrayList pendingAppList = PendingLoader.loadPendingItems();
+                ArrayList pendingAppList = PendingLoader.getAll();
                 PreferencesSerializer pendingKind = PreferencesSerializer.KIND_ELEVEN;
                 ArrayList matchingItems = new ArrayList(pendingAppList.size());
                 Iterator<LauncherAppItem> filterIterator = pendingAppList.iterator();
@@ -456,7 +456,7 @@ public final class TaskRunnable12 implements Runnable {
                 if (page.destroyed3) {
                     return;
                 }
-                DrawerController controller = page.presenter2;
+                Renderer controller = page.presenter2;
                 if (controller == null) {
                     return;
                 }

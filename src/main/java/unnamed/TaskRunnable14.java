@@ -225,7 +225,7 @@ public final class TaskRunnable14 implements Runnable {
             case 12: {
                 ThemeColorController adapter = (ThemeColorController) firstObj;
                 Integer color = (Integer) secondObj;
-                ((ThemeApplier) adapter.colorState.target).applyThemeColor(
+                ((SettingsPanel) adapter.colorState.target).applyThemeColor(
                         color,
                         "custom",
                         true

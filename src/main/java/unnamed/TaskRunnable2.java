@@ -6,10 +6,10 @@ package unnamed;
 public final class TaskRunnable2 implements Runnable {
     public final WorkspaceManager service;
     public final LauncherItemEntity request;
-    public final Holder2 callback;
+    public final Callback5 callback;
     public final int kind;
 
-    public TaskRunnable2(WorkspaceManager workspaceManager, LauncherItemEntity item, Holder2 callback, int kind) {
+    public TaskRunnable2(WorkspaceManager workspaceManager, LauncherItemEntity item, Callback5 callback, int kind) {
         this.kind = kind;
         this.service = workspaceManager;
         this.request = item;
@@ -20,7 +20,7 @@ public final class TaskRunnable2 implements Runnable {
     public final void run() {
         int kind = this.kind;
         WorkspaceManager service = this.service;
-        Holder2 callback = this.callback;
+        Callback5 callback = this.callback;
         LauncherItemEntity request = this.request;
         // 0 adds a screen, 1 adds a page only if there is room, and any other value queues a
         // registration task.
@@ -59,7 +59,7 @@ public final class TaskRunnable2 implements Runnable {
             DropHandler dropHandler,
             WorkspaceManager workspaceManager,
             LauncherItemEntity item,
-            Holder2 callback
+            Callback5 callback
     ){
         this.kind = 1;
         this.service = workspaceManager;

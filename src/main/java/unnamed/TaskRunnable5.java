@@ -240,7 +240,7 @@ public final class TaskRunnable5 implements Runnable {
                     // callback never holds them open.
                     cursor.close();
                     statement.release();
-                    ((ResultContinuation) this.second).deliver(AppItemMapper.toAppItems(list1, repository.settings, true, true));
+                    ((ResultContinuation) this.second).deliver(ClampMath.filterList(list1, repository.filter, true, true));
                     return;
                 } catch (Throwable th) {
                     cursor.close();
@@ -387,7 +387,7 @@ public final class TaskRunnable5 implements Runnable {
             }
             case 2:
                 // The last argument is 0 here.
-                UiUtils.attachView((HostScreen) this.first, (View) this.second, (AttachSpec) this.owner, 0);
+                AppUtils5.startAppWithAnimation((ComponentContext) this.first, (View) this.second, (AppInfo) this.owner, 0);
                 return;
             case 3:
                 ((View) this.first).post((UiActionRunnable) this.second);
@@ -496,36 +496,32 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             case 6: {
-                // A null listener is allowed. onComplete runs once loadAll returns and does not
-                // depend on what LoadCallback receives.
-                Repository repository1 = (HistoryRepository) this.owner;
+                HomeMetadataRepository repository1 = (HomeMetadataRepository) this.owner;
                 Consumer consumer = (Consumer) this.first;
-                repository1.loadAll(new LoadCallback(this, consumer, 0));
-                CompletionListener callback = (CompletionListener) this.second;
-                if (callback != null) {
-                    callback.onComplete();
-                }
+                // The query runs in one transaction, as HomeMetadataRepository.queryAsync's does;
+                // second is the caller's failure listener, which nothing here reports to.
+                repository1.runInTransaction(new TransactionRunnable(repository1, consumer, 0), null);
                 return;
             }
             case 7: {
-                // A null listener is allowed; onComplete runs once save returns.
-                Repository repository = (HistoryRepository) this.owner;
+                // A null listener is allowed; it is told once the save returns.
+                HomeMetadataRepository repository = (HomeMetadataRepository) this.owner;
                 LauncherItemEntity entry = (LauncherItemEntity) this.first;
-                repository.save(entry, new SaveCallback(27, this, entry));
-                CompletionListener callback = (CompletionListener) this.second;
+                repository.runExclusiveForItem(entry, new DispatchRunnable10(27, this, entry));
+                Callback2 callback = (Callback2) this.second;
                 if (callback != null) {
-                    callback.onComplete();
+                    callback.onEvent();
                 }
                 return;
             }
             case 8: {
-                // A null listener is allowed; onComplete runs once saveAll returns.
-                Repository repository2 = (HistoryRepository) this.owner;
+                // A null listener is allowed; it is told once the saves return.
+                HomeMetadataRepository repository2 = (HomeMetadataRepository) this.owner;
                 List items = (List) this.first;
-                repository2.saveAll(items, new SaveCallback(28, this, items));
-                CompletionListener callback1 = (CompletionListener) this.second;
+                repository2.runExclusiveForItems(items, new DispatchRunnable10(28, this, items));
+                Callback2 callback1 = (Callback2) this.second;
                 if (callback1 != null) {
-                    callback1.onComplete();
+                    callback1.onEvent();
                 }
                 return;
             }
@@ -582,13 +578,13 @@ public final class TaskRunnable5 implements Runnable {
             }
             case 11: {
                 Context context = (Context) this.first;
-                ThemeInfo theme = (ThemeInfo) this.second;
+                SettingsData theme = (SettingsData) this.second;
                 // Incremented before any work and not decremented on this path.
                 WallpaperUtils.restoreCounter.incrementAndGet();
                 try {
-                    String wallpaperName = theme.wallpaper;
-                    Rect cropArea = WallpaperUtils.parseCropRect(theme.wallpaperOptions);
-                    int blur = WallpaperUtils.parseBlurRadius(theme.wallpaperOptions);
+                    String wallpaperName = theme.wallpaperPath;
+                    Rect cropArea = WallpaperUtils.parseCropRect(theme.settingsJson);
+                    int blur = WallpaperUtils.parseBlurRadius(theme.settingsJson);
                     int wallpaperId;
                     // An empty wallpaper name stores nothing; the id stays 0 and the restore
                     // counts as failed.
@@ -605,16 +601,16 @@ public final class TaskRunnable5 implements Runnable {
                 }
                 // Every failure reports the reason "store_failed", including an empty name or a
                 // swallowed exception.
-                AppUtils.logEvent(i != 0 ? "restore_wallpaper_success" : "restore_wallpaper_failed", "my_themes", Pairs.of(i != 0 ? "success" : "failure", "result"), Pairs.of(i != 0 ? "" : "store_failed", "reason"), AppUtils.themeParams(theme));
+                EventLogger.logEvent(i != 0 ? "restore_wallpaper_success" : "restore_wallpaper_failed", "my_themes", EventLogger.param(i != 0 ? "success" : "failure", "result"), EventLogger.param(i != 0 ? "" : "store_failed", "reason"), ViewHelper.themeParams(theme));
                 // The outcome is handed back on the main thread.
                 ThreadUtils.post(new ActionRunnable10(7, this, i != 0));
                 return;
             }
             case 12: {
-                ReportQueue sender = (ReportQueue) this.owner;
+                com.google.firebase.crashlytics.internal.send.ReportQueue sender = (com.google.firebase.crashlytics.internal.send.ReportQueue) this.owner;
                 // The report is sent first, then this thread sleeps to pace the next send.
                 CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) this.first;
-                sender.sendReport(report, (ReportCompletion) this.second);
+                sender.sendReport(report, (com.google.android.gms.tasks.TaskCompletionSource) this.second);
                 sender.onDemandCounter.resetDroppedOnDemandExceptions();
                 // Delay is 60000 / rate ms, times base^step, capped at 3600000 ms. With rate 1,
                 // base 2 and step 3: 60000 * 8 = 480000 ms, logged as 480.00 s; with step 6 the
@@ -638,7 +634,9 @@ public final class TaskRunnable5 implements Runnable {
                     obj = call.call();
                 } catch (Exception e) {
                 }
-                ((Handler) this.owner).post(new ResultDelivery((CallResultListener) this.second, obj, false, 3));
+                final Consumer2 reply = (Consumer2) this.second;
+                final Object result = obj;
+                ((Handler) this.owner).post(() -> reply.accept(result));
                 return;
             }
             case 14: {
@@ -745,13 +743,13 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             default: {
                 // Reached by every kind not listed above.
-                AppController consent = (AppController) this.first;
-                ConsentEvent event = (ConsentEvent) this.second;
-                ConsentResult grid = (ConsentResult) this.owner;
+                AdConsentManager consent = (AdConsentManager) this.first;
+                ConsentForm event = (ConsentForm) this.second;
+                OccupancyGrid grid = (OccupancyGrid) this.owner;
                 EventTask task = new EventTask(19, event);
-                ((Handler) consent.state).post(task);
+                ((Handler) consent.source).post(task);
                 // Change listeners are notified unless the status is 2.
-                if (grid.status != 2) {
+                if (grid.consentStatus != 2) {
                     ((ChangeNotifier) consent.view).notifyChanged();
                     return;
                 }
@@ -764,19 +762,19 @@ public final class TaskRunnable5 implements Runnable {
      * Results are dropped unless they belong to the query currently in the request.
      */
     private final void showSearchSuggestions() {
-        if (TextUtils.equals((String) this.first, (String) ((SuggestionQuery) ((SuggestionCallback) this.owner).request).query)) {
-            SuggestionQuery wrapper = (SuggestionQuery) ((SuggestionCallback) this.owner).request;
-            SearchPanel panel = (SearchPanel) wrapper.panel;
-            String query = (String) wrapper.query;
+        if (TextUtils.equals((String) this.first, (String) ((ActionRunnable14) ((GradientRenderer) this.owner).owner).target)) {
+            ActionRunnable14 wrapper = (ActionRunnable14) ((GradientRenderer) this.owner).owner;
+            SearchSuggestionsPanel panel = (SearchSuggestionsPanel) wrapper.payload;
+            String query = (String) wrapper.target;
             // The request id must still be current and web search must be enabled.
-            if (panel.isQueryCurrent(wrapper.requestId, query) && WebSearch.isEnabled()) {
-                SuggestionQuery wrapper1 = (SuggestionQuery) ((SuggestionCallback) this.owner).request;
-                SearchPanel panel1 = (SearchPanel) wrapper1.panel;
+            if (panel.isQueryCurrent(wrapper.value, query) && WebSuggestions.isEnabled()) {
+                ActionRunnable14 wrapper1 = (ActionRunnable14) ((GradientRenderer) this.owner).owner;
+                SearchSuggestionsPanel panel1 = (SearchSuggestionsPanel) wrapper1.payload;
                 List suggestions = (List) this.second;
-                boolean active = wrapper1.active;
-                String query2 = (String) wrapper1.query;
+                boolean active = wrapper1.flag;
+                String query2 = (String) wrapper1.target;
                 panel1.addWebSuggestionsHeader();
-                panel1.webSuggestionsActive = active;
+                panel1.webSuggestionsShown = active;
                 ArrayList list = new ArrayList<String>();
                 // Empty strings are skipped and at most 5 suggestions are kept.
                 if (suggestions != null) {
@@ -793,14 +791,14 @@ public final class TaskRunnable5 implements Runnable {
                 if (!panel1.isPrefixMatch(query2)) {
                     panel1.removePrompt();
                 }
-                panel1.suggestionList.removeAllViews();
+                panel1.webSuggestionsLayout.removeAllViews();
                 // With nothing to show, the web suggestions are cleared and nothing else changes.
                 if (list.isEmpty()) {
                     panel1.clearWebSuggestions();
                     return;
                 }
                 panel1.updateLayoutOffsets(active);
-                panel1.shortcutShown = false;
+                panel1.promptShown = false;
                 int size = list.size();
                 // The shortcut goes after the first min(3, size) rows: 5 suggestions put it after
                 // row 3, 2 suggestions after row 2. -1 never matches an index, but the list cannot
@@ -837,7 +835,7 @@ public final class TaskRunnable5 implements Runnable {
                     arrow.setImageResource(R.drawable.ic_arrow_outward);
                     arrow.setColorFilter(context.getColor(R.color.white_80));
                     layout.addView(arrow, new LinearLayout.LayoutParams(UiUtils.dpToPx(24.0f), UiUtils.dpToPx(24.0f)));
-                    panel1.addDividedView(panel1.suggestionList, layout);
+                    panel1.addDividedView(panel1.webSuggestionsLayout, layout);
                     // After the last of the first rows, try to insert the shortcut view once
                     if (hasPrimary == 0 && index + 1 == limit) {
                         String prefix = "";
@@ -851,19 +849,19 @@ public final class TaskRunnable5 implements Runnable {
                             Context context3 = (Context) panel1.context;
                             View view3 = ShortcutProvider.instance.createShortcutView(context3);
                             if (view3 != null) {
-                                panel1.shortcutShown = true;
-                                panel1.shortcutView = view3;
+                                panel1.promptShown = true;
+                                panel1.prefixView = view3;
                                 // A prefix is computed only while none is stored. It is the first
                                 // two code points, lowercased: "Hello" gives "he". Counting code
                                 // points keeps a surrogate pair from being split.
-                                if (TextUtils.isEmpty(panel1.shortcutPrefix)) {
+                                if (TextUtils.isEmpty(panel1.pendingQuery)) {
                                     if (trimmed != null) {
                                         prefix = trimmed.trim().toLowerCase(Locale.ROOT);
                                     }
                                     if (prefix.codePointCount(0, prefix.length()) > 2) {
                                         prefix = prefix.substring(0, prefix.offsetByCodePoints(0, 2));
                                     }
-                                    panel1.shortcutPrefix = prefix;
+                                    panel1.pendingQuery = prefix;
                                 }
                                 // A view can have only one parent; adding it while still attached
                                 // throws IllegalStateException.
@@ -872,7 +870,7 @@ public final class TaskRunnable5 implements Runnable {
                                     ((ViewGroup) parent).removeView(view3);
                                 }
                                 view3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                                panel1.addDividedView(panel1.suggestionList, view3);
+                                panel1.addDividedView(panel1.webSuggestionsLayout, view3);
                                 // Marks the shortcut as placed; continue skips the reset below.
                                 hasPrimary = 1;
                                 continue;
@@ -882,7 +880,7 @@ public final class TaskRunnable5 implements Runnable {
                     }
                 }
                 // If no row was added, the prompt and the web suggestions are both removed.
-                if (panel1.suggestionList.getChildCount() <= 0) {
+                if (panel1.webSuggestionsLayout.getChildCount() <= 0) {
                     panel1.removePrompt();
                     panel1.clearWebSuggestions();
                     return;
@@ -892,11 +890,11 @@ public final class TaskRunnable5 implements Runnable {
                     panel1.removePrompt();
                 }
                 panel1.updateLayoutOffsets(active);
-                View promptView = panel1.promptView;
+                View promptView = panel1.prefixView;
                 if (promptView != null) {
                     promptView.setVisibility(0);
                 }
-                panel1.suggestionList.setVisibility(0);
+                panel1.webSuggestionsLayout.setVisibility(0);
                 panel1.updateVisibility();
                 panel1.host.onSuggestionsChanged();
             }
@@ -916,7 +914,7 @@ public final class TaskRunnable5 implements Runnable {
                 if (bundle.size() != 0) {
                     String source = bundle.getString("_cis");
                     if ("referrer broadcast".equals(source) || "referrer API".equals(source)) {
-                        services.log().debug.logArg(event.toString(), "Event has been filtered ");
+                        services.log().debug.logValue(event.toString(), "Event has been filtered ");
                         event = new AnalyticsEvent("_cmpx", extras, event.origin, event.timestamp, event.creationTime);
                     }
                 }
@@ -951,16 +949,16 @@ public final class TaskRunnable5 implements Runnable {
                         break l1;
                     }
                 } catch (EesException e) {
-                    services.log().error.log(record.gmpAppId, name, "EES error. appId, eventName");
+                    services.log().error.logValues(record.gmpAppId, name, "EES error. appId, eventName");
                 }
-                services.log().verbose.logArg(name, "EES was not applied to event");
+                services.log().logger.logValue(name, "EES was not applied to event");
                 services.checkOnWorkerThread();
                 services.logEvent(event, record);
                 return;
             }
             // The edited event is logged in place of the original only when it differs from it.
             if (!((EesEvent) result.currentEvent).equals((EesEvent) result.originalEvent)) {
-                services.log().verbose.logArg(name, "EES edited event");
+                services.log().logger.logValue(name, "EES edited event");
                 ComponentContext2.checkInitialized(eventsHelper);
                 AnalyticsEvent edited = EventUtils.toAnalyticsEvent((EesEvent) result.currentEvent);
                 services.checkOnWorkerThread();
@@ -972,7 +970,7 @@ public final class TaskRunnable5 implements Runnable {
             // Events the evaluator created are logged after the main event, in list order.
             if (!((ArrayList) result.createdEvents).isEmpty()) {
                 for (EesEvent m : (ArrayList<EesEvent>) result.createdEvents) {
-                    services.log().verbose.logArg(m.name, "EES logging created event");
+                    services.log().logger.logValue(m.name, "EES logging created event");
                     ComponentContext2.checkInitialized(eventsHelper);
                     AnalyticsEvent created = EventUtils.toAnalyticsEvent(m);
                     services.checkOnWorkerThread();
@@ -981,7 +979,7 @@ public final class TaskRunnable5 implements Runnable {
             }
             return;
         }
-        services.log().verbose.logArg(record.appId, "EES not loaded for");
+        services.log().logger.logValue(record.appId, "EES not loaded for");
         services.checkOnWorkerThread();
         services.logEvent(event, record);
     }
@@ -1022,7 +1020,7 @@ public final class TaskRunnable5 implements Runnable {
         String appId = record.appId;
         AppUtils3.checkNotEmpty(appId);
         HashMap uploadMap = services.pendingBackoffs;
-        services.scheduler().checkOnThread();
+        services.checkOnWorkerThread();
         services.ensureStarted();
         MeasurementStore dao = services.store;
         ComponentContext2.checkInitialized(dao);
@@ -1041,8 +1039,8 @@ public final class TaskRunnable5 implements Runnable {
                 batch = dao.createQueuedBatch(string, rowId, cursor.getBlob(2), cursor.getString(3), cursor.getString(4), cursor.getInt(5), cursor.getInt(6), cursor.getLong(7), cursor.getLong(8), cursor.getLong(9));
             }
         } catch (SQLiteException sqlError) {
-            LogService logger = ((MeasurementHost) dao.host).log;
-            MeasurementHost.ensureLog(logger);
+            LogService logger = ((ComponentContext2) dao.host).log;
+            ComponentContext2.checkInitialized(logger);
             logger.error.logValues(rowId, sqlError, "Error to querying MeasurementBatch from upload_queue. rowId");
         } finally {
             if (cursor != null) {
@@ -1050,7 +1048,7 @@ public final class TaskRunnable5 implements Runnable {
             }
         }
         if (batch == null) {
-            services.log().warning.logArgs(appId, rowId, "[sgtm] Queued batch doesn't exist. appId, rowId");
+            services.log().warnings.logValues(appId, rowId, "[sgtm] Queued batch doesn't exist. appId, rowId");
             return;
         }
         String destination = batch.destination;
@@ -1066,11 +1064,11 @@ public final class TaskRunnable5 implements Runnable {
             ComponentContext2.checkInitialized(dao2);
             Long boxedRowId = rowId;
             dao2.deleteQueuedBatch(boxedRowId);
-            services.log().verbose.logArgs(appId, boxedRowId, "[sgtm] queued batch deleted after successful client upload. appId, rowId");
+            services.log().logger.logValues(appId, boxedRowId, "[sgtm] queued batch deleted after successful client upload. appId, rowId");
             if (nextRowId > 0) {
                 MeasurementStore dao3 = services.store;
                 ComponentContext2.checkInitialized(dao3);
-                MeasurementHost database2 = (MeasurementHost) dao3.host;
+                ComponentContext2 database2 = (ComponentContext2) dao3.host;
                 dao3.checkOnWorkerThread();
                 dao3.checkReady();
                 Long boxedNext = nextRowId;
@@ -1082,16 +1080,16 @@ public final class TaskRunnable5 implements Runnable {
                     // Only a row that is still type 4 for this app changes. Any count other than 1
                     // is logged, not thrown.
                     if (dao3.getDatabase().update("upload_queue", values, "rowid=? AND app_id=? AND upload_type=?", new String[]{String.valueOf(nextRowId), appId, String.valueOf(4)}) != 1) {
-                        MeasurementHost.ensureLog(logger2);
+                        ComponentContext2.checkInitialized(logger2);
                         logger2.warnings.logValues(appId, boxedNext, "Google Signal pending batch not updated. appId, rowId");
                     }
                 } catch (SQLiteException e3) {
-                    MeasurementHost.ensureLog(logger2);
+                    ComponentContext2.checkInitialized(logger2);
                     logger2.error.logMessage("Failed to update google Signal pending batch. appid, rowId", appId, nextRowId, e3);
                     // Rethrown after logging, so the upload is not scheduled.
                     throw e3;
                 }
-                services.log().verbose.logArgs(appId, nextRowId, "[sgtm] queued Google Signal batch updated. appId, signalRowId");
+                services.log().logger.logValues(appId, nextRowId, "[sgtm] queued Google Signal batch updated. appId, signalRowId");
                 services.scheduleUpload(appId);
                 return;
             }
@@ -1108,12 +1106,12 @@ public final class TaskRunnable5 implements Runnable {
             long now = System.currentTimeMillis();
             long delayMs = backoff.nextRetryTime - now;
             // Logged in whole seconds: 90500 ms shows as 90.
-            services.log().verbose.logFormat("[sgtm] Putting sGTM server in backoff mode. appId, destination, nextRetryInSeconds", appId, destination, delayMs / 1000);
+            services.log().logger.logMessage("[sgtm] Putting sGTM server in backoff mode. appId, destination, nextRetryInSeconds", appId, destination, delayMs / 1000);
             MeasurementStore dao4 = services.store;
             ComponentContext2.checkInitialized(dao4);
             Long boxedRowId2 = range.rowId;
             dao4.incrementRetryCount(boxedRowId2);
-            services.log().verbose.logArgs(appId, boxedRowId2, "[sgtm] increased batch retry count after failed client upload. appId, rowId");
+            services.log().logger.logValues(appId, boxedRowId2, "[sgtm] increased batch retry count after failed client upload. appId, rowId");
             return;
         } else {
             // Any other status raises the retry count without touching backoff.
@@ -1121,7 +1119,7 @@ public final class TaskRunnable5 implements Runnable {
             ComponentContext2.checkInitialized(dao5);
             Long boxedRowId3 = range.rowId;
             dao5.incrementRetryCount(boxedRowId3);
-            services.log().verbose.logArgs(appId, boxedRowId3, "[sgtm] increased batch retry count after failed client upload. appId, rowId");
+            services.log().logger.logValues(appId, boxedRowId3, "[sgtm] increased batch retry count after failed client upload. appId, rowId");
             return;
         }
     }
@@ -1138,25 +1136,25 @@ public final class TaskRunnable5 implements Runnable {
                 {
                     try {
                         MeasurementServiceConnector owner2 = (MeasurementServiceConnector) this.owner;
-                        MeasurementHost database = (MeasurementHost) owner2.host;
+                        ComponentContext2 database = (ComponentContext2) owner2.host;
                         MeasurementPrefs settings = database.prefs;
-                        MeasurementHost.ensureInitialized(settings);
+                        ComponentContext2.checkInitialized(settings);
                         // With consent denied, the id is cleared from memory, prefs and the
                         // holder.
-                        if (!settings.getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
-                            MeasurementHost.ensureLog(database.log);
+                        if (!settings.getConsent().isGranted(ConsentKind.ANALYTICS_STORAGE)) {
+                            ComponentContext2.checkInitialized(database.log);
                             database.log.info.log("Analytics storage consent denied; will not get app instance id");
-                            IdentityState appIdHolder = ((MeasurementHost) owner2.host).identity;
-                            MeasurementHost.ensureActive(appIdHolder);
+                            IdentityState appIdHolder = ((ComponentContext2) owner2.host).identity;
+                            ComponentContext2.checkInitialized(appIdHolder);
                             appIdHolder.appInstanceId.set(null);
                             MeasurementPrefs settings1 = database.prefs;
-                            MeasurementHost.ensureInitialized(settings1);
+                            ComponentContext2.checkInitialized(settings1);
                             settings1.appInstanceId.put(null);
                             holder.set(null);
                         } else {
                             MeasurementServiceApi client = owner2.service;
                             if (client == null) {
-                                MeasurementHost.ensureLog(database.log);
+                                ComponentContext2.checkInitialized(database.log);
                                 database.log.error.log("Failed to get app instance id");
                             } else {
                                 // The result lands in the holder even when null; a null id leaves
@@ -1164,11 +1162,11 @@ public final class TaskRunnable5 implements Runnable {
                                 holder.set(client.getAppInstanceId((AppMetadata) this.second));
                                 String id2 = (String) holder.get();
                                 if (id2 != null) {
-                                    IdentityState appIdHolder2 = ((MeasurementHost) owner2.host).identity;
-                                    MeasurementHost.ensureActive(appIdHolder2);
+                                    IdentityState appIdHolder2 = ((ComponentContext2) owner2.host).identity;
+                                    ComponentContext2.checkInitialized(appIdHolder2);
                                     appIdHolder2.appInstanceId.set(id2);
                                     MeasurementPrefs settings2 = database.prefs;
-                                    MeasurementHost.ensureInitialized(settings2);
+                                    ComponentContext2.checkInitialized(settings2);
                                     settings2.appInstanceId.put(id2);
                                 }
                                 owner2.restartIdleTimer();
@@ -1176,8 +1174,8 @@ public final class TaskRunnable5 implements Runnable {
                             }
                         }
                     } catch (RemoteException e2) {
-                        MeasurementHost.ensureLog(((MeasurementHost) ((MeasurementServiceConnector) this.owner).host).log);
-                        ((MeasurementHost) ((MeasurementServiceConnector) this.owner).host).log.error.log(e2, "Failed to get app instance id");
+                        ComponentContext2.checkInitialized(((ComponentContext2) ((MeasurementServiceConnector) this.owner).host).log);
+                        ((ComponentContext2) ((MeasurementServiceConnector) this.owner).host).log.error.logValue(e2, "Failed to get app instance id");
                         break l1;
                     } catch (Throwable th2) {
                         ((AtomicReference) this.first).notify();
@@ -1198,22 +1196,22 @@ public final class TaskRunnable5 implements Runnable {
 
     private final void fetchAppInstanceIdForCallback() {
         // Unlike kind 25, the metadata is in first and the callback in second.
-        AppInstanceIdCallback callback = (AppInstanceIdCallback) this.second;
+        IResultCallback callback = (IResultCallback) this.second;
         MeasurementServiceConnector owner4 = (MeasurementServiceConnector) this.owner;
         // Stays null when consent is denied, the service is missing or the call fails.
         String id = null;
         try {
-            MeasurementHost database = (MeasurementHost) owner4.host;
+            ComponentContext2 database = (ComponentContext2) owner4.host;
             MeasurementPrefs settings = database.prefs;
             LogService logger = database.log;
-            MeasurementHost.ensureInitialized(settings);
-            if (!settings.getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
-                MeasurementHost.ensureLog(logger);
+            ComponentContext2.checkInitialized(settings);
+            if (!settings.getConsent().isGranted(ConsentKind.ANALYTICS_STORAGE)) {
+                ComponentContext2.checkInitialized(logger);
                 logger.info.log("Analytics storage consent denied; will not get app instance id");
                 IdentityState appIdHolder = database.identity;
-                MeasurementHost.ensureActive(appIdHolder);
+                ComponentContext2.checkInitialized(appIdHolder);
                 appIdHolder.appInstanceId.set(null);
-                MeasurementHost.ensureInitialized(settings);
+                ComponentContext2.checkInitialized(settings);
                 settings.appInstanceId.put(null);
             } else {
                 MeasurementServiceApi client = owner4.service;
@@ -1221,26 +1219,26 @@ public final class TaskRunnable5 implements Runnable {
                     id = client.getAppInstanceId((AppMetadata) this.first);
                     if (id != null) {
                         IdentityState appIdHolder = database.identity;
-                        MeasurementHost.ensureActive(appIdHolder);
+                        ComponentContext2.checkInitialized(appIdHolder);
                         appIdHolder.appInstanceId.set(id);
-                        MeasurementHost.ensureInitialized(settings);
+                        ComponentContext2.checkInitialized(settings);
                         settings.appInstanceId.put(id);
                     }
                     // The idle timer restarts only after the service was reached.
                     owner4.restartIdleTimer();
                 } else {
-                    MeasurementHost.ensureLog(logger);
+                    ComponentContext2.checkInitialized(logger);
                     logger.error.log("Failed to get app instance id");
                 }
             }
         } catch (RemoteException e) {
-            LogService logger = ((MeasurementHost) owner4.host).log;
-            MeasurementHost.ensureLog(logger);
+            LogService logger = ((ComponentContext2) owner4.host).log;
+            ComponentContext2.checkInitialized(logger);
             logger.error.logValue(e, "Failed to get app instance id");
         } finally {
             // The callback receives the id (or null) on every path
-            CallbackDispatcher dispatcher = ((MeasurementHost) owner4.host).dispatcher;
-            MeasurementHost.ensureInitialized(dispatcher);
+            CallbackDispatcher dispatcher = ((ComponentContext2) owner4.host).dispatcher;
+            ComponentContext2.checkInitialized(dispatcher);
             dispatcher.deliverAppInstanceId(id, callback);
         }
     }
@@ -1249,12 +1247,12 @@ public final class TaskRunnable5 implements Runnable {
         MeasurementServiceConnector owner1 = (MeasurementServiceConnector) this.first;
         AppMetadata record = (AppMetadata) this.second;
         UploadResult range = (UploadResult) this.owner;
-        MeasurementHost database = (MeasurementHost) owner1.host;
+        ComponentContext2 database = (ComponentContext2) owner1.host;
         MeasurementServiceApi client = owner1.service;
         // Without a service the status update is dropped and only logged.
         if (client == null) {
             LogService logger = database.log;
-            MeasurementHost.ensureLog(logger);
+            ComponentContext2.checkInitialized(logger);
             logger.error.log("[sgtm] Discarding data. Failed to update batch upload status.");
             return;
         }
@@ -1264,7 +1262,7 @@ public final class TaskRunnable5 implements Runnable {
             return;
         } catch (RemoteException e) {
             LogService logger2 = database.log;
-            MeasurementHost.ensureLog(logger2);
+            ComponentContext2.checkInitialized(logger2);
             logger2.error.logValues(range.rowId, e, "[sgtm] Failed to update batch upload status, rowId, exception");
             return;
         }

@@ -420,8 +420,10 @@ public final class TaskRunnable7 implements Runnable {
             }
             case 16: {
                 DnaLauncher launcher = ((LauncherHolder) this.target).launcher;
-                WallpaperSelection selection = (WallpaperSelection) this.payload;
-                boolean applied = LoadingSection.getInstance().applyWallpaper(launcher, selection);
+                // The payload is the wallpaper recovery request; the shared ThemeInstaller applies
+                // it again and answers whether the wallpaper took.
+                ThemeRequest selection = (ThemeRequest) this.payload;
+                boolean applied = SharedPools.THEME_INSTALLER.isThemeApplied(launcher, selection);
                 ThreadUtils.runOnMain(new ActionRunnable10(15, this, applied));
                 return;
             }

@@ -290,7 +290,7 @@ public final class TaskRunner implements Runnable {
             case 20: {
                 ListenerHost host = (ListenerHost) state;
                 DeskSyncResult dataEvent = (DeskSyncResult) arg;
-                host.dispatch(dataEvent);
+                host.onLayoutChanged(dataEvent);
                 return;
             }
             case 21: {

@@ -134,7 +134,8 @@ public final class TaskRunner2 implements Runnable {
                 final ManagerImpl managerImpl = new ManagerImpl(0, this);
                 final String first = (String) pair2.first;
                 final TaggedHolder taggedHolder = new TaggedHolder(categoryListener, pair2, managerImpl, s2, 14, false);
-                AsyncDataStore.runOnMainThread(new TaskRunnable10(categoryListener, first, taggedHolder, 11));
+                // TaskRunnable11 kind 11 looks the category up by its cloud tag and hands it to the holder.
+                AsyncDataStore.runOnMainThread(new TaskRunnable11(categoryListener, first, taggedHolder, 11));
                 return;
             }
             case 3: {
@@ -332,7 +333,7 @@ public final class TaskRunner2 implements Runnable {
                 final String secondValue = (String) this.thirdArg;
                 final RoomDatabase database = daoImpl.database;
                 database.assertNotMainThread();
-                final SharedStatement sharedStatement = daoImpl.upsertStatement;
+                final LauncherStatementProvider sharedStatement = daoImpl.upsertStatement;
                 // The shared statement goes back in the outer finally, even if the write throws.
                 final SqlStatement statement = sharedStatement.acquire();
                 // Null values are bound as SQL NULL. Bind indexes start at 1.
@@ -424,7 +425,7 @@ public final class TaskRunner2 implements Runnable {
             case 10: {
                 final Context context3 = (Context)this.secondArg;
                 final ThemeEntry themeEntry = (ThemeEntry)this.thirdArg;
-                PreviewState previewState;
+                AppController previewState;
                 // Applying themes holds ThemeUtils.lock, so two applies never run at once.
                 synchronized (ThemeUtils.lock) {
                     previewState = ThemeUtils.applyThemeFromRecord(context3, themeEntry);

@@ -43,16 +43,16 @@ public final class TextChangeWatcher implements TextWatcher {
                 FamilyNameEditor editor = (FamilyNameEditor) this.target;
                 // Empty text changes nothing. Non-empty text outside validNames shows an error and
                 // a toast. A valid name is stored and applied, and the confirm button is disabled.
-                if (!editor.inputLayout.k.q) {
-                    String name = editor.nameInput.getText().toString();
-                    if (!TextUtils.isEmpty(name) && (name == null || !editor.validNames.contains(name))) {
-                        editor.inputLayout.setErrorEnabled(true);
-                        editor.inputLayout.setError(editor.requireContext().getString(R.string.invalid_family_name));
-                        Toast.makeText(editor.requireContext(), R.string.invalid_input, 0).show();
+                if (!editor.familyNameLayout.isErrorEnabled()) {
+                    String name = editor.familyNameInput.getText().toString();
+                    if (!TextUtils.isEmpty(name) && (name == null || !editor.familyNames.contains(name))) {
+                        editor.familyNameLayout.setErrorEnabled(true);
+                        editor.familyNameLayout.setError(editor.getPageContext().getString(R.string.invalid_family_name));
+                        Toast.makeText(editor.getPageContext(), R.string.invalid_input, 0).show();
                     } else if (!TextUtils.isEmpty(name)) {
-                        editor.selectedName = name;
-                        editor.nameLabel.setText(name);
-                        editor.applyName(editor.selectedName, true);
+                        editor.familyName = name;
+                        editor.familyNameText.setText(name);
+                        editor.selectFamily(editor.familyName, true);
                         editor.confirmButton.setEnabled(false);
                     }
                 }
@@ -136,13 +136,13 @@ public final class TextChangeWatcher implements TextWatcher {
                 String name = charSequence.toString();
                 // The error is cleared as soon as the text matches a valid name. Any other text,
                 // even empty, shows the error on every keystroke.
-                if (name != null && editor.validNames.contains(name)) {
-                    editor.inputLayout.setErrorEnabled(false);
-                    editor.inputLayout.setError("");
+                if (name != null && editor.familyNames.contains(name)) {
+                    editor.familyNameLayout.setErrorEnabled(false);
+                    editor.familyNameLayout.setError("");
                     break;
                 }
-                editor.inputLayout.setErrorEnabled(true);
-                editor.inputLayout.setError(editor.requireContext().getString(R.string.invalid_family_name));
+                editor.familyNameLayout.setErrorEnabled(true);
+                editor.familyNameLayout.setError(editor.getPageContext().getString(R.string.invalid_family_name));
                 break;
             }
             default:

@@ -767,7 +767,7 @@ public final class ThemeColorController {
         }
 
         applyStateRecursive((LinearLayout) container, primaryColor);
-        CategoryDialogUtils.applyScrollState((LinearLayout) container, false);
+        setScrollingEnabled((LinearLayout) container, false);
 
         View bottomSheet = (FrameLayout) ((Dialog2) cache).findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {

@@ -147,7 +147,9 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         return ThemeManager2.blurBitmap(bitmap, i)
     }
 
-    override fun isThemeApplied(
+    // Re-applies a wallpaper recovery request (TaskRunnable7 kind 16, through
+    // SharedPools.THEME_INSTALLER); true only when the wallpaper and the live surface took.
+    fun isThemeApplied(
         context: Context, request: ThemeRequest
     ): Boolean {
         // Counted before any early return, so every attempt is counted, rejected ones too.

@@ -501,7 +501,7 @@ public abstract class ThemeManager2 {
             // wallpaper file.
             if (Build.VERSION.SDK_INT >= 27) {
                 try {
-                    WallpaperColors colors = WallpaperColorHelper.getSystemColors(wallpaperManager);
+                    WallpaperColors colors = wallpaperManager.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
                     if (colors != null && colors.getPrimaryColor() != null) {
                         color = adjustThemeColor(colors.getPrimaryColor().toArgb());
                     }

@@ -194,7 +194,7 @@ public final class ThemePreviewTask implements Runnable{
       linearLayout.addView(((View)shapeView),sectionTextParams);
       
       // The insets listener keeps the 28dp bottom padding as its base.
-      InsetsCompat.setOnApplyWindowInsetsListener(scrollView, new PaddingInsetsListener(linearLayout,
+      androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scrollView, new PaddingInsetsListener(linearLayout,
               (int) AppUtils5.dpToPx(28.0F),5));
               
       panel.bindSheetContent(((View) linearLayout));

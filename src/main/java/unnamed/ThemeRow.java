@@ -4,24 +4,24 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 /**
- * One row of a theme list: the theme, its row type (2 opens more themes), and the preview
+ * One row of a theme list: the featured theme, its row type (2 opens more themes), and the preview
  * bitmap and view while the row is shown.
  */
 public final class ThemeRow {
     public static final int TYPE_THEME = 0;
     public static final int TYPE_MORE = 2;
 
-    public final ThemeItem theme;
+    public final FeaturedTheme theme;
     public final int type;
     public Bitmap preview;
     public View view;
 
-    public ThemeRow(ThemeItem theme, int type) {
+    public ThemeRow(FeaturedTheme theme, int type) {
         this.theme = theme;
         this.type = type;
     }
 
-    public ThemeRow(ThemeItem theme, Bitmap preview) {
+    public ThemeRow(FeaturedTheme theme, Bitmap preview) {
         this(theme, TYPE_THEME);
         this.preview = preview;
     }

@@ -203,7 +203,7 @@ public final class ThumbnailTask implements Runnable {
                         ((CurrentThemeBinding) host2.binding).currentThemePreviewLoading.setVisibility(8);
                         final Context context7 = host2.getHostContext();
                         final int secondIntValue = this.secondIntValue;
-                        final ImageOptions imageOptions = ImageOptions.create(context7, ThemePreviewRenderer.styleFor(secondIntValue));
+                        final ImageOptions imageOptions = ImageOptions.create(context7, ThemePreviewRenderer.forMode(secondIntValue));
                         final int color = ColorResolver.resolve(imageOptions.colorSource);
                         final AtomicInteger sequence2 = ThemeUtils.sequence;
                         String config = "{\"version\":1}";

@@ -175,7 +175,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
 								return true;
 							}
 							currentSearch.searchInput.setText("");
-							InputMethodHelper.hideSoftInput(controller.searchBar.searchInput);
+							com.lanravik.core.utils.KeyboardUtils.hideKeyboard(controller.searchBar.searchInput);
 							controller.searchBar.searchInput.clearFocus();
 							controller.setSearchMode(false);
 							return true;

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.behavior.HideViewOnScrollBehavior;
 
@@ -13,9 +15,9 @@ AccessibilityManager.TouchExplorationStateChangeListener
 {
     public final int kind;
     public final View view;
-    public final ScrollBehavior behavior;
+    public final CoordinatorLayout.Behavior behavior;
 
-    public TouchExplorationListener(ScrollBehavior behavior, View view, int kind)
+    public TouchExplorationListener(CoordinatorLayout.Behavior behavior, View view, int kind)
     {
         this.kind = kind;
         this.behavior = behavior;

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class TrayLauncher {
 
-    public final UserStateAccessor owner;
+    public final OverlayOffsetApplier owner;
 
     public final PreferencesSerializer pool;
     public final AdConsentManager settings;
@@ -48,7 +48,7 @@ public final class TrayLauncher {
      */
     public static final AtomicInteger pendingTasks = new AtomicInteger();
 
-    public TrayLauncher(UserStateAccessor host) {
+    public TrayLauncher(OverlayOffsetApplier host) {
         owner = host;
         pool = DEFAULT_POOL;
         pool.getClass();

@@ -203,7 +203,7 @@ public final class UiActionRunnable implements Runnable {
                     FeaturedThemesController featuredThemesController = (FeaturedThemesController) receiver;
                     // Ignored after destroy, or when the key is not in the list (-1).
                     if (!featuredThemesController.destroyed) {
-                        int m0 = featuredThemesController.indexOf(((ThemeItem) argument).key);
+                        int m0 = featuredThemesController.indexOf(((FeaturedTheme) argument).themeId);
                         if (m0 != -1) {
                             // flag true smooth-scrolls through the carousel. false jumps there
                             // with zero offset.

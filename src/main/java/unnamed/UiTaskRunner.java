@@ -329,7 +329,7 @@ public final class UiTaskRunner implements Runnable {
                 PendingLoader pendingLoader = (PendingLoader) this.target;
                 AtomicBoolean atomicBoolean = pendingLoader.busy;
                 try {
-                    pendingLoader.load((String) this.argument);
+                    pendingLoader.reload();
                 } finally {
                     atomicBoolean.set(false);
                 }

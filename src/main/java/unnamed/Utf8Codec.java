@@ -6,16 +6,17 @@ package unnamed;
 public abstract class Utf8Codec {
 
     static {
-        // Loads EncodingConfig when platform support is both available and enabled.
-        if (PlatformSupport.available && PlatformSupport.enabled) {
-            int mode = EncodingConfig.mode;
+        // Loads the processor (picked once in Utf8Utils, the decoding half of this codec) when
+        // the unsafe array and buffer paths are both available.
+        if (UnsafeAccess.unsafeArraysAvailable && UnsafeAccess.unsafeBuffersAvailable) {
+            AnalyticsLogger processor = Utf8Utils.processor;
         }
     }
 
     /**
      * Encodes in as UTF-8 into out, starting at offset and writing no further than offset +
      * length. Returns the index just past the last byte written, not the number of bytes written.
-     * An unpaired surrogate throws Utf8EncodeException, and running out of room throws
+     * An unpaired surrogate throws UnpairedSurrogateException, and running out of room throws
      * ArrayIndexOutOfBoundsException.
      */
     public static int encodeUtf8(final String in, final byte[] out, int offset, final int length) {
@@ -57,7 +58,7 @@ public abstract class Utf8Codec {
                 // The pre-increment consumes the low surrogate, so the loop's i++ then steps past
                 // the whole pair.
                 if (i + 1 == in.length() || !Character.isSurrogatePair(c, (low = in.charAt(++i)))) {
-                    throw new Utf8EncodeException(i - 1, in.length());
+                    throw new UnpairedSurrogateException(i - 1, in.length());
                 }
                 int codePoint = Character.toCodePoint(c, low);
                 // U+1F600 becomes the four bytes 0xF0, 0x9F, 0x98, 0x80.
@@ -70,7 +71,7 @@ public abstract class Utf8Codec {
                 if ((Character.MIN_SURROGATE <= c) && (c <= Character.MAX_SURROGATE)
                         && (i + 1 == in.length()
                         || !Character.isSurrogatePair(c, in.charAt(i + 1)))) {
-                    throw new Utf8EncodeException(i, in.length());
+                    throw new UnpairedSurrogateException(i, in.length());
                 }
                 throw new ArrayIndexOutOfBoundsException(
                         "Not enough space in output buffer to encode UTF-8 string");
@@ -112,7 +113,7 @@ public abstract class Utf8Codec {
                             // For a lone surrogate, codePointAt returns that char itself, which is
                             // below 0x10000.
                             if (Character.codePointAt(sequence, i) < Character.MIN_SUPPLEMENTARY_CODE_POINT) {
-                                throw new Utf8EncodeException(i, utf16Length);
+                                throw new UnpairedSurrogateException(i, utf16Length);
                             }
                             i++;
                         }
@@ -125,7 +126,7 @@ public abstract class Utf8Codec {
 
         if (utf8Length < utf16Length) {
             // Necessary and sufficient condition for overflow because of maximum 3x expansion
-            LengthErrors.reportOverflow(utf8Length + (1L << 32));
+            ExceptionFactory.throwUtf8LengthOverflow(utf8Length + (1L << 32));
             return 0;
         }
         return utf8Length;

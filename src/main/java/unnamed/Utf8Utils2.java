@@ -11,7 +11,7 @@ public abstract class Utf8Utils2 {
 
     static {
         byteAccessor =
-            PlatformFlags.memoryAccessSupported && PlatformFlags.arrayAccessSupported && !DeviceInfo.isRestricted()
+            UnsafeAccess.unsafeArraysAvailable && UnsafeAccess.unsafeBuffersAvailable && !AdEventListener.isDalvik()
                 ? new WallpaperColorUtils(1)
                 : new WallpaperColorUtils(0);
     }
@@ -53,7 +53,7 @@ public abstract class Utf8Utils2 {
             return bytes;
         }
         // 溢出了
-        Utf8Errors.reportLengthOverflow(bytes + 0x100000000L);
+        ExceptionFactory.throwUtf8LengthOverflow(bytes + 0x100000000L);
         return 0;
     }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Builds a ViewEntry for a type code. How the flag is used depends on the implementation.
+ * Builds the MatchPredicate for a type code (the same factory as MatchPredicateFactory). How the
+ * flag is used depends on the implementation.
  */
 public interface ViewFactory {
-    ViewEntry create(int type, boolean flag);
+    MatchPredicate create(int type, boolean flag);
 }

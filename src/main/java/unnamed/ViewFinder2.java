@@ -835,7 +835,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      * Mode ordinal 0 gives LazyValue, 1 gives SafeLazy and 2 gives UnsafeLazy; the latter two
      * start at the UNINITIALIZED sentinel.
      */
-    public static LazyRef createLazy(LazyThreadSafetyMode mode, ValueInitializer initializer) {
+    public static kotlin.Lazy createLazy(LazyThreadSafetyMode mode, LazyValue initializer) {
         PreferencesSerializer unset = PreferencesSerializer.UNINITIALIZED;
         int ordinal = mode.ordinal();
         if (ordinal != 0) {
@@ -857,7 +857,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
         return new LazyValue(initializer);
     }
 
-    public static LazyValue toLazyValue(ValueInitializer initializer) {
+    public static LazyValue toLazyValue(LazyValue initializer) {
         return new LazyValue(initializer);
     }
 

@@ -32,7 +32,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
  * Static helpers for views, analytics, processes and search, plus abstract drag callbacks whose
@@ -79,7 +78,7 @@ public abstract class ViewHelper {
          if (silent) {
             return;
          }
-         DevAlert.raise(tag + ": " + message);
+         ErrorReporter5.raise(tag + ": " + message);
          return;
       }
       DnaLauncherApp.instance.reportIssue(tag, message);
@@ -124,12 +123,12 @@ public abstract class ViewHelper {
    }
 
    public static AnalyticsParam themeStyleParam(int style) {
-      return LauncherUtils5.param(AnalyticsParams.themeStyleName(style), "theme_style");
+      return LauncherUtils5.param(LauncherUtils5.getLauncherStyleName(style), "theme_style");
    }
 
-   public static AnalyticsParam themeStyleParamOf(ThemeConfig config) {
+   public static AnalyticsParam themeStyleParamOf(IconSource config) {
       // A null config is logged with the style "unknown".
-      return LauncherUtils5.param(config == null ? "unknown" : AnalyticsParams.themeStyleName(config.style), "theme_style");
+      return LauncherUtils5.param(config == null ? "unknown" : LauncherUtils5.getLauncherStyleName(config.launcherStyle), "theme_style");
    }
 
    /**
@@ -147,7 +146,7 @@ public abstract class ViewHelper {
       Analytics.INSTANCE.logEvent("dna_theme_event", list);
    }
 
-   public static void logThemeApply(String source, ThemeConfig config, boolean success, String reason, Set changed) {
+   public static void logThemeApply(String source, IconSource config, boolean success, String reason, Set changed) {
       // The action becomes "apply_success" or "apply_failed"; a null reason logs as "" and a null
       // set counts as 0.
       logThemeEvent("apply_".concat(success ? "success" : "failed"), source,
@@ -156,7 +155,7 @@ public abstract class ViewHelper {
             LauncherUtils5.param(changed == null ? 0 : changed.size(), "changed_count"));
    }
 
-   public static void logMyThemesEvent(String action, ThemeConfig config) {
+   public static void logMyThemesEvent(String action, IconSource config) {
       logThemeEvent(action, "my_themes", themeStyleParamOf(config));
    }
 
@@ -303,7 +302,7 @@ public abstract class ViewHelper {
    public static ItemModel findTouchTarget(ViewGroup group, int x, int y) {
       // Shared rect: the recursive call overwrites it, which works only because bounds is not read
       // again after that call.
-      Rect bounds = SharedRects.TEMP;
+      Rect bounds = ViewUtils.tempRect;
       for (int index = group.getChildCount() - 1; index >= 0; index--) {
          View child = group.getChildAt(index);
          // 8 is View.GONE.
@@ -440,7 +439,7 @@ public abstract class ViewHelper {
       }
       List runningAppProcesses;
       if (manager == null || (runningAppProcesses = manager.getRunningAppProcesses()) == null) {
-         runningAppProcesses = EmptyItems.INSTANCE;
+         runningAppProcesses = java.util.Collections.EMPTY_LIST;
       }
       Iterable iterable = (Iterable) runningAppProcesses;
       ArrayList nonNull = new ArrayList<>();
@@ -486,7 +485,7 @@ public abstract class ViewHelper {
       }
       Resources.Theme resolvedTheme = theme == null ? resContext.getTheme() : theme;
       Resources resources = resContext.getResources();
-      return ResourcesDrawables.getDrawable(resources, resId, resolvedTheme);
+      return DrawableLoader.getDrawable(resources, resId, resolvedTheme);
    }
 
    private static String context1PackageName(Context resContext) {
@@ -514,13 +513,13 @@ public abstract class ViewHelper {
          int sdk = Build.VERSION.SDK_INT;
          String name;
          // Above API 33 the name comes from Process.myProcessName(); from 28 to 33 from
-         // Application.getProcessName(); otherwise, or on null, from ProcessNames.current(), and
+         // Application.getProcessName(); otherwise, or on null, from ToastUtil.getProcessName(), and
          // finally "".
          if (sdk > 33) {
             name = android.os.Process.myProcessName();
             name.getClass();
          } else if (sdk < 28 || (name = Application.getProcessName()) == null) {
-            name = ProcessNames.current();
+            name = ToastUtil.getProcessName();
             if (name == null) {
                name = "";
             }
@@ -528,64 +527,6 @@ public abstract class ViewHelper {
          return new ProcessEntry(name, myPid, 0, false);
       }
       return entry;
-   }
-
-   // Reuses a claimed resumable task when possible, otherwise creates a new one.
-   public static final ResumableTask obtainResumable(ContinuationRef continuation) {
-      // Continuations that are not a DispatchedCall always get a fresh task.
-      if (!(continuation instanceof DispatchedCall)) {
-         return new ResumableTask(1, continuation);
-      }
-      DispatchedCall call = (DispatchedCall) continuation;
-      AtomicReferenceFieldUpdater updater = DispatchedCall.REUSABLE_STATE;
-      ResumableTask reset;
-      ResumableTask claimed;
-      claim: while (true) {
-         Object state = updater.get(call);
-         reset = null;
-         Marker claimedMarker = DispatchedCalls.CLAIMED;
-         // An empty slot is claimed with no cached task, so a new task is created below.
-         if (state == null) {
-            updater.set(call, claimedMarker);
-            claimed = null;
-            break;
-         }
-         if (state instanceof ResumableTask) {
-            // Retries the CAS while the state is unchanged; if another thread changed it, the
-            // outer loop reads it again.
-            do {
-               if (updater.compareAndSet(call, state, claimedMarker)) {
-                  claimed = (ResumableTask) state;
-                  break claim;
-               }
-            } while (updater.get(call) == state);
-            continue;
-         }
-         // A claimed marker or a Throwable makes the loop spin until the state changes; any other
-         // state is reported and null is returned.
-         if (state != claimedMarker && !(state instanceof Throwable)) {
-            Failures.inconsistentState(state, "Inconsistent state ");
-            return null;
-         }
-      }
-      if (claimed != null) {
-         AtomicReferenceFieldUpdater stateUpdater = ResumableTask.STATE;
-         Object taskState = stateUpdater.get(claimed);
-         // A completed task holding a resume token cannot be reused; it is detached and a new task
-         // is created.
-         if (taskState instanceof CompletedState && ((CompletedState) taskState).resumeToken != null) {
-            claimed.detach();
-         } else {
-            // Decision and state are reset before the task is handed back for reuse.
-            ResumableTask.DECISION.set(claimed, 536870911);
-            stateUpdater.set(claimed, ActiveState.INSTANCE);
-            reset = claimed;
-         }
-         if (reset != null) {
-            return reset;
-         }
-      }
-      return new ResumableTask(2, continuation);
    }
 
    /**
@@ -619,7 +560,7 @@ public abstract class ViewHelper {
          themed.applyConfiguration(theme.getResources().getConfiguration());
          context = themed;
       }
-      return DrawableResolver.getDrawable(context, resId);
+      return DrawableLoader.getDrawable(context, resId);
    }
 
    /**

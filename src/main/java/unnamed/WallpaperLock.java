@@ -31,8 +31,8 @@ public abstract class WallpaperLock {
                 IconBackground l = (IconBackground) ((WeakReference) listeners.get(i)).get();
                 if (l == null) { listeners.remove(i); continue; }
                 // Only parallax backgrounds receive tilt and velocity; all others are forced to 0.
-                float newTilt = (l instanceof ParallaxIconBackground) ? tilt : 0f;
-                float newVel = (l instanceof ParallaxIconBackground) ? velocity : 0f;
+                float newTilt = (l instanceof ShaderBlurEffect) ? tilt : 0f;
+                float newVel = (l instanceof ShaderBlurEffect) ? velocity : 0f;
                 boolean velocityChanged = l.velocity != newVel;
                 l.tilt = newTilt;
                 l.velocity = newVel;

@@ -52,7 +52,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
     public WallpaperPickerAdapter(Context context, String defaultCategory, CategoryCache cache) {
         super();
         viewType = 0;
-        dataSource = CategoryRegistry.DEFAULT_CATEGORIES;
+        dataSource = CategoryIcons.names;
         items = context;
         selected = defaultCategory;
         this.cache = cache;
@@ -147,7 +147,8 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                 String category = (String) ((List) dataSource).get(position);
                 // This local shadows the field. TextUtils.equals also treats two nulls as equal.
                 boolean selected = TextUtils.equals(category, (String) this.selected);
-                int iconRes = ContextChecks.getIconResource(category);
+                CategoryItem categoryItem = CategoryIcons.findByName(category);
+                int iconRes = categoryItem != null ? categoryItem.icon : 0;
                 ImageView icon = viewHolder.icon;
                 // 0 means no icon for this category. The drawable is cleared so a recycled cell
                 // keeps no previous icon.
@@ -171,9 +172,8 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                 // Before the first layout the root width is 0, so the icon then sits at the start.
                 layoutIconInTab(icon, viewHolder.tabPosition, root.getWidth());
                 root.setSelected(selected);
-                CategoryInfo categoryInfo = CategoryRegistry.find(category);
                 // Categories missing from the registry get a generic description.
-                root.setContentDescription(((Context) items).getString(categoryInfo == null ? R.string.category_icon_tab : categoryInfo.titleRes));
+                root.setContentDescription(((Context) items).getString(categoryItem == null ? R.string.category_icon_tab : categoryItem.text));
                 root.setOnClickListener(new SwitchClickListener(13, this, category));
                 return;
             case 1:
@@ -222,7 +222,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                             text.startAnimation(alphaAnimation);
                             ValueKey signature = new ValueKey();
                             StateHolder5 invalidationListener = new StateHolder5(4);
-                            signature.value = new ActionHandlerHost(25, invalidationListener);
+                            signature.key = new ActionHandlerHost(25, invalidationListener);
                             request = request.signature(signature);
                             seenDrawKeys.add(key);
                         }

@@ -50,7 +50,7 @@ public final class WallpaperPreviewTask implements Runnable {
         owner.cachedWidth = this.index;
         // The manual accent is used only when a color tag exists and the mode normalizes to
         // "manual".
-        ThemePreviewFragment.applyAccent(owner, this.wallpaperId, this.tag != null && "manual".equals(Strings.normalize(this.mode)));
+        ThemePreviewFragment.applyAccent(owner, this.wallpaperId, this.tag != null && "manual".equals(ThemeColors.normalizeSource(this.mode)));
         owner.themeJson = ThemeManager2.buildPreviewJson(tag, this.wallpaperId);
         TaggedHolder5 state = owner.state;
         int id = tag.launcherStyle;

@@ -40,7 +40,7 @@ public final class WeakFuture implements ListenableFuture {
         if (cancel && futureCompleter != null) {
             futureCompleter.tag = null;
             futureCompleter.completer = null;
-            futureCompleter.dependency.k(null);
+            futureCompleter.dependency.set(null);
         }
         return cancel;
     }

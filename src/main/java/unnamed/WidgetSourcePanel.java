@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.animation.DecelerateInterpolator;
 import androidx.viewbinding.ViewBindings;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -113,7 +114,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             LauncherItemEntity metadata = ((BuiltInWidgetData) payload).getMetadata();
             if (metadata != null) {
                 LauncherFragment workspace = ((BaseLauncherActivity) (ComponentContext) panel.cache).getWorkspace();
-                int containerId = ContainerIds.CONTAINER_ID;
+                int containerId = DockItemKind.ITEM_ADDED;
                 PinItemBuilder builder = new PinItemBuilder();
                 builder.shortcut = metadata;
                 builder.source = "source_button";
@@ -126,7 +127,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             if (payload instanceof AppWidgetProviderInfo) {
                 AppWidgetProviderInfo appWidgetProviderInfo = (AppWidgetProviderInfo) payload;
                 LauncherFragment workspace = ((BaseLauncherActivity) (ComponentContext) panel.cache).getWorkspace();
-                int containerId = ContainerIds.CONTAINER_ID;
+                int containerId = DockItemKind.ITEM_ADDED;
                 PinItemBuilder widgetRequest = PinItemRequest.fromProviderInfo(appWidgetProviderInfo);
                 widgetRequest.source = "source_button";
                 // Spans come from the provider's minimum size converted to pixels. They are
@@ -738,7 +739,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         listContainer.animate().scaleX(1.0F).scaleY(1.0F).translationY(0.0F).setDuration(300L).start();
         detailsContainer.animate().translationY(detailsContainer.getHeight()).setDuration(500L)
                 .setListener(new ViewHideListener(detailsContainer, 2))
-                .setInterpolator(Interpolators.withFactor(2.0F)).start();
+                .setInterpolator(new DecelerateInterpolator(2.0F)).start();
         this.state = 0;
         this.selectedGroup = null;
         this.selection = null;
@@ -1274,7 +1275,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
 
         WindowContainerView detailsPanel = this.attachedView;
         InsetsListener insetsHandler = new InsetsListener(2, this);
-        InsetsUtil.applyInsetsListener(detailsPanel, insetsHandler);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(detailsPanel, insetsHandler);
         WindowContainerView detailsPanel2 = this.attachedView;
         ViewCompatHelper.setupAccessibility(detailsPanel2);
 

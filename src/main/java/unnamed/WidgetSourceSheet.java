@@ -215,7 +215,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
                                                         views.widgetPreviewList = recyclerView2;
                                                         views.emptyState = textView2;
                                                         this.binding = views;
-                                                        CategoryDialogUtils.bindViews(this, parent, findChildById, linearLayout, imageView);
+                                                        ViewUtils.setOnClickListeners(this, parent, findChildById, linearLayout, imageView);
                                                         return;
                                                     }
                                                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.animation.DecelerateInterpolator;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
@@ -211,7 +212,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
     }
 
     public Interpolator getInterpolator() {
-        return Interpolators.create(1.0f);
+        return new DecelerateInterpolator(1.0f);
     }
 
     public boolean canSwipeBack() {

@@ -60,7 +60,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         InsetsListenerInfo info = InsetsAnimationDispatcher.getCallback(view);
         // Insets already dispatched through the callback are passed on without starting another
         // animation.
-        if (info != null && Objects.equals((WindowInsets) info.dispatchedInsets, windowInsets)) {
+        if (info != null && Objects.equals(info.insets, windowInsets)) {
             return view.getTag(R.id.tag_on_apply_window_listener) != null
                     ? windowInsets
                     : view.onApplyWindowInsets(windowInsets);
@@ -89,9 +89,9 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
                 : InsetsAnimationDispatcher.DECELERATE_INTERPOLATOR;
         // Fixed 160 ms duration; the fraction starts at 0.
         InsetsAnimationState animState = new InsetsAnimationState(mask, interp, 160L);
-        animState.impl.setFraction(0.0f);
+        animState.impl.setProgress(0.0f);
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                .setDuration(animState.impl.getDurationMillis());
+                .setDuration(animState.impl.getDuration());
         Insets newRect = prevInsets.getInsets(mask);
         Insets oldRect = old.getInsets(mask);
         // Low and high are the per-edge min and max of the old and new insets, so they hold in

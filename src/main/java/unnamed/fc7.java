@@ -459,7 +459,7 @@ public final class fc7 implements Runnable {
                     BackupHeader backupHeader = (BackupHeader) this.payload;
                     Context context = backupRestoreController.activity;
                     // Status label 3 carries the summary.
-                    backupRestoreController.updateState(new CodeLabel(3, context.getString(R.string.backup_restore_summary_preview, BackupRestoreController.formatTime(backupHeader.timestamp), backupHeader.screenCount, backupHeader.itemCount, backupHeader.appCount, backupHeader.widgetCount)));
+                    backupRestoreController.updateState(new CodeLabel(3, context.getString(R.string.backup_restore_summary_preview, BackupRestoreController.formatTime(backupHeader.createdAt), backupHeader.screenCount, backupHeader.itemCount, backupHeader.appCount, backupHeader.widgetCount)));
                     // Ask for confirmation before restoring the selected backup.
                     fc7 parentTask = (fc7) this.target;
                     BackupRestoreController backupRestoreController2 = (BackupRestoreController) parentTask.target;
@@ -471,7 +471,7 @@ public final class fc7 implements Runnable {
                     H5.TextConfig titleText = new H5.TextConfig();
                     dialogBuilderHolder.title = titleText;
                     titleText.textRes = R.string.backup_restore_preview_title;
-                    String string = launcherSettings.getString(R.string.backup_restore_preview_message, BackupRestoreController.formatTime(backupHeader2.timestamp), backupHeader2.sourceVersion, backupHeader2.sourceDevice, backupHeader2.screenCount, backupHeader2.itemCount, backupHeader2.folderCount, backupHeader2.widgetCount, backupHeader2.dockCount, backupHeader2.appCount, backupHeader2.hiddenCount, backupHeader2.categoryCount, backupHeader2.settingCount, backupHeader2.gridSize.toString());
+                    String string = launcherSettings.getString(R.string.backup_restore_preview_message, BackupRestoreController.formatTime(backupHeader2.createdAt), backupHeader2.sourceVersion, backupHeader2.sourceDevice, backupHeader2.screenCount, backupHeader2.itemCount, backupHeader2.folderCount, backupHeader2.widgetCount, backupHeader2.dockCount, backupHeader2.appCount, backupHeader2.hiddenCount, backupHeader2.categoryCount, backupHeader2.settingCount, backupHeader2.gridSize.toString());
                     // When the workspace is missing, the text is the note, two line breaks, then
                     // the summary.
                     if (backupHeader2.missingWorkspace) {
@@ -529,15 +529,17 @@ public final class fc7 implements Runnable {
                 ((LauncherWidgetBase) this.payload).setItems((List) this.target);
                 return;
             case 19:
-                SnapshotCache snapshotCache = ((PyHelper) this.target).cache;
-                // The ids are collected under the write lock, and the read lock is held only for
-                // the swap. A reader taking readLock therefore sees the old set or the new one,
+                // AbstractHiddenAppStore.postLoad: reloads the hidden set from the database.
+                AbstractHiddenAppStore hiddenStore = (AbstractHiddenAppStore) this.target;
+                HiddenSetStore snapshotCache = hiddenStore.store2;
+                // The ids are collected under the write lock, and the hidden-set lock is held only
+                // for the swap. A reader taking it therefore sees the old set or the new one,
                 // never a half-filled set. Lock order is write, then read.
                 synchronized (snapshotCache.writeLock) {
-                    HashSet ids = ((PyHelper) ((SourceRef) snapshotCache.source).helper).collectIds();
-                    synchronized (snapshotCache.readLock) {
-                        ((HashSet) snapshotCache.items).clear();
-                        ((HashSet) snapshotCache.items).addAll(ids);
+                    HashSet ids = hiddenStore.getHiddenSet();
+                    synchronized (snapshotCache.hiddenLock) {
+                        snapshotCache.hiddenKeys.clear();
+                        snapshotCache.hiddenKeys.addAll(ids);
                     }
                 }
                 LoadCallback loadCallback = (LoadCallback) this.payload;

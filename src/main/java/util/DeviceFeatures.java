@@ -9,6 +9,9 @@ public final class DeviceFeatures {
     /** Views can keep areas out of the system back gesture (View.setSystemGestureExclusionRects, API 29). */
     public static final boolean supportsGestureExclusion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
+    /** Adaptive icons carry a monochrome layer for themed icons (AdaptiveIconDrawable.getMonochrome, API 33). */
+    public static final boolean themedIconSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+
     private DeviceFeatures() {
     }
 

@@ -6,7 +6,7 @@ import blur.Blurable;
 
 import blurstyle.R;
 
-import com.lanravik.core.utils.BlurSupport;
+import unnamed.BackgroundBlurCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -120,7 +120,7 @@ public class AbsoluteLayoutOnBlur extends AbsoluteLayout implements Blurable {
     }
 
     public final void initBlur(AttributeSet attrs, boolean forceToBlur) {
-        if (BlurSupport.isSupported()) {
+        if (BackgroundBlurCompat.isBlurSupported()) {
             boolean isBlurWorking = false;
             float blurAlpha = 1.0f;
             int blurRadius = 20;
@@ -155,7 +155,7 @@ public class AbsoluteLayoutOnBlur extends AbsoluteLayout implements Blurable {
      * devices.
      */
     public boolean isBlurReady() {
-        return BlurSupport.isSupported() && blurEnabled;
+        return BackgroundBlurCompat.isBlurSupported() && blurEnabled;
     }
 
     public boolean isBlurring() {

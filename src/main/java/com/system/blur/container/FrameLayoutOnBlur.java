@@ -6,7 +6,7 @@ import blur.Blurable;
 
 import blurstyle.R;
 
-import com.lanravik.core.utils.BlurSupport;
+import unnamed.BackgroundBlurCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -116,7 +116,7 @@ public class FrameLayoutOnBlur extends FrameLayout implements Blurable {
     }
 
     public final void initBlur(AttributeSet attrs, boolean forceToBlur) {
-        if (BlurSupport.isSupported()) {
+        if (BackgroundBlurCompat.isBlurSupported()) {
             boolean isBlurWorking = false;
             float blurAlpha = 1.0f;
             int blurRadius = 20;
@@ -151,7 +151,7 @@ public class FrameLayoutOnBlur extends FrameLayout implements Blurable {
      * devices.
      */
     public boolean isBlurReady() {
-        return BlurSupport.isSupported() && blurEnabled;
+        return BackgroundBlurCompat.isBlurSupported() && blurEnabled;
     }
 
     public boolean isBlurring() {

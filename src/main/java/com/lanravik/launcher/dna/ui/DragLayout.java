@@ -1044,7 +1044,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                         && ((WidgetItem) DragManager.getInstance().getFirstItemData().checkScreenItem()).widgetId
                         == AppWidgetManager.INVALID_APPWIDGET_ID) {
                     dragStatus.addWidgetToScreen(
-                            (AppWidgetProviderInfo) DragManager.getInstance().getFirstItemData().previewInfo().providerInfo);
+                            (AppWidgetProviderInfo) DragManager.getInstance().getFirstItemData().previewInfo().appWidgetInfo);
                     if (DebugConfig.DEBUG) Logger.printTag("DragDropX", "return coz ifIsFirstItemType widget");
                     return false;
                 }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import com.lanravik.launcher.dna.model.ScreenItem;
 import com.lanravik.launcher.dna.model.state.ItemType;
 
-import layout.PreviewDeduceInfo;
-import layout.PreviewInfo;
+import drag.PreviewDeduceInfo;
+import drag.PreviewInfo;
 
 import appkey.AppKeyUtil;
 

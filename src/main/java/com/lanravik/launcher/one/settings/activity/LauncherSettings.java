@@ -267,7 +267,7 @@ public class LauncherSettings extends BaseActivity2 {
             root.setPadding(edgeInsets.left, edgeInsets.top, edgeInsets.right, 0);
             BottomSheetState bottomSheetState = controller.studioController;
             if (bottomSheetState != null) {
-                bottomSheetState.applyTopInset(edgeInsets.top);
+                bottomSheetState.setTopOffset(edgeInsets.top);
             }
             int bottomInset = edgeInsets.bottom;
             boolean z = true;

@@ -28,7 +28,7 @@ import unnamed.BaseSettingsPage;
 import unnamed.Binding;
 import unnamed.AnalyticsParam;
 import unnamed.BottomSheetState;
-import unnamed.CategoryDialogUtils;
+import unnamed.LauncherUtils2;
 import unnamed.ClickHandler6;
 import unnamed.IntUtils;
 import unnamed.SettingsEventBus;
@@ -215,7 +215,7 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
 
         View root = effectsRoot;
         if (root != null) {
-            CategoryDialogUtils.refreshStyle(root, false);
+            LauncherUtils2.recycleViewTree(root, false);
         }
 
         BannerAdManager bc = bannerController;

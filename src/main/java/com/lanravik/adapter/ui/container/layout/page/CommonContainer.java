@@ -26,7 +26,7 @@ import locator.ServiceLocator;
 import com.lanravik.core.utils.Logger;
 import meta.PageMeta;
 import pagelayout.PageLayoutHelper;
-import state.LayoutState;
+import unnamed.LayoutState;
 import sync.ItemStateSync;
 
 import java.util.List;

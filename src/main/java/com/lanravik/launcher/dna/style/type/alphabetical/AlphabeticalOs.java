@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.type.alphabetical;
 import callback.ActionCallback;
 import G5.Card;
 import G5.PageHost;
-import card.PageView;
+import contract.PageView;
 
 import util.EventLogger;
 import util.LayoutUtils;

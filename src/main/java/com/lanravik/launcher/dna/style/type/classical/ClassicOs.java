@@ -11,7 +11,7 @@ import G5.DockShape;
 import G5.MenuState;
 import G5.Orientation;
 import G5.PageHost;
-import G5.PageView;
+import contract.PageView;
 import G5.ScrollListener;
 
 import executor.AsyncExecutor;

@@ -40,7 +40,6 @@ import com.lanravik.launcher.dna.style.base.i.CustomIconFrom;
 import com.lanravik.launcher.dna.style.base.ui.OsRoot;
 import com.lanravik.launcher.dna.style.type.classical.view.item.base.CommonCard;
 import com.lanravik.launcher.dna.ui.FrameLayoutInLayout;
-import com.lanravik.launcher.dna.user.IconShapeSettings;
 import com.lanravik.launcher.dna.user.UserSettings;
 
 import debug.DebugConfig;
@@ -516,7 +515,7 @@ public class AppCard extends CommonCard {
             // 添加到视图中
             addView(containerBg, 0, createFullParams());
             // Corner radius is width times the shape ratio, e.g. 120 px × 0.2 gives 24.
-            containerBg.setBackground(BackgroundFactory.create(getContext(), false, getWidth() * IconShapeSettings.getInstance().getRadiusRatio()));
+            containerBg.setBackground(BackgroundFactory.create(getContext(), false, getWidth() * AppSettings.getInstance().getCornerRatio()));
         }
         // 容器背景 缩放
         float factor = Math.min(1.25f, 1.0f / UserSettings.getInstance().getIconScale());

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The shared defaults of the SDK's background executors (INSTANCE; the scheduler FlagSource makes
+ * names its threads through ThreadFactories.DEFAULT).
+ */
+public final class ExecutorDefaults {
+    public static final ExecutorDefaults INSTANCE = new ExecutorDefaults();
+}

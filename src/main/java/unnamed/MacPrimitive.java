@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The primitive type under which the message authentication code key managers are registered.
+ */
+public interface MacPrimitive {
+}

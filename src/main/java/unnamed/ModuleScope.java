@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scope a ModuleFactory creates its module in (ModuleFactory.create2). */
+public interface ModuleScope {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The listener an EventSink hands on; no file calls a member of it. */
+public interface OnPreferenceActionListener {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Stand-in for the server-side flag of the analytics SDK's measurement service: FLAG is read through FlagFactory, so it gives its
+ * default unless a test overrides it. Nothing is fetched.
+ */
+public final class ServiceFlagsImpl {
+    public static final FlagFactory.Flag FLAG = FlagFactory.factoryImpl.getBoolean(0, "measurement.service.enabled", true);
+}

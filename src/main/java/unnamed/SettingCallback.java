@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Background work that reads a setting, by kind. Kind 1: the stored value of the setting (the
+ * default when nothing is stored).
+ */
+public final class SettingCallback implements Callable {
+    public final int kind;
+    public final CachedResourceValue setting;
+
+    public SettingCallback(int kind, CachedResourceValue setting, boolean unused) {
+        this.kind = kind;
+        this.setting = setting;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            default:
+                return setting.getValue();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner that a ThrottledStateChecker works for.
+ */
+public interface StatusOwner {
+}

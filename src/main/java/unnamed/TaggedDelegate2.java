@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.lanravik.launcher.one.settings.activity.SurfaceEffectsActivity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * One object that serves several small roles, picked by kind:
+ * <ul>
+ * <li>0: the banner listener of SurfaceEffectsActivity (payload); a banner that shows or hides
+ * makes the activity lay out its bottom padding again.</li>
+ * <li>9: a window change that LocalWindowManager (Channel2) announces; payload is the window's
+ * message, or null when only the "window changed" listeners are to run.</li>
+ * <li>26: runs the Callable in payload, for IntUtils.runWhenUserUnlocked.</li>
+ * </ul>
+ * Other holders keep the service or wrapper they were given in payload.
+ */
+public final class TaggedDelegate2 implements BannerStateListener, Callable {
+    public final int kind;
+    public final Object payload;
+
+    public TaggedDelegate2(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onVisibilityChanged() {
+        if (kind == 0) {
+            ((SurfaceEffectsActivity) payload).updateBottomPadding();
+        }
+    }
+
+    @Override
+    public Object call() throws Exception {
+        return ((Callable) payload).call();
+    }
+}

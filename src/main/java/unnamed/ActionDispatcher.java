@@ -958,7 +958,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     this.kind = kind;
   }
 
-  public abstract Typeface createFromFamily(Context context, FontFamilyFiles entry, Resources resources, int style);
+  public abstract Typeface createFromFamily(Context context, androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int style);
 
   public abstract Typeface createFromFontInfo(Context context, FontResult[] fonts, int style);
 

@@ -328,8 +328,10 @@ open class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCh
                 val callback = (target as TaggedCallbackHolder).target as AnimationRunnable
                 // Null results count as 0.
                 val count = items?.size ?: 0
-                val binder = (callback.target as BaseConfigFragment).binding as CodeBlockSettingsBinding
-                binder.container.post(TaskRunnable8(callback, count, 18))
+                // The count is posted to the page's UI thread through its binding's root view, as
+                // TaggedCallbackHolder's twin does (no layout of a CodeBlockSettingsBinding exists).
+                val binder = (callback.target as BaseConfigFragment).binding as androidx.viewbinding.ViewBinding
+                binder.root.post(TaskRunnable8(callback, count, 18))
             }
         }
     }

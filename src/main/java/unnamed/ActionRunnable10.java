@@ -20,6 +20,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.app.ActivityCompat;
 import android.view.ViewParent;
 
 import com.lanravik.launcher.R;
@@ -389,13 +391,13 @@ public final class ActionRunnable10 implements Runnable {
                         // The rationale check is chosen by API level: one helper for 32 and up,
                         // one for 31, one for older releases.
                         if (sdkInt >= 32) {
-                            showRationale = PermissionCheck32.check(activity, "android.permission.READ_CONTACTS");
+                            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_CONTACTS");
                         }
                         else if (sdkInt == 31) {
-                            showRationale = PermissionCheck31.check(activity, "android.permission.READ_CONTACTS");
+                            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_CONTACTS");
                         }
                         else {
-                            showRationale = PermissionCheck.check(activity, "android.permission.READ_CONTACTS");
+                            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_CONTACTS");
                         }
                     }
                     openSettings = !showRationale;

@@ -68,15 +68,15 @@ public final class ActionRunnable6 implements Runnable {
 						// is this holder's grid, and its pending target has this holder's meta id.
 						// In every other case the action returns while still holding the lock, so
 						// a stale result is dropped.
-						synchronized (((DockSearchLayout) ((ResourceHolder) target).owner).stateLock) {
+						synchronized (((DockSearchLayout) ((ResourceHolder) target).second).stateLock) {
 							ResourceHolder resourceHolder = (ResourceHolder) target;
-							DockSearchLayout dock = (DockSearchLayout) resourceHolder.owner;
+							DockSearchLayout dock = (DockSearchLayout) resourceHolder.second;
 							if (!dock.destroyed2) {
 								ColumnGridView gridView = dock.dockView;
-								dockGrid = (ColumnGridView) resourceHolder.grid;
+								dockGrid = (ColumnGridView) resourceHolder.first;
 								if (gridView == dockGrid) {
 									LauncherItemEntity info = dock.pendingTarget;
-									if (info != null && info.id == ((LauncherItemEntity) resourceHolder.meta).id) break checkTarget;
+									if (info != null && info.id == ((LauncherItemEntity) resourceHolder.third).id) break checkTarget;
 								}
 							}
 							return;
@@ -127,11 +127,11 @@ public final class ActionRunnable6 implements Runnable {
 					// The destroyed flag is checked again, because the layout may have been
 					// destroyed while the views were rebuilt. Null entries are bound to no model
 					// parent.
-					synchronized (((DockSearchLayout) ((ResourceHolder) target).owner).stateLock) {
-						if (!((DockSearchLayout) ((ResourceHolder) target).owner).destroyed2) {
+					synchronized (((DockSearchLayout) ((ResourceHolder) target).second).stateLock) {
+						if (!((DockSearchLayout) ((ResourceHolder) target).second).destroyed2) {
 							for (LauncherItemEntity childMeta : (ArrayList<LauncherItemEntity>) payload) {
 								if (childMeta != null) {
-									((DockSearchLayout) ((ResourceHolder) target).owner).getItemModel().addChild(((LauncherItemEntity) ((ResourceHolder) target).meta).id, childMeta);
+									((DockSearchLayout) ((ResourceHolder) target).second).getItemModel().addChild(((LauncherItemEntity) ((ResourceHolder) target).third).id, childMeta);
 								}
 							}
 						}
@@ -175,7 +175,7 @@ public final class ActionRunnable6 implements Runnable {
 						return;
 					}
 					try {
-						((LocalWindowManager) ((BaseLauncherActivity) view.host).getLauncherModel().windowManager)
+						((LocalWindowManager) ((BaseLauncherActivity) view.presenter).getLauncherModel().windowManager)
 								.addWindow(new WindowContainerChange(16, 10002, 1, new OverlayEvent(0, view.buildOfferDialog(state2))));
 					} catch (RuntimeException exception) {
 						// A failure to show the offer is logged and swallowed, not propagated.
@@ -213,9 +213,9 @@ public final class ActionRunnable6 implements Runnable {
 					break;
 				}
 				case 7: {
-					IconPackResourceAdapter adapter = (IconPackResourceAdapter) ((IconPackVersionStore) target).dao;
+					IconPackDao dao = (IconPackDao) ((IconPackVersionStore) target).store;
 					SqliteStatement2 statement2 = SqliteStatement2.acquire(0, "SELECT * FROM icon_packs ORDER BY name ASC");
-					RoomDatabase db = adapter.database;
+					RoomDatabase db = dao.database;
 					db.assertReady();
 					Cursor cursor = LauncherCompatUtils.queryCursor(db, statement2);
 					ArrayList packs;
@@ -270,7 +270,7 @@ public final class ActionRunnable6 implements Runnable {
 					}
 					cursor.close();
 					statement2.release();
-					((Callback2) payload).onResult(packs);
+					((PackageStatusListener) payload).onListChanged(packs);
 					break;
 				}
 				case 8: {
@@ -576,7 +576,7 @@ public final class ActionRunnable6 implements Runnable {
 				case 18: {
 					LockedAppsAddPage fragment = (LockedAppsAddPage) target;
 					ImageRequestKey key = (ImageRequestKey) payload;
-					AppLabelRepository repo = fragment.repository;
+					AppLabelRepository repo = fragment.pickerHost;
 					LoadListener listener = new LoadListener(fragment, key, false, 9);
 					repo.loadIcon(key.packageName, key.user, new ColorSetter(listener, false, repo, 12));
 					break;

@@ -32,9 +32,9 @@ public final class ActivityResultLauncherCompat extends ResultLauncher {
                         throw error;
                     }
                 } else {
-                    AppLog.logError("Attempting to launch an unregistered ActivityResultLauncher with contract ", contract,
-                            " and input ", object,
-                            ". You must ensure the ActivityResultLauncher is registered before calling launch().");
+                    throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract
+                            + " and input " + object
+                            + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
                 }
                 return;
             default:
@@ -48,9 +48,9 @@ public final class ActivityResultLauncherCompat extends ResultLauncher {
                         throw e1;
                     }
                 } else {
-                    AppLog.logError("Attempting to launch an unregistered ActivityResultLauncher with contract ", contract,
-                            " and input ", object,
-                            ". You must ensure the ActivityResultLauncher is registered before calling launch().");
+                    throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract
+                            + " and input " + object
+                            + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
                 }
                 return;
         }

@@ -4,7 +4,7 @@ package unnamed;
  * A logged analytics event: its name, parameters, origin ("app", "auto"...), the time it was
  * logged and the time it was created.
  * Built with a flag source and a default (ServerTokenHolder, AnalyticsIds), it is instead one
- * named config flag; with no flag server in this program it reads as its default.
+ * named config flag, a stand-in: the flag service is not rebuilt, so the flag reads as its default.
  */
 public final class AnalyticsEvent {
     public final String name;

@@ -82,7 +82,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         Context context = getContext();
         DispatchingReceiver pinnedAppsReceiver = new DispatchingReceiver(13, this.cache);
         IntentFilter intentFilter = new IntentFilter("com.lanravik.launcher.minimalism.EDIT_PINNED_APPS");
-        LocalBroadcasts.get(context).register(pinnedAppsReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(pinnedAppsReceiver, intentFilter);
         // Kept so onDestroy() unregisters exactly this receiver. Each attach creates a new one.
         this.pinnedAppsReceiver = pinnedAppsReceiver;
     }
@@ -95,7 +95,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         }
         Context context = getContext();
         if (this.pinnedAppsReceiver != null) {
-            LocalBroadcasts.get(context).unregister(this.pinnedAppsReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(this.pinnedAppsReceiver);
         }
         // Cleared so a second detach without an attach does not unregister again.
         this.pinnedAppsReceiver = null;
@@ -515,12 +515,12 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                     MinimalWidgetPage gridController2 = dockPanel.gridController;
                     int totalHeight = dockPanel.getTotalHeight();
 
-                    WidgetGrid grid = gridController2.grid;
+                    FadingEdgeLayout grid = gridController2.grid;
 
                     // Clip the grid to the dock's total height
                     ThreadUtils.checkMainThread();
 
-                    Rect rect = grid.bounds;
+                    Rect rect = grid.clipRect;
                     // Reuses the grid's bounds rect and sets only top and bottom, e.g. a total
                     // height of 800 clips to 0..800.
                     rect.top = 0;

@@ -609,8 +609,12 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
                     if (appItem.spanY <= 0.0f) {
                         appItem.spanY = 1;
                     }
-                    TaggedHolder yi = new TaggedHolder(resizer, targetFolder, draggedItem, str, 6, false);
-                    ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).insertItem(appItem, yi);
+                    // TaggedHolder's (e, b, in, o, kind, flag) form stores e in fourth, b in third, in in
+                    // first and o in second; MultiTaskRunnable case 8 reads the folder from first, the
+                    // dragged item from second and the label from third.
+                    TaggedHolder yi = new TaggedHolder(resizer, str, targetFolder, draggedItem, 6, false);
+                    // The holder (kind 6) takes the stored item, with its new id, through onChanged.
+                    ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).insert(appItem, (Consumer3) yi::onChanged);
                     break;
                 }
             default:

@@ -61,6 +61,8 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                     if (searchLogo != null) {
                         // Built only once all four views are found. Any missing view falls through
                         // to the error below.
+                        // TaggedHolder's (o, o1, o2, o3, kind) form keeps the root in third, clear in
+                        // first, the search box in second and the search layout in fourth.
                         binding = new TaggedHolder((FrameLayout) rootView, clear, searchInput, searchLayout, 8);
 
                         View rootView2 = LayoutInflater.from(getContext())
@@ -78,7 +80,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                             ((LinearLayoutCompat) binding.fourth).setLayoutTransition(transition);
 
                             searchContainer = new FastAbsoluteLayout(getContext(), true);
-                            searchContainer.addContent((FrameLayout) binding.first);
+                            searchContainer.addContent((FrameLayout) binding.third);
                             // addViewInLayout adds a child without requesting a layout pass. The
                             // search container goes in first; the cancel label, added after it,
                             // sits above it at the end.
@@ -86,16 +88,16 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                             addViewInLayout((FontAwareTextView) cancelBinding.first, -1, getCancelLp(), true);
                             searchContainer.setCornerRadius(AppUtils5.dp(20f));
                             applyStyle();
-                            ((SearchBox) binding.third).setEnabled(false);
+                            ((SearchBox) binding.second).setEnabled(false);
 
                             BarClickListener clickListener = new BarClickListener(this, 0);
                             searchContainer.setOnClickListener(clickListener);
-                            ((SearchBox) binding.third).setOnClickListener(clickListener);
-                            ((SearchBox) binding.third).addTextChangedListener(new TextChangeWatcher(2, this));
-                            ((ImageView) binding.second).setOnClickListener(new BarClickListener(this, 1));
+                            ((SearchBox) binding.second).setOnClickListener(clickListener);
+                            ((SearchBox) binding.second).addTextChangedListener(new TextChangeWatcher(2, this));
+                            ((ImageView) binding.first).setOnClickListener(new BarClickListener(this, 1));
                             ((FontAwareTextView) cancelBinding.second).setVisibility(View.GONE);
                             setOnClickListener(new BarClickListener(this, 2));
-                            ((SearchBox) binding.third).setOnFocusChangeListener(new FocusListener(1, this));
+                            ((SearchBox) binding.second).setOnFocusChangeListener(new FocusListener(1, this));
                             return;
                         }
                         ErrorReporter.fail("rootView");
@@ -194,10 +196,10 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
     public final void exitSearch() {
         this.searchActive = false;
         final TaggedHolder b = binding;
-        ((SearchBox) b.third).clearFocus();
-        ((SearchBox) b.third).setText("");
-        com.lanravik.core.utils.KeyboardUtils.hideKeyboard((SearchBox) b.third);
-        ((SearchBox) b.third).setEnabled(false);
+        ((SearchBox) b.second).clearFocus();
+        ((SearchBox) b.second).setText("");
+        com.lanravik.core.utils.KeyboardUtils.hideKeyboard((SearchBox) b.second);
+        ((SearchBox) b.second).setEnabled(false);
         ((LinearLayoutCompat) b.fourth).setGravity(Gravity.CENTER);
         ((FontAwareTextView) cancelBinding.second).setVisibility(View.GONE);
 
@@ -263,12 +265,12 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
         final PanelContent content = (PanelContent) state.content;
         final TaggedHolder b = binding;
 
-        ((SearchBox) b.third).setEnabled(true);
+        ((SearchBox) b.second).setEnabled(true);
         enterSearch(state, content, force);
 
-        final SearchBox searchInput = (SearchBox) b.third;
+        final SearchBox searchInput = (SearchBox) b.second;
         searchInput.requestFocus();
-        KeyboardUtils.show(searchInput);
+        com.lanravik.core.utils.KeyboardUtils.showKeyboard(searchInput);
         post(new BarRunnable(this, 1));
     }
 
@@ -278,9 +280,9 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
      */
     public final void updateClearButton() {
         final boolean f = searchActive
-            && ((SearchBox) binding.third).hasFocus()
-            && !TextUtils.isEmpty(MathUtils.trimmed(((SearchBox) binding.third).getText()));
-        ((ImageView) binding.second).setVisibility(f ? View.VISIBLE : View.GONE);
+            && ((SearchBox) binding.second).hasFocus()
+            && !TextUtils.isEmpty(MathUtils.trimmed(((SearchBox) binding.second).getText()));
+        ((ImageView) binding.first).setVisibility(f ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -196,7 +196,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     GlanceLinearLayout glanceLinearLayout = new GlanceLinearLayout(context);
     glanceLinearLayout.setOrientation(1);
     WindowContainerView attached1 = this.attachedView;
-    ((SearchBox) (this.searchBar = new AppLibraryBarView(windowHost, attached1)).binding.searchBox).addTextChangedListener(this);
+    ((SearchBox) (this.searchBar = new AppLibraryBarView(windowHost, attached1)).binding.second).addTextChangedListener(this);
     GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
     // This gradient's alpha follows swipe progress in onSwipeProgress.
     GradientDrawable drawable = this.fadeDrawable = new GradientDrawable(orientation, new int[] {-16777216, 0});

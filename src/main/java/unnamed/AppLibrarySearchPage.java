@@ -30,7 +30,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
     public final PreDrawListener preDrawListener = new PreDrawListener(2, this);
     public final ThemeChangeListener collapseTask = new ThemeChangeListener(10, this);
     public final ObfuscatedTaskRunner searchTask = new ObfuscatedTaskRunner(23, this);
-    public AppLibraryDragView slidingSheet;
+    public AppLibraryPanel slidingSheet;
     public CloudCategoryEntryManager mainController;
     public CategoryPanel secondaryController;
     public String searchQuery;
@@ -70,7 +70,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         if (displayMode != 2 && displayMode != 8) {
             BarBackgroundView barBackground = new BarBackgroundView(context);
             barBackground.setWillNotDraw(false);
-            barBackground.setBarBackgroundHeightPx(AppLibraryDragView.DRAG_THRESHOLD);
+            barBackground.setBarBackgroundHeightPx(AppLibraryPanel.PULL_DISTANCE);
             this.backgroundView = barBackground;
         } else {
             this.backgroundView = new BaseCardView(context);
@@ -268,10 +268,10 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
     }
 
     public @Override ContextWrapperView createCache() {
-        AppLibraryDragView dragView = new AppLibraryDragView((Context) this.context);
-        dragView.initialState = 0;
-        dragView.lowerFraction = 0.25F;
-        dragView.upperFraction = 0.55F;
+        AppLibraryPanel dragView = new AppLibraryPanel((Context) this.context);
+        dragView.appLibraryState = 0;
+        dragView.pullOffset = 0.25F;
+        dragView.pullRange = 0.55F;
         this.slidingSheet = dragView;
         // Slot 8 cannot pull the sheet down.
         dragView.setDisallowPullDown(this.slotId == 8);
@@ -362,8 +362,8 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
      * over 300 ms.
      */
     public @Override void onStart() {
-        AppLibraryDragView sheet = this.slidingSheet;
-        if (sheet.headerRoot.getScrollY() == AppLibraryDragView.DRAG_THRESHOLD) {
+        AppLibraryPanel sheet = this.slidingSheet;
+        if (sheet.headerRoot.getScrollY() == AppLibraryPanel.PULL_DISTANCE) {
             return;
         }
 
@@ -731,7 +731,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         HeaderContainer header = new HeaderContainer(context);
         header.setOrientation(1);
         WindowContainerView host = this.attachedView;
-        ((SearchBox) (this.searchBar = new AppLibraryBarView((FragmentActivityContext) componentContext, host)).binding.searchBox)
+        ((SearchBox) (this.searchBar = new AppLibraryBarView((FragmentActivityContext) componentContext, host)).binding.second)
                 .addTextChangedListener(this);
         GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
         int[] colors = {-16777216, 0};
@@ -740,7 +740,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         this.searchBar.setBackground(shadow);
         View view = new View(context);
         view.setBackgroundColor(-16777216);
-        int threshold = AppLibraryDragView.DRAG_THRESHOLD;
+        int threshold = AppLibraryPanel.PULL_DISTANCE;
         header.addView(view, new LinearLayout.LayoutParams(-1, threshold));
         BaseActivity activity = (BaseActivity) componentContext;
         int top = activity.insets.getTopInset() + activity.scroller.offset;
@@ -753,11 +753,11 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         root.addView(header);
         this.slidingSheet.setHeaderRoot(header);
         this.slidingSheet.setHeader(this.searchBar);
-        AppLibraryDragView sheet = this.slidingSheet;
+        AppLibraryPanel sheet = this.slidingSheet;
         CloudCategoryEntryManager controller = this.mainController;
         CategoryPanel holder = this.secondaryController;
-        sheet.categoryHolder = controller;
-        sheet.appListHolder = holder;
+        sheet.homeContent = controller;
+        sheet.categoryPanel = holder;
         this.searchBar.setGlassContentSources(controller.container, holder.root);
         // Both lists report their scrolling to the search bar.
         this.mainController.scrollListener = new ThemeChangeListener(9, this.searchBar);

@@ -74,7 +74,7 @@ public final class AppListManager implements LifecycleListener, IntEventListener
         for (int index = 0; index < count; ++index) {
             AppEntry entry = (AppEntry) entries.items.get(index);
             String iconPackPackage = iconPackSettings.getAppliedIconPackPkg(false);
-            IconManager.instance.updateIcon(iconPackPackage, entry, call, validation, fetch);
+            PoolHolder2.POOL.updateIcon(iconPackPackage, entry, call, validation, fetch);
         }
 
         LauncherActivityBase activity = (LauncherActivityBase) launcher;

@@ -159,10 +159,9 @@ public final class AppUpdatedProcessor extends SqliteConnectionBase {
                 }
 
                 PackageRemovedTask task = new PackageRemovedTask(model, pkg, prefixValue);
-                ContactPhotoLoader2 runnable =
-                        new ContactPhotoLoader2(21, model);
-                TaskRunnable18 task2 =
-                        new TaskRunnable18(22, task, runnable);
+                // Queued the way LauncherCallback queues a removed package: a TaskPair of kind 22
+                // with the cache's DataHolder as the consumer.
+                TaskPair task2 = new TaskPair(22, task, new DataHolder(model, true));
                 // One serial task is queued per vanished target, so removals run in order.
                 ThreadUtils.executeSerial(task2);
             }

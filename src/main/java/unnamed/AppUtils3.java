@@ -1311,10 +1311,10 @@ public abstract class AppUtils3 {
     }
 
     /**
-     * Resolves the Uri to a local File through FileResolver with short-circuiting. If resolving
+     * Resolves the Uri to a local File through the FileAccessor with short-circuiting. If resolving
      * throws IOException, the original exception is simply wrapped.
      */
-    public static IOException getFileAccessError(FileResolver pClient, Uri pEndpoint, IOException pException, String pName) {
+    public static IOException getFileAccessError(FileAccessor pClient, Uri pEndpoint, IOException pException, String pName) {
         try {
             final ShortCircuitConverter fileSource = new ShortCircuitConverter();
             fileSource.shortCircuit = true;

@@ -193,7 +193,7 @@ public abstract class AppUtils6 {
             clearAnimationTint(compoundDrawables[1]), clearAnimationTint(compoundDrawables[2]),
             clearAnimationTint(compoundDrawables[3]));
       copy.setCompoundDrawablePadding(source.getCompoundDrawablePadding());
-      ViewTintUtils.applyTint(copy, ViewTintUtils.copyTint(source));
+      androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(copy, androidx.core.widget.TextViewCompat.getCompoundDrawableTintList(source));
       // A negative minimum is not passed on.
       if (source.getMinWidth() >= 0) {
          copy.setMinWidth(source.getMinWidth());
@@ -1304,8 +1304,7 @@ public abstract class AppUtils6 {
          source.get(result);
          return result;
       }
-      LogHelper6.log("Negative length");
-      return null;
+      throw new IOException("Negative length");
    }
 
    public static void clearCallback(Job job) {
@@ -1420,12 +1419,12 @@ public abstract class AppUtils6 {
    }
 
    /**
-    * Returns null for a missing cipher suite, a null cipher suite, or a missing or NONE protocol.
-    * Unverified peers yield an empty peer list. Certificate arrays are copied before wrapping, so
+    * Returns null for a missing cipher suite or protocol; the null cipher suite and the NONE
+    * protocol throw IOException. Unverified peers yield an empty peer list. Certificate arrays are copied before wrapping, so
     * later changes to the session's arrays do not show.
     */
-   public static SessionHandshake readHandshake(SSLSession session) {
-      List emptyList = EmptyLists.INSTANCE;
+   public static SessionHandshake readHandshake(SSLSession session) throws IOException {
+      List emptyList = java.util.Collections.emptyList();
       String cipherSuite = session.getCipherSuite();
       if (cipherSuite != null) {
          if (!cipherSuite.equals("TLS_NULL_WITH_NULL_NULL") && !cipherSuite.equals("SSL_NULL_WITH_NULL_NULL")) {
@@ -1438,8 +1437,8 @@ public abstract class AppUtils6 {
                   try {
                      Certificate[] peerCertificates = session.getPeerCertificates();
                      if (peerCertificates != null) {
-                        peerCertificatesCopy = ListCopies.immutableListOf(
-                              Arrays.copyOf(peerCertificates, peerCertificates.length));
+                        peerCertificatesCopy = java.util.Collections.unmodifiableList(
+                              Arrays.asList(Arrays.copyOf(peerCertificates, peerCertificates.length)));
                      } else {
                         peerCertificatesCopy = emptyList;
                      }
@@ -1449,18 +1448,16 @@ public abstract class AppUtils6 {
                   Certificate[] localCertificates = session.getLocalCertificates();
                   return new SessionHandshake(tlsVersion, suite,
                         localCertificates != null
-                              ? ListCopies.immutableListOf(Arrays.copyOf(localCertificates, localCertificates.length))
+                              ? java.util.Collections.unmodifiableList(Arrays.asList(Arrays.copyOf(localCertificates, localCertificates.length)))
                               : emptyList,
                         new IndexedSupplier(1, peerCertificatesCopy));
                }
-               LogHelper6.log("tlsVersion == NONE");
-               return null;
+               throw new IOException("tlsVersion == NONE");
             }
             Logger3.warnMissing("tlsVersion == null");
             return null;
          }
-         LogHelper6.log("cipherSuite == ".concat(cipherSuite));
-         return null;
+         throw new IOException("cipherSuite == ".concat(cipherSuite));
       }
       Logger3.warnMissing("cipherSuite == null");
       return null;

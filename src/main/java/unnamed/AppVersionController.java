@@ -30,7 +30,7 @@ public final class AppVersionController implements ResultCallback3 {
      * "1:" it returns the second colon-separated part: "1:1234:android:abc" gives "1234". An empty
      * part gives null.
      */
-    public static String getAppIdFromOptions(FirebaseAppHandle firebaseApp) {
+    public static String getAppIdFromOptions(AppInstance firebaseApp) {
         firebaseApp.checkNotDeleted();
         AppOptions options = firebaseApp.options;
         String projectId = options.projectId;

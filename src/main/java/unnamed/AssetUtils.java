@@ -478,7 +478,7 @@ public abstract class AssetUtils {
                                         value instanceof Float ? prefsController.getValue((float) 0, key) :
                                                 value instanceof Double ? prefsController.getValue((double) 0, key) :
                                                         prefsController.getValue("", key)) : value;
-                settingsRollback.add(new RestoreEntry(key, oldValue, clazz, relevant));
+                settingsRollback.add(new SettingEntry(key, oldValue, clazz, relevant));
             }
             // The current launcher rows are read inside a transaction before anything changes. The
             // resulting lists become part of the checkpoint.
@@ -981,14 +981,14 @@ public abstract class AssetUtils {
             // After the transaction, the fingerprint policy and label repositories are asked to
             // refresh when they are registered. Missing ones are skipped.
             ServiceProvider policyProvider = (ServiceProvider) ((ConcurrentHashMap) services.providers).get(HomeMetadataRepository.class);
-            BaseRepository fingerprintPolicy = (HomeMetadataRepository) (policyProvider == null ? null : policyProvider.get());
+            AbstractHiddenAppStore fingerprintPolicy = (HomeMetadataRepository) (policyProvider == null ? null : policyProvider.get());
             if (fingerprintPolicy != null) {
-                fingerprintPolicy.postTask(null);
+                fingerprintPolicy.postLoad(null);
             }
             ServiceProvider labelProvider = (ServiceProvider) ((ConcurrentHashMap) services.providers).get(AppLabelRepository.class);
-            BaseRepository labelRepository = (AppLabelRepository) (labelProvider == null ? null : labelProvider.get());
+            AbstractHiddenAppStore labelRepository = (AppLabelRepository) (labelProvider == null ? null : labelProvider.get());
             if (labelRepository != null) {
-                labelRepository.postTask(null);
+                labelRepository.postLoad(null);
             }
             return result2;
         } catch (RuntimeException dbFailure) {

@@ -25,7 +25,7 @@ public final class AsyncFetchTask extends ChildBalancer {
         switch (kind) {
             case 0: {
                 IconPackManager settings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
-                IconLoader loader = IconManager.loader;
+                IconLoader loader = PoolHolder2.POOL;
                 // Fetches with the host's current icon spec and the themed-icon setting read with
                 // false, passing the callback and tag.
                 IconSpec spec = ((LauncherActivityBase) ((WidgetListAdapter) source).host).profile.current.getIconSpec();
@@ -34,7 +34,7 @@ public final class AsyncFetchTask extends ChildBalancer {
             }
             default: {
                 IconPackManager settings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
-                IconLoader loader = IconManager.loader;
+                IconLoader loader = PoolHolder2.POOL;
                 IconSpec spec = ((LauncherActivityBase) ((WidgetSourceSheet) source).host).profile.current.getIconSpec();
                 int themedIcon = settings.getThemedIcon(false);
                 return loader.fetchIcon(0, null, this.callback, null, spec, themedIcon, null, this.tag);

@@ -480,7 +480,7 @@ public final class BackgroundTask3 implements Runnable {
                 // side nearest the anchor.
                 int pivotY = drawPos.y < currentPopupData.position.y ? ((NestedScrollView) menu.binding.popupView).getHeight() : 0;
                 NestedScrollView popupView = (NestedScrollView) menu.binding.popupView;
-                Rect tempRect = TouchFeedbackUtils.tempRect;
+                Rect tempRect = ViewUtils.tempRect;
                 popupView.setPivotX(pivotX);
                 popupView.setPivotY(pivotY);
                 ((NestedScrollView) menu.binding.popupView).setX(drawPos.x);

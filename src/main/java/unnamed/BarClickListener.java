@@ -20,7 +20,7 @@ public final class BarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 1) {
-            ((SearchBox) bar.binding.third).setText("");
+            ((SearchBox) bar.binding.second).setText("");
             bar.updateClearButton();
             return;
         }

@@ -241,7 +241,7 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
                 new TaggedWrapper2(
                         1,
                         this);
-        WeakHashMap weakMap = AnimationCompat.animatorMap;
+        WeakHashMap weakMap = AnimationCompat.viewMap;
         ViewListenerHelper.setInsetsListener(this, listener);
         androidx.core.view.ViewCompat.setWindowInsetsAnimationCallback(
                 this,
@@ -261,7 +261,7 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
 
         // Requests insets again so keyboard state is current after a reattach.
         if (imeAvoidEnabled) {
-            WeakHashMap weakMap = AnimationCompat.animatorMap;
+            WeakHashMap weakMap = AnimationCompat.viewMap;
             androidx.core.view.ViewCompat.requestApplyInsets(this);
         }
     }
@@ -574,7 +574,7 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
 
         // Insets are requested only while attached; onAttachedToWindow requests them otherwise.
         if (isAttachedToWindow()) {
-            WeakHashMap weakMap = AnimationCompat.animatorMap;
+            WeakHashMap weakMap = AnimationCompat.viewMap;
             androidx.core.view.ViewCompat.requestApplyInsets(this);
         }
     }

@@ -110,7 +110,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                 AnalyticsTrace.lastInputDownTime = uptimeMillis;
                 int elapsed = AnalyticsTrace.clampElapsed(uptimeMillis - AnalyticsTrace.checkpointTime);
                 AnalyticsTrace.checkpoint();
-                DiagnosticKeys.setInt("main_input_down_elapsed_ms", elapsed);
+                CrashState.setKey("main_input_down_elapsed_ms", String.valueOf(elapsed));
             }
         }
         if (!initialized) {
@@ -804,7 +804,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         // Below API 33 the stored locale, or else the application locale, is compared with the
         // activity's first locale. A mismatch triggers updateState.
         if (Build.VERSION.SDK_INT < 33) {
-            Locale storedLocale = LocaleHelper.getInstance().getLocale(0);
+            Locale storedLocale = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().get(0);
             Locale applicationLocale = getApplicationContext().getResources().getConfiguration().getLocales().get(0);
             Locale currentLocale = getResources().getConfiguration().getLocales().get(0);
             if (storedLocale == null) storedLocale = applicationLocale;
@@ -894,7 +894,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
     @Override
     public final void onEnterAnimationComplete() {
         super.onEnterAnimationComplete();
-        EnterAnimationTracker.markComplete();
+        AnalyticsTrace.record("enter_animation_complete");
     }
 
     @Override
@@ -1068,8 +1068,8 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         Object traceLock = AnalyticsTrace.lock;
         int elapsed = AnalyticsTrace.clampElapsed(SystemClock.uptimeMillis() - AnalyticsTrace.checkpointTime);
         AnalyticsTrace.checkpoint();
-        DiagnosticKeys.setBoolean("main_window_focus", hasFocus);
-        DiagnosticKeys.setInt("main_window_focus_elapsed_ms", elapsed);
+        CrashState.setKey("main_window_focus", String.valueOf(hasFocus));
+        CrashState.setKey("main_window_focus_elapsed_ms", String.valueOf(elapsed));
         // Stored so initLauncher can replay the focus work.
         this.windowFocused = hasFocus;
         if (hasFocus) {

@@ -112,7 +112,8 @@ public abstract class BillingController {
 
     /**
      * For each non-null purchase, every non-empty SKU drops its cached entry. If none was found
-     * (null list, empty list, or only blank SKUs), the whole store is cleared instead.
+     * (null list, empty list, or only blank SKUs), the most recently cached checkout entry is dropped
+     * instead.
      */
     public static void logPurchaseTokens(List list) {
         boolean collected = false;
@@ -136,7 +137,7 @@ public abstract class BillingController {
             }
         }
         if (!collected) {
-            RecordStore.clearAll();
+            PurchaseAnalytics.clearLastKey();
         }
     }
 

@@ -92,7 +92,7 @@ public final class BorderDrawView extends ContextTask {
                 if (hasWindowFocus) {
                     View view = fragment.rootView;
                     if (view != null) {
-                        WeakHashMap cache = AnimationCompat.cache;
+                        WeakHashMap cache = AnimationCompat.viewMap;
                         ViewCompat.dispatchAttach(view);
                         view.post(new ListenerAdapter(10, fragment));
                     }

@@ -139,7 +139,7 @@ public final class CapturingRunnable implements Runnable {
       fragment.finishLayout();
       controller.state = 0;
       controller.updateAutoFade();
-      controller.autoFade = (Boolean) ((MinimalSettings) ((ComponentRegistry) AppComponents.components.serviceContainer).get(MinimalSettings.class)).autoHideSlider.getValue();
+      controller.autoFade = (Boolean) ((MinimalSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(MinimalSettings.class)).autoHideSlider.getValue();
       controller.updateAutoFade();
       if (controller.expanded) {
          controller.animateSliderVisibility(true);
@@ -291,14 +291,14 @@ public final class CapturingRunnable implements Runnable {
          // An empty path skips applying and counts as a failure. The theme is stored only after
          // the wallpaper applies.
          if (TextUtils.isEmpty(wallpaperPath) ? false : WallpaperApplier.apply(context, WallpaperApplier.openSource(context, wallpaperPath), rect, flags)) {
-            restored = WallpaperUtils.storeTheme(context, settings);
+            restored = WallpaperUtils.commitAppliedWallpaper(context, settings);
          }
       } catch (RuntimeException | OutOfMemoryError e) {
       }
       // A failure from any cause is logged with reason "store_failed"; success logs an empty
       // reason.
-      ViewHelper.logEvent(restored ? "restore_wallpaper_success" : "restore_wallpaper_failed", "my_themes",
-            BackupUtils.createLogParam(restored ? "success" : "failure", "result"), BackupUtils.createLogParam(restored ? "" : "store_failed", "reason"), ViewHelper.themeParams(settings));
+      ViewHelper.logThemeEvent(restored ? "restore_wallpaper_success" : "restore_wallpaper_failed", "my_themes",
+            LauncherUtils5.param(restored ? "success" : "failure", "result"), LauncherUtils5.param(restored ? "" : "store_failed", "reason"), ViewHelper.themeStyleParam(settings.launcherStyle));
       ThreadUtils.runOnMainThread(new ListResultHandler2(11, this, restored));
    }
 
@@ -868,18 +868,18 @@ public final class CapturingRunnable implements Runnable {
          case 5:
             {
                AppLabelRepository repository = (AppLabelRepository) this.thirdPayload;
-               repository.ensureLoaded();
-               ArrayList labels = ((AppLabelDao) repository.store).findByKey((String) this.firstPayload);
+               repository.clearOnce();
+               ArrayList labels = ((AppLabelDao_Impl) repository.store).getByAppKey((String) this.firstPayload);
                // Only the first match is delivered. With no match, the callback is not called.
                if (!labels.isEmpty()) {
-                  ((ResultCallback3) this.secondPayload).deliver((LauncherAppItem) labels.get(0));
+                  ((ResultCallback3) this.secondPayload).onResult((LauncherAppItem) labels.get(0));
                }
                return;
             }
          case 6:
             {
                AppLabelRepository repository = (AppLabelRepository) this.thirdPayload;
-               repository.ensureLoaded();
+               repository.clearOnce();
                AppLabelDao_Impl dao = (AppLabelDao_Impl) repository.store;
                ArrayList keys = (ArrayList) this.firstPayload;
                LauncherDatabase_Impl database = dao.__db;
@@ -999,7 +999,7 @@ public final class CapturingRunnable implements Runnable {
                   cursor.close();
                   query.release();
                }
-               ((LabelListCallback) this.secondPayload).onResult(MiscUtils.filterLabels(list, repository.labelConfig, true, true));
+               ((LabelListCallback) this.secondPayload).onResult(ClampMath.filterList(list, repository.filter, true, true));
                return;
             }
          case 7:
@@ -1120,11 +1120,11 @@ public final class CapturingRunnable implements Runnable {
                   cursor.close();
                   query.release();
                }
-               ((SwitchDelegate) this.secondPayload).onResult(list);
+               ((SwitchDelegate) this.secondPayload).onListLoaded(list);
                return;
             }
          case 8:
-            MetadataBase.open((WindowHost) this.firstPayload, (View) this.secondPayload, (AppInfo) this.thirdPayload);
+            MetadataBase.startAppWithAnimation((WindowHost) this.firstPayload, (View) this.secondPayload, (AppInfo) this.thirdPayload);
             return;
          case 9:
             {

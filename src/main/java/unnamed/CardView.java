@@ -355,8 +355,11 @@ public final class CardView extends FrameLayout
     LauncherItemEntity meta = getMetaData();
     if (pendingLoad == null && GridNormalizer.isAvailable(adapter, meta)) {
       int loadGeneration = bindGeneration;
+      // A change to the item's package loads the card's content again while this binding lasts.
       pendingLoad =
-         new PackageStateDispatcher(copyMeta(), new LoadCallback(this, loadGeneration, 2));
+         new PackageStateDispatcher(copyMeta(), () -> {
+           if (bindGeneration == loadGeneration) scheduleLoad();
+         });
     }
   }
 

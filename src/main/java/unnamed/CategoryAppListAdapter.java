@@ -270,7 +270,8 @@ public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements
         if (adapter.iconRequested.putIfAbsent(key, Boolean.TRUE) != null) return;
         TaskDispatcher2 loader = new TaskDispatcher2(2);
         loader.primary = new ClickAction2(2, appHolder, entry);
-        loader.secondary = new LongClickAction(1, appHolder, entry);
+        // The work, run off the main thread: the row app's icon (ClickAction2.getState).
+        loader.secondary = new ClickAction2(2, appHolder, entry.appInfo);
         loader.start();
     }
 

@@ -488,7 +488,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
         Context context = page.getContext2();
         // A result of 0 means no icon. The previous image is then cleared rather than left in
         // place.
-        int languageIcon = LanguageUtils.resolveLanguageCode(category);
+        int languageIcon = UiUtils.resolveLanguageCode(category);
         if (languageIcon != 0) {
             ((CategoryAppListBinding) page.binding).categoryIcon.setImageResource(languageIcon);
         } else {

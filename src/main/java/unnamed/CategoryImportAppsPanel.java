@@ -20,8 +20,8 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 
 /**
- * Settings page that lists apps for the category in CategoryImportTarget and adds the selected
- * ones to it.
+ * Settings page that lists apps for the category in StateHolder4 (the one whose app list opened
+ * it) and adds the selected ones to it.
  */
 public final class CategoryImportAppsPanel extends BaseSettingsPage implements SearchCallback {
     public AppLabelRepository categoryService;
@@ -41,10 +41,10 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
         categoryService = (AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true);
         appCatalog = (AppCategoryStore) ServiceLocator2.getService(AppCategoryStore.class, true);
         // The target is read once here, and a null id is stored as -1. refreshAppList checks
-        // CategoryImportTarget again on every refresh.
-        Integer targetCategoryId = CategoryImportTarget.categoryId;
+        // StateHolder4 again on every refresh.
+        Integer targetCategoryId = StateHolder4.lastId;
         categoryId = targetCategoryId != null ? targetCategoryId : -1;
-        categoryName = CategoryImportTarget.categoryName;
+        categoryName = StateHolder4.lastTag;
 
         // 1. 初始化适配器
         appListAdapter = new CategoryAppListAdapter();
@@ -178,7 +178,7 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
     public void refreshAppList() {
         // With no target category, the page shows the empty hint and an empty list and skips
         // loading.
-        if (CategoryImportTarget.categoryId == null) {
+        if (StateHolder4.lastId == null) {
             ((CategoryImportAppsBinding) binding).targetHint.setText(R.string.category_apps_empty);
             appListAdapter.setItems(new ArrayList<>(), true);
             updateEmptyState();

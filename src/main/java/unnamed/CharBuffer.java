@@ -256,9 +256,9 @@ public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand
         // keep the buffer for reuse while the pool stays under its size limit
         synchronized (cache) {
             int size = cache.size;
-            // Strict less-than: a buffer that would bring the total exactly to MAX_CHARS is not
+            // Strict less-than: a buffer that would bring the total exactly to MAX_POOLED_CHARS is not
             // pooled. Size and list change together under the lock.
-            if (buffer.length + size < BufferLimits.MAX_CHARS) {
+            if (buffer.length + size < BufferLimits.MAX_POOLED_CHARS) {
                 cache.size = size + buffer.length;
                 cache.buffers.addLast(buffer);
             }

@@ -1583,7 +1583,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     }
 
     @Override
-    public final void postTask(ItemChange change) {
+    public final void postTask(TaskRunnable2 change) {
         ThreadUtils.postToMain(new UiTaskRunner(19, this, change));
     }
 

@@ -20,8 +20,9 @@ import java.util.Set;
  * main thread.</li>
  * <li>7: one icon of the pinned apps strip (owner PinnedAppsSnapshotView, item the app):
  * getState loads it.</li>
- * <li>2: a category app list row's icon arrived (owner the row holder, item its AppEntry2):
- * setState caches it and shows it in every row still bound to that app.</li>
+ * <li>2: a category app list row's icon: built with the row's LauncherAppItem, getState loads
+ * it; built with the row's AppEntry2, setState caches it and shows it in every row still bound to
+ * that app.</li>
  * </ul>
  * Built with a CliController and a Runnable, it is a menu item's action: run() runs it.
  */

@@ -293,8 +293,9 @@ public final class ClickDispatcher4 implements View.OnClickListener {
          }
          case 13: {
             Context context = (Context)payload;
-            ThemePreviewPanel panel = (ThemePreviewPanel)target;
-            ArgbUtils.openSearch(context, panel.getString(R.string.search_icon_pack));
+            // Built by ThemePreviewTask with its ThemePreviewFragment.
+            ThemePreviewFragment panel = (ThemePreviewFragment)target;
+            ArgbUtils.openSearch(context, panel.getStringRes(R.string.search_icon_pack));
             break;
          }
          case 14:

@@ -125,8 +125,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                     // (View.NO_ID) adds no id text to the message.
                     int id = targetView.getId();
                     String idText = id != -1 ? " with id '" + targetView.getContext().getResources().getResourceEntryName(id) + "'" : emptyText;
-                    AppLog.fail(Formatter.buildThreeStrings("Could not find method ", methodName, "(View) in a parent or ancestor Context for android:onClick attribute defined on view "), targetView.getClass(), idText);
-                    return;
+                    throw new IllegalStateException(ConcatHelpers.concatThree("Could not find method ", methodName, "(View) in a parent or ancestor Context for android:onClick attribute defined on view ") + targetView.getClass() + idText);
                 }
                 // Cached path: reuses the Method and Context stored by the first successful
                 // lookup.
@@ -157,7 +156,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 boolean isCreate = snapshot == null;
                 HoloGridController createFolderPolicy = appDrawerView.createFolderPolicy;
                 StateHolder2 action = new StateHolder2(appDrawerView, isCreate);
-                AppDrawerView appDrawerView2 = (AppDrawerView) ((MutationGuard) createFolderPolicy.data).payload;
+                AppDrawerView appDrawerView2 = (AppDrawerView) ((RegexCompiler) createFolderPolicy.data).payload;
                 AppDrawerFragment presenter2 = appDrawerView2.presenter2;
                 boolean isNested = presenter2 == null ? false : !presenter2.isRootFolder();
                 AppDrawerFragment presenter22 = appDrawerView2.presenter2;

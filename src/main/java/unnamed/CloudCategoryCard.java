@@ -479,8 +479,8 @@ public final class CloudCategoryCard implements ViewHolderFactory {
         boolean showAdSlot = false;
         // If the eligibility check throws, showAdSlot stays false and no ad slot is added.
         try {
-            Context applicationContext = ctx.getApplicationContext();
-            showAdSlot = !AdEligibility.isAdFree(applicationContext == null ? ctx : applicationContext);
+            // Pro members see no ads.
+            showAdSlot = !LauncherPrefs.isProUser();
         } catch (Exception e) {
             // eligibility unknown: no ad slot
         }

@@ -676,7 +676,7 @@ public final class CloudCategoryEntryManager extends HostedTask
                 int target = this.savedScrollY;
                 if (this.scrollEnabled) {
                     Context ctx = (Context) this.context;
-                    long delay = AnimationTimings.getDuration(ctx);
+                    long delay = DelayPolicy.forContext(ctx);
                     ThreadUtils.runOnMainDelayed(new TaskRunnable17(this, target, 2, 1), delay);
                 }
             }
@@ -710,7 +710,7 @@ public final class CloudCategoryEntryManager extends HostedTask
                     int scrollY = this.savedScrollY;
                     if (this.scrollEnabled) {
                         Context context = (Context) this.context;
-                        long delay = AnimationTimings.getDuration(context);
+                        long delay = DelayPolicy.forContext(context);
                         ThreadUtils.runOnMainDelayed(new TaskRunnable17(this, scrollY, 2, 1), delay);
                     }
                 }

@@ -217,7 +217,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
                     DialogView dialog = IconLabelUtils.createEditIconDialog(
                             (WindowHost) this.contextHolder,
                             content,
-                            new DialogCallback(22, this),
+                            new DialogPresenter((WindowHost) this.contextHolder),
                             new ContainerTask(this, 2)
                     );
                     this.attachedContent = dialog;

@@ -67,10 +67,8 @@ import java.util.regex.Pattern;
 public final class ContainerHolder
 implements ItemEventListener,
 ItemChangeCallback,
-FolderMeta,
 WidgetPlacementListener,
 ViewBinding,
-AnimatedView,
 DependencyContainer,
 TaskListener,
 ObjectProvider {
@@ -264,7 +262,7 @@ ObjectProvider {
         this.owner = owner;
     }
 
-    public ContainerHolder(CallFactory callFactory, ServiceUrl baseUrl, List converterFactories, List callAdapterFactories, Executor executor) {
+    public ContainerHolder(CallFactory callFactory, ParsedUrl baseUrl, List converterFactories, List callAdapterFactories, Executor executor) {
         this.kind = 16;
         this.primary = new ConcurrentHashMap<>();
         this.secondary = callFactory;
@@ -274,7 +272,7 @@ ObjectProvider {
         this.owner = executor;
     }
 
-    public ContainerHolder(AsyncSource source) {
+    public ContainerHolder(com.google.common.util.concurrent.AsyncCallable source) {
         this.kind = 22;
         // High 32 bits hold the generation, low 32 bits a counter.
         this.secondary = new AtomicLong(-9223372034707292160L);
@@ -1008,7 +1006,7 @@ ObjectProvider {
                         return future;
                     }
                     SourceRunner runner = (SourceRunner) this.primary;
-                    AsyncSource source = (AsyncSource) runner.source;
+                    com.google.common.util.concurrent.AsyncCallable source = (com.google.common.util.concurrent.AsyncCallable) runner.source;
                     // With both a source and an executor, the source runs directly. Without
                     // either, the request resolves with the owner future.
                     if (source != null) {

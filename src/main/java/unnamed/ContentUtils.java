@@ -1025,7 +1025,7 @@ public abstract class ContentUtils {
       }
 
       Collections.sort(positions, new IntComparator(21));
-      WeakHashMap views = ViewRegistry.views;
+      WeakHashMap views = AnimationCompat.viewMap;
       // Right-to-left layouts visit children in reverse order
       if (group.getLayoutDirection() == 1) {
          Collections.reverse(positions);
@@ -1101,7 +1101,7 @@ public abstract class ContentUtils {
          if (hostContext.getPackageName().equals(context.getPackageName())) {
             throw e;
          }
-         return FallbackDrawables.loadFallback(context, resId);
+         return androidx.core.content.ContextCompat.getDrawable(context, resId);
       } catch (Resources.NotFoundException ignored) {
       }
 

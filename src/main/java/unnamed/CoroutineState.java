@@ -96,7 +96,7 @@ public abstract class CoroutineState extends ContinuationJob implements ContextH
                     }
                     // A suspended result is left for a later resume; any other value completes
                     // this coroutine now.
-                    if (result != CoroutineSuspension.COROUTINE_SUSPENDED) {
+                    if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                         resumeWith(result);
                         return;
                     }

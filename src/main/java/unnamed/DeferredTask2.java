@@ -78,7 +78,7 @@ public final class DeferredTask2 implements Runnable {
                 // when scheduling and when the task runs.
                 DeferredTask2 task = new DeferredTask2(categoryEntryManager, 1);
                 TaskScheduler queue = TaskScheduler.INSTANCE;
-                TaskScheduler.schedule(task, DelayUtils.getDelay(context));
+                TaskScheduler.schedule(task, DelayPolicy.forContext(context));
                 return;
             case 4:
                 categoryEntryManager.scheduleReload("categoryUpdated");

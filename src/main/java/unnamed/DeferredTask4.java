@@ -181,7 +181,7 @@ public final class DeferredTask4 implements Runnable {
                 ModulePageBoardView.selectPage((ModulePageBoardView) this.target, this.value);
                 return;
             case 21:
-                GridLayoutView gridLayoutView = (GridLayoutView) this.target;
+                PrivateSpaceDrawer gridLayoutView = (PrivateSpaceDrawer) this.target;
                 int attempt = this.value;
                 if (gridLayoutView.pendingScroll && gridLayoutView.isAttachedToWindow()) {
                     ViewParent parent = gridLayoutView.getParent();
@@ -196,8 +196,8 @@ public final class DeferredTask4 implements Runnable {
                         }
                     }
                     if (recyclerView != null) {
-                        View view = gridLayoutView.anchorView;
-                        if (view != null && view.getVisibility() == 0 && gridLayoutView.anchorView.getHeight() != 0 && gridLayoutView.getHeight() != 0 && recyclerView.getHeight() != 0) {
+                        View view = gridLayoutView.previewView;
+                        if (view != null && view.getVisibility() == 0 && gridLayoutView.previewView.getHeight() != 0 && gridLayoutView.getHeight() != 0 && recyclerView.getHeight() != 0) {
                             // Scroll the rest of this view into sight, capped at 38.2% of the screen height
                             int max = Math.max(0, gridLayoutView.getBottom() - recyclerView.getHeight());
                             int screenHeight = gridLayoutView.getResources().getDisplayMetrics().heightPixels;

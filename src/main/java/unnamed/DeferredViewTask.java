@@ -50,7 +50,7 @@ public final class DeferredViewTask implements Runnable {
                     // (less only when there are fewer pages).
                     listener.onIndexChanged(pageState.currentIndex);
                 }
-                ThemeInstaller themeInstaller = widgetSourcePanel.themeInstaller;
+                ThemeInstaller themeInstaller = widgetSourcePanel.animationHelper;
                 View view = widgetSourcePanel.rootContainer.contentView;
                 int i2 = widgetSourcePanel.sheetHeight;
                 themeInstaller.getClass();

@@ -341,7 +341,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   }
 
   @Override
-  public ItemLoader createAdapter(TaggedHolder holder) {
+  public ModelLoader createAdapter(TaggedHolder holder) {
     return new DispatcherLoader(1, (ModeDispatcher) this.target);
   }
 

@@ -98,7 +98,7 @@ public final class DeskWorkspace extends ViewGroup {
         super(context);
         this.controller = controller;
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        this.dragSession = new MapSelectionState(new WorkspaceCallback(0, this));
+        this.dragSession = new MapSelectionState(new DragHelperFactory(0, this));
         this.overlay = new CarouselMaskView(context);
         TextView offscreenLabel = new TextView(context);
         this.offscreenLabel = offscreenLabel;

@@ -570,7 +570,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
       if (view != null && !hasFocus) {
          KeyTracker keyTracker = view.keyTracker;
          if (keyTracker != null) {
-            keyTracker.cancel(3);
+            keyTracker.setState(3);
             view.clearPressed();
          }
       }

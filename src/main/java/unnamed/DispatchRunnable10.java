@@ -69,7 +69,7 @@ public final class DispatchRunnable10 implements Runnable {
                 // the view alive. It and its id are recorded before the window change is added.
                 FolderModule.pendingSourceRef = new WeakReference(largeFolderIcon);
                 FolderModule.pendingSourceId = j;
-                ((WindowStack) ((BaseLauncherActivity) largeFolderIcon.host).getLauncherModel().windowStack).addWindow(new WindowContainerChange(7, largeFolderIcon.itemData.id, 1, new OverlayEvent(1, profileData)));
+                ((LocalWindowManager) ((BaseLauncherActivity) largeFolderIcon.host).getLauncherModel().windowManager).addWindow(new WindowContainerChange(7, largeFolderIcon.itemData.id, 1, new OverlayEvent(1, profileData)));
                 return;
             case 2:
                 ((FolderModule) this.first).animateOpen((ProfileData) this.second, 0);
@@ -470,24 +470,24 @@ public final class DispatchRunnable10 implements Runnable {
                 ArrayList arrayList4 = (ArrayList) this.second;
                 Iterator it2 = arrayList4.iterator();
                 while (it2.hasNext()) {
-                    // copySpanFrom runs for every item before any is deleted. Cases 26 to 28 and
+                    // copySpanFrom runs for every item before any is written. Cases 26 to 28 and
                     // the default case keep the same order.
                     homeMetadataRepository.copySpanFrom((LauncherItemEntity) it2.next());
                 }
-                ((HomeMetadataDao) homeMetadataRepository.store).deleteAll(arrayList4);
+                ((HomeMetadataDao) homeMetadataRepository.store).updateAll(arrayList4);
                 return;
             case 26:
                 HomeMetadataRepository homeMetadataRepository2 = (HomeMetadataRepository) this.first;
                 LauncherItemEntity homeMetadata = (LauncherItemEntity) this.second;
                 homeMetadataRepository2.copySpanFrom(homeMetadata);
-                ((HomeMetadataDao) homeMetadataRepository2.store).delete(homeMetadata);
+                ((HomeMetadataDao) homeMetadataRepository2.store).update(homeMetadata);
                 return;
             case 27:
                 TaskRunnable5 taskRunnable5 = (TaskRunnable5) this.first;
                 LauncherItemEntity homeMetadata2 = (LauncherItemEntity) this.second;
                 HomeMetadataRepository homeMetadataRepository3 = (HomeMetadataRepository) taskRunnable5.owner;
                 homeMetadataRepository3.copySpanFrom(homeMetadata2);
-                ((HomeMetadataDao) homeMetadataRepository3.store).delete(homeMetadata2);
+                ((HomeMetadataDao) homeMetadataRepository3.store).update(homeMetadata2);
                 return;
             case 28:
                 TaskRunnable5 taskRunnable52 = (TaskRunnable5) this.first;
@@ -497,7 +497,7 @@ public final class DispatchRunnable10 implements Runnable {
                 while (it3.hasNext()) {
                     homeMetadataRepository4.copySpanFrom((LauncherItemEntity) it3.next());
                 }
-                ((HomeMetadataDao) homeMetadataRepository4.store).deleteAll(list5);
+                ((HomeMetadataDao) homeMetadataRepository4.store).updateAll(new ArrayList(list5));
                 return;
             default:
                 MessageCallback messageCallback = (MessageCallback) this.first;
@@ -507,7 +507,7 @@ public final class DispatchRunnable10 implements Runnable {
                 while (it4.hasNext()) {
                     homeMetadataRepository5.copySpanFrom((LauncherItemEntity) it4.next());
                 }
-                ((HomeMetadataDao) homeMetadataRepository5.store).deleteAll(list6);
+                ((HomeMetadataDao) homeMetadataRepository5.store).updateAll(new ArrayList(list6));
                 return;
         }
     }

@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanravik.core.utils.AppUtils;

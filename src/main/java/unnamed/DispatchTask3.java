@@ -152,7 +152,7 @@ public final class DispatchTask3 implements Runnable {
                 Log.println(6, logService.getLogTag(), "Persisted config not initialized. Not logging error/warn");
                 return;
             default:
-                ((UploadCallback) this.key).onUploadComplete((String) this.origin, this.code, (Throwable) this.extra, (byte[]) this.header, (Map) this.target);
+                ((UploadCallback) this.key).report((String) this.origin, this.code, (Throwable) this.extra, (byte[]) this.header, (Map) this.target);
                 return;
         }
     }

@@ -167,9 +167,9 @@ public final class DispatchTask8 implements Runnable {
 			((PopupMenuController) target).registerPreDrawListener();
 			return;
 		case 12:
-			GridLayoutView privateDrawer = (GridLayoutView) target;
+			PrivateSpaceDrawer privateDrawer = (PrivateSpaceDrawer) target;
 			UserAvatarView avatarView = privateDrawer.avatarView;
-			privateDrawer.refresh(true);
+			privateDrawer.updateState(true);
 			if (privateDrawer.pendingUnlock && PrivateSpaceHelper.getProfileState() != 2) {
 				PrivateSpaceHelper.waitUntilAvailable(avatarView, new PrivateSpaceCallback(privateDrawer, 4), "PrivateSpaceDrawer");
 			} else if (privateDrawer.pendingLock && PrivateSpaceHelper.getProfileState() != 1) {
@@ -178,34 +178,34 @@ public final class DispatchTask8 implements Runnable {
 
 			return;
 		case 13:
-			((PrivateSpaceCallback) target).drawer.refresh(true);
+			((PrivateSpaceCallback) target).drawer.updateState(true);
 			return;
 		case 14: {
-			GridLayoutView drawer = ((PrivateSpaceCallback) target).drawer;
-			drawer.refresh(true);
+			PrivateSpaceDrawer drawer = ((PrivateSpaceCallback) target).drawer;
+			drawer.updateState(true);
 			drawer.showPage(0);
 			return;
 		}
 		case 15:
-			((PrivateSpaceCallback) target).drawer.refresh(true);
+			((PrivateSpaceCallback) target).drawer.updateState(true);
 			return;
 		case 16: {
-			GridLayoutView drawer = ((PrivateSpaceCallback) target).drawer;
-			drawer.refresh(true);
+			PrivateSpaceDrawer drawer = ((PrivateSpaceCallback) target).drawer;
+			drawer.updateState(true);
 			drawer.showPage(0);
 			return;
 		}
 		case 17: {
-			GridLayoutView drawer = ((PrivateSpaceCallback) target).drawer;
-			drawer.refresh(true);
+			PrivateSpaceDrawer drawer = ((PrivateSpaceCallback) target).drawer;
+			drawer.updateState(true);
 			drawer.showPage(0);
 			return;
 		}
 		case 18:
-			((PrivateSpaceCallback) target).drawer.refresh(true);
+			((PrivateSpaceCallback) target).drawer.updateState(true);
 			return;
 		case 19:
-			((GridLayoutView) ((ValueHolder) target).value).refresh(true);
+			((PrivateSpaceDrawer) ((ValueHolder) target).value).updateState(true);
 			return;
 		case 20:
 			ComponentContext componentContext = (ComponentContext) target;

@@ -78,7 +78,7 @@ public abstract class DispatchedTask extends TimedRunnable {
                 if (job != null && !job.isActive()) {
                     CancellationException exceptionOrNull = job.getCancellationException();
                     onCancelled(exceptionOrNull);
-                    continuation.resumeWith(KeyguardUtils2.unwrapCancellation(exceptionOrNull));
+                    continuation.resumeWith(new ResultFailure(exceptionOrNull));
                 } else if (takeException != null) {
                     continuation.resumeWith(new ResultFailure(takeException));
                 } else {

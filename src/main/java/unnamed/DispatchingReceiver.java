@@ -262,7 +262,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 return;
             }
             case 15: {
-                ((GridLayoutView) target).post(new DispatchTask8(19, this));
+                ((PrivateSpaceDrawer) target).post(new DispatchTask8(19, this));
                 return;
             }
             case 16: {

@@ -501,7 +501,7 @@ public final class DragController
 
                         GridPacker folderState = this.boardView.folderState;
                         int folderStartIndex = folderState == null ? 0 : folderState.startIndex;
-                        int folderPadding = new int[]{Math.round(folderLayout.originX), 0, folderLayout.getWidthPx(), folderLayout.heightFor(52.0f) + folderLayout.bottomInset}[3];
+                        int folderPadding = new int[]{Math.round(folderLayout.startX), 0, folderLayout.getWidth(), folderLayout.dpToPx(52.0f) + folderLayout.topOffset}[3];
 
                         this.reorderState = new ReorderState(this.boardView.folderTargetId, this.pressedId, tileIds, folderShapes, this.boardView.columnCount, gridSpec, folderStartIndex, this.boardView.tileUnit, this.boardView.tileGap, this.boardView.contentLeft, this.boardView.getTopOffset(), folderView.getTop(), folderView.getHeight(), folderPadding);
 
@@ -1336,17 +1336,17 @@ public final class DragController
             float targetY = centerY - (this.boardView.spanToPixels(heightCells) / 2.0f);
             int row;
 
-            if (this.boardView.folderLayout != null && this.boardView.folderState != null && this.boardView.folderState.hasKey() && centerY >= this.boardView.folderLayout.yForRow(this.boardView.getTopOffset()))
+            if (this.boardView.folderLayout != null && this.boardView.folderState != null && this.boardView.folderState.hasKey() && centerY >= this.boardView.folderLayout.computeTop(this.boardView.getContentOrigin()))
             {
                 // When a folder is open on the board and the tile's centre is at or below the
-                // folder's first row, rows are measured from the folder's content top. The result
-                // is never less than folderState.startIndex, so a drop can't land above the open
-                // folder's band from below.
-                row = Math.max(this.boardView.folderState.startIndex, Math.round(((targetY - Math.round(this.boardView.folderLayout.getContentTop() - this.boardView.folderLayout.padding)) - this.boardView.getTopOffset()) / (this.boardView.tileUnit + this.boardView.tileGap)));
+                // folder's band, the band's push (its height less baseOffset) is taken off first.
+                // The result is never less than folderState.startIndex, so a drop can't land above
+                // the open folder's band from below.
+                row = Math.max(this.boardView.folderState.startIndex, Math.round(((targetY - (this.boardView.folderLayout.getFolderHeight() - this.boardView.folderLayout.baseOffset)) - this.boardView.getContentOrigin()) / (this.boardView.tileUnit + this.boardView.tileGap)));
             }
             else
             {
-                row = Math.round((targetY - this.boardView.getTopOffset()) / (this.boardView.tileUnit + this.boardView.tileGap));
+                row = Math.round((targetY - this.boardView.getContentOrigin()) / (this.boardView.tileUnit + this.boardView.tileGap));
             }
 
             // The column is clamped to [0, columnCount - width] so the tile never overhangs the

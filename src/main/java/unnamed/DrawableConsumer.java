@@ -47,7 +47,7 @@ public final class DrawableConsumer extends SwipeDragCallback {
             case 4: {
                 Void voidR = (Void) value;
                 ClassicHomeView classicHomeView = (ClassicHomeView) this.target;
-                ThreadUtils.runOnMain(new ClassicHomeTask(classicHomeView, 0));
+                ThreadUtils.runOnMain(new ClassicHomeViewTask(classicHomeView, 0));
                 return;
             }
             case 5: {

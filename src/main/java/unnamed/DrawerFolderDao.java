@@ -14,7 +14,7 @@ import java.util.List;
 public final class DrawerFolderDao extends BaseDao {
 
     @Override
-    public final TableDao createDao() {
+    public final ResourceDao createDao() {
         return LauncherDatabase.getInstance(true).getDrawerFolderDao();
     }
 

@@ -21,7 +21,7 @@ public final class DrawerFolderTask extends ChildBalancer {
     public final Object compute() {
         AppComponents2 appComponents = AppComponents.components;
         IconPackManager settings = ((IconPackManager) ((ServiceContainer) appComponents.serviceContainer).get(IconPackManager.class));
-        IconLoader icon = IconManager.loader;
+        IconLoader icon = PoolHolder2.POOL;
         String appliedIconPackPkg = settings.getAppliedIconPackPkg(false);
         ColorScheme colorScheme;
         WindowHost model = this.source.folderModel;

@@ -208,8 +208,8 @@ public final class EditCustomizePage implements ViewHolderFactory {
         boolean trySetValue2 = false;
         boolean trySetValue;
         try {
-            trySetValue = ((CachedResourceValue) classicSettings.gridSizeSource.get().secondary).trySetValue(sizeOption.columns);
-            trySetValue2 = ((CachedResourceValue) classicSettings.gridSizeSource.get().primary).trySetValue(sizeOption.rows);
+            trySetValue = ((CachedResourceValue) ((TaggedHolder3) classicSettings.gridSize.get()).primary).trySetValue(sizeOption.columns);
+            trySetValue2 = ((CachedResourceValue) ((TaggedHolder3) classicSettings.gridSize.get()).secondary).trySetValue(sizeOption.rows);
         } catch (Exception e) {
             trySetValue = false;
         }
@@ -221,11 +221,11 @@ public final class EditCustomizePage implements ViewHolderFactory {
         if (!saved) {
             // restore the previous grid size
             try {
-                ((CachedResourceValue) classicSettings.gridSizeSource.get().secondary).trySetValue(i);
+                ((CachedResourceValue) ((TaggedHolder3) classicSettings.gridSize.get()).primary).trySetValue(i);
             } catch (Exception e) {
             }
             try {
-                ((CachedResourceValue) classicSettings.gridSizeSource.get().primary).trySetValue(i2);
+                ((CachedResourceValue) ((TaggedHolder3) classicSettings.gridSize.get()).secondary).trySetValue(i2);
             } catch (Exception e) {
             }
         }
@@ -637,7 +637,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
      */
     public static IconPackManager getThemeProvider() {
         try {
-            return (IconPackManager) ((ComponentRegistry) AppComponents.components.serviceContainer).get(IconPackManager.class);
+            return (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).get(IconPackManager.class);
         } catch (Exception e) {
             return null;
         }
@@ -649,7 +649,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
      */
     public static ClassicSettings getSettings() {
         try {
-            return (ClassicSettings) ((ComponentRegistry) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+            return (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
         } catch (Exception e) {
             return null;
         }
@@ -1027,7 +1027,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
             // A grid change counts only for a real size option (not the More card) whose columns
             // or rows differ from the saved grid. Otherwise the grid transition is hidden.
             if (sizeOption != null && !sizeOption.isMore && settings != null) {
-                if (settings.getLabelGridSize() != sizeOption.columns || settings.getIconGridSize() != sizeOption.rows) {
+                if (settings.getColumns() != sizeOption.columns || settings.getRows() != sizeOption.rows) {
                     z = true;
                 } else {
                     ((LauncherActivityBase) loadable.getAliveActivity()).viewState.transition.hideGrid();
@@ -1101,8 +1101,8 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 String str5 = themeChanged ? str2 : null;
                 Integer numValueOf = themeChanged ? num4 : null;
                 String str6 = themeChanged ? str3 : null;
-                int iIntValue = settings == null ? 0 : ((Integer) ((CachedResourceValue) settings.gridSizeSource.get().secondary).getValue()).intValue();
-                int iIntValue2 = settings == null ? 0 : ((Integer) ((CachedResourceValue) settings.gridSizeSource.get().primary).getValue()).intValue();
+                int iIntValue = settings == null ? 0 : ((Integer) ((CachedResourceValue) ((TaggedHolder3) settings.gridSize.get()).primary).getValue()).intValue();
+                int iIntValue2 = settings == null ? 0 : ((Integer) ((CachedResourceValue) ((TaggedHolder3) settings.gridSize.get()).secondary).getValue()).intValue();
                 boolean zBooleanValue = settings != null && ((Boolean) settings.showLabels.getValue()).booleanValue();
                 int iIntValue3 = settings == null ? 0 : ((Integer) settings.iconSize.getValue()).intValue();
                 // Set before the overlay and task exist, so a second onBind meanwhile skips the
@@ -1378,11 +1378,11 @@ public final class EditCustomizePage implements ViewHolderFactory {
         Context context = this.binding.root.getContext();
         SizeOption sizeOptionTrue = null;
         try {
-            ClassicSettings settings2 = (ClassicSettings) ((ComponentRegistry) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+            ClassicSettings settings2 = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
             // The saved grid counts only when both sizes are positive. Registry errors fall
             // through to the 5 x 4 default.
-            if (settings2 != null && settings2.getLabelGridSize() > 0 && settings2.getIconGridSize() > 0) {
-                sizeOptionTrue = new SizeOption(settings2.getLabelGridSize(), settings2.getIconGridSize(), false, true);
+            if (settings2 != null && settings2.getColumns() > 0 && settings2.getRows() > 0) {
+                sizeOptionTrue = new SizeOption(settings2.getColumns(), settings2.getRows(), false, true);
             }
         } catch (Exception e) {
         }
@@ -1615,7 +1615,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         // expiry is then compared with the wall clock only when a provider exists.
         StyleAccessProvider accessProvider = null;
         try {
-            accessProvider = (StyleAccessProvider) ((ComponentRegistry) AppComponents.components.serviceContainer).get(StyleAccessProvider.class);
+            accessProvider = (StyleAccessProvider) ((ServiceContainer) AppComponents.components.serviceContainer).get(StyleAccessProvider.class);
         } catch (Exception e) {
         }
         EditCustomizeBinding editCustomizeBinding = this.binding;

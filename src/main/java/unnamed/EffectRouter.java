@@ -75,7 +75,7 @@ public final class EffectRouter extends ViewDelegate {
         ThreadUtils.runOnMainThread(new TaskRunnable8(this, themeColor, 8));
         String appliedIconPackPkg = iconPackSettings.getAppliedIconPackPkg(true);
         if (!TextUtils.isEmpty(appliedIconPackPkg)) {
-            IconLoader iconLoader = IconManager.loader;
+            IconLoader iconLoader = PoolHolder2.POOL;
             iconLoader.getClass();
             if (!TextUtils.isEmpty(appliedIconPackPkg)) {
                 // Touches the icon cache before its maps are pruned.

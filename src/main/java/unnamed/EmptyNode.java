@@ -74,11 +74,9 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
      * A null response, or one without a body, is returned unchanged; otherwise a copy with a null
      * body is built.
      */
-    public static final Response withoutBody(Response response) {
-        if ((response != null ? response.body : null) != null) {
-            ResponseBuilder builder = response.newBuilder();
-            builder.body = null;
-            response = builder.build();
+    public static final okhttp3.Response withoutBody(okhttp3.Response response) {
+        if ((response != null ? response.body() : null) != null) {
+            response = response.newBuilder().body(null).build();
         }
         return response;
     }

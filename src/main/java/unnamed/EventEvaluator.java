@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Runs an app's event-editing rules (EES) on each event before it is logged. The rules come with
+ * Stand-in for the measurement service's event-editing rules (EES), which are not rebuilt: it
+ * runs an app's rules on each event before it is logged. The rules come with
  * the measurement server's per-app config, which this program has no server for: an evaluator
  * without rules edits nothing, so evaluate answers false and the caller logs the event as it is.
  * When a rule does apply, state holds the original, the edited and the created events.

@@ -26,7 +26,7 @@ public final class FadingEdgeLayout extends GridPanel {
     /**
      * The default fade length for every edge is 5 dp, converted to pixels.
      */
-    public final int fadeLength = ActionRegistry.dpToPixels(5.0F);
+    public final int fadeLength = LauncherUtils.dpToPxInt(5.0F);
     /**
      * 0 is fully transparent and -16777216 (0xFF000000) is opaque black. DST_IN uses only the
      * alpha: forward runs from clear to opaque, reverse from opaque to clear.

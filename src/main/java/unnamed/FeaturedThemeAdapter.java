@@ -93,7 +93,7 @@ public final class FeaturedThemeAdapter
                 return ((ArrayList) this.items).size();
             }
             case 1: {
-                return ((FeaturedThemesPanel) this.host).items.size();
+                return ((FeaturedThemesPanel) this.host).carouselEntries.size();
             }
             case 2: {
                 return ((ArrayList) this.items).size();
@@ -115,7 +115,7 @@ public final class FeaturedThemeAdapter
             }
             case 1:
         }
-        ArrayList arrayList = ((FeaturedThemesPanel) this.host).items;
+        ArrayList arrayList = ((FeaturedThemesPanel) this.host).carouselEntries;
         long l = -1L;
         if (n < 0) return l;
         if (n >= arrayList.size()) return l;
@@ -137,7 +137,7 @@ public final class FeaturedThemeAdapter
             }
             case 1:
         }
-        ArrayList arrayList = ((FeaturedThemesPanel) this.host).items;
+        ArrayList arrayList = ((FeaturedThemesPanel) this.host).carouselEntries;
         // Out-of-range positions fall back to type 1, which onCreateViewHolder turns into a setup
         // holder, never an ad holder.
         n = n >= 0 && n < arrayList.size() ? ((CarouselEntry) arrayList.get(n)).viewType : 1;
@@ -228,7 +228,7 @@ public final class FeaturedThemeAdapter
                 return;
             }
             case 1: {
-                ArrayList arrayList = ((FeaturedThemesPanel) this.host).items;
+                ArrayList arrayList = ((FeaturedThemesPanel) this.host).carouselEntries;
                 if (n < 0) return;
                 if (n >= arrayList.size()) {
                     return;
@@ -243,7 +243,7 @@ public final class FeaturedThemeAdapter
                     View itemView = featuredAdViewHolder.itemView;
                     itemView.setTag("native_featured_theme_carousel");
                     FeaturedThemesPanel owner = featuredAdViewHolder.owner;
-                    FeaturedThemesPanel.bindRowState(owner, itemView, bl);
+                    FeaturedThemesPanel.applyItemSize(owner, itemView, bl);
                     View cardView = featuredAdViewHolder.cardView;
                     cardView.setContentDescription(owner.getStringRes(R.string.sponsored));
                     cardView.setOnClickListener(null);
@@ -288,9 +288,9 @@ public final class FeaturedThemeAdapter
                 // The item view is tagged with the theme id here, and ad rows get a string tag, so
                 // the two kinds of row can be told apart from the view alone.
                 view.setTag(Integer.valueOf(id));
-                FeaturedThemesPanel owner = holder.owner;
+                FeaturedThemesPanel owner = holder.panel;
                 SparseArray typefaces = owner.typefaceCache;
-                FeaturedThemesPanel.bindRowState(owner, view, bl);
+                FeaturedThemesPanel.applyItemSize(owner, view, bl);
                 MaterialCardView setupCard = holder.setupCard;
                 setupCard.setContentDescription(owner.getStringRes(theme.titleRes));
                 setupCard.setClickable(true);
@@ -299,18 +299,18 @@ public final class FeaturedThemeAdapter
                 // Recycled holders still hold the previous preview or spinner. Clearing first
                 // keeps a rebind from stacking a second child.
                 previewContainer.removeAllViews();
-                ImageResult imageResult = (ImageResult) owner.previews.get(id);
+                ImageResult imageResult = (ImageResult) owner.previewCache.get(id);
                 // The live preview needs both a valid preview image and a loaded typeface for this
                 // id. If either is missing, the card shows a spinner and gets click mode 0 instead
                 // of 1.
                 if (imageResult != null && imageResult.isBitmapValid() && typefaces.get(id) != null) {
                     Context context = owner.getContext();
                     Context configContext = owner.getContext();
-                    int tab = FeaturedThemesPanel.mapCategoryToTab(id);
+                    int tab = FeaturedThemesPanel.categoryIndex(id);
                     // Tab 1 maps to config style 2, tab 2 to 3, and any other tab to 0. For
                     // example, an id whose tab is 2 builds the preview with style 3.
                     CalendarConfig config = CalendarConfig.create(configContext, tab != 1 ? (tab == 2 ? 3 : 0) : 2);
-                    config.title = owner.resolveTitle(theme);
+                    config.title = owner.getStringRes(theme.titleRes);
                     config.showBadge = true;
                     config.showShadow = false;
                     config.background = null;

@@ -118,7 +118,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
 
     public static void logThemeSelected(FeaturedThemesPanel panel, FeaturedTheme theme) {
         EventLogger.log("featured_select", "featured_themes",
-                StringHelper.join(EventLogger.themeName(theme.themeId), "preset"),
+                EventLogger.param(EventLogger.themeName(theme.themeId), "preset"),
                 EventLogger.categoryName(categoryIndex(theme.themeId)));
     }
 

@@ -7,7 +7,7 @@ import java.io.File;
  */
 public interface FileLocator {
 
-    File getFile(FileRequest request);
+    File getFile(CacheKey request);
 
-    void write(FileRequest request, ByteSource inputSource);
+    void write(CacheKey request, ByteSource inputSource);
 }

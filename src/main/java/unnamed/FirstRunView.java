@@ -947,7 +947,8 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 }
             }
             String proReverted = ThemeOptions.findActiveSetting(beforeApply);
-            DraftResult result = requestStage(targetStage, new ItemAction2(this, targetStage, draftSource, 14));
+            // A held request replays this same customization, as setPreviewMode does.
+            DraftResult result = requestStage(targetStage, () -> onCustomizeSelected(targetStage, draftSource));
             if (result != null && result.changed) {
                 String revertedValue = !result.proReverted || proReverted == null ? "" : proReverted;
                 LauncherUtils5.logEvent("first_run_customize", LauncherUtils5.param(LauncherUtils5.getLauncherStyleName(beforeMode), "launcher_style"), LauncherUtils5.param(draftSource, "action"), LauncherUtils5.param(changedCount, "changed"), LauncherUtils5.param(revertedValue, "pro_reverted"));

@@ -38,7 +38,7 @@ extends FontRequestCallback {
             int weight = this.fontWeight;
             if (weight != -1) {
                 boolean italic = (this.fontStyle & 2) != 0;
-                typeface = FontStyler.create(typeface, weight, italic);
+                typeface = Typeface.create(typeface, weight, italic);
             }
         }
         // An inactive holder drops the result.

@@ -39,13 +39,13 @@ public final class FontProviderCompat extends ActionDispatcher {
     }
 
     @Override // unnamed.ActionDispatcher
-    public final Typeface createFromFamily(Context context, FontFamilyFiles fontFamilyFiles, Resources resources, int i) {
+    public final Typeface createFromFamily(Context context, androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry fontFamilyFiles, Resources resources, int i) {
         try {
             FontFamily.Builder builder = null;
-            for (FontFile fontFile : fontFamilyFiles.fonts) {
+            for (androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry fontFile : fontFamilyFiles.getEntries()) {
                 // A font that fails to load is skipped; the family is built from the rest.
                 try {
-                    Font build = new Font.Builder(resources, fontFile.resId).setWeight(fontFile.weight).setSlant(fontFile.italic ? 1 : 0).setTtcIndex(fontFile.ttcIndex).setFontVariationSettings(fontFile.variationSettings).build();
+                    Font build = new Font.Builder(resources, fontFile.getResourceId()).setWeight(fontFile.getWeight()).setSlant(fontFile.isItalic() ? 1 : 0).setTtcIndex(fontFile.getTtcIndex()).setFontVariationSettings(fontFile.getVariationSettings()).build();
                     if (builder == null) {
                         builder = new FontFamily.Builder(build);
                     } else {

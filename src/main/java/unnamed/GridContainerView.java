@@ -72,7 +72,7 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
         rowConfig.remainder = (contentHeight - rowInset) - (rowCount * rowConfig.offsetX);
         ValueInvalidateListener valueInvalidateListener = this.valueInvalidateListener;
         if (valueInvalidateListener != null) {
-            GridPagerFragment gridPagerFragment = (GridPagerFragment) valueInvalidateListener;
+            PanelView gridPagerFragment = (PanelView) valueInvalidateListener;
             ViewGroup viewGroup = gridPagerFragment.gridView;
             if (viewGroup != null) {
                 int childCount = viewGroup.getChildCount();
@@ -98,7 +98,7 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
                     // columnCount keeps its old value when no child has DualAnchorLayoutParams. An
                     // empty grid resets it to 0 only while scrolling is enabled.
                     if (!arrayList.isEmpty()) {
-                        gridPagerFragment.columnCount = GridPagerFragment.computeSpan(gridPagerFragment.gridView.getGridCol(), arrayList);
+                        gridPagerFragment.columnCount = PanelView.computeSpan(gridPagerFragment.gridView.getGridCol(), arrayList);
                     }
                 }
             }

@@ -206,7 +206,7 @@ public final class GridScrollView extends ScrollableGridLayout {
         if (view instanceof BadgeIconView) {
             IconView badgeIconView = (BadgeIconView) view;
             badgeIconView.setDisplayMode(2);
-            badgeIconView.labelStyle = new LabelStyle(SearchBoxView.labelColor, 0.17f, true);
+            badgeIconView.labelStyle = new LabelStyle(ColumnGridView.ITEM_SCALE, 0.17f, true);
             badgeIconView.setHideLabelType(2);
             badgeIconView.applyModes(badgeIconView.primaryMode, badgeIconView.secondaryMode);
         }

@@ -80,7 +80,7 @@ public final class IconAccessibilityHelper extends RegexCompiler {
                     return helper.performVirtualAction(virtualViewId, action, arguments);
             }
         } else {
-            WeakHashMap viewAnimators = AnimationCompat.viewAnimators;
+            WeakHashMap viewAnimators = AnimationCompat.viewMap;
             return hostView.performAccessibilityAction(action, arguments);
         }
     }

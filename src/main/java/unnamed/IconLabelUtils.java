@@ -58,7 +58,7 @@ import java.util.logging.Logger;
 public abstract class IconLabelUtils {
 
     public static volatile SingletonMapHolder nativeAdLoader;
-    public static volatile AdInitializer adInitializer;
+    public static volatile com.lanravik.launcher.dna.style.onboard.AdInitializer adInitializer;
 
     /**
      * A custom label that is only whitespace is ignored. When a custom label is used, it is
@@ -184,7 +184,7 @@ public abstract class IconLabelUtils {
                 && !filterSortedByCategory(categories, currentCategory, 1).isEmpty()
                 || filterSortedByCategory(categories, currentCategory, 0).isEmpty()
                 && !filterSortedByCategory(categories, currentCategory, 1).isEmpty() ? 1 : 0};
-        final CategoryPanelUpdater updater = new CategoryPanelUpdater(categories, currentCategory,
+        final IconPackTask2 updater = new IconPackTask2(categories, currentCategory,
                 selectedTab, adapter, recyclerView, emptyView, context, presetTab, customTab);
         // selectedTab is a one-element array so these listeners can change it from inside the
         // lambdas.
@@ -416,9 +416,9 @@ public abstract class IconLabelUtils {
             }
         }
         IconPackManager sp = (IconPackManager) ((ServiceRegistry) SettingsRegistry.instance.services).get(IconPackManager.class);
-        IconLoader iconRepository = IconManager.instance;
+        IconLoader iconRepository = PoolHolder2.POOL;
         String packageName = sp.getAppliedIconPackPkg(false);
-        IconSizeSpec iconSize = ((LauncherHost) launcher).session.workspace.getIconSizeSpec();
+        IconSpec iconSize = ((LauncherHost) launcher).session.workspace.getIconSizeSpec();
         int shapeId = sp.getThemedIcon(false);
         String componentName = item.getComponentString();
         if (TextUtils.isEmpty(componentName)) {
@@ -531,8 +531,8 @@ public abstract class IconLabelUtils {
             ((LauncherHost) launcher).attachToLauncher(dialog);
             return;
         }
-        ((WindowController) ((LauncherHost) launcher).getLauncherModel().windowController)
-                .handleRequest(new WindowContainerChange(16, 4, 1,
+        ((LocalWindowManager) ((LauncherHost) launcher).getLauncherModel().windowManager)
+                .addWindow(new WindowContainerChange(16, 4, 1,
                         new OverlayEvent(1, target)));
     }
 
@@ -699,7 +699,7 @@ public abstract class IconLabelUtils {
         recommendStatusText.setText(R.string.loading_recommended_icons);
         recommendScroll.setVisibility(View.GONE);
         recommendContainer.removeAllViews();
-        ThreadUtils.executeCached(new CategoryPanelUpdater(recommendSectionView, recommendStatusRow,
+        ThreadUtils.executeCached(new IconPackTask2(recommendSectionView, recommendStatusRow,
                 recommendLoadingView, recommendStatusText, recommendScroll, recommendContainer,
                 item, context, ctx));
         if (hideAd) {

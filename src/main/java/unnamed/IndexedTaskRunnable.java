@@ -494,14 +494,14 @@ public final class IndexedTaskRunnable implements Runnable {
                 ForwardingCallback2 forwardingCallback2 = (ForwardingCallback2) this.argument;
                 // Remaining counts the dispatches still allowed. With remaining 2, two more
                 // actions are dispatched and the third call deactivates the queue.
-                if (queue.active && queue.token == queueIndex) {
-                    int remaining = queue.remaining;
+                if (queue.running && queue.generation == queueIndex) {
+                    int remaining = queue.pendingBackCount;
                     if (remaining == 0) {
-                        queue.active = false;
+                        queue.running = false;
                         break;
                     } else {
-                        queue.remaining = remaining - 1;
-                        queue.dispatchNext(forwardingCallback2);
+                        queue.pendingBackCount = remaining - 1;
+                        queue.enqueue(forwardingCallback2);
                         break;
                     }
                 }

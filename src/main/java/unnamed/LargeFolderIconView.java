@@ -1484,8 +1484,8 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                         gapFraction = grid.gapRatio;
                         paddingFraction = grid.paddingRatio;
                     } else {
-                        rows = FolderGridSettings.getDefaultRows();
-                        columns = FolderGridSettings.getDefaultColumns();
+                        rows = FolderCapacity.getFolderCapacityV();
+                        columns = FolderCapacity.getFolderCapacityH();
                         gapFraction = getDefaultGapFraction();
                         paddingFraction = getDefaultPaddingFraction();
                     }

@@ -194,7 +194,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                     // The same lock task is also handed to the end action. This post runs it after
                     // the 580 ms fade plus five frame delays: a delay of 16 gives 580 + 80 = 660
                     // ms.
-                    view.postDelayed(lockTask, AnimatorScale.frameDelay(activity) * 5L + 580L);
+                    view.postDelayed(lockTask, DelayPolicy.forContext(activity) * 5L + 580L);
                 }
                 return;
             }
@@ -224,7 +224,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 UiUtils.launchVoiceCommand((Context) this.stateHolder);
                 return;
             case 112:
-                if (pageEventListener instanceof WorkspaceListener) {
+                if (pageEventListener instanceof HomeContainerView) {
                     HomeContainerView currentPage = workspaceScrollController.currentPage;
                     if (currentPage instanceof ClassicPageHost) {
                         ((ClassicPageHost) currentPage).togglePageManagement();
@@ -269,7 +269,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 return;
             }
             case 1001:
-                if (pageEventListener instanceof WorkspaceListener) {
+                if (pageEventListener instanceof HomeContainerView) {
                     // 1001, 1002 and 1003 send the same direction flag to targets 2, 10000 and 8,
                     // and only from the workspace.
                     int globalFlag = getGlobalFlag(i);
@@ -277,17 +277,17 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 }
                 return;
             case 1002:
-                if (pageEventListener instanceof WorkspaceListener) {
+                if (pageEventListener instanceof HomeContainerView) {
                     dispatchRequest(new Message2(getGlobalFlag(i), 10000, 1, layoutMessage));
                 }
                 return;
             case 1003:
-                if (pageEventListener instanceof WorkspaceListener) {
+                if (pageEventListener instanceof HomeContainerView) {
                     dispatchRequest(new Message2(getGlobalFlag(i), 8, 1, layoutMessage));
                 }
                 return;
             case 10000:
-                if (pageEventListener instanceof WorkspaceListener) {
+                if (pageEventListener instanceof HomeContainerView) {
                     ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class);
                     String lockTarget = (String) GestureConfig.createLockEvent(i).getValue();
                     ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(lockTarget, new TaggedWrapper(5, this));

@@ -75,7 +75,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 					if (homeContainerView.getItemCount() != 0 || (itemStore != null && itemStore.loaded)) {
 						// While any window is animating, the settings page gets no chance to
 						// intercept, and routing goes on below.
-						final ItemCounter windows = ((WindowStack) launcherController.sceneHolder.model.themeUpdater).windows.showNextWindow();
+						final DragCallback windows = ((LocalWindowManager) launcherController.sceneHolder.model.windowManager).getShownWindows();
 						settingsCheck:
 						{
 							if (!windows.isEmpty()) {
@@ -152,7 +152,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 								}
 							}
 							final LauncherActivityBase launcherActivity = (LauncherActivityBase) activity;
-							final ItemCounter topWindows = ((WindowStack) launcherActivity.getLauncherModel().themeUpdater).windows.showNextWindow();
+							final DragCallback topWindows = ((LocalWindowManager) launcherActivity.getLauncherModel().windowManager).getShownWindows();
 							WindowContainerView topWindow;
 							// Only a top window whose presenter type is 4 takes the gesture. Any
 							// other top window is treated as absent.
@@ -190,7 +190,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 									// An edit handler is chosen only on down and then keeps the
 									// gesture through up or cancel.
 									if (action == 0) {
-										final ItemCounter candidates = ((WindowStack) launcherActivity.getLauncherModel().themeUpdater).windows.showNextWindow();
+										final DragCallback candidates = ((LocalWindowManager) launcherActivity.getLauncherModel().windowManager).getShownWindows();
 										EditHandler editing;
 										findEditHandler:
 										{
@@ -559,8 +559,8 @@ public abstract class LauncherActivityBase extends BaseActivity {
 												final PageContainer2 page = router.pageLocator.findPageAt(upX, upY);
 												if (page == null) {
 													final Stack undoStack = selection.history;
-													((WindowStack) ((LauncherActivityBase) (BaseActivity) dragController.activity).getLauncherModel().themeUpdater)
-															.submit(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));
+													((LocalWindowManager) ((LauncherActivityBase) (BaseActivity) dragController.activity).getLauncherModel().windowManager)
+															.addWindow(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));
 													dragController.cancelDrop(undoStack);
 												} else {
 													selection.dropTarget.page = page;
@@ -839,7 +839,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 				}
 			}
 			MultiRoleHolder request = null;
-			if (GestureNavSupport.enabled) {
+			if (NavFlags.gestureNavEnabled) {
 				final Bundle bundleExtra = intent.getBundleExtra("gesture_nav_contract_v1");
 				if (bundleExtra != null) {
 					// The extra is removed so the same contract bundle is not processed twice.

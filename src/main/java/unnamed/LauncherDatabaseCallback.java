@@ -39,7 +39,7 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
 
             migrationContainer.getClass();
 
-            List path = MigrationUtil.findMigrations(migrationContainer, startVersion, endVersion);
+            List path = LauncherUtils5.findMigrationPath(migrationContainer, startVersion, endVersion);
             if (path != null) {
                 // Runs once, before the first migration step.
                 LauncherCompatUtils.dropFtsSyncTriggers(db);

@@ -427,7 +427,7 @@ public final class LauncherItemNode {
             ShapedIconDrawable shapedIconDrawable = null;
             try {
                 shapedIconDrawable =
-                        IconManager.INSTANCE.loadIcon(
+                        PoolHolder2.POOL.loadIcon(
                                 (String) update.iconPack,
                                 item,
                                 new ColorScheme(update.themeColor),

@@ -20,7 +20,7 @@ import java.util.Set;
 public final class LauncherSettingsController implements LifecycleListener, SetCollector {
 
     public final BaseActivity activity;
-    public final SettingsPageController controller;
+    public final FinishButton controller;
 
     /**
      * Guards pendingRoutes; resumed is volatile and is read outside this lock.
@@ -31,7 +31,7 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
     public final DispatchingReceiver themeListener;
     public volatile boolean resumed;
 
-    public LauncherSettingsController(BaseActivity launcherSettingsActivity, SettingsPageController customIconShapeController) {
+    public LauncherSettingsController(BaseActivity launcherSettingsActivity, FinishButton customIconShapeController) {
         this.activity = launcherSettingsActivity;
         this.controller = customIconShapeController;
         this.configController = new TaggedWrapper2(launcherSettingsActivity);
@@ -157,7 +157,7 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
     @Override
     public final void onCreate() {
         SettingsStore.register(this.activity, this.themeListener);
-        this.controller.onHostCreate();
+        this.controller.refresh();
     }
 
     @Override

@@ -614,8 +614,8 @@ public abstract class LauncherUtils {
             Locale locale = Locale.ROOT;
             if (label.toLowerCase(locale).contains(
                     parser.getAllOperands().toLowerCase(locale))) {
-                ItemAction2 action =
-                        new ItemAction2(controller, item, instant);
+                // Picking the entry hands the item on as a direct match does.
+                Runnable action = () -> ActionDispatcher.dispatchResult(controller, item, instant);
                 results.add(new SearchResult(label, action));
             }
         }

@@ -8,10 +8,10 @@ public final class ListFieldSchema extends MemoryAccessor {
     public static final Class unmodifiableListClass = Collections.unmodifiableList(Collections.emptyList()).getClass();
 
     public static List mutableListFor(int i, long j, Object obj) {
-        List list = (List) MemoryHelper.accessor.getObject(obj, j);
+        List list = (List) UnsafeAccess.UNSAFE.getObject(obj, j);
         if (list.isEmpty()) {
             List mutableList = list instanceof LazyList ? new LazyStringList(i) : ((list instanceof PrimitiveCollection) && (list instanceof SliceableList)) ? ((SliceableList) list).removeAt(i) : new ArrayList(i);
-            MemoryHelper.setObject(j, obj, mutableList);
+            UnsafeAccess.UNSAFE.putObject(obj, j, mutableList);
             return mutableList;
         }
         Class<?> cls = unmodifiableListClass;
@@ -19,20 +19,20 @@ public final class ListFieldSchema extends MemoryAccessor {
         if (cls.isAssignableFrom(cls2)) {
             ArrayList arrayList2 = new ArrayList(list.size() + i);
             arrayList2.addAll(list);
-            MemoryHelper.setObject(j, obj, arrayList2);
+            UnsafeAccess.UNSAFE.putObject(obj, j, arrayList2);
             return arrayList2;
         } else if (list instanceof ReadOnlyStringList) {
             ReadOnlyStringList readOnlyList = (ReadOnlyStringList) list;
             LazyStringList lazyStringList = new LazyStringList(readOnlyList.size() + i);
             lazyStringList.addAll(readOnlyList);
-            MemoryHelper.setObject(j, obj, lazyStringList);
+            UnsafeAccess.UNSAFE.putObject(obj, j, lazyStringList);
             return lazyStringList;
         } else if ((list instanceof PrimitiveCollection) && (list instanceof SliceableList)) {
             SliceableList sliceableList = (SliceableList) list;
             BaseProtoList protoList = (BaseProtoList) sliceableList;
             if (!protoList.mutable) {
                 SliceableList removeAt = sliceableList.removeAt(list.size() + i);
-                MemoryHelper.setObject(j, obj, removeAt);
+                UnsafeAccess.UNSAFE.putObject(obj, j, removeAt);
                 return removeAt;
             }
             return list;
@@ -44,7 +44,7 @@ public final class ListFieldSchema extends MemoryAccessor {
     @Override // unnamed.MemoryAccessor
     public final void zeroField(Object obj, long j) {
         List unmodifiableList;
-        List list = (List) MemoryHelper.accessor.getObject(obj, j);
+        List list = (List) UnsafeAccess.UNSAFE.getObject(obj, j);
         if (list instanceof LazyList) {
             unmodifiableList = ((LazyList) list).unmodifiableView();
         } else {
@@ -63,12 +63,12 @@ public final class ListFieldSchema extends MemoryAccessor {
             }
             unmodifiableList = Collections.unmodifiableList(list);
         }
-        MemoryHelper.setObject(j, obj, unmodifiableList);
+        UnsafeAccess.UNSAFE.putObject(obj, j, unmodifiableList);
     }
 
     @Override // unnamed.MemoryAccessor
     public final void putObject(long j, Object obj, Object obj2) {
-        List list = (List) MemoryHelper.accessor.getObject(obj2, j);
+        List list = (List) UnsafeAccess.UNSAFE.getObject(obj2, j);
         List mutableListFor = mutableListFor(list.size(), j, obj);
         int size = mutableListFor.size();
         int size2 = list.size();
@@ -78,7 +78,7 @@ public final class ListFieldSchema extends MemoryAccessor {
         if (size > 0) {
             list = mutableListFor;
         }
-        MemoryHelper.setObject(j, obj, list);
+        UnsafeAccess.UNSAFE.putObject(obj, j, list);
     }
 
     @Override // unnamed.MemoryAccessor

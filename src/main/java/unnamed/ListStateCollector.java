@@ -27,7 +27,7 @@ public final class ListStateCollector
         else
         {
             int size = immutableList.size();
-            MigrationUtil.checkNonnegative(size, "initialArraySize");
+            com.google.common.base.Preconditions.checkArgument(size >= 0, "%s cannot be negative but was: %s", "initialArraySize", size);
             values = new ArrayList(size);
         }
         for (int j = 0; j < immutableList.size(); j++)
@@ -65,7 +65,7 @@ public final class ListStateCollector
         if (values != null)
         {
             int size = values.size();
-            MigrationUtil.checkNonnegative(size, "initialArraySize");
+            com.google.common.base.Preconditions.checkArgument(size >= 0, "%s cannot be negative but was: %s", "initialArraySize", size);
             ArrayList list0 = new ArrayList(size);
             Iterator it = values.iterator();
             for (

@@ -28,8 +28,8 @@ public final class MaterialAlertDialogBuilder extends ThemedDialogBuilder {
         final Window window = buildDialog.getWindow();
         final View decorView = window.getDecorView();
         final Drawable background = this.background;
-        if (background instanceof ShapeBackgroundDrawable) {
-            ((ShapeBackgroundDrawable) background).setElevation(decorView.getElevation());
+        if (background instanceof com.google.android.material.shape.MaterialShapeDrawable) {
+            ((com.google.android.material.shape.MaterialShapeDrawable) background).setElevation(decorView.getElevation());
         }
         window.setBackgroundDrawable(new InsetDrawable(this.background, this.insets.left, this.insets.top, this.insets.right, this.insets.bottom));
         decorView.setOnTouchListener(new InsetDialogOnTouchListener(buildDialog, this.insets));
@@ -66,7 +66,8 @@ public final class MaterialAlertDialogBuilder extends ThemedDialogBuilder {
         params.title = params.context.getText(n);
     }
 
-    public MaterialAlertDialogBuilder(final Context context, int themeResId) {
+    /** The dialog's context: the Material dialog theme overlay over context. */
+    private static Context createThemedContext(final Context context) {
         final TypedValue resolveAttribute = com.google.android.material.resources.MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
         final int overlayTheme;
         if (resolveAttribute == null) {
@@ -75,10 +76,15 @@ public final class MaterialAlertDialogBuilder extends ThemedDialogBuilder {
         else {
             overlayTheme = resolveAttribute.data;
         }
-        Context materialThemeOverlay = ThemeOverlays.wrap(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        Context materialThemeOverlay = com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         if (overlayTheme != 0) {
             materialThemeOverlay = new ContextThemeWrapper(materialThemeOverlay, overlayTheme);
         }
+        return materialThemeOverlay;
+    }
+
+    /** The theme id given, or else the one materialAlertDialogTheme names (0 when unset). */
+    private static int overridingThemeResId(final Context context, int themeResId) {
         if (themeResId == 0) {
             final TypedValue dialogTheme = com.google.android.material.resources.MaterialAttributes.resolve(context, R.attr.materialAlertDialogTheme);
             if (dialogTheme == null) {
@@ -88,29 +94,33 @@ public final class MaterialAlertDialogBuilder extends ThemedDialogBuilder {
                 themeResId = dialogTheme.data;
             }
         }
-        super(materialThemeOverlay, themeResId);
+        return themeResId;
+    }
+
+    public MaterialAlertDialogBuilder(final Context context, int themeResId) {
+        super(createThemedContext(context), overridingThemeResId(context, themeResId));
         final Context context3 = ((DialogParams) this.target).context;
         final Resources.Theme theme = context3.getTheme();
         final int[] exemptAttrs = new int[0];
         ThemeChecks.checkCompatibleTheme(context3, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        final int[] attrs = MaterialAttrs.MAPPING;
+        final int[] attrs = R.styleable.MaterialAlertDialog;
         ThemeChecks.checkTextAppearance(context3, null, attrs, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, exemptAttrs);
         final TypedArray obtainStyledAttributes = context3.obtainStyledAttributes(null, attrs, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        final int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(2, context3.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
-        final int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(3, context3.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
-        final int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(1, context3.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
-        final int dimensionPixelSize4 = obtainStyledAttributes.getDimensionPixelSize(0, context3.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
+        final int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetStart, context3.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
+        final int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetTop, context3.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
+        final int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetEnd, context3.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
+        final int dimensionPixelSize4 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetBottom, context3.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
         obtainStyledAttributes.recycle();
         final int layoutDirection = context3.getResources().getConfiguration().getLayoutDirection();
         // start and end insets swap in right-to-left layouts
         final int left = (layoutDirection == 1) ? dimensionPixelSize3 : dimensionPixelSize;
         final int right = (layoutDirection != 1) ? dimensionPixelSize3 : dimensionPixelSize;
         this.insets = new Rect(left, dimensionPixelSize2, right, dimensionPixelSize4);
-        final int designColor = KeyboardMap2.requireColorArgb(context3, R.attr.colorSurface, MaterialAlertDialogBuilder.class.getCanonicalName());
+        final int designColor = com.google.android.material.color.MaterialColors.getColor(context3, R.attr.colorSurface, MaterialAlertDialogBuilder.class.getCanonicalName());
         final TypedArray obtainStyledAttributes2 = context3.obtainStyledAttributes(null, attrs, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        final ColorStateList fillColor = ColorStateList.valueOf(obtainStyledAttributes2.getColor(4, designColor));
+        final ColorStateList fillColor = ColorStateList.valueOf(obtainStyledAttributes2.getColor(R.styleable.MaterialAlertDialog_backgroundTint, designColor));
         obtainStyledAttributes2.recycle();
-        final ShapeBackgroundDrawable background = new ShapeBackgroundDrawable(context3, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        final com.google.android.material.shape.MaterialShapeDrawable background = new com.google.android.material.shape.MaterialShapeDrawable(context3, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         background.initializeElevationOverlay(context3);
         background.setFillColor(fillColor);
         if (Build.VERSION.SDK_INT >= 28) {
@@ -118,11 +128,11 @@ public final class MaterialAlertDialogBuilder extends ThemedDialogBuilder {
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
             final float dimension = typedValue.getDimension(((DialogParams) this.target).context.getResources().getDisplayMetrics());
             if (typedValue.type == 5 && dimension >= 0.0f) {
-                final ShapeAppearanceBuilder toBuilder = background.drawableState.shapeAppearanceModel.toBuilder();
-                toBuilder.topLeftEdge = new FixedCornerSize(dimension);
-                toBuilder.topRightEdge = new FixedCornerSize(dimension);
-                toBuilder.bottomRightEdge = new FixedCornerSize(dimension);
-                toBuilder.bottomLeftEdge = new FixedCornerSize(dimension);
+                final com.google.android.material.shape.ShapeAppearanceModel.Builder toBuilder = background.getShapeAppearanceModel().toBuilder();
+                toBuilder.setTopLeftCornerSize(dimension);
+                toBuilder.setTopRightCornerSize(dimension);
+                toBuilder.setBottomRightCornerSize(dimension);
+                toBuilder.setBottomLeftCornerSize(dimension);
                 background.setShapeAppearanceModel(toBuilder.build());
             }
         }

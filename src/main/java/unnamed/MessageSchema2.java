@@ -30,7 +30,7 @@ public interface MessageSchema2 {
       int limit,
       DataHolder context);
 
-  void readFrom(Object message, InputReader reader, ExtensionLookup extensionRegistry);
+  void readFrom(Object message, InputReader reader, LazyInstance extensionRegistry);
 
   boolean equalsSchema(ProtoMessage first, ProtoMessage second);
 }

@@ -24,5 +24,5 @@ public interface MessageSchema3 {
 
     void writeTo(Object message, TaggedDelegate writer) throws IOException;
 
-    void mergeFromReader(Object message, InputReader reader, ExtensionLookup extensionRegistry) throws ProtoParseException;
+    void mergeFromReader(Object message, InputReader reader, LazyInstance extensionRegistry) throws ProtoParseException;
 }

@@ -953,7 +953,7 @@ public abstract class MetadataBase {
 
     public static void launchAppWithAuth(WindowHost windowHost, View originView, AppInfo appInfo) {
         ResourceCache appLabelRepository = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
-        Runnable launchAction = new TaskRunner2(8, windowHost, originView, appInfo, false);
+        Runnable launchAction = new CapturingRunnable(8, windowHost, originView, appInfo, false);
         authenticateBeforeStart(windowHost, appLabelRepository, appInfo, launchAction);
         // Queued right away, not after authentication succeeds.
         ThreadUtils.runAsync(new TaskRunnable9(25, appInfo));

@@ -17,13 +17,13 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Page that hosts one WidgetGrid for the minimal widget panel. needsReset says whether child
- * visibility must be recomputed from grid order on the next successful pin.
+ * Page that hosts one widget grid (a FadingEdgeLayout) for the minimal widget panel. needsReset
+ * says whether child visibility must be recomputed from grid order on the next successful pin.
  */
 public final class MinimalWidgetPage extends SingleThreadedExecutorBase implements ValueInvalidateListener, BooleanCallback2 {
     public final MinimalWidgetPanel host;
     public int pageGap;
-    public WidgetGrid grid;
+    public FadingEdgeLayout grid;
     public boolean dirty;
     public boolean needsReset;
     public int columnSpan;
@@ -209,10 +209,10 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
      */
     public final void scrollContentBy(int dx, int dy) {
         this.grid.scrollBy(dx, dy);
-        final WidgetGrid grid = this.grid;
+        final FadingEdgeLayout grid = this.grid;
         grid.getClass();
         ThreadUtils.assertMainThread();
-        final Rect clipBounds = grid.clipBounds;
+        final Rect clipBounds = grid.clipRect;
         clipBounds.top += -dx;
         clipBounds.bottom += -dy;
         grid.setClipBounds(clipBounds);
@@ -220,34 +220,34 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
     }
 
     /**
-     * Zeroes all offsets except top, which becomes pageGap when withGap is set. Each change sets a
-     * bit in changedFlags: 1 left, 2 top, 4 right, 8 bottom. The grid is invalidated whenever
-     * changedFlags is nonzero, including bits set before this call. Does nothing until initialize
-     * has created the grid.
+     * Clears the grid's edge fades except the bottom one, which becomes pageGap when withGap is set
+     * (as PanelView.resetGridState does). The grid is invalidated whenever dirtyFlags is nonzero,
+     * including bits set before this call. Does nothing until initialize has created the grid.
      */
     public final void resetLayout(final boolean withGap) {
-        final WidgetGrid grid = this.grid;
+        final FadingEdgeLayout grid = this.grid;
         if (grid != null) {
             final int top = withGap ? this.pageGap : 0;
-            grid.cachedOffsets = null;
-            // Each changed offset sets its own bit in changedFlags
-            if (grid.offsetLeft != 0) {
-                grid.offsetLeft = 0;
-                grid.changedFlags |= 1;
+            grid.fadeEnabled = null;
+            // Each changed fade sets its own bit in dirtyFlags (1 top, 2 bottom, 4 left, 8 right);
+            // the gap, when asked for, is the bottom fade.
+            if (grid.topFadeLength != 0) {
+                grid.topFadeLength = 0;
+                grid.dirtyFlags |= 1;
             }
-            if (grid.offsetRight != 0) {
-                grid.offsetRight = 0;
-                grid.changedFlags |= 4;
+            if (grid.leftFadeLength != 0) {
+                grid.leftFadeLength = 0;
+                grid.dirtyFlags |= 4;
             }
-            if (grid.offsetTop != top) {
-                grid.offsetTop = top;
-                grid.changedFlags |= 2;
+            if (grid.bottomFadeLength != top) {
+                grid.bottomFadeLength = top;
+                grid.dirtyFlags |= 2;
             }
-            if (grid.offsetBottom != 0) {
-                grid.offsetBottom = 0;
-                grid.changedFlags |= 8;
+            if (grid.rightFadeLength != 0) {
+                grid.rightFadeLength = 0;
+                grid.dirtyFlags |= 8;
             }
-            if (grid.changedFlags != 0) {
+            if (grid.dirtyFlags != 0) {
                 grid.invalidate();
             }
         }
@@ -285,7 +285,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
      */
     @Override
     public final void initialize() {
-        (this.grid = new WidgetGrid((Context)this.androidContext)).setup();
+        (this.grid = new FadingEdgeLayout((Context)this.androidContext)).setup();
         this.grid.setColumnCount(4);
         this.grid.setRowCount(8);
         this.grid.setOnValueInvalidateListener(this);

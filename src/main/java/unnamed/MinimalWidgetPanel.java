@@ -147,7 +147,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         if (layout.dirtyFlags != 0) {
             layout.invalidate();
         }
-        gridController.grid.setTransitionEndpoint(1, -getMaxHeight());
+        gridController.grid.setLayoutValue(1, -getMaxHeight());
         gridController.grid.setInnerBottomPadding(dropZoneHeight + paddingBottom);
         dockView = new PinnedAppsSnapshotView((Context) this.context);
         NightModeController controller = (NightModeController) locator.lookup(NightModeController.class);
@@ -270,7 +270,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         int columnCount = this.gridController.columnSpan;
         int bottomIndex = Math.max(this.gridController.grid.getMaxBottomIndex(), this.gridController.columnSpan);
         int maxVisibleCapacity = Math.min(bottomIndex, columnCount);
-        int rowHeight = this.gridController.grid.rowMetrics.rowHeight;
+        int rowHeight = this.gridController.grid.getRowCellSize();
         int contentHeight = maxVisibleCapacity * rowHeight;
         if (contentHeight <= 0) {
             return 0;
@@ -288,7 +288,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
                 return 0;
             } else {
                 int targetHeight = Math.min(contentHeight, availHeight);
-                rowHeight = this.gridController.grid.rowMetrics.rowHeight;
+                rowHeight = this.gridController.grid.getRowCellSize();
                 if (rowHeight > 0) {
                     maxVisibleCapacity = Math.min(rowHeight, contentHeight);
                     if (availHeight >= maxVisibleCapacity) {
@@ -488,7 +488,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
             this.gridController.updateChildVisibility();
             MinimalWidgetPage helper = this.gridController;
             int clipH = this.getTotalHeight();
-            GridContainerView panel = helper.grid;
+            FadingEdgeLayout panel = helper.grid;
             panel.getClass();
 
             ThreadUtils.assertMainThread();

@@ -604,7 +604,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                         }
                     }
                     String string2 = getStringRes(i2);
-                    String string22 = getString2(ModulePageNames.titleRes(normalizeCodes8[i4]));
+                    String string22 = getStringRes(PageSlotView.getGestureLabelRes(normalizeCodes8[i4]));
                     if (arrayList.isEmpty()) {
                         str = direction;
                         str2 = string2;
@@ -640,10 +640,10 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 String string24 = getStringRes(R.string.module_page_gesture_conflict_go_to_gestures);
                 String string25 = getStringRes(R.string.common_cancel);
                 String string26 = getStringRes(R.string.module_page_gesture_conflict_overwrite);
-                DialogContent dialogContent = new DialogContent(string23, message, string24, string25, string26, new ActionRunnable(this, 0), new ActionRunnable(this, 1), new DispatchRunnable6(7, this, normalizeCodes), new ActionRunnable(this, 2));
+                ConfirmDialogConfig dialogContent = new ConfirmDialogConfig(string23, message, string24, string25, string26, new ActionRunnable(this, 0), new ActionRunnable(this, 1), new DispatchRunnable6(7, this, normalizeCodes), new ActionRunnable(this, 2));
                 // If the dialog cannot be shown, the board is redrawn from the stored bindings.
                 // The proposed arrangement is discarded.
-                if (!ColorStateListLoader.showDialog(activity, config, dialogContent)) {
+                if (!ActionDispatcher.showBlurDialog(activity, config, dialogContent)) {
                     updateBoard();
                 }
                 return;

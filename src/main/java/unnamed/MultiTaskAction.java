@@ -376,7 +376,7 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
     @Override
     public void onFailure(Exception e) {
         ValueCallback callback = (ValueCallback) this.first;
-        StringBuilder builder = new StringBuilder("function_").append((String) this.second).append("_failed");
+        StringBuilder builder = ConcatHelpers.buildTwo("function_", (String) this.second, "_failed");
         if(e instanceof FunctionCallException) {
             builder.append(":");
             // Locale.US keeps the lowercase code independent of the device locale.

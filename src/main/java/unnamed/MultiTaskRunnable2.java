@@ -65,10 +65,10 @@ public final class MultiTaskRunnable2 implements Runnable {
     }
 
     private final void updateSearchResults() {
-        TaskRunnable appSearchTask = (TaskRunnable) ((ContactSearchTask) this.target).appSearchTask;
-        SearchRequest request = (SearchRequest) appSearchTask.target;
-        SearchPanel panel = (SearchPanel) request.owner;
-        int generation = request.generation;
+        TaskRunnable appSearchTask = (TaskRunnable) ((MultiTypeHolder3) this.target).target;
+        NamedList request = (NamedList) appSearchTask.target;
+        SearchResultsFragment2 panel = (SearchResultsFragment2) request.fragment;
+        int generation = request.token;
 
         String keywords = (String) request.query;
 
@@ -77,8 +77,8 @@ public final class MultiTaskRunnable2 implements Runnable {
         Context context = (Context) panel.context;
         // Results are applied only if no newer search has started and the bar still shows the same
         // trimmed keywords; otherwise both result lists are dropped.
-        if (generation == panel.generation && TextUtils.equals(keywords, panel.searchBar.getSearchKeywords().trim())) {
-            panel.adapter.clearItems();
+        if (generation == panel.queryRevision && TextUtils.equals(keywords, panel.searchField.getSearchKeywords().trim())) {
+            panel.results.clear();
             boolean hasApps;
 
             int i = 0;
@@ -92,61 +92,53 @@ public final class MultiTaskRunnable2 implements Runnable {
 
             boolean empty = contacts.isEmpty();
             if (hasApps) {
-                SearchResultAdapter adapter = panel.adapter;
                 String string = context.getString(R.string.application);
-                adapter.addItem(SearchItemFactory.createHeader(string));
+                panel.results.add(LegacyRebuildHelper.createNamedEntry(string));
                 // Adds the first 10 results in reverse, so result 9 comes first and result 0 last.
                 for (int index = (appResults == null ? 0 : Math.min(appResults.size(), 10)) - 1; index >= 0; index--) {
-                    AppSearchResult result = (AppSearchResult) appResults.get(index);
-                    SearchResultAdapter itemAdapter = panel.adapter;
+                    LauncherAppItem result = (LauncherAppItem) appResults.get(index);
                     // Adding Integer.MIN_VALUE flips the sign bit of the base type; a base of 3
                     // gives -2147483645.
-                    int itemType = panel.itemTypeBase + Integer.MIN_VALUE;
-                    itemAdapter.addItem(BackupUtils2.createAppItem(result, itemType));
+                    int itemType = panel.sessionId + Integer.MIN_VALUE;
+                    panel.results.add(LegacyRebuildHelper.createEntry(result, itemType));
                 }
             }
 
             if (!empty) {
-                SearchResultAdapter adapter = panel.adapter;
                 String string = context.getString(R.string.search_contacts);
-                adapter.addItem(SearchItemFactory.createHeader(string));
+                panel.results.add(LegacyRebuildHelper.createNamedEntry(string));
                 // At most 5 contacts are shown. They keep list order when no apps are shown and
                 // are reversed when apps come before them.
                 int count = Math.min(contacts.size(), 5);
 
                 if (!hasApps) {
                     while (i < count) {
-                        SearchResultAdapter contactAdapter = panel.adapter;
-
                         ContactRow contact = (ContactRow) contacts.get(i);
                         SearchItem item = new SearchItem();
                         item.viewType = 1297305601;
                         item.data = contact;
-                        contactAdapter.addItem(item);
+                        panel.results.add(item);
                         ++i;
                     }
                 } else {
                     for (int index = count - 1; index >= 0; index--) {
-                        SearchResultAdapter contactAdapter = panel.adapter;
-
                         ContactRow contact = (ContactRow) contacts.get(index);
                         SearchItem item = new SearchItem();
                         item.viewType = 1297305601;
                         item.data = contact;
-                        contactAdapter.addItem(item);
+                        panel.results.add(item);
                     }
                 }
             } else if (LauncherItemUtils.shouldShowContactsCard(context, keywords)) {
-                SearchResultAdapter adapter = panel.adapter;
                 SearchItem item = new SearchItem();
                 item.viewType = 1297305602;
                 item.data = "contacts_search_enable_card";
-                adapter.addItem(item);
+                panel.results.add(item);
             }
-            panel.adapter.h();
-            panel.setResultsShown(true);
+            panel.results.commit();
+            panel.setPanelVisible(true);
             // The apps-empty flag is set even when contacts fill the list.
-            panel.setAppsEmpty(!hasApps);
+            panel.setEmptyVisible(!hasApps);
         }
     }
 
@@ -274,50 +266,49 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 4: {
-                BannerLoadTask task = (BannerLoadTask) this.target;
-                PageManagementPanel panel = (PageManagementPanel) task.panel;
-                // The banner is shown only while the panel still holds this exact AdView and is
-                // shown.
-                if (panel.bannerView == (AdView) task.adView && panel.isPanelShown()) {
-                    View panelView = (PageManagementPanel) ((BannerLoadTask) this.target).panel;
+                AdHolder task = (AdHolder) this.target;
+                ClassicPageHost panel = (ClassicPageHost) task.page;
+                // The banner is shown only while the page still holds this exact AdView and is
+                // being edited (page management).
+                if (panel.adView == (AdView) task.adView && panel.isEditing()) {
+                    View panelView = (ClassicPageHost) ((AdHolder) this.target).page;
                     try {
-                        boolean disabled = AdPreferences.isAdRemoved(panelView.getContext(), "page_management_banner");
+                        boolean disabled = AppUtils2.isEnabled(panelView.getContext(), "page_management_banner");
                         adsDisabled = disabled;
                     } catch (Exception e) {
                     }
-                    if (!adsDisabled && ((PageManagementPanel) ((BannerLoadTask) this.target).panel).isBannerAllowed()) {
-                        BannerLoadTask loadTask = (BannerLoadTask) this.target;
-                        ((PageManagementPanel) loadTask.panel).bannerRequested = false;
-                        BannerAdListener listener = (BannerAdListener) loadTask.listener;
-                        if (PageManagementPanel.adConfig != null) {
-                            AdKey key = AdKeys.fromListener(listener);
+                    if (!adsDisabled && ((ClassicPageHost) ((AdHolder) this.target).page).isAdEligible()) {
+                        AdHolder loadTask = (AdHolder) this.target;
+                        ((ClassicPageHost) loadTask.page).adLoading = false;
+                        AdOwner listener = (AdOwner) loadTask.owner;
+                        if (ClassicPageHost.sharedState != null) {
+                            KeyValueCode key = AdKeys.buildKey(listener);
                             if (key != null) {
-                                AdCache cache = AnalyticsHub.adCache;
+                                AdCache cache = DefaultHolder.DEFAULT;
                                 AdPlacement slot = AdPlacement.PAGE_MANAGEMENT_BANNER;
                                 synchronized (cache) {
-                                    HashMap cachedAds = cache.cachedAds;
                                     // Removes the cache entry for this slot and key, so a later
                                     // lookup for it does not return this ad.
-                                    cachedAds.remove(new AdCacheKey(slot, key.adUnitId, key.placement, AdCache.normalizeExtras(Collections.EMPTY_LIST)));
+                                    cache.cachedAds.remove(new ConfigKey(slot, key.key, key.value, AdCache.normalizeKeywords(Collections.EMPTY_LIST)));
                                 }
                             }
                         }
-                        BannerEventCallback callback = new BannerEventCallback((BannerAdListener) ((BannerLoadTask) this.target).listener, (BannerAd) this.payload, false, 11);
+                        MultiRoleHolder2 callback = new MultiRoleHolder2((AdOwner) ((AdHolder) this.target).owner, (BannerAd) this.payload, false, 7);
                         ((BannerAd) this.payload).setAdEventCallback(callback);
-                        ((PageManagementPanel) ((BannerLoadTask) this.target).panel).showBanner();
-                        ((FrameLayout) ((BannerLoadTask) this.target).container).setVisibility(0);
+                        ((ClassicPageHost) ((AdHolder) this.target).page).layoutDock();
+                        ((FrameLayout) ((AdHolder) this.target).container).setVisibility(0);
                         return;
                     }
                 }
-                PageManagementPanel owner = (PageManagementPanel) ((BannerLoadTask) this.target).panel;
-                // A banner that is not shown is hidden if it is still the panel's view, or
-                // destroyed if the panel has moved on to another view.
-                if (owner.bannerView == (AdView) ((BannerLoadTask) this.target).adView) {
-                    owner.hideBanner();
+                ClassicPageHost owner = (ClassicPageHost) ((AdHolder) this.target).page;
+                // A banner that is not shown is released if it is still the page's view, or
+                // destroyed if the page has moved on to another view.
+                if (owner.adView == (AdView) ((AdHolder) this.target).adView) {
+                    owner.releaseAd();
                     return;
                 }
-                AdView view = (AdView) ((BannerLoadTask) this.target).adView;
-                PageManagementPanel.destroyAd(view);
+                AdView view = (AdView) ((AdHolder) this.target).adView;
+                ClassicPageHost.destroyAdView(view);
                 return;
             }
             case 5: {
@@ -377,10 +368,11 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 8: {
-                IconResourceLoadTask task = (IconResourceLoadTask) this.target;
-                IconPackResourcesFragment fragment = (IconPackResourcesFragment) task.page;
-                // Results are dropped once the fragment is destroyed or a newer load has started.
-                if (!fragment.destroyed && task.generation == fragment.loadGeneration) {
+                ActionRunnable2 task = (ActionRunnable2) this.target;
+                IconPackResourcesFragment fragment = (IconPackResourcesFragment) task.target;
+                // Results are dropped once the fragment is paused (detached) or a newer load has
+                // started.
+                if (!fragment.paused && task.arg == fragment.loadGeneration) {
                     IconResourceAdapter adapter = (IconResourceAdapter) fragment.adapter;
                     ArrayList resources = (ArrayList) this.payload;
                     // The version is bumped before the items change.
@@ -523,13 +515,13 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 17: {
-                DockPanelView panel = (DockPanelView) this.payload;
-                if (panel.isAttachedToWindow()) {
-                    GestureTracker tracker = ((LauncherActivity) (LauncherHost) ((PanelAttachTask) this.target).host).workspace.controller.gestureTracker;
-                    // The panel is activated only while it is attached, the feature is enabled and
+                PopupHandle panel = (PopupHandle) this.payload;
+                if (panel.getView().isAttachedToWindow()) {
+                    ImageLoadTask tracker = ((LauncherActivityBase) ((WindowHost) ((CropSelectionTool) this.target).host)).session.stage.loadTask;
+                    // The panel is shown only while it is attached, the feature is enabled and
                     // the tracker is not in state 6.
-                    if (((FeatureToggle) tracker.feature).enabled && !tracker.isInState(6)) {
-                        panel.setActive(true);
+                    if (((FeatureToggle) tracker.settings).enabled && !tracker.isInState(6)) {
+                        panel.setShown(true);
                         return;
                     }
                 }

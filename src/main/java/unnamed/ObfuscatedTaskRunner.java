@@ -312,10 +312,10 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 return;
             }
             case 21: {
-                AppLibraryDragView appLibraryDragView = (AppLibraryDragView) this.target;
+                AppLibraryPanel appLibraryDragView = (AppLibraryPanel) this.target;
                 // The header is collapsed only in state 1, and only when a header exists.
-                if (appLibraryDragView.state == 1) {
-                    DragHeader dragHeader = appLibraryDragView.header;
+                if (appLibraryDragView.appLibraryState == 1) {
+                    AppLibraryBarView dragHeader = appLibraryDragView.header;
                     if (dragHeader != null) {
                         dragHeader.setExpanded(false);
                         return;

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeoutException;
 /**
  * A future that is completed from outside: with a value, a failure, or a cancellation.
  */
-public class PendingFuture<V> implements Future<V> {
+public class PendingFuture<V> implements Future<V>, FailureAwareFuture {
     /**
      * Whether a cancellation records where it came from.
      */
@@ -52,6 +52,11 @@ public class PendingFuture<V> implements Future<V> {
         done = true;
         notifyAll();
         return true;
+    }
+
+    @Override
+    public synchronized Throwable tryGetFailure() {
+        return done && !cancelled ? failure : null;
     }
 
     @Override

@@ -322,7 +322,7 @@ public class PopupMenuController extends AnimatedComponent {
      * entries by item type, and positions the popup once the scroll view has a size.
      */
     public final void buildMenuItems(
-            ImageInfo event, ActionBuilder dispatcher, IconView view, List collection) {
+            ImageInfo event, ActionHost dispatcher, IconView view, List collection) {
         int itemHeight = ((Context) context).getResources().getDimensionPixelSize(R.dimen.menu_item_height);
         int width = attachedView.getWidth();
         int height = attachedView.getHeight();
@@ -823,7 +823,7 @@ public class PopupMenuController extends AnimatedComponent {
         LauncherItemEntity shortcut = imageInfo.item;
         if (type == 0) {
             updateBackground();
-            ActionBuilder dispatcher = new ActionBuilder(componentContext);
+            ActionHost dispatcher = new ActionHost(componentContext);
             ComponentContext context = (ComponentContext) dispatcher.cache;
             BaseActivity baseActivity = (BaseActivity) context;
             IconView contentHolder = new IconView(Objects.requireNonNull(baseActivity));
@@ -870,7 +870,7 @@ public class PopupMenuController extends AnimatedComponent {
             ((NestedScrollView) binding.tertiary).setElevation(AppUtils5.dipToPx(6f));
             ((LinearLayout) binding.secondary).setBackgroundResource(R.drawable.app_drawer_popup_menu_bg);
 
-            ActionBuilder dispatcher2 = new ActionBuilder(componentContext);
+            ActionHost dispatcher2 = new ActionHost(componentContext);
             ArrayList items = new ArrayList();
             if (shortcut != null) {
                 List actions;

@@ -205,7 +205,7 @@ public final class PreferencesSerializer
      */
     public static String adUnitNoFillKey(
             EffectAvailability inferredUserProperties,
-            TaggedLabel adRequest) {
+            TaggedValue2 adRequest) {
 
         StringBuilder key = new StringBuilder()
                 .append("dna_rewarded_ad_unit_no_fill_")

@@ -27,7 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 
 public final class PrivateSpaceBurstController extends AnimatedComponent
-        implements TouchInterceptor, PackageListener, AppListener {
+        implements TouchInterceptor, LauncherAppsCallback2, AppListener {
 
     @Override
     public final int getLayoutId() {
@@ -718,10 +718,10 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         if (anchor != null && anchor.isAttachedToWindow()) {
             return anchor;
         }
-        RecentAppsActivity activity =
-                (RecentAppsActivity) ((BaseLauncherActivity) (ComponentContext) this.cache)
-                        .getLauncherModel().recentApps;
-        DragCallback swipeBackCallback = activity.getDragCallback();
+        LocalWindowManager activity =
+                (LocalWindowManager) ((BaseLauncherActivity) (ComponentContext) this.cache)
+                        .getLauncherModel().windowManager;
+        DragCallback swipeBackCallback = activity.getShownWindows();
         WindowContainerView windowContainerView = this.attachedView;
         WindowContainerView nextView = null;
         if (swipeBackCallback != null) {

@@ -6,10 +6,10 @@ package unnamed;
  * page (DispatchTask8 14).
  */
 public final class PrivateSpaceCallback implements Runnable {
-    public final GridLayoutView drawer;
+    public final PrivateSpaceDrawer drawer;
     public final int kind;
 
-    public PrivateSpaceCallback(GridLayoutView drawer, int kind) {
+    public PrivateSpaceCallback(PrivateSpaceDrawer drawer, int kind) {
         this.drawer = drawer;
         this.kind = kind;
     }

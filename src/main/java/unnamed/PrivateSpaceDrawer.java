@@ -271,7 +271,7 @@ public final class PrivateSpaceDrawer extends LinearLayout {
       return;
     }
     long delay = attempt == 0 ? 0L : 32L;
-    this.postDelayed(new DispatchRunnable4(this, attempt, 6), delay);
+    this.postDelayed(new DeferredTask4(this, attempt, 21), delay);
   }
 
   /**

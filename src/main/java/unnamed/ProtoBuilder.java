@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoBuilder extends LiteMessageBuilder implements LiteMessageView {
+public final class ProtoBuilder extends LiteMessageBuilder implements LiteMessageOrBuilder {
 
   @Override
   public final Object clone() {

@@ -63,7 +63,7 @@ public final class ProtoSchema2 implements MessageSchema3 {
 	}
 
 	@Override
-	public final void mergeFromReader(Object message, InputReader reader, ExtensionLookup extensionRegistry) {
+	public final void mergeFromReader(Object message, InputReader reader, LazyInstance extensionRegistry) {
 		this.schemaInfo.getClass();
 		UnknownFieldsSchema.mutableFieldsOf(message);
 		this.extensionSchema.getClass();

@@ -16,7 +16,7 @@ public interface ReceiveChannel extends BaseChannel {
 
     Object tryReceive();
 
-    Object receiveOrClosed(ReceiveContinuation continuation);
+    Object receiveOrClosed(Continuation continuation);
 
     Object receiveWith(dramerex.n93 callback);
 }

@@ -69,7 +69,7 @@ public final class RecyclerTask implements Runnable {
                             PendingAnimationRunner moveRunner = new PendingAnimationRunner(animator, arrayList5, 0);
                             if (z) {
                                 View view2 = ((MoveInfo) arrayList5.get(0)).holder.itemView;
-                                WeakHashMap weakHashMap = ViewRegistry.viewMap;
+                                WeakHashMap weakHashMap = AnimationCompat.viewMap;
                                 view2.postOnAnimationDelayed(moveRunner, j);
                             } else {
                                 moveRunner.run();
@@ -83,7 +83,7 @@ public final class RecyclerTask implements Runnable {
                             PendingAnimationRunner changeRunner = new PendingAnimationRunner(animator, arrayList6, 1);
                             if (z) {
                                 View view3 = ((ChangeInfo) arrayList6.get(0)).oldHolder.itemView;
-                                WeakHashMap weakHashMap2 = ViewRegistry.viewMap;
+                                WeakHashMap weakHashMap2 = AnimationCompat.viewMap;
                                 view3.postOnAnimationDelayed(changeRunner, j);
                             } else {
                                 changeRunner.run();
@@ -100,7 +100,7 @@ public final class RecyclerTask implements Runnable {
                                 long j2 = z ? j : 0L;
                                 long max = Math.max(z2 ? animator.moveDuration : 0L, z3 ? animator.changeDuration : 0L) + j2;
                                 View view4 = ((ViewHolderBase) arrayList7.get(0)).itemView;
-                                WeakHashMap weakHashMap3 = ViewRegistry.viewMap;
+                                WeakHashMap weakHashMap3 = AnimationCompat.viewMap;
                                 view4.postOnAnimationDelayed(addRunner, max);
                             } else {
                                 addRunner.run();

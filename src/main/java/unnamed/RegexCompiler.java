@@ -85,7 +85,7 @@ public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, V
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.payload = new AccessibilityNodeExtras(this);
                 } else {
-                    this.payload = new AccessibilityNodeLegacy(this);
+                    this.payload = new NodeProviderBase(this);
                 }
                 return;
             default:
@@ -207,7 +207,7 @@ public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, V
                 BatchActionController c = (BatchActionController) payload;
                 ListItem holder = c.listStore.getItem(position);
                 if (holder == null) {
-                    ViewHelper.reportIssue(StringBuilderHelper.startBuilder(position, "recycleInfo is null : ", "").append(c.listStore.items.size()).toString());
+                    ViewHelper.reportIssue(ConcatHelpers.buildIntString(position, "recycleInfo is null : ", "").append(c.listStore.items.size()).toString());
                 } else if(LegacyRebuildHelper.isHighBitSet(holder.viewType)) {
                     boolean isChecked = !c.selectedItems.contains(holder);
 
@@ -232,7 +232,7 @@ public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, V
                 RecyclerListView view = (RecyclerListView) payload;
                 ListItem item = view.adapter.getItem(position);
                 if (item == null) {
-                    ViewHelper.reportIssue(StringBuilderHelper.startBuilder(position, "recycleInfo is null : ", "").append(view.adapter.items.size()).toString());
+                    ViewHelper.reportIssue(ConcatHelpers.buildIntString(position, "recycleInfo is null : ", "").append(view.adapter.items.size()).toString());
                 } else if(LegacyRebuildHelper.isHighBitSet(item.viewType)) {
                     LauncherAppItem category = (LauncherAppItem) item.data;
                     view.bindView(recycleInfo, category);

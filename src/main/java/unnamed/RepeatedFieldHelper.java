@@ -8,15 +8,15 @@ import java.util.List;
 public final class RepeatedFieldHelper extends MemoryAccessor {
     @Override
     public final void zeroField(Object o, long offset) {
-        ManagedList<?> list = (ManagedList<?>) MemoryHelper.accessor.getObject(o, offset);
-        if (list.mutable) {
-            list.mutable = false;
+        MutableListBase list = (MutableListBase) UnsafeAccess.UNSAFE.getObject(o, offset);
+        if (list.isMutable) {
+            list.isMutable = false;
         }
     }
 
     @Override
     public final void putObject(long offset, Object obj, Object other) {
-        MemoryAccessorBase unsafe = MemoryHelper.accessor;
+        sun.misc.Unsafe unsafe = UnsafeAccess.UNSAFE;
         @SuppressWarnings("unchecked")
         SliceableList<Object> oldVector =
                 (SliceableList<Object>) unsafe.getObject(obj, offset);
@@ -25,25 +25,25 @@ public final class RepeatedFieldHelper extends MemoryAccessor {
         int oldSize = oldVector.size();
         int newSize = newVectorTyped.size();
         if (oldSize > 0 && newSize > 0) {
-            if (!((ManagedList<?>) oldVector).mutable) {
+            if (!((MutableListBase) oldVector).isMutable) {
                 oldVector = oldVector.copyWithCapacity(newSize + oldSize);
             }
             oldVector.addAll(newVectorTyped);
         }
         List<Object> toPut = oldSize > 0 ? oldVector : newVectorTyped;
-        MemoryHelper.putObject(offset, obj, toPut);
+        UnsafeAccess.UNSAFE.putObject(obj, offset, toPut);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public final List getList(Object o, long offset) {
-        SliceableList list = (SliceableList) MemoryHelper.accessor.getObject(o, offset);
+        SliceableList list = (SliceableList) UnsafeAccess.UNSAFE.getObject(o, offset);
 
-        if (!((ManagedList<?>) list).mutable) {
+        if (!((MutableListBase) list).isMutable) {
             int size = list.size();
             int newSize = size == 0 ? 10 : size * 2;
             list = list.copyWithCapacity(newSize);
-            MemoryHelper.putObject(offset, o, list);
+            UnsafeAccess.UNSAFE.putObject(o, offset, list);
         }
         return list;
     }

@@ -17,7 +17,7 @@ public abstract class ResourceCache extends DaoBase {
 
     public abstract HashSet keySet();
 
-    public abstract String toKey(KeyedEntity entity);
+    public abstract String toKey(Object entity);
 
     public abstract HashMap buildMap(ArrayList list);
 

@@ -396,7 +396,7 @@ public final class RestoreMembershipDialog {
      * Shows the result state. restoreDialogConfig.benefits must be non-null, and an empty array
      * hides the section. n2 == 0 means no secondary button, and secondaryAction is then ignored.
      */
-    public final void showResult(final RestoreDialogConfig restoreDialogConfig, final int n, final Runnable runnable, final int n2, final SecondaryAction secondaryAction) {
+    public final void showResult(final RestoreDialogConfig restoreDialogConfig, final int n, final Runnable runnable, final int n2, final Runnable secondaryAction) {
         this.ensureDialog();
         this.dismissPending = false;
         // Drops callbacks queued for the previous state so they can't act on this one.

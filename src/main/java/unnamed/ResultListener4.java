@@ -6,7 +6,13 @@ package unnamed;
  * other).
  */
 public interface ResultListener4 {
-    void onResult(LauncherItemEntity entity);
+    /**
+     * None of the four factories (AdEventListener, BillingNavigator, MultiTypeHolder3,
+     * ThemeInstaller) receives an entity and nothing calls this, so it does nothing unless
+     * overridden.
+     */
+    default void onResult(LauncherItemEntity entity) {
+    }
 
     /** Makes a model of the given class. */
     default CloseableStore create(Class modelClass) {

@@ -682,7 +682,7 @@ public class RetroKeyboardView extends ViewGroup {
                     }
                     boolean repeatable = hit != null && KeyRules.isRepeatable(gameState.viewState, hit.name);
                     GradientRenderer holder = tracker.handlerHolder;
-                    RetroKeyboardView owner = (RetroKeyboardView) tracker.owner.content;
+                    RetroKeyboardView owner = (RetroKeyboardView) tracker.owner.delegate;
                     tracker.setState(3);
                     // The tracker is reset before this return, so a touch that misses every key
                     // leaves no pressed key behind.
@@ -905,7 +905,7 @@ public class RetroKeyboardView extends ViewGroup {
                     }
                     if (kt.keyPressed) {
                         kt.keyPressed = false;
-                        setKeyFromHandler((RetroKeyboardView) kt.owner.content, null);
+                        setKeyFromHandler((RetroKeyboardView) kt.owner.delegate, null);
                     }
                     kt.pendingKey = null;
                     kt.currentInfo = null;

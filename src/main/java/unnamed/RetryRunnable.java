@@ -21,19 +21,19 @@ public final class RetryRunnable implements Runnable {
                 KeyTracker tracker = this.owner;
                 // The pending flag is cleared first so the tracker knows no callback is queued,
                 // even on an early return.
-                tracker.releasePending = false;
+                tracker.longPressScheduled = false;
                 if (tracker.state != 1) {
                     return;
                 }
                 // If the gate is closed, the key is aborted instead of being reported as held.
-                if (!tracker.host.pauseState.isActive()) {
-                    tracker.abort(3);
+                if (!((RetroKeyboardView) tracker.owner.delegate).pauseState.isActive()) {
+                    tracker.setState(3);
                     return;
                 }
-                String key = tracker.key;
+                String key = tracker.pendingKey;
                 boolean isExtended = tracker.sticky;
                 tracker.state = 2;
-                MultiHolder action = tracker.holder;
+                MultiHolder action = tracker.owner;
                 SystemClock.uptimeMillis();
                 RetroKeyboardView view = (RetroKeyboardView) action.delegate;
                 GameKeyHandler keyHandler = view.keyHandler;
@@ -44,18 +44,18 @@ public final class RetryRunnable implements Runnable {
             }
             default: {
                 KeyTracker tracker = this.owner;
-                tracker.repeatPending = false;
+                tracker.repeatScheduled = false;
                 int i = tracker.state;
                 // Repeats only from the held (1) or repeating (4) state.
                 if (i == 1 || i == 4) {
-                    if (!tracker.host.pauseState.isActive()) {
-                        tracker.abort(3);
+                    if (!((RetroKeyboardView) tracker.owner.delegate).pauseState.isActive()) {
+                        tracker.setState(3);
                         return;
                     }
                     tracker.state = 4;
                     tracker.repeatCount++;
-                    MultiHolder action = tracker.holder;
-                    String key = tracker.key;
+                    MultiHolder action = tracker.owner;
+                    String key = tracker.pendingKey;
                     boolean isExtended = tracker.sticky;
                     SystemClock.uptimeMillis();
                     RetroKeyboardView view = (RetroKeyboardView) action.delegate;
@@ -65,9 +65,9 @@ public final class RetryRunnable implements Runnable {
                     }
                     // Reschedules only if the key handler left the state at 4.
                     if (tracker.state == 4) {
-                        tracker.repeatPending = true;
-                        GradientRenderer renderer = tracker.gradient;
-                        RetryRunnable runnable = tracker.retryRunnable;
+                        tracker.repeatScheduled = true;
+                        GradientRenderer renderer = tracker.handlerHolder;
+                        RetryRunnable runnable = tracker.repeatTask;
                         // Count 1 gives 250 ms, count 4 gives 85 + 80 = 165 ms, count 7 and later
                         // 80 ms.
                         int count = tracker.repeatCount;

@@ -323,24 +323,24 @@ public final class RewardRequest
     /**
      * Same validation order as buildPkcs1Key, but for PSS parameters.
      */
-    public PssKey buildPssKey() throws GeneralSecurityException {
-        if ((SpecParams) primary != null) {
+    public PssPublicKey buildPssKey() throws GeneralSecurityException {
+        if ((PssParameters) primary != null) {
             if ((BigInteger) secondary != null) {
                 int size = ((BigInteger) secondary).bitLength();
-                if (size != ((SpecParams) primary).modulusSize) {
-                    throw new GeneralSecurityException(ConcatHelpers.concatIntPair(size, ((SpecParams) primary).modulusSize,
+                if (size != ((PssParameters) primary).modulusSizeBits) {
+                    throw new GeneralSecurityException(ConcatHelpers.concatIntPair(size, ((PssParameters) primary).modulusSizeBits,
                             "Got modulus size ", ", but parameters requires modulus size "));
                 }
                 ByteString4 variant;
-                if (((SpecParams) primary).hasIdRequirement() && (Integer) tertiary == null) {
+                if (((PssParameters) primary).hasIdRequirement() && (Integer) tertiary == null) {
                     ErrorReporter5.fail("Cannot create key without ID requirement with parameters with ID requirement");
                     return null;
-                } else if (!((SpecParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
+                } else if (!((PssParameters) primary).hasIdRequirement() && (Integer) tertiary != null) {
                     ErrorReporter5.fail("Cannot create key with ID requirement with parameters without ID requirement");
                     return null;
                 }
 
-                OutputPrefixType2 variant2 = ((SpecParams) primary).variant;
+                OutputPrefixType2 variant2 = ((PssParameters) primary).variant;
                 if (variant2 == OutputPrefixType2.NO_PREFIX) {
                     variant = PrefixHelper.EMPTY;
                 } else if (variant2 == OutputPrefixType2.LEGACY) {
@@ -351,11 +351,11 @@ public final class RewardRequest
                     variant = PrefixHelper.tinkPrefix((Integer) tertiary);
                 } else {
                     String message = "Unknown RsaSsaPssParameters.Variant: ";
-                    Logs.failWithValue(((SpecParams) primary).variant, message);
+                    Logs.failWithValue(((PssParameters) primary).variant, message);
                     return null;
                 }
 
-                return new PssKey((SpecParams) primary, (BigInteger) secondary, variant, (Integer) tertiary);
+                return new PssPublicKey((PssParameters) primary, (BigInteger) secondary, variant, (Integer) tertiary);
             }
             ErrorReporter5.fail("Cannot build without modulus");
             return null;

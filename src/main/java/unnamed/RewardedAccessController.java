@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class RewardedAccessController {
     public final Activity activity;
-    public final MutationGuard slotList;
+    public final RegexCompiler slotList;
     public final IntBackedBase host;
     public TypedHolder flowController;
     public final RewardDialogTask failTimeoutTask;
@@ -48,7 +48,7 @@ public final class RewardedAccessController {
      */
     public final HashSet requestedSlotIds;
 
-    public RewardedAccessController(Activity activity, MutationGuard slotList, IntBackedBase host, TypedHolder flowController) {
+    public RewardedAccessController(Activity activity, RegexCompiler slotList, IntBackedBase host, TypedHolder flowController) {
         this.handler = new Handler(Looper.getMainLooper());
         this.requestedSlotIds = new HashSet();
         this.failTimeoutTask = new RewardDialogTask(this, 4);
@@ -110,9 +110,9 @@ public final class RewardedAccessController {
         // Code 2 means the gate currently allows a rewarded ad
         if (access.code == 2) {
             EffectAvailability currentEffect = (EffectAvailability) this.host.effect;
-            MutationGuard slots = this.slotList;
+            RegexCompiler slots = this.slotList;
             if (slots == null) {
-                slots = new MutationGuard(new FeatureInfo[0]);
+                slots = new RegexCompiler(new FeatureInfo[0]);
             }
             // If resolution throws, the unresolved list is kept. A null slot list becomes an empty
             // one.
@@ -185,9 +185,9 @@ public final class RewardedAccessController {
     public final void loadNextAd() {
         IntBackedBase host = this.host;
         EffectAvailability effect = (EffectAvailability) host.effect;
-        MutationGuard slots2 = this.slotList;
+        RegexCompiler slots2 = this.slotList;
         if (slots2 == null) {
-            slots2 = new MutationGuard(new FeatureInfo[0]);
+            slots2 = new RegexCompiler(new FeatureInfo[0]);
         }
         try {
             DnaAdsConfig config = RemoteConfigSource.instance.getConfig();

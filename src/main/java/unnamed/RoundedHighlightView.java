@@ -35,8 +35,8 @@ public class RoundedHighlightView extends IconLabelView {
 
     @Override
     public final Parcelable createSavedState() {
-        var state = new RequestContext2(StateTypes.iconState, getIconSnapshot());
-        var packedState = new StatePayload(1, state);
+        var state = new BitmapItem(itemInfo, getIconSnapshot());
+        var packedState = new ImageHolder(1, state);
         return packedState;
     }
 

@@ -452,7 +452,7 @@ public final class SearchBarFragment
         DispatchingReceiver handle = listenerHandle;
         if (handle != null) {
             Context listenerCtx = (Context) contextHolder;
-            ReceiverManager.getInstance(listenerCtx).unregister(handle);
+            listenerCtx.unregisterReceiver(handle);
             listenerHandle = null;
         }
 
@@ -655,7 +655,7 @@ public final class SearchBarFragment
         DispatchingReceiver handle = listenerHandle;
         if (handle != null) {
             Context listenerCtx = (Context) contextHolder;
-            ReceiverManager.getInstance(listenerCtx).unregister(handle);
+            listenerCtx.unregisterReceiver(handle);
             listenerHandle = null;
         }
 

@@ -19,7 +19,7 @@ public final class ServiceConnectTask extends SafeRunnable {
             TaskCompleter appSetIdCallback = this.connection;
             reviewManager.pendingCallbacks.add(appSetIdCallback);
             appSetIdCallback.task.addOnCompleteListener(new InsetsAnimationBounds(12, reviewManager, appSetIdCallback));
-            if (this.owner.connectionCount.getAndIncrement() > 0) {
+            if (this.owner.activeCalls.getAndIncrement() > 0) {
                 this.owner.logger.log("Already connected to the service.");
             }
             ReviewManager.execute(this.owner, this.listener);

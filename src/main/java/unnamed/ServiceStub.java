@@ -164,7 +164,7 @@ public abstract class ServiceStub extends Binder implements IInterface {
                 if (reviewManager != null) {
                     TaskCompleter taskSource2 = reviewStub.listener;
                     synchronized (reviewManager.lock) {
-                        reviewManager.pending.remove(taskSource2);
+                        reviewManager.pendingCallbacks.remove(taskSource2);
                     }
                     reviewManager.handler().post(new ReleasableTask(0, reviewManager));
                 }

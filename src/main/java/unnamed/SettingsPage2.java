@@ -357,7 +357,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
     private void initPrivateSpacePage() {
         int primaryColor = ThemeUtils.resolveColorAttr(((PrivateSpaceBinding) this.binding).systemCard,
                 R.attr.colorPrimary);
-        GradientDrawable drawable = Drawables.shapeDrawable(1);
+        GradientDrawable drawable = MathUtils.createGradientDrawable(1);
         // The primary colour at alpha 28 out of 255 gives roughly an 11% tint behind the system
         // icon.
         drawable.setColor(ColorTools.withAlpha(primaryColor, 28));
@@ -376,11 +376,11 @@ public final class SettingsPage2 extends BaseSettingsPage {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             if (ctx instanceof Activity) {
                 Activity activity = (Activity) ctx;
-                if (PermissionCompat.checkSelfPermission(activity,
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity,
                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // The request code must match the one checked wherever the permission result
                     // is handled.
-                    PermissionCompat.requestPermissions(activity,
+                    androidx.core.app.ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             54433);
                 }
@@ -843,7 +843,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                     shapeLabel = customShape != null ? customShape.name
                             : shapeContext.getString(R.string.icon_shape_custom_default_name);
                 } else {
-                    shapeLabel = IconShapeLabels.getIconShapeLabel(shapeContext, shapeKey);
+                    shapeLabel = LauncherBackupUtils.getIconShapeLabel(shapeContext, shapeKey);
                 }
                 iconShapeItem.setSubText(shapeLabel, null);
                 return;
@@ -915,7 +915,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                         shapeLabel = customShape != null ? customShape.name
                                 : context.getString(R.string.icon_shape_custom_default_name);
                     } else {
-                        shapeLabel = IconShapeLabels.getIconShapeLabel(context, shapeKey);
+                        shapeLabel = LauncherBackupUtils.getIconShapeLabel(context, shapeKey);
                     }
                     iconShapeItem.setSubText(shapeLabel, null);
                 }
@@ -1122,7 +1122,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                                     * context.getResources().getDisplayMetrics().density), color);
                             badgeView.setTextColor(context.getColor(R.color.panel_title_color));
                         } else {
-                            int accentColor = ColorTools.withAlpha(AccentColors.getAccentColor(context), 255);
+                            int accentColor = ColorTools.withAlpha(ImageUtils.getThemeColor(context), 255);
                             drawable.setColor(accentColor);
                             badgeView.setTextColor(AppDrawerPanel.contrastTextColor(accentColor));
                         }

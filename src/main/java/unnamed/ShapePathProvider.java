@@ -92,8 +92,8 @@ public class ShapePathProvider extends ShapeDrawableBase {
             clamp = (Math.min(100.0f, 100.0f) * (0.1f + clamp)) / 2.0f;
             path.cubicTo(100.0f, 100.0f - clamp, 100.0f - clamp, 100.0f, 50.0f, 100.0f);
         } else if (TextUtils.equals(bottomRightType, "cut")) {
-            pointF = new PointF(100.0f, MathHelper.lerp(1.0f, Math.max(0.0f, Math.min(bottomRightSize, 1.0f)), 50.0f, 50.0f));
-            pointF2 = new PointF(MathHelper.lerp(1.0f, Math.max(0.0f, Math.min(bottomRightSize, 1.0f)), 50.0f, 50.0f), 100.0f);
+            pointF = new PointF(100.0f, ColorMath.interpolate(1.0f, Math.max(0.0f, Math.min(bottomRightSize, 1.0f)), 50.0f, 50.0f));
+            pointF2 = new PointF(ColorMath.interpolate(1.0f, Math.max(0.0f, Math.min(bottomRightSize, 1.0f)), 50.0f, 50.0f), 100.0f);
             path.lineTo(pointF.x, pointF.y);
             path.lineTo(pointF2.x, pointF2.y);
         }
@@ -110,7 +110,7 @@ public class ShapePathProvider extends ShapeDrawableBase {
         } else if (TextUtils.equals(bottomLeftType, "cut")) {
             clamp = Math.max(0.0f, Math.min(bottomLeftSize, 1.0f));
             pointF2 = new PointF(clamp * 50.0f, 100.0f);
-            pointF = new PointF(0.0f, MathHelper.lerp(1.0f, clamp, 50.0f, 50.0f));
+            pointF = new PointF(0.0f, ColorMath.interpolate(1.0f, clamp, 50.0f, 50.0f));
             path.lineTo(pointF2.x, pointF2.y);
             path.lineTo(pointF.x, pointF.y);
         }

@@ -1214,13 +1214,13 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         MultiCallback forwardCommand = (MultiCallback) this.primary;
         ViewPager2 viewPager = (ViewPager2) this.store;
         AnimationCompat.removeAction(viewPager, android.R.id.accessibilityActionPageLeft);
-        AnimationCompat.notifyActionsChanged(viewPager, 0);
+        AnimationCompat.notifyContentChanged(viewPager, 0);
         AnimationCompat.removeAction(viewPager, android.R.id.accessibilityActionPageRight);
-        AnimationCompat.notifyActionsChanged(viewPager, 0);
+        AnimationCompat.notifyContentChanged(viewPager, 0);
         AnimationCompat.removeAction(viewPager, android.R.id.accessibilityActionPageUp);
-        AnimationCompat.notifyActionsChanged(viewPager, 0);
+        AnimationCompat.notifyContentChanged(viewPager, 0);
         AnimationCompat.removeAction(viewPager, android.R.id.accessibilityActionPageDown);
-        AnimationCompat.notifyActionsChanged(viewPager, 0);
+        AnimationCompat.notifyContentChanged(viewPager, 0);
         if (viewPager.getAdapter() == null) return;
         int itemCount = viewPager.getAdapter().getItemCount();
         if (itemCount == 0 || !viewPager.isUserInputEnabled()) return;

@@ -101,7 +101,7 @@ public final class SnapshotBatchLoader extends ChildBalancer {
             int size4 = arrayList3.size();
             ResultListener2 resultListener2 = new ResultListener2(this, launcherItemEntity3, 0);
             this.pendingById.put(launcherItemEntity3.id, resultListener2);
-            arrayList3.add(IconManager.INSTANCE.loadIcon(iconPackSettings.getAppliedIconPackPkg(false), launcherItemEntity3, ((LauncherActivityBase) largeFolderIconView.launcher).model.settings.getIconSize(), iconPackSettings.getThemedIcon(false), resultListener2, "snapshot-" + launcherItemEntity3.getKey()));
+            arrayList3.add(PoolHolder2.POOL.loadIcon(iconPackSettings.getAppliedIconPackPkg(false), launcherItemEntity3, ((LauncherActivityBase) largeFolderIconView.launcher).model.settings.getIconSize(), iconPackSettings.getThemedIcon(false), resultListener2, "snapshot-" + launcherItemEntity3.getKey()));
             this.indexById.put(launcherItemEntity3.id, Integer.valueOf(size4));
         }
         // Only the scrolling canvas gets a clamped scroll offset; other multi-cell styles start at
@@ -115,6 +115,6 @@ public final class SnapshotBatchLoader extends ChildBalancer {
         // Reached by single-cell folders, which are sized by the folder capacity rather than by a
         // page layout.
         folderCapacity.getClass();
-        return new PreviewGridDrawable(arrayList3, FolderCapacity.getFolderCapacityV(), FolderCapacity.getFolderCapacityH(), LargeFolderIconView.getFlingStepRatio(), LargeFolderIconView.getPreviewScaleStepRatio(), 0.6666667f);
+        return new GridDrawable(arrayList3, FolderCapacity.getFolderCapacityV(), FolderCapacity.getFolderCapacityH(), LargeFolderIconView.getFlingStepRatio(), LargeFolderIconView.getPreviewScaleStepRatio(), 0.6666667f);
     }
 }

@@ -23,7 +23,7 @@ public final class SortedSetSerialForm implements Serializable {
      * more than 4 elements were stored.
      */
     public Object readResolve() {
-        MigrationUtil.checkCapacity(4, "initialCapacity");
+        com.google.common.base.Preconditions.checkArgument(4 >= 0, "%s cannot be negative but was: %s", "initialCapacity", 4);
         Object[] objArr = new Object[4];
         Comparator comparator = this.comparator;
         Objects.requireNonNull(comparator);

@@ -34,8 +34,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 }
                 break;
             case 1:
-                ThemePreviewPanel panel = (ThemePreviewPanel) state;
-                LauncherSettings2 settings = (LauncherSettings2) view;
+                ThemePreviewFragment panel = (ThemePreviewFragment) state;
+                HomeSettings settings = (HomeSettings) view;
                 ClassicAnimConfigBinding binding = (ClassicAnimConfigBinding) owner;
                 settings.unlockAnimationEnabled = isChecked;
                 ThemePreviewFragment.setAnimationControlsEnabled(binding, isChecked);
@@ -55,16 +55,16 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     }
                     preview.resetViews();
                 }
-                panel.saveHomeOptions(settings);
+                panel.saveOptions(settings);
                 break;
             default:
-                ThemePreviewPanel panel2 = (ThemePreviewPanel) state;
-                LauncherSettings2 settings2 = (LauncherSettings2) view;
+                ThemePreviewFragment panel2 = (ThemePreviewFragment) state;
+                HomeSettings settings2 = (HomeSettings) view;
                 GridLayoutResult result = (GridLayoutResult) owner;
                 settings2.showLabels = isChecked;
                 DnaSettingSeekbar seekbar = (DnaSettingSeekbar) result.fourth;
                 seekbar.setVisibility(isChecked ? 0 : 8);
-                panel2.saveHomeOptions(settings2);
+                panel2.saveOptions(settings2);
         }
     }
 }

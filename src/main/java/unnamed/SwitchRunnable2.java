@@ -220,7 +220,7 @@ public final class SwitchRunnable2 implements Runnable {
                 // Attachment and dragging are checked again immediately before settling.
                 if (!sheetState.isAttached(position, animatedView)) return;
                 if (sheetState.dragging) return;
-                animatedView.settleTo(index);
+                animatedView.scrollToOffset(index);
                 return;
             }
             case 16: {

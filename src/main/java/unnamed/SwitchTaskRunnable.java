@@ -466,12 +466,13 @@ public final class SwitchTaskRunnable
             }
             default: {
                 final String s2 = (String) ((AppController) this.payload).view;
-                // The shape path and skip flag are set before IconManager reloads, so the reload
-                // uses them. Then every non-null home item is refreshed.
+                // The shape path and skip flag are set before the shared icon loader
+                // (PoolHolder2.POOL) reloads, so the reload uses them. Then every non-null home
+                // item is refreshed.
                 ShapedIconDrawable.sDefaultPath = ShapedIconDrawable.getShapeManager().resolve(s2, null);
                 ShapedIconDrawable.sSkipCustom = ((AppController) this.payload).suppressed;
-                IconManager.instance.reload();
-                final HomeContainerView homeView = ((HomeActivity) ((LauncherSettingsController) ((DispatchRunnable) ((AppController) this.payload).state).owner).activity).launcherHost.homeView;
+                PoolHolder2.POOL.reload();
+                final LauncherFragment homeView = ((BaseLauncherActivity) ((LauncherSettingsController) ((DispatchRunnable) ((AppController) this.payload).state).owner).activity).getWorkspace();
                 if (homeView != null) {
                     final Iterator<DraggableItem> iterator2 = ((ArrayList<DraggableItem>) homeView.getLauncherItemFactory().getItemsByType(2000, 40001)).iterator();
                     while (iterator2.hasNext()) {

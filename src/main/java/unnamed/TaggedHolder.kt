@@ -624,7 +624,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     ErrorReporter5.invalidState("hash type is not set")
                     return null
                 } else {
-                    val variant: KeyVariant? = this.fourth as KeyVariant?
+                    val variant: OutputPrefixType2? = this.fourth as OutputPrefixType2?
                     if (variant == null) {
                         ErrorReporter5.invalidState("variant is not set")
                         return null

@@ -148,7 +148,7 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
                 AppCategory previous = (AppCategory) result;
                 AppCategory category = new AppCategory();
                 TaggedHolder holder = (TaggedHolder) this.target;
-                Pair names = (Pair) holder.third;
+                Pair2 names = (Pair2) holder.third;
                 DaoBase dao = (CategoryHost) holder.fourth;
                 String categoryName = category.label = (String) names.first;
                 category.title = (String) names.second;

@@ -402,13 +402,13 @@ public final class TaskRunnable5 implements Runnable {
                 params.gravity = 80;
                 SearchController controller = (SearchController) this.owner;
                 params.bottomMargin = controller.bottomBar.getHeight();
-                ResultsFragment fragment = controller.resultsFragment;
-                SliderConfig span = new SliderConfig();
-                span.anchor = -1;
-                RecyclerView resultsView = fragment.recyclerView;
-                ResultsAdapter adapter = fragment.adapter;
-                ListSlider slider1 = new ListSlider();
-                slider1.view = resultsView;
+                SearchResultsFragment2 fragment = controller.resultsFragment;
+                GuidePosition span = new GuidePosition();
+                span.position = -1;
+                RecyclerView resultsView = fragment.list;
+                AppLibraryAdapter adapter = fragment.adapter;
+                SliderOverlayController slider1 = new SliderOverlayController();
+                slider1.recyclerView = resultsView;
                 // 0 is View.OVER_SCROLL_ALWAYS.
                 resultsView.setOverScrollMode(0);
                 BounceEdgeEffectFactory edgeFactory = new BounceEdgeEffectFactory(resultsView);
@@ -416,37 +416,37 @@ public final class TaskRunnable5 implements Runnable {
                 resultsView.setEdgeEffectFactory(edgeFactory);
                 resultsView.setOnApplyWindowInsetsListener(new InsetsApplier(slider1));
                 resultsView.addItemDecoration(new SliderDecoration(1, slider1), -1);
-                slider1.adapter = adapter;
-                slider1.paddingTop = 0;
-                slider1.paddingBottom = 0;
-                slider1.applyConfig(span);
+                slider1.slider = adapter;
+                slider1.sliderWidthMode = 0;
+                slider1.sliderHeightOffset = 0;
+                slider1.bindSlider(span);
                 ScreenInsets insets = ((BaseHostScreen) (HostScreen) fragment.host).insets;
                 // The fade is 0.618 of the smaller inset, clamped to 3..10 dp. At density 2 with
                 // top 24 px and bottom 48 px: 24 * 0.618 = 14.8, truncated to 14, inside 6..20, so
                 // 14 px. Insets of 0 give 0, which is raised to 6 px.
                 int fadeLength = MathUtils.clamp((int) (Math.min(insets.top, insets.bottom) * 0.618f), UiUtils.dpToPx(3.0f), UiUtils.dpToPx(10.0f));
-                View sliderView = slider1.view;
+                View sliderView = slider1.recyclerView;
                 if (fadeLength <= 0) {
                     sliderView.setVerticalFadingEdgeEnabled(false);
                 } else {
                     sliderView.setVerticalFadingEdgeEnabled(true);
-                    slider1.view.setFadingEdgeLength(fadeLength);
+                    slider1.recyclerView.setFadingEdgeLength(fadeLength);
                 }
-                // Makes sure a config is always set before the view is added, even if applyConfig
-                // above left it null.
-                if (slider1.config == null) {
-                    slider1.applyConfig(new SliderConfig());
+                // Makes sure a guide position is always set before the view is added, even if
+                // bindSlider above left it null.
+                if (slider1.guidePosition == null) {
+                    slider1.bindSlider(new GuidePosition());
                 }
-                View sliderView1 = slider1.view;
-                SearchRootView screen = (SearchRootView) this.first;
+                View sliderView1 = slider1.recyclerView;
+                AppDrawerFragment screen = (AppDrawerFragment) this.first;
                 // Index 0 puts the list at the bottom of the child stack.
-                screen.addChild(sliderView1, 0, params);
+                screen.addOverlayView(sliderView1, 0, params);
                 // 8 is View.GONE; the results list stays hidden until shown.
                 sliderView1.setVisibility(8);
                 FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
                 params1.bottomMargin = controller.bottomBar.getHeight();
                 // Also inserted at index 0, so it ends up below the list added above.
-                screen.addChild(((ListSlider) this.second).view, 0, params1);
+                screen.addOverlayView(((SliderOverlayController) this.second).recyclerView, 0, params1);
                 screen.attachContent(controller.contentView);
                 (controller.touchBlocker = new View((Context) controller.context)).setVisibility(8);
                 controller.touchBlocker.setOnTouchListener(new TouchInterceptor(4, this));
@@ -454,7 +454,7 @@ public final class TaskRunnable5 implements Runnable {
                 params2.gravity = 80;
                 params2.bottomMargin = controller.bottomBar.getHeight();
                 int indexOfChild = screen.indexOfChild(controller.bottomBar);
-                screen.addChild(controller.touchBlocker, indexOfChild, params2);
+                screen.addOverlayView(controller.touchBlocker, indexOfChild, params2);
                 screen.finishSetup();
                 // The state is reset and refreshed before the keyboard setting is read, then
                 // refreshed again so the setting takes effect.
@@ -650,7 +650,7 @@ public final class TaskRunnable5 implements Runnable {
                 ((View) this.first).setPressed(false);
                 Context context2 = (Context) this.second;
                 String value = (String) ((ClickHandler) this.owner).payload;
-                WebSearch.instance.search(context2, value);
+                SearchSuggestionProvider.INSTANCE.launchSearch(context2, value);
                 return;
             }
             case 16:

@@ -406,7 +406,7 @@ public final class TaskRunner2 implements Runnable {
                     parseBlurProgress = ThemeManager2.readBlurProgress(themeEntry.wallpaperParams);
                 }
                 // Reads the first two elements of the int array passed as fourthArg.
-                final Bitmap bitmap = ThemePreviewPanel.renderPreviewBitmap((ThemePreviewPanel)this.firstArg, wallpaper, parseCropArea, parseBlurProgress, ((int[])this.fourthArg)[0], ((int[])this.fourthArg)[1]);
+                final Bitmap bitmap = ThemePreviewFragment.applyAdjustments((ThemePreviewFragment)this.firstArg, wallpaper, parseCropArea, parseBlurProgress, ((int[])this.fourthArg)[0], ((int[])this.fourthArg)[1]);
                 // The source bitmap is recycled only when rendering returned a different bitmap,
                 // so the returned one stays usable.
                 if (bitmap != wallpaper) {

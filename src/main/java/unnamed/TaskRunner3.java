@@ -516,7 +516,7 @@ public final class TaskRunner3 implements Task {
             case 28: {
                 final UploadSink sink = (UploadSink)this.target;
                 final String label = (String)this.lineBuilder;
-                final UploadCallback callback = (UploadCallback)this.task;
+                final Runnable callback = (Runnable)this.task;
                 // This trace section is closed on both the normal and the throwing path. A failure
                 // while closing is attached to the original error as suppressed.
                 SafeTrace.beginSection("Cronet JavaUploadDataSinkBase#executeOnUploadExecutor " + label + " running callback");

@@ -41,7 +41,7 @@ implements Runnable {
                 Context context = this.context;
                 IconSource iconSource = iconRequest.source;
                 AtomicInteger applyCounter = ThemeUtils.applyCounter;
-                ThemePreviewModel previewModel = ThemePreviewRenderer.buildPreviewModel(iconSource.variant, false).copy();
+                ThemePreviewSection previewModel = ThemePreviewRenderer.buildPreviewModel(iconSource.variant, false).copy();
                 Bitmap bitmap = MySetupsPanel.decodeSampledBitmap(context, iconSource.previewFile);
                 // Falls back to the wallpaper file when no preview image loads.
                 if (bitmap == null) {

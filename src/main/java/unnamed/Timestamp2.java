@@ -40,14 +40,14 @@ public final class Timestamp2 implements Comparable, Parcelable {
     public final int compareToTimestamp(Timestamp2 other) {
         other.getClass();
         // Seconds are compared first, and nanoseconds only break ties.
-        Transformer[] selectors = new Transformer[]{SecondsProperty.INSTANCE, NanosecondsProperty.INSTANCE};
+        PropertyReference[] selectors = new PropertyReference[]{SecondsProperty.INSTANCE, NanosecondsProperty.INSTANCE};
 
         int index = 0;
 
         while (index < 2) {
-            Transformer selector = selectors[index];
+            PropertyReference selector = selectors[index];
             int result =
-                    Coroutines.compare(
+                    ClampUtils.compareValues(
                             (Comparable) (selector.invoke(this)),
                             (Comparable) (selector.invoke(other)));
 

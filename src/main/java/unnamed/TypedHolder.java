@@ -221,7 +221,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             json.put("TokenCreationEpochInSecs", installationResponse.tokenCreationEpochInSecs);
             json.put("ExpiresInSecs", installationResponse.expiresInSecs);
             json.put("FisError", installationResponse.fisError);
-            FirebaseAppHandle firebaseApp = (FirebaseAppHandle) this.secondary;
+            AppInstance firebaseApp = (AppInstance) this.secondary;
             firebaseApp.ensureAlive();
             // Written to a temp file and then renamed over the real file, so readers see either
             // the old or the complete new contents.
@@ -857,8 +857,8 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
                 // the file; the path is cached before migration is tried.
                 if (this.primary == null) {
                     // One file per app, named from the app's storage key.
-                    String formatted = "PersistedInstallation." + ((FirebaseAppHandle) this.secondary).getStorageKey() + ".json";
-                    FirebaseAppHandle firebaseApp = (FirebaseAppHandle) this.secondary;
+                    String formatted = "PersistedInstallation." + ((AppInstance) this.secondary).getStorageKey() + ".json";
+                    AppInstance firebaseApp = (AppInstance) this.secondary;
                     firebaseApp.ensureAlive();
                     Context context = firebaseApp.applicationContext;
                     // The no-backup directory is preferred; an existing file there is used as is.
@@ -869,7 +869,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
                         return (File)this.primary;
                     }
 
-                    FirebaseAppHandle firebaseApp2 = (FirebaseAppHandle) this.secondary;
+                    AppInstance firebaseApp2 = (AppInstance) this.secondary;
                     firebaseApp2.ensureAlive();
                     final Context context2 = firebaseApp2.applicationContext;
                     final File filesDir = context2.getFilesDir();
@@ -1033,7 +1033,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         this.secondary = secondaryItem;
     }
 
-    public TypedHolder(FirebaseAppHandle firebaseApp) {
+    public TypedHolder(AppInstance firebaseApp) {
         kind = 1;
 
         this.secondary = firebaseApp;

@@ -119,40 +119,40 @@ public final class UiTaskRunner implements Runnable {
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.target;
                 LauncherItemEntity itemBase = (LauncherItemEntity) multiRoleHolder.secondary;
                 EffectSearchBar effectSearchBar = (EffectSearchBar) multiRoleHolder.extra;
-                SearchBoxView launchBar = (SearchBoxView) multiRoleHolder.primary;
+                ColumnGridView launchBar = (ColumnGridView) multiRoleHolder.primary;
                 if (effectSearchBar.dockView == launchBar) {
                     LauncherItemEntity pendingItem = effectSearchBar.pendingItem;
                     if (pendingItem != null && pendingItem.id == itemBase.id) {
-                        launchBar.gridView.ignoreRemovals = true;
+                        launchBar.grid.ignoreRemovals = true;
                         try {
-                            launchBar.gridView.removeAllViews();
+                            launchBar.grid.removeAllViews();
                         } catch (Throwable th2) {
-                            launchBar.gridView.ignoreRemovals = false;
+                            launchBar.grid.ignoreRemovals = false;
                             throw th2;
                         }
-                        launchBar.gridView.ignoreRemovals = false;
+                        launchBar.grid.ignoreRemovals = false;
                         for (int i2 = 0; i2 < list.size(); i2++) {
                             LauncherItemEntity launcherItemEntity = (LauncherItemEntity) list.get(i2);
-                            DraggableItem item = ((LauncherActivityBase) launchBar.launcher).model.dataManager.getLauncherItemFactory().create(launcherItemEntity);
+                            DraggableItem item = ((LauncherActivityBase) launchBar.host).model.dataManager.getLauncherItemFactory().create(launcherItemEntity);
                             if (item != null) {
                                 View view = item.getView();
                                 if (view instanceof BadgeIconView) {
                                     BadgeIconView badgeIconView2 = (BadgeIconView) view;
                                     badgeIconView2.setLabelMode(2);
-                                    badgeIconView2.flingState = new StyleConfig(SearchBoxView.defaultSpec, 0.17f, true);
+                                    badgeIconView2.flingState = new StyleConfig(ColumnGridView.ITEM_SCALE, 0.17f, true);
                                     badgeIconView2.setHideLabelType(2);
                                     badgeIconView2.applySize(badgeIconView2.iconWidth, badgeIconView2.iconHeight);
                                 }
                                 DualAnchorLayoutParams anchorLayoutParams2 = new DualAnchorLayoutParams(-2, -2, GridCell.create(i2, 0.9f, 1), GridCell.create(0, 0.9f, 1));
-                                launchBar.gridView.addItem(item.getView(), anchorLayoutParams2);
+                                launchBar.grid.addItem(item.getView(), anchorLayoutParams2);
                             }
                         }
-                        launchBar.gridView.itemCount = Math.max(0, list.size());
-                        launchBar.gridView.refreshCells();
-                        launchBar.gridView.requestLayout();
-                        launchBar.gridView.setColumns(MathUtils.clamp(list.size(), 1, Integer.MAX_VALUE));
-                        launchBar.gridView.setPadding(0, 0, 0, 0);
-                        launchBar.gridView.finishLayout();
+                        launchBar.grid.itemCount = Math.max(0, list.size());
+                        launchBar.grid.refreshCells();
+                        launchBar.grid.requestLayout();
+                        launchBar.grid.setColumns(MathUtils.clamp(list.size(), 1, Integer.MAX_VALUE));
+                        launchBar.grid.setPadding(0, 0, 0, 0);
+                        launchBar.grid.finishLayout();
                         for (LauncherItemEntity launcherItemEntity2 : (List<LauncherItemEntity>) list) {
                             if (launcherItemEntity2 != null) {
                                 effectSearchBar.getDataSource().onItemAdded(itemBase.id, launcherItemEntity2);

@@ -24,7 +24,7 @@ public final class UnknownFieldSet {
     return new UnknownFieldSet(0, new int[8], new Object[8], true);
   }
 
-  public final void writeTo(ClickCallback output) throws MalformedMessageException {
+  public final void writeTo(ClickCallback output) throws java.io.IOException {
     ProtoWriter writer = (ProtoWriter) output.output;
     if (count != 0) {
       for (int i = 0; i < count; i++) {

@@ -7,19 +7,19 @@ public final class UnsafeMemoryAccessor5 extends UnsafeAccessor {
     @Override
     public final boolean getBoolean(Object target, long offset) {
         // Reads use the same aligned or unaligned helper that writes use.
-        if (MemoryHelper.aligned) {
-            return MemoryHelper.getBooleanAligned(target, offset);
+        if (UnsafeAccess.IS_BIG_ENDIAN) {
+            return UnsafeAccess.getBooleanBigEndian(target, offset);
         }
-        return MemoryHelper.getBooleanUnaligned(target, offset);
+        return UnsafeAccess.getBooleanLittleEndian(target, offset);
     }
 
     @Override
     public final void putBoolean(Object target, long offset, boolean value) {
         // A boolean is stored as one byte, 1 for true and 0 for false.
-        if (MemoryHelper.aligned) {
-            MemoryHelper.putByteAligned(target, offset, value ? (byte) 1 : (byte) 0);
+        if (UnsafeAccess.IS_BIG_ENDIAN) {
+            UnsafeAccess.putByteBigEndian(target, offset, value ? (byte) 1 : (byte) 0);
         } else {
-            MemoryHelper.putByteUnaligned(target, offset, value ? (byte) 1 : (byte) 0);
+            UnsafeAccess.putByteLittleEndian(target, offset, value ? (byte) 1 : (byte) 0);
         }
 
     }
@@ -55,10 +55,10 @@ public final class UnsafeMemoryAccessor5 extends UnsafeAccessor {
 
     @Override
     public final void putByte(Object target, long offset, byte value) {
-        if (MemoryHelper.aligned) {
-            MemoryHelper.putByteAligned(target, offset, value);
+        if (UnsafeAccess.IS_BIG_ENDIAN) {
+            UnsafeAccess.putByteBigEndian(target, offset, value);
         } else {
-            MemoryHelper.putByteUnaligned(target, offset, value);
+            UnsafeAccess.putByteLittleEndian(target, offset, value);
         }
 
     }

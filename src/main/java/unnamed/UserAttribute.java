@@ -25,7 +25,7 @@ public final class UserAttribute extends AbstractParcelable {
         return d != null ? d : this.stringValue;
     }
 
-    public UserAttribute(UserAttributeSource source) {
+    public UserAttribute(UserProperty source) {
         this(source.timestamp, source.value, source.name, source.origin);
     }
 

@@ -19,32 +19,32 @@ public final class ValueAnimatorListener implements ValueAnimator.AnimatorUpdate
         switch (mode) {
             case 0: {
                 float val = (float) animator.getAnimatedValue();
-                AppLibraryDragView appLibraryView = (AppLibraryDragView)target;
+                AppLibraryPanel appLibraryView = (AppLibraryPanel)target;
                 appLibraryView.applyProgress(val);
                 appLibraryView.progress = val;
                 break;
             }
             case 1: {
-                AppLibraryDragView appLibraryView = (AppLibraryDragView)target;
+                AppLibraryPanel appLibraryView = (AppLibraryPanel)target;
                 final float val = (float) animator.getAnimatedValue();
                 appLibraryView.progress = val;
-                CategoryHolder categoryHolder = appLibraryView.categoryHolder;
+                CloudCategoryEntryManager categoryHolder = appLibraryView.homeContent;
                 float alpha = Math.max(0.0f, Math.min(1.0f, 1.0f - val));
                 categoryHolder.categoryView.setAlpha(alpha);
                 categoryHolder.categoryAlpha = alpha;
                 categoryHolder.onCategoryAlphaChanged();
-                DeferredUpdateView updateView = categoryHolder.updateView;
+                DeferredRefreshView updateView = categoryHolder.refreshView;
                 if (updateView != null) {
                     // Restart the delayed update
-                    updateView.updateReason = "categoryAlphaChanged";
-                    updateView.updateRequested = true;
-                    Runnable pendingUpdate = updateView.pendingUpdate;
+                    updateView.refreshReason = "categoryAlphaChanged";
+                    updateView.refreshPending = true;
+                    Runnable pendingUpdate = updateView.refreshRunnable;
                     updateView.removeCallbacks(pendingUpdate);
                     updateView.postDelayed(pendingUpdate, 160L);
                 }
-                appLibraryView.appListHolder.contentView.setAlpha(appLibraryView.progress);
+                appLibraryView.categoryPanel.contentView.setAlpha(appLibraryView.progress);
                 int i = appLibraryView.progress > 0.0f ? 0 : 8;
-                appLibraryView.appListHolder.setContentVisibility(i);
+                appLibraryView.categoryPanel.setPanelVisibility(i);
                 break;
             }
             default: {

@@ -22,7 +22,7 @@ public final class VersionedParamsMessage extends ProtoMessageBase {
         return (LiteMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static VersionedParamsMessage parseFrom(ByteSequence data, ExtensionLookup extensionRegistry) throws InvalidUtf8Exception {
+    public static VersionedParamsMessage parseFrom(ByteSequence data, LazyInstance extensionRegistry) throws InvalidUtf8Exception {
         return (VersionedParamsMessage) ProtoMessageBase.parseMessage(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 

@@ -291,7 +291,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                         Context context = (Context) this.host;
                         PageScrollTask task = new PageScrollTask(this, page, 2, 2);
                         MainHandler handler = UiThread.INSTANCE;
-                        UiThread.postDelayed(task, DelayUtils.delayFor(context));
+                        UiThread.postDelayed(task, DelayPolicy.forContext(context));
                     }
                 }
             }
@@ -426,7 +426,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                         int page = this.savedPage;
                         if (this.layoutReady) {
                             Context context = (Context) this.host;
-                            UiThread.postDelayed(new PageScrollTask(this, page, 2, 2), DelayUtils.delayFor(context));
+                            UiThread.postDelayed(new PageScrollTask(this, page, 2, 2), DelayPolicy.forContext(context));
                         }
                     }
                 }

@@ -55,8 +55,7 @@ public final class ViewFadeListener extends AnimatorListenerAdapter implements S
 
 	}
 
-	@Override
-	public final void dispatchEvent(TransitionBase event) {
+	public final void dispatchEvent(StateEvent event) {
 
 	}
 

@@ -200,7 +200,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      * three bits pick the wire type: 0 varint, 1 fixed64, 2 length-delimited, 3 group start, 5
      * fixed32.
      */
-    public static int readUnknownField(int tag, byte[] data, int offset, int end, UnknownFields unknownFields,
+    public static int readUnknownField(int tag, byte[] data, int offset, int end, UnknownFieldStore unknownFields,
             ParseRegisters holder) throws ProtocolParseException {
         if (tag >>> 3 != 0) {
             int wireType = tag & 7;
@@ -209,7 +209,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                     if (wireType != 2) {
                         if (wireType != 3) {
                             if (wireType == 5) {
-                                unknownFields.store(tag, readFixed32(offset, data));
+                                unknownFields.addField(tag, readFixed32(offset, data));
                                 offset += 4;
                                 return offset;
                             }
@@ -219,7 +219,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                         // The matching end tag has the same field number with wire type 4; tag
                         // 0x0B (field 1, type 3) expects 0x0C.
                         int endGroupTag = tag & ~7 | 4;
-                        UnknownFields group = UnknownFields.create();
+                        UnknownFieldStore group = UnknownFieldStore.create();
                         // The depth limit of 100 bounds recursion through nested groups; depth is
                         // restored once the group is read.
                         if (++holder.depth < 100) {
@@ -236,7 +236,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                             holder.depth--;
                             // The group is kept only if its end tag was actually seen within end.
                             if (offset <= end && lastTag == endGroupTag) {
-                                unknownFields.store(tag, group);
+                                unknownFields.addField(tag, group);
                                 return offset;
                             }
                             ErrorReporter.raise("Failed to parse the message.");
@@ -252,9 +252,9 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                         // cannot overflow.
                         if (length <= data.length - dataStart) {
                             if (length == 0) {
-                                unknownFields.store(tag, ByteBlock.EMPTY);
+                                unknownFields.addField(tag, ByteBlock.EMPTY);
                             } else {
-                                unknownFields.store(tag, ByteBlock.copyOf(data, dataStart, length));
+                                unknownFields.addField(tag, ByteBlock.copyOf(data, dataStart, length));
                             }
                             return dataStart + length;
                         }
@@ -264,13 +264,13 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                     ErrorReporter.raise("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
                     return 0;
                 }
-                unknownFields.store(tag, readFixed64(offset, data));
+                unknownFields.addField(tag, readFixed64(offset, data));
                 offset += 8;
                 return offset;
             }
             // Wire type 0 values are read as 64 bits so any varint fits.
             int next = readVarint64(data, offset, holder);
-            unknownFields.store(tag, holder.longValue);
+            unknownFields.addField(tag, holder.longValue);
             return next;
         }
         ErrorReporter.raise("Protocol message contained an invalid tag (zero).");

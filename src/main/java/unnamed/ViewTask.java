@@ -51,7 +51,7 @@ public final class ViewTask extends ChildBalancer {
                             if (folderView.isItemInTransition(transitioning, item) || folderView.isItemHidden(item)) {
                                 continue;
                             }
-                            icons.add(IconManager.instance.loadIcon(key, item, options, density));
+                            icons.add(PoolHolder2.POOL.loadIcon(key, item, options, density));
                         }
                     }
                     int verticalCapacity = FolderCapacity.getFolderCapacityV();
@@ -71,7 +71,7 @@ public final class ViewTask extends ChildBalancer {
                 return drawable;
             }
             default:
-                return IconManager.instance.loadIcon(key, owner.itemInfo, options, density);
+                return PoolHolder2.POOL.loadIcon(key, owner.itemInfo, options, density);
         }
     }
 }

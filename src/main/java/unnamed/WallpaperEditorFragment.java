@@ -260,7 +260,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
         binding.cropView.addOnLayoutChangeListener(
             new PreviewLayoutListener(7, this)
         );
-        InsetsListenerSetter.setListener(
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(
             binding.editorRoot,
             new InsetsListener(2, this)
         );
@@ -787,17 +787,8 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
             } else {
                 int exifOrientation;
                 try {
-                    ExifParser exif = new ExifParser(orientStream);
-                    ExifEntry entry = exif.getAttribute("Orientation");
-                    if (entry != null) {
-                        try {
-                            exifOrientation = entry.getIntValue(exif.byteOrder);
-                        } catch (NumberFormatException ignored) {
-                            exifOrientation = 0;
-                        }
-                    } else {
-                        exifOrientation = 0;
-                    }
+                    // A missing or unreadable tag reads as 0.
+                    exifOrientation = new android.media.ExifInterface(orientStream).getAttributeInt("Orientation", 0);
                 } catch (Throwable t) {
                     try {
                         orientStream.close();

@@ -179,21 +179,21 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                     ComponentName componentName = new ComponentName(
                             resolveInfo.activityInfo.packageName,
                             resolveInfo.activityInfo.name);
-                    PairTask target = AppUtils.parseComponent(
+                    ComponentName target = AppUtils.parseComponent(
                             resolveInfo.activityInfo.packageName,
                             componentName.flattenToString());
                     // The component must both parse and resolve as a shortcut creator, or no
                     // operation is reserved.
                     if ((target == null ? null
                             : AppUtils.resolveShortcut(shortcutTracker.context.getApplicationContext(),
-                            ((ComponentName) target.secondary).flattenToString())) == null) {
+                            target.flattenToString())) == null) {
                         synchronized (shortcutTracker) {
                             System.currentTimeMillis();
                         }
                     } else {
                         LegacyShortcutOperationStore legacyShortcutStore = shortcutTracker.operationStore;
-                        String targetPackage = (String) target.primary;
-                        String targetComponent = ((ComponentName) target.secondary).flattenToString();
+                        String targetPackage = target.getPackageName();
+                        String targetComponent = target.flattenToString();
                         PendingShortcutOperation pendingRecord = null;
                         synchronized (lock) {
                             // Reserves the next operation generation and records the pending creator launch.
@@ -208,7 +208,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                                 if (!TextUtils.isEmpty(pending)) {
                                     break create;
                                 }
-                                PairTask resolved = AppUtils.parseComponent(targetPackage, targetComponent);
+                                ComponentName resolved = AppUtils.parseComponent(targetPackage, targetComponent);
                                 if (resolved == null) {
                                     break create;
                                 }
@@ -272,8 +272,8 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                                 // Locale.ROOT keeps the lower-casing of the id independent of the
                                 // device language.
                                 String operationId = UUID.randomUUID().toString().toLowerCase(Locale.ROOT);
-                                String resolvedPackage = (String) resolved.primary;
-                                String resolvedComponent = ((ComponentName) resolved.secondary).flattenToString();
+                                String resolvedPackage = resolved.getPackageName();
+                                String resolvedComponent = resolved.flattenToString();
                                 PendingShortcutOperation candidate = new PendingShortcutOperation(operationId, generation, 1L,
                                         "CREATOR_LAUNCHED", currentTimeMillis - elapsedRealtime, currentTimeMillis,
                                         currentTimeMillis, resolvedPackage, resolvedComponent, 0L);

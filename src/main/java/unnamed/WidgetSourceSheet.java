@@ -330,11 +330,11 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
      */
     public final void collectItems() {
         BaseActivity activity = (LauncherActivityBase) (WindowHost) this.contextHolder;
-        ItemSelectionState selection = (ItemSelectionState) activity.launcher.dataManager.stateHolder.selection;
-        if (!this.dataCollected && selection.enabled) {
+        ModuleState selection = (ModuleState) activity.launcher.dataManager.stateHolder.selection;
+        if (!this.dataCollected && selection.active) {
             // Marks the selection pending and drops its earlier pending items before the snapshot
             // is taken.
-            selection.pending = true;
+            selection.paused = true;
             ((ArrayList) selection.pendingItems).clear();
             ArrayList arrayList = this.selectedItems;
             arrayList.clear();
@@ -463,7 +463,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
         WindowHost host = (WindowHost) this.contextHolder;
         if (this.dataCollected) {
             this.dataCollected = false;
-            ItemSelectionState selection = (ItemSelectionState) ((LauncherActivityBase) host).launcher.dataManager.stateHolder.selection;
+            ModuleState selection = (ModuleState) ((LauncherActivityBase) host).launcher.dataManager.stateHolder.selection;
             ArrayList selected = this.selectedItems;
             // Snapshot items come first, and pending items are appended only when not already
             // present, so no item is refreshed twice.
@@ -477,10 +477,10 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
                     commitAll.add(draggableItem);
                 }
             }
-            selection.pending = false;
+            selection.paused = false;
             // Items are refreshed only while selection is still enabled, and only those whose view
             // still has a parent.
-            if (selection.enabled) {
+            if (selection.active) {
                 for (DraggableItem item : (ArrayList<DraggableItem>) commitAll) {
                     if (item != null && item.getView().getParent() != null) {
                         item.refresh();
@@ -491,7 +491,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
         }
         // These commits run on every release, even when nothing was collected.
         BaseActivity launcherActivity = (LauncherActivityBase) host;
-        ((ItemSelectionState) launcherActivity.launcher.dataManager.stateHolder.selection).commit();
+        ((ModuleState) launcherActivity.launcher.dataManager.stateHolder.selection).flush();
         if (((IdSetHolder) launcherActivity.launcher.dataManager.stateHolder.idHolder).commit()) {
             launcherActivity.launcher.dataManager.stateHolder.status = 9;
         } else {

@@ -359,7 +359,7 @@ public final class fc7 implements Runnable {
                             ResultHolder4 targetItem = appDrawerAdapter.getItem(position);
                             if (targetItem != null) {
                                 // The group gets its own copy of the results.
-                                targetItem.data = new SearchResultGroup((currentResults == null || currentResults.isEmpty()) ? new ArrayList() : new ArrayList(currentResults), expanded);
+                                targetItem.data = new AppListSnapshot((currentResults == null || currentResults.isEmpty()) ? new ArrayList() : new ArrayList(currentResults), expanded);
                                 appDrawerAdapter.notifyItemChangedAt(position);
                                 if (atTop) {
                                     searchResultsFragment.listView.scrollToPosition(0);
@@ -643,13 +643,8 @@ public final class fc7 implements Runnable {
         // Object.toString.
         switch (this.kind) {
             case 0:
-                ContextHolder2 contextHolder2 = new ContextHolder2(fc7.class.getSimpleName());
                 MacDigest macDigest = (MacDigest) this.target;
-                TaskReporter taskReporter = new TaskReporter(17);
-                ((TaskReporter) contextHolder2.tail).next = taskReporter;
-                contextHolder2.tail = taskReporter;
-                taskReporter.value = macDigest;
-                return contextHolder2.toString();
+                return com.google.common.base.MoreObjects.toStringHelper(fc7.class.getSimpleName()).addValue(macDigest).toString();
             default:
                 return super.toString();
         }

@@ -1,5 +1,6 @@
 package com.lanravik.launcher.dna.style.base;
 
+import R5.CardRegistry;
 import data.AppListManager;
 import data.DataClearer;
 import data.WidgetHost;
@@ -347,6 +348,11 @@ public abstract class BaseOs extends BaseFrameLayout implements
     public abstract void onPackageChanged(String packageName);
 
     public abstract void onAppsChanged();
+
+    /** Visits the cards this style shows; the card styles' cards are those in CardRegistry. */
+    public void onItemSelected(CardRegistry.Visitor cardVisitor) {
+        CardRegistry.getInstance().forEach(cardVisitor);
+    }
 
     public abstract void onShortcutsChanged();
 

@@ -17,7 +17,7 @@ import unnamed.ColorTools;
 import unnamed.ColorUtils3;
 import unnamed.LauncherPrefs;
 import unnamed.LauncherUtils5;
-import unnamed.LauncherUtils6;
+import unnamed.CommonUtils2;
 import unnamed.LayoutMath;
 import unnamed.ProviderUtils;
 import unnamed.ServiceRegistry2;
@@ -100,7 +100,7 @@ public class SurfaceEffectsPreviewView extends View {
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, outlinePaint);
 
         // Card with an avatar, two text lines and a content block
-        LauncherUtils6.getPreviewCardBounds(width, height, rect);
+        CommonUtils2.computeSecondaryBounds(width, height, rect);
         float cardLeft = rect.left;
         float cardTop = rect.top;
         float cardRight = rect.right;
@@ -139,7 +139,7 @@ public class SurfaceEffectsPreviewView extends View {
         }
 
         // Folder with a 2x2 grid of tiles
-        float folderSize = LauncherUtils6.getPreviewIconSize(width, height);
+        float folderSize = CommonUtils2.computeIconSize(width, height);
         float folderLeft = width - Logger5.dpToPx(28.0f) - folderSize;
         float folderTop = Logger5.dpToPx(22.0f);
         rect.set(folderLeft, folderTop, folderLeft + folderSize, folderSize + folderTop);
@@ -159,9 +159,9 @@ public class SurfaceEffectsPreviewView extends View {
 
         // Single icon between the folder and the dock
         float dockReserveTop = height - Logger5.dpToPx(16.0f)
-                - LauncherUtils6.getPreviewIconSize(width, height) * 0.85f * 1.25f;
-        float iconSlot = LauncherUtils6.getPreviewIconSize(width, height);
-        float iconSize = LauncherUtils6.getPreviewIconSize(width, height) * 0.85f;
+                - CommonUtils2.computeIconSize(width, height) * 0.85f * 1.25f;
+        float iconSlot = CommonUtils2.computeIconSize(width, height);
+        float iconSize = CommonUtils2.computeIconSize(width, height) * 0.85f;
         float iconLeft = width - Logger5.dpToPx(28.0f) - iconSlot;
         // The icon sits 18dp below the folder, but moves up to stay 18dp above the dock reserve;
         // min picks the higher position.
@@ -176,8 +176,8 @@ public class SurfaceEffectsPreviewView extends View {
         drawTile(canvas, iconLeft + iconInset, clampedIconTop + iconInset, iconSize);
 
         // Dock with four icons
-        float dockIconSize = LauncherUtils6.getPreviewIconSize(width, height) * 0.85f;
-        LauncherUtils6.getPreviewDockBounds(width, height, rect);
+        float dockIconSize = CommonUtils2.computeIconSize(width, height) * 0.85f;
+        CommonUtils2.computeWidgetBounds(width, height, rect);
         drawSurface(canvas, rect, 2);
         // The dock width is split into four equal slots, one icon per slot.
         float slotWidth = rect.width() / 4.0f;

@@ -31,7 +31,7 @@ import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.setting.lock.AccessibilitySetting;
 
 import user.UserHandles;
-import R5.ItemTraversal;
+import R5.CardRegistry;
 import appkey.AppKeyUtil;
 import y6.IconCache;
 
@@ -168,9 +168,9 @@ public class OsRoot extends BlurX {
 
                 // Keeps the first card whose package matches. item[0] is read right after this
                 // call.
-                os.onItemSelected(new ItemTraversal.SelectListener() {
+                os.onItemSelected(new CardRegistry.Visitor() {
                     @Override
-                    public void onSelect(Card newItem) {
+                    public void visit(Card newItem) {
                         if (item[0] != null) {
                             return;
                         }

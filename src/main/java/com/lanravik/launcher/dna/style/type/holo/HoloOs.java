@@ -6,6 +6,7 @@ import sizing.LayoutSizer;
 
 import callback.ActionCallback;
 import G5.Card;
+import R5.CardRegistry;
 import G5.PageHost;
 
 import util.EventLogger;
@@ -42,7 +43,6 @@ import T5.ItemData;
 import listener.OnBackListener;
 import listener.OnScrollListener;
 
-import selection.Selection.SelectionItem;
 
 import manager.AppSyncManager;
 import com.lanravik.launcher.dna.user.UserSettings;
@@ -363,7 +363,7 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     }
 
     @Override
-    public void onItemSelected(SelectionItem item) {
+    public void onItemSelected(CardRegistry.Visitor cardVisitor) {
     }
 
     @Override

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 import com.lanravik.launcher.dna.user.UserSettings;
 
-import t5.IconLibrary;
-import t5.IconLibraryCallback;
+import t5.IconLoader;
+import t5.IconCallback;
 
 import y6.CacheStrategy;
 import y6.IconCache;
@@ -118,7 +118,7 @@ public class MirrorItemView extends AppCompatImageView {
                 e.printStackTrace();
             }
             if (codepoint == -1) return;
-            IconLibrary.getInstance().loadIcon(codepoint, new IconLibraryCallback() {
+            IconLoader.getInstance().load(codepoint, new IconCallback() {
             });
         } else if (metaInfo.iconType != IconType.RUNTIME.getValue()) {
             throw new RuntimeException("MirrorItemView - unknown icon type : " + metaInfo.iconType);

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Set;
 
 import store.MessageHub;
-import store.StatusListener;
+import unnamed.StatusListener;
 
 /**
  * Folder tile drawn by a FolderMirrorView. It opens a FolderDetailsView over the host page and

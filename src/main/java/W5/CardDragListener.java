@@ -1,0 +1,8 @@
+package W5;
+
+import G5.Card;
+
+/** Told when a card starts being dragged on a home page (the home screen starts its drag view). */
+public interface CardDragListener {
+    void onCardDragStart(Card card);
+}

@@ -140,7 +140,7 @@ public abstract class ActionDispatcher implements LauncherHost {
   }
 
   //向Job上增加一个处理器
-  public static final CompletionHandle attachCompletionHandler(Job job, boolean z, CancelHandler cancelHandler) {
+  public static final CompletionHandle attachCompletionHandler(JobHandle job, boolean z, CancelHandler cancelHandler) {
     if (job instanceof ContinuationJob) {
       return ((ContinuationJob) job).attachHandler(z, cancelHandler);
     }
@@ -626,7 +626,7 @@ public abstract class ActionDispatcher implements LauncherHost {
   }
 
   public static final void cancelJob(ContextChain context, CancellationException cause) {
-    Job job = (Job) context.get(ContextKeys.JOB);
+    JobHandle job = (JobHandle) context.get(PreferencesSerializer.KIND_EIGHT);
     if (job != null) {
       job.cancel(cause);
     }
@@ -847,7 +847,7 @@ public abstract class ActionDispatcher implements LauncherHost {
    * Without a job this does nothing. An inactive job throws its own cancellation exception.
    */
   public static final void ensureActive(ContextChain context) {
-    Job job = (Job) context.get(ContextKeys.JOB);
+    JobHandle job = (JobHandle) context.get(PreferencesSerializer.KIND_EIGHT);
     if (job != null && !job.isActive()) {
       throw job.getCancellationException();
     }

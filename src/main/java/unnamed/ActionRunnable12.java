@@ -615,7 +615,7 @@ public final class ActionRunnable12 implements Runnable {
                 // themes are deleted even if the backup has none.
                 if (AppConfig.getInstance().themeManager != null) {
                     database.getLauncherThemeDao().clearThemes();
-                    ArrayList<ThemeEntry> themes = new ArrayList<>();
+                    ArrayList<SettingsData> themes = new ArrayList<>();
                     long newestThemeTime = 0;
                     for (JSONObject themeJson : themeJsonList) {
                         long lastAppliedAt = themeJson.optLong("lastAppliedAt", 0);
@@ -632,15 +632,15 @@ public final class ActionRunnable12 implements Runnable {
                         if (TextUtils.isEmpty(sourceThemeId)) {
                             continue;
                         }
-                        ThemeEntry theme = new ThemeEntry();
-                        theme.sourceThemeId = sourceThemeId;
-                        theme.schemaVersion = themeJson.optInt("schemaVersion", 1);
+                        SettingsData theme = new SettingsData();
+                        theme.id = sourceThemeId;
+                        theme.type = themeJson.optInt("schemaVersion", 1);
                         theme.name = themeJson.optString("name", "");
                         theme.description = themeJson.optString("description", "");
                         theme.launcherStyle = themeJson.optInt("launcherStyle", theme.launcherStyle);
                         theme.themeColor = themeJson.optInt("themeColor", 0);
-                        theme.wallpaperAssetRef = themeJson.optString("wallpaperAssetRef", "");
-                        theme.thumbnailAssetRef = themeJson.optString("thumbnailAssetRef", "");
+                        theme.wallpaperPath = themeJson.optString("wallpaperAssetRef", "");
+                        theme.thumbnailPath = themeJson.optString("thumbnailAssetRef", "");
                         theme.createdAt = themeJson.optLong("createdAt", 0);
                         theme.updatedAt = themeJson.optLong("updatedAt", 0);
                         ThemeApplyResult availability = config.themeState;
@@ -653,8 +653,8 @@ public final class ActionRunnable12 implements Runnable {
                         } else {
                             theme.lastAppliedAt = themeJson.optLong("lastAppliedAt", 0);
                         }
-                        theme.appliedTimes = themeJson.optInt("appliedTimes", 0);
-                        theme.configJson = themeJson.optString("configJson", "{\"version\":1}");
+                        theme.usageCount = themeJson.optInt("appliedTimes", 0);
+                        theme.settingsJson = themeJson.optString("configJson", "{\"version\":1}");
                         themes.add(theme);
                     }
                     // restoredThemes stays untouched when no theme had a sourceThemeId.
@@ -799,7 +799,7 @@ public final class ActionRunnable12 implements Runnable {
                     // task is queued.
                     prefs.sharedPrefs.edit().putInt("consent_status", consentStatus).commit();
                     int privacyOptionsRequirementStatus = consentInfoInternal.privacyOptionsRequirementStatus;
-                    prefs.sharedPrefs.edit().putString("privacy_options_requirement_status", MathUtils.privacyStatusName(privacyOptionsRequirementStatus)).commit();
+                    prefs.sharedPrefs.edit().putString("privacy_options_requirement_status", ConsentStrings.requirementStatusName(privacyOptionsRequirementStatus)).commit();
                     ConsentHolder debugConsentHolder = (ConsentHolder) consent.consentHolder;
                     ConsentData consentData = (ConsentData) consentInfoInternal.consentData;
                     debugConsentHolder.value.set(consentData);

@@ -111,7 +111,7 @@ public final class ActionRunnable6 implements Runnable {
 							// Each card gets its own column i on row 0, so the dock is a single
 							// row in list order.
 							GridLayoutParams params = new GridLayoutParams(-2, -2, MetricsValues.create(i, 0.9F, 1), MetricsValues.create(0, 0.9F, 1));
-							columnView2.addItemView(card.getView(), params);
+							columnView2.addView(card.getView(), params);
 						}
 					}
 					ScrollableGrid columnView3 = dockGrid.grid;
@@ -131,7 +131,7 @@ public final class ActionRunnable6 implements Runnable {
 						if (!((DockSearchLayout) ((ResourceHolder) target).second).destroyed2) {
 							for (LauncherItemEntity childMeta : (ArrayList<LauncherItemEntity>) payload) {
 								if (childMeta != null) {
-									((DockSearchLayout) ((ResourceHolder) target).second).getItemModel().addChild(((LauncherItemEntity) ((ResourceHolder) target).third).id, childMeta);
+									((DockSearchLayout) ((ResourceHolder) target).second).getWorkspaceManager().addChild(((LauncherItemEntity) ((ResourceHolder) target).third).id, childMeta);
 								}
 							}
 						}
@@ -686,10 +686,10 @@ public final class ActionRunnable6 implements Runnable {
 		request.itemId = meta.id;
 		request.parentId = meta.parentId;
 		LauncherHost host = (LauncherHost) task17.host;
-		request.title = ((BaseLauncherActivity) host.activity).getString(R.string.select_apps_to_pin);
-		request.confirmText = ((BaseLauncherActivity) host.activity).getString(R.string.pin_apps);
-		request.reorderText = ((BaseLauncherActivity) host.activity).getString(R.string.reorder_pinned_apps);
-		request.sortMode = ((LauncherActivity) host.activity).settings.getSortMode();
+		request.title = ((BaseLauncherActivity) host).getString(R.string.select_apps_to_pin);
+		request.confirmText = ((BaseLauncherActivity) host).getString(R.string.pin_apps);
+		request.reorderText = ((BaseLauncherActivity) host).getString(R.string.reorder_pinned_apps);
+		request.sortMode = ((LauncherActivity) host).settings.getSortMode();
 		// The selected ids are copied into a fresh list. A null payload opens the dialog with
 		// nothing selected.
 		request.selectedIds = new ArrayList();
@@ -697,7 +697,7 @@ public final class ActionRunnable6 implements Runnable {
 		if (itemIds != null) {
 			request.selectedIds.addAll(itemIds);
 		}
-		((LocalWindowManager) ((BaseLauncherActivity) host.activity).getLauncherModel().windowManager).addWindow(new WindowContainerChange(16, 10001, 1, new OverlayEvent(0, request)));
+		((LocalWindowManager) ((BaseLauncherActivity) host).getLauncherModel().windowManager).addWindow(new WindowContainerChange(16, 10001, 1, new OverlayEvent(0, request)));
 	}
 
 	private void applySearchResults() {

@@ -126,7 +126,7 @@ public final class ActionTask implements Runnable {
                 // This database read must not run on the main thread.
                 database.assertNotMainThread();
                 Cursor cursor = CursorUtils.query(database, query);
-                ArrayList<SessionRecord> existing;
+                ArrayList<DrawerFolderRecord> existing;
                 try {
                     int folderIdIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "folder_id");
                     int nameIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "name");
@@ -135,12 +135,11 @@ public final class ActionTask implements Runnable {
                     int orderIndexIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "order_index");
                     int createdAtIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "created_at");
                     int updatedAtIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "updated_at");
-                    existing = new ArrayList<SessionRecord>(cursor.getCount());
+                    existing = new ArrayList<DrawerFolderRecord>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        SessionRecord record = new SessionRecord();
-                        // The folder_id column is stored in timestamp, and the reordering below
-                        // matches on it.
-                        record.timestamp = cursor.getLong(folderIdIndex);
+                        DrawerFolderRecord record = new DrawerFolderRecord();
+                        // The reordering below matches on folder_id.
+                        record.folderId = cursor.getLong(folderIdIndex);
                         if (cursor.isNull(nameIndex)) {
                             record.name = null;
                         } else {
@@ -160,8 +159,8 @@ public final class ActionTask implements Runnable {
                 // Each requested id is removed from this set once it is placed. Unknown, null or
                 // repeated ids in the list are therefore skipped.
                 HashSet<Long> unseenIds = new HashSet<Long>();
-                for (SessionRecord record : existing) {
-                    unseenIds.add(record.timestamp);
+                for (DrawerFolderRecord record : existing) {
+                    unseenIds.add(record.folderId);
                 }
                 long now = System.currentTimeMillis();
                 int ordered = 0;
@@ -173,9 +172,9 @@ public final class ActionTask implements Runnable {
                         ((Repository) dao).setOrder(ordered++, folderId, now);
                     }
                 }
-                for (SessionRecord record : existing) {
-                    if (unseenIds.contains(record.timestamp)) {
-                        ((Repository) dao).setOrder(ordered++, record.timestamp, now);
+                for (DrawerFolderRecord record : existing) {
+                    if (unseenIds.contains(record.folderId)) {
+                        ((Repository) dao).setOrder(ordered++, record.folderId, now);
                     }
                 }
                 // Listeners are told only when at least one row was rewritten.

@@ -22,13 +22,13 @@ public final class AdapterCache {
             }
             ProtoMessageInfo messageInfo = ((TypedHolder2) one.payload).getFactoryFor(messageType);
             // When bit 2 of flags is set, the schema is built from the message prototype.
-            // Otherwise SchemaFactory builds it, with ProtoEnums.NONE unless syntax() is 2.
+            // Otherwise SchemaFactory builds it, with the empty UnknownFieldSet2 unless syntax() is 2.
             if ((messageInfo.flags & 2) != 2) {
-                ContinuationInterceptorKey key = ProtoDefaults.DEFAULT_KEY;
-                UnknownFieldSet2 protoExt = messageInfo.syntax() - 1 != 1 ? ProtoEnums.NONE : null;
+                ContinuationInterceptorKey key = ContinuationInterceptorKey.INSTANCE;
+                UnknownFieldSet2 protoExt = messageInfo.syntax() - 1 != 1 ? UnknownFieldSet2.DEFAULT_INSTANCE : null;
                 observableRef = SchemaFactory.create(messageInfo, key, protoExt);
             } else {
-                ContinuationInterceptorKey key = ProtoDefaults.DEFAULT_KEY;
+                ContinuationInterceptorKey key = ContinuationInterceptorKey.INSTANCE;
                 UnknownFieldSet2 prototype = messageInfo.unknownFields;
                 observableRef = new ProtoSchema(key, prototype);
             }

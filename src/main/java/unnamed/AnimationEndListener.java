@@ -14,6 +14,11 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final int originalPosition;
     /** Set for the end-action role (AnimatorUtils.animate, kind 25): run once the animator ends. */
     public final Runnable endAction;
+    /** Set for the grid-child role: the container, its child and the bounds it moves to. */
+    public final GridLayoutContainer grid;
+    public final android.view.View child;
+    public final ChildAnimationState bounds;
+    public final boolean resize;
 
     public AnimationEndListener(WidgetStackView view, int targetPosition, int originalPosition) {
         super();
@@ -21,6 +26,27 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         this.targetPosition = targetPosition;
         this.originalPosition = originalPosition;
         this.endAction = null;
+        this.grid = null;
+        this.child = null;
+        this.bounds = null;
+        this.resize = false;
+    }
+
+    /**
+     * Ends a GridLayoutContainer child's move: the child is laid out at the bounds it was moving to
+     * (x and y are those bounds' left and top) and its entry leaves the container's animations.
+     * An entry already replaced by a newer animation is left to that one.
+     */
+    public AnimationEndListener(GridLayoutContainer grid, android.view.View child, ChildAnimationState bounds, boolean resize, int x, int y) {
+        super();
+        this.view = null;
+        this.targetPosition = x;
+        this.originalPosition = y;
+        this.endAction = null;
+        this.grid = grid;
+        this.child = child;
+        this.bounds = bounds;
+        this.resize = resize;
     }
 
     /** Runs endAction when the animator ends, cancelled or not (kind 25). */
@@ -30,6 +56,10 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         this.targetPosition = -1;
         this.originalPosition = -1;
         this.endAction = endAction;
+        this.grid = null;
+        this.child = null;
+        this.bounds = null;
+        this.resize = false;
     }
 
     @Override
@@ -41,6 +71,19 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         if (endAction != null) {
             endAction.run();
+            return;
+        }
+        if (grid != null) {
+            // Same identity check as AnimationUpdater: a newer animation owns the child now.
+            if (grid.childAnimations.get(child) != bounds) {
+                return;
+            }
+            grid.childAnimations.remove(child);
+            if (resize) {
+                child.measure(android.view.View.MeasureSpec.makeMeasureSpec(bounds.width, android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.makeMeasureSpec(bounds.height, android.view.View.MeasureSpec.EXACTLY));
+            }
+            child.layout(targetPosition, originalPosition, targetPosition + bounds.width, originalPosition + bounds.height);
             return;
         }
         // A cancelled animation leaves the view's page state untouched.

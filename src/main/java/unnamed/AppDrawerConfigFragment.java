@@ -45,7 +45,7 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
 
         ((AppDrawerConfigBinding) binding).listRowStyle.setIgnoreStore(true);
         ((AppDrawerConfigBinding) binding).listRowStyle.setIgnoreNotify(true);
-        ((AppDrawerConfigBinding) binding).listRowStyle.applySelection(AppDrawerSettings.listRowStyleOrdinal(viewModel.getListRowStyle()) - 1);
+        ((AppDrawerConfigBinding) binding).listRowStyle.applySelection(viewModel.getListRowStyle() - 1);
         ((AppDrawerConfigBinding) binding).listRowStyle.setOnSpinnerSelectionListener(new DrawerSpinnerListener(this, 4));
 
         ((AppDrawerConfigBinding) binding).searchBarPosition.setIgnoreStore(true);
@@ -55,7 +55,7 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
 
         ((AppDrawerConfigBinding) binding).columnCount.setIgnoreStore(true);
         ((AppDrawerConfigBinding) binding).columnCount.setIgnoreNotify(true);
-        ((AppDrawerConfigBinding) binding).columnCount.applySelection(AppDrawerSettings.columnCountValue(viewModel.getColumnCount()) - 3);
+        ((AppDrawerConfigBinding) binding).columnCount.applySelection(viewModel.getColumnCount() - 3);
         ((AppDrawerConfigBinding) binding).columnCount.setOnSpinnerSelectionListener(new DrawerSpinnerListener(this, 3));
 
         ((AppDrawerConfigBinding) binding).categoryTabsSwitch.setIgnoreNotify(true);
@@ -73,7 +73,7 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
         updateSpinnerVisibility();
 
         bindClick(((AppDrawerConfigBinding) binding).noCategoryEntry, new ObfuscatedTaskRunner(9, this));
-        RecyclerReleaseHelper.post(new DeferredTask(17, this));
+        ThreadUtils.postToMain(new DeferredTask(17, this));
     }
 
     @Override
@@ -145,35 +145,35 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
         if (syncStyleSetting()) applyLayoutSelection();
         updateDisabledPositions();
         ((AppDrawerConfigBinding) binding).layoutForm.applySelection(viewModel.getLayoutForm());
-        ((AppDrawerConfigBinding) binding).listRowStyle.applySelection(AppDrawerSettings.listRowStyleOrdinal(viewModel.getListRowStyle()) - 1);
+        ((AppDrawerConfigBinding) binding).listRowStyle.applySelection(viewModel.getListRowStyle() - 1);
         ((AppDrawerConfigBinding) binding).searchBarPosition.applySelection(viewModel.getSearchBarPosition());
         updateSpinnerVisibility();
         ((AppDrawerConfigBinding) binding).previewView.refreshFull();
-        RecyclerReleaseHelper.post(new DeferredTask(17, this));
+        ThreadUtils.postToMain(new DeferredTask(17, this));
     }
 
     // Stores the effective tab mode when the view mode is the default one; returns whether it changed.
     public final boolean syncStyleSetting() {
-        int viewMode = (Integer) viewModel.viewMode.get();
+        int viewMode = (Integer) viewModel.categoryTabsItemStyle.getValue();
         if (viewMode != 1 && viewMode != 2) {
             viewMode = 0;
         }
-        int tabPos = (Integer) viewModel.tabMode.get();
+        int tabPos = (Integer) viewModel.categoryTabsIconLabelLayout.getValue();
         if (tabPos != 1) {
             tabPos = 0;
         }
         int effectiveTabs = AppDrawerSettings.resolveTabsState(
-                AppDrawerSettings.toDrawerStyle((Integer) viewModel.drawerStyle.get()),
+                viewModel.getTabsPosition(),
                 viewMode,
                 tabPos
         );
         if (viewMode != 0 || effectiveTabs == tabPos) return false;
-        viewModel.tabMode.set(effectiveTabs);
+        viewModel.categoryTabsIconLabelLayout.setValue(effectiveTabs);
         return true;
     }
 
     public final void updateSpinnerVisibility() {
-        boolean disableSlider = ready && (Boolean) viewModel.hideSideSlider.get();
+        boolean disableSlider = ready && (Boolean) viewModel.categoryTabsEnabled.getValue();
         setSpinnerEnabled(((AppDrawerConfigBinding) binding).sideSliderStyle, !disableSlider);
 
         boolean isList = viewModel.getLayoutForm() == 1;
@@ -185,8 +185,8 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
     }
 
     public final void updateDisabledPositions() {
-        boolean isScrollSlider = AppDrawerSettings.isScrollSlider(
-                AppDrawerSettings.toDrawerStyle((Integer) viewModel.drawerStyle.get()));
+        boolean isScrollSlider = AppDrawerSettings.isGridLayout(
+                viewModel.getTabsPosition());
         if (isScrollSlider) {
             ((AppDrawerConfigBinding) binding).tabContent.setDisabledPositions(3);
         } else {
@@ -195,7 +195,7 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
     }
 
     public final void applyLayoutSelection() {
-        int viewMode = (Integer) viewModel.viewMode.get();
+        int viewMode = (Integer) viewModel.categoryTabsItemStyle.getValue();
         if (viewMode != 1 && viewMode != 2) {
             viewMode = 0;
         }
@@ -205,8 +205,8 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
         } else if (viewMode == 2) {
             sel = 0;
         } else {
-            int style = AppDrawerSettings.toDrawerStyle((Integer) viewModel.drawerStyle.get());
-            int tabPos = (Integer) viewModel.tabMode.get();
+            int style = viewModel.getTabsPosition();
+            int tabPos = (Integer) viewModel.categoryTabsIconLabelLayout.getValue();
             if (tabPos != 1) {
                 tabPos = 0;
             }

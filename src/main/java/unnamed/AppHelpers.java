@@ -12,6 +12,17 @@ import java.util.Map;
  * (target.first), the same steps the task takes for the icon shape.
  */
 public abstract class AppHelpers {
+    /**
+     * The minimal list style options, as ThemeOptions names them, and their list item kinds
+     * (style + Integer.MIN_VALUE, as the apps list builds them): the masked kind is the stored
+     * style, 1 icon with label, 2 dot with label, 3 icon only, 4 label only.
+     */
+    public static final String[] labelModes = {"normal", "dotty", "icon_only", "label_only"};
+    public static final int[] labelModeIds = {Integer.MIN_VALUE + 1, Integer.MIN_VALUE + 2, Integer.MIN_VALUE + 3, Integer.MIN_VALUE + 4};
+    /** The holo display options and their stored display modes: 0 icon and label, 1 icon only, 2 label only. */
+    public static final String[] iconLabelModes = {"icon_label", "icon_only", "label_only"};
+    public static final int[] iconLabelModeIds = {0, 1, 2};
+
     private AppHelpers() {
     }
 

@@ -91,8 +91,8 @@ public abstract class AppInfoFactory {
             entity.gridRows = settings.getDockRows();
         } else if (type == 5000 || type == 5000005) {
             ((FolderCapacity) ((ServiceContainer) components.serviceContainer).get(FolderCapacity.class)).getClass();
-            entity.gridCols = FolderCapacity.getColumns();
-            entity.gridRows = FolderCapacity.getRows();
+            entity.gridCols = FolderCapacity.getFolderCapacityH();
+            entity.gridRows = FolderCapacity.getFolderCapacityV();
         } else if (type == 5001) {
             entity.gridCols = 1;
             entity.gridRows = 1;
@@ -112,8 +112,8 @@ public abstract class AppInfoFactory {
         entity.componentName = component.flattenToString();
         entity.packageLabel = info.getLabel().toString();
         entity.userSerial = UserCacheHolder.INSTANCE.getUserSerial(info.getUser());
-        entity.spanX = 1.0f;
-        entity.spanY = 1.0f;
+        entity.spanX = 1;
+        entity.spanY = 1;
 
         AppFilter filter = (AppFilter) AppComponents.components.get(AppFilter.class);
         String key = entity.getComponentKey();
@@ -171,8 +171,8 @@ public abstract class AppInfoFactory {
     public static LauncherItemEntity createFolderPage(int rank, long id) {
         LauncherItemEntity entity = createItem(id, 2000, 5000, metaTypeToString(5000), rank, 1, 1);
         ((FolderCapacity) ((ServiceContainer) AppComponents.components.serviceContainer).get(FolderCapacity.class)).getClass();
-        entity.gridCols = FolderCapacity.getColumns();
-        entity.gridRows = FolderCapacity.getRows();
+        entity.gridCols = FolderCapacity.getFolderCapacityH();
+        entity.gridRows = FolderCapacity.getFolderCapacityV();
         return entity;
     }
 

@@ -178,12 +178,12 @@ public final class AppListManager implements LifecycleListener, IntEventListener
      * Insert and remove both trigger the same per-user refresh.
      */
     @Override
-    public final void onItemInserted2(int userId) {
+    public final void onIndexInserted(int userId) {
         this.refreshForUser(userId);
     }
 
     @Override
-    public final void onItemRemoved2(int userId) {
+    public final void onIndexRemoved(int userId) {
         this.refreshForUser(userId);
     }
 

@@ -297,8 +297,8 @@ public abstract class AppUtils3 {
                 int alpha = Math.round(normalized * 255.0f);
                 // Forces the overlay opaque first, so its own alpha is ignored. An opacity of 0.5
                 // then gives alpha 128.
-                int fullOverlayColor = ColorUtils.applyAlpha(ColorUtils.applyAlpha(overlayColor, 255), alpha);
-                return ColorUtils.blendOver(fullOverlayColor, baseColor);
+                int fullOverlayColor = ColorTools.withAlpha(ColorTools.withAlpha(overlayColor, 255), alpha);
+                return ColorTools.layer(fullOverlayColor, baseColor);
             }
         }
         return baseColor;
@@ -1266,7 +1266,7 @@ public abstract class AppUtils3 {
             if (bitmap != null) {
                 // In mode 1, position is used as the tint color, with alpha taken from extraBias:
                 // 0.5 gives Math.round(127.5) = 128. Otherwise originalColor is used.
-                int tint = extraBias > 0.0f ? ColorUtils.applyAlpha(position, Math.round(clamp01(extraBias) * 255.0f)) : originalColor;
+                int tint = extraBias > 0.0f ? ColorTools.withAlpha(position, Math.round(clamp01(extraBias) * 255.0f)) : originalColor;
                 // radius 10 gives 0.0f; every other radius gives 0.18f.
                 final IconBackground colorBlurEffect = new ColorBlurEffect(tint, radius != 10 ? 0.18f : 0.0f);
                 colorBlurEffect.setAlpha(strength);
@@ -1444,7 +1444,7 @@ public abstract class AppUtils3 {
      */
     public static int darkenColor(int color) {
         float[] hsl = new float[3];
-        ColorUtils.rgbToHsl(Color.red(color), Color.green(color), Color.blue(color), hsl);
+        androidx.core.graphics.ColorUtils.RGBToHSL(Color.red(color), Color.green(color), Color.blue(color), hsl);
 
         // Increase saturation
         hsl[1] = Math.min(1.0f, hsl[1] * 1.15f);
@@ -1493,9 +1493,9 @@ public abstract class AppUtils3 {
         }
 
         return Color.rgb(
-                ColorUtils.clampChannel(red),
-                ColorUtils.clampChannel(green),
-                ColorUtils.clampChannel(blue));
+                ColorMath.clampByte(red),
+                ColorMath.clampByte(green),
+                ColorMath.clampByte(blue));
     }
 
     /**
@@ -1830,7 +1830,7 @@ public abstract class AppUtils3 {
         Iterator iterator = modules.iterator();
         // Any entry in modules throws, so only an empty list is accepted.
         if (iterator.hasNext()) {
-            throw ConcatHelpers.unexpectedElement(iterator);
+            throw ConcatHelpers.iteratorCastError(iterator);
         }
         if (appModule != null) {
             appModule.registerComponents();
@@ -1848,12 +1848,12 @@ public abstract class AppUtils3 {
         CommonHelpers.checkMinArgs(1, "reduce", args);
         CommonHelpers.checkMaxArgs(2, "reduce", args);
         ScriptValue callbackArg = (ScriptValue) args.get(0);
-        ScriptValue callback = ((Evaluator) scope.evaluator).evaluate(scope, callbackArg);
+        ScriptValue callback = ((TypedHolder) scope.evaluator).resolveNode(scope, callbackArg);
         if (callback instanceof ScriptFunction) {
             ScriptValue accumulator;
             if (args.size() == 2) {
                 ScriptValue initialArg = (ScriptValue) args.get(1);
-                accumulator = ((Evaluator) scope.evaluator).evaluate(scope, initialArg);
+                accumulator = ((TypedHolder) scope.evaluator).resolveNode(scope, initialArg);
                 if (accumulator instanceof ScriptSignal) {
                     Logger3.logError("Failed to parse initial value");
                     return null;

@@ -1362,7 +1362,7 @@ public abstract class AppUtils5 {
 	 * Runs callable on executor right away if the user is unlocked, otherwise after USER_UNLOCKED
 	 * arrives. The returned future completes with the result.
 	 */
-	public static Completer deferUntilUnlocked(Context context, Callable callable, Executor executor) {
+	public static com.google.common.util.concurrent.AbstractFuture deferUntilUnlocked(Context context, Callable callable, Executor executor) {
 		MultiRoleAdapter task = new MultiRoleAdapter(14, callable);
 		if (isUserUnlocked(context)) {
 			DelegatingFuture future = new DelegatingFuture();

@@ -1454,12 +1454,12 @@ public abstract class AppUtils6 {
                }
                throw new IOException("tlsVersion == NONE");
             }
-            Logger3.warnMissing("tlsVersion == null");
+            Logger3.warn("tlsVersion == null");
             return null;
          }
          throw new IOException("cipherSuite == ".concat(cipherSuite));
       }
-      Logger3.warnMissing("cipherSuite == null");
+      Logger3.warn("cipherSuite == null");
       return null;
    }
 

@@ -288,8 +288,8 @@ public abstract class AssetUtils {
             }
         }
         if (value != null) {
-            // The tag carries the key that later reads and writes use.
-            map.put(key, new TaggedValue3(value, key));
+            // The key is the one that later reads and writes use.
+            map.put(key, new SettingValue(value, key));
         }
     }
 
@@ -380,14 +380,14 @@ public abstract class AssetUtils {
             // otherwise from the open scroll mode, and otherwise from the canvas direction. A
             // missing mode counts as "open_target", so a lone canvas direction is used only as the
             // last choice.
-            TaggedValue3 swipeEntry = (TaggedValue3) settingsMap2.get("classic_home_large_folder_swipe_direction");
+            SettingValue swipeEntry = (SettingValue) settingsMap2.get("classic_home_large_folder_swipe_direction");
             String clampedSwipe = swipeEntry != null ? LayoutUtils.normalizeOrientation(String.valueOf(swipeEntry.value)) : null;
             if (swipeEntry == null) {
-                TaggedValue3 modeEntry = (TaggedValue3) settingsMap2.get("classic_home_large_folder_mode");
+                SettingValue modeEntry = (SettingValue) settingsMap2.get("classic_home_large_folder_mode");
                 String openTarget = modeEntry == null ? "open_target" :
                         LayoutUtils.normalizeOpenTarget(String.valueOf(modeEntry.value), isDrawerFoldersEnabled(context));
-                TaggedValue3 canvasEntry = (TaggedValue3) settingsMap2.get("classic_home_large_folder_canvas_direction");
-                TaggedValue3 openEntry = (TaggedValue3) settingsMap2.get("classic_home_large_folder_open_scroll_mode");
+                SettingValue canvasEntry = (SettingValue) settingsMap2.get("classic_home_large_folder_canvas_direction");
+                SettingValue openEntry = (SettingValue) settingsMap2.get("classic_home_large_folder_open_scroll_mode");
                 if ("scroll_canvas".equals(openTarget) && canvasEntry != null) {
                     String canvasDirection = LayoutUtils.normalizeKey(String.valueOf(canvasEntry.value));
                     clampedSwipe = "vertical".equals("vertical".equals(canvasDirection) ? "vertical" : "horizontal") ? "vertical" : "horizontal";
@@ -405,11 +405,11 @@ public abstract class AssetUtils {
             // nothing is rewritten.
             if (clampedSwipe != null) {
                 String clamped = LayoutUtils.normalizeOrientation(clampedSwipe);
-                settingsMap2.put("classic_home_large_folder_swipe_direction", new TaggedValue3(clamped, "classic_home_large_folder_swipe_direction"));
+                settingsMap2.put("classic_home_large_folder_swipe_direction", new SettingValue(clamped, "classic_home_large_folder_swipe_direction"));
                 String canvasValue = "vertical".equals(LayoutUtils.normalizeOrientation(clamped)) ? "vertical" : "horizontal";
-                settingsMap2.put("classic_home_large_folder_canvas_direction", new TaggedValue3(canvasValue, "classic_home_large_folder_canvas_direction"));
+                settingsMap2.put("classic_home_large_folder_canvas_direction", new SettingValue(canvasValue, "classic_home_large_folder_canvas_direction"));
                 String scrollValue = "vertical".equals(LayoutUtils.normalizeOrientation(clamped)) ? "vertical_continuous_scroll" : "horizontal_paging";
-                settingsMap2.put("classic_home_large_folder_open_scroll_mode", new TaggedValue3(scrollValue, "classic_home_large_folder_open_scroll_mode"));
+                settingsMap2.put("classic_home_large_folder_open_scroll_mode", new SettingValue(scrollValue, "classic_home_large_folder_open_scroll_mode"));
             }
             // Always written. The value is "" when no theme was applied, so an older applied theme
             // id is replaced.
@@ -467,9 +467,9 @@ public abstract class AssetUtils {
             // the store has no entry of that type under the key, the new value is stored instead
             // and the entry is flagged relevant=false.
             ArrayList settingsRollback = new ArrayList<>();
-            for (TaggedValue3 entry : (ArrayList<TaggedValue3>) settingsEntries) {
+            for (SettingValue entry : (ArrayList<SettingValue>) settingsEntries) {
                 Object value = entry.value;
-                String key = entry.tag;
+                String key = entry.key;
                 Class clazz = value.getClass();
                 boolean relevant = prefsController.hasStoredValue(clazz, key);
                 Object oldValue = relevant ? (value instanceof Boolean ? prefsController.getValue(false, key) :
@@ -506,28 +506,28 @@ public abstract class AssetUtils {
                 MiscUtils.snapshotAssets(checkpoint, restoreContext);
                 checkpoint.phase = "PREPARED";
                 checkpoint.saveCheckpoint();
-                MiscUtils.checkPhase(1, 1, 2);
+                ColorUtils3.markStage(1, 1, 2);
                 checkpoint.phase = "APPLYING";
                 checkpoint.saveCheckpoint();
-                MiscUtils.checkPhase(2, 2, 3);
-                MiscUtils.checkPhaseTransition(3, "apply KV writes", 3);
+                ColorUtils3.markStage(2, 2, 3);
+                ColorUtils3.logStage(3, "apply KV writes", 3);
                 writeLauncherSettings(settingsEntries);
-                MiscUtils.checkPhaseTransition(3, "apply the database transaction", 3);
+                ColorUtils3.logStage(3, "apply the database transaction", 3);
                 workspaceResult = applyWorkspaceItems(context.getApplicationContext(), constraintSolver);
-                MiscUtils.checkPhase(3, 3, 4);
-                MiscUtils.checkPhaseTransition(4, "install staged assets", 4);
+                ColorUtils3.markStage(3, 3, 4);
+                ColorUtils3.logStage(4, "install staged assets", 4);
                 restoreContext.commitStagedAssets();
-                MiscUtils.checkPhase(4, 4, 5);
-                ((BitmapLruCache) CacheRegistry.INSTANCE.cache).evictAll();
+                ColorUtils3.markStage(4, 4, 5);
+                ((BitmapLruCache) SharedHolder.SHARED_POOL.cache).evictAll();
                 Iterator assetValues = assetMap.values().iterator();
                 while (assetValues.hasNext()) {
                     AssetEntry asset = (AssetEntry) assetValues.next();
                     boolean released = asset.released;
                 }
-                MiscUtils.checkPhaseTransition(5, "commit the restore checkpoint", 5);
+                ColorUtils3.logStage(5, "commit the restore checkpoint", 5);
                 checkpoint.phase = "COMMITTED";
                 checkpoint.saveCheckpoint();
-                MiscUtils.checkPhase(5, 5, 6);
+                ColorUtils3.markStage(5, 5, 6);
                 // This is set only after COMMITTED has been saved. From here on, the failure path
                 // no longer deletes the widget ids allocated by the apply step.
                 workspaceApplied = true;
@@ -557,14 +557,14 @@ public abstract class AssetUtils {
             // A rollback failure must not hide the cause of the restore failure, so it is attached
             // to that cause as a suppressed exception.
             try {
-                checkpoint.restoreAll(false);
+                checkpoint.rollbackDatabaseAndSettings(false);
                 checkpoint.discardCheckpoint();
             } catch (RuntimeException rollbackFailure) {
                 PathFactory.logError(rollbackFailure);
                 e.addSuppressed(rollbackFailure);
             }
             rollbackStages = rollbackStages * 10 + 3;
-            ((BitmapLruCache) CacheRegistry.INSTANCE.cache).evictAll();
+            ((BitmapLruCache) SharedHolder.SHARED_POOL.cache).evictAll();
             deleteRecursively(backupDirectory);
             MiscUtils.assertFunnelOrder(rollbackStages * 10 + 4);
             throw e;
@@ -1013,8 +1013,8 @@ public abstract class AssetUtils {
      */
     public static void writeLauncherSettings(ArrayList list) throws BackupException {
         PreferenceStore2 prefsController = PreferenceStore2.getInstance();
-        for (TaggedValue3 entry : (ArrayList<TaggedValue3>) list) {
-            if (!writeSetting(prefsController, entry.tag, entry.value)) {
+        for (SettingValue entry : (ArrayList<SettingValue>) list) {
+            if (!writeSetting(prefsController, entry.key, entry.value)) {
                 ErrorReporter.log(2, "Cannot write launcher setting.");
                 return;
             }

@@ -15,5 +15,5 @@ public interface AsyncCall {
 
     CallRequest request();
 
-    CallTimeout timeout();
+    okio.Timeout timeout();
 }

@@ -128,7 +128,7 @@ public final class BackgroundTask2 implements Runnable {
             Dispatcher snapshot = (Dispatcher)this.quaternary;
             ArrayList items = (ArrayList)snapshot.first;
             if (!items.isEmpty()) {
-               ArrayList existing = db.getDrawerFolderDao().getAll();
+               ArrayList existing = db.getHomeMetadataDao().getAll();
                // widget ids still referenced by the entries that are about to be replaced
                for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>)existing) {
                   // Type 20000 is a bound widget and 20001 a restore placeholder, matching what is
@@ -226,7 +226,7 @@ public final class BackgroundTask2 implements Runnable {
                         int cellsY;
 
                         try {
-                           GridConfig grid = (GridConfig)((ComponentRegistry)AppComponents.components.serviceContainer).find(GridConfig.class);
+                           GridConfig grid = (GridConfig)((ServiceContainer)AppComponents.components.serviceContainer).get(GridConfig.class);
                            if (grid != null) {
                               cellsX = grid.getCellCountX();
                               cellsY = grid.getCellCountY();
@@ -438,7 +438,7 @@ public final class BackgroundTask2 implements Runnable {
                   continue;
                }
 
-               ArrayList matches = (ArrayList)db.getResourceDao().findByComponent(userHint, component);
+               ArrayList matches = db.getAppLabelDao().getEnabledByComponentAndUser(userHint, component);
                if (matches.isEmpty()) {
                   continue;
                }
@@ -549,7 +549,7 @@ public final class BackgroundTask2 implements Runnable {
                   // steps above, so groups see the restored state. Reordering these steps changes
                   // which groups survive.
                   HashSet appKeys = new HashSet<>();
-                  Iterator iterator = db.getResourceDao().getAll().iterator();
+                  Iterator iterator = db.getAppLabelDao().getAll().iterator();
 
                   while (iterator.hasNext()) {
                      LauncherAppItem app = (LauncherAppItem)iterator.next();
@@ -806,7 +806,7 @@ public final class BackgroundTask2 implements Runnable {
                recorder.record((Queue)recorder.pendingEvents.get(), 8, 9, null);
                ((ExecutorHolder)requester.executorHolder).executor.execute(new ConsentCallbackTask(requester, successListener, response, 11));
             } catch (ConsentException e) {
-               String message = ConsentStrings.concat("RequestConsentUpdate exception. Error: ", e.getMessage(), ", cause: ",
+               String message = ServiceLocator2.concat("RequestConsentUpdate exception. Error: ", e.getMessage(), ", cause: ",
                      String.valueOf(e.getCause()));
                recorder.record((Queue)recorder.pendingEvents.get(), 8, 9, message);
                mainHandler.post(new ConsentErrorTask(failureListener, e, 0));
@@ -925,7 +925,7 @@ public final class BackgroundTask2 implements Runnable {
          manager.currentLaunch = new LaunchToken(6, session, record);
          manager.lastUpdate = 0L;
          manager.state.active = true;
-         if (DebugFlags.enabled && view != null && view.isAttachedToWindow()) {
+         if (CoreApplication.getInstance().isDebugEnabled() && view != null && view.isAttachedToWindow()) {
             AppUtils.dumpViewState();
          }
 

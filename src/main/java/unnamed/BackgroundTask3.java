@@ -277,7 +277,7 @@ public final class BackgroundTask3 implements Runnable {
                     if (launcherActivities != null && !launcherActivities.isEmpty()) {
                         LauncherActivityInfo launcherActivityInfo = (LauncherActivityInfo) launcherActivities.get(0);
                         if (launcherActivityInfo != null) {
-                            image = launcherActivityInfo.getBadgedIcon(LauncherUtils.getScreenDpi());
+                            image = launcherActivityInfo.getBadgedIcon(AppUtils5.getDensityDpi());
                         }
                     }
                 } catch (Exception e3) {

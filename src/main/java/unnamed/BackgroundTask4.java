@@ -54,7 +54,7 @@ public final class BackgroundTask4 implements Runnable{
         switch(this.taskType){
             case 0:{
                 // Results that arrive after the page is destroyed are dropped.
-                if(((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).destroyed){
+                if(((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload).paused){
                     return;
                 }
                 // A null result is treated as an empty list.
@@ -62,33 +62,33 @@ public final class BackgroundTask4 implements Runnable{
                 if(iconPackList==null){
                     iconPackList=Collections.EMPTY_LIST;
                 }
-                ((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).iconPackCache.clear();
-                for(IconPack pack:(List<IconPack>)iconPackList){
+                ((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload).iconPackCache.clear();
+                for(IconPack2 pack:(List<IconPack2>)iconPackList){
                     if(pack==null||TextUtils.isEmpty(pack.packageName)){
                         continue;
                     }
-                    ((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).iconPackCache.put(pack.packageName,pack);
+                    ((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload).iconPackCache.put(pack.packageName,pack);
                 }
                 boolean isEmpty=iconPackList.isEmpty();
-                ((IconThemeBinding)((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).binding).emptyIconPackTips.setVisibility(isEmpty?View.VISIBLE:View.GONE);
-                ((IconThemeBinding)((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).binding).contentView.setVisibility(!isEmpty?View.VISIBLE:View.GONE);
+                ((IconThemeBinding)((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload).binding).emptyIconPackTips.setVisibility(isEmpty?View.VISIBLE:View.GONE);
+                ((IconThemeBinding)((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload).binding).contentView.setVisibility(!isEmpty?View.VISIBLE:View.GONE);
                 // The checked state is restored even when there is nothing to show.
                 if(isEmpty){
-                    IconThemePage.restoreSelection((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped);
+                    IconThemePage.restoreSelection((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload);
                     return;
                 }
                 int iconSizePx=LauncherUtils.dpToPxInt(30.0f);
                 // Buttons are inserted at positions 0, 1, 2 and so on, in list order, ahead of any
                 // children the group already has.
                 int viewIndex=0;
-                for(IconPack pack:(List<IconPack>)iconPackList){
+                for(IconPack2 pack:(List<IconPack2>)iconPackList){
                     if(pack==null||TextUtils.isEmpty(pack.packageName)){
                         continue;
                     }
-                    LayoutInflater inflater=LayoutInflater.from(((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).requireContext());
+                    LayoutInflater inflater=LayoutInflater.from(((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload).requireContext());
                     // The button is inflated against the group without attaching it; it is added
                     // with its own margins below.
-                    MaterialRadioButton radioButton=(MaterialRadioButton)inflater.inflate(R.layout.radio_button_wrapper,((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).iconPackRadioGroup,false);
+                    MaterialRadioButton radioButton=(MaterialRadioButton)inflater.inflate(R.layout.radio_button_wrapper,((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload).iconPackRadioGroup,false);
                     ViewGroup.MarginLayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMarginStart(LauncherUtils.getDimensionPixelSize2(R.dimen.primary_item_icon_padding_h));
                     layoutParams.setMarginEnd(LauncherUtils.getDimensionPixelSize2(R.dimen.primary_item_icon_padding_h));
@@ -104,7 +104,7 @@ public final class BackgroundTask4 implements Runnable{
                         // gets a button without an icon.
                         LauncherActivityInfo info=(LauncherActivityInfo)activities.get(0);
                         if(info!=null){
-                            iconDrawable=info.getBadgedIcon(LauncherUtils.getScreenDpi());
+                            iconDrawable=info.getBadgedIcon(AppUtils5.getDensityDpi());
                         }
                     }
                     if(iconDrawable!=null){
@@ -113,14 +113,14 @@ public final class BackgroundTask4 implements Runnable{
                         iconDrawable.setBounds(0,0,iconSizePx,iconSizePx);
                         radioButton.setCompoundDrawablesRelative(null,null,iconDrawable,null);
                     }
-                    ColorStateList colors=((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).requireContext().getColorStateList(R.color.panel_title_color);
+                    ColorStateList colors=((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload).requireContext().getColorStateList(R.color.panel_title_color);
                     radioButton.setTextColor(colors);
                     radioButton.setButtonTintList(colors);
-                    ((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).iconPackRadioGroup.addView(radioButton,viewIndex,layoutParams);
+                    ((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload).iconPackRadioGroup.addView(radioButton,viewIndex,layoutParams);
                     ++viewIndex;
                 }
                 // Restoring after every button is added lets the saved selection find its button.
-                IconThemePage.restoreSelection((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped);
+                IconThemePage.restoreSelection((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload);
                 return;
             }
             case 1:{
@@ -316,7 +316,7 @@ public final class BackgroundTask4 implements Runnable{
                 // The swipe is dropped when the list is gone, cleanup is pending, or the holder no
                 // longer has an adapter position.
                 if (recyclerView != null && recyclerView.isAttachedToWindow() && !animation.pendingCleanup && viewHolder.getAdapterPosition() != -1) {
-                    ItemAnimatorBase itemAnimatorBase = attacher.recyclerView.getItemAnimator();
+                    RecyclerView.ItemAnimator itemAnimatorBase = attacher.recyclerView.getItemAnimator();
                     // onSwiped fires only when no item animator is running and every recover
                     // animation has ended.
                     if ((itemAnimatorBase == null || !itemAnimatorBase.isRunning())) {

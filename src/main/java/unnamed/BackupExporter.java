@@ -141,7 +141,7 @@ public abstract class BackupExporter {
             ArrayList<AppCategory> appCategories = new ArrayList<>();
             ArrayList<DrawerFolderRecord> appDrawerFolders = new ArrayList<>();
             ArrayList<DrawerFolderItemRecord> appDrawerFolderItems = new ArrayList<>();
-            ArrayList<ThemeEntry> themes = new ArrayList<>();
+            ArrayList<SettingsData> themes = new ArrayList<>();
             db.runInTransaction(new BackupQueryTask(workspace, db, appCustomization, appCategories, appDrawerFolders, appDrawerFolderItems, themes));
 
             JSONArray workspaceArray = new JSONArray();
@@ -355,7 +355,7 @@ public abstract class BackupExporter {
                 obj.put("pkg", entry.pkg == null ? "" : entry.pkg);
                 obj.put("activity", entry.activity == null ? "" : entry.activity);
                 obj.put("component", entry.component == null ? "" : entry.component);
-                obj.put("userHint", entry.userHint);
+                obj.put("userHint", entry.user);
                 obj.put("customLabel", entry.customLabel == null ? "" : entry.customLabel);
                 obj.put("customIconAssetRef", stager.stageCustomIcon(entry.customIconPath));
                 obj.put("customCategory", entry.customCategory == null ? "" : entry.customCategory);
@@ -427,25 +427,25 @@ public abstract class BackupExporter {
             }
 
             JSONArray themeArray = new JSONArray();
-            for (ThemeEntry entry : themes) {
+            for (SettingsData entry : themes) {
                 if (entry == null) continue;
                 // A null theme id becomes "", and that value is also used for staging the theme
                 // images.
-                String id = entry.themeId == null ? "" : entry.themeId;
+                String id = entry.id == null ? "" : entry.id;
                 JSONObject obj = new JSONObject();
                 obj.put("sourceThemeId", id);
-                obj.put("schemaVersion", entry.schemaVersion);
+                obj.put("schemaVersion", entry.type);
                 obj.put("name", entry.name == null ? "" : entry.name);
                 obj.put("description", entry.description == null ? "" : entry.description);
                 obj.put("launcherStyle", entry.launcherStyle);
                 obj.put("themeColor", entry.themeColor);
-                obj.put("wallpaperAssetRef", stager.stageTheme(id, "wallpaper.png", entry.wallpaper));
+                obj.put("wallpaperAssetRef", stager.stageTheme(id, "wallpaper.png", entry.wallpaperPath));
                 obj.put("thumbnailAssetRef", stager.stageTheme(id, "thumbnail.png", entry.thumbnailPath));
                 obj.put("createdAt", entry.createdAt);
                 obj.put("updatedAt", entry.updatedAt);
                 obj.put("lastAppliedAt", entry.lastAppliedAt);
-                obj.put("appliedTimes", entry.appliedTimes);
-                String config = entry.configJson;
+                obj.put("appliedTimes", entry.usageCount);
+                String config = entry.settingsJson;
                 if (TextUtils.isEmpty(config)) {
                     config = "";
                 } else {

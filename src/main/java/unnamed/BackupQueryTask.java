@@ -34,5 +34,6 @@ public final class BackupQueryTask implements Runnable {
         workspace.addAll(database.getHomeMetadataDao().getAll());
         apps.addAll(database.getAppLabelDao().getAll());
         categories.addAll(database.getAppCategoryDao().getAllCategories());
+        themes.addAll(database.getLauncherThemeDao().getAllThemes());
     }
 }

@@ -707,13 +707,13 @@ public abstract class BackupRestoreUtils {
                     int launcherStyle = homeMetadata.launcherStyle;
                     if (launcherStyle >= 0 && launcherStyle < 6) {
                         String string = CoreApplication.instance.getString(R.string.os_db_initialization_state, launcherStyle);
-                        if (!latestSettings.containsKey(string) && BitmapMath.normalizeStyle(launcherStyle) != 0) {
+                        if (!latestSettings.containsKey(string) && BitmapMath.resolveMode(launcherStyle) != 0) {
                             normalizeSetting(context, latestSettings, string, 0);
                         }
                     }
                 }
             }
-            if ((!isSingleModeSuite || singleModeId == 0) && !dockFormTuning && !latestSettings.containsKey("home_dock_cols_follow_home_classic") && latestSettings.containsKey(CoreApplication.instance.getString(R.string.os_db_initialization_state, 0)) && BitmapMath.normalizeStyle(0) == 0
+            if ((!isSingleModeSuite || singleModeId == 0) && !dockFormTuning && !latestSettings.containsKey("home_dock_cols_follow_home_classic") && latestSettings.containsKey(CoreApplication.instance.getString(R.string.os_db_initialization_state, 0)) && BitmapMath.resolveMode(0) == 0
                     && !CacheStore.getInstance().contains(Boolean.class, "home_dock_cols_follow_home_classic")) {
                 latestSettings.put("home_dock_cols_follow_home_classic", new SettingValue(Boolean.TRUE, "home_dock_cols_follow_home_classic"));
             }

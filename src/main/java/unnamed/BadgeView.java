@@ -187,7 +187,7 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
         invalidate();
     }
 
-    public void setBadgeIcon(ShapedIconDrawable drawable, String title) {
+    public void setBadgeIcon(Drawable drawable, String title) {
         setIconDrawable(drawable);
         applyLabel(title);
     }

@@ -137,7 +137,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             return true;
         }
         LocalWindowManager windowManager = (LocalWindowManager) host.holder.content.provider;
-        DragCallback stack = windowManager.windowStore.getStack();
+        DragCallback stack = (DragCallback) windowManager.windowStore.third;
         boolean hasVisibleOverlay = false;
         // Any visible window in the stack takes the SwipeHandler path out of play. The fragment's
         // own swipe runs only with nothing shown above it.
@@ -278,7 +278,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         BaseLauncherActivity ownerActivity = (BaseLauncherActivity) activity;
 
         LocalWindowManager topWindowManager = (LocalWindowManager) ownerActivity.getLauncherModel().provider;
-        DragCallback dragCallback = topWindowManager.windowStore.getStack();
+        DragCallback dragCallback = (DragCallback) topWindowManager.windowStore.third;
         WindowContainerView windowContainerView2 = null;
         // Only the top of the stack is checked, and only when its layout id is 4. An enabled one
         // receives the whole event stream.
@@ -319,8 +319,8 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             return true;
         }
         if (actionMasked == MotionEvent.ACTION_DOWN) {
-            DragCallback windowStack = ((LocalWindowManager) ownerActivity
-                    .getLauncherModel().provider).windowStore.getStack();
+            DragCallback windowStack = (DragCallback) ((LocalWindowManager) ownerActivity
+                    .getLauncherModel().provider).windowStore.third;
             if (!windowStack.isEmpty()) {
                 // Walks from the top of the stack down, so the topmost enabled layout-3 overlay
                 // wins. It is claimed only when its blur area was touched outside the header and
@@ -537,9 +537,9 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                         sessionController.reset();
                     } else {
                         // pendingCount takes the span position and serves below as the axis for
-                        // signedOffset.
+                        // signedOffset; the span length is the hold time release() waits.
                         sessionController.pendingCount = cellSpan.position;
-                        sessionController.tapCount = cellSpan.length;
+                        sessionController.releaseDelay = cellSpan.length;
                         sessionController.activePointer = event.getPointerId(0);
                         sessionController.startX = event.getX();
                         sessionController.startY = event.getY();
@@ -579,7 +579,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             case MotionEvent.ACTION_UP:
                 pendingClose = sessionController.pendingClose;
                 sessionController.pendingClose = false;
-                sessionController.onUp();
+                sessionController.release();
                 break;
             case MotionEvent.ACTION_MOVE: {
                 int slop = sessionController.touchSlop;
@@ -715,7 +715,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                 // cleared here.
                 if (actionMasked == MotionEvent.ACTION_POINTER_UP
                         && event.getPointerId(event.getActionIndex()) == sessionController.activePointer) {
-                    sessionController.onUp();
+                    sessionController.release();
                 }
                 pendingClose = sessionController.pendingClose;
                 break;
@@ -796,13 +796,14 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             gestureHandler.finishReload();
         }
         super.onConfigurationChanged(configuration);
-        // Set only around updateState below, so a configuration change delivered during that call
+        // Set only around applyDayNight below, so a configuration change delivered during that call
         // returns here early.
         if (localeChanging) {
             return;
         }
         // Below API 33 the stored locale, or else the application locale, is compared with the
-        // activity's first locale. A mismatch triggers updateState.
+        // activity's first locale. A mismatch has the delegate apply the app locale again
+        // (applyDayNight).
         if (Build.VERSION.SDK_INT < 33) {
             Locale storedLocale = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().get(0);
             Locale applicationLocale = getApplicationContext().getResources().getConfiguration().getLocales().get(0);
@@ -811,7 +812,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             if (storedLocale != null && !storedLocale.equals(currentLocale)) {
                 localeChanging = true;
                 try {
-                    ((PopupHolder) getPopupHolder()).updateState(true, true);
+                    getDelegate().applyDayNight();
                 } finally {
                     localeChanging = false;
                 }

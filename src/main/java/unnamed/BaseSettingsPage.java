@@ -13,6 +13,8 @@ import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
 
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -405,6 +407,20 @@ public abstract class BaseSettingsPage<B extends ViewBinding> implements View.On
             }
         }
         throw new IllegalStateException("Page " + this + " is not shown in an activity.");
+    }
+
+    /** Opens the settings page with the given title over this one. */
+    public void pushPage(int titleRes) {
+        Context context = getContext2();
+        for (; context instanceof ContextWrapper; context = ((ContextWrapper) context).getBaseContext()) {
+            if (context instanceof LauncherSettings) {
+                SettingsController2 controller = ((LauncherSettings) context).controller;
+                if (controller != null) {
+                    controller.openPage(titleRes);
+                }
+                return;
+            }
+        }
     }
 
     public String getStringRes(int resId) {

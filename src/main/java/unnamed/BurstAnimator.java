@@ -82,10 +82,10 @@ public final class BurstAnimator {
 
     public final TextView createLabelView(LabelViewState labelViewState) {
         TextView textView = new TextView(this.container.getContext());
-        textView.setText(labelViewState.label);
+        textView.setText(labelViewState.text);
         textView.setTextColor(labelViewState.textColor);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in pixels.
-        textView.setTextSize(0, labelViewState.textSize);
+        textView.setTextSize(0, labelViewState.textSizePx);
         if (labelViewState.typeface != null) {
             textView.setTypeface(labelViewState.typeface);
         }
@@ -106,13 +106,13 @@ public final class BurstAnimator {
         // The top-left pivot matches the position math in placeLabel and setProgress.
         textView.setPivotX(0.0f);
         textView.setPivotY(0.0f);
-        this.container.addView(textView, new FrameLayout.LayoutParams(labelViewState.labelWidth, labelViewState.labelHeight));
+        this.container.addView(textView, new FrameLayout.LayoutParams((int) labelViewState.labelWidth, (int) labelViewState.labelHeight));
         return textView;
     }
 
     public final ImageView createIconView(LabelViewState labelViewState) {
         ImageView imageView = new ImageView(this.container.getContext());
-        imageView.setImageBitmap(labelViewState.bitmap);
+        imageView.setImageBitmap(labelViewState.icon);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setPivotX(0.0f);
         imageView.setPivotY(0.0f);
@@ -183,8 +183,8 @@ public final class BurstAnimator {
                 float endHeight = positiveOr(labelViewState.endHeight, labelViewState.endSize);
                 float width = lerp(startWidth, endWidth, progress);
                 float height = lerp(startHeight, endHeight, progress);
-                float centerX = lerp(labelViewState.startX, labelViewState.endX, progress);
-                float centerY = lerp(labelViewState.startY, labelViewState.endY, progress);
+                float centerX = lerp(labelViewState.startCenterX, labelViewState.endCenterX, progress);
+                float centerY = lerp(labelViewState.startCenterY, labelViewState.endCenterY, progress);
                 iconView.setX(centerX - (width / 2.0f));
                 iconView.setY(centerY - (height / 2.0f));
                 // Scale is relative to the end size the view was laid out at. The offset keeps the
@@ -229,7 +229,7 @@ public final class BurstAnimator {
         for (LabelViewState labelViewState : (ArrayList<LabelViewState>) arrayList) {
             labelViewState.iconView = createIconView(labelViewState);
             // A label view is made only for a non-empty label with positive width and height.
-            if (!TextUtils.isEmpty(labelViewState.label) && labelViewState.labelWidth > 0 && labelViewState.labelHeight > 0) {
+            if (!TextUtils.isEmpty(labelViewState.text) && labelViewState.labelWidth > 0 && labelViewState.labelHeight > 0) {
                 labelViewState.labelView = createLabelView(labelViewState);
             }
         }

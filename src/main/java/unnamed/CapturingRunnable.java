@@ -105,7 +105,7 @@ public final class CapturingRunnable implements Runnable {
       holder.offsetStart = 0;
       holder.offsetEnd = 0;
       holder.setSpan(span);
-      Insets insets = ((BaseActivity) (WindowHost) presenter.activityContext).insets;
+      SystemInsets insets = ((BaseActivity) (WindowHost) presenter.activityContext).insets;
       // The fading edge length is 0.618 of the smaller vertical inset, clamped to 3–10 dp.
       // Example: insets of 24 and 48 px at density 2 give 14 px, inside the 6–20 px range.
       int fadingEdge = MathUtils.clamp((int) (Math.min(insets.top, insets.bottom) * 0.618F), LauncherUtils.dpToPxInt(3.0F), LauncherUtils.dpToPxInt(10.0F));
@@ -121,12 +121,12 @@ public final class CapturingRunnable implements Runnable {
       }
       View resultView = holder.view;
       AppSearchFragment fragment = (AppSearchFragment) this.firstPayload;
-      fragment.addLayer(resultView, 0, listParams);
+      fragment.addChildView(resultView, 0, listParams);
       // The result list and the overlay both start hidden (GONE).
       resultView.setVisibility(8);
       FrameLayout.LayoutParams previewParams = new FrameLayout.LayoutParams(-1, -1);
       previewParams.bottomMargin = controller.searchBar.getHeight();
-      fragment.addLayer(((PreviewHolder) this.secondPayload).view, 0, previewParams);
+      fragment.addChildView(((PreviewHolder) this.secondPayload).view, 0, previewParams);
       fragment.addSlider(controller.slider);
       controller.overlay = new View((Context) controller.context);
       controller.overlay.setVisibility(8);
@@ -135,7 +135,7 @@ public final class CapturingRunnable implements Runnable {
       overlayParams.gravity = 80;
       overlayParams.bottomMargin = controller.searchBar.getHeight();
       int searchBarIndex = fragment.indexOfChild(controller.searchBar);
-      fragment.addLayer(controller.overlay, searchBarIndex, overlayParams);
+      fragment.addChildView(controller.overlay, searchBarIndex, overlayParams);
       fragment.finishLayout();
       controller.state = 0;
       controller.updateAutoFade();
@@ -298,7 +298,7 @@ public final class CapturingRunnable implements Runnable {
       // A failure from any cause is logged with reason "store_failed"; success logs an empty
       // reason.
       ViewHelper.logThemeEvent(restored ? "restore_wallpaper_success" : "restore_wallpaper_failed", "my_themes",
-            LauncherUtils5.param(restored ? "success" : "failure", "result"), LauncherUtils5.param(restored ? "" : "store_failed", "reason"), ViewHelper.themeStyleParam(settings.launcherStyle));
+            BackupUtils.createLogParam(restored ? "success" : "failure", "result"), BackupUtils.createLogParam(restored ? "" : "store_failed", "reason"), ViewHelper.themeStyleParam(settings.launcherStyle));
       ThreadUtils.runOnMainThread(new ListResultHandler2(11, this, restored));
    }
 
@@ -846,12 +846,12 @@ public final class CapturingRunnable implements Runnable {
                IconShapeDisplayView view = (IconShapeDisplayView) this.thirdPayload;
                // The previous style and shape rows are cleared before the selected keys change,
                // because they are looked up by the old keys.
-               RadioChoiceViews iconDefault = (RadioChoiceViews) view.styleRows.get(view.selectedStyle);
+               RadioChoiceViews iconDefault = (RadioChoiceViews) view.shapeRows.get(view.selectedShape);
                IconShapeDisplayView.setRowSelected(iconDefault, false);
-               RadioChoiceViews shapePrevious = (RadioChoiceViews) view.shapeRows.get(view.selectedShape);
+               RadioChoiceViews shapePrevious = (RadioChoiceViews) view.customRows.get(view.selectedCustomKey);
                IconShapeDisplayView.setRowSelected(shapePrevious, false);
-               view.selectedStyle = "custom";
-               view.selectedShape = ((ShapeModel) this.firstPayload).id;
+               view.selectedShape = "custom";
+               view.selectedCustomKey = ((ShapeModel) this.firstPayload).id;
                RadioChoiceViews shapeNew = (RadioChoiceViews) this.secondPayload;
                IconShapeDisplayView.setRowSelected(shapeNew, true);
                return;

@@ -27,20 +27,20 @@ public final class CarouselUpdateTask implements Runnable {
 
         switch(type) {
             case 0: {
-                if (panel.destroyed || generation != panel.adGeneration) {
+                if (panel.detached || generation != panel.centeredScaleGeneration) {
                     break;
                 }
 
                 // While the carousel is scrolling, the check is deferred through pendingAdCheck
                 // and items are left unchanged.
-                if (!panel.isScrollIdle()) {
-                    panel.pendingAdCheck = true;
+                if (!panel.canSettleCarousel()) {
+                    panel.settlePending = true;
                     break;
                 }
 
-                panel.pendingAdCheck = false;
-                ArrayList themes = panel.themes;
-                if (panel.destroyed || panel.carouselAdapter == null || panel.binding == null || themes.isEmpty()) {
+                panel.settlePending = false;
+                ArrayList themes = panel.visibleThemes;
+                if (panel.detached || panel.carouselAdapter == null || panel.binding == null || themes.isEmpty()) {
                     break;
                 }
 
@@ -52,7 +52,7 @@ public final class CarouselUpdateTask implements Runnable {
                     RecyclerView.ViewHolder holder = ((FeaturedThemesBinding) panel.binding).featuredCarouselRecycler.findViewHolderForAdapterPosition(adPosition);
                     if (!(holder instanceof FeaturedAdViewHolder) || !((FeaturedAdViewHolder) holder).hasAdAttached()) {
                         if (panel.isAdEnabled()) {
-                            panel.carouselAdapter.notifyChanged(adPosition);
+                            panel.carouselAdapter.notifyItemChanged(adPosition);
                         } else {
                             panel.removeAdItem();
                         }
@@ -74,12 +74,12 @@ public final class CarouselUpdateTask implements Runnable {
                     break;
                 }
 
-                ArrayList items = panel.items;
+                ArrayList items = panel.carouselEntries;
                 FeaturedTheme selected = null;
                 // The items list changes first, then the adapter is told, so the adapter sees the
                 // new count.
-                items.add(insertAt, new CarouselItem(2, null));
-                panel.carouselAdapter.observable.notifyRangeInserted(insertAt, 1);
+                items.add(insertAt, new CarouselEntry(2, null));
+                panel.carouselAdapter.notifyItemRangeInserted(insertAt, 1);
                 // Inserting shifts later positions. The selected theme is scrolled back into view
                 // unless the ad should show first.
                 if (!panel.showAdFirst) {
@@ -92,7 +92,7 @@ public final class CarouselUpdateTask implements Runnable {
                     }
 
                     if (selected != null) {
-                        panel.scrollCarouselTo(panel.positionOfTheme(selected.themeId));
+                        panel.scrollCarouselTo(panel.indexOfTheme(selected.themeId));
                     }
                     break;
                 }

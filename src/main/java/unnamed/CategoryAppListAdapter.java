@@ -102,7 +102,7 @@ public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements
         Iterator it = appItems.iterator();
         while (it.hasNext()) {
             AppEntry2 item = (AppEntry2) it.next();
-            if (selectedPackages.contains(item.key)) {
+            if (selectedPackages.contains(item.id)) {
                 selected.add(item);
             }
         }
@@ -120,7 +120,7 @@ public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements
         sectionIndex.clear();
         for (int i = 0; i < appItems.size(); i++) {
             AppEntry2 entry = (AppEntry2) appItems.get(i);
-            String label = entry.app.customLabel;
+            String label = entry.appInfo.customLabel;
             // A non-empty custom label takes precedence over the entry label for sectioning.
             if (TextUtils.isEmpty(label)) {
                 label = entry.label;
@@ -154,7 +154,7 @@ public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements
             Iterator it = items.iterator();
             while (it.hasNext()) {
                 AppEntry2 item = (AppEntry2) it.next();
-                currentPackages.add(item.key);
+                currentPackages.add(item.id);
             }
             selectedPackages.retainAll(currentPackages);
         }
@@ -206,7 +206,7 @@ public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements
         if (showFooter && !appItems.isEmpty() && position == appItems.size()) {
             return Long.MAX_VALUE;
         }
-        return ((AppEntry2) appItems.get(position)).key.hashCode();
+        return ((AppEntry2) appItems.get(position)).id.hashCode();
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements
         View itemView = appHolder.itemView;
         ItemViewBinding binding = appHolder.binding;
         CategoryAppListAdapter adapter = appHolder.adapter;
-        String key = entry.key;
+        String key = entry.id;
         String subtitle = entry.subtitle;
         // A recycled holder may still be registered under its previous key, so it is unbound
         // before being re-registered.

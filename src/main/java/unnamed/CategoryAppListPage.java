@@ -363,11 +363,11 @@ public final class CategoryAppListPage extends BaseSettingsPage {
         String description;
         // The isEmpty check also excludes null, which a string switch would reject with a
         // NullPointerException.
-        if (category != null && !TextUtils.isEmpty(category.code)) {
+        if (category != null && !TextUtils.isEmpty(category.categoryKey)) {
             int descriptionRes;
             // Codes must match these uppercase constants exactly. Any other spelling or case takes
             // the default branch.
-            switch (category.code) {
+            switch (category.categoryKey) {
                 case "OTHER":
                     descriptionRes = R.string.category_description_other;
                     break;

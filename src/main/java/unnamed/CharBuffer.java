@@ -251,16 +251,16 @@ public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand
     }
 
     public void releaseBuffer() {
-        CacheHolder2 cache = CacheHolder2.instance;
+        InstanceHolder cache = InstanceHolder.INSTANCE;
         char[] buffer = (char[]) this.payload;
         // keep the buffer for reuse while the pool stays under its size limit
         synchronized (cache) {
-            int size = cache.size;
+            int size = cache.count;
             // Strict less-than: a buffer that would bring the total exactly to MAX_POOLED_CHARS is not
             // pooled. Size and list change together under the lock.
             if (buffer.length + size < BufferLimits.MAX_POOLED_CHARS) {
-                cache.size = size + buffer.length;
-                cache.buffers.addLast(buffer);
+                cache.count = size + buffer.length;
+                cache.store.addLast(buffer);
             }
         }
     }

@@ -28,7 +28,7 @@ public final class CliMenuRunnable implements Runnable {
                 WallpaperStateUtils.showChoiceDialog(homeScreenSettingsPage.getContext(), R.string.cli_font, fontOptions, fontDescriptions, selected, new ChoiceHandler(1, cliConfigFragment, cliViewModel));
                 return;
             case 1:
-                cliConfigFragment.showStyleDialog(R.string.cli_prompt_style);
+                cliConfigFragment.openSubPage(R.string.cli_prompt_style);
                 return;
             case 2:
                 LinearLayout linearLayout = new LinearLayout(((FragmentHost) cliConfigFragment.host).getContext());
@@ -55,13 +55,13 @@ public final class CliMenuRunnable implements Runnable {
             case 3:
                 {
                     int version = CliCommandStore.version;
-                    cliConfigFragment.showListEditor(R.string.cli_aliases);
+                    ((FragmentHost) cliConfigFragment.host).pushPage(R.string.cli_aliases);
                     return;
                 }
             default:
                 {
                     int version = CliCommandStore.version;
-                    cliConfigFragment.showListEditor(R.string.cli_startup_commands);
+                    ((FragmentHost) cliConfigFragment.host).pushPage(R.string.cli_startup_commands);
                     return;
                 }
         }

@@ -162,10 +162,10 @@ public final class CloudCategoryCard implements ViewHolderFactory {
             }
             // The ad listener is removed before the slot is destroyed, so callbacks stop arriving
             // for a slot that is about to go away.
-            DefaultHolder.DEFAULT.removeListener(AdPlacement.CLOUD_CATEGORY, this.adListener);
+            DefaultHolder.DEFAULT.removeListener(AdPlacement.CLOUD_CATEGORY, java.util.Collections.emptyList(), this.adListener);
             HoloGridController holder = this.adHolder;
             if (holder != null) {
-                ((DnaNativeAdSlot) holder.data).destroy();
+                ((DnaNativeAdSlot) holder.data).releaseAd();
                 this.adHolder = null;
             }
             CloudCategoryArgs args = this.state;
@@ -184,7 +184,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
         // Nothing changes if there is no slot, if the slot is already active, or if tryShow
         // reports failure. In those cases adShownTime stays unset.
         if (slot == null
-                || ((DnaNativeAdSlot) slot.data).isActive()
+                || ((DnaNativeAdSlot) slot.data).hasAd()
                 || !((DnaNativeAdSlot) this.adHolder.data).showNativeAd(
                         AdPlacement.CLOUD_CATEGORY,
                         AdCategory.CLOUD_CATEGORY_CLASSIFY,
@@ -403,8 +403,8 @@ public final class CloudCategoryCard implements ViewHolderFactory {
                 appGridView.setVisibility(View.VISIBLE);
                 List apps = state.apps;
                 appGridView.cancelAnimation();
-                appGridView.items.clear();
-                appGridView.scanOffset = 0.0F;
+                appGridView.packages.clear();
+                appGridView.progress = 0.0F;
                 appGridView.setData(appCount, apps);
                 appGridView.startScanning();
             }

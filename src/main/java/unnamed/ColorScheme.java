@@ -237,6 +237,14 @@ public final class ColorScheme {
         return new double[]{h, delta != 0.0d ? delta / (1.0d - Math.abs((2.0d * l) - 1.0d)) : 0.0d, l};
     }
 
+    /**
+     * The light scheme of a seed color with the defaults of createWith (ACRYLIC, DEFAULT), as the
+     * icon previews and loaders use it for their tint.
+     */
+    public ColorScheme(int seedColor) {
+        this(false, seedColor, BackdropType.ACRYLIC, BackgroundStyle.DEFAULT, null);
+    }
+
     public static ColorScheme of(int seedColor, String themeMode, boolean dark) {
         return createWith(themeMode, dark, seedColor, BackdropType.ACRYLIC, BackgroundStyle.DEFAULT);
     }

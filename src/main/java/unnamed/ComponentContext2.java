@@ -35,12 +35,21 @@ public final class ComponentContext2 {
     public EventUtils eventUtils;
     public ExecutorProvider executorProvider;
     public ScheduledExecutor scheduler;
+    public UploadSession uploadSession;
     /** How many modules were created, and how many of them finished initializing. */
     public int createdCount;
     public final AtomicInteger initializedCount = new AtomicInteger();
 
     public ComponentContext2(Context context) {
         this.context = context;
+    }
+
+    /** The upload session with the measurement service, made on first use. */
+    public synchronized UploadSession getUploadSession() {
+        if (uploadSession == null) {
+            uploadSession = new UploadSession(this);
+        }
+        return uploadSession;
     }
 
     public ConfigStore getConfig() {

@@ -63,6 +63,8 @@ public final class ContactPhotoLoader implements TabsStateListener, LabelProvide
     public final Object queue;
     /** The logging configuration when this object serves as a logger. */
     public Object config;
+    /** What a log statement at a disabled level goes through: it writes nothing. */
+    public static final LogRecord2 noOpApi = new LogRecord2(null, java.util.logging.Level.OFF);
 
     public ContactPhotoLoader(int kind) {
         this.kind = kind;

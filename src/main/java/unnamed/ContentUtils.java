@@ -162,7 +162,7 @@ public abstract class ContentUtils {
          case 7:
             return new Intent("android.provider.MediaStore.RECORD_SOUND");
          default:
-            Logger3.logUnknown(mode);
+            Logger3.reportError(String.valueOf(mode));
             return null;
       }
    }

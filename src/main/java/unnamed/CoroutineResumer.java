@@ -43,7 +43,7 @@ public abstract class CoroutineResumer {
                 // Marks an unconfined use. The finally block undoes it on every path.
                 eventLoop.incrementUseCount(true);
                 try {
-                    Job job = (Job) holder.getContext().get(ContextKeys.JOB);
+                    JobHandle job = (JobHandle) holder.getContext().get(PreferencesSerializer.KIND_EIGHT);
                     // A cancelled job resumes with its cancellation exception instead of the
                     // value.
                     if (job != null && !job.isActive()) {

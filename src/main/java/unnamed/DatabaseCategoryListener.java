@@ -17,6 +17,6 @@ public final class DatabaseCategoryListener implements Reader, CategoryListener 
 
     @Override
     public void onCategoryUpdated(AppCategory category) {
-        presenter.adapter.d();
+        presenter.adapter.refresh();
     }
 }

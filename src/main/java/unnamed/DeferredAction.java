@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class DeferredAction implements Runnable {
     public final int mode;
-    public final CacheOwner target;
+    public final ActionHost target;
     public final ImageInfo data;
 
-    public DeferredAction(CacheOwner target, ImageInfo data, int mode) {
+    public DeferredAction(ActionHost target, ImageInfo data, int mode) {
         this.mode = mode;
         this.target = target;
         this.data = data;
@@ -18,9 +18,9 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         int mode = this.mode;
         ImageInfo data = this.data;
-        CacheOwner target = this.target;
+        ActionHost target = this.target;
         // Modes 0 and 1 both show the delete dialog, and 2 and 3 both go through
-        // CacheOwner.handle. Any other value beyond 4, including a negative one, opens the icon
+        // ActionHost.handle. Any other value beyond 4, including a negative one, opens the icon
         // label editor.
         switch (mode) {
             case 0:
@@ -30,10 +30,10 @@ public final class DeferredAction implements Runnable {
                 DeleteDialogUtils.showDeleteDialog((ComponentContext) target.cache, data.item, target.getCard());
                 return;
             case 2:
-                CacheOwner.handle(target, data);
+                ActionHost.handle(target, data);
                 return;
             case 3:
-                CacheOwner.handle(target, data);
+                ActionHost.handle(target, data);
                 return;
             case 4:
                 // Mode 4 hands this action to a TaskRunnable8 with code 2, which runIfUnlocked

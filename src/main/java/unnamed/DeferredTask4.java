@@ -129,7 +129,7 @@ public final class DeferredTask4 implements Runnable {
             case 11:
                 FragmentHost homeScreenSettingsPage = (FragmentHost) this.target;
                 int cacheValue = this.value;
-                CachedResourceValue cachedResourceValue = homeScreenSettingsPage.styleRepository.cachedValue;
+                CachedResourceValue cachedResourceValue = homeScreenSettingsPage.styleRepository.launcherStyle;
                 Integer num = cacheValue;
                 CacheStore.getInstance().putNow(num, cachedResourceValue.key);
                 return;

@@ -207,7 +207,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     // The flag is raised before opening the billing page and is cleared again by onHide and
     // onStart.
     dockSettingsFragment.pendingMagnifyEnable = true;
-    BillingNavigator.open(((FragmentHost) dockSettingsFragment.parentPage).w());
+    BillingNavigator.openBillingManager(((FragmentHost) dockSettingsFragment.parentPage).getContext2());
   }
 
   @Override public void onStart() {

@@ -126,7 +126,7 @@ public abstract class DeleteDialogUtils {
                     String pn = component.getPackageName();
                     if (!TextUtils.isEmpty(pn)) {
                         launcherActivityInfo = AppUtils.findLauncherActivity(component, targetMeta.userId);
-                        if (launcherActivityInfo != null && !AppUtils.isSystemApp(launcherActivityInfo)) {
+                        if (launcherActivityInfo != null && !AppUtils.isSystemActivity(launcherActivityInfo)) {
                             packageName = pn;
                         }
                     }

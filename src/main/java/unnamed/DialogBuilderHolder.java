@@ -455,7 +455,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         // UsagePanelFragment. Both query only when shouldLoadUsage(quality) holds.
         switch (kind) {
             case 15:
-                if (((IconShapePickerFragment) target).shouldLoadUsage(quality)) {
+                if (((IconShapePickerFragment) target).isCurrentRequest(quality)) {
                     BackgroundWorker worker = (BackgroundWorker) LauncherDatabase.getRepository(BackgroundWorker.class);
                     Set emptySet = Collections.EMPTY_SET;
 

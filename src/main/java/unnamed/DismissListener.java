@@ -27,7 +27,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 // is called again.
                 if (!dialogOverlayHost.dismissed) {
                     dialogOverlayHost.dismissed = true;
-                    dialogOverlayHost.manager.notifyDismissed(dialogOverlayHost);
+                    dialogOverlayHost.manager.onBind(dialogOverlayHost);
                 }
                 return;
             default:

@@ -34,7 +34,7 @@ public final class DispatchRunnable implements Runnable {
     public final Object second;
     public final Object third;
 
-    public DispatchRunnable(WidgetHost2 appWidgetHost2, LauncherItemEntity launcherItem, PendingShortcutOperation shortcut, LauncherDatabase launcherDb) {
+    public DispatchRunnable(LauncherWidgetManager appWidgetHost2, LauncherItemEntity launcherItem, PendingShortcutOperation shortcut, LauncherDatabase launcherDb) {
         kind = 5;
 
         this.first = launcherItem;

@@ -202,7 +202,7 @@ public final class DispatchRunnable3 implements Runnable {
                 String pkg = (String) payload;
                 // Acts only when the helper still holds this runnable as pending for the package,
                 // so a superseded callback does nothing.
-                if (PrivateSpaceHelper.isCallbackPending(callbacks, pkg, this, true)) {
+                if (PrivateSpaceHelper.isCurrentTask(callbacks, pkg, this, true)) {
                     PrivateSpaceHelper.cancelUnavailable((Context) target, pkg);
                 }
                 break;
@@ -372,7 +372,7 @@ public final class DispatchRunnable3 implements Runnable {
                     drainQueue();
                 } catch (Error e) {
                     synchronized (((SequentialExecutor) target).queue) {
-                        ((SequentialExecutor) target).workerRunningState = 1;
+                        ((SequentialExecutor) target).runState = 1;
                     }
                     throw e;
                 }
@@ -404,8 +404,8 @@ public final class DispatchRunnable3 implements Runnable {
                     // allows loading; anything else is reported as a failed load.
                     if (placement.format == AdFormat.BANNER && placement.isEnabled()) {
                         Context appCtx = context.getApplicationContext();
-                        if (am.isInitialized(appCtx)) {
-                            canShow = am.canLoad(appCtx, null);
+                        if (am.initialized) {
+                            canShow = am.canShow(appCtx);
                         }
                     }
 
@@ -417,8 +417,8 @@ public final class DispatchRunnable3 implements Runnable {
                         synchronized (am) {
                             // A successful load clears the no-fill record for this unit, variant
                             // and empty extras.
-                            AdCacheKey key = new AdCacheKey(placement, barData.adUnitId, barData.variant, AdManager.extrasKey(Collections.emptyList()));
-                            am.noFillTimes.remove(key);
+                            AdCacheKey key = new AdCacheKey(placement, barData.slot, barData.adUnitId, AdManager.normalizeKeywords(Collections.emptyList()));
+                            am.noFillAt.remove(key);
                         }
 
                         ContextUtils listener = new ContextUtils(slot, resType, currentBanner, 14);
@@ -428,7 +428,7 @@ public final class DispatchRunnable3 implements Runnable {
                         // The preload time is recorded only for collapsible banners.
                         if (manager.collapsible) {
                             synchronized (am) {
-                                am.lastPreloadTime = System.currentTimeMillis();
+                                am.lastPreloadAt.put(placement, System.currentTimeMillis());
                             }
                         }
                         manager.showAd();
@@ -465,11 +465,11 @@ public final class DispatchRunnable3 implements Runnable {
                             LauncherSettings.returnHome(preset.getHostContext());
                         } else {
                             int target_p = preset.targetPage;
-                            SettingsPageManager presetMgr = null;
+                            SettingsController2 presetMgr = null;
                             Context ctx = preset.getHostContext();
                             if (ctx instanceof LauncherSettings) {
                                 LauncherSettings ls = (LauncherSettings) ctx;
-                                presetMgr = ls.pageManager;
+                                presetMgr = ls.controller;
                             } else {
                                 Context ctx2 = preset.getHostContext();
                                 if (ctx2 instanceof Activity) {
@@ -477,7 +477,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 }
                             }
                             if (presetMgr != null) {
-                                presetMgr.pushPage(target_p);
+                                presetMgr.openPage(target_p);
                             }
                         }
                     }
@@ -501,8 +501,8 @@ public final class DispatchRunnable3 implements Runnable {
                     Context activity = fragment.getHostContext();
                     if (activity instanceof LauncherSettings) {
                         LauncherSettings settings = (LauncherSettings) activity;
-                        if (settings.pageManager != null) {
-                            settings.pageManager.popPage();
+                        if (settings.controller != null) {
+                            settings.controller.popPage(true, null);
                         }
                     }
                     break;
@@ -760,11 +760,11 @@ public final class DispatchRunnable3 implements Runnable {
                         // Another worker already holds the running state, so this one leaves
                         // without touching the queue. Tasks are then run only by that worker, in
                         // order.
-                        if (executor.workerRunningState == 4) {
+                        if (executor.runState == 4) {
                             return;
                         }
                         executor.runCount += 1L;
-                        executor.workerRunningState = 4;
+                        executor.runState = 4;
                         hasSetRunning = true;
                     }
                     this.payload = (Runnable) ((SequentialExecutor) this.target).queue.poll();
@@ -772,7 +772,7 @@ public final class DispatchRunnable3 implements Runnable {
                     // enqueued right after this check therefore sees an idle worker and can start
                     // a new one rather than sit unrun.
                     if (this.payload == null) {
-                        ((SequentialExecutor) this.target).workerRunningState = 1;
+                        ((SequentialExecutor) this.target).runState = 1;
                         return;
                     }
                 }
@@ -862,7 +862,7 @@ public final class DispatchRunnable3 implements Runnable {
                     state = "SequentialExecutorWorker{running=" + currentRunnable + "}";
                 } else {
                     StringBuilder b = new StringBuilder("SequentialExecutorWorker{state=");
-                    int s = ((SequentialExecutor) target).workerRunningState;
+                    int s = ((SequentialExecutor) target).runState;
                     b.append(s == 1 ? "IDLE" : (s == 2 ? "QUEUING" : (s == 3 ? "QUEUED" : (s == 4 ? "RUNNING" : "null"))));
                     state = b.append("}").toString();
                 }

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Where the dock is on screen and how far it is expanded (progress 0 collapsed, 1 open); mode is
+ * Where the dock is on screen (pixel bounds) and how far it is expanded (progress 0 collapsed, 1 open); mode is
  * the axis it is dragged along.
  */
 public final class DockBounds {
-    public float left;
-    public float top;
-    public float right;
-    public float bottom;
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
     public float progress;
     public int mode;
 
-    public DockBounds(float progress, float left, float top, float right, float bottom, int mode) {
+    public DockBounds(float progress, int left, int top, int right, int bottom, int mode) {
         this.progress = progress;
         this.left = left;
         this.top = top;

@@ -45,7 +45,7 @@ public final class DrawableLoadTask implements Runnable {
             if (loader.isCurrent(token, owner)) {
                 ShapedIconDrawable drawable = loader.loadDrawable(key, source, size);
                 if (drawable != null && loader.isCurrent(token, owner)) {
-                    drawable.setIconSize(size);
+                    drawable.setShapeType(size);
                     drawable.setStyle(options);
                     BitmapConstantState constantState = drawable.state;
                     if (constantState != null) {
@@ -56,18 +56,18 @@ public final class DrawableLoadTask implements Runnable {
                         }
                     }
                     // A key with no waiting targets is only cached.
-                    Set set = (Set) ((ConcurrentHashMap) loader.targets).get(cacheKey);
+                    Set set = (Set) ((ConcurrentHashMap) loader.callbacks).get(cacheKey);
                     if (set != null && !set.isEmpty()) {
-                        IconTarget[] iconTargets;
+                        ResultCallback7[] iconTargets;
                         synchronized (set) {
                             // Targets are copied under the set's lock and delivered outside it.
-                            iconTargets = (IconTarget[]) set.toArray(new IconTarget[0]);
+                            iconTargets = (ResultCallback7[]) set.toArray(new ResultCallback7[0]);
                         }
                         // The first non-null target receives the loaded drawable itself. Later
                         // targets get new drawables from its constant state, so no two targets
                         // share an instance.
                         int firstUsed = 0;
-                        for (IconTarget iconTarget : iconTargets) {
+                        for (ResultCallback7 iconTarget : iconTargets) {
                             if (iconTarget != null) {
                                 ShapedIconDrawable targetDrawable;
                                 if (firstUsed != 0) {
@@ -77,9 +77,9 @@ public final class DrawableLoadTask implements Runnable {
                                     firstUsed = 1;
                                     targetDrawable = drawable;
                                 }
-                                targetDrawable.setIconSize(size);
+                                targetDrawable.setShapeType(size);
                                 targetDrawable.setStyle(options);
-                                loader.deliver(owner, token, iconTarget, targetDrawable);
+                                loader.deliverResult(owner, token, iconTarget, targetDrawable);
                             }
                         }
                     }

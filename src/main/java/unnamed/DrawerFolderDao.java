@@ -11,10 +11,10 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public final class DrawerFolderDao extends BaseDao {
+public final class DrawerFolderDao extends DaoBase {
 
     @Override
-    public final ResourceDao createDao() {
+    public final ResourceDao getDao() {
         return LauncherDatabase.getInstance(true).getDrawerFolderDao();
     }
 

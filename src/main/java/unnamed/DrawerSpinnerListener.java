@@ -25,12 +25,12 @@ public final class DrawerSpinnerListener implements OnValueChangedListener {
                 // The reverse of applyLayoutSelection: 1 list view, 0 grid view, 2 and 3 the
                 // default view with and without tabs.
                 if (position == 1) {
-                    settings.viewMode.set(1);
+                    settings.categoryTabsItemStyle.setValue(1);
                 } else if (position == 0) {
-                    settings.viewMode.set(2);
+                    settings.categoryTabsItemStyle.setValue(2);
                 } else {
-                    settings.viewMode.set(0);
-                    settings.tabMode.set(position == 2 ? 1 : 0);
+                    settings.categoryTabsItemStyle.setValue(0);
+                    settings.categoryTabsIconLabelLayout.setValue(position == 2 ? 1 : 0);
                 }
                 break;
             case 2:

@@ -200,8 +200,8 @@ public final class EditCustomizePage implements ViewHolderFactory {
     }
 
     /**
-     * Writes columns into the secondary setting and rows into the primary one. Success needs both
-     * writes to succeed; a throw counts as failure. i and i2 are the previous columns and rows.
+     * Writes columns into the grid's primary setting and rows into its secondary one. Success needs
+     * both writes to succeed; a throw counts as failure. i and i2 are the previous columns and rows.
      */
     public static boolean trySaveSize(EditCustomizePage editCustomizePage, ClassicSettings classicSettings, SizeOption sizeOption, int i, int i2) {
         boolean saved = false;

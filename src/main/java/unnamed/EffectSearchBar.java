@@ -37,7 +37,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public LauncherItemEntity pendingItem;
     public LauncherItemEntity currentItem;
     public LauncherPreferences quietHours;
-    public DockLayoutInfo dockLayoutInfo;
+    public DockBounds dockLayoutInfo;
 
     public static final int SERIAL_VERSION_UID;
 

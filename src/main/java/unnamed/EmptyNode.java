@@ -245,12 +245,12 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
     public void onDatabaseReady(LauncherDatabase database) {
         // Fails with a NullPointerException on a null database before any repository is reset.
         database.getClass();
-        ((HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class)).reset(null);
-        ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).reset(null);
+        ((HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class)).postLoad(null);
+        ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).postLoad(null);
     }
 
     @Override
-    public Object getComponents(ContainerHolder container) {
+    public Object create(ContainerHolder container) {
         return Registrar._lambda$getComponents$0$Registrar(container);
     }
 

@@ -41,7 +41,7 @@ public final class ExecutorCall implements AsyncCall {
     }
 
     @Override
-    public final CallTimeout timeout() {
+    public final okio.Timeout timeout() {
         return this.delegate.timeout();
     }
 }

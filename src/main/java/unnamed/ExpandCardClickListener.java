@@ -33,10 +33,10 @@ public final class ExpandCardClickListener implements View.OnClickListener {
             default:
                 CardView card = this.card;
                 ViewGroup container = card.itemContainer;
-                if (card.cardContent == null || card.moreButton == null) return;
-                // Does nothing when content or the button is missing, or when the item is in
-                // expandedItems.
-                if (GridNormalizer.expandedItems.containsKey(card.item)) return;
+                if (card.content == null || card.moreButton == null) return;
+                // Does nothing when content or the button is missing, or while the host is busy
+                // (the guard CardView's own actions use).
+                if (GridNormalizer.busyHosts.containsKey(card.adapter)) return;
                 // The button is removed first and re-added at the end so it always stays last.
                 container.removeView(card.moreButton);
                 if (card.showingAll) {
@@ -48,8 +48,8 @@ public final class ExpandCardClickListener implements View.OnClickListener {
                 } else {
                     // Expanding appends the apps from index 5 onward. For example, eight apps add
                     // rows 5, 6 and 7.
-                    for (int i = 5; i < ((ArrayList) card.cardContent.apps).size(); i = i + 1) {
-                        card.addAppRow((AppEntry) ((ArrayList) card.cardContent.apps).get(i));
+                    for (int i = 5; i < ((ArrayList) card.content.primary).size(); i = i + 1) {
+                        card.addAppRow((ShortcutWrapper) ((ArrayList) card.content.primary).get(i));
                     }
                 }
                 card.showingAll = !card.showingAll;

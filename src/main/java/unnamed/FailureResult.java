@@ -4,7 +4,7 @@ package unnamed;
  * Failure result whose output is always DataBundle.EMPTY. Equality compares outputData only. The
  * hash mixes in the class name, so other result classes with the same data rarely collide.
  */
-public final class FailureResult extends WorkResult {
+public final class FailureResult extends ResultBase {
     public final DataBundle outputData;
 
     public FailureResult() {

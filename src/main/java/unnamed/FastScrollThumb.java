@@ -53,7 +53,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
     public void draw(Canvas canvas) {
         TrackThumbView trackThumbView = (TrackThumbView) this.owner;
         Paint paint = trackThumbView.strokePaint;
-        int paddingVertical = trackThumbView.trackInset;
+        int paddingVertical = trackThumbView.padding;
         RectF rectF = trackThumbView.bounds;
         int width = trackThumbView.getWidth();
         int height = trackThumbView.getHeight();
@@ -61,8 +61,8 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
         if (width == 0 || height == 0) {
             return;
         }
-        SectionProvider fastScrollSource = trackThumbView.sectionProvider;
-        List<String> labels = fastScrollSource == null ? Collections.emptyList() : fastScrollSource.getSectionHeaders();
+        TickSource fastScrollSource = trackThumbView.dataSource;
+        List<String> labels = fastScrollSource == null ? Collections.emptyList() : fastScrollSource.getSections();
         float f3 = width / 2.0f;
         float thickness = MathUtils.dipToPx(trackThumbView.getContext(), 1.0f);
 
@@ -72,7 +72,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
 
         float f4 = paddingVertical;
         float endY = height - paddingVertical;
-        // The track is 2dp wide, centred horizontally, and inset by trackInset at the top and
+        // The track is 2dp wide, centred horizontally, and inset by the padding at the top and
         // bottom.
         rectF.set(f3 - thickness, f4, f3 + thickness, endY);
         canvas.drawRoundRect(rectF, thickness, thickness, paint);
@@ -82,7 +82,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
             float labelWidth = MathUtils.dipToPx(trackThumbView.getContext(), 12.0f);
             float labelHeight = MathUtils.dipToPx(trackThumbView.getContext(), 34.0f);
 
-            DrawableWidget position = trackThumbView.scroller;
+            DrawableWidget position = trackThumbView.renderer;
             // The offset is 1.5 times the scroller scale, or 0 when there is no scroller.
             float animatedOffset = position == null ? 0.0f : 1.5f * position.getScale();
 
@@ -108,12 +108,12 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
     }
 
     @Override
-    public void scrollToLabel(String s) {
+    public void onQueryChanged(String s) {
         TrackThumbView trackThumbView = (TrackThumbView) this.owner;
-        SectionProvider fastScrollSource = trackThumbView.sectionProvider;
+        TickSource fastScrollSource = trackThumbView.dataSource;
 
         // An unknown label gives -1, and draw then skips the thumb.
-        int index = (fastScrollSource == null ? Collections.emptyList() : fastScrollSource.getSectionHeaders()).indexOf(s);
+        int index = (fastScrollSource == null ? Collections.emptyList() : fastScrollSource.getSections()).indexOf(s);
 
         trackThumbView.setThumb(index);
 
@@ -129,7 +129,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
 
     @Override
     public float getProgress() {
-        return  ((TrackThumbView) this.owner).trackInset;
+        return  ((TrackThumbView) this.owner).padding;
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
                     DockGridLayout je = (DockGridLayout) view;
                     // Every child is visited, because |= does not short-circuit. The flag is set
                     // if any child changed.
-                    float f = je.contentScale = this.progress;
+                    float f = je.itemScale = this.progress;
                     boolean z = false;
                     for (int i3 = 0; i3 < je.getChildCount(); i3++) {
                         z |= DockGridLayout.applyItemScale(je.getChildAt(i3), f);

@@ -288,13 +288,13 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         }
         FeaturedThemeAdapter adapter = this.carouselAdapter;
         if (adapter != null) {
-            HashSet holders = (HashSet) adapter.boundHolders;
+            HashSet holders = (HashSet) adapter.items;
             // Iterates over a copy of the bound holders, and the set itself is cleared only after
             // every slot has been destroyed.
             for (FeaturedAdViewHolder holder : new ArrayList<FeaturedAdViewHolder>(holders)) {
                 DnaNativeAdSlot adSlot = holder.adSlot;
                 if (adSlot != null) {
-                    adSlot.destroy();
+                    adSlot.releaseAd();
                     holder.adSlot = null;
                 }
             }
@@ -303,7 +303,8 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         AdCache adCache = AnalyticsHub.adCache;
         AdPlacement placement = AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL;
         List nativeAds = Collections.EMPTY_LIST;
-        // Drops every cached ad of this placement and counts the eviction.
+        // Drops every cached ad of this placement; dropping a pending load bumps the generation,
+        // so that load is ignored when it arrives.
         synchronized (adCache) {
             if (placement.isNative()) {
                 nativeAds = adCache.collectNativeAds(placement);
@@ -312,16 +313,16 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
                 removed = adCache.pendingNative.keySet().removeIf(new PlacementKeyFilter(placement, 1));
                 adCache.noFillTimes.keySet().removeIf(new PlacementKeyFilter(placement, 2));
             } else if (placement.format == AdFormat.INTERSTITIAL) {
-                interstitial = (AdRequestInfo) adCache.interstitials.remove(placement);
-                if (adCache.interstitialTimestamps.remove(placement) == null) {
+                interstitial = (AdRequestInfo) adCache.interstitialAds.remove(placement);
+                if (adCache.pendingInterstitial.remove(placement) == null) {
                     removed = false;
                 }
             } else {
                 removed = false;
             }
-            adCache.loadingPlacements.remove(placement);
+            adCache.lastRefresh.remove(placement);
             if (removed) {
-                adCache.clearCount += 1L;
+                adCache.generation += 1L;
             }
         }
         for (CachedNativeAd entry : (List<CachedNativeAd>) nativeAds) {
@@ -616,8 +617,8 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
     }
 
     public final void collectPendingPreviews(ArrayList<FeaturedTheme> pending, int index, ViewSpan requestSpan) {
-        int reqH = requestSpan.height;
-        int reqW = requestSpan.width;
+        int reqH = requestSpan.length;
+        int reqW = requestSpan.position;
         // Out-of-range indexes are ignored, so callers may pass selectedIndex - 1 and
         // selectedIndex + 1 at either end of the list.
         if (index >= 0) {
@@ -961,13 +962,13 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
     }
 
     public final boolean isAdEnabled() {
-        return AnalyticsHub.adCache.shouldShowAd(context(), AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, AdCategory.FEATURED_THEMES);
+        return AnalyticsHub.adCache.hasFreshAd(context(), AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, AdCategory.FEATURED_THEMES);
     }
 
     public final boolean hasLoadedAd() {
         FeaturedThemeAdapter adapter = this.carouselAdapter;
         if (adapter != null) {
-            for (FeaturedAdViewHolder holder : (HashSet<FeaturedAdViewHolder>) adapter.boundHolders) {
+            for (FeaturedAdViewHolder holder : (HashSet<FeaturedAdViewHolder>) adapter.items) {
                 if (holder.hasAdAttached()) {
                     return true;
                 }
@@ -1201,8 +1202,8 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
     @Override
     public final void setupViews() {
         detached = false;
-        backgroundColor = ThemeManager2.getThemeColor(context());
-        primaryTextColor = ThemeManager2.contrastColor(backgroundColor);
+        backgroundColor = ThemeManager2.currentThemeColor();
+        primaryTextColor = contrastColor(backgroundColor);
         secondaryTextColor = context().getColor(R.color.panel_title_color);
         cardColor = context().getColor(R.color.panel_subtitle_color);
         surfaceColor = AndroidCompatUtils.getTintedSurfaceColor(context());

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Applies a loaded font to its holder and to a weakly referenced TextView.
  */
 public final class FontLoadCallback
-extends FontRequestCallback {
+extends FutureUtil {
     public final FontHolder fontHolder;
     public final int fontWeight;
     public final int fontStyle;

@@ -28,6 +28,16 @@ public final class FontRequestCallback extends FutureUtil {
         return horizontal ? 0 : 1;
     }
 
+    /**
+     * The overflow check of ImageUtils' checked long arithmetic: a false condition throws an
+     * ArithmeticException naming the operation and both operands.
+     */
+    public static void checkNoOverflow(boolean condition, String methodName, long a, long b) {
+        if (!condition) {
+            throw new ArithmeticException("overflow: " + methodName + "(" + a + ", " + b + ")");
+        }
+    }
+
     @Override
     public final void onFontRetrieved(Typeface typeface) {
         ThreadUtils.runOnMain(new ResultTask(this.target, this.weight, this.style,

@@ -1282,20 +1282,6 @@ public final class GesturePageHandler extends BaseSettingsPage {
         ((GestureBinding) binding).emptyState.setVisibility(z4 ? 8 : 0);
     }
 
-    /** Opens the settings page with the given title over this one (the search engine row). */
-    public final void pushPage(int titleRes) {
-        Context context = getContext2();
-        for (; context instanceof ContextWrapper; context = ((ContextWrapper) context).getBaseContext()) {
-            if (context instanceof LauncherSettings) {
-                SettingsController2 controller = ((LauncherSettings) context).controller;
-                if (controller != null) {
-                    controller.openPage(titleRes);
-                }
-                return;
-            }
-        }
-    }
-
     public void refreshSearchDescription() {
         if (binding != null) {
             SearchEngineViewModel viewModel = (SearchEngineViewModel) this.state;

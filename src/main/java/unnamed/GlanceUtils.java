@@ -887,7 +887,7 @@ public abstract class GlanceUtils
     }
 
     public static final void cancelScope(BuilderProvider scope, CancellationException cancellationException) {
-        Job job = (Job) scope.getBuilder().get(PreferencesSerializer.KIND_EIGHT);
+        JobHandle job = (JobHandle) scope.getBuilder().get(PreferencesSerializer.KIND_EIGHT);
         if (job != null) {
             job.cancel(cancellationException);
         } else {
@@ -1316,7 +1316,7 @@ public abstract class GlanceUtils
     }
 
     public static final boolean isScopeActive(BuilderProvider scope) {
-        Job job = (Job) scope.getBuilder().get(PreferencesSerializer.KIND_EIGHT);
+        JobHandle job = (JobHandle) scope.getBuilder().get(PreferencesSerializer.KIND_EIGHT);
         // A scope without a Job cannot be cancelled, so it is treated as active.
         return job != null ? job.isActive() : true;
     }
@@ -1383,9 +1383,9 @@ public abstract class GlanceUtils
         androidx.lifecycle.b lifecycleToken = new androidx.lifecycle.b(0);
         FutureCompleter completer = new FutureCompleter();
         ResultCollector cancellationFuture = new ResultCollector();
-        completer.cancellationFuture = cancellationFuture;
-        RequestResult future = new RequestResult(completer);
-        completer.future = future;
+        completer.dependency = cancellationFuture;
+        WeakFuture future = new WeakFuture(completer);
+        completer.completer = future;
         completer.tag = MathUtils.class;
         try {
             serialExecutor.execute(

@@ -226,7 +226,7 @@ public final class GlanceWidgetPage
         // removes it and clears the flag.
         if (!observing && host != null) {
             LauncherWidgetManager manager = (LauncherWidgetManager)
-                    ((LauncherActivityBase) host).getUserState().screenBoxManager;
+                    ((LauncherActivityBase) host).getLauncherModel().widgetManager;
             ConfigHolder configHolder = widgetObserver;
 
             if (configHolder != null) {
@@ -340,12 +340,12 @@ public final class GlanceWidgetPage
 
                     if (widgetInfo != null && widgetInfo.appWidgetId > 0
                             && ((LauncherWidgetManager) ((LauncherActivityBase) host)
-                            .getUserState().screenBoxManager).appWidgetHost != null) {
+                            .getLauncherModel().widgetManager).appWidgetHost != null) {
                         // A failed id deletion is logged and swallowed, so the model and storage
                         // cleanup below still runs.
                         try {
                             ((LauncherWidgetManager) ((LauncherActivityBase) host)
-                                    .getUserState().screenBoxManager).widgetHost
+                                    .getLauncherModel().widgetManager).appWidgetHost
                                     .deleteAppWidgetId(
                                             widgetInfo.appWidgetId);
                         } catch (RuntimeException e) {
@@ -470,7 +470,7 @@ public final class GlanceWidgetPage
                         if (widgetInfo == null || widgetInfo.appWidgetId <= NO_FLAG) {
                             validated = 3;
                         } else if (((LauncherWidgetManager) ((LauncherActivityBase) host)
-                                .getUserState().screenBoxManager).appWidgetManager
+                                .getLauncherModel().widgetManager).appWidgetManager
                                 .getAppWidgetInfo(widgetInfo.appWidgetId) == null) {
                             validated = 2;
                         }
@@ -987,7 +987,7 @@ public final class GlanceWidgetPage
         // bind register again.
         if (observing && host != null) {
             LauncherWidgetManager sbm = (LauncherWidgetManager)
-                    ((LauncherActivityBase) host).getUserState().screenBoxManager;
+                    ((LauncherActivityBase) host).getLauncherModel().widgetManager;
             ConfigHolder configHolder = widgetObserver;
 
             if (configHolder != null) {

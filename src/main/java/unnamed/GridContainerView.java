@@ -176,7 +176,7 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
     }
 
     public int getRowCountMultiply() {
-        return this.rows.countMultiply;
+        return this.rows.spanY;
     }
 
     public int getVerticalMaxBorder() {
@@ -401,7 +401,7 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
     }
 
     public void setRowCountMultiply(int multiply) {
-        this.rows.countMultiply = multiply;
+        this.rows.spanY = multiply;
     }
 
     /**

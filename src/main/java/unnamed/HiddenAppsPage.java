@@ -30,7 +30,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
     public AlphabetSlider alphabetSlider;
     public GridWrapper scrollHelper;
     public SwipeTouchHandler sliderTouchHandler;
-    public ScrollListener scrollListener;
+    public DecorationDispatcher scrollListener;
     public SwipeTouchListener layoutChangeListener;
     public int sliderWidth;
     public int paddingLeft, paddingTop, paddingRight, paddingBottom;
@@ -120,7 +120,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
         self.sliderTouchHandler = new SwipeTouchHandler(self.alphabetSlider,
                 new CollapsingHeaderBridge(15, self), sliderWidth);
 
-        scrollListener = new ScrollListener(2, self);
+        scrollListener = new DecorationDispatcher(1, self);
 
         layoutChangeListener = new SwipeTouchListener(1, self);
 

@@ -85,9 +85,8 @@ public final class HoloSettingsController extends ViewStubController {
         released = false;
         Context context = ((SettingPage) this.page).getPageContext();
         String[] array = context.getResources().getStringArray(R.array.holo_effect_labels);
-        ComponentRegistry components2 = AppComponents.registry;
-        this.store = (HoloSettings) ((ServiceRegistry) components2.serviceLocator).getService(HoloSettings.class);
-        this.scheduler = (LauncherPreferences) ((ServiceRegistry) components2.serviceLocator).getService(LauncherPreferences.class);
+        this.store = (HoloSettings) AppContainer.instance.get(HoloSettings.class);
+        this.scheduler = (LauncherPreferences) AppContainer.instance.get(LauncherPreferences.class);
         final HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
         DnaSettingItemSingleViewWithDesc appCountItem = c.headerItem;
         View iconLayout = appCountItem.findViewById(R.id.icon_layout);
@@ -103,7 +102,7 @@ public final class HoloSettingsController extends ViewStubController {
             params.startToStart = 0;
             params.startToEnd = -1;
             params.endToStart = R.id.decor_desc;
-            params.setMarginStart(DisplayUtils.getDimensionPixel(R.dimen.primary_item_abs_padding_v));
+            params.setMarginStart(context.getResources().getDimensionPixelSize(R.dimen.primary_item_abs_padding_v));
             params.setMarginEnd(DisplayUtils.dpToPxInt(12.0F));
             titleView.setLayoutParams(params);
         }
@@ -133,7 +132,7 @@ public final class HoloSettingsController extends ViewStubController {
         c.shapeSpinner.setOnSpinnerSelectionListener(new ModeChangeListener(this, 0));
         c.switchSpinner.setOnSpinnerSelectionListener(new ModeChangeListener(this, 1));
         c.scaleView.setOnPreviewScaleChangedListener(new DispatchingHandler(13, this));
-        c.scaleView.scheduleLayout(c.scrollView.getScrollY());
+        c.scaleView.setCollapsedBy(c.scrollView.getScrollY());
         c.scrollView.setOnScrollChangeListener(new ScrollChangeListener(1, this));
         LauncherDatabase.postTask(new MultiDispatcher(10, this));
         LauncherDatabase.postTask(new CallbackAdapter(16, this));
@@ -297,7 +296,7 @@ public final class HoloSettingsController extends ViewStubController {
             store.iconRotationMode.setValue(toggleState);
             c.switchSpinner.setSelectedIndex(toggleState);
         }
-        notifySettingChanged(key);
+        ((SettingPage) this.page).reportKeyChange(key);
     }
 
     public final void saveIfChanged(String key) {

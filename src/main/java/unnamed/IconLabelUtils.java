@@ -180,7 +180,7 @@ public abstract class IconLabelUtils {
 
         // Open the custom tab when the current category is a custom one, or when only custom ones exist.
         final int[] selectedTab = new int[]{currentCategory != null
-                && TextUtils.isEmpty(currentCategory.categoryName)
+                && TextUtils.isEmpty(currentCategory.label)
                 && !filterSortedByCategory(categories, currentCategory, 1).isEmpty()
                 || filterSortedByCategory(categories, currentCategory, 0).isEmpty()
                 && !filterSortedByCategory(categories, currentCategory, 1).isEmpty() ? 1 : 0};
@@ -353,7 +353,7 @@ public abstract class IconLabelUtils {
         if (item instanceof LauncherItemEntity) {
             LauncherItemEntity itemInfo = (LauncherItemEntity) item;
             itemInfo.customTitle = name;
-            itemInfo.customSubtitle = subtitle;
+            itemInfo.subtitle = subtitle;
         } else if (item instanceof LauncherAppItem) {
             LauncherAppItem labelInfo = (LauncherAppItem) item;
             labelInfo.customLabel = name;
@@ -378,7 +378,7 @@ public abstract class IconLabelUtils {
                         String entryKey = entry.componentName;
                         if (entry.itemId == itemId && TextUtils.equals(entryKey, componentKey)) {
                             entry.customTitle = name;
-                            entry.customSubtitle = subtitle;
+                            entry.subtitle = subtitle;
                         }
                     }
                 }
@@ -386,7 +386,7 @@ public abstract class IconLabelUtils {
             String appKey = item.getDataKey();
             if (!TextUtils.isEmpty(appKey)) {
                 final List<DraggableItem> views =
-                        ((LauncherHost) launcher).session.workspace.getLauncherItemFactory().findByKey(appKey);
+                        ((LauncherHost) launcher).getWorkspace().getLauncherItemFactory().findItems(appKey);
                 if (views != null && !views.isEmpty()) {
                     final List<DraggableItem> snapshot = new ArrayList<>(views);
                     for (DraggableItem current : snapshot) {
@@ -400,14 +400,14 @@ public abstract class IconLabelUtils {
                         final String metaKey = itemInfo.componentName;
                         if (itemInfo.itemId == itemId && TextUtils.equals(metaKey, componentKey)) {
                             itemInfo.customTitle = name;
-                            itemInfo.customSubtitle = subtitle;
+                            itemInfo.subtitle = subtitle;
                             View view = current.getView();
-                            if (view instanceof BadgeIconView) {
-                                final BadgeIconView iconView = (BadgeIconView) view;
+                            if (view instanceof BadgeView) {
+                                final BadgeView iconView = (BadgeView) view;
                                 String displayName = itemInfo.getDisplayLabel();
                                 // Element 1 of getCompoundDrawables is the top drawable, so the
                                 // current icon is kept and only the text changes.
-                                iconView.setIconAndText(iconView.getCompoundDrawables()[1], displayName);
+                                iconView.setBadgeIcon(iconView.getCompoundDrawables()[1], displayName);
                                 runAsync(launcher, itemInfo, new MultiTaskAction(13, iconView, itemInfo));
                             }
                         }
@@ -418,7 +418,7 @@ public abstract class IconLabelUtils {
         IconPackManager sp = (IconPackManager) ((ServiceRegistry) SettingsRegistry.instance.services).get(IconPackManager.class);
         IconLoader iconRepository = PoolHolder2.POOL;
         String packageName = sp.getAppliedIconPackPkg(false);
-        IconSpec iconSize = ((LauncherHost) launcher).session.workspace.getIconSizeSpec();
+        IconSpec iconSize = ((LauncherHost) launcher).getWorkspace().getIconSizeSpec();
         int shapeId = sp.getThemedIcon(false);
         String componentName = item.getComponentString();
         if (TextUtils.isEmpty(componentName)) {
@@ -915,7 +915,7 @@ public abstract class IconLabelUtils {
             if (!batch.isEmpty()) {
                 int start = items.size();
                 items.addAll(batch);
-                adapter.notifyRangeInserted(start, batch.size());
+                adapter.notifyItemRangeInserted(start, batch.size());
             }
         }
         updateLoadedCount(context, holder);

@@ -350,7 +350,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
         // With no usable keys, the top 10 are fetched. Otherwise the keys and the missing count
         // are handed to the background query.
         if (hashSet.isEmpty()) {
-            appLabelRepository.fetchTopAsync(10, callback);
+            appLabelRepository.loadAt(10, callback);
             return;
         }
         ArrayList arrayList = new ArrayList(hashSet);
@@ -515,8 +515,8 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
         // A fresh load version invalidates earlier loads before the database tasks are posted.
         int version = loadVersion + 1;
         loadVersion = version;
-        LauncherDatabase.postTask(new VersionedTask(this, version, 13));
-        LauncherDatabase.postTask(new TaggedWrapper(24, this));
+        LauncherDatabase.runOnBackground(new VersionedTask(this, version, 13));
+        LauncherDatabase.runOnBackground(new TaggedWrapper(24, this));
 
         SettingClickListener listener = new SettingClickListener(this, 0);
         setClickAction(((IconThemeBinding) binding).viewMore, new SettingClickListener(this, 1));

@@ -58,7 +58,7 @@ public abstract class ImageUtils {
     public static void preloadConstants() {
     }
 
-    public abstract void drawAt(final DrawSurface surface, final float n, final float n2);
+    public abstract void drawAt(final com.google.android.material.shape.ShapePath surface, final float n, final float n2);
 
     /**
      * Colors in the popular palette match only on the same palette index. Otherwise their opaque
@@ -276,7 +276,7 @@ public abstract class ImageUtils {
                 final SettingsController2 controller = ((LauncherSettings) context).controller;
                 if (controller != null) {
                     final Integer pendingPageId = controller.pendingPageId;
-                    if (SettingsController2.isStudioPage(pendingPageId == null ? controller.currentPage() : pendingPageId)) {
+                    if (SettingsController2.isStudioPage(pendingPageId == null ? controller.currentPageIdOrNull() : pendingPageId)) {
                         return controller.currentPageId;
                     }
                 }
@@ -526,7 +526,7 @@ public abstract class ImageUtils {
             return hashMap;
         }
         for (final AppCategory appCategory : (List<AppCategory>) list) {
-            hashMap.put(appCategory.id, AppCategory.titleOf(appCategory));
+            hashMap.put(appCategory.categoryId, AppCategory.titleOf(CoreApplication.instance, appCategory));
         }
         return hashMap;
     }
@@ -670,7 +670,7 @@ public abstract class ImageUtils {
         if (list != null) {
             if (!list.isEmpty()) {
                 for (final AppCategory appCategory : (List<AppCategory>) list) {
-                    if (appCategory.id == n) {
+                    if (appCategory.categoryId == n) {
                         return appCategory;
                     }
                 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * View types of list rows. An app row has the sign bit set (Integer.MIN_VALUE plus the list
- * style, such as 0x80000001); headers (1073741825) and the other rows are positive.
+ * Item kinds. List rows: an app row's view type has the sign bit set (Integer.MIN_VALUE plus the
+ * list style, such as 0x80000001); headers (1073741825) and the other rows are positive. Home
+ * items: 10000 is an app and 30000 a shortcut (the icons DropOverlayView moves as apps); widgets
+ * (20000, 20001), folders, pages and the rest are not apps.
  */
 public final class ItemTypes {
     private ItemTypes() {
@@ -10,5 +12,10 @@ public final class ItemTypes {
 
     public static boolean isApp(int viewType) {
         return (viewType & Integer.MIN_VALUE) != 0;
+    }
+
+    /** True for a home item that is not an app or shortcut icon. */
+    public static boolean isNonApp(int itemType) {
+        return itemType != 10000 && itemType != 30000;
     }
 }

@@ -87,7 +87,7 @@ public final class LabelAnimator
      */
     public static float textScale(TextOverlayStyle item)
     {
-        return Math.min(firstPositive(item.paddingBottom, item.paddingRight) / firstPositive(item.textSize, item.marginBottom), firstPositive(item.marginLeft, item.paddingRight) / firstPositive(item.lineSpacing, item.marginBottom));
+        return Math.min(firstPositive(item.startWidth, item.startSize) / firstPositive(item.endWidth, item.endSize), firstPositive(item.startHeight, item.startSize) / firstPositive(item.endHeight, item.endSize));
     }
 
     public final void reset()
@@ -134,19 +134,19 @@ public final class LabelAnimator
         android.widget.FrameLayout parent = container;
         TextView view = new TextView(parent.getContext());
         view.setText(item.text);
-        view.setTextColor(item.gravity);
-        view.setTextSize(0, item.letterSpacing);
+        view.setTextColor(item.textColor);
+        view.setTextSize(0, item.textSize);
         Typeface typeface;
         if((typeface = item.typeface) != null)
         {
             view.setTypeface(typeface);
         }
 
-        view.setLetterSpacing(item.alpha);
+        view.setLetterSpacing(item.letterSpacing);
         float shadowSize;
-        if((shadowSize = item.rotation) > 0.0f)
+        if((shadowSize = item.shadowRadius) > 0.0f)
         {
-            view.setShadowLayer(shadowSize, item.scaleX, item.scaleY, item.color);
+            view.setShadowLayer(shadowSize, item.shadowDx, item.shadowDy, item.shadowColor);
         }
 
         view.setIncludeFontPadding(false);
@@ -169,7 +169,7 @@ public final class LabelAnimator
         // A top-left pivot matches the center math in applyTextTransform.
         view.setPivotX(0.0f);
         view.setPivotY(0.0f);
-        parent.addView(view, new android.widget.FrameLayout.LayoutParams(item.maxLines, item.lineCount));
+        parent.addView(view, new android.widget.FrameLayout.LayoutParams(item.labelWidth, item.labelHeight));
         return view;
     }
 
@@ -182,8 +182,8 @@ public final class LabelAnimator
         view.setPivotX(0.0f);
         view.setPivotY(0.0f);
         // Rounded, and at least 1 px each way, so the scale divisions in update stay finite.
-        int width = Math.max(1, Math.round(firstPositive(item.textSize, item.marginBottom)));
-        int height = Math.max(1, Math.round(firstPositive(item.lineSpacing, item.marginBottom)));
+        int width = Math.max(1, Math.round(firstPositive(item.endWidth, item.endSize)));
+        int height = Math.max(1, Math.round(firstPositive(item.endHeight, item.endSize)));
         parent.addView(view, new android.widget.FrameLayout.LayoutParams(width, height));
         return view;
     }
@@ -235,7 +235,7 @@ public final class LabelAnimator
             item.imageView = addImageView(item);
             // A text view is added only when there is text and both layout dimensions are
             // positive.
-            if(!TextUtils.isEmpty(item.text) && item.maxLines > 0 && item.lineCount > 0)
+            if(!TextUtils.isEmpty(item.text) && item.labelWidth > 0 && item.labelHeight > 0)
             {
                 item.textView = addTextView(item);
             }
@@ -258,25 +258,25 @@ public final class LabelAnimator
                 View imageView;
                 if((imageView = item.imageView) != null)
                 {
-                    float width = firstPositive(item.paddingBottom, item.paddingRight);
-                    float height = firstPositive(item.marginLeft, item.paddingRight);
-                    float baseWidth = firstPositive(item.textSize, item.marginBottom);
-                    float baseHeight = firstPositive(item.lineSpacing, item.marginBottom);
+                    float width = firstPositive(item.startWidth, item.startSize);
+                    float height = firstPositive(item.startHeight, item.startSize);
+                    float baseWidth = firstPositive(item.endWidth, item.endSize);
+                    float baseHeight = firstPositive(item.endHeight, item.endSize);
                     width = lerp(width, baseWidth, progress);
                     height = lerp(height, baseHeight, progress);
-                    float centerX = lerp(item.paddingLeft, item.marginTop, progress);
-                    float centerY = lerp(item.paddingTop, item.marginRight, progress);
+                    float centerX = lerp(item.startCenterX, item.endCenterX, progress);
+                    float centerY = lerp(item.startCenterY, item.endCenterY, progress);
                     imageView.setX(centerX - width / 2.0f);
                     imageView.setY(centerY - height / 2.0f);
                     // The scale is relative to the layout size from addImageView, so the image is
                     // drawn about width by height around the center.
                     imageView.setScaleX(width / baseWidth);
                     imageView.setScaleY(height / baseHeight);
-                    float fadeEnd = item.density;
+                    float fadeEnd = item.fadeFraction;
                     // With fadeEnd below 1, alpha reaches its end at progress fadeEnd; 0.01 guards
                     // the division. Example: fadeEnd 0.25 and progress 0.1 give 0.4.
                     float alphaFraction = fadeEnd >= 1.0f ? progress : Math.min(1.0f, progress / Math.max(0.01f, fadeEnd));
-                    imageView.setAlpha(lerp(item.scale, 1.0f, alphaFraction));
+                    imageView.setAlpha(lerp(item.startAlpha, 1.0f, alphaFraction));
                 }
 
                 TextView label;
@@ -285,7 +285,7 @@ public final class LabelAnimator
                     if(reverse || fadeText)
                     {
                         float startScale = textScale(item);
-                        applyTextTransform(label, lerp(item.shadowRadius, item.maxWidth, progress), lerp(item.shadowDx, item.strokeWidth, progress), lerp(startScale, 1.0F, progress));
+                        applyTextTransform(label, lerp(item.startLabelCenterX, item.endLabelCenterX, progress), lerp(item.startLabelCenterY, item.endLabelCenterY, progress), lerp(startScale, 1.0F, progress));
                         label.setAlpha(progress);
                     }
                     else
@@ -296,8 +296,8 @@ public final class LabelAnimator
                         float fade = Math.min(1.0f, (1.0f - Math.max(0.0f, Math.min(1.0f, progress))) / 0.55f);
                         float eased = interpolate(fade * 0.55f);
                         float endScale = textScale(item);
-                        float centerX = lerp(item.maxWidth, item.shadowRadius, eased);
-                        float centerY = lerp(item.strokeWidth, item.shadowDx, eased);
+                        float centerX = lerp(item.endLabelCenterX, item.startLabelCenterX, eased);
+                        float centerY = lerp(item.endLabelCenterY, item.startLabelCenterY, eased);
                         applyTextTransform(label, centerX, centerY, lerp(1.0f, endScale, eased));
                         label.setAlpha(1.0f - fade);
                     }

@@ -38,7 +38,29 @@ public final class LabelViewState {
     public float pivotY;
     public float rotation;
     public float elevation;
-    public float widthScale = 1f;
-    public float heightScale = 1f;
+    // Icon alpha at progress 0, and the share of the progress over which it reaches 1.
+    public float startAlpha = 1f;
+    public float alphaFadeFraction = 1f;
     public int backgroundColor;
+    public float letterSpacing;
+    public float shadowRadius;
+    public float shadowDx;
+    public float shadowDy;
+    public int shadowColor;
+    // Icon bounds at both ends of the burst, centres relative to the anchor.
+    public float startCenterX;
+    public float startCenterY;
+    public float startWidth;
+    public float startHeight;
+    public float startSize;
+    public float endCenterX;
+    public float endCenterY;
+    public float endWidth;
+    public float endHeight;
+    public float endSize;
+    // Label centre at both ends of the burst.
+    public float labelStartX;
+    public float labelStartY;
+    public float labelEndX;
+    public float labelEndY;
 }

@@ -74,7 +74,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
         // Only items with the high type bit carry an AppInfo; all other items do nothing.
         if (LegacyRebuildHelper.isHighBitSet(recycleInfo.viewType)) {
             AppInfo info = (AppInfo) recycleInfo.data;
-            MetadataBase.launchApp((WindowHost) contextHolder, view, info);
+            MetadataBase.launchAppWithAuth((WindowHost) contextHolder, view, info);
         }
     }
 
@@ -137,7 +137,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 return;
             }
             case 104: {
-                int lockMethod = (Integer) ((GestureConfig) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class)).lockMethod.peek();
+                int lockMethod = (Integer) ((GestureConfig) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class)).lockMethodEvent.getValue();
                 // -1 means no lock method has been chosen yet. The user picks one from a
                 // single-choice list with nothing preselected.
                 if (lockMethod == -1) {

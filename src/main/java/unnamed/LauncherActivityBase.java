@@ -71,7 +71,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 				final TouchRouter router = launcherController.touchRouter;
 				final HomeContainerView homeContainerView = launcherController.homeView;
 				if (homeContainerView != null) {
-					final WorkspaceManager itemStore = homeContainerView.itemStore;
+					final WorkspaceManager itemStore = homeContainerView.subscriptions;
 					if (homeContainerView.getItemCount() != 0 || (itemStore != null && itemStore.loaded)) {
 						// While any window is animating, the settings page gets no chance to
 						// intercept, and routing goes on below.
@@ -156,8 +156,8 @@ public abstract class LauncherActivityBase extends BaseActivity {
 							WindowContainerView topWindow;
 							// Only a top window whose presenter type is 4 takes the gesture. Any
 							// other top window is treated as absent.
-							if (topWindows.isEmpty() || (topWindow = (WindowContainerView) topWindows.last()) == null
-									|| topWindow.presenter.getPresenterType() != 4) {
+							if (topWindows.isEmpty() || (topWindow = (WindowContainerView) topWindows.peek()) == null
+									|| topWindow.component.getContentType() != 4) {
 								topWindow = null;
 							}
 							if (topWindow != null && topWindow.touchState.enabled) {
@@ -199,8 +199,8 @@ public abstract class LauncherActivityBase extends BaseActivity {
 												// topmost matching window wins.
 												for (int index = candidates.size() - 1; index >= 0; --index) {
 													final WindowContainerView candidate = (WindowContainerView) candidates.items.get(index);
-													if (candidate != null && candidate.touchState.enabled && candidate.presenter.getPresenterType() == 3) {
-														final ComponentBase2 presenter = candidate.presenter;
+													if (candidate != null && candidate.touchState.enabled && candidate.component.getContentType() == 3) {
+														final ComponentBase2 presenter = candidate.component;
 														if (presenter instanceof EditHandler) {
 															editing = (EditHandler) presenter;
 															// The editor takes the gesture when it is editing
@@ -302,8 +302,8 @@ public abstract class LauncherActivityBase extends BaseActivity {
 														// scrollAxis 0 or 2, and a vertical lock needs 1 or
 														// 2. Otherwise it gets a cancel, so it does not
 														// treat the end of a page swipe as its own tap.
-														if ((!((TaggedHolder) dispatcher.primaryAxis).isLockedTo(0) || launcherWidgetView.scrollAxis == 0 || launcherWidgetView.scrollAxis == 2)
-																&& (!((TaggedHolder) dispatcher.primaryAxis).isLockedVertically() || launcherWidgetView.scrollAxis == 1 || launcherWidgetView.scrollAxis == 2)) {
+														if ((!((TaggedHolder) dispatcher.primaryAxis).isLockedTo(0) || launcherWidgetView.resizeDirection == 0 || launcherWidgetView.resizeDirection == 2)
+																&& (!((TaggedHolder) dispatcher.primaryAxis).isLockedVertically() || launcherWidgetView.resizeDirection == 1 || launcherWidgetView.resizeDirection == 2)) {
 															final float dx = -array[0];
 															final float dy = -array[1];
 															offset = AppUtils.offsetEvent(event, dx, dy);
@@ -408,7 +408,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 												final Rect rect = ViewUtils.tempRect;
 												final int[] array = new int[2];
 												launcherWidgetView.getLocationOnScreen(array);
-												launcherWidgetView.onDrag(event.getX() - array[0], event.getY() - array[1]);
+												launcherWidgetView.updateDirection(event.getX() - array[0], event.getY() - array[1]);
 											}
 										}
 										final TaggedHolder primaryAxis = (TaggedHolder) dispatcher.primaryAxis;
@@ -425,7 +425,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 														final WidgetStackView stackView = (WidgetStackView) targetView;
 														if (!stackView.locked) {
 															final int direction = router.getSwipeDirection();
-															final int axis = stackView.getScrollAxis();
+															final int axis = stackView.getResizeAxis();
 															// Horizontal direction 0 needs scroll axis 0 or 2.
 															// Directions 3 and 4 need scroll axis 1 or 2. A
 															// locked widget stack never takes the gesture.
@@ -443,7 +443,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 														final Object target = touchTarget.get();
 														if (target instanceof LauncherWidgetView) {
 															final LauncherWidgetView launcherWidgetView = (LauncherWidgetView) target;
-															final int axis = launcherWidgetView.scrollAxis;
+															final int axis = launcherWidgetView.resizeDirection;
 															if (axis == 1 || axis == 2) {
 																final Rect rect = ViewUtils.tempRect;
 																final int[] array = new int[2];
@@ -464,7 +464,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 														final Object target = touchTarget.get();
 														if (target instanceof LauncherWidgetView) {
 															final LauncherWidgetView launcherWidgetView = (LauncherWidgetView) target;
-															final int axis = launcherWidgetView.scrollAxis;
+															final int axis = launcherWidgetView.resizeDirection;
 															if (axis == 0 || axis == 2) {
 																final Rect rect = ViewUtils.tempRect;
 																final int[] array = new int[2];
@@ -659,14 +659,14 @@ public abstract class LauncherActivityBase extends BaseActivity {
 				ReturnAnimationManager.finishReturn(this);
 				return;
 			}
-			final LauncherPreferences prefs = ReturnAnimationManager.prefs();
+			final LauncherPreferences prefs = ReturnAnimationManager.getConfig();
 			// A navigation_mode of 2 counts as gesture navigation, and 2 is also assumed when the
 			// setting is missing.
 			final boolean gestureNavigation = Settings.Secure.getInt(DnaLauncherApp.instance.getContentResolver(), "navigation_mode", 2) == 2;
-			final boolean vendorVerified = ReturnAnimationManager.isVendorVerified();
-			final boolean compatPreferred = LauncherPreferences.resolveReturnMode(((Integer) prefs.returnMode.get()).intValue(), LauncherPreferences.getContractSupport(), vendorVerified) == 1;
+			final boolean vendorVerified = ReturnAnimationManager.isGoogleDevice();
+			final boolean compatPreferred = LauncherPreferences.resolveSupportState(((Integer) prefs.appReturnAnimationModeSetting.getValue()).intValue(), LauncherPreferences.getSystemReturnContractState(), vendorVerified) == 1;
 			final boolean systemSupported = ((ContractRecord) contract.record).systemSupported;
-			final String support = LauncherPreferences.getContractSupport();
+			final String support = LauncherPreferences.getSystemReturnContractState();
 			// The system return is waited for only when all of these hold. Otherwise the reason is
 			// computed below and the fallback runs.
 			if (systemSupported && !compatPreferred && gestureNavigation && homeIntent && vendorVerified && !"UNSUPPORTED".equals(support)) {
@@ -865,17 +865,17 @@ public abstract class LauncherActivityBase extends BaseActivity {
 					if (contract == null || !manager.config.enabled) {
 						return;
 					}
-					final LauncherPreferences prefs = ReturnAnimationManager.prefs();
+					final LauncherPreferences prefs = ReturnAnimationManager.getConfig();
 					// Receiving a contract proves support, so a stored UNSUPPORTED is reset and
 					// the fail count set to 0.
-					if ("UNSUPPORTED".equals(LauncherPreferences.getContractSupport())) {
-						LauncherPreferences.setContractSupport("SUPPORTED");
+					if ("UNSUPPORTED".equals(LauncherPreferences.getSystemReturnContractState())) {
+						LauncherPreferences.setSystemReturnContractState("SUPPORTED");
 						CacheStore.getInstance().putAsync(Math.max(0, 0), "system_return_contract_fail_count");
 						manager.savePrefs();
 					}
-					final boolean vendorVerified = ReturnAnimationManager.isVendorVerified();
-					final boolean compatPreferred = LauncherPreferences.resolveReturnMode(((Integer) prefs.returnMode.get()).intValue(), LauncherPreferences.getContractSupport(), vendorVerified) == 1;
-					final String support = LauncherPreferences.getContractSupport();
+					final boolean vendorVerified = ReturnAnimationManager.isGoogleDevice();
+					final boolean compatPreferred = LauncherPreferences.resolveSupportState(((Integer) prefs.appReturnAnimationModeSetting.getValue()).intValue(), LauncherPreferences.getSystemReturnContractState(), vendorVerified) == 1;
+					final String support = LauncherPreferences.getSystemReturnContractState();
 					if (!compatPreferred && vendorVerified) {
 						useSystemReturn = !"UNSUPPORTED".equals(support);
 					} else {
@@ -906,7 +906,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 						manager.savePrefs();
 						return;
 					}
-					LauncherPreferences.setContractSupport("SUPPORTED");
+					LauncherPreferences.setSystemReturnContractState("SUPPORTED");
 					CacheStore.getInstance().putAsync(Math.max(0, 0), "system_return_contract_fail_count");
 					manager.savePrefs();
 					manager.clearContract();

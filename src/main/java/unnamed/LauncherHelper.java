@@ -154,7 +154,7 @@ public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec
     }
 
     @Override
-    public final ResourceDecoder2 build(LoaderRegistry registry) {
+    public final ResourceDecoder2 build(TaggedHolder registry) {
         return new ObjectModelLoader(1);
     }
 

@@ -247,12 +247,12 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
                 return;
             }
             onboard.autoShowPending = false;
-            onboard.retryCount = 0;
+            onboard.attemptCount = 0;
             onboard.removeCallbacks(onboard.retryRunnable);
             // The flag keeps the callback from being registered twice across repeated page
             // messages.
-            if (!onboard.adCallbackRegistered) {
-                onboard.adCallbackRegistered = true;
+            if (!onboard.listenerRegistered) {
+                onboard.listenerRegistered = true;
                 AnalyticsHub.adCache.addCallback(AdPlacement.NATIVE_ONBOARDING_PROMPT, onboard.adCallback);
             }
             AnalyticsHub.adCache.preloadAll(onboard.getContext(), AdCategory.FIRST_INSTALL_ONBOARDING);
@@ -935,7 +935,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
             return;
         }
         if (styleSelectAdSlot != null) {
-            styleSelectAdSlot.clearAd();
+            styleSelectAdSlot.releaseAd();
             styleSelectAdSlot.setVisibility(GONE);
         }
         setStyleSelectMessageAdVisible(false);
@@ -1041,11 +1041,11 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
             if (preview instanceof AppLauncherIndexView) {
                 AppLauncherIndexView index = (AppLauncherIndexView) preview;
                 if (selected) {
-                    index.animationEnabled = true;
-                    index.scheduleFrame();
+                    index.enabled = true;
+                    index.syncFrameLoop();
                 } else {
-                    index.animationEnabled = false;
-                    index.frameScheduled = false;
+                    index.enabled = false;
+                    index.animating = false;
                     index.choreographer.removeFrameCallback(index);
                 }
                 continue;
@@ -1054,12 +1054,12 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
             if (preview instanceof SphereLoadingView) {
                 SphereLoadingView sphere = (SphereLoadingView) preview;
                 if (selected) {
-                    sphere.animationEnabled = true;
-                    sphere.startLoop();
+                    sphere.enabled = true;
+                    sphere.updateAnimation();
                 } else {
-                    sphere.animationEnabled = false;
-                    sphere.running = false;
-                    sphere.removeCallbacks(sphere.tickRunnable);
+                    sphere.enabled = false;
+                    sphere.animating = false;
+                    sphere.removeCallbacks(sphere.frameTicker);
                 }
             }
         }

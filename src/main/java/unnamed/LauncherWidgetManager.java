@@ -114,6 +114,15 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
         }
     }
 
+    /** Tells a bound widget its new size, spanX by spanY cells, through its options. */
+    public void resizeWidget(int appWidgetId, int spanX, int spanY) {
+        AppWidgetProviderInfo provider = appWidgetManager.getAppWidgetInfo(appWidgetId);
+        if (provider == null) {
+            return;
+        }
+        appWidgetManager.updateAppWidgetOptions(appWidgetId, buildOptions(provider, spanX, spanY));
+    }
+
     public Bundle buildOptions(AppWidgetProviderInfo provider, int spanX, int spanY) {
         DisplayMetrics metrics = context.displayMetrics;
         int widthLimit = metrics == null ? 0 : AppUtils5.dpToPx(metrics.widthPixels);
@@ -1234,6 +1243,14 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
     public final AppWidgetManager appWidgetManager;
     public final LegacyShortcutOperationStore operationStore = new LegacyShortcutOperationStore();
     public WidgetHost appWidgetHost;
+    /**
+     * The reboot check of stored widget states runs once per manager: bootChecked is set when it
+     * has run and rebooted keeps its answer. With skipBootCheck set, stored states are always
+     * checked.
+     */
+    public boolean bootChecked;
+    public boolean rebooted;
+    public boolean skipBootCheck;
     /**
      * The maps below, except trackedWidgets, are guarded by this object's lock. trackedWidgets and
      * pendingLoads are locked on themselves.

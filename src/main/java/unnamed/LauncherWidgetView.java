@@ -404,10 +404,10 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
     @Override public void setEditMode(boolean enable) {
         // If an edit interceptor is active, the view is handed to it and edit mode stays off.
         if (enable && host != null) {
-            LauncherActivityBase lab = (LauncherActivityBase) host;
-            EditModeInterceptor interceptor = (EditModeInterceptor) lab.workspace.dragController.dragState.editInterceptor;
-            if (interceptor.intercepting) {
-                interceptor.intercept(this);
+            EditModeController controller = (EditModeController)
+                    ((BaseLauncherActivity) host).launcherHost.touchController.touchState.editMode;
+            if (controller.enabled) {
+                controller.handleItem(this);
                 enable = false;
             }
         }

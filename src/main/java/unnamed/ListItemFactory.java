@@ -157,7 +157,7 @@ public final class ListItemFactory extends BaseItemFactory {
 
                     }
                     String s = layout.getResources().getResourceName(n);
-                    ErrorUtil.fail("Missing required view with ID: ".concat(s));
+                    ErrorReporter5.fail("Missing required view with ID: ".concat(s));
                     return null;
                 }
 
@@ -203,7 +203,7 @@ public final class ListItemFactory extends BaseItemFactory {
                                         ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);
                                         int horizontalMargin = list.getResources()
                                                 .getDimensionPixelSize(R.dimen.settings_main_group_horizontal_margin);
-                                        int verticalMargin = DisplayUtil.dpToPx(4.0F);
+                                        int verticalMargin = AppUtils5.dipToPx(4.0F);
                                         params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
                                         frame.addView(list, params);
                                         CategoryItemViewHolder holder = new CategoryItemViewHolder(frame, binding, componentContext);
@@ -216,7 +216,7 @@ public final class ListItemFactory extends BaseItemFactory {
 
                     }
                     String s = layout.getResources().getResourceName(n);
-                    ErrorUtil.fail("Missing required view with ID: ".concat(s));
+                    ErrorReporter5.fail("Missing required view with ID: ".concat(s));
                     return null;
                 }
 

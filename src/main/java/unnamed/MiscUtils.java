@@ -50,6 +50,8 @@ public abstract class MiscUtils {
     public static AppState state;
     public static volatile SharedService cachedService;
     public static int lastError = -1;
+    /** The library whose licence the detail page shows; set when its row is clicked, cleared on leaving. */
+    public static LibraryInfo libraryInfo;
 
     public static final char[] KEYPAD_DIGITS = {'2', '2', '2', '3', '3', '3', '4', '4', '4', '5', '5', '5', '6', '6', '6', '7', '7', '7', '7', '8', '8', '8', '9', '9', '9', '9'};
     public static final LruCache2 sharedCounter = new LruCache2(27);

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -220,7 +221,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	}
 
 	@Override
-	public void onMenuUpdated(final Menu menu, final MenuItemData info) {
+	public void onMenuUpdated(final Menu menu, final MenuEntry info) {
 		MenuController shortcutMenuController = (MenuController) this.target;
 		// A null token clears every pending callback and message before a new one is scheduled.
 		shortcutMenuController.handler.removeCallbacksAndMessages(null);

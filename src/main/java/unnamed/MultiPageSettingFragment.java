@@ -686,7 +686,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
             }
         }
         if (!changedKeys.isEmpty()) {
-            notifyChanged(changedKeys);
+            applyChangedKeys(changedKeys);
         }
         updateBoard();
     }
@@ -706,7 +706,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
             if (((Integer) settingItem.getValue()).intValue() == i2) {
                 settingItem.setValue(0);
                 updateLabel(gesture, settingItem, 0);
-                onSettingChanged(settingItem.key);
+                reportKeyChange(settingItem.key);
             }
         }
     }

@@ -242,7 +242,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
                     // fallback and the follow-up step.
                     if (!(e instanceof AbortException) && !(e.getCause() instanceof AbortException)) {
                         RecoveryStrategy strategy = (RecoveryStrategy) policy.strategy;
-                        Completer failed;
+                        ListenableFuture failed;
                         if (!(e.getCause() instanceof RetryableFailure)) {
                             failed = Awaiter.failed(e);
                         } else {

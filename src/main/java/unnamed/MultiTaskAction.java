@@ -434,11 +434,11 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
                 }
 
                 // An empty theme name falls back to the style's display name.
-                String themeName = TextUtils.isEmpty(data.name) ? panel.t(styleId) : data.name;
-                ThemedDialogBuilder theme = new ThemedDialogBuilder(panel.s(), R.style.Theme_MaterialComponents_DayNight_Dialog);
+                String themeName = TextUtils.isEmpty(data.name) ? panel.getStringRes(styleId) : data.name;
+                ThemedDialogBuilder theme = new ThemedDialogBuilder(panel.getContext2(), R.style.Theme_MaterialComponents_DayNight_Dialog);
                 theme.setTitle(R.string.launcher_studio_delete_theme_title);
 
-                String message = panel.u(R.string.launcher_studio_delete_theme_message, themeName);
+                String message = panel.getFormattedString(R.string.launcher_studio_delete_theme_message, themeName);
                 ((DialogParams) theme.params).message = message;
 
                 theme.setNegativeButton(R.string.common_cancel, null);
@@ -453,8 +453,8 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
 
         ViewHelper.logThemeAction("info_edit_open", data);
         // The theme id is handed over through a static field that is set before the page opens.
-        ThemeInfoEditFragment.pendingThemeId = data.id;
-        panel.openPage(R.string.launcher_studio_theme_info_edit_title);
+        ThemeInfoEditFragment.pendingThemeName = data.id;
+        panel.pushPage(R.string.launcher_studio_theme_info_edit_title);
         return true;
     }
 

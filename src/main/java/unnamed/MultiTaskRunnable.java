@@ -616,9 +616,10 @@ public final class MultiTaskRunnable implements Runnable {
       }
       FutureCallback listener = (FutureCallback) this.secondArg;
       Future future = (Future) this.firstArg;
-      // A failure already recorded on a Completer is reported without awaiting the future.
-      if (future instanceof Completer) {
-         Throwable failure = ((Completer) future).getFailure();
+      // A failure already recorded on a Guava future is reported without awaiting the future.
+      if (future instanceof com.google.common.util.concurrent.internal.InternalFutureFailureAccess) {
+         Throwable failure = com.google.common.util.concurrent.internal.InternalFutures.tryInternalFastPathGetFailure(
+               (com.google.common.util.concurrent.internal.InternalFutureFailureAccess) future);
          if (failure != null) {
             listener.onFailure(failure);
             return;

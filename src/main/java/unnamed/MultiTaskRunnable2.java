@@ -143,64 +143,59 @@ public final class MultiTaskRunnable2 implements Runnable {
     }
 
     private final void refreshThemeRows() {
-        // A destroyed fragment or a newer load generation makes this result stale, so its previews
-        // are recycled here and never shown.
-        if (((MyThemesFragment) ((ThemeListTask) this.target).fragment).destroyed
-                || ((ThemeListTask) this.target).generation != ((MyThemesFragment) ((ThemeListTask) this.target).fragment).loadGeneration) {
+        // Built by ReloadTask (its setups load) with the loaded setups as payload. A destroyed
+        // panel or a newer load generation makes this result stale, so its previews are recycled
+        // here and never shown.
+        if (((SetupsPanel) ((ReloadTask) this.target).owner).destroyed
+                || ((ReloadTask) this.target).slot != ((SetupsPanel) ((ReloadTask) this.target).owner).generation) {
             // The result is stale: release the loaded previews
-            for (ThemeRow row : (ArrayList<ThemeRow>) this.payload) {
-                Bitmap preview = row.preview;
+            for (ImageLoadState row : (ArrayList<ImageLoadState>) this.payload) {
+                Bitmap preview = row.thumbnail;
                 if (preview != null && !preview.isRecycled()) {
-                    row.preview.recycle();
+                    row.thumbnail.recycle();
                 }
-                row.preview = null;
-                row.view = null;
+                row.thumbnail = null;
+                row.targetView = null;
             }
             return;
         }
-        ((MyThemesBinding) ((MyThemesFragment) ((ThemeListTask) this.target).fragment).binding).themeContainer.removeAllViews();
-        MyThemesFragment fragment = (MyThemesFragment) ((ThemeListTask) this.target).fragment;
+        ((SetupsBinding) ((SetupsPanel) ((ReloadTask) this.target).owner).binding).setupsList.removeAllViews();
+        SetupsPanel fragment = (SetupsPanel) ((ReloadTask) this.target).owner;
         // The previous rows give up their bitmaps and views before the new list replaces them;
         // their previews are no longer used after this.
-        ArrayList oldRows = fragment.themeRows;
+        ArrayList oldRows = fragment.items;
         if (oldRows != null) {
-            for (ThemeRow row : (ArrayList<ThemeRow>) oldRows) {
-                Bitmap preview = row.preview;
+            for (ImageLoadState row : (ArrayList<ImageLoadState>) oldRows) {
+                Bitmap preview = row.thumbnail;
                 if (preview != null && !preview.isRecycled()) {
-                    row.preview.recycle();
+                    row.thumbnail.recycle();
                 }
-                row.preview = null;
-                row.view = null;
+                row.thumbnail = null;
+                row.targetView = null;
             }
         }
-        fragment.themeRows = null;
-        ThemeListTask task = (ThemeListTask) this.target;
-        MyThemesFragment themesFragment = (MyThemesFragment) task.fragment;
+        fragment.items = null;
+        ReloadTask task = (ReloadTask) this.target;
+        SetupsPanel themesFragment = (SetupsPanel) task.owner;
         ArrayList rows = (ArrayList) this.payload;
-        themesFragment.themeRows = rows;
-        int titleColor = task.titleColor;
-        int subtitleColor = task.subtitleColor;
-        int backgroundColor = task.backgroundColor;
-        int accentColor = task.accentColor;
-        themesFragment.setThemeCount(rows.size());
-        ((MyThemesBinding) themesFragment.binding).themeContainer.removeAllViews();
+        themesFragment.items = rows;
+        int titleColor = task.headerColor;
+        int subtitleColor = task.subColor;
+        int backgroundColor = task.fillColor;
+        int accentColor = task.tintColor;
+        themesFragment.updateSavedCount(rows.size());
+        ((SetupsBinding) themesFragment.binding).setupsList.removeAllViews();
         if (rows.isEmpty()) {
-            themesFragment.showEmpty(subtitleColor, backgroundColor);
+            themesFragment.showEmptyState(titleColor, subtitleColor);
         } else {
-            long appliedId = MyThemesFragment.findAppliedThemeId(rows);
-            LayoutInflater inflater = LayoutInflater.from(themesFragment.getViewContext());
+            LayoutInflater inflater = LayoutInflater.from(themesFragment.getContext2());
             for (int i = 0; i < rows.size(); i++) {
-                ThemeRow row = (ThemeRow) rows.get(i);
-                boolean applied = false;
-                View view = inflater.inflate(R.layout.my_theme_row, ((MyThemesBinding) themesFragment.binding).themeContainer, false);
-                row.view = view;
-                long themeId = row.theme.themeId;
-                // Only a positive theme id can be marked as applied, so rows with id 0 never
-                // match.
-                if (themeId > 0 && themeId == appliedId) {
-                    applied = true;
-                }
-                themesFragment.bindThemeRow(view, row, applied, titleColor, subtitleColor, backgroundColor, accentColor);
+                ImageLoadState row = (ImageLoadState) rows.get(i);
+                View view = inflater.inflate(R.layout.my_theme_row, ((SetupsBinding) themesFragment.binding).setupsList, false);
+                row.targetView = view;
+                // The applied setup (or, without one, the newest) is marked as current.
+                boolean applied = themesFragment.isCurrentSetup(row);
+                themesFragment.bindCard(view, row, applied, accentColor, titleColor, subtitleColor, backgroundColor);
                 // The last row gets a bottom margin of 0 so no gap follows it.
                 if (i == rows.size() - 1) {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -208,19 +203,19 @@ public final class MultiTaskRunnable2 implements Runnable {
                         ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = 0;
                     }
                 }
-                ((MyThemesBinding) themesFragment.binding).themeContainer.addView(view);
+                ((SetupsBinding) themesFragment.binding).setupsList.addView(view);
             }
         }
-        ((MyThemesFragment) ((ThemeListTask) this.target).fragment).refreshAppliedState();
-        ThemeListTask loadTask = (ThemeListTask) this.target;
+        ((SetupsPanel) ((ReloadTask) this.target).owner).fadeOutLoader();
+        ReloadTask loadTask = (ReloadTask) this.target;
         ArrayList loadedRows = (ArrayList) this.payload;
         if (loadedRows.isEmpty()) {
             return;
         }
         // Previews load in the background only for a non-empty list. The generation goes along so
         // a result that finishes after a newer load can be recognised as stale.
-        ThreadUtils.runInBackground(new ThemePreviewLoader((MyThemesFragment) loadTask.fragment, loadedRows, loadTask.generation,
-                (Context) loadTask.context, loadTask.titleColor, loadTask.subtitleColor, loadTask.backgroundColor, loadTask.accentColor));
+        ThreadUtils.runInBackground(new ThemePreviewLoader((SetupsPanel) loadTask.owner, loadedRows, loadTask.slot,
+                (Context) loadTask.payload, loadTask.headerColor, loadTask.subColor, loadTask.fillColor, loadTask.tintColor));
     }
 
     @Override
@@ -529,13 +524,13 @@ public final class MultiTaskRunnable2 implements Runnable {
             }
             case 18: {
                 // Converts legacy classic widget placeholders and splits overfull folders into pages
-                LauncherItemDao dao = ((LauncherDatabase) this.payload).itemDao();
+                HomeMetadataDao dao = ((LauncherDatabase) this.payload).getHomeMetadataDao();
                 LegacyLayoutMigration migration = (LegacyLayoutMigration) this.target;
-                Context applicationContext = LauncherApplication.instance.getApplicationContext();
+                Context applicationContext = com.lanravik.launcher.one.home.DnaLauncherApp.instance.getApplicationContext();
                 WidgetSpecResolver resolver = new WidgetSpecResolver(applicationContext);
                 // Only items with state 0, type 20001 and the matching placeholder_type in their
                 // extras are converted.
-                ArrayList placeholders = dao.getItems(0, 20001);
+                ArrayList placeholders = dao.findByStyleAndType(0, 20001);
                 List converted;
                 if (placeholders.isEmpty()) {
                     converted = Collections.EMPTY_LIST;
@@ -635,11 +630,11 @@ public final class MultiTaskRunnable2 implements Runnable {
                     converted = convertedItems;
                 }
                 if (!converted.isEmpty()) {
-                    dao.updateItems(converted);
+                    dao.updateAll(new ArrayList(converted));
                 }
                 // Folder pages are grouped by containerId, and only those whose containerType is
                 // 2000 are counted.
-                ArrayList folderPages = dao.getItems(0, 5000);
+                ArrayList folderPages = dao.findByStyleAndType(0, 5000);
                 if (!folderPages.isEmpty()) {
                     HashMap pagesByFolder = new HashMap<>();
                     for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) folderPages) {
@@ -662,7 +657,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                                     // Children from all pages of one folder are pooled and ordered
                                     // by their page's index in the sorted page list before being
                                     // cut into pages.
-                                    children.addAll(LegacyLayoutMigration.collectChildren(page, dao.getChildItems(page.id)));
+                                    children.addAll(LegacyLayoutMigration.collectChildren(page, dao.findByContainer(page.id)));
                                 }
                                 HashMap pageOrder = new HashMap<>();
                                 for (int index = 0; index < pages.size(); index++) {
@@ -735,7 +730,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                                     newPage.columnCount = columns;
                                     newPage.spanX = 1;
                                     newPage.spanY = 1;
-                                    newPage.id = dao.insertItem(newPage);
+                                    newPage.id = dao.insert(newPage);
                                     pages.add(newPage);
                                 }
                                 ArrayList movedChildren = new ArrayList();
@@ -783,8 +778,8 @@ public final class MultiTaskRunnable2 implements Runnable {
                                         movedChildren.add(child);
                                     }
                                 }
-                                dao.updateItems(pages);
-                                dao.updateItems(movedChildren);
+                                dao.updateAll(new ArrayList(pages));
+                                dao.updateAll(movedChildren);
                             }
                         }
                     }
@@ -794,7 +789,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 LegacyLayoutMigration.repairContainer(migration, dao, 202);
                 LegacyLayoutMigration.repairContainer(migration, dao, 5000);
                 // The flag is written last, so it is not recorded if an earlier step throws.
-                Preferences.getInstance().put(Boolean.TRUE, "legacy_v2_classic_position_repaired_v3");
+                PreferenceStore2.getInstance().putAsync(Boolean.TRUE, "legacy_v2_classic_position_repaired_v3");
                 return;
             }
             case 19: {
@@ -890,15 +885,15 @@ public final class MultiTaskRunnable2 implements Runnable {
                 }
                 // Rank maps row by row onto the grid. With 4 columns, rank 9 goes to column 1, row
                 // 2.
-                CellSpec columnSpec = CellSpec.of(item.rank % container.getGridSpec().getGridCol(), 1.0f, 1);
-                CellSpec rowSpec = CellSpec.of(item.rank / container.getGridSpec().getGridCol(), 1.0f, 1);
-                CellLayoutParams params = new CellLayoutParams(-2, -2, columnSpec, rowSpec);
+                MetricsValues columnSpec = MetricsValues.create(item.rank % container.getGridSpec().getGridCol(), 1.0f, 1);
+                MetricsValues rowSpec = MetricsValues.create(item.rank / container.getGridSpec().getGridCol(), 1.0f, 1);
+                GridLayoutParams params = new GridLayoutParams(-2, -2, columnSpec, rowSpec);
                 container.addView(itemView.getView(), params);
                 itemView.setEditMode(true);
                 // The view is added either way, but it is recorded in the cell map only if its
                 // cell can take it.
-                if (((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.canPlace(itemView, params.columnSpec.start, params.rowSpec.start)) {
-                    ((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.place(itemView, params.columnSpec.start, params.rowSpec.start);
+                if (((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.canPlace(itemView, params.columnSpec.width, params.rowSpec.width)) {
+                    ((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.place(itemView, params.columnSpec.width, params.rowSpec.width);
                 }
                 ((LauncherTask) task.helper).restoreItem(host, (Stack) task.stack, (SavableView) task.dragSource, container, itemView, (LauncherItemEntity) task.item, (Parcelable) task.savedState, 2);
                 return;

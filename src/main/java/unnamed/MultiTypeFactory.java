@@ -101,7 +101,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
      * byte fetcher. Other types look up the registered Integer-to-InputStream loaders.
      */
     @Override
-    public final ModelLoader newFetcher(LoaderRegistry multiFactory) {
+    public final ModelLoader newFetcher(TaggedHolder multiFactory) {
         switch (type) {
             case 4:
                 return new StreamFetcher(context, this);

@@ -771,7 +771,7 @@ public class MultiTypeHolder
   public DatabaseConnection openDatabase(String fileName)
   {
     try {
-      ConnectionManager callback = (ConnectionManager) secondary;
+      DatabaseInitializer callback = (DatabaseInitializer) secondary;
 
       // ":memory:" is kept as is. Any other name is resolved to the app's database path.
       if (!fileName.equals(":memory:"))
@@ -781,7 +781,7 @@ public class MultiTypeHolder
 
       // The second argument is true only for a file-backed database that is neither configured yet
       // nor in the middle of initializing.
-      ConnectionLock dbUtil = new ConnectionLock(fileName, !callback.configured && !callback.initializing && !fileName.equals(":memory:"));
+      ConnectionLock dbUtil = new ConnectionLock(fileName, !callback.initialized && !callback.initializing && !fileName.equals(":memory:"));
 
       ReentrantLock lock = dbUtil.threadLock;
       // Held for the whole open and released in the outer finally.
@@ -815,11 +815,11 @@ public class MultiTypeHolder
           frameworkDatabase =
               ((DatabaseDriver) primary).openDatabase(fileName);
 
-          if (!callback.configured) {
+          if (!callback.initialized) {
             try {
               callback.initializing = true;
 
-              ConnectionManager.configureDatabase(callback, frameworkDatabase);
+              DatabaseInitializer.initializeDatabase(callback, frameworkDatabase);
             } finally {
 
               // Reset in finally so a failed configuration does not block later opens.
@@ -836,8 +836,8 @@ public class MultiTypeHolder
                   "PRAGMA synchronous = FULL");
             }
 
-            ConnectionManager.configureConnection(frameworkDatabase);
-            callback.openDelegate.onOpen(frameworkDatabase);
+            DatabaseInitializer.configureConnection(frameworkDatabase);
+            callback.openCallback.onOpen(frameworkDatabase);
           }
         } catch (Throwable openError) {
           // On failure the file channel is closed before rethrowing. Closing a FileChannel
@@ -1012,7 +1012,7 @@ public class MultiTypeHolder
     this.primary = seekBar;
   }
 
-  public MultiTypeHolder(ConnectionManager manager, DatabaseDriver driver)
+  public MultiTypeHolder(DatabaseInitializer manager, DatabaseDriver driver)
   {
     kind = 17;
     this.secondary = manager;

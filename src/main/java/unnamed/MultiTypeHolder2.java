@@ -247,7 +247,7 @@ public final class MultiTypeHolder2
 
     @Override
     public void updateWidgetBounds() {
-        WidgetHost2 widgetHost2 = (WidgetHost2) ((LauncherHost) (ComponentContext) third).getWidgetPanel().widgetHost;
+        LauncherWidgetManager widgetHost2 = (LauncherWidgetManager) ((LauncherHost) (ComponentContext) third).getWidgetPanel().widgetHost;
         int i = ((AppWidgetItem) first).appWidgetId;
         WidgetDragInfo dragInfo = (WidgetDragInfo) second;
         widgetHost2.resizeWidget(i, Math.round(dragInfo.item.spanX), Math.round(dragInfo.item.spanY));

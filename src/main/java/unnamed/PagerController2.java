@@ -163,7 +163,7 @@ public final class PagerController2 extends BaseSettingsPage {
         GradientDrawable await = new GradientDrawable();
         // Shape 1 is GradientDrawable.OVAL.
         await.setShape(1);
-        int alphaColor = ColorUtils.applyAlpha(accent, 28);
+        int alphaColor = ColorTools.withAlpha(accent, 28);
         await.setColor(alphaColor);
         ((FrameLayout) holder.tabFrame).setBackground(await);
         GradientDrawable wallpaper = new GradientDrawable();
@@ -171,7 +171,7 @@ public final class PagerController2 extends BaseSettingsPage {
         // drawn.
         wallpaper.setColor(0);
         int strokeWidth = AppUtils5.dipToPx(1.0f);
-        int strokeColor = ColorUtils.applyAlpha(accent, 42);
+        int strokeColor = ColorTools.withAlpha(accent, 42);
         wallpaper.setStroke(strokeWidth, strokeColor);
         float cornerRadius = (float) AppUtils5.dipToPx(16.0f);
         wallpaper.setCornerRadius(cornerRadius);
@@ -183,7 +183,7 @@ public final class PagerController2 extends BaseSettingsPage {
         int subtitleColor = context3.getColor(R.color.panel_subtitle_color);
         ColorStateList tabTextColors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{accent2, subtitleColor});
         tabLayout.setTabTextColors(tabTextColors);
-        int rippleAccent = ColorUtils.applyAlpha(accent2, 28);
+        int rippleAccent = ColorTools.withAlpha(accent2, 28);
         ColorStateList tabRippleColor = ColorStateList.valueOf(rippleAccent);
         tabLayout.setTabRippleColor(tabRippleColor);
         tabLayout.setSelectedTabIndicatorColor(accent2);

@@ -84,7 +84,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                     }
                     // If field 1 is missing, the list stays null and ItemList receives null rather
                     // than an empty list.
-                    list = CommonUtils2.createTypedList(parcel, header, UserAttribute.CREATOR);
+                    list = CommonUtils2.readTypedArrayList(parcel, header, UserAttribute.CREATOR);
                 }
                 // Runs after the loop so that a field read past end fails here and is not silently
                 // accepted.

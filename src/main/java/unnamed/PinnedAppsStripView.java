@@ -62,7 +62,7 @@ public final class PinnedAppsStripView extends ShapeBaseView {
     }
 
     @Override
-    public final void bindViews() {
+    public final void initViews() {
         LayoutInflater.from(getContext())
                 .inflate(R.layout.home_pinned_apps_snapshot, this);
         // missingId follows the lookup in progress, so the error names the view that was not

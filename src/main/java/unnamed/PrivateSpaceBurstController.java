@@ -955,7 +955,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                 if (s.bitmap == null) {
                     continue;
                 }
-                s.mode = "direct_preview";
+                s.previewMode = "direct_preview";
                 s.startAlpha = 1f;
                 fillBurstGeometry(s, previewRect, iconRect, anchorPosition);
             } else {
@@ -963,7 +963,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                     continue;
                 }
                 // Items without a preview start invisible and fade in over the first quarter.
-                s.mode = "burst_from_anchor";
+                s.previewMode = "burst_from_anchor";
                 s.startAlpha = 0f;
                 s.fadeFraction = 0.25f;
                 // The start rect is the icon's place inside the grid when shrunk onto the source
@@ -1027,10 +1027,10 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                             float labelScale =
                                     s.startSize / s.endSize;
                             float labelCenterX =
-                                    MathUtils.scaleAround(localLabelCenterX,
+                                    MathUtils.interpolate(localLabelCenterX,
                                             s.endCenterX, labelScale, s.startCenterX);
                             float labelCenterY =
-                                    MathUtils.scaleAround(localLabelCenterY,
+                                    MathUtils.interpolate(localLabelCenterY,
                                             s.endCenterY, labelScale, s.startCenterY);
                             s.text = text.toString();
                             // The text colour's alpha is forced to 255, so the overlay label is
@@ -1081,7 +1081,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     public final void onAlpha(float progress) {
         LabelAnimator animator = this.activeAnimator;
         if (animator != null && animator.started) {
-            animator.setProgress(progress);
+            animator.update(progress);
         }
     }
 

@@ -90,9 +90,9 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
 
     @Override
     public final void onItemChanged(OverlayEvent requestResult) {
-        ItemInfo info;
+        LauncherItemEntity info;
         if (requestResult.type == 1) {
-            info = (ItemInfo) requestResult.payload;
+            info = (LauncherItemEntity) requestResult.payload;
 
             ComponentKey key = ComponentKey.unflattenFromString(info.componentName);
             if (key == null) {
@@ -446,14 +446,14 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     @Override
     public final void onProgressUpdated(float progress) {
         BurstAnimator anim = this.previewAnimator;
-        if (anim != null && anim.started) {
-            anim.update(progress);
+        if (anim != null && anim.active) {
+            anim.setProgress(progress);
         }
     }
 
     @Override
     public final void onDataReceived(OverlayEvent requestResult) {
-        ItemInfo info = (ItemInfo) requestResult.payload;
+        LauncherItemEntity info = (LauncherItemEntity) requestResult.payload;
 
         ComponentKey key = ComponentKey.unflattenFromString(info.componentName);
         if (key == null) {
@@ -694,14 +694,14 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
                 if (specs.icon == null) continue;
 
                 specs.previewMode = "direct_preview";
-                specs.widthScale = 1.0f;
+                specs.startAlpha = 1.0f;
                 setSpecBounds(specs, previewBounds, targetBounds, anchorOnScreen);
             } else {
                 if (iconBitmap == null) continue;
 
                 specs.previewMode = "burst_from_anchor";
-                specs.widthScale = 0.0f;
-                specs.heightScale = 0.25f;
+                specs.startAlpha = 0.0f;
+                specs.alphaFadeFraction = 0.25f;
 
                 // Maps the item's final centre through the collapsed-grid transform, scaling about
                 // the anchor centre and then shifting by the offset. With anchor 500, offset -100,
@@ -735,7 +735,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
                             specs.text = text.toString();
                             specs.textColor = ColorTools.withAlpha(labelView.getCurrentTextColor(), 255);
                             specs.textSizePx = labelView.getTextSize();
-                            specs.textLines = Math.max(1, labelView.getMaxLines());
+                            specs.maxLines = Math.max(1, labelView.getMaxLines());
                             specs.ellipsize = labelView.getEllipsize();
                             specs.typeface = labelView.getTypeface();
                             specs.letterSpacing = labelView.getLetterSpacing();
@@ -743,12 +743,12 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
                             specs.shadowDx = labelView.getShadowDx();
                             specs.shadowDy = labelView.getShadowDy();
                             specs.shadowColor = labelView.getShadowColor();
-                            specs.textWidth = textWidth;
-                            specs.textHeight = textHeight;
-                            specs.textStartX = MathUtils.interpolate(labelCenterX, specs.endCenterX, labelRatio, specs.startCenterX);
-                            specs.textStartY = MathUtils.interpolate(labelCenterY, specs.endCenterY, labelRatio, specs.startCenterY);
-                            specs.textEndX = labelCenterX;
-                            specs.textEndY = labelCenterY;
+                            specs.labelWidth = textWidth;
+                            specs.labelHeight = textHeight;
+                            specs.labelStartX = MathUtils.interpolate(labelCenterX, specs.endCenterX, labelRatio, specs.startCenterX);
+                            specs.labelStartY = MathUtils.interpolate(labelCenterY, specs.endCenterY, labelRatio, specs.startCenterY);
+                            specs.labelEndX = labelCenterX;
+                            specs.labelEndY = labelCenterY;
                         }
                     }
                 }
@@ -767,7 +767,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         BurstAnimator animator = this.previewAnimator;
         if (animator != null) {
             // The animator is reset before dropping it so its views do not stay mid-animation.
-            animator.reset();
+            animator.clear();
             this.previewAnimator = null;
         }
     }

@@ -187,7 +187,7 @@ public abstract class PrivateSpaceHelper {
         DelayedCallbackTask delayed = new DelayedCallbackTask(key, app, callback, timeoutAt, 0);
         entry.callbackTask = delayed;
         ThreadUtils.runOnMainDelayed(delayed, 250);
-        DispatchTask dispatch = new DispatchTask(key, app, false, 1);
+        DispatchRunnable5 dispatch = new DispatchRunnable5(key, app, false, 1);
         entry.timeoutTask = dispatch;
         ThreadUtils.runOnMainDelayed(dispatch, 30000);
     }
@@ -213,7 +213,7 @@ public abstract class PrivateSpaceHelper {
         DelayedCallbackTask delayed = new DelayedCallbackTask(name, app, callback, timeoutAt, 1);
         entry.callbackTask = delayed;
         ThreadUtils.runOnMainDelayed(delayed, 150);
-        NotifyTask timeout = new NotifyTask(name, app, false, 3);
+        DispatchRunnable3 timeout = new DispatchRunnable3(name, app, false, 3);
         entry.timeoutTask = timeout;
         ThreadUtils.runOnMainDelayed(timeout, 5000);
     }

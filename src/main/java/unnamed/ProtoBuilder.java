@@ -1,16 +1,14 @@
 package unnamed;
 
-public final class ProtoBuilder extends LiteMessageBuilder implements LiteMessageOrBuilder {
-
-  @Override
-  public final Object clone() {
-    // Delegates to cloneBuilder; Object.clone is never used.
-    return cloneBuilder();
-  }
+/**
+ * A builder over LiteMessage, as LiteMessageBuilder: clone (GeneratedBuilder's) copies the
+ * builder, and the default instance is the inherited defaultInstance.
+ */
+public final class ProtoBuilder extends GeneratedBuilder implements LiteMessageOrBuilder {
 
   @Override
   public final LiteMessage getDefaultInstanceForType() {
-    return defaultInstance;
+    return (LiteMessage) defaultInstance;
   }
 
   public ProtoBuilder(LiteMessage message) {

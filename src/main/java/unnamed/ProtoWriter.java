@@ -15,7 +15,7 @@ public interface ProtoWriter {
 
     void writeFixed32(int fieldNumber, int value);
 
-    void writeBytes(int fieldNumber, ByteBlob value);
+    void writeBytes(int fieldNumber, ByteSequence value);
 
     void writeGroup(int fieldNumber, Object value, ProtoSchema schema) throws IOException;
 

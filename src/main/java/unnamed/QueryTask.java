@@ -172,7 +172,7 @@ public final class QueryTask implements Runnable {
             default: {
                 manager.clearOnce();
                 final MultiTypeHolder2 a3 = manager.cloudLoader;
-                final ArrayList l = ColorUtils3.filterVisible(((AppLabelDao_Impl) manager.store).getAll(), manager.filter, false, false);
+                final ArrayList l = ClampMath.filterList(((AppLabelDao_Impl) manager.store).getAll(), manager.filter, false, false);
                 // Zero or one item needs no sorting.
                 if (l.size() > 1) {
                     final List stableApps = (List) ((LazyValueSupplier) a3.first).get();

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 
 /*
  * Serves three lists, chosen by mode: removable item chips (0), built-in wallpaper pages (1)
@@ -111,7 +112,7 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 final PageHolder pageHolder = (PageHolder) baseViewHolder;
                 ((SparseArray) this.owner).put(i, pageHolder);
                 final IconGroup iconGroup = (IconGroup) arrayList.get(i);
-                final ArrayList items = iconGroup.items;
+                final List items = iconGroup.items;
                 final MultiHolder2 multiHolder2 = (MultiHolder2) this.source;
                 final BuiltinWallpaperFragment builtinWallpaperFragment = (BuiltinWallpaperFragment) multiHolder2.value;
                 final Integer num = (Integer) builtinWallpaperFragment.itemIndexByTab.get(i);
@@ -312,7 +313,7 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 linearLayoutCompat.setOrientation(0);
                 linearLayoutCompat.setPaddingRelative(AppUtils5.dipToPx(12.0f), 0, AppUtils5.dipToPx(10.0f), 0);
                 linearLayoutCompat.setMinimumWidth(AppUtils5.dipToPx(86.0f));
-                int colorIndex = appDrawerPanel.getColorIndex();
+                int themeColor = appDrawerPanel.getThemeColor();
                 GradientDrawable background = GraphicsUtils.newGradientDrawable(0);
                 // The radius is half the 38dp chip height set below, which gives fully rounded
                 // ends.
@@ -320,7 +321,7 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 background.setCornerRadius(cornerRadius);
                 // The palette color is blended with opaque black (-16777216 is 0xFF000000) at 0.34
                 // and then given alpha 244 of 255.
-                background.setColor(ColorMath.withAlpha(ColorMath.blend(AppDrawerPanel.baseColor(AppDrawerPanel.paletteFor(colorIndex)), 0.34f, -16777216), 244));
+                background.setColor(ColorMath.withAlpha(ColorMath.blend(themeColor, 0.34f, -16777216), 244));
                 background.setStroke(Math.max(1, AppUtils5.dipToPx(1.0f)), ProviderUtils.applyAlpha(-1, 0.16f));
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(0);

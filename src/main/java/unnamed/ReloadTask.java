@@ -189,8 +189,9 @@ public final class ReloadTask implements Runnable {
             case KIND_SETUPS_LOAD: {
                 SetupsPanel panel = (SetupsPanel) this.owner;
                 ArrayList setups = SetupsPanel.loadSetups((Context) this.payload);
-                ThreadUtils.runOnMain(() -> panel.showSetups(this.slot, setups, this.tintColor,
-                        this.headerColor, this.subColor, this.fillColor));
+                // MultiTaskRunnable2 28 shows the loaded setups on the panel (or drops them once
+                // this load is stale).
+                ThreadUtils.runOnMain(new MultiTaskRunnable2(28, this, setups));
                 return;
             }
             default:

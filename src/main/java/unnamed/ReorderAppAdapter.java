@@ -18,7 +18,7 @@ public final class ReorderAppAdapter extends AppLibraryAdapter {
 
     public ReorderAppAdapter(final WindowHost window, final int n, final ArrayList list, final FinishButton callback) {
         super(window, n);
-        this.items.addAll(list);
+        this.recycleInfos.addAll(list);
         this.callback = callback;
     }
 
@@ -35,7 +35,7 @@ public final class ReorderAppAdapter extends AppLibraryAdapter {
     @Override
     public final void bindItem(final ViewHolderBase viewHolderBase, final int n, final ListItem listItem) {
         if (LegacyRebuildHelper.isHighBitSet(listItem.viewType)) {
-            ((AppItemHolder)viewHolderBase).bind((AppInfo)listItem.data);
+            ((AppItemHolder)viewHolderBase).bindItem((AppInfo)listItem.data);
         }
     }
 

@@ -55,8 +55,8 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    }
 
    @Override
-   public final TouchHelper createTouchHelper() {
-      return new TouchHelperImpl(this, (Context) this.context, 0);
+   public final ContextTask createTouchHelper() {
+      return new BorderDrawView(this, (Context) this.context, 0);
    }
 
    @Override
@@ -65,7 +65,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    }
 
    @Override
-   public final void bindTouchHelper(int screenWidth, TouchHelper skipConditionCheck) {
+   public final void bindTouchHelper(int screenWidth, ContextTask skipConditionCheck) {
       int baseColor = ((Context) this.context).getColor(R.color.grey300);
       int borderColor = Color.argb(128, Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor));
       this.minWidthDp = DisplayUtils.dpToPx(16.0F);

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Common base of small result objects (SuccessResult, the successful outcome of a background job,
- * and ResultHolder2). It carries no state of its own.
+ * Common base of small result objects (SuccessResult and FailureResult, the outcomes of a
+ * background job, and ResultHolder2). It carries no state of its own.
  */
 public abstract class ResultBase {
 }

@@ -33,7 +33,7 @@ import java.util.Objects;
  * under lock are the request, pending check, running transition and active animator; the
  * recent-view cache has its own monitor.
  */
-public final class ReturnAnimationManager extends ReturnAnimationController {
+public final class ReturnAnimationManager extends BaseModel {
 
     public AdResult activeRequest;
     public ReturnOverlayAnimation activeAnimator;

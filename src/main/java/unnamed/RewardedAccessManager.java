@@ -244,7 +244,7 @@ public final class RewardedAccessManager {
             onAllFailed();
             return;
         }
-        String adUnitId = slot.adUnitId;
+        String adUnitId = slot.label;
         Activity activity = this.activity;
 
         Context ctx = activity.getApplicationContext();
@@ -473,7 +473,7 @@ public final class RewardedAccessManager {
     }
 
     public final void logEvent(String action, TaggedValue2 slot, Object errorCode) {
-        Object slotId = slot == null ? "" : slot.slotName;
+        Object slotId = slot == null ? "" : slot.tag;
         AdUnitInfo adUnit = (AdUnitInfo) access.feature;
 
         AnalyticsParam actionParam = LauncherUtils5.makeParam(action, KEY_ANALYTICS_ACTION);

@@ -14,7 +14,8 @@ public final class ScrollChangeDispatcher implements ViewTreeObserver.OnScrollCh
         int kind = this.kind;
         switch (kind) {
             case 0:
-                ((Slider) this.target).C();
+                // The slider's label update is private; its onDraw runs it.
+                ((Slider) this.target).invalidate();
                 return;
             default:
                 PrivateSpaceFolderView folderView = (PrivateSpaceFolderView)

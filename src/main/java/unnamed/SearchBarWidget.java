@@ -902,8 +902,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     {
         ComponentContext ctx = (ComponentContext) this.componentContext;
 
-        AppServices services = AppServices.instance;
-        ServiceRegistry registry = (ServiceRegistry) services.registry;
+        ServiceRegistry registry = (ServiceRegistry) AppContainer.instance;
         ClassicSettings settings = (ClassicSettings) registry
                 .get(ClassicSettings.class);
 
@@ -916,7 +915,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         // not below size, rows equals the dock column count.
         if (position < size)
         {
-            CachedResourceValue<Integer> columnsValue = null;
+            CachedResourceValue columnsValue = null;
             if (!((Boolean) settings.dockEnabled.getValue())
                     .booleanValue())
                 extraRows = 0;

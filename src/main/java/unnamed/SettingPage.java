@@ -97,7 +97,7 @@ public final class SettingPage extends BaseSettingsPage {
             case 1:
                 // The selection is shared static state, cleared again in detach, so a page opened
                 // with no selection shows the missing texts.
-                state = AppUtils3.selectedLicense;
+                state = MiscUtils.libraryInfo;
                 if (state == null) {
                     ((AboutLicenseDetailBinding) binding).licenseTitle.setText(
                             R.string.about_license_detail_missing_title);
@@ -108,7 +108,7 @@ public final class SettingPage extends BaseSettingsPage {
                     String unknownDesc;
                     Context context = getContext2();
                     LibraryInfo info = (LibraryInfo) state;
-                    Pattern pattern = JsonAssetUtils.pattern;
+                    Pattern pattern = JsonAssetUtils.ENTRY_PATTERN;
                     // The trimmed version string is matched against the bundled identifiers; an
                     // empty or unlisted value gets no resource path.
                     String licenseId = info.version.trim();
@@ -141,9 +141,9 @@ public final class SettingPage extends BaseSettingsPage {
                         }
                     } else if ("OTHER".equals(info.version)) {
                         StringBuilder builder = new StringBuilder();
-                        if (!info.license.isEmpty()) {
+                        if (!info.author.isEmpty()) {
                             builder.append(context.getString(
-                                    R.string.about_license_declared_prefix, info.license));
+                                    R.string.about_license_declared_prefix, info.author));
                         } else {
                             builder.append(context.getString(R.string.about_license_unknown_desc));
                         }
@@ -433,7 +433,7 @@ public final class SettingPage extends BaseSettingsPage {
         switch (type) {
             case 1:
                 // Clears the shared license selection so the next license page does not reuse it.
-                AppUtils3.selectedLicense = null;
+                MiscUtils.libraryInfo = null;
                 super.detachFrom();
                 return;
             case 4:

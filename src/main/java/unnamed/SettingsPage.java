@@ -138,9 +138,9 @@ public final class SettingsPage extends BaseSettingsPage {
                     licenseBinding.licenseTitle.setText(((LibraryInfo) pageState).name);
                     Context context = getContext2();
                     LibraryInfo info = (LibraryInfo) pageState;
-                    String spdxId = info.licenseId;
-                    String url = info.url;
-                    String declared = info.declaredLicense;
+                    String spdxId = info.version;
+                    String url = info.website;
+                    String declared = info.author;
                     // licenseId is trimmed for the asset lookup, so " MIT " finds MIT.txt. The
                     // "OTHER" check below compares the untrimmed value. licenseId, url and
                     // declaredLicense must not be null.
@@ -711,7 +711,7 @@ public final class SettingsPage extends BaseSettingsPage {
                 .get(DarkModePrefs.class);
         // Auto wins over dark. Mode 0 is auto, 2 is dark and 1 is light, whatever darkPref holds.
         int mode = (Boolean) darkModeSettings.autoPref.getValue() ? 0 : ((Boolean) darkModeSettings.darkPref.getValue()) ? 2 : 1;
-        int color = ColorUtils3.getIconColor(getContext2());
+        int color = ImageUtils.getThemeColor(getContext2());
         DarkModeConfigBinding darkModeBinding = (DarkModeConfigBinding) binding;
         darkModeBinding.preview.setSelectedMode(mode);
         for (int id : (int[]) pageState) {
@@ -824,7 +824,7 @@ public final class SettingsPage extends BaseSettingsPage {
         // The new refs are stored, the change is announced by cache key, and only then are the
         // rows rebuilt from the stored value.
         ConfigHolder4.getConfig().store.setValue(AppUtils5.toJsonString(refs));
-        notifyItemChanged(ConfigHolder4.getConfig().store.key);
+        reportKeyChange(ConfigHolder4.getConfig().store.key);
         rebuildRetroShortcuts();
     }
 

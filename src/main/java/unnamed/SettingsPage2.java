@@ -190,7 +190,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
             // Rows are inflated against featureList without attaching, and are added only after
             // all three child views are found and filled.
             View view = LayoutInflater.from(getContext2()).inflate(R.layout.about_feature_item,
-                    ((NestContainerHolder) this.binding).featureList, false);
+                    ((NestContainerHolder) this.binding).content, false);
             int missingId = R.id.feature_desc;
             TextView descView = (TextView) ViewLookup.findChildViewById(view, R.id.feature_desc);
             if (descView != null) {
@@ -202,17 +202,17 @@ public final class SettingsPage2 extends BaseSettingsPage {
                     TextView titleView = (TextView) ViewLookup.findChildViewById(view, R.id.feature_title);
                     if (titleView != null) {
                         LinearLayoutCompat item = (LinearLayoutCompat) view;
-                        titleView.setText(feature.first);
-                        descView.setText(feature.second);
-                        imageView.setContentDescription(getContext2().getString(feature.first));
+                        titleView.setText(feature.x);
+                        descView.setText(feature.y);
+                        imageView.setContentDescription(getContext2().getString(feature.x));
                         // If the image resource cannot be found, only the image is hidden. The
                         // title and description are still shown.
                         try {
-                            imageView.setImageResource(feature.third);
+                            imageView.setImageResource(feature.z);
                         } catch (Resources.NotFoundException e) {
                             imageView.setVisibility(View.GONE);
                         }
-                        ((NestContainerHolder) this.binding).featureList.addView(item);
+                        ((NestContainerHolder) this.binding).content.addView(item);
                         index++;
                         continue;
                     }
@@ -229,20 +229,20 @@ public final class SettingsPage2 extends BaseSettingsPage {
     private void initBackupRestorePage() {
         setClickAction(((BackupRestoreBinding) this.binding).createBackup, new BackupActionListener(this, 0));
         setClickAction(((BackupRestoreBinding) this.binding).restoreFromFile, new BackupActionListener(this, 1));
-        BackupStatus status = BackupStatus.latest;
+        CodeLabel status = CodeLabel.EMPTY;
         // State 0 means no backup event has been reported yet. In that case the last success
         // message is preferred over the last export message, and either is shown as a state-2
         // status. Null or empty stored strings are skipped.
-        if (status.state == 0) {
-            String lastBackupSummary = (String) KeyValueStore.getInstance()
-                    .get("", "backup_restore_last_success_message_v1");
+        if (status.code == 0) {
+            String lastBackupSummary = (String) CacheStore.getInstance()
+                    .getWithFallback("", "backup_restore_last_success_message_v1");
             if (!TextUtils.isEmpty(lastBackupSummary)) {
-                status = new BackupStatus(2, lastBackupSummary);
+                status = new CodeLabel(2, lastBackupSummary);
             } else {
-                String lastExportSummary = (String) KeyValueStore.getInstance()
-                        .get("", "backup_restore_last_export_message_v1");
+                String lastExportSummary = (String) CacheStore.getInstance()
+                        .getWithFallback("", "backup_restore_last_export_message_v1");
                 if (!TextUtils.isEmpty(lastExportSummary)) {
-                    status = new BackupStatus(2, lastExportSummary);
+                    status = new CodeLabel(2, lastExportSummary);
                 }
             }
         }
@@ -250,10 +250,10 @@ public final class SettingsPage2 extends BaseSettingsPage {
         // The binding may be null here, so the summary is written only when it exists. State 0
         // shows the empty-summary resource, and any other state shows the status message.
         if (binding != null) {
-            if (status.state == 0) {
+            if (status.code == 0) {
                 ((BackupRestoreBinding) binding).summary.setDetailText(R.string.backup_restore_summary_empty);
             } else {
-                ((BackupRestoreBinding) binding).summary.setDetailText(status.message);
+                ((BackupRestoreBinding) binding).summary.setDetailText(status.label);
             }
         }
     }
@@ -308,7 +308,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
         // to the task together with the preview. onPauseContent increments the counter again, so
         // any generation handed out earlier no longer equals the current one.
         int generation = ++preview.loadGeneration;
-        TaskRunner.execute(new IndexedTask(preview, generation, 5));
+        ThreadUtils.execute(new IndexedTask(preview, generation, 5));
         updateOpenTargetState();
 
         LargeFolderBinding binding = (LargeFolderBinding) this.binding;
@@ -870,7 +870,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                 // reloads on every resume. It then ensures content is ready and re-applies the
                 // open-target visibility and the summaries from current settings.
                 int generation = ++preview.loadGeneration;
-                TaskRunner.execute(new IndexedTask(preview, generation, 5));
+                ThreadUtils.execute(new IndexedTask(preview, generation, 5));
                 ((LargeFolderBinding) binding).preview.ensureContentReady();
                 updateOpenTargetState();
                 return;
@@ -931,7 +931,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
         switch (pageId) {
             case 1:
                 // Page 1 subscribes only to the backup status event, and it must stay in sync with
-                // the check in onMessage.
+                // the check in onEvent.
                 return new int[]{2147483635};
             default:
                 return super.getEventIds();
@@ -1015,34 +1015,34 @@ public final class SettingsPage2 extends BaseSettingsPage {
         if (sdkInt >= 33 && WallpaperManager.getInstance(context).getWallpaperInfo() == null) {
             scrollable = false;
         }
-        ((WallpaperConfigBinding) binding).scrollableSwitch.setAvailable(0.5F, scrollable);
-        ((WallpaperConfigBinding) binding).scrollableSwitch.setDescRes(scrollable
+        ((WallpaperConfigBinding) binding).scrollableSwitch.applyEnabledState(0.5F, scrollable);
+        ((WallpaperConfigBinding) binding).scrollableSwitch.setSubTextRes(scrollable
                 ? R.string.wallpaper_scrollable_desc
                 : R.string.wallpaper_scrollable_unavailable_desc);
     }
 
     @Override
-    public void onMessage(int what, Object obj) {
+    public void onEvent(int what, Object obj) {
         switch (pageId) {
             case 1:
-                // Only this event id with a BackupStatus payload updates the summary, and it must
+                // Only this event id with a CodeLabel payload updates the summary, and it must
                 // equal the id page 1 returns from getEventIds. All other messages on page 1 are
                 // dropped without calling super. Other pages forward everything to super.
-                if (what == 2147483635 && obj instanceof BackupStatus) {
-                    BackupStatus status = (BackupStatus) obj;
+                if (what == 2147483635 && obj instanceof CodeLabel) {
+                    CodeLabel status = (CodeLabel) obj;
                     ViewBinding binding = this.binding;
                     if (binding != null) {
-                        if (status.state == 0) {
+                        if (status.code == 0) {
                             ((BackupRestoreBinding) binding).summary
                                     .setDetailText(R.string.backup_restore_summary_empty);
                         } else {
-                            ((BackupRestoreBinding) binding).summary.setDetailText(status.message);
+                            ((BackupRestoreBinding) binding).summary.setDetailText(status.label);
                         }
                     }
                 }
                 return;
             default:
-                super.onMessage(what, obj);
+                super.onEvent(what, obj);
                 return;
         }
     }

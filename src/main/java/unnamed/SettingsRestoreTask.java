@@ -271,13 +271,13 @@ public final class SettingsRestoreTask implements Runnable {
                                 int index = 0;
                                 int resolved;
                                 while (true) {
-                                    String[] modes = AppHelpers.holoDisplayNames;
+                                    String[] modes = AppHelpers.iconLabelModes;
                                     if (index >= 3) {
                                         resolved = 1;
                                         break;
                                     }
                                     if (modes[index].equals(value)) {
-                                        resolved = AppHelpers.holoDisplayValues[index];
+                                        resolved = AppHelpers.iconLabelModeIds[index];
                                         break;
                                     }
                                     index++;
@@ -319,7 +319,7 @@ public final class SettingsRestoreTask implements Runnable {
                                 int index = 0;
                                 int resolved;
                                 while (true) {
-                                    String[] labels = AppHelpers.listStyleNames;
+                                    String[] labels = AppHelpers.labelModes;
                                     if (index >= 4) {
                                         resolved = 1;
                                         break;
@@ -327,7 +327,7 @@ public final class SettingsRestoreTask implements Runnable {
                                     if (labels[index].equals(value)) {
                                         // Masking clears the sign bit so the result is never
                                         // negative, e.g. -1 becomes 2147483647.
-                                        resolved = AppHelpers.listStyleValues[index] & 0x7FFFFFFF;
+                                        resolved = AppHelpers.labelModeIds[index] & 0x7FFFFFFF;
                                         break;
                                     }
                                     index++;

@@ -908,7 +908,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      * The generation is the high 32 bits of secondary. A caller asking for an older generation
      * than the current one gets the immediate future and installs nothing.
      */
-    public Completer getOrCreateFuture(int generation) {
+    public com.google.common.util.concurrent.AbstractFuture getOrCreateFuture(int generation) {
         AtomicLong versionRef = (AtomicLong) this.secondary;
         if ((int) (versionRef.get() >>> 32) > generation) {
             return ImmediateFuture.INSTANCE != null ? ImmediateFuture.INSTANCE : new ImmediateFuture();
@@ -1106,9 +1106,9 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      * If the shared future in senary is already done, it is returned as is. Otherwise each call
      * chains after the previous call's output future, so calls run in order.
      */
-    public Completer fetchLatest() {
+    public com.google.common.util.concurrent.AbstractFuture fetchLatest() {
         DirectExecutor immediateExecutor = DirectExecutor.INSTANCE;
-        Completer callFuture = (FallbackDelegate) this.senary;
+        com.google.common.util.concurrent.AbstractFuture callFuture = (FallbackDelegate) this.senary;
         if (callFuture.isDone()) {
             return callFuture;
         }
@@ -1148,7 +1148,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         }
 
         outputFuture.setDelegate(transformFuture);
-        Completer bridgeFuture = new FallbackDelegate2(this, generation);
+        com.google.common.util.concurrent.AbstractFuture bridgeFuture = new FallbackDelegate2(this, generation);
         FallbackRunnable runnable = new FallbackRunnable(this, outputFuture, bridgeFuture, 0);
         outputFuture.addListener(runnable, immediateExecutor);
         return bridgeFuture;

@@ -51,7 +51,7 @@ public final class ShortcutConfigProcessor {
      * is read at most once. A ref that fails any check is remembered in rejected and skipped from
      * then on.
      */
-    public static HashMap loadLegacyIconAssets(ArrayList shortcuts, IdentityHashMap legacyIntents, BackupRestoreController holder, Logger5 counter) throws BackupException {
+    public static HashMap loadLegacyIconAssets(ArrayList shortcuts, IdentityHashMap legacyIntents, TaggedHolder holder, Logger5 counter) throws BackupException {
         HashMap icons = new HashMap();
         HashMap sizes = new HashMap();
         HashSet rejected = new HashSet();
@@ -83,7 +83,7 @@ public final class ShortcutConfigProcessor {
                     boolean validRef = !TextUtils.isEmpty(ref) && ref.matches("assets/shortcut_icons/[0-9a-fA-F]{64}\\.png");
                     long length = -1L;
                     if (validRef) {
-                        long fileLength = holder.resolveAssetFile(ref).length();
+                        long fileLength = holder.backupEntryFile(ref).length();
                         // Files must be between 1 byte and 1048576 bytes (1 MiB); empty or larger
                         // files are rejected.
                         if (fileLength > 0L && fileLength <= 1048576L) {
@@ -202,7 +202,7 @@ public final class ShortcutConfigProcessor {
      * Rewrites every customIconAssetRef in place and returns how many non-empty refs ended up
      * empty. An invalid file under assets/custom_icons/ throws and stops the pass.
      */
-    public static int resolveCustomIcons(List customIcons, BackupRestoreController holder) throws JSONException, BackupException {
+    public static int resolveCustomIcons(List customIcons, TaggedHolder holder) throws JSONException, BackupException {
         int count = 0;
         for (JSONObject icon : (List<JSONObject>) customIcons) {
             String ref = icon.optString("customIconAssetRef", "");
@@ -213,17 +213,17 @@ public final class ShortcutConfigProcessor {
                 if (ref.startsWith("iconpack:")) {
                     assetPath = ref;
                 } else if (ref.startsWith("assets/custom_icons/")) {
-                    asset = holder.resolveAssetFile(ref);
+                    asset = holder.backupEntryFile(ref);
                     if (BackupRestoreUtils.isDecodableImage(asset)) {
                         assetPath = "custom_icons/".concat(BackupRestoreUtils.sanitizeAssetFileName(ref));
-                        holder.stageAsset(ref, asset, new File((File) holder.stagingDirectory, assetPath), true, "custom_icon", "");
+                        holder.stageAsset(ref, asset, new File((File) holder.first, assetPath), true, "custom_icon", "");
                     } else {
                         throw BackupRestoreUtils.newRestoreException("Invalid custom icon asset.");
                     }
                 } else {
-                    // Other refs are only resolved when rootDirectory is null. Otherwise they are
-                    // cleared to an empty string.
-                    if (holder.rootDirectory == null) {
+                    // Other refs are only resolved when the holder has no payload (third).
+                    // Otherwise they are cleared to an empty string.
+                    if (holder.third == null) {
                         asset = holder.resolveFile(ref);
                         if (holder.isWithinDirectory(asset, "custom_icons") && asset.isFile() && BackupRestoreUtils.isDecodableImage(asset)) {
                             assetPath = holder.toAssetPath(asset);
@@ -243,7 +243,7 @@ public final class ShortcutConfigProcessor {
      * For each theme, rewrites wallpaper, thumbnail and custom font refs. A missing configJson
      * defaults to {"version":1}. An empty configJson is stored as an empty string.
      */
-    public static void resolveFontAssets(List fontAssets, BackupRestoreController holder) throws JSONException, BackupException {
+    public static void resolveFontAssets(List fontAssets, TaggedHolder holder) throws JSONException, BackupException {
         for (JSONObject theme : (List<JSONObject>) fontAssets) {
             String configJson = "";
             String sourceId = theme.optString("sourceThemeId", "");

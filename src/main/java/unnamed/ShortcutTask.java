@@ -218,12 +218,12 @@ public final class ShortcutTask extends HostedTask {
         Iterator it = c.iterator();
         while (it.hasNext()) {
             LauncherAppItem launcherAppItem = (LauncherAppItem) it.next();
-            linkedHashMap.put(launcherAppItem.appKey, launcherAppItem.rankKey());
+            linkedHashMap.put(launcherAppItem.appKey, launcherAppItem.getLabel());
         }
         RetroRefs retroRefs2;
         if (retroRefs == null) {
             retroRefs2 = RetroRefs.EMPTY;
-        } else if ((str != null && !str.trim().isEmpty()) || retroRefs.userDefined) {
+        } else if ((str != null && !str.trim().isEmpty()) || retroRefs.includeList) {
             retroRefs2 = retroRefs;
         } else {
             List arrayList;

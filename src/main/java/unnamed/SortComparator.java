@@ -70,7 +70,7 @@ public final class SortComparator implements Comparator {
                 if (result == 0) {
                     result = Integer.compare(first.order, second.order);
                     if (result == 0) {
-                        return Integer.compare(first.id, second.id);
+                        return Integer.compare(first.categoryId, second.categoryId);
                     }
                     return result;
                 } else {
@@ -111,7 +111,7 @@ public final class SortComparator implements Comparator {
                 MaterialButton second = (MaterialButton) obj2;
                 // False sorts before true, for the flag and for the pressed state alike; final
                 // ties fall back to child order in the group.
-                int result = Boolean.valueOf(first.o).compareTo(Boolean.valueOf(second.o));
+                int result = Boolean.valueOf(first.isChecked()).compareTo(Boolean.valueOf(second.isChecked()));
                 if (result == 0) {
                     int pressedResult = Boolean.valueOf(first.isPressed()).compareTo(Boolean.valueOf(second.isPressed()));
                     if (pressedResult == 0) {

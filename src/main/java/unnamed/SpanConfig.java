@@ -2,6 +2,8 @@ package unnamed;
 
 public final class SpanConfig {
     public int position, columns, rows, offsetX, offsetY, spanX, spanY;
+    // The pixels left over after the cells are laid out, and the extent the children reach.
+    public int remainder, maxBorder;
 
     public SpanConfig(int pos, int cols, int rows, int maxX, int maxY, int spanX, int spanY) {
         position = pos;

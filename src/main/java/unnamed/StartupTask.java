@@ -23,29 +23,29 @@ public final class StartupTask implements Runnable {
         final LauncherDelegate delegate = owner;
         switch (kind) {
             case 0: {
-                IconPackManager query = (IconPackManager) ((ServiceRegistry) AppServices.instance.locator).get(IconPackManager.class);
+                IconPackManager query = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
                 query.applyCurrentIconShape();
                 String s = query.getIconShape(true);
-                ShapedIconDrawable.squirclePath = AnimatedIconDrawable.getPathCache().getPath(s, null);
-                ShapedIconDrawable.drawFallback = query.isStyleLegacyIcons();
-                PoolHolder2.POOL.clear();
+                AnimatedIconDrawable.squirclePath = AnimatedIconDrawable.getPathCache().getPath(s, null);
+                AnimatedIconDrawable.drawFallback = query.isStyleLegacyIcons();
+                PoolHolder2.POOL.evictCleared();
                 LauncherDelegate.refreshSettings(delegate);
                 LauncherDelegate.refreshWidgets(delegate);
                 LauncherDelegate.refreshLayout(delegate);
                 return;
             }
             case 1: {
-                MinimalWidgetPanel panel =
-                    (MinimalWidgetPanel) ((BaseLauncherActivity) delegate.host).getWorkspace();
+                LauncherWidgetBase panel =
+                    (LauncherWidgetBase) ((BaseLauncherActivity) delegate.host).getWorkspace();
                 panel.getClass();
                 LauncherPrefs prefs =
-                    (LauncherPrefs) ((ServiceRegistry) AppServices.instance.locator).get(LauncherPrefs.class);
+                    (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
                 prefs.getClass();
-                int style = LauncherPrefs.getLauncherStyle();
-                String colorSource = panel.expandIcon = prefs.getThemeColorSource();
+                int style = prefs.getLauncherStyle();
+                String colorSource = panel.themeColorKey = prefs.getThemeColorSource();
                 ThreadUtils.post(new DelayedCall(panel, style, colorSource, 0));
                 ((StyleObserver) ((BaseLauncherActivity) delegate.host).getLauncherModel().observer)
-                    .onStyleChanged(LauncherPrefs.getLauncherStyle());
+                    .onStyleChanged(prefs.getLauncherStyle());
                 LauncherDelegate.refreshSettings(delegate);
                 return;
             }

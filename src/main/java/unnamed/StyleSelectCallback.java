@@ -64,7 +64,7 @@ public final class StyleSelectCallback implements Runnable {
             case 3: {
                 // launcher must be a DnaLauncher, or the cast throws.
                 LauncherStyleSelectView lsv = this.view;
-                ((DnaLauncher) lsv.launcher).onLocalesChanged();
+                ((DnaLauncher) lsv.itemFactory).onLocalesChanged();
                 return;
             }
             case 4: {

@@ -405,7 +405,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Bundle directEditorArgs = new Bundle(editorArgs);
                 directEditorArgs.putBoolean("direct_wallpaper", true);
                 ActionDispatcher.setSharedBundle(directEditorArgs);
-                fragment.showStatus(R.string.launcher_studio_wallpaper_editor_title);
+                fragment.pushPage(R.string.launcher_studio_wallpaper_editor_title);
                 return;
             }
             case 20: {

@@ -73,7 +73,7 @@ public final class SwitchRunnable2 implements Runnable {
             }
             case 3: {
                 Loadable loadable = (Loadable)object;
-                loadable.load();
+                loadable.dismiss();
                 return;
             }
             case 4: {
@@ -247,8 +247,8 @@ public final class SwitchRunnable2 implements Runnable {
             }
             case 19: {
                 MultiPageSettingFragment multiPageSettingFragment = (MultiPageSettingFragment)object;
-                View anchor = ((ListEntry)multiPageSettingFragment.entry).anchor;
-                PopupWindow popupWindow = (PopupWindow)multiPageSettingFragment.presetPopup;
+                View anchor = ((ModulePageBinding)multiPageSettingFragment.binding).presetButton;
+                PopupWindow popupWindow = (PopupWindow)multiPageSettingFragment.holder;
                 // Acts as a toggle: when the popup is already showing, this call only dismisses
                 // it.
                 if (null != popupWindow && popupWindow.isShowing()) {
@@ -273,20 +273,20 @@ public final class SwitchRunnable2 implements Runnable {
                 // Width is the row width minus 50dp, clamped to the range 168dp–220dp. For
                 // example, a 300dp row gives 250dp, which clamps to 220dp; a 200dp row gives
                 // 150dp, which rises to 168dp.
-                int width = Math.min(LauncherUtils.dpToPxInt(220.0f), Math.max(LauncherUtils.dpToPxInt(168.0f), ((ListEntry)multiPageSettingFragment.entry).root.getWidth() - LauncherUtils.dpToPxInt(50.0f)));
+                int width = Math.min(LauncherUtils.dpToPxInt(220.0f), Math.max(LauncherUtils.dpToPxInt(168.0f), ((ModulePageBinding)multiPageSettingFragment.binding).rootView.getWidth() - LauncherUtils.dpToPxInt(50.0f)));
                 // The layout is measured at EXACTLY the chosen width with UNSPECIFIED height. Its
                 // height must be known before showing, because the vertical offset below depends
                 // on it.
                 linearLayout.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
                 int measuredHeight = linearLayout.getMeasuredHeight();
                 // -2 is WRAP_CONTENT; true makes the popup focusable.
-                multiPageSettingFragment.presetPopup = new PopupWindow(linearLayout, width, -2, true);
-                ((PopupWindow)multiPageSettingFragment.presetPopup).setOutsideTouchable(true);
-                ((PopupWindow)multiPageSettingFragment.presetPopup).setBackgroundDrawable(new ColorDrawable(0));
-                ((PopupWindow)multiPageSettingFragment.presetPopup).setClippingEnabled(true);
-                ((PopupWindow)multiPageSettingFragment.presetPopup).setElevation(LauncherUtils.dpToPxInt(10.0f));
+                multiPageSettingFragment.holder = new PopupWindow(linearLayout, width, -2, true);
+                ((PopupWindow)multiPageSettingFragment.holder).setOutsideTouchable(true);
+                ((PopupWindow)multiPageSettingFragment.holder).setBackgroundDrawable(new ColorDrawable(0));
+                ((PopupWindow)multiPageSettingFragment.holder).setClippingEnabled(true);
+                ((PopupWindow)multiPageSettingFragment.holder).setElevation(LauncherUtils.dpToPxInt(10.0f));
                 // Shown above the anchor view.
-                ((PopupWindow)multiPageSettingFragment.presetPopup).showAsDropDown(anchor, 0, -anchor.getHeight() - measuredHeight - LauncherUtils.dpToPxInt(10.0f));
+                ((PopupWindow)multiPageSettingFragment.holder).showAsDropDown(anchor, 0, -anchor.getHeight() - measuredHeight - LauncherUtils.dpToPxInt(10.0f));
                 return;
             }
             case 20: {
@@ -301,15 +301,15 @@ public final class SwitchRunnable2 implements Runnable {
             }
             case 22: {
                 PrivateSpaceDrawer privateSpaceDrawer = (PrivateSpaceDrawer)object;
-                AppCompatActivity activity = privateSpaceDrawer.activity;
+                BaseActivity activity = privateSpaceDrawer.activity;
                 privateSpaceDrawer.updateState(true);
-                // If the drawer waits for availability and the profile state is not 2, a watcher
-                // is registered. The call then returns without ever checking the unavailable flag.
-                if (privateSpaceDrawer.waitForAvailable && 2 != PrivateSpaceManager.getProfileState()) {
+                // While creating or unlocking and the profile state is not 2 (open), a watcher
+                // is registered. The call then returns without checking the locking flag.
+                if (privateSpaceDrawer.transitioning && 2 != PrivateSpaceManager.getProfileState()) {
                     PrivateSpaceManager.watchAvailable(activity, new PrivateSpaceTask(privateSpaceDrawer, 4), "PrivateSpaceDrawer");
                     return;
                 }
-                if (!privateSpaceDrawer.waitForUnavailable) return;
+                if (!privateSpaceDrawer.authenticating) return;
                 if (1 == PrivateSpaceManager.getProfileState()) return;
                 PrivateSpaceManager.watchUnavailable(activity, new PrivateSpaceTask(privateSpaceDrawer, 5), "PrivateSpaceDrawer");
                 return;
@@ -351,7 +351,7 @@ public final class SwitchRunnable2 implements Runnable {
             }
         }
         // Reached by every kind not handled above.
-        object = (PrivateSpaceDrawer)((DispatchingReceiver)object).owner;
+        object = (PrivateSpaceDrawer)((DispatchingReceiver)object).target;
         ((PrivateSpaceDrawer)object).updateState(true);
     }
 }

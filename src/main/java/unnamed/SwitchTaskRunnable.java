@@ -139,7 +139,7 @@ public final class SwitchTaskRunnable
             case 7: {
                 // The table name is concatenated into the SQL instead of being bound, so
                 // getTableName() must return a plain table identifier.
-                LauncherDatabase.getInstance(true).getUsageDao().getHistoryDao().executeSql(
+                LauncherDatabase.getInstance(true).getOpenHelper().getWritableDatabase().execSQL(
                         "DELETE FROM ".concat(((DaoBase) (this.payload)).getTableName()));
                 return;
             }
@@ -260,8 +260,8 @@ public final class SwitchTaskRunnable
                 final List list = (List) target3.data;
                 final BackgroundTask backgroundTask2 = (BackgroundTask) target3.holder;
                 final ClassicSettings classicSettings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class);
-                final int iconGridSize = classicSettings.getIconGridSize();
-                final int labelGridSize = classicSettings.getLabelGridSize();
+                final int iconGridSize = classicSettings.getRows();
+                final int labelGridSize = classicSettings.getColumns();
                 final String[] stringArray = DnaLauncherApp.instance.getResources().getStringArray(R.array.hot_apps);
                 final HashSet<String>  set = new HashSet<>(Arrays.asList(stringArray));
                 final String[] stringArray2 = DnaLauncherApp.instance.getResources().getStringArray(R.array.essential_app_keywords);

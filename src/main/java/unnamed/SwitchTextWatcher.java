@@ -126,8 +126,8 @@ public final class SwitchTextWatcher implements TextWatcher {
                 }
             case 13:
                 ReplyPanelView replyPanelView = (ReplyPanelView) obj;
-                NotificationController notificationController = replyPanelView.controller;
-                if (replyPanelView.active && notificationController != null) {
+                NotificationController notificationController = replyPanelView.notificationController;
+                if (replyPanelView.isBound && notificationController != null) {
                     notificationController.setTitle(editable.toString());
                     return;
                 }

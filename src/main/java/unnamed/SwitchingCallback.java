@@ -221,7 +221,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 final CoroutineState coroutineState = (CoroutineState) this.arg1;
                 final RequestTask requestTask = (RequestTask) this.arg2;
                 final ProStateSource proStateSource = (ProStateSource) this.arg3;
-                final Job job = (Job) coroutineState.get(ContextKeys.JOB);
+                final JobHandle job = (JobHandle) coroutineState.get(PreferencesSerializer.KIND_EIGHT);
                 final TaskRunnable14 taskRunnable14 = new TaskRunnable14(16, job);
                 final ResultCollector callbackRegistry = arguments.collector;
                 if (callbackRegistry != null) {

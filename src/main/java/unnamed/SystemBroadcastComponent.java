@@ -31,7 +31,7 @@ public final class SystemBroadcastComponent extends BroadcastReceiver implements
         filter.addAction(Intent.ACTION_MANAGED_PROFILE_REMOVED);
         filter.addAction(Intent.ACTION_MANAGED_PROFILE_AVAILABLE);
         filter.addAction(Intent.ACTION_MANAGED_PROFILE_UNAVAILABLE);
-        activity.registerReceiver(this, filter);
+        util.LayoutUtils.registerReceiver(activity, this, filter);
         registered = true;
     }
 

@@ -71,11 +71,11 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                     // leaves it as is.
                     int intExtra = intent.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", -1);
                     if (intExtra == 0) {
-                        AppHelpers.mode = 1;
+                        WallpaperColorUtils.defaultModeCount = 1;
                         return;
                     } else {
                         if (intExtra == 1) {
-                            AppHelpers.mode = 2;
+                            WallpaperColorUtils.defaultModeCount = 2;
                             return;
                         }
                         return;

@@ -576,7 +576,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 return;
             }
             case 22: {
-                WidgetHost2 host = (WidgetHost2) this.secondary;
+                LauncherWidgetManager host = (LauncherWidgetManager) this.secondary;
                 int i5 = this.size;
                 ArrayList placeholders = (ArrayList) this.primary;
                 // Stored widget states are only trusted when the device has not rebooted since they were saved.

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * ClassCastException at call time. The tag chooses the branch in the constructor, dispatch,
  * toString, onResult and onResults.
  */
-public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInsetsListener, RegistrySupplier, ActivityOptions2, ItemCallback2, ResultCallback3, TaskCallback2, Supplier0, Callback2, PreviewScaleListener, DownloadListener, FontStateListener, DatabaseListener, UriLoaderFactory, PostLoadCallback, PageManagementListener, ResponseConverter2, ResultsCallback, Reader, ViewProvider {
+public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInsetsListener, RegistrySupplier, ActivityOptions2, ItemCallback2, ResultCallback3, TaskCallback2, Supplier0, Callback2, PreviewScaleListener, DownloadListener, FontStateListener, DatabaseListener, DatabaseReadyCallback, UriLoaderFactory, PostLoadCallback, PageManagementListener, ResponseConverter2, ResultsCallback, Reader, ViewProvider {
     public final int tag;
     public final Object payload;
 
@@ -559,9 +559,9 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
     @Override
     public void updateCloudFontsExpiry() {
         FontSettingsFragment fontSettingsFragment = (FontSettingsFragment) this.payload;
-        // loading is set to true afterwards even when cloudFontManager is null.
-        // showDownloadableFontsMessage shows its message only while loading is true.
-        if (fontSettingsFragment.cloudFontManager != null) {
+        // loaded is set to true afterwards even when cloudFontService is null.
+        // showDownloadableFontsMessage shows its message only while loaded is true.
+        if (fontSettingsFragment.cloudFontService != null) {
             // 1800000 ms is 30 minutes. It applies when the config is disabled or inactive, when
             // neither config has a cloud_fonts scene, or when reading throws.
             long j = 1800000L;
@@ -587,7 +587,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
             // wrap negative.
             PreferenceStore2.getInstance().putAsync(Math.max(0L, j5), "cloud_fonts_access_expires_at_ms");
         }
-        ((FontSettingsFragment) this.payload).loading = true;
+        ((FontSettingsFragment) this.payload).loaded = true;
     }
 
     @Override
@@ -665,7 +665,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
     }
 
     @Override
-    public void onDatabaseOpened(LauncherDatabase launcherDatabase) {
+    public void onDatabaseReady(LauncherDatabase launcherDatabase) {
         // Nothing is loaded while the page is paused.
         if (!((IconThemePage) this.payload).paused) {
             IconPackVersionStore iconThemeDao = (IconPackVersionStore) LauncherDatabase.getRepository(IconPackVersionStore.class);
@@ -698,8 +698,8 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         FontSettingsFragment fontSettingsFragment = (FontSettingsFragment) this.payload;
         // The flag is cleared before the message is shown, so each loading pass shows it at most
         // once.
-        if (fontSettingsFragment.loading) {
-            fontSettingsFragment.loading = false;
+        if (fontSettingsFragment.loaded) {
+            fontSettingsFragment.loaded = false;
             fontSettingsFragment.y(R.string.downloadable_fonts);
         }
     }

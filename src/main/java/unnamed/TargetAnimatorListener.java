@@ -90,8 +90,7 @@ public final class TargetAnimatorListener extends AnimatorListenerAdapter {
             }
             case 6: {
                 MinimalNotificationSummaryView view = (MinimalNotificationSummaryView) target;
-                view.alphaAnimator = null;
-                view.slideAnimator = null;
+                view.animator = null;
                 if (!cancelled) {
                     view.setVisibility(8);
                 }

@@ -266,7 +266,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         if (itemId == 1) {
             ViewHelper.logThemeEvent("info_edit_open", "my_themes", AnalyticsLogger.themeParam(source));
             ThemeInfoEditFragment.pendingThemeName = source.name;
-            panel.onPageSelected(R.string.launcher_studio_theme_info_edit_title);
+            panel.navigateTo(R.string.launcher_studio_theme_info_edit_title);
         } else if (itemId == 2) {
             panel.dispatchAction(2147483634, source);
         } else if (itemId == 3) {
@@ -276,10 +276,10 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
                 int styleRes = MySetupsPanel.getStyleNameRes(source.style);
                 String str = source.title;
                 // An empty or null title falls back to the style's name.
-                String str2 = TextUtils.isEmpty(str) ? panel.x(styleRes) : str;
+                String str2 = TextUtils.isEmpty(str) ? panel.getStringRes(styleRes) : str;
                 com.google.android.material.dialog.MaterialAlertDialogBuilder dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(panel.w(), 0);
                 dialog.setTitle(R.string.launcher_studio_delete_theme_title);
-                String message = panel.y(R.string.launcher_studio_delete_theme_message, str2);
+                String message = panel.getFormattedString(R.string.launcher_studio_delete_theme_message, str2);
                 dialog.setMessage(message);
                 dialog.setNegativeButton(R.string.common_cancel, null);
                 dialog.setPositiveButton(R.string.launcher_studio_delete_theme_action, new DialogClickListener2(5, panel, source));

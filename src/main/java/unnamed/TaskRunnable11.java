@@ -819,7 +819,7 @@ public final class TaskRunnable11 implements Runnable {
                      pack.appliedBackground = cursor.getLong(appliedBackgroundColumn);
                      // The backgrounds text is parsed even when the column is null. Null is passed
                      // through to the converter.
-                     pack.backgrounds = IconPackConverters.parseBackgrounds(cursor.isNull(backgroundsColumn) ? null : cursor.getString(backgroundsColumn));
+                     pack.backgrounds = Converters.toList(cursor.isNull(backgroundsColumn) ? null : cursor.getString(backgroundsColumn));
                      pack.mask = cursor.getLong(maskColumn);
                      pack.overlay = cursor.getLong(overlayColumn);
                   } else {
@@ -836,11 +836,11 @@ public final class TaskRunnable11 implements Runnable {
                IconShapeDisplayView shapeView = (IconShapeDisplayView)this.target;
                // Both previous holders are cleared before the new one is selected, so at most one
                // shape appears selected.
-               IconShapeDisplayView.setHolderSelected((ShapeHolder)shapeView.presetHolders.get(shapeView.selectedShape), false);
-               IconShapeDisplayView.setHolderSelected((ShapeHolder)shapeView.customHolders.get(shapeView.selectedCustomKey), false);
+               IconShapeDisplayView.setRowSelected((RadioChoiceViews)shapeView.shapeRows.get(shapeView.selectedShape), false);
+               IconShapeDisplayView.setRowSelected((RadioChoiceViews)shapeView.customRows.get(shapeView.selectedCustomKey), false);
                shapeView.selectedShape = "custom";
                shapeView.selectedCustomKey = ((ShapeModel)this.argument).id;
-               IconShapeDisplayView.setHolderSelected((ShapeHolder)this.callback, true);
+               IconShapeDisplayView.setRowSelected((RadioChoiceViews)this.callback, true);
                return;
             }
             case 28: {

@@ -132,12 +132,12 @@ public final class TaskRunnable14 implements Runnable {
                                         1
                                 )
                         );
-                        view.gridLayout.addItemView(itemView, lp);
+                        view.gridLayout.addView(itemView, lp);
                     }
                     view.onRefreshed("refreshPreviewBound");
                     return;
                 }
-                view.showLocked(view.status, view.authenticated);
+                view.updateStatusText(view.status, view.authenticated);
                 view.gridLayout.removeAllViews();
                 view.onRefreshed("refreshAsyncLockedOrNotUnlocked");
                 return;
@@ -177,7 +177,7 @@ public final class TaskRunnable14 implements Runnable {
             case 6: {
                 ThemePackageUtils uiKit = (ThemePackageUtils) firstObj;
                 Typeface tf = (Typeface) secondObj;
-                uiKit.applyTypeface(tf);
+                uiKit.setTypefaceOverride(tf);
                 return;
             }
             case 7: {
@@ -341,7 +341,7 @@ public final class TaskRunnable14 implements Runnable {
                 WidgetStackView view = (WidgetStackView) firstObj;
                 Runnable onComplete = (Runnable) secondObj;
                 view.removeAllViews();
-                view.delegate.reset();
+                view.delegate.resetDragState();
                 if (onComplete != null) {
                     onComplete.run();
                     return;

@@ -185,7 +185,7 @@ public final class TaskRunnable17 implements Runnable {
                         }
                     }
                 } else {
-                    MySetupsPanel.incrementRevision();
+                    MySetupsPanel.notifyRefresh();
                     Set packages = (Set) result.view;
                     if (!packages.isEmpty()) {
                         AppUiHelper.markEnabledPackages(packages);

@@ -1027,7 +1027,7 @@ public final class TaskRunnable5 implements Runnable {
         long rowId = range.rowId;
         long nextRowId = range.signalRowId;
         dao.checkOnWorkerThread();
-        dao.checkReady();
+        dao.checkInitialized();
         QueuedBatch batch = null;
         Cursor cursor = null;
         try {
@@ -1039,7 +1039,7 @@ public final class TaskRunnable5 implements Runnable {
                 batch = dao.createQueuedBatch(string, rowId, cursor.getBlob(2), cursor.getString(3), cursor.getString(4), cursor.getInt(5), cursor.getInt(6), cursor.getLong(7), cursor.getLong(8), cursor.getLong(9));
             }
         } catch (SQLiteException sqlError) {
-            LogService logger = ((ComponentContext2) dao.host).log;
+            LogService logger = ((ComponentContext2) dao.appContext).log;
             ComponentContext2.checkInitialized(logger);
             logger.error.logValues(rowId, sqlError, "Error to querying MeasurementBatch from upload_queue. rowId");
         } finally {
@@ -1068,9 +1068,9 @@ public final class TaskRunnable5 implements Runnable {
             if (nextRowId > 0) {
                 MeasurementStore dao3 = services.store;
                 ComponentContext2.checkInitialized(dao3);
-                ComponentContext2 database2 = (ComponentContext2) dao3.host;
+                ComponentContext2 database2 = (ComponentContext2) dao3.appContext;
                 dao3.checkOnWorkerThread();
-                dao3.checkReady();
+                dao3.checkInitialized();
                 Long boxedNext = nextRowId;
                 ContentValues values = new ContentValues();
                 values.put("upload_type", 1);

@@ -106,7 +106,7 @@ public final class TaskRunner2 implements Runnable {
                 final AppDrawerPanel appDrawerPanel = (AppDrawerPanel) this.firstArg;
                 final FrameLayout frameLayout = (FrameLayout) this.secondArg;
                 final RecyclerView list = (RecyclerView) this.thirdArg;
-                final DrawerAdapter adapter = (DrawerAdapter) this.fourthArg;
+                final AppDrawerAdapter adapter = (AppDrawerAdapter) this.fourthArg;
                 AppDrawerPanel.setUpDrawerList(appDrawerPanel, frameLayout, list, adapter);
                 return;
             }
@@ -143,7 +143,7 @@ public final class TaskRunner2 implements Runnable {
                 final AppLabelRepository appLabelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
                 final LauncherItemEntity homeMetadata = (LauncherItemEntity) this.secondArg;
                 // The record is written on this thread before the follow-up tasks are posted.
-                homeMetadataRepository.upsert(homeMetadata, null);
+                homeMetadataRepository.saveMeta(homeMetadata, null);
                 final TaskRunnable9 taskRunnable11 = new TaskRunnable9(homeMetadataRepository, homeMetadata.packageName, homeMetadata.userSerial, (String) this.thirdArg, (String) this.fourthArg, 3);
                 AsyncDataStore.runOnMainThread(taskRunnable11);
                 final TaskRunnable9 taskRunnable12 = new TaskRunnable9(appLabelRepository, homeMetadata.packageName, homeMetadata.userSerial, (String) this.thirdArg, (String) this.fourthArg, 2);
@@ -156,7 +156,7 @@ public final class TaskRunner2 implements Runnable {
                 final HomeMetadataRepository homeMetadataRepository2 = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                 final LauncherAppItem launcherAppItem = (LauncherAppItem) this.secondArg;
                 // The item is written on this thread before the follow-up tasks are posted.
-                appLabelRepository2.upsert(launcherAppItem, null);
+                appLabelRepository2.refreshAsync(launcherAppItem, null);
                 final TaskRunnable9 taskRunnable13 = new TaskRunnable9(homeMetadataRepository2, launcherAppItem.pkg, launcherAppItem.user, (String) this.thirdArg, (String) this.fourthArg, 3);
                 AsyncDataStore.runOnMainThread(taskRunnable13);
                 ThreadUtils.runOnMain(new ActionTask3(4, this));
@@ -209,7 +209,7 @@ public final class TaskRunner2 implements Runnable {
                 for (final AppCategory category : (List<AppCategory>) categories) {
                     // Only active categories count, and nulls are skipped.
                     if (category != null && category.active) {
-                        activeCategories.add(category.id);
+                        activeCategories.add(category.categoryId);
                     }
                 }
                 final HashMap<Long, Boolean> userAvailability = new HashMap<Long, Boolean>();
@@ -233,7 +233,7 @@ public final class TaskRunner2 implements Runnable {
                         final LauncherAppItem app = appsByKey.get(item.appKey);
                         boolean keep;
                         if (app != null) {
-                            if (entity.scopeType != 1 || app.categoryId == entity.scopeCategory) {
+                            if (entity.scopeType != 1 || app.category == entity.scopeCategory) {
                                 keep = true;
                             } else {
                                 keep = false;
@@ -324,7 +324,7 @@ public final class TaskRunner2 implements Runnable {
                 final RouteHolder routeHolder = (RouteHolder) this.secondArg;
                 final LauncherItemEntity homeMetadata = (LauncherItemEntity) this.thirdArg;
                 final ArrayList labels = routeHolder.getLabels(homeMetadata.id);
-                LauncherUtils2.applyLabels(routeHolder, homeMetadata, (ArrayList) this.fourthArg, (MultiDelegateHolder) this.firstArg, labels);
+                LauncherUtils2.applyLabels(routeHolder, homeMetadata, (ArrayList) this.fourthArg, (MultiDelegate) this.firstArg, labels);
                 return;
             }
             case 8: {
@@ -482,7 +482,9 @@ public final class TaskRunner2 implements Runnable {
                 final SendCallback callback = (SendCallback)this.firstArg;
                 final ServiceContext service = batchSender.service;
                 service.ensureInitialized();
-                service.getScheduler().checkOnWorkerThread();
+                if (!service.getScheduler().isWorkerThread()) {
+                    throw new IllegalStateException("Call expected from worker thread");
+                }
                 service.ensureStorageReady();
                 final MeasurementStore store = service.store;
                 ServiceContext.checkRegistered(store);
@@ -525,30 +527,30 @@ public final class TaskRunner2 implements Runnable {
                         }
                         final BatchPayload payload = new BatchPayload(row.rowId, row.format.getValue(), row.url, bundle, row.encoding.value, row.creationTimestamp, "");
                         try {
-                            final MessageWrapper builder = (BatchBuilder) ServiceMapper.mergeFrom(AppMeasurementEntry.newBuilder(), payload.data);
+                            final BatchBuilder builder = ServiceMapper.mergeFrom(AppMeasurementEntry.newBuilder(), payload.data);
                             // Each bundle in the stored entry is stamped with the current time
                             // before sending. The clock is read once per bundle, so bundles may
                             // differ by a few milliseconds.
-                            for (int index = 0; index < ((AppMeasurementEntry)builder.instance).getBundleCount(); ++index) {
-                                final MessageWrapper bundleBuilder = (BundleBuilder) ((AppMeasurementEntry)builder.instance).getBundle(index).toBuilder();
+                            for (int index = 0; index < builder.instance.getBundleCount(); ++index) {
+                                final BundleBuilder bundleBuilder = builder.instance.getBundle(index).toBuilder();
                                 ((ProtoDefaultValue) service.getClock()).getClass();
                                 final long currentTimeMillis = System.currentTimeMillis();
                                 bundleBuilder.copyOnWrite();
-                                ((BatchEntryBuilder)bundleBuilder.instance).setUploadTimestamp(currentTimeMillis);
+                                bundleBuilder.instance.setUploadTimestamp(currentTimeMillis);
                                 builder.copyOnWrite();
-                                ((AppMeasurementEntry)builder.instance).setBundle(index, (BatchEntryBuilder)bundleBuilder.build());
+                                builder.instance.setBundle(index, bundleBuilder.build());
                             }
-                            payload.data = ((AppMeasurementEntry)builder.build()).toByteArray();
+                            payload.data = builder.build().toByteArray();
                             // Priority 2 is Log.VERBOSE. The readable dump is built only when
                             // verbose logging is on for the tag.
                             if (Log.isLoggable(service.getLog().getLogTag(), 2)) {
                                 final ServiceMapper serializer = service.serializer;
                                 ServiceContext.checkRegistered(serializer);
-                                payload.debugDump = serializer.describe((AppMeasurementEntry)builder.build());
+                                payload.debugDump = serializer.describe(builder.build());
                             }
                         }
                         catch (final AppIOException ex) {
-                            service.getLog().warnings.log(appId, "Failed to parse queued batch. appId");
+                            service.getLog().warnings.logValue(appId, "Failed to parse queued batch. appId");
                             continue;
                         }
                         payloads.add(payload);
@@ -557,10 +559,10 @@ public final class TaskRunner2 implements Runnable {
                 final BatchListResult batchListResult = new BatchListResult(payloads);
                 try {
                     callback.deliver(batchListResult);
-                    service.getLog().logger.log(appId, payloads.size(), "[sgtm] Sending queued upload batches to client. appId, count");
+                    service.getLog().logger.logValues(appId, payloads.size(), "[sgtm] Sending queued upload batches to client. appId, count");
                 }
                 catch (final RemoteException ex) {
-                    service.getLog().error.log(appId, ex, "[sgtm] Failed to return upload batches for app");
+                    service.getLog().error.logValues(appId, ex, "[sgtm] Failed to return upload batches for app");
                 }
                 return;
             }
@@ -608,7 +610,7 @@ public final class TaskRunner2 implements Runnable {
                     store.checkOnWorkerThread();
                     store.checkInitialized();
                     try {
-                        store.getWritableDb().execSQL("delete from default_event_params where app_id=?", new String[]{appId});
+                        store.getDatabase().execSQL("delete from default_event_params where app_id=?", new String[]{appId});
                     } catch (SQLiteException e) {
                         final LogService log = ((ComponentContext2)store.appContext).log;
                         ComponentContext2.checkInitialized(log);
@@ -635,7 +637,7 @@ public final class TaskRunner2 implements Runnable {
                         // Conflict value 5 is SQLiteDatabase.CONFLICT_REPLACE, so an existing row
                         // for the app is replaced. insertWithOnConflict returns -1 on failure
                         // instead of throwing.
-                        if (store.getWritableDb().insertWithOnConflict("default_event_params", null, values, 5) == -1L) {
+                        if (store.getDatabase().insertWithOnConflict("default_event_params", null, values, 5) == -1L) {
                             ComponentContext2.checkInitialized(log);
                             log.error.logValue(LogService.formatAppId(appId), "Failed to insert default event parameters (got -1). appId");
                         }
@@ -686,12 +688,12 @@ public final class TaskRunner2 implements Runnable {
             }
             case 18: {
                 final ReceiverHolder receiverHolder = (ReceiverHolder)this.firstArg;
-                final AsyncRecord record = (PendingRecord)this.secondArg;
+                final FallbackDelegate record = (FallbackDelegate)this.secondArg;
                 final AtomicBoolean atomicBoolean = (AtomicBoolean)this.thirdArg;
                 final Context context4 = (Context)this.fourthArg;
                 // compareAndSet lets only the first run unregister the receiver, and only once the
-                // record holds a FutureHolder.
-                if (record.value instanceof FutureHolder && atomicBoolean.compareAndSet(false, true)) {
+                // future was cancelled.
+                if (record.isCancelled() && atomicBoolean.compareAndSet(false, true)) {
                     try {
                         context4.unregisterReceiver(receiverHolder);
                     }

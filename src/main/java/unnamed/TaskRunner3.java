@@ -184,7 +184,7 @@ public final class TaskRunner3 implements Task {
                     CacheStore.getInstance().putAsync(message, "backup_restore_last_export_message_v1");
                     CacheStore.getInstance().putAsync(createdAt, "backup_restore_last_export_at_ms_v1");
                     CacheStore.getInstance().putAsync(message, "backup_restore_last_success_message_v1");
-                    controller.host.sendMessage(2147483635, label);
+                    controller.host.dispatchEvent(2147483635, label);
                 }
 
                 return;

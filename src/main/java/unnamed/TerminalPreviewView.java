@@ -378,4 +378,19 @@ public final class TerminalPreviewView extends View {
         super.onWindowVisibilityChanged(visibility);
         updateAnimation();
     }
+
+    /** One frame of the preview animation, as computeState fills it. */
+    public static final class AnimationState {
+        /** 0 shows the first terminal, 1 the second. */
+        public float crossfade;
+        /** Cursor position: x as a fraction of the width, y in preview units. */
+        public float cursorX;
+        public float cursorY;
+        public float cursorAlpha;
+        public boolean cursorVisible;
+        /** Horizontal shifts of the window list and the terminal, as fractions of the width. */
+        public float panelShiftLeft;
+        public float panelShiftRight;
+        public float shadowAlpha;
+    }
 }

@@ -41,4 +41,27 @@ public final class TextOverlayStyle {
     public Bitmap bitmap;
     public String previewMode = "direct_preview";
     public float scale = 1.0f;
+    // The burst's icon and label geometry and label style (PrivateSpaceBurstController fills them,
+    // LabelAnimator plays them).
+    public int textColor;
+    public int shadowColor;
+    public int labelWidth;
+    public int labelHeight;
+    public float startCenterX;
+    public float startCenterY;
+    public float startWidth;
+    public float startHeight;
+    public float startSize;
+    public float endCenterX;
+    public float endCenterY;
+    public float endWidth;
+    public float endHeight;
+    public float endSize;
+    public float startLabelCenterX;
+    public float startLabelCenterY;
+    public float endLabelCenterX;
+    public float endLabelCenterY;
+    // Icon alpha at progress 0, and the share of the progress over which it reaches 1.
+    public float startAlpha = 1.0f;
+    public float fadeFraction = 1.0f;
 }

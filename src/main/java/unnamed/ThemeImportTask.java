@@ -20,18 +20,18 @@ public final class ThemeImportTask implements Runnable {
                     .busy = false;
                 if (((ThemeShareController)owner.target)
                     .isActivityAlive()) {
-                    MySetupsPanel.incrementRevision();
+                    MySetupsPanel.notifyRefresh();
                     
                     LauncherSettings settings = ((ThemeShareController)owner.target)
-                        .settings;
+                        .activity;
                     
                     // Title of the settings page currently shown
-                    Integer pageTitle = settings.pageManager == null ? null : settings.pageManager.currentPageId();
+                    Integer pageTitle = settings.controller == null ? null : settings.controller.currentPageIdOrNull();
                     if (pageTitle != null && pageTitle == R.string.settings_current_theme_title) {
                         ThreadUtils.runOnMain(new LaunchTask(13));
                     } else {
-                        if (settings.pageManager != null) {
-                            settings.pageManager.navigateToPage(R.string.launcher_studio_my_setups_title);
+                        if (settings.controller != null) {
+                            settings.controller.openPage(R.string.launcher_studio_my_setups_title);
                         }
                     }
                 }

@@ -476,13 +476,13 @@ public abstract class ThemeManager2 {
      * white) at 0.18, and everything in between is returned as opaqueColor.
      */
     public static int adjustThemeColor(int color) {
-        int opaqueColor = qh0.j(color, 0xFF);
-        double luminance = qh0.e(opaqueColor);
+        int opaqueColor = ColorTools.withAlpha(color, 0xFF);
+        double luminance = ColorTools.luminance(opaqueColor);
         if (luminance > 0.78d) {
-            return qh0.c(opaqueColor, 0.28f, -16777216);
+            return ColorTools.blend(opaqueColor, 0.28f, -16777216);
         }
         if (luminance < 0.035d) {
-            return qh0.c(opaqueColor, 0.18f, -1);
+            return ColorTools.blend(opaqueColor, 0.18f, -1);
         }
         return opaqueColor;
     }
@@ -1081,9 +1081,9 @@ public abstract class ThemeManager2 {
         addIfPresent(keys, wallpaper.zoomAppAnimation.key);
 
         ClassicSettings classic = container.getRequiredService(ClassicSettings.class);
-        addIfPresent(keys, ((CachedResourceValue) ((TypedHolder) classic.gridSizeSource.get()).secondary).key);
-        addIfPresent(keys, ((CachedResourceValue) ((TypedHolder) classic.gridSizeSource.get()).primary).key);
-        addIfPresent(keys, ((CachedResourceValue) ((TypedHolder) classic.pageSizeSource.get()).primary).key);
+        addIfPresent(keys, ((CachedResourceValue) ((TaggedHolder3) classic.gridSize.get()).secondary).key);
+        addIfPresent(keys, ((CachedResourceValue) ((TaggedHolder3) classic.gridSize.get()).primary).key);
+        addIfPresent(keys, ((CachedResourceValue) ((TaggedHolder3) classic.dockColumnsSource.get()).primary).key);
         addIfPresent(keys, classic.iconSize.key);
         addIfPresent(keys, classic.iconRatioLabel.key);
         addIfPresent(keys, classic.showLabels.key);
@@ -1156,7 +1156,7 @@ public abstract class ThemeManager2 {
      */
     public static Rect parseCropRect(String themeJson) {
         JsonObjectWrapper root = ImageUtils.parseObject(themeJson);
-        Handler2 crop = null;
+        CropArea crop = null;
         if (root != null) {
             JsonValue wallpaperValue = root.getElement("wallpaper");
             JsonObjectWrapper wallpaper = wallpaperValue != null && wallpaperValue instanceof JsonObjectWrapper ? wallpaperValue.getAsJsonObject() : null;
@@ -1178,7 +1178,7 @@ public abstract class ThemeManager2 {
                         int top = ImageUtils.getIntValue(hint, "top");
                         int right = ImageUtils.getIntValue(hint, "right");
                         int bottom = ImageUtils.getIntValue(hint, "bottom");
-                        crop = new Handler2(left, top, right, bottom, 3, false);
+                        crop = new CropArea(left, top, right, bottom, 3, false);
                         // A zero-size or inverted rectangle is dropped.
                         if (right <= left || bottom <= top) {
                             crop = null;
@@ -1693,9 +1693,9 @@ public abstract class ThemeManager2 {
         JSONObject classic = payload.optJSONObject("classic");
         if (classic != null) {
             ClassicSettings settings = container.getRequiredService(ClassicSettings.class);
-            CachedResourceValue rows = (CachedResourceValue) ((TypedHolder) settings.gridSizeSource.get()).secondary;
-            CachedResourceValue columns = (CachedResourceValue) ((TypedHolder) settings.gridSizeSource.get()).primary;
-            CachedResourceValue dockColumns = (CachedResourceValue) ((TypedHolder) settings.pageSizeSource.get()).primary;
+            CachedResourceValue rows = (CachedResourceValue) ((TaggedHolder3) settings.gridSize.get()).secondary;
+            CachedResourceValue columns = (CachedResourceValue) ((TaggedHolder3) settings.gridSize.get()).primary;
+            CachedResourceValue dockColumns = (CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary;
             CachedResourceValue iconSize = settings.iconSize;
             CachedResourceValue ratio = settings.iconRatioLabel;
             if (!TypedHolder.setValue(transaction, rows, clampPositive(classic.optInt("page_rows", (Integer) rows.getDefaultValue()), (Integer) rows.getDefaultValue()))
@@ -2316,9 +2316,9 @@ public abstract class ThemeManager2 {
 
     public static JSONObject classicJson(ClassicSettings settings) throws JSONException {
         JSONObject classic = new JSONObject();
-        classic.put("page_rows", readSetting((CachedResourceValue) ((TypedHolder) settings.gridSizeSource.get()).secondary));
-        classic.put("page_columns", readSetting((CachedResourceValue) ((TypedHolder) settings.gridSizeSource.get()).primary));
-        classic.put("dock_columns", readSetting((CachedResourceValue) ((TypedHolder) settings.pageSizeSource.get()).primary));
+        classic.put("page_rows", readSetting((CachedResourceValue) ((TaggedHolder3) settings.gridSize.get()).secondary));
+        classic.put("page_columns", readSetting((CachedResourceValue) ((TaggedHolder3) settings.gridSize.get()).primary));
+        classic.put("dock_columns", readSetting((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary));
         classic.put("icon_size", readSetting(settings.iconSize));
         classic.put("label_icon_ratio", readSetting(settings.iconRatioLabel));
         classic.put("show_labels", readSetting(settings.showLabels));
@@ -2915,9 +2915,9 @@ public abstract class ThemeManager2 {
         HomeSettings config = new HomeSettings(normalizeLauncherStyle(launcherStyle, 0));
         JSONObject payload = parseJsonOrEmpty(themeJson);
         JSONObject classic = payload.optJSONObject("classic");
-        CachedResourceValue rows = (CachedResourceValue) ((TypedHolder) classicSettings.gridSizeSource.get()).secondary;
-        CachedResourceValue columns = (CachedResourceValue) ((TypedHolder) classicSettings.gridSizeSource.get()).primary;
-        CachedResourceValue dockColumns = (CachedResourceValue) ((TypedHolder) classicSettings.pageSizeSource.get()).primary;
+        CachedResourceValue rows = (CachedResourceValue) ((TaggedHolder3) classicSettings.gridSize.get()).secondary;
+        CachedResourceValue columns = (CachedResourceValue) ((TaggedHolder3) classicSettings.gridSize.get()).primary;
+        CachedResourceValue dockColumns = (CachedResourceValue) ((TaggedHolder3) classicSettings.dockColumnsSource.get()).primary;
         config.pageRows = classic == null ? (Integer) rows.getDefaultValue()
                 : clampPositive(classic.optInt("page_rows", (Integer) rows.getDefaultValue()),
                 (Integer) rows.getDefaultValue());

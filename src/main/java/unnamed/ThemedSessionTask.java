@@ -15,14 +15,19 @@ public final class ThemedSessionTask extends SwipeDragCallback {
       // Variant 2 and every other value use the raw tag.
       switch (this.variant){
          case 0:
-            return PoolHolder2.POOL.create(appQuery.getAppliedIconPackPkg(false), (LauncherAppItem)this.callback, ((BaseLauncherActivity) ((ComponentContext)this.source)).getWorkspace().currentState(), appQuery.getThemedIcon(false), null, "desk-" + this.tag);
+            return PoolHolder2.POOL.loadAsync(appQuery.getAppliedIconPackPkg(false), (LauncherAppItem)this.callback, ((BaseLauncherActivity) ((ComponentContext)this.source)).getWorkspace().getAppsResult(), appQuery.getThemedIcon(false), null, "desk-" + this.tag);
          case 1:
-            return PoolHolder2.POOL.create(appQuery.getAppliedIconPackPkg(false), (LauncherAppItem)this.callback, ((BaseLauncherActivity)((PendingLoader)this.source).owner).getWorkspace().currentState(), appQuery.getThemedIcon(false), null, "retro-" + this.tag);
+            return PoolHolder2.POOL.loadAsync(appQuery.getAppliedIconPackPkg(false), (LauncherAppItem)this.callback, ((BaseLauncherActivity)((PendingLoader)this.source).owner).getWorkspace().getAppsResult(), appQuery.getThemedIcon(false), null, "retro-" + this.tag);
          case 2:
-            return PoolHolder2.POOL.createFull(0, null, (ActivityInfoWrapper)this.callback, null, ((BaseLauncherActivity)((WidgetPickerAdapter)this.source).host).getWorkspace().currentState(), appQuery.getThemedIcon(false), null, this.tag);
+            return PoolHolder2.POOL.loadInternal(0, null, (ActivityInfoWrapper)this.callback, null, ((BaseLauncherActivity)((WidgetPickerAdapter)this.source).host).getWorkspace().getAppsResult(), appQuery.getThemedIcon(false), null, this.tag);
       }
       // Reached for any variant other than 0, 1 or 2, which all expect a WidgetSourcePanel source.
-      return PoolHolder2.POOL.createFull(0, null, (ActivityInfoWrapper)this.callback, null, ((BaseLauncherActivity) ((WidgetSourcePanel)this.source).cache).getWorkspace().currentState(), appQuery.getThemedIcon(false), null, this.tag);
+      return PoolHolder2.POOL.loadInternal(0, null, (ActivityInfoWrapper)this.callback, null, ((BaseLauncherActivity) ((WidgetSourcePanel)this.source).cache).getWorkspace().getAppsResult(), appQuery.getThemedIcon(false), null, this.tag);
+   }
+
+   @Override
+   public final void setState(Object state) {
+      // A producer only: the dispatcher hands the icon to its consumer.
    }
 
    /**

@@ -75,7 +75,7 @@ public final class TimeoutSink implements ByteSink {
           long remaining = byteCount;
           while (remaining > 0) {
             // The deadline is checked between segments, not during a blocking write.
-            timeout.checkDeadline();
+            timeout.throwIfReached();
             BufferSegment segment = source.head;
             // Writes at most one segment per call. Buffer state changes only after write returns,
             // so a write that throws leaves the source unchanged.

@@ -6,8 +6,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
+import com.lanravik.ui.container.scroll.container.base.FreeScrollView;
+
+import g7.ScrollContainer;
+
 /**
- * The drag state of a scroll container (PagedScrollView and ScrollSnapLayout): whether a drag runs, the axis it locked onto, the
+ * The drag state of a scroll container (PagedScrollView, ScrollSnapLayout and FreeScrollView): whether a drag runs, the axis it locked onto, the
  * per-axis finger tracking that gives the scroll offset, the fling velocity tracker and the
  * over-scroll settings. The container asks it whether a move starts a drag, feeds it the moves and
  * resyncs it whenever its scroll position changes on its own (a fling frame, a new pointer).
@@ -87,6 +91,8 @@ public final class TouchController {
             orientation = ((PagedScrollView) this.owner).scrollOrientation;
         } else if (this.owner instanceof ScrollSnapLayout) {
             orientation = ((ScrollSnapLayout) this.owner).orientation;
+        } else if (this.owner instanceof FreeScrollView) {
+            orientation = ((FreeScrollView) this.owner).scrollOrientation;
         }
         for (int i = 0; i < ev.getPointerCount(); i++) {
             int id = ev.getPointerId(i);
@@ -142,6 +148,10 @@ public final class TouchController {
             ScrollSnapLayout layout = (ScrollSnapLayout) view;
             horizontal = layout.canScrollHorizontal();
             vertical = layout.canScrollVertical();
+        } else if (view instanceof ScrollContainer) {
+            ScrollContainer container = (ScrollContainer) view;
+            horizontal = container.canScrollHorizontal();
+            vertical = container.canScrollVertical();
         }
         for (int i = 0; i < ev.getPointerCount(); i++) {
             int id = ev.getPointerId(i);
@@ -159,6 +169,23 @@ public final class TouchController {
         } else {
             tracker.lastPositions.put(id, position);
         }
+    }
+
+    /** Scrolls the container to where the drag has taken it: the drag origin plus each axis' offset. */
+    public final void onDrag(View view) {
+        view.scrollTo(this.xAxis.start + (int) this.xAxis.offset, this.yAxis.start + (int) this.yAxis.offset);
+    }
+
+    /** Forgets a lifted pointer, so its old positions no longer move the offsets. */
+    public final void onPointerUp(int pointerId) {
+        forgetPointer(this.xAxis, pointerId);
+        forgetPointer(this.yAxis, pointerId);
+    }
+
+    private static void forgetPointer(AxisTracker tracker, int pointerId) {
+        tracker.downPositions.remove(pointerId);
+        tracker.lastPositions.remove(pointerId);
+        tracker.pointerDeltas.remove(pointerId);
     }
 
     /**

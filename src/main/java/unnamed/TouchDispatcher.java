@@ -56,20 +56,20 @@ public final class TouchDispatcher implements View.OnTouchListener {
 					// has set it.
 					page.isLoaded = true;
 					page.isBusy = false;
-					page.initialTouchX = event.getRawX();
-					page.initialTouchY = event.getRawY();
-					page.lastTouchX = event.getRawX();
+					page.dragStartX = event.getRawX();
+					page.dragStartY = event.getRawY();
+					page.dragSlop = event.getRawX();
 					page.binding.content.animate().cancel();
 					// The start offset is read after cancelling the animation, so it is the
 					// translation the animation left behind.
-					page.horizontalScrollOffset = page.binding.content.getTranslationX();
+					page.translationX = page.binding.content.getTranslationX();
 					return false;
 				} else if (action == MotionEvent.ACTION_MOVE) {
 					if (!page.isLoaded) {
 						return false;
 					}
-					float deltaX = event.getRawX() - page.initialTouchX;
-					float deltaY = event.getRawY() - page.initialTouchY;
+					float deltaX = event.getRawX() - page.dragStartX;
+					float deltaY = event.getRawY() - page.dragStartY;
 					int touchSlop = ViewConfiguration.get(page.binding.root.getContext()).getScaledTouchSlop();
 					// A horizontal drag starts only past the touch slop and when movement is
 					// mostly horizontal. Once isBusy is set, it holds for the rest of the gesture
@@ -78,7 +78,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
 						page.isBusy = true;
 						// The step is measured from the previous MOVE, not from the DOWN, because
 						// each step is applied on top of the last one.
-						float dragDelta = event.getRawX() - page.lastTouchX;
+						float dragDelta = event.getRawX() - page.dragSlop;
 						EditCustomizeBinding binding = page.binding;
 						View scrollView = binding.tabBar;
 						View content = binding.tabStrip;
@@ -89,7 +89,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
 							// With no preview offset, the drag scrolls the content. Overshoot past
 							// either end moves the preview at 35% instead: 40 px past the left
 							// edge gives 14 px.
-							if (page.horizontalScrollOffset == 0.0f) {
+							if (page.translationX == 0.0f) {
 								float nextOffset = binding.tabBar.getScrollX() - dragDelta;
 								if (nextOffset < 0.0f) {
 									binding.tabBar.scrollTo(0, 0);
@@ -104,16 +104,16 @@ public final class TouchDispatcher implements View.OnTouchListener {
 							} else {
 								// A displaced preview moves at 35% of the drag. A step that would
 								// change its sign sets it to exactly 0.
-								float updatedOffset = page.horizontalScrollOffset + dragDelta * 0.35f;
-								boolean crossedLeft = page.horizontalScrollOffset > 0.0f && updatedOffset < 0.0f;
-								boolean crossedRight = page.horizontalScrollOffset < 0.0f && updatedOffset > 0.0f;
+								float updatedOffset = page.translationX + dragDelta * 0.35f;
+								boolean crossedLeft = page.translationX > 0.0f && updatedOffset < 0.0f;
+								boolean crossedRight = page.translationX < 0.0f && updatedOffset > 0.0f;
 								page.setPreviewOffset((crossedLeft || crossedRight) ? 0.0f : updatedOffset);
 							}
 						}
-						page.lastTouchX = event.getRawX();
+						page.dragSlop = event.getRawX();
 						return true;
 					}
-					page.lastTouchX = event.getRawX();
+					page.dragSlop = event.getRawX();
 					return false;
 				} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 					// Only a gesture that became a horizontal drag snaps the preview back and

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-/** A {@link FontLoadCallback} that posts the loaded {@link Typeface} to the main thread. */
-public final class TypefaceClickSpan extends FontLoadCallback {
+/** A font request callback ({@link FutureUtil}) that posts the loaded {@link Typeface} to the main thread. */
+public final class TypefaceClickSpan extends FutureUtil {
   public final FeaturedThemesPanel request;
   public final int zDirection;
   public final int composableLine;

@@ -310,14 +310,14 @@ public final class UiActionRunnable implements Runnable {
                     HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) receiver;
                     // The list is replaced by the updated copy, with flag as the new state for
                     // this key.
-                    ArrayList updateSelection = hiddenAppsPage.hiddenApps = WallpaperStateUtils.updateSelection(hiddenAppsPage.hiddenApps, ((AppEntry2) argument).key, this.flag);
+                    ArrayList updateSelection = hiddenAppsPage.hiddenApps = WallpaperStateUtils.updateSelection(hiddenAppsPage.hiddenApps, ((AppEntry2) argument).id, this.flag);
                     hiddenAppsPage.adapter.setItems(updateSelection);
                     hiddenAppsPage.updateHiddenCount();
                     HiddenAppsPage.refreshSliderData(hiddenAppsPage);
                     return;
                 }
                 case 7:
-                    ((GridCellView) receiver).applyCheck((AttachCheckRunnable) argument, this.flag);
+                    ((GridCellView) receiver).onResizeAnimationEnd((AttachCheckRunnable) argument, this.flag);
                     return;
                 case 8:
                     // Lock the screen only once; fall back to the permission dialog if locking fails

@@ -68,7 +68,7 @@ public final class UiTaskRunner implements Runnable {
                 int i = listingResponseHandler.requestId;
                 TileGridView tileGridView = listingResponseHandler.owner;
                 if (i == tileGridView.requestCount) {
-                    tileGridView.applyDrawable((GridDrawable) this.argument, "");
+                    tileGridView.setBadgeIcon((GridDrawable) this.argument, "");
                 }
                 break;
             case 4:

@@ -40,7 +40,7 @@ public final class UnknownFieldSet {
             writer.writeFixed64(fieldNumber, (Long) value);
             break;
           case 2:
-            writer.writeBytes(fieldNumber, (ByteBlob) value);
+            writer.writeBytes(fieldNumber, (ByteSequence) value);
             break;
           case 3:
             // A group is framed by a start tag (3) and an end tag (4).
@@ -81,7 +81,7 @@ public final class UnknownFieldSet {
                   + 8;
           break;
         case 2: {
-          ByteBlob bytes = (ByteBlob) values[i];
+          ByteSequence bytes = (ByteSequence) values[i];
           int tagSize = ProtoWriter.tagSize(fieldNumber << 3);
           int size = bytes.size();
           result = Numbers.addLengthDelimited(size, size, tagSize, result);

@@ -65,7 +65,7 @@ public final class UnknownFieldSet2 {
                 ((Long) this.values[i4]).longValue();
                 i2 = WireWriter.tagSize(i6) + 8 + i2;
             } else if (i7 == 2) {
-                i2 = WireWriter.bytesFieldSize(i6, (ByteData) this.values[i4]) + i2;
+                i2 = WireWriter.bytesFieldSize(i6, (ByteBlock) this.values[i4]) + i2;
             } else if (i7 == 3) {
                 // A group costs a start and an end tag plus the nested set's size.
                 i2 = ((WireWriter.tagSize(i6) * 2) + ((UnknownFieldSet2) this.values[i4]).getSerializedSize()) + i2;
@@ -113,7 +113,7 @@ public final class UnknownFieldSet2 {
                 wireWriter.writeVarint64(i3, ((Long) obj).longValue());
             } else if (i4 != 1) {
                 if (i4 == 2) {
-                    wireWriter.writeBytes(i3, (ByteData) obj);
+                    wireWriter.writeBytes(i3, (ByteBlock) obj);
                 } else if (i4 == 3) {
                     // Group: start tag type 3, the nested fields, then end tag type 4.
                     wireWriter.writeTag(i3, 3);

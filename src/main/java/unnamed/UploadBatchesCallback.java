@@ -6,9 +6,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class UploadBatchesCallback extends RemoteStubBase implements UploadBatchesListener {
     public final AtomicReference result;
-    public final MeasurementService owner;
+    public final UploadSession owner;
 
-    public UploadBatchesCallback(MeasurementService service, AtomicReference atomicReference) {
+    public UploadBatchesCallback(UploadSession service, AtomicReference atomicReference) {
         super("com.google.android.gms.measurement.internal.IUploadBatchesCallback");
         result = atomicReference;
         owner = service;
@@ -18,9 +18,9 @@ public final class UploadBatchesCallback extends RemoteStubBase implements Uploa
     public final void onResult(final StringListParcelable stringListParcelable) {
         AtomicReference atomicReference = this.result;
         synchronized(atomicReference) {
-            LogService logger = ((ComponentContext2)this.owner.context).logger;
+            LogService logger = ((ComponentContext2)this.owner.appContext).logger;
             ComponentContext2.checkInitialized(logger);
-            logger.logger.log(stringListParcelable.items.size(), "[sgtm] Got upload batches from service. count");
+            logger.logger.logValue(stringListParcelable.plugins.size(), "[sgtm] Got upload batches from service. count");
             atomicReference.set(stringListParcelable);
             atomicReference.notifyAll();
         }

@@ -30,9 +30,9 @@ public final class ValueAnimatorListener implements ValueAnimator.AnimatorUpdate
                 appLibraryView.progress = val;
                 CloudCategoryEntryManager categoryHolder = appLibraryView.homeContent;
                 float alpha = Math.max(0.0f, Math.min(1.0f, 1.0f - val));
-                categoryHolder.categoryView.setAlpha(alpha);
-                categoryHolder.categoryAlpha = alpha;
-                categoryHolder.onCategoryAlphaChanged();
+                categoryHolder.gridView.setAlpha(alpha);
+                categoryHolder.entryAlpha = alpha;
+                categoryHolder.updateEntryAlpha();
                 DeferredRefreshView updateView = categoryHolder.refreshView;
                 if (updateView != null) {
                     // Restart the delayed update
@@ -50,7 +50,7 @@ public final class ValueAnimatorListener implements ValueAnimator.AnimatorUpdate
             default: {
                 float val = (float) animator.getAnimatedValue();
                 SearchBarWidget section = (SearchBarWidget)target;
-                section.searchBarLayout.setTranslationY(val);
+                section.menuOverlay.setTranslationY(val);
                 break;
             }
         }

@@ -10,7 +10,7 @@ import java.util.Collections;
  * MultiModeHandler kind 9 turns them into the recent icons. A task whose version is no longer
  * the page's current load does nothing.
  */
-public final class VersionedTask implements DatabaseListener {
+public final class VersionedTask implements DatabaseListener, DatabaseReadyCallback {
     public final int kind;
     public final Object target;
     public final int version;
@@ -21,7 +21,8 @@ public final class VersionedTask implements DatabaseListener {
         this.version = version;
     }
 
-    public void onDatabaseOpened(LauncherDatabase database) {
+    @Override
+    public void onDatabaseReady(LauncherDatabase database) {
         IconThemePage page = (IconThemePage) this.target;
         if (!page.isCurrentLoad(this.version)) {
             return;

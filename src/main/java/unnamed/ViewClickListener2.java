@@ -18,11 +18,11 @@ public final class ViewClickListener2 implements View.OnClickListener {
         // value clears focus and runs the view action 75 ms later.
         switch (this.action) {
             case 0:
-                searchBarWidget.searchInput.requestFocus();
+                searchBarWidget.dialogOverlay.requestFocus();
                 UiUtils.hideKeyboard(view);
                 break;
             case 1:
-                searchBarWidget.searchInput.setText("");
+                searchBarWidget.dialogOverlay.setText("");
                 break;
             default:
                 searchBarWidget.clearSearchFocus();

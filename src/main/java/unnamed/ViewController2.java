@@ -42,7 +42,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
     public boolean layoutReady;
     public boolean scrollRestored;
     public int savedPage;
-    public ControllerListener listener;
+    public TaskRunner listener;
     public int topMarginBase;
     public int topMargin;
     public ContainerView placeholderView;
@@ -70,7 +70,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
         // set's own lock.
         this.folderKeys = Collections.synchronizedSet(new HashSet());
         this.dismissedKeys = Collections.synchronizedSet(new HashSet());
-        ((AppLabelRepository1) AppContainer.instance.get(AppLabelRepository1.class)).addCallback(this);
+        ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).addCallback(this);
         this.gridView = new CategoryScrollView(this, (Context) this.host);
         this.gridView.markPending();
         this.gridView.setOnClickListener(this);
@@ -254,7 +254,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                 int itemIndex = created.size();
                 int categoryCode = folder.categoryId;
                 FolderPreviewView2 preview = new FolderPreviewView2(host, categoryCode, this.itemFactory, entry.icon);
-                preview.setText(TitleFormatter.format(AppCategory.titleOf(CoreApplication.instance, folder), 0));
+                preview.setText(HtmlUtils.fromHtmlText(AppCategory.titleOf(CoreApplication.instance, folder), 0));
                 // Cell i sits at column i % gridCol and row i / gridCol. With 4 columns, item 6
                 // lands at column 2, row 1.
                 grid.addCell(preview, itemIndex,
@@ -483,7 +483,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
             // once.
             if (!((Boolean) store.fetchValue(defaultValue, "cloud_category_library_entry_dismissed"))
                     && (!BackupUtils2.isCloudConsentGranted() || (Boolean) PreferenceStore2.getInstance().fetchValue(defaultValue, "cloud_category_last_failed"))) {
-                AppLabelRepository1 repo = (AppLabelRepository1) AppContainer.instance.get(AppLabelRepository1.class);
+                AppLabelRepository repo = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
                 TokenCallback callback = new TokenCallback(this, requestId, 1);
                 repo.requestAll(new RepositoryTask(13, repo, callback));
                 return;

@@ -501,7 +501,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
     public final void closeEditor() {
         Context ctx = getContext();
         if (ctx instanceof LauncherSettings) {
-            PageController controller = ((LauncherSettings) ctx).controller;
+            SettingsController2 controller = ((LauncherSettings) ctx).controller;
             if (controller != null) {
                 controller.runGuarded();
                 return;
@@ -710,7 +710,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
         int width = binding.cropContainer.getWidth();
         int height = binding.cropContainer.getHeight();
         if (width > 0 && height > 0) {
-            RectF rawRect = binding.cropView.cropRect;
+            RectF rawRect = binding.cropView.cropBounds;
             if (!rawRect.isEmpty()) {
                 cropRect.set(rawRect);
                 binding.loadingIndicator.setTranslationX(

@@ -278,7 +278,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                     // Reads of the icon and notification maps are made while holding the IconCache
                     // monitor.
                     synchronized (iconCache) {
-                        bitmap = (Bitmap) iconCache.icons.get(wrapper.key);
+                        bitmap = iconCache.bitmapCache.get(wrapper.key);
                     }
                     notificationHolder.iconView.setImageBitmap(bitmap);
                     // INVISIBLE rather than GONE keeps the icon's space, so rows without an icon
@@ -295,7 +295,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                 notificationHolder.actionContainer.removeAllViews();
                 Notification.Action[] actions;
                 synchronized (iconCache) {
-                    NotificationRecord record = (NotificationRecord) iconCache.notifications.get(wrapper.key);
+                    PendingIntentEntry record = iconCache.pendingIntents.get(wrapper.key);
                     if (record == null) {
                         actions = new Notification.Action[0];
                     } else {

@@ -28,8 +28,8 @@ public final class WallpaperPreviewTask implements Runnable {
      * Delivers a loaded preview bitmap to the owning fragment.
      */
     @Override public void run() {
-        ThemeSource tag = (ThemeSource)this.owner.tag;
-        ThemePreviewFragment owner = (ThemePreviewFragment)this.owner.owner;
+        ThemeSource tag = (ThemeSource)this.owner.subject;
+        ThemePreviewFragment owner = (ThemePreviewFragment)this.owner.target;
         // Loading is cleared before any early return.
         owner.setLoading(false);
         if (owner.destroyed || owner.isActivityGone()) {
@@ -40,19 +40,19 @@ public final class WallpaperPreviewTask implements Runnable {
         Bitmap bitmap = this.bitmap;
         if (bitmap == null) {
             ApkSigningBlockVerifier.dispatchIntEvent(R.string.launcher_studio_wallpaper_preview_failed);
-            owner.closeSheet();
+            owner.dismissSheetOrFinish();
             return;
         }
         // The previous bitmap is recycled before the new one replaces it.
-        ThemePreviewFragment.recycleBitmap((Bitmap)owner.state.third);
-        owner.state.third = null;
-        owner.state.third = bitmap;
+        ThemePreviewFragment.recycleBitmap((Bitmap)owner.holder.third);
+        owner.holder.third = null;
+        owner.holder.third = bitmap;
         owner.cachedWidth = this.index;
         // The manual accent is used only when a color tag exists and the mode normalizes to
         // "manual".
         ThemePreviewFragment.applyAccent(owner, this.wallpaperId, this.tag != null && "manual".equals(ThemeColors.normalizeSource(this.mode)));
-        owner.themeJson = ThemeManager2.buildPreviewJson(tag, this.wallpaperId);
-        TaggedHolder5 state = owner.state;
+        owner.themeJson = ThemeManager2.cachedThemeJson(tag, this.wallpaperId);
+        TaggedHolder5 state = owner.holder;
         int id = tag.launcherStyle;
         Bitmap third = (Bitmap)state.third;
         int wallpaperId = this.wallpaperId;

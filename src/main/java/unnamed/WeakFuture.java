@@ -46,15 +46,13 @@ public final class WeakFuture implements ListenableFuture {
     }
 
     @Override
-    public final Object get() throws InterruptedException {
+    public final Object get() throws InterruptedException, java.util.concurrent.ExecutionException {
         return this.delegate.get();
     }
 
     @Override
     public final boolean isCancelled() {
-        // This reads the delegate's stored value directly; only the CancelledMarker counts as
-        // cancelled.
-        return this.delegate.value instanceof CancelledMarker;
+        return this.delegate.isCancelled();
     }
 
     @Override
@@ -68,7 +66,7 @@ public final class WeakFuture implements ListenableFuture {
     }
 
     @Override
-    public final Object get(final long n, final TimeUnit timeUnit) throws InterruptedException, TimeoutException {
+    public final Object get(final long n, final TimeUnit timeUnit) throws InterruptedException, java.util.concurrent.ExecutionException, TimeoutException {
         return this.delegate.get(n, timeUnit);
     }
 }

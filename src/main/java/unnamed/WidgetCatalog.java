@@ -65,11 +65,11 @@ public final class WidgetCatalog {
     public final boolean addProviderItem(ComponentName name, UserHandle handle, Parcelable item) {
         long encodedUserId = Shared.INSTANCE.getSerialNumber(handle);
         String packageName = name.getPackageName();
-        List<AppEntry> labelEntries = LauncherDatabase.getInstance(true).getAppLabelDao().getLabels(encodedUserId, packageName);
+        List<LauncherAppItem> labelEntries = LauncherDatabase.getInstance(true).getAppLabelDao().getEnabledByPkgAndUser(encodedUserId, packageName);
         // A package with stored labels is only kept if one of them passes the filter.
         if (!labelEntries.isEmpty()) {
             boolean isAllowed = false;
-            for (AppEntry widgetLabel : labelEntries) {
+            for (LauncherAppItem widgetLabel : labelEntries) {
                 if (FilterRegistry.INSTANCE.accepts(widgetLabel)) {
                     isAllowed = true;
                     break;
@@ -355,7 +355,7 @@ public final class WidgetCatalog {
                 return "filtered_by_label";
             }
             for (NamedValue profileStatus : (ArrayList<NamedValue>) profileStatuses) {
-                if ("blocked".equals(profileStatus.value)) {
+                if ("blocked".equals(profileStatus.name)) {
                     return "profile_blocked";
                 }
             }

@@ -241,7 +241,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                                 boolean stored;
                                 try {
                                     stored = CacheStore.getInstance()
-                                            .putAsync(generation, "legacy_shortcut_last_operation_generation_v1");
+                                            .putNow(generation, "legacy_shortcut_last_operation_generation_v1");
                                 } catch (RuntimeException e) {
                                     stored = false;
                                 }
@@ -292,13 +292,13 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                             // first check.
                             synchronized (shortcutTracker) {
                                 shortcutTracker.pendingOperation = pendingRecord;
-                                ((ComponentName) target.secondary).flattenToString();
+                                target.flattenToString();
                                 shortcutTracker.launcherItem = null;
                                 shortcutTracker.launcherItemReady = false;
                             }
                             Intent createIntent = new Intent(Intent.ACTION_CREATE_SHORTCUT)
                                     .addCategory(Intent.CATEGORY_DEFAULT)
-                                    .setComponent((ComponentName) target.secondary);
+                                    .setComponent(target);
                             // A failed launch hands the record to clearPendingOperation. Without
                             // that call, pendingOperation would stay set, and every later request
                             // would return at the first check.
@@ -486,7 +486,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                     WidgetPickerAdapter widgetPickerAdapter = (WidgetPickerAdapter) adapter;
                     widgetPickerAdapter.spanCount = Math.max(1, iComputeColumnCount);
                     widgetPickerAdapter.cachedDividerInset = -1;
-                    widgetPickerAdapter.refreshItems();
+                    widgetPickerAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -548,7 +548,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             if (button != null) {
                 button.setText(label);
             }
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
             this.binding.widgetPreviewList.scrollToPosition(0);
             this.indicator.onIndexChanged(0);
             this.indicator.onStateChanged(adapter.items.size());
@@ -1068,7 +1068,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 if (widgetPickerAdapter2.compact && (i != widgetPickerAdapter2.itemWidth || i2 != widgetPickerAdapter2.captionHeight)) {
                     widgetPickerAdapter2.itemWidth = i;
                     widgetPickerAdapter2.captionHeight = i2;
-                    widgetPickerAdapter2.refreshItems();
+                    widgetPickerAdapter2.notifyDataSetChanged();
                 }
             }
             return false;

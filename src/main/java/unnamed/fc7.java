@@ -124,13 +124,13 @@ public final class fc7 implements Runnable {
                 return;
             case 1:
                 // Nothing is drawn while loading or once the binding is gone.
-                if (!((LicensesFragment) ((TaskRunnable) this.target).secondArg).loading && ((LicensesFragment) ((TaskRunnable) this.target).secondArg).binding != null) {
-                    LicensesFragment licensesFragment = (LicensesFragment) ((TaskRunnable) this.target).secondArg;
+                if (!((LicensesFragment) ((MultiTaskRunnable) this.target).secondArg).loading && ((LicensesFragment) ((MultiTaskRunnable) this.target).secondArg).binding != null) {
+                    LicensesFragment licensesFragment = (LicensesFragment) ((MultiTaskRunnable) this.target).secondArg;
                     List list = (List) this.payload;
                     // The container is emptied first, so a repeated run replaces the rows instead
                     // of appending to them. The empty view is VISIBLE (0) only for an empty list
                     // and GONE (8) otherwise.
-                    licensesFragment.prepareList();
+                    licensesFragment.clearClickActions();
                     ((LicensesBinding) licensesFragment.binding).licenseList.removeAllViews();
                     ((LicensesBinding) licensesFragment.binding).emptyState.setVisibility(list.isEmpty() ? 0 : 8);
                     Pattern pattern = LicenseParser.emptyPattern;
@@ -160,12 +160,12 @@ public final class fc7 implements Runnable {
                         NamedList namedList = (NamedList) sectionIterator.next();
                         String sectionName = namedList.name;
                         DnaSettingDescView dnaSettingDescView = (DnaSettingDescView) LayoutInflater.from(licensesFragment.getHostContext()).inflate(R.layout.about_license_section_header, ((LicensesBinding) licensesFragment.binding).licenseList, false);
-                        TextView sectionTitle = ((SettingDescriptionHolder) dnaSettingDescView.descHolder).textView;
+                        TextView sectionTitle = ((SettingDescriptionHolder) dnaSettingDescView.holder).descriptionView;
                         Pattern pattern2 = LicenseParser.emptyPattern;
                         // Only the location "assets" gets the assets title; every other location
                         // is labelled as libraries.
                         sectionTitle.setText("assets".equals(sectionName) ? R.string.about_license_section_assets : R.string.about_license_section_libraries);
-                        dnaSettingDescView.applyStyle();
+                        dnaSettingDescView.applyTheme();
                         ((LicensesBinding) licensesFragment.binding).licenseList.addView(dnaSettingDescView);
                         LinearLayout linearLayout = new LinearLayout(licensesFragment.getHostContext());
                         // Vertical card with full width (-1) and wrapped height (-2), inset by the
@@ -207,7 +207,7 @@ public final class fc7 implements Runnable {
                             dnaSettingItemSingleViewWithDesc.getTitleView().setEllipsize(TextUtils.TruncateAt.END);
                             // The description view is hidden, while the library name is still set
                             // through setDesc.
-                            dnaSettingItemSingleViewWithDesc.descView.setVisibility(8);
+                            dnaSettingItemSingleViewWithDesc.descLabel.setVisibility(8);
                             dnaSettingItemSingleViewWithDesc.setDesc(libraryInfo2.name);
                             // A divider precedes every row but the first. For example, three
                             // libraries give two dividers and five children in the card.
@@ -225,8 +225,9 @@ public final class fc7 implements Runnable {
                             }
                             linearLayout.addView(dnaSettingItemSingleViewWithDesc);
                             // Each row gets its own kind-2 task holding that row's library.
-                            licensesFragment.setSafeClickListener(dnaSettingItemSingleViewWithDesc, new fc7(licensesFragment, libraryInfo2, false, 2));
-                            RowHelper.attach(licensesFragment, dnaSettingItemSingleViewWithDesc);
+                            licensesFragment.setClickAction(dnaSettingItemSingleViewWithDesc, new fc7(licensesFragment, libraryInfo2, false, 2));
+                            // The page dispatches the row's click to its registered action.
+                            ViewUtils.setOnClickListeners(licensesFragment, dnaSettingItemSingleViewWithDesc);
                         }
                     }
                     return;
@@ -234,9 +235,9 @@ public final class fc7 implements Runnable {
                 return;
             case 2:
                 // The selection is stored before openDetail is called.
-                MiscUtils.selectedLibrary = (LibraryInfo) this.payload;
+                MiscUtils.libraryInfo = (LibraryInfo) this.payload;
                 LicensesFragment licensesFragment2 = (LicensesFragment) this.target;
-                licensesFragment2.openDetail(R.string.about_license_detail);
+                licensesFragment2.pushPage(R.string.about_license_detail);
                 return;
             case 3:
                 ((ValueHolder) this.payload).value = this.target;
@@ -269,7 +270,7 @@ public final class fc7 implements Runnable {
             case 5:
                 ValueParser valueParser = (ValueParser) this.payload;
                 boolean present = valueParser.present;
-                Consumer2 consumer2 = (Consumer2) ((TaskRunnable) this.target).secondArg;
+                Consumer2 consumer2 = (Consumer2) ((MultiTaskRunnable) this.target).secondArg;
                 // An absent value goes to onEmpty, never to accept.
                 if (present) {
                     consumer2.accept(valueParser.value);
@@ -328,11 +329,11 @@ public final class fc7 implements Runnable {
                 return;
             case 9:
                 List results = (List) this.payload;
-                ConsentFormTask consentFormTask = (ConsentFormTask) this.target;
-                int searchRequestId = consentFormTask.requestId;
-                SearchResultsFragment searchResultsFragment = consentFormTask.fragment;
+                EventForwarder eventForwarder = (EventForwarder) this.target;
+                int searchRequestId = eventForwarder.id;
+                AppsListController searchResultsFragment = eventForwarder.listener;
                 // Results from an older request are dropped.
-                if (searchRequestId == searchResultsFragment.requestCounter) {
+                if (searchRequestId == searchResultsFragment.searchRequestId) {
                     // The scroll position is read before the results change, so the list returns
                     // to the top only if it was already there.
                     boolean atTop = searchResultsFragment.isScrolledToTop();
@@ -360,7 +361,7 @@ public final class fc7 implements Runnable {
                             if (targetItem != null) {
                                 // The group gets its own copy of the results.
                                 targetItem.data = new AppListSnapshot((currentResults == null || currentResults.isEmpty()) ? new ArrayList() : new ArrayList(currentResults), expanded);
-                                appDrawerAdapter.notifyItemChangedAt(position);
+                                appDrawerAdapter.refreshItem(position);
                                 if (atTop) {
                                     searchResultsFragment.listView.scrollToPosition(0);
                                     return;
@@ -453,41 +454,41 @@ public final class fc7 implements Runnable {
             // target is the kind-17 task, which holds the controller as its target and the backup
             // Uri as its payload. busy is cleared even when the controller is no longer active.
             case 16:
-                ((BackupRestoreController) ((fc7) this.target).target).busy = false;
-                if (((BackupRestoreController) ((fc7) this.target).target).isActive()) {
+                ((BackupRestoreController) ((fc7) this.target).target).restoring = false;
+                if (((BackupRestoreController) ((fc7) this.target).target).isActivityAlive()) {
                     BackupRestoreController backupRestoreController = (BackupRestoreController) ((fc7) this.target).target;
                     BackupHeader backupHeader = (BackupHeader) this.payload;
-                    Context context = backupRestoreController.activity;
+                    Context context = backupRestoreController.settings;
                     // Status label 3 carries the summary.
-                    backupRestoreController.updateState(new CodeLabel(3, context.getString(R.string.backup_restore_summary_preview, BackupRestoreController.formatTime(backupHeader.createdAt), backupHeader.screenCount, backupHeader.itemCount, backupHeader.appCount, backupHeader.widgetCount)));
+                    backupRestoreController.publishStatus(new CodeLabel(3, context.getString(R.string.backup_restore_summary_preview, BackupRestoreController.formatTimestamp(backupHeader.createdAt), backupHeader.screenCount, backupHeader.itemCount, backupHeader.appCount, backupHeader.widgetCount)));
                     // Ask for confirmation before restoring the selected backup.
                     fc7 parentTask = (fc7) this.target;
                     BackupRestoreController backupRestoreController2 = (BackupRestoreController) parentTask.target;
                     BackupHeader backupHeader2 = (BackupHeader) this.payload;
                     Uri uri = (Uri) parentTask.payload;
-                    LauncherSettings launcherSettings = backupRestoreController2.activity;
+                    LauncherSettings launcherSettings = backupRestoreController2.settings;
                     CommonDialog commonDialog = new CommonDialog(launcherSettings);
-                    DialogBuilderHolder dialogBuilderHolder = new DialogBuilderHolder();
-                    H5.TextConfig titleText = new H5.TextConfig();
-                    dialogBuilderHolder.title = titleText;
-                    titleText.textRes = R.string.backup_restore_preview_title;
-                    String string = launcherSettings.getString(R.string.backup_restore_preview_message, BackupRestoreController.formatTime(backupHeader2.createdAt), backupHeader2.sourceVersion, backupHeader2.sourceDevice, backupHeader2.screenCount, backupHeader2.itemCount, backupHeader2.folderCount, backupHeader2.widgetCount, backupHeader2.dockCount, backupHeader2.appCount, backupHeader2.hiddenCount, backupHeader2.categoryCount, backupHeader2.settingCount, backupHeader2.gridSize.toString());
+                    StateHolder3 dialogContent = new StateHolder3();
+                    ValueParser titleText = new ValueParser();
+                    dialogContent.pending = titleText;
+                    titleText.position = R.string.backup_restore_preview_title;
+                    String string = launcherSettings.getString(R.string.backup_restore_preview_message, BackupRestoreController.formatTimestamp(backupHeader2.createdAt), backupHeader2.sourceVersion, backupHeader2.sourceDevice, backupHeader2.screenCount, backupHeader2.itemCount, backupHeader2.folderCount, backupHeader2.widgetCount, backupHeader2.dockCount, backupHeader2.appCount, backupHeader2.hiddenCount, backupHeader2.categoryCount, backupHeader2.settingCount, backupHeader2.gridSize.toString());
                     // When the workspace is missing, the text is the note, two line breaks, then
                     // the summary.
                     if (backupHeader2.missingWorkspace) {
                         string = launcherSettings.getString(R.string.backup_restore_preview_no_target_workspace_note) + "\n\n" + string;
                     }
-                    H5.TextConfig messageText = new H5.TextConfig();
-                    dialogBuilderHolder.message = messageText;
+                    ValueParser messageText = new ValueParser();
+                    dialogContent.active = messageText;
                     messageText.text = string;
-                    H5.TextConfig confirmText = new H5.TextConfig();
-                    dialogBuilderHolder.positive = confirmText;
-                    confirmText.textRes = R.string.backup_restore_preview_confirm;
-                    H5.TextConfig cancelText = new H5.TextConfig();
-                    dialogBuilderHolder.negative = cancelText;
-                    cancelText.textRes = R.string.cancel;
-                    dialogBuilderHolder.onConfirm = new RestoreConfirmAction(backupRestoreController2, backupHeader2, uri, 0);
-                    commonDialog.setConfig(dialogBuilderHolder);
+                    ValueParser confirmText = new ValueParser();
+                    dialogContent.queued = confirmText;
+                    confirmText.position = R.string.backup_restore_preview_confirm;
+                    ValueParser cancelText = new ValueParser();
+                    dialogContent.paused = cancelText;
+                    cancelText.position = R.string.cancel;
+                    dialogContent.pendingTransform = new RestoreConfirmAction(backupRestoreController2, backupHeader2, uri, 0);
+                    commonDialog.setContent(dialogContent);
                     View contentView = launcherSettings.findViewById(android.R.id.content);
                     // The dialog is shown only when the content view is a ViewGroup; otherwise
                     // nothing appears.
@@ -505,11 +506,11 @@ public final class fc7 implements Runnable {
                         // Every outcome is posted to the main thread: the header to kind 16, a
                         // BackupException to its own handler, and any other RuntimeException to a
                         // generic one.
-                        backupReader = LauncherBackupUtils.openBackup(((BackupRestoreController) this.target).activity.getApplicationContext(), (Uri) this.payload);
+                        backupReader = LauncherBackupUtils.openBackup(((BackupRestoreController) this.target).settings.getApplicationContext(), (Uri) this.payload);
                         BackupHeader header = backupReader.header;
                         ThreadUtils.runOnMain(new fc7(this, header, false, 16));
                     } catch (BackupException e) {
-                        ThreadUtils.runOnMain(new TaskRunnable(this, e, false, 17));
+                        ThreadUtils.runOnMain(new MultiTaskRunnable(this, e, false, 17));
                     } catch (RuntimeException unused) {
                         ThreadUtils.runOnMain(new ObfuscatedTaskRunner(28, this));
                     }
@@ -526,7 +527,7 @@ public final class fc7 implements Runnable {
                 }
                 return;
             case 18:
-                ((LauncherWidgetBase) this.payload).setItems((List) this.target);
+                ((LauncherWidgetBase) this.payload).onItemsLoaded((List) this.target);
                 return;
             case 19:
                 // AbstractHiddenAppStore.postLoad: reloads the hidden set from the database.

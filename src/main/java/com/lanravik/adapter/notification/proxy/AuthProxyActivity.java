@@ -21,7 +21,6 @@ import java.util.List;
 
 import unnamed.ActivityResultTask;
 import unnamed.AppLockNotificationProxy;
-import unnamed.AppStarter;
 import unnamed.BackgroundStartCompat;
 import unnamed.CliSetupUtils;
 import unnamed.HelperTask;
@@ -133,19 +132,18 @@ public class AuthProxyActivity extends AppCompatActivity {
                 BackgroundStartCompat.allowBackgroundStart(options);
             }
             try {
-                target.pendingIntent.send(target.context, 0, null, null, null, null, options.toBundle());
+                target.pendingIntent.send(target.appContext, 0, null, null, null, null, options.toBundle());
                 opened = true;
             } catch (PendingIntent.CanceledException e) { }
         }
         if (!opened) {
             // Fallback: start main activity
-            AppStarter starter = coordinator.appStarter;
             String pkgName = CliSetupUtils.extractSuffixAfterPipe(userPkg);
             UserHandle user = UserSerials.instance.getUserForSerial(CliSetupUtils.parseLongPrefix(userPkg));
             // With no package or no user handle, nothing opens, but the held state is still
             // cleared below.
             if (!pkgName.isEmpty() && user != null) {
-                LauncherApps launcherApps = (LauncherApps) starter.context.getSystemService("launcherapps");
+                LauncherApps launcherApps = (LauncherApps) coordinator.context.getSystemService("launcherapps");
                 if (launcherApps != null) {
                     try {
                         List<LauncherActivityInfo> activities = launcherApps.getActivityList(pkgName, user);

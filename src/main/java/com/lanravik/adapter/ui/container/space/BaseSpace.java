@@ -23,7 +23,7 @@ import java.util.Map;
 
 import meta.PageMeta;
 
-import pagestate.PageStateListener;
+import page.PageStateListener;
 
 import sync.ItemStateSync;
 

@@ -11,7 +11,7 @@ import items.ItemViewTraverser;
 
 import anim.Interpolators;
 
-import drag.DragController;
+import com.lanravik.launcher.dna.user.AppSettings;
 
 import scroll.ScrollType;
 
@@ -147,7 +147,7 @@ public abstract class ShelfBoard extends BaseBoardLayout implements PageHost, Bo
         for (int i = 0; i < event.getPointerCount(); i++) {
             int id = event.getPointerId(i);
             // Once a drag has started, the dragging finger does not scroll the board.
-            if (isMoved && id == DragController.getInstance().getDragPointerId()) continue;
+            if (isMoved && id == AppSettings.getInstance().getPointerId()) continue;
             float x = event.getX(i);
             Float rx = (Float) lastXByPointer.get(id);
             // State is keyed by pointer id, not index, so it survives other fingers going down or
@@ -344,7 +344,7 @@ public abstract class ShelfBoard extends BaseBoardLayout implements PageHost, Bo
             } else if (action == MotionEvent.ACTION_POINTER_UP) {
                 int id = event.getActionIndex();
                 id = event.getPointerId(id);
-                if (id != DragController.getInstance().getDragPointerId()) {
+                if (id != AppSettings.getInstance().getPointerId()) {
                     movingEnabled = true;
                 }
             }

@@ -36,7 +36,7 @@ import H5.TextConfig;
 import unnamed.AppUtils5;
 import unnamed.DrawableClickListener;
 import unnamed.FontDrawableClickListener;
-import unnamed.FontSettingsBinding;
+import unnamed.FontConfigLayoutBinding;
 import unnamed.FontSettingsFragment;
 import unnamed.NumberUtils;
 import unnamed.Styleable;
@@ -162,7 +162,7 @@ public class RadioItem extends MaterialRadioButton {
                             config.confirmText.textRes = R.string.confirm;
                             config.onConfirm = new ActionListener(13, fontListener);
                             dialog.setConfig(config);
-                            dialog.showIn((ViewGroup) ((FontSettingsBinding) FontSettingsFragment.bindingOf(fragment)).root.getRootView(), false);
+                            dialog.showIn((ViewGroup) ((FontConfigLayoutBinding) FontSettingsFragment.bindingOf(fragment)).rootView.getRootView(), false);
                         }
                         // The touch is consumed even when no listener is set, so the icon strip
                         // never toggles the button.

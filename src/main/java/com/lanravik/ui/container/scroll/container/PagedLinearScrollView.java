@@ -1,7 +1,7 @@
 package com.lanravik.ui.container.scroll.container;
 
 import androidx.annotation.NonNull;
-import androidx.core.util.Consumer;
+import java.util.function.Consumer;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.AbsoluteLayout;
 
 import com.lanravik.core.utils.ViewUtils;
 
-import pagination.PageIndicatorListener;
+import unnamed.PageIndicatorListener;
 import pagination.PagedScrollHelper;
 
 import paged.PageChild;
@@ -49,7 +49,7 @@ public class PagedLinearScrollView extends LinearScrollView implements PagedScro
 
     @Override
     public void startFling(int dx, int dy) {
-        pager.fling(this, touchTracker.getVelocityX(), touchTracker.getVelocityY(), dx, dy);
+        pager.fling(this, dx, dy);
     }
 
     @Override

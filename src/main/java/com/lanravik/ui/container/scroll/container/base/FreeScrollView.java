@@ -1,7 +1,5 @@
 package com.lanravik.ui.container.scroll.container.base;
 
-import a4.GestureGuard;
-
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -9,13 +7,13 @@ import android.view.MotionEvent;
 import android.widget.OverScroller;
 
 import unnamed.CoreApplication;
-import com.lanravik.core.utils.DeviceCheck;
 import com.lanravik.ui.container.sys.base.absolute.BaseFastAbsoluteLayout;
 
-import g7.OverScrollListener;
+import unnamed.OverScrollListener;
+import unnamed.PointerState;
+import unnamed.TouchController;
+import unnamed.WallpaperStateUtils;
 import g7.ScrollContainer;
-
-import h7.TouchTracker;
 
 import anim.Interpolators;
 
@@ -28,7 +26,7 @@ import com.lanravik.core.utils.Logger;
  */
 public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollContainer {
     public static String TAG = "FreeScroller";
-    public TouchTracker touchTracker;
+    public TouchController touchTracker;
 
     public Rect scrollBound;
     public int scrollOrientation;
@@ -39,7 +37,7 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
         // Every field is created here, not in the constructors, so all of them stay null until
         // this callback runs.
         scroller = new OverScroller(getContext(), Interpolators.SCROLL);
-        touchTracker = new TouchTracker(getContext());
+        touchTracker = new TouchController(getContext());
         // Orientation 2 makes both canScrollHorizontal and canScrollVertical return true.
         scrollOrientation = 2;
         scrollBound = new Rect();
@@ -52,7 +50,8 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
     }
 
     public void stopTracking() {
-        touchTracker.stopTracking();
+        touchTracker.setDragging(false);
+        touchTracker.clearTouchState();
     }
 
     public boolean isScrolling() {
@@ -74,12 +73,12 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
     public Boolean slideEnabled;
 
     /**
-     * Cached in a boxed Boolean, where null means not yet asked, so DeviceCheck is consulted at
+     * Cached in a boxed Boolean, where null means not yet asked, so the layout direction (RTL) is read at
      * most once per view.
      */
     public boolean checkSlideEnabled() {
         if (slideEnabled == null) {
-            slideEnabled = DeviceCheck.isSlideEnabled();
+            slideEnabled = WallpaperStateUtils.isRtl();
         }
         return slideEnabled;
     }
@@ -168,7 +167,7 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
         // next frame. This stops once computeScrollOffset returns false.
         if (scroller.computeScrollOffset()) {
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
-            touchTracker.dispatchScroll(this);
+            touchTracker.syncWith(this);
             postInvalidateOnAnimation();
         }
     }
@@ -197,12 +196,12 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
     public boolean canScrollHorizontal() {
         // Orientation 3 allows only the axis the tracker has locked: 0 for horizontal here, 1 for
         // vertical below.
-        return scrollOrientation == 0 || scrollOrientation == 2 || (scrollOrientation == 3 && touchTracker.getLockedAxis() == 0);
+        return scrollOrientation == 0 || scrollOrientation == 2 || (scrollOrientation == 3 && touchTracker.axis == 0);
     }
 
     @Override
     public boolean canScrollVertical() {
-        return scrollOrientation == 1 || scrollOrientation == 2 || (scrollOrientation == 3 && touchTracker.getLockedAxis() == 1);
+        return scrollOrientation == 1 || scrollOrientation == 2 || (scrollOrientation == 3 && touchTracker.axis == 1);
     }
 
     public boolean onInterceptTouchEvent(MotionEvent event) {
@@ -217,8 +216,8 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
         } else {
             switch (action & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
-                    if (touchTracker.isSettling()) {
-                        this.touchTracker.dispatchScroll(this);
+                    if (touchTracker.pending) {
+                        this.touchTracker.syncWith(this);
                     } else {
                         this.touchTracker.setDragging(false);
                     }
@@ -230,9 +229,9 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
                     // When the drag starts, the gesture is taken at once and velocity is cleared,
                     // so a later fling measures only movement from this point.
                     if (this.touchTracker.shouldStartDrag(event)) {
-                        this.touchTracker.dispatchScroll(this);
-                        this.touchTracker.resetGesture();
-                        this.touchTracker.getVelocityHelper().clear();
+                        this.touchTracker.syncWith(this);
+                        this.touchTracker.clearTouchState();
+                        this.touchTracker.tracker.clearTracker();
                         new StringBuilder().append(TAG).append(" >>>>> 已滑动");
                         return true;
                     }
@@ -240,8 +239,8 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    this.touchTracker.resetGesture();
-                    this.touchTracker.getVelocityHelper().release();
+                    this.touchTracker.clearTouchState();
+                    this.touchTracker.tracker.recycleTracker();
                     break;
             }
             new StringBuilder().append(TAG).append(" : onInterceptTouchEvent(false) ")
@@ -264,61 +263,63 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
         new StringBuilder().append(TAG).append(" : onTouchEvent ").append(MotionEvent.actionToString(event.getAction()))
                 .append(" ").append(MotionEvent.actionToString(event.getActionMasked()));
         // The velocity tracker must exist before the clear and addMovement calls below.
-        touchTracker.getVelocityHelper().ensureTracker();
+        if (touchTracker.tracker.velocityTracker == null) {
+            touchTracker.tracker.velocityTracker = android.view.VelocityTracker.obtain();
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                touchTracker.getVelocityHelper().clear();
+                touchTracker.tracker.clearTracker();
                 break;
             case MotionEvent.ACTION_UP: {
-                touchTracker.getVelocityHelper().addMovement(event);
+                touchTracker.tracker.addMovement(event);
                 int pointerId = event.getPointerId(event.getActionIndex());
                 // && binds tighter than ||. So the gesture ends without a fling when the lifted
                 // pointer is guarded, or when there is neither a drag nor an overscroll.
-                if ((GestureGuard.getInstance().isActive() && GestureGuard.getInstance().isGuardedPointer(pointerId))
+                if ((PointerState.INSTANCE.primaryPointerId != -1 && PointerState.INSTANCE.primaryPointerId == pointerId)
                         || !this.touchTracker.isDragging()
                         && !this.shouldOverScroll()) {
                     touchTracker.setDragging(false);
-                    this.touchTracker.resetGesture();
-                    this.touchTracker.getVelocityHelper().release();
+                    this.touchTracker.clearTouchState();
+                    this.touchTracker.tracker.recycleTracker();
                     return true;
                 }
-                touchTracker.getVelocityHelper().computeVelocity();
+                touchTracker.tracker.computeVelocity();
                 // Orientations 0 and 1 pass only their own axis. Orientations 2 and 3 pass both,
                 // and startFling then zeroes any disallowed axis.
                 if(this.scrollOrientation == 0) {
-                    this.flingFrom((int)touchTracker.getVelocityHelper().getXVelocity(pointerId), 0);
+                    this.flingFrom((int)touchTracker.tracker.getXVelocity(pointerId), 0);
                 } else if(this.scrollOrientation == 1){
-                    this.flingFrom(0, (int)touchTracker.getVelocityHelper().getYVelocity(pointerId));
+                    this.flingFrom(0, (int)touchTracker.tracker.getYVelocity(pointerId));
                 } else {
-                    this.flingFrom((int)touchTracker.getVelocityHelper().getXVelocity(pointerId), (int)touchTracker.getVelocityHelper().getYVelocity(pointerId));
+                    this.flingFrom((int)touchTracker.tracker.getXVelocity(pointerId), (int)touchTracker.tracker.getYVelocity(pointerId));
                 }
                 postInvalidateOnAnimation();
                 touchTracker.setDragging(false);
-                this.touchTracker.resetGesture();
-                this.touchTracker.getVelocityHelper().release();
+                this.touchTracker.clearTouchState();
+                this.touchTracker.tracker.recycleTracker();
                 return true;
             }
             case MotionEvent.ACTION_MOVE:
                 // The MOVE that starts a drag goes to super and does not scroll. Only later MOVEs
                 // reach onDrag.
                 if (!this.touchTracker.isDragging() && this.touchTracker.shouldStartDrag(event)) {
-                    this.touchTracker.dispatchScroll(this);
-                    this.touchTracker.resetGesture();
-                    this.touchTracker.getVelocityHelper().clear();
+                    this.touchTracker.syncWith(this);
+                    this.touchTracker.clearTouchState();
+                    this.touchTracker.tracker.clearTracker();
                     new StringBuilder().append(TAG).append(" >>>>> 已滑动");
                     return super.onTouchEvent(event);
                 }
                 this.touchTracker.trackMove(event, this);
                 if (this.touchTracker.isDragging()) {
-                    touchTracker.getVelocityHelper().addMovement(event);
+                    touchTracker.tracker.addMovement(event);
                     this.touchTracker.onDrag(this);
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
                 touchTracker.setDragging(false);
-                this.touchTracker.resetGesture();
-                this.touchTracker.getVelocityHelper().release();
+                this.touchTracker.clearTouchState();
+                this.touchTracker.tracker.recycleTracker();
                 return true;
             case MotionEvent.ACTION_POINTER_DOWN:
                 break;
@@ -326,12 +327,12 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
                 int pointerId = event.getPointerId(event.getActionIndex());
                 // This holds when the guard is active, the lifted pointer is not guarded, and
                 // exactly two pointers are down, counting the one lifting.
-                if ((!GestureGuard.getInstance().isActive() || !GestureGuard.getInstance().isGuardedPointer(pointerId))
-                        && GestureGuard.getInstance().isActive() && event.getPointerCount() == 2) {
-                    touchTracker.getVelocityHelper().addMovement(event);
+                if ((PointerState.INSTANCE.primaryPointerId == -1 || PointerState.INSTANCE.primaryPointerId != pointerId)
+                        && PointerState.INSTANCE.primaryPointerId != -1 && event.getPointerCount() == 2) {
+                    touchTracker.tracker.addMovement(event);
                     if (this.touchTracker.isDragging() || this.shouldOverScroll()) {
-                        touchTracker.getVelocityHelper().computeVelocity();
-                        this.flingFrom((int)touchTracker.getVelocityHelper().getXVelocity(pointerId), (int)touchTracker.getVelocityHelper().getYVelocity(pointerId));
+                        touchTracker.tracker.computeVelocity();
+                        this.flingFrom((int)touchTracker.tracker.getXVelocity(pointerId), (int)touchTracker.tracker.getYVelocity(pointerId));
                         postInvalidateOnAnimation();
                     }
                 }
@@ -344,7 +345,7 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
         }
         // Reached only from DOWN and POINTER_DOWN. Both abort a fling and notify the tracker.
         stopFling();
-        touchTracker.dispatchScroll(this);
+        touchTracker.syncWith(this);
         return true;
     }
 
@@ -358,14 +359,14 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         // The child keeps the rest of the gesture, so collected velocity is dropped here.
         if (disallowIntercept) {
-            touchTracker.getVelocityHelper().release();
+            touchTracker.tracker.recycleTracker();
         }
 
         super.requestDisallowInterceptTouchEvent(disallowIntercept);
     }
 
     public void setOverScrollListener(OverScrollListener listener) {
-        touchTracker.setOverScrollListener(listener);
+        touchTracker.overScrollListener = listener;
     }
 
     public void setScrollBound(Rect bound) {

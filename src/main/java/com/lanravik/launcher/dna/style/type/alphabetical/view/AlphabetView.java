@@ -87,7 +87,6 @@ import java.util.List;
 
 import t5.AppSyncManager;
 
-import u6.WallpaperConfig;
 
 public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.OnClickListener, View.OnLongClickListener, ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener, PageTouchHelper.TouchHelperListener {
 
@@ -2033,7 +2032,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
         AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Bitmap wallpaper = WallPagerHelper.getInstance().getWallpaperBitmap(AlphabetView.this.getContext(), WallpaperConfig.DEFAULT_SOURCE, 77786);
+                Bitmap wallpaper = WallPagerHelper.getInstance().getWallpaperBitmap(AlphabetView.this.getContext(), 77786);
                 if (wallpaper == null) {
                     AlphabetView.this.post(new Runnable() {
                         @Override

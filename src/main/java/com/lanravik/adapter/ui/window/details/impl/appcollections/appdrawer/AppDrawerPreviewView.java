@@ -39,13 +39,11 @@ import unnamed.SliderOverlayController;
 import unnamed.ColorTools;
 import unnamed.LauncherPrefs;
 import unnamed.AppsListController;
-import unnamed.AppsListPage;
 import unnamed.LauncherBackupUtils;
 import unnamed.CategoryTabsView;
 import unnamed.AppDrawerSettings;
 import unnamed.DrawHelper;
 import unnamed.SettingsStore;
-import unnamed.ContentContainer;
 import unnamed.ServiceRegistry2;
 import unnamed.AppUtils5;
 import unnamed.DispatchingReceiver;
@@ -71,13 +69,13 @@ public class AppDrawerPreviewView extends FrameLayout {
     public final Path clipPath;
     public final HashSet preferenceKeys;
 
-    public AppsListPage drawerPage;
+    public AppsListController drawerPage;
     public AppDrawerSettings drawerConfig;
     public CategoryTabsView searchBar;
 
     public SliderOverlayController headerHolder;
 
-    public ContentContainer contentContainer;
+    public android.widget.LinearLayout contentContainer;
     public LinearLayoutCompat searchBoxContainer;
     public LinearLayoutCompat handleContainer;
     public DispatchingReceiver themeListener;
@@ -502,7 +500,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         // Mode 1 means the search box goes at the bottom.
         this.lastLayoutMode = this.drawerConfig == null ? UNSET_STATE : this.drawerConfig.getSearchBarPosition();
         this.handleAtBottom = this.lastLayoutMode == 1;
-        AppsListPage page = this.drawerPage;
+        AppsListController page = this.drawerPage;
         SliderOverlayController sliderOverlayController = page.sliderOverlay;
         if (sliderOverlayController != null) {
             sliderOverlayController.sliderHeightOffset = this.handleAtBottom ? UNSET_STATE : page.getDefaultSliderOffset();
@@ -823,7 +821,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         int left = Math.round(this.previewBounds.left);
         float boundsTop = this.previewBounds.top;
         int statusBar = this.getStatusBarHeight();
-        int top = DrawHelper.mapInt(statusBar + AppUtils5.dipToPx(5.0f), this.scale, boundsTop);
+        int top = DrawHelper.mapInt(statusBar + AppUtils5.dipToPx(5.0f), this.scale, Math.round(boundsTop));
         // This must stay equal to the child height measured in onMeasure: previewHeight minus
         // status bar minus 5dp, and at least 1.
         int preferredHeight = Math.max(1, this.previewHeight - (AppUtils5.dipToPx(5.0f) + this.getStatusBarHeight()));

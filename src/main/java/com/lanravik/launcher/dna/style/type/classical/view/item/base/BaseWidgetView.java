@@ -35,7 +35,7 @@ import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
 import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 import com.lanravik.launcher.dna.ui.ConstraintLayoutInLayout;
 
-import d6.AnimationHelper;
+import d6.BlurInfo;
 
 import debug.DebugConfig;
 
@@ -67,7 +67,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
      */
     public boolean longPressed;
     public boolean scrollable;
-    public AnimationHelper animationHelper;
+    public BlurInfo animationHelper;
     public CardState cardState = CardState.NORMAL;
     public long createTime;
 
@@ -104,17 +104,17 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
             }
         };
         resetCreateTime();
-        animationHelper = new AnimationHelper(this);
+        animationHelper = new BlurInfo(this);
     }
 
     @Override
     public void resumeEffect() {
-        animationHelper.start();
+        animationHelper.resume();
     }
 
     @Override
     public void pauseEffect() {
-        animationHelper.stop();
+        animationHelper.pause();
     }
 
     @Override

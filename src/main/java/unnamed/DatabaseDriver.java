@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Opens connections to a database file (":memory:" for an in-memory one).
+ */
+public interface DatabaseDriver {
+    DatabaseConnection openDatabase(String fileName);
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the analytics measurement service's context, which is not rebuilt (analytics): it
+ * holds the service's modules (store, serializer, log, utils, config, worker) and the active
+ * screen key of the session; events handed to it are logged, and nothing is sent anywhere.
+ */
+public final class ServiceContext {
+    public final Context context;
+    public final LogService log;
+    public final ScheduledExecutor scheduler;
+    public final ConfigStore config = new ConfigStore();
+    public final MeasurementUtils utils = new MeasurementUtils();
+    public final ServiceMapper serializer = new ServiceMapper();
+    public MeasurementStore store;
+    public String activeKey;
+    public PendingItem activeItem;
+    public boolean initialized;
+
+    public ServiceContext(Context context) {
+        this.context = context;
+        this.log = new LogService(this);
+        this.scheduler = new ScheduledExecutor(this);
+    }
+
+    /** A module must be created before it is used. */
+    public static void checkRegistered(Object module) {
+        if (module == null) {
+            throw new IllegalStateException("Upload Component not created");
+        }
+    }
+
+    public void ensureInitialized() {
+        initialized = true;
+    }
+
+    public void ensureStorageReady() {
+        checkRegistered(store);
+        store.checkInitialized();
+    }
+
+    public ScheduledExecutor getScheduler() {
+        return scheduler;
+    }
+
+    public LogService getLog() {
+        return log;
+    }
+
+    public LogService getLogService() {
+        return log;
+    }
+
+    public MeasurementUtils getUtils() {
+        return utils;
+    }
+
+    public ConfigStore getConfig() {
+        return config;
+    }
+
+    public ProtoDefaultValue getClock() {
+        return ProtoDefaultValue.CLOCK;
+    }
+
+    /** This context is its own session: its active key is guarded by its monitor. */
+    public ServiceContext getSession() {
+        return this;
+    }
+
+    public void assertHeld() {
+        if (!Thread.holdsLock(this)) {
+            log.debug.log("Session accessed without its lock");
+        }
+    }
+
+    public Object getSystemService(String name) {
+        return context.getSystemService(name);
+    }
+
+    /** Nothing is uploaded by the stand-in, so no destination is ever put in backoff. */
+    public boolean isDestinationAvailable(String appId, String url) {
+        return true;
+    }
+
+    /** No trigger URIs are registered in the stand-in, so the list is always empty. */
+    public List buildTriggerUris(Bundle config, UserPropertyRecord properties) {
+        return new ArrayList();
+    }
+
+    public void logEvent(String origin, MeasurementEvent event) {
+        log.logger.logValues(origin, event.name, "Logging event. origin, name");
+    }
+
+    public void handleReport(String taskName, int hash, Throwable error, byte[] errorData, Map recommendations) {
+        log.warnings.logValues(taskName, error, "Task report. name, error");
+    }
+}

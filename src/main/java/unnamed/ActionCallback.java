@@ -45,7 +45,7 @@ public final class ActionCallback implements ValueType {
                 return;
 
             case 7:
-                ((BaseLauncherActivity) handler.cache).getWorkspace().addDockItem(new LoadResult(ResultSource.DEFAULT, new StringParcel(name)));
+                ((BaseLauncherActivity) handler.cache).getWorkspace().addDockItem(new LoadResult(EventTypes.TYPE_PAYLOAD, new StringParcel(name)));
                 return;
 
             case 8:

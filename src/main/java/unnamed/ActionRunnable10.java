@@ -184,7 +184,7 @@ public final class ActionRunnable10 implements Runnable {
                         searchResultsFragment2.layoutManager.scrollToPositionWithOffset(0, Math.max(((BaseActivity) searchResultsFragment2.host).insets.top, AppUtils5.dp(8.0f)));
                     }
                     else {
-                        searchResultsFragment2.resultsView.scrollToPosition(itemCount - 1);
+                        searchResultsFragment2.list.scrollToPosition(itemCount - 1);
                     }
                 }
                 return;
@@ -214,7 +214,7 @@ public final class ActionRunnable10 implements Runnable {
                     ToastUtil.show(R.string.launcher_studio_theme_delete_failed);
                 }
                 // The revision is bumped whether or not the delete succeeded.
-                MySetupsPanel.incrementRevision();
+                MySetupsPanel.notifyRefresh();
                 if (value) {
                     final SetupRequest request = (SetupRequest) payload;
                     final MySetupsPanel panel2 = (MySetupsPanel) request.panel;
@@ -280,7 +280,7 @@ public final class ActionRunnable10 implements Runnable {
                             iconRequest.bitmap = null;
                             iconRequest.view = null;
                             panel2.showSavedCount(list.size());
-                            panel2.hideProgress();
+                            panel2.hideLoading();
                             final int backgroundTone = ColorUtils3.getBackgroundTone(panel2.getContext());
                             final int color = panel2.getContext().getColor(R.color.panel_title_color);
                             final int color2 = panel2.getContext().getColor(R.color.panel_subtitle_color);
@@ -352,7 +352,7 @@ public final class ActionRunnable10 implements Runnable {
                     ToastUtil.show(R.string.launcher_studio_wallpaper_restored);
                     // A full refresh happens only after a successful restore. A failure only shows
                     // a toast.
-                    MySetupsPanel.incrementRevision();
+                    MySetupsPanel.notifyRefresh();
                     ((MySetupsPanel) ((TaskRunnable5) payload).owner).refresh();
                 }
                 else {

@@ -103,7 +103,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         if (searchController != null) {
             // Drops the static callback set in onShellReady(), so the static field no longer points
             // at this controller.
-            WorkProfileState.callback = null;
+            PrivateSpaceManager.pendingTask = null;
             View focusView = searchController.focusView;
             if (focusView != null && searchController.focusListener != null) {
                 ViewTreeObserver vto = focusView.getViewTreeObserver();
@@ -132,6 +132,8 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     @Override
     public final void onShellReady() {
         MinimalWidgetPanel dockPanel = new MinimalWidgetPanel(this.cache);
+        // Builds the panel (state, list and decoration) before its container is added.
+        dockPanel.build();
         addContentView(dockPanel.container);
         this.getController().dockPanel = dockPanel;
         OverlayHolder overlayHolder = new OverlayHolder(1, this.cache);
@@ -166,7 +168,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
         // Registers at most once, and only where work profiles are supported. onDestroy()
         // unregisters it and nulls the field, so a later build registers again.
-        if (controller1.receiver == null && WorkProfileState.isSupported()) {
+        if (controller1.receiver == null && PrivateSpaceManager.isApi35OrLater()) {
             Context context1 = context.getApplicationContext();
             controller1.receiver = new DispatchingReceiver(12, controller1);
             IntentFilter intentFilter1 = new IntentFilter();
@@ -197,7 +199,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         controller1.sessionInfo = CoreUtils.getSessionInfo();
 
         // Static slot. onDestroy() clears it.
-        WorkProfileState.callback = new PendingCallback(controller1, 0);
+        PrivateSpaceManager.pendingTask = new PendingCallback(controller1, 0);
 
         ThreadUtils.post(new PresenterTask(searchPresenter, 2));
 
@@ -371,7 +373,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     /**
-     * 0 reloads dock data. EDIT_ITEM looks up the edited item in the background. -1 posts
+     * 0 reloads dock data. TYPE_PAYLOAD looks up the edited item in the background. -1 posts
      * refreshes for dock and list. 1 sets overlay visibility from a string. Other codes only reach
      * the base class.
      */
@@ -385,7 +387,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             if (dockPanel != null) {
                 dockPanel.requestData(false);
             }
-        } else if (resultCode == DockRequestCodes.EDIT_ITEM) {
+        } else if (resultCode == EventTypes.TYPE_PAYLOAD) {
             StringParcel parcel = (StringParcel) payload;
 
             if (parcel == null) {

@@ -105,7 +105,7 @@ public final class CapturingRunnable implements Runnable {
       holder.offsetStart = 0;
       holder.offsetEnd = 0;
       holder.setSpan(span);
-      SystemInsets insets = ((BaseActivity) (WindowHost) presenter.activityContext).insets;
+      SystemInsets insets = ((BaseActivity) presenter.componentContext).insets;
       // The fading edge length is 0.618 of the smaller vertical inset, clamped to 3–10 dp.
       // Example: insets of 24 and 48 px at density 2 give 14 px, inside the 6–20 px range.
       int fadingEdge = MathUtils.clamp((int) (Math.min(insets.top, insets.bottom) * 0.618F), LauncherUtils.dpToPxInt(3.0F), LauncherUtils.dpToPxInt(10.0F));

@@ -48,11 +48,11 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
 
         // 1. 初始化适配器
         appListAdapter = new CategoryAppListAdapter();
-        // The footer is switched off before any items arrive; refreshItems runs only when the flag
+        // The footer is switched off before any items arrive; the list is redrawn only when the flag
         // actually changes.
         if (appListAdapter.showFooter) {
             appListAdapter.showFooter = false;
-            appListAdapter.refreshItems();
+            appListAdapter.notifyDataSetChanged();
         }
         appListAdapter.actionCallback = new ActionState(this, 1);
 
@@ -111,7 +111,7 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
      * @param query 应用标签
      */
     @Override
-    public void scrollToApp(String query) {
+    public void onQueryChanged(String query) {
         RecyclerView.LayoutManager layoutManager = appRecyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;

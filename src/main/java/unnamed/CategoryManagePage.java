@@ -678,6 +678,6 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
       this.applyTheme();
       // Categories are loaded only after the adapter, listeners and theme are in place, so a
       // result that arrives early finds the views ready.
-      LauncherDatabase.postTask(new DatabaseCategoryListener(this));
+      LauncherDatabase.runOnBackground(new DatabaseCategoryListener(this)::onDatabaseOpened);
    }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.lanravik.launcher.R;
 
-public abstract class DelegatingDialog extends androidx.activity.ComponentDialog implements CompatCallback {
+public abstract class DelegatingDialog extends androidx.activity.ComponentDialog implements androidx.appcompat.app.AppCompatCallback {
     public PopupViewHolder delegate;
     public final DialogKeyDispatcher windowCallbackHelper;
 
@@ -59,6 +59,20 @@ public abstract class DelegatingDialog extends androidx.activity.ComponentDialog
             (this).delegate = new PopupViewHolder((this).getContext(), this.getWindow(), this, this);
         }
         return (this).delegate;
+    }
+
+    @Override
+    public void onSupportActionModeStarted(androidx.appcompat.view.ActionMode mode) {
+    }
+
+    @Override
+    public void onSupportActionModeFinished(androidx.appcompat.view.ActionMode mode) {
+    }
+
+    /** No mode of its own: null lets the delegate start its default action mode. */
+    @Override
+    public androidx.appcompat.view.ActionMode onWindowStartingSupportActionMode(androidx.appcompat.view.ActionMode.Callback callback) {
+        return null;
     }
 
     public final boolean superDispatchKeyEvent(KeyEvent keyEvent) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 import com.lanravik.launcher.one.settings.activity.SurfaceEffectsActivity;
 
@@ -87,7 +88,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     SurfaceEffectsActivity surfaceEffectsActivity = (SurfaceEffectsActivity) context;
                     surfaceEffectsActivity.isRestarting = true;
                     Intent intent = new Intent(surfaceEffectsActivity, LauncherSettings.class);
-                    intent.putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", ResourceIds.surfaceEffectsPageId);
+                    intent.putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", R.string.surface_effects);
                     // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT; the zero transitions that follow
                     // suppress the animation.
                     intent.addFlags(131072);
@@ -95,7 +96,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     surfaceEffectsActivity.overridePendingTransition(0, 0);
                     return;
                 } else {
-                    surfaceEffectsFragment.openPage(ResourceIds.surfaceEffectsPageId);
+                    surfaceEffectsFragment.pushPage(R.string.surface_effects);
                     return;
                 }
             default:

@@ -71,10 +71,10 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         int i = 0;
         int height = recyclerView.getHeight();
         if (tracker != null) {
-            i = tracker.getOffsetTop(recyclerView);
+            i = tracker.getSpacerHeight(recyclerView);
             height = tracker.getVisibleHeight(recyclerView);
         }
-        page.sliderIndexer.layoutChild(recyclerView.getWidth(), height, 0);
+        page.sliderIndexer.layoutPanel(recyclerView.getWidth(), height, 0);
         // offsetTopAndBottom moves the view relative to its current top, so the offset is added,
         // not set.
         page.alphabetSlider.getSliderView().offsetTopAndBottom(i);

@@ -85,7 +85,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         String pkg = app.appKey;
         if (!TextUtils.isEmpty(pkg)) {
             boolean isPinned = panel.hasItem(pkg);
-            boolean isLocal = panel.Listener.pinnedApps.contains(pkg);
+            boolean isLocal = panel.adapter.pinnedApps.contains(pkg);
             if (isPinned || isLocal) {
                 if (!localPinnedApp && !isLocal) {
                     ThreadUtils.runOnMain(new ToggleAction(panel, app, localPinnedApp, 4));
@@ -174,7 +174,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
     }
 
     public final boolean hasItem(String componentKey) {
-        Iterator iterator = this.Listener.items.iterator();
+        Iterator iterator = this.adapter.items.iterator();
 
         LauncherItemEntity metadata;
         do {
@@ -556,7 +556,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
     public final void setupViews() {
         ComponentContext componentContext = (ComponentContext) cache;
         int columnSpan = ((BaseActivity) componentContext).gridConfig.getColumnCount();
-        Listener = new NotificationListAdapter(columnSpan, componentContext);
+        adapter = new NotificationListAdapter(columnSpan, componentContext);
 
         settingsSource = (AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true);
 
@@ -568,7 +568,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
 
         recyclerView = new RecyclerView((Context) context);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(Listener);
+        recyclerView.setAdapter(adapter);
 
         MinimalWidgetPage page = gridController;
         Objects.requireNonNull(page);
@@ -578,7 +578,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
                         new CallbackAdapter(5, page)
                 );
 
-        rowHelper = new RowHelper(recyclerView, Listener);
+        rowHelper = new RowHelper(recyclerView, adapter);
         applyScrollMode();
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
@@ -598,7 +598,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         recyclerView.setEdgeEffectFactory(edgeEffectFactory);
         recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(controller));
         recyclerView.addItemDecoration(new SliderDecoration(1, controller), -1);
-        controller.adapter = Listener;
+        controller.adapter = adapter;
         controller.sliderWidthMode = 0;
         controller.bindSlider(guidePosition);
         if (controller.recyclerView == null) {
@@ -637,16 +637,16 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
                         2,
                         (ComponentContext) cache
                 );
-        handler.state = Listener;
+        handler.state = adapter;
         decoration = handler;
-        Listener.decorationHandler = handler;
+        adapter.decorationHandler = handler;
     }
 
     public final void applyScrollMode() {
         Integer mode = (Integer) this.sizeConfig.listStyle.getValue();
         int style = MinimalSettings.normalizeListStyle(mode);
         this.rowHelper.setCompact(style == 3);
-        NotificationListAdapter adapter = this.Listener;
+        NotificationListAdapter adapter = this.adapter;
         adapter.updateRegistration();
         adapter.refresh();
     }

@@ -812,15 +812,15 @@ public final class MultiTaskRunnable2 implements Runnable {
                 // access, is reset to off without storing the change, and the missing permission
                 // is requested instead.
                 if (!((LockedAppsBinding) page.binding).notificationSwitch.getSwitchView().isChecked()
-                        && (!NotificationUtils.areNotificationsEnabled(page.getContext2()) || !NotificationAccess.isGranted())) {
+                        && (!MathUtils.areNotificationsEnabled(page.getContext2()) || !NotificationAccess.isGranted())) {
                     ((LockedAppsBinding) page.binding).notificationSwitch.setIgnoreStore(true);
                     ((LockedAppsBinding) page.binding).notificationSwitch.setChecked(false);
                     Context context = page.getContext2();
-                    if (!NotificationUtils.areNotificationsEnabled(context)) {
+                    if (!MathUtils.areNotificationsEnabled(context)) {
                         // On API 33 and later, an Activity without POST_NOTIFICATIONS asks for it
                         // at runtime and does not open settings.
                         if (Build.VERSION.SDK_INT >= 33 && (context instanceof Activity) && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
-                            sz6.Z((Activity) context, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1103);
+                            androidx.core.app.ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1103);
                             return;
                         }
                         Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
@@ -840,7 +840,9 @@ public final class MultiTaskRunnable2 implements Runnable {
                     return;
                 }
                 ((LockedAppsBinding) page.binding).notificationSwitch.setIgnoreStore(false);
-                ((LockedAppsBinding) page.binding).notificationSwitch.saveState();
+                // Storing is on again: setting the current state stores it (the switch stores
+                // through setChecked).
+                ((LockedAppsBinding) page.binding).notificationSwitch.setChecked(((LockedAppsBinding) page.binding).notificationSwitch.getSwitchView().isChecked());
                 page.reportKeyChange(((LockNotificationSetting) this.payload).notificationSetting.key);
                 return;
             }

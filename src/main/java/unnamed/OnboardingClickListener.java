@@ -39,11 +39,11 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     StudioSwitchPanel switchPanel = StudioSwitchPanel.getInstance();
                     // The restore panel is reset and its generation bumped only when unlocked. The
                     // stage still advances to 2 either way.
-                    if (!switchPanel.locked) {
-                        switchPanel.state = new RestoreState(1, 1, null, 1);
-                        switchPanel.pending = null;
-                        switchPanel.restoring = false;
-                        switchPanel.generation++;
+                    if (!switchPanel.finished) {
+                        switchPanel.presenter = new StudioState(1, 1, null, 1);
+                        switchPanel.host = null;
+                        switchPanel.dontShowAgain = false;
+                        switchPanel.requestId++;
                     }
                     firstRunView.setPreviewMode(2);
                     return;
@@ -227,7 +227,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 ResultHost importHost = unwrapActivity2 != null ? ResultHost.from(unwrapActivity2) : null;
                 // The picker opens only in the preview stage, with a result host, with no restore
                 // running and no import pending.
-                if (firstRunView.isPreviewStage() && importHost != null && !StudioSwitchPanel.getInstance().restoring && !importHost.importPending) {
+                if (firstRunView.isPreviewStage() && importHost != null && !StudioSwitchPanel.getInstance().dontShowAgain && !importHost.importPending) {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.setType("*/*");
                     intent.addCategory("android.intent.category.OPENABLE");
@@ -249,7 +249,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 StudioSwitchPanel panel = StudioSwitchPanel.getInstance();
                 Activity unwrapActivity3 = FirstRunView.unwrapActivity(firstRunView.getContext());
                 if (firstRunView.isPreviewStage() && unwrapActivity3 != null && panel.canShow(firstRunView.mEligible)) {
-                    LauncherSettings4 preview = (LauncherSettings4) ((RestoreState) panel.state).preview;
+                    LauncherSettings4 preview = (LauncherSettings4) ((StudioState) panel.presenter).launcher;
                     if (preview != null) {
                         int primaryCount = preview.primaryCount;
                         int secondaryCount = preview.secondaryCount;
@@ -257,11 +257,11 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         // missing preview starts the restore directly instead.
                         if (primaryCount > 0 || secondaryCount > 0) {
                             ResultHost restoreHost = ResultHost.from(unwrapActivity3);
-                            RestoreState current = (RestoreState) panel.state;
-                            int source = current.source;
+                            StudioState current = (StudioState) panel.presenter;
+                            int source = current.mode;
                             // Only a source-2 state changes, and only its last field, to 3.
-                            panel.state = source == 2 ? new RestoreState(source, current.target, (LauncherSettings4) current.preview, 3) : current;
-                            panel.publish();
+                            panel.presenter = source == 2 ? new StudioState(source, current.source, (LauncherSettings4) current.launcher, 3) : current;
+                            panel.dismissIfNeeded();
                             if (restoreHost != null) {
                                 AppBridge bridge = new AppBridge(26);
                                 RestoreChannel channel = restoreHost.restoreChannel;
@@ -270,15 +270,15 @@ public final class OnboardingClickListener implements View.OnClickListener {
                                     return;
                                 }
                             }
-                            if (panel.locked) {
+                            if (panel.finished) {
                                 return;
                             }
-                            RestoreState latest = (RestoreState) panel.state;
-                            int latestSource = latest.source;
+                            StudioState latest = (StudioState) panel.presenter;
+                            int latestSource = latest.mode;
                             // With no channel and the panel unlocked, a source-2 state's last
                             // field becomes 5.
-                            panel.state = latestSource == 2 ? new RestoreState(latestSource, latest.target, (LauncherSettings4) latest.preview, 5) : latest;
-                            panel.publish();
+                            panel.presenter = latestSource == 2 ? new StudioState(latestSource, latest.source, (LauncherSettings4) latest.launcher, 5) : latest;
+                            panel.dismissIfNeeded();
                             return;
                         }
                     }
@@ -289,13 +289,13 @@ public final class OnboardingClickListener implements View.OnClickListener {
             case 17:
                 if (firstRunView.isPreviewStage()) {
                     StudioSwitchPanel resetPanel = StudioSwitchPanel.getInstance();
-                    if (!resetPanel.locked) {
-                        RestoreState state = (RestoreState) resetPanel.state;
+                    if (!resetPanel.finished) {
+                        StudioState state = (StudioState) resetPanel.presenter;
                         // A source-3 state is kept and any other is reset. pending is cleared in
                         // both cases.
-                        resetPanel.state = state.source != 3 ? new RestoreState(1, 1, null, 1) : state;
-                        resetPanel.pending = null;
-                        resetPanel.publish();
+                        resetPanel.presenter = state.mode != 3 ? new StudioState(1, 1, null, 1) : state;
+                        resetPanel.host = null;
+                        resetPanel.dismissIfNeeded();
                     }
                     return;
                 }

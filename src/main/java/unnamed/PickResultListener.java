@@ -43,7 +43,7 @@ public final class PickResultListener implements ActivityResultCallback {
                         panel.getClass();
                     } else if (!panel.dontShowAgain && !panel.finished) {
                         panel.dontShowAgain = true;
-                        int requestId = ++panel.requestCount;
+                        int requestId = ++panel.requestId;
                         panel.dismissIfNeeded();
                         Context appCtx = ctx.getApplicationContext();
                         if (appCtx != null) {

@@ -391,7 +391,7 @@ public final class ReturnAnimationController extends BaseModel {
      * empty componentKey are never stored.
      */
     public final void addRecent(ViewLabel label) {
-        if (TextUtils.isEmpty(label.componentKey)) {
+        if (TextUtils.isEmpty(label.label)) {
             return;
         }
         StatusLine recent = this.recentViews;
@@ -564,7 +564,7 @@ public final class ReturnAnimationController extends BaseModel {
                 }
             }
             for (ViewLabel label : labels) {
-                if (label != null && !TextUtils.isEmpty(label.componentKey)) {
+                if (label != null && !TextUtils.isEmpty(label.label)) {
                     ComponentName component = (ComponentName) key.first;
                     UserHandle user = (UserHandle) key.third;
                     ItemFilterConfig filter = (ItemFilterConfig) AppContainer.instance.getService(ItemFilterConfig.class);
@@ -573,11 +573,11 @@ public final class ReturnAnimationController extends BaseModel {
                     UserSerialCache serials = Shared.INSTANCE;
                     String fullKey = CliSetupUtils.buildKeyString(serials.getSerialNumber(user), flattened);
                     if ((!filter.packageNames.contains(packageName)
-                            || !TextUtils.equals(CliSetupUtils.extractPackageFromKey(label.componentKey), packageName))
-                            && !TextUtils.equals(label.componentKey, fullKey)) {
+                            || !TextUtils.equals(CliSetupUtils.extractPackageFromKey(label.label), packageName))
+                            && !TextUtils.equals(label.label, fullKey)) {
                         long serial = serials.getSerialNumber(user);
-                        if (!TextUtils.equals(CliSetupUtils.extractPackageFromKey(label.componentKey), packageName)
-                                || serial != ApkSigningBlockVerifier.parseLongPrefix(label.componentKey)) {
+                        if (!TextUtils.equals(CliSetupUtils.extractPackageFromKey(label.label), packageName)
+                                || serial != ApkSigningBlockVerifier.parseLongPrefix(label.label)) {
                             continue;
                         }
                     }

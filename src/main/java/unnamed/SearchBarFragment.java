@@ -44,7 +44,7 @@ public final class SearchBarFragment
      */
     public final float maxOffsetPx = LauncherUtils.dpToPxInt(240.0F);
 
-    public AppGridView container;
+    public ScrollableCarouselView container;
     public ConstraintLayout searchBar;
     public FontAwareEditText searchInput;
     public SharedState searchBarBinding;
@@ -91,8 +91,8 @@ public final class SearchBarFragment
 
         Context context = (Context) this.contextHolder;
 
-        container = new AppGridView(context);
-        container.setup();
+        container = new ScrollableCarouselView(context);
+        container.initialize();
         container.setContainerTag("glanceContainer");
 
         View rootView = LayoutInflater.from(context)
@@ -138,7 +138,7 @@ public final class SearchBarFragment
                             searchBar = searchBarView;
 
                             WindowHost windowHost = getWindowHost();
-                            AppGridView gridView = container;
+                            ScrollableCarouselView gridView = container;
                             LauncherItemFactory viewPool = presenter;
 
                             SharedState suggestions = new SharedState(13, false);

@@ -14,7 +14,6 @@ public final class SearchPresenter extends BasePanel implements SearchCallback {
     public WidgetStackHandler overlay;
     public RecyclerView recyclerView;
     public GridLayoutManager layoutManager;
-    public NotificationListAdapter adapter;
     public AlphaTagItemDecoration tagDecoration;
     public int sliderWidth;
 

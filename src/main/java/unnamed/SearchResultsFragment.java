@@ -55,7 +55,7 @@ public final class SearchResultsFragment extends LazyInitView implements SearchC
             Iterator it = adapterItems.iterator();
             while (it.hasNext()) {
                 ResultHolder4 holder = (ResultHolder4) it.next();
-                if (holder != null && AdEventListener.isValid(holder.code)) {
+                if (holder != null && AdEventListener.isNegative(holder.code)) {
                     Object data = holder.data;
                     if (data instanceof LauncherAppItem) {
                         LauncherAppItem appItem = (LauncherAppItem) data;
@@ -137,7 +137,7 @@ public final class SearchResultsFragment extends LazyInitView implements SearchC
         if (snapshot != null) {
             for (int i = 0; i < this.adapter.items.size(); i++) {
                 ResultHolder4 item = this.adapter.getItem(i);
-                if (item != null && AdEventListener.isValid(item.code)) {
+                if (item != null && AdEventListener.isNegative(item.code)) {
                     Object data = item.data;
                     if ((data instanceof LauncherAppItem) && TextUtils.equals(((LauncherAppItem) data).appKey, snapshot.getPackageName())) {
                         if (selected) {

@@ -42,7 +42,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
 
     public SearchSuggestionPanel(
             WindowHost windowHost,
-            AppGridView grid,
+            ScrollableCarouselView grid,
             LauncherItemFactory itemFactory
     ) {
         super(windowHost, grid, itemFactory);
@@ -97,7 +97,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
         label.setPadding(0, 0, horizontalPadding, verticalPadding);
 
         ViewParent labelParent = label.getParent();
-        AppGridView grid = this.grid;
+        ScrollableCarouselView grid = (ScrollableCarouselView) this.grid;
         // The label and its click listener are added only on the first layout. Later layouts only
         // refresh its padding.
         if (labelParent == null) {
@@ -107,7 +107,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
             GridCell vertical
                     = GridCell.create(-1, 1.0f, 1);
             DualAnchorLayoutParams params = new DualAnchorLayoutParams(-2, -2, horizontal, vertical);
-            grid.addCell(label, params);
+            grid.addView(label, params);
             ClickHandler6 listener = new ClickHandler6(0, this);
             label.setOnClickListener(listener);
         }
@@ -127,7 +127,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
             int cellRowCount = getRowCount();
             int verticalRow = getRowSpan(cellRowCount);
             DualAnchorLayoutParams containerParams = new DualAnchorLayoutParams(-2, -2, horizontalCell, GridCell.create(0, 1.0f, verticalRow));
-            grid.addCell(container, containerParams);
+            grid.addView(container, containerParams);
             ViewUtils.addPreDrawListener(
                     container,
                     new DispatchRunnable8(16, this),
@@ -157,14 +157,14 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
         // A newly added container starts hidden, and its row anchors already match the current
         // expanded state. An existing one is resynced because expanded may have changed.
         if (titleContainer.getParent() == null) {
-            AppGridView targetGrid = this.grid;
+            ScrollableCarouselView targetGrid = (ScrollableCarouselView) this.grid;
             DualAnchorLayoutParams params = new DualAnchorLayoutParams(
                     -1,
                     -2,
                     GridCell.create(0, 1.0F, targetGrid.getGridCol()),
                     GridCell.create(getRowSpan(getRowCount()), 1.0F, getRowSpan(2))
             );
-            targetGrid.addCell(titleContainer, params);
+            targetGrid.addView(titleContainer, params);
             titleContainer.setVisibility(View.GONE);
             return;
         }

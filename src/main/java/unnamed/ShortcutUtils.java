@@ -60,7 +60,7 @@ public abstract class ShortcutUtils {
         }
         for (Long id : new LinkedHashSet<>(linkedHashSet5)) {
             if (id != null && id > 0 && !usedIds.contains(id)) {
-                ArrayList list = launcherDatabase.getDrawerFolderDao().findByResId(id);
+                ArrayList list = launcherDatabase.getDrawerFolderDao().getById(id);
                 // Deletes only when exactly one type-2 resource row matches.
                 if (list.size() != 1) continue;
                 ResourceEntity entity = (ResourceEntity) list.get(0);
@@ -73,7 +73,7 @@ public abstract class ShortcutUtils {
     }
 
     public static ThemeInstaller deleteItems(LauncherDatabase launcherDatabase, List<LauncherItemEntity> list) {
-        LinkedHashMap<Long, ItemRecord> map = new LinkedHashMap<>();
+        LinkedHashMap<Long, LauncherItemEntity> map = new LinkedHashMap<>();
         ArrayList list2;
         if (list == null) {
             list2 = new ArrayList<>();
@@ -82,7 +82,7 @@ public abstract class ShortcutUtils {
                 // Skips null items, non-positive ids and repeated ids. Ids with no stored row are
                 // dropped.
                 if (m == null || m.id <= 0 || map.containsKey(m.id)) continue;
-                ItemRecord found = launcherDatabase.getHomeMetadataDao().findById(m.id);
+                LauncherItemEntity found = launcherDatabase.getHomeMetadataDao().findById(m.id);
                 if (found != null) map.put(found.id, found);
             }
             list2 = new ArrayList<>(map.values());

@@ -45,6 +45,8 @@ public final class StudioSwitchPanel implements CardPage {
     public int newAccent;   // 新的强调色
     public boolean dontShowAgain;
     public boolean finished;
+    /** Bumped by each backup import and by a reset of the restore card; a read result carrying an older value is dropped. */
+    public int requestId;
     public ViewGroup container;   // 用于放置内容的容器视图（每次会清空后重新添加内容）
 
     public StudioSwitchPanel(ModeDispatcher dispatcher, PageManager pageManager,

@@ -469,7 +469,7 @@ public final class SwitchTaskRunnable
                 // The shape path and skip flag are set before the shared icon loader
                 // (PoolHolder2.POOL) reloads, so the reload uses them. Then every non-null home
                 // item is refreshed.
-                ShapedIconDrawable.sDefaultPath = ShapedIconDrawable.getShapeManager().resolve(s2, null);
+                ShapedIconDrawable.sDefaultPath = ShapedIconDrawable.getShapeManager().getShapePath(s2, null);
                 ShapedIconDrawable.sSkipCustom = ((AppController) this.payload).suppressed;
                 PoolHolder2.POOL.reload();
                 final LauncherFragment homeView = ((BaseLauncherActivity) ((LauncherSettingsController) ((DispatchRunnable) ((AppController) this.payload).state).owner).activity).getWorkspace();

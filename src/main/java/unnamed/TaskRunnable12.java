@@ -351,7 +351,7 @@ public final class TaskRunnable12 implements Runnable {
                     categoryInputs.add(new CategoryRef(item.pkg, item.getLabel(), false));
                     inputIndex++;
                 }
-                CategoryIndex missingCategory = CategoryIndexes.createIndex(pendingKind, categoryInputs);
+                ValueMap missingCategory = TaggedHolder2.createIndex(pendingKind, categoryInputs);
                 AtomicReference drawerReference = new AtomicReference();
                 // The drawer loader must run off the main thread; this asserts it before loading.
                 ThreadUtils.assertBackgroundThread();

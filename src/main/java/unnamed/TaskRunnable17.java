@@ -87,11 +87,11 @@ public final class TaskRunnable17 implements Runnable {
                     // Only profile state 2 fills the carousel; any other state just calls
                     // canSwipeBack.
                     if (PrivateSpaceHelper.getProfileState() != 2) {
-                        controller.panel.canSwipeBack();
+                        controller.attachedView.canSwipeBack();
                     } else {
                         // Padding is about 5% of the panel width, truncated toward zero. For
                         // example, a 1000 px panel gives close to 50 px.
-                        int padding = (int) (controller.panel.getWidth() / 2 * 0.19999999F / 2.0F);
+                        int padding = (int) (controller.attachedView.getWidth() / 2 * 0.19999999F / 2.0F);
                         carousel.setPadding(padding, padding, padding, padding);
                         int size = infos.size();
                         int added = 0;
@@ -102,19 +102,19 @@ public final class TaskRunnable17 implements Runnable {
                             if (info == null || !controller.listeners.contains(CliSetupUtils.buildComponentKey(info))) {
                                 LauncherItemEntity metadata = ItemFactory.createFromLauncherActivity(-2L, 100003, info);
                                 metadata.screenId = -2;
-                                Deletable item = controller.itemFactory.createItem(metadata);
+                                Deletable item = controller.helper.createItem(metadata);
                                 // Cells fill the grid row by row, starting at the second row.
                                 GridLayoutParams params = new GridLayoutParams(-2, -2,
                                         MetricsValues.create(added % carousel.getGridCol(), 0.8F, 1),
                                         MetricsValues.create(added / carousel.getGridCol() + 1, 0.8F, 1));
                                 // With 4 columns, the sixth placed cell (added = 5) lands at
                                 // column 1, row 2.
-                                carousel.addCell(item.getView(), params);
+                                carousel.addView(item.getView(), params);
                                 added++;
                             }
                         }
                         // Layout is committed once, after every cell has been added.
-                        carousel.commitLayout();
+                        carousel.requestLayout();
                     }
                 }
                 return;

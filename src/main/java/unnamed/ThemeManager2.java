@@ -3016,9 +3016,9 @@ public abstract class ThemeManager2 {
                 : holo.optInt("inertia_damping", (Integer) holoSettings.inertiaDamping.getDefaultValue()));
         config.scale = holo == null ? (Integer) holoSettings.scale.getDefaultValue()
                 : holo.optInt("scale", (Integer) holoSettings.scale.getDefaultValue());
-        config.holoIconSize = holo == null ? HoloSettings.clampIconSize((Integer) holoSettings.iconSize.getDefaultValue())
+        config.dockIconSize = holo == null ? HoloSettings.clampIconSize((Integer) holoSettings.iconSize.getDefaultValue())
                 : HoloSettings.clampIconSize(holo.optInt("icon_size", 100));
-        config.holoLabelSize = holo == null ? HoloSettings.clampIconSize((Integer) holoSettings.labelSize.getDefaultValue())
+        config.dockLabelSize = holo == null ? HoloSettings.clampIconSize((Integer) holoSettings.labelSize.getDefaultValue())
                 : HoloSettings.clampIconSize(holo.optInt("label_size", 100));
         config.edgeIconRatio = holo == null ? HoloSettings.clampEdgeIconRatio((Integer) holoSettings.edgeIconRatio.getDefaultValue())
                 : HoloSettings.clampEdgeIconRatio(holo.optInt("edge_icon_ratio", 618));

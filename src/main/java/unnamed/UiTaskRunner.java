@@ -251,7 +251,7 @@ public final class UiTaskRunner implements Runnable {
                 LegacyRebuildHelper legacyRebuildHelper2 = (LegacyRebuildHelper) this.argument;
                 if (pageHost.isAttachedToWindow() && pageHost.getWindowToken() != null) {
                     try {
-                        ((Channel2) ((LauncherActivityBase) pageHost.launcher).getLauncherModel().channel).handleRequest(new Message2(16, 10002, 1, new OverlayEvent(0, pageHost.buildRebuildNotice(legacyRebuildHelper2))));
+                        ((Channel2) ((LauncherActivityBase) pageHost.itemFactory).getLauncherModel().channel).handleRequest(new Message2(16, 10002, 1, new OverlayEvent(0, pageHost.buildRebuildNotice(legacyRebuildHelper2))));
                     } catch (RuntimeException e) {
                         ViewHelper.logEvent("LegacyV2ClassicAppendOffer", "show failed: " + e.getMessage(), false);
                     }
@@ -421,8 +421,10 @@ public final class UiTaskRunner implements Runnable {
                 break;
             case 27:
                 BackgroundTask3 backgroundTask3 = (BackgroundTask3) this.target;
-                IconResourceAdapter.Holder iconRow = (IconResourceAdapter.Holder) backgroundTask3.extra;
-                if (backgroundTask3.argument == ((IconResourceAdapter) backgroundTask3.owner).generation && TextUtils.equals(iconRow.name, ((StringPair3) backgroundTask3.payload).second)) {
+                // BackgroundTask3 kind 6 carries the adapter, its bind generation, the row and its
+                // name pair.
+                AppIconHolder iconRow = (AppIconHolder) backgroundTask3.extra;
+                if (backgroundTask3.number == ((ItemListAdapter) backgroundTask3.target).generation && TextUtils.equals(iconRow.label, ((StringPair3) backgroundTask3.subject).second)) {
                     Bitmap bitmap = (Bitmap) this.argument;
                     if (bitmap == null) {
                         iconRow.iconView.setImageDrawable(null);

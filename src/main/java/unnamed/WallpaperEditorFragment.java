@@ -69,7 +69,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
     public final RectF cropRect = new RectF();
 
     @Override
-    public final int getTitleResId() {
+    public final int getTitleRes() {
         return directWallpaper
             ? 0
             : R.string.launcher_studio_wallpaper_editor_title;
@@ -181,12 +181,12 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
     }
 
     @Override
-    public final WallpaperEditorBinding bindView(
+    public final WallpaperEditorBinding createView(
         Context context,
         View.OnClickListener onClickListener
     ) {
-        WallpaperEditorBinding result = super.bindView(context, onClickListener);
-        // The binding may still be null after super.bindView, so the background is set only when
+        WallpaperEditorBinding result = (WallpaperEditorBinding) super.createView(context, onClickListener);
+        // The binding may still be null after super.createView, so the background is set only when
         // it exists.
         if (binding != null) {
             binding.editorRoot.setBackgroundColor(Color.BLACK);

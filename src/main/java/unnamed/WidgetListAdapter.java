@@ -40,10 +40,10 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase
     }
 
     /**
-     * Shared binding for widget preview rows (types 3 and 4). A title of "preview_image" marks a
+     * Shared binding for widget preview rows (types 3 and 4). A kind of "preview_image" marks a
      * built-in preview; it gets FIT_CENTER and 20dp padding instead of CENTER_INSIDE and 28dp.
      */
-    public static void bindPreview(WidgetPreviewViewHolder widgetPreviewViewHolder, SearchResultItem searchResultItem, String str, String str2, float f) {
+    public static void bindPreview(WidgetPreviewViewHolder widgetPreviewViewHolder, PreviewData previewData, String str, String str2, float f) {
         PreviewWidgetView previewWidgetView = widgetPreviewViewHolder.previewView;
         // The preview sits in widget_item's ConstraintLayout; its width:height ratio is the
         // constraint's dimension ratio.
@@ -59,8 +59,8 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase
         previewWidgetView.getClass();
         previewWidgetView.setVisibility(0);
         previewWidgetView.setBackgroundResource(R.drawable.widget_item_bg);
-        previewWidgetView.setImageDrawable(searchResultItem.icon);
-        boolean equals = "preview_image".equals(searchResultItem.title);
+        previewWidgetView.setImageDrawable(previewData.drawable);
+        boolean equals = "preview_image".equals(previewData.kind);
         ImageView.ScaleType scaleType = equals ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_INSIDE;
         previewWidgetView.setScaleType(scaleType);
         int dpToPxInt = LauncherUtils.dpToPxInt(equals ? 20.0f : 28.0f);
@@ -132,7 +132,7 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase
             if (itemViewType != 4) {
                 return;
             }
-            WidgetItemInfo widgetItemInfo = (WidgetItemInfo) obj;
+            BuiltInWidgetData widgetItemInfo = (BuiltInWidgetData) obj;
             WidgetPreviewViewHolder widgetPreviewViewHolder2 = (WidgetPreviewViewHolder) viewHolderBase;
             View view = widgetPreviewViewHolder2.itemView;
             Context context = view.getContext();
@@ -140,14 +140,14 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase
             // converted to pixels.
             int width = Math.round(TypedValue.applyDimension(1, Math.max(1, widgetItemInfo.spanX) * 96, context.getResources().getDisplayMetrics()));
             int height = Math.round(TypedValue.applyDimension(1, Math.max(1, widgetItemInfo.spanY) * 96, context.getResources().getDisplayMetrics()));
-            int widgetType = widgetItemInfo.widgetType;
+            int widgetType = widgetItemInfo.widgetId;
             // Only types 50001–50003 render a live layout. Any other type yields null and falls
             // back to the static preview resource.
             Bitmap renderLayoutToBitmap = widgetType == 50001 ? BackupUtils.renderLayoutToBitmap(context, R.layout.agenda_widget_layout, width, height, new LauncherHelper()) : widgetType == 50002 ? BackupUtils.renderLayoutToBitmap(context, R.layout.battery_widget_layout, width, height, new MenuCardProvider(context, 0)) : widgetType == 50003 ? BackupUtils.renderLayoutToBitmap(context, R.layout.search_widget_layout, width, height, null) : null;
             Drawable drawable;
             if (renderLayoutToBitmap == null) {
                 Resources resources = context.getResources();
-                int previewResId = widgetItemInfo.previewResId;
+                int previewResId = widgetItemInfo.previewRes;
                 drawable = DrawableLoader.load(resources, previewResId, null);
             } else {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), renderLayoutToBitmap);
@@ -155,12 +155,12 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase
                 bitmapDrawable.setTargetDensity(context.getResources().getDisplayMetrics());
                 drawable = bitmapDrawable;
             }
-            // The "preview_image" title makes bindPreview use the built-in preview scale and
+            // The "preview_image" kind makes bindPreview use the built-in preview scale and
             // padding.
-            SearchResultItem searchResultItem = new SearchResultItem(drawable, "preview_image", "built_in_preview", "");
-            String str = widgetItemInfo.label;
-            bindPreview(widgetPreviewViewHolder2, searchResultItem, str, widgetItemInfo.spanX + " × " + widgetItemInfo.spanY, MathUtils.clamp(Math.max(widgetItemInfo.spanX, widgetItemInfo.spanY) / 4.0f, 0.0f, 1.0f));
-            LauncherItemEntity itemInfo = widgetItemInfo.toItemInfo();
+            PreviewData previewData = new PreviewData(drawable, "preview_image", "built_in_preview", "");
+            String str = widgetItemInfo.title;
+            bindPreview(widgetPreviewViewHolder2, previewData, str, widgetItemInfo.spanX + " × " + widgetItemInfo.spanY, MathUtils.clamp(Math.max(widgetItemInfo.spanX, widgetItemInfo.spanY) / 4.0f, 0.0f, 1.0f));
+            LauncherItemEntity itemInfo = widgetItemInfo.toMeta();
             widgetPreviewViewHolder2.previewView.setBuiltInWidgetMeta(itemInfo);
             return;
         }

@@ -501,7 +501,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         this.lastLayoutMode = this.drawerConfig == null ? UNSET_STATE : this.drawerConfig.getSearchBarPosition();
         this.handleAtBottom = this.lastLayoutMode == 1;
         AppsListController page = this.drawerPage;
-        SliderOverlayController sliderOverlayController = page.sliderOverlay;
+        SliderOverlayController sliderOverlayController = page.scrollController;
         if (sliderOverlayController != null) {
             sliderOverlayController.sliderHeightOffset = this.handleAtBottom ? UNSET_STATE : page.getDefaultSliderOffset();
             RecyclerView recyclerView = page.recyclerView;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a ValueSelector chooses its value from. */
+public interface SelectorOptions {
+}

@@ -44,7 +44,7 @@ public class AnimatedIconDrawable extends Drawable {
     public Paint fillPaint;
     public Rect srcRect;
     public Paint bitmapPaint;
-    public ShadowDrawable shadowDrawable;
+    public ShadowLayer shadowDrawable;
     public Path scaledPath;
     public Path clipPath;
     public Matrix scaleMatrix;
@@ -204,7 +204,7 @@ public class AnimatedIconDrawable extends Drawable {
         this.offscreenCanvas = new Canvas();
         this.fillPaint = new Paint(7);
         int shadowColor = ProviderUtils.applyAlpha(0xFF000000, 0.55f);
-        this.shadowDrawable = new ShadowDrawable(shadowColor);
+        this.shadowDrawable = new ShadowLayer(shadowColor);
         // The shadow starts invisible; setShadowAlpha turns it on.
         this.shadowDrawable.setAlpha(0);
         this.bitmapPaint = new Paint(3);
@@ -731,12 +731,12 @@ public class AnimatedIconDrawable extends Drawable {
         }
 
         shapePath.transform(mtx, shape);
-        ShadowDrawable shadow = this.shadowDrawable;
+        ShadowLayer shadow = this.shadowDrawable;
         Path shadowPath = shadow.path;
         shadowPath.reset();
         shadowPath.addPath(shape);
         shadow.pathDirty = true;
-        shadow.applyBounds(shadow.getBounds());
+        shadow.updatePath(shadow.getBounds());
         shadow.invalidateSelf();
         // Clearing the shader makes the next draw re-render into the possibly new bitmap.
         this.fillPaint.setShader(null);

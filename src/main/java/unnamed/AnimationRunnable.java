@@ -518,7 +518,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
             default:
                 PagedScrollView2 pagedScrollView2 = widgetSourceSheet.pager;
                 pagedScrollView2.getClass();
-                GridPagerState gridPagerState = pagedScrollView2.pageState;
+                PagerState gridPagerState = pagedScrollView2.pageState;
                 gridPagerState.position = 1;
                 // The position is clamped before the scroll, so both the scroll and the listener
                 // get a valid position, which may differ from 1.

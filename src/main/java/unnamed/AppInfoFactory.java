@@ -121,7 +121,7 @@ public abstract class AppInfoFactory {
         // name only.
         entity.pinned = filter.pinnedClasses.contains(key);
         String pkg = component.getPackageName();
-        entity.excluded = filter.excludedPackages.contains(pkg);
+        entity.packageListed = filter.excludedPackages.contains(pkg);
         entity.position = rank;
         return entity;
     }
@@ -241,7 +241,7 @@ public abstract class AppInfoFactory {
     public static LauncherItemEntity createRootItem() {
         LauncherItemEntity entity = new LauncherItemEntity();
         entity.uniqueId = getPreferences().nextId();
-        entity.layoutName = "Default";
+        entity.name = "Default";
         entity.type = 0;
         entity.packageLabel = "ROOT";
         entity.parentId = 0L;
@@ -287,7 +287,7 @@ public abstract class AppInfoFactory {
         core.displayMode = "live";
         core.previewMode = "live";
         core.extra = "";
-        core.versionCode = AppUtils.getVersionCode(provider.getPackageName());
+        core.versionCode = (int) AppUtils.getVersionCode(provider.getPackageName());
 
         // Uses the same formula as applyWidgetSize, so both must change together.
         int anchorH = 31 * (31 * (31 * wId + core.targetSpanX) + core.targetSpanY) + core.resizeMode;
@@ -330,7 +330,7 @@ public abstract class AppInfoFactory {
 
                             int type = homeNode.type;
                             if (type == 1000) {
-                                if (homeNode.isDefault) {
+                                if (homeNode.isMain) {
                                     // For example, a default home page with 3 children scores
                                     // 1030, the same page not marked default scores 3, and a dock
                                     // page with 4 children scores 520.

@@ -141,7 +141,7 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
 
     IconViewHolder viewHolder = (IconViewHolder) holder;
     viewHolder.holder.icon.appLabel = appInfo;
-    viewHolder.bind(appInfo);
+    viewHolder.bindItem(appInfo);
   }
 
   @Override

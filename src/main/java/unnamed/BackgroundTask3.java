@@ -64,7 +64,7 @@ public final class BackgroundTask3 implements Runnable {
         WallpaperRestoreState state = (WallpaperRestoreState) this.subject;
         // Counted before any check, so stale or rejected restores are included in the attempt
         // count.
-        ThemeManager2.restoreAttempts.incrementAndGet();
+        WallpaperApplier.pendingRestores.incrementAndGet();
         boolean stale = state.isStale();
         String wallpaperPath = state.wallpaperPath;
         Rect cropRect = state.cropRect;

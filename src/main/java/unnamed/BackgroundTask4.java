@@ -353,14 +353,14 @@ public final class BackgroundTask4 implements Runnable{
                 }
             }
             case 7:{
-                SharedUtils.intercepted((SuspendResultContinuation)this.payload).resumeWith(ResultUtils.createFailure((Throwable)this.target));
+                ((SuspendResultContinuation)this.payload).intercepted().resumeWith(new ResultFailure((Throwable)this.target));
                 return;
             }
             case 8:{
                 AppLabelRepository repository=(AppLabelRepository)this.target;
-                repository.ensureInitialized();
+                repository.clearOnce();
                 CallbackAdapter callback=(CallbackAdapter)this.payload;
-                AppLabelFilter filter=repository.labelFilter;
+                ImageLoader filter=AppLabelRepository.defaultFilter;
                 AppLabelDao_Impl dao=(AppLabelDao_Impl)repository.store;
                 dao.getClass();
                 // Visibility must have one of the bits 2, 4 or 8 set; a row with visibility 1
@@ -485,7 +485,7 @@ public final class BackgroundTask4 implements Runnable{
                 // Filtering keeps the freq order from the query.
                 if(!arrayList.isEmpty()){
                     for(LauncherAppItem appLabel:(ArrayList<LauncherAppItem>)arrayList){
-                        if(filter.accepts(appLabel)){
+                        if(filter.isSelectable(appLabel)){
                             arrayList2.add(appLabel);
                         }
                     }
@@ -530,16 +530,16 @@ public final class BackgroundTask4 implements Runnable{
             }
             case 11:{
                 AppLabelRepository repository=(AppLabelRepository)this.target;
-                repository.ensureInitialized();
+                repository.clearOnce();
                 ((ResultsCallback)this.payload).onResults(((AppLabelDao_Impl)repository.store).getAll());
                 return;
             }
             case 12:{
                 AppLabelRepository repository=(AppLabelRepository)this.target;
-                repository.ensureInitialized();
+                repository.clearOnce();
                 AppLibraryAdapter2 appLibraryAdapter2=(AppLibraryAdapter2)this.payload;
                 ActionHandler action=repository.orderHandler;
-                ArrayList labels=MiscUtils.filterCandidates(((AppLabelDao_Impl)repository.store).getAll(),repository.labelFilter,false,false);
+                ArrayList labels=ClampMath.filterList(((AppLabelDao_Impl)repository.store).getAll(),AppLabelRepository.defaultFilter,false,false);
                 action.getClass();
                 
                 // Sorting is skipped for zero or one label. If the stored order has duplicate
@@ -588,7 +588,7 @@ public final class BackgroundTask4 implements Runnable{
                 return;
             }
             case 14:{
-                ((AppLabelRepository)this.target).loadLabel((String)this.payload,new TaggedWrapper(27,this));
+                ((AppLabelRepository)this.target).loadLabel((String)this.payload,new TaggedWrapper(27,this)::onResult);
                 return;
             }
             case 15:{
@@ -682,16 +682,17 @@ public final class BackgroundTask4 implements Runnable{
                 return;
             }
             case 23:{
-                SettingsListFragment settingsFragment=(SettingsListFragment)this.target;
+                // LockedAppsPage's app-lock notification protection switch, the switch this click task is set on.
+                LockedAppsPage settingsFragment=(LockedAppsPage)this.target;
                 // This reads as "switch checked, or (notifications enabled and listener enabled)".
                 // In either case the switch toggles and the change is stored.
-                if(((SettingsBinding)settingsFragment.binding).notificationSwitch.getSwitchView().isChecked()||MathUtils.areNotificationsEnabled(settingsFragment.requireContext())&&ColorUtils.isNotificationListenerEnabled()){
-                    ((SettingsBinding)settingsFragment.binding).notificationSwitch.setIgnoreStore(false);
-                    ((SettingsBinding)settingsFragment.binding).notificationSwitch.getSwitchView().toggle();
-                    settingsFragment.onSettingChanged(((FeatureFlags3)this.payload).entry.key);
+                if(((SettingLockedAppsBinding)settingsFragment.binding).appLockSwitch.getSwitchView().isChecked()||MathUtils.areNotificationsEnabled(settingsFragment.requireContext())&&ColorUtils.isNotificationListenerEnabled()){
+                    ((SettingLockedAppsBinding)settingsFragment.binding).appLockSwitch.setIgnoreStore(false);
+                    ((SettingLockedAppsBinding)settingsFragment.binding).appLockSwitch.getSwitchView().toggle();
+                    settingsFragment.reportKeyChange(((SwitchSetting)((SettingLockedAppsBinding)settingsFragment.binding).appLockSwitch.setting).key);
                 }else{
-                    ((SettingsBinding)settingsFragment.binding).notificationSwitch.setIgnoreStore(true);
-                    ((SettingsBinding)settingsFragment.binding).notificationSwitch.setChecked(false);
+                    ((SettingLockedAppsBinding)settingsFragment.binding).appLockSwitch.setIgnoreStore(true);
+                    ((SettingLockedAppsBinding)settingsFragment.binding).appLockSwitch.setChecked(false);
                     Context context=settingsFragment.requireContext();
                     // Otherwise the switch is cleared without storing. The user is sent to the
                     // listener settings, asked for the notification permission on API 33 and up,

@@ -465,7 +465,7 @@ public abstract class BackupRestoreUtils {
             boolean dockFormTuning;
             if (applicationContext != null) {
                 try {
-                    dockFormTuning = FeatureFlags.isEnabled(applicationContext.getApplicationContext(), "backup_restore_dock_form_tuning");
+                    dockFormTuning = FeatureFlagHelper.isFeatureEnabled(applicationContext.getApplicationContext(), "backup_restore_dock_form_tuning");
                 } catch (RuntimeException e) {
                     dockFormTuning = false;
                 }
@@ -723,7 +723,7 @@ public abstract class BackupRestoreUtils {
             normalizeSetting(context, latestSettings, "launcher_studio_applied_theme_id", effectAvailability.applied ? effectAvailability.themeId : "");
             String wallpaperRef = "";
             if (effectAvailability.applied) {
-                for (JSONObject theme : (List<JSONObject>) processor.themes) {
+                for (JSONObject theme : (List<JSONObject>) processor.fontAssets) {
                     if (TextUtils.equals(effectAvailability.themeId, theme.optString("sourceThemeId", ""))) {
                         wallpaperRef = theme.optString("wallpaperAssetRef", "");
                         break;
@@ -822,7 +822,7 @@ public abstract class BackupRestoreUtils {
                 ColorUtils3.logStage(4, "install staged assets", 4);
                 assets.commitStagedAssets();
                 ColorUtils3.markStage(4, 4, 5);
-                ((BitmapLruCache) SharedHolder.SHARED_POOL.cache).evictAll();
+                ((ByteLimitedCache) SharedHolder.SHARED_POOL.primary).evictAll();
                 assets.inspectStagedAssets();
                 ColorUtils3.logStage(5, "commit the restore checkpoint", 5);
                 // If persisting COMMITTED fails, the in-memory phase goes back to the value last
@@ -839,7 +839,7 @@ public abstract class BackupRestoreUtils {
                 deleteRestoredWidgets(context.getApplicationContext(), restoreResult);
                 TaggedHolder.rollbackStagedAssets(new ArrayList(((LinkedHashMap) assets.fourth).values()));
                 rollbackRestore(context.getApplicationContext(), restoreCheckpoint, backupException);
-                ((BitmapLruCache) SharedHolder.SHARED_POOL.cache).evictAll();
+                ((ByteLimitedCache) SharedHolder.SHARED_POOL.primary).evictAll();
                 deleteRecursive((File) assets.second);
                 throw backupException;
             } catch (RuntimeException e) {
@@ -848,7 +848,7 @@ public abstract class BackupRestoreUtils {
                 deleteRestoredWidgets(context.getApplicationContext(), restoreResult);
                 TaggedHolder.rollbackStagedAssets(new ArrayList(((LinkedHashMap) assets.fourth).values()));
                 rollbackRestore(context.getApplicationContext(), restoreCheckpoint, backupException);
-                ((BitmapLruCache) SharedHolder.SHARED_POOL.cache).evictAll();
+                ((ByteLimitedCache) SharedHolder.SHARED_POOL.primary).evictAll();
                 deleteRecursive((File) assets.second);
                 throw backupException;
             }
@@ -1513,11 +1513,11 @@ public abstract class BackupRestoreUtils {
         } else if ("home_dock_form3_rows_classic".equals(key)) {
             newVal = rawValue instanceof Number ? clampNumber((Number) rawValue, 2, 3) : null;
         } else if ("home_dock_form2_max_pages_classic".equals(key)) {
-            newVal = applyIntOperator(rawValue, new ValueSelector(0));
+            newVal = applyIntOperator(rawValue, new IntMapper(0));
         } else if ("home_dock_form4_max_items_classic".equals(key)) {
-            newVal = applyIntOperator(rawValue, new ValueSelector(1));
+            newVal = applyIntOperator(rawValue, new IntMapper(1));
         } else if ("home_dock_icon_size_classic".equals(key)) {
-            newVal = applyIntOperator(rawValue, new ValueSelector(2));
+            newVal = applyIntOperator(rawValue, new IntMapper(2));
         } else if ("home_dock_magnify_hold_ms_classic".equals(key)) {
             newVal = rawValue instanceof Number ? clampNumber((Number) rawValue, 0, 2000) : null;
         } else if ("home_dock_magnify_scale_percent_classic".equals(key)) {
@@ -1527,9 +1527,9 @@ public abstract class BackupRestoreUtils {
         } else if ("home_dock_cols_follow_home_classic".equals(key)) {
             newVal = toBoolean(rawValue, false);
         } else if ("home_dock_form3_collapsed_row_classic".equals(key)) {
-            newVal = applyIntOperator(rawValue, new ValueSelector(3));
+            newVal = applyIntOperator(rawValue, new IntMapper(3));
         } else if ("home_dock_partial_row_align_classic".equals(key)) {
-            newVal = applyIntOperator(rawValue, new ValueSelector(4));
+            newVal = applyIntOperator(rawValue, new IntMapper(4));
         } else if ("home_dock_show_labels_classic".equals(key)) {
             newVal = toBoolean(rawValue, false);
         } else if ("widget_search_enabled".equals(key) || "shortcut_search_enabled".equals(key)) {

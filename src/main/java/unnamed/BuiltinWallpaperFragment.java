@@ -141,7 +141,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
                     PageHolder page = (PageHolder) pages.valueAt(index);
                     // Slots with no page are skipped.
                     if (page != null) {
-                        page.content.release();
+                        page.tabAdapter.reset();
                     }
                 }
             }

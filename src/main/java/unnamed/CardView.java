@@ -420,7 +420,7 @@ public final class CardView extends FrameLayout
     try {
       return (LauncherItemEntity) getMetaData().clone();
     } catch (CloneNotSupportedException e) {
-      Logger3.error(e);
+      Logger3.error(String.valueOf(e));
       return null;
     }
   }

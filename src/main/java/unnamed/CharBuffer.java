@@ -360,7 +360,7 @@ public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand
             }
         } catch (Exception e) {
             // Any failure is logged and reported to the listener as 0.
-            billingClientExtended.logFailure(95, 28, BillingResults.overrideFailure);
+            billingClientExtended.logEvent(95, 28, BillingStatus.ERROR_RESULT);
             android.util.Log.w("BillingClientTesting", "An error occurred while retrieving billing override.", e);
             listener.onResult(0);
         }

@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Multi-purpose handler; {@link #mode} selects which behaviour each callback uses.
  */
-public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, TaskCallback2, Consumer3, EventCallback, ResponseCallback, ob4, ActionCallback4, DataLoader, g41, SearchCallback, j16, androidx.core.view.OnApplyWindowInsetsListener {
+public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, TaskCallback2, Consumer3, EventCallback, ResponseCallback, ImageHeaderReader, ActionCallback4, DataLoader, g41, SearchCallback, j16, androidx.core.view.OnApplyWindowInsetsListener {
   /**
    * Each callback casts target to the type its mode expects, so pairing a mode with the wrong target
    * type fails with ClassCastException.
@@ -496,21 +496,21 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
    * Returns one byte from 0 to 255. At end of stream it throws EndOfStreamException rather than returning -1.
    */
   @Override
-  public short d() throws IOException {
+  public short getUInt8() throws IOException {
     int read = ((InputStream) this.target).read();
     if (read == -1) throw new EndOfStreamException();
     return (short) read;
   }
 
   @Override
-  public int b() throws IOException {
+  public int getUInt16() throws IOException {
     // Big-endian 16-bit value. Java evaluates left to right, so the first byte becomes the high
     // one. Example: 0x12, 0x34 gives 0x1234.
-    return (d() << 8) | d();
+    return (getUInt8() << 8) | getUInt8();
   }
 
   @Override
-  public int g(int byteCount, byte[] buffer) throws IOException {
+  public int readBytes(int byteCount, byte[] buffer) throws IOException {
     int i2 = 0;
     int i3 = 0;
     // Keeps reading until byteCount bytes are read or the stream ends. A short count is returned

@@ -64,7 +64,7 @@ public final class DialogOverlayHost implements Loadable {
         if (parent instanceof View) {
             // The parent fades over the same 160 ms as the container's fade and shrink to 96%, so
             // both finish together.
-            ColorStateListLoader.animateAlpha((View) parent, animationType, 1.0F, 0.0F, 160L);
+            ActionDispatcher.fadeBackground((View) parent, animationType, 1.0F, 0.0F, 160L);
         }
 
         frameLayout

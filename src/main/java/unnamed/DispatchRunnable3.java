@@ -213,7 +213,7 @@ public final class DispatchRunnable3 implements Runnable {
                 int version = sought.code;
                 String query = (String) sought.text;
                 List<LauncherAppItem> apps = (List<LauncherAppItem>) payload;
-                GridLayoutContainer container = panel.resultGrid;
+                GridLayoutContainer container = panel.gridContainer;
 
                 // Results for an older request or query text are dropped, so a slow search cannot
                 // overwrite newer results.
@@ -224,7 +224,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // A value above zero means at least one app was added; it decides the title and
                 // grid visibility below.
                 int firstIconIdx = panel.addPrivateSpaceAndApps(apps);
-                container.commitLayout();
+                container.requestLayout();
 
                 panel.clearAllSections();
                 panel.showWidgetSuggestions(version, query, panel.getMatchingSuggestions(query), firstIconIdx > 0);
@@ -238,7 +238,7 @@ public final class DispatchRunnable3 implements Runnable {
                     binder.titleLabel.setText("");
                     container.setVisibility(8);
                 }
-                panel.container.commitLayout();
+                panel.viewModel.requestLayout();
 
                 // Checked again so the follow-up search starts only for the query still shown.
                 if (version == panel.requestCounter && TextUtils.equals(panel.query, query)) {
@@ -270,7 +270,7 @@ public final class DispatchRunnable3 implements Runnable {
                 LinearLayout widgetsLayout = panel.widgetsLayout;
                 LinearLayout widgetsList = panel.widgetsList;
                 panel.populateRows(widgetsLayout, widgetsList, widgets, map);
-                panel.container.commitLayout();
+                panel.viewModel.requestLayout();
                 break;
             }
             case 15: { // lays out widget search results column by column
@@ -298,7 +298,7 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             }
             case 12: { // excludes an item from the search results
-                GridLayoutResult controller = ((SearchBarWidget) target).controller;
+                GridLayoutResult controller = ((SearchBarWidget) target).presenter;
                 String ignoredKey = (String) payload;
                 controller.getClass();
                 // An empty key leaves everything unchanged.
@@ -310,7 +310,7 @@ public final class DispatchRunnable3 implements Runnable {
                         // The hidden key takes effect only when the query is rerun; with an empty
                         // query nothing is rerun.
                         suggestions.hiddenKeys.add(ignoredKey);
-                        suggestions.resultGrid.commitLayout();
+                        suggestions.gridContainer.requestLayout();
                         if (!TextUtils.isEmpty(suggestions.query)) {
                             suggestions.onQueryChanged(suggestions.query);
                             processedSuggestions = true;
@@ -491,7 +491,7 @@ public final class DispatchRunnable3 implements Runnable {
                     break;
                 }
                 fragment.loading = false;
-                ThemeEntry drawables = (ThemeEntry) payload;
+                IconSource drawables = (IconSource) payload;
                 // A null theme means it could not be loaded; the toast is shown and the page
                 // popped.
                 if (drawables == null) {
@@ -513,7 +513,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // With no saved name the style title is used: ids 1 to 6 map to their styles, and
                 // any other id maps to the classic style.
                 if (TextUtils.isEmpty(drawables.name)) {
-                    int styleId = drawables.styleId;
+                    int styleId = drawables.launcherStyle;
                     themeName = fragment.getStringRes(styleId == 1 ? R.string.launcher_studio_style_minimal_list : (styleId == 2 ? R.string.launcher_studio_style_holo_sphere : (styleId == 3 ? R.string.launcher_studio_style_cli : (styleId == 4 ? R.string.launcher_studio_style_metro : (styleId == 5 ? R.string.launcher_studio_style_retro : (styleId == 6 ? R.string.launcher_studio_style_desk : R.string.launcher_studio_style_android_classic))))));
                 } else {
                     themeName = drawables.name;
@@ -562,7 +562,7 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             }
             case 11: {
-                ((SearchBarWidget) target).controller.onAppRemoved((LauncherActivityInfo) payload);
+                ((SearchBarWidget) target).presenter.onAppRemoved((LauncherActivityInfo) payload);
                 break;
             }
             case 0: {

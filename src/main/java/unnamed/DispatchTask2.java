@@ -24,19 +24,19 @@ public final class DispatchTask2 implements Runnable {
             case 0: {
                 SharedStateHolder holder = (SharedStateHolder) this.owner;
                 FallbackDelegate deferred = (FallbackDelegate) this.input;
-                CompleterImpl completer = (CompleterImpl) this.extra;
+                com.google.common.util.concurrent.SettableFuture completer = (com.google.common.util.concurrent.SettableFuture) this.extra;
                 Object result;
                 try {
                     // If reading the result throws, the completer gets the original deferred
                     // rather than holder.senary.
-                    result = Awaiter.getResult(deferred);
+                    result = com.google.common.util.concurrent.Futures.getDone(deferred);
                 } catch (Throwable ignored) {
-                    completer.completeWith(deferred);
+                    completer.setFuture(deferred);
                     return;
                 }
                 FallbackDelegate target = (FallbackDelegate) holder.senary;
                 target.setValue(result);
-                completer.completeWith(target);
+                completer.setFuture(target);
                 return;
             }
             default: {

@@ -410,7 +410,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         if (connectionResult.statusCode != 0) {
             z = false;
         }
-        GmsClient2 client = (GmsClient2) this.target;
+        GmsClient client = (GmsClient) this.target;
         if (z) {
             client.getRemoteService(null, client.getScopes());
         } else if (client.getConnectionCallbacks() != null) {
@@ -437,7 +437,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     /**
      * Type 20. A null client throws NullPointerException before any field is set.
      */
-    public DispatchingListener(GmsClient2 client) {
+    public DispatchingListener(GmsClient client) {
         this.type = 20;
         Objects.requireNonNull(client);
         this.target = client;

@@ -51,7 +51,7 @@ public final class DrawableLoadTask implements Runnable {
                     if (constantState != null) {
                         synchronized (loader) {
                             if (loader.isCurrent(token, owner)) {
-                                ((IconStateCache) loader.cache).put(cacheKey, constantState);
+                                ((TaggedHolder3) loader.primary).cacheReference(cacheKey, constantState);
                             }
                         }
                     }

@@ -1130,7 +1130,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                     int iDpToPxInt = LauncherUtils.dpToPxInt(40.0f);
                     frameLayout2.addView(progressBar, new FrameLayout.LayoutParams(iDpToPxInt, iDpToPxInt, 17));
                     this.loadingOverlay = frameLayout2;
-                    loadable.getAliveActivity().addGlobalView(frameLayout2);
+                    ((BaseActivity) loadable.getAliveActivity()).addGlobalView(frameLayout2);
                     frameLayout2.bringToFront();
                     frameLayout = frameLayout2;
                 }

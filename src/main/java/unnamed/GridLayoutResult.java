@@ -481,7 +481,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
      * The runnable is stored under the lock in third, keyed by the removal, so cancelRemoval can
      * find it and unpost it. 5400000 ms is 90 minutes.
      */
-    public final void scheduleRemoval(WindowRemoval windowRemoval) {
+    public final void scheduleRemoval(ResultItem windowRemoval) {
         windowRemoval.getClass();
         TaskRunnable14 removalRunnable = new TaskRunnable14(16, this, windowRemoval);
         synchronized(this.third) {
@@ -1352,7 +1352,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
      * Taking the entry out under the same lock means it is removed at most once. Unposting happens
      * outside the lock.
      */
-    public final void cancelRemoval(WindowRemoval windowRemoval) {
+    public final void cancelRemoval(ResultItem windowRemoval) {
         windowRemoval.getClass();
         Runnable removalRunnable;
         synchronized(this.third) {

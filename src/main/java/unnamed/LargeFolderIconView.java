@@ -1155,7 +1155,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                                         frost.reset();
                                         frost.setCornerRadius(radiusPx);
                                         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-                                        int[] location = ColorUtils.LOCATION;
+                                        int[] location = ColorUtils.LOCATION_BUFFER;
                                         getLocationOnScreen(location);
                                         frost.setSource(bitmap, Math.max(1, displayMetrics.widthPixels),
                                                 Math.max(1, displayMetrics.heightPixels), location[0], location[1]);

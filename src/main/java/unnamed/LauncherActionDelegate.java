@@ -290,7 +290,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 if (pageEventListener instanceof HomeContainerView) {
                     ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class);
                     String lockTarget = (String) GestureConfig.createLockEvent(i).getValue();
-                    ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(lockTarget, new TaggedWrapper(5, this));
+                    ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(lockTarget, new TaggedWrapper(5, this)::onResult);
                 }
                 return;
             default:

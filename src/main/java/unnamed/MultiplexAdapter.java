@@ -444,7 +444,7 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                 return FirebaseFirestore.b((FirebaseFirestore) target, task);
             case 19:
                 {
-                    TokenClient client = (TokenClient) target;
+                    FirebaseFunctions client = (FirebaseFunctions) target;
                     AppCheckTokenSource source = client.tokenSource;
                     Executor executor = source.executor;
                     Object cached = source.cachedToken.get();
@@ -566,7 +566,7 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
     /**
      * Fixes kind to 19 and keeps only the token client.
      */
-    public MultiplexAdapter(TokenClient tokenClient, CallContext callContext) {
+    public MultiplexAdapter(FirebaseFunctions tokenClient, ListUtils callContext) {
         kind = 19;
         this.target = tokenClient;
     }

@@ -15,13 +15,13 @@ public final class PreviewItemSnapshot {
     public final int slot;
     public final int position;
     public final String source;
-    public final int left;
-    public final int top;
-    public final int right;
-    public final int bottom;
+    public final float left;
+    public final float top;
+    public final float right;
+    public final float bottom;
 
     public PreviewItemSnapshot(long itemId, Bitmap bitmap, int index, int slot, int position, String source,
-            int left, int top, int right, int bottom) {
+            float left, float top, float right, float bottom) {
         this.itemId = itemId;
         this.bitmap = bitmap;
         this.index = index;

@@ -136,7 +136,7 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 pageHolder.bindCount++;
                 final RecyclerView recyclerView = pageHolder.recyclerView;
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                final TabItemAdapter tabItemAdapter = pageHolder.tabAdapter;
+                final WallpaperListAdapter tabItemAdapter = pageHolder.tabAdapter;
                 // The adapter is only set when it differs. RecyclerView.setAdapter drops the
                 // current views and scroll state.
                 if (adapter != tabItemAdapter) {

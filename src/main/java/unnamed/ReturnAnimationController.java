@@ -43,7 +43,7 @@ public final class ReturnAnimationController extends BaseModel {
     public ReturnAnimationState pendingAnimation;
     public ReturnAnimationState runningAnimation;
     public ChainedBitSet currentContract;
-    public TimeoutTask timeoutTask;
+    public ReturnTimeoutTask timeoutTask;
     public MultiTypeHolder2 pendingReturn;
     public long lastEventTime;
     public long lastContractTime;
@@ -252,7 +252,7 @@ public final class ReturnAnimationController extends BaseModel {
      * contract is set.
      */
     public final void reset() {
-        TimeoutTask task = this.timeoutTask;
+        ReturnTimeoutTask task = this.timeoutTask;
         if (task != null) {
             ThreadUtils.cancelRunnable(task);
             this.timeoutTask = null;

@@ -361,8 +361,11 @@ public final class SearchBarFragment
         suggestionsAdapter.active = true;
         suggestionsAdapter.requestCounter++;
         suggestionsAdapter.cancelPendingQuery();
-        suggestionsAdapter.removeSuggestionView();
-        suggestionsAdapter.hideAll();
+        suggestionsAdapter.removePrompt();
+        // Every section is hidden, as the twin's GridLayoutResult clears the panel.
+        suggestionsAdapter.clearWebSuggestions();
+        suggestionsAdapter.clearAllSections();
+        suggestionsAdapter.clearWidgetSections();
         // Re-runs the last non-empty query so the panel is refilled after being cleared.
         if (suggestionsAdapter.active) {
             String query = suggestionsAdapter.query;

@@ -162,7 +162,7 @@ public final class SearchResultsFragment extends LazyInitView implements SearchC
      * the row sits topOffset px from the top.
      */
     @Override
-    public final void scrollToResult(String label) {
+    public final void onQueryChanged(String label) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
         if (linearLayoutManager != null) {
             int position = this.adapter.labelIndex.indexOfLabel(label);

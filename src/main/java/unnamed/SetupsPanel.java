@@ -44,6 +44,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 public final class SetupsPanel extends BaseSettingsPage {
@@ -686,11 +687,11 @@ public final class SetupsPanel extends BaseSettingsPage {
         return data.updatedAt == getLatestUpdate(items);
     }
 
-    public static long getLatestUpdate(ArrayList list) {
+    public static long getLatestUpdate(List list) {
         // Starting at 0 means an empty list returns 0, and times of 0 or less never raise the
         // result.
         long latest = 0L;
-        for (ImageLoadState u : (ArrayList<ImageLoadState>) list)
+        for (ImageLoadState u : (List<ImageLoadState>) list)
             latest = Math.max(latest, u.request.updatedAt);
         return latest;
     }

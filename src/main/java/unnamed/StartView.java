@@ -716,10 +716,10 @@ public final class StartView extends LinearLayout {
     public final void restoreScrollState(@Nullable CacheKey3 state) {
         // A state saved for another page is ignored, so a stale entry cannot scroll the wrong
         // view.
-        if (state == null || state.page != currentPage) return;
+        if (state == null || state.kind != currentPage) return;
 
-        var key = state.key;
-        var offset = state.offset;
+        var key = state.name;
+        var offset = state.major;
         switch (currentPage) {
             // Scroll-view pages are restored through a posted task instead of inside this call.
             // List pages scroll their layout manager directly.

@@ -194,7 +194,7 @@ public final class SwitchTaskRunnable
                 return;
             }
             case 10: {
-                ((CategoryAppListPage) this.payload).refreshApps();
+                ((CategoryAppListPage) this.payload).loadCategory();
                 return;
             }
             case 11:
@@ -214,13 +214,13 @@ public final class SwitchTaskRunnable
                 return;
             }
             case 14: {
-                ((CloudCategoryEntryManager) ((TaggedWrapper2) this.payload).target).startLoad();
+                ((CloudCategoryEntryManager) ((TaggedWrapper2) this.payload).target).loadData();
                 return;
             }
             case 15: {
-                // Loading is shown only for a panel that is attached and not released, and loading
+                // Loading is shown only for a panel that is attached and not destroyed, and loading
                 // also waits for windowReady.
-                if (!((CloudCategoryEntryManager) this.payload).released && ((CloudCategoryEntryManager) this.payload).attached) {
+                if (!((CloudCategoryEntryManager) this.payload).destroyed && ((CloudCategoryEntryManager) this.payload).attached) {
                     ((CloudCategoryEntryManager) this.payload).showLoading();
                     if (((CloudCategoryEntryManager) this.payload).windowReady) {
                         ((CloudCategoryEntryManager) this.payload).maybeLoad();
@@ -325,7 +325,7 @@ public final class SwitchTaskRunnable
                         // The set of home-activity packages is built on first use and cached in
                         // AppUtils.packageSet.
                         if (AppUtils.packageSet == null) {
-                            AppUtils.packageSet = instance.getPackageManager().queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME"), 0).stream().map(new ListFactory(1)).collect(Collectors.toSet());
+                            AppUtils.packageSet = (java.util.Set) instance.getPackageManager().queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME"), 0).stream().map(new ListFactory(1)).collect(Collectors.toSet());
                         }
                         if (AppUtils.packageSet.contains(launcherActivityInfo.getComponentName().getPackageName())) {
                             list7.add(launcherActivityInfo);

@@ -45,6 +45,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import javax.crypto.Cipher
 import javax.crypto.Mac
+import kotlinx.coroutines.flow.first
 
 class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5, ListCallback, StateCallbacks,
     SearchProvider, ObservableCallback {
@@ -179,7 +180,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         this.fourth = e
     }
 
-    constructor(e: DataStoreCore, list: List<*>) {
+    constructor(e: androidx.datastore.core.DataStore<*>, list: List<*>) {
         this.kind = 21
         this.fourth = e
         this.third = kotlinx.coroutines.sync.Mutex()
@@ -849,17 +850,11 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     }
 
     suspend fun performInitialization() {
-        val e: DataStoreCore = this.fourth as DataStoreCore
-        val f: DataSnapshot
-        val d: List<*>? = this.second as List<*>?
-        if (d != null && !d.isEmpty()) {
-            val coordinator: ProcessCoordinator = e.coordinator()
-            val task = InitLockedTask(e, this, null)
-            f = coordinator.runLocked(task) as DataSnapshot
-        } else {
-            f = DataStoreCore.readData(e, false) as DataSnapshot
-        }
-        (this.fourth as DataStoreCore).cache.update(f)
+        // The store's first read is the library's own init step: with init tasks it runs them
+        // under the store's process lock, else it only reads the data, and either way it caches
+        // what it read.
+        val e: androidx.datastore.core.DataStore<*> = this.fourth as androidx.datastore.core.DataStore<*>
+        e.data.first()
     }
 
     // Finds the hue with the highest weighted saturation*value, then the strongest sampled color of that hue.

@@ -107,7 +107,7 @@ public final class TaskRunnable5 implements Runnable {
                 // Loads the rows whose key is in the list and is_enabled = 1, maps them to app
                 // items and hands them to the continuation.
                 AppLabelRepository repository = (AppLabelRepository) this.owner;
-                repository.checkReady();
+                repository.clearOnce();
                 AppLabelDao_Impl dao = (AppLabelDao_Impl) repository.store;
                 ArrayList keys = (ArrayList) this.first;
                 LauncherDatabase_Impl database = dao.__db;
@@ -240,7 +240,7 @@ public final class TaskRunnable5 implements Runnable {
                     // callback never holds them open.
                     cursor.close();
                     statement.release();
-                    ((ResultContinuation) this.second).deliver(ClampMath.filterList(list1, repository.filter, true, true));
+                    ((ResultContinuation) this.second).deliver(ClampMath.filterList(list1, AppLabelRepository.defaultFilter, true, true));
                     return;
                 } catch (Throwable th) {
                     cursor.close();
@@ -580,28 +580,23 @@ public final class TaskRunnable5 implements Runnable {
                 Context context = (Context) this.first;
                 SettingsData theme = (SettingsData) this.second;
                 // Incremented before any work and not decremented on this path.
-                WallpaperUtils.restoreCounter.incrementAndGet();
+                WallpaperApplier.pendingRestores.incrementAndGet();
                 try {
                     String wallpaperName = theme.wallpaperPath;
-                    Rect cropArea = WallpaperUtils.parseCropRect(theme.settingsJson);
-                    int blur = WallpaperUtils.parseBlurRadius(theme.settingsJson);
-                    int wallpaperId;
-                    // An empty wallpaper name stores nothing; the id stays 0 and the restore
-                    // counts as failed.
-                    if (TextUtils.isEmpty(wallpaperName)) {
-                        wallpaperId = 0;
-                    } else {
-                        wallpaperId = WallpaperUtils.storeWallpaper(context, WallpaperApplier.openSource(context, wallpaperName), cropArea, blur);
-                    }
-                    // Only a positive id followed by a successful save counts as success.
-                    if (wallpaperId > 0) {
-                        i = ThemeStore.saveWallpaper(context, theme, wallpaperId) ? 1 : 0;
+                    Rect cropArea = WallpaperApplier.parseRect(theme.settingsJson);
+                    int flags = WallpaperApplier.parseFlags(theme.settingsJson);
+                    // An empty wallpaper name applies nothing and the restore counts as failed.
+                    // Only an applied wallpaper followed by a successful commit (which records
+                    // the new wallpaper id with the theme) counts as success.
+                    if (!TextUtils.isEmpty(wallpaperName)
+                            && WallpaperApplier.apply(context, WallpaperApplier.openSource(context, wallpaperName), cropArea, flags)) {
+                        i = WallpaperUtils.commitAppliedWallpaper(context, theme) ? 1 : 0;
                     }
                 } catch (RuntimeException | OutOfMemoryError e1) {
                 }
                 // Every failure reports the reason "store_failed", including an empty name or a
                 // swallowed exception.
-                EventLogger.logEvent(i != 0 ? "restore_wallpaper_success" : "restore_wallpaper_failed", "my_themes", EventLogger.param(i != 0 ? "success" : "failure", "result"), EventLogger.param(i != 0 ? "" : "store_failed", "reason"), ViewHelper.themeParams(theme));
+                EventLogger.logEvent(i != 0 ? "restore_wallpaper_success" : "restore_wallpaper_failed", "my_themes", EventLogger.param(i != 0 ? "success" : "failure", "result"), EventLogger.param(i != 0 ? "" : "store_failed", "reason"), ViewHelper.themeStyleParam(theme.launcherStyle));
                 // The outcome is handed back on the main thread.
                 ThreadUtils.post(new ActionRunnable10(7, this, i != 0));
                 return;

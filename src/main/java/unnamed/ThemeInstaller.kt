@@ -23,7 +23,7 @@ import java.util.HashMap
 import java.util.HashSet
 import kotlinx.coroutines.delay
 
-class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvider, ImageTransformer, ValueSupplier3, CacheStrategy, DataLoader, ThemeListener, ContextAttachable, Callback2, ElementKey, UriLoaderFactory, InstallResultListener {
+class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ImageTransformer, ValueSupplier3, CacheStrategy, DataLoader, ThemeListener, ContextAttachable, Callback2, ElementKey, UriLoaderFactory, InstallResultListener {
 
     constructor(provider: MenuCardProvider): this(29)
 
@@ -50,7 +50,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         }
     }
 
-    override fun newBuffer(): Any {
+    fun newBuffer(): Any {
         return ColorTheme2(28)
     }
 

@@ -937,9 +937,9 @@ public abstract class ViewFinder2 implements LauncherToolkit {
     }
 
     public static final Object unwrap(Object value) {
-        // A ResultFailure is rewrapped through ResultUtils.createFailure; any other value is
+        // A ResultFailure is rewrapped as a new ResultFailure; any other value is
         // returned unchanged.
-        return value instanceof ResultFailure ? ResultUtils.createFailure(((ResultFailure) value).exception) : value;
+        return value instanceof ResultFailure ? new ResultFailure(((ResultFailure) value).exception) : value;
     }
 
     /** The single supported free-form reply action whose keys match, or null if none or several match. */

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Base of the project's list view holders: a RecyclerView holder over one item view. */
-public abstract class ViewHolderBase extends RecyclerView.ViewHolder {
+public abstract class ViewHolderBase extends RecyclerView.ViewHolder implements PositionHolder {
 
     public ViewHolderBase(View itemView) {
         super(itemView);

@@ -42,7 +42,7 @@ implements Runnable {
                     DragCallback callback = (DragCallback) ((LocalWindowManager) ((BaseLauncherActivity) folderView.activity).getLauncherModel().windowManager).windowStore.third;
                     if (callback != null && !callback.isEmpty()) {
                         boolean[] result = new boolean[]{false};
-                        callback.forEach(new StateHolder2(10, folderView, result));
+                        callback.forEach(new StateHolder2(10, folderView, result)::accept3);
                         covered = result[0];
                     }
                 }

@@ -20,6 +20,9 @@ import com.google.android.material.button.MaterialButton;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.OnboardAdapter;
+import unnamed.OnboardPage;
+
 /**
  * Onboarding pager with a progress bar and a next button. It auto-advances every 5.5 s unless the
  * user is dragging or touching it.
@@ -74,40 +77,37 @@ public class OnBoardPager extends BaseConstraintLayout {
         progressBar = findViewById(2131362737);
         nextButton = findViewById(2131362015);
 
-        List<OnBoardAdapter.OnBoardPage> pages = Arrays.asList(
-                new OnBoardAdapter.OnBoardPage(
-                        0,
-                        getContext().getString(2131952310),
+        // The tree's onboarding pages (OnboardPage: type, then the line shown as subtitle, then the
+        // headline); the image slot these pages passed was always 0, none.
+        List<OnboardPage> pages = Arrays.asList(
+                new OnboardPage(
+                        100,
                         getContext().getString(2131952311),
-                        100
+                        getContext().getString(2131952310)
                 ),
-                new OnBoardAdapter.OnBoardPage(
-                        0,
-                        getContext().getString(2131952592),
+                new OnboardPage(
+                        LauncherStyle.CLASSIC.getStyle(),
                         getContext().getString(2131952312),
-                        LauncherStyle.CLASSIC.getStyle()
+                        getContext().getString(2131952592)
                 ),
-                new OnBoardAdapter.OnBoardPage(
-                        0,
-                        getContext().getString(2131952597),
+                new OnboardPage(
+                        LauncherStyle.MINIMALISM.getStyle(),
                         getContext().getString(2131952313),
-                        LauncherStyle.MINIMALISM.getStyle()
+                        getContext().getString(2131952597)
                 ),
-                new OnBoardAdapter.OnBoardPage(
-                        0,
-                        getContext().getString(2131952594),
+                new OnboardPage(
+                        LauncherStyle.HOLO.getStyle(),
                         getContext().getString(2131952314),
-                        LauncherStyle.HOLO.getStyle()
+                        getContext().getString(2131952594)
                 ),
-                new OnBoardAdapter.OnBoardPage(
-                        0,
-                        getContext().getString(2131952315),
+                new OnboardPage(
+                        200,
                         getContext().getString(2131952407),
-                        200
+                        getContext().getString(2131952315)
                 )
         );
 
-        OnBoardAdapter adapter = new OnBoardAdapter(pages);
+        OnboardAdapter adapter = new OnboardAdapter(pages);
         viewPager.setAdapter(adapter);
 
         pageCount = pages.size();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives access to one source (SourceHolder3 holds it). */
+public interface SourceProvider {
+}

@@ -70,14 +70,14 @@ public final class ActionRouter implements ActionHandler3 {
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, launcherPreferences2));
                 return;
             case 8:
-                HomeContainerView homeContainerView = ((LauncherActivityBase) owner.activity).controller.homeView;
+                HomeContainerView homeContainerView = ((BaseLauncherActivity) owner.activity).controller.homeView;
                 MultiModeHandler handler = new MultiModeHandler(28, false);
                 // The raw value travels to the home container as the handler's primary field.
                 handler.primary = value;
                 homeContainerView.onItemAction(handler);
                 return;
             case 9:
-                ((LauncherActivityBase) owner.activity).views.homeContainer.onSystemMessage(new Envelope(MessageCodec.DEFAULT, new BinaryPayload(value)));
+                ((BaseLauncherActivity) owner.activity).views.homeContainer.onSystemMessage(new Envelope(MessageCodec.DEFAULT, new BinaryPayload(value)));
                 return;
             case 10:
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, 0));

@@ -1,14 +1,34 @@
 package unnamed;
 
-/** Told that the widget manager has reloaded its widgets: posts an action to the main thread, chosen by its kind. */
-public final class ActionRunnable2 implements Task2 {
+import java.util.ArrayList;
+
+/**
+ * Told that the widget manager has reloaded its widgets: posts an action to the main thread, chosen by its kind.
+ * The five-argument form is a runnable of its own (run()): 9 the consent attempt's timeout
+ * (UmpConsentManager, attempt, reason), 18 the icon pack resource search (IconPackResourcesFragment,
+ * load generation, query).
+ */
+public final class ActionRunnable2 implements Task2, Runnable {
 
     public final int kind;
     public final Object payload;
+    /** Five-argument form: the owner, and the generation or attempt the task was made for. */
+    public final Object target;
+    public final int arg;
 
     public ActionRunnable2(int kind, Object payload) {
         this.kind = kind;
         this.payload = payload;
+        this.target = null;
+        this.arg = 0;
+    }
+
+    // The flag only tells this overload apart.
+    public ActionRunnable2(int arg, int kind, Object target, Object payload, boolean unused) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override
@@ -21,6 +41,41 @@ public final class ActionRunnable2 implements Task2 {
                 ThreadUtils.runOnMain(new RunnableTask3(13, pinner));
             }
             default -> ThreadUtils.runOnMain(new ActionRunnable3((MetroScreen) payload, 6));
+        }
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 9: {
+                // The consent form did not answer in time: the attempt is dropped unless a result
+                // or a newer attempt came first.
+                UmpConsentManager manager = (UmpConsentManager) this.target;
+                boolean current;
+                synchronized (manager) {
+                    current = manager.timeoutTask == this;
+                    if (current) {
+                        manager.timeoutTask = null;
+                    }
+                }
+                if (current && manager.attemptId == this.arg && !manager.resultApplied) {
+                    manager.disableConsent("timeout:".concat((String) this.payload));
+                }
+                return;
+            }
+            case 18: {
+                // Off the main thread: the pack's drawable names matching the query; UiTaskRunner
+                // kind 28 shows them if this is still the fragment's newest load.
+                IconPackResourcesFragment fragment = (IconPackResourcesFragment) this.target;
+                ArrayList found = fragment.model.searchIcons((String) this.payload);
+                ArrayList names = new ArrayList(found.size());
+                for (Object entry : found) {
+                    names.add(((IconEntry) entry).name);
+                }
+                ThreadUtils.runOnMain(new UiTaskRunner(28, this, names));
+                return;
+            }
+            default:
         }
     }
 }

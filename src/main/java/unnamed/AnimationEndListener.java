@@ -101,7 +101,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         // started.
         if (originalPosition != view.currentPage) {
             LauncherItemEntity legalPackage = view.getMetaData();
-            AppInfoFactory.setStackOrientation(legalPackage, AppInfoFactory.readStackCore(legalPackage).orientation, view.currentPage);
+            ItemFactory.applyStackLayout(legalPackage, ItemFactory.readStackCore(legalPackage).orientation, view.currentPage);
             ApkSigningBlockVerifier.getInstance().onCallback(legalPackage, null);
         }
         view.animateIndicatorAlpha(0.0f, 350L, 800L);

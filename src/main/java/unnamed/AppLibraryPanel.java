@@ -131,7 +131,7 @@ public final class AppLibraryPanel extends ContextTask {
         boolean handled = release ? super.dispatchTouchEvent(ev) : super.dispatchTouchEvent(ev);
         // Opening posts follow-up work only after the event has been dispatched.
         if (newState != 0) {
-            post(new DeferredTask(21, this));
+            post(new ObfuscatedTaskRunner(21, this));
         }
         return handled;
     }

@@ -77,7 +77,7 @@ public final class AppListManager implements LifecycleListener, IntEventListener
             PoolHolder2.POOL.updateIcon(iconPackPackage, entry, call, validation, fetch);
         }
 
-        LauncherActivityBase activity = (LauncherActivityBase) launcher;
+        BaseLauncherActivity activity = (BaseLauncherActivity) launcher;
         HomeContainerView container = activity.homeHolder.container;
 
         container.onSystemMessage(new Envelope(-1, null));
@@ -193,7 +193,7 @@ public final class AppListManager implements LifecycleListener, IntEventListener
      */
     public final void refreshForUser(Integer userId) {
         ThreadUtils.assertMainThread();
-        LauncherActivityBase activity = (LauncherActivityBase) launcher;
+        BaseLauncherActivity activity = (BaseLauncherActivity) launcher;
         HomeContainerView container = activity.homeHolder.container;
         if (container.hasUserProfile(userId)) {
             ColorScheme colorScheme = activity.homeHolder.container.getThemeState();

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class AppManager implements ActivityLifecycle, ConfigListener {
+public final class AppManager implements LifecycleListener, ConfigListener {
     public final BaseActivity host;
     public final MultiHolder systemServices;
     public final AppCache appCache;

@@ -120,7 +120,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
                 ThreadUtils.runOnMainThread(svc.callback);
                 return;
             }
-            MergeState sm = ((CacheEntry) ((LauncherActivityBase) this.activity).getLauncherModel().homeCache).pendingState;
+            MergeState sm = ((CacheEntry) ((BaseLauncherActivity) this.activity).getLauncherModel().homeCache).pendingState;
             if (sm == null) return;
             this.onItemSelected(sm);
             return;
@@ -449,7 +449,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         chosenBar.setAlphabetChosenListener(controller);
 
         AlphabetScrollBar alphaBar = controller.alphabetBar;
-        int alphaBaseColor = ColorQuantizer.resolveColor(ctx, ((LauncherActivityBase) activityContext).sessionExecutor.screenSelector.getSelected().colorRes);
+        int alphaBaseColor = ColorQuantizer.resolveColor(ctx, ((BaseLauncherActivity) activityContext).sessionExecutor.screenSelector.getSelected().colorRes);
         BaseDrawer alphaHelper = alphaBar.helper;
 
         if (alphaHelper instanceof HighlightTextDrawer) {
@@ -507,7 +507,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         DropdownLayout dt = this.getController().agendaPanel;
         if (dt == null) return;
         PanelView panel = dt.panelView;
-        BaseLauncherView imv = (BaseLauncherView) ((LauncherActivityBase) (WindowHost) panel.activityContext).sessionExecutor.workspaceHost.workspace.dropTarget;
+        BaseLauncherView imv = (BaseLauncherView) ((BaseLauncherActivity) (WindowHost) panel.activityContext).sessionExecutor.workspaceHost.workspace.dropTarget;
         imv.dropItemsAtEnd(panel.fadingEdge, (ArrayList) items);
     }
 

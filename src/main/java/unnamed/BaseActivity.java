@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Base of the home activities (BaseLauncherActivity, LauncherActivityBase). It holds the state that
+ * Base of the home activities (BaseLauncherActivity, BaseLauncherActivity). It holds the state that
  * both lines share: the host or controller that does the launcher's work, the startup flags and the
  * display metrics; the subclasses supply the global layer and idle hooks.
  */

@@ -29,9 +29,14 @@ public abstract class BaseLauncherTask extends DragContext {
         int i = this.mode;
     }
 
-    public abstract int getDbState();
+    // The database-state role's methods; the view subclasses of this base have no such state,
+    // so here they answer 0 and schedule nothing.
+    public int getDbState() {
+        return 0;
+    }
 
-    public abstract void scheduleTask(Object obj, BackgroundTask backgroundTask);
+    public void scheduleTask(Object obj, BackgroundTask backgroundTask) {
+    }
 
     private final void clearState() {
     }

@@ -14,7 +14,9 @@ public abstract class BasePresenter extends BaseConfigFragment {
     public final void onDetach() {
     }
 
-    public abstract void loadContent();
+    // Only the (context, carousel, factory) role loads content; the other subclasses have none.
+    public void loadContent() {
+    }
 
     public BasePresenter(ComponentContext componentContext, ScrollableCarouselView scrollableCarouselView, LauncherItemFactory launcherItemFactory) {
         super(componentContext);

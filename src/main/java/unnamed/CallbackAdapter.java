@@ -284,7 +284,7 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
                 if (checked) {
                     return;
                 }
-                LauncherUtils5.showUnlockConfirm(lockAndSummaryFragment.getPageContext(), ((LockedAppsBinding) lockAndSummaryFragment.binding).root, key, new MultiTaskRunnable2(21, lockAndSummaryFragment, key));
+                LauncherUtils5.showUnlockConfirm(lockAndSummaryFragment.getPageContext(), ((LockedAppsBinding) lockAndSummaryFragment.binding).root, key, new ActionRunnable6(20, lockAndSummaryFragment, key));
                 return;
         }
     }

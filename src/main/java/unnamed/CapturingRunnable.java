@@ -1124,7 +1124,7 @@ public final class CapturingRunnable implements Runnable {
                return;
             }
          case 8:
-            MetadataBase.startAppWithAnimation((WindowHost) this.firstPayload, (View) this.secondPayload, (AppInfo) this.thirdPayload);
+            AppUtils5.startAppWithAnimation((WindowHost) this.firstPayload, (View) this.secondPayload, (AppInfo) this.thirdPayload, 0);
             return;
          case 9:
             {

@@ -348,7 +348,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                             // It is taken out again on a bad token and in removeWindowRecord.
                             if (isChild) {
                                 ChildComponent child = (ChildComponent) component;
-                                HomeContainerView homeContainer = ((LauncherActivityBase) baseActivity).controller.homeView;
+                                HomeContainerView homeContainer = ((BaseLauncherActivity) baseActivity).controller.homeView;
                                 if (!homeContainer.childViewList.items.contains(child)) {
                                     homeContainer.childViewList.add(child);
                                 }
@@ -389,7 +389,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                                 ComponentBase2 failedComponent = window.component;
                                 if (failedComponent instanceof ChildComponent) {
                                     ChildComponent child = (ChildComponent) failedComponent;
-                                    HomeContainerView homeContainer = ((LauncherActivityBase) baseActivity).controller.homeView;
+                                    HomeContainerView homeContainer = ((BaseLauncherActivity) baseActivity).controller.homeView;
                                     if (homeContainer != null) {
                                         ItemCounter children = homeContainer.childViewList;
                                         children.prepare();
@@ -786,7 +786,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
         ComponentBase2 component = window.component;
         if (component instanceof ChildComponent) {
             ChildComponent child = (ChildComponent) component;
-            LauncherActivityBase launcher = (LauncherActivityBase) this.activity;
+            BaseLauncherActivity launcher = (BaseLauncherActivity) this.activity;
             // The child is deactivated only while the drag indicator is visible. It is always
             // removed from the home container's child list.
             if (((DragIndicator) launcher.components.touchController.stateMachine.indicator).visible) {

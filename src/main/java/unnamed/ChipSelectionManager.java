@@ -73,7 +73,7 @@ public final class ChipSelectionManager implements FingerprintPrompt {
             request.title = context.getString(R.string.require_fingerprint_title, launcherItemEntity.packageLabel);
             request.description = context.getString(R.string.require_fingerprint_desc);
         }
-        LauncherActivityDelegate lm = (LauncherActivityDelegate) ((LauncherActivityBase) (WindowHost) delegate.contextHolder).getLauncherModel().activityDelegate;
+        LauncherActivityDelegate lm = (LauncherActivityDelegate) ((BaseLauncherActivity) (WindowHost) delegate.contextHolder).getLauncherModel().activityDelegate;
         lm.helper.authenticate(request);
     }
 

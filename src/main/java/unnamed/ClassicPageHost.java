@@ -319,7 +319,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             indicator.setCount(total);
         }
 
-        SettingsObserver mq = (SettingsObserver) ((LauncherActivityBase) itemFactory).getLauncherModel().scrollObserver;
+        SettingsObserver mq = (SettingsObserver) ((BaseLauncherActivity) itemFactory).getLauncherModel().scrollObserver;
         mq.pageCount = total;
         // The step is a tenth of the page count, clamped to 0.1..1.0. One page gives 0.1, five
         // pages give 0.5 and twelve give 1.0.
@@ -355,7 +355,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
     @Override
     public final void accept(float value) {
-        SettingsObserver observer = (SettingsObserver) ((LauncherActivityBase) itemFactory).getLauncherModel().scrollObserver;
+        SettingsObserver observer = (SettingsObserver) ((BaseLauncherActivity) itemFactory).getLauncherModel().scrollObserver;
         boolean enabled = SettingsObserver.isEnabled();
         // The offset is applied at once. When the observer is enabled, it is also posted to the
         // observer's handler as a boxed Float.
@@ -652,7 +652,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public final void dispatchFling(int direction, OverlayEvent update) {
         // Any direction other than 1 is sent as 2.
         int target = direction != 1 ? 2 : 1;
-        ((PreferenceStore) ((LauncherActivityBase) itemFactory).getLauncherModel().gestureStore)
+        ((PreferenceStore) ((BaseLauncherActivity) itemFactory).getLauncherModel().gestureStore)
                 .dispatcher.dispatchFling(this, target, update);
     }
 
@@ -1917,8 +1917,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
         EditModeController pageManagementAccess = (EditModeController) mf.editMode;
         if (pageManagementAccess.loaded) {
-            ((Channel2) ((LauncherActivityBase) (BaseActivity) pageManagementAccess.key).getLauncherModel().eventChannel)
-                    .handleRequest(new Message2(16, 3, 2, new OverlayEvent(8, null)));
+            ((LocalWindowManager) ((BaseLauncherActivity) (BaseActivity) pageManagementAccess.key).getLauncherModel().windowManager)
+                    .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(8, null)));
         }
 
         pageManagementPending = true;
@@ -2047,9 +2047,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             ((EditModeController) mf.editMode).endEditMode();
             mf.mode = 0;
         } else if (shouldSwitchToPage) {
-            ((Channel2) ((LauncherActivityBase) (BaseActivity) ((EditModeController) mf.editMode).key)
-                    .getLauncherModel().eventChannel)
-                    .handleRequest(new Message2(16, 3, 2, new OverlayEvent(9, null)));
+            ((LocalWindowManager) ((BaseLauncherActivity) (BaseActivity) ((EditModeController) mf.editMode).key)
+                    .getLauncherModel().windowManager)
+                    .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(9, null)));
         } else if (shouldEnableEdit) {
             ((EditModeController) mf.editMode).stopEditMode();
         }

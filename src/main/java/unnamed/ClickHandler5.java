@@ -22,7 +22,7 @@ public final class ClickHandler5 implements View.OnClickListener {
             case 0:
                 // Both actions do nothing while isFeatureEnabled() returns true.
                 if (!effectSearchBar.isFeatureEnabled()) {
-                    ((Channel2) ((LauncherActivityBase) effectSearchBar.itemFactory).getLauncherModel().requestChannel).handleRequest(new WindowContainerChange(64, 1, 1, null));
+                    ((LocalWindowManager) ((BaseLauncherActivity) effectSearchBar.itemFactory).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(64, 1, 1, null));
                 }
                 break;
             default:

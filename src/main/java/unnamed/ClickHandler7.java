@@ -25,13 +25,13 @@ public final class ClickHandler7 implements View.OnClickListener {
                 ((SearchBox) lib.binding.searchBox).setText("");
                 return;
             default:
-                Channel2 channel = (Channel2) ((LauncherActivityBase) lib.host)
-                        .getLauncherModel().channel;
+                LocalWindowManager windows = (LocalWindowManager) ((BaseLauncherActivity) lib.host)
+                        .getLauncherModel().windowManager;
                 LauncherBus launcherBus = lib.provider;
                 int position = launcherBus.getCurrentPosition();
                 OverlayEvent dataUpdate = new OverlayEvent(2, null);
-                Message2 gp = new Message2(position, 10000, 2, dataUpdate);
-                channel.handleRequest(gp);
+                WindowContainerChange gp = new WindowContainerChange(position, 10000, 2, dataUpdate);
+                windows.dispatchOperation(gp);
                 lib.clearSearch();
                 return;
         }

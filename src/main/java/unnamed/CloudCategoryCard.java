@@ -807,10 +807,10 @@ public final class CloudCategoryCard implements ViewHolderFactory {
         int accentColor;
         boolean darkMode = ThemeHelper.isDarkMode(ctx);
         // The accent color comes from the host activity's theme. On any RuntimeException, such as
-        // a host that is not a LauncherActivityBase, it falls back to the colorPrimary attribute
+        // a host that is not a BaseLauncherActivity, it falls back to the colorPrimary attribute
         // and then to R.color.primary.
         try {
-            accentColor = ((LauncherActivityBase) host.getHostActivity())
+            accentColor = ((BaseLauncherActivity) host.getHostActivity())
                     .themeController.colorSource.getColors().seedColor;
         } catch (RuntimeException e) {
             Integer resolved = IconLabelUtils.resolveColorAttr(ctx,

@@ -146,7 +146,7 @@ public abstract class ComponentBase2 extends DragContext {
 
     // Darkens the current theme color (if not transparent) and applies a fixed alpha.
     public Integer computeAccentColor() {
-        int color = ((LauncherActivityBase) (WindowHost) this.contextHolder)
+        int color = ((BaseLauncherActivity) (WindowHost) this.contextHolder)
                 .homeState.viewModel.getColorScheme().primaryColor;
         if (Color.alpha(color) != 0) {
             float[] hsv = new float[3];

@@ -908,7 +908,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
     @Override
     public void onWidgetSelected(int n) {
         final LauncherWidgetManager loader = (LauncherWidgetManager) this.primary;
-        LauncherItemEntity launcherItem = AppInfoFactory.createWidgetItem(loader, n);
+        LauncherItemEntity launcherItem = ItemFactory.createWidgetItem(loader, n);
         final HomeContainerView hcv = (HomeContainerView) this.tertiary;
         if (launcherItem == null) {
             // 异常处理，删除 widget, 并提示
@@ -924,14 +924,14 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
         // the item's span, rounded and at least 1, so width 2 with height 0 and spanY 1.4 gives 2
         // by 1. If neither is positive the item keeps its own span.
         if (widgetWidth > 0 && widgetHeight > 0) {
-            AppInfoFactory.applyWidgetSize(launcherItem, widgetWidth, widgetHeight);
+            ItemFactory.applyWidgetSpan(launcherItem, widgetWidth, widgetHeight);
         } else if (widgetWidth > 0 || widgetHeight > 0) {
             // A missing dimension falls back to the item's own span
-            AppInfoFactory.applyWidgetSize(launcherItem,
+            ItemFactory.applyWidgetSpan(launcherItem,
                     widgetWidth <= 0 ? Math.max(1, Math.round(launcherItem.spanX)) : widgetWidth,
                     widgetHeight <= 0 ? Math.max(1, Math.round(launcherItem.spanY)) : widgetHeight);
         }
-        final DraggableItem draggableItem = ((LauncherActivityBase) hcv.host).controller.launcher.getLauncherItemFactory().create(launcherItem);
+        final DraggableItem draggableItem = ((BaseLauncherActivity) hcv.host).controller.launcher.getLauncherItemFactory().create(launcherItem);
         if (draggableItem == null) {
             // 异常处理，删除 widget, 并提示
             HomeContainerView.deleteUncommittedWidget(hcv, loader, n);

@@ -14,13 +14,13 @@ public final class ConsentComponents {
     public final ConsentStorage storage;
     public final ConsentFormLoader formLoader;
     public final IndexedTuple tuple;
-    public final ScriptEnvironment scriptEnvironment;
+    public final ActivityRoot scriptEnvironment;
     public final ActionDispatcher actionDispatcher;
     public final ErrorDispatcher errorDispatcher;
 
     public ConsentComponents(Application application, Handler mainHandler, RenderDelegate renderDelegate,
             ConsentStorage storage, ConsentFormLoader formLoader, IndexedTuple tuple,
-            ScriptEnvironment scriptEnvironment, ActionDispatcher actionDispatcher, ErrorDispatcher errorDispatcher) {
+            ActivityRoot scriptEnvironment, ActionDispatcher actionDispatcher, ErrorDispatcher errorDispatcher) {
         this.application = application;
         this.mainHandler = mainHandler;
         this.renderDelegate = renderDelegate;

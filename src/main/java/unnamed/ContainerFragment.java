@@ -37,8 +37,8 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
             ViewGroup containerView = fragment.container;
             if (containerView == null || containerView.getChildCount() == 0) {
                 if (fragment.hasPendingState) {
-                    Channel2 channel = ((Channel2) ((LauncherActivityBase) (WindowHost) fragment.contextHolder).getLauncherModel().windowFactory);
-                    channel.handleRequest(new Message2(16, 4, -1, null));
+                    LocalWindowManager windows = (LocalWindowManager) ((BaseLauncherActivity) (WindowHost) fragment.contextHolder).getLauncherModel().windowManager;
+                    windows.dispatchOperation(new WindowContainerChange(16, 4, -1, null));
                     return;
                 }
                 return;

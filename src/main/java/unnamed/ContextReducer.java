@@ -70,7 +70,7 @@ public final class ContextReducer implements FoldOperation {
                 return Integer.valueOf(i + 1);
             case 7:
                 Object obj3 = (KeyedItem) obj2;
-                if (obj3 instanceof ThreadStateElement) {
+                if (obj3 instanceof SlotEntry) {
                     Object valueOf = obj instanceof Integer ? (Integer) obj : null;
                     // A null or non-Integer accumulator counts as 1, so two thread elements give
                     // 2. An accumulator of 0 yields the element itself. Other elements leave the
@@ -84,23 +84,23 @@ public final class ContextReducer implements FoldOperation {
                 }
                 return obj;
             case 8:
-                ThreadStateElement threadElement = (ThreadStateElement) obj;
+                SlotEntry threadElement = (SlotEntry) obj;
                 KeyedItem contextElement5 = (KeyedItem) obj2;
                 // Keeps the first thread element found and ignores later ones.
-                return threadElement != null ? threadElement : contextElement5 instanceof ThreadStateElement ? (ThreadStateElement) contextElement5 : null;
+                return threadElement != null ? threadElement : contextElement5 instanceof SlotEntry ? (SlotEntry) contextElement5 : null;
             default:
                 SlotTable slotTable = (SlotTable) obj;
                 KeyedItem contextElement6 = (KeyedItem) obj2;
-                if (contextElement6 instanceof ThreadStateElement) {
+                if (contextElement6 instanceof SlotEntry) {
                     // Each thread element's update result and the element share one index in slots
                     // and handlers, and top advances by one.
-                    Object obj5 = ((ThreadStateElement) contextElement6).updateThreadContext(slotTable.owner);
+                    Object obj5 = ((SlotEntry) contextElement6).updateThreadContext(slotTable.owner);
                     Object[] objArr = slotTable.slots;
                     int i3 = slotTable.top;
                     objArr[i3] = obj5;
-                    ThreadStateElement[] handlers = slotTable.handlers;
+                    SlotEntry[] handlers = slotTable.handlers;
                     slotTable.top = i3 + 1;
-                    handlers[i3] = (ThreadStateElement) contextElement6;
+                    handlers[i3] = (SlotEntry) contextElement6;
                 }
                 return slotTable;
         }

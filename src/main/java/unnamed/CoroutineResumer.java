@@ -51,9 +51,9 @@ public abstract class CoroutineResumer {
                     } else {
                         Object countOrElement = resumableContinuation.countOrElement;
                         ContextChain context = holder.getContext();
-                        Object o = ThreadContextSupport.updateContext(context, countOrElement);
+                        Object o = ThreadContextUtil.updateThreadContext2(context, countOrElement);
                         ThreadLocalCoroutine threadLocalCoroutine;
-                        if (o != ThreadContextSupport.NO_ELEMENTS) {
+                        if (o != ThreadContextUtil.NO_THREAD_ELEMENTS_TOKEN) {
                             threadLocalCoroutine = ThreadLocalCoroutine.updateUndispatched(holder, context, o);
                         } else {
                             threadLocalCoroutine = null;
@@ -63,7 +63,7 @@ public abstract class CoroutineResumer {
                         } finally {
                             // Context is restored unless the undispatched coroutine still owns it.
                             if (threadLocalCoroutine == null || threadLocalCoroutine.clearThreadLocal()) {
-                                ThreadContextSupport.restoreContext(context, o);
+                                ThreadContextUtil.restoreThreadContext2(context, o);
                             }
                         }
                     }

@@ -2,9 +2,9 @@ package unnamed;
 
 public abstract class CoroutineThreadContext {
     public static final TokenRequest noThreadElements = new TokenRequest("NO_THREAD_ELEMENTS", 8);
-    public static final ArithmeticCoder initialCountFactory = new ArithmeticCoder(7);
-    public static final ArithmeticCoder restoreFinder = new ArithmeticCoder(8);
-    public static final ArithmeticCoder updateFinder = new ArithmeticCoder(9);
+    public static final ContextReducer initialCountFactory = new ContextReducer(7);
+    public static final ContextReducer restoreFinder = new ContextReducer(8);
+    public static final ContextReducer updateFinder = new ContextReducer(9);
 
     public static final void restoreThreadContextState(ContextChain coroutineContext, Object obj) {
         if (obj == noThreadElements) {
@@ -12,14 +12,14 @@ public abstract class CoroutineThreadContext {
         }
         if (obj instanceof SlotTable) {
             SlotTable slotTable = (SlotTable) obj;
-            ThreadStateElement[] threadContextElementArr = slotTable.handlers;
+            SlotEntry[] threadContextElementArr = slotTable.handlers;
             for (int i = threadContextElementArr.length - 1; -1 < i; i--) {
                 threadContextElementArr[i].restoreThreadContext(coroutineContext, slotTable.slots[i]);
             }
             return;
         }
         Object foldCopies = coroutineContext.fold(null, restoreFinder);
-        ((ThreadStateElement) foldCopies).restoreThreadContext(coroutineContext, obj);
+        ((SlotEntry) foldCopies).restoreThreadContext(coroutineContext, obj);
     }
 
     public static final Object threadContextElements(ContextChain coroutineContext) {
@@ -37,6 +37,6 @@ public abstract class CoroutineThreadContext {
         if (obj instanceof Integer) {
             return coroutineContext.fold(new SlotTable(((Number) obj).intValue(), coroutineContext), updateFinder);
         }
-        return ((ThreadStateElement) obj).updateThreadContext(coroutineContext);
+        return ((SlotEntry) obj).updateThreadContext(coroutineContext);
     }
 }

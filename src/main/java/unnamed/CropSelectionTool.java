@@ -215,7 +215,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         launcherHost.session.editor.resizeState.phase = 10;
         invalidateViews();
         if (apply && !transitionStarted) {
-            ((Channel2) launcherHost.getLauncherModel().channel).handleRequest(new Message2(16, 9, -1, null));
+            ((LocalWindowManager) launcherHost.getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 9, -1, null));
         }
     }
 

@@ -150,7 +150,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     return previousRow[str2.length()];
   }
 
-  @Override public void run2() {
+  @Override public void onEvent() {
     switch (this.mode) {
       case 1:
         // Iterating a CopyOnWriteArrayList works on a snapshot, so a listener may add or remove

@@ -96,14 +96,13 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
         if (this.returnAnimationSpinner == null) {
             return;
         }
-        ServiceRegistry registry = AppComponents.appComponents;
-        LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceCache) registry.serviceCache).get(LauncherPreferences.class);
+        LauncherPrefs launcherPrefs = ReturnAnimationController.getReturnConfig();
         DnaSettingSpinner dnaSettingSpinner = this.returnAnimationSpinner;
-        int modeValue = ((Integer) launcherPreferences.appReturnAnimationModeSetting.getValue()).intValue();
+        int modeValue = ((Integer) launcherPrefs.appReturnAnimationMode.getValue()).intValue();
 
-        registry.getService(ReturnAnimationManager.class);
-        boolean googleDevice = ReturnAnimationManager.isGoogleDevice();
-        dnaSettingSpinner.applySelection(LauncherPreferences.resolveSupportState(modeValue, LauncherPreferences.getSystemReturnContractState(), googleDevice));
+        AppContainer.instance.get(ReturnAnimationController.class);
+        boolean googleDevice = ReturnAnimationController.isGoogleDevice(ReturnAnimationController.isSupported());
+        dnaSettingSpinner.applySelection(LauncherPrefs.resolveReturnMode(modeValue, LauncherPrefs.getSystemReturnContractState(), googleDevice));
     }
 
     /**

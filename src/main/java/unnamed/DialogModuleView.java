@@ -124,7 +124,7 @@ public final class DialogModuleView extends ComponentBase2
             moduleNotified = true;
             dialogModule.onBind(this);
         }
-        ((LocalWindowManager) ((LauncherActivityBase) (WindowHost) host).getLauncherModel().windowManager)
+        ((LocalWindowManager) ((BaseLauncherActivity) (WindowHost) host).getLauncherModel().windowManager)
                 .removeWindow(new WindowContainerChange(16, 10002, -1, null));
         // The callback runs at most once per bind, after the window removal has been requested. A
         // RuntimeException from it is logged, not propagated.

@@ -190,10 +190,10 @@ public abstract class DialogUtils {
             }
         }
         NoticeViewConfig popupViewConfig = new NoticeViewConfig(1, info, 260, 380, 56, 17, 0, 22, 32, 22, 22);
-        Channel2 channel = (Channel2) ((LauncherActivityBase) activity).getLauncherModel().channel;
+        LocalWindowManager windows = (LocalWindowManager) ((BaseLauncherActivity) activity).getLauncherModel().windowManager;
         OverlayEvent data = new OverlayEvent(0, popupViewConfig);
-        Message2 message = new Message2(16, 10002, 1, data);
-        channel.handleRequest(message);
+        WindowContainerChange message = new WindowContainerChange(16, 10002, 1, data);
+        windows.dispatchOperation(message);
     }
 
     /**

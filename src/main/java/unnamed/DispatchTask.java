@@ -9,6 +9,7 @@ import android.util.Log;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -65,9 +66,30 @@ public final class DispatchTask implements Runnable {
       this.second = extra;
    }
 
+   /** Type 13: loads the app labels a SettingsPage's retro shortcut rows show. */
+   public DispatchTask(int type, Object owner) {
+      this.type = type;
+      this.owner = owner;
+      this.first = null;
+      this.second = null;
+      this.third = null;
+      this.fourth = null;
+   }
+
    @Override
    public void run() {
       switch (this.type) {
+      case 13: {
+         // On the database thread: every app key with its label, which TaskRunnable14 kind 8 puts
+         // into the page's label map before the rows are rebuilt on the main thread.
+         HashMap labels = new HashMap();
+         for (Object row : PendingLoader.getAll()) {
+            LauncherAppItem app = (LauncherAppItem) row;
+            labels.put(app.appKey, app.getLabel());
+         }
+         ThreadUtils.runOnMain(new TaskRunnable14(8, (SettingsPage) this.owner, labels));
+         return;
+      }
       case 0: {
          DiagnosticsManager diagnostics = (DiagnosticsManager) this.owner;
          String stage = (String) this.first;

@@ -53,10 +53,10 @@ public abstract class DispatchedTask extends TimedRunnable {
             ContextChain context = continuation.getContext();
             // Installs the context's thread elements before resuming. They must be restored on
             // both the normal and the exceptional path.
-            Object updateThreadContextState = CoroutineThreadContext.updateThreadContextState(context, obj);
+            Object updateThreadContextState = ThreadContextUtil.updateThreadContext2(context, obj);
             Job job = null;
             ThreadLocalCoroutine undispatchedCoroutine;
-            if (updateThreadContextState != CoroutineThreadContext.noThreadElements) {
+            if (updateThreadContextState != ThreadContextUtil.NO_THREAD_ELEMENTS_TOKEN) {
                 undispatchedCoroutine = ShortcutUtils.updateCallerFrame(continuation, context, updateThreadContextState);
             } else {
                 undispatchedCoroutine = null;
@@ -87,14 +87,14 @@ public abstract class DispatchedTask extends TimedRunnable {
             } catch (Throwable ex) {
                 // Restores thread state unless an undispatched coroutine still owns it.
                 if (undispatchedCoroutine == null || undispatchedCoroutine.clearThreadLocal()) {
-                    CoroutineThreadContext.restoreThreadContextState(context, updateThreadContextState);
+                    ThreadContextUtil.restoreThreadContext2(context, updateThreadContextState);
                 }
                 throw ex;
             }
             if (undispatchedCoroutine != null && !undispatchedCoroutine.clearThreadLocal()) {
                 return;
             }
-            CoroutineThreadContext.restoreThreadContextState(context, updateThreadContextState);
+            ThreadContextUtil.restoreThreadContext2(context, updateThreadContextState);
         } catch (Throwable ex) {
             handleFatalException(ex);
         }

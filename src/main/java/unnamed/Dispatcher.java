@@ -265,9 +265,9 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
     public void performAppDrawerAction() {
         ConfigHolder holder = (ConfigHolder) this.third;
         WindowHost host = (WindowHost) holder.kind;
-        Channel2 homeViewModel = (Channel2) ((LauncherModel) host).getViewModel().homeEvents;
+        LocalWindowManager homeViewModel = (LocalWindowManager) ((BaseLauncherActivity) host).getLauncherModel().windowManager;
         WorkspacePageModel curWorkspacePageModel = null;
-        homeViewModel.send(new Message2(0, 10004, -1, null));
+        homeViewModel.dispatchOperation(new WindowContainerChange(0, 10004, -1, null));
         PopupActionType popupActionType = (PopupActionType) this.first;
         LauncherItemEntity launcherItemEntity = (LauncherItemEntity) this.second;
         Context context2 = (Context) holder.context;

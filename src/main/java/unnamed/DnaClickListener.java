@@ -30,7 +30,7 @@ public final class DnaClickListener implements View.OnClickListener {
                 // The controller stays open only when page management is being edited and
                 // exitPageManagementTo returns true. In every other case it is closed.
                 if (owner.editActive) {
-                    HomeContainerView pageContainer = ((LauncherActivityBase) windowHost).workspace.pageContainer;
+                    HomeContainerView pageContainer = ((BaseLauncherActivity) windowHost).workspace.pageContainer;
                     if (pageContainer instanceof PageHost) {
                         ClassicPageHost holderAdapter1 = (ClassicPageHost) (PageHost) pageContainer;
                         if (holderAdapter1.isEditing() && holderAdapter1.exitPageManagementTo(-1, true)) {
@@ -38,12 +38,12 @@ public final class DnaClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                ((EditController) ((LauncherActivityBase) windowHost).workspace.editHolder.controllerHolder.controller).close();
+                ((EditController) ((BaseLauncherActivity) windowHost).workspace.editHolder.controllerHolder.controller).close();
                 return;
             case 1:
                 // Does nothing when the container holds exactly 2 items or while editActive is
                 // set.
-                if (((LauncherActivityBase) ((WindowHost) owner.host)).workspace.pageContainer.getItemCount() == 2 || owner.editActive) {
+                if (((BaseLauncherActivity) ((WindowHost) owner.host)).workspace.pageContainer.getItemCount() == 2 || owner.editActive) {
                     return;
                 }
                 // When blurTouchable is already set, only setBlurShown(true) runs and the panel is
@@ -79,16 +79,16 @@ public final class DnaClickListener implements View.OnClickListener {
                 return;
             case 2:
                 owner.setBlurShown(true);
-                LauncherActivityBase launcherActivityBase = (LauncherActivityBase) ((WindowHost) owner.host);
+                BaseLauncherActivity launcherActivityBase = (BaseLauncherActivity) ((WindowHost) owner.host);
                 ((EditController) launcherActivityBase.workspace.editHolder.controllerHolder.controller).reset();
-                ((Channel2) launcherActivityBase.getLauncherModel().channel).handleRequest(new Message2(8, 6, 1, null));
+                ((LocalWindowManager) launcherActivityBase.getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(8, 6, 1, null));
                 return;
             case 3:
                 WindowHost windowHost2 = (WindowHost) owner.host;
                 owner.setBlurShown(true);
                 // With no items it may record a native ad, posts a notice and closes edit mode.
                 // Otherwise it opens settings, and setBlurShown(true) runs a second time.
-                if (((LauncherActivityBase) ((WindowHost) owner.host)).workspace.pageContainer.getItemCount() == 0) {
+                if (((BaseLauncherActivity) ((WindowHost) owner.host)).workspace.pageContainer.getItemCount() == 0) {
                     BaseActivity baseActivity = (BaseActivity) windowHost2;
                     baseActivity.getClass();
                     NativeAdGate nativeAdGate = IconLabelUtils.nativeAdConfig;
@@ -108,18 +108,18 @@ public final class DnaClickListener implements View.OnClickListener {
                         }
                     }
                     NoticeViewConfig noticeViewConfig = new NoticeViewConfig(2, null, 0, 1000, 24, 81, 18, 18, 18, 18, 14);
-                    ((Channel2) ((LauncherActivityBase) windowHost2).getLauncherModel().channel).handleRequest(new Message2(16, 10002, 1, new OverlayEvent(0, noticeViewConfig)));
-                    ((EditController) ((LauncherActivityBase) ((WindowHost) owner.host)).workspace.editHolder.controllerHolder.controller).close();
+                    ((LocalWindowManager) ((BaseLauncherActivity) windowHost2).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 10002, 1, new OverlayEvent(0, noticeViewConfig)));
+                    ((EditController) ((BaseLauncherActivity) ((WindowHost) owner.host)).workspace.editHolder.controllerHolder.controller).close();
                     return;
                 }
                 owner.setBlurShown(true);
-                LauncherActivityBase launcherActivityBase2 = (LauncherActivityBase) ((WindowHost) owner.host);
+                BaseLauncherActivity launcherActivityBase2 = (BaseLauncherActivity) ((WindowHost) owner.host);
                 ((LauncherSettingsController) launcherActivityBase2.getLauncherModel().settingsController).openSettings(null);
                 ((EditController) launcherActivityBase2.workspace.editHolder.controllerHolder.controller).close();
                 return;
             case 4:
                 owner.setBlurShown(true);
-                HomeContainerView pageContainer2 = ((LauncherActivityBase) ((WindowHost) owner.host)).workspace.pageContainer;
+                HomeContainerView pageContainer2 = ((BaseLauncherActivity) ((WindowHost) owner.host)).workspace.pageContainer;
                 // Reports the unavailable message when the container is not a PageHost or when the
                 // toggle returns false.
                 if (!(pageContainer2 instanceof PageHost) || !((ClassicPageHost) (PageHost) pageContainer2).togglePageManagement()) {
@@ -135,11 +135,11 @@ public final class DnaClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent("android.intent.action.CHOOSER");
                 intent2.putExtra("android.intent.extra.INTENT", intent);
                 ColorUtils.startActivitySafely(context, intent2, null);
-                ((EditController) ((LauncherActivityBase) ((WindowHost) owner.host)).workspace.editHolder.controllerHolder.controller).close();
+                ((EditController) ((BaseLauncherActivity) ((WindowHost) owner.host)).workspace.editHolder.controllerHolder.controller).close();
                 return;
             default:
                 owner.setBlurShown(true);
-                LauncherActivityBase launcherActivityBase3 = (LauncherActivityBase) ((WindowHost) owner.host);
+                BaseLauncherActivity launcherActivityBase3 = (BaseLauncherActivity) ((WindowHost) owner.host);
                 ((LauncherSettingsController) launcherActivityBase3.getLauncherModel().settingsController).openSettings(null);
                 ((EditController) launcherActivityBase3.workspace.editHolder.controllerHolder.controller).close();
                 return;

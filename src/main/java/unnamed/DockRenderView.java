@@ -198,7 +198,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
         float scaleX, scaleY;
 
         if ((launcher = this.launcher) != null &&
-                (view = ((LauncherActivityBase) launcher).viewHost.contentView) != null) {
+                (view = ((BaseLauncherActivity) launcher).viewHost.contentView) != null) {
             view.getClass();
         } else {
             view = null;
@@ -269,8 +269,8 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
             }
         } else {
             int totalWidth, horizontalOffset;
-            boolean isVerticalLayout = ((LauncherActivityBase) launcher).viewHost.contentView.getWidth() <
-                    ((LauncherActivityBase) launcher).viewHost.contentView.getHeight();
+            boolean isVerticalLayout = ((BaseLauncherActivity) launcher).viewHost.contentView.getWidth() <
+                    ((BaseLauncherActivity) launcher).viewHost.contentView.getHeight();
             float widthMultiplier = isVerticalLayout ? 0.87f : 0.545f;
             newCornerRadius = Math.round(Math.min(getHeight(), getWidth()) *
                     widthMultiplier * 0.5f * normalizedWidth);

@@ -20,39 +20,58 @@ import javax.crypto.AEADBadTagException;
 /**
  * Both untyped fields hold different objects depending on which constructor ran. Each method casts
  * them to the type its own constructor stored, so a method used with another constructor's state
- * throws ClassCastException.
+ * throws ClassCastException. Methods of one role have plain bodies here (no-op or a neutral value), so the
+ * other roles' subclasses need not declare them.
  */
 public abstract class DragContext implements UriLoaderFactory {
     public Object stateHolder;
     public Object contextHolder;
 
-    public abstract int getCount();
+    public int getCount() {
+        return 0;
+    }
 
-    public abstract void enable();
+    public void enable() {
+    }
 
-    public abstract void disable();
+    public void disable() {
+    }
 
-    public abstract void runAnimation(AnimatorListenerAdapter listenerAdapter);
+    public void runAnimation(AnimatorListenerAdapter listenerAdapter) {
+    }
 
-    public abstract void bindView(View view);
+    public void bindView(View view) {
+    }
 
-    public abstract AnimationState createState();
+    public AnimationState createState() {
+        return null;
+    }
 
-    public abstract void init();
+    public void init() {
+    }
 
-    public abstract void start2();
+    public void start2() {
+    }
 
-    public abstract void stop();
+    public void stop() {
+    }
 
-    public abstract IntentFilter createIntentFilter();
+    public IntentFilter createIntentFilter() {
+        return new IntentFilter();
+    }
 
-    public abstract void reset();
+    public void reset() {
+    }
 
-    public abstract int getItemWidth(int item);
+    public int getItemWidth(int item) {
+        return 1;
+    }
 
-    public abstract void setListener2(StateListener listener);
+    public void setListener2(StateListener listener) {
+    }
 
-    public abstract void release();
+    public void release() {
+    }
 
     /**
      * Fills the list with `value` fresh ViewState entries; zero or a negative count leaves it
@@ -238,7 +257,9 @@ public abstract class DragContext implements UriLoaderFactory {
         return macData.array();
     }
 
-    public abstract StreamCipher createKeystream(int initialCounter, byte[] key);
+    public StreamCipher createKeystream(int initialCounter, byte[] key) {
+        return null;
+    }
 
     /**
      * Wrappers are cached per model item, so the same item always gets the same wrapper. The map

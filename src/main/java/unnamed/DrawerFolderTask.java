@@ -28,7 +28,7 @@ public final class DrawerFolderTask extends ChildBalancer {
         // Uses the folder's activity theme when one is attached. Otherwise it falls back to the
         // preference color, and to ColorScheme(-1) if that lookup throws.
         if (model != null) {
-            colorScheme = ((LauncherActivityBase) model).launcherState.theme.getColorScheme();
+            colorScheme = ((BaseLauncherActivity) model).launcherState.theme.getColorScheme();
         } else {
             try {
                 ((LauncherPreferences) ((ServiceContainer) appComponents.serviceContainer).get(LauncherPreferences.class)).getClass();

@@ -735,12 +735,12 @@ public final class DropTarget extends ViewDelegate {
     }
 
     public static void abortDrop(WindowHost launcher) {
-        Channel2 channel2 = (Channel2) ((LauncherActivityBase) launcher).getLauncherModel().commandChannel;
+        LocalWindowManager channel2 = (LocalWindowManager) ((BaseLauncherActivity) launcher).getLauncherModel().windowManager;
         // Uses the same channel and message header as sendPlacement, with a different update code
         // and no payload.
         OverlayEvent msgInfo = new OverlayEvent(4, null);
-        Message2 msg = new Message2(16, 3, 2, msgInfo);
-        channel2.handleRequest(msg);
+        WindowContainerChange msg = new WindowContainerChange(16, 3, 2, msgInfo);
+        channel2.dispatchOperation(msg);
     }
 
     public static long resolvePageId(PageContainer2 target, DraggableItem item) {
@@ -1174,7 +1174,7 @@ public final class DropTarget extends ViewDelegate {
                 WidgetDropCallback dropCallback = new WidgetDropCallback(this, launcher, draggables, target, appContainer, grid2);
                 ProviderInfoHolder adwRs = (ProviderInfoHolder) ((ParcelPayload) draggable3.createSavedState()).payload;
                 if (adwRs != null && adwRs.providerInfo != null) {
-                    LauncherActivityBase activity = (LauncherActivityBase) launcher;
+                    BaseLauncherActivity activity = (BaseLauncherActivity) launcher;
                     LauncherWidgetManager entry = (LauncherWidgetManager) activity.getLauncherModel().widgetManager;
                     GridLayoutSpec gridSpec = target.asBubbleHost();
                     AppWidgetProviderInfo providerInfo = adwRs.providerInfo;
@@ -1225,7 +1225,7 @@ public final class DropTarget extends ViewDelegate {
             if (!needsItem) {
                 continue;
             }
-            FactoryHolder3 helper = ((LauncherActivityBase) launcher).graph.factories.getLauncherItemFactory();
+            FactoryHolder3 helper = ((BaseLauncherActivity) launcher).graph.factories.getLauncherItemFactory();
             boolean isFolderView = draggable4.getIndex() == 7;
             if (isFolderView) {
                 // Index 7 gets a bare StubDragHandler. placeItems later uses it only as the key
@@ -1328,7 +1328,7 @@ public final class DropTarget extends ViewDelegate {
                     if (isValidPageFlag) {
                         collectOrderOnPage(launcher, target);
                     }
-                    ((MultiTypeHolder) ((LauncherActivityBase) launcher).graph.dataHolder.registry.mergeHolder).mergeMap(itemMap);
+                    ((MultiTypeHolder) ((BaseLauncherActivity) launcher).graph.dataHolder.registry.mergeHolder).mergeMap(itemMap);
                     // Items that autoFillCells could not place go to a new page of the same
                     // container. That page is created right after the target at index + 1 with a 1
                     // x 1 entry, except when the target page type is 202.
@@ -1337,7 +1337,7 @@ public final class DropTarget extends ViewDelegate {
                         overflowItems.add(descriptorSlice.item);
                     }
                     if (!overflowItems.isEmpty() && target.getContainerData() != null && target.getContainerData().itemType != 202) {
-                        LauncherItemEntity portal = AppInfoFactory.createItem(target.getContainerData().containerId, target.getContainerData().containerType,
+                        LauncherItemEntity portal = ItemFactory.createMetaItem(target.getContainerData().containerId, target.getContainerData().containerType,
                                 target.getContainerData().itemType, "COMMON_PAGE", target.getContainerData().index + 1, 1, 1);
                         AppInfoFactory.registerEntry(portal);
                         inflateContainerPage(launcher, portal, new DropItemsTask(launcher, overflowItems, 0));
@@ -1378,7 +1378,7 @@ public final class DropTarget extends ViewDelegate {
                         presenter.placeView(layoutItem, (Point) cellMap.get(layoutItem), !draggables.contains(layoutItem), false);
                     }
                 }
-                ((MultiTypeHolder) ((LauncherActivityBase) launcher).graph.dataHolder.registry.mergeHolder).mergeMap(this.itemMap);
+                ((MultiTypeHolder) ((BaseLauncherActivity) launcher).graph.dataHolder.registry.mergeHolder).mergeMap(this.itemMap);
                 // Here the overflow includes both the unplaced spans and the leftovers from
                 // applyDragResults that were pushed aside.
                 Stack overflowItems = new Stack<>();
@@ -1393,7 +1393,7 @@ public final class DropTarget extends ViewDelegate {
                     ViewHelper.reportIssue("find a launcher item not draggable: " + item.getMetaData().packageLabel);
                 }
                 if (!overflowItems.isEmpty()) {
-                    LauncherItemEntity portal2 = AppInfoFactory.createItem(target.getContainerData().containerId, target.getContainerData().containerType,
+                    LauncherItemEntity portal2 = ItemFactory.createMetaItem(target.getContainerData().containerId, target.getContainerData().containerType,
                             target.getContainerData().itemType, "COMMON_PAGE", target.getContainerData().index + 1, 1, 1);
                     AppInfoFactory.registerEntry(portal2);
                     inflateContainerPage(launcher, portal2, new DropItemsTask(launcher, overflowItems, 1));
@@ -1433,7 +1433,7 @@ public final class DropTarget extends ViewDelegate {
                         // State is restored later only when the target's saved state carries a
                         // bitmap. Its id is recorded in idSets only when it is above 0.
                         if (state != null && ((BitmapParcelable) state).bitmap != null) {
-                            IdSetHolder idSets = (IdSetHolder) ((LauncherActivityBase) launcher).graph.dataHolder.registry.idSets;
+                            IdSetHolder idSets = (IdSetHolder) ((BaseLauncherActivity) launcher).graph.dataHolder.registry.idSets;
                             long targetId = fakeMeta.id;
                             if (targetId > 0L) {
                                 idSets.ids.add(targetId);
@@ -1689,10 +1689,10 @@ public final class DropTarget extends ViewDelegate {
             if (extra != null && !extra.isEmpty()) {
                 msg.placements.addAll(extra);
             }
-            Channel2 commandChannel = (Channel2) ((LauncherActivityBase) launcher).getLauncherModel().commandChannel;
+            LocalWindowManager commandChannel = (LocalWindowManager) ((BaseLauncherActivity) launcher).getLauncherModel().windowManager;
             OverlayEvent msgInfo = new OverlayEvent(3, msg);
-            Message2 msg2 = new Message2(16, 3, 2, msgInfo);
-            commandChannel.handleRequest(msg2);
+            WindowContainerChange msg2 = new WindowContainerChange(16, 3, 2, msgInfo);
+            commandChannel.dispatchOperation(msg2);
             return;
         }
         SavableView first = (SavableView) draggables.get(0);
@@ -1762,10 +1762,10 @@ public final class DropTarget extends ViewDelegate {
         if (extra != null && !extra.isEmpty()) {
             msg.placements.addAll(extra);
         }
-        Channel2 commandChannel2 = (Channel2) ((LauncherActivityBase) launcher).getLauncherModel().commandChannel;
+        LocalWindowManager commandChannel2 = (LocalWindowManager) ((BaseLauncherActivity) launcher).getLauncherModel().windowManager;
         OverlayEvent msgInfo2 = new OverlayEvent(3, msg);
-        Message2 msg2 = new Message2(16, 3, 2, msgInfo2);
-        commandChannel2.handleRequest(msg2);
+        WindowContainerChange msg2 = new WindowContainerChange(16, 3, 2, msgInfo2);
+        commandChannel2.dispatchOperation(msg2);
     }
 
 }

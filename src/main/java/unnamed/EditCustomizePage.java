@@ -178,7 +178,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         }
         ClassicSettings settings = getSettings();
         if (settings == null) {
-            ((LauncherActivityBase) editCustomizePage.host.getAliveActivity()).viewState.transition.hide();
+            ((BaseLauncherActivity) editCustomizePage.host.getAliveActivity()).viewState.transition.hide();
             editCustomizePage.pendingRound = null;
             editCustomizePage.pendingRadius = null;
             return;
@@ -186,14 +186,14 @@ public final class EditCustomizePage implements ViewHolderFactory {
         boolean z2 = !z;
         int iIntValue = z ? editCustomizePage.roundSize : editCustomizePage.squareSize;
         if (((Boolean) settings.showLabels.getValue()).booleanValue() == z2 && ((Integer) settings.iconSize.getValue()).intValue() == iIntValue) {
-            ((LauncherActivityBase) editCustomizePage.host.getAliveActivity()).viewState.transition.hide();
+            ((BaseLauncherActivity) editCustomizePage.host.getAliveActivity()).viewState.transition.hide();
             editCustomizePage.pendingRound = null;
             editCustomizePage.pendingRadius = null;
-        } else if (((LauncherActivityBase) editCustomizePage.host.getAliveActivity()).viewState.transition.tryApply(iIntValue, z2)) {
+        } else if (((BaseLauncherActivity) editCustomizePage.host.getAliveActivity()).viewState.transition.tryApply(iIntValue, z2)) {
             editCustomizePage.pendingRound = Boolean.valueOf(z2);
             editCustomizePage.pendingRadius = Integer.valueOf(iIntValue);
         } else {
-            ((LauncherActivityBase) editCustomizePage.host.getAliveActivity()).viewState.transition.hide();
+            ((BaseLauncherActivity) editCustomizePage.host.getAliveActivity()).viewState.transition.hide();
             editCustomizePage.pendingRound = null;
             editCustomizePage.pendingRadius = null;
         }
@@ -1030,11 +1030,11 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 if (settings.getColumns() != sizeOption.columns || settings.getRows() != sizeOption.rows) {
                     z = true;
                 } else {
-                    ((LauncherActivityBase) loadable.getAliveActivity()).viewState.transition.hideGrid();
+                    ((BaseLauncherActivity) loadable.getAliveActivity()).viewState.transition.hideGrid();
                     z = false;
                 }
             } else {
-                ((LauncherActivityBase) loadable.getAliveActivity()).viewState.transition.hideGrid();
+                ((BaseLauncherActivity) loadable.getAliveActivity()).viewState.transition.hideGrid();
                 z = false;
             }
             boolean z3;
@@ -1042,7 +1042,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
             // With no pending round/size choice, or no settings, nothing about labels or icon size
             // is applied, and the size transition is hidden.
             if ((bool == null && num3 == null) || settings == null) {
-                ((LauncherActivityBase) loadable.getAliveActivity()).viewState.transition.hide();
+                ((BaseLauncherActivity) loadable.getAliveActivity()).viewState.transition.hide();
                 z3 = false;
                 z4 = false;
             } else {
@@ -1050,18 +1050,18 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 z4 = num3 != null && settings.iconSize.getValue() != num3;
             }
             if (!z3 && !z4) {
-                ((LauncherActivityBase) loadable.getAliveActivity()).viewState.transition.hide();
+                ((BaseLauncherActivity) loadable.getAliveActivity()).viewState.transition.hide();
             }
             boolean shapeChanged;
             if (str != null && themeProvider != null) {
                 if (!TextUtils.equals(themeProvider.getIconShape(true), str)) {
                     shapeChanged = true;
                 } else {
-                    ((LauncherActivityBase) loadable.getAliveActivity()).viewState.transition.hideShape();
+                    ((BaseLauncherActivity) loadable.getAliveActivity()).viewState.transition.hideShape();
                     shapeChanged = false;
                 }
             } else {
-                ((LauncherActivityBase) loadable.getAliveActivity()).viewState.transition.hideShape();
+                ((BaseLauncherActivity) loadable.getAliveActivity()).viewState.transition.hideShape();
                 shapeChanged = false;
             }
             if (str2 == null) {
@@ -1081,12 +1081,12 @@ public final class EditCustomizePage implements ViewHolderFactory {
                     }
                     themeChanged = true;
                 } else {
-                    ((LauncherActivityBase) loadable.getAliveActivity()).viewState.transition.hideTheme();
+                    ((BaseLauncherActivity) loadable.getAliveActivity()).viewState.transition.hideTheme();
                     themeKey = null;
                     themeChanged = false;
                 }
             } else {
-                ((LauncherActivityBase) loadable.getAliveActivity()).viewState.transition.hideTheme();
+                ((BaseLauncherActivity) loadable.getAliveActivity()).viewState.transition.hideTheme();
                 themeKey = null;
                 themeChanged = false;
             }

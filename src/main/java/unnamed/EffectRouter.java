@@ -49,7 +49,7 @@ public final class EffectRouter extends ViewDelegate {
         ViewSpan viewSpan = new ViewSpan(((Integer) ((CachedResourceValue) ((TypedHolder) lazyConfig.get()).secondary).getValue()).intValue(), ((Integer) ((CachedResourceValue) ((TypedHolder) lazyConfig.get()).primary).getValue()).intValue(), 7);
         SpanHolder spanHolder = new SpanHolder();
         spanHolder.span = viewSpan;
-        HomeContainerView homeContainerView = ((LauncherActivityBase) ((WindowHost) this.contextHolder)).binding.homeContainer;
+        HomeContainerView homeContainerView = ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).binding.homeContainer;
         MultiModeHandler multiModeHandler = new MultiModeHandler(28, false);
         multiModeHandler.primary = str;
         multiModeHandler.secondary = spanHolder;
@@ -70,7 +70,7 @@ public final class EffectRouter extends ViewDelegate {
         IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) appComponents2.serviceContainer).getService(IconPackManager.class);
         ((LauncherPreferences) ((ServiceContainer) appComponents2.serviceContainer).getService(LauncherPreferences.class)).getClass();
         int themeColor = LauncherPreferences.getThemeColor();
-        LauncherActivityBase launcherActivity = (LauncherActivityBase) windowHost;
+        BaseLauncherActivity launcherActivity = (BaseLauncherActivity) windowHost;
         launcherActivity.binding.homeContainer.applyThemeColor(themeColor);
         ThreadUtils.runOnMainThread(new TaskRunnable8(this, themeColor, 8));
         String appliedIconPackPkg = iconPackSettings.getAppliedIconPackPkg(true);
@@ -190,7 +190,7 @@ public final class EffectRouter extends ViewDelegate {
     public static void refreshLauncherItems(EffectRouter effectRouter) {
         // Refreshes every item in this fixed range from the home container's factory. Null slots
         // in the list are skipped.
-        for (DraggableItem draggableItem : (ArrayList<DraggableItem>) ((LauncherActivityBase) ((WindowHost) effectRouter.contextHolder)).binding.homeContainer.getLauncherItemFactory().getItems(2000, 40001)) {
+        for (DraggableItem draggableItem : (ArrayList<DraggableItem>) ((BaseLauncherActivity) ((WindowHost) effectRouter.contextHolder)).binding.homeContainer.getLauncherItemFactory().getItems(2000, 40001)) {
             if (draggableItem != null) {
                 draggableItem.refreshState();
             }

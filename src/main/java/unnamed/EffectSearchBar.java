@@ -783,10 +783,10 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     }
 
     public final void logEvent() {
-        LauncherModel model = ((LauncherActivityBase) activity).getLauncherModel();
-        Message2 message = new Message2(16, 3, 2, new OverlayEvent(4, null));
-        Channel2 channel = (Channel2) model.channel;
-        channel.handleRequest(message);
+        LauncherModel model = ((BaseLauncherActivity) activity).getLauncherModel();
+        WindowContainerChange message = new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null));
+        LocalWindowManager windows = (LocalWindowManager) model.windowManager;
+        windows.dispatchOperation(message);
     }
 
     /**
@@ -887,7 +887,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
      */
     public final boolean isFeatureEnabled() {
         if (activity != null) {
-            LauncherTouchController touchController = ((LauncherActivityBase) activity).touchHandler.touchController;
+            LauncherTouchController touchController = ((BaseLauncherActivity) activity).touchHandler.touchController;
             if (touchController != null && touchController.stateMachine != null) {
                 GestureTracker tracker = (GestureTracker) touchController.stateMachine.tracker;
                 return tracker != null && tracker.active;

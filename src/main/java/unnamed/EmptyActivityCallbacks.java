@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 /**
- * Every ActivityLifecycle hook here does nothing. It can be passed wherever a lifecycle listener
+ * Every LifecycleListener hook here does nothing. It can be passed wherever a lifecycle listener
  * is required but no reaction to any event is wanted.
  */
-public final class EmptyActivityCallbacks implements ActivityLifecycle {
+public final class EmptyActivityCallbacks implements LifecycleListener {
     @Override
     public final void onBackPressed() {
     }

@@ -807,7 +807,7 @@ public final class EntitlementManager {
     public final void installCallbacks() {
         BillingRestorer.manager = this;
         BillingRestorer.helper = new DiagnosticsHelper();
-        BillingRestorer.handler = new ActionHandler(19, this);
+        BillingRestorer.sink = new ActionHandler(19, this);
     }
 
     /**

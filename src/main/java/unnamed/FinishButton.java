@@ -56,8 +56,8 @@ public final class FinishButton {
     }
 
     public void refresh() {
-        if (activity instanceof LauncherActivityBase) {
-            HomeContainerView home = ((LauncherActivityBase) activity).views.homeContainer;
+        if (activity instanceof BaseLauncherActivity) {
+            HomeContainerView home = ((BaseLauncherActivity) activity).views.homeContainer;
             if (home != null) {
                 home.refreshTheme();
                 home.requestLayout();

@@ -131,8 +131,8 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
             int homeThemeColor = Color.WHITE;
 
             if (folderModel != null) {
-                // This cast requires any non-null folderModel to be a LauncherActivityBase.
-                LauncherActivityBase base = (LauncherActivityBase) folderModel;
+                // This cast requires any non-null folderModel to be a BaseLauncherActivity.
+                BaseLauncherActivity base = (BaseLauncherActivity) folderModel;
                 HomeContainerView home = base.viewHolder.homeContainer;
 
                 if (home != null && home.getThemeState() != null) {
@@ -284,7 +284,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
         return new ParcelableState4(
                 getIndex(),
                 new BitmapParcelable(
-                        AppInfoFactory.createItem(0L, -1, 2000, getTitle(), 0, 1, 1),
+                        ItemFactory.createMetaItem(0L, -1, 2000, getTitle(), 0, 1, 1),
                         ViewUtils.captureBitmap(this)));
     }
 

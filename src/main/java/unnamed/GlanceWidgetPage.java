@@ -199,7 +199,7 @@ public final class GlanceWidgetPage
                     ).get(0)).pageId;
                 }
 
-                LauncherItemEntity newCf = AppInfoFactory.createGlanceItem(pageId);
+                LauncherItemEntity newCf = ItemFactory.createGlancePage(pageId);
 
                 // The new meta goes to findAndUpdate with a MetaCallback holding the model and
                 // page id. glanceView gets no page data on this path here.
@@ -226,7 +226,7 @@ public final class GlanceWidgetPage
         // removes it and clears the flag.
         if (!observing && host != null) {
             LauncherWidgetManager manager = (LauncherWidgetManager)
-                    ((LauncherActivityBase) host).getLauncherModel().widgetManager;
+                    ((BaseLauncherActivity) host).getLauncherModel().widgetManager;
             ConfigHolder configHolder = widgetObserver;
 
             if (configHolder != null) {
@@ -248,13 +248,13 @@ public final class GlanceWidgetPage
         int i = slotIndex;
 
         if (i == 2) {
-            int transitionState = ((LauncherActivityBase) host).getLauncherState().getTransition().getCurrentState();
+            int transitionState = ((BaseLauncherActivity) host).getLauncherState().getTransition().getCurrentState();
 
             return transitionState != 4
                     ? Boolean.FALSE
                     : !isAtBottom() ? Boolean.FALSE : null;
         } else if (i == 8) {
-            int transitionState = ((LauncherActivityBase) host).getLauncherState().getTransition().getCurrentState();
+            int transitionState = ((BaseLauncherActivity) host).getLauncherState().getTransition().getCurrentState();
 
             return transitionState != 3
                     ? Boolean.FALSE
@@ -292,7 +292,7 @@ public final class GlanceWidgetPage
         // saved, so the view is never given a zero-sized grid.
         if (cf.gridCols == 0 || cf.gridRows == 0) {
             LauncherItemEntity newCf =
-                    AppInfoFactory.createGlanceItem(
+                    ItemFactory.createGlancePage(
                             NO_FLAG);
 
             cf.gridCols = newCf.gridCols;
@@ -339,12 +339,12 @@ public final class GlanceWidgetPage
                     }
 
                     if (widgetInfo != null && widgetInfo.appWidgetId > 0
-                            && ((LauncherWidgetManager) ((LauncherActivityBase) host)
+                            && ((LauncherWidgetManager) ((BaseLauncherActivity) host)
                             .getLauncherModel().widgetManager).appWidgetHost != null) {
                         // A failed id deletion is logged and swallowed, so the model and storage
                         // cleanup below still runs.
                         try {
-                            ((LauncherWidgetManager) ((LauncherActivityBase) host)
+                            ((LauncherWidgetManager) ((BaseLauncherActivity) host)
                                     .getLauncherModel().widgetManager).appWidgetHost
                                     .deleteAppWidgetId(
                                             widgetInfo.appWidgetId);
@@ -469,7 +469,7 @@ public final class GlanceWidgetPage
                         // kept.
                         if (widgetInfo == null || widgetInfo.appWidgetId <= NO_FLAG) {
                             validated = 3;
-                        } else if (((LauncherWidgetManager) ((LauncherActivityBase) host)
+                        } else if (((LauncherWidgetManager) ((BaseLauncherActivity) host)
                                 .getLauncherModel().widgetManager).appWidgetManager
                                 .getAppWidgetInfo(widgetInfo.appWidgetId) == null) {
                             validated = 2;
@@ -684,7 +684,7 @@ public final class GlanceWidgetPage
         WindowHost host = getWindowHost();
         boolean shouldLock =
 
-                ((ScrollState) ((LauncherActivityBase) host).getLauncherState()
+                ((ScrollState) ((BaseLauncherActivity) host).getLauncherState()
                         .getTransition().getScrollStateHolder()
                         .getScrollState())
                         .active;
@@ -793,7 +793,7 @@ public final class GlanceWidgetPage
                             cols
                     );
 
-                    AppInfoFactory.applyWidgetSize(
+                    ItemFactory.applyWidgetSpan(
                             data, placement.position,
 
                             placement.length);
@@ -866,7 +866,7 @@ public final class GlanceWidgetPage
             }
         }
 
-        LauncherActivityBase activity = (LauncherActivityBase) host;
+        BaseLauncherActivity activity = (BaseLauncherActivity) host;
 
         DragLayerViewModel scrollStateHolder =
                 activity.getLauncherState().getTransition()
@@ -963,7 +963,7 @@ public final class GlanceWidgetPage
     public final void onResetState() {
         WindowHost host = getWindowHost();
         DragLayerViewModel dragStateHolder =
-                ((LauncherActivityBase) host).getLauncherState().getTransition()
+                ((BaseLauncherActivity) host).getLauncherState().getTransition()
                         .getScrollStateHolder();
         ScrollState ss =
                 (ScrollState) dragStateHolder.getScrollState();
@@ -987,7 +987,7 @@ public final class GlanceWidgetPage
         // bind register again.
         if (observing && host != null) {
             LauncherWidgetManager sbm = (LauncherWidgetManager)
-                    ((LauncherActivityBase) host).getLauncherModel().widgetManager;
+                    ((BaseLauncherActivity) host).getLauncherModel().widgetManager;
             ConfigHolder configHolder = widgetObserver;
 
             if (configHolder != null) {

@@ -667,7 +667,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
         ConsentStorage storage = (ConsentStorage) ((InstanceProvider) this.themeDeleter).get();
         ConsentFormLoader consentFormLoader = (ConsentFormLoader) ((InstanceProvider) this.executor).get();
         IndexedTuple indexedTuple = (IndexedTuple) ((ObjectSupplier) this.themeUpdater).get();
-        ScriptEnvironment scriptEnvironment = ((SharedState) this.clearThemesStatement).create();
+        ActivityRoot scriptEnvironment = ((SharedState) this.clearThemesStatement).create();
         ActionDispatcher actionDispatcher = (ActionDispatcher) ((InstanceProvider) this.fontState).get();
         ErrorDispatcher errorDispatcher = (ErrorDispatcher) ((InstanceProvider) this.lastAppliedStatement).get();
         return new ConsentComponents(application, mainHandler, renderDelegate, storage, consentFormLoader, indexedTuple, scriptEnvironment, actionDispatcher, errorDispatcher);

@@ -894,9 +894,9 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
             drawerAppIds.addAll(list);
         }
 
-        Channel2 channelProvider = (Channel2) ((LauncherActivityBase) c).getRouter().channel;
-        Message2 msg = new Message2(16, 10001, 1, new OverlayEvent(0, data));
-        channelProvider.q(msg);
+        LocalWindowManager windows = (LocalWindowManager) ((BaseLauncherActivity) c).getLauncherModel().windowManager;
+        WindowContainerChange msg = new WindowContainerChange(16, 10001, 1, new OverlayEvent(0, data));
+        windows.dispatchOperation(msg);
     }
 
     public void dispatchActivityCreated(boolean z) {

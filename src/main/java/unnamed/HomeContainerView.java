@@ -87,7 +87,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         LauncherItemEntity launcherItemEntity = widgetRequest.itemEntity;
         AppWidgetProviderInfo appWidgetProviderInfo = widgetRequest.providerInfo;
         if (launcherItemEntity != null) {
-            DraggableItem item = ((LauncherActivityBase) launcher).homeHost.home.getLauncherItemFactory().createItem(launcherItemEntity);
+            DraggableItem item = ((BaseLauncherActivity) launcher).homeHost.home.getLauncherItemFactory().createItem(launcherItemEntity);
             if (item == null) {
                 ApkSigningBlockVerifier.dispatchIntEvent(R.string.configure_error);
                 return;
@@ -103,7 +103,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                 ApkSigningBlockVerifier.dispatchIntEvent(R.string.configure_error);
                 return;
             }
-            LauncherWidgetManager widgetManager = (LauncherWidgetManager) ((LauncherActivityBase) launcher).getLauncherModel().widgetManager;
+            LauncherWidgetManager widgetManager = (LauncherWidgetManager) ((BaseLauncherActivity) launcher).getLauncherModel().widgetManager;
             WidgetShortcutBuilder widgetShortcutBuilder = new WidgetShortcutBuilder(0);
             widgetShortcutBuilder.providerInfo = appWidgetProviderInfo;
             widgetShortcutBuilder.itemEntity = launcherItemEntity;
@@ -154,7 +154,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     }
 
     public void register() {
-        this.homeListener = (CacheEntry) ((LauncherActivityBase) this.itemFactory).getLauncherModel().cacheEntry;
+        this.homeListener = (CacheEntry) ((BaseLauncherActivity) this.itemFactory).getLauncherModel().cacheEntry;
         this.homeListener.listeners.add(this);
         ViewUtils.addPreDrawListener(this, new HomeViewRunnable(this, 6), false);
         ThreadUtils.postToMain(new HomeViewRunnable(this, 7));
@@ -178,7 +178,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         if (zArr[0]) {
             return true;
         }
-        HomeContainerView frag = ((LauncherActivityBase) launcher).homeHost.home;
+        HomeContainerView frag = ((BaseLauncherActivity) launcher).homeHost.home;
         if (frag == null || !frag.isHomeLayout()) {
             return false;
         }
@@ -208,7 +208,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
 
     public void showLoadingBackground() {
         this.setForeground(new ColorDrawable(-16777216));
-        ((Channel2) ((LauncherActivityBase) this.itemFactory).getLauncherModel().requestChannel).handleRequest(new Message2(16, 0, 1, null));
+        ((LocalWindowManager) ((BaseLauncherActivity) this.itemFactory).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 0, 1, null));
     }
 
     public void initLauncherItemFactory() {
@@ -268,7 +268,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     public abstract void onSizeChanged2(int i, int i2);
 
     public void startDbRepair() {
-        AppListManager appListManager = (AppListManager) ((LauncherActivityBase) this.itemFactory).getLauncherModel().appListManager;
+        AppListManager appListManager = (AppListManager) ((BaseLauncherActivity) this.itemFactory).getLauncherModel().appListManager;
         AppComponents2 appRegistry = appListManager.appRegistry;
         if (((AtomicBoolean) appRegistry.loaded).get()) {
             ThreadUtils.runOnMainThread(new HomeViewRunnable(this, 0));
@@ -278,7 +278,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         AppComponents2 registry = appListManager.appRegistry;
         BaseActivity launcherActivity = appListManager.launcher;
         BaseActivity launcher = launcherActivity;
-        ((LauncherActivityBase) launcherActivity).homeHost.home.getThemeState();
+        ((BaseLauncherActivity) launcherActivity).homeHost.home.getThemeState();
         kotlin.jvm.internal.Ref.ObjectRef protoField = new kotlin.jvm.internal.Ref.ObjectRef();
         synchronized (registry) {
             if (((AtomicBoolean) registry.loaded).get()) {
@@ -461,7 +461,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         BaseActivity launcher = this.itemFactory;
         int count = this.getItemCount();
         WallpaperSettings preferences = (WallpaperSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(WallpaperSettings.class);
-        SettingsObserver observer = (SettingsObserver) ((LauncherActivityBase) launcher).getLauncherModel().settingsObserver;
+        SettingsObserver observer = (SettingsObserver) ((BaseLauncherActivity) launcher).getLauncherModel().settingsObserver;
         if (!IconLabelUtils.both((Boolean) preferences.overlayEnabled.getValue(), IconLabelUtils.anyOf((Boolean) preferences.overlayOnHome.getValue(), (Boolean) preferences.overlayOnDrawer.getValue(), (Boolean) preferences.overlayOnFolders.getValue()))) {
             fa = 1.0f;
         } else if (count == 0) {

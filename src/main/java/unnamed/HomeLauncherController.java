@@ -69,7 +69,7 @@ public final class HomeLauncherController implements LifecycleListener, Launcher
         // Tear down the current page first (if any).
         if (currentPage != null) {
             currentPage.releaseResources();
-            ItemBuffer pendingItems = ((LauncherActivityBase) activity).pendingItems;
+            ItemBuffer pendingItems = ((BaseLauncherActivity) activity).pendingItems;
             // Pending items are cleared only when the buffer is not locked; a locked buffer keeps
             // them.
             if (!pendingItems.isLocked()) {

@@ -219,7 +219,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         if (CollectionUtils.isEmptyList(pages)) {
             return new ArrayList<>();
         }
-        PagedLayoutStateHolder layoutState = (PagedLayoutStateHolder) ((LauncherActivityBase) host).root.touchController.stateMachine.layoutState;
+        PagedLayoutStateHolder layoutState = (PagedLayoutStateHolder) ((BaseLauncherActivity) host).root.touchController.stateMachine.layoutState;
         ArrayList<LauncherItemEntity> result = new ArrayList<>();
         for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) collectItemsForPreview(pages)) {
             // Items that are in a launch transition or hidden are left out.
@@ -368,7 +368,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         ArrayList entitySnapshot = CollectionUtils.isEmptyList(childItems) ? new ArrayList<>() : new ArrayList<>(childItems);
         WindowHost host = this.host;
         if (host != null) {
-            ((ColorExtractor) ((LauncherActivityBase) host).getLauncherModel().colorExtractor).unregisterCallback(this);
+            ((ColorExtractor) ((BaseLauncherActivity) host).getLauncherModel().colorExtractor).unregisterCallback(this);
         }
         releaseMirrorSource();
         super.delete();
@@ -550,7 +550,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             if (!force) {
                 WindowHost host = this.host;
                 if (host != null) {
-                    TouchController touchController = ((LauncherActivityBase) host).root.touchController;
+                    TouchController touchController = ((BaseLauncherActivity) host).root.touchController;
                     if (touchController != null) {
                         StateMachine stateMachine = touchController.stateMachine;
                         pendingActive = stateMachine != null && ((PagedLayoutStateHolder) stateMachine.layoutState).isActive();
@@ -563,7 +563,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                     // changed is true only for the first hide that resolves the token.
                     changed = !hasSourceToken;
                     hasSourceToken = true;
-                    PagedLayoutStateHolder layoutState = (PagedLayoutStateHolder) ((LauncherActivityBase) this.host).root.touchController.stateMachine.layoutState;
+                    PagedLayoutStateHolder layoutState = (PagedLayoutStateHolder) ((BaseLauncherActivity) this.host).root.touchController.stateMachine.layoutState;
                     long itemId = ((LauncherItemEntity) hit.item).itemId;
                     // The item joins the pending set, which getCurrentLargeFolderPreviewItems
                     // skips. Only positive ids are added.
@@ -891,7 +891,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         // The drop target shows only in edit mode for a large folder, outside a drag, and when the
         // drag flags are not suppressed.
         if (editing && host != null && !dragging && !dragPending && LayoutUtils.isMultiCellEvent(itemInfo)) {
-            shouldShow = !((DragFlags) ((LauncherActivityBase) host).root.touchController.stateMachine.dragFlags).suppressed;
+            shouldShow = !((DragFlags) ((BaseLauncherActivity) host).root.touchController.stateMachine.dragFlags).suppressed;
         } else {
             shouldShow = false;
         }
@@ -1670,7 +1670,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                     }
                     WindowHost host = this.host;
                     if (host != null) {
-                        StateMachine stateMachine = ((LauncherActivityBase) host).root.touchController.stateMachine;
+                        StateMachine stateMachine = ((BaseLauncherActivity) host).root.touchController.stateMachine;
                         stateMachine.state = 10;
                         if (((DragFlags) stateMachine.dragFlags).resizeActive) {
                             setEditMode(true);
@@ -1750,7 +1750,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                                         getHeight(), getWidth() - event.getX(), getHeight() - event.getY(), maxSpanX, maxSpanY,
                                         spanX, spanY);
                                 controller.leftState.set(this);
-                                LauncherActivityBase activity = (LauncherActivityBase) this.host;
+                                BaseLauncherActivity activity = (BaseLauncherActivity) this.host;
                                 activity.root.touchController.stateMachine.state = 6;
                                 ((EventBus) activity.getLauncherModel().eventBus).post(new UiEvent(16, 11, 1, new EventPayload(1, request)));
                                 return true;
@@ -2521,7 +2521,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         if (!activeSourceIds.isEmpty() && !listenerRegistered) {
             WindowHost host = this.host;
             if (host != null) {
-                CacheEntry cacheEntry = (CacheEntry) ((LauncherActivityBase) host).getLauncherModel().cacheEntry;
+                CacheEntry cacheEntry = (CacheEntry) ((BaseLauncherActivity) host).getLauncherModel().cacheEntry;
                 FolderMirrorListener listener = this.mirrorListener;
                 cacheEntry.notifier.listeners.add(listener);
                 listenerRegistered = true;
@@ -2529,7 +2529,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         }
         WindowHost host = this.host;
         if (host != null) {
-            AppComponents2 callbacks = ((ColorExtractor) ((LauncherActivityBase) host).getLauncherModel().colorExtractor).callbacks;
+            AppComponents2 callbacks = ((ColorExtractor) ((BaseLauncherActivity) host).getLauncherModel().colorExtractor).callbacks;
             synchronized (callbacks) {
                 ((HashSet) callbacks.serviceContainer).add(this);
             }
@@ -2554,14 +2554,14 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         if (listenerRegistered) {
             WindowHost host = this.host;
             if (host != null) {
-                ((CacheEntry) ((LauncherActivityBase) host).getLauncherModel().cacheEntry).notifier.listeners.remove(mirrorListener);
+                ((CacheEntry) ((BaseLauncherActivity) host).getLauncherModel().cacheEntry).notifier.listeners.remove(mirrorListener);
                 listenerRegistered = false;
             }
         }
         releaseMirrorSource();
         WindowHost host = this.host;
         if (host != null) {
-            ((ColorExtractor) ((LauncherActivityBase) host).getLauncherModel().colorExtractor).unregisterCallback(this);
+            ((ColorExtractor) ((BaseLauncherActivity) host).getLauncherModel().colorExtractor).unregisterCallback(this);
         }
     }
 

@@ -409,7 +409,7 @@ public final class LargeFolderResizer extends HostController {
      * Returns null when the current workspace page is not a DraggableItem.
      */
     public DraggableItem getOpenFolder() {
-        SavableView page = (SavableView) ((ValueHolder) ((PageSlot) ((LauncherActivityBase) contextHolder)
+        SavableView page = (SavableView) ((ValueHolder) ((PageSlot) ((BaseLauncherActivity) contextHolder)
                 .workspace.pageManager.pageState.currentPage).pageRef).get();
         return page instanceof DraggableItem ? (DraggableItem) page : null;
     }

@@ -108,7 +108,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 break;
         }
 
-        LauncherActivityBase launcherActivityBase = (LauncherActivityBase) this.contextHolder;
+        BaseLauncherActivity launcherActivityBase = (BaseLauncherActivity) this.contextHolder;
         HomeLauncherController workspaceScrollController = launcherActivityBase.controller;
         ImageLoadTask workspaceLockManager = workspaceScrollController.pageTransitionHelper.lockManager;
         switch (intValue) {
@@ -240,7 +240,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                     WindowContainerView containerView = (WindowContainerView) pageEventListener;
                     int contentType = containerView.component.getContentType();
                     if (contentType == 10000) {
-                        dispatchRequest(new Message2(containerView.getWindowHeight(), 10000, 2, new OverlayEvent(3, null)));
+                        dispatchRequest(new WindowContainerChange(containerView.getWindowHeight(), 10000, 2, new OverlayEvent(3, null)));
                         return;
                     }
                     if (contentType != 2 || containerView.getWindowHeight() == 8) {
@@ -265,7 +265,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 } else {
                     flag = 32;
                 }
-                dispatchRequest(new Message2(flag, 1, 1, layoutMessage));
+                dispatchRequest(new WindowContainerChange(flag, 1, 1, layoutMessage));
                 return;
             }
             case 1001:
@@ -273,17 +273,17 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                     // 1001, 1002 and 1003 send the same direction flag to targets 2, 10000 and 8,
                     // and only from the workspace.
                     int globalFlag = getGlobalFlag(i);
-                    dispatchRequest(new Message2(globalFlag, 2, 1, layoutMessage));
+                    dispatchRequest(new WindowContainerChange(globalFlag, 2, 1, layoutMessage));
                 }
                 return;
             case 1002:
                 if (pageEventListener instanceof HomeContainerView) {
-                    dispatchRequest(new Message2(getGlobalFlag(i), 10000, 1, layoutMessage));
+                    dispatchRequest(new WindowContainerChange(getGlobalFlag(i), 10000, 1, layoutMessage));
                 }
                 return;
             case 1003:
                 if (pageEventListener instanceof HomeContainerView) {
-                    dispatchRequest(new Message2(getGlobalFlag(i), 8, 1, layoutMessage));
+                    dispatchRequest(new WindowContainerChange(getGlobalFlag(i), 8, 1, layoutMessage));
                 }
                 return;
             case 10000:
@@ -317,14 +317,14 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
             popup.ignoreExcludedApps = recycleInfo2 != null && (recycleInfo2.data instanceof AppInfo) && listAdapter.excludedKeys.contains(((AppInfo) recycleInfo2.data).getComponentString());
             popup.setupView(info);
             dialogView.setCustomView(popup);
-            ((LauncherActivityBase) contextHolder).attachToLauncher(dialogView);
+            ((BaseLauncherActivity) contextHolder).attachToLauncher(dialogView);
         }
     }
 
-    public void dispatchRequest(Message2 request) {
-        // contextHolder must be a LauncherActivityBase; the request goes straight to its model's
-        // event channel.
-        Channel2 eventChannel = (Channel2) ((LauncherActivityBase) contextHolder).getLauncherModel().eventChannel;
-        eventChannel.handleRequest(request);
+    public void dispatchRequest(WindowContainerChange request) {
+        // contextHolder must be a BaseLauncherActivity; the request goes straight to its model's
+        // window manager.
+        LocalWindowManager windows = (LocalWindowManager) ((BaseLauncherActivity) contextHolder).getLauncherModel().windowManager;
+        windows.dispatchOperation(request);
     }
 }

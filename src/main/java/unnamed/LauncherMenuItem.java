@@ -45,7 +45,7 @@ public final class LauncherMenuItem extends DialogItem {
         // postback, and any other kind opens settings with a null key.
         if(kind != 0) {
             if(kind != 1) {
-                ((LauncherSettingsController)((LauncherActivityBase)host).getLauncherModel().settingsController).openSettings(null);
+                ((LauncherSettingsController)((BaseLauncherActivity)host).getLauncherModel().settingsController).openSettings(null);
                 return;
             }
 
@@ -54,6 +54,6 @@ public final class LauncherMenuItem extends DialogItem {
             return;
         }
 
-        ((LauncherSettingsController)((LauncherActivityBase)host).getLauncherModel().settingsController).openSettings("home_screen_options");
+        ((LauncherSettingsController)((BaseLauncherActivity)host).getLauncherModel().settingsController).openSettings("home_screen_options");
     }
 }

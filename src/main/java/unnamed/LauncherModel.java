@@ -2,10 +2,9 @@ package unnamed;
 
 /**
  * The launcher activity's model: the components its pages and helpers reach through
- * getLauncherModel() - the window manager, widget manager, app lists, the floating-window
- * channel, caches and the rest. Readers cast each component to the type they use, so the fields
+ * getLauncherModel() - the window manager, widget manager, app lists, caches and the rest. Readers cast each component to the type they use, so the fields
  * are untyped; several names stand for one component (windowManager = provider = manager =
- * moduleFactory, the channel names, the cache names). The launcher host builds the model before
+ * moduleFactory, the cache names). The launcher host builds the model before
  * the page. Components whose classes the tree does not have yet stay null:
  * analytics, appModel, appMonitor, callbacks, colorExtractor, configApplier, data, database,
  * dispatcher, eventBus, events, gestureStore, handler, listener, messenger, notifications,
@@ -35,12 +34,6 @@ public final class LauncherModel {
     public Object homeCache;
     public Object delegate;
     public Object activityDelegate;
-    public Object channel;
-    public Object commandChannel;
-    public Object eventChannel;
-    public Object requestChannel;
-    public Object windowChannel;
-    public Object windowFactory;
     public Object iconPackSettings;
     public Object analytics;
     public Object appModel;
@@ -98,13 +91,6 @@ public final class LauncherModel {
         LauncherActivityDelegate activityHooks = new LauncherActivityDelegate(activity);
         delegate = activityHooks;
         activityDelegate = activityHooks;
-        Channel2 windowsChannel = new Channel2(activity, components);
-        channel = windowsChannel;
-        commandChannel = windowsChannel;
-        eventChannel = windowsChannel;
-        requestChannel = windowsChannel;
-        windowChannel = windowsChannel;
-        windowFactory = windowsChannel;
         iconPackSettings = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         updater = new ModelUpdater(activity);
     }

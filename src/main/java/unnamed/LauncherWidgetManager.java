@@ -33,7 +33,7 @@ import java.util.WeakHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LauncherWidgetManager implements ActivityLifecycle {
+public final class LauncherWidgetManager implements LifecycleListener {
 
     private static final int PLACEHOLDER_HOST_ID = -1;
 

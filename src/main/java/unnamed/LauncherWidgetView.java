@@ -447,8 +447,8 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
         } catch (RuntimeException ignore) {
         }
 
-        if (host != null && ((LauncherActivityBase) host).getLauncherModel() != null) {
-            lwm = (LauncherWidgetManager) ((LauncherActivityBase) host).getLauncherModel().widgetManager;
+        if (host != null && ((BaseLauncherActivity) host).getLauncherModel() != null) {
+            lwm = (LauncherWidgetManager) ((BaseLauncherActivity) host).getLauncherModel().widgetManager;
         }
 
         // Only a positive widget id is queried.
@@ -514,7 +514,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
                 int originalRow = Math.round(itemData.spanY);
                 widgetHelper.applyPosition(i, i2, false);
                 LauncherItemEntity item = getMetaData();
-                MultiTypeHolder placer = (MultiTypeHolder) ((LauncherActivityBase) host).workspace.dragController.dragState.gridPlacer;
+                MultiTypeHolder placer = (MultiTypeHolder) ((BaseLauncherActivity) host).workspace.dragController.dragState.gridPlacer;
                 int page = item.page;
                 RawStack types = new RawStack();
                 types.add(this);
@@ -619,7 +619,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
                     getLocationInWindow(xy);
                     ResultHolder2 outlineHelper = (ResultHolder2) AppComponents.components.get(ResultHolder2.class);
                     outlineHelper.fakeOutline.attach(this);
-                    ((LauncherActivityBase) host).workspace.dragController.dragState.mode = 6;
+                    ((BaseLauncherActivity) host).workspace.dragController.dragState.mode = 6;
                     // Offsets from the touch to the bottom-right corner: a touch at (30, 40) on a
                     // 200x100 view gives (170, 60).
                     WidgetDragParams dragParam = new WidgetDragParams(
@@ -633,8 +633,8 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
                             vh.asBubbleHost().getGridCol(),
                             vh.asBubbleHost().getGridRow()
                     );
-                    ((Channel2) ((LauncherActivityBase) host).getLauncherModel().channel)
-                            .handleRequest(new Message2(16, 9, 1, new OverlayEvent(1, dragParam)));
+                    ((LocalWindowManager) ((BaseLauncherActivity) host).getLauncherModel().windowManager)
+                            .dispatchOperation(new WindowContainerChange(16, 9, 1, new OverlayEvent(1, dragParam)));
                 }
             }
 
@@ -643,7 +643,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
                 String pkgName = appInfo.getPackageName();
                 String appName = appInfo.getLabel();
                 String compName = appInfo.getLabel();
-                ThreadUtils.runOnMainThread(new BackgroundTask2(null, this, compName, appName, pkgName, 2));
+                ThreadUtils.runOnMain(new ActionRunnable12(null, this, compName, appName, pkgName, 3));
             }
 
         } else if (action == MotionEvent.ACTION_MOVE) {

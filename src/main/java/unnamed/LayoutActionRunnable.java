@@ -30,7 +30,7 @@ public final class LayoutActionRunnable implements Runnable {
                 if (folderAnimation2.isFolderLoaded) {
                     WindowHost host = (WindowHost) folderAnimation2.host;
                     if (host != null) {
-                        GestureState gestureState = ((LauncherActivityBase) host).controller.tracker.state;
+                        GestureState gestureState = ((BaseLauncherActivity) host).controller.tracker.state;
                         ((GestureHandler) gestureState.handler).reset();
                         gestureState.mode = 10;
                     }

@@ -44,7 +44,7 @@ public final class LegacyClassicRebuildTask implements Runnable {
                     // notice and run the continuation directly.
                     if (classicPageHost.isAttachedToWindow() && classicPageHost.getWindowToken() != null) {
                         try {
-                            Channel2 launcherModel = (Channel2) ((LauncherActivityBase) classicPageHost.launcherActivity).getLauncherModel().channel;
+                            LocalWindowManager launcherModel = (LocalWindowManager) ((BaseLauncherActivity) classicPageHost.launcherActivity).getLauncherModel().windowManager;
                             String string = classicPageHost.getContext().getString(Integer.valueOf(R.string.classic_v2_rebuild_complete_notice_title).intValue());
                             String string2 = classicPageHost.getContext().getString(Integer.valueOf(R.string.classic_v2_rebuild_complete_notice_message).intValue());
                             String string3 = classicPageHost.getContext().getString(Integer.valueOf(R.string.classic_v2_rebuild_complete_notice_continue).intValue());
@@ -54,8 +54,8 @@ public final class LegacyClassicRebuildTask implements Runnable {
                             // passed through as given.
                             NoticeViewConfig noticeViewConfig = new NoticeViewConfig(4, bubbleContent, false, 56 + 224, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, runnable9);
                             OverlayEvent dataUpdate = new OverlayEvent(0, noticeViewConfig);
-                            Message2 message2 = new Message2(16, 10002, 1, dataUpdate);
-                            launcherModel.handleRequest(message2);
+                            WindowContainerChange message2 = new WindowContainerChange(16, 10002, 1, dataUpdate);
+                            launcherModel.dispatchOperation(message2);
                         } catch (RuntimeException e3) {
                             ViewHelper.logEvent("LegacyV2ClassicRebuildCompleteNotice", "show failed: ".concat(String.valueOf(e3.getMessage())), false);
                             uiTaskRunner.run();

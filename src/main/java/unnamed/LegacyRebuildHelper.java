@@ -102,12 +102,12 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
                 count++;
                 if (source.id == 2) {
                     if (children.isEmpty()) {
-                        LauncherItemEntity folder = AppInfoFactory.createFolderPage(0, child.id);
+                        LauncherItemEntity folder = ItemFactory.createFolderPage(0, child.id);
                         folder.id = screenDao.insert(folder);
                         count += 1 + addItemsRecursive(screenDao, folder.id, folder.screen, source.items, appLookup, holder);
                     } else {
                         for (ChildSpec group : children) {
-                            LauncherItemEntity folder = AppInfoFactory.createFolderPage(group.page, child.id);
+                            LauncherItemEntity folder = ItemFactory.createFolderPage(group.page, child.id);
                             applySpan(folder, group);
                             folder.id = screenDao.insert(folder);
                             count += 1 + addItemsRecursive(screenDao, folder.id, folder.screen, group.items, appLookup, holder);
@@ -129,28 +129,29 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
             if (appInfo == null) {
                 return null;
             }
-            LauncherItemEntity item = AppInfoFactory.createAppItem(screenId, screen, appInfo, y);
+            LauncherItemEntity item = ItemFactory.createFromLauncherActivity(screenId, screen, appInfo);
+            item.order = y;
             if (!TextUtils.isEmpty(str)) {
                 item.packageLabel = str;
             }
             applyItemLayout(item, source, y);
             return item;
         } else if (itemType == 1) {
-            LauncherItemEntity item = AppInfoFactory.createItem(screenId, screen, 2000, TextUtils.isEmpty(str) ? "Folder" : str, y, 1, 1);
+            LauncherItemEntity item = ItemFactory.createMetaItem(screenId, screen, 2000, TextUtils.isEmpty(str) ? "Folder" : str, y, 1, 1);
             applyItemLayout(item, source, y);
             return item;
         } else if (itemType == 2) {
             return AppUtils3.resolveWidget(screenId, screen, source, holder);
         } else if (itemType == 3) {
             String fallback = DnaLauncherApp.instance.getString(R.string.agenda);
-            LauncherItemEntity item = AppInfoFactory.createItem(screenId, screen, 50001, TextUtils.isEmpty(str) ? fallback : str, source.offset, source.columns, source.rows);
+            LauncherItemEntity item = ItemFactory.createMetaItem(screenId, screen, 50001, TextUtils.isEmpty(str) ? fallback : str, source.offset, source.columns, source.rows);
             applyItemLayout(item, source, y);
             return item;
         } else if (itemType != 4) {
             return null;
         } else {
             String fallback = DnaLauncherApp.instance.getString(R.string.launcher_settings);
-            LauncherItemEntity item = AppInfoFactory.createItem(screenId, screen, 40001, TextUtils.isEmpty(str) ? fallback : str, y, 1, 1);
+            LauncherItemEntity item = ItemFactory.createMetaItem(screenId, screen, 40001, TextUtils.isEmpty(str) ? fallback : str, y, 1, 1);
             item.componentName = ItemFactory.getComponentKey(40001);
             applyItemLayout(item, source, y);
             return item;

@@ -6,13 +6,13 @@ import android.content.res.Configuration;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class LifecycleDispatcher implements ActivityLifecycle {
+public final class LifecycleDispatcher implements LifecycleListener {
     public final ArrayList listeners = new ArrayList();
 
     public final void dispatch(LegacyKmsSerialization event) {
         Iterator it = new ArrayList(this.listeners).iterator();
         while (it.hasNext()) {
-            ActivityLifecycle bindable = (ActivityLifecycle) it.next();
+            LifecycleListener bindable = (LifecycleListener) it.next();
             switch (event.keyType) {
                 case 3:
                     bindable.onPause();
@@ -39,66 +39,66 @@ public final class LifecycleDispatcher implements ActivityLifecycle {
         }
     }
 
-    public final void addListener(ActivityLifecycle bindable) {
+    public final void addListener(LifecycleListener bindable) {
         this.listeners.add(bindable);
     }
 
-    @Override // unnamed.ActivityLifecycle
+    @Override // unnamed.LifecycleListener
     public final void onStart() {
         dispatch(new LegacyKmsSerialization(4));
     }
 
-    @Override // unnamed.ActivityLifecycle
+    @Override // unnamed.LifecycleListener
     public final void onActivityResult(int i, int i2, Intent intent) {
         Iterator it = new ArrayList(this.listeners).iterator();
         while (it.hasNext()) {
-            ((ActivityLifecycle) it.next()).onActivityResult(i, i2, intent);
+            ((LifecycleListener) it.next()).onActivityResult(i, i2, intent);
         }
     }
 
-    @Override // unnamed.ActivityLifecycle
+    @Override // unnamed.LifecycleListener
     public final void onStop() {
         dispatch(new LegacyKmsSerialization(5));
     }
 
-    @Override // unnamed.ActivityLifecycle
+    @Override // unnamed.LifecycleListener
     public final void onRestart() {
         dispatch(new LegacyKmsSerialization(7));
     }
 
-    @Override // unnamed.ActivityLifecycle
+    @Override // unnamed.LifecycleListener
     public final void onLowMemory() {
         dispatch(new LegacyKmsSerialization(9));
     }
 
-    @Override // unnamed.ActivityLifecycle
+    @Override // unnamed.LifecycleListener
     public final void onConfigurationChanged(Configuration configuration) {
         Iterator it = new ArrayList(this.listeners).iterator();
         while (it.hasNext()) {
-            ((ActivityLifecycle) it.next()).onConfigurationChanged(configuration);
+            ((LifecycleListener) it.next()).onConfigurationChanged(configuration);
         }
     }
 
-    @Override // unnamed.ActivityLifecycle
+    @Override // unnamed.LifecycleListener
     public final void onCreate() {
         dispatch(new LegacyKmsSerialization(6));
     }
 
-    @Override // unnamed.ActivityLifecycle
+    @Override // unnamed.LifecycleListener
     public final void onDestroy() {
         dispatch(new LegacyKmsSerialization(8));
     }
 
-    @Override // unnamed.ActivityLifecycle
+    @Override // unnamed.LifecycleListener
     public final void onPause() {
         dispatch(new LegacyKmsSerialization(3));
     }
 
-    @Override // unnamed.ActivityLifecycle
+    @Override // unnamed.LifecycleListener
     public final void onResume() {
         Iterator it = new ArrayList(this.listeners).iterator();
         while (it.hasNext()) {
-            ((ActivityLifecycle) it.next()).onResume();
+            ((LifecycleListener) it.next()).onResume();
         }
     }
 }

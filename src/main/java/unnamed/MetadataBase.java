@@ -930,7 +930,7 @@ public abstract class MetadataBase {
             if (windowHost == null) {
                 KeyRegistry.DEFAULT.add(key);
             } else {
-                ((CacheEntry) ((LauncherActivityBase) windowHost).getLauncherModel().cache).registry.add(key);
+                ((CacheEntry) ((BaseLauncherActivity) windowHost).getLauncherModel().cache).registry.add(key);
             }
         }
     }
@@ -966,8 +966,8 @@ public abstract class MetadataBase {
         controlApi.title = "Fingerprint ID Required";
         controlApi.description = "to open " + appName;
 
-        // windowHost must be a LauncherActivityBase, or this cast throws.
-        LauncherActivityDelegate delegate = (LauncherActivityDelegate) ((LauncherActivityBase) windowHost).getLauncherModel().delegate;
+        // windowHost must be a BaseLauncherActivity, or this cast throws.
+        LauncherActivityDelegate delegate = (LauncherActivityDelegate) ((BaseLauncherActivity) windowHost).getLauncherModel().delegate;
         delegate.helper.show(controlApi);
     }
 

@@ -512,7 +512,7 @@ public final class MultiTaskRunnable2 implements Runnable {
             case 17: {
                 PopupHandle panel = (PopupHandle) this.payload;
                 if (panel.getView().isAttachedToWindow()) {
-                    ImageLoadTask tracker = ((LauncherActivityBase) ((WindowHost) ((CropSelectionTool) this.target).host)).session.stage.loadTask;
+                    ImageLoadTask tracker = ((BaseLauncherActivity) ((WindowHost) ((CropSelectionTool) this.target).host)).session.stage.loadTask;
                     // The panel is shown only while it is attached, the feature is enabled and
                     // the tracker is not in state 6.
                     if (((FeatureToggle) tracker.settings).enabled && !tracker.isInState(6)) {
@@ -941,6 +941,18 @@ public final class MultiTaskRunnable2 implements Runnable {
                 updateSearchResults();
                 return;
             case 27: {
+                if (this.target instanceof GesturePageHandler) {
+                    // The gesture-conflict dialog's overwrite button: the requested module page
+                    // slots are written over the gesture actions, as checkGestureConflicts writes
+                    // them when nothing conflicts.
+                    GesturePageHandler handler = (GesturePageHandler) this.target;
+                    Set changedPages = CliSetupUtils.collectChangedPages((GestureActionSettings) handler.state, (int[]) this.payload, false);
+                    if (changedPages != null && !changedPages.isEmpty()) {
+                        handler.applyChangedKeys(changedPages);
+                    }
+                    handler.updatePagesView();
+                    return;
+                }
                 WidgetUpdateTask task = (WidgetUpdateTask) this.target;
                 int[] widgetIds = (int[]) this.payload;
                 Set staleWidgets = WidgetUtils.findStaleWidgets((WidgetHostManager) task.hostManager, widgetIds, false);

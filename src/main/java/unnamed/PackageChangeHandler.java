@@ -15,7 +15,7 @@ public final class PackageChangeHandler implements LauncherAppsCallback2 {
 
     private void notifyIconsChanged() {
         ThreadUtils.runOnMainThread(() -> {
-            HomeContainerView container = ((LauncherActivityBase) launcher).controller.homeView;
+            HomeContainerView container = ((BaseLauncherActivity) launcher).controller.homeView;
             if (container != null) {
                 container.onSystemMessage(new Envelope(-1, null));
             }

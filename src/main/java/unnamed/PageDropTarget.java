@@ -245,14 +245,14 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                     ds.removeChild(oldSeFolderId, item);
                     ds.cleanUpContainer(oldSeFolderId);
                 }
-                StateController states = ((LauncherActivityBase) appContainer).stateController;
+                StateController states = ((BaseLauncherActivity) appContainer).stateController;
                 PageSelectionMonitor monitor = states.modelDelegate.pageMonitor;
                 IdSetHolder ids = (IdSetHolder) monitor.idSets;
                 ids.cachedIds.clear();
                 ids.pendingIds.clear();
-                LauncherModel model = ((LauncherActivityBase) appContainer).getLauncherModel();
-                ((Channel2) model.eventChannel).handleRequest(
-                        new Message2(16, 3, 2, new OverlayEvent(3, seDataAdds))
+                LauncherModel model = ((BaseLauncherActivity) appContainer).getLauncherModel();
+                ((LocalWindowManager) model.windowManager).dispatchOperation(
+                        new WindowContainerChange(16, 3, 2, new OverlayEvent(3, seDataAdds))
                 );
                 return;
             }
@@ -297,14 +297,14 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                     RefreshHolder callback = new RefreshHolder(ds, currentItemId, 1);
                     ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, false)).saveMeta(item, callback);
                 }
-                StateController stateController = ((LauncherActivityBase) appContainer).stateController;
+                StateController stateController = ((BaseLauncherActivity) appContainer).stateController;
                 PageSelectionMonitor monitor = stateController.modelDelegate.pageMonitor;
                 IdSetHolder idSetHolder = (IdSetHolder) monitor.idSets;
                 idSetHolder.cachedIds.clear();
                 idSetHolder.pendingIds.clear();
-                LauncherModel launcherModel = ((LauncherActivityBase) appContainer).getLauncherModel();
-                Channel2 channel = (Channel2) launcherModel.eventChannel;
-                channel.handleRequest(new Message2(16, 3, 2, new OverlayEvent(3, seDataAdds)));
+                LauncherModel launcherModel = ((BaseLauncherActivity) appContainer).getLauncherModel();
+                LocalWindowManager windows = (LocalWindowManager) launcherModel.windowManager;
+                windows.dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(3, seDataAdds)));
                 return;
             }
         }

@@ -231,7 +231,7 @@ public final class PinnedAppsStripView extends ShapeBaseView {
                                                 .putAsync(Boolean.TRUE, "minimal_widget_gesture_prompt_restore_completed");
                                     }
                                     helper.applyState(helper.restoreState);
-                                    ImageLoadTask task = ((LauncherActivityBase) (WindowHost) helper.windowHost)
+                                    ImageLoadTask task = ((BaseLauncherActivity) (WindowHost) helper.windowHost)
                                             .launcherRoot.workspace.loadTask;
                                     ActiveState cache = (ActiveState) task.activeState;
                                     if (cache.active) {
@@ -477,7 +477,7 @@ public final class PinnedAppsStripView extends ShapeBaseView {
             popup.showActions = false;
             popup.setupView(item);
             dialog.setCustomView(popup);
-            ((LauncherActivityBase) dock.host).attachToLauncher(dialog);
+            ((BaseLauncherActivity) dock.host).attachToLauncher(dialog);
         }
     }
 }

@@ -175,7 +175,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         gridContainerView.setRenderingStartInVertical(startRendering);
 
         AppGridView gridView = this.pageGrid;
-        LauncherActivityBase activityBase = (LauncherActivityBase) host;
+        BaseLauncherActivity activityBase = (BaseLauncherActivity) host;
         // Adds 20% of one row's height to the search bar's bottom padding. height is divided by
         // the row count in integers first: 2000 / 8 = 250, giving 50 px plus that padding.
         int innerBottomPadding = (int) ((height / gridView.getGridRow()) * 0.2f) + activityBase.searchBar.view.getPaddingBottom();
@@ -403,7 +403,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     @Override
     public final void onHide() {
         this.detached = false;
-        AppComponents2 registrar = ((AppListManager) ((LauncherActivityBase) ((WindowHost) this.host)).getLauncherModel().appListManager).appRegistry;
+        AppComponents2 registrar = ((AppListManager) ((BaseLauncherActivity) ((WindowHost) this.host)).getLauncherModel().appListManager).appRegistry;
         // The registry's listener set is locked while adding this one.
         synchronized (registrar) {
             ((HashSet) registrar.listeners).add(this);
@@ -416,7 +416,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         // Incrementing transitionId drops pending app loads. The revision bump below drops a
         // queued playTransition.
         this.transitionId++;
-        ((AppListManager) ((LauncherActivityBase) ((WindowHost) this.host)).getLauncherModel().appListManager).removeListener(this);
+        ((AppListManager) ((BaseLauncherActivity) ((WindowHost) this.host)).getLauncherModel().appListManager).removeListener(this);
         stopPrivateSpaceListening();
 
         if (this.profileReceiver != null) {
@@ -499,7 +499,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     @Override
     public final void onStop() {
         this.transitionId++;
-        ((AppListManager) ((LauncherActivityBase) ((WindowHost) this.host)).getLauncherModel().appListManager).removeListener(this);
+        ((AppListManager) ((BaseLauncherActivity) ((WindowHost) this.host)).getLauncherModel().appListManager).removeListener(this);
         stopPrivateSpaceListening();
         resetState();
     }
@@ -849,7 +849,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             return target;
         }
 
-        ItemCounter items = ((Channel2) ((LauncherActivityBase) ((WindowHost) this.host)).getLauncherModel().windowChannel).getVisibleWindows();
+        DragCallback items = ((LocalWindowManager) ((BaseLauncherActivity) ((WindowHost) this.host)).getLauncherModel().windowManager).getShownWindows();
         WindowContainerView self = this.attachedView;
         WindowContainerView other = null;
 

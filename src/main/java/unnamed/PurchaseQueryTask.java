@@ -23,8 +23,8 @@ public final class PurchaseQueryTask implements Runnable {
         switch (this.action) {
             case 0:
                 PurchaseNotifier purchaseNotifier = this.notifier;
-                // pendingQuery is cleared before any check, on every path.
-                purchaseNotifier.pendingQuery = null;
+                // fallbackTask is cleared before any check, on every path.
+                purchaseNotifier.fallbackTask = null;
                 String purchaseName = this.purchase.name;
                 Context context = (Context) purchaseNotifier.context;
                 ShareResult pending = PurchaseConfirmationState.readPendingState(context);
@@ -34,7 +34,7 @@ public final class PurchaseQueryTask implements Runnable {
                     purchaseNotifier.querying = false;
                     return;
                 } else if (System.currentTimeMillis() - pending.startTime >= 15000) {
-                    purchaseNotifier.notifyResult(Integer.MIN_VALUE, pending.label, "timeout");
+                    purchaseNotifier.reportFailure(Integer.MIN_VALUE, pending.label, "timeout");
                     return;
                 } else {
                     // The step is recorded before the billing connection starts.
@@ -61,15 +61,15 @@ public final class PurchaseQueryTask implements Runnable {
                 }
             default:
                 PurchaseNotifier purchaseNotifier2 = this.notifier;
-                // pendingTimeout is cleared on every path. A timeout is reported only if the
+                // timeoutTask is cleared on every path. A timeout is reported only if the
                 // pending state still names this purchase, so a purchase no longer pending stays
                 // quiet.
-                purchaseNotifier2.pendingTimeout = null;
+                purchaseNotifier2.timeoutTask = null;
                 ShareResult timedOut = PurchaseConfirmationState.readPendingState((Context) purchaseNotifier2.context);
                 if (timedOut == null || !TextUtils.equals(timedOut.name, this.purchase.name)) {
                     return;
                 }
-                purchaseNotifier2.notifyResult(Integer.MIN_VALUE, timedOut.label, "timeout");
+                purchaseNotifier2.reportFailure(Integer.MIN_VALUE, timedOut.label, "timeout");
                 return;
         }
     }

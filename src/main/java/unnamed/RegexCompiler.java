@@ -136,7 +136,7 @@ public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, V
     @Override
     public void onEvent() {
         BatchActionWindow window = (BatchActionWindow) this.payload;
-        ((LauncherActivityBase) window.owner).pageController.host.bindPageModel(new PageEvent(window.overlayView.view, null));
+        ((BaseLauncherActivity) window.owner).pageController.host.bindPageModel(new PageEvent(window.overlayView.view, null));
     }
 
     @Override

@@ -41,10 +41,10 @@ public final class ReorderDragCallback extends ItemTouchCallback {
 				if (findEntryWithCode5001 != null && !currentItems.isEmpty()) {
 					final ArrayList<WidgetAppInfo> newData = new ArrayList(currentItems);
 					ApkSigningBlockVerifier.assignEntryFields(findEntryWithCode5001, newData);
-					final CarouselState carouselState = AppInfoFactory.readStackCore(currentMeta);
+					final StackCore carouselState = ItemFactory.readStackCore(currentMeta);
 					// Clamp the shown index into the shorter list. For example, index 4 with 3
 					// items becomes 2.
-					AppInfoFactory.setStackOrientation(currentMeta, carouselState.orientation, Math.min(carouselState.currentIndex, newData.size() - 1));
+					ItemFactory.applyStackLayout(currentMeta, carouselState.orientation, Math.min(carouselState.size, newData.size() - 1));
 					ApkSigningBlockVerifier.getDefaultInstance().submit(newData, new TaggedHolder5(currentMeta, dataModel, findEntryWithCode5001, 16));
 				}
 			}

@@ -176,7 +176,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
          model.stateController.locationManager.state.value = 10;
          this.invalidateViews();
          if (relayoutGrid) {
-            ((Channel2) model.getLauncherModel().eventChannel).handleRequest(new Message2(16, 11, -1, null));
+            ((LocalWindowManager) model.getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 11, -1, null));
          }
       }
    }

@@ -64,7 +64,7 @@ public final class ReturnAnimationManager extends BaseModel {
 
     /**
      * Does nothing for a null context or unless both the gesture setting and its back effect are
-     * on. The context must be a LauncherModel.
+     * on. The context must be a BaseLauncherActivity.
      */
     public static void applyBackProgress(ReturnAnimationManager manager, WindowHost context, float progress) {
         if (context == null) {
@@ -85,7 +85,7 @@ public final class ReturnAnimationManager extends BaseModel {
         }
         int strength = (Integer) ((BackGestureSettings) ((ServiceContainer) services.serviceContainer)
                 .get(BackGestureSettings.class)).strength.getValue();
-        LauncherModel model = (LauncherModel) context;
+        BaseLauncherActivity model = (BaseLauncherActivity) context;
         View home = model.binding.homeContainer;
         if (home != null) {
             float eased = ThemeUtils.clamp01(amount);
@@ -139,7 +139,7 @@ public final class ReturnAnimationManager extends BaseModel {
      * True only if source sits inside the home container and its capture is hosted by that
      * container.
      */
-    public static boolean isViewUnderTarget(LauncherModel yx, View source) {
+    public static boolean isViewUnderTarget(BaseLauncherActivity yx, View source) {
         ViewCapture capture = ViewCapture.from(source);
         HomeContainerView belt = yx.binding.homeContainer;
         if (belt == null || source == null) return false;
@@ -157,7 +157,7 @@ public final class ReturnAnimationManager extends BaseModel {
     /**
      * Brings the panel to full opacity and zero offset over 120 ms.
      */
-    public static void animateHide(LauncherModel yx) {
+    public static void animateHide(BaseLauncherActivity yx) {
         View panel = yx.binding.panel;
         if (panel == null) return;
         panel.animate()
@@ -176,7 +176,7 @@ public final class ReturnAnimationManager extends BaseModel {
         if (fg == null) {
             return;
         }
-        LauncherModel model = (LauncherModel) fg;
+        BaseLauncherActivity model = (BaseLauncherActivity) fg;
         View home = model.binding.homeContainer;
         float dim = 1.0F;
         if (home != null) {
@@ -244,7 +244,7 @@ public final class ReturnAnimationManager extends BaseModel {
         launchState.inProgress = false;
     }
 
-    public final void prepareAnimation(LauncherModel yx, AdResult pm, String signal, boolean sceneContainerForeground) {
+    public final void prepareAnimation(BaseLauncherActivity yx, AdResult pm, String signal, boolean sceneContainerForeground) {
         if (pm == null) {
             recordResult(null);
             return;
@@ -392,7 +392,7 @@ public final class ReturnAnimationManager extends BaseModel {
                 return;
             }
         }
-        startReturnAnimation((LauncherModel) check.primary, (AdResult) check.secondary, (View) check.tertiary);
+        startReturnAnimation((BaseLauncherActivity) check.primary, (AdResult) check.secondary, (View) check.tertiary);
     }
 
     /**
@@ -417,7 +417,7 @@ public final class ReturnAnimationManager extends BaseModel {
      * Mode 1 reuses the captured view while it is inside the home container; mode 2 is described
      * below. Either falls back to a label search. Any other mode yields null.
      */
-    public final View resolveView(LauncherModel yx, ContractRecord lb) {
+    public final View resolveView(BaseLauncherActivity yx, ContractRecord lb) {
         View cap = lb.view;
         String label = lb.label;
         int c = lb.mode;
@@ -451,11 +451,11 @@ public final class ReturnAnimationManager extends BaseModel {
             WindowContainerView panel = (WindowContainerView) mh;
             return isGroupLaidOut(panel) ? panel : null;
         }
-        FrameLayout nav = ((LauncherModel) fg).binding.panel;
+        FrameLayout nav = ((BaseLauncherActivity) fg).binding.panel;
         return isGroupLaidOut(nav) ? nav : null;
     }
 
-    public final View findViewByLabel(LauncherModel yx, String label) {
+    public final View findViewByLabel(BaseLauncherActivity yx, String label) {
         // An empty label or a missing home container gives null without walking the tree.
         if (TextUtils.isEmpty(label)) return null;
         HomeContainerView belt = yx.binding.homeContainer;
@@ -476,7 +476,7 @@ public final class ReturnAnimationManager extends BaseModel {
      * The cache is snapshotted under its monitor and matched outside it, so views are not
      * inspected while the cache is locked.
      */
-    public final View findRecentView(LauncherModel yx, MultiRoleHolder target) {
+    public final View findRecentView(BaseLauncherActivity yx, MultiRoleHolder target) {
         if (yx == null || target == null) {
             return null;
         }
@@ -545,7 +545,7 @@ public final class ReturnAnimationManager extends BaseModel {
         }
     }
 
-    public final void startReturnAnimation(LauncherModel yx, AdResult pm, View card) {
+    public final void startReturnAnimation(BaseLauncherActivity yx, AdResult pm, View card) {
         // The card may have been detached since the request was made; look it up again.
         if (!card.isAttachedToWindow()) {
             card = resolveView(yx, (ContractRecord) pm.record);

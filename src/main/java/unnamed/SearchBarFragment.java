@@ -460,7 +460,7 @@ public final class SearchBarFragment
         }
 
         ((AppListManager)
-                (((LauncherActivityBase)
+                (((BaseLauncherActivity)
                         (getWindowHost())).getLauncherModel().appListManager))
                 .removeListener(this);
     }
@@ -575,7 +575,7 @@ public final class SearchBarFragment
     public final void onEnter() {
         WindowContainerView windowView = attachedView;
 
-        WindowSupport.addListener(windowView, new TaggedCallbackHolder(21, this));
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(windowView, new TaggedCallbackHolder(21, this));
 
         androidx.core.view.ViewCompat.setWindowInsetsAnimationCallback(searchBar, new InsetsAnimationCallback(this, 2));
     }
@@ -616,7 +616,7 @@ public final class SearchBarFragment
         }
 
         AppComponents2 registry =
-                ((AppListManager) ((LauncherActivityBase) host).getLauncherModel().appListManager).appRegistry;
+                ((AppListManager) ((BaseLauncherActivity) host).getLauncherModel().appListManager).appRegistry;
         // Listeners are added under the registry's lock; removal goes through removeListener.
         synchronized (registry) {
             ((HashSet) registry.listeners).add(this);
@@ -663,7 +663,7 @@ public final class SearchBarFragment
         }
 
         ((AppListManager)
-                (((LauncherActivityBase)
+                (((BaseLauncherActivity)
                         (getWindowHost())).getLauncherModel().appListManager))
                 .removeListener(this);
     }

@@ -8,7 +8,7 @@ public final class SearchTitleController extends ViewController {
 
     @Override
     public final void layoutContent() {
-        int halfCell = ((BaseLauncherActivity) (WindowHost) activityContext).grid.getCellWidth() / 2;
+        int halfCell = ((BaseLauncherActivity) (WindowHost) windowHost).grid.getCellWidth() / 2;
         // Left padding is half a grid cell plus 10dp. With a 100px cell, that is 50px plus 10dp in
         // pixels.
         int dpToPx = LauncherUtils.dpToPxInt(10.0f) + halfCell;
@@ -18,13 +18,13 @@ public final class SearchTitleController extends ViewController {
         if (searchTitleLabel.getParent() == null) {
             DualAnchorLayoutParams dualAnchorLayoutParams = new DualAnchorLayoutParams(-2, -2,
                     GridCell.create(0, 1.0f, 2), GridCell.create(-1, 1.0f, 1));
-            FastAbsoluteLayout container = this.container;
+            FastAbsoluteLayout container = this.grid;
             container.addViewWithParams(searchTitleLabel, dualAnchorLayoutParams);
             container.relayout();
         }
     }
 
-    public SearchTitleController(WindowHost activityContext, PreviewGrid previewGrid, LauncherItemFactory gridItemCtrl) {
-        super(activityContext, previewGrid, gridItemCtrl);
+    public SearchTitleController(WindowHost activityContext, ScrollableCarouselView grid, LauncherItemFactory gridItemCtrl) {
+        super(activityContext, grid, gridItemCtrl);
     }
 }

@@ -20,9 +20,9 @@ public final class ServiceConnectionTask implements Runnable {
                     connectionHolder.connecting = false;
                     ServiceClient client = connectionHolder.client;
                     if (!client.isConnected()) {
-                        ServiceLogger logger = ((ComponentContext2) client.owner).logger;
+                        LogService logger = ((ComponentContext2) client.owner).logger;
                         ComponentContext2.checkInitialized(logger);
-                        logger.infoLog.log("Connected to service");
+                        logger.info.log("Connected to service");
                         ServiceBinder serviceBinder = this.binder;
                         client.prepareConnection();
                         client.service = serviceBinder;
@@ -38,9 +38,9 @@ public final class ServiceConnectionTask implements Runnable {
                     connectionHolder.connecting = false;
                     ServiceClient client = connectionHolder.client;
                     if (!client.isConnected()) {
-                        ServiceLogger logger = ((ComponentContext2) client.owner).logger;
+                        LogService logger = ((ComponentContext2) client.owner).logger;
                         ComponentContext2.checkInitialized(logger);
-                        logger.verboseLog.log("Connected to remote service");
+                        logger.logger.log("Connected to remote service");
                         ServiceBinder serviceBinder = this.binder;
                         client.prepareConnection();
                         AppUtils3.checkNotNull(serviceBinder);

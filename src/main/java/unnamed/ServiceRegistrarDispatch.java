@@ -43,8 +43,8 @@ public final class ServiceRegistrarDispatch implements ComponentFactory, Throwin
             }
             case 1: {
                 LazySupplier lazySupplier = ExecutorsRegistrar.a;
-                // Kind 1 always returns the shared NoopHandler instance.
-                return NoopHandler.INSTANCE;
+                // Kind 1 is the UI executor: it runs each task on the main thread.
+                return androidx.arch.core.executor.ArchTaskExecutor.getMainThreadExecutor();
             }
             case 19: {
                 return FirebaseInstallationsRegistrar.a(componentContainer);

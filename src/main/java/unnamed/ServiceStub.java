@@ -51,12 +51,13 @@ public abstract class ServiceStub extends Binder implements IInterface {
                             ConcatHelpers.concatIntString(iDataAvail, "Parcel data not fully consumed, unread size: "));
                 }
                 TokenService tokenService = tokenRequestStub.service;
-                TokenCoordinator tokenCoordinator = tokenService.coordinator;
+                // The integrity service's connection manager, the same as the review branch's below.
+                ReviewManager tokenCoordinator = tokenService.coordinator;
                 TaskCompleter taskSource = tokenRequestStub.listener;
                 synchronized (tokenCoordinator.lock) {
-                    tokenCoordinator.pending.remove(taskSource);
+                    tokenCoordinator.pendingCallbacks.remove(taskSource);
                 }
-                tokenCoordinator.handler().post(new RemoveListenerTask(tokenCoordinator));
+                tokenCoordinator.handler().post(new ReleasableTask(0, tokenCoordinator));
                 tokenRequestStub.logger.log("onRequestIntegrityToken");
                 tokenService.context.getClass();
                 int i4 = bundle.getInt("error");
@@ -160,7 +161,7 @@ public abstract class ServiceStub extends Binder implements IInterface {
                     throw new BadParcelableException(
                             ConcatHelpers.concatIntString(iDataAvail3, "Parcel data not fully consumed, unread size: "));
                 }
-                ReviewManager reviewManager = reviewStub.manager.current;
+                ReviewManager reviewManager = reviewStub.manager;
                 if (reviewManager != null) {
                     TaskCompleter taskSource2 = reviewStub.listener;
                     synchronized (reviewManager.lock) {

@@ -210,7 +210,7 @@ public final class SettingPage extends BaseSettingsPage {
                 while (index < count) {
                     DnaSettingCheckableItemView target =
                             ((DarkModeConfigBinding) binding).root.findViewById(ids[index]);
-                    setClickAction(target, new DispatchRunnable(6, this, target));
+                    setClickAction(target, new TaskRunnable(2, this, target));
                     index++;
                 }
                 ((DarkModeConfigBinding) binding).preview.setOnModeClickListener(

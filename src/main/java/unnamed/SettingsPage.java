@@ -237,7 +237,7 @@ public final class SettingsPage extends BaseSettingsPage {
                 TerminalSettings terminalSettings = (TerminalSettings) ((ServiceRegistry) AppContainer.instance)
                         .get(TerminalSettings.class);
                 ((CliStartupBinding) binding).commands.setText((CharSequence) terminalSettings.initCommands.getValue());
-                setClickAction(((CliStartupBinding) binding).save, new DatabaseTask(29, this, terminalSettings));
+                setClickAction(((CliStartupBinding) binding).save, new TaskRunnable18(29, this, terminalSettings));
                 break;
             case 3:
                 Context context3 = getContext2();

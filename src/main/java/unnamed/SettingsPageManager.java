@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Stack;
 
 // Hosts the stack of settings pages shown by the launcher settings activity
-public final class SettingsPageManager implements ActivityLifecycle, View.OnClickListener, Listener2, SettingsListener {
+public final class SettingsPageManager implements LifecycleListener, View.OnClickListener, Listener2, SettingsListener {
 
     static final String EXTRA_INITIAL_PAGE_ID = "com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID";
     static final String EXTRA_INITIAL_PAGE_ROUTE = "com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ROUTE";

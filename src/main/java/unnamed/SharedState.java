@@ -458,10 +458,10 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                     }
                 }
                 if (found == notFound) {
-                    lf.setAlphaAdjustable(((LauncherActivityBase) lf.getLauncher()).windowHost.rootWindow);
+                    lf.setAlphaAdjustable(((BaseLauncherActivity) lf.getLauncher()).windowHost.rootWindow);
                 }
             } else {
-                lf.setAlphaAdjustable(((LauncherActivityBase) lf.getLauncher()).windowHost.rootWindow);
+                lf.setAlphaAdjustable(((BaseLauncherActivity) lf.getLauncher()).windowHost.rootWindow);
             }
         }
         // The window is recorded before it is attached. If attaching throws, it is removed from

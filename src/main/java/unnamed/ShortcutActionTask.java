@@ -88,7 +88,7 @@ public final class ShortcutActionTask implements PopupAction {
                 LauncherItemEntity item1 = this.appItem.item;
                 // item must be non-null, because item1.id is read when building the message.
                 OverlayEvent dataUpdate = new OverlayEvent(0, item1);
-                ((Channel2) ((LauncherActivityBase) (WindowHost) resizer.host).getLauncherModel().channel).handleRequest(new Message2(12, item1.id, 1, dataUpdate));
+                ((LocalWindowManager) ((BaseLauncherActivity) (WindowHost) resizer.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(12, item1.id, 1, dataUpdate));
             }
         }
 

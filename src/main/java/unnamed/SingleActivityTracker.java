@@ -22,16 +22,16 @@ public final class SingleActivityTracker implements Application.ActivityLifecycl
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        if (activity instanceof LauncherActivityBase) {
+        if (activity instanceof BaseLauncherActivity) {
             Object previous = null;
 
             Reference weakReference = currentActivity;
             if (weakReference != null) {
-                previous = (LauncherActivityBase) weakReference.get();
+                previous = (BaseLauncherActivity) weakReference.get();
             }
 
             // Only a different instance that is neither finishing nor destroyed is finished.
-            if (previous != null && previous != activity && !((LauncherActivityBase) previous).isFinishing() && !((LauncherActivityBase) previous).isDestroyed() && currentActivity != null) {
+            if (previous != null && previous != activity && !((BaseLauncherActivity) previous).isFinishing() && !((BaseLauncherActivity) previous).isDestroyed() && currentActivity != null) {
                 Object tracked = (Activity) currentActivity.get();
 
                 if (tracked != null && !((Activity) tracked).isFinishing() && !((Activity) tracked).isDestroyed()) {
@@ -39,21 +39,21 @@ public final class SingleActivityTracker implements Application.ActivityLifecycl
                 }
             }
 
-            currentActivity = new WeakReference((LauncherActivityBase) activity);
+            currentActivity = new WeakReference((BaseLauncherActivity) activity);
             aliveCount++;
         }
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        if (activity instanceof LauncherActivityBase) {
+        if (activity instanceof BaseLauncherActivity) {
             Reference weakReference = currentActivity;
-            LauncherActivityBase tracked;
+            BaseLauncherActivity tracked;
 
             if (weakReference == null) {
                 tracked = null;
             } else {
-                tracked = (LauncherActivityBase) weakReference.get();
+                tracked = (BaseLauncherActivity) weakReference.get();
             }
 
             int count = aliveCount;

@@ -25,13 +25,21 @@ public abstract class Slider2 extends View {
 
     public abstract void setAlphabetChosenListener(com.lanravik.adapter.ui.list.applist.slider.impl.normal.AlphabeticalSlider.AlphabetChosenListener listener);
 
-    public abstract boolean dragTo(float x);
+    // dragTo and the thumbs belong to the thumb slider (FastScroller3); the alphabet sliders have
+    // no thumbs.
+    public boolean dragTo(float x) {
+        return false;
+    }
 
     public abstract View getSliderView();
 
-    public abstract SliderThumb getStartThumb();
+    public SliderThumb getStartThumb() {
+        return null;
+    }
 
-    public abstract SliderThumb getEndThumb();
+    public SliderThumb getEndThumb() {
+        return null;
+    }
 
     public abstract int getSelectedIndex();
 

@@ -4,7 +4,7 @@ public final class SlotTable {
     public int top;
     public final ContextChain owner;
     public final Object[] slots;
-    public final SlotHandler[] handlers;
+    public final SlotEntry[] handlers;
 
     /**
      * slots and handlers always share the same fixed capacity, and top starts at 0.
@@ -12,6 +12,6 @@ public final class SlotTable {
     public SlotTable(int capacity, ContextChain owner) {
         this.owner = owner;
         this.slots = new Object[capacity];
-        this.handlers = new SlotHandler[capacity];
+        this.handlers = new SlotEntry[capacity];
     }
 }

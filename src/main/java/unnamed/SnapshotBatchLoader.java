@@ -36,7 +36,7 @@ public final class SnapshotBatchLoader extends ChildBalancer {
         if (CollectionUtils.isEmptyList(folderPagesForPreview)) {
             return null;
         }
-        IdSetHolder idSetHolder = (IdSetHolder) ((LauncherActivityBase) largeFolderIconView.launcher).model.data.store.idSet;
+        IdSetHolder idSetHolder = (IdSetHolder) ((BaseLauncherActivity) largeFolderIconView.launcher).model.data.store.idSet;
         // Labels are gathered from every page, including pages that are not drawn. Items in
         // transition or hidden are skipped, and so are empty labels.
         Iterator it = folderPagesForPreview.iterator();
@@ -101,7 +101,7 @@ public final class SnapshotBatchLoader extends ChildBalancer {
             int size4 = arrayList3.size();
             ResultListener2 resultListener2 = new ResultListener2(this, launcherItemEntity3, 0);
             this.pendingById.put(launcherItemEntity3.id, resultListener2);
-            arrayList3.add(PoolHolder2.POOL.loadIcon(iconPackSettings.getAppliedIconPackPkg(false), launcherItemEntity3, ((LauncherActivityBase) largeFolderIconView.launcher).model.settings.getIconSize(), iconPackSettings.getThemedIcon(false), resultListener2, "snapshot-" + launcherItemEntity3.getKey()));
+            arrayList3.add(PoolHolder2.POOL.loadIcon(iconPackSettings.getAppliedIconPackPkg(false), launcherItemEntity3, ((BaseLauncherActivity) largeFolderIconView.launcher).model.settings.getIconSize(), iconPackSettings.getThemedIcon(false), resultListener2, "snapshot-" + launcherItemEntity3.getKey()));
             this.indexById.put(launcherItemEntity3.id, Integer.valueOf(size4));
         }
         // Only the scrolling canvas gets a clamped scroll offset; other multi-cell styles start at

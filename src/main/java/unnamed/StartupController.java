@@ -7,7 +7,7 @@ import com.lanravik.adapter.databse.LauncherDatabase;
 
 import java.util.Timer;
 
-public final class StartupController implements ActivityLifecycle {
+public final class StartupController implements LifecycleListener {
     public boolean ready;
     public final BaseActivity host;
     public Timer timer;

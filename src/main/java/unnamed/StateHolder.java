@@ -38,7 +38,7 @@ import java.util.Set;
  * Each method casts them to the types it expects, so a method must only be called on an instance
  * built for it.
  */
-public final class StateHolder implements unnamed.WrapperInterface1, WrapperInterface2, unnamed.ListCallback, Callback2, unnamed.PurchaseQueryCallback, unnamed.ItemsCallback {
+public final class StateHolder implements unnamed.WrapperInterface1, WrapperInterface2, unnamed.ListCallback, Callback2, unnamed.PurchaseQueryCallback, unnamed.ItemsCallback, PanelCallback {
     /**
      * Volatile, so the unlocked read in getInstance never sees a reference to a half-constructed
      * instance.

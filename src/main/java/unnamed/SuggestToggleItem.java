@@ -53,7 +53,7 @@ public final class SuggestToggleItem extends DialogItem {
                 settings.mostUsedExcludedApps.setValue(MinimalSettings.joinLines(excluded));
             }
             this.suggested = !this.suggested;
-            HomeContainerView homeContainer = ((LauncherActivityBase) this.context).controller.homeView;
+            HomeContainerView homeContainer = ((BaseLauncherActivity) this.context).controller.homeView;
             // Tells the home container to refresh after the toggle.
             homeContainer.onSystemMessage(new Envelope(0, null));
         }

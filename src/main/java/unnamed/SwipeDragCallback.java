@@ -11,6 +11,10 @@ import com.lanravik.launcher.R;
 import java.io.File;
 import java.io.IOException;
 
+/**
+ * Several roles share this base; each role's methods have plain bodies here (no-op or a neutral
+ * value), so a subclass declares only those of its own role.
+ */
 public abstract class SwipeDragCallback {
 
     // START | END bits in each of the three direction bytes
@@ -64,9 +68,13 @@ public abstract class SwipeDragCallback {
         return dragFlags << 16 | (swipeFlags << 8 | (swipeFlags | dragFlags));
     }
 
-    abstract public int getMovementFlags(BaseViewHolder holder);
+    public int getMovementFlags(BaseViewHolder holder) {
+        return 0;
+    }
 
-    abstract public boolean canDropOver(BaseViewHolder current, BaseViewHolder target);
+    public boolean canDropOver(BaseViewHolder current, BaseViewHolder target) {
+        return true;
+    }
 
     public void onAttached(SqliteDbConnection writer) {
 
@@ -105,15 +113,25 @@ public abstract class SwipeDragCallback {
         return !(this instanceof SwipeDisabledCallback);
     }
 
-    abstract public int getSwipeThreshold();
+    public int getSwipeThreshold() {
+        return 0;
+    }
 
-    abstract public int getSwipeFlags();
+    public int getSwipeFlags() {
+        return 0;
+    }
 
-    abstract public int getMoveThreshold();
+    public int getMoveThreshold() {
+        return 0;
+    }
 
-    abstract public int getDragFlags();
+    public int getDragFlags() {
+        return 0;
+    }
 
-    abstract public int getPriority();
+    public int getPriority() {
+        return 0;
+    }
 
     public static final CurveInterpolator timeInterpolator = new CurveInterpolator(2);
     public static final CurveInterpolator distanceInterpolator = new CurveInterpolator(3);
@@ -195,15 +213,20 @@ public abstract class SwipeDragCallback {
         view.setTranslationY(0f);
     }
 
-    abstract public void onMoved(BaseViewHolder target);
+    public void onMoved(BaseViewHolder target) {
+    }
 
-    abstract public void writeHeader(SqliteDbConnection writer) throws IOException;
+    public void writeHeader(SqliteDbConnection writer) throws IOException {
+    }
 
-    abstract public void writeRange(SqliteDbConnection writer, int offset, int length) throws IOException;
+    public void writeRange(SqliteDbConnection writer, int offset, int length) throws IOException {
+    }
 
-    abstract public void writeFooter(SqliteDbConnection writer) throws IOException;
+    public void writeFooter(SqliteDbConnection writer) throws IOException {
+    }
 
-    abstract public void writeItems(SqliteDbConnection writer, int offset, int count) throws IOException;
+    public void writeItems(SqliteDbConnection writer, int offset, int count) throws IOException {
+    }
 
     public static void deleteDatabaseFile(String fileName) {
         // ":memory:" databases have no file, and a blank name refers to none. A null name would
@@ -221,7 +244,10 @@ public abstract class SwipeDragCallback {
         }
     }
 
-    public abstract Object getState();
+    public Object getState() {
+        return null;
+    }
 
-    public abstract void setState(Object state);
+    public void setState(Object state) {
+    }
 }

@@ -240,9 +240,11 @@ public final class SwitchRunnable2 implements Runnable {
                 for (LauncherActivityInfo launcherActivityInfo : (List<LauncherActivityInfo>)list) {
                     // The app list is built here and then handed to the main thread inside a
                     // TaskDispatcher.
-                    arrayList.add(AppInfoFactory.createAppItem(-2L, 100002, launcherActivityInfo, -2));
+                    LauncherItemEntity appItem = ItemFactory.createFromLauncherActivity(-2L, 100002, launcherActivityInfo);
+                    appItem.order = -2;
+                    arrayList.add(appItem);
                 }
-                ThreadUtils.runOnMainThread(new TaskDispatcher(19, privateSpaceDialogView, arrayList));
+                ThreadUtils.runOnMainThread(new TaskRunnable13(21, privateSpaceDialogView, arrayList));
                 return;
             }
             case 19: {

@@ -315,7 +315,7 @@ public final class SwitchTaskRunnable
                             ViewHelper.logEvent("STEP", "InitializerUtils.initOrganizingApp err", false);
                         }
                         final HomeMetadataRepository fingerprintPolicy = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                        fingerprintPolicy.dispatch(AppInfoFactory.createRootItem(), new AppVersionController(sharedState, backgroundTask2, fingerprintPolicy, iconGridSize, labelGridSize));
+                        fingerprintPolicy.dispatch(ItemFactory.createRootItem(), new AppVersionController(sharedState, backgroundTask2, fingerprintPolicy, iconGridSize, labelGridSize));
                         return;
                     }
                     final LauncherActivityInfo launcherActivityInfo = (LauncherActivityInfo) iterator.next();

@@ -974,15 +974,13 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     (itemsIterator.next() as LauncherAppItem).rank = -1
                 }
                 // third is the AppLabelRepository that CategoryClickListener passes. The follow-up
-                // is DelegatingHandler's run2: it saves the category (second) through the store
+                // is DelegatingHandler's onEvent: it saves the category (second) through the store
                 // (first), then the popup (fourth) drops the entry.
                 val b: AppLabelRepository =
                     this.third as AppLabelRepository
                 val s: DelegatingHandler = DelegatingHandler(4, this)
-                if (list.isEmpty()) s.run2()
-                else AsyncDataStore.runOnMainThread(
-                    ItemsCallback(b, list, s, 2)
-                )
+                if (list.isEmpty()) s.onEvent()
+                else b.saveLabels(list, s)
             }
             else -> {
                 // Keys with no items are stored as 0 rather than left out.

@@ -55,6 +55,9 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
     public Object first;
     public Object second;
     public Object third;
+    /** As a theme preview's holder (kind 10, its page in first): the home preview config and the wallpaper drawn under it. */
+    public Object config;
+    public Object wallpaper;
 
     public TaggedHolder5(int kind) {
         this.kind = kind;

@@ -371,7 +371,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
             default:
                 // Every tag other than 16 takes this branch, so the payload must then be a
                 // LargeFolderResizer. The listener is reset before state is set to 10.
-                ImageLoadTask imageLoadTaskD = ((LauncherActivityBase) (WindowHost) ((LargeFolderResizer) obj).host).workspaceView.iconLoader.loadTask;
+                ImageLoadTask imageLoadTaskD = ((BaseLauncherActivity) (WindowHost) ((LargeFolderResizer) obj).host).workspaceView.iconLoader.loadTask;
                 ((LoadListener) imageLoadTaskD.listener).onReset();
                 imageLoadTaskD.state = 10;
                 break;
@@ -512,8 +512,9 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         LauncherDbHelper.refresh(((FontSettingsFragment) this.payload).getState());
     }
 
+    // ViewProvider.getCount under its first-commit name: the header's state beside getView.
     @Override
-    public Integer getTitleResId() {
+    public Integer getCount() {
         return ((SettingsController2) this.payload).getTitleResId();
     }
 

@@ -167,7 +167,7 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
                 LauncherItemEntity item = (LauncherItemEntity) result;
                 String label = DnaLauncherApp.instance.getString(R.string.launcher_settings);
                 HomeMetadataRepository dao = (HomeMetadataRepository) ((AppVersionController) ((HoloGridController) this.target).holder).holder;
-                LauncherItemEntity entity = AppInfoFactory.createItem(item.containerId, item.position, 40001, label, 0, 1, 1);
+                LauncherItemEntity entity = ItemFactory.createMetaItem(item.containerId, item.position, 40001, label, 0, 1, 1);
                 entity.componentName = ItemFactory.getComponentKey(40001);
                 dao.insert(entity, new TaggedDelegate(4, this));
                 return;

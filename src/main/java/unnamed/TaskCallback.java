@@ -36,7 +36,7 @@ import java.util.function.Consumer;
  * so a kind paired with the wrong objects fails with ClassCastException only when the callback
  * runs.
  */
-public final class TaskCallback extends IconResultCallback implements Callback2, IoTask, CompletionCallback, Task, ItemProvider, ValueType, Transformer, OnCancelListener, ListCallback, CompleteListener, SuccessCallback, AsyncAction, PendingAction, FailureCallback3, AnimationListener, StepCallback {
+public final class TaskCallback extends IconResultCallback implements Callback2, CompletionCallback, Task, ItemProvider, ValueType, Transformer, OnCancelListener, ListCallback, CompleteListener, SuccessCallback, AsyncAction, PendingAction, FailureCallback3, AnimationListener, StepCallback {
 
     public final int kind;
     public final Object owner;
@@ -445,29 +445,6 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         this.kind = i;
         this.owner = obj;
         this.payload = obj2;
-    }
-
-    @Override
-    public Object run() throws IOException {
-        try {
-            switch (this.kind) {
-                case 2:
-                    ConnectionFactory factory = (ConnectionFactory) this.owner;
-                    URL url = (URL) this.payload;
-                    // Opening the connection may throw IOException, which reaches the caller
-                    // through rethrow.
-                    return factory.engine.openConnection(url);
-                default:
-                    ResponseStartedTask task = (ResponseStartedTask) this.owner;
-                    // The platform response info is adapted before it is handed to the callback.
-                    // This branch always returns null.
-                    ResponseInfoAdapter info = ResponseInfoAdapter.from((UrlResponseInfo) this.payload);
-                    task.callback.onResponseStarted(task.request, info);
-                    return null;
-            }
-        } catch (Throwable th) {
-            throw rethrow(th);
-        }
     }
 
     // Rethrows any throwable without having to declare checked exceptions

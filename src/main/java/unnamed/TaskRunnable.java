@@ -91,6 +91,11 @@ public final class TaskRunnable implements Runnable {
             }
             case 2: {
                 PageState model = (PageState) ((DnaSettingCheckableItemView) payload).setting;
+                // SettingPage is the other dark mode page; its rows pick the mode the same way.
+                if (target instanceof SettingPage) {
+                    SettingPage.applyDarkModeSelection((SettingPage) target, model.index);
+                    break;
+                }
                 SettingsPage.applyDarkModeChoice((SettingsPage) target, model.index);
                 break;
             }

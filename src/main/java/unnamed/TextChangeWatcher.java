@@ -81,10 +81,12 @@ public final class TextChangeWatcher implements TextWatcher {
             }
             case 8: {
                 String text = MathUtils.textOf(editable);
-                SearchBarView searchBarView = (SearchBarView) this.target;
-                ((ImageView) searchBarView.binding.clearIcon).setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
-                ((ImageView) searchBarView.binding.searchIcon).setVisibility(!TextUtils.isEmpty(text) ? 8 : 0);
-                searchBarView.searchFragment.setSearchKeyword(text);
+                // Built by SearchBarFragment for its search input: the clear button (secondary)
+                // shows with text, the mic (holder) without, and the suggestions follow the text.
+                SearchBarFragment searchBarView = (SearchBarFragment) this.target;
+                ((ImageView) searchBarView.searchBarBinding.secondary).setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
+                ((ImageView) searchBarView.searchBarBinding.holder).setVisibility(!TextUtils.isEmpty(text) ? 8 : 0);
+                searchBarView.suggestionsBinding.applySearchQuery(text);
                 return;
             }
             default: {

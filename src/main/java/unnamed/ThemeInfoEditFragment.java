@@ -139,7 +139,7 @@ public final class ThemeInfoEditFragment extends BaseSettingsPage {
         ((ThemeInfoEditBinding) binding).nameEdit.setOnEditorActionListener(new SwitchEditorActionListener(8, this));
         updateSaveButton();
 
-        ((ThemeInfoEditBinding) binding).saveButton.setOnClickListener(new SwitchClickListener(3, this));
+        ((ThemeInfoEditBinding) binding).saveButton.setOnClickListener(new ClickHandler6(3, this));
 
         String pendingThemeName = ThemeInfoEditFragment.pendingThemeName;
         // Raised before any load starts, so the refresh below disables Save until loading is

@@ -296,10 +296,10 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ImageTransfo
         var i = 0
         while (iterator.hasNext()) {
             val next = iterator.next()
-            val metadata: LauncherItemEntity? = TabUtils.tabItemOf(next as View?)
-            // Only items with itemType 1000 that are selected are counted. Each element must be a
-            // View or null, or the cast fails.
-            if (isTargetTab(metadata) && metadata!!.selected) ++i
+            val metadata: LauncherItemEntity? = PageManagementView.getPageData(next as View?)
+            // Only visible items with itemType 1000 are counted. Each element must be a View, or
+            // the cast fails.
+            if (isTargetTab(metadata) && metadata!!.visible) ++i
         }
         return i
     }

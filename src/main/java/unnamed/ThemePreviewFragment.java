@@ -1379,7 +1379,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
             PathFactory.setThemeJson(themeJson);
         }
         TaggedHolder5 previewHolder = this.holder;
-        ThemePreviewFragment owner = (ThemePreviewFragment) previewHolder.owner;
+        ThemePreviewFragment owner = (ThemePreviewFragment) previewHolder.first;
         HomePreviewConfig config = (HomePreviewConfig) previewHolder.config;
         // Before the preview config exists, only the JSON changes.
         if (config != null) {
@@ -1414,7 +1414,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         if (config != null) {
             TaggedHolder5.applyThemeJson(config, currentJson);
         }
-        FolderPreviewView home = ((ThemePreviewFragment) previewHolder.owner).homePreview;
+        FolderPreviewView home = ((ThemePreviewFragment) previewHolder.first).homePreview;
         if (home != null) {
             String iconPack = (String) iconCfg.iconPack;
             int iconMode = iconCfg.iconMode;

@@ -16,6 +16,6 @@ public final class ThemePreviewPanelState {
 
     /** Asks the user for access from the activity; the callback hears the outcome. */
     public interface Gate {
-        void request(Context context, TaggedHolder callback);
+        void request(Context context, Object callback);
     }
 }

@@ -229,7 +229,7 @@ public final class TileGridView extends BadgeView {
         super.onAttachedToWindow();
         // Subscribe only while attached and tracking at least one key.
         if (!pendingKeys.isEmpty() && !this.listening2 && this.host != null) {
-            ((CacheEntry) ((LauncherActivityBase) this.host).getLauncherModel().dataStore).listeners.callbacks.add(changeListener);
+            ((CacheEntry) ((BaseLauncherActivity) this.host).getLauncherModel().dataStore).listeners.callbacks.add(changeListener);
             this.listening2 = true;
         }
     }
@@ -240,7 +240,7 @@ public final class TileGridView extends BadgeView {
         if (!this.listening2 || this.host == null) {
             return;
         }
-        ((CacheEntry) ((LauncherActivityBase) this.host).getLauncherModel().dataStore).listeners.callbacks.remove(changeListener);
+        ((CacheEntry) ((BaseLauncherActivity) this.host).getLauncherModel().dataStore).listeners.callbacks.remove(changeListener);
         this.listening2 = false;
     }
 

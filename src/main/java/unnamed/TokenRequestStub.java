@@ -4,7 +4,7 @@ import java.util.Objects;
 
 public final class TokenRequestStub extends ServiceStub {
     public final TokenService service;
-    public final ServiceLogger logger;
+    public final WrapHaps9 logger;
     public final TaskCompleter listener;
 
     /**
@@ -16,7 +16,7 @@ public final class TokenRequestStub extends ServiceStub {
         Objects.requireNonNull(tf);
         this.service = tf;
         attachInterface(this, "com.google.android.play.core.integrity.protocol.IIntegrityServiceCallback");
-        this.logger = new ServiceLogger("OnRequestIntegrityTokenCallback");
+        this.logger = new WrapHaps9("OnRequestIntegrityTokenCallback", android.util.Log.DEBUG);
         this.listener = cv;
     }
 }

@@ -2,10 +2,16 @@ package unnamed;
 
 import android.graphics.PointF;
 
+/**
+ * onReset/onFinish do nothing unless overridden: some implementers (ResizableFrameView,
+ * SearchBarFragment, ProUpgradePromptController) take this type for another of its roles.
+ */
 public interface TouchListener {
-    void onReset();
+    default void onReset() {
+    }
 
-    void onFinish();
+    default void onFinish() {
+    }
 
     /**
      * Unless this is overridden, every point change is handled as a reset.

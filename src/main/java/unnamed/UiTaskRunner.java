@@ -78,8 +78,8 @@ public final class UiTaskRunner implements Runnable {
                     PrivateSpaceHeader.pendingTransition = previewTransition;
                 }
                 OverlayEvent itemUpdates = new OverlayEvent(1, badgeIconView.itemInfo);
-                ((Channel2) ((LauncherActivityBase) badgeIconView.host).getLauncherModel().channel).handleRequest(new Message2(10, badgeIconView.itemInfo.id, 1, itemUpdates));
-                ((Channel2) ((LauncherActivityBase) badgeIconView.host).getLauncherModel().channel).handleRequest(new Message2(10, badgeIconView.itemInfo.id, 2, itemUpdates));
+                ((LocalWindowManager) ((BaseLauncherActivity) badgeIconView.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeIconView.itemInfo.id, 1, itemUpdates));
+                ((LocalWindowManager) ((BaseLauncherActivity) badgeIconView.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeIconView.itemInfo.id, 2, itemUpdates));
                 break;
             case 5:
                 ((PendingContinuation) this.argument).cancel((MainHandler) this.target);
@@ -133,7 +133,7 @@ public final class UiTaskRunner implements Runnable {
                         launchBar.grid.ignoreRemovals = false;
                         for (int i2 = 0; i2 < list.size(); i2++) {
                             LauncherItemEntity launcherItemEntity = (LauncherItemEntity) list.get(i2);
-                            DraggableItem item = ((LauncherActivityBase) launchBar.host).model.dataManager.getLauncherItemFactory().create(launcherItemEntity);
+                            DraggableItem item = ((BaseLauncherActivity) launchBar.host).model.dataManager.getLauncherItemFactory().create(launcherItemEntity);
                             if (item != null) {
                                 View view = item.getView();
                                 if (view instanceof BadgeIconView) {
@@ -251,7 +251,7 @@ public final class UiTaskRunner implements Runnable {
                 LegacyRebuildHelper legacyRebuildHelper2 = (LegacyRebuildHelper) this.argument;
                 if (pageHost.isAttachedToWindow() && pageHost.getWindowToken() != null) {
                     try {
-                        ((Channel2) ((LauncherActivityBase) pageHost.itemFactory).getLauncherModel().channel).handleRequest(new Message2(16, 10002, 1, new OverlayEvent(0, pageHost.buildRebuildNotice(legacyRebuildHelper2))));
+                        ((LocalWindowManager) ((BaseLauncherActivity) pageHost.itemFactory).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 10002, 1, new OverlayEvent(0, pageHost.buildRebuildNotice(legacyRebuildHelper2))));
                     } catch (RuntimeException e) {
                         ViewHelper.logEvent("LegacyV2ClassicAppendOffer", "show failed: " + e.getMessage(), false);
                     }

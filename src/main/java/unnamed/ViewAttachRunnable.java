@@ -22,7 +22,7 @@ public final class ViewAttachRunnable implements Runnable {
                 return;
             case 1:
                 if (popup.getView().isAttachedToWindow()) {
-                    ImageLoadTask task = ((LauncherActivityBase) ((WindowHost) screenCaptureMonitor.host)).session.stage.loadTask;
+                    ImageLoadTask task = ((BaseLauncherActivity) ((WindowHost) screenCaptureMonitor.host)).session.stage.loadTask;
                     if (((FeatureToggle) task.settings).enabled && !task.isInState(6)) {
                         popup.setShown(true);
                         return;
@@ -32,7 +32,7 @@ public final class ViewAttachRunnable implements Runnable {
                 return;
             default:
                 if (popup.getView().isAttachedToWindow()) {
-                    ImageLoadTask task2 = ((LauncherActivityBase) ((WindowHost) screenCaptureMonitor.host)).session.stage.loadTask;
+                    ImageLoadTask task2 = ((BaseLauncherActivity) ((WindowHost) screenCaptureMonitor.host)).session.stage.loadTask;
                     if (((FeatureToggle) task2.settings).enabled && !task2.isInState(6)) {
                         popup.setShown(true);
                         return;

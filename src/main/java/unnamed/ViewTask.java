@@ -41,7 +41,7 @@ public final class ViewTask extends ChildBalancer {
                 boolean noPages = CollectionUtils.isEmptyList(pages);
                 ShapedIconDrawable drawable = null;
                 if (!noPages) {
-                    IdSetHolder transitioning = (IdSetHolder) ((LauncherActivityBase) folderView.launcher).stateManager.folderState.transition.pendingItems;
+                    IdSetHolder transitioning = (IdSetHolder) ((BaseLauncherActivity) folderView.launcher).stateManager.folderState.transition.pendingItems;
                     // Only the first page is previewed. Items in transition or hidden are left
                     // out, so the grid may be empty.
                     List items = folderView.getFolderItemsForPreview(((LauncherItemEntity) pages.get(0)).id, true);

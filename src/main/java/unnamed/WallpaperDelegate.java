@@ -17,7 +17,7 @@ import android.view.Window;
 
 import com.lanravik.launcher.R;
 
-public final class WallpaperDelegate implements ActivityLifecycle, Handler.Callback {
+public final class WallpaperDelegate implements LifecycleListener, Handler.Callback {
     public final BaseActivity activity;
 
     public int zoomSteps;

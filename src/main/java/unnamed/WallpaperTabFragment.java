@@ -51,7 +51,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         }
         if (baseIndex >= 0) {
             View view = ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs;
-            view.post(new ActionRunnable2(baseIndex, 10, this, view, false));
+            view.post(new ReloadTask(this, view, baseIndex, 26, false));
         }
     }
 

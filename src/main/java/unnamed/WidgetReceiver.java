@@ -49,7 +49,7 @@ public final class WidgetReceiver extends BroadcastReceiver {
             }
             // intent must be non-null here.
             default: {
-                ((LauncherActivityBase) this.manager.activity).eventHub.bus.onSystemMessage(
+                ((BaseLauncherActivity) this.manager.activity).eventHub.bus.onSystemMessage(
                         new Envelope(PageEventType.PINNED_SHORTCUT, intent.getParcelableExtra("send_pinned_shortcut_bundle")));
             }
         }

@@ -329,7 +329,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
      * opening again before then takes no new snapshot. Does nothing while selection is disabled.
      */
     public final void collectItems() {
-        BaseActivity activity = (LauncherActivityBase) (WindowHost) this.contextHolder;
+        BaseActivity activity = (BaseLauncherActivity) (WindowHost) this.contextHolder;
         ModuleState selection = (ModuleState) activity.launcher.dataManager.stateHolder.selection;
         if (!this.dataCollected && selection.active) {
             // Marks the selection pending and drops its earlier pending items before the snapshot
@@ -463,7 +463,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
         WindowHost host = (WindowHost) this.contextHolder;
         if (this.dataCollected) {
             this.dataCollected = false;
-            ModuleState selection = (ModuleState) ((LauncherActivityBase) host).launcher.dataManager.stateHolder.selection;
+            ModuleState selection = (ModuleState) ((BaseLauncherActivity) host).launcher.dataManager.stateHolder.selection;
             ArrayList selected = this.selectedItems;
             // Snapshot items come first, and pending items are appended only when not already
             // present, so no item is refreshed twice.
@@ -490,7 +490,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
             selected.clear();
         }
         // These commits run on every release, even when nothing was collected.
-        BaseActivity launcherActivity = (LauncherActivityBase) host;
+        BaseActivity launcherActivity = (BaseLauncherActivity) host;
         ((ModuleState) launcherActivity.launcher.dataManager.stateHolder.selection).flush();
         if (((IdSetHolder) launcherActivity.launcher.dataManager.stateHolder.idHolder).commit()) {
             launcherActivity.launcher.dataManager.stateHolder.status = 9;

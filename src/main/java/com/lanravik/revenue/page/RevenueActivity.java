@@ -35,7 +35,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 
 import com.lanravik.launcher.R;
@@ -60,7 +59,6 @@ import unnamed.RevenueResultListener;
 import unnamed.BillingRestorer;
 import unnamed.BooleanConsumer;
 import unnamed.ColorAnimationListener;
-import unnamed.ColorStateListLoader;
 import unnamed.ConsentKey;
 import unnamed.Defaults;
 import unnamed.DialogButtonAction;
@@ -69,7 +67,6 @@ import unnamed.EntitlementManager;
 import unnamed.EntitlementState;
 import unnamed.ErrorMessage;
 import unnamed.ErrorReporter;
-import unnamed.FragmentManagerHolder;
 import unnamed.ImageTintHelper;
 import unnamed.InsetsControllerApi26;
 import unnamed.InsetsControllerImpl;
@@ -1067,23 +1064,20 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         if (fragment2 == null) {
             finish();
         } else {
-            FragmentManagerHolder fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             int proFeatureContainerId = binding.footerContainer.getId();
             if (proFeatureContainerId == 0) {
                 ErrorReporter.reportWarning("Must use non-zero containerViewId");
             } else {
-                // The fragment is added and executed at once, not on the back stack.
-                fragmentTransaction.doAddOp(proFeatureContainerId, fragment2, null, 2);
-                if (fragmentTransaction.mAddToBackStack) {
-                    ErrorReporter.reportIllegalState("This transaction is already being added to the back stack");
-                } else {
-                    fragmentTransaction.mManager.execSingleAction(fragmentTransaction, false);
-                    // The pre-draw listener is registered only in portrait.
-                    if (!isLandscape) {
-                        binding.container.getViewTreeObserver().
-                                addOnPreDrawListener(new PreDrawDispatcher(this, 2));
-                    }
+                // The fragment replaces the footer's content and is executed at once, not on the
+                // back stack (the library's replace + commitNow).
+                fragmentTransaction.replace(proFeatureContainerId, fragment2, null);
+                fragmentTransaction.commitNow();
+                // The pre-draw listener is registered only in portrait.
+                if (!isLandscape) {
+                    binding.container.getViewTreeObserver().
+                            addOnPreDrawListener(new PreDrawDispatcher(this, 2));
                 }
             }
         }
@@ -1305,7 +1299,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
                 AnalyticsSink source = BillingRestorer.sink.createSink(getApplicationContext());
                 restoreSource = source;
                 restoreSilently = silently;
-                BillingRestorer.dispatch(source.newEvent("restore_clicked", "running"));
+                BillingRestorer.report(source.newEvent("restore_clicked", "running"));
                 // Each new restore gets the next attempt number and hands it to its timeout task.
                 // The in-progress branch reuses the current number instead.
                 int attempt = restoreAttempt + 1;

@@ -56,19 +56,19 @@ public class OnBoardPager extends BaseConstraintLayout {
     }
 
     @Override
-    public void onInitialize() {
+    public void postInit() {
         setupPager();
     }
 
     @Override
-    public void createContent() {
+    public void initViews() {
         Context context = getContext();
 
         LayoutInflater.from(context).inflate(2131558430, this);
     }
 
     @Override
-    public void onReleaseContent() {
+    public void initData() {
 
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The head of the list of completion handlers that a job holds while it is incomplete
+ * (NoOpSearchState is that list). Its users only hand the list on and test it for null.
+ */
+public abstract class BaseState {
+}

@@ -78,9 +78,9 @@ public final class ActionConsumer2 implements Consumer2 {
             }
             default: {
                 Typeface source = (Typeface) value;
-                ThemePreviewPanel panel = (ThemePreviewPanel) target;
+                ThemePreviewFragment panel = (ThemePreviewFragment) target;
                 // Skipped once the panel is destroyed or closing.
-                if (!panel.destroyed && !panel.isClosing()) {
+                if (!panel.destroyed && !panel.isActivityGone()) {
                     MaterialRadioButton button = (MaterialRadioButton) extra;
                     button.setTypeface(source);
                 }

@@ -443,23 +443,23 @@ public final class ActionRunnable10 implements Runnable {
                 return;
             }
             case 12: {
-                final ThemePreviewPanel target = (ThemePreviewPanel) ((TaskRunnable7) payload).target;
+                final ThemePreviewFragment target = (ThemePreviewFragment) ((TaskRunnable7) payload).target;
                 // Cleared before the lifecycle check, so it is reset even when the panel is
                 // already gone.
                 target.pendingReload = false;
                 if (target.destroyed || target.isActivityGone()) {
                     return;
                 }
-                target.setControlsBusy(false);
+                target.setLoading(false);
                 if (value) {
-                    final Context context2 = target.getContext();
+                    final Context context2 = target.getContext2();
                     // On success the hosting Activity is finished. A context that is not an
                     // Activity falls back to finishSetup().
                     if (context2 instanceof Activity) {
                         ((Activity) context2).finish();
                     }
                     else {
-                        target.finishSetup();
+                        target.dismissSheetOrFinish();
                     }
                 }
                 else {

@@ -87,7 +87,7 @@ public final class ActionRunnable12 implements Runnable {
                     // ended even if execute throws, and the statement is released back to its
                     // connection even if the transaction fails.
                     db1.assertNotMainThread();
-                    SqliteConnectionBase connection = appLabelDao.resetStatement;
+                    SqliteConnectionBase connection = appLabelDao.__preparedStmtOfUpdateCategory;
                     SqlStatement statement = connection.acquire();
                     try {
                         db1.beginTransaction();
@@ -916,9 +916,9 @@ public final class ActionRunnable12 implements Runnable {
         // A large folder's own launch token takes precedence over the name derived from
         // sourceType.
         if (targetView instanceof LargeFolderIcon) {
-            DesktopEntry launchToken = ((LargeFolderIcon) targetView).getLargeFolderLaunchSourceTokenForBridge();
-            if (launchToken != null && !TextUtils.isEmpty(launchToken.token)) {
-                parentId = launchToken.token;
+            LaunchSourceToken launchToken = ((LargeFolderIcon) targetView).getLargeFolderLaunchSourceTokenForBridge();
+            if (launchToken != null && !TextUtils.isEmpty(launchToken.entryType)) {
+                parentId = launchToken.entryType;
             }
         }
         if (parentId == null) {
@@ -934,7 +934,7 @@ public final class ActionRunnable12 implements Runnable {
 
         if (!TextUtils.isEmpty(packageName)) {
             ViewLabel viewLabel = new ViewLabel();
-            viewLabel.name = packageName;
+            viewLabel.label = packageName;
             viewLabel.view = targetView;
             widgetHost.addRecent(viewLabel);
         }
@@ -942,7 +942,7 @@ public final class ActionRunnable12 implements Runnable {
         // adds at most two recents.
         if (!TextUtils.isEmpty(className) && !TextUtils.equals(packageName, className)) {
             ViewLabel viewLabel = new ViewLabel();
-            viewLabel.name = className;
+            viewLabel.label = className;
             viewLabel.view = targetView;
             widgetHost.addRecent(viewLabel);
         }

@@ -24,7 +24,7 @@ public final class ActionRunnable2 implements Task2, Runnable {
     }
 
     // The flag only tells this overload apart.
-    public ActionRunnable2(int arg, int kind, Object target, Object payload, boolean unused) {
+    public ActionRunnable2(int arg, int kind, Object target, String payload, boolean unused) {
         this.kind = kind;
         this.payload = payload;
         this.target = target;

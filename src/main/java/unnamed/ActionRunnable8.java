@@ -50,7 +50,7 @@ public final class ActionRunnable8 implements Runnable {
         this.extra = extra;
     }
 
-    public ActionRunnable8(final ThemePreviewPanel target, final Dialog2 payload, final FrameLayout extra, final boolean flag) {
+    public ActionRunnable8(final ThemePreviewFragment target, final Dialog2 payload, final FrameLayout extra, final boolean flag) {
         this.kind = 2;
         this.target = target;
         this.payload = payload;
@@ -129,11 +129,11 @@ public final class ActionRunnable8 implements Runnable {
                 return;
             }
             case 2: {
-                final ThemePreviewPanel tr = (ThemePreviewPanel)this.target;
+                final ThemePreviewFragment tr = (ThemePreviewFragment)this.target;
                 final Dialog2 panel = (Dialog2)this.payload;
                 final FrameLayout sheetContent = (FrameLayout)this.extra;
                 final boolean expanded = this.flag;
-                tr.styleDialogWindow(panel, sheetContent, expanded);
+                tr.applySheetBackground(panel, sheetContent, expanded);
                 final ViewGroup.LayoutParams layoutParams = sheetContent.getLayoutParams();
                 final BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetContent);
                 behavior.setHideable(true);
@@ -148,7 +148,7 @@ public final class ActionRunnable8 implements Runnable {
                 final int maxPeek = max - AppUtils5.dipToPx(72.0f);
                 final int peekHeight = Math.min(maxPeek, Math.max(AppUtils5.dipToPx(360.0f), Math.round(max * 0.58f)));
                 final int compactHeight = Math.max(AppUtils5.dipToPx(280.0f), peekHeight);
-                final int measuredHeight = tr.measureContentHeight(sheetContent, expandedHeight);
+                final int measuredHeight = tr.measureSheetContent(sheetContent, expandedHeight);
                 // Expanded, the sheet fills the screen when the content reaches within 1 dp of
                 // expandedHeight. Compact, it does so only when the content exceeds compactHeight
                 // by more than 16 dp. Height -1 is MATCH_PARENT, and scrolling stays enabled.
@@ -162,10 +162,10 @@ public final class ActionRunnable8 implements Runnable {
                     if (expanded) {
                         // The old callback is detached before the new one is added, and the
                         // contains check keeps it from being registered twice.
-                        tr.detachSheetCallback();
+                        tr.detachCallbacks();
                         ThemePreviewFragment.setSheetEnabled(sheetContent, true);
-                        tr.bottomSheet = behavior;
-                        tr.sheetCallback = new SheetStateCallback(tr);
+                        tr.sheetBehavior = behavior;
+                        tr.sheetCallback = new ThemeSheetCallback(tr);
                         behavior.addBottomSheetCallback(tr.sheetCallback);
                     }
                     else {
@@ -182,7 +182,7 @@ public final class ActionRunnable8 implements Runnable {
                     behavior.setPeekHeight(height, true);
                     behavior.setState(3);
                     if (expanded) {
-                        tr.detachSheetCallback();
+                        tr.detachCallbacks();
                     }
                     ThemePreviewFragment.setSheetEnabled(sheetContent, false);
                 }

@@ -73,6 +73,12 @@ public final class AddCustomClickListener implements View.OnClickListener {
             }
             // HoloSettingsPage: the header row expands or collapses the settings panel.
             case 22: {
+                // HoloSettingsController is the other copy of the holo settings panel.
+                if (card instanceof HoloSettingsController) {
+                    HoloSettingsController controller = (HoloSettingsController) card;
+                    controller.setExpanded(!controller.expanded);
+                    return;
+                }
                 HoloSettingsPage page = (HoloSettingsPage) card;
                 page.setExpanded(!page.expanded);
                 return;

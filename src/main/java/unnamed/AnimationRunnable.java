@@ -392,7 +392,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final void perform() {
-        ((PendingTask) this.target).run();
+        ((Runnable) this.target).run();
     }
 
     @Override
@@ -419,11 +419,11 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         Object target = this.target;
         switch (kind) {
             case 2:
-                ArrayList copy = LauncherUtils.copyList((List) list);
+                ArrayList copy = ListUtils.toArrayList((List) list);
                 ThreadUtils.post(new ListUpdateTask(21, this, copy));
                 return;
             case 3:
-                ArrayList copy2 = LauncherUtils.copyList(list);
+                ArrayList copy2 = ListUtils.toArrayList(list);
                 ThreadUtils.post(new ListUpdateTask(24, this, copy2));
                 return;
             case 12:

@@ -151,7 +151,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
     }
 
     @Override
-    public final void highlightApp(String packageName) {
+    public final void scrollToItem(String packageName) {
         int iPositionOf = this.adapter.indexOf(packageName);
         // An unknown package leaves everything unchanged.
         if (iPositionOf != -1) {

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanravik.adapter.databse.detail.label.LabelRepository;
 import com.lanravik.core.utils.ThemeUtils;
 
 import java.util.ArrayList;
@@ -97,10 +98,10 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         if (TextUtils.equals(key, this.prefKeys.listStyle.key)) {
             SearchPanelController sc = this.getController();
             int v = (Integer) this.prefKeys.listStyle.getValue();
-            BasePresenter dt = sc.agendaPanel;
-            if (dt != null) dt.adapter.setMode(v);
-            dt = sc.listFragment;
-            if (dt != null) dt.adapter.setMode(v);
+            DropdownLayout panel = sc.agendaPanel;
+            if (panel != null) panel.adapter.setBadgeOffset(v);
+            AppListPresenter list = sc.listFragment;
+            if (list != null) list.adapter.setMode(v);
             FilterableListPresenter dt2 = sc.toolbar;
             if (dt2 != null) {
                 dt2.debounceMillis = v;
@@ -134,16 +135,16 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             int v = dt.getScrollOffset();
             PanelView container = dt.panelView;
             int yTop = -v;
-            container.fadingEdge.setScrollPosition(1, yTop);
-            PanelState state = dt.panelState;
+            container.gridView.setLayoutValue(1, yTop);
+            PanelStateController state = dt.panelState;
             // The scroll position and clip rect are reset only while the panel is in state 0.
             // Layout, header and footer are refreshed in every case.
             if (state != null && state.isInState(0)) {
-                dt.panelView.fadingEdge.scrollTo(0, yTop);
+                dt.panelView.gridView.scrollTo(0, yTop);
                 dt.panelView.updateChildrenVisibility();
                 PanelView pv = dt.panelView;
                 int h = dt.getPanelHeight();
-                FadingEdgeLayout el = pv.fadingEdge;
+                FadingEdgeLayout el = pv.gridView;
                 el.getClass();
                 // The clip rect below is mutated in place, so this must run on the main thread.
                 ThreadUtils.assertMainThread();
@@ -293,7 +294,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     }
 
     @Override
-    public final ItemViewModel getContentView() {
+    public final BaseLauncherTask getContentView() {
         SearchContentModel contentModel = new SearchContentModel(this.activity, 2);
         return contentModel;
     }
@@ -487,7 +488,8 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         // no further than the top of child 1.
         if (dt != null && sc.state == 0 && dt.panelState.isInState(2)) {
             PanelView panel = sc.agendaPanel.panelView;
-            if (panel.fadingEdge.getScrollY() <= panel.fadingEdge.getChildTop(1)) return true;
+            View second = panel.gridView.getChildAt(1);
+            if (second == null || panel.gridView.getScrollY() <= second.getTop()) return true;
         }
         return false;
     }
@@ -508,7 +510,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         if (dt == null) return;
         PanelView panel = dt.panelView;
         BaseLauncherView imv = (BaseLauncherView) ((BaseLauncherActivity) (WindowHost) panel.activityContext).sessionExecutor.workspaceHost.workspace.dropTarget;
-        imv.dropItemsAtEnd(panel.fadingEdge, (ArrayList) items);
+        imv.dropItemsAtEnd(panel.gridView, (ArrayList) items);
     }
 
     /**

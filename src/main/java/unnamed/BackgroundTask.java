@@ -69,6 +69,18 @@ public final class BackgroundTask implements Runnable {
         this.extra = extra;
     }
 
+    /**
+     * The database-initialization step a BaseLauncherTask hands to scheduleTask: SwitchTaskRunnable
+     * kind 5 runs action and then reads the task's db state.
+     */
+    public BackgroundTask(int kind, BaseLauncherTask target, Runnable action) {
+        this.kind = kind;
+        this.target = target;
+        this.action = action;
+        this.data = null;
+        this.extra = null;
+    }
+
     @Override
     public void run() {
         switch (kind) {

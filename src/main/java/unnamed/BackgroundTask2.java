@@ -103,11 +103,11 @@ public final class BackgroundTask2 implements Runnable {
             ArrayList themes = (ArrayList)backup.layout;
             RestoreStats stats = (RestoreStats)this.primary;
             LauncherDatabase db = (LauncherDatabase)this.tertiary;
-            AppLabelDao labelDao = db.getResourceDao();
-            RoomDatabase database = labelDao.database;
+            AppLabelDao_Impl labelDao = db.getAppLabelDao();
+            RoomDatabase database = labelDao.__db;
             // This branch must run off the main thread.
             database.assertNotMainThread();
-            LauncherStatementProvider statementPool = labelDao.setSortKeyStatement;
+            LauncherStatementProvider statementPool = labelDao.__preparedStmtOfUpdateCategory;
             // The statement goes back to the pool even if the transaction throws. endTransaction
             // without setTransactionSuccessful leaves the update uncommitted.
             SqlStatement statement = statementPool.acquire();

@@ -76,7 +76,7 @@ public final class BackgroundTask3 implements Runnable {
         // Every break out of this block skips the rest of the restore and falls through to the
         // main-thread callback with deferred still false.
         restore:
-        if (!stale && !WallpaperUtils.isRestoreDisabled()) {
+        if (!stale && !WallpaperUtils.isSurfaceEffectReleased()) {
             try {
                 PreferenceStore2 prefs = PreferenceStore2.getInstance();
                 String appliedThemeId = (String) prefs.getValue("", "launcher_studio_applied_theme_id");
@@ -86,8 +86,8 @@ public final class BackgroundTask3 implements Runnable {
                 // files sit in managed locations, and the applied file resolves canonically to the
                 // stored path; otherwise the wallpaper changed since the state was recorded.
                 if (!TextUtils.equals(appliedPath, wallpaperPath) || appliedWallpaperId != state.wallpaperId
-                        || !appliedFile.isFile() || !WallpaperUtils.isManagedWallpaperFile(launcher, appliedFile)
-                        || !WallpaperUtils.isManagedSourceFile(launcher, sourceFile)
+                        || !appliedFile.isFile() || !WallpaperUtils.isInsideFilesDir(launcher, appliedFile)
+                        || !WallpaperUtils.isRecoveryCandidate(launcher, sourceFile)
                         || !appliedFile.getCanonicalFile().equals(
                                 WallpaperUtils.resolveWallpaperFile(launcher, appliedPath).getCanonicalFile())) {
                     break restore;
@@ -106,7 +106,7 @@ public final class BackgroundTask3 implements Runnable {
                     if (!"standalone".equals(kind) || !TextUtils.isEmpty(appliedThemeId) || themeId != null) {
                         break restore;
                     }
-                    if (!WallpaperUtils.isStandaloneWallpaper(launcher, appliedPath)) {
+                    if (!WallpaperUtils.isCurrentWallpaperFile(launcher, appliedPath)) {
                         break restore;
                     }
                 }
@@ -141,7 +141,7 @@ public final class BackgroundTask3 implements Runnable {
                     if (!moved) {
                         break restore;
                     }
-                    applied = WallpaperUtils.applyThemeWallpaper(launcher, theme);
+                    applied = WallpaperUtils.commitAppliedWallpaper(launcher, theme);
                 } else {
                     if (!"standalone".equals(kind)) {
                         break restore;

@@ -15,13 +15,13 @@ import java.util.ArrayList;
  */
 public final class BottomSheetTabListener implements TabListener {
 
-    public final ThemePreviewPanel host;
+    public final ThemePreviewFragment host;
 
     public final ArrayList items;
 
     public final FrameLayout container;
 
-    public BottomSheetTabListener(ThemePreviewPanel host, ArrayList items, FrameLayout container) {
+    public BottomSheetTabListener(ThemePreviewFragment host, ArrayList items, FrameLayout container) {
         this.host = host;
         this.items = items;
         this.container = container;
@@ -29,7 +29,7 @@ public final class BottomSheetTabListener implements TabListener {
 
     @Override
     public final void onTabSelected(TabLayout.Tab event) {
-        ThemePreviewPanel host = this.host;
+        ThemePreviewFragment host = this.host;
         ArrayList items = this.items;
         FrameLayout container = this.container;
         int position = event.getPosition();
@@ -38,8 +38,8 @@ public final class BottomSheetTabListener implements TabListener {
             // Measured before the content is swapped. It stays 0 when the dialog is not showing or
             // the sheet view is absent.
             int sheetHeight = 0;
-            if (host.homeOptionsDialog != null && host.homeOptionsDialog.isShowing()) {
-                FrameLayout frameLayout = (FrameLayout) host.homeOptionsDialog.findViewById(R.id.design_bottom_sheet);
+            if (host.mainSheet != null && host.mainSheet.isShowing()) {
+                FrameLayout frameLayout = (FrameLayout) host.mainSheet.findViewById(R.id.design_bottom_sheet);
                 if (frameLayout != null) {
                     sheetHeight = ThemePreviewFragment.computeSheetHeight(frameLayout);
                 }

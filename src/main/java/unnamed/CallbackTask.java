@@ -3,7 +3,11 @@ package unnamed;
 public final class CallbackTask implements Runnable {
     public final int mode;
 
-    public final DaoBase owner;
+    /** A DaoBase for modes 0/1; the LockedAppsAddPage for mode 15. */
+    public final Object owner;
+
+    /** Mode 15: the page's updateCounter when the task was posted. */
+    public final int value;
 
     public final TimeListener item;
 
@@ -14,6 +18,20 @@ public final class CallbackTask implements Runnable {
         this.owner = owner;
         this.item = item;
         this.callback = callback;
+        this.value = 0;
+    }
+
+    /**
+     * Mode 15, posted by LockedAppsAddPage.refreshSlider once the index has the new items: the
+     * slider is shown only while the list has at least two items and can scroll, as its twin
+     * ScrollablePreDrawListener decides for LockedAppsAddFragment. A newer refresh supersedes it.
+     */
+    public CallbackTask(final LockedAppsAddPage page, final int counter, final int mode) {
+        this.mode = mode;
+        this.owner = page;
+        this.value = counter;
+        this.item = null;
+        this.callback = null;
     }
 
     @Override
@@ -21,7 +39,17 @@ public final class CallbackTask implements Runnable {
         final int mode = this.mode;
         final CompletionCallback callback = this.callback;
         final TimeListener item = this.item;
-        final DaoBase owner = this.owner;
+        if (mode == 15) {
+            LockedAppsAddPage page = (LockedAppsAddPage) this.owner;
+            if (this.value == page.updateCounter && page.sliderView != null && page.colorSet != null) {
+                androidx.recyclerview.widget.RecyclerView list = ((LockedAppsAddBinding) page.binding).pickerList;
+                boolean scrollable = page.colorSet.getItems().size() >= 2
+                        && (list.canScrollVertically(1) || list.canScrollVertically(-1));
+                page.setSliderEnabled(scrollable);
+            }
+            return;
+        }
+        final DaoBase owner = (DaoBase) this.owner;
         // Mode 0 registers the listener, and every other mode value, not only 1, unregisters it.
         // The optional callback then runs on this same thread after either change.
         switch (mode) {

@@ -539,7 +539,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
     }
 
     @Override
-    public final void onWindowStateChanged(int state) {
+    public final void onIndexInserted(int state) {
         this.updateWindowsState(state);
     }
 
@@ -548,7 +548,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
     }
 
     @Override
-    public final void onDisplayStateChanged(int state) {
+    public final void onIndexRemoved(int state) {
         this.updateWindowsState(state);
     }
 

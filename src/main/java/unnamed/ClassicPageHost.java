@@ -1618,7 +1618,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         // The default is true, so if the flag check throws the banner is treated as switched off.
         boolean isRemoved = true;
         try {
-            isRemoved = AppUtils2.isEnabled(getContext(), "page_management_banner");
+            isRemoved = FeatureFlagHelper.isFeatureEnabled(getContext(), "page_management_banner");
         } catch (Exception ignored) {
         }
         if (isRemoved || !isAdEligible()) {

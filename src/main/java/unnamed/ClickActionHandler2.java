@@ -429,8 +429,8 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                 return;
             }
             case 10: {
-                ThemePreviewPanel previewPanel = (ThemePreviewPanel) target;
-                LauncherSettings2 settings = (LauncherSettings2) primary;
+                ThemePreviewFragment previewPanel = (ThemePreviewFragment) target;
+                HomeSettings settings = (HomeSettings) primary;
                 ClassicAnimConfigBinding binding = (ClassicAnimConfigBinding) secondary;
                 // Resets scale, delay and duration to 150, 150 and 600, but leaves the enabled
                 // flag as it was.
@@ -447,7 +447,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                 preview.setDuration(settings.unlockAnimationDuration);
                 ThemePreviewFragment.setAnimationControlsEnabled(binding, settings.unlockAnimationEnabled);
                 // Saved before the preview restarts, so the replay uses values already stored.
-                previewPanel.saveHomeOptions(settings);
+                previewPanel.saveOptions(settings);
                 preview.startPreview();
                 return;
             }

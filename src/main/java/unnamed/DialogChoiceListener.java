@@ -51,8 +51,6 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
          dialog.dismiss();
          return;
       case 2:
-         CachedResourceValue lockMethod = ((GestureConfigItem)this.data).lockMethod;
-         GesturePageHandler handler = (GesturePageHandler)this.target;
          int value;
          // On API 28 and up, choice 0 stores 0. Every other choice, and every choice below 28,
          // stores 1. The stored value also picks the permission dialog shown.
@@ -61,6 +59,19 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
          } else {
             value = 1;
          }
+         if (this.target instanceof MultiPageSettingFragment) {
+            // The other gesture page keeps the method in GestureConfig.lockMethodEvent.
+            MultiPageSettingFragment gesturePage = (MultiPageSettingFragment) this.target;
+            CachedResourceValue pageLockMethod = ((GestureConfig) this.data).lockMethodEvent;
+            pageLockMethod.setValue(value);
+            gesturePage.reportKeyChange(pageLockMethod.key);
+            gesturePage.updateVisibility();
+            dialog.dismiss();
+            Logger5.showLockPermissionDialog(gesturePage.getHostContext(), value);
+            return;
+         }
+         CachedResourceValue lockMethod = ((GestureConfigItem)this.data).lockMethod;
+         GesturePageHandler handler = (GesturePageHandler)this.target;
 
          lockMethod.setValue(value);
          handler.reportKeyChange(lockMethod.key);

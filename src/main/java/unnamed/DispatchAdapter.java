@@ -136,9 +136,9 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
 
     @Override
     public void onResult(int i) {
-        ThemePreviewPanel themePreviewPanel = (ThemePreviewPanel) this.first;
+        ThemePreviewFragment fragment = (ThemePreviewFragment) this.first;
         FieldSetter fieldSetter = (FieldSetter) this.second;
-        themePreviewPanel.runOrShowHoloPro(i, 0, new DeferredTask4(fieldSetter, i, 24));
+        fragment.confirmFontChange(Integer.valueOf(i), Integer.valueOf(0), new DeferredTask4(fieldSetter, i, 24));
     }
 
     /**

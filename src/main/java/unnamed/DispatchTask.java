@@ -67,7 +67,7 @@ public final class DispatchTask implements Runnable {
    }
 
    /** Type 13: loads the app labels a SettingsPage's retro shortcut rows show. */
-   public DispatchTask(int type, Object owner) {
+   public DispatchTask(int type, SettingsPage owner) {
       this.type = type;
       this.owner = owner;
       this.first = null;
@@ -87,7 +87,7 @@ public final class DispatchTask implements Runnable {
             LauncherAppItem app = (LauncherAppItem) row;
             labels.put(app.appKey, app.getLabel());
          }
-         ThreadUtils.runOnMain(new TaskRunnable14(8, (SettingsPage) this.owner, labels));
+         ThreadUtils.runOnMain(new TaskRunnable14(8, this.owner, labels));
          return;
       }
       case 0: {

@@ -1619,7 +1619,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         } catch (Exception e) {
         }
         EditCustomizeBinding editCustomizeBinding = this.binding;
-        if (AppUtils2.isEnabled(editCustomizeBinding == null ? null : editCustomizeBinding.root.getContext(), "edit_customize_style")) {
+        if (FeatureFlagHelper.isFeatureEnabled(editCustomizeBinding == null ? null : editCustomizeBinding.root.getContext(), "edit_customize_style")) {
             return true;
         }
         if (accessProvider != null) {

@@ -819,7 +819,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
      * false, the effect settings use their fallback values.
      */
     public final boolean isRuntimeEffectsEnabled() {
-        if (AppUtils2.isEnabled(getContext(), "holo_runtime_effects")) {
+        if (FeatureFlagHelper.isFeatureEnabled(getContext(), "holo_runtime_effects")) {
             return true;
         }
         if (quietHours != null) {

@@ -52,7 +52,7 @@ public final class FlagSource implements ModuleVersions, ValueSupplier2, ModuleV
     }
 
     @Override // unnamed.ServiceLocator3
-    public final ServiceHandle findService(Class cls) {
+    public final ProtoMessageInfo findService(Class cls) {
         // hasService always returns false, so callers that check first never reach this.
         throw new IllegalStateException("This should never be called.");
     }

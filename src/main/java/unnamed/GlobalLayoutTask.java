@@ -79,7 +79,7 @@ public final class GlobalLayoutTask implements ViewTreeObserver.OnGlobalLayoutLi
                     return;
                 }
                 dropdownLayout.prepareContentLayout();
-                GridPagerFragment gridPagerFragment = dropdownLayout.gridFragment;
+                PanelView gridPagerFragment = dropdownLayout.panelView;
                 int clipHeight = dropdownLayout.contentClipHeight();
                 FadingEdgeLayout fadingEdgeLayout = gridPagerFragment.gridView;
                 fadingEdgeLayout.getClass();

@@ -136,7 +136,7 @@ public final class HoloSettingsController extends ViewStubController {
         c.scrollView.setOnScrollChangeListener(new ScrollChangeListener(1, this));
         LauncherDatabase.postTask(new MultiDispatcher(10, this));
         LauncherDatabase.postTask(new CallbackAdapter(16, this));
-        c.clickView.setOnClickListener(new ClickDispatcher2(22, this));
+        c.clickView.setOnClickListener(new AddCustomClickListener(22, this));
         // getAndSet clears the request, so a later rebind opens collapsed.
         setExpanded(refreshRequested.getAndSet(false));
         DnaSettingSwitch primaryToggle = c.primarySwitch;

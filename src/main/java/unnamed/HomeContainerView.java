@@ -238,7 +238,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                 return;
             case 1:
                 HomeViewRunnable runnable = new HomeViewRunnable(this, 5);
-                BaseLauncherTask task = this.getLauncherTask();
+                BaseLauncherTask task = this.getContentView();
                 if (task != null) {
                     HomeMetadataRepository policy = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
                     int dbState = task.getDbState();
@@ -387,7 +387,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                 params[0] = BackupUtils.createLogParam("first_home_rendered", "action");
                 params[1] = BackupUtils.createLogParam(StartupTracer.processStartTime <= 0 ? -1 : android.os.SystemClock.uptimeMillis() - StartupTracer.processStartTime, "elapsed_ms");
                 params[2] = BackupUtils.createLogParam(BackupUtils.styleName(start.getLauncherStyle()), "launcher_style");
-                Defaults.INSTANCE.track("dna_perf_event", params);
+                LauncherUtils5.logEvent("dna_perf_event", params);
                 DnaLauncherApp.scheduleDeferredAnalytics();
                 start.scheduleHintsDelayed("first_home_rendered");
             } else {
@@ -452,7 +452,14 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         return true;
     }
 
-    public abstract void onLoadingState(boolean z);
+    // AppSearchFragment shows no loading state; the other pages override this.
+    public void onLoadingState(boolean z) {
+    }
+
+    // ToggleListener: only AppSearchFragment reacts to the toggle.
+    @Override
+    public void onToggled(boolean isEnabled) {
+    }
 
     public abstract void onDatabaseReady();
 
@@ -465,7 +472,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         if (!IconLabelUtils.both((Boolean) preferences.overlayEnabled.getValue(), IconLabelUtils.anyOf((Boolean) preferences.overlayOnHome.getValue(), (Boolean) preferences.overlayOnDrawer.getValue(), (Boolean) preferences.overlayOnFolders.getValue()))) {
             fa = 1.0f;
         } else if (count == 0) {
-            fa = IconLabelUtils.blendAlpha((Integer) preferences.overlayLevel.getValue(), 0.0f);
+            fa = IconLabelUtils.scaleByLevel((Integer) preferences.overlayLevel.getValue(), 0.0f);
         } else {
             fa = 1.0f;
         }

@@ -890,7 +890,7 @@ abstract class IconEditHelper {
             val workspaceProvider = cacheReset.getThemedIcon(false)
             val snapshotComponentName = snapshot.getComponentString()
             // Items without a component name share one default refresh key.
-            val refreshKey = if (TextUtils.isEmpty(snapshotComponentName)) AppInfoFactory.getWidgetPlaceholderKey() else snapshotComponentName
+            val refreshKey = if (TextUtils.isEmpty(snapshotComponentName)) ItemFactory.getComponentKey(40001) else snapshotComponentName
             val sourceKeys = aggregateLoad.getKeys(refreshKey)
             // Nothing to refresh when no source keys are known for the key.
             if (sourceKeys.isEmpty()) {

@@ -422,7 +422,7 @@ public abstract class IconLabelUtils {
         int shapeId = sp.getThemedIcon(false);
         String componentName = item.getComponentString();
         if (TextUtils.isEmpty(componentName)) {
-            componentName = AppInfoFactory.getDefaultKey();
+            componentName = ItemFactory.getComponentKey(40001);
         }
         String[] resourceKeys = iconRepository.getKeys(componentName);
         // With no resource keys the icon reload is skipped. The label changes above are already
@@ -647,9 +647,9 @@ public abstract class IconLabelUtils {
 
         // Clears the static selection state, so values from an earlier dialog are not picked up by
         // this one.
-        ShortcutUtils.lastSelection = null;
-        ShortcutUtils.lastSource = null;
-        ShortcutUtils.lastResult = null;
+        IconPickerSession.pendingSource = null;
+        IconPickerSession.pendingIcon = null;
+        IconPickerSession.pendingImage = null;
 
         View customView = LayoutInflater.from(context).inflate(R.layout.dialog_edit_icon_label, null, false);
         final ImageView iconPreview = customView.findViewById(R.id.icon_preview);
@@ -692,7 +692,7 @@ public abstract class IconLabelUtils {
         ctx.textView.setOnClickListener(new ActionClickListener3(ctx, context, iconSelectionCallback, 5));
         loadIconPackInfo(item, new CallbackAdapter(0, ctx));
         resetButton.setOnClickListener(new ActionClickListener3(context, resetButton, ctx, 6));
-        final boolean hideAd = AppUtils2.isEnabled(context, "edit_app_dialog");
+        final boolean hideAd = FeatureFlagHelper.isFeatureEnabled(context, "edit_app_dialog");
         recommendSectionView.setVisibility(View.VISIBLE);
         recommendStatusRow.setVisibility(View.VISIBLE);
         recommendLoadingView.setVisibility(View.VISIBLE);
@@ -797,7 +797,7 @@ public abstract class IconLabelUtils {
                     // for this dialog.
                     canLoadAd = nativeAdLoader != null
                             && AdPlacement.NATIVE_EDIT_APP.isEnabled()
-                            && !AppUtils2.isEnabled(context, "edit_app_native_ad");
+                            && !FeatureFlagHelper.isFeatureEnabled(context, "edit_app_native_ad");
                     if (canLoadAd) {
                         final Context safeContext = context.getApplicationContext();
                         canLoadAd = GmsAvailabilityChecker.ensureInitialized(safeContext)

@@ -45,7 +45,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class LargeFolderIconView extends BadgeView implements Callback, LauncherAppsCallback2, LauncherCallbacks {
+// Callback is the drawables' one: frost layers and icons get setCallback(this), invalidateDrawable
+// and verifyDrawable are overridden here; the view has none of unnamed.Callback's transition hooks.
+public final class LargeFolderIconView extends BadgeView implements Drawable.Callback, LauncherAppsCallback2, LauncherCallbacks {
     public static final HashMap shapeCache = new HashMap<>();
     public boolean usePathShape;
     public String appliedShapeKey;

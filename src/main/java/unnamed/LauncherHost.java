@@ -5,12 +5,20 @@ package unnamed;
  * overlay dialogs are shown in. BaseLauncherActivity is the launcher that implements it.
  */
 public interface LauncherHost {
-    LauncherModel getLauncherModel();
+    // The activity (BaseLauncherActivity) implements these; the other classes listed as
+    // LauncherHost (HomeLauncherController, ShortCircuitConverter, ResponseConverter, ClassicalOs)
+    // are other roles and have no model, workspace or overlay.
+    default LauncherModel getLauncherModel() {
+        return null;
+    }
 
-    LauncherFragment getWorkspace();
+    default LauncherFragment getWorkspace() {
+        return null;
+    }
 
     /** Shows the dialog in the launcher's overlay layer. */
-    void attachToLauncher(CommonDialog dialog);
+    default void attachToLauncher(CommonDialog dialog) {
+    }
 
     /** The page the launcher shows now: its workspace fragment. */
     default LauncherFragment getCurrentPage() {

@@ -87,9 +87,12 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
     public static void scheduleRefresh(LockedAppsAddFragment page) {
         if (page.titleColorDecoration != null && page.alphabetSlider != null) {
             page.titleColorDecoration.setItems(page.lockedItems);
-            // Each refresh bumps the revision and passes the new value to the posted task.
+            // Each refresh bumps the revision and passes the new value to the pre-draw check, which
+            // only an up-to-date revision lets through.
             page.refreshRevision++;
-            ((LockedAppsAddBinding) page.binding).pickerList.post(new TaskRunnable8(page, page.refreshRevision, 17));
+            RecyclerView pickerList = ((LockedAppsAddBinding) page.binding).pickerList;
+            pickerList.getViewTreeObserver().addOnPreDrawListener(new ScrollablePreDrawListener(page, page.refreshRevision));
+            pickerList.invalidate();
         }
     }
 

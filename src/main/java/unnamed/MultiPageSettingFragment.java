@@ -739,7 +739,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         // Unit 2 is scaled pixels, so the text follows the user's font size setting.
         textView.setTextSize(2, 14.0f);
         linearLayout.addView(textView, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        linearLayout.setOnClickListener(new ClickHandler2(3, this, iArr));
+        linearLayout.setOnClickListener(new GestureRowClickListener(3, this, iArr));
         return linearLayout;
     }
 
@@ -929,7 +929,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         }
         ThemedDialogBuilder themedDialogBuilder = new ThemedDialogBuilder(getContext2(), R.style.MaterialAlertDialog_Material3);
         themedDialogBuilder.setTitle(R.string.select_lock_way);
-        DialogClickListener3 dialogClickListener3 = new DialogClickListener3(2, this, gestureConfig);
+        DialogChoiceListener dialogClickListener3 = new DialogChoiceListener(2, this, gestureConfig);
         DialogParams params = (DialogParams) themedDialogBuilder.params;
         params.items = strArr;
         params.onClickListener = dialogClickListener3;

@@ -268,7 +268,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 if (panel.adView == (AdView) task.adView && panel.isEditing()) {
                     View panelView = (ClassicPageHost) ((AdHolder) this.target).page;
                     try {
-                        boolean disabled = AppUtils2.isEnabled(panelView.getContext(), "page_management_banner");
+                        boolean disabled = FeatureFlagHelper.isFeatureEnabled(panelView.getContext(), "page_management_banner");
                         adsDisabled = disabled;
                     } catch (Exception e) {
                     }
@@ -276,15 +276,15 @@ public final class MultiTaskRunnable2 implements Runnable {
                         AdHolder loadTask = (AdHolder) this.target;
                         ((ClassicPageHost) loadTask.page).adLoading = false;
                         AdOwner listener = (AdOwner) loadTask.owner;
-                        if (ClassicPageHost.sharedState != null) {
+                        if (ClassicPageHost.adConfigProvider != null) {
                             KeyValueCode key = AdKeys.buildKey(listener);
                             if (key != null) {
-                                AdCache cache = DefaultHolder.DEFAULT;
+                                AdManager cache = DefaultHolder.DEFAULT;
                                 AdPlacement slot = AdPlacement.PAGE_MANAGEMENT_BANNER;
                                 synchronized (cache) {
                                     // Removes the cache entry for this slot and key, so a later
                                     // lookup for it does not return this ad.
-                                    cache.cachedAds.remove(new ConfigKey(slot, key.key, key.value, AdCache.normalizeKeywords(Collections.EMPTY_LIST)));
+                                    cache.noFillAt.remove(new AdCacheKey(slot, key.key, key.value, AdManager.normalizeKeywords(Collections.EMPTY_LIST)));
                                 }
                             }
                         }
@@ -905,9 +905,9 @@ public final class MultiTaskRunnable2 implements Runnable {
                 LauncherItemEntity item = (LauncherItemEntity) this.payload;
                 // A null item deletes nothing, and the callback still runs if one is set.
                 ShortcutUtils.deleteItems(database, item == null ? Collections.EMPTY_LIST : Collections.singletonList(item));
-                CompletionCallback callback = (CompletionCallback) this.target;
+                Callback2 callback = (Callback2) this.target;
                 if (callback != null) {
-                    callback.onComplete();
+                    callback.onEvent();
                 }
                 return;
             }

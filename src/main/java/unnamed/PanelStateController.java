@@ -34,8 +34,8 @@ public final class PanelStateController {
         DropdownLayout pane = host;
         if (newState == 0) {
             HapticFeedback.performHaptic(2, 5, 30);
-            pane.gridPager.resetGridState(false);
-            pane.gridPager.updateChildrenVisibility();
+            pane.panelView.resetGridState(false);
+            pane.panelView.updateChildrenVisibility();
             View collapsed = pane.collapsedView;
             // Fades in only when the view was GONE. An already visible view keeps its alpha and
             // gets no second animation.
@@ -45,9 +45,9 @@ public final class PanelStateController {
                 FadeAnimations.fadeInWithDelay(collapsed, 500, 180);
             }
             pane.setPanelHeight(pane.getCollapsedHeight());
-            pane.gridPager.translateContent(0.0f, true);
-            pane.gridPager.gridView.registerReceiver();
-            pane.gridPager.animateScrollTo(-pane.getScrollTarget());
+            pane.panelView.translateContent(0.0f, true);
+            pane.panelView.gridView.registerReceiver();
+            pane.panelView.animateScrollTo(-pane.getScrollTarget());
             pane.finishCollapse();
             pane.expandedView.setVisibility(View.GONE);
             pane.refreshPanels();
@@ -61,19 +61,19 @@ public final class PanelStateController {
             }
             pane.applyTarget(pane.pendingTarget);
             pane.collapsedView.setVisibility(View.GONE);
-            GridPagerFragment grid = pane.gridPager;
+            PanelView grid = pane.panelView;
             grid.resetGridState(true);
             grid.autoCenter = false;
             int count = grid.gridView.getChildCount();
             for (int ci = 0; ci < count; ++ci) {
                 grid.setChildVisibility(grid.gridView.getChildAt(ci), View.VISIBLE);
             }
-            pane.gridPager.translateContent(0.0f, true);
+            pane.panelView.translateContent(0.0f, true);
             // Expanded height follows the grid's current height; collapse uses getCollapsedHeight
             // instead.
-            pane.setPanelHeight(pane.gridPager.gridView.getHeight());
-            pane.gridPager.gridView.setContentAwareScrollRestY(-pane.restScrollY);
-            pane.gridPager.animateScrollTo(-pane.restScrollY);
+            pane.setPanelHeight(pane.panelView.gridView.getHeight());
+            pane.panelView.gridView.setContentAwareScrollRestY(-pane.restScrollY);
+            pane.panelView.animateScrollTo(-pane.restScrollY);
             View expanded = pane.expandedView;
             if (expanded.getVisibility() == View.GONE) {
                 expanded.setVisibility(View.VISIBLE);

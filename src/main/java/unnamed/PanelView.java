@@ -14,13 +14,13 @@ import java.util.List;
 
 public final class PanelView extends BaseLauncherTask implements VisibilityAware, ValueInvalidateListener {
     public FadingEdgeLayout gridView;
-    public final PanelHost gridHost;
+    public final DropdownLayout gridHost;
     public int gridPaddingPx;
     public boolean scrollingEnabled;
     public int columnCount = 1;
     public boolean autoCenter = true;
 
-    public PanelView(WindowHost activityContext, PanelHost panelHost) {
+    public PanelView(WindowHost activityContext, DropdownLayout panelHost) {
         super(activityContext, 0);
         this.gridHost = panelHost;
     }

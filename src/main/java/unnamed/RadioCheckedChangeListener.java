@@ -8,7 +8,7 @@ import com.lanravik.ui.wrap.IconShapeDisplayView;
 
 /**
  * Mode 0 treats target as an IconShapeDisplayView. Any other mode treats it as a
- * ThemePreviewPanel.
+ * ThemePreviewFragment.
  */
 public final class RadioCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
     public final int mode;
@@ -51,9 +51,9 @@ public final class RadioCheckedChangeListener implements RadioGroup.OnCheckedCha
                 // JSON.
                 if (tag instanceof IconPreset) {
                     IconPreset preset = (IconPreset) tag;
-                    ThemePreviewPanel themePreviewPanel = (ThemePreviewPanel) obj;
-                    IconThemeSettings iconThemeSettingsReadIconConfig = ThemeUtils.readIconConfig(themePreviewPanel.getThemeJson());
-                    themePreviewPanel.saveIcon(new IconThemeSettings(preset.primaryValue, preset.secondaryValue, preset.tertiaryValue, (String) iconThemeSettingsReadIconConfig.iconShape, iconThemeSettingsReadIconConfig.styleLegacyIcons, (String) iconThemeSettingsReadIconConfig.customShapesJson, (String) iconThemeSettingsReadIconConfig.selectedCustomShapeId));
+                    ThemePreviewFragment fragment = (ThemePreviewFragment) obj;
+                    IconThemeSettings iconThemeSettingsReadIconConfig = ThemeManager2.readIconConfig(fragment.currentThemeJson());
+                    fragment.saveIcon(new IconSettings(preset.primaryValue, preset.secondaryValue, preset.tertiaryValue, (String) iconThemeSettingsReadIconConfig.iconShape, iconThemeSettingsReadIconConfig.styleLegacyIcons, (String) iconThemeSettingsReadIconConfig.customShapesJson, (String) iconThemeSettingsReadIconConfig.selectedCustomShapeId));
                     return;
                 }
                 return;

@@ -14,13 +14,13 @@ public final class ScrollablePreDrawListener implements ViewTreeObserver.OnPreDr
     @Override // android.view.ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
         LockedAppsAddFragment fragment = this.fragment;
-        ViewTreeObserver viewTreeObserver = ((LockedAppsBinding) fragment.binding).list.getViewTreeObserver();
+        ViewTreeObserver viewTreeObserver = ((LockedAppsAddBinding) fragment.binding).pickerList.getViewTreeObserver();
         if (viewTreeObserver.isAlive()) {
             viewTreeObserver.removeOnPreDrawListener(this);
         }
         if (this.revision == fragment.refreshRevision && fragment.alphabetSlider != null) {
             boolean scrollable = false;
-            if (fragment.titleColorDecoration.getItems().size() >= 2 && (((LockedAppsBinding) fragment.binding).list.canScrollVertically(1) || ((LockedAppsBinding) fragment.binding).list.canScrollVertically(-1))) {
+            if (fragment.titleColorDecoration.getItems().size() >= 2 && (((LockedAppsAddBinding) fragment.binding).pickerList.canScrollVertically(1) || ((LockedAppsAddBinding) fragment.binding).pickerList.canScrollVertically(-1))) {
                 scrollable = true;
             }
             fragment.updateLayoutForInsets(scrollable);

@@ -197,7 +197,7 @@ public final class SearchPanelController extends BaseService
 
             // Undoes the header's scroll and its offset. With a header scrollY of 40 and an offset
             // of 10, the list scrolls by (0, -50).
-            int sv = -panel.headerHolder.scrollView.getScrollY();
+            int sv = -panel.headerView.getScrollY();
             panel.listView.scrollBy(0, sv - panel.getHeaderOffset());
 
             // The content starts transparent and 7dp lower, so the animation below fades it in
@@ -342,7 +342,7 @@ public final class SearchPanelController extends BaseService
     }
 
     @Override
-    public void showSearchResults(String query) {
+    public void scrollToItem(String query) {
         // This one-character query means "go back to the default view" and is never searched.
         if (TextUtils.equals("\u2302", query)) {
             resetToDefault();
@@ -359,7 +359,7 @@ public final class SearchPanelController extends BaseService
         }
         if (this.searchView != null) {
             this.searchView.recyclerView.setAlpha(1f);
-            this.searchView.highlightApp(query);
+            this.searchView.scrollToItem(query);
         }
         // Set before updateAutoFade so fading is turned off for results.
         this.state = 1;

@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class SheetStateCallback extends ViewStateCallback {
 
-    public SheetStateCallback(ThemePreviewPanel panel) {
+    public SheetStateCallback(ThemePreviewFragment panel) {
     }
 
     @Override

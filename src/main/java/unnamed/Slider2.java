@@ -23,7 +23,10 @@ public abstract class Slider2 extends View {
 
     }
 
-    public abstract void setAlphabetChosenListener(com.lanravik.adapter.ui.list.applist.slider.impl.normal.AlphabeticalSlider.AlphabetChosenListener listener);
+    // Each slider takes its own listener type (AlphabetScrollBar and FastScroller3 a SearchListener,
+    // AlphabetSlider a SearchCallback) and every caller holds the concrete slider.
+    public void setAlphabetChosenListener(com.lanravik.adapter.ui.list.applist.slider.impl.normal.AlphabeticalSlider.AlphabetChosenListener listener) {
+    }
 
     // dragTo and the thumbs belong to the thumb slider (FastScroller3); the alphabet sliders have
     // no thumbs.

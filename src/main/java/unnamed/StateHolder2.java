@@ -882,7 +882,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
 
     @Override
     public void onValue(String str) {
-        ((ThemePreviewPanel) this.extra).selectCloudFont(str, (Dialog2) this.data);
+        ((ThemePreviewFragment) this.extra).importFont(str, (Dialog2) this.data);
     }
 
     /**

@@ -191,7 +191,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
     @Override
     public void onSuccess() {
-        ((PendingTask) delegate).run();
+        ((Runnable) delegate).run();
     }
 
     public TaggedDelegate(int maxIdle, long keepAlive) {

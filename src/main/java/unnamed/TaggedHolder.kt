@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import javax.crypto.Cipher
 import javax.crypto.Mac
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.first as firstValue
 
 class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5, ListCallback, StateCallbacks,
     SearchProvider, ObservableCallback {
@@ -854,7 +854,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         // under the store's process lock, else it only reads the data, and either way it caches
         // what it read.
         val e: androidx.datastore.core.DataStore<*> = this.fourth as androidx.datastore.core.DataStore<*>
-        e.data.first()
+        e.data.firstValue()
     }
 
     // Finds the hue with the highest weighted saturation*value, then the strongest sampled color of that hue.

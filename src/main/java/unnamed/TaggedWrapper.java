@@ -515,7 +515,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
     // ViewProvider.getCount under its first-commit name: the header's state beside getView.
     @Override
     public Integer getCount() {
-        return ((SettingsController2) this.payload).getTitleResId();
+        return ((SettingsController2) this.payload).currentPageIdOrNull();
     }
 
     @Override
@@ -607,30 +607,31 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
             default: {
                 AppInfo appInfo = (AppInfo) obj;
                 BackgroundTask4 backgroundTask4 = (BackgroundTask4) activityBase;
-                AppLabelRepository repository = (AppLabelRepository) backgroundTask4.repository;
-                AppLabelDao dao = (AppLabelDao) repository.store;
-                String appKey = (String) backgroundTask4.appKey;
-                od4 db = dao.db;
-                db.b();
-                lw deleteStatement = dao.deleteStatement;
-                ey1 statement = deleteStatement.a();
+                AppLabelRepository repository = (AppLabelRepository) backgroundTask4.target;
+                AppLabelDao_Impl dao = (AppLabelDao_Impl) repository.store;
+                String appKey = (String) backgroundTask4.payload;
+                RoomDatabase db = dao.__db;
+                db.assertNotMainThread();
+                // Statement kind 13: DELETE FROM app_labels WHERE app_key = ?
+                SqliteConnectionBase deleteStatement = dao.__preparedStmtOfClearAll;
+                SqlStatement statement = deleteStatement.acquire();
                 if (appKey == null) {
-                    statement.d(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.m(1, appKey);
+                    statement.bindString(1, appKey);
                 }
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        statement.e();
-                        db.v();
+                        statement.execute();
+                        db.setTransactionSuccessful();
                     } finally {
-                        db.q();
+                        db.endTransaction();
                     }
                 } finally {
-                    // deleteStatement.m runs in the outer finally, so it runs even when the
-                    // statement or db.q throws.
-                    deleteStatement.m(statement);
+                    // The release runs in the outer finally, so it runs even when the statement
+                    // or endTransaction throws.
+                    deleteStatement.release(statement);
                 }
                 // The cache is updated only after the delete has run without throwing, and only
                 // for LauncherAppItem results. Other AppInfo values leave it unchanged.

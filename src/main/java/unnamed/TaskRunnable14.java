@@ -27,12 +27,23 @@ public final class TaskRunnable14 implements Runnable {
     public final Object first;
     public final Object second;
 
+    /** FeaturedThemesPanel.scheduleThemeBind: binds the theme's details once the carousel has laid out. */
+    public final boolean flag;
+
     public TaskRunnable14(
             int kind,
             Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
+        this.flag = false;
+    }
+
+    public TaskRunnable14(FeaturedThemesPanel panel, FeaturedTheme theme, boolean animateColors, int kind) {
+        this.kind = kind;
+        this.first = panel;
+        this.second = theme;
+        this.flag = animateColors;
     }
 
     @Override
@@ -41,6 +52,14 @@ public final class TaskRunnable14 implements Runnable {
         Object firstObj = first;
         Object secondObj = second;
 
+        if (firstObj instanceof FeaturedThemesPanel) {
+            // Dropped once the panel has been detached, like its other posted work.
+            FeaturedThemesPanel panel = (FeaturedThemesPanel) firstObj;
+            if (!panel.detached && panel.binding != null) {
+                panel.bindThemeDetails((FeaturedTheme) secondObj, this.flag);
+            }
+            return;
+        }
         // Every case returns. Only a kind without a case reaches the call after the switch.
         switch (type) {
             case 0: {

@@ -460,7 +460,7 @@ public final class TaskRunnable4 implements Runnable {
                 break;
             }
             case 21: {
-                GridPagerFragment runnerTest = (GridPagerFragment) ((MultiRoleHolder2) payload).secondary;
+                PanelView runnerTest = (PanelView) ((MultiRoleHolder2) payload).secondary;
                 runnerTest.scrollingEnabled = true;
 
                 final int columns = Math.max(0, 0);

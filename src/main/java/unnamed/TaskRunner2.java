@@ -574,9 +574,9 @@ public final class TaskRunner2 implements Runnable {
                 session.checkOnWorkerThread();
                 session.checkInitialized();
                 final ComponentContext2 appContext = (ComponentContext2)session.appContext;
-                final ComponentHolder utilsHolder = appContext.utils;
-                ComponentContext2.checkInitialized(utilsHolder);
-                final ComponentContext2 ownerContext = (ComponentContext2)utilsHolder.owner;
+                ComponentContext2.checkInitialized(appContext.utils);
+                // The utils module belongs to this same component.
+                final ComponentContext2 ownerContext = appContext;
                 // A nonzero result means the service is unavailable or too old for bundling.
                 if (GoogleApiHelper.instance.checkAvailability(ownerContext.context, 12451000) != 0) {
                     final LogService log = appContext.log;

@@ -107,6 +107,10 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
      * Incremented by each saveFont.
      */
     public int revision;
+    /**
+     * Set while an apply or save started by the finish button runs; cleared when it ends.
+     */
+    public boolean pendingReload;
     public Dialog2 fontSheet;
     public Dialog2 bottomSheet;
     public PreviewScrollView bottomSheetContent;
@@ -1266,7 +1270,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
             }
         } else if (kind == 1) {
             loadTypeface(Decoder.toFontConfig(item, fontData),
-                    new TypefaceConsumer(2, this, radio));
+                    new ActionConsumer2(2, this, radio));
         }
         radio.setLayoutParams(new RadioGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1416,11 +1420,11 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         }
         FolderPreviewView home = ((ThemePreviewFragment) previewHolder.first).homePreview;
         if (home != null) {
-            String iconPack = (String) iconCfg.iconPack;
-            int iconMode = iconCfg.iconMode;
+            String iconPack = (String) iconCfg.iconPackPackage;
+            int iconMode = iconCfg.dynamicMode;
             String iconShape = (String) iconCfg.iconShape;
-            String customShapeIds = (String) iconCfg.customShapeIds;
-            String customShapeSelected = (String) iconCfg.customShapeSelected;
+            String customShapeIds = (String) iconCfg.customIconShapes;
+            String customShapeSelected = (String) iconCfg.selectedCustomIconShapeId;
             home.config.setIconPack(iconPack);
             HomePreviewConfig homeConfig = home.config;
             // Only icon mode 1 turns adaptive icons on. Every other mode stores 0.

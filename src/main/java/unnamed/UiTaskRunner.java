@@ -280,21 +280,21 @@ public final class UiTaskRunner implements Runnable {
                     View pageView = (ClassicPageHost) ((AdHolder) this.target).page;
                     boolean zAppEnabled = true;
                     try {
-                        zAppEnabled = AppUtils2.isEnabled(pageView.getContext(), "page_management_banner");
+                        zAppEnabled = FeatureFlagHelper.isFeatureEnabled(pageView.getContext(), "page_management_banner");
                     } catch (Exception e2) {
                     }
                     if (!zAppEnabled && ((ClassicPageHost) ((AdHolder) this.target).page).isAdEligible()) {
                         AdHolder adHolder2 = (AdHolder) this.target;
                         ((ClassicPageHost) adHolder2.page).adLoading = false;
                         AdOwner owner = (AdOwner) adHolder2.owner;
-                        if (ClassicPageHost.sharedState != null) {
+                        if (ClassicPageHost.adConfigProvider != null) {
                             KeyValueCode keyValueCode = AdKeys.buildKey(owner);
                             if (keyValueCode != null) {
-                                AdCache analyticsHub = DefaultHolder.DEFAULT;
+                                AdManager analyticsHub = DefaultHolder.DEFAULT;
                                 AdPlacement adPlacement = AdPlacement.PAGE_MANAGEMENT_BANNER;
                                 synchronized (analyticsHub) {
                                     List emptyKeywords = Collections.EMPTY_LIST;
-                                    analyticsHub.cachedAds.remove(new ConfigKey(adPlacement, keyValueCode.key, keyValueCode.value, AdCache.normalizeKeywords(emptyKeywords)));
+                                    analyticsHub.noFillAt.remove(new AdCacheKey(adPlacement, keyValueCode.key, keyValueCode.value, AdManager.normalizeKeywords(emptyKeywords)));
                                 }
                             }
                         }

@@ -630,7 +630,7 @@ public final class fc7 implements Runnable {
                 CloudCategoryCard cloudCategoryCard = (CloudCategoryCard) this.target;
                 // running is reset in finally, so even a failing task clears it.
                 try {
-                    ((PendingTask) this.payload).run();
+                    ((Runnable) this.payload).run();
                     return;
                 } finally {
                     cloudCategoryCard.running = false;

@@ -103,7 +103,7 @@ public abstract class ActionDispatcher implements LauncherHost {
    * Inserts the tree level by level. Each item's parentId is set to j before the batch insert, and
    * children are then inserted under the id that was assigned.
    */
-  public static boolean insertRows(HomeMetadataRepository dockItemDao, DeskItemsSnapshot deskItemsSnapshot, long j, List list, ArrayList arrayList) {
+  public static boolean insertRows(HomeMetadataRepository dockItemDao, DeskIndex deskItemsSnapshot, long j, List list, ArrayList arrayList) {
     if (!list.isEmpty()) {
       ArrayList rowItems = new ArrayList<LauncherItemEntity>();
       //遍历 重新挂 指定 父级ID
@@ -798,13 +798,13 @@ public abstract class ActionDispatcher implements LauncherHost {
    * Removes rows from the snapshot in reverse insertion order, so children go before their
    * parents, and then deletes them through the DAO.
    */
-  public static void discardRows(DeskItemsSnapshot deskItemsSnapshot,ArrayList targetRows,String reason) {
+  public static void discardRows(DeskIndex deskItemsSnapshot,ArrayList targetRows,String reason) {
     ArrayList uninsertedRows = new ArrayList(targetRows);
     Collections.reverse(uninsertedRows);
     Iterator it = uninsertedRows.iterator();
     while (it.hasNext()) {
       LauncherItemEntity item = (LauncherItemEntity) it.next();
-      deskItemsSnapshot.remove(item.parentId,item);
+      deskItemsSnapshot.remove(item.id, null);
     }
     HomeMetadataRepository.deleteAll(uninsertedRows,null);
     Logger5.logMessage("DockFormCopy",reason + "; discarded " + uninsertedRows.size() + " partial rows",false);
@@ -967,9 +967,9 @@ public abstract class ActionDispatcher implements LauncherHost {
    * already has rows, when there is no anchor row, or when any insert yields no id.
    */
   public static boolean seedDockForms(WorkspaceManager rd, int sourceForm, int targetForm, GridSpec2 gridSpec) {
-    DeskItemsSnapshot itemsSnapshot = rd.nodeCache;
+    DeskIndex itemsSnapshot = rd.deskIndex;
     //获得所有的 dock row
-    ArrayList rowList = itemsSnapshot.getItemsByType(201);
+    ArrayList rowList = itemsSnapshot.itemsOfType(201);
     //目标形式
     boolean removeEmpty = CliSetupUtils.filterByDockForm(targetForm, rowList).isEmpty();
     //当目标已存在时 直接跳
@@ -993,7 +993,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     }
     //临时的 DockRow Item-list
     ArrayList rowPages = new ArrayList();
-    Iterator childrenOf = itemsSnapshot.childrenOf(anchorRow2.id)
+    Iterator childrenOf = itemsSnapshot.getChildren(anchorRow2.id)
                                        .iterator();
     while (childrenOf.hasNext()) {
       //若存在非空且 类型为 page页 则记录 一整页数据

@@ -951,7 +951,7 @@ public final class ActionRunnable12 implements Runnable {
         // are cancelled before the new contract is installed.
         synchronized (widgetHost.lock) {
             widgetHost.initEnvironment(returnAnimationSupported);
-            TimeoutTask pendingTask = widgetHost.timeoutTask;
+            ReturnTimeoutTask pendingTask = widgetHost.timeoutTask;
             if (pendingTask != null) {
                 ThreadUtils.cancelRunnable(pendingTask);
                 widgetHost.timeoutTask = null;
@@ -974,8 +974,8 @@ public final class ActionRunnable12 implements Runnable {
             widgetHost.launchGeneration = generation;
             widgetHost.currentContract = new ChainedBitSet(5, generation, impression);
             widgetHost.lastEventTime = 0;
-            ColorClassifier state = widgetHost.state;
-            state.enabled = true;
+            CacheEntryInfo2 state = widgetHost.state;
+            state.complete = true;
 
             if (debug.DebugConfig.DEBUG && targetView != null) {
                 targetView.isAttachedToWindow();

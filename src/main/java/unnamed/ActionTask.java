@@ -253,7 +253,7 @@ public final class ActionTask implements Runnable {
                 if (!changed) {
                     // The workspace is fetched again after seeding
                     WorkspaceManager current = ((ClassicHomeView) this.target).getWorkspaceManager();
-                    useExisting = current != null && !CliSetupUtils.filterByDockForm(this.code, current.nodeCache.queryFolderItems(201)).isEmpty();
+                    useExisting = current != null && !CliSetupUtils.filterByDockForm(this.code, current.deskIndex.itemsOfType(201)).isEmpty();
                 }
                 // Existing content hands off to TaskRunnable8. Otherwise the dock form is
                 // selected, the column preference is synced, and LoadRunnable is posted.

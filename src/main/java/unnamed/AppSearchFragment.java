@@ -250,8 +250,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             SearchPanelController controller = this.getController();
             DropdownLayout dt = controller.agendaPanel;
             if (dt != null) {
-                TaskRunnable9 runnable = new TaskRunnable9(1, dt);
-                ThreadUtils.runOnMainThread(runnable);
+                ThreadUtils.runOnMainThread(dt::refreshLayout);
             }
             AppListPresenter df = controller.listFragment;
             if (df == null) return;
@@ -314,7 +313,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     public final void onDatabaseReady() {
         BaseActivity activity = this.activity;
         DropdownLayout dt = new DropdownLayout(activity);
-        this.addChildView(dt.dropdownView);
+        this.addChildView(dt.dropdownView, -1, new FrameLayout.LayoutParams(-1, -1));
         this.getController().agendaPanel = dt;
         LauncherActionDelegate delegate = new LauncherActionDelegate(activity, 1);
         // MATCH_PARENT width, WRAP_CONTENT height. Gravity 80 is BOTTOM.
@@ -509,7 +508,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         DropdownLayout dt = this.getController().agendaPanel;
         if (dt == null) return;
         PanelView panel = dt.panelView;
-        BaseLauncherView imv = (BaseLauncherView) ((BaseLauncherActivity) (WindowHost) panel.activityContext).sessionExecutor.workspaceHost.workspace.dropTarget;
+        BaseLauncherView imv = (BaseLauncherView) ((BaseLauncherActivity) (WindowHost) panel.contextHolder).sessionExecutor.workspaceHost.workspace.dropTarget;
         imv.dropItemsAtEnd(panel.gridView, (ArrayList) items);
     }
 

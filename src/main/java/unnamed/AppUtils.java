@@ -92,6 +92,20 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     }
     public static final ObjectFactory FACTORY = new ObjectFactory(26);
     public static final boolean[] SHARED_FLAGS = new boolean[3];
+
+    /**
+     * Counts app labels per category key (LauncherAppItem.rank holds the category an app is in;
+     * -1 is none), for the category popup's per-category counts.
+     */
+    public static java.util.HashMap<Integer, Integer> countByKey(List<?> items) {
+        java.util.HashMap<Integer, Integer> counts = new java.util.HashMap<>();
+        for (Object item : items) {
+            int key = ((LauncherAppItem) item).rank;
+            Integer count = counts.get(key);
+            counts.put(key, count == null ? 1 : count + 1);
+        }
+        return counts;
+    }
     public static final int[] VECTOR_DRAWABLE_ATTRS = {
             android.R.attr.name,
             android.R.attr.tint,

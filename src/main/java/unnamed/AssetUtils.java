@@ -503,7 +503,7 @@ public abstract class AssetUtils {
                 // leaves an APPLYING checkpoint on disk. It is marked COMMITTED only after
                 // settings, workspace rows and assets have all been applied.
                 restoreContext.restoreStagedFiles();
-                MiscUtils.snapshotAssets(checkpoint, restoreContext);
+                ColorUtils3.startCheckpoint(checkpoint, restoreContext);
                 checkpoint.phase = "PREPARED";
                 checkpoint.saveCheckpoint();
                 ColorUtils3.markStage(1, 1, 2);

@@ -5,10 +5,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class AsyncCallRunnable implements Runnable {
     public final RealCall call;
-    public final Callback responseCallback;
+    public final okhttp3.Callback responseCallback;
     public volatile AtomicInteger executionCount;
 
-    public AsyncCallRunnable(RealCall call, Callback responseCallback) {
+    public AsyncCallRunnable(RealCall call, okhttp3.Callback responseCallback) {
         this.call = call;
         this.responseCallback = responseCallback;
         this.executionCount = new AtomicInteger(0);
@@ -16,7 +16,7 @@ public final class AsyncCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String threadName = "OkHttp ".concat(this.call.originalRequest.url.redact());
+        String threadName = "OkHttp ".concat(this.call.originalRequest.url().redact());
         RealCall realCall = this.call;
         Thread currentThread = Thread.currentThread();
         String oldName = currentThread.getName();
@@ -25,12 +25,12 @@ public final class AsyncCallRunnable implements Runnable {
             realCall.timeout.enter();
             boolean signalledCallback = false;
             try {
-                Response response = realCall.getResponseWithInterceptorChain();
+                okhttp3.Response response = realCall.getResponseWithInterceptorChain();
                 signalledCallback = true;
                 this.responseCallback.onResponse(realCall, response);
             } catch (IOException e) {
                 if (signalledCallback) {
-                    Platform.log(4, "Callback failure for ".concat(RealCall.toLoggableString(realCall)), e);
+                    okhttp3.internal.platform.Platform.Companion.get().log("Callback failure for ".concat(RealCall.toLoggableString(realCall)), 4, e);
                 } else {
                     this.responseCallback.onFailure(realCall, e);
                 }
@@ -38,13 +38,13 @@ public final class AsyncCallRunnable implements Runnable {
                 realCall.cancel();
                 if (!signalledCallback) {
                     IOException canceledException = new IOException("canceled due to " + t);
-                    ExceptionUtils.addSuppressed(canceledException, t);
+                    canceledException.addSuppressed(t);
                     this.responseCallback.onFailure(realCall, canceledException);
                 }
                 throw t;
             } finally {
                 CallEnvironment env = realCall.client;
-                env.dispatcher.finished(this);
+                env.dispatcher.onCallFinished(this);
             }
         } finally {
             currentThread.setName(oldName);

@@ -1105,8 +1105,8 @@ public final class BackgroundTask4 implements Runnable{
                     if(cols<=0){
                         cols=4;}
                     pageFolder.columnCount=(cols);
-                    pageFolder.spanX=(1.0f);
-                    pageFolder.spanY=(1.0f);
+                    pageFolder.spanX=(1);
+                    pageFolder.spanY=(1);
                     pageFolder.id=(itemDao.insert(pageFolder));
                     container.add(pageFolder);
                 }

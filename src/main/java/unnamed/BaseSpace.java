@@ -553,7 +553,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
      */
     public final void inflateMorePages(int startScreenId, List containerDataList, Runnable runnableAfterUpdate) {
         ThreadUtils.assertMainThread();
-        DragState dragState = ((BaseLauncherActivity) host).controller.dragLayer.dragState;
+        PlayerScope dragState = ((BaseLauncherActivity) host).launcherHost.touchController.touchState;
         int startIndex = Math.max(0, startScreenId);
         IdentityHashMap entityToScreenIds = buildMetaDataMap(containerDataList);
 
@@ -575,7 +575,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
     public final void placeRestPages(ArrayList switchTasks, DispatchTask task) {
         BaseActivity activity = host;
         BaseLauncherActivity launcherActivity = (BaseLauncherActivity) activity;
-        DragState dragState = launcherActivity.controller.dragLayer.dragState;
+        PlayerScope dragState = launcherActivity.launcherHost.touchController.touchState;
         // New page metadata uses the dummy id, or its override, and the index getSafePageCount.
         LauncherItemEntity meta = ItemFactory.createMetaItem(
                 mDummyContainerId == null ? getDummyPageId() : mDummyContainerId.longValue(),
@@ -587,7 +587,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
             task.run();
             return;
         }
-        PagePlacementCallback callback = new PagePlacementCallback(this, switchTasks, task, dragState, 11, false);
+        TaggedHolder callback = new TaggedHolder(this, switchTasks, task, dragState, 11, false);
         // Container type 1001 goes through insertSpecialPage; every other type goes through
         // insertPage.
         if (meta.containerType == 1001) {

@@ -448,7 +448,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                 ThemePreviewFragment.setAnimationControlsEnabled(binding, settings.unlockAnimationEnabled);
                 // Saved before the preview restarts, so the replay uses values already stored.
                 previewPanel.saveOptions(settings);
-                preview.startPreview();
+                preview.startAnimation();
                 return;
             }
             default: {

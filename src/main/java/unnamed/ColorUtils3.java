@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.File;
+import java.util.LinkedHashMap;
+
 import androidx.core.content.ContextCompat;
 
 /**
@@ -34,6 +37,33 @@ public final class ColorUtils3 {
      */
     public static void logStage(int step, String action, int stage) {
         Log.i("BackupRestore", "restore step " + step + " (stage " + stage + "): " + action);
+    }
+
+    /**
+     * Records, before any staged asset is committed, what each target held: whether it existed,
+     * its SHA-256 and a copy kept in the checkpoint's asset rollback directory. The staged asset
+     * keeps the same state for the in-process rollback, and the checkpoint lists it so a later
+     * recovery can put the target back.
+     */
+    public static void startCheckpoint(RestoreCheckpoint checkpoint, TaggedHolder assets) {
+        LinkedHashMap<String, StagedAsset> staged = (LinkedHashMap<String, StagedAsset>) assets.fourth;
+        for (StagedAsset asset : staged.values()) {
+            File target = asset.targetFile;
+            asset.existedBefore = target.isFile();
+            String backupPath = "";
+            if (asset.existedBefore) {
+                asset.preSha256 = RestoreCheckpoint.fileSha256(target);
+                asset.backupFile = new File(checkpoint.assetRollbackDir, asset.entryName);
+                RestoreCheckpoint.copyFile(target, asset.backupFile);
+                // The checkpoint keeps backups relative to its own directory and targets relative
+                // to the files directory, as buildAssetRollback resolves them.
+                backupPath = RestoreCheckpoint.relativeAssetPath(
+                        RestoreCheckpoint.requireParentDir(checkpoint.checkpointFile), asset.backupFile);
+            }
+            checkpoint.assetEntries.add(new AssetEntry(asset.entryName, asset.assetType,
+                    RestoreCheckpoint.relativeAssetPath(checkpoint.filesDir, target), backupPath,
+                    asset.existedBefore, asset.preSha256, asset.ownerTag));
+        }
     }
 
     /** The launcher theme color, resolved for display. */

@@ -15,7 +15,7 @@ public abstract class DelayedTaskScheduler {
 
     public static void scheduleTask(Context context, Set set) {
         if (ThemeManager2.usesManagedSetting(set)) {
-            SetupsPanel.bumpVersion();
+            MySetupsPanel.notifyRefresh();
             String appliedThemeId = WallpaperUtils.getAppliedThemeId();
             if (appliedThemeId != null) {
                 Context appContext = context.getApplicationContext();

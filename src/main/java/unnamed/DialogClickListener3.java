@@ -36,10 +36,10 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                ThemePreviewPanel suggestionPanel = (ThemePreviewPanel) this.host;
+                ThemePreviewFragment suggestionPanel = (ThemePreviewFragment) this.host;
                 RadioGroup radioGroup = (RadioGroup) this.radioGroup;
                 View materialRadioButton = (MaterialRadioButton) this.radioButton;
-                LauncherSettings2 preference = (LauncherSettings2) this.state;
+                HomeSettings preference = (HomeSettings) this.state;
                 EditText editText = (EditText) this.editText;
                 MinimalSettingsBinding binding = (MinimalSettingsBinding) this.callback;
                 if (radioGroup.getCheckedRadioButtonId() == materialRadioButton.getId()) {
@@ -47,13 +47,13 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 } else {
                     String trim = editText.getText() == null ? "" : editText.getText().toString().trim();
                     if (TextUtils.isEmpty(trim)) {
-                        trim = suggestionPanel.getLocalizedString(R.string.suggestion_apps);
+                        trim = suggestionPanel.getStringRes(R.string.suggestion_apps);
                     }
                     preference.mostUsedSeparatorStyle = 2;
-                    preference.separatorTitle = trim;
+                    preference.mostUsedSeparatorTitle = trim;
                 }
-                suggestionPanel.bindSuggestedApps(binding, preference);
-                suggestionPanel.saveHomeOptions(preference);
+                suggestionPanel.bindSuggestedAppsDescription(binding, preference);
+                suggestionPanel.saveOptions(preference);
                 return;
             case 1:
                 dramerex.bj1.a((String) this.host, (String) this.radioGroup, (String) this.radioButton, (Long) this.state, (Long) this.editText, (dramerex.cj1) this.callback, dialogInterface, i);

@@ -137,8 +137,8 @@ public final class DispatchRunnable3 implements Runnable {
                     item.scaleX = 1.0f;
                     item.scaleY = 1.0f;
                     LauncherWidgetBase widget = (LauncherWidgetBase) target;
-                    DraggableCard card = (DraggableCard) ((LauncherHost) widget.cache).getWorkspace().getLauncherItemFactory().createItem(item);
-                    ItemList2 tt = new ItemList2();
+                    DraggableCard card = (DraggableCard) ((LauncherHost) widget.presenter).getWorkspace().getLauncherItemFactory().createItem(item);
+                    ArrayList tt = new ArrayList();
                     tt.add(card);
                     // False means the workspace cannot take this item in the current style.
                     if (!widget.addItemsToWorkspace(tt)) {
@@ -162,8 +162,8 @@ public final class DispatchRunnable3 implements Runnable {
                 // widget.
                 LauncherWidgetBase widget = (LauncherWidgetBase) ((DispatchRunnable3) target).target;
                 List emptyRects = LauncherWidgetBase.EMPTY_RECT_LIST;
-                DraggableCard card = (DraggableCard) ((LauncherHost) widget.cache).getWorkspace().getLauncherItemFactory().createItem((LauncherItemEntity) payload);
-                ItemList2 tt = new ItemList2();
+                DraggableCard card = (DraggableCard) ((LauncherHost) widget.presenter).getWorkspace().getLauncherItemFactory().createItem((LauncherItemEntity) payload);
+                ArrayList tt = new ArrayList();
                 tt.add(card);
                 if (!widget.addItemsToWorkspace(tt)) {
                     ToastUtil.show(R.string.add_to_home_style_unsupported);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanravik.launcher.one.settings.handler.impl.main.components.ModulePageBoardView;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -28,14 +30,29 @@ import java.util.stream.Collectors;
 public final class DispatchRunnable4 implements Runnable {
     public final int classId;
     public final Object target;
+    /** ModulePageBoardView's pending long press: the pressed slot. */
+    public final int position;
 
     public DispatchRunnable4(int i, Object obj) {
         this.classId = i;
         this.target = obj;
+        this.position = -1;
+    }
+
+    /** The long press ModulePageBoardView posts on ACTION_DOWN for the pressed slot. */
+    public DispatchRunnable4(ModulePageBoardView view, int position, int kind) {
+        this.classId = kind;
+        this.target = view;
+        this.position = position;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
+        if (this.target instanceof ModulePageBoardView) {
+            // The long press fired: the slot's drag starts, unless another slot was pressed since.
+            ModulePageBoardView.beginDrag((ModulePageBoardView) this.target, this.position);
+            return;
+        }
         switch (this.classId) {
             case 0:
                 StateHolder stateHolder = (StateHolder) this.target;

@@ -61,7 +61,7 @@ public final class DispatchRunnable5 implements Runnable {
     /**
      * The panel argument is not stored. Only the binding and the settings are used, by task 22.
      */
-    public DispatchRunnable5(ThemePreviewPanel panel, MinimalSettingsBinding binding, LauncherSettings2 settings) {
+    public DispatchRunnable5(ThemePreviewFragment panel, MinimalSettingsBinding binding, HomeSettings settings) {
         taskId = 22;
         payload = binding;
         owner = settings;
@@ -940,7 +940,7 @@ public final class DispatchRunnable5 implements Runnable {
             }
 
             case 22: {
-                ThemePreviewPanel.applySettings((MinimalSettingsBinding) payload, (LauncherSettings2) owner);
+                ThemePreviewFragment.bindListStyle((MinimalSettingsBinding) payload, (HomeSettings) owner);
                 return;
             }
 

@@ -43,7 +43,7 @@ public abstract class DragContext implements UriLoaderFactory {
     public void bindView(View view) {
     }
 
-    public AnimationState createState() {
+    public AnimatorConfig createState() {
         return null;
     }
 
@@ -124,7 +124,7 @@ public abstract class DragContext implements UriLoaderFactory {
      */
     public void start(AnimatorListenerAdapter listenerAdapter) {
         ((View)this.contextHolder).animate().cancel();
-        if ((AnimationState) this.stateHolder == null) {
+        if ((AnimatorConfig) this.stateHolder == null) {
             this.createState();
         }
         this.runAnimation(listenerAdapter);

@@ -32,6 +32,8 @@ public final class DropdownLayout extends BasePanel {
     public PanelStateController panelState;
     public PanelView panelView;
     public LabelRepository labelRepo;
+    /** Loads app labels by their keys (the pinned apps). */
+    public AppLabelRepository store;
     public MinimalSettings settings;
     public DropdownView dropdownView;
     public View backgroundView;
@@ -54,7 +56,7 @@ public final class DropdownLayout extends BasePanel {
     /** The grid's rest scroll while expanded, negated. */
     public int restScrollY;
     public int panelHeight;
-    public boolean interactive;
+    public boolean interactive = true;
     public final ArrayList<Runnable> stateListeners = new ArrayList<>();
 
     public DropdownLayout(BaseActivity activity) {
@@ -83,6 +85,7 @@ public final class DropdownLayout extends BasePanel {
     public final void initialize() {
         this.settings = AppContainer.instance.get(MinimalSettings.class);
         this.labelRepo = (LabelRepository) LauncherDatabase.getRepository(LabelRepository.class);
+        this.store = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
         this.gestureHelper = new AdEventListener(7);
         // The expand prompt is shown until an expand has been done once.
         this.showGesturePrompt = !(Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "minimal_widget_gesture_prompt_expand_completed");
@@ -94,8 +97,8 @@ public final class DropdownLayout extends BasePanel {
     public final void setupViews() {
         Context ctx = (Context) this.context;
         ComponentContext componentContext = (ComponentContext) this.cache;
-        int columnSpan = ((BaseActivity) componentContext).gridConfig.getColumnCount();
-        this.adapter = new NotificationListAdapter(columnSpan, componentContext);
+        // The list takes the grid's column count.
+        this.adapter = new NotificationListAdapter(this.panelView.gridView.getGridCol(), componentContext);
 
         DropdownView root = new DropdownView(ctx);
         this.dropdownView = root;
@@ -136,14 +139,6 @@ public final class DropdownLayout extends BasePanel {
         // The grid starts getScrollOffset() below the panel's top.
         this.panelView.gridView.setLayoutValue(1, -getScrollOffset());
         this.panelView.scrollGridBy(0, -getScrollOffset());
-    }
-
-    @Override
-    public final void setupDecoration() {
-        ShortcutActionHandler handler = new ShortcutActionHandler(2, (ComponentContext) this.cache);
-        handler.state = this.adapter;
-        this.decoration = handler;
-        this.adapter.decorationHandler = handler;
     }
 
     public final TextView createHint(Context ctx, int textRes) {
@@ -240,7 +235,7 @@ public final class DropdownLayout extends BasePanel {
 
     /** A label lookup is made only while the panel is on screen and for text that is not blank. */
     public final boolean acceptsQuery(String text) {
-        return this.dropdownView != null && this.dropdownView.isAttachedToWindow() && !TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim());
+        return this.dropdownView != null && this.dropdownView.isAttachedToWindow() && text != null && !text.trim().isEmpty();
     }
 
     public final void setInteractive(boolean interactive) {
@@ -346,6 +341,16 @@ public final class DropdownLayout extends BasePanel {
         this.listView.setAlpha(1.0f);
         this.listView.setTranslationY(0.0f);
         this.panelView.translateContent(0.0f, false);
+    }
+
+    /** While the app list is expanded over it, the panel fades out and takes no input. */
+    public final void onExpandedChanged(boolean expanded) {
+        setInteractive(!expanded);
+        View root = this.dropdownView;
+        if (root != null) {
+            root.animate().cancel();
+            root.animate().alpha(expanded ? 0.0f : 1.0f).setDuration(300L).start();
+        }
     }
 
     public final void onColumnsChanged() {

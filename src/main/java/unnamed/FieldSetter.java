@@ -4,11 +4,11 @@ public final class FieldSetter implements ValueConsumer {
 
     public final int index;
 
-    public final ThemePreviewPanel owner;
+    public final ThemePreviewFragment owner;
 
-    public final LauncherSettings2 target;
+    public final HomeSettings target;
 
-    public FieldSetter(ThemePreviewPanel owner, LauncherSettings2 target, int i) {
+    public FieldSetter(ThemePreviewFragment owner, HomeSettings target, int i) {
         index = i;
         this.owner = owner;
         this.target = target;
@@ -20,80 +20,80 @@ public final class FieldSetter implements ValueConsumer {
         switch (index) {
             case 0: {
                 target.mostUsedApps = (Boolean) value;
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
             case 1: {
                 target.sliderAutoHide = (Boolean) value;
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
             case 2: {
                 target.autoSpin = (Boolean) value;
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
             case 3: {
                 target.topWidgetVisible = (Boolean) value;
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
             case 4: {
                 target.dockVisible = (Boolean) value;
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
             case 5: {
                 target.sensorMotion = (Boolean) value;
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
             case 6: {
                 target.sensitivity = (Integer) value;
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
             case 7: {
                 target.scale = (Integer) value;
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
             case 8: {
-                target.iconSizeScale = (Integer) value;
-                owner.saveHomeOptions(target);
+                target.dockIconSize = (Integer) value;
+                owner.saveOptions(target);
                 break;
             }
             case 9: {
-                target.labelSize = (Integer) value;
-                owner.saveHomeOptions(target);
+                target.dockLabelSize = (Integer) value;
+                owner.saveOptions(target);
                 break;
             }
             case 10: {
                 target.edgeIconRatio = (Integer) value;
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
             case 11: {
                 target.iconSize = (Integer) value;
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
             case 12: {
                 target.labelIconRatio = (Integer) value;
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
             case 13: {
                 int mode = ((Integer) value).intValue();
-                LauncherSettings2 launcherSettings = target;
+                HomeSettings launcherSettings = target;
                 next = Integer.valueOf(mode == 1 ? 1 : 0);
                 launcherSettings.iconRotationMode = ((Integer) next).intValue();
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
             case 14: {
                 target.dockPosition = (Integer) value;
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
             default: {
@@ -106,7 +106,7 @@ public final class FieldSetter implements ValueConsumer {
                         break;
                 }
                 target.indicatorStyle = style;
-                owner.saveHomeOptions(target);
+                owner.saveOptions(target);
                 break;
             }
         }

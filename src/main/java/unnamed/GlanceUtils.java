@@ -544,10 +544,10 @@ public abstract class GlanceUtils
             }
         }
 
-        AbstractLongSetter previewPage = workspaceModel == null ? null : ItemFactory.pickDefaultTarget(workspaceModel.nodeCache);
+        AbstractLongSetter previewPage = workspaceModel == null ? null : ItemFactory.pickDefaultTarget(workspaceModel.deskIndex);
         int i = 0;
         if (previewPage != null) {
-            List<LauncherItemEntity> pageIcons = workspaceModel == null ? null : workspaceModel.nodeCache.notifyChanged(previewPage.value);
+            List<LauncherItemEntity> pageIcons = workspaceModel == null ? null : workspaceModel.deskIndex.childrenOf(previewPage.value);
             if (pageIcons != null) {
                 for (LauncherItemEntity homeMetadata : pageIcons) {
                     int spans = 0;

@@ -16,7 +16,8 @@ public final class IntMapper implements IntUnaryOperator {
                 return Math.max(0, n - 1);
             }
             case 4: {
-                return DisplayModes.normalize(n);
+                // The dock's partial-row alignment: the same clamp the dock settings screen applies.
+                return LauncherUtils2.clampMode(n);
             }
             case 3: {
                 return n != 1 ? 0 : 1;

@@ -505,11 +505,11 @@ public abstract class ItemFactory {
 	 * candidate is a dock page (201), the list is filtered by the configured dock form, falling
 	 * back to the full list if nothing matches.
 	 */
-	public static ArrayList filterCandidates(DeskItemsSnapshot m,
+	public static ArrayList filterCandidates(DeskIndex m,
 											 ArrayList<LauncherItemEntity> origins) {
 		ArrayList<LauncherItemEntity> candidates = copyNonNullSorted(origins);
 		if (m != null) {
-			ArrayList<LauncherItemEntity> rootCandidates = m.getItemsByType(0);
+			ArrayList<LauncherItemEntity> rootCandidates = m.itemsOfType(0);
 			if (rootCandidates.size() > 1) {
 				LauncherItemEntity betterCandidate = pickBestCandidate(m, rootCandidates);
 				if (betterCandidate != null) {
@@ -557,8 +557,8 @@ public abstract class ItemFactory {
 	 * 202 items unfiltered. Otherwise it returns the first filtered candidate. A null snapshot
 	 * yields null.
 	 */
-	public static LauncherItemEntity pickDefaultTarget(final DeskItemsSnapshot snapshot) {
-		final ArrayList<LauncherItemEntity> stacks = snapshot == null ? null : snapshot.getItemsByType(202);
+	public static LauncherItemEntity pickDefaultTarget(final DeskIndex snapshot) {
+		final ArrayList<LauncherItemEntity> stacks = snapshot == null ? null : snapshot.itemsOfType(202);
 		final ArrayList<LauncherItemEntity> candidates = filterCandidates(snapshot, stacks);
 		if (snapshot != null) {
 			LauncherItemEntity validStack = findFirstValidWidget(snapshot, candidates);
@@ -578,7 +578,7 @@ public abstract class ItemFactory {
 	 * Example grandchildren with 4 children each: an expanded home page adds 1040, a collapsed one
 	 * adds 4, and a dock page adds 520. An empty list yields null.
 	 */
-	public static LauncherItemEntity pickBestCandidate(DeskItemsSnapshot snapshot,
+	public static LauncherItemEntity pickBestCandidate(DeskIndex snapshot,
 												 ArrayList<LauncherItemEntity> candidates) {
 		if (candidates.isEmpty()) {
 			return null;
@@ -622,7 +622,7 @@ public abstract class ItemFactory {
 	 * not a widget, or a widget whose data parses with widgetId above 0. Widget data that fails to
 	 * parse is skipped.
 	 */
-	public static LauncherItemEntity findFirstValidWidget(DeskItemsSnapshot snapshot,
+	public static LauncherItemEntity findFirstValidWidget(DeskIndex snapshot,
 													ArrayList<LauncherItemEntity> pages) {
 		for (LauncherItemEntity page : pages) {
 			final List<LauncherItemEntity> widgets = snapshot.getChildren(page.id);

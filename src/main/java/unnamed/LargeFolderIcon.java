@@ -1128,8 +1128,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             super.onDragStart();
             return;
         }
-        DeskItemsSnapshot nodeCache = model.nodeCache;
-        ArrayList<LauncherItemEntity> rootChildren = nodeCache.getChildren(itemInfo.id);
+        DeskIndex nodeCache = model.deskIndex;
+        ArrayList<LauncherItemEntity> rootChildren = new ArrayList<>(nodeCache.getChildren(itemInfo.id));
         ArrayList<LauncherItemEntity> foldersBefore = FutureUtil.isNullOrEmpty(rootChildren) ? new ArrayList<>() : new ArrayList<>(rootChildren);
         LauncherHost currentHost = this.host;
         if (currentHost != null) {
@@ -1142,7 +1142,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
 
         for (LauncherItemEntity folder : foldersBefore) {
             if (folder == null) continue;
-            ArrayList<LauncherItemEntity> children = nodeCache.getChildren(folder.id);
+            ArrayList<LauncherItemEntity> children = new ArrayList<>(nodeCache.getChildren(folder.id));
             ArrayList<LauncherItemEntity> childrenBefore;
             if (FutureUtil.isNullOrEmpty(children)) childrenBefore = new ArrayList<>();
             else childrenBefore = new ArrayList<>(children);

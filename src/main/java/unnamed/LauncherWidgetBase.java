@@ -291,7 +291,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
                DnaLauncherApp.chainStarted = true;
             }
             if (!startupTaskScheduled) {
-               ThreadUtils.runInBackground(new StartupTask(6));
+               ThreadUtils.runInBackground(new LauncherTask(6));
             }
             di.scheduleHintsDelayed("first_home_rendered");
          } else {

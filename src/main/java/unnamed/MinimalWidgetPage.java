@@ -285,7 +285,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
      */
     @Override
     public final void initialize() {
-        (this.grid = new FadingEdgeLayout((Context)this.androidContext)).setup();
+        (this.grid = new FadingEdgeLayout((Context)this.androidContext)).onInitialize();
         this.grid.setColumnCount(4);
         this.grid.setRowCount(8);
         this.grid.setOnValueInvalidateListener(this);

@@ -197,7 +197,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 // A null or empty list skips the store load and reports an empty list directly.
                 if (list != null && !list.isEmpty()) {
                     final ArrayList entries = DropdownLayout.toEntries(list);
-                    page.store.loadAll(entries, new TaskAdapter(list, callback, false, 5));
+                    page.store.loadBatch(entries, new TaskAdapter(list, callback, false, 5));
                 } else {
                     callback.onList(Collections.emptyList());
                 }

@@ -622,7 +622,7 @@ public final class MultiRoleHolder2
                     folderApps = orderedLabels;
                 }
                 EventBus.post(
-                        new TaskRunnable4(
+                        new DispatchTask4(
                                 targetView,
                                 holderWrapper.value,
                                 externalFolder,

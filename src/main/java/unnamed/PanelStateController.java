@@ -46,7 +46,7 @@ public final class PanelStateController {
             }
             pane.setPanelHeight(pane.getCollapsedHeight());
             pane.panelView.translateContent(0.0f, true);
-            pane.panelView.gridView.registerReceiver();
+            pane.panelView.gridView.clearContentAwareScroll();
             pane.panelView.animateScrollTo(-pane.getScrollTarget());
             pane.finishCollapse();
             pane.expandedView.setVisibility(View.GONE);

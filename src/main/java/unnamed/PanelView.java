@@ -70,9 +70,9 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
     @Override
     public final void init() {
         // gridView must be assigned before resetGridState, which does nothing while it is null.
-        FadingEdgeLayout preparedView = new FadingEdgeLayout((Context) this.hostContext);
+        FadingEdgeLayout preparedView = new FadingEdgeLayout((Context) this.contextHolder);
         this.gridView = preparedView;
-        preparedView.setup();
+        preparedView.onInitialize();
         this.gridView.setColumnCount(4);
         this.gridView.setRowCount(8);
         this.gridView.setOnValueInvalidateListener(this);

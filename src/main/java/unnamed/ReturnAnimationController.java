@@ -48,6 +48,8 @@ public final class ReturnAnimationController extends BaseModel {
     public long lastEventTime;
     public long lastContractTime;
     public long lastCheckTime;
+    // Counts launches; each launch's contract carries the new value (ActionRunnable12.reportLaunch).
+    public long launchGeneration;
 
     public ReturnAnimationController() {
         CacheEntryInfo2 initial = this.state;

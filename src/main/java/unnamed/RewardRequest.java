@@ -309,15 +309,15 @@ public final class RewardRequest
 
     @Override
     public void onDrag(float y, float x) {
-        LauncherSettings2 current = (LauncherSettings2) primary;
-        ThemePreviewPanel target = (ThemePreviewPanel) tertiary;
+        HomeSettings current = (HomeSettings) primary;
+        ThemePreviewFragment target = (ThemePreviewFragment) tertiary;
         // Padding is (1 - position) / 2, clamped. y = 0.9 gives 0.05, and y = 0.7 gives 0.15,
         // clamped to 0.12. Positions above 1 give negative values that clamp to 0.
         current.paddingVertical = ThemePreviewFragment.clampFloatValue((1 - y) / 2, 0.0f, 0.12f);
         current.paddingHorizontal = ThemePreviewFragment.clampFloatValue((1 - x) / 2, 0.0f, 0.18f);
         // Size descriptions are bound before the options are saved.
-        target.bindSizeDescriptions((GridLayoutResult) secondary, current);
-        target.saveHomeOptions(current);
+        target.bindDescriptions((SharedState) secondary, current);
+        target.saveOptions(current);
     }
 
     /**

@@ -626,8 +626,7 @@ public final class SettingsPage extends BaseSettingsPage {
         view.setIgnoreNotify(true);
         // A null pref value shows as unchecked.
         view.setChecked(Boolean.TRUE.equals(pref.getValue()));
-        view.setOnCheckedChangeListener(new SwitchCallback(3, this, pref)
-        );
+        view.setOnCheckedChangeListener(new PrefToggleListener(1, this, pref));
     }
 
     public void updateActionCenterPreview() {

@@ -1,7 +1,13 @@
 package unnamed;
 
-public abstract class StateListener {
-    public abstract void onAttach(EventSource eventSource);
+/**
+ * Listed as an interface by TransportHost and SwitchingCallback (no class extends it), so it is
+ * one; neither of them has these hooks, which do nothing unless overridden.
+ */
+public interface StateListener {
+    default void onAttach(EventSource eventSource) {
+    }
 
-    public abstract void onDetach(EventSource eventSource);
+    default void onDetach(EventSource eventSource) {
+    }
 }

@@ -17,7 +17,7 @@ public final class StudioResultRunnable implements Runnable {
             case 0:
                 ((ThemeImportShareController) this.owner.primary).importDone = false;
                 if (((ThemeImportShareController) this.owner.primary).isActivityAlive()) {
-                    SetupsPanel.bumpVersion();
+                    MySetupsPanel.notifyRefresh();
                     SettingsController2 settingsController2 = ((ThemeImportShareController) this.owner.primary).activity.controller;
                     if (settingsController2 != null) {
                         settingsController2.popToPage(R.string.launcher_studio_my_setups_title);

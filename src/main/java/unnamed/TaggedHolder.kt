@@ -726,7 +726,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             }
         }
 
-        val arranged: List<Deletable> = ((this.second as DragState).adapter as CardAdapter)
+        val arranged: List<Deletable> = ((this.second as PlayerScope).cardAdapter as CardAdapter)
             .arrange(je, b)
         // The arranged order replaces the list in place, because later callbacks read the same
         // list.
@@ -1010,9 +1010,11 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     @Override
     override fun onCancel2() {
         // The list is copied first, so the restore does not work on the list this holder keeps.
+        // No page could be added: the space hands the items that found no page on (runAfterInflate;
+        // the dock gives them to the workspace), then runs the placement's task.
         val arrayList: ArrayList<Any?> = ArrayList<Any?>(this.third as ArrayList<Any?>)
         (this.fourth as BaseSpace)
-            .restoreItems(arrayList, this.first as Runnable)
+            .runAfterInflate(arrayList, this.first as DispatchTask)
     }
 
     fun onCallFinished(call: AsyncCallRunnable) {
@@ -1548,9 +1550,9 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     if (!sw1.committed) {
                         continue
                     }
-                    val entry: AssetRollback = RestoreCheckpoint.create(
-                        sw1.targetFile, sw1.assetType, sw1.rollbackMode, sw1.ownerTag, sw1.entryName
-                    )
+                    val entry: AssetRollback = RestoreCheckpoint.createAssetRollback(
+                        sw1.targetFile, sw1.backupFile, sw1.existedBefore, sw1.preSha256, sw1.entryName
+                    )!!
                     val tempFile: File? = entry.backup
                     try {
                         RestoreCheckpoint.applyAssetRollback(entry)

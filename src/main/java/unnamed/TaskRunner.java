@@ -130,7 +130,7 @@ public final class TaskRunner implements Runnable {
                 // A null theme means the save failed; only then is the retry toast shown.
                 if (theme == null) ToastUtil.show(R.string.apply_failed_try_again);
                 else {
-                    MySetupsPanel.incrementRevision();
+                    MySetupsPanel.notifyRefresh();
                     PopupController sheet = host.themeSheet;
                     if (sheet != null && sheet.content != null) {
                         sheet.content.refresh();

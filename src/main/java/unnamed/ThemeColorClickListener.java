@@ -81,7 +81,7 @@ public final class ThemeColorClickListener implements View.OnClickListener {
             boolean usesAppliedTheme = ThemeManager2.usesManagedSetting(changedKeys);
 
             if (usesAppliedTheme) {
-                SetupsPanel.bumpVersion();
+                MySetupsPanel.notifyRefresh();
                 String appliedThemeId = WallpaperUtils.getAppliedThemeId();
 
                 if (appliedThemeId != null) {

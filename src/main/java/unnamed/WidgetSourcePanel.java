@@ -1283,7 +1283,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         int gridColumnCount = computeColumnCount();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, gridColumnCount);
         this.gridLayoutManager = gridLayoutManager;
-        gridLayoutManager.setSpanSizeLookup(new ArithmeticRule(1));
+        gridLayoutManager.setSpanSizeLookup(new SpanLookup(1));
         this.binding.widgetAppList.setLayoutManager(this.gridLayoutManager);
 
         WidgetPickerAdapter adapter = new WidgetPickerAdapter((ComponentContext) this.cache);

@@ -270,7 +270,10 @@ public class GridContainer extends LinearScrollView implements GridHost {
     }
 
     public interface ValueInvalidateListener {
-        void onInvalidate();
+        // Does nothing unless overridden: the unnamed grids (GridContainerView, GridLayoutContainer)
+        // cast their listener to PanelView / MinimalWidgetPage and update it directly.
+        default void onInvalidate() {
+        }
     }
 
     public static final class GridAxis {

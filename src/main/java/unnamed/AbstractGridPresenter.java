@@ -90,7 +90,7 @@ public abstract class AbstractGridPresenter extends BasePresenter {
 
     @Override
     public final void onGridSizeChanged() {
-        ItemContainer itemContainer = this.container;
+        ContainerItemView itemContainer = this.container;
         int rows = itemContainer.getGridSpec().getGridRow();
         int cols = itemContainer.getGridSpec().getGridCol();
         if (rows != this.grid.entryCount || cols != this.grid.nextIndex) {

@@ -300,9 +300,9 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
     }
 
     @Override
-    public final void onComplete(Object obj) {
+    public final void onComplete(TaskResult obj) {
         PendingWidget pending;
-        ActivityOutcome outcome = (ActivityOutcome) obj;
+        ActivityOutcome outcome = (ActivityOutcome) (Object) obj;
         Intent intent = outcome.data;
         WidgetBinder binder = (WidgetBinder) this.target;
         int widgetId = WidgetBinder.getWidgetId(intent);

@@ -57,13 +57,13 @@ public final class AppListFragment extends BasePresenter implements SearchListen
 
     @Override
     public final void computeTopOffset() {
-        BaseActivity baseActivity = (BaseActivity) ((WindowHost) this.contextHolder);
+        BaseActivity baseActivity = (BaseActivity) ((WindowHost) this.context);
         this.gridTop = baseActivity.systemBars.getHeight() + LauncherUtils.getDimensionPixelSize2(R.dimen.app_lib_search_bar_height) + baseActivity.insets.top + baseActivity.systemBars.getHeight();
     }
 
     @Override
     public final void initViews() {
-        WindowHost windowHost = (WindowHost) this.contextHolder;
+        WindowHost windowHost = (WindowHost) this.context;
         this.adapter = new AppLibraryAdapter(windowHost, ((BaseActivity) windowHost).systemBars.getHeight());
         ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).addCallback(this.adapter);
         HoloGridController holoGridController = new HoloGridController(25, false);
@@ -71,7 +71,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         holoGridController.data = new DataCallback(6, this);
         // Started only after both callbacks are set.
         holoGridController.start();
-        Context context = (Context) this.viewContext;
+        Context context = (Context) this.context;
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(context, 1);
         this.layoutManager = gridLayoutManager2;
         RecyclerView recyclerView = new RecyclerView(context);
@@ -86,7 +86,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
 
     @Override
     public final void bindPresenter() {
-        WindowHost windowHost = (WindowHost) this.contextHolder;
+        WindowHost windowHost = (WindowHost) this.context;
         AppLibraryAdapter appListAdapter = this.adapter;
         LauncherActionDelegate launcherActionDelegate = new LauncherActionDelegate(windowHost, 2);
         launcherActionDelegate.model = appListAdapter;

@@ -15,9 +15,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Base of the home activities (BaseLauncherActivity, BaseLauncherActivity). It holds the state that
- * both lines share: the host or controller that does the launcher's work, the startup flags and the
- * display metrics; the subclasses supply the global layer and idle hooks.
+ * Base of the home activity (BaseLauncherActivity). It holds the host that does the launcher's work,
+ * the startup flags and the display metrics; the subclass supplies the global layer and idle hooks.
  */
 public abstract class BaseActivity extends AppCompatActivity implements ActivityHost, ComponentContext, WindowHost, OnLocalBackInvokedListener {
 

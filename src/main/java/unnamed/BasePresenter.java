@@ -3,6 +3,8 @@ package unnamed;
 public abstract class BasePresenter extends BaseConfigFragment {
     public final ScrollableCarouselView viewModel;
     public final LauncherItemFactory navigator;
+    /** The grid role's page; null in the other roles. */
+    public ContainerItemView container;
 
     public void onShow() {
     }
@@ -22,5 +24,20 @@ public abstract class BasePresenter extends BaseConfigFragment {
         super(componentContext);
         this.viewModel = scrollableCarouselView;
         this.navigator = launcherItemFactory;
+    }
+
+    /** A list presenter of a launcher window (AppListFragment, FilterableListPresenter): no carousel or factory. */
+    public BasePresenter(ComponentContext componentContext) {
+        super(componentContext);
+        this.viewModel = null;
+        this.navigator = null;
+    }
+
+    /** A grid policy of one page (AbstractGridPresenter): it lays out that page's items and has no window context. */
+    public BasePresenter(ContainerItemView container) {
+        super((ComponentContext) null);
+        this.container = container;
+        this.viewModel = null;
+        this.navigator = null;
     }
 }

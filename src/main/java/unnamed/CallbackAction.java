@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class CallbackAction implements StatusCallback {
+/** Refreshes a badge-showing surface (opcode 0: the desk view; else the notification tile) when a badge count changes. */
+public final class CallbackAction implements BadgeCountListener {
     public final int opcode;
     public final Object payload;
 
@@ -9,8 +10,8 @@ public final class CallbackAction implements StatusCallback {
         this.payload = target;
     }
 
-    @Override // unnamed.StatusCallback
-    public final void onStatus(int i, String str) {
+    @Override
+    public final void onCountChanged(int i, String str) {
         int i2 = this.opcode;
         Object obj = this.payload;
         switch (i2) {

@@ -25,7 +25,7 @@ public final class CliMenuRunnable implements Runnable {
                 int[] fontDescriptions = {R.string.cli_font_mono_desc, R.string.cli_font_dna_desc};
                 int selected = cliViewModel.usesPresetFont() ? 1 : 0;
                 FragmentHost homeScreenSettingsPage = (FragmentHost) cliConfigFragment.host;
-                WallpaperStateUtils.showChoiceDialog(homeScreenSettingsPage.getContext(), R.string.cli_font, fontOptions, fontDescriptions, selected, new ChoiceHandler(1, cliConfigFragment, cliViewModel));
+                WallpaperStateUtils.showRadioDialogByRes(homeScreenSettingsPage.getContext(), R.string.cli_font, fontOptions, fontDescriptions, selected, new ChoiceHandler(1, cliConfigFragment, cliViewModel));
                 return;
             case 1:
                 cliConfigFragment.openSubPage(R.string.cli_prompt_style);

@@ -3,7 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class DelegatingCallback2 implements Callback2
+/** A shaped-icon load result: kind 0 hands it to its TileGridView if still current, else posts it to the main thread. */
+public final class DelegatingCallback2 implements ResultCallback7
 {
    public final int kind;
    public final Object payload;
@@ -15,7 +16,7 @@ public final class DelegatingCallback2 implements Callback2
    }
 
    @Override
-   public final void run(ShapedIconDrawable drawable)
+   public final void onCompleted(ShapedIconDrawable drawable)
    {
       switch(kind)
       {

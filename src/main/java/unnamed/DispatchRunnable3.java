@@ -68,8 +68,8 @@ public final class DispatchRunnable3 implements Runnable {
                 // load started. A stale result is dropped so it never lands on the wrong icon.
                 if (ShortcutIconView.matchesGenerationAndKey(view, key, generation)) {
                     if (((IconUpdateRequest) target).view.iconDrawable != null) {
-                        AnimatedIconDrawable drawable = ((IconUpdateRequest) target).view.iconDrawable;
-                        drawable.badgeDrawable = (AnimatedIconDrawable) payload;
+                        ShapedIconDrawable drawable = ((IconUpdateRequest) target).view.iconDrawable;
+                        drawable.badge = (Drawable) payload;
                         drawable.invalidateSelf();
                         ShortcutIconView v = ((IconUpdateRequest) target).view;
                         ShortcutIconView.setIconDrawable(v, v.iconDrawable);
@@ -147,7 +147,9 @@ public final class DispatchRunnable3 implements Runnable {
                 } else if (shortcutInfoObj instanceof PinItemRequest) {
                     // Other request kinds go to the main thread with this runnable as target; case
                     // 1 reads the widget back through that target.
-                    ThreadUtils.runOnMain(new ActionTask(29, this, (PinItemRequest) shortcutInfoObj));
+                    LauncherWidgetBase widget = (LauncherWidgetBase) target;
+                    PinItemRequest request = (PinItemRequest) shortcutInfoObj;
+                    ThreadUtils.runOnMain(() -> LauncherWidgetBase.addWidget(widget, request));
                 } else if (shortcutInfoObj instanceof LauncherItemEntity) {
                     ThreadUtils.runOnMain(new DispatchRunnable3(1, this, (LauncherItemEntity) shortcutInfoObj));
                 } else if (shortcutInfoObj instanceof AppWidgetProviderInfo) {
@@ -177,24 +179,24 @@ public final class DispatchRunnable3 implements Runnable {
             case 9: { // retries purchase reconciliation
                 RevenueActivity c = (RevenueActivity) target;
                 // This is the scheduled check firing, so its pending reference is cleared first.
-                c.resumeCheck = null;
+                c.resumeTask = null;
                 String source = (String) payload;
                 // Runs at most three reconciliations (attempts 1, 2 and 3), and only while a
                 // purchase is in progress and the activity is alive.
-                if (c.purchasing && c.billingManager != null && !c.checkSuppressed && c.retryCount < 3 && !c.isFinishing() && !c.isDestroyed()) {
+                if (c.purchaseFlowActive && c.billingManager != null && !c.resumeScheduled && c.retryCount < 3 && !c.isFinishing() && !c.isDestroyed()) {
                     // Set before querying so a second check cannot start a parallel query.
-                    c.checkSuppressed = true;
+                    c.resumeScheduled = true;
                     int attempt = ++c.retryCount;
                     AnalyticsParam[] params = new AnalyticsParam[2];
                     params[0] = new AnalyticsParam("source", source, null, null);
                     params[1] = new AnalyticsParam("attempt", String.valueOf(attempt), null, null);
                     RevenueActivity.logBillingEvent("purchase_reconcile_start", null, params);
-                    c.billingManager.queryPurchases(c.proRequest, new RevenueCallback(c, source, attempt), true, null, false);
+                    c.billingManager.queryPurchases(c.request, new RevenueCallback(c, source, attempt), true, null, false);
                 }
                 break;
             }
             case 10: {
-                ((RevenueActivity) target).showRestoreFailure((PurchaseResult) payload);
+                ((RevenueActivity) target).showRestoreFailure((EntitlementState) payload);
                 break;
             }
             case 3: {
@@ -287,7 +289,7 @@ public final class DispatchRunnable3 implements Runnable {
                 for (int index = 0; index < list.size() && placed < holder.quality; index++) {
                     LauncherAppItem listItem = (LauncherAppItem) list.get(index);
                     if (!holderPanel.shownKeys.contains(listItem.getKey())) {
-                        DraggableCard c = holderPanel.itemFactory.create(ViewFinder.wrapItem(5000001, listItem));
+                        DraggableCard c = holderPanel.itemFactory.create(ViewFinder2.createAppMetadata(5000001, listItem));
                         int gravity = placed % holderPanel.gridSpec.getGridCol();
                         GridLayoutParams specs = new GridLayoutParams(-2, -2, MetricsValues.create(gravity, 0.9f, 1), MetricsValues.create(placed / holderPanel.gridSpec.getGridCol(), 0.9f, 1));
                         holderPanel.grid.addChild(c.getView(), specs);

@@ -255,7 +255,7 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
     }
 
     @Override
-    public boolean isMessageType(Class cls) {
+    public boolean supports(Class cls) {
         return GeneratedMessageBase.class.isAssignableFrom(cls);
     }
 
@@ -264,7 +264,7 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
      * reported.
      */
     @Override
-    public RawMessageInfo getMessageInfo(Class cls) {
+    public RawMessageInfo getFactory(Class cls) {
         RawMessageInfo messageInfo;
         if (GeneratedMessageBase.class.isAssignableFrom(cls)) {
             try {

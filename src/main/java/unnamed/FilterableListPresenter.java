@@ -33,7 +33,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
 
     @Override
     public final void setUpList() {
-        WindowHost activityContext = (WindowHost)this.activityContext;
+        WindowHost activityContext = (WindowHost)this.context;
         BaseLauncherActivity appContainer = (BaseLauncherActivity)activityContext;
         int spanCount = appContainer.layoutConfig.getSpanCount();
         this.adapter = new FilterAdapter(activityContext, spanCount);
@@ -55,7 +55,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
 
     @Override
     public final void bindListeners() {
-        WindowHost activityContext = (WindowHost)this.activityContext;
+        WindowHost activityContext = (WindowHost)this.context;
         this.actionDelegate = new LauncherActionDelegate(activityContext, 2);
         this.actionDelegate.model = this.adapter;
         this.adapter.itemListener = new AnimationRunnable(15, this);
@@ -107,7 +107,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
     public final void publishFocusState(boolean focused) {
         String value = Boolean.toString(focused);
         BinaryPayload binaryPayload = new BinaryPayload(value);
-        LauncherModel launcherModel = (LauncherModel)((WindowHost)this.activityContext);
+        LauncherModel launcherModel = (LauncherModel)((WindowHost)this.context);
         HomeContainerView homePage = launcherModel.views.homePage;
         homePage.onSystemMessage(new Envelope(1, binaryPayload));
     }

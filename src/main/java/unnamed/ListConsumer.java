@@ -6,5 +6,7 @@ import java.util.ArrayList;
  * Takes a concrete ArrayList, not any List.
  */
 public interface ListConsumer {
-    void accept(ArrayList arrayList);
+    // ActionHandler takes the list; CharBuffer lists this interface without a list-consuming role.
+    default void accept(ArrayList arrayList) {
+    }
 }

@@ -56,7 +56,7 @@ public final class LoadRequestState {
         // active was just set, so this hinges on isActiveAndRunning(). If the UI can't show, loading is
         // cleared and no task is queued.
         if (active && launcher.isActiveAndRunning()) {
-            int targetHomeState = launcher.getHomeState();
+            int targetHomeState = launcher.getPageType();
             ThreadUtils.executeCached(new StateTaskRunnable(this, targetHomeState, requestGeneration, 1));
         } else {
             loading = false;

@@ -1,27 +1,25 @@
 package unnamed;
 
-import kotlinx.coroutines.DisposableHandle;
-
 /**
  * Wraps a dispatcher so it prints under a fixed name. All dispatch calls go to the wrapped
  * dispatcher unchanged.
  */
 public final class NamedDispatcher extends CoroutineDispatcherBase implements DelayProvider {
-    public final TimedScheduler delayScheduler;
+    public final DelayProvider delayScheduler;
     public final CoroutineDispatcherBase dispatcher;
     public final String name;
 
     public NamedDispatcher(CoroutineDispatcherBase continuationInterceptor, String str) {
         // Delays are scheduled by the wrapped dispatcher if it can time them itself. Otherwise
-        // they go to the main dispatcher.
-        TimedScheduler scheduleEventLoop = continuationInterceptor instanceof TimedScheduler ? (TimedScheduler) continuationInterceptor : null;
-        this.delayScheduler = scheduleEventLoop == null ? MainDispatchers.mainDispatcher : scheduleEventLoop;
+        // they go to the shared fallback delay (the main dispatcher, a TimedScheduler, times none).
+        DelayProvider scheduleEventLoop = continuationInterceptor instanceof DelayProvider ? (DelayProvider) continuationInterceptor : null;
+        this.delayScheduler = scheduleEventLoop == null ? FallbackDelay.INSTANCE : scheduleEventLoop;
         this.dispatcher = continuationInterceptor;
         this.name = str;
     }
 
     @Override
-    public final void scheduleResume(long j, CancellableContinuation cancellableContinuation) {
+    public final void scheduleResume(long j, CallbackHolder cancellableContinuation) {
         this.delayScheduler.scheduleResume(j, cancellableContinuation);
     }
 
@@ -47,7 +45,7 @@ public final class NamedDispatcher extends CoroutineDispatcherBase implements De
     }
 
     @Override
-    public final DisposableHandle invokeOnTimeout(long j, Runnable runnable, ContextChain coroutineContext) {
-        return this.delayScheduler.scheduleBlock(j, runnable, coroutineContext);
+    public final Disposable2 invokeOnTimeout(long j, Runnable runnable, ContextChain coroutineContext) {
+        return this.delayScheduler.invokeOnTimeout(j, runnable, coroutineContext);
     }
 }

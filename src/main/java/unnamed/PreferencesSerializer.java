@@ -36,7 +36,7 @@ import kotlin.collections.CollectionsKt;
  * for all instances.
  */
 public final class PreferencesSerializer
-    implements CloseSuppressor, TaskContinuation, ItemProvider, ElementKey, ValueSerializer, ComponentRegistry,
+    implements CloseSuppressor, retrofit2.Converter, ItemProvider, ElementKey, ValueSerializer, ComponentRegistry,
     Transformer, SocketAdapterFactory {
     public static final PreferencesSerializer KIND_ZERO;
     public static final String[][] TABLE;

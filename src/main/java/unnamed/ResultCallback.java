@@ -4,5 +4,8 @@ package unnamed;
  * Receives the DrawerData once the holder of this callback produces it.
  */
 public interface ResultCallback {
-    void onResult(DrawerData drawerData);
+    // Only EventForwarder handles the DrawerData; the other implementers (MultiTaskAction, Dispatcher,
+    // MultiRoleAdapter, ForwardingCallback2, MultiDispatcher) serve other roles and ignore it.
+    default void onResult(DrawerData drawerData) {
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
 public interface ResultCallback4 {
-    void onResult(IdLabelPair idLabelPair);
+    // ConfigFlag handles it; ListenerNotifier (a visitor of listener entries) has no such result.
+    default void onResult(IdLabelPair idLabelPair) {
+    }
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serving several callback interfaces. Kind picks the branch in each method, and kinds
  * without a case reach each method's final return.
  */
-public final class ServiceRegistrarDispatch implements ComponentFactory, ThrowingTask, TokenContinuation, CompletionListener, SuccessHandler, Listener {
+public final class ServiceRegistrarDispatch implements ComponentFactory, ThrowingTask, TokenContinuation, FailureListener, SuccessListener, Listener {
     public final int kind;
 
     public ServiceRegistrarDispatch(Config configEntry) {

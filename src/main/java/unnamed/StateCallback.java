@@ -6,5 +6,7 @@ import android.content.Context;
  * Applies an enabled flag with a context, animated or immediately.
  */
 public interface StateCallback {
-    public abstract void apply(Context mContext, boolean enabled, boolean animate);
+    // Neither implementer (AnimationRunnable, LegacyRebuildHelper) has it and nothing calls it.
+    default void apply(Context mContext, boolean enabled, boolean animate) {
+    }
 }

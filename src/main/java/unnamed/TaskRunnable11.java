@@ -97,7 +97,7 @@ public final class TaskRunnable11 implements Runnable {
       try {
          switch (this.taskType) {
             case 0: {
-               AlphabetDao dao = (AlphabetDao)((DaoHolder)this.target).dao;
+               AlphabetDao dao = (AlphabetDao)((DaoBase)this.target).dao;
                String alphabet = (String)this.argument;
                RoomDatabase db = dao.database;
                SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM app_alphabets where alphabet = ?");

@@ -62,6 +62,7 @@ import unnamed.ColorAnimationListener;
 import unnamed.ConsentKey;
 import unnamed.Defaults;
 import unnamed.DialogButtonAction;
+import unnamed.DispatchRunnable3;
 import unnamed.DispatchRunnable6;
 import unnamed.EntitlementManager;
 import unnamed.EntitlementState;
@@ -130,7 +131,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
     public RestoreResult pendingRestore;
     public boolean restoreSilently;
     public int retryCount;
-    public DispatchRunnable6 resumeTask;
+    public DispatchRunnable3 resumeTask;
     public boolean resumeScheduled;
     public boolean successDialogShown;
     public String checkoutProductId;
@@ -1378,7 +1379,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
             resumeTask = null;
         }
 
-        resumeTask = new DispatchRunnable6(26, this, source);
+        resumeTask = new DispatchRunnable3(9, this, source);
         // A negative delay is clamped to 0.
         mainHandler.postDelayed(resumeTask, Math.max(0L, delay));
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The error a billing QueryResult carries; nothing reads it yet. */
+public interface WuHolder {
+}

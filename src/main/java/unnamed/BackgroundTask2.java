@@ -903,7 +903,7 @@ public final class BackgroundTask2 implements Runnable {
       // after the state is marked active.
       synchronized (manager.lock) {
          manager.clearTargets();
-         PendingTask pendingTask = manager.pendingTask;
+         Runnable pendingTask = manager.pendingTask;
          if (pendingTask != null) {
             ThreadUtils.removeCallbacks(pendingTask);
             manager.pendingTask = null;

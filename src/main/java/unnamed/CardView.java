@@ -130,7 +130,7 @@ public final class CardView extends FrameLayout
 
   @Override
   public final void refreshTitle() {
-    header.refreshTitle();
+    header.applyLabel(header.getBadgeTitle());
     titleView.setText(getMetaData().getTitle());
   }
 
@@ -171,7 +171,7 @@ public final class CardView extends FrameLayout
     cancelPending();
     this.adapter = adapter;
     dragDelegate.bind(adapter, metadata);
-    header.bind(adapter, metadata);
+    header.bind((ComponentContext) adapter, metadata);
 
     boolean expanded = isExpanded();
     int margin = AppUtils5.dipToPx(6);
@@ -183,10 +183,10 @@ public final class CardView extends FrameLayout
     if (expanded) {
       headerParams.setMarginStart(margin);
       headerParams.topMargin = margin;
-      header.applyLabelMode(2);
+      header.setLabelState(2);
     } else {
       header.setHideLabelType(0);
-      header.setText(header.info.label);
+      header.setText(header.getBadgeTitle());
     }
     header.setLayoutParams(headerParams);
 

@@ -342,13 +342,13 @@ public final class FeaturedThemeAdapter
                 placeholder.setImportantForAccessibility(2);
                 placeholder.setClickable(false);
                 placeholder.setFocusable(false);
-                placeholder.setBackground(FeaturedThemesPanel.roundedBackground(ColorUtils.blend(owner.panelColor, 0.08f, owner.primaryColor), 19.0f));
+                placeholder.setBackground(FeaturedThemesPanel.roundedBackground(ColorUtils.blend(owner.surfaceColor, 0.08f, owner.backgroundColor), 19.0f));
                 ProgressBar progressBar = new ProgressBar(owner.getContext(), null, android.R.attr.progressBarStyleSmall);
                 progressBar.setIndeterminate(true);
                 progressBar.setImportantForAccessibility(2);
                 Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
                 if (indeterminateDrawable != null) {
-                    indeterminateDrawable.setTint(ColorUtils.blend(owner.primaryColor, 0.18f, owner.titleColor));
+                    indeterminateDrawable.setTint(ColorUtils.blend(owner.backgroundColor, 0.18f, owner.secondaryTextColor));
                 }
                 int size = LauncherUtils.dpToPxInt(28.0f);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);

@@ -420,7 +420,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         }
 
         // userId must be set before the isPrivateSpace checks below, which read it.
-        this.userId = spec.userId;
+        this.userId = spec.major;
 
         long metaId = meta.id;
         BurstSnapshot state = pendingSnapshot;
@@ -473,7 +473,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                 return;
             }
 
-            this.userId = spec.userId;
+            this.userId = spec.major;
 
             long metaId = meta.id;
             BurstSnapshot state = pendingSnapshot;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -67,9 +68,11 @@ public final class ReadyCallback implements Callable, Callback2 {
         AdConsentManager uploader = (AdConsentManager) first;
         EventStore eventStore = (EventStore) uploader.view;
         Iterable batch = (Iterable) second;
-        if (batch.iterator().hasNext()) {
-            eventStore.getDatabase().compileStatement(
-                    "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in " + EventStore.joinIds(batch)).execute();
+        for (Object event : batch) {
+            SQLiteStatement statement = eventStore.getDatabase().compileStatement(
+                    "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id = ?");
+            statement.bindLong(1, ((PersistedEvent) event).id);
+            statement.execute();
         }
         eventStore.recordNextCallTime((TransportContext) third, eventStore.clock.getTime() + value);
         return null;

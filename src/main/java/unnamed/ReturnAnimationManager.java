@@ -39,7 +39,7 @@ public final class ReturnAnimationManager extends BaseModel {
     public ReturnOverlayAnimation activeAnimator;
     public ReturnTransition runningTransition;
     public ViewCapture pendingCapture;
-    public PendingTask pendingTask;
+    public Runnable pendingTask;
     public MultiRoleHolder pendingCheck;
     public TimeoutRunnable delayedTimeout;
     public long lastStartTime;

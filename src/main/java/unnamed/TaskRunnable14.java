@@ -153,12 +153,12 @@ public final class TaskRunnable14 implements Runnable {
                         );
                         view.gridLayout.addView(itemView, lp);
                     }
-                    view.onRefreshed("refreshPreviewBound");
+                    view.scheduleRefresh("refreshPreviewBound");
                     return;
                 }
                 view.updateStatusText(view.status, view.authenticated);
                 view.gridLayout.removeAllViews();
-                view.onRefreshed("refreshAsyncLockedOrNotUnlocked");
+                view.scheduleRefresh("refreshAsyncLockedOrNotUnlocked");
                 return;
             }
             case 3: {
@@ -216,7 +216,7 @@ public final class TaskRunnable14 implements Runnable {
                 HashMap state = (HashMap) settings.pageState;
                 // Without a host, the loaded shortcuts are dropped and the page state is left
                 // unchanged.
-                if (settings.host != null) {
+                if (settings.delegate != null) {
                     state.clear();
                     state.putAll(shortcuts);
                     settings.rebuildRetroShortcuts();

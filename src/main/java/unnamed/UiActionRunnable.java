@@ -239,7 +239,7 @@ public final class UiActionRunnable implements Runnable {
                                 DeskIndex deskIndex = rd.deskIndex;
                                 // Two levels are searched: the folder's children and each child's
                                 // own children.
-                                List items = deskIndex.getChildren(largeFolderIcon.folderInfo.id);
+                                List items = deskIndex.getChildren(largeFolderIcon.itemInfo.id);
                                 if (FutureUtil.isEmpty(items)) {
                                     return;
                                 }
@@ -277,7 +277,7 @@ public final class UiActionRunnable implements Runnable {
                         WorkspaceManager rd2 = LauncherUtils2.getWorkspaceModel(largeFolderIcon.host, "FolderIcon.containsAppKeyInFolder", true);
                         if (rd2 != null) {
                             DeskIndex deskIndex2 = rd2.deskIndex;
-                            List items = deskIndex2.getChildren(largeFolderIcon.folderInfo.id);
+                            List items = deskIndex2.getChildren(largeFolderIcon.itemInfo.id);
                             if (!FutureUtil.isEmpty(items)) {
                                 Iterator it3 = items.iterator();
                                 while (it3.hasNext()) {

@@ -52,7 +52,9 @@ public final class ColorUtils3 {
             asset.existedBefore = target.isFile();
             String backupPath = "";
             if (asset.existedBefore) {
-                asset.preSha256 = RestoreCheckpoint.fileSha256(target);
+                // An unreadable target gives no digest; the rollback then restores without a check.
+                String digest = RestoreCheckpoint.fileSha256(target);
+                asset.preSha256 = digest == null ? "" : digest;
                 asset.backupFile = new File(checkpoint.assetRollbackDir, asset.entryName);
                 RestoreCheckpoint.copyFile(target, asset.backupFile);
                 // The checkpoint keeps backups relative to its own directory and targets relative

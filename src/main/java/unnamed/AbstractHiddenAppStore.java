@@ -29,7 +29,7 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
     public final boolean isHidden(String key) {
         HiddenSetStore store = this.store2;
         // A blank key is never hidden.
-        if (HiddenSetStore.isBlank(key)) {
+        if (LockKeyIndex.isBlank(key)) {
             return false;
         }
         synchronized (store.hiddenLock) {
@@ -39,7 +39,7 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
 
     public final boolean isHiddenForUser(long userSerial, String pkg) {
         HiddenSetStore store = this.store2;
-        if (HiddenSetStore.isBlank(pkg)) {
+        if (LockKeyIndex.isBlank(pkg)) {
             return false;
         }
         // Appending "/" means only keys with exactly this user key before a slash match, not
@@ -65,17 +65,17 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
         }
         HiddenSetStore store = this.store2;
         if (hidden) {
-            if (!HiddenSetStore.isBlank(key)) {
+            if (!LockKeyIndex.isBlank(key)) {
                 synchronized (store.hiddenLock) {
                     ((HashSet) store.hiddenKeys).add(key);
                 }
             }
-        } else if (!HiddenSetStore.isBlank(key)) {
+        } else if (!LockKeyIndex.isBlank(key)) {
             synchronized (store.hiddenLock) {
                 ((HashSet) store.hiddenKeys).remove(key);
             }
         }
-        if (!HiddenSetStore.isBlank(key)) {
+        if (!LockKeyIndex.isBlank(key)) {
             for (HiddenStateListener listener : (CopyOnWriteArrayList<HiddenStateListener>) store.listeners) {
                 // Listeners only act on unhide; when hiding, every listener is skipped.
                 if (hidden) {

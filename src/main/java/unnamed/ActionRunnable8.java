@@ -206,7 +206,7 @@ public final class ActionRunnable8 implements Runnable {
                 final String key = (String)this.payload;
                 final boolean hidden = this.flag;
                 // Ignored keys skip the write, but loadCallback below still runs.
-                if (HiddenSetStore.isBlank(key)) {
+                if (LockKeyIndex.isBlank(key)) {
                     writer.getClass();
                 }
                 else {

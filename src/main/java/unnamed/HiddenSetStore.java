@@ -22,11 +22,6 @@ public final class HiddenSetStore {
         this.callback = callback;
     }
 
-    /** A null, empty or all-space key names no item, so it is never hidden or stored. */
-    public static boolean isBlank(String key) {
-        return key == null || key.trim().isEmpty();
-    }
-
     /**
      * Tags each item with whether its key is in the hidden set, so that an item written back to
      * the database keeps the hidden state held here.
@@ -39,7 +34,7 @@ public final class HiddenSetStore {
                     continue;
                 }
                 String key = store.keyOf(item);
-                tagger.tag(item, !isBlank(key) && hiddenKeys.contains(key));
+                tagger.tag(item, !LockKeyIndex.isBlank(key) && hiddenKeys.contains(key));
             }
         }
     }

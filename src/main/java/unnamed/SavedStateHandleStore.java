@@ -34,7 +34,7 @@ public final class SavedStateHandleStore implements BundleSource {
         for (Map.Entry entry : (Set<Map.Entry>) ((SavedStateHandles) this.handlesHolder.getValue()).handles.entrySet()) {
             String str = (String) entry.getKey();
             Bundle bundle3 = ((SavedStateHelper) entry.getValue()).saver.save();
-            if (!ObjectUtils.equal(bundle3, Bundle.EMPTY)) {
+            if (!ContextChecks.equal(bundle3, Bundle.EMPTY)) {
                 bundle.putBundle(str, bundle3);
             }
         }

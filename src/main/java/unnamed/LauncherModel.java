@@ -2,11 +2,11 @@ package unnamed;
 
 /**
  * The launcher activity's model: the components its pages and helpers reach through
- * getLauncherModel() - the window manager, widget manager, app lists, caches and the rest. Readers cast each component to the type they use, so the fields
- * are untyped; several names stand for one component (windowManager = provider = manager =
- * moduleFactory, the cache names). The launcher host builds the model before
- * the page. Components whose classes the tree does not have yet stay null:
- * analytics, appModel, appMonitor, callbacks, colorExtractor, configApplier, data, database,
+ * getLauncherModel() - the window manager, widget manager, app lists, caches and the rest.
+ * Readers cast each component to the type they use, so the fields are untyped; several names
+ * stand for one component (windowManager = provider = manager = moduleFactory, the cache names).
+ * The launcher host builds the model before the page. Components whose classes the tree does
+ * not have yet stay null: analytics, appModel, appMonitor, callbacks, colorExtractor, configApplier, data, database,
  * dispatcher, eventBus, events, gestureStore, handler, listener, messenger, notifications,
  * notificationSource, observer, overlay, recentApps, scrollObserver, settings(Controller),
  * settingsObserver, themeStore, themeUpdater, windowCallbacks, windowController,

@@ -65,4 +65,6 @@ public interface IBoard {
     void setOnBoardOffsetListener(BaseBoardLayout.OnBoardOffsetListener listener);
 
     void setOnStateNotifier(BaseBoardLayout.OnStateNotifier notifier);
+
+    position.BoardPosition getBoardPosition(int w, int h);
 }

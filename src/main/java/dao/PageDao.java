@@ -27,4 +27,7 @@ public interface PageDao {
 
     @Query("SELECT * FROM Page WHERE pageType = ?")
     List<PageInfo.PageCore> getByType(int pageType);
+
+    @Query("DELETE FROM Page WHERE pageId = ?")
+    void deleteById(long pageId);
 }

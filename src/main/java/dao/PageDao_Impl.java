@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -26,8 +27,17 @@ public final class PageDao_Impl implements PageDao {
 
     private final EntityInsertionAdapter<PageInfo.PageCore> __insertionAdapterOfPageInfoPageCore;
 
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+
     public PageDao_Impl(@NonNull RoomDatabase __db) {
         this.__db = __db;
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+            @Override
+            @NonNull
+            public String createQuery() {
+                return "DELETE FROM Page WHERE pageId = ?";
+            }
+        };
         this.__insertionAdapterOfPageInfoPageCore = new EntityInsertionAdapter<PageInfo.PageCore>(__db) {
             @Override
             @NonNull
@@ -130,6 +140,24 @@ public final class PageDao_Impl implements PageDao {
             return _result;
         } finally {
             __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteById(final long pageId) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+        _stmt.bindLong(1, pageId);
+        try {
+            __db.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
+            } finally {
+                __db.endTransaction();
+            }
+        } finally {
+            __preparedStmtOfDeleteById.release(_stmt);
         }
     }
 

@@ -13,14 +13,13 @@ import unnamed.SkippableList;
  * lists). a(capacity) (also skip) gives a mutable copy with room for capacity values; b adds one
  * value, as the field parsers and builders call it.
  */
-public final class g51 extends AbstractList
-        implements ProtoIntList, SkippableList, RandomAccess {
+public final class g51 extends j
+        implements ProtoIntList, SkippableList, RandomAccess, unnamed.wl6 {
     private static final int DEFAULT_CAPACITY = 10;
 
     /** The shared empty list, frozen. */
     public static final g51 EMPTY = new g51(new int[0], 0, false);
 
-    public boolean a;
     public int[] d;
     public int c;
 

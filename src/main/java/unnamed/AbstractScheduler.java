@@ -17,7 +17,7 @@ public abstract class AbstractScheduler {
     public Disposable schedule2(Runnable run, long period, TimeUnit unit) {
         TimedExecutor w = createWorker();
         Objects.requireNonNull(run, "run is null");
-        DisposableTask task = new DisposableTask(run, w);
+        DisposeTask task = new DisposeTask(run, w);
         w.schedule(task, period, unit);
         return task;
     }

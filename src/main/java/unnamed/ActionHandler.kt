@@ -328,10 +328,11 @@ open class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCh
                 val callback = (target as TaggedCallbackHolder).target as AnimationRunnable
                 // Null results count as 0.
                 val count = items?.size ?: 0
-                // The count is posted to the page's UI thread through its binding's root view, as
-                // TaggedCallbackHolder's twin does (no layout of a CodeBlockSettingsBinding exists).
+                // The count is posted to the callback's accept on the page's UI thread through its
+                // binding's root view, as TaggedCallbackHolder's twin does (no layout of a
+                // CodeBlockSettingsBinding exists).
                 val binder = (callback.target as BaseConfigFragment).binding as androidx.viewbinding.ViewBinding
-                binder.root.post(TaskRunnable8(callback, count, 18))
+                binder.root.post { callback.accept(count) }
             }
         }
     }

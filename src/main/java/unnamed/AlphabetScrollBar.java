@@ -20,6 +20,8 @@ public class AlphabetScrollBar extends Slider2
     public BaseDrawer helper;
     public DrawerConfig source;
     public CompositeHolder selection;
+    public MotionParams motionParams;
+    public static MotionParams defaultMotionParams;
 
     public int getTopOffset()
     {
@@ -33,13 +35,11 @@ public class AlphabetScrollBar extends Slider2
         recyclerViewRef = new WeakHolder(view);
     }
 
-    @Override
 	public boolean isBeforeEdge(float x)
     {
         return x < getWidth() - SliderMetrics.edgeWidth;
     }
 
-    @Override
 	public MotionParams createMotionParams()
     {
         // Built once and reused.
@@ -58,7 +58,6 @@ public class AlphabetScrollBar extends Slider2
         return index;
     }
 
-    @Override
 	public MotionParams getMotionParams()
     {
         if(motionParams == null)
@@ -244,7 +243,6 @@ public class AlphabetScrollBar extends Slider2
         return super.onTouchEvent(event);
     }
 
-    @Override
 	public void setAlphabetChosenListener(SearchListener listener)
     {
         // Replacing the listener builds a fresh holder and drops the previous letter state.

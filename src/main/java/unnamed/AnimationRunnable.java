@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
@@ -25,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 
-public final class AnimationRunnable implements Runnable, CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, PositionCallback, ViewAttachListener, View.OnClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, ValueListener, TaskCallback2, SuspendCallback {
+public final class AnimationRunnable implements Runnable, CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, PositionCallback, ViewAttachListener, View.OnClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, Consumer3, TaskCallback2, SuspendCallback, Action2 {
     public static AnimationRunnable profileStoreInstance;
     public final int kind;
     public final Object target;
@@ -43,19 +44,19 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
     public static SizeSpec computeSpan(Deletable itemView, ItemModel gridHost) {
         int round;
         int round2;
-        SpanResult spanResult;
+        GridLayoutDesc spanResult;
         round = Math.round(itemView.getMetaData().spanX);
         int max = Math.max(1, round);
         round2 = Math.round(itemView.getMetaData().spanY);
         int max2 = Math.max(1, round2);
-        if (itemView instanceof ResizableItem) {
-            spanResult = SpanCalculator.fit(max, max2, ((ResizableItem) itemView).resolveSpan(gridHost.getGrid().getGridCol(), gridHost.getGrid().getGridRow(), gridHost.getGrid().getCellWidth(), gridHost.getGrid().getCellHeight()));
-            if (spanResult.adjusted) {
+        if (itemView instanceof GridCellView) {
+            spanResult = UiUtils.computeCellSize(max, max2, ((GridCellView) itemView).getWidgetSpec(gridHost.getGrid().getGridCol(), gridHost.getGrid().getGridRow(), gridHost.getGrid().getCellWidth(), gridHost.getGrid().getCellHeight()));
+            if (spanResult.scrollable) {
                 max = spanResult.columns;
                 max2 = spanResult.rows;
             }
         }
-        return SizeUtils.clampToGrid(gridHost.getGrid().getGridCol(), gridHost.getGrid().getGridRow(), new SizeSpec(max, max2));
+        return LauncherUtils5.clampSize(gridHost.getGrid().getGridCol(), gridHost.getGrid().getGridRow(), new SizeSpec(max, max2));
     }
 
     public static void createWidgetStack(LauncherHost host, HomeMetadataRepository repository, ItemModel container, LauncherItemEntity parentMeta, Deletable first, Deletable second, SizeSpec size, int index, CompletionCallback callback) {
@@ -88,17 +89,17 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         arrayList.add(metaData2);
         long parentId = parentMeta.id;
         int itemType = parentMeta.itemType;
-        PendingDrop pendingDrop = new PendingDrop(host, container, callback, 16);
+        SwitchingCallback pendingDrop = new SwitchingCallback(host, container, callback, 17);
         if (arrayList.size() < 2) {
-            pendingDrop.onResult(null);
+            pendingDrop.onItemChanged(null);
             return;
         }
-        ItemInserter inserter = DataAccess.inserter();
+        HomeMetadataRepository inserter = AppUtils4.getConfigService();
         int columns = size.width;
         int rows = size.height;
-        FactoryState factoryState = ItemFactory.shared;
+        JsonCodec factoryState = ItemFactory.coreSerializer;
         LauncherItemEntity stackMeta = ItemFactory.createMetaItem(parentId, itemType, 2001, "Widget stack", index, Math.max(1, columns), Math.max(1, rows));
-        stackMeta.extras = AppServices.INSTANCE.getSerializer().serialize(new StackExtras());
+        stackMeta.extras = AppContainer.instance.getCodec().toJson(new StackCore());
         StackRequest request = new StackRequest();
         request.repository = repository;
         request.parentId = parentId;
@@ -279,7 +280,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
     }
 
     @Override
-    public final Object execute(ResumeContext context) {
+    public final Object execute(ContextHolder context) {
         return ((SuspendBlock) this.target).invoke(context);
     }
 
@@ -301,49 +302,49 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final void onComplete(TaskResult obj) {
-        PendingWidget pending;
-        ActivityOutcome outcome = (ActivityOutcome) (Object) obj;
-        Intent intent = outcome.data;
-        WidgetBinder binder = (WidgetBinder) this.target;
-        int widgetId = WidgetBinder.getWidgetId(intent);
+        WidgetBinding pending;
+        ActivityResult outcome = (ActivityResult) (Object) obj;
+        Intent intent = outcome.getData();
+        LauncherWidgetManager binder = (LauncherWidgetManager) this.target;
+        int widgetId = LauncherWidgetManager.getAppWidgetIdExtra(intent);
         if (widgetId == -1) {
-            pending = binder.findByState(2);
+            pending = binder.findSessionByStatus(2);
         } else {
-            pending = binder.findById(widgetId);
+            pending = binder.getSession(widgetId);
         }
         AppWidgetProviderInfo appWidgetInfo = null;
         if (pending == null) {
-            binder.fail(null);
+            binder.markFailed(null, WidgetBindStatus.SESSION_MISSING);
             return;
         }
-        if (outcome.resultCode != -1) {
+        if (outcome.getResultCode() != -1) {
             pending.state = 5;
-            binder.release(pending);
-            WidgetHostView hostView = binder.getHostView(pending);
+            binder.releaseWidget(pending);
+            ResultCallback5 hostView = binder.takeCallback(pending);
             if (hostView != null) {
-                hostView.cancel();
+                hostView.onCancelled();
             }
-            binder.finish(pending);
+            binder.removeSession(pending);
             return;
         }
         if (!(intent == null || widgetId == -1)) {
-            appWidgetInfo = binder.widgetManager.getAppWidgetInfo(widgetId);
+            appWidgetInfo = binder.appWidgetManager.getAppWidgetInfo(widgetId);
         }
         if (appWidgetInfo == null) {
-            binder.fail(pending);
-            binder.release(pending);
-            binder.finish(pending);
+            binder.markFailed(pending, WidgetBindStatus.PROVIDER_MISSING);
+            binder.releaseWidget(pending);
+            binder.removeSession(pending);
         } else if (appWidgetInfo.configure != null) {
-            binder.configure(pending);
+            binder.startConfigure(pending);
         } else {
-            binder.bind(pending);
-            binder.finish(pending);
+            binder.markRestored(pending);
+            binder.removeSession(pending);
         }
     }
 
     @Override
     public final Object map(Object obj) {
-        QueryKey key = (QueryKey) obj;
+        Object key = obj;
         return Optional.ofNullable(((ItemMapper) this.target).map(key));
     }
 
@@ -359,7 +360,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final void accept(Object obj) {
-        ((IndexReceiver) this.target).onValue((Integer) obj);
+        ((IntCallback) this.target).onValue((Integer) obj);
     }
 
     @Override
@@ -496,7 +497,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         RecyclerView recyclerView = (RecyclerView) this.target;
         View childAt = recyclerView.getChildAt(index);
         if (childAt != null) {
-            recyclerView.dispatchChildDetached(childAt);
+            recyclerView.onChildDetachedFromWindow(childAt);
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(index);

@@ -84,6 +84,7 @@ public abstract class AppComponents {
         }
         appComponents2.cache = cache;
         appComponents2.handlers = new LauncherThemeBridge();
+        appComponents2.themeRegistry = new ListenerRegistry(new java.util.WeakHashMap());
         components = appComponents2;
     }
 }

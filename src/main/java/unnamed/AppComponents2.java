@@ -36,7 +36,7 @@ public final class AppComponents2 extends ServiceRegistry {
     public Object entries;
     public Object cache;
     public Object handlers;
-    /** Listeners told when the launcher theme changes; AppComponents fills it when it has one. */
+    /** Views attached while the launcher theme may change (a ListenerRegistry over a WeakHashMap). */
     public Object themeRegistry;
     public Object displayConfig;
     public JsonCodec jsonCodec;
@@ -130,6 +130,11 @@ public final class AppComponents2 extends ServiceRegistry {
 
     public JsonCodec getJsonConverter() {
         return json();
+    }
+
+    /** Index letters are drawn white unless the wallpaper asks for dark text. */
+    public boolean useWhiteText() {
+        return !new ThemeResolver().isDarkText(com.lanravik.launcher.one.home.DnaLauncherApp.instance);
     }
 
     /** Side lists put their index on the left in right-to-left locales. */

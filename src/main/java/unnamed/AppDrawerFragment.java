@@ -199,7 +199,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         controller1.sessionInfo = CoreUtils.getSessionInfo();
 
         // Static slot. onDestroy() clears it.
-        PrivateSpaceManager.pendingTask = new PendingCallback(controller1, 0);
+        PrivateSpaceManager.pendingTask = new ProxyCallback2(controller1, 1);
 
         ThreadUtils.post(new PresenterTask(searchPresenter, 2));
 

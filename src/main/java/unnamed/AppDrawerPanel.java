@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Stack;
 
-public final class AppDrawerPanel extends AnimatedComponent implements DrawerPanel, GestureReceiver, PanelLifecycle {
+public final class AppDrawerPanel extends AnimatedComponent implements GestureReceiver, PanelLifecycle {
     public static final int DEFAULT_MODE;
     public long folderOpenTime;
     public int cachedInsetTop;
@@ -1337,7 +1337,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     public final void onAttachedToWindow() {
         attachPreDraw();
         if (presenter == null) return;
-        presenter.setPrivateSpaceVisible(FilterRegistry.getFlag(1));
+        presenter.setPrivateSpaceVisible(AppFilter.isEnabled(1));
     }
 
     @Override
@@ -1551,7 +1551,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             p2.updateScrollBehavior();
             p2.applyFilter(true);
         }
-        presenter.setPrivateSpaceVisible(FilterRegistry.getFlag(1));
+        presenter.setPrivateSpaceVisible(AppFilter.isEnabled(1));
     }
 
     /**
@@ -1708,7 +1708,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     @Override
     public final void onResume() {
         applyTheme(getThemeColor());
-        presenter.setPrivateSpaceVisible(FilterRegistry.getFlag(1));
+        presenter.setPrivateSpaceVisible(AppFilter.isEnabled(1));
     }
 
     /**

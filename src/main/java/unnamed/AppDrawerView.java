@@ -51,6 +51,8 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
     public final TextView emptyView;
     public final FrameLayout overlay;
     public Insets2 insets;
+    /** Size in px that icons are loaded at; a load made for another size is dropped. */
+    public int iconSize;
     public final MiscTileHelper layoutState;
     public final LinkedHashMap categoryViews;
     public final LinkedHashMap animatedViews;
@@ -87,6 +89,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         this.layoutState = new MiscTileHelper();
         this.categoryViews = new LinkedHashMap();
         this.animatedViews = new LinkedHashMap();
+        this.iconSize = this.dpToPxInt(46F);
         this.adapter = new AppsAdapter(this);
         this.theme = ValueParser.fromText(0xff1ba1e2, "dark");
         this.apps = new ArrayList();

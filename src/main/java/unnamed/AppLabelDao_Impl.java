@@ -7,7 +7,7 @@ import com.lanravik.adapter.databse.LauncherDatabase_Impl;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AppLabelDao_Impl implements BaseDao {
+public final class AppLabelDao_Impl implements BaseDao, label.LabelDao {
     public final LauncherDatabase_Impl __db;
     public final EntityUpsertAdapter __insertionAdapterOfLauncherAppItem;
     public final EntityDeleteUpdateAdapter __deletionAdapterOfLauncherAppItem;
@@ -1170,6 +1170,151 @@ public final class AppLabelDao_Impl implements BaseDao {
         } finally {
             cursor.close();
             statement.release();
+        }
+    }
+
+    // label.LabelDao (LabelRepository's reads): every value is bound as a parameter.
+
+    @Override
+    public final List queryTopLabels() {
+        return queryRows("SELECT * FROM app_labels WHERE is_enabled = 1 ORDER BY freq DESC");
+    }
+
+    @Override
+    public final List queryNamesById(String appKey) {
+        return queryStrings("SELECT label FROM app_labels WHERE app_key = ?", appKey);
+    }
+
+    @Override
+    public final List queryByKeyAndUser(String appKey, long user) {
+        return queryRows("SELECT * FROM app_labels WHERE app_key = ? AND user = ?", appKey, user);
+    }
+
+    @Override
+    public final List queryByComponent(String pkg, String className, long user) {
+        return queryRows("SELECT * FROM app_labels WHERE pkg = ? AND activity = ? AND user = ?", pkg, className, user);
+    }
+
+    @Override
+    public final List queryFlagged(int limit, boolean enabled) {
+        return queryRows("SELECT * FROM app_labels WHERE is_enabled = ? ORDER BY freq DESC limit ?", enabled, limit);
+    }
+
+    @Override
+    public final List queryStaleLabels() {
+        return queryRows("SELECT * FROM app_labels WHERE category_check_time <= 0 AND is_enabled = 1");
+    }
+
+    @Override
+    public final List queryByPackage(String pkg) {
+        return queryRows("SELECT * FROM app_labels WHERE pkg = ?", pkg);
+    }
+
+    @Override
+    public final List queryRange(int category, int limit) {
+        return queryRows("SELECT * FROM app_labels WHERE category = ? AND is_enabled = 1 ORDER BY freq DESC limit ?",
+                category, limit);
+    }
+
+    @Override
+    public final List queryOrdered() {
+        return queryRows("SELECT * FROM app_labels ORDER BY sort_key");
+    }
+
+    @Override
+    public final List queryNames(String appKey) {
+        return queryStrings("SELECT custom_label FROM app_labels WHERE app_key = ? AND custom_label != ''", appKey);
+    }
+
+    @Override
+    public final List queryByName(String name) {
+        return queryRows("SELECT * FROM app_labels WHERE custom_label = ? OR label = ?", name, name);
+    }
+
+    @Override
+    public final List queryByKeys(List appKeys) {
+        StringBuilder sql = new StringBuilder("SELECT * FROM app_labels WHERE app_key IN (");
+        LauncherUtils3.appendPlaceholders(appKeys.size(), sql);
+        sql.append(")");
+        return queryRows(sql.toString(), appKeys.toArray());
+    }
+
+    @Override
+    public final List querySelected(boolean locked) {
+        return queryRows("SELECT * FROM app_labels WHERE is_locked = ?", locked);
+    }
+
+    @Override
+    public final void deleteByKey(String appKey) {
+        RoomDatabase db = this.__db;
+        db.assertNotSuspendingTransaction();
+        SqlStatement statement = __preparedStmtOfClearAll.acquire();
+        if (appKey == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, appKey);
+        }
+        try {
+            db.beginTransaction();
+            try {
+                statement.executeUpdate();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            __preparedStmtOfClearAll.release(statement);
+        }
+    }
+
+    public final ArrayList queryRows(String sql, Object... args) {
+        SqliteStatement2 statement = SqliteStatement2.f(args.length, sql);
+        for (int i = 0; i < args.length; i++) {
+            bind(statement, i + 1, args[i]);
+        }
+        RoomDatabase db = this.__db;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(statement);
+        try {
+            ArrayList list = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(__entity_LauncherAppItem_get_app_labels_1(cursor));
+            }
+            return list;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    public final ArrayList queryStrings(String sql, String arg) {
+        SqliteStatement2 statement = SqliteStatement2.f(1, sql);
+        bind(statement, 1, arg);
+        RoomDatabase db = this.__db;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(statement);
+        try {
+            ArrayList list = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(cursor.isNull(0) ? null : cursor.getString(0));
+            }
+            return list;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    /** Strings bind as text, numbers and booleans (1/0) as integers, null as NULL. */
+    public static void bind(SqlBinder statement, int index, Object value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else if (value instanceof String) {
+            statement.bindString(index, (String) value);
+        } else if (value instanceof Boolean) {
+            statement.bindLong(index, (Boolean) value ? 1L : 0L);
+        } else {
+            statement.bindLong(index, ((Number) value).longValue());
         }
     }
 }

@@ -33,7 +33,7 @@ public final class AppListUpdateTask implements Runnable {
         switch (action) {
             case 0:
                 // The follow-up task writes this same list through updateAll.
-                manager.scheduleUpdate(
+                manager.runExclusiveForItems(
                         activities,
                         new AppListUpdateTask(manager, activities, 2));
                 break;
@@ -83,8 +83,8 @@ public final class AppListUpdateTask implements Runnable {
                         if (!existingByKey.isEmpty()) {
                             existingEntry = (LauncherAppItem) existingByKey.get(0);
                         } else {
-                            String pkgName = activityInfo.component;
-                            int userId = activityInfo.user;
+                            String pkgName = activityInfo.pkg;
+                            long userId = activityInfo.user;
                             ArrayList existingByPkg =
                                     dao.getEnabledByPkgAndUser(userId, pkgName);
                             existingEntry = null;
@@ -108,12 +108,12 @@ public final class AppListUpdateTask implements Runnable {
                             // marked synced.
                             activityInfo.customLabel = existingEntry.customLabel;
 
-                            activityInfo.iconRef = existingEntry.iconRef;
+                            activityInfo.customIconPath = existingEntry.customIconPath;
                             activityInfo.synced = true;
 
                             activityInfo.hidden = existingEntry.hidden;
 
-                            activityInfo.weight = existingEntry.weight;
+                            activityInfo.freq = existingEntry.freq;
 
                             activityInfo.flags = existingEntry.flags;
 
@@ -121,11 +121,12 @@ public final class AppListUpdateTask implements Runnable {
 
                             activityInfo.priority = existingEntry.priority;
 
-                            activityInfo.accentColor = existingEntry.accentColor;
+                            activityInfo.customColor = existingEntry.customColor;
 
-                            activityInfo.listOrder = existingEntry.listOrder;
+                            activityInfo.customCategory = existingEntry.customCategory;
 
                             activityInfo.category = existingEntry.category;
+                            activityInfo.categoryCheckTime = existingEntry.categoryCheckTime;
 
                             // The search key is computed after the copies, so it reflects the
                             // carried-over fields.
@@ -136,7 +137,7 @@ public final class AppListUpdateTask implements Runnable {
                             // replaced, so the stored row takes the new appKey.
                             if (TextUtils.equals(
                                     existingEntry.appKey, activityInfo.appKey)) {
-                                manager.scheduleItemUpdate(
+                                manager.runExclusiveForItem(
                                         activityInfo,
                                         new EventDispatcher(manager, activityInfo, 1));
                             } else {
@@ -150,8 +151,8 @@ public final class AppListUpdateTask implements Runnable {
                         // A new app is always stored, but the sink is told only if the checker
                         // accepts it.
                         dao.insert(activityInfo);
-                        if (manager.itemChecker.accepts(activityInfo)) {
-                            manager.itemSink.onAppAdded(activityInfo);
+                        if (manager.filter.isSelectable(activityInfo)) {
+                            manager.applyChange(null, activityInfo);
                         }
                     }
                 }

@@ -20,7 +20,6 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.LegacySavedStateHandleController$tryToAddRecreator$1;
 import androidx.lifecycle.SavedStateHandleController;
 
 import com.lanravik.launcher.R;
@@ -735,7 +734,17 @@ public abstract class AppUiHelper {
         if (currentState == androidx.lifecycle.Lifecycle.State.INITIALIZED || currentState.compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0) {
             sandboxVisibility.runOnNextRecreation(androidx.lifecycle.LegacySavedStateHandleController.OnRecreation.class);
         } else {
-            savedStateProvider.addObserver(new LegacySavedStateHandleController$tryToAddRecreator$1(savedStateProvider, sandboxVisibility));
+            // The library's own observer is an anonymous class, so the same one is written here:
+            // once STARTED, it removes itself and schedules the recreation.
+            savedStateProvider.addObserver(new androidx.lifecycle.LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
+                    if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
+                        savedStateProvider.removeObserver(this);
+                        sandboxVisibility.runOnNextRecreation(androidx.lifecycle.LegacySavedStateHandleController.OnRecreation.class);
+                    }
+                }
+            });
         }
     }
 

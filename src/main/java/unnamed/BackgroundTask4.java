@@ -652,7 +652,7 @@ public final class BackgroundTask4 implements Runnable{
                     LockScreenHost host=(LockScreenHost)this.target;
                     host.getClass();
                     // Any exception from lockNow is reported as a lock failure rather than thrown.
-                    SharedUtils.onLockFailed(host,1);
+                    Logger5.showLockPermissionDialog((Context)host,1);
                 }
                 return;
             }

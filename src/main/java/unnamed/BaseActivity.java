@@ -51,6 +51,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public void onLauncherIdle() {
     }
 
+    /** After a window change: the page's light-bars choice again, through the model's updater. */
+    public void updateSystemBars() {
+        ((ModelUpdater) launcherHost.holder.content.updater).flush();
+    }
+
+    /** Has the window apply its insets again; the listener onCreate installs records them. */
+    public void updateInsets() {
+        ViewCompat.requestApplyInsets(getWindow().getDecorView());
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         displayMetrics = getResources().getDisplayMetrics();

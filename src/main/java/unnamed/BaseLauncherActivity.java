@@ -163,9 +163,9 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                 if (eventActionMasked == MotionEvent.ACTION_UP
                         || eventActionMasked == MotionEvent.ACTION_CANCEL) {
                     ThreadUtils.cancelRunnable(controller.longPressHandler);
-                    GestureState gestureState = controller.dragHandler;
+                    PointerState gestureState = controller.dragHandler;
                     gestureState.pointerId = -1;
-                    gestureState.timestamp = 0L;
+                    gestureState.downTime = 0L;
                     gestureState.point.set(0.0F, 0.0F);
                     controller.resetState();
                 }

@@ -597,6 +597,19 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         }
     }
 
+    /** Fades the placed items in on their page, then runs done once, after the last one. */
+    public final void animateItems(List items, Runnable done) {
+        int count = items.size();
+        for (int i = 0; i < count; i++) {
+            View view = ((Deletable) items.get(i)).getView();
+            view.setAlpha(0f);
+            android.view.ViewPropertyAnimator animator = view.animate().alpha(1f).setDuration(320);
+            if (i == count - 1) {
+                animator.withEndAction(done);
+            }
+        }
+    }
+
     /**
      * For items whose screen changed since recording, detaches from the recorded screen, attaches
      * to the current one and rebinds both.

@@ -12,13 +12,13 @@ public final class CancellableContinuationImpl<T> implements Continuation<T> {
     private static final int RESUMED = 2;
 
     public final int resumeMode;
-    public final Continuation<T> delegate;
+    public final ContextHolder<T> delegate;
     private int decision = UNDECIDED;
     private boolean completed;
     private Object result;
     public boolean cancellable;
 
-    public CancellableContinuationImpl(int resumeMode, Continuation<T> delegate) {
+    public CancellableContinuationImpl(int resumeMode, ContextHolder<T> delegate) {
         this.resumeMode = resumeMode;
         this.delegate = delegate;
     }

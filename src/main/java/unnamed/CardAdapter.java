@@ -2,11 +2,15 @@ package unnamed;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Two values carried together (first, second). Kind 20 is the step of a sequenced executor
  * (DynamicHolder.executeAsync): first is the step's NonReentrantTask, second the FutureSupplier it
  * runs. The step runs the supplier only when it can still be marked started, so a step cancelled
- * before its turn yields a cancelled future instead of running.
+ * before its turn yields a cancelled future instead of running. As the touch state's card adapter
+ * (PlayerScope.cardAdapter) it places items on a page.
  */
 public final class CardAdapter implements FutureSupplier {
     public final int kind;
@@ -30,5 +34,28 @@ public final class CardAdapter implements FutureSupplier {
             return com.google.common.util.concurrent.Futures.immediateCancelledFuture();
         }
         return ((FutureSupplier) this.second).callAsync();
+    }
+
+    /**
+     * Puts each item on the page at its cell index (row-major in the page's grid) and on the page's
+     * screen, and gives back the items placed, in order.
+     */
+    public List<Deletable> arrange(DockGridLayout page, ArrayList items) {
+        ArrayList<Deletable> placed = new ArrayList<>();
+        int columns = Math.max(1, page.getGridCol());
+        LauncherItemEntity pageMeta = page.getPageMeta();
+        for (Object entry : items) {
+            Deletable item = (Deletable) entry;
+            LauncherItemEntity meta = item.getMetaData();
+            meta.cellX = meta.cellIndex % columns;
+            meta.cellY = meta.cellIndex / columns;
+            if (pageMeta != null) {
+                meta.screenId = pageMeta.id;
+            }
+            if (DropHandler.attachToContainer(page, item.getView(), AnalyticsLogger.createLayoutParams(meta, null, null))) {
+                placed.add(item);
+            }
+        }
+        return placed;
     }
 }

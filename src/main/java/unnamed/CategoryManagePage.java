@@ -647,10 +647,10 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
       this.customTabIcon = ((CategoryManageBinding)this.binding).customCategoryTabIcon;
       this.categoryList.setLayoutManager(new LinearLayoutManager(this.getContext2()));
       ThemePackageUtils.applyEdgeEffect(this.categoryList);
-      StableSortedList.FadeMoveItemAnimator animator = new StableSortedList.FadeMoveItemAnimator();
+      QuickItemAnimator animator = new QuickItemAnimator();
       // Change animations are off, so rebinding an item does not cross-fade. Moves and fades run
       // for 160 ms.
-      animator.supportsChangeAnimations = false;
+      animator.changeAnimationsEnabled = false;
       animator.duration = 160L;
       this.categoryList.setItemAnimator(animator);
       this.adapter = new CategoryListAdapter();

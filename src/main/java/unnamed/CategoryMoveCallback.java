@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public final class CategoryMoveCallback implements EventHandler {
-    public final PopupTarget host;
+    public final CategoryManagePage host;
 
-    public CategoryMoveCallback(PopupTarget popupTarget) {
+    public CategoryMoveCallback(CategoryManagePage popupTarget) {
         this.host = popupTarget;
     }
 
@@ -18,14 +18,14 @@ public final class CategoryMoveCallback implements EventHandler {
      */
     @Override // unnamed.EventHandler
     public boolean canHandle(int sourceDragPosition, int separatorPosition) {
-        PopupTarget categorySettingsPanel = this.host;
+        CategoryManagePage categorySettingsPanel = this.host;
         ArrayList arrayList = categorySettingsPanel.adapter.items;
         if (sourceDragPosition >= 0 && separatorPosition >= 0 && sourceDragPosition < arrayList.size() && separatorPosition < arrayList.size()) {
             AppCategory appCategory = (AppCategory) arrayList.get(sourceDragPosition);
             AppCategory appCategory2 = (AppCategory) arrayList.get(separatorPosition);
-            if (categorySettingsPanel.sectionOf(appCategory) == categorySettingsPanel.sectionOf(appCategory2)) {
+            if (categorySettingsPanel.isUnused(appCategory) == categorySettingsPanel.isUnused(appCategory2)) {
                 Collections.swap(categorySettingsPanel.adapter.items, sourceDragPosition, separatorPosition);
-                categorySettingsPanel.adapter.moveItem(sourceDragPosition, separatorPosition);
+                categorySettingsPanel.adapter.notifyItemMoved(sourceDragPosition, separatorPosition);
                 return true;
             }
         }
@@ -38,8 +38,8 @@ public final class CategoryMoveCallback implements EventHandler {
     @Override // unnamed.EventHandler
     public void handleEvent(BaseViewHolder baseViewHolder) {
         baseViewHolder.itemView.setZ(0.0f);
-        PopupTarget categorySettingsPanel = this.host;
-        ArrayList arrayList = categorySettingsPanel.allCategories;
+        CategoryManagePage categorySettingsPanel = this.host;
+        ArrayList arrayList = categorySettingsPanel.categories;
         ArrayList arrayList2 = new ArrayList(categorySettingsPanel.adapter.items);
         int i = 0;
         int next = 0;
@@ -48,7 +48,7 @@ public final class CategoryMoveCallback implements EventHandler {
         // places, and the loop stops if the adapter runs out of items.
         for (int j = 0; j < arrayList.size(); j++) {
             AppCategory appCategory2 = (AppCategory) arrayList.get(j);
-            if (categorySettingsPanel.filterMode == 1 ? TextUtils.isEmpty(appCategory2.categoryKey) : !TextUtils.isEmpty(appCategory2.categoryKey)) {
+            if (categorySettingsPanel.tabMode == 1 ? TextUtils.isEmpty(appCategory2.categoryKey) : !TextUtils.isEmpty(appCategory2.categoryKey)) {
                 if (next >= arrayList2.size()) {
                     break;
                 }
@@ -66,7 +66,7 @@ public final class CategoryMoveCallback implements EventHandler {
             }
             appCategory.order = i;
         }
-        AppCategoryStore categoryListener = (AppCategoryStore) categorySettingsPanel.listener;
+        AppCategoryStore categoryListener = categorySettingsPanel.host;
         if (categoryListener == null || !changed) {
             return;
         }

@@ -144,7 +144,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                         if (cached != null) {
                             // A window id with no entry falls back to the default state.
                             LruCache2 entry = (LruCache2) NamesHolder.entries.get(windowId);
-                            StateHolder2 config = entry == null ? NamesHolder.defaultState : entry.config;
+                            FlaggedValue config = entry == null ? NamesHolder.defaultState : entry.config;
                             window = factory.createWindow(position, windowId, config);
                             if (window != null) {
                                 window.setupWindowAttr((WindowAttr) config.payload);
@@ -221,7 +221,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                         } else {
                             Map entries = NamesHolder.entries;
                             LruCache2 entry = (LruCache2) entries.get(windowId);
-                            StateHolder2 config = entry == null ? NamesHolder.defaultState : entry.config;
+                            FlaggedValue config = entry == null ? NamesHolder.defaultState : entry.config;
                             window = factory.createWindow(position, windowId, config);
                             if (window != null) {
                                 window.setupWindowAttr((WindowAttr) config.payload);

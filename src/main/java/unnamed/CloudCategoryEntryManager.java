@@ -408,7 +408,7 @@ public final class CloudCategoryEntryManager extends HostedTask
      * one only when none exists.
      */
     public final void showSortHint(CategoryGridView gridView) {
-        boolean enabled = FilterRegistry.isEnabled(3);
+        boolean enabled = AppFilter.isEnabled(3);
         ComponentContext componentContext = (ComponentContext) this.context;
         PrivateSpaceFolderView hint = this.sortHint;
         if (!enabled) {

@@ -70,6 +70,8 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
     public Object secondary;
     public Object primary;
     public Object tertiary;
+    /** Kind 27 (an alphabet bar's selection): the letter last reported to the listener. */
+    public Object state;
 
     /**
      * Kind 10 creates the three indexes that addItem and its readers use. Kind 19 stores an
@@ -1130,6 +1132,13 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
         this.primary = obj1;
         this.secondary = obj2;
         this.tertiary = obj3;
+    }
+
+    /** Kind 27: an alphabet bar's letter listener (primary) and touch-point updater (secondary). */
+    public CompositeHolder(TaskHolder listener, SwitchDelegate touchUpdater) {
+        this.kind = 27;
+        this.primary = listener;
+        this.secondary = touchUpdater;
     }
 
     public CompositeHolder(StateListener2 listener, View view) {

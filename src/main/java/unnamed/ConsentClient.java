@@ -10,6 +10,15 @@ import android.content.SharedPreferences;
  */
 public final class ConsentClient {
     public final Store store;
+    /** The form info of the latest consent response; none comes without a server. */
+    public final FormInfoHolder formHolder = new FormInfoHolder();
+    public final Object lock = new Object();
+    /** Guarded by lock: a retried info update is running (GridUtils.showConsentForm). */
+    public boolean retryInProgress;
+    /** The update requester a retry goes through; none without a server. */
+    public ConsentUpdateRequester component;
+    /** The parameters of the last requestUpdate. */
+    public Object requestParams;
 
     public ConsentClient(Context context) {
         this.store = new Store(context.getSharedPreferences("consent_client", Context.MODE_PRIVATE));
@@ -43,9 +52,23 @@ public final class ConsentClient {
     }
 
     /**
+     * The privacy options form's state as GridUtils.showConsentForm reads it: 2 when the stored
+     * requirement status says the form is not required (1), otherwise 0.
+     */
+    public int status() {
+        return getRequirementStatus() == 1 ? 2 : 0;
+    }
+
+    /** Whether an info update went to the consent server; without a server none ever does. */
+    public boolean isUpdateCalled() {
+        return false;
+    }
+
+    /**
      * With no server to ask, the stored information stays as it is and the update succeeds.
      */
     public void requestUpdate(Activity activity, DelegatingHandler params, TaskCallback onSuccess, CallbackAdapter onFailure) {
+        this.requestParams = params;
         onSuccess.launchSafely();
     }
 }

@@ -13,6 +13,8 @@ public final class ConsentFormLoader {
      */
     public final AtomicReference resources = new AtomicReference();
     public final AtomicReference cachedForm = new AtomicReference();
+    /** The activity-scoped component (a TaggedHolder carrying it first) a form is built with. */
+    public final AtomicReference componentProvider = new AtomicReference();
 
     public ConsentFormLoader(TaggedDelegate2 taggedDelegate, Executor executor) {
         this.delegate = taggedDelegate;

@@ -15,6 +15,8 @@ public final class ConsentUpdateRequester {
     public final Object preferences;
     public final Object formHolder;
     public final Object executorHolder;
+    /** The background executor a retried request runs on (GridUtils.showConsentForm). */
+    public Object executorSource;
 
     public ConsentUpdateRequester(Object application, Object mainHandler, Object recorder, Object requestBuilder,
                                   Object responseParser, Object preferences, Object formHolder, Object executorHolder) {

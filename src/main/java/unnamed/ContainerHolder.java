@@ -262,7 +262,7 @@ ObjectProvider {
         this.owner = owner;
     }
 
-    public ContainerHolder(CallFactory callFactory, ParsedUrl baseUrl, List converterFactories, List callAdapterFactories, Executor executor) {
+    public ContainerHolder(okhttp3.Call.Factory callFactory, ParsedUrl baseUrl, List converterFactories, List callAdapterFactories, Executor executor) {
         this.kind = 16;
         this.primary = new ConcurrentHashMap<>();
         this.secondary = callFactory;

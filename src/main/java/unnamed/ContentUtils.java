@@ -460,7 +460,7 @@ public abstract class ContentUtils {
                      int colorResId = item.colorIndex;
                      // A negative resource id leaves the color unchanged.
                      if (colorResId >= 0) {
-                        settings.color = ColorResolver.resolve(ColorUtils3.getColorRes(context, colorResId));
+                        settings.color = ImageUtils.resolveColor(ColorUtils3.getColorRes(context, colorResId));
                      }
                   }
                   break;

@@ -184,6 +184,9 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
         }
         categoryImportAppsPanel.categoryService.submit(new MultiDelegate(26, this, panelItemMap));
         return;
+      case 11:
+        ((QuickLabelsResolver) this.target).onLabels(list);
+        return;
       default:
         ContextConfig contextConfig = (ContextConfig) this.target;
         switch (contextConfig.mode) {

@@ -452,7 +452,7 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
 
-                if (appForWork != null && FilterRegistry.instance.matches(7, appForWork)) {
+                if (appForWork != null && AppLabelRepository.defaultFilter.matchesMode(7, appForWork)) {
                     AppUtils5.confirmLaunch(
                             (ComponentContext) launchOp.activity,
                             launchOp.view,

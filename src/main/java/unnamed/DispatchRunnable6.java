@@ -4,11 +4,24 @@ public final class DispatchRunnable6 implements Runnable {
     public final int mode;
     public final CommandProcessor owner;
     public final Runnable task;
+    public final Object target;
+    public final Object payload;
 
     public DispatchRunnable6(CommandProcessor clickHandler, Runnable runnable, int i) {
         this.mode = i;
         this.owner = clickHandler;
         this.task = runnable;
+        this.target = null;
+        this.payload = null;
+    }
+
+    /** Kind 5: hands a list (payload) that arrived off the main thread to its ActionHandler's onResults. */
+    public DispatchRunnable6(int kind, Object target, Object payload) {
+        this.mode = kind;
+        this.owner = null;
+        this.task = null;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override // java.lang.Runnable
@@ -51,6 +64,9 @@ public final class DispatchRunnable6 implements Runnable {
                 DispatchRunnable6 runnable62 = new DispatchRunnable6(clickHandler3, runnable3, 3);
                 ActionCallback3 runnable8 = new ActionCallback3(controller3, 0);
                 ThreadUtils.runOnMain(new TaskRunner3(controller3, runnable62, runnable8, 1));
+                break;
+            case 5:
+                ((ActionHandler) this.target).onResults((java.util.List) this.payload);
                 break;
             default:
                 CommandProcessor clickHandler4 = this.owner;

@@ -35,7 +35,7 @@ public final class DispatchTask2 implements Runnable {
                     return;
                 }
                 FallbackDelegate target = (FallbackDelegate) holder.senary;
-                target.setValue(result);
+                target.set(result);
                 completer.setFuture(target);
                 return;
             }

@@ -54,7 +54,7 @@ public abstract class DispatchedTask extends TimedRunnable {
             // Installs the context's thread elements before resuming. They must be restored on
             // both the normal and the exceptional path.
             Object updateThreadContextState = ThreadContextUtil.updateThreadContext2(context, obj);
-            Job job = null;
+            JobHandle job = null;
             ThreadLocalCoroutine undispatchedCoroutine;
             if (updateThreadContextState != ThreadContextUtil.NO_THREAD_ELEMENTS_TOKEN) {
                 undispatchedCoroutine = ShortcutUtils.updateCallerFrame(continuation, context, updateThreadContextState);
@@ -70,7 +70,7 @@ public abstract class DispatchedTask extends TimedRunnable {
                     // The job is checked only in modes 1 and 2 and only for a successful state, so
                     // a failed state resumes with its own exception even if the job was cancelled.
                     if (i == 1 || i == 2) {
-                        job = (Job) context2.get(LauncherHelper.JOB_KEY);
+                        job = (JobHandle) context2.get(PreferencesSerializer.KIND_EIGHT);
                     }
                 }
                 // A job that is no longer active turns a successful state into a cancellation,

@@ -979,7 +979,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         renderThemes(Collections.emptyList());
         int requestToken = requestCount + 1;
         requestCount = requestToken;
-        ShapeDefinition shapeDefinition = (ShapeDefinition) AppContainer.instance.get(ShapeDefinition.class);
+        IconPackVersionStore shapeDefinition = (IconPackVersionStore) com.lanravik.adapter.databse.LauncherDatabase.getRepository(IconPackVersionStore.class);
         RequestCallback requestCallback = new RequestCallback(this, requestToken, 9);
         DaoBase.runAsync(new UiTaskRunner(25, shapeDefinition, requestCallback));
     }

@@ -72,6 +72,11 @@ public final class FeaturedThemeAdapter
         this.populate();
     }
 
+    /** Kind 1 reports stable ids (getItemId), which RecyclerView must know before it observes. */
+    public final void populate() {
+        setHasStableIds(true);
+    }
+
     /**
      * The list is copied, so later changes to the caller's list do not change the rows. Host stays
      * null for this kind.

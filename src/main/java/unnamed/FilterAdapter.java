@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FilterAdapter implements Transformer {
+public final class FilterAdapter implements com.google.common.base.Function {
     public final int kind;
     public final dramerex.ms2 handler;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-public final class FontLoadCallback3 extends sz6
+public final class FontLoadCallback3 extends androidx.core.content.res.ResourcesCompat.FontCallback
 {
     public final cl state;
     public final int weight;
@@ -22,17 +22,17 @@ public final class FontLoadCallback3 extends sz6
     }
 
     @Override
-    public final void Q(int i)
+    public final void onFontRetrievalFailed(int i)
     {
     }
 
     @Override
-    public final void R(Typeface typeface)
+    public final void onFontRetrieved(Typeface typeface)
     {
         // Bit 2 of the style marks italic
         if (Build.VERSION.SDK_INT >= 28 && weight != -1)
         {
-            typeface = bl.a(typeface, weight, (style & 2) != 0);
+            typeface = Typeface.create(typeface, weight, (style & 2) != 0);
         }
         cl helper = state;
         if (helper.m)

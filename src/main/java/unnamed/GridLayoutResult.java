@@ -581,13 +581,12 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
      * The contains check runs outside the lock; only the add is synchronized. A duplicate is
      * reported and not added.
      */
-    public final void addFragment(BaseFragment baseFragment) {
+    public final void addFragment(androidx.fragment.app.Fragment baseFragment) {
         if(!((ArrayList)this.first).contains(baseFragment)) {
             synchronized((ArrayList)this.first) {
                 ((ArrayList)this.first).add(baseFragment);
             }
 
-            baseFragment.added = true;
         } else {
             ErrorReporter3.report(baseFragment, "Fragment already added: ");
         }
@@ -1035,7 +1034,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         }
     }
 
-    public final BaseFragment findFragmentByTag(String tag) {
+    public final androidx.fragment.app.Fragment findFragmentByTag(String tag) {
         androidx.fragment.app.a stateManager = (androidx.fragment.app.a)((HashMap)this.second).get(tag);
         if(stateManager != null) {
             return stateManager.c;
@@ -1048,12 +1047,12 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
      * Depth first: each top-level fragment is checked by tag, then its child manager's store is
      * searched.
      */
-    public final BaseFragment findFragmentRecursive(String fragmentTag) {
+    public final androidx.fragment.app.Fragment findFragmentRecursive(String fragmentTag) {
         for(androidx.fragment.app.a stateManager : (Collection<androidx.fragment.app.a>)((HashMap)this.second).values()) {
             if(stateManager == null) continue;
-            BaseFragment found = stateManager.c;
-            if(!fragmentTag.equals(found.tag)) {
-                found = found.childManager.mStore.findFragmentRecursive(fragmentTag);
+            androidx.fragment.app.Fragment found = stateManager.c;
+            if(!fragmentTag.equals(found.getTag())) {
+                found = found.getChildFragmentManager().findFragmentByTag(fragmentTag);
             }
             if(found != null) {
                 return found;
@@ -1105,14 +1104,14 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
 
     public final void removeActive(androidx.fragment.app.a stateManager) {
         HashMap active = (HashMap)this.second;
-        BaseFragment fragment = stateManager.c;
-        if(fragment.removing) {
+        androidx.fragment.app.Fragment fragment = stateManager.c;
+        if(fragment.isRemoving()) {
             ((FragmentRetainer)this.fourth).removeFragment(fragment);
         }
 
         // The slot is cleared only if it still maps to this manager. The key stays with a null
         // value, which getFragmentStates reports as null and getActiveFragments skips.
-        if(active.get(fragment.tag) == stateManager && (androidx.fragment.app.a)active.put(fragment.tag, null) != null) {
+        if(active.get(fragment.getTag()) == stateManager && (androidx.fragment.app.a)active.put(fragment.getTag(), null) != null) {
             if(androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                 fragment.toString();
             }
@@ -1211,14 +1210,14 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
      * An existing entry for the tag is kept, and the new manager is ignored.
      */
     public final void addActive(androidx.fragment.app.a stateManager) {
-        BaseFragment fragment = stateManager.c;
-        String tag = fragment.tag;
+        androidx.fragment.app.Fragment fragment = stateManager.c;
+        String tag = fragment.getTag();
         HashMap active = (HashMap)this.second;
         if(active.get(tag) != null) {
             return;
         }
 
-        active.put(fragment.tag, stateManager);
+        active.put(fragment.getTag(), stateManager);
         if(androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             fragment.toString();
         }

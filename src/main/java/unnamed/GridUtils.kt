@@ -232,7 +232,7 @@ abstract class GridUtils {
             // The cancellation handler is attached before the call is enqueued, so a cancellation
             // arriving after enqueue always finds it in place.
             v.invokeOnCancellation(CancelHandler(1, w))
-            w.enqueue(CompletionCallback(v))
+            w.enqueue(ContinuationCallback(v))
             return v.getResult()
         }
 
@@ -661,7 +661,7 @@ abstract class GridUtils {
                 (ConsentComponent.from(activity).formLoaderProvider as CachedProvider).get() as ConsentFormLoader
             MainThread.checkMainThread()
             val consentInformation =
-                (ConsentComponent.from(activity).consentInfoProvider as CachedProvider).get() as ConsentState?
+                (ConsentComponent.from(activity).consentInfoProvider as CachedProvider).get() as ConsentClient?
 
             if (consentInformation == null) {
                 MainThread.mainHandler.post(ConsentErrorTask(onConsentFormDismissedListener, 0))
@@ -669,7 +669,7 @@ abstract class GridUtils {
             }
 
             // Status 2 takes precedence over an already loaded form.
-            if (consentInformation.formHolder.formReference.get() != null || consentInformation.status() == 2) {
+            if (consentInformation.formHolder.current.get() != null || consentInformation.status() == 2) {
                 if (consentInformation.status() == 2) {
                     MainThread.mainHandler.post(ConsentErrorTask(onConsentFormDismissedListener, 2))
                     return
@@ -866,11 +866,11 @@ abstract class GridUtils {
         fun requestConsent(activity: Activity, onConsentInfoUpdateSuccess: ConsentFormCallback) {
             val n = ConsentComponent.from(activity)
             val consentInformation =
-                (n.consentInfoProvider as CachedProvider).get() as ConsentState
+                (n.consentInfoProvider as CachedProvider).get() as ConsentClient
 
             // If consent is already satisfied, the callback runs immediately with null and no form
             // is loaded.
-            if (consentInformation.isSatisfied()) {
+            if (consentInformation.canRequestAds()) {
                 onConsentInfoUpdateSuccess.onFormDismissed(null)
                 return
             }
@@ -891,7 +891,7 @@ abstract class GridUtils {
 
             MainThread.checkMainThread()
 
-            val consentModel = consentForm.resources.get() as FormConfig?
+            val consentModel = consentForm.resources.get()
             if (consentModel == null) {
                 result.deliver(
                     ConsentError(
@@ -902,18 +902,18 @@ abstract class GridUtils {
                 return
             }
 
-            val activityScope = (consentForm.componentProvider.get() as TaggedHolder).payload as ConsentComponent
-            val activityMonitor = activityScope.module as ValueProvider
+            val activityScope = (consentForm.componentProvider.get() as TaggedHolder).first as ConsentComponent
+            val activityMonitor = activityScope.module as ValueHolder6
             val monitorProvider = CachedProvider.of(TaggedFactory(7, activityMonitor))
-            val consentRequest = ValueProvider(consentModel)
+            val consentRequest = ValueHolder6(consentModel)
 
             val asyncLatch = DelegateProvider()
 
-            val module = activityScope.module as ValueProvider
+            val module = activityScope.module as ValueHolder6
             val formProvider = activityScope.formProvider as CachedProvider
-            val environment = activityScope.environment as ActivityEnvironment
+            val environment = activityScope.environment
             val executorProvider = activityScope.executorSource as CachedProvider
-            val loaderFactory = LoaderFactory(
+            val loaderFactory = ContainerHolder(
                 module,
                 monitorProvider,
                 formProvider,
@@ -927,7 +927,7 @@ abstract class GridUtils {
             val threadProvider = activityScope.threadProvider as CachedProvider
             val networkProvider = activityScope.traceProvider as CachedProvider
             val activityProvider = CachedProvider.of(
-                DialogFactory(
+                ConsentDialogFactory(
                     module,
                     threadProvider,
                     monitorProvider,
@@ -1437,7 +1437,7 @@ abstract class GridUtils {
         @JvmStatic
         fun wrapExecutor(
             delegate: Executor,
-            emitError: ErrorEmitter
+            emitError: TaskSink
         ): Executor = if (delegate === DirectExecutor.INSTANCE) delegate else GuardedExecutor(
             delegate,
             emitError

@@ -563,6 +563,12 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
         }
     }
 
+    /** The repositories' hand-over (requestAll) reaches applyResults. */
+    @Override
+    public final void onResult(List list) {
+        applyResults(list);
+    }
+
     @Override
     public final void applyResults(List list) {
         switch (this.kind) {

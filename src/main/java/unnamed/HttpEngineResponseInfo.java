@@ -35,6 +35,13 @@ public final class HttpEngineResponseInfo extends UrlResponseInfo {
         this.receivedByteCount = new AtomicLong(receivedByteCount);
     }
 
+    /** The platform engine's response info as this one (the platform reports no proxy server). */
+    public static HttpEngineResponseInfo wrap(android.net.http.UrlResponseInfo info) {
+        return new HttpEngineResponseInfo(info.getUrlChain(), info.getHttpStatusCode(), info.getHttpStatusText(),
+                info.getHeaders().getAsList(), info.wasCached(), info.getNegotiatedProtocol(), "",
+                info.getReceivedByteCount());
+    }
+
     public void setReceivedByteCount(long count) {
         receivedByteCount.set(count);
     }

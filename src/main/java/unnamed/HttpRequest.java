@@ -5,14 +5,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class HttpRequest {
-	public final HttpUrl url;
+	public final ParsedUrl url;
 	public final String method;
 	public final Headers headers;
 	public final FeedSource body;
 	public final Map tags;
 	public RequestCache cache;
 
-	public HttpRequest(HttpUrl url, String method, Headers headers, FeedSource body, Map tags) {
+	public HttpRequest(ParsedUrl url, String method, Headers headers, FeedSource body, Map tags) {
 		url.getClass();
 		method.getClass();
 		this.url = url;

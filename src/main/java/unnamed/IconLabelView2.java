@@ -93,7 +93,7 @@ public final class IconLabelView2 extends ViewGroup {
         if (iconView instanceof ImageView) {
             final ImageView imageView = (ImageView)iconView;
             Drawable appIcon;
-            if ((appIcon = controller.pagesView.loadIcon(itemModel.iconPath)) == null) {
+            if ((appIcon = controller.pagesView.getIconDrawable(itemModel.iconPath)) == null) {
                 appIcon = controller.getAppIcon(itemModel.title);
             }
             imageView.setImageDrawable(appIcon);

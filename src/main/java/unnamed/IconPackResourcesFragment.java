@@ -321,7 +321,7 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
 
             ((IconPackResourcesBinding) binding).searchInput.setSingleLine(true);
             ((IconPackResourcesBinding) binding).searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-            ((IconPackResourcesBinding) binding).searchInput.addTextChangedListener(new TextChangeWatcher(7, this));
+            ((IconPackResourcesBinding) binding).searchInput.addTextChangedListener(new TextChangeWatcher(9, this));
 
             // Kept in a field so detach can remove the same instance.
             layoutListener = new PreviewLayoutListener(2, this);

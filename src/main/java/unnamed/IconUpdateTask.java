@@ -36,7 +36,7 @@ public final class IconUpdateTask
                                 if (view.getMetaData().version == version) {
                                     // pkgName must be non-null here, or this call throws.
                                     if (pkgName.equals(view.getMetaData().pkgName)) {
-                                        if (GridNormalizer.matches(view.item, view.getMetaData())) {
+                                        if (GridNormalizer.isAvailable(view.adapter, view.getMetaData())) {
                                             view.setContent(holder2);
                                         }
                                     }

@@ -5,9 +5,22 @@ public final class IndexedRunnable implements Runnable {
     public final int index;
     public final FolderModule target;
 
+    public final AppCache model;
+    public final AppModelListener listener;
+
     public IndexedRunnable(final FolderModule target, final int index) {
         this.index = index;
         this.target = target;
+        this.model = null;
+        this.listener = null;
+    }
+
+    /** Kind 13: the app model has loaded; the listener tells the waiting pages. */
+    public IndexedRunnable(final AppCache model, final AppModelListener listener, final boolean unused, final int index) {
+        this.index = index;
+        this.target = null;
+        this.model = model;
+        this.listener = listener;
     }
 
     @Override
@@ -18,6 +31,9 @@ public final class IndexedRunnable implements Runnable {
                 break;
             case 0:
                 target.finishClose();
+                break;
+            case 13:
+                listener.onModelLoaded(model);
                 break;
         }
     }

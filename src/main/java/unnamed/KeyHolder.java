@@ -9,13 +9,13 @@ import java.security.GeneralSecurityException;
  */
 public final class KeyHolder implements KeySerializationBase {
     public final String typeUrl;
-    public final ProtoBytes value;
+    public final ByteSequence value;
     public final Enum variant;
     public final OutputPrefixType3 outputPrefix;
     public final Integer idRequirement;
     public final String parameters;
 
-    private KeyHolder(String typeUrl, ProtoBytes value, Enum variant, OutputPrefixType3 outputPrefix, Integer idRequirement) {
+    private KeyHolder(String typeUrl, ByteSequence value, Enum variant, OutputPrefixType3 outputPrefix, Integer idRequirement) {
         this.typeUrl = typeUrl;
         this.value = value;
         this.variant = variant;
@@ -25,7 +25,7 @@ public final class KeyHolder implements KeySerializationBase {
     }
 
     /** A RAW key has no id requirement; every other prefix type needs one. */
-    public static KeyHolder create(String typeUrl, ProtoBytes value, Enum variant, OutputPrefixType3 outputPrefix,
+    public static KeyHolder create(String typeUrl, ByteSequence value, Enum variant, OutputPrefixType3 outputPrefix,
                                    Integer idRequirement) throws GeneralSecurityException {
         if (outputPrefix == OutputPrefixType3.RAW) {
             if (idRequirement != null) {

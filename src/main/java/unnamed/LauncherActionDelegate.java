@@ -113,7 +113,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
         ImageLoadTask workspaceLockManager = workspaceScrollController.pageTransitionHelper.lockManager;
         switch (intValue) {
             case 100:
-                SearchUtils.openSearch((Context) this.stateHolder);
+                AppUtils4.expandNotificationPanel((Context) this.stateHolder);
                 return;
             case 102:
                 // Recents (global action 3) needs the launcher's accessibility service. If it is

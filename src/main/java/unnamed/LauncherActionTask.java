@@ -33,7 +33,7 @@ public final class LauncherActionTask implements Runnable {
                 // current page.
                 if (p.isCurrent(p.pageIndex, pageItem) && themeRequest != null) {
                     final int pageIndex = p.pageIndex;
-                    ThreadUtils.executeParallel(new TaskRunnable7(p, themeRequest, pageIndex, pageItem, 16));
+                    ThreadUtils.executeParallel(new TaskRunnable7(p, pageIndex, themeRequest, pageItem, 16));
                 }
                 break;
             }

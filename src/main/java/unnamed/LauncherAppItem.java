@@ -52,6 +52,8 @@ public final class LauncherAppItem implements AppInfo {
     /** Row id, kept for callers that list rows by id. */
     public long id;
     public boolean customized;
+    /** Set when the reconcile matched this row with a stored one. */
+    public boolean synced;
     public boolean active;
     public boolean started;
     public boolean pinned;
@@ -86,6 +88,7 @@ public final class LauncherAppItem implements AppInfo {
         this.excluded = itemFilterConfig.excludedKeys.contains(str);
         String str2 = this.activity;
         this.blocked = itemFilterConfig.blockedClassNames.contains(str2);
+        updateFromInfo(launcherActivityInfo);
     }
 
     public final long getTimestamp() {

@@ -34,7 +34,7 @@ import javax.crypto.spec.IvParameterSpec;
  * Stateless; each INSTANCE_* is a separate object serving whichever interface method its caller
  * uses.
  */
-public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec, BufferReadOperation, ByteSlicer, ValueMapper2, BytesTransformer, Supplier0, ResourceConverter, ClockLayoutBinder {
+public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec, BufferReadOperation, ByteSlicer, ValueMapper2, BytesTransformer, Supplier0, ResourceConverter, ClockLayoutBinder, UriLoaderFactory {
     public static final LauncherHelper INSTANCE_A = new LauncherHelper();
     public static final LauncherHelper INSTANCE_B = new LauncherHelper();
     public static final LauncherHelper INSTANCE_C = new LauncherHelper();
@@ -142,6 +142,11 @@ public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec
         // Identity apart from the cast; any other type throws ClassCastException.
         RequestPayload requestPayload = (RequestPayload) obj;
         return requestPayload;
+    }
+
+    @Override
+    public final Object convert(Object obj) {
+        return apply(obj);
     }
 
     @Override

@@ -45,6 +45,8 @@ public final class LauncherHost2 {
         int style = prefs != null ? prefs.getLauncherStyle() : -1;
         pageModule = AppState.getEntry(style);
         fragment = pageModule != null ? pageModule.createPage((SlotStore2) activity) : new FirstRunView(activity);
+        // The page registers with the model and schedules its first-layout and database steps.
+        fragment.onAttached();
         overlayLayout.addView(fragment, 0, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         BlurOverlayLayout root = activity.overlayView;

@@ -6,9 +6,9 @@ package unnamed;
  * Readers cast each component to the type they use, so the fields are untyped; several names
  * stand for one component (windowManager = provider = manager = moduleFactory, the cache names).
  * The launcher host builds the model before the page. Components whose classes the tree does
- * not have yet stay null: analytics, appModel, appMonitor, callbacks, colorExtractor, configApplier, data, database,
- * dispatcher, eventBus, events, gestureStore, handler, listener, messenger, notifications,
- * notificationSource, observer, overlay, recentApps, scrollObserver, settings(Controller),
+ * not have yet stay null: analytics, appModel, appMonitor, callbacks, colorExtractor, configApplier, data,
+ * dispatcher, eventBus, events, gestureStore, handler, listener, messenger,
+ * observer, overlay, recentApps, scrollObserver, settings(Controller),
  * settingsObserver, themeStore, themeUpdater, windowCallbacks, windowController,
  * windowStack.
  */
@@ -93,6 +93,11 @@ public final class LauncherModel {
         activityDelegate = activityHooks;
         iconPackSettings = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         updater = new ModelUpdater(activity);
+        // The notification hub: badges and media for the icons, and the pages' data callbacks.
+        NotificationListener hub = new NotificationListener();
+        notifications = hub;
+        notificationSource = hub;
+        database = hub;
     }
 
     /**

@@ -5,14 +5,14 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 /**
  * Small launcher steps picked by kind. Built with a LauncherWidgetBase, the kind is one of that
- * fragment's steps; otherwise:
+ * fragment's steps (0 the app model is already loaded, 3 and 4 the lazy load, 5 the app model
+ * load, 6 the first layout, 7 the shell database check once attached); otherwise:
  * <ul>
  * <li>2: a keep-alive token that AppManager registers; running it does nothing.</li>
  * <li>6: the deferred analytics start.</li>
  * <li>18: the periodic purge of the registered scheduler executors.</li>
  * </ul>
- * Other kinds (0, 4, 5, 7, 8, 15) are posted by callers that give no sign of their work; they do
- * nothing.
+ * Other kinds (8, 15) are posted by callers that give no sign of their work; they do nothing.
  */
 public final class LauncherTask implements Runnable {
     public final int kind;
@@ -51,11 +51,25 @@ public final class LauncherTask implements Runnable {
 
     private void runWidgetStep(LauncherWidgetBase fragment) {
         switch (kind) {
+            case 0:
+                AppCache model = ((AppManager) ((BaseLauncherActivity) fragment.presenter)
+                        .getLauncherModel().appManager).appCache;
+                fragment.onItemsLoaded(new ArrayList(model.infos.values()));
+                return;
             case 3:
+            case 4:
                 fragment.finishLazyLoad();
                 return;
+            case 5:
+                fragment.loadAppModel();
+                return;
+            case 6:
+                fragment.onLayoutHook();
+                return;
+            case 7:
+                fragment.initShellDatabase();
+                return;
             default:
-                // Steps 0 and 4 to 7 are posted without a sign of their work; nothing is done.
                 return;
         }
     }

@@ -52,12 +52,12 @@ public final class LauncherTouchController {
     public final ActivityProvider touchRouter;
     public final HitTestHelper hitTester;
     public final GestureTracker gestureTracker;
-    public final MotionEventHelper motionEventHelper;
+    public final PageManager motionEventHelper;
     public float downX;
     public float downY;
     public final ShortcutActionHandler actionHandler;
-    public final MotionEventHelper actionResolver;
-    public final DragHandler dragHandler;
+    public final PageManager actionResolver;
+    public final PointerState dragHandler;
     public final LongPressHandler longPressHandler;
     public final PointerTracker pointerTracker;
     public final PendingEventQueue pendingEventQueue;
@@ -95,13 +95,13 @@ public final class LauncherTouchController {
         hitTestHelper.candidateQueue = new ObservableValue();
         hitTester = hitTestHelper;
         gestureTracker = new GestureTracker(activity);
-        motionEventHelper = new MotionEventHelper(22);
+        motionEventHelper = new PageManager(22);
         // NaN marks that no down has been recorded yet; onViewPressed checks for it.
         downX = Float.NaN;
         downY = Float.NaN;
         actionHandler = new ShortcutActionHandler(0, activity);
-        actionResolver = new MotionEventHelper(29);
-        dragHandler = new DragHandler(activity);
+        actionResolver = new PageManager(29);
+        dragHandler = new PointerState(activity);
         longPressHandler = new LongPressHandler(this);
         pointerTracker = new PointerTracker();
         CompletionSource completion = new CompletionSource(14, this);

@@ -195,7 +195,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
             // The same labelsDb value is handed to both the pre-task and the reconcile task; the
             // repair version defaults to 0.
             ChainedTask task = new ChainedTask(2);
-            task.preTask = new CachedValueTask(1, labelsDb, false);
+            task.preTask = new SettingCallback(1, labelsDb, false);
             task.mainTask = new AppLabelReconcileTask(model, repairVersion, listener, appHost, labelsDb);
             task.start();
             return;
@@ -248,10 +248,11 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       }
       AnalyticsTrace.begin("dna_lazyLoad");
       try {
-         if (di.lazyLoadRequested) {
+         // A deferred create has its page prepared again once the lazy load comes.
+         if (di.deferredCreate) {
             AnalyticsTrace.begin("lazyLoad");
             try {
-               di.pageHost.prepare();
+               di.launcherHost.refresh();
             } finally {
                AnalyticsTrace.end("lazyLoad");
             }
@@ -272,7 +273,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
                LauncherDatabase.getInstance(true);
                AppLabelRepository labelDb = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
                DelegatingHandler handler = new DelegatingHandler(11, pr);
-               labelDb.requestAll(new RepositoryTask(17, labelDb, handler));
+               labelDb.requestAll(new GridWrapper(17, labelDb, handler));
             }
 
             AnalyticsTrace.setActive(true);
@@ -852,6 +853,10 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    }
 
    public void onAttachedHook() {
+   }
+
+   /** Runs once after the first layout that follows onAttached. */
+   public void onLayoutHook() {
    }
 
    /**

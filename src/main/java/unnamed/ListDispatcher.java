@@ -31,7 +31,7 @@ public final class ListDispatcher implements ListCallback {
                 return;
             case 1:
                 for (LauncherAppItem launcherAppItem : (List<LauncherAppItem>) list) {
-                    ImageLoader imageLoader = FilterRegistry.instance;
+                    ImageLoader imageLoader = AppLabelRepository.defaultFilter;
                     // Mode 1 keeps only installed, allowed items without flag 2 whose itemId
                     // passes the target predicate. So the flag argument below is always false.
                     if (imageLoader.isAllowed(launcherAppItem) && launcherAppItem != null && launcherAppItem.installed && !launcherAppItem.hasFlags(2) && ((LongPredicate) imageLoader.target).test(launcherAppItem.itemId)) {

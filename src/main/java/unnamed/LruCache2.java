@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class LruCache2 {
     public final int kind;
-    public final StateHolder2 config;
+    public final FlaggedValue config;
     public final WindowModuleFactory factory;
 
     public LruCache2(int kind) {
@@ -15,7 +15,7 @@ public final class LruCache2 {
         this.factory = null;
     }
 
-    public LruCache2(StateHolder2 config, WindowModuleFactory factory) {
+    public LruCache2(FlaggedValue config, WindowModuleFactory factory) {
         this.kind = -1;
         this.config = config;
         this.factory = factory;

@@ -274,4 +274,10 @@ public abstract class MathUtils {
         drawable.setColor(color);
         return drawable;
     }
+
+    /** Null-safe string order: null sorts first. */
+    public static int compare(String a, String b) {
+        if (a == null) return b == null ? 0 : -1;
+        return b == null ? 1 : a.compareTo(b);
+    }
 }

@@ -18,17 +18,17 @@ public abstract class MeasurementClient {
 
     // Always fails with a NullPointerException.
     public static Object deleteRegistrationsImpl(MeasurementClient client, DeletionRequest deletionRequest, Continuation<? super Unit> continuation) {
-        new CancellableContinuationImpl(1, Callback3.intercepted(continuation)).initCancellability();
+        new CancellableContinuationImpl(1, ProviderUtils.interceptedContinuation(continuation)).initCancellability();
         MeasurementManager measurementManager = client.measurementManager;
         throw null;
     }
 
     public static Object getApiStatusImpl(MeasurementClient client, Continuation<? super Integer> continuation) {
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, Callback3.intercepted(continuation));
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, ProviderUtils.interceptedContinuation(continuation));
         // initCancellability must run before getResult so that cancelling the caller's coroutine
         // is tracked.
         cancellableContinuationImpl.initCancellability();
-        client.measurementManager.getMeasurementApiStatus(new SwitchingExecutor(1), new ResultCallback2(cancellableContinuationImpl));
+        client.measurementManager.getMeasurementApiStatus(new SwitchingExecutor(1), new ContinuationOutcomeReceiver(cancellableContinuationImpl));
         // Returns either COROUTINE_SUSPENDED, with the status arriving later through the
         // continuation, or the status itself.
         return cancellableContinuationImpl.getResult();
@@ -42,9 +42,9 @@ public abstract class MeasurementClient {
     }
 
     public static Object registerSourceImpl(MeasurementClient client, Uri uri, InputEvent inputEvent, Continuation<? super Unit> continuation) {
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, Callback3.intercepted(continuation));
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, ProviderUtils.interceptedContinuation(continuation));
         cancellableContinuationImpl.initCancellability();
-        client.measurementManager.registerSource(uri, inputEvent, new SwitchingExecutor(1), new ResultCallback2(cancellableContinuationImpl));
+        client.measurementManager.registerSource(uri, inputEvent, new SwitchingExecutor(1), new ContinuationOutcomeReceiver(cancellableContinuationImpl));
         Object result = cancellableContinuationImpl.getResult();
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The platform result is dropped. Only suspension versus completion is passed on.
@@ -52,9 +52,9 @@ public abstract class MeasurementClient {
     }
 
     public static Object registerTriggerImpl(MeasurementClient client, Uri uri, Continuation<? super Unit> continuation) {
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, Callback3.intercepted(continuation));
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, ProviderUtils.interceptedContinuation(continuation));
         cancellableContinuationImpl.initCancellability();
-        client.measurementManager.registerTrigger(uri, new SwitchingExecutor(1), new ResultCallback2(cancellableContinuationImpl));
+        client.measurementManager.registerTrigger(uri, new SwitchingExecutor(1), new ContinuationOutcomeReceiver(cancellableContinuationImpl));
         Object result = cancellableContinuationImpl.getResult();
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result == coroutineSingletons ? result : Unit.INSTANCE;
@@ -62,14 +62,14 @@ public abstract class MeasurementClient {
 
     // Always fails with a NullPointerException.
     public static Object registerWebSourceImpl(MeasurementClient client, WebSourceRequest webSourceRequest, Continuation<? super Unit> continuation) {
-        new CancellableContinuationImpl(1, Callback3.intercepted(continuation)).initCancellability();
+        new CancellableContinuationImpl(1, ProviderUtils.interceptedContinuation(continuation)).initCancellability();
         MeasurementManager measurementManager = client.measurementManager;
         throw null;
     }
 
     // Always fails with a NullPointerException.
     public static Object registerWebTriggerImpl(MeasurementClient client, WebTriggerRequest webTriggerRequest, Continuation<? super Unit> continuation) {
-        new CancellableContinuationImpl(1, Callback3.intercepted(continuation)).initCancellability();
+        new CancellableContinuationImpl(1, ProviderUtils.interceptedContinuation(continuation)).initCancellability();
         MeasurementManager measurementManager = client.measurementManager;
         throw null;
     }

@@ -442,7 +442,7 @@ public final class MultiRoleHolder2
         ((Logger) this.primary).log((Level) this.secondary, ReflectionUtils.formatFrameType(direction) + " DATA: streamId=" + streamId + " endStream=" + endStream + " length=" + byteCount + " bytes=" + bufferPreview(buffer));
     }
 
-    public void logGoAway(final int direction, final int lastStreamId, final Http2ErrorCode errorCode, final b40 debugData) {
+    public void logGoAway(final int direction, final int lastStreamId, final Http2ErrorCode errorCode, final ByteString debugData) {
         if (!this.isFrameLoggable()) {
             return;
         }
@@ -450,7 +450,7 @@ public final class MultiRoleHolder2
         final var level = (Level) this.secondary;
         final var direction2 = ReflectionUtils.formatFrameType(direction);
         final var s = String.valueOf(errorCode);
-        final var length = debugData.b();
+        final var length = debugData.size();
         // debugData is written into a fresh buffer and the preview reads from that. The length is
         // taken from debugData itself before the preview is built.
         final var buf = new Buffer2();

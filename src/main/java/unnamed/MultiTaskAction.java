@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * second hold the captured values. Their runtime classes must match what the invoked method casts
  * them to, or a ClassCastException follows.
  */
-public final class MultiTaskAction implements ThrowingTask, FailureListener, CompletionCallback, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, Refreshable2, ConfirmAction, RewindCallback, Supplier, MenuItem.OnMenuItemClickListener, CountdownCallback, ChannelReadTask, EventSink, BadgeColorPicker.OnColorSelectedListener {
+public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListener, CompletionCallback, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, Refreshable2, ConfirmAction, RewindCallback, Supplier, MenuItem.OnMenuItemClickListener, CountdownCallback, ChannelReadTask, EventSink, BadgeColorPicker.OnColorSelectedListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -65,7 +65,7 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
                 }
                 default: {
                     ResponseDispatcher dispatcher = (ResponseDispatcher) this.first;
-                    ResponseInfoWrapper info = ResponseInfoWrapper.wrap((UrlResponseInfo) this.second);
+                    HttpEngineResponseInfo info = HttpEngineResponseInfo.wrap((UrlResponseInfo) this.second);
                     dispatcher.callback.onResponseStarted(dispatcher.request, info);
                     return null;
                 }
@@ -326,7 +326,7 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
             case 10:
                 return Datastore.b((Datastore) first, (HashMap) second, task);
             default:
-                return GrpcCallProvider.f((GrpcCallProvider) first, (CallDescriptor) second, task);
+                return GrpcCallProvider.f((GrpcCallProvider) first, second, task);
         }
     }
 

@@ -955,7 +955,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 }
                 WidgetUpdateTask task = (WidgetUpdateTask) this.target;
                 int[] widgetIds = (int[]) this.payload;
-                Set staleWidgets = WidgetUtils.findStaleWidgets((WidgetHostManager) task.hostManager, widgetIds, false);
+                Set staleWidgets = WidgetUtils.findStaleWidgets((LauncherWidgetManager) task.hostManager, widgetIds, false);
                 // Widgets are reported only when some are stale, but the update always finishes.
                 if (!staleWidgets.isEmpty()) {
                     task.onWidgetsChanged(staleWidgets);

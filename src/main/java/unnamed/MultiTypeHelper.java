@@ -929,7 +929,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                 }
                 return ConcatHelpers.builderOf(result, "] ").append((Matrix3x3) this.primary).toString();
             case 8:
-                return "Request{url=" + ((HttpUrl) this.primary) + "}";
+                return "Request{url=" + ((ParsedUrl) this.primary) + "}";
             default:
                 return super.toString();
         }
@@ -1208,7 +1208,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
 
     public MultiTypeHelper(TaggedPair pair) {
         this.kind = 8;
-        this.primary = (HttpUrl) pair.first;
+        this.primary = (ParsedUrl) pair.first;
         EntryLog entries = (EntryLog) pair.second;
         entries.getClass();
         this.secondary = new HeaderBuilder(entries);

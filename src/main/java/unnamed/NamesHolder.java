@@ -9,9 +9,9 @@ import java.util.Map;
  */
 public abstract class NamesHolder {
     public static final Map<Integer, LruCache2> entries = new HashMap<>();
-    public static StateHolder2 defaultState;
+    public static FlaggedValue defaultState;
 
-    public static void register(int windowId, StateHolder2 config, WindowModuleFactory factory) {
+    public static void register(int windowId, FlaggedValue config, WindowModuleFactory factory) {
         synchronized (entries) {
             entries.put(windowId, new LruCache2(config, factory));
         }

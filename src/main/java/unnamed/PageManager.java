@@ -331,7 +331,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 		return (AppConfig) ((ServiceRegistry2) AppContainer.instance).get(AppConfig.class);
 	}
 
-	public void callFunction(String functionName, HashMap data, CallCallbacks callableCallbacks)
+	public void callFunction(String functionName, HashMap data, ValueCallback callableCallbacks)
 	{
 		// The region is fixed. data is copied so later changes to the caller's map do not reach
 		// the call, but the values are shared.

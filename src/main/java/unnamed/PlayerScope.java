@@ -3,8 +3,8 @@ package unnamed;
 /**
  * The touch state of the launcher's touch controller: the gesture mode it is in (0 idle; 4 the
  * press bounce before a drag; 9 a multi-item drag; 10 a drop in progress; 7 a popup shown) and the
- * parts that act on it. The edit-mode controller is the activity's; the drag stack, drop handler,
- * card adapter and popup handler are handed in by the parts that own them.
+ * parts that act on it. The edit-mode controller is the activity's and the card adapter is its own;
+ * the drag stack, drop handler and popup handler are handed in by the parts that own them.
  */
 public final class PlayerScope {
     public final BaseActivity activity;
@@ -24,6 +24,7 @@ public final class PlayerScope {
     public PlayerScope(BaseActivity activity) {
         this.activity = activity;
         this.editMode = new EditModeController(activity);
+        this.cardAdapter = new CardAdapter(activity, this);
     }
 
     public final boolean isState(int mode) {

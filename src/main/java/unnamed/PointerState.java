@@ -23,6 +23,21 @@ public final class PointerState {
     /** Pointer id -> PointF of its latest move. */
     public final HashMap<Integer, PointF> lastPoints = new HashMap<>();
     public MotionEvent pendingEvent;
+    /**
+     * As the launcher touch controller's tap history (RewardRequest): the last handled action,
+     * when and where it happened, and the context its double-tap slop is read from.
+     */
+    public Object context;
+    public int lastAction;
+    public long lastTapTime;
+    public final PointF lastPoint = new PointF();
+
+    public PointerState() {
+    }
+
+    public PointerState(Object context) {
+        this.context = context;
+    }
 
     /** Starts following pointerId, which went down at (x, y). */
     public final void track(int pointerId, long downTime, float x, float y) {

@@ -1,8 +1,15 @@
 package unnamed;
 
 /**
- * A callback role that AnimationRunnable lists among its merged interfaces. Nothing calls a member
- * through it.
+ * A callback role that AnimationRunnable lists among its merged interfaces: start and stop (or
+ * begin and end) of what the target watches.
  */
 public interface PositionCallback {
+    void onStart();
+
+    void onStop();
+
+    void onBegin();
+
+    void onEnd();
 }

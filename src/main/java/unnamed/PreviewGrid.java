@@ -8,7 +8,9 @@ import android.view.View;
  * section lays its title over). Children carry DualAnchorLayoutParams and are placed by
  * GridContainerView; the vertical scroll range follows the laid-out content.
  */
-public abstract class PreviewGrid extends GridContainerView {
+public class PreviewGrid extends GridContainerView {
+    /** Extra room under the last row, added to the scroll range. */
+    public int innerBottomPadding;
 
     public PreviewGrid(Context context) {
         super(context);
@@ -28,9 +30,33 @@ public abstract class PreviewGrid extends GridContainerView {
         addView(child, params);
     }
 
+    /** Appends an item laid over the cells, such as a group title (PrivateSpaceHeader). */
+    public final void addItem(View item, DualAnchorLayoutParams params) {
+        addView(item, params);
+    }
+
+    /**
+     * A fresh grid is one cell until its owner sets the real counts, so a layout pass before
+     * that still has non-zero counts to divide by.
+     */
+    public final void applyDefaults() {
+        setScrollOrientation(1);
+        setGridCounts(1, 1);
+    }
+
+    /** PrivateSpaceHeader's name for applyDefaults. */
+    public final void createState() {
+        applyDefaults();
+    }
+
+    public final void setInnerBottomPadding(int padding) {
+        this.innerBottomPadding = padding;
+        refreshBounds();
+    }
+
     /**
      * Scroll range from the top of the content to the lowest child's bottom plus the bottom
-     * padding, less the view height (never below 0). Children added since the last pass are
+     * paddings, less the view height (never below 0). Children added since the last pass are
      * laid out again, and onRowsChanged refreshes the range once their bottoms are known.
      */
     public final void refreshBounds() {
@@ -46,7 +72,7 @@ public abstract class PreviewGrid extends GridContainerView {
 
     private void updateScrollRange(int maxBottom) {
         setBoundEdge(1, 0);
-        setBoundEdge(3, Math.max(0, maxBottom + getPaddingBottom() - getHeight()));
+        setBoundEdge(3, Math.max(0, maxBottom + getPaddingBottom() + innerBottomPadding - getHeight()));
         onBoundsChanged();
     }
 }

@@ -27,7 +27,7 @@ public final class PrivateSpaceDrawer extends LinearLayout {
   public final BaseActivity activity;
   public final TextView descriptionView;
   public final TextView actionButton;
-  public AppGridView previewView;
+  public PreviewGrid previewView;
   /**
    * Set while locking. updateState clears it once the profile reads as locked (1).
    */
@@ -168,11 +168,11 @@ public final class PrivateSpaceDrawer extends LinearLayout {
   /**
    * Created on first use and reused afterwards, as one row of computeColumns() columns.
    */
-  public AppGridView ensurePreviewView() {
+  public PreviewGrid ensurePreviewView() {
     if (this.previewView != null) {
       return this.previewView;
     }
-    AppGridView preview = new AppGridView(this.getContext());
+    PreviewGrid preview = new PreviewGrid(this.getContext());
     preview.applyDefaults();
     preview.setGridCounts(1, this.computeColumns());
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

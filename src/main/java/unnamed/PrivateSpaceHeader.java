@@ -36,7 +36,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     public float transitionOffsetX;
     public int generation;
     public float scaleX;
-    public AppGridView pageGrid;
+    public PreviewGrid pageGrid;
     public boolean hasStarted;
     public int revision;
     public boolean detached;
@@ -139,7 +139,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
 
     @Override
     public final void onSizeChanged(int width, int height) {
-        WindowHost host = (WindowHost) this.host;
+        WindowHost host = (WindowHost) this.contextHolder;
         boolean isPortrait = width < height;
         int rows;
         int cols;
@@ -162,7 +162,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             }
         }
         this.pageGrid.setGridCounts(rows, cols);
-        AppGridView view = this.pageGrid;
+        PreviewGrid view = this.pageGrid;
         BaseActivity target = (BaseActivity) host;
 
         int centeredHorizontalPadding = target.deviceProfile.getHorizontalPadding() / 2;
@@ -174,7 +174,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         int startRendering = baseActivity.layout.topInset + baseActivity.deviceProfile.getTopPadding() + LauncherUtils.getDimensionPixelSize2(R.dimen.app_lib_search_bar_height) + baseActivity.deviceProfile.getTopPadding();
         gridContainerView.setRenderingStartInVertical(startRendering);
 
-        AppGridView gridView = this.pageGrid;
+        PreviewGrid gridView = this.pageGrid;
         BaseLauncherActivity activityBase = (BaseLauncherActivity) host;
         // Adds 20% of one row's height to the search bar's bottom padding. height is divided by
         // the row count in integers first: 2000 / 8 = 250, giving 50 px plus that padding.
@@ -204,7 +204,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     public final void bindTouchHelper(int containerType, ContextTask contentRootView) {
         this.anchorView = contentRootView;
         contentRootView.setOnClickListener(new ClickDispatcher2(2, this));
-        this.pageGrid = new AppGridView((Context) this.context);
+        this.pageGrid = new PreviewGrid((Context) this.contextHolder);
         this.pageGrid.createState();
     }
 
@@ -252,7 +252,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     }
 
     public final void addGroupTitle(String title) {
-        View v = LayoutInflater.from((Context) this.context).inflate(R.layout.app_group_title, null, false);
+        View v = LayoutInflater.from((Context) this.contextHolder).inflate(R.layout.app_group_title, null, false);
         // missingId tracks which lookup failed so the report names the right view.
         int missingId = R.id.action;
         TextView action = (TextView) ThemeUtils2.findViewInChildren(v, R.id.action);
@@ -392,7 +392,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
 
     @Override
     public final void onQueryValidated(String key) {
-        BaseActivity host = (BaseActivity) (WindowHost) this.host;
+        BaseActivity host = (BaseActivity) (WindowHost) this.contextHolder;
         // The query is dropped unless the host allows it.
         if (!AbstractRequest.checkAllowed(host, key, false)) {
             return;
@@ -403,7 +403,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     @Override
     public final void onHide() {
         this.detached = false;
-        AppComponents2 registrar = ((AppListManager) ((BaseLauncherActivity) ((WindowHost) this.host)).getLauncherModel().appListManager).appRegistry;
+        AppComponents2 registrar = ((AppListManager) ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).getLauncherModel().appListManager).appRegistry;
         // The registry's listener set is locked while adding this one.
         synchronized (registrar) {
             ((HashSet) registrar.listeners).add(this);
@@ -416,11 +416,11 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         // Incrementing transitionId drops pending app loads. The revision bump below drops a
         // queued playTransition.
         this.transitionId++;
-        ((AppListManager) ((BaseLauncherActivity) ((WindowHost) this.host)).getLauncherModel().appListManager).removeListener(this);
+        ((AppListManager) ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).getLauncherModel().appListManager).removeListener(this);
         stopPrivateSpaceListening();
 
         if (this.profileReceiver != null) {
-            AnalyticsLogger.unregisterReceiver(((Context) this.context).getApplicationContext(), this.profileReceiver);
+            AnalyticsLogger.unregisterReceiver(((Context) this.contextHolder).getApplicationContext(), this.profileReceiver);
             this.profileReceiver = null;
         }
 
@@ -499,7 +499,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     @Override
     public final void onStop() {
         this.transitionId++;
-        ((AppListManager) ((BaseLauncherActivity) ((WindowHost) this.host)).getLauncherModel().appListManager).removeListener(this);
+        ((AppListManager) ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).getLauncherModel().appListManager).removeListener(this);
         stopPrivateSpaceListening();
         resetState();
     }
@@ -826,7 +826,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
      * animation.
      */
     public final boolean isStillCurrent(int revisions) {
-        return revisions == this.transitionId && this.isAttachedView() && this.anchorView != null && this.anchorView.isAttachedToWindow();
+        return revisions == this.transitionId && this.isViewAttached() && this.anchorView != null && this.anchorView.isAttachedToWindow();
     }
 
     public final boolean isPrivateSpace() {
@@ -849,7 +849,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             return target;
         }
 
-        DragCallback items = ((LocalWindowManager) ((BaseLauncherActivity) ((WindowHost) this.host)).getLauncherModel().windowManager).getShownWindows();
+        DragCallback items = ((LocalWindowManager) ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).getLauncherModel().windowManager).getShownWindows();
         WindowContainerView self = this.attachedView;
         WindowContainerView other = null;
 
@@ -896,7 +896,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
 
         if (this.isPrivateSpace()) {
             if (requestId == this.transitionId) {
-                this.addGroupTitle(((Context) this.context).getString(R.string.private_space_title));
+                this.addGroupTitle(((Context) this.contextHolder).getString(R.string.private_space_title));
             }
         } else {
             AppCategoryStore categoryHost = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
@@ -905,7 +905,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             TaskRunner.run(new ServiceTask(categoryHost, userId, callback, 3));
         }
 
-        final AppGridView targetView = this.pageGrid;
+        final PreviewGrid targetView = this.pageGrid;
         if (this.isPrivateSpace()) {
             // Private space loads on the serial executor. Other profiles load through the label
             // repository for the same user.
@@ -919,7 +919,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         // Bail out if anything changed since the run was posted. isExpanded and onDetach bump
         // revision, and resetState or a newer transition replaces activeTransition. A stale frame
         // must not start a burst on a closed or reused window.
-        if (expectedRevision != this.revision || this.animationRunning || !this.isAttachedView() || this.anchorView == null || !this.anchorView.isAttachedToWindow() || this.pageGrid == null || this.activeTransition != data) {
+        if (expectedRevision != this.revision || this.animationRunning || !this.isViewAttached() || this.anchorView == null || !this.anchorView.isAttachedToWindow() || this.pageGrid == null || this.activeTransition != data) {
             return;
         }
 
@@ -1149,7 +1149,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     }
 
     public final void updateProfileReceiver() {
-        Context context = (Context) this.context;
+        Context context = (Context) this.contextHolder;
         if (!this.isPrivateSpace()) {
             this.stopPrivateSpaceListening();
             if (this.profileReceiver != null) {

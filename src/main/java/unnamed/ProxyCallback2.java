@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Runs when the private space changes state. Kind 0 refreshes the search panel the way a resume
- * does, so private apps appear or disappear from the list at once.
+ * does, so private apps appear or disappear from the list at once; kind 1 does the same for the
+ * drawer's search.
  */
 public final class ProxyCallback2 implements Runnable {
     public final Object target;
@@ -18,6 +19,9 @@ public final class ProxyCallback2 implements Runnable {
         switch (kind) {
             case 0:
                 SearchPanelController.refreshOnResume((SearchPanelController) target);
+                return;
+            case 1:
+                SearchController.refresh((SearchController) target);
                 return;
             default:
                 if (target instanceof Runnable) {

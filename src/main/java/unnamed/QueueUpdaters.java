@@ -3,8 +3,8 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
- * Implements the queue's node and holder field operations with field updaters. Each tryUpdate
- * method retries its CAS until it succeeds or the field stops holding the expected value.
+ * Implements the future's waiter, listener and value field operations with field updaters. Each
+ * swap method retries its CAS until it succeeds or the field stops holding the expected value.
  */
 public final class QueueUpdaters extends WallpaperStateUtils {
 
@@ -23,18 +23,18 @@ public final class QueueUpdaters extends WallpaperStateUtils {
     }
 
     @Override
-    public final void onSwap(QueueNode queueNode, QueueNode queueNode2) {
+    public final void linkNode(WaiterNode queueNode, WaiterNode queueNode2) {
         this.nextUpdater.lazySet(queueNode, queueNode2);
     }
 
     @Override
-    public final void onOwnershipChanged(QueueNode queueNode, Thread thread) {
+    public final void bindThread(WaiterNode queueNode, Thread thread) {
         this.threadUpdater.lazySet(queueNode, thread);
     }
 
     // Retries the CAS as long as the field still holds the expected value.
     @Override
-    public final boolean tryUpdateState(QueueHolder queueHolder, QueueState a, QueueState b) {
+    public final boolean swapListener(FutureState queueHolder, ListenerNode a, ListenerNode b) {
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater;
         do {
             atomicReferenceFieldUpdater = this.stateUpdater;
@@ -46,7 +46,7 @@ public final class QueueUpdaters extends WallpaperStateUtils {
     }
 
     @Override
-    public final boolean tryUpdateValue(QueueHolder queueHolder, Object obj, Object obj2) {
+    public final boolean swapValue(FutureState queueHolder, Object obj, Object obj2) {
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater;
         do {
             atomicReferenceFieldUpdater = this.valueUpdater;
@@ -58,7 +58,7 @@ public final class QueueUpdaters extends WallpaperStateUtils {
     }
 
     @Override
-    public final boolean tryUpdateRef(QueueHolder queueHolder, QueueNode a, QueueNode b) {
+    public final boolean swapWaiter(FutureState queueHolder, WaiterNode a, WaiterNode b) {
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater;
         do {
             atomicReferenceFieldUpdater = this.headUpdater;

@@ -618,10 +618,10 @@ public final class RewardRequest
         if (point == null) return;
         LauncherTouchController target = (LauncherTouchController) tertiary;
         PlayerScope touchState = target.touchState;
-        TapTracker dragHandler = target.dragHandler;
+        PointerState dragHandler = target.dragHandler;
 
         ObservableValue viewHolder = target.topViewHolder;
-        PendingTapRunnable secondaryClickModel = target.longPressHandler;
+        LongPressHandler secondaryClickModel = target.longPressHandler;
 
         // These events cancel any single tap still waiting to be delivered.
         if (event == 0 || event == 4 || event == 3) {

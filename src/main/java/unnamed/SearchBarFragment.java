@@ -345,13 +345,13 @@ public final class SearchBarFragment
         animationHelper.attachPreDrawListener();
         animationHelper.applyBlur();
 
-        SuggestionCache.INSTANCE.init((Context) contextHolder);
-        ContactCache.INSTANCE.init((Context) contextHolder);
+        NativeSearchAdProvider.INSTANCE.onStart((Context) contextHolder);
+        ProviderHolder4.provider.bind((Context) contextHolder);
 
         SharedState binding = suggestionsBinding;
         SearchSuggestionPanel suggestionsView = (SearchSuggestionPanel) binding.store;
         TaggedCallbackHolder refreshTask = suggestionsView.refreshTask;
-        SuggestionCache.INSTANCE.register(refreshTask);
+        NativeSearchAdProvider.INSTANCE.setLifecycle(refreshTask);
         suggestionsView.refreshSuggestionView();
 
         SearchSuggestionsPanel suggestionsAdapter =
@@ -441,8 +441,8 @@ public final class SearchBarFragment
 
         suggestionsBinding.reset();
 
-        SuggestionCache.INSTANCE.clear();
-        ContactCache.INSTANCE.clear();
+        NativeSearchAdProvider.INSTANCE.onStop();
+        ProviderHolder4.provider.unbind();
 
         ItemCounter suggestions2 = (ItemCounter) suggestionsBinding.primary;
         suggestions2.prepare();
@@ -652,8 +652,8 @@ public final class SearchBarFragment
 
         suggestionsBinding.reset();
 
-        SuggestionCache.INSTANCE.clear();
-        ContactCache.INSTANCE.clear();
+        NativeSearchAdProvider.INSTANCE.onStop();
+        ProviderHolder4.provider.unbind();
 
         DispatchingReceiver handle = listenerHandle;
         if (handle != null) {

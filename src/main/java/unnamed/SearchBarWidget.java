@@ -124,8 +124,8 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     {
         if (this.presenter == null)
             return false;
-        SearchPanelPresenter panel = (SearchPanelPresenter) presenter.fourth;
-        int[] anchorBounds = panel.touchLocation;
+        SearchSuggestionPanel panel = (SearchSuggestionPanel) presenter.fourth;
+        int[] anchorBounds = panel.locationBuffer;
 
         int left;
         MotionEvent done;
@@ -137,12 +137,12 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         // down event, even if the pointer leaves that view.
         if (action != 0)
         {
-            sourceView = panel.activeTouchView;
+            sourceView = panel.focusView;
         }
         else
         {
             sourceView = null;
-            anchorView = panel.touchTarget;
+            anchorView = panel.suggestionView;
             hitTest:
             {
                 // The target must be attached, shown and non-empty. The test uses screen
@@ -154,7 +154,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
                     left = anchorBounds[0];
                     if (event.getRawX() >= left && event.getRawY() >= anchorBounds[1] && event.getRawX() < left + anchorView.getWidth() && event.getRawY() < anchorBounds[1] + anchorView.getHeight())
                     {
-                        sourceView = panel.touchTarget;
+                        sourceView = panel.suggestionView;
                         break hitTest;
                     }
                 }
@@ -162,30 +162,30 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             }
             // Stored even when null, so a capture from a previous gesture never carries into this
             // one.
-            panel.activeTouchView = sourceView;
+            panel.focusView = sourceView;
         }
 
         // The search panel has priority. The suggestions panel is tried only when the search panel
         // did not capture the gesture.
         if (sourceView == null)
         {
-            SuggestionsPresenter suggestionsPanel = (SuggestionsPresenter) this.presenter.third;
-            int[] bounds = suggestionsPanel.touchLocation;
+            SearchSuggestionsPanel suggestionsPanel = (SearchSuggestionsPanel) this.presenter.third;
+            int[] bounds = suggestionsPanel.anchorLocation;
 
             if (event.getActionMasked() == 0)
             {
-                suggestionsPanel.activeTouchView = null;
-                View anchor = suggestionsPanel.touchTarget;
+                suggestionsPanel.trackedView = null;
+                View anchor = suggestionsPanel.prefixView;
                 if (anchor != null && anchor.isAttachedToWindow() && anchor.isShown() && anchor.getWidth() > 0 && anchor.getHeight() > 0)
                 {
                     anchor.getLocationOnScreen(bounds);
                     left = bounds[0];
                     if (event.getRawX() >= left && event.getRawY() >= bounds[1] && event.getRawX() < left + anchor.getWidth() && event.getRawY() < bounds[1] + anchor.getHeight()) {
-                        suggestionsPanel.activeTouchView = suggestionsPanel.touchTarget;
+                        suggestionsPanel.trackedView = suggestionsPanel.prefixView;
                     }
                 }
             }
-            sourceView = suggestionsPanel.activeTouchView;
+            sourceView = suggestionsPanel.trackedView;
 
             // Neither panel holds the gesture, so the event is reported as not handled.
             if (sourceView == null)
@@ -213,7 +213,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             // event returns true either way.
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
             {
-                suggestionsPanel.activeTouchView = null;
+                suggestionsPanel.trackedView = null;
                 return true;
             }
 
@@ -237,7 +237,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
 
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
         {
-            panel.activeTouchView = null;
+            panel.focusView = null;
             return true;
         }
 
@@ -464,9 +464,9 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             va.cancel();
         }
 
-        float upperBound = MotionConstants.slideDistance;
+        float upperBound = SizeConstants.DEFAULT_HEIGHT;
 
-        // Example: progress 0.5 moves both views by half of slideDistance.
+        // Example: progress 0.5 moves both views by half of DEFAULT_HEIGHT.
         float translation = progress * upperBound;
         rootContainer.setTranslationY(translation);
 
@@ -596,7 +596,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         this.wrapperFrame = null;
 
         this.presenter.resetSearch();
-        SearchProviderHolder.provider.stop();
+        NativeSearchAdProvider.INSTANCE.onStop();
         ProviderHolder4.provider.unbind();
 
         DragCallback stackA = (DragCallback) this.presenter.first;
@@ -672,7 +672,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
 
         this.lastTranslationY = 0.0F;
         this.presenter.resetSearch();
-        SearchProviderHolder.provider.stop();
+        NativeSearchAdProvider.INSTANCE.onStop();
         ProviderHolder4.provider.unbind();
 
         DispatchingReceiver holder = this.windowListener;
@@ -696,8 +696,8 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
 
         // Providers are started here and stopped in onPause and onDetachedFromWindow.
         Context context = (Context) this.context;
-        Provider settings = SearchProviderHolder.provider;
-        settings.start(context);
+        NativeSearchAdProvider settings = NativeSearchAdProvider.INSTANCE;
+        settings.onStart(context);
 
         Context context2 = (Context) this.context;
         ViewComponent provider = ProviderHolder4.provider;
@@ -705,23 +705,24 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
 
         GridLayoutResult presenter = this.presenter;
 
-        SearchPanelPresenter panel = (SearchPanelPresenter) presenter.fourth;
-        SwitchedCallback listener = panel.queryListener;
-        Provider provider1 = SearchProviderHolder.provider;
-        provider1.setListener(listener);
-        panel.refresh();
+        SearchSuggestionPanel panel = (SearchSuggestionPanel) presenter.fourth;
+        TaggedCallbackHolder listener = panel.refreshTask;
+        NativeSearchAdProvider provider1 = NativeSearchAdProvider.INSTANCE;
+        provider1.setLifecycle(listener);
+        panel.refreshSuggestionView();
 
-        SuggestionsPresenter suggestions = (SuggestionsPresenter) presenter.third;
+        SearchSuggestionsPanel suggestions = (SearchSuggestionsPanel) presenter.third;
         // Suggestions state is reset and reloaded before a search is rerun for any stored query.
         suggestions.active = true;
-        suggestions.requestCount += 1;
-        suggestions.getResultList().clear();
-        suggestions.loadItems();
-        suggestions.refreshItems();
-        suggestions.updateState();
+        suggestions.requestCounter += 1;
+        suggestions.cancelPendingQuery();
+        suggestions.removePrompt();
+        suggestions.clearWebSuggestions();
+        suggestions.clearAllSections();
+        suggestions.clearWidgetSections();
 
         if (suggestions.active && !TextUtils.isEmpty(suggestions.query))
-            suggestions.search(suggestions.query);
+            suggestions.onQueryChanged(suggestions.query);
 
         // Re-syncs the panels with whatever text the input still holds.
         presenter.applySearchQuery(ArgbUtils.asString(dialogOverlay.getText()));
@@ -855,7 +856,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
 
         LauncherItemFactory factory = this.helper;
         // The holder layout used elsewhere: first is the list of all presenters, second the title
-        // binder, third SuggestionsPresenter, fourth SearchPanelPresenter.
+        // binder, third SearchSuggestionsPanel, fourth SearchSuggestionPanel.
         GridLayoutResult helper = new GridLayoutResult(18, false);
         DragCallback dragCallback = new DragCallback();
         helper.first = dragCallback;
@@ -879,10 +880,10 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
 
         searchTitleLabel.setText(R.string.search_suggestions);
 
-        SearchPanelPresenter presenter1 = new SearchPanelPresenter(ctx2, carouselView2, factory);
+        SearchSuggestionPanel presenter1 = new SearchSuggestionPanel((WindowHost) ctx2, carouselView2, factory);
         helper.fourth = presenter1;
 
-        SuggestionsPresenter presenter2 = new SuggestionsPresenter(ctx2, titleBinder, carouselView2, factory);
+        SearchSuggestionsPanel presenter2 = new SearchSuggestionsPanel(ctx2, titleBinder, carouselView2, factory);
         helper.third = presenter2;
 
         // This order fixes the order of the onShow, onHide and loadContent calls.

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -135,6 +136,13 @@ public final class SearchController implements View.OnFocusChangeListener, Runna
     public final void cancelPending() {
         currentRequestId++;
         pendingKeys.clear();
+    }
+
+    /** Pins the pinner's packages from index start on (0 for all) and refreshes the results. */
+    public final void applyPinner(OnePlusPinnedAppsHelper helper, ItemPinner pinner, int start) {
+        ArrayList<String> packages = pinner.packages;
+        helper.setPinnedApps(new ArrayList<>(packages.subList(Math.min(start, packages.size()), packages.size())));
+        refreshResults();
     }
 
     public final void refreshResults() {

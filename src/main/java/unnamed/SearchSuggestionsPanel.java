@@ -334,7 +334,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
      */
     public final int addPrivateSpaceAndApps(List a) {
         Context p = (Context) context;
-        boolean b = FilterRegistry.isFlagEnabled(2);
+        boolean b = AppFilter.isEnabled(2);
         FastAbsoluteLayout grid = gridContainer;
         GridLayoutContainer vm = viewModel;
         int e = 0;

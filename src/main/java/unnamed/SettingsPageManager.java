@@ -110,7 +110,7 @@ public final class SettingsPageManager implements LifecycleListener, View.OnClic
 
     public Integer pendingPermissionPage;
 
-    public ThemeShareSession shareSession;
+    public NoOpCloseable shareSession;
 
     public FrameLayout coverView;
 
@@ -590,10 +590,10 @@ public final class SettingsPageManager implements LifecycleListener, View.OnClic
                         configReceiver = new DispatchingReceiver(7, configHandler);
                         SettingsStore.register(activity, configReceiver);
                         new ProStateWatcher(this);
-                        ThemeShareSession session = null;
+                        NoOpCloseable session = null;
                         if (AppConfig.getInstance().policy != null) {
                             new ThemeShareController(this);
-                            session = new ThemeShareSession();
+                            session = new NoOpCloseable();
                         }
                         shareSession = session;
                         settingsListener = new BackupRestoreController(this);

@@ -688,7 +688,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      * capped by the digest length in bytes for each hash. An unknown hash type returns null rather
      * than throwing.
      */
-    public SecureConfig buildHmacParams() throws GeneralSecurityException {
+    public AeadParameters buildHmacParams() throws GeneralSecurityException {
         if ((Integer) this.primary == null) {
             ErrorReporter3.reportError("AES key size is not set");
             return null;
@@ -705,37 +705,37 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
             ErrorReporter3.reportError("tag size is not set");
             return null;
         }
-        if ((TokenRequest) this.quinary == null) {
+        if ((HmacHashType) this.quinary == null) {
             ErrorReporter3.reportError("hash type is not set");
             return null;
         }
-        if ((VariantHolder) this.senary == null) {
+        if ((AeadVariant) this.senary == null) {
             ErrorReporter3.reportError("variant is not set");
             return null;
         }
         int tagSize = (Integer) this.quaternary;
-        TokenRequest hashType = (TokenRequest) this.quinary;
-        if (hashType == TokenRequest.SHA1) {
+        HmacHashType hashType = (HmacHashType) this.quinary;
+        if (hashType == HmacHashType.SHA1) {
             if (tagSize > 20) {
                 throw new GeneralSecurityException(String.format(
                         "Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize));
             }
-        } else if (hashType == TokenRequest.SHA224) {
+        } else if (hashType == HmacHashType.SHA224) {
             if (tagSize > 28) {
                 throw new GeneralSecurityException(String.format(
                         "Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize));
             }
-        } else if (hashType == TokenRequest.SHA256) {
+        } else if (hashType == HmacHashType.SHA256) {
             if (tagSize > 32) {
                 throw new GeneralSecurityException(String.format(
                         "Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize));
             }
-        } else if (hashType == TokenRequest.SHA384) {
+        } else if (hashType == HmacHashType.SHA384) {
             if (tagSize > 48) {
                 throw new GeneralSecurityException(String.format(
                         "Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize));
             }
-        } else if (hashType == TokenRequest.SHA512) {
+        } else if (hashType == HmacHashType.SHA512) {
             if (tagSize > 64) {
                 throw new GeneralSecurityException(String.format(
                         "Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize));
@@ -747,13 +747,13 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         }
 
         // The constructor takes the variant (senary) before the hash type (quinary).
-        return new SecureConfig(
+        return new AeadParameters(
                 (Integer) this.primary,
                 (Integer) this.secondary,
                 (Integer) this.tertiary,
                 (Integer) this.quaternary,
-                (VariantHolder) this.senary,
-                (TokenRequest) this.quinary);
+                (AeadVariant) this.senary,
+                (HmacHashType) this.quinary);
     }
 
     public void setAesKeySize(int aesKeySize) throws InvalidAlgorithmParameterException {
@@ -1083,7 +1083,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     }
 
     @Override
-    public DeferredRef getDeferred(Qualified key) {
+    public DeferredValue getDeferred(Qualified key) {
         if (((Set) this.tertiary).contains(key)) {
             return ((ComponentRegistry) this.senary).getDeferred(key);
         }
@@ -1092,7 +1092,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     }
 
     @Override
-    public DeferredRef getDeferred(Class c) {
+    public DeferredValue getDeferred(Class c) {
         return getDeferred(Qualified.unqualified(c));
     }
 
@@ -1291,7 +1291,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         this.kind = kind;
     }
 
-    public SharedStateHolder(CallFactory unauthenticatedExecutors, ExecutorHolder cacheStore, List automaticAutoAdModuleNames, List automaticAutoAdModuleIds, Executor cacheManager) {
+    public SharedStateHolder(okhttp3.Call.Factory unauthenticatedExecutors, ExecutorHolder cacheStore, List automaticAutoAdModuleNames, List automaticAutoAdModuleIds, Executor cacheManager) {
         this.kind = 17;
         this.primary = new ConcurrentHashMap();
         this.secondary = unauthenticatedExecutors;

@@ -24,25 +24,25 @@ public final class ShutdownTask implements Runnable {
             case 0:
                 {
                     ProxyChannel proxyChannel = this.proxy;
-                    ClientChannel channel = proxyChannel.channel;
-                    AtomicReference atomicReference = proxyChannel.selectorRef;
+                    ManagedChannelImpl channel = proxyChannel.client;
+                    AtomicReference atomicReference = proxyChannel.pickerRef;
                     // The shutdown status is published only when pendingCalls is null.
                     if (channel.pendingCalls == null) {
                         // The selector is cleared only while it still holds the initial value; any
                         // selector set since then is kept.
-                        if (atomicReference.get() == ClientChannel.INITIAL_SELECTOR) {
+                        if (atomicReference.get() == ManagedChannelImpl.INITIAL_PENDING_SELECTOR) {
                             atomicReference.set(null);
                         }
-                        proxyChannel.channel.streamRegistry.publishResult(ClientChannel.SHUTDOWN_STATUS);
+                        proxyChannel.client.streamRegistry.publishResult(ManagedChannelImpl.SHUTDOWN_STATUS);
                     }
                     return;
                 }
             case 1:
                 {
-                    if (this.proxy.selectorRef.get() == ClientChannel.INITIAL_SELECTOR) {
-                        this.proxy.selectorRef.set(null);
+                    if (this.proxy.pickerRef.get() == ManagedChannelImpl.INITIAL_PENDING_SELECTOR) {
+                        this.proxy.pickerRef.set(null);
                     }
-                    Collection collection = this.proxy.channel.pendingCalls;
+                    Collection collection = this.proxy.client.pendingCalls;
                     if (collection != null) {
                         // Every pending call is cancelled before the shutdown-now status is
                         // published.
@@ -50,8 +50,8 @@ public final class ShutdownTask implements Runnable {
                             call.cancel("Channel is forcefully shutdown", null);
                         }
                     }
-                    SharedState sharedState = this.proxy.channel.streamRegistry;
-                    StatusCodes statusCodes = ClientChannel.SHUTDOWN_NOW_STATUS;
+                    SharedState sharedState = this.proxy.client.streamRegistry;
+                    StatusCodes statusCodes = ManagedChannelImpl.SHUTDOWN_NOW_STATUS;
                     sharedState.publishResult(statusCodes);
                     ArrayList arrayList;
                     // Copies the set under the lock so streams can be aborted without holding it.
@@ -61,11 +61,11 @@ public final class ShutdownTask implements Runnable {
                     for (TrackedStream stream : (ArrayList<TrackedStream>) arrayList) {
                         stream.abort(statusCodes);
                     }
-                    ((ClientChannel) sharedState.store).delayedTransport.shutdownNow(statusCodes);
+                    ((ManagedChannelImpl) sharedState.store).delayedTransport.shutdownNow(statusCodes);
                     return;
                 }
             default:
-                this.proxy.channel.maybeTerminate();
+                this.proxy.client.maybeTerminate();
                 return;
         }
     }

@@ -62,11 +62,11 @@ public final class SortComparator implements Comparator {
                 return 1;
             }
             case 1: {
-                PopupTarget popupTarget = (PopupTarget) data;
+                CategoryManagePage popupTarget = (CategoryManagePage) data;
                 AppCategory first = (AppCategory) obj;
                 AppCategory second = (AppCategory) obj2;
                 // Ties are broken by order, then by id.
-                int result = Integer.compare(popupTarget.rankOf(first), popupTarget.rankOf(second));
+                int result = Integer.compare(popupTarget.isUnused(first), popupTarget.isUnused(second));
                 if (result == 0) {
                     result = Integer.compare(first.order, second.order);
                     if (result == 0) {
@@ -93,8 +93,8 @@ public final class SortComparator implements Comparator {
             }
             case 3: {
                 TimeZone zone = (TimeZone) data;
-                PendingCallback first = (PendingCallback) obj;
-                PendingCallback second = (PendingCallback) obj2;
+                UpcomingEvent first = (UpcomingEvent) obj;
+                UpcomingEvent second = (UpcomingEvent) obj2;
                 // UTC-based times are converted into `zone` first, so both sides are compared in
                 // the same zone.
                 long firstTime = first.utcBased ? TimeZoneUtils.convert(first.time, TimeZone.getTimeZone("UTC"), zone) : first.time;
@@ -175,13 +175,13 @@ public final class SortComparator implements Comparator {
             }
             case 7: {
                 TaggedHolder2 holder = (TaggedHolder2) data;
-                RankedCategory first = (RankedCategory) obj;
-                RankedCategory second = (RankedCategory) obj2;
+                SearchMatch first = (SearchMatch) obj;
+                SearchMatch second = (SearchMatch) obj2;
                 Set pinned = (Set) holder.secondary;
                 int firstScore = first.score;
-                CategoryRef firstCategory = first.entry.category;
+                CategoryRef firstCategory = first.entry.ref;
                 int secondScore = second.score;
-                CategoryRef secondCategory = second.entry.category;
+                CategoryRef secondCategory = second.entry.ref;
                 int result = Integer.compare(firstScore, secondScore);
                 if (result == 0) {
                     // Pinned categories come first on equal scores, then the label decides

@@ -3,7 +3,7 @@ package unnamed;
 public final class SuspendCallAdapter extends HttpCallMethod {
     public final int kind;
 
-    public SuspendCallAdapter(RequestBuilderFactory requestFactory, CallFactory callFactory, ResponseConverter converter, ResultAdapter delegate, int kind) {
+    public SuspendCallAdapter(RequestBuilderFactory requestFactory, okhttp3.Call.Factory callFactory, ResponseConverter converter, ResultAdapter delegate, int kind) {
         super(requestFactory, callFactory, converter);
         this.kind = kind;
         this.delegate = delegate;

@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * The suspend-callback role that AnimationRunnable lists among its merged interfaces, and the
- * completion parameter type of SessionSerializer and LogGmsgHandler. Nothing calls a member
- * through it.
+ * completion parameter type of SessionSerializer and LogGmsgHandler. AnimationRunnable runs a
+ * suspend block with the given completion.
  */
 public interface SuspendCallback {
+    Object execute(ContextHolder completion);
 }

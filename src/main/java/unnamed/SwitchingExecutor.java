@@ -2,10 +2,8 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-import org.chromium.net.Proxy;
-
 public final class SwitchingExecutor implements Executor {
-    public final int mode;  // 0 = shared executor, 1 = run inline, other = handed to Proxy
+    public final int mode;  // 0 = shared executor, 1 = run inline, other = Proxy's inline executor
 
     public SwitchingExecutor(int mode) {
         this.mode = mode;
@@ -23,8 +21,9 @@ public final class SwitchingExecutor implements Executor {
                 command.run();
                 break;
             default:
-                // Any mode other than 0 and 1 takes this branch.
-                Proxy.a(command);
+                // Any mode other than 0 and 1 takes this branch: Cronet's Proxy default executor,
+                // which also runs the command on the calling thread.
+                command.run();
                 break;
         }
     }

@@ -6,11 +6,13 @@ import java.util.function.Consumer;
 /**
  * A callback chosen by kind. Kind 19 is the text callback of IconShapePickerFragment's rename
  * dialog (DialogSpec.textCallback): the entered text becomes the name of the custom shape with
- * the spec's id. The other forms (kinds 3 and 9, and the (delegate, exception) form that
+ * the spec's id. Kind 4 is a call's callback that resumes the waiting continuation (target, a
+ * CallbackHolder) with the whole response, or with the failure (GridUtils.suspendUntilResult).
+ * The other forms (kinds 3 and 9, and the (delegate, exception) form that
  * TaggedDelegate builds for its app-item binder, async call and crash channel) are left: their
  * callback types are not in the tree.
  */
-public final class TaggedCallback implements Consumer {
+public final class TaggedCallback implements Consumer, ResponseCallback {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -34,6 +36,16 @@ public final class TaggedCallback implements Consumer {
         if (this.kind == 19) {
             renameCustomShape((IconShapePickerFragment) this.target, (ShapeSpec) this.argument, (String) text);
         }
+    }
+
+    @Override
+    public final void onResponse2(Cancellable call, TaggedValue response) {
+        ((CallbackHolder) this.target).resumeWith(response);
+    }
+
+    @Override
+    public final void onFailure2(Cancellable call, Throwable error) {
+        ((CallbackHolder) this.target).resumeWith(new HandlerCreationError(error));
     }
 
     /**

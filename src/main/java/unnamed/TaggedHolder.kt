@@ -121,6 +121,12 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         this.kind = i
     }
 
+    /** Kind 27: the consent form load's failure handler; first is the ConsentFormCallback. */
+    constructor(i: Int, o: Any?) {
+        this.kind = i
+        this.first = o
+    }
+
     constructor(e: ResourceHolder) {
         this.kind = 0
         this.third = ArrayList<Any>()
@@ -746,6 +752,11 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             }
             c.run()
         } else e.animateItems(b, c)
+    }
+
+    /** Kind 27: tells the consent callback that no form could be shown, and why. */
+    fun deliver(error: IdLabelPair?) {
+        (this.first as ConsentFormCallback).onFormDismissed(error)
     }
 
     @Synchronized

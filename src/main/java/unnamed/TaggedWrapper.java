@@ -38,7 +38,8 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         // wrapper built here.
         switch (tag) {
             case 19:
-                this.payload = new hx2();
+                // the URL model cache that build hands to each loader
+                this.payload = new ActionHandler(19, new BoundedCache(500));
                 break;
             case 25:
                 this.payload = new MultiMap();
@@ -471,38 +472,23 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
     }
 
     @Override
-    public Object i(Object obj) {
-        ob4 responseBody = (ob4) obj;
-        nb4 nb4VarH = responseBody.a;
-        // The reader is built once per body and cached in responseBody.a, so later calls reuse it.
-        if (nb4VarH == null) {
-            j20 j20Var = responseBody.g();
-            ac3 ac3VarF = responseBody.f();
-            // sa0.a is used when there is no content type or when the content type names no
-            // charset.
-            Charset charsetA = sa0.a;
-            if (ac3VarF != null) {
-                charsetA = ac3VarF.a(sa0.a);
-                if (charsetA == null) {
-                    charsetA = sa0.a;
-                }
-            }
-            nb4 nb4Var = new nb4(j20Var, charsetA);
-            responseBody.a = nb4Var;
-            nb4VarH = nb4Var;
-        }
-        vt2 jsonReader = new vt2(nb4VarH);
-        jsonReader.m0(2);
+    public Object convert(Object obj) throws java.io.IOException {
+        okhttp3.ResponseBody responseBody = (okhttp3.ResponseBody) obj;
+        // charStream() builds the reader once per body and caches it; its charset is the content
+        // type's, or UTF-8 when there is no content type or it names no charset.
+        JsonReaderLike2 jsonReader = new JsonReaderLike2(responseBody.charStream());
+        jsonReader.setStrictness(2);
         try {
             Object obj2 = ((TypeAdapter) this.payload).read(jsonReader);
-            // After the adapter reads one value, j0() must return 10; otherwise jt2 is thrown, so
-            // a body with data left after the value is rejected instead of partly accepted.
-            if (jsonReader.j0() == 10) {
+            // After the adapter reads one value, peek() must return 10; otherwise JsonIOException
+            // is thrown, so a body with data left after the value is rejected instead of partly
+            // accepted.
+            if (jsonReader.peek() == 10) {
                 return obj2;
             }
-            throw new jt2("JSON document was not fully consumed.");
+            throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
         } finally {
-            // The body is closed whether reading succeeds, fails or throws jt2.
+            // The body is closed whether reading succeeds, fails or throws.
             responseBody.close();
         }
     }
@@ -519,8 +505,8 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
     }
 
     @Override
-    public rh3 build(TaggedHolder dispatcher) {
-        return new ne2((hx2) this.payload);
+    public ResourceDecoder2 build(TaggedHolder dispatcher) {
+        return new HttpGlideUrlLoader((ActionHandler) this.payload);
     }
 
     @Override
@@ -539,7 +525,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
             case 10:
                 StringBuilder sb = new StringBuilder();
                 // For tag 10 the payload is a flat array of alternating names and values, built by
-                // the e52 constructor. Example: {"a","1","b","2"} gives "a: 1\nb: 2\n". With an
+                // the HeaderListBuilder constructor. Example: {"a","1","b","2"} gives "a: 1\nb: 2\n". With an
                 // odd length the last element has no partner and is left out.
                 String[] strArr = (String[]) this.payload;
                 int length = strArr.length / 2;
@@ -682,10 +668,10 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         this.payload = adapter;
     }
 
-    public TaggedWrapper(e52 builder) {
+    public TaggedWrapper(HeaderListBuilder builder) {
         this.tag = 10;
-        ArrayList metaDataC = builder.b;
-        // The list is copied into a new array, so later changes to builder.b do not change what
+        ArrayList metaDataC = builder.entries;
+        // The list is copied into a new array, so later changes to the builder do not change what
         // toString prints.
         this.payload = (String[]) metaDataC.toArray(new String[metaDataC.size()]);
     }

@@ -17,8 +17,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Runs one of eight tasks picked by taskType. 0 to 6 select a case; 7 and any other value fall to
- * the default branch. Each case casts target, token and payload to its own types.
+ * Runs one of nine tasks picked by taskType. 0 to 7 select a case; any other value falls to the
+ * default branch. Each case casts target, token and payload to its own types.
  */
 public final class TaskRunnable12 implements Runnable {
     public final int taskType;
@@ -43,11 +43,19 @@ public final class TaskRunnable12 implements Runnable {
         this.token = token;
     }
 
+    /** Kind 7: settles an overscrolled list (an OverscrollEdgeEffectFactory) back to rest. */
+    public TaskRunnable12(int taskType, OverscrollEdgeEffectFactory target) {
+        this.taskType = taskType;
+        this.target = target;
+        this.payload = null;
+        this.token = 0L;
+    }
+
     /**
      * Always builds a default-branch task. The force flag is not stored.
      */
     public TaskRunnable12(ConfigHolder4 request, long token, RetroRefs result, boolean force) {
-        this.taskType = 7;
+        this.taskType = 8;
         this.target = request;
         this.token = token;
         this.payload = result;
@@ -337,7 +345,7 @@ public final class TaskRunnable12 implements Runnable {
                 Iterator<LauncherAppItem> filterIterator = pendingAppList.iterator();
                 while (filterIterator.hasNext()) {
                     LauncherAppItem item = filterIterator.next();
-                    if (FilterRegistry.filters.matchesFilter(8, item)) {
+                    if (AppLabelRepository.defaultFilter.matchesMode(8, item)) {
                         matchingItems.add(item);
                     }
                 }
@@ -437,6 +445,19 @@ public final class TaskRunnable12 implements Runnable {
                 ThreadUtils.runOnMain(mainThreadJob);
                 if (drawerData == null) {
                     Logger5.logMessage("RetroApps", "AppDrawerCategoryDataLoader did not complete on the loading thread", false);
+                }
+                return;
+            }
+            case 7: {
+                // One animation frame of the settle the edge effect started; reposts itself until
+                // the scroller reaches 0.
+                OverscrollEdgeEffectFactory factory = (OverscrollEdgeEffectFactory) this.target;
+                android.widget.OverScroller scroller = factory.scroller;
+                if (scroller.computeScrollOffset()) {
+                    factory.recyclerView.setTranslationY(scroller.getCurrY());
+                    factory.recyclerView.postOnAnimation(this);
+                } else {
+                    factory.recyclerView.setTranslationY(0.0f);
                 }
                 return;
             }

@@ -420,7 +420,7 @@ public final class TaskRunnable5 implements Runnable {
                 slider1.sliderWidthMode = 0;
                 slider1.sliderHeightOffset = 0;
                 slider1.bindSlider(span);
-                ScreenInsets insets = ((BaseHostScreen) (HostScreen) fragment.host).insets;
+                SystemInsets insets = ((BaseActivity) fragment.componentContext).insets;
                 // The fade is 0.618 of the smaller inset, clamped to 3..10 dp. At density 2 with
                 // top 24 px and bottom 48 px: 24 * 0.618 = 14.8, truncated to 14, inside 6..20, so
                 // 14 px. Insets of 0 give 0, which is raised to 6 px.
@@ -696,7 +696,7 @@ public final class TaskRunnable5 implements Runnable {
                 SyncCoordinator.onRequest((SyncCoordinator) this.first, (SyncRequest) this.second, (SyncListener) this.owner);
                 return;
             case 19:
-                SyncCoordinator.onUpdate((SyncCoordinator) this.first, (UpdateRequest) this.second, (UpdateListener) this.owner);
+                SyncCoordinator.onUpdate((SyncCoordinator) this.first, (UpdateRequest) this.second, (UpdateCallback) this.owner);
                 return;
             case 20: {
                 MeasurementEngine services = ((MeasurementBinder) this.owner).engine;
@@ -842,7 +842,7 @@ public final class TaskRunnable5 implements Runnable {
                         }
                         if (!TextUtils.isEmpty(trimmed)) {
                             Context context3 = (Context) panel1.context;
-                            View view3 = ShortcutProvider.instance.createShortcutView(context3);
+                            View view3 = ProviderHolder4.provider.createWebPrompt(context3);
                             if (view3 != null) {
                                 panel1.promptShown = true;
                                 panel1.prefixView = view3;

@@ -392,7 +392,7 @@ public final class TaskRunner3 implements Task {
                 // An event that no longer counts as a launch event is dropped. A null item, or one
                 // the filter rejects, is reported as unavailable.
                 if(tracker.isLaunchEvent(event)){
-                    if(item != null && FilterRegistry.instance.allows(9, item)){
+                    if(item != null && AppLabelRepository.defaultFilter.matchesMode(9, item)){
                         // The tracker's launch-gate factory holds the launcher activity the app is started from.
                         final ContextGate launchHost = (ContextGate)tracker.second;
                         final View anchor = (View)event.apiKey;

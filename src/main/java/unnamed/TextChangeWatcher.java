@@ -90,10 +90,10 @@ public final class TextChangeWatcher implements TextWatcher {
                 return;
             }
             default: {
-                FilterPanel filterPanel = (FilterPanel) this.target;
+                IconPackResourcesFragment filterPanel = (IconPackResourcesFragment) this.target;
                 // Edits made while the panel is paused do not refresh it.
                 if (!filterPanel.paused) {
-                    filterPanel.refresh();
+                    filterPanel.reloadResources();
                 }
                 return;
             }

@@ -6,21 +6,14 @@ public final class ThreadLocalCoroutine extends ExceptionHandlerBase {
     private volatile boolean threadLocalIsSet;
 
     public ThreadLocalCoroutine(final ContextHolder c, final ContextChain contextChain) {
-        boolean b;
         // ContextKey.KEY is added when the chain lacks it.
-        if (contextChain.get(ContextKey.KEY) == null) {
-            b = true;
-        }
-        else {
-            b = false;
-        }
-        super(c, b ? contextChain.plus(ContextKey.KEY) : contextChain);
+        super(c, contextChain.get(ContextKey.KEY) == null ? contextChain.plus(ContextKey.KEY) : contextChain);
         this.threadLocal = new ThreadLocal();
-        // When the dispatcher is not a CoroutineDispatcherBase, the value from bq5.c is saved so
-        // afterResume can pass it back to bq5.a.
+        // When the dispatcher is not a CoroutineDispatcherBase, the updated thread context is saved so
+        // afterResume can restore it.
         if (!(c.getContext().get(ContinuationInterceptorKey.INSTANCE) instanceof CoroutineDispatcherBase)) {
-            final Object oldState = bq5.c(contextChain, null);
-            bq5.a(contextChain, oldState);
+            final Object oldState = ThreadContextUtil.updateThreadContext2(contextChain, null);
+            ThreadContextUtil.restoreThreadContext2(contextChain, oldState);
             this.setThreadLocal(contextChain, oldState);
         }
     }
@@ -73,7 +66,7 @@ public final class ThreadLocalCoroutine extends ExceptionHandlerBase {
         if (this.threadLocalIsSet) {
             final android.util.Pair threadLocalState = (android.util.Pair) this.threadLocal.get();
             if (threadLocalState != null) {
-                bq5.a((ContextChain) threadLocalState.first, threadLocalState.second);
+                ThreadContextUtil.restoreThreadContext2((ContextChain) threadLocalState.first, threadLocalState.second);
             }
             this.threadLocal.remove();
         }
@@ -81,8 +74,8 @@ public final class ThreadLocalCoroutine extends ExceptionHandlerBase {
         final ContextHolder c = this.delegate;
         final ContextChain context = c.getContext();
         ThreadLocalCoroutine coroutine = null;
-        final Object oldState = bq5.c(context, null);
-        if (oldState != bq5.a) {
+        final Object oldState = ThreadContextUtil.updateThreadContext2(context, null);
+        if (oldState != ThreadContextUtil.NO_THREAD_ELEMENTS_TOKEN) {
             coroutine = updateUndispatched(c, context, oldState);
         }
         try {
@@ -92,13 +85,13 @@ public final class ThreadLocalCoroutine extends ExceptionHandlerBase {
             // On failure the context is restored before rethrowing, unless a scope reports false
             // from clearThreadLocal. The normal path follows the same rule.
             if (coroutine == null || coroutine.clearThreadLocal()) {
-                bq5.a(context, oldState);
+                ThreadContextUtil.restoreThreadContext2(context, oldState);
             }
             throw t;
         }
         if (coroutine != null && !coroutine.clearThreadLocal()) {
             return;
         }
-        bq5.a(context, oldState);
+        ThreadContextUtil.restoreThreadContext2(context, oldState);
     }
 }

@@ -107,7 +107,7 @@ public abstract class TypefaceLoader {
         }
         LoaderCallable loadTask = new LoaderCallable(key, context, fontRequest, fontSize, 1);
         Executor runExecutor = executor2 == null ? TypefaceLoader.executor : executor;
-        FontReplyHandler cleanup = new FontReplyHandler(key);
+        QueryResultCallback cleanup = new QueryResultCallback(key);
         Handler handler = Looper.myLooper() == null ? new Handler(Looper.getMainLooper()) : new Handler();
         CapturingRunnable runnable = new CapturingRunnable();
         runnable.firstPayload = loadTask;

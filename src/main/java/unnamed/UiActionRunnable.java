@@ -352,15 +352,14 @@ public final class UiActionRunnable implements Runnable {
                 case 11: {
                     View view = (View) argument;
                     SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) receiver;
-                    DragHelper dragHelper = swipeDismissBehavior.a;
                     // While the drag helper is still settling, re-post on the next animation
                     // frame. Dismissal is reported only after settling, and only when flag is set.
-                    if (dragHelper != null && dragHelper.isSettling()) {
+                    if (swipeDismissBehavior.getDragState() == SwipeDismissBehavior.STATE_SETTLING) {
                         view.postOnAnimation(this);
                     } else if (this.flag) {
-                        ActionHandlerHost actionHandlerHost = swipeDismissBehavior.b;
-                        if (actionHandlerHost != null) {
-                            actionHandlerHost.onDismiss(view);
+                        SwipeDismissBehavior.OnDismissListener listener = swipeDismissBehavior.getListener();
+                        if (listener != null) {
+                            listener.onDismiss(view);
                         }
                     }
                     return;
@@ -393,7 +392,7 @@ public final class UiActionRunnable implements Runnable {
                             if (homeMetadata4.itemType == 1000) {
                                 homeMetadata4.hidden = z3;
                                 long pageId = homeMetadata4.id;
-                                PageStore pageStore = PageRepository.getStore();
+                                HomeMetadataRepository pageStore = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true);
                                 DaoBase.execute(new PagePrivacyUpdateTask(pageStore, pageId, z3, callback, 1));
                             }
                         }

@@ -485,7 +485,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                     && (!BackupUtils2.isCloudConsentGranted() || (Boolean) PreferenceStore2.getInstance().fetchValue(defaultValue, "cloud_category_last_failed"))) {
                 AppLabelRepository repo = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
                 TokenCallback callback = new TokenCallback(this, requestId, 1);
-                repo.requestAll(new RepositoryTask(13, repo, callback));
+                repo.requestAll(new GridWrapper(17, repo, callback));
                 return;
             }
 

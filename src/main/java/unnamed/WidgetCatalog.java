@@ -70,7 +70,7 @@ public final class WidgetCatalog {
         if (!labelEntries.isEmpty()) {
             boolean isAllowed = false;
             for (LauncherAppItem widgetLabel : labelEntries) {
-                if (FilterRegistry.INSTANCE.accepts(widgetLabel)) {
+                if (AppFilter.instance.accepts(widgetLabel)) {
                     isAllowed = true;
                     break;
                 }

@@ -114,7 +114,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             LauncherItemEntity metadata = ((BuiltInWidgetData) payload).getMetadata();
             if (metadata != null) {
                 LauncherFragment workspace = ((BaseLauncherActivity) (ComponentContext) panel.cache).getWorkspace();
-                int containerId = DockItemKind.ITEM_ADDED;
+                int containerId = DockItemKind.PAYLOAD_UPDATED;
                 PinItemBuilder builder = new PinItemBuilder();
                 builder.shortcut = metadata;
                 builder.source = "source_button";
@@ -127,7 +127,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             if (payload instanceof AppWidgetProviderInfo) {
                 AppWidgetProviderInfo appWidgetProviderInfo = (AppWidgetProviderInfo) payload;
                 LauncherFragment workspace = ((BaseLauncherActivity) (ComponentContext) panel.cache).getWorkspace();
-                int containerId = DockItemKind.ITEM_ADDED;
+                int containerId = DockItemKind.PAYLOAD_UPDATED;
                 PinItemBuilder widgetRequest = PinItemRequest.fromProviderInfo(appWidgetProviderInfo);
                 widgetRequest.source = "source_button";
                 // Spans come from the provider's minimum size converted to pixels. They are
@@ -559,7 +559,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
     public final void setTabSelected(View view, TextView textView, View view2, boolean selected) {
         view.setSelected(selected);
         textView.setSelected(selected);
-        textView.setTextColor(ColorResolver.resolveColor(
+        textView.setTextColor(ColorUtils3.getColorRes(
                 (Context) this.context,
                 selected ? com.lanravik.launcher.R.color.panel_title_color : com.lanravik.launcher.R.color.panel_subtitle_color));
         view2.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);

@@ -400,7 +400,7 @@ public final class fc7 implements Runnable {
                 }
                 return;
             case 12:
-                ((IconStore) ((AppIconCache) this.target).store).refresh((String) this.payload);
+                ((AppIconDao) ((AppIconCache) this.target).store).deleteByAppKey((String) this.payload);
                 return;
             case 13:
                 AppCache appCache = (AppCache) this.target;
@@ -446,7 +446,7 @@ public final class fc7 implements Runnable {
                     // reads the new contents.
                     listDiffer.list = newList;
                     listDiffer.readOnlyList = Collections.unmodifiableList(newList);
-                    diffMatcher.dispatchUpdatesTo(listDiffer.listener);
+                    diffMatcher.applyTo(listDiffer.listener);
                     listDiffer.notifyCommitted(commitCallback);
                     return;
                 }
@@ -597,20 +597,20 @@ public final class fc7 implements Runnable {
                 }
                 return;
             case 26:
-                PopupTarget popupTarget = ((CategoryMoveCallback) this.target).panel;
+                CategoryManagePage popupTarget = ((CategoryMoveCallback) this.target).host;
                 popupTarget.categories.clear();
                 // The list is replaced, not merged.
                 popupTarget.categories.addAll((List) this.payload);
                 popupTarget.refreshList();
-                popupTarget.updateActions();
+                popupTarget.updateTabs();
                 return;
             case 27:
-                PopupTarget popupTarget2 = ((CategoryAddCallback) this.target).panel;
+                CategoryManagePage popupTarget2 = ((CategoryActionCallback) this.target).page;
                 popupTarget2.categories.add((AppCategory) this.payload);
-                // Adding a category switches selectionMode to 1.
-                popupTarget2.selectionMode = 1;
+                // Adding a category switches the page to its custom tab (tabMode 1).
+                popupTarget2.tabMode = 1;
                 popupTarget2.refreshList();
-                popupTarget2.updateActions();
+                popupTarget2.updateTabs();
                 return;
             case 28:
                 CallbackTask callbackTask = (CallbackTask) this.target;

@@ -24,7 +24,7 @@ import util.ViewHitUtil;
 
 import wallpaper.WallpaperChangeListener;
 
-import R6.StatsManager;
+import stats.StatsManager;
 
 import trace.TraceLogger;
 

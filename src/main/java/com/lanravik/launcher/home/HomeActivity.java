@@ -4,7 +4,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import screen.ScreenMetrics;
 
-import host.AppListManager;
+import apps.AppListManager;
 import host.CardHostItem;
 import host.GalleryPicker;
 import user.UserHandles;

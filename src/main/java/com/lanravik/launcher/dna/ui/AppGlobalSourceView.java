@@ -30,7 +30,7 @@ import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.setting.hideLock.PatternEntranceActivity;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import applist.AppListManager;
+import apps.AppListManager;
 import executor.AsyncExecutor;
 import com.lanravik.core.utils.KeyboardUtils;
 import repository.AppSyncManager;
@@ -298,7 +298,7 @@ public class AppGlobalSourceView extends BottomPopLayout implements IconLinkList
         }
         labelData.customLabel = newLabel;
         // sortKey must be derived from the same text that was just stored as customLabel.
-        labelData.sortKey = AppListManager.getInstance().getSortKey(newLabel);
+        labelData.sortKey = AppListManager.getInstance().sortKeyOf(newLabel);
         AppSyncManager.getInstance().saveItem(new AppSyncManager.ShortcutSyncCallback() {}, labelData);
     }
 

@@ -50,7 +50,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
     public LabelDao getDao() {
         return LauncherDatabase
                 .getInstance(true)
-                .labelDao();
+                .getAppLabelDao();
     }
 
     // Fuente para nombres por id.
@@ -585,7 +585,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             @Override
             public void run() {
                 // callback must not be null. The query result is passed on unchanged.
-                callback.onResult(((LabelDao) sourceForLookup(LabelRepository.this)).queryForKey(key));
+                callback.onResult(((LabelDao) sourceForLookup(LabelRepository.this)).getByAppKey(key));
             }
         });
     }

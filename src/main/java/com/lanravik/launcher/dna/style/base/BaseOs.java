@@ -1,9 +1,9 @@
 package com.lanravik.launcher.dna.style.base;
 
 import R5.CardRegistry;
-import data.AppListManager;
+import apps.AppListManager;
 import data.DataClearer;
-import data.WidgetHost;
+import host.WidgetHost;
 
 import callback.ActionCallback;
 import widget.WidgetInfo;
@@ -382,6 +382,24 @@ public abstract class BaseOs extends BaseFrameLayout implements
 
     /** Places a built-in (dna) widget dropped at x, y; callback runs once it is placed. Styles without built-in widgets ignore it. */
     public void addDnaWidget(WidgetInfo info, float x, float y, ActionCallback callback) {
+    }
+
+    /** The add-widget flow ended; the style refreshes its widgets and the caller's follow-up runs. */
+    public void onWidgetCreate(int appWidgetId, float x, float y, ActionCallback cb) {
+        onWidgetCreated(appWidgetId, cb);
+    }
+
+    public void onWidgetCreated(int appWidgetId, ActionCallback cb) {
+        onWidgetsChanged();
+        if (cb != null) cb.onAction();
+    }
+
+    public void onWidgetCanceled(int appWidgetId, ActionCallback cb) {
+        if (cb != null) cb.onAction();
+    }
+
+    public void onWidgetConfigCanceled(int appWidgetId, ActionCallback cb) {
+        onWidgetCanceled(appWidgetId, cb);
     }
 
     public abstract void onSettingsChanged();

@@ -12,9 +12,9 @@ import W5.WidgetDropListener;
 import callback.ActionCallback;
 import L4.AzEntry;
 import Z4.RecyclerItemTouchListener;
-import n6.LibraryAdapter;
+import library.LibraryAdapter;
 import com.lanravik.core.utils.LogUtils;
-import q6.ListStyle;
+import style.ListStyle;
 import appkey.AppKeyUtil;
 import u6.DelayConfig;
 import v5.AppEntry;
@@ -24,7 +24,6 @@ import y6.IconCache;
 import y6.ImageLoadCallback;
 import debug.DebugConfig;
 import com.lanravik.launcher.R;
-import com.lanravik.launcher.dna.ItemDataCodec;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -233,7 +232,7 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
         hideWidgetListAnimated(null);
     }
 
-    public final void hideWidgetListAnimated(ItemDataCodec.OnHideListener listener) {
+    public final void hideWidgetListAnimated(OnHideListener listener) {
         // This undoes shrinkPanel's 95% scale and upward lift while the list slides away.
         restorePanelView();
 
@@ -627,6 +626,10 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
 
         listGroup.setVisibility(VISIBLE);
         bindRecentItems(getListAdapter(), items);
+    }
+
+    public interface OnHideListener {
+        void onHidden();
     }
 
     public interface ItemListener {

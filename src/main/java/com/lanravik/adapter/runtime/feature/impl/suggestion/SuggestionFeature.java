@@ -1,6 +1,6 @@
 package com.lanravik.adapter.runtime.feature.impl.suggestion;
 
-import apps.AppInfo;
+import unnamed.LauncherAppItem;
 
 import base.Feature;
 
@@ -51,21 +51,21 @@ public class SuggestionFeature extends Feature {
         return true;
     }
 
-    public void notifyListeners(AppInfo appInfo) {
-        int frequency = appInfo.frequency;
+    public void notifyListeners(LauncherAppItem appInfo) {
+        int frequency = appInfo.freq;
         Logger.i("appFreqListenerWeakMap.size: " + listeners.size());
         Set keys = listeners.keySet();
         for (Iterator itr = keys.iterator(); itr.hasNext(); ) {
             FrequencyListener listener = (FrequencyListener) itr.next();
             // Only listeners whose threshold is strictly below the app's frequency are notified.
             if (listener.getFrequency() < frequency) {
-                listener.onSuggest(appInfo, appInfo.frequency);
+                listener.onSuggest(appInfo, appInfo.freq);
             }
         }
     }
 
     public interface FrequencyListener {
-        public void onSuggest(AppInfo appInfo, int frequency);
+        public void onSuggest(LauncherAppItem appInfo, int frequency);
 
         public int getFrequency();
     }

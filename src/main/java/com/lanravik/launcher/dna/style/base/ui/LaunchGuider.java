@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.base.ui;
 import screen.ScreenMetrics;
 import com.lanravik.launcher.dna.user.DockSettings;
 
-import E5.AppListManager;
+import apps.AppListManager;
 
 import callback.ActionCallback;
 import G5.BackgroundType;
@@ -105,7 +105,7 @@ public class LaunchGuider extends BaseFrameLayout implements View.OnClickListene
         AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                AppListManager.getInstance().loadApps(null);
+                AppListManager.getInstance().update(null);
                 ready = true;
                 if (clickCallback != null) {
                     post(new Runnable() {

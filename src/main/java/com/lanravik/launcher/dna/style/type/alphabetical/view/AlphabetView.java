@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.alphabetical.view;
 
 import screen.ScreenMetrics;
 
-import E5.AppListManager;
+import apps.AppListManager;
 
 import callback.ActionCallback;
 import G5.ViewLoader;

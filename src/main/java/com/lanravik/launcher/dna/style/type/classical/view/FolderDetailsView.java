@@ -29,8 +29,8 @@ import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;
 
 
-import message.MessageHub;
-import message.StatusListener;
+import t5.MessageHub;
+import unnamed.StatusListener;
 
 import screen.ScreenSize;
 

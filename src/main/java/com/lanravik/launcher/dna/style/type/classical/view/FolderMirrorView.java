@@ -36,8 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import messaging.StatusListener;
-import messaging.MessageHub;
+import unnamed.StatusListener;
+import t5.MessageHub;
 
 /**
  * Draws a folder preview as a gridSize × gridSize grid of MirrorItemView children, keyed by card

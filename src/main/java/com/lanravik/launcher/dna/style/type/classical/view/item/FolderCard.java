@@ -58,7 +58,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
-import store.MessageHub;
+import t5.MessageHub;
 import unnamed.StatusListener;
 
 /**

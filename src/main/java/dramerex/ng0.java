@@ -1,0 +1,5 @@
+package dramerex;
+
+/** The result wu.b() hands back. */
+public class ng0 {
+}

@@ -1,0 +1,15 @@
+package dramerex;
+
+/** A WebView error whose message is c(). */
+public final class oq0 extends jq0 {
+    private final String message;
+
+    public oq0(i71 code, String message) {
+        super(code);
+        this.message = message;
+    }
+
+    public final String c() {
+        return message;
+    }
+}

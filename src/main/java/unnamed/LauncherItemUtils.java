@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.Manifest;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Helpers for launcher items: their JSON extras, legacy widget conversion, and whether search
+ * offers the card that turns contacts search on.
+ */
+public final class LauncherItemUtils {
+    private LauncherItemUtils() {
+    }
+
+    /** The card shows for a typed query while the launcher may not read contacts. */
+    public static boolean shouldShowContactsCard(Context context, String keywords) {
+        return !TextUtils.isEmpty(keywords)
+                && context.checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The extras as a JSON object; empty when they are missing or not an object. */
+    public static z93 parseExtras(String extras) {
+        z93 parsed = RuleSet.parseElement(extras);
+        return parsed != null ? parsed : new z93();
+    }
+
+    /** The member as a string, or fallback when it is absent or JSON null. */
+    public static String getJsonString(z93 json, String key, String fallback) {
+        p93 element = json.A(key);
+        if (element == null || element instanceof y93) {
+            return fallback;
+        }
+        try {
+            return element.t();
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    /**
+     * The widget item a legacy widget spec becomes: type 20000 when its provider is installed,
+     * else a placeholder (20001) that keeps the spec in its extras.
+     */
+    public static LauncherItemEntity createWidgetItem(long containerId, int containerType, WidgetSpec spec, WidgetSpecResolver resolver) {
+        LauncherItemEntity item = new LauncherItemEntity();
+        AppWidgetProviderInfo info = resolver.resolve(spec);
+        item.itemType = info != null ? 20000 : 20001;
+        item.containerId = containerId;
+        item.containerType = containerType;
+        item.componentName = spec.provider;
+        item.userHint = spec.userHint;
+        item.rank = spec.rank;
+        item.cellX = spec.cellX;
+        item.cellY = spec.cellY;
+        item.spanX = spec.spanX;
+        item.spanY = spec.spanY;
+        item.title = !TextUtils.isEmpty(spec.label) || info == null
+                ? spec.label : info.loadLabel(resolver.context.getPackageManager());
+        JSONObject extras = new JSONObject();
+        try {
+            extras.put("providerComponent", spec.provider);
+            extras.put("legacyWidgetId", spec.widgetId);
+            extras.put("label", item.title);
+        } catch (JSONException e) {
+            // put only fails for non-finite numbers
+        }
+        item.extras = extras.toString();
+        return item;
+    }
+}

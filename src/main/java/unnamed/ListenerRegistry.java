@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Listeners kept for later notification. The owner picks the collection: a WeakHashMap (keys are
+ * the listeners) for the theme registry, so views that are gone drop out by themselves.
+ */
+public final class ListenerRegistry {
+    public final Object listeners;
+
+    public ListenerRegistry(Object listeners) {
+        this.listeners = listeners;
+    }
+}

@@ -1,0 +1,8 @@
+package dramerex;
+
+/**
+ * Stand-in for one of the ad SDK's request-scoped objects that ValueFactory builds values from; no
+ * member is used. The ads SDK is not rebuilt.
+ */
+public class hf2 {
+}

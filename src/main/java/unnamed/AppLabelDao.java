@@ -744,6 +744,16 @@ public final class AppLabelDao implements BaseDao{
         return list;
     }
 
+    /** Whether an enabled label of the package for the user is locked. */
+    public final boolean isLocked(long userSerial, String pkg) {
+        for (LauncherAppItem item : getEnabledLabelsByPkg(userSerial, pkg)) {
+            if (item.isLocked()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // Returns the enabled labels for one package and one user id, in no particular order.
     public final ArrayList<LauncherAppItem> getEnabledLabelsByPkg(long n, String str) {
         SqliteStatement2 query = SqliteStatement2.acquire(2, "SELECT * FROM app_labels WHERE pkg = ? AND user = ? and is_enabled = 1");

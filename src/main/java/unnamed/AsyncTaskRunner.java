@@ -52,7 +52,7 @@ public final class AsyncTaskRunner implements Runnable {
                             ? "backup_recovery_async_recovered"
                             : recoverySuffix;
                     StartupTracer.recordEvent(recoverySuffix);
-                    BackupRestorer.dispatchPending(context, recovered, hasActiveCheckpoint);
+                    AssetUtils.dispatchPending(context, recovered, hasActiveCheckpoint);
                 }
                 break;
             }

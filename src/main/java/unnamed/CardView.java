@@ -160,7 +160,8 @@ public final class CardView extends FrameLayout
   }
 
   @Override
-  public final void bind(BaseLauncherActivity adapter, LauncherItemEntity metadata) {
+  public final void bind(ComponentContext host, LauncherItemEntity metadata) {
+    BaseLauncherActivity adapter = (BaseLauncherActivity) host;
     invalidateRequests();
     bindGeneration++;
     if (pendingLoad != null) {

@@ -87,7 +87,7 @@ public final class CollapsingHeaderController {
         updateLayoutAnchors(true);
         applyTheme(true);
 
-        ImageView icon = views.icon;
+        ImageView icon = views.moreButton;
         LinearLayout collapsedRow = views.collapsedRow;
         View overlay = views.overlay;
         ConstraintLayout titleBar = views.titleBar;
@@ -97,8 +97,8 @@ public final class CollapsingHeaderController {
         titleBar.setVisibility(View.VISIBLE);
 
         if (animate) {
-            TextView proBadge = views.proBadge;
-            TextView subtitleText = views.subtitleText;
+            TextView proBadge = views.upgradeButton;
+            TextView subtitleText = views.proLabel;
 
             proBadge.setVisibility(View.GONE);
             subtitleText.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public final class CollapsingHeaderController {
             lp.setMarginEnd(titleMargin + iconWidth);
             titleBar.setLayoutParams(lp);
 
-            FontAwareTextView labelText = views.labelText;
+            FontAwareTextView labelText = views.collapsedTitle;
             titleBar.setContentDescription(labelText.getText());
         }
 
@@ -136,8 +136,8 @@ public final class CollapsingHeaderController {
         LinearLayout collapsedRow = views.collapsedRow;
         View overlay = views.overlay;
         ConstraintLayout titleBar = views.titleBar;
-        TextView proBadge = views.proBadge;
-        TextView subtitleText = views.subtitleText;
+        TextView proBadge = views.upgradeButton;
+        TextView subtitleText = views.proLabel;
         View dimView = views.dimView;
 
         collapsedRow.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public final class CollapsingHeaderController {
         int token = this.holder.quality;
 
         ScrollTask poster = new ScrollTask(this, token, bridge, 2);
-        ConstraintLayout header = this.views.header;
+        ConstraintLayout header = this.views.titleBlock;
         header.post(poster);
     }
 
@@ -220,7 +220,7 @@ public final class CollapsingHeaderController {
 
     public void refreshProBadge() {
         HeaderViews v = this.views;
-        TextView subtitle = v.subtitleText;
+        TextView subtitle = v.proLabel;
         ConstraintLayout titleBar = v.titleBar;
 
         // A null count passes; any other count continues only when it equals R.string.dna_setting.
@@ -239,7 +239,7 @@ public final class CollapsingHeaderController {
         boolean noAdsEnabled = LauncherUtils3.resolveDebugPlan(appContext, "no_ads_gate")
                 .isEnabled();
 
-        TextView proBadge = v.proBadge;
+        TextView proBadge = v.upgradeButton;
         proBadge.setVisibility(noAdsEnabled ? View.GONE : View.VISIBLE);
         subtitle.setVisibility(noAdsEnabled ? View.VISIBLE : View.GONE);
         subtitle.setClickable(false);
@@ -251,7 +251,7 @@ public final class CollapsingHeaderController {
         layoutParams.setMarginEnd(margin);
         titleBar.setLayoutParams(layoutParams);
 
-        FontAwareTextView labelText = v.labelText;
+        FontAwareTextView labelText = v.collapsedTitle;
         CharSequence desc = labelText.getText();
         // With no-ads enabled, the accessibility description becomes the label text, ", " and the
         // pro string.
@@ -272,7 +272,7 @@ public final class CollapsingHeaderController {
         outline.setCornerRadius(AppUtils5.dipToPx(17.0F));
         outline.setStroke(AppUtils5.dipToPx(1.0F), accentColor);
 
-        TextView proBadge = this.views.proBadge;
+        TextView proBadge = this.views.upgradeButton;
         proBadge.setBackground(outline);
         proBadge.setTextColor(accentColor);
         TextViewTints.setCompoundDrawableTint(proBadge, ColorStateList.valueOf(accentColor));
@@ -281,7 +281,7 @@ public final class CollapsingHeaderController {
         filled.setColor(accentColor);
         filled.setCornerRadius(AppUtils5.dipToPx(10.0F));
 
-        TextView subtitle = this.views.subtitleText;
+        TextView subtitle = this.views.proLabel;
         subtitle.setBackground(filled);
         subtitle.setTextColor(textColor);
     }
@@ -357,7 +357,7 @@ public final class CollapsingHeaderController {
         this.updateState(quality, bridge);
 
         ScrollTask postTask = new ScrollTask(this, quality, bridge, 1);
-        ConstraintLayout header = this.views.header;
+        ConstraintLayout header = this.views.titleBlock;
         header.post(postTask);
     }
 
@@ -424,7 +424,7 @@ public final class CollapsingHeaderController {
         // Pinned sets start 0 and end -1; unpinned sets start -1 and end to the header id. Params
         // are reassigned only when they differ.
         int startId = pinned ? 0 : -1;
-        int endId = pinned ? -1 : this.views.header.getId();
+        int endId = pinned ? -1 : this.views.titleBlock.getId();
 
         if (constraintLp.startAnchorId == startId && constraintLp.endAnchorId == endId) {
             return;
@@ -450,7 +450,7 @@ public final class CollapsingHeaderController {
         CollapsingHeaderLayout header = (CollapsingHeaderLayout) scrollContainer;
         header.setTitleReserveEnabled(false);
 
-        ConstraintLayout headerView = this.views.header;
+        ConstraintLayout headerView = this.views.titleBlock;
         int padding = headerView.getPaddingTop();
 
         header.setFixedTop(padding);
@@ -461,7 +461,7 @@ public final class CollapsingHeaderController {
         int bgColor = LauncherUtils5.getBackgroundColor(context);
         int textColor = context.getColor(R.color.panel_title_color);
 
-        ConstraintLayout header = this.views.header;
+        ConstraintLayout header = this.views.titleBlock;
         header.bringToFront();
         View scrim = this.scrim;
         scrim.bringToFront();
@@ -476,17 +476,17 @@ public final class CollapsingHeaderController {
         ConstraintLayout toolbar = this.views.toolbar;
         toolbar.setBackgroundColor(bgColor);
 
-        FontAwareTextView titleText = this.views.titleText;
+        FontAwareTextView titleText = this.views.title;
         titleText.setTextColor(textColor);
 
-        FontAwareTextView summaryText = this.views.summaryText;
+        FontAwareTextView summaryText = this.views.subtitle;
         summaryText.setTextColor(ColorUtils.withAlpha(textColor, 190));
 
-        FontAwareTextView headerTitle = this.views.labelText;
+        FontAwareTextView headerTitle = this.views.collapsedTitle;
         headerTitle.setTextColor(textColor);
-        ImageView navIcon = this.views.navIcon;
+        ImageView navIcon = this.views.backButton;
         navIcon.setColorFilter(textColor);
-        ImageView icon = this.views.icon;
+        ImageView icon = this.views.moreButton;
         icon.setColorFilter(textColor);
 
         double luminance = ColorUtils.luminance(bgColor);
@@ -512,7 +512,7 @@ public final class CollapsingHeaderController {
             return;
         }
 
-        ConstraintLayout header = this.views.header;
+        ConstraintLayout header = this.views.titleBlock;
         int paddingTop = header.getPaddingTop();
 
         AppCompatActivity activity = this.context;
@@ -650,7 +650,7 @@ public final class CollapsingHeaderController {
     public void applyProgress(float value) {
         View collapsedRow = this.views.collapsedRow;
         View titleBar = this.views.titleBar;
-        TextView subtitle = this.views.subtitleText;
+        TextView subtitle = this.views.proLabel;
         View dimView = this.views.dimView;
 
         float clamped = clamp01(value);

@@ -345,7 +345,6 @@ abstract class GridUtils {
         }
 
         @JvmStatic
-        @JvmName("warmUp")
         fun cleanupWallpaperCache(context: Context) {
             val now = System.currentTimeMillis()
             val sessionRoot = File(File(context.cacheDir, "cloud_wallpapers"), "session")

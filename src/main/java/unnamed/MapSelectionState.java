@@ -80,7 +80,7 @@ public final class MapSelectionState {
                     prepareDragResult,
                     -1);
         } else {
-            boolean tableStable = GridUtils.findFreeCell(secondaryLayer, layoutParams.spanX, layoutParams.spanY) != null;
+            boolean tableStable = LauncherUtils3.findFirstInRows(secondaryLayer, layoutParams.spanX, layoutParams.spanY) != null;
             return new DropHint(4,
                     0,
                     false,

@@ -25,7 +25,7 @@ import unnamed.BackgroundStartCompat;
 import unnamed.CliSetupUtils;
 import unnamed.HelperTask;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.LockedAppDao;
+import unnamed.AppLabelDao;
 import unnamed.Logger5;
 import unnamed.MultiDelegate;
 import unnamed.PairTask;
@@ -72,7 +72,7 @@ public class AuthProxyActivity extends AppCompatActivity {
                 long userSerial = CliSetupUtils.parseLongPrefix(userPkg);
                 String lockedPkg = CliSetupUtils.extractSuffixAfterPipe(userPkg);
                 LauncherDatabase.getInstance(false);
-                locked = ((LockedAppDao) LauncherDatabase.getDao(LockedAppDao.class)).isLocked(userSerial, lockedPkg);
+                locked = ((AppLabelDao) LauncherDatabase.getDao(AppLabelDao.class)).isLocked(userSerial, lockedPkg);
             } else {
                 locked = false;
             }

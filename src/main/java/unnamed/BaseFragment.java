@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A page the launcher hosts in its own views. One built with the launcher (SearchResultsFragment2)
+ * makes its views at once: onCreateView then onViewCreated run in the constructor, before the
+ * subclass's field initializers. A page shown from a layout (ProFeatureFragment) gets its view
+ * from onCreateView(inflater, container), then onViewCreated(view).
+ */
+public abstract class BaseFragment {
+    public final Object componentContext;
+    public final Object hostContext;
+    public AppLibraryAdapter adapter;
+    public Object actionHandler;
+
+    public BaseFragment() {
+        componentContext = null;
+        hostContext = null;
+    }
+
+    public BaseFragment(ComponentContext context) {
+        componentContext = context;
+        hostContext = context;
+        onCreateView();
+        onViewCreated();
+    }
+
+    public void onCreateView() {
+    }
+
+    public void onViewCreated() {
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    public void onViewCreated(View view) {
+    }
+}

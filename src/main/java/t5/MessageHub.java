@@ -38,7 +38,11 @@ public final class MessageHub {
     /** Stores the row (replacing the one with its id); then callback runs and its watchers refresh. */
     public void updateMeta(final MetaInfo metaInfo, final ResultCallback callback) {
         DnaDatabase.diskExecutor.execute(() -> {
-            DnaDatabase.getDatabase().metaDao().insertAll(Collections.singletonList(metaInfo));
+            List<Long> ids = DnaDatabase.getDatabase().metaDao().insertAll(Collections.singletonList(metaInfo));
+            // A new row takes the id the table gave it.
+            if (metaInfo.id <= 0 && ids != null && !ids.isEmpty() && ids.get(0) != null) {
+                metaInfo.id = ids.get(0);
+            }
             mainHandler.post(() -> {
                 if (callback != null) {
                     callback.onResult();

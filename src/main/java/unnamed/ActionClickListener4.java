@@ -8,8 +8,8 @@ public final class ActionClickListener4 implements View.OnClickListener
 {
 
     public final int action;
-    public final ContainerView owner;
-    public ActionClickListener4(ContainerView owner, int action) {
+    public final PrivateSpaceFolderView owner;
+    public ActionClickListener4(PrivateSpaceFolderView owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -21,7 +21,7 @@ public final class ActionClickListener4 implements View.OnClickListener
         // posts a runnable to the main thread for the owner's activity.
         switch ( this.action ) {
             case 0: {
-                owner.handleAction();
+                owner.handleTap();
                 return;
             } 
         case 1: {
@@ -32,11 +32,11 @@ public final class ActionClickListener4 implements View.OnClickListener
             return;
         }
             case 2: {
-                owner.handleAction();
+                owner.handleTap();
                 return;
             }
             default :{
-                owner.handleAction();
+                owner.handleTap();
                 return;
             }
         }

@@ -27,7 +27,7 @@ import java.util.Stack
  * role throws ClassCastException if used for another.
  */
 // Open: ImeController (Java) extends it and overrides hideKeyboard and requestFocusSafely.
-open class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, SinkFactory, FinishListener, InstanceSource, ListConsumer, ProviderLookup, StateListener2, DatabaseReadyCallback, SectionListener, SetCollector, UriLoaderFactory, ResultsCallback {
+open class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, SinkFactory, FinishListener, InstanceSource, ListConsumer, ProviderLookup, StateListener2, DatabaseReadyCallback, SearchCallback, SetCollector, UriLoaderFactory, ResultsCallback {
 	@JvmField
 	val kind: Int
 
@@ -137,7 +137,7 @@ open class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCh
 		policy.loadInRange(1, 203, AnimationRunnable(14, this))
 	}
 
-	override fun onSectionSelected(section: String?) {
+	override fun onQueryChanged(section: String?) {
 		val target: LockedAppsAddFragment = this.target as LockedAppsAddFragment
 		val layoutManager = (target.binding as LockedAppsBinding).list.layoutManager
 		if (layoutManager is LinearLayoutManager) {

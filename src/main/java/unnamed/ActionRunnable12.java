@@ -76,11 +76,11 @@ public final class ActionRunnable12 implements Runnable {
                 RestoreResult restoreResult = (RestoreResult) second;
                 ShortcutConfigProcessor config = (ShortcutConfigProcessor) first;
 
-                List<JSONObject> themeJsonList = config.themes;
+                List<JSONObject> themeJsonList = config.fontAssets;
 
                 // A skipped workspace also skips customizations, categories and drawer folders.
                 // Themes further down are restored either way.
-                if (!config.workspaceSkipped) {
+                if (!config.changed) {
                     AppLabelDao_Impl appLabelDao = database.getAppLabelDao();
                     RoomDatabase db1 = appLabelDao.__db;
                     // The reset statement must not run on the main thread. The transaction is
@@ -100,8 +100,8 @@ public final class ActionRunnable12 implements Runnable {
                     } finally {
                         connection.release(statement);
                     }
-                    StateHolder holder = (StateHolder) fifth;
-                    List<WorkspaceEntry> workspaceItems = (List<WorkspaceEntry>) holder.entries;
+                    RestorePlan holder = (RestorePlan) fifth;
+                    List<RestoreItem> workspaceItems = (List<RestoreItem>) holder.items;
 
                     // An empty workspace list skips the stale-id scan, the delete and the insert
                     // loop, but the customization, category and folder sections below still run.
@@ -137,7 +137,7 @@ public final class ActionRunnable12 implements Runnable {
                         // items. An empty list leaves the current layout in place.
                         database.getHomeMetadataDao().deleteAll(existingMetadata);
 
-                        ArrayList<WorkspaceEntry> pendingEntries = new ArrayList<>(workspaceItems);
+                        ArrayList<RestoreItem> pendingEntries = new ArrayList<>(workspaceItems);
                         HashMap<Long, Long> oldToNewIds = new HashMap<>();
                         int previousPendingCount = -1;
                         // Fixed-point loop that places each entry only after its parent container
@@ -151,13 +151,13 @@ public final class ActionRunnable12 implements Runnable {
                             // Walks backwards so that remove(index) at the end of an iteration
                             // only shifts entries that have already been visited.
                             for (int index = pendingEntries.size() - 1; index >= 0; index--) {
-                                WorkspaceEntry entry = pendingEntries.get(index);
-                                long oldParentId = entry.sourceContainerId;
+                                RestoreItem entry = pendingEntries.get(index);
+                                long oldParentId = entry.containerId;
                                 long remappedParentId = oldParentId;
-                                // Only parents listed in holder.containerIds are remapped. A
+                                // Only parents listed in holder.ids are remapped. A
                                 // parent id of zero or less, or one not in that set, is stored
                                 // unchanged.
-                                if (oldParentId > 0 && ((Set) holder.containerIds).contains(oldParentId)) {
+                                if (oldParentId > 0 && ((Set) holder.ids).contains(oldParentId)) {
                                     Long remapped = oldToNewIds.get(oldParentId);
                                     if (remapped == null) {
                                         // The parent has not been inserted yet, so this entry
@@ -168,7 +168,7 @@ public final class ActionRunnable12 implements Runnable {
                                 }
 
                                 LauncherItemEntity metadata = new LauncherItemEntity();
-                                JSONObject json = entry.json;
+                                JSONObject json = entry.row;
                                 metadata.id = 0;
                                 metadata.launcherStyle = json.optInt("launcherStyle", 0);
                                 metadata.owner = json.optString("owner", "");
@@ -246,11 +246,11 @@ public final class ActionRunnable12 implements Runnable {
                                     metadata.single = filterConfig.singlePackages.contains(packageName);
                                 }
 
-                                ShortcutInfo shortcut = entry.shortcut;
+                                RestoredShortcut shortcut = entry.shortcut;
                                 if (shortcut != null) {
                                     ComponentName sourceComponent = shortcut.component;
                                     ResourceEntity iconResource;
-                                    boolean adaptiveIcon = shortcut.validatedIcon;
+                                    boolean adaptiveIcon = shortcut.legacy;
                                     if (adaptiveIcon) {
                                         byte[] snapshotBytes = shortcut.iconBytes;
                                         if (snapshotBytes != null) {
@@ -271,8 +271,13 @@ public final class ActionRunnable12 implements Runnable {
                                         iconResource.component = sourceComponent.flattenToString();
                                         iconResource.resType = 2;
                                         iconResource.resItem = snapshotBytes;
+                                    } else if (shortcut.icon != null) {
+                                        iconResource = new ResourceEntity();
+                                        iconResource.component = shortcut.icon.sourceComponent;
+                                        iconResource.resType = shortcut.icon.iconType;
+                                        iconResource.resItem = shortcut.icon.iconBytes;
                                     } else {
-                                        iconResource = shortcut.iconResource;
+                                        iconResource = null;
                                     }
                                     if (iconResource == null) {
                                         Logger3.warn("Shortcut icon resource is unavailable.");
@@ -284,7 +289,7 @@ public final class ActionRunnable12 implements Runnable {
                                     // goes into the shortcut's core.
                                     long iconResId = database.getResourceDao().insert(iconResource);
                                     metadata.componentName = sourceComponent.flattenToString();
-                                    metadata.userHint = shortcut.userHint;
+                                    metadata.userHint = shortcut.userSerial;
                                     String shortcutLabel = shortcut.label;
                                     if (!TextUtils.isEmpty(shortcutLabel)) {
                                         metadata.packageLabel = shortcutLabel;
@@ -294,38 +299,37 @@ public final class ActionRunnable12 implements Runnable {
                                         ShortcutRecord record = new ShortcutRecord(0);
                                         record.core = shortcutId;
                                         record.resId = iconResId;
-                                        record.version = shortcut.version;
+                                        record.version = shortcut.installTime;
+                                        // The intent URI carries the intent's flags and extras.
                                         record.targetIntentUri = shortcut.intentUri;
                                         record.creatorComponent = sourceComponent.flattenToString();
                                         record.shortcutKind = "legacy_intent";
-                                        record.intentFlags = shortcut.intentFlags;
-                                        record.intentExtras = shortcut.intentExtras;
                                         metadata.core = AppContainer.instance.getCodec().toJson(record);
                                     } else {
                                         try {
                                             JSONObject coreJson = new JSONObject();
                                             coreJson.put("core", shortcutId);
                                             coreJson.put("res_id", iconResId);
-                                            coreJson.put("version", shortcut.version);
+                                            coreJson.put("version", shortcut.installTime);
                                             metadata.core = coreJson.toString();
                                         } catch (JSONException e3) {
                                             ShortcutRecord fallback = new ShortcutRecord(0);
                                             fallback.core = shortcutId;
                                             fallback.resId = iconResId;
-                                            fallback.version = shortcut.version;
+                                            fallback.version = shortcut.installTime;
                                             metadata.core = AppContainer.instance.getCodec().toJson(fallback);
                                         }
                                     }
                                 }
 
-                                BadgeInfo widget = entry.widget;
+                                RestoredWidget widget = entry.widget;
                                 if (widget != null) {
                                     int restoredWidgetId = widget.appWidgetId;
                                     int resizeMode = widget.resizeMode;
                                     long userHint = widget.userHint;
-                                    String providerComponent = (String) widget.providerComponent;
-                                    String providerPackage = (String) widget.providerPackage;
-                                    String storedLabel = (String) widget.label;
+                                    String providerComponent = widget.providerComponent;
+                                    String providerPackage = widget.providerPackage;
+                                    String storedLabel = widget.label;
                                     // A positive appWidgetId means the widget was re-bound and is
                                     // stored as a live item (20000). Otherwise a placeholder
                                     // (20001) is stored, which the stale-id scan above reads on a
@@ -377,10 +381,10 @@ public final class ActionRunnable12 implements Runnable {
                                             placeholderJson.put("providerPackage", providerPackage);
                                             placeholderJson.put("label", storedLabel);
                                             placeholderJson.put("userHint", userHint);
-                                            placeholderJson.put("sourceAppWidgetId", widget.sourceAppWidgetId);
+                                            placeholderJson.put("sourceAppWidgetId", widget.sourceWidgetId);
                                             placeholderJson.put("resizeMode", resizeMode);
                                             placeholderJson.put("runtimeState", "restore_pending");
-                                            placeholderJson.put("restoreReason", (String) widget.restoreReason);
+                                            placeholderJson.put("restoreReason", widget.reason);
                                             // Math.round(float) returns an int, which is floored
                                             // at 1. Example: 2.6 becomes 3 and 0.4 becomes 1.
                                             placeholderJson.put("spanH", Math.max(1, Math.round(metadata.spanH)));
@@ -428,8 +432,8 @@ public final class ActionRunnable12 implements Runnable {
                         // lists, and restoredWidgets is decremented but never taken below zero.
                         if (!pendingEntries.isEmpty()) {
                             AppWidgetHost host = null;
-                            for (WorkspaceEntry entry : pendingEntries) {
-                                BadgeInfo widget = entry.widget;
+                            for (RestoreItem entry : pendingEntries) {
+                                RestoredWidget widget = entry.widget;
                                 if (widget != null && widget.appWidgetId > 0) {
                                     if (host == null) {
                                         // The host is created at most once, and only when a
@@ -438,7 +442,7 @@ public final class ActionRunnable12 implements Runnable {
                                     }
                                     int broken = entry.widget.appWidgetId;
                                     host.deleteAppWidgetId(broken);
-                                    ((ArrayList) holder.allocatedWidgetIds).remove(Integer.valueOf(broken));
+                                    holder.widgetIds.remove(Integer.valueOf(broken));
                                     restoreResult.widgetIds.remove(Integer.valueOf(broken));
                                     if (restoreResult.restoredWidgets > 0) {
                                         restoreResult.restoredWidgets--;
@@ -448,7 +452,7 @@ public final class ActionRunnable12 implements Runnable {
                         }
                     }
 
-                    for (JSONObject customizationJson : (List<JSONObject>) config.appCustomizations) {
+                    for (JSONObject customizationJson : (List<JSONObject>) config.pinnedIds) {
                         String component = customizationJson.optString("component", "");
                         long userHint = customizationJson.optLong("userHint", 0);
                         if (TextUtils.isEmpty(component)) {
@@ -494,10 +498,10 @@ public final class ActionRunnable12 implements Runnable {
 
                     // Categories are replaced wholesale. An empty list in the backup leaves the
                     // table empty.
-                    if (config.hasCategories) {
+                    if (config.allowTiles) {
                         database.getAppCategoryDao().clearAll();
                         ArrayList<AppCategory> categories = new ArrayList<>();
-                        for (JSONObject categoryJson : (List<JSONObject>) config.categories) {
+                        for (JSONObject categoryJson : (List<JSONObject>) config.customIcons) {
                             AppCategory category = new AppCategory();
                             category.categoryId = categoryJson.optInt("appCategory", 0);
                             category.categoryKey = categoryJson.optString("cloudTag", "");
@@ -514,20 +518,20 @@ public final class ActionRunnable12 implements Runnable {
                         }
                     }
 
-                    List<JSONObject> widgets = config.drawerFolders;
-                    if (config.hasDrawerFolders) {
+                    List<JSONObject> widgets = config.widgets;
+                    if (config.hasLegacyIntents) {
                         // In single-mode suites that cannot restore folders, existing folders are
                         // kept and every backed-up folder is counted as skipped.
-                        if (WallpaperColorUtils.isSingleModeSuite() && !BackupRestoreUtils.canRestoreFolders(context)) {
+                        if (WallpaperColorUtils.isSingleModeSuite() && !BackupRestoreUtils.isDrawerFoldersEnabled(context)) {
                             restoreResult.skippedFolders += widgets.size();
                             BackupRestoreUtils.countItems(widgets);
                         } else {
                             // Otherwise existing folders and their items are deleted before
-                            // checking canRestoreFolders, so a refusal here leaves no folders at
+                            // checking isDrawerFoldersEnabled, so a refusal here leaves no folders at
                             // all.
                             database.getIconPackDao().deleteAllItems();
                             database.getIconPackDao().deleteAllFolders();
-                            if (!BackupRestoreUtils.canRestoreFolders(context)) {
+                            if (!BackupRestoreUtils.isDrawerFoldersEnabled(context)) {
                                 restoreResult.skippedFolders += widgets.size();
                                 BackupRestoreUtils.countItems(widgets);
                             } else {
@@ -643,7 +647,7 @@ public final class ActionRunnable12 implements Runnable {
                         theme.thumbnailPath = themeJson.optString("thumbnailAssetRef", "");
                         theme.createdAt = themeJson.optLong("createdAt", 0);
                         theme.updatedAt = themeJson.optLong("updatedAt", 0);
-                        ThemeApplyResult availability = config.themeState;
+                        ThemeApplyResult availability = config.context;
                         // If the applied theme was not restored, every theme's lastAppliedAt is
                         // reset to 0.
                         if (!availability.applied) {

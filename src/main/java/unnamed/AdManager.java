@@ -279,6 +279,11 @@ public final class AdManager {
 
     }
 
+    /** When home is shown: the cached ads that expired meanwhile are dropped, under the lock. */
+    public final synchronized void reset() {
+        evictExpired(System.currentTimeMillis());
+    }
+
     // Clears the in-flight marker only if it still belongs to the given generation.
     public final void finishInterstitialLoad(AdPlacement placement, long generation) {
         Long ownerGeneration = (Long) this.interstitialLoads.get(placement);

@@ -95,12 +95,15 @@ public final class AddCustomClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            // 25 (menu cards) and any other kind: the object carries its own action.
+            // 25 (menu cards: the card's action) and any other kind: the object carries its own action.
             default: {
-                if (card instanceof View.OnClickListener) {
-                    ((View.OnClickListener) card).onClick(view);
-                } else if (card instanceof Runnable) {
-                    ((Runnable) card).run();
+                Object action = card instanceof MenuItemState ? ((MenuItemState) card).action : card;
+                if (action instanceof View.OnClickListener) {
+                    ((View.OnClickListener) action).onClick(view);
+                } else if (action instanceof Runnable) {
+                    ((Runnable) action).run();
+                } else if (action instanceof ShortcutAction) {
+                    ((ShortcutAction) action).execute();
                 }
             }
         }

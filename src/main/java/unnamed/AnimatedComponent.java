@@ -141,6 +141,13 @@ public abstract class AnimatedComponent extends BaseConfigFragment {
         return getDefaultDuration();
     }
 
+    /** The timing of the component's show and hide animations. */
+    public AnimatorConfig createAnimParams() {
+        AnimatorConfig config = new AnimatorConfig();
+        config.duration = getAnimDuration();
+        return config;
+    }
+
     public long getTimeout() {
         return idleTimeoutMillis;
     }

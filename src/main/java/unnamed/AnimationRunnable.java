@@ -226,8 +226,8 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final void onChildAttached(View view, int childAdapterPosition) {
-        SearchItem result;
-        SearchResultsPanel panel = (SearchResultsPanel) this.target;
+        ListItem result;
+        FilterableListPresenter panel = (FilterableListPresenter) this.target;
         if (childAdapterPosition == -1) {
             result = null;
         } else {
@@ -251,7 +251,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
             LauncherUtils.requestPermission(view.getContext(), 1, new ContactsPermissionCallback(7, this));
             return;
         }
-        panel.clickListener.onChildAttached(view, childAdapterPosition);
+        panel.actionDelegate.onChildAttached(view, childAdapterPosition);
     }
 
     @Override
@@ -286,11 +286,11 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final void onChildDetached(View view, int childAdapterPosition) {
-        SearchResultsPanel panel = (SearchResultsPanel) this.target;
-        panel.clickListener.onChildDetached(view, childAdapterPosition);
-        SearchBar searchBar = panel.searchBar;
-        if (searchBar.input.isFocused()) {
-            com.lanravik.core.utils.KeyboardUtils.hideKeyboard(searchBar.input);
+        FilterableListPresenter panel = (FilterableListPresenter) this.target;
+        panel.actionDelegate.onChildDetached(view, childAdapterPosition);
+        MinimalSearchView searchBar = panel.searchBarHolder;
+        if (searchBar.searchInput.isFocused()) {
+            com.lanravik.core.utils.KeyboardUtils.hideKeyboard(searchBar.searchInput);
         }
     }
 

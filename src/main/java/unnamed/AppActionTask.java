@@ -35,7 +35,7 @@ public final class AppActionTask implements ShortcutAction {
                         Logger5.logMessage("appInfo", "componentName is null, converted from " + homeMetadata.componentName, false);
                         return;
                     }
-                    AppUtils.openAppDetails((Context) actionHost.context, componentName.getPackageName());
+                    AppUtils.openAppDetails((Context) actionHost.componentContext, componentName.getPackageName());
                     return;
                 }
                 return;

@@ -63,6 +63,9 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
     public boolean suppressed;
     public Object view;
     public Object state;
+    /** Variant 17 (a window's state): the window takes touches and scrolls. */
+    public boolean enabled;
+    public boolean scrollEnabled;
 
     public static AppController consentInstance;
     public static volatile boolean ready;
@@ -805,7 +808,9 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
             }
             case 17 -> {
                 this.view = new ArrayList<>();
-                this.state = new Logger5();
+                this.state = new LogFactory();
+                this.enabled = true;
+                this.scrollEnabled = true;
             }
             case 18 -> {
                 this.view = new Object();

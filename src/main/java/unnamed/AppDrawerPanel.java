@@ -972,7 +972,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
                 if (controller != null) {
                     PlayerScope state = controller.touchState;
                     if (state != null) {
-                        CardStack dragController = (CardStack) state.dragController;
+                        DragController2 dragController = (DragController2) state.dragController;
                         if (dragController != null) {
                             Stack dragViews = dragController.viewStack;
                             if (dragViews != null && !dragViews.isEmpty()) {

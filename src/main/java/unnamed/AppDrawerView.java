@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.animation.PathInterpolator;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -41,6 +42,15 @@ import java.util.function.Supplier;
 public final class AppDrawerView extends LinearLayout implements Overlay {
 
     public static final PathInterpolator INTERPOLATOR = new PathInterpolator(0.2f, 0.6f, 0.3f, 1f);
+
+    /** A touch on view belongs to it: no ancestor up to and including the drawer takes it over. */
+    public static void disallowParentIntercept(AppDrawerView drawer, View view) {
+        ViewParent parent = view.getParent();
+        if (parent != null) {
+            parent.requestDisallowInterceptTouchEvent(true);
+        }
+        drawer.requestDisallowInterceptTouchEvent(true);
+    }
 
     public final ComponentContext host;
     public final FastScrollRecyclerView recyclerView;

@@ -20,11 +20,11 @@ import java.util.List;
  * with their size and placement.
  */
 public abstract class AppInfoFactory {
-    public static final JsonConverter jsonConverter;
+    public static final JsonCodec jsonConverter;
     public static final MultiTypeHelper stringCache;
 
     static {
-        jsonConverter = new JsonConverter();
+        jsonConverter = new JsonCodec();
         stringCache = new MultiTypeHelper(15);
     }
 
@@ -43,7 +43,7 @@ public abstract class AppInfoFactory {
             String json = entity.extras;
             if (json != null && json.length() != 0) {
                 try {
-                    JsonConverter converter = jsonConverter;
+                    JsonCodec converter = jsonConverter;
                     WidgetHostInfo core = (WidgetHostInfo) converter.fromJson(WidgetHostInfo.class, json);
                     if (core != null) {
                         core.spanX = safeW;

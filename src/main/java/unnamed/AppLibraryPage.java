@@ -388,7 +388,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     if (!isViewAttached())
       return; 
     if (this.attachedView.isBlurActive() && IntUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0) {
-      int scaled = AppUtils3.scaleValue(WindowAttrUtils.resolve(this.attachedView.windowAttr.value));
+      int scaled = AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(this.attachedView.windowAttr.value));
       this.attachedView.applyBlurRadius((int) (scaled * this.progress) + 1);
     } else {
       this.attachedView.applyBlurRadius(0);

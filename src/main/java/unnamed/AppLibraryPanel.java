@@ -49,7 +49,7 @@ public final class AppLibraryPanel extends ContextTask {
         float alpha = MathUtils.interpolate(1, progress, left, pullOffset);
         // The header scrolls back from PULL_DISTANCE by offset scaled by alpha.
         headerRoot.scrollTo(0, PULL_DISTANCE - (int) (alpha * offset));
-        homeContent.contentView.setTranslationY(offset);
+        homeContent.gridView.setTranslationY(offset);
         categoryPanel.contentView.setTranslationY(offset);
         DeferredRefreshView refreshView = homeContent.refreshView;
         // Without a refresh view only the transforms change.
@@ -90,9 +90,9 @@ public final class AppLibraryPanel extends ContextTask {
                     progress = MathUtils.clamp(progress, 0.0f, 1.0f);
                     // Fade the category list out while the panel fades in.
                     float categoryAlpha = Math.max(0.0f, Math.min(1.0f, 1f - progress));
-                    homeContent.categoryView.setAlpha(categoryAlpha);
-                    homeContent.categoryAlpha = categoryAlpha;
-                    homeContent.applyCategoryAlpha();
+                    homeContent.gridView.setAlpha(categoryAlpha);
+                    homeContent.entryAlpha = categoryAlpha;
+                    homeContent.updateEntryAlpha();
                     DeferredRefreshView refreshView = homeContent.refreshView;
                     if (refreshView != null) {
                         refreshView.refreshReason = "categoryAlphaChanged";
@@ -110,7 +110,7 @@ public final class AppLibraryPanel extends ContextTask {
             switch (action & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN: {
                     startY = ev.getY();
-                    View categoryView = homeContent.categoryView;
+                    View categoryView = homeContent.gridView;
                     // A missing category view counts as scroll 0.
                     startScroll = categoryView == null ? 0 : categoryView.getScrollY();
                     break;

@@ -48,6 +48,17 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         fragment.flushPendingCallback();
     }
 
+    /** Builds the list and binds its presenter; the search fragment runs this once. */
+    public final void initList() {
+        initViews();
+        bindPresenter();
+    }
+
+    /** The list fades out under the search bar, over the bar's height. */
+    public static int getFadingEdgeLength(Context context) {
+        return context.getResources().getDimensionPixelSize(R.dimen.app_lib_search_bar_height);
+    }
+
     public static int computeColumnWidth(WindowHost host) {
         SystemInsets edgeInsets = ((BaseActivity) host).insets;
         // Example: a smaller inset of 40 px times 0.618 truncates to 24, then is clamped between 3

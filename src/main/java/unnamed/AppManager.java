@@ -144,7 +144,6 @@ public final class AppManager implements LifecycleListener, ConfigListener {
     public final void onStart() {
     }
 
-    @Override
     public final void onPause2() {
     }
 
@@ -170,16 +169,13 @@ public final class AppManager implements LifecycleListener, ConfigListener {
     public final void onStop() {
     }
 
-    @Override
     public final void onPackageChanged(int userIndex) {
         this.refreshAppsForUser(userIndex);
     }
 
-    @Override
     public final void onResume2() {
     }
 
-    @Override
     public final void onPackageRemoved(int userIndex) {
         this.refreshAppsForUser(userIndex);
     }

@@ -100,7 +100,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             int v = (Integer) this.prefKeys.listStyle.getValue();
             DropdownLayout panel = sc.agendaPanel;
             if (panel != null) panel.adapter.setBadgeOffset(v);
-            AppListPresenter list = sc.listFragment;
+            AppListFragment list = sc.searchView;
             if (list != null) list.adapter.setMode(v);
             FilterableListPresenter dt2 = sc.toolbar;
             if (dt2 != null) {
@@ -252,7 +252,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             if (dt != null) {
                 ThreadUtils.runOnMainThread(dt::refreshLayout);
             }
-            AppListPresenter df = controller.listFragment;
+            AppListFragment df = controller.searchView;
             if (df == null) return;
             TaskRunnable5 runnable = new TaskRunnable5(df, 1);
             ThreadUtils.runOnMainThread(runnable);
@@ -294,7 +294,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
 
     @Override
     public final BaseLauncherTask getContentView() {
-        SearchContentModel contentModel = new SearchContentModel(this.activity, 2);
+        SearchPanel contentModel = new SearchPanel(this.activity, 2);
         return contentModel;
     }
 
@@ -304,7 +304,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
 
     @Override
     public final void refresh() {
-        SearchContentModel contentModel = new SearchContentModel(this.activity, 2);
+        SearchPanel contentModel = new SearchPanel(this.activity, 2);
         ActionCallback clearListener = new ActionCallback(22, this);
         contentModel.show(clearListener, null);
     }
@@ -319,25 +319,25 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         // MATCH_PARENT width, WRAP_CONTENT height. Gravity 80 is BOTTOM.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
         lp.gravity = 80;
-        this.addViewInLayout((ContainerView) delegate.model, -1, lp, true);
+        this.addViewInLayout((View) delegate.model, -1, lp, true);
         this.getController().searchPanel = delegate;
         SearchPanelController controller = this.getController();
         DropdownView dropdownView = controller.agendaPanel.dropdownView;
-        View view = (ContainerView) controller.searchPanel.model;
+        View view = (View) controller.searchPanel.model;
         fc7 runnable = new fc7(dropdownView, view, false, 25);
         // Runs once after the next layout pass, then runs again on every layout change of the
         // action view.
         view.post(runnable);
         view.addOnLayoutChangeListener(new PreviewLayoutListener(3, runnable));
-        SearchViewCallback searchViewCallback = new SearchViewCallback(16, this);
-        AppListPresenter df = new AppListPresenter(activity);
-        df.searchViewCallback = searchViewCallback;
+        SyncEngine searchViewCallback = new SyncEngine(16, this);
+        AppListFragment df = new AppListFragment(activity);
+        df.pendingCallback = searchViewCallback;
         df.initList();
         controller = this.getController();
         int defaultMode = (Integer) this.prefKeys.listStyle.getDefaultValue();
         WindowHost activityContext = (WindowHost) controller.activityContext;
         Context ctx = (Context) controller.context;
-        controller.listFragment = df;
+        controller.searchView = df;
         // The profile receiver is registered at most once and only on API 35 or later. It uses the
         // application context, matching the unregister in releaseResources().
         if (controller.receiver == null && PrivateSpaceManager.isApi35OrLater()) {
@@ -391,7 +391,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         // The presenter is notified as the search bar moves vertically.
         controller.searchBar.setOnTranslationYListener(presenter);
 
-        df.itemCallback = new ListItemCallback(28, controller);
+        df.listener = new MultiDispatcher(28, controller);
 
         ViewSpan span = new ViewSpan();
         span.position = -1;
@@ -419,7 +419,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
 
         containerHolder.setSpan(span);
 
-        int fadingEdgeLength = AppListPresenter.getFadingEdgeLength(activity);
+        int fadingEdgeLength = AppListFragment.getFadingEdgeLength(activity);
         View recyclerViewAsView = containerHolder.recyclerView;
         // A fading-edge length of zero or less disables the vertical fading edge entirely.
         if (fadingEdgeLength <= 0) {

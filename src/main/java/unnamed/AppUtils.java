@@ -959,6 +959,24 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
      * A non-null target returns with no effect. A null one is handed to ErrorReporter with the
      * message.
      */
+    /** The activity's icon as the package manager draws it. */
+    public static android.graphics.drawable.Drawable loadAppIcon(Context context, android.content.pm.ResolveInfo info) {
+        return info.loadIcon(context.getPackageManager());
+    }
+
+    /**
+     * Whether this app may start the activity: it is enabled and exported, and any permission it
+     * requires is granted to this app.
+     */
+    public static boolean isAccessibleActivity(Context context, android.content.pm.ResolveInfo info) {
+        android.content.pm.ActivityInfo activity = info == null ? null : info.activityInfo;
+        if (activity == null || !activity.enabled || !activity.exported) {
+            return false;
+        }
+        return activity.permission == null
+                || context.checkSelfPermission(activity.permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
     public static void requireNotNull(Object target, String message) {
         if (target == null) {
             ErrorReporter.reportNullValue(message);

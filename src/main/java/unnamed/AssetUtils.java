@@ -483,16 +483,17 @@ public abstract class AssetUtils {
             // The current launcher rows are read inside a transaction before anything changes. The
             // resulting lists become part of the checkpoint.
             RoomDatabase database = LauncherDatabase.getInstance(false);
-            ContainerHolder backupHolder = new ContainerHolder(3);
-            database.runInTransaction(new BackgroundTask(backupHolder, database, false, 3));
+            // The same table snapshot as BackupRestoreUtils takes (MultiTaskRunnable kind 16).
+            SharedStateHolder backupHolder = new SharedStateHolder(3);
+            database.runInTransaction(new MultiTaskRunnable(16, backupHolder, database));
             File filesDir = appContext.getFilesDir();
             ArrayList widgetIds = new ArrayList<>();
             ArrayList widgetItems = (ArrayList) backupHolder.primary;
             ArrayList widgetProviders = (ArrayList) backupHolder.secondary;
             ArrayList launcherColors = (ArrayList) backupHolder.tertiary;
             ArrayList workspaceScreens = (ArrayList) backupHolder.quaternary;
-            ArrayList fakeShortcuts = (ArrayList) backupHolder.extra;
-            ArrayList packageSwitches = (ArrayList) backupHolder.owner;
+            ArrayList fakeShortcuts = (ArrayList) backupHolder.quinary;
+            ArrayList packageSwitches = (ArrayList) backupHolder.senary;
             RestoreCheckpoint checkpoint = new RestoreCheckpoint(rollbackDir, filesDir, rollbackAssetsDir, "PREPARED", timestamp, settingsRollback, widgetIds, widgetItems, widgetProviders, launcherColors, workspaceScreens, fakeShortcuts, true, packageSwitches);
             RestoreResult workspaceResult = null;
             boolean workspaceApplied = false;
@@ -518,7 +519,7 @@ public abstract class AssetUtils {
                 ColorUtils3.logStage(4, "install staged assets", 4);
                 restoreContext.commitStagedAssets();
                 ColorUtils3.markStage(4, 4, 5);
-                ((BitmapLruCache) SharedHolder.SHARED_POOL.cache).evictAll();
+                ((ByteLimitedCache) SharedHolder.SHARED_POOL.primary).evictAll();
                 Iterator assetValues = assetMap.values().iterator();
                 while (assetValues.hasNext()) {
                     AssetEntry asset = (AssetEntry) assetValues.next();
@@ -564,7 +565,7 @@ public abstract class AssetUtils {
                 e.addSuppressed(rollbackFailure);
             }
             rollbackStages = rollbackStages * 10 + 3;
-            ((BitmapLruCache) SharedHolder.SHARED_POOL.cache).evictAll();
+            ((ByteLimitedCache) SharedHolder.SHARED_POOL.primary).evictAll();
             deleteRecursively(backupDirectory);
             MiscUtils.assertFunnelOrder(rollbackStages * 10 + 4);
             throw e;
@@ -977,16 +978,13 @@ public abstract class AssetUtils {
         result2.widgetIds.addAll(workspaceRows);
         try {
             database.runInTransaction(new BackgroundTask2(result2, database, context, restoreInput, backupData, 0));
-            ServiceLocator services = ServiceRegistry.INSTANCE;
             // After the transaction, the fingerprint policy and label repositories are asked to
             // refresh when they are registered. Missing ones are skipped.
-            ServiceProvider policyProvider = (ServiceProvider) ((ConcurrentHashMap) services.providers).get(HomeMetadataRepository.class);
-            AbstractHiddenAppStore fingerprintPolicy = (HomeMetadataRepository) (policyProvider == null ? null : policyProvider.get());
+            AbstractHiddenAppStore fingerprintPolicy = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, false);
             if (fingerprintPolicy != null) {
                 fingerprintPolicy.postLoad(null);
             }
-            ServiceProvider labelProvider = (ServiceProvider) ((ConcurrentHashMap) services.providers).get(AppLabelRepository.class);
-            AbstractHiddenAppStore labelRepository = (AppLabelRepository) (labelProvider == null ? null : labelProvider.get());
+            AbstractHiddenAppStore labelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, false);
             if (labelRepository != null) {
                 labelRepository.postLoad(null);
             }

@@ -25,6 +25,16 @@ public abstract class AsyncDataStore {
         runOnMainThread(new TaskRunnable15(this, request, callback, 1));
     }
 
+    /** Writes the changed row off the main thread; callback, when set, is told afterwards. */
+    public void update(Object request, Callback2 callback) {
+        runOnMainThread(() -> {
+            store.update(request);
+            if (callback != null) {
+                callback.onEvent();
+            }
+        });
+    }
+
     public void deleteAsync(Object request, Consumer3 callback) {
         runOnMainThread(new TaskRunnable11(this, request, callback, 7));
     }

@@ -172,7 +172,7 @@ public final class BackgroundBlurController {
             view.setScrimAlpha(0);
             return;
         }
-        float alphaPermille = AppUtils3.scaleValue(SearchUtils.convert(view.windowAttr.value));
+        float alphaPermille = AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(view.windowAttr.value));
         int adjustedAlpha = (int) (alphaPermille * progress) + 1;
         view.setScrimAlpha(adjustedAlpha);
     }

@@ -99,6 +99,9 @@ public final class BackgroundTask2 implements Runnable {
       switch (this.taskType) {
          case 0: {
             Context context = (Context)this.secondary;
+            // The backup data AssetUtils parsed: chains the app customizations, container the
+            // categories (dirty: present), measurer the drawer folders (sizeChanged: present),
+            // measureResult the applied theme.
             ConstraintSolver backup = (ConstraintSolver)this.quinary;
             ArrayList themes = (ArrayList)backup.layout;
             RestoreStats stats = (RestoreStats)this.primary;
@@ -431,7 +434,7 @@ public final class BackgroundTask2 implements Runnable {
             // Entries without a component are skipped. Every app row matching the user serial and
             // component is updated. Absent custom fields reset to empty or zero, while absent
             // isMain and isSingle keep their current values.
-            for (JSONObject object : (ArrayList<JSONObject>)backup.appEntries) {
+            for (JSONObject object : (ArrayList<JSONObject>) (ArrayList) backup.chains) {
                String component = object.optString("component", "");
                long userHint = object.optLong("userHint", 0L);
                if (TextUtils.isEmpty(component)) {
@@ -498,11 +501,11 @@ public final class BackgroundTask2 implements Runnable {
 
             // Categories are cleared only when this flag is set. An empty list in the backup then
             // leaves the table empty.
-            if (backup.restoreCategories) {
+            if (backup.dirty) {
                db.getAppCategoryDao().clearAll();
                ArrayList categories = new ArrayList<>();
 
-               for (JSONObject object : (ArrayList<JSONObject>)backup.categories) {
+               for (JSONObject object : (ArrayList<JSONObject>)backup.container) {
                   CategoryEntity category = new CategoryEntity();
                   category.appCategory = object.optInt("appCategory", 0);
                   category.cloudTag = object.optString("cloudTag", "");
@@ -521,8 +524,8 @@ public final class BackgroundTask2 implements Runnable {
                }
             }
 
-            boolean restoreGroups = backup.restoreGroups;
-            ArrayList groups = (ArrayList)backup.groups;
+            boolean restoreGroups = backup.sizeChanged;
+            ArrayList groups = (ArrayList)backup.measurer;
             // Groups and their items are cleared before the support check. An unsupported device
             // therefore ends with no groups, and every backed-up group is counted as skipped.
             if (restoreGroups) {
@@ -679,7 +682,7 @@ public final class BackgroundTask2 implements Runnable {
                theme.thumbnailAssetRef = object.optString("thumbnailAssetRef", "");
                theme.createdAt = object.optLong("createdAt", 0L);
                theme.updatedAt = object.optLong("updatedAt", 0L);
-               ThemeApplyResult activeTheme = (ThemeApplyResult)backup.themeState;
+               ThemeApplyResult activeTheme = (ThemeApplyResult)backup.measureResult;
                // Without an active theme, every restored theme's apply time is reset to 0 and the
                // backed-up values are dropped.
                if (!activeTheme.applied) {

@@ -676,7 +676,7 @@ public final class BackgroundTask4 implements Runnable{
                 ValueCallback callback=new ValueCallback(addFragment, appEntry, false, 10);
                 String details=appEntry.details;
                 long profileId=appEntry.profileId;
-                LinkedTask task=new LinkedTask(callback, false, repository, 9);
+                AppController task=new AppController(callback, false, repository, 9);
                 repository.getClass();
                 ThreadUtils.executeParallel(new RepositoryTask(repository, task, details, profileId, 3));
                 return;

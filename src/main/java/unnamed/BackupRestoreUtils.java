@@ -980,6 +980,7 @@ public abstract class BackupRestoreUtils {
                                 shortcut = new RestoredShortcut(component, userSerial, shortcutId, ShortcutCompat.sanitizeLabel(row.optString("label", "")),
                                         AppInstallInfo.getInstallTime(component.getPackageName()), null, iconBytes, true,
                                         component.getPackageName(), shortcutId, ((ComponentName) legacy.target.component).flattenToString());
+                                shortcut.intentUri = legacy.intentUri;
                             }
                         }
                     } else {
@@ -1356,7 +1357,7 @@ public abstract class BackupRestoreUtils {
         // freed here and both lists are cleared.
         pendingWidgetIds.addAll(planWidgetIds);
         try {
-            database.runInTransaction(new RestoreTransaction(processor, result, database, context, plan, 0));
+            database.runInTransaction(new ActionRunnable12(processor, result, database, context, plan, 0));
             StoreRegistry registry = DataStores.instance;
             // The stores are reloaded only after the transaction succeeds, so they read the
             // restored rows. A store that is not registered is skipped.

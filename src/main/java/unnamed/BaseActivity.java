@@ -31,6 +31,19 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public DisplayMetrics displayMetrics;
     /** The system bar insets of the window, kept current by the listener onCreate installs. */
     public final SystemInsets insets = new SystemInsets();
+    /** The pages and windows shown, each in an ObservableValue, the top one at index 0. */
+    public final ListStack cardStack = new ListStack();
+    public final PageMetrics pageMetrics = new PageMetrics(this);
+
+    /** A page or window that attaches goes on top of cardStack; it leaves when it goes. */
+    public final void registerPage(Object page) {
+        unregisterPage(page);
+        cardStack.items.add(0, new ObservableValue(page));
+    }
+
+    public final void unregisterPage(Object page) {
+        cardStack.items.removeIf(entry -> ((ObservableValue) entry).get() == page);
+    }
 
     /** Shows a view over the whole activity; the launcher lines put it on their own top layer. */
     public void addGlobalView(View view) {

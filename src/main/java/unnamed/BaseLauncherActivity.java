@@ -294,7 +294,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             // scroll and drag sets and the pointers are cleared here.
             if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                 controller.consumed = false;
-                touchTracker.onGestureEnd(actionMasked, false);
+                touchTracker.updateGesture(actionMasked, false);
                 ((TouchGestureState) touchState.controller).reset();
                 RewardRequest rewardRequest = (RewardRequest) touchTracker.scrollState;
                 ((HashSet) rewardRequest.primary).clear();
@@ -302,7 +302,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                 RewardRequest rewardRequest2 = (RewardRequest) touchTracker.dragState;
                 ((HashSet) rewardRequest2.primary).clear();
                 ((ValueHolder4) rewardRequest2.secondary).value = null;
-                controller.gestureTracker.clear();
+                controller.gestureTracker.reset();
                 controller.resetPointers();
             }
             sessionController.reset();
@@ -334,9 +334,9 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                             EditModeOverlay target = (EditModeOverlay) animatedComponent;
                             if (target.blurTouched
                                     && !EditModeOverlay.isTouchInside(
-                                    (FrameLayout) target.editViews.headerView, event)
+                                    (FrameLayout) target.editViews.taskRunner, event)
                                     && !EditModeOverlay.isTouchInside(
-                                    (FrameLayout) target.editViews.footerView, event)) {
+                                    (FrameLayout) target.editViews.callbacks, event)) {
                                 controller.pendingTarget = target;
                                 target.handleTouch(event);
                                 sessionController.reset();
@@ -917,7 +917,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                 Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) {
             ValueHolder4 changedHolder = new ValueHolder4(Boolean.FALSE);
             ValueHolder4 visibleHolder = new ValueHolder4(Boolean.FALSE);
-            IntComparator.dispatch(new TaskDispatcher2(23, changedHolder, visibleHolder));
+            cardStack.scanForward(new TaskDispatcher2(23, changedHolder, visibleHolder));
             if (Boolean.TRUE.equals(visibleHolder.value)) {
                 getWorkspace().clearDockSelection();
             } else {
@@ -1013,8 +1013,8 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         // On success the scale is reset, TaskDispatcher2 11 is dispatched with the contract, and
         // then the state is recorded.
         ReturnAnimationController.resetScale(this);
-        IntComparator.dispatch(new TaskDispatcher2(11, this, contract));
-        returnController.recordState((ViewImpressionInfo) contractForDispatch.value, supported);
+        cardStack.scanForward(new TaskDispatcher2(11, this, contract));
+        returnController.recordState((ViewImpressionInfo) contractForDispatch.next, supported);
     }
 
     @Override
@@ -1058,9 +1058,28 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (initialized) {
+            launcherHost.onAttachedToWindow();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (initialized) {
+            launcherHost.onDetachedFromWindow();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         AnalyticsTrace.record("stopped");
+        if (initialized) {
+            launcherHost.onStop();
+        }
     }
 
     @Override
@@ -1122,10 +1141,10 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
 
             long now = System.currentTimeMillis();
             // Contracts older than six hours are dropped.
-            if (now - ((ViewImpressionInfo) contractForEvent.value).timestamp > 21600000L) {
+            if (now - ((ViewImpressionInfo) contractForEvent.next).timestamp > 21600000L) {
                 // An expired contract is recorded, then cleared together with its snapshot and
                 // scale.
-                returnController.recordState((ViewImpressionInfo) contractForEvent.value, supported);
+                returnController.recordState((ViewImpressionInfo) contractForEvent.next, supported);
                 returnController.reset();
                 returnController.releaseSnapshot();
                 ReturnAnimationController.resetScale(this);
@@ -1144,7 +1163,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                     ((Integer) config.appReturnAnimationMode.getValue()).intValue(),
                     LauncherPrefs.getSystemReturnContractState(), googleDevice);
             boolean forceCompat = mode == 1;
-            boolean visible = ((ViewImpressionInfo) contractForEvent.value).visible;
+            boolean visible = ((ViewImpressionInfo) contractForEvent.next).visible;
             String contractState = LauncherPrefs.getSystemReturnContractState();
             boolean eligible = visible && !forceCompat && reportSourceHome && isOnHomePage && googleDevice
                     ? !"UNSUPPORTED".equals(contractState)

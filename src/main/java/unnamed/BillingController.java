@@ -145,6 +145,7 @@ public abstract class BillingController {
      * Does nothing without a logger. responseCode must not be null; an empty string leaves
      * lastErrorCode out.
      */
+    /** queryData is a RewardRequest of type 3: the stats (primary), candidates (secondary) and selected reason (tertiary). */
     public static void trackBillingQuery(EventLogger eventLogger, String event, String stage, RewardRequest queryData, String responseCode) {
         if (eventLogger == null) {
             return;
@@ -153,7 +154,7 @@ public abstract class BillingController {
         if (queryData != null) {
             HashMap queryParams = new HashMap<>();
             ArrayList proCandidatesList = new ArrayList<>();
-            for (PurchaseItem candidate : (List<PurchaseItem>) queryData.candidates) {
+            for (PurchaseItem candidate : (List<PurchaseItem>) queryData.secondary) {
                 String tokenHash = candidate.clientPurchaseTokenHash;
                 String normalizedOrderId = candidate.normalizedOrderId;
                 HashMap item = new HashMap<>();
@@ -176,7 +177,7 @@ public abstract class BillingController {
                 }
                 proCandidatesList.add(item);
             }
-            BillingQueryStats stats = (BillingQueryStats) queryData.stats;
+            BillingQueryStats stats = (BillingQueryStats) queryData.primary;
             HashMap statsData = new HashMap<>();
             statsData.put("inappResponseCode", stats.inappResponseCode);
             statsData.put("subsResponseCode", stats.subsResponseCode);
@@ -188,7 +189,7 @@ public abstract class BillingController {
             statsData.put("queryElapsedMs", stats.queryElapsedMs);
             queryParams.put("billingQuery", statsData);
             queryParams.put("proCandidates", proCandidatesList);
-            queryParams.put("selectedCandidateReason", (String) queryData.selectedReason);
+            queryParams.put("selectedCandidateReason", (String) queryData.tertiary);
             params.putAll(queryParams);
         }
         if (!responseCode.isEmpty()) {
@@ -386,7 +387,7 @@ public abstract class BillingController {
                     }
                 }
             }
-            listener.onProductResolved(productId);
+            listener.onSelected(productId);
         }
     }
 
@@ -539,7 +540,7 @@ public abstract class BillingController {
             // processed.
             case 1:
                 if (listener != null) {
-                    listener.onPurchaseCancelled(lastProductId);
+                    listener.onRemoved(lastProductId);
                 }
 
                 String productId2 = lastProductId;
@@ -613,7 +614,7 @@ public abstract class BillingController {
         }
 
         if (listener != null) {
-            listener.onPurchaseFailed(result.responseCode, lastProductId);
+            listener.onReplaced(result.responseCode, lastProductId);
         }
 
         String lastProductId2 = lastProductId;
@@ -654,7 +655,7 @@ public abstract class BillingController {
         MultiHolder holder = new MultiHolder(2, false);
         holder.setProducts(products);
 
-        if ((ProductList) holder.productList != null) {
+        if ((ProductList) holder.delegate != null) {
             ImageLoader params = new ImageLoader(holder);
             billingClient.queryProductDetailsAsync(params, callback);
         } else {
@@ -672,7 +673,7 @@ public abstract class BillingController {
         MultiHolder holder = new MultiHolder(2, false);
         holder.setProducts(products);
 
-        if ((ProductList) holder.productList != null) {
+        if ((ProductList) holder.delegate != null) {
             ImageLoader params = new ImageLoader(holder);
             billingClient.queryProductDetailsAsync(params, callback);
         } else {
@@ -755,7 +756,7 @@ public abstract class BillingController {
         lastProductId = productId;
         BillingSetupResult billingResult = billingClient.launchBillingFlow(activity, registry);
         if (listener != null) {
-            listener.onBillingFlowLaunched(billingResult.responseCode, productId);
+            listener.onUpdated(billingResult.responseCode, productId);
         }
 
         logBillingEvent(

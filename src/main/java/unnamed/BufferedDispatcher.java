@@ -28,6 +28,17 @@ public final class BufferedDispatcher implements ResultCallback2 {
         this.delegate = delegate;
     }
 
+    /** Adds an observer (mode 1), under the lock that guards the list. */
+    public final void register(ResultCallback2 observer) {
+        ReentrantLock lock = (ReentrantLock) this.pending;
+        lock.lock();
+        try {
+            ((DragCallback) this.delegate).add(new ObservableValue(observer));
+        } finally {
+            lock.unlock();
+        }
+    }
+
     @Override
     public final void onShow(final LauncherAppItem info) {
         switch (this.mode) {

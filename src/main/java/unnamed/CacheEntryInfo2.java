@@ -5,4 +5,5 @@ public final class CacheEntryInfo2 {
     public long timestamp;
     public boolean hasValue;
     public boolean complete;
+    public boolean enabled;
 }

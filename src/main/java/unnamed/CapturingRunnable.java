@@ -317,7 +317,7 @@ public final class CapturingRunnable implements Runnable {
 
       // Until a socket exists, the frame reader reads from this empty buffer. That is what the
       // handler installed in finally gets when connecting fails.
-      Sink buffer = new Sink();
+      Buffer2 buffer = new Buffer2();
       StreamWrapper source = new StreamWrapper(buffer);
       SSLSession session = null;
       TransportImpl transport = (TransportImpl) this.thirdPayload;

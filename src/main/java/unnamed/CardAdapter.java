@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -57,5 +58,12 @@ public final class CardAdapter implements FutureSupplier {
             }
         }
         return placed;
+    }
+
+    /** Gives each item left from a drag (DrawerItem) its resting look back. */
+    public void restoreDraggingItems(Collection items) {
+        for (Object item : items) {
+            ((DrawerItem) item).reset();
+        }
     }
 }

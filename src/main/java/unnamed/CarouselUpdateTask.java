@@ -45,7 +45,7 @@ public final class CarouselUpdateTask implements Runnable {
                 }
 
                 // An ad slot already exists: refresh it, or drop it when ads are off
-                int adPosition = panel.findAdItemPosition();
+                int adPosition = panel.findAdIndex();
                 // An existing slot is refreshed, or removed when ads are off, unless a bound ad is
                 // already showing.
                 if (adPosition != -1) {
@@ -54,7 +54,7 @@ public final class CarouselUpdateTask implements Runnable {
                         if (panel.isAdEnabled()) {
                             panel.carouselAdapter.notifyItemChanged(adPosition);
                         } else {
-                            panel.removeAdItem();
+                            panel.removeAdEntry();
                         }
                     }
                     break;
@@ -82,7 +82,7 @@ public final class CarouselUpdateTask implements Runnable {
                 panel.carouselAdapter.notifyItemRangeInserted(insertAt, 1);
                 // Inserting shifts later positions. The selected theme is scrolled back into view
                 // unless the ad should show first.
-                if (!panel.showAdFirst) {
+                if (!panel.adHelperMode) {
                     int selectedThemeId = panel.selectedThemeId;
                     for (FeaturedTheme theme : (ArrayList<FeaturedTheme>) themes) {
                         if (theme.themeId == selectedThemeId) {
@@ -97,7 +97,7 @@ public final class CarouselUpdateTask implements Runnable {
                     break;
                 }
 
-                panel.scrollCarouselTo(panel.findAdItemPosition());
+                panel.scrollCarouselTo(panel.findAdIndex());
                 break;
             }
             default:

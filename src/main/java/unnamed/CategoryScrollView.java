@@ -28,12 +28,12 @@ public final class CategoryScrollView extends PreviewGrid {
         super.onScrollChanged(l, t, oldl, oldt);
         ViewController2 owner = this.owner;
 
-        ContainerView categoryContainer = owner.placeholderView;
+        PrivateSpaceFolderView categoryContainer = owner.placeholderView;
         if (categoryContainer != null) {
             // Restart the debounce timer with the scroll as trigger.
-            categoryContainer.trigger = "categoryContainerScroll";
-            categoryContainer.scrolling = true;
-            DeferredViewTask task = categoryContainer.debounceTask;
+            categoryContainer.refreshReason = "categoryContainerScroll";
+            categoryContainer.refreshPending = true;
+            ViewVisibilityTask task = categoryContainer.lockRefreshRunnable;
             categoryContainer.removeCallbacks(task);
             categoryContainer.postDelayed(task, 160L);
         }

@@ -376,7 +376,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                             }
                             // This is called whether or not the request carries an update, so the
                             // update may be null here.
-                            window.component.applyUpdate(update);
+                            window.component.onDataUpdate(update);
 
                             // The token comes from the activity. If it is no longer valid, the add
                             // is undone: the child registration is removed, the component is
@@ -569,7 +569,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
 
         // A copy-on-write list lets listeners be added or removed while this loop runs.
         for (DataHolder2 holder : (CopyOnWriteArrayList<DataHolder2>) this.listeners) {
-            holder.delegate.onEvent("windowChanged");
+            holder.delegate.scheduleRefresh("windowChanged");
         }
 
         if (message != null) {

@@ -52,7 +52,7 @@ public abstract class ChannelFlow implements SourceFactory {
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public abstract Object collectTo(ResultSink resultSink, ContextHolder continuation);
+    public abstract Object collectTo(ProducerChannel resultSink, ContextHolder continuation);
 
     public abstract ChannelFlow copyWith(ContextChain contextChain, int i, BufferOverflow bufferOverflow);
 

@@ -194,7 +194,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                                 // below.
                                 if (notificationKey != null) {
                                     for (NotificationStore entry : (List<NotificationStore>) KeyedNotificationStore.INSTANCE.entriesInGroup(notificationKey)) {
-                                        PendingIntent intent = NotificationIntents.instance.getContentIntent(entry.key);
+                                        PendingIntent intent = IconCache.instance.getPendingIntent(entry.key);
                                         if (intent == null) {
                                             continue;
                                         }
@@ -213,7 +213,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             screen.updatePhotoFocus(tileId);
                             return;
                         case 6: {
-                            AppWidgetHelper appWidgetHelper = screen.appWidgetHelper;
+                            BatteryMediaSource appWidgetHelper = screen.appWidgetHelper;
                             if (appWidgetHelper != null) {
                                 Wrapper state = (Wrapper) appWidgetHelper.state;
                                 // Widget tiles never reach the generic open. Without a preferred
@@ -396,7 +396,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                 ReplyPanelView panel = (ReplyPanelView) target;
                 Notification.Action action = (Notification.Action) primary;
                 NotificationItem item = (NotificationItem) secondary;
-                ActionHandler actionHandler = panel.actionHandler;
+                NotificationController actionHandler = panel.notificationController;
                 if (actionHandler != null) {
                     RemoteInput[] remoteInputs = action.getRemoteInputs();
                     if (remoteInputs != null && remoteInputs.length > 0) {

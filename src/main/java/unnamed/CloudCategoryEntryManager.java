@@ -101,6 +101,8 @@ public final class CloudCategoryEntryManager extends HostedTask
         scheduleReload(full);
     }
 
+    /** Redrawn shortly after the grid's alpha or offset changes; null while there is none. */
+    public DeferredRefreshView refreshView;
     public float entryAlpha = 1f;
     public float scrollAlpha = 1f;
     public boolean scrollAtTop = true;

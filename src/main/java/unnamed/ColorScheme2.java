@@ -33,6 +33,11 @@ public final class ColorScheme2 {
     public final int radialOuter;
     public final int radialMiddle;
     public final int radialInner;
+    // the layers of a raised key: outline, drop shadow, base, and the body while pressed
+    public final int borderColor;
+    public final int shadowColor;
+    public final int bottomColor;
+    public final int activeColor;
 
     public ColorScheme2(int screenColor, int inkColor, int keyboardBody, int keyFill, int keyText,
             int dimText, int accent, int accentAlt, int accentText, int highlight, float noiseAlpha,
@@ -55,6 +60,10 @@ public final class ColorScheme2 {
         this.radialOuter = shadowDark;
         this.radialMiddle = shadowMiddle;
         this.radialInner = shadowLight;
+        this.borderColor = shadowDark;
+        this.shadowColor = shadowMiddle;
+        this.bottomColor = blend(keyFill, shadowDark, 0.35f);
+        this.activeColor = blend(keyFill, highlight, 0.5f);
     }
 
     /** from mixed toward to by fraction, channel by channel (alpha included). */

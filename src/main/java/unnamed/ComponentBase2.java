@@ -127,6 +127,15 @@ public abstract class ComponentBase2 extends DragContext {
     public void onDismiss() {
     }
 
+    /** The launcher's state changed while this component's window is shown. */
+    public void onStateChanged(int state) {
+    }
+
+    /** How long a removed window keeps this component for reuse; 0 releases it at once. */
+    public long getReleaseDelay() {
+        return 0L;
+    }
+
     public View getOverlayView() {
         return null;
     }

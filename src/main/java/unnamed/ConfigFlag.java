@@ -87,6 +87,11 @@ public final class ConfigFlag implements IndexedValueProvider, FlagSupplier, Res
         return new FormCallback();
     }
 
+    @Override
+    public Object supply() {
+        return get();
+    }
+
     // Returns the flag value selected by kind.
     @Override
     public Object get() {

@@ -48,7 +48,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final void applyInitialState(OverlayEvent update) {
+    public final void onDataUpdate(OverlayEvent update) {
         // Only a type 1 update carrying PendingContent replaces the saved state. The restore below
         // runs for any update, including null.
         if (update != null) {
@@ -70,7 +70,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final long getDuration() {
+    public final long getDurationMillis() {
         return 0;
     }
 
@@ -91,7 +91,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
 
     @Override
     public final void bindTouchHelper(int i, ContextTask container) {
-        FrameLayout layout = new FrameLayout((Context) this.hostContext);
+        FrameLayout layout = new FrameLayout((Context) this.contextHolder);
         this.container = layout;
         // -1 is MATCH_PARENT, so the container fills its parent in both directions.
         layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -103,7 +103,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final void setContentAlpha(float alpha, boolean easing) {
+    public final void onAlphaChanged(float alpha, boolean easing) {
         View view = this.container;
         if (view != null) {
             view.setAlpha(alpha);

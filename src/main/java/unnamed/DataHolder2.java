@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class DataHolder2 {
 
-    public final ContainerView delegate;
+    public final PrivateSpaceFolderView delegate;
 
-    public DataHolder2(ContainerView containerView) {
+    public DataHolder2(PrivateSpaceFolderView containerView) {
         this.delegate = containerView;
     }
 }

@@ -24,10 +24,10 @@ public final class DeferredAction implements Runnable {
         // label editor.
         switch (mode) {
             case 0:
-                DeleteDialogUtils.showDeleteDialog((ComponentContext) target.cache, data.item, target.getCard());
+                DeleteDialogUtils.showDeleteDialog((ComponentContext) target.componentContext, data.item, target.getCard());
                 return;
             case 1:
-                DeleteDialogUtils.showDeleteDialog((ComponentContext) target.cache, data.item, target.getCard());
+                DeleteDialogUtils.showDeleteDialog((ComponentContext) target.componentContext, data.item, target.getCard());
                 return;
             case 2:
                 ActionHost.handle(target, data);
@@ -38,10 +38,10 @@ public final class DeferredAction implements Runnable {
             case 4:
                 // Mode 4 hands this action to a TaskRunnable8 with code 2, which runIfUnlocked
                 // receives.
-                AppUtils5.runIfUnlocked((ComponentContext) target.cache, (AbstractHiddenAppStore) ServiceLocator2.get(HomeMetadataRepository.class, true), data.item, new TaskRunnable8(2, this));
+                AppUtils5.runIfUnlocked((ComponentContext) target.componentContext, (AbstractHiddenAppStore) ServiceLocator2.get(HomeMetadataRepository.class, true), data.item, new TaskRunnable8(2, this));
                 return;
             default:
-                IconEditHelper.requestIconLabelEdit((ComponentContext) target.cache, data.item);
+                IconEditHelper.requestIconLabelEdit((ComponentContext) target.componentContext, data.item);
                 return;
         }
     }

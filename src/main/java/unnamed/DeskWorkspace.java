@@ -163,7 +163,7 @@ public final class DeskWorkspace extends ViewGroup {
         for (ItemInfo child : children) {
             // Apps (type 1) match by component, and folders (type 2) are searched recursively.
             // packageName must not be null.
-            if (child.itemType == 1 && packageName.equals(child.component)) {
+            if (child.itemType == 1 && packageName.equals(child.title)) {
                 return true;
             }
             if (child.itemType == 2 && containsComponent(packageName, child.children)) {
@@ -254,7 +254,7 @@ public final class DeskWorkspace extends ViewGroup {
             LabeledFrameLayout view;
             if (i == 1) {
                 // App items whose component the controller does not have are not shown.
-                if (!controller.hasApp(info.component)) {
+                if (!controller.hasApp(info.title)) {
                     continue;
                 }
                 view = new DeskFolderView(getContext(), info);
@@ -321,7 +321,7 @@ public final class DeskWorkspace extends ViewGroup {
                 DeskFolderView appView = (DeskFolderView) view;
                 // App views rebind only when they have no icon yet or use a custom icon, so a
                 // loaded custom icon replaces the app-icon fallback.
-                if (appView.iconView.getDrawable() == null || !TextUtils.isEmpty(appView.item.iconUri)) {
+                if (appView.iconView.getDrawable() == null || !TextUtils.isEmpty(appView.itemInfo.iconPath)) {
                     bindAppItem(appView);
                 }
             } else if (view instanceof FolderItemView) {
@@ -333,11 +333,11 @@ public final class DeskWorkspace extends ViewGroup {
     }
 
     public final void bindAppItem(DeskFolderView view) {
-        ItemInfo item = view.item;
-        String custom = item.customLabel;
-        String pkg = item.component;
+        ItemInfo item = view.itemInfo;
+        String custom = item.shortcutId;
+        String pkg = item.title;
         // A custom label takes precedence over the controller's label.
-        String label = TextUtils.isEmpty(custom) ? this.controller.getLabel(pkg) : item.customLabel;
+        String label = TextUtils.isEmpty(custom) ? this.controller.getLabel(pkg) : item.shortcutId;
         Drawable icon = resolveIcon(item);
         view.label.setText(label);
         view.setContentDescription(label);
@@ -346,7 +346,7 @@ public final class DeskWorkspace extends ViewGroup {
     }
 
     public final void bindFolderItem(FolderItemView view) {
-        ItemInfo item = view.item;
+        ItemInfo item = view.itemInfo;
         String title = UiUtils.getFolderDisplayName(getContext(), item);
         ArrayList icons = FolderItemFactory.buildIcons(item, new IconLookup(2, this), new FolderOpener(this, 0));
         view.label.setText(title);
@@ -355,7 +355,7 @@ public final class DeskWorkspace extends ViewGroup {
     }
 
     public final void bindWidgetItem(WidgetItemView view) {
-        ItemKind spec = ItemKind.forType(view.item.type);
+        ItemKind spec = ItemKind.forType(view.itemInfo.itemType);
         if (spec == null) {
             return;
         }
@@ -370,7 +370,7 @@ public final class DeskWorkspace extends ViewGroup {
     }
 
     public final Drawable resolveIcon(ItemInfo item) {
-        String uri = item.iconUri;
+        String uri = item.iconPath;
         // Custom icons come from the cache. Until one loads, or after it has failed, the app icon
         // is shown.
         if (!TextUtils.isEmpty(uri)) {
@@ -382,7 +382,7 @@ public final class DeskWorkspace extends ViewGroup {
                 requestIcon(uri);
             }
         }
-        return this.controller.getAppIcon(item.component);
+        return this.controller.getAppIcon(item.title);
     }
 
     public final Drawable getIconDrawable(String uri) {
@@ -661,7 +661,7 @@ public final class DeskWorkspace extends ViewGroup {
 
     public final DeskFolderView findAppView(String packageName) {
         for (LabeledFrameLayout view : this.itemViews) {
-            if ((view instanceof DeskFolderView) && isOnScreen(view.itemInfo) && view.itemInfo.component.equals(packageName)) {
+            if ((view instanceof DeskFolderView) && isOnScreen(view.itemInfo) && view.itemInfo.title.equals(packageName)) {
                 return (DeskFolderView) view;
             }
         }
@@ -677,7 +677,7 @@ public final class DeskWorkspace extends ViewGroup {
         for (Long id : index.childIds(parentId)) {
             ItemInfo child = (ItemInfo) index.byId.get(id);
             if (child != null) {
-                String name = child.title;
+                String name = child.intentData;
                 if (child.itemType == 2) {
                     if (name == null || name.isEmpty()) {
                         name = base;
@@ -764,7 +764,7 @@ public final class DeskWorkspace extends ViewGroup {
             boolean onScreen = isOnScreen(item);
             int kind = item.itemType;
             if (!onScreen && (kind == 2 || kind == 3 || kind == 4 || kind == 6 || ItemKind.forType(kind) != null
-                    || kind == 1 && this.controller.hasApp(item.component))) {
+                    || kind == 1 && this.controller.hasApp(item.title))) {
                 hidden.add(item);
             }
         }
@@ -1380,10 +1380,10 @@ public final class DeskWorkspace extends ViewGroup {
                         int row = cell.cellY;
                         int spanW = cell.spanX;
                         int spanH = cell.spanY;
-                        String pkg = current.component;
-                        String title = current.title;
-                        String label = current.customLabel;
-                        String iconUri = current.iconUri;
+                        String pkg = current.title;
+                        String title = current.intentData;
+                        String label = current.shortcutId;
+                        String iconUri = current.iconPath;
                         List<ItemInfo> group = current.children;
                         // The rank is row * 1000 + column, so column 2, row 3 gets 3002. Items
                         // then order by row, then by column, as long as there are fewer than 1000

@@ -74,7 +74,7 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
         // pauses.
         DnaSettingSwitch dnaSettingSwitch = this.wallpaperZoomSwitch;
         if (dnaSettingSwitch != null) {
-            updateSeekbarState(dnaSettingSwitch.checkBox.isChecked());
+            updateSeekbarState(dnaSettingSwitch.switchWrapper.isChecked());
         }
         updateSpinner();
     }
@@ -83,7 +83,7 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
     public final void onStop() {
         DnaSettingSwitch dnaSettingSwitch = this.wallpaperZoomSwitch;
         if (dnaSettingSwitch != null) {
-            updateSeekbarState(dnaSettingSwitch.checkBox.isChecked());
+            updateSeekbarState(dnaSettingSwitch.switchWrapper.isChecked());
         }
         updateSpinner();
     }
@@ -156,7 +156,7 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
                     checkedCheckbox.setChecked(true);
                     // The forced check is applied for the drawer checkbox's key. A delayed task is
                     // then scheduled for that key, but only when the key is not null.
-                    ThemeManager.applyTheme(getContext2(), ((SwitchSetting) this.zoomAppDrawerCheckbox.setting).key);
+                    SettingsStore.notifyChanged(getContext2(), ((SwitchSetting) this.zoomAppDrawerCheckbox.setting).key);
                     Context context = getContext2();
                     String key = ((SwitchSetting) this.zoomAppDrawerCheckbox.setting).key;
                     if (key != null) {
@@ -172,7 +172,7 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
         // Initial sync, so dependent controls match the switch before any toggle.
         DnaSettingSwitch dnaSettingSwitch = this.wallpaperZoomSwitch;
         if (dnaSettingSwitch != null) {
-            updateSeekbarState(dnaSettingSwitch.checkBox.isChecked());
+            updateSeekbarState(dnaSettingSwitch.switchWrapper.isChecked());
         }
         updateSpinner();
     }

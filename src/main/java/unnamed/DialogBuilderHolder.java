@@ -451,8 +451,8 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
 
     @Override
     public void onDatabaseReady(LauncherDatabase database) {
-        // Kind 15 loads for IconShapePickerFragment; every other kind treats `target` as a
-        // UsagePanelFragment. Both query only when shouldLoadUsage(quality) holds.
+        // Kind 15 loads for IconShapePickerFragment; every other kind treats `target` as an
+        // IconThemePage. Both query only while their request is still the current one.
         switch (kind) {
             case 15:
                 if (((IconShapePickerFragment) target).isCurrentRequest(quality)) {
@@ -469,7 +469,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
                 }
                 return;
             default:
-                if (((UsagePanelFragment) target).shouldLoadUsage(quality)) {
+                if (((IconThemePage) target).isCurrentLoad(quality)) {
                     BackgroundWorker worker = (BackgroundWorker) LauncherDatabase.getRepository(BackgroundWorker.class);
                     Set emptySet = Collections.EMPTY_SET;
 

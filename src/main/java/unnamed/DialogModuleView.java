@@ -536,7 +536,7 @@ public final class DialogModuleView extends ComponentBase2
         }
         if (dialogCard instanceof FrameLayoutOnBlur) {
             FrameLayoutOnBlur blurCard = (FrameLayoutOnBlur) dialogCard;
-            int radius = SearchUtils.getBlurRadius(3);
+            int radius = IconEditHelper.getIconSizeForLevel(3);
             int cornerRadius = dpToPx(30);
             int color = getContext().getColor(dialogInfo != null && dialogInfo.type == 1
                     ? R.color.menu_background_blur

@@ -123,11 +123,11 @@ public final class DispatchRunnable7 implements Runnable {
             case 11: {
                 WindowContainerView container = (WindowContainerView) target;
                 AppController controller = container.stateHolder;
-                Logger5 logger = (Logger5) controller.state;
-                int level = logger.phase;
+                LogFactory logger = (LogFactory) controller.state;
+                int level = logger.level;
                 // Only phases 1 and 2 move on to 3. Other phases are kept.
                 if (level == 1 || level == 2) {
-                    logger.phase = 3;
+                    logger.level = 3;
                 }
                 controller.suppressed = true;
                 container.onGestureEnd();

@@ -121,7 +121,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
             ((FrameLayout) viewHolder.primary).setBackground(drawable);
         } else {
             if (mode == 2) {
-                ((FastAbsoluteLayout) viewHolder.secondary).enableBlur(AppUtils3.scaleValue(SearchUtils.getBlurLevel(1)));
+                ((FastAbsoluteLayout) viewHolder.secondary).enableBlur(AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(1)));
             } else {
                 ((FastAbsoluteLayout) viewHolder.secondary).setBlurRadius(0);
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ViewParent;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Stack;
 
@@ -20,6 +21,8 @@ public final class DragController2 {
     public float lastY;
     public float lastX;
     public boolean dragging;
+    /** Interactive cards under the finger that may start a drag. */
+    public final ArrayList candidates = new ArrayList();
 
     public DragController2(BaseActivity baseActivity) {
         activity = baseActivity;
@@ -92,6 +95,20 @@ public final class DragController2 {
 
     public final boolean hasDraggedViews() {
         return !viewStack.isEmpty();
+    }
+
+    /** The view dragged last (the top of the stack), or null. */
+    public final DrawerItem peek() {
+        return viewStack.isEmpty() ? null : (DrawerItem) viewStack.peek();
+    }
+
+    /** An up, cancel or reset drops the views that could still have started a drag. */
+    public final void cancelPending() {
+        candidates.clear();
+    }
+
+    public final boolean isActive() {
+        return dragging;
     }
 
     public final ResourceHolder createDragData() {

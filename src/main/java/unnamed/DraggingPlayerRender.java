@@ -169,12 +169,12 @@ public final class DraggingPlayerRender extends AnimMath {
         boolean hasHovering = this.hasHoveringTarget();
         HashSet ids = new HashSet();
 
-        Iterator cardIterator = ((CardStack) scope.dragController).viewStack.iterator();
+        Iterator cardIterator = ((DragController2) scope.dragController).viewStack.iterator();
         while (true) {
             if (!cardIterator.hasNext()) {
-                ((CardAdapter) scope.cardAdapter).restoreDraggingItems(((CardStack) scope.dragController).viewStack);
+                ((CardAdapter) scope.cardAdapter).restoreDraggingItems(((DragController2) scope.dragController).viewStack);
 
-                CardStack stack = ((CardStack) scope.dragController);
+                DragController2 stack = ((DragController2) scope.dragController);
                 stack.viewStack.clear();
                 stack.draggedKeys.clear();
                 break;

@@ -1636,7 +1636,7 @@ public final class DropTarget extends ViewDelegate {
                                 ApkSigningBlockVerifier.assignEntryFields(stackTarget, existingChildren);
                                 int spanX = clamped.width;
                                 int spanY = clamped.height;
-                                JsonConverter converter = AppInfoFactory.jsonConverter;
+                                JsonCodec converter = AppInfoFactory.jsonConverter;
                                 // The stack takes the clamped size, never below 1 x 1.
                                 metaData.spanX = Math.max(1, spanX);
                                 metaData.spanY = Math.max(1, spanY);

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
-import com.lanravik.adapter.databse.detail.label.LabelRepository;
 import com.lanravik.launcher.R;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ import java.util.List;
 public final class DropdownLayout extends BasePanel {
     public PanelStateController panelState;
     public PanelView panelView;
-    public LabelRepository labelRepo;
+    public AppLabelRepository labelRepo;
     /** Loads app labels by their keys (the pinned apps). */
     public AppLabelRepository store;
     public MinimalSettings settings;
@@ -84,7 +83,7 @@ public final class DropdownLayout extends BasePanel {
     @Override
     public final void initialize() {
         this.settings = AppContainer.instance.get(MinimalSettings.class);
-        this.labelRepo = (LabelRepository) LauncherDatabase.getRepository(LabelRepository.class);
+        this.labelRepo = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
         this.store = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
         this.gestureHelper = new AdEventListener(7);
         // The expand prompt is shown until an expand has been done once.

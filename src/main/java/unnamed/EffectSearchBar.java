@@ -211,7 +211,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
 
         FrameLayoutOnBlur blur = new FrameLayoutOnBlur(getContext(), true);
         BundleUtils.applyRatio(blur, 0.38200003F);
-        blur.d(SearchUtils.getBlurType(1));
+        blur.d(IconEditHelper.getIconSizeForLevel(1));
         // Corner radius is the bar height times the same ratio. Example: a 48 px bar gives
         // round(18.34) = 18.
         blur.setCornerRadius(Math.round((float) LauncherUtils.getDimensionPixelSize2(R.dimen.search_bar_height)

@@ -977,6 +977,13 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         return false;
     }
 
+    /** Scrolls the carousel so the entry at position sits in the centre (the side padding centres it). */
+    public final void scrollCarouselTo(int position) {
+        if (position >= 0 && carouselLayoutManager != null) {
+            carouselLayoutManager.scrollToPositionWithOffset(position, 0);
+        }
+    }
+
     public final int findAdIndex() {
         for (int i = 0; i < carouselEntries.size(); i++) {
             if (carouselEntries.get(i).viewType == 2) {

@@ -1848,7 +1848,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
 
     @Override
     public final void initShellDatabase() {
-        ThreadUtils.runOnMain(new Runner(1, this, false));
+        ThreadUtils.runOnMain(new HostTask(1, this, false));
     }
 
     /**
@@ -1903,7 +1903,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
 
     @Override
     public final void onItemsLoaded(List items) {
-        ThreadUtils.runOnMain(new Runner(1, this, true));
+        ThreadUtils.runOnMain(new HostTask(1, this, true));
     }
 
     public FirstRunView(ComponentContext context) {

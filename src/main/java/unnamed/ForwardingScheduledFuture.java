@@ -15,10 +15,10 @@ import java.util.concurrent.TimeoutException;
  * ordering come from scheduledDelegate.
  */
 public final class ForwardingScheduledFuture extends ForwardingBase implements ScheduledFuture, ListenableFuture, Future {
-   public final ResultSink listenableDelegate;
+   public final com.google.common.util.concurrent.ListenableFuture listenableDelegate;
    public final ScheduledFuture scheduledDelegate;
 
-   public ForwardingScheduledFuture(ResultSink listenableDelegate, ScheduledFuture scheduledDelegate) {
+   public ForwardingScheduledFuture(com.google.common.util.concurrent.ListenableFuture listenableDelegate, ScheduledFuture scheduledDelegate) {
       this.listenableDelegate = listenableDelegate;
       this.scheduledDelegate = scheduledDelegate;
    }

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * answers dynamicMethod by number: 1 initialized, 3 its message info, 4 a new instance, 5 a builder,
  * 6 the default instance, 7 its parser.
  */
-public abstract class GeneratedMessage2 {
+public abstract class GeneratedMessage2 implements Sink {
     private static final Map<Class<?>, GeneratedMessage2> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
 
     public UnknownFieldSet2 unknownFields = UnknownFieldSet2.DEFAULT_INSTANCE;
@@ -141,6 +141,14 @@ public abstract class GeneratedMessage2 {
         if (message != null && !message.isInitialized()) {
             throw new DecodeException("Message was missing required fields.");
         }
+    }
+
+    /** Writes the message, without a length prefix, to out. */
+    @Override
+    public final void writeTo(java.io.OutputStream out) throws IOException {
+        OutputStreamEncoder encoder = new OutputStreamEncoder(out, 4096);
+        writeFields(encoder);
+        encoder.flushBuffer();
     }
 
     /** Writes this message's fields, without a tag or length, through its schema. */

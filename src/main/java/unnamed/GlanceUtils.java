@@ -1279,7 +1279,7 @@ public abstract class GlanceUtils
                 kind, shape,
                 Math.round(gridItem.cellX), Math.round(gridItem.cellY),
                 locked, iconTint, badgeCount,
-                gridItem.packageName, gridItem.className, gridItem.getUserId(),
+                gridItem.packageName, gridItem.getUserId(), gridItem.className,
                 activityName,
                 kind == TileKind.WIDGET ? Math.max(1, Math.round(gridItem.spanX)) : shape.columns,
                 kind == TileKind.WIDGET ? Math.max(1, Math.round(gridItem.spanY)) : shape.rows,

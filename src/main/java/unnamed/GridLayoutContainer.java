@@ -103,6 +103,12 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
         recomputeLayout(getWidth(), getHeight());
     }
 
+    /** A child changed size or visibility: the grid measures and lays out its cells again. */
+    public final void invalidateGrid() {
+        requestLayout();
+        invalidate();
+    }
+
     public void onRowsMeasured(int n, int n2) {
     }
 

@@ -1392,7 +1392,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         this.fourth = fourth;
     }
 
-    public GridLayoutResult(BuilderProvider provider, CoroutineScopeHolder scopeHolder, CallbackTarget target) {
+    public GridLayoutResult(BuilderProvider provider, ValueFunction scopeHolder, CallbackTarget target) {
         this.kind = 21;
         this.first = provider;
         this.second = target;

@@ -9,6 +9,18 @@ public final class GridMath {
     private GridMath() {
     }
 
+    /** Whether the span is one of the large-folder sizes (LayoutUtils.gridSizes). */
+    public static boolean isValidSpan(int width, int height) {
+        return LayoutUtils.gridSizes.contains(new Dimensions(width, height));
+    }
+
+    /** A dock item's span fitted to the dock grid: rounded, at least one cell, at most the grid. */
+    public static SpanSize normalizeDockSpan(float spanH, float spanV, int columns, int rows) {
+        int width = Math.max(1, Math.min(Math.round(spanH), Math.max(1, columns)));
+        int height = Math.max(1, Math.min(Math.round(spanV), Math.max(1, rows)));
+        return new SpanSize(width, height);
+    }
+
     /** The column of the index in a row-major grid of the given width (negatives count as 0). */
     public static int cellColumn(int index, int columns) {
         return Math.max(0, index) % Math.max(1, columns);

@@ -134,8 +134,8 @@ public final class HoloSettingsController extends ViewStubController {
         c.scaleView.setOnPreviewScaleChangedListener(new DispatchingHandler(13, this));
         c.scaleView.setCollapsedBy(c.scrollView.getScrollY());
         c.scrollView.setOnScrollChangeListener(new ScrollChangeListener(1, this));
-        LauncherDatabase.postTask(new MultiDispatcher(10, this));
-        LauncherDatabase.postTask(new CallbackAdapter(16, this));
+        LauncherDatabase.runOnBackground(new MultiDispatcher(10, this));
+        LauncherDatabase.runOnBackground(new CallbackAdapter(16, this));
         c.clickView.setOnClickListener(new AddCustomClickListener(22, this));
         // getAndSet clears the request, so a later rebind opens collapsed.
         setExpanded(refreshRequested.getAndSet(false));
@@ -213,8 +213,8 @@ public final class HoloSettingsController extends ViewStubController {
         } else {
             updateEditable();
         }
-        LauncherDatabase.postTask(new MultiDispatcher(10, this));
-        LauncherDatabase.postTask(new CallbackAdapter(16, this));
+        LauncherDatabase.runOnBackground(new MultiDispatcher(10, this));
+        LauncherDatabase.runOnBackground(new CallbackAdapter(16, this));
     }
 
     /**

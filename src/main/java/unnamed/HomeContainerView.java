@@ -411,6 +411,11 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         if (view != null) {
             addView(view);
         }
+        onInitialize();
+    }
+
+    /** Sets the page up once its content view exists; pages add their own setup (super first). */
+    public void onInitialize() {
     }
 
     public boolean handleLauncherAction(int i, String str) {

@@ -24,6 +24,15 @@ public final class HostTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 1:
+                // The first-run page: on attach (flag false) it starts the app-model load; once
+                // the items are loaded (flag true) first run's loading is done (LaunchTask 7).
+                if (flag) {
+                    new LaunchTask(7).run();
+                } else {
+                    ((FirstRunView) target).loadAppModel();
+                }
+                return;
             case 3:
                 ((ClassicPageHost) target).reloadItems();
                 return;

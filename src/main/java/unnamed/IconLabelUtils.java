@@ -1434,8 +1434,8 @@ public abstract class IconLabelUtils {
         throw null;
     }
 
-    public static final JsonFormatException invalidKeyKind(TypeDescriptor descriptor) {
-        return new JsonFormatException("Value of type '" + descriptor.getSerialName()
+    public static final JsonFormatException invalidKeyKind(ClassDescriptor descriptor) {
+        return new JsonFormatException("Value of type '" + descriptor.getName()
                 + "' can't be used in JSON as a key in the map. It should have either primitive or enum kind, but its kind is '"
                 + descriptor.getKind()
                 + "'.\nUse 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays.");

@@ -109,6 +109,8 @@ public final class KeyboardView extends View {
             this.lastStateHash = computeStateMask();
             this.lastSelectedKey = this.selectedKey;
             this.lastColors = this.colors;
+            this.keyPainter.setScheme(this.colors);
+            this.labelRenderer.colors = this.colors;
             this.lastKeyboard = this.keyboard;
             this.drawnTheme = this.theme;
             float density = getResources().getDisplayMetrics().density;

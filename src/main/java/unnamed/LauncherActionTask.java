@@ -8,16 +8,16 @@ import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 import java.util.Set;
 
 /**
- * Runs one of four steps on the presenter, chosen by action. Each step first checks that the
- * presenter still reports its page index and page item as current, so a task that arrives after
- * the page changed does nothing.
+ * Runs one of four steps of the wallpaper recovery, chosen by action. Each step first checks that
+ * the recovery state still reports its generation and page as current, so a task that arrives
+ * after the page changed does nothing.
  */
 public final class LauncherActionTask implements Runnable {
 
     public final int action;
-    public final LauncherPresenter presenter;
+    public final LoadRequestState presenter;
 
-    public LauncherActionTask(LauncherPresenter presenter, int action) {
+    public LauncherActionTask(LoadRequestState presenter, int action) {
         this.presenter = presenter;
         this.action = action;
     }
@@ -26,37 +26,37 @@ public final class LauncherActionTask implements Runnable {
     public void run() {
         switch (action) {
             case 0: {
-                final LauncherPresenter p = presenter;
-                final PageItem pageItem = p.pageItem;
+                final LoadRequestState p = presenter;
+                final WallpaperRecoveryPage pageItem = p.currentRequest;
                 final ThemeRequest themeRequest = p.themeRequest;
                 // Step 0 also needs a theme request; without one it does nothing even on the
                 // current page.
-                if (p.isCurrent(p.pageIndex, pageItem) && themeRequest != null) {
-                    final int pageIndex = p.pageIndex;
+                if (p.isCurrent(p.generation, pageItem) && themeRequest != null) {
+                    final int pageIndex = p.generation;
                     ThreadUtils.executeParallel(new TaskRunnable7(p, pageIndex, themeRequest, pageItem, 16));
                 }
                 break;
             }
             case 1: {
-                final PageItem pageItem = presenter.pageItem;
-                if (presenter.isCurrent(presenter.pageIndex, pageItem)) {
+                final WallpaperRecoveryPage pageItem = presenter.currentRequest;
+                if (presenter.isCurrent(presenter.generation, pageItem)) {
                     final int styleFlags = presenter.launcher.getPageType();
-                    final int pageIndex = presenter.pageIndex;
+                    final int pageIndex = presenter.generation;
                     ThreadUtils.executeParallel(new ResultTask(presenter, pageIndex, pageItem, styleFlags));
                 }
                 break;
             }
             case 2: {
-                final LauncherPresenter p2 = presenter;
-                final PageItem pageItem = p2.pageItem;
-                if (p2.isCurrent(p2.pageIndex, pageItem)) {
-                    // Pending is cleared and the end icon's loading state is turned off before
-                    // refresh, so the refresh sees the finished state.
-                    p2.pending = false;
-                    final EndIconHost endIcon = pageItem.endIcon;
+                final LoadRequestState p2 = presenter;
+                final WallpaperRecoveryPage pageItem = p2.currentRequest;
+                if (p2.isCurrent(p2.generation, pageItem)) {
+                    // Loading is cleared and the dialog unlocked and closed before refresh, so the
+                    // refresh sees the finished state.
+                    p2.loading = false;
+                    final Loadable endIcon = pageItem.host;
                     if (endIcon != null) {
-                        endIcon.setLoading(false);
-                        endIcon.refreshState();
+                        endIcon.setCancelLocked(false);
+                        endIcon.refresh();
                     }
                     p2.refresh();
                     final DnaLauncher launcher = p2.launcher;
@@ -77,14 +77,14 @@ public final class LauncherActionTask implements Runnable {
                 break;
             }
             default: {
-                final LauncherPresenter p2 = presenter;
-                final PageItem pageItem = p2.pageItem;
-                if (p2.isCurrent(p2.pageIndex, pageItem)) {
-                    p2.pending = false;
-                    final EndIconHost endIcon = pageItem.endIcon;
+                final LoadRequestState p2 = presenter;
+                final WallpaperRecoveryPage pageItem = p2.currentRequest;
+                if (p2.isCurrent(p2.generation, pageItem)) {
+                    p2.loading = false;
+                    final Loadable endIcon = pageItem.host;
                     if (endIcon != null) {
-                        endIcon.setLoading(false);
-                        endIcon.refreshState();
+                        endIcon.setCancelLocked(false);
+                        endIcon.refresh();
                     }
                     p2.refresh();
                     final DnaLauncher launcher = p2.launcher;

@@ -491,7 +491,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 															// "scroll_canvas" takes the gesture, and only when
 															// the swipe matches the canvas scroll direction.
 															if (spec != null && "scroll_canvas".equals(spec.category)
-																	&& (LargeFolderIconView.isVerticalScroll() ? direction == 4 || direction == 3 : direction == 0)) {
+																	&& (LargeFolderIcon.isVerticalScrollLayout() ? direction == 4 || direction == 3 : direction == 0)) {
 																final Rect rect = ViewUtils.tempRect;
 																final int[] array = new int[2];
 																canvasView.getLocationOnScreen(array);

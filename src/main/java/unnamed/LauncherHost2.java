@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.List;
+
 /**
  * What BaseLauncherActivity drives once it is initialized: the launcher page (fragment) of the
  * chosen launcher style, the overlay layer the page sits in and dialogs are added above, the
@@ -61,15 +63,34 @@ public final class LauncherHost2 {
         if (pageModule != null) {
             pageModule.onPageAttached(fragment);
         }
+        // As in the older HomeLauncherController: the page is built before the components'
+        // onCreate.
+        for (LifecycleListener observer : observers()) {
+            observer.onCreate();
+        }
+    }
+
+    /**
+     * The model's components that follow the activity's lifecycle (AppManager, AppListManager,
+     * LocalWindowManager, WallpaperDelegate): each added itself to the model's lifecycle list.
+     */
+    private List<LifecycleListener> observers() {
+        return (List<LifecycleListener>) holder.content.lifecycle.delegate;
     }
 
     public final void onStart() {
+        for (LifecycleListener observer : observers()) {
+            observer.onStart();
+        }
         if (pageModule != null && fragment != null) {
             pageModule.onPageStarted(fragment);
         }
     }
 
     public final void onResume() {
+        for (LifecycleListener observer : observers()) {
+            observer.onResume();
+        }
         // The page's own resume work (setDockScrollable) is run by BaseLauncherActivity.
         if (pageModule != null && fragment != null) {
             pageModule.onPageResumed(fragment);
@@ -77,8 +98,29 @@ public final class LauncherHost2 {
     }
 
     public final void onPause() {
+        for (LifecycleListener observer : observers()) {
+            observer.onPause();
+        }
         if (pageModule != null && fragment != null) {
             pageModule.onPageStopped(fragment);
+        }
+    }
+
+    public final void onAttachedToWindow() {
+        for (LifecycleListener observer : observers()) {
+            observer.onAttachedToWindow();
+        }
+    }
+
+    public final void onDetachedFromWindow() {
+        for (LifecycleListener observer : observers()) {
+            observer.onDetachedFromWindow();
+        }
+    }
+
+    public final void onStop() {
+        for (LifecycleListener observer : observers()) {
+            observer.onStop();
         }
     }
 
@@ -89,11 +131,17 @@ public final class LauncherHost2 {
     }
 
     public final void onConfigurationChanged(Configuration configuration) {
+        for (LifecycleListener observer : observers()) {
+            observer.onConfigurationChanged(configuration);
+        }
         refresh();
     }
 
     /** Results the page asked for go back to it. */
     public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        for (LifecycleListener observer : observers()) {
+            observer.onActivityResult(requestCode, resultCode, data);
+        }
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -104,6 +152,9 @@ public final class LauncherHost2 {
     }
 
     public final void onDestroy() {
+        for (LifecycleListener observer : observers()) {
+            observer.onDestroy();
+        }
         if (fragment == null) {
             return;
         }

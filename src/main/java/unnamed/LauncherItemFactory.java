@@ -63,7 +63,7 @@ public final class LauncherItemFactory {
                     mt.spanY = spanCount;
 
                     if (spanCount == 2) {
-                        item = new AppCardView(Objects.requireNonNull((BaseActivity) this.context));
+                        item = new CardView(Objects.requireNonNull((BaseActivity) this.context));
                     } else {
                         item = new AppIconView(Objects.requireNonNull((BaseActivity) this.context));
                     }

@@ -265,7 +265,6 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         }
     }
 
-    @Override
     public final boolean shouldShowAd() {
         return false;
     }
@@ -386,7 +385,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         ScrollChangeListener scrollListener = new ScrollChangeListener(2, this);
         // The style list is a HorizontalScrollView, which takes the View form of the listener.
         scrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> scrollListener.onScrolled(x, y));
-        scrollView.setOnTouchListener(new TouchListener(5, this));
+        scrollView.setOnTouchListener(new StyleScrollCallback(this, 5));
         binding.nextLayout.setOnClickListener(new StyleClickListener(this, 1));
         ViewUtils.addPreDrawListener(binding.nextLayout, new StyleSelectCallback(this, 6), false);
         scrollView.post(new StyleSelectCallback(this, 0));
@@ -411,7 +410,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         // widths are positive, and stops once detached because the attach check runs first.
         if (scrollView.getWidth() <= 0 || target.getWidth() <= 0) {
             // Retry once the scroll view and the target have been laid out.
-            scrollView.post(new DeferredAction2(this, target, animate, duration));
+            scrollView.post(new StyleScrollCallback(this, target, animate, duration));
             return;
         }
 
@@ -466,7 +465,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         scrollAnimator.setInterpolator(InterpolatorCache.getCachedInterpolator(
                 new IntFloatPair2(9, 0.0f)));
         scrollAnimator.addUpdateListener(new ScrollUpdateListener(0, this, scrollView));
-        scrollAnimator.addListener(new AnimationCallbackAdapter(this, scrollView, targetScroll, 2));
+        scrollAnimator.addListener(new StyleScrollCallback(this, scrollView, targetScroll, 2));
         scrollAnimator.start();
     }
 
@@ -567,7 +566,6 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         }
     }
 
-    @Override
     public final boolean forwardTouchToAd(MotionEvent event) {
         View ad = null;
         if (binding != null && binding.onBoard.getParent() != null

@@ -534,13 +534,13 @@ public final class LauncherTouchController {
             if (ColorUtils3.isUpOrCancel(action)) {
                 this.dragActive = false;
                 touchTracker.updateGesture(action, false);
-                ((CardStack) state.dragController).cancelPending();
+                ((DragController2) state.dragController).cancelPending();
                 RewardRequest scroll = (RewardRequest) touchTracker.scrollState;
                 ((HashSet) scroll.primary).clear();
-                ((ValueHolder) scroll.secondary).value = null;
+                ((ValueHolder4) scroll.secondary).value = null;
                 RewardRequest drag = (RewardRequest) touchTracker.dragState;
                 ((HashSet) drag.primary).clear();
-                ((ValueHolder) drag.secondary).value = null;
+                ((ValueHolder4) drag.secondary).value = null;
                 gestureTracker.reset();
                 resetPointers();
                 return;
@@ -884,7 +884,7 @@ public final class LauncherTouchController {
             if (hadActive && !isActive) {
                 if (releaseKind == 2) {
                     ((HashSet) dragState.primary).clear();
-                    ((ValueHolder) dragState.secondary).value = null;
+                    ((ValueHolder4) dragState.secondary).value = null;
                     touchTracker.activePointerId = -1;
                     queue.clearEvents();
                     return;
@@ -892,7 +892,7 @@ public final class LauncherTouchController {
             } else {
                 boolean dragging = state.isState(9);
                 DropHandler dropHandler = (DropHandler) state.dropHandler;
-                CardStack dragController = (CardStack) state.dragController;
+                DragController2 dragController = (DragController2) state.dragController;
                 // A release while dragging drops at the release point on the ItemModel
                 // found there, or cancels the drop when there is none. The mode changes to 10
                 // before either call.
@@ -934,9 +934,9 @@ public final class LauncherTouchController {
                     dragController.cancelPending();
                     topHolder.value = null;
                     ((HashSet) scrollState.primary).clear();
-                    ((ValueHolder) scrollState.secondary).value = null;
+                    ((ValueHolder4) scrollState.secondary).value = null;
                     ((HashSet) dragState.primary).clear();
-                    ((ValueHolder) dragState.secondary).value = null;
+                    ((ValueHolder4) dragState.secondary).value = null;
                     gestureTracker.reset();
                     resetPointers();
                     skipNextTouch = false;
@@ -1042,9 +1042,9 @@ public final class LauncherTouchController {
                 result = !((WidgetStackView) card).pendingDrag;
             }
         } else {
-            result = ((CardStack) state.dragController).getCurrentView() != null;
+            result = ((DragController2) state.dragController).getCurrentView() != null;
         }
-        return result || ((CardStack) state.dragController).hasDraggedViews();
+        return result || ((DragController2) state.dragController).hasDraggedViews();
     }
 
     public final void handleAction(int gesture, PointF point, Card card, View view) {
@@ -1083,7 +1083,7 @@ public final class LauncherTouchController {
         PlayerScope state = touchState;
         boolean popupShown = state.isState(7);
         ShortcutActionHandler popupHandler = (ShortcutActionHandler) state.popupHandler;
-        CardStack dragController = (CardStack) state.dragController;
+        DragController2 dragController = (DragController2) state.dragController;
         EditModeController editMode = (EditModeController) state.editMode;
         BaseActivity activity = this.activity;
         // With isState(7), any gesture other than 7 while no drag is in progress only removes the
@@ -1595,7 +1595,7 @@ public final class LauncherTouchController {
         PlayerScope state = touchState;
         int mode = state.mode;
         EditModeController editMode = (EditModeController) state.editMode;
-        CardStack dragController = (CardStack) state.dragController;
+        DragController2 dragController = (DragController2) state.dragController;
         TouchTracker touchTracker = dispatchStates;
         PointerTracker pointers = this.pointerTracker;
         // The labeled blocks decide how far the mode switch skips. "break enterEdit" (modes 1, 2
@@ -1965,7 +1965,7 @@ public final class LauncherTouchController {
             }
             // Only interactive cards become drag candidates.
             if (card.isInteractive()) {
-                ((CardStack) state.dragController).candidates.add(card);
+                ((DragController2) state.dragController).candidates.add(card);
             }
         }
         topHolder.set(view);
@@ -1992,7 +1992,7 @@ public final class LauncherTouchController {
 
     public final void resetState() {
         pendingEventQueue.clearEvents();
-        ((CardStack) touchState.dragController).cancelPending();
+        ((DragController2) touchState.dragController).cancelPending();
         topViewHolder.value = null;
         TouchTracker touchTracker = dispatchStates;
         // Delayed runnables are cancelled before the detectors and states are reset, so none of
@@ -2003,10 +2003,10 @@ public final class LauncherTouchController {
         ((SwipeDetector) touchTracker.controller).reset();
         RewardRequest scrollState = (RewardRequest) touchTracker.scrollState;
         ((HashSet) scrollState.primary).clear();
-        ((ValueHolder) scrollState.secondary).value = null;
+        ((ValueHolder4) scrollState.secondary).value = null;
         RewardRequest dragState = (RewardRequest) touchTracker.dragState;
         ((HashSet) dragState.primary).clear();
-        ((ValueHolder) dragState.secondary).value = null;
+        ((ValueHolder4) dragState.secondary).value = null;
         gestureTracker.reset();
         resetPointers();
         skipNextTouch = false;

@@ -338,7 +338,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       boolean[] result = {false};
 
       BaseActivity host = presenter;
-      host.dispatcher.post(new RewardRequest(items, callback, result, 0));
+      host.cardStack.scanForward(new RewardRequest(items, callback, result, 0));
       if (result[0]) {
          return;
       }
@@ -386,6 +386,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       dataListener = (NotificationListener)
               ((BaseLauncherActivity) presenter).getLauncherModel().database;
       dataListener.callbacks.add(this);
+      presenter.registerPage(this);
 
       AnimUtils.runOnLayout(this, false, new LauncherTask(this, 6));
       ThreadUtils.postToMain(new LauncherTask(this, 7));
@@ -701,6 +702,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    @Override
    public void onDestroy() {
       destroyed = true;
+      presenter.unregisterPage(this);
       if (dataListener != null) {
          dataListener.callbacks.remove(this);
       }
@@ -729,7 +731,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       boolean[] result = {false};
 
       BaseActivity host = presenter;
-      host.dispatcher.post(new StateHolder2(items, result, false, 5));
+      host.cardStack.scanForward(new StateHolder2(items, result, false, 5));
       if (result[0]) {
          return true;
       }

@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface LazyValue extends BaseMarker {
     Object invoke();
+
+    /** The value, as Kotlin's Lazy.getValue reads it. */
+    default Object getValue() {
+        return invoke();
+    }
 }

@@ -42,4 +42,11 @@ public interface LifecycleListener {
 
     default void onBackPressed() {
     }
+
+    /** The activity's window attached to or left the screen. */
+    default void onAttachedToWindow() {
+    }
+
+    default void onDetachedFromWindow() {
+    }
 }

@@ -37,7 +37,7 @@ public final class ListItemFactory extends BaseItemFactory {
         this.viewType = 0;
         this.data = results;
 
-        int selected = ((BaseLauncherActivity) componentContext).getWorkspace().getThemeState().getColors().accent;
+        int selected = ImageUtils.getThemeColor((Context) componentContext);
         int color = appContext.getColor(R.color.grey400);
 
         int[] colors = {selected, color, color, color};
@@ -86,7 +86,7 @@ public final class ListItemFactory extends BaseItemFactory {
                         View root = (LinearListContainer) binding.root;
                         root.setBackground(root.getContext().getDrawable(R.drawable.bg_settings_group_card));
                         viewHolder.itemView.setTag(item.searchKey);
-                        String category = (String) ((HashMap) this.data).get(item.groupKey);
+                        String category = (String) ((HashMap) this.data).get(item.category);
                         viewHolder.setItem(snapshot);
                         ((ExTextView) binding.firstView).setText(category);
                         int color = root.getContext().getColor(R.color.panel_title_color);
@@ -110,7 +110,7 @@ public final class ListItemFactory extends BaseItemFactory {
         switch (viewType) {
             case 0:
                 if (ItemTypes.isApp(zoomRatio)) {
-                    BaseActivity<?> baseActivity = (BaseActivity<?>) componentContext;
+                    BaseActivity baseActivity = (BaseActivity) componentContext;
                     LayoutInflater layoutInflater = LayoutInflater.from(baseActivity);
                     View layout = layoutInflater.inflate(R.layout.selectable_app_item_layout, null, false);
                     int n = R.id.checkbox;

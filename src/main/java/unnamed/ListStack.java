@@ -48,7 +48,7 @@ public final class ListStack {
         return isEmpty() ? 0 : items.size();
     }
 
-    public final void scanBackward(ItemPredicate itemPredicate) {
+    public final void scanBackward(ObjectPredicate itemPredicate) {
         checkInitialized();
         for (int size = size() - 1; size >= 0; size--) {
             if (itemPredicate.accept3(items.get(size))) {
@@ -57,7 +57,7 @@ public final class ListStack {
         }
     }
 
-    public final void scanForward(ItemPredicate itemPredicate) {
+    public final void scanForward(ObjectPredicate itemPredicate) {
         checkInitialized();
         int size = size();
         for (int i = 0; i < size; i++) {

@@ -22,6 +22,8 @@ public final class LoadRequestState {
 
     public BitmapEntry currentTask;
     public WallpaperRecoveryPage currentRequest;
+    // the theme the restore row applies again
+    public ThemeRequest themeRequest;
 
     public LoadRequestState(DnaLauncher launcher) {
         this.launcher = launcher;
@@ -75,13 +77,21 @@ public final class LoadRequestState {
         if (request != null) {
             Loadable dnaLoadable = request.host;
             if (dnaLoadable != null) {
-                dnaLoadable.setActive(false);
-                dnaLoadable.reset();
+                dnaLoadable.setCancelLocked(false);
+                dnaLoadable.refresh();
             }
         }
         currentRequest = null;
         ready = false;
         cancelPending();
+    }
+
+    /** The current page's rows are usable again unless a load is still running. */
+    public final void refresh() {
+        WallpaperRecoveryPage request = currentRequest;
+        if (request != null) {
+            request.setActionsEnabled(!loading);
+        }
     }
 
     /**

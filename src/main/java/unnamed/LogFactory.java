@@ -9,6 +9,8 @@ public class LogFactory implements EasingCurve, ModuleVersions, ViewAdjuster {
     public static final Object lock = new Object();
     public static volatile LogFactory instance = null;
     public int level;
+    /** The (int, int) form: the window's palette (WallpaperDelegate). */
+    public int primaryColor;
 
     public static LogFactory getInstance() {
         LogFactory logFactory;

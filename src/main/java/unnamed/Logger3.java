@@ -236,7 +236,7 @@ public final class Logger3 implements TextConverter, vj4, yf4, wf4, cb3, ab3, qa
     public Object k() {
         switch (kind) {
             case 18:
-                return new kj3(true);
+                return new com.google.gson.internal.LinkedTreeMap(true);
             case 19:
                 return new LinkedHashMap<>();
             case 20:

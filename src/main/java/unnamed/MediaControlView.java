@@ -18,7 +18,7 @@ import com.lanravik.ui.ex.label.ExTextView;
 public final class MediaControlView extends LinearLayout implements View.OnClickListener {
 
     public final ViewHolder binding;
-    public final Binding controller;
+    public final MediaCardController controller;
 
     public MediaControlView(WindowHost host) {
         super((BaseActivity) host);
@@ -46,29 +46,29 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
                             if (song != null) {
                                 FrameLayout rootLayout = (FrameLayout) biv;
                                 binding = new ViewHolder(rootLayout, artist, blurBg, cover, playOrPause, skipNext, song);
-                                controller = new Binding(host, binding);
+                                controller = new MediaCardController(host, binding);
                                 controller.stateFlag = new Flag();
                                 controller.pendingIntentFlag = new Flag();
                                 controller.mediaInfoFlag = new Flag();
                                 controller.controllerFlag = new Flag();
-                                ValueConsumer playOrPauseConsumer = new ValueConsumer(controller, 0);
-                                ValueHolder playOrPauseHolder = new ValueHolder();
+                                ControllerCallback playOrPauseConsumer = new ControllerCallback(controller);
+                                ObservableValue playOrPauseHolder = new ObservableValue();
                                 playOrPauseHolder.listener = playOrPauseConsumer;
                                 controller.playOrPauseState = playOrPauseHolder;
                                 ControllerCallback clickCallback = new ControllerCallback(controller);
-                                StateHolder clickHolder = new StateHolder();
+                                ObservableValue clickHolder = new ObservableValue();
                                 clickHolder.listener = clickCallback;
                                 controller.clickListener = clickHolder;
-                                AnimationRunnable artworkRunnable = new AnimationRunnable(7, controller);
-                                ValueHolder artworkHolder = new ValueHolder();
+                                ControllerCallback artworkRunnable = new ControllerCallback(controller);
+                                ObservableValue artworkHolder = new ObservableValue();
                                 artworkHolder.listener = artworkRunnable;
                                 controller.artworkHolder = artworkHolder;
-                                ValueConsumer titleConsumer = new ValueConsumer(controller, 1);
-                                ValueHolder titleHolder = new ValueHolder();
+                                ControllerCallback titleConsumer = new ControllerCallback(controller);
+                                ObservableValue titleHolder = new ObservableValue();
                                 titleHolder.listener = titleConsumer;
                                 controller.titleHolder = titleHolder;
                                 ControllerCallback statusCallback = new ControllerCallback(controller);
-                                ValueHolder statusHolder = new ValueHolder();
+                                ObservableValue statusHolder = new ObservableValue();
                                 statusHolder.listener = statusCallback;
                                 controller.statusHolder = statusHolder;
                                 controller.bind();
@@ -99,9 +99,9 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
     public void onClick(View v) {
         ViewHolder binding = this.binding;
         ExImageView playOrPause = (ExImageView) binding.playOrPause;
-        Binding controller = this.controller;
+        MediaCardController controller = this.controller;
         if (v == playOrPause) {
-            Boolean checkedOpt = (Boolean) ((ValueHolder) controller.playOrPauseState).value;
+            Boolean checkedOpt = (Boolean) ((ObservableValue) controller.playOrPauseState).value;
             final boolean toggled;
             if (checkedOpt == null) {
                 DebugReporter.warn("before toggle, playOrPauseWrapper should be setup.");
@@ -111,7 +111,7 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
             final boolean desiredVal = !toggled;
             MediaController controllerOpt = (MediaController) ((Flag) controller.controllerFlag).value;
             if (controllerOpt != null) {
-                ((ValueHolder) controller.playOrPauseState).setValue(desiredVal);
+                ((ObservableValue) controller.playOrPauseState).setValue(desiredVal);
                 controller.handleController(controllerOpt);
             }
         } else if (v == (ExImageView) binding.skipNext) {
@@ -120,7 +120,7 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
                 tempControlFlag.getTransportControls().skipToNext();
                 MediaController value = (MediaController) ((Flag) controller.controllerFlag).value;
                 if (value != null) {
-                    ((ValueHolder) controller.playOrPauseState).setValue(Boolean.TRUE);
+                    ((ObservableValue) controller.playOrPauseState).setValue(Boolean.TRUE);
                     controller.handleController(value);
                 }
             }
@@ -141,8 +141,8 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
                     } catch (PackageManager.NameNotFoundException | RuntimeException e) {
                         label = packageName;
                     }
-                    MetadataBase.handleMetadata(host, labelRepository, sessionId, packageName, label,
-                            new DispatchRunnable6(0, controller, pendingIntent));
+                    AppUtils5.runIfNotHiddenForUser(host, labelRepository, sessionId, packageName, label,
+                            () -> controller.handlePendingIntent(pendingIntent));
                     return;
                 }
                 controller.handlePendingIntent(pendingIntent);

@@ -65,6 +65,8 @@ public class MetroScreen extends LauncherWidgetBase {
     /** The pin suggestion sheet shown over the page, dismissed when a command runs. */
     public GridLayoutResult switchedHolder;
     public WidgetHost widgetHost;
+    /** The media tile's source (the playing session and its launch intent), when one is set. */
+    public BatteryMediaSource appWidgetHelper;
 
     public LockedAppsRepository layoutStore;
     public TileLayout tileLayout;

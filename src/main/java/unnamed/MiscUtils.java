@@ -760,4 +760,9 @@ public abstract class MiscUtils {
     public static int columnIndexOrThrow(String name, Cursor cursor) {
         return getColumnIndexOrThrow(name, cursor);
     }
+
+    /** Records the rollback steps a failed restore ran, as digits in order (e.g. 1234 or 234). */
+    public static void assertFunnelOrder(int stages) {
+        Logger5.logMessage("BackupRestore", "restore rolled back, steps " + stages, false);
+    }
 }

@@ -40,7 +40,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	DragListener, ParamListener, ResultCallback, StateCallback, ScrollListener2, PageChangeListener, DataLoader,
 	AssetFetcherFactory, ConnectionReportCallback, MatchPredicate, InsetsHandler, MenuItemListener, ListenerHost, SlotCallback {
 	public static MultiCallback dataInstance;
-	public static final DisplayOptions defaultOptions = new DisplayOptions(0, 0, 0, false, false);
+	public static final StateSnapshot defaultOptions = new StateSnapshot(0, 0, 0, false, false);
 	public static final InfoFactory defaultFactory = new InfoFactory(1);
 	public static final String[] thumbnailColumns = new String[]{"_data"};
 	public final int type;

@@ -305,10 +305,10 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 ActionHost holder = ((AppActionTask) this.secondary).host;
                 // Built as "<share title> - <label>" followed by a store link for this component's
                 // package.
-                String text = ((Context) holder.context).getString(R.string.share_app) + " - " + label
+                String text = ((Context) holder.componentContext).getString(R.string.share_app) + " - " + label
                         + "\nhttps://play.google.com/store/apps/details?id="
                         + ((ComponentName) this.primary).getPackageName();
-                Context context = (Context) holder.context;
+                Context context = (Context) holder.componentContext;
                 String title = context.getString(R.string.share_app);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");

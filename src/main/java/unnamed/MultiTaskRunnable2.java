@@ -66,19 +66,21 @@ public final class MultiTaskRunnable2 implements Runnable {
 
     private final void updateSearchResults() {
         TaskRunnable appSearchTask = (TaskRunnable) ((MultiTypeHolder3) this.target).target;
-        NamedList request = (NamedList) appSearchTask.target;
-        SearchResultsFragment2 panel = (SearchResultsFragment2) request.fragment;
-        int generation = request.token;
+        // The request SearchResultsFragment2.onQueryChanged made: the panel, the query revision and
+        // the trimmed query.
+        TaggedHolder2 request = (TaggedHolder2) appSearchTask.target;
+        SearchResultsFragment2 panel = (SearchResultsFragment2) request.secondary;
+        int generation = request.size;
 
-        String keywords = (String) request.query;
+        String keywords = (String) request.primary;
 
         List appResults = (List) appSearchTask.payload;
         ArrayList contacts = (ArrayList) this.payload;
-        Context context = (Context) panel.context;
+        Context context = (Context) panel.hostContext;
         // Results are applied only if no newer search has started and the bar still shows the same
         // trimmed keywords; otherwise both result lists are dropped.
         if (generation == panel.queryRevision && TextUtils.equals(keywords, panel.searchField.getSearchKeywords().trim())) {
-            panel.results.clear();
+            panel.adapter.clear();
             boolean hasApps;
 
             int i = 0;
@@ -93,20 +95,20 @@ public final class MultiTaskRunnable2 implements Runnable {
             boolean empty = contacts.isEmpty();
             if (hasApps) {
                 String string = context.getString(R.string.application);
-                panel.results.add(LegacyRebuildHelper.createNamedEntry(string));
+                panel.adapter.add(LegacyRebuildHelper.createNamedEntry(string));
                 // Adds the first 10 results in reverse, so result 9 comes first and result 0 last.
                 for (int index = (appResults == null ? 0 : Math.min(appResults.size(), 10)) - 1; index >= 0; index--) {
                     LauncherAppItem result = (LauncherAppItem) appResults.get(index);
                     // Adding Integer.MIN_VALUE flips the sign bit of the base type; a base of 3
                     // gives -2147483645.
                     int itemType = panel.sessionId + Integer.MIN_VALUE;
-                    panel.results.add(LegacyRebuildHelper.createEntry(result, itemType));
+                    panel.adapter.add(LegacyRebuildHelper.createEntry(result, itemType));
                 }
             }
 
             if (!empty) {
                 String string = context.getString(R.string.search_contacts);
-                panel.results.add(LegacyRebuildHelper.createNamedEntry(string));
+                panel.adapter.add(LegacyRebuildHelper.createNamedEntry(string));
                 // At most 5 contacts are shown. They keep list order when no apps are shown and
                 // are reversed when apps come before them.
                 int count = Math.min(contacts.size(), 5);
@@ -114,28 +116,28 @@ public final class MultiTaskRunnable2 implements Runnable {
                 if (!hasApps) {
                     while (i < count) {
                         ContactRow contact = (ContactRow) contacts.get(i);
-                        SearchItem item = new SearchItem();
+                        ListItem item = new ListItem();
                         item.viewType = 1297305601;
                         item.data = contact;
-                        panel.results.add(item);
+                        panel.adapter.add(item);
                         ++i;
                     }
                 } else {
                     for (int index = count - 1; index >= 0; index--) {
                         ContactRow contact = (ContactRow) contacts.get(index);
-                        SearchItem item = new SearchItem();
+                        ListItem item = new ListItem();
                         item.viewType = 1297305601;
                         item.data = contact;
-                        panel.results.add(item);
+                        panel.adapter.add(item);
                     }
                 }
             } else if (LauncherItemUtils.shouldShowContactsCard(context, keywords)) {
-                SearchItem item = new SearchItem();
+                ListItem item = new ListItem();
                 item.viewType = 1297305602;
                 item.data = "contacts_search_enable_card";
-                panel.results.add(item);
+                panel.adapter.add(item);
             }
-            panel.results.commit();
+            panel.adapter.notifyDataSetChanged();
             panel.setPanelVisible(true);
             // The apps-empty flag is set even when contacts fill the list.
             panel.setEmptyVisible(!hasApps);

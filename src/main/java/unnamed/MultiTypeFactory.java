@@ -108,7 +108,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
             case 6:
                 return new ByteFetcher(context, 2);
             default:
-                return new StreamFetcher(context, multiFactory.findModelLoaders(Integer.class, InputStream.class));
+                return new StreamFetcher(context, multiFactory.buildLoader(Integer.class, InputStream.class));
         }
     }
 

@@ -7,10 +7,10 @@ package unnamed;
 public final class ObservableBridge implements Disposable
 {
     public final ForwardingFlow source;
-    public final ContextScope scope;
+    public final CoroutineScopeImpl scope;
 
     public ObservableBridge(
-            ForwardingFlow observable, ContextScope coroutineScope)
+            ForwardingFlow observable, CoroutineScopeImpl coroutineScope)
     {
         source = observable;
         scope = coroutineScope;
@@ -19,8 +19,8 @@ public final class ObservableBridge implements Disposable
     public final SafeSubscriber toFlow()
     {
         SourceFlow flow0 = source.delegate.getData();
-        ContextScope coroutineScope0 = scope;
-        ContextChain coroutineContext0 = coroutineScope0.context;
+        CoroutineScopeImpl coroutineScope0 = scope;
+        ContextChain coroutineContext0 = coroutineScope0.coroutineContext;
         int provider = ProviderLoader.NONE;
         // Merges DEFAULT_OPTIONS with the scope's context for the flow.
         ContextChain combined = Defaults5.DEFAULT_OPTIONS.plus(coroutineContext0);
@@ -36,12 +36,12 @@ public final class ObservableBridge implements Disposable
                 consumer,
                 null,
                 16);
-        ContextScope coroutineScope0 = scope;
+        CoroutineScopeImpl coroutineScope0 = scope;
         LaunchedJob actionDeferred = ConfigProvider.launch(coroutineScope0,
                 job,
                 action,
                 2);
-        ContextChain result = coroutineScope0.context;
+        ContextChain result = coroutineScope0.coroutineContext;
         LauncherHelper key = LauncherHelper.INSTANCE_E;
         // Takes the context without the job key. If the remainder still holds a job it is
         // rejected; otherwise the handle ties the launched job to this job-free context.
@@ -68,7 +68,7 @@ public final class ObservableBridge implements Disposable
     @Override
     public final void dispose()
     {
-        ContextChain result = scope.context;
+        ContextChain result = scope.coroutineContext;
         Deferred it = (Deferred) result.get(LauncherHelper.INSTANCE_E);
         if (it != null)
         {

@@ -6,6 +6,8 @@ package unnamed;
  */
 public class ObservableValue<T> {
     public volatile T value;
+    /** Told of each setValue (the media card redraws through it); null for none. */
+    public ValueConsumer listener;
 
     public ObservableValue() {
     }
@@ -28,6 +30,9 @@ public class ObservableValue<T> {
 
     public void setValue(T value) {
         this.value = value;
+        if (listener != null) {
+            listener.accept(value);
+        }
     }
 
     /*

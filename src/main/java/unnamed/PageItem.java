@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * The page a launcher presenter works for; endIcon, when set, shows the page's loading state.
+ * One item shown in the pages view of the launcher layout; a folder is one kind (FolderPageItem).
  */
 public class PageItem {
-    public EndIconHost endIcon;
 }

@@ -43,9 +43,9 @@ public final class PanelAnimatorListener implements ValueAnimator.AnimatorUpdate
                 homeContent.updateAlpha();
                 ContainerView container = homeContent.placeholderView;
                 if (container != null) {
-                    container.pendingReason = "categoryAlphaChanged";
-                    container.invalidated = true;
-                    Runnable deferredTask = container.deferredTask;
+                    container.refreshReason = "categoryAlphaChanged";
+                    container.refreshPending = true;
+                    Runnable deferredTask = container.lockRefreshRunnable;
                     // Removing before reposting keeps one pending task; updates closer than 160 ms
                     // apart keep pushing it back.
                     container.removeCallbacks(deferredTask);

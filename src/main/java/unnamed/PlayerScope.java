@@ -13,7 +13,7 @@ public final class PlayerScope {
     /** The launcher's edit mode (EditModeController). */
     public final Object editMode;
 
-    /** The dragged cards (CardStack). */
+    /** The dragged cards (DragController2). */
     public Object dragController;
     public Object dropHandler;
     public Object cardAdapter;

@@ -331,7 +331,7 @@ public class PopupMenuController extends AnimatedComponent {
 
         Point point = event.position;
         Rect bounds = event.bounds;
-        ComponentContext context = (ComponentContext) dispatcher.cache;
+        ComponentContext context = (ComponentContext) dispatcher.componentContext;
 
         // The popup opens towards the side of the item with more free space.
         int top = point.y;
@@ -363,7 +363,7 @@ public class PopupMenuController extends AnimatedComponent {
             separator.typefaceSettings.kind = 1;
             itemStack.add(separator);
         }
-        Context selectAllContext = (Context) dispatcher.value;
+        Context selectAllContext = (Context) dispatcher.componentContext;
         ArrayList items = new ArrayList();
         LauncherItemEntity shortcut = event.item;
         int entityType = shortcut.itemType;
@@ -824,7 +824,7 @@ public class PopupMenuController extends AnimatedComponent {
         if (type == 0) {
             updateBackground();
             ActionHost dispatcher = new ActionHost(componentContext);
-            ComponentContext context = (ComponentContext) dispatcher.cache;
+            ComponentContext context = (ComponentContext) dispatcher.componentContext;
             BaseActivity baseActivity = (BaseActivity) context;
             IconView contentHolder = new IconView(Objects.requireNonNull(baseActivity));
             contentHolder.bind(context, shortcut);
@@ -840,6 +840,7 @@ public class PopupMenuController extends AnimatedComponent {
                     contentHolder.anchorY = y;
                 }
                 View sourceView = dispatcher.findItemView(shortcut);
+                if (sourceView instanceof DraggableCard) dispatcher.card = (DraggableCard) sourceView;
                 if (sourceView instanceof CardContentView) {
                     contentHolder.setSourceIconProvider((CardContentView) sourceView);
                 }
@@ -881,7 +882,7 @@ public class PopupMenuController extends AnimatedComponent {
                         && !AppUtils.isSystemApp(launcherActivityInfo);
 
                 int targetLayoutMode = ((BaseLauncherActivity) (ComponentContext) dispatcher2
-                        .cache).getWorkspace().getMode();
+                        .componentContext).getWorkspace().getMode();
 
                 boolean includeAddToHome = targetLayoutMode != 3;
 
@@ -900,7 +901,7 @@ public class PopupMenuController extends AnimatedComponent {
                 }
 
                 for (AppMenuAction action : (List<AppMenuAction>) actions) {
-                    Context menuContext = (Context) dispatcher2.value;
+                    Context menuContext = (Context) dispatcher2.componentContext;
                     TypefaceHolder menuCard = new TypefaceHolder();
                     MenuItemState menuItem = menuCard.typefaceSettings;
                     menuItem.kind = 0;

@@ -277,7 +277,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
 
             ScaleAnimator scaleAnimator =
                     new ScaleAnimator(this.anchorView, 0);
-            scaleAnimator.params = this.createAnimParams();
+            scaleAnimator.spec = this.createAnimParams();
             scaleAnimator.prepare();
             scaleAnimator.start(null);
             this.attachedView.animateProgress(0f, 1f, null);
@@ -292,7 +292,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         // the source.
         this.openedFromFolder = true;
 
-        AnimParams animParams = this.createAnimParams();
+        AnimatorConfig animParams = this.createAnimParams();
         ArrayList baked = new ArrayList();
         ContextWrapperView overlaySource = this.anchorView;
         long duration = (long) animParams.duration;
@@ -511,8 +511,8 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final AnimParams createAnimParams() {
-        AnimParams animParams = new AnimParams();
+    public final AnimatorConfig createAnimParams() {
+        AnimatorConfig animParams = new AnimatorConfig();
         animParams.duration = (long) DURATION;
         animParams.startDelay = this.startDelay;
         animParams.interpolator = InterpolatorFactory.getInterpolator(2.0f);
@@ -1168,7 +1168,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                         this.setBurstAlpha(0f);
                         this.setBurstViewsAlpha(0f);
 
-                        AnimParams animParams = this.createAnimParams();
+                        AnimatorConfig animParams = this.createAnimParams();
                         ArrayList baked = new ArrayList();
                         ContextWrapperView overlaySource = this.anchorView;
                         long duration = (long) animParams.duration;
@@ -1218,7 +1218,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         this.animationRunning = this.pendingState != null;
         ScaleAnimator closeAnimator =
                 new ScaleAnimator(this.anchorView, 1);
-        closeAnimator.params = this.createAnimParams();
+        closeAnimator.spec = this.createAnimParams();
         closeAnimator.prepare();
         closeAnimator.start(null);
         return false;
@@ -1285,7 +1285,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
             // progress.
             ScaleAnimator closeAnimator =
                     new ScaleAnimator(this.anchorView, 0);
-            closeAnimator.params = this.createAnimParams();
+            closeAnimator.spec = this.createAnimParams();
             closeAnimator.prepare();
             closeAnimator.start(null);
             this.attachedView.animateProgress(0f, 1f, null);

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.lanravik.launcher.R;
 
+import group.GroupKey;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,14 +96,14 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         if (requestResult.type == 1) {
             info = (LauncherItemEntity) requestResult.payload;
 
-            ComponentKey key = ComponentKey.unflattenFromString(info.componentName);
+            GroupKey key = GroupKey.unflattenFromString(info.componentName);
             if (key == null) {
                 pendingTransition = null;
                 ViewHelper.reportIssue("onWindowDataUpdated unflattenFromString failed: " + info.componentName);
                 return;
             }
 
-            this.userId = key.id;
+            this.userId = key.groupId;
 
             long id = info.id;
             PreviewTransition transitionData = pendingTransition;
@@ -412,7 +414,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     }
 
     @Override
-    public final void onDetach() {
+    public final void onDismiss() {
         // Incrementing transitionId drops pending app loads. The revision bump below drops a
         // queued playTransition.
         this.transitionId++;
@@ -444,7 +446,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     }
 
     @Override
-    public final void onProgressUpdated(float progress) {
+    public final void onProgressChanged(float progress) {
         BurstAnimator anim = this.previewAnimator;
         if (anim != null && anim.active) {
             anim.setProgress(progress);
@@ -452,10 +454,10 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     }
 
     @Override
-    public final void onDataReceived(OverlayEvent requestResult) {
+    public final void onDataUpdate(OverlayEvent requestResult) {
         LauncherItemEntity info = (LauncherItemEntity) requestResult.payload;
 
-        ComponentKey key = ComponentKey.unflattenFromString(info.componentName);
+        GroupKey key = GroupKey.unflattenFromString(info.componentName);
         if (key == null) {
             pendingTransition = null;
             ViewHelper.reportIssue("unflattenFromString failed: " + info.title + " - " + info.componentName);
@@ -463,7 +465,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             return;
         }
 
-        this.userId = key.id;
+        this.userId = key.groupId;
 
         long id = info.id;
         // Same one-shot hand-off as onItemChanged. Unlike there, this handler reloads only when
@@ -497,7 +499,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     }
 
     @Override
-    public final void onStop() {
+    public final void onReset() {
         this.transitionId++;
         ((AppListManager) ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).getLauncherModel().appListManager).removeListener(this);
         stopPrivateSpaceListening();
@@ -505,7 +507,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     }
 
     @Override
-    public final void onOpen() {
+    public final void onShow() {
         if (isPrivateSpace() && !this.listening) {
             this.listening = true;
             PrivateSpaceManager.setGroupActive(true);

@@ -27,7 +27,7 @@ public final class ProgressSpinnerView extends ComponentBase2 implements Runnabl
 
     @Override
     public final void bindTouchHelper(int bindingId, ContextTask container) {
-        var inflater = LayoutInflater.from((Context) host);
+        var inflater = LayoutInflater.from((Context) contextHolder);
         // Inflated without attaching, then added explicitly on the next line.
         var view = inflater.inflate(R.layout.spin_loading, container, false);
 
@@ -114,7 +114,7 @@ public final class ProgressSpinnerView extends ComponentBase2 implements Runnabl
 
             // No repost once the target is reached.
             if (progress < targetProgress) {
-                ThreadUtils.postDelayedOnMain(this, AppContext.getDelay((Context) host));
+                ThreadUtils.postDelayedOnMain(this, AppContext.getDelay((Context) contextHolder));
             }
         }
         else progressBar.setProgress(targetProgress);

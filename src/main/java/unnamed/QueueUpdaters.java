@@ -34,7 +34,7 @@ public final class QueueUpdaters extends WallpaperStateUtils {
 
     // Retries the CAS as long as the field still holds the expected value.
     @Override
-    public final boolean swapListener(FutureState queueHolder, ListenerNode a, ListenerNode b) {
+    public final boolean swapListener(AsyncValue queueHolder, ListenerNode a, ListenerNode b) {
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater;
         do {
             atomicReferenceFieldUpdater = this.stateUpdater;
@@ -46,7 +46,7 @@ public final class QueueUpdaters extends WallpaperStateUtils {
     }
 
     @Override
-    public final boolean swapValue(FutureState queueHolder, Object obj, Object obj2) {
+    public final boolean swapValue(AsyncValue queueHolder, Object obj, Object obj2) {
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater;
         do {
             atomicReferenceFieldUpdater = this.valueUpdater;
@@ -58,7 +58,7 @@ public final class QueueUpdaters extends WallpaperStateUtils {
     }
 
     @Override
-    public final boolean swapWaiter(FutureState queueHolder, WaiterNode a, WaiterNode b) {
+    public final boolean swapWaiter(AsyncValue queueHolder, WaiterNode a, WaiterNode b) {
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater;
         do {
             atomicReferenceFieldUpdater = this.headUpdater;

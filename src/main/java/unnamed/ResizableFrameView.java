@@ -56,7 +56,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
 
    @Override
    public final ContextTask createTouchHelper() {
-      return new BorderDrawView(this, (Context) this.context, 0);
+      return new BorderDrawView(this, (Context) this.stateHolder, 0);
    }
 
    @Override
@@ -66,7 +66,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
 
    @Override
    public final void bindTouchHelper(int screenWidth, ContextTask skipConditionCheck) {
-      int baseColor = ((Context) this.context).getColor(R.color.grey300);
+      int baseColor = ((Context) this.stateHolder).getColor(R.color.grey300);
       int borderColor = Color.argb(128, Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor));
       this.minWidthDp = DisplayUtils.dpToPx(16.0F);
       this.minHeightDp = DisplayUtils.dpToPx(10.0F);
@@ -138,7 +138,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    }
 
    public final void finishResize(boolean relayoutGrid, boolean applyLogic, boolean resetDraggingDelayed) {
-      WindowHost activity = (WindowHost) this.owner;
+      WindowHost activity = (WindowHost) this.contextHolder;
       if (!this.locked) {
          this.locked = true;
          LargeFolderIconView view = currentView();
@@ -182,13 +182,13 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    }
 
    public final void invalidateViews() {
-      View overlayView = this.overlayView;
+      View overlayView = this.touchHelper;
       if (overlayView != null) {
          overlayView.postInvalidate();
       }
 
-      if (this.hostView != null) {
-         this.hostView.postInvalidate();
+      if (this.attachedView != null) {
+         this.attachedView.postInvalidate();
       }
    }
 

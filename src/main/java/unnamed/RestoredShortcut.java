@@ -19,6 +19,8 @@ public final class RestoredShortcut {
     public final String packageName;
     public final String shortcutRef;
     public final String targetComponent;
+    /** A legacy shortcut's intent, as a URI (flags and extras included). */
+    public String intentUri;
 
     public RestoredShortcut(ComponentName component, long userSerial, String shortcutId, String label, long installTime,
                             ShortcutIcon icon, byte[] iconBytes, boolean legacy, String packageName, String shortcutRef,

@@ -39,7 +39,7 @@ public final class ResultDispatcher extends SwipeDragCallback
                 // are added and postShow is not called.
                 if (list != null) {
                     if (!list.isEmpty()) {
-                        ((View)appMenuView.binding.header).setVisibility(0);
+                        ((View)appMenuView.binding.senary).setVisibility(0);
                         for (final ShortcutWithInfo shortcutWithInfo : (List<ShortcutWithInfo>)list) {
                             // Each shortcut inflates its own row and appends it. Existing rows in
                             // listContainer are not cleared, so repeated calls add duplicates.
@@ -64,7 +64,7 @@ public final class ResultDispatcher extends SwipeDragCallback
                             }
                             constraintLayout.setOnClickListener(new ItemClickListener2(appMenuView, preferenceSnapshot, shortcutWithInfo, false, 2));
                             final int dimenPixels = AppUtils5.getDimenPixels(R.dimen.common_dialog_item_height);
-                            final LinearLayout linearLayout = (LinearLayout)appMenuView.binding.listContainer;
+                            final LinearLayout linearLayout = (LinearLayout)appMenuView.binding.quinary;
                             // -1 is MATCH_PARENT. Every row gets the fixed
                             // common_dialog_item_height.
                             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, dimenPixels);

@@ -451,7 +451,7 @@ public final class ReturnAnimationController extends BaseModel {
      */
     public final void updateState(boolean checkGoogle) {
         LauncherPrefs prefs = getReturnConfig();
-        ((Boolean) CacheStore.getInstance().getWithFallback(Boolean.TRUE, "compat_return_animation_enabled")).booleanValue();
+        this.state.enabled = ((Boolean) CacheStore.getInstance().getWithFallback(Boolean.TRUE, "compat_return_animation_enabled")).booleanValue();
         CacheEntryInfo2 current = this.state;
         current.hasValue = isGoogleDevice(checkGoogle);
         current.key = LauncherPrefs.getSystemReturnContractState();
@@ -530,7 +530,7 @@ public final class ReturnAnimationController extends BaseModel {
     public final PageContent resolveHostView(ComponentContext context, View view) {
         if (context != null && view != null) {
             ValueHolder4 holder = new ValueHolder4();
-            ((BaseActivity) context).pageHost.forEachPage(new GridWrapper(this, view, holder));
+            ((BaseActivity) context).cardStack.scanForward(new GridWrapper(this, view, holder));
             return (PageContent) holder.value;
         }
         return null;
@@ -589,7 +589,7 @@ public final class ReturnAnimationController extends BaseModel {
                 }
             }
             ValueHolder4 holder = new ValueHolder4();
-            activity.pageHost.forEachPage(new GridLayoutResult(this, key, activity, holder, 3, false));
+            activity.cardStack.scanForward(new GridLayoutResult(this, key, activity, holder, 3, false));
             return (View) holder.value;
         }
         return null;

@@ -368,7 +368,7 @@ public final class RewardRequest
     public boolean accept3(Object value) {
         ObservableValue observable = (ObservableValue) value;
         ArrayList target = (ArrayList) primary;
-        PanelView current = (PanelView) observable.getValue();
+        Object current = observable.getValue();
         // The drop target is either the panel itself or the content of a WindowContainerView. A
         // null or unrelated value gives no target, so the result is false.
         DropTarget parent = current instanceof DropTarget ? (DropTarget) current : current instanceof WindowContainerView ? ((WindowContainerView) current).content instanceof DropTarget ? (DropTarget) ((WindowContainerView) current).content : null : null;
@@ -665,7 +665,7 @@ public final class RewardRequest
                     secondaryClickModel.action = action;
                     secondaryClickModel.point = point;
 
-                    DrawerItem current = ((CardStack) touchState.dragController).peek();
+                    DrawerItem current = ((DragController2) touchState.dragController).peek();
                     ((ObservableValue) secondaryClickModel.itemHolder).setValue(current);
 
                     View topView2 = (View) viewHolder.getValue();
@@ -686,7 +686,7 @@ public final class RewardRequest
         dragHandler.lastTapTime = System.currentTimeMillis();
         dragHandler.lastPoint.set(point);
 
-        target.handleAction(action, point, ((CardStack) touchState.dragController).peek(), (View) viewHolder.getValue());
+        target.handleAction(action, point, ((DragController2) touchState.dragController).peek(), (View) viewHolder.getValue());
         ((HashSet)primary).add(event);
     }
 

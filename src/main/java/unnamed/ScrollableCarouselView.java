@@ -24,21 +24,21 @@ public class ScrollableCarouselView extends GridLayoutContainer implements ViewF
     public final void onInitialize() {
         super.onInitialize();
         setScrollOrientation(1);
-        setConfigValue(1, 0);
-        setConfigValue(4, 0);
+        setLayoutValue(1, 0);
+        setLayoutValue(4, 0);
     }
 
     @Override
     public final void onRowsMeasured(int previousRows, int newRows) {
         // Extra scroll range is the content past the view height plus the padding; e.g. rows 900,
         // height 600, padding 40 gives 340.
-        setConfigValue(3, Math.max(0, newRows - getHeight()) + innerBottomPadding);
+        setLayoutValue(3, Math.max(0, newRows - getHeight()) + innerBottomPadding);
     }
 
     @Override
     public final void onColumnsMeasured(int previousColumns) {
         // Reversed layouts clamp to zero or below, others to zero or above.
-        setConfigValue(5, isReversed() ? Math.min(getWidth() + previousColumns, 0) : Math.max(0, previousColumns - getWidth()));
+        setLayoutValue(5, isRtl() ? Math.min(getWidth() + previousColumns, 0) : Math.max(0, previousColumns - getWidth()));
     }
 
     /**

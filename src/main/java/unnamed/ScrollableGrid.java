@@ -7,7 +7,30 @@ import android.content.Context;
  */
 public final class ScrollableGrid extends GridLayoutContainer {
 
+    /** While set, child changes ask for no layout; the binder lays the grid out once at the end. */
+    public boolean batchUpdating;
+    /** The number of items last bound into the grid. */
+    public int itemCount;
+
     public ScrollableGrid(Context context) {
         super(context);
+    }
+
+    @Override
+    public void requestLayout() {
+        if (!batchUpdating) {
+            super.requestLayout();
+        }
+    }
+
+    /** One row with a cell per bound item (at least one). */
+    public final void rebuildCells() {
+        setGridSize(1, Math.max(1, itemCount));
+    }
+
+    /** Ends a bind: the grid lays out and redraws with its new children. */
+    public final void finishBinding() {
+        requestLayout();
+        invalidate();
     }
 }

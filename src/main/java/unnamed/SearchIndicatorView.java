@@ -461,8 +461,8 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                 // next frame tries again.
                 if (frostTier == 2) {
                     int desiredTint = getTintColor();
-                    int materialCornerMode = AppUtils3.scaleValue(
-                            SearchUtils.cornerModeFor(1)
+                    int materialCornerMode = AppUtils4.scaleForDevice(
+                            IconEditHelper.getIconSizeForLevel(1)
                     );
                     if (glassDrawable == null
                             || appliedDrawableTint != desiredTint

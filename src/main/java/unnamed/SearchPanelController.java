@@ -278,13 +278,13 @@ public final class SearchPanelController extends BaseService
                 lp.setMarginEnd(m);
                 parent.addView(sb, lp);
             }
-            Binding mc = sb.controller;
+            MediaCardController mc = sb.controller;
             boolean isActive = mergeState.flag;
             MediaInfo trackConfig = (MediaInfo) mergeState.config;
             if (!isActive) {
                 mc.clear();
             } else {
-                Flag currentTrack = (Flag) mc.currentConfig;
+                Flag currentTrack = (Flag) mc.stateFlag;
                 MediaInfo trackConfig1 = (MediaInfo) currentTrack.value;
                 MediaController mediaController = (MediaController) mergeState.merged;
                 if (mediaController != null) {
@@ -295,14 +295,14 @@ public final class SearchPanelController extends BaseService
                         // is unchanged, or the controller reports STATE_PLAYING (3).
                         if (trackConfig1 == null || trackConfig1.equals(trackConfig) || wasPlaying) {
                             if (mergeState.firstList != null) {
-                                ((RequestHolder) mc.artworkHolder).set((Drawable) mergeState.firstList);
+                                ((ObservableValue) mc.artworkHolder).setValue((Drawable) mergeState.firstList);
                             }
-                            ((ObservableValue) mc.titleValue).setValue((String) mergeState.selectedList);
-                            ((ObservableValue) mc.subtitleValue).setValue((String) mergeState.seenKeys);
-                            ((Flag) mc.contentIntent).value = (PendingIntent) mergeState.best;
-                            ((Flag) mc.config).value = trackConfig;
-                            ((Flag) mc.mediaController).value = mediaController;
-                            ObservableValue isPlaying = (ObservableValue) mc.playingState;
+                            ((ObservableValue) mc.titleHolder).setValue((String) mergeState.selectedList);
+                            ((ObservableValue) mc.statusHolder).setValue((String) mergeState.seenKeys);
+                            ((Flag) mc.pendingIntentFlag).value = (PendingIntent) mergeState.best;
+                            ((Flag) mc.mediaInfoFlag).value = trackConfig;
+                            ((Flag) mc.controllerFlag).value = mediaController;
+                            ObservableValue isPlaying = (ObservableValue) mc.playOrPauseState;
                             if (wasPlaying) {
                                 isPlaying.setValue(Boolean.FALSE);
                                 currentTrack.value = trackConfig;

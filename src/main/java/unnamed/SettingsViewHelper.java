@@ -65,7 +65,7 @@ public final class SettingsViewHelper {
             AppUiHelper.recordSettingsChange("config_".concat(key));
         }
         Context context = this.context;
-        ThemeManager.applyTheme(context, key);
+        SettingsStore.notifyChanged(context, key);
         int i = DelayedTaskScheduler.requestCounter;
         if (key != null) {
             DelayedTaskScheduler.scheduleTask(context, (Set) Collections.singleton(key));

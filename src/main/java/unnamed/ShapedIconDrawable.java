@@ -204,6 +204,11 @@ public class ShapedIconDrawable extends Drawable {
             bg.draw(bufferCanvas);
     }
 
+    /** The layer at index: 0 background, 1 foreground, 2 monochrome mask (null when absent). */
+    public final Drawable getLayer(int index) {
+        return ((Drawable[]) layers.target)[index];
+    }
+
     public final byte[] compressLayer(int index) {
         Bitmap bitmap = WallpaperUtils.drawableToBitmap(((Drawable[]) layers.target)[index], 0, 0);
 

@@ -17,7 +17,7 @@ import com.lanravik.launcher.one.settings.activity.CollapseRecyclerFrameLayout;
 public final class SliderOverlayController implements Host2 {
     public final Rect paddingRect = new Rect();
     public int sliderWidthMode;
-    public CellSpan recyclerView;
+    public GuidePosition recyclerView;
     public RecyclerView recyclerView2;
 
     public int themeColor = Color.WHITE;
@@ -104,7 +104,7 @@ public final class SliderOverlayController implements Host2 {
         return rect;
     }
 
-    public final void bindSlider(CellSpan cellSpan) {
+    public final void bindSlider(GuidePosition cellSpan) {
         this.recyclerView = cellSpan;
         Slider2 newSlider;
         View sliderView = this.sliderView;

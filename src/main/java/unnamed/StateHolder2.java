@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Holds two untyped slots whose meaning depends on type. Each method casts data and extra to what
  * it expects, so calling a method meant for another type fails with ClassCastException.
  */
-public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, CryptoTransform, Sink, Transformer, CacheStrategy, SqlProgram, DataCallback, BitmapDecodeCallback, ValueListener, ResultCallback3, Callback2 {
+public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, CryptoTransform, Transformer, CacheStrategy, SqlProgram, DataCallback, BitmapDecodeCallback, ValueListener, ResultCallback3, Callback2 {
     public final int type;
     public Object data;
     public Object extra;

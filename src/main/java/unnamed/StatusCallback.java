@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Status notifications by string; updates carry a column and replacements a row.
+ * Told of a billing flow (BillingController.listener): onSelected when a product is resolved,
+ * onUpdated with the response code when the flow was launched, onRemoved when the purchase was
+ * cancelled, onReplaced with the response code when it failed.
  */
 public interface StatusCallback {
     void onRemoved(String status);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A small value holder used in three places:
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  *   a package), handed to the billing client;
  * - the pending change of a hidden app: the deferred action to run, the repository and the app.
  */
-public final class StringWrapper {
+public final class StringWrapper implements ListCallback {
     // Applied theme wallpaper.
     public Object themeId;
     public Object wallpaperPath;
@@ -44,5 +45,11 @@ public final class StringWrapper {
         this.valid = valid;
         this.repository = repository;
         this.entry = entry;
+    }
+
+    /** The hidden app's rows (RepositoryTask 3): each takes hidden = valid, then action runs. */
+    @Override
+    public void onResult(List list) {
+        new AppController(action, valid, repository, 9).onResult(list);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SuspendingEmitter implements Emitter {
-    public final ResultSink delegate;
+    public final FlowResultSink delegate;
 
     public SuspendingEmitter(FlowResultSink resultSink) {
         this.delegate = resultSink;

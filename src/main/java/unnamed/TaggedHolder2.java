@@ -1099,7 +1099,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         ObservableValue queue = (ObservableValue) obj;
         LauncherTouchController controller = (LauncherTouchController) this.secondary;
         TouchHelper touchHelper = controller.touchHelper;
-        boolean active = ((CardStack) controller.touchState.cards).isActive();
+        boolean active = ((DragController2) controller.touchState.cards).isActive();
         MotionEvent motionEvent = (MotionEvent) this.primary;
         TouchTracker tracker = touchHelper.tracker;
         RewardRequest states = (RewardRequest) tracker.primaryStates;

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class TaskRunnable10 implements TouchListener {
     public final int kind;
-    public final ItemFactory target;
+    public final BaseItemFactory target;
     public final BaseViewHolder payload;
 
-    public TaskRunnable10(ItemFactory listener, BaseViewHolder holder, int kind) {
+    public TaskRunnable10(BaseItemFactory listener, BaseViewHolder holder, int kind) {
         this.kind = kind;
         this.target = listener;
         this.payload = holder;

@@ -173,7 +173,7 @@ public final class TaskRunnable14 implements Runnable {
                 return;
             }
             case 4: {
-                ResultSink sink = (ResultSink) firstObj;
+                kotlinx.coroutines.channels.SendChannel sink = (kotlinx.coroutines.channels.SendChannel) firstObj;
                 ConfigUpdate update = (ConfigUpdate) secondObj;
                 RemoteConfigKt$configUpdates$1$registration$1.a(sink, update);
                 return;
@@ -298,7 +298,7 @@ public final class TaskRunnable14 implements Runnable {
             case 19: {
                 WallpaperRecoveryView view = (WallpaperRecoveryView) firstObj;
                 Context context = (Context) secondObj;
-                LauncherPresenter presenter = view.presenter;
+                LoadRequestState presenter = view.presenter;
                 ArrayList currentIds = (ArrayList) view.optionViews;
                 LinearLayout container = view.container;
                 // Nothing is rebuilt once the container is gone or the view is dismissed.

@@ -419,7 +419,7 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 16: {
-                DnaLauncher launcher = ((LauncherHolder) this.target).launcher;
+                DnaLauncher launcher = ((LoadRequestState) this.target).launcher;
                 // The payload is the wallpaper recovery request; the shared ThemeInstaller applies
                 // it again and answers whether the wallpaper took.
                 ThemeRequest selection = (ThemeRequest) this.payload;

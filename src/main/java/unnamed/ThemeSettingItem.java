@@ -39,7 +39,7 @@ public final class ThemeSettingItem implements View.OnClickListener {
         }
         checkbox.setChecked(checked);
         String key = ((SwitchSetting) checkbox.setting).key;
-        ThemeManager.applyTheme(fragment.getContext2(), key);
+        SettingsStore.notifyChanged(fragment.getContext2(), key);
         if (key != null) {
             DelayedTaskScheduler.scheduleTask(fragment.getContext2(), (Set) Collections.singleton(key));
         }

@@ -50,7 +50,7 @@ public final class TouchTracker {
      * false and an empty primary set, handleTouch(7) is sent first with the touch point. All other
      * ids return without doing anything.
      */
-    public void onFocusChanged(int id, final boolean b) {
+    public void updateGesture(int id, final boolean b) {
         final GestureController controller = (GestureController)this.file;
         final RewardRequest rewardRequest = (RewardRequest)this.scrollState;
         if (id != 1) {

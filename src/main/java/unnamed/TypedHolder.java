@@ -595,14 +595,14 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
     @Override
     public boolean isViewVisible(final Object o) {
         final WindowContainerView windowContainerView = (WindowContainerView) o;
-        final ContainerView containerView = (ContainerView) this.secondary;
+        final PrivateSpaceFolderView containerView = (PrivateSpaceFolderView) this.secondary;
         // State code 10000 and any non-zero overlay state count as not visible, as does a view
         // that is not shown.
         if (windowContainerView != null && windowContainerView.component.getStateCode() != 10000 && windowContainerView.state == 0 && windowContainerView.isShown()) {
             final Rect d = containerView.tempRect;
             // The whole hit rect must lie inside a non-empty visible area; a hit is also recorded
             // in the one-element array in primary.
-            if (windowContainerView.getGlobalVisibleRect(d) && d.width() > 0 && d.height() > 0 && d.contains(containerView.hitRect)) {
+            if (windowContainerView.getGlobalVisibleRect(d) && d.width() > 0 && d.height() > 0 && d.contains(containerView.visibleRect)) {
                 ((boolean[])this.primary)[0] = true;
                 return true;
             }

@@ -80,8 +80,8 @@ public final class UpcomingSection extends LinearLayout {
         cardRow.removeAllViews();
         cards.clear();
         pendingScroll = true;
-        for (UpcomingItem item : result.items) {
-            UpcomingCard card = new UpcomingCard(getContext(), item, result.scheme, actions);
+        for (Object item : result.items) {
+            UpcomingCard card = new UpcomingCard(getContext(), (UpcomingEvent) item, result.timestamp, actions);
             LayoutParams lp = new LayoutParams(
                     UiUtils.dpToPx(getContext(), CARD_WIDTH_DP), LayoutParams.WRAP_CONTENT);
             if (!cards.isEmpty()) {

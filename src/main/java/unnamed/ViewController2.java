@@ -45,7 +45,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
     public TaskRunner listener;
     public int topMarginBase;
     public int topMargin;
-    public ContainerView placeholderView;
+    public PrivateSpaceFolderView placeholderView;
     public int pageIndex;
     public int scrollOffset;
     public boolean loading;
@@ -130,7 +130,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
     public final void addPlaceholder(CategoryScrollView view) {
         WindowHost host = (WindowHost) this.host;
         boolean enabled = AppFilter.isEnabled(3);
-        ContainerView placeholder = this.placeholderView;
+        PrivateSpaceFolderView placeholder = this.placeholderView;
         // With filter 3 off, an existing placeholder is removed and no new one is created.
         if (!enabled) {
             if (placeholder != null) {
@@ -145,7 +145,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
             placeholder.refresh();
             return;
         }
-        this.placeholderView = new ContainerView(host);
+        this.placeholderView = new PrivateSpaceFolderView((ComponentContext) host);
         // Width is at least 1 even before the launcher is laid out.
         int width = Math.max(1, this.launcher.getWidth());
         int halfPadding = ((BaseActivity) host).dimens.getPadding() / 2;
@@ -161,7 +161,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
         DualAnchorLayoutParams params = new DualAnchorLayoutParams(-2, -2, GridCell.create(view.getChildCount() % view.getGridCol(), offset, 1),
                 GridCell.create(view.getChildCount() / view.getGridCol(), (offset + 1.0F) / 2.0F, 1));
         view.addChild(this.placeholderView, params);
-        this.placeholderView.show();
+        this.placeholderView.init();
         this.placeholderView.refresh();
     }
 

@@ -24,7 +24,7 @@ public final class WallpaperDelegate implements LifecycleListener, Handler.Callb
     public float zoom;
 
     public ColorState wallpaperHelper;
-    public Logger5 palette;
+    public LogFactory palette;
 
     public HandlerThread workerThread;
     public Handler workerHandler;
@@ -40,7 +40,7 @@ public final class WallpaperDelegate implements LifecycleListener, Handler.Callb
 
     public static boolean isZoomSupported() {
         try {
-            return (Boolean) ((WallpaperSettings) ((ComponentRegistry) SafeProvider.instance.registry)
+            return (Boolean) ((WallpaperSettings) ((ServiceRegistry2) AppContainer.instance)
                     .get(WallpaperSettings.class)).zoom.getValue();
         } catch (RuntimeException e) {
             return false;
@@ -105,7 +105,7 @@ public final class WallpaperDelegate implements LifecycleListener, Handler.Callb
 
         Window window = currentActivity.getWindow();
 
-        palette = new Logger5(0, 0);
+        palette = new LogFactory(0, 0);
 
         Context activity = window.getContext();
         palette.primaryColor = ThemeResolver.getColor(activity, R.attr.colorPrimary);
@@ -183,9 +183,6 @@ public final class WallpaperDelegate implements LifecycleListener, Handler.Callb
 
     @Override
     public final void onDestroy() {
-        AnalyticsLogger.unregister(activity.getWindow().getContext(),
-                wallpaperHelper);
-
         ColorState helper = wallpaperHelper;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             WallpaperManager wallpaperManager = helper.manager;

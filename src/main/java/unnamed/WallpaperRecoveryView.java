@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * progress and outcome of the restore.
  */
 public final class WallpaperRecoveryView {
-    public final LauncherPresenter presenter;
+    public final LoadRequestState presenter;
     public final ArrayList optionViews = new ArrayList();
     public LinearLayout container;
     public LinearLayout header;
@@ -25,7 +25,7 @@ public final class WallpaperRecoveryView {
     public boolean dismissed;
     public boolean recoveryMode;
 
-    public WallpaperRecoveryView(LauncherPresenter presenter, LinearLayout container) {
+    public WallpaperRecoveryView(LoadRequestState presenter, LinearLayout container) {
         this.presenter = presenter;
         this.container = container;
     }

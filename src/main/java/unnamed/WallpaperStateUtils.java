@@ -1971,11 +1971,11 @@ public abstract class WallpaperStateUtils
 
     public abstract void bindThread(final WaiterNode node, final Thread thread);
 
-    public abstract boolean swapListener(final FutureState future, final ListenerNode expected, final ListenerNode update);
+    public abstract boolean swapListener(final AsyncValue future, final ListenerNode expected, final ListenerNode update);
 
-    public abstract boolean swapValue(final FutureState future, final Object expected, final Object update);
+    public abstract boolean swapValue(final AsyncValue future, final Object expected, final Object update);
 
-    public abstract boolean swapWaiter(final FutureState future, final WaiterNode expected, final WaiterNode update);
+    public abstract boolean swapWaiter(final AsyncValue future, final WaiterNode expected, final WaiterNode update);
 
     public abstract void setEnabled(final boolean enabled);
 

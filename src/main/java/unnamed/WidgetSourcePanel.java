@@ -504,7 +504,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             WidgetAppEntry group = this.selectedGroup;
             int label;
             if (currentTab == 2) {
-                ArrayList entries = group.shortcutEntries;
+                ArrayList entries = group.appEntries;
                 ArrayList items = adapter.items;
                 items.clear();
                 adapter.selectedPosition = 0;
@@ -516,10 +516,10 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 }
                 label = com.lanravik.launcher.R.string.add_shortcut;
             } else {
-                boolean empty = group.preferredWidgetEntries.isEmpty();
+                boolean empty = group.shortcutEntries.isEmpty();
                 WidgetAppEntry entry = this.selectedGroup;
                 if (!empty) {
-                    ArrayList entries = entry.preferredWidgetEntries;
+                    ArrayList entries = entry.shortcutEntries;
                     ArrayList items = adapter.items;
                     items.clear();
                     adapter.selectedPosition = 0;
@@ -614,7 +614,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                     if (!groupKey.isEmpty()) {
                         for (int index = 0; index < groups.size(); index++) {
                             WidgetAppEntry entry = (WidgetAppEntry) groups.get(index);
-                            if (entry != null && groupKey.equals(entry.groupKey)) {
+                            if (entry != null && groupKey.equals(entry.filterText)) {
                                 groupIndex = index;
                                 break;
                             }
@@ -625,8 +625,8 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                         int itemIndex = -1;
                         if (!itemKey.isEmpty()) {
                             ArrayList widgets = entry.widgetEntries;
-                            ArrayList candidates = entry.shortcutEntries;
-                            ArrayList preferred = entry.preferredWidgetEntries;
+                            ArrayList candidates = entry.appEntries;
+                            ArrayList preferred = entry.shortcutEntries;
                             boolean hasWidgets = !(widgets.isEmpty() && preferred.isEmpty());
                             boolean noShortcuts = candidates.isEmpty();
                             if (hasWidgets || !noShortcuts) {
@@ -772,12 +772,12 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         Context context = (Context) this.context;
         WidgetAppEntry entry = (WidgetAppEntry) widgetPickerAdapter.getItem(i).data;
         boolean hasWidgets;
-        if (entry.widgetEntries.isEmpty() && entry.preferredWidgetEntries.isEmpty()) {
+        if (entry.widgetEntries.isEmpty() && entry.shortcutEntries.isEmpty()) {
             hasWidgets = false;
         } else {
             hasWidgets = true;
         }
-        boolean noShortcuts = entry.shortcutEntries.isEmpty();
+        boolean noShortcuts = entry.appEntries.isEmpty();
         boolean hasShortcuts = !noShortcuts;
         if (!hasWidgets && noShortcuts) {
             return;
@@ -793,10 +793,10 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         // already carry. App groups clear the icon and load it asynchronously. The bumped counter
         // and the key are passed to the load callbacks.
         if (launcherActivityInfo == null) {
-            this.currentWidgetId = "extra-" + entry.label;
+            this.currentWidgetId = "extra-" + entry.sortLabel;
             this.extraWidgetCount++;
             this.binding.icon.setImageDrawable(entry.icon);
-            this.binding.label.setText(entry.label);
+            this.binding.label.setText(entry.sortLabel);
         } else {
             ActivityInfoWrapper launcherInfoWrapper = new ActivityInfoWrapper(launcherActivityInfo);
             String strConcat = "widgetDetail-".concat(launcherInfoWrapper.getKey());
@@ -1277,7 +1277,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         InsetsListener insetsHandler = new InsetsListener(2, this);
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(detailsPanel, insetsHandler);
         WindowContainerView detailsPanel2 = this.attachedView;
-        ViewCompatHelper.setupAccessibility(detailsPanel2);
+        androidx.core.view.ViewCompat.requestApplyInsets(detailsPanel2);
 
         Context context = (Context) this.context;
         int gridColumnCount = computeColumnCount();
@@ -1335,7 +1335,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         BaseLauncherActivity baseActivity = (BaseLauncherActivity) (ComponentContext) this.cache;
         // Whether to go back to mode 9 is decided before any state below is reset.
         int restoreDrawer = baseActivity.launcherHost.touchController.touchState.isState(9)
-                && ((CardStack) baseActivity.launcherHost.touchController.touchState.dragController).hasDraggedViews() ? 1 : 0;
+                && ((DragController2) baseActivity.launcherHost.touchController.touchState.dragController).hasDraggedViews() ? 1 : 0;
         this.pendingRestoreState = null;
         this.scrollPending = false;
         WidgetSourceBinding widgetSourceBinding = this.binding;
@@ -1477,7 +1477,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         PreviewWidgetView previewWidgetView = null;
         if (type != 0) {
             if (type == 1) {
-                DrawerItem item = ((CardStack) ((BaseLauncherActivity) (ComponentContext) this.cache)
+                DrawerItem item = ((DragController2) ((BaseLauncherActivity) (ComponentContext) this.cache)
                         .launcherHost.touchController.touchState.dragController).getCurrentView();
                 if (item instanceof PreviewWidgetView) {
                     previewWidgetView = (PreviewWidgetView) item;

@@ -108,7 +108,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
             }
             // The tracker is created on the first down and reused for later gestures.
             if (this.velocityTracker == null) {
-                this.velocityTracker = new PopupPositionCalculator((Context) this.context, 8);
+                this.velocityTracker = new PopupPositionCalculator((Context) this.stateHolder, 8);
             }
             this.velocityTracker.reset();
             this.velocityTracker.addMovement(motionEvent);
@@ -159,11 +159,11 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
         scrollView.setScrollOrientation(1);
         this.mode = 0;
         // A fresh catalog starts empty and not loaded.
-        WidgetCatalog loader = new WidgetCatalog((Context) this.context);
+        WidgetCatalog loader = new WidgetCatalog((Context) this.stateHolder);
         this.sheetState = loader;
         this.animationHelper = new LauncherThemeFactory(28);
-        new PlaceholderFrameLayout((Context) this.context);
-        LayoutInflater from = LayoutInflater.from((Context) this.context);
+        new PlaceholderFrameLayout((Context) this.stateHolder);
+        LayoutInflater from = LayoutInflater.from((Context) this.stateHolder);
         if (parent != null) {
             from.inflate(R.layout.library_srouce_window_layout, parent);
             // i2 always holds the id being looked up, so the report below names the first view
@@ -245,7 +245,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
         if (this.mode == 0) {
             int actionMasked = motionEvent.getActionMasked();
             if (actionMasked != 0) {
-                z = actionMasked == 2 && !this.dataReady && isScrolledToTop() && motionEvent.getY() - this.touchDownY > ((float) ViewConfiguration.get((Context) this.context).getScaledTouchSlop());
+                z = actionMasked == 2 && !this.dataReady && isScrolledToTop() && motionEvent.getY() - this.touchDownY > ((float) ViewConfiguration.get((Context) this.stateHolder).getScaledTouchSlop());
             } else {
                 this.touchDownY = motionEvent.getY();
                 z = false;
@@ -293,7 +293,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
      * returns to full scale.
      */
     public final void hideSheet() {
-        AnimationHelper.animateColor((View) this.binding.detailCover, ((Context) this.context).getColor(R.color.common_cover), 0, 300, new AnimationHook(4, this)).start();
+        AnimationHelper.animateColor((View) this.binding.detailCover, ((Context) this.stateHolder).getColor(R.color.common_cover), 0, 300, new AnimationHook(4, this)).start();
         LauncherThemeFactory billing = this.animationHelper;
         ViewBindingHolder views = this.binding;
         View view2 = (LinearLayout) views.widgetListContainer;
@@ -420,7 +420,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
         layoutParams2.height = this.sheetHeight;
         layoutParams2.topMargin = ((View) this.attachedView).getHeight() - layoutParams2.height;
         linearLayout2.setLayoutParams(layoutParams2);
-        final Context context = (Context) this.context;
+        final Context context = (Context) this.stateHolder;
         this.gridLayoutManager = new GridLayoutManager(context, 1);
         this.gridLayoutManager.setSpanSizeLookup(new SpanLookup(1));
         ((RecyclerView) this.binding.widgetAppList).setLayoutManager(this.gridLayoutManager);

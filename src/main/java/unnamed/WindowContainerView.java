@@ -112,7 +112,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
     public final void handleScroll(int x, int y) {
         if (stateHolder.scrollEnabled) {
             super.scrollTo(x, y);
-            if (!ConcatHelpers.isSpecialType(((Logger5) stateHolder.state).level)) {
+            if (!ConcatHelpers.isSpecialType(((LogFactory) stateHolder.state).level)) {
                 float progress = computeProgress(x, y);
                 applyProgress(progress);
                 if (progress <= 0.0f) {
@@ -168,7 +168,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
     public void notifyWindowDismiss() {
         // Acts only when activate() succeeds. The listener is cleared before it is called, so one
         // registration removes the view at most once.
-        if (((Logger5) stateHolder.state).activate()) {
+        if (((LogFactory) stateHolder.state).activate()) {
             OnWindowDismissListener listener = dismissListener;
             dismissListener = null;
             if (listener != null) {
@@ -411,7 +411,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         }
         AppController holder = stateHolder;
         AnimatedComponent component = this.containerController;
-        Logger5 logger = (Logger5) holder.state;
+        LogFactory logger = (LogFactory) holder.state;
         int level = logger.level;
         if (level != 5 && !ConcatHelpers.isSpecialKind(level)) {
             logger.level = 5;
@@ -432,6 +432,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         registerHost(this);
+        launcher.registerPage(this);
         RewardRequest backHandler2 = backHandler;
         // A back callback is registered only where the SDK supports it and a dispatcher exists. It
         // is stored so that detach unregisters the same instance.
@@ -459,7 +460,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         }
         AppController holder = stateHolder;
         AnimatedComponent component = containerController;
-        Logger5 logger = (Logger5) holder.state;
+        LogFactory logger = (LogFactory) holder.state;
         // Only level 1 advances to 2 on attach; other levels are left as they are.
         if (logger.level == 1) {
             logger.level = 2;
@@ -472,6 +473,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unregisterHost(this);
+        launcher.unregisterPage(this);
         RewardRequest backHandler2 = backHandler;
         if (SdkVersions.supportsBackInvoked) {
             OnBackInvokedDispatcher dispatcher = ((WindowContainerView) backHandler2.primary).findOnBackInvokedDispatcher();

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.gson.internal.LinkedTreeMap;
+
 import java.util.Map;
+import java.util.Set;
 
 /**
- * Holds p93 elements in a kj3 keyed by string. Equality and hash come from that map alone.
+ * Holds p93 elements in a LinkedTreeMap (gson's, insertion ordered) keyed by string. Equality and hash come from that map alone.
  */
 public final class z93 extends p93 {
-    public final kj3 a;
+    public final LinkedTreeMap a;
 
     public z93() {
-        o comparator = kj3.i;
-        a = new kj3(false);
+        a = new LinkedTreeMap(false);
     }
 
     public final p93 A(String key) {
@@ -65,13 +67,13 @@ public final class z93 extends p93 {
     @Override
     public final z93 a() {
         z93 copy = new z93();
-        for (Map.Entry entry : (Iterable<Map.Entry>) (ij3) a.entrySet()) {
+        for (Map.Entry entry : (Iterable<Map.Entry>) a.entrySet()) {
             copy.u((String) entry.getKey(), ((p93) entry.getValue()).a());
         }
         return copy;
     }
 
-    public final ij3 z() {
-        return (ij3) a.entrySet();
+    public final Set z() {
+        return a.entrySet();
     }
 }

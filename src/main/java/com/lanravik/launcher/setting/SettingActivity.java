@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity {
                 .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
-                        WallPaperReaderActivity.launch(SettingActivity.this);
+                        WallPaperReaderActivity.start(SettingActivity.this);
                     }
                 })
                 .build();

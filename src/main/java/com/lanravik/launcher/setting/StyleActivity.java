@@ -103,7 +103,7 @@ public class StyleActivity extends TitledActivity {
         if (view == themeView) {
             LayoutUtils.openThemeSettings(getContext());
         } else if (view == wallpaperView) {
-            WallPaperReaderActivity.launch(this);
+            WallPaperReaderActivity.start(this);
         }
     }
 }

@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AppLabelDao;
 import unnamed.Logger5;
 import unnamed.MultiDelegate;
-import unnamed.PairTask;
+import unnamed.TaskRunnable18;
 import unnamed.PendingIntentHolder;
 import unnamed.PendingTargetStore;
 import unnamed.AuthRequest;
@@ -100,7 +100,7 @@ public class AuthProxyActivity extends AppCompatActivity {
         callbacks.description = getString(R.string.app_lock_auth_desc_open, appLabel);
         AuthHelper helper = authHelper;
         // The prompt is started on the helper's executor, not on this thread.
-        helper.executor.execute(new PairTask(19, helper, callbacks));
+        helper.executor.execute(new TaskRunnable18(19, helper, callbacks));
     }
 
     public final void launchUnlockedApp(AppLockNotificationProxy coordinator, String userPkg) {

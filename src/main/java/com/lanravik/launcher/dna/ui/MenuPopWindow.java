@@ -13,7 +13,7 @@ import util.PermissionUtils;
 
 import anim.Interpolators;
 
-import W5.LoadCallback;
+import unnamed.LoadCallback;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

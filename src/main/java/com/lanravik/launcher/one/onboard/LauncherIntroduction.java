@@ -30,6 +30,8 @@ public class LauncherIntroduction extends CustomFrameLayout {
     public boolean adLoaded;
     public boolean dismissed;
     public boolean listenerRegistered;
+    /** Whether the prompt's ad still waits to be shown on its own; page messages take over and clear it. */
+    public boolean autoShowPending;
     
     public final TaskRunnable9 retryRunnable;
     public final AdStateListener adCallback;

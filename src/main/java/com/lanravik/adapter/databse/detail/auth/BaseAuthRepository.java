@@ -2,8 +2,11 @@ package com.lanravik.adapter.databse.detail.auth;
 
 import auth.AuthStore;
 
+import repository.Callbacks.ItemCallback;
+
 import unnamed.BaseDao;
 import unnamed.DaoBase;
+import unnamed.DoneCallback;
 
 import android.text.TextUtils;
 
@@ -15,6 +18,31 @@ import java.util.Set;
  * that lock the same object stay consistent with these methods.
  */
 public abstract class BaseAuthRepository<T, D extends BaseDao> extends DaoBase implements AuthStore {
+
+    /** Writes the changed row on the store's queue; callback, when given, then gets it. */
+    public void updateLabel(final T label, final ItemCallback callback) {
+        execute(() -> {
+            dao.update(label);
+            if (callback != null) {
+                callback.onResult(label);
+            }
+        });
+    }
+
+    /** Inserts the row on the store's queue; callback, when given, runs after. */
+    public void storeLabel(final T label, final DoneCallback callback) {
+        execute(() -> {
+            dao.insert(label);
+            if (callback != null) {
+                callback.onDone();
+            }
+        });
+    }
+
+    /** Inserts the row (the dao replaces one with the same key) on the store's queue. */
+    public void saveEntity(final T entity) {
+        execute(() -> dao.insert(entity));
+    }
 
     // Claves autorizadas.
     public final Set<String> entries = new HashSet<>();

@@ -8,20 +8,20 @@ import unnamed.ListCallback;
 
 import auth.AuthStore;
 
-import label.AppInfo;
+import unnamed.LauncherAppItem;
 import label.LabelDao;
-import label.LabelObservers;
+import unnamed.BufferedDispatcher;
 
 import locator.ServiceLocator;
 
 import android.text.TextUtils;
 
-import item.AppItemInfo;
+import unnamed.AppInfo;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.databse.detail.auth.BaseAuthRepository;
 import com.lanravik.adapter.runtime.feature.impl.suggestion.SuggestionFeature;
-import com.lanravik.core.utils.PrefsManager;
+import unnamed.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,17 +30,17 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import sync.ItemStateSync;
 
-import observer.Observer;
+import unnamed.ResultCallback2;
 
 /**
  * The entries set inherited from BaseAuthRepository receives the keys of selected labels.
  * Observers are told about adds, updates and removals.
  */
-public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> implements AuthStore {
+public class LabelRepository extends BaseAuthRepository<LauncherAppItem, LabelDao> implements AuthStore {
 
     // Repositorio para gestionar etiquetas (labels) de apps.
 
-    // Usa LabelObservers para notificar cambios.
+    // Usa BufferedDispatcher para notificar cambios.
 
     public AtomicInteger pendingCount = new AtomicInteger();
     public AtomicInteger pendingUpdates = new AtomicInteger();
@@ -123,7 +123,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
     }
 
     // Colección interna de observadores.
-    public static LabelObservers observerSet(LabelRepository self) {
+    public static BufferedDispatcher observerSet(LabelRepository self) {
         return self.observers;
     }
 
@@ -148,9 +148,9 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
         return self.dao;
     }
 
-    public final LabelObservers observers = new LabelObservers();
+    public final BufferedDispatcher observers = new BufferedDispatcher();
 
-    public void addObserver(Observer observer) {
+    public void addObserver(ResultCallback2 observer) {
         observers.register(observer);
     }
 
@@ -160,21 +160,21 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
      */
     public final void decayFrequencies() {
         Integer defaultValue = 0;
-        int total = (Integer) PrefsManager.getInstance()
-                .get("app_freq_sum", defaultValue);
+        int total = (Integer) PrefsStore.getInstance()
+                .get(defaultValue, "app_freq_sum");
 
         // The counter counts up from 0 through 1024. The call that finds 1025 resets it to 0 and
         // decays, so decay runs once every 1026 calls.
         if (total > 1024) {
             // Resetea contador y aplica decaimiento a todas las entidades
-            PrefsManager.getInstance().put("app_freq_sum", defaultValue);
+            PrefsStore.getInstance().put(defaultValue, "app_freq_sum");
             loadOrderedLabels(new ListCallback() {
                 @Override
                 public void onResult(List list) {
-                    for (AppInfo labelItem : (List<AppInfo>) list) {
+                    for (LauncherAppItem labelItem : (List<LauncherAppItem>) list) {
                         // The int cast truncates: 10 becomes 8, 3 becomes 2 (2.4), and 1 becomes
                         // 0.
-                        labelItem.frequency = (int) (labelItem.frequency * 0.8f);
+                        labelItem.freq = (int) (labelItem.freq * 0.8f);
                     }
                     // The decayed list is written back in one updateAll call.
                     updateAll(list);
@@ -182,7 +182,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             });
         } else {
             // Incrementa el contador global de frecuencia
-            PrefsManager.getInstance().put("app_freq_sum", total + 1);
+            PrefsStore.getInstance().put(total + 1, "app_freq_sum");
         }
     }
 
@@ -195,13 +195,13 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
                 findLabel(name, new ItemCallback() {
                     @Override
                     public void onResult(Object data) {
-                        AppItemInfo info = (AppItemInfo) data;
+                        AppInfo info = (AppInfo) data;
                         ((LabelDao) sourceForDelete(LabelRepository.this)).deleteByKey(name);
-                        // Observers are notified only when the found item is an AppInfo. The
+                        // Observers are notified only when the found item is a LauncherAppItem. The
                         // delete has already run either way.
-                        if (info instanceof AppInfo) {
-                            observerSet(LabelRepository.this).notifyRemoved(
-                                    (AppInfo) info
+                        if (info instanceof LauncherAppItem) {
+                            observerSet(LabelRepository.this).onHide(
+                                    (LauncherAppItem) info
                             );
                         }
                     }
@@ -242,12 +242,12 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
                         new ListCallback() {
                             @Override
                             public void onResult(List data) {
-                                List<AppInfo> results = new ArrayList<>();
-                                for (AppInfo i : (List<AppInfo>) data) {
+                                List<LauncherAppItem> results = new ArrayList<>();
+                                for (LauncherAppItem i : (List<LauncherAppItem>) data) {
                                     // Each matching label gains 1 and is announced to
                                     // SuggestionFeature one by one. All of them are then saved in
                                     // a single updateAll.
-                                    i.frequency++;
+                                    i.freq++;
                                     results.add(i);
                                     // Notifica a SuggestionFeature
                                     ((SuggestionFeature) ServiceLocator.getInstance()
@@ -266,21 +266,21 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
      */
     @Override
     public void updateLabel(
-            final AppInfo label,
+            final LauncherAppItem label,
             final ItemCallback callback
     ) {
         // Primero actualiza
         super.updateLabel(label, new ItemCallback() {
             @Override
             public void onResult(Object data) {
-                AppInfo result = (AppInfo) data;
+                LauncherAppItem result = (LauncherAppItem) data;
                 // The caller's callback is optional and runs first. Observers then receive the
                 // label passed in, not the result.
                 if (callback != null) {
                     callback.onResult(result);
                 }
                 observerSet(LabelRepository.this)
-                        .notifyUpdated(label);
+                        .onChange(label);
             }
         });
     }
@@ -295,7 +295,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             @Override
             public void run() {
                 // callback must not be null here; there is no check before it is called.
-                List<AppInfo> list = ((LabelDao) sourceForList(LabelRepository.this)).queryTopLabels();
+                List<LauncherAppItem> list = ((LabelDao) sourceForList(LabelRepository.this)).queryTopLabels();
                 callback.onResult(list);
             }
         });
@@ -346,7 +346,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
         execute(new Runnable() {
             @Override
             public void run() {
-                List<AppInfo> list = ((LabelDao) sourceForCount(LabelRepository.this)).queryByKeyAndUser(key, userId);
+                List<LauncherAppItem> list = ((LabelDao) sourceForCount(LabelRepository.this)).queryByKeyAndUser(key, userId);
                 callback.onResult(list);
             }
         });
@@ -367,7 +367,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             @Override
             public void run() {
                 // The query matches package and class name together with userId.
-                List<AppInfo> list = ((LabelDao) sourceForSearch(LabelRepository.this)).queryByComponent(packageName, className,
+                List<LauncherAppItem> list = ((LabelDao) sourceForSearch(LabelRepository.this)).queryByComponent(packageName, className,
                         userId);
                 callback.onResult(list);
             }
@@ -390,7 +390,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
         execute(new Runnable() {
             @Override
             public void run() {
-                List<AppInfo> list = ((LabelDao) sourceForFlags(LabelRepository.this))
+                List<LauncherAppItem> list = ((LabelDao) sourceForFlags(LabelRepository.this))
                         .queryFlagged(flags, enabled);
                 callback.onResult(list);
             }
@@ -409,7 +409,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             @Override
             public void run() {
                 // Despite the accessor's name, this runs queryStaleLabels.
-                List<AppInfo> list = ((LabelDao) sourceForEnabled(LabelRepository.this))
+                List<LauncherAppItem> list = ((LabelDao) sourceForEnabled(LabelRepository.this))
                         .queryStaleLabels();
                 callback.onResult(list);
             }
@@ -427,7 +427,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
         execute(new Runnable() {
             @Override
             public void run() {
-                List<AppInfo> list = ((LabelDao) sourceForPackage(LabelRepository.this))
+                List<LauncherAppItem> list = ((LabelDao) sourceForPackage(LabelRepository.this))
                         .queryByPackage(pkg);
                 callback.onResult(list);
             }
@@ -435,7 +435,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
     }
 
     @Override
-    public void storeLabel(AppInfo label, final DoneCallback callback) {
+    public void storeLabel(LauncherAppItem label, final DoneCallback callback) {
         // The caller's callback is optional and runs first. Observers are then notified with the
         // label passed in.
         super.storeLabel(label, new DoneCallback() {
@@ -446,7 +446,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
                 }
                 // Luego notificas a los observers
                 observerSet(LabelRepository.this)
-                        .notifyAdded(label);
+                        .onShow(label);
             }
         });
     }
@@ -465,7 +465,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             @Override
             public void run() {
                 // offset and limit are passed through unchecked.
-                List<AppInfo> list = ((LabelDao) sourceForRange(LabelRepository.this))
+                List<LauncherAppItem> list = ((LabelDao) sourceForRange(LabelRepository.this))
                         .queryRange(offset, limit);
                 callback.onResult(list);
             }
@@ -488,7 +488,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
         loadLabelByName(name, new ItemCallback() {
             @Override
             public void onResult(Object data) {
-                callback.onResult((AppInfo) data);
+                callback.onResult((LauncherAppItem) data);
             }
         });
     }
@@ -503,7 +503,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
         execute(new Runnable() {
             @Override
             public void run() {
-                List<AppInfo> list = ((LabelDao) sourceForAll(LabelRepository.this))
+                List<LauncherAppItem> list = ((LabelDao) sourceForAll(LabelRepository.this))
                         .queryOrdered();
                 callback.onResult(list);
             }
@@ -557,11 +557,11 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
         execute(new Runnable() {
             @Override
             public void run() {
-                List<AppInfo> infos = ((LabelDao) sourceForFirst(LabelRepository.this)).queryByName(name);
+                List<LauncherAppItem> infos = ((LabelDao) sourceForFirst(LabelRepository.this)).queryByName(name);
                 // When nothing matches, the callback is never called.
                 if (!infos.isEmpty()) {
                     // Envia la primera si existe
-                    callback.onResult((AppInfo) infos.get(0));
+                    callback.onResult((LauncherAppItem) infos.get(0));
                 }
             }
         });
@@ -574,7 +574,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
         execute(new Runnable() {
             @Override
             public void run() {
-                List<AppInfo> list = ((LabelDao) sourceForJoin(LabelRepository.this)).queryByKeys(keys);
+                List<LauncherAppItem> list = ((LabelDao) sourceForJoin(LabelRepository.this)).queryByKeys(keys);
                 callback.onResult(list);
             }
         });
@@ -591,21 +591,21 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
     }
 
     @Override
-    public void save(AppItemInfo info) {
-        // Only AppInfo is accepted; any other AppItemInfo type throws ClassCastException.
-        saveEntity((AppInfo) info);
+    public void save(AppInfo info) {
+        // Only a LauncherAppItem is accepted; any other LauncherAppItem type throws ClassCastException.
+        saveEntity((LauncherAppItem) info);
     }
 
     public void loadSelectedKeys() {
         execute(new Runnable() {
             @Override
             public void run() {
-                List<AppInfo> list = ((LabelDao) sourceForGroup(LabelRepository.this))
+                List<LauncherAppItem> list = ((LabelDao) sourceForGroup(LabelRepository.this))
                         .querySelected(true);
                 // This locks the same monitor as authorize, isAuthorized and revoke. Keys are only
                 // added here, so earlier keys stay in the set.
                 synchronized (LabelRepository.this) {
-                    for (AppInfo value : list) {
+                    for (LauncherAppItem value : list) {
                         loadedKeys(LabelRepository.this).add(value.getKey());
                     }
                 }

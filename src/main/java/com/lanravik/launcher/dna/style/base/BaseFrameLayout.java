@@ -73,6 +73,7 @@ public abstract class BaseFrameLayout extends FrameLayoutInLayout implements Blu
         super.onAttachedToWindow();
         if (lifecycleHelper != null)
             lifecycleHelper.attach();
+        initThemeHelper();
     }
 
     @Override
@@ -80,6 +81,18 @@ public abstract class BaseFrameLayout extends FrameLayoutInLayout implements Blu
         super.onDetachedFromWindow();
         if (lifecycleHelper != null)
             lifecycleHelper.detach();
+        releaseThemeHelper();
+    }
+
+    /** A view that follows the theme starts and stops following it while attached (SettingView). */
+    public void initThemeHelper() {
+    }
+
+    public void releaseThemeHelper() {
+    }
+
+    /** Re-reads what the view shows, as after a theme change. */
+    public void onDataRefresh() {
     }
 
 

@@ -7,7 +7,7 @@ import G5.PageHost;
 import util.DensityUtils;
 import util.ViewHitUtil;
 
-import items.ItemViewTraverser;
+import R5.CardRegistry;
 
 import anim.Interpolators;
 
@@ -309,12 +309,12 @@ public abstract class ShelfBoard extends BaseBoardLayout implements PageHost, Bo
         recycleVelocityTracker();
     }
 
-    public void forEachItemView(ItemViewTraverser.Walker itemViewWalker) {
+    public void forEachItemView(CardRegistry.Visitor itemViewWalker) {
         if (null == itemViewWalker) return;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof Card) {
-                itemViewWalker.onItem(((Card) child));
+                itemViewWalker.visit(((Card) child));
             }
         }
     }

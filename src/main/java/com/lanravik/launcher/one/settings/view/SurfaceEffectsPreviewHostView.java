@@ -22,7 +22,6 @@ import com.system.blur.container.FrameLayoutOnBlur;
 import java.util.Arrays;
 
 import unnamed.AppComponents;
-import unnamed.AppUtils3;
 import unnamed.AppUtils4;
 import unnamed.BitmapRippleDrawable;
 import unnamed.IntUtils;
@@ -34,7 +33,7 @@ import unnamed.DispatchRunnable8;
 import unnamed.LauncherPreferences;
 import unnamed.MaterialTierListener;
 import unnamed.PopupBackgroundDrawable;
-import unnamed.SearchUtils;
+import unnamed.IconEditHelper;
 import unnamed.ServiceContainer;
 import unnamed.SpringTransform;
 import unnamed.SurfaceEffectsBinding;
@@ -169,7 +168,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
                     tintColor = ColorUtils.withAlpha(isDark ? Color.BLACK : Color.WHITE, isDark ? 0.30f : 0.42f);
                 }
             }
-            int padding = isVisible ? AppUtils3.scaleValue(SearchUtils.getSearchMode(1)) : 0;
+            int padding = isVisible ? AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(1)) : 0;
             // This rebuilds when switching away from an effect drawable or when the radius, tint
             // or padding changed. Each rebuild creates a new GradientDrawable.
             if (isDrawableSet_array[index] || appliedDrawables_array[index] != null || appliedRadii_array[index] != itemCornerRadius || appliedColors_array[index] != tintColor || appliedInsets_array[index] != padding) {

@@ -2454,7 +2454,7 @@ public class ClassicalOs extends AbClassicalOs
                     add(new MenuItems.MenuItemBuilder().icon(R.drawable.ic_wall_paper).title(App.i().getString(R.string.wall_paper)).clickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            WallPaperReaderActivity.I1(ClassicalOs.this.getContext());
+                            WallPaperReaderActivity.start(ClassicalOs.this.getContext());
                         }
                     }).build());
                     add(new MenuItems.MenuItemBuilder().icon(R.drawable.ic_setting_icon).title(App.i().getString(R.string.launcher_settings)).clickListener(new View.OnClickListener() {

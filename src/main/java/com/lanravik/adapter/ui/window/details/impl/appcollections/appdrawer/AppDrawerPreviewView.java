@@ -48,7 +48,6 @@ import unnamed.ServiceRegistry2;
 import unnamed.AppUtils5;
 import unnamed.DispatchingReceiver;
 import unnamed.AppContainer;
-import unnamed.sq4;
 import unnamed.LinearLayoutParams;
 import unnamed.ProviderUtils;
 import unnamed.ObfuscatedTaskRunner;
@@ -797,7 +796,7 @@ public class AppDrawerPreviewView extends FrameLayout {
     @Override
     public final void onDetachedFromWindow() {
         if (this.attached && this.themeListener != null) {
-            sq4.w(this.getContext()).I(this.themeListener);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.getContext()).unregisterReceiver(this.themeListener);
             this.attached = false;
         }
         super.onDetachedFromWindow();

@@ -1,0 +1,8 @@
+package dramerex;
+
+import unnamed.LazyValue;
+
+/** Ads SDK stand-in: the lazily reached component graph. */
+public final class aq0 {
+    public static final LazyValue c = () -> x80.GRAPH;
+}

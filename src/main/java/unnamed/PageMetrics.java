@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The page measures of the launcher activity: how many pages and windows are shown, the side
+ * insets the pages keep free on both sides together, and the vertical inset a page last set.
+ */
+public final class PageMetrics {
+    public final BaseActivity activity;
+    public int verticalInset;
+
+    public PageMetrics(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    public int count() {
+        return activity.cardStack.size();
+    }
+
+    public int width() {
+        return activity.insets.getHorizontalInset();
+    }
+}

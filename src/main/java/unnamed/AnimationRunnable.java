@@ -237,15 +237,15 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
             Object data = result.data;
             if (data instanceof ContactRow) {
                 ContactRow contact = (ContactRow) data;
-                LauncherUtils.openContact(view.getContext(), contact);
+                com.lanravik.core.utils.KeyboardUtils.openContact(view.getContext(), contact.lookupKey);
                 return;
             }
         }
         if (result != null && result.viewType == 1297305602) {
             if (TextUtils.equals("contacts_search_enable_card_dismiss", String.valueOf(view.getTag()))) {
-                ((ContactsCardSettings) ((ServiceRegistry) AppServices.INSTANCE.registry).get(ContactsCardSettings.class)).dismiss();
+                ((SearchEngineViewModel) AppContainer.instance.get(SearchEngineViewModel.class)).reset();
                 LauncherUtils.hideContactsCard(view.getContext());
-                ThreadUtils.post(new CardRefreshTask(panel, 0));
+                ThreadUtils.post(new PresenterTask(panel, 0));
                 return;
             }
             LauncherUtils.requestPermission(view.getContext(), 1, new ContactsPermissionCallback(7, this));

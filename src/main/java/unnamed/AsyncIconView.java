@@ -1,9 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -47,7 +44,6 @@ public final class AsyncIconView extends ImageView {
 
     public void bind(Callable loader) {
         this.loader = loader;
-        int size = UiUtils.dpToPx(getContext(), 48.0f);
         ThreadUtils.executeParallel(() -> {
             List icons;
             try {
@@ -55,20 +51,11 @@ public final class AsyncIconView extends ImageView {
             } catch (Exception e) {
                 icons = Collections.EMPTY_LIST;
             }
-            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            int cell = size / 2;
-            int gap = size / 16;
-            for (int i = 0; i < icons.size(); i++) {
-                Drawable icon = (Drawable) icons.get(i);
-                int left = (i % 2) * cell;
-                int top = (i / 2) * cell;
-                icon.setBounds(left + gap, top + gap, left + cell - gap, top + cell - gap);
-                icon.draw(canvas);
-            }
+            ArrayList drawables = new ArrayList(icons);
             ThreadUtils.runOnMain(() -> {
                 if (this.loader == loader) {
-                    setImageDrawable(new BitmapDrawable(getResources(), bitmap));
+                    // the folder preview grid: 2 x 2, gaps and border a sixteenth of the size
+                    setImageDrawable(new FolderPreviewDrawable(drawables, 2, 2, 0.0625f, 0.0625f, 0.6666667f));
                 }
             });
         });

@@ -90,7 +90,7 @@ public final class CapturingRunnable implements Runnable {
       listParams.bottomMargin = controller.searchBar.getHeight();
       FilterableListPresenter presenter = controller.toolbar;
       ViewSpan span = new ViewSpan();
-      span.index = -1;
+      span.position = -1;
       RecyclerView recyclerView = presenter.recyclerView;
       PanelState panelState = presenter.panelState;
       PreviewHolder holder = new PreviewHolder();
@@ -126,7 +126,8 @@ public final class CapturingRunnable implements Runnable {
       resultView.setVisibility(8);
       FrameLayout.LayoutParams previewParams = new FrameLayout.LayoutParams(-1, -1);
       previewParams.bottomMargin = controller.searchBar.getHeight();
-      fragment.addChildView(((PreviewHolder) this.secondPayload).view, 0, previewParams);
+      // secondPayload is the app list's ContainerHolder (AppSearchFragment builds this task with it).
+      fragment.addChildView(((ContainerHolder) this.secondPayload).recyclerView, 0, previewParams);
       fragment.addSlider(controller.slider);
       controller.overlay = new View((Context) controller.context);
       controller.overlay.setVisibility(8);

@@ -781,7 +781,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                     return h.iconView;
                 }
                 if (state.state == 1 || state.state == 3) {
-                    final DeskFolderView g = view.pagesView.findFolderView(s);
+                    final DeskFolderView g = view.pagesView.findAppView(s);
                     if (g != null) {
                         return g.iconView;
                     }

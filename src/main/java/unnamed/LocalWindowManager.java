@@ -420,7 +420,7 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
                     // In that case the workspace registration is undone, the controller is ended,
                     // and nothing is recorded or notified.
                     try {
-                        windowStore.addWindow(windowView, activity.windowToken);
+                        windowStore.addWindow(windowView, activity.displayMetrics);
                     } catch (WindowManager.BadTokenException e) {
                         StringBuilder sb = ConcatHelpers.buildTwo("skip addWindow invalid token, windowName=", IconEditHelper.getStateName(windowName), ", message=");
                         sb.append(e.getMessage());

@@ -19,7 +19,7 @@ import com.lanravik.launcher.R;
 public final class MediaCardController {
     public final WindowHost host;
     public final Object context;
-    public final ViewHolder views;
+    public final MediaCardViews views;
     public Object stateFlag;
     public Object pendingIntentFlag;
     public Object mediaInfoFlag;
@@ -31,7 +31,7 @@ public final class MediaCardController {
     public Object statusHolder;
     public Object rotationAnimator;
 
-    public MediaCardController(WindowHost host, ViewHolder views) {
+    public MediaCardController(WindowHost host, MediaCardViews views) {
         this.host = host;
         this.context = host;
         this.views = views;

@@ -17,7 +17,7 @@ import com.lanravik.ui.ex.label.ExTextView;
 
 public final class MediaControlView extends LinearLayout implements View.OnClickListener {
 
-    public final ViewHolder binding;
+    public final MediaCardViews binding;
     public final MediaCardController controller;
 
     public MediaControlView(WindowHost host) {
@@ -45,7 +45,7 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
                             ExTextView song = (ExTextView) ViewLookup.findChildById(biv, R.id.song);
                             if (song != null) {
                                 FrameLayout rootLayout = (FrameLayout) biv;
-                                binding = new ViewHolder(rootLayout, artist, blurBg, cover, playOrPause, skipNext, song);
+                                binding = new MediaCardViews(rootLayout, artist, blurBg, cover, playOrPause, skipNext, song);
                                 controller = new MediaCardController(host, binding);
                                 controller.stateFlag = new Flag();
                                 controller.pendingIntentFlag = new Flag();
@@ -97,7 +97,7 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        ViewHolder binding = this.binding;
+        MediaCardViews binding = this.binding;
         ExImageView playOrPause = (ExImageView) binding.playOrPause;
         MediaCardController controller = this.controller;
         if (v == playOrPause) {

@@ -41,7 +41,7 @@ public final class PanelAnimatorListener implements ValueAnimator.AnimatorUpdate
                 homeContent.gridView.setAlpha(max);
                 homeContent.entryAlpha = max;
                 homeContent.updateAlpha();
-                ContainerView container = homeContent.placeholderView;
+                PrivateSpaceFolderView container = homeContent.placeholderView;
                 if (container != null) {
                     container.refreshReason = "categoryAlphaChanged";
                     container.refreshPending = true;

@@ -84,7 +84,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
     public final void onDetach() {
         // The cache callback is cleared first, so the cache no longer calls back into a detached
         // panel.
-        SuggestionViewCache.instance.setCallback(null);
+        NativeSearchAdProvider.INSTANCE.setLifecycle(null);
         removeSuggestionView();
     }
 
@@ -184,7 +184,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
                 grid.invalidateGrid();
                 return;
             }
-            View view = SuggestionViewCache.instance.obtainView((Context) context);
+            View view = NativeSearchAdProvider.INSTANCE.obtainAd((Context) context);
             if (view == null) {
                 // With no cached view the container is hidden, so no empty gap is left in the
                 // grid.
@@ -249,7 +249,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
                 ((ViewGroup) parent).removeView(removed);
             }
             // The cache is recycled only when a view was actually removed.
-            SuggestionViewCache.instance.recycle();
+            NativeSearchAdProvider.INSTANCE.pauseAdTimers();
             grid.invalidateGrid();
             return;
         }

@@ -115,15 +115,9 @@ public final class SwitchTextWatcher implements TextWatcher {
                 ((PeoplePickerPresenter) obj).applyFilter();
                 return;
             case 12:
-                ItemEditHost itemEditHost = (ItemEditHost) obj;
-                WallpaperPickerAdapter wallpaperPickerAdapter = itemEditHost.wallpaperAdapter;
-                String str = itemEditHost.editKey;
-                if (wallpaperPickerAdapter != null && str != null) {
-                    ((Monitor) wallpaperPickerAdapter.monitor).values.put(Monitor.keyOf(itemEditHost.editIndex, str), editable != null ? editable.toString() : "");
-                    return;
-                } else {
-                    return;
-                }
+                // The reply field of a notification row: its text is kept per action and key.
+                ((MinimalNotificationViewHolder) obj).storeReplyText(editable != null ? editable.toString() : "");
+                return;
             case 13:
                 ReplyPanelView replyPanelView = (ReplyPanelView) obj;
                 NotificationController notificationController = replyPanelView.notificationController;

@@ -82,18 +82,18 @@ public abstract class TypefaceLoader {
             FontRequest fontRequest,
             int fontSize,
             Executor executor2,
-            KeyFormat callback
+            MultiDelegate callback
     ) {
         Executor executor = executor2;
         final String key = fontRequest.getIdentifier() + "-" + fontSize;
         Typeface typeface = (Typeface) TypefaceLoader.typefaceCache.get(key);
         if (typeface != null) {
-            Handler replyHandler = (Handler) callback.handler;
-            FontRequestCallback target = (FontRequestCallback) callback.target;
+            Handler replyHandler = (Handler) callback.primary;
+            FutureUtil target = (FutureUtil) callback.secondary;
             replyHandler.post(new PostedTask(target, typeface, false, 18));
             return typeface;
         }
-        DispatchCallback callbackReply = new DispatchCallback(5, callback);
+        ReconcileCallback callbackReply = new ReconcileCallback(5, callback);
         synchronized (TypefaceLoader.pendingLock) {
             KeyedMap pendingRequests = TypefaceLoader.pendingRequests;
             ArrayList waiters = (ArrayList) pendingRequests.get(key);

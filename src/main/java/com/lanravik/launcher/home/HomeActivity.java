@@ -158,7 +158,7 @@ import com.lanravik.launcher.home.notification.NotificationReceiver;
 import com.lanravik.launcher.home.notification.NotificationService;
 import com.lanravik.launcher.home.receiver.TimeSetReceiver;
 import com.lanravik.launcher.setting.PrivacyPolicyActivity;
-import com.lanravik.launcher.setting.lock.AccessibilitySetting;
+import com.lanravik.adapter.a11y.LauncherA11yService;
 import com.lanravik.adapter.function.lock.DeviceMangerBc;
 import com.google.android.gms.ads.MobileAds;
 import com.yalantis.ucrop.UCrop;
@@ -1004,8 +1004,8 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         if (KeyboardUtils.isAccessibilityEnabled()) {
             // If the service is enabled but no instance exists yet, or the device is below P,
             // nothing happens and no dialog is shown.
-            if (AccessibilitySetting.getInstance() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                AccessibilitySetting.getInstance().performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
+            if (LauncherA11yService.instance != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                LauncherA11yService.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
             }
         } else {
             showAdminDialog();

@@ -31,7 +31,7 @@ import unnamed.HeroBitmapLoadTask;
 import unnamed.LargeFolderDrawable;
 import unnamed.LargeFolderStyles;
 import unnamed.ScaleUtils;
-import unnamed.SmallFolderDrawable;
+import unnamed.FolderPreviewDrawable;
 import unnamed.ThemeColors;
 import unnamed.ThemeImageTask;
 import unnamed.ThemePaths;
@@ -56,7 +56,7 @@ public class ClassicHomeFolderHeroPreviewView extends View {
     public final Path smallFolderPath = new Path();
     public final Path largeFolderPath = new Path();
 
-    public SmallFolderDrawable smallFolderDrawable;
+    public FolderPreviewDrawable smallFolderDrawable;
     public LargeFolderDrawable largeFolderDrawable;
     public String shape = "squircle";
     public int accentColor = Color.rgb(0x4E, 0x70, 0xFF);
@@ -137,9 +137,11 @@ public class ClassicHomeFolderHeroPreviewView extends View {
             float cellRadiusPercent = 1.0f / Math.max(20, Math.min(80, classicSettings.smallFolderCellRadius.get()));
             float borderWidthPx = 1.0f / Math.max(4, Math.min(30, classicSettings.smallFolderBorderWidth.get()));
 
-            smallFolderDrawable = new SmallFolderDrawable(
+            smallFolderDrawable = new FolderPreviewDrawable(
                     createIcons(columns * rows),
-                    columns, rows,
+                    // FolderPreviewDrawable takes rows first; the two ratios are its cell gap and
+                    // outer padding.
+                    rows, columns,
                     cellRadiusPercent, borderWidthPx,
                     1.0f
             );

@@ -7,7 +7,7 @@ import com.lanravik.ui.ex.img.ExImageView;
 import com.lanravik.ui.ex.label.ExTextView;
 
 /** The views of media_control_view: the card root, its texts, cover, blurred backdrop and buttons. */
-public final class ViewHolder {
+public final class MediaCardViews {
     public final FrameLayout root;
     public final ExTextView artist;
     public final ImageView blurBg;
@@ -16,7 +16,7 @@ public final class ViewHolder {
     public final ExImageView skipNext;
     public final ExTextView song;
 
-    public ViewHolder(FrameLayout root, ExTextView artist, ImageView blurBg, ImageView cover, ExImageView playOrPause,
+    public MediaCardViews(FrameLayout root, ExTextView artist, ImageView blurBg, ImageView cover, ExImageView playOrPause,
             ExImageView skipNext, ExTextView song) {
         this.root = root;
         this.artist = artist;

@@ -504,39 +504,23 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
     }
 
     /**
-     * As a Runnable on a WidgetSourceSheet: kind 0 collects the items and animates the pager's
-     * progress from 0 to 1. Any other kind scrolls to position 1 and slides the panel in.
+     * As a Runnable on a WidgetSourceSheet: kind 0 (onHide) collects the items and animates the
+     * container's progress from 0 to 1. Any other kind (onOpen, once laid out) brings the container
+     * to page 1 and slides the sheet's list in from the sheet height, as dismissSheet slides it out.
      */
     @Override
     public final void run() {
-        View linearLayout;
         WidgetSourceSheet widgetSourceSheet = (WidgetSourceSheet) this.target;
         switch (this.kind) {
             case 0:
                 widgetSourceSheet.collectItems();
-                widgetSourceSheet.pager.animateProgress(0.0f, 1.0f, null);
+                widgetSourceSheet.attachedView.animateProgress(0.0f, 1.0f, null);
                 return;
             default:
-                PagedScrollView2 pagedScrollView2 = widgetSourceSheet.pager;
-                pagedScrollView2.getClass();
-                PagerState gridPagerState = pagedScrollView2.pageState;
-                gridPagerState.position = 1;
-                // The position is clamped before the scroll, so both the scroll and the listener
-                // get a valid position, which may differ from 1.
-                gridPagerState.clampPosition();
-                gridPagerState.smoothScrollToPosition(pagedScrollView2, 320);
-                AnimationListener animationListener = (AnimationListener) gridPagerState.gridLayoutDesc;
-                if (animationListener != null) {
-                    animationListener.onPositionChanged(gridPagerState.position);
-                }
-                LauncherThemeFactory slideHelper = widgetSourceSheet.animationHelper;
-                linearLayout = (LinearLayout) widgetSourceSheet.binding.widgetDetailsContainer;
-                int i = widgetSourceSheet.sheetHeight;
-                slideHelper.getClass();
-                // The panel is first pushed down by the sheet height, so the slide-in starts from
-                // that offset.
-                linearLayout.setTranslationY(i);
-                LauncherThemeFactory.slideInView(linearLayout, 0, null);
+                widgetSourceSheet.attachedView.snapToPage(1, 320);
+                View list = (LinearLayout) widgetSourceSheet.binding.widgetListContainer;
+                list.setTranslationY(widgetSourceSheet.sheetHeight);
+                LauncherThemeFactory.slideInView(list, 0, null);
                 return;
         }
     }

@@ -6,6 +6,11 @@ package unnamed;
  */
 public final class AppListUtils {
     /** A fraction held to 0..1. */
+    /** The cell of a tile on the four-column tile grid (AppTile's places), row by row. */
+    public static int cellIndex(int row, int column) {
+        return row * 4 + column;
+    }
+
     public static float clamp(float value) {
         return Math.max(0f, Math.min(1f, value));
     }

@@ -344,7 +344,7 @@ public abstract class AppUtils6 {
     * (skipped for skipView), then its left and top, then the parent's scroll. root's own transform
     * is not applied. If root is not an ancestor, the walk stops at the first non-View parent.
     */
-   public static void depthFirstTraversal(View widget, View root, View skipView, RectF result) {
+   public static void mapRectToAncestor(View widget, View root, View skipView, RectF result) {
       result.set(0.0F, 0.0F, (float) widget.getWidth(), (float) widget.getHeight());
 
       while (widget != root) {

@@ -592,7 +592,7 @@ public final class BackgroundTask4 implements Runnable{
                 return;
             }
             case 15:{
-                LargeFolderIconView iconView=(LargeFolderIconView)this.payload;
+                LargeFolderIcon iconView=(LargeFolderIcon)this.payload;
                 if(!iconView.isAttachedToWindow()){
                     return;
                 }

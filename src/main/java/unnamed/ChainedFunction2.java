@@ -40,7 +40,7 @@ public final class ChainedFunction2 implements cp {
                TraceSpan span = TraceManager.current();
                // The combined function is wrapped together with the trace span captured just
                // before.
-               result = sz1.i(current, new DispatchFunction(4, span, combined), (gl4)loader.requestIds);
+               result = sz1.i(current, new DispatchFunction(4, span, combined), (SequentialExecutor)loader.requestIds);
                // Waits until the loader's lock is free.
                synchronized (loader.settings) {
                }

@@ -140,15 +140,15 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         GestureActionSettings q = (GestureActionSettings) ((ServiceContainer) lv.serviceContainer).get(GestureActionSettings.class);
         String key = (String) pa.primary;
 
-        if (TextUtils.equals(key, ((SettingValue) ((DualSetting) fq.gridSizeSource.get()).secondary).key)
-                || TextUtils.equals((String) pa.primary, ((SettingValue) ((DualSetting) fq.gridSizeSource.get()).primary).key)) {
+        if (TextUtils.equals(key, ((CachedResourceValue) ((TaggedHolder3) fq.gridSize.get()).secondary).key)
+                || TextUtils.equals((String) pa.primary, ((CachedResourceValue) ((TaggedHolder3) fq.gridSize.get()).primary).key)) {
             GridChangePayload payload = (GridChangePayload) pa.secondary;
             ThreadUtils.postToMain(new UiTaskRunner(18, this, payload));
             return;
         }
 
-        if (TextUtils.equals((String) pa.primary, ((SettingValue) ((DualSetting) fq.pageSizeSource.get()).secondary).key)
-                || TextUtils.equals((String) pa.primary, ((SettingValue) ((DualSetting) fq.pageSizeSource.get()).primary).key)) {
+        if (TextUtils.equals((String) pa.primary, ((CachedResourceValue) ((TaggedHolder3) fq.dockColumnsSource.get()).secondary).key)
+                || TextUtils.equals((String) pa.primary, ((CachedResourceValue) ((TaggedHolder3) fq.dockColumnsSource.get()).primary).key)) {
             ThreadUtils.postToMain(new LegacyClassicRebuildTask(this, 5));
             return;
         }
@@ -399,9 +399,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (dockPos == 3) {
             dockParams.width = dock.dockWidth;
             if (isPortrait) {
-                DualSetting pageSize = (DualSetting) fq.pageSizeSource.get();
-                int rows = ((Integer) ((SettingValue) pageSize.primary).getValue()).intValue();
-                int cols = ((Integer) ((SettingValue) pageSize.secondary).getValue()).intValue();
+                TaggedHolder3 pageSize = (TaggedHolder3) fq.dockColumnsSource.get();
+                int rows = ((Integer) ((CachedResourceValue) pageSize.primary).getValue()).intValue();
+                int cols = ((Integer) ((CachedResourceValue) pageSize.secondary).getValue()).intValue();
                 // In portrait a side dock is as tall as its width times the larger page count. For
                 // example, 120 px wide with a 4×5 page gives 600 px.
                 dockParams.height = dockParams.width * Math.max(rows, cols);
@@ -411,8 +411,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             // 0x15 is Gravity.RIGHT | Gravity.CENTER_VERTICAL.
             dockParams.gravity = 0x15;
             ViewSpan span = new ViewSpan(
-                    ((Integer) ((SettingValue) ((DualSetting) fq.pageSizeSource.get()).primary).getValue()).intValue(),
-                    ((Integer) ((SettingValue) ((DualSetting) fq.pageSizeSource.get()).secondary).getValue()).intValue(),
+                    ((Integer) ((CachedResourceValue) ((TaggedHolder3) fq.dockColumnsSource.get()).primary).getValue()).intValue(),
+                    ((Integer) ((CachedResourceValue) ((TaggedHolder3) fq.dockColumnsSource.get()).secondary).getValue()).intValue(),
                     7
             );
             ((PageContainer) dockView.gridHolder.grid).setGridSize(span, null);
@@ -420,9 +420,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         } else if (dockPos == 1) {
             dockParams.width = dock.dockWidth;
             if (isPortrait) {
-                DualSetting pageSize = (DualSetting) fq.pageSizeSource.get();
-                int rows = ((Integer) ((SettingValue) pageSize.primary).getValue()).intValue();
-                int cols = ((Integer) ((SettingValue) pageSize.secondary).getValue()).intValue();
+                TaggedHolder3 pageSize = (TaggedHolder3) fq.dockColumnsSource.get();
+                int rows = ((Integer) ((CachedResourceValue) pageSize.primary).getValue()).intValue();
+                int cols = ((Integer) ((CachedResourceValue) pageSize.secondary).getValue()).intValue();
                 dockParams.height = dockParams.width * Math.max(rows, cols);
             } else {
                 dockParams.height = height - getDockPadding() * 2;
@@ -430,8 +430,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             // 0x13 is Gravity.LEFT | Gravity.CENTER_VERTICAL.
             dockParams.gravity = 0x13;
             ViewSpan span = new ViewSpan(
-                    ((Integer) ((SettingValue) ((DualSetting) fq.pageSizeSource.get()).primary).getValue()).intValue(),
-                    ((Integer) ((SettingValue) ((DualSetting) fq.pageSizeSource.get()).secondary).getValue()).intValue(),
+                    ((Integer) ((CachedResourceValue) ((TaggedHolder3) fq.dockColumnsSource.get()).primary).getValue()).intValue(),
+                    ((Integer) ((CachedResourceValue) ((TaggedHolder3) fq.dockColumnsSource.get()).secondary).getValue()).intValue(),
                     7
             );
             ((PageContainer) dockView.gridHolder.grid).setGridSize(span, null);
@@ -446,7 +446,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     int dockHeight = dockParams.height;
                     // In landscape with layoutMode 1 the bottom dock gets square cells: 5 columns
                     // × 100 px is 500 px.
-                    dockParams.width = ((Integer) ((SettingValue) ((DualSetting) fq.pageSizeSource.get()).primary).getValue()).intValue() * dockHeight;
+                    dockParams.width = ((Integer) ((CachedResourceValue) ((TaggedHolder3) fq.dockColumnsSource.get()).primary).getValue()).intValue() * dockHeight;
                 }
             } else {
                 dockParams.width = width - getDockPadding() * 2;
@@ -455,8 +455,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             // order swapped.
             dockParams.gravity = 0x51;
             ViewSpan span = new ViewSpan(
-                    ((Integer) ((SettingValue) ((DualSetting) fq.pageSizeSource.get()).secondary).getValue()).intValue(),
-                    ((Integer) ((SettingValue) ((DualSetting) fq.pageSizeSource.get()).primary).getValue()).intValue(),
+                    ((Integer) ((CachedResourceValue) ((TaggedHolder3) fq.dockColumnsSource.get()).secondary).getValue()).intValue(),
+                    ((Integer) ((CachedResourceValue) ((TaggedHolder3) fq.dockColumnsSource.get()).primary).getValue()).intValue(),
                     7
             );
             ((PageContainer) dockView.gridHolder.grid).setGridSize(span, null);

@@ -1164,7 +1164,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     if (flow == 1) {
                         offerToken = (String) controller.pendingSettings.token;
                         if (TextUtils.isEmpty(offerToken)) {
-                            BillingChecks.logError("offerToken can not be empty");
+                            ErrorReporter5.logError("offerToken can not be empty");
                             break;
                         }
                         params.primary = offerToken;

@@ -33,12 +33,12 @@ public final class DatabaseQueryCallable implements Callable {
             case 1:
                 sessionOwner.service.checkReady();
                 SessionDatabase sessionDatabase = sessionOwner.service.database;
-                na7.T(sessionDatabase);
+                ComponentContext2.checkInitialized(sessionDatabase);
                 return sessionDatabase.queryRecords(firstArg, secondArg, thirdArg);
             default:
                 sessionOwner.service.checkReady();
                 SessionDatabase sessionDatabase2 = sessionOwner.service.database;
-                na7.T(sessionDatabase2);
+                ComponentContext2.checkInitialized(sessionDatabase2);
                 return sessionDatabase2.queryEntries(firstArg, secondArg, thirdArg);
         }
     }

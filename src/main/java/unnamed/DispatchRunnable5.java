@@ -266,7 +266,7 @@ public final class DispatchRunnable5 implements Runnable {
                 if (result.isVerified()) {
                     Intent intent = new Intent("action_pro_update");
                     intent.putExtra("pro_status", result);
-                    BroadcastHelper.getInstance(activity).send(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 }
                 if (result.isVerified() && result.active) {
                     if (activity.restoreRequested) {
@@ -423,17 +423,17 @@ public final class DispatchRunnable5 implements Runnable {
                         // when the primary source is not allowed.
                         boolean sourcesAllowed = launcher.getStateController() != null
                                 && (launcherState = launcher.getStateController().getState()) != 2
-                                && launcherState != 3 && panel.primarySourceEnabled;
+                                && launcherState != 3 && panel.contactsEnabled;
                         if (!sourcesAllowed) {
                             BaseLauncherActivity launcher2 = (BaseLauncherActivity) panel.componentContext;
                             if (launcher2.getStateController() != null) {
                                 int launcherState2 = launcher2.getStateController().getState();
                                 sourcesAllowed = launcherState2 != 2 && launcherState2 != 3
-                                        && panel.secondarySourceEnabled;
+                                        && panel.shortcutsEnabled;
                             }
                         }
                         if (sourcesAllowed) {
-                            SuggestionSource helper = panel.getHelper();
+                            PendingSearchHelper helper = panel.getHelper();
                             boolean loaded;
                             synchronized (helper) {
                                 loaded = helper.loaded;
@@ -446,7 +446,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 if (old != null) {
                                     old.release();
                                 }
-                                SuggestionSource helper2 = panel.getHelper();
+                                PendingSearchHelper helper2 = panel.getHelper();
                                 LabeledEntry callback = new LabeledEntry(panel, generation, query, hasApps);
                                 PendingLoad loadResult = new PendingLoad();
                                 loadResult.callback = callback;
@@ -459,7 +459,7 @@ public final class DispatchRunnable5 implements Runnable {
                                     // loading false starts a fetch, so there is at most one fetch
                                     // in flight.
                                     if (helper2.loaded) {
-                                        cached = (List) helper2.cachedResults;
+                                        cached = (List) helper2.entries;
                                         needsFetch = false;
                                     } else {
                                         ((ArrayList) helper2.waiters).add(loadResult);
@@ -484,7 +484,7 @@ public final class DispatchRunnable5 implements Runnable {
                                     // The source's generation is captured under its lock when the
                                     // fetch starts, and the fetch task is handed that value.
                                     synchronized (helper2) {
-                                        fetchGeneration = helper2.generation;
+                                        fetchGeneration = helper2.version;
                                     }
                                     CallbackTask task = new CallbackTask(helper2, fetchGeneration, 28);
                                     ThreadUtils.executeCached(task);
@@ -508,7 +508,7 @@ public final class DispatchRunnable5 implements Runnable {
                     resultParams[3] = new AnalyticsParam("has_results", String.valueOf(hasResults), null, null);
                     SearchSuggestionsPanel.logSearchEvent("results", resultParams);
 
-                    SearchTitleBinder header = panel.header;
+                    SearchTitleBinder header = panel.titleBinder;
                     if (appCount > 0) {
                         header.titleLabel.setText(R.string.application);
                         panel.resultsContainer.setVisibility(View.VISIBLE);
@@ -773,9 +773,9 @@ public final class DispatchRunnable5 implements Runnable {
 
             case 13: {
                 LabeledEntry entry = (LabeledEntry) owner;
-                int generation = entry.generation;
-                String query = entry.query;
-                SearchSuggestionsPanel panel = entry.panel;
+                int generation = entry.position;
+                String query = entry.label;
+                SearchSuggestionsPanel panel = entry.owner;
                 if (generation == panel.requestCounter && TextUtils.equals(panel.query, query)) {
                     BaseLauncherActivity launcher = (BaseLauncherActivity) panel.componentContext;
                     List payloads = (List) payload;
@@ -786,7 +786,7 @@ public final class DispatchRunnable5 implements Runnable {
                     // neither source is allowed, the result list is empty.
                     if (launcher.getStateController() != null
                             && (launcherState = launcher.getStateController().getState()) != 2
-                            && launcherState != 3 && panel.primarySourceEnabled) {
+                            && launcherState != 3 && panel.contactsEnabled) {
                         primaryEnabled = true;
                     } else {
                         primaryEnabled = false;
@@ -794,7 +794,7 @@ public final class DispatchRunnable5 implements Runnable {
                     boolean secondaryEnabled = false;
                     if (launcher.getStateController() != null) {
                         int launcherState2 = launcher.getStateController().getState();
-                        if (launcherState2 != 2 && launcherState2 != 3 && panel.secondarySourceEnabled) {
+                        if (launcherState2 != 2 && launcherState2 != 3 && panel.shortcutsEnabled) {
                             secondaryEnabled = true;
                         }
                     }
@@ -802,9 +802,9 @@ public final class DispatchRunnable5 implements Runnable {
                     if (!primaryEnabled && !secondaryEnabled) {
                         results = Collections.EMPTY_LIST;
                     } else {
-                        results = SuggestionSource.buildResults(payloads, query, primaryEnabled, secondaryEnabled);
+                        results = PendingSearchHelper.filterSuggestions(payloads, query, primaryEnabled, secondaryEnabled);
                     }
-                    panel.showWidgetSuggestions(entry.generation, query, results, entry.hasApps);
+                    panel.showWidgetSuggestions(entry.position, query, results, entry.enabled);
                     // The widgets section is hidden only when at least one suggestion is shown.
                     if (!results.isEmpty()) {
                         panel.hideWidgetsSection();

@@ -20,6 +20,10 @@ public interface DrawableWidget extends SearchCallback, SizeChangeCallback {
 
     void reset();
 
+    /** Drops what the widget holds once its view is gone; most hold nothing. */
+    default void release() {
+    }
+
     void setInteractive(boolean z);
 
     void setOffset(float f);

@@ -136,9 +136,9 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
     public void onSizeChanged(float f, float f2) {
         TouchSink touchSink =  ((TrackThumbView) this.owner).touchSink;
         if (touchSink != null) {
-            ScrollerOverlay overlay = (ScrollerOverlay) ((TransportHost) touchSink).target;
-            View maskView = overlay.track;
-            View thumbView = overlay.thumb;
+            AppListView overlay = (AppListView) ((TransportHost) touchSink).target;
+            View maskView = overlay.accessibilityAnchor;
+            View thumbView = overlay.bubbleView;
             if (thumbView == null || maskView == null) {
                 return;
             }
@@ -146,7 +146,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
             // The thumb height counts as at least 42dp, so its half is never below 21dp.
             float haldSize = Math.max(thumbView.getHeight(), MathUtils.dipToPx(overlay.getContext(), 42.0f)) / 2.0f;
 
-            float maskTop = overlay.content.getTop() + maskView.getTop();
+            float maskTop = overlay.recycler.getTop() + maskView.getTop();
             // f2 is clamped to the track height. With a height of 300, an input of -10 gives 0 and
             // 400 gives 300.
             float clampedScroll = Math.max(0.0f, Math.min(f2, maskView.getHeight()));

@@ -31,7 +31,7 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
             // Any kind other than 0 counts layout passes on a ThemeCardLayout. If the target is a
             // different type, this throws ClassCastException.
             default: {
-                ((ThemeCardLayout)object).visibleCount += 1;
+                ((ThemeCardLayout)object).layoutVersion += 1;
             }
         }
     }

@@ -335,11 +335,9 @@ public abstract class ImageUtils {
         list.sort(comparator);
     }
 
-    public static final TimeoutSource createInputStreamPair(final Socket socket) throws IOException {
-        final Logger logger = OkioLogHolder.logger;
-        final SocketWrapper socketWrapper = new SocketWrapper(socket);
-        // Both layers share one SocketWrapper; a null input stream throws here.
-        return new TimeoutSource(0, socketWrapper, new TimeoutSource(1, Objects.requireNonNull(socket.getInputStream()), socketWrapper));
+    /** The socket's input as a source whose reads time out with the socket (okio's own). */
+    public static final okio.Source createInputStreamPair(final Socket socket) throws IOException {
+        return okio.Okio.source(socket);
     }
 
     public static void logWarning(final String s, final String s2) {

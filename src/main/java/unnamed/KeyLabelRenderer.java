@@ -13,16 +13,16 @@ public final class KeyLabelRenderer {
     /** The letters printed under each digit key, as on a phone keypad. */
     public static final String[] LABELS = {"+", "", "ABC", "DEF", "GHI", "JKL", "MNO", "PQRS", "TUV", "WXYZ"};
 
-    public final int weightKind;
     public Object colors = DefaultThemes.defaultTheme.scheme;
-    public final Object paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Object paint;
     public final Object rect = new RectF();
 
-    public KeyLabelRenderer(int weightKind) {
-        this.weightKind = weightKind;
-        Paint textPaint = (Paint) paint;
+    /** paintFlags as for Paint: 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG. */
+    public KeyLabelRenderer(int paintFlags) {
+        Paint textPaint = new Paint(paintFlags);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTypeface(weightKind >= 3 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        textPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        this.paint = textPaint;
     }
 
     public void drawText(Canvas canvas, RectF bounds, float span, String main, String sub, int color) {

@@ -155,7 +155,7 @@ public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec
         // the container has none.
         Object instance = container.getInstance(new Qualified(Lightweight.class, Executor.class));
         Objects.requireNonNull(instance);
-        return MigrationUtil.from((Executor) instance);
+        return kotlinx.coroutines.ExecutorsKt.from((Executor) instance);
     }
 
     @Override

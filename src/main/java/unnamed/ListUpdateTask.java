@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Posted to the main thread by AnimationRunnable with a copy of a loaded list. Kind 24 hands the
- * app labels to the owner's LockedAppsPage and refreshes its list and summary. Kind 21 comes from
+ * locked app labels to the owner's LockedAppsPage and refreshes its list and summary. Kind 21 comes from
  * AnimationRunnable kind 2, which nothing builds.
  */
 public final class ListUpdateTask implements Runnable {
@@ -21,8 +21,15 @@ public final class ListUpdateTask implements Runnable {
     @Override
     public final void run() {
         if (kind == 24) {
+            // The page lists the locked apps: the app labels with is_locked (hidden) set.
             LockedAppsPage page = (LockedAppsPage) owner.target;
-            page.lockedApps = list;
+            ArrayList locked = new ArrayList();
+            for (Object item : list) {
+                if (item instanceof LauncherAppItem && ((LauncherAppItem) item).hidden) {
+                    locked.add(item);
+                }
+            }
+            page.lockedApps = locked;
             LockedAppsPage.updateSummary(page);
         }
     }

@@ -176,7 +176,7 @@ public final class NotificationGroupView extends LinearLayout {
 
         // The insets listener is set on this view even when there is no anchor.
         if (anchor != null) {
-            InsetsHelper.setAnimationCallback(anchor, helper);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(anchor, helper);
             androidx.core.view.ViewCompat.requestApplyInsets(anchor);
         }
 
@@ -201,7 +201,7 @@ public final class NotificationGroupView extends LinearLayout {
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(helper.host, null);
             final View anchor = helper.anchorView;
             if (anchor != null)
-                InsetsHelper.setAnimationCallback(anchor, null);
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(anchor, null);
             helper.lastInsets = null;
             helper.imeHeight = 0;
             swipeHelper = null;

@@ -16,6 +16,9 @@ public final class PendingSearchHelper {
     public List entries = Collections.EMPTY_LIST;
     public boolean loaded;
     public int version;
+    /** Loads waiting for the entries, and whether a fetch is running. */
+    public final ArrayList waiters = new ArrayList();
+    public boolean loading;
 
     public PendingSearchHelper(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -222,7 +222,7 @@ public final class PinnedAppsStripView extends ShapeBaseView {
                                 // notify dock swipe-up
                                 SwipeUpListener listener = swipeUpListener;
                                 if (listener != null) {
-                                    PanelHost helper = (PanelHost) ((DockSwipeUpHandler) listener).owner;
+                                    MinimalWidgetPanel helper = (MinimalWidgetPanel) ((DockSwipeUpHandler) listener).owner;
                                     // If the expand prompt is already marked done, the restore
                                     // prompt is marked done as well.
                                     if ((Boolean) PreferenceStore2.getInstance()
@@ -230,15 +230,15 @@ public final class PinnedAppsStripView extends ShapeBaseView {
                                         PreferenceStore2.getInstance()
                                                 .putAsync(Boolean.TRUE, "minimal_widget_gesture_prompt_restore_completed");
                                     }
-                                    helper.applyState(helper.restoreState);
-                                    ImageLoadTask task = ((BaseLauncherActivity) (WindowHost) helper.windowHost)
-                                            .launcherRoot.workspace.loadTask;
-                                    ActiveState cache = (ActiveState) task.activeState;
+                                    helper.hidePrompt(helper.restorePrompt);
+                                    PlayerScope task = ((BaseLauncherActivity) helper.context)
+                                            .launcherHost.touchController.touchState;
+                                    EditModeController cache = (EditModeController) task.editMode;
                                     if (cache.active) {
-                                        cache.reset();
-                                        task.count = 0;
+                                        cache.endEditMode();
+                                        task.mode = 0;
                                     }
-                                    helper.panelController.setState(0);
+                                    helper.stateChecker.setState(0);
                                 }
 
                                 listenerConsumed = true;

@@ -29,7 +29,7 @@ public final class ProtoDefaultMessage extends GeneratedMessageBase {
                 }
             } else {
                 ProtoDefaultMessage instance = DEFAULT_INSTANCE;
-                return new hd7(instance, "\u0004\u0000", null);
+                return new RawMessageInfo(instance, "\u0004\u0000", null);
             }
         } else {
             return (byte)1;

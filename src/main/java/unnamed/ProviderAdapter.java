@@ -297,7 +297,7 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
         switch (this.type) {
             case 23: {
                 EcdsaVerifyingKey publicParams = (EcdsaVerifyingKey) key;
-                ProtoBytes encoded = EcdsaProtoConverter.toPublicKeyProto(publicParams).toByteString();
+                ByteSequence encoded = EcdsaProtoConverter.toPublicKeyProto(publicParams).toByteString();
                 OutputPrefixType3 prefix = EcdsaProtoConverter.toOutputPrefix(publicParams.parameters.variant);
                 Integer idRequirement = publicParams.idRequirement;
                 return KeyHolder.create("type.googleapis.com/google.crypto.tink.EcdsaPublicKey",
@@ -314,10 +314,10 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                 builder.copyOnWrite();
                 EcdsaPrivateProto.setPublicKey((EcdsaPrivateProto) builder.instance, publicProto);
                 byte[] bytes = ActionDispatcher.toFixedBytes((BigInteger) privateParams.privateValue.value, paramSize);
-                ProtoBytes bytesString = ByteSequence.copyFrom(bytes, 0, bytes.length);
+                ByteSequence bytesString = ByteSequence.copyFrom(bytes, 0, bytes.length);
                 builder.copyOnWrite();
                 EcdsaPrivateProto.setKeyValue((EcdsaPrivateProto) builder.instance, bytesString);
-                ProtoBytes encodedKey = ((EcdsaPrivateProto) builder.build()).toByteString();
+                ByteSequence encodedKey = ((EcdsaPrivateProto) builder.build()).toByteString();
                 OutputPrefixType3 prefix = EcdsaProtoConverter.toOutputPrefix(template.parameters.variant);
                 // idRequirement is an Integer and may be null; it is passed through unchanged.
                 Integer idRequirement = privateParams.getIdRequirement();

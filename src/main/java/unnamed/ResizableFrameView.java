@@ -45,13 +45,13 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
       return size;
    }
 
-   public static LargeFolderIconView currentView() {
+   public static LargeFolderIcon currentView() {
       DualMapHolder holder = (DualMapHolder) AppComponents.components.get(DualMapHolder.class);
       if (holder == null) {
          return null;
       }
 
-      return (LargeFolderIconView) holder.viewRef.get();
+      return (LargeFolderIcon) holder.viewRef.get();
    }
 
    @Override
@@ -115,7 +115,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
          this.cropRect.setEmpty();
       }
 
-      LargeFolderIconView view = currentView();
+      LargeFolderIcon view = currentView();
       if (view != null && view.getMetaData() != null) {
          this.widthHint = Math.round(view.getMetaData().cellX);
          this.heightHint = Math.round(view.getMetaData().cellY);
@@ -141,7 +141,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
       WindowHost activity = (WindowHost) this.contextHolder;
       if (!this.locked) {
          this.locked = true;
-         LargeFolderIconView view = currentView();
+         LargeFolderIcon view = currentView();
          if (view != null) {
             if (applyLogic) {
                view.dragging = false;
@@ -193,7 +193,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    }
 
    public final void resizeTo(MotionEvent event) {
-      LargeFolderIconView view = currentView();
+      LargeFolderIcon view = currentView();
       if (this.layoutParams != null && !this.locked && view != null) {
          float touchX = event.getX();
          float touchY = event.getY();
@@ -264,7 +264,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
             int l = view.getLeft();
             int t = view.getTop();
             view.layout(l, t, w + l, h + t);
-            view.updateFrostLayout();
+            view.updateLayoutMetrics();
             view.updateOverlayBounds();
             view.invalidate();
             view.postInvalidateOnAnimation();

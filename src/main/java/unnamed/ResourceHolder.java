@@ -17,6 +17,11 @@ import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.lanravik.ui.container.sys.base.absolute.fast.FastAbsoluteLayout;
 
 import java.nio.ByteBuffer;
@@ -30,7 +35,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultListener5, th4, q12, Consumer3, ListCallback, wk5, CellFilter, SortKeyProvider {
+public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultListener5, ResourceTranscoder, q12, Consumer3, ListCallback, wk5, CellFilter, SortKeyProvider {
     public static InstanceCache sharedCache;
     public int kind;
     public Object first;
@@ -295,11 +300,11 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
     @Override
     public boolean a(Object obj) {
         // On release the item's flag is set true. c() sets it false again on acquire.
-        if (obj instanceof t12) {
-            ((t12) obj).a().a = true;
+        if (obj instanceof Provider2) {
+            ((Provider2) obj).getProvider().released = true;
         }
-        ((u12) this.third).k(obj);
-        return ((vh4) this.second).a(obj);
+        ((AppBridge) this.third).release(obj);
+        return ((androidx.core.util.Pools.Pool) this.second).release(obj);
     }
 
     @Override
@@ -328,20 +333,20 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
     @Override
     public Object c() {
         // When the pool is empty, a new item comes from the factory in first.
-        Object item = ((vh4) this.second).c();
+        Object item = ((androidx.core.util.Pools.Pool) this.second).acquire();
         if (item == null) {
-            item = ((s12) this.first).d();
+            item = ((ValueSupplier3) this.first).getValue();
             if (Log.isLoggable("FactoryPools", 2)) {
                 item.getClass().toString();
             }
         }
-        if (item instanceof t12) {
-            ((t12) item).a().a = false;
+        if (item instanceof Provider2) {
+            ((Provider2) item).getProvider().released = false;
         }
         return item;
     }
 
-    public os1 buildEcdsaKey() {
+    public EcdsaVerifyingKey buildEcdsaKey() {
         if (this.first == null) {
             ErrorReporter5.fail("Cannot build without parameters");
             return null;
@@ -349,32 +354,32 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
             ErrorReporter5.fail("Cannot build without public point");
             return null;
         } else {
-            wv1.b((ECPoint) this.third, ((gs1) this.first).b.b.getCurve());
-            o70 prefix;
+            EcCurves.checkOnCurve((ECPoint) this.third, ((EcdsaParams) this.first).curve.curveSpec.getCurve());
+            ByteString4 prefix;
             // The ID requirement must be present exactly when the parameters ask for one. Each
             // failed check reports and returns null.
-            if (((gs1) this.first).a() && (Integer) this.second == null) {
+            if (((EcdsaParams) this.first).hasIdRequirement() && (Integer) this.second == null) {
                 ErrorReporter5.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
-            } else if (!((gs1) this.first).a() && (Integer) this.second != null) {
+            } else if (!((EcdsaParams) this.first).hasIdRequirement() && (Integer) this.second != null) {
                 ErrorReporter5.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             } else {
-                // Variant l gets the fixed prefix. Variants k and j, and variant i, get prefixes
-                // built from the ID in two different ways. Any other variant fails.
-                final y8 variant = ((gs1) this.first).d;
-                if (variant == y8.l) {
-                    prefix = zd4.a;
-                } else if (variant != y8.k && variant != y8.j) {
-                    if (variant != y8.i) {
-                        Logs.failWith(((gs1) this.first).d, "Unknown EcdsaParameters.Variant: ");
+                // NO_PREFIX gets the empty prefix, LEGACY and CRUNCHY the 0x00 prefix, TINK the 0x01
+                // prefix, each with the ID. Any other variant fails.
+                final OutputPrefixType2 variant = ((EcdsaParams) this.first).variant;
+                if (variant == OutputPrefixType2.NO_PREFIX) {
+                    prefix = OutputPrefix.EMPTY;
+                } else if (variant != OutputPrefixType2.LEGACY && variant != OutputPrefixType2.CRUNCHY) {
+                    if (variant != OutputPrefixType2.TINK) {
+                        Logs.failWith(((EcdsaParams) this.first).variant, "Unknown EcdsaParameters.Variant: ");
                         return null;
                     }
-                    prefix = zd4.b((Integer) this.second);
+                    prefix = OutputPrefix.forTink((Integer) this.second);
                 } else {
-                    prefix = zd4.a((Integer) this.second);
+                    prefix = OutputPrefix.forCrunchy((Integer) this.second);
                 }
-                return new os1((gs1) this.first, (ECPoint) this.third, prefix, (Integer) this.second);
+                return new EcdsaVerifyingKey((EcdsaParams) this.first, (ECPoint) this.third, prefix, (Integer) this.second);
             }
         }
     }
@@ -412,7 +417,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
     }
 
     @Override
-    public void dispatch(Object obj) {
+    public void accept(Object obj) {
         LauncherItemEntity parent = (LauncherItemEntity) obj;
         int kind = this.kind;
         if (kind != 20) {
@@ -440,47 +445,47 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
         ((MetadataConsumer) bundle.payload).accept(parent, new TaskRunnable6(i, this));
     }
 
-    public fq2 buildHmacKey() {
+    public HmacKey buildHmacKey() {
         if (this.first == null) {
             ErrorReporter5.fail("Cannot build without parameters and/or key material");
             return null;
         } else if (this.third == null) {
             ErrorReporter5.fail("Cannot build without parameters and/or key material");
             return null;
-        } else if (((lq2) this.first).a != ((o70) ((m65) this.third).b).a.length) {
+        } else if (((HmacParameters) this.first).keySizeBytes != ((SecretBytes) this.third).size()) {
             ErrorReporter5.fail("Key size mismatch");
             return null;
         } else {
-            o70 prefix;
-            if (((lq2) this.first).a() && (Integer) this.second == null) {
+            ByteString4 prefix;
+            if (((HmacParameters) this.first).hasIdRequirement() && (Integer) this.second == null) {
                 ErrorReporter5.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
-            } else if (!((lq2) this.first).a() && (Integer) this.second != null) {
+            } else if (!((HmacParameters) this.first).hasIdRequirement() && (Integer) this.second != null) {
                 ErrorReporter5.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             } else {
-                final kq2 variant = ((lq2) this.first).c;
-                if (variant == kq2.e) {
-                    prefix = zd4.a;
-                } else if (variant != kq2.d && variant != kq2.c) {
-                    if (variant != kq2.b) {
-                        Logs.failWith(((lq2) this.first).c, "Unknown HmacParameters.Variant: ");
+                final OutputPrefixType2 variant = ((HmacParameters) this.first).variant;
+                if (variant == OutputPrefixType2.NO_PREFIX) {
+                    prefix = OutputPrefix.EMPTY;
+                } else if (variant != OutputPrefixType2.LEGACY && variant != OutputPrefixType2.CRUNCHY) {
+                    if (variant != OutputPrefixType2.TINK) {
+                        Logs.failWith(((HmacParameters) this.first).variant, "Unknown HmacParameters.Variant: ");
                         return null;
                     }
-                    prefix = zd4.b((Integer) this.second);
+                    prefix = OutputPrefix.forTink((Integer) this.second);
                 } else {
-                    prefix = zd4.a((Integer) this.second);
+                    prefix = OutputPrefix.forCrunchy((Integer) this.second);
                 }
-                return new fq2((lq2) this.first, (m65) this.third, prefix, (Integer) this.second);
+                return new HmacKey((HmacParameters) this.first, (SecretBytes) this.third, prefix, (Integer) this.second);
             }
         }
     }
 
     @Override
     public Object get() {
-        Context context = (Context) ((v11) this.first).a;
-        ContextChain chain = (ContextChain) ((un4) this.third).get();
-        StoreSerializer serializer = (StoreSerializer) ((un4) this.second).get();
+        Context context = ((ContextSource) this.first).context;
+        ContextChain chain = (ContextChain) ((InstanceProvider) this.third).get();
+        ValueSerializer serializer = (ValueSerializer) ((InstanceProvider) this.second).get();
         // getClass() calls fail with NullPointerException if a dependency is null, before anything
         // is built.
         context.getClass();
@@ -507,16 +512,16 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
     }
 
     @Override
-    public hv4 j(final hv4 resource, final Options options) {
+    public Resource transcode(final Resource resource, final com.bumptech.glide.load.Options options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
-            ob7 transcoder = (ob7) this.third;
+            ResourceTranscoder transcoder = (ResourceTranscoder) this.third;
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            return transcoder.j(x30.e((BitmapRecycler) this.first, bitmap), options);
+            return transcoder.transcode(BitmapResource.obtain(bitmap, (BitmapPool) this.first), options);
         }
         // Other drawable types yield null.
-        if (drawable instanceof oj2) {
-            return ((tl) this.second).j(resource, options);
+        if (drawable instanceof GifDrawable) {
+            return ((ResourceTranscoder) this.second).transcode(resource, options);
         }
         return null;
     }
@@ -710,80 +715,80 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
         final long[] z2p100 = new long[10];
         final long[] t0 = new long[10];
         final long[] t1 = new long[10];
-        t07.Q(z2, z);
-        t07.Q(t1, z2);
-        t07.Q(t0, t1);
-        t07.A(z9, t0, z);
-        t07.A(z11, z9, z2);
+        CliSetupUtils.feSquare(z2, z);
+        CliSetupUtils.feSquare(t1, z2);
+        CliSetupUtils.feSquare(t0, t1);
+        CliSetupUtils.feMul(z9, t0, z);
+        CliSetupUtils.feMul(z11, z9, z2);
         // z11 squared is z^22, and z^22 * z^9 = z^31 = z^(2^5 - 1), which is z2p5.
-        t07.Q(t0, z11);
-        t07.A(z2p5, t0, z9);
-        t07.Q(t0, z2p5);
-        t07.Q(t1, t0);
-        t07.Q(t0, t1);
-        t07.Q(t1, t0);
-        t07.Q(t0, t1);
-        t07.A(z2p10, t0, z2p5);
-        t07.Q(t0, z2p10);
-        t07.Q(t1, t0);
+        CliSetupUtils.feSquare(t0, z11);
+        CliSetupUtils.feMul(z2p5, t0, z9);
+        CliSetupUtils.feSquare(t0, z2p5);
+        CliSetupUtils.feSquare(t1, t0);
+        CliSetupUtils.feSquare(t0, t1);
+        CliSetupUtils.feSquare(t1, t0);
+        CliSetupUtils.feSquare(t0, t1);
+        CliSetupUtils.feMul(z2p10, t0, z2p5);
+        CliSetupUtils.feSquare(t0, z2p10);
+        CliSetupUtils.feSquare(t1, t0);
         // i is not used until the last squaring loop. It must start at 2 so that loop adds 48
         // squarings to the two before it, 50 in all.
         int i = 2;
         for (int i1 = 2; i1 < 10; i1 += 2) {
-            t07.Q(t0, t1);
-            t07.Q(t1, t0);
+            CliSetupUtils.feSquare(t0, t1);
+            CliSetupUtils.feSquare(t1, t0);
         }
-        t07.A(z2p20, t1, z2p10);
-        t07.Q(t0, z2p20);
-        t07.Q(t1, t0);
+        CliSetupUtils.feMul(z2p20, t1, z2p10);
+        CliSetupUtils.feSquare(t0, z2p20);
+        CliSetupUtils.feSquare(t1, t0);
         for (int i1 = 2; i1 < 20; i1 += 2) {
-            t07.Q(t0, t1);
-            t07.Q(t1, t0);
+            CliSetupUtils.feSquare(t0, t1);
+            CliSetupUtils.feSquare(t1, t0);
         }
-        t07.A(t0, t1, z2p20);
-        t07.Q(t1, t0);
-        t07.Q(t0, t1);
+        CliSetupUtils.feMul(t0, t1, z2p20);
+        CliSetupUtils.feSquare(t1, t0);
+        CliSetupUtils.feSquare(t0, t1);
         for (int i1 = 2; i1 < 10; i1 += 2) {
-            t07.Q(t1, t0);
-            t07.Q(t0, t1);
+            CliSetupUtils.feSquare(t1, t0);
+            CliSetupUtils.feSquare(t0, t1);
         }
-        t07.A(z2p50, t0, z2p10);
-        t07.Q(t0, z2p50);
-        t07.Q(t1, t0);
+        CliSetupUtils.feMul(z2p50, t0, z2p10);
+        CliSetupUtils.feSquare(t0, z2p50);
+        CliSetupUtils.feSquare(t1, t0);
         for (int i1 = 2; i1 < 50; i1 += 2) {
-            t07.Q(t0, t1);
-            t07.Q(t1, t0);
+            CliSetupUtils.feSquare(t0, t1);
+            CliSetupUtils.feSquare(t1, t0);
         }
-        t07.A(z2p100, t1, z2p50);
-        t07.Q(t1, z2p100);
-        t07.Q(t0, t1);
+        CliSetupUtils.feMul(z2p100, t1, z2p50);
+        CliSetupUtils.feSquare(t1, z2p100);
+        CliSetupUtils.feSquare(t0, t1);
         for (int i1 = 2; i1 < 100; i1 += 2) {
-            t07.Q(t1, t0);
-            t07.Q(t0, t1);
+            CliSetupUtils.feSquare(t1, t0);
+            CliSetupUtils.feSquare(t0, t1);
         }
-        t07.A(t1, t0, z2p100);
-        t07.Q(t0, t1);
-        t07.Q(t1, t0);
+        CliSetupUtils.feMul(t1, t0, z2p100);
+        CliSetupUtils.feSquare(t0, t1);
+        CliSetupUtils.feSquare(t1, t0);
         for (; i < 50; i += 2) {
-            t07.Q(t0, t1);
-            t07.Q(t1, t0);
+            CliSetupUtils.feSquare(t0, t1);
+            CliSetupUtils.feSquare(t1, t0);
         }
         // z^(2^200 - 1) squared 50 times, times z2p50, is z^(2^250 - 1).
-        t07.A(t0, t1, z2p50);
-        t07.Q(t1, t0);
-        t07.Q(t0, t1);
-        t07.Q(t1, t0);
-        t07.Q(t0, t1);
-        t07.Q(t1, t0);
+        CliSetupUtils.feMul(t0, t1, z2p50);
+        CliSetupUtils.feSquare(t1, t0);
+        CliSetupUtils.feSquare(t0, t1);
+        CliSetupUtils.feSquare(t1, t0);
+        CliSetupUtils.feSquare(t0, t1);
+        CliSetupUtils.feSquare(t1, t0);
         // Five squarings of z^(2^250 - 1) give z^(2^255 - 32). Times z^11, the exponent is 2^255 -
         // 21.
-        t07.A(recip, t1, z11);
-        t07.A(x, (long[]) this.first, recip);
-        t07.A(y, (long[]) this.third, recip);
+        CliSetupUtils.feMul(recip, t1, z11);
+        CliSetupUtils.feMul(x, (long[]) this.first, recip);
+        CliSetupUtils.feMul(y, (long[]) this.third, recip);
         // Only the low bit of the affine x goes into the output, XORed into the top bit of the
         // last byte.
-        byte[] bArr = t07.h(y);
-        bArr[31] ^= (t07.h(x)[0] & 1) << 7;
+        byte[] bArr = CliSetupUtils.feToBytes(y);
+        bArr[31] ^= (CliSetupUtils.feToBytes(x)[0] & 1) << 7;
         return bArr;
     }
 

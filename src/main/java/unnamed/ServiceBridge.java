@@ -3,12 +3,13 @@ package unnamed;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ServiceBridge implements BundleEventCallback, ThrowingTask, Codec, ObjectProvider, FutureCaller {
+public final class ServiceBridge implements BundleEventCallback, ThrowingTask, Codec, ObjectProvider, FutureCaller, ValueSupplier3 {
     public final int kind;
     public Object target;
 
@@ -27,7 +28,7 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
     }
 
     @Override
-    public hd7 getFactory(Class type) {
+    public Object getFactory(Class type) {
         for (int i = 0; i < 2; i++) {
             Codec factory = ((Codec[]) target)[i];
 
@@ -51,9 +52,9 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
 
         TracedFunction step = new TracedFunction(4, span, task);
 
-        gl4 iconLoader = (gl4) (loader.requestIds);
+        SequentialExecutor iconLoader = (SequentialExecutor) (loader.requestIds);
 
-        return sz1.f(sz1.i((ListenableFuture) loader.callbacks, step, iconLoader));
+        return Futures.nonCancellationPropagating(Futures.transformAsync((ListenableFuture) loader.callbacks, step, iconLoader));
     }
 
     @Override

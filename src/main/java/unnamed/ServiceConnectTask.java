@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ServiceConnectTask extends SafeRunnable {
     public final TaskCompleter connection;
-    public final ServiceTask listener;
+    public final SafeRunnable listener;
     public final ReviewManager owner;
 
-    public ServiceConnectTask(ReviewManager reviewManager, TaskCompleter appSetIdCallback, TaskCompleter appSetIdCallback2, ServiceTask serviceTask) {
+    public ServiceConnectTask(ReviewManager reviewManager, TaskCompleter appSetIdCallback, TaskCompleter appSetIdCallback2, SafeRunnable serviceTask) {
         super(appSetIdCallback);
         this.connection = appSetIdCallback2;
         this.listener = serviceTask;

@@ -255,9 +255,9 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         this.kind = 26;
         this.holder = new Handler(Looper.getMainLooper());
         this.store = new PostingExecutor(1, this);
-        SerialExecutor2 serialExecutor2 = new SerialExecutor2(0, executorService);
+        SerialExecutor2 serialExecutor2 = new SerialExecutor2(executorService);
         this.primary = serialExecutor2;
-        this.secondary = MigrationUtil.wrap(serialExecutor2);
+        this.secondary = kotlinx.coroutines.ExecutorsKt.from(serialExecutor2);
     }
     /**
      * Argument order differs from the six-argument constructor: primary lands in store, secondary
@@ -490,7 +490,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             ItemInfo info = (ItemInfo) this.primary;
             UserHandle user = (UserHandle) info.user;
             String flattenToString = ((ComponentName) info.component).flattenToString();
-            View view = page.findViewForKey(KeyBuilder.componentKey(UserCacheHolder.INSTANCE.keyFor(user), flattenToString));
+            View view = page.findViewForKey(ApkSigningBlockVerifier.buildUserKey(UserCacheHolder.INSTANCE.keyFor(user), flattenToString));
             if (((ReturnAnimationManager) this.store).startReturnAnimation((WindowHost) this.secondary, view)) {
                 ((Flag) this.holder).value = view;
                 return true;
@@ -540,8 +540,8 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
     public ContainerHolder buildClient() {
         ArrayList converterFactories = (ArrayList) this.holder;
         if ((ParsedUrl) this.secondary != null) {
-            DefaultConstants configured = (DefaultConstants) this.primary;
-            DefaultConstants client = configured == null ? new DefaultConstants() : configured;
+            okhttp3.Call.Factory configured = (okhttp3.Call.Factory) this.primary;
+            okhttp3.Call.Factory client = configured == null ? new okhttp3.OkHttpClient() : configured;
             CallbackExecutor callbackExecutor = RuntimePlatform.callbackExecutor;
             DefaultFactories defaults = RuntimePlatform.defaults;
             ArrayList adapterFactories = (ArrayList) this.store;
@@ -1140,7 +1140,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
      */
     public void removeSearchApp(LauncherActivityInfo launcherActivityInfo) {
         if (launcherActivityInfo != null) {
-            String appKey = KeyBuilder.appKey(launcherActivityInfo);
+            String appKey = ApkSigningBlockVerifier.buildLauncherKey(launcherActivityInfo);
             SearchSuggestionsPanel suggestionsPanel = (SearchSuggestionsPanel) this.holder;
             suggestionsPanel.getClass();
             if (!TextUtils.isEmpty((CharSequence) appKey) && suggestionsPanel.excludedIds.remove(appKey) && !TextUtils.isEmpty((CharSequence) suggestionsPanel.query)) {
@@ -1332,7 +1332,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         KeyedMap keyedMap = (KeyedMap) this.store;
         Menu wrappedMenu = (Menu) keyedMap.get(menu);
         if (wrappedMenu == null) {
-            wrappedMenu = new WrappedMenu((Context) this.secondary, (MenuBuilder) menu);
+            wrappedMenu = new androidx.appcompat.view.menu.MenuWrapperICS((Context) this.secondary, (MenuBuilder) menu);
             keyedMap.put(menu, wrappedMenu);
         }
         return s.onCreateActionMode(actionModeHelper, wrappedMenu);
@@ -1341,7 +1341,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
      * Unlike the menu, the menu item wrapper is created anew on every click.
      */
     public boolean dispatchActionItem(ActionModeBase h, MenuItem menuItemWithModel) {
-        return ((ActionMode.Callback) this.primary).onActionItemClicked(this.wrapActionMode(h), new WrappedMenuItem((Context) this.secondary, (MenuItemWithModel) menuItemWithModel));
+        return ((ActionMode.Callback) this.primary).onActionItemClicked(this.wrapActionMode(h), new androidx.appcompat.view.menu.MenuItemWrapperICS((Context) this.secondary, (androidx.core.internal.view.SupportMenuItem) menuItemWithModel));
     }
     public void addWindowView(WindowContainerView lf, DisplayMetrics displayMetrics) {
         WindowManager windowManager = (WindowManager) this.primary;

@@ -149,7 +149,7 @@ public final class TaskRunnable4 implements Runnable {
 
                         IndexedTuple flow = new IndexedTuple(new ReviewClient(appContext));
                         ReviewClient client = (ReviewClient) flow.value;
-                        ReviewClient.LOGGER.log("requestInAppReview (%s)", new Object[]{client.packageName});
+                        ReviewClient.LOGGER.info("requestInAppReview (%s)", new Object[]{client.packageName});
                         ReviewManager connection = client.connection;
                         com.google.android.gms.tasks.Task taskRequest;
                         // With no bound review service, the request fails at once with review
@@ -158,16 +158,16 @@ public final class TaskRunnable4 implements Runnable {
                             // No bound review service: fail the request with review error code -1
                             if (Log.isLoggable("PlayCore", Log.ERROR)) {
                                 Log.e("PlayCore",
-                                        PlayLogger.format(ReviewClient.LOGGER.prefix,
+                                        PlayLogger.format(ReviewClient.LOGGER.tag,
                                                 "Play Store app is either not installed or not the official version",
                                                 new Object[0]));
                             }
-                            HashMap messages = ReviewErrorMessages.messages;
+                            HashMap messages = ReviewErrors.MESSAGES;
                             String errorMessage = String.format(Locale.getDefault(), "Review Error(%d): %s", -1,
                                     messages.containsKey(-1)
                                             ? (String) messages.get(-1)
                                             + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                                            + (String) ReviewErrorMessages.codeNames.get(-1) + ")"
+                                            + (String) ReviewErrors.ANCHORS.get(-1) + ")"
                                             : "");
                             Status status = new Status(-1, errorMessage, null);
                             taskRequest = com.google.android.gms.tasks.Tasks.forException(new ReviewFailure(status));

@@ -511,9 +511,9 @@ public final class TaskRunnable8 implements Runnable {
                                                     }
                                                     ReviewClient created = new ReviewClient(
                                                             context);
-                                                    ReviewClientHolder holder = new ReviewClientHolder(
+                                                    IndexedTuple holder = new IndexedTuple(
                                                             created);
-                                                    ReviewClient client = (ReviewClient) holder.client;
+                                                    ReviewClient client = (ReviewClient) holder.value;
                                                     ReviewClient.LOGGER
                                                             .info("requestInAppReview (%s)",
                                                                     new Object[] {client.packageName});

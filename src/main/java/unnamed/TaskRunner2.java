@@ -186,7 +186,7 @@ public final class TaskRunner2 implements Runnable {
                 // is cleared first.
                 if (!debugEnabled && (prefs == null || !LauncherPrefs.isHoloProAccessActive(System.currentTimeMillis()))) {
                     themePreviewPanelState.granted = false;
-                    themePreviewPanelState.gate.request(ContextUtils.fromActivity(context), new TaggedHolder(themePreviewPanelState, dataFetcherState, context, componentContext, 25, false));
+                    themePreviewPanelState.gate.request(Logger5.findActivity(context), new TaggedHolder(themePreviewPanelState, dataFetcherState, context, componentContext, 25, false));
                 } else {
                     dataFetcherState.proceed();
                 }
@@ -578,7 +578,7 @@ public final class TaskRunner2 implements Runnable {
                 // The utils module belongs to this same component.
                 final ComponentContext2 ownerContext = appContext;
                 // A nonzero result means the service is unavailable or too old for bundling.
-                if (GoogleApiHelper.instance.checkAvailability(ownerContext.context, 12451000) != 0) {
+                if (com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(ownerContext.context, 12451000) != 0) {
                     final LogService log = appContext.log;
                     ComponentContext2.checkInitialized(log);
                     log.warnings.log("Not bundling data. Service unavailable or out of date");

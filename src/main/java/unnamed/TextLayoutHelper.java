@@ -20,23 +20,23 @@ public final class TextLayoutHelper {
     public final TextView secondaryText;
     public final ConstraintLayout footer;
     public final RectF sourceRect = new RectF();
-    public final RectF targetRect = new RectF();
-    public final RectF resultRect = new RectF();
+    public final RectF hostBounds = new RectF();
+    public final RectF footerBounds = new RectF();
     public final float[] pointBuffer = new float[4];
     public float boundsLeft;
     public float boundsTop;
     public float boundsRight;
     public float boundsBottom;
     public float boundsScale;
-    public TextView titleView;
-    public TextView subtitleView;
-    public TextView extraView;
-    public ViewGroup container;
+    public TextView titleClone;
+    public TextView accessoryClone;
+    public TextView secondaryClone;
+    public ViewGroup groupHost;
     public final Matrix transformMatrix = new Matrix();
     public final TextRange offsets = new TextRange(0);
     public final Rect clipRect = new Rect();
     public boolean transformed;
-    public boolean pendingLayout;
+    public boolean overlapsFooter;
     public float baseScale;
 
     public TextLayoutHelper(ViewGroup root, ConstraintLayout layout, FontAwareTextView header, TextView primaryText, TextView secondaryText, ConstraintLayout footer) {

@@ -15,102 +15,102 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 
 public final class ThemeCardLayout {
-    public final Drawable background;
-    public final float bodyPadding;
-    public final View bodyView;
-    public final RectF cardBounds;
-    public final float cardRadius;
-    public final RectF contentBounds;
-    public final View containerView;
-    public int currentIndex;
-    public final View currentCard;
-    public final View currentCardContent;
-    public final float elevation;
-    public final Runnable onDismiss;
-    public final ViewOutlineProvider outlineProvider;
-    public int pendingIndex;
+    public final Drawable originalBackground;
+    public final float targetElevation;
+    public final View offsetView;
+    public final RectF animatedBounds;
+    public final float cornerRadius;
+    public final RectF panelBounds;
+    public final View panel;
+    public int appliedScrollX;
+    public final View sourceCard;
+    public final View sourceContent;
+    public final float originalElevation;
+    public final Runnable onFinished;
+    public final ViewOutlineProvider originalOutlineProvider;
+    public int appliedScrollY;
 
-    public final ImageHaloView[] swatchDrawables;
-    public final int[] swatchColors;
-    public TextView titleView;
+    public final ImageHaloView[] iconOverlays;
+    public final int[] iconTints;
+    public TextView titleClone;
 
-    public final RectF[] startBounds;
+    public final RectF[] iconFrameBounds;
 
-    public final Matrix transformMatrix;
+    public final Matrix railMatrix;
 
-    public final TextView sectionTitle;
+    public final TextView sourceTitle;
 
-    public final RectF[] endBounds;
+    public final RectF[] iconTargetBounds;
 
-    public final RoundedOverlayDrawable shadowHelper;
+    public final RoundedOverlayDrawable overlayDrawable;
 
     public final View clickOverlay;
 
-    public float cardRadiusPx;
-    public final View themeRootView;
+    public float appliedTranslationY;
+    public final View railRow;
 
-    public int visibleCount;
+    public int layoutVersion;
 
-    public int selectedPosition;
+    public int appliedLayoutVersion;
 
     public OneShotPreDraw themeSwatch;
 
-    public final View[] childViews;
+    public final View[] panelItems;
 
-    public final TextView sectionHost;
+    public final TextView targetTitle;
 
-    public final View[] themeLabels;
+    public final View[] iconTargets;
 
-    public final View topChild;
+    public final View scrollContainer;
 
-    public final View[] themeItemViews;
-    public final CharSequence titleText;
+    public final View[] iconFrames;
+    public final CharSequence railText;
 
-    public int expandedIndex;
-    public final ImageView[] themeIcons;
-    public final GlobalLayoutAction touchHelper;
-    public TextView subtitleView;
+    public int accentColor;
+    public final ImageView[] sourceIcons;
+    public final GlobalLayoutAction layoutListener;
+    public TextView targetTitleClone;
 
     public ThemeCardLayout(ThemeRailTransition rail, View view, View container, Matrix matrix, CharSequence title, DispatchRunnable10 callback) {
-        themeIcons = new ImageView[5];
-        themeItemViews = new View[5];
-        themeLabels = new View[5];
-        cardBounds = new RectF();
-        swatchDrawables = new ImageHaloView[5];
-        swatchColors = new int[5];
-        contentBounds = new RectF();
+        sourceIcons = new ImageView[5];
+        iconFrames = new View[5];
+        iconTargets = new View[5];
+        animatedBounds = new RectF();
+        iconOverlays = new ImageHaloView[5];
+        iconTints = new int[5];
+        panelBounds = new RectF();
         RectF[] starts = new RectF[5];
         for (int i = 0; i < 5; i++) {
             starts[i] = new RectF();
         }
-        startBounds = starts;
+        iconFrameBounds = starts;
         RectF[] ends = new RectF[5];
         for (int i = 0; i < 5; i++) {
             ends[i] = new RectF();
         }
-        endBounds = ends;
-        selectedPosition = -1;
-        touchHelper = new GlobalLayoutAction(1, this);
+        iconTargetBounds = ends;
+        appliedLayoutVersion = -1;
+        layoutListener = new GlobalLayoutAction(1, this);
         Context context = rail.rootView.getContext();
-        onDismiss = callback;
-        transformMatrix = matrix;
-        titleText = title;
-        containerView = container;
-        themeRootView = view;
-        currentCard = view.findViewById(R.id.current_theme_card);
-        currentCardContent = view.findViewById(R.id.current_theme_card_content);
-        sectionTitle = (TextView) view.findViewById(R.id.current_theme_section);
+        onFinished = callback;
+        railMatrix = matrix;
+        railText = title;
+        panel = container;
+        railRow = view;
+        sourceCard = view.findViewById(R.id.current_theme_card);
+        sourceContent = view.findViewById(R.id.current_theme_card_content);
+        sourceTitle = (TextView) view.findViewById(R.id.current_theme_section);
         TextView textView = rail.cardView.getVisibility() == 0 ? rail.titleView : rail.subtitleView;
-        sectionHost = textView;
+        targetTitle = textView;
         int index = 0;
         while (index < 5) {
             DnaSettingItemView itemView = (DnaSettingItemView) view.findViewById(ThemeRailTransition.ROW_IDS[index]);
-            themeIcons[index] = ((DnaSettingItemHolder) itemView.holder).icon;
-            themeItemViews[index] = this.containerView.findViewById(ThemeRailTransition.RAIL_IDS[index]);
-            themeLabels[index] = this.containerView.findViewById(ThemeRailTransition.RAIL_ICON_IDS[index]);
+            sourceIcons[index] = ((DnaSettingItemHolder) itemView.holder).icon;
+            iconFrames[index] = this.panel.findViewById(ThemeRailTransition.RAIL_IDS[index]);
+            iconTargets[index] = this.panel.findViewById(ThemeRailTransition.RAIL_ICON_IDS[index]);
             index++;
         }
-        ViewGroup viewGroup = (ViewGroup) this.containerView;
+        ViewGroup viewGroup = (ViewGroup) this.panel;
         View[] children = new View[viewGroup.getChildCount()];
         int childIndex = 0;
         while (true) {
@@ -120,39 +120,39 @@ public final class ThemeCardLayout {
             children[childIndex] = viewGroup.getChildAt(childIndex);
             childIndex++;
         }
-        childViews = children;
+        panelItems = children;
 
         // Walk up from the first rail item to the child directly under the container.
-        View animatedView = themeItemViews[0];
+        View animatedView = iconFrames[0];
         while (true) {
             ViewParent parent = animatedView.getParent();
-            View root = containerView;
+            View root = panel;
             if (parent == root) {
                 break;
             }
             animatedView = (View) animatedView.getParent();
         }
-        topChild = animatedView;
-        bodyView = containerView.findViewById(R.id.current_theme_body);
-        background = containerView.getBackground();
-        outlineProvider = containerView.getOutlineProvider();
-        elevation = containerView.getElevation();
-        shadowHelper = new RoundedOverlayDrawable(LauncherUtils5.getBackgroundColor(context));
+        scrollContainer = animatedView;
+        offsetView = panel.findViewById(R.id.current_theme_body);
+        originalBackground = panel.getBackground();
+        originalOutlineProvider = panel.getOutlineProvider();
+        originalElevation = panel.getElevation();
+        overlayDrawable = new RoundedOverlayDrawable(LauncherUtils5.getBackgroundColor(context));
         clickOverlay = new View(context);
         clickOverlay.setClickable(true);
         clickOverlay.setElevation(AppUtils5.dipToPx(16.0f));
         clickOverlay.setImportantForAccessibility(2);
-        cardRadius = context.getResources().getDimension(R.dimen.settings_main_group_card_radius);
-        bodyPadding = AppUtils5.dipToPx(8.0f);
+        cornerRadius = context.getResources().getDimension(R.dimen.settings_main_group_card_radius);
+        targetElevation = AppUtils5.dipToPx(8.0f);
     }
 
 
-    public final View[] collectViews() {
-        View[] viewArr = new View[7 + this.themeItemViews.length];
-        viewArr[0] = this.sectionTitle;
-        viewArr[1] = this.sectionHost;
-        System.arraycopy(this.themeIcons, 0, viewArr, 2, this.themeIcons.length);
-        System.arraycopy(this.themeItemViews, 0, viewArr, 2 + this.themeIcons.length, this.themeItemViews.length);
+    public final View[] hiddenViews() {
+        View[] viewArr = new View[7 + this.iconFrames.length];
+        viewArr[0] = this.sourceTitle;
+        viewArr[1] = this.targetTitle;
+        System.arraycopy(this.sourceIcons, 0, viewArr, 2, this.sourceIcons.length);
+        System.arraycopy(this.iconFrames, 0, viewArr, 2 + this.sourceIcons.length, this.iconFrames.length);
         return viewArr;
     }
 

@@ -1093,7 +1093,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 this, adapter, familyList));
 
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(layout, vert, 4);
-        InsetsHelper.apply(layout, insetsListener);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(layout, insetsListener);
         tintViews(layout);
         // Insets are requested at once if the layout is attached, and otherwise when it attaches.
         runWhenAttached(layout);
@@ -1714,7 +1714,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         }
 
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(layout, vert, 5);
-        InsetsHelper.apply(scroll, insetsListener);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scroll, insetsListener);
         tintViews(layout);
         runWhenAttached(scroll);
         return scroll;
@@ -1817,7 +1817,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         layout.addView(root, contentParams);
 
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(layout, vert, 3);
-        InsetsHelper.apply(scroll, insetsListener);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scroll, insetsListener);
         tintViews(layout);
         runWhenAttached(scroll);
         return scroll;
@@ -1966,7 +1966,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
 
         tintViews(layout);
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(layout, vert, 1);
-        InsetsHelper.apply(scroll, insetsListener);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scroll, insetsListener);
         runWhenAttached(scroll);
         return scroll;
     }
@@ -2117,7 +2117,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         paddingEndSaved = ((ThemePreviewLayoutBinding) this.binding).contentRoot.getPaddingEnd();
         ConstraintLayout root = ((ThemePreviewLayoutBinding) this.binding).contentRoot;
         WindowInsetsHandler insetsHandler = new WindowInsetsHandler(this);
-        InsetsHelper.apply(root, insetsHandler);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, insetsHandler);
         runWhenAttached(((ThemePreviewLayoutBinding) this.binding).contentRoot);
 
         setClickAction(((ThemePreviewLayoutBinding) this.binding).iconsOption, new ThemePreviewTask(this, 1));

@@ -99,7 +99,7 @@ public final class ThemeRailTransition {
     }
 
     public static float lerp(float a, float b, float t) {
-        return kk6.t(b, a, t, a);
+        return a + (b - a) * t;
     }
 
     /**
@@ -231,11 +231,11 @@ public final class ThemeRailTransition {
         RoundedOverlayDrawable cardOverlay = st.overlayDrawable;
         // Corners go from the card radius to square as the card reaches the panel.
         float animatedOverlayRadius = lerp(st.cornerRadius, 0f, cardMorphProgress);
-        cardOverlay.shapeBounds.set(overlayBounds);
+        cardOverlay.bounds.set(overlayBounds);
         cardOverlay.cornerRadius = animatedOverlayRadius;
-        cardOverlay.fillAlpha = Math.round(cardOverlay.maxFillAlpha * cardVisibleProgress);
+        cardOverlay.colorAlpha = Math.round(cardOverlay.baseColorAlpha * cardVisibleProgress);
         // Scrim peaks at 30% of 255, i.e. alpha 77.
-        cardOverlay.scrimAlpha = Math.round(dimProgress * 0.3f * 255f);
+        cardOverlay.shadowAlpha = Math.round(dimProgress * 0.3f * 255f);
         cardOverlay.invalidateSelf();
 
         cardFront.setElevation(lerp(0f, st.targetElevation, cardMorphProgress));
@@ -286,7 +286,7 @@ public final class ThemeRailTransition {
         TextView titleCloneView = header.titleClone;
         if (titleCloneView != null && header.groupHost != null) {
             View accessoryClone = header.accessoryClone;
-            header.computeTargets(rtl);
+            header.computeBounds(rtl);
             RectF hostBounds = header.hostBounds;
             if (header.overlapsFooter) {
                 // An empty rect makes the offset zero, keeping positions in header.root
@@ -297,11 +297,11 @@ public final class ThemeRailTransition {
                 // subtracted.
                 AppUtils6.mapRectToAncestor(header.groupHost, headerRoot, null, hostBounds);
             }
-            positionText(titleCloneView, header.titleX - hostBounds.left, header.titleY - hostBounds.top,
-                    header.titleScale, rtl);
+            positionText(titleCloneView, header.boundsLeft - hostBounds.left, header.boundsTop - hostBounds.top,
+                    header.boundsScale, rtl);
             if (accessoryClone != null) {
-                accessoryClone.setTranslationX(header.accessoryX - hostBounds.left);
-                accessoryClone.setTranslationY(header.accessoryY - hostBounds.top);
+                accessoryClone.setTranslationX(header.boundsRight - hostBounds.left);
+                accessoryClone.setTranslationY(header.boundsBottom - hostBounds.top);
             }
         }
         ConstraintLayout footerContainer = header.footer;
@@ -315,16 +315,16 @@ public final class ThemeRailTransition {
         float bottomTopPx = Math.max(cardTopPx, (targetTopPx - footerBottom) * cardMorphProgress + footerBottom);
         TextView secondaryClone = header.secondaryClone;
         if (secondaryClone != null) {
-            header.applyTopLimit(secondaryClone, bottomTopPx);
+            header.clipToPosition(secondaryClone, bottomTopPx);
         }
         // The title and accessory clones need the limit only when they sit in the root overlay.
         if (header.overlapsFooter) {
             TextView titleLabel = header.titleClone;
             if (titleLabel != null) {
-                header.applyTopLimit(titleLabel, bottomTopPx);
+                header.clipToPosition(titleLabel, bottomTopPx);
                 TextView accessoryLabel = header.accessoryClone;
                 if (accessoryLabel != null) {
-                    header.applyTopLimit(accessoryLabel, bottomTopPx);
+                    header.clipToPosition(accessoryLabel, bottomTopPx);
                 }
             }
         }
@@ -342,7 +342,7 @@ public final class ThemeRailTransition {
 
             // At 0 the inner icon matches the source icon's on-screen width; at 1 the overlay
             // frame fills the start rect. The icon's layout width must be a positive pixel size.
-            float sourceScale = sourceIconRect.width() / itemOverlay.icon.getLayoutParams().width;
+            float sourceScale = sourceIconRect.width() / itemOverlay.iconView.getLayoutParams().width;
             float targetScale = startRect.width() / itemOverlay.getWidth();
             float finalScale = lerp(sourceScale, targetScale, cardMorphProgress);
             itemOverlay.setScaleX(finalScale);
@@ -355,20 +355,20 @@ public final class ThemeRailTransition {
 
             // At 1 the inner icon matches endRect inside an overlay scaled by targetScale. E.g.
             // endRect 24, icon width 40, targetScale 1.2 gives 0.5.
-            float finalIconScale = lerp(1f, endRect.width() / (itemOverlay.icon.getLayoutParams().width * targetScale), cardMorphProgress);
+            float finalIconScale = lerp(1f, endRect.width() / (itemOverlay.iconView.getLayoutParams().width * targetScale), cardMorphProgress);
             // Skips redundant scale updates on frames where the value did not change.
-            if (finalIconScale != itemOverlay.iconScale) {
-                itemOverlay.icon.setScaleX(finalIconScale);
-                itemOverlay.icon.setScaleY(finalIconScale);
-                itemOverlay.iconScale = finalIconScale;
+            if (finalIconScale != itemOverlay.scale) {
+                itemOverlay.iconView.setScaleX(finalIconScale);
+                itemOverlay.iconView.setScaleY(finalIconScale);
+                itemOverlay.scale = finalIconScale;
             }
 
-            itemOverlay.halo.setAlpha(dimProgress);
+            itemOverlay.backdrop.setAlpha(dimProgress);
             int startTint = st.iconTints[i];
             // Accent-tinted icons keep the filter set in startTransition; only the others are
             // recoloured each frame.
             if (startTint != st.accentColor) {
-                ImageView tintTarget = itemOverlay.icon;
+                ImageView tintTarget = itemOverlay.iconView;
                 tintTarget.setColorFilter(ColorTools.blend(startTint, dimProgress, st.accentColor));
             }
         }
@@ -388,13 +388,13 @@ public final class ThemeRailTransition {
         int[] sourceTintColors = st.iconTints;
         ImageHaloView[] themeItemOverlays = st.iconOverlays;
 
-        st.titleClone = AppUtils6.copyTextView(sourceTitle);
-        st.targetTitleClone = AppUtils6.copyTextView(sourceSubtitle);
+        st.titleClone = AppUtils6.copyTextAttributes(sourceTitle);
+        st.targetTitleClone = AppUtils6.copyTextAttributes(sourceSubtitle);
         overlay.add(st.titleClone);
         overlay.add(st.targetTitleClone);
         // Overlay children are not laid out by their parent, so every clone is sized explicitly.
-        AppUtils6.layoutViewToSize(st.titleClone, sourceTitle.getWidth(), sourceTitle.getHeight());
-        AppUtils6.layoutViewToSize(st.targetTitleClone, sourceSubtitle.getWidth(), sourceSubtitle.getHeight());
+        AppUtils6.layoutToSize(st.titleClone, sourceTitle.getWidth(), sourceTitle.getHeight());
+        AppUtils6.layoutToSize(st.targetTitleClone, sourceSubtitle.getWidth(), sourceSubtitle.getHeight());
 
         st.accentColor = ColorUtils3.resolveAccentColor(context);
         int primaryColor = ClampMath.resolvePrimaryColor(context);
@@ -412,7 +412,7 @@ public final class ThemeRailTransition {
             // and applyProgress skips them.
             sourceTintColors[i] = tint == null ? st.accentColor : tint.getDefaultColor();
             if (sourceTintColors[i] == st.accentColor) {
-                overlayView.icon.setColorFilter(st.accentColor);
+                overlayView.iconView.setColorFilter(st.accentColor);
             }
         }
 
@@ -421,22 +421,22 @@ public final class ThemeRailTransition {
         CharSequence railText = st.railText;
         TextLayoutHelper railTextTransition = headerTransition;
         ViewGroup railContainer = railTextTransition.root;
-        railTextTransition.hasMatrix = railIconMatrix != null;
+        railTextTransition.transformed = railIconMatrix != null;
         if (railIconMatrix != null) {
-            railTextTransition.matrix.set(railIconMatrix);
+            railTextTransition.transformMatrix.set(railIconMatrix);
             float[] matrixValues = new float[9];
             railIconMatrix.getValues(matrixValues);
             // Keeps the x-scale entry of the rail matrix.
-            railTextTransition.matrixScale = matrixValues[0];
+            railTextTransition.baseScale = matrixValues[0];
         }
         railTextTransition.groupHost = railRow.findViewById(R.id.group_host);
         TaggedHolder config = railTextTransition.layoutInfo;
-        TextView cloneTextView = AppUtils6.copyTextView(railTextTransition.titleView);
+        TextView cloneTextView = AppUtils6.copyTextAttributes(railTextTransition.header);
         cloneTextView.setText(config != null ? (String) config.first : railText);
 
         // Text wraps within this width: the text range's length when config exists, else the card
         // width.
-        int width = config != null ? ((TextRange) config.fourth).end - ((TextRange) config.fourth).start : railTextTransition.card.getWidth();
+        int width = config != null ? ((TextRange) config.fourth).end - ((TextRange) config.fourth).start : railTextTransition.layout.getWidth();
         cloneTextView.measure(
                 View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -447,16 +447,16 @@ public final class ThemeRailTransition {
         float labelWidth = labelBounds == null ? 0f : Math.round(labelBounds.width());
         float labelHeight = labelBounds == null ? 0f : Math.round(labelBounds.height());
 
-        railTextTransition.computeTargets(isRtl);
-        float textWidth = cloneTextView.getMeasuredWidth() * railTextTransition.titleScale;
-        float textHeight = cloneTextView.getMeasuredHeight() * railTextTransition.titleScale;
+        railTextTransition.computeBounds(isRtl);
+        float textWidth = cloneTextView.getMeasuredWidth() * railTextTransition.boundsScale;
+        float textHeight = cloneTextView.getMeasuredHeight() * railTextTransition.boundsScale;
         // In RTL titleX is the right edge, as in positionText.
-        float textLeft = railTextTransition.titleX - (isRtl ? textWidth : 0);
-        float textTop = railTextTransition.titleY;
+        float textLeft = railTextTransition.boundsLeft - (isRtl ? textWidth : 0);
+        float textTop = railTextTransition.boundsTop;
         RectF textBounds = new RectF(textLeft, textTop, textLeft + textWidth, textTop + textHeight);
         if (labelBounds != null) {
-            float iconLeft = railTextTransition.accessoryX;
-            float iconTop = railTextTransition.accessoryY;
+            float iconLeft = railTextTransition.boundsRight;
+            float iconTop = railTextTransition.boundsBottom;
             // The accessory label is added so the footer test covers it too.
             textBounds.union(iconLeft, iconTop, iconLeft + labelWidth, iconTop + labelHeight);
         }
@@ -477,9 +477,9 @@ public final class ThemeRailTransition {
             if (iconBounds != null) {
                 // This clone always goes into the root overlay at a fixed position, and
                 // finishTransition removes it from there.
-                railTextTransition.secondaryClone = AppUtils6.cloneTextViewWithDrawables(railTextTransition.secondaryView);
+                railTextTransition.secondaryClone = AppUtils6.copyTextView(railTextTransition.primaryText);
                 overlay.add(railTextTransition.secondaryClone);
-                AppUtils6.layoutViewToSize(railTextTransition.secondaryClone,
+                AppUtils6.layoutToSize(railTextTransition.secondaryClone,
                         Math.round(iconBounds.width()), Math.round(iconBounds.height()));
                 railTextTransition.secondaryClone.setTranslationX(iconBounds.left);
                 railTextTransition.secondaryClone.setTranslationY(iconBounds.top);
@@ -493,9 +493,9 @@ public final class ThemeRailTransition {
         AppUtils6.layoutToSize(cloneTextView, cloneTextView.getMeasuredWidth(), cloneTextView.getMeasuredHeight());
         railTextTransition.titleClone = cloneTextView;
         if (labelBounds != null) {
-            railTextTransition.accessoryClone = AppUtils6.cloneTextViewWithDrawables(railTextTransition.accessoryView);
+            railTextTransition.accessoryClone = AppUtils6.copyTextView(railTextTransition.secondaryText);
             railOverlay.add(railTextTransition.accessoryClone);
-            AppUtils6.layoutViewToSize(railTextTransition.accessoryClone,
+            AppUtils6.layoutToSize(railTextTransition.accessoryClone,
                     Math.round(labelBounds.width()), Math.round(labelBounds.height()));
         }
 
@@ -524,7 +524,7 @@ public final class ThemeRailTransition {
         animator.setInterpolator(null);
         animator.addUpdateListener(new FractionUpdateListener(animationSlot, animator, frameSyncer));
         animator.addListener(new AnimatorCallback(animationSlot, animator, frameSyncer, 0));
-        animationSlot.animator = animator;
+        animationSlot.primary = animator;
         animator.start();
     }
 
@@ -604,7 +604,7 @@ public final class ThemeRailTransition {
             titleLayout.accessoryClone = null;
             titleLayout.secondaryClone = null;
             titleLayout.overlapsFooter = false;
-            titleLayout.hasMatrix = false;
+            titleLayout.transformed = false;
 
             rootView.getViewTreeObserver().removeOnGlobalLayoutListener(st.layoutListener);
         }
@@ -639,13 +639,13 @@ public final class ThemeRailTransition {
             return;
         }
 
-        if (animationSlot.frameCallback != null) {
-            Choreographer.getInstance().removeFrameCallback((AnimatorFrameCallback) animationSlot.frameCallback);
-            animationSlot.frameCallback = null;
+        if (animationSlot.secondary != null) {
+            Choreographer.getInstance().removeFrameCallback((AnimatorFrameCallback) animationSlot.secondary);
+            animationSlot.secondary = null;
         }
 
-        ValueAnimator animator = (ValueAnimator) animationSlot.animator;
-        animationSlot.animator = null;
+        ValueAnimator animator = (ValueAnimator) animationSlot.primary;
+        animationSlot.primary = null;
         if (animator != null) {
             animator.cancel();
         }

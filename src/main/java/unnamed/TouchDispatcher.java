@@ -27,7 +27,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
 			case 0: {
 				int action = event.getActionMasked();
 				if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
-					AppDrawerView.handleListTouch((AppDrawerView) target, view);
+					AppDrawerView.disallowParentIntercept((AppDrawerView) target, view);
 				}
 				// Returns false so the list still gets the touch and scrolls normally.
 				return false;

@@ -33,22 +33,22 @@ public final class ViewTask extends ChildBalancer {
         switch (kind) {
             case 0: {
                 FolderCapacity capacity = (FolderCapacity) ((ComponentRegistry) AppComponents.components.serviceContainer).get(FolderCapacity.class);
-                // Kind 0 requires the owner to be a LargeFolderIconView, or the cast throws
+                // Kind 0 requires the owner to be a LargeFolderIcon, or the cast throws
                 // ClassCastException.
-                LargeFolderIconView folderView = (LargeFolderIconView) owner;
-                List pages = folderView.getFolderPagesForPreview(folderView.itemInfo.id);
+                LargeFolderIcon folderView = (LargeFolderIcon) owner;
+                List pages = folderView.getFolderPageListForPreview(folderView.itemInfo.id);
                 // No pages gives a null result, and so does a missing launcher below.
                 boolean noPages = CollectionUtils.isEmptyList(pages);
                 ShapedIconDrawable drawable = null;
                 if (!noPages) {
-                    IdSetHolder transitioning = (IdSetHolder) ((BaseLauncherActivity) folderView.launcher).stateManager.folderState.transition.pendingItems;
+                    DragController2 transitioning = (DragController2) folderView.host.launcherHost.touchController.touchState.dragController;
                     // Only the first page is previewed. Items in transition or hidden are left
                     // out, so the grid may be empty.
                     List items = folderView.getFolderItemsForPreview(((LauncherItemEntity) pages.get(0)).id, true);
                     ArrayList icons = new ArrayList<>();
                     if (!CollectionUtils.isEmptyList(items)) {
                         for (LauncherItemEntity item : (List<LauncherItemEntity>) items) {
-                            if (folderView.isItemInTransition(transitioning, item) || folderView.isItemHidden(item)) {
+                            if (folderView.isItemHidden(transitioning, item) || folderView.isItemSuppressed(item)) {
                                 continue;
                             }
                             icons.add(PoolHolder2.POOL.loadIcon(key, item, options, density));
@@ -56,14 +56,14 @@ public final class ViewTask extends ChildBalancer {
                     }
                     int verticalCapacity = FolderCapacity.getFolderCapacityV();
                     int horizontalCapacity = FolderCapacity.getFolderCapacityH();
-                    float flingStepRatio = LargeFolderIconView.getFlingStepRatio();
-                    float previewScaleStepRatio = LargeFolderIconView.getPreviewScaleStepRatio();
+                    float flingStepRatio = LargeFolderIcon.getGridScaleMax();
+                    float previewScaleStepRatio = LargeFolderIcon.getGridScaleMin();
                     // The grid's rows and columns come from the folder capacity settings.
                     GridDrawable grid = new GridDrawable(icons, verticalCapacity, horizontalCapacity, flingStepRatio, previewScaleStepRatio, 0.6666667F);
                     FolderIconSource source = new FolderIconSource();
-                    source.bind(folderView.launcher, density, options);
-                    String cacheKey = LargeFolderIconView.buildCacheKey(LargeFolderIconView.resolveIconKey(key));
-                    if (folderView.launcher != null) {
+                    source.bind(folderView.host, density, options);
+                    String cacheKey = LargeFolderIcon.resolveFolderShapeKey(LargeFolderIcon.hasIconForShape(key));
+                    if (folderView.host != null) {
                         drawable = new ShapedIconDrawable(source, grid, 0, cacheKey, false, false);
                         drawable.setBackgroundColor(0);
                     }

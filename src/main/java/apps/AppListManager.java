@@ -19,6 +19,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
+import executor.AsyncExecutor;
+import repository.AppSyncManager;
+import scheduler.UiScheduler;
+
 /**
  * The dna styles' list of launchable apps: one LabelData row (LABEL_TABLE) per launcher activity
  * of every profile, kept in step with the system. Rows keep their custom fields across reloads.
@@ -106,6 +110,46 @@ public class AppListManager {
             callback.onAppsChanged(result);
         }
         return changed;
+    }
+
+    /**
+     * Adds or relabels the rows of these activities (an app installed or changed) off the main
+     * thread; the callback gets the rows, listCallback (may be null) the whole list.
+     */
+    public void addApps(final List<LauncherActivityInfo> activities, final AppSyncManager.AppSyncCallback callback,
+                        final AppListCallback listCallback) {
+        AsyncExecutor.execute(() -> {
+            List<LabelData> rows = merge(activities);
+            UiScheduler.post(() -> {
+                callback.onLoadLabels(rows);
+                if (listCallback != null) listCallback.onAppsChanged(apps);
+            });
+            AppSyncManager.getInstance().notifyChanged();
+        });
+    }
+
+    private synchronized List<LabelData> merge(List<LauncherActivityInfo> activities) {
+        Map<String, LabelData> stored = new HashMap<>();
+        for (LabelData data : DnaDatabase.getDatabase().labelDao().getAll()) {
+            stored.put(data.appKey, data);
+        }
+        List<LabelData> rows = new ArrayList<>();
+        List<LabelData> list = new ArrayList<>(apps);
+        for (LauncherActivityInfo info : activities) {
+            LabelData fresh = new LabelData(info);
+            LabelData old = stored.get(fresh.appKey);
+            if (old != null) {
+                old.onLabelChanged(info);
+                old.version = fresh.version;
+            }
+            LabelData row = old != null ? old : fresh;
+            rows.add(row);
+            list.removeIf(data -> Objects.equals(data.appKey, row.appKey));
+            list.add(row);
+        }
+        DnaDatabase.getDatabase().labelDao().insertAll(rows);
+        apps = list;
+        return rows;
     }
 
     public static boolean sameApps(List<LabelData> a, List<LabelData> b) {

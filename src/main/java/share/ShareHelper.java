@@ -11,7 +11,7 @@ import com.lanravik.launcher.R;
  * about page's share action.
  */
 public final class ShareHelper {
-    private ShareHelper() {
+    public ShareHelper() {
     }
 
     public static void share(Context context) {

@@ -263,6 +263,10 @@ public abstract class ActionDispatcher implements LauncherHost {
       // Stores a copy, so later puts on b do not change savedState.
       savedState = new Bundle(b);
     }
+    // The wallpaper editor page takes its source from BundleUtils.pendingArguments.
+    synchronized (BundleUtils.class) {
+      BundleUtils.pendingArguments = savedState;
+    }
   }
 
   public static boolean showBlurDialog(final Activity activity, NoticeViewConfig dialogConfigHolder, CardPage viewProvider) {

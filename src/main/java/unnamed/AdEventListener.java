@@ -237,6 +237,21 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
         return "Dalvik".equals(System.getProperty("java.vm.name"));
     }
 
+    /**
+     * Re-types an app row for list style offset (1..4): notification rows become MIN_VALUE +
+     * offset; 0x20000000 rows become 0x20000000 + offset, the alternate set (6..9) keeping its +5.
+     */
+    public static void applyOffset(int offset, ResultHolder4 item) {
+        if (item == null) {
+            return;
+        }
+        if (isNegative(item.code)) {
+            item.code = Integer.MIN_VALUE + offset;
+        } else if ((item.code & 0x20000000) == 0x20000000) {
+            item.code = 0x20000000 + offset + ((item.code & 0xFF) > 5 ? 5 : 0);
+        }
+    }
+
     public static boolean isNegative(int code) {
         // True exactly when the sign bit is set, that is, when code is below zero.
         return (code & Integer.MIN_VALUE) == Integer.MIN_VALUE;

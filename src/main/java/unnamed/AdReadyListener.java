@@ -21,13 +21,13 @@ public final class AdReadyListener implements AdLoadListener {
     @Override
     public void onAdAvailable(AdPlacement placement) {
         ThreadUtils.runOnMain(() -> {
-            Holder2 holder = (Holder2) ((DeferredTask) request.owner).target;
-            AppEditState state = (AppEditState) holder.editState;
+            SharedStateHolder holder = (SharedStateHolder) ((DeferredTask) request.owner).target;
+            AppEditState state = (AppEditState) holder.primary;
             if (state.destroyed || state.adRequest != request) {
                 return;
             }
-            IconEditHelper.tryShowNativeAd((Context) holder.context, state, (FrameLayout) holder.adContainer,
-                    (View) holder.adView, (TextView) holder.adLabel, (List) request.data);
+            IconEditHelper.tryShowNativeAd((Context) holder.secondary, state, (FrameLayout) holder.tertiary,
+                    (View) holder.quaternary, (TextView) holder.quinary, (List) request.data);
         });
     }
 }

@@ -294,6 +294,13 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
         return super.dispatchTouchEvent(ev);
     }
 
+    /** Re-reads the agenda line, as the size-change task does once the new text sizes are set. */
+    public void refreshAgenda() {
+        if (agendaPresenter != null) {
+            agendaPresenter.refresh();
+        }
+    }
+
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -86,6 +86,17 @@ public abstract class AppUtils3 {
                     20);
     public static final TaggedEntry TAGGED_ENTRY = new TaggedEntry(1);
 
+    /** The imported font files (files/fonts), by name; empty when there are none. */
+    public static java.util.ArrayList listFontFiles(Context context) {
+        java.util.ArrayList files = new java.util.ArrayList();
+        java.io.File[] found = new java.io.File(context.getFilesDir(), "fonts").listFiles();
+        if (found != null) {
+            java.util.Arrays.sort(found);
+            java.util.Collections.addAll(files, found);
+        }
+        return files;
+    }
+
     /**
      * Hashes the first 32 bytes of scalar with SHA-512 and clamps the low half of the 64-byte
      * digest. scalar must hold at least 32 bytes, and bytes 32 to 63 of the result come back
@@ -160,18 +171,18 @@ public abstract class AppUtils3 {
             DrawableCompat.setTint(d, -16777216);
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            d = LauncherCompat.createAdaptiveIcon2(d);
+            d = LauncherCompat.createInsetIcon(d);
         } else {
             d = new androidx.appcompat.graphics.drawable.DrawableWrapperCompat(d);
         }
         // Below API 26 this is a plain two-layer LayerDrawable. From 26 to 32 it is
-        // LauncherCompat.createAdaptiveIcon. From 33 up it is LayerCompat.create with the
+        // LauncherCompat.createAdaptiveIcon. From 33 up it is the three-layer form with the
         // foreground passed twice.
         return Build.VERSION.SDK_INT < 33
                 ? Build.VERSION.SDK_INT >= 26
                 ? (Drawable) LauncherCompat.createAdaptiveIcon(colorDrawable, d)
                 : new LayerDrawable(new Drawable[]{colorDrawable, d})
-                : (Drawable) LayerCompat.create(colorDrawable, d, d);
+                : (Drawable) LauncherCompat.createAdaptiveIcon(colorDrawable, d, d);
     }
 
     /**
@@ -332,7 +343,7 @@ public abstract class AppUtils3 {
      * %-22s pads message on the right to 22 characters; longer messages are not cut.
      */
     public static final void logFine(TaskResultAdapter1 taskResultAdapter, LogTag tag, String message) {
-        LogRegistry.logger.fine(tag.tag + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + taskResultAdapter.message);
+        okhttp3.internal.concurrent.TaskRunner.Companion.getLogger().fine(tag.tag + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + taskResultAdapter.message);
     }
 
     /**
@@ -1845,8 +1856,8 @@ public abstract class AppUtils3 {
      * array.
      */
     public static ScriptValue reduceArray(ArrayValue array, ScriptContext scope, ArrayList args, boolean fromStart) {
-        CommonHelpers.checkMinArgs(1, "reduce", args);
-        CommonHelpers.checkMaxArgs(2, "reduce", args);
+        ArgumentValidator.requireAtLeast("reduce", 1, args);
+        ArgumentValidator.requireAtMost("reduce", 2, args);
         ScriptValue callbackArg = (ScriptValue) args.get(0);
         ScriptValue callback = ((TypedHolder) scope.evaluator).resolveNode(scope, callbackArg);
         if (callback instanceof ScriptFunction) {

@@ -69,6 +69,15 @@ public final class BackgroundTask implements Runnable {
         this.extra = extra;
     }
 
+    /** An ItemListObserver's result for its CategoryManagePage (kinds 24 and 25). */
+    public BackgroundTask(int kind, Object target, Object data) {
+        this.kind = kind;
+        this.target = target;
+        this.action = null;
+        this.data = data;
+        this.extra = null;
+    }
+
     /**
      * The database-initialization step a BaseLauncherTask hands to scheduleTask: SwitchTaskRunnable
      * kind 5 runs action and then reads the task's db state.
@@ -615,6 +624,22 @@ public final class BackgroundTask implements Runnable {
                         listener.getClass();
                     }
                 }
+                return;
+            }
+            // The category page gets its app counts per category (24) or its reordered
+            // categories (25) and rebuilds its list.
+            case 24: {
+                CategoryManagePage page = ((ItemListObserver) target).owner;
+                page.categoryCounts.clear();
+                page.categoryCounts.putAll((HashMap) data);
+                page.refreshList();
+                return;
+            }
+            case 25: {
+                CategoryManagePage page = ((ItemListObserver) target).owner;
+                page.categories.clear();
+                page.categories.addAll((List) data);
+                page.refreshList();
                 return;
             }
             default:

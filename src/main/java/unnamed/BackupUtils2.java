@@ -626,18 +626,18 @@ public abstract class BackupUtils2 {
         }
     }
 
-    public static void validateThemeId(String themeId) throws RestoreException {
+    public static void validateThemeId(String themeId) throws BackupException {
         // Accepted ids are 1 to 80 characters of letters, digits, '.', '_' and '-'.
         if (!themeId.matches("[A-Za-z0-9._-]{1,80}")) {
-            throw new RestoreException(1, "Invalid theme id.");
+            throw new BackupException(1, "Invalid theme id.");
         }
     }
 
     /**
      * The file is streamed in 16 KiB chunks and the result is 64 lower-case hex characters; a file
-     * that cannot be read fails with a RestoreException.
+     * that cannot be read fails with a BackupException.
      */
-    public static String computeSha256Hex(File file) throws RestoreException {
+    public static String computeSha256Hex(File file) throws BackupException {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             try (InputStream input = new BufferedInputStream(new FileInputStream(file))) {
@@ -656,7 +656,7 @@ public abstract class BackupUtils2 {
             }
             return builder.toString();
         } catch (IOException | NoSuchAlgorithmException exception) {
-            throw new RestoreException(1, "Cannot hash asset.");
+            throw new BackupException(1, "Cannot hash asset.");
         }
     }
 
@@ -746,7 +746,7 @@ public abstract class BackupUtils2 {
      * backup export
      * ================================ */
 
-    public static BackupPayload buildBackup(Context context) throws JSONException, RestoreException {
+    public static BackupPayload buildBackup(Context context) throws JSONException, BackupException {
         BackupAssetCollector assets = new BackupAssetCollector(context);
         LauncherDatabase database = LauncherDatabase.getInstance(false);
         ArrayList<SourceMeta> items = new ArrayList<>();
@@ -1100,9 +1100,9 @@ public abstract class BackupUtils2 {
                                 font.put("custom_font_ext", extension);
                                 BackupAsset asset = (BackupAsset) assets.registeredAssets.get(fontRef);
                                 // A font reference without a registered asset aborts the whole
-                                // export with a RestoreException.
+                                // export with a BackupException.
                                 if (asset == null) {
-                                    throw new RestoreException(1, "Missing registered asset.");
+                                    throw new BackupException(1, "Missing registered asset.");
                                 }
                                 File fontFile = asset.file;
                                 font.put("custom_font_size", fontFile.length());

@@ -7,13 +7,14 @@ import com.lanravik.launcher.one.home.DnaLauncher;
 /**
  * Kind 10: the first-run feature guide of the home's style, shown by DnaLauncher's startup dialog
  * chain while it holds slot 6. Closing the guide frees the slot and lets the chain go on.
+ * Kind 17: SkinManager's refresh request (id in style) got no answer in time.
  */
 public final class CacheLoadTask implements Runnable, DialogInterface.OnDismissListener {
     public final int kind;
     public final Object owner;
     public final int style;
 
-    public CacheLoadTask(DnaLauncher launcher, int style, int kind) {
+    public CacheLoadTask(Object launcher, int style, int kind) {
         this.kind = kind;
         this.owner = launcher;
         this.style = style;
@@ -21,6 +22,10 @@ public final class CacheLoadTask implements Runnable, DialogInterface.OnDismissL
 
     @Override
     public final void run() {
+        if (kind == 17) {
+            ((SkinManager) owner).handleFailure(style, "timeout");
+            return;
+        }
         DnaLauncher launcher = (DnaLauncher) owner;
         // A launcher that is going away or stopped skips the guide; the slot is freed so a later
         // pass can show it.

@@ -412,7 +412,7 @@ public class CalendarWidget extends View {
         this.drawDot(canvas, n, n2, n3 * 0.21f, n4);
     }
 
-    public static void drawDrawableIcon(final Canvas canvas, final ShapedIconDrawable shapedIconDrawable, final float n, final float n2, final float n3) {
+    public static void drawDrawableIcon(final Canvas canvas, final android.graphics.drawable.Drawable shapedIconDrawable, final float n, final float n2, final float n3) {
         final float n4 = n3 / 2.0f;
         // Bounds form a square of side n3 centered on (n, n2).
         shapedIconDrawable.setBounds(Math.round(n - n4), Math.round(n2 - n4), Math.round(n + n4), Math.round(n2 + n4));

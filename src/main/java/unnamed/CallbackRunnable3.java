@@ -35,11 +35,11 @@ public final class CallbackRunnable3 implements Runnable
                 if ( set != null ) {
                     set.remove( owner );
                     if ( sameChannel.client.pendingCalls.isEmpty() ) {
-                        final ManagedChannelImpl channelClient = sameChannel.client;
-                        channelClient.connectivity.update( channelClient.stateKey, false );
+                        final ChannelImpl channelClient = sameChannel.client;
+                        channelClient.inUseStateAggregator.updateObjectInUse( channelClient.pendingCallsInUseObject, false );
                         sameChannel.client.pendingCalls = null;
                         if ( sameChannel.client.closed.get() ) {
-                            sameChannel.client.eventSink.publish( ManagedChannelImpl.CLOSE_EVENT );
+                            sameChannel.client.eventSink.publish( ChannelImpl.CLOSE_EVENT );
                         }
                     }
                 }

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.concurrent.CompletableFuture;
 
 public final class CancelableFuture extends CompletableFuture {
-    public final CancelableTask task;
+    public final Cancellable task;
 
     /**
      * Creates a future that also cancels the given task when cancelled with interruption.
      *
      * @param task the async task
      */
-    public CancelableFuture(final CancelableTask task) {
+    public CancelableFuture(final Cancellable task) {
         this.task = task;
     }
 

@@ -14,6 +14,20 @@ public final class CategoryViewHolder extends BaseViewHolder {
     public final ImageView editButton;
     public final ImageView deleteButton;
     public final AppsAdapter adapter;
+    /** As an icon tab of the wallpaper picker: its slot 0..3 in the row of four. */
+    public int tabPosition;
+
+    /** An icon-only tab (WallpaperPickerAdapter's category row): just the icon view. */
+    public CategoryViewHolder(View itemView, ImageView icon) {
+        super(itemView);
+        this.adapter = null;
+        this.icon = icon;
+        this.name = null;
+        this.appCount = null;
+        this.dragHandle = null;
+        this.editButton = null;
+        this.deleteButton = null;
+    }
 
     public CategoryViewHolder(AppsAdapter adapter, View itemView) {
         super(itemView);

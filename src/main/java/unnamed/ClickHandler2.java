@@ -24,7 +24,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                CloudCategoryCard card = this.state;
                // The flag is set before posting, so it stays true even if the posted runnable
                // never runs.
-               card.consentShown = true;
+               card.adShown = true;
                EndIconHost host = this.fragment;
                host.postAfterLayout(view, new DispatchRunnable4(22, this));
 
@@ -32,7 +32,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
             default -> {
                CloudCategoryCard card = this.state;
-               card.consentShown = true;
+               card.adShown = true;
                EndIconHost host = this.fragment;
                host.postAfterLayout(view, new DispatchRunnable4(23, this));
 

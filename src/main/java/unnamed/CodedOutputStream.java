@@ -117,6 +117,11 @@ public abstract class CodedOutputStream {
 
     public abstract void writeUInt32NoTag(int value) throws IOException;
 
+    /** A field's tag: its number and the wire type in the low 3 bits. */
+    public final void writeTag(int fieldNumber, int wireType) throws IOException {
+        writeUInt32NoTag(fieldNumber << 3 | wireType);
+    }
+
     public abstract void writeFixed64NoTag(long value) throws IOException;
 
     public abstract void writeUInt64(int fieldNumber, long value) throws IOException;

@@ -194,7 +194,7 @@ public final class ConsoleManager implements ConsoleApi {
             String newJson = jsonObj.toString();
             // True only when the new value was accepted and the config was written.
             if (store.aliases.trySetValue(newJson)) {
-                ConfigWriter.write(
+                SettingsStore.notifyChanged(
                         holder.appContext,
                         ((TerminalSettings) ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class))
                                 .aliases

@@ -852,7 +852,7 @@ ObjectProvider {
                 Class<Throwable> throwableClass = Throwable.class;
                 TraceContext traceContext = TraceContexts.current();
                 chained = FutureChains.catchingAsync(previous, throwableClass,
-                        new TracedFunction(4, traceContext, fallback), (SerialExecutor) this.extra);
+                        new SwitchedAsyncFunction(4, traceContext, fallback), (SerialExecutor) this.extra);
             }
             next.setFuture(chained);
             // The caller gets a future tied to the generation read above, not the shared chain

@@ -854,14 +854,14 @@ public final class DeferredTask implements Runnable {
     }
 
     private final void loadEditAppAd() {
-        if (((AppEditState) ((Holder2) this.target).editState).destroyed) {
+        if (((AppEditState) ((SharedStateHolder) this.target).primary).destroyed) {
             return;
         }
-        AppEntry appEntry = (AppEntry) this.payload;
+        LauncherAppItem appEntry = (LauncherAppItem) this.payload;
         List keywords;
         // Without a custom category, the category id picks the ad keyword.
         if (appEntry != null && TextUtils.isEmpty(appEntry.customCategory)) {
-            int categoryId = appEntry.categoryId;
+            int categoryId = appEntry.category;
             String keyword;
             if (categoryId == 7) {
                 keyword = "productivity";
@@ -892,11 +892,11 @@ public final class DeferredTask implements Runnable {
         } else {
             keywords = Collections.EMPTY_LIST;
         }
-        Holder2 holder = (Holder2) this.target;
-        AppEditState state = (AppEditState) holder.editState;
+        SharedStateHolder holder = (SharedStateHolder) this.target;
+        AppEditState state = (AppEditState) holder.primary;
         FeatureEntitlement adRequest = new FeatureEntitlement(23, this, keywords);
         state.adRequest = adRequest;
-        SingletonMapHolder adLoader = (SingletonMapHolder) holder.adLoader;
+        SingletonMapHolder adLoader = (SingletonMapHolder) holder.senary;
         adLoader.getClass();
         AdReadyListener listener = new AdReadyListener(adRequest);
         AdRegistration registration = new AdRegistration(keywords, listener);
@@ -912,19 +912,19 @@ public final class DeferredTask implements Runnable {
         AdManager manager = DefaultHolder.DEFAULT;
         AdPlacement placement = AdPlacement.NATIVE_EDIT_APP;
         manager.addListenerForKeywords(placement, registration.keywords, registration.listener);
-        Holder2 holder2 = (Holder2) this.target;
-        boolean shown = IconEditHelper.tryShowNativeAd((Context) holder2.context, (AppEditState) holder2.editState,
-                (FrameLayout) holder2.adContainer, (View) holder2.adView, (TextView) holder2.adLabel, keywords);
-        Holder2 holder3 = (Holder2) this.target;
-        SingletonMapHolder adLoader1 = (SingletonMapHolder) holder3.adLoader;
+        SharedStateHolder holder2 = (SharedStateHolder) this.target;
+        boolean shown = IconEditHelper.tryShowNativeAd((Context) holder2.secondary, (AppEditState) holder2.primary,
+                (FrameLayout) holder2.tertiary, (View) holder2.quaternary, (TextView) holder2.quinary, keywords);
+        SharedStateHolder holder3 = (SharedStateHolder) this.target;
+        SingletonMapHolder adLoader1 = (SingletonMapHolder) holder3.senary;
         // The placement load is requested in both outcomes.
         if (shown) {
-            Context context = (Context) holder3.context;
+            Context context = (Context) holder3.secondary;
             adLoader1.getClass();
             manager.preloadWithKeywords(context, placement, keywords);
             return;
         }
-        Context context = (Context) holder3.context;
+        Context context = (Context) holder3.secondary;
         adLoader1.getClass();
         manager.preloadWithKeywords(context, placement, keywords);
     }

@@ -88,9 +88,9 @@ public final class DeferredTask4 implements Runnable {
                 final int loadValue = this.value;
                 final ListenerHost activity = (ListenerHost) this.target;
                 final HomeMetadataRepository instance = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                final LayoutSnapshot[] snapshots = {new LayoutSnapshot(2, 0L, 0L, 0L, Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), Collections.emptyMap(), null)};
+                final DeskSyncResult[] snapshots = {new DeskSyncResult(2, 0L, 0L, 0L, Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), Collections.emptyMap(), null)};
                 instance.queryAllAsync(new LayoutActionConsumer(snapshots, instance, loadValue, 3), null);
-                final LayoutSnapshot snapshot = snapshots[0];
+                final DeskSyncResult snapshot = snapshots[0];
                 ThreadUtils.runOnMain(new TaskRunner(20, activity, snapshot));
                 return;
             case 6:

@@ -21,12 +21,12 @@ public final class DelayedUpdateRunnable implements Runnable {
         Session target = this.target;
         switch (mode) {
             case 0:
-                ColorDrawable drawable = Session.EMPTY_DRAWABLE;
-                target.update();
+                ColorDrawable drawable = Session.EMPTY;
+                target.reload();
                 return;
             default:
-                if (!target.stopped && target.listener != null) {
-                    target.update();
+                if (!target.closed && target.observer != null) {
+                    target.reload();
                     return;
                 }
                 return;

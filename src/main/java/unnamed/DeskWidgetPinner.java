@@ -19,6 +19,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class DeskWidgetPinner {
 
     public static final AtomicInteger idSource = new AtomicInteger();
+    /** Pinners whose retryHandler is registered with the widget manager (LauncherLayout). */
+    public static final AtomicInteger activeCount = new AtomicInteger();
 
     public final Context context;
     public final LaunchSettings settings;
@@ -28,6 +30,8 @@ public final class DeskWidgetPinner {
             new HashMap<>();
     public boolean repairPending;
     public boolean placing;
+    public boolean registered;
+    public boolean destroyed;
     public final ActionRunnable2 retryHandler = new ActionRunnable2(0, this);
 
     public DeskWidgetPinner(ComponentContext host,

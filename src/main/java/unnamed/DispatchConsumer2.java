@@ -127,14 +127,14 @@ public final class DispatchConsumer2 implements Consumer {
                 // The key is cleared from pendingKeys before any early return, so it is removed
                 // even when the result is discarded below.
                 session.pendingKeys.remove(apkName);
-                if (session.released) return;
+                if (session.closed) return;
                 // A result for a name no longer in the cache is discarded rather than stored.
-                if (session.cache.lookup(apkName) == null) return;
+                if (session.resolveComponent(apkName) == null) return;
                 // A null drawable is stored as the shared placeholder, so icons still gets an
                 // entry for this name.
                 if (drawable == null) drawable = Session.PLACEHOLDER;
                 session.icons.put(apkName, drawable);
-                LauncherLayout layout = (LauncherLayout) session.owner.host;
+                LauncherLayout layout = (LauncherLayout) session.owner.target;
                 if (layout.destroyed4) return;
                 DeskView deskView = layout.homeView;
                 deskView.pagesView.applyPendingActions();

@@ -118,11 +118,11 @@ public final class DispatchRunnable5 implements Runnable {
             case 0: {
                 // The widget is added with the source "pin_request" at the first available
                 // position.
-                LauncherWidgetBase widget = (LauncherWidgetBase) ((DispatchRunnable3) owner).owner;
-                WidgetPlacementBuilder request = WidgetPlacement.newBuilder((AppWidgetProviderInfo) payload);
+                LauncherWidgetBase widget = (LauncherWidgetBase) ((DispatchRunnable3) owner).target;
+                PinItemBuilder request = PinItemRequest.fromProviderInfo((AppWidgetProviderInfo) payload);
                 request.source = "pin_request";
-                request.placement = "first_available";
-                LauncherWidgetBase.addWidget(widget, new WidgetPlacement(request));
+                request.locationMode = "first_available";
+                LauncherWidgetBase.addWidget(widget, new PinItemRequest(request));
                 return;
             }
 
@@ -390,7 +390,7 @@ public final class DispatchRunnable5 implements Runnable {
 
             case 11: {
                 DispatchRunnable3 searchTask = (DispatchRunnable3) ((ImageLoader) owner).request;
-                SearchRequest request = (SearchRequest) searchTask.owner;
+                SearchRequest request = (SearchRequest) searchTask.target;
                 SearchSuggestionsPanel panel = (SearchSuggestionsPanel) request.owner;
                 int generation = request.generation;
                 String query = (String) request.query;
@@ -876,6 +876,23 @@ public final class DispatchRunnable5 implements Runnable {
             }
 
             case 17: {
+                if (owner instanceof SurfaceEffectsFragment) {
+                    // A surface effect row was clicked: an effect the device can't show yet asks
+                    // for what it needs; otherwise it becomes the current effect.
+                    SurfaceEffectsFragment effects = (SurfaceEffectsFragment) owner;
+                    int mode = ((PageState) ((DnaSettingCheckableItemView) payload).setting).index;
+                    Context context = effects.getContext2();
+                    EffectAvailability availability = GlanceUtils.checkWallpaperRequirement(mode,
+                            HomeLayoutState.capture(context, AppUtils3.isCrossWindowBlurEnabled(context)));
+                    if (mode != effects.currentEffect && !availability.available) {
+                        effects.showRequirementDialog(mode, availability.reason);
+                    } else {
+                        effects.currentEffect = mode;
+                        MiscUtils.getSettings().surfaceEffect.setValue(mode);
+                        effects.refreshEffectStates();
+                    }
+                    return;
+                }
                 DialogRunnable5 dialog = (DialogRunnable5) owner;
                 int value = ((CheckableItemModel) ((DnaSettingCheckableItemView) payload).model).value;
                 int size = AppUtils3.normalizeGridSize(value);
@@ -945,8 +962,8 @@ public final class DispatchRunnable5 implements Runnable {
             }
 
             case 23: {
-                DispatchTask4 task = (DispatchTask4) owner;
-                ThemePreviewPanel panel = (ThemePreviewPanel) task.target;
+                TaskRunner2 task = (TaskRunner2) owner;
+                ThemePreviewPanel panel = (ThemePreviewPanel) task.firstArg;
                 // The applying flag is cleared on both success and failure. UI feedback about the
                 // failure is shown only if the panel is neither released nor detaching.
                 panel.applying = false;
@@ -957,7 +974,7 @@ public final class DispatchRunnable5 implements Runnable {
                         ToastUtil.show(R.string.apply_failed_try_again);
                     }
                 } else {
-                    Context context = (Context) task.context;
+                    Context context = (Context) task.secondArg;
                     Set keys = (Set) data.view;
                     // If the panel can no longer take the changed keys, they are applied straight
                     // to SettingsStore, so the change still takes effect.
@@ -970,7 +987,7 @@ public final class DispatchRunnable5 implements Runnable {
                         }
                     }
                     ToastUtil.show(R.string.launcher_studio_theme_applied);
-                    Activity activity = (Activity) task.subject;
+                    Activity activity = (Activity) task.fourthArg;
                     LauncherSettings.notifyThemeChanged();
                     // The host activity is finished unless it is LauncherSettings itself. A null
                     // subject falls back to the activity found from the panel's context.
@@ -992,11 +1009,11 @@ public final class DispatchRunnable5 implements Runnable {
             }
 
             case 25: {
-                ((ThemeShareController) ((DispatchRunnable3) owner).owner).importPending = false;
-                if (((ThemeShareController) ((DispatchRunnable3) owner).owner).isActivityAlive()) {
+                ((ThemeShareController) ((DispatchRunnable3) owner).target).importPending = false;
+                if (((ThemeShareController) ((DispatchRunnable3) owner).target).isActivityAlive()) {
                     ToastUtil.show(ThemeShareController.getErrorMessageRes(
-                            (ThemeShareController) ((DispatchRunnable3) owner).owner,
-                            ((ImportException) payload).code, true));
+                            (ThemeShareController) ((DispatchRunnable3) owner).target,
+                            ((ThemeException) payload).errorCode, true));
                 }
                 return;
             }
@@ -1135,20 +1152,20 @@ public final class DispatchRunnable5 implements Runnable {
     }
 
     private void shareFile() {
-        ((ThemeShareController) ((DispatchTask4) owner).target).sharing = false;
-        boolean alive = ((ThemeShareController) ((DispatchTask4) owner).target).isActivityAlive();
-        DispatchTask4 task = (DispatchTask4) owner;
+        ((ThemeShareController) ((TaskRunner2) owner).firstArg).sharing = false;
+        boolean alive = ((ThemeShareController) ((TaskRunner2) owner).firstArg).isActivityAlive();
+        TaskRunner2 task = (TaskRunner2) owner;
         if (!alive) {
-            ViewHelper.logThemeEvent("share_failed", (String) task.category,
+            ViewHelper.logThemeEvent("share_failed", (String) task.thirdArg,
                     LauncherUtils5.makeParam("failure", "result"),
                     LauncherUtils5.makeParam("activity_not_alive", "reason"),
-                    AnalyticsLogger.themeParam((IconSource) ((DispatchTask4) owner).subject));
+                    AnalyticsLogger.themeParam((IconSource) ((TaskRunner2) owner).fourthArg));
             return;
         }
-        ThemeShareController controller = (ThemeShareController) task.target;
+        ThemeShareController controller = (ThemeShareController) task.firstArg;
         File cached = (File) payload;
-        String sourceCategory = (String) task.category;
-        IconSource theme = (IconSource) task.subject;
+        String sourceCategory = (String) task.thirdArg;
+        IconSource theme = (IconSource) task.fourthArg;
         LauncherSettings activity = controller.activity;
         if (!controller.isActivityAlive()) {
             ViewHelper.logThemeEvent("share_failed", sourceCategory,

@@ -215,10 +215,10 @@ public final class DispatchTask7 implements Runnable {
                 BackupRestorer.restore(context, uri, flag);
                 restored = true;
             }
-        } catch (RestoreException ex) {
-            // The RestoreException error code goes to the panel. Other runtime exceptions are
+        } catch (BackupException ex) {
+            // The BackupException error code goes to the panel. Other runtime exceptions are
             // reported and leave the code at 0.
-            errorCode = ex.errorCode;
+            errorCode = ex.code;
         } catch (RuntimeException ex) {
             try {
                 ErrorReporter.report(ex);

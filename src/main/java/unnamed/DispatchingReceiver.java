@@ -193,7 +193,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 }
                 if (user == null || !LauncherCompatUtils.isPrivateProfile(user)) {
                     Session session = (Session) target;
-                    IconCacheLimit limit = session.limit;
+                    IconCacheLimit limit = session.dispatcher;
                     DelayedUpdateRunnable task = new DelayedUpdateRunnable(session, 1);
                     limit.getClass();
                     ThreadUtils.runOnMain(task);

@@ -9,7 +9,7 @@ public interface DockController {
 
     void prepareDock();
 
-    void bindDockModel(QueueUpdaters updaters);
+    void bindDockModel(TaggedHolder3 holder);
 
     void applyItems(ArrayList items, DelegatingCallback callback);
 
@@ -19,5 +19,5 @@ public interface DockController {
 
     boolean isExpanded();
 
-    ContextChain createContextChain();
+    HostedTask getDockModel();
 }

@@ -152,7 +152,7 @@ extends AnimMath {
                         // is computed from this metadata for the target grid.
                         metaData.containerId = target.getPageMeta().id;
                         metaData.containerType = target.getPageMeta().itemType;
-                        metaData.index = ItemMetaUtils.computeIndex(target, point, metaData);
+                        metaData.index = ItemFactory.computeGridPosition(target, point, metaData);
                         replacement.refreshMeta();
                         if (replacement instanceof IconLabelView) {
                             FolderIconUtils.applyCompactStyle((IconLabelView) replacement, isCompactFolderType(pageMeta.itemType));
@@ -295,7 +295,7 @@ extends AnimMath {
                         LauncherItemEntity metaData = deletable.getMetaData();
                         metaData.containerId = pageMeta.id;
                         metaData.containerType = pageMeta.itemType;
-                        metaData.index = ItemMetaUtils.computeIndex(target, point, metaData);
+                        metaData.index = ItemFactory.computeGridPosition(target, point, metaData);
                         ToastUtil.debug("metaData.index: " + metaData.index);
                         deletable.refreshMeta();
                         deletable.setEditMode(true);
@@ -402,9 +402,9 @@ extends AnimMath {
                             } else {
                                 Parcelable data = item.getData();
                                 if (data instanceof DragPayload) {
-                                    PayloadSource source = ((DragPayload) data).source;
+                                    PayloadSource source = (PayloadSource) ((DragPayload) data).source;
                                     if (source != null) {
-                                        metaData = ((ItemSource) source).meta;
+                                        metaData = source.meta;
                                     }
                                 }
                             }
@@ -412,7 +412,7 @@ extends AnimMath {
                         if (metaData != null) {
                             if (gridRow > 0 && gridCol > 0) {
                                 GuidePosition span = LauncherUtils5.clampRect(gridCol, gridRow, (int) metaData.spanX, (int) metaData.spanY);
-                                ItemMetaUtils.setSpan(metaData, span.position, span.length);
+                                ItemFactory.applyWidgetSpan(metaData, span.position, span.length);
                             }
                             continue;
                         }
@@ -1027,7 +1027,7 @@ extends AnimMath {
     }
 
     public void updateDragSpan(Stack stack) {
-        ThemeStore placeholder = ((DropSession) this.host).placeholder;
+        NoOpDragHandler placeholder = ((DropSession) this.host).placeholder;
         // The placeholder's stub span follows the first dragged item, so the capacity checks size
         // the drop from it.
         if (stack != null && !stack.isEmpty() && placeholder != null && placeholder.stubMetaData != null) {
@@ -1255,15 +1255,15 @@ extends AnimMath {
         int itemType;
         switch (pageMeta.itemType) {
             case 5000003:
-                inflateTask = new ContainerInflateTask(workspace, pageMeta, callback, 0);
+                inflateTask = new RunnableTask(workspace, pageMeta, callback, 0);
                 itemType = 1000;
                 break;
             case 5000004:
-                inflateTask = new ContainerInflateTask(this, workspace, pageMeta, callback);
+                inflateTask = new RunnableTask(workspace, pageMeta, callback, 1);
                 itemType = 1001;
                 break;
             case 5000005:
-                inflateTask = new ContainerInflateTask(workspace, pageMeta, callback, 2);
+                inflateTask = new RunnableTask(workspace, pageMeta, callback, 2);
                 itemType = 5000;
                 break;
             default:
@@ -1275,14 +1275,14 @@ extends AnimMath {
         // The page is re-typed, 5000003 → 1000, 5000004 → 1001, 5000005 → 5000, before the inflate
         // task runs, so the task sees the new type and typeName.
         pageMeta.itemType = itemType;
-        pageMeta.typeName = ItemMetaUtils.typeName(itemType);
+        pageMeta.typeName = ItemFactory.metaTypeToString(itemType);
         inflateTask.run();
     }
 
     public Stack computeCapacityItems(Stack stack, DropTarget dropTarget) {
         Stack spans = new Stack<>();
         GridDragManager gridDragManager = (GridDragManager) this.cache;
-        ThemeStore placeholder = ((DropSession) this.host).placeholder;
+        NoOpDragHandler placeholder = ((DropSession) this.host).placeholder;
         MovePlan plan = gridDragManager.columns2(gridDragManager.primaryGrid, stack, dropTarget, placeholder);
         // The move plan is iterated over a copy. A group entry expands to the spans of every
         // dragged item, and null spans are skipped.
@@ -1415,7 +1415,7 @@ extends AnimMath {
                 }
             default:
                 {
-                    ThemeStore placeholder = ((DropSession) this.host).placeholder;
+                    NoOpDragHandler placeholder = ((DropSession) this.host).placeholder;
                     GridDragManager gridDragManager = (GridDragManager) this.cache;
                     gridDragManager.savedGrid = gridDragManager.primaryGrid.copyGrid();
                     try {
@@ -1549,8 +1549,8 @@ extends AnimMath {
                         } else {
                             Parcelable data = drawerItem.getData();
                             PayloadSource source;
-                            if (data instanceof DragPayload && (source = ((DragPayload) data).source) != null) {
-                                sizeSpec = sizeSpecOf(((ItemSource) source).meta);
+                            if (data instanceof DragPayload && (source = (PayloadSource) ((DragPayload) data).source) != null) {
+                                sizeSpec = sizeSpecOf(source.meta);
                             } else {
                                 sizeSpec = null;
                             }
@@ -1612,9 +1612,9 @@ extends AnimMath {
                 } else {
                     Parcelable data = drawerItem.getData();
                     if (data instanceof DragPayload) {
-                        PayloadSource source = ((DragPayload) data).source;
+                        PayloadSource source = (PayloadSource) ((DragPayload) data).source;
                         if (source != null) {
-                            builtInWidgetMeta = ((ItemSource) source).meta;
+                            builtInWidgetMeta = source.meta;
                         } else {
                             builtInWidgetMeta = null;
                         }
@@ -1624,7 +1624,7 @@ extends AnimMath {
                 }
                 if (builtInWidgetMeta != null) {
                     spanSnapshot = new SpanSnapshot(builtInWidgetMeta);
-                    ItemMetaUtils.setSpan(builtInWidgetMeta, fit.spanX, fit.spanY);
+                    ItemFactory.applyWidgetSpan(builtInWidgetMeta, fit.spanX, fit.spanY);
                 } else {
                     spanSnapshot = null;
                 }
@@ -1770,7 +1770,7 @@ extends AnimMath {
                 int itemType = drawerItem.getItemType();
                 HashMap replacements = this.replacementItems;
                 if (itemType == 7) {
-                    replacements.put(drawerItem, new ThemeStore());
+                    replacements.put(drawerItem, new NoOpDragHandler());
                     continue;
                 }
                 if (isDetachedFolderItem(drawerItem, source)) {
@@ -1839,7 +1839,7 @@ extends AnimMath {
                     updateDragSpan(stack);
                     GridDragManager gridDragManager = (GridDragManager) this.cache;
                     DropSession session = (DropSession) this.host;
-                    ThemeStore placeholder = session.placeholder;
+                    NoOpDragHandler placeholder = session.placeholder;
                     ArrayList items = new ArrayList<>();
                     MovePlan plan = gridDragManager.columns2(gridDragManager.primaryGrid, stack, dropTarget, placeholder);
                     for (MoveEntry entry : new ArrayList<MoveEntry>(plan.moves)) {
@@ -1959,7 +1959,7 @@ extends AnimMath {
                             overflow.add((DrawerItem) deletable);
                             continue;
                         }
-                        Logger.warn("find a launcher item not draggable: ".concat(MetaFormatter.describe(deletable.getMetaData())));
+                        Logger.warn("find a launcher item not draggable: ".concat(String.valueOf(deletable.getMetaData())));
                     }
                     if (!overflow.isEmpty()) {
                         LauncherItemEntity page = ItemMetaUtils.createPage(target.getPageMeta().containerId, target.getPageMeta().containerType, target.getPageMeta().itemType, "COMMON_PAGE",
@@ -2004,8 +2004,8 @@ extends AnimMath {
                 if (keepSource) {
                     parcelable = ((DrawerItem) targetItem).getData();
                     if (parcelable instanceof DragPayload) {
-                        PayloadSource source = ((DragPayload) parcelable).source;
-                        if (source != null && ((ItemSource) source).extra != null) {
+                        PayloadSource source = (PayloadSource) ((DragPayload) parcelable).source;
+                        if (source != null && source.extra != null) {
                             FolderTracker folderTracker = (FolderTracker) ((BaseLauncherActivity) activity).workspaceHost.dragLayer.controllers.folderTracker;
                             long id = metaData.id;
                             if (id > 0L) {

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * A callback role that StateHolder5 lists among its merged interfaces; every method it overrides
- * has another supertype, and nothing calls a member through this one.
- */
+/** Shows a message to the user (StateHolder5). */
 public interface ErrorHandler {
+    void showMessage(Object message);
 }

@@ -110,4 +110,17 @@ public final class FontSettings extends GestureConfigBase {
     public void setFontType(int type) {
         fontTypeSetting.setValue(Integer.valueOf(type));
     }
+
+    public void setCloudFontName(String fontName) {
+        cloudFontNameSetting.setValue(fontName);
+    }
+
+    /** Replaces the recent list (at most five names, as addRecentFont keeps it) and stores it. */
+    public void setRecentFonts(List fonts) {
+        recentFonts = new ArrayList();
+        for (Object fontName : fonts) {
+            appendRecentFont((String) fontName);
+        }
+        recentFontsSetting.setValue(joinRecentFonts());
+    }
 }

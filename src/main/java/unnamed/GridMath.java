@@ -9,6 +9,11 @@ public final class GridMath {
     private GridMath() {
     }
 
+    /** Metadata that MetaChecks.isValid refuses (null included). */
+    public static boolean isInvalidMeta(LauncherItemEntity meta) {
+        return !MetaChecks.isValid(meta);
+    }
+
     /** Whether the span is one of the large-folder sizes (LayoutUtils.gridSizes). */
     public static boolean isValidSpan(int width, int height) {
         return LayoutUtils.gridSizes.contains(new Dimensions(width, height));

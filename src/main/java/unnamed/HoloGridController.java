@@ -594,7 +594,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     }
 
     @Override
-    public Object readValue(po3 value) {
+    public Object readValue(Cancellable value) {
         // With no executor, the pending value is returned unchanged.
         Executor executor = (Executor) holder;
         return executor == null ? value : new ExecutorBoundValue(executor, value);

@@ -126,7 +126,7 @@ public final class HoloSettingsController extends ViewStubController {
         c.seekSize.setOnSeekBarChangeListener(seekBarListener);
         c.seekSpread.setOnSeekBarChangeListener(seekBarListener);
         c.seekAlpha.setOnSeekBarChangeListener(seekBarListener);
-        final ToggleListener toggleWatcherObj = new ToggleListener(this, 2);
+        final CheckedListener toggleWatcherObj = new CheckedListener(this, 2);
         c.hueSwitch.setOnCheckedChangeListener(toggleWatcherObj);
         c.glowSwitch.setOnCheckedChangeListener(toggleWatcherObj);
         c.shapeSpinner.setOnSpinnerSelectionListener(new ModeChangeListener(this, 0));
@@ -144,8 +144,8 @@ public final class HoloSettingsController extends ViewStubController {
         DnaSettingSwitch secondaryToggle = c.secondarySwitch;
         primaryToggle.setOnCheckedChangeListener(null);
         secondaryToggle.setOnCheckedChangeListener(null);
-        c.primarySwitch.setOnCheckedChangeListener(new ToggleListener(this, 0));
-        final ToggleListener secondaryListener = new ToggleListener(this, 1);
+        c.primarySwitch.setOnCheckedChangeListener(new CheckedListener(this, 0));
+        final CheckedListener secondaryListener = new CheckedListener(this, 1);
         secondaryToggle.setOnCheckedChangeListener(secondaryListener);
         effectModeSpinner.setIgnoreStore(true);
         effectModeSpinner.setOnSpinnerSelectionListener(new MultiTypeHolder(28, this, array));
@@ -273,7 +273,7 @@ public final class HoloSettingsController extends ViewStubController {
         boolean unlocked = MathUtils.get(((SettingPage) this.page).getPageContext().getApplicationContext(), "holo_settings").isUnlocked();
         if (unlocked) return true;
         LauncherPreferences sched = scheduler;
-        if (sched != null) return LauncherPreferences.isActiveAt(System.currentTimeMillis());
+        if (sched != null) return LauncherPrefs.isHoloProAccessActive(System.currentTimeMillis());
         return false;
     }
 

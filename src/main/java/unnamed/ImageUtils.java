@@ -142,7 +142,7 @@ public abstract class ImageUtils {
             return null;
         }
         try {
-            final JsonValue r = CommonUtils.parseJson(s);
+            final JsonValue r = JsonTreeParser.parse(s);
             if (r instanceof JsonObjectWrapper) {
                 return r.asObject();
             }
@@ -244,7 +244,7 @@ public abstract class ImageUtils {
 
     public static int getDefaultPrimaryColor(final Context context) {
         // Alpha is forced opaque; the rgb value is the fallback handed to the attribute lookup.
-        return BackupUtils2.toOpaqueColor(CommonUtils.getAttrColor(context, R.attr.colorPrimary, Color.rgb(28, 20, 120)));
+        return BackupUtils2.toOpaqueColor(com.google.android.material.color.MaterialColors.getColor(context, R.attr.colorPrimary, Color.rgb(28, 20, 120)));
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.List;
 public final class ItemListObserver implements ResultsCallback
 {
     private final int mode;
-    private final CategoryManagePage owner;
+    public final CategoryManagePage owner;
 
     @Override
     public final void onResults(List list)

@@ -1,8 +1,10 @@
 package unnamed;
 
-/**
- * A callback role that StateHolder5 lists among its merged interfaces; every method it overrides
- * has another supertype, and nothing calls a member through this one.
- */
+import android.view.View;
+
+/** Told when an app row is clicked, or a cell (row, column) is long-pressed (StateHolder5). */
 public interface ItemListener {
+    void onItemClick(View view, LauncherAppItem info);
+
+    boolean onItemLongClick(View view, int row, int column);
 }

@@ -20,6 +20,11 @@ public abstract class LauncherCompat {
         return new AdaptiveIconDrawable(background, foreground);
     }
 
+    /** API 33+: with a monochrome layer (the themed-icon layer). */
+    public static AdaptiveIconDrawable createAdaptiveIcon(Drawable background, Drawable foreground, Drawable monochrome) {
+        return new AdaptiveIconDrawable(background, foreground, monochrome);
+    }
+
     public static InsetDrawable createInsetIcon(Drawable base) {
         // The inset is a fraction per side: 100px bounds get a 25px inset on each side, leaving
         // 50px.

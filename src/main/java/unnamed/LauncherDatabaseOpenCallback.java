@@ -83,7 +83,7 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
                 try {
                     while (query.moveToNext()) {
                         final String name = query.getString(0);
-                        if (StringHelper.startsWith(name, "sqlite_", false)
+                        if (kotlin.text.StringsKt.startsWith(name, "sqlite_", false)
                                 || name.equals("android_metadata")) {
                             continue;
                         }

@@ -77,7 +77,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             return;
         }
         final HashSet pkgs = new HashSet<>();
-        for (DeskApp a : (List<DeskApp>) profileTracker.snapshot.apps)
+        for (DeskApp a : (List<DeskApp>) profileTracker.catalog.apps)
             pkgs.add(a.packageName);
         final HashSet folderApps = new HashSet<>();
         collectPackages(folderApps, z.firstSideItems);
@@ -110,7 +110,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         layout.homeView.setProfileName(ad[0] ? s : (String) v.profileName.getValue());
         final String avatar = ad[1] ? s2 : (String) v.profileAvatar.getValue();
         layout.homeView.setStoredAvatar(avatar);
-        final boolean allowed = layout.getAppearance().appearanceAllowed;
+        final boolean allowed = layout.getAppearance().cachedFlagOne;
         final AssetPreset preset = AssetPreset.parse(avatar);
         // A locked preset without appearance rights falls back to "preset:a1".
         layout.homeView.setAvatar(preset.isLocked() && !allowed ? "preset:a1" : preset.getPath());
@@ -123,19 +123,19 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     public static void clearCaches(LauncherLayout layout) {
         layout.pendingReloads = Math.max(0, layout.pendingReloads - 1);
         if (layout.destroyed4 || layout.homeView == null) return;
-        final PagesView pages = layout.homeView.pagesView;
-        pages.cacheGeneration++;
-        pages.iconCache.clear();
-        pages.labelCache.clear();
-        pages.previewCache.clear();
-        pages.layoutCache.clear();
+        final DeskWorkspace pages = layout.homeView.pagesView;
+        pages.iconCacheKey++;
+        pages.drawableCache.clear();
+        pages.failedIcons.clear();
+        pages.requestedIcons.clear();
+        pages.pendingIcons.clear();
         layout.runAfterLoad(null);
     }
 
     public static void postProfileUpdate(LauncherLayout layout, String s, boolean z) {
         final DeskSyncResult event = layout.homeView == null ? null : layout.homeView.pinnedFolder;
         final Session session = layout.profileTracker;
-        final ProfileInfo profile = session != null ? session.findProfile(s) : null;
+        final DeskApp profile = session != null ? session.findProfile(s) : null;
         if (!layout.destroyed4 && event != null) {
             final long id = event.deskId;
             // A zero folder id posts nothing. When z is true, the profile for s must also exist.
@@ -157,14 +157,14 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         final boolean dark = ThemeColors.isDarkMode(getContext());
         final DeskSettings v = getPrefs();
         final ThrottledStateChecker cb = getAppearance();
-        cb.refresh();
-        final boolean booleanValue = cb.appearanceAllowed;
-        final int accent = ColorPalette3.resolveDisplayColor((Integer) v.accentSetting.getValue(), ColorPalette3.getDefaultTint(), cb.tintOverride);
+        cb.needsUpdate();
+        final boolean booleanValue = cb.cachedFlagOne;
+        final int accent = ColorPalette3.resolveDisplayColor((Integer) v.accentSetting.getValue(), ColorPalette3.getDefaultTint(), cb.cachedFlagTwo);
         final BackdropType backdrop = BackdropType.fromName((String) v.taskbarMaterial.getValue());
         final BackgroundStyle background = BackgroundStyle.fromKey((String) v.startBackground.getValue());
         // Without appearance rights, a premium backdrop becomes ACRYLIC and a premium background
         // becomes DEFAULT.
-        homeView.setPalette(ColorScheme.createWith("system", dark, accent, backdrop.premium && !booleanValue ? BackdropType.ACRYLIC : backdrop, background.premium && !booleanValue ? BackgroundStyle.DEFAULT : background));
+        homeView.setPalette(ColorScheme.createWith("system", dark, accent, backdrop.usesWallpaper && !booleanValue ? BackdropType.ACRYLIC : backdrop, background.isGradient && !booleanValue ? BackgroundStyle.DEFAULT : background));
         homeView.setAppearanceAllowed(booleanValue);
         homeView.setProfileName((String) v.profileName.getValue());
         final AssetPreset preset = AssetPreset.parse((String) v.profileAvatar.getValue());
@@ -186,7 +186,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         // The assignment inside the condition also stores the custom-font flag in ViewFinder2,
         // whichever branch runs. With a custom font selected but none loaded yet, DEFAULT is used;
         // null means no custom font.
-        if (ViewFinder2.customFont = DeskSettings.isCustomFont((String) getPrefs().font.getValue())) {
+        if (ViewFinder2.customFont = DeskSettings.isDnaStyle((String) getPrefs().font.getValue())) {
             b = (Typeface) ((InfoDao) AppContainer.instance.info).typeface;
             if (b == null) b = Typeface.DEFAULT;
         } else {
@@ -200,19 +200,19 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             final DeskView view = homeView;
             ViewFinder2.applyFontWeights(view);
             // The bottom bar label draws its own text, so it needs the font set directly.
-            final BottomBarView bar = view.bottomBar;
-            final LabelDrawable label = bar.labelDrawable;
-            final Typeface labelTypeface = FontLoader.resolve(bar.getContext(), ViewFinder2.customFont, 1, 400);
+            final TaskbarView bar = view.bottomBar;
+            final NetworkStatusDrawable label = bar.statusIcon;
+            final Typeface labelTypeface = FontLoader.load(bar.getContext(), ViewFinder2.customFont, 1, 400);
             label.paint.setTypeface(labelTypeface);
             label.invalidateSelf();
-            bar.relayout();
+            bar.requestLayout();
         }
     }
 
     public final void refreshIfChanged() {
         if (destroyed4 || !initialized || homeView == null) return;
         // Settings are only reapplied when refresh() reports a change.
-        if (getAppearance().refresh()) refreshSettings();
+        if (getAppearance().needsUpdate()) refreshSettings();
         if (!homeView.released) {
             final StartViewHelper q0 = homeView.startViewHelper;
             if (!q0.locked && q0.style != null) {
@@ -225,8 +225,8 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     }
 
     public final void notifyHost() {
-        if (destroyed4 || cache == null) return;
-        Components.dispatch(8, 6, 1, null, (EventSink) ((BaseLauncherActivity) cache).getLauncherModel().events);
+        if (destroyed4 || presenter == null) return;
+        ServiceLocator2.dispatch(8, 6, 1, null, (LocalWindowManager) ((BaseLauncherActivity) presenter).getLauncherModel().windowManager);
     }
 
     /**
@@ -240,13 +240,14 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
 
     /**
      * Null when no host services are set. The helper is created once and kept on the
-     * HostServicesImpl, which this cast requires.
+     * host services (TaskDispatcher2 kind 29: primary the activity, secondary the helper), which
+     * this cast requires.
      */
     public final DelegatingHandler getActivityHelper() {
         if (hostServices == null) return null;
-        final HostServicesImpl services = (HostServicesImpl) hostServices;
-        if (services.helper == null) services.helper = new DelegatingHandler(26, (Activity) services.activity);
-        return (DelegatingHandler) services.helper;
+        final TaskDispatcher2 services = (TaskDispatcher2) hostServices;
+        if (services.secondary == null) services.secondary = new DelegatingHandler(26, (Activity) services.primary);
+        return (DelegatingHandler) services.secondary;
     }
 
     @Override
@@ -255,7 +256,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     }
 
     public final DeskWidgetPinner getContentLoader() {
-        return contentLoader == null ? (contentLoader = new DeskWidgetPinner(cache, getContext(), new DeskActionHandler(this), new EventDelegate(12, this))) : contentLoader;
+        return contentLoader == null ? (contentLoader = new DeskWidgetPinner(presenter, getContext(), new DeskActionHandler(this), new EventDelegate(12, this))) : contentLoader;
     }
 
     public static DeskSettings getPrefs() {
@@ -277,8 +278,8 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             return;
         }
         final int take = ++requestId;
-        final int sv = DeskLayoutUtil.snapshotVersion.get();
-        ThreadUtils.executeCached(new LayoutLoadTask(getColumns(), new MultiCallback(this, take, sv, r)));
+        final int sv = DeskLayoutUtil.counter.get();
+        ThreadUtils.executeCached(new DeferredTask4(getColumns(), new MultiCallback(this, take, sv, r)));
     }
 
     /**
@@ -290,7 +291,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     }
 
     public static HomeMetadataRepository getFeatureProvider() {
-        return (HomeMetadataRepository) Components.find(HomeMetadataRepository.class, true);
+        return (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
     }
 
     /**
@@ -308,8 +309,8 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
      */
     public static void collectKeys(List list, boolean flag, HashSet set) {
         for (ItemInfo item : (List<ItemInfo>) list) {
-            final boolean included = flag || set.contains(item.key);
-            if (included) set.add(item.key);
+            final boolean included = flag || set.contains(item.id);
+            if (included) set.add(item.id);
             collectKeys(item.children, included, set);
         }
     }
@@ -320,20 +321,20 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         if (!initialized)
         {
             final PageManager pages = new PageManager(13);
-            final Session session = new Session(cache, new DelegatingHandler(24, this));
-            final LaunchTracker tracker = new LaunchTracker(cache, new LauncherProvider(this), new HomeEvent(pages));
+            final Session session = new Session(presenter, new DelegatingHandler(24, this));
+            final LaunchTracker tracker = new LaunchTracker(presenter, new LauncherProvider(this), new HomeEvent(pages));
             final ListenerHolder holder = new ListenerHolder();
             // initialized must be set before updateTypeface and the other guarded calls below,
             // which return early while it is false.
             initialized = true;
             final DeskWidgetPinner pinner = getContentLoader();
-            final PinService pinService = pinner.getPinService();
+            final LauncherWidgetManager pinService = pinner.getWidgetHostBinding();
             // The registered flag ensures the callback and activeCount are added once. destroy
             // mirrors this.
             if (!pinner.registered && !pinner.destroyed && pinService != null)
             {
-                final PinCallback callback = pinner.callback;
-                if (callback != null) pinService.callbacks.put(callback, Boolean.TRUE);
+                final ActionRunnable2 callback = pinner.retryHandler;
+                if (callback != null) pinService.updateListeners.put(callback, null);
                 pinner.registered = true;
                 DeskWidgetPinner.activeCount.incrementAndGet();
             }
@@ -341,7 +342,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             iconLoader = holder;
             if (iconCache == null) iconCache = new ResponseConverter();
             taskRunner = new DeskLayoutUtil();
-            generation = DeskLayoutUtil.snapshotVersion.get();
+            generation = DeskLayoutUtil.counter.get();
             startTimeMillis = System.currentTimeMillis();
             pendingIcons = null;
             this.touchHandler = tracker;
@@ -349,7 +350,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             homeView.setApps(new ManagerImpl(23, this));
             ((InfoDao) AppContainer.instance.info).registerListener(listener);
             updateTypeface();
-            if (DeskSettings.isCustomFont((String) getPrefs().font.getValue()))
+            if (DeskSettings.isDnaStyle((String) getPrefs().font.getValue()))
             {
                 ((InfoDao) AppContainer.instance.info).enqueue(new ActionRunnable3(this, 9));
             }
@@ -363,25 +364,25 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                 final ProfileObserver observer = tracked.observer = new ProfileObserver(0, tracked);
                 // The database instance is obtained before its DAO is requested.
                 LauncherDatabase.getInstance(true);
-                ((ProfileDao) LauncherDatabase.getDao(ProfileDao.class)).addObserver(observer);
+                ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).changeDispatcher.register(observer);
                 Session.activeObservers.incrementAndGet();
                 // Follow work profile availability changes.
-                tracked.receiver = new ProfileReceiver(8, tracked);
+                tracked.receiver = new DispatchingReceiver(8, tracked);
                 final IntentFilter filter = new IntentFilter();
                 filter.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
                 filter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
                 filter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
                 final BaseActivity host = (BaseActivity) tracked.host;
-                LayoutUtils.registerReceiver(host, tracked.receiver, filter);
+                util.LayoutUtils.registerReceiver(host, tracked.receiver, filter);
                 tracked.reload();
             }
         }
 
         // Runs on every call, not only the first, so each shell-ready event schedules a layout
         // load.
-        final int version = DeskLayoutUtil.snapshotVersion.get();
+        final int version = DeskLayoutUtil.counter.get();
         final int columns = getColumns();
-        ThreadUtils.executeCached(new LayoutLoadTask(columns, new InitialLoadCallback(version, this)));
+        ThreadUtils.executeCached(new DeferredTask4(columns, new MultiCallback(this, requestId, version, null)));
     }
 
     /**
@@ -395,7 +396,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         final Session session = profileTracker;
         if (session != null && !session.closed)
         {
-            if (!LocaleUtils.currentTag().equals(session.snapshot.localeTag)) session.reload();
+            if (!GlanceUtils.getCurrentLocale().equals(session.catalog.locale)) session.reload();
         }
         if (homeView != null && (configuration.densityDpi != densityDpi || !configuration.getLocales().equals(locales)))
         {
@@ -453,17 +454,17 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             final CachedResourceValue name = prefs.profileName;
             final CachedResourceValue background = prefs.startBackground;
             final CachedResourceValue backdrop = prefs.taskbarMaterial;
-            final CachedResourceValue accentStyle = prefs.accentStyle;
+            final CachedResourceValue accentStyle = prefs.customAccent;
             final CachedResourceValue accent = prefs.accentSetting;
             final CachedResourceValue dim = prefs.dimWallpaper;
             final CachedResourceValue largeIcons = prefs.largeIcons;
-            final CachedResourceValue layoutOption = prefs.layoutOption;
+            final CachedResourceValue layoutOption = prefs.addNewApps;
             final CachedResourceValue columns = prefs.columns;
             if (TextUtils.equals(key, font.key))
             {
                 prefs.font.reset();
                 updateTypeface();
-                if (DeskSettings.isCustomFont((String) getPrefs().font.getValue()))
+                if (DeskSettings.isDnaStyle((String) getPrefs().font.getValue()))
                 {
                     ((InfoDao) AppContainer.instance.info).enqueue(new ActionRunnable3(this, 9));
                 }
@@ -514,15 +515,15 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
 
     @Override public final void prepareDock()
     {
-        createContextChain().runAction(new ActionRunnable3(this, 7), null);
+        getDockModel().start(new ActionRunnable3(this, 7), null);
     }
 
     /**
      * The payload is treated as a preference key; a null payload is ignored.
      */
-    @Override public final void bindDockModel(QueueUpdaters qx)
+    @Override public final void bindDockModel(TaggedHolder3 qx)
     {
-        final String key = (String) qx.payload;
+        final String key = (String) qx.primary;
         if (key != null) onPackageChanged(key);
     }
 
@@ -541,7 +542,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
      */
     @Override public final void onLoadFailed(int code, String message)
     {
-        if (!destroyed4 && initialized && homeView != null && DeskSettings.usesSystemAccent((Integer) getPrefs().accentColor.getValue())) refreshSettings();
+        if (!destroyed4 && initialized && homeView != null && DeskSettings.isTransparent((Integer) getPrefs().accentSetting.getValue())) refreshSettings();
     }
 
     @Override public final void onItemsChanged(List items)
@@ -582,17 +583,15 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         if (homeView == null || destroyed4) return;
         DeskLayoutUtil.executor.execute(new ActionRunnable3(this, 8));
         final Session session = profileTracker;
-        if (session != null && session.snapshot.stale && !session.closed && session.observer != null) session.reload();
+        if (session != null && session.catalog.placeholder && !session.closed && session.observer != null) session.reload();
         loadIcons();
         refreshIfChanged();
-        final PagesView pages = homeView.pagesView;
-        for (PageItem item : (ArrayList<PageItem>) pages.pageItems)
+        final DeskWorkspace pages = homeView.pagesView;
+        for (LabeledFrameLayout item : pages.itemViews)
         {
-            if (item instanceof FolderPageItem)
+            if (item instanceof FolderItemView)
             {
-                final FolderPageItem folderItem = (FolderPageItem) item;
-                final int tint = pages.style.iconTint;
-                folderItem.iconView.setImageDrawable(PagesView.createFolderIcon(folderItem.folder, tint));
+                pages.bindFolderItem((FolderItemView) item);
             }
         }
         if (clearSelection)
@@ -636,9 +635,10 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         return false;
     }
 
-    @Override public final ContextChain createContextChain()
+    /** The desk's dock loader: ShortcutTask type 3 (the desk root). */
+    @Override public final HostedTask getDockModel()
     {
-        return new ContextChainImpl(cache);
+        return new ShortcutTask(3, presenter);
     }
 
     /**
@@ -827,11 +827,12 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         final LaunchTracker tracker = touchHandler;
         if (tracker != null)
         {
-            tracker.cancelled = true;
-            final CancelFlag flag = (CancelFlag) tracker.cancelFlag;
+            // Marked as done and its gate opened, so no later launch event is taken.
+            tracker.launched = true;
+            final LaunchGate flag = (LaunchGate) tracker.gate;
             synchronized (flag)
             {
-                flag.cancelled = true;
+                flag.open = true;
             }
         }
         final Session session = profileTracker;
@@ -846,8 +847,8 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                 AnalyticsLogger.unregisterReceiver(host, session.receiver);
                 session.receiver = null;
             }
-            session.snapshot = ProfileSnapshot.EMPTY;
-            session.profiles.clear();
+            session.catalog = AppCatalog.EMPTY;
+            session.versions.clear();
             session.pendingKeys.clear();
         }
         if (iconLoader != null) iconLoader.cancelled = true;
@@ -857,18 +858,18 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         if (pinner != null)
         {
             pinner.destroyed = true;
-            final PinService pinService = pinner.getPinService();
+            final LauncherWidgetManager pinService = pinner.getWidgetHostBinding();
             if (pinner.registered)
             {
                 if (pinService != null)
                 {
-                    final PinCallback callback = pinner.callback;
-                    if (callback != null) pinService.callbacks.remove(callback);
+                    final ActionRunnable2 callback = pinner.retryHandler;
+                    if (callback != null) pinService.updateListeners.remove(callback);
                 }
                 DeskWidgetPinner.activeCount.decrementAndGet();
             }
             pinner.registered = false;
-            pinner.pending.clear();
+            pinner.pendingRequests.clear();
         }
         super.onDestroy();
     }

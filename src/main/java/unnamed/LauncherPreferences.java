@@ -326,6 +326,12 @@ public final class LauncherPreferences extends GestureConfigBase {
      * Anything but "manual", including null, becomes "wallpaper". The caches are updated before
      * the asynchronous write, so reads right after this call see the new value.
      */
+    /** Stores the theme color; the presence cache is set first, as setThemeColorSource does. */
+    public final void setThemeColor(int color) {
+        themeColorPresent = Boolean.TRUE;
+        PreferenceStore2.getInstance().putAsync(Integer.valueOf(color), "theme_color");
+    }
+
     public final void setThemeColorSource(String source) {
         String normalizedSource = "manual".equals(source)
                 ? "manual"

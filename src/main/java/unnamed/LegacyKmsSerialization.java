@@ -24,6 +24,11 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
     public void onToggled(boolean enabled) {
     }
 
+    /** Kind 29: SkinManager's ledger count for a saved entitlement; the count is all it wants. */
+    @Override
+    public void onResult(boolean success) {
+    }
+
     /**
      * With kind 13 a KMS AEAD key is parsed, otherwise an envelope key. On a type URL mismatch the
      * error is reported and key stays null.

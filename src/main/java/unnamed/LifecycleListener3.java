@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Callbacks for attaching and detaching a q13 observer.
+ * Callbacks for attaching and detaching a LifecycleListener observer.
  */
 public interface LifecycleListener3 {
-    void onAttached(q13 observer);
-    void onDetached(q13 observer);
+    void onAttached(LifecycleListener observer);
+    void onDetached(LifecycleListener observer);
 }

@@ -256,7 +256,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         this.alphabetSlider = new AlphabetSlider(recyclerView2, i, 1);
         this.alphabetSlider.setDataSource(this.titleColorDecoration);
         AlphabetSlider alphabetSlider = this.alphabetSlider;
-        alphabetSlider.alignment = sliderAlignment;
+        alphabetSlider.sliderPosition = sliderAlignment;
         alphabetSlider.setAlphabetChosenListener(new ActionHandler(5, this));
         ViewSpan viewSpan = new ViewSpan();
         viewSpan.position = 1;

@@ -172,10 +172,10 @@ public final class Logger3 implements TextConverter, vj4, yf4, wf4, cb3, ab3, qa
         try {
             fc0.b();
         } catch (GeneralSecurityException e) {
-            return new u9(1, ((o70) key.g.b).b(), key.h.b());
+            return new u9(1, ((SecretBytes) key.g).toByteArray(), key.h.b());
         }
         Cipher cipher = fc0.b();
-        return new fc0(((o70) key.g.b).b(), key.h.b(), cipher.getProvider());
+        return new fc0(((SecretBytes) key.g).toByteArray(), key.h.b(), cipher.getProvider());
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class Logger3 implements TextConverter, vj4, yf4, wf4, cb3, ab3, qa
     public gn4 h(jp6 keyObject) throws GeneralSecurityException {
         ic0 key = (ic0) keyObject;
         ai2 builder = hc0.B();
-        byte[] bytes = ((o70) key.g.b).b();
+        byte[] bytes = ((SecretBytes) key.g).toByteArray();
         h70 literal = k70.d(bytes, 0, bytes.length);
         builder.e();
         hc0.y((hc0) builder.b, literal);
@@ -218,7 +218,7 @@ public final class Logger3 implements TextConverter, vj4, yf4, wf4, cb3, ab3, qa
                 }
                 i8 variant = nc0.b(holder.e);
                 byte[] bytes = keyValue.z().j();
-                return ic0.n0(variant, new m65(1, o70.a(bytes)), holder.f);
+                return ic0.n0(variant, new SecretBytes(bytes), holder.f);
             } catch (g63 ex) {
                 ErrorReporter5.throwParseError("Parsing ChaCha20Poly1305Key failed");
                 return null;

@@ -299,13 +299,13 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
      */
     public final Drawable loadIcon(String str) {
         Session session = ((LauncherLayout) this.target).profileTracker;
-        if (!session.disabled && str != null) {
+        if (!session.closed && str != null) {
             if (str.contains("|com.module.desk.fixture.bulk/")) {
                 // Bulk fixture components get the shared placeholder when they resolve, never a
                 // real icon.
-                return session.iconResolver.resolve(str) != null ? Session.PLACEHOLDER : null;
+                return session.resolveComponent(str) != null ? Session.PLACEHOLDER : null;
             }
-            Drawable drawable = (Drawable) session.iconCache.get(str);
+            Drawable drawable = (Drawable) session.icons.get(str);
             if (drawable != null) {
                 // Session.EMPTY caches a known miss, so null is returned without another load.
                 return drawable != Session.EMPTY ? drawable : null;
@@ -314,9 +314,8 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
             // add() returning false skips a key that is already pending, so the same key is not
             // loaded twice at once.
             if (entry != null && session.pendingKeys.add(str)) {
-                LoaderFactory factory = session.loaderFactory;
                 DispatchConsumer2 consumer = new DispatchConsumer2(4, session, str);
-                ComponentContext context = factory.context;
+                ComponentContext context = (ComponentContext) session.host;
                 ExecutorHolder logSink = ThreadUtils.mainHandler;
                 TaskDispatcher2 componentKey = new TaskDispatcher2(2);
                 componentKey.secondary = new ThemedSessionTask(entry, context, str);

@@ -445,7 +445,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
             int i = launcherLayout.requestId;
             int i2 = this.kind;
             if (i2 == i && layout.status == 1) {
-                launcherLayout.getContentLoader().cache.keySet().retainAll(layout.metadataById.keySet());
+                launcherLayout.getContentLoader().pendingRequests.keySet().retainAll(layout.metadataById.keySet());
                 launcherLayout.homeView.setLayout(layout);
                 launcherLayout.startVersion = this.value;
                 launcherLayout.loadIcons();

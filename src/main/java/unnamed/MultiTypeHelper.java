@@ -924,7 +924,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                 // A null matrix, as left by the ChannelRef constructor, prints no values.
                 if (((Matrix3x3) this.primary) != null) {
                     for (int i = 0; i < 9; i++) {
-                        result = StringBuilders.of(result).append(((Matrix3x3) this.primary).values[i]).append(" ").toString();
+                        result = new StringBuilder(result).append(((Matrix3x3) this.primary).values[i]).append(" ").toString();
                     }
                 }
                 return ConcatHelpers.builderOf(result, "] ").append((Matrix3x3) this.primary).toString();
@@ -1140,16 +1140,16 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             try {
                 key.updateDigest(messageDigest.digest);
                 byte[] digestBytes = messageDigest.digest.digest();
-                char[] str = Hex.BUFFER;
+                char[] str = ContentUtils.charBuffer;
                 synchronized (str) {
                     for (int i = 0; i < digestBytes.length; i++) {
                         // The & 255 undoes sign extension: byte -89 becomes 167, whose nibbles 10
                         // and 7 index DIGITS, high nibble first.
                         int b = digestBytes[i] & 255;
-                        str[i * 2] = Hex.DIGITS[b >>> 4];
-                        str[(i * 2) + 1] = Hex.DIGITS[b & 15];
+                        str[i * 2] = ContentUtils.HEX_DIGITS[b >>> 4];
+                        str[(i * 2) + 1] = ContentUtils.HEX_DIGITS[b & 15];
                     }
-                    // new String copies the whole shared buffer, so Hex.BUFFER must be exactly
+                    // new String copies the whole shared buffer, so ContentUtils.charBuffer must be
                     // twice the digest length; 32 digest bytes need 64 chars. The copy is made
                     // under the lock, before another thread can overwrite the buffer.
                     digest = new String(str);

@@ -348,13 +348,13 @@ public final class MultiTypeHolder2
             default: {
                 boolean z;
                 ItemWrapper wrapper = (ItemWrapper) third;
-                // updating and needsRefresh are read and cleared together under the wrapper's
-                // lock. A refresh asked for during the update then runs once here, outside the
-                // lock.
+                // commitInFlight and commitDeferred are read and cleared together under the
+                // wrapper's lock. A commit asked for during the insert then runs once here, outside
+                // the lock.
                 synchronized (wrapper) {
-                    wrapper.updating = false;
-                    z = wrapper.needsRefresh;
-                    wrapper.needsRefresh = false;
+                    wrapper.commitInFlight = false;
+                    z = wrapper.commitDeferred;
+                    wrapper.commitDeferred = false;
                 }
                 if (z) {
                     HomeMetadataRepository dockitemdao = (HomeMetadataRepository) first;
@@ -643,7 +643,7 @@ public final class MultiTypeHolder2
         builder.setExtras(persistableBundle);
         Object[] args = {transportContext, jobId, policy.computeBackoff(priority, nextCallTime, attemptNumber), l,
                 attemptNumber};
-        if (Log.isLoggable(Delays.formatTag("JobInfoScheduler"), 3)) {
+        if (Log.isLoggable(MiscUtils.buildLogTag("JobInfoScheduler"), 3)) {
             String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d",
                     args);
         }
@@ -764,7 +764,7 @@ public final class MultiTypeHolder2
         switch (kindParam) {
             case 27:
                 first = PageManager.encodeUtf8(UUID.randomUUID().toString());
-                second = MediaTypes.defaultType;
+                second = okhttp3.MultipartBody.MIXED;
                 third = new ArrayList<>();
                 return;
             default:

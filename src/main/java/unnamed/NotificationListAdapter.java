@@ -257,7 +257,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         String expandedKey;
         // Only a single expandedKey is stored, so at most one group is expanded at a time.
         synchronized (store) {
-            expandedKey = store.expandedKey;
+            expandedKey = store.currentKey;
         }
         boolean expanded = TextUtils.equals(key, expandedKey);
         // The repository is resolved on first use and cached for later binds.
@@ -467,7 +467,7 @@ public final class NotificationListAdapter extends BaseListAdapter
     public void notifySectionChanged(String key) {
         // An empty key refreshes every row.
         if (TextUtils.isEmpty(key)) {
-            refreshAll();
+            notifyChanged();
             return;
         }
 
@@ -484,7 +484,7 @@ public final class NotificationListAdapter extends BaseListAdapter
             if (TextUtils.isEmpty(wrapper.getDataKey())) continue;
 
             if (TextUtils.equals(key, CliSetupUtils.joinWithPipe(wrapper.getUserId(), wrapper.getDataKey()))) {
-                cache.notifyItemChangedWithPayload(i, 1, "minimal_notification");
+                notifyItemRangeChanged(i, 1, "minimal_notification");
             }
         }
     }
@@ -525,7 +525,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         for (int i = 0; i < count; i++) {
             AdEventListener.applyOffset(offset, getItem(i));
         }
-        notifyRangeChanged(0, count);
+        notifyItemRangeChanged(0, count);
     }
 
     @Override
@@ -566,7 +566,7 @@ public final class NotificationListAdapter extends BaseListAdapter
 
         ResultHolder4 node = notificationOnly ? getItem(position) : null;
         if (node == null
-                || !AdEventListener.isNotificationType(node.code)
+                || !AdEventListener.isNegative(node.code)
                 || !(node.data instanceof AppInfo)
                 || !(holder instanceof ViewHolder2)) {
             bindDefault(holder, position);
@@ -604,11 +604,11 @@ public final class NotificationListAdapter extends BaseListAdapter
                     // Otherwise it starts from fully hidden or fully shown.
                     int startHeight = summary.expanded != null
                             ? (params.height >= 0 ? params.height : summary.getHeight())
-                            : (showSummary ? 0 : summary.getCollapsedHeight());
+                            : (showSummary ? 0 : summary.measureContentHeight());
                     float startAlpha = summary.expanded != null
                             ? summary.getAlpha()
                             : (showSummary ? 0f : 1f);
-                    int endHeight = showSummary ? summary.getCollapsedHeight() : 0;
+                    int endHeight = showSummary ? summary.measureContentHeight() : 0;
                     float endAlpha = showSummary ? 1f : 0f;
 
                     // The old animation is cancelled only after its state has been read. Its
@@ -677,7 +677,7 @@ public final class NotificationListAdapter extends BaseListAdapter
             return contacts;
         }
 
-        boolean layoutChanged = AdEventListener.isNotificationType(type);
+        boolean layoutChanged = AdEventListener.isNegative(type);
         BaseViewHolder message;
         if (layoutChanged) {
             switch (type) {
@@ -769,7 +769,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         }
         View view = holder.itemView;
         // The position argument is tested against the same type codes createItem uses.
-        if (AdEventListener.isNotificationType(position) || (position & 0x20000000) == 536870912) {
+        if (AdEventListener.isNegative(position) || (position & 0x20000000) == 536870912) {
             view = view.findViewById(R.id.item_container);
         }
         if (view == null) {
@@ -781,7 +781,7 @@ public final class NotificationListAdapter extends BaseListAdapter
             view.setPaddingRelative(SwipeTouchHandler.MIN_TOUCH_SIZE, view.getPaddingTop(), SwipeTouchHandler.MIN_TOUCH_SIZE, view.getPaddingBottom());
         }
 
-        if (AdEventListener.isNotificationType(position) && (view instanceof ViewGroup)) {
+        if (AdEventListener.isNegative(position) && (view instanceof ViewGroup)) {
             ViewGroup group = (ViewGroup) view;
             // Clipping is turned off so the card container's negative 12dp start margin can draw
             // into the padding.
@@ -811,7 +811,7 @@ public final class NotificationListAdapter extends BaseListAdapter
     @Override
     public void bindItem(BaseViewHolder holder, int position, ResultHolder4 node) {
         int type = node.code;
-        if (AdEventListener.isNotificationType(type)) {
+        if (AdEventListener.isNegative(type)) {
             AppInfo wrapper = (AppInfo) node.data;
 
             ViewHolder2 item = (ViewHolder2) holder;

@@ -147,7 +147,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 // corners. Before layout the height is 0, and so is the radius.
                 float height = card.getHeight() * 0.19100001f;
                 card.setClipToOutline(true);
-                card.setOutlineProvider(new RoundedOutlineProvider(height));
+                card.setOutlineProvider(new RoundOutlineProvider(height));
                 searchView.refreshLayout();
                 return;
             }
@@ -187,7 +187,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 // corners.
                 float width = clipContainer.getWidth() * 0.076400004f;
                 clipContainer.setClipToOutline(true);
-                clipContainer.setOutlineProvider(new RoundedOutlineProvider(width));
+                clipContainer.setOutlineProvider(new RoundOutlineProvider(width));
                 return;
             }
             case 11: {
@@ -295,7 +295,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
             case 19: {
                 AppDrawerPreviewView appDrawerPreviewView3 = (AppDrawerPreviewView) this.target;
                 int i7 = AppDrawerPreviewView.UNSET_STATE;
-                appDrawerPreviewView3.relayoutContent();
+                appDrawerPreviewView3.notifySizeChanged();
                 return;
             }
             case 20: {
@@ -460,7 +460,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     count++;
                     // Activities are grouped per user serial and package. A package with several
                     // launcher activities gets one key with several class names.
-                    String key = AppKeys.buildKey(UserSerials.instance.getSerialNumber(info.getUser()), info.getComponentName().getPackageName());
+                    String key = CliSetupUtils.buildKeyString(UserSerials.instance.getSerialNumber(info.getUser()), info.getComponentName().getPackageName());
                     List classNames = (List) classNamesByKey.get(key);
                     if (classNames == null) {
                         classNames = new ArrayList<>();

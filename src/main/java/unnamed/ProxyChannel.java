@@ -9,14 +9,14 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ProxyChannel extends TransportFactory
 {
     public final AtomicReference pickerRef;
-    public final ManagedChannelImpl client;
+    public final ChannelImpl client;
     public final ClientCallFactory delayedChannel;
     public final String authority;
 
-    public ProxyChannel(ManagedChannelImpl channel, String authority)
+    public ProxyChannel(ChannelImpl channel, String authority)
     {
         this.client = channel;
-        this.pickerRef = new AtomicReference(ManagedChannelImpl.INITIAL_PENDING_SELECTOR);
+        this.pickerRef = new AtomicReference(ChannelImpl.INITIAL_PENDING_SELECTOR);
         this.delayedChannel = new ClientCallFactory(this);
         this.authority = authority;
         Checks.checkNotNull(authority, "authority");
@@ -31,13 +31,13 @@ public final class ProxyChannel extends TransportFactory
     @Override
     public final ClientStream create(MethodDescriptor method, CallConfig callOptions)
     {
-        ManagedChannelImpl mc = this.client;
+        ChannelImpl mc = this.client;
         SyncContext executor = mc.syncContext;
         AtomicReference ref = this.pickerRef;
-        if (ref.get() == ManagedChannelImpl.INITIAL_PENDING_SELECTOR)
+        if (ref.get() == ChannelImpl.INITIAL_PENDING_SELECTOR)
         {
             executor.execute(new ShutdownTask(this, 2));
-            if (ref.get() == ManagedChannelImpl.INITIAL_PENDING_SELECTOR)
+            if (ref.get() == ChannelImpl.INITIAL_PENDING_SELECTOR)
             {
                 if (mc.shutdown.get())
                 {
@@ -78,7 +78,7 @@ public final class ProxyChannel extends TransportFactory
             }
             return channel.create(method, callOptions);
         }
-        return new PickerStream(picker, channel, this.client.executor, method, callOptions);
+        return new PickerStream(picker, channel, this.client.callExecutor, method, callOptions);
     }
 
     public final void setPicker(ChannelPicker picker)
@@ -86,7 +86,7 @@ public final class ProxyChannel extends TransportFactory
         AtomicReference ref = this.pickerRef;
         ChannelPicker oldPicker = (ChannelPicker) ref.get();
         ref.set(picker);
-        if (oldPicker == ManagedChannelImpl.INITIAL_PENDING_SELECTOR)
+        if (oldPicker == ChannelImpl.INITIAL_PENDING_SELECTOR)
         {
             Collection bag = this.client.pendingCalls;
             if (bag != null)

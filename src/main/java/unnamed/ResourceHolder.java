@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultListener5, ResourceTranscoder, q12, Consumer3, ListCallback, wk5, CellFilter, SortKeyProvider {
+public final class ResourceHolder implements StateCallbacks, j16, InstanceProvider, ResultListener5, ResourceTranscoder, q12, Consumer3, ListCallback, Refreshable, CellFilter, SortKeyProvider {
     public static InstanceCache sharedCache;
     public int kind;
     public Object first;
@@ -263,9 +263,9 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
             int selectionStart = Selection.getSelectionStart(editable);
             int selectionEnd = Selection.getSelectionEnd(editable);
             if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
-                gw5[] spans = editable.getSpans(selectionStart, selectionEnd, gw5.class);
+                androidx.emoji2.text.EmojiSpan[] spans = editable.getSpans(selectionStart, selectionEnd, androidx.emoji2.text.EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (gw5 span : spans) {
+                    for (androidx.emoji2.text.EmojiSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         if (forward && spanStart == selectionStart || !forward && spanEnd == selectionStart
@@ -570,7 +570,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
             }
             TextPaint textPaint = checker.a;
             String text = stringBuilder.toString();
-            boolean hasGlyph = re4.a(textPaint, text);
+            boolean hasGlyph = androidx.core.graphics.PaintCompat.hasGlyph(textPaint, text);
             int flags = metadata.c & 4;
             metadata.c = hasGlyph ? flags | 2 : flags | 1;
         }
@@ -787,14 +787,19 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
         CliSetupUtils.feMul(y, (long[]) this.third, recip);
         // Only the low bit of the affine x goes into the output, XORed into the top bit of the
         // last byte.
-        byte[] bArr = CliSetupUtils.feToBytes(y);
-        bArr[31] ^= (CliSetupUtils.feToBytes(x)[0] & 1) << 7;
+        byte[] bArr = CliSetupUtils.encodeFieldToBytes(y);
+        bArr[31] ^= (CliSetupUtils.encodeFieldToBytes(x)[0] & 1) << 7;
         return bArr;
     }
 
     @Override
     public void onDismiss() {
         BillingNavigator.openBillingManager((Activity) this.first);
+    }
+
+    @Override
+    public void onResult(List list) {
+        onResults(list);
     }
 
     @Override
@@ -841,7 +846,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
                     return;
                 }
             default:
-                if (((ResultsView) this.second).isReady()) {
+                if (((DockSearchLayout) this.second).isReady()) {
                     // The list is copied before posting, so the main-thread task does not see
                     // later changes to it. A null list becomes empty.
                     final ArrayList arrayList = list == null ? new ArrayList() : new ArrayList(list);

@@ -28,7 +28,7 @@ public final class SearchShellView extends CalendarWidget {
     public float shadowCenterX;
     public float shadowCenterY;
     public float shadowRadius;
-    public final BlurCache blurCache = new BlurCache(new ShellViewTask(this, 0));
+    public final ShellBlurCache blurCache = new ShellBlurCache(new ShellViewTask(this, 0));
     public final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public final ShellViewTask refreshTask = new ShellViewTask(this, 1);
     public final SkinListener skinListener = new SkinListener(this);
@@ -39,6 +39,8 @@ public final class SearchShellView extends CalendarWidget {
      */
     public final ArrayList tiles = new ArrayList<>();
     public ImageOptions config;
+    /** The app and dock lists the sphere and dock show; null until a loader hands them in. */
+    public AppListState appState;
     public final ShellRenderer renderer;
 
     public SearchShellView(Context context, ImageOptions options) {
@@ -77,7 +79,7 @@ public final class SearchShellView extends CalendarWidget {
     }
 
     @Override
-    public final void onAttached() {
+    public final void onShow() {
         updateSkinListener();
         updateSkin();
     }
@@ -92,13 +94,13 @@ public final class SearchShellView extends CalendarWidget {
      * settings changes rebuild them.
      */
     @Override
-    public final void onDetached() {
+    public final void onRelease() {
         removeCallbacks(refreshTask);
         if (skinCallback != null) {
             Context context = getContext();
             DispatchingReceiver callback = skinCallback;
             String tag = SettingsStore.TAG;
-            ReceiverRegistry.getInstance(context).unregister(callback);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(callback);
             skinCallback = null;
         }
         SkinManager manager = skinManager;
@@ -107,7 +109,7 @@ public final class SearchShellView extends CalendarWidget {
             manager.listeners.remove(listener);
             skinManager = null;
         }
-        BlurCache cache = blurCache;
+        ShellBlurCache cache = blurCache;
         cache.clear();
         // Clearing the source releases the wallpaper reference and makes the next update treat any
         // wallpaper as new.
@@ -115,7 +117,7 @@ public final class SearchShellView extends CalendarWidget {
     }
 
     @Override
-    public final void onWallpaperChanged() {
+    public final void onDataChanged() {
         updateBlurCache();
     }
 
@@ -130,7 +132,7 @@ public final class SearchShellView extends CalendarWidget {
     }
 
     @Override
-    public final void onShownChanged(boolean shown) {
+    public final void onVisibilityChanged(boolean shown) {
         if (shown) {
             updateSkin();
         }
@@ -162,7 +164,7 @@ public final class SearchShellView extends CalendarWidget {
         // The configured custom font is used only when custom fonts are on and one is set.
         // Otherwise a font is loaded at weight 400.
         if (options.useCustomFont && config.customFont != null) {
-            return getTypeface(0);
+            return getTypefaceFor(0);
         }
         return FontLoader.load(getContext(), options.useCustomFont, 2, 400);
     }
@@ -173,12 +175,12 @@ public final class SearchShellView extends CalendarWidget {
      */
     public final void drawSphere(Canvas canvas, float width, float height) {
         boolean useWallpaper = config.useWallpaper;
-        Paint paint = this.paint;
+        Paint paint = this.fillPaint;
         if (useWallpaper) {
             drawWallpaper(canvas, width, height);
             paint.setShader(null);
             paint.setStyle(Paint.Style.FILL);
-            int dimAlpha = MathTools.clamp(((ImageOptions) this.settings).wallpaperDim, 0, 255);
+            int dimAlpha = MathUtils.clamp(((ImageOptions) this.settings).wallpaperDim, 0, 255);
             if (dimAlpha > 0) {
                 paint.setColor(ColorTools.withAlpha(-16578806, dimAlpha));
                 canvas.drawRect(0.0F, 0.0F, width, height, paint);
@@ -299,7 +301,7 @@ public final class SearchShellView extends CalendarWidget {
         } else {
             tileCount = Math.min(count, 56);
         }
-        RectF rect = this.rect;
+        RectF rect = this.rectF;
         if (tileCount > 0) {
             float glowRadius = sphereRadius * 1.25F;
             if (!(glowRadius <= 1.0F)) {
@@ -309,7 +311,7 @@ public final class SearchShellView extends CalendarWidget {
                 // frames allocate nothing.
                 if (shadowGradient == null || shadowCenterX != centerX || shadowCenterY != centerY || shadowRadius != glowRadius) {
                     // Math.round(89.25F) is 89, used as the alpha of the dark centre.
-                    shadowGradient = new RadialGradient(centerX, centerY, glowRadius, ColorTools.withAlpha(-16777216, MathTools.clamp(Math.round(89.25F), 0, 255)), 0,
+                    shadowGradient = new RadialGradient(centerX, centerY, glowRadius, ColorTools.withAlpha(-16777216, MathUtils.clamp(Math.round(89.25F), 0, 255)), 0,
                             Shader.TileMode.CLAMP);
                     shadowCenterX = centerX;
                     shadowCenterY = centerY;
@@ -337,7 +339,7 @@ public final class SearchShellView extends CalendarWidget {
                 double ringRadius = Math.sqrt(Math.max(0.0, 1.0 - latitude * latitude));
                 // index is always below tileCount, so the modulo leaves it unchanged. Each tile is
                 // turned one golden angle further around the axis.
-                double longitude = index % Math.max(1, tileCount) * SphereMath.GOLDEN_ANGLE;
+                double longitude = index % Math.max(1, tileCount) * (Math.PI * (3.0 - Math.sqrt(5.0)));
                 float pointX = (float) (Math.cos(longitude) * ringRadius);
                 float pointZ = (float) (Math.sin(longitude) * ringRadius);
                 // Rotates the point about the vertical axis by rotation. depth is the rotated z
@@ -381,7 +383,7 @@ public final class SearchShellView extends CalendarWidget {
                 }
                 if (SphereOptions.labelStyle(tileOptions.iconLabelMode) != 1) {
                     // Label alpha follows tile facing, capped at 235.
-                    int labelAlpha = MathTools.clamp(Math.round(alpha * 255.0F), 0, 235);
+                    int labelAlpha = MathUtils.clamp(Math.round(alpha * 255.0F), 0, 235);
                     if (labelAlpha > 0) {
                         float labelFactor = CalendarWidget.clamp(labelScale, 0.6F, 1.2F);
                         float boost = !showIcons ? 1.35F : 1.0F;
@@ -395,7 +397,7 @@ public final class SearchShellView extends CalendarWidget {
                         float labelY = y + (!showIcons ? 0.34F * labelHeight : 0.35F * labelHeight + (0.8F * labelHeight + baseIconSize / 2.0F) * scale);
                         float labelWidth = 1.57F * (size * labelFactor);
                         if (item != null) {
-                            drawIconLabel(x, labelY, labelWidth, labelHeight, ColorTools.withAlpha(-1, labelAlpha), item, canvas);
+                            drawEventText(x, labelY, labelWidth, labelHeight, ColorTools.withAlpha(-1, labelAlpha), item, canvas);
                         } else {
                             paint.setStyle(Paint.Style.FILL);
                             paint.setShader(null);
@@ -422,7 +424,7 @@ public final class SearchShellView extends CalendarWidget {
             float subtitleSize = 0.14F * headerSize;
             float spacing = Math.max(1.0F, headerSize * 0.08F);
             textPaint.setTextAlign(Paint.Align.CENTER);
-            textPaint.setTypeface(getTypeface(1));
+            textPaint.setTypeface(getTypefaceFor(1));
             textPaint.setTextSize(titleSize);
             textPaint.setColor(-218103809);
             // Both font metrics are measured first, so the title and date block can be centred
@@ -431,22 +433,22 @@ public final class SearchShellView extends CalendarWidget {
             Paint.FontMetrics metrics = titleMetrics;
             textPaint.getFontMetrics(metrics);
             float titleHeight = metrics.descent - metrics.ascent;
-            textPaint.setTypeface(getTypeface(0));
+            textPaint.setTypeface(getTypefaceFor(0));
             textPaint.setTextSize(subtitleSize);
             textPaint.setColor(-637534209);
             Paint.FontMetrics subMetrics = subtitleMetrics;
             textPaint.getFontMetrics(subMetrics);
             float textTop = Math.max(0.0F, (headerHeight - (titleHeight + spacing + (subMetrics.descent - subMetrics.ascent))) / 2.0F) + headerTop;
-            textPaint.setTypeface(getTypeface(1));
+            textPaint.setTypeface(getTypefaceFor(1));
             textPaint.setTextSize(titleSize);
             textPaint.setColor(-218103809);
             // Refreshed before each read so the drawn time and date are current.
-            refreshClockText();
+            updateTime();
             canvas.drawText(timeText, centerX, textTop - metrics.ascent, textPaint);
-            textPaint.setTypeface(getTypeface(0));
+            textPaint.setTypeface(getTypefaceFor(0));
             textPaint.setTextSize(subtitleSize);
             textPaint.setColor(-637534209);
-            refreshClockText();
+            updateTime();
             canvas.drawText(dateText, centerX, textTop + titleHeight + spacing - subMetrics.ascent, textPaint);
             // textPaint is shared with other drawing, so the alignment is set back to LEFT.
             textPaint.setTextAlign(Paint.Align.LEFT);
@@ -479,7 +481,7 @@ public final class SearchShellView extends CalendarWidget {
         if (!(rect.width() <= 1.0F) && !(rect.height() <= 1.0F)) {
             paint.setShader(null);
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(ColorTools.withAlpha(-1, isDimmed() ? 56 : 87));
+            paint.setColor(ColorTools.withAlpha(-1, isDarkMode() ? 56 : 87));
             float corner = rect.height() * 0.38200003F;
             canvas.drawRoundRect(rect, corner, corner, paint);
             int foreground = config.useWallpaper ? -419430401 : -855638017;
@@ -503,7 +505,7 @@ public final class SearchShellView extends CalendarWidget {
             float available = Math.max(0.0F, textRight - textLeft);
             float textSize = Math.max(1.0F, currentBarHeight * 0.3F);
             float minTextSize = Math.max(1.0F, textSize * 0.72F);
-            textPaint.setTypeface(getTypeface(1));
+            textPaint.setTypeface(getTypefaceFor(1));
             textPaint.setTextAlign(Paint.Align.LEFT);
             textPaint.setTextSize(textSize);
             // Shrink the hint until it fits, but not below the minimum size.
@@ -546,17 +548,17 @@ public final class SearchShellView extends CalendarWidget {
      * 230.
      */
     public final void drawPlaceholderIcon(Canvas canvas, float x, float y, float size, int color, int alpha) {
-        Paint paint = this.paint;
+        Paint paint = this.fillPaint;
         paint.setShader(null);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(ColorTools.withAlpha(-1, MathTools.clamp(Math.round(alpha * 0.86F), 0, 255)));
+        paint.setColor(ColorTools.withAlpha(-1, MathUtils.clamp(Math.round(alpha * 0.86F), 0, 255)));
         float half = size / 2.0F;
-        RectF rect = this.rect;
+        RectF rect = this.rectF;
         rect.set(x - half, y - half, x + half, half + y);
         float corner = 0.24F * size;
         canvas.drawRoundRect(rect, corner, corner, paint);
         if (color != -1) {
-            drawColorDot(canvas, x, y, size * 0.2F, ColorTools.withAlpha(color, MathTools.clamp(alpha, 0, 230)));
+            drawDot(canvas, x, y, size * 0.2F, ColorTools.withAlpha(color, MathUtils.clamp(alpha, 0, 230)));
         }
     }
 
@@ -565,7 +567,7 @@ public final class SearchShellView extends CalendarWidget {
      * plain placeholder.
      */
     public final void drawIcon(float x, float y, float size, float alpha, AgendaItem item, Canvas canvas) {
-        int alphaValue = MathTools.clamp(Math.round(alpha * 255.0F), 0, 255);
+        int alphaValue = MathUtils.clamp(Math.round(alpha * 255.0F), 0, 255);
         if (alphaValue > 0 && !(size <= 0.0F)) {
             if (item == null) {
                 drawPlaceholderIcon(canvas, x, y, size, -1, alphaValue);
@@ -577,7 +579,7 @@ public final class SearchShellView extends CalendarWidget {
                 int previousAlpha = icon.getAlpha();
                 icon.setAlpha(alphaValue);
                 try {
-                    CalendarWidget.drawDrawable(canvas, icon, x, y, size);
+                    CalendarWidget.drawDrawableIcon(canvas, icon, x, y, size);
                 } finally {
                     icon.setAlpha(previousAlpha);
                 }
@@ -590,13 +592,13 @@ public final class SearchShellView extends CalendarWidget {
 
     public final void drawLabelRow(Canvas canvas, String text, float width, float height, float fraction) {
         float rowY = height * fraction;
-        Paint paint = this.paint;
+        Paint paint = this.fillPaint;
         paint.setColor(-15261168);
         float halfHeight = 0.035F * width;
-        RectF rect = this.rect;
+        RectF rect = this.rectF;
         rect.set(0.14F * width, rowY - halfHeight, 0.2F * width, halfHeight + rowY);
         canvas.drawRect(rect, paint);
-        drawLabel(width * 0.24F, 0.03F * width + rowY, width * 0.065F, 1, canvas, text);
+        drawLeftText(width * 0.24F, 0.03F * width + rowY, width * 0.065F, 1, canvas, text);
     }
 
     /**
@@ -672,7 +674,7 @@ public final class SearchShellView extends CalendarWidget {
                     if (context != null) {
                         try {
                             // A flag lookup that throws, or a missing context, counts as disabled.
-                            enabled = FeatureFlags.isEnabled(context.getApplicationContext(), "retro_shell_skin");
+                            enabled = FeatureFlagHelper.isFeatureEnabled(context.getApplicationContext(), "retro_shell_skin");
                         } catch (RuntimeException e) {
                             enabled = false;
                         }
@@ -700,7 +702,7 @@ public final class SearchShellView extends CalendarWidget {
     public final void updateBlurCache() {
         Bitmap wallpaper = config.wallpaper;
         int radius = computeBlurRadius(wallpaper, ((ImageOptions) settings).blurRadius);
-        BlurCache cache = blurCache;
+        ShellBlurCache cache = blurCache;
         // A new wallpaper bitmap invalidates everything cached for the previous one.
         if (wallpaper != (Bitmap) cache.source) {
             cache.clear();
@@ -737,7 +739,7 @@ public final class SearchShellView extends CalendarWidget {
             // Recorded before posting, so calls made while the task is pending see the request and
             // skip it.
             cache.requestedRadius = radius;
-            TaskRunner.post(new BlurTask(cache, scaled, currentPasses, generation, radius));
+            ThreadUtils.executeBackground(new BlurTask(cache, scaled, currentPasses, generation, radius));
             return;
         }
     }
@@ -770,7 +772,7 @@ public final class SearchShellView extends CalendarWidget {
             Context context = getContext();
             DispatchingReceiver callback = skinCallback;
             String tag = SettingsStore.TAG;
-            ReceiverRegistry.getInstance(context).unregister(callback);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(callback);
             skinCallback = null;
         }
         SkinManager manager = skinManager;

@@ -50,7 +50,7 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
 
         final TraceSpan span = TraceManager.current();
 
-        TracedFunction step = new TracedFunction(4, span, task);
+        SwitchedAsyncFunction step = new SwitchedAsyncFunction(4, span, task);
 
         SequentialExecutor iconLoader = (SequentialExecutor) (loader.requestIds);
 

@@ -769,8 +769,8 @@ public final class SettingsPageManager implements LifecycleListener, View.OnClic
                 boolean hasEditorSession;
                 // The editor session is read under the class lock, and the editor page is pushed
                 // only if that page is not already on top.
-                synchronized (WallpaperEditorSession.class) {
-                    hasEditorSession = WallpaperEditorSession.current != null;
+                synchronized (BundleUtils.class) {
+                    hasEditorSession = BundleUtils.pendingArguments != null;
                 }
                 if (hasEditorSession) {
                     Integer currentPageId = currentPageId();
@@ -1448,7 +1448,7 @@ public final class SettingsPageManager implements LifecycleListener, View.OnClic
             RectF upgradeBounds;
             if (upgradeView.getVisibility() == View.VISIBLE) {
                 upgradeBounds = new RectF();
-                ViewGeometry.mapRectToAncestor(upgradeView, snapshotContainer, null, upgradeBounds);
+                AppUtils6.mapRectToAncestor(upgradeView, snapshotContainer, null, upgradeBounds);
             } else {
                 upgradeBounds = null;
             }
@@ -1456,7 +1456,7 @@ public final class SettingsPageManager implements LifecycleListener, View.OnClic
             RectF badgeBounds;
             if (badgeView.getVisibility() == View.VISIBLE) {
                 badgeBounds = new RectF();
-                ViewGeometry.mapRectToAncestor(badgeView, snapshotContainer, null, badgeBounds);
+                AppUtils6.mapRectToAncestor(badgeView, snapshotContainer, null, badgeBounds);
             } else {
                 badgeBounds = null;
             }

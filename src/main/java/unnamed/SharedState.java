@@ -288,7 +288,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         this.secondary = channelConfig;
         // holder gets a channel of capacity Integer.MAX_VALUE. If the scope has a completion
         // handle, a close action is registered on it.
-        this.holder = Channels.create(Integer.MAX_VALUE, 6, null);
+        this.holder = kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.store = new SwitchDelegate(20);
         CompletionHandle completionHandle = (CompletionHandle) taskScope.context().get(LauncherHelper.KEY);
         if (completionHandle != null) {
@@ -1360,8 +1360,8 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         layoutParams.format = 1;
         layoutParams.height = -1;
         layoutParams.width = -1;
-        if (DeviceSupport.useCompatLayout) {
-            PlatformCompat.applyLayoutFlags(layoutParams);
+        if (android.os.Build.VERSION.SDK_INT >= 30) {
+            PlatformCompat.setCutoutAlways(layoutParams);
         } else {
             layoutParams.flags |= 0x200;
         }

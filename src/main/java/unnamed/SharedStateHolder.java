@@ -1077,6 +1077,11 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         ((Runnable) this.quinary).run();
     }
 
+    /** Ends a drop whose page could not be inflated: no item is placed, the continuation runs. */
+    public void onDone() {
+        ((Runnable) this.quinary).run();
+    }
+
     @Override
     public void onCancelled() {
         ((DropHandler) this.senary).cancelDrop((BaseLauncherActivity) this.secondary);

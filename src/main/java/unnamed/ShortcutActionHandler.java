@@ -293,13 +293,13 @@ public final class ShortcutActionHandler
   @Override
   public void onDragStart(View listCard, int i) {
     NotificationListAdapter adapter = ((NotificationListAdapter) state);
-    final SearchItem info = adapter.getItem(i);
+    final ResultHolder4 info = adapter.getItem(i);
     if (info == null) {
       Logger5.logIssue(
           new StringBuilder("recycleInfo is null : ").append(i).append(" in ").append(adapter.items.size()).toString());
       return;
     }
-    if (ItemTypes.isApp(info.viewType)) {
+    if (ItemTypes.isApp(info.code)) {
       final AppInfo item = (AppInfo) info.data;
       AppUtils5.launchAppWithLock((ComponentContext) cache, listCard, item);
     }
@@ -312,20 +312,20 @@ public final class ShortcutActionHandler
   public void onDragEnd(final View listCard, int i) {
     ComponentContext launcher = (ComponentContext) cache;
     NotificationListAdapter adapter = ((NotificationListAdapter) state);
-    final SearchItem info = adapter.getItem(i);
+    final ResultHolder4 info = adapter.getItem(i);
     if (info == null) {
       Logger5.logIssue(
           StringUtil.builder(i, "minimal onItemLongClicked find null info at ", " in size: ")
               .append(adapter.items.size()).toString());
       return;
     }
-    if (ItemTypes.isApp(info.viewType)) {
+    if (ItemTypes.isApp(info.code)) {
       final CommonDialog mDescDlg = new CommonDialog((Context) cache);
       final TimelineItemView bottomSheetView =
           new TimelineItemView(launcher, mDescDlg);
       final AppInfo item = (AppInfo) info.data;
       // Pinned means the item is an app whose URL is in pinnedPackages.
-      final SearchItem info2 = adapter.getItem(i);
+      final ResultHolder4 info2 = adapter.getItem(i);
       boolean isPinned = info2 != null &&
           info2.data instanceof AppInfo
           && adapter.pinnedPackages.contains(((AppInfo) info2.data).getPackageName());

@@ -24,22 +24,22 @@ public final class ShutdownTask implements Runnable {
             case 0:
                 {
                     ProxyChannel proxyChannel = this.proxy;
-                    ManagedChannelImpl channel = proxyChannel.client;
+                    ChannelImpl channel = proxyChannel.client;
                     AtomicReference atomicReference = proxyChannel.pickerRef;
                     // The shutdown status is published only when pendingCalls is null.
                     if (channel.pendingCalls == null) {
                         // The selector is cleared only while it still holds the initial value; any
                         // selector set since then is kept.
-                        if (atomicReference.get() == ManagedChannelImpl.INITIAL_PENDING_SELECTOR) {
+                        if (atomicReference.get() == ChannelImpl.INITIAL_PENDING_SELECTOR) {
                             atomicReference.set(null);
                         }
-                        proxyChannel.client.streamRegistry.publishResult(ManagedChannelImpl.SHUTDOWN_STATUS);
+                        proxyChannel.client.streamRegistry.publishResult(ChannelImpl.SHUTDOWN_STATUS);
                     }
                     return;
                 }
             case 1:
                 {
-                    if (this.proxy.pickerRef.get() == ManagedChannelImpl.INITIAL_PENDING_SELECTOR) {
+                    if (this.proxy.pickerRef.get() == ChannelImpl.INITIAL_PENDING_SELECTOR) {
                         this.proxy.pickerRef.set(null);
                     }
                     Collection collection = this.proxy.client.pendingCalls;
@@ -51,7 +51,7 @@ public final class ShutdownTask implements Runnable {
                         }
                     }
                     SharedState sharedState = this.proxy.client.streamRegistry;
-                    StatusCodes statusCodes = ManagedChannelImpl.SHUTDOWN_NOW_STATUS;
+                    StatusCodes statusCodes = ChannelImpl.SHUTDOWN_NOW_STATUS;
                     sharedState.publishResult(statusCodes);
                     ArrayList arrayList;
                     // Copies the set under the lock so streams can be aborted without holding it.
@@ -61,7 +61,7 @@ public final class ShutdownTask implements Runnable {
                     for (TrackedStream stream : (ArrayList<TrackedStream>) arrayList) {
                         stream.abort(statusCodes);
                     }
-                    ((ManagedChannelImpl) sharedState.store).delayedTransport.shutdownNow(statusCodes);
+                    ((ChannelImpl) sharedState.store).delayedTransport.shutdownNow(statusCodes);
                     return;
                 }
             default:

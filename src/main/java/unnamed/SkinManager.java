@@ -143,19 +143,19 @@ public final class SkinManager implements ProStateSource {
 
     public final void refreshIfDue(String reason, boolean force, ProCallback callback) {
         StoreResult a = resolveState(System.currentTimeMillis());
-        if (!a.locked || (EntitlementRecord) a.state == null) {
+        if (!a.flag || (EntitlementRecord) a.payload == null) {
             if (callback != null) callback.onResult(false, "missing_token", false);
             return;
         }
         boolean isPremiumState = false;
         if (!force) {
-            int state = a.tokenType;
+            int state = a.index;
             // States 3, 4 and 5 refresh on every unforced call. Other states refresh only when
             // computeNextRefresh is positive and has passed.
             isPremiumState = state == 3 || state == 4 || state == 5;
             if (!isPremiumState) {
                 long now = System.currentTimeMillis();
-                long t = RefreshIntervalPolicy.computeNextRefresh((EntitlementRecord) a.state);
+                long t = RefreshIntervalPolicy.computeNextRefresh((EntitlementRecord) a.payload);
                 isPremiumState = t > 0 && now >= t;
             }
             if (!isPremiumState) {
@@ -167,8 +167,8 @@ public final class SkinManager implements ProStateSource {
         // State is read again after the due check. The second read may differ from the first, and
         // either read can start a restore.
         StoreResult fresh = resolveState(System.currentTimeMillis());
-        EntitlementRecord freshRecord = (EntitlementRecord) fresh.state;
-        if (!fresh.locked || freshRecord == null) {
+        EntitlementRecord freshRecord = (EntitlementRecord) fresh.payload;
+        if (!fresh.flag || freshRecord == null) {
             if (callback != null) callback.onResult(false, "missing_token", false);
             return;
         }
@@ -190,7 +190,7 @@ public final class SkinManager implements ProStateSource {
         startRefresh(fresh, reason, requestId, knownProduct);
     }
 
-    public final void verifyPurchase(Entitlement purchaseEvent, EventCallback callback) {
+    public final void verifyPurchase(Entitlement purchaseEvent, Callback4 callback) {
         String productId = (String) purchaseEvent.productId;
         boolean confirmReplace = purchaseEvent.replaceOldest;
         EventLogger restoreLogger = (EventLogger) purchaseEvent.eventLogger;
@@ -211,7 +211,7 @@ public final class SkinManager implements ProStateSource {
                 ValueParser cached = null;
                 try {
                     String key = AdEventListener.negativeCacheKey(purchaseToken);
-                    String stored = (String) KeyValueStore.getInstance().get("", key);
+                    String stored = (String) CacheStore.getInstance().getWithFallback("", key);
                     if (!stored.isEmpty()) {
                         // The limit of 3 keeps any '|' inside the saved reason as part of
                         // parts[2].
@@ -281,7 +281,7 @@ public final class SkinManager implements ProStateSource {
                 new GridLayoutResult(this, callback, purchaseEvent, fingerprint, 15, false));
     }
 
-    public final EntitlementState applyVerification(Map response, EventCallback callback, Entitlement purchaseEvent, String expectedHash) {
+    public final EntitlementState applyVerification(Map response, Callback4 callback, Entitlement purchaseEvent, String expectedHash) {
         String token      = firstNonEmpty(response, "entitlementToken", "entitlement_token", "token");
         int    type       = AppUtils2.parseState(firstNonEmpty(response, "state", "status", "entitlementState"));
         String reason     = firstNonEmpty(response, "riskCode", "risk_code", "lastRiskCode");
@@ -303,8 +303,8 @@ public final class SkinManager implements ProStateSource {
                 deliverStatus(callback, s);
                 return s;
             }
-            String verifyLocked = (String) verified.reason;
-            EntitlementRecord record = (EntitlementRecord) verified.state;
+            String verifyLocked = (String) verified.owner;
+            EntitlementRecord record = (EntitlementRecord) verified.payload;
             // The store returned no record. Its reason, lowercased and sanitized, is appended to
             // the error, or "invalid_entitlement_token" is used when that reason is empty.
             if (record == null) {
@@ -320,11 +320,11 @@ public final class SkinManager implements ProStateSource {
                 return s;
             }
             String savedId = extractId(verified);
-            FingerprintResult saved = new FingerprintResult(29);
+            LegacyKmsSerialization saved = new LegacyKmsSerialization(29);
             premiumCache.submitWithCounter(savedId, saved);
             reportStage(purchaseEvent, "entitlement_saved", "running", "", verified, false);
             // Once stored, the locally verified record wins over the fields in the response.
-            type       = verified.tokenType;
+            type       = verified.index;
             productId  = record.productId;
             entitleId  = record.entitlementId;
             reason     = record.riskCode;
@@ -336,7 +336,7 @@ public final class SkinManager implements ProStateSource {
             // event) always applies it.
             if (AppUtils2.needsVerification(type)) {
                 if (purchaseEvent != null) {
-                    EntitlementRecord local = (EntitlementRecord) resolveState(System.currentTimeMillis()).state;
+                    EntitlementRecord local = (EntitlementRecord) resolveState(System.currentTimeMillis()).payload;
                     applied = local != null && !entitleId.isEmpty() && entitleId.equals(local.entitlementId);
                 } else {
                     applied = true;
@@ -373,7 +373,7 @@ public final class SkinManager implements ProStateSource {
             if (restoreLogger != null) {
                 try {
                     CheckResult localResult = currentCheckResult();
-                    boolean configPro = entitlementManager() != null && LauncherPrefs.isUserConfigPremium();
+                    boolean configPro = entitlementManager() != null && LauncherPrefs.isPremiumPurchased(null);
                     boolean effectiveAfter = localResult.isEnabled();
                     // The restore counts as applied only if the backend accepted it, the local
                     // state reads back as premium, and the user config says premium.
@@ -444,7 +444,7 @@ public final class SkinManager implements ProStateSource {
             // comes last because the parse splits into at most 3 parts, so the reason may itself
             // contain '|'.
             String value = decision.code + "|" + System.currentTimeMillis() + "|" + reason;
-            KeyValueStore.getInstance().put(value, key);
+            CacheStore.getInstance().putAsync(value, key);
         } catch (RuntimeException ignored) {
         }
     }
@@ -520,18 +520,18 @@ public final class SkinManager implements ProStateSource {
         boolean   purchased = false;
         String method = "";
         if (entitlementManager() != null) {
-            purchased = LauncherPrefs.resolvePaymentMethod(state);
-            method    = LauncherPrefs.readPayMethodRaw();
+            purchased = LauncherPrefs.isPremiumPurchased(state);
+            method    = LauncherPrefs.getPremiumPayMethod();
         }
         return CheckResult.of(state, purchased, method);
     }
 
     public final StoreResult resolveState(long now) {
         StoreResult result = ((EntitlementStore) store.delegate).checkEntitlement(now);
-        String reason      = (String) result.reason;
-        int    type        = result.tokenType;
-        EntitlementRecord entitlementData = (EntitlementRecord) result.state;
-        if (!result.locked || entitlementData == null) {
+        String reason      = (String) result.owner;
+        int    type        = result.index;
+        EntitlementRecord entitlementData = (EntitlementRecord) result.payload;
+        if (!result.flag || entitlementData == null) {
             // Only the install-id reasons listed in isEntitlementInstallIdError trigger a restore.
             // Other unlocked results are returned as they are.
             if (isEntitlementInstallIdError(reason)) {
@@ -607,7 +607,7 @@ public final class SkinManager implements ProStateSource {
     public final void bindLogger() {
         BillingHelper.client = this;
         BillingHelper.reporter = new ReporterImpl();
-        BillingHelper.clientFactory = new EntitlementStore(0, this);
+        BillingHelper.clientFactory = new MultiHolder(0, this);
     }
 
     public static void deliverStatus(Callback4 callback, EntitlementState s) {
@@ -627,7 +627,7 @@ public final class SkinManager implements ProStateSource {
             }
         }
         HashMap params = getParams();
-        EntitlementRecord data = (EntitlementRecord) loadNextPage.state;
+        EntitlementRecord data = (EntitlementRecord) loadNextPage.payload;
         // With no record, an empty token is sent.
         params.put("entitlementToken", data == null ? "" : data.token);
         params.put("reason", isNullMask);
@@ -664,10 +664,10 @@ public final class SkinManager implements ProStateSource {
             waiters.clear();
         }
         StoreResult completed = resolveState(System.currentTimeMillis());
-        if (keepRefreshing && completed.locked && (EntitlementRecord) completed.state != null) {
+        if (keepRefreshing && completed.flag && (EntitlementRecord) completed.payload != null) {
             if (refreshRunnable != null) { handler.removeCallbacks(refreshRunnable); refreshRunnable = null; }
             // Exponential backoff after failed refreshes, shorter while in state 4.
-            long base = completed.tokenType == 4 ? 300000L : FAILURE_BACKOFF_BASE_MS;
+            long base = completed.index == 4 ? 300000L : FAILURE_BACKOFF_BASE_MS;
             // Exponential backoff: base doubled once per failure after the first, doubling at most
             // 5 times, capped at FAILURE_BACKOFF_MAX_MS. With base 900000: failureCount 1 gives 15
             // min, 3 gives 60 min, and 6 or more gives 900000 << 5 = 28800000, capped to 21600000
@@ -688,8 +688,8 @@ public final class SkinManager implements ProStateSource {
         if (refreshRunnable != null) { handler.removeCallbacks(refreshRunnable); refreshRunnable = null; }
         // Any earlier scheduled refresh is cancelled first. With no locked record, or with no
         // positive target time, nothing is rescheduled.
-        if (a == null || !a.locked || (EntitlementRecord) a.state == null) return;
-        long target = RefreshIntervalPolicy.computeNextRefresh((EntitlementRecord) a.state);
+        if (a == null || !a.flag || (EntitlementRecord) a.payload == null) return;
+        long target = RefreshIntervalPolicy.computeNextRefresh((EntitlementRecord) a.payload);
         if (target <= 0) return;
         // The next refresh waits at least 15 min, even when the target time has already passed,
         // plus up to 60 s of jitter.
@@ -705,9 +705,9 @@ public final class SkinManager implements ProStateSource {
             // States 2, 3 and 4 mark the config premium, and 5, 7, 8 and 1 mark it free. Other
             // states leave it untouched.
             if (type == 2 || type == 3 || type == 4) {
-                LauncherPrefs.save(productId, true);
+                LauncherPrefs.setPremiumPurchase(productId, true);
             } else if (type == 5 || type == 7 || type == 8 || type == 1) {
-                LauncherPrefs.save("", false);
+                LauncherPrefs.setPremiumPurchase("", false);
             }
         } catch (RuntimeException e) { logError(e, "sync_user_config"); }
     }
@@ -739,9 +739,9 @@ public final class SkinManager implements ProStateSource {
             // localState is attached when there is a detail or when forced. Without a detail it
             // reports state 6 and no token.
             if (detail != null || enableScrollbars) {
-                int ts = detail == null ? 6 : detail.tokenType;
+                int ts = detail == null ? 6 : detail.index;
                 attrs.put("localState", buildLocalState(ts,
-                        detail != null && detail.locked,
+                        detail != null && detail.flag,
                         AppUtils2.isInProgress(ts),
                         false, true, createTime));
             }
@@ -837,7 +837,7 @@ public final class SkinManager implements ProStateSource {
      * or the hash is shorter.
      */
     public static String tokenHash(StoreResult a) {
-        EntitlementRecord d = a == null ? null : (EntitlementRecord) a.state;
+        EntitlementRecord d = a == null ? null : (EntitlementRecord) a.payload;
         String token = d == null ? "" : d.token;
         if (!token.isEmpty()) {
             String hash = EntitlementStore.sha256Hex(token);
@@ -848,7 +848,7 @@ public final class SkinManager implements ProStateSource {
     /**
      * Uses entitlementId, falls back to productId, and gives "" without a record.
      */
-    public static String extractId(StoreResult a)    { EntitlementRecord d = a == null ? null : (EntitlementRecord) a.state; return d == null ? "" : !d.entitlementId.isEmpty() ? d.entitlementId : d.productId; }
+    public static String extractId(StoreResult a)    { EntitlementRecord d = a == null ? null : (EntitlementRecord) a.payload; return d == null ? "" : !d.entitlementId.isEmpty() ? d.entitlementId : d.productId; }
     public static String firstNonEmpty(Map map, String... keys) {
         if (map == null) return "";
         // Returns the first key whose value is non-null and not empty as a string. Returns "" for

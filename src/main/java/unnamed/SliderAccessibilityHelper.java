@@ -581,7 +581,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                     // An unexpected soft key name logs an error and returns. The previous list
                     // stays in place and nothing is invalidated.
                     if (!"soft_right".equals(softKeyName)) {
-                        Logger3.logError(StringBuilders.concat("动作标签只对应三枚软键，不是 ", softKeyName));
+                        Logger3.logError(ConcatHelpers.concatTwo("动作标签只对应三枚软键，不是 ", softKeyName));
                         return;
                     }
                     slot = 2;

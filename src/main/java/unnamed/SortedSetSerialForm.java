@@ -31,7 +31,7 @@ public final class SortedSetSerialForm implements Serializable {
         int length = elements.length;
         ElementChecks.checkNotNull(length, elements);
         if (4 < length) {
-            objArr = Arrays.copyOf(objArr, CapacityUtil.expandedCapacity(4, length));
+            objArr = Arrays.copyOf(objArr, ArraySizing.expandedCapacity(4, length));
         }
         System.arraycopy(elements, 0, objArr, 0, length);
         SortedArraySet aa4Var = SortedSetFactory.createSet(comparator, length, objArr);

@@ -19,7 +19,7 @@ import java.util.Map;
  * index fields mean something different for each kind, and every cast below assumes the matching
  * constructor was used.
  */
-public final class StoreResult implements ListCallback, StatusListener {
+public final class StoreResult implements ListCallback, StatusListener, ValueCallback {
     public Object owner;
     // Selects which of the roles below this instance plays
     public final int kind;
@@ -220,6 +220,17 @@ public final class StoreResult implements ListCallback, StatusListener {
         ConstraintLayout root = (ConstraintLayout) header2.views.root;
         root.postDelayed(runnable, 120L);
     }
+    /** SkinManager's refresh call (PageManager.callFunction): the result map, or the failure message. */
+    @Override
+    public void onEntries(Map entries) {
+        handleStatus(entries);
+    }
+
+    @Override
+    public void onKey(String key) {
+        onError(key);
+    }
+
     @Override // unnamed.StatusListener
     public void onError(String error) {
         int generation = index;

@@ -11,7 +11,7 @@ public final class SuspendAdapter extends SuspendAdapterBase {
     }
 
     @Override
-    public final Object callSuspend(JsonReader reader, Object[] objArr) {
+    public final Object callSuspend(Cancellable reader, Object[] objArr) {
         Cancellable call = (Cancellable) this.function.readValue(reader);
         // The continuation is always the last argument.
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) objArr[objArr.length - 1];

@@ -112,7 +112,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     public WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat windowInsets) {
         // Insets for type mask 7 drive all padding below. The insets are returned unchanged, so
         // they still reach other listeners and children.
-        Insets insets = windowInsets.mImpl.getInsets(7);
+        Insets insets = windowInsets.getInsets(7);
         BatchActionWindow source = (BatchActionWindow) target;
 
         // Start padding is 5dp less than spacing. For example, spacing 48px and 5dp at density 2

@@ -597,7 +597,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         final PageController pageController = (PageController) this.arg1;
         final HomeMetadataRepository itemRepository = (HomeMetadataRepository) this.arg2;
         final PageHost pageHost = (PageHost) this.arg3;
-        final LauncherItemEntity metadata = HomeItems.create(208, ((LauncherItemEntity) o).id, "METRO_HOME");
+        final LauncherItemEntity metadata = ItemFactory.createNamedItem(208, ((LauncherItemEntity) o).id, "METRO_HOME");
         metadata.itemType = 4;
         itemRepository.addItem(metadata, new ItemAddedCallback(pageController, pageHost, itemRepository));
     }

@@ -117,7 +117,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                 Looper mainLooper = Looper.getMainLooper();
                 Handler handler;
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = HandlerApi28.createAsync(mainLooper);
+                    handler = Handler.createAsync(mainLooper);
                 } else {
                     try {
                         Class[] parameterTypes = {Looper.class, Handler.Callback.class, boolean.class};
@@ -134,7 +134,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                         if (cause instanceof Error) {
                             throw (Error) cause;
                         }
-                        ExceptionUtils.rethrow(cause);
+                        ErrorReporter.propagate(cause);
                         throw null;
                     }
                 }
@@ -186,7 +186,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
     public TaggedDelegate(ClipData data, int flags) {
         kind = 10;
-        delegate = ContentInfoApi.createBuilder(data, flags);
+        delegate = new ContentInfo.Builder(data, flags);
     }
 
     @Override
@@ -196,7 +196,8 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
     public TaggedDelegate(int maxIdle, long keepAlive) {
         kind = 9;
-        RealPool waiter = new RealPool(TaskScheduler.INSTANCE, maxIdle, keepAlive);
+        // okhttp's pool (its RealConnectionPool on the shared TaskRunner); keepAlive in nanoseconds.
+        okhttp3.ConnectionPool waiter = new okhttp3.ConnectionPool(maxIdle, keepAlive, java.util.concurrent.TimeUnit.NANOSECONDS);
         delegate = waiter;
     }
 
@@ -204,14 +205,14 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     public void onChanged(Object value) {
         LifecycleOwner owner = (LifecycleOwner) value;
         DialogFragment fragment = (DialogFragment) delegate;
-        if (owner != null && fragment.h) {
+        if (owner != null && fragment.getShowsDialog()) {
             View view = fragment.requireView();
             if (view.getParent() == null) {
-                if (fragment.l != null) {
+                if (fragment.getDialog() != null) {
                     if (FragmentManager.isLoggingEnabled(3)) {
-                        Objects.toString(fragment.l);
+                        Objects.toString(fragment.getDialog());
                     }
-                    fragment.l.setContentView(view);
+                    fragment.getDialog().setContentView(view);
                 }
             } else {
                 Failures.illegalState("DialogFragment can not be attached to a container view");
@@ -221,11 +222,11 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
     @Override
     public void onConfirm() {
-        NotificationAccessDialog dialog = (NotificationAccessDialog) delegate;
+        LauncherTask2 dialog = (LauncherTask2) delegate;
         DnaLauncher.markNotificationDialogShown(System.currentTimeMillis());
         EventLogger.logEvent("dna_permission_event", EventLogger.param("notification_listener", "permission"),
                 EventLogger.param("enable_click", "action"), EventLogger.param("startup_dialog", "source"));
-        LauncherUtils.requestNotificationAccess(dialog.host);
+        LauncherUtils.openNotificationListenerSettings(dialog.launcher);
     }
 
     @Override
@@ -257,7 +258,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
         switch (self.kind) {
             case 13: {
                 WindowInsetsCompat compat = insetsCompat;
-                ListenerState item = (ListenerState) delegate;
+                WallpaperEditorFragment item = (WallpaperEditorFragment) delegate;
 
                 // System bars, the navigation bar even while hidden, and the gesture area.
                 Insets insets = compat.getInsets(WindowInsetsCompat.Type.systemBars());
@@ -275,18 +276,18 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                     maximumBottom = id != 0 ? res.getDimensionPixelSize(id) : 0;
                 }
 
-                ViewGroup.LayoutParams lp = ((BottomBarBinding) item.binding).container.getLayoutParams();
+                ViewGroup.LayoutParams lp = ((WallpaperEditorBinding) item.binding).bottomActionContainer.getLayoutParams();
                 if (item.baseHeight > 0) {
                     int expectedHeight = item.baseHeight + maximumBottom;
                     if (lp.height != expectedHeight) {
                         lp.height = expectedHeight;
-                        ((BottomBarBinding) item.binding).container.setLayoutParams(lp);
+                        ((WallpaperEditorBinding) item.binding).bottomActionContainer.setLayoutParams(lp);
                     }
                 }
 
                 int bottomPadding = item.basePaddingBottom + maximumBottom;
-                if (((BottomBarBinding) item.binding).container.getPaddingBottom() != bottomPadding) {
-                    ((BottomBarBinding) item.binding).container.setPadding(((BottomBarBinding) item.binding).container.getPaddingLeft(), ((BottomBarBinding) item.binding).container.getPaddingTop(), ((BottomBarBinding) item.binding).container.getPaddingRight(), bottomPadding);
+                if (((WallpaperEditorBinding) item.binding).bottomActionContainer.getPaddingBottom() != bottomPadding) {
+                    ((WallpaperEditorBinding) item.binding).bottomActionContainer.setPadding(((WallpaperEditorBinding) item.binding).bottomActionContainer.getPaddingLeft(), ((WallpaperEditorBinding) item.binding).bottomActionContainer.getPaddingTop(), ((WallpaperEditorBinding) item.binding).bottomActionContainer.getPaddingRight(), bottomPadding);
                 }
 
                 return insetsCompat;
@@ -321,33 +322,33 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
     @Override
     public void end() {
-        AppEditSession session = (AppEditSession) delegate;
-        if (session.ended) return;
+        AppEditState session = (AppEditState) delegate;
+        if (session.released) return;
 
-        session.release();
+        session.dispose();
 
-        AdTracker tracking = AdTracking.tracker;
-        OperationToken opId = session.token;
+        SingletonMapHolder tracking = IconEditHelper.nativeAdLoader;
+        DynamicHolder opId = session.key;
         if (tracking != null && opId != null) {
-            AdRecord record = null;
-            synchronized (tracking.pending) {
-                record = (AdRecord) tracking.pending.remove(opId);
+            EditEntry record = null;
+            synchronized (tracking.map) {
+                record = (EditEntry) tracking.map.remove(opId);
             }
             if (record != null) {
-                AdReporter.INSTANCE.report(AdPlacement.NATIVE_EDIT_APP, record.id, record.info);
+                DefaultHolder.DEFAULT.logEditEvent(AdPlacement.NATIVE_EDIT_APP, record.editId, record.payload);
             }
         }
-        session.token = null;
-        Ad ad = session.nativeAd;
+        session.key = null;
+        Ad ad = session.ad;
         if (ad != null) {
             ad.destroy();
-            session.nativeAd = null;
+            session.ad = null;
         }
-        session.ended = true;
+        session.released = true;
 
-        EditAppState.current = null;
-        EditAppState.anchor = null;
-        EditAppState.listener = null;
+        WallpaperStateUtils.launcherPrefs = null;
+        WallpaperStateUtils.wallpaperSource = null;
+        WallpaperStateUtils.colorExtractor = null;
     }
 
     public TaggedDelegate(int kind, boolean unused) {
@@ -362,7 +363,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
         try {
             ((Method) delegate).invoke(thrown, suppressed);
         } catch (Throwable e) {
-            CloserLogging.logger.log(Level.WARNING, "Suppressing exception thrown when closing " + closeable, suppressed);
+            java.util.logging.Logger.getLogger("com.google.common.io.Closer").log(Level.WARNING, "Suppressing exception thrown when closing " + closeable, suppressed);
         }
     }
 
@@ -381,7 +382,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
         kind = 6;
         Checks.checkNotNull(output, "output");
         delegate = output;
-        output.wrapper = this;
+        output.delegate = this;
     }
 
     @Override
@@ -545,7 +546,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
     @Override
     public void setLinkUri(Uri uri) {
-        ContentInfoApi.setLinkUri((ContentInfo.Builder) delegate, uri);
+        ((ContentInfo.Builder) delegate).setLinkUri(uri);
     }
 
     public void writeGroup(int fieldNumber, Object value, ProtoSchema schema) throws IOException {
@@ -585,12 +586,12 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
     @Override
     public void setExtras(Bundle extras) {
-        ContentInfoApi.setExtras((ContentInfo.Builder) delegate, extras);
+        ((ContentInfo.Builder) delegate).setExtras(extras);
     }
 
     @Override
     public void setFlags(int flags) {
-        ContentInfoApi.setFlags((ContentInfo.Builder) this.delegate, flags);
+        ((ContentInfo.Builder) this.delegate).setFlags(flags);
     }
 
     /**

@@ -205,7 +205,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         Pkcs1Parameters parameters = (Pkcs1Parameters) this.first;
         int expectedBits = parameters.modulusSizeBits;
         if (bitLength != expectedBits) {
-            throw new GeneralSecurityException(StringHelper.format(bitLength, expectedBits, "Got modulus size ",
+            throw new GeneralSecurityException(ConcatHelpers.concatIntPair(bitLength, expectedBits, "Got modulus size ",
                     ", but parameters requires modulus size "));
         }
         // An ID is required exactly when the parameters say so. Either mismatch returns null
@@ -259,7 +259,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         PssParameters parameters = (PssParameters) this.first;
         int expectedBits = parameters.modulusSizeBits;
         if (bitLength != expectedBits) {
-            throw new GeneralSecurityException(StringHelper.format(bitLength, expectedBits, "Got modulus size ",
+            throw new GeneralSecurityException(ConcatHelpers.concatIntPair(bitLength, expectedBits, "Got modulus size ",
                     ", but parameters requires modulus size "));
         }
         if (parameters.hasIdRequirement() && ((Integer) this.third) == null) {

@@ -115,9 +115,9 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
     }
 
     @Override
-    public Object readValue(JsonReader reader) {
+    public Object readValue(Cancellable reader) {
         CancelableFuture future = new CancelableFuture(reader);
-        reader.setCallback(new TaggedDelegate(7, future));
+        reader.enqueue(new TaggedDelegate(7, future));
         return future;
     }
 

@@ -113,7 +113,7 @@ public final class TaskRunnable12 implements Runnable {
                 }
                 // Drops version entries for apps that are no longer in the new catalog.
                 session.versions.keySet().retainAll(liveKeys);
-                LauncherLayout layout = (LauncherLayout) session.host.layout;
+                LauncherLayout layout = (LauncherLayout) session.owner.target;
                 if (layout.destroyed4) {
                     return;
                 }

@@ -291,8 +291,8 @@ public final class TaskRunnable4 implements Runnable {
                 break;
             }
             case 10: {
-                PageTitleHost controller = (PageTitleHost) payload;
-                controller.setTitleRes(R.string.locked_apps_add_page_title);
+                BaseSettingsPage controller = (BaseSettingsPage) payload;
+                controller.pushPage(R.string.locked_apps_add_page_title);
                 break;
             }
             case 11: {
@@ -575,7 +575,7 @@ public final class TaskRunnable4 implements Runnable {
                 break;
             }
             case 28: {
-                ((OverscrollCarouselView) payload).reset();
+                ((OverscrollCarouselView) payload).notifyWindowDismiss();
                 break;
             }
             case 29: {

@@ -179,11 +179,11 @@ public final class TaskRunnable7 implements Runnable {
                 }
                 boolean applied = applyResult.success;
                 Analytics.logEvent("apply_".concat(applied ? "success" : "failed"), "featured_themes",
-                        Param.of(!applied ? "failure" : successLabel, "result"),
-                        Param.of(applied ? "" : (String) applyResult.reason, "reason"),
-                        Param.of(Analytics.presetKey(preset), "preset"),
+                        LauncherUtils5.param(!applied ? "failure" : successLabel, "result"),
+                        LauncherUtils5.param(applied ? "" : (String) applyResult.reason, "reason"),
+                        LauncherUtils5.param(Analytics.presetKey(preset), "preset"),
                         Analytics.presetParam(ThemePresetPage.presetName(preset)),
-                        Param.of(((Set) applyResult.changed).size(), "changed_count"));
+                        LauncherUtils5.param(((Set) applyResult.changed).size(), "changed_count"));
                 ThreadUtils.runOnMain(new TaskRunnable(20, this, applyResult));
                 return;
             }
@@ -270,8 +270,8 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             case 12: {
                 PopupMenuController menu = (PopupMenuController) this.target;
-                int width = menu.container.getWidth();
-                int height = menu.container.getHeight();
+                int width = menu.attachedView.getWidth();
+                int height = menu.attachedView.getHeight();
                 int menuHeight = ((ArrayList) this.payload).size() * this.count;
                 PopupAnchor anchor = (PopupAnchor) this.extra;
                 int menuWidth = ((NestedScrollView) menu.binding.tertiary).getWidth();

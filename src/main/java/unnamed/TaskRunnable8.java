@@ -119,7 +119,7 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 5: {
-                ((SwipeDismissView) this.payload).dismiss();
+                ((SwipeDismissView) this.payload).notifyWindowDismiss();
                 break;
             }
             // Rebuilds on the calling thread, then queues a kind 1 HomeViewTask to run
@@ -471,7 +471,7 @@ public final class TaskRunnable8 implements Runnable {
                                         boolean attempted = false;
                                         if (!settings.isFinishing()
                                                 && !settings.isDestroyed()) {
-                                            if (flowState.inProgress) {
+                                            if (flowState.buffered) {
                                                 ResponseConverter.logRateAction("passive_skip_pending", source);
                                             } else {
                                                 final PackageManager packageManager = settings
@@ -500,7 +500,7 @@ public final class TaskRunnable8 implements Runnable {
                                                         .equals(installerPkg)) {
                                                     ResponseConverter.logRateAction("passive_skip_not_play_installed", source);
                                                 } else {
-                                                    flowState.inProgress = true;
+                                                    flowState.buffered = true;
                                                     ResponseConverter.logRateAction("passive_request", source);
                                                     Context context = settings
                                                             .getApplicationContext();
@@ -561,7 +561,7 @@ public final class TaskRunnable8 implements Runnable {
                                                         final Status status = new Status(
                                                                 -1,
                                                                 format, null);
-                                                        task = com.google.android.gms.tasks.Tasks.forException(new FailureResult(status));
+                                                        task = com.google.android.gms.tasks.Tasks.forException(new ReviewFailure(status));
                                                     } else {
                                                         final TaskCompleter completion = new TaskCompleter();
                                                         final ReviewRequestCallback requestCallback = new ReviewRequestCallback(client,

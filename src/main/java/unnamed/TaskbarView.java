@@ -131,7 +131,7 @@ public final class TaskbarView extends ViewGroup {
             statusBackground.setCornerRadius(UiUtils.dpToPx(context, 6f));
             ImageView statusIconView = new ImageView(context);
             {
-                Typeface statusTypeface = FontLoader.load(context, ViewFinder2.fontSpec, 1, 400);
+                Typeface statusTypeface = FontLoader.load(context, ViewFinder2.customFont, 1, 400);
                 statusIcon.paint.setTypeface(statusTypeface);
                 statusIcon.invalidateSelf();
             }

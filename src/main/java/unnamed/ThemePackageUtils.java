@@ -230,7 +230,7 @@ abstract public class ThemePackageUtils {
      */
     public static DataBundle deserializeData(byte[] bytes) {
         if (bytes.length > 10240) {
-            ErrorLogger.logError("Data cannot occupy more than 10240 bytes when serialized");
+            Logger3.logError("Data cannot occupy more than 10240 bytes when serialized");
             return null;
         }
 
@@ -312,7 +312,7 @@ abstract public class ThemePackageUtils {
                 stream.close();
             }
         } catch (IOException | ClassNotFoundException exception) {
-            String TAG = DataLogTags.TAG;
+            String TAG = androidx.work.Logger.tagWithPrefix("Data");
             LogFactory.getInstance().logErrorWithThrowable(TAG, exception, "Error in Data#fromByteArray: ");
         }
 
@@ -400,7 +400,7 @@ abstract public class ThemePackageUtils {
             }
             return strings;
         } else {
-            ErrorLogger.logError("Unsupported type " + type);
+            Logger3.logError("Unsupported type " + type);
             return null;
         }
     }
@@ -480,7 +480,7 @@ abstract public class ThemePackageUtils {
             return colorStateList;
         } else {
             // Reached for plain color values and for failed inflation.
-            return ColorStateListFallback.getFallback(resources, id, theme);
+            return resources.getColorStateList(id, theme);
         }
     }
 
@@ -489,10 +489,10 @@ abstract public class ThemePackageUtils {
      */
     public static Executor getMainExecutor(Context context) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return MainExecutorApi28.getExecutor(context);
+            return context.getMainExecutor();
         } else {
             Handler mainHandler = new Handler(context.getMainLooper());
-            return new HandlerExecutor(mainHandler, 4);
+            return new HandlerExecutor(mainHandler.getLooper());
         }
     }
 
@@ -586,12 +586,12 @@ abstract public class ThemePackageUtils {
         WriteMode[] options = new WriteMode[0];
 
         if (source.equals(target)) {
-            ErrorReporter.logWarning(CommonUtils.format("Source %s and destination %s must be different", source, target));
+            ErrorReporter.logWarning(com.google.common.base.Strings.lenientFormat("Source %s and destination %s must be different", source, target));
         } else if (!source.renameTo(target)) {
             if (source.equals(target)) {
-                ErrorReporter.logWarning(CommonUtils.format("Source %s and destination %s must be different", source, target));
+                ErrorReporter.logWarning(com.google.common.base.Strings.lenientFormat("Source %s and destination %s must be different", source, target));
             } else {
-                ReadOnlyCollection modes = ImmutableSets.of(options);
+                java.util.Set modes = com.google.common.collect.ImmutableSet.copyOf(options);
 
                 TryCloser closer = new TryCloser(TryCloser.suppressionStrategy);
                 ArrayDeque resources = closer.resources;
@@ -611,7 +611,7 @@ abstract public class ThemePackageUtils {
                 } catch (Throwable throwable) {
                     try {
                         closer.primaryException = throwable;
-                        ThrowableHelper.recordFailure(throwable);
+                        com.google.common.base.Throwables.throwIfUnchecked(throwable);
 
                         throw new RuntimeException(throwable);
                     } finally {
@@ -953,9 +953,9 @@ abstract public class ThemePackageUtils {
             return null;
         } else {
             if (Build.VERSION.SDK_INT >= 33) {
-                return ReceiverApi33.register(context, receiver, filter, null, handler, i);
+                return context.registerReceiver(receiver, filter, null, handler, i);
             } else if (Build.VERSION.SDK_INT >= 26) {
-                return ReceiverApi26.register(context, receiver, filter, null, handler, i);
+                return context.registerReceiver(receiver, filter, null, handler, i & Context.RECEIVER_VISIBLE_TO_INSTANT_APPS);
             } else if ((i & 4) != 0) {
                 String dynamicReceiverPermission = dynamicReceiverPermission(context);
                 return context.registerReceiver(receiver, filter, dynamicReceiverPermission, handler);
@@ -1029,7 +1029,7 @@ abstract public class ThemePackageUtils {
             }
         }
 
-        PermissionRequester.request(activity, permissions, requestCode);
+        activity.requestPermissions(permissions, requestCode);
     }
 
     public static final dramerex.bo parseVersionToProto(String str) {
@@ -1037,7 +1037,7 @@ abstract public class ThemePackageUtils {
 
         List split = str != null
                 ? StringUtils.splitLimit(str, new String[]{"."}, 6)
-                : CollectionDefaults.EMPTY_LIST;
+                : java.util.Collections.EMPTY_LIST;
 
         if (split.size() == 3) {
             Long majorPart = NumberParser.parseLongOrNull((String) split.get(0));
@@ -1304,7 +1304,7 @@ abstract public class ThemePackageUtils {
             Locale locale = Locale.ROOT;
             String lowercase = string.toLowerCase(locale);
 
-            Double doubleValue = NumberParsers.parseDoubleOrNull(lowercase);
+            Double doubleValue = kotlin.text.StringsKt.toDoubleOrNull(lowercase);
             if (doubleValue != null) {
                 return compareNumber(condition, doubleValue);
             }
@@ -1538,7 +1538,7 @@ abstract public class ThemePackageUtils {
         boolean zoomAppAnimation = wallpaper.optBoolean("zoom_app_animation", true);
         // When none of the three zoom flags is set, zoom_app_drawer is forced to true, so at least
         // one stays on.
-        wallpaperOut.put("zoom_app_drawer", !CommonUtils.anyTrue(zoomAppDrawer, zoomFolder, zoomAppAnimation)
+        wallpaperOut.put("zoom_app_drawer", !(zoomAppDrawer || zoomFolder || zoomAppAnimation)
                 ? true : zoomAppDrawer);
         wallpaperOut.put("zoom_folder", zoomFolder);
         wallpaperOut.put("zoom_app_animation", zoomAppAnimation);
@@ -1676,9 +1676,9 @@ abstract public class ThemePackageUtils {
         }
 
         JSONObject retroOut = new JSONObject();
-        retroOut.put("shell_skin", RetroShellSkin.fromId(retro.optString("shell_skin", RetroShellSkin.DEFAULT.id)).id);
-        retroOut.put("nav_style", RetroNavStyle.fromId(retro.optString("nav_style", "ring")).id);
-        retroOut.put("lcd_resolution", RetroLcdResolution.fromId(retro.optString("lcd_resolution", "standard")).id);
+        retroOut.put("shell_skin", DefaultThemes.fromTag(retro.optString("shell_skin", DefaultThemes.DEFAULT.tag)).tag);
+        retroOut.put("nav_style", NavStyle.fromTag(retro.optString("nav_style", "ring")).tag);
+        retroOut.put("lcd_resolution", ImageQuality.fromTag(retro.optString("lcd_resolution", "standard")).tag);
         result.put("retro", retroOut);
 
         JSONObject desk = source.optJSONObject("desk");
@@ -2041,7 +2041,7 @@ abstract public class ThemePackageUtils {
             stream.close();
             return bytes;
         } catch (IOException exception) {
-            String TAG = DataLogTags.TAG;
+            String TAG = androidx.work.Logger.tagWithPrefix("Data");
             LogFactory.getInstance().logErrorWithThrowable(TAG, exception, "Error in Data#toByteArray: ");
             return new byte[0];
         }
@@ -2171,7 +2171,7 @@ abstract public class ThemePackageUtils {
     public static void writeBytesToFile(File file, byte[] bytes) {
         WriteMode[] writeModes = new WriteMode[0];
 
-        ReadOnlyCollection collection = ImmutableSets.of(writeModes);
+        java.util.Set collection = com.google.common.collect.ImmutableSet.copyOf(writeModes);
 
         TryCloser closer = new TryCloser(TryCloser.suppressionStrategy);
 
@@ -2185,7 +2185,7 @@ abstract public class ThemePackageUtils {
 
             try {
                 closer.primaryException = outerThrowable;
-                ThrowableHelper.recordFailure(outerThrowable);
+                com.google.common.base.Throwables.throwIfUnchecked(outerThrowable);
 
                 throw new RuntimeException(outerThrowable);
             } finally {
@@ -2508,7 +2508,7 @@ abstract public class ThemePackageUtils {
 
             String separator = options.u();
 
-            String rawString = CollectionJoiner.joinToString(results, separator, null, null, i, null, 38);
+            String rawString = kotlin.collections.CollectionsKt.joinToString(results, separator, "", "", i, "...", null);
             int index = rawString.length() - 1;
             CharSequence trimmedString = "";
 
@@ -2546,7 +2546,7 @@ abstract public class ThemePackageUtils {
 
             String separator = options.o();
 
-            String rawString = CollectionJoiner.joinToString(results, separator, null, null, i, null, 38);
+            String rawString = kotlin.collections.CollectionsKt.joinToString(results, separator, "", "", i, "...", null);
             int index = rawString.length() - 1;
             CharSequence trimmedString = "";
 
@@ -2828,7 +2828,7 @@ abstract public class ThemePackageUtils {
             } else {
                 View decorView = window2.getDecorView();
 
-                return ViewDispatch.preDispatchKeyEvent(decorView, keyEvent) || keyEvent.dispatch(activity,
+                return androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent) || keyEvent.dispatch(activity,
                         decorView != null ? decorView.getKeyDispatcherState() : null, activity);
             }
         } else if (window instanceof Dialog) {
@@ -2864,7 +2864,7 @@ abstract public class ThemePackageUtils {
                 } else {
                     View decorView = window2.getDecorView();
 
-                    if (ViewDispatch.preDispatchKeyEvent(decorView, keyEvent)) {
+                    if (androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent)) {
                         return true;
                     } else {
                         KeyEvent.DispatcherState state = decorView != null ? decorView.getKeyDispatcherState() : null;
@@ -2876,7 +2876,7 @@ abstract public class ThemePackageUtils {
                 return true;
             }
         } else {
-            return (view != null && ViewDispatch.preDispatchKeyEvent(view, keyEvent))
+            return (view != null && androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(view, keyEvent))
                     || adapter.superDispatchKeyEvent(keyEvent);
         }
     }

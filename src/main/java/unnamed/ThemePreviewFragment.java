@@ -42,7 +42,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import androidx.viewbinding.ViewBinding;
+import binding.ViewBinding;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
@@ -158,8 +158,8 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
      */
     public static void updateHoloRowsVisibility(HoloScreenConfigBinding holoBinding, int displayMode) {
         int mode = HoloSettings.normalizeDisplayMode(displayMode);
-        holoBinding.labelRow.setVisibility(HoloSettings.showsLabels(mode) ? View.VISIBLE : View.GONE);
-        holoBinding.labelSizeRow.setVisibility(HoloSettings.showsLabels(mode) ? View.VISIBLE : View.GONE);
+        holoBinding.labelRow.setVisibility(HoloSettings.isDisplayModeEnabled(mode) ? View.VISIBLE : View.GONE);
+        holoBinding.labelSizeRow.setVisibility(HoloSettings.isDisplayModeEnabled(mode) ? View.VISIBLE : View.GONE);
         holoBinding.advancedRow.setVisibility(HoloSettings.normalizeDisplayMode(mode) != 1 ? View.VISIBLE : View.GONE);
     }
 
@@ -868,8 +868,8 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final int[] getRequestCodes() {
-        // Integer.MAX_VALUE - 4. onPageResult compares against the same value.
+    public final int[] getEventIds() {
+        // Integer.MAX_VALUE - 4. onEvent compares against the same value.
         return new int[]{2147483643};
     }
 
@@ -1594,7 +1594,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final void onPageResult(int requestCode, Object result) {
+    public final void onEvent(int requestCode, Object result) {
         // Only the font-file request code with a file result is handled; anything else is ignored.
         if (requestCode == 2147483643 && result instanceof File) {
             File file = (File) result;
@@ -2005,7 +2005,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         }
         ThemeSource source = PathFactory.getCurrentSource();
         if (!isCustomTheme() && source != null) {
-            return this.themeJson = ThemeManager2.buildThemeJson(source, this.accentColor);
+            return this.themeJson = ThemeManager2.cachedThemeJson(source, this.accentColor);
         }
         SettingsData session = this.themeSession;
         if (session != null) {
@@ -2035,8 +2035,8 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final ViewBinding inflateView(Context context, View.OnClickListener listener) {
-        ViewBinding result = super.inflateView(context, listener);
+    public final ViewBinding createView(Context context, View.OnClickListener listener) {
+        ViewBinding result = super.createView(context, listener);
         ViewBinding currentBinding = this.binding;
         if (currentBinding != null) {
             ((ThemePreviewLayoutBinding) currentBinding).contentRoot.setBackgroundColor(Color.BLACK);

@@ -6,7 +6,7 @@ package unnamed;
  * variant. The no-argument form is a request that carries a purchase token, and a version query
  * fills versionName.
  */
-public final class TokenRequest {
+public final class TokenRequest implements jw1 {
     public static final TokenRequest SHA1 = new TokenRequest("SHA1", 0);
     public static final TokenRequest SHA224 = new TokenRequest("SHA224", 0);
     public static final TokenRequest SHA256 = new TokenRequest("SHA256", 0);
@@ -27,6 +27,20 @@ public final class TokenRequest {
     public TokenRequest(String name, int kind) {
         this.name = name;
         this.kind = kind;
+    }
+
+    /** Kind 7: the emoji whose sequence is exactly this segment is marked excluded (bit 4 of its flags). */
+    @Override
+    public boolean b(CharSequence text, int start, int end, fw5 metadata) {
+        if (text.subSequence(start, end).toString().equals(name)) {
+            metadata.c |= 4;
+        }
+        return false;
+    }
+
+    @Override
+    public Object a() {
+        return this;
     }
 
     @Override

@@ -444,6 +444,14 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         return set;
     }
 
+    /** setTracked for a plain setter, whose write always lands (so it is recorded for undo). */
+    public <T> boolean setTracked(ValueWriter<T> writer, T oldValue, T newValue, String key) {
+        return setTracked((ValueSetter) value -> {
+            writer.set((T) value);
+            return true;
+        }, oldValue, newValue, key);
+    }
+
     public int getPlayServicesStatus(Context context, ScopedClient scopedClient) {
         AppUtils3.checkNotNull(context);
         AppUtils3.checkNotNull(scopedClient);
@@ -541,7 +549,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         // Inputs up to 64 bytes go to the primary cipher and longer ones to the secondary, e.g. 64
         // bytes use primary and 65 use secondary.
         if (dataIn.length <= 64) {
-            SmallDataCipher smallCipher = (SmallDataCipher) this.primary;
+            CipherOperation smallCipher = (CipherOperation) this.primary;
             return smallCipher.doFinal2(opMode, dataIn);
         }
         MultiTypeHelper multiTypeHelper = (MultiTypeHelper) this.secondary;

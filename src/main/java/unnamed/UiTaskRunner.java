@@ -103,8 +103,8 @@ public final class UiTaskRunner implements Runnable {
                 LockedAppsPage appsPage2 = (LockedAppsPage) this.target;
                 ArrayList arrayList3 = appsPage2.lockedApps;
                 AppEntry appEntry = (AppEntry) this.argument;
-                String str = appEntry.packageName;
-                appsPage2.lockedApps = AppListUtils.filterFlaggedItems(AppListUtils.replaceWithFlag(arrayList3, str, false));
+                String str = appEntry.title;
+                appsPage2.lockedApps = ThemeUtils2.filterFlaggedItems(ThemeUtils2.setItemFlagByPackage(arrayList3, str, false));
                 LockedAppsPage.updateSummary(appsPage2);
                 break;
             case 9:

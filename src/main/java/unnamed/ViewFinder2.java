@@ -42,6 +42,8 @@ import java.util.Stack;
 public abstract class ViewFinder2 implements LauncherToolkit {
     public static boolean initialized;
     public static Typeface defaultTypeface;
+    /** Whether the desk's own (custom) font is selected; set by LauncherLayout.updateTypeface. */
+    public static boolean customFont;
     public static final int[] VECTOR_ATTRS = {android.R.attr.name, android.R.attr.tint, android.R.attr.height,
             android.R.attr.width, android.R.attr.alpha, android.R.attr.autoMirrored, android.R.attr.tintMode,
             android.R.attr.viewportWidth, android.R.attr.viewportHeight};

@@ -533,7 +533,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    @Override
    public void onDragStart(View view, int position) {
       SearchResultsFragment2 fragment = (SearchResultsFragment2) this.delegate;
-      SearchItem record;
+      ListItem record;
       // Position -1 has no record and always goes to the fallback listener.
       if (position == -1) {
          record = null;

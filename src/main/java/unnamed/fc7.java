@@ -268,12 +268,12 @@ public final class fc7 implements Runnable {
                     return;
                 }
             case 5:
-                ValueParser valueParser = (ValueParser) this.payload;
-                boolean present = valueParser.present;
+                HistoryStore valueParser = (HistoryStore) this.payload;
+                boolean present = valueParser.complete;
                 Consumer2 consumer2 = (Consumer2) ((MultiTaskRunnable) this.target).secondArg;
                 // An absent value goes to onEmpty, never to accept.
                 if (present) {
-                    consumer2.accept(valueParser.value);
+                    consumer2.accept(valueParser.entries);
                     return;
                 } else {
                     consumer2.onEmpty();
@@ -284,7 +284,7 @@ public final class fc7 implements Runnable {
                 ((ResultListener2) this.payload).onResult(icons);
                 return;
             case 7:
-                ObfuscatedTaskRunner obfuscatedTaskRunner = (ObfuscatedTaskRunner) ((DispatchRunnable) this.target).owner;
+                ObfuscatedTaskRunner obfuscatedTaskRunner = (ObfuscatedTaskRunner) ((MultiCallback) this.target).target;
                 // The count is taken before the sections are added, so only the new range is
                 // announced. For example, 10 items before and 25 after notify 15 insertions
                 // starting at 10.
@@ -299,14 +299,14 @@ public final class fc7 implements Runnable {
                 ((ManagerImpl) obfuscatedTaskRunner.captured).refresher.refresh();
                 return;
             case 8:
-                AppDrawerConfigFragment appDrawerConfigFragment = (AppDrawerConfigFragment) ((DispatchRunnable) this.target).owner;
-                appDrawerConfigFragment.hasItems = !((DrawerData) this.payload).items.isEmpty();
-                // updating is true only while the switch is changed here, and it is cleared before
+                AppDrawerConfigFragment appDrawerConfigFragment = (AppDrawerConfigFragment) ((MultiCallback) this.target).target;
+                appDrawerConfigFragment.ready = !((DrawerData) this.payload).items.isEmpty();
+                // listening is true only while the switch is changed here, and it is cleared before
                 // the rest of the screen is refreshed.
-                appDrawerConfigFragment.updating = true;
+                appDrawerConfigFragment.listening = true;
                 // With items, the stored checked state is restored. Without items,
                 // setIgnoreStore(true) comes before the switch is unchecked.
-                if (appDrawerConfigFragment.hasItems) {
+                if (appDrawerConfigFragment.ready) {
                     ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).categoryTabsSwitch.applyEnabledState(0.45f, true);
                     ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).categoryTabsSwitch.setIgnoreStore(false);
                     ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).categoryTabsSwitch.reloadSwitch();
@@ -315,10 +315,10 @@ public final class fc7 implements Runnable {
                     ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).categoryTabsSwitch.setIgnoreStore(true);
                     ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).categoryTabsSwitch.setChecked(false);
                 }
-                appDrawerConfigFragment.updating = false;
+                appDrawerConfigFragment.listening = false;
                 // The section title and card show only when there are no items. The sort, style
                 // and grid rows are enabled only when there are items.
-                boolean hasItems = appDrawerConfigFragment.hasItems;
+                boolean hasItems = appDrawerConfigFragment.ready;
                 ((DrawerConfigBinding) appDrawerConfigFragment.binding).sectionTitle.setVisibility(!hasItems ? 0 : 8);
                 ((DrawerConfigBinding) appDrawerConfigFragment.binding).sectionCard.setVisibility(!hasItems ? 0 : 8);
                 AppDrawerConfigFragment.setItemEnabled(((DrawerConfigBinding) appDrawerConfigFragment.binding).sortItem, hasItems);

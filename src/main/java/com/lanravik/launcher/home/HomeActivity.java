@@ -44,7 +44,7 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import consent.ConsentHelper;
+import ads.ConsentHelper;
 
 import ads.AdManager;
 
@@ -62,7 +62,7 @@ import tracker.PauseTracker;
 
 import launch.LaunchCompleter;
 
-import appsync.AppSyncManager;
+import repository.AppSyncManager;
 import appsync.GuiderManager;
 
 import widget.WidgetInfo;

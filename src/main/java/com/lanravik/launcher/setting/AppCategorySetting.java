@@ -36,7 +36,7 @@ import util.LayoutUtils;
 import result.DelResult;
 import touch.ItemTouchCallback;
 import drag.ItemMoveListener;
-import manager.AppSyncManager;
+import repository.AppSyncManager;
 import manager.GuiderManager;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanravik.launcher.dna.model.data.bean.CategoryData;
 import com.lanravik.launcher.dna.model.data.bean.LabelData;
 
-import manager.AppSyncManager;
+import repository.AppSyncManager;
 
 /**
  * Applies one category to every label in the list, syncs them, then scrolls the selector back to

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import t5.AppSyncManager;
+import repository.AppSyncManager;
 
 // 应用锁
 public class AppLockActivity extends TitledActivity {

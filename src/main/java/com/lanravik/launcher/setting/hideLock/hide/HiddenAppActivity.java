@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import t5.AppSyncManager;
+import repository.AppSyncManager;
 
 // 隐藏应用
 public class HiddenAppActivity extends TitledActivity {

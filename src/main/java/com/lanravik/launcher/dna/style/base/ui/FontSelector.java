@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.ActionCallback;
-import sync.AppSyncManager;
+import repository.AppSyncManager;
 import anim.Interpolators;
 
 /**

@@ -44,7 +44,7 @@ import listener.OnBackListener;
 import listener.OnScrollListener;
 
 
-import manager.AppSyncManager;
+import repository.AppSyncManager;
 import com.lanravik.launcher.dna.user.UserSettings;
 
 import widget.WidgetInfo;

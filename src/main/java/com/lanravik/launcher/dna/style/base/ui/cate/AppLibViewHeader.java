@@ -40,7 +40,7 @@ import com.lanravik.launcher.dna.style.base.i.AppLibState;
 import com.lanravik.launcher.dna.style.type.alphabetical.view.AlphabetView;
 import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 
-import t5.AppSyncManager;
+import repository.AppSyncManager;
 
 /**
  * Search header of the app library. It moves the icon and input between a centered closed layout

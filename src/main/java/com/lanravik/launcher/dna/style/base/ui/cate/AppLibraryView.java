@@ -42,7 +42,7 @@ import com.lanravik.launcher.dna.style.type.classical.view.PageScroller;
 import com.lanravik.launcher.dna.style.type.classical.view.board.view.BaseBoardLayout;
 import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 
-import t5.AppSyncManager;
+import repository.AppSyncManager;
 import t5.GuiderManager;
 
 import java.lang.ref.Reference;

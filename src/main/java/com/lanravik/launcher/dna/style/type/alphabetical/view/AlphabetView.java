@@ -85,7 +85,7 @@ import java.util.Iterator;
 import java.util.List;
 
 
-import t5.AppSyncManager;
+import repository.AppSyncManager;
 
 
 public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.OnClickListener, View.OnLongClickListener, ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener, PageTouchHelper.TouchHelperListener {

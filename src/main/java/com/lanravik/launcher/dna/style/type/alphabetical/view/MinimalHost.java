@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Set;
 
 import t5.AppActions;
-import t5.AppSyncManager;
+import repository.AppSyncManager;
 
 /**
  * Page that hosts the minimal app grid. The helper view sits above the list, and this page handles

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import e6.Refreshable;
 
-import t5.AppSyncManager;
+import repository.AppSyncManager;
 
 // Simply add some local list suggestions.
 public class SuggestionView

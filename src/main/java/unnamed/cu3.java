@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+/** A node of the emoji code point tree (ResourceHolder.segment): children by code point, and the emoji ending here. */
+public final class cu3 {
+    public SparseArray a;
+    public fw5 b;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+/** One emoji's flatbuffer table: d is the buffer, a the table's position in it. */
+public final class go3 {
+    public int a;
+    public Object d;
+
+    /** The offset of a field from its vtable slot, or 0 when the table lacks the field. */
+    public int a(int vtableOffset) {
+        ByteBuffer buffer = (ByteBuffer) d;
+        int vtable = a - buffer.getInt(a);
+        return vtableOffset < buffer.getShort(vtable) ? buffer.getShort(vtable + vtableOffset) : 0;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+/**
+ * The walk state of ResourceHolder.segment: b is 1 outside a sequence and 2 inside one, c the last
+ * code point, d the code points matched, f the current node and g the node of the last complete
+ * sequence.
+ */
+public final class kw1 {
+    public final cu3 root;
+    public int b = 1;
+    public int c;
+    public int d;
+    public Object f;
+    public Object g;
+
+    public kw1(cu3 root) {
+        this.root = root;
+        this.f = root;
+    }
+
+    public void b() {
+        b = 1;
+        f = root;
+        d = 0;
+    }
+
+    /** A single code point counts as an emoji when it defaults to emoji style or asked for it (U+FE0F). */
+    public boolean c() {
+        go3 item = ((cu3) f).b.b();
+        int offset = item.a(6);
+        return offset != 0 && ((ByteBuffer) item.d).get(offset + item.a) != 0 || c == 65039;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The emoji metadata repository segment walks: d is the root node of its code point tree. */
+public final class z52 {
+    public final cu3 d = new cu3();
+}

@@ -226,7 +226,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     public void onStart() {
         QuickPanelView panel = (QuickPanelView) ((TrayLauncher) target).notifications.panelView;
         if (panel != null) {
-            SystemShade.expand(panel.getContext());
+            AppUtils4.expandNotificationPanel(panel.getContext());
         }
     }
 
@@ -727,7 +727,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                     StringBuilder sb = new StringBuilder();
                     sb.append(local.id).append(" ").append(local.name).append(" is repeated (")
                             .append(local.owner).append(", ").append(local.origin).append(")");
-                    Diagnostics.report(sb.toString());
+                    Logger3.logWarning(sb.toString());
                 }
                 break;
             default:

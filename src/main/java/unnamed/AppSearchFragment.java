@@ -74,7 +74,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         CacheEntry cp = this.homeListener;
         if (cp != null) cp.observers.add(this);
         Context ctx = this.getContext();
-        DispatchingReceiver dr = new DispatchingReceiver(7, this.activity);
+        DispatchingReceiver dr = new DispatchingReceiver(7, this.itemFactory);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx).registerReceiver(dr, new IntentFilter("com.lanravik.launcher.minimalism.EDIT_PINNED_APPS"));
         // Kept so releaseResources() can unregister it.
         this.editPinnedAppsReceiver = dr;
@@ -121,7 +121,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
                 ThreadUtils.runOnMainThread(svc.callback);
                 return;
             }
-            MergeState sm = ((CacheEntry) ((BaseLauncherActivity) this.activity).getLauncherModel().homeCache).pendingState;
+            MergeState sm = ((CacheEntry) ((BaseLauncherActivity) this.itemFactory).getLauncherModel().homeCache).pendingState;
             if (sm == null) return;
             this.onItemSelected(sm);
             return;
@@ -188,7 +188,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     @Override
     public final void onCreateServices() {
         super.onCreateServices();
-        this.injector = new ServiceRegistry(this.activity);
+        this.injector = new ServiceRegistry(this.itemFactory);
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
 
     @Override
     public final BaseLauncherTask getContentView() {
-        SearchPanel contentModel = new SearchPanel(this.activity, 2);
+        SearchPanel contentModel = new SearchPanel(this.itemFactory, 2);
         return contentModel;
     }
 
@@ -304,14 +304,14 @@ public final class AppSearchFragment extends HomeContainerView implements Search
 
     @Override
     public final void refresh() {
-        SearchPanel contentModel = new SearchPanel(this.activity, 2);
+        SearchPanel contentModel = new SearchPanel(this.itemFactory, 2);
         ActionCallback clearListener = new ActionCallback(22, this);
         contentModel.show(clearListener, null);
     }
 
     @Override
     public final void onDatabaseReady() {
-        BaseActivity activity = this.activity;
+        BaseActivity activity = this.itemFactory;
         DropdownLayout dt = new DropdownLayout(activity);
         this.addChildView(dt.dropdownView, -1, new FrameLayout.LayoutParams(-1, -1));
         this.getController().agendaPanel = dt;

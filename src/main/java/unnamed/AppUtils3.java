@@ -1700,144 +1700,136 @@ public abstract class AppUtils3 {
      * loaders below are tried in the order listed. appModule runs last, so its components come
      * after all the defaults.
      */
-    public static Registry createRegistry(com.bumptech.glide.a glide, List modules, AppModule appModule) {
+    public static com.bumptech.glide.Registry createRegistry(com.bumptech.glide.a glide, List modules, AppModule appModule) {
         BitmapPool bitmapPool = glide.a;
         ArrayPool arrayPool = glide.d;
-        GlideContext glideContext = glide.c;
+        com.bumptech.glide.GlideContext glideContext = glide.c;
         Context applicationContext = glideContext.getApplicationContext();
-        Experiments experiments = glideContext.experiments;
-        Registry registry = new Registry();
+        com.bumptech.glide.Registry registry = new com.bumptech.glide.Registry();
         Class byteArrayClass = byte[].class;
-        DefaultHeaderParser defaultParser = new DefaultHeaderParser();
-        HeaderParserList parsers = registry.headerParsers;
-        // Header parser lists are appended to under their own lock.
-        synchronized (parsers) {
-            parsers.parsers.add(defaultParser);
-        }
+        com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser defaultParser = new com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser();
+        // The registry appends header parsers under its own lock.
+        registry.register(defaultParser);
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 27) {
-            ExifHeaderParser exifParser = new ExifHeaderParser();
-            HeaderParserList exifParsers = registry.headerParsers;
-            synchronized (exifParsers) {
-                exifParsers.parsers.add(exifParser);
-            }
+            com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser exifParser = new com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser();
+            registry.register(exifParser);
         }
         Resources resources = applicationContext.getResources();
-        ArrayList headerParsers = registry.getImageHeaderParsers();
-        BufferGifDecoder gifBufferDecoder = new BufferGifDecoder(applicationContext, headerParsers, bitmapPool, arrayPool);
-        VideoFrameDecoder parcelVideoDecoder = new VideoFrameDecoder(bitmapPool, new VideoInitializer(24));
-        Downsampler downsampler = new Downsampler(registry.getImageHeaderParsers(), resources.getDisplayMetrics(), bitmapPool, arrayPool);
-        ResourceDecoder streamBitmapDecoder;
-        ResourceDecoder bufferBitmapDecoder;
+        List headerParsers = registry.getImageHeaderParsers();
+        com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder gifBufferDecoder = new com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder(applicationContext, headerParsers, bitmapPool, arrayPool);
+        com.bumptech.glide.load.ResourceDecoder parcelVideoDecoder = com.bumptech.glide.load.resource.bitmap.VideoDecoder.parcel(bitmapPool);
+        com.bumptech.glide.load.resource.bitmap.Downsampler downsampler = new com.bumptech.glide.load.resource.bitmap.Downsampler(registry.getImageHeaderParsers(), resources.getDisplayMetrics(), bitmapPool, arrayPool);
+        com.bumptech.glide.load.ResourceDecoder streamBitmapDecoder;
+        com.bumptech.glide.load.ResourceDecoder bufferBitmapDecoder;
         // The ImageDecoder-based decoders are used only on API 28+ with that experiment enabled;
         // otherwise both decoders go through Downsampler.
-        if (sdk >= 28 && experiments.flags.containsKey(ImageDecoderExperiment.class)) {
-            streamBitmapDecoder = new ImageDecoderAdapter(1);
-            bufferBitmapDecoder = new ImageDecoderAdapter(0);
+        if (sdk >= 28 && glide.imageDecoderForBitmaps()) {
+            streamBitmapDecoder = new com.bumptech.glide.load.resource.bitmap.InputStreamBitmapImageDecoderResourceDecoder();
+            bufferBitmapDecoder = new com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapImageDecoderResourceDecoder();
         } else {
-            bufferBitmapDecoder = new DownsamplerDecoder(downsampler, 0);
-            streamBitmapDecoder = new DrawableDecoderAdapter(2, downsampler, arrayPool);
+            bufferBitmapDecoder = new com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapDecoder(downsampler);
+            streamBitmapDecoder = new com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder(downsampler, arrayPool);
         }
         if (sdk >= 28) {
-            registry.append("Animation", InputStream.class, Drawable.class, new AnimatedDecoder(new AnimatedImageDecoder(headerParsers, arrayPool, false, 4), 1));
-            registry.append("Animation", ByteBuffer.class, Drawable.class, new AnimatedDecoder(new AnimatedImageDecoder(headerParsers, arrayPool, false, 4), 0));
+            registry.append("Animation", InputStream.class, Drawable.class, com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder.streamDecoder(headerParsers, arrayPool));
+            registry.append("Animation", ByteBuffer.class, Drawable.class, com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder.byteBufferDecoder(headerParsers, arrayPool));
         }
-        ResourceDrawableDecoder resourceDrawableDecoder = new ResourceDrawableDecoder(applicationContext);
-        BitmapEncoder bitmapEncoder = new BitmapEncoder(arrayPool);
-        BitmapBytesTranscoder bitmapBytesTranscoder = new BitmapBytesTranscoder();
-        ConverterSet gifBytesTranscoder = new ConverterSet(29);
+        com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder resourceDrawableDecoder = new com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder(applicationContext);
+        com.bumptech.glide.load.resource.bitmap.BitmapEncoder bitmapEncoder = new com.bumptech.glide.load.resource.bitmap.BitmapEncoder(arrayPool);
+        com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder bitmapBytesTranscoder = new com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder();
+        com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder gifBytesTranscoder = new com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder();
         ContentResolver contentResolver = applicationContext.getContentResolver();
-        registry.appendEncoder(ByteBuffer.class, new BufferEncoderSet(5));
-        registry.appendEncoder(InputStream.class, new ResourceLoaderFactory(19, arrayPool));
+        registry.append(ByteBuffer.class, new com.bumptech.glide.load.model.ByteBufferEncoder());
+        registry.append(InputStream.class, new com.bumptech.glide.load.model.StreamEncoder(arrayPool));
         registry.append("Bitmap", ByteBuffer.class, Bitmap.class, bufferBitmapDecoder);
         registry.append("Bitmap", InputStream.class, Bitmap.class, streamBitmapDecoder);
         String fingerprint = Build.FINGERPRINT;
         // Under Robolectric, this ParcelFileDescriptor bitmap decoder and one rewinder are left
         // out.
         if (!"robolectric".equals(fingerprint)) {
-            registry.append("Bitmap", ParcelFileDescriptor.class, Bitmap.class, new DownsamplerDecoder(downsampler, 1));
+            registry.append("Bitmap", ParcelFileDescriptor.class, Bitmap.class, new com.bumptech.glide.load.resource.bitmap.ParcelFileDescriptorBitmapDecoder(downsampler));
         }
-        registry.append("Bitmap", AssetFileDescriptor.class, Bitmap.class, new VideoFrameDecoder(bitmapPool, new AssetVideoInitializer(23)));
+        registry.append("Bitmap", AssetFileDescriptor.class, Bitmap.class, com.bumptech.glide.load.resource.bitmap.VideoDecoder.asset(bitmapPool));
         registry.append("Bitmap", ParcelFileDescriptor.class, Bitmap.class, parcelVideoDecoder);
-        UnitLoaderFactory unitFactory = UnitLoaderFactory.INSTANCE;
-        registry.appendModel(Bitmap.class, Bitmap.class, unitFactory);
-        registry.append("Bitmap", Bitmap.class, Bitmap.class, new UnitDecoder(1));
-        registry.appendResourceEncoder(Bitmap.class, bitmapEncoder);
-        registry.append("BitmapDrawable", ByteBuffer.class, BitmapDrawable.class, new DrawableDecoderAdapter(resources, bufferBitmapDecoder));
-        registry.append("BitmapDrawable", InputStream.class, BitmapDrawable.class, new DrawableDecoderAdapter(resources, streamBitmapDecoder));
-        registry.append("BitmapDrawable", ParcelFileDescriptor.class, BitmapDrawable.class, new DrawableDecoderAdapter(resources, parcelVideoDecoder));
-        registry.appendResourceEncoder(BitmapDrawable.class, new DrawableEncoder(bitmapPool, bitmapEncoder, false, 20));
-        registry.append("Animation", InputStream.class, AnimatedGifDrawable.class, new StreamGifDecoder(headerParsers, gifBufferDecoder, arrayPool));
-        registry.append("Animation", ByteBuffer.class, AnimatedGifDrawable.class, gifBufferDecoder);
-        registry.appendResourceEncoder(AnimatedGifDrawable.class, new BufferEncoderSet(29));
-        registry.appendModel(FrameSource.class, FrameSource.class, unitFactory);
-        registry.append("Bitmap", FrameSource.class, Bitmap.class, new FrameBitmapDecoder(bitmapPool));
+        com.bumptech.glide.load.model.UnitModelLoader.Factory unitFactory = com.bumptech.glide.load.model.UnitModelLoader.Factory.getInstance();
+        registry.append(Bitmap.class, Bitmap.class, unitFactory);
+        registry.append("Bitmap", Bitmap.class, Bitmap.class, new com.bumptech.glide.load.resource.bitmap.UnitBitmapDecoder());
+        registry.append(Bitmap.class, bitmapEncoder);
+        registry.append("BitmapDrawable", ByteBuffer.class, BitmapDrawable.class, new com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder(resources, bufferBitmapDecoder));
+        registry.append("BitmapDrawable", InputStream.class, BitmapDrawable.class, new com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder(resources, streamBitmapDecoder));
+        registry.append("BitmapDrawable", ParcelFileDescriptor.class, BitmapDrawable.class, new com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder(resources, parcelVideoDecoder));
+        registry.append(BitmapDrawable.class, new com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder(bitmapPool, bitmapEncoder));
+        registry.append("Animation", InputStream.class, com.bumptech.glide.load.resource.gif.GifDrawable.class, new com.bumptech.glide.load.resource.gif.StreamGifDecoder(headerParsers, gifBufferDecoder, arrayPool));
+        registry.append("Animation", ByteBuffer.class, com.bumptech.glide.load.resource.gif.GifDrawable.class, gifBufferDecoder);
+        registry.append(com.bumptech.glide.load.resource.gif.GifDrawable.class, new com.bumptech.glide.load.resource.gif.GifDrawableEncoder());
+        registry.append(com.bumptech.glide.gifdecoder.GifDecoder.class, com.bumptech.glide.gifdecoder.GifDecoder.class, unitFactory);
+        registry.append("Bitmap", com.bumptech.glide.gifdecoder.GifDecoder.class, Bitmap.class, new com.bumptech.glide.load.resource.gif.GifFrameResourceDecoder(bitmapPool));
         registry.append("legacy_append", Uri.class, Drawable.class, resourceDrawableDecoder);
-        registry.append("legacy_append", Uri.class, Bitmap.class, new DrawableDecoderAdapter(1, resourceDrawableDecoder, bitmapPool));
-        registry.registerRewinder(new RewinderFactory(0));
-        registry.appendModel(File.class, ByteBuffer.class, new BufferLoaderFactory(5));
-        registry.appendModel(File.class, InputStream.class, new FileLoaderFactory(new ConverterSet(24)));
-        registry.append("legacy_append", File.class, File.class, new UnitDecoder(0));
-        registry.appendModel(File.class, ParcelFileDescriptor.class, new FileLoaderFactory(new FileDescriptorOpener(24)));
-        registry.appendModel(File.class, File.class, unitFactory);
-        registry.registerRewinder(new StreamRewinderFactory(arrayPool));
+        registry.append("legacy_append", Uri.class, Bitmap.class, new com.bumptech.glide.load.resource.bitmap.ResourceBitmapDecoder(resourceDrawableDecoder, bitmapPool));
+        registry.register(new com.bumptech.glide.load.resource.bytes.ByteBufferRewinder.Factory());
+        registry.append(File.class, ByteBuffer.class, new com.bumptech.glide.load.model.ByteBufferFileLoader.Factory());
+        registry.append(File.class, InputStream.class, new com.bumptech.glide.load.model.FileLoader.StreamFactory());
+        registry.append("legacy_append", File.class, File.class, new com.bumptech.glide.load.resource.file.FileDecoder());
+        registry.append(File.class, ParcelFileDescriptor.class, new com.bumptech.glide.load.model.FileLoader.FileDescriptorFactory());
+        registry.append(File.class, File.class, unitFactory);
+        registry.register(new com.bumptech.glide.load.data.InputStreamRewinder.Factory(arrayPool));
         if (!"robolectric".equals(fingerprint)) {
-            registry.registerRewinder(new RewinderFactory(2));
+            registry.register(new com.bumptech.glide.load.data.ParcelFileDescriptorRewinder.Factory());
         }
-        ContextLoaderFactory resourceIdStreamFactory = new ContextLoaderFactory(applicationContext, 4, false);
-        ContextDescriptorFactory resourceIdDescriptorFactory = new ContextDescriptorFactory(applicationContext, 2, false);
-        ContextResourceFactory resourceIdDrawableFactory = new ContextResourceFactory(applicationContext, 1);
+        com.bumptech.glide.load.model.ModelLoaderFactory resourceIdStreamFactory = com.bumptech.glide.load.model.DirectResourceLoader.inputStreamFactory(applicationContext);
+        com.bumptech.glide.load.model.ModelLoaderFactory resourceIdDescriptorFactory = com.bumptech.glide.load.model.DirectResourceLoader.assetFileDescriptorFactory(applicationContext);
+        com.bumptech.glide.load.model.ModelLoaderFactory resourceIdDrawableFactory = com.bumptech.glide.load.model.DirectResourceLoader.drawableFactory(applicationContext);
         Class<Integer> intClass = int.class;
-        registry.appendModel(intClass, InputStream.class, resourceIdStreamFactory);
-        registry.appendModel(Integer.class, InputStream.class, resourceIdStreamFactory);
-        registry.appendModel(intClass, AssetFileDescriptor.class, resourceIdDescriptorFactory);
-        registry.appendModel(Integer.class, AssetFileDescriptor.class, resourceIdDescriptorFactory);
-        registry.appendModel(intClass, Drawable.class, resourceIdDrawableFactory);
-        registry.appendModel(Integer.class, Drawable.class, resourceIdDrawableFactory);
-        registry.appendModel(Uri.class, InputStream.class, new ContextLoaderFactory(applicationContext, 9, false));
-        registry.appendModel(Uri.class, AssetFileDescriptor.class, new ContextResourceFactory(applicationContext, 5));
-        ResourceLoaderFactory resourceUriFactory = new ResourceLoaderFactory(8, resources);
-        ResourceDescriptorFactory resourceDescriptorFactory = new ResourceDescriptorFactory(5, resources);
-        ResourceBasedFactory resourceStreamFactory = new ResourceBasedFactory(resources);
-        registry.appendModel(Integer.class, Uri.class, resourceUriFactory);
-        registry.appendModel(intClass, Uri.class, resourceUriFactory);
-        registry.appendModel(Integer.class, AssetFileDescriptor.class, resourceDescriptorFactory);
-        registry.appendModel(intClass, AssetFileDescriptor.class, resourceDescriptorFactory);
-        registry.appendModel(Integer.class, InputStream.class, resourceStreamFactory);
-        registry.appendModel(intClass, InputStream.class, resourceStreamFactory);
-        registry.appendModel(String.class, InputStream.class, new DataUrlLoaderFactory(19));
-        registry.appendModel(Uri.class, InputStream.class, new DataUrlLoaderFactory(19));
-        registry.appendModel(String.class, InputStream.class, new VideoInitializer(19));
-        registry.appendModel(String.class, ParcelFileDescriptor.class, new DescriptorFactoryProvider(19));
-        registry.appendModel(String.class, AssetFileDescriptor.class, new StreamFactoryProvider(18));
-        registry.appendModel(Uri.class, InputStream.class, new AssetStreamFactory(22, applicationContext.getAssets()));
-        registry.appendModel(Uri.class, AssetFileDescriptor.class, new AssetDescriptorFactory(20, applicationContext.getAssets()));
-        registry.appendModel(Uri.class, InputStream.class, new ContextResourceFactory(applicationContext, 3));
-        registry.appendModel(Uri.class, InputStream.class, new ContextLoaderFactory(applicationContext, 6, false));
+        registry.append(intClass, InputStream.class, resourceIdStreamFactory);
+        registry.append(Integer.class, InputStream.class, resourceIdStreamFactory);
+        registry.append(intClass, AssetFileDescriptor.class, resourceIdDescriptorFactory);
+        registry.append(Integer.class, AssetFileDescriptor.class, resourceIdDescriptorFactory);
+        registry.append(intClass, Drawable.class, resourceIdDrawableFactory);
+        registry.append(Integer.class, Drawable.class, resourceIdDrawableFactory);
+        registry.append(Uri.class, InputStream.class, com.bumptech.glide.load.model.ResourceUriLoader.newStreamFactory(applicationContext));
+        registry.append(Uri.class, AssetFileDescriptor.class, com.bumptech.glide.load.model.ResourceUriLoader.newAssetFileDescriptorFactory(applicationContext));
+        com.bumptech.glide.load.model.ResourceLoader.UriFactory resourceUriFactory = new com.bumptech.glide.load.model.ResourceLoader.UriFactory(resources);
+        com.bumptech.glide.load.model.ResourceLoader.AssetFileDescriptorFactory resourceDescriptorFactory = new com.bumptech.glide.load.model.ResourceLoader.AssetFileDescriptorFactory(resources);
+        com.bumptech.glide.load.model.ResourceLoader.StreamFactory resourceStreamFactory = new com.bumptech.glide.load.model.ResourceLoader.StreamFactory(resources);
+        registry.append(Integer.class, Uri.class, resourceUriFactory);
+        registry.append(intClass, Uri.class, resourceUriFactory);
+        registry.append(Integer.class, AssetFileDescriptor.class, resourceDescriptorFactory);
+        registry.append(intClass, AssetFileDescriptor.class, resourceDescriptorFactory);
+        registry.append(Integer.class, InputStream.class, resourceStreamFactory);
+        registry.append(intClass, InputStream.class, resourceStreamFactory);
+        registry.append(String.class, InputStream.class, new com.bumptech.glide.load.model.DataUrlLoader.StreamFactory());
+        registry.append(Uri.class, InputStream.class, new com.bumptech.glide.load.model.DataUrlLoader.StreamFactory());
+        registry.append(String.class, InputStream.class, new com.bumptech.glide.load.model.StringLoader.StreamFactory());
+        registry.append(String.class, ParcelFileDescriptor.class, new com.bumptech.glide.load.model.StringLoader.FileDescriptorFactory());
+        registry.append(String.class, AssetFileDescriptor.class, new com.bumptech.glide.load.model.StringLoader.AssetFileDescriptorFactory());
+        registry.append(Uri.class, InputStream.class, new com.bumptech.glide.load.model.AssetUriLoader.StreamFactory(applicationContext.getAssets()));
+        registry.append(Uri.class, AssetFileDescriptor.class, new com.bumptech.glide.load.model.AssetUriLoader.FileDescriptorFactory(applicationContext.getAssets()));
+        registry.append(Uri.class, InputStream.class, new com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader.Factory(applicationContext));
+        registry.append(Uri.class, InputStream.class, new com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader.Factory(applicationContext));
         if (sdk >= 29) {
-            registry.appendModel(Uri.class, InputStream.class, new MediaStoreLoaderFactory(applicationContext, InputStream.class));
-            registry.appendModel(Uri.class, ParcelFileDescriptor.class, new MediaStoreLoaderFactory(applicationContext, ParcelFileDescriptor.class));
+            registry.append(Uri.class, InputStream.class, new com.bumptech.glide.load.model.stream.QMediaStoreUriLoader.InputStreamFactory(applicationContext));
+            registry.append(Uri.class, ParcelFileDescriptor.class, new com.bumptech.glide.load.model.stream.QMediaStoreUriLoader.FileDescriptorFactory(applicationContext));
         }
-        boolean useContentStream = experiments.flags.containsKey(ContentStreamExperiment.class);
-        registry.appendModel(Uri.class, InputStream.class, new ContentUriLoaderFactory(contentResolver, useContentStream, 2));
-        registry.appendModel(Uri.class, ParcelFileDescriptor.class, new ContentUriLoaderFactory(contentResolver, useContentStream, 1));
-        registry.appendModel(Uri.class, AssetFileDescriptor.class, new ContentUriLoaderFactory(contentResolver, useContentStream, 0));
-        registry.appendModel(Uri.class, InputStream.class, new DescriptorFactoryProvider(23));
-        registry.appendModel(URL.class, InputStream.class, new StreamFactoryProvider(22));
-        registry.appendModel(Uri.class, File.class, new ContextDescriptorFactory(applicationContext, 4, false));
-        registry.appendModel(RemoteUrl.class, InputStream.class, new GlideUrlLoaderFactory(25));
-        registry.appendModel(byteArrayClass, ByteBuffer.class, new BufferLoaderFactory(4));
-        registry.appendModel(byteArrayClass, InputStream.class, new ConverterSet(5));
-        registry.appendModel(Uri.class, Uri.class, unitFactory);
-        registry.appendModel(Drawable.class, Drawable.class, unitFactory);
-        registry.append("legacy_append", Drawable.class, Drawable.class, new UnitDecoder(2));
-        registry.registerTranscoder(Bitmap.class, BitmapDrawable.class, new ResourceBasedFactory(resources));
-        registry.registerTranscoder(Bitmap.class, byteArrayClass, bitmapBytesTranscoder);
-        registry.registerTranscoder(Drawable.class, byteArrayClass, new ResourceHolder(bitmapPool, bitmapBytesTranscoder, gifBytesTranscoder, false, 8));
-        registry.registerTranscoder(AnimatedGifDrawable.class, byteArrayClass, gifBytesTranscoder);
-        VideoFrameDecoder bufferVideoDecoder = new VideoFrameDecoder(bitmapPool, new StreamFactoryProvider(23));
+        registry.append(Uri.class, InputStream.class, new com.bumptech.glide.load.model.UriLoader.StreamFactory(contentResolver));
+        registry.append(Uri.class, ParcelFileDescriptor.class, new com.bumptech.glide.load.model.UriLoader.FileDescriptorFactory(contentResolver));
+        registry.append(Uri.class, AssetFileDescriptor.class, new com.bumptech.glide.load.model.UriLoader.AssetFileDescriptorFactory(contentResolver));
+        registry.append(Uri.class, InputStream.class, new com.bumptech.glide.load.model.UrlUriLoader.StreamFactory());
+        registry.append(URL.class, InputStream.class, new com.bumptech.glide.load.model.stream.UrlLoader.StreamFactory());
+        registry.append(Uri.class, File.class, new com.bumptech.glide.load.model.MediaStoreFileLoader.Factory(applicationContext));
+        registry.append(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Factory());
+        registry.append(byteArrayClass, ByteBuffer.class, new com.bumptech.glide.load.model.ByteArrayLoader.ByteBufferFactory());
+        registry.append(byteArrayClass, InputStream.class, new com.bumptech.glide.load.model.ByteArrayLoader.StreamFactory());
+        registry.append(Uri.class, Uri.class, unitFactory);
+        registry.append(Drawable.class, Drawable.class, unitFactory);
+        registry.append("legacy_append", Drawable.class, Drawable.class, new com.bumptech.glide.load.resource.drawable.UnitDrawableDecoder());
+        registry.register(Bitmap.class, BitmapDrawable.class, new com.bumptech.glide.load.resource.transcode.BitmapDrawableTranscoder(resources));
+        registry.register(Bitmap.class, byteArrayClass, bitmapBytesTranscoder);
+        registry.register(Drawable.class, byteArrayClass, new ResourceHolder(bitmapPool, bitmapBytesTranscoder, gifBytesTranscoder, false, 8));
+        registry.register(com.bumptech.glide.load.resource.gif.GifDrawable.class, byteArrayClass, gifBytesTranscoder);
+        com.bumptech.glide.load.ResourceDecoder bufferVideoDecoder = com.bumptech.glide.load.resource.bitmap.VideoDecoder.byteBuffer(bitmapPool);
         registry.append("legacy_append", ByteBuffer.class, Bitmap.class, bufferVideoDecoder);
-        registry.append("legacy_append", ByteBuffer.class, BitmapDrawable.class, new DrawableDecoderAdapter(resources, bufferVideoDecoder));
+        registry.append("legacy_append", ByteBuffer.class, BitmapDrawable.class, new com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder(resources, bufferVideoDecoder));
         Iterator iterator = modules.iterator();
         // Any entry in modules throws, so only an empty list is accepted.
         if (iterator.hasNext()) {

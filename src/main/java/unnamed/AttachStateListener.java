@@ -23,6 +23,12 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 		this.target = target;
 	}
 
+	/** A kind that acts on the attached view itself (4) needs no target. */
+	public AttachStateListener(int kind)
+	{
+		this(kind, null);
+	}
+
 	// Unused no-op callbacks.
 	private final void attachNoop1(View v)
 	{

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * A pool of reusable [Bitmap]s.
  */
-public interface BitmapPool {
+public interface BitmapPool extends com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool {
 
     /**
      * Returns a [Bitmap] for the given width, height and configuration.

@@ -7,4 +7,9 @@ package unnamed;
  */
 public class CallRequest {
     public Object target;
+
+    /** The answer to this call, read from the raw response. */
+    public CallResponse parseResponse(okhttp3.Response response) {
+        return new CallResponse(this, response.code(), response.message(), response.body());
+    }
 }

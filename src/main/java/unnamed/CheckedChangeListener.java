@@ -6,11 +6,20 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
    public final int switchValue_;
    public final RetroHomeScreenSettingsPage settingsPage;
    public final RetroSettings settings;
+   public Consumer2 consumer;
 
    public CheckedChangeListener(RetroHomeScreenSettingsPage retroHomeScreenSettingsPage1, RetroSettings retroSettings1, int i) {
       this.switchValue_ = i;
       this.settingsPage = retroHomeScreenSettingsPage1;
       this.settings = retroSettings1;
+   }
+
+   /** Kind 6: the new checked state goes to the consumer. */
+   public CheckedChangeListener(int kind, Consumer2 consumer) {
+      this.switchValue_ = kind;
+      this.settingsPage = null;
+      this.settings = null;
+      this.consumer = consumer;
    }
 
    @Override
@@ -19,6 +28,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
       RetroSettings retroSettings = this.settings;
       BaseConfigFragment baseConfigFragment = this.settingsPage;
       switch (i) {
+         case 6:
+            this.consumer.accept(isChecked);
+            break;
          case 0:
             CachedResourceValue valueRef = retroSettings.keyTone;
             valueRef.setValue(isChecked);

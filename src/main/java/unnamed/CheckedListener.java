@@ -47,11 +47,11 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
         switch (this.kind) {
             case 0:
                 page.primaryToggle = checked;
-                page.onSettingChanged(page.prefs.primary.key);
+                page.onSettingChanged(page.prefs.autoSpin.key);
                 return;
             case 1:
                 page.secondaryToggle = checked;
-                page.onSettingChanged(page.prefs.secondary.key);
+                page.onSettingChanged(page.prefs.sensorMotion.key);
                 return;
             default:
                 page.refreshPreview();

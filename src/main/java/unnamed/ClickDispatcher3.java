@@ -61,7 +61,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             RadioButtonHolder holder = (RadioButtonHolder) payload;
             // The position is NO_POSITION when the holder is no longer bound to an adapter
             // position, and such clicks are ignored.
-            int pos = holder.currentPosition();
+            int pos = holder.adapterPosition();
             if (pos != RecyclerView.NO_POSITION) {
                 String tag = ((LanguageOption) adapter.items.get(pos)).code;
                 // adapter.host holds the selected tag, so tapping the selected row does nothing.

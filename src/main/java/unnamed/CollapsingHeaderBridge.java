@@ -314,7 +314,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
         FontSettingsFragment fontSettingsFragment = (FontSettingsFragment) this.target;
         if (fontSettingsFragment.loaded) {
             fontSettingsFragment.loaded = false;
-            fontSettingsFragment.showMessage(R.string.downloadable_fonts);
+            fontSettingsFragment.pushPage(R.string.downloadable_fonts);
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * The meaning of delegate and failed depends on the method used. Each method casts delegate to its
  * own type, so using a holder built for another role throws ClassCastException.
  */
-public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener, QueueFile.ElementReader {
+public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener, QueueFile.ElementReader, StateCallbacks {
     public Object delegate;
     public boolean failed;
 
@@ -131,7 +131,7 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
 
     @Override public void onStart() {
         HoloSettingsPage owner = (HoloSettingsPage) delegate;
-        if (owner.subscription != null) {
+        if (owner.proAccess != null) {
             // The 30-minute default, 1,800,000 ms, is kept when config is not loaded or disabled,
             // no entry exists, or a RuntimeException occurs.
             long durationMs = TimeUnit.MINUTES.toMillis(30);
@@ -151,7 +151,7 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
 
             LauncherPrefs.setHoloProAccessExpiresAt(System.currentTimeMillis() + durationMs);
         }
-        owner.applyAll();
+        owner.reflectColor();
         owner.fetching = failed;
     }
 
@@ -166,11 +166,11 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
         // unless the page context is an Activity.
         if (owner.fetching) {
             owner.fetching = false;
-            Context context = ((FragmentHost) owner.parentPage).getPageContext();
+            Context context = ((FragmentHost) owner.host).getPageContext();
 
             if (context instanceof Activity) {
                 Activity activityContext = (Activity) context;
-                owner.busy = true;
+                owner.bypassBackCheck = true;
 
                 ThreadUtils.postToMain(new ActivityTask(
                         activityContext,  1));
@@ -186,7 +186,7 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
     }
 
     @Override public void onDismiss() {
-        BillingNavigator.openBillingManager(((FragmentHost) ((HoloSettingsPage)  delegate).parentPage).getPageContext());
+        BillingNavigator.openBillingManager(((FragmentHost) ((HoloSettingsPage)  delegate).host).getPageContext());
     }
 
     @Override public void onRefresh() {

@@ -4,5 +4,5 @@ package unnamed;
  * Opens connections to a database file (":memory:" for an in-memory one).
  */
 public interface DatabaseDriver {
-    DatabaseConnection openDatabase(String fileName);
+    DbConnection openDatabase(String fileName);
 }

@@ -522,9 +522,9 @@ public final class DeferredTask implements Runnable {
                         IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
                         HoloSettingsPreviewView previewView = ((HoloSettingsBinding) page.binding).previewView;
                         List apps = (List) this.payload;
-                        page.subscriptions.getClass();
-                        int previewCount = SubscriptionManager.getPreviewCount();
-                        previewView.bindApps(apps, appQuery, new RecycleCounter(previewCount));
+                        page.proAccess.getClass();
+                        int themeColor = LauncherPrefs.getThemeColor();
+                        previewView.loadIcons(apps, appQuery, new ColorScheme(themeColor));
                         page.refreshPreview();
                     }
                     return;

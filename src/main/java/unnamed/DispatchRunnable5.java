@@ -758,12 +758,12 @@ public final class DispatchRunnable5 implements Runnable {
 
             case 12: {
                 String query = (String) payload;
-                ActionRunnable14 loader = (ActionRunnable14) ((WebSuggestionCallback) owner).request;
+                ActionRunnable14 loader = (ActionRunnable14) ((GradientRenderer) owner).owner;
                 // The refresh happens only if both the query and the loader's generation still
                 // match the current search.
-                if (TextUtils.equals(query, (String) loader.query)) {
-                    int gen = loader.generation;
-                    SearchSuggestionsPanel panel = (SearchSuggestionsPanel) loader.panel;
+                if (TextUtils.equals(query, (String) loader.target)) {
+                    int gen = loader.value;
+                    SearchSuggestionsPanel panel = (SearchSuggestionsPanel) loader.payload;
                     if (gen == panel.requestCounter) {
                         panel.refreshWebSuggestions();
                     }
@@ -845,7 +845,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // A failure is handled only for the current request id. Callbacks from an earlier
                 // load attempt change nothing.
                 if (requestId == loader.requestId) {
-                    AdManager recorder = AdTracking.recorder;
+                    AdManager recorder = DefaultHolder.DEFAULT;
                     AdPlacement placement = BannerAdManager.bannerPlacement;
                     LoadAdError.ErrorCode code = error.getCode();
                     synchronized (recorder) {

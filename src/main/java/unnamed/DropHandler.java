@@ -1098,7 +1098,7 @@ extends AnimMath {
                 } else {
                     Parcelable data = drawerItem.getData();
                     if (data instanceof DragPayload) {
-                        metaData = ((ItemSource) ((DragPayload) data).source).meta;
+                        metaData = ((PayloadSource) ((DragPayload) data).source).meta;
                     } else {
                         metaData = null;
                     }
@@ -1363,7 +1363,7 @@ extends AnimMath {
                         } else {
                             Parcelable data = drawerItem.getData();
                             if (data instanceof DragPayload) {
-                                draggedMeta = ((ItemSource) ((DragPayload) data).source).meta;
+                                draggedMeta = ((PayloadSource) ((DragPayload) data).source).meta;
                             } else {
                                 draggedMeta = null;
                             }
@@ -1563,7 +1563,7 @@ extends AnimMath {
                         }
                         FitResult candidate = DockFit.evaluate(sizeSpec.spanX, sizeSpec.spanY, sizeSpec.minSpanX, sizeSpec.minSpanY, page.getGridCol(), page.getGridRow());
                         // Across several widgets, the fit with the highest FitCodes rank wins.
-                        if (fit == null || FitCodes.rank(candidate.code) > FitCodes.rank(fit.code)) {
+                        if (fit == null || DockFit.rank(candidate.code) > DockFit.rank(fit.code)) {
                             fit = candidate;
                         }
                     }
@@ -1792,7 +1792,7 @@ extends AnimMath {
                 }
                 if (drawerItem instanceof PreviewWidgetView && ((PreviewWidgetView) drawerItem).builtInWidgetMeta != null) {
                     drawerItem.onConsumed();
-                    Deletable created = launcherItemFactory.createItem(((ItemSource) ((DragPayload) drawerItem.getData()).source).meta);
+                    Deletable created = launcherItemFactory.createItem(((PayloadSource) ((DragPayload) drawerItem.getData()).source).meta);
                     if (created == null) {
                         continue;
                     }
@@ -1802,7 +1802,7 @@ extends AnimMath {
                 }
                 if (ClampUtils.isWidgetPreviewType(drawerItem.getItemType())) {
                     drawerItem.onConsumed();
-                    Deletable created = launcherItemFactory.createItem(ClampUtils.copyMeta(((ItemSource) ((DragPayload) drawerItem.getData()).source).meta));
+                    Deletable created = launcherItemFactory.createItem(ClampUtils.copyMeta(((PayloadSource) ((DragPayload) drawerItem.getData()).source).meta));
                     if (created == null) {
                         continue;
                     }
@@ -2124,7 +2124,7 @@ extends AnimMath {
                 if (workspace != null) {
                     int stackItemCount;
                     if (isStack) {
-                        AbstractLongSetter stackContainer = StackUtils.findStackContainer(workspace, targetMeta);
+                        AbstractLongSetter stackContainer = ApkSigningBlockVerifier.findEntryWithCode5001(workspace, targetMeta);
                         stackItemCount = (stackContainer == null ? new ArrayList<>() : new ArrayList<>(workspace.getChildren(stackContainer.id))).size();
                     } else {
                         stackItemCount = 1;
@@ -2144,7 +2144,7 @@ extends AnimMath {
                     boolean onHomePage = target.getPageMeta() != null && target.getPageMeta().state == 0 && target.getPageMeta().itemType == 1000;
                     boolean draggedIsWidget = draggedMeta.itemType == 20000;
                     int existingStackCount = workspace.store.getItemsOfType(2001).size();
-                    boolean unlocked = FeatureGate.isUnlocked(context, "widget_stack_create");
+                    boolean unlocked = FeatureFlagHelper.isFeatureEnabled(context, "widget_stack_create");
                     int itemCount = Math.max(0, stackItemCount);
                     // Negative counts are clamped to 0 before the limit checks.
                     int stackCount = Math.max(0, existingStackCount);
@@ -2177,9 +2177,9 @@ extends AnimMath {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         // The pending request is stored with the elapsed-realtime time and the
                         // activity, so the unlock dialog can resume it.
-                        StackPromptState.pending = new PendingStackRequest(draggedId, targetId, elapsedRealtime);
-                        ActivityHolder.current = new WeakReference<>(activity);
-                        StackUnlockDialog.INSTANCE.show(context);
+                        StackCreateState.pending = new PendingStackRequest(draggedId, targetId, elapsedRealtime);
+                        ActivityHolder.activityRef = new WeakReference<>(activity);
+                        StackCreateGuide.instance.show(context);
                     } else if (result != 1 && result != 2) {
                         ((DropHandler) stackHandler.delegate).cancelDrop(activity);
                         ToastUtil.show(R.string.widget_stack_no_space);
@@ -2198,7 +2198,7 @@ extends AnimMath {
                                 }
                             }
                             StackMergeCallback callback = new StackMergeCallback(stackHandler, targetItem, stackSize, activity, stack, dropTarget, target);
-                            LauncherItemEntity stackContainer = StackUtils.findStackContainer(workspace, targetMeta);
+                            LauncherItemEntity stackContainer = ApkSigningBlockVerifier.findEntryWithCode5001(workspace, targetMeta);
                             if (stackContainer == null) {
                                 callback.onResult(null);
                             } else {
@@ -2207,7 +2207,7 @@ extends AnimMath {
                                 // and any earlier entry with its id is removed first.
                                 children.removeIf(new SameIdFilter(8, draggedMeta));
                                 children.add(0, draggedMeta);
-                                StackUtils.setChildren(stackContainer, children);
+                                ApkSigningBlockVerifier.assignEntryFields(stackContainer, children);
                                 int width = stackSize.width;
                                 int height = stackSize.height;
                                 // The stack's span grows to the fitted size, at least 1 in each
@@ -2215,7 +2215,7 @@ extends AnimMath {
                                 targetMeta.spanX = Math.max(1, width);
                                 targetMeta.spanY = Math.max(1, height);
                                 ItemMetaUtils.applyPosition(targetMeta, ItemMetaUtils.gridPosition(targetMeta).cell, 0);
-                                HomeMetadataRepository repository = StackUtils.repository();
+                                HomeMetadataRepository repository = ApkSigningBlockVerifier.getDefaultFingerprintPolicy();
                                 repository.updateItems(children, new SharedStateHolder(repository, targetMeta, workspace, stackContainer, draggedMeta, callback, 18, false));
                             }
                         } else {

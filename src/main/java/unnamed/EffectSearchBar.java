@@ -569,7 +569,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public final void refresh() {
         // Consumed in onWindowVisibilityChanged, which posts the delayed show task once.
         wantsShow = true;
-        SearchPanel contentView = new SearchPanel(activity, 1);
+        SearchPanel contentView = new SearchPanel(itemFactory, 1);
         contentView.show(new SearchBarTask(this, 3), null);
     }
 
@@ -783,7 +783,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     }
 
     public final void logEvent() {
-        LauncherModel model = ((BaseLauncherActivity) activity).getLauncherModel();
+        LauncherModel model = ((BaseLauncherActivity) itemFactory).getLauncherModel();
         WindowContainerChange message = new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null));
         LocalWindowManager windows = (LocalWindowManager) model.windowManager;
         windows.dispatchOperation(message);
@@ -886,8 +886,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
      * True only when the activity's gesture tracker exists and is active.
      */
     public final boolean isFeatureEnabled() {
-        if (activity != null) {
-            LauncherTouchController touchController = ((BaseLauncherActivity) activity).touchHandler.touchController;
+        if (itemFactory != null) {
+            LauncherTouchController touchController = ((BaseLauncherActivity) itemFactory).touchHandler.touchController;
             if (touchController != null && touchController.stateMachine != null) {
                 GestureTracker tracker = (GestureTracker) touchController.stateMachine.tracker;
                 return tracker != null && tracker.active;

@@ -263,7 +263,7 @@ public final class FirstRunYoursView extends FrameLayout {
         // Runs only after every row exists, so all rows receive a value.
         bind(draft, syncColors, manageVerbs);
         Logger6 pin = new Logger6(9);
-        InsetsHelper.install(this, pin);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this, pin);
     }
 
     /** Returns true when any row reports {@link ExpandableRow#isCollapsible()}. */

@@ -31,8 +31,8 @@ public final class HoloEffectTask implements Runnable {
                 page.secondaryToggle = false;
                 page.effectIndex = 1;
                 page.switchIndex = 0;
-                page.syncingUi = true;
-                HoloSettingsBinding binding = (HoloSettingsBinding) page.component;
+                page.isUpdating = true;
+                HoloSettingsBinding binding = (HoloSettingsBinding) page.binding;
                 binding.primarySwitch.setChecked(false);
                 binding.secondarySwitch.setChecked(page.secondaryToggle);
                 DnaSettingSpinner spinner = binding.effectSpinner;
@@ -47,19 +47,19 @@ public final class HoloEffectTask implements Runnable {
                 }
                 spinner.applySelection(l);
                 binding.switchSpinner.applySelection(page.switchIndex);
-                page.syncingUi = false;
+                page.isUpdating = false;
                 page.commitPending();
                 page.setExpanded(false);
                 Context context = host.getContext2();
                 if (context instanceof Activity) {
                     final Activity activity = (Activity) context;
-                    page.busy = true;
+                    page.bypassBackCheck = true;
                     ThreadUtils.execute(new ActivityTask(activity, 1));
                 }
             }
             break;
             default: {
-                if (!presenter.isClosing()) {
+                if (!presenter.destroyed) {
                     Context context = ((FragmentHost) presenter.host).getContext2();
                     int screenId = HoloScreen.screenId;
                     Intent intent = new Intent(context, LauncherSettings.class);

@@ -260,8 +260,8 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     public boolean canPlace(DraggableItem item, int x, int y) {
         if (item != null && item.getMetaData() != null) {
             LauncherItemEntity meta = item.getMetaData();
-            GridSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((DraggableItem[][]) data).length, (int) meta.spanX, (int) meta.spanY);
-            return this.isAreaFree(x, span.width, y, span.height);
+            ViewSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((DraggableItem[][]) data).length, (int) meta.spanX, (int) meta.spanY);
+            return this.isAreaFree(x, span.position, y, span.length);
         } else {
             ViewHelper.logError("canPlace failed: item or meta is null.");
             return false;
@@ -275,8 +275,8 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     public void placeItem(DraggableItem item, int x, int y) {
         if (item != null && item.getMetaData() != null) {
             LauncherItemEntity meta = item.getMetaData();
-            GridSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((DraggableItem[][]) data).length, (int) meta.spanX, (int) meta.spanY);
-            this.fillRegion(item, x, span.width, y, span.height);
+            ViewSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((DraggableItem[][]) data).length, (int) meta.spanX, (int) meta.spanY);
+            this.fillRegion(item, x, span.position, y, span.length);
         } else {
             ViewHelper.logError("place failed: item or meta is null.");
         }
@@ -523,7 +523,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     public void extendHidePageAccess() {
         DnaLauncher launcher = (DnaLauncher) holder;
         int launcherState = DnaLauncher.NO_FLAGS;
-        PageAccessPolicy policy = (PageAccessPolicy) AppComponents.components.serviceContainer.get(PageAccessPolicy.class);
+        LauncherPreferences policy = (LauncherPreferences) AppComponents.components.serviceContainer.get(LauncherPreferences.class);
         // Defaults to 30 minutes unless the "hide_pages" config gives another window.
         long accessWindowMs = 1800000L;
         try {
@@ -544,8 +544,8 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         }
         long expiresAt = System.currentTimeMillis() + accessWindowMs;
         // Clamped so a negative sum is stored as 0.
-        PreferenceStore.get().saveLong(Math.max(0L, expiresAt), "page_management_hide_page_access_expires_at_ms");
-        ((AccessGrantedCallback) this.data).run();
+        PreferenceStore2.getInstance().putAsync(Math.max(0L, expiresAt), "page_management_hide_page_access_expires_at_ms");
+        ((Runnable) this.data).run();
     }
 
     /**

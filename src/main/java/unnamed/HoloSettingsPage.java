@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class HoloSettingsPage extends BaseConfigFragment {
     public static final AtomicBoolean PENDING_RESTORE = new AtomicBoolean(false);
-    public LauncherPrefs prefs;
+    public HoloSettings prefs;
     public LauncherPrefs proAccess;
     public boolean isUpdating;
     public boolean destroyed;
@@ -54,9 +54,9 @@ public final class HoloSettingsPage extends BaseConfigFragment {
     public final void onBindViews() {
         this.destroyed = false;
         String[] effectLabels = ((FragmentHost) this.host).getHostContext().getResources().getStringArray(R.array.holo_effect_labels);
-        HoloSettings custom = SettingsModule.settings;
-        this.prefs = (LauncherPrefs) ((ComponentRegistry) custom.registry).get(LauncherPrefs.class);
-        this.proAccess = (LauncherPrefs) ((ComponentRegistry) custom.registry).get(LauncherPrefs.class);
+        HoloSettings custom = (HoloSettings) AppContainer.instance.get(HoloSettings.class);
+        this.prefs = custom;
+        this.proAccess = (LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class);
         HoloSettingsBinding yt = (HoloSettingsBinding) this.binding;
         View headerView = yt.headerItem;
         DnaSettingItemSingleViewWithDesc remoteItem = yt.headerItem;
@@ -77,12 +77,12 @@ public final class HoloSettingsPage extends BaseConfigFragment {
             itemView.setLayoutParams(params);
         }
         updateAppCount(null);
-        attachContainer(remoteItem, new HoloEffectTask(this, 1));
-        this.effectIndex = ((Integer) this.prefs.effect.getStoredValue()).intValue();
-        this.primaryToggle = ((Boolean) this.prefs.primary.getStoredValue()).booleanValue();
-        this.secondaryToggle = ((Boolean) this.prefs.secondary.getStoredValue()).booleanValue();
-        this.shapeIndex = LauncherPrefs.normalizeShape(((Integer) this.prefs.shape.getStoredValue()).intValue());
-        this.switchIndex = ((Integer) this.prefs.switchOption.getStoredValue()).intValue() == 1 ? 1 : 0;
+        setClickAction(remoteItem, new HoloEffectTask(this, 1));
+        this.effectIndex = ((Integer) this.prefs.effect.readValue()).intValue();
+        this.primaryToggle = ((Boolean) this.prefs.autoSpin.readValue()).booleanValue();
+        this.secondaryToggle = ((Boolean) this.prefs.sensorMotion.readValue()).booleanValue();
+        this.shapeIndex = HoloSettings.validateEffect(((Integer) this.prefs.displayMode.readValue()).intValue());
+        this.switchIndex = ((Integer) this.prefs.iconRotationMode.readValue()).intValue() == 1 ? 1 : 0;
         refreshPreview();
         SeekBarDispatcher adapter = new SeekBarDispatcher(1, this);
         DnaSettingSeekbar nhsSeeker = yt.seekHue;
@@ -162,11 +162,11 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         if (hasLockedChanges()) {
             return;
         }
-        String primary = this.prefs.primary.key;
+        String primary = this.prefs.autoSpin.key;
         if (isDifferent(primary)) {
             applySetting(primary);
         }
-        String secondary = this.prefs.secondary.key;
+        String secondary = this.prefs.sensorMotion.key;
         if (isDifferent(secondary)) {
             applySetting(secondary);
         }
@@ -174,7 +174,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         if (isDifferent(effect)) {
             applySetting(effect);
         }
-        String shape = this.prefs.switchOption.key;
+        String shape = this.prefs.iconRotationMode.key;
         if (isDifferent(shape)) {
             applySetting(shape);
         }
@@ -183,14 +183,14 @@ public final class HoloSettingsPage extends BaseConfigFragment {
     }
 
     public final void applySetting(String setting) {
-        if (setting.equals(this.prefs.primary.key)) {
-            this.prefs.primary.setValue(this.primaryToggle);
-        } else if (setting.equals(this.prefs.secondary.key)) {
-            this.prefs.secondary.setValue(this.secondaryToggle);
+        if (setting.equals(this.prefs.autoSpin.key)) {
+            this.prefs.autoSpin.setValue(this.primaryToggle);
+        } else if (setting.equals(this.prefs.sensorMotion.key)) {
+            this.prefs.sensorMotion.setValue(this.secondaryToggle);
         } else if (setting.equals(this.prefs.effect.key)) {
             this.prefs.effect.setValue(this.effectIndex);
-        } else if (setting.equals(this.prefs.switchOption.key)) {
-            this.prefs.switchOption.setValue(this.switchIndex);
+        } else if (setting.equals(this.prefs.iconRotationMode.key)) {
+            this.prefs.iconRotationMode.setValue(this.switchIndex);
             ((HoloSettingsBinding) this.binding).switchSpinner.applySelection(this.switchIndex);
         }
         reportKeyChange(setting);
@@ -198,10 +198,10 @@ public final class HoloSettingsPage extends BaseConfigFragment {
 
     public final void reflectColor() {
         updateSwitchLocks();
-        applySetting(this.prefs.primary.key);
-        applySetting(this.prefs.secondary.key);
+        applySetting(this.prefs.autoSpin.key);
+        applySetting(this.prefs.sensorMotion.key);
         applySetting(this.prefs.effect.key);
-        applySetting(this.prefs.switchOption.key);
+        applySetting(this.prefs.iconRotationMode.key);
         this.pendingChanges = false;
         refreshPreview();
     }
@@ -212,18 +212,18 @@ public final class HoloSettingsPage extends BaseConfigFragment {
     }
 
     public final boolean hasLockedChanges() {
-        return isKeyLocked(this.prefs.primary.key) || isKeyLocked(this.prefs.secondary.key) || isKeyLocked(this.prefs.effect.key) || isKeyLocked(this.prefs.switchOption.key);
+        return isKeyLocked(this.prefs.autoSpin.key) || isKeyLocked(this.prefs.sensorMotion.key) || isKeyLocked(this.prefs.effect.key) || isKeyLocked(this.prefs.iconRotationMode.key);
     }
 
     public final boolean isDifferent(String key) {
-        if (key.equals(this.prefs.primary.key)) {
-            return this.primaryToggle != ((Boolean) this.prefs.primary.getValue()).booleanValue();
-        } else if (key.equals(this.prefs.secondary.key)) {
-            return this.secondaryToggle != ((Boolean) this.prefs.secondary.getValue()).booleanValue();
+        if (key.equals(this.prefs.autoSpin.key)) {
+            return this.primaryToggle != ((Boolean) this.prefs.autoSpin.getValue()).booleanValue();
+        } else if (key.equals(this.prefs.sensorMotion.key)) {
+            return this.secondaryToggle != ((Boolean) this.prefs.sensorMotion.getValue()).booleanValue();
         } else if (key.equals(this.prefs.effect.key)) {
             return this.effectIndex != ((Integer) this.prefs.effect.getValue()).intValue();
-        } else if (key.equals(this.prefs.switchOption.key)) {
-            return this.switchIndex != (((Integer) this.prefs.switchOption.getValue()).intValue() == 1 ? 1 : 0);
+        } else if (key.equals(this.prefs.iconRotationMode.key)) {
+            return this.switchIndex != (((Integer) this.prefs.iconRotationMode.getValue()).intValue() == 1 ? 1 : 0);
         } else {
             return false;
         }
@@ -235,12 +235,12 @@ public final class HoloSettingsPage extends BaseConfigFragment {
 
     public final boolean isKeyLocked(String key) {
         boolean shouldDisable = true;
-        if (key.equals(this.prefs.primary.key)) {
+        if (key.equals(this.prefs.autoSpin.key)) {
             if (this.primaryToggle) {
                 shouldDisable = false;
             }
             return shouldDisable;
-        } else if (key.equals(this.prefs.secondary.key)) {
+        } else if (key.equals(this.prefs.sensorMotion.key)) {
             if (this.secondaryToggle) {
                 shouldDisable = false;
             }
@@ -250,7 +250,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
                 shouldDisable = false;
             }
             return shouldDisable;
-        } else if (!key.equals(this.prefs.switchOption.key)) {
+        } else if (!key.equals(this.prefs.iconRotationMode.key)) {
             return false;
         } else {
             if (this.switchIndex != 0) {
@@ -270,17 +270,17 @@ public final class HoloSettingsPage extends BaseConfigFragment {
             if (isKeyLocked(setting) && isDifferent(setting)) {
                 applySetting(setting);
             }
-            this.pendingChanges = this.primaryToggle != ((Boolean) this.prefs.primary.getValue()).booleanValue() || this.secondaryToggle != ((Boolean) this.prefs.secondary.getValue()).booleanValue() || this.effectIndex != ((Integer) this.prefs.effect.getValue()).intValue() || this.switchIndex != (((Integer) this.prefs.switchOption.getValue()).intValue() == 1 ? 1 : 0);
+            this.pendingChanges = this.primaryToggle != ((Boolean) this.prefs.autoSpin.getValue()).booleanValue() || this.secondaryToggle != ((Boolean) this.prefs.sensorMotion.getValue()).booleanValue() || this.effectIndex != ((Integer) this.prefs.effect.getValue()).intValue() || this.switchIndex != (((Integer) this.prefs.iconRotationMode.getValue()).intValue() == 1 ? 1 : 0);
         }
         refreshPreview();
     }
 
     public final void loadSettingsToView() {
         this.effectIndex = ((Integer) this.prefs.effect.getValue()).intValue();
-        this.primaryToggle = ((Boolean) this.prefs.primary.getValue()).booleanValue();
-        this.secondaryToggle = ((Boolean) this.prefs.secondary.getValue()).booleanValue();
-        this.shapeIndex = LauncherPrefs.normalizeShape(((Integer) this.prefs.shape.getValue()).intValue());
-        this.switchIndex = ((Integer) this.prefs.switchOption.getValue()).intValue() == 1 ? 1 : 0;
+        this.primaryToggle = ((Boolean) this.prefs.autoSpin.getValue()).booleanValue();
+        this.secondaryToggle = ((Boolean) this.prefs.sensorMotion.getValue()).booleanValue();
+        this.shapeIndex = HoloSettings.validateEffect(((Integer) this.prefs.displayMode.getValue()).intValue());
+        this.switchIndex = ((Integer) this.prefs.iconRotationMode.getValue()).intValue() == 1 ? 1 : 0;
         this.isUpdating = true;
         updateSwitchLocks();
         ((HoloSettingsBinding) this.binding).primarySwitch.setChecked(this.primaryToggle);
@@ -296,12 +296,12 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         ((HoloSettingsBinding) this.binding).effectSpinner.applySelection(effectPosition);
         ((HoloSettingsBinding) this.binding).shapeSpinner.applySelection(this.shapeIndex);
         ((HoloSettingsBinding) this.binding).switchSpinner.applySelection(this.switchIndex);
-        ((HoloSettingsBinding) this.binding).seekHue.setProgress(LauncherPrefs.hueFromProgress(((Integer) this.prefs.hue.getStoredValue()).intValue()));
-        ((HoloSettingsBinding) this.binding).seekSaturation.setProgress(LauncherPrefs.saturationFromProgress(((Integer) this.prefs.saturation.getStoredValue()).intValue()));
-        ((HoloSettingsBinding) this.binding).seekBrightness.setProgress(LauncherPrefs.brightnessFromProgress(((Integer) this.prefs.brightness.getStoredValue()).intValue()));
-        ((HoloSettingsBinding) this.binding).seekSize.setProgress(LauncherPrefs.sizeFromProgress(((Integer) this.prefs.size.getStoredValue()).intValue()));
-        ((HoloSettingsBinding) this.binding).seekSpread.setProgress(LauncherPrefs.sizeFromProgress(((Integer) this.prefs.spread.getStoredValue()).intValue()));
-        ((HoloSettingsBinding) this.binding).seekAlpha.setProgress(LauncherPrefs.alphaFromProgress(((Integer) this.prefs.alpha.getStoredValue()).intValue()));
+        ((HoloSettingsBinding) this.binding).seekHue.setProgress(HoloSettings.clampLabelSize(((Integer) this.prefs.sensitivity.readValue()).intValue()));
+        ((HoloSettingsBinding) this.binding).seekSaturation.setProgress(HoloSettings.clampInertiaDamping(((Integer) this.prefs.inertiaDamping.readValue()).intValue()));
+        ((HoloSettingsBinding) this.binding).seekBrightness.setProgress(((Integer) this.prefs.scale.readValue()).intValue());
+        ((HoloSettingsBinding) this.binding).seekSize.setProgress(HoloSettings.clampSensitivity(((Integer) this.prefs.iconSize.readValue()).intValue()));
+        ((HoloSettingsBinding) this.binding).seekSpread.setProgress(HoloSettings.clampSensitivity(((Integer) this.prefs.labelSize.readValue()).intValue()));
+        ((HoloSettingsBinding) this.binding).seekAlpha.setProgress(HoloSettings.clampEdgeIconRatio(((Integer) this.prefs.edgeIconRatio.readValue()).intValue()));
         this.isUpdating = false;
         this.pendingChanges = false;
         refreshPreview();
@@ -314,20 +314,20 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         int switchId = unlocked ? this.switchIndex : 0;
         boolean pulse = unlocked && this.secondaryToggle;
         boolean samplePulse = unlocked && this.primaryToggle;
-        int size = LauncherPrefs.sizeFromProgress(((HoloSettingsBinding) this.binding).seekSize.getSeekBar().getProgress());
-        int spread = LauncherPrefs.sizeFromProgress(((HoloSettingsBinding) this.binding).seekSpread.getSeekBar().getProgress());
-        int alpha = LauncherPrefs.alphaFromProgress(((HoloSettingsBinding) this.binding).seekAlpha.getSeekBar().getProgress());
-        int normalizedShape = LauncherPrefs.normalizeShape(shape);
-        ((HoloSettingsBinding) this.binding).seekSize.setVisibility(LauncherPrefs.isShapeVisible(normalizedShape) ? 0 : 8);
-        ((HoloSettingsBinding) this.binding).seekAlpha.setVisibility(LauncherPrefs.isShapeVisible(normalizedShape) ? 0 : 8);
-        ((HoloSettingsBinding) this.binding).seekSpread.setVisibility(LauncherPrefs.normalizeShape(normalizedShape) == 1 ? 8 : 0);
-        ((HoloSettingsBinding) this.binding).previewView.applyEffect(effect, LauncherPrefs.hueFromProgress(((HoloSettingsBinding) this.binding).seekHue.getSeekBar().getProgress()), LauncherPrefs.saturationFromProgress(((HoloSettingsBinding) this.binding).seekSaturation.getSeekBar().getProgress()), LauncherPrefs.brightnessFromProgress(((HoloSettingsBinding) this.binding).seekBrightness.getSeekBar().getProgress()), shape, switchId, size, spread, alpha);
+        int size = HoloSettings.clampSensitivity(((HoloSettingsBinding) this.binding).seekSize.getSeekBar().getProgress());
+        int spread = HoloSettings.clampSensitivity(((HoloSettingsBinding) this.binding).seekSpread.getSeekBar().getProgress());
+        int alpha = HoloSettings.clampEdgeIconRatio(((HoloSettingsBinding) this.binding).seekAlpha.getSeekBar().getProgress());
+        int normalizedShape = HoloSettings.validateEffect(shape);
+        ((HoloSettingsBinding) this.binding).seekSize.setVisibility(HoloSettings.isDisplayModeEnabled(normalizedShape) ? 0 : 8);
+        ((HoloSettingsBinding) this.binding).seekAlpha.setVisibility(HoloSettings.isDisplayModeEnabled(normalizedShape) ? 0 : 8);
+        ((HoloSettingsBinding) this.binding).seekSpread.setVisibility(HoloSettings.validateEffect(normalizedShape) == 1 ? 8 : 0);
+        ((HoloSettingsBinding) this.binding).previewView.applySettings(effect, HoloSettings.clampLabelSize(((HoloSettingsBinding) this.binding).seekHue.getSeekBar().getProgress()), HoloSettings.clampInertiaDamping(((HoloSettingsBinding) this.binding).seekSaturation.getSeekBar().getProgress()), ((HoloSettingsBinding) this.binding).seekBrightness.getSeekBar().getProgress(), shape, switchId, size, spread, alpha);
         HoloSettingsPreviewView preview = ((HoloSettingsBinding) this.binding).previewView;
         boolean hueChecked = ((HoloSettingsBinding) this.binding).hueSwitch.getSwitchView().isChecked();
         boolean glowChecked = ((HoloSettingsBinding) this.binding).glowSwitch.getSwitchView().isChecked();
-        if (preview.hueEnabled != hueChecked || preview.glowEnabled != glowChecked) {
-            preview.hueEnabled = hueChecked;
-            preview.glowEnabled = glowChecked;
+        if (preview.showClock != hueChecked || preview.showIcons != glowChecked) {
+            preview.showClock = hueChecked;
+            preview.showIcons = glowChecked;
             preview.invalidate();
         }
         ((HoloSettingsBinding) this.binding).previewView.setSensorMotionEnabled(pulse);

@@ -343,7 +343,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
         try {
-            ((HttpCallback) this.primary).onFailure((HttpCall) this.secondary, e);
+            ((HttpCallback) this.primary).onFailure((CallRequest) this.secondary, e);
         } catch (Throwable e1) {
             AppUtils6.throwIfFatal(e1);
             e1.printStackTrace();
@@ -353,8 +353,8 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         HttpCallback callback = (HttpCallback) this.primary;
-        HttpCall httpCall = (HttpCall) this.secondary;
-        ParsedResponse parsed;
+        CallRequest httpCall = (CallRequest) this.secondary;
+        CallResponse parsed;
         try {
             // If parsing throws, the error is sent to onFailure and onResponse is never called for
             // this response.

@@ -301,7 +301,7 @@ public class MultiTypeHolder
     SimpleArrayMap menus = (SimpleArrayMap) wrapper.menus;
     Menu wrappedMenu = (Menu) menus.get(menu);
     if (wrappedMenu == null) {
-      wrappedMenu = new MenuAdapter((Context) wrapper.context, (MenuBuilder) menu);
+      wrappedMenu = new androidx.appcompat.view.menu.MenuWrapperICS((Context) wrapper.context, (MenuBuilder) menu);
       menus.put(menu, wrappedMenu);
     }
     return callback.onPrepareActionMode(actionMode, wrappedMenu);
@@ -620,7 +620,7 @@ public class MultiTypeHolder
   @Override
   public void accept(BillingSetupResult setupResult)
   {
-    ((BillingConnector) secondary).onSetupFinished(setupResult);
+    ((BillingController) secondary).onSetupFinished(setupResult);
     BooleanConsumer consumer = (BooleanConsumer) primary;
     if (consumer != null)
     {
@@ -768,7 +768,7 @@ public class MultiTypeHolder
   }
 
   @Override
-  public DatabaseConnection openDatabase(String fileName)
+  public DbConnection openDatabase(String fileName)
   {
     try {
       DatabaseInitializer callback = (DatabaseInitializer) secondary;
@@ -801,7 +801,7 @@ public class MultiTypeHolder
           }
         }
 
-        DatabaseConnection frameworkDatabase;
+        DbConnection frameworkDatabase;
         try {
           // configureDatabase runs with initializing set. Opening again from inside that call
           // lands here instead of recursing.
@@ -828,11 +828,11 @@ public class MultiTypeHolder
           } else {
             // With write-ahead logging, NORMAL sync is enough. Other journal modes use FULL.
             if (callback.configuration.journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
-              SqlStatements.execute(frameworkDatabase,
+              SqlUtils.execute(frameworkDatabase,
                   "PRAGMA synchronous = NORMAL");
             } else {
 
-              SqlStatements.execute(frameworkDatabase,
+              SqlUtils.execute(frameworkDatabase,
                   "PRAGMA synchronous = FULL");
             }
 

@@ -17,16 +17,16 @@ public abstract class OutputPrefixConverter {
     }
 
     public static OutputPrefixType3 toOutputPrefixType(final OutputPrefixType outputPrefixType) {
-        if (outputPrefixType == OutputPrefixType.TINK_0) {
+        if (outputPrefixType == OutputPrefixType.TINK) {
             return OutputPrefixType3.TINK;
         }
-        if (outputPrefixType == OutputPrefixType.CRUNCHY_0) {
+        if (outputPrefixType == OutputPrefixType.CRUNCHY) {
             return OutputPrefixType3.CRUNCHY;
         }
-        if (outputPrefixType == OutputPrefixType.NO_PREFIX_0) {
+        if (outputPrefixType == OutputPrefixType.NO_PREFIX) {
             return OutputPrefixType3.RAW;
         }
-        if (outputPrefixType == OutputPrefixType.LEGACY_0) {
+        if (outputPrefixType == OutputPrefixType.LEGACY) {
             return OutputPrefixType3.LEGACY;
         }
         ErrorReporter3.report(outputPrefixType, "Unable to serialize variant: ");
@@ -36,16 +36,16 @@ public abstract class OutputPrefixConverter {
     public static OutputPrefixType fromOutputPrefixType(final OutputPrefixType3 outputPrefixType3) throws GeneralSecurityException {
         switch (outputPrefixType3.ordinal()) {
             case 1: {
-                return OutputPrefixType.TINK_0;
+                return OutputPrefixType.TINK;
             }
             case 2: {
-                return OutputPrefixType.LEGACY_0;
+                return OutputPrefixType.LEGACY;
             }
             case 3: {
-                return OutputPrefixType.NO_PREFIX_0;
+                return OutputPrefixType.NO_PREFIX;
             }
             case 4: {
-                return OutputPrefixType.CRUNCHY_0;
+                return OutputPrefixType.CRUNCHY;
             }
             default: {
                 throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType3.getPrefixName());

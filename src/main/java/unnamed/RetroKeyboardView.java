@@ -80,7 +80,7 @@ public class RetroKeyboardView extends ViewGroup {
         if (searchInput != null) {
             addView(searchInput);
             KeyboardContext contextHolder = new KeyboardContext(this);
-            InsetsHelper.setInsetsListener(this, contextHolder);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this, contextHolder);
         }
 
         // create the accessibility overlay (skipped in compact mode)

@@ -631,7 +631,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         WindowContainerView launcher = this.attachedView;
 
         SwitchedCallback callback = new SwitchedCallback(12, this);
-        InsetsHelper.setInsetsCallback(launcher, callback);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(launcher, callback);
 
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this.menuOverlay, new SwitchedInsetsListener(5, this));
     }

@@ -19,11 +19,11 @@ public final class SelectionCheckView extends FrameLayout {
     public final View circleView;
     public int fillColor;
     public final ImageView checkIcon;
-    public final int alpha;
+    public final int color;
 
     public SelectionCheckView(Context context, int alpha, int fillColor) {
         super(context);
-        this.alpha = ColorTools.withAlpha(alpha, 255);
+        this.color = ColorTools.withAlpha(alpha, 255);
         this.fillColor = ColorTools.withAlpha(fillColor, 255);
 
         circleView = new View(context);

@@ -13,6 +13,11 @@ import java.util.Set;
 public abstract class ShortcutUtils {
     public static final JsonCodec converter = new JsonCodec();
 
+    /** An item's span cut to the grid: position = columns taken, length = rows taken. */
+    public static ViewSpan createClampedPoint(int columns, int rows, int spanX, int spanY) {
+        return new ViewSpan(Math.min(spanX, columns), Math.min(spanY, rows), 0);
+    }
+
     /**
      * Returns the resource id stored in a shortcut item's (type 30000) extras JSON. Returns 0 for
      * a null item, another type, empty extras, unparsable JSON, a non-positive id, or a non-legacy

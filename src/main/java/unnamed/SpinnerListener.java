@@ -19,14 +19,14 @@ public final class SpinnerListener implements OnValueChangedListener {
         HoloSettingsPage page = this.page;
         switch (this.kind) {
             case 0:
-                page.shapeIndex = LauncherPrefs.normalizeShape(value);
-                page.prefs.shape.setValue(page.shapeIndex);
+                page.shapeIndex = HoloSettings.validateEffect(value);
+                page.prefs.displayMode.setValue(page.shapeIndex);
                 page.refreshPreview();
                 return;
             default:
                 // Only option 1 is a choice of its own; anything else is the default 0.
                 page.switchIndex = value == 1 ? 1 : 0;
-                page.onSettingChanged(page.prefs.switchOption.key);
+                page.onSettingChanged(page.prefs.iconRotationMode.key);
                 return;
         }
     }

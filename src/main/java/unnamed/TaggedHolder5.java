@@ -503,7 +503,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
             // the double-tap setting is not 0, and the layout is not locked. Otherwise a tap is
             // dispatched at once.
             if (target == null && !(holder.getOverlay() instanceof ModalOverlay)
-                    && ((Integer) ((GestureActionSettings) ((ComponentRegistry) AppGraph.INSTANCE.registry).get(GestureActionSettings.class)).doubleTapAction.getValue()).intValue() != 0
+                    && ((Integer) ((GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class)).doubleTapAction.getValue()).intValue() != 0
                     ? !((LockState) ((LauncherHost) holder.host).session.layout.model.lockState).locked : false) {
                 // A second tap close in time and place to the previous one counts as a double tap.
                 if (tracker.lastAction == 7 && System.currentTimeMillis() - tracker.lastTime <= ViewConfiguration.getDoubleTapTimeout()) {

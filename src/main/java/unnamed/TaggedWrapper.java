@@ -688,7 +688,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         // once.
         if (fontSettingsFragment.loaded) {
             fontSettingsFragment.loaded = false;
-            fontSettingsFragment.y(R.string.downloadable_fonts);
+            fontSettingsFragment.pushPage(R.string.downloadable_fonts);
         }
     }
 }

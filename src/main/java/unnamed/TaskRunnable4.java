@@ -352,7 +352,7 @@ public final class TaskRunnable4 implements Runnable {
                 for (Long containerId : containerIds) {
                     itemsToUpdate.addAll(((HomeMetadataDao) dao.dao).findByContainer(containerId));
 
-                    LauncherItemEntity containerEntity = ((HomeMetadataDao) dao.dao).getItemById(containerId);
+                    LauncherItemEntity containerEntity = ((HomeMetadataDao) dao.dao).findById(containerId);
                     if (containerEntity != null) {
                         itemsToUpdate.add(containerEntity);
                     }
@@ -365,9 +365,9 @@ public final class TaskRunnable4 implements Runnable {
                 break;
             }
             case 16: {
-                TaggedHolder2 data = (TaggedHolder2) payload;
+                MacKeyParams data = (MacKeyParams) payload;
 
-                AppIconViewHolder2 holder = (AppIconViewHolder2) data.extra;
+                AppIconViewHolder2 holder = (AppIconViewHolder2) data.value;
                 String componentName = (String) data.holder;
                 int generation = data.size;
 
@@ -391,7 +391,7 @@ public final class TaskRunnable4 implements Runnable {
                 }
 
                 if (shouldApplyColor) {
-                    holder.placeholderDrawable.setColor(((AppInfo) data.payload).getIconColor());
+                    holder.placeholderDrawable.setColor(((AppInfo) data.extra).getIconColor());
                 }
                 break;
             }

@@ -70,12 +70,12 @@ public final class TaskRunnable6 implements Runnable {
             }
             case 2: {
                 IconPackTask2 task = (IconPackTask2) payload;
-                LinearLayout categories = (LinearLayout) task.leftPanel;
-                LinearLayout titles = (LinearLayout) task.rightPanel;
-                ProgressBar loading = (ProgressBar) task.input;
-                TextView empty = task.title;
-                HorizontalScrollView tabs = (HorizontalScrollView) task.adapter;
-                LinearLayout addictiveItems = (LinearLayout) task.counter;
+                LinearLayout categories = (LinearLayout) task.firstContainer;
+                LinearLayout titles = (LinearLayout) task.secondContainer;
+                ProgressBar loading = (ProgressBar) task.source;
+                TextView empty = task.messageView;
+                HorizontalScrollView tabs = (HorizontalScrollView) task.helper;
+                LinearLayout addictiveItems = (LinearLayout) task.state;
 
                 // Shows the panels with the empty hint, hides the progress bar and tabs, and
                 // removes any previously added items.
@@ -205,7 +205,7 @@ public final class TaskRunnable6 implements Runnable {
                 // Checked in order: debug plan enabled, then unexpired cached access, then a
                 // reward load. Either earlier match only shows the status and returns.
                 if (LauncherUtils3.resolveDebugPlan(appContext, "cloud_fonts").isEnabled()) {
-                    fragment.showStatus(R.string.downloadable_fonts);
+                    fragment.pushPage(R.string.downloadable_fonts);
                     return;
                 }
 
@@ -214,7 +214,7 @@ public final class TaskRunnable6 implements Runnable {
                     // A missing entry falls back to 0, which counts as already expired.
                     long expiresAt = (Long) CacheStore.getInstance().getWithFallback(0L, "cloud_fonts_access_expires_at_ms");
                     if (expiresAt > now) {
-                        fragment.showStatus(R.string.downloadable_fonts);
+                        fragment.pushPage(R.string.downloadable_fonts);
                         return;
                     }
                 }
@@ -225,7 +225,7 @@ public final class TaskRunnable6 implements Runnable {
                     // Reset before the load starts. The load only runs when the host context is an
                     // Activity; otherwise nothing happens.
                     fragment.loaded = false;
-                    fragment.cloudFontsState.load(RewardRequest.fromActivity(activity), new CollapsingHeaderBridge(8, fragment));
+                    fragment.cloudFontsState.showRewardedDialog(RewardRequest.fromActivity(activity), new CollapsingHeaderBridge(8, fragment));
                 }
                 break;
             }

@@ -839,8 +839,8 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     public final void applyAccentToSwatches(View view) {
         if (view instanceof SelectionCheckView) {
             SelectionCheckView swatch = (SelectionCheckView) view;
-            int color = swatch.fillColor;
-            swatch.checkColor = ColorUtils.withAlpha(ImageUtils.resolveColor(color), 255);
+            int color = swatch.color;
+            swatch.fillColor = ColorUtils.withAlpha(ImageUtils.resolveColor(color), 255);
             swatch.updateSelection(swatch.isSelected());
             swatch.updateSelection(ImageUtils.isSameColor(color, accentColor));
         }
@@ -1158,9 +1158,9 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         ((ThemePreviewLayoutBinding) this.binding).finishButtonCheck.setColorFilter(fg);
 
         Context backContext = getContext2();
-        // When hosted by LauncherSettings, the opaque accent is also handed to its setPage.
+        // When hosted by LauncherSettings, the opaque accent is also handed to its updatePageColor.
         if (backContext instanceof LauncherSettings) {
-            ((LauncherSettings) backContext).setPage(opaque);
+            ((LauncherSettings) backContext).updatePageColor(opaque);
         }
     }
 

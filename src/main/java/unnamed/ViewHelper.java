@@ -73,6 +73,10 @@ public abstract class ViewHelper {
     * The silent flag only matters in debug mode, where silent issues are dropped and others raise
     * a "tag: message" alert; otherwise every issue is logged.
     */
+   public static void logError(String message) {
+      ErrorReporter5.logError(message);
+   }
+
    public static void logEvent(String tag, String message, boolean silent) {
       if (DnaLauncherApp.instance.isDebugMode()) {
          if (silent) {

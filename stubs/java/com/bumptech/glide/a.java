@@ -37,6 +37,11 @@ public class a {
         return glide;
     }
 
+    /** Whether the Glide context enables ImageDecoder for bitmaps (a package-private experiment). */
+    public boolean imageDecoderForBitmaps() {
+        return c.getExperiments().isEnabled(GlideBuilder.EnableImageDecoderForBitmaps.class);
+    }
+
     /** The request manager for a view. */
     public static RequestManager c(View view) {
         return a(view.getContext()).requestManagers.apply(view.getContext());

@@ -74,6 +74,10 @@ public interface Board extends IBoard {
         asView().animate().cancel();
     }
 
+    /** A touch gesture begins on the board. */
+    default void onTouchStart() {
+    }
+
     /** Loads the board's data; runs off the UI thread. */
     default void loadData() {
     }

@@ -10,7 +10,7 @@ public final class AesCtrCipher {
     public final int blockSize;
 
     public AesCtrCipher(byte[] keyValue, int ivSize) {
-        if (!ReflectionUtils.isCompatible(2)) {
+        if (!AppUtils2.isFipsBuild(2)) {
             AppLogger.fail("Can not use AES-CTR in FIPS-mode, as BoringCrypto module is not available.");
             throw null;
         }

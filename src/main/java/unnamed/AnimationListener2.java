@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The kind value picks both the behaviour and the type target is cast to: 0 is a
- * PopupHolderWrapper, 1 a PopupViewHolder, and any other value an EventCallback whose secondary is
- * a PopupViewHolder.
+ * The kind value picks both the behaviour and the type target is cast to: 0 is a PopupShowTask
+ * (the action mode popup fading in), 1 a PopupController, and any other value an
+ * AppLibraryAdapter2 whose primary is the PopupController (the action mode view fading out).
  */
 public final class AnimationListener2 extends AnimatorListenerBase {
    public final int kind;
@@ -26,14 +26,14 @@ public final class AnimationListener2 extends AnimatorListenerBase {
       // leave the view as it is until the end.
       switch(kind) {
          case 0:
-            view = ((PopupHolderWrapper)target).viewHolder.view;
+            view = ((PopupShowTask)target).controller.anchorView;
             view.setVisibility(View.VISIBLE);
             break;
          case 1:
-            PopupViewHolder holder = (PopupViewHolder)target;
-            holder.view.setVisibility(View.VISIBLE);
-            if (holder.view.getParent() instanceof View) {
-               view = (View)holder.view.getParent();
+            PopupController holder = (PopupController)target;
+            holder.actionModeView.setVisibility(View.VISIBLE);
+            if (holder.actionModeView.getParent() instanceof View) {
+               view = (View)holder.actionModeView.getParent();
                ViewCompatUtils.refreshView(view);
             }
       }
@@ -46,35 +46,37 @@ public final class AnimationListener2 extends AnimatorListenerBase {
       Object target = this.target;
       switch(kind) {
          case 0:
-            PopupViewHolder wrapped = ((PopupHolderWrapper)target).viewHolder;
-            wrapped.view.setAlpha(1.0F);
+            PopupController wrapped = ((PopupShowTask)target).controller;
+            wrapped.anchorView.setAlpha(1.0F);
             // The listener is detached and the field cleared so the holder no longer counts as
             // animating.
             wrapped.animator.setListener(null);
             wrapped.animator = null;
             break;
          case 1:
-            PopupViewHolder holder = (PopupViewHolder)target;
-            holder.view.setAlpha(1.0F);
-            holder.animator.setListener(null);
-            holder.animator = null;
+            PopupController holder = (PopupController)target;
+            holder.actionModeView.setAlpha(1.0F);
+            holder.fadeAnimator.setListener(null);
+            holder.fadeAnimator = null;
             break;
          default:
-            PopupViewHolder hidden = (PopupViewHolder)((EventCallback)target).secondary;
-            hidden.view.setVisibility(View.GONE);
+            PopupController hidden = (PopupController)((AppLibraryAdapter2)target).primary;
+            hidden.actionModeView.setVisibility(View.GONE);
             // A holder shown in its own popup window is dismissed there. Otherwise the parent view
             // is refreshed so the gone view is laid out again.
-            if (hidden.popupWindow != null) {
-               hidden.popupWindow.dismiss();
-            } else if (hidden.view.getParent() instanceof View) {
-               View parent = (View)hidden.view.getParent();
+            if (hidden.actionModePopup != null) {
+               hidden.actionModePopup.dismiss();
+            } else if (hidden.actionModeView.getParent() instanceof View) {
+               View parent = (View)hidden.actionModeView.getParent();
                ViewCompatUtils.refreshView(parent);
             }
 
-            hidden.view.dismissContent();
-            hidden.animator.setListener(null);
-            hidden.animator = null;
-            ViewGroup container = hidden.container;
+            if (hidden.actionModeView instanceof androidx.appcompat.widget.ActionBarContextView) {
+               ((androidx.appcompat.widget.ActionBarContextView)hidden.actionModeView).killMode();
+            }
+            hidden.fadeAnimator.setListener(null);
+            hidden.fadeAnimator = null;
+            ViewGroup container = hidden.subDecor;
             ViewCompatUtils.refreshView(container);
       }
 

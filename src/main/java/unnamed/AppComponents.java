@@ -83,7 +83,7 @@ public abstract class AppComponents {
             cache.values.put(entry.getClass(), entry);
         }
         appComponents2.cache = cache;
-        appComponents2.handlers = new LauncherThemeBridge();
+        appComponents2.handlers = new HandlerSet();
         appComponents2.themeRegistry = new ListenerRegistry(new java.util.WeakHashMap());
         components = appComponents2;
     }

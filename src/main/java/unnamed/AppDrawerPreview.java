@@ -448,7 +448,7 @@ public final class AppDrawerPreview implements PageView {
                 appLabels = new CharSequence[items.size()];
 
                 for (int index = 0; index < appLabels.length; index++) {
-                    String label = ((AppItem) items.get(index)).title;
+                    String label = ((AgendaItem) items.get(index)).title;
 
                     if (label == null) {
                         label = "";
@@ -479,7 +479,7 @@ public final class AppDrawerPreview implements PageView {
                 }
 
                 final float cellCenter = GridMath.cellPosition(column, 0.5f, cellWidth, 14f * sx);
-                settings.drawEventIcon(canvas, cellCenter, iconSize / 2f + rowTop, iconSize, (AppItem) items.get(grid));
+                settings.drawEventIcon(canvas, cellCenter, iconSize / 2f + rowTop, iconSize, (AgendaItem) items.get(grid));
                 drawCenteredText(canvas, appLabels[grid], cellCenter, 7f * sx + (rowTop + iconSize), sx * 11f, 0xE0FFFFFF);
             }
 
@@ -604,7 +604,7 @@ public final class AppDrawerPreview implements PageView {
                         iconX + half,
                         pos[1] * sx + y + half,
                         tileSize,
-                        (AppItem) items.get(index)
+                        (AgendaItem) items.get(index)
                     );
                 }
 

@@ -383,10 +383,10 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
         this.primary = request;
         int i = request.mode;
         if (i == 0) {
-            if (Dispatcher.createFromContext(activity).canAuthenticate2(33023) == 0) {
+            if (androidx.biometric.BiometricManager.from(activity).canAuthenticate(33023) == 0) {
                 authenticateBiometric(true);
                 return;
-            } else if (Dispatcher.createFromContext(activity).canAuthenticate2(255) == 0) {
+            } else if (androidx.biometric.BiometricManager.from(activity).canAuthenticate(255) == 0) {
                 authenticateBiometric(false);
                 return;
             } else if (isDeviceSecure()) {
@@ -401,7 +401,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
             }
         }
         if (i == 1) {
-            if (Dispatcher.createFromContext(activity).canAuthenticate2(255) == 0) {
+            if (androidx.biometric.BiometricManager.from(activity).canAuthenticate(255) == 0) {
                 authenticateBiometric(false);
                 return;
             } else if (isDeviceSecure()) {
@@ -414,7 +414,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
             }
         }
         if (i != 2) {
-            if (Dispatcher.createFromContext(activity).canAuthenticate2(255) == 0) {
+            if (androidx.biometric.BiometricManager.from(activity).canAuthenticate(255) == 0) {
                 authenticateBiometric(false);
                 return;
             } else if (isDeviceSecure()) {

@@ -192,7 +192,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     contextTask.addView((this.appsHolder = new CategoryPanel(windowHost)).root);
     this.appsHolder.root.setAlpha(0.0F);
     this.appsHolder.root.setVisibility(8);
-    Context context = (Context) this.hostContext;
+    Context context = (Context) this.contextHolder;
     GlanceLinearLayout glanceLinearLayout = new GlanceLinearLayout(context);
     glanceLinearLayout.setOrientation(1);
     WindowContainerView attached1 = this.attachedView;
@@ -235,7 +235,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
 
   @Override
   public final View getOverlayView() {
-    Context context = (Context) this.hostContext;
+    Context context = (Context) this.contextHolder;
     this.backgroundView = new View(context);
     AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(-1, -1, 0, 0);
     this.attachedView.addView(this.backgroundView, layoutParams);
@@ -310,7 +310,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
    * mode is 1 or 2.
    */
   public final void updateBackground() {
-    Context context = (Context) this.hostContext;
+    Context context = (Context) this.contextHolder;
     View view = this.backgroundView;
     if (view == null)
       return; 
@@ -436,7 +436,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
 
   @Override
   public final boolean isExpanded() {
-    ViewConfiguration.get((Context) this.hostContext).getScaledMinimumFlingVelocity();
+    ViewConfiguration.get((Context) this.contextHolder).getScaledMinimumFlingVelocity();
     // Asking this clears the search as a side effect; the answer is always true.
     this.searchBar.clearSearch();
     return true;
@@ -637,7 +637,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   public final ContextTask createTouchHelper() {
     // Must run before bindTouchHelper, which uses headerView. Pulling down is disallowed for slot
     // 8.
-    AppLibraryPanel appLibraryPanel = new AppLibraryPanel((Context) this.hostContext);
+    AppLibraryPanel appLibraryPanel = new AppLibraryPanel((Context) this.contextHolder);
     appLibraryPanel.pullState = 0;
     appLibraryPanel.pullOffset = 0.25F;
     appLibraryPanel.pullRange = 0.55F;

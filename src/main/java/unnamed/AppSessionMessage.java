@@ -24,7 +24,7 @@ public final class AppSessionMessage extends LiteMessage {
         return DEFAULT_INSTANCE;
     }
 
-    public static AppSessionMessage parseFrom(MessageInput input, ProtoRegistry extensionRegistry) throws AppIOException {
+    public static AppSessionMessage parseFrom(MessageInput input, LazyInstance extensionRegistry) throws AppIOException {
         MessageSchema schema;
         LiteMessage message = DEFAULT_INSTANCE.newMutableInstance();
         try {

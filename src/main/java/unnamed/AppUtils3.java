@@ -296,11 +296,11 @@ public abstract class AppUtils3 {
     }
 
     /**
-     * Only layout modes that TaskRunnable20.toIndex maps to 0 are blended; all others return
-     * baseColor unchanged.
+     * Only layout modes that ProviderUtils.sanitizeMode maps to 0 (no surface effect) are
+     * blended; all others return baseColor unchanged.
      */
     public static int blendColor(float opacity, int layoutMode, int baseColor, int overlayColor) {
-        if (TaskRunnable20.toIndex(layoutMode) == 0) {
+        if (ProviderUtils.sanitizeMode(layoutMode) == 0) {
             // clamp01 passes NaN through, because Math.min and Math.max return NaN for it, so NaN
             // is mapped to 0 first.
             float normalized = clamp01(Float.isNaN(opacity) ? 0.0f : opacity);

@@ -131,25 +131,25 @@ public abstract class AppUtils5 {
 	 * with all flags false. Index 5 has no case, so it never changes here.
 	 */
 	public static RequestTransition resolveRequestState(FirstRunDraft state, int event, RequestPolicy policy) {
-		switch (ColorMath.stepIndex(state.a)) {
+		switch (ColorMath.stepIndex(state.step)) {
 			case 0:
-				if (event == 1) return RequestTransition.a(state.f(2));
-				if (event == 2) return RequestTransition.a(state.f(7));
+				if (event == 1) return RequestTransition.a(state.withStep(2));
+				if (event == 2) return RequestTransition.a(state.withStep(7));
 				if (event != 11) break;
 				if (policy.a) return new RequestTransition(false, state, false, false);
 				return new RequestTransition(true, state, true, false);
 			case 1:
-				if (event == 3) return RequestTransition.a(state.f(3));
-				if (event == 11) return RequestTransition.a(state.f(1));
+				if (event == 3) return RequestTransition.a(state.withStep(3));
+				if (event == 11) return RequestTransition.a(state.withStep(1));
 				break;
 			case 2:
 				if (event == 3 || event == 4) {
 					if (policy.d && !policy.b) {
 						if (policy.e) {
-							if (policy.c && !state.f) {
-								return RequestTransition.a(state.f(5).c(true));
+							if (policy.c && !state.offerShown) {
+								return RequestTransition.a(state.withStep(5).withOfferFromYours(true));
 							}
-							FirstRunDraft intermediate = state.c(false);
+							FirstRunDraft intermediate = state.withOfferFromYours(false);
 							FirstRunDraft target = normalizeState(intermediate, policy);
 							return new RequestTransition(true, target, false, true);
 						}
@@ -159,56 +159,56 @@ public abstract class AppUtils5 {
 					FirstRunDraft normal = normalizeState(state, policy);
 					return RequestTransition.a(normal);
 				}
-				if (event == 11) return RequestTransition.a(state.f(2));
+				if (event == 11) return RequestTransition.a(state.withStep(2));
 				break;
 			case 3:
 				if (event == 3 || event == 5) {
 					return RequestTransition.a(resolveFallbackState(state, policy));
 				}
 				if (event == 11) {
-					if (state.i) break;
-					return RequestTransition.a(state.f(3));
+					if (state.restored) break;
+					return RequestTransition.a(state.withStep(3));
 				}
 				break;
 			case 4:
-				boolean dismissComplete = state.g;
-				FirstRunDraft clearedState = state.c(false);
+				boolean dismissComplete = state.offerFromYours;
+				FirstRunDraft clearedState = state.withOfferFromYours(false);
 				if (event == 6) {
-					return RequestTransition.a(dismissComplete ? normalizeState(clearedState, policy) : clearedState.f(6));
+					return RequestTransition.a(dismissComplete ? normalizeState(clearedState, policy) : clearedState.withStep(6));
 				}
 				if (event == 5) {
 					if (dismissComplete) {
 						FirstRunDraft normal = normalizeState(clearedState, policy);
 						return new RequestTransition(true, normal, false, true);
 					}
-					return RequestTransition.a(clearedState.f(6));
+					return RequestTransition.a(clearedState.withStep(6));
 				}
 				if (event != 11) break;
 				int target = dismissComplete ? 3 : 6;
-				return RequestTransition.a(clearedState.f(target));
+				return RequestTransition.a(clearedState.withStep(target));
 			case 6:
 				if (event == 7) {
-					return RequestTransition.a(state.f(8));
+					return RequestTransition.a(state.withStep(8));
 				}
 				if (event == 10 || event == 11) {
-					return RequestTransition.a(state.f(1));
+					return RequestTransition.a(state.withStep(1));
 				}
 				break;
 			case 7:
 				if (event == 8) {
-					return RequestTransition.a(state.f(7));
+					return RequestTransition.a(state.withStep(7));
 				}
 				if (event == 9) {
-					FirstRunDraft steps = FirstRunDraft.a().b(state.b);
-					int step = steps.a;
-					int count = steps.b;
-					Map tag = steps.c;
-					String restricted = steps.d;
-					int attempts = steps.e;
-					boolean requested = steps.f;
-					boolean granted = steps.g;
-					boolean denied = steps.h;
-					int state_flag = steps.j;
+					FirstRunDraft steps = FirstRunDraft.initial().withMode(state.mode);
+					int step = steps.step;
+					int count = steps.mode;
+					Map tag = steps.options;
+					String restricted = steps.roleOutcome;
+					int attempts = steps.roleRequests;
+					boolean requested = steps.offerShown;
+					boolean granted = steps.offerFromYours;
+					boolean denied = steps.adDone;
+					int state_flag = steps.entered;
 					// The copy keeps entry order and is not affected by later changes to the
 					// source map.
 					Map flow = Collections.unmodifiableMap(new LinkedHashMap<>(tag));
@@ -653,7 +653,7 @@ public abstract class AppUtils5 {
 	public static TextMetricsParams getTextMetricsParams(AppCompatTextView textView) {
 		int sdk = Build.VERSION.SDK_INT;
 		if (sdk >= 28) {
-			return new TextMetricsParams(TextViewCompat28.getTextMetricsParams(textView));
+			return new TextMetricsParams(textView.getTextMetricsParams());
 		}
 		// The paint is copied, so later changes to the view's paint do not alter the returned
 		// params.
@@ -666,7 +666,7 @@ public abstract class AppUtils5 {
 			heuristic = TextDirectionHeuristics.LTR;
 		} else if (sdk >= 28 && (textView.getInputType() & 0xf) == 3) {
 			// phone input follows the direction of the locale's digits
-			byte directionality = Character.getDirectionality(TextViewCompat28.getDigitStrings(TextViewCompat24.getDecimalFormatSymbols(textView.getTextLocale()))[0].codePointAt(0));
+			byte directionality = Character.getDirectionality(android.icu.text.DecimalFormatSymbols.getInstance(textView.getTextLocale()).getDigitStrings()[0].codePointAt(0));
 			heuristic = directionality != 1 && directionality != 2 ? TextDirectionHeuristics.LTR : TextDirectionHeuristics.RTL;
 		} else {
 			boolean rtl = textView.getLayoutDirection() == 1;
@@ -709,8 +709,7 @@ public abstract class AppUtils5 {
 		ReturnAnimationController controller = context == null ? null : (ReturnAnimationController) AppContainer.instance.get(ReturnAnimationController.class);
 		boolean didStart = false;
 		if (controller != null && context != null && view != null) {
-			ReturnAnimationController.getInstance();
-			if ((Boolean) FeatureFlags.getInstance().getValue(Boolean.TRUE, "compat_return_animation_enabled")) {
+			if ((Boolean) CacheStore.getInstance().getWithFallback(Boolean.TRUE, "compat_return_animation_enabled")) {
 				controller.cancelPending(true);
 				ViewGroup container = controller.findContainer(context, view);
 				if (ReturnAnimationController.isLaidOut(container)) {
@@ -1225,7 +1224,7 @@ public abstract class AppUtils5 {
 						// Characters at or below 31, at or above 127, or found by the indexOf
 						// check in the listed string make the host invalid.
 						if (Logger5.compareInts(c, 31) <= 0 || Logger5.compareInts(c, 127) >= 0
-								|| StringSearchUtils.indexOf(" #%/:?@[\\]", c, 0, 6) != -1) {
+								|| " #%/:?@[\\]".indexOf(c) != -1) {
 							return null;
 						}
 					}
@@ -1390,7 +1389,7 @@ public abstract class AppUtils5 {
 			p.setFuture(future2);
 			return p;
 		}
-		p.addListener(new TaskRunner2(p, completed, context, receiver, 18, false), SameThreadExecutor.INSTANCE);
+		p.addListener(new TaskRunner2(p, completed, context, receiver, 18, false), com.google.common.util.concurrent.MoreExecutors.directExecutor());
 		return p;
 	}
 
@@ -1463,14 +1462,14 @@ public abstract class AppUtils5 {
 	}
 
 	public static FirstRunDraft resolveFallback(FirstRunDraft flow, RequestPolicy policy) {
-		if (flow.a == 4) {
+		if (flow.step == 4) {
 			boolean allowed = policy.a;
-			String status = flow.d;
+			String status = flow.roleOutcome;
 			if (allowed && "".equals(status)) {
 				// With policy.f set, both values of policy.a are tried. When they lead to
 				// different a values, the method returns early without resolving.
-				if (policy.f && resolveFallbackState(flow, policy.a(true)).a != resolveFallbackState(flow, policy.a(false)).a) {
-					return flow.e(flow.e, "granted");
+				if (policy.f && resolveFallbackState(flow, policy.a(true)).step != resolveFallbackState(flow, policy.a(false)).step) {
+					return flow.withRole(flow.roleRequests, "granted");
 				}
 				flow = resolveFallbackState(flow, policy);
 			}
@@ -1479,16 +1478,16 @@ public abstract class AppUtils5 {
 	}
 
 	public static FirstRunDraft resolveFallbackState(FirstRunDraft fn, RequestPolicy policy) {
-		return policy.c && !policy.b && policy.e && !fn.i && !fn.f ? fn.f(5).c(false) : fn.f(6);
+		return policy.c && !policy.b && policy.e && !fn.restored && !fn.offerShown ? fn.withStep(5).withOfferFromYours(false) : fn.withStep(6);
 	}
 
 	public static FirstRunDraft normalizeState(FirstRunDraft flow, RequestPolicy policy) {
 		if (policy.a) {
 			return resolveFallbackState(flow, policy);
 		}
-		FirstRunDraft prepared = flow.f(4);
-		if ("denied".equals(prepared.d)) {
-			return prepared.e(prepared.e, "");
+		FirstRunDraft prepared = flow.withStep(4);
+		if ("denied".equals(prepared.roleOutcome)) {
+			return prepared.withRole(prepared.roleRequests, "");
 		}
 		return prepared;
 	}

@@ -133,7 +133,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                         contactRow.setOnLongClickListener(null);
                         contactRow.setOnTouchListener(new TouchFeedbackListener(2, this));
                     } else {
-                        AppItem app = entry.app;
+                        LauncherAppItem app = entry.app;
                         LinearLayout appRow = (LinearLayout) view;
                         ImageView iconView = (ImageView) appRow.getChildAt(0);
                         TextView titleView = (TextView) appRow.getChildAt(1);
@@ -144,7 +144,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                         if (app != null) {
                             // Zero, negative or future install times also hide the badge. The
                             // limit is 14 × 86400000 = 1209600000 ms.
-                            long installTime = app.installTime;
+                            long installTime = app.firstInstallTime;
                             long now = System.currentTimeMillis();
                             // the "new" badge only shows for apps installed within the last 14 days
                             if (installTime <= 0L || installTime > now || now - installTime > 1209600000L) {

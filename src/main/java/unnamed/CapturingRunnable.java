@@ -737,24 +737,22 @@ public final class CapturingRunnable implements Runnable {
          case 0:
             {
                ResultHandler handler = (ResultHandler) this.thirdPayload;
-               PreviewLoader loader = (PreviewLoader) handler.target;
+               TileGridView loader = (TileGridView) handler.target;
                // Only apply results that belong to the latest request.
-               if (loader.requestCounter.get() == handler.generation) {
-                  loader.selectedKeys.clear();
-                  loader.selectedKeys.addAll((HashSet) this.firstPayload);
-                  loader.showPreview(loader.preview = (GridDrawable) this.secondPayload, "");
+               if (loader.requestId2.get() == handler.generation) {
+                  loader.pendingKeys.clear();
+                  loader.pendingKeys.addAll((HashSet) this.firstPayload);
+                  loader.setBadgeIcon(loader.gridSpec = (GridDrawable) this.secondPayload, "");
                   // The observer is registered at most once, and only when a host exists. A null
-                  // host leaves observerAdded false, so a later result can register it.
-                  if (!loader.observerAdded) {
-                     WindowHost host = loader.host;
+                  // host leaves listening2 false, so a later result can register it.
+                  if (!loader.listening2) {
+                     BaseLauncherActivity host = loader.host;
                      if (host != null) {
-                        ListenerRegistry registry = (ListenerRegistry) ((LauncherModel) host).modelState().listeners;
-                        PreviewObserver observer = loader.observer;
-                        registry.group.members.add(observer);
-                        loader.observerAdded = true;
+                        ((CacheEntry) host.getLauncherModel().dataStore).listeners.callbacks.add(loader.changeListener);
+                        loader.listening2 = true;
                      }
                   }
-                  PreviewLoader.refresh(loader);
+                  TileGridView.measureCache(loader);
                }
                return;
             }

@@ -114,6 +114,12 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
         return new CompositeHolder(activity, activity, null, 28);
     }
 
+    /** Kind 28: the installed package's ApplicationInfo, read with the given PackageManager flags. */
+    public final android.content.pm.ApplicationInfo applicationInfo(int flags, String packageName)
+            throws android.content.pm.PackageManager.NameNotFoundException {
+        return ((Context) this.primary).getPackageManager().getApplicationInfo(packageName, flags);
+    }
+
 
     private final void releaseResources() {
     }

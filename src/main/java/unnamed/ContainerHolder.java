@@ -311,7 +311,7 @@ ObjectProvider {
         HashSet allScopes = new HashSet<>(scopes);
         Iterator iterator = map.values().iterator();
         if (iterator.hasNext()) {
-            throw StringJoins.unexpectedElement(iterator);
+            throw ConcatHelpers.iteratorCastError(iterator);
         }
         this.tertiary = Collections.unmodifiableSet(allScopes);
     }

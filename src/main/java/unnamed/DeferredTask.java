@@ -68,7 +68,7 @@ public final class DeferredTask implements Runnable {
                     // An empty list does no processing.
                     if (!list.isEmpty()) {
                         ContextConfig contextConfig = (ContextConfig) this.target;
-                        ItemProcessor.process(contextConfig.context, contextConfig.owner, contextConfig.params, list);
+                        CloudCategoryHelper.sendCategories(contextConfig.parent, contextConfig.context, contextConfig.name, list);
                     }
                     return;
                 }
@@ -392,7 +392,7 @@ public final class DeferredTask implements Runnable {
                     CatalogSnapshot tracker = WallpaperCatalog.loadCached(appContext);
                     ArrayList cached = (ArrayList) tracker.items;
                     boolean empty = cached.isEmpty();
-                    PageController controller = (PageController) this.target;
+                    BuiltinWallpaperFragment controller = (BuiltinWallpaperFragment) this.target;
                     // With a cache the stored list is shown at once, without waiting for the
                     // network. Warm-up and refresh failures are swallowed so the cached list stays
                     // on screen.

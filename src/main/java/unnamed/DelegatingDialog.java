@@ -7,10 +7,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.lanravik.launcher.R;
 
+/** A dialog run by appcompat's AppCompatDelegate (the served library's), as AppCompatDialog is. */
 public abstract class DelegatingDialog extends androidx.activity.ComponentDialog implements androidx.appcompat.app.AppCompatCallback {
-    public PopupViewHolder delegate;
+    public AppCompatDelegate delegate;
     public final DialogKeyDispatcher windowCallbackHelper;
 
     private static int resolveDialogTheme(Context context2) {
@@ -31,32 +34,23 @@ public abstract class DelegatingDialog extends androidx.activity.ComponentDialog
                 (resId == 0 ? resolveDialogTheme(context) : resId)
         );
         windowCallbackHelper = new DialogKeyDispatcher(this);
-        CompatDelegate delegate0 =
+        AppCompatDelegate delegate0 =
                 (this).getDelegate();
         resId =
                 (resId == 0 ? resolveDialogTheme(context) : resId);
-        ((PopupViewHolder)delegate0).themeResId = resId;
-        delegate0.create();
+        delegate0.setTheme(resId);
+        delegate0.onCreate(null);
     }
 
     @Override
     public final void addContentView(View view, ViewGroup.LayoutParams params) {
         (this).initializeViewTreeOwners();
-        PopupViewHolder delegate0 = ((PopupViewHolder)(this).getDelegate());
-        delegate0.ensureSubDecor();
-        ViewGroup out1 =
-                (ViewGroup) (delegate0.subDecor).findViewById(
-                        android.R.id.content
-                );
-        (out1).addView(view, params);
-        (delegate0.windowCallback).notifyContentChanged((delegate0.window).getCallback());
+        (this).getDelegate().addContentView(view, params);
     }
 
-    public final CompatDelegate getDelegate() {
+    public final AppCompatDelegate getDelegate() {
         if ((this).delegate == null) {
-            SharedDelegateState out =
-                    (CompatDelegate.sharedState);
-            (this).delegate = new PopupViewHolder((this).getContext(), this.getWindow(), this, this);
+            (this).delegate = AppCompatDelegate.create(this, this);
         }
         return (this).delegate;
     }
@@ -82,7 +76,7 @@ public abstract class DelegatingDialog extends androidx.activity.ComponentDialog
     @Override
     public final void dismiss() {
         super.dismiss();
-        (this).getDelegate().destroy();
+        (this).getDelegate().onDestroy();
     }
 
     @Override
@@ -93,49 +87,25 @@ public abstract class DelegatingDialog extends androidx.activity.ComponentDialog
 
     @Override
     public final View findViewById(int id) {
-        CompatDelegate delegate0 =
-                (this).getDelegate();
-        PopupViewHolder dialogDelegate0 = ((PopupViewHolder)delegate0);
-        dialogDelegate0.ensureSubDecor();
-        View out0 =
-                (dialogDelegate0.window).findViewById(id);
-        return out0;
+        return (this).getDelegate().findViewById(id);
     }
 
     @Override
     public final void invalidateOptionsMenu() {
-        CompatDelegate delegate0 =
-                (this).getDelegate();
-        PopupViewHolder dialogDelegate0 = ((PopupViewHolder)delegate0);
-        DecorActionBar actionBar0 = dialogDelegate0.actionBar;
-        if (actionBar0 != null) {
-            (dialogDelegate0).initActionBar();
-            (dialogDelegate0).invalidatePanelMenu(0);
-        }
+        (this).getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         (this).getDelegate().installViewFactory();
         super.onCreate(savedInstanceState);
-        (this).getDelegate().create();
+        (this).getDelegate().onCreate(savedInstanceState);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        CompatDelegate delegate0 =
-                (this).getDelegate();
-        PopupViewHolder dialogDelegate0 = ((PopupViewHolder)delegate0);
-        ((PopupViewHolder)delegate0).initActionBar();
-        DecorActionBar actionBar0 = dialogDelegate0.actionBar;
-        if (actionBar0 != null) {
-            (actionBar0).showHideAnimationEnabled = false;
-            ViewAnimatorSet out0 = (actionBar0).currentAnimation;
-            if (out0 != null) {
-                (out0).cancel();
-            }
-        }
+        (this).getDelegate().onStop();
     }
 
     @Override

@@ -224,10 +224,10 @@ public final class DispatchRunnable5 implements Runnable {
                 AnalyticsParam[] billingParams = new AnalyticsParam[3];
                 RevenueCallback rc = (RevenueCallback) owner;
                 // The in-flight flag is cleared before the result is logged.
-                rc.activity.reconcileInFlight = false;
-                String source = rc.source;
+                rc.activity.resumeScheduled = false;
+                String source = rc.placement;
                 billingParams[0] = new AnalyticsParam("source", source, null, null);
-                String attempt = String.valueOf(rc.attempt);
+                String attempt = String.valueOf(rc.requestCode);
                 billingParams[1] = new AnalyticsParam("attempt", attempt, null, null);
                 // A null payload is logged as "false".
                 String proVerified = String.valueOf(Boolean.TRUE.equals((Boolean) payload));
@@ -239,7 +239,7 @@ public final class DispatchRunnable5 implements Runnable {
             case 9: {
                 RevenueActivity activity = ((RevenueActivityCallback) owner).activity;
                 EntitlementState result = (EntitlementState) payload;
-                activity.reconcileInFlight = false;
+                activity.resumeScheduled = false;
                 activity.dismissLoading();
                 activity.updateProState();
                 // This is computed before any restore flag is reset further down, because the
@@ -287,7 +287,7 @@ public final class DispatchRunnable5 implements Runnable {
                     }
                     activity.purchaseFlowActive = false;
                     activity.checkoutProductId = null;
-                    activity.finishReconcile();
+                    activity.clearResumeTask();
                 } else if (activity.restoreRequested && result.isVerified()) {
                     if (treatAsRestoreSuccess) {
                         activity.showRestoreResult(MembershipRestoreResult.NOT_FOUND, result);
@@ -315,7 +315,7 @@ public final class DispatchRunnable5 implements Runnable {
                     if (lower.contains("purchase_pending") || lower.contains("pending_payment")) {
                         activity.purchaseFlowActive = false;
                         activity.checkoutProductId = null;
-                        activity.finishReconcile();
+                        activity.clearResumeTask();
                         return;
                     }
                     String phase = result.status;
@@ -332,7 +332,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 if (googleState == 5 || googleState == 7 || googleState == 8) {
                                     activity.purchaseFlowActive = false;
                                     activity.checkoutProductId = null;
-                                    activity.finishReconcile();
+                                    activity.clearResumeTask();
                                     return;
                                 }
                             } else {
@@ -345,20 +345,20 @@ public final class DispatchRunnable5 implements Runnable {
                                             && (googleState == 5 || googleState == 7 || googleState == 8)) {
                                         activity.purchaseFlowActive = false;
                                         activity.checkoutProductId = null;
-                                        activity.finishReconcile();
+                                        activity.clearResumeTask();
                                         return;
                                     }
                                 }
                             }
                         }
                     }
-                    int reconcileAttempts = activity.reconcileAttempts;
+                    int reconcileAttempts = activity.retryCount;
                     // At most attempts 0, 1 and 2 are retried, each 1500 ms later. This branch
                     // reads reconcileAttempts but does not change it. After the retries, the
                     // exhausted event is logged and the wait ends.
                     if (reconcileAttempts < 3) {
                         long delay = 1500L;
-                        activity.scheduleReconcile(delay, "entitlement_not_ready");
+                        activity.scheduleResumeTask(delay, "entitlement_not_ready");
                         activity.restoreRequested = false;
                         activity.restoreInProgress = false;
                         activity.restoreSheetRequested = false;
@@ -373,7 +373,7 @@ public final class DispatchRunnable5 implements Runnable {
                     RevenueActivity.logBillingEvent("purchase_reconcile_exhausted", null, exhaustedParams);
                     activity.purchaseFlowActive = false;
                     activity.checkoutProductId = null;
-                    activity.finishReconcile();
+                    activity.clearResumeTask();
                 }
                 activity.restoreRequested = false;
                 activity.restoreInProgress = false;

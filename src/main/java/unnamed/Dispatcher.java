@@ -263,14 +263,14 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
 
     @Override
     public void performAppDrawerAction() {
-        ConfigHolder holder = (ConfigHolder) this.third;
-        WindowHost host = (WindowHost) holder.kind;
+        HostController holder = (HostController) this.third;
+        WindowHost host = (WindowHost) holder.contextHolder;
         LocalWindowManager homeViewModel = (LocalWindowManager) ((BaseLauncherActivity) host).getLauncherModel().windowManager;
         WorkspacePageModel curWorkspacePageModel = null;
         homeViewModel.dispatchOperation(new WindowContainerChange(0, 10004, -1, null));
         PopupActionType popupActionType = (PopupActionType) this.first;
         LauncherItemEntity launcherItemEntity = (LauncherItemEntity) this.second;
-        Context context2 = (Context) holder.context;
+        Context context2 = (Context) holder.contextHolder;
         switch (popupActionType.ordinal()) {
             case 0: {
                 // The package comes from the flattened component when that string parses.
@@ -295,7 +295,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
             case 1:
                 break;
             case 2:
-                DrawerActions.perform(host, launcherItemEntity);
+                IconLabelUtils.showEditIconDialog(host, launcherItemEntity);
                 return;
             case 3: {
                 ComponentName uninstallComponentName = ComponentName.unflattenFromString(launcherItemEntity.componentName);

@@ -631,7 +631,7 @@ public final class DragController
 
                 if (tapped != null)
                 {
-                    tapped.contentView.performClick();
+                    tapped.performClick();
 
                     return true;
                 }
@@ -759,7 +759,7 @@ public final class DragController
     {
         long targetId = this.folderTargetId;
         boolean hovering = this.hoverTargetId != 0L;
-        WeatherCache result = this.dragState.getResult();
+        WeatherCache result = this.dragState.takeResult();
         TileView dropped = this.dragView;
         long droppedId = dropped == null ? 0L : dropped.getTileId();
         boolean animated = this.host.isAvailable();

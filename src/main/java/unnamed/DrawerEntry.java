@@ -9,11 +9,11 @@ import com.lanravik.launcher.dna.model.item.AppItem;
 public final class DrawerEntry {
     public final int viewType;
     public final String label;
-    public final AppItem app;
+    public final LauncherAppItem app;
     public final ContactItem contact;
     public final boolean compact;
 
-    public DrawerEntry(int viewType, String label, AppItem app, IconInfo contact, boolean compact) {
+    public DrawerEntry(int viewType, String label, LauncherAppItem app, IconInfo contact, boolean compact) {
         this.viewType = viewType;
         this.label = label;
         this.app = app;

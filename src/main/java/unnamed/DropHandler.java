@@ -1902,9 +1902,9 @@ extends AnimMath {
                         // Items that do not fit go to a new page created after the target page;
                         // container type 202 targets are excluded.
                         if (!overflow.isEmpty() && (target.getPageMeta() == null || target.getPageMeta().itemType != 202)) {
-                            LauncherItemEntity page = ItemMetaUtils.createPage(target.getPageMeta().containerId, target.getPageMeta().containerType, target.getPageMeta().itemType,
+                            LauncherItemEntity page = ItemFactory.createMetaItem(target.getPageMeta().containerId, target.getPageMeta().containerType, target.getPageMeta().itemType,
                                     "COMMON_PAGE", target.getPageMeta().index + 1, 1, 1);
-                            ItemMetaUtils.assignId(page);
+                            ItemFactory.fillGridSize(page);
                             inflateContainerPage(activity, page, new OverflowDropTask(activity, overflow, false, 14));
                         }
                         return;
@@ -1962,9 +1962,9 @@ extends AnimMath {
                         Logger.warn("find a launcher item not draggable: ".concat(String.valueOf(deletable.getMetaData())));
                     }
                     if (!overflow.isEmpty()) {
-                        LauncherItemEntity page = ItemMetaUtils.createPage(target.getPageMeta().containerId, target.getPageMeta().containerType, target.getPageMeta().itemType, "COMMON_PAGE",
+                        LauncherItemEntity page = ItemFactory.createMetaItem(target.getPageMeta().containerId, target.getPageMeta().containerType, target.getPageMeta().itemType, "COMMON_PAGE",
                                 target.getPageMeta().index + 1, 1, 1);
-                        ItemMetaUtils.assignId(page);
+                        ItemFactory.fillGridSize(page);
                         inflateContainerPage(activity, page, new DropListener(29, activity, overflow));
                     }
                     return;

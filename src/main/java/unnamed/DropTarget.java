@@ -1088,7 +1088,7 @@ public final class DropTarget extends ViewDelegate {
     }
 
     public final void normalizeContainers(BaseActivity launcher, ArrayList targets) {
-        DualBus.ignore();
+        ThreadUtils.assertMainThread();
         if (targets.isEmpty()) {
             return;
         }
@@ -1153,7 +1153,7 @@ public final class DropTarget extends ViewDelegate {
             abortDrop(launcher);
             return;
         }
-        DualBus.ignore();
+        ThreadUtils.assertMainThread();
         int size2 = draggables.size();
         Iterator it3 = draggables.iterator();
         while (it3.hasNext()) {

@@ -27,6 +27,7 @@ import com.lanravik.launcher.one.home.DnaLauncher;
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.crashlytics.internal.Logger;
 
@@ -391,7 +392,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         DelegatingFuture mu = new DelegatingFuture();
         mu.delegate = new FutureListener(mu, task);
         listenableFuture.addListener(mu, sequencedExecutor);
-        ListenableFuture future = Awaiter.wrap(mu);
+        ListenableFuture future = Futures.nonCancellationPropagating(mu);
         DispatchTask listener = new DispatchTask(mu, placeholder, listenableFuture, future, sequencedExecutor, 5);
         InlineExecutor direct = InlineExecutor.INSTANCE;
         future.addListener(listener, direct);

@@ -196,7 +196,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                     holder.quinary = logger5;
                 }
 
-                holder.onPendingLoadsDone();
+                holder.onCategoryRequestDone();
             }
 
         } else {
@@ -215,7 +215,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             // With no items, nothing would ever count the counter down to zero, so the loads are
             // reported done here.
             if(pendingItems.isEmpty()) {
-                ((SharedStateHolder)this.third).onPendingLoadsDone();
+                ((SharedStateHolder)this.third).onCategoryRequestDone();
             } else {
                 // The counter counts items, not keys: two keys with 3 and 2 items start it at 5.
                 // The same counter is handed to each fetch callback.
@@ -252,7 +252,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                                 ((AppLabelRepository)this.fourth).updateProgress();
                                 SharedStateHolder holder = (SharedStateHolder)this.third;
                                 if(remaining.decrementAndGet() == 0) {
-                                    holder.onPendingLoadsDone();
+                                    holder.onCategoryRequestDone();
                                 }
                             } else {
                                 AppCategoryStore categoryStore = (AppCategoryStore)ServiceLocator2.get(AppCategoryStore.class, true);
@@ -261,7 +261,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                                 categoryFetchCallback.item = item;
                                 categoryFetchCallback.timestamp = now;
                                 categoryFetchCallback.remaining = remaining;
-                                categoryStore.lruCache.submit(new TaskRunner2(categoryStore, displayCategory, null, categoryFetchCallback, 2));
+                                AsyncDataStore.runOnMainThread(new TaskRunner2(categoryStore, displayCategory, null, categoryFetchCallback, 2));
                             }
                         }
                     }
@@ -511,12 +511,12 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         // disabled.
         if(pager.getAdapter() != null) {
             int itemCount = pager.getAdapter().getItemCount();
-            if(itemCount != 0 && pager.mUserInputEnabled) {
+            if(itemCount != 0 && pager.isUserInputEnabled()) {
                 // Horizontal pagers swap directions in right-to-left layout: next is page left and
                 // previous is page right. Example: 3 pages, current page 0, left to right, gives
                 // only page right.
                 if(pager.getOrientation() == 0) {
-                    boolean rtl = pager.mLayoutManager.mRecyclerView.getLayoutDirection() == 1;
+                    boolean rtl = pager.getLayoutDirection() == 1;
 
                     int nextAction;
                     if(rtl) {
@@ -532,19 +532,19 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                         previousAction = android.R.id.accessibilityActionPageLeft;
                     }
 
-                    if(pager.mCurrentItem < itemCount - 1) {
+                    if(pager.getCurrentItem() < itemCount - 1) {
                         androidx.core.view.ViewCompat.replaceAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(nextAction, null), null, manager);
                     }
 
-                    if(pager.mCurrentItem > 0) {
+                    if(pager.getCurrentItem() > 0) {
                         androidx.core.view.ViewCompat.replaceAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(previousAction, null), null, holder);
                     }
                 } else {
-                    if(pager.mCurrentItem < itemCount - 1) {
+                    if(pager.getCurrentItem() < itemCount - 1) {
                         androidx.core.view.ViewCompat.replaceAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null), null, manager);
                     }
 
-                    if(pager.mCurrentItem > 0) {
+                    if(pager.getCurrentItem() > 0) {
                         androidx.core.view.ViewCompat.replaceAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null), null, holder);
                     }
                 }

@@ -165,7 +165,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
                 return;
             }
             case 19: {
-                data = new AtomicReference<>(CompletedFuture.done);
+                data = new AtomicReference<>(com.google.common.util.concurrent.Futures.immediateVoidFuture());
                 holder = new StateHolder(11);
                 return;
             }
@@ -302,7 +302,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         LockEntry entry;
         synchronized (this) {
             entry = (LockEntry) ((HashMap) data).get(key);
-            CommonUtils2.checkNotNull(entry, "Argument must not be null");
+            Checks.checkNotNull(entry, "Argument must not be null");
             int interestedThreads = entry.interestedThreads;
             if (interestedThreads < 1) {
                 throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + key + ", interestedThreads: " + entry.interestedThreads);
@@ -505,9 +505,9 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
      * Any RuntimeException while reading the flag counts as disabled.
      */
     public boolean canCreateFolder() {
-        FolderActionHandler handler = (FolderActionHandler) holder;
+        PanelListener handler = (PanelListener) holder;
         try {
-            if (FeatureFlagHelper.isFeatureEnabled((Context) handler.host.context, "app_drawer_folder_create")) {
+            if (FeatureFlagHelper.isFeatureEnabled((Context) handler.owner.context, "app_drawer_folder_create")) {
                 return true;
             }
         } catch (RuntimeException e) {

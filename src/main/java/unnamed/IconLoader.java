@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.lanravik.launcher.ui.widget.DnaIcon;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.FileNotFoundException;
@@ -690,13 +691,13 @@ public final class IconLoader implements ViewBinding, IconFetcher {
             Future pending = (ListenableFuture) this.loaderHolder;
             if (pending != null && pending.isDone()) {
                 try {
-                    Awaiter.awaitResult((ListenableFuture) this.loaderHolder);
+                    Futures.getDone((ListenableFuture) this.loaderHolder);
                 } catch (ExecutionException e) {
                     this.loaderHolder = null;
                 }
             }
             if ((ListenableFuture) this.loaderHolder == null) {
-                this.loaderHolder = Awaiter.wrap(((DynamicHolder) this.taskRunner).executeAsync(TaskFactory.create(new MultiRoleAdapter(22, this)), (SequentialExecutor) this.requestIds));
+                this.loaderHolder = Futures.nonCancellationPropagating(((DynamicHolder) this.taskRunner).executeAsync(TaskFactory.create(new MultiRoleAdapter(22, this)), (SequentialExecutor) this.requestIds));
             }
             delegatedFuture = (ListenableFuture) this.loaderHolder;
         }
@@ -812,7 +813,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         this.taskRunner = new DynamicHolder(26);
         this.loaderHolder = null;
         this.primary = str;
-        this.callbacks = Awaiter.wrap(futureSource);
+        this.callbacks = Futures.nonCancellationPropagating(futureSource.loadAttempt(0));
         this.keyIds = protoSerializer;
         this.requestIds = new SequentialExecutor(executor);
         this.requestCounter = fileAccessor;

@@ -16,6 +16,10 @@ public final class IndexedTask implements Runnable {
     public final int index;
     public final int kind;
 
+    public IndexedTask(int kind) {
+        this(null, 0, kind);
+    }
+
     public IndexedTask(Object target, int index, int kind) {
         this.target = target;
         this.index = index;

@@ -900,10 +900,10 @@ public final class LauncherTouchController {
                     state.mode = 10;
                     ItemModel target = (ItemModel) hitTester.hitTest(x, y).target;
                     if (target == null) {
-                        dropHandler.cancelDrop(dragController.draggedItems);
+                        dropHandler.cancelDrop(activity);
                     } else {
-                        dragController.dropTarget.value = target;
-                        dropHandler.drop(target, x, y, dragController.draggedItems);
+                        dragController.pendingHolder.value = target;
+                        dropHandler.drop(target, x, y, dragController.viewStack);
                     }
                     queue.clearEvents();
                     touchTracker.activePointerId = -1;
@@ -1424,9 +1424,9 @@ public final class LauncherTouchController {
                 }
                 // stackable is computed only while items are being dragged, and otherwise stays
                 // false.
-                boolean draggingItems = state.isState(9) && !dragController.draggedItems.isEmpty();
+                boolean draggingItems = state.isState(9) && !dragController.viewStack.isEmpty();
                 boolean stackable = draggingItems
-                        ? ItemTypes.isStackable(((Card) dragController.draggedItems.get(0)).getDraggableType())
+                        ? ItemTypes.isStackable(((Card) dragController.viewStack.get(0)).getDraggableType())
                         : draggingItems;
                 DropTargetKind targetKind = DropTargetKind.NONE;
                 resolveTarget: {
@@ -1486,15 +1486,15 @@ public final class LauncherTouchController {
                 // clears candidates.current.
                 if (draggingItems) {
                     if (dropAction == 2) {
-                        if (BuildFlags.debug.isEnabled() && dragController.draggedItems.isEmpty()) {
-                            ErrorReporter4.reportError("draggableItems has nothing?");
+                        if (BuildFlags.debug.isEnabled() && dragController.viewStack.isEmpty()) {
+                            ErrorReporter5.logError("draggableItems has nothing?");
                             return;
                         }
-                        DragSession session = dragController.prepareDrag();
+                        ResourceHolder session = dragController.createDragData();
                         if (session != null) {
                             dragController.startDrag(session);
                         }
-                        dragController.candidates.current = null;
+                        dragController.currentHolder.value = null;
                     }
                 } else if (state.isState(10)) {
                     // In isState(10), gesture 7 with no view leaves edit mode. On a DragSource2,
@@ -1588,7 +1588,7 @@ public final class LauncherTouchController {
             stack.runOnTop(new PointRunnable1(this, x, y));
             return;
         }
-        ErrorReporter4.reportError("currentTopView is null");
+        ErrorReporter5.logError("currentTopView is null");
     }
 
     public final void handleDragMove(MotionEvent event, int action) {
@@ -1634,7 +1634,7 @@ public final class LauncherTouchController {
                             float x = event.getX();
                             float y = event.getY();
                             ItemModel target = (ItemModel) hitTester.hitTest(x, y).target;
-                            ValueHolder dropTarget = dragController.dropTarget;
+                            ValueHolder4 dropTarget = dragController.pendingHolder;
                             HoverRunnable hoverRunnable = dragController.hoverRunnable;
                             MessagePool pool = dragController.messagePool;
                             // The position message comes from the pool or the factory and is
@@ -1657,10 +1657,10 @@ public final class LauncherTouchController {
                             if (target == null) {
                                 ThreadUtils.cancelRunnable(hoverRunnable);
                                 dragController.hovering = false;
-                                ItemModel previous = dragController.hoverTarget;
+                                ItemModel previous = dragController.activeView;
                                 if (previous != null) {
-                                    previous.onDragExit(dragController.draggedItems);
-                                    dragController.hoverTarget = null;
+                                    previous.onDragExit(dragController.viewStack);
+                                    dragController.activeView = null;
                                 }
                                 dropTarget.value = null;
                                 break;
@@ -1791,7 +1791,7 @@ public final class LauncherTouchController {
         int x = (int) event.getX();
         int y = (int) event.getY();
         BaseActivity activity = dragController.activity;
-        Stack draggedItems = dragController.draggedItems;
+        Stack draggedItems = dragController.viewStack;
         // Items left over from an earlier drag are settled first. If the dispatched message didn't
         // empty the stack, the drop handler restores them and every drag record is cleared.
         if (!draggedItems.isEmpty()) {
@@ -1800,19 +1800,19 @@ public final class LauncherTouchController {
             ((LocalWindowManager) host.getLauncherModel().windowManager)
                     .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));
             if (draggedItems.isEmpty()) {
-                dragController.clearDrag();
+                dragController.reset();
             } else {
                 ((DropHandler) host.workspaceController.inputController.inputState.dropHandler).restore(draggedItems);
                 draggedItems.clear();
-                dragController.itemStates.clear();
-                dragController.clearDrag();
+                dragController.draggedKeys.clear();
+                dragController.reset();
             }
         }
-        // A null session means no drag starts: candidates.current is cleared and the mode falls
+        // A null session means no drag starts: the current candidate is cleared and the mode falls
         // back to 10.
-        DragSession session = dragController.prepareDrag();
+        ResourceHolder session = dragController.createDragData();
         if (session == null) {
-            dragController.candidates.current = null;
+            dragController.currentHolder.value = null;
             state.mode = 10;
             return;
         }

@@ -949,4 +949,15 @@ public abstract class LauncherUtils {
         }
         return index;
     }
+
+    /** The code point in the other letter case, or c itself when it has none (case-insensitive regex classes). */
+    public static int swapCase(int c) {
+        if (Character.isUpperCase(c)) {
+            return Character.toLowerCase(c);
+        }
+        if (Character.isLowerCase(c)) {
+            return Character.toUpperCase(c);
+        }
+        return c;
+    }
 }

@@ -32,10 +32,10 @@ public final class LegacyKeySerialization extends IconEditHelper {
             return ByteString4.copyFrom(new byte[0]);
         }
         if (outputPrefixType3.equals(OutputPrefixType3.TINK)) {
-            return PrefixHelper.tinkPrefix(num);
+            return OutputPrefix.forTink(num);
         }
         if (outputPrefixType3.equals(OutputPrefixType3.LEGACY) || outputPrefixType3.equals(OutputPrefixType3.CRUNCHY)) {
-            return PrefixHelper.legacyPrefix(num);
+            return OutputPrefix.forCrunchy(num);
         }
         ErrorReporter5.report("Unknown output prefix type");
         return null;

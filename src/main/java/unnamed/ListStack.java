@@ -67,6 +67,18 @@ public final class ListStack {
         }
     }
 
+    /** Drops the entries whose page has gone (an ObservableValue holding null). */
+    public final void compact() {
+        checkInitialized();
+        items.removeIf(entry -> entry instanceof ObservableValue && ((ObservableValue) entry).get() == null);
+    }
+
+    /** Offers the entries to the task from the top (index 0, where pages register) until one takes it. */
+    public final void runOnTop(ObjectPredicate task) {
+        compact();
+        scanForward(task);
+    }
+
     public ListStack(ListStack listStack) {
         this();
         items.addAll(listStack.items);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.security.InvalidAlgorithmParameterException;
@@ -124,16 +125,16 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
         final Sink sink = (Sink) this.callback;
         final int tagSize = this.tagSize;
         final ArrayList<Future> list = (ArrayList<Future>) this.payload;
-        ListenableFuture listenableFuture = Awaiter.futureOf(sink);
+        ListenableFuture listenableFuture = Futures.immediateFuture(sink);
         for (int i = 0; i < tagSize; ++i) {
-            if ((Boolean) Awaiter.await(list.get(i))) {
+            if ((Boolean) Futures.getDone(list.get(i))) {
                 if (((List) switchedAsyncFunction.results).get(i) != null) {
                     ErrorReporter3.reportFailure();
                     return null;
                 }
                 final Callback callback = new Callback(1);
                 final TraceSpan traceNode = TraceManager.current();
-                listenableFuture = Awaiter.chain(listenableFuture, new SwitchedAsyncFunction(4, traceNode, callback), InlineExecutor.INSTANCE);
+                listenableFuture = Futures.transformAsync(listenableFuture, new SwitchedAsyncFunction(4, traceNode, callback), InlineExecutor.INSTANCE);
             }
         }
         return listenableFuture;

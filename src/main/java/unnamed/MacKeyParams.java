@@ -95,7 +95,7 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
             this.holder = threadLocal;
             int algorithm = 2;
 
-            boolean isBoringCryptoAvailable = ReflectionUtils.isBoringCryptoAvailable(2);
+            boolean isBoringCryptoAvailable = AppUtils2.isFipsBuild(2);
             if (!isBoringCryptoAvailable) {
                 LogUtil.warn("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.");
                 throw null;
@@ -277,7 +277,7 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
                     mUpdateTarget.setIconRes(iconResult.iconResId);
                 }
                 if (mUpdateTarget instanceof AdItem) {
-                    ((LabelRepository) ReflectionUtils.getInstance(LabelRepository.class, true)).saveItemAsync((AdItem) mUpdateTarget, null);
+                    ((LabelRepository) DaoBase.obtain(LabelRepository.class, true)).saveItemAsync((AdItem) mUpdateTarget, null);
                 }
             }
             EventBus.runOnMainThread(new TaskRunnable4(16, this));

@@ -39,7 +39,7 @@ public final class MetroFolderView extends ViewGroup
 	public final EditText nameField;
 	public final View backdropSecond, backdropFirst;
 
-	public final ArrayList tiles = new ArrayList();
+	public final ArrayList<TileView> tiles = new ArrayList();
 	public final HashMap savedBounds = new HashMap();
 	public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	public ValueParser theme;

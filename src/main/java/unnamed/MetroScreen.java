@@ -363,7 +363,7 @@ public class MetroScreen extends LauncherWidgetBase {
             highlightTile(existing.id);
             return;
         }
-        entry.pageId = store.pageId;
+        entry.pageId = (int) store.pageId;
         entry.containerType = 208;
         entry.itemType = 4;
         MetroTile tile = new MetroTile(10000, store.pageId, TileKind.APP, DisplayMode.M,

@@ -70,7 +70,7 @@ public final class MetroTileLayout extends ViewGroup {
     public long lastDownId = Long.MIN_VALUE;
     public int contentHeight;         // computed tile content height used by scroll
 
-    public final ArrayList tiles = new ArrayList();
+    public final ArrayList<TileView> tiles = new ArrayList();
     public final HashMap previousPositions = new HashMap(); // ID -> {X, Y, remaining translation time}
     public final HashMap previousIndices = new HashMap(); // ID -> last folder offset
     public boolean needsRelayout;
@@ -1090,7 +1090,7 @@ public final class MetroTileLayout extends ViewGroup {
     // ================================================================
     // Hit Testing Helpers
     // ================================================================
-    public final ArrayList getHitTestTiles() {
+    public final ArrayList<TileView> getHitTestTiles() {
         if (bandView instanceof MetroFolderView) {
             ArrayList folderTiles = ((MetroFolderView) bandView).tiles;
             if (!Collections.unmodifiableList(folderTiles).isEmpty()) {

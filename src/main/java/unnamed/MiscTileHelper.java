@@ -410,7 +410,7 @@ public final class MiscTileHelper {
                }
 
                if (Build.VERSION.SDK_INT >= 33) {
-                  AdaptiveIconDrawable adaptiveIcon = AdaptiveIconApi33.create(firstDrawable, secondDrawable,
+                  AdaptiveIconDrawable adaptiveIcon = CompatUtils2.createAdaptiveIcon(firstDrawable, secondDrawable,
                           thirdBitmap == null ? null : new BitmapDrawable(resources, thirdBitmap));
                   drawable = new ShapedIconDrawable(adaptiveIcon, settings.iconSize);
                } else {

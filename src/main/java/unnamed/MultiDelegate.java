@@ -53,7 +53,6 @@ public final class MultiDelegate implements ItemPredicate,
         Callback2,
         SettingsBinding,
         ItemClickListener,
-        InsetsListener,
         ChildVisitor,
         ValueSelector,
         ListCallback,
@@ -201,16 +200,16 @@ public final class MultiDelegate implements ItemPredicate,
         DraggableCard item = pendingTasks.get(0);
         // Spans are clamped between 0 and the grid's column and row counts before the free-area
         // check.
-        int targetCol = ClampUtils.clamp((int) item.getMetaData().spanX, 0, dropTarget.cache.columns);
-        int targetRow = ClampUtils.clamp((int) item.getMetaData().spanY, 0, dropTarget.cache.rows);
+        int targetCol = ClampUtils.clamp((int) item.getMetaData().spanX, 0, dropTarget.columns);
+        int targetRow = ClampUtils.clamp((int) item.getMetaData().spanY, 0, dropTarget.rows);
         // Arguments interleave position and span: x, width, y, height.
-        if (dropTarget.cache.primaryGrid.isAreaFree(position.x,
+        if (dropTarget.primaryGrid.isAreaFree(position.x,
                 targetCol,
                 position.y,
                 targetRow)) {
             // Removing the card on success means the next call tries the next pending card; a
             // blocked card stays at the head.
-            dropTarget.cache.primaryGrid.placeItem((DraggableCard) pendingTasks.remove(0),
+            dropTarget.primaryGrid.placeItem((Deletable) pendingTasks.remove(0),
                     position.x,
                     position.y);
         }

@@ -115,7 +115,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
             j.hide();
         } else {
             if (j.shown) return;
-            AnimationUtil.fadeIn(j, 350, 0);
+            anim.Interpolators.fadeIn(j, 350);
             j.setVisibility(0);
             j.shown = true;
         }

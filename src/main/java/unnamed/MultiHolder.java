@@ -44,7 +44,8 @@ public final class MultiHolder
         implements ClientInfoSource, ChildViewAccess, InstanceFactory, DataLoader, PointHandler, BoundsCallback, ValueProvider,
         BooleanListener, ActionListener2, ViewBinding, DatabaseFactory, BannerStateListener,
         ViewCommand, ShellRenderer, CompletionListener, DigestUpdater,
-        WebViewStartUpConfigBoundaryInterface, Callback2, Consumer3 {
+        WebViewStartUpConfigBoundaryInterface, Callback2, Consumer3,
+        androidx.core.view.accessibility.AccessibilityViewCommand {
 
     public final int type;
     public Object delegate;
@@ -89,6 +90,12 @@ public final class MultiHolder
             ((Buffer) (ByteBuffer)delegate).position(0);
             messageDigest.update(((ByteBuffer)delegate).putLong(value).array());
         }
+    }
+
+    /** The same action as an accessibility action of the view (ViewPager2's previous page). */
+    @Override
+    public boolean perform(View view, CommandArguments arguments) {
+        return perform(view);
     }
 
     @Override
@@ -151,24 +158,24 @@ public final class MultiHolder
             case 28:
                 final LauncherItemEntity removed = (LauncherItemEntity) obj;
                 ActionRunnable5 runnable = (ActionRunnable5) delegate;
-                WorkspaceManager.post(runnable.target, 1001, removed);
-                Consumer3 next = runnable.next;
+                WorkspaceManager.postEvent(runnable.store, 1001, removed);
+                DeleteCallback next = runnable.callback;
                 if (next != null) {
-                    next.accept(removed);
+                    next.onDelete(removed);
                     return;
                 }
                 return;
             default:
                 final LauncherItemEntity added = (LauncherItemEntity) obj;
                 ActionRegistrationTask task = (ActionRegistrationTask) delegate;
-                final DockGridLayout layout = WorkspaceManager.query(task.target, 1000, added);
+                final DockGridLayout layout = WorkspaceManager.addPageView(task.host, 1000, added);
                 final Callback5 callback = task.callbackHolder;
-                // The callback gets exactly one of onMissing or onFound.
+                // The callback gets exactly one of onCancel2 or onResult.
                 if (layout == null) {
-                    callback.onMissing();
+                    callback.onCancel2();
                     return;
                 } else {
-                    callback.onFound(layout);
+                    callback.onResult(layout);
                     return;
                 }
         }

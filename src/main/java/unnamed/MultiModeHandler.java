@@ -259,7 +259,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 // column 2, so slot 10.
                 launcherItemEntity.slot = cell.y * gridCol + cell.x;
                 ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).refresh(bubbleView.gridConfig, null);
-                bubbleView.addItemView(draggableItem.getView(), BackgroundContainerKt.createLayoutParams(draggableItem.getMetaData(), bubbleView, null));
+                bubbleView.addItemView(draggableItem.getView(), AnalyticsLogger.createLayoutParams(draggableItem.getMetaData(), bubbleView, null));
             }
         }
         // Layout is committed once, after all views have been added.

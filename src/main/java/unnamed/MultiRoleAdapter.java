@@ -8,6 +8,7 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.IOException;
@@ -228,14 +229,14 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
     public ListenableFuture call() {
         switch (this.kind) {
             case 14:
-                return Awaiter.callAsync((Callable) this.payload, InlineExecutor.INSTANCE);
+                return Futures.submit((Callable) this.payload, InlineExecutor.INSTANCE);
             default:
                 IconLoader loader = (IconLoader) this.payload;
                 SequentialExecutor executor = (SequentialExecutor) loader.executor;
-                Uri uri = (Uri) Awaiter.awaitDone((ListenableFuture) loader.uriFuture);
+                Uri uri = (Uri) Futures.getDone((ListenableFuture) loader.uriFuture);
                 ListenableFuture future;
                 try {
-                    future = Awaiter.completed(loader.load(uri));
+                    future = Futures.immediateFuture(loader.load(uri));
                 } catch (IOException e) {
                     FallbackPolicy policy = (FallbackPolicy) loader.fallback;
                     // An abort, whether direct or as the cause, fails at once and skips both the
@@ -244,23 +245,23 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
                         RecoveryStrategy strategy = (RecoveryStrategy) policy.strategy;
                         ListenableFuture failed;
                         if (!(e.getCause() instanceof RetryableFailure)) {
-                            failed = Awaiter.failed(e);
+                            failed = Futures.immediateFailedFuture(e);
                         } else {
                             // Retry with the fallback value, mapping a second failure back to the original error.
-                            ListenableFuture resolved = Awaiter.completed(strategy.fallbackValue);
+                            ListenableFuture resolved = Futures.immediateFuture(strategy.fallbackValue);
                             LoaderStep retryStep = new LoaderStep(loader, 2);
                             int marker = TraceScope.initMarker;
                             TraceSpan node = TraceManager.current();
-                            failed = Awaiter.recoverAsync(Awaiter.chain(resolved, new SwitchedAsyncFunction(4, node, retryStep), executor), IOException.class, new ErrorMapper(5, e), InlineExecutor.INSTANCE);
+                            failed = Futures.catchingAsync(Futures.transformAsync(resolved, new SwitchedAsyncFunction(4, node, retryStep), executor), IOException.class, new ErrorMapper(5, e), InlineExecutor.INSTANCE);
                         }
                         // Every non-abort failure, retried or not, passes through step 1 on the
                         // sequential executor. The current trace node goes along with that step.
                         LoaderStep step = new LoaderStep(loader, 1);
                         int marker = TraceScope.initMarker;
                         TraceSpan node = TraceManager.current();
-                        future = Awaiter.chain(failed, new SwitchedAsyncFunction(4, node, step), executor);
+                        future = Futures.transformAsync(failed, new SwitchedAsyncFunction(4, node, step), executor);
                     } else {
-                        future = Awaiter.failed(e);
+                        future = Futures.immediateFailedFuture(e);
                     }
                 }
                 return future;
@@ -325,7 +326,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
                 builder.operation = new ApiOperation(2, api);
                 builder.features = new ApiFeature[]{ApiFeatures.readFeature};
                 builder.autoResolve = false;
-                ListenableFuture a2 = Awaiter.map(Awaiter.recover(TaskFutures.toFuture(ConfigClient.unwrap(api.execute(0, builder.build()))), StatusException.class, Fallbacks.defaultValue, a), new ConfigMapper(2, configLoader), a);
+                ListenableFuture a2 = Futures.transform(Futures.catching(TaskFutures.toFuture(ConfigClient.unwrap(api.execute(0, builder.build()))), StatusException.class, Fallbacks.defaultValue, a), new ConfigMapper(2, configLoader), a);
                 // The listener, the recovery step and the mapping step all run on the same
                 // executor `a`.
                 a2.addListener(new SwitchedRunnable(18, a2), a);

@@ -433,13 +433,18 @@ public final class MultiRoleHolder2
         return ((Logger) this.primary).isLoggable((Level) this.secondary);
     }
 
+    /** The frame logger's direction word: 0 for frames read, else frames written. */
+    static String frameDirection(int direction) {
+        return direction == 0 ? "INBOUND" : "OUTBOUND";
+    }
+
     public void logData(final int direction, final int streamId, final Buffer2 buffer, final int byteCount, final boolean endStream) {
         // Every log method checks the level first, so no message string is built when frame
         // logging is off.
         if (!this.isFrameLoggable()) {
             return;
         }
-        ((Logger) this.primary).log((Level) this.secondary, ReflectionUtils.formatFrameType(direction) + " DATA: streamId=" + streamId + " endStream=" + endStream + " length=" + byteCount + " bytes=" + bufferPreview(buffer));
+        ((Logger) this.primary).log((Level) this.secondary, frameDirection(direction) + " DATA: streamId=" + streamId + " endStream=" + endStream + " length=" + byteCount + " bytes=" + bufferPreview(buffer));
     }
 
     public void logGoAway(final int direction, final int lastStreamId, final Http2ErrorCode errorCode, final ByteString debugData) {
@@ -448,7 +453,7 @@ public final class MultiRoleHolder2
         }
         final var logger = (Logger) this.primary;
         final var level = (Level) this.secondary;
-        final var direction2 = ReflectionUtils.formatFrameType(direction);
+        final var direction2 = frameDirection(direction);
         final var s = String.valueOf(errorCode);
         final var length = debugData.size();
         // debugData is written into a fresh buffer and the preview reads from that. The length is
@@ -462,14 +467,14 @@ public final class MultiRoleHolder2
         if (!this.isFrameLoggable()) {
             return;
         }
-        ((Logger) this.primary).log((Level) this.secondary, ReflectionUtils.formatFrameType(direction) + " PING: ack=false bytes=" + buffer);
+        ((Logger) this.primary).log((Level) this.secondary, frameDirection(direction) + " PING: ack=false bytes=" + buffer);
     }
 
     public void logRstStream(final int direction, final int streamId, final Http2ErrorCode errorCode) {
         if (!this.isFrameLoggable()) {
             return;
         }
-        ((Logger) this.primary).log((Level) this.secondary, ReflectionUtils.formatFrameType(direction) + " RST_STREAM: streamId=" + streamId + " errorCode=" + errorCode);
+        ((Logger) this.primary).log((Level) this.secondary, frameDirection(direction) + " RST_STREAM: streamId=" + streamId + " errorCode=" + errorCode);
     }
 
     public void logSettings(final int direction, final la0 settings) {
@@ -478,7 +483,7 @@ public final class MultiRoleHolder2
         }
         final var logger = (Logger) this.primary;
         final var level = (Level) this.secondary;
-        final var direction2 = ReflectionUtils.formatFrameType(direction);
+        final var direction2 = frameDirection(direction);
         // Only settings that the frame marks as present are included. EnumMap prints them in
         // SettingId declaration order.
         final var enumMapSettings = new EnumMap<SettingId, Integer>(SettingId.class);
@@ -494,7 +499,7 @@ public final class MultiRoleHolder2
         if (!this.isFrameLoggable()) {
             return;
         }
-        ((Logger) this.primary).log((Level) this.secondary, ReflectionUtils.formatFrameType(direction) + " WINDOW_UPDATE: streamId=" + streamId + " windowSizeIncrement=" + windowSizeIncrement);
+        ((Logger) this.primary).log((Level) this.secondary, frameDirection(direction) + " WINDOW_UPDATE: streamId=" + streamId + " windowSizeIncrement=" + windowSizeIncrement);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.lanravik.launcher.one.settings.handler.impl.main.ClassicHomeFolderHer
 
 import com.google.common.base.MoreObjects;
 import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -627,7 +628,7 @@ public final class MultiTaskRunnable implements Runnable {
       }
       Object value;
       try {
-         value = Awaiter.await(future);
+         value = Futures.getDone(future);
       }
       catch (ExecutionException e) {
          listener.onFailure(e.getCause());

@@ -1238,12 +1238,12 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         this.kind = 2;
         // Construction fails unless the FIPS compatibility check passes. If the report call
         // returns, throw null ends with a NullPointerException.
-        if (MiscUtil.isFipsCompatible(1)) {
+        if (AppUtils2.isNotFipsMode(1)) {
             this.primary = new SecretKeySpec(keyBytes, "AES");
             this.secondary = provider;
             return;
         }
-        Reporter.fail("Cannot use AES-CMAC in FIPS-mode, as BoringCrypto module is not available");
+        ErrorReporter.fail("Cannot use AES-CMAC in FIPS-mode, as BoringCrypto module is not available");
         throw null;
     }
 
@@ -1252,7 +1252,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         switch (kind) {
             case 18:
                 {
-                    ContextChecks.checkContext(context);
+                    Objects.requireNonNull(context);
                     Resources unknownResource = context.getResources();
                     this.primary = unknownResource;
                     this.secondary = unknownResource.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
@@ -1263,7 +1263,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                     this.secondary = new CompactMap(0);
                     SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
                     this.primary = sharedPreferences;
-                    File dir = ContextDirs.noBackupDir(context);
+                    File dir = androidx.core.content.ContextCompat.getNoBackupFilesDir(context);
                     File marker = new File(dir, "com.google.android.gms.appid-no-backup");
                     // A missing marker with existing data means the app was restored from backup.
                     if (!marker.exists()) {
@@ -1318,7 +1318,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         this.kind = 11;
         // Only features of kind 1 are accepted; anything else throws.
         if (feature.kind != 1) {
-            ErrorReporter.throwJoined(feature.name(), " is not a rewarded feature", "Feature ");
+            ErrorReporter.fail("Feature ", feature.name(), " is not a rewarded feature");
             throw null;
         }
         this.primary = feature;

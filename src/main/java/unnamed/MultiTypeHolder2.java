@@ -412,7 +412,7 @@ public final class MultiTypeHolder2
                     try {
                         stream = new RecyclableBufferedInputStream(
                                 new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
-                        type = imageHeaderParser.getType(stream);
+                        type = imageHeaderParser.getImageTypeFromStream(stream);
                     } finally {
                         if (stream != null) {
                             stream.release();
@@ -491,7 +491,7 @@ public final class MultiTypeHolder2
                     try {
                         stream = new RecyclableBufferedInputStream(
                                 new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
-                        supported = imageHeaderParser.canDecodeStream(stream, pool);
+                        supported = imageHeaderParser.hasAlphaFromStream(stream, pool);
                     } finally {
                         if (stream != null) {
                             stream.release();
@@ -517,7 +517,7 @@ public final class MultiTypeHolder2
                 for (int i = 0; i < m; i++) {
                     ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list1.get(i);
                     try {
-                        boolean typeKnown = imageHeaderParser.canDecodeStream(stream, pool);
+                        boolean typeKnown = imageHeaderParser.hasAlphaFromStream(stream, pool);
                         if (typeKnown) {
                             supported = true;
                             break;
@@ -543,7 +543,7 @@ public final class MultiTypeHolder2
                     ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
                     boolean typeKnown;
                     try {
-                        typeKnown = imageHeaderParser.canDecodeBuffer(buffer, pool);
+                        typeKnown = imageHeaderParser.hasAlpha(buffer, pool);
                     } finally {
                         ((Buffer) buffer).position(0);
                     }

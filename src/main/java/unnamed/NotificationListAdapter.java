@@ -264,7 +264,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         if (contactResolver == null) {
             contactResolver = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
         }
-        boolean trusted = contactResolver.matchesContact(wrapper.getUserId(), wrapper.getDataKey());
+        boolean trusted = contactResolver.isHiddenForUser(wrapper.getUserId(), wrapper.getDataKey());
         // Redaction applies only while collapsed. It applies when redaction is always on, or when
         // the contact matches and the locked-redaction setting is on.
         boolean collapsedRedaction = !expanded && (((Boolean) settings.notificationRedact.getValue())

@@ -598,12 +598,12 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 return;
             }
             case 28: {
-                ((BackupRestoreController) ((TaskRunnable4) this.target).payload).busy = false;
-                if (((BackupRestoreController) ((TaskRunnable4) this.target).payload).isActivityAlive()) {
+                ((BackupRestoreController) ((fc7) this.target).target).restoring = false;
+                if (((BackupRestoreController) ((fc7) this.target).target).isActivityAlive()) {
                     ToastUtil.show(R.string.backup_restore_import_failed);
-                    BackupRestoreController controller = (BackupRestoreController) ((TaskRunnable4) this.target).payload;
-                    String string = controller.context.getString(R.string.backup_restore_import_failed);
-                    controller.postState(new BackupState(4, string));
+                    BackupRestoreController controller = (BackupRestoreController) ((fc7) this.target).target;
+                    String string = controller.settings.getString(R.string.backup_restore_import_failed);
+                    controller.publishStatus(new CodeLabel(4, string));
                 }
                 return;
             }

@@ -2436,7 +2436,7 @@ public final class PageManagementView extends PageContainer {
         int horizontalPadding = spec.horizontalPadding;
         // A negative index is treated as 0; the column is the index modulo spec.columns.
         int column = Math.max(0, index) % spec.columns;
-        int packedWidth = IntOps.addMultiplyAdd(playableWidth, spec.columnSpacing, column, horizontalPadding);
+        int packedWidth = (playableWidth + spec.columnSpacing) * column + horizontalPadding;
         int centeredInset = Math.max(0, (playableWidth - spacedIconWidth) / 2);
         return centeredInset + packedWidth;
     }
@@ -2458,7 +2458,7 @@ public final class PageManagementView extends PageContainer {
         // Card scale is capped at 1, so cards never grow beyond their measured size.
         float scale = childW > 0 ? Math.min(1.0f, ScaleUtils.scale(spec.getPlayableWidth(availableWidth, childW), spec.cardWidthScale, 1) * 1.0f / childW) : 1.0f;
         int itemHeight = ScaleUtils.scale(scale, height, 1) + spec.checkGap;
-        return IntOps.addMultiplyAdd(Math.max(spec.checkSize, spec.checkTouchSize) + itemHeight, spec.rowSpacing, row, contentTopInset);
+        return (Math.max(spec.checkSize, spec.checkTouchSize) + itemHeight + spec.rowSpacing) * row + contentTopInset;
     }
 
     public final AppUtils getPageManager() {

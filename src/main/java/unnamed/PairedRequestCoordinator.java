@@ -47,6 +47,11 @@ public final class PairedRequestCoordinator implements RequestCoordinator, Reque
         return false;
     }
 
+    /** A request is finished once it failed (4) or succeeded (5). */
+    static boolean isFinished(int status) {
+        return status == 4 || status == 5;
+    }
+
     @Override
     public final void onRequestSucceeded(Request2 request) {
         synchronized (this.lock) {
@@ -86,7 +91,7 @@ public final class PairedRequestCoordinator implements RequestCoordinator, Reque
                 if (this.parent != null) {
                     this.parent.onRequestFailed(this);
                 }
-                if (!ReflectionUtils.isFinished(this.secondStatus)) {
+                if (!isFinished(this.secondStatus)) {
                     this.second.clear();
                 }
                 return;
@@ -182,11 +187,11 @@ public final class PairedRequestCoordinator implements RequestCoordinator, Reque
     public final void pause() {
         // Only requests not yet finished are marked 2 and paused.
         synchronized (this.lock) {
-            if (!ReflectionUtils.isFinished(this.secondStatus)) {
+            if (!isFinished(this.secondStatus)) {
                 this.secondStatus = 2;
                 this.second.pause();
             }
-            if (!ReflectionUtils.isFinished(this.firstStatus)) {
+            if (!isFinished(this.firstStatus)) {
                 this.firstStatus = 2;
                 this.first.pause();
             }

@@ -54,7 +54,7 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
                                 // On a parse failure the callback gets the exception and
                                 // completeWithStatus is skipped, yet the call still counts as
                                 // handled.
-                                userSettings = UserSettings.parseFrom(bytes, ProtoRegistry.EMPTY);
+                                userSettings = UserSettings.parseFrom(bytes, LazyInstance.EMPTY);
                             } catch (AppIOException appIOException) {
                                 storageCallback.setException(appIOException);
                                 return true;

@@ -20,6 +20,8 @@ public final class PopupMenuItemModel {
             ((Runnable) action).run();
         } else if (action instanceof PopupAction) {
             ((PopupAction) action).run();
+        } else if (action instanceof ActionListener2) {
+            ((ActionListener2) action).performAppDrawerAction();
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ProtobufInputParser implements ProtoParser {
     this.prototype = prototype;
   }
 
-  public final ItemPresenterParams parseStream(InputStream source, ProtoRegistry s) throws AppIOException {
+  public final ItemPresenterParams parseStream(InputStream source, LazyInstance s) throws AppIOException {
     // Reads through a 4096-byte buffer.
     CodedInput input = CodedInput.create(source, 4096);
     int flags = ItemPresenterParams.flags;

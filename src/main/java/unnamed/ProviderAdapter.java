@@ -32,7 +32,7 @@ import java.util.Set;
  */
 public final class ProviderAdapter implements JsonParser, ReportTransformer, ItemProvider, StreamDecoder, ViewCommand,
         FeatureGuidePreviewFactory, ParamsResolver, ParametersWriter, ParametersReader, KeyWriter, KeyReader,
-        PrimitiveFactory {
+        PrimitiveFactory, androidx.core.view.accessibility.AccessibilityViewCommand {
     /**
      * Selects the variant in parse, createPrimitive, exportKey and parseKey; the other methods
      * ignore it.
@@ -115,6 +115,11 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
     @Override
     public final boolean perform(View view) {
         return view.performLongClick();
+    }
+
+    @Override
+    public final boolean perform(View view, CommandArguments arguments) {
+        return perform(view);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class RetroKeyboardView extends ViewGroup {
         helperBridge = accessHelper;
         if (helperBridge != null) {
             // the overlay view owns the helper as its accessibility delegate
-            AccessibilityUtils.register(accessibilityHelper, helperBridge);
+            accessibilityHelper.setAccessibilityDelegate(helperBridge);
             // Only the overlay exposes accessibility nodes. This view itself stays out of the tree
             // so nothing is reported twice.
             setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);

@@ -263,13 +263,13 @@ public final class RewardRequest
                 // NO_PREFIX ignores `tertiary`. LEGACY and CRUNCHY build the same prefix, and TINK
                 // builds a different one.
                 if (variant2 == OutputPrefixType2.NO_PREFIX) {
-                    variant = PrefixHelper.EMPTY;
+                    variant = OutputPrefix.EMPTY;
                 } else if (variant2 == OutputPrefixType2.LEGACY) {
-                    variant = PrefixHelper.legacyPrefix((Integer) tertiary);
+                    variant = OutputPrefix.forCrunchy((Integer) tertiary);
                 } else if (variant2 == OutputPrefixType2.CRUNCHY) {
-                    variant = PrefixHelper.legacyPrefix((Integer) tertiary);
+                    variant = OutputPrefix.forCrunchy((Integer) tertiary);
                 } else if (variant2 == OutputPrefixType2.TINK) {
-                    variant = PrefixHelper.tinkPrefix((Integer) tertiary);
+                    variant = OutputPrefix.forTink((Integer) tertiary);
                 } else {
                     String message = "Unknown RsaSsaPkcs1Parameters.Variant: ";
                     Logs.failWithValue(((EcParams) primary).variant, message);
@@ -342,13 +342,13 @@ public final class RewardRequest
 
                 OutputPrefixType2 variant2 = ((PssParameters) primary).variant;
                 if (variant2 == OutputPrefixType2.NO_PREFIX) {
-                    variant = PrefixHelper.EMPTY;
+                    variant = OutputPrefix.EMPTY;
                 } else if (variant2 == OutputPrefixType2.LEGACY) {
-                    variant = PrefixHelper.legacyPrefix((Integer) tertiary);
+                    variant = OutputPrefix.forCrunchy((Integer) tertiary);
                 } else if (variant2 == OutputPrefixType2.CRUNCHY) {
-                    variant = PrefixHelper.legacyPrefix((Integer) tertiary);
+                    variant = OutputPrefix.forCrunchy((Integer) tertiary);
                 } else if (variant2 == OutputPrefixType2.TINK) {
-                    variant = PrefixHelper.tinkPrefix((Integer) tertiary);
+                    variant = OutputPrefix.forTink((Integer) tertiary);
                 } else {
                     String message = "Unknown RsaSsaPssParameters.Variant: ";
                     Logs.failWithValue(((PssParameters) primary).variant, message);

@@ -21,6 +21,7 @@ import android.view.View;
 
 import com.lanravik.adapter.view.LinearListContainer;
 import com.lanravik.launcher.R;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.components.Qualified;
 
@@ -88,8 +89,8 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
                     // A single worker thread, so ledger tasks queued on tertiary run one at a time
                     // in submission order.
                     ExecutorService service = Executors.newSingleThreadExecutor(new WorkerThreadFactory(6));
-                    Handler handler = new Handler(Looper.getMainLooper());
-                    MainThreadExecutor mainExecutor = new MainThreadExecutor(handler);
+                    // Posts to the main looper's handler.
+                    MainThreadExecutor mainExecutor = MainThreadExecutor.INSTANCE;
                     // quinary holds the product ids marked in flight, and senary maps a product id
                     // to a Long counter. Both are concurrent because the worker thread and callers
                     // touch them.
@@ -167,7 +168,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      * state name N, time 5000, count 1, order "o7" and epoch 0 give "N|5000|1|o7|0".
      */
     public static String buildLedgerRecord(int state, long firstConfirmedAtMs, int consecutiveEpochCount, String orderId, long epoch) {
-        return AppUtils2.stateName(state) + "|" + firstConfirmedAtMs + "|" + consecutiveEpochCount + "|" + orderId + "|" + epoch;
+        return AppUtils2.toPlanName(state) + "|" + firstConfirmedAtMs + "|" + consecutiveEpochCount + "|" + orderId + "|" + epoch;
     }
 
     /**
@@ -824,8 +825,8 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      * unchanged.
      */
     public void setModule(String module) {
-        AppUtils6.checkArgument(PathDefaults.MODULE_PATTERN.matcher(module).matches(), "Module must match [a-z]+(_[a-z]+)*: %s", module);
-        AppUtils6.checkArgument(!PathDefaults.RESERVED_MODULES.contains(module), "Module name is reserved and cannot be used: %s", module);
+        AppUtils6.checkArgument(StorageUris.MODULE_PATTERN.matcher(module).matches(), "Module must match [a-z]+(_[a-z]+)*: %s", module);
+        AppUtils6.checkArgument(!StorageUris.RESERVED_MODULES.contains(module), "Module name is reserved and cannot be used: %s", module);
         this.tertiary = module;
     }
 
@@ -891,7 +892,9 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         StringBuilder builder = new StringBuilder(accountLength + pathLength);
         ConcatHelpers.appendFour(builder, "/", module, "/", scope);
         String fullPath = builder.append("/").append(accountPart).append("/").append(relativePath).toString();
-        String fragment = FragmentEncoder.encode(((FrozenCollection) this.senary).toList());
+        // No transforms: no fragment; otherwise "transform=" and the transforms joined with "+".
+        List transforms = (List) this.senary;
+        String fragment = transforms.isEmpty() ? null : "transform=".concat(android.text.TextUtils.join("+", transforms));
         return new Uri.Builder().scheme("android").authority((String) this.primary).path(fullPath).encodedFragment(fragment).build();
     }
 
@@ -1148,7 +1151,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
             FallbackFunction valueFunction = new FallbackFunction(this, generation);
             // Failures of the previous future are caught, as Throwable, so one failed call does
             // not block later ones. The work runs on the sequential executor in quinary.
-            ChainFuture innerFuture = Awaiter.catchingAsync(previousValue, Throwable.class, new SwitchedAsyncFunction(4, TraceManager.current(), valueFunction), (SequentialExecutor) this.quinary);
+            ChainFuture innerFuture = Futures.catchingAsync(previousValue, Throwable.class, new SwitchedAsyncFunction(4, TraceManager.current(), valueFunction), (SequentialExecutor) this.quinary);
             transformFuture = innerFuture;
         }
 
@@ -1217,7 +1220,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         this.kind = 22;
         this.secondary = "files";
         this.tertiary = "common";
-        this.quaternary = PathDefaults.DEFAULT_ACCOUNT;
+        this.quaternary = StorageUris.DEFAULT_ACCOUNT;
         this.quinary = "";
         this.senary = ArrayImmutableList.EMPTY;
         // Checked before getPackageName, so a null context fails with the argument message.

@@ -44,7 +44,7 @@ public final class SwatchClickListener implements View.OnClickListener {
             if (child instanceof SelectionCheckView) {
                 SelectionCheckView swatch = (SelectionCheckView) child;
                 // The swatch keeps its opaque color in alpha (see ThemePreviewFragment).
-                swatch.updateSelection(ImageUtils.isSameColor(swatch.alpha, accent));
+                swatch.updateSelection(ImageUtils.isSameColor(swatch.color, accent));
             } else if (child instanceof ViewGroup) {
                 updateChecks((ViewGroup) child, accent);
             }

@@ -72,7 +72,8 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 break;
             }
             case 2: {
-                ShadedCompositeFactory composite = new ShadedCompositeFactory(2, new ShadedInfoFactory[]{BitmapPool.GENERATED_INFO_FACTORY, SwitchDelegate.flags});
+                // The generated-message source first, then flags (FlagsFactory supports no type).
+                FactoryHolder composite = new FactoryHolder(new MessageInfoSource[]{BasicInfoSource.SHARED, SwitchDelegate.flags});
                 this.target = composite;
                 return;
             }
@@ -200,7 +201,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
         Object[] objArr = {date};
 
         intent.putExtra("android.intent.extra.TITLE", source.activity.getString(R.string.backup_restore_default_file_name, objArr));
-        intent.putExtra("android.provider.extra.INITIAL_URI", BackupRestorePresenter.INITIAL_URI);
+        intent.putExtra("android.provider.extra.INITIAL_URI", BackupRestorePresenter.DOWNLOADS_ROOT_URI);
 
         try {
             // The flag is set before launching so it is already true when the result arrives. If
@@ -219,7 +220,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     }
 
     public void onLockWriteFailed(String dataKey, boolean locked, RuntimeException e) {
-        ConsoleLog.log("LockState",
+        Logger5.logMessage("LockState",
                 "failed to write is_locked=" + locked + " on " + ((LockStateStore) target).describe() + " for dataKey: " + dataKey + ", cause: " + e, true);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.IOException;
@@ -54,25 +55,25 @@ public final class SwitchedAsyncFunction implements AsyncFunction {
                 SwitchedAsyncFunction p1 = new SwitchedAsyncFunction(4, TraceManager.current(), s1);
                 // Reads the source first, then uses kind 3 to submit the collecting step on the
                 // delegate's queue.
-                ListenableFuture itemsResult = Awaiter.chain(Awaiter.wrap(f.delegate.source.read()), new SwitchedAsyncFunction(4, TraceManager.current(), new SwitchedAsyncFunction(3, f, p1)), ChainedFutureTransformer.INSTANCE);
-                ListenableFuture voided = Awaiter.transform(itemsResult, new Mapper(), ChainedFutureTransformer.INSTANCE);
-                yield Awaiter.chain(voided, new SwitchedAsyncFunction(4, TraceManager.current(), new ResultCollector(this, size, output)), ChainedFutureTransformer.INSTANCE);
+                ListenableFuture itemsResult = Futures.transformAsync(Futures.nonCancellationPropagating(f.delegate.source.read()), new SwitchedAsyncFunction(4, TraceManager.current(), new SwitchedAsyncFunction(3, f, p1)), InlineExecutor.INSTANCE);
+                ListenableFuture voided = Futures.transform(itemsResult, new Mapper(), InlineExecutor.INSTANCE);
+                yield Futures.transformAsync(voided, new SwitchedAsyncFunction(4, TraceManager.current(), new ResultCollector(this, size, output)), InlineExecutor.INSTANCE);
             }
             case 2 -> {
                 IconLoader b = (IconLoader) first;
                 FutureHandle c = (FutureHandle) second;
-                b.writeFile((Uri) Awaiter.getNow((ListenableFuture) b.callbacks), input);
+                b.writeFile((Uri) Futures.getDone((ListenableFuture) b.callbacks), input);
                 // loaderHolder is set under the metadata lock, after the file write.
                 synchronized (b.metadata) {
                     b.loaderHolder = c;
                 }
                 // Kind 2 passes its input through unchanged.
-                yield Awaiter.immediate(input);
+                yield Futures.immediateFuture(input);
             }
             case 3 -> {
                 Void inp = (Void) input;
                 NonNullWrapper f = (NonNullWrapper) first;
-                yield f.delegate.queue.submit((SwitchedAsyncFunction) second, ChainedFutureTransformer.INSTANCE);
+                yield f.delegate.queue.submit((SwitchedAsyncFunction) second, InlineExecutor.INSTANCE);
             }
             default -> {
                 TraceSpan p = (TraceSpan) first;

@@ -594,9 +594,9 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
 
     @Override
     public void accept(final Object o) {
-        final PageController pageController = (PageController) this.arg1;
+        final ShortcutTask pageController = (ShortcutTask) this.arg1;
         final HomeMetadataRepository itemRepository = (HomeMetadataRepository) this.arg2;
-        final PageHost pageHost = (PageHost) this.arg3;
+        final TaskRunnable4 pageHost = (TaskRunnable4) this.arg3;
         final LauncherItemEntity metadata = ItemFactory.createNamedItem(208, ((LauncherItemEntity) o).id, "METRO_HOME");
         metadata.itemType = 4;
         itemRepository.addItem(metadata, new ItemAddedCallback(pageController, pageHost, itemRepository));

@@ -40,6 +40,7 @@ import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.CompletableFuture;
 import java.util.logging.Level;
 
 import javax.crypto.NoSuchPaddingException;
@@ -102,12 +103,12 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     }
 
     @Override
-    public void onResponse(ApiCall call, HttpResponse response) {
-        if (response.raw.isSuccessful()) {
-            ((FutureResult) delegate).complete(response.body);
+    public void onResponse2(Cancellable call, TaggedValue response) {
+        if (response.tag.isSuccessful()) {
+            ((CompletableFuture) delegate).complete(response.value);
             return;
         }
-        ((FutureResult) delegate).completeExceptionally(new HttpStatusException(response));
+        ((CompletableFuture) delegate).completeExceptionally(new ApiException(response));
     }
 
     public TaggedDelegate(int kind) {
@@ -148,8 +149,8 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
-        ((FutureResult) delegate).completeExceptionally(t);
+    public void onFailure2(Cancellable call, Throwable t) {
+        ((CompletableFuture) delegate).completeExceptionally(t);
     }
 
     @Override
@@ -411,6 +412,14 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
         FutureResult responseFuture = new FutureResult(call);
         call.enqueue(new TaggedCallback(9, responseFuture));
         return responseFuture;
+    }
+
+    /** Kind 8 (CompletableFutureAdapterFactory): the call's body as a future, as TaggedWrapper2 adapts it. */
+    @Override
+    public Object readValue(Cancellable reader) {
+        CancelableFuture future = new CancelableFuture(reader);
+        reader.enqueue(new TaggedDelegate(7, future));
+        return future;
     }
 
     @Override

@@ -412,10 +412,10 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
     public void loadAttributes(AttributeSet attributeSet, int i) {
         ImageView imageView = (ImageView) this.primary;
         Context context = imageView.getContext();
-        int[] attrs = ImageAttrs.imageView;
-        RewardRequest tintArray = RewardRequest.obtain(context, attributeSet, attrs, i);
-        TypedArray typedArray = (TypedArray) tintArray.value;
-        AppCompatHelper.saveAttributeData(imageView, imageView.getContext(), attrs, attributeSet, (TypedArray) tintArray.value, i);
+        int[] attrs = androidx.appcompat.R.styleable.AppCompatImageView;
+        androidx.appcompat.widget.TintTypedArray tintArray = androidx.appcompat.widget.TintTypedArray.obtainStyledAttributes(context, attributeSet, attrs, i, 0);
+        TypedArray typedArray = tintArray.getWrappedTypeArray();
+        androidx.core.view.ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(), attrs, attributeSet, tintArray.getWrappedTypeArray(), i, 0);
         try {
             Drawable drawable = imageView.getDrawable();
             if (drawable == null) {
@@ -436,7 +436,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 ImageViewTint.setTintList(imageView, tintArray.getColorStateList(2));
             }
             if (typedArray.hasValue(3)) {
-                ImageViewTint.setTintMode(imageView, TintHelper.parseTintMode(typedArray.getInt(3, -1), null));
+                ImageViewTint.setTintMode(imageView, androidx.appcompat.widget.DrawableUtils.parseTintMode(typedArray.getInt(3, -1), null));
             }
         } finally {
             // The attribute array is recycled even when reading fails.

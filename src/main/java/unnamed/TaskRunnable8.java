@@ -151,7 +151,7 @@ public final class TaskRunnable8 implements Runnable {
             }
             // checkMainThread is called before any dock view is changed.
             case 9: {
-                final ElementKey key = (ElementKey) this.payload;
+                final ActionTask key = (ActionTask) this.payload;
                 final ClassicHomeView homeView = (ClassicHomeView) key.target;
                 if (homeView.overlay != null) {
                     homeView.overlay.hide();
@@ -236,7 +236,7 @@ public final class TaskRunnable8 implements Runnable {
             case 18: {
                 final ClickDispatcher4 wrapper = (ClickDispatcher4) this.payload;
                 DeleteDialogUtils.dismiss(((DialogRequest) wrapper.target).dialog);
-                ((EndIconHost) wrapper.payload).refreshEndIcon();
+                ((EndIconHost) wrapper.payload).refreshState();
                 break;
             }
             case 19: {
@@ -372,11 +372,11 @@ public final class TaskRunnable8 implements Runnable {
                 // Stored values climb from 1 to 1025. The run that reads 1025 resets the count to
                 // 0 and queues the cleanup, so the cleanup runs once every 1026 calls.
                 int value = (int) CacheStore.getInstance()
-                        .getWithFallback(0, AppLabelRepository.COUNTER_KEY);
+                        .getWithFallback(0, AppLabelRepository.freqSumConfig);
 
                 // Reset the counter and run the cleanup once it passes the limit
                 if (value > 1024) {
-                    CacheStore.getInstance().putAsync(0, AppLabelRepository.COUNTER_KEY);
+                    CacheStore.getInstance().putAsync(0, AppLabelRepository.freqSumConfig);
                     Consumer3 callback = new Consumer3(9,
                             appLabelRepository);
                     // The cleanup is submitted to the IO executor, so this run does not wait for
@@ -385,7 +385,7 @@ public final class TaskRunnable8 implements Runnable {
                             appLabelRepository, callback));
                 } else {
                     CacheStore.getInstance()
-                            .putAsync(value + 1, AppLabelRepository.COUNTER_KEY);
+                            .putAsync(value + 1, AppLabelRepository.freqSumConfig);
                 }
 
                 break;
@@ -408,16 +408,15 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 26: {
-                ((BaseLauncherActivity) this.payload).refreshUi();
+                // The delayed home-press handling (BaseLauncherActivity.onNewIntent).
+                ((BaseLauncherActivity) this.payload).getWorkspace().clearDockSelection();
                 break;
             }
             case 27: {
                 LauncherDatabase database = LauncherDatabase.getInstance(false);
-                // The rebuild flag is set before the callback gets the database, so the callback
-                // sees it.
-                if (CoreApplication.state.isActive()) {
-                    LauncherDatabase.rebuildRequested = true;
-                }
+                // Opened off the UI thread, the database counts as initialized before the callback
+                // gets it, so later UI-thread getInstance calls return it (see getInstance).
+                LauncherDatabase.initialized = true;
                 ((DatabaseReadyCallback) this.payload).onDatabaseReady(database);
                 break;
             }

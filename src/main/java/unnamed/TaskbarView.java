@@ -202,8 +202,8 @@ public final class TaskbarView extends ViewGroup {
             {
                 clockContainer.setOnLongClickListener(new DeskLongClickListener(2, desk));
             }
-            AccessibilityUtils.replaceAccessibilityAction(clockContainer,
-                    AccessibilityActions.LONG_CLICK,
+            androidx.core.view.ViewCompat.replaceAccessibilityAction(clockContainer,
+                    androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK,
                     context.getString(R.string.desk_clock_date_settings),
                     new ProviderAdapter(14));
             if (Build.VERSION.SDK_INT >= 26) {

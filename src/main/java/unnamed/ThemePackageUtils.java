@@ -1840,7 +1840,7 @@ abstract public class ThemePackageUtils {
                 return task.getResult();
             }
 
-            SuspendedCall call = new SuspendedCall(1, ContinuationUtils.intercepted(continuation));
+            SuspendedCall call = new SuspendedCall(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
             call.initCancellability();
             task.addOnCompleteListener(DirectExecutor.callbackExecutor, new TaskCompletionListener(call));
             return call.getResult();

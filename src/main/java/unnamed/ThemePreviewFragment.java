@@ -883,12 +883,6 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         return R.string.launcher_studio_setup_preview_title;
     }
 
-    /** The subtitle below the title (see getLayoutId): the preview title for presets, none (0) for custom themes. */
-    @Override
-    public final int getTitleRes() {
-        return isCustomTheme() ? 0 : R.string.launcher_studio_setup_preview_title;
-    }
-
     public final Typeface resolveTypeface(String name) {
         String[] families = getContext2().getResources().getStringArray(R.array.sys_font_arr);
         // System fonts are matched by display name at fixed positions in sys_font_arr: 1 serif, 2
@@ -906,8 +900,9 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         return Typeface.DEFAULT;
     }
 
+    /** The subtitle below the title (see getLayoutId). */
     @Override
-    public final int getSubtitleRes() {
+    public final int getTitleRes() {
         if (!isCustomTheme()) {
             return R.string.launcher_studio_setup_preview_title;
         }

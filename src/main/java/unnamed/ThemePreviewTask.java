@@ -126,9 +126,9 @@ public final class ThemePreviewTask implements Runnable{
       if(TextUtils.isEmpty(iconPackPkg)&&(dynamicMode==0))
         radio.setChecked(true);
       
-      // The themed-icons option appears only when SystemFeatures.themedIcons is set. It is checked
+      // The themed-icons option appears only when DeviceFeatures.themedIconSupported is set. It is checked
       // for mode 1 with no icon pack. With an icon pack set, neither radio is checked here.
-      if(SystemFeatures.themedIcons) {
+      if(util.DeviceFeatures.themedIconSupported) {
         FontOptionState themedState = new
         FontOptionState(1,"",panel.requireContext().getString(R.string.icon_sys_themed_icon));
         CompoundButton radio2= panel.createFontRadio(launcherContext, themedState);
@@ -362,7 +362,7 @@ public final class ThemePreviewTask implements Runnable{
        color4,popularColors,true);
         PaddingInsetsListener paddingInsetsListener=(PaddingInsetsListener)
         (new PaddingInsetsListener(linearLayout2,padding_screen,6));
-        InsetsCompat.setOnApplyWindowInsetsListener(scrollView2,paddingInsetsListener);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scrollView2,paddingInsetsListener);
 
         LinearLayout panelLayout = (LinearLayout)linearLayout2;
         

@@ -409,8 +409,8 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             if (viewHolder == identityList.valueAt(i)) {
                 // The slot is marked deleted instead of removed and the garbage flag defers
                 // compaction; only the last matching entry is marked.
-                if (identityList.values[i] != IntUtils.DELETED) {
-                    identityList.values[i] = IntUtils.DELETED;
+                if (identityList.values[i] != IntUtils.lock) {
+                    identityList.values[i] = IntUtils.lock;
                     identityList.garbage = true;
                 }
                 break;
@@ -596,7 +596,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         final Handler handler = MainThreadUtils.mainHandler;
         // Requires the main-thread handler to be set before the bridge view is built.
         BundleUtils.checkNotNull(handler);
-        final LauncherThemeBridge createServiceContext = ((ContainerHolder)this.secondary).createServiceContext();
+        final HandlerSet createServiceContext = ((ContainerHolder)this.secondary).createServiceContext();
         return new JsBridgeWebView(bundle, handler, createServiceContext);
     }
 
@@ -606,7 +606,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         final PrivateSpaceFolderView containerView = (PrivateSpaceFolderView) this.secondary;
         // State code 10000 and any non-zero overlay state count as not visible, as does a view
         // that is not shown.
-        if (windowContainerView != null && windowContainerView.component.getStateCode() != 10000 && windowContainerView.state == 0 && windowContainerView.isShown()) {
+        if (windowContainerView != null && windowContainerView.component.getContentType() != 10000 && windowContainerView.state == 0 && windowContainerView.isShown()) {
             final Rect d = containerView.tempRect;
             // The whole hit rect must lie inside a non-empty visible area; a hit is also recorded
             // in the one-element array in primary.
@@ -667,8 +667,8 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
     @Override
     public void dispatchString(String str) {
         ThemePreviewFragment themePreviewFragment = (ThemePreviewFragment) this.secondary;
-        FontImportListener listener = (FontImportListener) this.primary;
-        themePreviewFragment.importFont(str, listener);
+        Dialog2 dialog = (Dialog2) this.primary;
+        themePreviewFragment.importFont(str, dialog);
     }
 
     @Override
@@ -799,7 +799,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             if (cleanupReference == null) {
                 return;
             }
-            Object obj = cleanupReference.key;
+            Object obj = cleanupReference.ownerKey;
             CopyOnWriteArrayList<Object> copyOnWriteArrayList = concurrentHashMap.get(obj);
             if (copyOnWriteArrayList == null) {
                 continue;
@@ -865,7 +865,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
                 // the file; the path is cached before migration is tried.
                 if (this.primary == null) {
                     // One file per app, named from the app's storage key.
-                    String formatted = "PersistedInstallation." + ((AppInstance) this.secondary).getStorageKey() + ".json";
+                    String formatted = "PersistedInstallation." + ((AppInstance) this.secondary).getPersistenceKey() + ".json";
                     AppInstance firebaseApp = (AppInstance) this.secondary;
                     firebaseApp.ensureAlive();
                     Context context = firebaseApp.applicationContext;

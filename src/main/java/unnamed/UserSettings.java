@@ -72,7 +72,7 @@ public final class UserSettings extends ProtoMessage {
         this.bitField |= 1;
     }
 
-    public static UserSettings parseFrom(byte[] bytes, ProtoRegistry registry) throws AppIOException {
+    public static UserSettings parseFrom(byte[] bytes, LazyInstance registry) throws AppIOException {
         return (UserSettings) ProtoMessage.parseFrom(DEFAULT_INSTANCE, bytes, registry);
     }
 }

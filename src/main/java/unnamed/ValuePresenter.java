@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.view.View;
 
 /**
  * Presenter of the studio wallpaper step (another version of WallpaperEditorFragment): holds the
@@ -24,6 +23,8 @@ public class ValuePresenter {
     public int requestCounter;
     public int pendingCrop;
     public int accentColor;
+    public int progress;
+    public boolean progressVisible;
     public Bitmap wallpaperBitmap;
     public Bitmap displayBitmap;
     public Uri wallpaperUri;
@@ -46,7 +47,7 @@ public class ValuePresenter {
         return presenter.binding == null || !presenter.binding.root.isAttachedToWindow() || isGone(presenter);
     }
 
-    /** Shows the blur value while the seek bar moves; the blur itself runs on commit. */
+    /** A live blur preview while the seek bar moves; commit replaces it with the blurred bitmap. */
     public void applyValue(int value) {
         binding.cropView.setWallpaperBlurRadius(WallpaperEditorFragment.blurRadiusFor(value));
     }
@@ -58,6 +59,7 @@ public class ValuePresenter {
         if (source == null || presenter.released) {
             return;
         }
+        presenter.binding.cropView.setWallpaperBlurRadius(0);
         ActionPayload request = new ActionPayload(presenter, ++presenter.requestCounter, source);
         ThreadUtils.executeParallel(() -> {
             Bitmap result = null;
@@ -100,8 +102,11 @@ public class ValuePresenter {
         setBusy(loading);
     }
 
+    /** The page has no progress view of its own: the crop view is held still while loading. */
     public void setProgress(int progress, boolean visible) {
-        binding.colorPreview.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        this.progress = progress;
+        progressVisible = visible;
+        binding.cropView.setInteractionEnabled(!visible && !busy);
     }
 
     public void showTitle(int titleRes) {

@@ -23,6 +23,11 @@ public abstract class ViewCompatUtils {
 
     }
 
+    /** Asks for the window insets to be dispatched to the view again (after a child shows or hides). */
+    public static void refreshView(View view) {
+        androidx.core.view.ViewCompat.requestApplyInsets(view);
+    }
+
     /**
      * Delegates to whichever implementation matched the running SDK.
      */

@@ -659,14 +659,14 @@ public final class WallpaperUtils {
 
     public static void suppressLayoutCompat(ViewGroup group, boolean suppress) {
         if (Build.VERSION.SDK_INT >= 29) {
-            ViewGroupSuppressor.suppressLayout(group, suppress);
+            group.suppressLayout(suppress);
             return;
         }
         // Below API 29 the call is tried until it throws NoSuchMethodError once. From then on it
         // is skipped for the life of the process.
         if (reflectionAvailable) {
             try {
-                ViewGroupSuppressor.suppressLayout(group, suppress);
+                group.suppressLayout(suppress);
             } catch (NoSuchMethodError e) {
                 reflectionAvailable = false;
             }
@@ -947,11 +947,8 @@ public final class WallpaperUtils {
         // 255, anything outside the letter, mark, number, punctuation and symbol ranges does.
         boolean unprintable = codePoint <= 255
                 ? (codePoint < 32 || codePoint >= 127) && (codePoint < 161 || codePoint == 173)
-                : !RangeLookup.isInRanges(UnicodeCategoryRanges.LETTERS, codePoint)
-                        && !RangeLookup.isInRanges(UnicodeCategoryRanges.MARKS, codePoint)
-                        && !RangeLookup.isInRanges(UnicodeCategoryRanges.NUMBERS, codePoint)
-                        && !RangeLookup.isInRanges(UnicodeCategoryRanges.PUNCTUATION, codePoint)
-                        && !RangeLookup.isInRanges(UnicodeCategoryRanges.SYMBOLS, codePoint);
+                // Character types 1-11 (letters, marks, numbers) and 20-30 (punctuation, symbols)
+                : (0x7FF00FFE >> Character.getType(codePoint) & 1) == 0;
         if (unprintable) {
             switch (codePoint) {
                 case 8:

@@ -432,7 +432,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         EventLogger.changeListStyle(baseOs, type, new ActionCallback() {
             @Override
             public void onAction() {
-                baseOs.reloadApps();
+                baseOs.onAppsChanged();
                 baseOs.onLayoutRefresh();
             }
         });
@@ -621,7 +621,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                                             }
                                         }
                                     });
-                                    if (baseOs != null) baseOs.refreshIcons();
+                                    if (baseOs != null) baseOs.onIconPackChanged();
                                 }
                             });
                         }
@@ -657,7 +657,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
                 @Override
                 public void onConfigChanged() {
-                    baseOs.refreshConfig();
+                    baseOs.onSettingsChanged();
                 }
 
                 @Override
@@ -701,18 +701,18 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
                 @Override
                 public void onListStyleChanged() {
-                    baseOs.reloadApps();
+                    baseOs.onAppsChanged();
                     baseOs.onLayoutRefresh();
                 }
 
                 @Override
                 public void onAppsChanged() {
-                    baseOs.reloadApps();
+                    baseOs.onAppsChanged();
                 }
 
                 @Override
                 public void onDockEnableChanged() {
-                    baseOs.updateDockEnable(DockSettings.getInstance().isDockEnabled());
+                    baseOs.setDockEnable(DockSettings.getInstance().isDockEnabled());
                 }
             });
         }
@@ -1221,7 +1221,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 configSynced = true;
                 if (UserSettings.getInstance().isNotificationEnabled()) refreshNotifications();
                 syncGlobalLabel(HomeActivity.this, App.getInstance().getLanguage());
-                if (baseOs != null) baseOs.refreshConfig();
+                if (baseOs != null) baseOs.onSettingsChanged();
                 checkConsent(true);
                 if (DebugConfig.LOG) Logger.log("osStyle", "launcherConfig.sync");
                 getPageCallbacks(HomeActivity.this).onSynced();
@@ -1317,7 +1317,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             }
             case "dock_enable": {
                 if (baseOs != null) {
-                    baseOs.updateDockEnable(DockSettings.getInstance().isDockEnabled());
+                    baseOs.setDockEnable(DockSettings.getInstance().isDockEnabled());
                 }
                 break;
             }

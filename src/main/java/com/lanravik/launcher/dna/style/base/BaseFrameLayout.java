@@ -62,9 +62,11 @@ public abstract class BaseFrameLayout extends FrameLayoutInLayout implements Blu
     public void readAttributes(AttributeSet attrs) {
     }
 
-    public abstract void postInit();
+    public void postInit() {
+    }
 
-    public abstract void initViews();
+    public void initViews() {
+    }
 
     public abstract void initData2();
 

@@ -600,7 +600,10 @@ public abstract class BaseBoardLayout extends BaseFrameLayout implements b6.Boar
         return super.dispatchTouchEvent(ev);
     }
 
-    public abstract void onTouchDown();
+    /** A gesture starts on the board: the boards' own touch-start hook (onTouchStart). */
+    public void onTouchDown() {
+        onTouchStart();
+    }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {

@@ -235,9 +235,9 @@ public abstract class BaseSettingsPage<B extends ViewBinding> implements View.On
         return null;
     }
 
-    /** The page's title text; null to use its title resource. */
+    /** The page's title text; null to use its title resource. getSubtitle is its other name. */
     public String getTitle() {
-        return null;
+        return getSubtitle();
     }
 
     @Override

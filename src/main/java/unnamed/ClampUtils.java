@@ -506,4 +506,50 @@ public final class ClampUtils {
         stack.addAll(items);
         return computeSpans(stack, rows, columns);
     }
+
+    // Retro drawer footer labels (string ids, 0 for none): each names what that soft key does in
+    // the drawer's view state (Renderer.handleNavigation); inputMode 2 is reorder, 3 confirm-clear.
+    public static int leftSoftKeyLabel(Renderer drawer) {
+        switch (drawer.viewState) {
+            case 1:
+                return R.string.retro_label_favorites;
+            case 2:
+                return R.string.retro_label_search;
+            case 3:
+                return R.string.retro_label_manage;
+            case 4:
+                return drawer.inputMode == 2 || drawer.inputMode == 3 ? 0 : R.string.retro_label_clear;
+            case 5:
+            case 6:
+            case 7:
+                return R.string.retro_label_clear;
+            default:
+                return 0;
+        }
+    }
+
+    public static int centerKeyLabel(Renderer drawer) {
+        int state = drawer.viewState;
+        if (state == 1) {
+            return R.string.retro_label_apps;
+        }
+        if (state == 4 && drawer.inputMode == 3) {
+            return R.string.retro_label_clear;
+        }
+        if (state < 2 || state > 8 || state == 4 && drawer.inputMode == 2 || drawer.visibleItems.isEmpty()) {
+            return 0;
+        }
+        return R.string.retro_label_open;
+    }
+
+    public static int rightSoftKeyLabel(Renderer drawer) {
+        int state = drawer.viewState;
+        if (state == 1) {
+            return R.string.retro_label_settings;
+        }
+        if (state == 4 && (drawer.inputMode == 2 || drawer.inputMode == 3)) {
+            return R.string.retro_label_cancel;
+        }
+        return state >= 2 && state <= 8 ? R.string.retro_label_back : 0;
+    }
 }

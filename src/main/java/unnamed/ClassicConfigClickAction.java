@@ -47,9 +47,9 @@ public final class ClassicConfigClickAction implements Runnable {
         Context context = ((FragmentHost) this.fragment.host).getContext();
         for (; context instanceof ContextWrapper; context = ((ContextWrapper) context).getBaseContext()) {
             if (context instanceof LauncherSettings) {
-                SettingsPageManager pageManager = ((LauncherSettings) context).pageManager;
+                SettingsController2 pageManager = ((LauncherSettings) context).controller;
                 if (pageManager != null) {
-                    pageManager.pushPage(titleRes);
+                    pageManager.openPage(titleRes);
                 }
                 return;
             }

@@ -982,7 +982,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
         settings.apply(iconPack.packageName);
         if (TextUtils.equals((String) this.tertiary, iconPack.packageName)) {
             Context context = DnaLauncherApp.instance;
-            ThemeManager.applyIconPack(context, context.getResources().getString(R.string.config_applied_icon_pack_pkg));
+            SettingsStore.notifyChanged(context, context.getResources().getString(R.string.config_applied_icon_pack_pkg));
         }
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class DeferredSourceOperator extends Operator {
+public final class DeferredSourceOperator extends DelegatingSource2 {
   public final ObservableSupplier supplier;
   public final boolean eager;
 
-  public DeferredSourceOperator(SourceObservable emitter, ObservableSupplier disposableSupplier) {
+  public DeferredSourceOperator(SafeSubscriber emitter, ObservableSupplier disposableSupplier) {
     super(emitter);
     this.supplier = disposableSupplier;
     // eager is always true for this operator.
@@ -12,7 +12,7 @@ public final class DeferredSourceOperator extends Operator {
   }
 
   @Override
-  public final void subscribeActual(DownstreamSubscriber s) {
+  public final void subscribeActual(EventSubscriber s) {
     // Each subscription gets its own disposable.
     TimedExecutor worker = supplier.createWorker();
     SubscriberWrapper wrapper = new SubscriberWrapper(s, worker, delegate, eager);

@@ -1305,10 +1305,7 @@ public final class DispatchRunnable5 implements Runnable {
                     // The status color is adjustColor applied a second time, to a value that has
                     // already been adjusted once.
                     int statusColor = ValuePresenter.adjustColor(brightText);
-                    SettingsPageManager manager = activity.pageManager;
-                    if (manager != null) {
-                        manager.setPageState(statusColor, null);
-                    }
+                    activity.updatePageColor(statusColor);
                 }
                 ((WallpaperPageBinding) presenter.binding).colorPreview.setBackground(
                         ValuePresenter.roundedBackground(ColorMath.withAlpha(brightText, 184), 14.0F));

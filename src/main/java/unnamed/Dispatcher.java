@@ -423,7 +423,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         ((StyleEditorState) this.third).getClass();
         LauncherPreferences preferences = null;
         try {
-            preferences = (LauncherPreferences) ((IdGenerator) AppDelegate.instance.services).get(LauncherPreferences.class);
+            preferences = (LauncherPreferences) AppComponents.components.serviceContainer.get(LauncherPreferences.class);
         } catch (Exception ignore) {}
         if (preferences != null) {
             long msc = 86400000L;

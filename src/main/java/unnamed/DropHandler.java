@@ -157,10 +157,10 @@ extends AnimMath {
                         if (replacement instanceof IconLabelView) {
                             FolderIconUtils.applyCompactStyle((IconLabelView) replacement, isCompactFolderType(pageMeta.itemType));
                         }
-                        if (!ClampUtils.isWidgetPreviewType(item.getItemType())
+                        if (!ThemeUtils2.isValidIconState(item.getItemType())
                                 && (!(item instanceof PreviewWidgetView) || ((PreviewWidgetView) item).builtInWidgetMeta == null)) {
                             if (isDetachedFolderItem(item, source)) {
-                                if (!attachToContainer(target, replacement.getView(), LauncherHelper.createLayoutParams(replacement.getMetaData(), target.getGridLayout(), null))) {
+                                if (!attachToContainer(target, replacement.getView(), AnalyticsLogger.createLayoutParams(replacement.getMetaData(), target.getGridLayout(), null))) {
                                     replacements.remove(item);
                                     continue;
                                 }
@@ -176,7 +176,7 @@ extends AnimMath {
                             } else {
                                 Logger.warn("unknown draggable type : " + item.getItemType());
                             }
-                        } else if (!attachToContainer(target, replacement.getView(), LauncherHelper.createLayoutParams(replacement.getMetaData(), target.getGridLayout(), null))) {
+                        } else if (!attachToContainer(target, replacement.getView(), AnalyticsLogger.createLayoutParams(replacement.getMetaData(), target.getGridLayout(), null))) {
                             handler.removePreGeneratedWidget(replacement);
                             replacements.remove(item);
                             continue;
@@ -1462,7 +1462,7 @@ extends AnimMath {
                     }
                     LauncherItemEntity containerMeta = container.getPageMeta();
                     long id = containerMeta.id;
-                    WorkspaceManager store = workspace.store;
+                    WorkspaceManager store = workspace;
                     List items = store.getChildren(id);
                     // Containers that still hold items are re-aligned by resetting, collecting and
                     // applying their align helper.
@@ -1754,7 +1754,7 @@ extends AnimMath {
                 if (!isDetachedFolderItem(drawerItem, source)) {
                     if (source != null && drawerItem instanceof Deletable) {
                         needsReplacement = false;
-                    } else if (drawerItem.getItemType() != 7 && !ClampUtils.isWidgetPreviewType(drawerItem.getItemType())
+                    } else if (drawerItem.getItemType() != 7 && !ThemeUtils2.isValidIconState(drawerItem.getItemType())
                             && (!(drawerItem instanceof PreviewWidgetView) || ((PreviewWidgetView) drawerItem).builtInWidgetMeta == null)) {
                         needsReplacement = !(drawerItem instanceof Deletable);
                     } else {
@@ -1800,7 +1800,7 @@ extends AnimMath {
                     replacements.put(drawerItem, created);
                     continue;
                 }
-                if (ClampUtils.isWidgetPreviewType(drawerItem.getItemType())) {
+                if (ThemeUtils2.isValidIconState(drawerItem.getItemType())) {
                     drawerItem.onConsumed();
                     Deletable created = launcherItemFactory.createItem(ClampUtils.copyMeta(((PayloadSource) ((DragPayload) drawerItem.getData()).source).meta));
                     if (created == null) {
@@ -2099,7 +2099,7 @@ extends AnimMath {
                             if (child != null) {
                                 long childId = child.id;
                                 // Children not loaded yet are fetched before the append.
-                                if (workspace.store.getItems(childId) == null) {
+                                if (workspace.deskIndex.childrenOf(childId) == null) {
                                     HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
                                     repository.loadChildren(metaData.id, new ChildrenLoadedTask(workspace, metaData, mergedMetas, callback, repository, 14, false));
                                     normalizeContainers(activity, sourceContainers);
@@ -2143,7 +2143,7 @@ extends AnimMath {
                     Context context = target.getView().getContext();
                     boolean onHomePage = target.getPageMeta() != null && target.getPageMeta().state == 0 && target.getPageMeta().itemType == 1000;
                     boolean draggedIsWidget = draggedMeta.itemType == 20000;
-                    int existingStackCount = workspace.store.getItemsOfType(2001).size();
+                    int existingStackCount = workspace.getItemsOfType(2001).size();
                     boolean unlocked = FeatureFlagHelper.isFeatureEnabled(context, "widget_stack_create");
                     int itemCount = Math.max(0, stackItemCount);
                     // Negative counts are clamped to 0 before the limit checks.

@@ -258,7 +258,7 @@ public final class DropTarget extends ViewDelegate {
         LauncherItemEntity loj = pc2 == null ? null : pc2.getPageMeta();
         // Only pages of the given folder contribute. Children without metadata or with an id of 0
         // or below are skipped.
-        if (JsonParser.isValidPage(loj) && loj.containerId == folderId) {
+        if (ToastUtil.isLargeFolderPage(loj) && loj.containerId == folderId) {
             ArrayList entries = new ArrayList<>();
             View pcView = pc2.getView();
             ArrayList list;
@@ -515,7 +515,7 @@ public final class DropTarget extends ViewDelegate {
         } else {
             pageMeta = container.getPageMeta();
         }
-        if (JsonParser.isValidPage(pageMeta)) {
+        if (ToastUtil.isLargeFolderPage(pageMeta)) {
             WorkspaceManager store = LauncherUtils2.getWorkspaceModel(launcher, "AutoDropHandler.openedLargeFolderOrder", true);
             if (store != null) {
                 long folderId = pageMeta.containerId;
@@ -892,7 +892,7 @@ public final class DropTarget extends ViewDelegate {
     public void handleDropOnPage(BaseActivity launcher, ChildRefreshable target, Stack draggables, HashMap previewItemMap, Runnable callback) {
         switch (mode) {
             case 0:
-                if (JsonParser.isValidPage(target.getContainerData()) && draggables != null && !draggables.isEmpty()) {
+                if (ToastUtil.isLargeFolderPage(target.getContainerData()) && draggables != null && !draggables.isEmpty()) {
                     long containerId = target.getContainerData().containerId;
                     Iterator it2 = draggables.iterator();
                     // The drop stays on this page only if every draggable is an unmapped
@@ -906,7 +906,7 @@ public final class DropTarget extends ViewDelegate {
                             if ((meta != null) && (meta.id > 0)) {
                                 PageContainer2 layoutInfoDelegate2 = stub.getLayoutInfo();
                                 LauncherItemEntity loj = layoutInfoDelegate2 == null ? null : layoutInfoDelegate2.getPageMeta();
-                                if (JsonParser.isValidPage(loj) && loj.containerId == containerId) {
+                                if (ToastUtil.isLargeFolderPage(loj) && loj.containerId == containerId) {
                                     continue;
                                 }
                             }
@@ -1323,7 +1323,7 @@ public final class DropTarget extends ViewDelegate {
                     sendPlacement(launcher, draggables, placementItems, null, null);
                     HashMap dropPlacement2 = grid.getCellPositionMap();
                     handleDropOnPage(launcher, target, draggables, dropPlacement2, callback);
-                    boolean isValidPageFlag = JsonParser.isValidPage(target.getContainerData());
+                    boolean isValidPageFlag = ToastUtil.isLargeFolderPage(target.getContainerData());
                     presenter.forEachView(new SelectionConsumer(this, isValidPageFlag, dropPlacement2, draggables));
                     if (isValidPageFlag) {
                         collectOrderOnPage(launcher, target);
@@ -1334,7 +1334,7 @@ public final class DropTarget extends ViewDelegate {
                     // x 1 entry, except when the target page type is 202.
                     Stack overflowItems = new Stack<>();
                     for (DescriptorSlice descriptorSlice : (List<DescriptorSlice>) placement.second) {
-                        overflowItems.add(descriptorSlice.item);
+                        overflowItems.add(descriptorSlice.descriptor);
                     }
                     if (!overflowItems.isEmpty() && target.getContainerData() != null && target.getContainerData().itemType != 202) {
                         LauncherItemEntity portal = ItemFactory.createMetaItem(target.getContainerData().containerId, target.getContainerData().containerType,
@@ -1383,7 +1383,7 @@ public final class DropTarget extends ViewDelegate {
                 // applyDragResults that were pushed aside.
                 Stack overflowItems = new Stack<>();
                 for (DescriptorSlice descriptorSlice : (List<DescriptorSlice>) placement2.second) {
-                    overflowItems.add(descriptorSlice.item);
+                    overflowItems.add(descriptorSlice.descriptor);
                 }
                 for (DraggableItem item : (ArrayList<DraggableItem>) applyDragResults) {
                     if (item instanceof SavableView) {

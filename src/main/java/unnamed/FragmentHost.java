@@ -354,20 +354,20 @@ public final class FragmentHost extends BaseSettingsPage {
     if (settings == null) {
       return;
     }
-    SettingsPageManager pageManager = settings.pageManager;
+    SettingsController2 pageManager = settings.controller;
     if (pageManager != null) {
       BaseSettingsPage current = pageManager.currentPage();
       // Both stacks must be non-empty, since the top entry is replaced in place.
-      if (current != null && !pageManager.titleStack.isEmpty() && !pageManager.depthStack.isEmpty()) {
-        String title = current.getSubtitle();
+      if (current != null && !pageManager.titleStack.isEmpty() && !pageManager.subtitleIdStack.isEmpty()) {
+        String title = current.getTitle();
         if (TextUtils.isEmpty(title)) {
           title = pageManager.activity.getString(current.getLayoutResource());
         }
-        int depth = current.getDepth();
+        int depth = current.getTitleRes();
         Stack titleStack = pageManager.titleStack;
         // The page stays on the stack, so its top title and depth are replaced rather than pushed.
         titleStack.set(titleStack.size() - 1, title);
-        Stack depthStack = pageManager.depthStack;
+        Stack depthStack = pageManager.subtitleIdStack;
         depthStack.set(depthStack.size() - 1, depth);
         pageManager.setTitle(depth, title);
       }

@@ -31,6 +31,15 @@ public final class HomePreviewConfig {
     public String iconShape;
     public String customShapeIds;
     public String customShapeSelected;
+    /** The launcher style drawn (0 classic, 2 and 3 the other home styles) and the accent colour. */
+    public int style;
+    public int color;
+
+    public static HomePreviewConfig create(android.content.Context context, int style) {
+        HomePreviewConfig config = new HomePreviewConfig();
+        config.style = style;
+        return config;
+    }
 
     public void setIconPack(String iconPack) {
         this.iconPack = iconPack;

@@ -965,7 +965,7 @@ public final class LauncherTouchController {
                     AppUtils4.expandNotificationPanel(activity);
                     continue;
                 case 4:
-                    enqueueMessage(action.payload);
+                    enqueueMessage((WindowContainerChange) action.payload);
                     continue;
                 case 5:
                     gestureTracker.swipeTriggered = true;
@@ -1190,7 +1190,7 @@ public final class LauncherTouchController {
                                 if (type != 2) {
                                     switch (type) {
                                         case 9:
-                                            ((ValueHolder) ((RewardRequest) touchTracker.scrollState).secondary).value = top;
+                                            ((ValueHolder4) ((RewardRequest) touchTracker.scrollState).secondary).value = top;
                                             continue;
                                         case 10:
                                             if (view != null) {
@@ -1211,7 +1211,7 @@ public final class LauncherTouchController {
                         } else if (top instanceof WindowContainerView) {
                             AnimatedComponent behavior = ((WindowContainerView) top).containerController;
                             if (behavior instanceof ScrollablePanel) {
-                                ((ValueHolder) ((RewardRequest) touchTracker.scrollState).secondary).value = top;
+                                ((ValueHolder4) ((RewardRequest) touchTracker.scrollState).secondary).value = top;
                                 return;
                             }
                             int layoutId = behavior.getLayoutId();
@@ -1532,7 +1532,7 @@ public final class LauncherTouchController {
                     }
                 }
                 if (top instanceof LauncherFragment && ((LauncherFragment) top).getDockState().allowsScroll() || overPanel) {
-                    ((ValueHolder) ((RewardRequest) touchTracker.scrollState).secondary).value = top;
+                    ((ValueHolder4) ((RewardRequest) touchTracker.scrollState).secondary).value = top;
                 }
                 // Clicks are skipped for drop actions 2, 4 and 5. In isState(10), app items and
                 // cards without metaData stop here.

@@ -342,7 +342,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
             // error instead.
             if (buildView.getParent() == null) {
                 if (dialogFragmentBase.dialog != null) {
-                    if (Logger3.isLoggable(3)) {
+                    if (androidx.fragment.app.FragmentManager.isLoggingEnabled(3)) {
                         Objects.toString(dialogFragmentBase.dialog);
                     }
                     dialogFragmentBase.dialog.setContentView(buildView);
@@ -536,9 +536,9 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 // The page manager is notified only when the page is hosted in LauncherSettings
                 // and has a manager.
                 if (context instanceof LauncherSettings) {
-                    SettingsPageManager pageManager = ((LauncherSettings) context).pageManager;
+                    SettingsController2 pageManager = ((LauncherSettings) context).controller;
                     if (pageManager != null) {
-                        pageManager.onHomeShown();
+                        pageManager.update();
                         return;
                     }
                     return;

@@ -115,10 +115,10 @@ public class MultiTypeHolder
           keySet.add(new PackageUserKey(packageName, user));
         }
       } else if (obj instanceof AppInfo) {
-        ItemInfo itemInfo = (AppInfo) obj;
-        String itemPackage = itemInfo.packageName;
+        AppInfo itemInfo = (AppInfo) obj;
+        String itemPackage = itemInfo.getPackageName();
         // AppInfo holds a user serial rather than a handle, so it is resolved here first.
-        UserHandle itemUser = UserSerials.instance.getUserForSerial(itemInfo.userSerial);
+        UserHandle itemUser = UserSerials.instance.getUserForSerial(itemInfo.getUserId());
         if (itemPackage != null && itemUser != null) {
           keySet.add(new PackageUserKey(itemPackage, itemUser));
         }

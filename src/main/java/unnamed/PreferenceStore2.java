@@ -86,9 +86,9 @@ public final class PreferenceStore2 {
         // Blocking first read. An empty result becomes NoSuchElementException, which the catch
         // swallows, leaving snapshot null.
         try {
-            SourceObservable flow = store.toFlow();
+            SafeSubscriber flow = store.toFlow();
             ValueCollector valueCollector2 = new ValueCollector(1);
-            flow.subscribe(valueCollector2);
+            flow.subscribeSafely(valueCollector2);
             Object first = valueCollector2.get();
             if (first == null) {
                 throw new NoSuchElementException();
@@ -101,16 +101,16 @@ public final class PreferenceStore2 {
         }
         // Later emissions from the store are delivered through the shared scheduler to the
         // SwitchCallback bound to this store.
-        SourceObservable observeOn = store.toFlow();
+        SafeSubscriber observeOn = store.toFlow();
         Defaults2 scheduler2 = SchedulerHolder.scheduler;
         if (scheduler2 == null) {
             throw new NullPointerException("scheduler is null");
         }
-        SourceObservable observableObserveOn =
+        SafeSubscriber observableObserveOn =
                 new DeferredSourceOperator(observeOn, scheduler2);
         SwitchCallback switchCallback = new SwitchCallback(1, this);
         LifecycleEvent lifecycleEvent = new LifecycleEvent(9);
-        observableObserveOn.subscribe(new LambdaSubscriber(switchCallback, lifecycleEvent));
+        observableObserveOn.subscribeSafely(new LambdaSubscriber(switchCallback, lifecycleEvent));
     }
 
     /**
@@ -185,12 +185,12 @@ public final class PreferenceStore2 {
             return false;
         }
         try {
-            SourceObservable flow = store.toFlow();
+            SafeSubscriber flow = store.toFlow();
             KeyMapper keyMapper = new KeyMapper(typedKey, 1);
-            SourceObservable mapSourceOperator = new MapSourceOperator(flow, keyMapper);
+            SafeSubscriber mapSourceOperator = new MapSourceOperator(flow, keyMapper);
             Boolean bool = Boolean.FALSE;
             ValueCollector valueCollector = new ValueCollector(1);
-            mapSourceOperator.subscribe(valueCollector);
+            mapSourceOperator.subscribeSafely(valueCollector);
             Object found = valueCollector.get();
             if (found != null) {
                 return (Boolean) found;
@@ -218,14 +218,14 @@ public final class PreferenceStore2 {
         }
         result = default_value;
         try {
-            SourceObservable flow = store.toFlow();
+            SafeSubscriber flow = store.toFlow();
             ValueMapper valueMapper = new ValueMapper(this, default_value, key, 1);
-            SourceObservable mapSourceOperator = new MapSourceOperator(flow, valueMapper);
+            SafeSubscriber mapSourceOperator = new MapSourceOperator(flow, valueMapper);
             if (default_value == null) {
                 throw new NullPointerException("defaultItem is null");
             }
             ValueCollector valueCollector = new ValueCollector(1);
-            mapSourceOperator.subscribe(valueCollector);
+            mapSourceOperator.subscribeSafely(valueCollector);
             Object loaded = valueCollector.get();
             if (loaded != null) {
                 result = loaded;

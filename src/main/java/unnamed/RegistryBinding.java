@@ -5,9 +5,9 @@ package unnamed;
  * onDispatchResult with their id and data; getTypeId names the part.
  */
 public abstract class RegistryBinding implements Listener2 {
-    public final SettingsPageManager registry;
+    public final SettingsController2 registry;
 
-    public RegistryBinding(SettingsPageManager registry) {
+    public RegistryBinding(SettingsController2 registry) {
         this.registry = registry;
     }
 

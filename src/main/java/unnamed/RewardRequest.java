@@ -240,26 +240,26 @@ public final class RewardRequest
      * variant. Only a size mismatch throws here; the other failures go through ErrorReporter5, and
      * null is returned only if that call returns.
      */
-    public ResultEntry buildPkcs1Key() throws GeneralSecurityException {
-        if ((EcParams) primary != null) {
+    public ProtocolResult buildPkcs1Key() throws GeneralSecurityException {
+        if ((Pkcs1Parameters) primary != null) {
             if ((BigInteger) secondary != null) {
                 // bitLength ignores leading zero bits, so a 2047-bit value is rejected against
                 // parameters requiring 2048.
                 int size = ((BigInteger) secondary).bitLength();
-                if (size != ((EcParams) primary).modulusSize) {
-                    throw new GeneralSecurityException(ConcatHelpers.concatIntPair(size, ((EcParams) primary).modulusSize,
+                if (size != ((Pkcs1Parameters) primary).modulusSizeBits) {
+                    throw new GeneralSecurityException(ConcatHelpers.concatIntPair(size, ((Pkcs1Parameters) primary).modulusSizeBits,
                             "Got modulus size ", ", but parameters requires modulus size "));
                 }
                 ByteString4 variant;
                 // An ID must be present exactly when the parameters require one.
-                if (((EcParams) primary).hasIdRequirement() && (Integer) tertiary == null) {
+                if (((Pkcs1Parameters) primary).hasIdRequirement() && (Integer) tertiary == null) {
                     ErrorReporter5.fail("Cannot create key without ID requirement with parameters with ID requirement");
                     return null;
-                } else if (!((EcParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
+                } else if (!((Pkcs1Parameters) primary).hasIdRequirement() && (Integer) tertiary != null) {
                     ErrorReporter5.fail("Cannot create key with ID requirement with parameters without ID requirement");
                     return null;
                 }
-                OutputPrefixType2 variant2 = ((EcParams) primary).variant;
+                OutputPrefixType2 variant2 = ((Pkcs1Parameters) primary).variant;
                 // NO_PREFIX ignores `tertiary`. LEGACY and CRUNCHY build the same prefix, and TINK
                 // builds a different one.
                 if (variant2 == OutputPrefixType2.NO_PREFIX) {
@@ -272,10 +272,10 @@ public final class RewardRequest
                     variant = OutputPrefix.forTink((Integer) tertiary);
                 } else {
                     String message = "Unknown RsaSsaPkcs1Parameters.Variant: ";
-                    Logs.failWithValue(((EcParams) primary).variant, message);
+                    Logs.failWithValue(((Pkcs1Parameters) primary).variant, message);
                     return null;
                 }
-                return new ResultEntry((EcParams) primary, (BigInteger) secondary, variant, (Integer) tertiary);
+                return new ProtocolResult((Pkcs1Parameters) primary, (BigInteger) secondary, variant, (Integer) tertiary);
             }
             ErrorReporter5.fail("Cannot build without modulus");
             return null;

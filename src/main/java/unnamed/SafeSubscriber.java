@@ -8,6 +8,11 @@ public abstract class SafeSubscriber implements ResultCallback8 {
 
     public abstract void subscribeActual(EventSubscriber obs);
 
+    /** The results-list role of ResultCallback8: a stream gets no such list. */
+    @Override
+    public void onResults(java.util.ArrayList results) {
+    }
+
     public final void subscribeSafely(EventSubscriber obs) {
         try {
             subscribeActual(obs);

@@ -780,7 +780,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
                             .registerReceiver(receiverListener, new IntentFilter("action_pro_update"));
                         ActionHandler proUpdateAction = new ActionHandler(3, this);
                         proUpdateReceiver = new DispatchingReceiver(4, proUpdateAction);
-                        ThemeManager.register(activity, proUpdateReceiver);
+                        SettingsStore.register(activity, proUpdateReceiver);
 
                         new FontFilePicker(this);
                         new ThemeImportShareController(this);
@@ -1130,6 +1130,14 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
      */
     public final Integer currentPageIdOrNull() {
         return pageIdStack.isEmpty() ? null : (Integer) pageIdStack.peek();
+    }
+
+    /** The page whose view is on top of pageContainer; null when none is shown. */
+    public final BaseSettingsPage currentPage() {
+        if (pageContainer == null || pageContainer.getChildCount() == 0 || pageManager == null) {
+            return null;
+        }
+        return (BaseSettingsPage) ((HashMap) pageManager.secondary).get(pageContainer.getChildAt(pageContainer.getChildCount() - 1));
     }
 
     /**

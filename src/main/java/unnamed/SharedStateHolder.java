@@ -1139,7 +1139,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         // after this one.
         ListenableFuture previousValue = (ListenableFuture) currentRef.getAndSet(outputFuture);
 
-        ChainFuture transformFuture;
+        ListenableFuture transformFuture;
         if (previousValue == null) {
             ThreadUtilsTask transformTask = new ThreadUtilsTask(this, generation, 28);
             EvalValueResolver resultSource = FutureUtils.wrap(transformTask);
@@ -1151,7 +1151,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
             FallbackFunction valueFunction = new FallbackFunction(this, generation);
             // Failures of the previous future are caught, as Throwable, so one failed call does
             // not block later ones. The work runs on the sequential executor in quinary.
-            ChainFuture innerFuture = Futures.catchingAsync(previousValue, Throwable.class, new SwitchedAsyncFunction(4, TraceManager.current(), valueFunction), (SequentialExecutor) this.quinary);
+            ListenableFuture innerFuture = Futures.catchingAsync(previousValue, Throwable.class, new SwitchedAsyncFunction(4, TraceManager.current(), valueFunction), (SequentialExecutor) this.quinary);
             transformFuture = innerFuture;
         }
 

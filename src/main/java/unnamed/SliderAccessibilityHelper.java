@@ -417,41 +417,41 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
             ArrayList<KeyArea> listItems = new ArrayList<>();
             RetroView retroView = retroKeyboardView.lcdView;
             int left = retroView.getLeft();
-            int[] bounds = retroView.tmpBounds;
+            int[] bounds = retroView.buttonBounds;
             int top = retroView.getTop();
             int width = retroView.getWidth();
             int height = retroView.getHeight();
-            if (retroView.controller != null && width > 0 && height > 0) {
-                CellGrid grid = retroView.grid();
+            if (retroView.drawer != null && width > 0 && height > 0) {
+                CellGrid grid = retroView.computeLayout();
                 int softKeyTop = grid.rowToY(grid.footerRow) + top;
                 // Three soft keys split the LCD width. Example: width 200 gives third 67, so the
                 // edges are 67, 134 and 200. Because the last edge uses left + width, the rounding
                 // remainder goes to the right key.
                 int third = Math.round(width / 3.0f);
-                int leftLabel = SoftKeyLabels.leftLabel(retroView.controller);
+                int leftLabel = ClampUtils.leftSoftKeyLabel(retroView.drawer);
                 int leftEnd = left + third;
                 int bottom = top + height;
                 retroView.addSoftKey(softKeys, "soft_left", leftLabel, left, softKeyTop, leftEnd, bottom);
-                int centerLabel = SoftKeyLabels.centerLabel(retroView.controller);
+                int centerLabel = ClampUtils.centerKeyLabel(retroView.drawer);
                 int centerEnd = third * 2 + left;
                 retroView.addSoftKey(softKeys, "center", centerLabel, leftEnd, softKeyTop, centerEnd, bottom);
-                int rightLabel = SoftKeyLabels.rightLabel(retroView.controller);
+                int rightLabel = ClampUtils.rightSoftKeyLabel(retroView.drawer);
                 int right = left + width;
                 retroView.addSoftKey(softKeys, "soft_right", rightLabel, centerEnd, softKeyTop, right, bottom);
-                if (retroView.hasList() && !retroView.isBusy() && retroView.rowHeight > 0) {
-                    for (int index = 0; index < retroView.controller.visibleItems.size(); index++) {
-                        if (retroView.controller != null && retroView.hasList()) {
-                            int rowHeight = retroView.rowHeight;
+                if (retroView.hasListContent() && !retroView.isBusy() && retroView.rowWidth > 0) {
+                    for (int index = 0; index < retroView.drawer.visibleItems.size(); index++) {
+                        if (retroView.drawer != null && retroView.hasListContent()) {
+                            int rowHeight = retroView.rowWidth;
                             if (rowHeight > 0) {
                                 int listTop = retroView.listTop;
                                 // Rows are clipped to listTop..listBottom, and rows wholly outside
                                 // are skipped. Example: rowHeight 20, listTop 40, scrollOffset 30,
                                 // index 1 gives rowTop 30, clipped to 40..50.
-                                int rowTop = index * rowHeight + listTop - retroView.controller.scrollOffset;
+                                int rowTop = index * rowHeight + listTop - retroView.drawer.scrollOffset;
                                 if (rowHeight + rowTop > listTop && rowTop < retroView.listBottom) {
                                     bounds[0] = Math.max(rowTop, listTop);
-                                    bounds[1] = Math.min(rowTop + retroView.rowHeight, retroView.listBottom);
-                                    CellInfo cellInfo = (CellInfo) retroView.controller.visibleItems.get(index);
+                                    bounds[1] = Math.min(rowTop + retroView.rowWidth, retroView.listBottom);
+                                    CellInfo cellInfo = (CellInfo) retroView.drawer.visibleItems.get(index);
                                     String itemKey = cellInfo.key;
                                     int itemTop = top + bounds[0];
                                     int itemBottom = top + bounds[1];
@@ -479,30 +479,30 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                 // A title exists only with a status (title plus any non-empty detail) or in
                 // viewState 8. In viewState 8, menu mode 2 shows the assign title and a null menu
                 // title shows "".
-                if (retroView.controller != null && viewWidth > 0 && retroView.getHeight() > 0) {
+                if (retroView.drawer != null && viewWidth > 0 && retroView.getHeight() > 0) {
                     String text;
                     if (retroView.hasStatus()) {
                         String detail = retroView.statusDetail();
                         text = detail.isEmpty() ? retroView.statusTitle() : retroView.statusTitle() + " " + detail;
                     } else {
-                        Renderer drawerController = retroView.controller;
+                        Renderer drawerController = retroView.drawer;
                         int viewState = drawerController.viewState;
                         if (viewState != 8) {
                             titleArea = null;
                             break findTitle;
                         }
                         if (viewState == 8) {
-                            text = drawerController.menuState.title;
+                            text = drawerController.menuState.value;
                         } else {
                             text = null;
                         }
-                        if ((viewState == 8 ? drawerController.menuState.mode : 0) == 2) {
-                            text = retroView.text(R.string.retro_assign_title);
+                        if ((viewState == 8 ? drawerController.menuState.count : 0) == 2) {
+                            text = retroView.resolveString(R.string.retro_assign_title);
                         } else if (text == null) {
                             text = "";
                         }
                     }
-                    CellGrid titleGrid = retroView.grid();
+                    CellGrid titleGrid = retroView.computeLayout();
                     int titleRow = titleGrid.headerRow;
                     int titleTop = titleGrid.rowToY(titleRow) + viewTop;
                     // The title spans 12 grid rows starting at titleRow.
@@ -514,14 +514,14 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
             }
             int menuBaseLeft = retroView.getLeft();
             int menuBaseTop = retroView.getTop();
-            int[] textBounds = retroView.textBounds;
+            int[] textBounds = retroView.tabBounds;
             KeyArea menuArea;
             if (retroView.hasMenu() && retroView.getWidth() > 0 && retroView.getHeight() > 0) {
-                CellInfo currentItem = retroView.controller.currentItem();
+                CellInfo currentItem = retroView.drawer.currentItem();
                 if (currentItem == null) {
                     menuArea = null;
                 } else {
-                    CellGrid menuGrid = retroView.grid();
+                    CellGrid menuGrid = retroView.computeLayout();
                     // bounds is the shared tmpBounds array, reused here after the list loop has
                     // finished with it.
                     ImageLoader.computeLayout(menuGrid, retroView.gridStyle == ImageQuality.FINE ? 72 : 56, textBounds);
@@ -542,7 +542,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                     bounds[3] = textBounds[3] + 7 - textBounds[1];
                     int menuLeft = menuGrid.columnToX(minX) + menuBaseLeft;
                     int menuTop = menuGrid.rowToY(bounds[1]) + menuBaseTop;
-                    Renderer drawerController = retroView.controller;
+                    Renderer drawerController = retroView.drawer;
                     // The position is favoriteIndex in viewState 3 and 0 otherwise, since max(0,
                     // -1) is 0.
                     int position = Math.max(0, drawerController.viewState == 3 ? drawerController.favoriteIndex : -1);
@@ -551,7 +551,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                     int cellSize = menuGrid.cellSize;
                     int menuBottom = bounds[3] * cellSize + menuTop;
                     // Example label: "Maps 3/12".
-                    String menuLabel = ConcatHelpers.builderOf(menuTitle, " ").append(position + 1).append("/").append(retroView.controller.itemCount()).toString();
+                    String menuLabel = ConcatHelpers.builderOf(menuTitle, " ").append(position + 1).append("/").append(retroView.drawer.itemCount()).toString();
                     menuArea = new KeyArea(menuKey, menuLeft, menuTop, widthCells * cellSize + menuLeft, menuBottom, menuLabel, position, true);
                 }
             } else {

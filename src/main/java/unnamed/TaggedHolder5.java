@@ -73,12 +73,13 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         }
     }
 
-    public static void applyLabelStyle(CalendarConfig config, String str) {
-        IconSettings iconSettings = ThemeFontManager.readIconSettings(str);
+    public static void applyLabelStyle(HomePreviewConfig config, String str) {
+        IconThemeSettings iconSettings = ThemeManager2.readIconConfig(str);
         config.setIconPack((String) iconSettings.iconPackPackage);
-        config.dynamicMode = iconSettings.dynamicMode;
+        // Only icon mode 1 draws adaptive icons, as ThemePreviewFragment.saveIcon maps it.
+        config.adaptiveIcons = iconSettings.dynamicMode == 1 ? 1 : 0;
         config.setIconShape((String) iconSettings.iconShape);
-        config.setCustomIconShape((String) iconSettings.customIconShapes, (String) iconSettings.selectedCustomIconShapeId);
+        config.setCustomShape((String) iconSettings.customShapesJson, (String) iconSettings.selectedCustomShapeId);
     }
 
     public static TaggedHolder5 obtainStyledAttributes(Context context, AttributeSet attributeSet, int[] attrs, int defStyleAttr) {
@@ -635,19 +636,19 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         Context context = fragment.requireContext();
         int previewMode = PreviewDefaults.mode;
         // Mode 1 maps to config type 2, mode 2 to type 3, and anything else to type 0.
-        CalendarConfig folderConfig = CalendarConfig.create(context, mode != 1 ? mode == 2 ? 3 : 0 : 2);
+        HomePreviewConfig folderConfig = HomePreviewConfig.create(context, mode != 1 ? mode == 2 ? 3 : 0 : 2);
         folderConfig.color = ColorUtils.withAlpha(color, 255);
         applyLabelStyle(folderConfig, str);
-        ThemePreviewFragment.applyOptions(folderConfig, ThemeFontManager.readClassicSettings(mode, str));
+        ThemePreviewFragment.applyHomeSettings(folderConfig, ThemeManager2.readHomeStyleConfig(mode, str));
         // The config is kept so setAccentColor can recolour it later.
-        this.second = folderConfig;
+        this.second = this.config = folderConfig;
         FolderPreviewView folderPreviewView = new FolderPreviewView(fragment.requireContext(), folderConfig);
         folderPreviewView.setFolder(layoutSnapshot, bitmap);
         fragment.homePreview = folderPreviewView;
         fragment.previewView.removeAllViews();
         fragment.previewView.addView(folderPreviewView, new FrameLayout.LayoutParams(-1, -1));
         setAccentColor(BackupUtils2.resolveThemeColor(fragment.requireContext(), color));
-        FontSettings fontSettings = ThemeFontManager.readFontSettings(str);
+        FontConfig fontSettings = ThemeManager2.readFontConfig(str);
         // Each call takes a new revision number and hands it to the typeface task.
         int revision = ++fragment.revision;
         fragment.loadTypeface(fontSettings, new TypefaceApplyTask(fragment, revision));
@@ -658,7 +659,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
      * null before the first showBitmap.
      */
     public void setAccentColor(int color) {
-        CalendarConfig config = (CalendarConfig) this.second;
+        HomePreviewConfig config = (HomePreviewConfig) this.second;
         if (config != null) {
             config.color = ColorUtils.withAlpha(color, 255);
         }

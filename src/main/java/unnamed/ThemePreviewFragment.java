@@ -1411,7 +1411,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         String currentJson = this.themeJson;
         HomePreviewConfig config = (HomePreviewConfig) previewHolder.config;
         if (config != null) {
-            TaggedHolder5.applyThemeJson(config, currentJson);
+            TaggedHolder5.applyLabelStyle(config, currentJson);
         }
         FolderPreviewView home = ((ThemePreviewFragment) previewHolder.first).homePreview;
         if (home != null) {

@@ -107,6 +107,23 @@ public abstract class VirtualViewHelper extends View.AccessibilityDelegate {
         return parent.requestSendAccessibilityEvent(this.host, event);
     }
 
+    /** Tells accessibility that a virtual view (HOST_ID: the whole host) changed; changeTypes as AccessibilityEvent's. */
+    public final void invalidateVirtualView(int virtualViewId, int changeTypes) {
+        ViewParent parent = this.host.getParent();
+        if (virtualViewId == INVALID_ID || parent == null || !this.host.isAttachedToWindow()) {
+            return;
+        }
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
+        event.setContentChangeTypes(changeTypes);
+        if (virtualViewId == HOST_ID) {
+            this.host.onInitializeAccessibilityEvent(event);
+        } else {
+            event.setSource(this.host, virtualViewId);
+            event.setPackageName(this.host.getContext().getPackageName());
+        }
+        parent.requestSendAccessibilityEvent(this.host, event);
+    }
+
     public final AccessibilityNodeInfo createNodeForHost() {
         AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(this.host);
         this.host.onInitializeAccessibilityNodeInfo(info);

@@ -22,7 +22,7 @@ public final class WallpaperPickerController extends RegistryBinding {
     public int pickerStyle = 0;
     public final LauncherSettings settings;
 
-    public WallpaperPickerController(SettingsPageManager manager, Bundle savedInstanceState) {
+    public WallpaperPickerController(SettingsController2 manager, Bundle savedInstanceState) {
         super(manager);
         settings = manager.activity;
         if (savedInstanceState != null) {
@@ -35,7 +35,7 @@ public final class WallpaperPickerController extends RegistryBinding {
         galleryLauncher = settings.registerForActivityResult(new PickerContract(4), new PickerResultCallback(this, 1));
         directPickerLauncher = settings.registerForActivityResult(new PickerContract(1), new PickerResultCallback(this, 2));
         directGalleryLauncher = settings.registerForActivityResult(new PickerContract(4), new PickerResultCallback(this, 3));
-        manager.registerListener(2147483633, this);
+        manager.register(2147483633, this);
     }
 
     // Only styles 1 to 6 are known; anything else falls back to 0.
@@ -97,7 +97,7 @@ public final class WallpaperPickerController extends RegistryBinding {
             directWallpaper.putInt("return_page_id_after_direct_apply", returnPage);
         }
         ActionDispatcher.setSharedBundle(directWallpaper);
-        registry.openPage(Integer.MAX_VALUE, R.string.launcher_studio_wallpaper_editor_title);
+        registry.dispatchEvent(Integer.MAX_VALUE, R.string.launcher_studio_wallpaper_editor_title);
     }
 
     @Override

@@ -82,7 +82,7 @@ public final class ActionListener implements Runnable {
                 LockedAppsAddPage.refreshSlider((LockedAppsAddPage) ((UiActionRunnable) this.payload).receiver);
                 return;
             case 6:
-                ((LockAndSummaryFragment) this.payload).setPageTitle(R.string.locked_apps_add_page_title);
+                ((LockAndSummaryFragment) this.payload).pushPage(R.string.locked_apps_add_page_title);
                 return;
             case 7:
                 OverlayController overlayController = (OverlayController) this.payload;

@@ -321,6 +321,10 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
         updateClearButton();
     }
 
+    public final void setExpanded(final boolean expanded) {
+        this.expanded = expanded;
+    }
+
     public final void setBlurred(final boolean blurred) {
         applyBackground(blurred);
     }

@@ -312,9 +312,9 @@ public final class CardDelegate {
         float elevation = background.padding;
         float radius = background.radius;
         int horizontalPadding = (int) Math.ceil(
-                ShadowPaddingCalculator.horizontal(elevation, radius, hostCard.getPreventCornerOverlap()));
+                ShadowPaddingMath.horizontalPadding(elevation, radius, hostCard.getPreventCornerOverlap()));
         int verticalPadding = (int) Math.ceil(
-                ShadowPaddingCalculator.vertical(elevation, radius, hostCard.getPreventCornerOverlap()));
+                ShadowPaddingMath.verticalPadding(elevation, radius, hostCard.getPreventCornerOverlap()));
         shadowHost.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
     }
 

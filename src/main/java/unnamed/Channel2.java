@@ -348,9 +348,9 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                             // It is taken out again on a bad token and in removeWindowRecord.
                             if (isChild) {
                                 ChildComponent child = (ChildComponent) component;
-                                HomeContainerView homeContainer = ((BaseLauncherActivity) baseActivity).controller.homeView;
-                                if (!homeContainer.childViewList.items.contains(child)) {
-                                    homeContainer.childViewList.add(child);
+                                LauncherWidgetBase homeContainer = (LauncherWidgetBase) ((BaseLauncherActivity) baseActivity).getWorkspace();
+                                if (!homeContainer.childViews.items.contains(child)) {
+                                    homeContainer.childViews.add(child);
                                 }
                             }
 
@@ -389,9 +389,9 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                                 ComponentBase2 failedComponent = window.component;
                                 if (failedComponent instanceof ChildComponent) {
                                     ChildComponent child = (ChildComponent) failedComponent;
-                                    HomeContainerView homeContainer = ((BaseLauncherActivity) baseActivity).controller.homeView;
+                                    LauncherWidgetBase homeContainer = (LauncherWidgetBase) ((BaseLauncherActivity) baseActivity).getWorkspace();
                                     if (homeContainer != null) {
-                                        ItemCounter children = homeContainer.childViewList;
+                                        DragCallback children = homeContainer.childViews;
                                         children.prepare();
                                         children.items.remove(child);
                                     }
@@ -792,7 +792,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
             if (((DragIndicator) launcher.components.touchController.stateMachine.indicator).visible) {
                 child.setActive(false);
             }
-            ItemCounter children = launcher.components.homeContainer.childViewList;
+            DragCallback children = ((LauncherWidgetBase) launcher.getWorkspace()).childViews;
             children.prepare();
             children.items.remove(child);
         }

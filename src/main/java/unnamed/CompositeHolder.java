@@ -939,7 +939,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
                     widgetWidth <= 0 ? Math.max(1, Math.round(launcherItem.spanX)) : widgetWidth,
                     widgetHeight <= 0 ? Math.max(1, Math.round(launcherItem.spanY)) : widgetHeight);
         }
-        final DraggableItem draggableItem = ((BaseLauncherActivity) hcv.host).controller.launcher.getLauncherItemFactory().create(launcherItem);
+        final DraggableItem draggableItem = ((BaseLauncherActivity) hcv.host).getWorkspace().getLauncherItemFactory().create(launcherItem);
         if (draggableItem == null) {
             // 异常处理，删除 widget, 并提示
             HomeContainerView.deleteUncommittedWidget(hcv, loader, n);

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * An integer area of a grid or image. Kind 2 is built from (column, row, width, height); kind 4
- * (an image crop) and the others from (left, top, right, bottom); kind 6 holds span limits
- * (minSpanX, minSpanY, maxSpanX, maxSpanY), of which spanX/spanY are the minimum.
+ * An integer area of a grid or image. The five-argument kind 2 is built from (column, row, width,
+ * height); the six-argument form (kind 2 hit boxes, kind 4 image crops, ...) and the other kinds
+ * from (left, top, right, bottom); kind 6 holds span limits (minSpanX, minSpanY, maxSpanX,
+ * maxSpanY), of which spanX/spanY are the minimum.
  */
 public final class CropArea {
     public final int left;
@@ -16,16 +17,20 @@ public final class CropArea {
     public final int maxSpanY;
 
     public CropArea(int a, int b, int c, int d, int kind) {
-        this(a, b, c, d, kind, false);
+        this(a, b, c, d, kind, false, kind == 2);
     }
 
     public CropArea(int a, int b, int c, int d, int kind, boolean flag) {
+        this(a, b, c, d, kind, flag, false);
+    }
+
+    private CropArea(int a, int b, int c, int d, int kind, boolean flag, boolean sized) {
         this.kind = kind;
         this.flag = flag;
         this.left = a;
         this.top = b;
-        this.right = kind == 2 ? a + c : c;
-        this.bottom = kind == 2 ? b + d : d;
+        this.right = sized ? a + c : c;
+        this.bottom = sized ? b + d : d;
         this.maxSpanX = c;
         this.maxSpanY = d;
     }

@@ -13,10 +13,10 @@ public final class DeferredAction2 implements TaskListener {
     public final SizeSpec request;
     public final BaseActivity options;
     public final Stack stack;
-    public final DropTarget params;
+    public final ProximityTarget params;
     public final AlignGridContainer owner;
 
-    public DeferredAction2(WidgetStackHandler host, Deletable target, SizeSpec request, BaseActivity options, Stack stack, DropTarget params, AlignGridContainer owner
+    public DeferredAction2(WidgetStackHandler host, Deletable target, SizeSpec request, BaseActivity options, Stack stack, ProximityTarget params, AlignGridContainer owner
     ) {
         this.host = host;
         this.target = target;

@@ -1016,7 +1016,7 @@ extends AnimMath {
      * Rejects null or empty stacks and container type 1000 drops before asking the widget stack
      * handler.
      */
-    public final boolean tryAcceptDrop(Stack stack, DropTarget dropTarget) {
+    public final boolean tryAcceptDrop(Stack stack, ProximityTarget dropTarget) {
         if (stack != null && !stack.isEmpty() && !this.hasFolderAtPoint(stack, dropTarget)) {
             WidgetStackHandler stackHandler = widgetStackHandler;
             if (stackHandler.canDropOnStack(stack, dropTarget, stackHandler.canRemoveFromStack(stack, dropTarget))) {
@@ -1082,7 +1082,7 @@ extends AnimMath {
      * True when any dragged item, or the item at the drop point in the secondary grid, has valid
      * metadata with container type 1000; such drops are never accepted or merged.
      */
-    public final boolean hasFolderAtPoint(Stack stack, DropTarget dropTarget) {
+    public final boolean hasFolderAtPoint(Stack stack, ProximityTarget dropTarget) {
         GridDragManager gridDragManager = (GridDragManager) this.cache;
         Deletable itemAtPoint = gridDragManager.secondaryGrid.getItemAt(dropTarget.getX(), dropTarget.getY());
         if (itemAtPoint == null) {
@@ -1130,7 +1130,7 @@ extends AnimMath {
                 if (!gridDragManager.primaryGrid.isAreaFree(gridPoint.x, capacitySpan.width, gridPoint.y, capacitySpan.height)) {
                     continue;
                 }
-                gridDragManager.primaryGrid.occupy(((DropSession) this.host).placeholder, gridPoint.x, capacitySpan.width, gridPoint.y, capacitySpan.height);
+                gridDragManager.primaryGrid.fillArea(((DropSession) this.host).placeholder, gridPoint.x, capacitySpan.width, gridPoint.y, capacitySpan.height);
                 placed = true;
                 break;
             }
@@ -1279,7 +1279,7 @@ extends AnimMath {
         inflateTask.run();
     }
 
-    public Stack computeCapacityItems(Stack stack, DropTarget dropTarget) {
+    public Stack computeCapacityItems(Stack stack, ProximityTarget dropTarget) {
         Stack spans = new Stack<>();
         GridDragManager gridDragManager = (GridDragManager) this.cache;
         NoOpDragHandler placeholder = ((DropSession) this.host).placeholder;
@@ -1338,18 +1338,18 @@ extends AnimMath {
         inflateTask.run();
     }
 
-    public final boolean canResolveStack(Stack stack, DropTarget dropTarget) {
+    public final boolean canResolveStack(Stack stack, ProximityTarget dropTarget) {
         return stack != null && !stack.isEmpty() && !hasFolderAtPoint(stack, dropTarget) && widgetStackHandler.canRemoveFromStack(stack, dropTarget);
     }
 
-    public final boolean isFolderMerge(BaseActivity activity, Stack stack, DropTarget dropTarget) {
+    public final boolean isFolderMerge(BaseActivity activity, Stack stack, ProximityTarget dropTarget) {
         GridDragManager gridDragManager = (GridDragManager) this.cache;
         int x = dropTarget.getX();
         int y = dropTarget.getY();
         Deletable itemAtPoint = gridDragManager.primaryGrid.getItemAt(x, y);
         if (itemAtPoint != null) {
             LauncherItemEntity metaData = itemAtPoint.getMetaData();
-            int dragMode = dropTarget.dragMode;
+            int dragMode = dropTarget.direction;
             boolean merge = false;
             // Only drag mode 0 onto a type 2000 or 10000 item can merge.
             if (stack != null && metaData != null && dragMode == 0) {
@@ -1393,7 +1393,7 @@ extends AnimMath {
         return false;
     }
 
-    public final boolean hasCapacity(Stack stack, DropTarget dropTarget) {
+    public final boolean hasCapacity(Stack stack, ProximityTarget dropTarget) {
         switch (mode) {
             case 0:
                 {
@@ -1401,7 +1401,7 @@ extends AnimMath {
                     // in the order of the spans computed from the move plan.
                     updateDragSpan(stack);
                     GridDragManager gridDragManager = (GridDragManager) this.cache;
-                    gridDragManager.savedGrid = gridDragManager.primaryGrid.copyGrid();
+                    gridDragManager.stagingGrid = gridDragManager.primaryGrid.copyGrid();
                     try {
                         Stack spans = computeCapacityItems(stack, dropTarget);
                         gridDragManager.primaryGrid.clearAll();
@@ -1409,17 +1409,17 @@ extends AnimMath {
                     } finally {
                         // The finally block always restores the saved grid, so the capacity check
                         // never leaves primaryGrid changed, even when it throws.
-                        gridDragManager.primaryGrid = gridDragManager.savedGrid;
-                        gridDragManager.savedGrid = null;
+                        gridDragManager.primaryGrid = gridDragManager.stagingGrid;
+                        gridDragManager.stagingGrid = null;
                     }
                 }
             default:
                 {
                     NoOpDragHandler placeholder = ((DropSession) this.host).placeholder;
                     GridDragManager gridDragManager = (GridDragManager) this.cache;
-                    gridDragManager.savedGrid = gridDragManager.primaryGrid.copyGrid();
+                    gridDragManager.stagingGrid = gridDragManager.primaryGrid.copyGrid();
                     try {
-                        Point cell = gridDragManager.toCell(dropTarget);
+                        Point cell = gridDragManager.getTargetPoint(dropTarget);
                         Stack spans = ClampUtils.computeSpans(stack, gridDragManager.rows, gridDragManager.columns);
                         // In the other modes, a drop fits only if planning it at the drop cell
                         // displaces nothing. The mover below acts on the grid copy, which is then
@@ -1433,8 +1433,8 @@ extends AnimMath {
                         }
                         return displaced.isEmpty();
                     } finally {
-                        gridDragManager.primaryGrid = gridDragManager.savedGrid;
-                        gridDragManager.savedGrid = null;
+                        gridDragManager.primaryGrid = gridDragManager.stagingGrid;
+                        gridDragManager.stagingGrid = null;
                     }
                 }
         }
@@ -1498,7 +1498,7 @@ extends AnimMath {
      * Returns true when this handler has taken the drop, including the asynchronous widget path,
      * and false after cancelling. Every false path calls cancelDrop first.
      */
-    public final boolean normalDrop(BaseActivity activity, Stack stack, AlignGridContainer target, DropTarget dropTarget) {
+    public final boolean normalDrop(BaseActivity activity, Stack stack, AlignGridContainer target, ProximityTarget dropTarget) {
         if (!isFolderMerge(activity, stack, dropTarget)) {
             if (!ViewFinder2.canAccept(target, stack)) {
                 cancelDrop(activity);
@@ -1585,10 +1585,10 @@ extends AnimMath {
                     DragInfo dragInfo = (DragInfo) dropTarget.info;
                     // The retry target keeps the raw point, origin, grid position and drag mode,
                     // but its DragInfo is built with 1 in place of the original value.
-                    DropTarget retryTarget = new DropTarget(new DragInfo(dragInfo.rawX, dragInfo.rawY, 1, dragInfo.origin));
+                    ProximityTarget retryTarget = new ProximityTarget(new DragInfo(dragInfo.rawX, dragInfo.rawY, 1, dragInfo.origin));
                     retryTarget.setX(dropTarget.getX());
                     retryTarget.setY(dropTarget.getY());
-                    retryTarget.dragMode = dropTarget.dragMode;
+                    retryTarget.direction = dropTarget.direction;
                     cancelDrop(activity);
                     if (code == 2) {
                         LauncherHelper.promptDockWidget(activity, 1, new RetryDropTask(this, retryStack, activity, target, retryTarget, 1));
@@ -1802,7 +1802,7 @@ extends AnimMath {
                 }
                 if (ThemeUtils2.isValidIconState(drawerItem.getItemType())) {
                     drawerItem.onConsumed();
-                    Deletable created = launcherItemFactory.createItem(ClampUtils.copyMeta(((PayloadSource) ((DragPayload) drawerItem.getData()).source).meta));
+                    Deletable created = launcherItemFactory.createItem(ThemeUtils2.copyAsAppMeta(((PayloadSource) ((DragPayload) drawerItem.getData()).source).meta));
                     if (created == null) {
                         continue;
                     }
@@ -1830,7 +1830,7 @@ extends AnimMath {
      * prepareDropTarget. Mode 0 re-packs the grid from scratch; other modes place at the drop cell
      * and move the items that are pushed out.
      */
-    public final void performDrop(BaseActivity activity, Stack stack, AlignGridContainer target, DropTarget dropTarget, Runnable task) {
+    public final void performDrop(BaseActivity activity, Stack stack, AlignGridContainer target, ProximityTarget dropTarget, Runnable task) {
         int mode = this.mode;
         HashMap replacements = this.replacementItems;
         switch (mode) {
@@ -1917,7 +1917,7 @@ extends AnimMath {
             default:
                 {
                     GridDragManager gridDragManager = (GridDragManager) this.cache;
-                    Point cell = gridDragManager.toCell(dropTarget);
+                    Point cell = gridDragManager.getTargetPoint(dropTarget);
                     Stack spans = ClampUtils.computeSpans(stack, gridDragManager.rows, gridDragManager.columns);
                     int x = cell.x;
                     int y = cell.y;
@@ -1977,7 +1977,7 @@ extends AnimMath {
      * and 2001 with exactly one item, otherwise a new or existing folder. Source containers are
      * normalized at the end.
      */
-    public final void mergeDrop(BaseActivity activity, Stack stack, AlignGridContainer target, DropTarget dropTarget) {
+    public final void mergeDrop(BaseActivity activity, Stack stack, AlignGridContainer target, ProximityTarget dropTarget) {
         if (hasFolderAtPoint(stack, dropTarget)) {
             cancelDrop(activity);
             return;

@@ -379,6 +379,19 @@ public final class GridDragManager {
         return new Point(col2, i2);
     }
 
+    /** The empty cells of primaryGrid, row by row: where a drop's spans are tried in turn. */
+    public final ArrayList<GridPoint> getFreeCells() {
+        ArrayList<GridPoint> cells = new ArrayList<>();
+        for (int y = 0; y < this.rows; y++) {
+            for (int x = 0; x < this.columns; x++) {
+                if (this.primaryGrid.getItemAt(x, y) == null) {
+                    cells.add(new GridPoint(x, y));
+                }
+            }
+        }
+        return cells;
+    }
+
     public final boolean isCellEmpty(int x, int y) {
         // Occupancy is read from secondaryGrid, not primaryGrid.
         return this.secondaryGrid.getItemAt(x, y) == null;

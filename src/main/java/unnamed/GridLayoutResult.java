@@ -90,23 +90,23 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
      */
     public final void applySearchQuery(String s) {
         SearchSuggestionsPanel searchSuggestionsPanel = (SearchSuggestionsPanel)this.third;
-        SearchController searchController = (SearchController)this.fourth;
+        SearchSuggestionPanel searchController = (SearchSuggestionPanel)this.fourth;
         if(s != null && !TextUtils.isEmpty((CharSequence)s)) {
-            searchController.idleContentView.setVisibility(8);
-            searchController.idleHeaderView.setVisibility(8);
+            searchController.titleLabel.setVisibility(8);
+            searchController.suggestionGrid.setVisibility(8);
             // An open detail view is closed and its item cleared before the new query runs.
-            if(searchController.detailView != null && searchController.detailView.getVisibility() != 8) {
-                searchController.detailItem = null;
-                searchController.detailView.setVisibility(8);
+            if(searchController.titleContainer != null && searchController.titleContainer.getVisibility() != 8) {
+                searchController.focusView = null;
+                searchController.titleContainer.setVisibility(8);
                 searchController.owner.reset();
             }
             searchSuggestionsPanel.onQueryChanged(s);
         }
         else {
             ((SearchTitleBinder)this.second).titleLabel.setText(R.string.search_suggestions);
-            searchController.idleContentView.setVisibility(0);
-            searchController.idleHeaderView.setVisibility(0);
-            searchController.cancelPending();
+            searchController.titleLabel.setVisibility(0);
+            searchController.suggestionGrid.setVisibility(0);
+            searchController.refreshSuggestionView();
             // queryVersion is incremented on every return to idle, as in resetSearch.
             ++searchSuggestionsPanel.requestCounter;
             searchSuggestionsPanel.cancelPendingQuery();
@@ -137,10 +137,10 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                 searchSuggestionsPanel.onQueryChanged(searchSuggestionsPanel.query);
             }
 
-            SearchController searchController = (SearchController)this.fourth;
+            SearchSuggestionPanel searchController = (SearchSuggestionPanel)this.fourth;
             searchController.getClass();
             // The controller runs again only when the key was pending.
-            if(!TextUtils.isEmpty((CharSequence)displayName) && searchController.pendingKeys.remove(displayName)) {
+            if(!TextUtils.isEmpty((CharSequence)displayName) && searchController.pendingItems.remove(displayName)) {
                 searchController.run();
             }
         }
@@ -1329,14 +1329,14 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
     public final boolean accept3(Object instance) {
         ObservableValue target = (ObservableValue) instance;
         PageContent content = (PageContent)target.getValue();
-        if(!(content instanceof ResolvedPage)) {
+        if(!(content instanceof ViewFinder)) {
             return false;
         }
-        ResolvedPage page = (ResolvedPage)content;
+        ViewFinder page = (ViewFinder)content;
         ResourceHolder displayItem = (ResourceHolder)this.first;
         UserHandle user = (UserHandle)displayItem.third;
         String component = ((ComponentName)displayItem.first).flattenToString();
-        View source = page.resolveView(CliSetupUtils.buildKeyString(Shared.INSTANCE.getSerialNumber(user), component));
+        View source = page.findView(CliSetupUtils.buildKeyString(Shared.INSTANCE.getSerialNumber(user), component));
         ReturnAnimationController animationController = (ReturnAnimationController)this.fourth;
 
         if(animationController.isIconVisible((ComponentContext)this.second, source)) {

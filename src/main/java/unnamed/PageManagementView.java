@@ -1685,7 +1685,7 @@ public final class PageManagementView extends PageContainer {
 
             int index = getPageIndexInOrder(child);
 
-            Handler2 config;
+            CropArea config;
             if (leftCircle) {
                 // Remove badges exist only on pages where isVisibleHomePage is true, matching
                 // where they are drawn.
@@ -1706,7 +1706,7 @@ public final class PageManagementView extends PageContainer {
                 int half = Math.max(1, touchSpec.removeBadgeTouchSize) / 2;
                 int cx = (removeRect.left + removeRect.right) / 2;
                 int cy = (removeRect.top + removeRect.bottom) / 2;
-                config = new Handler2(cx - half, cy - half, cx + half, cy + half, 2, false);
+                config = new CropArea(cx - half, cy - half, cx + half, cy + half, 2, false);
             } else {
                 Rect iconRect = new Rect();
                 getIconRect(child, index, iconRect);
@@ -1714,7 +1714,7 @@ public final class PageManagementView extends PageContainer {
                 int half = Math.max(1, spec.checkTouchSize) / 2;
                 int cx = (iconRect.left + iconRect.right) / 2;
                 int cy = (iconRect.top + iconRect.bottom) / 2;
-                config = new Handler2(cx - half, cy - half, cx + half, cy + half, 2, false);
+                config = new CropArea(cx - half, cy - half, cx + half, cy + half, 2, false);
             }
             hitRect.set(config.left, config.top, config.right, config.bottom);
             if (hitRect.contains(touchXInt, touchYInt)) {
@@ -1843,7 +1843,7 @@ public final class PageManagementView extends PageContainer {
             int half = Math.max(1, spec.lockBadgeTouchSize) / 2;
             int cx = (boundsRect.left + boundsRect.right) / 2;
             int cy = (boundsRect.top + boundsRect.bottom) / 2;
-            Handler2 config = new Handler2(cx - half, cy - half, cx + half, cy + half, 2, false);
+            CropArea config = new CropArea(cx - half, cy - half, cx + half, cy + half, 2, false);
 
             hitRect.set(config.left, config.top, config.right, config.bottom);
             if (hitRect.contains(touchXInt, touchYInt)) {

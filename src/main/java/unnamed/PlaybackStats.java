@@ -1,16 +1,18 @@
 package unnamed;
 
 /**
- * Mutable stats holder. Every field starts at zero or false until assigned.
+ * The retro list's scroll animation (Renderer, RetroKeyboardView): offsets from, to and current,
+ * its start, duration and last frame times, the frame count and elapsed time, and whether it
+ * runs. Every field starts at zero or false until assigned.
  */
 public final class PlaybackStats {
     public boolean enabled;
-    public int width;
-    public int height;
-    public int count;
-    public long lastUpdate;
+    public int from;
+    public int to;
+    public int current;
+    public long lastFrame;
     public long elapsed;
     public long startTime;
-    public int retries;
-    public long endTime;
+    public int frame;
+    public long duration;
 }

@@ -131,7 +131,7 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
         }
         ArrayList list = new ArrayList<>();
         for (Object item : (List) results) {
-            Map entry = MapCasts.asMap(item);
+            Map entry = MapValues.asMap(item);
             // Entries that give an empty map are skipped.
             if (entry.isEmpty()) {
                 continue;
@@ -336,7 +336,7 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
     public final Object provide(SharedStateHolder container) {
         // Double-checked creation of the ContactPhotoLoader singleton. The value is re-read under
         // the lock, so only one instance is stored.
-        Set set = container.getSet(com.google.firebase.components.a.a(SdkVersionEntry.class));
+        Set set = container.getSet(com.google.firebase.components.a.a(LibraryVersion.class));
         ContactPhotoLoader instance = ContactPhotoLoader.instance;
         if (instance == null) {
             synchronized (ContactPhotoLoader.class) {

@@ -1,21 +1,35 @@
 package unnamed;
 
 /**
- * The cell a drag is aimed at: its column and row, the direction flags of the drop (0 none; 5, 9,
+ * The cell a drag is aimed at (the drop location DropHandler and the selection controllers take): its column and row, the direction flags of the drop (0 none; 5, 9,
  * 17, 33, 66 name the side of the cell the drag came in on) and the grid's cell info (a
  * GridLayoutDesc with the column and row counts).
  */
 public final class ProximityTarget {
-    public final int x;
-    public final int y;
-    public final int direction;
-    public final Object cellInfo;
+    public int x;
+    public int y;
+    public int direction;
+    public Object cellInfo;
+    /** The DragInfo of the drag (raw point, origin). */
+    public Object info;
 
     public ProximityTarget(int x, int y, int direction, Object cellInfo) {
         this.x = x;
         this.y = y;
         this.direction = direction;
         this.cellInfo = cellInfo;
+    }
+
+    public ProximityTarget(Object info) {
+        this.info = info;
+    }
+
+    public final void setX(int x) {
+        this.x = x;
+    }
+
+    public final void setY(int y) {
+        this.y = y;
     }
 
     public final int getX() {

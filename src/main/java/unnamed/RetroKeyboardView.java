@@ -109,7 +109,7 @@ public class RetroKeyboardView extends ViewGroup {
             // so nothing is reported twice.
             setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
             // lcd geometry changes are forwarded to the helper
-            RetryRunnable task = new RetryRunnable(26, helperBridge);
+            Runnable task = helperBridge::refreshVirtualViews;
             this.lcdView.setGeometryListener(task);
         } else {
             // no accessibility helper — hide from accessibility services entirely
@@ -288,7 +288,7 @@ public class RetroKeyboardView extends ViewGroup {
         if (handlerHolder != null) {
             ((RetroKeyboardView) handlerHolder.view).removeCallbacks(repeatRunnable);
         }
-        if (gameState != null && gameState.scrollAnimator.active) {
+        if (gameState != null && gameState.scrollAnimator.enabled) {
             gameState.cancelScrollAnimation();
         }
         resetTouchState();
@@ -514,8 +514,8 @@ public class RetroKeyboardView extends ViewGroup {
         navLayer.layoutWidth = viewWidth;
         navLayer.layoutHeight = viewHeight;
         navLayer.scale = scale;
-        navLayer.offsetX = offsetX;
-        navLayer.offsetY = offsetY;
+        navLayer.offsetX = Math.round(offsetX);
+        navLayer.offsetY = Math.round(offsetY);
         navLayer.markDirty();
         // The status field holds the display rect, which the LCD is sized to and which separates
         // LCD touches from key touches.
@@ -611,7 +611,7 @@ public class RetroKeyboardView extends ViewGroup {
                     ((RetroKeyboardView) handlerHolder.view).removeCallbacks(repeatRunnable);
                 }
                 boolean wasAnimating = false;
-                if (gameState != null && gameState.scrollAnimator.active) {
+                if (gameState != null && gameState.scrollAnimator.enabled) {
                     gameState.cancelScrollAnimation();
                     wasAnimating = true;
                 }
@@ -663,7 +663,7 @@ public class RetroKeyboardView extends ViewGroup {
                         int selectedKind = selected == null ? 0 : selected.kind;
                         // Long-press rules by key: star in states 5-7, soft_left in those states
                         // with a non-empty query, center on a kind 1 or 2 entry in the listed
-                        // states, and any other key only in state 1 when KeyRules allows it.
+                        // states, and a digit 1-9 only in state 1 (its speed-dial slot).
                         boolean editing = state == 6 || state == 7 || state == 5;
                         if ("star".equals(hitKey)) {
                             longPressable = editing;
@@ -677,10 +677,10 @@ public class RetroKeyboardView extends ViewGroup {
                                         && (state == 2 || state == 6 || state == 7);
                             }
                         } else {
-                            longPressable = state == 1 && KeyRules.hasLongPress(hitKey);
+                            longPressable = state == 1 && KeyNames.isNonZeroDigit(hitKey);
                         }
                     }
-                    boolean repeatable = hit != null && KeyRules.isRepeatable(gameState.viewState, hit.name);
+                    boolean repeatable = hit != null && KeyNames.isVerticalKeyForMode(gameState.viewState, hit.name);
                     GradientRenderer holder = tracker.handlerHolder;
                     RetroKeyboardView owner = (RetroKeyboardView) tracker.owner.delegate;
                     tracker.setState(3);
@@ -1014,16 +1014,16 @@ public class RetroKeyboardView extends ViewGroup {
                             long duration = Math.max(200L, Math.min(1200L, Math.round(Math.abs(target - start) * 0.6000000238418579)));
                             anim.from = start;
                             anim.to = target;
-                            anim.position = start;
+                            anim.current = start;
                             anim.startTime = uptime;
                             anim.duration = duration;
-                            anim.lastTime = uptime;
+                            anim.lastFrame = uptime;
                             anim.frame = 0;
-                            anim.frameTime = 0L;
+                            anim.elapsed = 0L;
                             // A target equal to the start leaves the animator inactive, so no tick
                             // is scheduled.
-                            anim.active = target != start;
-                            animStarted = anim.active;
+                            anim.enabled = target != start;
+                            animStarted = anim.enabled;
                         } else {
                             gs.clampScroll();
                         }

@@ -125,7 +125,7 @@ public final class SelectionController extends ItemHandler implements SelectionH
     }
 
     @Override
-    public final void onDragOver(BaseActivity activity, Stack stack, DropTarget location) {
+    public final void onDragOver(BaseActivity activity, Stack stack, ProximityTarget location) {
         if (ClampUtils.isSameLocation(location, this.lastTarget)) {
             return;
         }
@@ -148,7 +148,7 @@ public final class SelectionController extends ItemHandler implements SelectionH
     }
 
     @Override
-    public final boolean onDrop(BaseActivity activity, Stack stack, int i, int i2, DropTarget location) {
+    public final boolean onDrop(BaseActivity activity, Stack stack, int i, int i2, ProximityTarget location) {
         DropHandler handler = this.selectionHelper;
         boolean accepted = handler.tryAcceptDrop(stack, location);
         GridLayoutContainer container = this.container;

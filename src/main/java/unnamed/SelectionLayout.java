@@ -36,7 +36,7 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
     }
 
     @Override
-    public final boolean handleSelection(BaseActivity baseAct, Stack stack ,  int  x ,  int  y ,  DropTarget itemFeatures)
+    public final boolean handleSelection(BaseActivity baseAct, Stack stack ,  int  x ,  int  y ,  ProximityTarget itemFeatures)
     {
         boolean newDroped;
         DropHandler dragH = this.dragHelper;
@@ -68,7 +68,7 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
     }
 
     @Override
-    public final void updateSelection(BaseActivity baseAct , Stack stack ,  DropTarget itemFeatures)
+    public final void updateSelection(BaseActivity baseAct , Stack stack ,  ProximityTarget itemFeatures)
     {
         if (!ClampUtils.areEqual(itemFeatures, this.currentFeatures))
         {

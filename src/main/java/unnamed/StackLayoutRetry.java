@@ -12,14 +12,14 @@ public final class StackLayoutRetry implements Runnable {
     public final WidgetStackHandler handler;
     public final ComponentContext context;
     public final Stack stack;
-    public final DropTarget target;
+    public final ProximityTarget target;
     public final ItemModel grid;
     public final Deletable item;
     public final LauncherItemEntity metaData;
     public final Parcelable state;
     public final int retries;
 
-    public StackLayoutRetry(WidgetStackHandler handler, ComponentContext context, Stack stack, DropTarget target, ItemModel grid,
+    public StackLayoutRetry(WidgetStackHandler handler, ComponentContext context, Stack stack, ProximityTarget target, ItemModel grid,
             Deletable item, LauncherItemEntity metaData, Parcelable state, int retries) {
         this.handler = handler;
         this.context = context;

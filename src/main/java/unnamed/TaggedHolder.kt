@@ -178,6 +178,11 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         this.fourth = e
     }
 
+    /** The platform ContentInfo (API 31) that a CompatContentInfo holds. */
+    constructor(info: android.view.ContentInfo) {
+        this.first = info
+    }
+
     constructor(ut1: DropTarget, b: WorkspaceManager, c: PageContainer2, d: LauncherItemEntity, e: BaseActivity) {
         this.kind = 10
         this.third = b

@@ -324,7 +324,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
             // are refreshed, so the dialog config chosen on the first call stays in force.
             if (manager == null) {
                 RewardDialogConfig rewardConfig;
-                RewardSource entitlementProvider = (RewardSource) entitlement.primary;
+                SlotPolicy entitlementProvider = (SlotPolicy) entitlement.primary;
                 int trialDaysLeft = AppUtils3.getTrialDaysLeft();
                 FeatureLambda variant = (FeatureLambda) entitlement.secondary;
                 Runnable runnable = (Runnable) request.tertiary;

@@ -928,8 +928,8 @@ public final class WallpaperUtils {
     }
 
     public static final RootSource unwrapSource(ClassDescriptor descriptor) {
-        if (descriptor instanceof DelegatingDescriptor) {
-            return unwrapSource(((DelegatingDescriptor) descriptor).delegate);
+        if (descriptor instanceof NullableDescriptor) {
+            return unwrapSource(((NullableDescriptor) descriptor).delegate);
         }
         return null;
     }

@@ -150,7 +150,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
     * retries applies only to StackHost items. When it is 0 or less, layout proceeds even if the
     * host view has no size yet.
     */
-   public void layoutStackWidgets(ComponentContext context, Stack stack, DropTarget target, ItemModel grid, Deletable item, LauncherItemEntity metaData, Parcelable state, int retries) {
+   public void layoutStackWidgets(ComponentContext context, Stack stack, ProximityTarget target, ItemModel grid, Deletable item, LauncherItemEntity metaData, Parcelable state, int retries) {
       DropHandler handler = (DropHandler) this.delegate;
       boolean isStackHost = item instanceof StackHost;
       if (isStackHost && retries > 0) {
@@ -168,8 +168,8 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       }
 
       AbstractCollection slots = StackGeometry.arrange(stack, grid.getGridLayout().getGridRow(), grid.getGridLayout().getGridCol());
-      int cellX = target.getCellX();
-      int cellY = target.getCellY();
+      int cellX = target.getX();
+      int cellY = target.getY();
       ArrayList placements = new ArrayList<>();
       // Each slot column and row is applied as an offset from the drop target cell.
       for (StackSlot slot : (AbstractCollection<StackSlot>) slots) {
@@ -223,13 +223,13 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       ((StackChangeListener) ((LauncherContext) context).launcher.workspace.stackController.listener).onStackChanged(handler.stackId);
    }
 
-   public boolean canDropOnStack(Stack stack, DropTarget target, boolean enabled) {
+   public boolean canDropOnStack(Stack stack, ProximityTarget target, boolean enabled) {
       // A disabled drop, or a null or empty stack, always refuses.
       if (enabled && stack != null && !stack.isEmpty()) {
          // Target kind 0 skips the cell check. Any other kind needs an item at the target cell
          // that is fixed-size or of type 20000 or 2001.
          if (target.kind != 0) {
-            Deletable item = ((GridDragManager) ((DropHandler) this.delegate).cache).secondaryGrid.getItemAt(target.getCellX(), target.getCellY());
+            Deletable item = ((GridDragManager) ((DropHandler) this.delegate).cache).secondaryGrid.getItemAt(target.getX(), target.getY());
             if (item == null) {
                return false;
             }
@@ -641,8 +641,8 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       }
    }
 
-   public boolean canRemoveFromStack(Stack stack, DropTarget target) {
-      Deletable item = ((GridDragManager) ((DropHandler) this.delegate).cache).secondaryGrid.getItemAt(target.getCellX(), target.getCellY());
+   public boolean canRemoveFromStack(Stack stack, ProximityTarget target) {
+      Deletable item = ((GridDragManager) ((DropHandler) this.delegate).cache).secondaryGrid.getItemAt(target.getX(), target.getY());
       if (item != null) {
          LauncherItemEntity metaData = item.getMetaData();
          int itemType = metaData.itemType;

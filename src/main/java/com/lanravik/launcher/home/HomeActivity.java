@@ -182,6 +182,8 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
      * Host items registered by the current OS; all are closed and the list is emptied in clearOs.
      */
     public List<CardHostItem> closeables = new ArrayList<>();
+    /** The log tag of the touch-event traces (Activity's own TAG is private). */
+    private static final String TAG = "HomeActivity";
     public PageCallbacks pageCallbacks;
     /**
      * Set once the notification listener connects; refreshNotifications reads it.

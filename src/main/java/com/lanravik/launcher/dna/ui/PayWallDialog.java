@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.user.AppSettings;
-import com.lanravik.launcher.home.HomeActivity;
+import com.lanravik.launcher.one.home.DnaLauncher;
 
 /**
  * Bottom sheet with a title, message, button and share action. Showing and hiding both post
@@ -129,7 +129,7 @@ public class PayWallDialog extends BottomPopLayout {
     }
 
     public void show(ViewGroup parent, DialogText content) {
-        showFor(HomeActivity.class, parent, content);
+        showFor(DnaLauncher.class, parent, content);
     }
 
     public void showFor(Class targetClazz, ViewGroup parent, DialogText content) {

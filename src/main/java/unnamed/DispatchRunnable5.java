@@ -399,7 +399,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // The results are applied only if this is still the panel's current generation and
                 // query. Results from an older search are dropped without any change to the UI.
                 if (generation == panel.requestCounter && TextUtils.equals(panel.query, query)) {
-                    panel.resultsContainer.removeAllViews();
+                    panel.gridContainer.removeAllViews();
                     int appCount = panel.addPrivateSpaceAndApps(apps);
                     int contactCount = contacts.size();
                     List suggestions = panel.getMatchingSuggestions(query);
@@ -408,7 +408,7 @@ public final class DispatchRunnable5 implements Runnable {
                     // empty state is not shown.
                     int resultCount = suggestions.size() + (appCount + contactCount);
                     boolean hasResults = resultCount > 0;
-                    boolean promptContacts = ShortcutUtils.shouldPromptContactAccess((Context) panel.context, query);
+                    boolean promptContacts = ThemeUtils2.shouldPromptForContacts((Context) panel.context, query);
                     panel.resultsContainer.scrollToTop();
                     panel.clearAllSections();
                     panel.showWidgetSuggestions(generation, query, suggestions, appCount > 0);
@@ -511,10 +511,10 @@ public final class DispatchRunnable5 implements Runnable {
                     SearchTitleBinder header = panel.titleBinder;
                     if (appCount > 0) {
                         header.titleLabel.setText(R.string.application);
-                        panel.resultsContainer.setVisibility(View.VISIBLE);
+                        panel.gridContainer.setVisibility(View.VISIBLE);
                     } else {
                         header.titleLabel.setText("");
-                        panel.resultsContainer.setVisibility(View.GONE);
+                        panel.gridContainer.setVisibility(View.GONE);
                     }
 
                     if (contactCount > 0) {
@@ -584,7 +584,7 @@ public final class DispatchRunnable5 implements Runnable {
                             int openWidth = AppUtils5.dipToPx(24.0F);
                             int openHeight = AppUtils5.dipToPx(24.0F);
                             row.addView(open, new LinearLayout.LayoutParams(openWidth, openHeight));
-                            panel.addRow(panel.contactsList, row);
+                            panel.addDividedView(panel.contactsList, row);
                             // The web prompt is inserted at most once. If the trimmed query is
                             // blank or no prompt view is created, promptInserted stays false, but
                             // idx + 1 never equals promptIndex again, so no prompt is added later.
@@ -621,7 +621,7 @@ public final class DispatchRunnable5 implements Runnable {
                                             ((ViewGroup) parent).removeView(promptView);
                                         }
                                         promptView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                                        panel.addRow(panel.contactsList, promptView);
+                                        panel.addDividedView(panel.contactsList, promptView);
                                         promptInserted = true;
                                         continue;
                                     }
@@ -739,10 +739,10 @@ public final class DispatchRunnable5 implements Runnable {
                         if (!hasResults) {
                             panel.updateLayoutOffsets(false);
                             panel.showEmptyState();
-                            RewardRequest playRow = panel.playStoreRow;
-                            ((TextView) playRow.keywordsText).setText(
+                            CompositeHolder playRow = panel.rootContainer;
+                            ((TextView) playRow.tertiary).setText(
                                     ((Context) panel.context).getString(R.string.search_play_store_keywords, query));
-                            ((LinearLayout) playRow.getRoot()).setVisibility(View.VISIBLE);
+                            ((LinearLayout) playRow.primary).setVisibility(View.VISIBLE);
                             panel.updateVisibility();
                             panel.requestWebSuggestions(generation, query, false);
                         } else {
@@ -1246,7 +1246,7 @@ public final class DispatchRunnable5 implements Runnable {
         // title itself.
         if (context instanceof LauncherSettings) {
             LauncherSettings activity = (LauncherSettings) context;
-            activity.setPageTitle(R.string.launcher_studio_setup_preview_title);
+            activity.controller.setTitle(0, activity.getString(R.string.launcher_studio_setup_preview_title));
             return;
         }
         page.showTitle(R.string.launcher_studio_setup_preview_title);

@@ -249,7 +249,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     @Override
     public void onResult2(Object obj) {
         String str = (String) obj;
-        ((AppComponents2) this.target).logDetailed(1, null, str, false);
+        ((AppCache) this.target).log(1, null, str, false);
     }
 
     @Override
@@ -290,7 +290,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
 
     @Override
     public void logInfo(String str) {
-        AppComponents2.log((AppComponents2) this.target, 3, null, str);
+        AppCache.logDefault((AppCache) this.target, 3, null, str);
     }
 
     @Override
@@ -426,7 +426,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         if (menuBuilder == actionMenuPresenter.menu) {
             return false;
         }
-        ((SubMenuBuilder) menuBuilder).parent.getClass();
+        ((SubMenuBuilder) menuBuilder).getParentMenu().getClass();
         androidx.appcompat.view.menu.MenuPresenter.Callback callback = actionMenuPresenter.callback;
         if (callback != null) {
             return callback.onOpenSubMenu(menuBuilder);

@@ -23,11 +23,11 @@ public interface DrawerItem {
         return (View) this;
     }
 
-    /** The page container the view sits in, or null when it is not on a page. */
-    default PageContainer getContainer() {
+    /** The grid (item model) the view sits in, or null when it is not on one. */
+    default ItemModel getContainer() {
         for (ViewParent parent = getView().getParent(); parent != null; parent = parent.getParent()) {
-            if (parent instanceof PageContainer) {
-                return (PageContainer) parent;
+            if (parent instanceof ItemModel) {
+                return (ItemModel) parent;
             }
         }
         return null;

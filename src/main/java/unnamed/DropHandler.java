@@ -1405,7 +1405,7 @@ extends AnimMath {
                     try {
                         Stack spans = computeCapacityItems(stack, dropTarget);
                         gridDragManager.primaryGrid.clearAll();
-                        return canFitAll(gridDragManager.getFreeCells(), spans);
+                        return canFitAll(gridDragManager.collectItems(), spans);
                     } finally {
                         // The finally block always restores the saved grid, so the capacity check
                         // never leaves primaryGrid changed, even when it throws.
@@ -1424,7 +1424,7 @@ extends AnimMath {
                         // In the other modes, a drop fits only if planning it at the drop cell
                         // displaces nothing. The mover below acts on the grid copy, which is then
                         // thrown away.
-                        ArrayList displaced = gridDragManager.resolveDisplaced(stack, (List) ClampUtils.planPlacement(gridDragManager, cell.x, cell.y, spans, placeholder).placements, this.replacementItems, placeholder);
+                        ArrayList displaced = gridDragManager.applyDrop(stack, (List) ClampUtils.planPlacement(gridDragManager, cell.x, cell.y, spans, placeholder).placements, this.replacementItems, placeholder);
                         if (!displaced.isEmpty()) {
                             int x = cell.x;
                             int y = cell.y;
@@ -1881,9 +1881,9 @@ extends AnimMath {
                         // The grid is emptied and all moved items are re-placed from the free
                         // cells, so positions come from placeAll, not from earlier cells.
                         gridDragManager.primaryGrid.clearAll();
-                        PlacementPlan placementPlan = gridDragManager.placeAll(gridDragManager.getFreeCells(), spans, stack, replacements);
-                        List placements = (List) placementPlan.placements;
-                        GridDragManager.syncGrid(gridDragManager.primaryGrid);
+                        Pair2 placementPlan = gridDragManager.autoFill(gridDragManager.collectItems(), spans, stack, replacements);
+                        List placements = (List) placementPlan.first;
+                        GridDragManager.checkMetaData(gridDragManager.primaryGrid);
                         playDropAnimation(activity, stack, placements, null, null);
                         HashMap positions = gridDragManager.getViewPositions();
                         prepareDropTarget(activity, target, stack, positions, task);
@@ -1896,7 +1896,7 @@ extends AnimMath {
                         }
                         ((DropListener) ((BaseLauncherActivity) activity).workspaceHost.dragLayer.controllers.dropListener).onItemsReplaced(replacements);
                         AbstractCollection overflow = new Stack<>();
-                        for (CapacitySpan span : (List<CapacitySpan>) placementPlan.overflow) {
+                        for (CapacitySpan span : (List<CapacitySpan>) placementPlan.second) {
                             overflow.add(span.item);
                         }
                         // Items that do not fit go to a new page created after the target page;
@@ -1926,8 +1926,8 @@ extends AnimMath {
                     List placements = (List) placementPlan.placements;
                     // Items pushed out by the planned placement are collected and later sent to
                     // the overflow page with the unplaced items.
-                    ArrayList displaced = gridDragManager.resolveDisplaced(stack, placements, replacements, null);
-                    GridDragManager.syncGrid(gridDragManager.primaryGrid);
+                    ArrayList displaced = gridDragManager.applyDrop(stack, placements, replacements, null);
+                    GridDragManager.checkMetaData(gridDragManager.primaryGrid);
                     playDropAnimation(activity, stack, placements, null, null);
                     if (!displaced.isEmpty()) {
                         int cellX = cell.x;
@@ -1935,7 +1935,7 @@ extends AnimMath {
                         DisplacedItemMover mover = new DisplacedItemMover(this, displaced, 0);
                         SpanUtils.forEachDisplaced(gridDragManager.primaryGrid, cellX, cellY, mover);
                     }
-                    GridDragManager.syncGrid(gridDragManager.primaryGrid);
+                    GridDragManager.checkMetaData(gridDragManager.primaryGrid);
                     HashMap positions = gridDragManager.getViewPositions();
                     prepareDropTarget(activity, target, stack, positions, task);
                     ViewGroup viewGroup = (ViewGroup) session.container.getView();

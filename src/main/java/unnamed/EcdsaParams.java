@@ -7,7 +7,7 @@ import java.util.Objects;
  * encoding, the curve, the hash type and the output prefix variant. A key needs an id exactly when
  * its signatures carry a prefix (any variant but NO_PREFIX).
  */
-public final class EcdsaParams {
+public final class EcdsaParams extends KeyParameters {
     public final TokenRequest encoding;
     public final EcCurve curve;
     public final TokenRequest hash;

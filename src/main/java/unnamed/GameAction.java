@@ -4,14 +4,21 @@ package unnamed;
  * What a remote key does to a running game.
  */
 public enum GameAction {
-    PAUSE,
-    RESUME,
-    RESTART,
-    EXIT,
-    /** Steering keys (2/8/4/6 or the arrows) and the centre key that starts a game. */
-    TURN_UP,
-    TURN_DOWN,
-    TURN_LEFT,
-    TURN_RIGHT,
-    START
+    // Renderer.handleGesture switches on the ordinals of the first five.
+    START(null),
+    PAUSE(null),
+    RESUME(null),
+    RESTART(null),
+    EXIT(null),
+    /** Steering keys (2/8/4/6 or the arrows): the step each adds to the stroke. */
+    TURN_UP(new Offset(0, -1)),
+    TURN_DOWN(new Offset(0, 1)),
+    TURN_LEFT(new Offset(-1, 0)),
+    TURN_RIGHT(new Offset(1, 0));
+
+    public final Offset offset;
+
+    GameAction(Offset offset) {
+        this.offset = offset;
+    }
 }

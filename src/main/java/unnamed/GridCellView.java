@@ -261,11 +261,11 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     }
 
     @Override
-    public PageContainer getContainer() {
-        // The nearest page container above this cell, or null when it is not on a page.
+    public ItemModel getContainer() {
+        // The nearest grid above this cell, or null when it is not on one.
         for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
-            if (parent instanceof PageContainer) {
-                return (PageContainer) parent;
+            if (parent instanceof ItemModel) {
+                return (ItemModel) parent;
             }
         }
         return null;

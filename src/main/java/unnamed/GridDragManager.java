@@ -69,24 +69,24 @@ public final class GridDragManager {
      * free in primaryGrid. Returns null when nothing is pending. Otherwise returns the placements
      * of items tracked in animationItems or drawerScreenPositions, and the items that fit nowhere.
      */
-    public final Pair2 autoFill(ArrayList<GridPoint> positions, Stack<PendingItem> pendingItems, Stack<DrawerItem> animationItems, HashMap drawerScreenPositions) {
+    public final Pair2 autoFill(ArrayList<GridPoint> positions, Stack<CapacitySpan> pendingItems, Stack<DrawerItem> animationItems, HashMap drawerScreenPositions) {
         ArrayList<ItemPlacement> drawerSelected = new ArrayList<>();
         if (pendingItems.isEmpty()) {
             return null;
         }
-        ArrayList<PendingItem> unplaced = new ArrayList<>();
+        ArrayList<CapacitySpan> unplaced = new ArrayList<>();
         nextItem:
-        for (PendingItem pendingItem : pendingItems) {
+        for (CapacitySpan pendingItem : pendingItems) {
             for (GridPoint spanPoint : positions) {
                 int startX = spanPoint.x;
                 int startY = spanPoint.y;
-                if (this.primaryGrid.isAreaFree(startX, pendingItem.rowSpan, startY, pendingItem.columnSpan)) {
-                    DrawerItem drawerItem = pendingItem.item;
+                if (this.primaryGrid.isAreaFree(startX, pendingItem.width, startY, pendingItem.height)) {
+                    DrawerItem drawerItem = (DrawerItem) pendingItem.item;
                     if (drawerItem instanceof DraggableCard) {
                         DraggableCard draggableCard = (DraggableCard) drawerItem;
-                        this.primaryGrid.fillArea(draggableCard, startX, pendingItem.rowSpan, startY, pendingItem.columnSpan);
+                        this.primaryGrid.fillArea(draggableCard, startX, pendingItem.width, startY, pendingItem.height);
                         if ((animationItems != null && animationItems.contains(draggableCard)) || (drawerScreenPositions != null && drawerScreenPositions.containsKey(draggableCard))) {
-                            drawerSelected.add(new ItemPlacement(drawerItem, new GuidePosition(startX, pendingItem.rowSpan, 11), new GuidePosition(startY, pendingItem.columnSpan, 11)));
+                            drawerSelected.add(new ItemPlacement(drawerItem, new GuidePosition(startX, pendingItem.width, 11), new GuidePosition(startY, pendingItem.height, 11)));
                         }
                         continue nextItem;
                     }
@@ -379,19 +379,6 @@ public final class GridDragManager {
         return new Point(col2, i2);
     }
 
-    /** The empty cells of primaryGrid, row by row: where a drop's spans are tried in turn. */
-    public final ArrayList<GridPoint> getFreeCells() {
-        ArrayList<GridPoint> cells = new ArrayList<>();
-        for (int y = 0; y < this.rows; y++) {
-            for (int x = 0; x < this.columns; x++) {
-                if (this.primaryGrid.getItemAt(x, y) == null) {
-                    cells.add(new GridPoint(x, y));
-                }
-            }
-        }
-        return cells;
-    }
-
     public final boolean isCellEmpty(int x, int y) {
         // Occupancy is read from secondaryGrid, not primaryGrid.
         return this.secondaryGrid.getItemAt(x, y) == null;
@@ -400,8 +387,8 @@ public final class GridDragManager {
     /**
      * The returned list is the one given to TargetRegistry while primaryGrid is searched.
      */
-    public final ArrayList<ItemPlacement> collectItems() {
-        ArrayList<ItemPlacement> collectedItems = new ArrayList<>();
+    public final ArrayList<GridPoint> collectItems() {
+        ArrayList<GridPoint> collectedItems = new ArrayList<>();
         TargetRegistry registry = new TargetRegistry(collectedItems);
         LauncherUtils5.findFirstSortedMatch(this.primaryGrid, registry);
         return collectedItems;

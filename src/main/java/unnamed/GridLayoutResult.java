@@ -98,7 +98,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             if(searchController.titleContainer != null && searchController.titleContainer.getVisibility() != 8) {
                 searchController.focusView = null;
                 searchController.titleContainer.setVisibility(8);
-                searchController.owner.reset();
+                searchController.grid.invalidateGrid();
             }
             searchSuggestionsPanel.onQueryChanged(s);
         }

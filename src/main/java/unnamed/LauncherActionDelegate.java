@@ -238,7 +238,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 // these checks.
                 if (pageEventListener instanceof WindowContainerView) {
                     WindowContainerView containerView = (WindowContainerView) pageEventListener;
-                    int contentType = containerView.component.getContentType();
+                    int contentType = containerView.containerController.getLayoutId();
                     if (contentType == 10000) {
                         dispatchRequest(new WindowContainerChange(containerView.getWindowHeight(), 10000, 2, new OverlayEvent(3, null)));
                         return;
@@ -246,8 +246,8 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                     if (contentType != 2 || containerView.getWindowHeight() == 8) {
                         return;
                     }
-                    ComponentBase2 windowState = containerView.component;
-                    if (!(windowState instanceof GlanceWidgetPage) || !((GlanceWidgetPage) windowState).isAtTop()) {
+                    AnimatedComponent windowState = containerView.containerController;
+                    if (!(windowState instanceof GlanceModule) || !((GlanceModule) windowState).isAtTop()) {
                         return;
                     }
                 }

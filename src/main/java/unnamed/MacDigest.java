@@ -127,7 +127,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
         final ArrayList<Future> list = (ArrayList<Future>) this.payload;
         ListenableFuture listenableFuture = Futures.immediateFuture(sink);
         for (int i = 0; i < tagSize; ++i) {
-            if ((Boolean) Futures.getDone(list.get(i))) {
+            if ((Boolean) Futures.getUnchecked(list.get(i))) {
                 if (((List) switchedAsyncFunction.results).get(i) != null) {
                     ErrorReporter3.reportFailure();
                     return null;

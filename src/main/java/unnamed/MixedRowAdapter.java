@@ -235,7 +235,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     adContainer.removeAllViews();
                     final DnaNativeAdSlot oldSlot = nativeAdRowHolder.adSlot;
                     if (oldSlot != null) {
-                        oldSlot.destroy();
+                        oldSlot.releaseAd();
                         nativeAdRowHolder.adSlot = null;
                     }
                     final Context context = controller.getContext();
@@ -249,7 +249,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                         adContainer.addView(nativeAdSlot, new FrameLayout.LayoutParams(-1, -1));
                     }
                     else {
-                        nativeAdSlot.destroy();
+                        nativeAdSlot.releaseAd();
                         final ViewBinding binding = controller.binding;
                         if (binding != null) {
                             ((FeaturedThemesBinding) binding).featuredCarouselRecycler.post(new ControllerTask(controller, 0));
@@ -578,7 +578,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     linearLayout4.setLayoutParams(new OverlayLayoutParams(-1, gestureMenuAdapter.dpToPx(62.0f)));
                     linearLayout4.setGravity(16);
                     final ImageView imageView2 = new ImageView(viewGroup.getContext());
-                    WallpaperCornerMask.applyTint(viewGroup.getContext(), imageView2, R.color.setting_page_title);
+                    ContextChecks.applyTint(viewGroup.getContext(), imageView2, R.color.setting_page_title);
                     final LinearLayout.LayoutParams linearLayoutParams3 = new LinearLayout.LayoutParams(gestureMenuAdapter.dpToPx(26.0f), gestureMenuAdapter.dpToPx(26.0f));
                     linearLayoutParams3.rightMargin = gestureMenuAdapter.dpToPx(14.0f);
                     imageView2.setLayoutParams(linearLayoutParams3);
@@ -629,7 +629,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     final NativeAdRowHolder nativeAdRowHolder = (NativeAdRowHolder) viewHolder;
                     final DnaNativeAdSlot adSlot = nativeAdRowHolder.adSlot;
                     if (adSlot != null) {
-                        adSlot.destroy();
+                        adSlot.releaseAd();
                         nativeAdRowHolder.adSlot = null;
                     }
                 }

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -226,7 +227,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
      * URI and loads it.
      */
     @Override
-    public ListenableFuture call() {
+    public ListenableFuture call() throws ExecutionException {
         switch (this.kind) {
             case 14:
                 return Futures.submit((Callable) this.payload, InlineExecutor.INSTANCE);

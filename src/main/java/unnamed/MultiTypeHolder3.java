@@ -543,6 +543,11 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
 
     @Override
     public void accept(Object obj) {
+        // Type 9 is the label-frequency decay (TaskRunnable8 kind 22): the loaded labels.
+        if (this.type == 9) {
+            onResult((List) obj);
+            return;
+        }
         LauncherItemEntity homeMetadata = (LauncherItemEntity) obj;
         // The prompt is scheduled only while its handled flag is false, and the flag counts as
         // false when unset. Null metadata never schedules it.

@@ -20,7 +20,11 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
         switch (kind) {
             case 2:
-                ((AppLibraryPage) owner).syncBackgroundTranslation();
+                if (owner instanceof AppLibrarySearchPage) {
+                    ((AppLibrarySearchPage) owner).syncOverlayTranslation();
+                } else {
+                    ((AppLibraryPage) owner).syncBackgroundTranslation();
+                }
                 break;
             case 5:
                 ((PopupMenuController) owner).updateBackground();

@@ -99,13 +99,13 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                 // The proto parse error is kept as the cause.
                 throw new GeneralSecurityException("Parsing EcdsaParameters failed: ", ex);
             }
-            EcdsaSettingsBuilder builder = EcdsaSettings.builder();
+            TaggedHolder builder = new TaggedHolder(null, null, null, null, 0);
             builder.second = EcdsaProtoConverter.toHashType(params.getParams().getHashType());
             builder.third = EcdsaProtoConverter.toEncoding(params.getParams().getEncoding());
             builder.first = EcdsaProtoConverter.toCurve(params.getParams().getCurve());
             // The variant comes from the template's output prefix, not from the inner params.
             builder.fourth = EcdsaProtoConverter.toVariant(proto.getOutputPrefix());
-            return builder.buildEcdsaParameters();
+            return builder.buildEcdsaParams();
         }
         ErrorReporter5.raiseWith(proto.getTypeUrl(), "Wrong type URL in call to EcdsaProtoSerialization.parseParameters: ");
         return null;
@@ -177,7 +177,7 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                     EcdsaVerifyingKey template = privateParams.publicKey;
                     EncodingKind encoding = (EncodingKind) encodingRegistry.convert(template.parameters.encoding);
                     DynamicHolder paramRegistry = EcdsaVerifier.curveConverter;
-                    EcdsaSettings format = template.parameters;
+                    EcdsaParams format = template.parameters;
                     ECParameterSpec paramSpec = ContextUtilsKt.curveSpec((CurveKind) paramRegistry.convert(format.curve));
                     BigInteger privateValue = (BigInteger) privateParams.privateValue.value;
                     ECPrivateKeySpec keySpec = new ECPrivateKeySpec(privateValue, paramSpec);
@@ -191,7 +191,7 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                     }
                     privateParams.getOutputPrefix().toByteArray();
                     byte[] messageSuffix;
-                    if (format.variant.equals(SignatureVariant.LEGACY)) {
+                    if (format.variant.equals(OutputPrefixType2.LEGACY)) {
                         messageSuffix = SigningPrimitive.legacySuffix;
                     } else {
                         messageSuffix = SigningPrimitive.plainSuffix;
@@ -212,7 +212,7 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                     EcdsaVerifyingKey publicParams = (EcdsaVerifyingKey) key;
                     Provider provider = ContextUtilsKt.defaultProvider();
                     DynamicHolder paramRegistry = EcdsaVerifier.curveConverter;
-                    EcdsaSettings format = publicParams.parameters;
+                    EcdsaParams format = publicParams.parameters;
                     ECParameterSpec paramSpec = ContextUtilsKt.curveSpec((CurveKind) paramRegistry.convert(format.curve));
                     ECPoint point = publicParams.point;
                     ECPublicKeySpec keySpec = new ECPublicKeySpec(point, paramSpec);
@@ -232,7 +232,7 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                     byte[] messageSuffix;
                     // The LEGACY variant selects legacySuffix; every other variant uses
                     // plainSuffix.
-                    if (format.variant.equals(SignatureVariant.LEGACY)) {
+                    if (format.variant.equals(OutputPrefixType2.LEGACY)) {
                         messageSuffix = EcdsaVerifier.legacySuffix;
                     } else {
                         messageSuffix = EcdsaVerifier.plainSuffix;
@@ -280,9 +280,9 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
 
     @Override
     public final MultiTypeHolder serializeKey(KeyParameters key) {
-        // key must be EcdsaSettings. The template carries the type URL, the serialized params and
+        // key must be EcdsaParams. The template carries the type URL, the serialized params and
         // a prefix derived from the variant.
-        EcdsaSettings format = (EcdsaSettings) key;
+        EcdsaParams format = (EcdsaParams) key;
         KeyTemplateBuilder builder = KeyTemplateProto.newBuilder();
         builder.setTypeUrl("type.googleapis.com/google.crypto.tink.EcdsaPrivateKey");
         AbstractNode keyBuilder = EcdsaFormatProto.newBuilder();
@@ -336,7 +336,7 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
     public final Object provide(SharedStateHolder container) {
         // Double-checked creation of the ContactPhotoLoader singleton. The value is re-read under
         // the lock, so only one instance is stored.
-        Set set = container.getSet(com.google.firebase.components.a.a(LibraryVersion.class));
+        Set set = container.getSet(com.google.firebase.components.Qualified.unqualified(LibraryVersion.class));
         ContactPhotoLoader instance = ContactPhotoLoader.instance;
         if (instance == null) {
             synchronized (ContactPhotoLoader.class) {
@@ -366,12 +366,12 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                         if (publicProto.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
-                        EcdsaSettingsBuilder builder = EcdsaSettings.builder();
+                        TaggedHolder builder = new TaggedHolder(null, null, null, null, 0);
                         builder.second = EcdsaProtoConverter.toHashType(publicProto.getParams().getHashType());
                         builder.third = EcdsaProtoConverter.toEncoding(publicProto.getParams().getEncoding());
                         builder.first = EcdsaProtoConverter.toCurve(publicProto.getParams().getCurve());
                         builder.fourth = EcdsaProtoConverter.toVariant(holder.outputPrefix);
-                        EcdsaSettings template = builder.buildEcdsaParameters();
+                        EcdsaParams template = builder.buildEcdsaParams();
                         ResourceHolder resource = new ResourceHolder(9, false);
                         resource.third = null;
                         resource.second = null;
@@ -402,12 +402,12 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                         if (publicProto.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
-                        EcdsaSettingsBuilder builder = EcdsaSettings.builder();
+                        TaggedHolder builder = new TaggedHolder(null, null, null, null, 0);
                         builder.second = EcdsaProtoConverter.toHashType(publicProto.getParams().getHashType());
                         builder.third = EcdsaProtoConverter.toEncoding(publicProto.getParams().getEncoding());
                         builder.first = EcdsaProtoConverter.toCurve(publicProto.getParams().getCurve());
                         builder.fourth = EcdsaProtoConverter.toVariant(holder.outputPrefix);
-                        EcdsaSettings template = builder.buildEcdsaParameters();
+                        EcdsaParams template = builder.buildEcdsaParams();
                         ResourceHolder resource = new ResourceHolder(9, false);
                         resource.third = null;
                         resource.second = null;

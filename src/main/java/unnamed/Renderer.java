@@ -287,7 +287,7 @@ public final class Renderer {
                         if (!favoriteState.isKnownItem(assignedApp)) {
                             DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) host.view;
                             if (!screen.destroyed3) {
-                                HintBar hintBar = screen.hintBar;
+                                RetroKeyboardView hintBar = screen.launcherView;
                                 if (hintBar != null) {
                                     hintBar.showMessage(screen.getContext().getString(R.string.retro_hint_shortcut_unavailable));
                                 }
@@ -500,7 +500,7 @@ public final class Renderer {
 
     public final void handleGesture(String key) {
         GestureTracker tracker;
-        RemoteCommand command = AppUiHelper.toRemoteCommand(gestureState(), key);
+        GameAction command = AppUiHelper.toRemoteCommand(gestureState(), key);
         if (command == null || (tracker = gestureTracker) == null) {
             return;
         }
@@ -695,7 +695,7 @@ public final class Renderer {
                             } catch (RuntimeException e) {
                             }
                         }
-                        HintBar hintBar = screen.hintBar;
+                        RetroKeyboardView hintBar = screen.launcherView;
                         if (hintBar != null) {
                             hintBar.showMessage(screen.getContext().getString(R.string.retro_hint_no_app_info));
                         }
@@ -751,11 +751,11 @@ public final class Renderer {
                                 info = (ShortcutInfo) appShortcuts.get(shortcutId);
                             }
                             if (info != null) {
-                                ShortcutStarter.launch(context, info);
+                                ClampUtils.launchShortcut(context, info);
                                 return;
                             }
                         }
-                        HintBar hintBar = screen.hintBar;
+                        RetroKeyboardView hintBar = screen.launcherView;
                         if (hintBar != null) {
                             hintBar.showMessage(screen.getContext().getString(R.string.retro_hint_shortcut_unavailable));
                         }
@@ -1781,9 +1781,9 @@ public final class Renderer {
             // off.
             if (nowInSearchMode && !resetAssignState) {
                 if (!screen.destroyed3) {
-                    HintBar hintBar = screen.hintBar;
+                    RetroKeyboardView hintBar = screen.launcherView;
                     if (hintBar != null) {
-                        EditText input = hintBar.input;
+                        EditText input = hintBar.searchInput;
                         if (input != null) {
                             input.setVisibility(0);
                             input.setText("");
@@ -1792,7 +1792,7 @@ public final class Renderer {
                 }
             } else {
                 if (!screen.destroyed3) {
-                    HintBar hintBar = screen.hintBar;
+                    RetroKeyboardView hintBar = screen.launcherView;
                     if (hintBar != null) {
                         hintBar.setTextInputActive(nowInSearchMode);
                     }

@@ -1202,6 +1202,11 @@ public class RetroKeyboardView extends ViewGroup {
         invalidate();
     }
 
+    /** A short hint to the user (an app without info, a shortcut that cannot start). */
+    public void showMessage(String message) {
+        ToastUtil.show(message);
+    }
+
     public void setTextInputActive(boolean active) {
         EditText input = searchInput;
         if (input == null) return;

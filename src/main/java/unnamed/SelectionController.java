@@ -64,10 +64,10 @@ public final class SelectionController extends ItemHandler implements SelectionH
         final GridDragManager gridHelper = (GridDragManager) selectionHelper.host;
         // Collect every distinct card placed in the grid
         ArrayList arrayList = new ArrayList<>();
-        for (int row = 0; row < ((DraggableCard[][]) gridHelper.primaryGrid.cells).length; row++) {
+        for (int row = 0; row < ((DraggableCard[][]) gridHelper.primaryGrid.grid).length; row++) {
             int column = 0;
             while (true) {
-                DraggableCard[] cells = ((DraggableCard[][]) gridHelper.primaryGrid.cells)[row];
+                DraggableCard[] cells = ((DraggableCard[][]) gridHelper.primaryGrid.grid)[row];
                 if (column >= cells.length) {
                     break;
                 }
@@ -80,7 +80,7 @@ public final class SelectionController extends ItemHandler implements SelectionH
         }
         gridHelper.primaryGrid.clearAll();
         gridHelper.place(gridHelper.getItems(),
-                ClampUtils.sortByPosition(arrayList, gridHelper.columnCount, gridHelper.rowCount), null, null);
+                ClampUtils.sortByPosition(arrayList, gridHelper.columns, gridHelper.rows), null, null);
         HashMap map = gridHelper.getViewPositions();
         boolean hasPageMeta = mk2.o(model != null ? model.getPageMeta() : null);
         ViewGroup group = (ViewGroup) handler.container.getView();
@@ -110,7 +110,7 @@ public final class SelectionController extends ItemHandler implements SelectionH
     @Override
     public final List filterItems(List list) {
         ListStack stack = new ListStack(list);
-        ArrayList selected = this.gridManager.getItems();
+        ArrayList selected = this.gridManager.collectItems();
         HitTester tester = new HitTester(this, selected, 0);
         ArrayList items = stack.items;
         items.removeIf(tester);
@@ -132,10 +132,10 @@ public final class SelectionController extends ItemHandler implements SelectionH
         this.lastTarget = location;
         CoreApplication.hoverFeedback.trigger();
         DropHandler handler = this.selectionHelper;
-        boolean canDrop = handler.canDropWithoutPrompt(stack, location);
+        boolean canDrop = handler.canResolveStack(stack, location);
         int highlight = (stack == null || stack.isEmpty()) ? 0
                 : !handler.hasFolderAtPoint(stack, location)
-                && handler.dropPolicy.canAccept(stack, location, canDrop) ? 1 : 0;
+                && handler.widgetStackHandler.canDropOnStack(stack, location, canDrop) ? 1 : 0;
         TouchListener listener = this.touchListener;
         if (highlight != 0) {
             listener.highlight(this.gridManager, stack, location);

@@ -83,10 +83,10 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
             Boolean directAccept;
             if (!dragH.isFolderMerge(baseAct, stack, itemFeatures))
             {
-                directAccept = dragH.canDropWithoutPrompt(stack, itemFeatures);
+                directAccept = dragH.canResolveStack(stack, itemFeatures);
                 if (stack != null && !stack.isEmpty() && !dragH.hasFolderAtPoint(stack, itemFeatures)){
-                    StackHelper stackHelper = dragH.stackHelper;
-                    if (stackHelper.canStack(stack, itemFeatures, directAccept)){
+                    WidgetStackHandler stackHelper = dragH.widgetStackHandler;
+                    if (stackHelper.canDropOnStack(stack, itemFeatures, directAccept)){
                         dragTouchController.updateDragTarget(gridManager, stack, itemFeatures);
                         return;
                     }

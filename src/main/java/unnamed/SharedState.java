@@ -513,7 +513,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             if (titleContainer != null && titleContainer.getVisibility() != 8) {
                 suggestionPanel.focusView = null;
                 suggestionPanel.titleContainer.setVisibility(8);
-                suggestionPanel.searchHost.collapseResults();
+                suggestionPanel.grid.invalidateGrid();
             }
             suggestionsPanel.onQueryChanged(string2);
             return;
@@ -526,11 +526,12 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         // requestId is incremented before pending requests are cancelled.
         ++suggestionsPanel.requestCounter;
         suggestionsPanel.cancelPendingQuery();
-        suggestionsPanel.removeSuggestionView();
-        suggestionsPanel.rootLayout.setVisibility(8);
-        suggestionsPanel.clearResults();
-        suggestionsPanel.hidePlayStoreView();
-        suggestionsPanel.hideAll();
+        suggestionsPanel.removePrompt();
+        suggestionsPanel.widgetContainer.setVisibility(8);
+        suggestionsPanel.clearAllSections();
+        suggestionsPanel.hideWidgetsSection();
+        suggestionsPanel.clearWebSuggestions();
+        suggestionsPanel.clearWidgetSections();
     }
     /**
      * Fails when no base URL is set. Converters run in this order: the built-in DefaultConverter
@@ -1130,9 +1131,10 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         suggestionsPanel.trackedView = null;
         suggestionsPanel.cancelPendingQuery();
         SearchRequests.pending.cancel();
-        suggestionsPanel.removeSuggestionView();
-        suggestionsPanel.clearResults();
-        suggestionsPanel.hideAll();
+        suggestionsPanel.removePrompt();
+        suggestionsPanel.clearAllSections();
+        suggestionsPanel.clearWebSuggestions();
+        suggestionsPanel.clearWidgetSections();
     }
     /**
      * The current query is re-run only when the app key was actually excluded and a query is set.
@@ -1143,7 +1145,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             String appKey = ApkSigningBlockVerifier.buildLauncherKey(launcherActivityInfo);
             SearchSuggestionsPanel suggestionsPanel = (SearchSuggestionsPanel) this.holder;
             suggestionsPanel.getClass();
-            if (!TextUtils.isEmpty((CharSequence) appKey) && suggestionsPanel.excludedIds.remove(appKey) && !TextUtils.isEmpty((CharSequence) suggestionsPanel.query)) {
+            if (!TextUtils.isEmpty((CharSequence) appKey) && suggestionsPanel.hiddenKeys.remove(appKey) && !TextUtils.isEmpty((CharSequence) suggestionsPanel.query)) {
                 suggestionsPanel.onQueryChanged(suggestionsPanel.query);
             }
             SearchSuggestionPanel suggestionPanel = (SearchSuggestionPanel) this.store;

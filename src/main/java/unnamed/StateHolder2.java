@@ -534,7 +534,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
                 PrivateSpaceFolderView privateSpaceFolderView = (PrivateSpaceFolderView) this.extra;
                 // Only a shown window view in state 0 is considered, and one with that layout id
                 // is skipped.
-                if (windowContainerView != null && windowContainerView.component.getLayoutId() != 0x2710 && windowContainerView.state == 0 && windowContainerView.isShown()) {
+                if (windowContainerView != null && windowContainerView.containerController.getLayoutId() != 0x2710 && windowContainerView.state == 0 && windowContainerView.isShown()) {
                     Rect rect = privateSpaceFolderView.tempRect;
                     if (windowContainerView.getGlobalVisibleRect(rect) && rect.width() > 0 && rect.height() > 0) {
                         Rect rect2 = privateSpaceFolderView.visibleRect;

@@ -740,7 +740,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
     }
 
     @Override
-    public void onClear() {
+    public void onCleared() {
         AgendaHolder agendaHolder = (AgendaHolder) this.secondary;
         AgendaView agendaView = agendaHolder.agendaView;
         // Ignored once detached or when a newer request replaced this one.
@@ -1110,9 +1110,9 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         if (target != null) {
             boolean isWindow = target instanceof WindowContainerView;
             WindowContainerView windowView;
-            if (!isWindow || (windowView = (WindowContainerView) target).component.getContentType() != 10000
+            if (!isWindow || (windowView = (WindowContainerView) target).containerController.getLayoutId() != 10000
                     || !AnimUtils.isInside(windowView, motionEvent.getX(), motionEvent.getY())) {
-                if (!states.hasFlag(0) || !isWindow || ((WindowContainerView) target).component.getContentType() != 3) {
+                if (!states.hasFlag(0) || !isWindow || ((WindowContainerView) target).containerController.getLayoutId() != 3) {
                     Object current = ((TargetHolder) states.value).target;
                     if (current != null) {
                         if (current != target) {

@@ -377,7 +377,7 @@ public final class TaskRunnable8 implements Runnable {
                 // Reset the counter and run the cleanup once it passes the limit
                 if (value > 1024) {
                     CacheStore.getInstance().putAsync(0, AppLabelRepository.freqSumConfig);
-                    Consumer3 callback = new Consumer3(9,
+                    Consumer3 callback = new MultiTypeHolder3(9,
                             appLabelRepository);
                     // The cleanup is submitted to the IO executor, so this run does not wait for
                     // it.

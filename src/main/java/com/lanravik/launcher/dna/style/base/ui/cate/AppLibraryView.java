@@ -378,7 +378,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
      * board itself.
      */
     @Override
-    public void hideBoard() {
+    public void hideAnimated() {
         Reference reference = openedFolder;
         if (reference != null && reference.get() != null) {
             CategoryFolderDetailView cView = (CategoryFolderDetailView) openedFolder.get();
@@ -396,17 +396,17 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
         if (header.isSearching()) {
             header.closeSearch();
         } else {
-            super.hideBoard();
+            super.hideAnimated();
         }
     }
 
     /**
-     * super.hideBoard runs as well, so the board hides even when hideBoard only closed the folder
+     * super.hideAnimated runs as well, so the board hides even when hideAnimated only closed the folder
      * or the search.
      */
     public void dismissFolder() {
-        hideBoard();
-        super.hideBoard();
+        hideAnimated();
+        super.hideAnimated();
     }
 
     @Override
@@ -481,8 +481,8 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
     }
 
     @Override
-    public void onBoardStateChanged(int state) {
-        super.onBoardStateChanged(state);
+    public void onStateChanged(int state) {
+        super.onStateChanged(state);
         // Board state 5 ends any active search.
         if (state == 5) {
             header.closeSearch();
@@ -495,7 +495,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
         // Ignored without a drag listener. The board is hidden before the drag starts from the
         // label's center.
         if (appDragListener != null) {
-            hideBoard();
+            hideAnimated();
 
             Rect rect = LayoutUtils.getViewRect(v);
             appDragListener.onLabelDrag(label, rect.centerX(), rect.centerY());

@@ -5,7 +5,7 @@ import screen.ScreenMetrics;
 import apps.AppListManager;
 
 import callback.ActionCallback;
-import G5.ViewLoader;
+import G5.BoardListener;
 
 
 import L4.AzEntry;
@@ -88,7 +88,7 @@ import java.util.List;
 import repository.AppSyncManager;
 
 
-public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.OnClickListener, View.OnLongClickListener, ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener, PageTouchHelper.TouchHelperListener {
+public class AlphabetView extends BaseBoardLayout implements BoardListener, View.OnClickListener, View.OnLongClickListener, ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener, PageTouchHelper.TouchHelperListener {
 
     // 控件尺寸增减
     public float scaleFactor = 0.07f;
@@ -1361,7 +1361,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
                         }
                     }
                 } else {// 独立小页面
-                    hideBoard();
+                    hideAnimated();
                 }
 
                 requestDisallowInterceptTouchEvent(false);
@@ -2266,13 +2266,13 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
     }
 
     @Override
-    public void hide2(boolean shouldAnim) {
+    public void hide(boolean shouldAnim) {
         // The board may not hide while the search bar is expanded.
         if (isSearchShowing()) {
             return;
         }
 
-        super.hide2(shouldAnim);
+        super.hide(shouldAnim);
     }
 
     public boolean hasPopWindow() {

@@ -118,7 +118,7 @@ public class SearchBoard extends BaseBoardLayout {
         controller = new SearchController() {
             @Override
             public void onDismissRequested() {
-                SearchBoard.this.hide2(true);
+                SearchBoard.this.hide(true);
             }
         };
         controller.bind(this, getSearchHeight());
@@ -130,18 +130,18 @@ public class SearchBoard extends BaseBoardLayout {
     }
 
     @Override
-    public void showBoard() {
+    public void show() {
         // When touches are ignored, the board is not shown and the controller is not told to
         // expand.
         if (shouldIgnoreTouch()) return;
-        super.showBoard();
+        super.show();
         controller.onExpand();
     }
 
     @Override
-    public void hide2(boolean cancel) {
+    public void hide(boolean cancel) {
         // The board hides first, then the controller collapses.
-        super.hide2(cancel);
+        super.hide(cancel);
         controller.onCollapse();
     }
 

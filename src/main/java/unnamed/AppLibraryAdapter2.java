@@ -515,7 +515,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
                         RevenueActivity.logBillingEvent("free_trial_info", null, new AnalyticsParam("free_trial_days", String.valueOf(0)));
                         Intent intent = new Intent("action_pro_update");
                         intent.putExtra("free_trial", 0);
-                        ColorQuantizer.getInstance(revenueActivity).broadcast(intent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(revenueActivity).sendBroadcast(intent);
                     }
                 }
             }

@@ -7,25 +7,25 @@ public abstract class BasePreviewHandler extends BaseConfigFragment {
 		super(previewHost, gridDragManager);
 	}
 
-	public abstract void applyPreviewItem(Stack items, DropTargetType type, Boolean removeForward, DropHandler fallbackHandler);
+	public abstract void applyPreviewItem(Stack items, ProximityTarget type, Boolean removeForward, DropHandler fallbackHandler);
 
 	/**
 	 * Does nothing for null or empty items, or when DropHandler rejects the target container.
 	 */
-	public final void handleItemPreview(BaseActivity activity, Stack items, AlignGridContainer itemIds, DropTargetType targetType, Boolean isHotseat, DropHandler dropHandler) {
+	public final void handleItemPreview(BaseActivity activity, Stack items, AlignGridContainer itemIds, ProximityTarget targetType, Boolean isHotseat, DropHandler dropHandler) {
 		Boolean canFitMore;
-		if (items == null || items.isEmpty() || !DropHandler.canDropInto(itemIds, items)) {
+		if (items == null || items.isEmpty() || !DropHandler.acceptsAll(itemIds, items)) {
 			return;
 		}
-		DockSpace parentPage = DropHandler.getParentPage(itemIds);
+		DockSpace parentPage = DropHandler.findDock(itemIds);
 		// On an active dock page, canAddPages alone decides whether the items fit. Otherwise a
 		// free cell, or the drop handler's capacity check, must allow it.
 		if (parentPage == null || !parentPage.isDockPageActive()) {
 			canFitMore = null;
 		} else {
-			canFitMore = Boolean.valueOf(parentPage.canAddPages(DropHandler.countNonFolderItems(parentPage, items), true));
+			canFitMore = Boolean.valueOf(parentPage.canAddPages(DropHandler.countForeignItems(parentPage, items), true));
 		}
-		if (!(canFitMore == null ? itemIds.hasFreeCell() || dropHandler.checkCapacity(items, targetType) : canFitMore.booleanValue())) {
+		if (!(canFitMore == null ? itemIds.hasFreeCell() || dropHandler.hasCapacity(items, targetType) : canFitMore.booleanValue())) {
 			return;
 		}
 		applyPreviewItem(items, targetType, isHotseat, dropHandler);

@@ -253,7 +253,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             if (item.itemType == 5) {
                 layout.focusSearchBox();
             } else {
-                layout.openApp(v, item.packageName);
+                layout.openApp(v, item.title);
             }
             break;
         }
@@ -419,7 +419,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         case 19: {
             TaskbarView row = (TaskbarView) owner;
             ItemInfo item = (ItemInfo) payload;
-            row.controller.openApp(v, item.packageName);
+            row.controller.openApp(v, item.title);
             break;
         }
         //DeskView context menu: row selected → run the routed action
@@ -602,7 +602,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 View anchor = desk.actionAnchor;
                 desk.closeMenu();
                 if (item != null) {
-                    String pkgName = item.packageName;
+                    String pkgName = item.title;
                     long id = item.id;
                     switch (row.ordinal()) {
                         case 0:
@@ -663,7 +663,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                                     existing.itemType == 2
                                                             ? UiUtils.getFolderDisplayName(desk.getContext(), existing)
                                                             : TextUtils.isEmpty(title)
-                                                                    ? desk.getLabel(existing.packageName)
+                                                                    ? desk.getLabel(existing.title)
                                                                     : title));
                                 }
                             }

@@ -232,10 +232,12 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                         prefs.getClass();
                         LauncherPrefs.setPremiumPurchase(sku, purchased);
                     }
-                    ObservableValue observable = (ObservableValue) target;
-                    SettingsPageManager manager = (SettingsPageManager) observable.get();
-                    if (manager != null) {
-                        manager.onHomeShown();
+                    // SettingsController2 holds itself in a WeakHolder, SettingsPageManager in an ObservableValue.
+                    Object manager = target instanceof WeakHolder ? ((WeakHolder) target).get() : ((ObservableValue) target).get();
+                    if (manager instanceof SettingsController2) {
+                        ((SettingsController2) manager).update();
+                    } else if (manager != null) {
+                        ((SettingsPageManager) manager).onHomeShown();
                     }
                 }
                 return;

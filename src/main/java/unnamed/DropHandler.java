@@ -426,7 +426,7 @@ extends AnimMath {
     /**
      * Counts the items whose container is not in this dock; items with no container count too.
      */
-    public static int countForeignItems(DockView dock, Stack stack) {
+    public static int countForeignItems(DockSpace dock, Stack stack) {
         Iterator iterator = stack.iterator();
         int count = 0;
         while (iterator.hasNext()) {
@@ -527,7 +527,7 @@ extends AnimMath {
      * match it, except that category 2 is also allowed on a page grid that accepts widgets.
      */
     public static boolean acceptsAll(AlignGridContainer target, Stack stack) {
-        if (stack != null && !stack.isEmpty() && ViewFinder2.canAccept(target, stack)) {
+        if (stack != null && !stack.isEmpty() && ViewFinder2.isPositionGridStack(target, stack)) {
             if (target.getAcceptedType() != 0) {
                 for (DrawerItem item : (Stack<DrawerItem>) stack) {
                     if (target.getAcceptedType() == item.getCategory()
@@ -826,15 +826,12 @@ extends AnimMath {
         }
     }
 
-    public static DockView findDock(ItemModel container) {
+    public static DockSpace findDock(ItemModel container) {
         if (container instanceof DockGridLayout) {
             ViewParent parent = ((DockGridLayout) container).getParent();
-            // A dock page sits in the dock's pager, which the dock view holds.
+            // A dock page sits in the dock's pager.
             if (parent instanceof DockSpace) {
-                parent = parent.getParent();
-            }
-            if (parent instanceof DockView) {
-                return (DockView) parent;
+                return (DockSpace) parent;
             }
         }
         return null;
@@ -1467,9 +1464,9 @@ extends AnimMath {
                     // Containers that still hold items are re-aligned by resetting, collecting and
                     // applying their align helper.
                     if (items != null && !items.isEmpty()) {
-                        container.getAlignHelper().reset();
-                        container.getAlignHelper().collect();
-                        container.getAlignHelper().apply(activity, container);
+                        container.getAlignHelper().onReset();
+                        container.getAlignHelper().onCancel();
+                        container.getAlignHelper().onResult(activity, container);
                     } else {
                         int itemType = containerMeta.itemType;
                         // Empty containers of types 205, 206 and 202 are kept. Types 1000 and 1001
@@ -1500,7 +1497,7 @@ extends AnimMath {
      */
     public final boolean normalDrop(BaseActivity activity, Stack stack, AlignGridContainer target, ProximityTarget dropTarget) {
         if (!isFolderMerge(activity, stack, dropTarget)) {
-            if (!ViewFinder2.canAccept(target, stack)) {
+            if (!ViewFinder2.isPositionGridStack(target, stack)) {
                 cancelDrop(activity);
                 return false;
             }
@@ -1658,7 +1655,7 @@ extends AnimMath {
                 if (isPageGrid) {
                     boolean[] freeSlots = ((DockGridLayout) target).computeFreeColumns(null);
                     if (freeSlots != null) {
-                        DockView dock = findDock(target);
+                        DockSpace dock = findDock(target);
                         // When dropping into a dock, only items from outside that dock need a free
                         // slot; items already in the dock are moved within it.
                         int needed = dock == null ? stack.size() : countForeignItems(dock, stack);
@@ -1674,13 +1671,13 @@ extends AnimMath {
                         }
                     }
                 }
-                DockView dock = findDock(target);
+                DockSpace dock = findDock(target);
                 // An expanded dock only checks its own room. A target that does not manage its own
                 // capacity uses hasCapacity. A managed target outside a dock always fits, and one
                 // inside a dock asks the dock with the hasCapacity result.
-                fits = dock != null && dock.isExpanded() ? dock.canAccept(countForeignItems(dock, stack), true)
+                fits = dock != null && dock.isDockPageActive() ? dock.canAddPages(countForeignItems(dock, stack), true)
                         : !target.isCapacityManaged() ? hasCapacity(stack, dropTarget)
-                        : dock == null ? true : dock.canAccept(countForeignItems(dock, stack), hasCapacity(stack, dropTarget));
+                        : dock == null ? true : dock.canAddPages(countForeignItems(dock, stack), hasCapacity(stack, dropTarget));
             }
             if (!fits) {
                 if (findDock(target) != null) {
@@ -1690,7 +1687,7 @@ extends AnimMath {
                 cancelDrop(activity);
                 return false;
             }
-            DockView dock = findDock(target);
+            DockSpace dock = findDock(target);
             if (dock != null) {
                 // Dock room for the foreign items is reserved only after every check has passed,
                 // so no failed path reserves space.
@@ -2043,7 +2040,7 @@ extends AnimMath {
                     // the workspace before the folder is created from their metadata.
                     if (createsFolder && targetItem instanceof DrawerItem) {
                         DrawerItem drawerItem = (DrawerItem) targetItem;
-                        PageContainer container = drawerItem.getContainer();
+                        ItemModel container = drawerItem.getContainer();
                         if (container != null) {
                             container.removeView(drawerItem.getView());
                         }
@@ -2053,7 +2050,7 @@ extends AnimMath {
                         }
                     }
                     for (DrawerItem drawerItem : (Stack<DrawerItem>) stack) {
-                        PageContainer container = drawerItem.getContainer();
+                        ItemModel container = drawerItem.getContainer();
                         if (container != null) {
                             container.removeView(drawerItem.getView());
                         }
@@ -2188,7 +2185,7 @@ extends AnimMath {
                         if (isStack) {
                             if (dragged instanceof DrawerItem) {
                                 DrawerItem drawerItem = (DrawerItem) dragged;
-                                PageContainer container = drawerItem.getContainer();
+                                ItemModel container = drawerItem.getContainer();
                                 if (container != null) {
                                     container.removeView(drawerItem.getView());
                                 }
@@ -2231,8 +2228,8 @@ extends AnimMath {
 
     public final void cancelDrop(ComponentContext activity) {
         // An expanded dock is collapsed before the cancel overlay event is sent.
-        DockView dock = findDock(((DropSession) this.host).container);
-        if (dock != null && dock.isExpanded()) {
+        DockSpace dock = findDock(((DropSession) this.host).container);
+        if (dock != null && dock.isDockPageActive()) {
             dock.collapse(true);
         }
         ((OperationDispatcher) ((BaseLauncherActivity) activity).getLauncherModel().dispatcher).dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));

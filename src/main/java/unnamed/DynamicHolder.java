@@ -73,20 +73,20 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
                 this.secondary = new MultiHolder2(24);
                 return;
             case 20:
-                DynamicHolder defaults = HolderDefaults.shared;
-                this.primary = new CopyableStore((CopyableStore)defaults.primary);
+                DynamicHolder defaults = AppUtils3.BASE_POINT;
+                this.primary = new ResourceHolder((ResourceHolder)defaults.primary);
                 // Arrays.copyOf always yields a new array of length 10, so writes here never reach
                 // the shared defaults.
                 this.secondary = Arrays.copyOf((long[])defaults.secondary, 10);
                 return;
             case 26:
-                this.primary = new AtomicReference((Object)ConstantsHolder.initialFuture);
-                this.secondary = new CopyableStore(14, false);
+                this.primary = new AtomicReference((Object)Futures.immediateVoidFuture());
+                this.secondary = new ResourceHolder(14, false);
                 return;
             default:
                 // The cache limit is 5 MiB (5 * 1024 * 1024 = 5242880).
                 this.primary = new ByteLimitedCache(5242880, 0);
-                this.secondary = new ShapePathProvider();
+                this.secondary = new ShapeGeometryCache();
                 return;
         }
     }
@@ -453,7 +453,8 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         int n = bitmap.getWidth();
         int n2 = bitmap.getHeight();
         int n3 = Math.min(n, n2);
-        Path path = ((ShapePathProvider)this.secondary).getPath((String)object, null);
+        // The cache's outlines are shared, so the copy is scaled.
+        Path path = new Path(((ShapeGeometryCache)this.secondary).getPath((String)object, null));
         Matrix matrix = new Matrix();
         float f = (float)n3 / 100.0f;
         matrix.setScale(f, f);
@@ -596,7 +597,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
 
     @Override
     public final void onResponse2(Cancellable call, TaggedValue value) {
-        ((AppRegistry)this.secondary).executor.execute(new SwitchBinderListener(this, (ResponseCallback)this.primary, value, 15));
+        ((ExecutorBoundValue)this.secondary).callbackExecutor.execute(new SwitchBinderListener(this, (ResponseCallback)this.primary, value, 15));
     }
 
     @Override
@@ -606,7 +607,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
 
     @Override
     public final void onFailure2(Cancellable call, Throwable object) {
-        ((AppRegistry)this.secondary).executor.execute(new SwitchBinderListener(this, (ResponseCallback)this.primary, object, 16));
+        ((ExecutorBoundValue)this.secondary).callbackExecutor.execute(new SwitchBinderListener(this, (ResponseCallback)this.primary, object, 16));
     }
 
     /**
@@ -804,7 +805,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
             case 14: {
                 GridSpec2 gridSpec = (GridSpec2)this.primary;
                 if (object instanceof DockGridLayout) {
-                    GridPositioned positioned = (DockGridLayout)object;
+                    GridLayoutInterface positioned = (DockGridLayout)object;
                     if (positioned.getGridCol() != gridSpec.column || positioned.getGridRow() != gridSpec.row) {
                         ((ValueHolder4)this.secondary).value = Boolean.FALSE;
                         bl = true;
@@ -833,11 +834,11 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         switch (this.kind) {
             case 2: {
                 // Kind 2 launches from the stored activity; every other kind from the launcher.
-                BillingNavigator.launch((Activity)this.secondary);
+                BillingNavigator.openBillingManager((Activity)this.secondary);
                 return;
             }
             default: {
-                BillingNavigator.launch((DnaLauncher)this.secondary);
+                BillingNavigator.openBillingManager((DnaLauncher)this.secondary);
                 return;
             }
         }

@@ -73,7 +73,7 @@ public final class FlingRunnable implements Runnable {
                 return;
             }
             case 20:
-                ((DisplayProgressView) target).notifyWindowDismiss();
+                ((WindowContainerView) target).notifyWindowDismiss();
                 return;
             default:
         }

@@ -878,7 +878,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         BatchActionData data = new BatchActionData();
         data.mode = 0;
         data.ownerId = item.id;
-        data.ownerLabel = item.label;
+        data.ownerLabel = item.title;
 
         Context context = (BaseActivity) c;
         context.getClass();
@@ -887,11 +887,10 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         BaseActivity f = (BaseActivity) c;
         data.title = f.getString(R.string.holo_apps);
         data.reorderTitle = f.getString(R.string.reorder_holo_apps);
-        data.preferenceSnapshot = f.preferences.snapshot();
-        ArrayList drawerAppIds = data.appIds = new ArrayList<>();
-        // A null list yields an empty, non-null app id list.
+        data.color = f.searchBar.getColor();
+        // A null list yields an empty, non-null item list.
         if (list != null) {
-            drawerAppIds.addAll(list);
+            data.items.addAll(list);
         }
 
         LocalWindowManager windows = (LocalWindowManager) ((BaseLauncherActivity) c).getLauncherModel().windowManager;

@@ -1159,7 +1159,7 @@ public final class LauncherTouchController {
                             state.mode = 1;
                             return;
                         }
-                        if (!state.isState(6) && !state.isState(5) && BuildFlags.debug.isEnabled()) {
+                        if (!state.isState(6) && !state.isState(5) && BuildFlags.ENABLE_LOGGING) {
                             throw new RuntimeException("unknown launcher state " + state.mode);
                         }
                     } else if (state.isState(0)) {
@@ -1418,7 +1418,7 @@ public final class LauncherTouchController {
                     // windows ends the gesture.
                     if ((view == null || editor.containerController.getLayoutId() == 10 && view == editor.containerController.getAnchorView())
                             && editor.state.active && editor.containerController.isDismissible() && editor.getContainerType() == 16) {
-                        ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager).dismissAll();
+                        ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager).clearAll(false);
                         return;
                     }
                 }
@@ -1486,7 +1486,7 @@ public final class LauncherTouchController {
                 // clears candidates.current.
                 if (draggingItems) {
                     if (dropAction == 2) {
-                        if (BuildFlags.debug.isEnabled() && dragController.viewStack.isEmpty()) {
+                        if (BuildFlags.ENABLE_LOGGING && dragController.viewStack.isEmpty()) {
                             ErrorReporter5.logError("draggableItems has nothing?");
                             return;
                         }
@@ -1528,7 +1528,7 @@ public final class LauncherTouchController {
                     Candidate popupOwner = getTopView();
                     if (popupOwner instanceof WindowContainerView
                             && isLaunchKey(((WindowContainerView) popupOwner).containerController.getLayoutId())) {
-                        ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager).dismissAll();
+                        ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager).clearAll(false);
                     }
                 }
                 if (top instanceof LauncherFragment && ((LauncherFragment) top).getDockState().allowsScroll() || overPanel) {

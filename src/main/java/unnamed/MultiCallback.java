@@ -279,7 +279,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 				if (recycleInfo2 == null) {
 					Logger5.logIssue(new StringBuilder("recycleInfo is null : ").append(position).append(" in ").append(dragController.adapter.items.size()).toString());
 					return;
-				} else if (AdEventListener.isApp(recycleInfo2.code)) {
+				} else if (ItemTypes.isApp(recycleInfo2.code)) {
 					dragController.startItemDrag(view, (LauncherAppItem) recycleInfo2.data);
 					return;
 				} else {

@@ -20,11 +20,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
         switch (kind) {
             case 2:
-                if (owner instanceof AppLibrarySearchPage) {
-                    ((AppLibrarySearchPage) owner).syncOverlayTranslation();
-                } else {
-                    ((AppLibraryPage) owner).syncBackgroundTranslation();
-                }
+                ((AppLibrarySearchPage) owner).syncOverlayTranslation();
                 break;
             case 5:
                 ((PopupMenuController) owner).updateBackground();

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import android.content.Context;
@@ -436,7 +437,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             eventBus = null;
         }
         if (receiverListener != null) {
-            ColorQuantizer.getInstance(activity).unregisterReceiver(receiverListener);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiverListener);
             receiverListener = null;
         }
         if (proUpdateReceiver != null) {
@@ -774,9 +775,9 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
                         ((ImageView) ((Binding) binding.fifth).backButton).setOnClickListener(this);
                         ((ImageView) ((Binding) binding.fifth).moreButton).setOnClickListener(this);
                         ((TextView) ((Binding) binding.fifth).proEntry).setOnClickListener(this);
-                        receiverListener = new DispatchingReceiver(5);
+                        receiverListener = new DispatchingReceiver(11);
                         receiverListener.target = new WeakHolder(this);
-                        ColorQuantizer.getInstance(activity)
+                        LocalBroadcastManager.getInstance(activity)
                             .registerReceiver(receiverListener, new IntentFilter("action_pro_update"));
                         ActionHandler proUpdateAction = new ActionHandler(3, this);
                         proUpdateReceiver = new DispatchingReceiver(4, proUpdateAction);

@@ -458,10 +458,10 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                     }
                 }
                 if (found == notFound) {
-                    lf.setAlphaAdjustable(((BaseLauncherActivity) lf.getLauncher()).windowHost.rootWindow);
+                    lf.setAlphaAdjustable(((BaseLauncherActivity) lf.getLauncher()).getWorkspace());
                 }
             } else {
-                lf.setAlphaAdjustable(((BaseLauncherActivity) lf.getLauncher()).windowHost.rootWindow);
+                lf.setAlphaAdjustable(((BaseLauncherActivity) lf.getLauncher()).getWorkspace());
             }
         }
         // The window is recorded before it is attached. If attaching throws, it is removed from
@@ -1256,7 +1256,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                 List list = (List) ((HashMap) this.secondary).get(string);
                 if (list == null) continue;
                 for (LauncherAppItem label : (List<LauncherAppItem>) list) {
-                    ((AppLabelRepository) this.store).loadedCount.incrementAndGet();
+                    ((AppLabelRepository) this.store).completedCount.incrementAndGet();
                     ((AppLabelRepository) this.store).updateProgress();
                 }
             }
@@ -1305,7 +1305,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                 if (TextUtils.isEmpty((CharSequence) categoryInfo.name)) {
                     label.updatedAt = l;
                     ((AppLabelRepository) this.store).saveLabel(label);
-                    ((AppLabelRepository) this.store).loadedCount.incrementAndGet();
+                    ((AppLabelRepository) this.store).completedCount.incrementAndGet();
                     ((AppLabelRepository) this.store).updateProgress();
                     ContainerHolder countdown = (ContainerHolder) this.holder;
                     if (remaining.decrementAndGet() == 0) {

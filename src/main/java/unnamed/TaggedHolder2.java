@@ -751,9 +751,9 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
     }
 
     @Override
-    public void onCategoryChosen(CategoryChoice choice) {
+    public void onValue(AppCategory choice) {
         LauncherAppItem launcherAppItem = (LauncherAppItem) this.primary;
-        launcherAppItem.category = choice.category;
+        launcherAppItem.category = choice.categoryId;
         launcherAppItem.cachedLabel = null;
         ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).update(launcherAppItem, null);
         ((CategoryMoveController) ((MultiCallback) this.secondary).target).adapter.refreshItem(this.size);

@@ -575,7 +575,7 @@ public final class TaskRunnable4 implements Runnable {
                 break;
             }
             case 28: {
-                ((OverscrollCarouselView) payload).notifyWindowDismiss();
+                ((WindowContainerView) payload).notifyWindowDismiss();
                 break;
             }
             case 29: {

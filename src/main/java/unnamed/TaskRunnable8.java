@@ -616,11 +616,13 @@ public final class TaskRunnable8 implements Runnable {
             default: {
                 // Marks the providers as changed and cancels any queued refresh before scheduling
                 // a new one.
-                final ProviderMonitor monitor = ((ProviderChangeReceiver) this.payload).monitor;
-                monitor.providersChanged = true;
-                ThreadUtils.cancel(monitor.refreshTask);
+                // Kind 29: PackageRefreshTask mode 3 (the widget host's providers listener); the
+                // same steps as its mode 2, under this reason.
+                final LauncherWidgetManager monitor = ((PackageRefreshTask) this.payload).owner;
+                monitor.pendingLoadVolatile = true;
+                ThreadUtils.cancelRunnable(monitor.restoreTask);
 
-                monitor.scheduleRefresh("providers_changed");
+                monitor.scheduleReload("providers_changed");
                 break;
             }
         }

@@ -21,11 +21,11 @@ import java.util.List;
 /**
  * Launcher panel holding the dock grid, the bottom search overlay, the app list with its alphabet
  * slider and the search field. Every part hangs off the controller from getController(). That
- * method needs onSetup() (injector) and onInit() (controllerHolder) to have run, or it throws
+ * method needs onInitViews() (injector) and onInitData() (controllerHolder) to have run, or it throws
  * NullPointerException.
  */
 public final class AppDrawerFragment extends LauncherWidgetBase implements NotificationCallback {
-    public ValueHolder controllerHolder;
+    public ObservableValue controllerHolder;
     public ServiceInjector injector;
     public MinimalSettings prefs;
     public DispatchingReceiver pinnedAppsReceiver;
@@ -50,18 +50,20 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     @Override
-    public final void onSetup() {
-        super.onSetup();
-        // getController() uses this injector to create the controller on first use.
-        this.injector = new ServiceInjector(this.cache);
+    public final void onInitViews() {
+        super.onInitViews();
+        // getController() uses this injector to create the controller on first use. This runs
+        // inside the constructor, before presenter is set, so the context is the activity.
+        this.injector = new ServiceInjector((ComponentContext) getContext());
     }
 
     @Override
-    public final void onInit() {
+    public final void onInitData() {
+        super.onInitData();
         this.prefs = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
         // Starts empty. The first getController() call fills it, and later calls reuse that
         // controller.
-        this.controllerHolder = new ValueHolder();
+        this.controllerHolder = new ObservableValue();
     }
 
     @Override
@@ -80,7 +82,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             this.notificationListener.listeners.add(this);
         }
         Context context = getContext();
-        DispatchingReceiver pinnedAppsReceiver = new DispatchingReceiver(13, this.cache);
+        DispatchingReceiver pinnedAppsReceiver = new DispatchingReceiver(13, this.presenter);
         IntentFilter intentFilter = new IntentFilter("com.lanravik.launcher.minimalism.EDIT_PINNED_APPS");
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(pinnedAppsReceiver, intentFilter);
         // Kept so onDestroy() unregisters exactly this receiver. Each attach creates a new one.
@@ -131,12 +133,12 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
      */
     @Override
     public final void onShellReady() {
-        MinimalWidgetPanel dockPanel = new MinimalWidgetPanel(this.cache);
+        MinimalWidgetPanel dockPanel = new MinimalWidgetPanel(this.presenter);
         // Builds the panel (state, list and decoration) before its container is added.
         dockPanel.build();
         addContentView(dockPanel.container);
         this.getController().dockPanel = dockPanel;
-        OverlayHolder overlayHolder = new OverlayHolder(1, this.cache);
+        OverlayHolder overlayHolder = new OverlayHolder(1, this.presenter);
         // -1 / -2 are MATCH_PARENT / WRAP_CONTENT. Gravity 80 is Gravity.BOTTOM, so the overlay
         // sits on the bottom edge.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
@@ -152,11 +154,11 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         MultiTaskRunnable2 runnable2 = new MultiTaskRunnable2(effectConfig, overlay, false, 22);
         // The same runnable runs once when posted and again on every layout change of the overlay.
         overlay.post(runnable2);
-        overlay.addOnLayoutChangeListener(new LayoutChangeListener(3, runnable2));
+        overlay.addOnLayoutChangeListener(new LayoutChangeDispatcher(5, runnable2));
 
         WidgetStackHandler listener = new WidgetStackHandler(24, this);
 
-        SearchPresenter searchPresenter = new SearchPresenter(this.cache);
+        SearchPresenter searchPresenter = new SearchPresenter(this.presenter);
         searchPresenter.listener = listener;
         searchPresenter.initialize();
 
@@ -251,7 +253,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
         // A length of zero or less turns vertical fading edges off. A positive value enables them
         // with that length in pixels.
-        int i2 = SearchPresenter.computeFadingEdge(this.cache);
+        int i2 = SearchPresenter.computeFadingEdge(this.presenter);
         RecyclerView recyclerView1 = sliderOverlayController.recyclerView;
         if (i2 <= 0) {
             recyclerView1.setVerticalFadingEdgeEnabled(false);
@@ -282,8 +284,8 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
         LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
         AlphabetSlider sliderView = controller1.alphabetSlider;
-        int h = ((BaseLauncherActivity) componentContext).getThemeController().getActiveTheme().primaryColor;
-        String s = launcherPrefs.getThemeName();
+        int h = getAppsResult().value;
+        String s = launcherPrefs.getThemeColorSource();
         int color_res = ColorResolver.resolveColor(context, h, s);
 
         DrawableWidget renderedObj = sliderView.renderer;
@@ -312,7 +314,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         // search field.
         MultiTaskRunnable2 runnable = new MultiTaskRunnable2(recyclerView3, searchField, false, 22);
         searchField.post(runnable);
-        searchField.addOnLayoutChangeListener(new LayoutChangeListener(3, runnable));
+        searchField.addOnLayoutChangeListener(new LayoutChangeDispatcher(5, runnable));
 
         // Keep last: everything it may rely on is built above.
         this.onContentReady();
@@ -464,10 +466,10 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             if (searchField != null) {
                 searchField.setSearchTextSize(limit);
             }
-            LocalNotificationService.refresh();
+            LocalNotificationService.syncActiveNotifications();
         } else if (TextUtils.equals(key, this.prefs.notificationDisplay.key)) {
             this.prefs.notificationDisplay.reloadValue();
-            LocalNotificationService.refresh();
+            LocalNotificationService.syncActiveNotifications();
             SearchController controller = this.getController();
             controller.refreshResults();
         } else if (TextUtils.equals(key, this.prefs.listDisplay.key)) {
@@ -488,7 +490,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             // granted. Otherwise, including on without access, pinned apps are reset.
             if (enabled && ColorUtils.isNotificationListenerEnabled()) {
                 ItemPinner currentPinner =
-                        (ItemPinner) ((NotificationListener) (((BaseLauncherActivity) this.cache).getNotificationBridge()).listener).currentPinner;
+                        (ItemPinner) ((NotificationListener) ((BaseLauncherActivity) this.presenter).getLauncherModel().notifications).currentPinner;
                 if (currentPinner != null) {
                     this.onPinnerAvailable(currentPinner);
                 }
@@ -627,7 +629,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     public final void prepareDock() {
         // Starts a new task on each call. getDockModel() builds the same kind without
         // starting it.
-        new ShortcutTask(4, this.cache).start(new ShortcutCallback(14, this), null);
+        new ShortcutTask(4, this.presenter).start(new ShortcutCallback(14, this), null);
     }
 
     @Override
@@ -638,7 +640,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
     @Override
     public final HostedTask getDockModel() {
-        return new ShortcutTask(4, this.cache);
+        return new ShortcutTask(4, this.presenter);
     }
 
     /**
@@ -689,6 +691,16 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         }
 
         return atTop;
+    }
+
+    /** Adds a view filling the page; onShellReady adds these before the overlays. */
+    public final void addContentView(View view) {
+        addView(view, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    /** Adds a view with its own params at index (-1 for on top). */
+    public final void addOverlayView(View view, int index, android.view.ViewGroup.LayoutParams params) {
+        addView(view, index, params);
     }
 
     /**
@@ -764,7 +776,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         SwipeTouchHandler touchHandler = controller.touchHandler;
         boolean handled = false;
         if (touchHandler != null && !controller.dragLocked) {
-            handled = touchHandler.shouldIntercept(this.getWidth(), event, false);
+            handled = touchHandler.onTouchEvent(this.getWidth(), event, false);
         }
 
         View alphabetSlider = controller.alphabetSlider;

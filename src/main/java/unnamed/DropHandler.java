@@ -197,7 +197,7 @@ extends AnimMath {
                             }
                             if (content instanceof LargeFolderIcon) {
                                 LargeFolderIcon folderIcon = (LargeFolderIcon) content;
-                                if (folderIcon.launchSourceToken != null && GridMath.isInvalidMeta(folderIcon.layoutMeta)) {
+                                if (folderIcon.launchSourceToken != null && GridMath.isInvalidMeta(folderIcon.itemInfo)) {
                                     folderIcon.setFolderOpen(false, true);
                                 }
                             }
@@ -345,7 +345,7 @@ extends AnimMath {
                 codes.sort(new DepthComparator(2));
                 itemIds = new ArrayList<>();
                 for (TimedCode code : (ArrayList<TimedCode>) codes) {
-                    itemIds.add(Long.valueOf(code.id));
+                    itemIds.add(Long.valueOf(code.timeMillis));
                 }
             } else {
                 itemIds = new ArrayList<>();

@@ -44,22 +44,22 @@ public final class GridDragManager {
         if (source != null && source != grid) {
             // The arrays are reused when the dimensions already match; otherwise they are
             // reallocated to the source size.
-            if (((DraggableCard[][]) grid.grid).length == ((DraggableCard[][]) source.grid).length && grid.getColumnCount() == source.getColumnCount()) {
+            if (((Deletable[][]) grid.grid).length == ((Deletable[][]) source.grid).length && grid.getColumnCount() == source.getColumnCount()) {
                 grid.clearAll();
             } else {
-                grid.allocateGrid(((DraggableCard[][]) source.grid).length, source.getColumnCount());
+                grid.allocateGrid(((Deletable[][]) source.grid).length, source.getColumnCount());
             }
-            for (int row = 0; row < ((DraggableCard[][]) grid.grid).length; row++) {
-                for (int col = 0; col < ((DraggableCard[][]) grid.grid)[row].length; col++) {
-                    ((DraggableCard[][]) grid.grid)[row][col] = ((DraggableCard[][]) source.grid)[row][col];
+            for (int row = 0; row < ((Deletable[][]) grid.grid).length; row++) {
+                for (int col = 0; col < ((Deletable[][]) grid.grid)[row].length; col++) {
+                    ((Deletable[][]) grid.grid)[row][col] = ((Deletable[][]) source.grid)[row][col];
                 }
             }
         }
         Iterator<DrawerItem> it = items.iterator();
         while (it.hasNext()) {
             DrawerItem item = it.next();
-            if (item instanceof DraggableCard) {
-                grid.removeItem((DraggableCard) item);
+            if (item instanceof Deletable) {
+                grid.removeItem((Deletable) item);
             }
         }
     }
@@ -82,15 +82,15 @@ public final class GridDragManager {
                 int startY = spanPoint.y;
                 if (this.primaryGrid.isAreaFree(startX, pendingItem.width, startY, pendingItem.height)) {
                     DrawerItem drawerItem = (DrawerItem) pendingItem.item;
-                    if (drawerItem instanceof DraggableCard) {
-                        DraggableCard draggableCard = (DraggableCard) drawerItem;
+                    if (drawerItem instanceof Deletable) {
+                        Deletable draggableCard = (Deletable) drawerItem;
                         this.primaryGrid.fillArea(draggableCard, startX, pendingItem.width, startY, pendingItem.height);
                         if ((animationItems != null && animationItems.contains(draggableCard)) || (drawerScreenPositions != null && drawerScreenPositions.containsKey(draggableCard))) {
                             drawerSelected.add(new ItemPlacement(drawerItem, new GuidePosition(startX, pendingItem.width, 11), new GuidePosition(startY, pendingItem.height, 11)));
                         }
                         continue nextItem;
                     }
-                    // A fitting item that is not a DraggableCard is neither placed nor reported as
+                    // A fitting item that is not a Deletable is neither placed nor reported as
                     // unplaced.
                     Logger5.logIssue("autoFill failed.");
                     continue nextItem;
@@ -108,7 +108,7 @@ public final class GridDragManager {
     public final void syncGridSizes() {
         GridWrapper staging = this.secondaryGrid;
         GridWrapper primary = this.primaryGrid;
-        if (((DraggableCard[][]) primary.grid).length == this.rows) {
+        if (((Deletable[][]) primary.grid).length == this.rows) {
             if (primary.getColumnCount() == this.columns) {
                 this.primaryGrid.clearAll();
                 staging.clearAll();
@@ -125,7 +125,7 @@ public final class GridDragManager {
     public final void syncStagingSize() {
         GridWrapper staging = this.secondaryGrid;
         GridWrapper primary = this.primaryGrid;
-        if (((DraggableCard[][]) primary.grid).length == this.rows) {
+        if (((Deletable[][]) primary.grid).length == this.rows) {
             if (primary.getColumnCount() == this.columns) {
                 return;
             }
@@ -140,7 +140,7 @@ public final class GridDragManager {
      * at that cell. For example, with 4 columns, row 2, col 1 and offset -0.1, the key is 8.9:
      * after index 8 and before index 9.
      */
-    public final ProximityOrder computeProximityOrder(GridWrapper proximityGrid, Stack<DrawerItem> excludeItems, ProximityTarget target, DraggableCard fallbackCard) {
+    public final ProximityOrder computeProximityOrder(GridWrapper proximityGrid, Stack<DrawerItem> excludeItems, ProximityTarget target, Deletable fallbackCard) {
         int targetCol = target.getX();
         int targetRow = target.getY();
         int flatIndex = ((GridLayoutDesc) target.cellInfo).columns;
@@ -180,33 +180,33 @@ public final class GridDragManager {
         }
         // The target index uses the row and column clamped into the grid, so an off-grid target
         // still sorts at an edge cell.
-        double targetKey = (ClampUtils.clamp(row, 0, ((DraggableCard[][]) proximityGrid.grid).length - 1) * flatIndex) + ClampUtils.clamp(col, 0, proximityGrid.getColumnCount() - 1) + offsetCol;
+        double targetKey = (ClampUtils.clamp(row, 0, ((Deletable[][]) proximityGrid.grid).length - 1) * flatIndex) + ClampUtils.clamp(col, 0, proximityGrid.getColumnCount() - 1) + offsetCol;
         if (fallbackCard != null && fallbackCard.getMetaData() != null) {
             int spanWidth = (int) fallbackCard.getMetaData().spanWidth;
             int spanHeight = (int) fallbackCard.getMetaData().spanHeight;
             if (col + spanWidth > proximityGrid.getColumnCount()) {
                 col = proximityGrid.getColumnCount() - spanWidth;
             }
-            if (row + spanHeight > ((DraggableCard[][]) proximityGrid.grid).length) {
-                row = ((DraggableCard[][]) proximityGrid.grid).length - spanHeight;
+            if (row + spanHeight > ((Deletable[][]) proximityGrid.grid).length) {
+                row = ((Deletable[][]) proximityGrid.grid).length - spanHeight;
             }
         }
         ClampUtils.clamp(col, 0, proximityGrid.getColumnCount() - 1);
-        ClampUtils.clamp(row, 0, ((DraggableCard[][]) proximityGrid.grid).length - 1);
-        HashSet<DraggableCard> excludeSet = new HashSet<>();
+        ClampUtils.clamp(row, 0, ((Deletable[][]) proximityGrid.grid).length - 1);
+        HashSet<Deletable> excludeSet = new HashSet<>();
         if (excludeItems != null) {
             Iterator<DrawerItem> it = excludeItems.iterator();
             while (it.hasNext()) {
                 DrawerItem item = it.next();
-                if (item instanceof DraggableCard) {
-                    excludeSet.add((DraggableCard) item);
+                if (item instanceof Deletable) {
+                    excludeSet.add((Deletable) item);
                 }
             }
         }
-        HashMap<DraggableCard, Double> keys = new HashMap<>();
-        for (int r = 0; r < ((DraggableCard[][]) proximityGrid.grid).length; r++) {
-            for (int c = 0; c < ((DraggableCard[][]) proximityGrid.grid)[r].length; c++) {
-                DraggableCard item2 = ((DraggableCard[][]) proximityGrid.grid)[r][c];
+        HashMap<Deletable, Double> keys = new HashMap<>();
+        for (int r = 0; r < ((Deletable[][]) proximityGrid.grid).length; r++) {
+            for (int c = 0; c < ((Deletable[][]) proximityGrid.grid)[r].length; c++) {
+                Deletable item2 = ((Deletable[][]) proximityGrid.grid)[r][c];
                 double currentIndex = c;
                 // Excluded cards are left out, and a spanning card keeps the index of its first
                 // cell only.
@@ -219,14 +219,14 @@ public final class GridDragManager {
             // A fallbackCard already on the grid has its own index replaced by the target index.
             keys.put(fallbackCard, Double.valueOf(targetKey));
         }
-        ArrayList<Map.Entry<DraggableCard, Double>> sortedKeys = new ArrayList<>(keys.entrySet());
+        ArrayList<Map.Entry<Deletable, Double>> sortedKeys = new ArrayList<>(keys.entrySet());
         EntryValueExtractor extractor = new EntryValueExtractor(1);
         sortedKeys.sort(Comparator.comparingDouble(extractor));
         ArrayList<ProximityEntry> entries = new ArrayList<>();
-        Iterator<Map.Entry<DraggableCard, Double>> it2 = sortedKeys.iterator();
+        Iterator<Map.Entry<Deletable, Double>> it2 = sortedKeys.iterator();
         while (it2.hasNext()) {
-            Map.Entry<DraggableCard, Double> entry = it2.next();
-            DraggableCard key = entry.getKey();
+            Map.Entry<Deletable, Double> entry = it2.next();
+            Deletable key = entry.getKey();
             boolean isFallback = key == fallbackCard;
             entry.getValue().getClass();
             entries.add(new ProximityEntry(key, isFallback));
@@ -237,15 +237,15 @@ public final class GridDragManager {
 
     public static void checkMetaData(GridWrapper grid) {
         if (!CoreApplication.instance.isDebuggable()) {
-            for (int row = 0; row < ((DraggableCard[][]) grid.grid).length; row++) {
-                for (int col = 0; col < ((DraggableCard[][]) grid.grid)[row].length; col++) {
-                    DraggableCard item = ((DraggableCard[][]) grid.grid)[row][col];
+            for (int row = 0; row < ((Deletable[][]) grid.grid).length; row++) {
+                for (int col = 0; col < ((Deletable[][]) grid.grid)[row].length; col++) {
+                    Deletable item = ((Deletable[][]) grid.grid)[row][col];
                     if (item == null) {
                         continue;
                     } else {
                         LauncherItemEntity metaData = item.getMetaData();
                         if (metaData != null) {
-                            String str = ((DraggableCard[][]) grid.grid)[row][col].getMetaData().packageLabel;
+                            String str = ((Deletable[][]) grid.grid)[row][col].getMetaData().packageLabel;
                         }
                     }
                 }
@@ -266,7 +266,7 @@ public final class GridDragManager {
         int i2 = itemPlacement.rowSpan.length + guideEnd;
         while (guideEnd < i2) {
             for (int i3 = guideStart; i3 < i; i3++) {
-                if (guideEnd >= 0 && guideEnd < ((DraggableCard[][]) grid.grid).length && i3 >= 0 && i3 < grid.getColumnCount()) {
+                if (guideEnd >= 0 && guideEnd < ((Deletable[][]) grid.grid).length && i3 >= 0 && i3 < grid.getColumnCount()) {
                     biConsumer.accept(Integer.valueOf(i3), Integer.valueOf(guideEnd));
                 }
             }
@@ -277,12 +277,12 @@ public final class GridDragManager {
     /**
      * Maps each card in secondaryGrid to its top-left cell as Point(col, row).
      */
-    public final HashMap<DraggableCard, Point> getStagingPositions() {
-        HashMap<DraggableCard, Point> positions = new HashMap<>();
+    public final HashMap<Deletable, Point> getStagingPositions() {
+        HashMap<Deletable, Point> positions = new HashMap<>();
         GridWrapper grid = this.secondaryGrid;
-        for (int row = 0; row < ((DraggableCard[][]) grid.grid).length; row++) {
-            for (int col = 0; col < ((DraggableCard[][]) grid.grid)[row].length; col++) {
-                DraggableCard item = ((DraggableCard[][]) grid.grid)[row][col];
+        for (int row = 0; row < ((Deletable[][]) grid.grid).length; row++) {
+            for (int col = 0; col < ((Deletable[][]) grid.grid)[row].length; col++) {
+                Deletable item = ((Deletable[][]) grid.grid)[row][col];
                 if (item != null && !positions.containsKey(item)) {
                     positions.put(item, new Point(col, row));
                 }
@@ -294,11 +294,11 @@ public final class GridDragManager {
     /**
      * Same as getStagingPositions, but reads primaryGrid.
      */
-    public final HashMap<DraggableCard, Point> getViewPositions() {
-        HashMap<DraggableCard, Point> itemPositions = new HashMap<>();
-        for (int row = 0; row < ((DraggableCard[][]) this.primaryGrid.grid).length; row++) {
-            for (int col = 0; col < ((DraggableCard[][]) this.primaryGrid.grid)[row].length; col++) {
-                DraggableCard draggableCard = ((DraggableCard[][]) this.primaryGrid.grid)[row][col];
+    public final HashMap<Deletable, Point> getViewPositions() {
+        HashMap<Deletable, Point> itemPositions = new HashMap<>();
+        for (int row = 0; row < ((Deletable[][]) this.primaryGrid.grid).length; row++) {
+            for (int col = 0; col < ((Deletable[][]) this.primaryGrid.grid)[row].length; col++) {
+                Deletable draggableCard = ((Deletable[][]) this.primaryGrid.grid)[row][col];
                 if (draggableCard != null && !itemPositions.containsKey(draggableCard)) {
                     itemPositions.put(draggableCard, new Point(col, row));
                 }
@@ -399,13 +399,13 @@ public final class GridDragManager {
      * Placements are then applied in list order. A placement whose area is not fully free is
      * skipped, so earlier placements win overlaps.
      */
-    public final ArrayList<ItemPlacement> applyDrop(Stack<DrawerItem> cleanUpList, List<ItemPlacement> placements, HashMap<DrawerItem, ? extends DraggableCard> animationMap, DraggableCard fallbackCard) {
+    public final ArrayList<ItemPlacement> applyDrop(Stack<DrawerItem> cleanUpList, List<ItemPlacement> placements, HashMap<DrawerItem, ? extends Deletable> animationMap, Deletable fallbackCard) {
         ArrayList<ItemPlacement> drawerPlacements = new ArrayList<>();
         Iterator<DrawerItem> it = cleanUpList.iterator();
         while (it.hasNext()) {
             DrawerItem item = it.next();
-            if (item instanceof DraggableCard) {
-                this.primaryGrid.removeItem((DraggableCard) item);
+            if (item instanceof Deletable) {
+                this.primaryGrid.removeItem((Deletable) item);
             }
         }
         for (int placementIndex = 0; placementIndex < placements.size(); placementIndex++) {
@@ -417,14 +417,14 @@ public final class GridDragManager {
             DrawerItem drawerItem = placement.item;
             // The card is chosen from animationMap first, then the item itself if it is a card,
             // then fallbackCard. With none of these, the placement is logged and skipped.
-            DraggableCard draggable = (animationMap == null || drawerItem == null) ? null : animationMap.get(drawerItem);
+            Deletable draggable = (animationMap == null || drawerItem == null) ? null : animationMap.get(drawerItem);
             if (draggable == null) {
-                if (drawerItem instanceof DraggableCard) {
-                    draggable = (DraggableCard) drawerItem;
+                if (drawerItem instanceof Deletable) {
+                    draggable = (Deletable) drawerItem;
                 } else if (fallbackCard != null) {
                     draggable = fallbackCard;
                 } else {
-                    DraggableCard draggableCard = null;
+                    Deletable draggableCard = null;
                     Logger5.logIssue("draggable is wrong! " + (drawerItem == null ? "null" : drawerItem.getClass().getCanonicalName()));
                     draggable = draggableCard;
                 }

@@ -169,16 +169,16 @@ public final class LauncherTouchController {
     public static boolean isScrollableView(View view, int i) {
         if (view instanceof LargeFolderIcon) {
             LargeFolderIcon folder = (LargeFolderIcon) view;
-            if (GridMath.isSupportedType(folder.folderType)) {
-                FolderLayout layout = folder.getLayout();
-                if (layout != null && "scroll_canvas".equals(layout.mode)
+            if (LayoutUtils.isMultiCellEvent(folder.itemInfo)) {
+                GridState layout = folder.getFolderLayout();
+                if (layout != null && "scroll_canvas".equals(layout.openMode)
                         && (LargeFolderIcon.isVerticalScrollLayout() ? i == 4 || i == 3 : i == 0)) {
                     return true;
                 }
             }
         }
         if (view instanceof WidgetStackView) {
-            int orientation = ((WidgetStackView) view).getAcceptedOrientation();
+            int orientation = ((WidgetStackView) view).getResizeAxis();
             if (i == 0) {
                 return orientation == 0 || orientation == 2;
             }
@@ -752,9 +752,9 @@ public final class LauncherTouchController {
                     View view = (View) topHolder.get();
                     if (view instanceof WidgetStackView) {
                         WidgetStackView stackView = (WidgetStackView) view;
-                        if (!stackView.pendingDrag) {
+                        if (stackView.interactive) {
                             int axis = getActiveAxis();
-                            int orientation = stackView.getAcceptedOrientation();
+                            int orientation = stackView.getResizeAxis();
                             if (axis == 0 ? orientation == 0 || orientation == 2
                                     : (axis == 4 || axis == 3) && (orientation == 1 || orientation == 2)) {
                                 dispatchOffsetEvent(event, stackView);
@@ -808,9 +808,9 @@ public final class LauncherTouchController {
                     if (folderView instanceof LargeFolderIcon) {
                         LargeFolderIcon folder = (LargeFolderIcon) folderView;
                         int axis = getActiveAxis();
-                        if (GridMath.isSupportedType(folder.folderType)) {
-                            FolderLayout layout = folder.getLayout();
-                            if (layout != null && "scroll_canvas".equals(layout.mode)
+                        if (LayoutUtils.isMultiCellEvent(folder.itemInfo)) {
+                            GridState layout = folder.getFolderLayout();
+                            if (layout != null && "scroll_canvas".equals(layout.openMode)
                                     && (LargeFolderIcon.isVerticalScrollLayout() ? axis == 4 || axis == 3 : axis == 0)) {
                                 Rect scratch = ViewUtils.tempRect;
                                 int[] location = new int[2];

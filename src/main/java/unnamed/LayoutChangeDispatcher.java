@@ -46,6 +46,11 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
 				((ViewHelper) target).update();
 				break;
 			}
+			case 5: {
+				// The page's post-then-on-layout-change runnables (AppDrawerFragment) run again.
+				((Runnable) target).run();
+				break;
+			}
 			default: {
 				((PopupController) target).updatePosition();
 				break;

@@ -42,7 +42,7 @@ public final class MinimalCardStyle implements HomeScreenCallbacks {
 
   @Override
   public final LauncherFragment createPage(SlotStore2 colors) {
-    return new MinimalPage(colors);
+    return new AppDrawerFragment((BaseActivity) colors);
   }
 
   @Override

@@ -65,6 +65,14 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 		this.type = any;
 	}
 
+	/** The window list's cache (SharedState kind 22): the empty list handed out while no window is open. */
+	public Object emptyList;
+
+	public MultiCallback() {
+		this.type = -1;
+		this.emptyList = new ItemCounter();
+	}
+
 	public MultiCallback(int i) {
 		this.type = i;
 		switch (i) {

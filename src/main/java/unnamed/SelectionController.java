@@ -40,16 +40,16 @@ public final class SelectionController extends ItemHandler implements SelectionH
         if (stack != null) {
             Iterator it = stack.iterator();
             while (it.hasNext()) {
-                Card card = (Card) it.next();
-                if (card instanceof DraggableCard) {
-                    set.add((DraggableCard) card);
+                Object card = it.next();
+                if (card instanceof Deletable) {
+                    set.add((Deletable) card);
                 }
             }
         }
         GridDragManager manager = this.gridManager;
         manager.clearSelection();
         runAction(new SelectionAction(0, this, set));
-        manager.select(stack);
+        manager.applyDragState(stack);
     }
 
     @Override
@@ -64,14 +64,14 @@ public final class SelectionController extends ItemHandler implements SelectionH
         final GridDragManager gridHelper = (GridDragManager) selectionHelper.host;
         // Collect every distinct card placed in the grid
         ArrayList arrayList = new ArrayList<>();
-        for (int row = 0; row < ((DraggableCard[][]) gridHelper.primaryGrid.grid).length; row++) {
+        for (int row = 0; row < ((Deletable[][]) gridHelper.primaryGrid.grid).length; row++) {
             int column = 0;
             while (true) {
-                DraggableCard[] cells = ((DraggableCard[][]) gridHelper.primaryGrid.grid)[row];
+                Deletable[] cells = ((Deletable[][]) gridHelper.primaryGrid.grid)[row];
                 if (column >= cells.length) {
                     break;
                 }
-                DraggableCard card = cells[column];
+                Deletable card = cells[column];
                 if (card != null && !arrayList.contains(card)) {
                     arrayList.add(card);
                 }
@@ -87,8 +87,8 @@ public final class SelectionController extends ItemHandler implements SelectionH
         int childCount = group.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = group.getChildAt(i);
-            if (childAt instanceof DraggableCard) {
-                DraggableCard card = (DraggableCard) childAt;
+            if (childAt instanceof Deletable) {
+                Deletable card = (Deletable) childAt;
                 if (hasPageMeta) {
                     selectionHelper.moveCard(card, (Point) map.get(card), false);
                 } else {
@@ -109,12 +109,12 @@ public final class SelectionController extends ItemHandler implements SelectionH
 
     @Override
     public final List filterItems(List list) {
-        ListStack stack = new ListStack(list);
+        DragCallback stack = new DragCallback(list);
         ArrayList selected = this.gridManager.collectItems();
         HitTester tester = new HitTester(this, selected, 0);
         ArrayList items = stack.items;
         items.removeIf(tester);
-        stack.commit();
+        stack.prepare();
         return items;
     }
 

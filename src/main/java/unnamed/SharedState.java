@@ -483,7 +483,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
      * holder, and true means the return animation started.
      */
     @Override
-    public boolean attachView(Object object) {
+    public boolean addRow(Object object) {
         HostContent content = (HostContent) ((WeakHolder) object).get();
         if (content instanceof ItemPage) {
             ItemPage page = (ItemPage) content;
@@ -1384,7 +1384,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         ItemCounter windows = (ItemCounter) this.holder;
         cache.getClass();
         if (windows.isEmpty()) {
-            return (ItemCounter) cache.value;
+            return (ItemCounter) cache.emptyList;
         }
         ItemCounter visible = new ItemCounter();
         int i = windows.size() - 1;

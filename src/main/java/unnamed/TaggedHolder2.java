@@ -883,7 +883,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
             Object obj = ((Object[]) this.primary)[i2];
             if (obj instanceof TreeNode) {
                 TreeNode treeNode = (TreeNode) obj;
-                if (ViewUtils.areEqual(treeNode.kind(), NodeKinds.LIST)) {
+                if (ViewUtils.areEqual(treeNode.getTarget(), TypeTokens.LIST_TOKEN)) {
                     if (((int[]) this.secondary)[i2] != -1) {
                         sb.append("[");
                         sb.append(((int[]) this.secondary)[i2]);
@@ -893,7 +893,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                     int i3 = ((int[]) this.secondary)[i2];
                     if (i3 >= 0) {
                         sb.append(".");
-                        sb.append(treeNode.nameAt(i3));
+                        sb.append(treeNode.getKeyAt(i3));
                     }
                 }
             } else if (obj != ContinuationInterceptorKey.PLACEHOLDER) {
@@ -1099,7 +1099,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         ObservableValue queue = (ObservableValue) obj;
         LauncherTouchController controller = (LauncherTouchController) this.secondary;
         TouchHelper touchHelper = controller.touchHelper;
-        boolean active = ((DragController2) controller.touchState.cards).isActive();
+        boolean active = ((DragController2) controller.touchState.dragController).isActive();
         MotionEvent motionEvent = (MotionEvent) this.primary;
         TouchTracker tracker = touchHelper.tracker;
         RewardRequest states = (RewardRequest) tracker.primaryStates;

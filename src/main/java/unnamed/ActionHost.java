@@ -14,7 +14,7 @@ import java.util.List;
 public final class ActionHost {
     public final Object componentContext;
     public final LargeFolderResizer resizer;
-    public DraggableCard card;
+    public Deletable card;
     public RefreshHandle pendingRefresh;
 
     public ActionHost(ComponentContext componentContext) {
@@ -23,11 +23,11 @@ public final class ActionHost {
     }
 
     /** The card the popup was opened on; null lets the delete dialog find it by the item. */
-    public final DraggableCard getCard() {
+    public final Deletable getCard() {
         return card;
     }
 
-    public final DraggableCard getTarget() {
+    public final Deletable getTarget() {
         return card;
     }
 

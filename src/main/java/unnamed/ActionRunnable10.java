@@ -162,9 +162,9 @@ public final class ActionRunnable10 implements Runnable {
                 // pushed to every ShortcutIconView among the items of type 30000.
                 if (controller.ready != value) {
                     controller.ready = value;
-                    final Iterator<DraggableCard> iterator2 = ((ArrayList<DraggableCard>) ((LauncherHost) controller.host).getWorkspace().getLauncherItemFactory().getItemsByType(30000)).iterator();
+                    final Iterator<Deletable> iterator2 = ((ArrayList<Deletable>) ((LauncherHost) controller.host).getWorkspace().getLauncherItemFactory().getItemsByType(30000)).iterator();
                     while (iterator2.hasNext()) {
-                        final DraggableCard draggableCard = iterator2.next();
+                        final Deletable draggableCard = iterator2.next();
                         if (draggableCard instanceof ShortcutIconView) {
                             ((ShortcutIconView) draggableCard).setData(controller.ready);
                         }

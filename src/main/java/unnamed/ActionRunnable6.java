@@ -98,7 +98,7 @@ public final class ActionRunnable6 implements Runnable {
 					columnView2.batchUpdating = false;
 					for (int i = 0; i < arrayList.size(); i++) {
 						LauncherItemEntity meta = (LauncherItemEntity) arrayList.get(i);
-						DraggableCard card = (DraggableCard) ((BaseLauncherActivity) dockGrid.host).getWorkspace().getLauncherItemFactory().createItem(meta);
+						Deletable card = ((BaseLauncherActivity) dockGrid.host).getWorkspace().getLauncherItemFactory().createItem(meta);
 						if (card != null) {
 							View view = card.getView();
 							if (view instanceof IconLabelView) {
@@ -402,11 +402,11 @@ public final class ActionRunnable6 implements Runnable {
 					int type = actions[index];
 					try {
 						if (type == 1) {
-							DraggableCard card = DeleteDialogUtils.findDeleteTarget(holder4.getWorkspace(), meta, null);
+							Deletable card = DeleteDialogUtils.findDeleteTarget(holder4.getWorkspace(), meta, null);
 							if (card == null) {
 								Logger5.logMessage("ItemRemoveDialogContent", "delete target missing for meta id: " + meta.id, false);
 							} else {
-								card.remove();
+								card.delete();
 							}
 						} else if (type == 2) {
 							if (!TextUtils.isEmpty(packageName)) {

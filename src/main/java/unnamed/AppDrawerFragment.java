@@ -214,7 +214,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
         MinimalSearchView searchField1 = controller1.searchField;
         SearchResultsFragment2 resultsFragment = new SearchResultsFragment2(componentContext);
-        resultsFragment.panelVisible = true;
+        resultsFragment.hasTopMargin = true;
         resultsFragment.searchField = searchField1;
         controller1.resultsFragment = resultsFragment;
 

@@ -655,7 +655,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
 
         CloudCategoryEntryManager controller = this.mainController;
         BaseActivity controllerActivity = (BaseActivity) controller.context;
-        AppGridView grid = controller.gridView;
+        CategoryGridView grid = controller.gridView;
         int top = controllerActivity.insets.getTopInset() + controllerActivity.scroller.offset;
         int barBottom = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + top;
         int headerHeight = controllerActivity.insets.getTopInset() + barBottom;

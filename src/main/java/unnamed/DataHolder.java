@@ -355,7 +355,7 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
         }
 
         // Notify all views
-        for (DraggableCard v : (Collection<DraggableCard>) screen.hostedViews.values()) {
+        for (Deletable v : (Collection<Deletable>) screen.hostedViews.values()) {
             v.setEditMode(locked);
         }
 

@@ -21,7 +21,7 @@ public abstract class DeleteDialogUtils {
     private static final String TAG = "DialogUtils";
 
     // Views that last opened a delete dialog, keyed by meta id or meta key.
-    public static final HashMap<String, WeakReference<DraggableCard>> cache = new HashMap<>();
+    public static final HashMap<String, WeakReference<Deletable>> cache = new HashMap<>();
 
     /**
      * Dialog with a single remove option of value 1, no message and no package name, for items
@@ -59,7 +59,7 @@ public abstract class DeleteDialogUtils {
      * Needs both a parent and a window, so a card that was detached from its page does not count
      * as visible.
      */
-    public static boolean isViewAttached(DraggableCard target) {
+    public static boolean isViewAttached(Deletable target) {
         if (target == null || target.getView() == null) {
             return false;
         }
@@ -72,7 +72,7 @@ public abstract class DeleteDialogUtils {
      * equal. meta must not be null.
      */
     public static boolean isSameTarget(LauncherItemEntity meta,
-                                       DraggableCard target) {
+                                       Deletable target) {
         if (target == null || target.getMetaData() == null) {
             return false;
         }
@@ -100,10 +100,10 @@ public abstract class DeleteDialogUtils {
 
     public static void showDeleteDialog(ComponentContext launcher,
                                         LauncherItemEntity meta,
-                                        DraggableCard target) {
+                                        Deletable target) {
         // The dialog is built from the resolved card's item, which may be a different instance
         // from meta.
-        DraggableCard deleteTarget = findDeleteTarget(launcher, meta, target);
+        Deletable deleteTarget = findDeleteTarget(launcher, meta, target);
         if (deleteTarget == null) {
             Logger5.logMessage(TAG, "delete target missing for meta id: " + meta.id + ", type: " + meta.type, false);
             return;
@@ -258,24 +258,24 @@ public abstract class DeleteDialogUtils {
      * Tries the given target, then the top candidate, then the cache, then a workspace search by
      * key. Returns null when nothing matches.
      */
-    public static DraggableCard findDeleteTarget(ComponentContext launcher,
+    public static Deletable findDeleteTarget(ComponentContext launcher,
                                                  LauncherItemEntity meta,
-                                                 DraggableCard target) {
+                                                 Deletable target) {
         if (isSameTarget(meta, target)) {
             return target;
         }
 
-        DraggableCard selected = null;
+        Deletable selected = null;
         ObservableValue candidates = (ObservableValue) ((ShortcutActionHandler) ((BaseLauncherActivity) launcher)
                 .launcherHost
                 .touchController
                 .actionHandler).state;
         // The top candidate is used only if it matches this item and is still attached.
         Card top = (Card) candidates.get();
-        if (top instanceof DraggableCard
-                && isSameTarget(meta, (DraggableCard) top)
-                && isViewAttached((DraggableCard) top)) {
-            selected = (DraggableCard) top;
+        if (top instanceof Deletable
+                && isSameTarget(meta, (Deletable) top)
+                && isViewAttached((Deletable) top)) {
+            selected = (Deletable) top;
         }
         if (selected != null) {
             return selected;
@@ -283,9 +283,9 @@ public abstract class DeleteDialogUtils {
         String key = buildCacheKey(meta);
         if (!TextUtils.isEmpty(key)) {
             synchronized (cache) {
-                WeakReference<DraggableCard> ref = cache.get(key);
+                WeakReference<Deletable> ref = cache.get(key);
                 if (ref != null) {
-                    DraggableCard cached = ref.get();
+                    Deletable cached = ref.get();
                     if (isSameTarget(meta, cached)
                             && isViewAttached(cached)) {
                         selected = cached;
@@ -302,14 +302,14 @@ public abstract class DeleteDialogUtils {
         }
         // Cards are found by key but still filtered by isSameTarget, so a positive id must match
         // as well.
-        List<DraggableCard> matches = ((LauncherHost) launcher)
+        List<Deletable> matches = ((LauncherHost) launcher)
                 .getWorkspace()
                 .getLauncherItemFactory()
                 .findItems(meta.getKey());
         if (matches == null || matches.isEmpty()) {
             return null;
         }
-        for (DraggableCard viewCard : matches) {
+        for (Deletable viewCard : matches) {
             if (!isSameTarget(meta, viewCard)) {
                 continue;
             }

@@ -82,7 +82,7 @@ public final class DispatchConsumer implements Consumer, ConsentFormCallback {
             case 4:
                 ObservableValue candidateQueue = (ObservableValue) obj;
                 if (candidateQueue != null) {
-                    DraggableCard draggableCard = (DraggableCard) candidateQueue.get();
+                    Deletable draggableCard = (Deletable) candidateQueue.get();
                     if (draggableCard != null) {
                         ((PopupMenuController) payload).container.removeView(
                                 draggableCard.getView());

@@ -532,11 +532,11 @@ public final class DispatchRunnable implements Runnable {
 				WidgetStackView stack = (WidgetStackView) this.first;
 				LauncherItemEntity meta = (LauncherItemEntity) this.second;
 				Runnable onDone = (Runnable) this.third;
-				DraggableCard widget = null;
+				Deletable widget = null;
 				for (int i = 0; i < stack.getChildCount(); i++) {
 					View child = stack.getChildAt(i);
-					if (child instanceof DraggableCard) {
-						DraggableCard card = (DraggableCard) child;
+					if (child instanceof Deletable) {
+						Deletable card = (Deletable) child;
 						if (card.getMetaData().id == meta.id) {
 							widget = card;
 							break;
@@ -551,7 +551,7 @@ public final class DispatchRunnable implements Runnable {
 				stack.helper.reset();
 				if (gridHost != null) {
 					if (widget == null) {
-						widget = (DraggableCard) ((BaseLauncherActivity) stack.controller).getWorkspace().getLauncherItemFactory().createItem(meta);
+						widget = ((BaseLauncherActivity) stack.controller).getWorkspace().getLauncherItemFactory().createItem(meta);
 					}
 					if (widget != null) {
 						gridHost.addView(widget.getView(), AnalyticsLogger.createLayoutParams(meta, gridHost.getGridSpec(), null));

@@ -137,7 +137,7 @@ public final class DispatchRunnable3 implements Runnable {
                     item.scaleX = 1.0f;
                     item.scaleY = 1.0f;
                     LauncherWidgetBase widget = (LauncherWidgetBase) target;
-                    DraggableCard card = (DraggableCard) ((LauncherHost) widget.presenter).getWorkspace().getLauncherItemFactory().createItem(item);
+                    Deletable card = ((LauncherHost) widget.presenter).getWorkspace().getLauncherItemFactory().createItem(item);
                     ArrayList tt = new ArrayList();
                     tt.add(card);
                     // False means the workspace cannot take this item in the current style.
@@ -164,7 +164,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // widget.
                 LauncherWidgetBase widget = (LauncherWidgetBase) ((DispatchRunnable3) target).target;
                 List emptyRects = LauncherWidgetBase.EMPTY_RECT_LIST;
-                DraggableCard card = (DraggableCard) ((LauncherHost) widget.presenter).getWorkspace().getLauncherItemFactory().createItem((LauncherItemEntity) payload);
+                Deletable card = ((LauncherHost) widget.presenter).getWorkspace().getLauncherItemFactory().createItem((LauncherItemEntity) payload);
                 ArrayList tt = new ArrayList();
                 tt.add(card);
                 if (!widget.addItemsToWorkspace(tt)) {

@@ -142,7 +142,7 @@ public final class DispatchTask implements Runnable {
             Iterator iterator = cards.iterator();
 
             while (iterator.hasNext()) {
-               ((DraggableCard) iterator.next()).setEditMode(true);
+               ((Deletable) iterator.next()).setEditMode(true);
             }
          }
 

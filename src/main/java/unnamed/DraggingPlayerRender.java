@@ -180,10 +180,10 @@ public final class DraggingPlayerRender extends AnimMath {
                 break;
             }
             Card card = (Card) cardIterator.next();
-            if (!(card instanceof DraggableCard)) {
+            if (!(card instanceof Deletable)) {
                 continue;
             }
-            LauncherItemEntity metaData = ((DraggableCard) card).getMetaData();
+            LauncherItemEntity metaData = ((Deletable) card).getMetaData();
             // A folder id is collected only if both the card and the model's current item have
             // type 5000. The HashSet drops duplicate ids.
             if (metaData != null && metaData.itemType == 5000) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ComponentName;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewParent;
@@ -10,7 +11,7 @@ import android.view.ViewParent;
  * payload, and the hooks the drag code calls on it. Views get the size and z-order members from
  * View; the rest have defaults that read the view's parents and the item's entity.
  */
-public interface DrawerItem {
+public interface DrawerItem extends Card {
     int WIDGET_ITEM_TYPE = 20000;
 
     int getWidth();
@@ -102,6 +103,21 @@ public interface DrawerItem {
 
     default Object getDragInfo() {
         return prepareDragInfo();
+    }
+
+    /** Card's name for the payload. */
+    default Parcelable getDragData() {
+        return createDragInfo();
+    }
+
+    default ComponentName getComponent() {
+        LauncherItemEntity meta = this instanceof Deletable ? ((Deletable) this).getMetaData() : null;
+        return meta == null ? null : meta.getComponentName();
+    }
+
+    /** Whether the item can be picked up now (true unless a view says otherwise). */
+    default boolean isInteractive() {
+        return true;
     }
 
     default void show() {

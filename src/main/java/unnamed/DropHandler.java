@@ -1280,11 +1280,11 @@ extends AnimMath {
         Stack spans = new Stack<>();
         GridDragManager gridDragManager = (GridDragManager) this.cache;
         NoOpDragHandler placeholder = ((DropSession) this.host).placeholder;
-        MovePlan plan = gridDragManager.columns2(gridDragManager.primaryGrid, stack, dropTarget, placeholder);
+        ProximityOrder plan = gridDragManager.computeProximityOrder(gridDragManager.primaryGrid, stack, dropTarget, placeholder);
         // The move plan is iterated over a copy. A group entry expands to the spans of every
         // dragged item, and null spans are skipped.
-        for (MoveEntry entry : new ArrayList<MoveEntry>(plan.moves)) {
-            if (entry.isGroup) {
+        for (ProximityEntry entry : new ArrayList<ProximityEntry>(plan.entries)) {
+            if (entry.isFallback) {
                 Iterator iterator = stack.iterator();
                 while (iterator.hasNext()) {
                     CapacitySpan span = getCapacitySpan((DrawerItem) iterator.next());
@@ -1294,7 +1294,7 @@ extends AnimMath {
                 }
                 continue;
             }
-            Deletable item = entry.item;
+            Deletable item = entry.card;
             if (item instanceof DrawerItem) {
                 CapacitySpan span = getCapacitySpan((DrawerItem) item);
                 if (span != null) {
@@ -1838,9 +1838,9 @@ extends AnimMath {
                     DropSession session = (DropSession) this.host;
                     NoOpDragHandler placeholder = session.placeholder;
                     ArrayList items = new ArrayList<>();
-                    MovePlan plan = gridDragManager.columns2(gridDragManager.primaryGrid, stack, dropTarget, placeholder);
-                    for (MoveEntry entry : new ArrayList<MoveEntry>(plan.moves)) {
-                        if (entry.isGroup) {
+                    ProximityOrder plan = gridDragManager.computeProximityOrder(gridDragManager.primaryGrid, stack, dropTarget, placeholder);
+                    for (ProximityEntry entry : new ArrayList<ProximityEntry>(plan.entries)) {
+                        if (entry.isFallback) {
                             for (DrawerItem drawerItem : (Stack<DrawerItem>) stack) {
                                 Deletable replacement;
                                 if (replacements != null) {
@@ -1860,7 +1860,7 @@ extends AnimMath {
                             }
                             continue;
                         }
-                        items.add(entry.item);
+                        items.add(entry.card);
                     }
                     Stack spans = ClampUtils.computeItemSpans(items, gridDragManager.rows, gridDragManager.columns);
                     // Every span must be non-null and there must be at least one; otherwise the

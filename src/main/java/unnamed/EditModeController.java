@@ -67,7 +67,7 @@ public final class EditModeController {
    /**
     * Cards are recorded only while enabled, and each card only once.
     */
-   public void registerItem(DraggableCard card) {
+   public void registerItem(Deletable card) {
       ArrayList items = (ArrayList) this.owner;
       if (this.enabled && !items.contains(card)) {
          items.add(card);

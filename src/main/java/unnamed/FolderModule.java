@@ -168,8 +168,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 }
             }
         }
-        if (view instanceof DraggableCard) {
-            LauncherItemEntity metaData = ((DraggableCard) view).getMetaData();
+        if (view instanceof Deletable) {
+            LauncherItemEntity metaData = ((Deletable) view).getMetaData();
             if (metaData != null) {
                 int rank = metaData.rank;
                 if (rank >= 0) {
@@ -246,8 +246,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     public static View findViewByTag(View view, String key) {
         if (view != null) {
-            if (view instanceof DraggableCard) {
-                LauncherItemEntity metaData = ((DraggableCard) view).getMetaData();
+            if (view instanceof Deletable) {
+                LauncherItemEntity metaData = ((Deletable) view).getMetaData();
                 if (metaData != null && TextUtils.equals(metaData.getComponentKey(), key)) return view;
             }
             if (view instanceof ViewGroup) {
@@ -1325,8 +1325,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                         Rect cell = ItemUtils.normalizeRect(new Rect(cellLeft, cellTop, cellLeft + cellWidth, cellTop + cellHeight));
                         View child = holder.view;
                         LauncherItemEntity metaData;
-                        if (child instanceof DraggableCard) {
-                            metaData = ((DraggableCard) child).getMetaData();
+                        if (child instanceof Deletable) {
+                            metaData = ((Deletable) child).getMetaData();
                         } else {
                             metaData = null;
                         }
@@ -1380,8 +1380,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             // Hidden children and zero-size children are skipped.
             if (!isPageHidden(child) && child.getWidth() != 0 && child.getHeight() != 0) {
                 LauncherItemEntity metaData;
-                if (child instanceof DraggableCard) {
-                    metaData = ((DraggableCard) child).getMetaData();
+                if (child instanceof Deletable) {
+                    metaData = ((Deletable) child).getMetaData();
                 } else {
                     metaData = null;
                 }
@@ -3425,8 +3425,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     public final boolean isPageHidden(View view) {
-        if (view instanceof DraggableCard) {
-            LauncherItemEntity metaData = ((DraggableCard) view).getMetaData();
+        if (view instanceof Deletable) {
+            LauncherItemEntity metaData = ((Deletable) view).getMetaData();
             if (metaData != null) {
                 HiddenItems hiddenItems = (HiddenItems) ((BaseLauncherActivity) (ComponentContext) this.cache).session.state.folderState.hiddenItems;
                 long id = metaData.id;

@@ -279,7 +279,7 @@ public final class LauncherTouchController {
         request.isScrollable = isScrollableView(view, i);
         request.hasCard = card != null;
         request.hasView = view != null;
-        request.isLauncherView = view instanceof ItemModel && !(view instanceof DraggableCard);
+        request.isLauncherView = view instanceof ItemModel && !(view instanceof Deletable);
         request.editMode = ((EditModeController) state.editMode).active;
         if (point != null) {
             float x = point.x;
@@ -1039,7 +1039,7 @@ public final class LauncherTouchController {
             } else if (!(card instanceof WidgetStackView)) {
                 result = true;
             } else {
-                result = !((WidgetStackView) card).pendingDrag;
+                result = ((WidgetStackView) card).interactive;
             }
         } else {
             result = ((DragController2) state.dragController).getCurrentView() != null;
@@ -1392,7 +1392,7 @@ public final class LauncherTouchController {
                         applyTouchActions(buildTouchAction(gesture, point, card, view, top), top);
                         return;
                     }
-                    if (view instanceof ItemModel && !(view instanceof DraggableCard)) {
+                    if (view instanceof ItemModel && !(view instanceof Deletable)) {
                         Candidate top = getTopView();
                         applyTouchActions(buildTouchAction(gesture, point, card, view, top), top);
                         return;
@@ -1405,11 +1405,11 @@ public final class LauncherTouchController {
             } else if (gesture == 7) {
                 forEachTopView(new TypeConsumer(gesture));
                 Candidate top = getTopView();
-                // overPanel blocks clicks unless the view is a DraggableCard, and it makes the top
+                // overPanel blocks clicks unless the view is a Deletable, and it makes the top
                 // view the scroll target below.
                 boolean overPanel = top instanceof WindowContainerView
                         && ((WindowContainerView) top).containerController instanceof ScrollablePanel;
-                boolean clickAllowed = !overPanel || view instanceof DraggableCard;
+                boolean clickAllowed = !overPanel || view instanceof Deletable;
                 Candidate current = getTopView();
                 if (current instanceof WindowContainerView) {
                     WindowContainerView editor = (WindowContainerView) current;
@@ -1438,8 +1438,8 @@ public final class LauncherTouchController {
                                 break resolveTarget;
                             }
                         }
-                        if (view instanceof DraggableCard) {
-                            LauncherItemEntity metaData = ((DraggableCard) view).getMetaData();
+                        if (view instanceof Deletable) {
+                            LauncherItemEntity metaData = ((Deletable) view).getMetaData();
                             if (metaData != null && !ItemTypes.isNonApp(metaData.itemType)) {
                                 targetKind = DropTargetKind.APP_ICON;
                             }
@@ -1537,8 +1537,8 @@ public final class LauncherTouchController {
                 // Clicks are skipped for drop actions 2, 4 and 5. In isState(10), app items and
                 // cards without metaData stop here.
                 if (clickAllowed && dropAction != 2 && dropAction != 4 && dropAction != 5) {
-                    if (state.isState(10) && view instanceof DraggableCard) {
-                        LauncherItemEntity metaData = ((DraggableCard) view).getMetaData();
+                    if (state.isState(10) && view instanceof Deletable) {
+                        LauncherItemEntity metaData = ((Deletable) view).getMetaData();
                         if (metaData == null || !ItemTypes.isNonApp(metaData.itemType)) {
                             return;
                         }

@@ -238,18 +238,18 @@ public final class MultiTaskRunnable implements Runnable {
             ItemModel container = (ItemModel) holder.quaternary;
             LauncherItemFactory factory = ((BaseLauncherActivity) holder.tertiary).getWorkspace().getLauncherItemFactory();
             LauncherItemEntity item = (LauncherItemEntity) this.firstArg;
-            DraggableCard card = factory.createItem(item);
+            Deletable card = factory.createItem(item);
             // A null card means nothing is added and no listener is notified.
             if (card != null) {
                if (card instanceof BadgeView) {
                   DockView.applyDockSpec((BadgeView) card, DropHandler.specForType(item.itemType));
                }
                container.addView(card.getView(), AnalyticsLogger.createLayoutParams(item, container.getSpec(), null));
-               card.setDraggable(true);
+               card.setEditable(true);
                // The card is placed at the point only if the grid accepts it there. Otherwise it
                // stays wherever addView put it.
-               if (((GridDragManager) dropHandler.cache).primaryGrid.canDropAt(card, point.x, point.y)) {
-                  ((GridDragManager) dropHandler.cache).primaryGrid.dropAt(card, point.x, point.y);
+               if (((GridDragManager) dropHandler.cache).primaryGrid.canPlace(card, point.x, point.y)) {
+                  ((GridDragManager) dropHandler.cache).primaryGrid.placeItem(card, point.x, point.y);
                }
                ((WorkspaceManager) holder.primary).notifyListeners(item.id);
             }

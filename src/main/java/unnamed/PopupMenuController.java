@@ -840,7 +840,7 @@ public class PopupMenuController extends AnimatedComponent {
                     contentHolder.anchorY = y;
                 }
                 View sourceView = dispatcher.findItemView(shortcut);
-                if (sourceView instanceof DraggableCard) dispatcher.card = (DraggableCard) sourceView;
+                if (sourceView instanceof Deletable) dispatcher.card = (Deletable) sourceView;
                 if (sourceView instanceof CardContentView) {
                     contentHolder.setSourceIconProvider((CardContentView) sourceView);
                 }

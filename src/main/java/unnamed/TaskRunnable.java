@@ -614,8 +614,8 @@ public final class TaskRunnable implements Runnable {
                             // still to be visited.
                             for (int childIndex = grid.getChildCount() - 1; childIndex >= 0; childIndex--) {
                                 View child = grid.getChildAt(childIndex);
-                                if (child instanceof DraggableCard) {
-                                    LauncherItemEntity itemData = ((DraggableCard) child).getMetaData();
+                                if (child instanceof Deletable) {
+                                    LauncherItemEntity itemData = ((Deletable) child).getMetaData();
                                     if (itemData != null && TextUtils.equals(itemData.getPackageName(), packageName)) {
                                         grid.removeView(child);
                                         removedAny = true;

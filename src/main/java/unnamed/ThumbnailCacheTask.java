@@ -50,8 +50,8 @@ public final class ThumbnailCacheTask implements Runnable {
         int count = page.getChildCount();
         for (int i = 0; i < count; i++) {
             View child = page.getChildAt(i);
-            LauncherItemEntity meta = (child instanceof DraggableCard)
-                    ? ((DraggableCard) child).getMetaData() : null;
+            LauncherItemEntity meta = (child instanceof Deletable)
+                    ? ((Deletable) child).getMetaData() : null;
             Long key = (meta != null && meta.itemId > 0) ? Long.valueOf(meta.itemId) : null;
             // Items without metadata, or with an id of zero or below, are never cached.
             if (key == null || key.longValue() <= 0) continue;

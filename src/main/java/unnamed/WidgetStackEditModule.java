@@ -287,8 +287,8 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
             if (stack != null) {
                 for (int index = 0; index < stack.getChildCount(); index++) {
                     View child = stack.getChildAt(index);
-                    if (child instanceof DraggableCard) {
-                        DraggableCard card = (DraggableCard) child;
+                    if (child instanceof Deletable) {
+                        Deletable card = (Deletable) child;
                         if (card.getMetaData() != null && card.getMetaData().id == removed.id) {
                             source = child;
                             break;
@@ -330,8 +330,8 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
             return null;
         }
         BaseLauncherActivity activity = (BaseLauncherActivity) (ComponentContext) context;
-        ArrayList<DraggableCard> views = activity.getWorkspace().getLauncherItemFactory().getItemsByType(2_001);
-        for (DraggableCard view : views) {
+        ArrayList<Deletable> views = activity.getWorkspace().getLauncherItemFactory().getItemsByType(2_001);
+        for (Deletable view : views) {
             if (view instanceof WidgetStackView && view.getMetaData() != null
                     && view.getMetaData().id == metaData.id) {
                 return (WidgetStackView) view;

@@ -8,11 +8,11 @@ import com.google.common.util.concurrent.ListenableFuture;
  */
 public final class CallableRunnable extends InterruptibleRunnable {
     public final DelegatingFuture future;
-    public final MultiRoleAdapter task;
+    public final FutureCaller task;
     // The thread that runs call(), or null when no call is in progress.
     private volatile Thread runner;
 
-    public CallableRunnable(DelegatingFuture future, MultiRoleAdapter task) {
+    public CallableRunnable(DelegatingFuture future, FutureCaller task) {
         this.future = future;
         this.task = task;
     }

@@ -390,7 +390,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         // predecessor.
         ListenableFuture listenableFuture = (ListenableFuture)((AtomicReference)this.primary).getAndSet(placeholder);
         DelegatingFuture mu = new DelegatingFuture();
-        mu.delegate = new FutureListener(mu, task);
+        mu.delegate = new CallableRunnable(mu, task::callAsync);
         listenableFuture.addListener(mu, sequencedExecutor);
         ListenableFuture future = Futures.nonCancellationPropagating(mu);
         DispatchTask listener = new DispatchTask(mu, placeholder, listenableFuture, future, sequencedExecutor, 5);

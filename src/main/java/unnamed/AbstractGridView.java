@@ -47,7 +47,7 @@ public abstract class AbstractGridView extends AlignGridContainer {
     }
 
     @Override
-    public final EffectController createGridHelper() {
+    public final DropSession createGridHelper() {
         return new SelectionController(this);
     }
 

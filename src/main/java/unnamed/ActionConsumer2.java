@@ -26,8 +26,8 @@ public final class ActionConsumer2 implements Consumer2 {
                 GridLayoutParams lp = (GridLayoutParams) deletable.getView().getLayoutParams();
                 
                 SelectionLayout layout = (SelectionLayout) target;
-                ItemModel model = layout.model;
-                GridDragManager grid = layout.dragManager;
+                ItemModel model = layout.container;
+                GridDragManager grid = layout.gridManager;
                 boolean dockMode = model instanceof DockGridLayout;
                 boolean applyMeta = true;
 

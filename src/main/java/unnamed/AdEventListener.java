@@ -47,6 +47,11 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
         this.cache = i;
     }
 
+    /** The ad SDK's event listener (SwitchSupplier kind 13): no kind of its own. */
+    public AdEventListener() {
+        this.cache = 0;
+    }
+
     public AdEventListener(IconShapePickerFragment iconShapePickerFragment) {
         this.cache = 1;
     }

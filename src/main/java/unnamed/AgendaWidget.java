@@ -208,7 +208,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
                 alignment = LauncherUtils2.parseAlignment(trimmed);
             } else {
                 try {
-                    JsonValue json = AppUtils3.parseJson(trimmed);
+                    JsonValue json = JsonTreeParser.parse(trimmed);
                     if (json instanceof NoneSpec) {
                         alignment = "center";
                     } else if (json instanceof JsonPrimitive && json.getAsJsonPrimitive().value instanceof String) {
@@ -220,7 +220,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
                             alignment = LauncherUtils2.parseAlignment(element.getAsString());
                         }
                     }
-                } catch (JsonReadException | IllegalStateException ignored) {
+                } catch (ProcessingException | IllegalStateException ignored) {
                     alignment = "center";
                 }
             }
@@ -325,7 +325,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
 
         Context hostContext = getContext();
         ObfuscatedTaskRunner task = new ObfuscatedTaskRunner(3, this);
-        ThreadUtils.runOnMainDelayed(task, ScreenUtils.resolveDelay(hostContext));
+        ThreadUtils.runOnMainDelayed(task, AppContext.getBaseDuration(hostContext));
 
         // Text scales with the shorter side. Example: 400x300 gives a 135 px clock, 42 px date and
         // 36 px agenda.

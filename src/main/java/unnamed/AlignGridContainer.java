@@ -11,12 +11,12 @@ import java.util.List;
 import java.util.Stack;
 
 public abstract class AlignGridContainer extends GridLayoutContainer implements ItemModel, ViewFinder, ItemHandler {
-    public EffectController gridHelper;
+    public DropSession gridHelper;
     public ChildRegistry childLayoutHelper;
     public LauncherItemEntity containerData;
     public IdentityHashMap childLayouts;
 
-    public abstract EffectController createGridHelper();
+    public abstract DropSession createGridHelper();
 
     public AlignGridContainer(Context context) {
         super(context);
@@ -26,7 +26,7 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
     public void onInitialize() {
         super.onInitialize();
         this.gridHelper = createGridHelper();
-        remove(getGridSettings().getGridExtendType());
+        remove(getGridLayout().getGridExtendType());
         this.childLayoutHelper = new ChildRegistry();
     }
 
@@ -36,8 +36,13 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
     }
 
     @Override
-    public boolean tryPlace(BaseActivity activity, Stack viewSet, int availableWidth, int availableHeight, PlacementCallback request) {
+    public boolean tryPlace(BaseActivity activity, Stack viewSet, int availableWidth, int availableHeight, ProximityTarget request) {
         return this.gridHelper.tryPlace(activity, viewSet, availableWidth, availableHeight, request);
+    }
+
+    @Override
+    public final List getItems() {
+        return this.gridHelper.getItems();
     }
 
     @Override
@@ -55,7 +60,7 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
 
 
     @Override
-    public void detachChildren(Stack viewSet) {
+    public void clearStack(Stack viewSet) {
         ThreadUtils.assertMainThread();
         int childCount = getChildCount();
         for (int index = 0; index < childCount; index++) {
@@ -68,15 +73,15 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
                     GridLayoutParams gridLp = (GridLayoutParams) lp;
 
                     var meta = deletableItem.getMetaData();
-                    AnalyticsLogger.createLayoutParams(meta, getGridSettings(), gridLp);
+                    AnalyticsLogger.createLayoutParams(meta, getGridLayout(), gridLp);
                 }
             }
         }
-        syncLayouts();
+        invalidateGrid();
     }
 
     @Override
-    public final View findChildAt(float x, float y) {
+    public final View findViewAt(float x, float y) {
         int count = getChildCount();
         Rect bounds = new Rect();
 
@@ -102,7 +107,7 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
 
 
     @Override
-    public final void placeAll(BaseActivity activity, Stack viewSet, PlacementCallback request) {
+    public final void placeAll(BaseActivity activity, Stack viewSet, ProximityTarget request) {
         this.gridHelper.placeAll(activity, viewSet, request);
     }
 
@@ -138,7 +143,7 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         if (child instanceof Deletable) {
-            removeListener((Deletable) child);
+            addListener((Deletable) child);
         }
     }
 
@@ -146,7 +151,7 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
         if (child instanceof Deletable) {
-            addListener((Deletable) child);
+            removeListener((Deletable) child);
         }
     }
 
@@ -254,6 +259,23 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
     }
 
     public void onBeforeLayout() {
+    }
+
+    @Override
+    public ViewGroup getView() {
+        return this;
+    }
+
+    /** Whether the page's cell model, the dragged cards left out, has an empty cell. */
+    public final boolean hasFreeCell() {
+        for (Deletable[] row : (Deletable[][]) this.gridHelper.gridManager.secondaryGrid.grid) {
+            for (Deletable cell : row) {
+                if (cell == null) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The container itself as a view. */

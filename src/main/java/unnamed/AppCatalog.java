@@ -38,4 +38,14 @@ public final class AppCatalog {
         }
         return null;
     }
+
+    /** The first app of the given package, or null when this catalog has none. */
+    public DeskApp findPackage(String packageName) {
+        for (DeskApp app : apps) {
+            if (app != null && packageName != null && packageName.equals(app.packageName)) {
+                return app;
+            }
+        }
+        return null;
+    }
 }

@@ -68,8 +68,8 @@ public abstract class AppComponents {
         UsageService usageService = new UsageService();
         serviceContainer.services.put(UsageService.class, usageService);
         appComponents2.serviceContainer = serviceContainer;
-        KeyedCache cache = new KeyedCache();
-        cache.values = new HashMap();
+        // The app-wide cache has no host; its entries map starts empty.
+        KeyedCache cache = new KeyedCache(null);
         DefaultEntry defaultEntry = new DefaultEntry();
         MappedEntry mappedEntry = new MappedEntry();
         mappedEntry.map = new HashMap();
@@ -80,7 +80,7 @@ public abstract class AppComponents {
         CacheEntry[] cacheEntries = {defaultEntry, mappedEntry, plainEntry, setPairEntry, new StaticEntry(), new LazyEntry(), new PinnedEntry(), new RecentEntry(), new HiddenEntry(), new NamedEntry()};
         for (int i = 0; i < 10; i++) {
             CacheEntry entry = cacheEntries[i];
-            cache.values.put(entry.getClass(), entry);
+            cache.entries.put(entry.getClass(), entry);
         }
         appComponents2.cache = cache;
         appComponents2.handlers = new HandlerSet();

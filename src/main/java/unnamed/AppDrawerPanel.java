@@ -174,7 +174,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         FrameLayout chipRail = new FrameLayout(context);
         int themeColor = outer.getThemeColor();
 
-        GradientDrawable chipBg = ShapeUtils.createGradientShape(0);
+        GradientDrawable chipBg = DrawHelper.createShape(0);
         // A radius of half the 50dp rail height rounds the ends fully. The stroke is at least 1px
         // so it stays visible at low density.
         chipBg.setCornerRadius(AppUtils5.dipToPx(50f) / 2f);
@@ -221,7 +221,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         rail.setClickable(true);
 
         View thumb = new View(context);
-        GradientDrawable thumbBackground = ShapeUtils.createGradientShape(0);
+        GradientDrawable thumbBackground = DrawHelper.createShape(0);
         thumbBackground.setCornerRadius(AppUtils5.dipToPx(4f));
         thumbBackground.setColor(ProviderUtils.applyAlpha(Color.WHITE, 0.58f));
         thumb.setBackground(thumbBackground);
@@ -376,12 +376,12 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
      * The shape serves only as the ripple mask, with no content, so nothing is drawn at rest.
      */
     public static RippleDrawable createIconRipple() {
-        GradientDrawable mask = ShapeUtils.createColoredShape(1, Color.WHITE);
+        GradientDrawable mask = ColorMath.createSolidDrawable(1, Color.WHITE);
         return new RippleDrawable(ColorStateList.valueOf(ProviderUtils.applyAlpha(-1, 0.18f)), null, mask);
     }
 
     public static GradientDrawable createSectionBackground(int color) {
-        GradientDrawable background = ShapeUtils.createGradientShape(0);
+        GradientDrawable background = DrawHelper.createShape(0);
         background.setCornerRadius(AppUtils5.dipToPx(18f));
         background.setColor(
                 ProviderUtils.applyAlpha(com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(opaqueColorOf(color), 0.7f, Color.BLACK), 0.96f));
@@ -389,7 +389,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
     }
 
     public static RippleDrawable createRowRipple() {
-        GradientDrawable mask = ShapeUtils.createColoredShape(0, Color.WHITE);
+        GradientDrawable mask = ColorMath.createSolidDrawable(0, Color.WHITE);
         int rippleColor = ProviderUtils.applyAlpha(Color.WHITE, 0.12f);
         return new RippleDrawable(ColorStateList.valueOf(rippleColor), null, mask);
     }
@@ -791,7 +791,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         LinearLayoutCompat panel = createMenuPanel();
         int themeColor = getThemeColor();
 
-        GradientDrawable background = ShapeUtils.createGradientShape(0);
+        GradientDrawable background = DrawHelper.createShape(0);
         background.setCornerRadius(AppUtils5.dipToPx(18f));
         background.setColor(com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(opaqueColorOf(themeColor), 0.7f, Color.BLACK), 255));
 
@@ -931,7 +931,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
      * radius is half the 54dp bar height, which rounds the ends fully.
      */
     public final RippleDrawable createSearchBackground(int themeColor) {
-        GradientDrawable mask = ShapeUtils.createGradientShape(0);
+        GradientDrawable mask = DrawHelper.createShape(0);
         mask.setCornerRadius(AppUtils5.dipToPx(54f) / 2f);
         int fgColor = resolveForeground(themeColor);
         fgColor = com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(fgColor, 0.72f, Color.BLACK);

@@ -115,7 +115,7 @@ public final class AppListView extends FrameLayout {
             this.sideBar = sideBar;
             sideBar.setContentDescription(context.getString(R.string.desk_all_index));
             sideBar.setDataSource(miniHolder);
-            sideBar.mode = 2;
+            sideBar.sliderPosition = 2;
             sideBar.setTouchSink(new TransportHost(17, this));
             sideBar.setAlphabetChosenListener(new DelegatingHandler(22, this));
 
@@ -225,7 +225,7 @@ public final class AppListView extends FrameLayout {
         if (this.sections.isEmpty()) {
             return Collections.EMPTY_LIST;
         }
-        return (List) this.sectionMap.values;
+        return (List) this.sectionMap.primary;
     }
 
     @Override // android.view.View
@@ -313,7 +313,7 @@ public final class AppListView extends FrameLayout {
                 i = Math.max(0, getSectionTitles().indexOf(((DeskApp) this.sections.get(Math.max(0, indexOfSection))).section));
             }
             this.sideBar.setThumb(i);
-            this.sideBar.relayout(this.sideBar.getHeight());
+            this.sideBar.updateOffset(this.sideBar.getHeight());
             this.sideBar.invalidate();
         }
         if (anchor != null && anchor.key != null) {

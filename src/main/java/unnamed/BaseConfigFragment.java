@@ -12,7 +12,7 @@ import android.view.ViewGroup;
  * the host drives it through attach, resume, pause, detach, onLayerClosed, isActive and
  * createLayer.</li>
  * <li>(ComponentContext): a module of a launcher window, bound to the activity's context.</li>
- * <li>(PreviewHost, GridDragManager): a handler of the edit preview.</li>
+ * <li>(DropSession, GridDragManager): a handler of the drag-over preview.</li>
  * <li>(int): an animator over that many segments.</li>
  * </ul>
  * The pages come from several versions that name their hooks differently; each driver calls
@@ -28,7 +28,7 @@ public class BaseConfigFragment {
     public ComponentContext componentContext;
     public Object context;
 
-    /** The edit preview's PreviewHost, or for a settings page its FragmentHost; readers cast it. */
+    /** The preview's DropSession, or for a settings page its FragmentHost; readers cast it. */
     public Object host;
     public GridDragManager dragManager;
 
@@ -54,7 +54,7 @@ public class BaseConfigFragment {
         this.segmentCount = 0;
     }
 
-    public BaseConfigFragment(PreviewHost previewHost, GridDragManager dragManager) {
+    public BaseConfigFragment(DropSession previewHost, GridDragManager dragManager) {
         this.host = previewHost;
         this.dragManager = dragManager;
         this.segmentCount = 0;

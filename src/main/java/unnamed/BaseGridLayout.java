@@ -2,18 +2,32 @@ package unnamed;
 
 import android.content.Context;
 
+import com.lanravik.ui.container.scroll.container.base.FreeScrollView;
+
 /**
- * Base of the cell grid layouts: an InitializingLayout whose own set-up step is empty, so a grid
- * can run it first and add its axes after (GridLayoutContainer calls super.onInitialize()).
+ * Base of the cell grid layouts: a FreeScrollView that scrolls only on the axes a grid sets
+ * (GridPanel: vertical), with an own set-up step that is empty, so a grid can run it first and
+ * add its axes after (GridLayoutContainer calls super.onInitialize()).
  */
-public abstract class BaseGridLayout extends InitializingLayout {
+public abstract class BaseGridLayout extends FreeScrollView {
 
     public BaseGridLayout(Context context) {
         super(context);
     }
 
     @Override
+    public void onLayoutReady() {
+        super.onLayoutReady();
+        setScrollOrientation(-1);
+        onInitialize();
+    }
+
     public void onInitialize() {
+    }
+
+    /** A scroll bound: FreeScrollView's tags (1 top, 3 bottom, 4 and 5 start and end, 6 and 7 pin an axis). */
+    public void setLayoutValue(int tag, int value) {
+        setBoundValue(tag, value);
     }
 
     /** True when the layout runs right to left, so rows fill from the right edge. */

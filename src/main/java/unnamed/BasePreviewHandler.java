@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Stack;
 
 public abstract class BasePreviewHandler extends BaseConfigFragment {
-	public BasePreviewHandler(PreviewHost previewHost, GridDragManager gridDragManager) {
+	public BasePreviewHandler(DropSession previewHost, GridDragManager gridDragManager) {
 		super(previewHost, gridDragManager);
 	}
 
@@ -29,7 +29,7 @@ public abstract class BasePreviewHandler extends BaseConfigFragment {
 			return;
 		}
 		applyPreviewItem(items, targetType, isHotseat, dropHandler);
-		LauncherItemEntity resolvedAction = ((PreviewHost) this.host).page.getPageMeta();
+		LauncherItemEntity resolvedAction = ((DropSession) this.host).container.getPageMeta();
 		WorkspaceManager workspaceModel;
 		// The workspace listeners are notified only after the preview is applied, and only for
 		// page metadata of type 5000.

@@ -75,4 +75,42 @@ public final class BitmapMath {
         double fy = (50.0 + 16.0) / 116.0;
         return (float) (fy * fy * fy * 100.0);
     }
+
+    /**
+     * A picked profile photo saved as files/desk_profile/NAME.jpg (at most 512 px a side): code 1
+     * with that path, 3 for a stream that is no image, 4 for one over 4 MB, 5 when reading or
+     * writing fails.
+     */
+    public static ResultItem decode(Context context, java.io.InputStream stream) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        try {
+            for (int n; (n = stream.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+                if (bytes.size() > 4194304) {
+                    return ResultItem.failure(4);
+                }
+            }
+        } catch (java.io.IOException e) {
+            return ResultItem.failure(5);
+        }
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size());
+        if (bitmap == null) {
+            return ResultItem.failure(3);
+        }
+        float scale = Math.min(1f, 512f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        if (scale < 1f) {
+            bitmap = android.graphics.Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        }
+        java.io.File dir = new java.io.File(context.getFilesDir(), "desk_profile");
+        dir.mkdirs();
+        String name = java.util.UUID.randomUUID().toString() + ".jpg";
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            return ResultItem.failure(5);
+        }
+        return ResultItem.success("desk_profile/" + name);
+    }
 }

@@ -15,7 +15,7 @@ public final class BlockingSingle {
 
     public final Object blockingGet() {
         try {
-            d40 blockingObserver = new d40(1);
+            BlockingSingleObserver blockingObserver = new BlockingSingleObserver(1);
             try {
                 subscribeActual(blockingObserver);
             } catch (NullPointerException e) {
@@ -34,19 +34,19 @@ public final class BlockingSingle {
                 } catch (InterruptedException e) {
                     // On interrupt, the upstream disposable is disposed if one was set, and then
                     // the exception is rethrown.
-                    blockingObserver.d = true;
-                    si1 disposable = blockingObserver.c;
+                    blockingObserver.disposed = true;
+                    Disposable disposable = blockingObserver.disposable;
                     if (disposable != null) {
                         disposable.dispose();
                     }
-                    throw hz1.b(e);
+                    throw ExceptionHelper.wrapOrThrow(e);
                 }
             }
-            Throwable th = blockingObserver.b;
+            Throwable th = blockingObserver.error;
             if (th != null) {
-                throw hz1.b(th);
+                throw ExceptionHelper.wrapOrThrow(th);
             }
-            return blockingObserver.a;
+            return blockingObserver.value;
         } catch (Throwable e2) {
             // Rethrows whatever was caught, checked or not, without declaring it.
             throw rethrowUnchecked(e2);
@@ -81,7 +81,7 @@ public final class BlockingSingle {
             }
             default: {
                 Object downstream = this.value;
-                observer.onSubscribe(tw1.INSTANCE);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
                 // Throws ClassCastException if the stored value is not a MutablePreferences.
                 observer.onSuccess((MutablePreferences) downstream);
             }

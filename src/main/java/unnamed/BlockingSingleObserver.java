@@ -5,19 +5,19 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Latch-based observer. Waiters are released once onSuccess or onError stores its outcome.
  */
-public final class BlockingSingleObserver extends CountDownLatch implements SingleResultObserver {
+public final class BlockingSingleObserver extends CountDownLatch implements ResultCallback6 {
 
     public volatile boolean disposed;
     public Object value;
     public Throwable error;
-    public DisposeHandle disposable;
+    public Disposable disposable;
 
     public BlockingSingleObserver(int count) {
         super(count);
     }
 
     @Override
-    public void onSubscribe(DisposeHandle d) {
+    public void onSubscribe(Disposable d) {
         this.disposable = d;
         // A dispose requested before subscribing is applied as soon as the handle arrives.
         if (disposed) {

@@ -10,5 +10,6 @@ import java.lang.reflect.Type;
 public interface BodyConverterFactory {
     BodyConverter requestBodyConverter(Type type);
 
-    BodyConverter responseBodyConverter(Type type, Annotation[] annotations, SharedStateHolder client);
+    /** client: the service client asking (SharedStateHolder's or ContainerHolder's copy). */
+    BodyConverter responseBodyConverter(Type type, Annotation[] annotations, Object client);
 }

@@ -458,7 +458,7 @@ public class CalendarWidget extends View {
         final float max = Math.max(LauncherUtils.dpToPx(2.0f), Math.min(n, n2) * 0.018f) * 1.45f;
         // The clock row sits in the bar's middle band. For bars too short for the margin, it is
         // centered instead.
-        final float n5 = (max > 0.0f && barHeight > max) ? kk6.softClamp(barHeight, max, 2.0f, max) : (barHeight / 2.0f);
+        final float n5 = (max > 0.0f && barHeight > max) ? MathUtils.centerOffset(barHeight, max, 2.0f, max) : (barHeight / 2.0f);
         final float n6 = clamp(clamp(0.42f * barHeight, this.dp(5.0f), this.dp(11.0f)) * 1.42f, this.dp(8.0f), 0.05f * n);
         this.updateTime();
         this.drawCenteredText(n * 0.1f, n5, n6, n3, canvas, this.timeText);
@@ -479,7 +479,7 @@ public class CalendarWidget extends View {
         final int n5 = b ? -1191182337 : -2146363353;
         final float n7 = n2 - Math.max(LauncherUtils.dpToPx(2.0f), Math.min(n, n2) * 0.018f) * 1.45f;
         // If the margin falls outside the bar, the glyphs are centered in the bar.
-        final float n6 = (n7 > n4 && n7 < n2) ? kk6.softClamp(n7, n4, 2.0f, n4) : n3 / 2.0f + n4;
+        final float n6 = (n7 > n4 && n7 < n2) ? MathUtils.centerOffset(n7, n4, 2.0f, n4) : n3 / 2.0f + n4;
         final int navigationMode = this.getNavigationMode();
         if (navigationMode == 0) {
             final float min = clamp(n3 * 0.34f, this.dp(7.0f), this.dp(18.0f));
@@ -801,7 +801,7 @@ public class CalendarWidget extends View {
         canvas.drawRect(0.0f, 0.0f, n, n3, this.fillPaint);
         final int n5 = b ? -385875969 : -871294937;
         final float max = Math.max(LauncherUtils.dpToPx(2.0f), Math.min(n, n2) * 0.018f) * 1.45f;
-        final float n6 = (max > 0.0f && n3 > max) ? kk6.softClamp(n3, max, 2.0f, max) : (n3 / 2.0f);
+        final float n6 = (max > 0.0f && n3 > max) ? MathUtils.centerOffset(n3, max, 2.0f, max) : (n3 / 2.0f);
         final float n7 = clamp(clamp(0.42f * n3, this.dp(5.0f), this.dp(11.0f)) * 1.42f, this.dp(8.0f), 0.05f * n);
         this.updateTime();
         this.drawCenteredText(n * 0.1f, n6, n7, n5, canvas, this.timeText);
@@ -834,7 +834,7 @@ public class CalendarWidget extends View {
         // Blank text has no glyph bounds, so font metrics center the line instead.
         if (this.textBounds.isEmpty()) {
             final Paint.FontMetrics fontMetrics = this.textPaint.getFontMetrics();
-            n3 = kk6.centeredBaseline(fontMetrics.ascent, fontMetrics.descent, 2.0f, n2);
+            n3 = MathUtils.centered(fontMetrics.ascent, fontMetrics.descent, 2.0f, n2);
         }
         else {
             // Centers the actual glyph bounds on n2.
@@ -1234,7 +1234,7 @@ public class CalendarWidget extends View {
             final float dockLeft = grid.dockLeft;
             final float dockSpan = dockRight - dockLeft;
             final float panelWidth = dockSpan * 0.87f;
-            grid.panelRight = (grid.panelLeft = kk6.softClamp(dockSpan, panelWidth, 2.0f, dockLeft)) + panelWidth;
+            grid.panelRight = (grid.panelLeft = MathUtils.centerOffset(dockSpan, panelWidth, 2.0f, dockLeft)) + panelWidth;
             final float panelTop = grid.panelTop = grid.dockTop;
             grid.panelBottom = dockBottom;
             grid.panelRadius = 0.87f * Math.min(dockSpan, dockBottom - panelTop) * 0.5f * (LauncherUtils4.cornerPercent(this.settings.dockCornerStyle) / 100.0f / Math.max(1, 1));
@@ -1319,7 +1319,7 @@ public class CalendarWidget extends View {
         grid.dockBottom = dockBottom;
         final float s = grid.dockHeight;
         final float panelHeight = s * 0.845f;
-        grid.panelBottom = Math.min(dockBottom, (grid.panelTop = kk6.softClamp(s, panelHeight, 2.0f, grid.dockTop)) + panelHeight);
+        grid.panelBottom = Math.min(dockBottom, (grid.panelTop = MathUtils.centerOffset(s, panelHeight, 2.0f, grid.dockTop)) + panelHeight);
         final float panelLeft = grid.panelLeft = grid.dockLeft;
         final float panelRight = grid.panelRight = grid.dockRight;
         final float min1 = Math.min(grid.dockHeight, panelRight - panelLeft);
@@ -1567,7 +1567,7 @@ public class CalendarWidget extends View {
         iconPlacement.labelSize = Math.max(1.0f, radiusRatio.dampingRatio * iconSize);
         iconPlacement.centerX = n / 2.0f;
         if (!b) {
-            iconPlacement.centerY = iconSize / 2.0f + kk6.softClamp(n5, iconSize, 2.0f, offset);
+            iconPlacement.centerY = iconSize / 2.0f + MathUtils.centerOffset(n5, iconSize, 2.0f, offset);
             iconPlacement.labelY = iconSize * 0.64f + iconPlacement.centerY;
             iconPlacement.badgeSize = n;
             return iconPlacement;

@@ -31,7 +31,7 @@ import org.json.JSONArray;
  * cast to the type that branch expects, so a kind paired with the wrong target fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements TickListener, ResultListener, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener {
+public final class CallbackAdapter implements TickListener, ResultListener, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener, androidx.core.view.accessibility.AccessibilityViewCommand {
    public final Object target;
    public final int kind;
    // Kind 30: a shape path provider's data holder; the ShapeCorners its createPath reads.
@@ -41,6 +41,13 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
       this.kind = kind;
       this.target = target;
    }
+
+    @Override
+    public boolean perform(View view, androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments arguments) {
+        // Kind 21: a metro folder's "collapse" accessibility action.
+        ((CollapseHandler) target).collapse();
+        return true;
+    }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {

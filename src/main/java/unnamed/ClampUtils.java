@@ -384,13 +384,13 @@ public final class ClampUtils {
 
     /** The cards in reading order of their cells: row by row, left to right. */
     public static ArrayList sortByPosition(List cards, int columns, int rows) {
-        ArrayList<DraggableCard> sorted = new ArrayList<>((List<DraggableCard>) cards);
+        ArrayList<Deletable> sorted = new ArrayList<>((List<Deletable>) cards);
         int width = Math.max(1, columns);
         sorted.sort((a, b) -> Integer.compare(cellIndex(a, width), cellIndex(b, width)));
         return sorted;
     }
 
-    public static int cellIndex(DraggableCard card, int columns) {
+    public static int cellIndex(Deletable card, int columns) {
         LauncherItemEntity meta = card.getMetaData();
         return meta == null ? Integer.MAX_VALUE : meta.cellY * columns + Math.min(meta.cellX, columns - 1);
     }

@@ -2847,7 +2847,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         ViewGroup.LayoutParams layoutParams = this.dockView.getLayoutParams();
         FrameLayout.LayoutParams params;
         if (layoutParams == null) {
-            params = new FrameLayout.LayoutParams(width - getHorizontalInset() * 2, dq.dockHeight);
+            params = new FrameLayout.LayoutParams(width - getHalfPageWidth() * 2, dq.dockHeight);
         } else {
             params = (FrameLayout.LayoutParams) layoutParams;
         }
@@ -2877,7 +2877,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             if (portrait != 0) {
                 params.height = cellSize * GridUtils.normalizeConfig(createPageSize(settings)).columns;
             } else {
-                int available = i - getVerticalInset() * 2;
+                int available = i - presenter.insets.getVerticalInset();
                 int pageSize = GridUtils.normalizeConfig(createPageSize(settings)).columns;
                 int columnCount = settings.getDockColumns();
                 int max1 = Math.max(0, available);
@@ -2936,7 +2936,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             if (portrait != 0) {
                 params.height = cellSize * GridUtils.normalizeConfig(createPageSize(settings)).columns;
             } else {
-                int available = i - getVerticalInset() * 2;
+                int available = i - presenter.insets.getVerticalInset();
                 int pageSize = GridUtils.normalizeConfig(createPageSize(settings)).columns;
                 int columnCount = settings.getDockColumns();
                 int max1 = Math.max(0, available);
@@ -2998,13 +2998,13 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             // other case spans the full width minus the horizontal inset on both sides.
             if (i < width) {
                 if (((Integer) ((DeviceSettings) ((ServiceRegistry2) locator).get(DeviceSettings.class)).deviceType.getValue()).intValue() != 1) {
-                    params.width = width - getHorizontalInset() * 2;
+                    params.width = width - getHalfPageWidth() * 2;
                 } else {
                     int cellHeight = dq.dockHeight;
                     params.width = settings.getDockColumns() * cellHeight;
                 }
             } else {
-                params.width = width - getHorizontalInset() * 2;
+                params.width = width - getHalfPageWidth() * 2;
             }
             params.gravity = 81;
             DockView q = this.dockView;

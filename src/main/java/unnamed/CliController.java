@@ -33,7 +33,6 @@ public class CliController {
     public final SetupState localeStore;
     public final CommandProcessor clearProcessor;
     public final CommandProcessor shellProcessor;
-    public final InputController inputController;
     public final CliSession dispatcher;
     /** The terminal sessions (windows). */
     public final ConsoleManager defaultSession = ConsoleManager.INSTANCE;
@@ -71,7 +70,6 @@ public class CliController {
                 new SetupState.Host(new View(this.appContext)), this.executor);
         this.clearProcessor = new CommandProcessor(this, 0);
         this.shellProcessor = new CommandProcessor(this, 1);
-        this.inputController = new InputController(this);
         this.dispatcher = new CliSession(this);
     }
 

@@ -10,5 +10,5 @@ public interface ConnectionFailedListener {
      *
      * @param result 连接结果
      */
-    void onConnectionFailed(bs0 result);
+    void onConnectionFailed(AuthResult result);
 }

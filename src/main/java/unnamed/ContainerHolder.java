@@ -726,7 +726,7 @@ ObjectProvider {
         int start = factories.indexOf(null) + 1;
         int size = factories.size();
         for (int index = start; index < size; index++) {
-            BodyConverter converter = ((ConverterSource) factories.get(index)).requestBodyConverter(type);
+            BodyConverter converter = ((BodyConverterFactory) factories.get(index)).requestBodyConverter(type);
             if (converter != null) {
                 return converter;
             }
@@ -737,7 +737,7 @@ ObjectProvider {
         int count = factories.size();
         for (; start < count; start++) {
             builder.append("\n   * ");
-            builder.append(((ConverterSource) factories.get(start)).getClass().getName());
+            builder.append(((BodyConverterFactory) factories.get(start)).getClass().getName());
         }
         throw new IllegalArgumentException(builder.toString());
     }
@@ -750,7 +750,7 @@ ObjectProvider {
         int start = factories.indexOf(null) + 1;
         int size = factories.size();
         for (int index = start; index < size; index++) {
-            BodyConverter converter = ((ConverterSource) factories.get(index)).responseBodyConverter(type, annotations, this);
+            BodyConverter converter = ((BodyConverterFactory) factories.get(index)).responseBodyConverter(type, annotations, this);
             if (converter != null) {
                 return converter;
             }
@@ -761,7 +761,7 @@ ObjectProvider {
         int count = factories.size();
         for (; start < count; start++) {
             builder.append("\n   * ");
-            builder.append(((ConverterSource) factories.get(start)).getClass().getName());
+            builder.append(((BodyConverterFactory) factories.get(start)).getClass().getName());
         }
         throw new IllegalArgumentException(builder.toString());
     }
@@ -813,7 +813,7 @@ ObjectProvider {
         int size = factories.size();
         // Walks every entry from index 0; getClass throws NullPointerException on a null entry.
         for (int index = 0; index < size; index++) {
-            ((ConverterSource) factories.get(index)).getClass();
+            ((BodyConverterFactory) factories.get(index)).getClass();
         }
     }
 

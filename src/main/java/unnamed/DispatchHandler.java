@@ -35,29 +35,29 @@ public final class DispatchHandler extends Handler {
                     // Drains repeatedly until the pending list is empty, so entries queued during
                     // delivery are sent on a later pass.
                     while (true) {
-                        final MultiModeHandler[] mBroadcastArray;
+                        final QueuedBroadcast[] mBroadcastArray;
                         int i;
                         int n;
                         // The list is copied and cleared under the lock, and receivers run after
                         // the lock is released.
-                        synchronized ((HashMap) launchAnimRunner.histogram) {
-                            n = ((ArrayList) launchAnimRunner.filters).size();
+                        synchronized ((HashMap) launchAnimRunner.second) {
+                            n = ((ArrayList) launchAnimRunner.fourth).size();
                             if (n <= 0) {
                                 return;
                             }
-                            mBroadcastArray = new MultiModeHandler[n];
-                            ((ArrayList) launchAnimRunner.filters).toArray(mBroadcastArray);
-                            ((ArrayList) launchAnimRunner.filters).clear();
+                            mBroadcastArray = new QueuedBroadcast[n];
+                            ((ArrayList) launchAnimRunner.fourth).toArray(mBroadcastArray);
+                            ((ArrayList) launchAnimRunner.fourth).clear();
                             i = 0;
                         }
                         for (; i < n; ++i) {
-                            final MultiModeHandler record = mBroadcastArray[i];
-                            final int size = ((ArrayList) record.secondary).size();
+                            final QueuedBroadcast record = mBroadcastArray[i];
+                            final int size = record.receivers.size();
                             for (int k = 0; k < size; ++k) {
-                                final ReceiverRecord receiverRecord = (ReceiverRecord) ((ArrayList) record.secondary).get(k);
+                                final ReceiverEntry receiverRecord = (ReceiverEntry) record.receivers.get(k);
                                 // Receivers marked dead are skipped.
                                 if (!receiverRecord.dead) {
-                                    receiverRecord.receiver.onReceive((Context) launchAnimRunner.holder, (Intent) record.primary);
+                                    receiverRecord.receiver.onReceive((Context) launchAnimRunner.first, record.intent);
                                 }
                             }
                         }

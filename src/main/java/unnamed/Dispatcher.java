@@ -14,6 +14,20 @@ import android.os.Trace;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+
+import com.google.crypto.tink.aead.AesEaxKey;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.aead.AesGcmKey;
+import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.aead.AesGcmSivKey;
+import com.google.crypto.tink.aead.AesGcmSivParameters;
+import com.google.crypto.tink.internal.OutputPrefixUtil;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.AesCmacParameters;
+import com.google.crypto.tink.util.Bytes;
+import com.google.crypto.tink.util.SecretBytes;
 import com.lanravik.core.utils.AppUtils;
 import com.lanravik.launcher.R;
 
@@ -95,10 +109,10 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
     public Object resolveComponent(Class cls, HashSet hashSet) {
         Object orDefault;
         HashMap hashMap = (HashMap) this.first;
-        boolean tracing = jd6.n();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         try {
             if (tracing) {
-                Trace.beginSection(jd6.B(cls.getSimpleName()));
+                androidx.tracing.Trace.beginSection(cls.getSimpleName());
             }
             if (hashSet.contains(cls)) {
                 throw new IllegalStateException("Cannot initialize " + cls.getName() + ". Cycle detected.");
@@ -109,21 +123,21 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                 hashSet.add(cls);
                 try {
                     // Each component needs a public no-argument constructor. Any failure while
-                    // building it, including a failed dependency, is rethrown wrapped in wi0.
-                    lm2 startupComponent = (lm2) cls.getDeclaredConstructor().newInstance();
-                    List dependencies = startupComponent.a();
+                    // building it, including a failed dependency, is rethrown wrapped in StartupException.
+                    Initializer startupComponent = (Initializer) cls.getDeclaredConstructor().newInstance();
+                    List dependencies = startupComponent.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Class cls2 : (List<Class>) dependencies) {
                             if (!hashMap.containsKey(cls2)) resolveComponent(cls2, hashSet);
                         }
                     }
-                    orDefault = startupComponent.c((Context) this.third);
+                    orDefault = startupComponent.create((Context) this.third);
                     // The class leaves the in-progress set only after it is built, so a dependency
                     // that points back to it while it is being built is seen as a cycle.
                     hashSet.remove(cls);
                     hashMap.put(cls, orDefault);
                 } catch (Throwable th) {
-                    throw new wi0(th, 8);
+                    throw new StartupException(th);
                 }
             }
             return orDefault;
@@ -655,39 +669,40 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         }
     }
 
-    public r7 buildAesCmacKey() {
+    public AesCmacKey buildAesCmacKey() throws GeneralSecurityException {
         if (this.first == null || this.second == null) {
             AppLogger.fail("Cannot build without parameters and/or key material");
             return null;
         }
         // The key size in the parameters must equal the key material length. A mismatch logs a
         // failure and returns null.
-        if (((x7) this.first).a == ((d40) ((hx2) this.second).b).a.length) {
-            // The ID requirement must match the parameters: it is required exactly when x7.a() is
-            // true.
-            if (((x7) this.first).a() && this.third == null) {
+        if (((AesCmacParameters) this.first).getKeySizeBytes() == ((SecretBytes) this.second).size()) {
+            // The ID requirement must match the parameters: it is required exactly when hasIdRequirement()
+            // is true.
+            if (((AesCmacParameters) this.first).hasIdRequirement() && this.third == null) {
                 AppLogger.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
             }
-            if (!((x7) this.first).a() && this.third != null) {
+            if (!((AesCmacParameters) this.first).hasIdRequirement() && this.third != null) {
                 AppLogger.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             }
-            w7 variant = ((x7) this.first).c;
-            d40 outputPrefixType;
-            // Variant f uses the fixed is3.a with no ID. The other variants build their prefix
-            // from the ID, using is3.a(id) or is3.b(id).
-            if (variant == w7.f) {
-                outputPrefixType = is3.a;
-            } else if (variant == w7.e || variant == w7.d) {
-                outputPrefixType = is3.a((Integer) this.third);
-            } else if (variant == w7.c) {
-                outputPrefixType = is3.b((Integer) this.third);
+            AesCmacParameters.Variant variant = ((AesCmacParameters) this.first).getVariant();
+            Bytes outputPrefixType;
+            // NO_PREFIX uses the empty prefix with no ID. The other variants build their prefix
+            // from the ID, as a legacy or a Tink prefix.
+            if (variant == AesCmacParameters.Variant.NO_PREFIX) {
+                outputPrefixType = OutputPrefixUtil.EMPTY_PREFIX;
+            } else if (variant == AesCmacParameters.Variant.LEGACY || variant == AesCmacParameters.Variant.CRUNCHY) {
+                outputPrefixType = OutputPrefixUtil.getLegacyOutputPrefix((Integer) this.third);
+            } else if (variant == AesCmacParameters.Variant.TINK) {
+                outputPrefixType = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.third);
             } else {
-                ExceptionHelper.failUnknown(((x7) this.first).c, "Unknown AesCmacParametersParameters.Variant: ");
+                ExceptionHelper.failUnknown(((AesCmacParameters) this.first).getVariant(), "Unknown AesCmacParametersParameters.Variant: ");
                 return null;
             }
-            return new r7((x7) this.first, (hx2) this.second, outputPrefixType, (Integer) this.third);
+            // The library builder derives the same output prefix.
+            return AesCmacKey.builder().setParameters((AesCmacParameters) this.first).setAesKeyBytes((SecretBytes) this.second).setIdRequirement((Integer) this.third).build();
         }
         AppLogger.fail("Key size mismatch");
         return null;
@@ -714,7 +729,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
      * Key size, tag size and variant must all be set. The first one missing is logged and null is
      * returned.
      */
-    public x7 buildAesCmacParameters() {
+    public AesCmacParameters buildAesCmacParameters() throws GeneralSecurityException {
         if (this.first == null) {
             AppLogger.fail("key size not set");
             return null;
@@ -723,115 +738,116 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
             AppLogger.fail("tag size not set");
             return null;
         }
-        if (((w7) this.third) == null) {
+        if (((AesCmacParameters.Variant) this.third) == null) {
             AppLogger.fail("variant not set");
             return null;
         }
-        return new x7((Integer) this.first, (Integer) this.second, (w7) this.third);
+        return AesCmacParameters.builder().setKeySizeBytes((Integer) this.first).setTagSizeBytes((Integer) this.second).setVariant((AesCmacParameters.Variant) this.third).build();
     }
 
     /**
-     * Same checks and variant mapping as buildAesCmacKey, applied to e9 parameters.
+     * Same checks and variant mapping as buildAesCmacKey, applied to AesEaxParameters.
      */
-    public a9 buildAesEaxKey() {
+    public AesEaxKey buildAesEaxKey() throws GeneralSecurityException {
         if (this.first == null || this.second == null) {
             AppLogger.fail("Cannot build without parameters and/or key material");
             return null;
         }
-        if (((e9) this.first).a == ((d40) ((hx2) this.second).b).a.length) {
-            if (((e9) this.first).a() && (Integer) this.third == null) {
+        if (((AesEaxParameters) this.first).getKeySizeBytes() == ((SecretBytes) this.second).size()) {
+            if (((AesEaxParameters) this.first).hasIdRequirement() && (Integer) this.third == null) {
                 AppLogger.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
             }
-            if (!((e9) this.first).a() && (Integer) this.third != null) {
+            if (!((AesEaxParameters) this.first).hasIdRequirement() && (Integer) this.third != null) {
                 AppLogger.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             }
-            w7 variant = ((e9) this.first).d;
-            d40 outputPrefixType;
-            if (variant == w7.i) {
-                outputPrefixType = is3.a;
-            } else if (variant == w7.h) {
-                outputPrefixType = is3.a((Integer) this.third);
-            } else if (variant == w7.g) {
-                outputPrefixType = is3.b((Integer) this.third);
+            AesEaxParameters.Variant variant = ((AesEaxParameters) this.first).getVariant();
+            Bytes outputPrefixType;
+            if (variant == AesEaxParameters.Variant.NO_PREFIX) {
+                outputPrefixType = OutputPrefixUtil.EMPTY_PREFIX;
+            } else if (variant == AesEaxParameters.Variant.CRUNCHY) {
+                outputPrefixType = OutputPrefixUtil.getLegacyOutputPrefix((Integer) this.third);
+            } else if (variant == AesEaxParameters.Variant.TINK) {
+                outputPrefixType = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.third);
             } else {
-                ExceptionHelper.failUnknown(((e9) this.first).d, "Unknown AesEaxParameters.Variant: ");
+                ExceptionHelper.failUnknown(((AesEaxParameters) this.first).getVariant(), "Unknown AesEaxParameters.Variant: ");
                 return null;
             }
-            return new a9((e9) this.first, (hx2) this.second, outputPrefixType, (Integer) this.third);
+            // The library builder derives the same output prefix.
+            return AesEaxKey.builder().setParameters((AesEaxParameters) this.first).setKeyBytes((SecretBytes) this.second).setIdRequirement((Integer) this.third).build();
         }
         AppLogger.fail("Key size mismatch");
         return null;
     }
 
     /**
-     * Same checks and variant mapping as buildAesCmacKey, applied to q9 parameters with l8
-     * variants.
+     * Same checks and variant mapping as buildAesCmacKey, applied to AesGcmParameters.
      */
-    public m9 buildAesGcmKey() {
+    public AesGcmKey buildAesGcmKey() throws GeneralSecurityException {
         if (this.first == null || this.second == null) {
             AppLogger.fail("Cannot build without parameters and/or key material");
             return null;
         }
-        if (((q9) this.first).a == ((d40) ((hx2) this.second).b).a.length) {
-            if (((q9) this.first).a() && (Integer) this.third == null) {
+        if (((AesGcmParameters) this.first).getKeySizeBytes() == ((SecretBytes) this.second).size()) {
+            if (((AesGcmParameters) this.first).hasIdRequirement() && (Integer) this.third == null) {
                 AppLogger.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
             }
-            if (!((q9) this.first).a() && (Integer) this.third != null) {
+            if (!((AesGcmParameters) this.first).hasIdRequirement() && (Integer) this.third != null) {
                 AppLogger.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             }
-            l8 variant = ((q9) this.first).d;
-            d40 outputPrefixType;
-            if (variant == l8.j) {
-                outputPrefixType = is3.a;
-            } else if (variant == l8.i) {
-                outputPrefixType = is3.a((Integer) this.third);
-            } else if (variant == l8.h) {
-                outputPrefixType = is3.b((Integer) this.third);
+            AesGcmParameters.Variant variant = ((AesGcmParameters) this.first).getVariant();
+            Bytes outputPrefixType;
+            if (variant == AesGcmParameters.Variant.NO_PREFIX) {
+                outputPrefixType = OutputPrefixUtil.EMPTY_PREFIX;
+            } else if (variant == AesGcmParameters.Variant.CRUNCHY) {
+                outputPrefixType = OutputPrefixUtil.getLegacyOutputPrefix((Integer) this.third);
+            } else if (variant == AesGcmParameters.Variant.TINK) {
+                outputPrefixType = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.third);
             } else {
-                ExceptionHelper.failUnknown(((q9) this.first).d, "Unknown AesGcmParameters.Variant: ");
+                ExceptionHelper.failUnknown(((AesGcmParameters) this.first).getVariant(), "Unknown AesGcmParameters.Variant: ");
                 return null;
             }
-            return new m9((q9) this.first, (hx2) this.second, outputPrefixType, (Integer) this.third);
+            // The library builder derives the same output prefix.
+            return AesGcmKey.builder().setParameters((AesGcmParameters) this.first).setKeyBytes((SecretBytes) this.second).setIdRequirement((Integer) this.third).build();
         }
         AppLogger.fail("Key size mismatch");
         return null;
     }
 
     /**
-     * Same checks and variant mapping as buildAesCmacKey, applied to aa parameters with m8
-     * variants.
+     * Same checks and variant mapping as buildAesCmacKey, applied to AesGcmSivParameters.
      */
-    public w9 buildAesGcmSivKey() {
+    public AesGcmSivKey buildAesGcmSivKey() throws GeneralSecurityException {
         if (this.first == null || this.second == null) {
             AppLogger.fail("Cannot build without parameters and/or key material");
             return null;
         }
-        if (((aa) this.first).a == ((d40) ((hx2) this.second).b).a.length) {
-            if (((aa) this.first).a() && (Integer) this.third == null) {
+        if (((AesGcmSivParameters) this.first).getKeySizeBytes() == ((SecretBytes) this.second).size()) {
+            if (((AesGcmSivParameters) this.first).hasIdRequirement() && (Integer) this.third == null) {
                 AppLogger.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
             }
-            if (!((aa) this.first).a() && (Integer) this.third != null) {
+            if (!((AesGcmSivParameters) this.first).hasIdRequirement() && (Integer) this.third != null) {
                 AppLogger.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             }
-            m8 variant = ((aa) this.first).b;
-            d40 outputPrefixType;
-            if (variant == m8.h) {
-                outputPrefixType = is3.a;
-            } else if (variant == m8.g) {
-                outputPrefixType = is3.a((Integer) this.third);
-            } else if (variant == m8.f) {
-                outputPrefixType = is3.b((Integer) this.third);
+            AesGcmSivParameters.Variant variant = ((AesGcmSivParameters) this.first).getVariant();
+            Bytes outputPrefixType;
+            if (variant == AesGcmSivParameters.Variant.NO_PREFIX) {
+                outputPrefixType = OutputPrefixUtil.EMPTY_PREFIX;
+            } else if (variant == AesGcmSivParameters.Variant.CRUNCHY) {
+                outputPrefixType = OutputPrefixUtil.getLegacyOutputPrefix((Integer) this.third);
+            } else if (variant == AesGcmSivParameters.Variant.TINK) {
+                outputPrefixType = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.third);
             } else {
-                ExceptionHelper.failUnknown(((aa) this.first).b, "Unknown AesGcmSivParameters.Variant: ");
+                ExceptionHelper.failUnknown(((AesGcmSivParameters) this.first).getVariant(), "Unknown AesGcmSivParameters.Variant: ");
                 return null;
             }
-            return new w9((aa) this.first, (hx2) this.second, outputPrefixType, (Integer) this.third);
+            // The library builder derives the same output prefix.
+            return AesGcmSivKey.builder().setParameters((AesGcmSivParameters) this.first).setKeyBytes((SecretBytes) this.second).setIdRequirement((Integer) this.third).build();
         }
         AppLogger.fail("Key size mismatch");
         return null;
@@ -1096,7 +1112,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                 for (String className : bundle.keySet()) {
                     if (metadataValue.equals(bundle.getString(className, null))) {
                         Class cls = Class.forName(className);
-                        if (lm2.class.isAssignableFrom(cls)) {
+                        if (Initializer.class.isAssignableFrom(cls)) {
                             startupComponentClasses.add(cls);
                         }
                     }
@@ -1105,7 +1121,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                     resolveComponent(componentClass, dependencyClasses);
                 }
             } catch (ClassNotFoundException e) {
-                throw new wi0(e, 8);
+                throw new StartupException(e);
             }
         }
     }

@@ -1,47 +1,45 @@
 package unnamed;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 public abstract class DisplayProgressView extends ScrollOrientationBase {
     public boolean hideRequested;
     public float startProgress;
 
-    public DisplayProgressView(AppCompatActivity activity, boolean z, int i) {
+    public DisplayProgressView(ComponentContext activity, boolean z, int i) {
         super(activity, z, i);
     }
 
     @Override // unnamed.ScrollOrientationBase
-    public final void showFully() {
+    public final void setupContent() {
         // Progress is clamped to [0, 1] before animating to fully shown.
         animateProgress(Math.max(0.0f, Math.min(1.0f, getDisplayProgress())), 1.0f, null);
-        this.host.onPanelExpanded();
+        this.containerController.onResume();
         // hideRequested is true only after expanding. Dismiss, reset and cancel all clear it.
         this.hideRequested = true;
     }
 
     @Override // unnamed.ScrollOrientationBase
-    public final boolean dismiss() {
-        super.dismiss();
+    public final boolean canSwipeBack() {
+        super.canSwipeBack();
         this.hideRequested = false;
         animateProgress(getDisplayProgress(), 0.0f, new FlingRunnable(20, this));
         return true;
     }
 
     @Override // unnamed.ScrollOrientationBase
-    public final float progressScale(int i, int i2) {
+    public final float computeProgress(int i, int i2) {
         return 1.0f;
     }
 
     @Override // unnamed.ScrollOrientationBase
-    public final void onGestureReset() {
-        super.onGestureReset();
+    public final void notifyWindowDismiss() {
+        super.notifyWindowDismiss();
         this.hideRequested = false;
         this.startProgress = 0.0f;
     }
 
     @Override // unnamed.ScrollOrientationBase
-    public final void onGestureCancel() {
-        super.onGestureCancel();
+    public final void closeWindow() {
+        super.closeWindow();
         this.hideRequested = false;
         this.startProgress = 0.0f;
     }
@@ -55,10 +53,10 @@ public abstract class DisplayProgressView extends ScrollOrientationBase {
         boolean z2 = Math.max(this.startProgress, f) <= f2;
         if ((!z && z2) || f > f2) {
             animateProgress(Math.max(0.0f, Math.min(1.0f, getDisplayProgress())), 1.0f, null);
-            this.host.onPanelExpanded();
+            this.containerController.onResume();
             this.hideRequested = true;
         } else {
-            dismiss();
+            canSwipeBack();
         }
         // startProgress is cleared on both paths, so the next gesture starts from 0.
         this.startProgress = 0.0f;

@@ -188,12 +188,12 @@ public final class DockGridLayout extends AlignGridContainer implements PageCont
     }
 
     @Override
-    public final EffectController createGridHelper() {
-        return new DockEffectController(this);
+    public final DropSession createGridHelper() {
+        return new SelectionLayout(this);
     }
 
 	@Override
-    public final void clearHoverState() {
+    public final void refresh() {
         // Intentionally empty.
     }
 
@@ -209,7 +209,7 @@ public final class DockGridLayout extends AlignGridContainer implements PageCont
     }
 
     @Override
-    public final boolean tryPlace(BaseActivity activity, Stack itemStack, int cellIdx, int itemCount, PlacementCallback props) {
+    public final boolean tryPlace(BaseActivity activity, Stack itemStack, int cellIdx, int itemCount, ProximityTarget props) {
         boolean placed = super.tryPlace(activity, itemStack, cellIdx, itemCount, props);
         ColorPalette spec = this.pageSpec;
         if (spec != null) {
@@ -222,8 +222,8 @@ public final class DockGridLayout extends AlignGridContainer implements PageCont
     }
 
     @Override
-    public final void applyItems(Stack stack) {
-        super.applyItems(stack);
+    public final void clearStack(Stack stack) {
+        super.clearStack(stack);
         ViewParent parent = getParent();
         if (parent instanceof BaseSpace) {
             ((BaseSpace) parent).onItemsChanged();
@@ -231,7 +231,7 @@ public final class DockGridLayout extends AlignGridContainer implements PageCont
     }
 
     @Override
-    public final int getColumnCount() {
+    public final int getType() {
         return gridSize;
     }
 
@@ -241,7 +241,7 @@ public final class DockGridLayout extends AlignGridContainer implements PageCont
     }
 
     @Override
-    public final boolean isBubbleEnabled() {
+    public final boolean isDragging() {
         return interactive;
     }
 

@@ -1037,6 +1037,24 @@ extends AnimMath {
         }
     }
 
+    /** Saves where a rearrange left the page's cards and tells the workspace that the page changed. */
+    public static void notifyRearranged(LauncherHost host, ItemModel model) {
+        ArrayList changed = new ArrayList<>();
+        ViewGroup group = (ViewGroup) model.getView();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof Deletable && ((Deletable) child).getMetaData() != null) {
+                changed.add(((Deletable) child).getMetaData());
+            }
+        }
+        HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+        repository.updateItems(changed, null);
+        WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(host instanceof ComponentContext ? (ComponentContext) host : null, "DropHandler.notifyRearranged", false);
+        if (workspace != null) {
+            workspace.notifyContainerChanged(model.getPageMeta().id);
+        }
+    }
+
     /**
      * Does nothing for a null item, point or view, non-grid layout params, missing specs or
      * missing metadata.
@@ -1943,7 +1961,7 @@ extends AnimMath {
                             Deletable deletable = (Deletable) childAt;
                             // Every child's position is refreshed; children not in the dragged
                             // stack are passed as displaced.
-                            session.updateItemPosition(deletable, (Point) positions.get(deletable), !stack.contains(deletable), false);
+                            session.placeAt(deletable, (Point) positions.get(deletable), !stack.contains(deletable), false);
                         }
                     }
                     ((DropListener) ((BaseLauncherActivity) activity).workspaceHost.dragLayer.controllers.dropListener).onItemsReplaced(replacements);

@@ -33,7 +33,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
    }
 
    @Override
-   public final boolean tryPlace(BaseActivity activity, Stack stack, int x, int y, DragInfo dragInfo) {
+   public final boolean tryPlace(BaseActivity activity, Stack stack, int x, int y, ProximityTarget location) {
       DockSearchLayout launcher = this.launcher;
       BaseActivity cache = launcher.cache;
       if (launcher.currentFolder != null && stack != null && !stack.isEmpty()) {
@@ -301,7 +301,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
    }
 
    @Override
-   public final void placeAll(BaseActivity activity, Stack stack, DragInfo dragInfo) {
+   public final void placeAll(BaseActivity activity, Stack stack, ProximityTarget location) {
    }
 
    @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.internal.EllipticCurvesUtil;
+
 import java.security.spec.ECParameterSpec;
 
 /** Elliptic Curve for use in EC cryptography. */
@@ -9,13 +11,13 @@ public final class EcCurve {
   public final ECParameterSpec curveSpec;
 
   /** NIST P-256 curve. */
-  public static final EcCurve P256 = new EcCurve("NIST_P256", wv1.a);
+  public static final EcCurve P256 = new EcCurve("NIST_P256", EllipticCurvesUtil.NIST_P256_PARAMS);
 
   /** NIST P-384 curve. */
-  public static final EcCurve P384 = new EcCurve("NIST_P384", wv1.b);
+  public static final EcCurve P384 = new EcCurve("NIST_P384", EllipticCurvesUtil.NIST_P384_PARAMS);
 
   /** NIST P-521 curve. */
-  public static final EcCurve P521 = new EcCurve("NIST_P521", wv1.c);
+  public static final EcCurve P521 = new EcCurve("NIST_P521", EllipticCurvesUtil.NIST_P521_PARAMS);
 
   public EcCurve(String curveName, ECParameterSpec curveSpec) {
     this.curveName = curveName;

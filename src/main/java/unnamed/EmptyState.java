@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Parentless state holder. toString gives "Empty{Active}" or "Empty{New}", depending on active.
  */
-public final class EmptyState implements IncompleteState {
+public final class EmptyState implements StateSource {
     public final boolean active;
 
     public EmptyState(final boolean active) {
@@ -11,7 +11,7 @@ public final class EmptyState implements IncompleteState {
     }
 
     @Override
-    public final ParentNode getParent() {
+    public final NoOpSearchState getList() {
         return null;
     }
 

@@ -28,6 +28,9 @@ public final class FolderAction implements Runnable {
             case 0: {
                 view.animator = null;
                 FolderTransition transition = view.pendingTransition;
+                if (transition != null) {
+                    transition.finished = true;
+                }
                 if (transition != null && !transition.reversed) {
                     view.enableExpandedIcons();
                 }

@@ -27,7 +27,7 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
     /**
      * Type 0: a card of FolderWindow (target the CardInfo2, info its ItemInfo) opens the folder
      * item popup. Type 1: a RecommendView tile (target the RecentAppEntry, info the IconTextTile)
-     * opens the desk's item menu.
+     * opens the desk's item menu. Type 3: a MetroFolderView's name field (target the view).
      */
     @Override
     public final boolean onLongClick(View v) {
@@ -112,6 +112,10 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
                 homeEditController.controller.refreshState(true);
                 return true;
             }
+            case 3:
+                // A metro folder's name field: a long press starts renaming, as a tap does.
+                ((MetroFolderView) obj2).startEditing();
+                return true;
             default: {
                 final RecommendView recommendationChipView = (RecommendView) linearLayout;
                 final RecentAppEntry builtinWidgetInfo = (RecentAppEntry) obj2;

@@ -182,7 +182,7 @@ public final class FragmentHost extends BaseSettingsPage {
     if (preview != null) {
       Context context = getContext();
       boolean wasResumed = resumed;
-      boolean nightMode = ConfigurationUtils.isNightMode(context, newConfig);
+      boolean nightMode = BackupUtils2.resolveDarkMode(context, newConfig);
       if (nightMode != preview.nightMode) {
         preview.nightMode = nightMode;
         // While resumed only the flag changes here; the preview is refreshed right away only when

@@ -70,7 +70,7 @@ public final class GridDragManager {
      * of items tracked in animationItems or drawerScreenPositions, and the items that fit nowhere.
      */
     public final Pair2 autoFill(ArrayList<GridPoint> positions, Stack<CapacitySpan> pendingItems, Stack<DrawerItem> animationItems, HashMap drawerScreenPositions) {
-        ArrayList<ItemPlacement> drawerSelected = new ArrayList<>();
+        ArrayList<PlacementInfo> drawerSelected = new ArrayList<>();
         if (pendingItems.isEmpty()) {
             return null;
         }
@@ -86,7 +86,7 @@ public final class GridDragManager {
                         Deletable draggableCard = (Deletable) drawerItem;
                         this.primaryGrid.fillArea(draggableCard, startX, pendingItem.width, startY, pendingItem.height);
                         if ((animationItems != null && animationItems.contains(draggableCard)) || (drawerScreenPositions != null && drawerScreenPositions.containsKey(draggableCard))) {
-                            drawerSelected.add(new ItemPlacement(drawerItem, new GuidePosition(startX, pendingItem.width, 11), new GuidePosition(startY, pendingItem.height, 11)));
+                            drawerSelected.add(new PlacementInfo(drawerItem, new GuidePosition(startX, pendingItem.width, 11), new GuidePosition(startY, pendingItem.height, 11)));
                         }
                         continue nextItem;
                     }
@@ -258,12 +258,12 @@ public final class GridDragManager {
      * outside the grid are skipped silently. For example, in a 4-column grid a span starting at
      * column 3 with length 2 visits only column 3.
      */
-    public static void forEachCell(GridWrapper grid, ItemPlacement itemPlacement, BiConsumer biConsumer) {
-        int guideStart = itemPlacement.columnSpan.position;
-        int guideEnd = itemPlacement.rowSpan.position;
-        GuidePosition guidePosition = itemPlacement.columnSpan;
+    public static void forEachCell(GridWrapper grid, PlacementInfo itemPlacement, BiConsumer biConsumer) {
+        int guideStart = itemPlacement.span.position;
+        int guideEnd = itemPlacement.position.position;
+        GuidePosition guidePosition = itemPlacement.span;
         int i = guidePosition.length + guideStart;
-        int i2 = itemPlacement.rowSpan.length + guideEnd;
+        int i2 = itemPlacement.position.length + guideEnd;
         while (guideEnd < i2) {
             for (int i3 = guideStart; i3 < i; i3++) {
                 if (guideEnd >= 0 && guideEnd < ((Deletable[][]) grid.grid).length && i3 >= 0 && i3 < grid.getColumnCount()) {
@@ -399,8 +399,8 @@ public final class GridDragManager {
      * Placements are then applied in list order. A placement whose area is not fully free is
      * skipped, so earlier placements win overlaps.
      */
-    public final ArrayList<ItemPlacement> applyDrop(Stack<DrawerItem> cleanUpList, List<ItemPlacement> placements, HashMap<DrawerItem, ? extends Deletable> animationMap, Deletable fallbackCard) {
-        ArrayList<ItemPlacement> drawerPlacements = new ArrayList<>();
+    public final ArrayList<Deletable> applyDrop(Stack<DrawerItem> cleanUpList, List<PlacementInfo> placements, HashMap<DrawerItem, ? extends Deletable> animationMap, Deletable fallbackCard) {
+        ArrayList<Deletable> drawerPlacements = new ArrayList<>();
         Iterator<DrawerItem> it = cleanUpList.iterator();
         while (it.hasNext()) {
             DrawerItem item = it.next();
@@ -409,11 +409,11 @@ public final class GridDragManager {
             }
         }
         for (int placementIndex = 0; placementIndex < placements.size(); placementIndex++) {
-            ItemPlacement placement = placements.get(placementIndex);
+            PlacementInfo placement = placements.get(placementIndex);
             // The collector sees the grid before this placement fills it.
             forEachCell(this.primaryGrid, placement, new PlacementCollector(this, drawerPlacements));
-            int col = placement.columnSpan.position;
-            int row = placement.rowSpan.position;
+            int col = placement.span.position;
+            int row = placement.position.position;
             DrawerItem drawerItem = placement.item;
             // The card is chosen from animationMap first, then the item itself if it is a card,
             // then fallbackCard. With none of these, the placement is logged and skipped.
@@ -429,8 +429,8 @@ public final class GridDragManager {
                     draggable = draggableCard;
                 }
             }
-            if (draggable != null && this.primaryGrid.isAreaFree(col, placement.columnSpan.length, row, placement.rowSpan.length)) {
-                this.primaryGrid.fillArea(draggable, col, placement.columnSpan.length, row, placement.rowSpan.length);
+            if (draggable != null && this.primaryGrid.isAreaFree(col, placement.span.length, row, placement.position.length)) {
+                this.primaryGrid.fillArea(draggable, col, placement.span.length, row, placement.position.length);
             }
         }
         return drawerPlacements;

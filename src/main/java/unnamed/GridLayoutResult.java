@@ -1269,7 +1269,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                     if(foundBackable) {
                         topBackable = window;
                     }
-                } else if(topBackable != null && topBackable.content.getContainerType() == 2 && window.content.getContainerType() == 3) {
+                } else if(topBackable != null && topBackable.content.getSwipeDistance() == 2 && window.content.getSwipeDistance() == 3) {
                     visible.add(window);
                 }
             }

@@ -7,7 +7,7 @@ public class GridPanel extends AlignGridContainer {
    public int innerBottomPadding;
 
    @Override
-   public final int getViewType() {
+   public final int getType() {
       return 2;
    }
 
@@ -55,7 +55,7 @@ public class GridPanel extends AlignGridContainer {
    }
 
    @Override
-   public final boolean isClipped() {
+   public final boolean isDragging() {
       return false;
    }
 
@@ -65,7 +65,7 @@ public class GridPanel extends AlignGridContainer {
    }
 
    @Override
-   public final EffectController createGridHelper() {
+   public final DropSession createGridHelper() {
       return new SelectionController(this);
    }
 
@@ -76,10 +76,10 @@ public class GridPanel extends AlignGridContainer {
       if (this.gridHelper != null) {
          this.gridHelper.onReset();
          this.gridHelper.onCancel();
-         this.gridHelper.onResult((Object)null, this);
+         this.gridHelper.onResult((ComponentContext) null, this);
       }
 
-      this.clearState();
+      this.resetState();
    }
 
    public void setInnerBottomPadding(int padding) {

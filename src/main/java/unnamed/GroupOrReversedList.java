@@ -49,12 +49,12 @@ public final class GroupOrReversedList extends kotlin.collections.AbstractList {
             default:
                 List list = (List) this.source;
                 // Index bounds are checked against this view, not against the source.
-                if (i2 < 0 || i2 > AppUtils3.lastIndexOf(this)) {
-                    throw new IndexOutOfBoundsException(ConcatHelpers.buildIntString(i2, "Element index ", " must be in range [") + new kotlin.ranges.IntRange(0, AppUtils3.lastIndexOf(this)) + "].");
+                if (i2 < 0 || i2 > kotlin.collections.CollectionsKt.getLastIndex(this)) {
+                    throw new IndexOutOfBoundsException(ConcatHelpers.buildIntString(i2, "Element index ", " must be in range [") + new kotlin.ranges.IntRange(0, kotlin.collections.CollectionsKt.getLastIndex(this)) + "].");
                 }
                 // With last index L, position i reads source element L - i; for L = 2, get(0)
                 // reads element 2.
-                return list.get((AppUtils3.lastIndexOf(this) - i2) + 0);
+                return list.get((kotlin.collections.CollectionsKt.getLastIndex(this) - i2) + 0);
         }
     }
 
@@ -75,7 +75,7 @@ public final class GroupOrReversedList extends kotlin.collections.AbstractList {
     public Iterator iterator() {
         switch (this.mode) {
             case 1:
-                return new IndexedListIterator(this, 0);
+                return super.listIterator(0);
             default:
                 return super.iterator();
         }
@@ -98,14 +98,14 @@ public final class GroupOrReversedList extends kotlin.collections.AbstractList {
     public ListIterator listIterator() {
         switch (this.mode) {
             case 1:
-                return new IndexedListIterator(this, 0);
+                return super.listIterator(0);
             default:
                 return super.listIterator();
         }
     }
 
     public GroupOrReversedList(List list) {
-        super(0);
+        super();
         this.mode = 1;
         // Fails fast on a null list. The list is held by reference, so later changes to it show
         // through this view.
@@ -117,14 +117,14 @@ public final class GroupOrReversedList extends kotlin.collections.AbstractList {
     public ListIterator listIterator(int i2) {
         switch (this.mode) {
             case 1:
-                return new IndexedListIterator(this, i2);
+                return super.listIterator(i2);
             default:
                 return super.listIterator(i2);
         }
     }
 
     public GroupOrReversedList(CompositeHolder matchResultItr) {
-        super(0);
+        super();
         this.mode = 0;
         this.source = matchResultItr;
     }

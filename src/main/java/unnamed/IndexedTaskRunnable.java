@@ -184,22 +184,15 @@ public final class IndexedTaskRunnable implements Runnable {
                 ThreadUtils.runOnMain(new IndexedTaskRunnable(nameHost, nameIndex, appliedThemeName, 2));
                 break;
             case 5:
-                RoundAvatarView roundAvatarView = (RoundAvatarView) this.target;
+                DeskProfilePreview roundAvatarView = (DeskProfilePreview) this.target;
                 int avatarIndex = this.index;
                 Bitmap bitmap = (Bitmap) this.argument;
                 // A stale token or a null bitmap leaves the current image unchanged.
                 if (avatarIndex == roundAvatarView.loadToken && bitmap != null) {
                     Resources resources = roundAvatarView.getResources();
-                    CircularBitmapDrawable drawable = new CircularBitmapDrawable(resources, bitmap);
-                    BitmapShader bitmapShader = drawable.shader;
-                    Paint paint = drawable.paint;
-                    drawable.circular = true;
-                    drawable.gravityDirty = true;
-                    // Half the shorter side gives a full circle. For example, 120x80 gives a
-                    // radius of 40, using integer division.
-                    drawable.cornerRadius = Math.min(drawable.bitmapHeight, drawable.bitmapWidth) / 2;
-                    paint.setShader(bitmapShader);
-                    drawable.invalidateSelf();
+                    androidx.core.graphics.drawable.RoundedBitmapDrawable drawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, bitmap);
+                    // Half the shorter side gives a full circle.
+                    drawable.setCircular(true);
                     roundAvatarView.setImageDrawable(drawable);
                     break;
                 }
@@ -230,7 +223,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 }
                 break;
             case 7:
-                PreviewCardView previewCard = (PreviewCardView) this.target;
+                ProfileIconTarget previewCard = (ProfileIconTarget) this.target;
                 int previewIndex = this.index;
                 Bitmap previewBitmap = (Bitmap) this.argument;
                 // A stale token or a null bitmap keeps the previous preview.

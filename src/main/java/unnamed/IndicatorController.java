@@ -60,9 +60,9 @@ public final class IndicatorController {
       this.translationDuration = LauncherUtils2.resolveIntAttr(this.context, R.attr.motionDurationShort4, 217);
       this.fadeInDuration = LauncherUtils2.resolveIntAttr(this.context, R.attr.motionDurationMedium4, 167);
       this.fadeOutDuration = LauncherUtils2.resolveIntAttr(this.context, R.attr.motionDurationShort4, 167);
-      this.translationInterpolator = LauncherUtils2.resolveMotionInterpolator(this.context, R.attr.motionEasingEmphasizedDecelerateInterpolator, AnimationMath.DECELERATE_INTERPOLATOR);
-      this.fadeInInterpolator = LauncherUtils2.resolveMotionInterpolator(this.context, R.attr.motionEasingEmphasizedDecelerateInterpolator, AnimationMath.LINEAR_INTERPOLATOR);
-      this.fadeOutInterpolator = LauncherUtils2.resolveMotionInterpolator(this.context, R.attr.motionEasingLinearInterpolator, AnimationMath.LINEAR_INTERPOLATOR);
+      this.translationInterpolator = LauncherUtils2.resolveMotionInterpolator(this.context, R.attr.motionEasingEmphasizedDecelerateInterpolator, com.google.android.material.animation.AnimationUtils.DECELERATE_INTERPOLATOR);
+      this.fadeInInterpolator = LauncherUtils2.resolveMotionInterpolator(this.context, R.attr.motionEasingEmphasizedDecelerateInterpolator, com.google.android.material.animation.AnimationUtils.LINEAR_INTERPOLATOR);
+      this.fadeOutInterpolator = LauncherUtils2.resolveMotionInterpolator(this.context, R.attr.motionEasingLinearInterpolator, com.google.android.material.animation.AnimationUtils.LINEAR_INTERPOLATOR);
    }
 
    public final void addIndicator(AppCompatTextView indicator, int index) {
@@ -102,7 +102,7 @@ public final class IndicatorController {
    public final void updateIndicatorPadding() {
       if (this.indicatorArea != null && this.inputLayout.getEditText() != null) {
          View editText = this.inputLayout.getEditText();
-         boolean largeFont = BoundaryChecker.isLargeFontScale(this.context);
+         boolean largeFont = com.google.android.material.resources.MaterialResources.isFontScaleAtLeast1_3(this.context);
          LinearLayout area = this.indicatorArea;
          int paddingStart = editText.getPaddingStart();
          // At large font scale, fixed dimensions replace the edit text's start and end padding and

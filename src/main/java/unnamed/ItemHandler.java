@@ -9,8 +9,8 @@ public interface ItemHandler extends BooleanCallback2{
     List transform(List slide);
     void remove(int index);
     void collect(BaseActivity context, Stack res);
-    boolean tryPlace(BaseActivity context, Stack res, int x, int y, PlacementCallback callback);
-    void placeAll(BaseActivity context, Stack res, PlacementCallback callback);
+    boolean tryPlace(BaseActivity context, Stack res, int x, int y, ProximityTarget location);
+    void placeAll(BaseActivity context, Stack res, ProximityTarget location);
     void setCount(int count);
     void clearAll();
     void addListener(Deletable listener);

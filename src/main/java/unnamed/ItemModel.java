@@ -20,6 +20,18 @@ public interface ItemModel {
 
     void removeView(View view);
 
+    /** The page's kind (DropOverlayView 1, GridPanel 2, a home page its grid size). */
+    int getType();
+
+    /** Lays the page's items out from their data again, all but the given dragged ones. */
+    void clearStack(java.util.Stack dragged);
+
+    /** The topmost visible child at the point, or null. */
+    View findViewAt(float x, float y);
+
+    /** GridPanel and DropOverlayView say false; a home page whether its items are interactive. */
+    boolean isDragging();
+
     /** The page's cell grid; getGridView, getGridSpec, getGridConfig, getSpec and getCellSize name the same grid. */
     default GridLayoutInterface getGrid() {
         return getGridLayout();

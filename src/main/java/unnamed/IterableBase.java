@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public abstract class IterableBase extends SerializableCollection {
+public abstract class IterableBase extends ByteSequence {
     private static final long serialVersionUID = 1L;
 
     /**

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.security.GeneralSecurityException;
-
 /** Reads a key back from its serialized form. */
-public interface KeyReader {
-    IconEditHelper parseKey(SerializedData serialization) throws GeneralSecurityException;
+public interface KeyReader extends com.google.crypto.tink.internal.KeyParser.KeyParsingFunction {
 }

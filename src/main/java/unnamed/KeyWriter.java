@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.security.GeneralSecurityException;
-
 /** Writes a key as its serialized form (type URL, key bytes, material type, prefix). */
-public interface KeyWriter {
-    KeyHolder exportKey(IconEditHelper key) throws GeneralSecurityException;
+public interface KeyWriter extends com.google.crypto.tink.internal.KeySerializer.KeySerializationFunction<com.google.crypto.tink.Key> {
 }

@@ -135,7 +135,7 @@ public final class LauncherTouchController {
         boolean isStackEditor = candidate instanceof WindowContainerView;
         if (isStackEditor) {
             WindowContainerView editor = (WindowContainerView) candidate;
-            if (editor.containerController.getLayoutId() == 2 && editor.getContainerType() != 8) {
+            if (editor.containerController.getLayoutId() == 2 && editor.getSwipeDistance() != 8) {
                 AnimatedComponent behavior = editor.containerController;
                 if (behavior instanceof GlanceModule && ((GlanceModule) behavior).isAtTop()) {
                     return new TargetInfo(false, false, true, false, 0, false, width, height);
@@ -1124,7 +1124,7 @@ public final class LauncherTouchController {
                     if (top instanceof WindowContainerView) {
                         WindowContainerView editor = (WindowContainerView) top;
                         if (editor.containerController.getLayoutId() == 10000) {
-                            enqueueMessage(new WindowContainerChange(editor.getContainerType(), 10000, 2,
+                            enqueueMessage(new WindowContainerChange(editor.getSwipeDistance(), 10000, 2,
                                     new OverlayEvent(2, null)));
                         }
                     }
@@ -1417,7 +1417,7 @@ public final class LauncherTouchController {
                     // anchor) and active and dismissible and container type 16. Dismissing all
                     // windows ends the gesture.
                     if ((view == null || editor.containerController.getLayoutId() == 10 && view == editor.containerController.getAnchorView())
-                            && editor.state.active && editor.containerController.isDismissible() && editor.getContainerType() == 16) {
+                            && editor.state.active && editor.containerController.isDismissible() && editor.getSwipeDistance() == 16) {
                         ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager).clearAll(false);
                         return;
                     }

@@ -24,12 +24,12 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
 				break;
 			}
 			case 1: {
-				DefaultFragment2 t = (DefaultFragment2) target;
+				CurrentThemePage t = (CurrentThemePage) target;
 				if (bottom - top != oldBottom - oldTop) {
-					View view1 = ((HostHolder) t.host).contentView;
+					View view1 = ((CurrentThemeBinding) t.binding).scrollView;
 					int availableWidth = Math.max(0, view1.getHeight() - view1.getPaddingTop() - view1.getPaddingBottom());
-					if (((HostHolder) t.host).container.getMinimumHeight() != availableWidth) {
-						((HostHolder) t.host).container.setMinimumHeight(availableWidth);
+					if (((CurrentThemeBinding) t.binding).currentThemeBody.getMinimumHeight() != availableWidth) {
+						((CurrentThemeBinding) t.binding).currentThemeBody.setMinimumHeight(availableWidth);
 					}
 				}
 				break;

@@ -2,6 +2,32 @@ package unnamed;
 
 import com.google.firebase.appcheck.internal.AppCheckTokenResponse;
 import com.google.firebase.appcheck.playintegrity.internal.PlayIntegrityAppCheckProvider;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.ProtoKeySerialization;
+import com.google.crypto.tink.ProtoParametersSerialization;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.aead.AeadKey;
+import com.google.crypto.tink.aead.AeadParameters;
+import com.google.crypto.tink.aead.LegacyKmsAeadKey;
+import com.google.crypto.tink.aead.LegacyKmsAeadParameters;
+import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadKey;
+import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadParameters;
+import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadProtoSerialization;
+import com.google.crypto.tink.aead.internal.LegacyFullAead;
+import com.google.crypto.tink.internal.LegacyProtoKey;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
+import com.google.crypto.tink.internal.OutputPrefixUtil;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.proto.KmsAeadKey;
+import com.google.crypto.tink.proto.KmsAeadKeyFormat;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKey;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKeyFormat;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.util.Bytes;
 
 import java.security.GeneralSecurityException;
 
@@ -12,7 +38,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * kind selects behaviour. Parameters are serialized for KMS AEAD with 10, parsed with 11; keys are
  * serialized with 12, parsed with 13. Other kinds mostly take the KMS envelope AEAD path.
  */
-public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSerializingFunction, ProtoParamsParsingFunction, ProtoKeySerializingFunction, ProtoKeyParsingFunction, TransportListener, ToggleListener, OverscrollGate, ResultWaiter, com.google.android.gms.tasks.SuccessContinuation, SlotCallback {
+public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSerializingFunction, ProtoParamsParsingFunction, ProtoKeySerializingFunction, ProtoKeyParsingFunction, PrimitiveConstructor.PrimitiveConstructionFunction<LegacyProtoKey, Aead>, TransportListener, ToggleListener, OverscrollGate, ResultWaiter, com.google.android.gms.tasks.SuccessContinuation, SlotCallback {
     public final int kind;
 
     @Override
@@ -34,15 +60,15 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
      * error is reported and key stays null.
      */
     @Override
-    public final IconEditHelper parseKey(KeySerializationBase serialization) throws GeneralSecurityException {
+    public final Key parseKey(ProtoKeySerialization serialization, SecretKeyAccess access) throws GeneralSecurityException {
         int kind = this.kind;
         AeadKey key = null;
-        KeyHolder keyHolder = (KeyHolder) serialization;
+        ProtoKeySerialization keyHolder = serialization;
         switch (kind) {
             case 13:
-                if (keyHolder.typeUrl.equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
+                if (keyHolder.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
                     try {
-                        KmsAeadKeyProto proto = KmsAeadKeyProto.parseFrom(keyHolder.value, Initializer.getRegistry());
+                        KmsAeadKey proto = KmsAeadKey.parseFrom(keyHolder.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                         // Only version 0 key protos are accepted, and any other version fails the
                         // parse.
                         if (proto.getVersion() != 0) {
@@ -51,9 +77,9 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
                         String keyUri = proto.getParams().getKeyUri();
                         // The key's output prefix type is converted into the variant stored in the
                         // new parameters.
-                        TokenRequest variant = KmsVariantConverter.toVariant(keyHolder.outputPrefixType);
-                        key = KmsAeadKey.create(new KmsAeadParams(keyUri, variant), keyHolder.idRequirement);
-                    } catch (InvalidProtoException e) {
+                        LegacyKmsAeadParameters.Variant variant = toKmsVariant(keyHolder.getOutputPrefixType());
+                        key = LegacyKmsAeadKey.create(LegacyKmsAeadParameters.create(keyUri, variant), keyHolder.getIdRequirementOrNull());
+                    } catch (InvalidProtocolBufferException e) {
                         throw new GeneralSecurityException("Parsing KmsAeadKey failed: ", e);
                     }
                 } else {
@@ -61,14 +87,14 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
                 }
                 return key;
             default:
-                if (keyHolder.typeUrl.equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")) {
+                if (keyHolder.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")) {
                     try {
-                        KmsEnvelopeAeadKeyProto proto = KmsEnvelopeAeadKeyProto.parseFrom(keyHolder.value, Initializer.getRegistry());
+                        KmsEnvelopeAeadKey proto = KmsEnvelopeAeadKey.parseFrom(keyHolder.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                         if (proto.getVersion() != 0) {
                             throw new GeneralSecurityException("KmsEnvelopeAeadKeys are only accepted with version 0, got " + proto);
                         }
-                        key = KmsEnvelopeAeadKey.create(KmsEnvelopeConverter.toParams(proto.getParams(), keyHolder.outputPrefixType), keyHolder.idRequirement);
-                    } catch (InvalidProtoException e) {
+                        key = LegacyKmsEnvelopeAeadKey.create(toEnvelopeParams(proto.getParams(), keyHolder.getOutputPrefixType()), keyHolder.getIdRequirementOrNull());
+                    } catch (InvalidProtocolBufferException e) {
                         throw new GeneralSecurityException("Parsing KmsEnvelopeAeadKey failed: ", e);
                     }
                 } else {
@@ -83,32 +109,32 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
      * reported and gives null.
      */
     @Override
-    public final Object createPrimitive(IconEditHelper key) throws GeneralSecurityException {
-        KeyHolder keyHolder = ((LegacyKeySerialization) key).keyHolder;
-        LegacyKeySerialization.validateVariant(keyHolder);
-        Integer idRequirement = keyHolder.idRequirement;
+    public final Aead constructPrimitive(LegacyProtoKey key) throws GeneralSecurityException {
+        ProtoKeySerialization keyHolder = key.getSerialization(com.google.crypto.tink.InsecureSecretKeyAccess.get());
+        Integer idRequirement = keyHolder.getIdRequirementOrNull();
         // The stored value is parsed through the registry entry for this type URL before the
         // primitive is built.
-        Params params = (Params) ProtoRegistry.INSTANCE.lookup(Params.class, keyHolder.typeUrl).parse(keyHolder.value);
-        int ordinal = keyHolder.outputPrefixType.ordinal();
-        if (ordinal != 1) {
-            if (ordinal != 2) {
-                if (ordinal == 3) {
-                    OutputPrefix.EMPTY.getBytes();
+        Aead params = Registry.getPrimitive(keyHolder.getTypeUrl(), keyHolder.getValue(), Aead.class);
+        Bytes prefix;
+        ProtoKeySerialization.OutputPrefixType type = keyHolder.getOutputPrefixType();
+        if (type != ProtoKeySerialization.OutputPrefixType.TINK) {
+            if (type != ProtoKeySerialization.OutputPrefixType.LEGACY) {
+                if (type == ProtoKeySerialization.OutputPrefixType.RAW) {
+                    prefix = OutputPrefixUtil.EMPTY_PREFIX;
                 } else {
-                    if (ordinal != 4) {
+                    if (type != ProtoKeySerialization.OutputPrefixType.CRUNCHY) {
                         ErrorReporter5.report("unknown output prefix type");
                         return null;
                     }
-                    OutputPrefix.forCrunchy(idRequirement).getBytes();
+                    prefix = OutputPrefixUtil.getLegacyOutputPrefix(idRequirement);
                 }
             } else {
-                OutputPrefix.forCrunchy(idRequirement).getBytes();
+                prefix = OutputPrefixUtil.getLegacyOutputPrefix(idRequirement);
             }
         } else {
-            OutputPrefix.forTink(idRequirement).getBytes();
+            prefix = OutputPrefixUtil.getTinkOutputPrefix(idRequirement);
         }
-        return new KmsAeadPrimitive();
+        return LegacyFullAead.create(params, prefix);
     }
 
     @Override
@@ -148,29 +174,20 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
      * template.
      */
     @Override
-    public final MultiTypeHolder serializeParameters(ParamsBase parameters) throws GeneralSecurityException {
+    public final ProtoParametersSerialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
         switch (this.kind) {
             case 10: {
-                KmsAeadParams params = (KmsAeadParams) parameters;
-                KeyTemplateProtoBuilder builder = KeyTemplateProto.newBuilder();
-                builder.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsAeadKey");
-                AbstractNode formatBuilder = KmsAeadKeyFormatProto.newBuilder();
-                String keyUri = params.keyUri;
-                // copyOnWrite must come before writing to instance directly, so the builder
-                // mutates its own copy of the message.
-                formatBuilder.copyOnWrite();
-                KmsAeadKeyFormatProto.setKeyUri((KmsAeadKeyFormatProto) formatBuilder.instance, keyUri);
-                builder.setValue(((KmsAeadKeyFormatProto) formatBuilder.build()).toByteString());
-                builder.setOutputPrefixType(OutputPrefixConverter.toOutputPrefixType(params.variant));
-                return MultiTypeHolder.of((KeyTemplateProto) builder.build());
+                LegacyKmsAeadParameters params = (LegacyKmsAeadParameters) parameters;
+                KmsAeadKeyFormat.Builder formatBuilder = KmsAeadKeyFormat.newBuilder();
+                String keyUri = params.keyUri();
+                formatBuilder.setKeyUri(keyUri);
+                return ProtoParametersSerialization.create("type.googleapis.com/google.crypto.tink.KmsAeadKey",
+                        toOutputPrefix(params.variant()), formatBuilder.build().toByteString());
             }
             default: {
-                KmsEnvelopeAeadParams params = (KmsEnvelopeAeadParams) parameters;
-                KeyTemplateProtoBuilder builder = KeyTemplateProto.newBuilder();
-                builder.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey");
-                builder.setValue(KmsEnvelopeConverter.toFormat(params).toByteString());
-                builder.setOutputPrefixType(OutputPrefixConverter.toOutputPrefixType(params.variant));
-                return MultiTypeHolder.of((KeyTemplateProto) builder.build());
+                LegacyKmsEnvelopeAeadParameters params = (LegacyKmsEnvelopeAeadParameters) parameters;
+                return ProtoParametersSerialization.create("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey",
+                        toOutputPrefix(params.getVariant()), toEnvelopeFormat(params).toByteString());
             }
         }
     }
@@ -184,37 +201,37 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
      * URL mismatch the error is reported and params stays null.
      */
     @Override
-    public final ParamsBase parseParameters(MultiTypeHolder holder) throws GeneralSecurityException {
+    public final Parameters parseParameters(ProtoParametersSerialization holder) throws GeneralSecurityException {
         int kind = this.kind;
-        AeadParams params = null;
+        AeadParameters params = null;
         switch (kind) {
             case 11: {
-                KeyTemplateProto template = (KeyTemplateProto) holder.secondary;
+                ProtoParametersSerialization template = holder;
                 if (template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
-                    KmsAeadKeyFormatProto format;
+                    KmsAeadKeyFormat format;
                     try {
-                        format = KmsAeadKeyFormatProto.parseFrom(template.getValue(), Initializer.getRegistry());
-                    } catch (InvalidProtoException e) {
+                        format = KmsAeadKeyFormat.parseFrom(template.getValue(), ExtensionRegistryLite.getEmptyRegistry());
+                    } catch (InvalidProtocolBufferException e) {
                         throw new GeneralSecurityException("Parsing KmsAeadKeyFormat failed: ", e);
                     }
                     String keyUri = format.getKeyUri();
-                    TokenRequest variant = KmsVariantConverter.toVariant(template.getOutputPrefixType());
-                    params = new KmsAeadParams(keyUri, variant);
+                    LegacyKmsAeadParameters.Variant variant = toKmsVariant(template.getOutputPrefixType());
+                    params = LegacyKmsAeadParameters.create(keyUri, variant);
                 } else {
                     ErrorReporter5.reportWithPrefix(template.getTypeUrl(), "Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseParameters: ");
                 }
                 return params;
             }
             default: {
-                KeyTemplateProto template = (KeyTemplateProto) holder.secondary;
+                ProtoParametersSerialization template = holder;
                 if (template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")) {
-                    KmsEnvelopeAeadKeyFormatProto format;
+                    KmsEnvelopeAeadKeyFormat format;
                     try {
-                        format = KmsEnvelopeAeadKeyFormatProto.parseFrom(template.getValue(), Initializer.getRegistry());
-                    } catch (InvalidProtoException e) {
+                        format = KmsEnvelopeAeadKeyFormat.parseFrom(template.getValue(), ExtensionRegistryLite.getEmptyRegistry());
+                    } catch (InvalidProtocolBufferException e) {
                         throw new GeneralSecurityException("Parsing KmsEnvelopeAeadKeyFormat failed: ", e);
                     }
-                    params = KmsEnvelopeConverter.toParams(format, template.getOutputPrefixType());
+                    params = toEnvelopeParams(format, template.getOutputPrefixType());
                 } else {
                     ErrorReporter5.reportWithPrefix(template.getTypeUrl(), "Wrong type URL in call to LegacyKmsEnvelopeAeadProtoSerialization.parseParameters: ");
                 }
@@ -228,39 +245,68 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
      * serialized key.
      */
     @Override
-    public final KeyHolder serializeKey(IconEditHelper key) throws GeneralSecurityException {
+    public final ProtoKeySerialization serializeKey(Key key, SecretKeyAccess access) throws GeneralSecurityException {
         int kind = this.kind;
-        ValueType materialKind = ValueType.REMOTE;
+        ProtoKeySerialization.KeyMaterialType materialKind = ProtoKeySerialization.KeyMaterialType.REMOTE;
         switch (kind) {
             case 12: {
-                KmsAeadKey kmsKey = (KmsAeadKey) key;
-                AbstractNode keyBuilder = KmsAeadKeyProto.newBuilder();
-                AbstractNode formatBuilder = KmsAeadKeyFormatProto.newBuilder();
-                String keyUri = kmsKey.params.keyUri;
-                formatBuilder.copyOnWrite();
-                KmsAeadKeyFormatProto.setKeyUri((KmsAeadKeyFormatProto) formatBuilder.instance, keyUri);
-                KmsAeadKeyFormatProto format = (KmsAeadKeyFormatProto) formatBuilder.build();
-                keyBuilder.copyOnWrite();
-                KmsAeadKeyProto.setParams((KmsAeadKeyProto) keyBuilder.instance, format);
-                return KeyHolder.create("type.googleapis.com/google.crypto.tink.KmsAeadKey", ((KmsAeadKeyProto) keyBuilder.build()).toByteString(), materialKind,
-                        OutputPrefixConverter.toOutputPrefixType(kmsKey.params.variant), kmsKey.idRequirement);
+                LegacyKmsAeadKey kmsKey = (LegacyKmsAeadKey) key;
+                KmsAeadKey.Builder keyBuilder = KmsAeadKey.newBuilder();
+                KmsAeadKeyFormat.Builder formatBuilder = KmsAeadKeyFormat.newBuilder();
+                String keyUri = kmsKey.getParameters().keyUri();
+                formatBuilder.setKeyUri(keyUri);
+                KmsAeadKeyFormat format = formatBuilder.build();
+                keyBuilder.setParams(format);
+                return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.KmsAeadKey", keyBuilder.build().toByteString(), materialKind,
+                        toOutputPrefix(kmsKey.getParameters().variant()), kmsKey.getIdRequirementOrNull());
             }
             case 16: {
-                KmsEnvelopeAeadKey envelopeKey = (KmsEnvelopeAeadKey) key;
-                AbstractNode keyBuilder = KmsEnvelopeAeadKeyProto.newBuilder();
-                KmsEnvelopeAeadKeyFormatProto format = KmsEnvelopeConverter.toFormat(envelopeKey.params);
-                keyBuilder.copyOnWrite();
-                KmsEnvelopeAeadKeyProto.setParams((KmsEnvelopeAeadKeyProto) keyBuilder.instance, format);
-                return KeyHolder.create("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey", ((KmsEnvelopeAeadKeyProto) keyBuilder.build()).toByteString(), materialKind,
-                        OutputPrefixConverter.toOutputPrefixType(envelopeKey.params.variant), envelopeKey.idRequirement);
+                LegacyKmsEnvelopeAeadKey envelopeKey = (LegacyKmsEnvelopeAeadKey) key;
+                KmsEnvelopeAeadKey.Builder keyBuilder = KmsEnvelopeAeadKey.newBuilder();
+                KmsEnvelopeAeadKeyFormat format = toEnvelopeFormat(envelopeKey.getParameters());
+                keyBuilder.setParams(format);
+                return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey", keyBuilder.build().toByteString(), materialKind,
+                        toOutputPrefix(envelopeKey.getParameters().getVariant()), envelopeKey.getIdRequirementOrNull());
             }
             // Kinds other than 12 and 16 expect a legacy key and return its holder as-is once the
             // variant is validated.
             default: {
-                KeyHolder keyHolder = ((LegacyKeySerialization) key).keyHolder;
-                LegacyKeySerialization.validateVariant(keyHolder);
-                return keyHolder;
+                return ((LegacyProtoKey) key).getSerialization(access);
             }
+        }
+    }
+
+    /** KMS AEAD's variant of a prefix type (Tink's own converter is private): TINK, or RAW for NO_PREFIX. */
+    private static LegacyKmsAeadParameters.Variant toKmsVariant(ProtoKeySerialization.OutputPrefixType type) throws GeneralSecurityException {
+        if (type == ProtoKeySerialization.OutputPrefixType.TINK) {
+            return LegacyKmsAeadParameters.Variant.TINK;
+        }
+        if (type == ProtoKeySerialization.OutputPrefixType.RAW) {
+            return LegacyKmsAeadParameters.Variant.NO_PREFIX;
+        }
+        throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + type);
+    }
+
+    /** The prefix type of a KMS variant: TINK stays TINK, NO_PREFIX is RAW. */
+    private static ProtoKeySerialization.OutputPrefixType toOutputPrefix(Object variant) {
+        return "TINK".equals(String.valueOf(variant)) ? ProtoKeySerialization.OutputPrefixType.TINK : ProtoKeySerialization.OutputPrefixType.RAW;
+    }
+
+    /** Envelope parameters from their key format, read by Tink's registered envelope serialization. */
+    private static LegacyKmsEnvelopeAeadParameters toEnvelopeParams(KmsEnvelopeAeadKeyFormat format, ProtoKeySerialization.OutputPrefixType type) throws GeneralSecurityException {
+        LegacyKmsEnvelopeAeadProtoSerialization.register();
+        return (LegacyKmsEnvelopeAeadParameters) MutableSerializationRegistry.globalInstance().parseParameters(
+                ProtoParametersSerialization.create("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey", type, format.toByteString()));
+    }
+
+    /** The key format of envelope parameters, written by Tink's registered envelope serialization. */
+    private static KmsEnvelopeAeadKeyFormat toEnvelopeFormat(LegacyKmsEnvelopeAeadParameters params) throws GeneralSecurityException {
+        LegacyKmsEnvelopeAeadProtoSerialization.register();
+        try {
+            return KmsEnvelopeAeadKeyFormat.parseFrom(MutableSerializationRegistry.globalInstance().serializeParameters(params).getValue(),
+                    ExtensionRegistryLite.getEmptyRegistry());
+        } catch (InvalidProtocolBufferException e) {
+            throw new GeneralSecurityException("Parsing KmsEnvelopeAeadKeyFormat failed: ", e);
         }
     }
 }

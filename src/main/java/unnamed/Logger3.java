@@ -4,6 +4,16 @@ import android.content.pm.LauncherActivityInfo;
 import android.util.JsonReader;
 
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.ProtoKeySerialization;
+import com.google.crypto.tink.ProtoParametersSerialization;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
+import com.google.crypto.tink.aead.internal.ChaCha20Poly1305Jce;
+import com.google.crypto.tink.aead.internal.ChaCha20Poly1305ProtoSerialization;
+import com.google.crypto.tink.subtle.ChaCha20Poly1305;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayDeque;
@@ -15,10 +25,9 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import javax.crypto.Cipher;
-
 // Shared implementation of several callbacks; `kind` selects the behaviour where it matters.
-public final class Logger3 implements TextConverter, vj4, yf4, wf4, cb3, ab3, qa4, mx0 {
+public final class Logger3 implements TextConverter, JsonParser, ParametersReader, ParametersWriter, PrimitiveFactory, KeyWriter,
+        KeyReader, com.google.gson.internal.ObjectConstructor {
     public final int kind;
 
     public Logger3(int kind) {
@@ -130,7 +139,7 @@ public final class Logger3 implements TextConverter, vj4, yf4, wf4, cb3, ab3, qa
      * Kinds 27 and 28 use c and b. Every other kind, including unexpected ones, uses d.
      */
     @Override
-    public Object b(JsonReader reader) {
+    public Object parse(JsonReader reader) {
         switch (kind) {
             case 27:
                 return CrashlyticsReportJsonTransform.c(reader);
@@ -142,87 +151,45 @@ public final class Logger3 implements TextConverter, vj4, yf4, wf4, cb3, ab3, qa
     }
 
     /**
-     * Accepts only the ChaCha20Poly1305 key type URL. The key format is parsed only to check it
-     * and the result is discarded. A parse failure is rethrown as GeneralSecurityException.
+     * Accepts only the ChaCha20Poly1305 key type URL; Tink's ChaCha20Poly1305 serialization reads
+     * the format (a parse failure is a GeneralSecurityException).
      */
     @Override
-    public uf4 c(hn4 input) throws GeneralSecurityException {
-        fb3 proto = (fb3) input.c;
-        if (proto.D().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
-            try {
-                kc0.z(proto.E(), d12.a());
-            } catch (g63 ex) {
-                throw new GeneralSecurityException("Parsing ChaCha20Poly1305Parameters failed: ", ex);
-            }
-            i8 variant = nc0.b(proto.C());
-            return new mc0(variant);
+    public Parameters parseParameters(ProtoParametersSerialization input) throws GeneralSecurityException {
+        if (input.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+            return ChaCha20Poly1305ProtoSerialization.parseParameters(input);
         }
         // The return below is reached only if this call does not throw.
-        ErrorReporter5.throwWithValue(proto.D(), "Wrong type URL in call to ChaCha20Poly1305ProtoSerialization.parseParameters: ");
+        ErrorReporter5.throwWithValue(input.getTypeUrl(), "Wrong type URL in call to ChaCha20Poly1305ProtoSerialization.parseParameters: ");
         return null;
     }
 
-    /**
-     * The first fc0.b() call tests whether a cipher is available. If it throws, a u9 is built from
-     * the same key bytes. Otherwise a second call supplies the cipher whose provider fc0 is given.
-     */
+    /** The JCE cipher when the platform has one, else Tink's pure-Java ChaCha20Poly1305. */
     @Override
-    public Object f(jp6 keyObject) throws GeneralSecurityException {
-        ic0 key = (ic0) keyObject;
-        try {
-            fc0.b();
-        } catch (GeneralSecurityException e) {
-            return new u9(1, ((SecretBytes) key.g).toByteArray(), key.h.b());
+    public Object constructPrimitive(Key keyObject) throws GeneralSecurityException {
+        ChaCha20Poly1305Key key = (ChaCha20Poly1305Key) keyObject;
+        if (!ChaCha20Poly1305Jce.isSupported()) {
+            return ChaCha20Poly1305.create(key);
         }
-        Cipher cipher = fc0.b();
-        return new fc0(((SecretBytes) key.g).toByteArray(), key.h.b(), cipher.getProvider());
+        return ChaCha20Poly1305Jce.create(key);
     }
 
     @Override
-    public hn4 g(uf4 params) {
-        mc0 parameters = (mc0) params;
-        eb3 builder = fb3.F();
-        builder.g("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key");
-        builder.h(kc0.y().f());
-        builder.f(nc0.a(parameters.a));
-        return hn4.s((fb3) builder.b());
+    public ProtoParametersSerialization serializeParameters(Parameters params) throws GeneralSecurityException {
+        return ChaCha20Poly1305ProtoSerialization.serializeParameters((ChaCha20Poly1305Parameters) params);
     }
 
-    /**
-     * Copies the raw key bytes into an hc0 message. The output prefix comes from the key's
-     * parameters, and the id requirement is passed through unchanged, even when null.
-     */
+    /** The raw key bytes as a ChaCha20Poly1305Key proto; the id requirement is passed through, even when null. */
     @Override
-    public gn4 h(jp6 keyObject) throws GeneralSecurityException {
-        ic0 key = (ic0) keyObject;
-        ai2 builder = hc0.B();
-        byte[] bytes = ((SecretBytes) key.g).toByteArray();
-        h70 literal = k70.d(bytes, 0, bytes.length);
-        builder.e();
-        hc0.y((hc0) builder.b, literal);
-        h70 keyValue = ((hc0) builder.b()).f();
-        yd4 prefix = nc0.a(key.f.a);
-        Integer idRequirement = key.i;
-        return gn4.a("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key", keyValue, va3.SYMMETRIC, prefix, idRequirement);
+    public ProtoKeySerialization serializeKey(Key keyObject, SecretKeyAccess access) throws GeneralSecurityException {
+        return ChaCha20Poly1305ProtoSerialization.serializeKey((ChaCha20Poly1305Key) keyObject, access);
     }
 
     @Override
-    public jp6 j(e85 serialization) throws GeneralSecurityException {
-        gn4 holder = (gn4) serialization;
-        if (holder.a.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
-            try {
-                hc0 keyValue = hc0.C(holder.c, d12.a());
-                // Only version 0 is accepted. Any other version is rejected even though it parsed.
-                if (keyValue.A() != 0) {
-                    throw new GeneralSecurityException("Only version 0 keys are accepted");
-                }
-                i8 variant = nc0.b(holder.e);
-                byte[] bytes = keyValue.z().j();
-                return ic0.n0(variant, new SecretBytes(bytes), holder.f);
-            } catch (g63 ex) {
-                ErrorReporter5.throwParseError("Parsing ChaCha20Poly1305Key failed");
-                return null;
-            }
+    public Key parseKey(ProtoKeySerialization holder, SecretKeyAccess access) throws GeneralSecurityException {
+        if (holder.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+            // Only version 0 is accepted (Tink's parser checks it).
+            return ChaCha20Poly1305ProtoSerialization.parseKey(holder, access);
         }
         // A wrong type URL raises IllegalArgumentException, not GeneralSecurityException.
         throwIllegalArgument("Wrong type URL in call to ChaCha20Poly1305ProtoSerialization.parseKey");
@@ -233,7 +200,7 @@ public final class Logger3 implements TextConverter, vj4, yf4, wf4, cb3, ab3, qa
      * Each call returns a new, empty instance. Kinds outside 18 to 25 all get an ArrayDeque.
      */
     @Override
-    public Object k() {
+    public Object construct() {
         switch (kind) {
             case 18:
                 return new com.google.gson.internal.LinkedTreeMap(true);

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 
+import kotlin.collections.ArraysKt;
+
 public final class LongSparseArray2 implements Cloneable {
     public boolean dirty;
     public int size;
@@ -38,7 +40,7 @@ public final class LongSparseArray2 implements Cloneable {
 
     public final Object get(long key) {
         int i = ToastUtil.binarySearch(this.keys, this.size, key);
-        if (i < 0 || this.values[i] == SparseArrayConstants.DELETED) {
+        if (i < 0 || this.values[i] == AppUiHelper.lock) {
             return null;
         }
         return this.values[i];
@@ -55,7 +57,7 @@ public final class LongSparseArray2 implements Cloneable {
     }
 
     public final void put(Object value, long key) {
-        Object deleted = SparseArrayConstants.DELETED;
+        Object deleted = AppUiHelper.lock;
         int i = ToastUtil.binarySearch(this.keys, this.size, key);
         if (i >= 0) {
             this.values[i] = value;
@@ -107,7 +109,7 @@ public final class LongSparseArray2 implements Cloneable {
             long[] jArr = this.keys;
             int i4 = i2 + 1;
             System.arraycopy(jArr, i2, jArr, i4, moved);
-            ArrayCopier.copyWithin(i4, i2, this.size, this.values, this.values);
+            ArraysKt.copyInto(this.values, this.values, i4, i2, this.size);
         }
         this.keys[i2] = key;
         this.values[i2] = value;
@@ -122,7 +124,7 @@ public final class LongSparseArray2 implements Cloneable {
             int o = 0;
             for (int i = 0; i < n; i++) {
                 Object val = values2[i];
-                if (val != SparseArrayConstants.DELETED) {
+                if (val != AppUiHelper.lock) {
                     if (i != o) {
                         keys2[o] = keys2[i];
                         values2[o] = val;
@@ -146,7 +148,7 @@ public final class LongSparseArray2 implements Cloneable {
                 int o = 0;
                 for (int i = 0; i < n; i++) {
                     Object val = values2[i];
-                    if (val != SparseArrayConstants.DELETED) {
+                    if (val != AppUiHelper.lock) {
                         if (i != o) {
                             keys2[o] = keys2[i];
                             values2[o] = val;
@@ -173,7 +175,7 @@ public final class LongSparseArray2 implements Cloneable {
                 int o = 0;
                 for (int i = 0; i < n; i++) {
                     Object val = values2[i];
-                    if (val != SparseArrayConstants.DELETED) {
+                    if (val != AppUiHelper.lock) {
                         if (i != o) {
                             keys2[o] = keys2[i];
                             values2[o] = val;

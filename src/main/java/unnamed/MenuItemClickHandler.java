@@ -13,7 +13,7 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
     public Object target;
     public Object listener;
 
-    public MenuItemClickHandler(MenuTarget target, MenuItem.OnMenuItemClickListener listener) {
+    public MenuItemClickHandler(DragContext target, MenuItem.OnMenuItemClickListener listener) {
         this.mode = 1;
         this.target = target;
         this.listener = listener;
@@ -49,7 +49,7 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
 
             default:
                 // Mode 1 wraps the item through target before handing it to the listener.
-                MenuItem wrappedItem = ((MenuTarget) this.target).wrapMenuItem(item);
+                MenuItem wrappedItem = ((DragContext) this.target).wrapMenuItem(item);
                 MenuItem.OnMenuItemClickListener listenerInner = (MenuItem.OnMenuItemClickListener) this.listener;
                 return listenerInner.onMenuItemClick(wrappedItem);
         }

@@ -123,12 +123,12 @@ public final class MetroFolderView extends ViewGroup
 		nameField.setFocusableInTouchMode(false);
 		nameField.setCursorVisible(false);
 		nameField.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		nameField.setOnLongClickListener(new FolderLongClickListener(3, this));
+		nameField.setOnLongClickListener(new FolderLongClickListener(null, this, null, 3));
 		nameField.setOnClickListener(new ConditionalClickListener(26, this));
 		nameField.setOnFocusChangeListener(new FocusChangeHandler(1, this, focusCallback));
 		nameField.setOnEditorActionListener(new EditorActionListener(5, this));
 		androidx.core.view.ViewCompat.replaceAccessibilityAction(nameField,
-				AccessibilityActions.COLLAPSE_ACTION,
+				androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_COLLAPSE,
 				getContext().getString(R.string.metro_folder_collapse),
 				new CallbackAdapter(21, collapseAction));
 		addView(nameField);
@@ -276,7 +276,7 @@ public final class MetroFolderView extends ViewGroup
 		float fraction = Math.max(0.0f, Math.min(1.0f, currentSize / 280f));
 		float num = TileView.STANDARD_INTERPOLATOR.getInterpolation(fraction);
 		float f2 = num;
-		boolean square = expandedTile.tileState.displayMode == DisplayMode.SQUARE;
+		boolean square = expandedTile.tile.shape == DisplayMode.SQUARE;
 		float shiftX = (transition.startPoint[0] - transition.endPoint[0]) * (1.0f - f2);
 		float shiftY = (transition.startPoint[1] - transition.endPoint[1]) * (1.0f - f2);
 		float scale = MathUtils.lerp(1.0f, transition.endScale, f2, transition.endScale);
@@ -365,7 +365,7 @@ public final class MetroFolderView extends ViewGroup
 		}
 
 		TileView tv = (TileView) child;
-		RectF local = tv.getBoundsF();
+		RectF local = tv.getTileRect();
 		RectF bounds = new RectF(local);
 		// getMatrix excludes left/top, so the mapped rect is offset by them. This gives the layer
 		// the tile's drawn area in this view's coordinates.
@@ -500,7 +500,7 @@ public final class MetroFolderView extends ViewGroup
 		float[] labelOrigin = {x + labelOffset[0], y + labelOffset[1] - nameField.getBaseline() * labelScale};
 		float[] fieldOrigin = {getLeft() + nameField.getLeft(), getTop() + nameField.getTop()};
 		float[] tileBounds = {x, y, x + tile.getWidth(), y + tile.getHeight()};
-		DisplayMode mode = tile.tileState.displayMode;
+		DisplayMode mode = tile.tile.shape;
 		float density = getResources().getDisplayMetrics().density;
 		float left = getLeft();
 		float top = getTop();

@@ -28,15 +28,15 @@ public final class MetroModeHandler implements HomeScreenCallbacks {
      */
     public static final Set METRO_FEATURES = Collections.unmodifiableSet(
             EnumSet.of(
-                    MetroPro.METRO_PRO,
-                    MetroPro.METRO_TILE_IMAGE,
-                    MetroPro.METRO_TILE_BACKDROP,
-                    MetroPro.METRO_BATTERY_TILE,
-                    MetroPro.METRO_COUNTDOWN_TILE,
-                    MetroPro.METRO_TILE_NAMES_OFF,
-                    MetroPro.METRO_APP_LIST_CATEGORY,
-                    MetroPro.METRO_CLOCK_TIME_FACE,
-                    MetroPro.METRO_PEOPLE_TILE));
+                    ProFeature.METRO_PRO,
+                    ProFeature.METRO_TILE_IMAGE,
+                    ProFeature.METRO_TILE_BACKDROP,
+                    ProFeature.METRO_BATTERY_TILE,
+                    ProFeature.METRO_COUNTDOWN_TILE,
+                    ProFeature.METRO_TILE_NAMES_OFF,
+                    ProFeature.METRO_APP_LIST_CATEGORY,
+                    ProFeature.METRO_CLOCK_TIME_FACE,
+                    ProFeature.METRO_PEOPLE_TILE));
 
     /** Returns the Metro photo picker kept in slot 4, or null if there is none. */
     public static PhotoPickerHelper getMetroState(SlotStore2 sh) {

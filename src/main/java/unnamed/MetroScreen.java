@@ -258,6 +258,7 @@ public class MetroScreen extends LauncherWidgetBase {
             view.tile = tile;
             view.setNamesShown(namesShown);
             view.setBuyOnlyAllowed(buyOnlyAllowed);
+            view.setOnMusicAction(tile.target == TileKind.MUSIC ? new MusicActionBridge(this) : null);
             bindTileIcons(view, tile, generation, null);
             views.add(view);
         }

@@ -574,7 +574,7 @@ public final class MetroTileLayout extends ViewGroup {
 
         // While the tile is drag-hidden, the overlay is clipped away from every visible sibling's
         // transformed rectangle, so it cannot paint over them.
-        if (tileView.dragHidden) {
+        if (tileView.dragLocked) {
             Iterator iterator = tiles.iterator();
             while (iterator.hasNext()) {
                 TileView sibling = (TileView) iterator.next();
@@ -829,7 +829,7 @@ public final class MetroTileLayout extends ViewGroup {
             if (!exiting) {
                 ValueAnimator removal = tv.removalAnimator;
                 if (removal != null && removal.isRunning()) {
-                    TileView folderTile = tv.folderTile;
+                    TileView folderTile = tv.dropTarget;
                     if (folderTile != null && delivered.contains(folderTile)) {
                         folderTile.setFolderIcon(tv.iconDrawable, tv.dropIndex);
                         folderTile.hiddenIndex = tv.dropIndex;
@@ -841,7 +841,7 @@ public final class MetroTileLayout extends ViewGroup {
                     continue;
                 }
             }
-            TileView folderTile = !exiting && tv.dragHidden ? tv.folderTile : null;
+            TileView folderTile = !exiting && tv.dragLocked ? tv.dropTarget : null;
             if (folderTile != null && delivered.contains(folderTile)) {
                 folderTile.setFolderIcon(tv.iconDrawable, tv.dropIndex);
             }
@@ -987,7 +987,7 @@ public final class MetroTileLayout extends ViewGroup {
         }
         boolean isFolder = band instanceof MetroFolderView;
         if (isFolder) {
-            ((MetroFolderView) band).prepareClose();
+            ((MetroFolderView) band).stopEditing();
         }
         animationsEnabled = AnimatorUtils.isAnimationDisabled(getContext());
         needsRelayout = true;
@@ -1055,7 +1055,7 @@ public final class MetroTileLayout extends ViewGroup {
 
     public final TileView findRemovingTileFor(long folderTileId) {
         for (TileView tv : (ArrayList<TileView>) removingTiles) {
-            TileView folderTile = tv.folderTile;
+            TileView folderTile = tv.dropTarget;
             if (folderTile != null && folderTile.getTileId() == folderTileId) {
                 ValueAnimator removal = tv.removalAnimator;
                 if (removal != null && removal.isRunning()) {
@@ -1109,7 +1109,7 @@ public final class MetroTileLayout extends ViewGroup {
     public final View findTileViewAt(float localX, float localY) {
         ArrayList hitTiles = getHitTestTiles();
         for (TileView tileView : (ArrayList<TileView>) hitTiles) {
-            if (tileView.dragHidden) continue;
+            if (tileView.dragLocked) continue;
             float[] relPos = mapPointToContent(tileView, localX, localY);
             float x = relPos[0];
             float y = relPos[1];
@@ -1127,7 +1127,7 @@ public final class MetroTileLayout extends ViewGroup {
 
     public final TileView findTileAt(float localX, float localY) {
         for (TileView tileView : (ArrayList<TileView>) tiles) {
-            if (tileView.dragHidden) continue;
+            if (tileView.dragLocked) continue;
             float[] relPos = mapPointToContent(tileView, localX, localY);
             float x = relPos[0];
             if (x >= 0.0f && x < tileView.getWidth()) {
@@ -1195,7 +1195,7 @@ public final class MetroTileLayout extends ViewGroup {
     // Returns the id of the tile whose resize handle is under the point, or 0.
     public final long findTileIdAt(float localX, float localY) {
         for (TileView tv : (ArrayList<TileView>) tiles) {
-            if (tv.dragHidden) continue;
+            if (tv.dragLocked) continue;
             if (tv.canResize()) {
                 float[] coordinates = mapPointToContent(tv, localX, localY);
                 float px = coordinates[0];

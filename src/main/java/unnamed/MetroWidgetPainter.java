@@ -30,6 +30,11 @@ public final class MetroWidgetPainter {
     public final long[] barIcons = new long[3];
     public int barCount;
     public final RectF badgeBounds = new RectF();
+    // Scratch objects TileView's photo and music drawing reuse.
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final RectF destRect = new RectF();
+    public final Rect sourceRect = new Rect();
+    public final Path path = new Path();
 
     public MetroWidgetPainter() {
         this.timePaint.setColor(-1);

@@ -512,13 +512,13 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 17: {
-                PopupHandle panel = (PopupHandle) this.payload;
-                if (panel.getView().isAttachedToWindow()) {
-                    ImageLoadTask tracker = ((BaseLauncherActivity) ((WindowHost) ((CropSelectionTool) this.target).host)).session.stage.loadTask;
-                    // The panel is shown only while it is attached, the feature is enabled and
-                    // the tracker is not in state 6.
+                BadgeView panel = (BadgeView) this.payload;
+                if (panel.isAttachedToWindow()) {
+                    ImageLoadTask tracker = ((BaseLauncherActivity) ((WindowHost) ((WidgetResizeOverlay) this.target).host)).session.stage.loadTask;
+                    // The widget view is activated only while it is attached, the feature is
+                    // enabled and the tracker is not in state 6.
                     if (((FeatureToggle) tracker.settings).enabled && !tracker.isInState(6)) {
-                        panel.setShown(true);
+                        panel.setActivated(true);
                         return;
                     }
                 }

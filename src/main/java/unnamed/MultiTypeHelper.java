@@ -518,19 +518,19 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             MultiTypeHelper instance = entry.owner;
             switch (type) {
                 case 0:
-                    return new EdgeSlideWindow((WindowHost) instance.primary, true, 0);
+                    return new FlingScrollView((WindowHost) instance.primary, true, 0);
                 case 1:
                     return new CornerWindow((WindowHost) instance.primary, true, 1);
                 case 2:
-                    return new EdgeSlideWindow((WindowHost) instance.primary, true, 1);
+                    return new FlingScrollView((WindowHost) instance.primary, true, 1);
                 case 3:
                     return new CornerWindow((WindowHost) instance.primary, true, 0);
                 case 4:
-                    return new AnchoredWindow((WindowHost) instance.primary, listener.flag);
+                    return new ProgressInterpolatedPage((WindowHost) instance.primary, listener.flag);
                 case 5:
-                    return new DockedWindow((WindowHost) instance.primary, true, 0);
+                    return new SwipeDismissView((WindowHost) instance.primary, true, 0);
                 case 6:
-                    return new DockedWindow((WindowHost) instance.primary, true, 1);
+                    return new SwipeDismissView((WindowHost) instance.primary, true, 1);
                 case 7:
                     return new OverlayWindow((WindowHost) instance.primary, true, 1);
                 default:

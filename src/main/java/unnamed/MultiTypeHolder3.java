@@ -422,9 +422,9 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
      * selected. Otherwise the previous card is released before the new one is stored and selected,
      * so at most one card stays selected.
      */
-    public void updateDragTarget(GridDragManager gridDragManager, Stack stack, DragCell dragCell) {
-        GridPersistence gridPersistence = gridDragManager.bubbleCardRegistry;
-        Deletable primaryView = gridPersistence.getCardAt(dragCell.getRow(), dragCell.getColumn());
+    public void updateDragTarget(GridDragManager gridDragManager, Stack stack, ProximityTarget dragCell) {
+        GridWrapper gridPersistence = gridDragManager.secondaryGrid;
+        Deletable primaryView = gridPersistence.getItemAt(dragCell.getX(), dragCell.getY());
         MutableValue ref = (MutableValue) this.target;
         Deletable card = (Deletable) ref.getValue();
         if (primaryView == null || stack.contains(primaryView) || primaryView == card) return;

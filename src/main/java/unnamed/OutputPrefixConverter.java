@@ -1,19 +1,27 @@
 package unnamed;
 
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.ParametersParser;
+import com.google.crypto.tink.internal.ParametersSerializer;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.AesCmacParameters;
+
 import java.security.GeneralSecurityException;
 
+/** AES-CMAC's proto serialization entries (Tink's own functions) and its variant converters. */
 public abstract class OutputPrefixConverter {
-    public static final KeyManagerEntry aesCmacKeyManager;
-    public static final KeyTemplateEntry aesCmacKeyTemplate;
-    public static final ProtoSerializationEntry aesCmacProtoSerialization;
-    public static final ItemPair aesCmacKeyFormat;
+    public static final ParametersSerializer<AesCmacParameters> aesCmacKeyManager;
+    public static final ParametersParser aesCmacKeyTemplate;
+    public static final KeySerializer<AesCmacKey> aesCmacProtoSerialization;
+    public static final KeyParser aesCmacKeyFormat;
 
     static {
-        final ByteString4 typeUrl = KeyTypeRegistry.toTypeUrl("type.googleapis.com/google.crypto.tink.AesCmacKey");
-        aesCmacKeyManager = new KeyManagerEntry(AesCmacKeyProto.class, new RegistryOptions(4));
-        aesCmacKeyTemplate = new KeyTemplateEntry(typeUrl, new RegistryOptions(5));
-        aesCmacProtoSerialization = new ProtoSerializationEntry(ResultState.class, new RegistryOptions(6));
-        aesCmacKeyFormat = new ItemPair(typeUrl, new RegistryOptions(7));
+        final String typeUrl = "type.googleapis.com/google.crypto.tink.AesCmacKey";
+        aesCmacKeyManager = ParametersSerializer.create(com.google.crypto.tink.mac.internal.AesCmacProtoSerialization::serializeParameters, AesCmacParameters.class);
+        aesCmacKeyTemplate = ParametersParser.create(com.google.crypto.tink.mac.internal.AesCmacProtoSerialization::parseParameters, typeUrl);
+        aesCmacProtoSerialization = KeySerializer.create(com.google.crypto.tink.mac.internal.AesCmacProtoSerialization::serializeKey, AesCmacKey.class);
+        aesCmacKeyFormat = KeyParser.create(com.google.crypto.tink.mac.internal.AesCmacProtoSerialization::parseKey, typeUrl);
     }
 
     public static OutputPrefixType3 toOutputPrefixType(final OutputPrefixType outputPrefixType) {

@@ -92,11 +92,11 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 long startTime = 0L;
                 boolean enabled = false;
                 String tag = null;
-                TrackingReference primary = null;
+                ConditionalProperty primary = null;
                 long endTime = 0L;
-                TrackingReference secondary = null;
+                ConditionalProperty secondary = null;
                 long createdTime = 0L;
-                TrackingReference tertiary = null;
+                ConditionalProperty tertiary = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
@@ -119,19 +119,19 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                             tag = CommonUtils2.readString(parcel, header);
                             break;
                         case 8:
-                            primary = (TrackingReference) CommonUtils2.readParcelable(parcel, header, TrackingReference.CREATOR);
+                            primary = (ConditionalProperty) CommonUtils2.readParcelable(parcel, header, ConditionalProperty.CREATOR);
                             break;
                         case 9:
                             endTime = CommonUtils2.readLong(parcel, header);
                             break;
                         case 10:
-                            secondary = (TrackingReference) CommonUtils2.readParcelable(parcel, header, TrackingReference.CREATOR);
+                            secondary = (ConditionalProperty) CommonUtils2.readParcelable(parcel, header, ConditionalProperty.CREATOR);
                             break;
                         case 11:
                             createdTime = CommonUtils2.readLong(parcel, header);
                             break;
                         case 12:
-                            tertiary = (TrackingReference) CommonUtils2.readParcelable(parcel, header, TrackingReference.CREATOR);
+                            tertiary = (ConditionalProperty) CommonUtils2.readParcelable(parcel, header, ConditionalProperty.CREATOR);
                             break;
                         default:
                             CommonUtils2.skipField(parcel, header);

@@ -15,6 +15,8 @@ public final class PlacementInfo {
     public int paddingLeft;
     public int paddingTop;
     public final Rect rect = new Rect();
+    /** For a grid placement (GridDragManager): the item placed. */
+    public DrawerItem item;
 
     public PlacementInfo(int index, int column, int row, int x, int y) {
         this.index = index;
@@ -23,6 +25,14 @@ public final class PlacementInfo {
         this.x = x;
         this.y = y;
         this.rect.set(x, y, x, y);
+    }
+
+    /** A grid placement: the item, its column span (span) and its row span (position). */
+    public PlacementInfo(DrawerItem item, GuidePosition span, GuidePosition position) {
+        this.index = 0;
+        this.item = item;
+        this.span = span;
+        this.position = position;
     }
 
     public final void applyRect(Rect bounds) {

@@ -1,8 +1,6 @@
 package unnamed;
 
-import java.security.GeneralSecurityException;
-
-public interface PrimitiveFactory {
-
-    CryptoPrimitive getPrimitive(BundleUtils input) throws GeneralSecurityException;
+/** Tink's primitive constructor: builds a signer, verifier or AEAD from a key. */
+public interface PrimitiveFactory
+        extends com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction<com.google.crypto.tink.Key, Object> {
 }

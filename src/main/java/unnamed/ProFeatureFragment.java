@@ -61,13 +61,13 @@ public class ProFeatureFragment extends BaseFragment {
 
         View topSpacer = rootView.findViewById(R.id.pro_feature_top_spacer);
         TopSpacerInsetsListener insetsListener = new TopSpacerInsetsListener(this, topSpacer,
-                ScreenUtils.dpToPx(34.0F), ScreenUtils.dpToPx(30.0F));
-        InsetsListenerSupport.setListener(rootView, insetsListener);
+                DisplayUtils.dpToPx(34.0F), DisplayUtils.dpToPx(30.0F));
+        rootView.setOnApplyWindowInsetsListener(insetsListener);
         // Request insets now, or as soon as the view gets attached.
         if (rootView.isAttachedToWindow()) {
-            InsetsRequestSupport.requestApplyInsets(rootView);
+            androidx.core.view.ViewCompat.requestApplyInsets(rootView);
         } else {
-            rootView.addOnAttachStateChangeListener(new AttachStateListener(2));
+            rootView.addOnAttachStateChangeListener(new AttachStateListener(4));
         }
 
         View benefitsPanel = rootView.findViewById(R.id.pro_feature_benefits_panel);
@@ -82,8 +82,8 @@ public class ProFeatureFragment extends BaseFragment {
             } else {
                 // Only list rows of features that some available mode grants.
                 EnumSet owned = EnumSet.copyOf(ALWAYS_UNLOCKED);
-                for (HomeScreenCallbacks mode : (List<HomeScreenCallbacks>) WallpaperColorUtils.getInstance().items) {
-                    owned.addAll(mode.getFeatures());
+                for (HomeScreenCallbacks mode : (List<HomeScreenCallbacks>) WallpaperColorUtils.getProductInfo().plugins) {
+                    owned.addAll(mode.getSupportedKeys());
                 }
                 Set targetFeatures = Collections.unmodifiableSet(owned);
 
@@ -150,7 +150,7 @@ public class ProFeatureFragment extends BaseFragment {
 
         // Show the download count only when remote config delivered a fetched value;
         // otherwise the layout's placeholder stays.
-        RemoteConfigSync.instance.refresh(null);
+        RemoteConfigManager.instance.initialize(null);
         String downloads = null;
         try {
             FirebaseRemoteConfigValue value = FirebaseRemoteConfig.getInstance().getValue("pro_social_proof_downloads");

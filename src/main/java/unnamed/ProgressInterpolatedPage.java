@@ -45,14 +45,14 @@ public final class ProgressInterpolatedPage extends WindowContainerView {
     }
 
     @Override
-    public final Interpolator createInterpolator() {
+    public final Interpolator getInterpolator() {
         return this.containerController != null
                 ? this.containerController.getInterpolator()
                 : InterpolatorFactory.getInterpolator(1.0F);
     }
 
     @Override
-    public final boolean isOverlay() {
+    public final boolean supportsOverscroll() {
         return true;
     }
 

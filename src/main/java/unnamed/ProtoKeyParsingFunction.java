@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.security.GeneralSecurityException;
-
 /** Reads a key back from its serialized form. */
-public interface ProtoKeyParsingFunction {
-    IconEditHelper parseKey(KeySerializationBase serialization) throws GeneralSecurityException;
+public interface ProtoKeyParsingFunction extends com.google.crypto.tink.internal.KeyParser.KeyParsingFunction {
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-import java.security.GeneralSecurityException;
-
 /** Writes a key in its serialized form (KeyHolder). */
-public interface ProtoKeySerializingFunction {
-    KeyHolder serializeKey(IconEditHelper key) throws GeneralSecurityException;
+public interface ProtoKeySerializingFunction
+        extends com.google.crypto.tink.internal.KeySerializer.KeySerializationFunction<com.google.crypto.tink.Key> {
 }

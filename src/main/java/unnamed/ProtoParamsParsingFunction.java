@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.security.GeneralSecurityException;
-
 /** Reads key parameters back from their key template. */
-public interface ProtoParamsParsingFunction {
-    ParamsBase parseParameters(MultiTypeHolder holder) throws GeneralSecurityException;
+public interface ProtoParamsParsingFunction extends com.google.crypto.tink.internal.ParametersParser.ParametersParsingFunction {
 }

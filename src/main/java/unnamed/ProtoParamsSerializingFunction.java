@@ -1,8 +1,6 @@
 package unnamed;
 
-import java.security.GeneralSecurityException;
-
 /** Writes key parameters as their key template (a proto key-serialization registry entry). */
-public interface ProtoParamsSerializingFunction {
-    MultiTypeHolder serializeParameters(ParamsBase parameters) throws GeneralSecurityException;
+public interface ProtoParamsSerializingFunction
+        extends com.google.crypto.tink.internal.ParametersSerializer.ParametersSerializationFunction<com.google.crypto.tink.Parameters> {
 }

@@ -39,4 +39,19 @@ public final class ProximityTarget {
     public final int getY() {
         return this.y;
     }
+
+    /** The same cell and side: a drag that stays there needs no new preview. */
+    @Override
+    public final boolean equals(Object other) {
+        if (!(other instanceof ProximityTarget)) {
+            return false;
+        }
+        ProximityTarget target = (ProximityTarget) other;
+        return target.x == x && target.y == y && target.direction == direction;
+    }
+
+    @Override
+    public final int hashCode() {
+        return (x * 31 + y) * 31 + direction;
+    }
 }

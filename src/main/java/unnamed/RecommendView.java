@@ -114,8 +114,8 @@ public final class RecommendView extends LinearLayout {
         IconProvider source = this.provider;
         String label = "";
         if (source != null) {
-            AppRef app = ((LauncherLayout) ((ManagerImpl) source).target).apps.labels
-                    .lookup(entry.packageName);
+            DeskApp app = ((LauncherLayout) ((ManagerImpl) source).target).profileTracker.catalog
+                    .findPackage(entry.packageName);
             if (app != null) {
                 label = app.label;
             }
@@ -188,7 +188,7 @@ public final class RecommendView extends LinearLayout {
             RecentAppEntry entry = entries.next();
             // With no provider nothing passes, so the view behaves as empty.
             if (this.provider != null &&
-                    ((LauncherLayout) ((ManagerImpl) provider).target).apps.find(entry.packageName) != null) {
+                    ((LauncherLayout) ((ManagerImpl) provider).target).profileTracker.catalog.findPackage(entry.packageName) != null) {
                 visible.add(entry);
             }
         }
@@ -223,8 +223,8 @@ public final class RecommendView extends LinearLayout {
                 excludeButton.setBackground(UiUtils.createStateDrawable(6.0F, 0, context));
                 String label = "";
                 if (provider != null) {
-                    AppRef app = ((LauncherLayout) ((ManagerImpl) provider).target).apps.labels
-                            .lookup(packageName);
+                    DeskApp app = ((LauncherLayout) ((ManagerImpl) provider).target).profileTracker.catalog
+                            .findPackage(packageName);
                     if (app != null) {
                         label = app.label;
                     }

@@ -22,9 +22,11 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.google.crypto.tink.internal.EllipticCurvesUtil;
 import com.lanravik.ui.container.sys.base.absolute.fast.FastAbsoluteLayout;
 
 import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
 import java.security.spec.ECPoint;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -354,7 +356,11 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
             ErrorReporter5.fail("Cannot build without public point");
             return null;
         } else {
-            EcCurves.checkOnCurve((ECPoint) this.third, ((EcdsaParams) this.first).curve.curveSpec.getCurve());
+            try {
+                EllipticCurvesUtil.checkPointOnCurve((ECPoint) this.third, ((EcdsaParams) this.first).curve.curveSpec.getCurve());
+            } catch (GeneralSecurityException e) {
+                throw new IllegalArgumentException(e.getMessage(), e);
+            }
             ByteString4 prefix;
             // The ID requirement must be present exactly when the parameters ask for one. Each
             // failed check reports and returns null.

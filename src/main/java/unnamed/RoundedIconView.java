@@ -34,7 +34,7 @@ public final class RoundedIconView extends View {
                 float dp = appDrawerView.dpToPx(1.0f);
                 float width = getWidth() / 2.0f;
                 float height = getHeight() / 2.0f;
-                int color = appDrawerView.theme.getColor();
+                int color = appDrawerView.theme.getShadowColor();
                 Paint paint = this.paint;
                 paint.setColor(color);
                 paint.setStyle(Paint.Style.STROKE);

@@ -13,18 +13,18 @@ import java.util.List;
 import java.util.Stack;
 
 /**
- * {@link ItemHandler} for a selection of cards, built from a {@link LayoutHelper} and a
+ * {@link DropSession} for a selection of cards, built from a {@link FocusHelper} and a
  * {@link DropHandler}.
  */
-public final class SelectionController extends ItemHandler implements SelectionHost {
+public final class SelectionController extends DropSession {
 
-    public final LayoutHelper focusHelper;
+    public final FocusHelper focusHelper;
     public final DropHandler selectionHelper;
 
     public SelectionController(GridLayoutContainer layoutPresenterImp) {
         super(layoutPresenterImp);
         GridDragManager manager = this.gridManager;
-        this.focusHelper = new LayoutHelper(this, manager);
+        this.focusHelper = new FocusHelper(this, manager);
         this.focusHelper.needsReset = true;
         this.selectionHelper = new DropHandler(this, manager, 0);
     }
@@ -47,8 +47,8 @@ public final class SelectionController extends ItemHandler implements SelectionH
             }
         }
         GridDragManager manager = this.gridManager;
-        manager.clearSelection();
-        runAction(new SelectionAction(0, this, set));
+        manager.syncGridSizes();
+        visitItems(new SelectionAction(0, this, set));
         manager.applyDragState(stack);
     }
 
@@ -60,8 +60,8 @@ public final class SelectionController extends ItemHandler implements SelectionH
     @Override
     public final void rearrange(LauncherHost host, ItemModel model) {
         DropHandler selectionHelper = this.selectionHelper;
-        ItemHandler handler = (ItemHandler) selectionHelper.component;
-        final GridDragManager gridHelper = (GridDragManager) selectionHelper.host;
+        DropSession handler = (DropSession) selectionHelper.host;
+        final GridDragManager gridHelper = (GridDragManager) selectionHelper.cache;
         // Collect every distinct card placed in the grid
         ArrayList arrayList = new ArrayList<>();
         for (int row = 0; row < ((Deletable[][]) gridHelper.primaryGrid.grid).length; row++) {
@@ -79,8 +79,8 @@ public final class SelectionController extends ItemHandler implements SelectionH
             }
         }
         gridHelper.primaryGrid.clearAll();
-        gridHelper.place(gridHelper.getItems(),
-                ClampUtils.sortByPosition(arrayList, gridHelper.columns, gridHelper.rows), null, null);
+        gridHelper.autoFill(gridHelper.collectItems(), ClampUtils.computeItemSpans(
+                ClampUtils.sortByPosition(arrayList, gridHelper.columns, gridHelper.rows), gridHelper.rows, gridHelper.columns), null, null);
         HashMap map = gridHelper.getViewPositions();
         boolean hasPageMeta = mk2.o(model != null ? model.getPageMeta() : null);
         ViewGroup group = (ViewGroup) handler.container.getView();
@@ -90,16 +90,16 @@ public final class SelectionController extends ItemHandler implements SelectionH
             if (childAt instanceof Deletable) {
                 Deletable card = (Deletable) childAt;
                 if (hasPageMeta) {
-                    selectionHelper.moveCard(card, (Point) map.get(card), false);
+                    selectionHelper.applyPlacement(card, (Point) map.get(card), false);
                 } else {
-                    handler.placeCard(card, (Point) map.get(card), false, false);
+                    handler.placeAt(card, (Point) map.get(card), false, false);
                 }
             }
         }
         if (hasPageMeta) {
             DropHandler.notifyRearranged(host, model);
         }
-        GridDragManager.recycle(gridHelper.primaryGrid);
+        GridDragManager.checkMetaData(gridHelper.primaryGrid);
     }
 
     @Override
@@ -126,39 +126,39 @@ public final class SelectionController extends ItemHandler implements SelectionH
 
     @Override
     public final void onDragOver(BaseActivity activity, Stack stack, ProximityTarget location) {
-        if (ClampUtils.isSameLocation(location, this.lastTarget)) {
+        if (ClampUtils.areEqual(location, this.lastTarget)) {
             return;
         }
         this.lastTarget = location;
-        CoreApplication.hoverFeedback.trigger();
+        HapticFeedback.performHaptic(2, 5, 30);
         DropHandler handler = this.selectionHelper;
         boolean canDrop = handler.canResolveStack(stack, location);
         int highlight = (stack == null || stack.isEmpty()) ? 0
                 : !handler.hasFolderAtPoint(stack, location)
                 && handler.widgetStackHandler.canDropOnStack(stack, location, canDrop) ? 1 : 0;
-        TouchListener listener = this.touchListener;
+        MultiTypeHolder3 listener = this.touchListener;
         if (highlight != 0) {
-            listener.highlight(this.gridManager, stack, location);
+            listener.updateDragTarget(this.gridManager, stack, location);
             return;
         }
-        listener.clearHighlight();
+        listener.clearTarget();
         Boolean dropFlag = canDrop;
         DropHandler dropHandler = this.selectionHelper;
-        this.focusHelper.applyLayout(activity, stack, container, location, dropFlag, dropHandler);
+        this.focusHelper.handleItemPreview(activity, stack, container, location, dropFlag, dropHandler);
     }
 
     @Override
     public final boolean onDrop(BaseActivity activity, Stack stack, int i, int i2, ProximityTarget location) {
         DropHandler handler = this.selectionHelper;
         boolean accepted = handler.tryAcceptDrop(stack, location);
-        GridLayoutContainer container = this.container;
+        AlignGridContainer container = this.container;
         if (accepted) {
             handler.mergeDrop(activity, stack, container, location);
         } else {
             handler.normalDrop(activity, stack, container, location);
         }
         clearFocus();
-        touchListener.clearHighlight();
+        touchListener.clearTarget();
         return true;
     }
 }

@@ -9,18 +9,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Stack;
 
-public final class SelectionLayout extends BaseDragLayout implements SelectionHost
+public final class SelectionLayout extends DropSession
 {
     public static final int DEFAULT_INDEX=0;
     public final DropHandler dragHelper;
-    public final LayoutHelper layoutHelper;
+    public final FocusHelper layoutHelper;
     public final DragCallback items = new DragCallback();
 
     public SelectionLayout(AlignGridContainer parent)
     {
         super(parent);
         GridDragManager manager = this.gridManager;
-        this.layoutHelper = new LayoutHelper(this, manager);
+        this.layoutHelper = new FocusHelper(this, manager);
         this.dragHelper = new DropHandler(this, manager, 1);
     }
     @Override
@@ -36,7 +36,7 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
     }
 
     @Override
-    public final boolean handleSelection(BaseActivity baseAct, Stack stack ,  int  x ,  int  y ,  ProximityTarget itemFeatures)
+    public final boolean onDrop(BaseActivity baseAct, Stack stack ,  int  x ,  int  y ,  ProximityTarget itemFeatures)
     {
         boolean newDroped;
         DropHandler dragH = this.dragHelper;
@@ -54,30 +54,30 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
             AlignGridContainer grid = this.container;
             newDroped =dragH.normalDrop(baseAct, stack, grid , itemFeatures);
         }
-        this.clearState();
-        touchController.clearTarget();
+        this.clearFocus();
+        touchListener.clearTarget();
         return newDroped;
     }
     @Override
-    public final void clearState()
+    public final void clearFocus()
     {
-        this.currentFeatures = null;
+        this.lastTarget = null;
         GridDragManager manager = this.gridManager;
         manager.primaryGrid.clearAll();
         manager.secondaryGrid.clearAll();
     }
 
     @Override
-    public final void updateSelection(BaseActivity baseAct , Stack stack ,  ProximityTarget itemFeatures)
+    public final void onDragOver(BaseActivity baseAct , Stack stack ,  ProximityTarget itemFeatures)
     {
-        if (!ClampUtils.areEqual(itemFeatures, this.currentFeatures))
+        if (!ClampUtils.areEqual(itemFeatures, this.lastTarget))
         {
-            this.currentFeatures = itemFeatures;
+            this.lastTarget = itemFeatures;
             CoreApplication c = CoreApplication.instance;
-            c.onDragTargetChanged();
+            HapticFeedback.performHaptic(2, 5, 30);
 
             AlignGridContainer container = this.container;
-            TouchListener dragTouchController = this.touchController;
+            MultiTypeHolder3 dragTouchController = this.touchListener;
             GridDragManager gridManager = this.gridManager;
             DropHandler dragH = this.dragHelper;
             Boolean directAccept;
@@ -93,7 +93,7 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
                 }
                 dragTouchController.clearTarget();
                 DropHandler dragHandler = this.dragHelper;
-                this.layoutHelper.applyLayout(baseAct, stack , container , itemFeatures , directAccept, dragHandler);
+                this.layoutHelper.handleItemPreview(baseAct, stack , container , itemFeatures , directAccept, dragHandler);
             }else
             {
                 dragTouchController.clearTarget();
@@ -106,19 +106,19 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
                     if(child instanceof Deletable){
                         Deletable deletable=(Deletable)child;
                         Point pos = (Point) staging.get(deletable);
-                        this.moveItem(deletable, pos, true, true);
+                        this.placeAt(deletable, pos, true, true);
                     }
                 }
             }
         }
     }
     @Override
-    public final void onBindItem(ComponentContext context, ItemModel model)
+    public final void rearrange(LauncherHost host, ItemModel model)
     {
     }
 
     @Override
-    public final void refresh()
+    public final void release()
     {
         GridDragManager gridManager = this.gridManager;
         gridManager.syncGridSizes();
@@ -133,7 +133,7 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
         }
     }
     @Override
-    public final List getItems()
+    public final List getExtraItems()
     {
         DragCallback current = this.items;
         current.prepare();
@@ -141,15 +141,15 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
     }
 
     @Override
-    public final int getViewType()
+    public final int getMode()
     {
         return 1;
     }
 
     @Override
-    public final void resetSelection(BaseActivity baseAct, Stack stack)
+    public final void onDragStart(BaseActivity baseAct, Stack stack)
     {
-        this.currentFeatures = null;
+        this.lastTarget = null;
         this.resetViews();
         this.gridManager.applyDragState(stack);
     }

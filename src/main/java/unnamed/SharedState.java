@@ -1142,7 +1142,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
      */
     public void removeSearchApp(LauncherActivityInfo launcherActivityInfo) {
         if (launcherActivityInfo != null) {
-            String appKey = ApkSigningBlockVerifier.buildLauncherKey(launcherActivityInfo);
+            String appKey = launcherActivityInfo.getComponentName().getPackageName();
             SearchSuggestionsPanel suggestionsPanel = (SearchSuggestionsPanel) this.holder;
             suggestionsPanel.getClass();
             if (!TextUtils.isEmpty((CharSequence) appKey) && suggestionsPanel.hiddenKeys.remove(appKey) && !TextUtils.isEmpty((CharSequence) suggestionsPanel.query)) {

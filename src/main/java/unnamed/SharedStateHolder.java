@@ -991,7 +991,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
             return;
         }
         LauncherItemFactory itemFactory = activity.getWorkspace().getLauncherItemFactory();
-        CellSpan previewState = (CellSpan) this.tertiary;
+        GuidePosition previewState = (GuidePosition) this.tertiary;
         ItemFactory.applyWidgetSpan(item, previewState.position, previewState.length);
         Deletable viewObject = itemFactory.createItem(item);
         if (viewObject == null) {

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class SingletonProvider implements ValueProvider {
     public static final SingletonProvider INSTANCE = new SingletonProvider();
-    public final StateHolder provider;
+    public final LazyHolder2 provider;
 
     public SingletonProvider() {
         ExperimentFlags lazy = new ExperimentFlags();
-        this.provider = new StateHolder(lazy);
+        this.provider = new LazyHolder2(lazy);
     }
 
     /**

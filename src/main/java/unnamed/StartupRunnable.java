@@ -64,7 +64,7 @@ public final class StartupRunnable implements Runnable {
         if (flag2) {
             try {
                 ((BaseLauncherActivity) n.launcherHost()).controller()
-                        .moveTo(new CellSpan(position.x, position.y, 10), finalTask);
+                        .moveTo(new GuidePosition(position.x, position.y, 10), finalTask);
             } catch (Exception e) {
                 ((BaseLauncherActivity) n.launcherHost()).controller()
                         .resetLayout();

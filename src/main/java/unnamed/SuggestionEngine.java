@@ -30,14 +30,10 @@ public final class SuggestionEngine {
       if (suggestion.exclusive && suggestion.source != null && !suggestion.source.enabled && !excludedCommands.contains(suggestion.path)) {
          CliController.logEvent("app_launch", "chip");
          ActionDispatcher.launchApp(controller, suggestion.source, false);
-         InputController inputController = controller.inputController;
-         InputState state = inputController.host.currentState();
-         ThreadUtils.post(new InputUpdate(inputController, state, "", 0));
+         ThreadUtils.post(new CommandCallback(3, controller, ""));
       } else {
-         InputController inputController = controller.inputController;
          String text = replaceWord(cursorPos, input, suggestion.name);
-         InputState state = inputController.host.currentState();
-         ThreadUtils.post(new InputUpdate(inputController, state, text, 0));
+         ThreadUtils.post(new CommandCallback(3, controller, text));
       }
    }
 
@@ -185,7 +181,7 @@ public final class SuggestionEngine {
                      options = Collections.emptyList();
                   }
                } else if (cmdName.equals("settings")) {
-                  options = SettingKeys.ALL;
+                  options = SettingsPages.ids;
                } else if (cmdName.equals("mode")) {
                   options = HelpTextFormatter.knownStyles;
                } else if (cmdName.equals("flash")) {

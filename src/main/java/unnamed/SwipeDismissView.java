@@ -22,8 +22,8 @@ public final class SwipeDismissView extends ScrollOrientationBase {
     public final void setupContent() {
         float scrollS1 = Math.max(0.0f, Math.min(1.0f, getDisplayProgress()));
         animateProgress(scrollS1, 1.0f, null);
-        DynamicLogging2 dynamicLogging2 = this.controller;
-        dynamicLogging2.onSwipeCommitted();
+        AnimatedComponent dynamicLogging2 = this.containerController;
+        dynamicLogging2.onResume();
         swiping = true;
     }
 
@@ -47,7 +47,7 @@ public final class SwipeDismissView extends ScrollOrientationBase {
             float visualProgress = this.getDisplayProgress();
             float from = Math.max(0f, Math.min(1f, visualProgress));
             animateProgress(from, 1f, null);
-            this.controller.onSwipeCommitted();
+            this.containerController.onResume();
             this.swiping = true;
         } else {
             canSwipeBack();
@@ -71,19 +71,19 @@ public final class SwipeDismissView extends ScrollOrientationBase {
                         break;
                     case 0x01:   // MotionEvent.ACTION_UP
                     case 0x03: { // MotionEvent.ACTION_CANCEL
-                        final float currentProgress = WantADouble.clamp(
+                        final float currentProgress = ClampUtils.clamp(
                                 downConfig.normalizedDistance(this.downX, this.downY, me.getX(), this.downY),
                                 0f, 1f);
                         finishSwipe(currentProgress, downConfig.scale, (me.getAction() & 0xFF) == 0x03);
                         break;
                     }
                     case 0x02:   // MotionEvent.ACTION_MOVE
-                        final float updatedProgress = WantADouble.clamp(
+                        final float updatedProgress = ClampUtils.clamp(
                                 downConfig.normalizedDistance(this.downX, this.downY, me.getX(), this.downY),
                                 0f, 1f);
                         this.peakProgress = Math.max(this.peakProgress, updatedProgress);
                         applyProgress(updatedProgress);
-                        this.controller.onSwipeProgress(updatedProgress, true);
+                        this.containerController.onProgress(updatedProgress, true);
                         break;
                     default:
                 }
@@ -100,19 +100,19 @@ public final class SwipeDismissView extends ScrollOrientationBase {
                         break;
                     case 0x01:   // MotionEvent.ACTION_UP
                     case 0x03: { // MotionEvent.ACTION_CANCEL
-                        final float currentProgress = WantADouble.clamp(
+                        final float currentProgress = ClampUtils.clamp(
                                 upConfig.normalizedDistance(this.downX, this.downY, me.getX(), this.downY),
                                 0f, 1f);
                         finishSwipe(currentProgress, upConfig.scale, (me.getAction() & 0xFF) == 0x03);
                         break;
                     }
                     case 0x02:   // MotionEvent.ACTION_MOVE
-                        final float updatedProgress = WantADouble.clamp(
+                        final float updatedProgress = ClampUtils.clamp(
                                 upConfig.normalizedDistance(this.downX, this.downY, me.getX(), this.downY),
                                 0f, 1f);
                         this.peakProgress = Math.max(this.peakProgress, updatedProgress);
                         applyProgress(updatedProgress);
-                        this.controller.onSwipeProgress(updatedProgress, true);
+                        this.containerController.onProgress(updatedProgress, true);
                         break;
                     default:
                 }

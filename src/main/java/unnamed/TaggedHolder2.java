@@ -1197,7 +1197,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 router.edgeDragging = false;
                 return true;
             }
-            if (windowView.dragState.enabled) {
+            if (windowView.stateHolder.scrollEnabled) {
                 if (router.velocityTracker == null) {
                     router.velocityTracker = VelocityTracker.obtain();
                 }
@@ -1207,7 +1207,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                     int height = windowView.getHeight();
                     if (width > 0 && height > 0) {
                         // Edge: 1 left, 2 top, 4 right, 8 bottom.
-                        int edge = windowView.getEdge();
+                        int edge = windowView.getSwipeDistance();
                         int offsetX;
                         int offsetY;
                         if (edge == 1) {
@@ -1226,7 +1226,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                             offsetX = 0;
                             offsetY = 0;
                         }
-                        windowView.setOffset(offsetX, offsetY);
+                        windowView.scrollTo(offsetX, offsetY);
                     }
                 } else {
                     ViewConfiguration viewConfig = ViewConfiguration.get(windowView.getContext());
@@ -1247,7 +1247,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                         velocityY = 0;
                         velocityX = 0;
                     }
-                    int edge = windowView.getEdge();
+                    int edge = windowView.getSwipeDistance();
                     if (edge == 1) {
                         windowView.fling(Math.max(velocityX, scaledMinimumFlingVelocity), 0);
                     } else if (edge == 2) {
@@ -1277,7 +1277,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 return true;
             }
             // A window with drag disabled is not routed but still reports the event as handled.
-            if (((WindowContainerView) target).dragState.enabled) {
+            if (((WindowContainerView) target).stateHolder.scrollEnabled) {
                 router.route(target, motionEvent, phase, dispatchAll);
                 target.dispatchTouchEvent(motionEvent);
                 return true;

@@ -22,7 +22,7 @@ public final class TaskQueueThread extends Thread {
   public TaskQueueThread(TaskScheduler scheduler, String name, BlockingQueue queue) {
     this.terminated = false;
     this.scheduler = scheduler;
-    ArgChecks.checkNotNull(queue);
+    BundleUtils.checkNotNull(queue);
     this.lock = new Object();
     this.taskQueue = queue;
     this.setName(name);
@@ -73,9 +73,9 @@ public final class TaskQueueThread extends Thread {
       int threadPriority = Process.getThreadPriority(Process.myTid());
       while (true) {
         Queue queue = this.taskQueue;
-        SchedulerTask task = (SchedulerTask) queue.poll();
+        PrioritizedTask task = (PrioritizedTask) queue.poll();
         if (task != null) {
-          Process.setThreadPriority(task.keepPriority ? threadPriority : Process.THREAD_PRIORITY_BACKGROUND);
+          Process.setThreadPriority(task.urgent ? threadPriority : Process.THREAD_PRIORITY_BACKGROUND);
           task.run();
         } else {
           // Wait for more work only if the queue is still empty.

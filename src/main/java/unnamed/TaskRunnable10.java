@@ -19,7 +19,7 @@ public final class TaskRunnable10 implements TouchListener {
                 ((ListItemFactory) this.target).callback.onItemReset(holder.view, holder.getPosition());
                 return;
             default:
-                SectionItemFactory factory = (SectionItemFactory) this.target;
+                BaseItemFactory factory = this.target;
                 BaseViewHolder holder2 = this.payload;
                 factory.callback.onItemReset(holder2.view, holder2.getPosition());
                 return;
@@ -34,7 +34,7 @@ public final class TaskRunnable10 implements TouchListener {
                 ((ListItemFactory) this.target).callback.onItemFinish(holder.view, holder.getPosition());
                 return;
             default:
-                SectionItemFactory factory = (SectionItemFactory) this.target;
+                BaseItemFactory factory = this.target;
                 BaseViewHolder holder2 = this.payload;
                 factory.callback.onItemFinish(holder2.view, holder2.getPosition());
                 return;

@@ -105,6 +105,8 @@ public final class TileView extends ViewGroup implements CardContentView {
     public TileSnapshot movingTile;
     public View hostedView;
     public boolean dragShrunk;
+    // Set on a tile dropped onto a folder while it merges: out of input and hit tests.
+    public boolean dragLocked;
     public float dragProgress;
     public int pageIndex;
     public ValueAnimator contentAnimator;
@@ -686,7 +688,8 @@ public final class TileView extends ViewGroup implements CardContentView {
 
     public final int getTileColor() {
         if (tile != null) {
-            Integer value = tile.customColor;
+            // MetroTile.badgeCount holds the tile's custom colour ("custom_color").
+            Integer value = tile.badgeCount;
             // A custom colour wins. It is snapped to the nearest palette colour when custom
             // colours are not allowed.
             if (value != null) {
@@ -841,7 +844,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                         if ((status == 3 || status == 4 || status == 5 || status == 10) && condition != null) {
                             String detail = current.weatherDetail;
                             eventText = getContext().getString(R.string.metro_tile_state_suffix,
-                                    WeatherFormat.formatTemperature(condition.temperature),
+                                    LauncherUtils4.formatDegrees(condition.temperature),
                                     detail != null ? detail : "");
                             break;
                         }
@@ -1063,7 +1066,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         // Only a tile with no custom colour, photo, widget or background override counts as plain.
         // Only plain tiles take the window and glass backdrops.
         return tile != null
-                && tile.customColor == null
+                && tile.badgeCount == null
                 && tile.target != TileKind.PHOTO
                 && tile.target != TileKind.WIDGET
                 && !backgroundOverride
@@ -1196,7 +1199,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         MetroTile old = tile;
         boolean kindChanged = old != null && old.target != newTile.target;
         boolean becameFolder = kindChanged && old.target == TileKind.APP && newTile.target == TileKind.FOLDER;
-        boolean leftPaging = old != null && old.paged && !newTile.paged;
+        boolean leftPaging = old != null && old.locked && !newTile.locked;
         if (removing) {
             // Dropped before cancelling. The detach and visibility paths post removalEnd only when
             // it is non-null, so a reused view never runs a stale removal callback.
@@ -1784,7 +1787,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                     drawTwoLines(canvas, clockTime, clockDay + " \u00b7 " + clockWeekday, "");
                 } else {
                     boolean small = size == DisplayMode.S;
-                    boolean showTime = "time".equals(ClockFaceConfig.resolveFace(tile.config, buyOnlyAllowed));
+                    boolean showTime = "time".equals(ClockFaceConfig.resolveFace(tile.activityName, buyOnlyAllowed));
                     int available = Math.round(Math.min(width, height)
                             * (small ? 0.5f : 0.34f));
                     String text = showTime ? clockTime : clockDay;
@@ -1826,7 +1829,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 TileContent contentSnapshot = getContentFor(TileKind.PHOTO);
                 Bitmap bitmap = photo;
                 String caption = tile.shape == DisplayMode.S ? null : tile.label;
-                String photos = tile.config;
+                String photos = tile.activityName;
                 int page = pageIndex;
                 float[] focus = new float[] {0.5f, 0.5f, 1f};
                 JSONArray array = PhotoWallpaperProvider.parsePhotos(photos);
@@ -2351,7 +2354,7 @@ public final class TileView extends ViewGroup implements CardContentView {
             // the action stays 0.
             for (int i = 0; i < renderer.barCount; i++) {
                 if (renderer.barRects[i].contains(x, y)) {
-                    action = renderer.barActions[i];
+                    action = renderer.barIcons[i];
                     break;
                 }
             }
@@ -2374,7 +2377,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                         // The listener is cast to MusicActionBridge, so any other
                         // MusicActionListener implementation throws here.
                         BatteryMediaSource dispatcher =
-                                ((MusicActionBridge) musicListener).host.mediaController;
+                                ((MusicActionBridge) musicListener).host.appWidgetHelper;
                         if (dispatcher != null) {
                             dispatcher.dispatchMediaAction(pressed);
                         }
@@ -2950,7 +2953,7 @@ public final class TileView extends ViewGroup implements CardContentView {
     }
 
     public final boolean isImageShown() {
-        return tile != null && tile.imageOnly && hasPhoto();
+        return tile != null && tile.hidden && hasPhoto();
     }
 
     private void setRawTranslationX(float value) {

@@ -32,7 +32,7 @@ public final class TrackThumbView extends AlphabetSlider {
     }
 
     @Override
-    public final Vec3f getPoint() {
+    public final Vec3f getBaseVec() {
         // Clamped to 1 so the divisions below never divide by zero before the host is laid out.
         int width = Math.max(host.getWidth(), 1);
         int height = Math.max(host.getHeight(), 1);
@@ -42,8 +42,8 @@ public final class TrackThumbView extends AlphabetSlider {
     }
 
     @Override
-    public final Vec3f getPointCopy() {
-        return getPoint();
+    public final Vec3f getCurrentVec() {
+        return getBaseVec();
     }
 
     @Override

@@ -10,11 +10,11 @@ public final class TrackingRecord extends AbstractParcelable {
     public long startTime;
     public boolean enabled;
     public String tag;
-    public final TrackingReference primaryRef;
+    public final ConditionalProperty primaryRef;
     public long endTime;
-    public TrackingReference secondaryRef;
+    public ConditionalProperty secondaryRef;
     public final long createdTime;
-    public final TrackingReference tertiaryRef;
+    public final ConditionalProperty tertiaryRef;
 
     /**
      * Shallow copy: the source object and the reference fields are shared with the original.
@@ -66,7 +66,7 @@ public final class TrackingRecord extends AbstractParcelable {
 
     public static final Parcelable.Creator<TrackingRecord> CREATOR = new ParcelCreatorFactory(4);
 
-    public TrackingRecord(String title, String summary, UserAttribute source, long startTime, boolean enabled, String tag, TrackingReference active, long endTime, TrackingReference maybe, long createdTime, TrackingReference confirmed) {
+    public TrackingRecord(String title, String summary, UserAttribute source, long startTime, boolean enabled, String tag, ConditionalProperty active, long endTime, ConditionalProperty maybe, long createdTime, ConditionalProperty confirmed) {
         this.title = title;
         this.summary = summary;
         this.source = source;

@@ -28,7 +28,7 @@ public final class TryCloser implements Closeable {
         // Falls back when Throwable.addSuppressed is not available
         strategy = method == null ? null : new TaggedDelegate(5, method);
         if (strategy == null) {
-            strategy = BitmapPool.defaultSuppressor;
+            strategy = (closeable, thrown, suppressed) -> ErrorReporter.logWarning("Suppressing exception thrown when closing " + closeable);
         }
         suppressionStrategy = strategy;
     }
@@ -77,13 +77,12 @@ public final class TryCloser implements Closeable {
             if (this.primaryException != null || th == null) {
                 return;
             }
-            Object marker = ThrowableUtils.marker;
             // An IOException is rethrown as is and unchecked throwables propagate. Anything else
             // goes to ErrorReporter.
             if (IOException.class.isInstance(th)) {
                 throw ((Throwable) IOException.class.cast(th));
             }
-            ThrowableUtils.propagateIfUnchecked(th);
+            com.google.common.base.Throwables.throwIfUnchecked(th);
             ErrorReporter.report(th);
         } catch (Throwable th3) {
             // Lets close() throw an IOException even though none is declared.

@@ -234,4 +234,28 @@ public interface Card {
 
     default void onExitEditMode() {
     }
+
+    // Host, page and theme events a card may react to (ErrCard declares them); none by default.
+    default void onHostResume() {
+    }
+
+    default void onHostPause() {
+    }
+
+    default void onPageEnter() {
+    }
+
+    default void onPageLeave() {
+    }
+
+    default void onIconPackChanged() {
+    }
+
+    default void onThemeChanged() {
+    }
+
+    /** The view drawn as the card's shadow, or null for cards without one. */
+    default View getShadowView() {
+        return null;
+    }
 }

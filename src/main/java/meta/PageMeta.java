@@ -29,6 +29,10 @@ public class PageMeta {
     public int columnCount;
     public int rowCount;
 
+    public String getLabel() {
+        return label;
+    }
+
     /** The title to show: the user's title when there is one, else the label. */
     public String getTitle() {
         return TextUtils.isEmpty(title) ? label : title;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 
 import android.os.Bundle;
 import android.text.Spanned;
@@ -85,27 +86,9 @@ public class AccessibilityDelegateCompat {
         for (int i = 0; i < actions.size(); i++) {
             AccessibilityActionCompat actionCompat = actions.get(i);
             if (actionCompat.getId() == action) {
-                Class<?> commandArgumentClass =
-                        actionCompat.argumentClass;
-                ViewCommand
-                        command = actionCompat.command;
-                if (command != null) {
-                    if (commandArgumentClass != null) {
-                        // Creating the arguments always fails here and is only logged
-                        try {
-                            if (commandArgumentClass.getDeclaredConstructor().newInstance() == null) {
-                                throw null;
-                            }
-                            throw new ClassCastException();
-                        } catch (Exception e) {
-                            Log.e("A11yActionCompat", "Failed to execute command with argument class"
-                                + " ViewCommandArgument: "
-                                + commandArgumentClass.getName(), e);
-                        }
-                    }
-                    handled = command.perform(host);
-                }
-                // Only the first entry with a matching id is used. If its command is null, the
+                // The library's action builds the command's arguments and runs the command.
+                handled = actionCompat.perform(host, args);
+                // Only the first entry with a matching id is used. If it has no command, the
                 // action falls through to the delegate.
                 break;
             }

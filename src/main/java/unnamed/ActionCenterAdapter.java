@@ -207,7 +207,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         // bottom|start.
                         tileLayout.addView(iconView, new FrameLayout.LayoutParams(segmentedBar.dpToPx(20.0f), segmentedBar.dpToPx(20.0f), 8388659));
                         TextView labelView = new TextView(segmentedBar.getContext());
-                        labelView.setText(QuickActionLabels.getLabelRes(key));
+                        labelView.setText(LauncherUtils5.metroQaLabelRes(key));
                         labelView.setTextSize(2, 10.5f);
                         labelView.setTextColor(-1);
                         labelView.setSingleLine(true);
@@ -216,7 +216,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         UiUtils.applyFontWeight(labelView, 400);
                         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                         tileLayout.addView(labelView, new FrameLayout.LayoutParams(-1, -2, 8388691));
-                        tileLayout.setContentDescription(segmentedBar.getContext().getString(QuickActionLabels.getLabelRes(key)));
+                        tileLayout.setContentDescription(segmentedBar.getContext().getString(LauncherUtils5.metroQaLabelRes(key)));
                         tileLayout.setOnClickListener(new ClickListener(12, clickHandler, key));
                         segmentedBar.addView(tileLayout);
                     }

@@ -103,7 +103,7 @@ public final class ActionRunnable3
                     ServiceHost hostServices = desktopController.hostServices;
                     if (hostServices != null) {
                         ActionConsumer actionConsumer = new ActionConsumer(desktopController, 0);
-                        PhotoPickerHelper photoPickerHelper = MetroShortcutStore.findPickerHelper((SlotStore2) ((TaskDispatcher2) hostServices).primary);
+                        PhotoPickerHelper photoPickerHelper = MetroModeHandler.getMetroState((SlotStore2) ((TaskDispatcher2) hostServices).primary);
                         // With no picker helper the consumer hears FALSE at once, so it always
                         // gets an answer.
                         if (photoPickerHelper == null) {
@@ -145,7 +145,7 @@ public final class ActionRunnable3
                 ServiceHost hostServices = desktopController.hostServices;
                 if (hostServices != null) {
                     ActionConsumer actionConsumer = new ActionConsumer(desktopController, 7);
-                    PhotoPickerHelper photoPickerHelper = MetroShortcutStore.findPickerHelper((SlotStore2) ((TaskDispatcher2) hostServices).primary);
+                    PhotoPickerHelper photoPickerHelper = MetroModeHandler.getMetroState((SlotStore2) ((TaskDispatcher2) hostServices).primary);
                     if (photoPickerHelper == null) {
                         actionConsumer.accept(Boolean.FALSE);
                     } else {

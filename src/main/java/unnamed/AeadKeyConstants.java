@@ -1,15 +1,31 @@
 package unnamed;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.KeyManager;
+import com.google.crypto.tink.KmsClients;
+import com.google.crypto.tink.aead.LegacyKmsAeadKey;
+import com.google.crypto.tink.aead.LegacyKmsAeadParameters;
+import com.google.crypto.tink.aead.internal.LegacyFullAead;
+import com.google.crypto.tink.internal.KeyCreator;
+import com.google.crypto.tink.internal.LegacyKeyManagerImpl;
+import com.google.crypto.tink.proto.KeyData;
+
+/** The KMS AEAD key type's Tink objects: primitive constructor, legacy key manager, key creator. */
 public abstract class AeadKeyConstants {
     public static final KeyManagerRegistry keyTypeRegistry;
-    public static final TypedKeyBase kmsAeadKeyTemplate;
-    public static final PrimitiveWrapperImpl keyFactory;
+    public static final KeyManager<Aead> kmsAeadKeyTemplate;
+    public static final KeyCreator<LegacyKmsAeadParameters> keyFactory;
 
     static {
-        KeyManagerRegistry keyManagerRegistry = new KeyManagerRegistry(AeadKeyProto.class, XChaCha20Poly1305Primitive.class, new KeyTypeFactory(0));
+        // The KMS client registered for the key's URI gives the AEAD; the key's prefix goes in front.
+        PrimitiveFactory kmsAead = key -> {
+            String keyUri = ((LegacyKmsAeadKey) key).getParameters().keyUri();
+            return LegacyFullAead.create(KmsClients.get(keyUri).getAead(keyUri), ((LegacyKmsAeadKey) key).getOutputPrefix());
+        };
+        KeyManagerRegistry keyManagerRegistry = new KeyManagerRegistry(LegacyKmsAeadKey.class, Aead.class, kmsAead);
         keyTypeRegistry = keyManagerRegistry;
-        KeyRegistrar.registerAll();
-        kmsAeadKeyTemplate = new TypedKeyBase("type.googleapis.com/google.crypto.tink.KmsAeadKey", XChaCha20Poly1305Primitive.class, ValueType.REMOTE);
-        keyFactory = new PrimitiveWrapperImpl(9);
+        kmsAeadKeyTemplate = LegacyKeyManagerImpl.create("type.googleapis.com/google.crypto.tink.KmsAeadKey", Aead.class,
+                KeyData.KeyMaterialType.REMOTE, com.google.crypto.tink.proto.KmsAeadKey.parser());
+        keyFactory = LegacyKmsAeadKey::create;
     }
 }

@@ -1,35 +1,37 @@
 package unnamed;
 
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.ParametersParser;
+import com.google.crypto.tink.internal.ParametersSerializer;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.AesCmacParameters;
+import com.google.crypto.tink.proto.OutputPrefixType;
+
 import java.security.GeneralSecurityException;
 
+/** The same AES-CMAC entries as OutputPrefixConverter's, over Tink's own serialization functions. */
 public abstract class AesCmacProtoSerialization {
-    public static final TypeBinding aesCmacKeyManager;
-    public static final TypeUrlParser aesCmacKeyTemplate;
-    public static final ServiceRegistration aesCmacPrimitiveSerializer;
-    public static final ProviderPair aesCmacKeySerializer;
+    public static final ParametersSerializer<AesCmacParameters> aesCmacKeyManager;
+    public static final ParametersParser aesCmacKeyTemplate;
+    public static final KeySerializer<AesCmacKey> aesCmacPrimitiveSerializer;
+    public static final KeyParser aesCmacKeySerializer;
 
     static {
-        ByteString keyTypeUrl = ByteUtil.toBytes("type.googleapis.com/google.crypto.tink.AesCmacKey");
-        Class primitiveClass = CmacParameters.class;
-        SerializerFunction primitiveFactory = new SerializerFunction(4);
-        aesCmacKeyManager = new TypeBinding(primitiveClass, primitiveFactory);
-        SerializerFunction templateFactory = new SerializerFunction(5);
-        aesCmacKeyTemplate = new TypeUrlParser(keyTypeUrl, templateFactory);
-        Class resultClass = CmacKey.class;
-        SerializerFunction resultFactory = new SerializerFunction(6);
-        aesCmacPrimitiveSerializer = new ServiceRegistration(resultClass, resultFactory);
-        SerializerFunction keyFactory = new SerializerFunction(7);
-        aesCmacKeySerializer = new ProviderPair(keyTypeUrl, keyFactory);
+        aesCmacKeyManager = OutputPrefixConverter.aesCmacKeyManager;
+        aesCmacKeyTemplate = OutputPrefixConverter.aesCmacKeyTemplate;
+        aesCmacPrimitiveSerializer = OutputPrefixConverter.aesCmacProtoSerialization;
+        aesCmacKeySerializer = OutputPrefixConverter.aesCmacKeyFormat;
     }
 
-    public static OutputPrefixType toProtoOutputPrefixType(TagLogger variant) {
-        if (TagLogger.TINK == variant) {
+    public static OutputPrefixType toProtoOutputPrefixType(AesCmacParameters.Variant variant) {
+        if (AesCmacParameters.Variant.TINK == variant) {
             return OutputPrefixType.TINK;
-        } else if (TagLogger.CRUNCHY == variant) {
+        } else if (AesCmacParameters.Variant.CRUNCHY == variant) {
             return OutputPrefixType.CRUNCHY;
-        } else if (TagLogger.NO_PREFIX == variant) {
+        } else if (AesCmacParameters.Variant.NO_PREFIX == variant) {
             return OutputPrefixType.RAW;
-        } else if (TagLogger.LEGACY == variant) {
+        } else if (AesCmacParameters.Variant.LEGACY == variant) {
             return OutputPrefixType.LEGACY;
         } else {
             ErrorReporter5.throwWithValue(variant, "Unable to serialize variant: ");
@@ -37,16 +39,16 @@ public abstract class AesCmacProtoSerialization {
         }
     }
 
-    public static TagLogger fromProtoOutputPrefixType(OutputPrefixType prefixType) throws GeneralSecurityException {
+    public static AesCmacParameters.Variant fromProtoOutputPrefixType(OutputPrefixType prefixType) throws GeneralSecurityException {
         switch (prefixType.ordinal()) {
             case 1:
-                return TagLogger.TINK;
+                return AesCmacParameters.Variant.TINK;
             case 2:
-                return TagLogger.LEGACY;
+                return AesCmacParameters.Variant.LEGACY;
             case 3:
-                return TagLogger.NO_PREFIX;
+                return AesCmacParameters.Variant.NO_PREFIX;
             case 4:
-                return TagLogger.CRUNCHY;
+                return AesCmacParameters.Variant.CRUNCHY;
             default:
                 throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefixType.getNumber());
         }

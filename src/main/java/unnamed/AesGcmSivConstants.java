@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.KeyManager;
+import com.google.crypto.tink.aead.AesGcmSivKey;
+import com.google.crypto.tink.aead.AesGcmSivParameters;
+import com.google.crypto.tink.aead.subtle.AesGcmSiv;
+import com.google.crypto.tink.internal.KeyCreator;
+import com.google.crypto.tink.internal.LegacyKeyManagerImpl;
+import com.google.crypto.tink.internal.MutableKeyDerivationRegistry;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.util.SecretBytes;
+
 /**
  * Static fields are assigned in textual order, so key type registration runs before the key
  * template entry below is built.
@@ -8,27 +19,33 @@ public abstract class AesGcmSivConstants {
 
   public static final KeyManagerRegistry keyManagerRegistration;
 
-  public static final PrimitiveWrapperImpl aesGcmKeyTemplateCache;
+  public static final KeyCreator<AesGcmSivParameters> aesGcmKeyTemplateCache;
 
-  public static final KeySerializerImpl keyCache;
+  public static final MutableKeyDerivationRegistry.InsecureKeyCreator<AesGcmSivParameters> keyCache;
 
-  public static final KeyTemplateEntry aesGcmSivKeyType;
+  public static final KeyManager<Aead> aesGcmSivKeyType;
 
   static {
+    PrimitiveFactory aesGcmSiv = key -> AesGcmSiv.create((AesGcmSivKey) key);
     keyManagerRegistration =
         new KeyManagerRegistry(
-            XChaCha20Poly1305Primitive.class, FlayingPlaneView.class, new PrimitiveCreator(24));
+            AesGcmSivKey.class, Aead.class, aesGcmSiv);
 
-    aesGcmKeyTemplateCache = new PrimitiveWrapperImpl(4);
+    // A new key is random bytes of the parameters' key size.
+    aesGcmKeyTemplateCache = (params, idRequirement) -> AesGcmSivKey.builder()
+        .setParameters(params)
+        .setKeyBytes(SecretBytes.randomBytes(params.getKeySizeBytes()))
+        .setIdRequirement(idRequirement)
+        .build();
 
-    keyCache = new KeySerializerImpl();
-
-    KeyTypeSetup.ensureRegistered();
+    // Tink's registered deriver (its own is not public).
+    keyCache = MutableKeyDerivationRegistry.globalInstance()::createKeyFromRandomness;
 
     aesGcmSivKeyType =
-        new KeyTemplateEntry(
+        LegacyKeyManagerImpl.create(
             "type.googleapis.com/google.crypto.tink.AesGcmSivKey",
-            FlayingPlaneView.class,
-            OutputPrefixType2.SYMMETRIC);
+            Aead.class,
+            KeyData.KeyMaterialType.SYMMETRIC,
+            com.google.crypto.tink.proto.AesGcmSivKey.parser());
   }
 }

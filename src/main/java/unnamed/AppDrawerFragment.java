@@ -163,7 +163,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         searchPresenter.initialize();
 
         SearchController controller1 = this.getController();
-        int n = (Integer) this.prefs.fontSize.get();
+        int n = (Integer) this.prefs.listStyle.getDefaultValue();
         ComponentContext componentContext = (ComponentContext) controller1.componentContext;
         Context context = (Context) controller1.context;
         controller1.secondaryPanel = searchPresenter;
@@ -438,14 +438,14 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         super.onPackageChanged(key);
         SPContainers spc = (SPContainers) ((ServiceRegistry2) AppContainer.instance).get(SPContainers.class);
 
-        if (TextUtils.equals(key, this.prefs.showSuggestions.key)) {
+        if (TextUtils.equals(key, this.prefs.autoHideSlider.key)) {
             SearchController controller = this.getController();
-            controller.showSuggestions = (Boolean) this.prefs.showSuggestions.read();
+            controller.showSuggestions = (Boolean) this.prefs.autoHideSlider.getValue();
             controller.updateSuggestions();
-        } else if (TextUtils.equals(key, this.prefs.fontSize.key)) {
+        } else if (TextUtils.equals(key, this.prefs.listStyle.key)) {
             SearchController controller = this.getController();
             // One setting drives both the adapters' page size and the search text size.
-            int limit = (Integer) this.prefs.fontSize.read();
+            int limit = (Integer) this.prefs.listStyle.getValue();
             BasePanel dockPanel = controller.dockPanel;
             if (dockPanel != null) {
                 dockPanel.adapter.setPageSize(limit);
@@ -472,20 +472,20 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             LocalNotificationService.syncActiveNotifications();
             SearchController controller = this.getController();
             controller.refreshResults();
-        } else if (TextUtils.equals(key, this.prefs.listDisplay.key)) {
-            this.prefs.listDisplay.read();
+        } else if (TextUtils.equals(key, this.prefs.notificationRedact.key)) {
+            this.prefs.notificationRedact.getValue();
             SearchController controller = this.getController();
             controller.refreshResults();
-        } else if (TextUtils.equals(key, this.prefs.listSorting.key)) {
-            this.prefs.listSorting.read();
+        } else if (TextUtils.equals(key, this.prefs.notificationRedactLocked.key)) {
+            this.prefs.notificationRedactLocked.getValue();
             SearchController controller = this.getController();
             controller.refreshResults();
-        } else if (TextUtils.equals(key, this.prefs.listFiltering.key)) {
-            this.prefs.listFiltering.read();
+        } else if (TextUtils.equals(key, this.prefs.notificationBadgeInAppList.key)) {
+            this.prefs.notificationBadgeInAppList.getValue();
             SearchController controller = this.getController();
             controller.refreshResults();
-        } else if (TextUtils.equals(key, this.prefs.launcherEnabled.key)) {
-            boolean enabled = (Boolean) this.prefs.launcherEnabled.read();
+        } else if (TextUtils.equals(key, this.prefs.mediaBar.key)) {
+            boolean enabled = (Boolean) this.prefs.mediaBar.getValue();
             // Re-applies the current pinner only when the pref is on and notification access is
             // granted. Otherwise, including on without access, pinned apps are reset.
             if (enabled && ColorUtils.isNotificationListenerEnabled()) {
@@ -499,8 +499,8 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                 SearchController controller = this.getController();
                 ThreadUtils.post(pinnedAppsHelper.resetTask);
             }
-        } else if (TextUtils.equals(key, this.prefs.dockOffset.key)) {
-            Math.max(0, ((Integer) this.prefs.dockOffset.read()).intValue());
+        } else if (TextUtils.equals(key, this.prefs.topWidgetSpacing.key)) {
+            Math.max(0, ((Integer) this.prefs.topWidgetSpacing.getValue()).intValue());
 
             SearchController controller = this.getController();
             MinimalWidgetPanel dockPanel = controller.dockPanel;
@@ -537,24 +537,24 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                 dockPanel.updateLayoutParams();
                 dockPanel.updatePromptState();
             }
-        } else if (TextUtils.equals(key, this.prefs.dockContent.key)) {
-            this.prefs.dockContent.read();
+        } else if (TextUtils.equals(key, this.prefs.mostUsedApps.key)) {
+            this.prefs.mostUsedApps.getValue();
             SearchController controller = this.getController();
             MinimalWidgetPanel dockPanel = controller.dockPanel;
             if (dockPanel != null) {
                 dockPanel.requestData(false);
             }
-        } else if (TextUtils.equals(key, this.prefs.dockAppearance.key)) {
-            this.prefs.dockAppearance.read();
+        } else if (TextUtils.equals(key, this.prefs.mostUsedExcludedApps.key)) {
+            this.prefs.mostUsedExcludedApps.getValue();
             SearchController controller = this.getController();
             MinimalWidgetPanel dockPanel = controller.dockPanel;
             if (dockPanel != null) {
                 dockPanel.requestData(false);
             }
-        } else if (TextUtils.equals(key, this.prefs.dockGridPrimary.key) ||
-                TextUtils.equals(key, this.prefs.dockGridSecondary.key)) {
-            this.prefs.dockGridPrimary.read();
-            this.prefs.dockGridSecondary.read();
+        } else if (TextUtils.equals(key, this.prefs.mostUsedSeparatorStyle.key) ||
+                TextUtils.equals(key, this.prefs.mostUsedSeparatorTitle.key)) {
+            this.prefs.mostUsedSeparatorStyle.getValue();
+            this.prefs.mostUsedSeparatorTitle.getValue();
             SearchController controller = this.getController();
             MinimalWidgetPanel dockPanel = controller.dockPanel;
             if (dockPanel != null) {
@@ -575,7 +575,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     public final void onPinnerAvailable(ItemPinner pinner) {
         // Ignored while the pref is off. onPackageChanged() re-applies the current pinner when
         // it is turned on.
-        if (!(Boolean) this.prefs.launcherEnabled.get()) {
+        if (!(Boolean) this.prefs.mediaBar.getDefaultValue()) {
             return;
         }
 

@@ -254,8 +254,8 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                     RuntimeShader shader;
                     if (Build.VERSION.SDK_INT >= 33 && UiUtils.isShaderSupported()) {
                         try {
-                            BlurShaders.ensureLoaded();
-                            shader = BlurShaders.createShader();
+                            GlassShaderUtils.noOp();
+                            shader = GlassShaderUtils.createGlassShader();
                         } catch (RuntimeException | LinkageError error) {
                             shader = null;
                         }

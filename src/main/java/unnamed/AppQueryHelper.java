@@ -137,7 +137,7 @@ public final class AppQueryHelper {
     // label becomes the result id.
     if (found != null && !found.hasFlags(2)) {
       List<ShortcutInfo> shortcuts =
-          ShortcutQuery.queryShortcuts(
+          ClampUtils.queryShortcuts(
               ComponentName.unflattenFromString(found.component),
               9,
               found.user);

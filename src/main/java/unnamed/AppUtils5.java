@@ -69,6 +69,8 @@ import org.json.JSONObject;
 public abstract class AppUtils5 {
 	public static float scale;
 	public static int lastWidth;
+	// Numbers the CollapsingHeaderControllers built (their instanceId).
+	public static int instanceCounter;
 	public static int lastHeight;
 	public static final Type[] EMPTY_TYPES = new Type[0];
 	public static final IndexedTask indexedTask = new IndexedTask(3);

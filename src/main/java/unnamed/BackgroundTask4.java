@@ -1161,7 +1161,7 @@ public final class BackgroundTask4 implements Runnable{
 
     private void handleResolveNameFailure() {
         Object[] objectArray = new Object[2];
-        ResultPublisher resultPublisher = (ResultPublisher)this.target;
+        ResolverListener resultPublisher = (ResolverListener)this.target;
         StatusCodes status = (StatusCodes) this.payload;
         Logger logger = ChannelImpl.LOGGER;
         Level level = Level.WARNING;
@@ -1190,7 +1190,7 @@ public final class BackgroundTask4 implements Runnable{
 
     private void applyResolvedAddresses() {
         AttributeKey selectorKey = ConfigSelector.KEY;
-        ResultPublisher resultPublisher = (ResultPublisher) this.target;
+        ResolverListener resultPublisher = (ResolverListener) this.target;
         ChannelImpl channel = resultPublisher.channel;
         // Results from a resolver that is no longer the channel's are dropped entirely.
         if (channel.nameResolver != resultPublisher.resolver) {
@@ -1203,12 +1203,12 @@ public final class BackgroundTask4 implements Runnable{
         ChannelLogger channelLogger = channel.channelLogger;
         logArgs[1] = resolution.attributes;
         channelLogger.logFormatted("Resolved address: {0}, config={1}", logArgs, 1);
-        ChannelImpl resolvedChannel = ((ResultPublisher) this.target).channel;
+        ChannelImpl resolvedChannel = ((ResolverListener) this.target).channel;
         // The level 2 resolved message is logged only on a change into state 2, not on every
         // result.
         if (resolvedChannel.lastResolutionState != 2) {
             resolvedChannel.channelLogger.logFormatted("Address resolved: {0}", new Object[]{addresses}, 2);
-            ((ResultPublisher) this.target).channel.lastResolutionState = 2;
+            ((ResolverListener) this.target).channel.lastResolutionState = 2;
         }
         ResolutionResult result = (ResolutionResult) this.payload;
         ConfigOrError serviceConfig = result.serviceConfig;
@@ -1227,7 +1227,7 @@ public final class BackgroundTask4 implements Runnable{
         }
         StatusCodes configError = (serviceConfig == null) ? null : serviceConfig.error;
 
-        ChannelImpl chanObj = ((ResultPublisher) this.target).channel;
+        ChannelImpl chanObj = ((ResolverListener) this.target).channel;
 
         // With service config lookup off, any resolver config and selector are discarded. The
         // empty config and its default selector are used instead.
@@ -1235,12 +1235,12 @@ public final class BackgroundTask4 implements Runnable{
             if (configValue != null) {
                 chanObj.channelLogger.log(2, "Service config from name resolver discarded by channel settings");
             }
-            ChannelImpl outer = ((ResultPublisher) this.target).channel;
+            ChannelImpl outer = ((ResolverListener) this.target).channel;
             configValue = ChannelImpl.EMPTY_SERVICE_CONFIG;
             if (selector != null) {
                 outer.channelLogger.log(2, "Config selector from name resolver discarded by channel settings");
             }
-            ((ResultPublisher) this.target).channel.configSelectingChannel.updateConfigSelector(configValue.getDefaultConfigSelector());
+            ((ResolverListener) this.target).channel.configSelectingChannel.updateConfigSelector(configValue.getDefaultConfigSelector());
         } else {
 
             // Try to use config if returned from name resolver
@@ -1252,7 +1252,7 @@ public final class BackgroundTask4 implements Runnable{
                 if (selector != null) {
                     selectingChannel.updateConfigSelector(selector);
                     if (configValue.getDefaultConfigSelector() != null) {
-                        ((ResultPublisher) this.target).channel.channelLogger.log(1, "Method configs in service config will be discarded due to presence ofconfig-selector");
+                        ((ResolverListener) this.target).channel.channelLogger.log(1, "Method configs in service config will be discarded due to presence ofconfig-selector");
                     }
                 } else {
                     selectingChannel.updateConfigSelector(configValue.getDefaultConfigSelector());
@@ -1262,7 +1262,7 @@ public final class BackgroundTask4 implements Runnable{
                 // error. Once a config has been applied, the last one stays in use.
                 if (!chanObj.serviceConfigUpdated) {
                     chanObj.channelLogger.log(2, "Fallback to error due to invalid first service config without default config");
-                    ((ResultPublisher) this.target).handleError(serviceConfig.error);
+                    ((ResolverListener) this.target).handleError(serviceConfig.error);
                     if (listener != null) {
                         boolean succeeded = serviceConfig.error.isOk();
                         RetryingResolver resolver = listener.resolver;
@@ -1287,21 +1287,21 @@ public final class BackgroundTask4 implements Runnable{
             }
             // The config and retry throttle are replaced only when the config differs from the
             // last one.
-            if (!configValue.equals(((ResultPublisher) this.target).channel.lastServiceConfig)) {
-                ((ResultPublisher) this.target).channel.channelLogger.logFormatted("Service config changed{0}", new Object[]{configValue == ChannelImpl.EMPTY_SERVICE_CONFIG ? " to empty" : ""}, 2);
-                ChannelImpl updated = ((ResultPublisher) this.target).channel;
+            if (!configValue.equals(((ResolverListener) this.target).channel.lastServiceConfig)) {
+                ((ResolverListener) this.target).channel.channelLogger.logFormatted("Service config changed{0}", new Object[]{configValue == ChannelImpl.EMPTY_SERVICE_CONFIG ? " to empty" : ""}, 2);
+                ChannelImpl updated = ((ResolverListener) this.target).channel;
                 updated.lastServiceConfig = configValue;
                 updated.retryState.throttle = configValue.retryThrottling;
             }
             try {
-                ((ResultPublisher) this.target).channel.serviceConfigUpdated = true;
+                ((ResolverListener) this.target).channel.serviceConfigUpdated = true;
             } catch (RuntimeException ex) {
                 ChannelImpl.LOGGER.log(Level.WARNING,
-                        "[" + ((ResultPublisher) this.target).channel.logId + "] Unexpected exception from parsing service config", ex);
+                        "[" + ((ResolverListener) this.target).channel.logId + "] Unexpected exception from parsing service config", ex);
             }
         }
         Attributes resolvedAttributes = ((ResolutionResult) this.payload).attributes;
-        ResultPublisher publisher = (ResultPublisher) this.target;
+        ResolverListener publisher = (ResolverListener) this.target;
         // Addresses go to the load balancer only while this publisher's helper is still the
         // channel's current one.
         if (publisher.helper == publisher.channel.lbHelper) {
@@ -1323,7 +1323,7 @@ public final class BackgroundTask4 implements Runnable{
                 attrBuilder.build();
             }
             Attributes newAttributes = attrBuilder.build();
-            AutoLoadBalancer manager = ((ResultPublisher) this.target).helper.autoBalancer;
+            AutoLoadBalancer manager = ((ResolverListener) this.target).helper.autoBalancer;
             Attributes emptyAttributes = Attributes.EMPTY;
             Object lbConfigObj = configValue.loadBalancingConfig;
             ResolvedAddresses resolvedAddresses = new ResolvedAddresses(addresses, newAttributes, lbConfigObj);

@@ -122,8 +122,8 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
 
         FadeAnimations.createColorAnimator(
                         coverView,
-                        ContextColors.getColor(getContext(), R.color.transparent),
-                        ContextColors.getColor(getContext(), colorRes),
+                        androidx.core.content.ContextCompat.getColor(getContext(), R.color.transparent),
+                        androidx.core.content.ContextCompat.getColor(getContext(), colorRes),
                         500,
                         new TaggedAnimatorListener(
                                 5, this))
@@ -198,7 +198,7 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
             minY = c.getInset(1);
         }
         float limit = y - overlap;
-        return RangeMath.clamp(limit, minY, y);
+        return ClampUtils.clamp(limit, minY, y);
     }
 
     @Override
@@ -242,7 +242,7 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
                         1,
                         this);
         WeakHashMap weakMap = AnimationCompat.viewMap;
-        ViewListenerHelper.setInsetsListener(this, listener);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this, listener);
         androidx.core.view.ViewCompat.setWindowInsetsAnimationCallback(
                 this,
                 new InsetsAnimationCallback(
@@ -458,7 +458,7 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
                 // The panel follows the finger but is held between fully shown (view height minus
                 // panel height) and fully off the bottom (view height).
                 float translationY2 =
-                        RangeMath.clamp(
+                        ClampUtils.clamp(
                                 event.getY() + startY - lastY,
                                 getHeight()
                                         - scrollView.getHeight(),

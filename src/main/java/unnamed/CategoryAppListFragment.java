@@ -383,7 +383,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         binding.categorySubtitle.setTextColor(textSecondary);
         binding.emptyState.setTextColor(textSecondary);
 
-        GradientDrawable headerDrawable = kk6.i(0);
+        GradientDrawable headerDrawable = MathUtils.createGradientDrawable(0);
         headerDrawable.setCornerRadius(AppUtils5.dipToPx(10));
         headerDrawable.setColor(headerBg);
         headerDrawable.setStroke(AppUtils5.dipToPx(1), headerStroke);

@@ -1,23 +1,30 @@
 package unnamed;
 
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.ParametersParser;
+import com.google.crypto.tink.internal.ParametersSerializer;
+
 import java.security.GeneralSecurityException;
 
 /**
- * All four objects are created once in the static block, and the two parser-side objects share one
- * type URL.
+ * Tink's four ChaCha20-Poly1305 serialization entries over Logger3's functions, created once in the
+ * static block; the two parser-side objects share one type URL.
  */
 public abstract class ChaCha20KeyRegistry {
-    public static final ProtoParamsSerializer chaCha20Poly1305Manager;
-    public static final ProtoParamsParser chaCha20Poly1305ProtoManager;
-    public static final ProtoKeySerializer xChaCha20Poly1305Manager;
-    public static final ItemPair xChaCha20Poly1305ProtoManager;
+    public static final ParametersSerializer chaCha20Poly1305Manager;
+    public static final ParametersParser chaCha20Poly1305ProtoManager;
+    public static final KeySerializer xChaCha20Poly1305Manager;
+    public static final KeyParser xChaCha20Poly1305ProtoManager;
 
     static {
-        ByteString4 typeUrl = ByteStringUtil.fromTypeUrl("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key");
-        chaCha20Poly1305Manager = new ProtoParamsSerializer(ChaChaPolyParams.class, new Logger3(10));
-        chaCha20Poly1305ProtoManager = new ProtoParamsParser(typeUrl, new Logger3(11));
-        xChaCha20Poly1305Manager = new ProtoKeySerializer(ChaChaPolyKey.class, new Logger3(12));
-        xChaCha20Poly1305ProtoManager = new ItemPair(typeUrl, new Logger3(13));
+        String typeUrl = "type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key";
+        chaCha20Poly1305Manager = ParametersSerializer.create((ParametersSerializer.ParametersSerializationFunction) new Logger3(10), ChaCha20Poly1305Parameters.class);
+        chaCha20Poly1305ProtoManager = ParametersParser.create(new Logger3(11), typeUrl);
+        xChaCha20Poly1305Manager = KeySerializer.create((KeySerializer.KeySerializationFunction) new Logger3(12), ChaCha20Poly1305Key.class);
+        xChaCha20Poly1305ProtoManager = KeyParser.create(new Logger3(13), typeUrl);
     }
 
     /**

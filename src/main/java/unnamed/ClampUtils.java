@@ -486,6 +486,38 @@ public final class ClampUtils {
         return new CapacitySpan(item, width, height);
     }
 
+    /**
+     * Where dropped spans go on a page that places freely: each at the first cell from (x, y) on,
+     * in reading order and wrapping round, where it stays inside the grid and clear of the spans
+     * planned before it (cards already there are displaced by the drop). Spans that fit nowhere are
+     * the overflow.
+     */
+    public static PlacementPlan planPlacement(GridDragManager manager, int x, int y, Stack spans, Deletable placeholder) {
+        PlacementPlan plan = new PlacementPlan();
+        int rows = Math.max(1, manager.rows);
+        int columns = Math.max(1, manager.columns);
+        GridWrapper planned = new GridWrapper(rows, columns);
+        int cells = rows * columns;
+        int start = clamp(y, 0, rows - 1) * columns + clamp(x, 0, columns - 1);
+        for (Object item : spans) {
+            CapacitySpan span = (CapacitySpan) item;
+            boolean placed = false;
+            for (int i = 0; i < cells && !placed; i++) {
+                int col = (start + i) % cells % columns;
+                int row = (start + i) % cells / columns;
+                if (planned.isAreaFree(col, span.width, row, span.height)) {
+                    planned.fillArea(placeholder, col, span.width, row, span.height);
+                    plan.placements.add(new PlacementInfo((DrawerItem) span.item, new GuidePosition(col, span.width, 11), new GuidePosition(row, span.height, 11)));
+                    placed = true;
+                }
+            }
+            if (!placed) {
+                plan.overflow.add(span);
+            }
+        }
+        return plan;
+    }
+
     /** The spans of all dragged items in order; empty when any of them has none. */
     public static Stack computeSpans(Stack items, int rows, int columns) {
         Stack spans = new Stack();

@@ -300,7 +300,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         LayoutBounds dq = AppUtils6.layoutHomeScreen(this, max, computeMaxPadding(i, i1), i, i1, position);
         // Indicator space includes the 7 dp bottom gap. Example: at density 2, a 40 px indicator
         // gives 54.
-        presenter.layoutState.indicatorSpace = dq.spacing + max;
+        presenter.pageMetrics.indicatorSpace = dq.spacing + max;
         layoutDock(i, i1, colorScheme);
         this.pageView.setOnIndicatorChangedListener(this);
         if (pageAdapter == null) {

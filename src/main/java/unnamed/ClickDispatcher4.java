@@ -73,7 +73,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                state.iconView.setImageBitmap(bitmap);
             }
 
-            ThreadUtils.executeSerial(new ReloadTask((AppEditState)task.list, item.bitmap, token, 13));
+            ThreadUtils.executeSerial(new ReloadTask((AppEditState)task.listView, item.bitmap, token, 13));
             return;
          }
          case 1: {
@@ -141,10 +141,10 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             IconPack iconPack = new IconPack(pack);
             int iconSize = AppUtils5.dipToPx(56.0F);
             TaggedHolder onPicked = new TaggedHolder(state, dialog, iconPack, context, 28);
-            IconAdapter adapter = new IconAdapter(context, iconPack, iconSize, onPicked);
+            IconPackResourceAdapter adapter = new IconPackResourceAdapter(context, iconPack, iconSize, onPicked);
             list.setAdapter(adapter);
-            JsonReaderLike loader = new JsonReaderLike(status, list, adapter, dialog);
-            list.j(new ScrollLoadListener(1, context, loader));
+            IconResourcePages loader = new IconResourcePages(status, list, adapter, dialog);
+            list.addOnScrollListener(new ScrollLoadListener(1, context, loader));
             int[] searchGeneration = new int[]{0};
             IconPackTask2 search = new IconPackTask2(searchGeneration, searchField, status, list, adapter, dialog, iconPack, context, loader);
             searchField.addTextChangedListener(new SwitchTextWatcher(5, search));
@@ -184,9 +184,9 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             int popupWidth = AppUtils5.dipToPx(140.0F);
             Context context = shapeView.getContext();
             PopupWindow popup = new PopupWindow(context);
-            ViewGroup card = shapeView.createCardLayout();
-            View renameItem = shapeView.createMenuItem(R.string.icon_shape_custom_rename, shapeView.menuColors.textColor);
-            int fallbackColor = shapeView.menuColors.warningColor;
+            ViewGroup card = shapeView.createCardContainer();
+            View renameItem = shapeView.createOptionTextView(R.string.icon_shape_custom_rename, shapeView.palette.cardTextColor);
+            int fallbackColor = shapeView.palette.errorColor;
             int colorId = shapeView.getContext().getResources().getIdentifier("delete_color", "color", shapeView.getContext().getPackageName());
             int deleteColor;
             if (colorId != 0) {
@@ -195,11 +195,11 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                deleteColor = fallbackColor;
             }
 
-            View deleteItem = shapeView.createMenuItem(R.string.icon_shape_custom_delete, deleteColor);
+            View deleteItem = shapeView.createOptionTextView(R.string.icon_shape_custom_delete, deleteColor);
             int itemHeight = AppUtils5.dipToPx(48.0F);
             card.addView(renameItem, new LinearLayout.LayoutParams(-1, itemHeight));
             View divider = new View(shapeView.getContext());
-            divider.setBackgroundColor(shapeView.menuColors.dividerColor);
+            divider.setBackgroundColor(shapeView.palette.cardBorderColor);
             int marginStart = AppUtils5.dipToPx(12.0F);
             int marginEnd = AppUtils5.dipToPx(12.0F);
             int dividerHeight = Math.max(1, AppUtils5.dipToPx(1.0F));

@@ -266,7 +266,7 @@ public final class CollapsingHeaderController {
     }
 
     public void styleProBadge() {
-        int accentColor = AccentColors.getAccentColor(this.context);
+        int accentColor = AccentColorUtils.getAccentColor(this.context);
         int textColor = ColorUtils3.getContrastColor(accentColor);
         GradientDrawable outline = MathUtils.createGradientDrawable(0);
         outline.setCornerRadius(AppUtils5.dipToPx(17.0F));
@@ -275,7 +275,7 @@ public final class CollapsingHeaderController {
         TextView proBadge = this.views.upgradeButton;
         proBadge.setBackground(outline);
         proBadge.setTextColor(accentColor);
-        TextViewTints.setCompoundDrawableTint(proBadge, ColorStateList.valueOf(accentColor));
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(proBadge, ColorStateList.valueOf(accentColor));
 
         GradientDrawable filled = new GradientDrawable();
         filled.setColor(accentColor);
@@ -421,17 +421,17 @@ public final class CollapsingHeaderController {
 
         ConstraintLayout.LayoutParams constraintLp = (ConstraintLayout.LayoutParams) lp;
 
-        // Pinned sets start 0 and end -1; unpinned sets start -1 and end to the header id. Params
-        // are reassigned only when they differ.
+        // Pinned sets top-to-top 0 (the parent) and top-to-bottom -1; unpinned hangs the
+        // container below the header instead. Params are reassigned only when they differ.
         int startId = pinned ? 0 : -1;
         int endId = pinned ? -1 : this.views.titleBlock.getId();
 
-        if (constraintLp.startAnchorId == startId && constraintLp.endAnchorId == endId) {
+        if (constraintLp.topToTop == startId && constraintLp.topToBottom == endId) {
             return;
         }
 
-        constraintLp.startAnchorId = startId;
-        constraintLp.endAnchorId = endId;
+        constraintLp.topToTop = startId;
+        constraintLp.topToBottom = endId;
 
         container.setLayoutParams(constraintLp);
     }

@@ -593,8 +593,8 @@ public abstract class ColorUtils {
             RuntimeShader shader;
             if (UiUtils.isShaderSupported()) {
                 try {
-                    BlurShaders.ensureCompiled();
-                    shader = BlurShaders.create();
+                    GlassShaderUtils.noOp();
+                    shader = GlassShaderUtils.createGlassShader();
                 } catch (RuntimeException | LinkageError e) {
                     shader = null;
                 }

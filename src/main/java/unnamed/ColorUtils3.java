@@ -159,4 +159,21 @@ public final class ColorUtils3 {
     public static boolean isReleaseAction(int actionMasked) {
         return actionMasked == 1 || actionMasked == 3;
     }
+
+    // The icons the widget picker lists its entries with.
+
+    /** The provider's icon at the screen density (as WidgetCatalog loads it). */
+    public static android.graphics.drawable.Drawable resolveIcon(android.appwidget.AppWidgetProviderInfo info) {
+        return info.loadIcon(CoreApplication.instance, AppUtils5.getDensityDpi());
+    }
+
+    /** A built-in widget shows its preview drawable; none when it has no preview. */
+    public static android.graphics.drawable.Drawable resolveIcon(BuiltInWidgetData widget) {
+        return widget.previewRes == 0 ? null : ContextCompat.getDrawable(CoreApplication.instance, widget.previewRes);
+    }
+
+    /** A shortcut activity's icon. */
+    public static android.graphics.drawable.Drawable resolveIcon(android.content.pm.ResolveInfo info) {
+        return info.loadIcon(CoreApplication.instance.getPackageManager());
+    }
 }

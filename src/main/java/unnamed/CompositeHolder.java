@@ -328,7 +328,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
                     continue;
                 }
                 if (pendingAttempt >= attemptNumber) {
-                    SimpleStringJoiner.logDebug("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", transportContext);
+                    MiscUtils.logDebug("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", transportContext);
                     return;
                 }
                 break;
@@ -1081,7 +1081,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
             default: {
                 FileDescriptor fileDescriptor = ((com.bumptech.glide.load.data.a) this.tertiary).a().getFileDescriptor();
                 Bitmap bitmap = null;
-                if (Build.VERSION.SDK_INT == 34 && HardwareBitmaps.isHardwareConfig(options)) {
+                if (Build.VERSION.SDK_INT == 34 && options.inPreferredConfig == Bitmap.Config.HARDWARE) {
                     boolean needsSoftwareDecode;
                     try {
                         needsSoftwareDecode = hasDecodableImage();

@@ -1,19 +1,22 @@
 package unnamed;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.KeyManager;
+import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters;
+import com.google.crypto.tink.internal.KeyCreator;
+import com.google.crypto.tink.internal.MutableKeyDerivationRegistry;
+
+/** A second copy of TinkRegistrations' XChaCha20-Poly1305 objects: the same ones (one copy is built). */
 public abstract class CryptoRegistry {
     public static final KeyManagerRegistry KEY_MANAGER;
-    public static final KeyTypeTemplate KEY_TEMPLATE;
-    public static final KeyProtoSerializer SERIALIZER;
-    public static final KeySerializer KEY_SERIALIZER;
+    public static final KeyManager<Aead> KEY_TEMPLATE;
+    public static final MutableKeyDerivationRegistry.InsecureKeyCreator<XChaCha20Poly1305Parameters> SERIALIZER;
+    public static final KeyCreator<XChaCha20Poly1305Parameters> KEY_SERIALIZER;
 
     static {
-        Class cls = XChaChaProtoKey.class;
-        Class cls2 = AesEaxKeyProto.class;
-        Logger2 logger2 = new Logger2(23);
-        KEY_MANAGER = new KeyManagerRegistry(cls, cls2, logger2);
-        XChaChaKeyFormat.getDefaultInstance();
-        KEY_TEMPLATE = new KeyTypeTemplate("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key", AesEaxKeyProto.class, KeyTypeEnum.SYMMETRIC);
-        SERIALIZER = new KeyProtoSerializer();
-        KEY_SERIALIZER = new KeySerializer(15);
+        KEY_MANAGER = TinkRegistrations.xChaChaKeyManager;
+        KEY_TEMPLATE = TinkRegistrations.xChaChaKeyTemplate;
+        SERIALIZER = TinkRegistrations.keySerializer;
+        KEY_SERIALIZER = TinkRegistrations.primitiveWrapper;
     }
 }

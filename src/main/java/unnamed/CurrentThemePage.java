@@ -178,19 +178,19 @@ public final class CurrentThemePage extends BaseSettingsPage {
         var btnMarginBottom = ((ViewGroup.MarginLayoutParams) views.currentThemeBar.getLayoutParams()).bottomMargin;
         var insetsListener = new PaddingInsetsListener(rootPadLeft, rootPadRight, btnMarginBottom,
             views.currentThemeBar);
-        WindowInsetsSupport.setApplyInsetsListener(views.rootView, insetsListener);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(views.rootView, insetsListener);
         // A detached view has no window to dispatch insets from, so the request waits for attach.
         if (views.rootView.isAttachedToWindow()) {
             androidx.core.view.ViewCompat.requestApplyInsets(views.rootView);
         } else {
-            views.rootView.addOnAttachStateChangeListener(new RequestInsetsOnAttach(1));
+            views.rootView.addOnAttachStateChangeListener(new InsetsAttachListener(1));
         }
 
         setClickAction(views.currentThemeRailHomeScreen, new DeferredTask4(this, R.string.setting_home_options, 3));
-        setClickAction(views.currentThemeRailWallpaper, new DeferredTask4(this, ThemeRailStrings.wallpaper, 3));
+        setClickAction(views.currentThemeRailWallpaper, new DeferredTask4(this, R.string.wall_paper, 3));
         setClickAction(views.currentThemeRailIcon, new DeferredTask4(this, R.string.icon, 3));
         setClickAction(views.currentThemeRailFonts, new DeferredTask4(this, R.string.fonts, 3));
-        setClickAction(views.currentThemeRailThemeColor, new DeferredTask4(this, ThemeRailStrings.themeColor, 3));
+        setClickAction(views.currentThemeRailThemeColor, new DeferredTask4(this, R.string.theme_color, 3));
 
         themeSheet = new PopupController(views.currentThemeBar, views.currentThemeBarChevron,
             new TransportHost(15, this));

@@ -221,11 +221,8 @@ public final class DeferredTask4 implements Runnable {
             case 23:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
                 int sheetState = this.value;
-                View sheetView = (View) sideSheetBehavior.p.get();
-                if (sheetView != null) {
-                    sideSheetBehavior.y(sheetView, sheetState, false);
-                    return;
-                }
+                // Settles the sheet to the state (the served behaviour keeps its view and settling private).
+                sideSheetBehavior.setState(sheetState);
                 return;
             case 24:
                 ((FieldSetter) this.target).accept(this.value);

@@ -100,7 +100,7 @@ public final class DeskSyncConsumer implements Consumer {
                     for (int i = 0; i < homeKeys.size(); i++) {
                         int column = i % 4;
                         int row = i / 4;
-                        create = AppListLoader.createEntryItem((LauncherAppItem) entriesByKey.get(homeKeys.get(i)), homeContainer, 210);
+                        create = ItemFactory.createEntryItem((LauncherAppItem) entriesByKey.get(homeKeys.get(i)), homeContainer, 210);
                         create.gridX = column;
                         create.gridY = row;
                         create.rank = (row * 1000) + column;
@@ -116,7 +116,7 @@ public final class DeskSyncConsumer implements Consumer {
                             item.extrasJson = "{\"desk\":{\"kind\":\"search\"}}";
                             item.itemType = 6;
                         } else {
-                            item = AppListLoader.createEntryItem((LauncherAppItem) entriesByKey.get(key), taskbarContainer, 212);
+                            item = ItemFactory.createEntryItem((LauncherAppItem) entriesByKey.get(key), taskbarContainer, 212);
                             item.rank = i;
                         }
                         resolver.insert(item);
@@ -125,7 +125,7 @@ public final class DeskSyncConsumer implements Consumer {
                 if (pinnedContainer != 0) {
                     List pinnedKeys = (List) buildSuggestions.third;
                     for (int i = 0; i < pinnedKeys.size(); i++) {
-                        item = AppListLoader.createEntryItem((LauncherAppItem) entriesByKey.get(pinnedKeys.get(i)), pinnedContainer, 213);
+                        item = ItemFactory.createEntryItem((LauncherAppItem) entriesByKey.get(pinnedKeys.get(i)), pinnedContainer, 213);
                         item.rank = i;
                         resolver.insert(item);
                     }

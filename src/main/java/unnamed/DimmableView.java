@@ -6,8 +6,8 @@ public final class DimmableView extends DraggableItemView {
     public final int type;
 
     public DimmableView(Context c, int type) {
-        this.type = type;
         super(c);
+        this.type = type;
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.common.util.concurrent.ListenableFutureTask;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -32,8 +34,7 @@ public final class DirectBootUnlockReceiver extends BroadcastReceiver {
             } catch (IllegalArgumentException e) {
                 Log.w("DirectBootUtils", "Failed to unregister receiver", e);
             }
-            AsyncFutureTask task = new AsyncFutureTask();
-            task.runningTask = new AsyncCallableTask(task, this.dependencyTask);
+            ListenableFutureTask task = ListenableFutureTask.create(this.dependencyTask);
             this.executor.execute(task);
             this.completer.completeFrom(task);
         }

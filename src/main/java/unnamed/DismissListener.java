@@ -35,14 +35,14 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 actionHandler2.showing = false;
                 Handler handler = actionHandler2.handler;
                 // Both pending runnables are removed so neither runs after the dialog has gone.
-                handler.removeCallbacks(actionHandler2.delayedTask);
-                handler.removeCallbacks(actionHandler2.timeoutTask);
-                ColorParticleView colorParticleView = actionHandler2.particleView;
+                handler.removeCallbacks(actionHandler2.stepRunnable);
+                handler.removeCallbacks(actionHandler2.hintRunnable);
+                ColorParticleView colorParticleView = actionHandler2.successAnimation;
                 if (colorParticleView != null) {
                     colorParticleView.reset();
                 }
                 // dismissCallback is optional; when it is null, dismissal ends after the reset.
-                TaskRunnable12 taskRunnable12 = actionHandler2.dismissCallback;
+                Runnable taskRunnable12 = actionHandler2.onClosed;
                 if (taskRunnable12 != null) {
                     taskRunnable12.run();
                     return;

@@ -29,7 +29,7 @@ public final class DispatchTask3 implements Runnable {
 
     public DispatchTask3(String s, UploadCallback uploadCallback, int i, IOException iOException, byte[] bArr, Map map) {
         this.kind = 2;
-        Logger3.checkNotNull(uploadCallback);
+        java.util.Objects.requireNonNull(uploadCallback);
         this.key = uploadCallback;
         this.code = i;
         this.extra = iOException;

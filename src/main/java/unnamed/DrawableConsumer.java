@@ -30,7 +30,7 @@ public final class DrawableConsumer extends SwipeDragCallback {
             }
             case 1: {
                 ShapedIconDrawable shapedIconDrawable2 = (ShapedIconDrawable) value;
-                ((ImageView) ((TaggedHolder) ((AppMenuView) this.target).binding.holder).first).setImageDrawable(shapedIconDrawable2);
+                ((ImageView) ((TaggedHolder) ((AppMenuView) this.target).binding.tertiary).first).setImageDrawable(shapedIconDrawable2);
                 AnimationHelper.fadeInDrawable(shapedIconDrawable2);
                 return;
             }

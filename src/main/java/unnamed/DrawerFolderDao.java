@@ -111,10 +111,10 @@ public final class DrawerFolderDao extends DaoBase {
         statement.bindLong(1, scopeType);
         statement.bindLong(2, resolvedScopeCategory);
 
-        DatabaseHandle database = query.database;
-        database.assertQueryAllowed();
+        RoomDatabase database = query.database;
+        database.assertNotMainThread();
 
-        Cursor cursor = DbQueries.query(database, statement);
+        Cursor cursor = LauncherCompatUtils.queryCursor(database, statement);
 
         ArrayList<Long> assignedIds;
         try {

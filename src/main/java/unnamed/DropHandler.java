@@ -2226,10 +2226,10 @@ extends AnimMath {
                                 int width = stackSize.width;
                                 int height = stackSize.height;
                                 // The stack's span grows to the fitted size, at least 1 in each
-                                // direction, and its position is set again from its own grid cell.
+                                // direction, and it shows its first child (the dragged item) again.
                                 targetMeta.spanX = Math.max(1, width);
                                 targetMeta.spanY = Math.max(1, height);
-                                ItemMetaUtils.applyPosition(targetMeta, ItemMetaUtils.gridPosition(targetMeta).cell, 0);
+                                ItemFactory.applyStackLayout(targetMeta, ItemFactory.readStackCore(targetMeta).orientation, 0);
                                 HomeMetadataRepository repository = ApkSigningBlockVerifier.getDefaultFingerprintPolicy();
                                 repository.updateItems(children, new SharedStateHolder(repository, targetMeta, workspace, stackContainer, draggedMeta, callback, 18, false));
                             }

@@ -164,7 +164,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                 localX >= allAppsButton.getLeft() && localX < allAppsButton.getRight()
                                         && absY >= allAppsButton.getTop() && absY < allAppsButton.getBottom();
                         blankDesktop = !overAllAppsButton
-                                && host.tileGrid.findTileInFolder(localX, localY) == null
+                                && host.tileGrid.findTileAt(localX, localY) == null
                                 && !host.tileGrid.isPointInBand(localX, localY);
                     }
                 }
@@ -250,7 +250,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                 float touchY = touchStartY;
                                 // A downward drag starting in the 48 dp strip below the top inset opens the action center.
                                 if (touchY >= edge && touchY < Math.round(density * 48.0F) + edge) {
-                                    LauncherSettings settings = MetroScreen.getLauncherSettings();
+                                    MetroSettings settings = MetroScreen.getLauncherSettings();
                                     // A null blocker means opening is allowed; a drawer setting
                                     // that is null or false counts as disabled.
                                     String blocker = !Boolean.TRUE.equals(settings.drawerSettings.getValue()) ? "disabled" : (host2.canCustomize ? null : "not_entitled");
@@ -492,7 +492,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                 if (interruptDispatch) {
                     MetroTileLayout grid = nav.host.tileGrid;
                     if (grid != null) {
-                        grid.settleOffset(0.0f);
+                        grid.startFling(0.0f);
                     }
                 }
             } else {
@@ -504,13 +504,13 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                     }
                     MetroTileLayout grid = nav.host.tileGrid;
                     if (grid != null) {
-                        grid.settleOffset(velDps);
+                        grid.startFling(velDps);
                     }
                 } else {
                     if (interruptDispatch) {
                         MetroTileLayout grid = nav.host.tileGrid;
                         if (grid != null) {
-                            grid.settleOffset(0.0f);
+                            grid.startFling(0.0f);
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 /**
  * kind chooses the branch in create and createComponent. The other interface methods ignore it.
  */
-public final class ExceptionFactory implements Handler2, StateListenerAction, ComponentFactory, ThrowingTask, ItemFactory2 {
+public final class ExceptionFactory implements Handler2, StateListenerAction, ComponentFactory, ThrowingTask, ItemFactory2, WindowModuleFactory {
     public final int kind;
 
     public ExceptionFactory(int i) {
@@ -66,7 +66,7 @@ public final class ExceptionFactory implements Handler2, StateListenerAction, Co
     }
 
     @Override
-    public ModuleComponent create(ModuleHost host, int i) {
+    public ComponentBase2 create(WindowHost host, int i) {
         // Kinds 17 to 28 each map to one component. Any other kind gives a ProgressSpinnerView.
         switch (this.kind) {
             case 17:

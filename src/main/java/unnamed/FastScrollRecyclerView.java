@@ -91,7 +91,7 @@ public final class FastScrollRecyclerView extends RecyclerView {
     }
 
     @Override
-    public final boolean K(int i, int i2) {
+    public final boolean fling(int i, int i2) {
         return false;
     }
 

@@ -204,7 +204,7 @@ public final class FirebaseSyncTask implements Runnable {
                 long userId = this.userId;
                 // Container ids are read before the rows are rewritten, so containers left empty
                 // can still be found afterwards.
-                containerIds.addAll(metadataDao.getContainerIdsByComponent(userId, componentPath));
+                containerIds.addAll(metadataDao.findPageContainerIds(userId, componentPath));
                 LinkedHashSet components = new LinkedHashSet();
                 Iterator itemIterator = ((List) this.target).iterator();
                 while (itemIterator.hasNext()) {
@@ -231,7 +231,7 @@ public final class FirebaseSyncTask implements Runnable {
                     }
                 }
                 String componentPrefix = payload + "/";
-                RoomDatabase metadataDatabase = metadataDao.database;
+                RoomDatabase metadataDatabase = metadataDao.__db;
                 // Prefix match via substr, not LIKE, so '%' and '_' in the prefix stay literal.
                 // The prefix is bound twice because the SQL uses it twice. With the slash,
                 // "com.x/" matches "com.x/.Main" but not "com.xy/.Main".
@@ -343,7 +343,7 @@ public final class FirebaseSyncTask implements Runnable {
                     Long containerId = (Long) containerIterator.next();
                     // A container whose count is zero or less collects its remaining children and
                     // then itself. Null ids are skipped.
-                    if (containerId != null && metadataDao.getCountByContainer(containerId.longValue()) <= 0) {
+                    if (containerId != null && metadataDao.countPageItems(containerId.longValue()) <= 0) {
                         List children = metadataDao.findByContainer(containerId.longValue());
                         if (!children.isEmpty()) {
                             orphans.addAll(children);
@@ -386,7 +386,7 @@ public final class FirebaseSyncTask implements Runnable {
                 String prefix = ((String) this.payload).concat("/");
                 HomeMetadataDao homeMetadataDao = (HomeMetadataDao) ((HomeMetadataRepository) this.owner).store;
                 long queryUserId = this.userId;
-                RoomDatabase queryDatabase = homeMetadataDao.database;
+                RoomDatabase queryDatabase = homeMetadataDao.__db;
                 // Same prefix match as case 1, widened to meta types 10000, 20000, 20001 and
                 // 30000.
                 SqliteStatement2 prefixQuery = SqliteStatement2.obtain(3, "SELECT * FROM home_metadata WHERE substr(component, 1, length(?)) = ? AND user = ? AND (meta_type = 10000 OR meta_type = 20000 OR meta_type = 20001 OR meta_type = 30000)");
@@ -489,7 +489,7 @@ public final class FirebaseSyncTask implements Runnable {
                 LaunchTracker launchTracker = (LaunchTracker) this.target;
                 // The slash is appended here, while case 7 passes payload unchanged to a
                 // by-component lookup.
-                launchTracker.onResult(((HomeMetadataDao) ((HomeMetadataRepository) this.owner).store).getContainerIdsByComponent(this.userId, ((String) this.payload).concat("/")));
+                launchTracker.onResult(((HomeMetadataDao) ((HomeMetadataRepository) this.owner).store).findPageContainerIds(this.userId, ((String) this.payload).concat("/")));
                 break;
             case 7:
                 ((ListCallback) this.target).onResult(((HomeMetadataDao) ((HomeMetadataRepository) this.owner).store).findByComponent(this.userId, (String) this.payload));

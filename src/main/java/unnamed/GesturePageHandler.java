@@ -346,7 +346,11 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 recyclerView.setHasFixedSize(true);
                 ThemePackageUtils.applyEdgeEffect(recyclerView);
                 Drawable drawable = NumberUtils.getDrawable(getContext2(), R.drawable.bg_settings_group_divider_inset);
-                recyclerView.addItemDecoration(new ScrollListener(0, drawable), -1);
+                // A divider between the rows (the served RecyclerView decoration).
+                androidx.recyclerview.widget.DividerItemDecoration divider =
+                        new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), 1);
+                divider.setDrawable(drawable);
+                recyclerView.addItemDecoration(divider, -1);
                 recyclerView.setAdapter((AppsAdapter) this.auxState);
                 AppsAdapter appsAdapter = (AppsAdapter) auxState;
                 // Moves the selection to the locale that matches the default. The old row is read
@@ -1074,6 +1078,14 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 }
             }
         }
+    }
+
+    /**
+     * Runs the step that moves action to direction while another direction already holds it
+     * (ResultTask kind 3 with a GestureStepTask: clear the other binding, then the write).
+     */
+    public void runStep(int direction, int action, Runnable step) {
+        step.run();
     }
 
     /**

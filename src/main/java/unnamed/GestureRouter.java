@@ -47,9 +47,9 @@ public final class GestureRouter extends GestureDetector.SimpleOnGestureListener
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         if (kind != 2) return super.onFling(e1, e2, velocityX, velocityY);
         ThemeWallpaperCropView view = (ThemeWallpaperCropView) target;
-        view.userMoved = true;
+        view.dragged = true;
         OverScroller scroller = view.scroller;
-        Matrix matrix = view.matrix;
+        Matrix matrix = view.imageMatrix;
         float[] values = view.matrixValues;
         // Indices 2 and 5 of the matrix values are the X and Y translation, so the fling starts
         // from the current offset.
@@ -70,13 +70,13 @@ public final class GestureRouter extends GestureDetector.SimpleOnGestureListener
         ThemeWallpaperCropView view = (ThemeWallpaperCropView) target;
         // Panning is skipped while a pinch is running, so translation does not mix with scaling.
         if (!view.scaleDetector.isInProgress()) {
-            view.userMoved = true;
+            view.dragged = true;
             // dx and dy are the distance since the last scroll and are positive when the finger
             // moves left or up, hence the negation.
-            view.matrix.postTranslate(-dx, -dy);
+            view.imageMatrix.postTranslate(-dx, -dy);
             // Bounds are enforced after every step, so the view never draws an unconstrained
             // matrix.
-            view.constrainBounds();
+            view.clampImageToBounds();
             view.invalidate();
         }
         return true;

@@ -599,7 +599,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
     public final void addWindow(WindowContainerView windowContainerView, DisplayMetrics displayMetrics) {
         DragCallback windows = (DragCallback)this.third;
         ThreadUtils.assertMainThread();
-        if(windowContainerView.content.supportsAlpha()) {
+        if(windowContainerView.component.isAlphaAdjustable()) {
             DragCallback visible = this.getVisibleWindows();
             if(!visible.isEmpty()) {
                 Boolean found = Boolean.FALSE;
@@ -608,7 +608,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
 
                 for(int index = 0; index < count; ++index) {
                     WindowContainerView candidate = (WindowContainerView)visible.items.get(index);
-                    if(candidate.content.supportsAlpha()) {
+                    if(candidate.component.isAlphaAdjustable()) {
                         windowContainerView.setAlphaAdjustable(candidate);
                         found = Boolean.TRUE;
                         break;
@@ -1269,7 +1269,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                     if(foundBackable) {
                         topBackable = window;
                     }
-                } else if(topBackable != null && topBackable.content.getSwipeDistance() == 2 && window.content.getSwipeDistance() == 3) {
+                } else if(topBackable != null && topBackable.component.getMode() == 2 && window.component.getMode() == 3) {
                     visible.add(window);
                 }
             }

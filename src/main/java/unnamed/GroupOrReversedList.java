@@ -50,7 +50,7 @@ public final class GroupOrReversedList extends kotlin.collections.AbstractList {
                 List list = (List) this.source;
                 // Index bounds are checked against this view, not against the source.
                 if (i2 < 0 || i2 > kotlin.collections.CollectionsKt.getLastIndex(this)) {
-                    throw new IndexOutOfBoundsException(ConcatHelpers.buildIntString(i2, "Element index ", " must be in range [") + new kotlin.ranges.IntRange(0, kotlin.collections.CollectionsKt.getLastIndex(this)) + "].");
+                    throw new IndexOutOfBoundsException(ConcatHelpers.buildIntString(i2, "Element index ", " must be in range [").toString() + new kotlin.ranges.IntRange(0, kotlin.collections.CollectionsKt.getLastIndex(this)) + "].");
                 }
                 // With last index L, position i reads source element L - i; for L = 2, get(0)
                 // reads element 2.

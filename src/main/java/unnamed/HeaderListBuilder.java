@@ -159,7 +159,7 @@ public final class HeaderListBuilder implements ChoiceListener {
             // reported with its code and index, and nothing is added. For example, "a b" fails at
             // index 1 with 0x20.
             if ('!' > charAt || charAt >= '\u007f') {
-                ErrorReporter.reportFailure(TextFormat.format("Unexpected char %#04x at %d in header name: %s", Integer.valueOf(charAt), Integer.valueOf(i), str));
+                ErrorReporter.reportFailure(String.format("Unexpected char %#04x at %d in header name: %s", Integer.valueOf(charAt), Integer.valueOf(i), str));
                 return;
             }
         }

@@ -106,6 +106,27 @@ abstract class IconEditHelper {
         @JvmField
         val sharedLock: ObjectPool = ObjectPool(3)
 
+        /** Names the icon-pack picker's grid shows per page. */
+        private const val RESOURCE_PAGE = 60
+
+        /**
+         * Shows the next page of the icon-pack picker's names; reset starts from the first page
+         * (a new search result). The loading text goes once names are shown.
+         */
+        @JvmStatic
+        fun bindResources(context: Context, pages: IconResourcePages, reset: Boolean) {
+            if (reset) {
+                pages.position = 0
+            }
+            val start = pages.position
+            val end = minOf(pages.resources.size, start + RESOURCE_PAGE)
+            if (start >= end) return
+            val page = ArrayList<Any?>(pages.resources.subList(start, end))
+            if (reset) pages.adapter.setItems(page) else pages.adapter.addItems(page)
+            pages.position = end
+            pages.emptyText.visibility = View.GONE
+        }
+
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class)
         fun awaitTaskResult(task: Task<*>): Any? {

@@ -149,8 +149,9 @@ public final class IconLoader implements ViewBinding, IconFetcher {
             return null;
         } else {
             LauncherAppItem widgetInfo = (LauncherAppItem) item;
-            if (!TextUtils.isEmpty(widgetInfo.iconKey)) {
-                return widgetInfo.iconKey;
+            // custom_icon_path: the user's icon choice for the app (pack id or pooled bitmap key).
+            if (!TextUtils.isEmpty(widgetInfo.customIconPath)) {
+                return widgetInfo.customIconPath;
             }
             return null;
         }
@@ -229,9 +230,9 @@ public final class IconLoader implements ViewBinding, IconFetcher {
                     return drawable;
                 }
             } else {
-                Bitmap bitmap = SharedHolder.SHARED_POOL.getBitmap(extractedKey);
+                Bitmap bitmap = SharedHolder.SHARED_POOL.loadBitmap(extractedKey);
                 if (bitmap != null) {
-                    ShapedIconDrawable iconDrawable = new ShapedIconDrawable(new BitmapDrawable(CoreApplication.instance.getResources(), bitmap));
+                    ShapedIconDrawable iconDrawable = new ShapedIconDrawable(new BitmapDrawable(CoreApplication.instance.getResources(), bitmap), 0);
                     iconDrawable.setBackgroundColor(0);
                     return iconDrawable;
                 }
@@ -293,9 +294,9 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         appendParam(sb, "pack", pack);
         // The fallback flag is recorded only when a pack is present. Otherwise it is written as
         // null.
-        appendParam(sb, "packBack", TextUtils.isEmpty(pack) ? null : iconPack.getFullBackFlag() ? "1" : "0");
+        appendParam(sb, "packBack", TextUtils.isEmpty(pack) ? null : iconPack.isStyleLegacyIcons() ? "1" : "0");
         appendParam(sb, "staticRes", shortcut == null ? null : String.valueOf(shortcut.resId));
-        appendParam(sb, "bundleCore", shortcut == null ? null : shortcut.packageName);
+        appendParam(sb, "bundleCore", shortcut == null ? null : shortcut.core);
         appendParam(sb, "bundleVersion", shortcut == null ? null : String.valueOf(shortcut.version));
         appendParam(sb, "custom", TextUtils.isEmpty(custom) ? null : custom);
         return sb.toString();
@@ -432,7 +433,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
                 resolvedType = resourceSegments != null ? 2 : loadType;
                 sharedIcon = null;
             } else {
-                sharedIcon = SharedHolder.SHARED_POOL.getBitmap(iconPackName);
+                sharedIcon = SharedHolder.SHARED_POOL.loadBitmap(iconPackName);
                 resolvedType = sharedIcon != null ? 2 : loadType;
                 resourceSegments = null;
             }

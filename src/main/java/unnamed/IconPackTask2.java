@@ -57,7 +57,7 @@ public final class IconPackTask2 implements Runnable {
         this.listView = appEditState;
     }
 
-    public IconPackTask2(int[] counter, EditText editText, TextView textView, RecyclerView recyclerView, IconAdapter iconAdapter, CommonDialog commonDialog, IconPack iconPack, Context context, JsonReaderLike jsonReaderLike) {
+    public IconPackTask2(int[] counter, EditText editText, TextView textView, RecyclerView recyclerView, IconPackResourceAdapter iconAdapter, CommonDialog commonDialog, IconPack iconPack, Context context, IconResourcePages jsonReaderLike) {
         this.mode = 2;
         this.state = counter;
         this.source = editText;
@@ -147,7 +147,7 @@ public final class IconPackTask2 implements Runnable {
                 textView.setVisibility(0);
                 textView.setText(R.string.loading_icon_pack_resources);
                 ((RecyclerView) this.listView).setVisibility(8);
-                ((IconAdapter) this.helper).setItems(new ArrayList());
+                ((IconPackResourceAdapter) this.helper).setItems(new ArrayList());
                 ((CommonDialog) this.controller).postShow();
                 ThreadUtils.executeParallel(new ReloadTask(this, query, generation, 15, false));
                 return;

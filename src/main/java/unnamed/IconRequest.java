@@ -14,6 +14,7 @@ public final class IconRequest {
     public boolean failed;
     public boolean fromCache;
     public boolean loaded;
+    public boolean ready;
     public View view;
 
     public IconRequest(IconSource iconSource, boolean z) {

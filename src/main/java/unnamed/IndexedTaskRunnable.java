@@ -214,7 +214,7 @@ public final class IndexedTaskRunnable implements Runnable {
                     deskFolderView2.refreshItemViews();
                     // Edit-panel icons are rebound only while the folder is active.
                     if (deskFolderView2.controller.folderActive) {
-                        Iterator<IconLabelView2> viewIterator = ((ArrayList) deskFolderView2.controller.editPanel.iconViews).iterator();
+                        Iterator<IconLabelView2> viewIterator = ((ArrayList) deskFolderView2.controller.editPanel.items).iterator();
                         while (viewIterator.hasNext()) {
                             viewIterator.next().bindData();
                         }
@@ -310,7 +310,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 // If nothing matches, the consumer is never called.
                 for (int position = stack.size() - 1; position >= 0; position--) {
                     WindowContainerView windowContainerView = (WindowContainerView) stack.items.get(position);
-                    if (windowContainerView != null && windowContainerView.containerController.getWindowId() == windowId) {
+                    if (windowContainerView != null && windowContainerView.containerController.getLayoutId() == windowId) {
                         consumer.accept(windowContainerView);
                         break;
                     }
@@ -351,7 +351,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 ((FirstRunView) this.target).onCustomizeSelected(this.index, (String) this.argument);
                 break;
             case 15:
-                ((FolderModule) this.target).animateOpen((ProfileData) this.argument, this.index + 1);
+                ((FolderModule) this.target).animateOpen((FolderInfoHolder) this.argument, this.index + 1);
                 break;
             case 16:
                 ListEntranceAnimator listEntranceAnimator = (ListEntranceAnimator) this.target;
@@ -362,8 +362,8 @@ public final class IndexedTaskRunnable implements Runnable {
                 // A holder array lets the end callback, built before the animator exists, reach it
                 // once it is assigned.
                 ValueAnimator[] animatorHolder = {null};
-                boolean fast = listEntranceAnimator.reducedMotion;
-                boolean expanding = listEntranceAnimator.expanding;
+                boolean fast = listEntranceAnimator.instant;
+                boolean expanding = listEntranceAnimator.entering;
                 // Durations are 150 ms with reduced motion, 320 ms when expanding, and 260 ms
                 // otherwise.
                 ValueAnimator animator = AnimatorUtils.animate(false, fast ? 150L : expanding ? 320L : 260L, fast ? new SwitchableInterpolator(0) : expanding ? new PathInterpolator(0.1f, 0.6f, 0.3f, 1.0f) : new PathInterpolator(0.55f, 0.05f, 0.9f, 0.4f), new ResultCallback10(listEntranceAnimator, animIndex, viewTransformState, 0), new TaskRunnable17(listEntranceAnimator, animIndex, animatorHolder, viewTransformState, 10));
@@ -374,7 +374,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 // The animator is tracked only if it is actually running and this pass is still
                 // the current generation.
                 if (animator != null && animator.isRunning() && animIndex == listEntranceAnimator.generation) {
-                    listEntranceAnimator.runningAnimators.add(animator);
+                    listEntranceAnimator.animators.add(animator);
                     break;
                 }
                 break;
@@ -391,8 +391,8 @@ public final class IndexedTaskRunnable implements Runnable {
                 String appliedName = (String) this.argument;
                 // Skips the update when the fragment is gone, the request is stale, or the name is
                 // unchanged.
-                if (!nameFragment.destroyed && nameRequestIndex == nameFragment.themeRequestId && !TextUtils.equals(nameFragment.themeName, appliedName)) {
-                    nameFragment.showThemeName(appliedName);
+                if (!nameFragment.isDetached && nameRequestIndex == nameFragment.themeRequestId && !TextUtils.equals(nameFragment.themeName, appliedName)) {
+                    nameFragment.setThemeName(appliedName);
                     break;
                 }
                 break;
@@ -400,14 +400,14 @@ public final class IndexedTaskRunnable implements Runnable {
                 SettingsMainFragment countFragment = (SettingsMainFragment) this.target;
                 int countIndex = this.index;
                 List categories = (List) this.argument;
-                if (!countFragment.destroyed && countIndex == countFragment.categoryRequestId) {
+                if (!countFragment.isDetached && countIndex == countFragment.categoryRequestId) {
                     // A null list counts as 0. The quantity string picks the plural form from
                     // count.
                     int count = categories != null ? categories.size() : 0;
-                    AppBarContainer appBarContainer = ((SettingsViewBinding) countFragment.binding).appBar;
+                    com.lanravik.launcher.setting.ui.normal.DnaSettingItemView appBarContainer = ((SettingsViewBinding) countFragment.binding).firstItem;
                     Resources countResources = countFragment.getContext2().getResources();
                     int pluralId = R.plurals.settings_category_count;
-                    appBarContainer.setSubtitle(countResources.getQuantityString(pluralId, count, Integer.valueOf(count)), null);
+                    appBarContainer.setSubText(countResources.getQuantityString(pluralId, count, Integer.valueOf(count)), null);
                     break;
                 }
                 break;
@@ -476,7 +476,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 int badgeIndex = this.index;
                 SearchResultCollector collector = (SearchResultCollector) this.argument;
                 // The generation is read atomically, and older results are dropped.
-                if (badgeIndex == notificationBadgeReceiver.generation.get()) {
+                if (badgeIndex == notificationBadgeReceiver.stateCounter.get()) {
                     notificationBadgeReceiver.listener.onResults(collector);
                     break;
                 }

@@ -30,4 +30,9 @@ public abstract class InsetsControllerImpl {
      * Hidden bars come back for a while on a swipe from the edge.
      */
     public abstract void reset();
+
+    /**
+     * Whether the status bar is light (dark icons), as setActive(true) leaves it.
+     */
+    public abstract boolean isReady();
 }

@@ -78,4 +78,9 @@ public class InsetsControllerLegacy extends InsetsControllerImpl {
         setFlag(View.SYSTEM_UI_FLAG_IMMERSIVE, false);
         setFlag(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY, true);
     }
+
+    @Override
+    public final boolean isReady() {
+        return window != null && (window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
+    }
 }

@@ -134,6 +134,21 @@ public abstract class ItemFactory {
 		return item;
 	}
 
+	/** As createFromLauncherActivity, for an app-labels row (its component, label and user serial). */
+	public static LauncherItemEntity createEntryItem(LauncherAppItem app, long containerId, int screenId) {
+		LauncherItemEntity item = new LauncherItemEntity();
+		item.launcherStyle = ItemFactory.getCurrentUser().getLauncherStyle();
+		item.itemType = 10000;
+		item.containerId = containerId;
+		item.screenId = screenId;
+		item.componentName = app.component;
+		item.title = app.label;
+		item.userSerial = app.user;
+		item.spanX = 1;
+		item.spanY = 1;
+		return item;
+	}
+
 	/**
 	 * Unknown types log an issue and return "" rather than null, so callers get an empty title.
 	 */

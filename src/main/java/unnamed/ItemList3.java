@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public abstract class ItemList3 extends ByteString3 {
+public abstract class ItemList3 extends ByteSequence {
 
     private static final long serialVersionUID = 1L;
 

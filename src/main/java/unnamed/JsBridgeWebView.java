@@ -21,6 +21,6 @@ public final class JsBridgeWebView extends WebView {
         // jsonArg goes in verbatim and must be a valid JS expression, e.g. "update({\"a\":1});".
         final String js = functionName + "(" + jsonArg + ");";
         // Posted to handler, so the script runs on that handler's thread.
-        handler.post(new DispatchTask7(this, js, false, 27));
+        handler.post(() -> evaluateJavascript(js, null));
     }
 }

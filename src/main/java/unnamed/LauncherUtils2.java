@@ -95,7 +95,7 @@ public abstract class LauncherUtils2 {
             // component. The first occurrence wins, so given items take priority over fetched
             // apps.
             if (item != null && item.itemType == 10000 && !TextUtils.isEmpty(item.componentName)) {
-                String k = ItemKeyUtils.buildKeyString(item.userId, item.componentName);
+                String k = ApkSigningBlockVerifier.buildLongKey(item.userId, item.componentName);
                 if (!seen.contains(k)) {
                     seen.add(k);
                     candidates.add(item);
@@ -108,7 +108,7 @@ public abstract class LauncherUtils2 {
         while (it2.hasNext()) {
             LauncherItemEntity appItem = it2.next();
             if (!TextUtils.isEmpty(appItem.componentName)) {
-                String k2 = ItemKeyUtils.buildKeyString(appItem.userId, appItem.componentName);
+                String k2 = ApkSigningBlockVerifier.buildLongKey(appItem.userId, appItem.componentName);
                 if (!seen.contains(k2)) {
                     seen.add(k2);
                     candidates.add(appItem);
@@ -592,7 +592,7 @@ public abstract class LauncherUtils2 {
                     current = TerminalSettings.sanitizeUsername((String) ((TerminalSettings) getService(TerminalSettings.class)).username.getValue());
                     break;
                 case "holo_display": {
-                    int display = DimenParser.displayIndexOf((Integer) ((HoloSettings) getService(HoloSettings.class)).displayMode.getValue());
+                    int display = HoloSettings.normalizeDisplayMode((Integer) ((HoloSettings) getService(HoloSettings.class)).displayMode.getValue());
                     for (int i2 = 0; i2 < 3; i2++) {
                         if (AppHelpers.iconLabelModeIds[i2] == display) {
                             current = AppHelpers.iconLabelModes[i2];

@@ -456,7 +456,7 @@ public final class LauncherWidgetManager implements LifecycleListener {
         IntentFilter pinFilter = new IntentFilter();
         pinFilter.addAction("SEND_PINNED_SHORTCUT");
         pinFilter.addAction("SEND_PINNED_WIDGET");
-        LocalBroadcastHelper.getBroadcastManager(context).registerReceiver(pinRequestReceiver, pinFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(pinRequestReceiver, pinFilter);
         if (appWidgetHost != null) {
             appWidgetHost.providersCallback = new PackageRefreshTask(this, 3);
         }
@@ -534,7 +534,7 @@ public final class LauncherWidgetManager implements LifecycleListener {
         }
         AnalyticsLogger.unregisterReceiver(context, userUnlockReceiver);
         AnalyticsLogger.unregisterReceiver(context, packageReceiver);
-        LocalBroadcastHelper.getBroadcastManager(context).unregisterReceiver(pinRequestReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(pinRequestReceiver);
         updateListeners.clear();
         if (trackedWidgets != null) {
             synchronized (trackedWidgets) {

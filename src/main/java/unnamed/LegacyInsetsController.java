@@ -23,7 +23,7 @@ public final class LegacyInsetsController extends InsetsControllerImpl {
         // The IME bit goes to the backend's hideKeyboard; controller.hide receives only the
         // remaining types.
         if ((systemBars & WindowInsets.Type.ime()) != 0) {
-            var backend = callback.backend;
+            var backend = callback.target;
             ((ActionHandler) backend).hideKeyboard();
         }
         controller.hide(systemBars & ~WindowInsets.Type.ime());
@@ -39,7 +39,7 @@ public final class LegacyInsetsController extends InsetsControllerImpl {
                 // only the controller changes.
                 decorView.setSystemUiVisibility(0x2000 | decorView.getSystemUiVisibility());
             }
-            StatusBarHelper.setLightStatusBars(controller);
+            WindowInsetsCompatHelper.setLightStatusBars(controller);
 
         } else {
             if (window != null) {
@@ -47,7 +47,7 @@ public final class LegacyInsetsController extends InsetsControllerImpl {
                 // -8193 is ~0x2000, so this clears exactly the bit set in the active branch.
                 decorView.setSystemUiVisibility(-8193 & decorView.getSystemUiVisibility());
             }
-            StatusBarHelper.clearLightStatusBars(controller);
+            WindowInsetsCompatHelper.clearLightStatusBars(controller);
 
         }
     }
@@ -75,7 +75,7 @@ public final class LegacyInsetsController extends InsetsControllerImpl {
 
     @Override
     public final void reset() {
-        InsetsAppearanceHelper.applyBarsBehavior(controller);
+        WindowInsetsCompatHelper.setTransientBarsBySwipe(controller);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class LegacyInsetsController extends InsetsControllerImpl {
     @Override
     public final boolean isReady() {
         // Refreshes before reading, so the bit 8 test sees the current appearance.
-        InsetsAppearanceHelper.refreshAppearance(controller);
+        WindowInsetsCompatHelper.clearAppearance(controller);
         int appearance = controller.getSystemBarsAppearance();
         return (appearance & 8) != 0;
     }

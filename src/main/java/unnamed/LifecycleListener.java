@@ -49,4 +49,18 @@ public interface LifecycleListener {
 
     default void onDetachedFromWindow() {
     }
+
+    /** The component is detached from its host, and the host is finishing. */
+    default void onDetach() {
+    }
+
+    default void onFinish() {
+    }
+
+    /** Memory pressure, as the activity's trim level. */
+    default void onMemoryLevel(int level) {
+    }
+
+    default void onTrimMemory(int level) {
+    }
 }

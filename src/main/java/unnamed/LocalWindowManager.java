@@ -291,7 +291,7 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
 
                         // A new window gets its own ModuleHost, whose component context the type's
                         // creator uses to build the controller.
-                        resultView.moduleHost = new ModuleHost(resultView.hostContext);
+                        resultView.moduleHost = new ModuleHost(resultView.getLauncher());
                         PositionedLayoutParams params = new PositionedLayoutParams(-1, 0);
                         PositionedLayoutParams contentParams = new PositionedLayoutParams(-1, 1);
 
@@ -870,8 +870,8 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
 
         WindowContainerChange matchChange = (WindowContainerChange) wcc.target;
         if (matchChange == null || matchChange.windowOpr != 5) {
-            for (WindowChangeObserver observer : (CopyOnWriteArrayList<WindowChangeObserver>) listeners) {
-                observer.target.onEvent("windowChanged");
+            for (DataHolder2 observer : (CopyOnWriteArrayList<DataHolder2>) listeners) {
+                observer.delegate.scheduleRefresh("windowChanged");
             }
             BaseActivity activity = context;
             if (matchChange != null) {

@@ -22,9 +22,8 @@ public final class MacThreadLocal extends ThreadLocal<Mac> {
     public final Mac initialValue() {
         MacKeyParams params = this.macParams;
         try {
-            SchedulerWrapper factory = SchedulerWrapper.COMPUTATION;
             String algorithm = (String) params.extra;
-            Mac mac = (Mac) factory.delegate.fetch(algorithm);
+            Mac mac = com.google.crypto.tink.subtle.EngineFactory.MAC.getInstance(algorithm);
             mac.init((SecretKeySpec) params.value);
             return mac;
         } catch (GeneralSecurityException e) {

@@ -219,7 +219,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
             boolean booleanValue = ((Boolean) minimalSettings.mediaBar.getValue()).booleanValue();
             minimalSettingsBinding.notificationSwitch.setChecked(true);
             if (!booleanValue) {
-                notifyMediaBarChanged(minimalSettings.mediaBar.source);
+                reportKeyChange(minimalSettings.mediaBar.key);
                 return;
             }
             return;

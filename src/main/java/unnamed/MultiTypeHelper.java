@@ -981,65 +981,65 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
 
     @Override
     public void onChildAttached(View child, int index) {
-        WidgetPickerSheet sheet = (WidgetPickerSheet) this.secondary;
+        WidgetSourceSheet sheet = (WidgetSourceSheet) this.secondary;
         WidgetListAdapter adapter = (WidgetListAdapter) this.primary;
-        Context context = (Context) sheet.context;
+        Context context = (Context) sheet.stateHolder;
         WidgetAppEntry item = (WidgetAppEntry) ((ListItem) adapter.items.get(index)).data;
         LauncherActivityInfo info = item.activityInfo;
         ArrayList widgets = item.widgetEntries;
         // Items without activity info show their own icon and label, but requestSeq still
         // advances.
         if (info == null) {
-            sheet.currentKey = "extra-" + item.sortLabel;
-            sheet.requestSeq++;
-            ((ImageView) sheet.binding.appIcon).setImageDrawable(item.icon);
-            ((TextView) sheet.binding.appLabel).setText(item.sortLabel);
+            sheet.stateName = "extra-" + item.sortLabel;
+            sheet.scrollState++;
+            ((ImageView) sheet.binding.icon).setImageDrawable(item.icon);
+            ((TextView) sheet.binding.label).setText(item.sortLabel);
         } else {
             AppKey attr = new AppKey(info);
             String key = "widgetDetail-".concat(attr.toKeyString());
-            sheet.currentKey = key;
+            sheet.stateName = key;
             // The icon is cleared and then loaded in the background; the load is handed this key
             // and sequence number.
-            int requestCode = ++sheet.requestSeq;
-            ((ImageView) sheet.binding.appIcon).setImageDrawable(null);
+            int requestCode = ++sheet.scrollState;
+            ((ImageView) sheet.binding.icon).setImageDrawable(null);
             WorkerPool pool = Workers.DEFAULT;
             HoloGridController loadTask = new HoloGridController(25, false);
-            loadTask.holder = new IconLoadTask(sheet, attr, key, 1);
-            loadTask.data = new IconResultTask(sheet, key, requestCode, 5);
+            loadTask.holder = new ThemedSessionTask(sheet, new ActivityInfoWrapper(info), key, 4);
+            loadTask.data = new ImageDoneCallback(requestCode, 8, sheet, key);
             loadTask.start();
-            ((TextView) sheet.binding.appLabel).setText(item.activityInfo.getLabel());
+            ((TextView) sheet.binding.label).setText(item.activityInfo.getLabel());
         }
-        sheet.state = 1;
-        MotionHelper animator = sheet.animator;
-        View labelContainer = (LinearLayout) sheet.binding.headerContainer;
+        sheet.mode = 1;
+        LauncherThemeFactory animator = sheet.animationHelper;
+        View labelContainer = (LinearLayout) sheet.binding.widgetListContainer;
         animator.getClass();
         labelContainer.animate().scaleX(0.95f).scaleY(0.95f).translationY(-labelContainer.getHeight() * 0.05f).setDuration(300).start();
-        ((View) sheet.binding.cover).setVisibility(View.VISIBLE);
-        FadeAnimations.createColorAnimator((View) sheet.binding.cover, 0, context.getColor(R.color.common_cover), 250, null).start();
-        MotionHelper animator2 = sheet.animator;
-        View appCategories = (LinearLayout) sheet.binding.categoryPanel;
-        int n = sheet.panelOffset;
+        ((View) sheet.binding.detailCover).setVisibility(View.VISIBLE);
+        FadeAnimations.createColorAnimator((View) sheet.binding.detailCover, 0, context.getColor(R.color.common_cover), 250, null).start();
+        LauncherThemeFactory animator2 = sheet.animationHelper;
+        View appCategories = (LinearLayout) sheet.binding.widgetDetailsContainer;
+        int n = sheet.sheetHeight;
         animator2.getClass();
         appCategories.setTranslationY((float) n);
-        MotionHelper.slideIn(appCategories, 0, null);
+        LauncherThemeFactory.slideInView(appCategories, 0, null);
         // The category list, snap helper and marker view are set up only on the first attach.
-        if (((RecyclerView) sheet.binding.categoryList).getAdapter() == null) {
-            WidgetListAdapter categoryAdapter = new WidgetListAdapter((WindowHost) sheet.host);
-            ((RecyclerView) sheet.binding.categoryList).setAdapter(categoryAdapter);
+        if (((RecyclerView) sheet.binding.widgetPreviewList).getAdapter() == null) {
+            WidgetListAdapter categoryAdapter = new WidgetListAdapter((WindowHost) sheet.contextHolder);
+            ((RecyclerView) sheet.binding.widgetPreviewList).setAdapter(categoryAdapter);
             LinearLayoutManager catLayoutManager = new LinearLayoutManager(context, 0, false);
-            ((RecyclerView) sheet.binding.categoryList).setLayoutManager(catLayoutManager);
-            (sheet.snapHelper = new ScrollSnapHelper(1)).attachToRecyclerView((RecyclerView) sheet.binding.categoryList);
-            (sheet.markView = new SearchDotsIndicator(context)).setMaxVisibleMarkers(Integer.MAX_VALUE);
-            SearchDotsIndicator markView = sheet.markView;
-            int colorGray = sheet.sheetContext().getColor(R.color.black_50);
-            int colorBlack = sheet.sheetContext().getColor(R.color.black_80);
-            markView.activeColor = colorGray;
-            markView.inactiveColor = colorBlack;
+            ((RecyclerView) sheet.binding.widgetPreviewList).setLayoutManager(catLayoutManager);
+            (sheet.widgetHost = new ScrollSnapHelper(1)).attachToRecyclerView((RecyclerView) sheet.binding.widgetPreviewList);
+            (sheet.previewHelper = new SearchIndicatorView(context)).setMaxVisibleMarkers(Integer.MAX_VALUE);
+            SearchIndicatorView markView = sheet.previewHelper;
+            int colorGray = ((Context) sheet.stateHolder).getColor(R.color.black_50);
+            int colorBlack = ((Context) sheet.stateHolder).getColor(R.color.black_80);
+            markView.activeDotColor = colorGray;
+            markView.dimDotColor = colorBlack;
             markView.invalidate();
-            ((FrameLayout) sheet.binding.markerFrame).addView(sheet.markView);
-            ((RecyclerView) sheet.binding.categoryList).j(new ScrollAction(9, sheet));
+            ((FrameLayout) sheet.binding.indicatorHost).addView(sheet.previewHelper);
+            ((RecyclerView) sheet.binding.widgetPreviewList).addOnScrollListener(new RecyclerListener(13, sheet));
         }
-        WidgetListAdapter categoryAdapter2 = (WidgetListAdapter) ((RecyclerView) sheet.binding.categoryList).getAdapter();
+        WidgetListAdapter categoryAdapter2 = (WidgetListAdapter) ((RecyclerView) sheet.binding.widgetPreviewList).getAdapter();
         // The old list is cleared either way. Widgets are listed as type 4; with no widgets,
         // shortcuts are listed as type 3.
         if (!widgets.isEmpty()) {
@@ -1062,12 +1062,12 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                 data.add(item2);
             }
         }
-        categoryAdapter2.refresh();
-        ((RecyclerView) sheet.binding.categoryList).scrollToPosition(0);
+        categoryAdapter2.notifyDataSetChanged();
+        ((RecyclerView) sheet.binding.widgetPreviewList).scrollToPosition(0);
         // After every refill, the markers are reset to the first position and the new item count.
-        sheet.markView.setCurrent(0);
-        sheet.markView.setCount(categoryAdapter2.items.size());
-        ((MaterialButton) sheet.binding.confirmButton).setOnClickListener(new ClickAction(17, sheet, categoryAdapter2));
+        sheet.previewHelper.setSelectedIndex(0);
+        sheet.previewHelper.setCount(categoryAdapter2.items.size());
+        ((MaterialButton) sheet.binding.addWidgetButton).setOnClickListener(new ClickAction(17, sheet, categoryAdapter2));
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class NotificationSummaryManager {
         String tag = placeholderPost.tag;
         synchronized (groupTable) {
             if (!ObjectRegistry.isNullOrEmpty(groupKey) && !ObjectRegistry.isNullOrEmpty(tag))
-                groupTable.counts.put(tag, groupKey);
+                groupTable.entries.put(tag, groupKey);
         }
         String tag2 = placeholderPost.tag;
         LocalNotificationService service = (LocalNotificationService) target.target;
@@ -164,10 +164,10 @@ public final class NotificationSummaryManager {
         synchronized (groupTable) {
             if (!ObjectRegistry.isNullOrEmpty(groupKey)) {
                 groupTable.groups.remove(groupKey);
-                // Matching keys are collected first and removed afterwards, so counts isn't
+                // Matching keys are collected first and removed afterwards, so entries isn't
                 // changed while it is being iterated.
                 HashSet keys = new HashSet();
-                Iterator entries = groupTable.counts.entrySet().iterator();
+                Iterator entries = groupTable.entries.entrySet().iterator();
                 while (true) {
                     if (!entries.hasNext()) break;
                     entry = (Map.Entry) entries.next();
@@ -177,7 +177,7 @@ public final class NotificationSummaryManager {
                 Iterator i = keys.iterator();
                 while (true) {
                     if (!i.hasNext()) break;
-                    groupTable.counts.remove(i.next());
+                    groupTable.entries.remove(i.next());
                 }
             }
         }
@@ -194,11 +194,11 @@ public final class NotificationSummaryManager {
         if (target2 != null) {
             LocalNotificationService service2 = (LocalNotificationService) target2.target;
 
-            ObjectRegistry registry = service2.notificationCache;
+            DeskIndex registry = service2.pendingBadges;
             List list2;
             // A null or empty key leaves the cache untouched and sends an empty update list.
             if (groupKey != null && groupKey.length() != 0) {
-                Iterator entries2 = registry.groups.entrySet().iterator();
+                Iterator entries2 = registry.activeKeys.entrySet().iterator();
                 while (true) {
                     if (!entries2.hasNext()) break;
                     entry = (Map.Entry) entries2.next();
@@ -207,9 +207,9 @@ public final class NotificationSummaryManager {
                 }
 
                 // A badge update is sent only if the key had a count entry.
-                list2 = registry.counts.remove(groupKey) == null
+                list2 = registry.badgeCounts.remove(groupKey) == null
                         ? Collections.EMPTY_LIST
-                        : Collections.singletonList(new NotificationTag(groupKey, 0));
+                        : Collections.singletonList(new NamedCount(groupKey, 0));
             } else {
                 list2 = Collections.EMPTY_LIST;
             }

@@ -83,7 +83,7 @@ public final class ObjectRegistry {
                 cls = MacPrimitive.class;
                 break;
             case 3:
-                cls = SigningPrimitive.class;
+                cls = com.google.crypto.tink.PublicKeySign.class;
                 break;
             default:
                 cls = VerifyingPrimitive.class;

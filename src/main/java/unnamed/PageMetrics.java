@@ -7,6 +7,8 @@ package unnamed;
 public final class PageMetrics {
     public final BaseActivity activity;
     public int verticalInset;
+    /** The space the page indicator takes at the bottom of the home page, set as the page lays out. */
+    public int indicatorSpace;
 
     public PageMetrics(BaseActivity activity) {
         this.activity = activity;

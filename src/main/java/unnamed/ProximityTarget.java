@@ -12,12 +12,17 @@ public final class ProximityTarget {
     public Object cellInfo;
     /** The DragInfo of the drag (raw point, origin). */
     public Object info;
+    /** The cell's index in reading order (row * columns + column); 0 without cell info. */
+    public int cellIndex;
 
     public ProximityTarget(int x, int y, int direction, Object cellInfo) {
         this.x = x;
         this.y = y;
         this.direction = direction;
         this.cellInfo = cellInfo;
+        if (cellInfo instanceof GridLayoutDesc) {
+            this.cellIndex = y * ((GridLayoutDesc) cellInfo).columns + x;
+        }
     }
 
     public ProximityTarget(Object info) {

@@ -18,10 +18,10 @@ public final class RepeatedFieldHelper extends MemoryAccessor {
     public final void putObject(long offset, Object obj, Object other) {
         sun.misc.Unsafe unsafe = UnsafeAccess.UNSAFE;
         @SuppressWarnings("unchecked")
-        SliceableList<Object> oldVector =
-                (SliceableList<Object>) unsafe.getObject(obj, offset);
+        ProtoList oldVector =
+                (ProtoList) unsafe.getObject(obj, offset);
         @SuppressWarnings("unchecked")
-        List<Object> newVectorTyped = (SliceableList<Object>) unsafe.getObject(other, offset);
+        List<Object> newVectorTyped = (ProtoList) unsafe.getObject(other, offset);
         int oldSize = oldVector.size();
         int newSize = newVectorTyped.size();
         if (oldSize > 0 && newSize > 0) {
@@ -37,7 +37,7 @@ public final class RepeatedFieldHelper extends MemoryAccessor {
     @SuppressWarnings("unchecked")
     @Override
     public final List getList(Object o, long offset) {
-        SliceableList list = (SliceableList) UnsafeAccess.UNSAFE.getObject(o, offset);
+        ProtoList list = (ProtoList) UnsafeAccess.UNSAFE.getObject(o, offset);
 
         if (!((MutableListBase) list).isMutable) {
             int size = list.size();

@@ -23,6 +23,10 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.google.crypto.tink.internal.EllipticCurvesUtil;
+import com.google.crypto.tink.internal.OutputPrefixUtil;
+import com.google.crypto.tink.signature.EcdsaParameters;
+import com.google.crypto.tink.signature.EcdsaPublicKey;
+import com.google.crypto.tink.util.Bytes;
 import com.lanravik.ui.container.sys.base.absolute.fast.FastAbsoluteLayout;
 
 import java.nio.ByteBuffer;
@@ -348,7 +352,7 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
         return item;
     }
 
-    public EcdsaVerifyingKey buildEcdsaKey() {
+    public EcdsaPublicKey buildEcdsaKey() throws GeneralSecurityException {
         if (this.first == null) {
             ErrorReporter5.fail("Cannot build without parameters");
             return null;
@@ -357,35 +361,36 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
             return null;
         } else {
             try {
-                EllipticCurvesUtil.checkPointOnCurve((ECPoint) this.third, ((EcdsaParams) this.first).curve.curveSpec.getCurve());
+                EllipticCurvesUtil.checkPointOnCurve((ECPoint) this.third, ((EcdsaParameters) this.first).getCurveType().toParameterSpec().getCurve());
             } catch (GeneralSecurityException e) {
                 throw new IllegalArgumentException(e.getMessage(), e);
             }
-            ByteString4 prefix;
+            Bytes prefix;
             // The ID requirement must be present exactly when the parameters ask for one. Each
             // failed check reports and returns null.
-            if (((EcdsaParams) this.first).hasIdRequirement() && (Integer) this.second == null) {
+            if (((EcdsaParameters) this.first).hasIdRequirement() && (Integer) this.second == null) {
                 ErrorReporter5.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
-            } else if (!((EcdsaParams) this.first).hasIdRequirement() && (Integer) this.second != null) {
+            } else if (!((EcdsaParameters) this.first).hasIdRequirement() && (Integer) this.second != null) {
                 ErrorReporter5.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             } else {
                 // NO_PREFIX gets the empty prefix, LEGACY and CRUNCHY the 0x00 prefix, TINK the 0x01
                 // prefix, each with the ID. Any other variant fails.
-                final OutputPrefixType2 variant = ((EcdsaParams) this.first).variant;
-                if (variant == OutputPrefixType2.NO_PREFIX) {
-                    prefix = OutputPrefix.EMPTY;
-                } else if (variant != OutputPrefixType2.LEGACY && variant != OutputPrefixType2.CRUNCHY) {
-                    if (variant != OutputPrefixType2.TINK) {
-                        Logs.failWith(((EcdsaParams) this.first).variant, "Unknown EcdsaParameters.Variant: ");
+                final EcdsaParameters.Variant variant = ((EcdsaParameters) this.first).getVariant();
+                if (variant == EcdsaParameters.Variant.NO_PREFIX) {
+                    prefix = OutputPrefixUtil.EMPTY_PREFIX;
+                } else if (variant != EcdsaParameters.Variant.LEGACY && variant != EcdsaParameters.Variant.CRUNCHY) {
+                    if (variant != EcdsaParameters.Variant.TINK) {
+                        Logs.failWith(((EcdsaParameters) this.first).getVariant(), "Unknown EcdsaParameters.Variant: ");
                         return null;
                     }
-                    prefix = OutputPrefix.forTink((Integer) this.second);
+                    prefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.second);
                 } else {
-                    prefix = OutputPrefix.forCrunchy((Integer) this.second);
+                    prefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) this.second);
                 }
-                return new EcdsaVerifyingKey((EcdsaParams) this.first, (ECPoint) this.third, prefix, (Integer) this.second);
+                // The library builder derives the same output prefix.
+                return EcdsaPublicKey.builder().setParameters((EcdsaParameters) this.first).setPublicPoint((ECPoint) this.third).setIdRequirement((Integer) this.second).build();
             }
         }
     }
@@ -451,38 +456,40 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
         ((MetadataConsumer) bundle.payload).accept(parent, new TaskRunnable6(i, this));
     }
 
-    public HmacKey buildHmacKey() {
+    public com.google.crypto.tink.mac.HmacKey buildHmacKey() throws GeneralSecurityException {
         if (this.first == null) {
             ErrorReporter5.fail("Cannot build without parameters and/or key material");
             return null;
         } else if (this.third == null) {
             ErrorReporter5.fail("Cannot build without parameters and/or key material");
             return null;
-        } else if (((HmacParameters) this.first).keySizeBytes != ((SecretBytes) this.third).size()) {
+        } else if (((com.google.crypto.tink.mac.HmacParameters) this.first).getKeySizeBytes() != ((com.google.crypto.tink.util.SecretBytes) this.third).size()) {
             ErrorReporter5.fail("Key size mismatch");
             return null;
         } else {
-            ByteString4 prefix;
-            if (((HmacParameters) this.first).hasIdRequirement() && (Integer) this.second == null) {
+            Bytes prefix;
+            if (((com.google.crypto.tink.mac.HmacParameters) this.first).hasIdRequirement() && (Integer) this.second == null) {
                 ErrorReporter5.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
-            } else if (!((HmacParameters) this.first).hasIdRequirement() && (Integer) this.second != null) {
+            } else if (!((com.google.crypto.tink.mac.HmacParameters) this.first).hasIdRequirement() && (Integer) this.second != null) {
                 ErrorReporter5.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             } else {
-                final OutputPrefixType2 variant = ((HmacParameters) this.first).variant;
-                if (variant == OutputPrefixType2.NO_PREFIX) {
-                    prefix = OutputPrefix.EMPTY;
-                } else if (variant != OutputPrefixType2.LEGACY && variant != OutputPrefixType2.CRUNCHY) {
-                    if (variant != OutputPrefixType2.TINK) {
-                        Logs.failWith(((HmacParameters) this.first).variant, "Unknown HmacParameters.Variant: ");
+                final com.google.crypto.tink.mac.HmacParameters.Variant variant = ((com.google.crypto.tink.mac.HmacParameters) this.first).getVariant();
+                if (variant == com.google.crypto.tink.mac.HmacParameters.Variant.NO_PREFIX) {
+                    prefix = OutputPrefixUtil.EMPTY_PREFIX;
+                } else if (variant != com.google.crypto.tink.mac.HmacParameters.Variant.LEGACY && variant != com.google.crypto.tink.mac.HmacParameters.Variant.CRUNCHY) {
+                    if (variant != com.google.crypto.tink.mac.HmacParameters.Variant.TINK) {
+                        Logs.failWith(((com.google.crypto.tink.mac.HmacParameters) this.first).getVariant(), "Unknown HmacParameters.Variant: ");
                         return null;
                     }
-                    prefix = OutputPrefix.forTink((Integer) this.second);
+                    prefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.second);
                 } else {
-                    prefix = OutputPrefix.forCrunchy((Integer) this.second);
+                    prefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) this.second);
                 }
-                return new HmacKey((HmacParameters) this.first, (SecretBytes) this.third, prefix, (Integer) this.second);
+                // The library builder derives the same output prefix.
+                return com.google.crypto.tink.mac.HmacKey.builder().setParameters((com.google.crypto.tink.mac.HmacParameters) this.first)
+                        .setKeyBytes((com.google.crypto.tink.util.SecretBytes) this.third).setIdRequirement((Integer) this.second).build();
             }
         }
     }

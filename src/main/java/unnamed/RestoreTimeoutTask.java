@@ -38,7 +38,7 @@ public final class RestoreTimeoutTask implements Runnable {
                 // This acts only while the same attempt is still running, not yet settled, and the
                 // activity is alive.
                 if (!activity.restoreInProgress
-                    || activity.restoreSettled
+                    || activity.restoreFinished
                     || requestId != activity.restoreAttempt
                     || activity.isFinishing()
                     || activity.isDestroyed()
@@ -53,11 +53,11 @@ public final class RestoreTimeoutTask implements Runnable {
                 // restoreSettled marks the switch to waiting in the background. The mode 0 task
                 // requires it. The previous timer is cancelled first, so only one background timer
                 // stays pending.
-                activity.restoreSettled = true;
-                activity.cancelPurchaseTimeout();
-                activity.purchaseTimeout = new RestoreTimeoutTask(activity, requestId, 0);
+                activity.restoreFinished = true;
+                activity.cancelRestoreTimeout();
+                activity.restoreTimeoutTask = new RestoreTimeoutTask(activity, requestId, 0);
                 // 90 秒后触发后台超时
-                activity.mainHandler.postDelayed(activity.purchaseTimeout, 90_000L);
+                activity.mainHandler.postDelayed(activity.restoreTimeoutTask, 90_000L);
             }
 
             // 后台恢复超时
@@ -65,20 +65,20 @@ public final class RestoreTimeoutTask implements Runnable {
                 // This needs restoreSettled, so it fires only after the foreground timeout has run
                 // for this attempt.
                 if (!activity.restoreInProgress
-                    || !activity.restoreSettled
+                    || !activity.restoreFinished
                     || requestId != activity.restoreAttempt
                     || activity.isFinishing()
                     || activity.isDestroyed()
                 ) return;
 
-                activity.purchaseTimeout = null;
+                activity.restoreTimeoutTask = null;
                 RevenueActivity.logBillingEvent(
                     "restore_background_timeout", null);
 
                 // 更新UI
                 if (activity.isRestoreDialogShowing()) {
                     // 显示错误信息
-                    var sku = new RestoreDialogConfig(
+                    var sku = new ErrorMessage(
                         R.string.restore_membership_timeout_title,
                         R.string.restore_membership_timeout_body,
                         R.string.restore_membership_timeout_hint,
@@ -87,18 +87,18 @@ public final class RestoreTimeoutTask implements Runnable {
                         new int[]{R.string.restore_membership_failure_reason_timeout}
                     );
                     activity.getRestoreDialog()
-                        .showResult(sku, null);
+                        .showFailure(sku, null);
                 } else {
                     // With no dialog visible, the failure is reported as a notification instead.
-                    activity.postNotification(MembershipRestoreResult.UNAVAILABLE, null);
+                    activity.postRestoreNotification(MembershipRestoreResult.UNAVAILABLE, null);
                 }
 
                 // All restore flags are cleared, so the next attempt starts from an idle state.
                 activity.restoreInProgress = false;
                 activity.waitForBillingReady = false;
-                activity.restoreSettled = false;
-                activity.eventLogger = null;
-                activity.restoreShowUi = false;
+                activity.restoreFinished = false;
+                activity.restoreSource = null;
+                activity.restoreSilently = false;
             }
         }
     }

@@ -100,7 +100,7 @@ public final class ResultTask implements Runnable {
                 int from = this.firstArg;
                 int to = this.secondArg;
                 ActionTask action = (ActionTask) this.extra;
-                int step = GesturePageHandler.findStep(to, from);
+                int step = GesturePageHandler.findConflictingSlot(to, from);
                 if (step == -1) {
                     action.run();
                 } else {

@@ -611,7 +611,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         if (wl != null)
         {
             Context ctx = (Context) this.context;
-            ReceiverRegistry.getInstance(ctx).unregister(this.windowListener);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx).unregisterReceiver(this.windowListener);
             this.windowListener = null;
         }
 
@@ -630,7 +630,8 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     {
         WindowContainerView launcher = this.attachedView;
 
-        SwitchedCallback callback = new SwitchedCallback(12, this);
+        // The launcher's and the overlay's insets both move the bar (updateTranslationFromInsets).
+        SwitchedInsetsListener callback = new SwitchedInsetsListener(5, this);
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(launcher, callback);
 
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this.menuOverlay, new SwitchedInsetsListener(5, this));
@@ -680,7 +681,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         {
             Context ctx = (Context) this.context;
 
-            ReceiverRegistry.getInstance(ctx).unregister(this.windowListener);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ctx).unregisterReceiver(this.windowListener);
             this.windowListener = null;
         }
 

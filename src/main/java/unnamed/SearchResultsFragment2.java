@@ -27,7 +27,7 @@ public final class SearchResultsFragment2
     public final void onCreateView() {
         ComponentContext ctx = (ComponentContext) componentContext;
         int apps = ((ComponentBase) ctx).config.getMode();
-        adapter = new AppLibraryAdapter(apps, ctx);
+        adapter = new AppLibraryAdapter((WindowHost) ctx, apps);
 
         Context context = (Context) hostContext;
         layoutManager = new LinearLayoutManager(context, 1, false);
@@ -73,7 +73,7 @@ public final class SearchResultsFragment2
 
         // With no items there is nothing to post. The posted runnable runs later on the list's
         // thread, not inside this call.
-        if (adapter.items.size() <= 0) {
+        if (adapter.recycleInfos.size() <= 0) {
             return;
         }
 

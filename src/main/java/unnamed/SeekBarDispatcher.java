@@ -53,19 +53,19 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
                 HoloSettingsPage page = (HoloSettingsPage) this.target;
                 ViewBinding binding = (ViewBinding) page.binding;
                 if (seekBar == ((HoloSettingsBinding) binding).seekHue.getSeekBar()) {
-                    int snapped = DimenParser.snapPrimary(i);
+                    int snapped = HoloSettings.clampLabelSize(i);
                     if (snapped != i) {
                         ((HoloSettingsBinding) binding).seekHue.setProgress(snapped);
                         return;
                     }
                 } else if (seekBar == ((HoloSettingsBinding) binding).seekSaturation.getSeekBar()) {
-                    int snapped = DimenParser.snapSecondary(i);
+                    int snapped = HoloSettings.clampInertiaDamping(i);
                     if (snapped != i) {
                         ((HoloSettingsBinding) binding).seekSaturation.setProgress(snapped);
                         return;
                     }
                 } else if (seekBar == ((HoloSettingsBinding) binding).seekBrightness.getSeekBar() || seekBar == ((HoloSettingsBinding) binding).seekSize.getSeekBar()) {
-                    int snapped = DimenParser.snapTertiary(i);
+                    int snapped = HoloSettings.clampSensitivity(i);
                     if (snapped != i) {
                         if (seekBar == ((HoloSettingsBinding) binding).seekBrightness.getSeekBar()) {
                             ((HoloSettingsBinding) binding).seekBrightness.setProgress(snapped);
@@ -76,13 +76,13 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
                         }
                     }
                 } else if (seekBar == ((HoloSettingsBinding) binding).seekSpread.getSeekBar()) {
-                    int snapped = DimenParser.snapSpacing(i);
+                    int snapped = HoloSettings.clampSensitivity(i);
                     if (snapped != i) {
                         ((HoloSettingsBinding) binding).seekSpread.setProgress(snapped);
                         return;
                     }
                 } else if (seekBar == ((HoloSettingsBinding) binding).seekAlpha.getSeekBar()) {
-                    int snapped = DimenParser.snapStrength(i);
+                    int snapped = HoloSettings.clampEdgeIconRatio(i);
                     if (snapped != i) {
                         ((HoloSettingsBinding) binding).seekAlpha.setProgress(snapped);
                         return;

@@ -15,13 +15,13 @@ public final class SequentialExecutor implements Executor
   public final ArrayDeque queue;
   public final Executor executor;
   public int runState;
-  public final TaskRunnable11 worker;
+  public final DispatchRunnable3 worker;
   public long runCount;
 
   public SequentialExecutor(Executor executor) {
     this.queue = new ArrayDeque();
     this.runState = 1;
-    this.worker = new TaskRunnable11(5, this);
+    this.worker = new DispatchRunnable3(this);
     if (executor == null) {
       throw null;
     }

@@ -40,7 +40,7 @@ public final class ShortcutCallback implements Consumer {
             if (item == null) {
                 return;
             }
-            Context context = (Context) helper.component.root.host;
+            Context context = helper.component.root.activity;
             // Kind 1 is the confirmed "uninstall" command; the others open the app's details.
             if (kind == 1) {
                 helper.launchOrRun(item, () -> com.lanravik.core.utils.AppUtils.uninstallApp(context, item.getPackageName()));

@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.google.crypto.tink.KeyManager;
+import com.google.crypto.tink.PrivateKeyManager;
+import com.google.crypto.tink.PublicKeySign;
+import com.google.crypto.tink.PublicKeyVerify;
+import com.google.crypto.tink.internal.LegacyKeyManagerImpl;
+import com.google.crypto.tink.internal.MutableKeyDerivationRegistry;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.signature.Ed25519Parameters;
+import com.google.crypto.tink.signature.Ed25519PrivateKey;
+import com.google.crypto.tink.signature.Ed25519PublicKey;
+
+/** The Ed25519 key types' Tink objects: primitive constructors, legacy key managers, key deriver and creator. */
 public abstract class SignatureKeys {
     // Key managers
     public static final KeyManagerRegistry privateKeyParser;
@@ -7,34 +19,34 @@ public abstract class SignatureKeys {
     public static final KeyManagerRegistry publicKeyParser;
 
     // Key templates for the private and public key types
-    public static final PrivateKeyTypeTemplate privateKeyTemplate;
+    public static final PrivateKeyManager<PublicKeySign> privateKeyTemplate;
 
-    public static final KeyTypeTemplate publicKeyTemplate;
+    public static final KeyManager<PublicKeyVerify> publicKeyTemplate;
 
-    public static final KeyFormatRegistry keyFormatRegistry;
+    public static final MutableKeyDerivationRegistry.InsecureKeyCreator<Ed25519Parameters> keyFormatRegistry;
 
     public static final KeySerializer keyManagerRegistry;
 
     static {
-        Class<PrivateSigningKey> privateKeyClass = PrivateSigningKey.class;
-        Class<PrivateKeyPrimitive> privatePrimitiveClass = PrivateKeyPrimitive.class;
+        Class<Ed25519PrivateKey> privateKeyClass = Ed25519PrivateKey.class;
+        Class<PublicKeySign> privatePrimitiveClass = PublicKeySign.class;
         ProviderAdapter privateAdapter = new ProviderAdapter(29);
         privateKeyParser = new KeyManagerRegistry(privateKeyClass, privatePrimitiveClass, privateAdapter);
-        Class<PublicVerifyingKey> publicKeyClass = PublicVerifyingKey.class;
-        Class<DigestParamsProvider> publicPrimitiveClass = DigestParamsProvider.class;
+        Class<Ed25519PublicKey> publicKeyClass = Ed25519PublicKey.class;
+        Class<PublicKeyVerify> publicPrimitiveClass = PublicKeyVerify.class;
         PayloadTransformer publicTransformer = new PayloadTransformer(0);
         publicKeyParser = new KeyManagerRegistry(publicKeyClass, publicPrimitiveClass, publicTransformer);
-        PrivateKeyValueProto.parser();
-        privateKeyTemplate = new PrivateKeyTypeTemplate(
+        privateKeyTemplate = LegacyKeyManagerImpl.createPrivateKeyManager(
                 "type.googleapis.com/google.crypto.tink.Ed25519PrivateKey",
-                PrivateKeyPrimitive.class,
-                KeyTypeEnum.ASYMMETRIC_PRIVATE);
-        KeyValueProto.parser();
-        publicKeyTemplate = new KeyTypeTemplate(
+                PublicKeySign.class,
+                com.google.crypto.tink.proto.Ed25519PrivateKey.parser());
+        publicKeyTemplate = LegacyKeyManagerImpl.create(
                 "type.googleapis.com/google.crypto.tink.Ed25519PublicKey",
-                DigestParamsProvider.class,
-                KeyTypeEnum.ASYMMETRIC_PUBLIC);
-        keyFormatRegistry = new KeyFormatRegistry();
+                PublicKeyVerify.class,
+                KeyData.KeyMaterialType.ASYMMETRIC_PUBLIC,
+                com.google.crypto.tink.proto.Ed25519PublicKey.parser());
+        // Tink's registered Ed25519 deriver (its own is not public).
+        keyFormatRegistry = MutableKeyDerivationRegistry.globalInstance()::createKeyFromRandomness;
         keyManagerRegistry = new KeySerializer(7);
     }
 }

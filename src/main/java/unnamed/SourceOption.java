@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Immutable pair of an OptionSource and whether it is enabled.
+ * Immutable pair of an DraggableItem and whether it is enabled.
  */
 public final class SourceOption {
    public final boolean enabled;
-   public final OptionSource source;
+   public final DraggableItem source;
 
-   public SourceOption(OptionSource source, boolean enabled) {
+   public SourceOption(DraggableItem source, boolean enabled) {
       this.source = source;
       this.enabled = enabled;
    }

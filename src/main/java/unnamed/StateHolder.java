@@ -18,6 +18,16 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lanravik.launcher.R;
+import com.google.crypto.tink.aead.AesEaxKey;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.aead.AesGcmKey;
+import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.aead.AesGcmSivKey;
+import com.google.crypto.tink.aead.AesGcmSivParameters;
+import com.google.crypto.tink.internal.OutputPrefixUtil;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.AesCmacParameters;
+import com.google.crypto.tink.util.Bytes;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -521,36 +531,37 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * length, then the parameters' ID requirement matching whether tertiary holds an ID. Each
      * failed check goes to ErrorReporter.fail, and the null return is reached only if that call returns.
      */
-    public unnamed.CmacKey buildCmacKey() {
-        unnamed.CmacParameters params = (unnamed.CmacParameters) primary;
+    public AesCmacKey buildCmacKey() throws GeneralSecurityException {
+        AesCmacParameters params = (AesCmacParameters) primary;
         if (params != null) {
-            unnamed.SecretBytes material = (unnamed.SecretBytes) secondary;
+            com.google.crypto.tink.util.SecretBytes material = (com.google.crypto.tink.util.SecretBytes) secondary;
             if (material != null) {
-                if (params.keySizeBytes == material.size()) {
+                if (params.getKeySizeBytes() == material.size()) {
                     if (params.hasIdRequirement() && (Integer) tertiary == null) {
                         unnamed.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                         return null;
                     }
-                    if (!((unnamed.CmacParameters) primary).hasIdRequirement() && (Integer) tertiary != null) {
+                    if (!((AesCmacParameters) primary).hasIdRequirement() && (Integer) tertiary != null) {
                         unnamed.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                         return null;
                     }
-                    unnamed.TagLogger variant = ((unnamed.CmacParameters) primary).variant;
-                    unnamed.ByteString4 prefix;
+                    AesCmacParameters.Variant variant = ((AesCmacParameters) primary).getVariant();
+                    Bytes prefix;
                     // LEGACY and CRUNCHY share the crunchy prefix, TINK uses the tink prefix built
                     // from the ID, and NO_PREFIX uses the empty prefix.
-                    if (variant == unnamed.TagLogger.NO_PREFIX) {
-                        prefix = unnamed.OutputPrefix.EMPTY;
-                    } else if (variant != unnamed.TagLogger.LEGACY && variant != unnamed.TagLogger.CRUNCHY) {
-                        if (variant != unnamed.TagLogger.TINK) {
-                            unnamed.ErrorReporter3.reportValue(((unnamed.CmacParameters) primary).variant, "Unknown AesCmacParametersParameters.Variant: ");
+                    if (variant == AesCmacParameters.Variant.NO_PREFIX) {
+                        prefix = OutputPrefixUtil.EMPTY_PREFIX;
+                    } else if (variant != AesCmacParameters.Variant.LEGACY && variant != AesCmacParameters.Variant.CRUNCHY) {
+                        if (variant != AesCmacParameters.Variant.TINK) {
+                            unnamed.ErrorReporter3.reportValue(((AesCmacParameters) primary).getVariant(), "Unknown AesCmacParametersParameters.Variant: ");
                             return null;
                         }
-                        prefix = unnamed.OutputPrefix.forTink((Integer) tertiary);
+                        prefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) tertiary);
                     } else {
-                        prefix = unnamed.OutputPrefix.forCrunchy((Integer) tertiary);
+                        prefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) tertiary);
                     }
-                    return new unnamed.CmacKey((unnamed.CmacParameters) primary, (unnamed.SecretBytes) secondary, prefix, (Integer) tertiary);
+                    // The library builder derives the same output prefix.
+                    return AesCmacKey.builder().setParameters((AesCmacParameters) primary).setAesKeyBytes((com.google.crypto.tink.util.SecretBytes) secondary).setIdRequirement((Integer) tertiary).build();
                 }
                 unnamed.ErrorReporter.fail("Key size mismatch");
                 return null;
@@ -564,12 +575,12 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * Key size, tag size and variant must all be set, and the first missing one in that order is
      * reported.
      */
-    public unnamed.CmacParameters buildCmacParams() {
+    public AesCmacParameters buildCmacParams() throws GeneralSecurityException {
         Integer keySize = (Integer) primary;
         if (keySize != null) {
             if ((Integer) secondary != null) {
-                if ((unnamed.TagLogger) tertiary != null) {
-                    return new unnamed.CmacParameters(keySize, (Integer) secondary, (unnamed.TagLogger) tertiary);
+                if ((AesCmacParameters.Variant) tertiary != null) {
+                    return AesCmacParameters.builder().setKeySizeBytes(keySize).setTagSizeBytes((Integer) secondary).setVariant((AesCmacParameters.Variant) tertiary).build();
                 }
                 unnamed.ErrorReporter.fail("variant not set");
                 return null;
@@ -585,34 +596,34 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * Same checks as buildCmacKey. The EAX variants have no legacy form, so only NO_PREFIX,
      * CRUNCHY and TINK are accepted.
      */
-    public unnamed.EaxKey buildEaxKey() {
-        unnamed.EaxParams params = (unnamed.EaxParams) primary;
+    public AesEaxKey buildEaxKey() throws GeneralSecurityException {
+        AesEaxParameters params = (AesEaxParameters) primary;
         if (params != null) {
-            unnamed.SecretBytes material = (unnamed.SecretBytes) secondary;
+            com.google.crypto.tink.util.SecretBytes material = (com.google.crypto.tink.util.SecretBytes) secondary;
             if (material != null) {
-                if (params.keySizeBytes == material.size()) {
+                if (params.getKeySizeBytes() == material.size()) {
                     if (params.hasIdRequirement() && (Integer) tertiary == null) {
                         unnamed.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                         return null;
                     }
-                    if (!((unnamed.EaxParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
+                    if (!((AesEaxParameters) primary).hasIdRequirement() && (Integer) tertiary != null) {
                         unnamed.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                         return null;
                     }
-                    unnamed.AeadVariant variant = ((unnamed.EaxParams) primary).variant;
-                    unnamed.ByteString4 prefix;
-                    if (variant == unnamed.AeadVariant.NO_PREFIX) {
-                        prefix = unnamed.OutputPrefix.EMPTY;
-                    } else if (variant == unnamed.AeadVariant.CRUNCHY) {
-                        prefix = unnamed.OutputPrefix.forCrunchy((Integer) tertiary);
+                    AesEaxParameters.Variant variant = ((AesEaxParameters) primary).getVariant();
+                    Bytes prefix;
+                    if (variant == AesEaxParameters.Variant.NO_PREFIX) {
+                        prefix = OutputPrefixUtil.EMPTY_PREFIX;
+                    } else if (variant == AesEaxParameters.Variant.CRUNCHY) {
+                        prefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) tertiary);
                     } else {
-                        if (variant != unnamed.AeadVariant.TINK) {
-                            unnamed.ErrorReporter3.reportValue(((unnamed.EaxParams) primary).variant, "Unknown AesEaxParameters.Variant: ");
+                        if (variant != AesEaxParameters.Variant.TINK) {
+                            unnamed.ErrorReporter3.reportValue(((AesEaxParameters) primary).getVariant(), "Unknown AesEaxParameters.Variant: ");
                             return null;
                         }
-                        prefix = unnamed.OutputPrefix.forTink((Integer) tertiary);
+                        prefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) tertiary);
                     }
-                    return new unnamed.EaxKey((unnamed.EaxParams) primary, (unnamed.SecretBytes) secondary, prefix, (Integer) tertiary);
+                    return AesEaxKey.builder().setParameters((AesEaxParameters) primary).setKeyBytes((com.google.crypto.tink.util.SecretBytes) secondary).setIdRequirement((Integer) tertiary).build();
                 }
                 unnamed.ErrorReporter.fail("Key size mismatch");
                 return null;
@@ -640,34 +651,34 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     /**
      * Same checks and prefix rules as buildEaxKey, for GCM parameters.
      */
-    public unnamed.GcmKey buildGcmKey() {
-        unnamed.GcmParams params = (unnamed.GcmParams) primary;
+    public AesGcmKey buildGcmKey() throws GeneralSecurityException {
+        AesGcmParameters params = (AesGcmParameters) primary;
         if (params != null) {
-            unnamed.SecretBytes material = (unnamed.SecretBytes) secondary;
+            com.google.crypto.tink.util.SecretBytes material = (com.google.crypto.tink.util.SecretBytes) secondary;
             if (material != null) {
-                if (params.keySizeBytes == material.size()) {
+                if (params.getKeySizeBytes() == material.size()) {
                     if (params.hasIdRequirement() && (Integer) tertiary == null) {
                         unnamed.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                         return null;
                     }
-                    if (!((unnamed.GcmParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
+                    if (!((AesGcmParameters) primary).hasIdRequirement() && (Integer) tertiary != null) {
                         unnamed.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                         return null;
                     }
-                    unnamed.AeadVariant variant = ((unnamed.GcmParams) primary).variant;
-                    unnamed.ByteString4 prefix;
-                    if (variant == unnamed.AeadVariant.NO_PREFIX) {
-                        prefix = unnamed.OutputPrefix.EMPTY;
-                    } else if (variant == unnamed.AeadVariant.CRUNCHY) {
-                        prefix = unnamed.OutputPrefix.forCrunchy((Integer) tertiary);
+                    AesGcmParameters.Variant variant = ((AesGcmParameters) primary).getVariant();
+                    Bytes prefix;
+                    if (variant == AesGcmParameters.Variant.NO_PREFIX) {
+                        prefix = OutputPrefixUtil.EMPTY_PREFIX;
+                    } else if (variant == AesGcmParameters.Variant.CRUNCHY) {
+                        prefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) tertiary);
                     } else {
-                        if (variant != unnamed.AeadVariant.TINK) {
-                            unnamed.ErrorReporter3.reportValue(((unnamed.GcmParams) primary).variant, "Unknown AesGcmParameters.Variant: ");
+                        if (variant != AesGcmParameters.Variant.TINK) {
+                            unnamed.ErrorReporter3.reportValue(((AesGcmParameters) primary).getVariant(), "Unknown AesGcmParameters.Variant: ");
                             return null;
                         }
-                        prefix = unnamed.OutputPrefix.forTink((Integer) tertiary);
+                        prefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) tertiary);
                     }
-                    return new unnamed.GcmKey((unnamed.GcmParams) primary, (unnamed.SecretBytes) secondary, prefix, (Integer) tertiary);
+                    return AesGcmKey.builder().setParameters((AesGcmParameters) primary).setKeyBytes((com.google.crypto.tink.util.SecretBytes) secondary).setIdRequirement((Integer) tertiary).build();
                 }
                 unnamed.ErrorReporter.fail("Key size mismatch");
                 return null;
@@ -680,34 +691,34 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     /**
      * Same checks and prefix rules as buildEaxKey, for GCM-SIV parameters.
      */
-    public unnamed.GcmSivKey buildGcmSivKey() {
-        unnamed.SizedKeyParameters params = (unnamed.SizedKeyParameters) primary;
+    public AesGcmSivKey buildGcmSivKey() throws GeneralSecurityException {
+        AesGcmSivParameters params = (AesGcmSivParameters) primary;
         if (params != null) {
-            unnamed.SecretBytes material = (unnamed.SecretBytes) secondary;
+            com.google.crypto.tink.util.SecretBytes material = (com.google.crypto.tink.util.SecretBytes) secondary;
             if (material != null) {
-                if (params.keySizeBytes == material.size()) {
+                if (params.getKeySizeBytes() == material.size()) {
                     if (params.hasIdRequirement() && (Integer) tertiary == null) {
                         unnamed.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                         return null;
                     }
-                    if (!((unnamed.SizedKeyParameters) primary).hasIdRequirement() && (Integer) tertiary != null) {
+                    if (!((AesGcmSivParameters) primary).hasIdRequirement() && (Integer) tertiary != null) {
                         unnamed.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                         return null;
                     }
-                    unnamed.AeadVariant variant = ((unnamed.SizedKeyParameters) primary).variant;
-                    unnamed.ByteString4 prefix;
-                    if (variant == unnamed.AeadVariant.NO_PREFIX) {
-                        prefix = unnamed.OutputPrefix.EMPTY;
-                    } else if (variant == unnamed.AeadVariant.CRUNCHY) {
-                        prefix = unnamed.OutputPrefix.forCrunchy((Integer) tertiary);
+                    AesGcmSivParameters.Variant variant = ((AesGcmSivParameters) primary).getVariant();
+                    Bytes prefix;
+                    if (variant == AesGcmSivParameters.Variant.NO_PREFIX) {
+                        prefix = OutputPrefixUtil.EMPTY_PREFIX;
+                    } else if (variant == AesGcmSivParameters.Variant.CRUNCHY) {
+                        prefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) tertiary);
                     } else {
-                        if (variant != unnamed.AeadVariant.TINK) {
-                            unnamed.ErrorReporter3.reportValue(((unnamed.SizedKeyParameters) primary).variant, "Unknown AesGcmSivParameters.Variant: ");
+                        if (variant != AesGcmSivParameters.Variant.TINK) {
+                            unnamed.ErrorReporter3.reportValue(((AesGcmSivParameters) primary).getVariant(), "Unknown AesGcmSivParameters.Variant: ");
                             return null;
                         }
-                        prefix = unnamed.OutputPrefix.forTink((Integer) tertiary);
+                        prefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) tertiary);
                     }
-                    return new unnamed.GcmSivKey((unnamed.SizedKeyParameters) primary, (unnamed.SecretBytes) secondary, prefix, (Integer) tertiary);
+                    return AesGcmSivKey.builder().setParameters((AesGcmSivParameters) primary).setKeyBytes((com.google.crypto.tink.util.SecretBytes) secondary).setIdRequirement((Integer) tertiary).build();
                 }
                 unnamed.ErrorReporter.fail("Key size mismatch");
                 return null;

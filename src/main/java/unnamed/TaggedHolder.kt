@@ -402,6 +402,21 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 }
                 return
             }
+            28 -> {
+                // A tapped icon of the icon-pack picker (ClickDispatcher4 kind 1) becomes the edited
+                // app's icon, as a tapped recommended icon does (ClickDispatcher4 kind 0); the
+                // picker closes.
+                val bitmap = o as Bitmap
+                val state = this.third as AppEditState
+                val token = state.loadToken + 1
+                state.loadToken = token
+                if (!state.iconLocked) {
+                    state.iconView.setImageBitmap(bitmap)
+                }
+                ThreadUtils.executeSerial(ReloadTask(state, bitmap, token, 13))
+                (this.first as CommonDialog).dismiss()
+                return
+            }
             else -> {
                 val pa: AppCategory? = o as AppCategory?
                 val e: AppCategoryStore = this.fourth as AppCategoryStore

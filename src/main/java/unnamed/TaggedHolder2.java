@@ -615,13 +615,13 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                         continue;
                     }
                     seenIds.add(Long.valueOf(metaData2.id));
-                    WidgetEntry entry = host.resolveEntry(metaData2, false);
-                    String component = entry.component;
+                    WidgetState entry = host.resolveWidgetState(metaData2, false);
+                    String component = entry.providerComponent;
                     int widgetId = entry.appWidgetId;
                     AppWidgetProviderInfo appWidgetInfo;
                     if (widgetId > 0) {
                         try {
-                            appWidgetInfo = host.widgetManager.getAppWidgetInfo(widgetId);
+                            appWidgetInfo = host.appWidgetManager.getAppWidgetInfo(widgetId);
                         } catch (RuntimeException e) {
                             appWidgetInfo = null;
                         }
@@ -631,7 +631,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                     ComponentName provider;
                     boolean providerMatches = appWidgetInfo != null && (provider = appWidgetInfo.provider) != null
                             && TextUtils.equals(provider.getPackageName(), LauncherWidgetManager.packageOf(component));
-                    long userSerial = entry.userSerial;
+                    long userSerial = entry.userHint;
                     UserHandle handle = null;
                     try {
                         handle = UserSerials.instance.getUserForSerial(userSerial);
@@ -644,7 +644,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                         // lookup becomes an empty list.
                         if (defaultProviders == null) {
                             try {
-                                installedProviders = host.widgetManager.getInstalledProviders();
+                                installedProviders = host.appWidgetManager.getInstalledProviders();
                                 if (installedProviders == null) {
                                     installedProviders = Collections.emptyList();
                                 }
@@ -659,7 +659,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                         installedProviders = (List) providersByUser.get(userSerial);
                         if (installedProviders == null) {
                             try {
-                                installedProviders = host.widgetManager.getInstalledProvidersForProfile(handle);
+                                installedProviders = host.appWidgetManager.getInstalledProvidersForProfile(handle);
                                 if (installedProviders == null) {
                                     installedProviders = Collections.emptyList();
                                 }
@@ -672,7 +672,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                     // An empty provider list cannot prove anything is missing, so it never marks
                     // the provider missing.
                     boolean providerMissing = !installedProviders.isEmpty()
-                            && LauncherWidgetManager.findProviderInfo(installedProviders, ComponentName.unflattenFromString(component), entry.providerHint) == null;
+                            && LauncherWidgetManager.findProviderInfo(installedProviders, ComponentName.unflattenFromString(component), entry.packageName) == null;
                     String state = entry.state;
                     boolean bound = appWidgetInfo != null;
                     int max = Math.max(0, widgetId);
@@ -727,7 +727,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 if (list != null) {
                     for (LauncherItemEntity metadata : (List<LauncherItemEntity>) list) {
                         if (metadata != null && !seenIds.contains(metadata.id)) {
-                            host.resolveEntry(metadata, false);
+                            host.resolveWidgetState(metadata, false);
                         }
                     }
                 }

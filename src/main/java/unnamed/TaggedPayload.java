@@ -3,9 +3,9 @@ package unnamed;
 /** Small class for packaging a name String and a value. */
 public final class TaggedPayload {
   public final String name;
-  public final PayloadEvent value;
+  public final OptionAction value;
 
-  public TaggedPayload(String name, PayloadEvent value) {
+  public TaggedPayload(String name, OptionAction value) {
     this.name = name;
     this.value = value;
   }

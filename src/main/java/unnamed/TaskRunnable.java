@@ -486,10 +486,10 @@ public final class TaskRunnable implements Runnable {
                 // loads are dropped.
                 if (generation == ((int[]) carousel.state)[0]) {
                     Context context = carousel.context;
-                    JsonReaderLike loader = (JsonReaderLike) carousel.secondContainer;
+                    IconResourcePages loader = (IconResourcePages) carousel.secondContainer;
                     CommonDialog dialog = (CommonDialog) loader.dialog;
                     RecyclerView recyclerView = (RecyclerView) loader.recyclerView;
-                    IconAdapter adapter = (IconAdapter) loader.adapter;
+                    IconPackResourceAdapter adapter = loader.adapter;
                     ArrayList resources = (ArrayList) loader.resources;
                     ArrayList loaded = (ArrayList) payload;
                     // Both branches reset the position to 0 and clear the adapter before the

@@ -97,7 +97,7 @@ public final class TaskRunnable7 implements Runnable {
     @Override
     public final void run() {
         boolean saved = true;
-        ThemeRecord record = null;
+        SettingsData record = null;
         Integer pendingColor = null;
         Deletable deletable = null;
         Object result = null;
@@ -115,8 +115,13 @@ public final class TaskRunnable7 implements Runnable {
             case 1: {
                 Context context = (Context) this.payload;
                 String query = (String) this.extra;
-                ArrayList searchResults = ContextChecks.collectItems(context, this.count, query);
-                ((ResultCallback8) this.target).onResults(searchResults);
+                ResultCallback8 callback = (ResultCallback8) this.target;
+                new BackgroundTask3(context, query, this.count, new ListConsumer() {
+                    @Override
+                    public void accept(ArrayList searchResults) {
+                        callback.onResults(searchResults);
+                    }
+                }).run();
                 return;
             }
             case 2: {
@@ -136,20 +141,20 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 3: {
-                PreviewHolder holder = (PreviewHolder) this.target;
-                BitmapLoader loader = holder.loader;
+                ItemListAdapter holder = (ItemListAdapter) this.target;
+                IconPack loader = holder.listener;
                 String key = ((BitmapEntry) this.payload).key;
-                Bitmap bitmap = loader.loadBitmap(holder.source, key);
+                Bitmap bitmap = loader.renderDrawable(holder.imageSize, key);
                 ThreadUtils.runOnMain(new DeferredTask(19, this, bitmap));
                 return;
             }
             case 4: {
-                ThemePresetPage page = (ThemePresetPage) this.target;
+                FeaturedThemesPanel page = (FeaturedThemesPanel) this.target;
                 int preset = this.count;
-                if (!page.isPresetSelected(preset)) {
-                    page.dismiss();
-                } else if (page.handlePreset(preset, (PresetItem) this.payload) || !((FrameLayout) this.extra).isAttachedToWindow()) {
-                    page.dismiss();
+                if (!page.isCurrentRequest(preset)) {
+                    page.removeLayoutListener();
+                } else if (page.positionCarousel(preset, (FeaturedTheme) this.payload) || !((FrameLayout) this.extra).isAttachedToWindow()) {
+                    page.removeLayoutListener();
                 }
                 return;
             }
@@ -158,40 +163,40 @@ public final class TaskRunnable7 implements Runnable {
                 Context context = (Context) this.payload;
                 String presetId = (String) this.extra;
                 int preset = this.count;
-                ApplyResult applyResult;
+                AppController applyResult;
                 try {
-                    record = ThemeManager.createPresetTheme(context, preset, presetId);
+                    record = ThemeManager2.createFeaturedTheme(context, preset, presetId);
                     result = record;
                     LauncherDatabase.getInstance(false).getLauncherThemeDao().insert(record);
-                    synchronized (ThemeManager.LOCK) {
-                        applyResult = ThemeManager.applyTheme(context, record);
+                    synchronized (ThemeManager2.class) {
+                        applyResult = ThemeManager2.applyTheme(context, record);
                     }
-                    if (!applyResult.success) {
-                        LauncherDatabase.getInstance(false).getLauncherThemeDao().deleteThemeById(record.themeId);
-                        ThemeManager.deleteThemeFiles(context, record);
+                    if (!applyResult.suppressed) {
+                        LauncherDatabase.getInstance(false).getLauncherThemeDao().deleteThemeById(record.id);
+                        ThemeManager2.deleteThemeFiles(context, record);
                     }
                 } catch (IOException | JSONException | RuntimeException | OutOfMemoryError e) {
                     if (result != null) {
                         LauncherDatabase.getInstance(false).getLauncherThemeDao().deleteThemeById(record.id);
-                        ThemeManager.deleteThemeFiles(context, record);
+                        ThemeManager2.deleteThemeFiles(context, record);
                     }
-                    applyResult = ThemeManager.failure("featured_preset_prepare_exception");
+                    applyResult = ThemeManager2.failedResult("featured_preset_prepare_exception");
                 }
-                boolean applied = applyResult.success;
+                boolean applied = applyResult.suppressed;
                 Analytics.logEvent("apply_".concat(applied ? "success" : "failed"), "featured_themes",
                         LauncherUtils5.param(!applied ? "failure" : successLabel, "result"),
-                        LauncherUtils5.param(applied ? "" : (String) applyResult.reason, "reason"),
+                        LauncherUtils5.param(applied ? "" : (String) applyResult.state, "reason"),
                         LauncherUtils5.param(Analytics.presetKey(preset), "preset"),
-                        Analytics.presetParam(ThemePresetPage.presetName(preset)),
-                        LauncherUtils5.param(((Set) applyResult.changed).size(), "changed_count"));
+                        Analytics.presetParam(EventLogger.themeName(preset)),
+                        LauncherUtils5.param(((Set) applyResult.view).size(), "changed_count"));
                 ThreadUtils.runOnMain(new TaskRunnable(20, this, applyResult));
                 return;
             }
             case 6: {
-                ThumbnailHolder holder = (ThumbnailHolder) this.target;
-                BitmapLoader loader = holder.loader;
+                ItemListAdapter holder = (ItemListAdapter) this.target;
+                IconPack loader = holder.listener;
                 String key = ((BitmapEntry) this.payload).key;
-                Bitmap bitmap = loader.loadBitmap(holder.source, key);
+                Bitmap bitmap = loader.renderDrawable(holder.imageSize, key);
                 ThreadUtils.runOnMain(new ActionRunnable6(8, this, bitmap));
                 return;
             }
@@ -200,7 +205,7 @@ public final class TaskRunnable7 implements Runnable {
                 labelLoader.clearOnce();
                 int targetSize = this.count;
                 int overfetchTarget = Math.max(targetSize * 4, targetSize + 4);
-                ArrayList presentableList = ColorUtils3.prepareList(
+                ArrayList presentableList = ClampMath.filterList(
                         ((AppLabelDao_Impl) labelLoader.store).getMostFrequentExcluding(overfetchTarget, (ArrayList) this.payload),
                         labelLoader.filter, true, true);
                 ArrayList finalLabels = presentableList.size() > targetSize ? new ArrayList<>(presentableList.subList(0, targetSize)) : presentableList;
@@ -213,7 +218,7 @@ public final class TaskRunnable7 implements Runnable {
                 }
                 return;
             case 9:
-                ((SearchController) this.target).handleResults((SearchRequest) this.payload, (SearchResultCollector) this.extra, this.count + 1);
+                ((SearchPanelController) this.target).bindMediaCard((ServiceProxy) this.payload, (MergeState) this.extra, this.count + 1);
                 return;
             case 10: {
                 Context context = (Context) this.payload;
@@ -226,32 +231,30 @@ public final class TaskRunnable7 implements Runnable {
             }
             case 11:
                 try {
-                    if (!((ThumbnailLoader) this.target).owner.released) {
+                    if (!((ThumbnailLoader) this.target).owner.mPaused) {
                         ThumbnailLoader thumbnailLoader = (ThumbnailLoader) this.target;
                         if (thumbnailLoader.generation == thumbnailLoader.owner.mLoadToken) {
                             ThumbnailLoader current = (ThumbnailLoader) this.target;
                             ArrayList ownerItems = current.owner.mItems;
                             ArrayList items = current.items;
                             if (ownerItems == items && this.count < items.size()) {
-                                ThumbnailItem item = (ThumbnailItem) ((ThumbnailLoader) this.target).items.get(this.count);
+                                IconRequest item = (IconRequest) ((ThumbnailLoader) this.target).items.get(this.count);
                                 ThumbnailResult loaded = (ThumbnailResult) this.payload;
                                 Bitmap oldBitmap = item.bitmap;
                                 if (oldBitmap != null && !oldBitmap.isRecycled()) {
                                     item.bitmap.recycle();
                                 }
-                                item.crop = (CropInfo) loaded.crop;
+                                item.callback = loaded.previewModel;
                                 item.bitmap = (Bitmap) loaded.bitmap;
-                                item.width = loaded.width;
-                                item.height = loaded.height;
-                                item.loaded = true;
+                                item.loaded = loaded.missingWallpaper;
+                                item.ready = true;
                                 loaded.bitmap = null;
                                 View itemView = item.view;
                                 if (itemView != null && itemView.getParent() != null) {
-                                    long selectedId = ThumbnailGrid.findSelectedId(((ThumbnailLoader) this.target).items);
-                                    long itemId = item.entry.id;
-                                    boolean selected = itemId > 0L && itemId == selectedId;
                                     ThumbnailLoader bound = (ThumbnailLoader) this.target;
-                                    bound.owner.bindThumbnail(itemView, item, selected, bound.cellWidth, bound.cellHeight, bound.cellPadding, bound.cellStyle);
+                                    boolean selected = bound.owner.isInUse(item);
+                                    // the loader's four ints are the card colours ActionRunnable10 hands it
+                                    bound.owner.bindSetupCard(itemView, item, selected, bound.maxWidth, bound.maxHeight, bound.thumbWidth, bound.thumbHeight);
                                 }
                                 return;
                             }
@@ -357,24 +360,25 @@ public final class TaskRunnable7 implements Runnable {
             }
             case 14: {
                 Context context = (Context) this.payload;
-                WallpaperPreview preview = (WallpaperPreview) this.extra;
+                // the draft wallpaper (ThemeSource, as BackgroundTask3 kind 13 saves it); count is the seed colour
+                ThemeSource preview = (ThemeSource) this.extra;
                 int mode = this.count;
-                ThemeRecord previewRecord = null;
+                SettingsData previewRecord = null;
                 try {
-                    previewRecord = ThemeManager.createThemeFromPreview(context, preview, mode);
+                    previewRecord = ThemeManager2.saveCurrentTheme(context, preview, mode);
                     LauncherDatabase.getInstance(false).getLauncherThemeDao().insert(previewRecord);
-                    ThemeManager.deleteFile((File) preview.file);
+                    ThemeManager2.deleteQuietly((File) preview.wallpaperFile);
                 } catch (IOException | RuntimeException | JSONException e) {
-                    ThemeManager.deleteThemeFiles(context, previewRecord);
+                    ThemeManager2.deleteThemeFiles(context, previewRecord);
                     saved = false;
                 }
                 if (saved) {
-                    synchronized (PendingPreview.class) {
-                        PendingPreview.current = null;
+                    synchronized (PathFactory.class) {
+                        PathFactory.cachedSource = null;
                     }
                 }
                 Analytics.logSave(saved ? "save_success" : "save_failed", "theme_preview", saved, saved ? "" : "store_failed",
-                        ((WallpaperPreview) this.extra).id);
+                        ((ThemeSource) this.extra).launcherStyle);
                 ThreadUtils.runOnMain(new ActionRunnable10(12, this, saved));
                 return;
             }
@@ -452,9 +456,9 @@ public final class TaskRunnable7 implements Runnable {
                 int startId = this.count;
                 LogService logger = (LogService) this.extra;
                 Intent intent = (Intent) this.target;
-                Service service = (Service) adapter.service;
-                ServiceCallbacks callbacks = (ServiceCallbacks) service;
-                if (callbacks.finishStart(startId)) {
+                Service service = (Service) adapter.payload;
+                WakefulService callbacks = (WakefulService) service;
+                if (callbacks.handleStop(startId)) {
                     logger.logger.logValue(startId, "Local AppMeasurementService processed last upload request. StartId");
                     LogService runtimeLogger = MeasurementRuntime.getInstance(service, null, null, null).logger;
                     ComponentContext2.checkInitialized(runtimeLogger);

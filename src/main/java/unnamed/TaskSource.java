@@ -24,4 +24,8 @@ public final class TaskSource extends AbstractFuture<Object> {
         return super.setFuture(future);
     }
 
+    public boolean completeFrom(ListenableFuture<?> future) {
+        return setFuture(future);
+    }
+
 }

@@ -32,6 +32,9 @@ public final class TerminalPanel extends FrameLayout {
   public TerminalSettings currentStyle;
   public boolean ignoreEvents;
   public boolean ignoreTextChange;
+  /** Set by the input watcher: a text change is under way (dirty) or its follow-up is posted (busy). */
+  public boolean dirty;
+  public boolean busy;
   public boolean pendingFocus;
   public boolean pendingScroll;
   public ColorPalette palette;

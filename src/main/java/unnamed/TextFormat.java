@@ -94,19 +94,19 @@ public abstract class TextFormat {
          if (value instanceof String) {
             builder.append(": \"");
             String source = (String)value;
-            gf7 bytes;
+            ByteSequence bytes;
             if (source.isEmpty()) {
-               bytes = ff7.b;
+               bytes = ByteSequence.EMPTY;
             } else {
-               bytes = new gf7(source.getBytes(qh7.a));
+               bytes = new LiteralByteString(source.getBytes(Charsets.UTF_8));
             }
 
-            // Strings and ff7 values are both printed quoted through the same byte escaping.
-            builder.append(LauncherUtils3.escapeBytes(bytes));
+            // Strings and byte strings are both printed quoted through the same byte escaping.
+            builder.append(LauncherUtils4.escapeBytes(bytes));
             builder.append('"');
-         } else if (value instanceof ff7) {
+         } else if (value instanceof ByteSequence) {
             builder.append(": \"");
-            builder.append(LauncherUtils3.escapeBytes((ff7)value));
+            builder.append(LauncherUtils4.escapeBytes((ByteSequence)value));
             builder.append('"');
          } else if (!(value instanceof GeneratedMessage2)) {
             if (value instanceof java.util.Map.Entry) {
@@ -210,13 +210,13 @@ public abstract class TextFormat {
                         if (field.equals("")) {
                            shouldPrint = false;
                         }
-                     } else if (field instanceof ff7) {
-                        if (field.equals(ff7.b)) {
+                     } else if (field instanceof ByteSequence) {
+                        if (field.equals(ByteSequence.EMPTY)) {
                            shouldPrint = false;
                         }
-                     } else if (field instanceof pe7) {
+                     } else if (field instanceof GeneratedMessage2) {
                         // A message field identical to the value from j(6) is treated as unset.
-                        if (field == (GeneratedMessage2) ((GeneratedMessage2) (pe7) field).dynamicMethod(6)) {
+                        if (field == ((GeneratedMessage2) field).dynamicMethod(6)) {
                            shouldPrint = false;
                         }
                      } else if (field instanceof Enum && ((Enum) field).ordinal() == 0) {
@@ -232,13 +232,13 @@ public abstract class TextFormat {
             }
          }
       }
-      // zzc entries print after the declared fields. Each is named by b[i] >>> 3 with value c[i],
+      // Unknown fields print after the declared fields. Each is named by tags[i] >>> 3 with value values[i],
       // so 26 prints as 3.
-      cm7 zzc = message.zzc;
-      if (zzc != null) {
+      UnknownFieldSet2 unknown = message.unknownFields;
+      if (unknown != null) {
          int i2 = 0;
-         while (i2 < zzc.a) {
-            printField(buf, indent, String.valueOf(zzc.b[i2] >>> 3), zzc.c[i2]);
+         while (i2 < unknown.count) {
+            printField(buf, indent, String.valueOf(unknown.tags[i2] >>> 3), unknown.values[i2]);
             i2++;
          }
       }

@@ -2412,7 +2412,7 @@ public abstract class ThemeUtils2 {
         if (minimum <= 1073741823) {
             return Math.min(Math.max(value, minimum), 1073741823);
         }
-        Checks.throwIllegalArgument(TextFormat.format("min (%s) must be less than or equal to max (%s)", minimum, 1073741823));
+        Checks.throwIllegalArgument(String.format("min (%s) must be less than or equal to max (%s)", minimum, 1073741823));
         return 0;
     }
 

@@ -71,7 +71,7 @@ implements Runnable {
                     changed = false;
                 }
                 boolean missingWallpaper = ThemeUtils.isDefaultThemeMissingWallpaper(context, iconSource);
-                InstallState installState = new InstallState(previewModel, changed, bitmap, missingWallpaper);
+                ThumbnailResult installState = new ThumbnailResult(previewModel, changed, bitmap, missingWallpaper);
                 // Each item waits for its main-thread task to count down, so items are handed over
                 // one at a time.
                 CountDownLatch latch = new CountDownLatch(1);

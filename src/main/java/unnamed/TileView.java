@@ -1787,7 +1787,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                     drawTwoLines(canvas, clockTime, clockDay + " \u00b7 " + clockWeekday, "");
                 } else {
                     boolean small = size == DisplayMode.S;
-                    boolean showTime = "time".equals(ClockFaceConfig.resolveFace(tile.activityName, buyOnlyAllowed));
+                    boolean showTime = "time".equals(TileTypes.resolve(tile.activityName, buyOnlyAllowed));
                     int available = Math.round(Math.min(width, height)
                             * (small ? 0.5f : 0.34f));
                     String text = showTime ? clockTime : clockDay;

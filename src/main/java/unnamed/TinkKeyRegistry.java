@@ -1,21 +1,27 @@
 package unnamed;
 
+import com.google.crypto.tink.KeyManager;
+import com.google.crypto.tink.PrivateKeyManager;
+import com.google.crypto.tink.PublicKeySign;
+import com.google.crypto.tink.PublicKeyVerify;
+import com.google.crypto.tink.internal.MutableKeyDerivationRegistry;
+import com.google.crypto.tink.signature.Ed25519Parameters;
+
+/** A second copy of SignatureKeys' Ed25519 objects: the same ones (one copy is built). */
 public abstract class TinkKeyRegistry {
     public static final KeyManagerRegistry ed25519PrivateKeyManager;
-    public static final TypedKeyEntry ed25519PrivateKeyParams;
+    public static final PrivateKeyManager<PublicKeySign> ed25519PrivateKeyParams;
     public static final KeyManagerRegistry ed25519PublicKeyManager;
-    public static final TypedKeyBase ed25519PublicKeyParams;
-    public static final PrimitiveWrapperImpl keyFormat;
-    public static final KeySerializerImpl primitiveSet;
+    public static final KeyManager<PublicKeyVerify> ed25519PublicKeyParams;
+    public static final KeySerializer keyFormat;
+    public static final MutableKeyDerivationRegistry.InsecureKeyCreator<Ed25519Parameters> primitiveSet;
 
     static {
-        ed25519PrivateKeyManager = new KeyManagerRegistry(Ed25519SigningKey.class, SignerPrimitive.class, new IndexedKeyFunction(18));
-        ed25519PublicKeyManager = new KeyManagerRegistry(Ed25519VerifyingKey.class, VerifierPrimitive.class, new IndexedKeyFunction(19));
-        Ed25519PrivateKeyProto.getDefaultInstance();
-        ed25519PrivateKeyParams = new TypedKeyEntry("type.googleapis.com/google.crypto.tink.Ed25519PrivateKey", SignerPrimitive.class, ValueType.ASYMMETRIC_PRIVATE);
-        Ed25519PublicKeyProto.getDefaultInstance();
-        ed25519PublicKeyParams = new TypedKeyBase("type.googleapis.com/google.crypto.tink.Ed25519PublicKey", VerifierPrimitive.class, ValueType.ASYMMETRIC_PUBLIC);
-        primitiveSet = new KeySerializerImpl();
-        keyFormat = new PrimitiveWrapperImpl(7);
+        ed25519PrivateKeyManager = SignatureKeys.privateKeyParser;
+        ed25519PublicKeyManager = SignatureKeys.publicKeyParser;
+        ed25519PrivateKeyParams = SignatureKeys.privateKeyTemplate;
+        ed25519PublicKeyParams = SignatureKeys.publicKeyTemplate;
+        primitiveSet = SignatureKeys.keyFormatRegistry;
+        keyFormat = SignatureKeys.keyManagerRegistry;
     }
 }

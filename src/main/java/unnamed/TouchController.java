@@ -69,6 +69,12 @@ public final class TouchController {
         }
     }
 
+    /** Stops the drag it tracks: no longer dragging, and the pointers forgotten. */
+    public final void cancel() {
+        setDragging(false);
+        clearTouchState();
+    }
+
     /** Forgets the pointers; the next move registers them again where they are. */
     public final void clearTouchState() {
         clearPointers(this.xAxis);

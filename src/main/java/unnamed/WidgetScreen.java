@@ -6,4 +6,6 @@ package unnamed;
  * edit mode.
  */
 public interface WidgetScreen {
+    /** Which kind of home screen this is (ScreenKinds). */
+    ScreenKind getScreenKind();
 }

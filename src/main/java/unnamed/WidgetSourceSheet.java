@@ -51,7 +51,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
     public SearchIndicatorView previewHelper;
     public int scrollState;
     public String stateName;
-    public ScrollTargetHelper widgetHost;
+    public ScrollSnapHelper widgetHost;
     public boolean dataCollected;
 
     public WidgetSourceSheet(WindowHost host, int i) {
@@ -450,7 +450,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
         // covers the list meanwhile.
         ThreadUtils.executeBackground(new DispatchTask7(11, this, adapter));
         ((RecyclerView) this.binding.widgetAppList).setAdapter(adapter);
-        adapter.clickHandler = new MultiTypeHelper(this, adapter, false, 25);
+        adapter.multiTypeHelper = new MultiTypeHelper(this, adapter, false, 25);
         LauncherThemeFactory billing = this.animationHelper;
         LinearLayout linearLayout3 = (LinearLayout) this.binding.widgetListContainer;
         billing.getClass();

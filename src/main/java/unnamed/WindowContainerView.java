@@ -26,6 +26,8 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
     public WindowHandler windowHandler;
     public OnWindowDismissListener dismissListener;
     public AnimatedComponent containerController;
+    /** Set by LocalWindowManager when it builds the window's module. */
+    public ModuleHostBase moduleHost;
     /** The window module shown in this container (its attachedView is this view); set by the window channel. */
     public ComponentBase2 component;
 

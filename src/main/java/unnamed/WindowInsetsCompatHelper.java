@@ -29,6 +29,15 @@ public abstract class WindowInsetsCompatHelper {
         insetsController.setSystemBarsAppearance(0, 16);
     }
 
+    public static void setLightStatusBars(WindowInsetsController insetsController) {
+        // 8 is APPEARANCE_LIGHT_STATUS_BARS.
+        insetsController.setSystemBarsAppearance(8, 8);
+    }
+
+    public static void clearLightStatusBars(WindowInsetsController insetsController) {
+        insetsController.setSystemBarsAppearance(0, 8);
+    }
+
     public static void setTransientBarsBySwipe(WindowInsetsController insetsController) {
         // 2 is BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE.
         insetsController.setSystemBarsBehavior(2);

@@ -103,7 +103,7 @@ public abstract class LauncherDatabase extends RoomDatabase {
      * Creates at most one repository per class. Holding the registry lock makes concurrent first
      * calls share a single factory.create() result.
      */
-    public static AsyncDataStore getRepository(Class clazz) {
+    public static <T> T getRepository(Class<T> clazz) {
         TaggedHolder3 registry = RepositoryRegistry.registry;
         AsyncDataStore temp;
         ConcurrentHashMap<Class<?>, AsyncDataStore> allRepos = (ConcurrentHashMap<Class<?>, AsyncDataStore>) registry.primary;
@@ -127,7 +127,7 @@ public abstract class LauncherDatabase extends RoomDatabase {
             }
         }
 
-        return temp;
+        return (T) temp;
     }
     /**
      * The cursor is closed in the finally block even on the early true return. A table that does

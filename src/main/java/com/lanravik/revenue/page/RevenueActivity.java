@@ -60,7 +60,7 @@ import unnamed.BillingRestorer;
 import unnamed.BooleanConsumer;
 import unnamed.ColorAnimationListener;
 import unnamed.ConsentKey;
-import unnamed.Defaults;
+import unnamed.LauncherUtils5;
 import unnamed.DialogButtonAction;
 import unnamed.DispatchRunnable3;
 import unnamed.DispatchRunnable6;
@@ -87,7 +87,7 @@ import unnamed.PurchaseNotifier;
 import unnamed.PurchaseProcessor;
 import unnamed.RateLimitResult;
 import unnamed.RestoreCallback;
-import unnamed.RestoreResult;
+import unnamed.MembershipRestoreResult;
 import unnamed.RestoreTimeoutTask;
 import unnamed.AppUtils2;
 import unnamed.BillingSetupResult;
@@ -128,7 +128,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
     public PurchaseNotifier purchaseTracker;
     public AnalyticsSink restoreSource;
     public EntitlementState pendingStatus;
-    public RestoreResult pendingRestore;
+    public MembershipRestoreResult pendingRestore;
     public boolean restoreSilently;
     public int retryCount;
     public DispatchRunnable3 resumeTask;
@@ -165,12 +165,12 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         for (AnalyticsParam param : wis) {
             params.add(param);
         }
-        Defaults.INSTANCE.track("dna_billing_event", params);
+        LauncherUtils5.logEvent("dna_billing_event", (AnalyticsParam[]) params.toArray(new AnalyticsParam[0]));
     }
 
-    public static void logRestoreNotification(RestoreResult restoreResult, boolean posted, String state) {
+    public static void logRestoreNotification(MembershipRestoreResult restoreResult, boolean posted, String state) {
         logBillingEvent("restore_background_notification", null,
-                new AnalyticsParam("result", restoreResult.result), new AnalyticsParam("posted", String.valueOf(posted)), new AnalyticsParam("state", state));
+                new AnalyticsParam("result", restoreResult.statusKey), new AnalyticsParam("posted", String.valueOf(posted)), new AnalyticsParam("state", state));
     }
 
     public static void adjustScrollPadding(RevenueActivity activity) {
@@ -225,7 +225,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         restoreDialog.loadingIndicator.setVisibility(View.VISIBLE);
         restoreDialog.statusIcon.setVisibility(View.GONE);
         restoreDialog.successAnimation.setVisibility(View.GONE);
-        restoreDialog.successAnimation.stopAnimation();
+        restoreDialog.successAnimation.reset();
         restoreDialog.primaryButton.setVisibility(View.GONE);
         restoreDialog.secondaryButton.setVisibility(View.GONE);
         restoreDialog.reasonsLayout.setVisibility(View.GONE);
@@ -951,7 +951,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         for (int index = 0; index < 2; index++) {
             analyticsParams.add(wis[index]);
         }
-        Defaults.INSTANCE.track("dna_pro_page", analyticsParams);
+        LauncherUtils5.logEvent("dna_pro_page", (AnalyticsParam[]) analyticsParams.toArray(new AnalyticsParam[0]));
 
         if (isLandscape) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.footerContainer.getLayoutParams();
@@ -1122,7 +1122,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         // 917 is the request code used by requestNotificationPermission.
         if (requestCode == 917) {
             permissionRequested = false;
-            RestoreResult state = pendingRestore;
+            MembershipRestoreResult state = pendingRestore;
             EntitlementState status = pendingStatus;
             // The stash is cleared before deciding, so each pending notification is handled at
             // most once.
@@ -1157,7 +1157,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         scheduleResumeTask(350L, "activity_resume");
     }
 
-    public final void postRestoreNotification(RestoreResult restoreResult, EntitlementState status) {
+    public final void postRestoreNotification(MembershipRestoreResult restoreResult, EntitlementState status) {
         if (isRestoreDialogShowing()) {
             pendingRestore = null;
             pendingStatus = null;
@@ -1272,11 +1272,11 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
                     panel.setBackground(restoreDialog.panelBackground(false));
                 }
                 restoreDialog.loadingIndicator.setVisibility(View.GONE);
-                restoreDialog.statusIcon.iconType = 3;
+                restoreDialog.statusIcon.state = 3;
                 restoreDialog.statusIcon.invalidate();
                 restoreDialog.statusIcon.setVisibility(View.VISIBLE);
                 restoreDialog.successAnimation.setVisibility(View.GONE);
-                restoreDialog.successAnimation.stopAnimation();
+                restoreDialog.successAnimation.reset();
                 restoreDialog.primaryButton.setVisibility(View.GONE);
                 restoreDialog.secondaryButton.setVisibility(View.GONE);
                 restoreDialog.resetDetails();

@@ -32,6 +32,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 
 import unnamed.ActionClickListener3;
 import unnamed.CheckedChangeListener;
@@ -980,7 +981,7 @@ public class IconShapeDisplayView extends ShapeBaseView {
      * here. A null key becomes "". An empty key falls back to the first shape's id when there is
      * one. A key matching no shape is kept and leaves no custom row selected.
      */
-    public final void setCustomShapes(String selectedKey, ArrayList shapes) {
+    public final void setCustomShapes(String selectedKey, List shapes) {
         customShapes.clear();
         customShapes.addAll(shapes);
         selectedCustomKey = selectedKey == null ? "" : selectedKey;

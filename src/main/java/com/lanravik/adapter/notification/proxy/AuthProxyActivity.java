@@ -72,7 +72,7 @@ public class AuthProxyActivity extends AppCompatActivity {
                 long userSerial = CliSetupUtils.parseLongPrefix(userPkg);
                 String lockedPkg = CliSetupUtils.extractSuffixAfterPipe(userPkg);
                 LauncherDatabase.getInstance(false);
-                locked = ((AppLabelDao) LauncherDatabase.getDao(AppLabelDao.class)).isLocked(userSerial, lockedPkg);
+                locked = new AppLabelDao((com.lanravik.adapter.databse.LauncherDatabase_Impl) LauncherDatabase.getInstance(false)).isLocked(userSerial, lockedPkg);
             } else {
                 locked = false;
             }

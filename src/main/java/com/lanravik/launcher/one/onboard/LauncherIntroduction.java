@@ -20,7 +20,7 @@ import unnamed.CustomFrameLayout;
 import unnamed.LauncherUtils;
 import unnamed.AdManager;
 import unnamed.OnDismissListener;
-import unnamed.TaskRunnable9;
+import unnamed.TaskRunnable4;
 import unnamed.ViewUtils;
 
 public class LauncherIntroduction extends CustomFrameLayout {
@@ -33,34 +33,34 @@ public class LauncherIntroduction extends CustomFrameLayout {
     /** Whether the prompt's ad still waits to be shown on its own; page messages take over and clear it. */
     public boolean autoShowPending;
     
-    public final TaskRunnable9 retryRunnable;
+    public final TaskRunnable4 retryRunnable;
     public final AdStateListener adCallback;
 
     public LauncherIntroduction(Context context) {
         super(context);
-        retryRunnable = new TaskRunnable9(29, this);
         adCallback = new AdStateListener(6, this);
+        retryRunnable = new TaskRunnable4(0, adCallback);
     }
 
     public LauncherIntroduction(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(attrs);
-        retryRunnable = new TaskRunnable9(29, this);
         adCallback = new AdStateListener(6, this);
+        retryRunnable = new TaskRunnable4(0, adCallback);
     }
 
     public LauncherIntroduction(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(attrs);
-        retryRunnable = new TaskRunnable9(29, this);
         adCallback = new AdStateListener(6, this);
+        retryRunnable = new TaskRunnable4(0, adCallback);
     }
 
     public LauncherIntroduction(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init(attrs);
-        retryRunnable = new TaskRunnable9(29, this);
         adCallback = new AdStateListener(6, this);
+        retryRunnable = new TaskRunnable4(0, adCallback);
     }
 
     /**
@@ -72,7 +72,7 @@ public class LauncherIntroduction extends CustomFrameLayout {
         removeCallbacks(retryRunnable);
         if (listenerRegistered) {
             listenerRegistered = false;
-            DefaultHolder.DEFAULT.removeListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, adCallback);
+            DefaultHolder.DEFAULT.removeListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, java.util.Collections.emptyList(), adCallback);
         }
         DnaNativeAdSlot adSlot = findViewById(R.id.native_ad_container);
         adSlot.releaseAd();
@@ -114,7 +114,7 @@ public class LauncherIntroduction extends CustomFrameLayout {
             removeCallbacks(retryRunnable);
             if (listenerRegistered) {
                 listenerRegistered = false;
-                DefaultHolder.DEFAULT.removeListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, adCallback);
+                DefaultHolder.DEFAULT.removeListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, java.util.Collections.emptyList(), adCallback);
             }
             return;
         }
@@ -123,7 +123,7 @@ public class LauncherIntroduction extends CustomFrameLayout {
         // is posted.
         adSlot.setVisibility(GONE);
         if (attemptCount < 5) {
-            DefaultHolder.DEFAULT.preload(getContext(), AdCategory.FIRST_INSTALL_ONBOARDING);
+            DefaultHolder.DEFAULT.preloadCategory(getContext(), AdCategory.FIRST_INSTALL_ONBOARDING);
             postDelayed(retryRunnable, 500L);
         }
     }

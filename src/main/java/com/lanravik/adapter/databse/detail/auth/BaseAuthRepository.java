@@ -29,6 +29,11 @@ public abstract class BaseAuthRepository<T, D extends BaseDao> extends DaoBase i
         });
     }
 
+    /** Writes the changed row on the store's queue. */
+    public void update(final T entity) {
+        updateLabel(entity, null);
+    }
+
     /** Inserts the row on the store's queue; callback, when given, runs after. */
     public void storeLabel(final T label, final DoneCallback callback) {
         execute(() -> {

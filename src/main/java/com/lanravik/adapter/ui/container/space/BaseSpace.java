@@ -12,7 +12,7 @@ import com.lanravik.core.utils.LogUtils;
 import com.lanravik.core.utils.ViewUtils;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 
-import consumer.ViewConsumer;
+import java.util.function.Consumer;
 
 import helper.PageMetaHelper;
 
@@ -131,7 +131,7 @@ public abstract class BaseSpace extends PagedLinearScrollView implements Visibil
     }
 
     public final void notifyPagesVisibility(boolean visibility) {
-        ViewUtils.forEachChild(this, new ViewConsumer() {
+        ViewUtils.forEachChild(this, new Consumer() {
             public void consume(View view) {
                 if (view instanceof CommonContainer) {
                     CommonContainer container = (CommonContainer) view;

@@ -201,6 +201,15 @@ public class GridContainer extends LinearScrollView implements GridHost {
         updateGridSize(w, h);
     }
 
+    public void addChild(View child, GridLayoutParams params) {
+        addView(child, params);
+    }
+
+    /** Lays the children out again at their cells after items were added or moved. */
+    public void refreshGrid() {
+        requestLayout();
+    }
+
     public final void refreshGridSize() {
         updateGridSize(getWidth(), getHeight());
     }

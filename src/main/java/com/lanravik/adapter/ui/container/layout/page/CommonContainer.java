@@ -17,7 +17,7 @@ import com.lanravik.adapter.runtime.feature.impl.debug.DebugDisplayFeature;
 import com.lanravik.core.utils.ViewUtils;
 import com.lanravik.ui.container.scroll.container.GridContainer;
 
-import consumer.ViewConsumer;
+import java.util.function.Consumer;
 import content.ScrollContent;
 import helper.ItemMetaHelper;
 import host.HostActivity;
@@ -108,7 +108,7 @@ public abstract class CommonContainer extends GridContainer implements ScrollCon
 
         // accept casts every child to View; only PageItemView children are put to sleep, after the
         // helper.
-        ViewUtils.forEachChild(this, new ViewConsumer() {
+        ViewUtils.forEachChild(this, new Consumer() {
             public void consume(View view) {
                 if (view instanceof PageItemView) {
                     ((PageItemView) view).pause();
@@ -239,7 +239,7 @@ public abstract class CommonContainer extends GridContainer implements ScrollCon
     public void wake() {
         alignHelper.wake();
 
-        ViewUtils.forEachChild(this, new ViewConsumer() {
+        ViewUtils.forEachChild(this, new Consumer() {
             public void consume(View view) {
                 if (view instanceof PageItemView) {
                     ((PageItemView) view).resume();

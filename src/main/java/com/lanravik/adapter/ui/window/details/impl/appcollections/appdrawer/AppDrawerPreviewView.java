@@ -458,16 +458,16 @@ public class AppDrawerPreviewView extends FrameLayout {
         try {
             ServiceRegistry2 serviceRegistry = (ServiceRegistry2) AppContainer.instance;
             IconPackManager appQuery = (IconPackManager) serviceRegistry.get(IconPackManager.class);
-            this.preferenceKeys.add(appQuery.primarySetting.key);
-            this.preferenceKeys.add(appQuery.secondarySetting.key);
-            this.preferenceKeys.add(appQuery.tertiarySetting.key);
-            this.preferenceKeys.add(appQuery.quaternarySetting.key);
-            this.preferenceKeys.add(appQuery.quinarySetting.key);
-            this.observedKeys.add(appQuery.primarySetting.key);
-            this.observedKeys.add(appQuery.secondarySetting.key);
-            this.observedKeys.add(appQuery.tertiarySetting.key);
-            this.observedKeys.add(appQuery.quaternarySetting.key);
-            this.observedKeys.add(appQuery.quinarySetting.key);
+            this.preferenceKeys.add(appQuery.appliedIconPackPkg.key);
+            this.preferenceKeys.add(appQuery.appliedIconThemeName.key);
+            this.preferenceKeys.add(appQuery.themedIcon.key);
+            this.preferenceKeys.add(appQuery.iconShape.key);
+            this.preferenceKeys.add(appQuery.customIconShapesJson.key);
+            this.observedKeys.add(appQuery.appliedIconPackPkg.key);
+            this.observedKeys.add(appQuery.appliedIconThemeName.key);
+            this.observedKeys.add(appQuery.themedIcon.key);
+            this.observedKeys.add(appQuery.iconShape.key);
+            this.observedKeys.add(appQuery.customIconShapesJson.key);
         } catch (RuntimeException ignored) {
         }
 

@@ -76,7 +76,7 @@ public final class ActionRunnable14 implements Runnable {
             case 2: {
                 // Runs only if the widget count still equals the value captured when this was
                 // created. Otherwise it does nothing.
-                if (this.value == ((LauncherWidgetManager) this.payload).widgetCount) {
+                if (this.value == ((LauncherWidgetManager) this.payload).widgetCountVolatile) {
                     final WidgetRestorePlaceholder widgetRestorePlaceholder = (WidgetRestorePlaceholder) this.target;
                     final boolean appUninstalled = this.flag;
                     // Redraws only when the uninstalled flag actually changes.

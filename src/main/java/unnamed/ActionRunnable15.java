@@ -24,7 +24,7 @@ public final class ActionRunnable15 implements Runnable {
                 }
                 break;
             case 1:
-                if (folderModule.restoredOpen) {
+                if (folderModule.editNameOnOpen) {
                     ComponentContext componentContext = (ComponentContext) folderModule.cache;
                     if (componentContext != null) {
                         PlayerScope dragState = ((BaseLauncherActivity) componentContext).launcherHost.touchController.touchState;

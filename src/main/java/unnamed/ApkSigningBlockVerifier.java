@@ -1045,9 +1045,9 @@ public abstract class ApkSigningBlockVerifier {
         } else {
             // The first search assumes an EOCD with no trailing comment; the second allows up to
             // the 65535-byte maximum comment length.
-            eocd = ZipEocdFinder.find(file, 0);
+            eocd = ZipEocdLocator.find(file, 0);
             if (eocd == null) {
-                eocd = ZipEocdFinder.find(file, 65535);
+                eocd = ZipEocdLocator.find(file, 65535);
             }
         }
 

@@ -448,12 +448,12 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             int limit = (Integer) this.prefs.listStyle.getValue();
             BasePanel dockPanel = controller.dockPanel;
             if (dockPanel != null) {
-                dockPanel.adapter.setPageSize(limit);
+                dockPanel.adapter.setBadgeOffset(limit);
             }
 
             BasePanel secondaryPanel = controller.secondaryPanel;
             if (secondaryPanel != null) {
-                secondaryPanel.adapter.setPageSize(limit);
+                secondaryPanel.adapter.setBadgeOffset(limit);
             }
 
             SearchResultsFragment2 searchFragment = controller.resultsFragment;

@@ -681,8 +681,8 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
                             int width = rv.getWidth();
                             float frac = (presenter.getSortOrder() == 1) ? 0.08f : 0.05f;
                             // The strip is 8% of the list width for sort order 1 and 5% otherwise,
-                            // never below minTouchWidth. A 1000px list gives 80px or 50px.
-                            int indexWidth = Math.max(ScrollIndexMetrics.minTouchWidth, (int) (width * frac));
+                            // never below MIN_TOUCH_SIZE. A 1000px list gives 80px or 50px.
+                            int indexWidth = Math.max(SwipeTouchHandler.MIN_TOUCH_SIZE, (int) (width * frac));
                             // The fast-scroll index sits on the leading edge in RTL, trailing edge otherwise.
                             inside = AppContainer.instance.isRtl()
                                     ? x >= left && x < left + indexWidth

@@ -194,8 +194,8 @@ public abstract class AppUiHelper {
             try {
                 LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
                 // Runtime exceptions, including lookup failures, are ignored. The session is
-                // invalidated only when the current launcher style's package is in the set.
-                if (prefs != null && packageNames.contains(prefs.launcherStyle.packageName)) {
+                // invalidated only when the launcher style's key is among the changed keys.
+                if (prefs != null && packageNames.contains(prefs.launcherStyle.key)) {
                     ProUpgradePrompt.instance.sessionState.buffered = true;
                 }
             } catch (RuntimeException e) {

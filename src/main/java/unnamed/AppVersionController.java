@@ -128,7 +128,7 @@ public final class AppVersionController implements ResultCallback3 {
     @Override
     public void onResult(Object result) {
         ItemInfo item = (ItemRecord) result;
-        BaseDao dao = (DefaultConfig) this.holder;
+        HomeMetadataRepository dao = (HomeMetadataRepository) this.holder;
         Request source = (Request) this.context;
 
         // Example: 2 primary, 1 secondary and an empty optional list give 1+3+2 = 6, and expected
@@ -198,7 +198,7 @@ public final class AppVersionController implements ResultCallback3 {
 
     public AppVersionController(Request request,
                                 BackgroundTask task,
-                                DefaultConfig config,
+                                HomeMetadataRepository config,
                                 int peekHeight,
                                 int currentMode) {
         this.context = request;

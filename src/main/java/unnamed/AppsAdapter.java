@@ -101,8 +101,8 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                     imageView.setImageDrawable(null);
                     imageView.setVisibility(8);
                 }
-                categoryHolder.title.setText(AppCategory.titleOf(context, appCategory));
-                categoryHolder.summary.setVisibility(8);
+                categoryHolder.name.setText(AppCategory.titleOf(context, appCategory));
+                categoryHolder.appCount.setVisibility(8);
                 categoryHolder.itemView.setOnClickListener(new SwitchClickListener(14, categoryHolder, appCategory));
                 return;
             default:

@@ -703,7 +703,7 @@ public abstract class BackupRestoreUtils {
             // Styles 0..5 already in the database that have no state yet, and do not normalize to
             // 0, get state 0.
             if (!processor.shortcuts.isEmpty()) {
-                for (LauncherItemEntity homeMetadata : (ArrayList<LauncherItemEntity>) LauncherDatabase.getInstance(false).getHomeMetadataDao().listByLauncherStyle(0)) {
+                for (LauncherItemEntity homeMetadata : (ArrayList<LauncherItemEntity>) LauncherDatabase.getInstance(false).getHomeMetadataDao().findByMetaType(0)) {
                     int launcherStyle = homeMetadata.launcherStyle;
                     if (launcherStyle >= 0 && launcherStyle < 6) {
                         String string = CoreApplication.instance.getString(R.string.os_db_initialization_state, launcherStyle);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.MotionEvent;
 
 import com.lanravik.ui.container.scroll.container.base.FreeScrollView;
 
@@ -23,6 +24,17 @@ public abstract class BaseGridLayout extends FreeScrollView {
     }
 
     public void onInitialize() {
+    }
+
+    /** A grid that scrolls on no axis leaves touches to its children and parents, as a plain view group. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return (canScrollHorizontal() || canScrollVertical()) && super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return (canScrollHorizontal() || canScrollVertical()) && super.onTouchEvent(event);
     }
 
     /** A scroll bound: FreeScrollView's tags (1 top, 3 bottom, 4 and 5 start and end, 6 and 7 pin an axis). */

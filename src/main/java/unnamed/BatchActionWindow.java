@@ -57,7 +57,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
      */
     public static void syncPinnedItems(BatchActionWindow batchActionWindow)
     {
-        DefaultConfig defaultConfig = (DefaultConfig) AppContainer.instance.get(DefaultConfig.class);
+        HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
         int totalTaskCount = batchActionWindow.data.items.size() + batchActionWindow.selectedItems.size();
         IndexedCallback completionCallback = new IndexedCallback(12, batchActionWindow);
         Controller2 controller = new Controller2(totalTaskCount, completionCallback);
@@ -76,7 +76,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
             LauncherItemEntity launcherItemEntity = (LauncherItemEntity) widgetEntryIterator.next();
             if (!selectedItemIds.contains(launcherItemEntity.getId()))
             {
-                defaultConfig.remove(launcherItemEntity, new SwitchDelegate(9, controller));
+                HomeMetadataRepository.deleteItem(launcherItemEntity, new SwitchDelegate(9, controller));
             } else
             {
                 // An entry that is still selected needs no removal here; its position is handled
@@ -107,7 +107,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
                 entity.userHandle = batchActionWindow.data.userHandle;
                 entity.profileHandle = batchActionWindow.data.profileHandle;
                 entity.position = i;
-                defaultConfig.add(entity, new DispatchingListener(7, controller));
+                repository.insert(entity, (ResultCallback3) new DispatchingListener(7, controller));
             } else if (i1 == i)
             {
                 // The entry already sits at index i, so nothing is written.
@@ -123,7 +123,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
                 {
                     LauncherItemEntity entity = (LauncherItemEntity) batchActionWindow.data.items.get(numOriginalIndex);
                     entity.position = i;
-                    defaultConfig.update(entity, new IndexedCallback(13, controller));
+                    repository.saveMeta(entity, new IndexedCallback(13, controller));
                 }
             }
         }

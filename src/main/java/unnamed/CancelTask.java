@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cancels the wrapped task when the cancellation callback fires.
  */
-public final class CancelTask extends CancelCallback {
+public final class CancelTask extends CancelHook {
 
     public final CancellableTask target;
 

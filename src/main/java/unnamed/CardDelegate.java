@@ -83,7 +83,7 @@ public final class CardDelegate {
         setShapeAppearance(shapeAppearanceModelBuilder.a());
         motionInterpolator =
                 LauncherUtils2.resolveMotionInterpolator(
-                        card.getContext(), R.attr.motionEasingLinearInterpolator, DefaultInterpolators.LINEAR);
+                        card.getContext(), R.attr.motionEasingLinearInterpolator, com.google.android.material.animation.AnimationUtils.LINEAR_INTERPOLATOR);
         showDuration =
                 LauncherUtils2.resolveIntAttr(
                         card.getContext(), R.attr.motionDurationShort2, 300);
@@ -96,7 +96,7 @@ public final class CardDelegate {
     public static float cornerInset(CornerStyle cornerTreatment, float radius) {
         if (cornerTreatment instanceof CornerArcTreatment) {
             return (float) ((1 - cos45) * radius);
-        } else if (cornerTreatment instanceof RoundedCornerSize) {
+        } else if (cornerTreatment instanceof CutCornerStyle) {
             return radius / 2f;
         }
         return 0;

@@ -539,7 +539,8 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
       // assignment card only scrolls.
       if (view != this.newCategoryButton && view != this.emptyCreateButton) {
          if (view == this.customAppCard) {
-            this.setScrollPosition(R.string.custom_app_category);
+            // Published to the settings host, which opens the page of that title (as MySetupsPanel.navigateTo does).
+            this.notifyItemChanged(R.string.custom_app_category);
          }
 
       } else {

@@ -54,9 +54,9 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                         owner.setMagnifyChecked(false);
                         owner.updateTuningEnabled();
                         owner.pendingMagnifyEnable = true;
-                        RewardRequest rewardRequest = RewardRequest.fromContext(((FragmentHost) owner.hostPage).getContext2());
+                        RewardRequest rewardRequest = RewardRequest.fromContext(((FragmentHost) owner.host).getContext2());
                         DelegatingHandler delegatingHandler = new DelegatingHandler(6, owner);
-                        owner.magnifyFeature.requestAccess(rewardRequest, delegatingHandler);
+                        owner.magnifyFeature.showRewardedDialog(rewardRequest, delegatingHandler);
                         break;
                     } else {
                         owner.setMagnifyEnabled(isChecked);

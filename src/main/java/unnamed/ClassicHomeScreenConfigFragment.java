@@ -130,26 +130,26 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
     }
 
     public void loadSettings() {
-        ClassicSettings settings = (ClassicSettings) ((ComponentRegistry) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
 
         // The column count comes from getDockRows() and is clamped to 4..13, so 20 becomes 13 and
         // 2 becomes 4. The row count comes from getDockColumns() and is clamped to 3..12.
         columnCount = Math.max(4, Math.min(13, settings.getDockRows()));
         rowCount = Math.max(3, Math.min(12, settings.getDockColumns()));
-        int iconVal = settings.iconSize.getValue();
+        int iconVal = (Integer) settings.iconSize.getValue();
         iconMode = iconVal;
-        int labelVal = settings.iconRatioLabel.getValue();
+        int labelVal = (Integer) settings.iconRatioLabel.getValue();
         labelMode = labelVal;
-        boolean showLabel = settings.showLabels.getValue();
+        boolean showLabel = (Boolean) settings.showLabels.getValue();
         hasShadow = showLabel;
-        float cornerVal = settings.pagePaddingHorizontal.getValue();
+        float cornerVal = (Float) settings.pagePaddingHorizontal.getValue();
         // Stored as a float and clamped to 0..0.18, so 0.25 becomes 0.18 and -0.1 becomes 0.
         // labelScale below uses 0..0.12.
         iconScale = Math.max(0f, Math.min(0.18f, cornerVal));
-        float shadowVal = settings.pagePaddingVertical.getValue();
+        float shadowVal = (Float) settings.pagePaddingVertical.getValue();
         labelScale = Math.max(0f, Math.min(0.12f, shadowVal));
 
-        int indicatorVal = settings.indicatorStyle.getValue();
+        int indicatorVal = (Integer) settings.indicatorStyle.getValue();
         // Any value outside 0..6 falls back to style 0. refreshSummaries uses the same mapping as
         // an array index.
         int safeIndicator = switch (indicatorVal) {
@@ -161,7 +161,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
         String key = CoreApplication.instance.getResources().getString(R.string.config_dock_position);
         // The value is read from CacheStore under a key taken from resources, with 0 when absent.
         // Anything outside 0..3 also becomes 0.
-        int raw = CacheStore.getInstance().getWithFallback(0, key);
+        int raw = (Integer) CacheStore.getInstance().getWithFallback(0, key);
         int safe = switch (raw) {
             case 0, 1, 2, 3 -> raw;
             default -> 0;
@@ -175,15 +175,15 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
      */
     public void pushToPreview() {
         ClassicHomeScreenPreviewView preview = ((ClassicHomeScreenBinding) binding).classicPreview;
-        preview.columnCount = columnCount;
-        preview.rowCount = rowCount;
-        preview.iconMode = iconMode;
-        preview.labelMode = labelMode;
-        preview.hasShadow = hasShadow;
-        preview.iconScale = iconScale;
-        preview.labelScale = labelScale;
-        preview.indicatorStyle = indicatorStyle;
-        preview.dockPosition = dockPosition;
+        preview.columnsOverride = columnCount;
+        preview.rowsOverride = rowCount;
+        preview.iconSizePercent = iconMode;
+        preview.spacingPercent = labelMode;
+        preview.showLabels = hasShadow;
+        preview.cornerRatio = iconScale;
+        preview.shadowRatio = labelScale;
+        preview.labelStyle = indicatorStyle;
+        preview.layoutType = dockPosition;
         preview.bindScene();
         notifyPreviewChanged();
     }
@@ -193,7 +193,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
      * context's resources.
      */
     public void refreshSummaries() {
-        ClassicSettings settings = (ClassicSettings) ((ComponentRegistry) AppComponents.components.serviceContainer).get(ClassicSettings.class);
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
         Resources res = ((FragmentHost) host).getHostContext().getResources();
         ClassicHomeScreenBinding b = (ClassicHomeScreenBinding) binding;
 
@@ -202,7 +202,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
                 null
         );
 
-        int indicatorVal = settings.indicatorStyle.getValue();
+        int indicatorVal = (Integer) settings.indicatorStyle.getValue();
         // The fallback to 0 keeps the index in 0..6. This relies on the array holding an entry for
         // each of those values.
         b.indicatorStyle.setSubText(

@@ -50,7 +50,7 @@ public final class ClickHandler6
 				// the new state.
 				suggestionGrid.setRowCount(searchSuggestionPanel.getRowCount());
 				final DualAnchorLayoutParams dualAnchorLayoutParams = (DualAnchorLayoutParams) suggestionGrid.getLayoutParams();
-				dualAnchorLayoutParams.endAnchor.span = searchSuggestionPanel.getRowSpan(searchSuggestionPanel.getRowCount());
+				dualAnchorLayoutParams.endAnchor.columns = searchSuggestionPanel.getRowSpan(searchSuggestionPanel.getRowCount());
 				// The params are set again so the changed span takes effect.
 				suggestionGrid.setLayoutParams(dualAnchorLayoutParams);
 				searchSuggestionPanel.updateContainerLayout();
@@ -75,10 +75,10 @@ public final class ClickHandler6
 					}
 					final ThemeWallpaperCropView cropView = ((WallpaperEditorBinding) wallpaperEditorFragment.binding).cropView;
 					final Matrix inverse = cropView.inverseMatrix;
-					final RectF cropRect = cropView.cropRect;
+					final RectF cropRect = cropView.cropBounds;
 					Rect rect;
 					// Map the crop rectangle back into bitmap pixels, clamped to the bitmap bounds.
-					if (cropView.imageLoaded && cropView.bitmap != null && !cropRect.isEmpty() && cropView.drawMatrix.invert(inverse)) {
+					if (cropView.fixedDisplayArea && cropView.bitmap != null && !cropRect.isEmpty() && cropView.imageMatrix.invert(inverse)) {
 						final RectF rectF = new RectF(cropRect);
 						inverse.mapRect(rectF);
 						final int left = Math.max(0, Math.min((int) Math.floor(rectF.left), cropView.bitmap.getWidth() - 1));

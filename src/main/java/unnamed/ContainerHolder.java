@@ -1280,6 +1280,12 @@ ObjectProvider {
     }
 
     @Override
+    public void onItemChanged(LauncherItemEntity item) {
+        // The changed item is registered again under its own id and key.
+        ((ItemRegistry) this.primary).dispatchChange(item.id, item);
+    }
+
+    @Override
     public void onStart() {
         WorkspaceController.applyState((WorkspaceController) this.owner, (BaseItemView) this.primary,
                 (EntrySnapshot) this.secondary, (Stack) this.tertiary, (HashMap) this.quaternary);

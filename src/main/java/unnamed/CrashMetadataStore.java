@@ -23,23 +23,23 @@ public final class CrashMetadataStore {
         this.pendingTask = new AtomicReference<>(null);
         this.largeLimit = bl;
         // The map limit is 8192 with largeLimit, otherwise 1024.
-        MetadataMap metadataMap = new MetadataMap(bl ? 8192 : 1024);
+        CustomKeyMap metadataMap = new CustomKeyMap(bl ? 8192 : 1024);
         this.markedMap = new AtomicMarkableReference<>(metadataMap, false);
     }
 
     public final Map getCustomKeys() {
-        MetadataMap metadataMap = (MetadataMap) this.markedMap.getReference();
+        CustomKeyMap metadataMap = (CustomKeyMap) this.markedMap.getReference();
         Map map;
         synchronized (metadataMap) {
             // Callers get an unmodifiable copy taken under the map's lock, so later puts do not
             // change it.
-            map = Collections.unmodifiableMap(new HashMap<>(metadataMap.entries));
+            map = Collections.unmodifiableMap(new HashMap<>(metadataMap.keys));
         }
         return map;
     }
 
     public final void scheduleWrite() {
-        WorkerTask workerTask = new WorkerTask(7, this);
+        DispatchRunnable7 workerTask = new DispatchRunnable7(7, this);
         AtomicReference atomicReference;
         do {
             atomicReference = this.pendingTask;
@@ -55,13 +55,13 @@ public final class CrashMetadataStore {
     public final boolean setKey(String string, String string2) {
         synchronized (this) {
             // A put that reports no change returns false and schedules no write.
-            if (!((MetadataMap) this.markedMap.getReference()).put(string, string2)) {
+            if (!((CustomKeyMap) this.markedMap.getReference()).upsert(string, string2)) {
                 return false;
             }
             AtomicMarkableReference atomicMarkableReference = this.markedMap;
             // The mark flags the map as changed. The write is scheduled after the lock is
             // released.
-            atomicMarkableReference.set((MetadataMap) atomicMarkableReference.getReference(), true);
+            atomicMarkableReference.set((CustomKeyMap) atomicMarkableReference.getReference(), true);
         }
         this.scheduleWrite();
         return true;

@@ -114,7 +114,7 @@ public final class DelegatingCallback
         }
         ReviewRequestInfo reviewInfo = (ReviewRequestInfo) task.getResult();
         if (((d07) reviewInfo).b) {
-            resultTask = IconEditHelper.completedTask(null);
+            resultTask = com.google.android.gms.tasks.Tasks.forResult(null);
         } else {
             Intent intent = new Intent(a, PlayCoreDialogWrapperActivity.class);
             intent.putExtra("confirmation_intent", ((d07) reviewInfo).a);

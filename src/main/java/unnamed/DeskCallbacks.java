@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
  * (FolderPreviewGrid of the start panel and of folder panels).
  */
 public interface DeskCallbacks {
-    boolean isAvailable(String packageName);
+    boolean hasApp(String packageName);
 
     String getLabel(String packageName);
 
-    Drawable getIcon(String packageName);
+    Drawable getAppIcon(String packageName);
 
     int getBadgeCount(String packageName);
 }

@@ -85,17 +85,17 @@ public final class DispatchRunnable7 implements Runnable {
                 pending.set(null);
                 synchronized (store) {
                     if (store.markedMap.isMarked()) {
-                        MetadataMap ref;
-                        MetadataMap metadata = ref = (MetadataMap) store.markedMap.getReference();
+                        CustomKeyMap ref;
+                        CustomKeyMap metadata = ref = (CustomKeyMap) store.markedMap.getReference();
                         // The entries are copied under the map's own lock. The write then uses
                         // this frozen copy.
                         synchronized (ref) {
-                            map = Collections.unmodifiableMap(new HashMap<>(metadata.entries));
+                            map = Collections.unmodifiableMap(new HashMap<>(metadata.keys));
                         }
                         AtomicMarkableReference marked = store.markedMap;
                         // Clearing the mark means one change produces one write until the map is
                         // marked again.
-                        marked.set((MetadataMap) marked.getReference(), false);
+                        marked.set((CustomKeyMap) marked.getReference(), false);
                     }
                 }
                 // Null means nothing was marked, so nothing is written. The write happens outside

@@ -51,6 +51,8 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     public LauncherPrefs runtimeEffects;
 
     public LauncherItemEntity currentFolder;
+    /** The id of the item last dropped into the folder from a special container (EffectSearchBar's pendingThirdId). */
+    public long lastDroppedId;
     public long searchSubscriptionId;
     public long dockSubscriptionId;
 

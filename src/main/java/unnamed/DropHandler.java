@@ -2192,9 +2192,10 @@ extends AnimMath {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         // The pending request is stored with the elapsed-realtime time and the
                         // activity, so the unlock dialog can resume it.
-                        StackCreateState.pending = new PendingStackRequest(draggedId, targetId, elapsedRealtime);
-                        ActivityHolder.activityRef = new WeakReference<>(activity);
-                        StackCreateGuide.instance.show(context);
+                        MiscUtils.cachedService = new PendingStackRequest(draggedId, targetId, elapsedRealtime);
+                        ActionDispatcher.cachedReference = new WeakReference<>(activity);
+                        // ConfigFactory's ContextAttachable role is the widget-stack-create paywall.
+                        ConfigFactory.ID_1.attachContext(context);
                     } else if (result != 1 && result != 2) {
                         ((DropHandler) stackHandler.delegate).cancelDrop(activity);
                         ToastUtil.show(R.string.widget_stack_no_space);

@@ -35,7 +35,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
    @Override
    public final boolean tryPlace(BaseActivity activity, Stack stack, int x, int y, ProximityTarget location) {
       DockSearchLayout launcher = this.launcher;
-      BaseActivity cache = launcher.cache;
+      BaseActivity cache = launcher.presenter;
       if (launcher.currentFolder != null && stack != null && !stack.isEmpty()) {
          DrawerItem item;
          if (stack.isEmpty()) {
@@ -189,7 +189,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      SelectionState selection = (SelectionState) ((LauncherActivity) cache).dragLayer.controller.session.selection;
                      selection.items.clear();
                      selection.keys.clear();
-                     ((EventChannel) ((LauncherActivity) cache).getViewModel().events).post(new UiEvent(16, 3, 2, new EventPayload(3, animation)));
+                     ((LocalWindowManager) ((BaseLauncherActivity) cache).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(3, animation)));
                      return true;
                   }
 
@@ -248,7 +248,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      launcher.addAnimationStep(animation, 0, item, x, y, fromSpecialContainer);
                      if (metaData.id == 0L) {
                         RefreshHolder refresh = new RefreshHolder(workspace, folderId, 0);
-                        ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, false)).createItem(metaData, refresh);
+                        ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, false)).insertItem(metaData, refresh);
                      } else {
                         RefreshHolder refresh = new RefreshHolder(workspace, folderId, 1);
                         ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, false)).saveMeta(metaData, refresh);
@@ -257,7 +257,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      SelectionState selection = (SelectionState) ((LauncherActivity) cache).dragLayer.controller.session.selection;
                      selection.items.clear();
                      selection.keys.clear();
-                     ((EventChannel) ((LauncherActivity) cache).getViewModel().events).post(new UiEvent(16, 3, 2, new EventPayload(3, animation)));
+                     ((LocalWindowManager) ((BaseLauncherActivity) cache).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(3, animation)));
                      return true;
                   }
                }
@@ -350,5 +350,31 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
 
    @Override
    public final void addView(View view, ViewGroup.LayoutParams layoutParams) {
+   }
+
+   // The overlay only takes drops (tryPlace); it holds no items, selection or listeners of its own.
+   @Override
+   public final List getItems() {
+      return new ArrayList();
+   }
+
+   @Override
+   public final void select(int index) {
+   }
+
+   @Override
+   public final void remove(int index) {
+   }
+
+   @Override
+   public final void clearAll() {
+   }
+
+   @Override
+   public final void addListener(Deletable listener) {
+   }
+
+   @Override
+   public final void removeListener(Deletable listener) {
    }
 }

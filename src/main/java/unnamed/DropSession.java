@@ -132,9 +132,11 @@ public abstract class DropSession implements SelectionHost, ItemHandler, Callbac
         return this.alignType;
     }
 
-    /** The page measured this many rows. */
+    /** The page measured this many rows (a scrolling panel's content): the cell model follows. */
     public final void notifyRow(int rows) {
-        setCount(rows);
+        GridDragManager manager = this.gridManager;
+        manager.updateRowsAndCols(manager.inputColumns, Math.max(1, rows));
+        manager.syncStagingSize();
     }
 
     // ItemHandler: what the page hands on

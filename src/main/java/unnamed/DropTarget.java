@@ -401,13 +401,13 @@ public final class DropTarget extends ViewDelegate {
                     callback.onFallback();
                     return;
                 } else {
-                    item = new ContainerPageTask(dataModelIfValid, parent, callback, 2);
+                    item = new PageInflateTask(dataModelIfValid, parent, callback::onFallback, 2);
                 }
             } else {
-                item = new ContainerPageTask(dataModelIfValid, parent, callback, 1);
+                item = new PageInflateTask(dataModelIfValid, parent, callback::onFallback, 1);
             }
         } else {
-            item = new ContainerPageTask(dataModelIfValid, parent, callback, 0);
+            item = new PageInflateTask(dataModelIfValid, parent, callback::onFallback, 0);
         }
         // The task runs at once on the calling thread. Page types other than 1000, 1001 and 5000
         // fall back.
@@ -1602,9 +1602,9 @@ public final class DropTarget extends ViewDelegate {
                         long sourceId = targetMeta2.id;
                         long stackId = metaData.id;
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        StackCreateState.pending = new PendingStackRequest(sourceId, stackId, elapsedRealtime);
-                        ActivityHolder.activityRef = new WeakReference<>(launcher);
-                        StackCreateGuide.instance.show(context);
+                        MiscUtils.cachedService = new PendingStackRequest(sourceId, stackId, elapsedRealtime);
+                        ActionDispatcher.cachedReference = new WeakReference<>(launcher);
+                        ConfigFactory.ID_1.attachContext(context);
                     } else if (currentWidgetStack2 != 1 && currentWidgetStack2 != 2) {
                         abortDrop(launcher);
                         ApkSigningBlockVerifier.dispatchIntEvent(R.string.widget_stack_no_space);

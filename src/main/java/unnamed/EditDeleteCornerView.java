@@ -202,7 +202,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
 
     @Override
     public final Parcelable saveState() {
-        return new DragPayload(10, new ItemDragData(helper.item, ViewSnapshots.capture(this, 1.0F)));
+        return new DragPayload(10, new ItemDragData(helper.item, AnimUtils.captureBitmap(this, 1.0F)));
     }
 
     @Override

@@ -166,7 +166,7 @@ public final class EditModeOverlay extends AnimatedComponent {
      * Styles the blurred action menu with a 24dp corner radius and a 40% black tint.
      */
     public final void applyBlurStyle() {
-        ((FrameLayoutOnBlur) editViews.metadata).setBlurRadius(IconEditHelper.getIconSizeForLevel(3));
+        ((FrameLayoutOnBlur) editViews.metadata).applyBlurRadius(IconEditHelper.getIconSizeForLevel(3));
         ((FrameLayoutOnBlur) editViews.metadata).setCornerRadius(AppUtils5.dipToPx(24F));
         ((FrameLayoutOnBlur) editViews.metadata).setColor(((Context) context).getColor(R.color.black_40));
     }
@@ -632,7 +632,7 @@ public final class EditModeOverlay extends AnimatedComponent {
 
                 android.graphics.Paint.FontMetrics fm = stackPreview.labelPaint.getFontMetrics();
                 // Baseline chosen so the text is vertically centred on the badge centre.
-                float textY = TextMetricsUtils.computeBaseline(fm.ascent, fm.descent, 2.0f, bcy);
+                float textY = NumberUtils.centerBaseline(fm.ascent, fm.descent, 2.0f, bcy);
                 canvas.drawText(stackPreview.label, bcx, textY, stackPreview.labelPaint);
             }
         } else {

@@ -70,7 +70,7 @@ public final class FolderPreviewGrid extends ViewGroup
 			if (folderIconView.icon.getDrawable() == null)
 			{
 				ImageView imageView = folderIconView.icon;
-				imageView.setImageDrawable(provider.getIcon(folderIconView.info.title));
+				imageView.setImageDrawable(provider.getAppIcon(folderIconView.info.title));
 			}
 		}
 	}
@@ -189,11 +189,11 @@ public final class FolderPreviewGrid extends ViewGroup
 			{
 				DeskCallbacks deskCallbacks = provider;
 				String str = itemInfo.title;
-				if (deskCallbacks.isAvailable(str))
+				if (deskCallbacks.hasApp(str))
 				{
 					FolderIconView folderIconView = new FolderIconView(getContext(), itemInfo, compact);
 					String label = deskCallbacks.getLabel(str);
-					Drawable drawable = deskCallbacks.getIcon(str);
+					Drawable drawable = deskCallbacks.getAppIcon(str);
 					int badge = deskCallbacks.getBadgeCount(str);
 					TextView textView = folderIconView.label;
 					textView.setText(label);

@@ -68,7 +68,7 @@ public final class FragmentHost extends BaseSettingsPage {
 
   @Override
   public final void setupViews() {
-    styleRepository = (LauncherPrefs) ((ServiceContainer) ServiceRegistry.instance.services)
+    styleRepository = (LauncherPrefs) ((ServiceContainer) AppComponents.components.serviceContainer)
         .get(LauncherPrefs.class);
     undoSnackbar = (UndoSnackbarView) ((HomeScreenBinding) this.binding).undoHolder.snackbarView;
 

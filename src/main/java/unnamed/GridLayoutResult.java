@@ -1269,7 +1269,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                     if(foundBackable) {
                         topBackable = window;
                     }
-                } else if(topBackable != null && topBackable.component.getMode() == 2 && window.component.getMode() == 3) {
+                } else if(topBackable != null && topBackable.component.getContentType() == 2 && window.component.getContentType() == 3) {
                     visible.add(window);
                 }
             }

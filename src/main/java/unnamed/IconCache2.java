@@ -143,7 +143,7 @@ public final class IconCache2 {
                     }
                 }
                 drawableResult.setShape(customShape, null);
-                baseBitmap = ViewFinder2.renderToBitmap(drawableResult, 0, 0);
+                baseBitmap = ViewFinder2.toBitmap(drawableResult, 0, 0);
             }
         }
 
@@ -351,7 +351,7 @@ public final class IconCache2 {
 
             BitmapDrawable adaptiveBackground = backgroundBitmap != null ? new BitmapDrawable(resources, backgroundBitmap) : null;
             BitmapDrawable adaptiveForeground = foregroundBitmap != null ? new BitmapDrawable(resources, foregroundBitmap) : null;
-            AdaptiveIconDrawable adaptiveDrawable = AdaptiveIconFactory.create(adaptiveBackground, adaptiveForeground, monoDrawable);
+            AdaptiveIconDrawable adaptiveDrawable = CompatUtils2.createAdaptiveIcon(adaptiveBackground, adaptiveForeground, monoDrawable);
 
             if (CoreApplication.instance.isNotDebuggable()) {
                 drawable = new DrawableIcon(adaptiveDrawable, iconMode, monochromeBitmap != null ? 1 : 2, entity.backgroundColor);

@@ -26,7 +26,7 @@ public final class IconSettings {
         AppLibraryAdapter2 adapter = (AppLibraryAdapter2) AppComponents.components.appLibrary;
         List<String> groups;
         synchronized (adapter) {
-            groups = (ArrayList<String>) adapter.letters;
+            groups = (ArrayList<String>) adapter.primary;
         }
         this.iconPackPackage = new ArrayList<String>();
         this.iconThemeName = new ArrayList<String>();

@@ -4,8 +4,9 @@ import java.util.Iterator;
 
 /**
  * Iterates by index over one of six source types. Kind picks the cast and accessor: 0
- * ChainedIterable, 1 ItemList3, 2 IterableBase, 3 ByteSequence, 4 ByteBlock, 5 ax7. Size is read
- * once at construction, so later changes in the source's length are not seen.
+ * ChainedIterable, 1 ItemList3, 2 IterableBase, 3 ByteSequence, 4 ByteBlock, 5 protobuf's
+ * ByteString. Size is read once at construction, so later changes in the source's length are not
+ * seen.
  */
 public final class IndexedIterator implements Iterator {
     public final int kind;
@@ -94,9 +95,7 @@ public final class IndexedIterator implements Iterator {
             default:
                 if (index < i) {
                     this.position = index + 1;
-                    // Kind 5 reads through c, and its size comes from d rather than length or
-                    // size.
-                    obj = ((ax7) obj2).c(index);
+                    obj = ((com.google.protobuf.ByteString) obj2).byteAt(index);
                     break;
                 } else {
                     ErrorReporter.noSuchElement();
@@ -127,11 +126,11 @@ public final class IndexedIterator implements Iterator {
         this.size = byteBlock.length();
     }
 
-    public IndexedIterator(ax7 byteString) {
+    public IndexedIterator(com.google.protobuf.ByteString byteString) {
         this.kind = 5;
         this.source = byteString;
         this.position = 0;
-        this.size = byteString.d();
+        this.size = byteString.size();
     }
 
     public IndexedIterator(ItemList3 itemList3) {

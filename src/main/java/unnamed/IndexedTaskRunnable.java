@@ -511,11 +511,11 @@ public final class IndexedTaskRunnable implements Runnable {
                 }
                 break;
             default:
-                HomeOptionsHost homeOptionsHost = (HomeOptionsHost) this.target;
-                LauncherPrefs launcherPrefs = (LauncherPrefs) this.argument;
+                IoTaskHost homeOptionsHost = (IoTaskHost) this.target;
+                FpPreferences launcherPrefs = (FpPreferences) this.argument;
                 // The index is written into the prefs before saving.
                 launcherPrefs.pageIndex = this.index;
-                homeOptionsHost.saveHomeOptions(launcherPrefs);
+                homeOptionsHost.savePreferences(launcherPrefs);
                 break;
         }
     }

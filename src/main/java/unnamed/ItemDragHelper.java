@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MotionEvent;
+import android.view.VelocityTracker;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -24,6 +25,8 @@ public final class ItemDragHelper {
     public float initialTouchY;
     public float deltaX;
     public float deltaY;
+    /** The tracker a swipe started by hand (SwipeTouchListener) gets fresh. */
+    public VelocityTracker velocityTracker;
 
     public ItemDragHelper(SwipeDragCallback callback) {
         this.callback = callback;

@@ -85,10 +85,9 @@ public abstract class ItemFactory {
 		switch (item.itemType) {
 			case 1000:
 			case 5000003:
-				// The homeGrid pair is crossed: its second value goes to gridX and its first to
-				// gridY.
-				item.gridX = (Integer) ((ValueHolder) ((TaggedHolder3) i.homeGrid.get()).second).getValue();
-				item.gridY = (Integer) ((ValueHolder) ((TaggedHolder3) i.homeGrid.get()).first).getValue();
+				// The home page grid: columns to gridX, rows to gridY.
+				item.gridX = i.getColumns();
+				item.gridY = i.getRows();
 				break;
 			case 1001:
 			case 5000004:

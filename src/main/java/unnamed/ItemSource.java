@@ -15,9 +15,9 @@ public final class ItemSource {
         this.item = iconEditHelper;
         this.kind = kind;
         int ordinal = kind.ordinal();
-        // Ordinal 1 maps to PRIMARY, 3 to SECONDARY, and all others to DEFAULT. Reordering the
+        // The key status: ordinal 1 is ENABLED, 3 DESTROYED and all others DISABLED. Reordering the
         // ItemKind constants changes this mapping.
-        this.type = ordinal != 1 ? ordinal != 3 ? OutputPrefixType.DEFAULT : OutputPrefixType.SECONDARY : OutputPrefixType.PRIMARY;
+        this.type = ordinal != 1 ? ordinal != 3 ? OutputPrefixType.DISABLED_STATE : OutputPrefixType.DESTROYED_STATE : OutputPrefixType.ENABLED_STATE;
         this.index = index;
         this.enabled = enabled;
         this.locked = locked;

@@ -220,7 +220,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             } else {
                 pack = registry.find(shape);
             }
-            return pack != null && pack.getMask() != null;
+            return pack != null && pack.maskImage != null;
         }
         return false;
     }
@@ -417,8 +417,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (LayoutUtils.isMultiCellEvent(itemInfo)) {
             Path sp = shapePath;
             if (sp != null) {
-                Path cachedPath = shapedIcon.cachedPath = new Path(sp);
-                shapedIcon.overridePath = null;
+                Path cachedPath = shapedIcon.shapePath = new Path(sp);
+                shapedIcon.customPath = null;
                 shapedIcon.setBasePath(cachedPath);
                 shapedIcon.layout(shapedIcon.getInsetBounds());
                 shapedIcon.invalidateSelf();
@@ -505,10 +505,10 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             if (LayoutUtils.isMultiCellEvent(itemInfo)) {
                 Path sp = shapePath;
                 if (sp != null) {
-                    Path cachedPath = shapedIcon.cachedPath = new Path(sp);
-                    shapedIcon.overridePath = null;
+                    Path cachedPath = shapedIcon.shapePath = new Path(sp);
+                    shapedIcon.customPath = null;
                     shapedIcon.setBasePath(cachedPath);
-                    shapedIcon.updateBounds(shapedIcon.getInsetBounds());
+                    shapedIcon.layout(shapedIcon.getInsetBounds());
                     shapedIcon.invalidateSelf();
                 }
             }
@@ -607,9 +607,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * The badge total is the sum over every item key. With badges off or settings missing it is 0.
      */
     public final void updateItemCount() {
-        HomeSettings settings = (HomeSettings) ((ServiceRegistry) AppContainer.instance).getService(HomeSettings.class);
+        NotificationDotSettings settings = (NotificationDotSettings) ((ServiceRegistry) AppContainer.instance).getService(NotificationDotSettings.class);
         int total = 0;
-        if (settings != null && (Boolean) settings.badgesEnabled.get()) {
+        if (settings != null && (Boolean) settings.dotEnabled.getValue()) {
             BadgeCounts counts = BadgeCounts.INSTANCE;
             for (String itemKey : itemKeys) {
                 total += counts.getCount(itemKey);
@@ -904,10 +904,10 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                         int primaryBackdrop = AppUtils3.darkenColor(wallpaperColors.getPrimaryColor().toArgb());
                                         int secondaryBackdrop = AppUtils3.darkenColor(wallpaperColors.getSecondaryColor() != null
                                                 ? wallpaperColors.getSecondaryColor().toArgb()
-                                                : ColorUtils.adjustLightness(primaryBackdrop, 0.22f, -1));
+                                                : ColorUtils.blend(primaryBackdrop, 0.22f, -1));
                                         int accentBackdrop = AppUtils3.darkenColor(wallpaperColors.getTertiaryColor() != null
                                                 ? wallpaperColors.getTertiaryColor().toArgb()
-                                                : ColorUtils.adjustLightness(primaryBackdrop, 0.18f, -16777216));
+                                                : ColorUtils.blend(primaryBackdrop, 0.18f, -16777216));
                                         bmp = Bitmap.createBitmap(60, 132, Bitmap.Config.ARGB_8888);
                                         Canvas c = new Canvas(bmp);
                                         // Flag value 5 is anti-alias plus dither.
@@ -927,7 +927,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                 syntheticBackground.prepare();
                                 syntheticBackground.setCornerRadius(intensity);
                                 DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-                                int[] location = AppUtils3.locationBuffer;
+                                int[] location = new int[2];
                                 getLocationOnScreen(location);
                                 // The small gradient is handed over together with the display size
                                 // and this view's position on screen.
@@ -1306,7 +1306,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                 int itemIdx = mapToItemIndex(cell, currentLayout);
                                 if (itemIdx >= 0 && itemIdx < currentItems.size()) {
                                     LauncherItemEntity item = currentItems.get(itemIdx);
-                                    if (item != null && AppItemTypes.isSpecialResourceId(item.itemType)) {
+                                    if (item != null && !ItemTypes.isNonApp(item.itemType)) {
                                         String entryType = "scroll_canvas".equals(mode) ? "large_folder_canvas"
                                                 : "large_folder_preview";
                                         long folderId = itemInfo.id;
@@ -1696,7 +1696,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         TaskDispatcher2 dispatcher = new TaskDispatcher2(2);
         dispatcher.secondary = new AppPageLoader(version, this, itemBitmaps, indices, entries, keys, layoutHolder);
         dispatcher.primary = new LoadResultHandler(version, this, itemBitmaps, indices, entries, keys, layoutHolder);
-        dispatcher.run();
+        dispatcher.start();
     }
 
     /**
@@ -2305,7 +2305,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         TaskDispatcher2 dispatcher = new TaskDispatcher2(2);
         dispatcher.secondary = new FolderRenderCallback(this, cacheKey, initResult, currentFlags, 0);
         dispatcher.primary = new FolderRenderFallback(this, token, 0);
-        dispatcher.run();
+        dispatcher.start();
     }
 
     /**
@@ -2439,7 +2439,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (itemIdx < 0 || itemIdx >= items.size()) return null;
 
         LauncherItemEntity item = items.get(itemIdx);
-        if (item == null || !AppItemTypes.isSpecialResourceId(item.itemType)) return null;
+        if (item == null || ItemTypes.isNonApp(item.itemType)) return null;
 
         Rect cellRect = getCellRect(cell, fl);
         Rect visibleRect = LayoutUtils.copyRect(cellRect);
@@ -2557,10 +2557,10 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             float maxRadius = cornerRadius = Math.min(Math.min(finalW, finalH) / 2.0f, 0.309f * shapeSize);
             IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
             Path path = shapePath = LauncherCompatUtils.buildShapePath(resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false))), shapeSize, finalW, finalH);
-            Path newPath = ic.cachedPath = new Path(path);
-            ic.overridePath = null;
+            Path newPath = ic.shapePath = new Path(path);
+            ic.customPath = null;
             ic.setBasePath(newPath);
-            ic.updateBounds(ic.getInsetBounds());
+            ic.layout(ic.getInsetBounds());
             ic.invalidateSelf();
             // blurRadius then follows the shape's real corner, never below cornerRadius.
             blurRadius = computeCornerRadius(shapePath, finalW, finalH, maxRadius);

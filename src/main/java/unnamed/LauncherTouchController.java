@@ -81,7 +81,7 @@ public final class LauncherTouchController {
         int touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
         TouchHelper mainHelper = new TouchHelper(tracker);
         SwipeDetector mainDetector = (SwipeDetector) (tracker.file = new SwipeDetector("main", touchSlop, mainHelper));
-        EntitlementStore subHelper = new EntitlementStore(8, tracker);
+        MultiHolder subHelper = new MultiHolder(8, tracker);
         SwipeDetector subDetector = (SwipeDetector) (tracker.controller = new SwipeDetector("sub", touchSlop, subHelper));
         tracker.listener = new TaskRunnable5(tracker, scrollState, mainDetector, 14);
         tracker.cache = new ActionListener(22, tracker);

@@ -442,7 +442,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
             LauncherItemEntity data = widgetHelper.itemData;
             if (data != null && data.widgetKey != null) {
                 hostInfo = (WidgetHostInfo) AppComponents.components.getItemStore()
-                        .find(WidgetHostInfo.class, widgetHelper.itemData.widgetInfoKey);
+                        .find(WidgetHostInfo.class, widgetHelper.itemData.widgetKey);
             }
         } catch (RuntimeException ignore) {
         }

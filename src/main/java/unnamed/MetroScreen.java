@@ -252,7 +252,6 @@ public class MetroScreen extends LauncherWidgetBase {
         ArrayList<TileView> views = new ArrayList<>();
         for (Object o : tiles) {
             MetroTile tile = (MetroTile) o;
-            if (tile.hidden) continue;
             TileView view = existing.get(tile.id);
             if (view == null) view = new TileView(getContext());
             view.tile = tile;

@@ -158,8 +158,8 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
     /**
      * Dereferences the context, launcherCallbacks, controller and touchState chain without null
      * checks, so all of them must be set. Leftover items are the ones dropAtEnd could not place.
-     * Only detached leftovers with info_type 20000 are logged, and the toast shows once per call
-     * however many items are left over.
+     * Detached leftovers with info_type 20000 are removed again (FutureUtil.removeItem), and the
+     * toast shows once per call however many items are left over.
      */
     public final boolean handleOverflow(final ArrayList pinItems) { // onAddPinItems
         ComponentContext context = (ComponentContext) this.context;
@@ -174,7 +174,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
                     if (info == null || info.info_type != 20000) {
                         continue;
                     }
-                    LoadTask.logOverflow(context, info, "MinimalWidgetPageImpl.onAddPinItems overflow");
+                    FutureUtil.removeItem(context, info, "MinimalWidgetPageImpl.onAddPinItems overflow");
                 }
             }
             ToastUtil.show(R.string.app_drawer_add_to_home_no_space);

@@ -48,7 +48,8 @@ public abstract class MiscUtils {
 
     public static final long[] VIBRATION_PATTERN = new long[]{30000L, 120000L, 600000L};
     public static AppState state;
-    public static volatile SharedService cachedService;
+    /** A widget stack drop waiting for the stack-create unlock (the paywall clears it when dismissed). */
+    public static volatile PendingStackRequest cachedService;
     public static int lastError = -1;
     /** The library whose licence the detail page shows; set when its row is clicked, cleared on leaving. */
     public static LibraryInfo libraryInfo;
@@ -97,6 +98,19 @@ public abstract class MiscUtils {
 
     public static LauncherPrefs getSettings() {
         return (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
+    }
+
+    /** Whether a liquid-glass setting the playground edits (and resets) is off its default. */
+    public static boolean isGlassConfigCustomized() {
+        LauncherPrefs prefs = getSettings();
+        CachedResourceValue[] values = {prefs.liquidGlassRefractionSize, prefs.liquidGlassRefractionAmount,
+                prefs.liquidGlassRefractionDepth, prefs.liquidGlassDispersion, prefs.liquidGlassBlurRadiusDp};
+        for (CachedResourceValue value : values) {
+            if (!java.util.Objects.equals(value.getValue(), value.getDefaultValue())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean hasWeakAuth(int statusSource, int reasonSource, int status, int reason) {

@@ -186,8 +186,8 @@ public final class MultiHolder
         TouchTracker tracker = (TouchTracker) delegate;
         // Any pending task is cancelled before the point is forwarded, so a delayed action from
         // earlier input cannot run after this one.
-        ThreadUtils.cancelRunnable((TaskRunnable5) tracker.pendingTask);
-        ((DragHandler) tracker.dragState).onPoint(i, pointF);
+        ThreadUtils.cancelRunnable((TaskRunnable5) tracker.tracker);
+        ((RewardRequest) tracker.dragState).handleTouch(i, pointF);
     }
 
     @Override

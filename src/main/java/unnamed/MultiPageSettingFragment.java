@@ -1021,8 +1021,8 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 this.holder = searchIndicatorView;
                 int color = getContext2().getColor(R.color.panel_subtitle_color);
                 int color2 = getContext2().getColor(R.color.panel_title_color);
-                searchIndicatorView.normalColor = color;
-                searchIndicatorView.highlightColor = color2;
+                searchIndicatorView.dimDotColor = color;
+                searchIndicatorView.activeDotColor = color2;
                 searchIndicatorView.invalidate();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, LauncherUtils.dpToPxInt(64.0f));
                 layoutParams.gravity = 17;

@@ -541,7 +541,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             Logs.warn("WindowFactory", message, false);
             // Every build type returns null here; only release builds also report the message.
             if (DnaLauncherApp.instance.isRelease()) {
-                Reporter.report(message);
+                DnaLauncherApp.instance.reportIssue("WindowFactory", message);
                 return null;
             } else {
                 return null;

@@ -887,18 +887,19 @@ public class MultiTypeHolder
    * Both the key size and the variant must be set. If either is missing, it is reported and null
    * is returned.
    */
-  public SizedKeyParameters build()
+  public com.google.crypto.tink.aead.AesGcmSivParameters build() throws java.security.GeneralSecurityException
   {
     Integer keySize = (Integer) primary;
     if (keySize == null) {
       Failures.reportUnset("Key size is not set");
       return null;
     }
-    if ((AeadVariant) secondary == null) {
+    if ((com.google.crypto.tink.aead.AesGcmSivParameters.Variant) secondary == null) {
       Failures.reportUnset("Variant is not set");
       return null;
     }
-    return new SizedKeyParameters(keySize, (AeadVariant) secondary);
+    return com.google.crypto.tink.aead.AesGcmSivParameters.builder().setKeySizeBytes(keySize)
+        .setVariant((com.google.crypto.tink.aead.AesGcmSivParameters.Variant) secondary).build();
   }
 
   @Override

@@ -236,6 +236,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
             adSlot = slot;
             adShown = false;
             timing.loadedAt = System.currentTimeMillis();
+            timing.lifetimeMs = AdManager.cacheTtlMs(AdPlacement.NATIVE_SEARCH_NO_RESULT);
             ThreadUtils.cancel(scheduledTask);
             scheduledTask = null;
             synchronized (rateLimiter) {

@@ -67,7 +67,7 @@ public final class ObjectRegistry {
     }
 
     /**
-     * Kinds 0–3 map to fixed primitive classes, and any other kind maps to VerifyingPrimitive. The
+     * Kinds 0–3 map to fixed primitive classes, and any other kind maps to PublicKeyVerify. The
      * first registration for a class wins.
      */
     public final void register(WrapperSpec wrapper) {
@@ -77,7 +77,7 @@ public final class ObjectRegistry {
                 cls = XChaCha20Poly1305Primitive.class;
                 break;
             case 1:
-                cls = DeterministicCipher.class;
+                cls = com.google.crypto.tink.DeterministicAead.class;
                 break;
             case 2:
                 cls = MacPrimitive.class;
@@ -86,7 +86,7 @@ public final class ObjectRegistry {
                 cls = com.google.crypto.tink.PublicKeySign.class;
                 break;
             default:
-                cls = VerifyingPrimitive.class;
+                cls = com.google.crypto.tink.PublicKeyVerify.class;
                 break;
         }
         HashMap map = this.entries;

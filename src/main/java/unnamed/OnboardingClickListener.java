@@ -78,11 +78,11 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         AppController appController3 = firstRunView.mStateStore;
                         FirstRunDraft firstRunDraft = (FirstRunDraft) appController3.state;
                         // The request count goes up and roleState becomes "requesting" only while
-                        // still at step 4. The observer sees the new draft.
+                        // still at step 4. The new draft is saved.
                         if (firstRunDraft.step == 4) {
                             FirstRunDraft requesting = firstRunDraft.withRole(firstRunDraft.roleRequests + 1, "requesting");
                             appController3.state = requesting;
-                            ((StateObserver) appController3.observer).onStateChanged(requesting);
+                            ((PageManager) appController3.view).saveDraft(requesting);
                         }
                         ResultHost resultHost = ResultHost.from(unwrapActivity);
                         Intent roleIntent = AppUtils.createRoleRequestIntent(unwrapActivity);
@@ -109,7 +109,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             AppController appController4 = firstRunView.mStateStore;
                             boolean isDefault = com.lanravik.core.utils.DefaultLauncherChecker.isDefaultLauncher();
                             // LaunchTask(4) is posted only when finishRoleRequest reports true.
-                            if (appController4.finishRoleRequest(isDefault ? "granted" : "rejected")) {
+                            if (appController4.applyGrantedStatus(isDefault ? "granted" : "rejected")) {
                                 ThreadUtils.runLater(new LaunchTask(4));
                             }
                         }
@@ -119,13 +119,13 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         LauncherUtils4.logDefaultHomePermission("settings");
                         AppController appController3 = firstRunView.mStateStore;
                         FirstRunDraft currentDraft = (FirstRunDraft) appController3.state;
-                        // The draft changes only on the first tap. With roleState already
-                        // "settings" the observer is not notified again, and the request count is
+                        // The draft changes only on the first tap. With roleOutcome already
+                        // "settings" it is not saved again, and the request count is
                         // left as it is.
-                        if (currentDraft.step == 4 && !"settings".equals(currentDraft.roleState)) {
+                        if (currentDraft.step == 4 && !"settings".equals(currentDraft.roleOutcome)) {
                             FirstRunDraft settingsDraft = currentDraft.withRole(currentDraft.roleRequests, "settings");
                             appController3.state = settingsDraft;
-                            ((StateObserver) appController3.observer).onStateChanged(settingsDraft);
+                            ((PageManager) appController3.view).saveDraft(settingsDraft);
                         }
                         AppUtils.openHomeSettings(unwrapActivity);
                     }

@@ -109,8 +109,8 @@ public final class PopupPositionTask implements Runnable {
             }
         } else {
             View view = anchorView.getViewFor(meta);
-            if (view instanceof ChipView) {
-                ChipView chip = (ChipView)view;
+            if (view instanceof IconLabelView) {
+                IconLabelView chip = (IconLabelView)view;
                 int labelHandling = chip.getHideLabelType();
                 switch (labelHandling) {
                     default:

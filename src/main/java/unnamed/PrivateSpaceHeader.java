@@ -877,7 +877,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         }
 
         ComponentBase2 window;
-        target = other == null || (window = other.windowAttr) == null ? null : window.getBackgroundColorOverride2();
+        target = other == null || (window = other.component) == null ? null : window.ensureTouchHelper();
         // Held weakly so the cache never keeps a closed window's view alive.
         this.cachedTargetView = target != null ? new WeakReference(target) : null;
         return target;

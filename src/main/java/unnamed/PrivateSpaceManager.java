@@ -327,7 +327,7 @@ public abstract class PrivateSpaceManager {
    }
 
    public static boolean isPrivateSpaceSupported() {
-       return isApi35OrLater() && AppUtils.isPrivateSpaceSupported();
+       return isApi35OrLater() && AppUtils.hasPrivateSpace();
    }
 
    public static List getProfileApps() {

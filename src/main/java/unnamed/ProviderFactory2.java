@@ -65,7 +65,7 @@ public final class ProviderFactory2 implements OfferProvider {
             case 22:
                 return new SettingsPage(2);
             case 23:
-                return new WallpaperTabFragment();
+                return new BuiltinWallpaperFragment();
             case 24:
                 return new SettingPage();
             case 25:

@@ -377,7 +377,7 @@ public abstract class ProviderUtils implements ModuleFactory {
             list.add(key);
         }
 
-        return CollectionOps.toImmutable(LauncherUtils2.finishOrEmpty(list));
+        return kotlin.collections.CollectionsKt.sorted(LauncherUtils2.finishOrEmpty((PendingResult) list));
     }
 
     public static final TableIndex readIndexInfo(Database database, String indexName, boolean isUnique) {
@@ -416,7 +416,7 @@ public abstract class ProviderUtils implements ModuleFactory {
                 }
 
                 // Sort names by their key and get the values
-                Iterable sortedNamePairs = (Iterable) CollectionOps.sortedWith(
+                Iterable sortedNamePairs = (Iterable) kotlin.collections.CollectionsKt.sortedWith(
                     (Iterable) mapNames.entrySet(),
                     new SortBy(3)
                 );
@@ -425,10 +425,10 @@ public abstract class ProviderUtils implements ModuleFactory {
                     Map.Entry entry = (Map.Entry) entryObj;
                     namesList.add((String) entry.getValue());
                 }
-                List sortedNames = CollectionOps.toFrozenList(namesList);
+                List sortedNames = kotlin.collections.CollectionsKt.toList(namesList);
 
                 // Sort descriptions by their key and get the values
-                Iterable sortedDescPairs = (Iterable) CollectionOps.sortedWith(
+                Iterable sortedDescPairs = (Iterable) kotlin.collections.CollectionsKt.sortedWith(
                     (Iterable) mapDesc.entrySet(),
                     new SortBy(4)
                 );
@@ -437,7 +437,7 @@ public abstract class ProviderUtils implements ModuleFactory {
                     Map.Entry entry = (Map.Entry) entryObj;
                     descList.add((String) entry.getValue());
                 }
-                List sortedDescriptions = CollectionOps.toFrozenList(descList);
+                List sortedDescriptions = kotlin.collections.CollectionsKt.toList(descList);
 
                 result = new TableIndex(indexName, isUnique, sortedNames, sortedDescriptions);
             }
@@ -536,7 +536,7 @@ public abstract class ProviderUtils implements ModuleFactory {
 
         ContextChain context = origCompletion.getContext();
 
-        if (context == EmptyCoroutineContext.INSTANCE) {
+        if (context == EmptyContext.INSTANCE) {
             wrappedContinuation = new NoContextContinuation(origCompletion);
         } else {
             wrappedContinuation = new ContextContinuation(origCompletion, context);
@@ -1174,7 +1174,7 @@ public abstract class ProviderUtils implements ModuleFactory {
 
         ContextChain paramsContext = paramsVal.getContext();
 
-        if (paramsContext == EmptyCoroutineContext.INSTANCE) {
+        if (paramsContext == EmptyContext.INSTANCE) {
             return new NoContextContinuation2(paramsVal, receiverVal, callbackVal);
         } else {
             return new ContextContinuation2(paramsVal, paramsContext, callbackVal, receiverVal);

@@ -24,7 +24,7 @@ public final class SearchFragment extends AbstractSetupBase implements SearchLis
 
     @Override
     public final void setupLayout() {
-        Context ctx = (Context) this.context;
+        Context ctx = (Context) this.stateHolder;
         AppLibraryAdapter listAdapter = new AppLibraryAdapter(ctx, LauncherUtils.getDimensionPixelSize2(R.dimen.primary_item_icon_padding_h));
         listAdapter.itemMap = new HashMap();
         ((AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true)).execute(new SwitchDelegate(10, listAdapter));

@@ -945,7 +945,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
         // The notice is shown only when the build level supports private space and no system
         // private space exists. A null binding leaves everything unchanged.
         boolean showNotice = PrivateSpaceHelper.isSdkSupported()
-                && !PrivateSpaceHelper.hasSystemPrivateSpace();
+                && !PrivateSpaceHelper.isPrivateSpaceSupported();
         ((PrivateSpaceBinding) binding).locationNotice.setVisibility(showNotice ? View.VISIBLE : View.GONE);
     }
 

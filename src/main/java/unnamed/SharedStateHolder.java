@@ -689,7 +689,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      * capped by the digest length in bytes for each hash. An unknown hash type returns null rather
      * than throwing.
      */
-    public AeadParameters buildHmacParams() throws GeneralSecurityException {
+    public com.google.crypto.tink.aead.AesCtrHmacAeadParameters buildHmacParams() throws GeneralSecurityException {
         if ((Integer) this.primary == null) {
             ErrorReporter3.reportError("AES key size is not set");
             return null;
@@ -706,37 +706,37 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
             ErrorReporter3.reportError("tag size is not set");
             return null;
         }
-        if ((HmacHashType) this.quinary == null) {
+        if ((com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType) this.quinary == null) {
             ErrorReporter3.reportError("hash type is not set");
             return null;
         }
-        if ((AeadVariant) this.senary == null) {
+        if ((com.google.crypto.tink.aead.AesCtrHmacAeadParameters.Variant) this.senary == null) {
             ErrorReporter3.reportError("variant is not set");
             return null;
         }
         int tagSize = (Integer) this.quaternary;
-        HmacHashType hashType = (HmacHashType) this.quinary;
-        if (hashType == HmacHashType.SHA1) {
+        com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType hashType = (com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType) this.quinary;
+        if (hashType == com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType.SHA1) {
             if (tagSize > 20) {
                 throw new GeneralSecurityException(String.format(
                         "Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize));
             }
-        } else if (hashType == HmacHashType.SHA224) {
+        } else if (hashType == com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType.SHA224) {
             if (tagSize > 28) {
                 throw new GeneralSecurityException(String.format(
                         "Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize));
             }
-        } else if (hashType == HmacHashType.SHA256) {
+        } else if (hashType == com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType.SHA256) {
             if (tagSize > 32) {
                 throw new GeneralSecurityException(String.format(
                         "Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize));
             }
-        } else if (hashType == HmacHashType.SHA384) {
+        } else if (hashType == com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType.SHA384) {
             if (tagSize > 48) {
                 throw new GeneralSecurityException(String.format(
                         "Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize));
             }
-        } else if (hashType == HmacHashType.SHA512) {
+        } else if (hashType == com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType.SHA512) {
             if (tagSize > 64) {
                 throw new GeneralSecurityException(String.format(
                         "Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize));
@@ -747,14 +747,14 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
             return null;
         }
 
-        // The constructor takes the variant (senary) before the hash type (quinary).
-        return new AeadParameters(
-                (Integer) this.primary,
-                (Integer) this.secondary,
-                (Integer) this.tertiary,
-                (Integer) this.quaternary,
-                (AeadVariant) this.senary,
-                (HmacHashType) this.quinary);
+        return com.google.crypto.tink.aead.AesCtrHmacAeadParameters.builder()
+                .setAesKeySizeBytes((Integer) this.primary)
+                .setHmacKeySizeBytes((Integer) this.secondary)
+                .setIvSizeBytes((Integer) this.tertiary)
+                .setTagSizeBytes((Integer) this.quaternary)
+                .setVariant((com.google.crypto.tink.aead.AesCtrHmacAeadParameters.Variant) this.senary)
+                .setHashType((com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType) this.quinary)
+                .build();
     }
 
     public void setAesKeySize(int aesKeySize) throws InvalidAlgorithmParameterException {

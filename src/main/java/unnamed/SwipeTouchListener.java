@@ -146,12 +146,12 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                                 // The helper is reset first so that later moves in the same
                                 // gesture cannot start a second swipe.
                                 rowHelper.reset();
-                                ItemTouchController touchHelper = rowHelper.touchHelper;
-                                SwipeCallback callback = touchHelper.callback;
+                                ItemDragHelper touchHelper = rowHelper.touchHelper;
+                                SwipeDragCallback callback = touchHelper.callback;
                                 View helperView = touchHelper.recyclerView;
                                 // The bits in 0xff00 of the movement flags hold the swipe
                                 // directions. If none is set, swiping is off for this holder.
-                                if ((SwipeCallback.toRelativeDirection(callback.getMovementFlags(holder), helperView.getLayoutDirection()) & 0xff00) != 0) {
+                                if ((SwipeDragCallback.convertToRelativeDirection(callback.getMovementFlags(holder), helperView.getLayoutDirection()) & 0xff00) != 0) {
                                     // Only a direct child of the helper's RecyclerView can be
                                     // swiped. Otherwise an error is logged and nothing starts.
                                     if (holder.itemView.getParent() != touchHelper.recyclerView) {
@@ -166,8 +166,8 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                                         touchHelper.velocityTracker = VelocityTracker.obtain();
                                         // Offsets are zeroed so the swipe is measured from this
                                         // point.
-                                        touchHelper.dy = 0.0f;
-                                        touchHelper.dx = 0.0f;
+                                        touchHelper.deltaY = 0.0f;
+                                        touchHelper.deltaX = 0.0f;
                                         touchHelper.select(holder, 1);
                                     }
                                 } else {

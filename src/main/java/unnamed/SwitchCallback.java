@@ -228,7 +228,7 @@ public final class SwitchCallback implements RewindCallback,
                         Intent data = result2.getData();
                         if (data != null && data.getData() != null) {
                             Uri uri = data.getData();
-                            Context context = picker.context;
+                            Context context = picker.activity;
                             ContentResolver resolver = context.getContentResolver();
                             String fileName = null;
                             // Only the display name is read. The cursor is closed even if reading
@@ -283,7 +283,7 @@ public final class SwitchCallback implements RewindCallback,
 
                             // Preferences switch to the new font only if imported was already set.
                             // The first import through this picker leaves them unchanged.
-                            if (picker.imported) {
+                            if (picker.allowMultiple) {
                                 FontSettings preferences = (FontSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(FontSettings.class);
                                 preferences.customFontNameSetting.setValue(dest.getName());
                                 preferences.customFontPathSetting.setValue(dest.getAbsolutePath());
@@ -293,9 +293,9 @@ public final class SwitchCallback implements RewindCallback,
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 
                             // The listener gets the pending index before it is reset.
-                            picker.listener.onFontImported(picker.pendingIndex, dest);
-                            picker.pendingIndex = Integer.MAX_VALUE - 2;
-                            picker.imported = true;
+                            picker.listener.onFontImported(picker.requestCode, dest);
+                            picker.requestCode = Integer.MAX_VALUE - 2;
+                            picker.allowMultiple = true;
                         }
                     }
                     break;
@@ -403,7 +403,7 @@ public final class SwitchCallback implements RewindCallback,
 
         if (token == null || token.isEmpty()) {
             task.getException();
-            boolean networkAvailable = AppUtils2.isNetworkAvailable(DnaLauncherApp.instance);
+            boolean networkAvailable = StateHolder5.isNetworkConnected(DnaLauncherApp.instance);
             boolean useFallback = false;
             if (networkAvailable) {
                 try {

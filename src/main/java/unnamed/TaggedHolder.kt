@@ -1,6 +1,13 @@
 package unnamed
 
 import android.app.Activity
+import com.google.crypto.tink.aead.AesCtrHmacAeadKey
+import com.google.crypto.tink.aead.AesCtrHmacAeadParameters
+import com.google.crypto.tink.aead.AesEaxParameters
+import com.google.crypto.tink.aead.AesGcmParameters
+import com.google.crypto.tink.internal.OutputPrefixUtil
+import com.google.crypto.tink.signature.EcdsaParameters
+import com.google.crypto.tink.util.Bytes
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -48,7 +55,7 @@ import javax.crypto.Mac
 import kotlinx.coroutines.flow.first as firstValue
 
 class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5, ListCallback, StateCallbacks,
-    SearchProvider, ObservableCallback {
+    SearchProvider, ObservableCallback, DeleteCallback {
     @JvmField
     var kind: Int = 0
     @JvmField
@@ -364,6 +371,11 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         (this.third as DispatchingHandler).dispatch()
     }
 
+    /** Kind 10 (DropTarget's emptied page): WorkspaceManager.removeItem reports the removed page here. */
+    override fun onDelete(item: Any?) {
+        onChanged(item)
+    }
+
     @Override
     override fun onChanged(o: Any?) {
         when (this.kind) {
@@ -507,18 +519,18 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
      * Checks, in order, parameters, both keys, both key lengths against the parameters, and
      * whether an id is present. Any failure is reported and null is returned.
      */
-    fun buildCtrHmacKey(): CtrHmacKey? {
-        val b: AeadParameters? = this.third as AeadParameters?
+    fun buildCtrHmacKey(): AesCtrHmacAeadKey? {
+        val b: AesCtrHmacAeadParameters? = this.third as AesCtrHmacAeadParameters?
         if (b == null) {
             ErrorReporter5.invalidState("Cannot build without parameters")
             return null
         } else {
-            val c: SecretBytes? = this.first as SecretBytes?
+            val c: com.google.crypto.tink.util.SecretBytes? = this.first as com.google.crypto.tink.util.SecretBytes?
             if (c == null) {
                 ErrorReporter5.invalidState("Cannot build without key material")
                 return null
             } else {
-                val z4: SecretBytes? = this.second as SecretBytes?
+                val z4: com.google.crypto.tink.util.SecretBytes? = this.second as com.google.crypto.tink.util.SecretBytes?
                 if (z4 == null) {
                     ErrorReporter5.invalidState("Cannot build without key material")
                     return null
@@ -531,44 +543,44 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 } else if (b.hasIdRequirement() && (this.fourth as Int?) == null) {
                     ErrorReporter5.invalidState("Cannot create key without ID requirement with parameters with ID requirement")
                     return null
-                } else if (!(this.third as AeadParameters).hasIdRequirement() && (this.fourth as Int?) != null) {
+                } else if (!(this.third as AesCtrHmacAeadParameters).hasIdRequirement() && (this.fourth as Int?) != null) {
                     ErrorReporter5.invalidState("Cannot create key with ID requirement with parameters without ID requirement")
                     return null
                 } else {
-                    val a: ByteString4
-                    val e: AeadVariant = (this.third as AeadParameters).prefixVariant
+                    val a: Bytes
+                    val e: AesCtrHmacAeadParameters.Variant = (this.third as AesCtrHmacAeadParameters).variant
                     // NO_PREFIX uses an empty output prefix. CRUNCHY and TINK build their prefix
                     // from the id.
-                    if (e === AeadVariant.NO_PREFIX) {
-                        a = OutputPrefix.EMPTY
-                    } else if (e === AeadVariant.CRUNCHY) {
-                        a = OutputPrefix.forCrunchy(
-                            (this.fourth as Int?)
+                    if (e === AesCtrHmacAeadParameters.Variant.NO_PREFIX) {
+                        a = OutputPrefixUtil.EMPTY_PREFIX
+                    } else if (e === AesCtrHmacAeadParameters.Variant.CRUNCHY) {
+                        a = OutputPrefixUtil.getLegacyOutputPrefix(
+                            (this.fourth as Int)
                         )
-                    } else if (e === AeadVariant.TINK) {
-                        a = OutputPrefix.forTink(
-                            (this.fourth as Int?)
+                    } else if (e === AesCtrHmacAeadParameters.Variant.TINK) {
+                        a = OutputPrefixUtil.getTinkOutputPrefix(
+                            (this.fourth as Int)
                         )
                     } else {
                         ErrorReporter3.reportValue(
-                            (this.third as AeadParameters).prefixVariant,
+                            (this.third as AesCtrHmacAeadParameters).variant,
                             "Unknown AesCtrHmacAeadParameters.Variant: "
                         )
                         return null
                     }
-                    return CtrHmacKey(
-                        this.third as AeadParameters,
-                        this.first as SecretBytes,
-                        this.second as SecretBytes,
-                        a,
-                        this.fourth as Int?
-                    )
+                    // The library builder derives the same output prefix.
+                    return AesCtrHmacAeadKey.builder()
+                        .setParameters(b)
+                        .setAesKeyBytes(c)
+                        .setHmacKeyBytes(z4)
+                        .setIdRequirement(this.fourth as Int?)
+                        .build()
                 }
             }
         }
     }
 
-    fun buildEaxParams(): EaxParams? {
+    fun buildEaxParams(): AesEaxParameters? {
         val b: Int? = this.third as Int?
         if (b == null) {
             ErrorReporter5.invalidState("Key size is not set")
@@ -579,19 +591,19 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 ErrorReporter5.invalidState("IV size is not set")
                 return null
             } else {
-                val z4: AeadVariant? = this.fourth as AeadVariant?
+                val z4: AesEaxParameters.Variant? = this.fourth as AesEaxParameters.Variant?
                 if (z4 == null) {
                     ErrorReporter5.invalidState("Variant is not set")
                     return null
                 } else {
                     val d: Int? = this.second as Int?
                     if (d != null) {
-                        return EaxParams(
-                            b,
-                            c,
-                            d,
-                            this.fourth as AeadVariant?
-                        )
+                        return AesEaxParameters.builder()
+                            .setKeySizeBytes(b)
+                            .setIvSizeBytes(c)
+                            .setTagSizeBytes(d)
+                            .setVariant(z4)
+                            .build()
                     } else {
                         ErrorReporter5.invalidState("Tag size is not set")
                         return null
@@ -601,13 +613,13 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         }
     }
 
-    fun buildGcmParams(): GcmParams? {
+    fun buildGcmParams(): AesGcmParameters? {
         val b: Int? = this.third as Int?
         if (b == null) {
             ErrorReporter5.invalidState("Key size is not set")
             return null
         } else {
-            val z4: AeadVariant? = this.fourth as AeadVariant?
+            val z4: AesGcmParameters.Variant? = this.fourth as AesGcmParameters.Variant?
             if (z4 == null) {
                 ErrorReporter5.invalidState("Variant is not set")
                 return null
@@ -619,12 +631,12 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 } else {
                     val d: Int? = this.second as Int?
                     if (d != null) {
-                        return GcmParams(
-                            b,
-                            c,
-                            d,
-                            this.fourth as AeadVariant?
-                        )
+                        return AesGcmParameters.builder()
+                            .setKeySizeBytes(b)
+                            .setIvSizeBytes(c)
+                            .setTagSizeBytes(d)
+                            .setVariant(z4)
+                            .build()
                     } else {
                         ErrorReporter5.invalidState("Tag size is not set")
                         return null
@@ -634,44 +646,44 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         }
     }
 
-    fun buildEcdsaParams(): EcdsaParams? {
-        val o: TokenRequest = TokenRequest.SHA512
-        val b: TokenRequest? = this.third as TokenRequest?
+    fun buildEcdsaParams(): EcdsaParameters? {
+        val o: EcdsaParameters.HashType = EcdsaParameters.HashType.SHA512
+        val b: EcdsaParameters.SignatureEncoding? = this.third as EcdsaParameters.SignatureEncoding?
         if (b == null) {
             ErrorReporter5.invalidState("signature encoding is not set")
             return null
         } else {
-            val c: EcCurve? = this.first as EcCurve?
+            val c: EcdsaParameters.CurveType? = this.first as EcdsaParameters.CurveType?
             if (c == null) {
                 ErrorReporter5.invalidState("EC curve type is not set")
                 return null
             } else {
-                val d: TokenRequest? = this.second as TokenRequest?
+                val d: EcdsaParameters.HashType? = this.second as EcdsaParameters.HashType?
                 if (d == null) {
                     ErrorReporter5.invalidState("hash type is not set")
                     return null
                 } else {
-                    val variant: OutputPrefixType2? = this.fourth as OutputPrefixType2?
+                    val variant: EcdsaParameters.Variant? = this.fourth as EcdsaParameters.Variant?
                     if (variant == null) {
                         ErrorReporter5.invalidState("variant is not set")
                         return null
-                    } else if (c === EcCurve.P256 && d !== TokenRequest.SHA256) {
+                    } else if (c === EcdsaParameters.CurveType.NIST_P256 && d !== EcdsaParameters.HashType.SHA256) {
                         ErrorReporter5.invalidState("NIST_P256 requires SHA256")
                         return null
-                    } else if (c === EcCurve.P384
-                        && d !== TokenRequest.SHA384 && d !== o
+                    } else if (c === EcdsaParameters.CurveType.NIST_P384
+                        && d !== EcdsaParameters.HashType.SHA384 && d !== o
                     ) {
                         ErrorReporter5.invalidState("NIST_P384 requires SHA384 or SHA512")
                         return null
-                    } else if (c === EcCurve.P521 && d !== o) {
+                    } else if (c === EcdsaParameters.CurveType.NIST_P521 && d !== o) {
                         ErrorReporter5.invalidState("NIST_P521 requires SHA512")
                         return null
-                    } else return EcdsaParams(
-                        b,
-                        c,
-                        d,
-                        variant
-                    )
+                    } else return EcdsaParameters.builder()
+                        .setSignatureEncoding(b)
+                        .setCurveType(c)
+                        .setHashType(d)
+                        .setVariant(variant)
+                        .build()
                 }
             }
         }

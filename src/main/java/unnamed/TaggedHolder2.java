@@ -592,10 +592,10 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                         // change over 2 s also read as one.
                         long bootEpoch = System.currentTimeMillis() - SystemClock.elapsedRealtime();
                         host.rebooted = Math.abs(bootEpoch
-                                - ((Long) Prefs.get().read(Long.valueOf(0L), "widget_reconcile_boot_epoch_ms")).longValue())
+                                - ((Long) PrefsStore.getInstance().get(Long.valueOf(0L), "widget_reconcile_boot_epoch_ms")).longValue())
                                 > 2000L;
                         if (host.rebooted) {
-                            Prefs.get().write(bootEpoch, "widget_reconcile_boot_epoch_ms");
+                            PrefsStore.getInstance().put(bootEpoch, "widget_reconcile_boot_epoch_ms");
                         }
                         // The reboot check runs at most once per host; later batches reuse the
                         // cached result.

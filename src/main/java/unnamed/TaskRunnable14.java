@@ -263,7 +263,7 @@ public final class TaskRunnable14 implements Runnable {
                 if (!newSetting.unlockAnimationEnabled) {
                     return;
                 }
-                preset.animPreview.replay();
+                preset.animPreview.startAnimation();
                 return;
             }
             case 15: {

@@ -51,7 +51,7 @@ public final class TouchTracker {
      * ids return without doing anything.
      */
     public void updateGesture(int id, final boolean b) {
-        final GestureController controller = (GestureController)this.file;
+        final SwipeDetector controller = (SwipeDetector)this.file;
         final RewardRequest rewardRequest = (RewardRequest)this.scrollState;
         if (id != 1) {
             if (id != 3) {
@@ -61,12 +61,12 @@ public final class TouchTracker {
             rewardRequest.handleTouch(7, controller.getTouchPoint());
         }
         controller.release();
-        ((GestureController)this.controller).release();
+        ((SwipeDetector)this.controller).release();
         ThreadUtils.cancelAll((TaskRunnable5) this.listener, (Runnable) this.cache);
     }
 
     public void onTouch(int type, MotionEvent event, boolean b) {
-        GestureController controller = (GestureController)this.controller;
+        SwipeDetector controller = (SwipeDetector)this.controller;
         RewardRequest scrollState = (RewardRequest)this.dragState;
         switch (type) {
             // Acts only when b is true and the event belongs to the active pointer. The tracker

@@ -132,7 +132,8 @@ public final class WorkspaceManager {
       }
 
       ClassicSettings settings = (ClassicSettings)((ServiceRegistry2)AppContainer.instance).get(ClassicSettings.class);
-      if(count >= GridLayoutSpec.of(settings.getGridSize()).pageLimit) {
+      // The dock's page limit: the normalized dock config's page count (form2MaxPages in form 2).
+      if(count >= GridUtils.normalizeConfig(settings.toDockSettings()).pages) {
          callback.onCancel2();
       } else {
          this.schedulePageTask(1001, item.containerId, item.rank, 1, null, new ActionRegistrationTask(this, item, callback, 2));
@@ -398,7 +399,8 @@ public final class WorkspaceManager {
          int rank = item.rank;
          RankSet ranks = new RankSet();
          ranks.add(item.rank);
-         Callback2 callback = new CompletionListener(12, this, item);
+         // After the renumber the page and everything in it are deleted (deleteItemTree takes type 1000).
+         Callback2 callback = () -> this.deleteItemTree(item, null);
          this.schedulePageTask(1000, containerId, rank, -1, ranks, callback);
       }
    }

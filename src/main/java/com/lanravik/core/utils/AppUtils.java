@@ -99,6 +99,23 @@ public abstract class AppUtils {
         return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
+    /** Whether a private space profile exists (Android 15+; callers check the SDK first). */
+    public static boolean hasPrivateSpace() {
+        return !LauncherCompatUtils.getPrivateProfiles().isEmpty();
+    }
+
+    /** The system's request for the HOME role; null below Android 10 or when the role is unavailable or already held. */
+    public static Intent createRoleRequestIntent(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            return null;
+        }
+        RoleManager roleManager = activity.getSystemService(RoleManager.class);
+        if (roleManager == null || !RoleManagerHelper.isHomeRoleAvailable(roleManager) || RoleManagerHelper.isHomeRoleHeld(roleManager)) {
+            return null;
+        }
+        return roleManager.createRequestRoleIntent(RoleManager.ROLE_HOME);
+    }
+
     /**
      * The HOME role is checked first on Android 10+. If it is not held, resolving the HOME intent
      * decides.
@@ -309,5 +326,15 @@ public abstract class AppUtils {
             e.printStackTrace();
         }
         return number;
+    }
+
+    /** The application's label, or the package name when it is not installed. */
+    public static String getAppLabel(String packageName) {
+        PackageManager pm = DnaLauncherApp.instance.getPackageManager();
+        try {
+            return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return packageName;
+        }
     }
 }

@@ -13,7 +13,7 @@ import debug.DebugConfig;
 
 import grid.GridConfig;
 
-import manager.ItemDataManager;
+import itemdata.ItemDataManager;
 
 import com.lanravik.core.utils.Logger;
 
@@ -50,7 +50,7 @@ public class WidgetItem extends ScreenItem {
             setSpanH(realCol);
 
             commonItemData.updateScreenItem();
-            ItemDataManager.getInstance().updateItemData(commonItemData);
+            ItemDataManager.getInstance().updateItem(commonItemData);
         }
     }
 }

@@ -202,9 +202,9 @@ public class ClassicHomeScreenPreviewView extends FrameLayout {
                     : 2;
             settings.iconSize = Math.max(3, Math.min(12, customLayout.followRows ? settings.rowCount : customLayout.iconSize));
         }
-        settings.backgroundImage = wallpaper;
+        settings.wallpaper = wallpaper;
         settings.hasCustomBackground = thirdPartyWallpaper;
-        settings.backgroundPath = settings.hasCustomBackground
+        settings.fontFamily = settings.hasCustomBackground
                 ? getContext().getString(R.string.launcher_studio_third_party_wallpaper_unavailable)
                 : null;
         // Scene data is handed over only when the view is created. Later binds only push new

@@ -221,6 +221,10 @@ def compile_resources(aars):
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit('aapt failed')
+    # BuildConfig, which Android's build writes beside R: the fields the code reads.
+    with open(os.path.join(r_dir, 'com', 'lanravik', 'launcher', 'BuildConfig.java'), 'w') as f:
+        f.write('package com.lanravik.launcher;\n\npublic final class BuildConfig {\n'
+                '    public static final String DNA_URL = "https://example.com/";\n}\n')
     imported = r_imports()
     for pkg, aar in packages:
         path = os.path.join(r_dir, *pkg.split('.'), 'R.java')

@@ -367,12 +367,13 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     int maxLines = this.state.count;
                     int replyAccent = this.state.accentColor;
                     View sendButton = replyPanelView.sendButton;
-                    TextView repliedView = replyPanelView.repliedText;
+                    TextView repliedView = replyPanelView.footer;
                     TextView bodyView = replyPanelView.body;
                     NotificationEntry notificationData = notificationItem.entry;
                     String repliedTo = notificationItem.repliedTo;
-                    replyPanelView.notification = notificationData;
-                    replyPanelView.controller = this.callbacks;
+                    replyPanelView.content = notificationItem;
+                    replyPanelView.isBound = true;
+                    replyPanelView.notificationController = this.callbacks;
                     AvatarView avatarView = replyPanelView.avatar;
                     // Ongoing notifications show no avatar and skip the icon load.
                     avatarView.setVisibility(!ongoing ? 0 : 8);
@@ -421,7 +422,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                             inputMethodManager.hideSoftInputFromWindow(replyInput.getWindowToken(), 0);
                         }
                     }
-                    replyPanelView.replyContainer.setVisibility(canReply ? 0 : 8);
+                    replyPanelView.replyRow.setVisibility(canReply ? 0 : 8);
                     sendButton.setBackgroundColor(replyAccent);
                     if (canReply) {
                         // The text is replaced only when the draft differs, so a rebind does not
@@ -438,7 +439,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     }
                     sendButton.setOnClickListener(new InputClickListener(replyPanelView, replyAction, this.callbacks, notificationData, 2));
                     ArrayList actions = ViewFinder2.getSupportedActions(notificationData);
-                    LinearLayout actionsLayout = replyPanelView.actionsContainer;
+                    LinearLayout actionsLayout = replyPanelView.actionRow;
                     // Action buttons are rebuilt on each bind. The row is hidden when the reply
                     // box is shown or when there are no actions.
                     actionsLayout.removeAllViews();
@@ -470,10 +471,10 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                 PanelState panelState = this.state;
                 int dotCount = panelState.count;
                 int dotColor = panelState.accentColor;
-                progressDotsView.shown = true;
+                progressDotsView.showBadge = true;
                 // At least one dot is drawn, even when the count is zero or negative.
                 progressDotsView.dotCount = Math.max(1, dotCount);
-                progressDotsView.dotColor = dotColor;
+                progressDotsView.badgeColor = dotColor;
                 progressDotsView.requestLayout();
                 progressDotsView.invalidate();
                 return;
@@ -485,9 +486,9 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                 boolean modeActive = modeState.mode == 3;
                 int modeDotCount = this.state.count;
                 int modeDotColor = this.state.accentColor;
-                modeDotsView.shown = modeDotsView.alwaysShown || modeActive;
+                modeDotsView.showBadge = modeDotsView.compact || modeActive;
                 modeDotsView.dotCount = Math.max(1, modeDotCount);
-                modeDotsView.dotColor = modeDotColor;
+                modeDotsView.badgeColor = modeDotColor;
                 modeDotsView.requestLayout();
                 modeDotsView.invalidate();
                 return;

@@ -174,14 +174,14 @@ public final class ActionRunnable10 implements Runnable {
             }
             case 5: {
                 final SearchResultsFragment2 searchResultsFragment2 = (SearchResultsFragment2) payload;
-                final int itemCount = searchResultsFragment2.adapter.items.size();
+                final int itemCount = searchResultsFragment2.adapter.recycleInfos.size();
                 // With an empty adapter neither scroll runs. That also keeps itemCount - 1 from
                 // becoming -1.
                 if (itemCount > 0) {
                     if (value) {
                         // value true scrolls to the first item. The offset is the larger of the
                         // top inset and 8 dp, so an inset of 0 still leaves 8 dp.
-                        searchResultsFragment2.layoutManager.scrollToPositionWithOffset(0, Math.max(((BaseActivity) searchResultsFragment2.host).insets.top, AppUtils5.dp(8.0f)));
+                        searchResultsFragment2.layoutManager.scrollToPositionWithOffset(0, Math.max(((BaseActivity) searchResultsFragment2.componentContext).insets.top, AppUtils5.dp(8.0f)));
                     }
                     else {
                         searchResultsFragment2.list.scrollToPosition(itemCount - 1);
@@ -281,7 +281,7 @@ public final class ActionRunnable10 implements Runnable {
                             iconRequest.view = null;
                             panel2.showSavedCount(list.size());
                             panel2.hideLoading();
-                            final int backgroundTone = ColorUtils3.getBackgroundTone(panel2.getContext());
+                            final int backgroundTone = ColorUtils3.getAccentColor(panel2.getContext());
                             final int color = panel2.getContext().getColor(R.color.panel_title_color);
                             final int color2 = panel2.getContext().getColor(R.color.panel_subtitle_color);
                             final int color3 = panel2.getContext().getColor(R.color.setting_group_bg);

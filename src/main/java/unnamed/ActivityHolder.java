@@ -15,4 +15,8 @@ public final class ActivityHolder {
      * Volatile, so a newly set activity is visible to other threads.
      */
     public volatile ComponentActivity activity;
+
+    public ActivityHolder(ComponentActivity activity) {
+        this.activity = activity;
+    }
 }

@@ -266,6 +266,16 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
         return this;
     }
 
+    /** Puts every card of the page in or out of edit mode. */
+    public final void setEditMode(boolean editMode) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof Deletable) {
+                ((Deletable) child).setEditMode(editMode);
+            }
+        }
+    }
+
     /** Whether the page's cell model, the dragged cards left out, has an empty cell. */
     public final boolean hasFreeCell() {
         for (Deletable[] row : (Deletable[][]) this.gridHelper.gridManager.secondaryGrid.grid) {

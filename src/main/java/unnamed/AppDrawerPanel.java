@@ -1860,7 +1860,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         RootContainerView root = rootContainer;
         ActionHandlerHost insetsHandler = new ActionHandlerHost(16, this);
         q16.u(root, insetsHandler);
-        c26.o(rootContainer, new InsetsListener(0, this));
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootContainer, new InsetsListener(0, this));
 
         View handleView = View.inflate(ctx, R.layout.handle_layout, null);
         rootContainer.addView(handleView);

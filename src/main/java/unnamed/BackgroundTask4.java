@@ -921,7 +921,7 @@ public final class BackgroundTask4 implements Runnable{
                 }
                 // Only rows of style 0 and type 20001 whose extras mark them as
                 // legacy_v2_classic_widget are converted. Every other row is left alone.
-                if(entity.style!=0||entity.itemType!=20001||!"legacy_v2_classic_widget".equals(AppUtils3.optStringFrom(AppUtils3.parseJsonObject(entity.extras),"placeholder_type",""))){
+                if(entity.launcherStyle!=0||entity.itemType!=20001||!"legacy_v2_classic_widget".equals(AppUtils3.optStringFrom(AppUtils3.parseJsonObject(entity.extras),"placeholder_type",""))){
                     continue;
                 }
                 JsonObjectWrapper object=AppUtils3.parseJsonObject(entity.extras);

@@ -26,6 +26,14 @@ public abstract class BaseGridLayout extends FreeScrollView {
     public void onInitialize() {
     }
 
+    /** The set-up step again, as InitializingLayout.initialize runs it (the constructor ran it once). */
+    public final void initialize() {
+        if (isInEditMode()) {
+            return;
+        }
+        onInitialize();
+    }
+
     /** A grid that scrolls on no axis leaves touches to its children and parents, as a plain view group. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {

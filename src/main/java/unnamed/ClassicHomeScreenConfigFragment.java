@@ -215,7 +215,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
         );
 
         String dockKey = CoreApplication.instance.getResources().getString(R.string.config_dock_position);
-        int dockIndex = CacheStore.getInstance().getWithFallback(0, dockKey);
+        int dockIndex = (Integer) CacheStore.getInstance().getWithFallback(0, dockKey);
         b.dock.setSubText(
                 res.getStringArray(R.array.dock_position_classic)[
                         switch (dockIndex) {

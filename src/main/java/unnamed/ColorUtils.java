@@ -773,13 +773,13 @@ public abstract class ColorUtils {
         for (int i = 0; i < size; i++) {
             String name = headers.name(i);
             String value = headers.value(i);
-            if (StringCompare.equalsText(name, "Cache-Control", true)) {
+            if (kotlin.text.StringsKt.equals(name, "Cache-Control", true)) {
                 if (headerValue == null) {
                     headerValue = value;
                 } else {
                     canUseHeaderValue = false;
                 }
-            } else if (!StringCompare.equalsText(name, "Pragma", true)) {
+            } else if (!kotlin.text.StringsKt.equals(name, "Pragma", true)) {
                 continue;// 如果既不是 Cache-Control，也不是 Pragma，直接跳过
             } else {
                 canUseHeaderValue = false;
@@ -793,7 +793,7 @@ public abstract class ColorUtils {
                         break;
                     }
                     // A directive name ends at '=', ',' or ';', or at the end of the value.
-                    if (StringScan.containsChar("=,;", value.charAt(directiveEnd))) {
+                    if (kotlin.text.StringsKt.contains("=,;", value.charAt(directiveEnd), false)) {
                         break;
                     }
                     directiveEnd++;
@@ -818,7 +818,7 @@ public abstract class ColorUtils {
                     }
                     if (valuePos < value.length() && value.charAt(valuePos) == '\"') {
                         int quotedParameterStart = valuePos + 1;
-                        int quoteEnd = StringScan.indexOfChar(value, '\"', quotedParameterStart, 4);
+                        int quoteEnd = kotlin.text.StringsKt.indexOf(value, '\"', quotedParameterStart, false);
                         // A quoted value runs to the next double quote, and parsing resumes just
                         // after that quote.
                         directiveValue = value.substring(quotedParameterStart, quoteEnd);
@@ -830,7 +830,7 @@ public abstract class ColorUtils {
                                 parameterEnd = value.length();
                                 break;
                             }
-                            if (StringScan.containsChar(",;", value.charAt(parameterEnd))) {
+                            if (kotlin.text.StringsKt.contains(",;", value.charAt(parameterEnd), false)) {
                                 break;
                             }
                             parameterEnd++;
@@ -850,9 +850,9 @@ public abstract class ColorUtils {
                 } else if ("no-store".equalsIgnoreCase(directive)) {
                     noStore = true;
                 } else if ("max-age".equalsIgnoreCase(directive)) {
-                    maxAge = HttpUtil.parseSeconds(-1, directiveValue);
+                    maxAge = okhttp3.internal.Util.toNonNegativeInt(directiveValue, -1);
                 } else if ("s-maxage".equalsIgnoreCase(directive)) {
-                    sMaxAge = HttpUtil.parseSeconds(-1, directiveValue);
+                    sMaxAge = okhttp3.internal.Util.toNonNegativeInt(directiveValue, -1);
                 } else if ("private".equalsIgnoreCase(directive)) {
                     isPrivate = true;
                 } else if ("public".equalsIgnoreCase(directive)) {
@@ -862,9 +862,9 @@ public abstract class ColorUtils {
                 } else if ("max-stale".equalsIgnoreCase(directive)) {
                     // max-stale passes Integer.MAX_VALUE as the fallback. The other numeric
                     // directives fall back to -1, which marks them as unset.
-                    maxStale = HttpUtil.parseSeconds(Integer.MAX_VALUE, directiveValue);
+                    maxStale = okhttp3.internal.Util.toNonNegativeInt(directiveValue, Integer.MAX_VALUE);
                 } else if ("min-fresh".equalsIgnoreCase(directive)) {
-                    minFresh = HttpUtil.parseSeconds(-1, directiveValue);
+                    minFresh = okhttp3.internal.Util.toNonNegativeInt(directiveValue, -1);
                 } else if ("only-if-cached".equalsIgnoreCase(directive)) {
                     onlyIfCached = true;
                 } else if ("no-transform".equalsIgnoreCase(directive)) {
@@ -933,7 +933,7 @@ public abstract class ColorUtils {
     public static void checkArgument(Object value, String message, boolean condition) {
         if (!condition) {
             // The message is built from message and value only when the check fails.
-            throw new CheckFailedException(MessageText.build(message, value), 11);
+            throw new CheckFailedException(com.google.common.base.Strings.lenientFormat(message, value), 11);
         }
     }
 

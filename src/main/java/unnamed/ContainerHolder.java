@@ -71,7 +71,8 @@ WidgetPlacementListener,
 ViewBinding,
 DependencyContainer,
 TaskListener,
-ObjectProvider {
+ObjectProvider,
+FallbackCallback {
     // Selects the role this instance plays; the generic fields below are reused per role.
     public final int kind;
     public Object primary;
@@ -1211,8 +1212,15 @@ ObjectProvider {
 
     @Override
     public void onTaskRun(TaskSnapshot snapshot) {
-        WorkspaceController.applyState((WorkspaceController) this.owner, (BaseItemView) this.primary, snapshot,
+        // Kind 5 (DropTarget.inflateDummyContainer): the dragged items go into the inflated page.
+        DropTarget.placeItems((DropTarget) this.owner, (BaseActivity) this.primary, (ChildRefreshable) snapshot,
                 (Stack) this.tertiary, (HashMap) this.quaternary);
+        ((Runnable) this.extra).run();
+    }
+
+    /** Kind 5: no page could be made, so nothing is placed and the drop continues. */
+    @Override
+    public void onFallback() {
         ((Runnable) this.extra).run();
     }
 
@@ -1287,8 +1295,8 @@ ObjectProvider {
 
     @Override
     public void onStart() {
-        WorkspaceController.applyState((WorkspaceController) this.owner, (BaseItemView) this.primary,
-                (EntrySnapshot) this.secondary, (Stack) this.tertiary, (HashMap) this.quaternary);
+        DropTarget.placeItems((DropTarget) this.owner, (BaseActivity) this.primary,
+                (ChildRefreshable) this.secondary, (Stack) this.tertiary, (HashMap) this.quaternary);
         ((Runnable) this.extra).run();
     }
 

@@ -47,7 +47,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 final SearchEngineSettings searchEngineSettings = (SearchEngineSettings)this.target;
                 final SiteFaviconInfo siteFaviconInfo = (SiteFaviconInfo)this.payload;
                 final SearchEngineViewModel viewModel = searchEngineSettings.viewModel;
-                final String engineId = siteFaviconInfo.id;
+                final String engineId = siteFaviconInfo.pageTitle;
                 final CachedResourceValue customEngines = viewModel.customEngines;
                 final CachedResourceValue selectedEngine = viewModel.selectedEngine;
                 final ArrayList fromJson = CustomEntries.fromJson((String)customEngines.getValue());
@@ -58,17 +58,17 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     if (engineId.equals(selectedEngine.getValue())) {
                         selectedEngine.setValue("google");
                         final SearchEngineViewModel viewModel2 = searchEngineSettings.viewModel;
-                        searchEngineSettings.refreshPreferences(Arrays.asList(viewModel2.customEngines.key, viewModel2.selectedEngine.key));
+                        searchEngineSettings.applyChangedKeys(Arrays.asList(viewModel2.customEngines.key, viewModel2.selectedEngine.key));
                         Toast.makeText(searchEngineSettings.getHostContext(), R.string.setting_search_engine_deleted_fallback, Toast.LENGTH_SHORT).show();
                     }
                     else {
-                        searchEngineSettings.refreshPreference(searchEngineSettings.viewModel.customEngines.key);
+                        searchEngineSettings.reportKeyChange(searchEngineSettings.viewModel.customEngines.key);
                     }
                 }
                 else {
-                    searchEngineSettings.refreshPreference(searchEngineSettings.viewModel.customEngines.key);
+                    searchEngineSettings.reportKeyChange(searchEngineSettings.viewModel.customEngines.key);
                 }
-                searchEngineSettings.iconCache.evict(siteFaviconInfo.id);
+                searchEngineSettings.serviceLocator.remove(siteFaviconInfo.pageTitle);
                 searchEngineSettings.rebuildCustomEngines();
                 searchEngineSettings.updateSelection();
                 break;
@@ -100,7 +100,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 final boolean excluded = s != null && !s.isEmpty() && minimalSettings.getExcludedApps().contains(s);
                 if (excluded) {
                     minimalSettings.setExcludedApp(s, false);
-                    gesturePageHandler.refreshPreference(minimalSettings.mostUsedExcludedApps.key);
+                    gesturePageHandler.reportKeyChange(minimalSettings.mostUsedExcludedApps.key);
                 }
                 gesturePageHandler.refreshHiddenRows();
                 break;
@@ -127,7 +127,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // A missing alias leaves the JSON unchanged, but it is still saved and refreshed.
                 json.remove(s2);
                 ((TerminalSettings)gesturePageHandler2.state).aliases.setValue(json.toString());
-                gesturePageHandler2.refreshPreference(((TerminalSettings)gesturePageHandler2.state).aliases.key);
+                gesturePageHandler2.reportKeyChange(((TerminalSettings)gesturePageHandler2.state).aliases.key);
                 gesturePageHandler2.populateConfigEntries();
                 break;
             }

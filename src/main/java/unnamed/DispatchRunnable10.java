@@ -99,7 +99,7 @@ public final class DispatchRunnable10 implements Runnable {
                 GridPanel gridPanel = glanceModule.pageView;
                 // The new metadata is stored on the page before the page is resized and its
                 // children are reloaded.
-                gridPanel.metadata = refreshedItem;
+                gridPanel.containerData = refreshedItem;
                 // The width and height return values are discarded.
                 gridPanel.getWidth();
                 glanceModule.pageView.getHeight();

@@ -568,8 +568,8 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             }
             case 0: {
-                EventHolder h = (EventHolder) payload;
-                PendingItem item = (PendingItem) h.data;
+                LoadResult h = (LoadResult) payload;
+                StringParcel item = (StringParcel) h.payload;
                 ((LauncherWidgetBase) target).onPackageChanged(item.value);
                 break;
             }

@@ -273,7 +273,7 @@ public final class DispatchRunnable5 implements Runnable {
                         if (treatAsRestoreSuccess) {
                             activity.showRestoreResult(MembershipRestoreResult.SUCCESS, null);
                         } else {
-                            activity.getRestoreDialog().showMessage(
+                            activity.getRestoreDialog().showSuccess(
                                     R.string.restore_membership_success_title,
                                     R.string.restore_membership_success_body,
                                     R.string.restore_membership_success_hint,

@@ -350,7 +350,7 @@ public final class GlanceModule extends AnimatedComponent
 					continue;
 				}
 				GridLayoutParams newParams = AnalyticsLogger.createLayoutParams(child, grid, null);
-				grid.addItemView(clone.getView(), newParams);
+				grid.addView(clone.getView(), newParams);
 				continue;
 			}
 
@@ -403,11 +403,11 @@ public final class GlanceModule extends AnimatedComponent
 		// Both branches refresh. The listener sequence runs only when something changed and no
 		// widget is missing.
 		if (glanceChildrenChanged && missingWidgets.isEmpty()) {
-			CallbackListener listener = grid.callbackListener;
+			CallbackListener listener = grid.getAlignHelper();
 			if (listener != null) {
 				listener.onReset();
-				grid.callbackListener.onCancel();
-				grid.callbackListener.onResult(null, grid);
+				grid.getAlignHelper().onCancel();
+				grid.getAlignHelper().onResult(null, grid);
 			}
 			grid.refresh();
 		} else {
@@ -776,7 +776,7 @@ public final class GlanceModule extends AnimatedComponent
         // under the best desktop, or else under the parent of item 200. Its metadata arrives later
         // through PageContent, and pageView.pageMeta is not set here.
         if (target != null) {
-            pageView.pageMeta = target;
+            pageView.containerData = target;
         } else if (glanceRoots.isEmpty()) {
             WorkspaceManager fallback = LauncherUtils2.getWorkspaceModel(
                 launcher, "GlanceModule.createGlanceMetaIfMissing", true);

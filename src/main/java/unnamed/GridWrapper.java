@@ -100,8 +100,8 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
         GridDragManager drag = (GridDragManager) dropHandler.kind;
         int clampedCol = ClampUtils.clamp(spanX, 0, drag.columns);
         int spanY = (int) item.getMetaData().spanY;
-        int maxRow = drag.rowCount;
-        GridWrapper grid = drag.grid;
+        int maxRow = drag.rows;
+        GridWrapper grid = drag.primaryGrid;
         int clampedRow = ClampUtils.clamp(spanY, 0, maxRow);
         int x = gridPoint.x;
         int y = gridPoint.y;
@@ -139,7 +139,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
 
     @Override
     public final void onStart() {
-        LauncherUtils6.ensureInitialized();
+        LauncherUtils.ensureInitialized();
         ((Runnable) this.owner).run();
     }
 
@@ -425,7 +425,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             final String name = city.name;
             final String country = city.country;
             StringBuilder sb = new StringBuilder(name);
-            final String region = city.region;
+            final String region = city.admin1;
             if (!region.isEmpty()) {
                 sb.append(" · ");
                 sb.append(region);

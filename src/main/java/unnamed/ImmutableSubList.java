@@ -26,7 +26,7 @@ public final class ImmutableSubList extends BaseImmutableList {
 
     @Override
     public BaseImmutableList subList(int fromIndex, int toIndex) {
-        LauncherUtils6.checkPositionIndexes(fromIndex, toIndex, this.length);
+        Logger5.checkFromToIndex(fromIndex, toIndex, this.length);
         int i = this.offset;
         // A nested range is taken from the parent with shifted bounds, so views do not chain. For
         // example, offset 2 and subList(1, 3) become parent.subList(3, 5).

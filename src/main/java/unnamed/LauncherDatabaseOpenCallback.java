@@ -87,7 +87,7 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
                                 || name.equals("android_metadata")) {
                             continue;
                         }
-                        final Boolean isView = LauncherUtils6
+                        final Boolean isView = Logger5
                                 .equalsNullable(query.getString(1),"view");
                         tables.add(new TableEntry(name, isView));
                     }

@@ -171,7 +171,7 @@ public final class LauncherItemFactory {
         item.bind(this.context, mt);
         // An empty app key is only reported. The item is still cached and registered.
         if (TextUtils.isEmpty(mt.getAppKey())) {
-            LauncherUtils6.report("appKey should be null. ".concat(MetaDataFormatter.format(item.getMetaData())));
+            Logger5.logIssue("appKey should be null. ".concat(MetaDataFormatter.format(item.getMetaData())));
         }
         // Only non-null items reach here, so both the index and the type map hold bound items
         // only.

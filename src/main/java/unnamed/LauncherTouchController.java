@@ -110,7 +110,7 @@ public final class LauncherTouchController {
         queue.cache = motionEventHelper;
         queue.state = completion;
         pendingEventQueue = queue;
-        TouchListener listener = new TouchListener(27, this);
+        MultiTypeHolder3 listener = new MultiTypeHolder3(27, this);
         popupController = new DockDragTracker(activity, listener);
         sessionController = new SwipeGestureTracker(activity, listener);
     }
@@ -289,8 +289,8 @@ public final class LauncherTouchController {
             request.hasPoint = true;
         }
         MeasureState snapshot = new MeasureState(request);
-        DockState dockState = ((LauncherHost) activity).getWorkspace().getDockState();
-        return MotionEventHelper.resolveRequestResult(snapshot, dockState);
+        LifecycleHook dockState = ((LauncherHost) activity).getWorkspace().getLifecycleHook();
+        return PageManager.resolveRequestResult(snapshot, dockState);
     }
 
     /**
@@ -1105,7 +1105,7 @@ public final class LauncherTouchController {
         if (gesture == 3 || gesture == 4) {
             Candidate target;
             if (gesture == 3 && state.isState(10)
-                    || gesture == 4 && ((LauncherHost) activity).getWorkspace().getDockState().isDisabled()) {
+                    || gesture == 4 && ((LauncherHost) activity).getWorkspace().getLifecycleHook().isDisabled()) {
                 ValueHolder4 holder = new ValueHolder4(null);
                 forEachTopView(new CandidateCapture(holder, 1));
                 target = (Candidate) holder.value;
@@ -1178,9 +1178,9 @@ public final class LauncherTouchController {
                                 request.hasPoint = true;
                             }
                             MeasureState snapshot = new MeasureState(request);
-                            DockState dockState = launcher.getDockState();
+                            LifecycleHook dockState = launcher.getLifecycleHook();
                             for (Iterator iterator = Collections.unmodifiableList(
-                                    MotionEventHelper.resolveRequestResult(snapshot, dockState).handlers).iterator();
+                                    PageManager.resolveRequestResult(snapshot, dockState).handlers).iterator();
                                     iterator.hasNext();) {
                                 ActionResult action = (ActionResult) iterator.next();
                                 int type = action.type;
@@ -1531,7 +1531,7 @@ public final class LauncherTouchController {
                         ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager).clearAll(false);
                     }
                 }
-                if (top instanceof LauncherFragment && ((LauncherFragment) top).getDockState().allowsScroll() || overPanel) {
+                if (top instanceof LauncherFragment && ((LauncherFragment) top).getLifecycleHook().shouldSkip() || overPanel) {
                     ((ValueHolder4) ((RewardRequest) touchTracker.scrollState).secondary).value = top;
                 }
                 // Clicks are skipped for drop actions 2, 4 and 5. In isState(10), app items and
@@ -2013,7 +2013,7 @@ public final class LauncherTouchController {
     }
 
     public final int getCurrentPageIndex() {
-        int pageIndex = ((LauncherHost) activity).getWorkspace().getDockState().getPageIndex();
+        int pageIndex = ((LauncherHost) activity).getWorkspace().getLifecycleHook().getPriority();
         if (pageIndex != -1) {
             return pageIndex;
         }

@@ -403,15 +403,15 @@ public final class LauncherWidgetManager implements LifecycleListener {
         }
         if (resumedOperation != null) {
             synchronized (RequestCache.lock) {
-                ValueHolder activeRequest = RequestCache.activeRequest;
+                PendingEntry activeRequest = RequestCache.pendingRequest;
                 if (activeRequest != null) {
-                    PendingShortcutOperation activeOperation = (PendingShortcutOperation) activeRequest.value;
+                    PendingShortcutOperation activeOperation = (PendingShortcutOperation) activeRequest.target;
                     // The shared active request is dropped unless it belongs to the same operation
                     // and generation and its attempt is not older than the resumed one.
                     if (!activeOperation.operationId.equals(resumedOperation.operationId)
                             || activeOperation.opGeneration != resumedOperation.opGeneration
                             || activeOperation.managerGeneration < resumedOperation.managerGeneration) {
-                        RequestCache.activeRequest = null;
+                        RequestCache.pendingRequest = null;
                     }
                 }
                 RequestCache.expiryTime = resumedOperation.resourceId;
@@ -432,9 +432,9 @@ public final class LauncherWidgetManager implements LifecycleListener {
                 if (resumedOperation.resourceId > 0L) {
                     SlotBinding expiryListener = new SlotBinding(this, resumedOperation, 0);
                     synchronized (RequestCache.lock) {
-                        RequestCache.activeRequest = null;
+                        RequestCache.pendingRequest = null;
                         RequestCache.expiryTime = resumedOperation.resourceId;
-                        RequestCache.expiryListener = expiryListener;
+                        RequestCache.loadedAd = expiryListener;
                     }
                 }
                 try {

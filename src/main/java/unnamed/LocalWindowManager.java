@@ -821,7 +821,7 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
         // Mode 6 means a delayed end, 7 an immediate one. It is stored in the phase only when it
         // is a special kind and the phase is not.
         int mode;
-        if (windowView.containerController.getRemovalDelay() > 0L) {
+        if (windowView.containerController.getTimeout() > 0L) {
             mode = 6;
         } else {
             mode = 7;
@@ -833,7 +833,7 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
         AnimatedComponent top = windowView.containerController;
         Handler handler = (Handler)scheduler.secondary;
         HashMap values = (HashMap) scheduler.primary;
-        long delay = top.getRemovalDelay();
+        long delay = top.getTimeout();
 
         // end the component now, or after its removal delay
         if (delay <= 0L) {
@@ -920,8 +920,8 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
                                tracker.reset();
                                tracker.state = 0;
                                tracker.activePointer = -1;
-                               tracker.tracking = false;
-                               tracker.finish(flag1);
+                               tracker.pendingClose = false;
+                               tracker.notifyState(flag1);
                             }
                         }
                         if (!wm.suppressDispatch
@@ -930,9 +930,9 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
                                 && !((DragController2) dragState.dragController).dragging) {
                             dragState.mode = 0;
                         }
-                    } else if (!wm.hasOpenOverlay() && matchName == 3) {
+                    } else if (!wm.isDragInProgress() && matchName == 3) {
                         EditModeController mc = (EditModeController) dragState.editMode;
-                        mc.exit();
+                        mc.resetEditMode();
                         dragState.mode = 0;
                     }
                 } else if (matchOpr == 1) {
@@ -1025,8 +1025,8 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
                     tracker.reset();
                     tracker.state = 0;
                     tracker.activePointer = -1;
-                    tracker.tracking = false;
-                    tracker.finish(false);
+                    tracker.pendingClose = false;
+                    tracker.notifyState(false);
                 }
 
                 if (((BaseLauncherActivity) activity).getWorkspace() != null) {

@@ -282,7 +282,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     public Rect getPadding() {
         switch (type) {
             case 8:
-                return ((GridPanel) target).padding;
+                return ((GridPanel) target).getPaddings();
             case 26:
                 return ((LockedAppsAddFragment) target).contentPadding;
             default:

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * A page of the page host: a launcher fragment or a window container. Both are views; the
  * defaults answer with the page itself where the implementer has nothing else to name.
  */
-public interface PageContent {
+public interface PageContent extends Candidate {
 
     /** The container that the page's children and overlays are added to. */
     default ViewGroup getContainer() {

@@ -443,13 +443,15 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 
 	public List singleTaskList(Executor executor) { return Collections.singletonList(new ExecutorCallAdapter(executor)); }
 	/**
-	 * Only states 3, 4, 5 and 6 add effects; any other state returns an empty list.
+	 * Only states 3, 4, 5 and 6 add effects; any other state returns an empty list. The touch
+	 * controller's gesture rules: state is the gesture, risk the controller's mode, hasAd a
+	 * scrollable view under it, frequency the widget panel on top; the page's hook adds its steps.
 	 */
-	public static unnamed.EffectList resolveRequestResult(unnamed.RequestState stateHolder, FreeShowStrategy freeShowStrategy) {
-		unnamed.EffectList effects = new unnamed.EffectList(0);
-		int state = stateHolder.state;
-		boolean hasAd = stateHolder.hasAd;
-		int risk = stateHolder.risk;
+	public static TargetRegistry resolveRequestResult(MeasureState stateHolder, LifecycleHook freeShowStrategy) {
+		TargetRegistry effects = new TargetRegistry(0);
+		int state = stateHolder.gesture;
+		boolean hasAd = stateHolder.isScrollable;
+		int risk = stateHolder.touchState;
 
 		switch (state) {
 			case 4: {
@@ -460,7 +462,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 				} else if (risk == 1 || risk == 2 || risk == 3 || risk == 4 || risk == 7 || risk == 9) {
 					effects.add(new ActionResult(1, state, null, false));
 				} else {
-					freeShowStrategy.collectRiskEffects(stateHolder, effects);
+					freeShowStrategy.onStart(stateHolder, effects);
 					effects.add(new ActionResult(1, state, null, false));
 				}
 			}
@@ -473,15 +475,15 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 					// Risk 0 adds idle effects and risk 10 may add one frequency effect; every
 					// risk then gets the final Effect(1, state).
 					if (risk == 0) {
-						freeShowStrategy.collectIdleEffects(stateHolder, effects);
+						freeShowStrategy.onEnd(stateHolder, effects);
 					} else if (risk == 10) {
-						unnamed.FrequencyState frequency = stateHolder.frequency;
-						if (frequency.active) {
-							int readiness = frequency.readiness;
+						TargetInfo frequency = stateHolder.contactInfo;
+						if (frequency.isWidgetPanel) {
+							int readiness = frequency.panelState;
 							if (readiness == 0) {
 								// The flag is the inverse of consumed; readiness other than 0 or 1
 								// adds nothing.
-								effects.add(new ActionResult(6, -1, null, !frequency.consumed));
+								effects.add(new ActionResult(6, -1, null, !frequency.panelCompact));
 							} else if (readiness == 1) {
 								effects.add(new ActionResult(7, -1, null, false));
 							}
@@ -494,18 +496,18 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 			break;
 
 			case 5: {
-				freeShowStrategy.collectShowEffects(stateHolder, effects);
+				freeShowStrategy.onStop(stateHolder, effects);
 			}
 			break;
 
 			case 6: {
 				// Risk 9 adds nothing; any other risk adds at most one Effect.of(state).
 				if (risk != 9) {
-					if (risk == 1 && !stateHolder.pending && !stateHolder.queued) {
+					if (risk == 1 && !stateHolder.hasCard && !stateHolder.hasView) {
 						effects.add(ActionResult.of(state));
 					} else if (risk == 5) {
 						effects.add(ActionResult.of(state));
-					} else if (stateHolder.forced) {
+					} else if (stateHolder.isLauncherView) {
 						effects.add(ActionResult.of(state));
 					}
 				}

@@ -526,7 +526,7 @@ public abstract class ProviderUtils implements ModuleFactory {
      * depending on whether its context is empty, and block must take exactly two arguments.
      */
     public static Object runSuspendBlock(FoldOperation block, Object initial, ContextHolder continuation) {
-        ContinuationImpl wrappedContinuation;
+        BaseContinuation wrappedContinuation;
 
         ContextHolder origCompletion = continuation;
         Object param = initial;
@@ -1153,7 +1153,7 @@ public abstract class ProviderUtils implements ModuleFactory {
     }
 
     /**
-     * A callback that is already a ContinuationImpl builds its own coroutine. Any other callback
+     * A callback that is already a SuspendBlock builds its own coroutine. Any other callback
      * is wrapped according to whether the completion's context is empty.
      */
     public static ContextHolder createCoroutineUnintercepted(ContextHolder receiver,
@@ -1164,9 +1164,9 @@ public abstract class ProviderUtils implements ModuleFactory {
 
         callbackVal.getClass();
 
-        ContinuationImpl continuationImpl = null;
-        if (callbackVal instanceof ContinuationImpl) {
-            continuationImpl = (ContinuationImpl) callbackVal;
+        SuspendBlock continuationImpl = null;
+        if (callbackVal instanceof SuspendBlock) {
+            continuationImpl = (SuspendBlock) callbackVal;
         }
         if (continuationImpl != null) {
             return continuationImpl.create(receiverVal, paramsVal);

@@ -12,6 +12,8 @@ public final class ProximityTarget {
     public Object cellInfo;
     /** The DragInfo of the drag (raw point, origin). */
     public Object info;
+    /** What the drag is over: 0 the page itself, any other value a cell (WidgetStackHandler then checks the item in it). */
+    public int kind;
     /** The cell's index in reading order (row * columns + column); 0 without cell info. */
     public int cellIndex;
 

@@ -33,6 +33,8 @@ public final class ReplyPanelView extends FrameLayout {
     public NotificationController notificationController;
     public NotificationItem content;
     public boolean isBound;
+    /** Whether the reply box is shown (a reply action exists); the bind compares it to show or hide the keyboard. */
+    public boolean replyVisible;
 
     public ReplyPanelView(final Context context) {
         super(context);

@@ -8,19 +8,19 @@ public abstract class RequestCache {
     public static SlotBinding loadedAd;
     public static final JsonCodec callbacks = new JsonCodec();
 
-    public static void invalidate(LegacyShortcutItem holder) {
+    public static void invalidate(PendingShortcutOperation holder) {
         synchronized (lock) {
-            if (holder == null || (pendingRequest != null && ((LegacyShortcutItem) pendingRequest.target).matches(holder))) pendingRequest = null;
-            if (holder == null || expiryTime == holder.id) {
+            if (holder == null || (pendingRequest != null && ((PendingShortcutOperation) pendingRequest.target).matches(holder))) pendingRequest = null;
+            if (holder == null || expiryTime == holder.resourceId) {
                 expiryTime = 0;
                 loadedAd = null;
             }
         }
     }
 
-    public static boolean isReady(LegacyShortcutItem holder) {
+    public static boolean isReady(PendingShortcutOperation holder) {
         synchronized (lock) {
-            return pendingRequest != null && ((LegacyShortcutItem) pendingRequest.target).matches(holder) && pendingRequest.ready;
+            return pendingRequest != null && ((PendingShortcutOperation) pendingRequest.target).matches(holder) && pendingRequest.ready;
         }
     }
 }

@@ -329,7 +329,7 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
         // changed.
         if (gridDragManager2.primaryGrid.isAreaFree(cell.x, span.position, cell.y, span.length)) {
             gridDragManager2.primaryGrid.occupy((Deletable) this.first, cell.x, span.position, cell.y, span.length);
-            selectionLayout.moveItem(deletable, new Point(cell.x, cell.y), true, false);
+            selectionLayout.placeAt(deletable, new Point(cell.x, cell.y), true, false);
             ((MutableValue) this.third).value = Boolean.TRUE;
             return true;
         }

@@ -670,7 +670,7 @@ public final class SettingsPanel extends BaseSettingsPage {
         updatedKeys.add("theme_color");
         updatedKeys.add("theme_color_source");
         // Both keys are always reported together, even when only one value changed.
-        notifySettingsChanged(updatedKeys);
+        applyChangedKeys(updatedKeys);
 
         // No palette push happens when the PackClient service is not connected or the change is
         // not relevant.

@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
 /**
  * Multi-purpose holder; the meaning of its six slots depends on {@code kind}.
  */
-public final class SharedStateHolder extends ConfigProvider implements ResultCallback5, Callback5, DependencyLookup, ContainerLookup, ViewBinding, ComponentRegistry, Callback2 {
+public final class SharedStateHolder extends ConfigProvider implements ResultCallback5, Callback5, DependencyLookup, ContainerLookup, ViewBinding, ComponentRegistry, Callback2, ItemChangeCallback {
     /**
      * The kind is fixed at construction. Each method casts the slots to the types its kind's
      * constructor stored, so calling a method meant for another kind fails with
@@ -134,7 +134,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     }
 
     @Override
-    public void onItemChanged(LauncherItemEntity item, LauncherItemEntity other) {
+    public void onItemSwapped(LauncherItemEntity item, LauncherItemEntity other) {
         SharedStateHolder self = this;
         ((WorkspaceManager) self.primary).putItem(item.id, other);
     }
@@ -1009,9 +1009,9 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         // The item is activated and registered in both maps before the continuation in quinary
         // runs.
         DropHandler.activateItem(viewObject);
-        dropHandler.placements.put((PlacementKey) this.quaternary, viewObject);
+        dropHandler.replacementItems.put(this.quaternary, viewObject);
         dropHandler.preGeneratedWidgets.put(viewObject, widgetManager);
-        ((UploadRunnable) this.quinary).run();
+        ((Runnable) this.quinary).run();
     }
 
     @Override
@@ -1076,13 +1076,19 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      */
     @Override
     public void onResult(DockGridLayout view) {
-        DropHandler.placeDraggedItems((DropHandler) this.senary, (BaseActivity) this.primary, view, (Stack) this.tertiary, (HashMap) this.quaternary);
+        DropHandler.placeDraggables((DropHandler) this.senary, (BaseActivity) this.primary, view, (Stack) this.tertiary, (HashMap) this.quaternary);
         ((Runnable) this.quinary).run();
     }
 
     /** Ends a drop whose page could not be inflated: no item is placed, the continuation runs. */
     public void onDone() {
         ((Runnable) this.quinary).run();
+    }
+
+    /** Callback5's other outcome (the page was not made): the same as onDone. */
+    @Override
+    public void onCancel2() {
+        onDone();
     }
 
     @Override
@@ -1106,7 +1112,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
 
     @Override
     public void onComplete() {
-        DropHandler.placeDraggedItems((DropHandler) this.senary, (BaseActivity) this.primary, (DockTarget) this.secondary, (Stack) this.tertiary, (HashMap) this.quaternary);
+        DropHandler.placeDraggables((DropHandler) this.senary, (BaseActivity) this.primary, (AlignGridContainer) this.secondary, (Stack) this.tertiary, (HashMap) this.quaternary);
         ((Runnable) this.quinary).run();
     }
 

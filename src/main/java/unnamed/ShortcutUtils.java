@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
@@ -12,6 +16,17 @@ import java.util.Set;
 
 public abstract class ShortcutUtils {
     public static final JsonCodec converter = new JsonCodec();
+
+    /** The creator activity (flattened component) as a CREATE_SHORTCUT entry, or null when gone. */
+    public static ResolveInfo resolveShortcut(Context context, String component) {
+        ComponentName name = component == null ? null : ComponentName.unflattenFromString(component);
+        if (name == null) {
+            return null;
+        }
+        Intent intent = new Intent(Intent.ACTION_CREATE_SHORTCUT).addCategory(Intent.CATEGORY_DEFAULT)
+                .setComponent(name);
+        return context.getPackageManager().resolveActivity(intent, 0);
+    }
 
     /** An item's span cut to the grid: position = columns taken, length = rows taken. */
     public static ViewSpan createClampedPoint(int columns, int rows, int spanX, int spanY) {

@@ -29,11 +29,11 @@ public final class SwitchTextWatcher implements TextWatcher {
         switch (i) {
             case 0:
                 AppDrawerPanel appDrawerPanel = (AppDrawerPanel) obj;
-                AppsListController appsListController = appDrawerPanel.listController;
+                AppsListController appsListController = appDrawerPanel.presenter;
                 if (appsListController != null) {
                     appsListController.setSearchQuery(ArgbUtils.asString(editable));
                 }
-                appDrawerPanel.refreshSearchState();
+                appDrawerPanel.updateSearchClear();
                 return;
             case 1:
                 ((AppPickerAdapter) obj).filter(ArgbUtils.asString(editable));
@@ -141,7 +141,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                         }
                         drawerController.typedTextSecondary = charSequence;
                         drawerController.startShortcutSearch(true);
-                        drawerController.host.onSearchUpdated();
+                        drawerController.host.refreshView();
                         return;
                     }
                     return;
@@ -150,9 +150,9 @@ public final class SwitchTextWatcher implements TextWatcher {
             case 15:
                 String text = ArgbUtils.asString(editable);
                 SearchBarWidget searchBarWidget = (SearchBarWidget) obj;
-                ((ImageView) searchBarWidget.searchBarViews.clearButton).setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
-                ((ImageView) searchBarWidget.searchBarViews.searchIcon).setVisibility(TextUtils.isEmpty(text) ? 0 : 8);
-                searchBarWidget.controller.onQueryChanged(text);
+                ((ImageView) searchBarWidget.menuPanel.second).setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
+                ((ImageView) searchBarWidget.menuPanel.third).setVisibility(TextUtils.isEmpty(text) ? 0 : 8);
+                searchBarWidget.presenter.applySearchQuery(text);
                 return;
             case 16:
             case 17:

@@ -210,7 +210,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
             if (!name.equals("selector")) {
                 throw new XmlPullParserException(xml.getPositionDescription() + ": unsupported complex color tag " + name);
             }
-            ColorStateList createFromXmlInner = ColorStateListInflater.parseSelector(resources, xml, asAttributeSet, theme);
+            ColorStateList createFromXmlInner = androidx.core.content.res.ColorStateListInflaterCompat.createFromXmlInner(resources, xml, asAttributeSet, theme);
             return new TaggedHolder2(null, createFromXmlInner, createFromXmlInner.getDefaultColor(), 8, false);
         }
         String name2 = xml.getName();

@@ -367,11 +367,11 @@ public final class TaskDispatcher2
             }
 
             GridLayoutParams layoutParams = AnalyticsLogger.createLayoutParams(view.getMetaData(), dockGrid, null);
-            dockGrid.addItemView(view.getView(), layoutParams);
+            dockGrid.addView(view.getView(), layoutParams);
         }
 
         // The layout is finished once, after all views have been added.
-        dockGrid.finishLayout();
+        dockGrid.invalidateGrid();
     }
 
     public void putIntoGroup(CompletionListener2 group, Object value) {

@@ -653,7 +653,7 @@ public final class TaskRunnable implements Runnable {
                                     }
                                 }
                                 if (grid.getAlignHelper() != null) {
-                                    grid.getAlignHelper().update();
+                                    grid.getAlignHelper().onCancel();
                                 }
                                 grid.relayout();
                             }

@@ -435,7 +435,7 @@ public final class TaskRunnable7 implements Runnable {
                 if (ShortcutHelper.shouldApply(this.count, (ComponentContext) this.payload)) {
                     DockGridLayout layout = (DockGridLayout) this.extra;
                     String childTag = (String) this.target;
-                    View child = layout.grid.findViewByTag(childTag);
+                    View child = layout.findViewByTag(childTag);
                     if (child instanceof Deletable) {
                         deletable = (Deletable) child;
                         result = deletable;

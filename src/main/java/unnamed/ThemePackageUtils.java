@@ -458,7 +458,7 @@ abstract public class ThemePackageUtils {
             XmlResourceParser parser = resources.getXml(id);
 
             try {
-                colorStateList = ColorStateListInflater.inflate(resources, parser, theme);
+                colorStateList = androidx.core.content.res.ColorStateListInflaterCompat.createFromXml(resources, parser, theme);
             } catch (Exception e2) {
                 Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e2);
             }

@@ -55,6 +55,13 @@ public class LauncherSettings extends BaseActivity2 {
         activity.startActivity(intent);
     }
 
+    /** Back to this launcher's home screen (its singleTask activity clears what is above it). */
+    public static void returnHome(Context context) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+                .setPackage(context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     /**
      * Finishes every open SurfaceEffectsActivity first, then every LauncherSettings.
      */

@@ -198,7 +198,7 @@ public class CollapsingHeaderLayout extends ViewGroup implements NestedScrolling
         updateChildTranslations();
 
         if (offsetChanged && offsetListener != null) {
-            ((OffsetReceiver) offsetListener).owner.onHeaderOffset(scrollOffset);
+            ((OffsetReceiver) offsetListener).owner.onProgress(scrollOffset);
         }
 
         if (rangeChanged) {
@@ -454,7 +454,7 @@ public class CollapsingHeaderLayout extends ViewGroup implements NestedScrolling
         updateChildTranslations();
 
         if (offsetListener != null) {
-            ((OffsetReceiver) offsetListener).owner.onHeaderOffset(scrollOffset);
+            ((OffsetReceiver) offsetListener).owner.onProgress(scrollOffset);
         }
     }
 

@@ -5,19 +5,19 @@ import com.lanravik.launcher.R;
 public final class ActionCallback implements ValueType {
 
     public final int actionId;
-    public final SettingsHandler target;
+    public final EffectRouter target;
 
-    public ActionCallback(SettingsHandler settingsHandler, int action) {
+    public ActionCallback(EffectRouter settingsHandler, int action) {
         this.actionId = action;
         this.target = settingsHandler;
     }
 
     @Override
     public final void handleAction(String name) {
-        SettingsHandler handler = this.target;
+        EffectRouter handler = this.target;
         switch (actionId) {
             case 0:
-                handler.applyString(name);
+                handler.applyIconPack(name);
                 return;
 
             case 1:
@@ -45,7 +45,7 @@ public final class ActionCallback implements ValueType {
                 return;
 
             case 7:
-                ((BaseLauncherActivity) handler.cache).getWorkspace().addDockItem(new LoadResult(EventTypes.TYPE_PAYLOAD, new StringParcel(name)));
+                ((BaseLauncherActivity) handler.contextHolder).getWorkspace().addDockItem(new LoadResult(EventTypes.TYPE_PAYLOAD, new StringParcel(name)));
                 return;
 
             case 8:
@@ -60,11 +60,11 @@ public final class ActionCallback implements ValueType {
                 LauncherPrefs prefs_25 = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).getService(
                         LauncherPrefs.class);
                 prefs_25.surfaceEffect.reloadValue();
-                BaseActivity HxActivity = (BaseActivity) handler.cache;
+                BaseActivity HxActivity = (BaseActivity) handler.contextHolder;
                 HxActivity.getClass();
 
                 boolean isAllowed = AppUtils3.shouldShowAd(HxActivity, false) ||
-                        handler.confirmChange(prefs_25);
+                        handler.canUseBlur(prefs_25);
                 if (isAllowed) {
                     WallpaperCache.getInstance().addCallback(null);
                 }
@@ -76,7 +76,7 @@ public final class ActionCallback implements ValueType {
                         LauncherPrefs.class);
                 prefs_11.motionEffects.reloadValue();
 
-                if (handler.confirmChange(prefs_11)) {
+                if (handler.canUseBlur(prefs_11)) {
                     WallpaperCache.getInstance().addCallback(null);
                 }
                 ThreadUtils.runOnMain(new SettingsRunnable(handler, prefs_11));
@@ -84,7 +84,7 @@ public final class ActionCallback implements ValueType {
 
             case 12:
                 BaseActivity themeActivity = (BaseActivity)
-                        handler.cache;
+                        handler.contextHolder;
                 themeActivity.getClass();
 
                 CacheStore qc = CacheStore.getInstance();
@@ -107,7 +107,7 @@ public final class ActionCallback implements ValueType {
                 return;
 
             case 15:
-                BaseLauncherActivity launcher = (BaseLauncherActivity) handler.cache;
+                BaseLauncherActivity launcher = (BaseLauncherActivity) handler.contextHolder;
                 TaggedHolder3 holder = new TaggedHolder3(
                         11, false);
                 holder.primary = name;

@@ -101,7 +101,18 @@ public final class ActionHandler2 {
         secondaryButton.setMinHeight(dp(46));
         resetButtons();
         dialog.setContentView(backdrop, new ViewGroup.LayoutParams(-1, -1));
-        dialog.setOnDismissListener(new DismissListener(1, this));
+        dialog.setOnDismissListener(d -> {
+            showing = false;
+            // Both pending runnables are removed so neither runs after the dialog has gone.
+            handler.removeCallbacks(stepRunnable);
+            handler.removeCallbacks(hintRunnable);
+            if (successAnimation != null) {
+                successAnimation.reset();
+            }
+            if (onClosed != null) {
+                onClosed.run();
+            }
+        });
     }
 
     public final int dp(float value) {

@@ -8,21 +8,22 @@ import com.google.crypto.tink.aead.LegacyKmsAeadParameters;
 import com.google.crypto.tink.aead.internal.LegacyFullAead;
 import com.google.crypto.tink.internal.KeyCreator;
 import com.google.crypto.tink.internal.LegacyKeyManagerImpl;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.proto.KeyData;
 
 /** The KMS AEAD key type's Tink objects: primitive constructor, legacy key manager, key creator. */
 public abstract class AeadKeyConstants {
-    public static final KeyManagerRegistry keyTypeRegistry;
+    public static final PrimitiveConstructor<LegacyKmsAeadKey, Aead> keyTypeRegistry;
     public static final KeyManager<Aead> kmsAeadKeyTemplate;
     public static final KeyCreator<LegacyKmsAeadParameters> keyFactory;
 
     static {
         // The KMS client registered for the key's URI gives the AEAD; the key's prefix goes in front.
-        PrimitiveFactory kmsAead = key -> {
-            String keyUri = ((LegacyKmsAeadKey) key).getParameters().keyUri();
-            return LegacyFullAead.create(KmsClients.get(keyUri).getAead(keyUri), ((LegacyKmsAeadKey) key).getOutputPrefix());
+        PrimitiveConstructor.PrimitiveConstructionFunction<LegacyKmsAeadKey, Aead> kmsAead = key -> {
+            String keyUri = key.getParameters().keyUri();
+            return LegacyFullAead.create(KmsClients.get(keyUri).getAead(keyUri), key.getOutputPrefix());
         };
-        KeyManagerRegistry keyManagerRegistry = new KeyManagerRegistry(LegacyKmsAeadKey.class, Aead.class, kmsAead);
+        PrimitiveConstructor<LegacyKmsAeadKey, Aead> keyManagerRegistry = PrimitiveConstructor.create(kmsAead, LegacyKmsAeadKey.class, Aead.class);
         keyTypeRegistry = keyManagerRegistry;
         kmsAeadKeyTemplate = LegacyKeyManagerImpl.create("type.googleapis.com/google.crypto.tink.KmsAeadKey", Aead.class,
                 KeyData.KeyMaterialType.REMOTE, com.google.crypto.tink.proto.KmsAeadKey.parser());

@@ -8,6 +8,7 @@ import com.google.crypto.tink.aead.subtle.AesGcmSiv;
 import com.google.crypto.tink.internal.KeyCreator;
 import com.google.crypto.tink.internal.LegacyKeyManagerImpl;
 import com.google.crypto.tink.internal.MutableKeyDerivationRegistry;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.proto.KeyData;
 import com.google.crypto.tink.util.SecretBytes;
 
@@ -17,7 +18,7 @@ import com.google.crypto.tink.util.SecretBytes;
  */
 public abstract class AesGcmSivConstants {
 
-  public static final KeyManagerRegistry keyManagerRegistration;
+  public static final PrimitiveConstructor<AesGcmSivKey, Aead> keyManagerRegistration;
 
   public static final KeyCreator<AesGcmSivParameters> aesGcmKeyTemplateCache;
 
@@ -26,10 +27,9 @@ public abstract class AesGcmSivConstants {
   public static final KeyManager<Aead> aesGcmSivKeyType;
 
   static {
-    PrimitiveFactory aesGcmSiv = key -> AesGcmSiv.create((AesGcmSivKey) key);
     keyManagerRegistration =
-        new KeyManagerRegistry(
-            AesGcmSivKey.class, Aead.class, aesGcmSiv);
+        PrimitiveConstructor.create(
+            AesGcmSiv::create, AesGcmSivKey.class, Aead.class);
 
     // A new key is random bytes of the parameters' key size.
     aesGcmKeyTemplateCache = (params, idRequirement) -> AesGcmSivKey.builder()

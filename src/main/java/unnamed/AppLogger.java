@@ -29,6 +29,11 @@ public final class AppLogger {
         Log.e(TAG, message);
     }
 
+    /** A primitive registry's missing constructor: this one throws, as Tink's lookups do. */
+    public static void logError(Object subject, String suffix, String prefix) throws GeneralSecurityException {
+        throw new GeneralSecurityException(prefix + subject + suffix);
+    }
+
     public static void logException(String message, Throwable error) {
         Log.e(TAG, message, error);
     }

@@ -8,12 +8,9 @@ public abstract class BuildFlags {
     public static final int DELAY_MILLIS;
 
     static {
-        // isEnabled() is called five times, and only the second and third results are kept.
-        FlagSource.INSTANCE.isEnabled();
-        ENABLE_LOGGING = FlagSource.INSTANCE.isEnabled();
-        ENABLE_TRACING = FlagSource.INSTANCE.isEnabled();
-        FlagSource.INSTANCE.isEnabled();
-        FlagSource.INSTANCE.isEnabled();
+        // The build's debug switches (debug.DebugConfig) decide logging and tracing.
+        ENABLE_LOGGING = debug.DebugConfig.LOG;
+        ENABLE_TRACING = debug.DebugConfig.traceEnabled;
         DELAY_MILLIS = 1_000;
     }
 }

@@ -4,9 +4,9 @@ import java.util.Objects;
 
 public final class ChaCha20Poly1305Parameters extends AeadParameters
 {
-	public final i8 variant;
+	public final com.google.crypto.tink.aead.ChaCha20Poly1305Parameters.Variant variant;
 
-	public ChaCha20Poly1305Parameters(i8 variant)
+	public ChaCha20Poly1305Parameters(com.google.crypto.tink.aead.ChaCha20Poly1305Parameters.Variant variant)
 	{
 		this.variant = variant;
 	}
@@ -14,7 +14,7 @@ public final class ChaCha20Poly1305Parameters extends AeadParameters
 	@Override
 	public final boolean hasIdRequirement()
 	{
-		return variant != i8.l;
+		return variant != com.google.crypto.tink.aead.ChaCha20Poly1305Parameters.Variant.NO_PREFIX;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ package unnamed;
  * Handle tying a child to the Job returned by getParent.
  */
 public interface ChildHandle extends Disposable2 {
-    Job getParent();
+    JobHandle getParent();
 
     boolean cancelChild(Throwable ex);
 }

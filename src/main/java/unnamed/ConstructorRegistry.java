@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -18,7 +20,7 @@ public final class ConstructorRegistry {
                 new ObjectRegistry(1)));
     }
 
-    public final synchronized void register(KeyManagerRegistry constructor) {
+    public final synchronized void register(PrimitiveConstructor constructor) {
         PrimitiveRegistry primitiveRegistry = (PrimitiveRegistry) registry.get();
         ObjectRegistry objectRegistry = new ObjectRegistry(primitiveRegistry);
         HashMap typeSlot = objectRegistry.groups;
@@ -26,9 +28,9 @@ public final class ConstructorRegistry {
         if (constructor == null) {
             ErrorReporter.reportNull("primitive constructor must be non-null");
         } else {
-            ConstructorKey key = new ConstructorKey(constructor.sourceType, constructor.targetType);
+            PrimitiveKey key = new PrimitiveKey(constructor.getKeyClass(), constructor.getPrimitiveClass());
             if (typeSlot.containsKey(key)) {
-                KeyManagerRegistry existing = (KeyManagerRegistry) typeSlot.get(key);
+                PrimitiveConstructor existing = (PrimitiveConstructor) typeSlot.get(key);
                 // The first registration for a key wins. Any other instance for the same key is
                 // reported and never stored.
                 if (!existing.equals(constructor) || constructor != existing) {

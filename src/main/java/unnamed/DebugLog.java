@@ -4,15 +4,24 @@ import android.util.Log;
 
 /**
  * Failure helpers: the coded forms throw a CodedException with the given code, the others throw the
- * matching runtime exception; report(value, message) only logs. An instance only carries its kind.
+ * matching runtime exception; report(value, message) only logs. An instance is the RSA-SSA-PKCS1
+ * primitive constructor of SignatureKeyRegistry: kind 5 the signer, 6 the verifier.
  */
-public final class DebugLog {
+public final class DebugLog implements PrimitiveFactory {
     private static final String TAG = "DebugLog";
 
     public final int kind;
 
     public DebugLog(int kind) {
         this.kind = kind;
+    }
+
+    @Override
+    public Object constructPrimitive(com.google.crypto.tink.Key key) throws java.security.GeneralSecurityException {
+        if (kind == 5) {
+            return com.google.crypto.tink.signature.internal.RsaSsaPkcs1SignJce.create((com.google.crypto.tink.signature.RsaSsaPkcs1PrivateKey) key);
+        }
+        return com.google.crypto.tink.subtle.RsaSsaPkcs1VerifyJce.create((com.google.crypto.tink.signature.RsaSsaPkcs1PublicKey) key);
     }
 
     public static void fail() {

@@ -74,7 +74,7 @@ public final class DeferredTask implements Runnable {
                 }
             case 1:
                 {
-                    ComponentContext launcher = (ComponentContext) ((SettingsHandler) this.target).cache;
+                    ComponentContext launcher = (ComponentContext) ((EffectRouter) this.target).contextHolder;
                     boolean firstRun = false;
                     try {
                         LauncherFragment page = ((LauncherHost) launcher).getCurrentPage();
@@ -114,7 +114,7 @@ public final class DeferredTask implements Runnable {
                 }
             case 2:
                 {
-                    SettingsHandler viewHolder = ((Analytics) this.target).viewHolder;
+                    EffectRouter viewHolder = ((LauncherSettingsController) this.target).controller;
                     Set changedKeys = (Set) this.payload;
                     // Cleared before any callback below runs, so each handler starts from an empty
                     // icon cache.
@@ -137,7 +137,7 @@ public final class DeferredTask implements Runnable {
                     SearchEngineViewModel searchEngineViewModel = (SearchEngineViewModel) ((ServiceRegistry) services).get(SearchEngineViewModel.class);
                     // Maps each preference key to the callback that applies it.
                     MultiHolder2 multiHolder2 = new MultiHolder2(12);
-                    Context context = (BaseActivity) (ComponentContext) viewHolder.cache;
+                    Context context = (BaseActivity) (ComponentContext) viewHolder.contextHolder;
                     context.getClass();
                     multiHolder2.put2(context.getString(R.string.config_themed_icon), 1, new ActionCallback(viewHolder, 0));
                     multiHolder2.put2(context.getString(R.string.config_applied_icon_pack_pkg), 1, new ActionCallback(viewHolder, 0));
@@ -333,7 +333,7 @@ public final class DeferredTask implements Runnable {
                     boolean iconStyleChanged = changedKeys.contains(iconStyleKey);
                     // Icon related changes are applied once, using the most specific key.
                     if (iconPackChanged || themedIconChanged || themeColorChanged || iconStyleChanged) {
-                        viewHolder.onIconConfigChanged(iconPackChanged ? iconPackKey : themedIconChanged ? themedIconKey : themeColorChanged ? "theme_color" : iconStyleKey);
+                        viewHolder.applyIconPack(iconPackChanged ? iconPackKey : themedIconChanged ? themedIconKey : themeColorChanged ? "theme_color" : iconStyleKey);
                     }
                     FontSettings fontSettings = (FontSettings) ((ServiceRegistry) services).get(FontSettings.class);
                     HashSet fontKeys = new HashSet<>();

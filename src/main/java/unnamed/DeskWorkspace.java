@@ -348,7 +348,7 @@ public final class DeskWorkspace extends ViewGroup {
     public final void bindFolderItem(FolderItemView view) {
         ItemInfo item = view.itemInfo;
         String title = UiUtils.getFolderDisplayName(getContext(), item);
-        ArrayList icons = FolderItemFactory.buildIcons(item, new IconLookup(2, this), new FolderOpener(this, 0));
+        ArrayList icons = FolderItemFactory.buildIcons(item, new FilterPredicate(2, this), new FolderOpener(this, 0));
         view.label.setText(title);
         view.setContentDescription(view.getContext().getString(R.string.desk_folder_items, title));
         view.preview.setIcons(icons);
@@ -752,7 +752,7 @@ public final class DeskWorkspace extends ViewGroup {
     public final ItemSnapshot buildLayoutState() {
         ArrayList<DeskCell> cells = new ArrayList<>();
         for (ItemInfo item : this.items) {
-            cells.add(ItemCells.fromItem(item));
+            cells.add(ProviderUtils.toAdSlot(item));
         }
         return new ItemSnapshot(this.columns, this.rowCount, cells);
     }

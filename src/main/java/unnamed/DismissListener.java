@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 
 /**
- * kind 0 expects a DialogOverlayHost as target; any other kind expects an ActionHandler2.
+ * kind 0 expects a DialogOverlayHost as target; any other kind expects a RestoreMembershipDialog.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final int kind;
@@ -31,18 +31,18 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 }
                 return;
             default:
-                ActionHandler2 actionHandler2 = (ActionHandler2) target;
-                actionHandler2.showing = false;
-                Handler handler = actionHandler2.handler;
+                RestoreMembershipDialog restoreDialog = (RestoreMembershipDialog) target;
+                restoreDialog.dismissPending = false;
+                Handler handler = restoreDialog.handler;
                 // Both pending runnables are removed so neither runs after the dialog has gone.
-                handler.removeCallbacks(actionHandler2.stepRunnable);
-                handler.removeCallbacks(actionHandler2.hintRunnable);
-                ColorParticleView colorParticleView = actionHandler2.successAnimation;
-                if (colorParticleView != null) {
-                    colorParticleView.reset();
+                handler.removeCallbacks(restoreDialog.hideRunnable);
+                handler.removeCallbacks(restoreDialog.closeRunnable);
+                PulseView pulseView = restoreDialog.iconRingView;
+                if (pulseView != null) {
+                    pulseView.reset();
                 }
-                // dismissCallback is optional; when it is null, dismissal ends after the reset.
-                Runnable taskRunnable12 = actionHandler2.onClosed;
+                // restoreCallback is optional; when it is null, dismissal ends after the reset.
+                Runnable taskRunnable12 = restoreDialog.restoreCallback;
                 if (taskRunnable12 != null) {
                     taskRunnable12.run();
                     return;

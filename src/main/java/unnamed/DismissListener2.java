@@ -33,8 +33,8 @@ public final class DismissListener2
     switch (kind)
     {
       case 0:
-        if (panel.pickerDialog == target)
-          panel.pickerDialog = null;
+        if (panel.fontSheet == target)
+          panel.fontSheet = null;
         break;
       case 1:
         if (panel.editDialog == target)

@@ -31,25 +31,25 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
 
     /**
      * Picks the primitive class from keyTypeHolder.kind 0 to 3. Any other kind falls back to
-     * DigestParamsProvider.
+     * PublicKeyVerify.
      */
     public Object resolve(ItemSource source) throws GeneralSecurityException {
         PrimitiveRegistry primitiveRegistry = (PrimitiveRegistry) this.first;
         KeyTypeHolder keyTypeHolder = (KeyTypeHolder) this.second;
         IconEditHelper item = source.getItem();
-        Class<?> cls = DigestParamsProvider.class;
+        Class<?> cls = com.google.crypto.tink.PublicKeyVerify.class;
         switch (keyTypeHolder.kind) {
             case 0:
-                cls = AesEaxKeyProto.class;
+                cls = com.google.crypto.tink.Aead.class;
                 break;
             case 1:
-                cls = AesCmacFactory.class;
+                cls = com.google.crypto.tink.DeterministicAead.class;
                 break;
             case 2:
-                cls = Params.class;
+                cls = com.google.crypto.tink.Mac.class;
                 break;
             case 3:
-                cls = HashKeyHolder.class;
+                cls = com.google.crypto.tink.PublicKeySign.class;
                 break;
         }
         return primitiveRegistry.getPrimitive(item, cls);

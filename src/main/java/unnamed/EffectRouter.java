@@ -1,7 +1,12 @@
 package unnamed;
 
 
+import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.lanravik.launcher.R;
 
@@ -127,13 +132,42 @@ public final class EffectRouter extends ViewDelegate {
      * Blur needs all three: motion effects on, blur supported by the activity, and a device that
      * is not low-RAM.
      */
-    public boolean canUseBlur(LauncherPreferences preferences) {
-        boolean booleanValue = ((Boolean) preferences.motionEffectsSetting.getValue()).booleanValue();
+    public boolean canUseBlur(LauncherPrefs preferences) {
+        boolean booleanValue = ((Boolean) preferences.motionEffects.getValue()).booleanValue();
         WindowHost windowHost = (WindowHost) this.contextHolder;
         if (!booleanValue || !BackgroundBlurCompat.isBlurSupported() || DeviceProfile.obtain((BaseActivity) windowHost, false).isLowRamDevice) {
             return false;
         }
         return true;
+    }
+
+    /** The bar settings are applied when the host is created, as after each page rebuild. */
+    public void onHostCreate() {
+        applyDefault();
+        applyOther();
+    }
+
+    /** The status bar setting changed (ActionCallback 13, on the main thread). */
+    public void applyDefault() {
+        DeviceSettings settings = (DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class);
+        applyBar((Boolean) settings.statusBarVisible.reloadValue(), 1, WindowInsetsCompat.Type.statusBars());
+    }
+
+    /** The navigation bar setting changed (ActionCallback 14, on the main thread). */
+    public void applyOther() {
+        DeviceSettings settings = (DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class);
+        applyBar((Boolean) settings.navigationBarVisible.reloadValue(), 2, WindowInsetsCompat.Type.navigationBars());
+    }
+
+    /** A hidden bar gets the flag window containers set (ThemePackageUtils); a visible one is shown. */
+    private void applyBar(boolean visible, int flag, int type) {
+        Activity activity = (Activity) this.contextHolder;
+        View decor = activity.getWindow().getDecorView();
+        if (visible) {
+            new WindowInsetsControllerCompat(activity.getWindow(), decor).show(type);
+        } else {
+            ThemePackageUtils.applyWindowInsetsFlags(decor, flag);
+        }
     }
 
     /**
@@ -188,9 +222,9 @@ public final class EffectRouter extends ViewDelegate {
     }
 
     public static void refreshLauncherItems(EffectRouter effectRouter) {
-        // Refreshes every item in this fixed range from the home container's factory. Null slots
-        // in the list are skipped.
-        for (DraggableItem draggableItem : (ArrayList<DraggableItem>) ((BaseLauncherActivity) ((WindowHost) effectRouter.contextHolder)).binding.homeContainer.getLauncherItemFactory().getItems(2000, 40001)) {
+        // Refreshes the items of types 2000 and 40001 from the page's factory. Null slots in the
+        // list are skipped.
+        for (DraggableItem draggableItem : (ArrayList<DraggableItem>) ((BaseLauncherActivity) ((WindowHost) effectRouter.contextHolder)).getWorkspace().getLauncherItemFactory().getItemsByType(2000, 40001)) {
             if (draggableItem != null) {
                 draggableItem.refreshState();
             }

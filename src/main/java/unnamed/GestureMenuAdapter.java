@@ -139,16 +139,16 @@ public final class GestureMenuAdapter implements ObjectPredicate {
      */
     @Override // unnamed.ObjectPredicate
     public final boolean accept3(Object obj) {
-        MenuEntry entry = ((TypefaceHolder) obj).entry;
-        int i = entry.type;
+        MenuItemState entry = ((TypefaceHolder) obj).typefaceSettings;
+        int i = entry.kind;
         Object controller = this.factory;
         if (i != 0) {
             if (i == 1) {
-                int dimensionPixelSize = ((PopupMenuController) controller).getResources().getDimensionPixelSize(R.dimen.menu_item_divider);
+                int dimensionPixelSize = ((Context) ((PopupMenuController) controller).context).getResources().getDimensionPixelSize(R.dimen.menu_item_divider);
                 View view = new View((Context) ((PopupMenuController) controller).context);
-                view.setBackgroundColor(((PopupMenuController) controller).getResources().getColor(R.color.menu_background_divider, null));
+                view.setBackgroundColor(((Context) ((PopupMenuController) controller).context).getResources().getColor(R.color.menu_background_divider, null));
                 ViewGroup.MarginLayoutParams dividerParams = new ViewGroup.MarginLayoutParams(-1, dimensionPixelSize);
-                ((LinearLayout) ((PopupMenuController) controller).binding.container).addView(view, dividerParams);
+                ((LinearLayout) ((PopupMenuController) controller).binding.secondary).addView(view, dividerParams);
                 LogFactory logFactory = (LogFactory) this.extras;
                 // The shared total changes by the divider height minus the item height, under the
                 // LogFactory lock.
@@ -164,7 +164,7 @@ public final class GestureMenuAdapter implements ObjectPredicate {
             int type = this.instantiationType;
             View viewCreateMenuCard = menuCardProvider.createMenuCard(false, isLast, entry, type == 0 || type == 2);
             ViewGroup.MarginLayoutParams itemParams = new ViewGroup.MarginLayoutParams(-1, this.mode);
-            ((LinearLayout) ((PopupMenuController) controller).binding.container).addView(viewCreateMenuCard, itemParams);
+            ((LinearLayout) ((PopupMenuController) controller).binding.secondary).addView(viewCreateMenuCard, itemParams);
         }
         ValueHolder4 valueHolder4 = (ValueHolder4) this.holder;
         // The index advances for every entry, including skipped types, so it stays aligned with

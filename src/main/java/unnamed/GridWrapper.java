@@ -224,7 +224,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                     (int) meta.spanX,
                     (int) meta.spanY
             );
-            return isAreaFree(col, dimensions.primary, row, dimensions.secondary);
+            return isAreaFree(col, dimensions.position, row, dimensions.length);
         }
     }
 
@@ -548,7 +548,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                 (int) meta.spanX,
                 (int) meta.spanY
         );
-        fillArea(deletable, startCol, dimensions.primary, startRow, dimensions.secondary);
+        fillArea(deletable, startCol, dimensions.position, startRow, dimensions.length);
     }
 
     /**
@@ -609,7 +609,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                     break;
                 } else {
                     HoloSettingsPage page = (HoloSettingsPage) ((CollapsingHeaderBridge) this.grid).target;
-                    AtomicBoolean flag = HoloSettingsPage.pendingRefresh;
+                    AtomicBoolean flag = HoloSettingsPage.PENDING_RESTORE;
                     ThreadUtils.post(new TaskRunnable(28, page, null));
                     break;
                 }
@@ -744,7 +744,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             case 14: {
                 TaskDispatcher2 dispatch = (TaskDispatcher2) this.grid;
                 DialogBuilderHolder holder = (DialogBuilderHolder) dispatch.secondary;
-                if (((UsagePanelFragment) holder.target).isCurrentRequestFor(holder.quality)) {
+                if (((IconThemePage) holder.target).isCurrentLoad(holder.quality)) {
                     List inputList = (ArrayList) this.owner;
                     List<LauncherAppItem> resolvedList;
                     if (list != null && !list.isEmpty() && !inputList.isEmpty()) {
@@ -769,10 +769,10 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                     }
                     // Same as the shape picker, but the threshold for direct delivery is 10.
                     if (resolvedList.size() >= 10) {
-                        ((UsagePanelFragment) holder.target).deliverIconList(holder.quality, resolvedList);
+                        ((IconThemePage) holder.target).publishRecentIcons(holder.quality, resolvedList);
                     } else {
-                        UsagePanelFragment.loadIconPreviews(
-                                (UsagePanelFragment) holder.target,
+                        IconThemePage.queryRecentIcons(
+                                (IconThemePage) holder.target,
                                 holder.quality,
                                 resolvedList,
                                 (LauncherDatabase) dispatch.primary
@@ -808,7 +808,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                 if (list.isEmpty()) {
                     onFinish.run();
                 } else {
-                    HomeMetadataRepository repo = (HomeMetadataRepository) tracker.repository;
+                    HomeMetadataRepository repo = (HomeMetadataRepository) tracker.source;
                     // A copy is saved so later changes to the caller's list do not affect the
                     // async save.
                     List copy = new ArrayList(list);

@@ -35,8 +35,8 @@ import java.util.logging.Logger;
 public abstract class ImageUtils {
 
     public static final DepthComparator cacheHolder;
-    public static final PrimitiveRegistry registry;
-    public static final DataCache dataCache;
+    public static final com.google.crypto.tink.internal.PrimitiveConstructor registry;
+    public static final com.google.crypto.tink.internal.KeyCreator<com.google.crypto.tink.aead.XAesGcmParameters> dataCache;
     public static final ObjectPool typeRegistry;
     public static int logLevel;
     public static Context appContext;
@@ -47,8 +47,9 @@ public abstract class ImageUtils {
         // nothing until this is lowered.
         ImageUtils.logLevel = 7;
         cacheHolder = new DepthComparator(13);
-        dataCache = new DataCache(14);
-        registry = new PrimitiveRegistry(KeyFormatSpec.class, XChaCha20Poly1305Primitive.class, new LogUtil(7));
+        // A second copy of LauncherUtils2's X-AES-GCM key creator and primitive constructor (one copy is built).
+        dataCache = LauncherUtils2.cache;
+        registry = LauncherUtils2.typeRegistry;
         typeRegistry = new ObjectPool(11);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Which primitive a key resolves to: 0 AEAD, 1 MAC, 2 parameters, 3 hash key; any other kind
- * the digest parameters.
+ * Which primitive a key resolves to (DispatchAdapter.resolve): 0 AEAD, 1 deterministic AEAD,
+ * 2 MAC, 3 signing; any other kind verifying.
  */
 public final class KeyTypeHolder {
     public final int kind;

@@ -538,6 +538,12 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
     }
 
+    /** The workspace changed the folder's items (subscribeMirror): the preview loads again. */
+    @Override
+    public final void onEvent() {
+        ThreadUtils.runOnMain(this::updateLayout);
+    }
+
     /**
      * The launched cell is highlighted only while the folder icon is hidden, and -1 for both
      * indices clears it. The drawable is invalidated only on a change.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * The launcher activity's model: the components its pages and helpers reach through
  * getLauncherModel() - the window manager, widget manager, app lists, caches and the rest.
@@ -7,8 +9,8 @@ package unnamed;
  * stand for one component (windowManager = provider = manager = moduleFactory, the cache names).
  * The launcher host builds the model before the page. Components whose classes the tree does
  * not have yet stay null: analytics, appModel, appMonitor, callbacks, colorExtractor, configApplier, data,
- * dispatcher, eventBus, events, gestureStore, handler, listener, messenger,
- * observer, overlay, recentApps, scrollObserver, settings(Controller),
+ * dispatcher, eventBus, events, gestureStore, listener, messenger,
+ * observer, overlay, recentApps, scrollObserver,
  * settingsObserver, themeStore, themeUpdater, windowCallbacks, windowController,
  * windowStack.
  */
@@ -98,6 +100,14 @@ public final class LauncherModel {
         notifications = hub;
         notificationSource = hub;
         database = hub;
+        // The settings-change pipeline: changed keys reach the EffectRouter while resumed. The
+        // main model has no system-broadcast component to hand the router as its session.
+        LauncherSettingsController settingsChanges = new LauncherSettingsController(activity,
+                new EffectRouter(activity, (AppListManager) appListManager, entry, null));
+        handler = settingsChanges;
+        settings = settingsChanges;
+        settingsController = settingsChanges;
+        ((CopyOnWriteArrayList) lifecycle.delegate).add(settingsChanges);
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.lanravik.launcher.one.home.DnaLauncherApp;
 
 import java.util.ArrayList;
@@ -14,13 +16,15 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Queues settings page routes and hands them off only while resumed; routes arriving while paused
- * wait in pendingRoutes until onResume.
+ * The launcher's settings-change pipeline (LauncherModel.handler/settingsController): changed
+ * setting keys (the in-app broadcast, or onConfigChanged) are queued and handed to DeferredTask 2,
+ * which applies them through the EffectRouter, only while resumed; keys arriving while paused wait
+ * in pendingRoutes until onResume. Also opens the settings screen.
  */
-public final class LauncherSettingsController implements LifecycleListener, SetCollector {
+public final class LauncherSettingsController implements LifecycleListener, PreferenceListener, ConfigHandler {
 
     public final BaseActivity activity;
-    public final FinishButton controller;
+    public final EffectRouter controller;
 
     /**
      * Guards pendingRoutes; resumed is volatile and is read outside this lock.
@@ -31,7 +35,7 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
     public final DispatchingReceiver themeListener;
     public volatile boolean resumed;
 
-    public LauncherSettingsController(BaseActivity launcherSettingsActivity, FinishButton customIconShapeController) {
+    public LauncherSettingsController(BaseActivity launcherSettingsActivity, EffectRouter customIconShapeController) {
         this.activity = launcherSettingsActivity;
         this.controller = customIconShapeController;
         this.configController = new TaggedWrapper2(launcherSettingsActivity);
@@ -62,7 +66,7 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
         ShapedIconDrawable.sSkipCustom = (Boolean) (legacyValue == null ? legacyPref.getDefaultValue() : legacyValue);
         ThreadUtils.executeCached(new DispatchRunnable(4, this, iconPackSettings));
         this.pendingRoutes = new HashSet();
-        this.themeListener = new DispatchingReceiver(4, this);
+        this.themeListener = new DispatchingReceiver(7, this);
     }
 
     public final TaggedWrapper2 configController;
@@ -71,7 +75,8 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
     public final void onAttach() {
     }
 
-    public final void enqueueRoute(String str) {
+    @Override
+    public final void onConfigChanged(String str) {
         synchronized (this.lock) {
             this.pendingRoutes.add(str);
         }
@@ -108,7 +113,7 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
         if (obj.isEmpty()) {
             return;
         }
-        ThreadUtils.executeCached(new DispatchRunnable(5, this, obj));
+        ThreadUtils.executeCached(new DeferredTask(2, this, obj));
     }
 
     public final void openSettings(String str) {
@@ -137,7 +142,7 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
     }
 
     @Override
-    public final void collect(LinkedHashSet linkedHashSet) {
+    public final void onPreferencesChanged(LinkedHashSet<String> linkedHashSet) {
         synchronized (this.lock) {
             this.pendingRoutes.addAll(linkedHashSet);
         }
@@ -157,7 +162,7 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
     @Override
     public final void onCreate() {
         SettingsStore.register(this.activity, this.themeListener);
-        this.controller.refresh();
+        this.controller.onHostCreate();
     }
 
     @Override
@@ -166,7 +171,7 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
         this.resumed = false;
         BaseActivity launcherSettingsActivity = this.activity;
         DispatchingReceiver dispatchingReceiver = this.themeListener;
-        ColorQuantizer.getInstance(launcherSettingsActivity).unregisterReceiver(dispatchingReceiver);
+        LocalBroadcastManager.getInstance(launcherSettingsActivity).unregisterReceiver(dispatchingReceiver);
     }
 
     @Override

@@ -1152,7 +1152,7 @@ public final class LauncherTouchController {
                             return;
                         }
                         if (state.isState(10)) {
-                            if (editMode.dragEnabled) {
+                            if (editMode.enabled) {
                                 state.mode = 3;
                                 return;
                             }
@@ -1291,8 +1291,8 @@ public final class LauncherTouchController {
                                 container.close();
                             }
                             Parcelable payload = card.getDragData();
-                            if (payload instanceof DragPayload) {
-                                DragItem item = ((DragPayload) payload).item;
+                            if (payload instanceof ParcelableInfo) {
+                                ParcelSerializable item = ((ParcelableInfo) payload).extras;
                                 // A PreviewWidgetView with preview data bounces and opens no
                                 // popup.
                                 if (card instanceof PreviewWidgetView && ((PreviewWidgetView) card).previewData != null) {
@@ -1313,7 +1313,7 @@ public final class LauncherTouchController {
                                             }
                                             // Missing metaData only logs and leaves the mode
                                             // unchanged, so mode 7 is not entered.
-                                            LauncherItemEntity metaData = ((AppItem) item).metaData;
+                                            LauncherItemEntity metaData = ((BitmapItem) item).metaData;
                                             if (metaData == null) {
                                                 Logger.warn("skip popup because metaData is null, draggableItemType: "
                                                         + card.getDraggableType());
@@ -1333,7 +1333,7 @@ public final class LauncherTouchController {
                                             Bitmap bitmap = ViewUtils.snapshot(card.getView(), scale);
                                             PopupAnchor anchor = new PopupAnchor(0, location, scaledRect, metaData, bitmap, 0);
                                             enqueueMessage(new WindowContainerChange(16, 5, 1, new OverlayEvent(0, anchor)));
-                                            ((ObservableValue) popupHandler.popupSource).set(card);
+                                            ((ObservableValue) popupHandler.state).set(card);
                                             break;
                                         }
                                         case 5:
@@ -1341,7 +1341,7 @@ public final class LauncherTouchController {
                                             break;
                                         case 6: {
                                             state.mode = 2;
-                                            LauncherItemEntity metaData = ((AppItem) item).metaData;
+                                            LauncherItemEntity metaData = ((BitmapItem) item).metaData;
                                             if (metaData == null) {
                                                 Logger.warn("skip app drawer popup because metaData is null");
                                                 break;
@@ -1351,12 +1351,12 @@ public final class LauncherTouchController {
                                             Rect rect = new Rect(0, 0, screenBounds.width, screenBounds.height);
                                             PopupAnchor anchor = new PopupAnchor(1, location, rect, metaData, null, 0);
                                             enqueueMessage(new WindowContainerChange(16, 10004, 1, new OverlayEvent(0, anchor)));
-                                            ((ObservableValue) popupHandler.popupSource).set(card);
+                                            ((ObservableValue) popupHandler.state).set(card);
                                             break;
                                         }
                                         case 7:
                                             state.mode = 2;
-                                            ((ObservableValue) popupHandler.popupSource).set(card);
+                                            ((ObservableValue) popupHandler.state).set(card);
                                             break;
                                         case 8:
                                             startBounce();
@@ -1364,8 +1364,8 @@ public final class LauncherTouchController {
                                         // Type 13 with item type 40001 ends quietly, and every
                                         // other type-13 item only logs.
                                         case 13:
-                                            if (item instanceof AppItem) {
-                                                LauncherItemEntity metaData = ((AppItem) item).metaData;
+                                            if (item instanceof BitmapItem) {
+                                                LauncherItemEntity metaData = ((BitmapItem) item).metaData;
                                                 if (metaData != null && metaData.itemType == 40001) {
                                                     break;
                                                 }
@@ -1621,7 +1621,7 @@ public final class LauncherTouchController {
                         case 6:
                             return;
                         case 7: {
-                            Card card = (Card) ((ObservableValue) ((ShortcutActionHandler) state.popupHandler).popupSource).get();
+                            Card card = (Card) ((ObservableValue) ((ShortcutActionHandler) state.popupHandler).state).get();
                             if (card != null) {
                                 dragController.candidates.add(card);
                             }

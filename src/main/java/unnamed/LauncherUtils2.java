@@ -50,8 +50,11 @@ public abstract class LauncherUtils2 {
     public static Boolean cachedFlag;
     public static long lastTimestamp;
     public static final LazyCacheProvider pool = new LazyCacheProvider(new Logger6(16));
-    public static final KeySerializer cache = new KeySerializer(14);
-    public static final KeyManagerRegistry typeRegistry = new KeyManagerRegistry(KeyProto.class, AesEaxKeyProto.class, new Logger2(18));
+    // Tink's X-AES-GCM key creator (32 random bytes) and primitive constructor.
+    public static final com.google.crypto.tink.internal.KeyCreator<com.google.crypto.tink.aead.XAesGcmParameters> cache = (params, idRequirement) ->
+            com.google.crypto.tink.aead.XAesGcmKey.create(params, com.google.crypto.tink.util.SecretBytes.randomBytes(32), idRequirement);
+    public static final com.google.crypto.tink.internal.PrimitiveConstructor typeRegistry = com.google.crypto.tink.internal.PrimitiveConstructor.create(
+            com.google.crypto.tink.aead.internal.XAesGcm::create, com.google.crypto.tink.aead.XAesGcmKey.class, com.google.crypto.tink.Aead.class);
     public static final SwitchSupplier taskQueue = new SwitchSupplier(9);
 
     public static String normalizeShapeType(String shapeType) {

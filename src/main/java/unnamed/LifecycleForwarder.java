@@ -35,8 +35,8 @@ public final class LifecycleForwarder implements LifecycleListener {
         AnalyticsTracker analyticsTracker = new AnalyticsTracker(activity);
         ComponentRegistry componentRegistry = new ComponentRegistry();
 
-        FinishButton finishButton =
-                new FinishButton(
+        EffectRouter finishButton =
+                new EffectRouter(
                         activity, appListManager,
                         cacheEntry, systemBroadcastReceiver);
         LauncherSettingsController settingsController =

@@ -3,8 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Failure and warning helpers of the crypto and proto code. An instance (built with the kind of
- * key it serves) is the primitive creator that a key registry is given.
+ * Failure and warning helpers of the crypto and proto code. An instance only carries its kind.
  */
 public final class LogUtil {
     public final int kind;

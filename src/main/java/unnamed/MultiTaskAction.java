@@ -186,7 +186,7 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
 
     /**
      * Kinds 0 to 3 pick a specific primitive class, and any other kind falls back to
-     * VerifyPrimitive. Lookup failures surface as GeneralSecurityException.
+     * PublicKeyVerify. Lookup failures surface as GeneralSecurityException.
      */
     public Object getPrimitive(BundleUtils handle) throws GeneralSecurityException {
         PrimitiveRegistry registry = (PrimitiveRegistry) this.first;
@@ -195,19 +195,19 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
         Class primitiveClass;
         switch (kind.kind) {
             case 0:
-                primitiveClass = XChaCha20Poly1305Primitive.class;
+                primitiveClass = com.google.crypto.tink.Aead.class;
                 break;
             case 1:
-                primitiveClass = DeterministicAeadPrimitive.class;
+                primitiveClass = com.google.crypto.tink.DeterministicAead.class;
                 break;
             case 2:
-                primitiveClass = MacPrimitive.class;
+                primitiveClass = com.google.crypto.tink.Mac.class;
                 break;
             case 3:
-                primitiveClass = SignPrimitive.class;
+                primitiveClass = com.google.crypto.tink.PublicKeySign.class;
                 break;
             default:
-                primitiveClass = VerifyPrimitive.class;
+                primitiveClass = com.google.crypto.tink.PublicKeyVerify.class;
                 break;
         }
         return registry.getPrimitive(keyData, primitiveClass);

@@ -74,13 +74,13 @@ public final class ObjectRegistry {
         Class cls;
         switch (wrapper.kind) {
             case 0:
-                cls = XChaCha20Poly1305Primitive.class;
+                cls = com.google.crypto.tink.Aead.class;
                 break;
             case 1:
                 cls = com.google.crypto.tink.DeterministicAead.class;
                 break;
             case 2:
-                cls = MacPrimitive.class;
+                cls = com.google.crypto.tink.Mac.class;
                 break;
             case 3:
                 cls = com.google.crypto.tink.PublicKeySign.class;

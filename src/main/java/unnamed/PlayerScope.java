@@ -4,7 +4,7 @@ package unnamed;
  * The touch state of the launcher's touch controller: the gesture mode it is in (0 idle; 4 the
  * press bounce before a drag; 9 a multi-item drag; 10 a drop in progress; 7 a popup shown) and the
  * parts that act on it. The edit-mode controller is the activity's and the card adapter is its own;
- * the drag stack, drop handler and popup handler are handed in by the parts that own them.
+ * the drag stack and popup handler are its own too; the drop handler is handed in.
  */
 public final class PlayerScope {
     public final BaseActivity activity;
@@ -25,6 +25,9 @@ public final class PlayerScope {
         this.activity = activity;
         this.editMode = new EditModeController(activity);
         this.cardAdapter = new CardAdapter(activity, this);
+        this.dragController = new DragController2(activity);
+        // actionType 3: state holds the card whose popup is shown.
+        this.popupHandler = new ShortcutActionHandler(3, activity);
     }
 
     public final boolean isState(int mode) {

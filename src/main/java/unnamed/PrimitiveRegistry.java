@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 
@@ -10,13 +13,14 @@ public final class PrimitiveRegistry {
 
     public PrimitiveRegistry(ObjectRegistry registry) {
         constructors = new HashMap<>(registry.groups);
-        wrappers = new HashMap<>(registry.counts);
+        wrappers = new HashMap<>(registry.entries);
     }
 
-    public final Object createPrimitive(BundleUtils key, Class primitiveClass) throws GeneralSecurityException {
+    public final Object getPrimitive(Object key, Class primitiveClass) throws GeneralSecurityException {
         PrimitiveKey keyClassWithId = new PrimitiveKey(key.getClass(), primitiveClass);
         if (constructors.containsKey(keyClassWithId)) {
-            return ((KeyManagerRegistry) constructors.get(keyClassWithId)).creator.create(key);
+            // Only Tink key classes are registered, so a key found here is one.
+            return ((PrimitiveConstructor) constructors.get(keyClassWithId)).constructPrimitive((Key) key);
         }
         AppLogger.logError(keyClassWithId, " available, see https://developers.google.com/tink/faq/registration_errors", "No PrimitiveConstructor for ");
         return null;

@@ -44,7 +44,7 @@ public final class RestoreMembershipDialog {
     public final MessageRunnable hideRunnable;
     public final Handler handler;
     public RevenueTask pendingTask;
-    public RestoreCallback restoreCallback;
+    public Runnable restoreCallback;
     
     public LinearLayout benefitsLayout;
     public ProgressBar progressBar;

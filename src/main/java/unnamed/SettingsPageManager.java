@@ -289,7 +289,7 @@ public final class SettingsPageManager implements LifecycleListener, View.OnClic
             }
         }
         pagesByView().values().forEach(
-                new SwitchConsumer(3)
+                new IndexedConsumer(4)
         );
     }
 

@@ -1008,7 +1008,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         }
         // The item is activated and registered in both maps before the continuation in quinary
         // runs.
-        DropHandler.activateItem(viewObject);
+        DropHandler.prepareCreatedItem(viewObject);
         dropHandler.replacementItems.put(this.quaternary, viewObject);
         dropHandler.preGeneratedWidgets.put(viewObject, widgetManager);
         ((Runnable) this.quinary).run();

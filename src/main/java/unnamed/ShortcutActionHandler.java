@@ -58,6 +58,7 @@ public final class ShortcutActionHandler
   public ShortcutActionHandler(int actionType, ComponentContext launcher) {
     super(launcher);
     this.actionType = actionType;
+    initFactory();
   }
 
   @Override

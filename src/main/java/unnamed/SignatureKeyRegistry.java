@@ -7,6 +7,7 @@ import com.google.crypto.tink.PublicKeyVerify;
 import com.google.crypto.tink.internal.KeyCreator;
 import com.google.crypto.tink.internal.LegacyKeyManagerImpl;
 import com.google.crypto.tink.internal.MutableKeyCreationRegistry;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.proto.KeyData;
 import com.google.crypto.tink.signature.RsaSsaPkcs1Parameters;
 import com.google.crypto.tink.signature.RsaSsaPkcs1PrivateKey;
@@ -17,9 +18,9 @@ import com.google.crypto.tink.signature.RsaSsaPkcs1PublicKey;
  * set once when the class loads.
  */
 public abstract class SignatureKeyRegistry {
-    public static final KeyManagerRegistry PRIVATE_KEY_MANAGER;
+    public static final PrimitiveConstructor PRIVATE_KEY_MANAGER;
     public static final PrivateKeyManager<PublicKeySign> PRIVATE_KEY_TEMPLATE_TYPE;
-    public static final KeyManagerRegistry PUBLIC_KEY_MANAGER;
+    public static final PrimitiveConstructor PUBLIC_KEY_MANAGER;
     public static final KeyManager<PublicKeyVerify> PUBLIC_KEY_TEMPLATE_TYPE;
     public static final KeyCreator<RsaSsaPkcs1Parameters> KEY_CREATOR;
     public static final int VERSION;
@@ -28,12 +29,12 @@ public abstract class SignatureKeyRegistry {
         Class cls = RsaSsaPkcs1PrivateKey.class;
         Class cls2 = PublicKeySign.class;
         DebugLog debugLog = new DebugLog(5);
-        KeyManagerRegistry keyManagerRegistry = new KeyManagerRegistry(cls, cls2, debugLog);
+        PrimitiveConstructor keyManagerRegistry = PrimitiveConstructor.create(debugLog, cls, cls2);
         PRIVATE_KEY_MANAGER = keyManagerRegistry;
         Class cls3 = RsaSsaPkcs1PublicKey.class;
         Class cls4 = PublicKeyVerify.class;
         DebugLog debugLog2 = new DebugLog(6);
-        KeyManagerRegistry keyManagerRegistry2 = new KeyManagerRegistry(cls3, cls4, debugLog2);
+        PrimitiveConstructor keyManagerRegistry2 = PrimitiveConstructor.create(debugLog2, cls3, cls4);
         PUBLIC_KEY_MANAGER = keyManagerRegistry2;
         PRIVATE_KEY_TEMPLATE_TYPE = LegacyKeyManagerImpl.createPrivateKeyManager("type.googleapis.com/google.crypto.tink.RsaSsaPkcs1PrivateKey",
                 PublicKeySign.class, com.google.crypto.tink.proto.RsaSsaPkcs1PrivateKey.parser());

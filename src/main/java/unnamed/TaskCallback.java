@@ -54,7 +54,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
 
     @Override
     public void dispatchText(String str) {
-        SettingsHandler handler = (SettingsHandler) owner;
+        EffectRouter handler = (EffectRouter) owner;
         LauncherPrefs launcherPrefs = (LauncherPrefs) payload;
         ThreadUtils.runOnMain(new DeferredTask(1, handler, launcherPrefs));
     }

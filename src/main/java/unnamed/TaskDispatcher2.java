@@ -942,7 +942,7 @@ public final class TaskDispatcher2
                 List<LauncherItemEntity> oldList = (List<LauncherItemEntity>) this.primary;
                 boolean preserveOld = storeTask.flag;
 
-                boolean pro = (Boolean) panel.sizeConfig.enabledPref.get();
+                boolean pro = (Boolean) panel.sizeConfig.mostUsedApps.getValue();
                 // Without the setting enabled, the update runs with an empty extra list and no
                 // usage query.
                 if (!pro) {
@@ -951,8 +951,8 @@ public final class TaskDispatcher2
                 } else {
                     // The query covers the packages from the setting plus the labels collected
                     // from the old list.
-                    Set<String> onDevicePkgs = new HashSet<>(panel.sizeConfig.getPackages());
-                    Set<String> oldLabels = MinimalWidgetPanel.collectLabels(oldList);
+                    Set<String> onDevicePkgs = new HashSet<>(panel.sizeConfig.getExcludedApps());
+                    List<String> oldLabels = MinimalWidgetPanel.collectLabels(oldList);
                     onDevicePkgs.addAll(oldLabels);
                     LauncherDatabase.getInstance(true);
                     BackgroundWorker query = (BackgroundWorker) LauncherDatabase.getRepository(BackgroundWorker.class);
@@ -1054,11 +1054,11 @@ public final class TaskDispatcher2
             case 19 -> {
                 LauncherDatabase db = (LauncherDatabase) this.primary;
                 DialogBuilderHolder task = (DialogBuilderHolder) this.secondary;
-                UsagePanelFragment parent = (UsagePanelFragment) task.target;
+                IconThemePage parent = (IconThemePage) task.target;
                 int quality = task.quality;
                 // Same steps as kind 18, for the usage panel fragment (DialogBuilderHolder's
                 // non-15 kinds build this kind with it).
-                if (parent.isCurrentRequestFor(quality)) {
+                if (parent.isCurrentLoad(quality)) {
                     ArrayList<String> visibleApps = new ArrayList<>();
                     if (results != null && !results.isEmpty()) {
                         for (UsageResult item : (List<UsageResult>) results) {
@@ -1071,7 +1071,7 @@ public final class TaskDispatcher2
                         }
                     }
                     if (visibleApps.isEmpty()) {
-                        UsagePanelFragment.loadIconPreviews(
+                        IconThemePage.queryRecentIcons(
                                 parent, quality, Collections.emptyList(), db);
                     } else {
                         AppLabelRepository labelRepo =

@@ -415,7 +415,7 @@ public final class TaskRunnable17 implements Runnable {
                 MetroSettings current = (MetroSettings) ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class);
                 // The column count comes from the registry's MetroSettings; the callback carries
                 // the generation.
-                repository.load(current.columnCount(), new ColumnCountCallback(repository, generation, current, callback));
+                repository.load(current.columnCount(), new LockedAppsReloadTask(repository, generation, current, callback));
                 return;
             }
             default: {

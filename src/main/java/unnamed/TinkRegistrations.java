@@ -7,7 +7,9 @@ import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters;
 import com.google.crypto.tink.internal.KeyCreator;
 import com.google.crypto.tink.internal.LegacyKeyManagerImpl;
 import com.google.crypto.tink.internal.MutableKeyDerivationRegistry;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.subtle.XChaCha20Poly1305;
 import com.google.crypto.tink.util.SecretBytes;
 
 /** The XChaCha20-Poly1305 key type's Tink objects: primitive constructor, legacy key manager, key deriver and creator. */
@@ -15,11 +17,11 @@ public abstract class TinkRegistrations {
   /**
    * Built when the class initialises, before the static block below runs.
    */
-  public static final KeyManagerRegistry xChaChaKeyManager =
-      new KeyManagerRegistry(
+  public static final PrimitiveConstructor<XChaCha20Poly1305Key, Aead> xChaChaKeyManager =
+      PrimitiveConstructor.create(
+          XChaCha20Poly1305::create,
           XChaCha20Poly1305Key.class,
-          Aead.class,
-          new LogUtil(12));
+          Aead.class);
 
   public static final KeyManager<Aead> xChaChaKeyTemplate;
 

@@ -105,7 +105,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
         context.setBackgroundColor(0x52000000);
         context.setOnClickListener(new CardClickListener(this, 0));
 
-        LinearLayout panel = new LinearLayout((Context) context);
+        LinearLayout panel = new LinearLayout((Context) this.context);
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setPadding(AppUtils5.dipToPx(20), AppUtils5.dipToPx(18), AppUtils5.dipToPx(20), AppUtils5.dipToPx(16));
         panel.setClickable(true);
@@ -346,7 +346,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
         button.setGravity(Gravity.CENTER);
         button.setSingleLine(true);
         button.setPadding(AppUtils5.dipToPx(12), 0, AppUtils5.dipToPx(12), 0);
-        button.setOnClickListener(new ActionClickListener(18, this, direction));
+        button.setOnClickListener(new StackDirectionListener(this, direction));
         return button;
     }
 

@@ -1012,6 +1012,12 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         }
     }
 
+    /** The workspace changed the stack's entries (the page container reloadStack listens on). */
+    @Override
+    public void onEvent() {
+        ThreadUtils.runOnMain(this::reloadStack);
+    }
+
     public void reloadStack() {
         if (controller == null || stackStore == null || getMetaData() == null || !isAttachedToWindow()) {
             return;

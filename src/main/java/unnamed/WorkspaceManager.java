@@ -265,9 +265,9 @@ public final class WorkspaceManager {
          snapshot = new ArrayList(set);
       }
 
-      for(PageChangeListener listener : (ArrayList<PageChangeListener>)snapshot) {
+      for(EventListener listener : (ArrayList<EventListener>)snapshot) {
          if(listener != null) {
-            listener.onChanged();
+            listener.onEvent();
          }
       }
    }
@@ -498,7 +498,7 @@ public final class WorkspaceManager {
     * Null listeners are ignored. A set is created on the first add, and because it is a set,
     * adding the same listener twice keeps one entry.
     */
-   public final void addListener(long l, PageChangeListener IFilterFactory) {
+   public final void addListener(long l, EventListener IFilterFactory) {
       if(IFilterFactory == null) {
          return;
       }
@@ -531,7 +531,7 @@ public final class WorkspaceManager {
    /**
     * Empty sets are removed so the map holds no keys without listeners.
     */
-   public final void removeListener(long key, PageChangeListener value) {
+   public final void removeListener(long key, EventListener value) {
       if(value == null) {
          return;
       }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The primitive type under which the deterministic authenticated-encryption key managers are registered.
- */
-public interface DeterministicAeadPrimitive {
-}

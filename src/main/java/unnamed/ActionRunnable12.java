@@ -529,8 +529,8 @@ public final class ActionRunnable12 implements Runnable {
                             // Otherwise existing folders and their items are deleted before
                             // checking isDrawerFoldersEnabled, so a refusal here leaves no folders at
                             // all.
-                            database.getIconPackDao().deleteAllItems();
-                            database.getIconPackDao().deleteAllFolders();
+                            database.drawerFolderDao().deleteAllItems();
+                            database.drawerFolderDao().deleteAllFolders();
                             if (!BackupRestoreUtils.isDrawerFoldersEnabled(context)) {
                                 restoreResult.skippedFolders += widgets.size();
                                 BackupRestoreUtils.countItems(widgets);
@@ -597,7 +597,7 @@ public final class ActionRunnable12 implements Runnable {
                                     folder.orderIndex = folderJson.optInt("orderIndex", 0);
                                     folder.createdAt = folderJson.optLong("createdAt", 0);
                                     folder.updatedAt = folderJson.optLong("updatedAt", 0);
-                                    long folderId = database.getIconPackDao().insertFolder(folder);
+                                    long folderId = database.drawerFolderDao().insertFolder(folder);
                                     // If the folder insert returns no valid id, its items are not
                                     // inserted.
                                     if (folderId <= 0) {
@@ -607,7 +607,7 @@ public final class ActionRunnable12 implements Runnable {
                                     for (DrawerFolderItemRecord item : items) {
                                         item.folderId = folderId;
                                     }
-                                    database.getIconPackDao().insertItems(items);
+                                    database.drawerFolderDao().insertItems(items);
                                     restoreResult.restoredFolders++;
                                 }
                             }

@@ -114,18 +114,18 @@ public final class ActionTask implements Runnable {
 
             case 1: {
                 ListenerStore binder = (ListenerStore) this.target;
-                AppLabelDao dao = binder.dao;
-                Repository repository = (Repository) dao;
+                DrawerFolderQuery dao = binder.dao;
+                DrawerFolderQuery repository = dao;
                 // Token 0 binds -1 as the scope category; any other token binds code.
                 int scopeValue = this.token == 0 ? -1 : this.code;
                 SqliteStatement2 query = SqliteStatement2.acquire(2,
                         "SELECT * FROM drawer_folders WHERE scope_type = ? AND scope_category = ? ORDER BY order_index ASC, folder_id ASC");
                 query.bindLong(1, this.token);
                 query.bindLong(2, scopeValue);
-                Database database = repository.database;
+                RoomDatabase database = repository.database;
                 // This database read must not run on the main thread.
                 database.assertNotMainThread();
-                Cursor cursor = CursorUtils.query(database, query);
+                Cursor cursor = LauncherCompatUtils.queryCursor(database, query);
                 ArrayList<DrawerFolderRecord> existing;
                 try {
                     int folderIdIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "folder_id");
@@ -169,18 +169,18 @@ public final class ActionTask implements Runnable {
                 // gets 0, 5 gets 1 and 7 gets 2.
                 for (Long folderId : (List<Long>) this.data) {
                     if (folderId != null && unseenIds.remove(folderId)) {
-                        ((Repository) dao).setOrder(ordered++, folderId, now);
+                        dao.setOrder(ordered++, folderId, now);
                     }
                 }
                 for (DrawerFolderRecord record : existing) {
                     if (unseenIds.contains(record.folderId)) {
-                        ((Repository) dao).setOrder(ordered++, record.folderId, now);
+                        dao.setOrder(ordered++, record.folderId, now);
                     }
                 }
                 // Listeners are told only when at least one row was rewritten.
                 if (ordered > 0) {
-                    for (SyncListener listener : binder.listeners) {
-                        listener.notifyChanged();
+                    for (SyncListener2 listener : binder.listeners) {
+                        listener.onSyncCompleted();
                     }
                 }
                 ((TaggedHolder4) this.extra).flush();

@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Reads the tables a backup exports, inside one transaction so the lists agree with each other:
- * the home items, the app labels and the app categories. The folder and theme lists are filled
- * by the callers' own queries where their tables have one.
+ * the home items, the app labels, the app categories, the drawer folders with their items and
+ * the themes.
  */
 public final class BackupQueryTask implements Runnable {
     public final List workspace;
@@ -34,6 +34,8 @@ public final class BackupQueryTask implements Runnable {
         workspace.addAll(database.getHomeMetadataDao().getAll());
         apps.addAll(database.getAppLabelDao().getAll());
         categories.addAll(database.getAppCategoryDao().getAllCategories());
+        folders.addAll(database.drawerFolderDao().getFolders());
+        folderItems.addAll(database.drawerFolderDao().getFolderItems());
         themes.addAll(database.getLauncherThemeDao().getAllThemes());
     }
 }

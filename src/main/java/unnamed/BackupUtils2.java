@@ -752,8 +752,8 @@ public abstract class BackupUtils2 {
         ArrayList<SourceMeta> items = new ArrayList<>();
         ArrayList<AppRecord> apps = new ArrayList<>();
         ArrayList<CategoryRecord> categories = new ArrayList<>();
-        ArrayList<FolderRecord> folders = new ArrayList<>();
-        ArrayList<FolderItemRecord> folderItems = new ArrayList<>();
+        ArrayList<DrawerFolderRecord> folders = new ArrayList<>();
+        ArrayList<DrawerFolderItemRecord> folderItems = new ArrayList<>();
         ArrayList<ThemeRecord> themes = new ArrayList<>();
         // All tables are read inside one transaction, so the exported lists are consistent with
         // each other.
@@ -985,12 +985,12 @@ public abstract class BackupUtils2 {
 
         // LinkedHashMap keeps both the folders and each folder's items in the order the query
         // returned them.
-        LinkedHashMap<Object, List<FolderItemRecord>> itemsByFolder = new LinkedHashMap<>();
-        for (FolderItemRecord folderItem : folderItems) {
+        LinkedHashMap<Object, List<DrawerFolderItemRecord>> itemsByFolder = new LinkedHashMap<>();
+        for (DrawerFolderItemRecord folderItem : folderItems) {
             if (folderItem == null) {
                 continue;
             }
-            List<FolderItemRecord> folderEntries = itemsByFolder.get(folderItem.folderId);
+            List<DrawerFolderItemRecord> folderEntries = itemsByFolder.get(folderItem.folderId);
             if (folderEntries == null) {
                 folderEntries = new ArrayList<>();
                 itemsByFolder.put(folderItem.folderId, folderEntries);
@@ -998,12 +998,12 @@ public abstract class BackupUtils2 {
             folderEntries.add(folderItem);
         }
         JSONArray drawerFolders = new JSONArray();
-        for (FolderRecord folder : folders) {
+        for (DrawerFolderRecord folder : folders) {
             if (folder == null) {
                 continue;
             }
             JSONObject entry = new JSONObject();
-            entry.put("sourceFolderId", folder.id);
+            entry.put("sourceFolderId", folder.folderId);
             String name = folder.name;
             if (name == null) {
                 name = "";
@@ -1015,9 +1015,9 @@ public abstract class BackupUtils2 {
             entry.put("createdAt", folder.createdAt);
             entry.put("updatedAt", folder.updatedAt);
             JSONArray folderEntriesJson = new JSONArray();
-            List<FolderItemRecord> folderEntries = itemsByFolder.get(folder.id);
+            List<DrawerFolderItemRecord> folderEntries = itemsByFolder.get(folder.folderId);
             if (folderEntries != null) {
-                for (FolderItemRecord folderItem : folderEntries) {
+                for (DrawerFolderItemRecord folderItem : folderEntries) {
                     // Items without an appKey are left out of the JSON, while the
                     // app_drawer_folder_items count uses the size of the full queried list.
                     if (folderItem != null && !TextUtils.isEmpty(folderItem.appKey)) {

@@ -128,6 +128,8 @@ abstract class CompatUtils {
             list.add(RequestContext2(R.string.debug_member_status, ProviderFactory3(4), false))
             list.add(RequestContext2(R.string.backup_restore_title, ProviderFactory3(5), false))
             list.add(RequestContext2(R.string.setting_classic_animation, ProviderFactory3(6), true))
+            list.add(RequestContext2(R.string.theme_color, ProviderFactory3(19), true))
+            list.add(RequestContext2(R.string.setting_app_language, ProviderFactory3(20), true))
 
             // The array keeps insertion order. ProviderFactory2 and ProviderFactory3 reuse the
             // same numbers, so an id is unique only together with its factory type.

@@ -48,8 +48,8 @@ public final class DispatchTask3 implements Runnable {
                 Integer num = (Integer) key;
                 IconGridView iconGridView = (IconGridView) target;
                 if (iconGridView.generation.get() == this.code && num.intValue() < arrayList.size()) {
-                    IconLoadCallback current = iconGridView.iconCallback;
-                    IconLoadCallback callback = (IconLoadCallback) header;
+                    FolderPreviewDrawable current = iconGridView.gridLayout;
+                    FolderPreviewDrawable callback = (FolderPreviewDrawable) header;
                     if (current == callback) {
                         callback.onIconLoaded(shapedIconDrawable, num);
                         return;

@@ -60,7 +60,7 @@ public final class DockSpaceLayout extends PageContainer {
         if (workspaceModel == null) {
             return 0L;
         }
-        return ((WorkspaceItem) AppInfoFactory.queryItems(workspaceModel.holder, workspaceModel.holder.getItemsOfType(201)).get(0)).id;
+        return ((WorkspaceItem) AppInfoFactory.queryItems(workspaceModel.deskIndex, workspaceModel.deskIndex.itemsOfType(201)).get(0)).id;
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
 public final class DrawerFolderDao extends DaoBase {
 
     @Override
-    public final ResourceDao getDao() {
-        return LauncherDatabase.getInstance(true).getDrawerFolderDao();
+    public final DrawerFolderQuery getDao() {
+        return LauncherDatabase.getInstance(true).drawerFolderDao();
     }
 
     @Override
@@ -32,18 +32,18 @@ public final class DrawerFolderDao extends DaoBase {
 
         DrawerFolderQuery query = (DrawerFolderQuery) this.dao;
 
-        ArrayList<DrawerFolder> folders =
+        ArrayList<DrawerFolderRecord> folders =
                 query.getFolders();
 
-        ArrayList<DrawerFolderItem> items =
+        ArrayList<DrawerFolderItemRecord> items =
                 query.getFolderItems();
 
-        HashMap<Long, List<DrawerFolderItem>> itemMap =
+        HashMap<Long, List<DrawerFolderItemRecord>> itemMap =
                 new HashMap<>();
 
-        for (DrawerFolderItem item : items) {
+        for (DrawerFolderItemRecord item : items) {
 
-            List<DrawerFolderItem> list =
+            List<DrawerFolderItemRecord> list =
                     itemMap.get(item.folderId);
 
             if (list == null) {
@@ -57,10 +57,10 @@ public final class DrawerFolderDao extends DaoBase {
         ArrayList<FolderWithItems> result =
                 new ArrayList<>();
 
-        for (DrawerFolder folder : folders) {
+        for (DrawerFolderRecord folder : folders) {
 
-            List<DrawerFolderItem> list =
-                    itemMap.get(folder.id);
+            List<DrawerFolderItemRecord> list =
+                    itemMap.get(folder.folderId);
 
             if (list == null) {
                 list = new ArrayList<>();
@@ -138,14 +138,14 @@ public final class DrawerFolderDao extends DaoBase {
 
         // Loads all folders and then filters them in memory by the same scope the query used.
         for (FolderWithItems folder : folderDao.getFoldersWithItems()) {
-            DrawerFolder locker = folder.folder;
+            DrawerFolderRecord locker = folder.folder;
 
-            if (locker.scopeType != scopeType || locker.scopeCategory != resolvedScopeCategory || locker.id == ignoredFolderId) {
+            if (locker.scopeType != scopeType || locker.scopeCategory != resolvedScopeCategory || locker.folderId == ignoredFolderId) {
                 continue;
             }
 
-            for (DrawerFolderItem item : (List<DrawerFolderItem>) folder.items) {
-                usedNames.add(item.packageName);
+            for (DrawerFolderItemRecord item : (List<DrawerFolderItemRecord>) folder.items) {
+                usedNames.add(item.appKey);
             }
         }
 
@@ -165,23 +165,23 @@ public final class DrawerFolderDao extends DaoBase {
      * Each item's position is its list index. For example, ["a","b"] gives positions 0 and 1, both
      * with the same folderId and createdAt.
      */
-    public static ArrayList<DrawerFolderItem> buildFolderItems(
+    public static ArrayList<DrawerFolderItemRecord> buildFolderItems(
             DrawerFolderDao folderDao,
             long folderId,
             ArrayList<String> packageNames,
             long createdAt
     ) {
-        ArrayList<DrawerFolderItem> result =
+        ArrayList<DrawerFolderItemRecord> result =
                 new ArrayList<>();
 
         for (int i = 0; i < packageNames.size(); i++) {
-            DrawerFolderItem item =
-                    new DrawerFolderItem();
+            DrawerFolderItemRecord item =
+                    new DrawerFolderItemRecord();
 
             item.folderId = folderId;
-            item.packageName = packageNames.get(i);
-            item.position = i;
-            item.createdAt = createdAt;
+            item.appKey = packageNames.get(i);
+            item.itemIndex = i;
+            item.addedAt = createdAt;
 
             result.add(item);
         }

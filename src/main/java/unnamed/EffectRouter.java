@@ -174,7 +174,7 @@ public final class EffectRouter extends ViewDelegate {
      * Resets the four dot settings. Stored badge counts are re-applied only when a cache entry
      * exists; with a null cache, the resets are the only effect.
      */
-    public void resetDots(DotSettings dotSettings) {
+    public void resetDots(NotificationDotSettings dotSettings) {
         dotSettings.dotEnabled.reset();
         dotSettings.dotStyle.reset();
         dotSettings.dotColor.reset();
@@ -207,15 +207,14 @@ public final class EffectRouter extends ViewDelegate {
     }
 
     public EffectRouter(WindowHost windowHost, int mode) {
-        // mode is set before the superclass constructor runs, so any init call made from it
-        // already sees the mode.
-        this.mode = mode;
+        // init runs inside the superclass constructor, before mode is set, so it sees mode 0.
         super(windowHost);
+        this.mode = mode;
     }
 
     public EffectRouter(BaseActivity baseActivity, AppListManager appListManager, CacheEntry cacheEntry, SessionHolder sessionHolder) {
-        this.mode = 1;
         super((WindowHost) baseActivity);
+        this.mode = 1;
         this.primary = appListManager;
         this.cache = cacheEntry;
         this.session = sessionHolder;

@@ -241,27 +241,25 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 statement.bindLong(9, appCategory.categoryId);
                 return;
             case 8:
-                // folder_id is bound from the timestamp field, so the delete removes the row whose
-                // folder_id equals that value.
-                statement.bindLong(1, ((RequestRecord) entity).timestamp);
+                statement.bindLong(1, ((DrawerFolderRecord) entity).folderId);
                 return;
             case 9:
-                // timestamp fills position 1 (SET folder_id) and position 8 (WHERE folder_id).
+                // folderId fills position 1 (SET folder_id) and position 8 (WHERE folder_id).
                 // Positions 2 to 7 carry the six columns from `name` to `updated_at`.
-                RequestRecord requestRecord = (RequestRecord) entity;
-                statement.bindLong(1, requestRecord.timestamp);
-                String recordLabel = requestRecord.label;
+                DrawerFolderRecord requestRecord = (DrawerFolderRecord) entity;
+                statement.bindLong(1, requestRecord.folderId);
+                String recordLabel = requestRecord.name;
                 if (recordLabel == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, recordLabel);
                 }
-                statement.bindLong(3, requestRecord.status);
-                statement.bindLong(4, requestRecord.retryCount);
-                statement.bindLong(5, requestRecord.priority);
-                statement.bindLong(6, requestRecord.lastUpdated);
-                statement.bindLong(7, requestRecord.expiresAt);
-                statement.bindLong(8, requestRecord.timestamp);
+                statement.bindLong(3, requestRecord.scopeType);
+                statement.bindLong(4, requestRecord.scopeCategory);
+                statement.bindLong(5, requestRecord.orderIndex);
+                statement.bindLong(6, requestRecord.createdAt);
+                statement.bindLong(7, requestRecord.updatedAt);
+                statement.bindLong(8, requestRecord.folderId);
                 return;
             case 10:
                 key = ((IconPackEntity) entity).pkgName;

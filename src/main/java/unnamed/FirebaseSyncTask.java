@@ -161,7 +161,7 @@ public final class FirebaseSyncTask implements Runnable {
                 // Blank text writes nothing and notifies no one, but the holder is still completed
                 // on every path that does not throw.
                 if (!TextUtils.isEmpty(text)) {
-                    Repository repository = (Repository) listenerStore.repository;
+                    DrawerFolderQuery repository = listenerStore.dao;
                     long currentTimeMillis = System.currentTimeMillis();
                     RoomDatabase database = repository.database;
                     database.b();
@@ -189,7 +189,7 @@ public final class FirebaseSyncTask implements Runnable {
                     // listener add or remove listeners during the loop without breaking it.
                     Iterator listenerIterator = ((CopyOnWriteArrayList) listenerStore.listeners).iterator();
                     while (listenerIterator.hasNext()) {
-                        ((SyncListener) listenerIterator.next()).onChanged();
+                        ((SyncListener2) listenerIterator.next()).onSyncCompleted();
                     }
                 }
                 ((TaggedHolder4) this.target).complete();

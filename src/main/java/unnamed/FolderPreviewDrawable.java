@@ -74,6 +74,12 @@ public class FolderPreviewDrawable extends Drawable {
         invalidateSelf();
     }
 
+    /** A loaded item icon: it takes its cell and the grid is redrawn. */
+    public void onIconLoaded(Drawable icon, Integer index) {
+        drawables.set(index, icon);
+        invalidateSelf();
+    }
+
     @Override
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;

@@ -2,13 +2,12 @@ package unnamed;
 
 import java.util.List;
 
-/** A drawer folder with its items, and the rule it was made from when it has one. */
+/** A drawer folder with its items. */
 public final class FolderWithItems {
-    public final DrawerFolder folder;
-    public final List<DrawerFolderItem> items;
-    public RequestRecord rule;
+    public final DrawerFolderRecord folder;
+    public final List<DrawerFolderItemRecord> items;
 
-    public FolderWithItems(DrawerFolder folder, List<DrawerFolderItem> items) {
+    public FolderWithItems(DrawerFolderRecord folder, List<DrawerFolderItemRecord> items) {
         this.folder = folder;
         this.items = items;
     }

@@ -221,7 +221,7 @@ public final class GestureMenuAdapter implements ObjectPredicate {
             ArrayList items = (ArrayList) mixedRowAdapter.items;
             items.clear();
             items.addAll(arrayListBuildItems);
-            mixedRowAdapter.refresh();
+            mixedRowAdapter.notifyDataSetChanged();
         }
     }
 

@@ -341,13 +341,13 @@ public final class KeyboardView extends View {
             Path sideShadowPath = shadowDrawer.topPath;
             float[] paddedKeyRect = shadowDrawer.rawBounds;
             Path centerShadowRing = shadowDrawer.ambientPath;
-            Path[] innerShadowArrows = shadowDrawer.outlinePath;
+            Path[] innerShadowArrows = shadowDrawer.arrowPaths;
             Path[] outerShadowArrows = shadowDrawer.shadowPaths;
             Path[] sideArrows = shadowDrawer.tailPaths;
             Path arrowHole = shadowDrawer.leftPath;
             Path outerShadowRing = shadowDrawer.ringPath;
             Path sideInnerHighlightRect = shadowDrawer.fillPath;
-            Path cornerRingPath = shadowDrawer.cornerRingPath;
+            Path cornerRingPath = shadowDrawer.outlinePath;
 
             int left = keyBounds3.left - offsetX;
             int top = keyBounds3.top - offsetY;
@@ -359,13 +359,13 @@ public final class KeyboardView extends View {
             int keyBottom = keyBounds4.bottom - offsetY;
 
             // Rebuild the d-pad geometry only when its inputs changed.
-            if (nav != shadowDrawer.shape || density != shadowDrawer.elevation || left != shadowDrawer.paddingLeft || top != shadowDrawer.paddingTop || right != shadowDrawer.paddingRight || bottom != shadowDrawer.paddingBottom || keyLeft != shadowDrawer.rectLeft || keyTop != shadowDrawer.rectTop || keyRight != shadowDrawer.rectRight || keyBottom != shadowDrawer.rectBottom) {
+            if (nav != shadowDrawer.shape || density != shadowDrawer.strokeWidth || left != shadowDrawer.fillColor || top != shadowDrawer.insetColor || right != shadowDrawer.shadowColor || bottom != shadowDrawer.highlightColor || keyLeft != shadowDrawer.rectLeft || keyTop != shadowDrawer.rectTop || keyRight != shadowDrawer.rectRight || keyBottom != shadowDrawer.rectBottom) {
                 shadowDrawer.shape = nav;
-                shadowDrawer.elevation = density;
-                shadowDrawer.paddingLeft = left;
-                shadowDrawer.paddingTop = top;
-                shadowDrawer.paddingRight = right;
-                shadowDrawer.paddingBottom = bottom;
+                shadowDrawer.strokeWidth = density;
+                shadowDrawer.fillColor = left;
+                shadowDrawer.insetColor = top;
+                shadowDrawer.shadowColor = right;
+                shadowDrawer.highlightColor = bottom;
                 shadowDrawer.rectLeft = keyLeft;
                 shadowDrawer.rectTop = keyTop;
                 shadowDrawer.rectRight = keyRight;
@@ -383,7 +383,7 @@ public final class KeyboardView extends View {
                 centerShadowRing.offset(0.0f, Math.max(0.0f, Math.min(3.0f * density, bottom - paddedKeyRect[3])));
                 shadowDrawer.subtractShadow(sideInnerHighlightRect, outerShadowRing, density * 1);
                 for (int index = 0; index < outerShadowArrows.length; index++) {
-                    shadowDrawer.subtractShadow(outerShadowArrows[index], outerShadowRing, -ShadowDrawer.SHADOW_DASHES[index] * density);
+                    shadowDrawer.subtractShadow(outerShadowArrows[index], outerShadowRing, -ShadowDrawer.OUTER_SHADOW_OFFSETS[index] * density);
                 }
                 // Maps the radial shader's unit square onto the padded d-pad rect: scale by the
                 // width, then translate to its top-left.
@@ -391,7 +391,7 @@ public final class KeyboardView extends View {
                 radialInverse.postTranslate(paddedKeyRect[0], paddedKeyRect[1]);
                 float centerLeft = (keyLeft + keyRight) / 2.0f;
                 float centerTop = (keyTop + keyBottom) / 2.0f;
-                // The four regions must stay in the same order as ShadowDrawer.ARROW_NAMES,
+                // The four regions must stay in the same order as ShadowDrawer.DIRECTIONS,
                 // because index i is used below to clip the highlight for the pressed arrow named
                 // at index i.
                 ShadowDrawer.buildArrow(innerShadowArrows[0], centerLeft, centerTop, -width, -width, width, -width);
@@ -404,27 +404,27 @@ public final class KeyboardView extends View {
                 arrowHole.offset(0.0f, density * 1);
                 shadowDrawer.subtractShadow(cornerRingPath, sideShadowPath, density * 1);
                 for (int index2 = 0; index2 < sideArrows.length; index2++) {
-                    shadowDrawer.subtractShadow(sideArrows[index2], centerDialPath, ShadowDrawer.OUTLINE_DASHES[index2] * density);
+                    shadowDrawer.subtractShadow(sideArrows[index2], centerDialPath, ShadowDrawer.INNER_SHADOW_OFFSETS[index2] * density);
                 }
             }
             // Layers are drawn back to front. The geometry is cached in shadowDrawer and reused
             // across frames when unchanged.
             shadowDrawer.drawShadow(canvas, centerShadowRing, 1275068416);
             shadowDrawer.drawShadow(canvas, arrowPath, shadowDrawer.colors.highlight);
-            shadowDrawer.radialShader.setLocalMatrix(radialInverse);
-            RadialGradient shader4 = shadowDrawer.radialShader;
+            shadowDrawer.shadowShader.setLocalMatrix(radialInverse);
+            RadialGradient shader4 = shadowDrawer.shadowShader;
             // Opaque black so the shader draws at full alpha.
             paint2.setColor(-16777216);
             paint2.setShader(shader4);
             canvas.drawPath(outerShadowRing, paint2);
             shadowDrawer.drawShadow(canvas, sideInnerHighlightRect, 956301311);
-            // SHADOW_COLORS is indexed in step with outerShadowArrows and needs at least as many
+            // OUTER_SHADOW_COLORS is indexed in step with outerShadowArrows and needs at least as many
             // entries.
             for (int i6 = 0; i6 < outerShadowArrows.length; i6++) {
-                shadowDrawer.drawShadow(canvas, outerShadowArrows[i6], ShadowDrawer.SHADOW_COLORS[i6]);
+                shadowDrawer.drawShadow(canvas, outerShadowArrows[i6], ShadowDrawer.OUTER_SHADOW_COLORS[i6]);
             }
-            for (int i7 = 0; i7 < ShadowDrawer.ARROW_NAMES.length; i7++) {
-                if (ShadowDrawer.ARROW_NAMES[i7].equals(activeKey)) {
+            for (int i7 = 0; i7 < ShadowDrawer.DIRECTIONS.length; i7++) {
+                if (ShadowDrawer.DIRECTIONS[i7].equals(activeKey)) {
                     int save3 = canvas.save();
                     // The clip confines the ring highlight to the pressed arrow's region.
                     // restoreToCount removes the clip before the next arrow.
@@ -433,19 +433,19 @@ public final class KeyboardView extends View {
                     canvas.restoreToCount(save3);
                 }
             }
-            // A pressed center draws one set of paths, using OUTLINE_COLORS indexed like
+            // A pressed center draws one set of paths, using INNER_SHADOW_COLORS indexed like
             // sideArrows. Otherwise a different set is drawn, with alpha depending on dpadEnabled.
             if ("center".equals(activeKey)) {
                 ColorScheme2 shadowColors = shadowDrawer.colors;
                 shadowDrawer.drawShadow(canvas, centerRingPath, dpadEnabled ? shadowColors.accentText : shadowColors.dimText);
                 shadowDrawer.drawShadow(canvas, sideHighlightPath, shadowDrawer.colors.accent);
-                shadowDrawer.darkShader.setLocalMatrix(radialMatrix);
-                LinearGradient shader3 = shadowDrawer.darkShader;
+                shadowDrawer.fillShader.setLocalMatrix(radialMatrix);
+                LinearGradient shader3 = shadowDrawer.fillShader;
                 paint2.setColor(-16777216);
                 paint2.setShader(shader3);
                 canvas.drawPath(centerDialPath, paint2);
                 for (int i9 = 0; i9 < sideArrows.length; i9++) {
-                    shadowDrawer.drawShadow(canvas, sideArrows[i9], ShadowDrawer.OUTLINE_COLORS[i9]);
+                    shadowDrawer.drawShadow(canvas, sideArrows[i9], ShadowDrawer.INNER_SHADOW_COLORS[i9]);
                 }
             } else {
                 if (dpadEnabled) shadowDrawer.drawShadow(canvas, arrowHole, 855638016);
@@ -453,8 +453,8 @@ public final class KeyboardView extends View {
                 shadowDrawer.drawShadow(canvas, cornerHighlightPath, dpadEnabled ? shadowColors.accentAlt : shadowColors.dimText);
                 shadowDrawer.drawShadow(canvas, cornerShadowPath, shadowDrawer.colors.accent);
 
-                shadowDrawer.lightShader.setLocalMatrix(gradientInverse);
-                LinearGradient shader2 = shadowDrawer.lightShader;
+                shadowDrawer.outlineShader.setLocalMatrix(gradientInverse);
+                LinearGradient shader2 = shadowDrawer.outlineShader;
                 paint2.setColor(-16777216);
                 paint2.setShader(shader2);
                 canvas.drawPath(sideShadowPath, paint2);

@@ -233,17 +233,17 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 return;
             case 1000: {
                 // Inside a window container, content type 10000 is forwarded with the window
-                // height. Type 2 continues only when the height is not 8 and the glance page is at
+                // position. Type 2 continues only when the position is not 8 and the glance page is at
                 // the top, and any other type stops here. Listeners that are not containers skip
                 // these checks.
                 if (pageEventListener instanceof WindowContainerView) {
                     WindowContainerView containerView = (WindowContainerView) pageEventListener;
                     int contentType = containerView.containerController.getLayoutId();
                     if (contentType == 10000) {
-                        dispatchRequest(new WindowContainerChange(containerView.getWindowHeight(), 10000, 2, new OverlayEvent(3, null)));
+                        dispatchRequest(new WindowContainerChange(containerView.getSwipeDistance(), 10000, 2, new OverlayEvent(3, null)));
                         return;
                     }
-                    if (contentType != 2 || containerView.getWindowHeight() == 8) {
+                    if (contentType != 2 || containerView.getSwipeDistance() == 8) {
                         return;
                     }
                     AnimatedComponent windowState = containerView.containerController;

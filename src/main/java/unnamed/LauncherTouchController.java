@@ -1519,7 +1519,7 @@ public final class LauncherTouchController {
                             if (onDelete) {
                                 LauncherItemEntity metaData = draggable.getMetaData();
                                 if (metaData != null) {
-                                    ItemActions.remove(activity, metaData, draggable);
+                                    DeleteDialogUtils.showDeleteDialog(activity, metaData, draggable instanceof Deletable ? (Deletable) draggable : null);
                                 }
                             }
                         }
@@ -1802,7 +1802,7 @@ public final class LauncherTouchController {
             if (draggedItems.isEmpty()) {
                 dragController.reset();
             } else {
-                ((DropHandler) host.workspaceController.inputController.inputState.dropHandler).restore(draggedItems);
+                ((DropHandler) state.dropHandler).restore(draggedItems);
                 draggedItems.clear();
                 dragController.draggedKeys.clear();
                 dragController.reset();

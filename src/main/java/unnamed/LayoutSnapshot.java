@@ -66,15 +66,15 @@ public final class LayoutSnapshot {
 
         while (iterator.hasNext()) {
             LauncherItemNode node = (LauncherItemNode)iterator.next();
-            int id = node.id;
-            int container = node.container;
-            int cellX = node.cellX;
-            int cellY = node.cellY;
-            int spanX = node.spanX;
-            int spanY = node.spanY;
-            int rank = node.rank;
+            int id = node.type;
+            int container = node.position;
+            int cellX = node.category;
+            int cellY = node.slot;
+            int spanX = node.width;
+            int spanY = node.height;
+            int rank = node.color;
             String title = node.title;
-            LauncherItemEntity entity = node.entity;
+            LauncherItemEntity entity = node.item;
             IconBundle icons = node.icons;
             IconBundle iconsCopy;
             // A node without icons stays without icons in the copy.
@@ -211,7 +211,7 @@ public final class LayoutSnapshot {
      * Staleness is checked before each bind, so once the callback is no longer current no further
      * node is bound, not even the first.
      */
-    public static void applyAll(ArrayList nodes, ByteStreamRegistry update, ActionCallback callback) {
+    public static void applyAll(ArrayList nodes, ByteStreamRegistry update, TypedHolder2 callback) {
         Iterator iterator = nodes.iterator();
 
         while(iterator.hasNext()) {

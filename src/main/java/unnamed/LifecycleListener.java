@@ -50,7 +50,10 @@ public interface LifecycleListener {
     default void onDetachedFromWindow() {
     }
 
-    /** The component is detached from its host, and the host is finishing. */
+    /** The component is attached to / detached from its host, and the host is finishing. */
+    default void onAttach() {
+    }
+
     default void onDetach() {
     }
 

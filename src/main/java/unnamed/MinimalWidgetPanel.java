@@ -85,7 +85,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         String pkg = app.appKey;
         if (!TextUtils.isEmpty(pkg)) {
             boolean isPinned = panel.hasItem(pkg);
-            boolean isLocal = panel.adapter.pinnedApps.contains(pkg);
+            boolean isLocal = panel.adapter.pinnedPackages.contains(pkg);
             if (isPinned || isLocal) {
                 if (!localPinnedApp && !isLocal) {
                     ThreadUtils.runOnMain(new ToggleAction(panel, app, localPinnedApp, 4));

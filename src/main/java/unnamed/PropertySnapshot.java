@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Immutable copy of a {@link RequestRecord} together with two item lists.
+ * Immutable copy of a drawer folder row together with two item lists.
  */
 public final class PropertySnapshot {
     public final long timestamp;
@@ -15,13 +15,13 @@ public final class PropertySnapshot {
     public final int priority;
     public final int limit;
 
-    public PropertySnapshot(RequestRecord req, ArrayList itemList, ArrayList extraList) {
-        this.timestamp = req.timestamp;
-        String c = req.label;
+    public PropertySnapshot(DrawerFolderRecord req, ArrayList itemList, ArrayList extraList) {
+        this.timestamp = req.folderId;
+        String c = req.name;
         // A null label becomes an empty string, so label is never null.
         this.label = c == null ? "" : c;
-        this.priority = req.status;
-        this.limit = req.retryCount;
+        this.priority = req.scopeType;
+        this.limit = req.scopeCategory;
         // The lists are copied before wrapping, so later changes to the caller's ArrayLists do not
         // show here.
         this.items = Collections.unmodifiableList(new ArrayList(itemList));

@@ -51,6 +51,10 @@ public final class ProviderFactory3 implements OfferProvider {
                 return new LicensesFragment();
             case 17:
                 return new SettingPage(1);
+            case 19:
+                return new SettingsPanel(1);
+            case 20:
+                return new GesturePageHandler(0);
             default:
                 return new SettingsPage2(0);
         }

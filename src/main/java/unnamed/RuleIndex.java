@@ -76,20 +76,20 @@ public final class RuleIndex {
                 if (folder == null) continue;
                 // folder.rule and folder.items are dereferenced without checks, so every non-null
                 // folder must carry both.
-                RequestRecord rule = folder.rule;
+                DrawerFolderRecord rule = folder.folder;
                 // 分组规则在对应分组未启用时跳过
-                if (rule.status == 1 && !enabledCategoryIds.contains(rule.retryCount)) continue;
+                if (rule.scopeType == 1 && !enabledCategoryIds.contains(rule.scopeCategory)) continue;
                 ArrayList matched = new ArrayList();
                 ArrayList matchedKeys = new ArrayList();
                 for (Iterator eit = folder.items.iterator(); eit.hasNext(); ) {
-                    DrawerFolderItem e = (DrawerFolderItem) eit.next();
-                    LauncherAppItem lbl = (LauncherAppItem) labelIndex.get(e.labelKey);
+                    DrawerFolderItemRecord e = (DrawerFolderItemRecord) eit.next();
+                    LauncherAppItem lbl = (LauncherAppItem) labelIndex.get(e.appKey);
                     if (lbl == null) continue;
                     // A category rule drops items whose label belongs to another category, so it
                     // can only remove apps in its own category.
-                    if (rule.status == 1 && lbl.category != rule.retryCount) continue;
+                    if (rule.scopeType == 1 && lbl.category != rule.scopeCategory) continue;
                     matched.add(lbl);
-                    matchedKeys.add(e.labelKey);
+                    matchedKeys.add(e.appKey);
                 }
 
                 // A rule that matches no indexed label never enters a bucket. It then appears
@@ -97,9 +97,9 @@ public final class RuleIndex {
                 if (matched.isEmpty()) continue;
 
                 StringBuilder sb = new StringBuilder();
-                sb.append(rule.status);
+                sb.append(rule.scopeType);
                 sb.append(':');
-                sb.append(rule.retryCount);
+                sb.append(rule.scopeCategory);
                 String bucketKey = sb.toString();
                 List sameBucket = (List) ruleBuckets.get(bucketKey);
                 if (sameBucket == null) {

@@ -49,7 +49,7 @@ public final class SearchPresenter extends BasePanel implements SearchCallback {
             return;
         }
         adapter.updateRegistration();
-        adapter.refresh();
+        adapter.notifyChanged();
     }
 
     /**

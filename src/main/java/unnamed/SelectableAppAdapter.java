@@ -67,7 +67,7 @@ public final class SelectableAppAdapter extends RecyclerView.Adapter<ViewHolderB
 
     @Override
     public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context = (Context) host.context;
+        Context context = host.getContext();
 
         LinearLayoutCompat row = new LinearLayoutCompat(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
@@ -86,7 +86,7 @@ public final class SelectableAppAdapter extends RecyclerView.Adapter<ViewHolderB
         OverlayLayoutParams rowLp = new OverlayLayoutParams(-1, LauncherUtils.dpToPxInt(52.0F));
         row.setLayoutParams(rowLp);
         row.setBackground(
-                AppDrawerView.createRectRipple()
+                AppDrawerPanel.createRowRipple()
         );
 
         TextView title = new TextView(context);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.viewbinding.ViewBindings;
+import binding.ViewBinding;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.GradientDrawable;
@@ -165,7 +166,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final Binding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // Inflated without a parent, so layout_* attributes on the layout root are not applied.
         View view = inflater.inflate(R.layout.dna_setting_main, null, false);
         // Holds the id being looked up; after a break it names the first missing view in this
@@ -340,7 +341,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final void onReady() {
+    public final void onShow() {
         isVisible = true;
         refreshSummaries();
         refreshSectionVisibility();
@@ -411,7 +412,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         // With adSlot null, styleAdViews stops after the card colours and showNativeAd returns
         // false.
         if (adSlot != null) {
-            adSlot.destroyAd();
+            adSlot.releaseAd();
             adSlot = null;
         }
         // Own state is cleared and the listener removed before the base class detaches.
@@ -510,7 +511,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             }
             ((SettingsViewBinding) binding).bottomCard.setVisibility(View.GONE);
             if (adSlot != null) {
-                adSlot.destroyAd();
+                adSlot.releaseAd();
             }
             return;
         }
@@ -532,7 +533,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
     public final void refreshSectionVisibility() {
         if (binding == null || isDetached) return;
 
-        int visibility = PrivateSpaceUtils.isSupported() ? View.VISIBLE : View.GONE;
+        int visibility = PrivateSpaceManager.isPrivateSpaceSupported() ? View.VISIBLE : View.GONE;
 
         ((SettingsViewBinding) binding).singleItem.setVisibility(visibility);
         ((SettingsViewBinding) binding).contentView.setVisibility(visibility);
@@ -546,7 +547,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         boolean enabled = false;
         // The reflective lookup only happens in debug builds. A missing class or method, an invoke
         // error or a non-Boolean result all leave the switch unchecked.
-        if (AppBuildConfig.INSTANCE.isDebugBuild()) {
+        if (CoreApplication.instance.isDebugBuild()) {
             try {
                 Class<?> cls = Class.forName("com.lanravik.launcher.test.DebugAuthMockBridge");
                 java.lang.reflect.Method method = cls.getMethod("isBiometricMockEnabled", Context.class);
@@ -600,7 +601,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             p.setMarginEnd(h);
             ((TipsViewHolder) tipsView.holder).itemView.setLayoutParams(p);
         }
-        ((SettingsViewBinding) binding).setDefaultCard.applyTheme();
+        ((SettingsViewBinding) binding).setDefaultCard.applyColors();
         styleAdViews();
     }
 
@@ -644,7 +645,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         int darkModeTextResId = modeIndex == 0 ? R.string.dark_mode_auto : (modeIndex == 2 ? R.string.dark_mode_dark : R.string.dark_mode_light);
         ((SettingsViewBinding) binding).fifthItem.setSubTextResOrHide(darkModeTextResId);
 
-        int surfaceMode = (Integer) SurfacePrefs.getInstance().surfaceMode.get();
+        int surfaceMode = (Integer) MiscUtils.getSettings().surfaceEffect.getValue();
 
         surfaceMode = ProviderUtils.sanitizeMode(surfaceMode);
         surfaceMode = ProviderUtils.sanitizeMode(surfaceMode);
@@ -668,7 +669,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         String shapeName;
         // A null custom shape falls back to the default custom-shape name.
         if (TextUtils.equals(shapeId, "custom")) {
-            ShapeSpec custom = appQuery.getCustomShape();
+            ShapeModel custom = appQuery.getCustomIconShape();
             shapeName = custom != null ? custom.name : shapeCtx.getString(R.string.icon_shape_custom_default_name);
         } else {
             shapeName = LauncherBackupUtils.getIconShapeLabel(shapeCtx, shapeId);
@@ -695,7 +696,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         // Each call supersedes the previous summary load. The task gets this id, and the id stops
         // matching once refreshSummaries runs again or detachFrom bumps loadId.
         int requestId = ++loadId;
-        LauncherDatabase.runAsync(new SummaryLoadTask(this, requestId));
+        LauncherDatabase.runOnBackground(new SummaryLoadTask(this, requestId));
 
         // 6.通知栏圆点指示器
         if (!ColorUtils.isNotificationListenerEnabled()) {
@@ -710,9 +711,9 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         DnaSettingItemView appLanguageItem = ((SettingsViewBinding) binding).secondItem;
         Context languageCtx = getContext2();
         // A null first locale shows the system-default label.
-        Locale locale = AppLocales.getApplicationLocales().get(0);
+        Locale locale = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().get(0);
         String currentLanguage = locale == null ? languageCtx.getString(R.string.setting_app_language_system_default)
-                : LanguageNames.getDisplayName(locale.toLanguageTag());
+                : LocaleUtils.getLocaleDisplayName(locale.toLanguageTag());
         appLanguageItem.setSubTextWithBadge(currentLanguage, null);
 
         // 8.备份恢复
@@ -840,7 +841,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
                 ab = (NativeAdView) child.findViewById(R.id.native_ad_view);
             }
             if (ab == null) continue;
-            slot.applyStyle(ab);
+            slot.applyCtaTheme(ab);
         }
     }
 
@@ -852,7 +853,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         if (bNoAdsClosed) return false;
 
         if (adSlot != null) {
-            if (adSlot.hasLoadedAd()) {
+            if (adSlot.hasAd()) {
                 // 已加载广告的存在时长
                 long adAgeMs = 0;
                 long loadedAt = adSlot.getCurrentAdLoadedAtMs();
@@ -867,10 +868,10 @@ public final class SettingsMainFragment extends BaseSettingsPage {
                     styleAdViews();
                     return true;
                 }
-                adSlot.destroyAd();
+                adSlot.releaseAd();
             }
 
-            boolean success = adSlot.showAd(AdPlacement.NATIVE_SETTINGS_MAIN, NativeStyle.FULL, R.layout.native_ad_layout_settings_carousel);
+            boolean success = adSlot.showNativeAd(AdPlacement.NATIVE_SETTINGS_MAIN, AdCategory.SETTINGS_MAIN, R.layout.native_ad_layout_settings_carousel);
             ((SettingsViewBinding) binding).bottomCard.setVisibility(success ? View.VISIBLE : View.GONE);
             if (success) {
                 styleAdViews();

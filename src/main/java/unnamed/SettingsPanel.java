@@ -215,7 +215,7 @@ public final class SettingsPanel extends BaseSettingsPage {
                 // Preset order is kept, because populatePresets and updateColorLabel pair
                 // colors[i] with the i-th entry of popular_theme_color_names.
                 ArrayList<Integer> presetValues = new ArrayList<>();
-                int[] defaultColorsArray = ColorResolver.getPresetColors(context);
+                int[] defaultColorsArray = BackupUtils2.getPopularThemeColors(context);
                 for (int defaultColor : defaultColorsArray) {
                     WallpaperColorUtils.addColorIfAbsent(defaultColor, presetValues);
                 }
@@ -906,7 +906,7 @@ public final class SettingsPanel extends BaseSettingsPage {
             int selectedColor = resolveSelectedColor((List<Integer>) items);
             markSwatchesChecked(((ThemeColorBinding) binding).rootLayout, selectedColor);
             updateColorLabel(selectedColor, getThemeSettings().getThemeColorSource());
-            LauncherUtils5.applySettingsChrome(((ThemeColorBinding) binding).rootLayout);
+            LauncherUtils5.applyDefaultChrome(((ThemeColorBinding) binding).rootLayout);
             LauncherUtils2.recycleViewTree(((ThemeColorBinding) binding).rootLayout, false);
         }
     }

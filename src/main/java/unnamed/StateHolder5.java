@@ -202,13 +202,13 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         // The flag is ignored. Mode 5 gets the shared TrueMatcher, and all other modes share one
         // cached TypeMatcher.
         if (mode == 5) {
-            return TrueMatcher.INSTANCE;
+            return NoneMatcher.INSTANCE;
         }
         // Lazily created and cached in state for every other mode
         if (this.state == null) {
-            this.state = new TypeMatcher(18);
+            this.state = new AppBridge(18);
         }
-        return (TypeMatcher) this.state;
+        return (AppBridge) this.state;
     }
 
     @Override

@@ -416,7 +416,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
                 Drawable drawable;
                 // Reads from the shared manager are serialized on the manager itself.
                 synchronized (manager) {
-                    drawable = manager.resourceManager.getDrawable(context, resourceId, true);
+                    drawable = manager.resourceManager.getDrawable(context, resourceId);
                 }
                 return drawable;
             }
@@ -456,7 +456,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
 
     @Override
     public void onAdPaid(AdValue adValue) {
-        AppUtils2.logAdRevenue("banner", AdSource.BANNER.name(), null, (String) this.first, (String) this.second, adValue, ((BannerAd) this.third).getResponseInfo());
+        AppUtils2.logAdRevenue("banner", BannerAdManager.bannerPlacement.name(), null, (String) this.first, (String) this.second, adValue, ((BannerAd) this.third).getResponseInfo());
     }
 
     @Override

@@ -198,14 +198,14 @@ public final class TaskRunnable11 implements Runnable {
                }
 
                if (checkpoint.hasDrawerData) {
-                  database.folderDao().clearAll();
-                  database.folderDao().clearItems();
+                  database.drawerFolderDao().deleteAllFolders();
+                  database.drawerFolderDao().deleteAllItems();
                   if (!folders.isEmpty()) {
-                     database.folderDao().insertAll(folders);
+                     database.drawerFolderDao().insertAll(folders);
                   }
 
                   if (!folderItems.isEmpty()) {
-                     database.folderDao().insertItems(folderItems);
+                     database.drawerFolderDao().insertItems(folderItems);
                   }
                }
 
@@ -501,13 +501,13 @@ public final class TaskRunnable11 implements Runnable {
                // The repository is stored on the popup even when null. A cloud fetch starts only
                // with consent given and no fetch already running.
                if ((popup.repository = (AppLabelRepository)this.callback) != null) {
-                  CloudConsentManager consentManager = CloudConsentManager.INSTANCE;
+                  CategoryResumeTracker consentManager = CategoryResumeTracker.INSTANCE;
                   Context context = popup.getContext();
-                  if (BackupUtils2.isCloudConsentGranted() && !consentManager.fetching) {
-                     CloudCategoryFetch fetch = new CloudCategoryFetch(consentManager, context, "category_settings", 0);
+                  if (BackupUtils2.isCloudConsentGranted() && !consentManager.started) {
+                     QuickLabelsResolver fetch = new QuickLabelsResolver(consentManager, context, "category_settings", 0);
                      AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
                      DelegatingHandler handler = new DelegatingHandler(11, fetch);
-                     repository.execute(new WorkerTask(17, repository, handler));
+                     repository.requestAll(new GridWrapper(17, repository, handler));
                   }
                }
 
@@ -553,7 +553,7 @@ public final class TaskRunnable11 implements Runnable {
                return;
             }
             case 15: {
-               CloudConsentManager consentManager = (CloudConsentManager)this.target;
+               CategoryResumeTracker consentManager = (CategoryResumeTracker)this.target;
                Context context = (Context)this.argument;
                FolderStateListener listener = (FolderStateListener)this.callback;
                // The consent flag defaults to false when absent. When it is set, cloud categories
@@ -563,10 +563,10 @@ public final class TaskRunnable11 implements Runnable {
                   ThemePackageUtils.setCloudCategoryEnabled(true);
                   listener.onStateChanged(true);
                   if (BackupUtils2.isCloudConsentGranted()) {
-                     CloudCategoryFetch fetch = new CloudCategoryFetch(consentManager, context, "app_library", 1);
+                     QuickLabelsResolver fetch = new QuickLabelsResolver(consentManager, context, "app_library", 1);
                      AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
                      DelegatingHandler handler = new DelegatingHandler(11, fetch);
-                     repository.execute(new WorkerTask(17, repository, handler));
+                     repository.requestAll(new GridWrapper(17, repository, handler));
                   }
                } else {
                   consentManager.showConsent(context, "app_library", listener);
@@ -575,7 +575,7 @@ public final class TaskRunnable11 implements Runnable {
                return;
             }
             case 16: {
-               CloudConsentManager consentManager = (CloudConsentManager)this.target;
+               CategoryResumeTracker consentManager = (CategoryResumeTracker)this.target;
                Context context = (Context)this.argument;
                CategoryStateListener listener = (CategoryStateListener)this.callback;
                // Same flow as type 15, with the category settings listener and source tag.
@@ -583,10 +583,10 @@ public final class TaskRunnable11 implements Runnable {
                   ThemePackageUtils.setCloudCategoryEnabled(true);
                   listener.onStateChanged(true);
                   if (BackupUtils2.isCloudConsentGranted()) {
-                     CloudCategoryFetch fetch = new CloudCategoryFetch(consentManager, context, "category_settings", 1);
+                     QuickLabelsResolver fetch = new QuickLabelsResolver(consentManager, context, "category_settings", 1);
                      AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
                      DelegatingHandler handler = new DelegatingHandler(11, fetch);
-                     repository.execute(new WorkerTask(17, repository, handler));
+                     repository.requestAll(new GridWrapper(17, repository, handler));
                   }
                } else {
                   consentManager.showConsent(context, "category_settings", listener);

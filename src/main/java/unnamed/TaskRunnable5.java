@@ -635,10 +635,11 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             case 14: {
-                PointF point = ((DragTracker) this.second).getPosition();
-                ((EventHolder) this.first).post(5, point);
-                // The repeat runnable fires again after 180 ms.
-                ThreadUtils.postDelayed((DelayedRunnable) ((DragController) this.owner).repeatRunnable, 180L);
+                // LauncherTouchController's long press: owner the touch tracker, first the gesture
+                // state, second its detector. The tracker's cache (the longer press) follows 180 ms later.
+                PointF point = ((SwipeDetector) this.second).getPoint();
+                ((RewardRequest) this.first).handleTouch(5, point);
+                ThreadUtils.postDelayed((Runnable) ((TouchTracker) this.owner).cache, 180L);
                 return;
             }
             case 15: {

@@ -196,7 +196,7 @@ public final class TaskRunner2 implements Runnable {
                 final ListenerStore listenerStore = (ListenerStore) this.firstArg;
                 final List apps = (List) this.secondArg;
                 final List categories = (List) this.thirdArg;
-                final AppLabelDao appLabelDao = listenerStore.dao;
+                final DrawerFolderQuery appLabelDao = listenerStore.dao;
                 final HashMap<String, LauncherAppItem> appsByKey = new HashMap<String, LauncherAppItem>();
                 for (final LauncherAppItem app : (List<LauncherAppItem>) apps) {
                     // Null items and empty keys are skipped. If two apps share a key, the later
@@ -208,15 +208,15 @@ public final class TaskRunner2 implements Runnable {
                 final HashSet<Object> activeCategories = new HashSet<Object>();
                 for (final AppCategory category : (List<AppCategory>) categories) {
                     // Only active categories count, and nulls are skipped.
-                    if (category != null && category.active) {
+                    if (category != null && category.visible) {
                         activeCategories.add(category.categoryId);
                     }
                 }
                 final HashMap<Long, Boolean> userAvailability = new HashMap<Long, Boolean>();
                 final ArrayList<Long> emptyFolderIds = new ArrayList<Long>();
                 final LinkedHashSet<Long> changedFolderIds = new LinkedHashSet<Long>();
-                for (final PairedResult folder : (ArrayList<PairedResult>) listenerStore.loadFolders()) {
-                    final DrawerFolderRecord entity = folder.config;
+                for (final FolderWithItems folder : listenerStore.loadFolders()) {
+                    final DrawerFolderRecord entity = folder.folder;
                     // A category folder whose category is not active is dropped whole. Its items
                     // are not removed one by one; only the folder row is deleted below.
                     if (entity.scopeType == 1 && !activeCategories.contains(entity.scopeCategory)) {
@@ -229,7 +229,7 @@ public final class TaskRunner2 implements Runnable {
                     // user serial 12 is available). "a" and "12" are kept and "b" is removed, so
                     // kept is 2 and the folder stays but is marked changed.
                     int kept = 0;
-                    for (final DrawerFolderItemRecord item : (List<DrawerFolderItemRecord>) folder.entries) {
+                    for (final DrawerFolderItemRecord item : folder.items) {
                         final LauncherAppItem app = appsByKey.get(item.appKey);
                         boolean keep;
                         if (app != null) {
@@ -263,7 +263,7 @@ public final class TaskRunner2 implements Runnable {
                         if (keep) {
                             ++kept;
                         } else {
-                            ((AppLabelDao_Impl) appLabelDao).removeFolderItem(entity.folderId, item.appKey);
+                            appLabelDao.removeFolderItem(entity.folderId, item.appKey);
                             changedFolderIds.add(entity.folderId);
                         }
                     }
@@ -277,7 +277,7 @@ public final class TaskRunner2 implements Runnable {
                 // Skipped when no folder needs deleting, so no statement is built from an empty id
                 // list.
                 if (!emptyFolderIds.isEmpty()) {
-                    final RoomDatabase database = ((AppLabelDao_Impl) appLabelDao).database;
+                    final RoomDatabase database = appLabelDao.database;
                     database.assertNotMainThread();
                     final StringBuilder builder = new StringBuilder();
                     builder.append("DELETE FROM drawer_folders WHERE folder_id IN (");
@@ -312,9 +312,9 @@ public final class TaskRunner2 implements Runnable {
                 if (!new ArrayList<Long>(changedFolderIds).isEmpty()) {
                     // A CopyOnWriteArrayList iterator walks a snapshot, so a listener that adds or
                     // removes listeners during its callback does not disturb this loop.
-                    final Iterator<SyncListener> iterator = ((CopyOnWriteArrayList<SyncListener>) listenerStore.listeners).iterator();
+                    final Iterator<SyncListener2> iterator = listenerStore.listeners.iterator();
                     while (iterator.hasNext()) {
-                        iterator.next().onFoldersChanged();
+                        iterator.next().onSyncCompleted();
                     }
                 }
                 ((MultiDelegate) this.fourthArg).onDone();

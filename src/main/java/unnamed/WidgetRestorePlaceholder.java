@@ -73,10 +73,10 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
      */
     @Override
     public final void onDrop() {
-        if (effectController == null || getMetaData() == null) {
+        if (host == null || getMetaData() == null) {
             return;
         }
-        LauncherWidgetManager widgetManager = (LauncherWidgetManager) ((BaseLauncherActivity) effectController).getLauncherModel().widgetManager;
+        LauncherWidgetManager widgetManager = (LauncherWidgetManager) ((BaseLauncherActivity) host).getLauncherModel().widgetManager;
         AppWidgetManager appWidgetManager = widgetManager.appWidgetManager;
         boolean widgetPlacement = placeholderInfo != null;
         if (widgetPlacement) {
@@ -253,7 +253,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         currentMeta.spanX = modelMeta.spanX;
         currentMeta.spanY = modelMeta.spanY;
 
-        Deletable liveIcon = ((BaseLauncherActivity) effectController).getWorkspace().getLauncherItemFactory().createItem(currentMeta);
+        Deletable liveIcon = ((BaseLauncherActivity) host).getWorkspace().getLauncherItemFactory().createItem(currentMeta);
         // A view is accepted only if the factory returned one and itemType is still 20000
         // afterwards.
         if (liveIcon == null || currentMeta.itemType != 20000) {
@@ -296,7 +296,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
 
         // When no workspace model is returned, the model updates are skipped but the view swap
         // still happens.
-        WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(effectController, "WidgetRestorePlaceholderIcon.replacePlaceholderWithLiveWidget", true);
+        WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(host, "WidgetRestorePlaceholderIcon.replacePlaceholderWithLiveWidget", true);
         if (workspace != null) {
             workspace.updateNode(currentMeta.id, currentMeta);
         }
@@ -351,11 +351,11 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         WidgetState plc = placeholderInfo;
         if (plc != null) {
             int widgetId = plc.appWidgetId;
-            if (effectController != null && widgetId > 0) {
-                FutureUtil.scheduleWidgetDelete(FutureUtil.getDeleteQueue(effectController), widgetId, "WidgetRestorePlaceholderIcon.onDelete.transient");
+            if (host != null && widgetId > 0) {
+                FutureUtil.scheduleWidgetDelete(FutureUtil.getDeleteQueue(host), widgetId, "WidgetRestorePlaceholderIcon.onDelete.transient");
             }
         } else {
-            FutureUtil.deleteItem(effectController, getMetaData(), "WidgetRestorePlaceholderIcon.onDelete.persisted");
+            FutureUtil.deleteItem(host, getMetaData(), "WidgetRestorePlaceholderIcon.onDelete.persisted");
         }
         super.onDragStart();
     }

@@ -14,6 +14,7 @@ import unnamed.SqliteDbConnection;
 import unnamed.DatabaseBuilder;
 import unnamed.DatabaseHolder2;
 import unnamed.DatabaseReadyCallback;
+import unnamed.DrawerFolderQuery;
 import unnamed.ErrorReporter5;
 import unnamed.HandlerSet;
 import unnamed.HomeMetadataDao;
@@ -54,6 +55,8 @@ public abstract class LauncherDatabase extends RoomDatabase {
     public abstract ColorQuantizer getRecentSearchDao();
 
     public abstract AppLabelDao_Impl getAppLabelDao();
+
+    public abstract DrawerFolderQuery drawerFolderDao();
 
     /**
      * Returns null, not an instance, when the app is not debuggable, initialized is false and

@@ -19,6 +19,7 @@ import unnamed.ColorQuantizer;
 import unnamed.DatabaseConfiguration;
 import unnamed.DatabaseConnection;
 import unnamed.DatabaseHolder2;
+import unnamed.DrawerFolderQuery;
 import unnamed.HandlerSet;
 import unnamed.HomeMetadataDao;
 import unnamed.InfoDao;
@@ -52,6 +53,8 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
   public volatile AppLabelDao_Impl appLabelDao;
 
   public volatile AppIconDao appIconDao;
+
+  public volatile DrawerFolderQuery drawerFolderQuery;
 
   @Override
   public AppCategoryDao getAppCategoryDao() {
@@ -210,6 +213,20 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
   }
 
   @Override
+  public DrawerFolderQuery drawerFolderDao() {
+    if (drawerFolderQuery != null) {
+      return drawerFolderQuery;
+    } else {
+      synchronized(this) {
+        if(drawerFolderQuery == null) {
+          drawerFolderQuery = new DrawerFolderQuery(this);
+        }
+        return drawerFolderQuery;
+      }
+    }
+  }
+
+  @Override
   public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -250,6 +267,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
     _typeConvertersMap.put(ColorQuantizer.class, _emptyList);
     _typeConvertersMap.put(InfoDao.class, _emptyList);
     _typeConvertersMap.put(HandlerSet.class, _emptyList);
+    _typeConvertersMap.put(DrawerFolderQuery.class, _emptyList);
     return _typeConvertersMap;
   }
 }

@@ -68,7 +68,8 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
     public final RectF clipBounds = new RectF();
     public final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public final int[] screenLocation = new int[2];
-    public final DispatchRunnable8 updateTask = new DispatchRunnable8(21, this);
+    /** Rebuilds the effect layers; run on attach and again once WallpaperCache has the wallpaper. */
+    public final Runnable updateTask = this::refreshEffects;
     public ValueAnimator animator;
     public int surfaceEffect = 0;
     public int materialTier = 2;

@@ -49,7 +49,7 @@ public final class ActionListener implements Runnable {
                 GridCellView gridCellView = (GridCellView) this.payload;
                 // The first child is shifted by the edge inset, truncated to whole pixels. The
                 // resize is then ended and the child laid out again.
-                AnalyticsLogger2.offsetView(gridCellView.getChildAt(0), (int) gridCellView.edgeInset, 0);
+                FutureUtil.applyInset(gridCellView.getChildAt(0), (int) gridCellView.edgeInset, 0);
                 gridCellView.finishResize(false);
                 gridCellView.layoutChild(gridCellView.getChildAt(0));
                 return;
@@ -309,9 +309,10 @@ public final class ActionListener implements Runnable {
             case 26:
                 SuggestionBoard suggestionBoard2 = (SuggestionBoard) this.payload;
                 View view2 = suggestionBoard2.boardView;
-                // Offsets x by 20% of the smaller side and y by half the screen size; a 400x600
-                // board gets x 80. The follow-up is posted so it runs after this offset.
-                AnalyticsLogger2.offsetView(view2, (int) (((float) Math.min(view2.getHeight(), view2.getWidth())) * 0.2f), ((BaseActivity) (ComponentContext) suggestionBoard2.host).screenInfo.getSize() / 2);
+                // Clips the board inset left and right by 20% of the smaller side, with a corner
+                // radius of half the screen size (a 400x600 board gets an inset of 80). The
+                // follow-up is posted so it runs after this.
+                FutureUtil.applyInset(view2, (int) (((float) Math.min(view2.getHeight(), view2.getWidth())) * 0.2f), ((BaseActivity) (ComponentContext) suggestionBoard2.host).screenInfo.getSize() / 2);
                 view2.post(new ActionListener(24, this));
                 return;
             case 27:
@@ -327,9 +328,9 @@ public final class ActionListener implements Runnable {
             default:
                 SearchSuggestionsPanel searchSuggestionsPanel4 = (SearchSuggestionsPanel) this.payload;
                 View view3 = searchSuggestionsPanel4.boardView;
-                // Same as type 26 but with 10% of the smaller side, so a 400x600 board gets x 40.
+                // Same as type 26 but with 10% of the smaller side, so a 400x600 board gets an inset of 40.
                 // It chains to type 28 instead of 24.
-                AnalyticsLogger2.offsetView(view3, (int) (((float) Math.min(view3.getHeight(), view3.getWidth())) * 0.1f), ((BaseActivity) (ComponentContext) searchSuggestionsPanel4.host).screenInfo.getSize() / 2);
+                FutureUtil.applyInset(view3, (int) (((float) Math.min(view3.getHeight(), view3.getWidth())) * 0.1f), ((BaseActivity) (ComponentContext) searchSuggestionsPanel4.host).screenInfo.getSize() / 2);
                 view3.post(new ActionListener(28, this));
                 return;
         }

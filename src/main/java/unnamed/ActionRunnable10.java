@@ -105,13 +105,13 @@ public final class ActionRunnable10 implements Runnable {
                 return;
             }
             case 1: {
-                final TimeoutTask timeoutTask = (TimeoutTask) payload;
+                final ActionRunnable2 timeoutTask = (ActionRunnable2) payload;
                 final ClassicHomeFolderHeroPreviewView classicHomeFolderHeroPreviewView = (ClassicHomeFolderHeroPreviewView) timeoutTask.target;
                 // The view refreshes only when all three hold: it is still attached, this task's
                 // token matches the newest pending one, and the state has changed. Stale or
                 // duplicate timeouts do nothing.
-                if (!classicHomeFolderHeroPreviewView.detached && timeoutTask.expectedId == classicHomeFolderHeroPreviewView.pendingToken && value != classicHomeFolderHeroPreviewView.lastState) {
-                    classicHomeFolderHeroPreviewView.refresh();
+                if (!classicHomeFolderHeroPreviewView.detached && timeoutTask.arg == classicHomeFolderHeroPreviewView.requestId && value != classicHomeFolderHeroPreviewView.invertColors) {
+                    classicHomeFolderHeroPreviewView.reloadPreview();
                 }
                 return;
             }

@@ -5,7 +5,8 @@ import java.util.ArrayList;
 /**
  * Told that the widget manager has reloaded its widgets: posts an action to the main thread, chosen by its kind.
  * The five-argument form is a runnable of its own (run()): 9 the consent attempt's timeout
- * (UmpConsentManager, attempt, reason), 18 the icon pack resource search (IconPackResourcesFragment,
+ * (UmpConsentManager, attempt, reason), 4 the hero folder preview's icon pack load
+ * (ClassicHomeFolderHeroPreviewView, request id, pack), 18 the icon pack resource search (IconPackResourcesFragment,
  * load generation, query).
  */
 public final class ActionRunnable2 implements Task2, Runnable {
@@ -61,6 +62,17 @@ public final class ActionRunnable2 implements Task2, Runnable {
                 if (current && manager.attemptId == this.arg && !manager.resultApplied) {
                     manager.disableConsent("timeout:".concat((String) this.payload));
                 }
+                return;
+            }
+            case 4: {
+                // Off the main thread: reads in the hero preview's icon pack (payload) if needed;
+                // ActionRunnable10 kind 1 rebuilds the preview when its shaping changed.
+                IconPackRegistry registry = AppComponents.components.get(IconPackRegistry.class);
+                String pack = (String) this.payload;
+                if (registry != null && registry.find(pack) == null) {
+                    registry.load(pack);
+                }
+                ThreadUtils.runOnMain(new ActionRunnable10(1, this, LargeFolderIcon.hasIconForShape(pack)));
                 return;
             }
             case 18: {

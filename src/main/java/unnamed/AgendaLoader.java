@@ -35,7 +35,7 @@ public final class AgendaLoader {
     public static WeakReference lastInstance;
     public final AgendaView view;
     public final MultiTaskRunnable refreshTask;
-    public AgendaContentObserver contentObserver;
+    public KindContentObserver contentObserver;
     public DispatchingReceiver dateChangeReceiver;
     public boolean observing;
     public boolean receiving;
@@ -145,10 +145,10 @@ public final class AgendaLoader {
             // The flags keep the observer and receiver from being registered twice. Registering on
             // the application context keeps them alive beyond the view's context.
             if (!this.observing) {
-                AgendaContentObserver observer = this.contentObserver;
+                KindContentObserver observer = this.contentObserver;
                 if (observer == null) {
                     this.contentObserver =
-                            new AgendaContentObserver(this, ThreadUtils.mainHandler, 0);
+                            new KindContentObserver(this, ThreadUtils.mainHandler.handler, 0);
                 }
                 ContentResolver resolver = ctx.getApplicationContext().getContentResolver();
                 resolver.registerContentObserver(

@@ -35,14 +35,14 @@ public final class AndroidLogHandler extends Handler {
         Throwable thrown = logRecord.getThrown();
         String str = (String) LogTagMapper.tagNames.get(loggerName);
         if (str == null) {
-            str = StringUtils2.takeLast(23, loggerName);
+            str = kotlin.text.StringsKt.takeLast(loggerName, 23);
         }
         if (Log.isLoggable(str, i)) {
             String strConcat = thrown != null ? message.concat("\n").concat(Log.getStackTraceString(thrown)) : message;
             int length = strConcat.length();
             int iC0 = 0;
             while (iC0 < length) {
-                int iC02 = StringUtils2.indexOf(strConcat, '\n', iC0, 4);
+                int iC02 = strConcat.indexOf('\n', iC0);
                 if (iC02 == -1) {
                     iC02 = length;
                 }

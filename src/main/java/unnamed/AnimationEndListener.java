@@ -19,6 +19,9 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final android.view.View child;
     public final ChildAnimationState bounds;
     public final boolean resize;
+    /** Set for FolderModule's opening flight: its LabelAnimator and the count of landed icons. */
+    public LabelAnimator labels;
+    public int[] finishedCount;
 
     public AnimationEndListener(WidgetStackView view, int targetPosition, int originalPosition) {
         super();
@@ -62,6 +65,21 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         this.resize = false;
     }
 
+    /** One icon copy of a FolderModule opening run (runId, kept in targetPosition); the last to land runs onEnd. */
+    public AnimationEndListener(LabelAnimator labels, int runId, int[] finishedCount) {
+        super();
+        this.view = null;
+        this.targetPosition = runId;
+        this.originalPosition = -1;
+        this.endAction = null;
+        this.grid = null;
+        this.child = null;
+        this.bounds = null;
+        this.resize = false;
+        this.labels = labels;
+        this.finishedCount = finishedCount;
+    }
+
     @Override
     public final void onAnimationCancel(Animator animation) {
         cancelled = true;
@@ -71,6 +89,15 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         if (endAction != null) {
             endAction.run();
+            return;
+        }
+        if (labels != null) {
+            if (targetPosition == labels.generation && ++finishedCount[0] == labels.items.size() && !labels.finished) {
+                labels.finished = true;
+                if (labels.onEnd != null) {
+                    labels.onEnd.run();
+                }
+            }
             return;
         }
         if (grid != null) {

@@ -515,12 +515,12 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
                 if (list != null && !list.isEmpty()) {
                     AppListModel section = model;
                     // Items and section ranges are only changed on the main thread.
-                    TaskThreads.assertMainThread();
+                    ThreadUtils.assertMainThread();
                     // start is the index the section header takes. With 3 earlier items and 4
                     // apps, start is 3 and end is 6.
                     int start = section.adapter.items.size();
                     section.addSectionHeader(key);
-                    TaskThreads.assertMainThread();
+                    ThreadUtils.assertMainThread();
                     list.forEach(new IndexedConsumer(1, section));
                     SectionRange range = new SectionRange();
                     range.start = start;

@@ -15,10 +15,10 @@ import com.lanravik.launcher.R;
  */
 public abstract class AppMenuView extends LinearLayoutCompat {
     public final BaseActivity activity;
-    public final CommonDialog listener;
+    public final DialogView listener;
     public final SharedStateHolder binding;
 
-    public AppMenuView(ComponentContext ctx, CommonDialog listener) {
+    public AppMenuView(ComponentContext ctx, DialogView listener) {
         super((BaseActivity) ctx);
         this.activity = (BaseActivity) ctx;
         this.listener = listener;

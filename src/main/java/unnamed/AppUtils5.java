@@ -1325,7 +1325,7 @@ public abstract class AppUtils5 {
 				}
 				int value = 0;
 				for (cursor = groupOffset; cursor < limit; cursor++) {
-					int hexDigit = ByteConstants.hexValue(input.charAt(cursor));
+					int hexDigit = okhttp3.internal.Util.parseHexDigit(input.charAt(cursor));
 					if (hexDigit == -1) {
 						break;
 					}

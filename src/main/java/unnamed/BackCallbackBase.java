@@ -11,14 +11,14 @@ import android.window.OnBackInvokedDispatcher;
 public class BackCallbackBase {
     public OnBackInvokedCallback callback;
 
-    public OnBackInvokedCallback toCallback(StateListener2 listener) {
-        return () -> listener.onStateChanged(true);
+    public OnBackInvokedCallback toCallback(Listener listener) {
+        return listener::onShow;
     }
 
     /**
      * Does nothing when already listening or when the view is not in a window.
      */
-    public final void startListening(StateListener2 listener, View view, boolean overlay) {
+    public final void startListening(Listener listener, View view, boolean overlay) {
         OnBackInvokedDispatcher dispatcher;
         if (callback != null || (dispatcher = view.findOnBackInvokedDispatcher()) == null) {
             return;

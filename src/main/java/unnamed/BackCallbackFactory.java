@@ -6,7 +6,7 @@ public final class BackCallbackFactory extends BackCallbackBase
 {
 
     @Override
-	public final OnBackInvokedCallback toCallback(StateListener2 dispatcher)
+	public final OnBackInvokedCallback toCallback(Listener dispatcher)
     {
         return new BackCallbackAdapter(this, dispatcher);
     }

@@ -20,8 +20,21 @@ public final class BackgroundBlurController {
     public final PreDrawListener preDrawListener = new PreDrawListener(9, this);
     public final SideSheetPostRunnable fallbackListener = new SideSheetPostRunnable(16, this);
 
+    /** The host when it is an AnimatedComponent (GlanceModule, SearchBarWidget); host is then null. */
+    public final AnimatedComponent component;
+
     public BackgroundBlurController(ComponentBase2 host) {
         this.host = host;
+        this.component = null;
+    }
+
+    public BackgroundBlurController(AnimatedComponent component) {
+        this.host = null;
+        this.component = component;
+    }
+
+    public final WindowContainerView hostView() {
+        return host != null ? host.attachedView : component.attachedView;
     }
 
     /**
@@ -29,14 +42,14 @@ public final class BackgroundBlurController {
      * second registration.
      */
     public final void attachPreDrawListener() {
-        View navView = host.attachedView;
+        View navView = hostView();
         if (preDrawAttached || navView == null || !navView.isAttachedToWindow()) return;
         navView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
         preDrawAttached = true;
     }
 
     public final void createOverlay() {
-        WindowContainerView navView = (WindowContainerView) host.attachedView;
+        WindowContainerView navView = (WindowContainerView) hostView();
         if (navView == null) return;
         overlayView = new View(navView.getContext());
         // The overlay fills the host at origin 0,0. Its translation then follows the host's
@@ -66,13 +79,13 @@ public final class BackgroundBlurController {
             // Alpha is 255 times progress, truncated. For example, 0.5 gives 127.
             backgroundDrawable.setAlpha((int) (255f * pp));
         }
-        // Clear the host's scrim
+        // While the overlay shows, the host's own blur radius is held at 0
         ComponentBase2 host = this.host;
-        NoticeView scrimNav = (NoticeView) host.attachedView;
+        WindowContainerView scrimNav = hostView();
         if (backgroundDrawable != null && scrimNav != null)
-            scrimNav.setScrimAlpha(0);
+            scrimNav.applyBlurRadius(0);
         // Target 2 = navView
-        View navView = (View) host.attachedView;
+        View navView = (View) hostView();
         if (backgroundDrawable != null && navView != null)
             if (navView.getBackground() instanceof ColorDrawable)
                 navView.setBackground(null);
@@ -80,7 +93,7 @@ public final class BackgroundBlurController {
 
     /** Reconfigure blur based on settings. */
     public final void applyBlur() {
-        WindowContainerView navView = (WindowContainerView) host.attachedView;
+        WindowContainerView navView = (WindowContainerView) hostView();
         if (overlayView == null || navView == null) return;
         // Cancel fade animation
         ValueAnimator fa = fadeAnimator;
@@ -101,8 +114,8 @@ public final class BackgroundBlurController {
             // When blur switches off after being active, the host scrim and progress are restored.
             if (wasBlurring) {
                 updateScrimAlpha();
-                WindowContainerView nv = (WindowContainerView) host.attachedView;
-                if (nv != null) nv.resetProgress();
+                WindowContainerView nv = (WindowContainerView) hostView();
+                if (nv != null) nv.refreshProgress(false);
             }
             return;
         }
@@ -120,8 +133,8 @@ public final class BackgroundBlurController {
         if (drawable == null) {
             if (wasBlurring) {
                 updateScrimAlpha();
-                WindowContainerView nv = (WindowContainerView) host.attachedView;
-                if (nv != null) nv.resetProgress();
+                WindowContainerView nv = (WindowContainerView) hostView();
+                if (nv != null) nv.refreshProgress(false);
             }
             // If no drawable could be created, fallbackListener is registered with BlurCache for a
             // later update.
@@ -150,13 +163,13 @@ public final class BackgroundBlurController {
         overlayView.setBackground(drawable);
         syncOverlayPosition();
         ColorUtils.reportViewLocation(drawable, overlayView);
-        // Clear the host's scrim
+        // While the overlay shows, the host's own blur radius is held at 0
         ComponentBase2 host = this.host;
-        NoticeView scrimNav = (NoticeView) host.attachedView;
+        WindowContainerView scrimNav = hostView();
         if (backgroundDrawable != null && scrimNav != null)
-            scrimNav.setScrimAlpha(0);
+            scrimNav.applyBlurRadius(0);
         // Target 2 = navView
-        View navView2 = (View) host.attachedView;
+        View navView2 = (View) hostView();
         if (backgroundDrawable != null && navView2 != null)
             if (navView2.getBackground() instanceof ColorDrawable)
                 navView2.setBackground(null);
@@ -165,21 +178,21 @@ public final class BackgroundBlurController {
     /** Update scrim alpha. */
     public final void updateScrimAlpha() {
         ComponentBase2 host = this.host;
-        if (!host.isViewAttached()) return;
-        WindowContainerView view = (WindowContainerView) host.attachedView;
-        // The scrim is cleared when it is disabled or the sanitized layout mode is 0.
-        if (!view.isScrimEnabled() || IntUtils.sanitizeMode(AppUtils4.getLayoutMode()) == 0) {
-            view.setScrimAlpha(0);
+        if (host != null ? !host.isViewAttached() : !component.isViewAttached()) return;
+        WindowContainerView view = (WindowContainerView) hostView();
+        // The host blur is cleared when it is not blurring or the sanitized layout mode is 0.
+        if (!view.isBlurring() || IntUtils.sanitizeMode(AppUtils4.getLayoutMode()) == 0) {
+            view.applyBlurRadius(0);
             return;
         }
         float alphaPermille = AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(view.windowAttr.value));
         int adjustedAlpha = (int) (alphaPermille * progress) + 1;
-        view.setScrimAlpha(adjustedAlpha);
+        view.applyBlurRadius(adjustedAlpha);
     }
 
     /** Sync overlay translation with nav scroll. */
     public void syncOverlayPosition() {
-        View navView = (View) host.attachedView;
+        View navView = (View) hostView();
         View overlay = overlayView;
         if (overlay == null || navView == null) return;
         overlay.setTranslationX((float) navView.getScrollX());
@@ -188,7 +201,7 @@ public final class BackgroundBlurController {
 
     /** Detach the pre-draw listener and clear the blur. */
     public final void detachOverlay() {
-        View navView = (View) host.attachedView;
+        View navView = (View) hostView();
         if (preDrawAttached && navView != null) {
             ViewTreeObserver vto = navView.getViewTreeObserver();
             // A dead ViewTreeObserver cannot have listeners removed. The flag is cleared either

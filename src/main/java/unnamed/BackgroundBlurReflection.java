@@ -29,9 +29,9 @@ public abstract class BackgroundBlurReflection extends LauncherUtils3 {
         if (Build.VERSION.SDK_INT >= 31 && isBlurSupported()) {
             try {
                 if (hasMethod(View.class, "getViewRootImpl") && hasMethod(ViewRootImpl.class, "createBackgroundBlurDrawable")) {
-                    final Object rootImpl = ReflectionInvoker.invoke(View.class, view, "getViewRootImpl");
+                    final Object rootImpl = InternalParcelable.invoke(View.class, view, "getViewRootImpl", new Object[0]);
                     if (rootImpl instanceof ViewRootImpl) {
-                        final Object drawable = ReflectionInvoker.invoke(ViewRootImpl.class, (ViewRootImpl) rootImpl, "createBackgroundBlurDrawable");
+                        final Object drawable = InternalParcelable.invoke(ViewRootImpl.class, (ViewRootImpl) rootImpl, "createBackgroundBlurDrawable", new Object[0]);
                         if (drawable instanceof BackgroundBlurDrawable) {
                             return (BackgroundBlurDrawable) drawable;
                         }

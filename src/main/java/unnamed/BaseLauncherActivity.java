@@ -1264,4 +1264,8 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
     public final void attachToLauncher(CommonDialog dialog) {
         dialog.showIn(launcherHost.overlayLayout, false);
     }
+
+    public final void attachToLauncher(DialogView dialog) {
+        dialog.showIn(launcherHost.overlayLayout, false);
+    }
 }

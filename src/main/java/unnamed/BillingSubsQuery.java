@@ -26,15 +26,15 @@ public final class BillingSubsQuery implements QueryListener2 {
     public final void onPurchasesLoaded(BillingResult result, List purchases) {
         PurchaseProcessor purchaseProcessor = this.billingClient;
         ArrayList inApp = purchaseProcessor.toPurchaseRecords("inapp", purchases);
-        BillingConnection billingClient = purchaseProcessor.billingClient;
+        BillingClient billingClient = purchaseProcessor.billingClient;
 
         QueryListener2 queryListener2 = new CompositeCallback(this, result, inApp, 16);
         billingClient.getClass();
-        if (BillingConnection.runWithTimeout(new BillingTask(billingClient, queryListener2, "subs"), 30000L, new QueryCallbackWrapper(billingClient, queryListener2, false, 26), billingClient.getUiHandler(), billingClient.getExecutorService()) == null) {
+        if (BillingClient.executeWithTimeout(new BillingTask(billingClient, queryListener2, "subs"), 30000L, new DispatchTask7(billingClient, queryListener2, false, 26), billingClient.getExecutor(), billingClient.getHandler()) == null) {
             // The subscription query could not be started: report the failure with an empty list
-            BillingResult billingResult = billingClient.getConnectionErrorResult();
-            billingClient.logFailure(25, 9, billingResult);
-            queryListener2.onPurchasesLoaded(billingResult, EmptyPurchaseList.EMPTY);
+            BillingResult billingResult = billingClient.buildErrorResult();
+            billingClient.reportFailure(25, 9, billingResult);
+            queryListener2.onPurchasesLoaded(billingResult, ImmutableObjectList.EMPTY);
         }
     }
 }

@@ -72,6 +72,15 @@ public final class CarouselMaskView extends View {
         invalidate();
     }
 
+    /**
+     * Drops the resize outline (hostRect and its blocked state), keeping the other shapes.
+     */
+    public final void clearResize() {
+        this.hostRect = null;
+        this.focused = false;
+        invalidate();
+    }
+
     public final Paint createStrokePaint(int color, float strokeWidthDp) {
         Paint paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);

@@ -323,7 +323,11 @@ public final class CategoryTabsView extends FrameLayout {
 
                 tabView.setMinimumWidth(selectableSize);
                 tabView.setMinimumHeight(selectableSize);
-                tabView.setOnClickListener(new ClickHandler(this, categoryId, 0));
+                tabView.setOnClickListener(v -> {
+                    if (this.tabClickListener != null) {
+                        this.tabClickListener.onCategoryTabClick(categoryId);
+                    }
+                });
 
                 GradientDrawable tabBackground;
                 // Scroll mode 1 draws no per-tab pill. Selection there is shown by the indicator.

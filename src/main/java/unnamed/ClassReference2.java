@@ -73,15 +73,15 @@ public final class ClassReference2 implements ClassSupplier {
          name = type.getSimpleName();
          Method enclosingMethod = type.getEnclosingMethod();
          if (enclosingMethod != null) {
-            return StringUtils2.substringAfter(name, enclosingMethod.getName() + "$", name);
+            return kotlin.text.StringsKt.substringAfter(name, enclosingMethod.getName() + "$", name);
          } else {
             Constructor enclosingConstructor = type.getEnclosingConstructor();
             if (enclosingConstructor != null) {
-               return StringUtils2.substringAfter(name, enclosingConstructor.getName() + "$", name);
+               return kotlin.text.StringsKt.substringAfter(name, enclosingConstructor.getName() + "$", name);
             } else {
                // With no enclosing method or constructor, everything up to and including the first
                // '$' is dropped. A name without '$' is returned whole.
-               int index = StringUtils2.indexOf(name, '$', 0, 6);
+               int index = name.indexOf('$');
                String result;
                if (index == -1) {
                   result = name;

@@ -563,16 +563,16 @@ public final class CommandHandler implements BiConsumer {
                double value = 0.0;
                // Only bounded input is evaluated, and the parser must consume all of it.
                if (expression.length() <= 4096) {
-                  ExpressionParser parser = new ExpressionParser(expression, 0, (byte)0);
-                  double parsed = parser.parseExpression(0);
+                  ValueParser parser = new ValueParser(expression, 0, (byte)0);
+                  double parsed = parser.parseSum(0);
                   parser.skipWhitespace();
-                  if (parser.position == parser.input.length() && Double.isFinite(parsed)) {
+                  if (parser.position == parser.text.length() && Double.isFinite(parsed)) {
                      value = parsed;
                   } else {
-                     ArgumentErrors.illegalArgument("expression");
+                     ErrorReporter.illegalArgument("expression");
                   }
                } else {
-                  ArgumentErrors.illegalArgument("expression");
+                  ErrorReporter.illegalArgument("expression");
                }
 
                if (value == Math.rint(value) && Math.abs(value) < 9.007199254740992E15) {

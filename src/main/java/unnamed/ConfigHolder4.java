@@ -6,9 +6,11 @@ public final class ConfigHolder4 {
      * state starts as EMPTY rather than null.
      */
     public RetroRefs state = RetroRefs.EMPTY;
-    public boolean loaded;
+    // Set when the page is destroyed: no further refresh is posted or applied.
+    public boolean stopped;
     public boolean dirty;
-    public long lastSyncTime;
+    // Bumped for each refresh posted; only the newest one's result is applied.
+    public long generation;
 
     public ConfigHolder4(PauseState store) { this.store = store; }
 

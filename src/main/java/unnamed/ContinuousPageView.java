@@ -245,4 +245,25 @@ public final class ContinuousPageView extends BaseSpace
     public ContinuousPageView(final Context context, final boolean flag)  {
         super(context, flag);
     }
+
+    // FolderModule's PageScrollListener binds the pages that scroll into view (as LauncherView's).
+    public FloatListener pageScrollListener;
+
+    public void setOnPageScrollListener(FloatListener listener) {
+        this.pageScrollListener = listener;
+    }
+
+    /** The indicator hears of scroll state, page and progress through the page tracker. */
+    public void setOnIndicatorChangedListener(ProgressListener listener) {
+        pageTracker.listener = listener;
+    }
+
+    @Override
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        int max = getMaxScrollOffset();
+        if (pageScrollListener != null) {
+            pageScrollListener.onValueChanged(max > 0 ? Math.max(0.0F, Math.min(1.0F, (float) getScrollOffset() / max)) : 0.0F);
+        }
+    }
 }

@@ -26,4 +26,8 @@ public final class CryptoObjectFactory {
     public static BiometricPrompt.CryptoObject fromMac(Mac mac) {
         return new BiometricPrompt.CryptoObject(mac);
     }
+
+    public static BiometricPrompt.CryptoObject fromIdentityCredential(android.security.identity.IdentityCredential credential) {
+        return new BiometricPrompt.CryptoObject(credential);
+    }
 }

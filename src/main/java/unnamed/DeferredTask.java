@@ -148,8 +148,8 @@ public final class DeferredTask implements Runnable {
                     multiHolder2.put2(subscriptions.launcherStyle.key, 2, new TaskCallback(7, viewHolder, subscriptions));
                     multiHolder2.put2(subscriptions.surfaceEffect.key, 1, new ActionCallback(viewHolder, 10));
                     multiHolder2.put2(subscriptions.motionEffects.key, 1, new ActionCallback(viewHolder, 11));
-                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) homeSettings.dockColumnsSource.get()).secondary).key, 1, new DispatchCallback(viewHolder, homeSettings, 0));
-                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) homeSettings.dockColumnsSource.get()).primary).key, 1, new DispatchCallback(viewHolder, homeSettings, 1));
+                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) homeSettings.dockColumnsSource.get()).secondary).key, 1, new StringSink(viewHolder, homeSettings, 0));
+                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) homeSettings.dockColumnsSource.get()).primary).key, 1, new StringSink(viewHolder, homeSettings, 1));
                     LazySettingHolder folderGrid = homeSettings.gridSize;
                     multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) folderGrid.get()).secondary).key, 1, new ActionCallback(viewHolder, 15));
                     multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) folderGrid.get()).primary).key, 1, new ActionCallback(viewHolder, 15));

@@ -354,11 +354,11 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   }
 
   @Override public void onResponse2(Cancellable call, TaggedValue response) {
-    ((ep0) this.target).complete(response);
+    ((kotlinx.coroutines.CompletableDeferred) this.target).complete(response);
   }
 
   @Override public void onFailure2(Cancellable call, Throwable th) {
-    ((ep0) this.target).completeExceptionally(th);
+    ((kotlinx.coroutines.CompletableDeferred) this.target).completeExceptionally(th);
   }
 
   private static int minMin(int i, int i2, int i3) {

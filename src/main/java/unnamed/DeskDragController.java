@@ -665,7 +665,7 @@ public final class DeskDragController {
                     tip = context.getString(R.string.desk_tip_displace_many, Integer.valueOf(displaced.size()));
                 }
                 if (hint.stacked) {
-                    tip = StringUtil.startBuilder(tip, " \u00b7 ")
+                    tip = ConcatHelpers.builderOf(tip, " \u00b7 ")
                             .append(context.getString(R.string.desk_tip_stack_size)).toString();
                 }
                 break;

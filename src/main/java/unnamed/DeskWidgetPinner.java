@@ -155,8 +155,8 @@ public final class DeskWidgetPinner {
             // Placement needs a current item of kind 1 with a non-zero id and a grid with at least
             // one row.
             DeskSyncResult liveData = placing ? null : store.getCurrentItem();
-            CellLayout firstGrid = store.host.cellLayout;
-            int rows = firstGrid == null ? 0 : firstGrid.gridView.rowCount;
+            DeskView firstGrid = store.host.homeView;
+            int rows = firstGrid == null ? 0 : firstGrid.pagesView.rowCount;
             if (liveData == null || liveData.status != 1 || liveData.deskId == 0L || rows <= 0) {
                 FutureUtil.removeItem(host, metadata, "DeskOS.placeFailed");
                 showToast(R.string.widget_add_failed);
@@ -165,20 +165,20 @@ public final class DeskWidgetPinner {
             }
             float cellWidth;
             if (firstGrid != null) {
-                DeskGridView gridView = firstGrid.gridView;
-                int cellWidthPx = gridView.cellWidthPx(gridView.getWidth());
+                DeskWorkspace gridView = firstGrid.pagesView;
+                int cellWidthPx = gridView.cellWidth(gridView.getWidth());
                 cellWidth = cellWidthPx != 0
                         ? ContentUtils.pxToDp(gridView.getContext(), cellWidthPx)
                         : 0f;
             } else {
                 cellWidth = 0f;
             }
-            CellLayout secondGrid = store.host.cellLayout;
+            DeskView secondGrid = store.host.homeView;
             // rows use a fixed cell height in dp
             float cellHeight = secondGrid == null ? 0f : 92.0F;
-            CellLayout thirdGrid = store.host.cellLayout;
+            DeskView thirdGrid = store.host.homeView;
             // With no grid, four columns are assumed.
-            int columns = thirdGrid == null ? 4 : thirdGrid.gridView.columnCount;
+            int columns = thirdGrid == null ? 4 : thirdGrid.pagesView.columns;
 
 
             int spanW = 0;
@@ -238,8 +238,8 @@ public final class DeskWidgetPinner {
             // The owner id is captured now because the placement task runs later on the write
             // executor.
             long ownerId = liveData.deskId;
-            CellLayout placeGrid = store.host.cellLayout;
-            int placeColumns = placeGrid == null ? 4 : placeGrid.gridView.columnCount;
+            DeskView placeGrid = store.host.homeView;
+            int placeColumns = placeGrid == null ? 4 : placeGrid.pagesView.columns;
             DeskWidgetPlacementTask singlePlacementCve =
                     new DeskWidgetPlacementTask(
                             DeskWidgetPinner.this,
@@ -284,18 +284,18 @@ public final class DeskWidgetPinner {
             } catch (RuntimeException ignored) {
             }
         }
-        CellLayout firstGrid = store.host.cellLayout;
+        DeskView firstGrid = store.host.homeView;
         float cellWidth;
         if (firstGrid != null) {
-            DeskGridView gridView = firstGrid.gridView;
-            int cellWidthPx = gridView.cellWidthPx(gridView.getWidth());
+            DeskWorkspace gridView = firstGrid.pagesView;
+            int cellWidthPx = gridView.cellWidth(gridView.getWidth());
             cellWidth = cellWidthPx != 0
                     ? ContentUtils.pxToDp(gridView.getContext(), cellWidthPx)
                     : 0f;
         } else {
             cellWidth = 0f;
         }
-        CellLayout secondGrid = store.host.cellLayout;
+        DeskView secondGrid = store.host.homeView;
         // rows use a fixed cell height in dp
         float cellHeight = secondGrid == null ? 0f : 92.0F;
         if (resizeInfo == null || cellWidth <= 0f || cellHeight <= 0f) {
@@ -328,9 +328,9 @@ public final class DeskWidgetPinner {
                 Math.max(1, placed.spanX);
         int minH =
                 Math.max(1, placed.spanY);
-        CellLayout sizeGrid = store.host.cellLayout;
-        int deskCols = sizeGrid == null ? 4 : sizeGrid.gridView.columnCount;
-        int deskRows = sizeGrid == null ? 0 : sizeGrid.gridView.rowCount;
+        DeskView sizeGrid = store.host.homeView;
+        int deskCols = sizeGrid == null ? 4 : sizeGrid.pagesView.columns;
+        int deskRows = sizeGrid == null ? 0 : sizeGrid.pagesView.rowCount;
         // Bit 1 is horizontal and bit 2 is vertical resize, as in AppWidgetProviderInfo.
         boolean horizontal = (resizeMode & 1) != 0;
         boolean vertical = (resizeMode & 2) != 0;

@@ -945,8 +945,8 @@ public final class DeskWorkspace extends ViewGroup {
                 this.dragSourceCell = sourceCell;
                 this.dragTargetCell = sourceCell;
                 if (sourceCell != null) {
-                    ghost.resizeRect = cellBounds(sourceCell.cellX, sourceCell.cellY, sourceCell.spanX, sourceCell.spanY);
-                    ghost.resizeBlocked = false;
+                    ghost.hostRect = cellBounds(sourceCell.cellX, sourceCell.cellY, sourceCell.spanX, sourceCell.spanY);
+                    ghost.focused = false;
                     ghost.invalidate();
                     return true;
                 }
@@ -997,8 +997,8 @@ public final class DeskWorkspace extends ViewGroup {
                                 // the start and planMove rejects it. An unchanged candidate always
                                 // counts as allowed.
                                 boolean safe = candidate.equals(origin) || planMove(candidate).isValid();
-                                ghost.resizeRect = cellBounds(newCol, finalRow, newSpan, newRows);
-                                ghost.resizeBlocked = !safe;
+                                ghost.hostRect = cellBounds(newCol, finalRow, newSpan, newRows);
+                                ghost.focused = !safe;
                                 ghost.invalidate();
                                 return true;
                             }
@@ -1172,8 +1172,8 @@ public final class DeskWorkspace extends ViewGroup {
             invalidate();
         }
         CarouselMaskView ghost = this.overlay;
-        if (ghost.hoverRect != null) {
-            ghost.hoverRect = null;
+        if (ghost.innerRect != null) {
+            ghost.innerRect = null;
             ghost.invalidate();
         }
     }

@@ -253,7 +253,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
                // example, after two earlier bumps it carries 3. stopped, set in onDestroy, halts
                // further posts.
                long generation = notifier.generation += 1L;
-               ThreadUtils.postToMain(new VersionedTask(3, generation, notifier));
+               ThreadUtils.postToMain(new DeferredTask6(3, generation, notifier));
             }
          }
 
@@ -386,7 +386,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
             ConfigHolder4 notifier = this.preferenceNotifier;
             if (!notifier.stopped) {
                long generation = notifier.generation += 1L;
-               ThreadUtils.postToMain(new VersionedTask(3, generation, notifier));
+               ThreadUtils.postToMain(new DeferredTask6(3, generation, notifier));
             }
          }
 

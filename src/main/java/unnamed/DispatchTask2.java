@@ -10,12 +10,19 @@ public final class DispatchTask2 implements Runnable {
     public final Object owner;
     public final Object input;
     public final Object extra;
+    public final Object callback;
 
     public DispatchTask2(Object owner, Object input, Object extra, int kind) {
+        this(owner, input, extra, null, kind);
+    }
+
+    /** Kind 8: owner the drawer-folder store, input the apps, extra the categories. */
+    public DispatchTask2(Object owner, Object input, Object extra, Object callback, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.input = input;
         this.extra = extra;
+        this.callback = callback;
     }
 
     @Override
@@ -39,6 +46,10 @@ public final class DispatchTask2 implements Runnable {
                 completer.setFuture(target);
                 return;
             }
+            case 8:
+                // On the database queue: the folders with their items go to the callback.
+                ((ResultsCallback) this.callback).onResults(((DrawerFolderDao) this.owner).getFoldersWithItems());
+                return;
             default: {
                 // The runner only starts while the guard has no failure; otherwise the skip is
                 // reported and nothing runs.

@@ -61,6 +61,11 @@ public final class DispatchTask7 implements Runnable {
         this.extra = extra;
     }
 
+    /** Kind 26: the billing stand-in's purchase-query timeout (target the client, argument the listener). */
+    public DispatchTask7(Object target, Object argument, boolean flag, int kind) {
+        this(target, argument, flag, null, kind);
+    }
+
     public DispatchTask7(Object target, boolean flag, Object argument, Object extra, int kind) {
         this.kind = kind;
         this.target = target;
@@ -102,6 +107,12 @@ public final class DispatchTask7 implements Runnable {
                         (CrashlyticsReport.Session.Event) argument,
                         (EventMetadata) extra, flag);
                     break;
+            case 26: {
+                BillingResult timeout = BillingResult.failure(-3, "Timeout");
+                ((BillingClient) target).reportFailure(28, 9, timeout);
+                ((QueryListener2) argument).onPurchasesLoaded(timeout, ImmutableObjectList.EMPTY);
+                break;
+            }
             // Every kind outside 0 to 8 reaches dispatchThemeColors.
             default: dispatchThemeColors((ColorState) target, flag,
                         (Integer) argument, (Boolean) extra);

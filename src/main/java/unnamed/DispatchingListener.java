@@ -216,9 +216,9 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
                 ThreadUtils.runOnMainThread(new DispatchRunnable7(this, grouped, false, 20));
                 return;
             case 9:
-                KeyFormat keyFormat = (KeyFormat) this.target;
-                AppLibraryAdapter2 adapter = (AppLibraryAdapter2) keyFormat.owner;
-                ((HeapAware) ((Dispatcher) adapter.primary).third).setHeap(new RuleIndex((List) adapter.secondary, (List) keyFormat.primary, list));
+                TaskHolder keyFormat = (TaskHolder) this.target;
+                AppLibraryAdapter2 adapter = (AppLibraryAdapter2) keyFormat.primary;
+                ((HeapAware) ((Dispatcher) adapter.primary).third).setHeap(new RuleIndex((List) adapter.secondary, (List) keyFormat.secondary, list));
                 return;
             default:
                 HashMap hashMap2 = new HashMap();

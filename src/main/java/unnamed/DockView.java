@@ -171,7 +171,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
         if (host != null) {
             BaseLauncherActivity launcher = (BaseLauncherActivity) host;
             if (launcher.getLauncherModel() != null) {
-                DragCallback stack = this.host.pageStack;
+                ListStack stack = this.host.cardStack;
                 ObservableValue childRef = null;
                 if (!stack.isEmpty()) {
                     childRef = (ObservableValue) stack.items.get(0);

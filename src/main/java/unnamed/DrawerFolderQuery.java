@@ -20,6 +20,7 @@ public final class DrawerFolderQuery implements BaseDao {
     public final EntityDeleteUpdateAdapter updateAdapter;
     public final LauncherStatementProvider deleteAllItemsStatement;
     public final LauncherStatementProvider deleteAllFoldersStatement;
+    public final LauncherStatementProvider deleteFolderStatement;
     public final LauncherStatementProvider removeItemStatement;
     // Renames a folder: binds name, updated_at, folder_id.
     public final LauncherStatementProvider statementHolder;
@@ -33,6 +34,7 @@ public final class DrawerFolderQuery implements BaseDao {
         updateAdapter = new EntityDeleteUpdateAdapter(database, 9);
         deleteAllItemsStatement = new LauncherStatementProvider(database, 5);
         deleteAllFoldersStatement = new LauncherStatementProvider(database, 6);
+        deleteFolderStatement = new LauncherStatementProvider(database, 7);
         removeItemStatement = new LauncherStatementProvider(database, 9);
         statementHolder = new LauncherStatementProvider(database, 10);
         setOrderStatement = new LauncherStatementProvider(database, 11);
@@ -101,6 +103,13 @@ public final class DrawerFolderQuery implements BaseDao {
 
     public final void deleteAllFolders() {
         execute(deleteAllFoldersStatement.acquire(), deleteAllFoldersStatement);
+    }
+
+    /** Deletes one folder; its items go with it (ON DELETE CASCADE). */
+    public final void deleteFolder(long folderId) {
+        SqlStatement statement = deleteFolderStatement.acquire();
+        statement.bindLong(1, folderId);
+        execute(statement, deleteFolderStatement);
     }
 
     public final void removeFolderItem(long folderId, String appKey) {

@@ -15,16 +15,16 @@ public final class ErrorReporter2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                callback.dispatch(new ConsentError(1, "No consentInformation.").asError());
+                callback.onFormDismissed(new ConsentError(1, "No consentInformation.").asError());
                 break;
             case 1:
-                callback.dispatch(new ConsentError(3, "No valid response received yet.").asError());
+                callback.onFormDismissed(new ConsentError(3, "No valid response received yet.").asError());
                 break;
             case 2:
-                callback.dispatch(new ConsentError(3, "Privacy options form is not required.").asError());
+                callback.onFormDismissed(new ConsentError(3, "Privacy options form is not required.").asError());
                 break;
             default:
-                callback.dispatch(new ConsentError(3, "Privacy options form is being loading. Please try again later.").asError());
+                callback.onFormDismissed(new ConsentError(3, "Privacy options form is being loading. Please try again later.").asError());
                 break;
         }
     }

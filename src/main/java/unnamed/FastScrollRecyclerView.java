@@ -294,6 +294,12 @@ public final class FastScrollRecyclerView extends RecyclerView {
         return true;
     }
 
+    /** Back to the top: the scroller's position and the list both at offset 0. */
+    public final void resetPosition() {
+        this.scroller.position = 0.0f;
+        scrollToPosition(0);
+    }
+
     public final void applyScroll() {
         float position = this.scroller.position;
         AppDrawerView drawer = this.host;

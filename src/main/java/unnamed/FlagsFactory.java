@@ -37,8 +37,8 @@ public final class FlagsFactory implements ComponentFactory, EnumNumberMap, Mess
         switch (this.mode) {
             case 6:
                 {
-                    ServiceFlags flags = (ServiceFlags) ServiceFlagsHolder.instance.supplier.value;
-                    boolean booleanValue = (Boolean) ServiceFlags.enabled.get();
+                    ServiceFlagsImpl flags = (ServiceFlagsImpl) ServiceFlagsSupplier.INSTANCE.supplier.value;
+                    boolean booleanValue = (Boolean) ServiceFlagsImpl.FLAG.get();
                     return new Boolean(booleanValue);
                 }
             case 7:
@@ -127,8 +127,8 @@ public final class FlagsFactory implements ComponentFactory, EnumNumberMap, Mess
                 }
             case 22:
                 {
-                    SdkFlags flags = (SdkFlags) SdkFlagsHolder.instance.supplier.value;
-                    return (Boolean) SdkFlags.enabled.get();
+                    SdkFlagsImpl flags = (SdkFlagsImpl) SdkFlagsSupplier.INSTANCE.supplier.value;
+                    return (Boolean) SdkFlagsImpl.FLAG.get();
                 }
             case 23:
                 {
@@ -215,11 +215,11 @@ public final class FlagsFactory implements ComponentFactory, EnumNumberMap, Mess
      * otherwise, so size 4 gives 8.
      */
     public static final GrowableList mutableListAt(Object target, long offset) {
-        GrowableList list = (GrowableList) MemoryAccess.getObject(target, offset);
+        GrowableList list = (GrowableList) UnsafeAccess.UNSAFE.getObject(target, offset);
         if (!((BaseGrowableList) list).mutable) {
             int size = list.size();
             list = list.withCapacity(size == 0 ? 10 : size + size);
-            MemoryAccess.putObject(offset, target, list);
+            UnsafeAccess.UNSAFE.putObject(target, offset, list);
         }
         return list;
     }

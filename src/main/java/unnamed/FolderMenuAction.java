@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Actions of a drawer folder's popup menu: 0 edits its apps, 1 renames it, 2 dissolves it (the
- * folder is closed and the drawer reloads without it).
+ * folder is deleted, its apps stay in the drawer, and the drawer reloads without it).
  */
 public final class FolderMenuAction implements View.OnClickListener {
     public final AppDrawerPanel panel;
@@ -28,7 +28,16 @@ public final class FolderMenuAction implements View.OnClickListener {
                 panel.showFolderNameDialog(folder);
                 return;
             default:
-                panel.presenter.scheduleReload();
+                // The folder row is deleted off the main thread; the drawer's presenter, a listener
+                // of the store, reloads when told.
+                ListenerStore store = (ListenerStore) ServiceLocator2.get(ListenerStore.class, true);
+                long folderId = folder.id;
+                DaoBase.submit(() -> {
+                    store.dao.deleteFolder(folderId);
+                    for (SyncListener2 listener : store.listeners) {
+                        listener.onSyncCompleted();
+                    }
+                });
                 return;
         }
     }

@@ -50,7 +50,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * lazy page binding. pageSession goes up on every openFolderWith and onClosed, and bindPage
  * ignores any session that is not the current one.
  */
-public final class FolderModule extends AnimatedComponent implements View.OnClickListener, BooleanCallback2, TransitionCallback, TextWatcher, ProgressCallback, AppListener, TouchInterceptor {
+public final class FolderModule extends AnimatedComponent implements View.OnClickListener, BooleanCallback2, TransitionCallback, TextWatcher, ProgressCallback, AppListener, LauncherAppsCallback2, TouchInterceptor {
     /**
      * Static hand-off of the icon view the folder was opened from. restoreFromState adopts it only
      * when pendingSourceId equals the folder's item id, and clears both fields either way, so a
@@ -368,7 +368,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     /**
      * While opening, every duration query marks ThreadTracker busy. All transitions use 420 ms, as
-     * in createAnimationParams.
+     * in createAnimParams.
      */
     @Override
     public final int getAnimDuration() {
@@ -503,20 +503,20 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             color = current != null && Color.alpha(current.bgColor) > 0 ? current.bgColor : backgroundColor;
         }
         animateBackground(computeCornerRadius, color, isFolderBackgroundReady, fromUserAction && isFolderMode());
-        AnimationParams labelSpec = createAnimationParams();
+        AnimatorConfig labelSpec = createAnimParams();
         ArrayList list = new ArrayList<>();
         ContextWrapperView parent = this.container;
         long duration = labelSpec.duration;
         Interpolator interpolator = (Interpolator) labelSpec.interpolator;
-        for (PreviewItem item : (ArrayList<PreviewItem>) buildPreviewItems) {
+        for (TextOverlayStyle item : (ArrayList<TextOverlayStyle>) buildPreviewItems) {
             list.add(item);
         }
         LabelAnimator animator = new LabelAnimator(parent, list, duration, interpolator, false);
         transitionAnimator = animator;
-        animator.listener = new TransitionCallbackImpl(this, fromUserAction, onEnd);
+        animator.onEnd = new TransitionCallbackImpl(this, fromUserAction, onEnd);
         // Starts the animator at the window's current progress so it matches what is already on
         // screen.
-        animator.setProgress(this.attachedView.getDisplayProgress(), false);
+        animator.start(this.attachedView.getDisplayProgress(), false);
         return true;
     }
 
@@ -570,41 +570,41 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             setSurfaceBackgroundOnly(true);
         }
         AnimMath pagerAnimator = new ScaleTranslateAnimator(this.contentPager, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
-        pagerAnimator.spec = createAnimationParams();
+        pagerAnimator.spec = createAnimParams();
         pagerAnimator.prepare();
         this.contentPager.setAlpha(1.0f);
         pagerAnimator.start(null);
         updateLayerPivot();
         AnimMath indicatorAnimator = new ScaleTranslateAnimator(this.pageIndicator, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
-        indicatorAnimator.spec = createAnimationParams();
+        indicatorAnimator.spec = createAnimParams();
         indicatorAnimator.prepare();
         indicatorAnimator.start(null);
         this.contentPager.animate().setUpdateListener(new ScaleAlphaUpdater(this, cornerRadius, folderBackgroundReady, 0));
-        AnimationParams labelSpec = createAnimationParams();
+        AnimatorConfig labelSpec = createAnimParams();
         ArrayList list = new ArrayList<>();
         ContextWrapperView parent = this.container;
         long duration = labelSpec.duration;
         Interpolator interpolator = (Interpolator) labelSpec.interpolator;
-        for (PreviewItem item : (ArrayList<PreviewItem>) buildPreviewItems) {
+        for (TextOverlayStyle item : (ArrayList<TextOverlayStyle>) buildPreviewItems) {
             list.add(item);
         }
         LabelAnimator animator = new LabelAnimator(parent, list, duration, interpolator, false);
         this.transitionAnimator = animator;
-        animator.listener = new TransitionCallbackImpl2(2, this, folderBackgroundReady);
+        animator.onEnd = new TransitionCallbackImpl2(2, this, folderBackgroundReady);
         // Flags are reset and the animator generation is bumped. runId goes to every end and
         // update listener of this run, and finishedCount is shared by all icon animations.
         if (!list.isEmpty()) {
-            animator.prepare();
-            animator.running = false;
-            animator.cancelled = false;
+            animator.reset();
+            animator.started = false;
+            animator.reverse = false;
             animator.finished = false;
             int runId = animator.generation + 1;
             animator.generation = runId;
             int[] finishedCount = {0};
             for (; index < list.size(); index++) {
-                PreviewItem item = (PreviewItem) list.get(index);
-                ImageView iconView = animator.createIconView(item);
-                item.iconView = iconView;
+                TextOverlayStyle item = (TextOverlayStyle) list.get(index);
+                ImageView iconView = animator.addImageView(item);
+                item.imageView = iconView;
                 float startWidth = LabelAnimator.firstPositive(item.startWidth, item.startSize);
                 float startHeight = LabelAnimator.firstPositive(item.startHeight, item.startSize);
                 float endWidth = LabelAnimator.firstPositive(item.endWidth, item.endSize);
@@ -619,13 +619,13 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 iconView.setAlpha(item.startAlpha);
                 // Labels are created only for items with text and a positive label box. They start
                 // transparent, at the position for progress 0.
-                if (!TextUtils.isEmpty(item.label) && item.labelWidth > 0 && item.labelHeight > 0) {
-                    TextView labelView = animator.createLabelView(item);
-                    item.labelView = labelView;
-                    float startScale = LabelAnimator.labelStartScale(item);
-                    float progress = animator.labelProgress(0.0f);
-                    BurstAnimator.placeLabel(labelView, LabelAnimator.lerp(item.labelStartX, item.labelEndX, progress),
-                            LabelAnimator.lerp(item.labelStartY, item.labelEndY, progress), LabelAnimator.lerp(startScale, 1.0f, progress));
+                if (!TextUtils.isEmpty(item.text) && item.labelWidth > 0 && item.labelHeight > 0) {
+                    TextView labelView = animator.addTextView(item);
+                    item.textView = labelView;
+                    float startScale = LabelAnimator.textScale(item);
+                    float progress = animator.interpolate(0.0f);
+                    LabelAnimator.applyTextTransform(labelView, LabelAnimator.lerp(item.startLabelCenterX, item.endLabelCenterX, progress),
+                            LabelAnimator.lerp(item.startLabelCenterY, item.endLabelCenterY, progress), LabelAnimator.lerp(startScale, 1.0f, progress));
                     labelView.setAlpha(0.0f);
                 }
                 float endX = item.endCenterX - endWidth / 2.0f;
@@ -640,10 +640,10 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     this.attachedView.animateProgress(0.0f, 1.0f, onRevealed);
                     return;
                 }
-            } while (((PreviewItem) iterator.next()).labelView == null);
+            } while (((TextOverlayStyle) iterator.next()).textView == null);
             ValueAnimator labelFade = ValueAnimator.ofFloat(0.0f, 1.0f);
             labelFade.setDuration(duration);
-            labelFade.setInterpolator(LabelAnimator.labelInterpolator);
+            labelFade.setInterpolator(LabelAnimator.linearInterpolator);
             labelFade.addUpdateListener(new LabelUpdateListener(animator, runId, 1));
             animator.animator = labelFade;
             labelFade.start();
@@ -687,12 +687,12 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             setSurfaceBackgroundOnly(true);
         }
         AnimMath pagerAnimator = new ScaleTranslateAnimator(this.contentPager, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
-        pagerAnimator.spec = createAnimationParams();
+        pagerAnimator.spec = createAnimParams();
         pagerAnimator.prepare();
         pagerAnimator.start(null);
         updateLayerPivot();
         AnimMath indicatorAnimator = new ScaleTranslateAnimator(this.pageIndicator, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
-        indicatorAnimator.spec = createAnimationParams();
+        indicatorAnimator.spec = createAnimParams();
         indicatorAnimator.prepare();
         indicatorAnimator.start(null);
         this.contentPager.animate()
@@ -857,7 +857,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                                 break;
                         }
                     }
-                    ShapeUtils.applyCorner(frameLayout, cornerFraction);
+                    FutureUtil.setCornerRatio(frameLayout, cornerFraction);
                 }
                 this.transitionContainer = frameLayout;
                 if (frameLayout != null) {
@@ -931,7 +931,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 && folderIcon.customBackground == null && WallpaperCache.getInstance().getCurrentEffect() == null) {
             ColorSample sample = ColorSample.of(folderIcon.getContext(), folderIcon.getBackgroundColorInt());
             if (DisplayUtils.resolveContrast(AppUtils4.getLayoutMode(), sample) == 2) {
-                int radius = AppUtils4.scaleForDevice(BlurLevels.radiusFor(2));
+                int radius = AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(2));
                 Drawable drawable = folderIcon.createBgDrawable(0, folderIcon.bgColor, radius);
                 if (drawable != null) {
                     folderIcon.bgAlphaOverride = true;
@@ -945,9 +945,9 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     @Override
-    public final void onTitleChanged(String packageName) {
+    public final void onPackageChanged(String packageName) {
         BaseActivity activity = (BaseActivity) (ComponentContext) this.cache;
-        if (!AppUtils3.hasPackage(activity, packageName, false)) {
+        if (!ContentUtils.isPackageAllowed(activity, packageName, false)) {
             return;
         }
         ThreadUtils.runOnMain(new TaskRunnable(22, this, packageName));
@@ -959,8 +959,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public final void setPageSize(int rows, int columns, boolean continuous, Rect padding) {
         ContinuousPageView pager = this.contentPager;
         if (pager != null) {
-            pager.rowCount = Math.max(0, rows);
-            pager.columnCount = Math.max(0, columns);
+            pager.folderGridOverrideRows = Math.max(0, rows);
+            pager.folderGridOverrideCols = Math.max(0, columns);
             pager.setContinuousVerticalScroll(continuous);
             pager.setPagePaddingOverride(padding);
         }
@@ -1093,9 +1093,9 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         WindowContainerView window = this.attachedView;
         int radius;
         if (window != null) {
-            radius = BlurLevels.radiusFor(window.style.blurLevel);
+            radius = IconEditHelper.getIconSizeForLevel(window.windowAttr.level);
         } else {
-            radius = BlurLevels.radiusFor(1);
+            radius = IconEditHelper.getIconSizeForLevel(1);
         }
         // The metrics blur radius can only raise the style radius. The result is divided by 3
         // because the bitmap is a third of full size, and never goes below 1.
@@ -1227,7 +1227,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     /**
-     * Builds one PreviewItem per visible, laid-out child of the page. Each pairs an end rectangle,
+     * Builds one TextOverlayStyle per visible, laid-out child of the page. Each pairs an end rectangle,
      * where the icon sits on the page, with a start rectangle, its cell in the folder icon's
      * preview. All stored centers are relative to the container. An empty list is returned when
      * the page view does not exist.
@@ -1531,7 +1531,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                         }
                         // Items with an empty start or end rectangle are dropped.
                         if (!startRect.isEmpty() && !endRect.isEmpty()) {
-                            PreviewItem item = new PreviewItem();
+                            TextOverlayStyle item = new TextOverlayStyle();
                             LauncherItemEntity folderMeta = folderInfo.info;
                             if (target != null) {
                                 long targetId = target.itemId;
@@ -1544,7 +1544,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                                 metaData.getLabel();
                             }
                             item.index = target != null ? target.index : -1;
-                            item.tag = target != null ? target.tag : "opened_extra";
+                            item.previewMode = target != null ? target.tag : "opened_extra";
                             // Items without a target start invisible and fade in.
                             item.startAlpha = target != null ? 1.0F : 0.0F;
                             item.bitmap = bitmap;
@@ -1588,8 +1588,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                                             float labelStartX = ColorMath.interpolate(labelEndX, item.endCenterX, ratio, startCenterX);
                                             float startCenterY = item.startCenterY;
                                             float labelStartY = ColorMath.interpolate(labelEndY, item.endCenterY, ratio, startCenterY);
-                                            item.label = text.toString();
-                                            item.labelColor = ColorUtils.withAlpha(label.getCurrentTextColor(), 255);
+                                            item.text = text.toString();
+                                            item.textColor = ColorUtils.withAlpha(label.getCurrentTextColor(), 255);
                                             item.textSize = label.getTextSize();
                                             item.maxLines = Math.max(1, label.getMaxLines());
                                             item.ellipsize = label.getEllipsize();
@@ -1601,10 +1601,10 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                                             item.shadowColor = label.getShadowColor();
                                             item.labelWidth = textWidth;
                                             item.labelHeight = textHeight;
-                                            item.labelStartX = labelStartX;
-                                            item.labelStartY = labelStartY;
-                                            item.labelEndX = labelEndX;
-                                            item.labelEndY = labelEndY;
+                                            item.startLabelCenterX = labelStartX;
+                                            item.startLabelCenterY = labelStartY;
+                                            item.endLabelCenterX = labelEndX;
+                                            item.endLabelCenterY = labelEndY;
                                         }
                                     }
                                 }
@@ -1615,7 +1615,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 }
             }
         }
-        items.sort(new ItemComparator(14, this));
+        items.sort(new SizeComparator(23));
         items.size();
         return items;
     }
@@ -1919,7 +1919,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             if (pager.getGlobalVisibleRect(tmpRect)) {
                 boolean folderMode = isFolderMode();
                 int direction = 0;
-                int vertical = folderMode && ShapeUtils.isVerticalFolder() ? 1 : 0;
+                int vertical = folderMode && LargeFolderIcon.isVerticalScrollLayout() ? 1 : 0;
                 int validPageCount = this.contentPager.getValidPageCount();
                 int currentPageIndex = this.contentPager.getCurrentPageIndex();
                 int left = tmpRect.left;
@@ -1945,30 +1945,16 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 if (direction == -1) {
                     ContinuousPageView paged = this.contentPager;
                     int target = paged.getCurrentPageIndex() - 1;
-                    PageScroller scroller = paged.scroller;
-                    scroller.targetPage = target;
-                    scroller.abort();
-                    // Sets the target, stops any scroll, scrolls over 320 ms and notifies the
-                    // listener.
-                    scroller.scrollTo(paged, 320);
-                    AnimationListener listener = (AnimationListener) scroller.listener;
-                    if (listener != null) {
-                        listener.onPageSelected(scroller.targetPage);
-                    }
+                    // Stops any scroll and scrolls to the target over 320 ms; the page tracker's
+                    // listener hears of the new page.
+                    paged.snapToPage(target, 320);
                     paged.getCurrentPageIndex();
                     return;
                 }
                 if (direction == 1) {
                     ContinuousPageView paged = this.contentPager;
                     int target = paged.getCurrentPageIndex() + 1;
-                    PageScroller scroller = paged.scroller;
-                    scroller.targetPage = target;
-                    scroller.abort();
-                    scroller.scrollTo(paged, 320);
-                    AnimationListener listener = (AnimationListener) scroller.listener;
-                    if (listener != null) {
-                        listener.onPageSelected(scroller.targetPage);
-                    }
+                    paged.snapToPage(target, 320);
                     paged.getCurrentPageIndex();
                 }
             }
@@ -2232,7 +2218,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             pager = null;
         }
         if (pager != null) {
-            HomeMetadataPage currentPageSafely = pager.getCurrentPageSafely();
+            View currentPageSafely = pager.getCurrentPageSafely();
             if (currentPageSafely instanceof DockGridLayout) {
                 page = (DockGridLayout) currentPageSafely;
             }
@@ -2353,12 +2339,12 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             this.blurApplied = true;
         }
         AnimMath pagerAnimator = new FolderCornerAnimator(this.contentPager, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
-        pagerAnimator.spec = createAnimationParams();
+        pagerAnimator.spec = createAnimParams();
         pagerAnimator.prepare();
         pagerAnimator.start(null);
         updateLayerPivot();
         AnimMath indicatorAnimator = new FolderCornerAnimator(this.pageIndicator, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
-        indicatorAnimator.spec = createAnimationParams();
+        indicatorAnimator.spec = createAnimParams();
         indicatorAnimator.prepare();
         indicatorAnimator.start(null);
         this.contentPager.animate()
@@ -2381,7 +2367,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     public final void animateOutPreview(Runnable runnable) {
         if (this.transitionContainer != null && this.transitionBitmapLayer != null) {
-            AnimationParams labelSpec = createAnimationParams();
+            AnimatorConfig labelSpec = createAnimParams();
             ViewPropertyAnimator animator = this.transitionBitmapLayer.animate().x(0.0F).setStartDelay(0L);
             ThreadTracker tracker = ThreadTracker.instance;
             if (tracker != null) {
@@ -2638,28 +2624,28 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 setOriginFromFolder(folderInfo);
                 boolean layersBuilt = buildTransitionLayers(pageSnapshot, folderSnapshot, folderInfo);
                 if (openFolder(folderInfo, currentPageIndex, false, null)) {
-                    // The two branches differ only in their completion objects: ItemUpdateHolder
+                    // The two branches differ only in their completion objects: DispatchTask (kind 6)
                     // receives both snapshots and the folder info when the slide layers could not
                     // be built, and TransitionCallbackImpl3 is used when they were.
                     if (!layersBuilt) {
                         int[] pending = {2};
-                        ItemUpdateHolder onFinished = new ItemUpdateHolder(this, pending, pageSnapshot, folderSnapshot, folderInfo, 6);
+                        DispatchTask onFinished = new DispatchTask(this, pending, pageSnapshot, folderSnapshot, folderInfo, 6);
                         LabelAnimator transitionAnimator = this.transitionAnimator;
                         if (transitionAnimator != null) {
-                            transitionAnimator.listener = new TransitionHandler(this, onFinished, 0);
+                            transitionAnimator.onEnd = new DeferredAction5(this, onFinished, 0);
                         }
                         WindowContainerView attachedView = this.attachedView;
-                        attachedView.animateProgress(attachedView.getDisplayProgress(), 0.0F, new TransitionHandler(this, onFinished, 1));
+                        attachedView.animateProgress(attachedView.getDisplayProgress(), 0.0F, new DeferredAction5(this, onFinished, 1));
                         return true;
                     }
                     int[] pending = {2};
                     TransitionCallbackImpl3 onFinished = new TransitionCallbackImpl3(this, pending, 1);
                     LabelAnimator transitionAnimator = this.transitionAnimator;
                     if (transitionAnimator != null) {
-                        transitionAnimator.listener = new TransitionHandler2(this, onFinished, 0);
+                        transitionAnimator.onEnd = new HostCallbackRunnable(this, onFinished, 0);
                     }
                     WindowContainerView attachedView = this.attachedView;
-                    attachedView.animateProgress(attachedView.getDisplayProgress(), 0.0F, new TransitionHandler2(this, onFinished, 1));
+                    attachedView.animateProgress(attachedView.getDisplayProgress(), 0.0F, new HostCallbackRunnable(this, onFinished, 1));
                     return true;
                 }
                 // openFolder failed after the layers were added, so they are removed before
@@ -2777,7 +2763,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         float folderScale = getFolderScale(portrait);
         boolean folderMode = isFolderMode();
         int vertical;
-        if (folderMode && isFolderMode() && ShapeUtils.isVerticalFolder()) {
+        if (folderMode && isFolderMode() && LargeFolderIcon.isVerticalScrollLayout()) {
             vertical = 1;
         } else {
             vertical = 0;
@@ -2932,7 +2918,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (hasGlassLayer()) {
             return 0;
         }
-        int radius = BlurLevels.radiusFor(2);
+        int radius = IconEditHelper.getIconSizeForLevel(2);
         if (AppUtils4.getLayoutMode() == 0) {
             return radius;
         }
@@ -3114,7 +3100,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 page = null;
             }
         }
-        if (((ContinuousPageView) this.pageLoader.target).removePage(removedPage) == null) {
+        if (((ContinuousPageView) this.pageLoader.primary).removePage(removedPage) == null) {
             Logger5.logIssue("remove page failed.");
         }
         long id = removedPage.id;
@@ -3212,8 +3198,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     @Override
-    public final AnimationParams createAnimationParams() {
-        AnimationParams params = new AnimationParams();
+    public final AnimatorConfig createAnimParams() {
+        AnimatorConfig params = new AnimatorConfig();
         if (opening) {
             ThreadTracker tracker = ThreadTracker.instance;
             if (tracker != null) tracker.markBusy();
@@ -3260,7 +3246,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     @Override
     public final DockGridLayout createAnimator(LauncherItemEntity pageMeta) {
-        ContinuousPageView pager = (ContinuousPageView) this.pageLoader.target;
+        ContinuousPageView pager = (ContinuousPageView) this.pageLoader.primary;
         DockGridLayout page = pager.createPage(pageMeta, 0, pager.getColumnCount(), -1);
         page.setOnClickListener(this.dummyPageClickHandler);
         this.pendingPages.remove(page);
@@ -3280,7 +3266,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             if (!bound.contains(page) && page.getParent() == this.contentPager) {
                 bound.add(page);
                 this.pendingPages.remove(page);
-                this.pageLoader.bindItems(page, items, null);
+                this.pageLoader.bindShortcutItems(page, items, null);
                 // Newly bound pages pick up edit mode if it is already active.
                 if (((EditState) ((BaseLauncherActivity) (ComponentContext) this.cache).session.state.folderState.editState).active) {
                     page.setEditMode(true);
@@ -3319,9 +3305,9 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         ComponentContext adapter = (ComponentContext) this.cache;
         WorkspaceManager manager = LauncherUtils2.getWorkspaceModel(adapter, "FolderModule.onAttachedToWindow", true);
         if (manager != null) {
-            manager.secondaryHost = this;
+            manager.folderModule = this;
         }
-        ListenerRegistry registry = ((AppMonitor) ((BaseLauncherActivity) adapter).getLauncherModel().appMonitor).registry;
+        AppCache registry = ((AppManager) ((BaseLauncherActivity) adapter).getLauncherModel().appManager).appCache;
         synchronized (registry) {
             ((HashSet) registry.listeners).add(this);
         }
@@ -3357,9 +3343,9 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
         WorkspaceManager manager = LauncherUtils2.getWorkspaceModel(adapter, "FolderModule.onDetachedFromWindow", true);
         if (manager != null) {
-            manager.secondaryHost = null;
+            manager.folderModule = null;
         }
-        ((AppMonitor) ((BaseLauncherActivity) adapter).getLauncherModel().appMonitor).removeListener(this);
+        ((AppManager) ((BaseLauncherActivity) adapter).getLauncherModel().appManager).removeListener(this);
     }
 
     @Override
@@ -3382,7 +3368,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             this.backdropView.setAlpha(Math.max(0.0f, Math.min(1.0f, pressure)));
         }
         LabelAnimator animator = this.transitionAnimator;
-        if (animator != null && animator.running) {
+        if (animator != null && animator.started) {
             animator.update(pressure);
         }
         if (AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.getValue(), (Boolean) this.themeSettings.zoomFolder.getValue()) && Build.VERSION.SDK_INT >= 28) {
@@ -3493,7 +3479,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         this.reopenPending = false;
         this.generation++;
         this.attached = false;
-        ((AppMonitor) ((BaseLauncherActivity) (ComponentContext) this.cache).getLauncherModel().appMonitor).removeListener(this);
+        ((AppManager) ((BaseLauncherActivity) (ComponentContext) this.cache).getLauncherModel().appManager).removeListener(this);
         this.pageSession++;
         this.opening = false;
         this.folderOpen = false;
@@ -3675,7 +3661,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
         boolean expanded = ItemUtils.isFolderItem(info);
         int vertical;
-        if (expanded && ShapeUtils.isVerticalFolder()) {
+        if (expanded && LargeFolderIcon.isVerticalScrollLayout()) {
             vertical = 1;
         } else {
             vertical = 0;
@@ -3687,7 +3673,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
                 int settingRows = settings.getRows();
                 int settingColumns = settings.getColumns();
-                ShapeUtils.isVerticalFolder();
+                LargeFolderIcon.isVerticalScrollLayout();
                 int columns = Math.max(1, settingColumns);
                 int rows = Math.max(1, Math.max(1, settingRows));
                 gridSize = new SizeSpec(columns, rows);
@@ -3788,14 +3774,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
         // Jumps to page 0 without animating and notifies the page listener.
         ContinuousPageView paged = this.contentPager;
-        PageScroller scroller = paged.scroller;
-        scroller.targetPage = 0;
-        scroller.abort();
-        scroller.scrollTo(paged, 0);
-        AnimationListener listener = (AnimationListener) scroller.listener;
-        if (listener != null) {
-            listener.onPageSelected(scroller.targetPage);
-        }
+        paged.snapToPage(0, 0);
         this.contentPager.setDummyContainerId(info.id);
         this.nameEditor.setText(info.title);
         ExecutorHolder executor = ThreadUtils.mainHandler;
@@ -3810,7 +3789,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (info == null) {
             return;
         }
-        String packageKey = LauncherInfoUtils.getPackageKey(info);
+        String packageKey = CliSetupUtils.buildComponentKey(info);
         ThreadUtils.runOnMain(new PackageTaskRunnable(22, this, packageKey));
     }
 
@@ -3826,7 +3805,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * the free height.
      */
     public final int computeFolderTop(int height, int pagerHeight, boolean portrait) {
-        if (isFolderMode() && ShapeUtils.isVerticalFolder()) {
+        if (isFolderMode() && LargeFolderIcon.isVerticalScrollLayout()) {
             return Math.max(0, (height - pagerHeight) / 2);
         }
         return (int) ((height - pagerHeight) * (portrait ? 0.537F : 0.718F));
@@ -3840,22 +3819,27 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     @Override
-    public final void onInit() {
-        super.onInit();
+    public final void onReset() {
+        super.onReset();
         AppContainer services = AppContainer.instance;
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) services).get(ClassicSettings.class);
-        ViewGroupInfo groupInfo = new ViewGroupInfo(((Integer) settings.iconSize.getValue()).intValue() / 100.0F, ((Integer) settings.iconRatioLabel.getValue()).intValue() / 100.0F,
+        AnimationConfig groupInfo = new AnimationConfig(((Integer) settings.iconSize.getValue()).intValue() / 100.0F, ((Integer) settings.iconRatioLabel.getValue()).intValue() / 100.0F,
                 ((Boolean) settings.showLabels.getValue()).booleanValue(), false);
-        this.spec.factory = new AnimatorSpecProvider(11, groupInfo);
+        // Each icon the factory makes takes the classic icon style (ClassicHomeView's listener does the same).
+        this.helper.listener = item -> {
+            if (item instanceof IconLabelView) {
+                ((IconLabelView) item).bindStyle(groupInfo, null);
+            }
+        };
         ComponentContext adapter = (ComponentContext) this.cache;
         ContinuousPageView pager = new ContinuousPageView(Objects.requireNonNull((BaseActivity) adapter), true);
-        pager.activity = (BaseActivity) adapter;
+        pager.host = (BaseActivity) adapter;
         this.contentPager = pager;
         pager.setOnClickListener(this);
         this.contentPager.setOnDummyPageClickEvent(this.dummyPageClickHandler);
         this.contentPager.setOnPageScrollListener(new PageScrollListener(this));
         this.backgroundColor = computeScrimColor();
-        this.pageLoader = new TaskDispatcher2(this.contentPager, this.spec);
+        this.pageLoader = new TaskDispatcher2(this.contentPager, this.helper);
         PageScrollListener pageScroller = new PageScrollListener(this);
         this.pageSwitcher = new ResourceHolder(new ViewFactory2(adapter), new ItemFilter2(27), pageScroller, false, 19);
         this.wallpaperSource = (WallpaperDelegate) ((BaseLauncherActivity) adapter).getLauncherModel().wallpaperDelegate;
@@ -3883,10 +3867,14 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         this.nameEditor.addTextChangedListener(this);
         int color = context.getColor(com.lanravik.launcher.R.color.red500);
         FontAwareEditText nameEditor = this.nameEditor;
-        new TextStyler(nameEditor).setCursorColor(color);
+        new EditTextTintHelper(nameEditor).applyCursorTint(color);
         nameEditor.setHighlightColor(ColorTools.withAlpha(color, 0.3f));
         this.dummyPageClickHandler = new AddCustomClickListener(19, this);
-        this.nameEditor.setOnLongClickListener(new LongClickHandler(1, this));
+        // A long press on the name edits it: focus, cursor at the end, keyboard.
+        this.nameEditor.setOnLongClickListener(view -> {
+            focusNameEditor(this);
+            return true;
+        });
         SearchDotsIndicator indicator = this.pageIndicator = new SearchDotsIndicator(context, 0);
         this.contentPager.setOnIndicatorChangedListener(indicator);
     }

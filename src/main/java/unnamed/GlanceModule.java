@@ -23,7 +23,7 @@ public final class GlanceModule extends AnimatedComponent
     public final PageMetaHolder widgetListener = new PageMetaHolder(this);
     public boolean attached;
 
-    public final ScrollHelper scrollHelper = new ScrollHelper(this);
+    public final BackgroundBlurController scrollHelper = new BackgroundBlurController(this);
 
     public GlanceModule(int index, ComponentContext launcher) {
         super(index, launcher);
@@ -31,8 +31,8 @@ public final class GlanceModule extends AnimatedComponent
 
     @Override
     public View getHostView() {
-        ScrollHelper helper = this.scrollHelper;
-        helper.prepare();
+        BackgroundBlurController helper = this.scrollHelper;
+        helper.createOverlay();
         return null;
     }
 
@@ -626,8 +626,8 @@ public final class GlanceModule extends AnimatedComponent
         // The scroller is cancelled only when the detached view is the one this module is attached
         // to.
         if (this.attachedView == drawer) {
-            ScrollHelper scroller = this.scrollHelper;
-            scroller.cancel();
+            BackgroundBlurController scroller = this.scrollHelper;
+            scroller.detachOverlay();
         }
         super.detachView(drawer);
     }
@@ -654,8 +654,8 @@ public final class GlanceModule extends AnimatedComponent
 
     @Override
     public void onEnd() {
-        ScrollHelper helper = this.scrollHelper;
-        helper.cancel();
+        BackgroundBlurController helper = this.scrollHelper;
+        helper.detachOverlay();
         // The attached flag pairs this removal with the single registration in bindSlot.
         if (attached) {
             ComponentContext launcher = (ComponentContext) this.cache;
@@ -672,20 +672,20 @@ public final class GlanceModule extends AnimatedComponent
 
     @Override
     public void onAttachedToWindow() {
-        ScrollHelper helper = this.scrollHelper;
-        helper.reset();
-        helper.update();
+        BackgroundBlurController helper = this.scrollHelper;
+        helper.attachPreDrawListener();
+        helper.applyBlur();
     }
 
     @Override
     public void onDetachedFromWindow() {
-        ScrollHelper helper = this.scrollHelper;
-        helper.cancel();
+        BackgroundBlurController helper = this.scrollHelper;
+        helper.detachOverlay();
     }
 
     @Override
     public void onPressure(float f) {
-        ScrollHelper helper = this.scrollHelper;
+        BackgroundBlurController helper = this.scrollHelper;
         helper.setProgress(f);
     }
 
@@ -732,15 +732,15 @@ public final class GlanceModule extends AnimatedComponent
 
     @Override
     public void onResume() {
-        ScrollHelper helper = this.scrollHelper;
-        helper.reset();
-        helper.update();
+        BackgroundBlurController helper = this.scrollHelper;
+        helper.attachPreDrawListener();
+        helper.applyBlur();
     }
 
     @Override
     public void onIndex(int activeIndex) {
-        ScrollHelper helper = this.scrollHelper;
-        helper.update();
+        BackgroundBlurController helper = this.scrollHelper;
+        helper.applyBlur();
     }
 
     @Override
@@ -752,8 +752,8 @@ public final class GlanceModule extends AnimatedComponent
     @Override
     public void onSize(int index, int meaninglessNumber) {
         syncPageSize();
-        ScrollHelper helper = this.scrollHelper;
-        helper.update();
+        BackgroundBlurController helper = this.scrollHelper;
+        helper.applyBlur();
     }
 
     @Override
@@ -809,8 +809,8 @@ public final class GlanceModule extends AnimatedComponent
             }
         }
 
-        ScrollHelper helper = this.scrollHelper;
-        helper.update();
+        BackgroundBlurController helper = this.scrollHelper;
+        helper.applyBlur();
     }
 
     /**

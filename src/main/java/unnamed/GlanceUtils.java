@@ -39,6 +39,11 @@ import org.json.JSONObject;
 
 public abstract class GlanceUtils
 {
+    /** Whether the component's app is in the hidden-apps store (keyed by package, as DeskView reads it). */
+    public static boolean isHidden(android.content.ComponentName component) {
+        return component != null && ((AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true)).isHidden(component.getPackageName());
+    }
+
     public static boolean initialized;
     public static Context appContext;
     public static Boolean cachedInstantApp;

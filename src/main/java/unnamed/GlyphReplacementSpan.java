@@ -14,13 +14,13 @@ import java.nio.ByteBuffer;
  * A span that replaces a character sequence with a specific glyph from a font.
  *
  * <p>This class extends {@link ReplacementSpan} to allow a dynamic replacement of text with a
- * {@link Rasterizer} object.
+ * {@link EmojiGlyph} object.
  */
 public final class GlyphReplacementSpan extends ReplacementSpan {
 
     public final Paint.FontMetricsInt metrics = new Paint.FontMetricsInt();
 
-    public final Rasterizer rasterizer;
+    public final EmojiGlyph rasterizer;
     public TextPaint spanPaint;
 
     public float scale = 1.0f;
@@ -34,7 +34,7 @@ public final class GlyphReplacementSpan extends ReplacementSpan {
      *
      * @param rasterizer the rasterizer that supplies the glyph
      */
-    public GlyphReplacementSpan(final Rasterizer rasterizer) {
+    public GlyphReplacementSpan(final EmojiGlyph rasterizer) {
         java.util.Objects.requireNonNull(rasterizer, "rasterizer cannot be null");
         this.rasterizer = rasterizer;
     }
@@ -80,16 +80,15 @@ public final class GlyphReplacementSpan extends ReplacementSpan {
         }
         TraceHolder.get().getClass();
         Paint paint2 = textPaint == null ? paint : textPaint;
-        Rasterizer rasterizer = this.rasterizer;
-        Request request = rasterizer.request;
-        Typeface e = (Typeface) request.typeface;
+        EmojiGlyph rasterizer = this.rasterizer;
+        Typeface e = rasterizer.getTypeface();
         Typeface typeface = paint2.getTypeface();
         // The glyph's typeface is set only for this draw call. The caller's typeface is put back
         // afterwards.
         paint2.setTypeface(e);
         // Each glyph takes two chars in the array, so glyphIndex 3 draws chars 6 and 7.
-        int i = rasterizer.glyphIndex * 2;
-        canvas.drawText((char[]) request.chars, i, 2, x, y, paint2);
+        int i = rasterizer.index * 2;
+        canvas.drawText((char[]) rasterizer.repo.second, i, 2, x, y, paint2);
         paint2.setTypeface(typeface);
     }
 
@@ -100,20 +99,20 @@ public final class GlyphReplacementSpan extends ReplacementSpan {
         // Example: ascent -40 and descent 10 give a height of 50. With a value of 2048 in the
         // table field at offset 14, the scale is about 0.0244.
         float f = Math.abs(fontMetricsInt2.descent - fontMetricsInt2.ascent) * 1.0f;
-        Rasterizer rasterizer = this.rasterizer;
-        TagKeyedIterator u = rasterizer.getTable();
-        int a = u.offset(14);
-        this.scale = f / (short) (a != 0 ? ((ByteBuffer) u.buffer).getShort(a + u.index) : (short) 0);
-        TagKeyedIterator u2 = rasterizer.getTable();
-        int a2 = u2.offset(14);
+        EmojiGlyph rasterizer = this.rasterizer;
+        GlyphTable u = rasterizer.getTable();
+        int a = u.fieldOffset(14);
+        this.scale = f / (short) (a != 0 ? ((ByteBuffer) u.buffer).getShort(a + u.position) : (short) 0);
+        GlyphTable u2 = rasterizer.getTable();
+        int a2 = u2.fieldOffset(14);
         if (a2 != 0) {
-            ((ByteBuffer) u2.buffer).getShort(a2 + u2.index);
+            ((ByteBuffer) u2.buffer).getShort(a2 + u2.position);
         }
-        TagKeyedIterator u3 = rasterizer.getTable();
-        int a3 = u3.offset(12);
+        GlyphTable u3 = rasterizer.getTable();
+        int a3 = u3.fieldOffset(12);
         // With that scale, a value of 1800 at offset 12 gives an advance of 43, truncated and then
         // narrowed to short.
-        this.advance = (short) (((int) (((short) (a3 != 0 ? ((ByteBuffer) u3.buffer).getShort(a3 + u3.index) : (short) 0)) * this.scale)));
+        this.advance = (short) (((int) (((short) (a3 != 0 ? ((ByteBuffer) u3.buffer).getShort(a3 + u3.position) : (short) 0)) * this.scale)));
         // The caller's metrics receive the font's own values, so the span does not change the line
         // height.
         if (fontMetricsInt != null) {

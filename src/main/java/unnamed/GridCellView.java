@@ -161,7 +161,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
         ValueAnimator anim = ValueAnimator.ofFloat(0f, 1f);
         view.sizeAnimator = anim;
         anim.setDuration(180L);
-        anim.setInterpolator(InterpolatorFactory.overshoot(1.6f));
+        anim.setInterpolator(InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 1.6f)));
         anim.addUpdateListener(new ResizeUpdateListener(
                 view, targetWidth, startWidth, targetHeight, startHeight,
                 startLeft, startTop, item));

@@ -674,7 +674,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                 boolean flagChanged = holder3.flag;
                 int panelId = holder3.index;
 
-                ThreadUtils.post(new PanelUpdateTask(panel, panelId, changed, ordered, flagChanged, 1));
+                ThreadUtils.post(new DispatchTask4(panel, panelId, changed, ordered, flagChanged, 1));
                 break;
             }
             case 9: {

@@ -92,7 +92,7 @@ public final class Headers implements Iterable, ReadOnlyMarker {
             String valueAt = getValueAt(i);
             sb.append(name);
             sb.append(": ");
-            if (ByteConstants.isSensitiveHeader(name)) {
+            if (okhttp3.internal.Util.isSensitiveHeader(name)) {
                 valueAt = "██";
             }
             sb.append(valueAt);

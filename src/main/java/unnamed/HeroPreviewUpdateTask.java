@@ -9,14 +9,14 @@ public final class HeroPreviewUpdateTask implements Runnable {
     public final Context context;
     public final int row;
     public final int col;
-    public final int slot;
+    public final int generation;
 
-    public HeroPreviewUpdateTask(ClassicHomeFolderHeroPreviewView previewView, Context context, int row, int col, int slot) {
+    public HeroPreviewUpdateTask(ClassicHomeFolderHeroPreviewView previewView, Context context, int row, int col, int generation) {
         this.previewView = previewView;
         this.context = context;
         this.row = row;
         this.col = col;
-        this.slot = slot;
+        this.generation = generation;
     }
 
     /**

@@ -614,7 +614,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
             data = new EmojiSpannable(source instanceof Spannable ? (Spannable) source : new SpannableString(source));
         }
         // The span is exclusive at both ends, so text inserted at either edge is not covered.
-        EmojiGlyphSpan spanValue = new EmojiGlyphSpan(result);
+        GlyphReplacementSpan spanValue = new GlyphReplacementSpan(result);
         ((EmojiSpannable) data).setSpan(spanValue, b, e, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }

@@ -459,7 +459,7 @@ public final class LargeFolderResizer extends HostController {
         }
         View view = null;
         if (info.containerId > 0L) {
-            WorkspaceManager data = LauncherUtils.
+            WorkspaceManager data = LauncherUtils2.
                     getWorkspaceModel(
                             (WindowHost) contextHolder,
                             "HomePageImpl.resolveSourceFolderPage",
@@ -469,7 +469,7 @@ public final class LargeFolderResizer extends HostController {
                 folder = null;
             } else {
                 long containerId = info.containerId;
-                folder = data.itemCache.getItemById(containerId);
+                folder = data.deskIndex.get(containerId);
             }
             // The database is queried only off the main thread. On the main thread a cache miss
             // just skips to the search by key.
@@ -606,7 +606,7 @@ public final class LargeFolderResizer extends HostController {
                     "version", SNAPSHOT_VERSION);
             HeaderList2 pagesJson =
                     new HeaderList2();
-            for (ItemList2 page : (List<ItemList2>) current.pages) {
+            for (FolderSnapshot.Page page : (List<FolderSnapshot.Page>) current.pages) {
                 JsonObjectWrapper pageJson =
                         new JsonObjectWrapper();
                 pageJson.addProperty("pageIndex", page.index);
@@ -684,7 +684,7 @@ public final class LargeFolderResizer extends HostController {
                             && storedElement instanceof JsonObjectWrapper
                             ? storedElement.getAsJsonObject()
                             : null;
-            ArrayList<ItemList2> storedPages = new ArrayList<>();
+            ArrayList<FolderSnapshot.Page> storedPages = new ArrayList<>();
             if (storedJson != null) {
                 JsonValue versionElement = storedJson.getElement("version");
                 int version;
@@ -791,7 +791,7 @@ public final class LargeFolderResizer extends HostController {
                             } else {
                                 index = pageIndex;
                             }
-                            storedPages.add(new ItemList2(index, entries));
+                            storedPages.add(new FolderSnapshot.Page(index, entries));
                         }
                     }
                 }
@@ -806,7 +806,7 @@ public final class LargeFolderResizer extends HostController {
             if (expected.layoutKey.equals(
                     current.layoutKey)) {
                 long folderId = folder.id;
-                List<ItemList2> expectedPages = expected.pages;
+                List<FolderSnapshot.Page> expectedPages = expected.pages;
                 // currentItems is indexed by snapshot page below, so there must be at least as
                 // many current pages as stored ones.
                 if (currentItems.size()
@@ -843,7 +843,7 @@ public final class LargeFolderResizer extends HostController {
                             new ArrayList<>();
                     boolean complete = true;
                     pageLoop:
-                    for (ItemList2 page
+                    for (FolderSnapshot.Page page
                             : expectedPages) {
                         for (MetaEntry item
                                 : (List<MetaEntry>) page.items) {
@@ -873,7 +873,7 @@ public final class LargeFolderResizer extends HostController {
                             // stored index as its rank.
                             LauncherItemEntity target =
                                     currentItems.get(page);
-                            ItemList2 snapshotPage =
+                            FolderSnapshot.Page snapshotPage =
                                     expectedPages.get(page);
                             if (target.rank != snapshotPage.index) {
                                 target.rank = snapshotPage.index;
@@ -975,7 +975,7 @@ public final class LargeFolderResizer extends HostController {
         String cleaned = "";
         JsonObjectWrapper extrasRoot =
                 FolderSnapshot.parseExtras(extras);
-        MemberMap members;
+        OrderedTreeMap members;
         if (extrasRoot != null
                 && (members = extrasRoot.members).containsKey(
                 SMALL_LAYOUT_SNAPSHOT_KEY)) {

@@ -189,7 +189,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                     view.setAlpha(0.0F);
                     decorView.addView(view, new ViewGroup.LayoutParams(-1, -1));
                     LockScreenTask lockTask = new LockScreenTask(systemService, host, false, 20);
-                    view.animate().alpha(1.0F).setDuration(580L).setInterpolator(InterpolatorCache.obtain(1.0F))
+                    view.animate().alpha(1.0F).setDuration(580L).setInterpolator(InterpolatorCache.getPathInterpolator(1.0F))
                             .withEndAction(new OverlayEndAction(view, lockTask, decorView, host, 2)).start();
                     // The same lock task is also handed to the end action. This post runs it after
                     // the 580 ms fade plus five frame delays: a delay of 16 gives 580 + 80 = 660

@@ -20,6 +20,9 @@ public interface LauncherHost {
     default void attachToLauncher(CommonDialog dialog) {
     }
 
+    default void attachToLauncher(DialogView dialog) {
+    }
+
     /** The page the launcher shows now: its workspace fragment. */
     default LauncherFragment getCurrentPage() {
         return getWorkspace();

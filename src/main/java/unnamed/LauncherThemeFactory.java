@@ -92,7 +92,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     public static void slideInView(View view, int i, DispatchTask7 dispatchTask7) {
         // Animates to an absolute translationY of i over 500 ms. The listener is bound to the same
         // view.
-        view.animate().translationY(i).setDuration(500).setListener(new FadeOutListener(view, dispatchTask7)).setInterpolator(InterpolatorCache.obtain(2.0f)).start();
+        view.animate().translationY(i).setDuration(500).setListener(new FadeOutListener(view, dispatchTask7)).setInterpolator(InterpolatorCache.getPathInterpolator(2.0f)).start();
     }
 
     @Override

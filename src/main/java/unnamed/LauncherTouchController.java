@@ -1623,7 +1623,7 @@ public final class LauncherTouchController {
                         case 7: {
                             Card card = (Card) ((ObservableValue) ((ShortcutActionHandler) state.popupHandler).state).get();
                             if (card != null) {
-                                dragController.candidates.add(card);
+                                dragController.currentHolder.value = card;
                             }
                             tryEnterEdit();
                             break enterEdit;
@@ -1965,7 +1965,7 @@ public final class LauncherTouchController {
             }
             // Only interactive cards become drag candidates.
             if (card.isInteractive()) {
-                ((DragController2) state.dragController).candidates.add(card);
+                ((DragController2) state.dragController).currentHolder.value = card;
             }
         }
         topHolder.set(view);
@@ -2017,7 +2017,7 @@ public final class LauncherTouchController {
         if (pageIndex != -1) {
             return pageIndex;
         }
-        return (Integer) ((PageSettings) ((ServiceContainer) ServiceRegistry.instance.services)
+        return (Integer) ((PageSettings) ((ServiceContainer) AppComponents.components.serviceContainer)
                 .get(PageSettings.class)).defaultPage.get();
     }
 

@@ -10,13 +10,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * list and its folders has finished, the drawer-folder DAO (dao) and the drawer-folder store
  * (repository) that the sync tasks write through.
  */
-public final class ListenerStore {
+public final class ListenerStore extends AsyncDataStore {
     public final CopyOnWriteArrayList<SyncListener2> listeners = new CopyOnWriteArrayList<>();
-    public final DrawerFolderQuery dao;
+    public final DrawerFolderQuery dao = (DrawerFolderQuery) this.store;
     public final DrawerFolderDao repository = new DrawerFolderDao();
 
-    public ListenerStore() {
-        this.dao = LauncherDatabase.getInstance(false).drawerFolderDao();
+    @Override
+    public final BaseDao createStore() {
+        return LauncherDatabase.getInstance(true).drawerFolderDao();
+    }
+
+    @Override
+    public final String getStoreName() {
+        return "drawer_folders";
     }
 
     /** Every drawer folder with its items, in folder order. */

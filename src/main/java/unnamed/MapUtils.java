@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class MapUtils {
-    public static FieldMap merge(Object first, Object second) {
-        FieldMap result = (FieldMap) first;
-        FieldMap other = (FieldMap) second;
+    public static FreezableMap merge(Object first, Object second) {
+        FreezableMap result = (FreezableMap) first;
+        FreezableMap other = (FreezableMap) second;
         if (other.isEmpty()) {
             return result;
         } else {
             if (!result.mutable) {
-                result = result.mutableCopy();
+                result = result.freeze();
             }
 
-            result.ensureMutable();
+            result.checkMutable();
 
             if (!other.isEmpty()) {
                 result.putAll(other);

@@ -140,7 +140,7 @@ public abstract class MiscUtils {
                     } else if (Build.VERSION.SDK_INT >= 30) {
                         IdentityCredential identityCredential;
                         if ((identityCredential = (IdentityCredential) crypto.fourth) != null) {
-                            return IdentityCryptoObjectFactory.fromIdentityCredential(identityCredential);
+                            return CryptoObjectFactory.fromIdentityCredential(identityCredential);
                         }
                     }
                     return null;
@@ -294,8 +294,8 @@ public abstract class MiscUtils {
     public static final dramerex.jk2 toRewardItem(JsonElement element) {
         if (element instanceof JsonArray) {
             JsonArray array = element.i();
-            if (!array.a.isEmpty()) {
-                JsonElement first = array.w(0);
+            if (!array.elements.isEmpty()) {
+                JsonElement first = array.get(0);
                 if (first instanceof JsonObject) {
 
                     JsonObject object = first.j();
@@ -341,11 +341,11 @@ public abstract class MiscUtils {
         try {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
-            KeyGenParameterSpec.Builder builder = KeyGenSpecHelper.newBuilder("androidxBiometric", 3);
+            KeyGenParameterSpec.Builder builder = KeyStoreHelper.newSpecBuilder("androidxBiometric", 3);
 
-            KeyGenSpecHelper.setBlockModeCbc(builder);
+            KeyStoreHelper.applyBlockModes(builder);
 
-            KeyGenSpecHelper.setPaddingPkcs7(builder);
+            KeyStoreHelper.applyPaddings(builder);
             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
 
             KeyStoreHelper.initGenerator(keyGenerator, KeyStoreHelper.build(builder));

@@ -31,7 +31,7 @@ import java.util.Locale;
 /**
  * One adapter serving five list kinds. What items and host hold depends on viewType. Mode 0 keeps
  * AppFolder rows and has no host. Mode 1 keeps the title TextView, and its host is the single
- * holder. Mode 2 keeps a set of ad holders. Mode 3 keeps SettingItem rows, and mode 4 keeps
+ * holder. Mode 2 keeps a set of ad holders. Mode 3 keeps GestureActionRow rows, and mode 4 keeps
  * WidgetItem rows. Every cast below must match the mode.
  */
 public final class MixedRowAdapter extends RecyclerBaseAdapter {
@@ -173,7 +173,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
             case 3: {
                 // In settings mode the item's own type picks the holder. Type 1 becomes a section
                 // header and every other value becomes a setting row.
-                return ((SettingItem) ((ArrayList) this.items).get(n)).type;
+                return ((GestureActionRow) ((ArrayList) this.items).get(n)).type;
             }
             case 2: {
                 final ArrayList rows = ((FeaturedThemesController) this.host).rows;
@@ -341,7 +341,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 return;
             }
             case 3: {
-                final SettingItem settingItem = (SettingItem) ((ArrayList) this.items).get(n);
+                final GestureActionRow settingItem = (GestureActionRow) ((ArrayList) this.items).get(n);
                 // Header holders only need the title. Every other holder in this mode is a setting
                 // row.
                 if (baseViewHolder instanceof SectionHeaderHolder) {
@@ -358,7 +358,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 final TextView subtitleView = settingRowHolder.subtitleView;
                 final TextView indicatorView = settingRowHolder.indicatorView;
                 titleView.setText(settingItem.title);
-                final boolean selected = settingItem.value == ((GestureMenuAdapter) this.host).selectedValue;
+                final boolean selected = settingItem.value == ((GestureMenuAdapter) this.host).instantiationType;
                 // A null or empty subtitle is hidden (GONE) so the title sits alone in the row.
                 if (!TextUtils.isEmpty(subtitle)) {
                     subtitleView.setVisibility(0);
@@ -586,7 +586,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     linearLayout5.setOrientation(1);
                     linearLayout5.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
                     final TextView textView = new TextView(viewGroup.getContext());
-                    textView.setTextColor(((SettingsDialog) gestureMenuAdapter.dialog).getContext().getColor(R.color.setting_page_title));
+                    textView.setTextColor(((Dialog2) gestureMenuAdapter.dependencies).getContext().getColor(R.color.setting_page_title));
                     textView.setTextSize(2, 18.0f);
                     textView.setEllipsize(TextUtils.TruncateAt.END);
                     textView.setSingleLine(true);

@@ -73,9 +73,9 @@ public final class MultiTaskRunnable implements Runnable {
             HeroPreviewUpdateTask task = (HeroPreviewUpdateTask) this.secondArg;
             ClassicHomeFolderHeroPreviewView view = task.previewView;
             // A result for an older load generation, or for a released view, is not shown.
-            if (!view.released && task.generation == view.generation) {
+            if (!view.detached && task.generation == view.generation) {
                view.loading = false;
-               view.showPlaceholder = bitmap == null;
+               view.loaded = true;
                // The previous bitmap is recycled before it is replaced, so the view holds at most
                // one.
                ClassicHomeFolderHeroPreviewView.recycleBitmap(view.heroBitmap);

@@ -34,15 +34,15 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
         ArrayList pending = new ArrayList();
         synchronized (lock) {
             if (!hasCapabilities) {
-                Logger5 logger = Logger5.getInstance();
-                int tag = NetworkLogTags.tag;
+                androidx.work.Logger logger = androidx.work.Logger.get();
+                String tag = NetworkStateReader.TAG;
                 logger.getClass();
                 return;
             }
             Boolean isBlocked = blocked;
             if (isBlocked == null) {
-                Logger5 logger = Logger5.getInstance();
-                int tag = NetworkLogTags.tag;
+                androidx.work.Logger logger = androidx.work.Logger.get();
+                String tag = NetworkStateReader.TAG;
                 logger.getClass();
                 return;
             }
@@ -69,8 +69,8 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
     @Override
     public final void onBlockedStatusChanged(Network network, boolean blocked) {
         network.getClass();
-        Logger5 logger = Logger5.getInstance();
-        int tag = NetworkLogTags.tag;
+        androidx.work.Logger logger = androidx.work.Logger.get();
+        String tag = NetworkStateReader.TAG;
         logger.getClass();
         synchronized (lock) {
             // A repeated status is ignored, so listeners are not notified twice for the same
@@ -87,8 +87,8 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
         network.getClass();
         capabilities.getClass();
-        Logger5 logger = Logger5.getInstance();
-        int tag = NetworkLogTags.tag;
+        androidx.work.Logger logger = androidx.work.Logger.get();
+        String tag = NetworkStateReader.TAG;
         logger.getClass();
         synchronized (lock) {
             this.capabilities = capabilities;
@@ -100,8 +100,8 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
     @Override
     public final void onLost(Network network) {
         network.getClass();
-        Logger5 logger = Logger5.getInstance();
-        int tag = NetworkLogTags.tag;
+        androidx.work.Logger logger = androidx.work.Logger.get();
+        String tag = NetworkStateReader.TAG;
         logger.getClass();
         synchronized (lock) {
             this.capabilities = null;

@@ -218,7 +218,7 @@ public final class NotificationCollector {
                         UserHandle handle = Shared.INSTANCE.getUserHandle(j);
                         // An unknown user handle counts as shown. Otherwise the user must be
                         // neither blocked nor unavailable.
-                        boolean userShown = handle == null ? true : UserHandles.isBlocked(handle) ? false : !UserHandles.isUnavailable(handle);
+                        boolean userShown = handle == null ? true : ClampUtils.isPrivateSpace(handle) ? false : !ClampUtils.isQuietMode(handle);
                         HashSet excludedKeys = applier.config.excludedKeys;
                         // A null exclusion set leaves no entry visible.
                         if (userShown && excludedKeys != null && !excludedKeys.contains(groupKey2)) {

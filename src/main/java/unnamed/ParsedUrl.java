@@ -41,28 +41,28 @@ public final class ParsedUrl {
       } else {
          int start = this.scheme.length() + 3;
          String url = this.url;
-         return url.substring(StringUtils2.indexOf(url, ':', start, 4) + 1, StringUtils2.indexOf(url, '@', 0, 6));
+         return url.substring(url.indexOf(':', start) + 1, url.indexOf('@'));
       }
    }
 
    public final String getEncodedPath() {
       int start = this.scheme.length() + 3;
       String url = this.url;
-      int pathStart = StringUtils2.indexOf(url, '/', start, 4);
-      return url.substring(pathStart, ByteConstants.indexOfAny(pathStart, url.length(), url, ""));
+      int pathStart = url.indexOf('/', start);
+      return url.substring(pathStart, okhttp3.internal.Util.delimiterOffset(url, "", pathStart, url.length()));
    }
 
    public final ArrayList getEncodedPathSegments() {
       int start = this.scheme.length() + 3;
       String url = this.url;
-      int pos = StringUtils2.indexOf(url, '/', start, 4);
-      int pathEnd = ByteConstants.indexOfAny(pos, url.length(), url, "");
+      int pos = url.indexOf('/', start);
+      int pathEnd = okhttp3.internal.Util.delimiterOffset(url, "", pos, url.length());
 
       ArrayList segments;
       int segmentEnd;
       for(segments = new ArrayList(); pos < pathEnd; pos = segmentEnd) {
          ++pos;
-         segmentEnd = ByteConstants.indexOfChar(url, '/', pos, pathEnd);
+         segmentEnd = okhttp3.internal.Util.delimiterOffset(url, '/', pos, pathEnd);
          segments.add(url.substring(pos, segmentEnd));
       }
 
@@ -74,8 +74,8 @@ public final class ParsedUrl {
          return null;
       } else {
          String url = this.url;
-         int queryStart = StringUtils2.indexOf(url, '?', 0, 6) + 1;
-         return url.substring(queryStart, ByteConstants.indexOfChar(url, '#', queryStart, url.length()));
+         int queryStart = url.indexOf('?') + 1;
+         return url.substring(queryStart, okhttp3.internal.Util.delimiterOffset(url, '#', queryStart, url.length()));
       }
    }
 
@@ -85,7 +85,7 @@ public final class ParsedUrl {
       } else {
          int start = this.scheme.length() + 3;
          String url = this.url;
-         return url.substring(start, ByteConstants.indexOfAny(start, url.length(), url, ""));
+         return url.substring(start, okhttp3.internal.Util.delimiterOffset(url, "", start, url.length()));
       }
    }
 
@@ -156,7 +156,7 @@ public final class ParsedUrl {
          fragment = null;
       } else {
          String url = this.url;
-         fragment = url.substring(StringUtils2.indexOf(url, '#', 0, 6) + 1);
+         fragment = url.substring(url.indexOf('#') + 1);
       }
 
       builder.encodedFragment = fragment;

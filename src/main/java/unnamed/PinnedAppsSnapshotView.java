@@ -87,7 +87,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
             // menu opens.
             if (stripView.host != null)
             {
-                var dialog = new CommonDialog(stripView.getContext());
+                var dialog = new DialogView(stripView.getContext());
                 var appInfoDialog = new TimelineItemView(stripView.host, dialog);
                 appInfoDialog.bindItem(pendingItem, false);
 

@@ -17,7 +17,7 @@ public final class PrepareStatementFactory implements Database {
         sql.getClass();
         SqliteDbConnection connection = this.connection;
         connection.getClass();
-        String temp = StringUtils2.trim(sql).toString();
+        String temp = kotlin.text.StringsKt.trim((CharSequence) sql).toString();
         if (temp.length() >= 3) {
             String temp2 = temp.substring(0, 3).toUpperCase(Locale.ROOT);
             temp2.getClass();

@@ -225,7 +225,7 @@ public final class ProUpgradePromptController extends ComponentBase2 implements 
                 view.contentLayout.addView(view.proSection, proSectionParams);
 
                 TaggedDelegate delegate = new TaggedDelegate(22, view);
-                ViewAccessibility.setDelegate(view, delegate);
+                ViewCompat.setOnApplyWindowInsetsListener(view, delegate);
                 ViewCompat.requestApplyInsets(view);
                 view.post(new PromptRunnable(view, 0));
                 // Cached so that a later bind, onPause or onDestroy can release this view.

@@ -533,7 +533,7 @@ public abstract class PurchaseProcessor {
         // A null future means the task was never scheduled. The callback still gets an error
         // result and an empty list, so the caller always receives exactly one response.
         if (future == null) {
-            BillingSetupResult result = client.buildErrorResult();
+            BillingResult result = client.buildErrorResult();
             client.reportFailure(25, 9, result);
             unnamed.ResponseLogger logger = ProductList.LOGGER;
             callback.onPurchasesLoaded(result, ImmutableObjectList.EMPTY);

@@ -124,13 +124,13 @@ public final class QuickPanelView extends FrameLayout {
             }
             for (int index = 0; index < skeletonCount; index++) {
                 if (showGroups) {
-                    String groupKey = KeyFormat.indexed(index, "skeleton_group:");
+                    String groupKey = MathUtils.concat(index, "skeleton_group:");
                     List groupPayload = Arrays.asList(new Object[]{accent});
-                    items.add(new ActionItem(11, groupKey, groupPayload, false, null, null));
+                    items.add(new ActionCenterItem(11, groupKey, groupPayload, false, null, null));
                 }
-                String rowKey = KeyFormat.indexed(index, "skeleton_row:");
+                String rowKey = MathUtils.concat(index, "skeleton_row:");
                 List rowPayload = Arrays.asList(new Object[]{showGroups, density, accent});
-                items.add(new ActionItem(12, rowKey, rowPayload, showGroups, null, null));
+                items.add(new ActionCenterItem(12, rowKey, rowPayload, showGroups, null, null));
             }
             items.add(ActionCenterAdapter.createItem(1, "handle"));
         } else {
@@ -152,7 +152,7 @@ public final class QuickPanelView extends FrameLayout {
                         if (showHeader) {
                             String groupKey = "group:" + group.key;
                             List groupPayload = Arrays.asList(new Object[]{group.title, group.icon, group.count, accent});
-                            items.add(new ActionItem(9, groupKey, groupPayload, false, group, null));
+                            items.add(new ActionCenterItem(9, groupKey, groupPayload, false, group, null));
                         }
                         for (int index = 0; index < rows.size(); index++) {
                             NotificationRow row = (NotificationRow) rows.get(index);
@@ -173,7 +173,7 @@ public final class QuickPanelView extends FrameLayout {
                             // A row is indented when it sits under a group header or is not the
                             // first row of its group.
                             boolean indented = showHeader || index > 0;
-                            items.add(new ActionItem(10, rowKey, rowPayload, indented, group, row));
+                            items.add(new ActionCenterItem(10, rowKey, rowPayload, indented, group, row));
                         }
                     }
                     break;
@@ -262,7 +262,7 @@ public final class QuickPanelView extends FrameLayout {
                     index = -1;
                     break;
                 }
-                if (((ActionItem) adapter.items.get(index)).type == 3) {
+                if (((ActionCenterItem) adapter.items.get(index)).type == 3) {
                     break;
                 }
                 index++;

@@ -19,6 +19,7 @@ public final class RepositoryRegistry {
         factories.put(IconPackVersionStore.class, IconPackVersionStore::new);
         factories.put(ShortcutDao.class, ShortcutDao::new);
         factories.put(BackgroundWorker.class, BackgroundWorker::new);
+        factories.put(ListenerStore.class, ListenerStore::new);
         registry = new TaggedHolder3(13, repositories, factories);
     }
 

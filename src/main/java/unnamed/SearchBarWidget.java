@@ -48,7 +48,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
      * makes any comparison with it false.
      */
     public float lastTranslationY = Float.NaN;
-    public final WindowHelper windowHelper;
+    public final BackgroundBlurController windowHelper;
     public DispatchingReceiver windowListener;
     public final float maxTranslation;
     public ViewGroup wrapperFrame;
@@ -61,7 +61,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     public SearchBarWidget(int slotId, ComponentContext context)
     {
         super(slotId, context);
-        this.windowHelper = new WindowHelper(this);
+        this.windowHelper = new BackgroundBlurController(this);
         this.maxTranslation = AppUtils5.dipToPx(240.0F);
     }
 
@@ -108,7 +108,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     public final View getHostView()
     {
         // Called only for the helper side effect; this component supplies no host view.
-        this.windowHelper.prepare();
+        this.windowHelper.createOverlay();
         return null;
     }
 
@@ -441,7 +441,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         // The helper is unregistered only when detaching from the container this component is
         // attached to.
         if (this.attachedView == launcher)
-            this.windowHelper.unregister();
+            this.windowHelper.detachOverlay();
 
         super.detachView(launcher);
     }
@@ -494,14 +494,14 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     @Override
     public final void onEnd()
     {
-        this.windowHelper.unregister();
+        this.windowHelper.detachOverlay();
     }
 
     @Override
     public final void onAttachedToWindow()
     {
-        this.windowHelper.register();
-        this.windowHelper.update();
+        this.windowHelper.attachPreDrawListener();
+        this.windowHelper.applyBlur();
 
         BaseActivity launcher = (BaseActivity) (ComponentContext) componentContext;
         // wrapperFrame is the view of the second page; it stays unset when there is only one page.
@@ -563,7 +563,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     @Override
     public final void onDetachedFromWindow()
     {
-        this.windowHelper.unregister();
+        this.windowHelper.detachOverlay();
         this.attached = false;
         this.cancelPendingTask();
 
@@ -692,8 +692,8 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     @Override
     public final void onResume()
     {
-        this.windowHelper.register();
-        this.windowHelper.update();
+        this.windowHelper.attachPreDrawListener();
+        this.windowHelper.applyBlur();
 
         // Providers are started here and stopped in onPause and onDetachedFromWindow.
         Context context = (Context) this.context;
@@ -759,7 +759,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     @Override
     public final void onIndex(int index)
     {
-        windowHelper.update();
+        windowHelper.applyBlur();
     }
 
     /**
@@ -973,7 +973,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         WindowContainerView container = this.attachedView;
         container.refresh();
 
-        this.windowHelper.update();
+        this.windowHelper.applyBlur();
     }
 
     @Override
@@ -1002,6 +1002,6 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         if (position == 64)
             container.setAlpha(0.0F);
 
-        this.windowHelper.update();
+        this.windowHelper.applyBlur();
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import binding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Views of the search widget.
  */
-public final class SearchWidgetLayoutBinding implements ViewBinding {
+public final class SearchWidgetLayoutBinding implements ContentBinding {
     public final FrameLayout rootView;
     public final ConstraintLayout searchBox;
 

@@ -188,18 +188,18 @@ public class ShapePathProvider extends ShapeDrawableBase {
                 } else {
                     // The mask string comes from the platform, so its extent depends on the
                     // device.
-                    parsePath = PathDataParser.parsePath(system.getString(identifier));
+                    parsePath = androidx.core.graphics.PathParser.createPathFromPathData(system.getString(identifier));
                 }
                 return parsePath;
             case 2:
-                return PathDataParser.parsePath(
+                return androidx.core.graphics.PathParser.createPathFromPathData(
                         "M75.53,22.07C89.05,22.07 100,33.03 100,46.55C100,54.82 95.87,62.36 89.2,66.85C90.3,69.66 90.88,72.65 90.88,75.72C90.88,89.23 79.92,100.19 66.4,100.19C60.24,100.19 54.45,97.89 50,93.86C45.56,97.89 39.77,100.19 33.61,100.19C20.09,100.19 9.13,89.23 9.13,75.72C9.13,72.65 9.71,69.66 10.81,66.85C4.14,62.36 0,54.82 0,46.55C0,33.03 10.96,22.07 24.48,22.07C24.86,22.07 25.25,22.08 25.64,22.11C26.83,9.7 37.29,0 50,0C62.72,0 73.17,9.7 74.37,22.11C74.75,22.08 75.14,22.07 75.53,22.07L75.53,22.07Z"
                 );
             case 3:
-                return PathDataParser.parsePath(
+                return androidx.core.graphics.PathParser.createPathFromPathData(
                         "M90.15,50C96.14,44.76 100,37.15 100,28.57C100,20.99 96.99,13.73 91.63,8.37C86.27,3.01 79.01,0 71.43,0C62.85,0 55.24,3.86 50,9.85C44.76,3.86 37.15,0 28.57,0C20.99,0 13.73,3.01 8.37,8.37C3.01,13.73 0,20.99 0,28.57C0,37.15 3.86,44.76 9.85,50C3.86,55.24 0,62.85 0,71.43C0,87.21 12.79,100 28.57,100C37.15,100 44.76,96.14 50,90.15C55.24,96.14 62.85,100 71.43,100C87.21,100 100,87.21 100,71.43C100,62.85 96.14,55.24 90.15,50Z");
             case 4:
-                return PathDataParser.parsePath(
+                return androidx.core.graphics.PathParser.createPathFromPathData(
                         "M91.58,29.68C87.81,25.91 83.11,23.27 77.97,22.04C76.74,16.9 74.1,12.2 70.33,8.43C64.9,3 57.68,0 50,0C42.31,0.01 35.09,3 29.67,8.43C25.9,12.19 23.27,16.89 22.04,22.04C16.89,23.27 12.19,25.91 8.43,29.67C3,35.09 0,42.32 0,50.01C0,57.69 2.98,64.9 8.39,70.3C12.17,74.08 16.88,76.73 22.04,77.97C23.27,83.11 25.9,87.82 29.68,91.59C35.1,97.02 42.32,100.01 50,100C57.68,100 64.92,96.99 70.4,91.5C74.13,87.78 76.74,83.1 77.96,77.96C83.11,76.73 87.81,74.1 91.57,70.34C97,64.91 100,57.69 100,50C99.99,42.32 97.01,35.1 91.58,29.68Z");
             case 5:
                 // Regular heptagon with its first vertex at the top.
@@ -326,7 +326,7 @@ public class ShapePathProvider extends ShapeDrawableBase {
                 float cornerSize = shapeCorners3.bottomLeft.size;
                 // One size drives all four corners with the same squircle formula as
                 // buildShapePath, so size 0.5 gives 20.
-                float clamp = RangeHelper.clamp(cornerSize, 0.0f, 1.0f);
+                float clamp = MathUtils.clamp(cornerSize, 0.0f, 1.0f);
                 clamp = (Math.min(100.0f, 100.0f) * ((clamp * 0.6f) + 0.1f)) / 2.0f;
                 Path path8 = new Path();
                 path8.moveTo(0.0f, 50.0f);

@@ -20,7 +20,7 @@ public final class ShortcutActionHandler
    */
   public void handleAction(Candidate container,
                            int gestureType,
-                           ModuleState data) {
+                           OverlayEvent data) {
 
     int gsType;
     switch (gestureType) {
@@ -66,7 +66,7 @@ public final class ShortcutActionHandler
     // actionType 2 leaves state as it was.
     switch (actionType) {
       case 0:
-        state = (GestureActionSettings) ((ServiceContainer) AppServices.registry.container).get(GestureActionSettings.class);
+        state = (GestureActionSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureActionSettings.class);
         return;
       case 1:
         state = new MinimalListAdapter((Context) cache);
@@ -84,7 +84,7 @@ public final class ShortcutActionHandler
   }
 
   public void runAction(Candidate container, int gestureType, int action,
-                        ModuleState data) {
+                        OverlayEvent data) {
     // The monitor sees every action, including 0 and unknown values.
     ModeVariantProvider monitor = AppContainer.modeVariantProvider;
     if (monitor != null) {
@@ -111,14 +111,14 @@ public final class ShortcutActionHandler
         DisplayUtils.showAccessibilityDisclosure((Context) cache);
         break;
       case 103: {
-        String previousApp = (String) ((GestureConfigItem) ((ServiceContainer) registry.container)
+        String previousApp = (String) ((GestureConfigItem) ((ServiceContainer) AppComponents.components.serviceContainer)
             .get(GestureConfigItem.class)).previousApp.getValue();
         ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true))
             .loadLabel(previousApp, new LoadResult(13, this));
         break;
       }
       case 104: {
-        int lock = (Integer) ((GestureConfigItem) ((ServiceContainer) registry.container)
+        int lock = (Integer) ((GestureConfigItem) ((ServiceContainer) AppComponents.components.serviceContainer)
             .get(GestureConfigItem.class)).lockMethod.getValue();
         // -1 means no method is chosen yet, 0 uses the accessibility service, 1 uses device admin.
         if (lock == -1) {
@@ -272,7 +272,7 @@ public final class ShortcutActionHandler
         break;
       case 10000:
         if (container instanceof LauncherFragment) {
-          ((ServiceContainer) registry.container).get(GestureConfigItem.class);
+          ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfigItem.class);
           String previousApp = (String) GestureConfigItem.getGestureApp(gestureType).getValue();
           ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true))
               .loadLabel(previousApp, new CountTask(16, this));
@@ -316,12 +316,12 @@ public final class ShortcutActionHandler
     final ResultHolder4 info = adapter.getItem(i);
     if (info == null) {
       Logger5.logIssue(
-          StringUtil.builder(i, "minimal onItemLongClicked find null info at ", " in size: ")
+          ConcatHelpers.buildIntString(i, "minimal onItemLongClicked find null info at ", " in size: ")
               .append(adapter.items.size()).toString());
       return;
     }
     if (ItemTypes.isApp(info.code)) {
-      final CommonDialog mDescDlg = new CommonDialog((Context) cache);
+      final DialogView mDescDlg = new DialogView((Context) cache);
       final TimelineItemView bottomSheetView =
           new TimelineItemView(launcher, mDescDlg);
       final AppInfo item = (AppInfo) info.data;

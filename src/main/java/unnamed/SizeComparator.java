@@ -141,9 +141,15 @@ public final class SizeComparator implements Comparator {
                 return Integer.compare(sample4.order, sample3.order);
             case 22:
                 return Util.a((Comparable) first, (Comparable) second);
+            case 23:
+                // Mode 13's rule for FolderModule's TextOverlayStyle items.
+                TextOverlayStyle style = (TextOverlayStyle) first;
+                TextOverlayStyle style2 = (TextOverlayStyle) second;
+                return Integer.compare("remaining_stack".equals(style.previewMode) && style.index >= 0 ? 3 - style.index : 0,
+                        "remaining_stack".equals(style2.previewMode) && style2.index >= 0 ? 3 - style2.index : 0);
         }
 
-        // Every mode without a case, including negatives and values above 22, sorts WordItems by
+        // Every mode without a case, including negatives and values above 23, sorts WordItems by
         // descending weight.
         WordItem wordItem = (WordItem) first;
         WordItem wordItem2 = (WordItem) second;

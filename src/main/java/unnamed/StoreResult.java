@@ -103,7 +103,7 @@ public final class StoreResult implements ListCallback, StatusListener, ValueCal
         LoadRunnable runnable = (LoadRunnable) owner;
         TaggedHolder2 holder = (TaggedHolder2) payload;
         CollapsingHeaderController header = (CollapsingHeaderController) holder.secondary;
-        ConstraintLayout root = (ConstraintLayout) header.views.root;
+        ConstraintLayout root = (ConstraintLayout) header.views.getRoot();
         root.removeCallbacks(runnable);
     }
     /**
@@ -217,7 +217,7 @@ public final class StoreResult implements ListCallback, StatusListener, ValueCal
         LoadRunnable runnable = (LoadRunnable) owner;
         TaggedHolder2 holder2 = (TaggedHolder2) payload;
         CollapsingHeaderController header2 = (CollapsingHeaderController) holder2.secondary;
-        ConstraintLayout root = (ConstraintLayout) header2.views.root;
+        ConstraintLayout root = (ConstraintLayout) header2.views.getRoot();
         root.postDelayed(runnable, 120L);
     }
     /** SkinManager's refresh call (PageManager.callFunction): the result map, or the failure message. */
@@ -275,7 +275,7 @@ public final class StoreResult implements ListCallback, StatusListener, ValueCal
                 // second list, on the main thread.
                 List container = (List) wrapper;
                 List list = Collections.EMPTY_LIST;
-                PanelUpdateTask task = new PanelUpdateTask(panel, mode, container, list, resolved, 1);
+                DispatchTask4 task = new DispatchTask4(panel, mode, container, list, resolved, 1);
                 ThreadUtils.runOnMain(task);
                 return;
             }
@@ -287,7 +287,7 @@ public final class StoreResult implements ListCallback, StatusListener, ValueCal
                     int mode = index;
                     List container = Collections.EMPTY_LIST;
                     List list = Collections.EMPTY_LIST;
-                    PanelUpdateTask task = new PanelUpdateTask(panel, mode, container, list, resolved, 1);
+                    DispatchTask4 task = new DispatchTask4(panel, mode, container, list, resolved, 1);
                     ThreadUtils.runOnMain(task);
                 } else {
                     LauncherItemEntity record = (LauncherItemEntity) results.get(0);

@@ -1070,6 +1070,10 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
     public int indexOf(Object obj) {
         Integer num;
         switch (this.kind) {
+            case 10:
+                // A section title's first list position; -1 (callers scroll only on >= 0) if none.
+                num = (Integer) ((HashMap) this.secondary).get(obj);
+                return num == null ? -1 : num.intValue();
             case 20:
                 // Items with no known key sort after every section, at index size.
                 Integer num2 = (Integer) ((HashMap) this.primary).get(((LauncherAppItem) obj).searchKey);

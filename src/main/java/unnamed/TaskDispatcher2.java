@@ -947,7 +947,7 @@ public final class TaskDispatcher2
                 // usage query.
                 if (!pro) {
                     List<LauncherItemEntity> empty = Collections.emptyList();
-                    ThreadUtils.runOnMain(new PanelUpdateTask(panel, index, results, empty, preserveOld, 1));
+                    ThreadUtils.runOnMain(new DispatchTask4(panel, index, results, empty, preserveOld, 1));
                 } else {
                     // The query covers the packages from the setting plus the labels collected
                     // from the old list.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * A holder whose role is chosen by kind; primary and secondary carry the role's two objects.
  * <ul>
@@ -11,7 +13,7 @@ package unnamed;
  * carry their owner and list (11, 19, 25).</li>
  * </ul>
  */
-public final class TaskHolder implements CallbackTarget {
+public final class TaskHolder implements CallbackTarget, ResultsCallback {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -35,6 +37,15 @@ public final class TaskHolder implements CallbackTarget {
     /** Kind 5: the letter the finger is on changed; the list scrolls to its first item. */
     public void applyText(String letter) {
         ((SearchListener) secondary).scrollToItem(letter);
+    }
+
+    /**
+     * Kind 11 (primary the drawer's AppLibraryAdapter2, secondary its apps): the loaded drawer
+     * folders are indexed with the apps and categories.
+     */
+    @Override
+    public void onResults(List folders) {
+        new DispatchingListener(9, this).onResults(folders);
     }
 
     /** Kind 5: the gesture ended; the bar is drawn again without a pressed letter. */

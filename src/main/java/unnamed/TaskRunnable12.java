@@ -465,8 +465,8 @@ public final class TaskRunnable12 implements Runnable {
                 ConfigHolder4 request = (ConfigHolder4) this.target;
                 long generation = this.token;
                 RetroRefs state = (RetroRefs) this.payload;
-                // A loaded request, or a generation other than lastSyncTime, is stale and ignored.
-                if (request.loaded || generation != request.lastSyncTime) {
+                // A stopped request, or a generation other than the newest, is stale and ignored.
+                if (request.stopped || generation != request.generation) {
                     return;
                 }
                 // The state is stored before the page checks, so it is kept even when the page is

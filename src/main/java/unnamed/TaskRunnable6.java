@@ -303,7 +303,7 @@ public final class TaskRunnable6 implements Runnable {
                             rightLp.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
                             close.setLayoutParams(rightLp);
 
-                            close.setOnClickListener(new UiActionRunnable(manager, 0));
+                            close.setOnClickListener(new GestureMenuClick(manager, 0));
 
                             header.addView(title);
                             header.addView(close);
@@ -350,10 +350,10 @@ public final class TaskRunnable6 implements Runnable {
                         else if (manager.mode == 2) pages.setChecked(true);
                         else apps.setChecked(true);
 
-                        all.setOnClickListener(new UiActionRunnable(manager, 1));
-                        system.setOnClickListener(new UiActionRunnable(manager, 2));
-                        pages.setOnClickListener(new UiActionRunnable(manager, 3));
-                        apps.setOnClickListener(new UiActionRunnable(manager, 4));
+                        all.setOnClickListener(new GestureMenuClick(manager, 1));
+                        system.setOnClickListener(new GestureMenuClick(manager, 2));
+                        pages.setOnClickListener(new GestureMenuClick(manager, 3));
+                        apps.setOnClickListener(new GestureMenuClick(manager, 4));
 
                         root.addView(hs);
                     }
@@ -365,17 +365,17 @@ public final class TaskRunnable6 implements Runnable {
                         list.setLayoutManager(new LinearLayoutManager(ctx));
                         MixedRowAdapter adapter = new MixedRowAdapter(manager);
                         // The adapter is stored on the manager before rows are filled. The rows
-                        // are then read back through manager.target.
-                        manager.target = adapter;
+                        // are then read back through manager.extras (where setMode finds them).
+                        manager.extras = adapter;
                         list.setAdapter(adapter);
 
-                        MixedRowAdapter current = (MixedRowAdapter) manager.target;
+                        MixedRowAdapter current = (MixedRowAdapter) manager.extras;
                         ArrayList items = manager.buildItems(manager.mode);
                         ArrayList rows = (ArrayList) current.items;
                         // Clears before addAll, so the rows are replaced rather than appended.
                         rows.clear();
                         rows.addAll(items);
-                        current.notifyItemsChanged();
+                        current.notifyDataSetChanged();
 
                         root.addView(list);
                     }
@@ -395,7 +395,7 @@ public final class TaskRunnable6 implements Runnable {
                         bg.setColor(manager.resolveThemeColor(android.R.attr.colorBackgroundFloating));
                         cancel.setBackground(bg);
 
-                        cancel.setOnClickListener(new UiActionRunnable(manager, 5));
+                        cancel.setOnClickListener(new GestureMenuClick(manager, 5));
 
                         root.addView(cancel);
                     }

@@ -64,4 +64,6 @@ public final class TextOverlayStyle {
     // Icon alpha at progress 0, and the share of the progress over which it reaches 1.
     public float startAlpha = 1.0f;
     public float fadeFraction = 1.0f;
+    // FolderModule's items: the preview slot the icon starts from (-1 for none); previewMode is its tag.
+    public int index = -1;
 }

@@ -159,8 +159,8 @@ public final class ThemeColorController {
                         new PaletteBuilder(sourceBitmap);
                 paletteParser.maxColors = 18;
                 // 16384 is a sample area such as 128×128 pixels.
-                paletteParser.resizeArea = 16384;
-                paletteParser.resizeMaxDimension = -1;
+                paletteParser.maxPixels = 16384;
+                paletteParser.maxSide = -1;
                 palette = paletteParser.generate();
             } catch (RuntimeException ignored) {
             }
@@ -234,8 +234,8 @@ public final class ThemeColorController {
                     new PaletteBuilder(sourceBitmap);
             paletteParser.maxColors = 12;
             // 12544 is, for example, 112×112 pixels, a smaller sample than buildPalette uses.
-            paletteParser.resizeArea = 12544;
-            paletteParser.resizeMaxDimension = -1;
+            paletteParser.maxPixels = 12544;
+            paletteParser.maxSide = -1;
             LookupTable palette = paletteParser.generate();
             ColorSample swatch = palette.findByKey(ThemePalette.lightPalette);
             if (swatch == null) {

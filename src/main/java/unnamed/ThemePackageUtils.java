@@ -2094,30 +2094,30 @@ abstract public class ThemePackageUtils {
             stream.writeUTF((String) value);
         } else {
             if (!(value instanceof Object[])) {
-                ErrorReporter.logUnsupportedType(new ClassReference2(value.getClass()).getQualifiedName(), "Unsupported value type ");
+                ErrorReporter.logUnsupportedType(new kotlin.jvm.internal.ClassReference(value.getClass()).getQualifiedName(), "Unsupported value type ");
                 return;
             }
 
             Object[] array = (Object[]) value;
             // Exact array classes are compared, so an Object[] that holds Integers is unsupported.
             // For example, Object[]{1, 2} is logged and skipped.
-            ClassReference2 arrayClass = new ClassReference2(array.getClass());
+            kotlin.jvm.internal.ClassReference arrayClass = new kotlin.jvm.internal.ClassReference(array.getClass());
             int type;
-            if (arrayClass.equals(new ClassReference2(Boolean[].class))) {
+            if (arrayClass.equals(new kotlin.jvm.internal.ClassReference(Boolean[].class))) {
                 type = 8;
-            } else if (arrayClass.equals(new ClassReference2(Byte[].class))) {
+            } else if (arrayClass.equals(new kotlin.jvm.internal.ClassReference(Byte[].class))) {
                 type = 9;
-            } else if (arrayClass.equals(new ClassReference2(Integer[].class))) {
+            } else if (arrayClass.equals(new kotlin.jvm.internal.ClassReference(Integer[].class))) {
                 type = 10;
-            } else if (arrayClass.equals(new ClassReference2(Long[].class))) {
+            } else if (arrayClass.equals(new kotlin.jvm.internal.ClassReference(Long[].class))) {
                 type = 11;
-            } else if (arrayClass.equals(new ClassReference2(Float[].class))) {
+            } else if (arrayClass.equals(new kotlin.jvm.internal.ClassReference(Float[].class))) {
                 type = 12;
-            } else if (arrayClass.equals(new ClassReference2(Double[].class))) {
+            } else if (arrayClass.equals(new kotlin.jvm.internal.ClassReference(Double[].class))) {
                 type = 13;
             } else {
-                if (!arrayClass.equals(new ClassReference2(String[].class))) {
-                    ErrorReporter.logUnsupportedType(new ClassReference2(array.getClass()).getSimpleName(), "Unsupported value type ");
+                if (!arrayClass.equals(new kotlin.jvm.internal.ClassReference(String[].class))) {
+                    ErrorReporter.logUnsupportedType(new kotlin.jvm.internal.ClassReference(array.getClass()).getSimpleName(), "Unsupported value type ");
                     return;
                 }
                 type = 14;

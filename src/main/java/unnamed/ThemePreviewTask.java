@@ -403,13 +403,16 @@ public final class ThemePreviewTask implements Runnable{
          ThreadUtils.runInBackground((Runnable)taskRunner);
         }
         else if(!pending) {
-           WallpaperDraft draft = DraftStore.latestDraft();
+           ThemeSource draft;
+           synchronized (PathFactory.class) {
+               draft = PathFactory.cachedSource;
+           }
          // The draft must exist and its file must be on disk. Otherwise a failure is logged and
          // toasted, and setup finishes.
-         if(draft != null && ((File)draft.file).exists()) {
+         if(draft != null && ((File)draft.wallpaperFile).exists()) {
             TaskRunnable7 saveTask;
             ViewHelper.logThemeEvent("save_start","theme_preview",
-            AnalyticsLogger.seedParam(draft.seedIndex));
+            AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
             panel.pendingReload=true;
             panel.setLoading(true); 
             Context appContext=panel.requireContext().getApplicationContext();

@@ -13,7 +13,7 @@ public final class TimelineItemView extends AppMenuView {
     public boolean showDetails;
 
     public TimelineItemView(final ComponentContext context,
-                            final CommonDialog listener) {
+                            final DialogView listener) {
         super(context, listener);
     }
 
@@ -71,23 +71,23 @@ public final class TimelineItemView extends AppMenuView {
                 AppUtils5.getDimenPixels(R.dimen.common_dialog_item_height)
         );
 
-        final LinearLayout container = (LinearLayout) binding.itemsLayout;
+        final LinearLayout container = (LinearLayout) binding.quaternary;
 
         final BaseActivity activity = this.activity;
-        final CommonDialog listener = this.listener;
+        final DialogView listener = this.listener;
 
         {
-            final EntryMenuItem details =
-                    new EntryMenuItem(activity, listener, event, 0);
+            final AppMenuItem details =
+                    new AppMenuItem(activity, listener, event, 0);
 
-            container.addView(details.createView(), dialogItemParams);
+            container.addView(details.createItemView(), dialogItemParams);
         }
 
         {
-            final SimpleMenuItem copy =
-                    new SimpleMenuItem(activity, listener, 1);
+            final LauncherMenuItem copy =
+                    new LauncherMenuItem(activity, listener, 1);
 
-            container.addView(copy.createView(), dialogItemParams);
+            container.addView(copy.createItemView(), dialogItemParams);
         }
 
         // Determine available settings
@@ -101,36 +101,36 @@ public final class TimelineItemView extends AppMenuView {
         // contains.
         if (!showFilterByApp) {
             // Shown only when the url is in the settings' app set
-            final String url = event.getPackageName();
+            final String url = event.getDataKey();
             if (url != null && !url.isEmpty()) {
                 showFilterByApp = settings.getExcludedApps().contains(url);
             }
         }
 
         if (showFilterByApp) {
-            final FilterMenuItem filterByApp = new FilterMenuItem(
+            final SuggestToggleItem filterByApp = new SuggestToggleItem(
                     activity, listener, event
             );
 
-            container.addView(filterByApp.createView(), dialogItemParams);
+            container.addView(filterByApp.createItemView(), dialogItemParams);
         }
 
-        final BlockMenuItem filterAll =
-                new BlockMenuItem(activity, listener, event);
-        container.addView(filterAll.createView(), dialogItemParams);
+        final AppDetailsItem filterAll =
+                new AppDetailsItem(activity, listener, event);
+        container.addView(filterAll.createItemView(), dialogItemParams);
 
         // The token entry is added only for a non-empty token.
-        if (!AppUtils.isEmpty(event.getDataKey())) {
-            final EntryMenuItem tokenItem = new EntryMenuItem(
+        if (!AppUtils.isSystemApp(event.getPackageName())) {
+            final AppMenuItem tokenItem = new AppMenuItem(
                     activity, listener,
-                    event.getDataKey(), 1
+                    event.getPackageName(), 1
             );
-            container.addView(tokenItem.createView(), dialogItemParams);
+            container.addView(tokenItem.createItemView(), dialogItemParams);
         }
 
         // Items appear in the order they are added, so cancel stays last.
-        final SimpleMenuItem cancel = new SimpleMenuItem(activity, listener, 2);
+        final LauncherMenuItem cancel = new LauncherMenuItem(activity, listener, 2);
 
-        container.addView(cancel.createView(), dialogItemParams);
+        container.addView(cancel.createItemView(), dialogItemParams);
     }
 }

@@ -58,7 +58,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     return;
                 }
 
-                DeskLayout layout = workspace.currentLayout();
+                ItemSnapshot layout = workspace.buildLayoutState();
                 DeskIndex index = DeskIndex.build(Collections.unmodifiableList(workspace.items));
                 long itemId = item.id;
                 String title = workspace.uniqueFolderName(itemId);

@@ -7,7 +7,7 @@ public interface ValueHolder2 extends ValueProvider {
     /**
      * Default ignores the continuation and always returns Unit.
      */
-    default Object fallbackValue(ep0 continuation) {
+    default Object fallbackValue(ContextHolder continuation) {
         return UnitSingleton.INSTANCE;
     }
 }

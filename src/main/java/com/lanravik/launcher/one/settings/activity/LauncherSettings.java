@@ -270,7 +270,7 @@ public class LauncherSettings extends BaseActivity2 {
         SettingsController2 controller = this.controller;
         if (controller != null) {
             Insets edgeInsets = windowInsets.getInsets(7);
-            View root = (ConstraintLayout) ((Binding) controller.binding.content).root;
+            View root = (ConstraintLayout) ((Binding) controller.binding.fifth).root;
             root.setPadding(edgeInsets.left, edgeInsets.top, edgeInsets.right, 0);
             BottomSheetState bottomSheetState = controller.studioController;
             if (bottomSheetState != null) {

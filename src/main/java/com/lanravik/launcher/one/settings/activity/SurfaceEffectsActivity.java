@@ -282,7 +282,7 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
             effectsController.attachTo(effectsSettings);
 
             effectsRoot = effectsController
-                    .inflate(this, new PermissionEventClickListener(2))
+                    .createView(this, new PermissionEventClickListener(2))
                     .getRoot();
 
             // The transparent background lets the page layout behind show through. Being clickable

@@ -20,22 +20,22 @@ import java.util.ArrayList;
 
 import unnamed.AppComponents;
 import unnamed.ThreadUtils;
-import unnamed.ClassicHomeSettings;
+import unnamed.ActionRunnable2;
+import unnamed.ClassicSettings;
 import unnamed.ColorIconDrawable;
 import unnamed.ComponentHolder;
 import unnamed.ComponentRegistry;
 import unnamed.FeatureFlags;
 import unnamed.FolderIconStyle;
-import unnamed.GridSettings;
-import unnamed.HeroBitmapLoadTask;
+import unnamed.HeroPreviewUpdateTask;
+import unnamed.IconPackManager;
+import unnamed.LargeFolderIcon;
 import unnamed.LargeFolderDrawable;
 import unnamed.LargeFolderStyles;
 import unnamed.ScaleUtils;
 import unnamed.FolderPreviewDrawable;
-import unnamed.ThemeColors;
-import unnamed.ThemeImageTask;
-import unnamed.ThemePaths;
-import unnamed.ThemeSettings;
+import unnamed.ColorUtils3;
+import unnamed.ServiceContainer;
 import unnamed.LauncherUtils4;
 
 /**
@@ -109,33 +109,32 @@ public class ClassicHomeFolderHeroPreviewView extends View {
         // reloadPreview can run while detached, and a stale true would block requestBitmap.
         detached = false;
 
-        ThemeSettings themeSettings = null;
-        GridSettings gridSettings;
-        ClassicHomeSettings classicSettings;
+        IconPackManager themeSettings = null;
+        ClassicSettings classicSettings;
         try {
-            ComponentHolder holder = AppComponents.holder;
-            classicSettings = ((ComponentRegistry) holder.registry).get(ClassicHomeSettings.class);
-            themeSettings = ((ComponentRegistry) holder.registry).get(ThemeSettings.class);
-            gridSettings = ((ComponentRegistry) holder.registry).get(GridSettings.class);
+            ServiceContainer holder = AppComponents.components.serviceContainer;
+            classicSettings = holder.getService(ClassicSettings.class);
+            themeSettings = holder.getService(IconPackManager.class);
 
-            imagePath = themeSettings != null ? themeSettings.getImagePath(false) : null;
-            invertColors = ThemePaths.isThemePath(imagePath);
+            // The applied icon pack; a loaded pack with a mask image shapes the folders.
+            imagePath = themeSettings != null ? themeSettings.getAppliedIconPackPkg(false) : null;
+            invertColors = LargeFolderIcon.hasIconForShape(imagePath);
             shape = LauncherUtils4.resolveShape(
-                    classicSettings.iconShape.get(),
-                    classicSettings.customIconShape.get(),
+                    (String) classicSettings.folderShape.getValue(),
+                    (String) classicSettings.fallbackFolderShape.getValue(),
                     themeSettings != null ? themeSettings.getIconShape(false) : null,
                     invertColors
             );
 
             // Clamping to at least 1 keeps the grid non-empty, so createIcons always gets a count
             // of 1 or more.
-            int columns = Math.max(1, GridSettings.getColumnCount());
-            int rows = Math.max(1, GridSettings.getRowCount());
+            int columns = Math.max(1, classicSettings.getColumns());
+            int rows = Math.max(1, classicSettings.getRows());
 
             // The setting is clamped to 20..80 before the reciprocal, so the value lies between
             // 0.0125 and 0.05. The next line does the same with 4..30, giving 0.033 to 0.25.
-            float cellRadiusPercent = 1.0f / Math.max(20, Math.min(80, classicSettings.smallFolderCellRadius.get()));
-            float borderWidthPx = 1.0f / Math.max(4, Math.min(30, classicSettings.smallFolderBorderWidth.get()));
+            float cellRadiusPercent = 1.0f / Math.max(20, Math.min(80, (Integer) classicSettings.smallFolderGridSpacing.getValue()));
+            float borderWidthPx = 1.0f / Math.max(4, Math.min(30, (Integer) classicSettings.smallFolderGridPadding.getValue()));
 
             smallFolderDrawable = new FolderPreviewDrawable(
                     createIcons(columns * rows),
@@ -171,7 +170,7 @@ public class ClassicHomeFolderHeroPreviewView extends View {
 
         // This runs even when the settings failed to load. On a first failure shape stays
         // "squircle" and both drawables stay null, which drawFolderPreview tolerates.
-        accentColor = ThemeColors.getAccentColor(getContext());
+        accentColor = ColorUtils3.resolveThemeColor(getContext());
 
         float smallSide = dpToPx(64);
         float largeSide = dpToPx(140);
@@ -194,7 +193,7 @@ public class ClassicHomeFolderHeroPreviewView extends View {
         if (!detached && path != null && !path.isEmpty()) {
             // Pre-increment so this task's id equals requestId until the next reload or detach.
             int myRequestId = ++requestId;
-            ThreadUtils.executeParallel(new ThemeImageTask(myRequestId, 4, this, path, false));
+            ThreadUtils.executeParallel(new ActionRunnable2(myRequestId, 4, this, path, false));
         }
 
         requestBitmap();
@@ -207,7 +206,7 @@ public class ClassicHomeFolderHeroPreviewView extends View {
      */
     public static ArrayList createIcons(int count) {
         ArrayList list = new ArrayList(count);
-        int[] palette = ClassicHomeLargeFolderPreviewView.palette;
+        int[] palette = ClassicHomeLargeFolderPreviewView.colorPalette;
         for (int i = 0; i < count; i++) {
             list.add(new ColorIconDrawable(palette[i % palette.length]));
         }
@@ -368,7 +367,7 @@ public class ClassicHomeFolderHeroPreviewView extends View {
         int targetHeight = ScaleUtils.scale(getHeight(), 0.382f, 1);
         loading = true;
         ThreadUtils.executeParallel(
-                new HeroBitmapLoadTask(this, appContext, targetWidth, targetHeight, myGeneration));
+                new HeroPreviewUpdateTask(this, appContext, targetWidth, targetHeight, myGeneration));
     }
 
     public static void recycleBitmap(Bitmap bitmap) {

@@ -25,4 +25,8 @@ public abstract class BaseBuiltInWidget extends BaseWidgetView {
     }
 
     public abstract int getBuiltInLayoutResId();
+
+    /** Clears what the widget shows; widgets with loaded content override it. */
+    public void resetContent() {
+    }
 }

@@ -1,0 +1,119 @@
+package unnamed;
+
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A large folder's small-layout snapshot: its pages in order, each with its index (rank) and the
+ * match keys (MetaEntry) of its items by rank. layoutKey names the folder's contents whatever
+ * their arrangement (the sorted item keys), so a stored snapshot is only restored onto the same
+ * items. parseExtras reads the folder extras' JSON tree; gson writes it back to text.
+ */
+public final class FolderSnapshot {
+    public static final TreeWriter gson = new TreeWriter();
+
+    public final List<Page> pages;
+    public final String layoutKey;
+
+    public FolderSnapshot(List<Page> pages) {
+        this.pages = pages;
+        ArrayList<String> keys = new ArrayList<>();
+        for (Page page : pages) {
+            for (MetaEntry entry : page.items) {
+                keys.add(entry.key);
+            }
+        }
+        Collections.sort(keys);
+        this.layoutKey = String.join("\n", keys);
+    }
+
+    /** The folder as it is now: its pages in the given order, each page's items by rank. */
+    public static FolderSnapshot fromItems(List<LauncherItemEntity> pageItems, Map<Long, ArrayList<LauncherItemEntity>> childrenById) {
+        ArrayList<Page> pages = new ArrayList<>();
+        for (LauncherItemEntity page : pageItems) {
+            if (page == null) continue;
+            ArrayList<LauncherItemEntity> children = new ArrayList<>();
+            List<LauncherItemEntity> stored = childrenById.get(page.id);
+            if (stored != null) {
+                for (LauncherItemEntity child : stored) {
+                    if (child != null) children.add(child);
+                }
+            }
+            children.sort((a, b) -> Integer.compare(a.rank, b.rank));
+            ArrayList<MetaEntry> entries = new ArrayList<>();
+            for (LauncherItemEntity child : children) {
+                entries.add(new MetaEntry(child.type, child.userId, child.componentName, child.extras));
+            }
+            pages.add(new Page(page.rank, entries));
+        }
+        return new FolderSnapshot(pages);
+    }
+
+    /** The extras as a JSON object; null when they are empty, not JSON or not an object. */
+    public static JsonObjectWrapper parseExtras(String extras) {
+        if (extras == null || extras.isEmpty()) return null;
+        try {
+            JsonValue value = JsonTreeParser.parse(extras);
+            return value instanceof JsonObjectWrapper ? (JsonObjectWrapper) value : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static final class Page {
+        public final int index;
+        public final List<MetaEntry> items;
+
+        public Page(int index, List<MetaEntry> items) {
+            this.index = index;
+            this.items = items;
+        }
+    }
+
+    /** Writes a JSON tree (JsonObjectWrapper, HeaderList2, JsonPrimitive, NoneSpec) as text. */
+    public static final class TreeWriter {
+        public String toJson(JsonValue value) {
+            StringWriter out = new StringWriter();
+            try {
+                write(new JsonWriter(out), value);
+            } catch (IOException e) {
+                throw new ProcessingException(e);
+            }
+            return out.toString();
+        }
+
+        private static void write(JsonWriter writer, JsonValue value) throws IOException {
+            if (value instanceof JsonObjectWrapper) {
+                writer.beginObject();
+                for (Map.Entry<Object, Object> member : ((JsonObjectWrapper) value).members.entrySet()) {
+                    writer.name((String) member.getKey());
+                    write(writer, (JsonValue) member.getValue());
+                }
+                writer.endObject();
+            } else if (value instanceof HeaderList2) {
+                writer.beginArray();
+                for (JsonValue element : ((HeaderList2) value).elements) {
+                    write(writer, element);
+                }
+                writer.endArray();
+            } else if (value instanceof JsonPrimitive) {
+                Object primitive = ((JsonPrimitive) value).value;
+                if (primitive instanceof Boolean) {
+                    writer.value((Boolean) primitive);
+                } else if (primitive instanceof Number) {
+                    writer.value((Number) primitive);
+                } else {
+                    writer.value(value.getAsString());
+                }
+            } else {
+                writer.nullValue();
+            }
+        }
+    }
+}

@@ -175,10 +175,10 @@ public final class ActionListener implements Runnable {
                     CacheStore.getInstance().putAsync(Boolean.TRUE, "minimal_pinned_apps_initial_prompt_handled");
                     CommonDialog commonDialog2 = new CommonDialog(Objects.requireNonNull((BaseActivity) componentContext));
                     StateHolder3 content = new StateHolder3();
-                    (content.pending = new ValueParser()).textRes = R.string.initial_pinned_apps_prompt_title;
-                    (content.active = new ValueParser()).textRes = R.string.initial_pinned_apps_prompt_message;
-                    (content.queued = new ValueParser()).textRes = R.string.initial_pinned_apps_prompt_confirm;
-                    (content.paused = new ValueParser()).textRes = R.string.initial_pinned_apps_prompt_cancel;
+                    (content.pending = new ValueParser()).position = R.string.initial_pinned_apps_prompt_title;
+                    (content.active = new ValueParser()).position = R.string.initial_pinned_apps_prompt_message;
+                    (content.queued = new ValueParser()).position = R.string.initial_pinned_apps_prompt_confirm;
+                    (content.paused = new ValueParser()).position = R.string.initial_pinned_apps_prompt_cancel;
                     content.pendingTransform = new FolderContentLoader(componentContext);
                     commonDialog2.setContent(content);
                     ((BaseLauncherActivity) componentContext).attachToLauncher(commonDialog2);
@@ -221,8 +221,8 @@ public final class ActionListener implements Runnable {
                 // Registering a null receiver returns the last battery broadcast without
                 // subscribing. Missing or invalid level or scale gives 0. Example: level 45, scale
                 // 50 gives 90. The view is redrawn only when the value changes.
-                if (!multiBatteryView.batteries.isEmpty()) {
-                    BatteryEntry entry = (BatteryEntry) multiBatteryView.batteries.get(0);
+                if (!multiBatteryView.batteryItems.isEmpty()) {
+                    BatteryItem entry = (BatteryItem) multiBatteryView.batteryItems.get(0);
                     Intent registerReceiver = multiBatteryView.getContext().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
                     if (registerReceiver != null) {
                         int intExtra = registerReceiver.getIntExtra("level", -1);
@@ -238,7 +238,7 @@ public final class ActionListener implements Runnable {
                 }
                 // Reschedules every 30000 ms even when there are no batteries, so polling
                 // continues until the handler's callbacks are removed.
-                multiBatteryView.updateHandler.postDelayed(this, 30000L);
+                multiBatteryView.mainHandler.postDelayed(this, 30000L);
                 return;
             case 16:
                 LauncherUtils.openNotificationListenerSettings(((PermissionPage) this.payload).getHostActivity());

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lanravik.launcher.R;
+
 import com.lanravik.launcher.one.settings.activity.GlassPlaygroundActivity;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 import com.lanravik.launcher.one.settings.activity.SurfaceEffectsActivity;
@@ -41,13 +43,13 @@ public final class ActivityLauncherTask implements Runnable {
                     Intent intent = new Intent(activity, LauncherSettings.class);
                     intent.putExtra(
                             "com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID",
-                            ResourceIds.settingsPage
+                            R.string.theme_color
                     );
                     intent.addFlags(131072 /* Intent.FLAG_ACTIVITY_REORDER_TO_FRONT */);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(0, 0);
                 } else {
-                    this_page.notifyItemChanged(ResourceIds.settingsPage);
+                    this_page.notifyItemChanged(R.string.theme_color);
                 }
             } break;
         }

@@ -58,4 +58,12 @@ public final class AnimationCompat {
     public static void removeAction(View view, int actionId) {
         ViewCompat.removeAccessibilityAction(view, actionId);
     }
+
+    public static void setOnApplyInsetsListener(View view, InsetsListener2 listener) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener == null ? null : listener::onApplyWindowInsets);
+    }
+
+    public static void setInsetsCallback(View view, androidx.core.view.WindowInsetsAnimationCompat.Callback callback) {
+        ViewCompat.setWindowInsetsAnimationCallback(view, callback);
+    }
 }

@@ -152,14 +152,13 @@ public final class AppPageLoader extends SwipeDragCallback {
                 int first = "scroll_canvas".equals(layout.openMode)
                     ? LargeFolderIcon.clampScroll(folder.canvasFirstIndex, sections[0], filteredItems.size())
                     : 0;
-                return new LayoutSpecPreview(
+                return new ImageGridDrawable(
                     loaders,
                     sections[0],
                     filteredItems.size(),
                     first,
                     LargeFolderIcon.getPreviewSizeRatio(),
-                    LargeFolderIcon.getPreviewSpacingRatio(),
-                    0.6666667f
+                    LargeFolderIcon.getPreviewSpacingRatio()
                 );
             }
         }

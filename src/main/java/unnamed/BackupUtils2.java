@@ -360,29 +360,29 @@ public abstract class BackupUtils2 {
             // bytes. Keys are limited the same way.
             stream.writeUTF((String) value);
         } else if (!(value instanceof Object[])) {
-            ErrorReporter.logUnsupportedType(new ClassReference2(value.getClass()).getQualifiedName(),
+            ErrorReporter.logUnsupportedType(new kotlin.jvm.internal.ClassReference(value.getClass()).getQualifiedName(),
                     "Unsupported value type ");
             return;
         } else {
             Object[] objArray = (Object[]) value;
             int i;
-            ClassReference2 objClass = new ClassReference2(objArray.getClass());
-            if (objClass.equals(new ClassReference2(Boolean[].class))) {
+            kotlin.jvm.internal.ClassReference objClass = new kotlin.jvm.internal.ClassReference(objArray.getClass());
+            if (objClass.equals(new kotlin.jvm.internal.ClassReference(Boolean[].class))) {
                 i = 8;
-            } else if (objClass.equals(new ClassReference2(Byte[].class))) {
+            } else if (objClass.equals(new kotlin.jvm.internal.ClassReference(Byte[].class))) {
                 i = 9;
-            } else if (objClass.equals(new ClassReference2(Integer[].class))) {
+            } else if (objClass.equals(new kotlin.jvm.internal.ClassReference(Integer[].class))) {
                 i = 10;
-            } else if (objClass.equals(new ClassReference2(Long[].class))) {
+            } else if (objClass.equals(new kotlin.jvm.internal.ClassReference(Long[].class))) {
                 i = 11;
-            } else if (objClass.equals(new ClassReference2(Float[].class))) {
+            } else if (objClass.equals(new kotlin.jvm.internal.ClassReference(Float[].class))) {
                 i = 12;
-            } else if (objClass.equals(new ClassReference2(Double[].class))) {
+            } else if (objClass.equals(new kotlin.jvm.internal.ClassReference(Double[].class))) {
                 i = 13;
-            } else if (objClass.equals(new ClassReference2(String[].class))) {
+            } else if (objClass.equals(new kotlin.jvm.internal.ClassReference(String[].class))) {
                 i = 14;
             } else {
-                ErrorReporter.logUnsupportedType(new ClassReference2(objArray.getClass()).getSimpleName(),
+                ErrorReporter.logUnsupportedType(new kotlin.jvm.internal.ClassReference(objArray.getClass()).getSimpleName(),
                         "Unsupported value type ");
                 return;
             }

@@ -167,13 +167,15 @@ public final class BlurCache {
             boolean canReadSystem = provider == null;
             if (provider != null) {
                 try {
-                    canReadSystem = WallpaperAccess.canRead(context);
+                    // The program's rule for reading the system wallpaper (WallpaperDelegate.allowDrawable).
+                    canReadSystem = android.os.Build.VERSION.SDK_INT >= 27
+                            || ThemePackageUtils.checkSelfPermissionCompat(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
                 } catch (RuntimeException | OutOfMemoryError e) {
                     canReadSystem = false;
                 }
                 try {
-                    if (!ThemeWallpapers.isDefaultTheme()) {
-                        wallpaper = ThemeWallpapers.load(context, targetWidth, targetHeight).bitmap;
+                    if (WallpaperUtils.isWallpaperApplied(context)) {
+                        wallpaper = WallpaperStateUtils.loadAppliedWallpaperBitmap(context, targetWidth, targetHeight).bitmap;
                     }
                     if (wallpaper != null) {
                         source = "dna_theme_wallpaper";

@@ -65,7 +65,7 @@ public final class CliResources implements l44, ci1, aw1, fi5 {
 	 * argument is not used.
 	 */
 	@Override
-	public ModelLoader N0(o54 multiFactory) {
+	public ModelLoader N0(com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
 		switch (variant) {
 			case 2:
 				return new fs(context, this);

@@ -6,13 +6,14 @@ import android.view.View;
 
 import com.lanravik.launcher.wallpaper.ThemeWallpaperCropView;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.function.Consumer;
 
 /**
  * Confirm buttons. Kind 6 crops the bitmap to the crop view's rectangle, hands the result on and
  * closes the dialog. The folder dialog's OK (kind 0) asks for at least one app, then closes the
- * dialog and reloads the drawer.
+ * dialog and saves the folder (a new one only while folders may be created).
  */
 public final class ClickActionHandler implements View.OnClickListener {
     public final int kind;
@@ -57,6 +58,18 @@ public final class ClickActionHandler implements View.OnClickListener {
             return;
         }
         outer.dismissDialog();
-        outer.presenter.scheduleReload();
+        // The folder is saved in the scope of the page shown (a category page or the whole
+        // drawer); the presenter reloads when the store's listeners are told.
+        AppsListController presenter = outer.presenter;
+        boolean scoped = !presenter.isAllPagesSelected();
+        ArrayList keys = new ArrayList((LinkedHashSet) third);
+        DrawerFolderDao folderDao = ((ListenerStore) ServiceLocator2.get(ListenerStore.class, true)).repository;
+        if (second == null) {
+            if (outer.dynamicHolder != null && outer.dynamicHolder.canCreateFolder()) {
+                DaoBase.submit(new FolderUpdateRunnable(folderDao, (String) fourth, scoped, presenter.currentPageId, keys, null));
+            }
+        } else {
+            DaoBase.submit(new ListUpdateRunnable(folderDao, scoped, presenter.currentPageId, keys, ((AppFolder) second).id, null));
+        }
     }
 }

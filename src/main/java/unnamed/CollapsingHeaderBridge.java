@@ -162,7 +162,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
                 if (0.0f < base) {
                     MinimalWidgetPage minimalWidgetPage = minimalWidgetPanel.gridController;
                     int clipOffset = (int) ((base * 5.0f) + minimalWidgetPanel.getClipBase());
-                    WidgetGrid gridView = minimalWidgetPage.grid;
+                    FadingEdgeLayout gridView = minimalWidgetPage.grid;
                     int translationY = (int) (clipOffset - gridView.getTranslationY());
                     ThreadUtils.assertMainThread();
                     Rect rect = gridView.clipRect;

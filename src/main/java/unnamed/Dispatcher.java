@@ -948,7 +948,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         switch (this.kind) {
             case 8: {
                 AppLabelRepository repository = (AppLabelRepository) this.first;
-                AdapterCallback callback = new AdapterCallback(11, this, appInfoList);
+                AppLibraryAdapter2 callback = new AppLibraryAdapter2(11, this, appInfoList);
                 repository.getClass();
                 DaoBase.execute(new LabelTask(12, repository, callback));
                 return;

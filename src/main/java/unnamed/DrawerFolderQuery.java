@@ -22,6 +22,7 @@ public final class DrawerFolderQuery implements BaseDao {
     public final LauncherStatementProvider deleteAllFoldersStatement;
     public final LauncherStatementProvider deleteFolderStatement;
     public final LauncherStatementProvider removeItemStatement;
+    public final LauncherStatementProvider clearItemsStatement;
     // Renames a folder: binds name, updated_at, folder_id.
     public final LauncherStatementProvider statementHolder;
     public final LauncherStatementProvider setOrderStatement;
@@ -36,6 +37,7 @@ public final class DrawerFolderQuery implements BaseDao {
         deleteAllFoldersStatement = new LauncherStatementProvider(database, 6);
         deleteFolderStatement = new LauncherStatementProvider(database, 7);
         removeItemStatement = new LauncherStatementProvider(database, 9);
+        clearItemsStatement = new LauncherStatementProvider(database, 8);
         statementHolder = new LauncherStatementProvider(database, 10);
         setOrderStatement = new LauncherStatementProvider(database, 11);
     }
@@ -110,6 +112,13 @@ public final class DrawerFolderQuery implements BaseDao {
         SqlStatement statement = deleteFolderStatement.acquire();
         statement.bindLong(1, folderId);
         execute(statement, deleteFolderStatement);
+    }
+
+    /** Deletes every item of one folder. */
+    public final void clearFolderItems(long folderId) {
+        SqlStatement statement = clearItemsStatement.acquire();
+        statement.bindLong(1, folderId);
+        execute(statement, clearItemsStatement);
     }
 
     public final void removeFolderItem(long folderId, String appKey) {

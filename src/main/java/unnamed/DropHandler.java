@@ -401,10 +401,10 @@ extends AnimMath {
                                 metaData = ((Deletable) item).getMetaData();
                             } else {
                                 Parcelable data = item.getData();
-                                if (data instanceof DragPayload) {
-                                    PayloadSource source = (PayloadSource) ((DragPayload) data).source;
+                                if (data instanceof ImageHolder) {
+                                    BitmapItem source = (BitmapItem) ((ImageHolder) data).extras;
                                     if (source != null) {
-                                        metaData = source.meta;
+                                        metaData = source.metaData;
                                     }
                                 }
                             }
@@ -1112,8 +1112,8 @@ extends AnimMath {
                     metaData = ((Deletable) drawerItem).getMetaData();
                 } else {
                     Parcelable data = drawerItem.getData();
-                    if (data instanceof DragPayload) {
-                        metaData = ((PayloadSource) ((DragPayload) data).source).meta;
+                    if (data instanceof ImageHolder) {
+                        metaData = ((BitmapItem) ((ImageHolder) data).extras).metaData;
                     } else {
                         metaData = null;
                     }
@@ -1377,8 +1377,8 @@ extends AnimMath {
                             draggedMeta = ((Deletable) drawerItem).getMetaData();
                         } else {
                             Parcelable data = drawerItem.getData();
-                            if (data instanceof DragPayload) {
-                                draggedMeta = ((PayloadSource) ((DragPayload) data).source).meta;
+                            if (data instanceof ImageHolder) {
+                                draggedMeta = ((BitmapItem) ((ImageHolder) data).extras).metaData;
                             } else {
                                 draggedMeta = null;
                             }
@@ -1563,9 +1563,9 @@ extends AnimMath {
                             sizeSpec = sizeSpecOf(((Deletable) drawerItem).getMetaData());
                         } else {
                             Parcelable data = drawerItem.getData();
-                            PayloadSource source;
-                            if (data instanceof DragPayload && (source = (PayloadSource) ((DragPayload) data).source) != null) {
-                                sizeSpec = sizeSpecOf(source.meta);
+                            BitmapItem source;
+                            if (data instanceof ImageHolder && (source = (BitmapItem) ((ImageHolder) data).extras) != null) {
+                                sizeSpec = sizeSpecOf(source.metaData);
                             } else {
                                 sizeSpec = null;
                             }
@@ -1626,10 +1626,10 @@ extends AnimMath {
                     builtInWidgetMeta = ((Deletable) drawerItem).getMetaData();
                 } else {
                     Parcelable data = drawerItem.getData();
-                    if (data instanceof DragPayload) {
-                        PayloadSource source = (PayloadSource) ((DragPayload) data).source;
+                    if (data instanceof ImageHolder) {
+                        BitmapItem source = (BitmapItem) ((ImageHolder) data).extras;
                         if (source != null) {
-                            builtInWidgetMeta = source.meta;
+                            builtInWidgetMeta = source.metaData;
                         } else {
                             builtInWidgetMeta = null;
                         }
@@ -1807,7 +1807,7 @@ extends AnimMath {
                 }
                 if (drawerItem instanceof PreviewWidgetView && ((PreviewWidgetView) drawerItem).builtInWidgetMeta != null) {
                     drawerItem.onConsumed();
-                    Deletable created = launcherItemFactory.createItem(((PayloadSource) ((DragPayload) drawerItem.getData()).source).meta);
+                    Deletable created = launcherItemFactory.createItem(((BitmapItem) ((ImageHolder) drawerItem.getData()).extras).metaData);
                     if (created == null) {
                         continue;
                     }
@@ -1817,7 +1817,7 @@ extends AnimMath {
                 }
                 if (ThemeUtils2.isValidIconState(drawerItem.getItemType())) {
                     drawerItem.onConsumed();
-                    Deletable created = launcherItemFactory.createItem(ThemeUtils2.copyAsAppMeta(((PayloadSource) ((DragPayload) drawerItem.getData()).source).meta));
+                    Deletable created = launcherItemFactory.createItem(ThemeUtils2.copyAsAppMeta(((BitmapItem) ((ImageHolder) drawerItem.getData()).extras).metaData));
                     if (created == null) {
                         continue;
                     }

@@ -2591,7 +2591,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                             // When trimming yields nothing, the stored preview bitmaps are
                             // composed instead. With no preview bitmaps either, folderSnapshot
                             // stays null and the fallback path runs.
-                            folderSnapshot = LargeFolderIcon.trimSnapshot(iconBitmap);
+                            folderSnapshot = LargeFolderIcon.insetBitmap(iconBitmap);
                             if (folderSnapshot != null) {
                                 break resolved;
                             }
@@ -2733,9 +2733,10 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
     }
 
+    // The workspace's edit-mode switch (LauncherWidgetBase.setDockLocked tells its child views).
     @Override
-    public final void setEditMode(boolean editing) {
-        this.contentPager.setEditMode(editing);
+    public final void onResult(boolean editing) {
+        this.contentPager.onResult(editing);
     }
 
     public final int computeScrimColor() {
@@ -3779,7 +3780,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         this.nameEditor.setText(info.title);
         ExecutorHolder executor = ThreadUtils.mainHandler;
         TaskDispatcher2 loader = new TaskDispatcher2(2);
-        loader.secondary = new LoadTask(5, this, info);
+        loader.secondary = new BindTask(this, newSession, info, 1);
         loader.primary = new BindTask(this, newSession, info, 2);
         loader.start();
     }
@@ -3825,7 +3826,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) services).get(ClassicSettings.class);
         AnimationConfig groupInfo = new AnimationConfig(((Integer) settings.iconSize.getValue()).intValue() / 100.0F, ((Integer) settings.iconRatioLabel.getValue()).intValue() / 100.0F,
                 ((Boolean) settings.showLabels.getValue()).booleanValue(), false);
-        // Each icon the factory makes takes the classic icon style (ClassicHomeView's listener does the same).
+        // Each icon the factory makes takes the classic icon style (as ClassicHomeView's
+        // listener does).
         this.helper.listener = item -> {
             if (item instanceof IconLabelView) {
                 ((IconLabelView) item).bindStyle(groupInfo, null);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 /**
  * Confirm of the folder name dialog. An empty name is refused. For a new folder the name leads on
- * to picking its apps; for an existing one the dialog closes and the drawer reloads.
+ * to picking its apps; for an existing one the dialog closes and the folder is renamed.
  */
 public final class FolderNameConfirmListener implements View.OnClickListener {
     public final AppDrawerPanel panel;
@@ -36,7 +36,9 @@ public final class FolderNameConfirmListener implements View.OnClickListener {
         if (folder == null) {
             AppDrawerPanel.showFolderDialog(panel, name, null);
         } else {
-            panel.presenter.scheduleReload();
+            // Renamed on the database queue; the drawer reloads once the name is written.
+            ListenerStore store = (ListenerStore) ServiceLocator2.get(ListenerStore.class, true);
+            DaoBase.submit(new FirebaseSyncTask(store, name, folder.id, new TaggedHolder4(panel.presenter)));
         }
     }
 }

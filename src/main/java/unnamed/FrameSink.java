@@ -18,7 +18,7 @@ public final class FrameSink implements ByteSink {
 
     @Override
     public final void write2(Buffer2 buffer2, long j) {
-        byte[] bytes = ByteConstants.BYTES;
+        byte[] bytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
         this.buffer.write2(buffer2, j);
         // Only full 16384-byte frames are sent while writing. A shorter remainder waits for flush
         // or close.
@@ -82,7 +82,7 @@ public final class FrameSink implements ByteSink {
     @Override
     public final void close() {
         Http2Stream http2Stream = this.stream;
-        byte[] bytes = ByteConstants.BYTES;
+        byte[] bytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
         boolean z;
         synchronized (http2Stream) {
             // A second close returns without sending anything.
@@ -113,7 +113,7 @@ public final class FrameSink implements ByteSink {
     @Override
     public final void flush() {
         Http2Stream http2Stream = this.stream;
-        byte[] bytes = ByteConstants.BYTES;
+        byte[] bytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
         synchronized (http2Stream) {
             http2Stream.checkOutputOpen();
         }

@@ -87,7 +87,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 panel.updateDockOffset();
                 MinimalWidgetPage gc = panel.gridController;
                 int height = panel.getTotalHeight();
-                WidgetGrid grid = gc.grid;
+                FadingEdgeLayout grid = gc.grid;
                 // The clip rect is shared and mutated in place, so this must run on the main
                 // thread.
                 ThreadUtils.checkMainThread();

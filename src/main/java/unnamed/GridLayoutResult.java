@@ -126,10 +126,11 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
      */
     public final void onAppRemoved(LauncherActivityInfo launcherActivityInfo) {
         if(launcherActivityInfo != null) {
-            String displayName = CliSetupUtils.buildComponentKey(launcherActivityInfo);
+            // The search panel keeps hidden apps by package name (as SharedState.removeSearchApp removes them).
+            String displayName = launcherActivityInfo.getComponentName().getPackageName();
             SearchSuggestionsPanel searchSuggestionsPanel = (SearchSuggestionsPanel)this.third;
             searchSuggestionsPanel.resetSuggestions();
-            if(!TextUtils.isEmpty((CharSequence)displayName) && searchSuggestionsPanel.resultKeys.remove(displayName) && !TextUtils.isEmpty((CharSequence)searchSuggestionsPanel.query)) {
+            if(!TextUtils.isEmpty((CharSequence)displayName) && searchSuggestionsPanel.hiddenKeys.remove(displayName) && !TextUtils.isEmpty((CharSequence)searchSuggestionsPanel.query)) {
                 searchSuggestionsPanel.onQueryChanged(searchSuggestionsPanel.query);
             }
             else if(!TextUtils.isEmpty(searchSuggestionsPanel.query)) {

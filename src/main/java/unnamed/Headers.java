@@ -17,9 +17,9 @@ public final class Headers implements Iterable, ReadOnlyMarker {
         str.getClass();
         String[] strArr = this.namesAndValues;
         int index = strArr.length - 2;
-        int last = ProviderUtils.progressionUtilRaw(index, 0, -2);
+        int last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(index, 0, -2);
         if (last <= index) {
-            for (; !StringCompat.textEquals(str, strArr[index], true); index -= 2) {
+            for (; !str.equalsIgnoreCase(strArr[index]); index -= 2) {
                 if (index == last) {
                     return null;
                 }

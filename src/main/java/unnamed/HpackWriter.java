@@ -64,7 +64,7 @@ public final class HpackWriter {
 
 		for (int i = 0, len2 = data.size(); i < len2; ++i) {
 			byte value = (byte) data.getByte(i);
-			final byte[] dummy = ByteConstants.EMPTY;
+			final byte[] dummy = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
 			bitCount += HuffmanCodes.lengths[value & 255];
 		}
 
@@ -77,7 +77,7 @@ public final class HpackWriter {
 
 			for (int i = 0, length = data.size(); i < length; ++i) {
 				byte value = (byte) data.getByte(i);
-				final byte[] dummy = ByteConstants.EMPTY;
+				final byte[] dummy = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
 				final int symbol = value & 255;
 				final int code = HuffmanCodes.codes[symbol];
 				final byte codeLength = HuffmanCodes.lengths[symbol];

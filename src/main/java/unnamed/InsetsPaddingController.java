@@ -19,9 +19,9 @@ public final class InsetsPaddingController {
       this.paddingView = navigationView;
       this.horizontalPadding = padding;
       TransportHost insetsHandler = new TransportHost(5, this);
-      WeakHashMap viewMap = ViewInsetsSupport.viewMap;
-      ViewInsetsApi.setOnApplyInsetsListener(panel, insetsHandler);
-      ViewInsetsSupport.setInsetsCallback(panel, new InsetsListener(this, panel));
+      WeakHashMap viewMap = AnimationCompat.viewMap;
+      AnimationCompat.setOnApplyInsetsListener(panel, insetsHandler);
+      AnimationCompat.setInsetsCallback(panel, new InsetsPaddingCallback(this));
    }
 
    public final void applyInsets(WindowInsetsCompat insets) {

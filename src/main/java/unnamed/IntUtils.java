@@ -396,7 +396,7 @@ public final class IntUtils {
             }
             SynchronizedLazy ch = new SynchronizedLazy();
             ch.initializer = function0;
-            ch.b = pool;
+            ch.b = SynchronizedLazy.UNINITIALIZED;
             return ch;
         }
         return new LazyValue(function0);

@@ -58,14 +58,14 @@ public final class LoadResultHandler extends SwipeDragCallback {
         GridState layout = this.renderers[0];
         owner.cachedLayout = layout;
         FolderPreviewDrawable drawable = owner.previewDrawable;
-        if (drawable instanceof ScrollablePreviewDrawable) {
-            ScrollablePreviewDrawable previewableDrawable = (ScrollablePreviewDrawable) drawable;
+        if (drawable instanceof CanvasPreviewDrawable) {
+            CanvasPreviewDrawable previewableDrawable = (CanvasPreviewDrawable) drawable;
             if (layout != null) {
                 // The saved scroll index is clamped against the new item count, since the folder
                 // may have shrunk.
                 owner.canvasFirstIndex =
                         LargeFolderIcon.clampScroll(
-                                previewableDrawable.scrollIndex,
+                                previewableDrawable.firstIndex,
                                 layout,
                                 owner.previewItemsOverride.size());
                 owner.currentScroll = owner.canvasFirstIndex;
@@ -73,11 +73,11 @@ public final class LoadResultHandler extends SwipeDragCallback {
                 // A negative scroll is stored as 0. The drawable is invalidated only when its
                 // index actually changes.
                 int safeScroll = Math.max(0, owner.currentScroll);
-                if (previewableDrawable.scrollIndex != safeScroll) {
-                    previewableDrawable.scrollIndex = safeScroll;
+                if (previewableDrawable.firstIndex != safeScroll) {
+                    previewableDrawable.firstIndex = safeScroll;
                     previewableDrawable.invalidateSelf();
                 }
-                previewableDrawable.applyScroll(0.0f, LargeFolderIcon.isVerticalScrollLayout());
+                previewableDrawable.setScrollOffset(0.0f, LargeFolderIcon.isVerticalScrollLayout());
                 owner.updateLaunchHighlight();
             } else {
                 // With no layout, or a preview that cannot scroll, the scroll state resets to the
@@ -96,12 +96,8 @@ public final class LoadResultHandler extends SwipeDragCallback {
         // The attachedToMirror flag keeps the wallpaper listener from being added twice on
         // repeated loads.
         if (!owner.attachedToMirror && (host = owner.host) != null) {
-            WallpaperMirror mirror =
-                    (WallpaperMirror) ((BaseLauncherActivity) host).getAppComponent().wallpaperMirror;
-            mirror
-                    .colorState
-                    .listeners
-                    .add(owner.wallpaperListener);
+            NotificationListener notifications = (NotificationListener) ((BaseLauncherActivity) host).getLauncherModel().notifications;
+            notifications.dispatcher.listeners.add(owner.wallpaperListener);
             owner.attachedToMirror = true;
         }
         owner.updateItemCount();

@@ -156,6 +156,7 @@ public class MetroScreen extends LauncherWidgetBase {
         pager.page = appsPage;
         pager.addView(appsPage, new ViewGroup.LayoutParams(-1, -1));
         pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        swipeController = new EdgeSwipeGestureListener(context, new TouchInterceptHelper(this), new TouchInterceptHelper(this));
         viewCreated = true;
         if (viewCreatedTasks != null) {
             ArrayList<Runnable> tasks = new ArrayList<>(viewCreatedTasks);
@@ -670,6 +671,13 @@ public class MetroScreen extends LauncherWidgetBase {
         int[] pos = new int[2];
         getLocationOnScreen(pos);
         return screenY - pos[1];
+    }
+
+    /** The page's touches also go to the swipe controller (page and tile-grid drags, desktop taps). */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (swipeController != null) swipeController.handleTouch(event, false);
+        return super.dispatchTouchEvent(event);
     }
 
     /** Feeds a touch (or a synthetic cancel) to the pager and grid. */

@@ -201,12 +201,12 @@ public final class NetworkSyncController extends BaseConfigFragment {
                 return;
             }
         }
-        StoreListener storeListener = new StoreListener(13);
-        StoreCallback storeCallback = new StoreCallback(10);
+        BillingSetup storeListener = new BillingSetup(13);
+        AdEventListener storeCallback = new AdEventListener(10);
         PremiumCallback premiumCallback = new PremiumCallback(baseActivity, genericAdapter, false, 7);
-        StoreConnection connection = new PremiumStoreConnection(baseActivity, storeListener, null, false, storeCallback, premiumCallback);
-        connection.listener = storeListener;
-        connection.connect();
+        BillingConnection connection = new BillingConnectionImpl(baseActivity, storeListener, null, false, storeCallback, premiumCallback);
+        connection.setup = storeListener;
+        connection.ensureConnected();
     }
 
     public final void scheduleRetryIfNeeded(RecoveryState recoveryState) {

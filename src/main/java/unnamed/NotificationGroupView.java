@@ -82,7 +82,7 @@ public final class NotificationGroupView extends LinearLayout {
 
         // --------- Overflow Count View ---------
         final int hidden = pushes.size() - 4;
-        final TextView overflowCountView = NotificationViews.createText(
+        final TextView overflowCountView = ActionCenterAdapter.createTextView(
                 12f,
                 0xB8FFFFFF,   // semi-transparent white
                 context

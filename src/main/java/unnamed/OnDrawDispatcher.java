@@ -22,11 +22,11 @@ public final class OnDrawDispatcher implements ViewTreeObserver.OnDrawListener {
         switch (kind) {
             case 0:
                 FirstRunPreviewHost hostView = (FirstRunPreviewHost) target;
-                if (hostView.drawObserved) {
+                if (hostView.drawRegistered) {
                     return;
                 }
-                hostView.drawObserved = true;
-                hostView.post(hostView.onFirstDraw);
+                hostView.drawRegistered = true;
+                hostView.post(hostView.delayedTask);
                 return;
             default:
                 BlurOverlayLayout overlay = (BlurOverlayLayout) target;

@@ -675,7 +675,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	}
 
 	public static ByteBlock encodeUtf8(String str) {
-		ByteBlock result = new ByteBlock(Objects.requireNonNull(str.getBytes(TextCharsets.UTF_8)));
+		ByteBlock result = new ByteBlock(Objects.requireNonNull(str.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
 		result.utf8 = str;
 		return result;
 	}

@@ -66,7 +66,7 @@ public class PopupMenuController extends AnimatedComponent {
         // avoids rebuilding the snapshot on every call.
         if (canUseBlurBackground() && backgroundDrawable != null) {
             registerPreDrawListener();
-            attachedView.setScrimAlpha(0);
+            attachedView.applyBlurRadius(0);
             return;
         }
 
@@ -284,7 +284,7 @@ public class PopupMenuController extends AnimatedComponent {
                 registerPreDrawListener();
                 ((LinearLayout) binding.secondary)
                         .post(new DispatchTask8(11, this));
-                attachedView.setScrimAlpha(0);
+                attachedView.applyBlurRadius(0);
                 return;
             }
         }
@@ -694,7 +694,7 @@ public class PopupMenuController extends AnimatedComponent {
     @Override
     public final void onAlpha(float alpha) {
         if (canUseBlurBackground()) {
-            attachedView.setScrimAlpha(0);
+            attachedView.applyBlurRadius(0);
         }
     }
 

@@ -296,7 +296,10 @@ public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, V
         AppLabelRepository repo = (AppLabelRepository)
                 LauncherDatabase.getRepository(AppLabelRepository.class);
 
-        Dispatcher dispatcher = new Dispatcher(this, db, repo, 9);
+        DrawerFolderDao folderDao = ((ListenerStore) LauncherDatabase.getRepository(ListenerStore.class)).repository;
+
+        // Kind 8: first the app labels, second the drawer folders, this told the index (setHeap).
+        Dispatcher dispatcher = new Dispatcher(this, repo, folderDao, 8);
 
         DaoBase.submit(new TaskDispatcher(14, repo, dispatcher));
     }

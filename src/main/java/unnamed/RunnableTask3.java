@@ -433,11 +433,10 @@ public final class RunnableTask3 implements Runnable {
 
             case 24: {
                 FirstRunPreviewHost host = (FirstRunPreviewHost) target;
-                host.attachPreview();
-                // Marked ready and the callback run only if attachPreview produced a preview view.
-                if (host.previewView != null) {
-                    host.previewReady = true;
-                    Runnable runnable = host.onReadyCallback;
+                // Marked ready and the callback run only once setMode has built the scene.
+                if (host.scene != null) {
+                    host.scheduled = true;
+                    Runnable runnable = host.onPreviewData;
                     if (runnable != null) {
                         runnable.run();
                     }

@@ -82,7 +82,7 @@ public final class SelectionController extends DropSession {
         gridHelper.autoFill(gridHelper.collectItems(), ClampUtils.computeItemSpans(
                 ClampUtils.sortByPosition(arrayList, gridHelper.columns, gridHelper.rows), gridHelper.rows, gridHelper.columns), null, null);
         HashMap map = gridHelper.getViewPositions();
-        boolean hasPageMeta = mk2.o(model != null ? model.getPageMeta() : null);
+        boolean hasPageMeta = ToastUtil.isLargeFolderPage(model != null ? model.getPageMeta() : null);
         ViewGroup group = (ViewGroup) handler.container.getView();
         int childCount = group.getChildCount();
         for (int i = 0; i < childCount; i++) {

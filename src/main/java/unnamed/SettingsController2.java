@@ -348,7 +348,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
      * Refreshes the pages when the Light/Night mode differs from the last one seen.
      */
     public final void updateOrientation() {
-        boolean isNightMode = BackupUtils2.isNightModeActive(activity, activity.getResources().getConfiguration());
+        boolean isNightMode = BackupUtils2.resolveDarkMode(activity, activity.getResources().getConfiguration());
         int currentFlag = isNightMode ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
 
         // Only a change in night mode triggers work. The flag is stored before refreshing, so a
@@ -456,7 +456,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         if (drawerPanel != null) {
             drawerPanel.onConfigChanged();
         }
-        boolean isNightMode = BackupUtils2.isNightModeActive(activity, newConfig);
+        boolean isNightMode = BackupUtils2.resolveDarkMode(activity, newConfig);
         int newFlag = isNightMode ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
         boolean modeChanged = newFlag != uiModeFlag;
         uiModeFlag = newFlag;
@@ -732,7 +732,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
                         pageContainer = hostContainer;
                         drawerPanel = new DrawerPanel(activity, (FrameLayout) binding.third);
                         drawerPanel.listener = new ControllerListener(this);
-                        boolean isNightMode = BackupUtils2.isNightModeActive(activity, activity.getResources().getConfiguration());
+                        boolean isNightMode = BackupUtils2.resolveDarkMode(activity, activity.getResources().getConfiguration());
                         uiModeFlag = isNightMode ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
 
                         // Initialize title stack with the root title

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Uses compare-and-set, not a lock. Threads that race may each run the initializer, but only the
  * first value stored is kept and returned to all of them.
  */
-public final class SynchronizedLazy implements LazyValue, Serializable
+public final class SynchronizedLazy implements kotlin.Lazy, Serializable
 {
     /**
      * Fails at class initialization if the field b is renamed or its declared type stops being
@@ -20,9 +20,11 @@ public final class SynchronizedLazy implements LazyValue, Serializable
     public static final AtomicReferenceFieldUpdater UPDATER =
             AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class,
                     Object.class, "b");
+    /** Marks b as not yet computed (kotlin's UNINITIALIZED_VALUE). */
+    public static final Object UNINITIALIZED = new Object();
     public volatile Function0 initializer;
     // Holds the value; UPDATER looks this field up by its name.
-    public volatile Object b;
+    public volatile Object b = UNINITIALIZED;
 
     /**
      * Direct deserialization is refused. writeReplace serializes a ConstantHolder instead, which
@@ -46,7 +48,7 @@ public final class SynchronizedLazy implements LazyValue, Serializable
         Object uninitialized;
         Function0 initializer0;
         Object current = b;
-        uninitialized = BitmapPool.UNINITIALIZED;
+        uninitialized = UNINITIALIZED;
         if (current != uninitialized)
         {
             return current;
@@ -89,7 +91,7 @@ public final class SynchronizedLazy implements LazyValue, Serializable
     @Override
     public final boolean isInitialized()
     {
-        return b != BitmapPool.UNINITIALIZED;
+        return b != UNINITIALIZED;
     }
 
     /**

@@ -10,6 +10,7 @@ import java.util.ArrayList;
  * <li>(target, value, flag, kind): second is the target, first the value; kind 4 is the theme
  * switch panel's pair (CurrentThemePage, chosen entry), 25 a custom font row's pair (font file,
  * FontSettingsFragment), 9 the dock walk that reads the page column count into a ValueHolder4.</li>
+ * <li>(value) over the drawer's AppsListController: the completion of a folder write.</li>
  * <li>(kind, first, second): kind 10 is the dock walk that finds the item view of a name and puts
  * it into a ValueHolder4; kind 27 is the GIF decoder's bitmap provider over a bitmap pool and an
  * array pool.</li>
@@ -78,6 +79,19 @@ public final class TaggedHolder4 implements ChildVisitor {
         this.kind = 1;
         this.first = new int[]{startColor, endColor};
         this.second = new float[]{0.0f, 1.0f};
+    }
+
+    /**
+     * The end of a drawer-folder write on the database queue (rename: FirebaseSyncTask kind 0):
+     * the drawer presenter held as the value reloads on the main thread, so it shows the write.
+     */
+    public void complete() {
+        ThreadUtils.runOnMainThread(((AppsListController) first)::scheduleReload);
+    }
+
+    /** The end of a folder reorder (ActionTask kind 1): the same reload. */
+    public void flush() {
+        complete();
     }
 
     @Override

@@ -2077,8 +2077,8 @@ public abstract class ThemeUtils2 {
                 }
             }
             Parcelable payload = source.createSavedState();
-            if (payload instanceof DragPayload) {
-                DragPayload dragPayload = (DragPayload) payload;
+            if (payload instanceof ParcelableInfo) {
+                ParcelableInfo dragPayload = (ParcelableInfo) payload;
                 int spanX;
                 int spanY;
                 switch (dragPayload.type) {
@@ -2088,13 +2088,13 @@ public abstract class ThemeUtils2 {
                     case 10:
                     case 11:
                     case 13: {
-                        LauncherItemEntity meta = ((ItemRecord) ((ItemPayload) dragPayload).info).meta;
+                        LauncherItemEntity meta = ((BitmapItem) dragPayload.extras).metaData;
                         spanX = (int) meta.spanX;
                         spanY = (int) meta.spanY;
                         break;
                     }
                     case 8: {
-                        WidgetSource preview = (WidgetSource) ((WidgetPayload) dragPayload).widget;
+                        AppWidgetInfoParcelable preview = (AppWidgetInfoParcelable) dragPayload.extras;
                         if (preview != null && preview.providerInfo != null) {
                             spanY = WidgetUtils.getCellSpan(LauncherUtils.pxToDp(preview.providerInfo.minHeight));
                             spanX = WidgetUtils.getCellSpan(LauncherUtils.pxToDp(preview.providerInfo.minWidth));

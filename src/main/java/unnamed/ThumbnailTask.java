@@ -95,24 +95,24 @@ public final class ThumbnailTask implements Runnable {
                 final FirstRunPreviewHost firstRunPreviewHost = (FirstRunPreviewHost) this.first;
                 final Bitmap bitmap = ((BitmapResult) this.second).bitmap;
                 final ThemePreviewSection themePreviewSection = (ThemePreviewSection) this.third;
-                if (this.intValue == firstRunPreviewHost.requestToken && this.secondIntValue == firstRunPreviewHost.styleIndex) {
-                    final PreviewOptions options = firstRunPreviewHost.previewOptions;
+                if (this.intValue == firstRunPreviewHost.generation && this.secondIntValue == firstRunPreviewHost.mode) {
+                    final ImageOptions options = firstRunPreviewHost.config;
                     if (options != null) {
-                        final PreviewScreenView previewView = firstRunPreviewHost.previewView;
+                        final SearchShellView previewView = firstRunPreviewHost.scene;
                         if (previewView != null) {
                             options.wallpaperUnavailable = false;
-                            options.unavailableMessage = null;
-                            final Bitmap previous = firstRunPreviewHost.wallpaper;
-                            firstRunPreviewHost.previewSection = themePreviewSection;
-                            firstRunPreviewHost.wallpaper = bitmap;
-                            previewView.bind(themePreviewSection, bitmap);
-                            if (previous != firstRunPreviewHost.wallpaper && previous != null && !previous.isRecycled()) {
+                            options.wallpaperMessage = null;
+                            final Bitmap previous = firstRunPreviewHost.bitmap;
+                            firstRunPreviewHost.wallpaper = themePreviewSection;
+                            firstRunPreviewHost.bitmap = bitmap;
+                            previewView.setWallpaper(themePreviewSection, bitmap);
+                            if (previous != firstRunPreviewHost.bitmap && previous != null && !previous.isRecycled()) {
                                 previous.recycle();
                             }
-                            firstRunPreviewHost.updatePreview();
+                            previewView.applyConfig(options);
                             final ViewTreeObserver viewTreeObserver = firstRunPreviewHost.getViewTreeObserver();
                             viewTreeObserver.addOnDrawListener(firstRunPreviewHost.drawListener);
-                            firstRunPreviewHost.viewTreeObserver = viewTreeObserver;
+                            firstRunPreviewHost.drawObserver = viewTreeObserver;
                             return;
                         }
                     }
@@ -126,7 +126,7 @@ public final class ThumbnailTask implements Runnable {
                 final FirstRunPreviewHost firstRunPreviewHost2 = (FirstRunPreviewHost) this.first;
                 final Context context2 = (Context) this.second;
                 final int[] array2 = (int[]) this.third;
-                final int sequence = FirstRunPreviewHost.sequence;
+                final int sequence = FirstRunPreviewHost.DEFAULT_STATE;
                 final BitmapResult bitmapInfo = WallpaperStateUtils.loadAppliedWallpaperBitmap(context2, array2[0], array2[1]);
                 final int intValue = this.intValue;
                 ThreadUtils.runOnMain(new ThumbnailTask(firstRunPreviewHost2, this.secondIntValue, intValue, bitmapInfo, ThemePreviewRenderer.sectionFor(intValue, false), 8));

@@ -42,7 +42,7 @@ public final class ViewActionRunnable implements Runnable {
                 target = this.target;
                 // Cleared before the drag check, so it is cleared even when the fade is skipped.
                 target.deferredAction = null;
-                if (target.dragging) {
+                if (target.beingDragged) {
                     return;
                 }
                 // No fade while dragging; both fades take the same timing arguments.

@@ -805,7 +805,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
                     PurchaseProcessor purchaseProcessor = this.billingManager;
                     purchaseProcessor.lastProductId = productId;
                     BillingSetupResult billingResult = purchaseProcessor.billingClient.launchBillingFlow(this, wrapper);
-                    TaggedCallbackHolder holder = purchaseProcessor.listener;
+                    TaggedCallbackHolder holder = purchaseProcessor.activityHolder;
                     if (holder != null) {
                         int responseCode = billingResult.responseCode;
                         RevenueActivity activity = (RevenueActivity) holder.target;
@@ -1002,7 +1002,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
             billingManager.billingClient.startConnection(billingManager);
         }
         this.billingManager = billingManager;
-        billingManager.listener = new TaggedCallbackHolder(20, this);
+        billingManager.activityHolder = new TaggedCallbackHolder(20, this);
         ((MaterialButton) binding.primaryButton).setOnClickListener(this);
         TextView restoreMembership = (TextView) binding.overlay;
         // underline the restore link

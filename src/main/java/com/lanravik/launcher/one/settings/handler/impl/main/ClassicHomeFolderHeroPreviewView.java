@@ -23,15 +23,15 @@ import unnamed.ThreadUtils;
 import unnamed.ActionRunnable2;
 import unnamed.ClassicSettings;
 import unnamed.ColorIconDrawable;
-import unnamed.ComponentHolder;
-import unnamed.ComponentRegistry;
-import unnamed.FeatureFlags;
-import unnamed.FolderIconStyle;
+import unnamed.TaggedHolder3;
+import unnamed.CachedResourceValue;
+import unnamed.CanvasPreviewDrawable;
+import unnamed.GridState;
 import unnamed.HeroPreviewUpdateTask;
 import unnamed.IconPackManager;
 import unnamed.LargeFolderIcon;
-import unnamed.LargeFolderDrawable;
-import unnamed.LargeFolderStyles;
+import unnamed.LauncherPrefs;
+import unnamed.LayoutUtils;
 import unnamed.ScaleUtils;
 import unnamed.FolderPreviewDrawable;
 import unnamed.ColorUtils3;
@@ -57,7 +57,7 @@ public class ClassicHomeFolderHeroPreviewView extends View {
     public final Path largeFolderPath = new Path();
 
     public FolderPreviewDrawable smallFolderDrawable;
-    public LargeFolderDrawable largeFolderDrawable;
+    public CanvasPreviewDrawable largeFolderDrawable;
     public String shape = "squircle";
     public int accentColor = Color.rgb(0x4E, 0x70, 0xFF);
 
@@ -145,24 +145,31 @@ public class ClassicHomeFolderHeroPreviewView extends View {
                     1.0f
             );
 
-            boolean invert = LargeFolderStyles.shouldInvert(classicSettings.largeFolderColorMode.get(),
-                    ((ComponentRegistry) holder.registry).get(FeatureFlags.class) != null && FeatureFlags.isEnabled());
-            FolderIconStyle pack = LargeFolderStyles.createIconStyle(2, 2,
-                    invert,
-                    classicSettings.getIconScale(),
-                    classicSettings.getIconCornerRadius(),
+            // The large sample's grid, read as ClassicHomeLargeFolderPreviewView reads it: open
+            // target (pro-gated), dock column/row limits and the target style.
+            boolean isPro = false;
+            try {
+                isPro = holder.getService(LauncherPrefs.class) != null && LauncherPrefs.isProUser();
+            } catch (RuntimeException e) {
+                isPro = false;
+            }
+            TaggedHolder3 dockSource = (TaggedHolder3) classicSettings.dockColumnsSource.get();
+            GridState pack = LayoutUtils.createGridState(2, 2,
+                    LayoutUtils.normalizeOpenTarget((String) classicSettings.largeFolderPreviewMode.getValue(), isPro),
+                    Math.max(1, Math.min(13, (Integer) ((CachedResourceValue) dockSource.secondary).getValue())),
+                    Math.max(1, Math.min(12, (Integer) ((CachedResourceValue) dockSource.primary).getValue())),
                     8,
-                    LargeFolderStyles.parseLabelMode(classicSettings.largeFolderLabelMode.get())
+                    LayoutUtils.normalizeGridStyle((String) classicSettings.openTargetStyle.getValue())
             );
 
-            largeFolderDrawable = new LargeFolderDrawable(
+            largeFolderDrawable = new CanvasPreviewDrawable(
                     createIcons(8),
                     pack, 8, 0,
-                    LargeFolderStyles.parseSpacing(classicSettings.largeFolderSpacing.get()),
-                    LargeFolderStyles.parsePadding(classicSettings.largeFolderPadding.get()),
+                    LayoutUtils.getInverseStride((Integer) classicSettings.previewSpacing.getValue()),
+                    LayoutUtils.getInverseSpacing((Integer) classicSettings.previewPadding.getValue()),
                     1.0f
             );
-            largeFolderDrawable.applyLayout(0f, "vertical".equals(LargeFolderStyles.normalizeOrientation(classicSettings.largeFolderOrientation.get())));
+            largeFolderDrawable.setScrollOffset(0f, "vertical".equals(LayoutUtils.normalizeOrientation((String) classicSettings.swipeDirection.getValue())));
 
         } catch (RuntimeException | LinkageError err) {
             // settings can't be read; keep the current values

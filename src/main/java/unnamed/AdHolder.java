@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One page-management banner request: the page it is for (a ClassicPageHost), the ad view the
+ * One page-management banner request: the page it is for (a ClassicHomeView), the ad view the
  * page had when the request started, the ad owner (placement keys) and the banner's container.
  * UiTaskRunner kind 20 shows the loaded banner only if the page still holds that ad view.
  */

@@ -22,8 +22,8 @@ public final class AdsInitTask implements Runnable {
         try {
             if (!GmsAvailabilityChecker.checkAvailability(this.context)) {
                 synchronized (this.owner) {
-                    AdCache.resetLoading(this.owner);
-                    AdCache.drainList(this.owner.pendingRunnables);
+                    AdCache.markInitFailed(this.owner);
+                    AdCache.takeAll(this.owner.pendingRunnables);
                 }
                 return;
             }
@@ -35,8 +35,8 @@ public final class AdsInitTask implements Runnable {
             throwable = linkageError;
         }
         synchronized (this.owner) {
-            AdCache.resetLoading(this.owner);
-            AdCache.drainList(this.owner.pendingRunnables);
+            AdCache.markInitFailed(this.owner);
+            AdCache.takeAll(this.owner.pendingRunnables);
         }
         throwable.getMessage();
     }

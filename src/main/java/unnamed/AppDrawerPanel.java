@@ -130,7 +130,10 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         // selection.
         LinkedHashSet selectedIds = new LinkedHashSet<>();
         if (folder != null) {
-            selectedIds.addAll(folder.items);
+            // The selection holds app keys; the folder holds its apps.
+            for (Object app : folder.items) {
+                selectedIds.add(((LauncherAppItem) app).appKey);
+            }
         }
         LinearLayoutCompat dialog = outer.createFolderPopupPanel();
         outer.bindSwipeListener(dialog);

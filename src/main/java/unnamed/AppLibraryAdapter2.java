@@ -642,7 +642,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
                 } else {
                     ((CategoryAppListBinding) categoryAppListPage.binding).moveCategory.setEnabled(false);
                     ((CategoryAppListBinding) categoryAppListPage.binding).selectAll.setEnabled(false);
-                    AppDataHelper.moveAppsToCategory(categoryAppListPage.dataService, arrayList, i, new TaggedWrapper2(3, categoryAppListPage));
+                    LauncherUtils.fetchItemsChain(categoryAppListPage.dataService, arrayList, i, new TaggedWrapper2(3, categoryAppListPage)::accept);
                     break;
                 }
             default:

@@ -205,7 +205,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
             }
         }
         catch (SSLPeerUnverifiedException e) {
-            NetLog.logger.log(Level.FINE, "Peer cert not available for peerHost=" + session.getPeerHost(), e);
+            java.util.logging.Logger.getLogger(AppUtils.class.getName()).log(Level.FINE, "Peer cert not available for peerHost=" + session.getPeerHost(), e);
         }
     }
 

@@ -52,7 +52,8 @@ public class AppsListController extends BaseListController implements AppsChange
     public int loadRequestId;
     public int searchRequestId;
     public boolean pendingRestore;
-    public boolean searchEnabled;
+    // Set while the drawer panel shows this presenter; store changes reload it only then.
+    public boolean attached;
     public boolean searchActive;
     public String searchQuery;
     public boolean showAllApps;
@@ -965,7 +966,7 @@ public class AppsListController extends BaseListController implements AppsChange
         lastHeight = 0;
         lastColumns = 0;
         lastPadding = 0;
-        searchEnabled = false;
+        attached = false;
         searchQuery = "";
         themeColor = -1;
     }

@@ -759,7 +759,7 @@ public final class CapturingRunnable implements Runnable {
          case 1:
             {
                CompletionTask onDone = (CompletionTask) this.firstPayload;
-               ClassicPageHost pageHost = (ClassicPageHost) this.thirdPayload;
+               ClassicHomeView pageHost = (ClassicHomeView) this.thirdPayload;
                PageContainer container = pageHost.pageManager;
                if (container == null) {
                   container = null;
@@ -768,7 +768,7 @@ public final class CapturingRunnable implements Runnable {
                // on both paths.
                if (container != null && pageHost.transition != null) {
                   container.prepare();
-                  pageHost.layoutChildren(pageHost.getWidth(), pageHost.getHeight(), pageHost.pageIndex);
+                  pageHost.layoutDock(pageHost.getWidth(), pageHost.getHeight(), pageHost.colorScheme);
                   MultiModeHandler transition = pageHost.transition;
                   ViewSpan span = (ViewSpan) this.secondPayload;
                   ((PageContainer) transition.first).animateTo(span, onDone);

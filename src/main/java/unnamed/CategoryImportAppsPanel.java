@@ -240,7 +240,7 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
         }
 
         ((CategoryImportAppsBinding) binding).addSelected.setEnabled(false);
-        DrawUtil.fetchItemsChain(categoryService, selectedApps, targetCategoryId, new ManagerImpl(3, this));
+        LauncherUtils.fetchItemsChain(categoryService, selectedApps, targetCategoryId, new ManagerImpl(3, this));
     }
 
     @Override

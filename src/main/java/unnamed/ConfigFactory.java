@@ -208,8 +208,8 @@ final public class ConfigFactory
             MiscUtils.cachedService = null;
             ActionDispatcher.cachedReference = null;
             Context loadContext = (Context) controller.view;
-            if (!PaywallLoader.loading) {
-                PaywallLoader.load(loadContext);
+            if (!StartupInitializer.initialized) {
+                StartupInitializer.init(loadContext);
             }
         }
     }

@@ -67,7 +67,7 @@ public final class DatabaseAction implements ValueFunction {
                 // The statement is closed even if binding or stepping throws; the result is the
                 // count from finishUpdate.
                 try {
-                    prepareStatement.bindLong(1, PlaceholderViewProxy.stateToInt(workState));
+                    prepareStatement.bindLong(1, workState.ordinal());
                     prepareStatement.bindString(2, str2);
                     prepareStatement.moveToNext();
                     return Integer.valueOf(CollectionUtils.finishUpdate((Database) obj));

@@ -76,7 +76,7 @@ public final class DispatchRunnable10 implements Runnable {
                 return;
             case 3:
                 FolderModule folderModule = (FolderModule) this.first;
-                Callback3 callback3 = (Callback3) this.second;
+                Runnable callback3 = (Runnable) this.second;
                 LabelAnimator labelAnimator = folderModule.transitionAnimator;
                 // A started transition gets a chance to finish first. The callback runs whether or
                 // not an animator exists.

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Kind 0 forwards a relationship validation result. Kind 1 rebuilds the apps panel. Kind 14 runs a
+ * Kind 0 forwards a relationship validation result. Kind 1 rebuilds the minimal panel's list. Kind 14 runs a
  * script in a JsWebView. Any other kind
  * refreshes a snapshot view.
  */
@@ -72,58 +72,63 @@ public final class DispatchTask4 implements Runnable {
             case 1: {
                 List<AppInfo> list = (List) this.data;
                 int index = this.index;
-                AppsPanel panel = (AppsPanel) this.target;
+                MinimalWidgetPanel panel = (MinimalWidgetPanel) this.target;
                 // index is the request id captured when this task was posted. If a newer request
                 // has started, this result is dropped.
-                if (index == panel.requestId) {
+                if (index == panel.requestCount) {
                     AppComponents2 components = AppComponents.components;
                     MinimalSettings minimalSettings = (MinimalSettings) components.resolve(MinimalSettings.class);
-                    AppsAdapter appsAdapter = panel.adapter;
+                    NotificationListAdapter appsAdapter = panel.adapter;
                     List<AppInfo> list2 = (List) this.extra;
                     String suggestionTitle = ((Context) panel.context).getString(R.string.suggestion_apps);
                     String header;
-                    // A header is built only when headerMode is 2. An empty header adds no row
+                    // A header is built only when the separator style is 2. An empty header adds no row
                     // below.
-                    if (((Integer) minimalSettings.headerMode.get()).intValue() != 2) {
+                    if (((Integer) minimalSettings.mostUsedSeparatorStyle.getValue()).intValue() != 2) {
                         header = "";
                     } else {
-                        header = minimalSettings.formatHeader(suggestionTitle);
+                        header = minimalSettings.getSeparatorTitleOr(suggestionTitle);
                     }
-                    AppsTracker appsTracker = appsAdapter.tracker;
+                    AppListModel appsTracker = appsAdapter.model;
                     // Items and both sets are cleared and refilled here, so this must run on the
                     // main thread.
                     ThreadUtils.assertMainThread();
                     appsAdapter.items.clear();
-                    HashSet pinnedSet = appsAdapter.pinnedSet;
+                    HashSet pinnedSet = appsAdapter.pinnedPackages;
                     pinnedSet.clear();
-                    HashSet hiddenSet = appsAdapter.hiddenSet;
+                    HashSet hiddenSet = appsAdapter.priorityPackages;
                     hiddenSet.clear();
-                    AppsAdapter.fillSet(list, pinnedSet);
-                    AppsAdapter.fillSet(list2, hiddenSet);
+                    NotificationListAdapter.addPackageNames(pinnedSet, list);
+                    NotificationListAdapter.addPackageNames(hiddenSet, list2);
                     ThreadUtils.assertMainThread();
-                    list.forEach(new DismissConsumer(1, appsTracker));
-                    // With null or empty list2 there is no header and there are no rows, so the
-                    // adapter ends up empty.
+                    // The pinned entries are app rows of the list's row type (MinimalWidgetPanel.hasItem
+                    // looks for them there).
+                    for (AppInfo appInfo : list) {
+                        ResultHolder4 row = new ResultHolder4();
+                        row.code = appsTracker.offset;
+                        row.data = appInfo;
+                        appsAdapter.addItem(row);
+                    }
+                    // With null or empty list2 there is no header and there are no suggestion rows.
                     if (list2 != null && !list2.isEmpty()) {
                         if (!TextUtils.isEmpty(header)) {
-                            ListItem listItem = new ListItem();
-                            listItem.viewType = 1073741825;
+                            ResultHolder4 listItem = new ResultHolder4();
+                            listItem.code = 1073741825;
                             listItem.data = header;
                             appsAdapter.addItem(listItem);
                         }
                         // Adding Integer.MIN_VALUE sets the sign bit. For example, style 2 gives
                         // kind -2147483646, while the header kind 1073741825 stays positive.
-                        int intValue = ((Integer) ((MinimalSettings) ((ServiceResolver) components.resolver).resolve(MinimalSettings.class)).listStyle.getValue()).intValue() + Integer.MIN_VALUE;
+                        int intValue = ((Integer) ((MinimalSettings) components.resolve(MinimalSettings.class)).listStyle.getValue()).intValue() + Integer.MIN_VALUE;
                         for (AppInfo appInfo : list2) {
-                            ListItem listItem2 = new ListItem();
-                            listItem2.viewType = intValue;
+                            ResultHolder4 listItem2 = new ResultHolder4();
+                            listItem2.code = intValue;
                             listItem2.data = appInfo;
                             appsAdapter.addItem(listItem2);
                         }
                     }
-                    appsTracker.resetState("");
-                    PinnedAppsStripView pinnedAppsStripView = panel.stripView;
-                    pinnedAppsStripView.host = (StripHost) panel.windowHost;
+                    PinnedAppsSnapshotView pinnedAppsStripView = panel.dockView;
+                    pinnedAppsStripView.host = (ComponentContext) panel.cache;
                     ArrayList list4 = pinnedAppsStripView.items;
                     list4.clear();
                     // The strip takes only non-null entries that have a non-empty label.
@@ -134,11 +139,11 @@ public final class DispatchTask4 implements Runnable {
                     }
                     pinnedAppsStripView.rebuildItems();
                     boolean z = this.flag;
-                    AppsAdapter appsAdapter2 = panel.adapter;
+                    NotificationListAdapter appsAdapter2 = panel.adapter;
                     // When flag is set, the whole range from 0 is reported as inserted. Otherwise
                     // the full data set is reported changed.
                     if (z) {
-                        appsAdapter2.notifyRangeInserted(0, appsAdapter2.items.size());
+                        appsAdapter2.notifyItemRangeInserted(0, appsAdapter2.items.size());
                     } else {
                         appsAdapter2.notifyDataSetChanged();
                     }

@@ -245,13 +245,13 @@ public final class DispatchTask8 implements Runnable {
 
 			return;
 		case 24:
-			LocaleLoader localeLoader = (LocaleLoader) target;
+			LocaleAvailability localeLoader = (LocaleAvailability) target;
 			ArrayList locales = (ArrayList) LocaleUtils.readLocalesConfig(localeLoader.context);
 			Iterator localeIterator = locales.iterator();
 
 			while (localeIterator.hasNext()) {
 				String localeTag = (String) localeIterator.next();
-				localeLoader.loadLocale(localeTag);
+				localeLoader.isAvailable(localeTag);
 			}
 
 			return;

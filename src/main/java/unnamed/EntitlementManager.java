@@ -305,7 +305,7 @@ public final class EntitlementManager {
         params.put("productType",
                 (String) provider.host);
         params.put("clientPurchaseTokenHash",
-                Callback3.hashToken(
+                TokenHasher.hashToken(
                         (String) provider.output));
         // Lower-casing with Locale.US keeps matching independent of the device locale.
         String normalizedError = errorMessage == null
@@ -688,7 +688,7 @@ public final class EntitlementManager {
                     "productType",
                     (String) venueProvider.host);
             eventParams.put("clientPurchaseTokenHash",
-                    Callback3.hashToken(
+                    TokenHasher.hashToken(
                             (String) venueProvider.output));
             eventParams.put("localState", buildLocalState(
                     revision,
@@ -1143,7 +1143,7 @@ public final class EntitlementManager {
         if (restoreCtx != null) {
             params.put("restoreAttemptId", restoreCtx.attemptId);
             params.put("clientPurchaseTokenHash",
-                    Callback3.hashToken(token));
+                    TokenHasher.hashToken(token));
         }
         CompositeHolder cb = new CompositeHolder(
                 25, this, callback, provider, false);

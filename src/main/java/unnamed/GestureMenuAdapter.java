@@ -62,7 +62,7 @@ public final class GestureMenuAdapter implements ObjectPredicate {
             return;
         }
         // Type 2 marks a selectable entry. buildItems uses type 1 for category headers.
-        arrayList.add(new CachedResourceValue(2, i, icon, ((Context) this.context).getString(title), str, z));
+        arrayList.add(new GestureActionRow(2, i, icon, ((Context) this.context).getString(title), str, z));
     }
 
     public ComponentDefinition build() {
@@ -97,7 +97,7 @@ public final class GestureMenuAdapter implements ObjectPredicate {
             addGestureItem(systemItems, 110, R.drawable.ic_edit_home_page, R.string.edit_home_screen, false, null);
             addGestureItem(systemItems, 111, R.drawable.ic_mic, R.string.gesture_voice_assistant, false, null);
             if (!systemItems.isEmpty()) {
-                arrayList.add(new CachedResourceValue(1, 0, 0, context.getString(R.string.gesture_category_system), null, false));
+                arrayList.add(new GestureActionRow(1, 0, 0, context.getString(R.string.gesture_category_system), null, false));
                 arrayList.addAll(systemItems);
             }
         }
@@ -109,7 +109,7 @@ public final class GestureMenuAdapter implements ObjectPredicate {
             addGestureItem(pageItems, 1002, R.drawable.ic_folder_special, R.string.gesture_app_library, false, null);
             addGestureItem(pageItems, 1003, R.drawable.ic_library, R.string.gesture_app_drawer, false, null);
             if (!pageItems.isEmpty()) {
-                arrayList.add(new CachedResourceValue(1, 0, 0, context.getString(R.string.gesture_category_pages_and_modules), null, false));
+                arrayList.add(new GestureActionRow(1, 0, 0, context.getString(R.string.gesture_category_pages_and_modules), null, false));
                 arrayList.addAll(pageItems);
             }
         }
@@ -120,7 +120,7 @@ public final class GestureMenuAdapter implements ObjectPredicate {
             ArrayList appItems = new ArrayList();
             addGestureItem(appItems, 10000, R.drawable.ic_arrow_outward, R.string.gesture_open_app, true, str);
             if (!appItems.isEmpty()) {
-                arrayList.add(new CachedResourceValue(1, 0, 0, context.getString(R.string.gesture_category_apps_and_shortcuts), null, false));
+                arrayList.add(new GestureActionRow(1, 0, 0, context.getString(R.string.gesture_category_apps_and_shortcuts), null, false));
                 arrayList.addAll(appItems);
             }
         }

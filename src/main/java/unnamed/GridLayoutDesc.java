@@ -30,13 +30,19 @@ public final class GridLayoutDesc {
         this.scrollable = true;
         int i = this.columns + 1;
         this.columns = i;
-        DispatchTask5 dispatchTask5 = new DispatchTask5(this, i, callback, 9);
+        // After the page's fade-out: the same reset as the tail below, which the animated pops skip.
+        Runnable dispatchTask5 = () -> {
+            if (this.columns == i) {
+                this.scrollable = false;
+                this.rows = 0;
+            }
+        };
         SettingsController2 settingsController = callback.controller;
         Activity activity = settingsController.activity;
         int childCount = settingsController.pageContainer.getChildCount();
         if (childCount > 1) {
-            SettingsPage page = (SettingsPage) ((HashMap) settingsController.pageManager.pageMap).get(settingsController.pageContainer.getChildAt(childCount - 1));
-            if (page == null || !page.handleBack()) {
+            BaseSettingsPage page = (BaseSettingsPage) ((HashMap) settingsController.pageManager.secondary).get(settingsController.pageContainer.getChildAt(childCount - 1));
+            if (page == null || !page.hasScrollPosition()) {
                 if (settingsController.guideReturnPageId == 0) {
                     settingsController.popPage(true, dispatchTask5);
                     return;

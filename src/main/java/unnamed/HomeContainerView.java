@@ -182,7 +182,8 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         if (frag == null || !frag.isHomeLayout()) {
             return false;
         }
-        ThreadUtils.runOnMainThread(new TaskDispatcher(22, frag, arrayList));
+        // The home layouts (isHomeLayout) place bound items through onItemsBound.
+        ThreadUtils.runOnMainThread(() -> frag.onItemsBound(arrayList));
         return true;
     }
 
@@ -395,8 +396,10 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             }
             start.dnaEnabled = true;
             start.checkHoloManageRedirect();
-            if (start.homeHost.home instanceof ClassicPageHost) {
-                ThreadUtils.runOnMainThread(new LauncherRunnable(start, 1));
+            // The page handler accepts back only for the classic page (as LauncherWidgetBase).
+            HomeScreenCallbacks pageHandler = start.getPageHandler();
+            if (pageHandler != null && pageHandler.onBackPressed(start.getWorkspace())) {
+                ThreadUtils.runOnMainThread(new DnaLauncherTask(start, 1));
             }
             ProUpgradePrompt.instance.show(start, "lazy_load");
         } finally {
@@ -599,7 +602,8 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     }
 
     public boolean isHomeLayout() {
-        return this instanceof ClassicPageHost;
+        // Of the home pages only the classic one is a PageEditHost.
+        return this instanceof PageEditHost;
     }
 
     public void onResumeHooks() {

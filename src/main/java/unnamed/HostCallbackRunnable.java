@@ -2,11 +2,11 @@ package unnamed;
 
 public final class HostCallbackRunnable implements Runnable
 {
-	public final Callback3 callback;
+	public final Runnable callback;
 	public final int mode;
 	public final FolderModule host;
 
-	public HostCallbackRunnable(FolderModule host, Callback3 callback, int mode)
+	public HostCallbackRunnable(FolderModule host, Runnable callback, int mode)
 	{
 		this.mode = mode;
 		this.host = host;
@@ -17,7 +17,7 @@ public final class HostCallbackRunnable implements Runnable
 	public final void run()
 	{
 		int mode = this.mode;
-		Callback3 callback3 = callback;
+		Runnable callback3 = callback;
 		FolderModule host = this.host;
 		// Mode 0 cancels the folder animator. Other modes finish the label animator only if it
 		// exists and has started. Both run the callback last.

@@ -3,8 +3,8 @@ package unnamed;
 import com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer.AppDrawerPreviewView;
 
 /**
- * A task for a host, chosen by kind: 3 reloads a classic page's items, 5 refreshes the panel a
- * handler host serves, and 18 redraws the app drawer preview once its database is ready.
+ * A task for a host, chosen by kind: 5 refreshes the panel a handler host serves, and 18 redraws
+ * the app drawer preview once its database is ready.
  */
 public final class HostTask implements Runnable {
     public final int kind;
@@ -32,9 +32,6 @@ public final class HostTask implements Runnable {
                 } else {
                     ((FirstRunView) target).loadAppModel();
                 }
-                return;
-            case 3:
-                ((ClassicPageHost) target).reloadItems();
                 return;
             case 5:
                 ((RefreshablePanel) ((ActionHandlerHost) target).target).refresh();

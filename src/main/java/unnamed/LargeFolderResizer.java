@@ -275,7 +275,7 @@ public final class LargeFolderResizer extends HostController {
             PopupData data, int spanX, int spanY) {
         WindowHost host = (WindowHost) resizer.contextHolder;
         LauncherItemEntity info = data.item;
-        DraggableItem occupiedTarget = ItemViewLookup.findDeleteTarget(host,
+        DraggableItem occupiedTarget = DialogUtils.findDeleteTarget(host,
                         info,
                         resizer.getOpenFolder());
         boolean useSmallLayout = LayoutUtils.isMultiCell(

@@ -109,8 +109,8 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
         }
 
         BaseLauncherActivity launcherActivityBase = (BaseLauncherActivity) this.contextHolder;
-        HomeLauncherController workspaceScrollController = launcherActivityBase.controller;
-        ImageLoadTask workspaceLockManager = workspaceScrollController.pageTransitionHelper.lockManager;
+        LauncherHost2 workspaceScrollController = launcherActivityBase.launcherHost;
+        PlayerScope workspaceLockManager = workspaceScrollController.touchController.touchState;
         switch (intValue) {
             case 100:
                 AppUtils4.expandNotificationPanel((Context) this.stateHolder);
@@ -165,7 +165,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                             }
                             return;
                         }
-                        Callback3.requestLockPermission((Context) this.stateHolder, 0);
+                        Logger5.showLockPermissionDialog((Context) this.stateHolder, 0);
                     }
                     return;
                 }
@@ -177,7 +177,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                     // Method 1 needs an active device admin. Without one, the permission flow
                     // starts and nothing locks.
                     if (!systemService.isAdminActive(new ComponentName(activity, DeviceMangerBc.class))) {
-                        Callback3.requestLockPermission(activity, 1);
+                        Logger5.showLockPermissionDialog(activity, 1);
                         return;
                     }
                     // Fades in a black overlay before the device admin locks the screen.
@@ -217,17 +217,17 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 ((LauncherSettingsController) launcherActivityBase.getLauncherModel().settings).openSettings(null);
                 return;
             case 110:
-                ((TaskHandle) workspaceLockManager.target).finish();
-                workspaceLockManager.state = 10;
+                ((EditModeController) workspaceLockManager.editMode).beginEditMode();
+                workspaceLockManager.mode = 10;
                 return;
             case 111:
                 UiUtils.launchVoiceCommand((Context) this.stateHolder);
                 return;
             case 112:
-                if (pageEventListener instanceof HomeContainerView) {
-                    HomeContainerView currentPage = workspaceScrollController.currentPage;
-                    if (currentPage instanceof ClassicPageHost) {
-                        ((ClassicPageHost) currentPage).togglePageManagement();
+                if (pageEventListener instanceof LauncherFragment) {
+                    LauncherFragment currentPage = workspaceScrollController.fragment;
+                    if (currentPage instanceof ClassicHomeView) {
+                        ((ClassicHomeView) currentPage).toggleEditMode();
                     }
                 }
                 return;

@@ -60,7 +60,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
      * 64-character digest is cut to 24 characters; a shorter one is used whole.
      */
     public static String negativeCacheKey(String serverUrl) {
-        String digest = Callback3.hash(serverUrl);
+        String digest = TokenHasher.hash(serverUrl);
         return "dna_premium_verify_negative_cache_".concat(digest.substring(0, Math.min(24, digest.length())));
     }
 

@@ -960,7 +960,7 @@ public abstract class MetadataBase {
     }
 
     public static void showFingerprintPrompt(WindowHost windowHost, CharSequence appName, Runnable onAuthenticationSuccess) {
-        ProControlApi controlApi = new ProControlApi(new ProPaywallCallback(onAuthenticationSuccess));
+        AuthRequest controlApi = new AuthRequest(new ProPaywallCallback(onAuthenticationSuccess));
         controlApi.mode = 1;
         controlApi.subtitle = " ";
         controlApi.title = "Fingerprint ID Required";
@@ -968,7 +968,7 @@ public abstract class MetadataBase {
 
         // windowHost must be a BaseLauncherActivity, or this cast throws.
         LauncherActivityDelegate delegate = (LauncherActivityDelegate) ((BaseLauncherActivity) windowHost).getLauncherModel().delegate;
-        delegate.helper.show(controlApi);
+        delegate.helper.onAuthResult(controlApi);
     }
 
     public static void authenticateWithTimeout(WindowHost windowHost, ResourceCache appLabelRepository, long userSerial, String packageName, CharSequence appName, Runnable onAuthenticationSuccess) {
@@ -984,7 +984,7 @@ public abstract class MetadataBase {
     public static void setLightStatusBar(Window window, boolean isLight) {
         // From R onward, the window insets helper takes over, and the flags below are not touched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowInsetsHelper.applyLayout(window, isLight);
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, isLight);
             return;
         }
         View decorView = window.getDecorView();

@@ -123,7 +123,7 @@ public final class MultiHolder
                     // listener sees an already dismissed view.
                     view.offsetLeftAndRight(j);
                     view.setAlpha(0.0f);
-                    SwipeDismissBehavior.OnDismissListener listener = behavior.listener;
+                    SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
                     if (listener != null) {
                         listener.onDismiss(view);
                     }

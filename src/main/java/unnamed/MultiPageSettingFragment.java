@@ -904,7 +904,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     }
 
     public void bindItemClick(DnaSettingItemSingleView dnaSettingItemSingleView, CachedResourceValue settingItem, int i) {
-        setClickAction(dnaSettingItemSingleView, new ActionRunnable2(i, 17, this, settingItem, false));
+        setClickAction(dnaSettingItemSingleView, new ReloadTask(this, settingItem, i, 17, false));
     }
 
     /**

@@ -264,21 +264,21 @@ public final class MultiTaskRunnable2 implements Runnable {
             }
             case 4: {
                 AdHolder task = (AdHolder) this.target;
-                ClassicPageHost panel = (ClassicPageHost) task.page;
+                ClassicHomeView panel = (ClassicHomeView) task.page;
                 // The banner is shown only while the page still holds this exact AdView and is
                 // being edited (page management).
-                if (panel.adView == (AdView) task.adView && panel.isEditing()) {
-                    View panelView = (ClassicPageHost) ((AdHolder) this.target).page;
+                if (panel.bannerAdView == (AdView) task.adView && panel.isPageManagementActive()) {
+                    View panelView = (ClassicHomeView) ((AdHolder) this.target).page;
                     try {
                         boolean disabled = FeatureFlagHelper.isFeatureEnabled(panelView.getContext(), "page_management_banner");
                         adsDisabled = disabled;
                     } catch (Exception e) {
                     }
-                    if (!adsDisabled && ((ClassicPageHost) ((AdHolder) this.target).page).isAdEligible()) {
+                    if (!adsDisabled && ((ClassicHomeView) ((AdHolder) this.target).page).isAdsAvailable()) {
                         AdHolder loadTask = (AdHolder) this.target;
-                        ((ClassicPageHost) loadTask.page).adLoading = false;
+                        ((ClassicHomeView) loadTask.page).bannerLoading = false;
                         AdOwner listener = (AdOwner) loadTask.owner;
-                        if (ClassicPageHost.adConfigProvider != null) {
+                        if (ClassicHomeView.adConfigProvider != null) {
                             KeyValueCode key = AdKeys.buildKey(listener);
                             if (key != null) {
                                 AdManager cache = DefaultHolder.DEFAULT;
@@ -292,20 +292,20 @@ public final class MultiTaskRunnable2 implements Runnable {
                         }
                         MultiRoleHolder2 callback = new MultiRoleHolder2((AdOwner) ((AdHolder) this.target).owner, (BannerAd) this.payload, false, 7);
                         ((BannerAd) this.payload).setAdEventCallback(callback);
-                        ((ClassicPageHost) ((AdHolder) this.target).page).layoutDock();
+                        ((ClassicHomeView) ((AdHolder) this.target).page).layoutAdBanner();
                         ((FrameLayout) ((AdHolder) this.target).container).setVisibility(0);
                         return;
                     }
                 }
-                ClassicPageHost owner = (ClassicPageHost) ((AdHolder) this.target).page;
+                ClassicHomeView owner = (ClassicHomeView) ((AdHolder) this.target).page;
                 // A banner that is not shown is released if it is still the page's view, or
                 // destroyed if the page has moved on to another view.
-                if (owner.adView == (AdView) ((AdHolder) this.target).adView) {
-                    owner.releaseAd();
+                if (owner.bannerAdView == (AdView) ((AdHolder) this.target).adView) {
+                    owner.removeBanner();
                     return;
                 }
                 AdView view = (AdView) ((AdHolder) this.target).adView;
-                ClassicPageHost.destroyAdView(view);
+                ClassicHomeView.destroyAdView(view);
                 return;
             }
             case 5: {

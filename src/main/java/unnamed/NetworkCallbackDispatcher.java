@@ -74,7 +74,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 break;
             case 1:
                 androidx.work.Logger.get();
-                ((DatabaseAction)target).invoke(NetworkAvailableState.INSTANCE);
+                ((DatabaseAction)target).invoke(NetworkConstraintMet.instance);
                 break;
             case 2:
                 androidx.work.Logger.get();

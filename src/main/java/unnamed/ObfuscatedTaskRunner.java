@@ -192,9 +192,9 @@ public final class ObfuscatedTaskRunner implements Runnable {
             }
             case 11: {
                 AppsListController appsListController = (AppsListController) this.target;
-                // A reload is scheduled only while search is enabled. Otherwise this job does
-                // nothing.
-                if (appsListController.searchEnabled) {
+                // A reload is scheduled only while the drawer panel is attached. Otherwise this
+                // job does nothing.
+                if (appsListController.attached) {
                     appsListController.scheduleReload();
                 }
                 return;

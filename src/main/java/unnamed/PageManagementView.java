@@ -884,12 +884,13 @@ public final class PageManagementView extends PageContainer {
                     return true;
                 }
                 int slotIdx = getVisiblePageIndex(leftEdgeTouched);
-                ClassicPageHost privatePageHost = (ClassicPageHost) ((TaggedWrapper) listener).payload;
-                PageManagementView privatePageManager = privatePageHost.pageManager;
+                ClassicHomeView privatePageHost = (ClassicHomeView) ((TaggedWrapper) listener).payload;
+                // The host's page-management view is this one.
+                PageManagementView privatePageManager = this;
 
                 // adShown is set just before the dialog opens and is checked first, so taps while
                 // it is set open no second dialog.
-                if (privatePageHost.adShown) return true;
+                if (privatePageHost.removingPage) return true;
                 if (data.itemType != 1000) return true;
                 if (privatePageManager == null) return true;
                 if (!privatePageManager.isPageManagementActive) return true;
@@ -899,7 +900,7 @@ public final class PageManagementView extends PageContainer {
                 long containerId = data.containerId;
                 // Counts items of type 1000 in the page's container; the dialog opens only if at
                 // least two exist.
-                List<LauncherItemEntity> sameContainer2 = privatePageHost.getLauncherModel().dataStore.getItemsInContainer(containerId);
+                List<LauncherItemEntity> sameContainer2 = privatePageHost.getWorkspaceManager().getChildren(containerId);
                 int visibleCount = 0;
                 if (sameContainer2 != null) {
                     for (LauncherItemEntity item : sameContainer2) {
@@ -912,15 +913,15 @@ public final class PageManagementView extends PageContainer {
                     return true;
                 }
                 // The tapped page's visible index is stored on the host before the dialog shows.
-                privatePageHost.adShown = true;
-                privatePageHost.dockPositionCache = slotIdx;
+                privatePageHost.removingPage = true;
+                privatePageHost.pageIndexAfterRemoval = slotIdx;
                 ThemedDialogBuilder builder = new ThemedDialogBuilder(
                         privatePageHost.getContext(), R.style.Theme_MaterialComponents_DayNight_Dialog);
                 DialogParams params = (DialogParams) builder.params;
                 builder.setTitle(R.string.page_management_delete_page_title);
                 params.message = params.context.getText(R.string.page_management_delete_page_message);
-                builder.setPositiveButton(R.string.confirm, new DialogClickListener3(4, privatePageHost, data));
-                builder.setNegativeButton(R.string.cancel, new DialogClickHandler2(3, privatePageHost));
+                builder.setPositiveButton(R.string.confirm, new DialogChoiceListener(4, privatePageHost, data));
+                builder.setNegativeButton(R.string.cancel, new DialogClickHandler(3, privatePageHost));
                 params.onCancelListener = new DialogCancelListener(1, privatePageHost);
                 builder.show();
                 return true;
@@ -938,7 +939,7 @@ public final class PageManagementView extends PageContainer {
                     int slotIdx = getVisiblePageIndex(centerTouchedLocal);
                     PageManagementListener listener = pageManagementListener;
                     TaskRunnable14 centerTapAction = new TaskRunnable14(this, data, toPrivate, 12);
-                    ClassicPageHost pageHost = (ClassicPageHost) ((TaggedWrapper) listener).payload;
+                    ClassicHomeView pageHost = (ClassicHomeView) ((TaggedWrapper) listener).payload;
                     if (data.itemType == 1000) {
                         PrivatePageAccessController accessController = pageHost.privatePageAccessController;
                         if (accessController == null) return true;
@@ -994,7 +995,7 @@ public final class PageManagementView extends PageContainer {
                     int slotIdx = getVisiblePageIndex(rightEdgeTouched);
                     PageManagementListener listener2 = pageManagementListener;
                     PageTaskRunnable hideAction = new PageTaskRunnable(this, data, 0);
-                    ClassicPageHost pageHost = (ClassicPageHost) ((TaggedWrapper) listener2).payload;
+                    ClassicHomeView pageHost = (ClassicHomeView) ((TaggedWrapper) listener2).payload;
                     if (data.itemType != 1000) return true;
                     HidePageAccessController accessController = pageHost.hidePageAccessController;
                     // With no hide access controller on the host, the page is hidden at once.
@@ -1040,7 +1041,7 @@ public final class PageManagementView extends PageContainer {
                     releasePressedView();
                     PageManagementListener listener = pageManagementListener;
                     if (listener != null) {
-                        ((ClassicPageHost) ((TaggedWrapper) listener).payload).exitPageManagementTo(selectionIndex, true);
+                        ((ClassicHomeView) ((TaggedWrapper) listener).payload).closePageManagement(selectionIndex, true);
                     } else {
                         exitPageManagement(selectionIndex, true, null);
                     }
@@ -1050,7 +1051,7 @@ public final class PageManagementView extends PageContainer {
                     releasePressedView();
                     PageManagementListener listener = pageManagementListener;
                     if (listener != null) {
-                        ((ClassicPageHost) ((TaggedWrapper) listener).payload).exitPageManagementTo(-1, true);
+                        ((ClassicHomeView) ((TaggedWrapper) listener).payload).closePageManagement(-1, true);
                     } else {
                         int selectionIndex2 = getPageManagementSelectedIndex();
                         exitPageManagement(selectionIndex2, true, null);

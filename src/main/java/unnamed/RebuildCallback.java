@@ -6,5 +6,5 @@ import java.util.List;
  * Told when a legacy classic layout has been rebuilt, with the rebuilt items.
  */
 public interface RebuildCallback {
-    void onRebuildComplete(LegacyClassicRebuildTask task, List items);
+    void onRebuildComplete(Runnable task, List items);
 }

@@ -461,7 +461,7 @@ public final class RunnableTask3 implements Runnable {
             }
 
             case 26:
-                ((Callback3) target).run();
+                ((Runnable) target).run();
                 break;
 
             case 27: {

@@ -26,29 +26,29 @@ public final class ScaleAlphaUpdater implements ValueAnimator.AnimatorUpdateList
                 // Progress comes from the pager's actual scaleX rather than from the animator
                 // value, so the listener follows whatever is scaling the pager.
                 float scale = target.contentPager.getScaleX();
-                float progress = target.computeProgress(scale);
+                float progress = target.scaleProgress(scale);
                 float blend = FolderModule.computeBlendProgress(progress);
                 target.nameEditor.setAlpha(blend);
                 target.pageIndicator.setAlpha(blend);
-                target.updateScrim(blend);
+                target.onAlpha(blend);
                 target.setGlassProgress(target.interpolateCornerRadius(scale, startValue));
                 // In mode 0 the preview moves only when reversing.
                 if (reverse) {
-                    target.updatePreviewTransform(scale, progress);
+                    target.updateSourceTransform(scale, progress);
                 }
                 break;
             }
             default: {
                 float scale = target.contentPager.getScaleX();
-                float progress = target.computeProgress(scale);
+                float progress = target.scaleProgress(scale);
                 float blend = FolderModule.computeBlendProgress(progress);
                 target.nameEditor.setAlpha(blend);
                 target.pageIndicator.setAlpha(blend);
-                target.updateScrim(blend);
+                target.onAlpha(blend);
                 target.setGlassProgress(target.interpolateCornerRadius(scale, startValue));
                 // When not reversing, the preview finishes at 30% of progress: 0.15 gives 0.5, and
                 // 0.3 or more gives 1.
-                target.updatePreviewTransform(scale,
+                target.updateSourceTransform(scale,
                         reverse ? progress : Math.min(1.0f, progress / 0.3f));
                 break;
             }

@@ -18,8 +18,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (mode) {
             case 0:
-                target.setPaddingProgress(progress);
-                target.updatePreview();
+                target.updateHoldText(progress);
+                target.pushPreviewConfig();
                 break;
             case 1:
                 if(progress > 64)
@@ -27,14 +27,14 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 else
                 target.sideMargin = -1;
 
-                target.setMagnifyProgress(progress);
-                target.updatePreview();
+                target.updateFollowGlobalText(progress);
+                target.pushPreviewConfig();
                 break;
             case 2:
-                target.setMagnifyScaleProgress(progress);
+                target.updateTimesText(progress);
                 break;
             default:
-                target.setMagnifyHoldProgress(progress);
+                target.updateSecondsText(progress);
         }
     }
 
@@ -51,28 +51,28 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 progress = seekBar.getProgress();
                 value = settings.dockPaddingHorizontal;
                 value.setValue(DockSettingsFragment.progressToValue(settings, progress));
-                target.onSettingChanged(value.key);
+                target.reportKeyChange(value.key);
                 break;
             case 1:
                 progress = seekBar.getProgress();
-                value = settings.dockMagnify;
+                value = settings.dockIconSize;
                 
                 int progressValue = progress > 64 ? Math.max(65, Math.min(100, progress)) : -1;
                 
                 target.sideMargin = progressValue;
                 
                 value.setValue(progressValue);
-                target.onSettingChanged(value.key);
+                target.reportKeyChange(value.key);
                 break;
             case 2:
                 value = settings.dockMagnifyScalePercent;
                 value.setValue(Math.max(110, Math.min(200, seekBar.getProgress() * 10)));
-                target.onSettingChanged(value.key);
+                target.reportKeyChange(value.key);
                 break;
             default:
                 value = settings.dockMagnifyHoldMs;
                 value.setValue(Math.max(0, Math.min(2000, seekBar.getProgress() * 100)));
-                target.onSettingChanged(value.key);
+                target.reportKeyChange(value.key);
         }
     }
     

@@ -494,7 +494,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
     /**
      * Removes the current page from the view hierarchy.
      */
-    public final void popPage(boolean runAnimation, DispatchRunnable5 postAnimationAction) {
+    public final void popPage(boolean runAnimation, Runnable postAnimationAction) {
         int viewCount = pageContainer.getChildCount();
         if (viewCount <= 1) {
             return;

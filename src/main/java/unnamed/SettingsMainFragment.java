@@ -141,14 +141,15 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         setClickAction(((SettingsViewBinding) binding).fourthItem, new SettingsMainAction(this, 10));
         setClickAction(((SettingsViewBinding) binding).secondItem, new SettingsMainAction(this, 11));
 
-        // The preload only runs below API 33. The static loadTask stays set once assigned, so
-        // later setups do not start another load.
+        // The preload (which app languages the system has resources for, what the language page
+        // filters by below API 33) only runs below API 33. The static pendingScan stays set once
+        // assigned, so later setups do not start another scan.
         if (Build.VERSION.SDK_INT < 33) {
             Context context = getContext2();
-            ConcurrentHashMap cache = PreloadCache.CACHE;
-            if (PreloadCache.loadTask == null) {
-                PreloadCache preloadCache = new PreloadCache(context);
-                ThreadUtils.executeParallel(PreloadCache.loadTask = new FutureTask<>(new DeferredRunnable(24, preloadCache), null));
+            Map cache = LocaleAvailability.cache;
+            if (LocaleAvailability.pendingScan == null) {
+                LocaleAvailability preloadCache = new LocaleAvailability(context);
+                ThreadUtils.executeParallel(LocaleAvailability.pendingScan = new FutureTask<>(new DispatchTask8(24, preloadCache), null));
             }
         }
 

@@ -247,24 +247,24 @@ public final class UiTaskRunner implements Runnable {
                 ((UiTaskRunner) this.argument).run();
                 break;
             case 17:
-                ClassicPageHost pageHost = ((LegacyClassicRebuildTask) this.target).host;
-                LegacyRebuildHelper legacyRebuildHelper2 = (LegacyRebuildHelper) this.argument;
+                ClassicHomeView pageHost = ((HostWrapper) this.target).homeView;
+                RebuildCallback legacyRebuildHelper2 = (RebuildCallback) this.argument;
                 if (pageHost.isAttachedToWindow() && pageHost.getWindowToken() != null) {
                     try {
-                        ((LocalWindowManager) ((BaseLauncherActivity) pageHost.itemFactory).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 10002, 1, new OverlayEvent(0, pageHost.buildRebuildNotice(legacyRebuildHelper2))));
+                        ((LocalWindowManager) ((BaseLauncherActivity) pageHost.presenter).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 10002, 1, new OverlayEvent(0, pageHost.createRebuildNoticeDialog(legacyRebuildHelper2))));
                     } catch (RuntimeException e) {
                         ViewHelper.logEvent("LegacyV2ClassicAppendOffer", "show failed: " + e.getMessage(), false);
                     }
                 }
                 break;
             case 18:
-                ClassicPageHost classicPageHost = (ClassicPageHost) this.target;
-                classicPageHost.layoutChildren(classicPageHost.getWidth(), classicPageHost.getHeight(), classicPageHost.pageSpacing);
+                ClassicHomeView classicPageHost = (ClassicHomeView) this.target;
+                classicPageHost.layoutDock(classicPageHost.getWidth(), classicPageHost.getHeight(), classicPageHost.colorScheme);
                 ViewSpan viewSpan = ((SpanHolder) this.argument).span;
                 ((PageContainer) classicPageHost.dockLayoutHelper.container).applyLayout(viewSpan, null);
                 break;
             case 19:
-                PageContainer pageContainer2 = ((ClassicPageHost) this.target).pageManager;
+                PageContainer pageContainer2 = ((ClassicHomeView) this.target).pageManager;
                 if (pageContainer2 == null) {
                     pageContainer2 = null;
                 }
@@ -275,19 +275,19 @@ public final class UiTaskRunner implements Runnable {
                 break;
             case 20:
                 AdHolder adHolder = (AdHolder) this.target;
-                ClassicPageHost adPage = (ClassicPageHost) adHolder.page;
-                if (adPage.adView == (AdView) adHolder.adView && adPage.isEditing()) {
-                    View pageView = (ClassicPageHost) ((AdHolder) this.target).page;
+                ClassicHomeView adPage = (ClassicHomeView) adHolder.page;
+                if (adPage.bannerAdView == (AdView) adHolder.adView && adPage.isPageManagementActive()) {
+                    View pageView = (ClassicHomeView) ((AdHolder) this.target).page;
                     boolean zAppEnabled = true;
                     try {
                         zAppEnabled = FeatureFlagHelper.isFeatureEnabled(pageView.getContext(), "page_management_banner");
                     } catch (Exception e2) {
                     }
-                    if (!zAppEnabled && ((ClassicPageHost) ((AdHolder) this.target).page).isAdEligible()) {
+                    if (!zAppEnabled && ((ClassicHomeView) ((AdHolder) this.target).page).isAdsAvailable()) {
                         AdHolder adHolder2 = (AdHolder) this.target;
-                        ((ClassicPageHost) adHolder2.page).adLoading = false;
+                        ((ClassicHomeView) adHolder2.page).bannerLoading = false;
                         AdOwner owner = (AdOwner) adHolder2.owner;
-                        if (ClassicPageHost.adConfigProvider != null) {
+                        if (ClassicHomeView.adConfigProvider != null) {
                             KeyValueCode keyValueCode = AdKeys.buildKey(owner);
                             if (keyValueCode != null) {
                                 AdManager analyticsHub = DefaultHolder.DEFAULT;
@@ -302,24 +302,24 @@ public final class UiTaskRunner implements Runnable {
                         BannerAd bannerAd = (BannerAd) this.argument;
                         AdOwner owner2 = (AdOwner) adHolder3.owner;
                         bannerAd.setAdEventCallback(new MultiRoleHolder2(owner2, bannerAd, false, 7));
-                        ((ClassicPageHost) ((AdHolder) this.target).page).layoutDock();
+                        ((ClassicHomeView) ((AdHolder) this.target).page).layoutAdBanner();
                         ((FrameLayout) ((AdHolder) this.target).container).setVisibility(0);
                         break;
                     }
                 }
                 AdHolder adHolder4 = (AdHolder) this.target;
-                ClassicPageHost pageHost4 = (ClassicPageHost) adHolder4.page;
-                AdView currentAdView = pageHost4.adView;
+                ClassicHomeView pageHost4 = (ClassicHomeView) adHolder4.page;
+                AdView currentAdView = pageHost4.bannerAdView;
                 AdView loadedAdView = (AdView) adHolder4.adView;
                 if (currentAdView == loadedAdView) {
-                    pageHost4.releaseAd();
+                    pageHost4.removeBanner();
                 } else {
-                    ClassicPageHost.destroyAdView(loadedAdView);
+                    ClassicHomeView.destroyAdView(loadedAdView);
                 }
                 break;
             case 21:
                 UiTaskRunner uiTaskRunner = (UiTaskRunner) this.target;
-                ((RebuildCallback) uiTaskRunner.argument).onRebuildComplete((LegacyClassicRebuildTask) uiTaskRunner.target, (List) this.argument);
+                ((RebuildCallback) uiTaskRunner.argument).onRebuildComplete((Runnable) uiTaskRunner.target, (List) this.argument);
                 break;
             case 22:
                 final List listReverse = AppUtils.getLauncherActivities(null, null, true);

@@ -630,7 +630,7 @@ public abstract class WallpaperStateUtils
         if (Build.VERSION.SDK_INT >= 27 && n > 0) {
             try {
                 final WallpaperManager instance = WallpaperManager.getInstance(context);
-                final WallpaperColors colors = WallpaperColorsHelper.getSystemColors(instance);
+                final WallpaperColors colors = instance.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
                 if (colors != null && instance.getWallpaperId(1) == n) {
                     final StringBuilder sb = new StringBuilder();
                     final Color primaryColor = colors.getPrimaryColor();

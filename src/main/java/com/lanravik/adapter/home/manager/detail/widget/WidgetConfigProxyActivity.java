@@ -59,11 +59,11 @@ public class WidgetConfigProxyActivity extends Activity {
     public static LauncherWidgetManager getWidgetManager() {
         var core = CoreApplication.instance;
         if (core != null) {
-            var tracker = core.lifecycleTracker;
+            var tracker = core.lifecycleCallbacks;
             BaseLauncherActivity activity;
             Reference<?> ref;
             if (tracker == null
-                    || (ref = tracker.activityRef) == null
+                    || (ref = tracker.currentActivity) == null
                     || (activity = (BaseLauncherActivity) ref.get()) == null
                     || activity.isFinishing()) {
                 activity = null;
@@ -185,7 +185,7 @@ public class WidgetConfigProxyActivity extends Activity {
             WidgetBinding session;
             if (appWidgetId == -1) {
                 synchronized (manager) {
-                    session = manager.findSessionByState(3);
+                    session = manager.findSessionByStatus(3);
                 }
             } else {
                 session = manager.getSession(appWidgetId);
@@ -214,13 +214,13 @@ public class WidgetConfigProxyActivity extends Activity {
             if (resultCode == RESULT_OK) {
                 var widget = manager.findWidgetByAppWidgetId(appWidgetId);
                 if (widget != null) {
-                    widget.applySizeIfChanged(optionsRequest.spanX, optionsRequest.spanY);
+                    widget.updateSpan(optionsRequest.spanX, optionsRequest.spanY);
                     LauncherWidgetManager.runWhenMeasured(widget);
                 }
             } else {
                 var widget = manager.findWidgetByAppWidgetId(appWidgetId);
                 if (widget != null) {
-                    widget.applySizeIfChanged(optionsRequest.spanX, optionsRequest.spanY);
+                    widget.updateSpan(optionsRequest.spanX, optionsRequest.spanY);
                     LauncherWidgetManager.runWhenMeasured(widget);
                 }
             }
@@ -231,7 +231,7 @@ public class WidgetConfigProxyActivity extends Activity {
         WidgetBinding session;
         if (appWidgetId == -1) {
             synchronized (manager) {
-                session = manager.findSessionByState(3);
+                session = manager.findSessionByStatus(3);
             }
         } else {
             session = manager.getSession(appWidgetId);
@@ -322,7 +322,7 @@ public class WidgetConfigProxyActivity extends Activity {
                     var activityOptions = ActivityOptions.makeBasic();
                     CompatHelper.setBackgroundStartMode(
                             activityOptions,
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA ? 4 : 1
+                            Build.VERSION.SDK_INT >= 36 ? 4 : 1
                     );
                     options = activityOptions.toBundle();
                 }

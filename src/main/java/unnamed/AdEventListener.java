@@ -482,10 +482,10 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
                         throw new ThemeException(ThemeErrorCode.EXPORT_FAILED, "Cannot build theme package.", e);
                     }
                 }
-                ErrorHelper.themeError(errorCode, "Missing applied theme.");
+                ExceptionHelper.themeError(errorCode, "Missing applied theme.");
                 return null;
             }
-            ErrorHelper.themeError(errorCode, "Unknown current wallpaper.");
+            ExceptionHelper.themeError(errorCode, "Unknown current wallpaper.");
             return null;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -14,6 +14,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.text.format.DateFormat;
+import android.view.Gravity;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanravik.launcher.R;
@@ -64,6 +66,20 @@ public final class AgendaPresenter {
 
     public static void showToast(Context context, int messageRes) {
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The day column of an agenda row: the weekday name (small) or the day of month (large). */
+    public static TextView createDayLabel(Context context, boolean weekday) {
+        TextView label = new TextView(context);
+        label.setTextColor(context.getColor(weekday ? R.color.panel_subtitle_color : R.color.panel_title_color));
+        label.setTextSize(1, weekday ? 12.0f : 22.0f);
+        if (!weekday) {
+            label.setTypeface(label.getTypeface(), 1);
+        }
+        label.setGravity(Gravity.CENTER);
+        label.setSingleLine(true);
+        label.setIncludeFontPadding(false);
+        return label;
     }
 
     /**

@@ -46,6 +46,11 @@ public abstract class AnimatedComponent extends BaseConfigFragment {
         return null;
     }
 
+    /** The content view tagged with name (an item's key), for the window's ViewFinder. */
+    public View findViewByName(String name) {
+        return null;
+    }
+
     /** The view the window shows as this module's content; null lets the window use a plain card. */
     public View getHostView() {
         return getContentView();

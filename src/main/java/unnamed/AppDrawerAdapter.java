@@ -185,13 +185,13 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
             if (!view.sizeOverridden) {
                 view.applyIconSize(iconSize);
             }
-            AppFolder folder = (AppFolder) item.data;
+            PropertySnapshot folder = (PropertySnapshot) item.data;
             // Bumped before any preview load starts, so each load callback carries the generation
             // of the bind that started it.
             view.bindGeneration++;
             view.folder = folder;
-            view.title.setText(folder.title);
-            view.setContentDescription(folder.title);
+            view.title.setText(folder.label);
+            view.setContentDescription(folder.label);
             for (int i = 0; i < view.previews.length; i++) {
                 ImageView imgView = view.previews[i];
                 // Previews past the folder's item count are cleared and dimmed to 0.22 alpha. A
@@ -202,7 +202,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
                     LauncherAppItem ia = (LauncherAppItem) folder.items.get(i);
                     imgView.setImageDrawable(null);
                     TaskDispatcher2 dispatch = new TaskDispatcher2(2);
-                    dispatch.secondary = new ImageLoadCallback2(view, ia, folder.id, i);
+                    dispatch.secondary = new ImageLoadCallback2(view, ia, folder.timestamp, i);
                     dispatch.primary = new ImageDoneCallback(view, view.bindGeneration, imgView, 0);
                     dispatch.execute();
                 } else {
@@ -351,12 +351,12 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         holder.itemView.setPaddingRelative(0, 0, 0, 0);
     }
 
-    public final AppFolder getFolderAt(int position) {
+    public final PropertySnapshot getFolderAt(int position) {
         // Out-of-range positions and non-folder items yield null rather than throwing.
         if (position < 0 || position >= items.size()) return null;
         ResultHolder4 item = getItem(position);
         if (item == null || item.code != 536870924) return null;
-        if (item.data instanceof AppFolder) return (AppFolder) item.data;
+        if (item.data instanceof PropertySnapshot) return (PropertySnapshot) item.data;
         return null;
     }
 
@@ -365,7 +365,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
      * no controller.
      */
     public static void showFolderContent(AppDrawerAdapter adapter, DragSource holder, View anchor) {
-        AppFolder folder = adapter.getFolderAt(holder.getItemPosition());
+        PropertySnapshot folder = adapter.getFolderAt(holder.getItemPosition());
         if (folder == null || adapter.folderOwner == null) return;
         AppsListController controller = ((AppDrawerScreen) adapter.folderOwner.owner).folderController;
         if (controller == null) return;
@@ -374,7 +374,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         List apps = folder.items;
         Context popupContext = (Context) panel.context;
         TextView titleView = new TextView(popupContext);
-        titleView.setText(folder.title);
+        titleView.setText(folder.label);
         AppDrawerPanel.styleSectionTitle(titleView);
         popup.addView(titleView);
         GridLayout grid = new GridLayout(popupContext);
@@ -449,7 +449,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
      * returns true without showing a menu.
      */
     public static boolean showFolderMenu(AppDrawerAdapter adapter, DragSource holder, View anchor) {
-        AppFolder folder = adapter.getFolderAt(holder.getItemPosition());
+        PropertySnapshot folder = adapter.getFolderAt(holder.getItemPosition());
         if (folder == null || adapter.folderOwner == null) return false;
         AppsListController controller = ((AppDrawerScreen) adapter.folderOwner.owner).folderController;
         if (controller == null) return true;
@@ -473,7 +473,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
      * in groups order, then the private-space row last. The model is recreated, so section ranges
      * from earlier data are discarded.
      */
-    public final void setData(List groups, Map appsMap, List folders, boolean showTop, boolean hasData, boolean showAppsList, List appsList) {
+    public final void setItems(List groups, Map appsMap, List folders, boolean showTop, boolean hasData, boolean showAppsList, List appsList) {
         clearItems();
         model = iconStyle == null ? new AppListModel(context, this) : new AppListModel(iconStyle, this);
         model.itemType = appItemType;
@@ -496,7 +496,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
 
         if (folders != null) {
             for (Object folderObj : folders) {
-                AppFolder folder = (AppFolder) folderObj;
+                PropertySnapshot folder = (PropertySnapshot) folderObj;
                 ResultHolder4 entry = new ResultHolder4();
                 entry.code = 536870924;
                 entry.data = folder;

@@ -117,7 +117,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         }
     }
 
-    public static void showFolderDialog(final AppDrawerPanel outer, String initialName, AppFolder folder) {
+    public static void showFolderDialog(final AppDrawerPanel outer, String initialName, PropertySnapshot folder) {
         Context context = (Context) outer.context;
         ArrayList choices = outer.presenter.collectAppsForSection(folder);
         // With nothing to choose from, a toast is shown and no dialog opens.
@@ -1654,7 +1654,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         panel.post(new PopupRevealRunnable(this, panel, arrowX, openAboveAnchor, 0));
     }
 
-    public final void showFolderNameDialog(AppFolder folder) {
+    public final void showFolderNameDialog(PropertySnapshot folder) {
         LinearLayoutCompat dialog = createMenuPanel();
         dialog.addView(createTitleView(folder == null ? R.string.app_drawer_folder_name_title : R.string.app_drawer_folder_rename));
 
@@ -1666,7 +1666,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         input.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         input.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         if (folder != null) {
-            input.setText(folder.title);
+            input.setText(folder.label);
             input.setSelection(input.length());
         }
         ViewGroup.MarginLayoutParams inputParams = new LinearLayoutParams(-1, AppUtils5.dipToPx(48f));

@@ -26,7 +26,7 @@ public final class AppIconView extends BadgeView {
     public final ImageView[] previews = new ImageView[PREVIEW_COUNT];
     /** The folder's title: this view's own text. */
     public final TextView title;
-    public AppFolder folder;
+    public PropertySnapshot folder;
     public int bindGeneration;
     public boolean sizeOverridden;
     public boolean rowForm;
@@ -75,7 +75,7 @@ public final class AppIconView extends BadgeView {
     }
 
     public String getTitle() {
-        return folder != null ? folder.title : String.valueOf(getText());
+        return folder != null ? folder.label : String.valueOf(getText());
     }
 
     /**

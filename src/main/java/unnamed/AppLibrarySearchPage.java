@@ -249,7 +249,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
     }
 
     public @Override Boolean intercept(MotionEvent event) {
-        ComponentContext componentContext = (ComponentContext) this.cache;
+        ComponentContext componentContext = this.componentContext;
         return TaskDispatcher.evaluateGate(componentContext, this, this.slotId);
     }
 
@@ -612,13 +612,13 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
 
     }
 
-    public @Override void onCreate() {
-        super.onCreate();
+    public @Override void onReset() {
+        super.onReset();
         this.touchHandler = new TaskDispatcher(29);
     }
 
     public @Override void onSize(int width, int height) {
-        ComponentContext componentContext = (ComponentContext) this.cache;
+        ComponentContext componentContext = this.componentContext;
         View barView = this.searchBar;
         if (barView != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) barView.getLayoutParams();
@@ -722,7 +722,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
     public @Override void bindSlot(int slot, ContextWrapperView root) {
         WindowContainerView container = this.attachedView;
         root.addView((this.mainController = new CloudCategoryEntryManager(container)).container);
-        ComponentContext componentContext = (ComponentContext) this.cache;
+        ComponentContext componentContext = this.componentContext;
         root.addView((this.secondaryController = new CategoryPanel(componentContext)).root);
         // The second list starts hidden and fully transparent.
         this.secondaryController.root.setAlpha(0.0F);

@@ -36,7 +36,7 @@ public class AppsListController extends BaseListController implements AppsChange
     public int currentPageId;
     public PanelListener panelListener;
     // 当前分页信息模型
-    public DrawerData appsModel;
+    public RuleIndex appsModel;
     public ArrayList allApps;
     public HashMap appsByCategory;
     public boolean privateSpaceEnabled;
@@ -225,7 +225,7 @@ public class AppsListController extends BaseListController implements AppsChange
     }
 
     public final void updateLayoutState() {
-        boolean shouldShowTabs = (Boolean) appSettings.categoryTabsEnabled.getValue() && !appsModel.pages.isEmpty();
+        boolean shouldShowTabs = (Boolean) appSettings.categoryTabsEnabled.getValue() && !appsModel.groupRules.isEmpty();
         int rowCount = appSettings.getTabsPosition();
         int height = appSettings.getItemStyle();
         int iconLabelLayout = (Integer) appSettings.categoryTabsIconLabelLayout.getValue();
@@ -257,7 +257,7 @@ public class AppsListController extends BaseListController implements AppsChange
             if (shouldShowTabs) {
                 sectionHeaderView.setThemeColor(themeColor);
                 CategoryTabsView headerViewModel = sectionHeaderView;
-                List snapshots = Collections.unmodifiableList(appsModel.pages);
+                List snapshots = Collections.unmodifiableList(appsModel.groupRules);
                 int pageId = currentPageId;
 
                 headerViewModel.items = snapshots;
@@ -449,17 +449,17 @@ public class AppsListController extends BaseListController implements AppsChange
         }
     }
 
-    public final ArrayList collectAppsForSection(AppFolder targetFolder) {
+    public final ArrayList collectAppsForSection(PropertySnapshot targetFolder) {
         Map appsMap;
         LinkedHashMap keyedApps = new LinkedHashMap();
         if (!isAllPagesSelected()) {
-            DrawerData drawerData = appsModel;
+            RuleIndex drawerData = appsModel;
             int pageId = currentPageId;
-            Snapshot snapshot = (Snapshot) drawerData.pagesById.get(pageId);
+            ConfigSnapshot snapshot = (ConfigSnapshot) drawerData.groupRulesByGroup.get(pageId);
             // A page id missing from pagesById yields an empty map, not an error.
-            appsMap = snapshot == null ? Collections.EMPTY_MAP : DrawerData.groupByCategory(Collections.unmodifiableList(snapshot.items));
+            appsMap = snapshot == null ? Collections.EMPTY_MAP : RuleIndex.groupByKey(Collections.unmodifiableList(snapshot.includedItems));
         } else if (showAllApps) {
-            appsMap = appsModel.appsByCategory;
+            appsMap = appsModel.rulesByKey;
         } else {
             appsMap = appsByCategory;
         }
@@ -527,35 +527,35 @@ public class AppsListController extends BaseListController implements AppsChange
                     if (showAllApps) {
                         // In the all-pages view with showAllApps, apps holds the category titles
                         // used to look up itemsByCategory, not app entries.
-                        apps = Collections.unmodifiableList(appsModel.categoryNames);
+                        apps = Collections.unmodifiableList(appsModel.orderedRules);
                     } else {
                         apps = allApps;
                     }
                 } else {
-                    DrawerData drawerData = appsModel;
+                    RuleIndex drawerData = appsModel;
                     int pageId = currentPageId;
-                    Snapshot snapshot = (Snapshot) drawerData.pagesById.get(pageId);
+                    ConfigSnapshot snapshot = (ConfigSnapshot) drawerData.groupRulesByGroup.get(pageId);
                     if (snapshot == null) {
                         apps = Collections.EMPTY_LIST;
                     } else {
-                        apps = new ArrayList(DrawerData.groupByCategory(Collections.unmodifiableList(snapshot.items)).keySet());
+                        apps = new ArrayList(RuleIndex.groupByKey(Collections.unmodifiableList(snapshot.includedItems)).keySet());
                     }
                 }
 
                 if (isAllPagesSelected()) {
                     if (showAllApps) {
-                        itemsByCategory = appsModel.appsByCategory;
+                        itemsByCategory = appsModel.rulesByKey;
                     } else {
                         itemsByCategory = appsByCategory;
                     }
                 } else {
-                    DrawerData drawerData = appsModel;
+                    RuleIndex drawerData = appsModel;
                     int pageId = currentPageId;
-                    Snapshot snapshot = (Snapshot) drawerData.pagesById.get(pageId);
+                    ConfigSnapshot snapshot = (ConfigSnapshot) drawerData.groupRulesByGroup.get(pageId);
                     if (snapshot == null) {
                         itemsByCategory = Collections.EMPTY_MAP;
                     } else {
-                        itemsByCategory = DrawerData.groupByCategory(Collections.unmodifiableList(snapshot.items));
+                        itemsByCategory = RuleIndex.groupByKey(Collections.unmodifiableList(snapshot.includedItems));
                     }
                 }
                 String query;
@@ -626,12 +626,12 @@ public class AppsListController extends BaseListController implements AppsChange
 
                     // A folder is kept if its title matches or any child app matches. The continue
                     // and break ensure it is added once at most.
-                    for (AppFolder pinnedItem : (List<AppFolder>) pinnedList) {
+                    for (PropertySnapshot pinnedItem : (List<PropertySnapshot>) pinnedList) {
                         if (pinnedItem == null) {
                             continue;
                         }
 
-                        if (AppUiHelper.fuzzyMatch(pinnedItem.title, searchQuery2) != null) {
+                        if (AppUiHelper.fuzzyMatch(pinnedItem.label, searchQuery2) != null) {
                             pinnedMatches.add(pinnedItem);
                             continue;
                         }
@@ -665,43 +665,43 @@ public class AppsListController extends BaseListController implements AppsChange
             // snapshot shows an empty list.
             if (!isAllPagesSelected()) {
                 AppDrawerAdapter adapter = this.adapter;
-                DrawerData appsModel = this.appsModel;
+                RuleIndex appsModel = this.appsModel;
                 int currentPageId = this.currentPageId;
-                Snapshot snapshot = (Snapshot) appsModel.pagesById.get(currentPageId);
+                ConfigSnapshot snapshot = (ConfigSnapshot) appsModel.groupRulesByGroup.get(currentPageId);
                 List list;
                 if (snapshot == null) {
                     list = Collections.EMPTY_LIST;
                 } else {
-                    list = new ArrayList(DrawerData.groupByCategory(Collections.unmodifiableList(snapshot.items)).keySet());
+                    list = new ArrayList(RuleIndex.groupByKey(Collections.unmodifiableList(snapshot.includedItems)).keySet());
                 }
-                DrawerData appsModel2 = this.appsModel;
+                RuleIndex appsModel2 = this.appsModel;
                 int currentPageId2 = this.currentPageId;
-                Snapshot snapshot2 = (Snapshot) appsModel2.pagesById.get(currentPageId2);
+                ConfigSnapshot snapshot2 = (ConfigSnapshot) appsModel2.groupRulesByGroup.get(currentPageId2);
 
                 Map map;
                 if (snapshot2 == null) {
                     map = Collections.EMPTY_MAP;
                 } else {
-                    map = DrawerData.groupByCategory(Collections.unmodifiableList(snapshot2.items));
+                    map = RuleIndex.groupByKey(Collections.unmodifiableList(snapshot2.includedItems));
                 }
-                DrawerData appsModel3 = this.appsModel;
+                RuleIndex appsModel3 = this.appsModel;
                 int currentPageId3 = this.currentPageId;
-                Snapshot snapshot3 = (Snapshot) appsModel3.pagesById.get(currentPageId3);
+                ConfigSnapshot snapshot3 = (ConfigSnapshot) appsModel3.groupRulesByGroup.get(currentPageId3);
 
                 List list2;
                 if (snapshot3 == null) {
                     list2 = Collections.EMPTY_LIST;
                 } else {
-                    list2 = Collections.unmodifiableList(snapshot3.extras);
+                    list2 = Collections.unmodifiableList(snapshot3.excludedItems);
                 }
                 adapter.setItems(list, map, list2, false, false, false, pinnedApps);
             } else {
                 // Only the all-pages view passes the private-space and pinned-section flags on to
                 // the adapter.
                 if (showAllApps) {
-                    List apps = Collections.unmodifiableList(appsModel.categoryNames);
-                    DrawerData appsModel4 = this.appsModel;
-                    adapter.setItems(apps, appsModel4.appsByCategory, Collections.unmodifiableList(appsModel4.folders), privateSpaceEnabled, isSectionEnabled(), isPinnedSectionVisible(), pinnedApps);
+                    List apps = Collections.unmodifiableList(appsModel.orderedRules);
+                    RuleIndex appsModel4 = this.appsModel;
+                    adapter.setItems(apps, appsModel4.rulesByKey, Collections.unmodifiableList(appsModel4.globalRules), privateSpaceEnabled, isSectionEnabled(), isPinnedSectionVisible(), pinnedApps);
                 } else {
                     AppDrawerAdapter adapter = this.adapter;
                     ArrayList all = allApps;
@@ -828,17 +828,17 @@ public class AppsListController extends BaseListController implements AppsChange
         }
         if (isAllPagesSelected()) {
             if (showAllApps) {
-                return Collections.unmodifiableList(appsModel.folders);
+                return Collections.unmodifiableList(appsModel.globalRules);
             }
             return Collections.EMPTY_LIST;
         }
-        DrawerData drawerData = appsModel;
+        RuleIndex drawerData = appsModel;
         int pageId = currentPageId;
-        Snapshot snapshot = (Snapshot) drawerData.pagesById.get(pageId);
+        ConfigSnapshot snapshot = (ConfigSnapshot) drawerData.groupRulesByGroup.get(pageId);
         if (snapshot == null) {
             return Collections.EMPTY_LIST;
         }
-        return Collections.unmodifiableList(snapshot.extras);
+        return Collections.unmodifiableList(snapshot.excludedItems);
     }
 
     public final SliderOverlayController createScrollController() {
@@ -908,16 +908,16 @@ public class AppsListController extends BaseListController implements AppsChange
         // The flag is cleared before use, so one restore request is applied at most once.
         if (!pendingRestore) return;
         pendingRestore = false;
-        if ((Boolean) appSettings.categoryTabsEnabled.getValue() && !appsModel.pages.isEmpty()) {
+        if ((Boolean) appSettings.categoryTabsEnabled.getValue() && !appsModel.groupRules.isEmpty()) {
             int requestedId = (Integer) appSettings.lastSelectedCategory.reloadValue();
             // The remembered category is used only if that page still exists. Otherwise the first
             // page is chosen and saved as the new selection. pages is non-empty here, so get(0) is
             // in range.
-            if (appsModel.pagesById.containsKey(requestedId)) {
+            if (appsModel.groupRulesByGroup.containsKey(requestedId)) {
                 currentPageId = requestedId;
                 return;
             } else {
-                currentPageId = ((Snapshot) Collections.unmodifiableList(appsModel.pages).get(0)).settings.id;
+                currentPageId = ((ConfigSnapshot) Collections.unmodifiableList(appsModel.groupRules).get(0)).settings.categoryId;
                 restoreSelectedPage();
                 return;
             }
@@ -929,7 +929,7 @@ public class AppsListController extends BaseListController implements AppsChange
 
     public final void restoreSelectedPage() {
         // The sentinel and ids of pages that no longer exist are never saved.
-        if (currentPageId != Integer.MIN_VALUE && appsModel.pagesById.containsKey(currentPageId)) {
+        if (currentPageId != Integer.MIN_VALUE && appsModel.groupRulesByGroup.containsKey(currentPageId)) {
             appSettings.lastSelectedCategory.setValue(currentPageId);
         }
     }
@@ -956,7 +956,7 @@ public class AppsListController extends BaseListController implements AppsChange
         sortMode = appSettings.getListRowStyle();
         // Every field that other methods read without null checks is initialised here, including
         // searchQuery, the lists and the all-pages sentinel.
-        appsModel = DrawerData.DEFAULT;
+        appsModel = RuleIndex.EMPTY;
         currentPageId = Integer.MIN_VALUE;
         allApps = new ArrayList();
         appsByCategory = new HashMap();

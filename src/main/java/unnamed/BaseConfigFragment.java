@@ -288,7 +288,7 @@ public class BaseConfigFragment {
         return 0;
     }
 
-    /** A window module is put back to its first state. */
+    /** A window module sets itself up; the host calls it once it is made, before its views are bound. */
     public void onReset() {
     }
 

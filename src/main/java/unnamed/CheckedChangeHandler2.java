@@ -94,7 +94,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                 return;
             case 5:
                 SettingsMainFragment settingsFragment = (SettingsMainFragment) owner;
-                if (!settingsFragment.bindingControls) {
+                if (!settingsFragment.isSwitchUpdating) {
                     if (CoreApplication.instance.isDebugEnabled()) {
                         try {
                             Class.forName("com.lanravik.launcher.test.DebugAuthMockBridge").getMethod("setBiometricMockEnabled", Context.class, Boolean.TYPE).invoke(null, settingsFragment.requireHostContext().getApplicationContext(), isChecked);

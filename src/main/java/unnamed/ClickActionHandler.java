@@ -22,7 +22,7 @@ public final class ClickActionHandler implements View.OnClickListener {
     public final Object third;
     public final Object fourth;
 
-    public ClickActionHandler(AppDrawerPanel outer, AppFolder folder, LinkedHashSet selectedIds, String initialName) {
+    public ClickActionHandler(AppDrawerPanel outer, PropertySnapshot folder, LinkedHashSet selectedIds, String initialName) {
         this.kind = 0;
         this.first = outer;
         this.second = folder;
@@ -69,7 +69,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 DaoBase.submit(new FolderUpdateRunnable(folderDao, (String) fourth, scoped, presenter.currentPageId, keys, null));
             }
         } else {
-            DaoBase.submit(new ListUpdateRunnable(folderDao, scoped, presenter.currentPageId, keys, ((AppFolder) second).id, null));
+            DaoBase.submit(new ListUpdateRunnable(folderDao, scoped, presenter.currentPageId, keys, ((PropertySnapshot) second).timestamp, null));
         }
     }
 }

@@ -1199,30 +1199,39 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             entitlement.notifyChanged();
             break;
         }
-        //MixedRowAdapter: column radio toggle
+        //MixedRowAdapter: gesture action picker row (ReloadTask kind 17 opened the picker; the
+        //bridge's target is that task: page, gesture setting, direction)
         case 24: {
             MixedRowAdapter adapter = (MixedRowAdapter) owner;
-            SettingItem item = (SettingItem) payload;
-            boolean hasTile = item.hasTile;
-            int columns = item.columns;
+            GestureActionRow item = (GestureActionRow) payload;
+            boolean hasTile = item.opensPage;
+            int columns = item.value;
             GestureMenuAdapter abstractTransitionAnimation =
                     (GestureMenuAdapter) adapter.host;
             CollapsingHeaderBridge binder =
-                    (CollapsingHeaderBridge) abstractTransitionAnimation.provided;
-            // With a tile, the columns are applied with a reload callback and the dialog stays
-            // open. Without one, the value is stored, the columns are applied without a callback,
-            // and the dialog is dismissed if present.
+                    (CollapsingHeaderBridge) abstractTransitionAnimation.holder;
+            if (((ReloadTask) binder.target).owner instanceof MultiPageSettingFragment) {
+                // The twin page assigns through its own twin of showGesturePicker.
+                ReloadTask resolved = (ReloadTask) binder.target;
+                MultiPageSettingFragment.bindGestureSelection((MultiPageSettingFragment) resolved.owner,
+                        (CachedResourceValue) resolved.payload, resolved.slot, columns, null);
+                ((Dialog2) abstractTransitionAnimation.dependencies).dismiss();
+                break;
+            }
+            // A row that opens a page is assigned with ReloadTask kind 16 (run after the
+            // assignment). Any other action is marked as chosen, assigned, and the dialog is
+            // dismissed if present.
             if (hasTile) {
                 Dialog2 ai = (Dialog2) abstractTransitionAnimation.dependencies;
                 ReloadTask resolved = (ReloadTask) binder.target;
-                GesturePageHandler.applyColumns(
+                GesturePageHandler.showGesturePicker(
                         ((GesturePageHandler) resolved.owner),
                         (CachedResourceValue) resolved.payload, resolved.slot,
                         columns, new ReloadTask(binder, columns, ai, 16));
             } else {
                 abstractTransitionAnimation.instantiationType = columns;
                 ReloadTask resolved = (ReloadTask) binder.target;
-                GesturePageHandler.applyColumns(
+                GesturePageHandler.showGesturePicker(
                         ((GesturePageHandler) resolved.owner),
                         (CachedResourceValue) resolved.payload, resolved.slot,
                         columns, null);

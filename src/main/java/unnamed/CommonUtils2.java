@@ -48,7 +48,7 @@ public abstract class CommonUtils2 {
      * Converts dp to pixels and rounds to the nearest whole pixel.
      */
     public static int roundToPixels(float dp) {
-        return Math.round(AppContainerHolder.dpToPixels(dp));
+        return LauncherUtils.dpToPxInt(dp);
     }
 
     /**

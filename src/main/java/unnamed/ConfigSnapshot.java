@@ -14,13 +14,13 @@ public final class ConfigSnapshot {
      */
     public ConfigSnapshot(AppCategory appCategory, ArrayList list, List list2) {
         AppCategory copy = new AppCategory(0);
-        copy.enabled = true;
+        copy.visible = true;
         copy.categoryId = appCategory.categoryId;
-        copy.categoryName = appCategory.categoryName;
+        copy.categoryKey = appCategory.categoryKey;
         copy.title = appCategory.title;
         copy.label = appCategory.label;
-        copy.priority = appCategory.priority;
-        copy.enabled = appCategory.enabled;
+        copy.order = appCategory.order;
+        copy.visible = appCategory.visible;
         copy.iconName = appCategory.iconName;
         this.settings = copy;
         this.includedItems = new ArrayList<>(list);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 
+import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
 
 import java.io.ByteArrayOutputStream;
@@ -24,6 +25,30 @@ public final class ContextChecks {
     private static final float RESISTANCE = 0.55f;
 
     private ContextChecks() {
+    }
+
+    /**
+     * Starts the app drawer's load (categories, apps, folders) once the database is open; the
+     * built index reaches callback on the main thread.
+     */
+    public static void execute(ResultCallback callback) {
+        LauncherDatabase.runOnBackground(new RegexCompiler(30, callback));
+    }
+
+    public static void runInBackground(ResultCallback callback) {
+        execute(callback);
+    }
+
+    /** The same load, done on the calling (background) thread; holder has the index on return. */
+    public static void runSync(CacheLoader holder) {
+        LauncherDatabase db = LauncherDatabase.getInstance(false);
+        AppLabelRepository repo = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
+        DrawerFolderDao folderDao = ((ListenerStore) LauncherDatabase.getRepository(ListenerStore.class)).repository;
+        holder.onResult(new RuleIndex(db.getAppCategoryDao().getAllCategories(), LabelTask.loadApps(repo), folderDao.getFoldersWithItems()));
+    }
+
+    public static void executeWithHolder(CacheLoader holder) {
+        runSync(holder);
     }
 
     /**

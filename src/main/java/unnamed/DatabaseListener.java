@@ -1,5 +1,8 @@
 package unnamed;
 
-/** Declared by HoloGridController and TaggedWrapper; no member is called through it. */
-public interface DatabaseListener {
+/**
+ * Told the launcher database once it is open (LauncherDatabase.runOnBackground): the one callback
+ * that HoloGridController, TaggedWrapper and the drawer's RegexCompiler implement.
+ */
+public interface DatabaseListener extends DatabaseReadyCallback {
 }

@@ -54,7 +54,7 @@ public final class DispatchRunnable10 implements Runnable {
             case 0:
                 StudioSwitchPanel studioSwitchPanel = (StudioSwitchPanel) this.first;
                 Context context = (Context) this.second;
-                ProcessUtils.restartCleanProcess(context, DnaLauncher.class);
+                AppUtils6.restartApp(context, DnaLauncher.class);
                 return;
             case 1:
                 LargeFolderIcon largeFolderIcon = (LargeFolderIcon) this.first;

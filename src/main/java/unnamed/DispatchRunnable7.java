@@ -24,16 +24,32 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class DispatchRunnable7 implements Runnable {
     public final int kind;
     public final Object target;
+    // Set only by the (target, value, flag, kind) form, whose kinds are a switch of their own.
+    public final Object value;
+    public final boolean withValue;
 
     public DispatchRunnable7(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+        this.value = null;
+        this.withValue = false;
+    }
+
+    public DispatchRunnable7(Object target, Object value, boolean flag, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+        this.withValue = true;
     }
 
     @Override
     public final void run() {
         int kind = this.kind;
         Object target = this.target;
+        if (withValue) {
+            runWithValue();
+            return;
+        }
         switch (kind) {
             case 0: {
                 // The search engine row of the gesture/search settings page opens its page.
@@ -179,6 +195,37 @@ public final class DispatchRunnable7 implements Runnable {
                 ((dramerex.vv1) target).c();
                 return;
             }
+        }
+    }
+
+    public final void runWithValue() {
+        switch (kind) {
+            case 5: {
+                // ActionMenuPresenter's posted overflow open: shown only while the menu view is
+                // still attached, then kept as the showing overflow popup.
+                ActionMenuPresenter presenter = (ActionMenuPresenter) target;
+                ActionMenuPopupHelper popup = (ActionMenuPopupHelper) value;
+                if (presenter.menu != null) {
+                    presenter.menu.changeMenuMode();
+                }
+                View menuView = (View) presenter.menuView;
+                if (menuView != null && menuView.getWindowToken() != null && (popup.isShowing() || popup.anchorView != null)) {
+                    if (!popup.isShowing()) {
+                        popup.showAt(0, 0, false, false);
+                    }
+                    presenter.overflowPopup = popup;
+                }
+                presenter.pendingOpenTask = null;
+                return;
+            }
+            case 23: {
+                // The drawer's load (RegexCompiler told the index by setHeap) ends at the callback
+                // ContextChecks gave it.
+                ((ResultCallback) ((RegexCompiler) target).payload).onResult((RuleIndex) value);
+                return;
+            }
+            default:
+                return;
         }
     }
 }

@@ -215,7 +215,7 @@ extends AnimMath {
                                 Logger.warn("drawer folder drop target has no page meta: " + target.getClass().getCanonicalName());
                             } else {
                                 ArrayList entries = new ArrayList<>();
-                                AppFolder folderInfo = folderView.folder;
+                                PropertySnapshot folderInfo = folderView.folder;
                                 if (folderInfo != null) {
                                     for (LauncherAppItem appItem : (List<LauncherAppItem>) folderInfo.items) {
                                         entries.add(ViewFinder2.createAppMetadata(10000, appItem));

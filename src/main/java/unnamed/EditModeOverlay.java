@@ -62,7 +62,7 @@ public final class EditModeOverlay extends AnimatedComponent {
 
     @Override
     public final void bindSlot(int slotId, ContextWrapperView container) {
-        ComponentContext componentContext = (ComponentContext) cache;
+        ComponentContext componentContext = this.componentContext;
         LayoutInflater inflater = LayoutInflater.from((Context) context);
         WindowContainerView root = attachedView;
         inflater.inflate(R.layout.edit_mode_window_layout, root);
@@ -398,7 +398,7 @@ public final class EditModeOverlay extends AnimatedComponent {
     @Override
     public final void onPause() {
         // Leaving the overlay ends edit mode on its owner and resets the enabled flag to 0.
-        BaseLauncherActivity activity = (BaseLauncherActivity) (ComponentContext) cache;
+        BaseLauncherActivity activity = (BaseLauncherActivity) this.componentContext;
         ((EditModeController) activity.launcherHost.touchController.touchState.editMode).endEditMode();
         activity.launcherHost.touchController.touchState.mode = 0;
     }
@@ -438,7 +438,7 @@ public final class EditModeOverlay extends AnimatedComponent {
         ((View) editViews.primary).setAlpha(1.0F);
         hideMenu(false);
 
-        BaseLauncherActivity activity = (BaseLauncherActivity) (ComponentContext) cache;
+        BaseLauncherActivity activity = (BaseLauncherActivity) this.componentContext;
         switch (activity.getWorkspace().getScreenType()) {
             case 2:
             case 3:

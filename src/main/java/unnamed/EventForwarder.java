@@ -16,7 +16,7 @@ public final class EventForwarder implements ResultCallback, ListCallback {
   }
 
   @Override
-  public void onResult(DrawerData update) {
+  public void onResult(RuleIndex update) {
     ThreadUtils.runOnMain(new MultiTaskRunnable(this, update, false, 9));
   }
 

@@ -8,10 +8,10 @@ import android.view.View;
  */
 public final class FolderMenuAction implements View.OnClickListener {
     public final AppDrawerPanel panel;
-    public final AppFolder folder;
+    public final PropertySnapshot folder;
     public final int kind;
 
-    public FolderMenuAction(AppDrawerPanel panel, AppFolder folder, int kind) {
+    public FolderMenuAction(AppDrawerPanel panel, PropertySnapshot folder, int kind) {
         this.panel = panel;
         this.folder = folder;
         this.kind = kind;
@@ -22,7 +22,7 @@ public final class FolderMenuAction implements View.OnClickListener {
         panel.dismissFolderMenu(true);
         switch (kind) {
             case 0:
-                AppDrawerPanel.showFolderDialog(panel, folder.title, folder);
+                AppDrawerPanel.showFolderDialog(panel, folder.label, folder);
                 return;
             case 1:
                 panel.showFolderNameDialog(folder);
@@ -31,7 +31,7 @@ public final class FolderMenuAction implements View.OnClickListener {
                 // The folder row is deleted off the main thread; the drawer's presenter, a listener
                 // of the store, reloads when told.
                 ListenerStore store = (ListenerStore) ServiceLocator2.get(ListenerStore.class, true);
-                long folderId = folder.id;
+                long folderId = folder.timestamp;
                 DaoBase.submit(() -> {
                     store.dao.deleteFolder(folderId);
                     for (SyncListener2 listener : store.listeners) {

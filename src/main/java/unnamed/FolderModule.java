@@ -47,7 +47,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Full-screen folder window. It runs the transitions between the folder icon on the workspace and
  * the paged folder content, and it owns the blurred and glass backgrounds, the editable title and
- * lazy page binding. pageSession goes up on every openFolderWith and onClosed, and bindPage
+ * lazy page binding. pageSession goes up on every openFolderWith and onPause, and bindPage
  * ignores any session that is not the current one.
  */
 public final class FolderModule extends AnimatedComponent implements View.OnClickListener, BooleanCallback2, TransitionCallback, TextWatcher, ProgressCallback, AppListener, LauncherAppsCallback2, TouchInterceptor {
@@ -384,7 +384,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * listener gets onEnd. Returns false, with opening still set, when the page yields no preview
      * items; callers then fall back.
      */
-    public final boolean openFolder(FolderInfoHolder folderInfo, int pageIndex, boolean fromUserAction, CallbackAdapter onEnd) {
+    public final boolean openFolder(FolderInfoHolder folderInfo, int pageIndex, boolean fromUserAction, Runnable onEnd) {
         opening = true;
         resetFolderView();
         // The source icon is made invisible and its transform cleared before its bounds are
@@ -398,7 +398,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (buildPreviewItems.isEmpty()) {
             return false;
         }
-        ComponentContext adapter = (ComponentContext) this.cache;
+        ComponentContext adapter = this.componentContext;
         // A snapshot left from an earlier transition is detached and dropped before a new one is
         // made.
         ImageView oldSnapshot = this.snapshotView;
@@ -946,7 +946,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     @Override
     public final void onPackageChanged(String packageName) {
-        BaseActivity activity = (BaseActivity) (ComponentContext) this.cache;
+        BaseActivity activity = (BaseActivity) this.componentContext;
         if (!ContentUtils.isPackageAllowed(activity, packageName, false)) {
             return;
         }
@@ -1066,7 +1066,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         matrix.setScale((float) wallpaperWidth / Math.max(1, wallpaper.getWidth()), (float) wallpaperHeight / Math.max(1, wallpaper.getHeight()));
         WallpaperTransform.applyOffset(matrix, wallpaperWidth, wallpaperHeight);
         canvas.drawBitmap(wallpaper, matrix, paint);
-        View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) (ComponentContext) this.cache).getWorkspace();
+        View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) this.componentContext).getWorkspace();
         float alpha;
         // fullyOpaque draws the workspace at full alpha whatever its current alpha.
         if (fullyOpaque) {
@@ -1703,7 +1703,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (parent != null && parent.getHeight() > 0) {
             return this.container.getHeight();
         }
-        ComponentContext adapter = (ComponentContext) this.cache;
+        ComponentContext adapter = this.componentContext;
         if (adapter != null) {
             DisplayMetrics displayMetrics = ((BaseActivity) adapter).displayMetrics;
             if (displayMetrics != null) {
@@ -1738,7 +1738,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (parent != null && parent.getWidth() > 0) {
             return this.container.getWidth();
         }
-        ComponentContext adapter = (ComponentContext) this.cache;
+        ComponentContext adapter = this.componentContext;
         if (adapter != null) {
             DisplayMetrics displayMetrics = ((BaseActivity) adapter).displayMetrics;
             if (displayMetrics != null) {
@@ -1767,7 +1767,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * only.
      */
     public final Rect getFolderBoundsUnscaled() {
-        ComponentContext adapter = (ComponentContext) this.cache;
+        ComponentContext adapter = this.componentContext;
         if (adapter != null && ((BaseLauncherActivity) adapter).getWorkspace() != null) {
             View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) adapter).getWorkspace();
             float workspaceScaleX = workspace.getScaleX();
@@ -2025,7 +2025,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         clearTransitionViews();
         cancelFolderAnimator();
         clearTransitionLayers();
-        ComponentContext adapter = (ComponentContext) this.cache;
+        ComponentContext adapter = this.componentContext;
         Reference reference2 = this.sourceViewRef;
         View workspace = null;
         View sourceView;
@@ -2045,7 +2045,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 return;
             }
             this.reopenPending = true;
-            // onOpened and onClosed also bump generation, so tasks posted here carry a value that
+            // onResume and onPause also bump generation, so tasks posted here carry a value that
             // later changes.
             int token = this.generation + 1;
             this.generation = token;
@@ -2169,7 +2169,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             alpha = Math.max(0, Math.min(255, Math.round(alpha / 16.0F) * 16));
         }
         int currentPageIndex = this.contentPager.getCurrentPageIndex();
-        // Skips the work when neither the alpha nor the page changed. resetLabelAlpha and onClosed
+        // Skips the work when neither the alpha nor the page changed. resetLabelAlpha and onPause
         // set lastPageIndex to MIN_VALUE, which forces the next call through.
         if (alpha == this.lastLabelAlpha && currentPageIndex == this.lastPageIndex) {
             return;
@@ -2207,7 +2207,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     public final int computeMaxRows(int height) {
         int rows = Math.max(1, ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class)).getRows());
-        ComponentContext adapter = (ComponentContext) this.cache;
+        ComponentContext adapter = this.componentContext;
         View page = null;
         BaseLauncherActivity activity;
         ContinuousPageView pager;
@@ -2517,7 +2517,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     }
                 }
             }
-            if (!openFolder(folderInfo, currentPageIndex, true, new CallbackAdapter(26, onFinished))) {
+            if (!openFolder(folderInfo, currentPageIndex, true, onFinished)) {
                 this.folderOpen = false;
                 clearTransitionViews();
                 fallbackOpen();
@@ -2540,10 +2540,10 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             resolved: {
                 if (largeFolderIcon != null) {
                     fromFirstPage: {
-                        // With a hidden-items filter, or any hidden child on any page, the drawn
+                        // While views are dragged, or any hidden child on any page, the drawn
                         // icon would show items the pages do not, so page 0 is rendered instead
                         // (break fromFirstPage).
-                        if (!((HiddenItems) ((BaseLauncherActivity) (ComponentContext) this.cache).session.state.folderState.hiddenItems).hasFilter()) {
+                        if (!((DragController2) ((BaseLauncherActivity) this.componentContext).launcherHost.touchController.touchState.dragController).hasDraggedViews()) {
                             for (int i = 0; i < this.contentPager.getChildCount(); i++) {
                                 ViewGroup page = getPageView(i);
                                 if (page != null) {
@@ -2743,7 +2743,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (AppUtils4.getLayoutMode() == 2) {
             return GlassUtils.adjustScrim(ColorUtils.blend(ColorTools.withAlphaFraction(ColorUtils.blend(ThemeColors.getAccentColor(), 0.618F, -1), 0.38200003F), 0.07F, -16777216));
         }
-        BaseActivity activity = (BaseActivity) (ComponentContext) this.cache;
+        BaseActivity activity = (BaseActivity) this.componentContext;
         return GlassUtils.resolveScrimColor(activity, AppUtils4.getLayoutMode());
     }
 
@@ -2965,7 +2965,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             return;
         }
         int computeScrimColor = computeScrimColor();
-        ComponentContext adapter = (ComponentContext) this.cache;
+        ComponentContext adapter = this.componentContext;
         BlurLayout pager = this.contentPager;
         ShaderGlass shaderGlass = null;
         if (pager == null) {
@@ -3130,7 +3130,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 float workspaceScale = 1.0F;
                 view.setAlpha(1.0F - progress);
                 if (AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.getValue(), (Boolean) this.themeSettings.zoomFolder.getValue()) && Build.VERSION.SDK_INT >= 28) {
-                    View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) (ComponentContext) this.cache).getWorkspace();
+                    View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) this.componentContext).getWorkspace();
                     float currentScale = workspace.getScaleX();
                     if (currentScale > 0.0F) {
                         workspaceScale = currentScale;
@@ -3269,7 +3269,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 this.pendingPages.remove(page);
                 this.pageLoader.bindShortcutItems(page, items, null);
                 // Newly bound pages pick up edit mode if it is already active.
-                if (((EditState) ((BaseLauncherActivity) (ComponentContext) this.cache).session.state.folderState.editState).active) {
+                if (((EditModeController) ((BaseLauncherActivity) this.componentContext).launcherHost.touchController.touchState.editMode).active) {
                     page.setEditMode(true);
                 }
             }
@@ -3298,12 +3298,12 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     /**
      * The registry's listener set is changed under the registry lock. onDetachedFromWindow and
-     * onClosed remove the listener again.
+     * onPause remove the listener again.
      */
     @Override
     public final void onAttachedToWindow() {
         this.attached = true;
-        ComponentContext adapter = (ComponentContext) this.cache;
+        ComponentContext adapter = this.componentContext;
         WorkspaceManager manager = LauncherUtils2.getWorkspaceModel(adapter, "FolderModule.onAttachedToWindow", true);
         if (manager != null) {
             manager.folderModule = this;
@@ -3320,14 +3320,14 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     @Override
     public final void onClick(View view) {
-        if (isActive() && !this.opening) {
+        if (isViewAttached() && !this.opening) {
             if (this.nameEditor.hasFocus()) {
                 this.nameEditor.clearFocus();
                 UiUtils.hideKeyboard(this.nameEditor);
                 return;
             }
             if (view != this.contentPager) {
-                this.attachedView.closeWindow();
+                this.attachedView.canSwipeBack();
                 return;
             }
         }
@@ -3335,7 +3335,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     @Override
     public final void onDetachedFromWindow() {
-        ComponentContext adapter = (ComponentContext) this.cache;
+        ComponentContext adapter = this.componentContext;
         releaseBackground();
         this.backdropView = null;
         if (Build.VERSION.SDK_INT >= 28 && AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.getValue(), (Boolean) this.themeSettings.zoomFolder.getValue())) {
@@ -3359,7 +3359,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     @Override
     public final void onPressure(float pressure) {
-        ComponentContext adapter = (ComponentContext) this.cache;
+        ComponentContext adapter = this.componentContext;
         if (this.backdropView != null && this.blurBitmap != null) {
             ValueAnimator backgroundAnimator = this.backgroundAnimator;
             this.backgroundAnimator = null;
@@ -3415,9 +3415,9 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (view instanceof Deletable) {
             LauncherItemEntity metaData = ((Deletable) view).getMetaData();
             if (metaData != null) {
-                HiddenItems hiddenItems = (HiddenItems) ((BaseLauncherActivity) (ComponentContext) this.cache).session.state.folderState.hiddenItems;
+                DragController2 hiddenItems = (DragController2) ((BaseLauncherActivity) this.componentContext).launcherHost.touchController.touchState.dragController;
                 long id = metaData.id;
-                if (hiddenItems.ids.contains(id)) {
+                if (hiddenItems.draggedKeys.contains(id)) {
                     return true;
                 }
             }
@@ -3468,7 +3468,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * the closing session are ignored, bumps generation, and unregisters from the app monitor.
      */
     @Override
-    public final void onClosed() {
+    public final void onPause() {
         if (this.opening) {
             BlurLayout host = this.attachedView;
             if (host != null) {
@@ -3480,7 +3480,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         this.reopenPending = false;
         this.generation++;
         this.attached = false;
-        ((AppManager) ((BaseLauncherActivity) (ComponentContext) this.cache).getLauncherModel().appManager).removeListener(this);
+        ((AppManager) ((BaseLauncherActivity) this.componentContext).getLauncherModel().appManager).removeListener(this);
         this.pageSession++;
         this.opening = false;
         this.folderOpen = false;
@@ -3536,7 +3536,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * reveal then runs once per session, guarded by sessionActive.
      */
     @Override
-    public final void onOpened() {
+    public final void onResume() {
         updateWallpaperBackground(false);
         FolderInfoHolder folderInfo = getFolderInfoFromState();
         if (!this.contentReady) {
@@ -3795,10 +3795,10 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     @Override
-    public final void onThemeChanged(int theme) {
+    public final void onIndex(int theme) {
         updateBackground();
         updateWallpaperBackground(false);
-        this.contentPager.refreshPages();
+        this.contentPager.refresh();
     }
 
     /**
@@ -3833,7 +3833,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 ((IconLabelView) item).bindStyle(groupInfo, null);
             }
         };
-        ComponentContext adapter = (ComponentContext) this.cache;
+        ComponentContext adapter = this.componentContext;
         ContinuousPageView pager = new ContinuousPageView(Objects.requireNonNull((BaseActivity) adapter), true);
         pager.host = (BaseActivity) adapter;
         this.contentPager = pager;
@@ -3882,7 +3882,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     public final Rect getFolderPaddingRect() {
-        ComponentContext adapter = (ComponentContext) this.cache;
+        ComponentContext adapter = this.componentContext;
         int inset;
         if (adapter == null) {
             inset = 0;

@@ -11,11 +11,11 @@ import android.widget.EditText;
 public final class FolderNameConfirmListener implements View.OnClickListener {
     public final AppDrawerPanel panel;
     public final EditText input;
-    public final AppFolder folder;
+    public final PropertySnapshot folder;
     public final boolean keepOpen;
     public final int kind;
 
-    public FolderNameConfirmListener(AppDrawerPanel panel, EditText input, AppFolder folder, boolean keepOpen, int kind) {
+    public FolderNameConfirmListener(AppDrawerPanel panel, EditText input, PropertySnapshot folder, boolean keepOpen, int kind) {
         this.panel = panel;
         this.input = input;
         this.folder = folder;
@@ -38,7 +38,7 @@ public final class FolderNameConfirmListener implements View.OnClickListener {
         } else {
             // Renamed on the database queue; the drawer reloads once the name is written.
             ListenerStore store = (ListenerStore) ServiceLocator2.get(ListenerStore.class, true);
-            DaoBase.submit(new FirebaseSyncTask(store, name, folder.id, new TaggedHolder4(panel.presenter)));
+            DaoBase.submit(new FirebaseSyncTask(store, name, folder.timestamp, new TaggedHolder4(panel.presenter)));
         }
     }
 }

@@ -148,7 +148,7 @@ public final class GlanceModule extends AnimatedComponent
      * handled, and null views or views without metadata are skipped.
      */
     public final void cleanupDetachedItems(List<DraggableCard> dragClones) {
-        ComponentContext launcher = (ComponentContext) this.cache;
+        ComponentContext launcher = this.componentContext;
         List<LauncherItemEntity> toDelete = new ArrayList<>();
 
         for (DraggableCard itemView : dragClones) {
@@ -212,7 +212,7 @@ public final class GlanceModule extends AnimatedComponent
      * and visible entries.
      */
     public final void loadGlanceChildren(GridPanel grid, LauncherItemEntity pageMeta) {
-		ComponentContext launcher = (ComponentContext) this.cache;
+		ComponentContext launcher = this.componentContext;
 		WorkspaceManager workspaceModel = LauncherUtils2.getWorkspaceModel(
 			launcher, "GlanceModule.loadGlanceChildren", true);
 		if (workspaceModel == null) {
@@ -419,7 +419,7 @@ public final class GlanceModule extends AnimatedComponent
      * Only turns drag state on; it never clears it.
      */
     public final void updateDragState() {
-        ComponentContext launcher = (ComponentContext) this.cache;
+        ComponentContext launcher = this.componentContext;
         boolean enable = ((EditModeController) ((BaseLauncherActivity) launcher).launcherHost.touchController.touchState.editMode).active;
         if (enable) {
             onResult(true);
@@ -432,7 +432,7 @@ public final class GlanceModule extends AnimatedComponent
      */
     @Override
     public void bindItems(ArrayList items, BooleanCallback callback) {
-        ComponentContext launcher = (ComponentContext) this.cache;
+        ComponentContext launcher = this.componentContext;
         LauncherItemEntity pageMeta = pageView.getPageMeta();
         if (pageMeta != null) {
             // Children are reloaded first so the capacity check and placement see the current
@@ -590,7 +590,7 @@ public final class GlanceModule extends AnimatedComponent
 
     @Override
     public Boolean intercept(MotionEvent event) {
-        ComponentContext launcher = (ComponentContext) this.cache;
+        ComponentContext launcher = this.componentContext;
         Boolean fn = null;
         int resizeState = this.mode;
         if (resizeState == 2) {
@@ -658,7 +658,7 @@ public final class GlanceModule extends AnimatedComponent
         helper.detachOverlay();
         // The attached flag pairs this removal with the single registration in bindSlot.
         if (attached) {
-            ComponentContext launcher = (ComponentContext) this.cache;
+            ComponentContext launcher = this.componentContext;
             if (launcher != null) {
                 LauncherWidgetManager manager = (LauncherWidgetManager) ((BaseLauncherActivity) launcher).getLauncherModel().widgetManager;
                 PageMetaHolder listener = this.widgetListener;
@@ -698,12 +698,12 @@ public final class GlanceModule extends AnimatedComponent
 
     @Override
     public void onFinish() {
-        ScrollSnapLayout layout = this.attachedView;
-        layout.setEdgeInset(0, 0);
-        ScrollSnapLayout layout2 = this.attachedView;
-        layout2.setEdgeInset(2, this.attachedView.getWidth());
+        WindowContainerView layout = this.attachedView;
+        layout.setBoundEdge(0, 0);
+        WindowContainerView layout2 = this.attachedView;
+        layout2.setBoundEdge(2, this.attachedView.getWidth());
 
-        BaseActivity personalPage = (BaseActivity) (ComponentContext) this.cache;
+        BaseActivity personalPage = (BaseActivity) this.componentContext;
         // With a window top inset of 24 and insets.top of 10, rendering starts at 34. With bottoms
         // of 5 and 48 added, the vertical inset is 87.
         int statusBar = personalPage.windowInsets.getTopInset() + personalPage.insets.top;
@@ -723,7 +723,7 @@ public final class GlanceModule extends AnimatedComponent
 
     @Override
     public void onReset() {
-        ComponentContext launcher = (ComponentContext) this.cache;
+        ComponentContext launcher = this.componentContext;
         PlayerScope drag = ((BaseLauncherActivity) launcher).launcherHost.touchController.touchState;
         EditModeController module = (EditModeController) drag.editMode;
         module.beginEditMode();
@@ -762,7 +762,7 @@ public final class GlanceModule extends AnimatedComponent
         // component and the listener is not registered.
         pageView = new GridPanel((Context) this.context);
         GridPanel grid = this.pageView;
-        ComponentContext launcher = (ComponentContext) this.cache;
+        ComponentContext launcher = this.componentContext;
         WorkspaceManager workspaceModel = LauncherUtils2.getWorkspaceModel(
             launcher, "GlanceModule.setupModule", true);
 		if (workspaceModel == null) {

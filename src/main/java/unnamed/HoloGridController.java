@@ -660,7 +660,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     }
 
     @Override
-    public void loadFromDatabase(LauncherDatabase db) {
+    public void onDatabaseReady(LauncherDatabase db) {
         EventBus.enqueue(new DatabaseLoadTask(29, this, db));
     }
 

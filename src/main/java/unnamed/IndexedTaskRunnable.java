@@ -400,7 +400,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 SettingsMainFragment countFragment = (SettingsMainFragment) this.target;
                 int countIndex = this.index;
                 List categories = (List) this.argument;
-                if (!countFragment.isDetached && countIndex == countFragment.categoryRequestId) {
+                if (!countFragment.isDetached && countIndex == countFragment.loadId) {
                     // A null list counts as 0. The quantity string picks the plural form from
                     // count.
                     int count = categories != null ? categories.size() : 0;

@@ -1188,7 +1188,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
 
         clearFrostState();
-        HomeMetadataHolder frostResult = BackdropBlur.createFrost(this, color, maskSize, blurRadiusPx);
+        MultiTypeHolder frostResult = BackgroundBlur.applyBackgroundBlur(this, color, maskSize, blurRadiusPx);
         String reason = (String) frostResult.secondary;
         this.frostedColor = color;
         frostedTier = maskSize;

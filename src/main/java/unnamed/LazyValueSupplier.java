@@ -54,28 +54,28 @@ public final class LazyValueSupplier implements Supplier {
                 ThreadUtils.assertBackgroundThread();
                 AtomicReference atomicReference = new AtomicReference();
                 ContextChecks.runSync(new CacheLoader(atomicReference));
-                DrawerData drawerData = (DrawerData) atomicReference.get();
+                RuleIndex drawerData = (RuleIndex) atomicReference.get();
                 // Missing drawer data gives the shared immutable empty map rather than a new
                 // HashMap.
                 if (drawerData == null) {
                     return Collections.EMPTY_MAP;
                 }
                 HashMap hashMap = new HashMap();
-                for (Object sectionItem : Collections.unmodifiableList(drawerData.sections)) {
-                    Snapshot snapshot = (Snapshot) sectionItem;
+                for (Object sectionItem : drawerData.groupRules) {
+                    ConfigSnapshot snapshot = (ConfigSnapshot) sectionItem;
                     // Apps in the OTHER category get no entry.
-                    if (!TextUtils.equals(snapshot.category.name, "OTHER")) {
-                        AppCategory appCategory = snapshot.category;
+                    if (!TextUtils.equals(snapshot.settings.categoryKey, "OTHER")) {
+                        AppCategory appCategory = snapshot.settings;
                         CoreApplication coreApplication = CoreApplication.instance;
                         String title = AppCategory.titleOf(coreApplication, appCategory);
-                        for (Object appItem : Collections.unmodifiableList(snapshot.apps)) {
+                        for (Object appItem : Collections.unmodifiableList(snapshot.includedItems)) {
                             LauncherAppItem launcherAppItem = (LauncherAppItem) appItem;
                             // putIfAbsent keeps the first category seen for a URL, so section
                             // order decides. Apps inside folders are mapped the same way.
                             hashMap.putIfAbsent(launcherAppItem.getPackageName(), title);
                         }
-                        for (Object folderItem : Collections.unmodifiableList(snapshot.folders)) {
-                            AppFolder appFolder = (AppFolder) folderItem;
+                        for (Object folderItem : Collections.unmodifiableList(snapshot.excludedItems)) {
+                            PropertySnapshot appFolder = (PropertySnapshot) folderItem;
                             for (LauncherAppItem launcherAppItem2 : (List<LauncherAppItem>) appFolder.items) {
                                 hashMap.putIfAbsent(launcherAppItem2.getPackageName(), title);
                             }

@@ -282,7 +282,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
                 return list;
             }
             if (value != JSONObject.NULL) {
-                Failures.raise(ObjectText.describe(value, "Object cannot be decoded from JSON: "));
+                Failures.raise(ConcatHelpers.concatObject(value, "Object cannot be decoded from JSON: "));
                 return null;
             }
         }
@@ -374,7 +374,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
                 }
                 return array;
             }
-            Failures.raise(ObjectText.describe(value, "Object cannot be encoded in JSON: "));
+            Failures.raise(ConcatHelpers.concatObject(value, "Object cannot be encoded in JSON: "));
             return null;
         }
         return JSONObject.NULL;

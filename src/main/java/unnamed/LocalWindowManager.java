@@ -313,6 +313,7 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
                             ErrorReporter5.report("create module failed: ".concat(IconEditHelper.getStateName(windowName)));
                             return;
                         }
+                        containerController.onReset();
                         containerController.attachView(resultView);
                         resultView.containerController = containerController;
                         if (containerController instanceof TouchInterceptor) {

@@ -442,26 +442,26 @@ public final class MiscTileHelper {
       }
    }
 
-   public GridCell pickRandomEmptyCell() {
+   public GridPoint pickRandomEmptyCell() {
       int gridSize = this.lastBottom;
       int cellCount = gridSize * gridSize;
       boolean[] occupied = new boolean[cellCount];
-      ArrayDeque<GridCell> body = (ArrayDeque<GridCell>) this.second;
-      for (GridCell cell : body) {
+      ArrayDeque<GridPoint> body = (ArrayDeque<GridPoint>) this.second;
+      for (GridPoint cell : body) {
          occupied[cell.y * gridSize + cell.x] = true;
       }
 
-      ArrayList<GridCell> emptyCells = new ArrayList<>(cellCount - body.size());
+      ArrayList<GridPoint> emptyCells = new ArrayList<>(cellCount - body.size());
 
       for (int row = 0; row < this.lastBottom; ++row) {
          for (int column = 0; column < this.lastBottom; ++column) {
             if (!occupied[row * this.lastBottom + column]) {
-               emptyCells.add(new GridCell(column, row));
+               emptyCells.add(new GridPoint(column, row));
             }
          }
       }
 
-      GridCell food = emptyCells.get(((Random) ((CallbackAdapter2) this.first).random).nextInt(emptyCells.size()));
+      GridPoint food = emptyCells.get(((Random) ((CallbackAdapter2) this.first).random).nextInt(emptyCells.size()));
       if (food != null && emptyCells.contains(food)) {
          return food;
       } else {
@@ -512,9 +512,9 @@ public final class MiscTileHelper {
       this.lastBottom = 20;
       this.first = callbacks;
      ArrayDeque body = (ArrayDeque) this.second;
-      body.addLast(new GridCell(10, 10));
-      body.addLast(new GridCell(9, 10));
-      body.addLast(new GridCell(8, 10));
+      body.addLast(new GridPoint(10, 10));
+      body.addLast(new GridPoint(9, 10));
+      body.addLast(new GridPoint(8, 10));
       this.positions = Direction.RIGHT;
       this.topGradient = this.positions;
       this.bottomGradient = this.pickRandomEmptyCell();

@@ -30,7 +30,7 @@ import java.util.Locale;
 
 /**
  * One adapter serving five list kinds. What items and host hold depends on viewType. Mode 0 keeps
- * AppFolder rows and has no host. Mode 1 keeps the title TextView, and its host is the single
+ * PropertySnapshot rows and has no host. Mode 1 keeps the title TextView, and its host is the single
  * holder. Mode 2 keeps a set of ad holders. Mode 3 keeps GestureActionRow rows, and mode 4 keeps
  * WidgetItem rows. Every cast below must match the mode.
  */
@@ -198,8 +198,8 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 // The touch listener is recreated on every bind so the drag handle always refers
                 // to the holder now showing this row.
                 final FolderRowHolder folderRowHolder = (FolderRowHolder) baseViewHolder;
-                final AppFolder appFolder = (AppFolder) ((ArrayList) this.items).get(n);
-                folderRowHolder.nameView.setText(appFolder.title);
+                final PropertySnapshot appFolder = (PropertySnapshot) ((ArrayList) this.items).get(n);
+                folderRowHolder.nameView.setText(appFolder.label);
                 folderRowHolder.dragHandle.setOnTouchListener(new StackTouchListener(this, folderRowHolder));
                 return;
             }
@@ -388,7 +388,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     indicatorView.setText(text);
                     indicatorView.setAlpha(alpha);
                 }
-                settingRowHolder.rowContainer.setOnClickListener(new IndexedClickListener(24, this, settingItem));
+                settingRowHolder.rowContainer.setOnClickListener(new ClickDispatcher3(24, this, settingItem));
                 return;
             }
             default: {

@@ -187,7 +187,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	}
 
 	@Override
-	public void onResult(DrawerData data) {
+	public void onResult(RuleIndex data) {
 		ThreadUtils.runOnMain(new fc7(this, data, false, 8));
 	}
 

@@ -164,7 +164,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 ((FontAdapter) ((FontListPage) target).adapter).data.items.addAll(list);
                 return;
             case 9:
-                ((RefreshableView) ((Pair2) ((AppDrawerController2) target).payload).first).refresh();
+                ((RefreshTarget) ((Pair2) ((AppDrawerController2) target).payload).first).refresh();
                 return;
             // Only the first entity is used, and an empty list leaves the page unchanged. The
             // store listener moves to the new id only when that id is positive and has changed.

@@ -445,14 +445,14 @@ public final class MultiTaskRunnable implements Runnable {
          }
          case 9: {
             EventForwarder forwarder = (EventForwarder) this.secondArg;
-            AppsListController controller = forwarder.owner;
+            AppsListController controller = forwarder.listener;
             // A result from an older load request is discarded.
             if (forwarder.id != controller.loadRequestId) return;
-            controller.appsModel = (DrawerData) this.firstArg;
+            controller.appsModel = (RuleIndex) this.firstArg;
             controller.showAllApps = true;
             // A page that no longer exists resets the selection to the Integer.MIN_VALUE marker,
             // unless all pages are selected.
-            if (!controller.isAllPagesSelected() && !controller.appsModel.pages.containsKey(controller.currentPageId)) {
+            if (!controller.isAllPagesSelected() && !controller.appsModel.groupRulesByGroup.containsKey(controller.currentPageId)) {
                controller.currentPageId = Integer.MIN_VALUE;
             }
             controller.markPendingRestore();

@@ -114,7 +114,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
 
     @Override
     public final void onCleared() {
-        AgendaViews.showToast(context, R.string.agenda_query_failed);
+        AgendaPresenter.showToast(context, R.string.agenda_query_failed);
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         // An empty list shows the no-schedule toast and builds no dialog, so the get(0) calls
         // below always have an element.
         if (arrayList.isEmpty()) {
-            AgendaViews.showToast(context, R.string.agenda_no_upcoming_schedule);
+            AgendaPresenter.showToast(context, R.string.agenda_no_upcoming_schedule);
             return;
         }
         final Context context2 = context;
@@ -188,7 +188,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
             }
         }
         if (activityFindActivity == null || decorView == null) {
-            AgendaViews.showToast(context2, R.string.agenda_query_failed);
+            AgendaPresenter.showToast(context2, R.string.agenda_query_failed);
             return;
         }
         final CommonDialog commonDialog2 = new CommonDialog(activityFindActivity);
@@ -303,8 +303,8 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
             LinearLayout linearLayout6 = new LinearLayout(activityFindActivity);
             linearLayout6.setOrientation(1);
             linearLayout6.setGravity(8388627);
-            TextView textViewCreateDayLabel = AgendaViews.createDayLabel(activityFindActivity, true);
-            TextView textViewCreateDayLabel2 = AgendaViews.createDayLabel(activityFindActivity, false);
+            TextView textViewCreateDayLabel = AgendaPresenter.createDayLabel(activityFindActivity, true);
+            TextView textViewCreateDayLabel2 = AgendaPresenter.createDayLabel(activityFindActivity, false);
             long startTime4 = AgendaEvent.getStartTime(agendaEvent);
             int i3 = ((AgendaEvent)agendaEvent).color;
             textViewCreateDayLabel.setText(new SimpleDateFormat("EEEE", Locale.getDefault()).format(new Date(startTime4)));

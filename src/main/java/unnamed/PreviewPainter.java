@@ -28,8 +28,8 @@ public final class PreviewPainter implements ShellRenderer {
                 int accentColor = ColorUtils3.getAccentColor(view.getContext());
                 int bgColor = isDark ? 0xFF0B0B0C : 0xFFFAFAF7;
                 int textColor = isDark ? 0xFFE6E6E6 : 0xFF1A1A1A;
-                Paint p = view.paint;
-                Typeface typeface = view.getTypeface();
+                Paint p = view.textPaint;
+                Typeface typeface = view.resolveTypeface();
                 canvas.drawColor(bgColor);
                 p.setTypeface(typeface);
                 // The smaller of two limits is used. Example: width 360 gives 13 and height 50
@@ -55,7 +55,7 @@ public final class PreviewPainter implements ShellRenderer {
                 ValueParser item = (settings == null)
                         ? ValueParser.fromText(0xFF1BA1E2, "dark")
                         : ValueParser.fromContext(view.getContext(), (Integer) settings.accent.getValue(), (String) settings.theme.getValue());
-                WidgetView.drawPreview(canvas, width, height, item, view.paint, "solid", 8 * 8 + 2);
+                WidgetView.drawPreview(canvas, width, height, item, view.fillPaint, "solid", 8 * 8 + 2);
                 break;
             }
             default: {

@@ -136,7 +136,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
 
     public final void startBurstAnimation(
             BurstSnapshot state, long startTime, int epoch) {
-        // onExit, onDetachedFromWindow and onOpen's retries share animationEpoch. A BurstRunnable
+        // onExit, onDetachedFromWindow and onResume's retries share animationEpoch. A BurstRunnable
         // posted before any of them bumps it is dropped here, so a stale start never runs after
         // close or detach.
         if (epoch != animationEpoch) {
@@ -246,7 +246,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
             long now = SystemClock.uptimeMillis();
             long timeSinceRequest = now - startTime;
 
-            // Until 400 ms after onOpen's start time, retry on each animation frame. After that,
+            // Until 400 ms after onResume's start time, retry on each animation frame. After that,
             // go ahead with whatever icons are ready, even if some are missing.
             if (timeSinceRequest < 400L) {
                 this.contentView.postOnAnimation(
@@ -313,7 +313,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         LabelAnimator runningAnimator = labelAnimator;
         float startProgress =
                 this.attachedView.getDisplayProgress();
-        // Starts from the window's current display progress, which onOpen set to 0, so the
+        // Starts from the window's current display progress, which onResume set to 0, so the
         // overlays and the window stay in step.
         runningAnimator.start(startProgress, true);
 
@@ -719,7 +719,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
             return anchor;
         }
         LocalWindowManager activity =
-                (LocalWindowManager) ((BaseLauncherActivity) (ComponentContext) this.cache)
+                (LocalWindowManager) ((BaseLauncherActivity) this.componentContext)
                         .getLauncherModel().windowManager;
         DragCallback swipeBackCallback = activity.getShownWindows();
         WindowContainerView windowContainerView = this.attachedView;
@@ -767,7 +767,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     public final void onAttachedToWindow() {
         this.detached = false;
         AppManager appManager =
-                (AppManager) ((BaseLauncherActivity) (ComponentContext) this.cache)
+                (AppManager) ((BaseLauncherActivity) this.componentContext)
                         .getLauncherModel().appManager;
         AppCache appCache = appManager.appCache;
         synchronized (appCache) {
@@ -781,7 +781,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         // Bumping requestId and animationEpoch drops pending loads and burst starts. detached then
         // stops onProgress from scaling the window behind.
         ++this.requestId;
-        ((AppManager) ((BaseLauncherActivity) (ComponentContext) this.cache).getLauncherModel()
+        ((AppManager) ((BaseLauncherActivity) this.componentContext).getLauncherModel()
                 .appManager).removeListener(this);
         this.clearPrivateSpaceLock();
         if (this.profileReceiver != null) {
@@ -1242,7 +1242,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     @Override
     public final void onPackageChanged(String packageName) {
         BaseActivity activity =
-                (BaseActivity) (ComponentContext) this.cache;
+                (BaseActivity) this.componentContext;
         // Changed packages are filtered through isPackageAllowed, while removals always go
         // through.
         if (ContentUtils.isPackageAllowed(
@@ -1260,17 +1260,17 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onPause() {
         // Invalidates in-flight loads before the state is reset.
         ++this.requestId;
-        ((AppManager) ((BaseLauncherActivity) (ComponentContext) this.cache)
+        ((AppManager) ((BaseLauncherActivity) this.componentContext)
                 .getLauncherModel().appManager).removeListener(this);
         this.clearPrivateSpaceLock();
         this.resetState();
     }
 
     @Override
-    public final void onOpen() {
+    public final void onResume() {
         // The group is marked active once per open. clearPrivateSpaceLock undoes it only if this
         // flag was set.
         if (this.isPrivateSpace()
@@ -1381,8 +1381,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
 
     @Override
     public final void onSize(int width, int height) {
-        ComponentContext c = (ComponentContext)
-                this.cache;
+        ComponentContext c = this.componentContext;
         int spanCount;
         int fixedSpan;
         // Portrait swaps the values. Device type 1 gives spanCount 8 and fixedSpan 5, others 7 and

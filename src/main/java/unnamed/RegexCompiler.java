@@ -28,7 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, ViewCallback, ResultsCallback, ViewAttachListener, Callback2, DataCallback, Consumer0, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, AssetFetcherFactory, OnDragListener {
+public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, ViewCallback, ResultsCallback, ViewAttachListener, Callback2, DataCallback, Consumer0, DatabaseListener, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, AssetFetcherFactory, OnDragListener {
     public final int type;
     public final Object payload;
     public static volatile RegexCompiler instance;
@@ -290,7 +290,7 @@ public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, V
     public void onPageSelected(int position) {}
 
     @Override
-    public void loadFromDatabase(LauncherDatabase db) {
+    public void onDatabaseReady(LauncherDatabase db) {
         db.getClass();
 
         AppLabelRepository repo = (AppLabelRepository)

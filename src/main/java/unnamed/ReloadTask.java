@@ -10,7 +10,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.lanravik.launcher.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Shared runnable: kind selects the job, owner is what it acts on, payload and extra carry its
@@ -130,9 +132,29 @@ public final class ReloadTask implements Runnable {
                 return;
             }
             case 16:
-                // The new column count is applied; the picker dialog closes.
-                ((DelegatingDialog) this.payload).dismiss();
+                // A gesture picker row that opens a page (ClickDispatcher3 kind 24, owner its
+                // bridge, slot the action) was assigned; the picker dialog closes. The app list that
+                // would answer through StateHolder5.onItemClick with this task is not in the tree.
+                ((Dialog2) this.payload).dismiss();
                 return;
+            case 17: {
+                // A gesture page's row (owner the page, payload its setting, slot its direction):
+                // opens the action picker (TaskRunnable6 kind 15), the app stored for the direction
+                // being the "open app" row's subtitle. The bridge hands this task to the row click.
+                BaseSettingsPage page = (BaseSettingsPage) this.owner;
+                GestureMenuAdapter menu = new GestureMenuAdapter(page.getContext2(), new CollapsingHeaderBridge(17, this));
+                HashMap subtitles = new HashMap();
+                Consumer show = label -> ThreadUtils.runOnMain(() -> {
+                    subtitles.put(10000, label);
+                    new TaskRunnable6(15, new ResourceHolder(menu, this, subtitles, false, 15)).run();
+                });
+                if (page instanceof GesturePageHandler) {
+                    GesturePageHandler.loadShortcutLabel(this.slot, show);
+                } else {
+                    MultiPageSettingFragment.resolveAppLabel(this.slot, show);
+                }
+                return;
+            }
             case 18: {
                 SettingsPanel panel = (SettingsPanel) this.owner;
                 ArrayList found = ((IconPack) panel.colors).searchIcons((String) this.payload);

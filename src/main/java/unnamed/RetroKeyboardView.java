@@ -1171,7 +1171,7 @@ public class RetroKeyboardView extends ViewGroup {
         navLayer.keyPainter.colorScheme = skin.scheme;
         navLayer.keyPainter.refreshPaints();
         ShadowDrawer sr = navLayer.shadowRenderer;
-        sr.colorScheme = skin.scheme;
+        sr.colors = skin.scheme;
         sr.initShaders();
         navLayer.markDirty();
         lcdView.setPalette(skin.scheme);

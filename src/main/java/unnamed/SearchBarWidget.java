@@ -340,7 +340,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
 
     /**
      * Moves menuOverlay to targetTranslation. It jumps when animate is false or the distance is at
-     * most 24 dp; larger changes animate over 180 ms. Does nothing until inflateViews has set
+     * most 24 dp; larger changes animate over 180 ms. Does nothing until onReset has set
      * menuOverlay.
      */
     public final void setTranslation(float targetTranslation, boolean animate)
@@ -514,7 +514,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             this.wrapperFrame = ((PageContent) observableValue.get()).getView();
         }
 
-        // Presenters are shown in the order inflateViews added them: title, suggestions, search
+        // Presenters are shown in the order onReset added them: title, suggestions, search
         // panel.
         DragCallback callbackA = (DragCallback) this.presenter.first;
         callbackA.prepare();
@@ -767,9 +767,9 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
      * the method returns before menuPanel, menuOverlay, dialogOverlay and presenter are assigned.
      */
     @Override
-    public final void inflateViews()
+    public final void onReset()
     {
-        super.inflateViews();
+        super.onReset();
         Context ctx = (Context) this.context;
         this.rootContainer = new ScrollableCarouselView(ctx);
 

@@ -469,8 +469,8 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                             || appliedCornerMode != materialCornerMode
                             || Float.compare(appliedHeight, radius) != 0) {
                         releaseDrawable();
-                        TaskHolder result =
-                                GlassDrawables.create(
+                        MultiTypeHolder result =
+                                BackgroundBlur.applyBackgroundBlur(
                                         this,
                                         desiredTint,
                                         materialCornerMode,
@@ -1025,12 +1025,12 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
     }
 
     /**
-     * Freed through GlassDrawables.release. The -1 sentinels never match real values, so the next
+     * Freed through BackgroundBlur.removeBackgroundBlur. The -1 sentinels never match real values, so the next
      * frame rebuilds.
      */
     public final void releaseDrawable() {
         if (glassDrawable != null) {
-            GlassDrawables.release(glassDrawable);
+            BackgroundBlur.removeBackgroundBlur(glassDrawable);
             glassDrawable = null;
         }
         appliedDrawableTint = 0;

@@ -865,9 +865,9 @@ public final class StartView extends LinearLayout {
         pinnedGrid.setColumns(columns);
     }
 
-    public void setPinnedFolder(@NonNull AppFolder folder) {
-        folderId = folder.id;
-        folderTitle = folder.title;
+    public void setPinnedFolder(@NonNull PropertySnapshot folder) {
+        folderId = folder.timestamp;
+        folderTitle = folder.label;
         setPinned(folder.items);
     }
 

@@ -18,7 +18,7 @@ import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
-public final class TaskDispatcher implements ServiceFactory, ElementKey, ContextInitializer, ItemProvider, WebViewFactoryBridge, WebViewEntry, ServiceLocator3, CompositeTask, AppStarter {
+public final class TaskDispatcher implements ServiceFactory, ElementKey, ContextInitializer, ItemProvider, WebViewFactoryBridge, WebViewEntry, ServiceLocator3, CompositeTask, AppStarter, Runnable {
     public static final TaskDispatcher TYPE_1 = new TaskDispatcher(1);
     public static final TaskDispatcher TYPE_2 = new TaskDispatcher(2);
     public static final TaskDispatcher TYPE_3 = new TaskDispatcher(3);
@@ -47,9 +47,37 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
     public static final TaskDispatcher TYPE_27 = new TaskDispatcher(27);
 
     public final int type;
+    // The posted-task form's two arguments.
+    public Object first;
+    public Object second;
 
     public TaskDispatcher(int type) {
         this.type = type;
+    }
+
+    public TaskDispatcher(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 3:
+                // A cached typeface, handed straight to the waiting consumer.
+                ((java.util.function.Consumer) first).accept(second);
+                return;
+            case 4:
+                // Runs once HandlerSet has loaded the font: the consumer gets the typeface.
+                ((java.util.function.Consumer) second).accept(((HandlerSet) first).themeDeleter);
+                return;
+            case 14:
+                // The drawer's load, on the database queue: its categories go to the dispatcher
+                // (first is the label repository the dispatcher loads the apps from next).
+                ((ResultsCallback) second).onResults(com.lanravik.adapter.databse.LauncherDatabase.getInstance(false).getAppCategoryDao().getAllCategories());
+                return;
+        }
     }
 
 

@@ -365,7 +365,7 @@ public final class TaskRunnable12 implements Runnable {
                 ThreadUtils.assertBackgroundThread();
                 CacheLoader drawerLoader = new CacheLoader(drawerReference);
                 ContextChecks.executeWithHolder(drawerLoader);
-                DrawerData drawerData = (DrawerData) drawerReference.get();
+                RuleIndex drawerData = (RuleIndex) drawerReference.get();
                 List generatedArrangement;
                 // A null result means the loader did not finish. The arrangement is then empty,
                 // but the main-thread job still runs.
@@ -373,18 +373,18 @@ public final class TaskRunnable12 implements Runnable {
                     generatedArrangement = Collections.emptyList();
                 } else {
                     ArrayList categoriesCollector = new ArrayList();
-                    ArrayList categorySources = drawerData.snapshots;
-                    Iterator<CategoryInfo> categoryIterator = Collections.unmodifiableList(categorySources).iterator();
+                    List categorySources = drawerData.groupRules;
+                    Iterator<ConfigSnapshot> categoryIterator = Collections.unmodifiableList(categorySources).iterator();
                     while (true) {
                         if (!categoryIterator.hasNext()) {
                             break;
                         }
-                        CategoryInfo categorySource = categoryIterator.next();
-                        ArrayList itemSources = categorySource.items;
-                        ArrayList folderSources = categorySource.extras;
+                        ConfigSnapshot categorySource = categoryIterator.next();
+                        ArrayList itemSources = categorySource.includedItems;
+                        ArrayList folderSources = categorySource.excludedItems;
                         int itemCount = Collections.unmodifiableList(itemSources).size();
                         ArrayList packageBuckets = new ArrayList(itemCount);
-                        Iterator<LauncherAppItem> itemIterator = Collections.unmodifiableList(categorySource.items).iterator();
+                        Iterator<LauncherAppItem> itemIterator = Collections.unmodifiableList(categorySource.includedItems).iterator();
                         while (true) {
                             if (!itemIterator.hasNext()) {
                                 break;
@@ -394,13 +394,13 @@ public final class TaskRunnable12 implements Runnable {
                         }
                         int folderCount = Collections.unmodifiableList(folderSources).size();
                         ArrayList folderBuckets = new ArrayList(folderCount);
-                        Iterator<AppFolder> folderIterator = Collections.unmodifiableList(folderSources).iterator();
+                        Iterator<PropertySnapshot> folderIterator = Collections.unmodifiableList(folderSources).iterator();
                         while (true) {
                             if (!folderIterator.hasNext()) {
                                 break;
                             }
-                            AppFolder folderSource = folderIterator.next();
-                            folderBuckets.add(folderSource.items);
+                            PropertySnapshot folderSource = folderIterator.next();
+                            folderBuckets.add(folderSource.extras);
                         }
                         AppCategory currentCategory = categorySource.settings;
                         int categoryId = currentCategory.categoryId;
@@ -428,13 +428,13 @@ public final class TaskRunnable12 implements Runnable {
                             }
                         }
                     }
-                    List folderSources = Collections.unmodifiableList(drawerData.folders);
-                    Iterator<AppFolder> rootFolderIterator = folderSources.iterator();
+                    List folderSources = Collections.unmodifiableList(drawerData.globalRules);
+                    Iterator<PropertySnapshot> rootFolderIterator = folderSources.iterator();
                     while (rootFolderIterator.hasNext()) {
-                        AppFolder folderSource = rootFolderIterator.next();
-                        long folderId = folderSource.id;
-                        String folderTitle = folderSource.title;
-                        List folderPackages = folderSource.items;
+                        PropertySnapshot folderSource = rootFolderIterator.next();
+                        long folderId = folderSource.timestamp;
+                        String folderTitle = folderSource.label;
+                        List folderPackages = folderSource.extras;
                         String folderKey = ConcatHelpers.concatLong(folderId, "folder:");
                         CategoryEntry categoryEntry = new CategoryEntry(folderKey, folderTitle, folderPackages);
                         categoriesCollector.add(categoryEntry);

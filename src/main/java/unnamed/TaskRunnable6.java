@@ -256,7 +256,8 @@ public final class TaskRunnable6 implements Runnable {
 
                 manager.instantiationType = type;
 
-                manager.host = browserState;
+                // buildItems reads the "open app" row's subtitle from factory.
+                manager.factory = browserState;
 
                 Context ctx = (Context) manager.context;
 

@@ -40,6 +40,11 @@ public final class TaskRunnable9 implements Runnable {
         this.callback = callback;
     }
 
+    /** Type 17: the page indicator's settle step (SearchIndicatorView.dotsRunnable). */
+    public TaskRunnable9(int type, Object target) {
+        this(target, 0L, null, null, type);
+    }
+
     public TaskRunnable9(Object target, Object payload, Object callback, long id, int type) {
         this.type = type;
         this.target = target;
@@ -79,6 +84,11 @@ public final class TaskRunnable9 implements Runnable {
     @Override
     public void run() {
         switch (this.type) {
+            case 17:
+                // 360 ms after the last mid-page offset the dots that setPositionOffset showed
+                // give way again.
+                ((SearchIndicatorView) this.target).animateProgressTo(0.0F);
+                return;
             case 0:
                 LauncherLayout appDataHost = (LauncherLayout) this.target;
                 long containerId = this.id;

@@ -142,14 +142,14 @@ public final class ThumbnailTask implements Runnable {
             }
             case 5: {
                 final ProfileIconTarget target = (ProfileIconTarget) this.first;
-                ThreadUtils.runOnMain(new IndexedTaskRunnable(target, this.secondIntValue, LauncherUtils.loadBitmap((Context) this.second, this.intValue, (String) this.third), 7));
+                ThreadUtils.runOnMain(new IndexedTaskRunnable(target, this.secondIntValue, LauncherUtils.loadScaledBitmap((Context) this.second, this.intValue, (String) this.third), 7));
                 return;
             }
             case 4: {
                 final DeskWorkspace deskFolderView2 = (DeskWorkspace) this.first;
                 final Context context4 = (Context) this.second;
                 final String s = (String) this.third;
-                final File file = LauncherUtils.findFile(context4, s);
+                final File file = LauncherUtils.resolveFile(context4, s);
                 long signature;
                 if (file != null && file.isFile()) {
                     final long lastModified = file.lastModified();
@@ -160,7 +160,7 @@ public final class ThumbnailTask implements Runnable {
                 else {
                     signature = -1L;
                 }
-                ThreadUtils.runOnMain(new FolderBitmapResult(deskFolderView2, s, this.secondIntValue, LauncherUtils.loadBitmap(context4, this.intValue, s), signature));
+                ThreadUtils.runOnMain(new FolderBitmapResult(deskFolderView2, s, this.secondIntValue, LauncherUtils.loadScaledBitmap(context4, this.intValue, s), signature));
                 return;
             }
             case 3: {

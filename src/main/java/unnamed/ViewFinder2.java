@@ -848,7 +848,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                     lazy.value = unset;
                     return lazy;
                 }
-                ErrorHelper.noBranchMatched();
+                ExceptionHelper.noBranchMatched();
                 return null;
             }
             SafeLazy lazy = new SafeLazy();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Base of the project's list view holders: a RecyclerView holder over one item view. */
-public abstract class ViewHolderBase extends RecyclerView.ViewHolder implements PositionHolder {
+/** Base of the project's list view holders (BaseViewHolder under the other adapters' name). */
+public abstract class ViewHolderBase extends BaseViewHolder implements PositionHolder {
 
     public ViewHolderBase(View itemView) {
         super(itemView);

@@ -1036,7 +1036,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
      * Nothing happens while the module is inactive.
      */
     public final void loadLauncherItems() {
-        BaseLauncherActivity baseActivity = (BaseLauncherActivity) (ComponentContext) this.cache;
+        BaseLauncherActivity baseActivity = (BaseLauncherActivity) this.componentContext;
         ModuleState launcherItemRegistry = (ModuleState) baseActivity.launcherHost.touchController.touchState.moduleState;
         if (!this.sourcesLoaded && launcherItemRegistry.active) {
             launcherItemRegistry.paused = true;
@@ -1073,7 +1073,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             }
             return false;
         }
-        WidgetPickerAdapter widgetPickerAdapter = new WidgetPickerAdapter((ComponentContext) this.cache);
+        WidgetPickerAdapter widgetPickerAdapter = new WidgetPickerAdapter(this.componentContext);
         if (this.compact) {
             int i = this.horizontalPadding;
             int i2 = this.horizontalPaddingEnd;
@@ -1286,7 +1286,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         gridLayoutManager.setSpanSizeLookup(new SpanLookup(1));
         this.binding.widgetAppList.setLayoutManager(this.gridLayoutManager);
 
-        WidgetPickerAdapter adapter = new WidgetPickerAdapter((ComponentContext) this.cache);
+        WidgetPickerAdapter adapter = new WidgetPickerAdapter(this.componentContext);
         this.widgetAdapter = adapter;
         adapter.spanCount = Math.max(1, this.gridLayoutManager.getSpanCount());
         adapter.cachedDividerInset = -1;
@@ -1332,7 +1332,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
 
     @Override
     public final void onPause() {
-        BaseLauncherActivity baseActivity = (BaseLauncherActivity) (ComponentContext) this.cache;
+        BaseLauncherActivity baseActivity = (BaseLauncherActivity) this.componentContext;
         // Whether to go back to mode 9 is decided before any state below is reset.
         int restoreDrawer = baseActivity.launcherHost.touchController.touchState.isState(9)
                 && ((DragController2) baseActivity.launcherHost.touchController.touchState.dragController).hasDraggedViews() ? 1 : 0;
@@ -1477,7 +1477,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         PreviewWidgetView previewWidgetView = null;
         if (type != 0) {
             if (type == 1) {
-                DrawerItem item = ((DragController2) ((BaseLauncherActivity) (ComponentContext) this.cache)
+                DrawerItem item = ((DragController2) ((BaseLauncherActivity) this.componentContext)
                         .launcherHost.touchController.touchState.dragController).getCurrentView();
                 if (item instanceof PreviewWidgetView) {
                     previewWidgetView = (PreviewWidgetView) item;

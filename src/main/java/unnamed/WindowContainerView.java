@@ -94,7 +94,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
 
     @Override
     public final View findView(String str) {
-        return null;
+        return containerController.findViewByName(str);
     }
 
     @Override

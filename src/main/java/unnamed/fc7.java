@@ -300,7 +300,7 @@ public final class fc7 implements Runnable {
                 return;
             case 8:
                 AppDrawerConfigFragment appDrawerConfigFragment = (AppDrawerConfigFragment) ((MultiCallback) this.target).target;
-                appDrawerConfigFragment.ready = !((DrawerData) this.payload).items.isEmpty();
+                appDrawerConfigFragment.ready = !((RuleIndex) this.payload).groupRules.isEmpty();
                 // listening is true only while the switch is changed here, and it is cleared before
                 // the rest of the screen is refreshed.
                 appDrawerConfigFragment.listening = true;

@@ -128,8 +128,9 @@ public final class AgendaLoader {
         }
     }
 
+    /** Shows the agenda message delta (a string resource: query failed, nothing upcoming). */
     public static void scheduleRefresh(Context ctx, int delta) {
-        ThreadUtils.runOnMainThread(new TaskRunnable8(ctx, delta, 1));
+        ToastUtil.show(delta);
     }
 
     public final void refreshEvents() {

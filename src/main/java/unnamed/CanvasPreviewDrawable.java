@@ -25,6 +25,7 @@ public class CanvasPreviewDrawable extends FolderPreviewDrawable {
     public int highlightSub = -1;
     private final Rect cell = new Rect();
     private final Rect card = new Rect();
+    private int alpha = 255;
 
     /** itemCount is the number of icons handed in; the layout's own counts decide what shows. */
     public CanvasPreviewDrawable(ArrayList drawables, GridState layout, int itemCount, int firstIndex,
@@ -102,6 +103,12 @@ public class CanvasPreviewDrawable extends FolderPreviewDrawable {
         canvas.restoreToCount(save);
     }
 
+    @Override
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
+        super.setAlpha(alpha);
+    }
+
     private void setCell(Rect b, int pad, int col, int row, int cellW, int cellH, int gapX, int gapY) {
         int left = b.left + pad + col * (cellW + gapX);
         int top = b.top + pad + row * (cellH + gapY);
@@ -112,6 +119,7 @@ public class CanvasPreviewDrawable extends FolderPreviewDrawable {
         Drawable item = index < drawables.size() ? (Drawable) drawables.get(index) : null;
         if (item == null || bounds.isEmpty()) return;
         item.setBounds(bounds);
+        item.setAlpha(alpha);
         item.draw(canvas);
     }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
 /**
  * A settings page as its container (MultiTypeHolder2.addPageView) builds it: attached to the
- * settings event bus, then its views made for the page manager that hosts it.
+ * settings event bus, then its views made with the host as click listener (CompositeHolder.addViewToLayout
+ * does the same for BaseSettingsPage).
  */
 public interface Dismissable {
     void attach(SettingsEventBus bus);
 
-    ViewBinding createBinding(Context context, SettingsPageManager host);
+    ViewBinding createBinding(Context context, View.OnClickListener host);
 }

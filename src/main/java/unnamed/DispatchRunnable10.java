@@ -363,7 +363,7 @@ public final class DispatchRunnable10 implements Runnable {
                 }
                 return;
             case 21:
-                ((SettingsPageManager) this.first).popPage((IndexedTaskRunnable) this.second);
+                ((SettingsController2) this.first).popPage(false, (IndexedTaskRunnable) this.second);
                 return;
             case 22:
                 LauncherWidgetManager launcherWidgetManager = (LauncherWidgetManager) this.first;

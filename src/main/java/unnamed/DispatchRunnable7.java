@@ -225,6 +225,8 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             }
             default:
+                // 13 (SwitchDelegate), 20 (DispatchingListener), 27 (CharBuffer): what they do is
+                // shown nowhere; not written.
                 return;
         }
     }

@@ -232,12 +232,10 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                         prefs.getClass();
                         LauncherPrefs.setPremiumPurchase(sku, purchased);
                     }
-                    // SettingsController2 holds itself in a WeakHolder, SettingsPageManager in an ObservableValue.
+                    // SettingsController2 holds itself in a WeakHolder.
                     Object manager = target instanceof WeakHolder ? ((WeakHolder) target).get() : ((ObservableValue) target).get();
-                    if (manager instanceof SettingsController2) {
+                    if (manager != null) {
                         ((SettingsController2) manager).update();
-                    } else if (manager != null) {
-                        ((SettingsPageManager) manager).onHomeShown();
                     }
                 }
                 return;

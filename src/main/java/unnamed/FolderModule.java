@@ -927,7 +927,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     public final void resetFolderView() {
         LargeFolderIcon folderIcon = getFolderView();
-        if (folderIcon != null && !folderIcon.isDragging && ItemUtils.isFolderItem(folderIcon.info) && (folderIcon.bgDirty || folderIcon.bgPending)
+        if (folderIcon != null && !folderIcon.isDragging && ItemUtils.isFolderItem(folderIcon.itemInfo) && (folderIcon.bgDirty || folderIcon.bgPending)
                 && folderIcon.customBackground == null && WallpaperCache.getInstance().getCurrentEffect() == null) {
             ColorSample sample = ColorSample.of(folderIcon.getContext(), folderIcon.getBackgroundColorInt());
             if (DisplayUtils.resolveContrast(AppUtils4.getLayoutMode(), sample) == 2) {
@@ -1043,7 +1043,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * it. Example: 1080x2400 gives 360x800, and a blur radius of 25 becomes round(8.33) = 8.
      * Returns null when allocation or blurring fails; the returned bitmap belongs to the caller.
      */
-    public final Bitmap captureBlurredBackground(WallpaperCache wallpaperCache, Bitmap wallpaper, int width, int height, MetricsValues metrics, boolean fullyOpaque) {
+    public final Bitmap captureBlurredBackground(WallpaperCache wallpaperCache, Bitmap wallpaper, int width, int height, PopupStyle metrics, boolean fullyOpaque) {
         float widthF = width;
         int scaledWidth = Math.max(1, Math.round(widthF / 3.0F));
         float heightF = height;
@@ -1064,7 +1064,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         // Maps the wallpaper bitmap to the size the wallpaper cache reports, then applies the
         // wallpaper offset.
         matrix.setScale((float) wallpaperWidth / Math.max(1, wallpaper.getWidth()), (float) wallpaperHeight / Math.max(1, wallpaper.getHeight()));
-        WallpaperTransform.applyOffset(matrix, wallpaperWidth, wallpaperHeight);
+        WallpaperLock.applyTransform(matrix, wallpaperWidth, wallpaperHeight);
         canvas.drawBitmap(wallpaper, matrix, paint);
         View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) this.componentContext).getWorkspace();
         float alpha;
@@ -1099,7 +1099,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
         // The metrics blur radius can only raise the style radius. The result is divided by 3
         // because the bitmap is a third of full size, and never goes below 1.
-        int blurRadius = Math.max(1, Math.round((metrics != null ? Math.max(radius, Math.round(metrics.getBlurRadius())) : radius) / 3.0F));
+        int blurRadius = Math.max(1, Math.round((metrics != null ? Math.max(radius, Math.round(metrics.getRadius())) : radius) / 3.0F));
         Bitmap blurred;
         if (canvasBitmap != null && !canvasBitmap.isRecycled()) {
             blurred = Logger5.blurBitmap(canvasBitmap, 1, blurRadius);
@@ -1634,7 +1634,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     public final boolean isFolderBackgroundReady() {
         LargeFolderIcon largeFolderIcon = getFolderView();
-        return largeFolderIcon != null && (largeFolderIcon.surfaceBitmap != null || ItemUtils.isFolderItem(largeFolderIcon.info) && largeFolderIcon.surfaceDrawable != null);
+        return largeFolderIcon != null && (largeFolderIcon.surfaceBitmap != null || ItemUtils.isFolderItem(largeFolderIcon.itemInfo) && largeFolderIcon.surfaceDrawable != null);
     }
 
     /**
@@ -2744,7 +2744,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             return GlassUtils.adjustScrim(ColorUtils.blend(ColorTools.withAlphaFraction(ColorUtils.blend(ThemeColors.getAccentColor(), 0.618F, -1), 0.38200003F), 0.07F, -16777216));
         }
         BaseActivity activity = (BaseActivity) this.componentContext;
-        return GlassUtils.resolveScrimColor(activity, AppUtils4.getLayoutMode());
+        return AppUtils3.getTintedColor(activity, AppUtils4.getLayoutMode());
     }
 
     /**
@@ -2967,14 +2967,14 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         int computeScrimColor = computeScrimColor();
         ComponentContext adapter = this.componentContext;
         BlurLayout pager = this.contentPager;
-        ShaderGlass shaderGlass = null;
+        ShaderBlurEffect shaderGlass = null;
         if (pager == null) {
             this.glassLayer = null;
             this.glassShaderActive = false;
         } else {
             boolean blurSupported = pager.isBlurActive();
             BaseActivity activity = (BaseActivity) adapter;
-            int glassStyle = GlassUtils.resolveGlassStyle(activity, blurSupported);
+            int glassStyle = AppUtils3.getLayoutValue(activity, blurSupported);
             boolean hadGlass = hasGlassLayer();
             this.glassShaderActive = false;
             IconBackground layer;
@@ -2985,22 +2985,21 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 boolean darkText = ((ThemeResolver) AppContainer.instance.require(ThemeResolver.class)).isDarkText(activity);
                 if (glassStyle != 3) {
                     int tint = AppUtils4.getLayoutMode() == 1 ? computeScrimColor() : 0;
-                    layer = GlassUtils.createGlassLayer(glassStyle, 3, this.contentPager, this.defaultCornerRadius, tint, darkText);
+                    layer = AppUtils3.createBlur(glassStyle, 3, this.contentPager, this.defaultCornerRadius, tint, darkText);
                 } else {
                     int sdkInt = Build.VERSION.SDK_INT;
                     if (sdkInt >= 33) {
                         WallpaperCache wallpaperCache = WallpaperCache.getInstance();
                         Bitmap wallpaperBitmap = wallpaperCache.getWallpaperBitmap();
                         if (wallpaperBitmap != null && !wallpaperBitmap.isRecycled()) {
-                            MetricsValues metrics = MetricsValues.create(3, darkText, darkText ? -16777216 : -1, 0, 0.0F);
-                            int mode = ShaderGlass.mode;
+                            PopupStyle metrics = PopupStyle.create(3, darkText, darkText ? -16777216 : -1, 0, 0.0F);
                             RuntimeShader shader;
                             if (sdkInt >= 33 && UiUtils.isShaderSupported()) {
                                 // Shader loading errors, including native link errors, lead to the
                                 // plain glass layer.
                                 try {
-                                    NativeShaders.ensureLoaded();
-                                    shader = NativeShaders.createShader();
+                                    ShaderSupport.initialize();
+                                    shader = ShaderSupport.createShader();
                                 } catch (RuntimeException | LinkageError e) {
                                     shader = null;
                                 }
@@ -3010,7 +3009,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                             if (shader == null) {
                                 shaderGlass = null;
                             } else {
-                                shaderGlass = new ShaderGlass(shader, metrics);
+                                shaderGlass = new ShaderBlurEffect(shader, metrics);
                             }
                             if (shaderGlass != null) {
                                 DisplayMetrics displayMetrics = ((Context) this.context).getResources().getDisplayMetrics();
@@ -3021,10 +3020,10 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                                     int[] location = new int[2];
                                     this.contentPager.getLocationOnScreen(location);
                                     shaderGlass.setCornerRadius(this.defaultCornerRadius);
-                                    shaderGlass.updateBounds();
-                                    shaderGlass.setBackdrop(bitmap, screenWidth, screenHeight, location[0], location[1]);
-                                    shaderGlass.setOverlay(null);
-                                    if (metrics.needsRefresh) {
+                                    shaderGlass.prepare();
+                                    shaderGlass.setSource(bitmap, screenWidth, screenHeight, location[0], location[1]);
+                                    shaderGlass.setBitmap(null);
+                                    if (metrics.observeWallpaper) {
                                         WallpaperState.register(shaderGlass);
                                     }
                                 } else {
@@ -3038,7 +3037,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                         }
                     }
                     if (shaderGlass == null) {
-                        layer = GlassUtils.createGlassLayer(glassStyle, 3, this.contentPager, this.defaultCornerRadius, 0, darkText);
+                        layer = AppUtils3.createBlur(glassStyle, 3, this.contentPager, this.defaultCornerRadius, 0, darkText);
                     } else {
                         this.glassShaderActive = true;
                         layer = shaderGlass;
@@ -3059,7 +3058,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 this.contentPager.setGlassLayer(null);
                 this.contentPager.setBackground(null);
             }
-            if (GlassUtils.needsWallpaperRefresh(activity, blurSupported)) {
+            if (AppUtils3.shouldShowAd(activity, blurSupported)) {
                 WallpaperCache.getInstance().addCallback(this.openEndCallback);
             }
         }
@@ -3790,8 +3789,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (info == null) {
             return;
         }
-        String packageKey = CliSetupUtils.buildComponentKey(info);
-        ThreadUtils.runOnMain(new PackageTaskRunnable(22, this, packageKey));
+        String packageKey = info.getComponentName().getPackageName();
+        ThreadUtils.runOnMain(new FolderCleanupTask(this, packageKey, 0));
     }
 
     @Override

@@ -41,16 +41,17 @@ public final class LauncherMenuItem extends DialogItem {
     public final void onClick(View view) {
         int kind = this.kind;
         WindowHost host = this.context;
-        // Kind 0 opens settings at "home_screen_options", kind 1 runs database task 12 with a
-        // postback, and any other kind opens settings with a null key.
+        // Kind 0 opens settings at "home_screen_options", kind 1 opens the pinned apps editor, and
+        // any other kind opens settings with a null key.
         if(kind != 0) {
             if(kind != 1) {
                 ((LauncherSettingsController)((BaseLauncherActivity)host).getLauncherModel().settingsController).openSettings(null);
                 return;
             }
 
-            PostbackCallback callback = new PostbackCallback(5, host);
-            LauncherDatabase.execute(new DatabaseTask(12, callback));
+            // Edit pinned apps: the home metadata is loaded off the main thread and the editor opens
+            // for it, as MinimalAppsAction does from an activity.
+            LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, new GridWrapper((android.content.Context) host)));
             return;
         }
 

@@ -450,7 +450,7 @@ public final class MultiTypeHolder2
             FrameLayout container,
             int pageIndex,
             int navBarInset,
-            SettingsPageManager host,
+            View.OnClickListener host,
             boolean animate) {
         PageFactory entry = (PageFactory) ((HashMap) first).get(pageIndex);
         if (entry == null) {

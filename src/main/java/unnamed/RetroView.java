@@ -33,7 +33,7 @@ public final class RetroView extends View {
     public final LabelCanvas painter = new LabelCanvas();
 
     public final ShadowRenderer frameRenderer = new ShadowRenderer();
-    public final FontRequest iconCache = new FontRequest(24);
+    public final IconMaskCache iconCache = new IconMaskCache(24);
 
     public final ClientBuilder pixelFont = new ClientBuilder();
 
@@ -119,7 +119,7 @@ public final class RetroView extends View {
         if (labelRes == 0) {
             return;
         }
-        out.add(new ActionItem(actionId, x, y, w, h, resolveString(labelRes), 0, true));
+        out.add(new KeyArea(actionId, x, y, w, h, resolveString(labelRes), 0, true));
     }
 
     /**
@@ -608,7 +608,7 @@ public final class RetroView extends View {
                     sn.palette = null;
                 }
             } else {
-                FontRequest cache = this.iconCache;
+                IconMaskCache cache = this.iconCache;
                 if (isFavorites()) {
                     int count = this.drawer.itemCount();
                     Renderer favorites = this.drawer;

@@ -371,7 +371,7 @@ public final class RewardRequest
         Object current = observable.getValue();
         // The drop target is either the panel itself or the content of a WindowContainerView. A
         // null or unrelated value gives no target, so the result is false.
-        DropTarget parent = current instanceof DropTarget ? (DropTarget) current : current instanceof WindowContainerView ? ((WindowContainerView) current).content instanceof DropTarget ? (DropTarget) ((WindowContainerView) current).content : null : null;
+        PageHost parent = current instanceof PageHost ? (PageHost) current : current instanceof WindowContainerView ? ((WindowContainerView) current).content instanceof PageHost ? (PageHost) ((WindowContainerView) current).content : null : null;
         boolean found = parent != null && parent.canAccept(target);
         // A LauncherWidgetBase target accepts only when isWorkspaceLauncher is true.
         boolean accepted = found && (!(parent instanceof LauncherWidgetBase) || ((LauncherWidgetBase) parent).isWorkspaceLauncher());

@@ -1,7 +1,7 @@
 package unnamed;
 
 /* 按 kind 把条目分派给回调的对应方法 */
-public final class SwitchingConsumer implements BooleanCallback{
+public final class SwitchingConsumer implements Consumer2 {
     public final int kind;
     public final LauncherAppItem item;
 

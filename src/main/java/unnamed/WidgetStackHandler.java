@@ -366,7 +366,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
 
    @Override
    public Integer getCount() {
-      return ((SettingsPageManager) this.delegate).currentPageId();
+      return ((SettingsController2) this.delegate).currentPageIdOrNull();
    }
 
    @Override
@@ -503,7 +503,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
 
    @Override
    public View getView() {
-      return ((SettingsPageManager) this.delegate).previousPageView;
+      return ((SettingsController2) this.delegate).currentView;
    }
 
    @Override

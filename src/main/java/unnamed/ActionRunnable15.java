@@ -25,7 +25,7 @@ public final class ActionRunnable15 implements Runnable {
                 break;
             case 1:
                 if (folderModule.editNameOnOpen) {
-                    ComponentContext componentContext = (ComponentContext) folderModule.cache;
+                    ComponentContext componentContext = folderModule.componentContext;
                     if (componentContext != null) {
                         PlayerScope dragState = ((BaseLauncherActivity) componentContext).launcherHost.touchController.touchState;
                         ((EditModeController) dragState.editMode).beginEditMode();

@@ -52,8 +52,6 @@ public class AppsListController extends BaseListController implements AppsChange
     public int loadRequestId;
     public int searchRequestId;
     public boolean pendingRestore;
-    // Set while the drawer panel shows this presenter; store changes reload it only then.
-    public boolean attached;
     public boolean searchActive;
     public String searchQuery;
     public boolean showAllApps;
@@ -177,7 +175,7 @@ public class AppsListController extends BaseListController implements AppsChange
     }
 
     public final boolean isSectionEnabled() {
-        return (Boolean) appSettings.pinnedAppsEnabled.get() && !isUnavailable;
+        return (Boolean) appSettings.recentInstalledEnabled.getValue() && !isUnavailable;
     }
 
     public final void postUpdate() {
@@ -760,8 +758,8 @@ public class AppsListController extends BaseListController implements AppsChange
         int columns = this.columns;
         // The adapter never gets fewer than 1 column, even if columns is 0 or negative.
         columns = Math.max(1, columns);
-        if (adapter.columnCount != columns) {
-            adapter.columnCount = columns;
+        if (adapter.gridCols != columns) {
+            adapter.gridCols = columns;
             int gridIndex = -1;
             for (int index = 0; index < adapter.items.size(); index++) {
                 ResultHolder4 wq = adapter.getItem(index);
@@ -790,8 +788,8 @@ public class AppsListController extends BaseListController implements AppsChange
         int viewMode = this.viewMode;
         // True in list mode (viewMode 1), whatever the variable name says.
         boolean gridMode = viewMode == 1;
-        if (adapter.listMode != gridMode) {
-            adapter.listMode = gridMode;
+        if (adapter.rowForm != gridMode) {
+            adapter.rowForm = gridMode;
         }
 
         int gridValue;
@@ -802,7 +800,7 @@ public class AppsListController extends BaseListController implements AppsChange
         } else {
             gridValue = -2147483647;
         }
-        adapter.setThemeColor(gridValue);
+        adapter.setAppItemType(gridValue);
 
         ContactPhotoLoader resultsListener = new ContactPhotoLoader(14, this);
         adapter.resultsListener = resultsListener;
@@ -815,7 +813,7 @@ public class AppsListController extends BaseListController implements AppsChange
     public final RecyclerView.LayoutManager createLayoutManager() {
         // List mode always uses one span. Grid mode uses the clamped column count, which must
         // match the span count check in updateColumns.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(viewMode == 1 ? 1 : AppDrawerSettings.clampColumnCount(this.columns));
+        GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) hostContext, viewMode == 1 ? 1 : AppDrawerSettings.clampColumnCount(this.columns));
         gridLayoutManager.setSpanSizeLookup(new SpanSizeLookup(this, gridLayoutManager));
         return gridLayoutManager;
     }
@@ -868,7 +866,7 @@ public class AppsListController extends BaseListController implements AppsChange
             controller.recyclerView2.setFadingEdgeLength(fadeLength);
         }
         controller.edgeInset = getEdgeInset();
-        controller.listener = this;
+        controller.alphabetListener = this;
         GuidePosition settings = new GuidePosition();
         int orderType = getSortOrder();
         // Same mapping as updateScrollBehavior: order 1 gives position 0, order 2 gives -1,
@@ -877,7 +875,7 @@ public class AppsListController extends BaseListController implements AppsChange
         controller.bindSlider(settings);
         // If binding left no guide, a default GuidePosition is bound so the controller always has
         // one.
-        if (controller.guide == null) {
+        if (controller.recyclerView == null) {
             controller.bindSlider(new GuidePosition());
         }
         this.scrollController = controller;
@@ -1018,8 +1016,8 @@ public class AppsListController extends BaseListController implements AppsChange
             AppDrawerAdapter adapter = this.adapter;
             if (adapter != null) {
                 int maxColumns = Math.max(1, this.columns);
-                if (adapter.columnCount != maxColumns) {
-                    adapter.columnCount = maxColumns;
+                if (adapter.gridCols != maxColumns) {
+                    adapter.gridCols = maxColumns;
 
                     int gridIndex = -1;
                     for (int index = 0; index < adapter.items.size(); index++) {
@@ -1046,8 +1044,8 @@ public class AppsListController extends BaseListController implements AppsChange
                 }
 
                 boolean gridMode = this.viewMode == 1;
-                if (adapter3.listMode != gridMode) {
-                    adapter3.listMode = gridMode;
+                if (adapter3.rowForm != gridMode) {
+                    adapter3.rowForm = gridMode;
                 }
 
                 int modeValue;
@@ -1058,7 +1056,7 @@ public class AppsListController extends BaseListController implements AppsChange
                     modeValue = -2147483647;
                 }
                 AppDrawerAdapter adapter2 = this.adapter;
-                adapter2.setThemeColor(modeValue);
+                adapter2.setAppItemType(modeValue);
             }
 
             int spanCount = viewMode2 == 1 ? 1 : AppDrawerSettings.clampColumnCount(columns2);

@@ -37,7 +37,7 @@ public final class BindTask implements Callable, Consumer {
 
     @Override
     public final Object call() {
-        WorkspaceManager model = LauncherUtils2.getWorkspaceModel((ComponentContext) module.cache, "FolderModule.load", true);
+        WorkspaceManager model = LauncherUtils2.getWorkspaceModel(module.componentContext, "FolderModule.load", true);
         LinkedHashMap pages = new LinkedHashMap();
         for (LauncherItemEntity page : (ArrayList<LauncherItemEntity>) children(model, folder.id)) {
             if (page.itemType == 5000) {

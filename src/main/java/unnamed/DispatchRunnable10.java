@@ -363,7 +363,8 @@ public final class DispatchRunnable10 implements Runnable {
                 }
                 return;
             case 21:
-                ((SettingsController2) this.first).popPage(false, (IndexedTaskRunnable) this.second);
+                // This version pops with a follow-up action only on the animated path (runs it after the fade).
+                ((SettingsController2) this.first).popPage(true, (IndexedTaskRunnable) this.second);
                 return;
             case 22:
                 LauncherWidgetManager launcherWidgetManager = (LauncherWidgetManager) this.first;

@@ -36,7 +36,7 @@ public final class FolderCleanupTask implements Runnable {
                     LauncherItemEntity meta = folder.getPageConfig();
                     if (meta != null && folder.contentPager != null) {
                         folder.contentPager.removeAllViews();
-                        folder.loadFolder(meta);
+                        folder.openFolderWith(meta);
                     }
                 }
                 break;
@@ -46,15 +46,15 @@ public final class FolderCleanupTask implements Runnable {
                     boolean modified = false;
                     for (int pageIdx = 0; pageIdx < folder.contentPager.getChildCount(); pageIdx++) {
                         View pageView = folder.contentPager.getChildAt(pageIdx);
-                        if (pageView instanceof BubbleView) {
-                            BubbleView bubbleView = (BubbleView) pageView;
+                        if (pageView instanceof DockGridLayout) {
+                            DockGridLayout bubbleView = (DockGridLayout) pageView;
                             boolean pageModified = false;
                             // Iterates backwards, because removing a child shifts the indices of
                             // those after it.
                             for (int childIdx = bubbleView.getChildCount() - 1; childIdx >= 0; childIdx -= 1) {
                                 View child = bubbleView.getChildAt(childIdx);
-                                if (child instanceof DraggableItem) {
-                                    LauncherItemEntity meta = ((DraggableItem) child).getMetaData();
+                                if (child instanceof Deletable) {
+                                    LauncherItemEntity meta = ((Deletable) child).getMetaData();
                                     if (meta != null && TextUtils.equals(meta.getPackageName(), packageName)) {
                                         bubbleView.removeView(child);
                                         modified = true;
@@ -75,30 +75,30 @@ public final class FolderCleanupTask implements Runnable {
                                 for (int index = 0; index < list.size(); index += 1) {
                                     View child = (View) list.get(index);
                                     ViewGroup.LayoutParams lp = child.getLayoutParams();
-                                    if (lp instanceof DualAnchorLayoutParams) {
-                                        DualAnchorLayoutParams cellLp = (DualAnchorLayoutParams) lp;
-                                        if (cellLp.startAnchor != null && cellLp.endAnchor != null) {
+                                    if (lp instanceof GridLayoutParams) {
+                                        GridLayoutParams cellLp = (GridLayoutParams) lp;
+                                        if (cellLp.columnSpec != null && cellLp.rowSpec != null) {
                                             // Column comes from index % gridCell and row from
                                             // index / gridCell. With 4 columns, index 5 lands at
                                             // column 1, row 1.
-                                            cellLp.startAnchor.rows = index % gridCell;
-                                            cellLp.endAnchor.rows = index / gridCell;
+                                            cellLp.columnSpec.width = index % gridCell;
+                                            cellLp.rowSpec.width = index / gridCell;
                                             child.setLayoutParams(cellLp);
                                         }
                                     }
                                 }
                                 if (bubbleView.getAlignHelper() != null) {
-                                    bubbleView.getAlignHelper().refresh();
+                                    bubbleView.getAlignHelper().onCancel();
                                 }
-                                bubbleView.requestRelayout();
+                                bubbleView.relayout();
                             }
                         }
                     }
                     // The outer pages relayout only if some page lost an icon.
-                    if (modified) folder.contentPager.requestRelayout();
+                    if (modified) folder.contentPager.onItemsChanged();
                     LauncherItemEntity meta = folder.getPageConfig();
                     if (meta != null) {
-                        WorkspaceManager repo = LauncherUtils.findItemStore((WindowHost) folder.context, "FolderModule.cleanupUninstalledAppFromOpenFolder", true);
+                        WorkspaceManager repo = LauncherUtils2.getWorkspaceModel(folder.componentContext, "FolderModule.cleanupUninstalledAppFromOpenFolder", true);
                         if (repo != null) repo.remove(meta.id);
                     }
                 }

@@ -2860,7 +2860,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (TextUtils.isEmpty(name)) {
             return null;
         }
-        return findViewByTag(getHostView(), name);
+        return findViewByTag(this.container, name);
     }
 
     @Override

@@ -482,19 +482,21 @@ public final class IndexedTaskRunnable implements Runnable {
                 }
                 break;
             case 24:
-                ActionQueue queue = (ActionQueue) this.target;
+                // The settings back queue (SettingsController2.actionQueue): columns is its
+                // generation, scrollable its running flag, rows the back presses still pending.
+                GridLayoutDesc queue = (GridLayoutDesc) this.target;
                 int queueIndex = this.index;
-                ForwardingCallback2 forwardingCallback2 = (ForwardingCallback2) this.argument;
+                FlagResetCallback forwardingCallback2 = (FlagResetCallback) this.argument;
                 // Remaining counts the dispatches still allowed. With remaining 2, two more
                 // actions are dispatched and the third call deactivates the queue.
-                if (queue.running && queue.generation == queueIndex) {
-                    int remaining = queue.pendingBackCount;
+                if (queue.scrollable && queue.columns == queueIndex) {
+                    int remaining = queue.rows;
                     if (remaining == 0) {
-                        queue.running = false;
+                        queue.scrollable = false;
                         break;
                     } else {
-                        queue.pendingBackCount = remaining - 1;
-                        queue.enqueue(forwardingCallback2);
+                        queue.rows = remaining - 1;
+                        queue.dismissOrScroll(forwardingCallback2);
                         break;
                     }
                 }

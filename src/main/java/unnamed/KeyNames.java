@@ -36,9 +36,9 @@ public abstract class KeyNames {
      * "up" or "down".
      */
     public static boolean isVerticalKeyForMode(int flags, String keyName) {
-        // NO_FLAGS skips the ModeTable lookup entirely. Modes 0 and 2 never match.
+        // NO_FLAGS skips the mode lookup entirely. Modes 0 and 2 never match.
         if (flags != NO_FLAGS) {
-            int mode = ModeTable.indexOf(flags);
+            int mode = MathUtils.toIndex(flags);
             if ((mode == 1 || mode == 3 || mode == 4 || mode == 5 || mode == 6 || mode == 7)
                     && ("up".equals(keyName) || "down".equals(keyName))) {
                 return true;

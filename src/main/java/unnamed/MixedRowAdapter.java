@@ -69,9 +69,10 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
 
     /**
      * Featured-themes mode: the row count, ids and view types all come from the host's rows, not
-     * from items.
+     * from items. The host is the featured-themes panel (FeaturedThemeAdapter's host); the
+     * branches below still name it by another version's name, FeaturedThemesController.
      */
-    public MixedRowAdapter(final FeaturedThemesController host) {
+    public MixedRowAdapter(final FeaturedThemesPanel host) {
         super();
         this.viewType = 2;
         this.host = host;

@@ -728,7 +728,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
 
     @Override
     public void onPreferencesChanged(LinkedHashSet linkedHashSet) {
-        SettingsPageManager manager = ((SettingsPageManager) this.target);
+        SettingsController2 manager = ((SettingsController2) this.target);
         LauncherPrefs launcherPrefs;
         try {
             // If the registry cannot supply LauncherPrefs, the change is ignored without any
@@ -742,12 +742,12 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         // Pages are told about the change only when the launcher style or a theme color key
         // changed. The page state is refreshed only for theme color changes.
         if (launcherStyleChanged || themeColorChanged) {
-            MultiTypeHolder2 multiTypeHolder = manager.pageRegistry;
+            CompositeHolder multiTypeHolder = manager.pageManager;
             if (multiTypeHolder != null) {
-                ((HashMap) multiTypeHolder.second).values().forEach(new ArgumentConsumer(2, linkedHashSet));
+                ((HashMap) multiTypeHolder.secondary).values().forEach(new ArgumentConsumer(2, linkedHashSet));
             }
             if (themeColorChanged) {
-                manager.refreshPageState();
+                manager.refreshCurrentPage();
             }
         }
     }

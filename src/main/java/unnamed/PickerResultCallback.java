@@ -41,6 +41,6 @@ public final class PickerResultCallback implements ActivityResultCallback<Object
         Bundle bundle = ActionDispatcher.uriBundle(uri);
         bundle.putInt("launcher_style", ActionDispatcher.sanitizeLauncherStyle(controller.pickerStyle));
         ActionDispatcher.setSharedBundle(bundle);
-        controller.registry.openPage(Integer.MAX_VALUE, R.string.launcher_studio_wallpaper_editor_title);
+        controller.registry.openPage(R.string.launcher_studio_wallpaper_editor_title);
     }
 }

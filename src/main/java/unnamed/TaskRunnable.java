@@ -661,13 +661,13 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (removedAny) {
                         // The folder relays out once, only if some grid lost a child.
-                        folderModule.contentPager.relayout();
+                        folderModule.contentPager.onItemsChanged();
                     }
                     LauncherItemEntity holder = folderModule.getPageConfig();
                     if (holder != null) {
                         // The holder's item is removed from the workspace if a workspace is found,
                         // whether or not any view was removed.
-                        WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel((ComponentContext) folderModule.cache, "FolderModule.cleanupUninstalledAppFromOpenFolder", true);
+                        WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(folderModule.componentContext, "FolderModule.cleanupUninstalledAppFromOpenFolder", true);
                         if (workspace != null) {
                             workspace.remove(holder.id);
                         }

@@ -113,7 +113,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         if (payload instanceof BuiltInWidgetData) {
             LauncherItemEntity metadata = ((BuiltInWidgetData) payload).getMetadata();
             if (metadata != null) {
-                LauncherFragment workspace = ((BaseLauncherActivity) (ComponentContext) panel.cache).getWorkspace();
+                LauncherFragment workspace = ((BaseLauncherActivity) panel.componentContext).getWorkspace();
                 int containerId = DockItemKind.PAYLOAD_UPDATED;
                 PinItemBuilder builder = new PinItemBuilder();
                 builder.shortcut = metadata;
@@ -126,7 +126,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         } else {
             if (payload instanceof AppWidgetProviderInfo) {
                 AppWidgetProviderInfo appWidgetProviderInfo = (AppWidgetProviderInfo) payload;
-                LauncherFragment workspace = ((BaseLauncherActivity) (ComponentContext) panel.cache).getWorkspace();
+                LauncherFragment workspace = ((BaseLauncherActivity) panel.componentContext).getWorkspace();
                 int containerId = DockItemKind.PAYLOAD_UPDATED;
                 PinItemBuilder widgetRequest = PinItemRequest.fromProviderInfo(appWidgetProviderInfo);
                 widgetRequest.source = "source_button";
@@ -145,7 +145,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             if (payload instanceof ResolveInfo) {
                 ResolveInfo resolveInfo = (ResolveInfo) payload;
                 LauncherWidgetManager shortcutTracker =
-                        (LauncherWidgetManager) ((BaseLauncherActivity) (ComponentContext) panel.cache).getLauncherModel().widgetManager;
+                        (LauncherWidgetManager) ((BaseLauncherActivity) panel.componentContext).getLauncherModel().widgetManager;
                 Object lock;
                 // Only one legacy shortcut operation may be in flight. Both the in-memory
                 // pendingOperation and the persisted pending key must be empty. The nesting here

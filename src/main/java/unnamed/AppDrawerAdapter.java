@@ -26,7 +26,7 @@ import java.util.Map;
  * Adapter for the app drawer list. Apps use AdEventListener app-type codes, 536870922 is the grid row,
  * 536870923 the apps-list row, 536870924 a folder tile and 1073741825 a section header.
  */
-public final class AppDrawerAdapter extends ItemListAdapterBase implements ResultCallback2 {
+public final class AppDrawerAdapter extends ItemListAdapterBase implements ResultCallback2, SectionProvider {
     public int gridCols = 5;
     public boolean rowForm;
     public int appItemType;
@@ -77,6 +77,17 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
     @Override
     public final List getSectionTitles() {
         return model.sectionIndex.toList();
+    }
+
+    // The drawer's side slider reads its letters and accent from here.
+    @Override
+    public final List getSectionHeaders() {
+        return getSectionTitles();
+    }
+
+    @Override
+    public final int getSectionColor() {
+        return themeColor;
     }
 
     @Override
@@ -367,9 +378,9 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
     public static void showFolderContent(AppDrawerAdapter adapter, DragSource holder, View anchor) {
         PropertySnapshot folder = adapter.getFolderAt(holder.getItemPosition());
         if (folder == null || adapter.folderOwner == null) return;
-        AppsListController controller = ((AppDrawerScreen) adapter.folderOwner.owner).folderController;
-        if (controller == null) return;
-        AppDrawerPanel panel = (AppDrawerPanel) controller.target;
+        AppsListController controller = (AppsListController) adapter.folderOwner.target;
+        if (controller == null || controller.panelListener == null) return;
+        AppDrawerPanel panel = controller.panelListener.owner;
         LinearLayoutCompat popup = panel.createPopupContainer();
         List apps = folder.items;
         Context popupContext = (Context) panel.context;
@@ -451,9 +462,9 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
     public static boolean showFolderMenu(AppDrawerAdapter adapter, DragSource holder, View anchor) {
         PropertySnapshot folder = adapter.getFolderAt(holder.getItemPosition());
         if (folder == null || adapter.folderOwner == null) return false;
-        AppsListController controller = ((AppDrawerScreen) adapter.folderOwner.owner).folderController;
-        if (controller == null) return true;
-        AppDrawerPanel panel = (AppDrawerPanel) controller.target;
+        AppsListController controller = (AppsListController) adapter.folderOwner.target;
+        if (controller == null || controller.panelListener == null) return true;
+        AppDrawerPanel panel = controller.panelListener.owner;
         LinearLayoutCompat popup = panel.createPopupContainer();
         popup.addView(panel.createMenuItem(R.string.app_drawer_folder_edit_apps, new FolderMenuAction(panel, folder, 0), false));
         popup.addView(panel.createMenuItem(R.string.app_drawer_folder_rename, new FolderMenuAction(panel, folder, 1), false));

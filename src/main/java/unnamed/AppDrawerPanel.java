@@ -1138,7 +1138,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         boolean wantLeft = searchPos == 1;
         isLeftSide = wantLeft;
 
-        View recycler = sliderOverlay.contentView;
+        View recycler = sliderOverlay.recyclerView2;
 
         AppsListController presenter = this.presenter;
         SliderOverlayController ctrl = presenter.scrollController;
@@ -1417,9 +1417,9 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         }
         menu.addView(createDividerView(themeColor));
         boolean switchEnabled = (Boolean) drawerSettings.categoryTabsEnabled.getValue();
-        // The category bar switch is disabled only when it is off and the model has no items, so a
-        // bar that is on can always be switched off.
-        boolean showTabHint = switchEnabled || !presenter.appsModel.items.isEmpty();
+        // The category bar switch is disabled only when it is off and the model has no category
+        // pages, so a bar that is on can always be switched off.
+        boolean showTabHint = switchEnabled || !presenter.appsModel.groupRules.isEmpty();
         menu.addView(createSwitchRow(R.string.app_drawer_more_settings_category_bar, switchEnabled, showTabHint, themeColor, new PanelClickListener(this, 9)));
         // The recent-installed switch is enabled only while isUnavailable is false.
         menu.addView(createSwitchRow(R.string.app_drawer_more_settings_recent_installed, ((Boolean) drawerSettings.recentInstalledEnabled.getValue()).booleanValue(), !presenter.isUnavailable, themeColor, new PanelClickListener(this, 10)));

@@ -805,7 +805,7 @@ public class AppsListController extends BaseListController implements AppsChange
         ContactPhotoLoader resultsListener = new ContactPhotoLoader(14, this);
         adapter.resultsListener = resultsListener;
         ActionHandlerHost actionHandler = new ActionHandlerHost(13, this);
-        adapter.actionHandler = actionHandler;
+        adapter.folderOwner = actionHandler;
         return adapter;
     }
 
@@ -853,7 +853,7 @@ public class AppsListController extends BaseListController implements AppsChange
         recyclerView.setEdgeEffectFactory(effectFactory);
         recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(controller));
         recyclerView.addItemDecoration(new SliderDecoration(1, controller), -1);
-        controller.adapter = adapter;
+        controller.slider = adapter;
         controller.scrollContainer = container;
         int fadeLength = AppUtils5.dipToPx(10.0F);
         View listView = controller.recyclerView2;

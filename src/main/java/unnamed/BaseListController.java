@@ -6,16 +6,13 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
  * Base of the app drawer's list presenter (AppsListController). As RecyclerListView does for its
  * lists, the constructor builds everything: onCreate first, then the list with its layout manager
- * and adapter, so the owner can use recyclerView right away. The drawer's apps are then loaded in
- * the background and handed to setApps, grouped by section.
+ * and adapter, so the owner can use recyclerView right away.
  */
 public abstract class BaseListController implements SearchCallback {
     public final Object hostContext;
@@ -50,10 +47,6 @@ public abstract class BaseListController implements SearchCallback {
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setAdapter(createAdapter());
-        ThreadUtils.executeCached(() -> {
-            LinkedHashMap sections = RuleIndex.groupByKey(LabelTask.loadApps((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)));
-            ThreadUtils.runOnMain(() -> setApps(new ArrayList(sections.keySet()), new HashMap(sections)));
-        });
     }
 
     public void onCreate() {

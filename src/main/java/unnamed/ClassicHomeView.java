@@ -535,7 +535,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             ThreadUtils.postMain(new ClassicHomeViewTask(this, 5));
             return;
         }
-        EventPayload payload = (EventPayload) event.secondary;
+        GuidePosition payload = (GuidePosition) event.secondary;
         ThreadUtils.postMain(new MultiTaskRunnable2(3, this, payload));
     }
 

@@ -255,11 +255,11 @@ public final class MultiTaskRunnable2 implements Runnable {
                 ((TaskRunnable) this.payload).run();
                 return;
             case 3: {
-                PageManagementPanel panel = (PageManagementPanel) this.target;
-                // Pages are laid out for the current size before the new page list is submitted.
-                panel.layoutPages(panel.getWidth(), panel.getHeight(), panel.layoutMode);
-                PageList pages = ((PageDiffResult) this.payload).pages;
-                ((PageListAdapter) panel.pageController.adapter).submitPages(pages, null);
+                ClassicHomeView panel = (ClassicHomeView) this.target;
+                // Pages are laid out for the current size before the new grid size is applied.
+                panel.layoutDock(panel.getWidth(), panel.getHeight(), panel.colorScheme);
+                GuidePosition pages = (GuidePosition) this.payload;
+                ((BaseSpace) panel.pageAdapter.primary).updatePages(pages, null);
                 return;
             }
             case 4: {

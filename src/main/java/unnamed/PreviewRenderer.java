@@ -32,7 +32,6 @@ public final class PreviewRenderer {
         items.clear();
         for (int i = 0; i < state.tiles.size(); i++) {
             PreviewItem item = new PreviewItem();
-            item.index = i;
             item.key = state.tiles.get(i).name;
             item.type = 0;
             items.add(item);

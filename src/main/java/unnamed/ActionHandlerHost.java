@@ -635,7 +635,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         switch (kind) {
             case 17:
                 AppDrawerPreviewView preview = (AppDrawerPreviewView) target;
-                preview.post(new HostTask(18, this));
+                preview.post(new ObfuscatedTaskRunner(18, this));
                 break;
             default:
                 // Throws NullPointerException if db is null, before the DAO is fetched.

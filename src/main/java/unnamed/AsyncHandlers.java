@@ -21,9 +21,9 @@ public abstract class AsyncHandlers
 		}
 		catch (Throwable e)
 		{
-			result = new ResultFailure(e);
+			result = new HandlerCreationError(e);
 		}
-		HandlerDispatcher dispatcher = (HandlerDispatcher)(result instanceof ResultFailure ? null : result);
+		HandlerDispatcher dispatcher = (HandlerDispatcher)(result instanceof HandlerCreationError ? null : result);
 	}
 
 	public static final Handler createHandler(Looper looper)

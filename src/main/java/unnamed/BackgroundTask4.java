@@ -353,7 +353,7 @@ public final class BackgroundTask4 implements Runnable{
                 }
             }
             case 7:{
-                ((SuspendResultContinuation)this.payload).intercepted().resumeWith(new ResultFailure((Throwable)this.target));
+                ((SuspendResultContinuation)this.payload).intercepted().resumeWith(new HandlerCreationError((Throwable)this.target));
                 return;
             }
             case 8:{

@@ -5,7 +5,7 @@ package unnamed;
  * that finishes (anything but COROUTINE_SUSPENDED) the result goes on to the completion that
  * called it. A chain of such continuations is unwound in a loop, not by recursion; any other
  * completion gets the result through its own resumeWith. A throw from invokeSuspend travels on
- * as a ResultFailure.
+ * as a HandlerCreationError.
  */
 public abstract class BaseContinuation implements ContextHolder<Object>, Continuation<Object>, StackFrameLink {
     public final ContextHolder completion;
@@ -45,7 +45,7 @@ public abstract class BaseContinuation implements ContextHolder<Object>, Continu
                     return;
                 }
             } catch (Throwable e) {
-                outcome = new ResultFailure(e);
+                outcome = new HandlerCreationError(e);
             }
             current.releaseIntercepted();
             if (caller instanceof BaseContinuation) {

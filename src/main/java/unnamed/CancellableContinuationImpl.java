@@ -43,7 +43,7 @@ public final class CancellableContinuationImpl<T> implements Continuation<T> {
             return false;
         }
         Throwable failure = cause != null ? cause : new java.util.concurrent.CancellationException("Continuation cancelled");
-        return complete(new ResultFailure(failure));
+        return complete(new HandlerCreationError(failure));
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class CancellableContinuationImpl<T> implements Continuation<T> {
             }
             value = result;
         }
-        if (value instanceof ResultFailure) {
-            Throwable exception = ((ResultFailure) value).exception;
+        if (value instanceof HandlerCreationError) {
+            Throwable exception = ((HandlerCreationError) value).error;
             if (exception instanceof RuntimeException) {
                 throw (RuntimeException) exception;
             }

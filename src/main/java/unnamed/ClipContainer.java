@@ -2,19 +2,21 @@ package unnamed;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 /**
- * Frame that clips its content to rounded corners sized from its width; the outline is (re)set
- * after each size change by ObfuscatedTaskRunner kind 10 (radius 7.64% of the width).
+ * Vertical column (the app drawer preview's content: bar and list stacked, the list weighted) that
+ * clips its content to rounded corners sized from its width; the outline is (re)set after each size
+ * change by ObfuscatedTaskRunner kind 10 (radius 7.64% of the width).
  */
-public class ClipContainer extends FrameLayout {
+public class ClipContainer extends LinearLayout {
     public ClipContainer(Context context) {
         this(context, null);
     }
 
     public ClipContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.OutcomeReceiver;
 
 /**
  * Hands a platform call's outcome to the continuation it was made for: the result as is, an error
- * as a ResultFailure.
+ * as a HandlerCreationError.
  */
 public final class ContinuationOutcomeReceiver<R> implements OutcomeReceiver<R, Exception> {
     public final CancellableContinuationImpl continuation;
@@ -20,6 +20,6 @@ public final class ContinuationOutcomeReceiver<R> implements OutcomeReceiver<R, 
 
     @Override
     public void onError(Exception error) {
-        continuation.resumeWith(new ResultFailure(error));
+        continuation.resumeWith(new HandlerCreationError(error));
     }
 }

@@ -78,9 +78,9 @@ public abstract class DispatchedTask extends TimedRunnable {
                 if (job != null && !job.isActive()) {
                     CancellationException exceptionOrNull = job.getCancellationException();
                     onCancelled(exceptionOrNull);
-                    continuation.resumeWith(new ResultFailure(exceptionOrNull));
+                    continuation.resumeWith(new HandlerCreationError(exceptionOrNull));
                 } else if (takeException != null) {
-                    continuation.resumeWith(new ResultFailure(takeException));
+                    continuation.resumeWith(new HandlerCreationError(takeException));
                 } else {
                     continuation.resumeWith(unboxResult(takeState));
                 }

@@ -1,10 +1,7 @@
 package unnamed;
 
-import com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer.AppDrawerPreviewView;
-
 /**
- * A task for a host, chosen by kind: 5 refreshes the panel a handler host serves, and 18 redraws
- * the app drawer preview once its database is ready.
+ * A task for a host, chosen by kind: 5 refreshes the panel a handler host serves.
  */
 public final class HostTask implements Runnable {
     public final int kind;
@@ -35,9 +32,6 @@ public final class HostTask implements Runnable {
                 return;
             case 5:
                 ((RefreshablePanel) ((ActionHandlerHost) target).target).refresh();
-                return;
-            case 18:
-                ((AppDrawerPreviewView) ((ActionHandlerHost) target).target).refreshFull();
                 return;
             default:
                 if (target instanceof Runnable) {

@@ -207,14 +207,14 @@ public final class ObfuscatedTaskRunner implements Runnable {
             }
             case 13: {
                 TaggedHolder taggedHolder2 = (TaggedHolder) this.target;
-                // This is the same bind as case 14, with arguments taken from a TaggedHolder:
-                // fourth, third, second and first map to panel, frame, list and state.
-                AppDrawerPanel.bindPanel((AppDrawerPanel) taggedHolder2.fourth, (FrameLayout) taggedHolder2.third, (RecyclerView) taggedHolder2.second, (PanelState) taggedHolder2.first);
+                // This is the same fast-scroll thumb update as case 14, with arguments taken from a
+                // TaggedHolder: fourth, third, second and first map to panel, rail, list and adapter.
+                AppDrawerPanel.updateFastScrollThumb((AppDrawerPanel) taggedHolder2.fourth, (FrameLayout) taggedHolder2.third, (RecyclerView) taggedHolder2.second, (AppPickerAdapter) taggedHolder2.first);
                 return;
             }
             case 14: {
                 SharedStateHolder holder2 = (SharedStateHolder) this.target;
-                AppDrawerPanel.bindPanel((AppDrawerPanel) holder2.senary, (FrameLayout) holder2.quinary, (RecyclerView) holder2.quaternary, (PanelState) holder2.primary);
+                AppDrawerPanel.updateFastScrollThumb((AppDrawerPanel) holder2.senary, (FrameLayout) holder2.quinary, (RecyclerView) holder2.quaternary, (AppPickerAdapter) holder2.primary);
                 return;
             }
             case 15: {
@@ -259,7 +259,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     appDrawerPreviewView.contentContainer.setBackgroundColor(AppDrawerPreviewView.getBarColor(themeColor));
                     // -1 is MATCH_PARENT for both width and height.
                     appDrawerPreviewView.addView(appDrawerPreviewView.contentContainer, new FrameLayout.LayoutParams(-1, -1));
-                    AppsDrawerPage appsDrawerPage = new AppsDrawerPage(appDrawerPreviewView, appDrawerPreviewView.getContext());
+                    AppsListController appsDrawerPage = new AppsListController(appDrawerPreviewView.getContext());
                     appDrawerPreviewView.drawerPage = appsDrawerPage;
                     appsDrawerPage.setPrivateSpaceVisible(false);
                     appDrawerPreviewView.drawerPage.setThemeColor2(themeColor);

@@ -939,9 +939,9 @@ public abstract class ViewFinder2 implements LauncherToolkit {
     }
 
     public static final Object unwrap(Object value) {
-        // A ResultFailure is rewrapped as a new ResultFailure; any other value is
+        // A HandlerCreationError is rewrapped as a new HandlerCreationError; any other value is
         // returned unchanged.
-        return value instanceof ResultFailure ? new ResultFailure(((ResultFailure) value).exception) : value;
+        return value instanceof HandlerCreationError ? new HandlerCreationError(((HandlerCreationError) value).error) : value;
     }
 
     /** The single supported free-form reply action whose keys match, or null if none or several match. */

@@ -34,7 +34,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
     public final Context context;
     public final ComponentContext iconStyle;
     public int iconSize;
-    public AppsListController folderHost;
+    public ContactPhotoLoader folderHost;
     public AppListModel model;
     public final AdEventListener itemTypes;
     public ActionHandlerHost folderOwner;
@@ -55,22 +55,22 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
     }
 
     @Override
-    public final void onAppSelected(LauncherAppItem app) {
+    public final void onShow(LauncherAppItem app) {
         // While folderHost is set, the app argument is ignored and the drawer screen is only
         // scheduled to reload.
-        if (folderHost != null) ((AppDrawerScreen) folderHost.target).scheduleReload();
+        if (folderHost != null) ((AppsListController) folderHost.target).scheduleReload();
         else model.refreshApp(app);
     }
 
     @Override
-    public final void onAppLongPressed(LauncherAppItem app) {
-        if (folderHost != null) ((AppDrawerScreen) folderHost.target).scheduleReload();
+    public final void onHide(LauncherAppItem app) {
+        if (folderHost != null) ((AppsListController) folderHost.target).scheduleReload();
         else model.refreshApp(app);
     }
 
     @Override
-    public final void onAppActionRequested(LauncherAppItem app) {
-        if (folderHost != null) ((AppDrawerScreen) folderHost.target).scheduleReload();
+    public final void onChange(LauncherAppItem app) {
+        if (folderHost != null) ((AppsListController) folderHost.target).scheduleReload();
         else model.refreshApp(app);
     }
 

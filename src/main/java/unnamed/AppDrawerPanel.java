@@ -1162,7 +1162,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
             categoryParent.removeView(categoryTabs);
         }
 
-        int layoutFlags = this.presenter.appSettings.getLayoutFlags();
+        int layoutFlags = this.presenter.appSettings.getTabsPosition();
         boolean multiCategory = this.presenter.isUnavailable;
 
         LinearLayoutParams listParams = new LinearLayoutParams(-1, 0, 1f);

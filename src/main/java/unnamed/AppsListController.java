@@ -350,7 +350,7 @@ public class AppsListController extends BaseListController implements AppsChange
                         headerViewModel.populateTabs();
                     }
                 }
-                headerViewModel.refreshState();
+                headerViewModel.applyBackgrounds();
             }
         }
 
@@ -413,7 +413,7 @@ public class AppsListController extends BaseListController implements AppsChange
             boolean wantPrivateSpace = show && isAllPagesSelected() && (!pendingRestore || !((Boolean) appSettings.categoryTabsEnabled.getValue()));
 
             AppDrawerAdapter adapter = this.adapter;
-            ObserverBroadcaster dataSubject = adapter.cache;
+            AppDrawerAdapter dataSubject = adapter;
             ArrayList items = adapter.items;
             int dividerIndex = -1;
             for (int index = 0; index < items.size(); index++) {
@@ -803,7 +803,7 @@ public class AppsListController extends BaseListController implements AppsChange
         adapter.setAppItemType(gridValue);
 
         ContactPhotoLoader resultsListener = new ContactPhotoLoader(14, this);
-        adapter.resultsListener = resultsListener;
+        adapter.folderHost = resultsListener;
         ActionHandlerHost actionHandler = new ActionHandlerHost(13, this);
         adapter.folderOwner = actionHandler;
         return adapter;
@@ -865,7 +865,7 @@ public class AppsListController extends BaseListController implements AppsChange
             listView.setVerticalFadingEdgeEnabled(true);
             controller.recyclerView2.setFadingEdgeLength(fadeLength);
         }
-        controller.edgeInset = getEdgeInset();
+        controller.sliderHeightOffset = getSliderOffset();
         controller.alphabetListener = this;
         GuidePosition settings = new GuidePosition();
         int orderType = getSortOrder();

@@ -29,9 +29,9 @@ public abstract class ItemListAdapterBase extends RecyclerView.Adapter<BaseViewH
         notifyItemChanged(position);
     }
 
+    // Like addItem, notifies nothing: the caller sends the range notification.
     public void removeItem(int position) {
         items.remove(position);
-        notifyItemRemoved(position);
     }
 
     public void addItem(ResultHolder4 item) {

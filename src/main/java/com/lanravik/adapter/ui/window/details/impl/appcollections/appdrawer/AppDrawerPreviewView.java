@@ -39,7 +39,7 @@ import unnamed.SliderOverlayController;
 import unnamed.ColorTools;
 import unnamed.LauncherPrefs;
 import unnamed.AppsListController;
-import unnamed.LauncherBackupUtils;
+import unnamed.IconLabelUtils;
 import unnamed.CategoryTabsView;
 import unnamed.AppDrawerSettings;
 import unnamed.DrawHelper;
@@ -270,7 +270,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         try {
             // Throws when the preferences service is not registered; white is used then
             LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
-            return LauncherBackupUtils.resolveColor(LauncherPrefs.getThemeColor(), true).color;
+            return IconLabelUtils.deriveColors(LauncherPrefs.getThemeColor(), true).primary;
         } catch (RuntimeException e) {
             return -1;
         }
@@ -502,7 +502,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         AppsListController page = this.drawerPage;
         SliderOverlayController sliderOverlayController = page.scrollController;
         if (sliderOverlayController != null) {
-            sliderOverlayController.sliderHeightOffset = this.handleAtBottom ? UNSET_STATE : page.getDefaultSliderOffset();
+            sliderOverlayController.sliderHeightOffset = this.handleAtBottom ? UNSET_STATE : page.getSliderOffset();
             RecyclerView recyclerView = page.recyclerView;
             if (recyclerView != null) {
                 recyclerView.invalidateItemDecorations();
@@ -520,8 +520,8 @@ public class AppDrawerPreviewView extends FrameLayout {
             searchParent.removeView(this.searchBar);
         }
 
-        int sliderStyle = this.drawerPage.drawerSide.getSide();
-        boolean hasHandle = this.drawerPage.showHandles;
+        int sliderStyle = this.drawerPage.appSettings.getTabsPosition();
+        boolean hasHandle = this.drawerPage.isUnavailable;
 
         LinearLayoutParams fillParams = new LinearLayoutParams(-1, 0, 1.0f);
         int searchHeight = AppUtils5.dipToPx(56.0f);

@@ -25,6 +25,7 @@ public class CanvasPreviewDrawable extends FolderPreviewDrawable {
     public int highlightSub = -1;
     private final Rect cell = new Rect();
     private final Rect card = new Rect();
+    private final Rect open = new Rect();
     private int alpha = 255;
 
     /** itemCount is the number of icons handed in; the layout's own counts decide what shows. */
@@ -86,7 +87,7 @@ public class CanvasPreviewDrawable extends FolderPreviewDrawable {
         }
         if (layout.hasSpecialSlot && !scrolls) {
             setCell(b, pad, layout.specialIndex % cols, layout.specialIndex / cols, cellW, cellH, gapX, gapY);
-            Rect open = new Rect(cell);
+            open.set(cell);
             boolean grid = "four_grid".equals(layout.gridStyle);
             int count = Math.min(remaining - visible, grid ? 4 : 3);
             // Stacked cards are drawn in reverse, so card 0 ends up on top.

@@ -100,19 +100,6 @@ public abstract class MiscUtils {
         return (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
     }
 
-    /** Whether a liquid-glass setting the playground edits (and resets) is off its default. */
-    public static boolean isGlassConfigCustomized() {
-        LauncherPrefs prefs = getSettings();
-        CachedResourceValue[] values = {prefs.liquidGlassRefractionSize, prefs.liquidGlassRefractionAmount,
-                prefs.liquidGlassRefractionDepth, prefs.liquidGlassDispersion, prefs.liquidGlassBlurRadiusDp};
-        for (CachedResourceValue value : values) {
-            if (!java.util.Objects.equals(value.getValue(), value.getDefaultValue())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public static boolean hasWeakAuth(int statusSource, int reasonSource, int status, int reason) {
 
         boolean statusMatches = status == 1 || status == 2 || (status == 4 && statusSource != 2);

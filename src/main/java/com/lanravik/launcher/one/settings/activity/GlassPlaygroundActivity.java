@@ -273,7 +273,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         // paywall; it runs before super.onStop.
         if (!isPremium && !paywallDismissed
                 && !LauncherUtils3.resolveDebugPlan(this, "liquid_glass_config").isEnabled()
-                && MiscUtils.isGlassConfigCustomized())
+                && MiscUtils.hasAnyValue())
             resetToDefaults();
 
         super.onStop();
@@ -325,7 +325,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         // When no paywall applies, the screen just closes.
         if (isPremium
                 || LauncherUtils3.resolveDebugPlan(this, "liquid_glass_config").isEnabled()
-                || !MiscUtils.isGlassConfigCustomized()) {
+                || !MiscUtils.hasAnyValue()) {
             finish();
             return;
         }

@@ -307,7 +307,7 @@ public final class CategoryTabsView extends FrameLayout {
                     // Uses the same sizes the label is given further down (10/11sp stacked, 13sp
                     // otherwise), so the measured height matches the drawn one.
                     this.textPaint.setTextSize(stackedLabel
-                            ? LauncherUtils.dpToPxInt(DrawerSettings.isSideLayout(this.layoutMode) && this.scrollMode == 0 && this.displayMode == 0 && this.labelMode == 1 ? 10.0F : 11.0F)
+                            ? LauncherUtils.dpToPxInt(AppDrawerSettings.isGridLayout(this.layoutMode) && this.scrollMode == 0 && this.displayMode == 0 && this.labelMode == 1 ? 10.0F : 11.0F)
                             : LauncherUtils.dpToPxInt(13.0F));
                     int labelHeight = StaticLayout.Builder.obtain(title, 0, title.length(), this.textPaint, labelWidth).setAlignment(Layout.Alignment.ALIGN_CENTER).setIncludePad(true).build().getHeight() + stackPadding;
                     if (this.displayMode == 0) {
@@ -456,7 +456,7 @@ public final class CategoryTabsView extends FrameLayout {
 
                     if (!isCompact) {
                         if (iconFirst) {
-                            labelView.setTextSize(1, DrawerSettings.isSideLayout(this.layoutMode) && this.scrollMode == 0 && this.displayMode == 0 && this.labelMode == 1 ? 10.0F : 11.0F);
+                            labelView.setTextSize(1, AppDrawerSettings.isGridLayout(this.layoutMode) && this.scrollMode == 0 && this.displayMode == 0 && this.labelMode == 1 ? 10.0F : 11.0F);
                         } else {
                             labelView.setTextSize(1, 13.0F);
                         }
@@ -547,17 +547,17 @@ public final class CategoryTabsView extends FrameLayout {
      * Side layout in scroll mode 1: tabs share the bar height instead of scrolling.
      */
     public final boolean isCompactLayout() {
-        return DrawerSettings.isSideLayout(layoutMode) && scrollMode == 1;
+        return AppDrawerSettings.isGridLayout(layoutMode) && scrollMode == 1;
     }
 
     public final boolean shouldShowHighlight() {
         return !this.vertical &&
-                DrawerSettings.sideIndex(layoutMode) == 0 &&
+                AppDrawerSettings.sanitizeBarStyle(layoutMode) == 0 &&
                 scrollMode == 1;
     }
 
     public final boolean hasSpecialLabel() {
-        return !DrawerSettings.isSideLayout(this.layoutMode) && ((this.scrollMode == 1 && this.displayMode == 2) || (this.scrollMode == 1 && this.displayMode == 1) || (this.scrollMode == 1 && this.displayMode == 0));
+        return !AppDrawerSettings.isGridLayout(this.layoutMode) && ((this.scrollMode == 1 && this.displayMode == 2) || (this.scrollMode == 1 && this.displayMode == 1) || (this.scrollMode == 1 && this.displayMode == 0));
     }
 
     /**
@@ -634,7 +634,7 @@ public final class CategoryTabsView extends FrameLayout {
         if (!vertical) {
             this.sidePadding = LauncherUtils.dpToPxInt(5.0F);
         } else {
-            this.sidePadding = isCompact ? 0 : LauncherUtils.dpToPxInt(DrawerSettings.isSideLayout(this.layoutMode) && this.scrollMode == 0 && this.displayMode == 0 && this.labelMode == 1 ? 0.5F : 4.0F);
+            this.sidePadding = isCompact ? 0 : LauncherUtils.dpToPxInt(AppDrawerSettings.isGridLayout(this.layoutMode) && this.scrollMode == 0 && this.displayMode == 0 && this.labelMode == 1 ? 0.5F : 4.0F);
         }
 
         this.sidePaddingV = isCompact ? 0 : LauncherUtils.dpToPxInt(vertical ? 5.0F : 4.0F);

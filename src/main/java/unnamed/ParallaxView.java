@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ParallaxView extends View {
     /** The angle between neighbouring items of the spiral that spreads them over the sphere. */
-    private static final double GOLDEN_ANGLE = Math.PI * (3.0d - Math.sqrt(5.0d));
+    static final double GOLDEN_ANGLE = Math.PI * (3.0d - Math.sqrt(5.0d));
     /** Degrees the wheel leans at a full parallax offset (1). */
     private static final float LEAN_DEGREES = 18.0f;
     /** Degrees the wheel rolls at a full parallax roll (1). */

@@ -339,7 +339,7 @@ public final class SearchShellView extends CalendarWidget {
                 double ringRadius = Math.sqrt(Math.max(0.0, 1.0 - latitude * latitude));
                 // index is always below tileCount, so the modulo leaves it unchanged. Each tile is
                 // turned one golden angle further around the axis.
-                double longitude = index % Math.max(1, tileCount) * (Math.PI * (3.0 - Math.sqrt(5.0)));
+                double longitude = index % Math.max(1, tileCount) * ParallaxView.GOLDEN_ANGLE;
                 float pointX = (float) (Math.cos(longitude) * ringRadius);
                 float pointZ = (float) (Math.sin(longitude) * ringRadius);
                 // Rotates the point about the vertical axis by rotation. depth is the rotated z

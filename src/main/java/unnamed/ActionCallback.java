@@ -21,19 +21,19 @@ public final class ActionCallback implements ValueType {
                 return;
 
             case 1:
-                ThreadUtils.runOnMain(new ActionRunnable(handler, 2));
+                ThreadUtils.runOnMain(new SettingsRunnable(handler, 2));
                 return;
 
             case 2:
-                ThreadUtils.runOnMain(new ActionRunnable(handler, 3));
+                ThreadUtils.runOnMain(new SettingsRunnable(handler, 3));
                 return;
 
             case 3:
-                ThreadUtils.runOnMain(new ActionRunnable(handler, 0));
+                ThreadUtils.runOnMain(new SettingsRunnable(handler, 0));
                 return;
 
             case 4:
-                ThreadUtils.runOnMain(new ActionRunnable(handler, 1));
+                ThreadUtils.runOnMain(new SettingsRunnable(handler, 1));
                 return;
 
             case 5:

@@ -68,7 +68,7 @@ public final class ActionConsumer2 implements Consumer2 {
                 MySetupsPanel panel = (MySetupsPanel) target;
                 // The typeface arrives after loading, so it is applied only if the panel is not
                 // released and the view is still attached.
-                if (!panel.released) {
+                if (!panel.mPaused) {
                     SearchShellView shell = (SearchShellView) extra;
                     if (shell.getParent() != null) {
                         shell.setTypefaceOverride(source);

@@ -32,6 +32,14 @@ public final class ActionRunnable2 implements Task2, Runnable {
         this.arg = arg;
     }
 
+    /** Kind 1: at the end of the first-run style choice, stores the startup theme, then runs onDone. */
+    public ActionRunnable2(android.content.Context context, int launcherStyle, Runnable onDone) {
+        this.kind = 1;
+        this.target = context;
+        this.arg = launcherStyle;
+        this.payload = onDone;
+    }
+
     @Override
     public void onWidgetsReloaded() {
         // Kind 0 expects a DeskWidgetPinner payload. Every other kind casts to MetroScreen, so a
@@ -48,6 +56,31 @@ public final class ActionRunnable2 implements Task2, Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 1: {
+                // Off the main thread, under the lock the settings restore uses for the same row:
+                // an existing startup theme only gets fresh times; one is built for the chosen
+                // style only while there are no themes at all. Either way it becomes the applied
+                // theme (with no wallpaper of its own).
+                synchronized (ThemeUtils.class) {
+                    try {
+                        HandlerSet dao = com.lanravik.adapter.databse.LauncherDatabase.getInstance(false).getLauncherThemeDao();
+                        SettingsData theme = dao.getThemeById("dna.startup.default.v1");
+                        if (theme == null && dao.countThemes() <= 0) {
+                            theme = ThemeManager2.createWallpaperTheme((android.content.Context) this.target, this.arg);
+                            dao.insert(theme);
+                        }
+                        if (theme != null) {
+                            long now = System.currentTimeMillis();
+                            dao.updateLastApplied(theme.id, now, now - 600000L);
+                            WallpaperUtils.clearAppliedState(theme);
+                        }
+                    } catch (org.json.JSONException | RuntimeException ignored) {
+                        // The launcher starts without the startup theme row.
+                    }
+                }
+                ThreadUtils.runOnMain((Runnable) this.payload);
+                return;
+            }
             case 9: {
                 // The consent form did not answer in time: the attempt is dropped unless a result
                 // or a newer attempt came first.

@@ -368,7 +368,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
      * treated as white, then mixed half-way toward black.
      */
     public static int contrastTextColor(int color) {
-        if (ThemeModeSettings.getThemeMode() == 2) {
+        if (DarkModePrefs.getThemeMode() == 2) {
             return Color.BLACK;
         }
         int safeColor = Color.alpha(color) == 0 ? Color.WHITE : com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(color, 255);
@@ -1106,7 +1106,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
      * made opaque.
      */
     public final int resolveForeground(int backgroundColor) {
-        if (ThemeModeSettings.getThemeMode() != 2) return opaqueColorOf(backgroundColor);
+        if (DarkModePrefs.getThemeMode() != 2) return opaqueColorOf(backgroundColor);
         NightModeController nightModeController = (NightModeController) AppContainer.instance.getService(NightModeController.class);
         if (nightModeController.isSystemNightMode((Context) context)) return Color.BLACK;
         return Color.WHITE;

@@ -101,9 +101,9 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
       // Bar height counts the vertical inset twice: inset + (dimen + inset + top). Example: inset
       // 10, top 24, dimen 56 gives 110. bindTouchHelper and the grid top margin below use the same
       // formula and must stay in step.
-      int topOffset = activity.layoutMetrics.getVerticalInset() + activity.insets.top;
+      int topOffset = activity.pageMetrics.getVerticalInset() + activity.insets.top;
       int barHeight = LauncherUtils.getDimensionPixelSize2(R.dimen.app_lib_search_bar_height) + topOffset;
-      layoutParams1.height = activity.layoutMetrics.getVerticalInset() + barHeight;
+      layoutParams1.height = activity.pageMetrics.getVerticalInset() + barHeight;
       this.searchBar.setLayoutParams(layoutParams1);
 
       AppLibraryBarView appLibraryBarView = this.searchBar;
@@ -132,13 +132,13 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     CategoryGridView categoryScrollView = cloudCategoryPanel.gridView;
     BaseActivity panelActivity = (BaseActivity) cloudCategoryPanel.contextHolder;
-    int topOffset = panelActivity.layoutMetrics.getVerticalInset() + panelActivity.insets.top;
+    int topOffset = panelActivity.pageMetrics.getVerticalInset() + panelActivity.insets.top;
     int barHeight = LauncherUtils.getDimensionPixelSize2(R.dimen.app_lib_search_bar_height) + topOffset;
-    int topMarginBase = panelActivity.layoutMetrics.getVerticalInset() + barHeight;
+    int topMarginBase = panelActivity.pageMetrics.getVerticalInset() + barHeight;
     cloudCategoryPanel.topMarginBase = topMarginBase;
     // The grid starts 96dp further down while the entry is shown.
     int renderingStart = (cloudCategoryPanel.entryShown ? LauncherUtils.dpToPxInt(96.0F) : 0) + topMarginBase;
-    categoryScrollView.setPadding(panelActivity.layoutMetrics.getHorizontalInset() / 2, 0, panelActivity.layoutMetrics.getHorizontalInset() / 2, 0);
+    categoryScrollView.setPadding(panelActivity.pageMetrics.getHorizontalInset() / 2, 0, panelActivity.pageMetrics.getHorizontalInset() / 2, 0);
     categoryScrollView.setRenderingStartInVertical(renderingStart);
     // Integer division first: height 2000 over 6 rows is 333, times 0.2 gives 66.
     categoryScrollView.setInnerBottomPadding((int) (height / categoryScrollView.getGridRow() * 0.2F));
@@ -165,7 +165,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     if (categoryScrollView.getParent() == null) {
       cloudCategoryPanel.container.addView(categoryScrollView, new FrameLayout.LayoutParams(-1, -1));
     } else {
-      int halfInset = panelActivity.layoutMetrics.getHorizontalInset() / 2;
+      int halfInset = panelActivity.pageMetrics.getHorizontalInset() / 2;
       int gridCol = categoryScrollView.getGridCol();
       int padding = halfInset * 2;
       // Example: width 1080, half inset 20, 4 columns gives cell 1040 / 4 = 260 and scale 1 − 40 /
@@ -209,9 +209,9 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     // treats that scroll as the resting position.
     glanceLinearLayout.addView(view, new LinearLayout.LayoutParams(-1, pullDistance));
     BaseActivity activity = (BaseActivity) windowHost;
-    int topOffset = activity.layoutMetrics.getVerticalInset() + activity.insets.top;
+    int topOffset = activity.pageMetrics.getVerticalInset() + activity.insets.top;
     int barHeight = LauncherUtils.getDimensionPixelSize2(R.dimen.app_lib_search_bar_height) + topOffset;
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, activity.layoutMetrics.getVerticalInset() + barHeight);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, activity.pageMetrics.getVerticalInset() + barHeight);
     glanceLinearLayout.addView(this.searchBar, layoutParams);
     glanceLinearLayout.scrollTo(0, pullDistance);
     contextTask.addView(glanceLinearLayout);

@@ -5,6 +5,9 @@ package unnamed;
  * keys the app-list listeners in ServiceRegistry3.
  */
 public final class AppListUtils {
+    /** The Play services feature AppSetIdClient's request needs. */
+    public static final ModuleFeature APP_SET_ID_FEATURE = new ModuleFeature("app_set_id");
+
     /** A fraction held to 0..1. */
     /** The cell of a tile on the four-column tile grid (AppTile's places), row by row. */
     public static int cellIndex(int row, int column) {

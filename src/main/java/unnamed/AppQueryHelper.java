@@ -37,7 +37,7 @@ public final class AppQueryHelper {
    * runs immediately.
    */
   public void launchOrRun(LauncherAppItem item, Runnable action) {
-    AppCompatActivity host = this.component.root.activity;
+    BaseActivity host = this.component.root.activity;
     AbstractHiddenAppStore cache = getQueryCache();
     TerminalPanel widget = this.component.root.terminal;
 
@@ -131,7 +131,7 @@ public final class AppQueryHelper {
 
     AtomicReference<LauncherAppItem> ref = new AtomicReference<>();
 
-    getQueryCache().loadLabelTask(app.key, new CacheLoader(ref));
+    getQueryCache().loadLabelTask(app.shortcutId, new CacheLoader(ref));
     LauncherAppItem found = ref.get();
     // Shortcuts are looked up only when the item was found and lacks flag 2. Each shortcut's short
     // label becomes the result id.

@@ -386,7 +386,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         MinimalSearchView sv = controller.searchBar;
         FilterableListPresenter presenter = new FilterableListPresenter(activityContext);
         presenter.active = true;
-        presenter.searchView = sv;
+        presenter.searchBarHolder = sv;
         controller.toolbar = presenter;
         // The presenter is notified as the search bar moves vertically.
         controller.searchBar.setOnTranslationYListener(presenter);

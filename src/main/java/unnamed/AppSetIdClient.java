@@ -15,7 +15,7 @@ public final class AppSetIdClient extends BaseClient implements SchemaProvider {
     public final NotificationSender availability;
 
     public AppSetIdClient(Context context, NotificationSender availability) {
-        super(context, API, ClientSettings.NO_OPTIONS, ClientCallbacks.MAPPER);
+        super(context, API, ClientSettings.NO_OPTIONS, MainLooperHolder.DEFAULT);
         this.context = context;
         this.availability = availability;
     }

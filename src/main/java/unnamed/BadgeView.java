@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * placed item. Some callers use the names of another version of this view (bind(WindowHost,
  * ItemInfo), restoreLabel, showHighlight, createSavedState, setRenderMode, getBitmap).
  */
-public class BadgeView extends AppCompatTextView implements Deletable, DrawerItem, IconVisibilityHost, CardContentView {
+public class BadgeView extends AppCompatTextView implements Deletable, DrawerItem, IconVisibilityHost, CardContentView, Pressable {
     public BaseLauncherActivity host;
     public LauncherItemEntity itemData;
     /** The same item as itemData, under the folder icon's name. */

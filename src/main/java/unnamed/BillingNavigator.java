@@ -96,7 +96,7 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
     }
 
     @Override
-    public RequestManager build2(com.bumptech.glide.Glide glide, ItemChangeListener lifecycle, RequestManagerTree tree, Context context) {
+    public RequestManager build2(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode tree, Context context) {
         return new GlideRequestManager(glide, lifecycle, tree, context);
     }
 

@@ -41,7 +41,7 @@ public class Buffer2 implements Cloneable {
             throw new IllegalArgumentException("unexpected capacity: " + minimumCapacity);
         }
         if (head == null) {
-            BufferSegment segment = new BufferSegment();
+            BufferSegment segment = SegmentRecycler.take();
             segment.next = segment;
             segment.prev = segment;
             head = segment;
@@ -49,7 +49,7 @@ public class Buffer2 implements Cloneable {
         }
         BufferSegment tail = head.prev;
         if (tail.limit + minimumCapacity > 8192 || !tail.owner || tail.shared) {
-            BufferSegment segment = new BufferSegment();
+            BufferSegment segment = SegmentRecycler.take();
             tail.push(segment);
             return segment;
         }
@@ -141,7 +141,7 @@ public class Buffer2 implements Cloneable {
         if (byteCount >= 1024) {
             prefix = segment.share();
         } else {
-            prefix = new BufferSegment();
+            prefix = SegmentRecycler.take();
             System.arraycopy(segment.data, segment.pos, prefix.data, 0, byteCount);
         }
         prefix.limit = prefix.pos + byteCount;

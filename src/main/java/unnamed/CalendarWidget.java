@@ -404,11 +404,11 @@ public class CalendarWidget extends View {
             return;
         }
         if (launcherItem != null && (launcherItem.first != null || launcherItem.second != null || launcherItem.third != null)) {
-            this.drawPathIcon(canvas, n, n2, n3, LauncherUtils2.normalizeShapeType(this.settings.shapeType), this.settings.customItem);
+            this.drawPathIcon(canvas, n, n2, n3, LauncherUtils2.normalizeShapeType(this.settings.shapeType), this.settings.shapeConfig);
             this.drawDot(canvas, n, n2, n3 * 0.21f, n4);
             return;
         }
-        this.drawPathIcon(canvas, n, n2, n3, LauncherUtils2.normalizeShapeType(this.settings.shapeType), this.settings.customItem);
+        this.drawPathIcon(canvas, n, n2, n3, LauncherUtils2.normalizeShapeType(this.settings.shapeType), this.settings.shapeConfig);
         this.drawDot(canvas, n, n2, n3 * 0.21f, n4);
     }
 
@@ -1136,7 +1136,7 @@ public class CalendarWidget extends View {
         cellMetrics.itemHeight = ((i == -2147483646) ? this.dp(48.0f) : ((i == -2147483644) ? this.dp(39.0f) : this.dp(56.0f)));
         cellMetrics.labelGap = this.dp(44.0f);
         final float n4 = n2 + n3 - this.dp(12.0f);
-        if (settings.reserveBottom) {
+        if (settings.mediaBar) {
             cellMetrics.cardHeight = this.dp(69.0f);
             cellMetrics.cardTop = n4 - cellMetrics.cardHeight;
             cellMetrics.bottomLimit = cellMetrics.cardTop - this.dp(8.0f);
@@ -1185,7 +1185,7 @@ public class CalendarWidget extends View {
             // 12..20dp, for the search strip. The remainder becomes searchHeight.
             final float gridHeight = Math.max(1.0f, (a3 - clamp(a3 / (grid.rowCount + 1.0f) * 0.38200003f, this.dp(12.0f), this.dp(20.0f))) / grid.rowCount) * grid.rowCount;
             final float searchHeight = Math.max(0.0f, a3 - gridHeight);
-            final float inset = clamp(this.dp(this.settings.dockEdgeInset), 0.0f, a / 4.0f);
+            final float inset = clamp(this.dp(this.settings.cornerRadius), 0.0f, a / 4.0f);
             final float innerRight = a - inset;
             final float innerWidth = Math.max(1.0f, innerRight);
             // The side dock is one column wide: the inner width divided by columns + 1.
@@ -1210,7 +1210,7 @@ public class CalendarWidget extends View {
             // In edge mode the horizontal padding is a fraction of the grid width, not of the full
             // width.
             final float padding = gridWidth * this.settings.cardElevation;
-            final float verticalPadding = Math.max(0.0f, this.getHeight() * this.settings.verticalPadding);
+            final float verticalPadding = Math.max(0.0f, this.getHeight() * this.settings.borderWidth);
             final float gridLeft = grid.gridLeft = left + padding;
             grid.gridTop = a2 + verticalPadding;
             grid.gridRight = Math.max(gridLeft + 1.0f, right - padding);
@@ -1237,7 +1237,7 @@ public class CalendarWidget extends View {
             grid.panelRight = (grid.panelLeft = MathUtils.centerOffset(dockSpan, panelWidth, 2.0f, dockLeft)) + panelWidth;
             final float panelTop = grid.panelTop = grid.dockTop;
             grid.panelBottom = dockBottom;
-            grid.panelRadius = 0.87f * Math.min(dockSpan, dockBottom - panelTop) * 0.5f * (LauncherUtils4.cornerPercent(this.settings.dockCornerStyle) / 100.0f / Math.max(1, 1));
+            grid.panelRadius = 0.87f * Math.min(dockSpan, dockBottom - panelTop) * 0.5f * (LauncherUtils4.clampPercent(this.settings.backgroundAlpha) / 100.0f / Math.max(1, 1));
             // showShadow 1 stretches the panel to the full view height and out to the screen edge
             // on the dock side. panelCorners then tells drawFooterBar which corners stay round.
             if (this.settings.showShadow == 1) {
@@ -1282,7 +1282,7 @@ public class CalendarWidget extends View {
             dockHeight = 0.0f;
         }
         final float padding = this.settings.cardElevation * a;
-        final float verticalPadding = Math.max(0.0f, this.getHeight() * this.settings.verticalPadding);
+        final float verticalPadding = Math.max(0.0f, this.getHeight() * this.settings.borderWidth);
         grid.gridLeft = padding;
         final float gridTop = grid.gridTop = a2 + verticalPadding;
         grid.gridRight = a - padding;
@@ -1326,7 +1326,7 @@ public class CalendarWidget extends View {
         final int c = grid.dockRows;
         // The corner radius is the chosen percent of half the panel's shorter side, split across
         // the dock rows.
-        grid.panelRadius = 0.845f * min1 * 0.5f * (LauncherUtils4.cornerPercent(this.settings.dockCornerStyle) / 100.0f / Math.max(1, c));
+        grid.panelRadius = 0.845f * min1 * 0.5f * (LauncherUtils4.clampPercent(this.settings.backgroundAlpha) / 100.0f / Math.max(1, c));
         if (this.settings.showShadow == 1) {
             grid.panelLeft = 0.0f;
             grid.panelRight = a;
@@ -1395,7 +1395,7 @@ public class CalendarWidget extends View {
             this.textPaint.setTextSize(n * 0.06f);
             this.textPaint.setTypeface(this.getTypefaceFor(0));
             canvas.drawText("Friday", cx, textY, this.textPaint);
-            final float barTop = (this.settings.verticalPadding * 0.35f + 0.21f) * height + top;
+            final float barTop = (this.settings.borderWidth * 0.35f + 0.21f) * height + top;
             final float barHeight = Math.max(n * 0.1f, 0.045f * height);
             this.fillPaint.setColor(barColor);
             this.rectF.set(n * 0.12f, barTop, 0.88f * n, barTop + barHeight);
@@ -2097,8 +2097,8 @@ public class CalendarWidget extends View {
         float iconSize = grid.dockCellWidth;
         float verticalStep = grid.dockCellHeight;
         final LauncherSettings3 settings = this.settings;
-        final int dockIconSizePercent = settings.dockIconSizePercent;
-        final int iconSizePercent = settings.iconSizePercent;
+        final int dockIconSizePercent = settings.maxFolders;
+        final int iconSizePercent = settings.cornerRadiusPercent;
         int percent;
         // A dock percent of -1 means "same as the grid icons". Any other value is held to 65..100,
         // and the final scale is held to 0.45..1.2.

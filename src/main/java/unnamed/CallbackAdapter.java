@@ -31,7 +31,7 @@ import org.json.JSONArray;
  * cast to the type that branch expects, so a kind paired with the wrong target fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements TickListener, ResultListener, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener, androidx.core.view.accessibility.AccessibilityViewCommand {
+public final class CallbackAdapter implements TickListener, ItemProvider2, ResultListener, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener, androidx.core.view.accessibility.AccessibilityViewCommand {
    public final Object target;
    public final int kind;
    // Kind 30: a shape path provider's data holder; the ShapeCorners its createPath reads.

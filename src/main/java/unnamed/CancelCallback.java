@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class CancelCallback extends CancelHook {
-    public final CancellableOperation canceller;
+    public final CancellableTask canceller;
 
-    public CancelCallback(CancellableOperation canceller) {
+    public CancelCallback(CancellableTask canceller) {
         this.canceller = canceller;
     }
 

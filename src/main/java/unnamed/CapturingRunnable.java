@@ -392,11 +392,11 @@ public final class CapturingRunnable implements Runnable {
       RoutingBalancer balancer = (RoutingBalancer) this.thirdPayload;
       // Every ejection and un-ejection in this pass uses this one timestamp, read once here.
       balancer.detectionTime = balancer.clock.read();
-      for (SourceHolder3 tracker : (Collection<SourceHolder3>) ((RoutingBalancer) this.thirdPayload).endpoints.trackers.values()) {
+      for (EndpointTracker tracker : (Collection<EndpointTracker>) ((RoutingBalancer) this.thirdPayload).endpoints.trackers.values()) {
          // The counter that was active is zeroed and becomes the inactive one. The one that was
          // inactive becomes active, and both algorithms below read it.
          MultiModeHandler active = tracker.activeCounter;
-         ((AtomicLong) active.first).set(0L);
+         ((AtomicLong) active.primary).set(0L);
          ((AtomicLong) active.secondary).set(0L);
          MultiModeHandler inactive = tracker.inactiveCounter;
          tracker.inactiveCounter = tracker.activeCounter;
@@ -433,7 +433,7 @@ public final class CapturingRunnable implements Runnable {
                   DetectionSettings settings = config.failurePercentage;
                   // At least one candidate is always required, even when minimumHosts is 0.
                   if (size >= settings.minimumHosts.intValue() && candidates.size() != 0) {
-                     for (SourceHolder3 tracker : (ArrayList<SourceHolder3>) candidates) {
+                     for (EndpointTracker tracker : (ArrayList<EndpointTracker>) candidates) {
                         // Checked before each endpoint, so once the ejected share reaches
                         // maxEjectionPercent, no further endpoint is ejected in this pass.
                         if (endpoints.ejectionPercentage() >= config.maxEjectionPercent.intValue()) {
@@ -445,12 +445,12 @@ public final class CapturingRunnable implements Runnable {
                         // The threshold is a whole percent. 50 becomes 0.5, so an endpoint with 60
                         // failures in 100 requests (0.6) is an outlier.
                         double threshold = settings.threshold.intValue() / 100.0;
-                        if ((double) ((AtomicLong) tracker.activeCounter.second).get() / tracker.requestVolume() > threshold) {
+                        if ((double) ((AtomicLong) tracker.activeCounter.secondary).get() / tracker.requestVolume() > threshold) {
                            ConfigProvider taskLog = inner.logger;
                            Object[] args = new Object[2];
                            MultiModeHandler counter = tracker.activeCounter;
                            args[0] = tracker;
-                           args[1] = (double) ((AtomicLong) counter.second).get() / tracker.requestVolume();
+                           args[1] = (double) ((AtomicLong) counter.secondary).get() / tracker.requestVolume();
                            taskLog.logFormatted("FailurePercentage algorithm detected outlier: {0}, failureRate={1}", args, 1);
                            // nextInt(100) gives 0 to 99, so enforcementPercentage 100 always
                            // ejects a detected outlier and 0 never does. The detection is logged
@@ -473,8 +473,8 @@ public final class CapturingRunnable implements Runnable {
                   // zero.
                   if (size >= settings.minimumHosts.intValue() && candidates.size() != 0) {
                      ArrayList rates = new ArrayList<>();
-                     for (SourceHolder3 tracker : (ArrayList<SourceHolder3>) candidates) {
-                        rates.add(Double.valueOf((double) ((AtomicLong) tracker.activeCounter.first).get() / tracker.requestVolume()));
+                     for (EndpointTracker tracker : (ArrayList<EndpointTracker>) candidates) {
+                        rates.add(Double.valueOf((double) ((AtomicLong) tracker.activeCounter.primary).get() / tracker.requestVolume()));
                      }
                      double sum = 0.0;
                      for (Double rate : (ArrayList<Double>) rates) {
@@ -494,16 +494,16 @@ public final class CapturingRunnable implements Runnable {
                      // example above requires 0.8 − 1.9 × 0.216 ≈ 0.39, so none of the three is
                      // ejected.
                      double requiredRate = mean - settings.threshold.intValue() / 1000.0F * stdev;
-                     for (SourceHolder3 tracker : (ArrayList<SourceHolder3>) candidates) {
+                     for (EndpointTracker tracker : (ArrayList<EndpointTracker>) candidates) {
                         if (endpoints.ejectionPercentage() >= config.maxEjectionPercent.intValue()) {
                            break;
                         }
-                        if ((double) ((AtomicLong) tracker.activeCounter.first).get() / tracker.requestVolume() < requiredRate) {
+                        if ((double) ((AtomicLong) tracker.activeCounter.primary).get() / tracker.requestVolume() < requiredRate) {
                            ConfigProvider taskLog = inner.logger;
                            Object[] args = new Object[5];
                            MultiModeHandler counter = tracker.activeCounter;
                            args[0] = tracker;
-                           args[1] = (double) ((AtomicLong) counter.first).get() / tracker.requestVolume();
+                           args[1] = (double) ((AtomicLong) counter.primary).get() / tracker.requestVolume();
                            args[2] = mean;
                            args[3] = stdev;
                            args[4] = requiredRate;
@@ -525,7 +525,7 @@ public final class CapturingRunnable implements Runnable {
       Long detectionTime = current.detectionTime;
       // A tracker that is not ejected has its multiplier lowered by one per pass, never below
       // zero. An ejected tracker keeps its multiplier.
-      for (SourceHolder3 tracker : (Collection<SourceHolder3>) endpoints.trackers.values()) {
+      for (EndpointTracker tracker : (Collection<EndpointTracker>) endpoints.trackers.values()) {
          if (!tracker.isEjected()) {
             int multiplier = tracker.ejectionMultiplier;
             if (multiplier == 0) {

@@ -59,6 +59,13 @@ public final class CardInfo2 extends LinearLayout {
         }
     }
 
+    /** Shows the app's icon again (the desk's icon cache got a new one). */
+    public final void bindData() {
+        if (!isFolder()) {
+            iconView.setImageDrawable(loadAppIcon(getContext(), itemModel.title));
+        }
+    }
+
     public final boolean isFolder() {
         return itemModel.itemType == 2;
     }

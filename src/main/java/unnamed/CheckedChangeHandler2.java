@@ -110,7 +110,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                 // the page stores them in MetroSettings.actionCenterQuickActions.
                 ItemViewHolder2 holder = (ItemViewHolder2) owner;
                 QuickRowAdapter adapter = holder.callback;
-                int position = holder.boundPosition();
+                int position = holder.getItemPosition();
                 ArrayList entries = adapter.items;
                 if (position != -1) {
                     StringFlagPair entry = (StringFlagPair) entries.get(position);
@@ -127,7 +127,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                                     Object child = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                                     if (child instanceof ItemViewHolder2) {
                                         ItemViewHolder2 childHolder = (ItemViewHolder2) child;
-                                        int childPosition = childHolder.boundPosition();
+                                        int childPosition = childHolder.getItemPosition();
                                         if (childPosition != -1) {
                                             StringFlagPair childEntry = (StringFlagPair) entries.get(childPosition);
                                             DnaSettingCheckbox checkbox = (DnaSettingCheckbox) childHolder.binding.fourth;

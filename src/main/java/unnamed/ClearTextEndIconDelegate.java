@@ -30,10 +30,10 @@ public final class ClearTextEndIconDelegate
             LauncherUtils2.resolveIntAttr(endIconDelegate.getContext(), R.attr.motionDurationShort3, 150);
     linearInterpolator =
             LauncherUtils2.resolveMotionInterpolator(
-                    endIconDelegate.getContext(), R.attr.motionEasingLinearInterpolator, Interpolators2.LINEAR);
+                    endIconDelegate.getContext(), R.attr.motionEasingLinearInterpolator, com.google.android.material.animation.AnimationUtils.LINEAR_INTERPOLATOR);
     emphasizedInterpolator =
             LauncherUtils2.resolveMotionInterpolator(
-                    endIconDelegate.getContext(), R.attr.motionEasingEmphasizedInterpolator, Interpolators2.EMPHASIZED);
+                    endIconDelegate.getContext(), R.attr.motionEasingEmphasizedInterpolator, com.google.android.material.animation.AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
   }
 
   @Override

@@ -130,7 +130,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                 MetroScreen screen = (MetroScreen) target;
                 TileView tileView = (TileView) primary;
                 MetroTile tile = (MetroTile) secondary;
-                DragState dragState = screen.dragState;
+                GridPacker dragState = screen.dragState;
                 TileKind tileKind = tile.target;
                 long tileId = tile.id;
                 // For folder tiles, a click toggles the folder: it closes if the drag state is

@@ -8,19 +8,23 @@ import com.lanravik.adapter.ui.window.details.impl.appcollections.applib.bar.Sea
 /**
  * One listener for three search actions: 0 shows search, 1 clears the box, anything else schedules
  * an overlay event. Kind 3 is a dialog menu row (DialogItem). Kind 1 built with an
- * AlertDialogController is the buttons' handler of that alert dialog.
+ * AlertDialogController is the buttons' handler of that alert dialog. Kind 7 is a cloud category
+ * card's retry button.
  */
 public final class ClickDispatcher2 implements View.OnClickListener {
     public final int action;
     public final SearchController owner;
     public final DialogItem item;
     public final AlertDialogController alert;
+    /** Kind 7: the cloud category card whose retry button this is (SwitchTaskRunnable 25 reads it). */
+    public final Object target;
 
     public ClickDispatcher2(SearchController searchController, int i) {
         this.action = i;
         this.owner = searchController;
         this.item = null;
         this.alert = null;
+        this.target = null;
     }
 
     /** Kind 3: a row of a dialog menu (DialogItem). */
@@ -29,6 +33,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.owner = null;
         this.item = dialogItem;
         this.alert = null;
+        this.target = null;
     }
 
     /** Kind 1: the buttons of an alert dialog (AlertDialogController). */
@@ -37,6 +42,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.owner = null;
         this.item = null;
         this.alert = controller;
+        this.target = null;
+    }
+
+    /** Kind 7: a cloud category card's retry button; a tap starts a new classification run. */
+    public ClickDispatcher2(int i, CloudCategoryCard card) {
+        this.action = i;
+        this.owner = null;
+        this.item = null;
+        this.alert = null;
+        this.target = card;
     }
 
     @Override // android.view.View.OnClickListener
@@ -51,6 +66,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 dialog.onDismissRequested();
             }
             this.item.onClick(view);
+            return;
+        }
+        if (i == 7 && this.target != null) {
+            ThreadUtils.runOnMain(new SwitchTaskRunnable(25, this));
             return;
         }
         if (this.alert != null) {

@@ -608,8 +608,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         case 0:
                             // A folder with a tile in the edit panel is opened through the tile's
                             // own click handling, and anything else opens as an app.
-                            if (item.itemType == 2 && editPanel.findTileView(id) != null) {
-                                editPanel.findTileView(id).performClick();
+                            if (item.itemType == 2 && editPanel.findItemById(id) != null) {
+                                editPanel.findItemById(id).performClick();
                             } else {
                                 desk.openApp(anchor, pkgName);
                             }
@@ -622,7 +622,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             break;
                         }
                         case 13:
-                            editPanel.selectPosition(editPanel.getItems().indexOf(item));
+                            editPanel.startRenameItem(editPanel.getItems().indexOf(item));
                             break;
                         case 19: {
                             DeskIndex index = DeskIndex.build(desk.getCurrentItems());
@@ -732,7 +732,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 if (type == 2) {
                                     desk.closeMenu();
                                     if (desk.openFolder(id)) {
-                                        editPanel.reset();
+                                        editPanel.startTitleEdit();
                                     }
                                     return;
                                 }
@@ -775,7 +775,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                     boolean horizontal = bounds.horizontal;
                                     // Resize needs at least one resizable axis and a tile on the
                                     // page. Otherwise the branch only closes the menu.
-                                    if ((horizontal || vertical) && pages.findWidgetTile(id) != null) {
+                                    if ((horizontal || vertical) && pages.findFolderView(id) != null) {
                                         boolean entered = true;
                                         int mode = state.state;
                                         // Resize is entered only from mode 1 or 3 while phase is
@@ -797,12 +797,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                         // again. If the tile is gone by then, the resize is
                                         // dropped.
                                         pages.setEditing(false);
-                                        IconTile source = pages.findWidgetTile(id);
+                                        IconTile source = pages.findFolderView(id);
                                         if (source == null) {
                                             return;
                                         }
-                                        pages.resizingId = id;
-                                        pages.resizeBounds = bounds;
+                                        pages.pressedItemId = id;
+                                        pages.resizeState = bounds;
                                         source.horizontal = horizontal;
                                         source.vertical = vertical;
                                         source.invalidate();

@@ -158,7 +158,9 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             ((View.OnClickListener)payload).onClick(view);
             return;
          case 3: {
-            ComponentContext host = ((PinnedAppsSnapshotView)target).host;
+            // Either pinned-apps view (the snapshot card or the strip) launches the tapped app.
+            ComponentContext host = target instanceof PinnedAppsStripView
+                    ? (ComponentContext) ((PinnedAppsStripView)target).host : ((PinnedAppsSnapshotView)target).host;
             if (host != null) {
                AppUtils5.launchAppWithLock(host, view, (AppInfo)payload);
             }

@@ -703,7 +703,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
         rowParams.topMargin = dpToPx(ctx, 10);
         rootLayout.addView(buttonRow, rowParams);
 
-        retryButton.setOnClickListener(new ClickDispatcher(7, this));
+        retryButton.setOnClickListener(new ClickDispatcher2(7, this));
         doneButton.setOnClickListener(new HostClickListener(host, 0));
     }
 

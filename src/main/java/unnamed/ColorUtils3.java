@@ -176,4 +176,12 @@ public final class ColorUtils3 {
     public static android.graphics.drawable.Drawable resolveIcon(android.content.pm.ResolveInfo info) {
         return info.loadIcon(CoreApplication.instance.getPackageManager());
     }
+
+    /** Views leaving the window (first run's hint buttons): their animations end and the held-step highlight goes. */
+    public static void releaseViews(android.view.View... views) {
+        for (android.view.View view : views) {
+            view.animate().cancel();
+            view.setActivated(false);
+        }
+    }
 }

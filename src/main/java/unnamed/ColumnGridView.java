@@ -5,7 +5,7 @@ import android.view.View;
 public final class ColumnGridView extends BaseContainerView {
 
     public static final float ITEM_SCALE =
-            1.0f / ((1.0f - new AnimationConfig(1.0f, 0.17f, true, false).inset / 2.0f) * 1.125f);
+            1.0f / ((1.0f - new AnimationConfig(1.0f, 0.17f, true, false).tolerance / 2.0f) * 1.125f);
 
     public ScrollableGrid grid;
 

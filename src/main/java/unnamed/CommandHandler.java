@@ -50,21 +50,21 @@ public final class CommandHandler implements BiConsumer {
 
                for(UserHandle userHandle : userManager.getUserProfiles()) {
                   long userCrc = userManager.getSerialNumberForUser(userHandle);
-                  AppQueryHelper.getQueryCache().queryForUser(allOperands, userCrc, new ListDispatcher(appQueryHelper, appItems, 1));
+                  AppQueryHelper.getQueryCache().loadIfNewer(allOperands, userCrc, new ListDispatcher(appQueryHelper, appItems, 1));
                }
 
-               ActionDispatcher.pickApp(cliController, appItems, new ResultCallback(cliController, 2));
+               ActionDispatcher.pickApp(cliController, appItems, new DispatchConsumer2(3, "open", cliController));
             } else {
                int slashIndex = argParser.getAllOperands().indexOf(47);
                if (slashIndex >= 0) {
                   String username = argParser.getAllOperands().substring(0, slashIndex);
                   LayoutActionConsumer layoutActionConsumer = new LayoutActionConsumer(argParser, slashIndex, cliController, 0);
-                  List launcherItems = cliController.sessionFactory.queryByPackage(username);
+                  ArrayList launcherItems = cliController.sessionFactory.queryByPackage(username);
                   ActionDispatcher.pickApp(cliController, launcherItems, layoutActionConsumer);
                } else {
                   String allOperands = argParser.getAllOperands();
-                  ResultCallback resultHandler = new ResultCallback(cliController, 0);
-                  List matchedApps = cliController.sessionFactory.queryByPackage(allOperands);
+                  DispatchConsumer2 resultHandler = new DispatchConsumer2(3, "open", cliController);
+                  ArrayList matchedApps = cliController.sessionFactory.queryByPackage(allOperands);
                   ActionDispatcher.pickApp(cliController, matchedApps, resultHandler);
                }
             }
@@ -384,7 +384,7 @@ public final class CommandHandler implements BiConsumer {
             TerminalPanel terminal = cliController.eventSink.host.holder.terminal;
             int terminalColumns = 80;
             if (terminal != null) {
-               View view = terminal.contentView;
+               View view = terminal.windowList;
                float density = terminal.getResources().getDisplayMetrics().density;
                int paddingRight = view.getPaddingRight();
                int aboutGap = AppUtils2.scaleAtLeast(density, 52.0F, paddingRight);

@@ -155,8 +155,7 @@ public abstract class ComponentBase2 extends DragContext {
 
     // Darkens the current theme color (if not transparent) and applies a fixed alpha.
     public Integer computeAccentColor() {
-        int color = ((BaseLauncherActivity) (WindowHost) this.contextHolder)
-                .homeState.viewModel.getColorScheme().primaryColor;
+        int color = ImageUtils.getThemeColor((BaseLauncherActivity) (WindowHost) this.contextHolder);
         if (Color.alpha(color) != 0) {
             float[] hsv = new float[3];
             Color.colorToHSV(color, hsv);

@@ -10,6 +10,6 @@ public abstract class Constants2 {
     static {
         DEFAULT_MODE = 0;
         // reading the field initialises SharedConstants
-        int i = SharedConstants.value;
+        Object pool = SharedConstants.defaultValue;
     }
 }

@@ -34,6 +34,15 @@ public final class DarkModePrefs {
         }
     }
 
+    /** The mode setMode stores: 0 auto, 1 light, 2 dark. */
+    public static int getThemeMode() {
+        DarkModePrefs prefs = (DarkModePrefs) ((ServiceRegistry2) AppContainer.instance).get(DarkModePrefs.class);
+        if ((Boolean) prefs.autoPref.getValue()) {
+            return 0;
+        }
+        return (Boolean) prefs.darkPref.getValue() ? 2 : 1;
+    }
+
     /**
      * Whether now is dark time: from darkStart until lightStart, across midnight when needed. Each
      * time is an {hour, minute} pair. Equal times are never dark.

@@ -120,6 +120,13 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
         event.recycle();
     }
 
+    /** Keeps a drag or resize of the Metro screen: its layout becomes result's and the moved tiles are written. */
+    public void commit(WeatherCache result) {
+        MetroScreen screen = (MetroScreen) delegate;
+        screen.widgetStore = (ForecastSchedule) result.state;
+        screen.layoutStore.applyPage(result, screen::refreshTiles);
+    }
+
     public void runCommand(ScreenCommand command) {
         MetroScreen screen = (MetroScreen) delegate;
         GridLayoutResult holder = screen.switchedHolder;

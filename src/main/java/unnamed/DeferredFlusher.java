@@ -32,7 +32,7 @@ public final class DeferredFlusher implements SessionFlushable, SessionAware {
     public final void flush() {
         if (this.pending.size() <= 0) {
             IconEditHelper.completedTask(null);
-        } else if (!ConnectivityChecker.isConnected(this.context)) {
+        } else if (!StateHolder5.isNetworkConnected(this.context)) {
             IconEditHelper.completedTask(null);
         } else {
             IconEditHelper.callTask(new FlushCallable(this, 1), executor);

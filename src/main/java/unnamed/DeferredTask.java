@@ -148,9 +148,9 @@ public final class DeferredTask implements Runnable {
                     multiHolder2.put2(subscriptions.launcherStyle.key, 2, new TaskCallback(7, viewHolder, subscriptions));
                     multiHolder2.put2(subscriptions.surfaceEffect.key, 1, new ActionCallback(viewHolder, 10));
                     multiHolder2.put2(subscriptions.motionEffects.key, 1, new ActionCallback(viewHolder, 11));
-                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) homeSettings.dockColumnsSource.get()).secondary).key, 1, new StringSink(viewHolder, homeSettings, 0));
-                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) homeSettings.dockColumnsSource.get()).primary).key, 1, new StringSink(viewHolder, homeSettings, 1));
-                    LazySettingHolder folderGrid = homeSettings.gridSize;
+                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) homeSettings.gridSize.get()).secondary).key, 1, new StringSink(viewHolder, homeSettings, 0));
+                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) homeSettings.gridSize.get()).primary).key, 1, new StringSink(viewHolder, homeSettings, 1));
+                    LazySettingHolder folderGrid = homeSettings.dockColumnsSource;
                     multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) folderGrid.get()).secondary).key, 1, new ActionCallback(viewHolder, 15));
                     multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) folderGrid.get()).primary).key, 1, new ActionCallback(viewHolder, 15));
                     multiHolder2.put2(homeSettings.dockEnabled.key, 1, new ActionCallback(viewHolder, 15));
@@ -975,7 +975,7 @@ public final class DeferredTask implements Runnable {
                 CallbackSet callbacks = job.callbacks;
                 // Delivers only if this request is still registered on the job with the direct
                 // executor; a request removed meanwhile gets nothing.
-                if (callbacks.entries.contains(new CallbackEntry(request, DirectExecutors.DIRECT))) {
+                if (callbacks.entries.contains(new CallbackEntry(request, DirectExecutor.INSTANCE))) {
                     // Each delivery takes its own reference on the resource before handing it
                     // over.
                     job.resource.acquire();

@@ -51,7 +51,7 @@ public final class DeferredViewTask implements Runnable {
                     listener.onIndexChanged(pageState.currentIndex);
                 }
                 ThemeInstaller themeInstaller = widgetSourcePanel.animationHelper;
-                View view = widgetSourcePanel.rootContainer.contentView;
+                View view = widgetSourcePanel.binding.widgetListContainer;
                 int i2 = widgetSourcePanel.sheetHeight;
                 themeInstaller.getClass();
                 // The content is first pushed down by sheetHeight pixels so that the animation to

@@ -72,8 +72,8 @@ public final class DeferredViewUpdate implements Runnable {
                 boolean labelsSaved;
                 boolean sizeSaved;
                 try {
-                    labelsSaved = enabledOverride != null ? classicSettings.showLabels.setValue(enabledOverride) : true;
-                    sizeSaved = priorityOverride != null ? classicSettings.iconSize.setValue(priorityOverride) : true;
+                    labelsSaved = enabledOverride != null ? classicSettings.showLabels.trySetValue(enabledOverride) : true;
+                    sizeSaved = priorityOverride != null ? classicSettings.iconSize.trySetValue(priorityOverride) : true;
                 } catch (Exception e) {
                     labelsSaved = enabledOverride == null;
                     sizeSaved = priorityOverride == null;

@@ -176,7 +176,7 @@ public final class DeskDragController {
         editPanel.overlayShown = false;
         editPanel.selectedItem = null;
         editPanel.highlightDropTarget = false;
-        editPanel.hoverTarget = null;
+        editPanel.highlightedView = null;
         editPanel.clearHover();
         editPanel.invalidate();
         editPanel.itemGrid.invalidate();
@@ -631,7 +631,7 @@ public final class DeskDragController {
                     }
                 }
             }
-            editPanel.hoverTarget = crumb;
+            editPanel.highlightedView = crumb;
             long hoverId = type == 7 ? targetId : 0L;
             // The open-folder timer restarts only when the hovered id changes. An id of 0 means
             // nothing is hovered, so no timer is posted.

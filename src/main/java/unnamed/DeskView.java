@@ -538,7 +538,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
     public void openApp(View anchor, String packageName) {
         if (packageName == null) return;
         LauncherLayout layout = launcher();
-        if (layout != null && layout.profileTracker != null && layout.profileTracker.getItem(packageName) != null) {
+        if (layout != null && layout.profileTracker != null && layout.profileTracker.resolveComponent(packageName) != null) {
             ((DeskActionHandler) host).launchItem(anchor, packageName);
         } else {
             Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(packageName);

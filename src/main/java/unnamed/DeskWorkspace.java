@@ -833,7 +833,7 @@ public final class DeskWorkspace extends ViewGroup {
                             // the press is dropped.
                             if (owner.busyCount <= 0) {
                                 ConnectionStateMachine sm = owner.state;
-                                boolean entered = sm.tryApply(new ItemCommand(0, id, sm));
+                                boolean entered = sm.tryGuarded(new ItemAction(0, id, sm));
                                 owner.refreshState(entered);
                                 if (entered) {
                                     dragController.startDrag(item, false, view, grabX, grabY, offsetX, offsetY);

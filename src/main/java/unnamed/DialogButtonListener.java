@@ -16,10 +16,23 @@ import java.util.function.IntConsumer;
  * One listener class serves several dialogs. The payload must have the type that the chosen kind
  * casts it to, or onClick throws ClassCastException.
  */
-public final class DialogButtonListener implements DialogInterface.OnClickListener
+public final class DialogButtonListener implements DialogInterface.OnClickListener, Runnable
 {
     public final int kind;
     public final Object payload;
+    public final Runnable[] handle;
+
+    public DialogButtonListener(final FirstRunView view, final Runnable[] handle, final int kind) {
+        this.kind = kind;
+        this.payload = view;
+        this.handle = handle;
+    }
+
+    /** First run's device-limit dialog buttons: kind 0 restores the membership, 1 closes it. */
+    @Override
+    public final void run() {
+        ((FirstRunView) this.payload).runPendingAction(this.handle[0], this.kind == 0);
+    }
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
@@ -78,5 +91,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public DialogButtonListener(final int kind, final Object payload) {
         this.kind = kind;
         this.payload = payload;
+        this.handle = null;
     }
 }

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.os.Handler;
 
 /**
- * kind 0 expects a DialogOverlayHost as target; any other kind expects a RestoreMembershipDialog.
+ * kind 0 expects a DialogOverlayHost as target, kinds 10 and 11 a RewardedAccessManager; any other
+ * kind expects a RestoreMembershipDialog.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final int kind;
@@ -16,11 +17,41 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         this.target = obj;
     }
 
+    /**
+     * A RewardedAccessManager's dialog: n 0 is its result dialog (kind 10), n 1 its offer dialog
+     * (kind 11), as DialogDismissListener does for RewardedAccessController.
+     */
+    public DismissListener(RewardedAccessManager manager, int n) {
+        this(10 + n, manager);
+    }
+
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
+            case 10:
+                // The result dialog: closing it ends the flow, unless the manager swaps it itself.
+                if (!((RewardedAccessManager) target).suppressDismiss) {
+                    ((RewardedAccessManager) target).entitlement.unregisterListener((RewardedAccessManager) target);
+                }
+                return;
+            case 11: {
+                RewardedAccessManager manager = (RewardedAccessManager) target;
+                if (manager.suppressDismiss || manager.showingAd) {
+                    return;
+                }
+                if (!manager.loading) {
+                    manager.expireIfStale();
+                    if (manager.rewardedAd == null) {
+                        manager.entitlement.unregisterListener(manager);
+                        return;
+                    }
+                }
+                // Still loading, or an ad is held: only the dialog reference is dropped.
+                manager.dialogHolder = null;
+                return;
+            }
             case 0:
                 DialogOverlayHost dialogOverlayHost = (DialogOverlayHost) target;
                 // The dismissed flag makes the manager notification fire once, even if onDismiss

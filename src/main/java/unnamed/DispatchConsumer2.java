@@ -81,6 +81,9 @@ public final class DispatchConsumer2 implements Consumer {
                 ComponentKey4 info = (ComponentKey4) arg;
                 // Any other action string is ignored without a message.
                 switch (action) {
+                    case "open":
+                        ActionDispatcher.dispatchResult(controller, info, false);
+                        break;
                     case "unlock":
                     case "lock": {
                         AppQueryHelper helper = controller.sessionFactory;
@@ -137,9 +140,9 @@ public final class DispatchConsumer2 implements Consumer {
                 LauncherLayout layout = (LauncherLayout) session.owner.target;
                 if (layout.destroyed4) return;
                 DeskView deskView = layout.homeView;
-                deskView.pagesView.applyPendingActions();
+                deskView.pagesView.refreshItemViews();
                 TaskbarView dock = deskView.bottomBar;
-                for (BadgeIconView icon : dock.items) {
+                for (BadgeIconView icon : (ArrayList<BadgeIconView>) dock.items) {
                     // Only dock items of itemType 1 that still show no drawable are refetched;
                     // items with an image are left alone.
                     if (icon.model.itemType == 1 && icon.iconView.getDrawable() == null) {
@@ -154,20 +157,20 @@ public final class DispatchConsumer2 implements Consumer {
                 AppListView recyclerView = start.appsList;
                 // notifyRange runs only when the adapter has items, and it covers every section
                 // with the header token as payload.
-                if (recyclerView.adapter.getCount() > 0) {
+                if (recyclerView.adapter.getItemCount() > 0) {
                     int size = recyclerView.sections.size();
-                    recyclerView.adapter.delegate.notifyRange(0, size, AppListView.HEADER_TOKEN);
+                    recyclerView.adapter.notifyItemRangeChanged(0, size, AppListView.HEADER_TOKEN);
                 }
                 AppListView recyclerView2 = start.searchBar.upcomingList;
-                if (recyclerView2.adapter.getCount() > 0) {
+                if (recyclerView2.adapter.getItemCount() > 0) {
                     int size = recyclerView2.sections.size();
-                    recyclerView2.adapter.delegate.notifyRange(0, size, AppListView.HEADER_TOKEN);
+                    recyclerView2.adapter.notifyItemRangeChanged(0, size, AppListView.HEADER_TOKEN);
                 }
                 start.recentGrid.refreshIcons();
                 start.recommendedGrid.refreshIcons();
                 // Edit panel items are rebound only while folderActive is set.
                 if (deskView.folderActive) {
-                    for (IconLabelView2 iconView : deskView.editPanel.items) {
+                    for (CardInfo2 iconView : deskView.editPanel.items) {
                         iconView.bindData();
                     }
                 }

@@ -435,7 +435,7 @@ public final class DispatchRunnable10 implements Runnable {
                 // The fallback order is the launch intent, then the store app, then the web page,
                 // then an error toast.
                 Intent marketIntent = new Intent("android.intent.action.VIEW",
-                        Uri.parse("market://details?id=" + Uri.encode(LauncherUtils2.normalizePackageName(packageName)) + "&referrer=" + MarketUtils.encodeReferrer(productId)));
+                        Uri.parse("market://details?id=" + Uri.encode(LauncherUtils2.normalizePackageName(packageName)) + "&referrer=" + LauncherUtils2.buildPromoUrl(productId)));
                 // The intent is limited to the Play Store app, so its absence raises
                 // ActivityNotFoundException.
                 marketIntent.setPackage("com.android.vending");
@@ -454,7 +454,7 @@ public final class DispatchRunnable10 implements Runnable {
                 }
                 Intent webIntent = new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=" + Uri.encode(LauncherUtils2.normalizePackageName(packageName))
-                        + "&referrer=" + MarketUtils.encodeReferrer(productId)));
+                        + "&referrer=" + LauncherUtils2.buildPromoUrl(productId)));
                 if (!isActivity) {
                     webIntent.addFlags(268435456);
                 }

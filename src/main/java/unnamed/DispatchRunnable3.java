@@ -539,13 +539,14 @@ public final class DispatchRunnable3 implements Runnable {
             }
             case 22: { // opens the wallpaper page from the missing-wallpaper guide
                 ViewHelper.logThemeEvent("missing_wallpaper_guide_action", "my_themes", LauncherUtils5.makeParam("dna_wallpapers", "choice"), AnalyticsLogger.themeParam((ThemeEntry) payload));
-                BottomSheetHost host = (BottomSheetHost) target;
+                // As WallpaperGuideTask type 0: the built-in wallpapers page.
+                BaseSettingsPage host = (BaseSettingsPage) target;
                 Context activity2 = host.getHostContext();
                 if (activity2 instanceof LauncherSettings) {
                     LauncherSettings settings2 = (LauncherSettings) activity2;
-                    settings2.openPage(CliConstants.WALLPAPER_PAGE);
+                    if (settings2.controller != null) settings2.controller.resetToPage(R.string.dna_builtin_wallpapers);
                 } else {
-                    host.openSettingsPage(CliConstants.WALLPAPER_PAGE);
+                    LauncherSettings.openPage(host.requireActivity(), R.string.dna_builtin_wallpapers);
                 }
                 break;
             }

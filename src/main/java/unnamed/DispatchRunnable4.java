@@ -170,7 +170,7 @@ public final class DispatchRunnable4 implements Runnable {
                 Context context = unlockAnimSettingsPage.getContext();
                 if (context instanceof Activity) {
                     unlockAnimSettingsPage.previewReady = true;
-                    ThreadUtils.postToMain(new ShowPreviewTask((Activity) context, 1));
+                    ThreadUtils.postToMain(new ActivityTask((Activity) context, 1));
                     return;
                 }
                 return;
@@ -200,11 +200,11 @@ public final class DispatchRunnable4 implements Runnable {
                     String packageName = next.getComponentName().getPackageName();
                     if (z) {
                         // Home launcher packages are looked up once and cached
-                        if (AppUtils.homePackages == null) {
+                        if (AppUtils.packageSet == null) {
                             Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME");
-                            AppUtils.homePackages = CoreApplication.instance.getPackageManager().queryIntentActivities(intent, 0).stream().map(new DispatchFunction(3)).collect(Collectors.toSet());
+                            AppUtils.packageSet = CoreApplication.instance.getPackageManager().queryIntentActivities(intent, 0).stream().map(new ListFactory(1)).collect(Collectors.toSet());
                         }
-                        if (AppUtils.homePackages.contains(next.getComponentName().getPackageName())) {
+                        if (AppUtils.packageSet.contains(next.getComponentName().getPackageName())) {
                             arrayList4.add(next);
                             continue;
                         }
@@ -223,7 +223,7 @@ public final class DispatchRunnable4 implements Runnable {
                                 }
                             }
                         }
-                        if (AppUtils.isFolderEligible(next)) {
+                        if (AppUtils.isSystemActivity(next)) {
                             arrayList.add(next);
                         } else {
                             arrayList5.add(next);

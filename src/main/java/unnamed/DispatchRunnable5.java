@@ -885,7 +885,7 @@ public final class DispatchRunnable5 implements Runnable {
                     EffectAvailability availability = GlanceUtils.checkWallpaperRequirement(mode,
                             HomeLayoutState.capture(context, AppUtils3.isCrossWindowBlurEnabled(context)));
                     if (mode != effects.currentEffect && !availability.available) {
-                        effects.showRequirementDialog(mode, availability.reason);
+                        effects.showRequirementDialog(mode, availability.requirement);
                     } else {
                         effects.currentEffect = mode;
                         MiscUtils.getSettings().surfaceEffect.setValue(mode);
@@ -963,14 +963,14 @@ public final class DispatchRunnable5 implements Runnable {
 
             case 23: {
                 TaskRunner2 task = (TaskRunner2) owner;
-                ThemePreviewPanel panel = (ThemePreviewPanel) task.firstArg;
-                // The applying flag is cleared on both success and failure. UI feedback about the
-                // failure is shown only if the panel is neither released nor detaching.
-                panel.applying = false;
+                ThemePreviewFragment panel = (ThemePreviewFragment) task.firstArg;
+                // The applying flag (pendingReload, set by ThemePreviewTask kind 5) is cleared on both
+                // success and failure. UI feedback is shown only while the page and activity live.
+                panel.pendingReload = false;
                 AppController data = (AppController) payload;
                 if (!data.suppressed) {
-                    if (!panel.released && !panel.isDetaching()) {
-                        panel.setApplying(false);
+                    if (!panel.destroyed && !panel.isActivityGone()) {
+                        panel.setLoading(false);
                         ToastUtil.show(R.string.apply_failed_try_again);
                     }
                 } else {
@@ -979,9 +979,9 @@ public final class DispatchRunnable5 implements Runnable {
                     // If the panel can no longer take the changed keys, they are applied straight
                     // to SettingsStore, so the change still takes effect.
                     if (!keys.isEmpty()) {
-                        ConfigWriter.notifyChanged(keys);
-                        if (!panel.released && !panel.isDetaching()) {
-                            panel.onKeysChanged(keys);
+                        AppUiHelper.markEnabledPackages(keys);
+                        if (!panel.destroyed && !panel.isActivityGone()) {
+                            panel.applyChangedKeys(keys);
                         } else {
                             SettingsStore.notifyChanged(context, keys);
                         }

@@ -100,7 +100,7 @@ public final class DispatchRunnable9 implements Runnable {
                         TaggedHolder3 th =
                                 FrameLoader.buildHolder(item.key, opts);
 
-                        LoadTask frame = new LoadTask(
+                        FrameEntry frame = new FrameEntry(
                                 state, opts,
                                 (ThemePreviewSection) th.primary,
                                 (Logger5) th.secondary);

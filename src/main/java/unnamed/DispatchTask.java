@@ -252,7 +252,7 @@ public final class DispatchTask implements Runnable {
          Context context = (Context) this.first;
          Runnable onDone = (Runnable) this.second;
          ArrayList loadedTiles = (ArrayList) this.third;
-         GridSpec3 spec = (GridSpec3) this.fourth;
+         ForecastSchedule spec = (ForecastSchedule) this.fourth;
          // A finishing or destroyed activity returns without running onDone; a destroyed desktop
          // still posts it.
          if (context instanceof Activity) {
@@ -288,12 +288,12 @@ public final class DispatchTask implements Runnable {
                   continue;
                }
                visibleTiles.add(tile);
-               entries.add(tile.toEntry());
+               entries.add(tile.toPlacement());
             }
 
             // A new spec is built only when something is pinned; otherwise the loaded spec is
             // kept.
-            desktop.widgetStore = !pinnedIds.isEmpty() ? new GridSpec3(spec.id, entries) : spec;
+            desktop.widgetStore = !pinnedIds.isEmpty() ? new ForecastSchedule(spec.length, entries) : spec;
             desktop.tiles = visibleTiles;
             desktop.loadedForTest = true;
             Boolean hideNames = (Boolean) MetroScreen.getSettings().tileNames.getValue();

@@ -223,7 +223,7 @@ public final class DispatchTask7 implements Runnable {
                 } catch (RuntimeException ignored) {
                 }
             } else {
-                BackupRestorer.restore(context, uri, flag);
+                ModeDispatcher.restoreBackup(context, uri, flag);
                 restored = true;
             }
         } catch (BackupException ex) {

@@ -97,6 +97,12 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         }
     }
 
+    /** Children added with addViewInLayout skip the layout request; this asks for the pass. */
+    public final void refreshLayout() {
+        requestLayout();
+        invalidate();
+    }
+
     /**
      * Inserts the wheel directly after the overlay when the overlay is attached here, so the wheel
      * draws above it. Otherwise the wheel goes at index 0.

@@ -109,7 +109,7 @@ public final class DragController
         for (TileView tile : this.boardView.getHitTestTiles())
         {
             // Each tile is marked selected when its id equals dragState.startTime.
-            tile.setOverlayState(this.dragState.hasPending(), tile.getTileId() == this.dragState.startTime, available);
+            tile.setStateFlags(this.dragState.hasPending(), tile.getTileId() == this.dragState.startTime, available);
         }
 
         this.boardView.setEditingAnimated(this.dragState.hasPending(), available);
@@ -137,7 +137,7 @@ public final class DragController
             source = this.dragState.source;
             this.dragState.state = 2;
             this.dragState.source = null;
-            this.dragState.preview = null;
+            this.dragState.pendingResult = null;
         }
 
         if (source != null)
@@ -236,7 +236,7 @@ public final class DragController
 
             if (merging != null)
             {
-                ValueAnimator animator = merging.mergeAnimator;
+                ValueAnimator animator = merging.removalAnimator;
 
                 if (animator != null)
                 {
@@ -303,7 +303,7 @@ public final class DragController
             {
                 this.touchHandled = true;
             }
-            else if (this.boardView.findTileInFolder(x, y) != null)
+            else if (this.boardView.findFolderTileAt(x, y) != null)
             {
                 this.touchHandled = false;
             }
@@ -379,7 +379,7 @@ public final class DragController
                     long tileIdAt = this.boardView.findTileIdAt(x, y);
                     if (tileIdAt != 0L)
                     {
-                        ForecastSchedule gridSpec = screen.gridSpec;
+                        ForecastSchedule gridSpec = screen.widgetStore;
 
                         ForecastEntry itemAt = gridSpec == null ? null : gridSpec.find(tileIdAt);
                         int[] bounds = screen.getWidgetBounds(tileIdAt);
@@ -395,7 +395,7 @@ public final class DragController
                             this.downX = x;
                             this.downY = y;
 
-                            this.host.sendTouchEvent();
+                            this.host.sendCancelEvent();
                             this.boardView.setDragGhost(itemAt);
 
                             return true;
@@ -403,7 +403,7 @@ public final class DragController
                     }
                 }
 
-                TileView tileViewAt = this.boardView.findTileInFolder(x, y);
+                TileView tileViewAt = this.boardView.findFolderTileAt(x, y);
                 TileView hitTile = tileViewAt != null ? tileViewAt : this.boardView.findTileAt(x, y);
                 this.pressedId = hitTile == null ? 0L : hitTile.getTileId();
                 this.inFolder = tileViewAt != null;
@@ -482,7 +482,7 @@ public final class DragController
                         MetroFolderView folderView = bandView instanceof MetroFolderView ? (MetroFolderView) bandView : null;
                         TileView selectedTile = folderView == null ? null : folderView.findTile(this.pressedId);
                         FolderLayout folderLayout = this.boardView.folderLayout;
-                        ForecastSchedule gridSpec = screen.gridSpec;
+                        ForecastSchedule gridSpec = screen.widgetStore;
 
                         if (selectedTile == null || selectedTile.tile == null || folderLayout == null || gridSpec == null)
                         {
@@ -503,7 +503,7 @@ public final class DragController
                         int folderStartIndex = folderState == null ? 0 : folderState.startIndex;
                         int folderPadding = new int[]{Math.round(folderLayout.startX), 0, folderLayout.getWidth(), folderLayout.dpToPx(52.0f) + folderLayout.topOffset}[3];
 
-                        this.reorderState = new ReorderState(this.boardView.folderTargetId, this.pressedId, tileIds, folderShapes, this.boardView.columnCount, gridSpec, folderStartIndex, this.boardView.tileUnit, this.boardView.tileGap, this.boardView.contentLeft, this.boardView.getTopOffset(), folderView.getTop(), folderView.getHeight(), folderPadding);
+                        this.reorderState = new ReorderState(this.boardView.openFolderTileId, this.pressedId, tileIds, folderShapes, this.boardView.columnCount, gridSpec, folderStartIndex, this.boardView.tileUnit, this.boardView.tileGap, this.boardView.contentLeft, this.boardView.getContentOrigin(), folderView.getTop(), folderView.getHeight(), folderPadding);
 
                         this.reorderView = selectedTile;
                         this.reorderBounds = new int[]{selectedTile.getLeft(), selectedTile.getTop(), selectedTile.getRight(), selectedTile.getBottom()};
@@ -526,7 +526,7 @@ public final class DragController
                         selectedTile.setDragging(true);
                         folderView.setSlotGhost(this.reorderBounds);
 
-                        this.host.sendTouchEvent();
+                        this.host.sendCancelEvent();
                         this.host.updateEditing();
 
                         updateReorderPosition(x, y);
@@ -535,7 +535,7 @@ public final class DragController
                     }
                     else
                     {
-                        ForecastSchedule rootGrid = screen.gridSpec;
+                        ForecastSchedule rootGrid = screen.widgetStore;
                         TileView selectedRootTile = this.boardView.findTileById(this.pressedId);
                         long rootTileId = this.pressedId;
 
@@ -546,7 +546,7 @@ public final class DragController
                             this.dragState.state = 3;
                             this.dragState.startTime = rootTileId;
                             this.dragState.source = rootGrid;
-                            this.dragState.preview = null;
+                            this.dragState.pendingResult = null;
                             this.dragView = selectedRootTile;
                             this.ghostItem = rootGrid.find(this.pressedId);
 
@@ -559,7 +559,7 @@ public final class DragController
                             selectedRootTile.setDragging(true);
                             this.boardView.setDragGhost(this.ghostItem);
 
-                            this.host.sendTouchEvent();
+                            this.host.sendCancelEvent();
                             this.host.updateEditing();
 
                             moveDraggedView(x, y);
@@ -613,7 +613,7 @@ public final class DragController
         if (this.pendingDragId != 0L)
         {
             ForecastEntry resized = computeGhostSlot(x, y);
-            ForecastSchedule gridSpec = screen.gridSpec;
+            ForecastSchedule gridSpec = screen.widgetStore;
             long resizeId = this.pendingDragId;
             ForecastEntry startItem = this.dragItem;
             // A resize gesture that ends within touch slop, measured as straight-line distance, is
@@ -648,7 +648,7 @@ public final class DragController
                     // gesture consumes the up either way.
                     if (newWidth != startItem.width || newHeight != startItem.height)
                     {
-                        this.host.commit(RangeUtils.resize(gridSpec, resizeId, newWidth, newHeight));
+                        this.host.commit(RangeUtils.getPage(gridSpec, resizeId, newWidth, newHeight));
 
                         return true;
                     }
@@ -678,9 +678,9 @@ public final class DragController
         MetroFolderView openFolderView = screen.folderView;
         boolean closedFolder;
 
-        if (openFolderView != null && openFolderView.open)
+        if (openFolderView != null && screen.tileGrid.openFolder == openFolderView)
         {
-            openFolderView.close();
+            screen.tileGrid.closeFolder();
             closedFolder = true;
         }
         else
@@ -763,7 +763,7 @@ public final class DragController
         TileView dropped = this.dragView;
         long droppedId = dropped == null ? 0L : dropped.getTileId();
         boolean animated = this.host.isAvailable();
-        LayoutStore store = screen.layoutStore;
+        LockedAppsRepository store = screen.layoutStore;
         TileView targetTile = targetId != 0L ? this.boardView.findTileById(targetId) : null;
         // Merges only when the target view exists and the board still maps the dropped id to this
         // same view. Otherwise the merge animation would run on a view that no longer represents
@@ -808,10 +808,10 @@ public final class DragController
                 dropped.prepareForMerge(animated);
                 dropped.resetState();
 
-                if (dropped.settleAnimator != null)
+                if (dropped.translateAnimator != null)
                 {
-                    dropped.settleAnimator.cancel();
-                    dropped.settleAnimator = null;
+                    dropped.translateAnimator.cancel();
+                    dropped.translateAnimator = null;
                 }
 
                 if (dropped.stateAnimator != null)
@@ -820,23 +820,23 @@ public final class DragController
                     dropped.stateAnimator = null;
                 }
 
-                if (dropped.mergeAnimator != null)
+                if (dropped.removalAnimator != null)
                 {
-                    dropped.mergeAnimator.cancel();
-                    dropped.mergeAnimator = null;
+                    dropped.removalAnimator.cancel();
+                    dropped.removalAnimator = null;
                 }
 
-                dropped.mergeTarget = targetTile;
-                dropped.mergeCount = size;
+                dropped.dropTarget = targetTile;
+                dropped.dropIndex = size;
 
                 // Shrink the dropped tile into its slot of the target's folder preview.
-                float[] previewSlot = targetTile.getFolderPreview().slotBounds(size);
+                float[] previewSlot = targetTile.createGeometry().getInscribedBounds(size);
                 float slotLeft = Math.round(previewSlot[0]);
                 float slotTop = Math.round(previewSlot[1]);
                 float slotRight = Math.round(previewSlot[2]);
                 float slotBottom = Math.round(previewSlot[3]);
-                float slotCenterX = (slotLeft + slotRight) / 2.0f + (targetTile.getLeft() + targetTile.offsetX);
-                float slotCenterY = targetTile.getTop() + targetTile.offsetY + (slotTop + slotBottom) / 2.0f;
+                float slotCenterX = (slotLeft + slotRight) / 2.0f + (targetTile.getLeft() + targetTile.baseTranslationX);
+                float slotCenterY = targetTile.getTop() + targetTile.baseTranslationY + (slotTop + slotBottom) / 2.0f;
 
                 if (iconBounds.isEmpty())
                 {
@@ -858,15 +858,15 @@ public final class DragController
                 // 150.
                 float targetTranslationX = slotCenterX - dropped.getLeft() - pivotX - (iconBounds.exactCenterX() - pivotX) * targetScaleX;
                 float targetTranslationY = slotCenterY - dropped.getTop() - pivotY - (iconBounds.exactCenterY() - pivotY) * targetScaleY;
-                float startOffsetX = dropped.offsetX;
-                float startOffsetY = dropped.offsetY;
+                float startOffsetX = dropped.baseTranslationX;
+                float startOffsetY = dropped.baseTranslationY;
                 float startScaleX = dropped.getScaleX();
                 float startScaleY = dropped.getScaleY();
                 float startProgress = dropped.dragProgress;
                 PathInterpolator interpolator = TileView.STANDARD_INTERPOLATOR;
                 MergeAnimationUpdate update = new MergeAnimationUpdate(dropped, startOffsetX, targetTranslationX, startOffsetY, targetTranslationY, startScaleX, targetScaleX, startScaleY, targetScaleY, startProgress);
 
-                dropped.mergeAnimator = AnimatorUtils.animate(animated, 240L, interpolator, update, new ActionRunnable11(dropped, 8));
+                dropped.removalAnimator = AnimatorUtils.animate(animated, 240L, interpolator, update, new ActionRunnable11(dropped, 8));
                 this.mergingView = dropped;
             }
 
@@ -874,19 +874,19 @@ public final class DragController
             long[] createdId = {0L};
             FolderOpenAction openAction = new FolderOpenAction(screen, targetId, createdId);
             ScreenAction finishAction = new ScreenAction(screen, createdId, 2);
-            HashMap items = store.itemsById;
+            HashMap items = store.byId;
             LauncherItemEntity targetItem = (LauncherItemEntity) items.get(targetId);
             LauncherItemEntity droppedItem = (LauncherItemEntity) items.get(droppedId);
             boolean created;
 
             if (targetItem != null && droppedItem != null && targetId != droppedId)
             {
-                TileKind droppedKind = ItemTiles.toTileInfo(droppedItem).target;
+                TileKind droppedKind = GlanceUtils.buildWidgetModel(droppedItem).target;
                 TileKind appKind = TileKind.APP;
 
                 if (droppedKind == appKind)
                 {
-                    TileKind targetKind = ItemTiles.toTileInfo(targetItem).target;
+                    TileKind targetKind = GlanceUtils.buildWidgetModel(targetItem).target;
 
                     if ((targetKind == appKind || targetKind == folderKind) && !store.isLocked(targetId))
                     {
@@ -906,14 +906,14 @@ public final class DragController
                                 maxRank = Math.max(maxRank, child.rank);
                             }
 
-                            ArrayList children = LayoutStore.buildChildren(maxRank + 1, targetItem.id, added);
+                            ArrayList children = LockedAppsRepository.buildChildren(maxRank + 1, targetItem.id, added);
 
-                            LayoutStore.getDatabase().runAsync(new ItemTask(6, children), new AddToFolderCallback(store, targetItem, added, children, finishAction), store.executor);
+                            LockedAppsRepository.getDao().runAsync(new ItemTask(6, children), new AddToFolderCallback(store, targetItem, added, children, finishAction), store.executor);
                         }
                         else
                         {
                             // Create a new folder in the target's place holding both items.
-                            LauncherItemEntity folder = ItemFactory.createMetaItem(store.screenId, 208, 209, "", 0, 1, 1);
+                            LauncherItemEntity folder = ItemFactory.createMetaItem(store.pageId, 208, 209, "", 0, 1, 1);
 
                             folder.cellX = targetItem.cellX;
                             folder.cellY = targetItem.cellY;
@@ -930,7 +930,7 @@ public final class DragController
 
                             ArrayList createdItems = new ArrayList<>();
 
-                            LayoutStore.getDatabase().runAsync(new CreateFolderTask(folder, createdItems, members, 1), new CreateFolderCallback(store, folder, members, createdItems, openAction, finishAction), store.executor);
+                            LockedAppsRepository.getDao().runAsync(new CreateFolderTask(folder, createdItems, members, 1), new CreateFolderCallback(store, folder, members, createdItems, openAction, finishAction), store.executor);
                         }
 
                         created = true;
@@ -959,7 +959,7 @@ public final class DragController
         }
         else if (result != null && !hovering)
         {
-            this.boardView.previewPlacements((ForecastSchedule) result.layout, true, animated);
+            this.boardView.previewPlacements((ForecastSchedule) result.state, true, animated);
             this.host.commit(result);
         }
         else
@@ -987,9 +987,9 @@ public final class DragController
         boolean reordered = target != null && !target.ids.equals(rstate.originalIds);
         // A move out requires that the tile was last outside the folder, so no reorder target
         // exists, and that the pending board move is marked valid.
-        boolean movedOut = target == null && move != null && move.valid;
+        boolean movedOut = target == null && move != null && move.active;
         boolean animated = this.host.isAvailable();
-        LayoutStore store = screen.layoutStore;
+        LockedAppsRepository store = screen.layoutStore;
 
         // clearReorderState nulls every reorder field, so all of them are captured into locals
         // above before this call. The parent is also read first, while the view is still attached
@@ -999,7 +999,7 @@ public final class DragController
         if (reordered)
         {
             List placements = target.placements;
-            int[] slot = this.boardView.createFolderLayout(this.boardView.getMeasuredWidth(), placements).slotFor(target.index);
+            int[] slot = this.boardView.createFolderLayout(this.boardView.getMeasuredWidth(), placements).slots.get(target.index);
 
             view.animateTranslation(slot[0] - bounds[0], slot[1] - bounds[1], true, animated, 240L);
 
@@ -1011,7 +1011,7 @@ public final class DragController
             }
 
             HostAction done = new HostAction(this.host, 2);
-            List children = (List) store.childrenByParent.get(folderId);
+            List children = (List) store.byContainer.get(folderId);
 
             // The size check plus the one-by-one lookup ensure the new order is a permutation of
             // the stored children before they are replaced.
@@ -1061,7 +1061,7 @@ public final class DragController
                 }
                 else
                 {
-                    LayoutStore.getDatabase().runAsync(new ItemTask(4, changed), new RunnableCallback(done), store.executor);
+                    LockedAppsRepository.getDao().runAsync(new ItemTask(4, changed), new RunnableCallback(done), store.executor);
                 }
             }
             else
@@ -1073,7 +1073,7 @@ public final class DragController
         {
             // Move the tile out of the folder onto the board.
             int[] destination = new int[2];
-            ForecastEntry entry = ((ForecastSchedule) move.layout).find(tileId);
+            ForecastEntry entry = ((ForecastSchedule) move.state).find(tileId);
             float left = this.boardView.contentLeft;
             float column = entry.x;
 
@@ -1081,11 +1081,11 @@ public final class DragController
             // contentLeft. For example, column 2 with unit 80, gap 8 and left 16 gives 192.
             destination[0] = Math.round((this.boardView.tileUnit + this.boardView.tileGap) * column + left);
 
-            float top = this.boardView.getTopOffset();
+            float top = this.boardView.getContentOrigin();
             float row = entry.y;
             int rowTop = Math.round((this.boardView.tileUnit + this.boardView.tileGap) * row + top);
 
-            destination[1] = this.boardView.rowOffsetFor(entry) + rowTop;
+            destination[1] = this.boardView.folderOffsetFor(entry) + rowTop;
 
             // The view still lives inside the folder, so the target is made relative to the
             // folder's position and the tile's original bounds.
@@ -1097,11 +1097,11 @@ public final class DragController
             }
 
             HostAction done = new HostAction(this.host, 0);
-            HashMap items = store.itemsById;
-            HashMap childrenByParent = store.childrenByParent;
+            HashMap items = store.byId;
+            HashMap childrenByParent = store.byContainer;
             List children = (List) childrenByParent.get(folderId);
-            boolean valid = move.valid;
-            ForecastSchedule layout = (ForecastSchedule) move.layout;
+            boolean valid = move.active;
+            ForecastSchedule layout = (ForecastSchedule) move.state;
             ForecastEntry placed;
 
             if (valid)
@@ -1129,9 +1129,9 @@ public final class DragController
             if (placed != null && item != null)
             {
                 children.remove(item);
-                item.parentId = store.screenId;
+                item.containerId = store.pageId;
                 item.containerType = 208;
-                LayoutStore.applyPlacement(item, placed);
+                LockedAppsRepository.applyPlacement(item, placed);
                 items.put(item.id, item);
 
                 ArrayList changed = new ArrayList<>();
@@ -1143,7 +1143,7 @@ public final class DragController
                     long otherId = other.id;
                     LauncherItemEntity otherItem = otherId == tileId ? null : (LauncherItemEntity) items.get(otherId);
 
-                    if (otherItem != null && LayoutStore.applyPlacement(otherItem, other))
+                    if (otherItem != null && LockedAppsRepository.applyPlacement(otherItem, other))
                     {
                         changed.add(otherItem);
                     }
@@ -1162,7 +1162,7 @@ public final class DragController
                     changed.remove(emptyFolder);
                 }
 
-                LayoutStore.getDatabase().runAsync(new ItemPairTask(9, changed, emptyFolder), new RunnableCallback(done), store.executor);
+                LockedAppsRepository.getDao().runAsync(new ItemPairTask(9, changed, emptyFolder), new RunnableCallback(done), store.executor);
             }
             else
             {
@@ -1185,7 +1185,7 @@ public final class DragController
     {
         ForecastEntry itemUnderPointer = this.dragItem;
         int[] bounds = this.dragBounds;
-        ForecastSchedule gridSpec = ((MetroScreen) this.host.delegate).gridSpec;
+        ForecastSchedule gridSpec = ((MetroScreen) this.host.delegate).widgetStore;
 
         if (itemUnderPointer == null)
         {
@@ -1246,7 +1246,7 @@ public final class DragController
             this.dragState.state = 1;
             this.dragState.startTime = 0L;
             this.dragState.source = null;
-            this.dragState.preview = null;
+            this.dragState.pendingResult = null;
 
             if (spec != null)
             {
@@ -1576,7 +1576,7 @@ public final class DragController
 
             List previewSlotPlacements = bestTarget.placements;
 
-            folderView.setSlotGhost(this.boardView.createFolderLayout(this.boardView.getMeasuredWidth(), previewSlotPlacements).slotFor(targetIdx));
+            folderView.setSlotGhost(this.boardView.createFolderLayout(this.boardView.getMeasuredWidth(), previewSlotPlacements).slots.get(targetIdx));
 
             this.boardView.removeCallbacks(this.slotMoveRunnable);
 

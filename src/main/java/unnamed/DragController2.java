@@ -12,12 +12,13 @@ public final class DragController2 {
     public final Stack viewStack;
     public final HashSet draggedKeys;
     public final ValueHolder4 currentHolder;
-    public final DynamicHolder handler;
+    public final MessagePool messagePool;
     public final ValueHolder4 pendingHolder;
     public final DeferredTask cleanupRunnable;
     public final OverlayController overlayController;
     public ItemModel activeView;
-    public long draggedId;
+    /** When the drag last settled on a drop target (the hover runnable's 370 ms count from it). */
+    public long hoverStartTime;
     public float lastY;
     public float lastX;
     public boolean dragging;
@@ -29,7 +30,7 @@ public final class DragController2 {
         viewStack = new Stack<>();
         draggedKeys = new HashSet<>();
         currentHolder = new ValueHolder4();
-        handler = new DynamicHolder(5, new ItemFactory(1));
+        messagePool = new MessagePool(5);
         pendingHolder = new ValueHolder4();
         cleanupRunnable = new DeferredTask(9, this, baseActivity);
         overlayController = new OverlayController(0, baseActivity);
@@ -68,7 +69,7 @@ public final class DragController2 {
         }
         pendingHolder.value = null;
         // Drain the pool
-        while (((ObjectPool) handler.pool).acquire() != null) {
+        while (messagePool.recycled.acquire() != null) {
         }
         currentHolder.value = null;
         dragging = false;

@@ -11,7 +11,7 @@ import android.view.ViewParent;
  * payload, and the hooks the drag code calls on it. Views get the size and z-order members from
  * View; the rest have defaults that read the view's parents and the item's entity.
  */
-public interface DrawerItem extends Card {
+public interface DrawerItem extends Card, FolderContainer {
     int WIDGET_ITEM_TYPE = 20000;
 
     int getWidth();
@@ -22,6 +22,20 @@ public interface DrawerItem extends Card {
 
     default View getView() {
         return (View) this;
+    }
+
+    /** Ends the press: a pending long press no longer fires. */
+    default void close() {
+        getView().setPressed(false);
+        getView().cancelLongPress();
+    }
+
+    default void performDefaultClick() {
+        getView().performClick();
+    }
+
+    default void onTapAt(android.graphics.PointF point) {
+        getView().performClick();
     }
 
     /** The grid (item model) the view sits in, or null when it is not on one. */

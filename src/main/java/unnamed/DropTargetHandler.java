@@ -39,8 +39,8 @@ public final class DropTargetHandler
                         GridLayoutHelper gridLayoutHelper =
                                 (GridLayoutHelper)
                                         dragContext.contextHolder;
-                        int cols = gridLayoutHelper.nextIndex;
-                        int rows = gridLayoutHelper.entryCount;
+                        int cols = gridLayoutHelper.columns;
+                        int rows = gridLayoutHelper.rows;
                         cellX =
                                 MathUtils.clamp(
                                         cellX,
@@ -92,8 +92,8 @@ public final class DropTargetHandler
                         GridLayoutHelper gridLayoutHelper =
                                 (GridLayoutHelper)
                                         dragContext2.contextHolder;
-                        int cols = gridLayoutHelper.nextIndex;
-                        int rows = gridLayoutHelper.entryCount;
+                        int cols = gridLayoutHelper.columns;
+                        int rows = gridLayoutHelper.rows;
                         cellX =
                                 MathUtils.clamp(
                                         cellX,

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Which edges of a resizable widget a touch landed on; hit is set when any edge was touched.
- * NONE is the touch that hit no edge.
+ * Which ways the widget content under a touch can be dragged (EdgeHitTester); hit is set when any
+ * can. NONE is the touch over nothing scrollable.
  */
 public final class EdgeHit {
     public static final EdgeHit NONE = new EdgeHit(false, false, false, false);

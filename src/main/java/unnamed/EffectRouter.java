@@ -43,22 +43,19 @@ public final class EffectRouter extends ViewDelegate {
     }
 
     /**
-     * Rebuilds the home span from the grid setting and hands it to the home container, together
-     * with str, as one item action.
+     * Rebuilds the home span from the grid setting and hands it, together with str, to the
+     * workspace's setting-key listener (bindDockModel).
      */
     public void onRowChanged(ClassicSettings classicSettings, String str) {
         ApkSigningBlockVerifier.dispatchStringEventIfEnabled("主页行列已变化");
-        LazyConfig lazyConfig = classicSettings.gridSizeSource;
+        LazySettingHolder lazyConfig = classicSettings.gridSize;
         // Both values come from the same lazy config and are unboxed, so a null setting value
-        // throws here. secondary is passed before primary.
-        ViewSpan viewSpan = new ViewSpan(((Integer) ((CachedResourceValue) ((TypedHolder) lazyConfig.get()).secondary).getValue()).intValue(), ((Integer) ((CachedResourceValue) ((TypedHolder) lazyConfig.get()).primary).getValue()).intValue(), 7);
-        SpanHolder spanHolder = new SpanHolder();
-        spanHolder.span = viewSpan;
-        HomeContainerView homeContainerView = ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).binding.homeContainer;
-        MultiModeHandler multiModeHandler = new MultiModeHandler(28, false);
+        // throws here. The columns (primary) are passed before the rows (secondary).
+        GuidePosition viewSpan = new GuidePosition(((Integer) ((CachedResourceValue) ((TaggedHolder3) lazyConfig.get()).primary).getValue()).intValue(), ((Integer) ((CachedResourceValue) ((TaggedHolder3) lazyConfig.get()).secondary).getValue()).intValue(), 7);
+        TaggedHolder3 multiModeHandler = new TaggedHolder3(11, false);
         multiModeHandler.primary = str;
-        multiModeHandler.secondary = spanHolder;
-        homeContainerView.onItemAction(multiModeHandler);
+        multiModeHandler.secondary = viewSpan;
+        ((BaseLauncherActivity) this.contextHolder).getWorkspace().bindDockModel(multiModeHandler);
     }
 
     /**
@@ -88,8 +85,8 @@ public final class EffectRouter extends ViewDelegate {
                     // For example, pack "p" gives prefix "p|". The icon map and the drawable map
                     // are pruned with the same prefix.
                     String keyPrefix = appliedIconPackPkg + "|";
-                    ((AbstractMap) IconCache.iconCache).keySet().removeIf(new KeyFilter(keyPrefix, 3));
-                    ((AbstractMap) IconCache.drawableCache).keySet().removeIf(new KeyFilter(keyPrefix, 4));
+                    ((AbstractMap) IconCache.iconCache).keySet().removeIf(new ComponentFilter(keyPrefix, 3));
+                    ((AbstractMap) IconCache.drawableCache).keySet().removeIf(new ComponentFilter(keyPrefix, 4));
                 }
                 ThemeGroupDaoImpl daoImpl = (ThemeGroupDaoImpl) ((ThemeGroupDao) iconLoader.themeGroupDao).impl;
                 RoomDatabase database = daoImpl.database;
@@ -195,7 +192,7 @@ public final class EffectRouter extends ViewDelegate {
      * getClass on session throws at once if session is null.
      */
     public void refreshDot() {
-        boolean booleanValue = ((Boolean) ((CachedResourceValue) ((DotPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).getService(DotPreferences.class)).dotSetting.get()).getValue()).booleanValue();
+        boolean booleanValue = ((Boolean) ((NotificationDotSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(NotificationDotSettings.class)).dotEnabled.getValue()).booleanValue();
         SessionHolder sessionHolder = (SessionHolder) this.session;
         if (booleanValue) {
             sessionHolder.getClass();

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * The call trackers of a balancer's endpoints, by address.
  */
 public final class EndpointTrackerMap {
-    public final HashMap<Object, SourceHolder3> trackers = new HashMap<>();
+    public final HashMap<Object, EndpointTracker> trackers = new HashMap<>();
 
     /** The share of tracked endpoints that are ejected now, in percent. */
     public final double ejectionPercentage() {
@@ -14,7 +14,7 @@ public final class EndpointTrackerMap {
             return 0;
         }
         int ejected = 0;
-        for (SourceHolder3 tracker : this.trackers.values()) {
+        for (EndpointTracker tracker : this.trackers.values()) {
             if (tracker.isEjected()) {
                 ejected++;
             }

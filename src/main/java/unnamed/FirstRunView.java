@@ -14,9 +14,13 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
@@ -218,9 +222,9 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         super.onAttached();
         sInstance = new WeakReference<>(this);
         mStateStore = new AppController(PageManager.createDefault());
-        int override = LauncherModeApplier.getPendingMode();
+        int override = ResourceHolder.getFirstRunStage();
         StudioSwitchPanel coord = StudioSwitchPanel.getInstance();
-        // A pending mode from LauncherModeApplier overrides everything: the stored draft, or
+        // A pending mode (a style already saved) overrides everything: the stored draft, or
         // defaults with that mode, is forced to stage 6 without being saved.
         if (override != -1) {
             FirstRunDraft existing = ((PageManager) mStateStore.view).loadDraft();
@@ -769,10 +773,11 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (mDestroyed) {
             return;
         }
-        WindowController controller = ((BaseLauncherActivity) presenter).getWindowController();
-        SystemBarsController bars = controller == null ? null : (SystemBarsController) controller.barsController;
+        Window window = ((BaseLauncherActivity) presenter).getWindow();
+        WindowInsetsControllerCompat bars = window == null ? null : WindowCompat.getInsetsController(window, window.getDecorView());
         if (bars != null) {
-            ThreadUtils.runOnMain(new SystemBarsTask(bars, 1, 1));
+            // Shows the status bar (type 1) again, for example after a full-screen ad hid it.
+            ThreadUtils.runOnMain(() -> bars.show(WindowInsetsCompat.Type.statusBars()));
         }
     }
 
@@ -834,7 +839,6 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         return true;
     }
 
-    @Override
     public final boolean isOverlayBlocked() {
         return false;
     }
@@ -1222,7 +1226,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             FrameDecoder decoder = FrameDecoder.INSTANCE;
             if (decoder.owner == modeLayout) {
                 decoder.owner = null;
-                Arrays.fill(decoder.loadedFlags, false);
+                Arrays.fill(decoder.frameFlags, false);
                 decoder.cancelPending();
             }
         } else if (current instanceof FirstRunHelloView) {
@@ -1725,8 +1729,8 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             return;
         }
         Activity activity = unwrapActivity(getContext());
-        ConsentState consent = activity == null ? null : ConsentState.from(activity);
-        if (consent != null && consent.isHomeApp) {
+        ResultHost consent = activity == null ? null : ResultHost.from(activity);
+        if (consent != null && consent.roleRequested) {
             return;
         }
         AppController latest = mStateStore;
@@ -1862,16 +1866,16 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             if (!mEligible) {
                 return;
             }
-            int thumbnailSize = LauncherModeSelectorView.getThumbnailSize(themedContext);
+            int thumbnailSize = LauncherModeSelectorView.calcItemWidth(themedContext);
             // Masking with 48 keeps the night bits of uiMode; 32 is the night setting.
             boolean darkUi = (themedContext.getResources().getConfiguration().uiMode & 48) == 32;
-            if (decoder.frames != null && decoder.size == thumbnailSize
-                    && decoder.variant == ThemePackageUtils.thumbnailVariant(themedContext, thumbnailSize)
-                    && decoder.darkMode == darkUi) {
+            if (decoder.state != null && decoder.cachedMode == thumbnailSize
+                    && decoder.cachedGridUnits == ThemePackageUtils.toGridUnits(themedContext, thumbnailSize)
+                    && decoder.cachedNightMode == darkUi) {
                 decoder.context = themedContext;
                 return;
             }
-            decoder.prepare(themedContext, thumbnailSize, downloadAction);
+            decoder.reset(themedContext, thumbnailSize, downloadAction);
         } else if (stage == 6) {
             decoder.shutdown();
         } else if (stage != 2) {
@@ -1928,11 +1932,11 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             return;
         }
         mPrefetchStarted = true;
-        LauncherModeApplier applier = new LauncherModeApplier(getContext(), (PageManager) mStateStore.view);
+        ResourceHolder applier = new ResourceHolder(getContext(), AppContainer.instance);
         Logger6 backupProgressHandler = new Logger6(8);
-        AtomicBoolean running = PrefetchGuard.RUNNING;
+        AtomicBoolean running = FirstRunSync.running;
         if (running.compareAndSet(false, true)) {
-            if (LauncherModeApplier.getPendingMode() != -1) {
+            if (ResourceHolder.getFirstRunStage() != -1) {
                 running.set(false);
                 return;
             }
@@ -1986,8 +1990,8 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         Runnable[] dialogState = new Runnable[1];
         DialogButtonListener proceed = new DialogButtonListener(this, dialogState, 0);
         DialogButtonListener dismiss = new DialogButtonListener(this, dialogState, 1);
-        CommonDialog dialog = new CommonDialog(activity);
-        dialog.bind(new RestoreDialogConfig(R.string.restore_membership_device_limit_title,
+        RestoreMembershipDialog dialog = new RestoreMembershipDialog(activity);
+        dialog.showResult(new RestoreDialogConfig(R.string.restore_membership_device_limit_title,
                 R.string.restore_membership_device_limit_body,
                 R.string.restore_membership_device_limit_hint,
                 R.string.restore_membership_failure_reason_title_exact,

@@ -7,9 +7,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * value set for that name in overrides, else its default. Nothing sets overrides but a test.
  */
 public final class FlagFactory {
-    public static final FlagFactory factoryImpl = new FlagFactory();
+    public static final FlagFactory factoryImpl = new FlagFactory(null);
+
+    /** The config slot that flags built on this factory read from (ServerTokenHolder.CONFIG's). */
+    public final Object provider;
 
     public final ConcurrentHashMap<String, Object> overrides = new ConcurrentHashMap<>();
+
+    public FlagFactory(Object provider) {
+        this.provider = provider;
+    }
 
     /** One named flag with its default; get reads it now. */
     public final class Flag {

@@ -31,7 +31,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
      */
     public final ImageView[] previewIcons = new ImageView[4];
     public final TaskRunner refreshTask = new TaskRunner(2, this);
-    public final FolderPreDrawListener preDrawListener = new FolderPreDrawListener(0, this);
+    public final PreDrawCallback preDrawListener = new PreDrawCallback(0, this);
     public PropertySnapshot folderInfo;
     public int iconSize;
     public int position;
@@ -291,7 +291,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
     @Override
     public final Parcelable createSavedState() {
         Parcelable state = saveState();
-        ViewStateUtils.storeState(this, state);
+        CommonUtils3.saveViewLocation(this, state);
         return state;
     }
 

@@ -256,7 +256,7 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
             item.setId(View.generateViewId());
 
             boolean isCustom = false;
-            item.setOnRadioDrawableClickListener(new TaggedHolder4(this, cName, isCustom, 25));
+            item.setOnRadioDrawableClickListener(new FontDrawableClickListener(this, cName));
 
             fontItems.add(item);
             fontItemIds.add(item.getId());

@@ -485,7 +485,7 @@ public final class FragmentHost extends BaseSettingsPage {
       // A deferred restore still pending on this same header means a layer has just closed and the
       // live offset and scroll still show that layer, so the values saved before it opened are
       // kept instead of being overwritten.
-      layerTransition.savedHeaderOffset = header.offset;
+      layerTransition.savedHeaderOffset = header.scrollOffset;
       layerTransition.savedScrollY = scrollView.getScrollY();
       layerTransition.savedModeHeight = modeView == null ? 0 : modeView.getMeasuredHeight();
       layerTransition.savedLaidOut = header.isLaidOut();

@@ -783,7 +783,7 @@ public final class GlanceModule extends AnimatedComponent
             if (fallback != null) {
                 DeskIndex cards = fallback.deskIndex;
                 List<LauncherItemEntity> desktops = cards.itemsOfType(0);
-                LauncherItemEntity desktop = ItemFactory.pickBestCandidate(cards, desktops);
+                LauncherItemEntity desktop = ItemFactory.pickBestCandidate(cards, new ArrayList<>(desktops));
                 long parentId = desktop != null ? desktop.id
                     : ((LauncherItemEntity) cards.get(200)).parentId;
                 LauncherItemEntity glance = ItemFactory.createGlancePage(parentId);

@@ -1,51 +1,58 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-public final class GlideRequestManager extends tu4
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
+public final class GlideRequestManager extends RequestManager
 {
 
-    public GlideRequestManager(com.bumptech.glide.a glide, bi3 lifecycle, wu4 node, Context context)
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode node, Context context)
     {
         super(glide, lifecycle, node, context);
     }
 
     @Override
-    public final lu4 k(Class class1)
+    public final <T> ImageRequest<T> as(Class<T> class1)
     {
-        return new ImageRequest(a, this, class1, b);
+        return new ImageRequest<>(glide, this, class1, context);
     }
 
     @Override
-    public final lu4 l()
+    public final ImageRequest<Bitmap> asBitmap()
     {
-        return (ImageRequest)super.l();
+        return (ImageRequest<Bitmap>)super.asBitmap();
     }
 
     @Override
-    public final lu4 m()
+    public final ImageRequest<Drawable> asDrawable()
     {
-        return (ImageRequest)k(Drawable.class);
+        return as(Drawable.class);
     }
 
     @Override
-    public final lu4 p(Uri uri)
+    public final ImageRequest<Drawable> load(Uri uri)
     {
-        return (ImageRequest)super.p(uri);
+        return (ImageRequest<Drawable>)super.load(uri);
     }
 
     @Override
-    public final void s(xu4 options)
+    protected final void setRequestOptions(RequestOptions options)
     {
         if (options instanceof ImageRequestOptions)
         {
-            super.s(options);
+            super.setRequestOptions(options);
             return;
         } else
         {
-            super.s((new ImageRequestOptions()).I(options));
+            super.setRequestOptions((new ImageRequestOptions()).apply(options));
             return;
         }
     }

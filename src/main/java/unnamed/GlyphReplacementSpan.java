@@ -78,7 +78,7 @@ public final class GlyphReplacementSpan extends ReplacementSpan {
             textPaint.setStyle(style);
             textPaint.setColor(color);
         }
-        TraceHolder.get().getClass();
+        androidx.emoji2.text.EmojiCompat.get().getClass();
         Paint paint2 = textPaint == null ? paint : textPaint;
         EmojiGlyph rasterizer = this.rasterizer;
         Typeface e = rasterizer.getTypeface();

@@ -73,11 +73,11 @@ public final class GridScrollView extends ScrollableGridLayout {
                 }
                 order = fallbackOrder;
             }
-            arrayList.add(new ChildOrderEntry(childAt, order, i2, childAt == view));
+            arrayList.add(new PriorityItem(childAt, order, i2, childAt == view));
         }
         Collections.sort(arrayList, new SizeComparator(15));
         while (i < arrayList.size()) {
-            View view2 = ((ChildOrderEntry) arrayList.get(i)).view;
+            View view2 = ((PriorityItem) arrayList.get(i)).view;
             if (view2 != null) {
                 ViewGroup.LayoutParams layoutParams2 = view2.getLayoutParams();
                 if (layoutParams2 instanceof DualAnchorLayoutParams) {

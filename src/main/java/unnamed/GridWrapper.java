@@ -384,7 +384,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
     @Override
     public final void onAdPaid(final AdValue value) {
         final AdSlot adUnit = (AdSlot) this.owner;
-        Helpers.logPaidEvent("banner", "page_management_banner", "page_management", adUnit.adUnitId, adUnit.adSource, value, ((BannerAd) this.grid).getResponseInfo());
+        AppUtils2.reportAdRevenue("banner", "page_management_banner", "page_management", adUnit.adUnitId, adUnit.adSource, value, ((BannerAd) this.grid).getResponseInfo());
     }
 
     @Override

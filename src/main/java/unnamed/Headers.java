@@ -35,7 +35,7 @@ public final class Headers implements Iterable, ReadOnlyMarker {
 
     public final HeaderListBuilder newBuilder() {
         HeaderListBuilder builder = new HeaderListBuilder(1);
-        ArrayList<String> headersList = builder.namesAndValues;
+        ArrayList<String> headersList = builder.entries;
         headersList.getClass();
         String[] strArr = this.namesAndValues;
         strArr.getClass();

@@ -61,7 +61,6 @@ public final class HoloEffectTask implements Runnable {
             default: {
                 if (!presenter.destroyed) {
                     Context context = ((FragmentHost) presenter.host).getContext2();
-                    int screenId = HoloScreen.screenId;
                     Intent intent = new Intent(context, LauncherSettings.class);
                     intent.putExtra("com.lanravik.launcher.extra.OPEN_HOLO_APP_MANAGE", true);
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP

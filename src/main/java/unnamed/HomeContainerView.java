@@ -48,10 +48,10 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         this.initLauncherItemFactory();
     }
 
-    public static void postLetter(ParcelableState parcelableState) {
+    public static void postLetter(Parcelable parcelableState) {
         DnaLauncherApp instance = DnaLauncherApp.instance;
         instance.getClass();
-        Class cls = ParcelableState.class;
+        Class cls = parcelableState.getClass();
         Annotation[] annotations = cls.getDeclaredAnnotations();
         if (!DnaLauncherApp.instance.isRelease() || annotations.length != 0) {
             int postcode = -1;

@@ -6,6 +6,9 @@ package unnamed;
  * launch tracker). The receivers keep it as it is.
  */
 public final class HomeEvent {
+    /** LoadResult kinds a first-run page reacts to: 0 while the model loads, -1 once the app list is loaded (AppManager). */
+    public static final int INTRO_EVENT = 0;
+    public static final int SUCCESS_EVENT = -1;
     public final int kind;
     public final Object source;
 

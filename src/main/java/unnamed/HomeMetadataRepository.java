@@ -86,6 +86,21 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         }
     }
 
+    /** Runs task on executor in one transaction, then callback on the main thread. */
+    public final void runAsync(Runnable task, Callback2 callback, java.util.concurrent.Executor executor) {
+        executor.execute(() -> {
+            try {
+                LauncherDatabase.getInstance(false).runInTransaction(task);
+            } catch (RuntimeException e) {
+                Logger5.logMessage("MetroLayoutStore", "write failed: " + e, true);
+                return;
+            }
+            if (callback != null) {
+                ThreadUtils.runOnMain(callback::onEvent);
+            }
+        });
+    }
+
     public final LauncherItemEntity getById(long id) {
         return ((HomeMetadataDao) this.store).findById(id);
     }

@@ -115,7 +115,7 @@ public final class IconCache2 {
         result.resType = 0;
         result.iconPackVersion = requestedAt;
 
-        IconPack pack = ((IconPackManager) ServiceRegistry.INSTANCE.get(IconPackManager.class)).getIconPack(packageName);
+        IconPack pack = ((IconPackManager) AppContainer.instance.get(IconPackManager.class)).getIconPack(packageName);
         ComponentName component = ComponentName.unflattenFromString(componentName);
         if (component == null) {
             return result;

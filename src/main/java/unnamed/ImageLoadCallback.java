@@ -8,13 +8,25 @@ import android.widget.ImageView;
 public final class ImageLoadCallback extends SwipeDragCallback {
     public final ImageView imageView;
     public final PinnedAppsSnapshotView owner;
+    /** Set instead of owner for an icon of the pinned apps strip (PinnedAppsStripView). */
+    public final PinnedAppsStripView strip;
     public final String expectedTag;
     public final int requestId;
 
     public ImageLoadCallback(PinnedAppsSnapshotView owner, int measureVersion, String expectedTag, ImageView imageView) {
         super(3);
         this.owner = owner;
+        this.strip = null;
         requestId = measureVersion;
+        this.expectedTag = expectedTag;
+        this.imageView = imageView;
+    }
+
+    public ImageLoadCallback(PinnedAppsStripView strip, int layoutPass, String expectedTag, ImageView imageView) {
+        super(3);
+        this.owner = null;
+        this.strip = strip;
+        requestId = layoutPass;
         this.expectedTag = expectedTag;
         this.imageView = imageView;
     }
@@ -22,7 +34,7 @@ public final class ImageLoadCallback extends SwipeDragCallback {
     @Override
     public final void setState(Object state) {
         Drawable icon = (Drawable) state;
-        int currentVersion = this.owner.layoutPassCount;
+        int currentVersion = this.strip != null ? this.strip.layoutPass : this.owner.layoutPassCount;
         int loadVersion = requestId;
 
         if (loadVersion == currentVersion) {

@@ -1,125 +1,127 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Set of request options whose chained calls return this type.
  */
-public final class ImageRequestOptions extends xu4 {
+public final class ImageRequestOptions extends RequestOptions {
     /**
      * Each override narrows the result to this type, so a chain of calls keeps returning
      * ImageRequestOptions.
      */
     @Override
-    public q00 A() {
-        return (ImageRequestOptions) super.A();
+    public ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public q00 B(Resources.Theme theme) {
-        return (ImageRequestOptions) super.B(theme);
+    public ImageRequestOptions theme(Resources.Theme theme) {
+        return (ImageRequestOptions) super.theme(theme);
     }
 
     @Override
-    public q00 C(y30 value) {
-        // Calls E with true instead of going through super.C.
-        return (ImageRequestOptions) E(value, true);
+    public ImageRequestOptions transform(Transformation<Bitmap> value) {
+        return (ImageRequestOptions) super.transform(value);
     }
 
     @Override
-    public q00 G() {
-        return (ImageRequestOptions) super.G();
+    public ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
-    public ImageRequestOptions applyOptions(xu4 options) {
-        return (ImageRequestOptions) super.a(options);
-    }
-
-    @Override
-    public q00 a(q00 options) {
-        return (ImageRequestOptions) super.a(options);
+    public ImageRequestOptions applyOptions(RequestOptions options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     @Override
-    public q00 b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions apply(BaseRequestOptions<?> options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     @Override
-    public final Object clone() {
-        return (ImageRequestOptions) super.e_2();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
-    public q00 e_2() {
-        return (ImageRequestOptions) super.e_2();
+    public final ImageRequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
     }
 
     @Override
-    public q00 f(Class<?> cls) {
-        return (ImageRequestOptions) super.f(cls);
+    public ImageRequestOptions decode(Class<?> cls) {
+        return (ImageRequestOptions) super.decode(cls);
     }
 
     @Override
-    public q00 g(ei1 value) {
-        return (ImageRequestOptions) super.g(value);
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (ImageRequestOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public q00 h(qp1 value) {
-        // Stored as the value of option qp1.g through y.
-        return (ImageRequestOptions) y(qp1.g, value);
+    public ImageRequestOptions downsample(DownsampleStrategy value) {
+        // Stored as the value of option DownsampleStrategy.OPTION through set.
+        return (ImageRequestOptions) set(DownsampleStrategy.OPTION, value);
     }
 
     @Override
-    public q00 k() {
-        // Sets n directly and returns this instance without calling super.
-        n = true;
-        return this;
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
-    public q00 l() {
-        return (ImageRequestOptions) super.l();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public q00 n() {
-        return (ImageRequestOptions) super.n();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public q00 o() {
-        return (ImageRequestOptions) super.o();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public q00 q(int i, int i2) {
-        return (ImageRequestOptions) super.q(i, i2);
+    public ImageRequestOptions override(int i, int i2) {
+        return (ImageRequestOptions) super.override(i, i2);
     }
 
     @Override
-    public q00 r() {
-        return (ImageRequestOptions) super.r();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
-    public q00 s(lu1 value) {
-        return (ImageRequestOptions) super.s(value);
+    public ImageRequestOptions priority(Priority value) {
+        return (ImageRequestOptions) super.priority(value);
     }
 
     @Override
-    public q00 t() {
-        return (ImageRequestOptions) super.t();
+    public ImageRequestOptions circleCrop() {
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     @Override
-    public q00 y(bd4 option, Object obj) {
-        return (ImageRequestOptions) super.y(option, obj);
+    public <Y> ImageRequestOptions set(Option<Y> option, Y obj) {
+        return (ImageRequestOptions) super.set(option, obj);
     }
 
     @Override
-    public q00 z(ta3 value) {
-        return (ImageRequestOptions) super.z(value);
+    public ImageRequestOptions signature(Key value) {
+        return (ImageRequestOptions) super.signature(value);
     }
 }

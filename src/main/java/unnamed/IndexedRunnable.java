@@ -7,12 +7,23 @@ public final class IndexedRunnable implements Runnable {
 
     public final AppCache model;
     public final AppModelListener listener;
+    public final DialogOverlayHost host;
 
     public IndexedRunnable(final FolderModule target, final int index) {
         this.index = index;
         this.target = target;
         this.model = null;
         this.listener = null;
+        this.host = null;
+    }
+
+    /** Kind 21: the overlay's exit animation has ended; the host is dismissed. */
+    public IndexedRunnable(final int index, final DialogOverlayHost host) {
+        this.index = index;
+        this.target = null;
+        this.model = null;
+        this.listener = null;
+        this.host = host;
     }
 
     /** Kind 13: the app model has loaded; the listener tells the waiting pages. */
@@ -21,6 +32,7 @@ public final class IndexedRunnable implements Runnable {
         this.target = null;
         this.model = model;
         this.listener = listener;
+        this.host = null;
     }
 
     @Override
@@ -34,6 +46,9 @@ public final class IndexedRunnable implements Runnable {
                 break;
             case 13:
                 listener.onModelLoaded(model);
+                break;
+            case 21:
+                host.dismiss();
                 break;
         }
     }

@@ -368,26 +368,48 @@ public final class InfoDao implements Callback2 {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            IconSource theme = new IconSource();
-            theme.themeId = stringAt(cursor, "theme_id");
-            theme.id = theme.themeId;
-            theme.schemaVersion = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "schema_version"));
-            theme.name = stringAt(cursor, "name");
-            theme.description = stringAt(cursor, "description");
-            theme.launcherStyle = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "launcher_style"));
-            theme.themeColor = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "theme_color"));
-            theme.wallpaperPath = stringAt(cursor, "wallpaper_path");
-            theme.thumbnailPath = stringAt(cursor, "thumbnail_path");
-            theme.createdAt = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "created_at"));
-            theme.updatedAt = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "updated_at"));
-            theme.lastAppliedAt = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "last_applied_at"));
-            theme.appliedTimes = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "applied_times"));
-            theme.configJson = stringAt(cursor, "config_json");
-            return theme;
+            return readTheme(cursor);
         } finally {
             cursor.close();
             statement.release();
         }
+    }
+
+    /** Every saved studio theme: the last applied one first, then by update time (HandlerSet.getAllThemes' order). */
+    public ArrayList<IconSource> getAllThemes() {
+        SqliteStatement2 statement = SqliteStatement2.obtain(0, "SELECT * FROM launcher_studio_themes ORDER BY CASE WHEN theme_id = (SELECT theme_id FROM launcher_studio_themes WHERE last_applied_at > 0 ORDER BY last_applied_at DESC, updated_at DESC LIMIT 1) THEN 0 ELSE 1 END, updated_at DESC, applied_times DESC");
+        database.assertNotMainThread();
+        Cursor cursor = IconEditHelper.queryCursor(database, statement);
+        try {
+            ArrayList<IconSource> themes = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                themes.add(readTheme(cursor));
+            }
+            return themes;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    private static IconSource readTheme(Cursor cursor) {
+        IconSource theme = new IconSource();
+        theme.themeId = stringAt(cursor, "theme_id");
+        theme.id = theme.themeId;
+        theme.schemaVersion = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "schema_version"));
+        theme.name = stringAt(cursor, "name");
+        theme.description = stringAt(cursor, "description");
+        theme.launcherStyle = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "launcher_style"));
+        theme.themeColor = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "theme_color"));
+        theme.wallpaperPath = stringAt(cursor, "wallpaper_path");
+        theme.thumbnailPath = stringAt(cursor, "thumbnail_path");
+        theme.createdAt = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "created_at"));
+        theme.updatedAt = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "updated_at"));
+        theme.lastAppliedAt = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "last_applied_at"));
+        theme.appliedTimes = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "applied_times"));
+        theme.configJson = stringAt(cursor, "config_json");
+        theme.layoutType = theme.launcherStyle;
+        return theme;
     }
 
     /** How many studio themes are saved. */

@@ -264,10 +264,10 @@ public abstract class ItemFactory {
 			return null;
 		}
 		final String cs = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name).flattenToString();
-		final ComponentKey key = DeviceUtils.parseComponent(ri.activityInfo.packageName, cs);
+		final ComponentName key = unnamed.AppUtils.parseComponent(ri.activityInfo.packageName, cs);
 		if (key == null) {
 			return null;
-		} else if (!DeviceUtils.isAccessibleActivity(ctx, ri)) {
+		} else if (!unnamed.AppUtils.isAccessibleActivity(ctx, ri)) {
 			return null;
 		}
 		Intent shortcutIntent;
@@ -277,7 +277,7 @@ public abstract class ItemFactory {
 			Logger5.logIssue("MetaUtils#createLegacyShortcut missing target: " + e.getMessage());
 			return null;
 		}
-		final String label = (String) key.primary;
+		final String label = key.getPackageName();
 		final GridLayoutResult shortcutInfo = shortcutIntent == null || TextUtils.isEmpty(label)
 			|| DeviceUtils.isSuspiciousIntent(shortcutIntent) ? null : DeviceUtils.createShortcutEntry(ctx, shortcutIntent, label, null, DeviceUtils.resolveDefaultActivity(ctx.getPackageManager(), shortcutIntent), true);
 		if (shortcutInfo == null) {

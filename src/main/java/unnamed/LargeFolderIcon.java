@@ -2579,6 +2579,25 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         iconSizePx = iconSize;
     }
 
+    /** The visible preview item under a point in view coordinates, or null (also on the hole cell). */
+    public final ItemSelectionMatch findItemAt(float x, float y) {
+        if (!LayoutUtils.isMultiCellEvent(itemInfo)) {
+            return null;
+        }
+        GridState fl = getFolderLayout();
+        int cell = hitTestCell(x, y, fl);
+        if (cell < 0 || fl.hasSpecialSlot && cell == fl.specialIndex) {
+            return null;
+        }
+        List<LauncherItemEntity> items = getPreviewItems();
+        int itemIdx = mapToItemIndex(cell, fl);
+        if (itemIdx < 0 || itemIdx >= items.size()) {
+            return null;
+        }
+        Rect rect = getCellRect(cell, fl);
+        return rect.isEmpty() ? null : new ItemSelectionMatch(itemIdx, cell, LayoutUtils.copyRect(rect), items.get(itemIdx));
+    }
+
     /**
      * The stored cell is checked first. If its item no longer has the token's key, the visible
      * cells are searched by key.

@@ -12,8 +12,8 @@ import java.lang.ref.Reference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Runnable whose work is chosen by taskId. Ids 1 and 11 do nothing, and any id not listed runs
- * DeferredTasks.runAll.
+ * Runnable whose work is chosen by taskId. Ids 1 and 11 do nothing, and any id not listed is a
+ * string resource shown as a toast.
  */
 public final class LaunchTask implements Runnable {
     public final int taskId;
@@ -143,9 +143,9 @@ public final class LaunchTask implements Runnable {
                 }
                 mySetupsPanel.refresh();
                 return;
-            // Unknown ids run all deferred tasks.
+            // Any other id is a message (ApkSigningBlockVerifier.dispatchIntEvent posts it here).
             default:
-                DeferredTasks.runAll();
+                ToastUtil.show(this.taskId);
                 return;
         }
     }

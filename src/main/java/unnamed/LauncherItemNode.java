@@ -310,7 +310,6 @@ public final class LauncherItemNode {
                                 false,
                                 false);
 
-                int resId = LookupIdHelpers.resId;
                 String baseShape = screenConfig.iconShape;
                 ShapeCorners inheritedOptions = screenConfig.shapeOptions;
                 if (ShapedIconDrawable.sShapeManager == null) {
@@ -318,7 +317,7 @@ public final class LauncherItemNode {
                             new IconShapeRegistry();
                 }
                 generatedFallback.setShape(
-                        LookupIdHelpers.resolveShape(baseShape), inheritedOptions);
+                        LauncherUtils2.normalizeShapeType(baseShape), inheritedOptions);
                 generatedFallback.setBackgroundColor(0);
                 generatedFallback.setTint(
                         new ColorScheme(screenConfig.themeColor));
@@ -355,7 +354,6 @@ public final class LauncherItemNode {
                         false,
                         false);
 
-        int resId = LookupIdHelpers.resId;
         String shapeKey = title;
         ShapeCorners inheritedOptions = null;
         if (ShapedIconDrawable.sShapeManager == null) {
@@ -438,7 +436,6 @@ public final class LauncherItemNode {
             }
 
             if (shapedIconDrawable != null && holder.isCurrentState()) {
-                int resId = LookupIdHelpers.resId;
                 boolean isPawn = TextUtils.isEmpty((String) update.iconPack)
                         || !TextUtils.equals(
                         shapedIconDrawable.shapeName, "unset");
@@ -450,7 +447,7 @@ public final class LauncherItemNode {
                                 new IconShapeRegistry();
                     }
                     shapedIconDrawable.setShape(
-                            LookupIdHelpers.resolveShape(baseShape),
+                            LauncherUtils2.normalizeShapeType(baseShape),
                             inheritedOptions);
                 }
 

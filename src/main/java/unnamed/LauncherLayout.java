@@ -446,7 +446,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         if (destroyed4 || !initialized) return;
         // Recent/history keys take the last branch only once state exists. Before that they fall
         // into this branch and match nothing.
-        if (state == null || !TextUtils.equals(key, PageManager.getPrefs().recentPref.key) && !TextUtils.equals(key, PageManager.getPrefs().historyPref.key))
+        if (state == null || !TextUtils.equals(key, getPrefs().recentEnabled.key) && !TextUtils.equals(key, getPrefs().recommendExcluded.key))
         {
             final DeskSettings prefs = getPrefs();
             final CachedResourceValue font = prefs.font;
@@ -502,9 +502,9 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         }
         else
         {
-            PageManager.getPrefs().recentPref.reset();
-            PageManager.getPrefs().historyPref.reset();
-            homeView.setRecordRecent(PageManager.isRecordRecent());
+            getPrefs().recentEnabled.reset();
+            getPrefs().recommendExcluded.reset();
+            homeView.setRecordRecent(!Boolean.FALSE.equals(getPrefs().recentEnabled.getValue()));
             loadIcons();
         }
     }

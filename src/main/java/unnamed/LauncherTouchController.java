@@ -155,7 +155,7 @@ public final class LauncherTouchController {
     }
 
     /**
-     * Ids 5 and 10004 are also the layouts handleDragMove runs DragStartTasks for when a drag
+     * Ids 5 and 10004 are also the layouts handleDragMove runs IndexedTaskRunnables (kind 11) for when a drag
      * starts.
      */
     public static boolean isLaunchKey(int i) {
@@ -1275,12 +1275,12 @@ public final class LauncherTouchController {
                                 }
                                 if (anchor != null) {
                                     PopupTask task = new PopupTask(28, this, anchor);
-                                    // The popup task runs through AccessGuard with the folder's
-                                    // owner and type, and the method returns without changing the
-                                    // mode.
-                                    AccessGuard.runUnlocked(folder.owner,
-                                            (ServiceHandle) ServiceLocator2.get(FolderService.class, true),
-                                            folder.folderType, task);
+                                    // The popup task runs once the folder is unlocked (as the
+                                    // folder's own launches do), and the method returns without
+                                    // changing the mode.
+                                    AppUtils5.runIfUnlocked(folder.host,
+                                            (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true),
+                                            folder.itemInfo, task);
                                     return;
                                 }
                             }
@@ -1635,15 +1635,15 @@ public final class LauncherTouchController {
                             float y = event.getY();
                             ItemModel target = (ItemModel) hitTester.hitTest(x, y).target;
                             ValueHolder4 dropTarget = dragController.pendingHolder;
-                            HoverRunnable hoverRunnable = dragController.hoverRunnable;
+                            DeferredTask hoverRunnable = dragController.cleanupRunnable;
                             MessagePool pool = dragController.messagePool;
                             // The position message comes from the pool or the factory and is
                             // returned to the pool right after dispatch, so it must not be held
                             // past this call.
                             Object recycled = ((ObjectPool) pool.recycled).poll();
                             WindowContainerChange message = (WindowContainerChange) (recycled == null
-                                    ? ((MessageFactory) pool.factory).create() : recycled);
-                            ((Point) message.params.position).set((int) x, (int) y);
+                                    ? pool.create() : recycled);
+                            ((Point) message.windowConfig.payload).set((int) x, (int) y);
                             ((LocalWindowManager) ((LauncherHost) dragController.activity).getLauncherModel().windowManager)
                                     .dispatchOperation(message);
                             ((ObjectPool) pool.recycled).release(message);
@@ -1656,7 +1656,7 @@ public final class LauncherTouchController {
                             // the previous hover target and clears dropTarget.
                             if (target == null) {
                                 ThreadUtils.cancelRunnable(hoverRunnable);
-                                dragController.hovering = false;
+                                dragController.dragging = false;
                                 ItemModel previous = dragController.activeView;
                                 if (previous != null) {
                                     previous.onDragExit(dragController.viewStack);
@@ -1668,8 +1668,8 @@ public final class LauncherTouchController {
                             // dropTarget is set only when hovering starts. The hover runnable
                             // fires 370 ms after hoverStartTime: if 100 ms have already elapsed
                             // the delay is 270 ms, and past 370 ms it runs at once.
-                            if (!dragController.hovering) {
-                                dragController.hovering = true;
+                            if (!dragController.dragging) {
+                                dragController.dragging = true;
                                 dropTarget.value = target;
                                 long elapsed = System.currentTimeMillis() - dragController.hoverStartTime;
                                 if (elapsed > 370L) {
@@ -1821,8 +1821,8 @@ public final class LauncherTouchController {
                 .addWindow(new WindowContainerChange(16, 3, 2, new OverlayEvent(0, new Point(x, y))));
         dragController.startDrag(session);
         SwitchConsumer launchConsumer = new SwitchConsumer(0);
-        DragStartTask launchTask = new DragStartTask(dragController, 10004, launchConsumer, 11);
-        // Each DragStartTask runs inline when already on the main thread and is posted there
+        IndexedTaskRunnable launchTask = new IndexedTaskRunnable(dragController, 10004, launchConsumer, 11);
+        // Each IndexedTaskRunnable runs inline when already on the main thread and is posted there
         // otherwise.
         if (ThreadUtils.isMainThread()) {
             launchTask.run();
@@ -1830,7 +1830,7 @@ public final class LauncherTouchController {
             ThreadUtils.runOnMain(launchTask);
         }
         SwitchConsumer popupConsumer = new SwitchConsumer(0);
-        DragStartTask popupTask = new DragStartTask(dragController, 5, popupConsumer, 11);
+        IndexedTaskRunnable popupTask = new IndexedTaskRunnable(dragController, 5, popupConsumer, 11);
         if (ThreadUtils.isMainThread()) {
             popupTask.run();
         } else {
@@ -1838,7 +1838,7 @@ public final class LauncherTouchController {
         }
         // The first dragged item's draggable type picks which windows are enqueued with
         // ModuleState(-1): type 2 gives layout 1, types 3 and 5 give 10000, and types 6 and 7 give
-        // 8. Type 4 runs DragStartTasks for 10 and 10000 instead.
+        // 8. Type 4 runs IndexedTaskRunnables (kind 11) for 10 and 10000 instead.
         Card card = (Card) draggedItems.get(0);
         ArrayList list = new ArrayList<>();
         switch (card.getDraggableType()) {
@@ -1853,14 +1853,14 @@ public final class LauncherTouchController {
             }
             case 4: {
                 SwitchConsumer folderConsumer = new SwitchConsumer(0);
-                DragStartTask folderTask = new DragStartTask(dragController, 10, folderConsumer, 11);
+                IndexedTaskRunnable folderTask = new IndexedTaskRunnable(dragController, 10, folderConsumer, 11);
                 if (ThreadUtils.isMainThread()) {
                     folderTask.run();
                 } else {
                     ThreadUtils.runOnMain(folderTask);
                 }
                 SwitchConsumer stackConsumer = new SwitchConsumer(1);
-                DragStartTask stackTask = new DragStartTask(dragController, 10000, stackConsumer, 11);
+                IndexedTaskRunnable stackTask = new IndexedTaskRunnable(dragController, 10000, stackConsumer, 11);
                 if (ThreadUtils.isMainThread()) {
                     stackTask.run();
                     break;
@@ -2018,7 +2018,7 @@ public final class LauncherTouchController {
             return pageIndex;
         }
         return (Integer) ((PageSettings) ((ServiceContainer) AppComponents.components.serviceContainer)
-                .get(PageSettings.class)).defaultPage.get();
+                .get(PageSettings.class)).defaultPage.getValue();
     }
 
     public final void enqueueMessage(WindowContainerChange message) {

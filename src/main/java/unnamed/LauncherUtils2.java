@@ -527,7 +527,7 @@ public abstract class LauncherUtils2 {
                     current = booleanToString((Boolean) ((TerminalSettings) getService(TerminalSettings.class)).showWallpaper.getValue());
                     break;
                 case "desk_taskbar":
-                    current = TaskbarStyle.fromTag((String) ((DeskSettings) getService(DeskSettings.class)).taskbar.getValue()).tag;
+                    current = BackdropType.fromName((String) ((DeskSettings) getService(DeskSettings.class)).taskbarMaterial.getValue()).name;
                     break;
                 case "retro_shell":
                     current = DefaultThemes.fromTag((String) ((RetroSettings) getService(RetroSettings.class)).shellSkin.getValue()).tag;

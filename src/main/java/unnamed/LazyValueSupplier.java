@@ -41,11 +41,11 @@ public final class LazyValueSupplier implements Supplier {
                 }
                 return sb.toString();
             case 1:
-                return Float.valueOf(((Float) MiscUtils.getSettings().tertiaryValue.get()).floatValue());
+                return Float.valueOf(((Float) MiscUtils.getSettings().liquidGlassBlurRadiusDp.getValue()).floatValue());
             case 2:
-                return Float.valueOf(((Float) MiscUtils.getSettings().primaryValue.get()).floatValue());
+                return Float.valueOf(((Float) MiscUtils.getSettings().liquidGlassRefractionSize.getValue()).floatValue());
             case 3:
-                return Float.valueOf(((Float) MiscUtils.getSettings().secondaryValue.get()).floatValue());
+                return Float.valueOf(((Float) MiscUtils.getSettings().liquidGlassRefractionAmount.getValue()).floatValue());
             case 4:
                 return ((ResourceHolder) AppContainer.instance.eventBus).current();
             case 5:

@@ -84,7 +84,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
         if (states != null) {
             for (LauncherActivityInfo info : states) {
                 if (info != null && info.getComponentName() != null && info.getUser() != null) {
-                    lookup.put(SnapshotBuilder.buildKey(UserCacheHolder.INSTANCE.getSerialNumber(info.getUser()), info.getComponentName().flattenToString()), info);
+                    lookup.put(ApkSigningBlockVerifier.buildUserKey(UserCacheHolder.INSTANCE.getSerialNumber(info.getUser()), info.getComponentName().flattenToString()), info);
                 }
             }
         }
@@ -125,7 +125,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
         int y = source.offset;
         int itemType = MathUtils.ordinalOf(kind);
         if (itemType == 0) {
-            LauncherActivityInfo appInfo = appLookup.get(SnapshotBuilder.buildKey(source.timestamp, source.label));
+            LauncherActivityInfo appInfo = appLookup.get(ApkSigningBlockVerifier.buildUserKey(source.timestamp, source.label));
             if (appInfo == null) {
                 return null;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.provider.FontRequest;
+
 public final class LoadRequest {
     /**
      * The only mutable field; volatile so a write on one thread is seen by readers on others.
@@ -7,9 +9,9 @@ public final class LoadRequest {
     public volatile String fallbackName = null;
     public final LoadCallback callback;
     public final boolean blocking;
-    public final FontRequestSpec request;
+    public final FontRequest request;
 
-    public LoadRequest(LoadCallback loadCallback, boolean blocking, FontRequestSpec fontRequestSpec) {
+    public LoadRequest(LoadCallback loadCallback, boolean blocking, FontRequest fontRequestSpec) {
         this.callback = loadCallback;
         this.blocking = blocking;
         this.request = fontRequestSpec;

@@ -121,11 +121,11 @@ public final class LoadRunnable implements Runnable {
             case 11: {
                 SerialExecutor2 serial = (SerialExecutor2) payload;
                 Runnable next;
-                synchronized (serial.queue) {
+                synchronized (serial.tasks) {
                     if (serial.running) {
                         return;
                     }
-                    next = (Runnable) serial.queue.pollFirst();
+                    next = (Runnable) serial.tasks.pollFirst();
                     serial.running = next != null;
                 }
                 while (next != null) {
@@ -133,17 +133,17 @@ public final class LoadRunnable implements Runnable {
                         next.run();
                     } catch (Throwable e) {
                         // hand the remaining tasks back to the executor before rethrowing
-                        synchronized (serial.queue) {
+                        synchronized (serial.tasks) {
                             serial.running = false;
                             try {
-                                serial.executor.execute(serial.drainTask);
+                                serial.delegate.execute(serial.drainTask);
                             } catch (RejectedExecutionException ignored) {
                             }
                         }
                         throw e;
                     }
-                    synchronized (serial.queue) {
-                        next = (Runnable) serial.queue.pollFirst();
+                    synchronized (serial.tasks) {
+                        next = (Runnable) serial.tasks.pollFirst();
                         serial.running = next != null;
                     }
                 }

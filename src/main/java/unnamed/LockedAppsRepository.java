@@ -44,6 +44,8 @@ public final class LockedAppsRepository {
     public final HashMap lockedProfiles = new HashMap();
     public int mode;
     public LauncherHost3 host;
+    // The writes of DragController run on it, in order with this store's own.
+    public final java.util.concurrent.Executor executor = ThreadUtils.serialExecutor;
 
     public LockedAppsRepository() {
         this.queue = new ResultQueue(this);
@@ -207,6 +209,56 @@ public final class LockedAppsRepository {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
+    public final synchronized ArrayList<LauncherItemEntity> getChildren(long parentId) {
+        ArrayList<LauncherItemEntity> out = new ArrayList<>();
+        collectChildren(parentId, out);
+        return out;
+    }
+
+    /** Ranks the folder's children 0, 1, ... in list order; those whose rank changed go to changed. */
+    public final synchronized void renumberChildren(long folderId, ArrayList changed) {
+        List children = (List) byContainer.get(folderId);
+        if (children == null) {
+            return;
+        }
+        for (int i = 0; i < children.size(); i++) {
+            LauncherItemEntity child = (LauncherItemEntity) children.get(i);
+            if (child.rank != i) {
+                child.rank = i;
+                if (!changed.contains(child)) {
+                    changed.add(child);
+                }
+            }
+        }
+    }
+
+    /** The items as children of parentId, ranked from firstRank on. */
+    public static ArrayList buildChildren(int firstRank, long parentId, List items) {
+        ArrayList out = new ArrayList(items.size());
+        for (Object o : items) {
+            LauncherItemEntity item = (LauncherItemEntity) o;
+            item.containerId = parentId;
+            item.rank = firstRank++;
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** Gives the item the entry's cell and size; false when it had them already. */
+    public static boolean applyPlacement(LauncherItemEntity item, ForecastEntry entry) {
+        if (item.cellX == entry.x && item.cellY == entry.y && item.spanX == entry.width
+                && item.spanY == entry.height) {
+            return false;
+        }
+        item.cellX = entry.x;
+        item.cellY = entry.y;
+        item.column = entry.x;
+        item.row = entry.y;
+        item.spanX = entry.width;
+        item.spanY = entry.height;
+        return true;
+    }
+
     public final synchronized void collectChildren(Long parentId, ArrayList out) {
         List children = (List) byContainer.get(parentId);
         if (children != null) {
@@ -342,6 +394,25 @@ public final class LockedAppsRepository {
                 ThreadUtils.runOnMain(onDone::onEvent);
             }
         });
+    }
+
+    /**
+     * Keeps a layout change (result: the old and new layout and, in source, each changed entry as
+     * its old and new place): the changed rows take their new places and are written; done runs
+     * after, on the main thread.
+     */
+    public final void applyPage(WeatherCache result, Runnable done) {
+        ArrayList changed = new ArrayList();
+        synchronized (this) {
+            for (Object o : (List) result.source) {
+                ForecastEntry entry = (ForecastEntry) ((TaskDispatcher2) o).secondary;
+                LauncherItemEntity item = findItem(entry.id);
+                if (item != null && applyPlacement(item, entry)) {
+                    changed.add(item);
+                }
+            }
+        }
+        getDao().runAsync(new ItemTask(4, changed), done == null ? null : done::run, executor);
     }
 
     /** Stores json as the tile's data (its activityName) and writes the row; done runs after. */

@@ -9,13 +9,21 @@ import java.io.UncheckedIOException;
  * Failure helpers for code that stops on a bad state (the log-named one only logs; the rest
  * throw), and a small callback whose kind its creators pick.
  */
-public final class Logger6 {
+public final class Logger6 implements androidx.core.view.OnApplyWindowInsetsListener {
     public static final String TAG = "Logger6";
 
     public final int kind;
 
     public Logger6(int kind) {
         this.kind = kind;
+    }
+
+    /** Kind 9 (first run's yours view): keeps the view clear of the system bars with padding. */
+    @Override
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(android.view.View view, androidx.core.view.WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
     }
 
     public static void log(String message) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import com.lanravik.adapter.databse.detail.label.LabelRepository;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -210,11 +211,11 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
     public void reportBillingError(Throwable e) {
         if (e instanceof TimeoutException) {
             ((BillingListener) this.value).logEvent(102, 28, BillingStatus.ERROR_RESULT);
-            BillingLog.logError("BillingClientTesting", e, "Asynchronous call to Billing Override Service timed out.");
+            BillingLogger.warn("BillingClientTesting", e, "Asynchronous call to Billing Override Service timed out.");
         }
         else {
             ((BillingListener) this.value).logEvent(95, 28, BillingStatus.ERROR_RESULT);
-            BillingLog.logError("BillingClientTesting", e, "An error occurred while retrieving billing override.");
+            BillingLogger.warn("BillingClientTesting", e, "An error occurred while retrieving billing override.");
         }
         ((Runnable) this.extra).run();
     }

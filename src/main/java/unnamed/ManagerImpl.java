@@ -75,13 +75,14 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
     public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insetsHolder) {
         // 135 = system bars | display cutout | IME.
         androidx.core.graphics.Insets insets = insetsHolder.getInsets(135);
-        LayoutPadder lp = (LayoutPadder) this.target;
+        // The pro-upgrade prompt (TaggedDelegate's default insets branch does the same).
+        ProUpgradePromptView lp = (ProUpgradePromptView) this.target;
         // Padding is in dp plus the system insets. For example, a 24 px top inset gives lp.dp(30)
         // + 24 on top.
-        lp.container.setPadding(lp.dp(22.0F), lp.dp(30.0F) + insets.top, lp.dp(22.0F), lp.dp(4.0F) + insets.bottom);
-        // Posted only while lp.applied is false and a content view exists.
-        if (!lp.applied && lp.contentView != null) {
-            lp.contentView.post(new PaddingRunnable(lp, 1));
+        lp.contentLayout.setPadding(lp.dp(22.0F), lp.dp(30.0F) + insets.top, lp.dp(22.0F), lp.dp(4.0F) + insets.bottom);
+        // Posted only while the prompt is not released.
+        if (!lp.released) {
+            lp.post(new PromptRunnable(lp, 1));
         }
         return insetsHolder;
     }

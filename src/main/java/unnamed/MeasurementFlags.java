@@ -4,5 +4,5 @@ public final class MeasurementFlags {
     /**
      * Off unless the config says otherwise.
      */
-    public static final BooleanPreference disableFirebaseInstanceIdFlag = ServerTokenHolder.CONFIG.createFlag("measurement.integration.disable_firebase_instance_id", false);
+    public static final BooleanPreference disableFirebaseInstanceIdFlag = ServerTokenHolder.CONFIG.createBoolean("measurement.integration.disable_firebase_instance_id", false);
 }

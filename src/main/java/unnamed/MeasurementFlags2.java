@@ -4,5 +4,5 @@ public final class MeasurementFlags2 {
     /**
      * Boolean flag defined with false as its default value.
      */
-    public static final BooleanPreference edpbServiceFlag = ServerTokenHolder.CONFIG.defineFlag("measurement.edpb.service", false);
+    public static final BooleanPreference edpbServiceFlag = ServerTokenHolder.CONFIG.createBoolean("measurement.edpb.service", false);
 }

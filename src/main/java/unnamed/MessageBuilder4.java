@@ -26,7 +26,7 @@ public abstract class MessageBuilder4 implements Cloneable {
         if (this.instance.isMutable()) {
             GeneratedMessage2 mutable = this.instance;
             mutable.getClass();
-            SchemaRegistry2.INSTANCE.schemaFor(mutable.getClass()).makeImmutable(mutable);
+            SchemaRegistry.DEFAULT.getSchema(mutable.getClass()).makeImmutable(mutable);
             mutable.markImmutable();
         }
         GeneratedMessage2 current = this.instance;
@@ -39,7 +39,7 @@ public abstract class MessageBuilder4 implements Cloneable {
         if (result != null) {
             return result;
         }
-        throw new MessageNotInitializedException();
+        throw new com.google.protobuf.UninitializedMessageException(java.util.Collections.<String>emptyList());
     }
 
     /**
@@ -48,10 +48,7 @@ public abstract class MessageBuilder4 implements Cloneable {
      */
     public final void copyOnWrite() {
         if (!this.instance.isMutable()) {
-            GeneratedMessage2 fresh = this.defaultInstance.newMutableInstance();
-            GeneratedMessage2 current = this.instance;
-            SchemaRegistry2.INSTANCE.schemaFor(fresh.getClass()).mergeFrom(fresh, current);
-            this.instance = fresh;
+            this.instance = this.instance.copyOf();
         }
     }
 
@@ -65,7 +62,7 @@ public abstract class MessageBuilder4 implements Cloneable {
         GeneratedMessage2 message = this.instance;
         if (message.isMutable()) {
             message.getClass();
-            SchemaRegistry2.INSTANCE.schemaFor(message.getClass()).makeImmutable(message);
+            SchemaRegistry.DEFAULT.getSchema(message.getClass()).makeImmutable(message);
             message.markImmutable();
             message = this.instance;
         }

@@ -251,7 +251,7 @@ public final class MetroModeHandler implements HomeScreenCallbacks {
     }
 
     @Override
-    public BackupTransformer getAnimationType() { return BackupTransformers.DEFAULT;
+    public BackupTransformer getAnimationType() { return BackupTransformer.DEFAULT;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.Choreographer;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,8 +79,8 @@ public class MetroScreen extends LauncherWidgetBase {
     public WeatherCache weatherSource;
     /** The tile grid's drag and edit controller. */
     public DragController editController;
-    public GridPacker dragState;
-    public GridPacker selectionState;
+    public GridPacker dragState = new GridPacker();
+    public GridPacker selectionState = new GridPacker();
     public SelectionState selection;
     public final StateTracker stateTracker = new StateTracker();
     public final MutableHolder savedState = new MutableHolder();
@@ -204,8 +205,8 @@ public class MetroScreen extends LauncherWidgetBase {
     // ---- tiles ----
 
     /**
-     * Rebinds the tiles to the grid and then runs onDone: at once when no layout pass is
-     * pending, else after it (posted). A destroyed page only hands onDone on.
+     * Reloads the tiles from the layout store (at once when no layout pass is pending, else
+     * posted); DispatchTask 8 rebinds them and runs onDone. A destroyed page only hands onDone on.
      */
     public void postOrRun(Runnable onDone) {
         if (destroyed) {
@@ -217,8 +218,10 @@ public class MetroScreen extends LauncherWidgetBase {
                 if (onDone != null) onDone.run();
                 return;
             }
-            rebuildTiles();
-            if (onDone != null) onDone.run();
+            if (layoutStore == null) layoutStore = LockedAppsRepository.getInstance();
+            // DispatchTask 8 takes the loaded tiles on the main thread, rebinds them and runs onDone.
+            layoutStore.load(getLauncherSettings().columnCount(), (schedule, loaded) -> ThreadUtils.runOnMain(
+                    new DispatchTask(this, getContext(), onDone, loaded, schedule, 8)));
         };
         if (!isAttachedToWindow() || isLayoutRequested()) {
             post(job);
@@ -457,19 +460,49 @@ public class MetroScreen extends LauncherWidgetBase {
         launchTile(view, null, tileId);
     }
 
+    /**
+     * Opens the folder tile as a band under it: its children are packed into the folder state
+     * (dragState), and the grid expands the band from the source tile on its next layout.
+     */
     public boolean openFolder(long tileId, boolean animate) {
-        if (tileGrid == null || findTile(tileId) == null) return false;
-        tileGrid.openFolderTileId = tileId;
-        tileGrid.requestLayout();
+        MetroTile tile = findTile(tileId);
+        LauncherItemEntity folder = layoutStore == null ? null : layoutStore.findItem(tileId);
+        if (tileGrid == null || tile == null || folder == null || widgetStore == null) return false;
+        closeFolder(false);
+        ArrayList items = new ArrayList();
+        layoutStore.collectChildren(tileId, items);
+        ArrayList shapes = new ArrayList();
+        for (Object item : items) shapes.add(GlanceUtils.buildWidgetModel((LauncherItemEntity) item).shape);
+        if (!dragState.assign(widgetStore, tileId, shapes, widgetStore.length)) return false;
+        folderView = new MetroFolderView(getContext(), presenter, appsPage.theme,
+                name -> renameFolder(tileId, name), () -> closeFolder(true));
+        tileGrid.bandTileId = tileId;
+        tileGrid.pendingFolderLookup = true;
+        tileGrid.setBandView(folderView);
+        tileGrid.setFolderState(dragState);
+        folderView.updateTiles(folder.title, items, new TrackActionConsumer(this, tileId, 2));
         return true;
+    }
+
+    /** Stores the name typed into an open folder's name field. */
+    public void renameFolder(long tileId, String name) {
+        LauncherItemEntity folder = layoutStore == null ? null : layoutStore.findItem(tileId);
+        if (folder == null || TextUtils.equals(name, folder.title)) return;
+        folder.title = name;
+        LockedAppsRepository.getInstance().update(folder, new RunnableCallback(new ActionRunnable16(this, 3)), null);
     }
 
     public void openFolderItem(View view, long key, LauncherItemEntity item) {
         launchTile(view, item, key);
     }
 
+    /** Closes the band (mode 3 plays it back into its tile) and releases the folder state. */
     public void closeFolder(boolean animate) {
-        if (tileGrid != null && tileGrid.openFolder != null) tileGrid.closeFolder();
+        if (tileGrid != null) {
+            tileGrid.closeBand(animate ? 3 : 0);
+            tileGrid.setFolderState(null);
+        }
+        dragState.key = 0L;
         folderView = null;
     }
 

@@ -177,6 +177,17 @@ public final class MetroSettings extends GestureConfigBase {
     }
 
     /**
+     * @param color the colour string
+     * @return the colour if it is a "#" hex colour, otherwise null (the theme colour is used)
+     */
+    public static String normalizeColor(String color) {
+        if (color == null || !color.matches("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})")) {
+            return null;
+        }
+        return color.toUpperCase(java.util.Locale.ROOT);
+    }
+
+    /**
      * @param level the level
      * @return the level if it is "low" or "high", otherwise "off"
      */

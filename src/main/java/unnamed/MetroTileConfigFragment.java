@@ -289,7 +289,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
     @Override
     public final void onPause() {
         // After clearing, the scene may be null; refreshOnResume and applyPreview check for that.
-        modeState.clear();
+        modeState.releaseDialog();
         ((MetroBinding) binding).preview.clearScene();
     }
 
@@ -343,11 +343,11 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         // The stroke is at least 1 px, so low-density screens still draw the ring.
         ring.setStroke(Math.max(1, Math.round(density)), 0x1F000000);
         if (!"follow".equals(theme)) {
-            ring.setColor(MetroTheme.forName(0xFF1BA1E2, theme).backgroundColor());
+            ring.setColor(ValueParser.fromText(0xFF1BA1E2, theme).getTextColor());
         } else {
             // Following the system theme shows both the dark and the cream colors
-            int darkColor = MetroTheme.forName(0xFF1BA1E2, "dark").backgroundColor();
-            int creamColor = MetroTheme.forName(0xFF1BA1E2, "cream").backgroundColor();
+            int darkColor = ValueParser.fromText(0xFF1BA1E2, "dark").getTextColor();
+            int creamColor = ValueParser.fromText(0xFF1BA1E2, "cream").getTextColor();
             ShapeDrawable split = new ShapeDrawable(new OvalShape());
             split.setIntrinsicWidth(swatchSize);
             split.setIntrinsicHeight(swatchSize);
@@ -510,21 +510,21 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
     public final void updateActionCenterItem() {
         MetroBinding views = (MetroBinding) binding;
         // Action center is shown on only when pro is unlocked and the stored value is TRUE.
-        boolean enabled = isMetroProUnlocked() && Boolean.TRUE.equals(getSettings().actionCenter.getValue());
+        boolean enabled = isMetroProUnlocked() && Boolean.TRUE.equals(getSettings().actionCenterEnabled.getValue());
         views.actionCenterItem.setTitleText(TextStyler.style(((FragmentHost) host).getContext2(), getString(R.string.metro_action_center)));
         views.actionCenterItem.setSubText(getString(enabled ? R.string.metro_action_center_summary_on : R.string.metro_action_center_summary_off), null);
     }
 
     public final boolean isMetroProUnlocked() {
-        ProAccessProvider accessProvider = (ProAccessProvider) ((ServiceRegistry) AppContainer.instance).get(ProAccessProvider.class);
-        // The entitlement alone unlocks; otherwise a grant counts only while a ProAccessProvider
+        LauncherPrefs accessProvider = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
+        // The entitlement alone unlocks; otherwise a grant counts only while LauncherPrefs
         // is registered and the stored expiry in milliseconds is still ahead of now. The default
         // of 0 never unlocks.
         if (!LauncherUtils3.resolveDebugPlan(((FragmentHost) host).getContext2().getApplicationContext(), "metro_pro").isEnabled()) {
             // Without the entitlement, a still-valid temporary access grant also unlocks the features
             if (accessProvider != null) {
                 long now = System.currentTimeMillis();
-                if (CacheStore.getInstance().getWithFallback(0L, "metro_pro_access_expires_at_ms") > now) {
+                if ((Long) CacheStore.getInstance().getWithFallback(0L, "metro_pro_access_expires_at_ms") > now) {
                     return true;
                 }
             }
@@ -534,7 +534,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
     }
 
     public final void setMode(ProFeature feature) {
-        MetroUtils.applyEntitlement(feature, RewardRequest.fromContext(((FragmentHost) host).getContext2()), AppUtils3.createProPaywall(((FragmentHost) host).getContext2(), new MetroClickAction(this, 6)));
+        ColorUtils.createPaywallDialog(feature, RewardRequest.fromContext(((FragmentHost) host).getContext2()), AppUtils3.createProPaywall(((FragmentHost) host).getContext2(), new MetroClickAction(this, 6)));
     }
 
     public final void observeSettingsChanges() {

@@ -27,7 +27,7 @@ import java.util.Objects;
 
 public final class MinimalWidgetPanel extends BasePanel implements BooleanCallback2 {
     public boolean hidden;
-    public final MenuTouchListener touchInsideMenu = new MenuTouchListener(1, this);
+    public final RefreshListener touchInsideMenu = new RefreshListener(1, this);
     public GridLayoutManager layoutManager;
     public TaggedHolder2 dragHelper;
     public RowHelper rowHelper;
@@ -561,7 +561,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         settingsSource = (AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true);
 
         sizeConfig = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).findService(MinimalSettings.class);
-        settingsSource.addListener(touchInsideMenu);
+        settingsSource.runLocked(touchInsideMenu);
         requestData(true);
 
         layoutManager = new GridLayoutManager((Context) context, 1);

@@ -248,7 +248,7 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
         boolean z2 = false;
         switch (this.mode) {
             // Mode 5 takes a raw ByteBuffer; every other mode expects a ValueHolder holding a
-            // GifResource.
+            // Glide GifDrawable.
             case 5:
                 ByteBuffer byteBuffer = (ByteBuffer) obj;
                 try {
@@ -260,11 +260,11 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
                 }
                 return z;
             default:
-                GifResource gifResource = (GifResource) ((ValueHolder) obj).get();
+                com.bumptech.glide.load.resource.gif.GifDrawable gifResource = (com.bumptech.glide.load.resource.gif.GifDrawable) ((ValueHolder) obj).get();
                 try {
                     // Writing from a read-only view leaves the position and limit of the shared
                     // GIF data buffer untouched.
-                    ByteBuffer asReadOnlyBuffer = ((tj2) gifResource.state.loader).a_2.rawData.asReadOnlyBuffer();
+                    ByteBuffer asReadOnlyBuffer = gifResource.getBuffer();
                     MappedFiles.writeToFile(asReadOnlyBuffer, file);
                     z2 = true;
                 } catch (IOException e) {

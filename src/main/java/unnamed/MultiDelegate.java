@@ -372,7 +372,7 @@ public final class MultiDelegate implements ItemPredicate,
                                     String period1 = phase.periodLabel;
                                     String billingCountryCode = phase.priceLabel;
                                     if (priceMicros == 0) {
-                                        trialDays = TextUtils2.parseTrialDays(period1, "D", "W", "M", "Y");
+                                        trialDays = TrialPeriod.toDays(period1);
                                     } else {
                                         if (trialPrice == null) {
                                             trialPrice = new QuotePart();

@@ -113,7 +113,7 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
      * Type is fixed at 12. This pairs with onFailure, which reads first as the ValueCallback and
      * second as the function name.
      */
-    public MultiTaskAction(MultiModeComponent host, ValueCallback callback, String functionName) {
+    public MultiTaskAction(Object host, ValueCallback callback, String functionName) {
         this.type = 12;
         this.first = callback;
         this.second = functionName;

@@ -450,6 +450,8 @@ public final class MultiTaskRunnable implements Runnable {
             if (forwarder.id != controller.loadRequestId) return;
             controller.appsModel = (RuleIndex) this.firstArg;
             controller.showAllApps = true;
+            // The first load has arrived (AppDrawerPanel.onItem starts it while loaded is false).
+            controller.loaded = true;
             // A page that no longer exists resets the selection to the Integer.MIN_VALUE marker,
             // unless all pages are selected.
             if (!controller.isAllPagesSelected() && !controller.appsModel.groupRulesByGroup.containsKey(controller.currentPageId)) {

@@ -1136,7 +1136,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         if (digest == null) {
             // Digest holders come from the pool of 10 built in the default constructor. They are
             // always returned in finally, even if updateDigest throws.
-            DigestHolder messageDigest = (DigestHolder) ((ObjectPool) this.secondary).acquire();
+            DigestHolder messageDigest = (DigestHolder) ((androidx.core.util.Pools.Pool) this.secondary).acquire();
             try {
                 key.updateDigest(messageDigest.digest);
                 byte[] digestBytes = messageDigest.digest.digest();
@@ -1155,7 +1155,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                     digest = new String(str);
                 }
             } finally {
-                ((ObjectPool) this.secondary).release(messageDigest);
+                ((androidx.core.util.Pools.Pool) this.secondary).release(messageDigest);
             }
         }
         synchronized ((DigestCache) this.primary) {
@@ -1355,7 +1355,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                 return;
             default:
                 this.primary = new DigestCache(1000L);
-                this.secondary = Pools.synchronizedPool(10, new PoolFactory(21));
+                this.secondary = com.bumptech.glide.util.pool.FactoryPools.threadSafe(10, new PoolFactory(21));
                 return;
         }
     }

@@ -62,7 +62,7 @@ import java.util.zip.Adler32;
  * constructor set that kind, so a cast that is right for one kind fails for another.
  */
 public final class MultiTypeHolder2
-        implements WidgetBindCallback,
+        implements ResultCallback5,
         ItemPredicate,
         SettingsBinding,
         ResultListener2,
@@ -239,7 +239,7 @@ public final class MultiTypeHolder2
     }
 
     @Override
-    public void onAttached(StatusMessage message) {
+    public void onAttached(WidgetBindStatus message) {
         if (message.messageResId != 0) {
             ToastUtil.showToast(message.messageResId);
         }
@@ -367,7 +367,7 @@ public final class MultiTypeHolder2
     }
 
     @Override
-    public void onDetached(StatusMessage message) {
+    public void onDetached(WidgetBindStatus message) {
         if (message.messageResId != 0) {
             ToastUtil.showToast(message.messageResId);
         }
@@ -715,13 +715,13 @@ public final class MultiTypeHolder2
         IconPackManager m = (IconPackManager) first;
         AppInfo2 component = ((AppInfo2) third);
         m.appliedIconPackPkg.setValue(component.packageName);
-        // The stored applied-pack setting is cleared only when the applied package equals the
-        // package held in second.
+        // The applied-pack setting is reported changed only when the applied package equals the
+        // package held in second (as CompositeHolder.onIconPackApplied does).
         boolean equal = TextUtils.equals((String) second, component.packageName);
         if (equal) {
             Context c = CoreApplication.instance;
             String str = c.getResources().getString(R.string.config_applied_icon_pack_pkg);
-            ConfigWriter.clear(c, str);
+            SettingsStore.notifyChanged(c, str);
         }
     }
 

@@ -549,7 +549,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
         overflow.setColorFilter(onCardSubColor);
         overflow.setContentDescription(
                 getStringRes(R.string.launcher_studio_theme_actions));
-        overflow.setOnClickListener(new SetupItemClickAction(9, this, item));
+        overflow.setOnClickListener(new ClickDispatcher4(9, this, item));
         ViewGroup.LayoutParams lp = previewView.getLayoutParams();
         // Height comes from the layout params, then the measured height, then 240 dp.
         int cellHeight = lp != null ? lp.height : 0;
@@ -701,7 +701,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
         if (mActionsEnabled) {
             DelegatingHandler holder = mPopupHolder;
             if (holder != null) {
-                PopupController popup = ((MenuHost) holder.target).popup;
+                PopupController popup = ((CurrentThemePage) holder.target).themeSheet;
                 if (popup != null) {
                     popup.dismiss();
                 }

@@ -24,7 +24,7 @@ public final class NotificationClient extends BaseClient {
     public NotificationClient(Context ctx,
                               MultiDelegate apiInstance,
                               ClientSettings settings,
-                              ClientCallbacks callbacks) {
+                              MainLooperHolder callbacks) {
         super(ctx, apiInstance, settings, callbacks);
     }
 

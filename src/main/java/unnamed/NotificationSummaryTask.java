@@ -27,13 +27,13 @@ public final class NotificationSummaryTask implements Runnable {
         NotificationListAdapter presenter = this.presenter;
         DispatchTask7 dispatchTask = new DispatchTask7(presenter, this.fast, this.title, view, 7);
         if (!this.fast && this.animate) {
-            ComponentContext componentContext = presenter.componentContext;
+            ComponentContext componentContext = presenter.context;
             if (presenter.contactResolver == null) {
                 presenter.contactResolver = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
             }
             AppLabelRepository appLabelRepository = presenter.contactResolver;
             AppInfo notificationsPreference = this.config;
-            AppUtils5.resolveLabel(componentContext, appLabelRepository, notificationsPreference.getUserId(), notificationsPreference.getDataKey(), notificationsPreference.getDisplayLabel(), dispatchTask);
+            AppUtils5.runIfNotHiddenForUser(componentContext, appLabelRepository, notificationsPreference.getUserId(), notificationsPreference.getDataKey(), notificationsPreference.getDisplayLabel(), dispatchTask);
             return;
         }
         dispatchTask.run();

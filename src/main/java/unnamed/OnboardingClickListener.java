@@ -160,7 +160,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         }
                         // The style event is only sent when the selected mode changes
                         if (changed) {
-                            AnalyticsParam[] params = {LauncherUtils5.createParam(LauncherUtils5.styleSelectedModeValue(mode), "style")};
+                            AnalyticsParam[] params = {LauncherUtils5.param(LauncherUtils5.getLauncherStyleName(mode), "style")};
                             DefaultHolder3.DEFAULT.logEvent("style_selected", params);
                         }
                     }
@@ -215,7 +215,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 return;
             case 13:
                 if (firstRunView.isPreviewStage()) {
-                    ArgbUtils.show(firstRunView.getContext());
+                    PremiumPrompt.show(firstRunView.getContext());
                     return;
                 }
                 return;

@@ -94,15 +94,16 @@ public final class PackageLoader extends PackageEventHandler {
                 return;
             }
 
+            // ContentUtils.isPackageAvailable is true when the package is missing.
             // In preview mode the package availability check is skipped, so the reload always
             // proceeds.
-            if (!preview && !AppAvailability.isPackageAvailable((BaseActivity) this.launcher, appPkg, userId)) {
+            if (!preview && ContentUtils.isPackageAvailable(userId, (BaseActivity) this.launcher, appPkg)) {
                 dItem = false;
             }
 
             // An unavailable package still reloads when its app key is available; dItem tells the
             // handler which case applied.
-            if (dItem || AppAvailability.isAppKeyAvailable((BaseActivity) this.launcher, appKey, userId)) {
+            if (dItem || !ContentUtils.isActivityBlocked(userId, (BaseActivity) this.launcher, appKey)) {
                 ListResultHandler2 resultHandler =
                         new ListResultHandler2(this, appPkgExtractor, appPkg, appKey, userId, dItem, msg);
                 DaoBase.execute(new PolicyQueryTask(appPkgExtractor, resultHandler, appPkg, userId, 5));

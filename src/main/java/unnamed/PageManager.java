@@ -353,7 +353,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 		CallbackExecutor callbackExecutor = CallbackExecutors.DEFAULT;
 		// Success and failure are both delivered on the default callback executor.
 		tasks.addOnSuccessListener(callbackExecutor, successStep);
-		tasks.addOnFailureListener(callbackExecutor, new FailureStep(this, callableCallbacks, functionName));
+		tasks.addOnFailureListener(callbackExecutor, new MultiTaskAction(this, callableCallbacks, functionName));
 
 	}
 

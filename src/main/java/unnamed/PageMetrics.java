@@ -21,4 +21,12 @@ public final class PageMetrics {
     public int width() {
         return activity.insets.getHorizontalInset();
     }
+
+    public int getHorizontalInset() {
+        return width();
+    }
+
+    public int getVerticalInset() {
+        return verticalInset;
+    }
 }

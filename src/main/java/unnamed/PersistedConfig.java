@@ -14,7 +14,7 @@ public final class PersistedConfig {
 
     public final ComponentContext2 component;
     public boolean initialized;
-    public Object sampledErrors;
+    public SampledErrorLog sampledErrors;
     private SharedPreferences preferences;
 
     public PersistedConfig(ComponentContext2 component) {

@@ -29,7 +29,7 @@ public final class PinShortcutAction implements Consumer {
         if (item == null) {
             return;
         }
-        Context context = (Context) this.helper.component.root.host;
+        Context context = this.helper.component.root.activity;
         this.helper.launchOrRun(item, () -> startShortcut(context, this.shortcut));
     }
 

@@ -138,7 +138,7 @@ public final class PinnedAppsStripView extends ShapeBaseView {
 
             // The cell and its icon share the same handlers, so a tap on either one acts on the
             // same item.
-            ClickDispatcher clickHandler = new ClickDispatcher(4, this, item);
+            ClickDispatcher4 clickHandler = new ClickDispatcher4(3, this, item);
             LongClickHandler longHandler = new LongClickHandler(1, this, item);
 
             cell.setOnClickListener(clickHandler);
@@ -159,7 +159,7 @@ public final class PinnedAppsStripView extends ShapeBaseView {
 
             HoloGridController req = new HoloGridController(25, false);
             req.holder = new ClickAction2(7, this, item);
-            req.data = new IconLoadCallback(this, pass, loadKey, image);
+            req.data = new ImageLoadCallback(this, pass, loadKey, image);
             req.start();
 
             LinearLayout.LayoutParams p =
@@ -474,7 +474,7 @@ public final class PinnedAppsStripView extends ShapeBaseView {
             Context ctx = dock.getContext();
             DialogView dialog = new DialogView(ctx);
             MoreItemsView popup = new MoreItemsView(dock.host, dialog);
-            popup.showActions = false;
+            popup.ignoreExcludedApps = false;
             popup.setupView(item);
             dialog.setCustomView(popup);
             ((BaseLauncherActivity) dock.host).attachToLauncher(dialog);

@@ -77,7 +77,7 @@ public class PopupMenuController extends AnimatedComponent {
 
         IconBackground blur = null;
         if (canUseBlurBackground()) {
-            boolean isSystemNightMode = ((NightModeController) ServiceRegistry.INSTANCE.get(NightModeController.class))
+            boolean isSystemNightMode = ((NightModeController) AppContainer.instance.get(NightModeController.class))
                     .isSystemNightMode((Context) this.context);
             ComponentContext componentContext = (ComponentContext) host;
             if (Build.VERSION.SDK_INT >= 33 && componentContext != null) {

@@ -167,13 +167,13 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         PreviewGrid view = this.pageGrid;
         BaseActivity target = (BaseActivity) host;
 
-        int centeredHorizontalPadding = target.deviceProfile.getHorizontalPadding() / 2;
-        view.setPadding(centeredHorizontalPadding, 0, target.deviceProfile.getHorizontalPadding() / 2, 0);
+        int centeredHorizontalPadding = target.pageMetrics.getHorizontalInset() / 2;
+        view.setPadding(centeredHorizontalPadding, 0, target.pageMetrics.getHorizontalInset() / 2, 0);
 
         GridContainerView gridContainerView = this.pageGrid;
         BaseActivity baseActivity = (BaseActivity) host;
 
-        int startRendering = baseActivity.layout.topInset + baseActivity.deviceProfile.getTopPadding() + LauncherUtils.getDimensionPixelSize2(R.dimen.app_lib_search_bar_height) + baseActivity.deviceProfile.getTopPadding();
+        int startRendering = baseActivity.insets.top + baseActivity.pageMetrics.getVerticalInset() + LauncherUtils.getDimensionPixelSize2(R.dimen.app_lib_search_bar_height) + baseActivity.pageMetrics.getVerticalInset();
         gridContainerView.setRenderingStartInVertical(startRendering);
 
         PreviewGrid gridView = this.pageGrid;
@@ -616,7 +616,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             LauncherItemEntity entity = itemView.getMetaData();
             if (entity == null) continue;
 
-            String key = entity.getPackageKey();
+            String key = entity.getLabel();
             PreviewItem source = (PreviewItem) sourceByKey.get(key);
             IconLabelView labelView = null;
 
@@ -668,7 +668,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
 
             LabelViewState specs = new LabelViewState();
 
-            entity.getPackageKey();
+            entity.getLabel();
             Bitmap iconBitmap = null;
             Drawable drawable = null;
             if (labelView != null) {
@@ -970,7 +970,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
                             break;
                         }
 
-                        String key = entity.getPackageKey();
+                        String key = entity.getLabel();
                         PreviewItem source = (PreviewItem) sourceByKey.get(key);
                         IconLabelView labelView = null;
 

@@ -273,8 +273,8 @@ public final class ProUpgradePromptController extends ComponentBase2 implements 
     }
 
     /**
-     * Same teardown as onDestroy. It releases the cached prompt and resets promptInFlight and
-     * dismissed to false.
+     * Same teardown as onDestroy. It releases the cached prompt and resets promptShown and
+     * suppressed to false.
      */
     @Override
     public final void onPause() {
@@ -288,8 +288,8 @@ public final class ProUpgradePromptController extends ComponentBase2 implements 
             }
             // holder.primary must be a ProUpgradePrompt, or this cast throws.
             ProUpgradePrompt state = (ProUpgradePrompt) holder.primary;
-            state.promptInFlight = false;
-            state.dismissed = false;
+            state.promptShown = false;
+            state.suppressed = false;
         }
     }
 
@@ -362,22 +362,22 @@ public final class ProUpgradePromptController extends ComponentBase2 implements 
                 existingAd.release();
             }
             ProUpgradePrompt state = (ProUpgradePrompt) holder.primary;
-            state.promptInFlight = false;
-            state.dismissed = false;
+            state.promptShown = false;
+            state.suppressed = false;
         }
     }
 
     @Override
     public final void onResume() {
         // Runs once per controller, and only when a prompt view was built. It marks the state
-        // dismissed and clears promptInFlight and pendingShow.
+        // suppressed and clears promptShown and preloadRequested.
         if (!impressionLogged && promptView != null && adHolder != null) {
             impressionLogged = true;
             MultiTypeHolder holder = adHolder;
             ProUpgradePrompt state = (ProUpgradePrompt) holder.primary;
-            state.promptInFlight = false;
-            state.dismissed = true;
-            state.pendingShow = false;
+            state.promptShown = false;
+            state.suppressed = true;
+            state.preloadRequested = false;
         }
     }
 }

@@ -1348,4 +1348,14 @@ public abstract class ProviderUtils implements ModuleFactory {
     public abstract TransformationMethod wrapTransformationMethod(TransformationMethod method);
 
     public abstract InputFilter[] getFilters(InputFilter[] filters);
+
+    /** The scroll axis a widget's content takes (LauncherTouchController's scheme): 0 horizontal, 1 vertical, 2 both, -1 none. */
+    public static int hitZoneOf(EdgeHit hit) {
+        boolean horizontal = hit.left || hit.right;
+        boolean vertical = hit.top || hit.bottom;
+        if (horizontal && vertical) {
+            return 2;
+        }
+        return horizontal ? 0 : vertical ? 1 : -1;
+    }
 }

@@ -26,7 +26,7 @@ public final class ReadOnlyListIterator extends BaseListIterator implements List
             this.list = source;
             return;
         }
-        ExceptionHelper.throwIndexOutOfBounds(MessageFormatter.indexMessage(index, "index", size));
+        ExceptionHelper.throwIndexOutOfBounds(WallpaperColorUtils.buildIndexError(index, "index", size));
         throw null;
     }
 

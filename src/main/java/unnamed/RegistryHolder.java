@@ -18,7 +18,7 @@ public final class RegistryHolder {
      * fully published holder.
      */
     public static RegistryHolder getInstance() {
-        SchemaCache schemaCache = SchemaCache.INSTANCE;
+        SchemaRegistry schemaRegistry = SchemaRegistry.instance;
         RegistryHolder holder = cachedRegistry;
         if (holder == null) {
             synchronized (RegistryHolder.class) {

@@ -11,7 +11,7 @@ public final class RequestPolicy {
     public final boolean c;
     public final boolean d;
     public final boolean e;
-    // Both values of a are tried before a fallback is resolved.
+    // Both values of c are tried before a fallback is resolved.
     public final boolean f;
 
     public RequestPolicy(boolean a, boolean b, boolean c, boolean d, boolean e, boolean f) {
@@ -23,9 +23,9 @@ public final class RequestPolicy {
         this.f = f;
     }
 
-    /** Returns a copy with a replaced; the other flags stay the same. */
+    /** Returns a copy with c (the offer allowed) replaced, as StateFlags.withOfferAllowed. */
     public final RequestPolicy a(boolean value) {
-        return new RequestPolicy(value, b, c, d, e, f);
+        return new RequestPolicy(a, b, value, d, e, f);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Result of one step of the first-run request flow: the next state, whether it changed, and two
- * follow-up flags (show the request prompt, finish the flow).
+ * follow-up flags (leave first run: DraftResult.exit; a Pro-only choice reverted: proReverted).
  */
 public final class RequestTransition {
     public final boolean changed;

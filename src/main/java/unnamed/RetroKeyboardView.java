@@ -199,7 +199,7 @@ public class RetroKeyboardView extends ViewGroup {
         }
         if (changed) {
             pressedKey = key;
-            navLayer.pressedKey = key;
+            navLayer.selectedKey = key;
             navLayer.markDirty();
         }
     }
@@ -341,7 +341,7 @@ public class RetroKeyboardView extends ViewGroup {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!compactMode) {
-            ViewCompatHelper.register(this);
+            androidx.core.view.ViewCompat.requestApplyInsets(this);
         }
     }
 
@@ -509,10 +509,10 @@ public class RetroKeyboardView extends ViewGroup {
         navLayer.layout = layoutResult;
         // The nav layer gets the same origin, scale and offset so it draws keys at the same spot
         // that touch tests them.
-        navLayer.originX = loc[0];
-        navLayer.originY = loc[1];
-        navLayer.layoutWidth = viewWidth;
-        navLayer.layoutHeight = viewHeight;
+        navLayer.translateX = loc[0];
+        navLayer.translateY = loc[1];
+        navLayer.keyboardWidth = viewWidth;
+        navLayer.keyboardHeight = viewHeight;
         navLayer.scale = scale;
         navLayer.offsetX = Math.round(offsetX);
         navLayer.offsetY = Math.round(offsetY);
@@ -1166,7 +1166,7 @@ public class RetroKeyboardView extends ViewGroup {
     }
 
     public void setSkin(DefaultThemes skin) {
-        navLayer.colorScheme = skin.scheme;
+        navLayer.colors = skin.scheme;
         navLayer.labelRenderer.colorScheme = skin.scheme;
         navLayer.keyPainter.colorScheme = skin.scheme;
         navLayer.keyPainter.refreshPaints();
@@ -1182,7 +1182,7 @@ public class RetroKeyboardView extends ViewGroup {
     }
 
     public void setNavStyle(NavStyle style) {
-        navLayer.navStyle = style;
+        navLayer.theme = style;
         navLayer.markDirty();
     }
 

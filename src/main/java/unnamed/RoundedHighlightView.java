@@ -18,7 +18,7 @@ public class RoundedHighlightView extends IconLabelView {
 
     @Override
     public final void restoreLabel() {
-        setText(BaseLauncherTask.labelText);
+        setText(label);
         highlighted = false;
         invalidate();
     }
@@ -42,8 +42,8 @@ public class RoundedHighlightView extends IconLabelView {
 
     @Override
     public final void showHighlight() {
-        // The label is cleared while highlighted; restoreLabel puts BaseLauncherTask.labelText
-        // back instead.
+        // The label is cleared while highlighted; restoreLabel puts the bound
+        // label back.
         setText("");
         highlighted = true;
         invalidate();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFutureTask;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -22,14 +24,14 @@ public final class ScheduledExecutorDelegate extends ListeningExecutorDelegate i
     public final ScheduledFuture schedule(Runnable runnable, long j, TimeUnit timeUnit) {
         // The Runnable is adapted to a Callable that returns null, so this future's result is
         // always null.
-        CallableFutureTask task = new CallableFutureTask(Executors.callable(runnable, null));
+        ListenableFutureTask task = ListenableFutureTask.create(Executors.callable(runnable, null));
         return new ForwardingScheduledFuture(task, this.delegate.schedule(task, j, timeUnit));
     }
 
     @Override
     public final ScheduledFuture scheduleAtFixedRate(Runnable runnable, long j, long j2, TimeUnit timeUnit) {
         // Periodic schedules wrap the runnable in RepeatingFutureTask, unlike the one-shot paths,
-        // which use CallableFutureTask.
+        // which use ListenableFutureTask.
         RepeatingFutureTask task = new RepeatingFutureTask(runnable);
         return new ForwardingScheduledFuture(task, this.delegate.scheduleAtFixedRate(task, j, j2, timeUnit));
     }
@@ -42,7 +44,7 @@ public final class ScheduledExecutorDelegate extends ListeningExecutorDelegate i
 
     @Override
     public final ScheduledFuture schedule(Callable callable, long j, TimeUnit timeUnit) {
-        CallableFutureTask task = new CallableFutureTask(callable);
+        ListenableFutureTask task = ListenableFutureTask.create(callable);
         return new ForwardingScheduledFuture(task, this.delegate.schedule(task, j, timeUnit));
     }
 }

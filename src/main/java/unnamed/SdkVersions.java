@@ -4,4 +4,6 @@ import android.os.Build;
 
 public abstract class SdkVersions {
     public static final boolean isApi28OrLater = Build.VERSION.SDK_INT >= 28;
+    /** OnBackInvokedDispatcher exists from API 33. */
+    public static final boolean supportsBackInvoked = Build.VERSION.SDK_INT >= 33;
 }

@@ -5,18 +5,17 @@ package unnamed;
  * defaults to an empty string.
  */
 public abstract class ServerTokenHolder {
-    public static final TaggedSupplier CONFIG;
+    public static final FlagFactory CONFIG;
     public static final AnalyticsEvent TOKEN_FLAG;
     public static volatile String cachedToken;
 
     static {
-        FlagSource builder = FlagSource.INSTANCE;
-        int versionCode = ClientLibrary.versionCode;
+        int versionCode = ProtoConstants.versionCode;
         FlagSet defaults = FlagSet.DEFAULT;
-        LoadRequest request = new LoadRequest(builder, true, defaults);
-        ProviderSlot slot = new ProviderSlot();
-        slot.delegate = request;
-        CONFIG = new TaggedSupplier(20, slot);
+        // The flag service is a stand-in (FlagFactory): the slot holds only the default flag set.
+        LazyCacheProvider slot = new LazyCacheProvider();
+        slot.value = defaults;
+        CONFIG = new FlagFactory(slot);
         TOKEN_FLAG = new AnalyticsEvent("__phenotype_server_token", slot, "");
         cachedToken = null;
     }

@@ -672,28 +672,27 @@ public final class SettingsPanel extends BaseSettingsPage {
         // Both keys are always reported together, even when only one value changed.
         applyChangedKeys(updatedKeys);
 
-        // No palette push happens when the PackClient service is not connected or the change is
-        // not relevant.
-        PaletteListener listener = PackClient.getInstance().service == null ? null : PaletteBridge.listener;
-        if (listener != null && PaletteListener.isRelevant(updatedKeys)) {
-            SyncGuard.prepare();
-            String sessionId = DeviceSession.getId();
+        // The applied theme's stored row follows the colour (as ThemeColorClickListener does);
+        // nothing happens when the change touches no managed setting or no theme is applied.
+        if (ThemeManager2.usesManagedSetting(updatedKeys)) {
+            MySetupsPanel.notifyRefresh();
+            String sessionId = WallpaperUtils.getAppliedThemeId();
             if (sessionId != null) {
-                String mappedSource = ThemeSourceMapper.map(targetSource);
+                String mappedSource = ThemeColors.normalizeSource(targetSource);
                 int sequence;
-                // Count palette pushes per session so stale ones can be dropped.
-                synchronized (PaletteSyncTracker.class) {
-                    HashMap pendingCounts = PaletteSyncTracker.pendingCounts;
+                // Count changes per applied theme so that only the latest one writes the row.
+                synchronized (DelayedTaskScheduler.class) {
+                    HashMap pendingCounts = DelayedTaskScheduler.cache;
                     Integer previous = (Integer) pendingCounts.get(sessionId);
                     // The first push for a session gets sequence 1 and each later push adds one:
-                    // 1, 2, 3 and so on. The update is synchronized on the tracker class so two
+                    // 1, 2, 3 and so on. The update is synchronized on DelayedTaskScheduler so two
                     // pushes never get the same number.
                     sequence = previous != null ? 1 + previous.intValue() : 1;
                     pendingCounts.put(sessionId, sequence);
                 }
                 // Posted with a zero delay, so the sync runs after this call returns rather than
                 // inline.
-                ThreadUtils.postDelayed(new PaletteSyncTask(sessionId, sequence, listener, normalizedColor, mappedSource), 0L);
+                ThreadUtils.postDelayed(new ThemeColorBroadcast(sequence, normalizedColor, sessionId, mappedSource), 0L);
             }
         }
 

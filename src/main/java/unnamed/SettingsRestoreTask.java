@@ -42,7 +42,7 @@ public final class SettingsRestoreTask implements Runnable {
                 // Collects every cache key written here, so listeners are told once at the end.
                 // Insertion order is kept and duplicates are dropped.
                 Set touched = new LinkedHashSet<>();
-                ThemeModeSettings prefs = (ThemeModeSettings) AppContainer.instance.get(ThemeModeSettings.class);
+                DarkModePrefs prefs = (DarkModePrefs) AppContainer.instance.get(DarkModePrefs.class);
                 // Anything other than "light" or "dark", including null, ends up as follow-system.
                 String theme = AppHelpers.getValidatedString(request, "dark");
                 // 0 = follow system, 1 = light, 2 = dark
@@ -54,31 +54,31 @@ public final class SettingsRestoreTask implements Runnable {
                 } else {
                     themeMode = 0;
                 }
-                CachedResourceValue darkSetting = prefs.followSystem;
+                CachedResourceValue darkSetting = prefs.autoPref;
                 boolean applied;
                 boolean systemApplied;
                 // Follow-system sets followSystem true and systemMode "SYSTEM". Light or dark sets
                 // followSystem false and darkMode true only for dark.
                 if (themeMode == 0) {
                     applied = darkSetting.trySetValue(Boolean.TRUE);
-                    systemApplied = prefs.systemMode.trySetValue("SYSTEM");
+                    systemApplied = prefs.scopePref.trySetValue("SYSTEM");
                 } else {
                     applied = darkSetting.trySetValue(Boolean.FALSE);
-                    systemApplied = prefs.darkMode.trySetValue(themeMode == 2);
+                    systemApplied = prefs.darkPref.trySetValue(themeMode == 2);
                 }
                 // Both trySetValue calls have already run. applyMode is the fallback when either
                 // one reported false.
                 if (!(applied & systemApplied)) {
-                    prefs.applyMode(themeMode);
+                    prefs.setMode(themeMode);
                 }
                 // All three keys are marked touched, though only two map entries are written. For
                 // example, light writes followSystem "false" and darkMode "false" but still
                 // notifies systemMode.
-                String[] keys = new String[]{prefs.followSystem.cacheKey, prefs.systemMode.cacheKey, prefs.darkMode.cacheKey};
+                String[] keys = new String[]{prefs.autoPref.key, prefs.scopePref.key, prefs.darkPref.key};
                 Map map = (LinkedHashMap) target.first;
                 map.put(keys[0], String.valueOf(themeMode == 0));
                 if (themeMode == 0) {
-                    map.put(keys[1], (String) prefs.systemMode.getValue());
+                    map.put(keys[1], (String) prefs.scopePref.getValue());
                 } else {
                     map.put(keys[2], String.valueOf(themeMode == 2));
                 }

@@ -914,15 +914,15 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     public com.google.common.util.concurrent.AbstractFuture getOrCreateFuture(int generation) {
         AtomicLong versionRef = (AtomicLong) this.secondary;
         if ((int) (versionRef.get() >>> 32) > generation) {
-            return ImmediateFuture.INSTANCE != null ? ImmediateFuture.INSTANCE : new ImmediateFuture();
+            return CancelledFuture.INSTANCE != null ? CancelledFuture.INSTANCE : new CancelledFuture();
         }
-        PendingCancelFuture newFuture = new PendingCancelFuture(generation);
+        GenerationFuture newFuture = new GenerationFuture(generation);
         while (true) {
             AtomicReference currentRef = (AtomicReference) this.tertiary;
-            PendingCancelFuture currentFuture = (PendingCancelFuture) currentRef.get();
+            GenerationFuture currentFuture = (GenerationFuture) currentRef.get();
             // A newer future is already installed, so this older request yields to it.
             if (currentFuture != null && currentFuture.generation > generation) {
-                return ImmediateFuture.INSTANCE != null ? ImmediateFuture.INSTANCE : new ImmediateFuture();
+                return CancelledFuture.INSTANCE != null ? CancelledFuture.INSTANCE : new CancelledFuture();
             }
             while (true) {
                 if (currentRef.compareAndSet(currentFuture, newFuture)) {
@@ -952,11 +952,11 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
                             DelegatingFuture transformFuture = new DelegatingFuture();
                             transformFuture.delegate = new FutureLink(transformFuture, resultSource);
                             transformExecutor.execute(transformFuture);
-                            newFuture.setDelegate(transformFuture);
+                            newFuture.setFuture(transformFuture);
                             return newFuture;
                         }
                     }
-                    newFuture.setDelegate((FallbackDelegate) this.senary);
+                    newFuture.setFuture((FallbackDelegate) this.senary);
                     return newFuture;
                 }
                 // Retry while the reference still holds the value read above.

@@ -22,7 +22,7 @@ public final class ShowAnimator extends ViewDelegate {
         AnimatorConfig state = new AnimatorConfig();
         state.duration = 350L;
         state.startDelay = 0L;
-        state.interpolator = InterpolatorCache.getInterpolator(0.7F);
+        state.interpolator = InterpolatorCache.getAnticipateInterpolator(0.7F);
         return state;
     }
 

@@ -75,8 +75,8 @@ public final class SizeComparator implements Comparator {
             case 11:
                 return FieldIndex.IndexOffset.a((MutableDocument) first, (MutableDocument) second);
             case 12:
-                SortableEntry sortableEntry = (SortableEntry) first;
-                SortableEntry sortableEntry2 = (SortableEntry) second;
+                SortKey sortableEntry = (SortKey) first;
+                SortKey sortableEntry2 = (SortKey) second;
                 int res = Integer.compare(sortableEntry.primary, sortableEntry2.primary);
                 if (res == 0) {
                     return Integer.compare(sortableEntry.secondary, sortableEntry2.secondary);

@@ -544,7 +544,7 @@ public final class StartView extends LinearLayout {
             requestedPage = LauncherTab.SEARCH;
         } else {
             int effectivePage = page == 6 ? lastSearchPage : page;
-            int pageKind = PageKinds.kindOf(effectivePage);
+            int pageKind = MathUtils.ordinalOf(effectivePage);
             requestedPage = switch (pageKind) {
                 case 1 -> LauncherTab.APPS;
                 case 2 -> LauncherTab.CREATE;
@@ -772,7 +772,7 @@ public final class StartView extends LinearLayout {
     }
 
     public void setPalette(@NonNull ColorScheme p) {
-        int[] gradient = p.gradientColors;
+        int[] gradient = p.iconTints;
         var secondary = p.secondaryTextColor;
         var chipStroke = p.chipStrokeColor;
         var chipFill = p.chipFillColor;
@@ -781,7 +781,7 @@ public final class StartView extends LinearLayout {
         var current = background;
         if (gradient != null) {
             current.setOrientation(GradientDrawable.Orientation.TL_BR);
-            background.setColors(p.gradientColors);
+            background.setColors(p.iconTints);
         } else {
             // Dropping a gradient needs a new drawable. The corner radius is copied over, and
             // setUnderlay runs again because the view's background, possibly a LayerDrawable,

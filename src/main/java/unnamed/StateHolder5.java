@@ -107,7 +107,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         LauncherUtils5.logEvent(
                 "dna_pro_gate",
                 LauncherUtils5.makeParam("reward_earned", "action"),
-                LauncherUtils5.makeParam(((ProFeature) manager.access.feature).name, "feature"),
+                LauncherUtils5.makeParam(((ProFeature) manager.access.feature).name(), "feature"),
                 LauncherUtils5.makeParam(rewardItem.getType(), "reward_type"),
                 LauncherUtils5.makeParam(rewardItem.getAmount(), "reward_amount")
         );

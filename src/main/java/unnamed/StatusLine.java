@@ -39,6 +39,11 @@ public final class StatusLine implements ListCallback {
     }
 
     @Override
+    public void onResult(List list) {
+        deliver(list);
+    }
+
+    @Override
     public void deliver(final List eventsToDeliver) {
         ThreadUtils.runOnMain(new DispatchTask(
                 13,

@@ -8,7 +8,7 @@ public final class StyleConfig {
     public float scaleFactor;
     public int mode;
     public boolean hasThreshold;
-    public static final ObjectCache POOL = new ObjectCache();
+    public static final ThreadLocal POOL = new ThreadLocal();
 
     /**
      * Without hasThreshold the threshold defaults to 0.01.
@@ -40,7 +40,7 @@ public final class StyleConfig {
      * stored in the pool before being returned.
      */
     public static StyleConfig obtain() {
-        ObjectCache pool = POOL;
+        ThreadLocal pool = POOL;
         StyleConfig obtain = (StyleConfig) pool.get();
         if (obtain == null) {
             obtain = new StyleConfig();
@@ -48,7 +48,7 @@ public final class StyleConfig {
             obtain.threshold = 0.17f;
             obtain.hasThreshold = true;
             obtain.reset();
-            pool.put(obtain);
+            pool.set(obtain);
         }
         return obtain;
 

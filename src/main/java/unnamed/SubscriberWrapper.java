@@ -79,7 +79,7 @@ public final class SubscriberWrapper extends AtomicReference<Thread>
     public final void request(final long n) {
         boolean valid;
         if (n <= 0L) {
-            ErrorHooks.onError(new IllegalArgumentException(MessageFormatter.append(n, "n > 0 required but it was ")));
+            ErrorReporter.report(new IllegalArgumentException(ConcatHelpers.concatLong(n, "n > 0 required but it was ")));
             valid = false;
         } else {
             valid = true;

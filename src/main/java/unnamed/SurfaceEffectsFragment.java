@@ -201,11 +201,11 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
             String liquidFallbackReason;
             if (state.powerSave) {
                 liquidFallbackReason = "power_save";
-            } else if (state.fallbackSuppressed) {
+            } else if (state.seedPinned) {
                 liquidFallbackReason = "";
-            } else if (!state.apiSupported) {
+            } else if (!state.createRoot) {
                 liquidFallbackReason = "api_below_33";
-            } else if (!state.shaderCompiled) {
+            } else if (!state.createHome) {
                 liquidFallbackReason = "shader_not_compiled";
             } else if (!state.createTaskbar) {
                 liquidFallbackReason = "source_unavailable";
@@ -310,7 +310,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
 
     @Override
     public final void onSettingsUpdated(Set keys) {
-        ((LauncherPrefs) ((ServiceRegistry) SettingsContainer.instance.locator).get(LauncherPrefs.class)).getClass();
+        ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class)).getClass();
         if (!keys.contains("theme_color")) {
             if (!keys.contains("theme_color_source")) {
                 return;

@@ -18,7 +18,7 @@ public final class SuspendingContinuation2 extends ContinuationBase {
         Object value = this.owner.execute(null, 0, 0L, this);
         // The suspension marker is passed through as is. Any other value is wrapped in a
         // ResultBox.
-        if (value == CoroutineMarkers.COROUTINE_SUSPENDED) {
+        if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         }
         return new ResultBox(value);

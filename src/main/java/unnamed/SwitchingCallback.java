@@ -58,18 +58,18 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         try {
             switch (this.caseId) {
                 case 2: {
-                    CallbackBridge callbackBridge2 = (CallbackBridge) this.arg1;
+                    ResponseDispatcher callbackBridge2 = (ResponseDispatcher) this.arg1;
                     android.net.http.UrlResponseInfo upstreamResponseInfo2 = (android.net.http.UrlResponseInfo) this.arg2;
                     ByteBuffer byteBuffer = (ByteBuffer) this.arg3;
-                    final ResponseInfoWrapper responseInfo2 = ResponseInfoWrapper.wrap(upstreamResponseInfo2);
+                    final HttpEngineResponseInfo responseInfo2 = HttpEngineResponseInfo.wrap(upstreamResponseInfo2);
                     callbackBridge2.callback.onReadCompleted(callbackBridge2.request, responseInfo2, byteBuffer);
                     return null;
                 }
                 default: {
-                    CallbackBridge callbackBridge = (CallbackBridge) this.arg1;
+                    ResponseDispatcher callbackBridge = (ResponseDispatcher) this.arg1;
                     android.net.http.UrlResponseInfo upstreamResponseInfo = (android.net.http.UrlResponseInfo) this.arg2;
                     String str = (String) this.arg3;
-                    final ResponseInfoWrapper responseInfo = ResponseInfoWrapper.wrap(upstreamResponseInfo);
+                    final HttpEngineResponseInfo responseInfo = HttpEngineResponseInfo.wrap(upstreamResponseInfo);
                     callbackBridge.callback.onRedirectReceived(callbackBridge.request, responseInfo, str);
                     return null;
                 }

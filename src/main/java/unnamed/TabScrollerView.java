@@ -245,7 +245,7 @@ public final class TabScrollerView extends LinearLayout {
                     }
                     if (maxTabWidth > 0) {
                         remeasure = true;
-                        int scaledPadding = (int) DeviceUtils.dpToPx(getContext(), 16);
+                        int scaledPadding = ContentUtils.dpToPx(getContext(), 16);
                         if (maxTabWidth * getChildCount() <= getMeasuredWidth() - scaledPadding * 2) {
                             remeasure = false;
                             for (int index = 0; index < getChildCount(); index ++) {

@@ -10,7 +10,7 @@ public final class TaskCompleter extends com.google.android.gms.tasks.TaskComple
     public TaskCompleter(ServiceWrapper request) {
         CompletionListener listener = new CompletionListener(this);
         TypedHolder2 successListener = new TypedHolder2(request, listener);
-        ((com.google.android.gms.tasks.Task) request.delegate).addOnSuccessListener(TaskExecutorHolder.DEFAULT_EXECUTOR, successListener);
+        ((com.google.android.gms.tasks.Task) request.delegate).addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successListener);
     }
 
     /** The same as setException, under the name the HTTP callbacks use. */

@@ -333,13 +333,13 @@ public final class TaskRunnable13 implements Runnable {
             }
             case 24: {
                 AnimationFrameState frameState = (AnimationFrameState) first;
-                LoadTask frameRequest = (LoadTask) second;
+                FrameEntry frameRequest = (FrameEntry) second;
                 frameState.frameCount++;
                 if (frameState.aborted) {
                     frameRequest.execute();
                 } else {
                     FrameDecoder frameDecoder = frameState.frameDecoder;
-                    frameDecoder.pending.addLast(frameRequest);
+                    frameDecoder.queue.addLast(frameRequest);
                     Choreographer.getInstance().removeFrameCallback(frameDecoder.frameCallback);
                     Choreographer.getInstance().postFrameCallback(frameDecoder.frameCallback);
                 }

@@ -52,6 +52,15 @@ public final class TaskRunnable8 implements Runnable {
         this.payload = f;
     }
 
+    /** Kind 30: refreshes the applied theme's row unless a later request was scheduled (DelayedTaskScheduler). */
+    public int requestId;
+
+    public TaskRunnable8(Context context, int requestId, String themeId) {
+        this.kind = 30;
+        this.payload = themeId;
+        this.requestId = requestId;
+    }
+
     @Override
     public final void run() {
 
@@ -410,6 +419,15 @@ public final class TaskRunnable8 implements Runnable {
             case 26: {
                 // The delayed home-press handling (BaseLauncherActivity.onNewIntent).
                 ((BaseLauncherActivity) this.payload).getWorkspace().clearDockSelection();
+                break;
+            }
+            case 30: {
+                synchronized (DelayedTaskScheduler.class) {
+                    if (this.requestId != DelayedTaskScheduler.requestCounter) {
+                        break;
+                    }
+                }
+                ThemeManager2.refreshAppliedTheme((String) this.payload);
                 break;
             }
             case 27: {

@@ -176,7 +176,7 @@ public final class TaskRunnable9 implements Runnable {
                 if (id != null) {
                     MetroTile data = desktopController.findTile(tileId);
                     if (data != null) {
-                        EntryStore store = desktopController.layoutStore;
+                        LockedAppsRepository store = desktopController.layoutStore;
                         String jsonStr = data.activityName;
                         JSONObject base = null;
                         try {
@@ -215,7 +215,7 @@ public final class TaskRunnable9 implements Runnable {
                             base.put("photos", arr);
                         } catch (JSONException e1) {
                         }
-                        store.updateEntry(data, base.toString(), new ActionRunnable16(desktopController, 19));
+                        store.saveTileData(data, base.toString(), new ActionRunnable16(desktopController, 19));
                     }
                 }
                 break;

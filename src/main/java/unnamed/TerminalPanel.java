@@ -198,7 +198,7 @@ public final class TerminalPanel extends FrameLayout {
     Context ctx = this.getContext();
     boolean showWallpaper = (Boolean) style.showWallpaper.getValue();
     boolean isDark = ThemeColors.isDarkMode(ctx);
-    ColorPalette newPalette = new ColorPalette(ColorResolver.resolvePalette(colorMode, ctx, customColor, ThemeColors.isDarkMode(ctx)), isDark, showWallpaper);
+    ColorPalette newPalette = new ColorPalette(ColorResolver.resolveColor(ctx, colorMode, customColor), isDark, showWallpaper);
 
     this.setBackgroundColor(newPalette.pageBackgroundColor);
     this.currentStyle = style;

@@ -104,7 +104,7 @@ public final class ThemeColorClickListener implements View.OnClickListener {
                 }
             }
 
-            ViewHelper.logThemeEvent("color_change", c.name, ViewHelper.themeStyleFor(prefs2.getThemeMode()));
+            ViewHelper.logThemeEvent("color_change", c.name, ViewHelper.themeStyleFor(prefs2.getLauncherStyle()));
         }
 
         // Runs even when nothing changed, so the highlight always follows the clicked swatch.

@@ -231,7 +231,7 @@ public abstract class ThemeManager2 {
             DnaLauncherApp app = DnaLauncherApp.instance;
             // Either the feature unlock or an active access window is enough. Any runtime error
             // while checking counts as locked.
-            unlocked = app != null && MathUtils.forKey(app, "theme_import_classic_animation").isUnlocked()
+            unlocked = app != null && LauncherUtils3.resolveDebugPlan(app, "theme_import_classic_animation").isEnabled()
                     || preferences != null && LauncherPreferences.isClassicUnlockAccessActive(now);
         } catch (RuntimeException ignored) {
             unlocked = false;
@@ -250,7 +250,7 @@ public abstract class ThemeManager2 {
             LauncherPreferences preferences = ((ServiceContainer) AppComponents.components.serviceContainer)
                     .getRequiredService(LauncherPreferences.class);
             DnaLauncherApp app = DnaLauncherApp.instance;
-            unlocked = app != null && MathUtils.forKey(app, "theme_import_holo").isUnlocked()
+            unlocked = app != null && LauncherUtils3.resolveDebugPlan(app, "theme_import_holo").isEnabled()
                     || preferences != null && LauncherPreferences.isHoloProAccessActive(now);
         } catch (RuntimeException ignored) {
             unlocked = false;

@@ -541,6 +541,13 @@ abstract public class ThemePackageUtils {
         view.setSystemUiVisibility((i & 2) != 0 ? systemUiVisibility | 2 : systemUiVisibility);
     }
 
+    /** A first-run mode thumbnail's height for a card width: the screen's portrait aspect. */
+    public static int toGridUnits(Context context, int width) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int shortSide = Math.max(1, Math.min(metrics.widthPixels, metrics.heightPixels));
+        return Math.max(1, Math.round(width * (float) Math.max(metrics.widthPixels, metrics.heightPixels) / shortSide));
+    }
+
     public static boolean isAndroid12OrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
@@ -1968,7 +1975,7 @@ abstract public class ThemePackageUtils {
                 result = new CompletedFailure(throwable, false);
             }
 
-            Object outcome = CoroutineMarkers.COROUTINE_SUSPENDED;
+            Object outcome = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result != outcome) {
                 Object state = scope.makeCompletingOnce(result);
                 if (state != JobStates.COMPLETING_WAITING_CHILDREN) {

@@ -432,7 +432,7 @@ public final class ThemePreviewTask implements Runnable{
         }
         break;
 
-        default:ThemePreviewFragment.syncPreviewWidth(this.owner);
+        default:ThemePreviewFragment.syncFinishButtonWidth(this.owner);
 
     }
   }

@@ -396,6 +396,13 @@ public final class TileView extends ViewGroup implements CardContentView {
         }
     }
 
+    /** The dropped tile starts shrinking into a folder: it is being removed from here on. */
+    public final void prepareForMerge(boolean animated) {
+        removing = true;
+        instantMode = !animated;
+        stopOrbit();
+    }
+
     public final boolean canResize() {
         return editFocused
                 && !dragging

@@ -23,6 +23,14 @@ public final class TrieBuilder {
         return this;
     }
 
+    /** Moves the first count characters of source to the end of this one. */
+    public final void append(TrieBuilder source, int count) {
+        text.append(source.text, 0, count);
+        source.text.delete(0, count);
+        source.length = source.text.length();
+        length = text.length();
+    }
+
     public final String build() {
         return text.toString();
     }

@@ -35,6 +35,14 @@ public abstract class ViewCompatUtils {
         implementation.setLeftTopRightBottom(view, l, t, r, b);
     }
 
+    public static void setTransitionAlpha(View view, float alpha) {
+        view.setTransitionAlpha(alpha);
+    }
+
+    public static float getTransitionAlpha(View view) {
+        return view.getTransitionAlpha();
+    }
+
     public static void setFlagsCompat(View view, int b) {
         implementation.setTransitionVisibility(view, b);
 

@@ -8,5 +8,5 @@ import android.content.Context;
  * Builds a RequestManager from the Glide instance, lifecycle, node and context.
  */
 public interface ViewFactory2 {
-    RequestManager build2(com.bumptech.glide.Glide glide, ItemChangeListener lifecycle, RequestManagerTree node, Context context);
+    RequestManager build2(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode node, Context context);
 }

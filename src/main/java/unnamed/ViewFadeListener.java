@@ -41,13 +41,13 @@ public final class ViewFadeListener extends AnimatorListenerAdapter implements S
 		}
 		// A reversed end keeps the animated alpha.
 		if (!isReverse) {
-			ViewCompatUtils.IMPL.setAlpha(view, 1.0f);
+			ViewCompatUtils.setTransitionAlpha(view, 1.0f);
 		}
 	}
 
 	@Override
 	public final void onAnimationCancel(Animator animation) {
-		ViewCompatUtils.IMPL.setAlpha(view, 1.0f);
+		ViewCompatUtils.setTransitionAlpha(view, 1.0f);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public final class ViewFadeListener extends AnimatorListenerAdapter implements S
 	@Override
 	public final void onClose() {
 		// Stores the alpha at pause, or 0 if the view is not visible. onRelease clears it.
-		view.setTag(R.id.transition_pause_alpha, Float.valueOf(view.getVisibility() == View.VISIBLE ? ViewCompatUtils.IMPL.getAlpha(view) : 0.0f));
+		view.setTag(R.id.transition_pause_alpha, Float.valueOf(view.getVisibility() == View.VISIBLE ? ViewCompatUtils.getTransitionAlpha(view) : 0.0f));
 	}
 
 	@Override

@@ -135,6 +135,11 @@ public abstract class ViewHelper {
       return LauncherUtils5.param(config == null ? "unknown" : LauncherUtils5.getLauncherStyleName(config.launcherStyle), "theme_style");
    }
 
+   /** The "theme_style" parameter for a launcher style id. */
+   public static AnalyticsParam themeStyleFor(int launcherStyle) {
+      return LauncherUtils5.param(LauncherUtils5.getLauncherStyleName(launcherStyle), "theme_style");
+   }
+
    /**
     * Action and source always come first; null extras are skipped.
     */
@@ -157,6 +162,11 @@ public abstract class ViewHelper {
             LauncherUtils5.param(!success ? "failure" : "success", "result"),
             LauncherUtils5.param(reason == null ? "" : reason, "reason"), themeStyleParamOf(config),
             LauncherUtils5.param(changed == null ? 0 : changed.size(), "changed_count"));
+   }
+
+   /** A My setups action on a saved setup, with its launcher style. */
+   public static void logThemeAction(String action, SettingsData setup) {
+      logThemeEvent(action, "my_themes", themeStyleFor(setup.launcherStyle));
    }
 
    public static void logMyThemesEvent(String action, IconSource config) {

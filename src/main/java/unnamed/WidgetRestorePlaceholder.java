@@ -47,7 +47,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
     }
 
     @Override
-    public final int getViewKind() {
+    public final int getIconKind() {
         return 9;
     }
 
@@ -60,7 +60,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
     public final void bind(ComponentContext liveCtx, LauncherItemEntity meta) {
         super.bind(liveCtx, meta);
         setDisplayMode(1);
-        setIconAndTitle(null, "");
+        setBadgeIcon((Drawable) null, "");
         updateContentDescription();
     }
 
@@ -153,15 +153,15 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
                 pir.spanX = Math.max(0, spanX);
                 pir.spanY = Math.max(0, spanY);
                 pir.locationMode = "exact";
-                pir.stateListener = new CompletionListener(7, this, widgetManager);
+                pir.stateListener = new PlaceholderRestoreCallback(this, widgetManager);
                 widgetManager.bindWidget(new PinItemRequest(pir));
             }
         }
     }
 
     @Override
-    public final Parcelable saveState2() {
-        return new ImageHolder(9, new BitmapItem(touchHandler.itemKey, getIconSnapshot()));
+    public final Parcelable createDragData() {
+        return new ImageHolder(9, new BitmapItem(getMetaData(), getIconSnapshot()));
     }
 
     /**
@@ -288,7 +288,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
                 currentMeta.options = backup.options;
                 currentMeta.styleId = backup.styleId;
                 currentMeta.restoreState = backup.restoreState;
-                applyMetaData();
+                onMetaDataChanged();
             }
             ToastUtil.show(com.lanravik.launcher.R.string.widget_add_failed);
             return false;
@@ -300,7 +300,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         if (workspace != null) {
             workspace.updateNode(currentMeta.id, currentMeta);
         }
-        applyMetaData();
+        onMetaDataChanged();
         if (workspace != null) {
             workspace.putItem(currentMeta.id, currentMeta);
             workspace.notifyChanged(currentMeta.id);
@@ -331,6 +331,13 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         setContentDescription(description);
     }
 
+    /** The metadata changed in place (Deletable.onMetaDataChanged): describe and draw it again. */
+    @Override
+    public final void refreshMeta() {
+        updateContentDescription();
+        invalidate();
+    }
+
     public static void deleteWidgetId(LauncherWidgetManager widgetManager, int appWidgetId) {
         AppWidgetHost host = widgetManager.appWidgetHost;
         if (host != null) {
@@ -355,7 +362,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
                 FutureUtil.scheduleWidgetDelete(FutureUtil.getDeleteQueue(host), widgetId, "WidgetRestorePlaceholderIcon.onDelete.transient");
             }
         } else {
-            FutureUtil.deleteItem(host, getMetaData(), "WidgetRestorePlaceholderIcon.onDelete.persisted");
+            FutureUtil.removeItem(host, getMetaData(), "WidgetRestorePlaceholderIcon.onDelete.persisted");
         }
         super.onDragStart();
     }
@@ -375,7 +382,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
 
         float strokeWidth = dpToPx(1.5F);
         float radius = dpToPx(16.0F);
-        int baseColor = getThemeColor().getPrimary().color;
+        int baseColor = getThemeColor().getColors().primary;
 
         RectF container = boundsRect;
         // Insetting by half the stroke keeps the outline inside the view bounds.

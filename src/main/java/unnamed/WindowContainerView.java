@@ -442,7 +442,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
             OnBackInvokedDispatcher dispatcher = ((WindowContainerView) backHandler2.primary).findOnBackInvokedDispatcher();
             if (dispatcher != null) {
                 LocalBackCallback callback = new LocalBackCallback(backHandler2);
-                backHandler2.callback = callback;
+                backHandler2.tertiary = callback;
                 BackInvokedCompat.registerBackCallback(dispatcher, callback);
             }
         }
@@ -480,7 +480,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         if (SdkVersions.supportsBackInvoked) {
             OnBackInvokedDispatcher dispatcher = ((WindowContainerView) backHandler2.primary).findOnBackInvokedDispatcher();
             if (dispatcher != null) {
-                LocalBackCallback callback = (LocalBackCallback) backHandler2.callback;
+                LocalBackCallback callback = (LocalBackCallback) backHandler2.tertiary;
                 if (callback != null) {
                     dispatcher.unregisterOnBackInvokedCallback(callback);
                 }

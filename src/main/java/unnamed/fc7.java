@@ -319,13 +319,13 @@ public final class fc7 implements Runnable {
                 // The section title and card show only when there are no items. The sort, style
                 // and grid rows are enabled only when there are items.
                 boolean hasItems = appDrawerConfigFragment.ready;
-                ((DrawerConfigBinding) appDrawerConfigFragment.binding).sectionTitle.setVisibility(!hasItems ? 0 : 8);
-                ((DrawerConfigBinding) appDrawerConfigFragment.binding).sectionCard.setVisibility(!hasItems ? 0 : 8);
-                AppDrawerConfigFragment.setItemEnabled(((DrawerConfigBinding) appDrawerConfigFragment.binding).sortItem, hasItems);
-                AppDrawerConfigFragment.setItemEnabled(((DrawerConfigBinding) appDrawerConfigFragment.binding).styleItem, hasItems);
-                AppDrawerConfigFragment.setItemEnabled(((DrawerConfigBinding) appDrawerConfigFragment.binding).gridItem, hasItems);
-                appDrawerConfigFragment.updateSummary();
-                ((DrawerConfigBinding) appDrawerConfigFragment.binding).root.refresh();
+                ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).noCategoryDivider.setVisibility(!hasItems ? 0 : 8);
+                ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).noCategoryEntry.setVisibility(!hasItems ? 0 : 8);
+                AppDrawerConfigFragment.setSpinnerEnabled(((AppDrawerConfigBinding) appDrawerConfigFragment.binding).tabPosition, hasItems);
+                AppDrawerConfigFragment.setSpinnerEnabled(((AppDrawerConfigBinding) appDrawerConfigFragment.binding).tabBarStyle, hasItems);
+                AppDrawerConfigFragment.setSpinnerEnabled(((AppDrawerConfigBinding) appDrawerConfigFragment.binding).tabContent, hasItems);
+                appDrawerConfigFragment.updateSpinnerVisibility();
+                ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).previewView.refreshFull();
                 return;
             case 9:
                 List results = (List) this.payload;

@@ -29,6 +29,9 @@ import com.lanravik.launcher.base.data.AppInfo;
 import com.lanravik.launcher.base.data.BasicAppInfo;
 
 import unnamed.CoreApplication;
+import com.lanravik.launcher.dna.style.base.i.SearchEngine;
+import com.lanravik.launcher.dna.style.type.classical.view.search.EngineDetail;
+import com.lanravik.launcher.dna.user.UserConfigSearch;
 
 /**
  * The launcher screens' helpers for the soft keyboard, touch pointers and starting other apps and
@@ -111,6 +114,12 @@ public final class KeyboardUtils {
 
     public static long getVersionCode(String packageName) {
         return AppUtils.getVersionCode(packageName);
+    }
+
+    /** The launcher itself was installed less than a day ago. */
+    public static boolean isFirstLaunch() {
+        long installed = AppInstallInfo.getInstallTime(app().getPackageName());
+        return System.currentTimeMillis() - installed < android.text.format.DateUtils.DAY_IN_MILLIS;
     }
 
     public static long versionOf(String packageName) {
@@ -293,6 +302,13 @@ public final class KeyboardUtils {
         if (!TextUtils.isEmpty(url)) {
             startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+    }
+
+    /** The URL a search suggestion opens: the first configured engine's query URL and the text. */
+    public static String suggestAction(String sug) {
+        List engines = UserConfigSearch.getInstance().getEngineDetails();
+        EngineDetail engine = (EngineDetail) (engines.isEmpty() ? EngineDetail.getDefault() : engines).get(0);
+        return SearchEngine.queryRule(engine.type) + sug;
     }
 
     /** Opens the contact with the given lookup key in the contacts app. */

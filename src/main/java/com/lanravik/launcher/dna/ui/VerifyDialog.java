@@ -62,8 +62,8 @@ public class VerifyDialog extends BottomPopLayout implements PatternListener {
         EventLogger.runOnLayout(scrollView2, false, new ActionCallback() {
             @Override
             public void onAction() {
-                // While interaction is blocked, the width is left as it is.
-                if (isInteractionBlocked()) {
+                // In portrait the width is left as it is.
+                if (isPortrait()) {
                     return;
                 }
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) scrollView2.getLayoutParams();

@@ -303,7 +303,7 @@ public class LauncherSettings extends BaseActivity2 {
         if (controller != null) {
             int opaqueColor = BackupUtils2.toOpaqueColor(i);
             controller.currentPageId = opaqueColor;
-            controller.currentBackground = BackupUtils2.resolveBackground(controller.activity, opaqueColor);
+            controller.currentBackground = BackupUtils2.resolveThemeColor(controller.activity, opaqueColor);
             controller.syncStackTop();
             controller.clearPageContainer();
             Integer pageId = controller.pendingPageId == null ? controller.currentPageIdOrNull() : controller.pendingPageId;

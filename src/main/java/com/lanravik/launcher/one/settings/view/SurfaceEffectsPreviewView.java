@@ -254,7 +254,7 @@ public class SurfaceEffectsPreviewView extends View {
             return prefs.getAccentColor(isNightMode());
         } catch (RuntimeException ignored) {
             // Fall back to a blend of the seed color with black or white
-            int seedColor = ColorUtils3.getSeedColor(getContext());
+            int seedColor = ColorUtils3.getThemeColor(getContext());
             int surfaceBase = isNightMode() ? Color.BLACK : Color.WHITE;
             int mixedSurface = ColorTools.blend(seedColor, 0.618f, surfaceBase);
             return ProviderUtils.applyAlpha(mixedSurface, 0.38200003f);

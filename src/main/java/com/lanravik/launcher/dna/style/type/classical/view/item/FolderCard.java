@@ -95,8 +95,8 @@ public class FolderCard extends CommonCard implements Blurable {
         if (animState == 2) {
             animState = 0;
             float extraPxFixTop = mirrorView.getY();
-            float extraPxFixBottom = getHeightLimit() - (mirrorView.getY() + mirrorView.getHeight());
-            float targetWidth = Math.min(getWidthLimit(), getHeightLimit());
+            float extraPxFixBottom = getCardHeight() - (mirrorView.getY() + mirrorView.getHeight());
+            float targetWidth = Math.min(getCardWidth(), getCardHeight());
             float originWidth = Math.min(mirrorView.getWidth(), mirrorView.getHeight() - Math.abs(extraPxFixTop - extraPxFixBottom));
             scale = Math.min(1.15f, targetWidth * 1f / originWidth - 0.1f);
             // Scale is capped at 1.25 and at the inverse of the user icon scale. An icon scale of
@@ -233,7 +233,7 @@ public class FolderCard extends CommonCard implements Blurable {
     }
 
     @Override
-    public ImageView getIcon() {
+    public ImageView getIconView() {
         return null;
     }
 

@@ -48,4 +48,21 @@ public final class ae1 {
         JsonElement value = json.get(key);
         return value == null ? defaultValue : value.getAsBoolean();
     }
+
+    /** The member as a JSON array; null when json is null or the member is absent or no array. */
+    public static com.google.gson.JsonArray e(com.google.gson.JsonObject json, String key) {
+        com.google.gson.JsonElement value = json == null ? null : json.get(key);
+        return value != null && value.isJsonArray() ? value.getAsJsonArray() : null;
+    }
+
+    /** Element index as a JSON object; null when it is out of range or no object. */
+    public static com.google.gson.JsonObject a(com.google.gson.JsonArray array, int index) {
+        com.google.gson.JsonElement value = index < array.size() ? array.get(index) : null;
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
+    }
+
+    public static String a(com.google.gson.JsonObject json, String key, String defaultValue) {
+        com.google.gson.JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? defaultValue : value.getAsString();
+    }
 }

@@ -210,7 +210,7 @@ public class AboutPage extends BaseSettingsPage {
 
         // Only release builds persist the new state. Otherwise only the rows' visibility changes.
         if (DnaLauncherApp.instance.isRelease()) {
-            PreferenceStore2.getInstance().putAsync(newState, "debug_entries_unlocked");
+            CacheStore.getInstance().putAsync(newState, "debug_entries_unlocked");
         }
         setDebugVisible(newState);
 

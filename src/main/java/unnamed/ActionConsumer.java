@@ -114,7 +114,7 @@ public final class ActionConsumer implements Consumer {
                     if (current.target == TileKind.NOTIFICATION) {
                         callback.onPinned(existing.id, false);
                     } else {
-                        String json = existing.metadataJson;
+                        String json = existing.extras;
                         TileKind target = TileKind.NOTIFICATION;
                         MetroTile updated = new MetroTile(current.id,
                                 current.type, current.groupId, target,
@@ -123,7 +123,7 @@ public final class ActionConsumer implements Consumer {
                                 current.label, current.position, current.packageName,
                                 current.activityName, current.columnSpan, current.rowSpan,
                                 current.hidden);
-                        existing.metadataJson = GlanceUtils.buildMetroJson(json, updated);
+                        existing.extras = GlanceUtils.buildMetroJson(json, updated);
                         LockedAppsRepository repo = LockedAppsRepository.getInstance();
                         TaskCallback pageCallback = new TaskCallback(24,
                                 callback, existing);
@@ -142,7 +142,7 @@ public final class ActionConsumer implements Consumer {
                     MetroTile tile = new MetroTile(10000, freePosition,
                             TileKind.NOTIFICATION, DisplayMode.M, pkg,
                             userHandle, label);
-                    entry.metadataJson = GlanceUtils.buildMetroJson(entry.metadataJson, tile);
+                    entry.extras = GlanceUtils.buildMetroJson(entry.extras, tile);
                     layout.addEntry(entry, 2, 2, defaultTint, callback);
                 }
                 break;

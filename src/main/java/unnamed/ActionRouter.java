@@ -70,14 +70,14 @@ public final class ActionRouter implements ActionHandler3 {
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, launcherPreferences2));
                 return;
             case 8:
-                HomeContainerView homeContainerView = ((BaseLauncherActivity) owner.activity).controller.homeView;
-                MultiModeHandler handler = new MultiModeHandler(28, false);
+                LauncherFragment homeContainerView = ((BaseLauncherActivity) owner.activity).getWorkspace();
+                TaggedHolder3 handler = new TaggedHolder3(11, false);
                 // The raw value travels to the home container as the handler's primary field.
                 handler.primary = value;
-                homeContainerView.onItemAction(handler);
+                homeContainerView.bindDockModel(handler);
                 return;
             case 9:
-                ((BaseLauncherActivity) owner.activity).views.homeContainer.onSystemMessage(new Envelope(MessageCodec.DEFAULT, new BinaryPayload(value)));
+                ((BaseLauncherActivity) owner.activity).getWorkspace().addDockItem(new LoadResult(MessageCodec.DEFAULT, new StringParcel(value)));
                 return;
             case 10:
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, 0));
@@ -86,7 +86,7 @@ public final class ActionRouter implements ActionHandler3 {
                 BaseActivity baseActivity2 = (BaseActivity) owner.activity;
                 baseActivity2.getClass();
                 // An unset preference reads as 0.
-                int intValue = ((Integer) PreferenceStore2.getInstance().fetchValue(0, baseActivity2.getString(R.string.config_screen_orientation))).intValue();
+                int intValue = ((Integer) CacheStore.getInstance().getWithFallback(0, baseActivity2.getString(R.string.config_screen_orientation))).intValue();
                 // Stored 0, 1, 2 and 3 map to the orientation constants FULL_USER (13),
                 // FULL_SENSOR (10), SENSOR_PORTRAIT (7) and SENSOR_LANDSCAPE (6). Any other stored
                 // value gives UNSPECIFIED (-1).

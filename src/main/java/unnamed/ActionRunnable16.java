@@ -111,8 +111,8 @@ public final class ActionRunnable16 implements Runnable {
                }
             }
 
-            int color = BlurBackgroundController.resolveColor((Integer)settings.accent.getValue(), ColorResolver.isThemeEnabled(),
-                  LauncherUtils.resolveColorPref(activity, "theme_custom_color").value());
+            int color = ColorResolver2.resolveColor((Integer)settings.accent.getValue(), ColorResolver2.getStoredThemeColor(),
+                  LauncherUtils3.resolveDebugPlan(activity, "theme_custom_color").isEnabled());
             int opacity = (Integer)settings.tileOpacity.getValue();
             preview.configure(color, opacity, (String)settings.theme.getValue(), keys[selected]);
             ThemedDialogBuilder builder = new ThemedDialogBuilder(activity, 0);
@@ -184,7 +184,7 @@ public final class ActionRunnable16 implements Runnable {
                   usedImages.add(path);
                }
 
-               String json = GlanceUtils.buildWidgetModel(entry).json;
+               String json = GlanceUtils.buildWidgetModel(entry).activityName;
                int index = 0;
                // Photos are re-parsed on every pass; a null result counts as zero photos and ends
                // the loop.
@@ -257,7 +257,7 @@ public final class ActionRunnable16 implements Runnable {
             view.showSettingsEditor();
             view.buildSettingsPage();
             DesktopPage page = view.settingsPage;
-            AnimUtils.runOnLayout(page, false, new CallbackRunnable(14, view, page));
+            AnimUtils.runOnLayout(page, false, new TaskRunnable13(14, view, page));
          }
          break;
       case 24: {
@@ -313,8 +313,8 @@ public final class ActionRunnable16 implements Runnable {
 
             MetroFolderView folderView = view.folderView;
             if(folderView != null) {
-               // The folder view is prepared only when one is present.
-               folderView.prepareOpen();
+               // An open folder reloads its tiles' icons too (a new changeCount).
+               folderView.enableExpandedIcons();
             }
          }
          break;
@@ -372,7 +372,7 @@ public final class ActionRunnable16 implements Runnable {
             }
 
             DesktopPage shownPage = view.settingsPage;
-            AnimUtils.runOnLayout(shownPage, false, new CallbackRunnable(14, view, shownPage));
+            AnimUtils.runOnLayout(shownPage, false, new TaskRunnable13(14, view, shownPage));
          }
       }
 

@@ -218,7 +218,7 @@ public final class ActionRunnable3
                 ServiceHost hostServices = desktopController.hostServices;
                 // Logged only when host services are present; otherwise the action does nothing.
                 if (hostServices != null) {
-                    ((Analytics) ((SlotStore2) ((TaskDispatcher2) hostServices).primary).getStore().analytics).logEvent("home_screen_options");
+                    ((Analytics) ((SlotStore2) ((TaskDispatcher2) hostServices).primary).getLauncherModel().analytics).logEvent("home_screen_options");
                 }
                 break;
             }
@@ -247,7 +247,7 @@ public final class ActionRunnable3
                     View overlay = appsPage.overlay;
                     boolean disabled = AnimatorUtils.isAnimationDisabled(appsPage.getContext());
                     FastScrollRecyclerView recyclerView = appsPage.recyclerView;
-                    recyclerView.scroller.setActive(disabled);
+                    recyclerView.scroller.setFrozen(disabled);
                     appsPage.scrollBarState.animationsDisabled = disabled;
                     // A fade-out in progress is cancelled and the overlay is reset to full alpha
                     // and scale, so it does not stay half hidden.
@@ -272,7 +272,7 @@ public final class ActionRunnable3
                         for (TileView tileView : (ArrayList<TileView>) desktopController.tileGrid.tiles) {
                             // Each tile's overlay is redrawn for the current editing state and
                             // selection, without animation when animations are off.
-                            tileView.setOverlayState(desktopController.editController.state.isEditing(), tileView.getTileId() == desktopController.editController.state.selectedTileId, disabled);
+                            tileView.setStateFlags(desktopController.editController.dragState.hasPending(), tileView.getTileId() == desktopController.editController.dragState.startTime, disabled);
                         }
                     }
                 }

@@ -18,6 +18,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.lanravik.launcher.R;
 
 import java.lang.ref.WeakReference;
@@ -208,19 +212,19 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
                 alignment = LauncherUtils2.parseAlignment(trimmed);
             } else {
                 try {
-                    JsonValue json = JsonTreeParser.parse(trimmed);
-                    if (json instanceof NoneSpec) {
+                    JsonElement json = JsonParser.parseString(trimmed);
+                    if (json.isJsonNull()) {
                         alignment = "center";
-                    } else if (json instanceof JsonPrimitive && json.getAsJsonPrimitive().value instanceof String) {
+                    } else if (json.isJsonPrimitive() && json.getAsJsonPrimitive().isString()) {
                         alignment = LauncherUtils2.parseAlignment(json.getAsString());
-                    } else if (json instanceof JsonObjectWrapper) {
-                        JsonObjectWrapper object = json.getAsJsonObject();
-                        JsonValue element = object.getElement("gravity");
-                        if (element != null && element instanceof JsonPrimitive && element.getAsJsonPrimitive().value instanceof String) {
+                    } else if (json.isJsonObject()) {
+                        JsonObject object = json.getAsJsonObject();
+                        JsonElement element = object.get("gravity");
+                        if (element != null && element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
                             alignment = LauncherUtils2.parseAlignment(element.getAsString());
                         }
                     }
-                } catch (ProcessingException | IllegalStateException ignored) {
+                } catch (JsonParseException | IllegalStateException ignored) {
                     alignment = "center";
                 }
             }

@@ -267,7 +267,7 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
     }
 
     /** Puts every card of the page in or out of edit mode. */
-    public final void setEditMode(boolean editMode) {
+    public void setEditMode(boolean editMode) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof Deletable) {

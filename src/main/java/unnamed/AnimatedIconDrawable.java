@@ -312,15 +312,15 @@ public class AnimatedIconDrawable extends Drawable {
 
     /**
      * Returns null when the layer yields no bitmap. The longest side is first capped at 1.5 ×
-     * iconSize, e.g. 192 gives 288; there is no cap when iconSize is 0 or less. The result can
-     * still exceed 512 KiB once the longest side reaches 64 px.
+     * the system launcher icon size, e.g. 192 gives 288; there is no cap when that size is 0 or
+     * less. The result can still exceed 512 KiB once the longest side reaches 64 px.
      */
     public final byte[] encodeLayer(int idx) {
         Bitmap bitmap = ViewFinder2.toBitmap(((Drawable[]) this.layers.target)[idx], 0, 0);
         if (bitmap == null) {
             return null;
         }
-        int maxSize = (int) (CoreApplication.instance.iconSize * 1.5f);
+        int maxSize = (int) (CoreApplication.instance.getSystemService(android.app.ActivityManager.class).getLauncherLargeIconSize() * 1.5f);
         int largest = Math.max(bitmap.getWidth(), bitmap.getHeight());
         if (maxSize > 0 && largest > maxSize) {
             float scale = maxSize * 1.0f / largest;

@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One class serving many roles, chosen by variant. What view and state hold, and so every cast
  * below, depends on which constructor ran and with which variant.
  */
-public final class AppController implements DatabaseReadyCallback, FirstRunOptionView, CardPage, ResultListener2, ListCallback, AuthCallback {
+public final class AppController implements DatabaseReadyCallback, FirstRunOptionView, CardPage, ListCallback, AuthCallback {
     /**
      * Volatile so the double-checked read in getInstance never sees a partly built instance.
      */
@@ -490,7 +490,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                 ConcatHelpers.concatIntString(consentStatus, "UNKNOWN_VALUE_");
             }
             if (formStatus != 0) {
-                MiscUtils.statusLabel(formStatus);
+                ConsentStrings.requirementStatusName(formStatus);
             }
             return new ConsentState(true, consentNeeded, purposesLimited);
         } catch (final RuntimeException | LinkageError ignored) {
@@ -723,7 +723,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
             final AtomicInteger counter = new AtomicInteger(list.size());
             for (final LauncherAppItem item : (List<LauncherAppItem>) list) {
                 item.hidden = hidden;
-                ((AppLabelRepository) this.state).updateVisibility(item.getPackageName(), hidden, new TaskCallback(22, counter, result));
+                ((AppLabelRepository) this.state).setHidden(item.getPackageName(), hidden, new TaskCallback(22, counter, result));
             }
             return;
         }

@@ -244,7 +244,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             // The shader blur path needs API 33 or later (RuntimeShader), a live content view, and
             // a cached wallpaper that has not been recycled. If any of these fails, the generic
             // blur drawable is used instead.
-            if (Build.VERSION.SDK_INT >= 33 && activityBase != null && ((BaseLauncherActivity) activityBase).views.contentView != null) {
+            if (Build.VERSION.SDK_INT >= 33 && activityBase != null && ((BaseLauncherActivity) activityBase).getWorkspace() != null) {
                 WallpaperCache wallpaperCache = WallpaperCache.getInstance();
                 Bitmap wallpaper = wallpaperCache.getWallpaperBitmap();
                 if (wallpaper != null && !wallpaper.isRecycled()) {
@@ -296,7 +296,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                             matrix.setScale(scaleX, scaleY);
                             SpringTransform.applyTo(matrix, wallpaperCache.getWallpaperWidth(), wallpaperCache.getWallpaperHeight());
                             canvas.drawBitmap(wallpaper, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
-                            View sourceView = ((BaseLauncherActivity) activityBase).views.contentView;
+                            View sourceView = ((BaseLauncherActivity) activityBase).getWorkspace();
                             // Content is layered over the wallpaper only when it is visible, not
                             // nearly transparent, and attached. Otherwise the snapshot holds the
                             // wallpaper alone.

@@ -236,8 +236,8 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
 
     public final void applyCancelMargins(final FrameLayout.LayoutParams lp) {
         final BaseLauncherActivity a = host;
-        final int e = a.spacing.getHorizontal();
-        lp.topMargin = a.spacing.getVertical() + a.insets.top;
+        final int e = a.pageMetrics.getHorizontalInset();
+        lp.topMargin = a.pageMetrics.getVerticalInset() + a.insets.top;
         lp.bottomMargin = e;
         lp.gravity = Gravity.END;
     }
@@ -248,11 +248,11 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
      */
     public final void applyHostMargins(final FrameLayout.LayoutParams lp) {
         final BaseLauncherActivity a = host;
-        final int e = a.spacing.getHorizontal();
+        final int e = a.pageMetrics.getHorizontalInset();
         lp.setMarginStart(e);
         lp.setMarginEnd(e);
-        lp.topMargin = a.spacing.getVertical() + a.insets.top;
-        lp.bottomMargin = a.spacing.getVertical();
+        lp.topMargin = a.pageMetrics.getVerticalInset() + a.insets.top;
+        lp.bottomMargin = a.pageMetrics.getVerticalInset();
         lp.gravity = Gravity.CENTER_HORIZONTAL;
     }
 
@@ -291,7 +291,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
      */
     public final void updateSearchWidth(final FastAbsoluteLayout container, final boolean oneHand) {
         final FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) container.getLayoutParams();
-        final int e = host.spacing.getHorizontal();
+        final int e = host.pageMetrics.getHorizontalInset();
         if (oneHand) {
             lp.width = this.getWidth() - e - cancelWidth;
             lp.gravity = Gravity.START;

@@ -69,13 +69,13 @@ public final class AppListFragment extends BasePresenter implements SearchListen
     @Override
     public final void computeTopOffset() {
         BaseActivity baseActivity = (BaseActivity) ((WindowHost) this.context);
-        this.gridTop = baseActivity.systemBars.getHeight() + LauncherUtils.getDimensionPixelSize2(R.dimen.app_lib_search_bar_height) + baseActivity.insets.top + baseActivity.systemBars.getHeight();
+        this.gridTop = baseActivity.pageMetrics.getVerticalInset() + LauncherUtils.getDimensionPixelSize2(R.dimen.app_lib_search_bar_height) + baseActivity.insets.top + baseActivity.pageMetrics.getVerticalInset();
     }
 
     @Override
     public final void initViews() {
         WindowHost windowHost = (WindowHost) this.context;
-        this.adapter = new AppLibraryAdapter(windowHost, ((BaseActivity) windowHost).systemBars.getHeight());
+        this.adapter = new AppLibraryAdapter(windowHost, ((BaseActivity) windowHost).pageMetrics.getVerticalInset());
         ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).addCallback(this.adapter);
         HoloGridController holoGridController = new HoloGridController(25, false);
         holoGridController.holder = new HolderCallback(7, this);

@@ -78,9 +78,9 @@ public final class AppListManager implements LifecycleListener, IntEventListener
         }
 
         BaseLauncherActivity activity = (BaseLauncherActivity) launcher;
-        HomeContainerView container = activity.homeHolder.container;
+        LauncherFragment container = activity.getWorkspace();
 
-        container.onSystemMessage(new Envelope(-1, null));
+        container.addDockItem(new LoadResult(-1, null));
     }
 
     @Override
@@ -194,13 +194,13 @@ public final class AppListManager implements LifecycleListener, IntEventListener
     public final void refreshForUser(Integer userId) {
         ThreadUtils.assertMainThread();
         BaseLauncherActivity activity = (BaseLauncherActivity) launcher;
-        HomeContainerView container = activity.homeHolder.container;
-        if (container.hasUserProfile(userId)) {
-            ColorScheme colorScheme = activity.homeHolder.container.getThemeState();
+        LauncherFragment container = activity.getWorkspace();
+        if (container.isDockSlotEmpty(userId)) {
+            AppsResult colorScheme = activity.getWorkspace().getAppsResult();
 
             IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
             int themedIcon = iconPackSettings.getThemedIcon(false);
-            this.loadApps(colorScheme, themedIcon, false);
+            ((AppManager) activity.getLauncherModel().appManager).loadAppsInto(colorScheme, themedIcon, false);
         }
     }
 }

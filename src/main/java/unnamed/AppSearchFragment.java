@@ -429,7 +429,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             containerHolder.recyclerView.setFadingEdgeLength(fadingEdgeLength);
         }
 
-        RecyclerViewLayout recyclerViewLayout = df.decoration;
+        AlphaTagItemDecoration recyclerViewLayout = df.decoration;
         containerHolder.recyclerView.addItemDecoration(recyclerViewLayout, -1);
 
         if (containerHolder.span == null) {

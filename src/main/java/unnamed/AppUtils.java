@@ -1041,10 +1041,10 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
      * 0.
      */
     public static boolean isReviewCandidate() {
-        if (!(Boolean) PreferenceStore2.getInstance().fetchValue(Boolean.FALSE, "app_review_rate_this_app_clicked")
-                && !(Boolean) PreferenceStore2.getInstance().fetchValue(Boolean.FALSE, "app_review_passive_attempted")) {
-            int continuousDays = (Integer) PreferenceStore2.getInstance().fetchValue(0, "app_review_continuous_active_days");
-            int totalDays = (Integer) PreferenceStore2.getInstance().fetchValue(0, "app_review_total_active_days");
+        if (!(Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "app_review_rate_this_app_clicked")
+                && !(Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "app_review_passive_attempted")) {
+            int continuousDays = (Integer) CacheStore.getInstance().getWithFallback(0, "app_review_continuous_active_days");
+            int totalDays = (Integer) CacheStore.getInstance().getWithFallback(0, "app_review_total_active_days");
             return continuousDays >= 3 || totalDays >= 7;
         }
 
@@ -1073,8 +1073,8 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
      * source.
      */
     public static void markPendingSettingsChange(String eventType) {
-        PreferenceStore2.getInstance().putAsync(true, "app_review_pending_settings_change");
-        PreferenceStore2.getInstance().putAsync(eventType, "app_review_pending_settings_change_source");
+        CacheStore.getInstance().putAsync(true, "app_review_pending_settings_change");
+        CacheStore.getInstance().putAsync(eventType, "app_review_pending_settings_change_source");
         EventLogger.logEvent("dna_settings_change",
                 EventLogger.param("review_prompt_candidate", "action"),
                 EventLogger.param(eventType, "source")

@@ -1701,7 +1701,7 @@ public abstract class AppUtils3 {
      * after all the defaults.
      */
     public static com.bumptech.glide.Registry createRegistry(com.bumptech.glide.a glide, List modules, AppModule appModule) {
-        BitmapPool bitmapPool = glide.a;
+        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = glide.a;
         ArrayPool arrayPool = glide.d;
         com.bumptech.glide.GlideContext glideContext = glide.c;
         Context applicationContext = glideContext.getApplicationContext();

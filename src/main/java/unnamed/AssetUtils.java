@@ -462,7 +462,7 @@ public abstract class AssetUtils {
             long timestamp = System.currentTimeMillis();
             String rollbackDirName = ConcatHelpers.concatLong(timestamp, "asset_rollback/");
             File rollbackAssetsDir = new File(rollbackRoot, rollbackDirName);
-            PreferenceStore2 prefsController = PreferenceStore2.getInstance();
+            CacheStore prefsController = CacheStore.getInstance();
             // The current value of every setting about to be written is recorded for rollback. If
             // the store has no entry of that type under the key, the new value is stored instead
             // and the entry is flagged relevant=false.
@@ -471,13 +471,13 @@ public abstract class AssetUtils {
                 Object value = entry.value;
                 String key = entry.key;
                 Class clazz = value.getClass();
-                boolean relevant = prefsController.hasStoredValue(clazz, key);
-                Object oldValue = relevant ? (value instanceof Boolean ? prefsController.getValue(false, key) :
-                        value instanceof Integer ? prefsController.getValue((int) 0, key) :
-                                value instanceof Long ? prefsController.getValue((long) 0, key) :
-                                        value instanceof Float ? prefsController.getValue((float) 0, key) :
-                                                value instanceof Double ? prefsController.getValue((double) 0, key) :
-                                                        prefsController.getValue("", key)) : value;
+                boolean relevant = prefsController.contains(clazz, key);
+                Object oldValue = relevant ? (value instanceof Boolean ? prefsController.peek(false, key) :
+                        value instanceof Integer ? prefsController.peek((int) 0, key) :
+                                value instanceof Long ? prefsController.peek((long) 0, key) :
+                                        value instanceof Float ? prefsController.peek((float) 0, key) :
+                                                value instanceof Double ? prefsController.peek((double) 0, key) :
+                                                        prefsController.peek("", key)) : value;
                 settingsRollback.add(new SettingEntry(key, oldValue, clazz, relevant));
             }
             // The current launcher rows are read inside a transaction before anything changes. The
@@ -1010,7 +1010,7 @@ public abstract class AssetUtils {
      * Later entries are not written, and no exception is raised.
      */
     public static void writeLauncherSettings(ArrayList list) throws BackupException {
-        PreferenceStore2 prefsController = PreferenceStore2.getInstance();
+        CacheStore prefsController = CacheStore.getInstance();
         for (SettingValue entry : (ArrayList<SettingValue>) list) {
             if (!writeSetting(prefsController, entry.key, entry.value)) {
                 ErrorReporter.log(2, "Cannot write launcher setting.");
@@ -1173,24 +1173,24 @@ public abstract class AssetUtils {
     /**
      * Chooses the store method by runtime type. Any other type writes nothing and returns false.
      */
-    public static boolean writeSetting(PreferenceStore2 prefsController, String key, Object value) {
+    public static boolean writeSetting(CacheStore prefsController, String key, Object value) {
         if (value instanceof Boolean) {
-            return prefsController.putSync((Boolean) value, key);
+            return prefsController.putNow((Boolean) value, key);
         }
         if (value instanceof Integer) {
-            return prefsController.putSync((Integer) value, key);
+            return prefsController.putNow((Integer) value, key);
         }
         if (value instanceof Long) {
-            return prefsController.putSync((Long) value, key);
+            return prefsController.putNow((Long) value, key);
         }
         if (value instanceof Float) {
-            return prefsController.putSync((Float) value, key);
+            return prefsController.putNow((Float) value, key);
         }
         if (value instanceof Double) {
-            return prefsController.putSync((Double) value, key);
+            return prefsController.putNow((Double) value, key);
         }
         if (value instanceof String) {
-            return prefsController.putSync((String) value, key);
+            return prefsController.putNow((String) value, key);
         }
         return false;
     }

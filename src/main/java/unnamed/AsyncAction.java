@@ -1,5 +1,6 @@
 package unnamed;
 
-/** A role of the merged task callbacks (TaskCallback) that work asynchronously; no members are called through it. */
+/** A role of the merged task callbacks (TaskCallback) that work asynchronously: the work itself. */
 public interface AsyncAction {
+    void execute();
 }

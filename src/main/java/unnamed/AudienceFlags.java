@@ -10,14 +10,14 @@ public final class AudienceFlags {
     public static final BooleanPreference useBundleTimestampEventCountFlag;
 
     static {
-        ServiceWrapper authentication = PhenotypeFlags2.flagStore;
-        refreshEventCountFiltersFlag = authentication.createSession(
+        FlagFactory authentication = ServerTokenHolder.CONFIG;
+        refreshEventCountFiltersFlag = authentication.createBoolean(
                 "measurement.audience.refresh_event_count_filters_timestamp", false
         );
-        useBundleEndTimestampFlag = authentication.createSession(
+        useBundleEndTimestampFlag = authentication.createBoolean(
                 "measurement.audience.use_bundle_end_timestamp_for_non_sequence_property_filters", false
         );
-        useBundleTimestampEventCountFlag = authentication.createSession(
+        useBundleTimestampEventCountFlag = authentication.createBoolean(
                 "measurement.audience.use_bundle_timestamp_for_event_count_filters", false
         );
     }

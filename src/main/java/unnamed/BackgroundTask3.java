@@ -78,10 +78,10 @@ public final class BackgroundTask3 implements Runnable {
         restore:
         if (!stale && !WallpaperUtils.isSurfaceEffectReleased()) {
             try {
-                PreferenceStore2 prefs = PreferenceStore2.getInstance();
-                String appliedThemeId = (String) prefs.getValue("", "launcher_studio_applied_theme_id");
-                String appliedPath = (String) prefs.getValue("", "launcher_studio_applied_wallpaper_path");
-                int appliedWallpaperId = (Integer) prefs.getValue(-1, "launcher_studio_applied_wallpaper_id");
+                CacheStore prefs = CacheStore.getInstance();
+                String appliedThemeId = (String) prefs.peek("", "launcher_studio_applied_theme_id");
+                String appliedPath = (String) prefs.peek("", "launcher_studio_applied_wallpaper_path");
+                int appliedWallpaperId = (Integer) prefs.peek(-1, "launcher_studio_applied_wallpaper_id");
                 // Restore proceeds only while the stored path and id still match this state, both
                 // files sit in managed locations, and the applied file resolves canonically to the
                 // stored path; otherwise the wallpaper changed since the state was recorded.

@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.core.utils.AppUtils;
 import com.lanravik.launcher.R;
@@ -921,18 +923,18 @@ public final class BackgroundTask4 implements Runnable{
                 }
                 // Only rows of style 0 and type 20001 whose extras mark them as
                 // legacy_v2_classic_widget are converted. Every other row is left alone.
-                if(entity.launcherStyle!=0||entity.itemType!=20001||!"legacy_v2_classic_widget".equals(AppUtils3.optStringFrom(AppUtils3.parseJsonObject(entity.extras),"placeholder_type",""))){
+                if(entity.launcherStyle!=0||entity.itemType!=20001||!"legacy_v2_classic_widget".equals(LauncherItemUtils.getJsonString(LauncherItemUtils.parseExtras(entity.extras),"placeholder_type",""))){
                     continue;
                 }
-                JsonObjectWrapper object=AppUtils3.parseJsonObject(entity.extras);
-                final String providerName=AppUtils3.optStringFrom(object,"providerComponent",entity.componentName);
-                String widgetId=AppUtils3.optStringFrom(object,"legacyWidgetId","");
+                JsonObject object=LauncherItemUtils.parseExtras(entity.extras);
+                final String providerName=LauncherItemUtils.getJsonString(object,"providerComponent",entity.componentName);
+                String widgetId=LauncherItemUtils.getJsonString(object,"legacyWidgetId","");
                 // With no legacyWidgetId, a positive sourceAppWidgetId is used instead. A missing,
                 // null or non-integer value counts as 0, which leaves the id empty.
                 if(ObjectRegistry.isNullOrEmpty(widgetId)){
                     int sourceWidgetId;
-                    final JsonValue elem=object.getElement("sourceAppWidgetId");
-                    if(elem!=null&&!(elem instanceof NoneSpec)){
+                    final JsonElement elem=object.get("sourceAppWidgetId");
+                    if(elem!=null&&!elem.isJsonNull()){
                         try{
                             sourceWidgetId=elem.getAsInt();
                         }
@@ -946,12 +948,12 @@ public final class BackgroundTask4 implements Runnable{
                         widgetId=String.valueOf(sourceWidgetId);
                     }
                 }
-                final String label=AppUtils3.optStringFrom(object,"label",entity.title);
+                final String label=LauncherItemUtils.getJsonString(object,"label",entity.title);
                 long userId=entity.userId;
-                final JsonValue userHint=object.getElement("userHint");
+                final JsonElement userHint=object.get("userHint");
                 // A userHint that parses as a long overrides the entity's user. An unparsable hint
                 // keeps the entity's user.
-                if(userHint!=null&&!(userHint instanceof NoneSpec)){
+                if(userHint!=null&&!userHint.isJsonNull()){
                     try{
                         userId=userHint.getAsLong();
                     }
@@ -1156,7 +1158,7 @@ public final class BackgroundTask4 implements Runnable{
         FolderPageHelper.relayoutGroup(folderPageHelper,itemDao,1001);
         FolderPageHelper.relayoutGroup(folderPageHelper,itemDao,202);
         FolderPageHelper.relayoutGroup(folderPageHelper,itemDao,5000);
-        PreferenceStore2.getInstance().putSync(Boolean.TRUE, "legacy_v2_classic_position_repaired_v3");
+        CacheStore.getInstance().putNow(Boolean.TRUE, "legacy_v2_classic_position_repaired_v3");
     }
 
     private void handleResolveNameFailure() {

@@ -260,7 +260,7 @@ public abstract class BackupUtils2 {
     public static void setCloudCategoryEnabled(boolean enabled) {
         // The flag is stored under the key that isCloudCategoryEnabled reads, which treats a
         // missing value as false.
-        PreferenceStore2.getInstance().putAsync(enabled, "cloud_category_enabled");
+        CacheStore.getInstance().putAsync(enabled, "cloud_category_enabled");
     }
 
     public static final void throwUnknownFlags(int validFlags, int actualFlags,
@@ -682,8 +682,8 @@ public abstract class BackupUtils2 {
         if (!isCloudCategoryEnabled()) {
             return false;
         }
-        return (Boolean) PreferenceStore2.getInstance()
-                .fetchValue(Boolean.FALSE, "cloud_category_consent_granted");
+        return (Boolean) CacheStore.getInstance()
+                .getWithFallback(Boolean.FALSE, "cloud_category_consent_granted");
     }
 
     /** Returns the night flag of the configuration, or null when it is undefined. */
@@ -1203,8 +1203,8 @@ public abstract class BackupUtils2 {
             }
         }
 
-        PreferenceStore2 prefs = PreferenceStore2.getInstance();
-        String appliedThemeId = (String) prefs.fetchValue("", "launcher_studio_applied_theme_id");
+        CacheStore prefs = CacheStore.getInstance();
+        String appliedThemeId = (String) prefs.getWithFallback("", "launcher_studio_applied_theme_id");
         // The applied theme is recorded only if it is among the exported themes. Otherwise the id
         // and wallpaper path are empty and the wallpaper id is -1.
         if (!TextUtils.isEmpty(appliedThemeId)) {
@@ -1220,9 +1220,9 @@ public abstract class BackupUtils2 {
         themeState.put("applied_theme_id", !hasAppliedTheme ? "" : appliedThemeId);
         themeState.put("has_applied_theme", hasAppliedTheme);
         themeState.put("applied_wallpaper_path",
-                hasAppliedTheme ? prefs.getValue("", "launcher_studio_applied_wallpaper_path") : "");
+                hasAppliedTheme ? prefs.peek("", "launcher_studio_applied_wallpaper_path") : "");
         themeState.put("applied_wallpaper_id",
-                hasAppliedTheme ? ((Integer) prefs.getValue(Integer.valueOf(-1), "launcher_studio_applied_wallpaper_id")).intValue() : -1);
+                hasAppliedTheme ? ((Integer) prefs.peek(Integer.valueOf(-1), "launcher_studio_applied_wallpaper_id")).intValue() : -1);
 
         JSONObject counts = new JSONObject();
         counts.put("workspace_items", workspace.length());
@@ -1706,7 +1706,7 @@ public abstract class BackupUtils2 {
     }
 
     public static boolean isCloudCategoryEnabled() {
-        return (Boolean) PreferenceStore2.getInstance().fetchValue(Boolean.FALSE, "cloud_category_enabled");
+        return (Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "cloud_category_enabled");
     }
 
     public static boolean isDarkMode(Context context) {

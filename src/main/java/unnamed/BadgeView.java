@@ -82,8 +82,29 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
         this.itemInfo = metadata;
         setTag(metadata);
         applyLabel(getBadgeTitle());
-        loadIcon();
+        bindDelegate();
         updateLayout();
+    }
+
+    /** Loads what the bound item shows: its icon, or a tile's or folder's own content. */
+    public void bindDelegate() {
+        loadIcon();
+    }
+
+    public void requestIconReload(String bitmapVersion, int weekIndex, ColorScheme scheme) {
+        bindDelegate();
+    }
+
+    public void requestThemeIcon(ColorScheme scheme) {
+        refreshIcon();
+    }
+
+    public int getTileType() {
+        return getItemType();
+    }
+
+    public boolean isFolderType() {
+        return false;
     }
 
     public void bind(LauncherHost host, LauncherItemEntity metadata) {

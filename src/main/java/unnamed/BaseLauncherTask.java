@@ -46,7 +46,7 @@ public abstract class BaseLauncherTask extends DragContext {
 
     public void showDbInitialization(Runnable runnable, Object obj) {
         String string = DnaLauncherApp.instance.getString(R.string.os_db_initialization_state, Integer.valueOf(getDbState()));
-        PreferenceStore2.getInstance().putAsync(1, string);
+        CacheStore.getInstance().putAsync(1, string);
         scheduleTask(obj, new BackgroundTask(14, this, runnable));
     }
 }

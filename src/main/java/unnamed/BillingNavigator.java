@@ -96,7 +96,7 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
     }
 
     @Override
-    public RequestManager build2(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode tree, Context context) {
+    public RequestManager build(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode tree, Context context) {
         return new GlideRequestManager(glide, lifecycle, tree, context);
     }
 
@@ -105,7 +105,7 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
     }
 
     @Override
-    public String getDeviceId() {
+    public String getInAppProductId() {
         return AppConfig.getInstance().inAppProductId;
     }
 
@@ -140,7 +140,7 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
     }
 
     @Override
-    public String getUserId() {
+    public String getSubsProductId() {
         return AppConfig.getInstance().subsProductId;
     }
 
@@ -195,8 +195,8 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
                 ViewGroup.LayoutParams layoutParams = layout.getChildAt(index).getLayoutParams();
                 if (layoutParams instanceof GridLayoutParams) {
                     GridLayoutParams gridParams = (GridLayoutParams) layoutParams;
-                    gridParams.keepPosition = true;
-                    gridParams.keepSize = true;
+                    gridParams.animateLayout = true;
+                    gridParams.animateResize = true;
                 }
             }
         }

@@ -36,7 +36,7 @@ public final class BitmapMath {
     public static int resolveMode(int launcherStyle) {
         Context context = DnaLauncherApp.instance;
         String key = context.getString(R.string.os_db_initialization_state, launcherStyle);
-        return ((Integer) PreferenceStore2.getInstance().fetchValue(0, key)).intValue();
+        return ((Integer) CacheStore.getInstance().getWithFallback(0, key)).intValue();
     }
 
     /**

@@ -10,15 +10,34 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final EntryEditHolder holder;
     public final DeskView fragment;
     public final int mode;
+    /** The restore-membership dialog's buttons (0 result primary, 1 secondary, 2 loading): run the action. */
+    public final RestoreMembershipDialog dialog;
+    public final Runnable action;
 
     public ButtonClickListener(EntryEditHolder holder, DeskView fragment, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.fragment = fragment;
+        this.dialog = null;
+        this.action = null;
+    }
+
+    public ButtonClickListener(RestoreMembershipDialog dialog, Runnable action, int mode) {
+        this.mode = mode;
+        this.holder = null;
+        this.fragment = null;
+        this.dialog = dialog;
+        this.action = action;
     }
 
     @Override
     public final void onClick(View v) {
+        if (this.dialog != null) {
+            if (this.action != null) {
+                this.action.run();
+            }
+            return;
+        }
         switch (this.mode) {
             case 0:
                 EntryEditHolder holder = this.holder;

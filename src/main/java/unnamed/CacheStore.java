@@ -12,6 +12,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.SupervisorKt;
+
 /**
  * Preference store with in-memory caches in front of the underlying store
  * and an in-memory snapshot of it.
@@ -68,9 +73,9 @@ public final class CacheStore {
         this.pendingStore = new TaskDispatcher2(20);
 
         CoreApplication instance = CoreApplication.instance;
-        AbstractScheduler scheduler = l45.a;
+        l45 scheduler = l45.a;
         ArrayList interceptors = new ArrayList<>();
-        CoroutineScopeImpl schedulerDispatchers = GlanceUtils.createCoroutineScope(new SchedulerDispatcher(scheduler).plus(ActionDispatcher.createEmpty()));
+        CoroutineScope schedulerDispatchers = CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(scheduler.executor).plus(SupervisorKt.SupervisorJob(null)));
 
         a42 store = new a42(
                 e60.i,
@@ -155,7 +160,7 @@ public final class CacheStore {
 
         try {
             EventStream stream = this.loader.createFlow();
-            EventStream mapped = new MappedStream(stream, new Session(value, 1));
+            EventStream mapped = new MappedStream(stream, new ConverterTask(this, value, key, 2));
             ResultCollector collector = new ResultCollector(1);
             mapped.subscribe(collector);
             Object found = collector.blockingGet();
@@ -413,7 +418,7 @@ public final class CacheStore {
     public final GridWrapper buildSnapshot(Class<?> t, String key) {
         StringKey f = toValue(t, key);
         // Callers must check toValue for null first; updateValue does.
-        Session gen = new Session(f, 0);
+        ConverterTask gen = new ConverterTask(this, f, key, 3);
         // Waits for the store update; a failure propagates to the caller.
         Object result = this.loader.subscribe(gen).blockingGet();
         MutablePreferences prefs = (MutablePreferences) result;

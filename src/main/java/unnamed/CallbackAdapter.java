@@ -358,8 +358,8 @@ public final class CallbackAdapter implements TickListener, ItemProvider2, Resul
       // The mark stroke draws from 1080 ms to 1580 ms.
       float tDraw = CubicBezierInterpolator.elapsedProgress(msSinceStart, 1080L, 500L);
       float drawP = FirstRunLandView.INTERPOLATOR_DECELERATE.interpolate(tDraw);
-      markView.drawProgress = CubicBezierInterpolator.clamp01(drawP);
-      markView.drawAlpha = CubicBezierInterpolator.clamp01(drawP);
+      markView.clipHeight = CubicBezierInterpolator.clamp01(drawP);
+      markView.strandAlpha = CubicBezierInterpolator.clamp01(drawP);
       markView.invalidate();
    }
 

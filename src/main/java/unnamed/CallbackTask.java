@@ -34,9 +34,24 @@ public final class CallbackTask implements Runnable {
         this.callback = null;
     }
 
+    /** Mode 18, after RestoreMembershipDialog.fadeOutMessage: shows string resource text as the message and fades it back in. */
+    public CallbackTask(final RestoreMembershipDialog dialog, final int text, final int mode) {
+        this.mode = mode;
+        this.owner = dialog;
+        this.value = text;
+        this.item = null;
+        this.callback = null;
+    }
+
     @Override
     public final void run() {
         final int mode = this.mode;
+        if (this.owner instanceof RestoreMembershipDialog) {
+            android.widget.TextView message = ((RestoreMembershipDialog) this.owner).messageView;
+            message.setText(this.value);
+            message.animate().alpha(1.0f).setDuration(180L).start();
+            return;
+        }
         final CompletionCallback callback = this.callback;
         final TimeListener item = this.item;
         if (mode == 15) {

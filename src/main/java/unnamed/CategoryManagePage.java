@@ -377,7 +377,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
 
             // The hint only appears on the preset tab. Its preference defaults to TRUE, so an
             // unset preference shows it.
-            this.cloudHint.setVisibility(customMode ? 8 : ((Boolean)PreferenceStore2.getInstance().fetchValue(Boolean.TRUE, this.getContext2().getString(R.string.tips_key_cloud_category_switch_hint)) ? 0 : 8));
+            this.cloudHint.setVisibility(customMode ? 8 : ((Boolean)CacheStore.getInstance().getWithFallback(Boolean.TRUE, this.getContext2().getString(R.string.tips_key_cloud_category_switch_hint)) ? 0 : 8));
             this.cloudCard.setVisibility(customMode ? 8 : 0);
             this.customIntro.setVisibility(customMode ? 8 : 0);
             this.emptyDesc.setVisibility(customMode ? 0 : 8);

@@ -1170,8 +1170,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         long currentTimeMillis = System.currentTimeMillis();
         if (!MathUtils.featureFlag(launcher, "private_page_unlock").isEnabled()) {
             // Ask for authentication once the stored access window has expired.
-            if (((Long) PreferenceStore2.getInstance()
-                    .getValue(Long.valueOf(0L), "page_management_private_page_access_expires_at_ms"))
+            if (((Long) CacheStore.getInstance()
+                    .peek(Long.valueOf(0L), "page_management_private_page_access_expires_at_ms"))
                     .longValue() <= currentTimeMillis) {
                 UnlockTask unlockTask = new UnlockTask(28, launcher, pressTask);
                 launcher.authenticator.authenticate(CompositeHolder.createUnlockRequest(launcher),
@@ -1432,7 +1432,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
 
         cancelAnimation();
-        boolean enabled = (Boolean) PreferenceStore2.getInstance().getValue(Boolean.TRUE,
+        boolean enabled = (Boolean) CacheStore.getInstance().peek(Boolean.TRUE,
                 getContext().getString(com.lanravik.launcher.R.string.config_classic_first_launch_anim_enabled));
         if (!enabled) {
             setVisibility(VISIBLE);
@@ -1450,11 +1450,11 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         int delayMs;
         int durationMs = 600;
         if (unlockAnimationEnabled) {
-            scalePercent = (Integer) PreferenceStore2.getInstance().getValue(150,
+            scalePercent = (Integer) CacheStore.getInstance().peek(150,
                     getContext().getString(com.lanravik.launcher.R.string.config_classic_first_launch_anim_scale));
-            delayMs = (Integer) PreferenceStore2.getInstance().getValue(150,
+            delayMs = (Integer) CacheStore.getInstance().peek(150,
                     getContext().getString(com.lanravik.launcher.R.string.config_classic_first_launch_anim_delay));
-            durationMs = (Integer) PreferenceStore2.getInstance().getValue(600,
+            durationMs = (Integer) CacheStore.getInstance().peek(600,
                     getContext().getString(com.lanravik.launcher.R.string.config_classic_first_launch_anim_duration));
         } else {
             delayMs = 150;
@@ -2171,9 +2171,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      * layoutChildren.
      */
     public static int resolveDockPosition(int pageIndex) {
-        PreferenceStore2 fc = PreferenceStore2.getInstance();
+        CacheStore fc = CacheStore.getInstance();
         Integer defaultPosition = 0;
-        int dockPos = (Integer) fc.getValue(defaultPosition,
+        int dockPos = (Integer) fc.peek(defaultPosition,
                 DnaLauncherApp.instance.getString(com.lanravik.launcher.R.string.config_dock_position));
 
         if (dockPos == 0) {

@@ -230,16 +230,16 @@ public final class CloudCategoryEntryManager extends HostedTask
         int token = dismissToken + 1;
         dismissToken = token;
         // Once dismissed, the card stays hidden whatever the other state is.
-        Boolean flag = (Boolean) PreferenceStore2.getInstance().getValue(false, "cloud_category_library_entry_dismissed");
+        Boolean flag = (Boolean) CacheStore.getInstance().peek(false, "cloud_category_library_entry_dismissed");
         if (flag) {
             setEntryVisible(false);
             return;
         }
         // The entry is only offered again after a failed cloud run when the feature is on
         if (FeatureFlags.isEnabled()) {
-            PreferenceStore2 store = PreferenceStore2.getInstance();
+            CacheStore store = CacheStore.getInstance();
             Boolean flag2 = false;
-            if (!(Boolean) store.getValue(flag2, "cloud_category_last_failed")) {
+            if (!(Boolean) store.peek(flag2, "cloud_category_last_failed")) {
                 setEntryVisible(false);
                 return;
             }
@@ -351,7 +351,7 @@ public final class CloudCategoryEntryManager extends HostedTask
                 // The card is 72dp tall and spans the width minus the horizontal margin on each
                 // side.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, AppUtils5.dpToPx(72f));
-                int margin = ((BaseActivity) (ComponentContext) context).layoutSpec.getHorizontalMargin();
+                int margin = ((BaseActivity) (ComponentContext) context).pageMetrics.getHorizontalInset();
                 params.setMargins(margin, topMargin, margin, 0);
                 container.addView(entry, params);
             } else {
@@ -429,7 +429,7 @@ public final class CloudCategoryEntryManager extends HostedTask
         this.sortHint = newHint;
         // Width is floored at 1 before it is used in the division below.
         int width = Math.max(1, this.launcherHost.getWidth());
-        int columnWidth = ((BaseActivity) componentContext).layoutSpec.getHorizontalMargin() / 2;
+        int columnWidth = ((BaseActivity) componentContext).pageMetrics.getHorizontalInset() / 2;
         int columns = this.gridView.getGridCol();
         // The division of column width is integer division. Example: width 1080, margin 64 gives
         // columnWidth 32; with 4 columns, (1080 − 64) / 4 = 254, so scale = 1 − 64/254 ≈ 0.748.
@@ -610,7 +610,7 @@ public final class CloudCategoryEntryManager extends HostedTask
         pendingSet.clear();
         this.sortHint = null;
         int width = Math.max(1, this.launcherHost.getWidth());
-        int columnWidth = ((BaseActivity) componentContext).layoutSpec.getHorizontalMargin() / 2;
+        int columnWidth = ((BaseActivity) componentContext).pageMetrics.getHorizontalInset() / 2;
         int columns = grid.getGridCol();
         float scale = 1.0f - ((columnWidth * 2f) / ((width - columnWidth * 2) / columns));
 

@@ -34,7 +34,7 @@ public final class CloudFontsClickListener implements View.OnClickListener {
                     long currentTimeMillis = System.currentTimeMillis();
                     // Access counts as granted only while the stored expiry is later than now. The
                     // default 0 always counts as expired.
-                    if (((Long) PreferenceStore2.getInstance().fetchValue(0L, "cloud_fonts_access_expires_at_ms")).longValue() > currentTimeMillis) {
+                    if (((Long) CacheStore.getInstance().getWithFallback(0L, "cloud_fonts_access_expires_at_ms")).longValue() > currentTimeMillis) {
                         themePreviewFragment.showBrowseFontsSheet();
                         return;
                     }

@@ -28,7 +28,7 @@ public final class CloudLibraryClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                PreferenceStore2.getInstance().putAsync(Boolean.TRUE, "cloud_category_library_entry_dismissed");
+                CacheStore.getInstance().putAsync(Boolean.TRUE, "cloud_category_library_entry_dismissed");
                 cloudCategoryPanel.setEntryVisible(false);
                 return;
         }

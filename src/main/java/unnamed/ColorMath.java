@@ -128,10 +128,11 @@ public final class ColorMath {
     }
 
     /**
-     * The case index of a state step; steps are numbered from 0.
+     * The case index of a first-run step: steps count from 1 (FirstRunDraft.initial is step 1, as
+     * ServiceLocator2.stepName reads them), cases from 0.
      */
     public static int stepIndex(int step) {
-        return step;
+        return step - 1;
     }
 
     public static GradientDrawable createSolidDrawable(int shape, int color) {

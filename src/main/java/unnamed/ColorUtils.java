@@ -1013,7 +1013,7 @@ public abstract class ColorUtils {
                             JsonObjectWrapper headersObj = dramerex.ae1.a(value); //尝试 从 JSON 中解析出一个 JsonObjectWrapper
                             if (headersObj == null) {
                                 try {
-                                    headersObj = (JsonObjectWrapper) new JsonConverter().parse(JsonObjectWrapper.class, value.asString());
+                                    headersObj = JsonTreeParser.parse(value.asString()).getAsJsonObject();
                                 } catch (Exception e) {
                                     List list = UiUtils.combineErrors(e, e).messages;
                                     String message = e.getMessage();
@@ -1143,7 +1143,7 @@ public abstract class ColorUtils {
         JsonObjectWrapper jsonObjectWrapper = dramerex.ae1.a(jsonValue);
         if (jsonObjectWrapper != null) return jsonObjectWrapper;
         try {
-            return (JsonObjectWrapper) new JsonConverter().parse(JsonObjectWrapper.class, jsonValue.asString());
+            return JsonTreeParser.parse(jsonValue.asString()).getAsJsonObject();
         } catch (Exception e) {
             List list = UiUtils.combineErrors(e, e).messages;
             String message = e.getMessage();

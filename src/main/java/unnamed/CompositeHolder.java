@@ -731,7 +731,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
             String purchaseToken = (String) entitlement.purchaseToken;
             try {
                 String string = LauncherThemeFactory.transform(purchaseToken);
-                PreferenceStore2.getInstance().putAsync("", string);
+                CacheStore.getInstance().putAsync("", string);
             }
             catch (RuntimeException runtimeException) {
             }

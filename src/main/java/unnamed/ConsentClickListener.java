@@ -25,7 +25,7 @@ public final class ConsentClickListener implements View.OnClickListener {
         // Marks the prompt as answered, so closing it does not report a refusal again.
         this.card.adShown = true;
         if (granted) {
-            PreferenceStore2.getInstance().putAsync(Boolean.TRUE, "cloud_category_consent_granted");
+            CacheStore.getInstance().putAsync(Boolean.TRUE, "cloud_category_consent_granted");
         }
         BackupUtils2.setCloudCategoryEnabled(granted);
         CategoryStateListener listener = CategoryResumeTracker.INSTANCE.findTracker(this.state.id);

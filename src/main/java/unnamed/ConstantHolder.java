@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class ConstantHolder implements ValueProvider, Serializable {
+public final class ConstantHolder implements kotlin.Lazy, Serializable {
     public final Object value;
 
     public ConstantHolder(Object value) {

@@ -619,7 +619,7 @@ FallbackCallback {
             boolean failed = ((AtomicBoolean) this.tertiary).get();
             // The outcome is stored before any notification, and it is stored even when there is
             // no callback.
-            PreferenceStore2.getInstance().putAsync(failed, "cloud_category_last_failed");
+            CacheStore.getInstance().putAsync(failed, "cloud_category_last_failed");
             IndexedTask callback = (IndexedTask) this.owner;
             if (callback != null) {
                 int index = callback.index;

@@ -1,5 +1,22 @@
 package unnamed;
 
-/** A container-lookup role SharedStateHolder takes on; no member of it is called. */
+import com.google.firebase.components.Qualified;
+
+import java.util.Set;
+
+/** A component container's lookups (SharedStateHolder's restricted-container kind). */
 public interface ContainerLookup {
+    Object get(Class type);
+
+    Object get(Qualified key);
+
+    TransportProvider getProvider(Qualified key);
+
+    Set getSet(Qualified key);
+
+    TransportProvider getSetProvider(Qualified key);
+
+    DeferredValue getDeferred(Qualified key);
+
+    DeferredValue getDeferred(Class type);
 }

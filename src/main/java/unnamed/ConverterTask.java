@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Applies one key/value pair to preferences in one of two ways chosen by kind. Kind 0 writes value
- * under key and returns the result wrapped in a BlockingSingle. Any other kind reads key through
- * the value's converter and falls back to value.
+ * Applies one key/value pair to preferences in one of the ways chosen by kind. Kind 0 writes value
+ * under key and returns the result wrapped in a BlockingSingle; kind 2 tells whether key is stored;
+ * kind 3 removes key (value is its typed key). Any other kind reads key through the value's
+ * converter and falls back to value.
  */
 public final class ConverterTask
         implements ValueMapper2 {
@@ -87,6 +88,17 @@ public final class ConverterTask
 
                     return new BlockingSingle(1, updated);
                 }
+            }
+
+            case 2:
+                // Whether the preferences hold the key.
+                return ((MutablePreferences) object).values.containsKey(new PreferenceKey(this.key));
+
+            case 3: {
+                // Removes the key from a copy of the preferences.
+                MutablePreferences updated = ((MutablePreferences) object).copy();
+                updated.remove(new PreferenceKey(this.key));
+                return new BlockingSingle(1, updated);
             }
 
             default: {

@@ -338,9 +338,9 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
     public void updateEditing() {
         MetroScreen screen = (MetroScreen) delegate;
         GridPacker packer = screen.dragState;
-        boolean locked = screen.editController != null && screen.editController.state.isActive();
+        boolean locked = screen.editController != null && screen.editController.dragState.hasPending();
         // 0 stands for "no tile" when there is no edit controller.
-        long DragModeControllerTag = screen.editController == null ? 0L : screen.editController.state.tileId;
+        long DragModeControllerTag = screen.editController == null ? 0L : screen.editController.dragState.startTime;
 
         if (locked && !failed) {
             if (screen.folderView != null && screen.folderView.findTile(DragModeControllerTag) != null) {

@@ -613,7 +613,7 @@ public final class DeferredTask implements Runnable {
             synchronized (throttleStore) {
                 Math.max(0L, shownIntervalMillis);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                PreferenceStore2.getInstance().putAsync(elapsedRealtime, "dna_pro_upgrade_prompt_last_shown");
+                CacheStore.getInstance().putAsync(elapsedRealtime, "dna_pro_upgrade_prompt_last_shown");
             }
         }
         ((UpgradeAction) this.payload).run();

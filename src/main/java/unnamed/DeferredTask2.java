@@ -58,7 +58,7 @@ public final class DeferredTask2 implements Runnable {
                 categoryEntryManager.showSortHint(sortHint);
                 // Clamped to 1 so a view not yet laid out still gives a positive width.
                 int width = Math.max(1, categoryEntryManager.launcherHost.getWidth());
-                int searchPaddingPx = ((BaseActivity) ((ComponentContext) categoryEntryManager.context)).searchBar.getPadding() / 2;
+                int searchPaddingPx = ((BaseActivity) ((ComponentContext) categoryEntryManager.context)).pageMetrics.getHorizontalInset() / 2;
                 int columns = categoryEntryManager.gridView.getGridCol();
                 int availableWidth = width - 2 * searchPaddingPx;
                 // Column width uses integer division. Example: width 1080, padding 40 gives 20 and

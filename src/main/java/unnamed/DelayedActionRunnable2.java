@@ -15,7 +15,7 @@ public final class DelayedActionRunnable2 implements Runnable {
                 final FirstRunView view = (FirstRunView) host;
                 view.mNoticeTask = null;
                 if (view.mNoticeView != null) {
-                    if (AnimatorUtils.isAnimationDisabled(view.getContext())) {
+                    if (AnimationScheduler.canAnimate(view.getContext())) {
                         view.mNoticeView.animate().alpha(0.0f).setDuration(200L).withEndAction(new DelayedActionRunnable2(view, 2));
                         return;
                     }

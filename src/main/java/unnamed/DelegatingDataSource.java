@@ -1,26 +1,29 @@
 package unnamed;
 
+import androidx.datastore.core.DataStore;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Source that forwards collection to the wrapped source, passing the collector through a ForwardingCollector.
+ * Store that forwards reads and updates to the wrapped store.
  */
-public final class DelegatingDataSource implements DataSource {
+public final class DelegatingDataSource implements DataStore {
 
-  public final DataSource source;
+  public final DataStore source;
 
-  public DelegatingDataSource(DataSource source) {
+  public DelegatingDataSource(DataStore source) {
     this.source = source;
   }
 
   @Override
-  public final Object collect(ValueCollector collector, BaseContinuation continuation) {
-    // Each collect call gets a new ForwardingCollector, so separate collections never share one
-    // wrapper.
-    ForwardingCollector forwarding = new ForwardingCollector(collector, null, 0);
-    return source.collect(forwarding, continuation);
+  public final Object updateData(Function2 transform, Continuation continuation) {
+    return source.updateData(transform, continuation);
   }
 
   @Override
-  public final FlowSource getData() {
+  public final Flow getData() {
     // Data comes straight from the wrapped source.
     return source.getData();
   }

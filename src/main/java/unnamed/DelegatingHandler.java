@@ -83,6 +83,12 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     return insets;
   }
 
+  /** The consent update's request parameters (AppController.requestConsent), as ConsentClient keeps them. */
+  public DelegatingHandler(ParamsHolder params) {
+    this.mode = 25;
+    this.target = params;
+  }
+
   public DelegatingHandler(List list) {
     this.mode = 23;
     this.target = ServiceLocator2.immutableCopy(list);

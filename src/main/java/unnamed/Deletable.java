@@ -158,4 +158,75 @@ public interface Deletable {
 
     default void onDragCancelled() {
     }
+
+    /** How deep the item nests (0 for a plain item). */
+    default int getItemLevel() {
+        return 0;
+    }
+
+    default void setLocked(boolean locked) {
+        setEditable(!locked);
+    }
+
+    default void onTransitionStart() {
+    }
+
+    default void onTransitionEnd() {
+    }
+
+    default void requestRefresh() {
+        refreshMeta();
+    }
+
+    /** Whether the item is pinned to its cell. */
+    default boolean isFixed() {
+        return false;
+    }
+
+    default void onDataChanged() {
+        onMetaDataChanged();
+    }
+
+    default void onUnbind() {
+        onDetach();
+    }
+
+    default void deleteItem() {
+        delete();
+    }
+
+    default void onThemeChanged() {
+    }
+
+    /** Sets the item's span; false when it already has it. */
+    default boolean trySetSpan(int spanX, int spanY) {
+        LauncherItemEntity meta = getMetaData();
+        if (meta != null && meta.spanX == spanX && meta.spanY == spanY) {
+            return false;
+        }
+        setSpan(spanX, spanY);
+        return true;
+    }
+
+    default void setSpan(int spanX, int spanY) {
+        LauncherItemEntity meta = getMetaData();
+        if (meta != null) {
+            meta.spanX = spanX;
+            meta.spanY = spanY;
+        }
+        getView().requestLayout();
+    }
+
+    default void scheduleResize(int width, int height, AppController callback, boolean keepGridPositions, AttachCheckRunnable runnable) {
+        resizeLayout(width, height);
+    }
+
+    default void resizeLayout(int width, int height) {
+        getView().requestLayout();
+    }
+
+    /** Span limits (CropArea kind 6) of the item for the given available span. */
+    default CropArea getWidgetSpec(int availableWidth, int availableHeight, int totalColumns, int totalRows) {
+        return new CropArea(1, 1, Math.max(1, availableWidth), Math.max(1, availableHeight), 6);
+    }
 }

@@ -58,6 +58,11 @@ public final class DeskSettings extends GestureConfigBase {
         return "dna".equals("dna".equals(style) ? "dna" : "desk");
     }
 
+    /** The desk style a preview takes: "dna", or "desk" for any other value. */
+    public static String fromValue(String style) {
+        return "dna".equals(style) ? "dna" : "desk";
+    }
+
     public static int clampColumns(Integer columns) {
         if (columns == null) return DEFAULT_COLUMNS;
         // Keeps the value within 4–6: 3 becomes 4, 9 becomes 6, and null becomes 4.

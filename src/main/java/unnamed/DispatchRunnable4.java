@@ -202,7 +202,7 @@ public final class DispatchRunnable4 implements Runnable {
                         // Home launcher packages are looked up once and cached
                         if (AppUtils.packageSet == null) {
                             Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME");
-                            AppUtils.packageSet = CoreApplication.instance.getPackageManager().queryIntentActivities(intent, 0).stream().map(new ListFactory(1)).collect(Collectors.toSet());
+                            AppUtils.packageSet = (java.util.Set) CoreApplication.instance.getPackageManager().queryIntentActivities(intent, 0).stream().map(new ListFactory(1)).collect(Collectors.toSet());
                         }
                         if (AppUtils.packageSet.contains(next.getComponentName().getPackageName())) {
                             arrayList4.add(next);

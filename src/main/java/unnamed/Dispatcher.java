@@ -452,7 +452,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
 
             long expiresAt = System.currentTimeMillis() + msc;
             // The expiry time is clamped so it is never negative.
-            PreferenceStore2.getInstance().putAsync(Math.max(0L, expiresAt), "edit_customize_style_access_expires_at_ms");
+            CacheStore.getInstance().putAsync(Math.max(0L, expiresAt), "edit_customize_style_access_expires_at_ms");
         }
         ((StyleEditorState) this.third).rewarded = true;
     }

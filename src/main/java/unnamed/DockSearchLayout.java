@@ -341,7 +341,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, AppUtils5.getDimenPixels(R.dimen.search_bar_height));
         // Half the search bar's horizontal inset goes on each side, so the whole inset is split
         // evenly.
-        int margin = presenter.searchBar.getHorizontalInset() / 2;
+        int margin = presenter.pageMetrics.getHorizontalInset() / 2;
         layoutParams.setMarginStart(margin);
         layoutParams.setMarginEnd(margin);
         layoutParams.gravity = 81;

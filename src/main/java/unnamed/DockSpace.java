@@ -284,7 +284,7 @@ public final class DockSpace extends BaseSpace {
         int leftInset = 0;
         if (atBottom) {
             // Shift by the difference between the search bar's insets.
-            leftInset = Math.max(0, launcher.searchBar.getLeftInset() - launcher.searchBar.getRightInset());
+            leftInset = Math.max(0, launcher.insets.left - launcher.insets.right);
         }
         return new Rect(
             contentInsets.left + leftInset,

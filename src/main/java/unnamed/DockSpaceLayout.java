@@ -42,7 +42,7 @@ public final class DockSpaceLayout extends PageContainer {
 
     @Override
     public final Rect getPagePadding() {
-        int smallerSide = this.atBottom ? this.host.deviceProfile.getLargerSide() - this.host.deviceProfile.getSmallerSide() : 0;
+        int smallerSide = this.atBottom ? Math.max(this.host.insets.left, this.host.insets.right) - Math.min(this.host.insets.left, this.host.insets.right) : 0;
         return new Rect(smallerSide, 0, smallerSide, 0);
     }
 

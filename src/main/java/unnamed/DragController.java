@@ -1010,7 +1010,7 @@ public final class DragController
                 screen.editSession.markChanged();
             }
 
-            HostAction done = new HostAction(this.host, 2);
+            DelayedStepRunnable done = new DelayedStepRunnable(this.host, 2);
             List children = (List) store.byContainer.get(folderId);
 
             // The size check plus the one-by-one lookup ensure the new order is a permutation of
@@ -1096,7 +1096,7 @@ public final class DragController
                 screen.editSession.markChanged();
             }
 
-            HostAction done = new HostAction(this.host, 0);
+            DelayedStepRunnable done = new DelayedStepRunnable(this.host, 0);
             HashMap items = store.byId;
             HashMap childrenByParent = store.byContainer;
             List children = (List) childrenByParent.get(folderId);

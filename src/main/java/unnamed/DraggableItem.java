@@ -141,4 +141,57 @@ public interface DraggableItem {
         saveItem();
         getView().requestLayout();
     }
+
+    /** Puts the item in or out of edit mode (by default: its wobble). */
+    default void setEditMode(boolean editMode) {
+        setWobbling(editMode);
+    }
+
+    /** Hides or shows the item's resize handle. */
+    default void setHandleHidden(boolean hidden) {
+    }
+
+    /** Holds (start) and releases (end) size updates while the item is resized. */
+    default void startSuspend() {
+    }
+
+    default void endSuspend() {
+    }
+
+    default void completeResize() {
+    }
+
+    default void onResizeCommitted() {
+    }
+
+    default void resizeLive(int width, int height) {
+        resizeTo(width, height);
+    }
+
+    default void resizeAnimated(int width, int height, AppController callback, boolean animate, ViewAttachRunnable onDone) {
+        resizeTo(width, height);
+    }
+
+    default void resizeTo(int width, int height) {
+        getView().requestLayout();
+    }
+
+    /** Whether the item took the span; items that do not resize take none. */
+    default boolean tryResize(int spanX, int spanY) {
+        return false;
+    }
+
+    default void refreshContent() {
+        refresh();
+    }
+
+    /** Resize axis: 0 horizontal, 1 vertical, 2 both, -1 when the item sets none. */
+    default int getResizeDirection() {
+        return -1;
+    }
+
+    /** Span limits (min and max spans) of the item for the given available span. */
+    default CropArea computeSizeRange(int spanX, int spanY, int cellWidthDp, int cellHeightDp) {
+        return new CropArea(1, 1, Math.max(1, spanX), Math.max(1, spanY), 6);
+    }
 }

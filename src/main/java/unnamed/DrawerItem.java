@@ -172,4 +172,14 @@ public interface DrawerItem extends Card, FolderContainer {
     /** The item was made for a drop (not moved from a page). */
     default void onCreatedForDrop() {
     }
+
+    default int getDragType() {
+        return getDraggableType();
+    }
+
+    default void showDropHighlight() {
+    }
+
+    default void hideDropHighlight() {
+    }
 }

@@ -251,9 +251,9 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                 // A downward drag starting in the 48 dp strip below the top inset opens the action center.
                                 if (touchY >= edge && touchY < Math.round(density * 48.0F) + edge) {
                                     MetroSettings settings = MetroScreen.getLauncherSettings();
-                                    // A null blocker means opening is allowed; a drawer setting
-                                    // that is null or false counts as disabled.
-                                    String blocker = !Boolean.TRUE.equals(settings.drawerSettings.getValue()) ? "disabled" : (host2.canCustomize ? null : "not_entitled");
+                                    // A null blocker means opening is allowed; an action center
+                                    // setting that is null or false counts as disabled.
+                                    String blocker = !Boolean.TRUE.equals(settings.actionCenterEnabled.getValue()) ? "disabled" : (host2.canCustomize ? null : "not_entitled");
                                     if (blocker == null) {
                                         // Don't open over an already-visible Action Center.
                                         if (host2.actionCenter.view != null) {
@@ -265,10 +265,10 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                         } else if (host2.hasOpenOverlay()) {
                                             blocker = "overlay";
                                         } else if (host2.editController != null
-                                                && (host2.editController.dragState.isActive()
+                                                && (host2.editController.dragState.hasPending()
                                                 || host2.editController.isDragging())) {
                                             blocker = "editing";
-                                        } else if (host2.transitionManager.launching) {
+                                        } else if (host2.transitionManager.active) {
                                             blocker = "launching";
                                         } else {
                                             blocker = null;
@@ -387,7 +387,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                             // nothing is selected.
                                             int defaultIndex = -1;
                                             for (int j = 0; j < adapter.items.size(); j++) {
-                                                if (adapter.items.get(j).type == 0) {
+                                                if (((ActionCenterItem) adapter.items.get(j)).type == 0) {
                                                     defaultIndex = j;
                                                     break;
                                                 }
@@ -563,9 +563,9 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
             MetroScreen host = primaryNavigator.host;
             MetroFolderView folderHost = host.folderView;
             if (folderHost == null || !folderHost.editing) {
-                // When refreshDragState returns false, the tap ends with no close and no cancel,
-                // so a second tap can still become a double-tap.
-                if (!host.dragState.refreshDragState()) return false;
+                // With no folder open (the folder state has no key), the tap ends with no close
+                // and no cancel, so a second tap can still become a double-tap.
+                if (!host.dragState.hasKey()) return false;
                 host.closeFolder(true);
             } else {
                 folderHost.stopEditing();

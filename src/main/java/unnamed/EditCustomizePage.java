@@ -462,7 +462,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     // Stamps the last-shown time under the settings lock, using the
                     // elapsed-realtime clock.
-                    PreferenceStore2.getInstance().putAsync(elapsedRealtime, "dna_edit_customize_native_last_shown");
+                    CacheStore.getInstance().putAsync(elapsedRealtime, "dna_edit_customize_native_last_shown");
                 }
             }
             fitCards(horizontalScrollView2, cardStrip);
@@ -1624,7 +1624,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         }
         if (accessProvider != null) {
             long currentTimeMillis = System.currentTimeMillis();
-            if (((Long) PreferenceStore2.getInstance().fetchValue(0L, "edit_customize_style_access_expires_at_ms")).longValue() > currentTimeMillis) {
+            if (((Long) CacheStore.getInstance().getWithFallback(0L, "edit_customize_style_access_expires_at_ms")).longValue() > currentTimeMillis) {
                 return true;
             }
         }

@@ -73,7 +73,7 @@ public final class EffectRouter extends ViewDelegate {
         ((LauncherPreferences) ((ServiceContainer) appComponents2.serviceContainer).getService(LauncherPreferences.class)).getClass();
         int themeColor = LauncherPreferences.getThemeColor();
         BaseLauncherActivity launcherActivity = (BaseLauncherActivity) windowHost;
-        launcherActivity.binding.homeContainer.applyThemeColor(themeColor);
+        launcherActivity.getWorkspace().isDockSlotEmpty(themeColor);
         ThreadUtils.runOnMainThread(new TaskRunnable8(this, themeColor, 8));
         String appliedIconPackPkg = iconPackSettings.getAppliedIconPackPkg(true);
         if (!TextUtils.isEmpty(appliedIconPackPkg)) {
@@ -122,7 +122,7 @@ public final class EffectRouter extends ViewDelegate {
                 DaoBase.submit(new ThemeGroupTask(themeGroupDao, appliedIconPackPkg, 1));
             }
         }
-        ((AppListManager) this.primary).loadApps(launcherActivity.binding.homeContainer.getThemeState(), iconPackSettings.getThemedIcon(true), !equals);
+        ((AppManager) launcherActivity.getLauncherModel().appManager).loadAppsInto(launcherActivity.getWorkspace().getAppsResult(), iconPackSettings.getThemedIcon(true), !equals);
     }
 
     /**
@@ -180,7 +180,7 @@ public final class EffectRouter extends ViewDelegate {
         if (cacheEntry != null) {
             BadgeStore badgeStore = cacheEntry.badgeStore;
             // Re-apply every stored badge count.
-            for (Map.Entry entry : (Set<Map.Entry>) badgeStore.counts.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) badgeStore.counts.entrySet()) {
                 String key = (String) entry.getKey();
                 badgeStore.dispatchBadge((Integer) entry.getValue(), key);
             }

@@ -274,7 +274,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(
                 -1, LauncherUtils.getDimensionPixelSize2(R.dimen.search_bar_height));
         // Each side gets half the edge padding.
-        int marginVal = itemFactory.deviceProfile.getEdgePadding() / 2;
+        int marginVal = itemFactory.pageMetrics.getHorizontalInset() / 2;
         rootParams.setMarginStart(marginVal);
         rootParams.setMarginEnd(marginVal);
         rootParams.gravity = 81;

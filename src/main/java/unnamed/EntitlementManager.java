@@ -166,7 +166,7 @@ public final class EntitlementManager {
             // Stored as "kind|savedAtMillis|riskCode". The risk code goes last because the reader
             // splits with a limit of 3, so any '|' inside the code survives.
             String value = kind.code + "|" + System.currentTimeMillis() + "|" + riskCode;
-            PreferenceStore2.getInstance().putAsync(value, key);
+            CacheStore.getInstance().putAsync(value, key);
         } catch (RuntimeException ignored) {
         }
     }
@@ -749,13 +749,13 @@ public final class EntitlementManager {
             if (!directCacheActive) {
                 LauncherPreferences.syncPremiumState();
                 boolean isPremium =
-                        (Boolean) PreferenceStore2.getInstance().fetchValue(
+                        (Boolean) CacheStore.getInstance().getWithFallback(
                                 Boolean.FALSE, "premium_purchased_local_cache");
                 String pay =
-                        ProductIdNormalizer.normalize((String) PreferenceStore2.getInstance().fetchValue(
+                        ProductIdNormalizer.normalize((String) CacheStore.getInstance().getWithFallback(
                                 EMPTY_STRING, "premium_pay_method"));
                 long storedAt =
-                        (Long) PreferenceStore2.getInstance().fetchValue(
+                        (Long) CacheStore.getInstance().getWithFallback(
                                 0L, "premium_last_verified_at_ms");
                 long now = System.currentTimeMillis();
                 if (isPremium) {
@@ -1079,7 +1079,7 @@ public final class EntitlementManager {
             try {
                 String key = LauncherThemeFactory.riskCacheKey(token);
                 String storedValue =
-                        (String) PreferenceStore2.getInstance().getValue(EMPTY_STRING, key);
+                        (String) CacheStore.getInstance().peek(EMPTY_STRING, key);
                 if (!storedValue.isEmpty()) {
                     // Entries without all three fields are ignored. A timestamp that fails to
                     // parse throws NumberFormatException, which the catch below turns into a cache

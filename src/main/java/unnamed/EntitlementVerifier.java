@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -22,10 +26,10 @@ public final class EntitlementVerifier {
         // token_format.
         String[] parts = token.split("\\.");
         if (parts.length != 3) return TextConfig.create("token_format");
-        z93 header;
+        JsonObject header;
         try {
             byte[] headerBytes = decodeBase64(parts[0]);
-            header = AppUtils3.parseJson(new String(headerBytes, StandardCharsets.UTF_8)).j();
+            header = JsonParser.parseString(new String(headerBytes, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (Exception e) {
             return TextConfig.create("token_format");
         }
@@ -70,7 +74,7 @@ public final class EntitlementVerifier {
         try {
             // The payload is only parsed after the signature checks out.
             byte[] payloadBytes = decodeBase64(parts[1]);
-            z93 payload = AppUtils3.parseJson(new String(payloadBytes, StandardCharsets.UTF_8)).j();
+            JsonObject payload = JsonParser.parseString(new String(payloadBytes, StandardCharsets.UTF_8)).getAsJsonObject();
             String payloadKid = readFirstString(payload, "kid");
             if (!kid.equals(payloadKid)) return TextConfig.create("kid_mismatch");
             String issuer = readFirstString(payload, "iss", "issuer");
@@ -172,7 +176,7 @@ public final class EntitlementVerifier {
     }
 
     // Returns the first alias with a non-empty value, or "" when none has one.
-    public static String readFirstString(z93 jsonObject, String... keys) {
+    public static String readFirstString(JsonObject jsonObject, String... keys) {
         for (String key : keys) {
             String value = readString(jsonObject, key);
             if (!value.isEmpty()) return value;
@@ -182,11 +186,11 @@ public final class EntitlementVerifier {
 
     // A non-numeric or non-positive value falls through to the next alias. For example, 5 becomes
     // 5000.
-    public static long readTimeMillis(z93 jsonObject, String... keys) {
+    public static long readTimeMillis(JsonObject jsonObject, String... keys) {
         for (String key : keys) {
-            if (jsonObject.a.containsKey(key)) {
+            if (jsonObject.has(key)) {
                 try {
-                    long value = jsonObject.A(key).o();
+                    long value = jsonObject.get(key).getAsLong();
                     // Values below 1e11 are taken as seconds and converted to milliseconds.
                     if (value > 0)
                         return value < 100_000_000_000L ? value * 1000L : value;
@@ -197,13 +201,13 @@ public final class EntitlementVerifier {
         return 0;
     }
 
-    // A missing key, a y93 value and an unreadable value all yield "".
-    public static String readString(z93 jsonObject, String key) {
-        if (key == null || !jsonObject.a.containsKey(key)) return "";
-        p93 value = jsonObject.A(key);
-        if (value == null || value instanceof y93) return "";
+    // A missing key, a JSON null value and an unreadable value all yield "".
+    public static String readString(JsonObject jsonObject, String key) {
+        if (key == null || !jsonObject.has(key)) return "";
+        JsonElement value = jsonObject.get(key);
+        if (value == null || value.isJsonNull()) return "";
         try {
-            return value.t();
+            return value.getAsString();
         } catch (Exception ignored) {
             return "";
         }

@@ -29,7 +29,7 @@ public final class EntryClickListener implements View.OnClickListener {
                     view.getContext(), listener, 18));
             return;
         }
-        PreferenceStore2.getInstance().putAsync(Boolean.TRUE, "cloud_category_library_entry_dismissed");
+        CacheStore.getInstance().putAsync(Boolean.TRUE, "cloud_category_library_entry_dismissed");
         controller.setEntryVisible(false);
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The target factory an image loader context carries (ImageLoaderContext.targetFactory,
- * ComponentHolder.strategy); no member is called on it in this tree.
+ * The default-options factory an image loader context carries (ImageLoaderContext.targetFactory,
+ * ComponentHolder.strategy): build() makes a fresh set of options.
  */
 public interface EvictionStrategy {
+    EqualityBase build();
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * roles, and each method casts them to one constructor's types, so calling a method on an instance
  * built another way throws ClassCastException.
  */
-public final class ExpandableDialogController implements DeleteCallback {
+public final class ExpandableDialogController implements DeleteCallback, ResultCallback3 {
     public final Object target;
     public int value;
     public Object primary;

@@ -3,7 +3,7 @@ package unnamed;
 public final class ExperimentFlags2 {
 
     /**
-     * Defaults to false and is created through the shared PhenotypeFlags2 store.
+     * Defaults to false and is created through the shared flag store (ServerTokenHolder.CONFIG).
      */
-    public static final BooleanPreference flag = PhenotypeFlags2.flagStore.createSession("45767976", false);
+    public static final BooleanPreference flag = ServerTokenHolder.CONFIG.createBoolean("45767976", false);
 }

@@ -4,5 +4,5 @@ public final class FeatureFlags {
     /**
      * Boolean flag in the shared flag store, keyed by a numeric id.
      */
-    public static final BooleanPreference FEATURE_FLAG = PhenotypeFlags2.flagStore.createSession("45752928", false);
+    public static final BooleanPreference FEATURE_FLAG = ServerTokenHolder.CONFIG.createBoolean("45752928", false);
 }

@@ -106,9 +106,8 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
      */
     public final void publishFocusState(boolean focused) {
         String value = Boolean.toString(focused);
-        BinaryPayload binaryPayload = new BinaryPayload(value);
-        LauncherModel launcherModel = (LauncherModel)((WindowHost)this.context);
-        HomeContainerView homePage = launcherModel.views.homePage;
-        homePage.onSystemMessage(new Envelope(1, binaryPayload));
+        StringParcel binaryPayload = new StringParcel(value);
+        LauncherFragment homePage = ((BaseLauncherActivity) ((WindowHost) this.context)).getWorkspace();
+        homePage.addDockItem(new LoadResult(1, binaryPayload));
     }
 }

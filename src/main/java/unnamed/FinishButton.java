@@ -57,9 +57,9 @@ public final class FinishButton {
 
     public void refresh() {
         if (activity instanceof BaseLauncherActivity) {
-            HomeContainerView home = ((BaseLauncherActivity) activity).views.homeContainer;
+            LauncherWidgetBase home = (LauncherWidgetBase) ((BaseLauncherActivity) activity).getWorkspace();
             if (home != null) {
-                home.refreshTheme();
+                home.applyThemeAlpha();
                 home.requestLayout();
             }
         }

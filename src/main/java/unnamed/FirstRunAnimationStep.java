@@ -38,7 +38,9 @@ public final class FirstRunAnimationStep implements TickListener {
             hello.touchBlocked = true;
             phone.stopAnimator();
             phone.setAngle(0.0f);
-            phone.previewHost.setMode(mode);
+            if (phone.previewHost != null) {
+                phone.previewHost.setMode(mode);
+            }
             int[] location = new int[2];
             phone.getLocationInWindow(location);
             source[0] = location[0] + phone.getWidth() / 2.0f;

@@ -198,6 +198,15 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     public final void loadAppModel() {
         super.loadAppModel();
         finishLazyLoad();
+        // The model load has started: restore, thumbnails and the mode's prefetch may run from
+        // now on, and the land view shows 40 until the items are in.
+        mEligible = true;
+        if (mCurrentLayout instanceof FirstRunHelloView) {
+            ((FirstRunHelloView) mCurrentLayout).setRestoreEnabled(true);
+        } else if (mCurrentLayout instanceof FirstRunLandView) {
+            updateProgress(40, (FirstRunLandView) mCurrentLayout);
+            startPrefetch();
+        }
     }
 
     @Override
@@ -1932,9 +1941,9 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             return;
         }
         mPrefetchStarted = true;
-        ResourceHolder applier = new ResourceHolder(getContext(), AppContainer.instance);
+        ResourceHolder applier = new ResourceHolder(getContext(), (PageManager) mStateStore.view);
         Logger6 backupProgressHandler = new Logger6(8);
-        AtomicBoolean running = FirstRunSync.running;
+        AtomicBoolean running = PrefetchGuard.RUNNING;
         if (running.compareAndSet(false, true)) {
             if (ResourceHolder.getFirstRunStage() != -1) {
                 running.set(false);

@@ -1,9 +1,10 @@
 package unnamed;
 
-import com.google.gson.stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.Map;
  * items. parseExtras reads the folder extras' JSON tree; gson writes it back to text.
  */
 public final class FolderSnapshot {
-    public static final TreeWriter gson = new TreeWriter();
+    public static final Gson gson = new Gson();
 
     public final List<Page> pages;
     public final String layoutKey;
@@ -56,11 +57,11 @@ public final class FolderSnapshot {
     }
 
     /** The extras as a JSON object; null when they are empty, not JSON or not an object. */
-    public static JsonObjectWrapper parseExtras(String extras) {
+    public static JsonObject parseExtras(String extras) {
         if (extras == null || extras.isEmpty()) return null;
         try {
-            JsonValue value = JsonTreeParser.parse(extras);
-            return value instanceof JsonObjectWrapper ? (JsonObjectWrapper) value : null;
+            JsonElement value = JsonParser.parseString(extras);
+            return value instanceof JsonObject ? (JsonObject) value : null;
         } catch (RuntimeException e) {
             return null;
         }
@@ -73,47 +74,6 @@ public final class FolderSnapshot {
         public Page(int index, List<MetaEntry> items) {
             this.index = index;
             this.items = items;
-        }
-    }
-
-    /** Writes a JSON tree (JsonObjectWrapper, HeaderList2, JsonPrimitive, NoneSpec) as text. */
-    public static final class TreeWriter {
-        public String toJson(JsonValue value) {
-            StringWriter out = new StringWriter();
-            try {
-                write(new JsonWriter(out), value);
-            } catch (IOException e) {
-                throw new ProcessingException(e);
-            }
-            return out.toString();
-        }
-
-        private static void write(JsonWriter writer, JsonValue value) throws IOException {
-            if (value instanceof JsonObjectWrapper) {
-                writer.beginObject();
-                for (Map.Entry<Object, Object> member : ((JsonObjectWrapper) value).members.entrySet()) {
-                    writer.name((String) member.getKey());
-                    write(writer, (JsonValue) member.getValue());
-                }
-                writer.endObject();
-            } else if (value instanceof HeaderList2) {
-                writer.beginArray();
-                for (JsonValue element : ((HeaderList2) value).elements) {
-                    write(writer, element);
-                }
-                writer.endArray();
-            } else if (value instanceof JsonPrimitive) {
-                Object primitive = ((JsonPrimitive) value).value;
-                if (primitive instanceof Boolean) {
-                    writer.value((Boolean) primitive);
-                } else if (primitive instanceof Number) {
-                    writer.value((Number) primitive);
-                } else {
-                    writer.value(value.getAsString());
-                }
-            } else {
-                writer.nullValue();
-            }
         }
     }
 }

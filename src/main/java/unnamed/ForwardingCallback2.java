@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ForwardingCallback2 implements StatusBarStyler, ResultCallback {
+public final class ForwardingCallback2 implements StatusBarStyler, ResultCallback, androidx.activity.result.ActivityResultCallback {
     public final SettingsPageManager presenter;
 
     public ForwardingCallback2(SettingsPageManager presenter) {
@@ -13,7 +13,7 @@ public final class ForwardingCallback2 implements StatusBarStyler, ResultCallbac
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         presenter.privateSpaceLaunching = false;
     }
 }

@@ -33,6 +33,8 @@ public final class FrameDecoder implements Choreographer.FrameCallback {
     /** Card index: the owner shows its thumbnail. */
     public final boolean[] frameFlags = new boolean[7];
     public final ArrayDeque<FrameEntry> queue = new ArrayDeque<>();
+    /** The drawn frame set: data its key (StringArrayKey), extra its drawn flags by frame index. */
+    public StateHolder2 pool;
     /** Frames handed over and not drawn yet. */
     public final ArrayDeque<FrameEntry> activeFrames = queue;
     public final Choreographer.FrameCallback frameCallback = this;
@@ -66,7 +68,7 @@ public final class FrameDecoder implements Choreographer.FrameCallback {
                 order[next++] = i;
             }
         }
-        AnimationFrameState run = state = new AnimationFrameState(order, previous == null ? null : previous.bitmapPool, this);
+        AnimationFrameState run = state = new AnimationFrameState(order, pool, this);
         ThreadUtils.executeCached(new DispatchRunnable9(context, width, cachedGridUnits, run, 2));
     }
 
@@ -126,6 +128,7 @@ public final class FrameDecoder implements Choreographer.FrameCallback {
         dropQueue();
         Arrays.fill(thumbnails, null);
         Arrays.fill(frameFlags, false);
+        pool = null;
     }
 
     public final void shutdown() {

@@ -40,7 +40,12 @@ public final class FrameEntry {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             scene.draw(new Canvas(bitmap));
             state.lastIndex++;
-            decoder.deliver(DesktopItemLookup.indexOfId(id), bitmap);
+            int index = DesktopItemLookup.indexOfId(id);
+            StateHolder2 pool = decoder.pool;
+            if (pool != null && pool.extra instanceof boolean[] && index >= 0 && index < ((boolean[]) pool.extra).length) {
+                ((boolean[]) pool.extra)[index] = true;
+            }
+            decoder.deliver(index, bitmap);
         }
         if (section != null) {
             section.recycle();

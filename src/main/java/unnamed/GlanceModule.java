@@ -706,10 +706,10 @@ public final class GlanceModule extends AnimatedComponent
         BaseActivity personalPage = (BaseActivity) this.componentContext;
         // With a window top inset of 24 and insets.top of 10, rendering starts at 34. With bottoms
         // of 5 and 48 added, the vertical inset is 87.
-        int statusBar = personalPage.windowInsets.getTopInset() + personalPage.insets.top;
+        int statusBar = personalPage.pageMetrics.getVerticalInset() + personalPage.insets.top;
         this.pageView.setRenderingStartInVertical(statusBar);
 
-        statusBar = personalPage.windowInsets.getTopInset() + personalPage.insets.top + personalPage.insets.bottom + personalPage.windowInsets.bottom;
+        statusBar = personalPage.pageMetrics.getVerticalInset() + personalPage.insets.top + personalPage.insets.bottom + personalPage.pageMetrics.getVerticalInset();
         this.pageView.setVerticalInset(statusBar);
 
         GridPanel grid = this.pageView;

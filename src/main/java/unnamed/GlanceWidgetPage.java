@@ -1027,13 +1027,13 @@ public final class GlanceWidgetPage
         // Content starts below the top window inset plus the top content inset. The vertical inset
         // also includes the bottom content inset and topOffset.
         glanceView.setRenderingStartInVertical(
-                activity.getWindowInsets().getTopInset()
-                        + activity.getContentInsets().top);
+                activity.pageMetrics.getVerticalInset()
+                        + activity.insets.top);
         glanceView.setVerticalInset(
-                activity.getWindowInsets().getTopInset()
-                        + activity.getContentInsets().top
-                        + activity.getContentInsets().bottom
-                        + activity.getWindowInsets().topOffset);
+                activity.pageMetrics.getVerticalInset()
+                        + activity.insets.top
+                        + activity.insets.bottom
+                        + activity.pageMetrics.getVerticalInset());
 
         LauncherItemEntity pageMeta = glanceView.getPageMeta();
 

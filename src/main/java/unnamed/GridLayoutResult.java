@@ -257,7 +257,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                                 }
                             } else {
                                 AppCategoryStore categoryStore = (AppCategoryStore)ServiceLocator2.get(AppCategoryStore.class, true);
-                                ListCallback2 categoryFetchCallback = new ListCallback2();
+                                CategoryFetchCallback categoryFetchCallback = new CategoryFetchCallback();
                                 categoryFetchCallback.owner = this;
                                 categoryFetchCallback.item = item;
                                 categoryFetchCallback.timestamp = now;

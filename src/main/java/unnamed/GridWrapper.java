@@ -271,9 +271,9 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
     }
 
     public final Object convertValue(Object obj, String str) {
-        PrefsStore converter = (PrefsStore) ((CacheStore) this.grid).converters.get(obj.getClass());
+        ConverterEntry converter = ((CacheStore) this.grid).codecs.get(obj.getClass());
         if (converter != null) {
-            Object value = converter.reader.apply(((AppInfo) this.owner), str);
+            Object value = converter.converter.apply(this.owner, str);
             // A null read falls back to obj, which serves as the default. A type with no converter
             // gives null.
             return value != null ? value : obj;

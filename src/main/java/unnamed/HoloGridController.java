@@ -544,7 +544,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         }
         long expiresAt = System.currentTimeMillis() + accessWindowMs;
         // Clamped so a negative sum is stored as 0.
-        PreferenceStore2.getInstance().putAsync(Math.max(0L, expiresAt), "page_management_hide_page_access_expires_at_ms");
+        CacheStore.getInstance().putAsync(Math.max(0L, expiresAt), "page_management_hide_page_access_expires_at_ms");
         ((Runnable) this.data).run();
     }
 

@@ -97,10 +97,10 @@ public final class HoloSettings extends GestureConfigBase {
      */
     public final void updateScreenVisibility(Context context) {
         boolean isNarrowScreen = isNarrowScreen(context);
-        if (!PreferenceStore2.getInstance().hasStoredValue(Boolean.class, this.topWidgetVisible.key)) {
+        if (!CacheStore.getInstance().contains(Boolean.class, this.topWidgetVisible.key)) {
             this.topWidgetVisible.trySetValue(isNarrowScreen);
         }
-        if (PreferenceStore2.getInstance().hasStoredValue(Boolean.class, this.dockVisible.key)) {
+        if (CacheStore.getInstance().contains(Boolean.class, this.dockVisible.key)) {
             return;
         }
         this.dockVisible.trySetValue(isNarrowScreen);

@@ -87,7 +87,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         LauncherItemEntity launcherItemEntity = widgetRequest.itemEntity;
         AppWidgetProviderInfo appWidgetProviderInfo = widgetRequest.providerInfo;
         if (launcherItemEntity != null) {
-            DraggableItem item = ((BaseLauncherActivity) launcher).homeHost.home.getLauncherItemFactory().createItem(launcherItemEntity);
+            Deletable item = ((BaseLauncherActivity) launcher).getWorkspace().getLauncherItemFactory().createItem(launcherItemEntity);
             if (item == null) {
                 ApkSigningBlockVerifier.dispatchIntEvent(R.string.configure_error);
                 return;
@@ -139,7 +139,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     }
 
     public final int getWorkspaceIndex() {
-        return this.itemFactory.layoutState.getIndex();
+        return this.itemFactory.pageMetrics.count();
     }
 
     public final WorkspaceManager getSubscriptions() {
@@ -228,12 +228,12 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
 
     public void checkDatabaseState() {
         int count = this.getItemCount();
-        PreferenceStore2 store = PreferenceStore2.getInstance();
+        CacheStore store = CacheStore.getInstance();
         Context context = DnaLauncherApp.instance;
         Object[] objArr = new Object[1];
         objArr[0] = count;
         String s = context.getString(R.string.os_db_initialization_state, objArr);
-        switch (((Integer) store.fetchValue(0, s)).intValue()) {
+        switch (((Integer) store.getWithFallback(0, s)).intValue()) {
             case 0:
                 this.finishLoading();
                 return;
@@ -279,7 +279,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         AppComponents2 registry = appListManager.appRegistry;
         BaseActivity launcherActivity = appListManager.launcher;
         BaseActivity launcher = launcherActivity;
-        ((BaseLauncherActivity) launcherActivity).homeHost.home.getThemeState();
+        ((BaseLauncherActivity) launcherActivity).getWorkspace().getAppsResult();
         kotlin.jvm.internal.Ref.ObjectRef protoField = new kotlin.jvm.internal.Ref.ObjectRef();
         synchronized (registry) {
             if (((AtomicBoolean) registry.loaded).get()) {
@@ -360,14 +360,14 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                         shownKey = R.string.feature_guide_shown_holo;
                     }
                     if (shownKey != 0) {
-                        PreferenceStore2 store = PreferenceStore2.getInstance();
+                        CacheStore store = CacheStore.getInstance();
                         String s = start.getString(shownKey);
-                        if (((Boolean) store.fetchValue(Boolean.FALSE, s)).booleanValue()) {
+                        if (((Boolean) store.getWithFallback(Boolean.FALSE, s)).booleanValue()) {
                             shown = 1;
                         }
                     }
                     if (shown == 0) {
-                        PreferenceStore2.getInstance().putAsync(Boolean.TRUE, "holo_app_manage_intro_dialog_shown_v1");
+                        CacheStore.getInstance().putAsync(Boolean.TRUE, "holo_app_manage_intro_dialog_shown_v1");
                     }
                 } else {
                     FeatureGuideEntry[] otherFeatures = FeatureGuide.classicEntries;
@@ -438,7 +438,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             int themeColor = LauncherPreferences.getThemeColor();
             if (!hasThemeColor || i != themeColor) {
                 preferences.themeColorPresent = Boolean.TRUE;
-                PreferenceStore2.getInstance().putAsync(i, "theme_color");
+                CacheStore.getInstance().putAsync(i, "theme_color");
                 hashSet.add("theme_color");
                 if (!TextUtils.equals("manual", preferences.getThemeColorSource())) {
                     preferences.setThemeColorSource("wallpaper");
@@ -598,7 +598,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
 
     @Override
     public void setVerticalInset(int i) {
-        this.itemFactory.layoutState.verticalInset = i;
+        this.itemFactory.pageMetrics.verticalInset = i;
     }
 
     public boolean isHomeLayout() {

@@ -210,6 +210,12 @@ public final class IconPack {
         this.name = info.label;
     }
 
+    /** The pack as the icon pack resources page describes it: token is its package, appVersion its label. */
+    public IconPack(AppInfo2 info) {
+        this.packageName = info.token;
+        this.name = info.appVersion;
+    }
+
     public IconPack(IconPackEntity recordpack) {
         this.packageName = recordpack.pkgName;
         this.name = recordpack.name;

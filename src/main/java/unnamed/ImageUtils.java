@@ -11,6 +11,10 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
@@ -138,14 +142,14 @@ public abstract class ImageUtils {
      * Returns null for null or empty input, for JSON that is not an object, and for any
      * RuntimeException thrown while parsing.
      */
-    public static JsonObjectWrapper parseObject(final String s) {
+    public static JsonObject parseObject(final String s) {
         if (s == null || s.length() == 0) {
             return null;
         }
         try {
-            final JsonValue r = JsonTreeParser.parse(s);
-            if (r instanceof JsonObjectWrapper) {
-                return r.asObject();
+            final JsonElement r = JsonParser.parseString(s);
+            if (r instanceof JsonObject) {
+                return r.getAsJsonObject();
             }
             return null;
         }
@@ -772,11 +776,11 @@ public abstract class ImageUtils {
      * Returns 0 for a missing key, a non-scalar value or an unconvertible value, so 0 cannot be
      * told apart from a stored 0.
      */
-    public static int getIntValue(final JsonObjectWrapper json, final String s) {
-        final JsonValue element = json.getElement(s);
+    public static int getIntValue(final JsonObject json, final String s) {
+        final JsonElement element = json.get(s);
         if (element != null && element instanceof JsonPrimitive) {
             try {
-                return element.asInt();
+                return element.getAsInt();
             }
             catch (NumberFormatException ex2) {}
             catch (ClassCastException ex3) {}

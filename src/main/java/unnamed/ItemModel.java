@@ -62,4 +62,7 @@ public interface ItemModel {
     default void onDragExit(java.util.List draggedItems) {
     }
 
+    default void addView(View view) {
+        addView(view, view.getLayoutParams());
+    }
 }

@@ -27,7 +27,7 @@ public final class ItemUpdateTask implements Runnable {
                 return;
             default:
                 HashSet ids = view.privatePageIds;
-                if (view.getPageManager().hasPage(item) && item.enabled) {
+                if (view.getPageManager().isWidgetItem(item) && item.enabled) {
                     boolean isUpdate = ids.contains(item.id);
                     ids.add(item.id);
                     if (!isUpdate) {

@@ -17,12 +17,16 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanravik.launcher.R;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class LargeFolderResizer extends HostController {
     public LargeFolderResizer(WindowHost host) {
@@ -55,7 +59,7 @@ public final class LargeFolderResizer extends HostController {
         LauncherItemEntity itemInfo = data.item;
         if (LayoutUtils.isSpecialEvent(
                 itemInfo) && !LayoutUtils.isMultiCellEvent(itemInfo)
-                && !(Boolean) PreferenceStore2.getInstance().fetchValue(
+                && !(Boolean) CacheStore.getInstance().getWithFallback(
                         Boolean.FALSE, SMALL_LAYOUT_CONFIRM_SHOWN_KEY)) {
             new AlertDialog.Builder((Context) resizer.contextHolder)
                     .setTitle(R.string.large_folder_small_layout_confirm_title)
@@ -592,39 +596,39 @@ public final class LargeFolderResizer extends HostController {
                     FolderSnapshot.fromItems(
                             snapshot.items,
                             snapshot.childrenById);
-            JsonObjectWrapper root =
+            JsonObject root =
                     FolderSnapshot.parseExtras(
                             folder.extras);
             if (root == null) {
-                root = new JsonObjectWrapper();
+                root = new JsonObject();
             }
-            JsonObjectWrapper snapshotJson =
-                    new JsonObjectWrapper();
+            JsonObject snapshotJson =
+                    new JsonObject();
             // Readers accept the snapshot only when this version matches exactly. A missing or
             // unreadable version counts as 0.
             snapshotJson.addProperty(
                     "version", SNAPSHOT_VERSION);
-            HeaderList2 pagesJson =
-                    new HeaderList2();
+            JsonArray pagesJson =
+                    new JsonArray();
             for (FolderSnapshot.Page page : (List<FolderSnapshot.Page>) current.pages) {
-                JsonObjectWrapper pageJson =
-                        new JsonObjectWrapper();
+                JsonObject pageJson =
+                        new JsonObject();
                 pageJson.addProperty("pageIndex", page.index);
-                HeaderList2 itemsJson =
-                        new HeaderList2();
+                JsonArray itemsJson =
+                        new JsonArray();
                 for (MetaEntry entryData : (List<MetaEntry>) page.items) {
-                    JsonObjectWrapper itemJson = new JsonObjectWrapper();
+                    JsonObject itemJson = new JsonObject();
                     itemJson.addProperty("metaType", entryData.metaType);
                     itemJson.addProperty("user", entryData.user);
                     itemJson.addProperty("component", entryData.component);
                     itemJson.addProperty("core", entryData.core);
                     itemsJson.add(itemJson);
                 }
-                pageJson.put("items", itemsJson);
+                pageJson.add("items", itemsJson);
                 pagesJson.add(pageJson);
             }
-            snapshotJson.put("pages", pagesJson);
-            root.put(SMALL_LAYOUT_SNAPSHOT_KEY, snapshotJson);
+            snapshotJson.add("pages", pagesJson);
+            root.add(SMALL_LAYOUT_SNAPSHOT_KEY, snapshotJson);
             // The extras are rewritten on the entity only; this branch does not persist anything
             // itself.
             folder.extras = FolderSnapshot.gson.toJson(root);
@@ -640,23 +644,23 @@ public final class LargeFolderResizer extends HostController {
                 loadFolderSnapshot(folder.id);
         ArrayList<LauncherItemEntity> currentItems =
                 snapshot.items;
-        JsonObjectWrapper root =
+        JsonObject root =
                 FolderSnapshot.parseExtras(
                         folder.extras);
-        JsonValue snapshotElement =
+        JsonElement snapshotElement =
                 root == null
                         ? null
-                        : root.getElement(
+                        : root.get(
                                 SMALL_LAYOUT_SNAPSHOT_KEY);
-        JsonObjectWrapper snapshotJson =
+        JsonObject snapshotJson =
                 snapshotElement != null
                         && snapshotElement
-                        instanceof JsonObjectWrapper
+                        instanceof JsonObject
                         ? snapshotElement.getAsJsonObject()
                         : null;
         boolean hasSnapshot = false;
         if (snapshotJson != null) {
-            JsonValue versionElement = snapshotJson.getElement("version");
+            JsonElement versionElement = snapshotJson.get("version");
             int version;
             if (versionElement != null) {
                 try {
@@ -674,19 +678,19 @@ public final class LargeFolderResizer extends HostController {
         boolean restored = false;
         if (hasSnapshot) {
             // Read the stored snapshot back from the extras
-            JsonObjectWrapper storedRoot = FolderSnapshot.parseExtras(folder.extras);
-            JsonValue storedElement =
+            JsonObject storedRoot = FolderSnapshot.parseExtras(folder.extras);
+            JsonElement storedElement =
                     storedRoot == null
                             ? null
-                            : storedRoot.getElement(SMALL_LAYOUT_SNAPSHOT_KEY);
-            JsonObjectWrapper storedJson =
+                            : storedRoot.get(SMALL_LAYOUT_SNAPSHOT_KEY);
+            JsonObject storedJson =
                     storedElement != null
-                            && storedElement instanceof JsonObjectWrapper
+                            && storedElement instanceof JsonObject
                             ? storedElement.getAsJsonObject()
                             : null;
             ArrayList<FolderSnapshot.Page> storedPages = new ArrayList<>();
             if (storedJson != null) {
-                JsonValue versionElement = storedJson.getElement("version");
+                JsonElement versionElement = storedJson.get("version");
                 int version;
                 if (versionElement != null) {
                     try {
@@ -698,40 +702,40 @@ public final class LargeFolderResizer extends HostController {
                     version = 0;
                 }
                 if (version == SNAPSHOT_VERSION) {
-                    JsonValue pagesElement = storedJson.getElement("pages");
-                    HeaderList2 pagesJson =
-                            pagesElement != null && pagesElement instanceof HeaderList2
+                    JsonElement pagesElement = storedJson.get("pages");
+                    JsonArray pagesJson =
+                            pagesElement != null && pagesElement instanceof JsonArray
                                     ? pagesElement.getAsJsonArray()
                                     : null;
                     if (pagesJson != null) {
                         // Page entries that are not objects are skipped, so the stored page count
                         // can shrink while parsing.
-                        for (int pageIndex = 0; pageIndex < pagesJson.elements.size(); pageIndex++) {
-                            JsonValue pageElement = pagesJson.get(pageIndex);
-                            JsonObjectWrapper pageJson =
-                                    pageElement != null && pageElement instanceof JsonObjectWrapper
+                        for (int pageIndex = 0; pageIndex < pagesJson.size(); pageIndex++) {
+                            JsonElement pageElement = pagesJson.get(pageIndex);
+                            JsonObject pageJson =
+                                    pageElement != null && pageElement instanceof JsonObject
                                             ? pageElement.getAsJsonObject()
                                             : null;
                             if (pageJson == null) {
                                 continue;
                             }
                             ArrayList<MetaEntry> entries = new ArrayList<>();
-                            JsonValue itemsElement = pageJson.getElement("items");
-                            HeaderList2 itemsJson =
-                                    itemsElement != null && itemsElement instanceof HeaderList2
+                            JsonElement itemsElement = pageJson.get("items");
+                            JsonArray itemsJson =
+                                    itemsElement != null && itemsElement instanceof JsonArray
                                             ? itemsElement.getAsJsonArray()
                                             : null;
                             if (itemsJson != null) {
-                                for (int itemIndex = 0; itemIndex < itemsJson.elements.size(); itemIndex++) {
-                                    JsonValue itemElement = itemsJson.get(itemIndex);
-                                    JsonObjectWrapper itemJson =
-                                            itemElement != null && itemElement instanceof JsonObjectWrapper
+                                for (int itemIndex = 0; itemIndex < itemsJson.size(); itemIndex++) {
+                                    JsonElement itemElement = itemsJson.get(itemIndex);
+                                    JsonObject itemJson =
+                                            itemElement != null && itemElement instanceof JsonObject
                                                     ? itemElement.getAsJsonObject()
                                                     : null;
                                     if (itemJson == null) {
                                         continue;
                                     }
-                                    JsonValue metaTypeElement = itemJson.getElement("metaType");
+                                    JsonElement metaTypeElement = itemJson.get("metaType");
                                     int metaType;
                                     if (metaTypeElement != null) {
                                         try {
@@ -742,7 +746,7 @@ public final class LargeFolderResizer extends HostController {
                                     } else {
                                         metaType = 0;
                                     }
-                                    JsonValue userElement = itemJson.getElement("user");
+                                    JsonElement userElement = itemJson.get("user");
                                     // A missing or unreadable user keeps 0. Missing or unreadable
                                     // strings become "", and a missing metaType becomes 0.
                                     long user = 0L;
@@ -753,7 +757,7 @@ public final class LargeFolderResizer extends HostController {
                                             // unreadable value keeps 0
                                         }
                                     }
-                                    JsonValue componentElement = itemJson.getElement("component");
+                                    JsonElement componentElement = itemJson.get("component");
                                     String component;
                                     if (componentElement != null) {
                                         try {
@@ -764,7 +768,7 @@ public final class LargeFolderResizer extends HostController {
                                     } else {
                                         component = "";
                                     }
-                                    JsonValue coreElement = itemJson.getElement("core");
+                                    JsonElement coreElement = itemJson.get("core");
                                     String core;
                                     if (coreElement != null) {
                                         try {
@@ -780,7 +784,7 @@ public final class LargeFolderResizer extends HostController {
                             }
                             // A missing or unreadable pageIndex falls back to the entry's position
                             // in the stored array.
-                            JsonValue indexElement = pageJson.getElement("pageIndex");
+                            JsonElement indexElement = pageJson.get("pageIndex");
                             int index;
                             if (indexElement != null) {
                                 try {
@@ -973,11 +977,11 @@ public final class LargeFolderResizer extends HostController {
         // extras become "".
         String extras = folder.extras;
         String cleaned = "";
-        JsonObjectWrapper extrasRoot =
+        JsonObject extrasRoot =
                 FolderSnapshot.parseExtras(extras);
-        OrderedTreeMap members;
+        Map<String, JsonElement> members;
         if (extrasRoot != null
-                && (members = extrasRoot.members).containsKey(
+                && (members = extrasRoot.asMap()).containsKey(
                 SMALL_LAYOUT_SNAPSHOT_KEY)) {
             members.remove(
                     SMALL_LAYOUT_SNAPSHOT_KEY);

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,19 +27,19 @@ public final class LauncherItemUtils {
     }
 
     /** The extras as a JSON object; empty when they are missing or not an object. */
-    public static z93 parseExtras(String extras) {
-        z93 parsed = RuleSet.parseElement(extras);
-        return parsed != null ? parsed : new z93();
+    public static JsonObject parseExtras(String extras) {
+        JsonObject parsed = RuleSet.parseElement(extras);
+        return parsed != null ? parsed : new JsonObject();
     }
 
     /** The member as a string, or fallback when it is absent or JSON null. */
-    public static String getJsonString(z93 json, String key, String fallback) {
-        p93 element = json.A(key);
-        if (element == null || element instanceof y93) {
+    public static String getJsonString(JsonObject json, String key, String fallback) {
+        JsonElement element = json.get(key);
+        if (element == null || element.isJsonNull()) {
             return fallback;
         }
         try {
-            return element.t();
+            return element.getAsString();
         } catch (RuntimeException e) {
             return fallback;
         }

@@ -13,14 +13,14 @@ public final class LauncherPreferences extends GestureConfigBase {
      */
     public static void syncPremiumState() {
         migratePremiumCache();
-        boolean local = (boolean) PreferenceStore2.getInstance()
-                .fetchValue(false, "premium_purchased_local_cache");
-        String method = ProductIdNormalizer.normalize((String) PreferenceStore2.getInstance()
-                .fetchValue("", "premium_pay_method"));
-        long verifiedAt = (long) PreferenceStore2.getInstance()
-                .fetchValue(0L, "premium_last_verified_at_ms");
+        boolean local = (boolean) CacheStore.getInstance()
+                .getWithFallback(false, "premium_purchased_local_cache");
+        String method = ProductIdNormalizer.normalize((String) CacheStore.getInstance()
+                .getWithFallback("", "premium_pay_method"));
+        long verifiedAt = (long) CacheStore.getInstance()
+                .getWithFallback(0L, "premium_last_verified_at_ms");
         if (local && !"".equals(ProductIdNormalizer.normalize(method)) && verifiedAt <= 0) {
-            PreferenceStore2.getInstance().putAsync(System.currentTimeMillis(),
+            CacheStore.getInstance().putAsync(System.currentTimeMillis(),
                     "premium_last_verified_at_ms");
         }
     }
@@ -32,19 +32,19 @@ public final class LauncherPreferences extends GestureConfigBase {
      * return early.
      */
     public static void migratePremiumCache() {
-        if ((boolean) PreferenceStore2.getInstance()
-                .fetchValue(false, "premium_purchased_stable_key_ready")) {
+        if ((boolean) CacheStore.getInstance()
+                .getWithFallback(false, "premium_purchased_stable_key_ready")) {
             return;
         }
-        boolean local = (boolean) PreferenceStore2.getInstance()
-                .fetchValue(false, "premium_purchased_local_cache");
-        String method = ProductIdNormalizer.normalize((String) PreferenceStore2.getInstance()
-                .fetchValue("", "premium_pay_method"));
+        boolean local = (boolean) CacheStore.getInstance()
+                .getWithFallback(false, "premium_purchased_local_cache");
+        String method = ProductIdNormalizer.normalize((String) CacheStore.getInstance()
+                .getWithFallback("", "premium_pay_method"));
         boolean hasMethod = !"".equals(method);
         boolean migrated = local || hasMethod;
-        PreferenceStore2.getInstance()
+        CacheStore.getInstance()
                 .putAsync(migrated, "premium_purchased_local_cache");
-        PreferenceStore2.getInstance()
+        CacheStore.getInstance()
                 .putAsync(true, "premium_purchased_stable_key_ready");
     }
 
@@ -79,21 +79,21 @@ public final class LauncherPreferences extends GestureConfigBase {
      * never active for a non-negative time.
      */
     public static boolean isHoloProAccessActive(long currentTimeMillis) {
-        long expiresAt = (long) PreferenceStore2.getInstance()
-                .fetchValue(0L, "holo_pro_access_expires_at_ms");
+        long expiresAt = (long) CacheStore.getInstance()
+                .getWithFallback(0L, "holo_pro_access_expires_at_ms");
         return expiresAt > currentTimeMillis;
     }
 
     public static boolean isClassicUnlockAccessActive(long currentTimeMillis) {
-        long expiresAt = (long) PreferenceStore2.getInstance()
-                .fetchValue(0L, "classic_unlock_animation_access_expires_at_ms");
+        long expiresAt = (long) CacheStore.getInstance()
+                .getWithFallback(0L, "classic_unlock_animation_access_expires_at_ms");
         return expiresAt > currentTimeMillis;
     }
 
     public static void setHoloProAccessExpiry(long expiresAtMs) {
         // Negative expiries are stored as 0, so they read as expired.
         long normalized = Math.max(0L, expiresAtMs);
-        PreferenceStore2.getInstance().putAsync(normalized, "holo_pro_access_expires_at_ms");
+        CacheStore.getInstance().putAsync(normalized, "holo_pro_access_expires_at_ms");
     }
 
     /**
@@ -104,8 +104,8 @@ public final class LauncherPreferences extends GestureConfigBase {
         if (!DnaLauncherApp.instance.isNotDebuggable()) {
             return "FOLLOW";
         }
-        String override = (String) PreferenceStore2.getInstance()
-                .fetchValue("FOLLOW", "debug_member_status_override_mode");
+        String override = (String) CacheStore.getInstance()
+                .getWithFallback("FOLLOW", "debug_member_status_override_mode");
         if (TextUtils.equals(override, "FORCE_PRO")) {
             return "FORCE_PRO";
         }
@@ -130,7 +130,7 @@ public final class LauncherPreferences extends GestureConfigBase {
         } else {
             normalized = "FOLLOW";
         }
-        PreferenceStore2.getInstance().putAsync(normalized, "debug_member_status_override_mode");
+        CacheStore.getInstance().putAsync(normalized, "debug_member_status_override_mode");
     }
 
     /**
@@ -147,8 +147,8 @@ public final class LauncherPreferences extends GestureConfigBase {
             }
             return "";
         }
-        return ProductIdNormalizer.normalize((String) PreferenceStore2.getInstance()
-                .fetchValue("", "premium_pay_method"));
+        return ProductIdNormalizer.normalize((String) CacheStore.getInstance()
+                .getWithFallback("", "premium_pay_method"));
     }
 
     /**
@@ -160,9 +160,9 @@ public final class LauncherPreferences extends GestureConfigBase {
         migratePremiumCache();
         String normalized = ProductIdNormalizer.normalize(payMethod);
         boolean cache = premium && !"".equals(ProductIdNormalizer.normalize(normalized));
-        PreferenceStore2.getInstance().putAsync(cache, "premium_purchased_local_cache");
-        PreferenceStore2.getInstance().putAsync(cache ? normalized : "", "premium_pay_method");
-        PreferenceStore2.getInstance().putAsync(System.currentTimeMillis(),
+        CacheStore.getInstance().putAsync(cache, "premium_purchased_local_cache");
+        CacheStore.getInstance().putAsync(cache ? normalized : "", "premium_pay_method");
+        CacheStore.getInstance().putAsync(System.currentTimeMillis(),
                 "premium_last_verified_at_ms");
     }
 
@@ -180,7 +180,7 @@ public final class LauncherPreferences extends GestureConfigBase {
     }
 
     public static boolean isDebugEntriesUnlocked() {
-        return DnaLauncherApp.instance.isNotDebuggable() && (boolean) PreferenceStore2.getInstance().fetchValue(false, "debug_entries_unlocked");
+        return DnaLauncherApp.instance.isNotDebuggable() && (boolean) CacheStore.getInstance().getWithFallback(false, "debug_entries_unlocked");
     }
 
     /**
@@ -189,11 +189,11 @@ public final class LauncherPreferences extends GestureConfigBase {
      * reads as "UNVERIFIED".
      */
     public static String getSystemReturnContractState() {
-        String state = (String) PreferenceStore2.getInstance()
-                .fetchValue("", "system_return_contract_runtime_state");
+        String state = (String) CacheStore.getInstance()
+                .getWithFallback("", "system_return_contract_runtime_state");
         if (TextUtils.isEmpty(state)) {
-            if ((boolean) PreferenceStore2.getInstance()
-                    .fetchValue(false, "system_return_contract_confirmed")) {
+            if ((boolean) CacheStore.getInstance()
+                    .getWithFallback(false, "system_return_contract_confirmed")) {
                 state = "SUPPORTED";
                 setSystemReturnContractState(state);
             } else {
@@ -218,8 +218,8 @@ public final class LauncherPreferences extends GestureConfigBase {
         } else {
             normalized = "UNVERIFIED";
         }
-        PreferenceStore2.getInstance().putAsync(normalized, "system_return_contract_runtime_state");
-        PreferenceStore2.getInstance().putAsync(
+        CacheStore.getInstance().putAsync(normalized, "system_return_contract_runtime_state");
+        CacheStore.getInstance().putAsync(
                 TextUtils.equals(normalized, "SUPPORTED"),
                 "system_return_contract_confirmed");
     }
@@ -277,7 +277,7 @@ public final class LauncherPreferences extends GestureConfigBase {
     }
 
     public static int getThemeColor() {
-        return (Integer) PreferenceStore2.getInstance().fetchValue(-1, "theme_color");
+        return (Integer) CacheStore.getInstance().getWithFallback(-1, "theme_color");
     }
 
     /**
@@ -289,8 +289,8 @@ public final class LauncherPreferences extends GestureConfigBase {
         boolean hasStoredThemeColorSource = hasThemeColorSource();
         String storedThemeColorSource = themeColorSourceCache;
         if (storedThemeColorSource == null) {
-            storedThemeColorSource = (String) PreferenceStore2.getInstance()
-                    .fetchValue("", "theme_color_source");
+            storedThemeColorSource = (String) CacheStore.getInstance()
+                    .getWithFallback("", "theme_color_source");
             themeColorSourceCache = storedThemeColorSource;
         }
         if (!hasStoredThemeColorSource) {
@@ -307,7 +307,7 @@ public final class LauncherPreferences extends GestureConfigBase {
         if (present != null) {
             return present;
         }
-        boolean stored = PreferenceStore2.getInstance().hasStoredValue(Integer.class, "theme_color");
+        boolean stored = CacheStore.getInstance().contains(Integer.class, "theme_color");
         themeColorPresent = stored;
         return stored;
     }
@@ -317,7 +317,7 @@ public final class LauncherPreferences extends GestureConfigBase {
         if (present != null) {
             return present;
         }
-        boolean stored = PreferenceStore2.getInstance().hasStoredValue(String.class, "theme_color_source");
+        boolean stored = CacheStore.getInstance().contains(String.class, "theme_color_source");
         themeColorSourcePresent = stored;
         return stored;
     }
@@ -329,7 +329,7 @@ public final class LauncherPreferences extends GestureConfigBase {
     /** Stores the theme color; the presence cache is set first, as setThemeColorSource does. */
     public final void setThemeColor(int color) {
         themeColorPresent = Boolean.TRUE;
-        PreferenceStore2.getInstance().putAsync(Integer.valueOf(color), "theme_color");
+        CacheStore.getInstance().putAsync(Integer.valueOf(color), "theme_color");
     }
 
     public final void setThemeColorSource(String source) {
@@ -338,7 +338,7 @@ public final class LauncherPreferences extends GestureConfigBase {
                 : "wallpaper";
         themeColorSourcePresent = Boolean.TRUE;
         themeColorSourceCache = normalizedSource;
-        PreferenceStore2.getInstance().putAsync(normalizedSource, "theme_color_source");
+        CacheStore.getInstance().putAsync(normalizedSource, "theme_color_source");
     }
 
     /**
@@ -349,8 +349,8 @@ public final class LauncherPreferences extends GestureConfigBase {
         boolean hasStoredThemeColorSource = hasThemeColorSource();
         String storedThemeColorSource = themeColorSourceCache;
         if (storedThemeColorSource == null) {
-            storedThemeColorSource = (String) PreferenceStore2.getInstance()
-                    .fetchValue("", "theme_color_source");
+            storedThemeColorSource = (String) CacheStore.getInstance()
+                    .getWithFallback("", "theme_color_source");
             themeColorSourceCache = storedThemeColorSource;
         }
         if (!hasThemeColor || !hasStoredThemeColorSource) {

@@ -224,8 +224,8 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
             // instead of failing the whole build.
             try {
                 String appliedThemeId = WallpaperUtils.getAppliedThemeId();
-                String appliedWallpaperPath = (String) PreferenceStore2.getInstance().fetchValue("", "launcher_studio_applied_wallpaper_path");
-                int appliedWallpaperId = (Integer) PreferenceStore2.getInstance().fetchValue(-1, "launcher_studio_applied_wallpaper_id");
+                String appliedWallpaperPath = (String) CacheStore.getInstance().getWithFallback("", "launcher_studio_applied_wallpaper_path");
+                int appliedWallpaperId = (Integer) CacheStore.getInstance().getWithFallback(-1, "launcher_studio_applied_wallpaper_id");
                 int currentWallpaperResId = WallpaperUtils.getWallpaperId(applicationContext);
                 // The stored theme only counts while the system wallpaper is still the one it applied.
                 if (!TextUtils.isEmpty(appliedThemeId) && !TextUtils.isEmpty(appliedWallpaperPath) && appliedWallpaperId > 0 && currentWallpaperResId == appliedWallpaperId) {
@@ -317,7 +317,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     }
 
     @Override
-    public RequestManager createRequestManager(com.bumptech.glide.a glide, LifecycleListener3 listener, ListUtils helper, Context context) {
+    public RequestManager createRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle listener, com.bumptech.glide.manager.RequestManagerTreeNode helper, Context context) {
         return new RequestManager(glide, listener, helper, context);
     }
 

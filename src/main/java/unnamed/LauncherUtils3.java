@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncher;
 import com.lanravik.launcher.wallpaper.ThemeWallpaperCropView;
@@ -335,12 +336,12 @@ public abstract class LauncherUtils3 {
      * Returns null when the object is null, when the key is missing or its lookup throws, or when
      * any of r, g, b cannot be read. Color.rgb makes the result fully opaque.
      */
-    public static final Integer parseRgbColor(final z93 jsonObject, final String s) {
+    public static final Integer parseRgbColor(final JsonObject jsonObject, final String s) {
         final int sdkState = dramerex.fq1.h;
-        z93 jsonObject2;
+        JsonObject jsonObject2;
         if (jsonObject != null) {
             try {
-                jsonObject2 = jsonObject.C(s);
+                jsonObject2 = jsonObject.getAsJsonObject(s);
             }
             catch (Exception ex) {
                 jsonObject2 = null;
@@ -353,7 +354,7 @@ public abstract class LauncherUtils3 {
             return null;
         }
         try {
-            return Color.rgb(jsonObject2.A("r").e(), jsonObject2.A("g").e(), jsonObject2.A("b").e());
+            return Color.rgb(jsonObject2.get("r").getAsInt(), jsonObject2.get("g").getAsInt(), jsonObject2.get("b").getAsInt());
         }
         catch (Exception ex2) {
             return null;

@@ -228,7 +228,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
     }
 
     @Override
-    public void resetScale() {
+    public void restoreScale() {
         animate().scaleX(1.0F).scaleY(1.0F).setDuration(180L).start();
         setForeground(null);
     }
@@ -432,7 +432,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
      * AppWidgetProviderInfo has no maxResizeWidth/Height. Minimums never drop below 1, and
      * maximums start from w and h.
      */
-    @Override public Handler2 computeSizeRange(int w, int h, int cwDp, int chDp) {
+    @Override public CropArea computeSizeRange(int w, int h, int cwDp, int chDp) {
         WidgetHostInfo hostInfo = null;
         AppWidgetProviderInfo appInfo = null;
         LauncherWidgetManager lwm = null;
@@ -494,7 +494,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
             }
         }
 
-        return new Handler2(minW, minH, maxW, maxH, 4);
+        return new CropArea(minW, minH, maxW, maxH, 4);
     }
 
     /**
@@ -772,11 +772,11 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
     }
 
     /**
-     * Shrinks to 94% and adds a transparent rounded rect with a dashed outline. resetScale undoes
+     * Shrinks to 94% and adds a transparent rounded rect with a dashed outline. restoreScale undoes
      * both.
      */
     @Override
-    public void showDragHighlight() {
+    public void scaleDown() {
         animate().scaleX(0.94F).scaleY(0.94F).setDuration(180).start();
         GradientDrawable highlightDrawable = new GradientDrawable();
         highlightDrawable.setColor(0);

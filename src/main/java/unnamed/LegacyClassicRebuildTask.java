@@ -33,12 +33,12 @@ public final class LegacyClassicRebuildTask implements Runnable {
             case 0:
                 TaskRunnable9 uiTaskRunner = new TaskRunnable9(7, this);
                 LegacyRebuildHelper helper = new LegacyRebuildHelper(13);
-                PreferenceStore2 store = PreferenceStore2.getInstance();
+                CacheStore store = CacheStore.getInstance();
                 Boolean defaultValue = Boolean.FALSE;
                 // Both preferences default to false when unset, so the notice appears only after a
                 // recorded successful rebuild and while the shown flag is still false.
-                boolean rebuildSucceeded = (Boolean) store.fetchValue(defaultValue, "legacy_v2_classic_rebuild_succeeded_v1");
-                boolean noticeShown = (Boolean) PreferenceStore2.getInstance().fetchValue(defaultValue, "legacy_v2_classic_rebuild_complete_notice_shown_v1");
+                boolean rebuildSucceeded = (Boolean) store.getWithFallback(defaultValue, "legacy_v2_classic_rebuild_succeeded_v1");
+                boolean noticeShown = (Boolean) CacheStore.getInstance().getWithFallback(defaultValue, "legacy_v2_classic_rebuild_complete_notice_shown_v1");
                 if (rebuildSucceeded && !noticeShown) {
                     // Showing the notice needs an attached window with a token. Otherwise skip the
                     // notice and run the continuation directly.
@@ -116,7 +116,7 @@ public final class LegacyClassicRebuildTask implements Runnable {
                 }
                 // Written before the import, so an attempt stays recorded even if the import
                 // throws or imports nothing.
-                PreferenceStore2.getInstance().putSync(true, "legacy_v2_classic_append_attempted_v1");
+                CacheStore.getInstance().putNow(true, "legacy_v2_classic_append_attempted_v1");
                 try {
                     HashMap classicAppsComponentMap = LegacyRebuildHelper.buildComponentMap(list2);
                     // A one-element array lets ImportTask report the imported count back out of
@@ -133,8 +133,8 @@ public final class LegacyClassicRebuildTask implements Runnable {
                     }
                     // Success flag and count are written synchronously, before the main-thread
                     // follow-up is posted.
-                    PreferenceStore2.getInstance().putSync(true, "legacy_v2_classic_append_succeeded_v1");
-                    PreferenceStore2.getInstance().putSync(count, "legacy_v2_classic_append_imported_count_v1");
+                    CacheStore.getInstance().putNow(true, "legacy_v2_classic_append_succeeded_v1");
+                    CacheStore.getInstance().putNow(count, "legacy_v2_classic_append_imported_count_v1");
                 } catch (RuntimeException e4) {
                     ViewHelper.logEvent("LegacyV2ClassicRebuilder", "append import failed: ".concat(String.valueOf(e4.getMessage())), false);
                     return;

@@ -40,10 +40,10 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
     public final int kind;
 
     public static boolean shouldRunLegacyRebuild(boolean supported, boolean hasMetadata, boolean hasWallpaper) {
-        boolean rebuildSucceeded = (Boolean)PreferenceStore2.getInstance().fetchValue(false, PREF_LEGACY_V2_CLASSIC_REBUILD_SUCCEEDED);
-        boolean appendOfferDismissed = (Boolean)PreferenceStore2.getInstance().fetchValue(false, PREF_LEGACY_V2_CLASSIC_APPEND_OFFER_DISMISSED);
-        boolean appendAttempted = (Boolean)PreferenceStore2.getInstance().fetchValue(false, PREF_LEGACY_V2_CLASSIC_APPEND_ATTEMPTED);
-        boolean appendSucceeded = (Boolean)PreferenceStore2.getInstance().fetchValue(false, PREF_LEGACY_V2_CLASSIC_APPEND_SUCCEEDED);
+        boolean rebuildSucceeded = (Boolean)CacheStore.getInstance().getWithFallback(false, PREF_LEGACY_V2_CLASSIC_REBUILD_SUCCEEDED);
+        boolean appendOfferDismissed = (Boolean)CacheStore.getInstance().getWithFallback(false, PREF_LEGACY_V2_CLASSIC_APPEND_OFFER_DISMISSED);
+        boolean appendAttempted = (Boolean)CacheStore.getInstance().getWithFallback(false, PREF_LEGACY_V2_CLASSIC_APPEND_ATTEMPTED);
+        boolean appendSucceeded = (Boolean)CacheStore.getInstance().getWithFallback(false, PREF_LEGACY_V2_CLASSIC_APPEND_SUCCEEDED);
         return !rebuildSucceeded && !appendOfferDismissed && !appendAttempted && !appendSucceeded && supported && hasMetadata && hasWallpaper;
     }
 

@@ -8,9 +8,9 @@ public class LimbTriple {
     public final long[] limbsZ;
 
     public LimbTriple() {
-        long[] oneX = FieldConstants.ONE.limbsX;
-        long[] oneY = FieldConstants.ONE.limbsY;
-        long[] oneZ = FieldConstants.ONE.limbsZ;
+        long[] oneX = AppUtils3.FIELD_ONE.limbsX;
+        long[] oneY = AppUtils3.FIELD_ONE.limbsY;
+        long[] oneZ = AppUtils3.FIELD_ONE.limbsZ;
         int arrayLength = 10;
 
         this.limbsX = Arrays.copyOf(oneX, arrayLength);

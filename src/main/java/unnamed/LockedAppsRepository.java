@@ -291,7 +291,7 @@ public final class LockedAppsRepository {
         item.spanY = spanY;
         MetroTile tile = tint == null ? null : GlanceUtils.buildWidgetModel(item);
         if (tile != null) {
-            item.metadataJson = GlanceUtils.buildMetroJson(item.metadataJson, new MetroTile(tile.id,
+            item.extras = GlanceUtils.buildMetroJson(item.extras, new MetroTile(tile.id,
                     tile.type, tile.groupId, tile.target, tile.shape, tile.column, tile.row, tile.locked,
                     tint, tile.badgeCount, tile.label, tile.position, tile.packageName, tile.activityName,
                     tile.columnSpan, tile.rowSpan, tile.hidden));
@@ -424,7 +424,7 @@ public final class LockedAppsRepository {
         MetroTile updated = new MetroTile(tile.id, tile.type, tile.groupId, tile.target, tile.shape,
                 tile.column, tile.row, tile.locked, tile.iconTint, tile.badgeCount, tile.label,
                 tile.position, tile.packageName, json, tile.columnSpan, tile.rowSpan, tile.hidden);
-        item.metadataJson = GlanceUtils.buildMetroJson(item.metadataJson, updated);
+        item.extras = GlanceUtils.buildMetroJson(item.extras, updated);
         update(item, done::run, queue);
     }
 

@@ -27,6 +27,8 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanravik.adapter.function.lock.DeviceMangerBc;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
@@ -419,18 +421,18 @@ public abstract class Logger5 {
         return prefixed.substring(0, Math.min(prefixed.length(), 23));
     }
 
-    public static long getSignalWithFallback(z93 primary, z93 fallback, dramerex.pr0 signal, long defaultValue) {
+    public static long getSignalWithFallback(JsonObject primary, JsonObject fallback, dramerex.pr0 signal, long defaultValue) {
         try {
             kotlin.time.DurationUnit timeUnitSpec = kotlin.time.DurationUnit.MILLISECONDS;
             // The key is the signal number as a string. Any failure, whether a missing entry or a
             // wrong type, falls back to the second map.
             try {
-                p93 element = primary.A(String.valueOf(signal.getNumber()));
-                return AppUtils.durationOfLong(element.o(), timeUnitSpec);
+                JsonElement element = primary.get(String.valueOf(signal.getNumber()));
+                return AppUtils.durationOfLong(element.getAsLong(), timeUnitSpec);
             } catch (Exception e) {
                 try {
-                    p93 element2 = fallback.A(String.valueOf(signal.getNumber()));
-                    return AppUtils.durationOfLong(element2.o(), timeUnitSpec);
+                    JsonElement element2 = fallback.get(String.valueOf(signal.getNumber()));
+                    return AppUtils.durationOfLong(element2.getAsLong(), timeUnitSpec);
                 } catch (Exception e1) {
                     // Outside PRODUCTION, a signal missing from both maps throws. In production
                     // the given default is returned.
@@ -660,9 +662,9 @@ public abstract class Logger5 {
     }
 
     public static long getSignalTimeout(dramerex.cn0 config, dramerex.pr0 signal) {
-        z93 defaults = dramerex.cn0.A;
+        JsonObject defaults = dramerex.cn0.A;
         // The same defaults map serves as config's default and as the fallback.
-        return getSignalWithFallback((z93) config.a("gads:signal_source_timeouts_ms",
+        return getSignalWithFallback((JsonObject) config.a("gads:signal_source_timeouts_ms",
                 defaults,
                 dramerex.hm.i),
                 defaults, signal, dramerex.nw2.MEDIUM.a);
@@ -673,15 +675,15 @@ public abstract class Logger5 {
         return Math.round(Math.max(1.0f, percent) * 52.0f);
     }
 
-    public static boolean getBooleanSignal(z93 primary, z93 fallback, dramerex.pr0 signal) {
+    public static boolean getBooleanSignal(JsonObject primary, JsonObject fallback, dramerex.pr0 signal) {
         try {
             try {
-                p93 element = primary.A(String.valueOf(signal.getNumber()));
-                return element.b();
+                JsonElement element = primary.get(String.valueOf(signal.getNumber()));
+                return element.getAsBoolean();
             } catch (Exception e) {
                 try {
-                    p93 element2 = fallback.A(String.valueOf(signal.getNumber()));
-                    return element2.b();
+                    JsonElement element2 = fallback.get(String.valueOf(signal.getNumber()));
+                    return element2.getAsBoolean();
                 } catch (Exception e1) {
                     if (dramerex.go.a() != dramerex.ho.PRODUCTION) {
                         throw new Exception("No default value for signal: " + signal);

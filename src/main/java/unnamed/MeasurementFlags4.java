@@ -5,7 +5,7 @@ public final class MeasurementFlags4 {
 
     static {
         // The flag is created once at class load, defaulting to false.
-        ServiceWrapper store = PhenotypeFlags2.flagStore;
-        lastDeepLinkReferrerFlag = store.createSession("measurement.sdk.collection.last_deep_link_referrer_campaign2", false);
+        FlagFactory store = ServerTokenHolder.CONFIG;
+        lastDeepLinkReferrerFlag = store.createBoolean("measurement.sdk.collection.last_deep_link_referrer_campaign2", false);
     }
 }

@@ -632,7 +632,7 @@ public abstract class MetadataBase {
         boolean isAnimationStarted = false;
         if (shouldHandleExitAnimation) {
             ReturnAnimationManager.getConfig().getClass();
-            if (((Boolean) PreferenceStore2.getInstance().getValue(Boolean.TRUE, "compat_return_animation_enabled")).booleanValue()) {
+            if (((Boolean) CacheStore.getInstance().peek(Boolean.TRUE, "compat_return_animation_enabled")).booleanValue()) {
                 // Any earlier transition is cancelled first, so only one overlay runs at a time.
                 animationManager.cancelTransition(true);
                 ViewGroup container = animationManager.findContainer(windowHost, originView);

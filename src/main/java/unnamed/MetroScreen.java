@@ -153,6 +153,8 @@ public class MetroScreen extends LauncherWidgetBase {
         pager = new WidgetPanel(context);
         tileGrid = pager.background;
         gridView = tileGrid;
+        editController = new DragController(context, tileGrid, new DataHolder(this, false),
+                (Integer) getLauncherSettings().edgeScrollTuning.getValue());
         appsPage = new AppDrawerView(context, (BaseActivity) context);
         pager.page = appsPage;
         pager.addView(appsPage, new ViewGroup.LayoutParams(-1, -1));
@@ -315,8 +317,10 @@ public class MetroScreen extends LauncherWidgetBase {
         LockedAppsRepository store = layoutStore;
         LauncherItemEntity item = store == null ? null : store.findItem(id);
         if (item == null || mode == null) return;
-        item.options = GlanceUtils.mergeOptions(item.options,
-                LockedAppsRepository.mergeDisplayMode(GlanceUtils.getWidgetInfo(item), mode));
+        MetroTile tile = GlanceUtils.buildWidgetModel(item);
+        item.extras = GlanceUtils.buildMetroJson(item.extras, new MetroTile(tile.id, tile.type, tile.groupId,
+                tile.target, mode, tile.column, tile.row, tile.locked, tile.iconTint, tile.badgeCount, tile.label,
+                tile.position, tile.packageName, tile.activityName, mode.columns, mode.rows, tile.hidden));
         item.spanX = mode.columns;
         item.spanY = mode.rows;
         LockedAppsRepository.getInstance().update(item, new RunnableCallback(new ActionRunnable16(this, 3)), null);
@@ -372,7 +376,7 @@ public class MetroScreen extends LauncherWidgetBase {
         entry.itemType = 4;
         MetroTile tile = new MetroTile(10000, store.pageId, TileKind.APP, DisplayMode.M,
                 entry.title, 0L, entry.packageName);
-        entry.metadataJson = GlanceUtils.buildMetroJson(entry.metadataJson, tile);
+        entry.extras = GlanceUtils.buildMetroJson(entry.extras, tile);
         store.addEntry(entry, DisplayMode.M.columns, DisplayMode.M.rows,
                 (Integer) getLauncherSettings().accent.getValue(), new LauncherHost3(this, 0));
     }
@@ -706,11 +710,16 @@ public class MetroScreen extends LauncherWidgetBase {
         return screenY - pos[1];
     }
 
-    /** The page's touches also go to the swipe controller (page and tile-grid drags, desktop taps). */
+    /**
+     * The grid page's touches go to the edit controller first (long press, tile drag and resize);
+     * what it takes reaches the swipe controller as interrupted, the rest also the pager.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (swipeController != null) swipeController.handleTouch(event, false);
-        return super.dispatchTouchEvent(event);
+        boolean editing = editController != null && getPageIndex() == 0
+                && editController.onTouchEvent(event, event.getX(), event.getY());
+        if (swipeController != null) swipeController.handleTouch(event, editing);
+        return editing || super.dispatchTouchEvent(event);
     }
 
     /** Feeds a touch (or a synthetic cancel) to the pager and grid. */

@@ -187,6 +187,11 @@ public final class MetroSettings extends GestureConfigBase {
         return color.toUpperCase(java.util.Locale.ROOT);
     }
 
+    /** A preview look's accent colour as the "#AARRGGBB" text the preview options hold; null is the theme colour. */
+    public static String fromKey(Integer accent) {
+        return accent == null ? null : normalizeColor(String.format("#%08X", accent));
+    }
+
     /**
      * @param level the level
      * @return the level if it is "low" or "high", otherwise "off"

@@ -291,8 +291,8 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
         this.grid.setOnValueInvalidateListener(this);
         this.pageGap = AppUtils5.dipToPx(18.0f);
         this.resetLayout(false);
-        final SearchBar searchBar = ((BaseActivity) (ComponentContext) this.context).searchBar;
-        final int horizontalPadding = searchBar.getHorizontalPadding();
+        final PageMetrics searchBar = ((BaseActivity) (ComponentContext) this.context).pageMetrics;
+        final int horizontalPadding = searchBar.getHorizontalInset();
         this.grid.setPadding(horizontalPadding, 0, horizontalPadding, 0);
     }
 }

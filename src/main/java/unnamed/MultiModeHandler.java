@@ -537,7 +537,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 if (BackupUtils2.isEnabled()) {
                     // After a failed cloud fetch, the whole category list is fetched again.
                     // Otherwise only pending items are sent.
-                    boolean lastFailed = ((Boolean) PreferenceStore2.getInstance().getValue(Boolean.FALSE, "cloud_category_last_failed")).booleanValue();
+                    boolean lastFailed = ((Boolean) CacheStore.getInstance().peek(Boolean.FALSE, "cloud_category_last_failed")).booleanValue();
                     AppLabelRepository repository = (AppLabelRepository) this.secondary;
                     if (lastFailed) {
                         if (BackupUtils2.isEnabled()) {
@@ -566,10 +566,10 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                         // A shift of more than 2000 ms from the stored value counts as a reboot.
                         // The stored default of 0 makes the first run count as one.
                         manager.rebooted = Math.abs(bootEpoch
-                                - ((Long) PreferenceStore2.getInstance().getValue(Long.valueOf(0L), "widget_reconcile_boot_epoch_ms")).longValue())
+                                - ((Long) CacheStore.getInstance().peek(Long.valueOf(0L), "widget_reconcile_boot_epoch_ms")).longValue())
                                 > 2000L;
                         if (manager.rebooted) {
-                            PreferenceStore2.getInstance().putAsync(bootEpoch, "widget_reconcile_boot_epoch_ms");
+                            CacheStore.getInstance().putAsync(bootEpoch, "widget_reconcile_boot_epoch_ms");
                         }
                         // The result is kept on the manager, so this check runs once per manager
                         // and not once per batch.

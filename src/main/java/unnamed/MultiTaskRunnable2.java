@@ -27,6 +27,8 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.core.utils.AppUtils;
 import com.lanravik.launcher.R;
@@ -540,17 +542,17 @@ public final class MultiTaskRunnable2 implements Runnable {
                     ArrayList convertedItems = new ArrayList<>();
                     for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) placeholders) {
                         if (item != null && item.state == 0 && item.itemType == 20001 && "legacy_v2_classic_widget".equals(LauncherItemUtils.getJsonString(LauncherItemUtils.parseExtras(item.extras), "placeholder_type", ""))) {
-                            z93 extras = LauncherItemUtils.parseExtras(item.extras);
+                            JsonObject extras = LauncherItemUtils.parseExtras(item.extras);
                             String provider = LauncherItemUtils.getJsonString(extras, "providerComponent", item.componentName);
                             String widgetId = LauncherItemUtils.getJsonString(extras, "legacyWidgetId", "");
                             // With no legacyWidgetId, a positive sourceAppWidgetId is used
                             // instead. A value that fails to parse leaves the id empty.
                             if (TextUtils.isEmpty(widgetId)) {
                                 int sourceId = 0;
-                                p93 element = extras.A("sourceAppWidgetId");
+                                JsonElement element = extras.get("sourceAppWidgetId");
                                 try {
-                                    if (element != null && !(element instanceof y93)) {
-                                        sourceId = element.e();
+                                    if (element != null && !element.isJsonNull()) {
+                                        sourceId = element.getAsInt();
                                     } else {
                                         sourceId = 0;
                                     }
@@ -564,10 +566,10 @@ public final class MultiTaskRunnable2 implements Runnable {
                             long userHint = item.userHint;
                             // A userHint in the extras overrides the item's own. A value that
                             // fails to parse keeps the item value.
-                            p93 hint = extras.A("userHint");
+                            JsonElement hint = extras.get("userHint");
                             try {
-                                if (hint != null && !(hint instanceof y93)) {
-                                    userHint = hint.o();
+                                if (hint != null && !hint.isJsonNull()) {
+                                    userHint = hint.getAsLong();
                                 }
                             } catch (RuntimeException ex) {
                             }
@@ -791,7 +793,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 LegacyLayoutMigration.repairContainer(migration, dao, 202);
                 LegacyLayoutMigration.repairContainer(migration, dao, 5000);
                 // The flag is written last, so it is not recorded if an earlier step throws.
-                PreferenceStore2.getInstance().putAsync(Boolean.TRUE, "legacy_v2_classic_position_repaired_v3");
+                CacheStore.getInstance().putAsync(Boolean.TRUE, "legacy_v2_classic_position_repaired_v3");
                 return;
             }
             case 19: {

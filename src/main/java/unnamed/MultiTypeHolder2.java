@@ -62,8 +62,7 @@ import java.util.zip.Adler32;
  * constructor set that kind, so a cast that is right for one kind fails for another.
  */
 public final class MultiTypeHolder2
-        implements ResultCallback5,
-        ItemPredicate,
+        implements ItemPredicate,
         SettingsBinding,
         ResultListener2,
         DeleteCallback,

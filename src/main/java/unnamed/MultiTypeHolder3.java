@@ -475,7 +475,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
     }
 
     @Override
-    public void scrollToPosition(String str) {
+    public void onQueryChanged(String str) {
         LockedAppsAddPage myAppsSelectPage = (LockedAppsAddPage) this.target;
         RecyclerView.LayoutManager layoutManager = ((LockedAppsAddBinding) myAppsSelectPage.binding).pickerList.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
@@ -568,7 +568,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
     }
 
     @Override
-    public void runPending() {
+    public void onEvent() {
         ((OptionsConsumer) this.target).host.run();
     }
 

@@ -25,7 +25,7 @@ public final class OverlayOffsetApplier {
         int nextY = Math.max(0, target.row + deltaY);
         PendingMeasurement overlayDragContext = editController.dragState;
         DataHolder editCoordinator = editController.host;
-        ForecastSchedule forecastOverlay = ((MetroScreen) editCoordinator.owner).widgetStore;
+        ForecastSchedule forecastOverlay = ((MetroScreen) editCoordinator.delegate).widgetStore;
         // Proceeds only while the drag state is 2 and the widget store knows the tile; it then
         // moves to 3.
         if (forecastOverlay == null || overlayDragContext.state != 2 || forecastOverlay.find(tileId) == null) {
@@ -39,7 +39,7 @@ public final class OverlayOffsetApplier {
         overlayDragContext.updateBounds(nextX, nextY);
         WeatherCache result = overlayDragContext.takeResult();
         if (result != null) {
-            editCoordinator.onAttach(result);
+            editCoordinator.commit(result);
         }
     }
 }

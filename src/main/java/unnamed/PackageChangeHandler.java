@@ -15,9 +15,9 @@ public final class PackageChangeHandler implements LauncherAppsCallback2 {
 
     private void notifyIconsChanged() {
         ThreadUtils.runOnMainThread(() -> {
-            HomeContainerView container = ((BaseLauncherActivity) launcher).controller.homeView;
+            LauncherFragment container = ((BaseLauncherActivity) launcher).getWorkspace();
             if (container != null) {
-                container.onSystemMessage(new Envelope(-1, null));
+                container.addDockItem(new LoadResult(-1, null));
             }
         });
     }

@@ -955,7 +955,7 @@ public final class PageManagementView extends PageContainer {
                             // stored expiry time in ms is still in the future; otherwise the
                             // action runs only after requestAccess.
                             boolean unlocked = MathUtils.getAccess(host, "page_management_private").isGranted()
-                                    || ((Long) PreferenceStore2.getInstance().fetchValue(0L, "page_management_private_page_access_expires_at_ms")).longValue() > now;
+                                    || ((Long) CacheStore.getInstance().getWithFallback(0L, "page_management_private_page_access_expires_at_ms")).longValue() > now;
                             if (unlocked) {
                                 centerTapAction.run();
                             } else {
@@ -1009,7 +1009,7 @@ public final class PageManagementView extends PageContainer {
                     LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
                     long now = System.currentTimeMillis();
                     boolean unlocked = MathUtils.getAccess(host, "page_management_hide").isGranted()
-                            || ((Long) PreferenceStore2.getInstance().fetchValue(0L, "page_management_hide_page_access_expires_at_ms")).longValue() > now;
+                            || ((Long) CacheStore.getInstance().getWithFallback(0L, "page_management_hide_page_access_expires_at_ms")).longValue() > now;
                     if (unlocked) {
                         hideAction.run();
                     } else {

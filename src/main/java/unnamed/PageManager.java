@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.bumptech.glide.load.model.FileLoader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -527,7 +531,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 			return null;
 		}
 		try {
-			JsonElement el = AppUtils3.parseString(raw);
+			JsonElement el = JsonParser.parseString(raw);
 			// Valid JSON that is not an object also counts as no draft.
 			if (el instanceof JsonObject) {
 				return parseDraft((JsonObject) el);
@@ -561,7 +565,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	/** Lenient: true only when the key holds a boolean true — anything else is false. */
 	public static boolean getBooleanFlag(JsonObject obj, String key) {
 		JsonElement el = obj.get(key);
-		if (el instanceof JsonPrimitive && ((JsonPrimitive) el).value instanceof Boolean) return el.getAsBoolean();
+		if (el instanceof JsonPrimitive && ((JsonPrimitive) el).isBoolean()) return el.getAsBoolean();
 		return false;
 	}
 
@@ -585,7 +589,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 			}
 		}
 		int mode = 0;
-		if (obj.members.containsKey("mode")) {
+		if (obj.has("mode")) {
 			JsonElement modeEl = obj.get("mode");
 			if (modeEl instanceof JsonPrimitive) {
 				mode = modeEl.getAsInt();
@@ -597,7 +601,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 		}
 
 		Map<String, String> opts = new LinkedHashMap<>();
-		if (obj.members.containsKey("options")) {
+		if (obj.has("options")) {
 			JsonElement optionsEl = obj.get("options");
 			if (optionsEl instanceof JsonObject) {
 				// Only primitive option values are kept; nested objects and arrays are dropped.
@@ -624,7 +628,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 		int rolePos = 0;
 		JsonElement reqVal = obj.get("role_requests");
 		if (reqVal instanceof JsonPrimitive) {
-			if (((JsonPrimitive) reqVal).value instanceof Number) {
+			if (((JsonPrimitive) reqVal).isNumber()) {
 				rolePos = Math.max(0, reqVal.getAsInt());
 			}
 		}

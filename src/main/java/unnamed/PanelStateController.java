@@ -57,7 +57,7 @@ public final class PanelStateController {
             // Expanding while the gesture prompt is shown records that prompt as completed.
             if (pane.showGesturePrompt) {
                 pane.gestureHelper.getClass();
-                PreferenceStore2.getInstance().putAsync(Boolean.TRUE, "minimal_widget_gesture_prompt_expand_completed");
+                CacheStore.getInstance().putAsync(Boolean.TRUE, "minimal_widget_gesture_prompt_expand_completed");
             }
             pane.applyTarget(pane.pendingTarget);
             pane.collapsedView.setVisibility(View.GONE);

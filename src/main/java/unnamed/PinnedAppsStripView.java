@@ -225,9 +225,9 @@ public final class PinnedAppsStripView extends ShapeBaseView {
                                     MinimalWidgetPanel helper = (MinimalWidgetPanel) ((DockSwipeUpHandler) listener).owner;
                                     // If the expand prompt is already marked done, the restore
                                     // prompt is marked done as well.
-                                    if ((Boolean) PreferenceStore2.getInstance()
-                                            .fetchValue(Boolean.FALSE, "minimal_widget_gesture_prompt_expand_completed")) {
-                                        PreferenceStore2.getInstance()
+                                    if ((Boolean) CacheStore.getInstance()
+                                            .getWithFallback(Boolean.FALSE, "minimal_widget_gesture_prompt_expand_completed")) {
+                                        CacheStore.getInstance()
                                                 .putAsync(Boolean.TRUE, "minimal_widget_gesture_prompt_restore_completed");
                                     }
                                     helper.hidePrompt(helper.restorePrompt);

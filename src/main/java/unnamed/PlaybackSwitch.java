@@ -28,8 +28,8 @@ public final class PlaybackSwitch implements BooleanSupplier
         }
 
         // Read before setState and the code write below. The old code carries over only if the
-        // call is not forced, the state is 2 and canCarryOver allows it; otherwise it is 1.
-        int subCode = !flag && state == 2 && ConnectionStateMachine.canCarryOver(machine.code) ? machine.code : 1;
+        // call is not forced, the state is 2 and isValidState allows it; otherwise it is 1.
+        int subCode = !flag && state == 2 && ConnectionStateMachine.isValidState(machine.code) ? machine.code : 1;
 
         machine.setState(2, 0L);
         machine.code = 6;

@@ -1415,19 +1415,19 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         this.contentView.setSpanCounts(spanCount, fixedSpan);
 
         this.contentView.setPadding(
-                ((BaseActivity) c).deviceProfile.getSidePadding() / 2,
+                ((BaseActivity) c).pageMetrics.getHorizontalInset() / 2,
                 0,
-                ((BaseActivity) c).deviceProfile.getSidePadding() / 2,
+                ((BaseActivity) c).pageMetrics.getHorizontalInset() / 2,
                 0);
 
         int httop =
-                ((BaseActivity) c).deviceProfile.getTopInset()
+                ((BaseActivity) c).pageMetrics.getVerticalInset()
                         + ((BaseActivity) c).insets.top
                         + AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height);
 
         ScrollableCarouselView scrollingView = this.contentView;
         int searchHeight =
-                ((BaseActivity) c).deviceProfile.getTopInset()
+                ((BaseActivity) c).pageMetrics.getVerticalInset()
                         + httop;
         scrollingView.setRenderingStartInVertical(searchHeight);
 

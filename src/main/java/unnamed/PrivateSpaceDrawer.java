@@ -59,7 +59,7 @@ public final class PrivateSpaceDrawer extends LinearLayout {
     this.activity = (BaseActivity) activity;
     this.setOrientation(VERTICAL);
     this.setClickable(true);
-    int padding = this.activity.layoutMetrics.getPadding();
+    int padding = this.activity.pageMetrics.getHorizontalInset();
     this.setPadding(padding, padding, padding, padding);
     GradientDrawable background = new GradientDrawable();
     background.setColor(ColorUtils.withAlpha(Color.WHITE, 0.2f));

@@ -43,7 +43,7 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
 
     public int getItemPadding() {
         WindowHost windowHost = (WindowHost) this.host;
-        return windowHost == null ? LauncherUtils.dpToPxInt(15.0f) : ((BaseActivity) windowHost).paddingSpec.getPadding();
+        return windowHost == null ? LauncherUtils.dpToPxInt(15.0f) : ((BaseActivity) windowHost).pageMetrics.getHorizontalInset();
     }
 
     public int getItemSpacing() {

@@ -606,7 +606,7 @@ public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, V
             }
 
             String key = ProtoFieldB.buildKey(theme, feature);
-            long lastTime = ((Long) PreferenceStore2.getInstance().fetchValue(Long.valueOf(0L), key)).longValue();
+            long lastTime = ((Long) CacheStore.getInstance().getWithFallback(Long.valueOf(0L), key)).longValue();
             lastTime = Math.max(0L, lastTime);
             if (intervalMillis <= 0L) {
                 return feature;

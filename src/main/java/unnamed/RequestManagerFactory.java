@@ -6,5 +6,5 @@ import android.content.Context;
 
 public interface RequestManagerFactory
 {
-    RequestManager createRequestManager(final com.bumptech.glide.a glide, final LifecycleListener3 lifecycleListener, final ListUtils listUtils, final Context context);
+    RequestManager createRequestManager(final com.bumptech.glide.Glide glide, final com.bumptech.glide.manager.Lifecycle lifecycleListener, final com.bumptech.glide.manager.RequestManagerTreeNode listUtils, final Context context);
 }

@@ -111,7 +111,7 @@ public final class RequestManagerRetriever implements Handler.Callback {
             if (this.webAppInterface == null) {
                 synchronized (this) {
                     if (this.webAppInterface == null) {
-                        this.webAppInterface = this.connectivityFactory.build2(com.bumptech.glide.Glide.get(context.getApplicationContext()), new ModeDispatcher(1), new ModeDispatcher(19), context.getApplicationContext());
+                        this.webAppInterface = this.connectivityFactory.build(com.bumptech.glide.Glide.get(context.getApplicationContext()), new ModeDispatcher(1), new ModeDispatcher(19), context.getApplicationContext());
                     }
                 }
             }

@@ -111,7 +111,7 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
         return getSection(text) + text.toLowerCase((Locale) this.first);
     }
 
-    public ResourceHolder(Context context, ServiceRegistry2 registry) {
+    public ResourceHolder(Context context, PageManager registry) {
         this.kind = 18;
         this.second = new ResourceHolder(17);
         Context applicationContext = context.getApplicationContext();

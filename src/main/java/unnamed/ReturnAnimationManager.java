@@ -264,10 +264,10 @@ public final class ReturnAnimationManager extends BaseModel {
                 LauncherPreferences cd = getConfig();
                 String stateSnapshot = cd.getSystemReturnContractState();
                 if (isGoogleDevice() || "SUPPORTED".equals(stateSnapshot) || "UNVERIFIED".equals(stateSnapshot)) {
-                    int nf = ((Integer) PreferenceStore2.getInstance().fetchValue(0, "system_return_contract_fail_count")).intValue() + 1;
+                    int nf = ((Integer) CacheStore.getInstance().getWithFallback(0, "system_return_contract_fail_count")).intValue() + 1;
                     // Clamped at 0 so a wrapped counter is never stored negative. For example, a
                     // stored count of 2 becomes 3 and marks the contract UNSUPPORTED.
-                    PreferenceStore2.getInstance().putAsync(Math.max(0, nf), "system_return_contract_fail_count");
+                    CacheStore.getInstance().putAsync(Math.max(0, nf), "system_return_contract_fail_count");
                     if (nf >= 3) {
                         LauncherPreferences.setSystemReturnContractState("UNSUPPORTED");
                     }
@@ -400,12 +400,12 @@ public final class ReturnAnimationManager extends BaseModel {
      */
     public final void updateState() {
         LauncherPreferences cd = getConfig();
-        boolean enabled = ((Boolean) PreferenceStore2.getInstance().fetchValue(Boolean.TRUE, "compat_return_animation_enabled")).booleanValue();
+        boolean enabled = ((Boolean) CacheStore.getInstance().getWithFallback(Boolean.TRUE, "compat_return_animation_enabled")).booleanValue();
         LaunchState state = this.launchState;
         state.googleDevice = isGoogleDevice();
         state.contractState = LauncherPreferences.getSystemReturnContractState();
-        int failCount = ((Integer) PreferenceStore2.getInstance().fetchValue(0, "system_return_contract_fail_count")).intValue();
-        String curEnv = (String) PreferenceStore2.getInstance().fetchValue("", "system_return_contract_env_signature");
+        int failCount = ((Integer) CacheStore.getInstance().getWithFallback(0, "system_return_contract_fail_count")).intValue();
+        String curEnv = (String) CacheStore.getInstance().getWithFallback("", "system_return_contract_env_signature");
         boolean supported = TextUtils.equals(state.contractState, "SUPPORTED");
         int supportLevel = (Integer) cd.supportLevel.get();
         boolean googleDevice = state.googleDevice;
@@ -714,18 +714,18 @@ public final class ReturnAnimationManager extends BaseModel {
         if (TextUtils.isEmpty(signature)) {
             signature = Build.VERSION.SDK_INT + "|" + Build.VERSION.RELEASE + "|" + Build.VERSION.INCREMENTAL;
         }
-        String stored = (String) PreferenceStore2.getInstance().fetchValue("", "system_return_contract_env_signature");
+        String stored = (String) CacheStore.getInstance().getWithFallback("", "system_return_contract_env_signature");
         // The first run only stores the signature and keeps the current state.
         if (TextUtils.isEmpty(stored)) {
-            PreferenceStore2.getInstance().putAsync(signature, "system_return_contract_env_signature");
+            CacheStore.getInstance().putAsync(signature, "system_return_contract_env_signature");
             LauncherPreferences.getSystemReturnContractState();
         } else if (!TextUtils.equals(stored, signature)) {
             // A changed system build has to prove the contract again.
-            PreferenceStore2.getInstance().putAsync(signature, "system_return_contract_env_signature");
+            CacheStore.getInstance().putAsync(signature, "system_return_contract_env_signature");
             // The fail count is reset together with the state, so the three-miss count starts
             // over.
             LauncherPreferences.setSystemReturnContractState("UNVERIFIED");
-            PreferenceStore2.getInstance().putAsync(Math.max(0, 0), "system_return_contract_fail_count");
+            CacheStore.getInstance().putAsync(Math.max(0, 0), "system_return_contract_fail_count");
         } else {
             LauncherPreferences.getSystemReturnContractState();
         }

@@ -6,6 +6,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 public final class RuleSet {
     public final List entries;
     public final List groups;
@@ -53,14 +57,14 @@ public final class RuleSet {
         return new RuleSet((ArrayList) groupList);
     }
 
-    public static z93 parseElement(String str) {
+    public static JsonObject parseElement(String str) {
          if (str == null || str.length() == 0) {
              return null;
          }
          try {
-             IJsonElement element = AppUtils3.parse(str);
-             if (element instanceof z93) {
-                 return element.asObject();
+             JsonElement element = JsonParser.parseString(str);
+             if (element.isJsonObject()) {
+                 return element.getAsJsonObject();
              }
          } catch (RuntimeException e) {
             return null;

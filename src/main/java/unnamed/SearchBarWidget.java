@@ -941,22 +941,22 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         BaseActivity settings2 = (BaseActivity) ctx;
 
         this.rootContainer.setRenderingStartInVertical(settings2.insets.top
-                + settings2.deviceProfile.getSidePadding());
+                + settings2.pageMetrics.getHorizontalInset());
 
         this.rootContainer.setRenderingStartInVertical(settings2.insets.top
                 + AppUtils5.dipToPx(25.0F));
 
         this.rootContainer.setVerticalInset(settings2.insets.top
-                + settings2.deviceProfile.getSidePadding()
+                + settings2.pageMetrics.getHorizontalInset()
                 + settings2.insets.bottom
-                + settings2.deviceProfile.bottomPadding);
+                + settings2.pageMetrics.getVerticalInset());
 
         // Margins mirror the half side padding set in bindSlot. The cast relies on bindSlot having
         // added the overlay with FrameLayout params.
         ViewGroup.MarginLayoutParams params = (FrameLayout.LayoutParams)
                 menuOverlay.getLayoutParams();
 
-        int halfPadding = settings2.deviceProfile.getSidePadding() / 2;
+        int halfPadding = settings2.pageMetrics.getHorizontalInset() / 2;
         params.setMarginStart(halfPadding);
 
         params.setMarginEnd(halfPadding);
@@ -988,7 +988,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
                 AppUtils5.getDimenPixels(R.dimen.search_bar_height));
 
         int half = ((BaseActivity) (ComponentContext) this.componentContext)
-                .deviceProfile.getSidePadding() / 2;
+                .pageMetrics.getHorizontalInset() / 2;
         params.setMarginStart(half);
         params.setMarginEnd(half);
 

@@ -103,11 +103,11 @@ public final class SearchResultsFragment extends LazyInitView implements SearchC
     public final void initLayout() {
         BaseActivity launcherActivity = (BaseActivity) context;
         // Offset below the search bars and the top inset used when scrolling to a result
-        int height = launcherActivity.searchBar.getHeight() + launcherActivity.insets.top;
+        int height = launcherActivity.pageMetrics.getVerticalInset() + launcherActivity.insets.top;
         this.topOffset = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + height;
         // The search bar height is added a second time here. For example, a dimension of 120, a
         // bar of 100 and an inset of 50 give 120 + 100 + 50 + 100 = 370 px.
-        this.topOffset = launcherActivity.searchBar.getHeight() + this.topOffset;
+        this.topOffset = launcherActivity.pageMetrics.getVerticalInset() + this.topOffset;
         this.selectedItems = new ArrayList();
         this.scrollRunner = new ReleaseCounter(2, new ActionHandlerHost(8, this));
     }
@@ -115,7 +115,7 @@ public final class SearchResultsFragment extends LazyInitView implements SearchC
     @Override
     public final void initViews() {
         ComponentContext componentContext = (ComponentContext) context;
-        ListItemFactory listItemFactory = new ListItemFactory(componentContext, this, ((BaseActivity) componentContext).searchBar.getHeight());
+        ListItemFactory listItemFactory = new ListItemFactory(componentContext, this, ((BaseActivity) componentContext).pageMetrics.getVerticalInset());
         this.adapter = listItemFactory;
        this.listener = new BufferedDispatcher(listItemFactory);
         ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).runLocked(

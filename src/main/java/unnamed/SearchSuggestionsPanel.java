@@ -163,7 +163,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         o.setColumnCount(4);
         o.setRowCount(1);
         BaseActivity a = (BaseActivity) (ComponentContext) context;
-        int m = a.searchBar.getHorizontalPadding();
+        int m = a.pageMetrics.getHorizontalInset();
         o.setPadding(m, 0, m, 0);
         if (o.getParent() == null) {
             o.setVisibility(View.INVISIBLE);
@@ -186,7 +186,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
 
         addFrameSection();
 
-        int sp = a.searchBar.getHorizontalPadding() / 2;
+        int sp = a.pageMetrics.getHorizontalInset() / 2;
         CompositeHolder o2 = rootContainer;
         LinearLayout ll = (LinearLayout) o2.primary;
         ll.setPadding(sp, 0, sp, 0);
@@ -211,7 +211,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     public final void addContactsSection() {
         Context p = (Context) context;
         addFrameSection();
-        int e = ((BaseActivity) (ComponentContext) context).searchBar.getHorizontalPadding() / 2;
+        int e = ((BaseActivity) (ComponentContext) context).pageMetrics.getHorizontalInset() / 2;
 
         if (contactsLayout == null) {
             LinearLayout n = new LinearLayout(p);
@@ -389,7 +389,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     public final void addWebSuggestionsHeader() {
         Context p = (Context) context;
         addFrameSection();
-        int sp = ((BaseActivity) (ComponentContext) context).searchBar.getHorizontalPadding() / 2;
+        int sp = ((BaseActivity) (ComponentContext) context).pageMetrics.getHorizontalInset() / 2;
 
         if (webSuggestionsTitle == null) {
             TextView tv = new TextView(p);
@@ -962,7 +962,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         // The contacts section is set up first so suggestionsRoot exists. Widgets then go right
         // after contacts, and shortcuts after widgets.
         addContactsSection();
-        int sp = ((BaseActivity) (ComponentContext) context).searchBar.getHorizontalPadding() / 2;
+        int sp = ((BaseActivity) (ComponentContext) context).pageMetrics.getHorizontalInset() / 2;
 
         if (widgetsLayout == null) {
             LinearLayout layout = new LinearLayout((Context) context);

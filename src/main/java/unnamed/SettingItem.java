@@ -34,7 +34,7 @@ public final class SettingItem {
 
     public final Object getValue() {
         if (cachedValue == null) {
-            cachedValue = PreferenceStore2.getInstance().fetchValue(defaultValue, key);
+            cachedValue = CacheStore.getInstance().getWithFallback(defaultValue, key);
         }
         return cachedValue;
     }
@@ -61,7 +61,7 @@ public final class SettingItem {
     }
 
     public final Object refreshValue() {
-        cachedValue = PreferenceStore2.getInstance().fetchValue(defaultValue, key);
+        cachedValue = CacheStore.getInstance().getWithFallback(defaultValue, key);
         return cachedValue;
     }
 
@@ -70,14 +70,14 @@ public final class SettingItem {
      */
     public final void setValue(Object obj) {
         cachedValue = obj;
-        PreferenceStore2.getInstance().putAsync(obj, key);
+        CacheStore.getInstance().putAsync(obj, key);
     }
 
     /**
      * The cache changes only if the synchronous write reports success.
      */
     public final boolean trySetValue(Object obj) {
-        boolean z = PreferenceStore2.getInstance().putSync(obj, key);
+        boolean z = CacheStore.getInstance().putNow(obj, key);
         if (z) {
             cachedValue = obj;
         }
@@ -86,6 +86,6 @@ public final class SettingItem {
 
     public final void resetValue() {
         cachedValue = defaultValue;
-        PreferenceStore2.getInstance().putAsync(defaultValue, key);
+        CacheStore.getInstance().putAsync(defaultValue, key);
     }
 }

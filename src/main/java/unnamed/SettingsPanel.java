@@ -661,10 +661,7 @@ public final class SettingsPanel extends BaseSettingsPage {
         }
         Context context = getContext2();
         if (context instanceof LauncherSettings) {
-            PageManager pageManager = ((LauncherSettings) context).pageManager;
-            if (pageManager != null) {
-                pageManager.setPageState(normalizedColor, targetSource);
-            }
+            ((LauncherSettings) context).updatePageColor(normalizedColor);
         }
         ArrayList<String> updatedKeys = new ArrayList<>(2);
         updatedKeys.add("theme_color");
@@ -724,7 +721,7 @@ public final class SettingsPanel extends BaseSettingsPage {
             boolean sourceStored = settings.isThemeColorSourceStored();
             String source = settings.themeColorSourceValue;
             if (source == null) {
-                source = (String) PreferenceStore2.getInstance().getValue("", "theme_color_source");
+                source = (String) CacheStore.getInstance().peek("", "theme_color_source");
                 settings.themeColorSourceValue = source;
             }
             if (!stored || !sourceStored) {
@@ -858,10 +855,7 @@ public final class SettingsPanel extends BaseSettingsPage {
     public void onColorPicked(int color, String source) {
         Context context = getContext2();
         if (context instanceof LauncherSettings) {
-            PageManager pageManager = ((LauncherSettings) context).pageManager;
-            if (pageManager != null) {
-                pageManager.setPageState(color, source);
-            }
+            ((LauncherSettings) context).updatePageColor(color);
         }
 
         // The page manager is updated even while paused, but views change only while active and

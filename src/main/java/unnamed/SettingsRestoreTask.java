@@ -7,6 +7,7 @@ import com.lanravik.adapter.databse.LauncherDatabase;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -173,7 +174,7 @@ public final class SettingsRestoreTask implements Runnable {
                 boolean committed = LauncherUtils3.resolveDebugPlan((Context) settings.first, "first_run_commit").isEnabled();
                 ResourceHolder target = (ResourceHolder) settings.second;
                 // Options missing from the draft or rejected by accepts are skipped silently.
-                for (SettingGroup setting : ThemeOptions.getSettings(request.mode)) {
+                for (SettingGroup setting : (List<SettingGroup>) ThemeOptions.getSettings(request.mode)) {
                     Map options = request.options;
                     String key = setting.key;
                     String value = (String) options.get(key);
@@ -256,13 +257,13 @@ public final class SettingsRestoreTask implements Runnable {
                                 break;
                             }
                             case "metro_tiles":
-                                AppHelpers.putQueryValue(((MetroSettings) AppContainer.instance.get(MetroSettings.class)).tileStyle, value, target);
+                                AppHelpers.putQueryValue(((MetroSettings) AppContainer.instance.get(MetroSettings.class)).tileBackdrop, value, target);
                                 break;
                             case "metro_columns":
                                 AppHelpers.putQueryValue(((MetroSettings) AppContainer.instance.get(MetroSettings.class)).columns, Integer.parseInt(value), target);
                                 break;
                             case "metro_start":
-                                AppHelpers.putQueryValue(((MetroSettings) AppContainer.instance.get(MetroSettings.class)).startStyle, value, target);
+                                AppHelpers.putQueryValue(((MetroSettings) AppContainer.instance.get(MetroSettings.class)).theme, value, target);
                                 break;
                             case "holo_display": {
                                 CachedResourceValue display = ((HoloSettings) AppContainer.instance.get(HoloSettings.class)).displayMode;
@@ -375,13 +376,13 @@ public final class SettingsRestoreTask implements Runnable {
                             // The second timestamp is set 600000 ms (ten minutes) before the
                             // first.
                             LauncherDatabase.getInstance(false).getAppAlphabetDao().updateTimestamps(entry.id, currentTimeMillis, currentTimeMillis - 600000L);
-                            WallpaperStateUtils.clearAppliedTheme(entry);
+                            WallpaperStateUtils.applyThemeOnly(entry);
                         } else if (LauncherDatabase.getInstance(false).getAppAlphabetDao().count() <= 0) {
                             IconSource defaultEntry = ThemeUtils.buildDefaultTheme(context, mode, colorValue);
                             LauncherDatabase.getInstance(false).getAppAlphabetDao().insert(defaultEntry);
                             long currentTimeMillis = System.currentTimeMillis();
                             LauncherDatabase.getInstance(false).getAppAlphabetDao().updateTimestamps(defaultEntry.id, currentTimeMillis, currentTimeMillis - 600000L);
-                            WallpaperStateUtils.clearAppliedTheme(defaultEntry);
+                            WallpaperStateUtils.applyThemeOnly(defaultEntry);
                         }
                     } catch (JSONException | RuntimeException e) {
                     }

@@ -438,7 +438,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
     }
 
     @Override
-    public void scrollToItem(String key) {
+    public void onQueryChanged(String key) {
         HiddenAppsPage fragment = (HiddenAppsPage) this.state;
         SettingHiddenAppsBinding binding = (SettingHiddenAppsBinding) fragment.binding;
         RecyclerView recyclerView = binding.hiddenAppsList;

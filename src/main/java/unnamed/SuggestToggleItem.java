@@ -53,9 +53,9 @@ public final class SuggestToggleItem extends DialogItem {
                 settings.mostUsedExcludedApps.setValue(MinimalSettings.joinLines(excluded));
             }
             this.suggested = !this.suggested;
-            HomeContainerView homeContainer = ((BaseLauncherActivity) this.context).controller.homeView;
+            LauncherFragment homeContainer = ((BaseLauncherActivity) this.context).getWorkspace();
             // Tells the home container to refresh after the toggle.
-            homeContainer.onSystemMessage(new Envelope(0, null));
+            homeContainer.addDockItem(new LoadResult(0, null));
         }
     }
 }

@@ -120,7 +120,7 @@ public final class SwitchTaskRunnable
                 final BackgroundTask backgroundTask = (BackgroundTask) this.payload;
                 ((Runnable) backgroundTask.action).run();
                 final int dbState = ((BaseLauncherTask) backgroundTask.target).getDbState();
-                final PreferenceStore2 preferenceStore2 = PreferenceStore2.getInstance();
+                final CacheStore preferenceStore2 = CacheStore.getInstance();
                 final Context context = DnaLauncherApp.instance;
                 argument[0] = dbState;
                 // The state number is formatted into localized text, so a sentence is stored
@@ -408,7 +408,7 @@ public final class SwitchTaskRunnable
                 instance3.getClass();
                 // Consent is stored before cloud categories are enabled. The label reload starts
                 // only if isCloudConsentGranted() now holds.
-                PreferenceStore2.getInstance().putAsync(Boolean.TRUE, "cloud_category_consent_granted");
+                CacheStore.getInstance().putAsync(Boolean.TRUE, "cloud_category_consent_granted");
                 BackupUtils2.setCloudCategoryEnabled(true);
                 final CategoryStateListener tracker2 = instance3.findTracker(categoryId2);
                 if (tracker2 != null) {

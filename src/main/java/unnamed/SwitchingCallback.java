@@ -666,7 +666,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         // For the first 200 ms the backdrop moves from the start to the end coordinates. For
         // example, at n = 100 the interpolator receives 0.5.
         if (n < 200L) {
-            final float fraction = FirstRunModeView.INTERPOLATOR.getInterpolation(n / 200.0f);
+            final float fraction = FirstRunModeView.EASE_IN.interpolate(n / 200.0f);
             backdropLayer.setTransform(CubicBezierInterpolator.lerp(array[0], array2[0], fraction), CubicBezierInterpolator.lerp(array[1], array2[1], fraction), 1.0f, 1.0f);
         }
         else {
@@ -674,7 +674,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
             backdropLayer.setVisibility(4);
         }
         final float progress = CubicBezierInterpolator.elapsedProgress(n, 160L, 620L);
-        final TouchHintView touchHintView = firstRunModeView.touchHintView;
+        final TouchHintView touchHintView = firstRunModeView.phoneScreen;
         touchHintView.getClass();
         touchHintView.progress = CubicBezierInterpolator.EASE.interpolate(progress);
         touchHintView.pulse = CubicBezierInterpolator.EASE.interpolate(progress);

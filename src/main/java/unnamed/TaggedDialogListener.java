@@ -23,7 +23,7 @@ public final class TaggedDialogListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 3:
             default: {
-                PreferenceStore2.getInstance().putAsync(Boolean.TRUE, LargeFolderResizer.SMALL_LAYOUT_CONFIRM_SHOWN_KEY);
+                CacheStore.getInstance().putAsync(Boolean.TRUE, LargeFolderResizer.SMALL_LAYOUT_CONFIRM_SHOWN_KEY);
                 ((LargeFolderResizer) this.target).showResizeDialog((PopupData) this.data);
                 return;
             }

@@ -1042,15 +1042,9 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
             Object[] objArr = (Object[]) this.primary;
             this.primary = Arrays.copyOf(objArr, ArraySizing.expandedCapacity(objArr.length, (entrySet.size() + this.size) * 2));
         }
-        ReadOnlyIterator entries = ((ImmutableEntrySet) entrySet).entryIterator();
-        while (true) {
-            ListIterator2 listIterator2 = (ListIterator2) entries;
-            if (listIterator2.hasNext()) {
-                Map.Entry entry = (Map.Entry) listIterator2.next();
-                put4(entry.getKey(), entry.getValue());
-            } else {
-                return;
-            }
+        for (Object next : entrySet) {
+            Map.Entry entry = (Map.Entry) next;
+            put4(entry.getKey(), entry.getValue());
         }
     }
 

@@ -572,7 +572,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
             long j5 = System.currentTimeMillis() + j;
             // Math.max keeps the stored expiry non-negative if j is large enough for the sum to
             // wrap negative.
-            PreferenceStore2.getInstance().putAsync(Math.max(0L, j5), "cloud_fonts_access_expires_at_ms");
+            CacheStore.getInstance().putAsync(Math.max(0L, j5), "cloud_fonts_access_expires_at_ms");
         }
         ((FontSettingsFragment) this.payload).loaded = true;
     }

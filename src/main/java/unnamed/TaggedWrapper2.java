@@ -318,7 +318,7 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
             long expiresAt = System.currentTimeMillis() + duration;
             preferences.getClass();
             // An expiry below zero is stored as 0.
-            PreferenceStore2.getInstance().putAsync(Math.max(0L, expiresAt), "classic_unlock_animation_access_expires_at_ms");
+            CacheStore.getInstance().putAsync(Math.max(0L, expiresAt), "classic_unlock_animation_access_expires_at_ms");
         }
         ((UnlockAnimationPage) this.target).rewardEarned = true;
     }

@@ -376,7 +376,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
     }
 
     @Override
-    public void runCleanup() {
+    public void onEvent() {
         int i = this.kind;
         Object obj = this.payload;
         Object obj2 = this.owner;
@@ -405,7 +405,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
     }
 
     @Override
-    public void collectResults(List list) {
+    public void onResult(List list) {
         int i = this.kind;
         Object obj = this.payload;
         Object obj2 = this.owner;

@@ -213,14 +213,14 @@ public final class TaskRunnable13 implements Runnable {
             }
             case 14: {
                 MetroScreen desktopController = (MetroScreen) first;
-                PageState2 pageState = (PageState2) second;
+                DesktopPage pageState = (DesktopPage) second;
                 if (!desktopController.destroyed
                         && desktopController.settingsPage == pageState
                         && !desktopController.isDraggingSingleEditorTile()
                         && desktopController.windowVisible) {
-                    Object content = pageState.content;
+                    Object content = pageState;
                     boolean animationDisabled = AnimatorUtils.isAnimationDisabled(desktopController.getContext());
-                    String editorTag = "editor_" + pageState.editorKey;
+                    String editorTag = "editor_" + pageState.name;
                     List<Object> contents = new ArrayList<>(1);
                     contents.add(Objects.requireNonNull(content));
                     desktopController.transitionManager.start(

@@ -75,33 +75,33 @@ public final class TaskRunnable4 implements Runnable {
                 // When a review should not be requested, the pending flag and its source are
                 // cleared so a stale pending change cannot trigger a request later.
                 if (!requestReview) {
-                    PreferenceStore2.getInstance()
+                    CacheStore.getInstance()
                             .putAsync(false, "app_review_pending_settings_change");
 
-                    PreferenceStore2.getInstance()
+                    CacheStore.getInstance()
                             .putAsync("", "app_review_pending_settings_change_source");
 
                     break;
                 }
 
                 // Only continue if a settings change has left the pending flag set.
-                if (!(Boolean) PreferenceStore2.getInstance().getValue(Boolean.FALSE, "app_review_pending_settings_change")) {
+                if (!(Boolean) CacheStore.getInstance().peek(Boolean.FALSE, "app_review_pending_settings_change")) {
                     break;
                 }
 
                 // Falls back to "settings_change" when no source was stored.
-                String source = (String) PreferenceStore2.getInstance()
-                        .getValue("settings_change", "app_review_pending_settings_change_source");
+                String source = (String) CacheStore.getInstance()
+                        .peek("settings_change", "app_review_pending_settings_change_source");
 
                 // The pending flag is cleared before the attempt, so each pending change leads to
                 // at most one attempt, whether or not the request goes through.
-                PreferenceStore2.getInstance()
+                CacheStore.getInstance()
                         .putAsync(false, "app_review_pending_settings_change");
 
-                PreferenceStore2.getInstance()
+                CacheStore.getInstance()
                         .putAsync("", "app_review_pending_settings_change_source");
 
-                PreferenceStore2.getInstance()
+                CacheStore.getInstance()
                         .putAsync(true, "app_review_passive_attempted");
 
                 BytesResponseConverter manager = new BytesResponseConverter();
@@ -437,7 +437,7 @@ public final class TaskRunnable4 implements Runnable {
 
                 // The prompt is marked handled before the dialog is shown, so it is not offered
                 // again even if the dialog is never answered.
-                PreferenceStore2.getInstance()
+                CacheStore.getInstance()
                         .putAsync(true, "minimal_pinned_apps_initial_prompt_handled");
 
                 // The host must be a BaseActivity; a null host throws here.

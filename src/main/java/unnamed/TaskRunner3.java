@@ -499,7 +499,7 @@ public final class TaskRunner3 implements Task {
                 final FirstRunDraft draft = (FirstRunDraft)this.target;
                 final ResourceHolder holder = (ResourceHolder)this.lineBuilder;
                 final Logger6 logger = (Logger6)this.task;
-                final AtomicBoolean running = FirstRunSync.running;
+                final AtomicBoolean running = PrefetchGuard.RUNNING;
 
                 // The running flag is cleared in finally, so it resets even when execute throws.
                 try{

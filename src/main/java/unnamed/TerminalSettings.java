@@ -47,6 +47,15 @@ public final class TerminalSettings extends GestureConfigBase {
         return Math.max(11, Math.min(18, i10));
     }
 
+    /** A preview look's CLI theme or font key as the preview options take it: blank is none (the default). */
+    public static String fromKey(String key) {
+        return key == null || key.trim().isEmpty() ? null : key.trim();
+    }
+
+    public static String fromValue(String value) {
+        return fromKey(value);
+    }
+
     public static String normalizeEngine(String s) {
         int[] engines = MathUtils.handleOrder(5);
         int len = engines.length;

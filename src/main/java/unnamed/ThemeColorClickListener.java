@@ -57,11 +57,11 @@ public final class ThemeColorClickListener implements View.OnClickListener {
         if (changed) {
             if (manual) {
                 prefs2.themeColorPresent = Boolean.TRUE;
-                PreferenceStore2.getInstance().putAsync(opaqueColor, "theme_color");
+                CacheStore.getInstance().putAsync(opaqueColor, "theme_color");
                 prefs2.setThemeColorSource("manual");
             } else {
                 prefs2.themeColorPresent = Boolean.TRUE;
-                PreferenceStore2.getInstance().putAsync(opaqueColor, "theme_color");
+                CacheStore.getInstance().putAsync(opaqueColor, "theme_color");
                 prefs2.setThemeColorSource("wallpaper");
             }
 

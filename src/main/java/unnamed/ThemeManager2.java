@@ -12,6 +12,9 @@ import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
@@ -1016,11 +1019,11 @@ public abstract class ThemeManager2 {
      * another kind. The result is always normalized.
      */
     public static String readThemeColorSource(String themeJson, String fallback) {
-        JsonObjectWrapper root = ImageUtils.parseObject(themeJson);
+        JsonObject root = ImageUtils.parseObject(themeJson);
         if (root == null) {
             return ThemeColors.normalizeSource(fallback);
         }
-        JsonValue value = root.getElement("theme_color_source");
+        JsonElement value = root.get("theme_color_source");
         if (value != null && value instanceof JsonPrimitive) {
             try {
                 fallback = value.getAsString();
@@ -1155,14 +1158,14 @@ public abstract class ThemeManager2 {
      * a raw JSON string.
      */
     public static Rect parseCropRect(String themeJson) {
-        JsonObjectWrapper root = ImageUtils.parseObject(themeJson);
+        JsonObject root = ImageUtils.parseObject(themeJson);
         CropArea crop = null;
         if (root != null) {
-            JsonValue wallpaperValue = root.getElement("wallpaper");
-            JsonObjectWrapper wallpaper = wallpaperValue != null && wallpaperValue instanceof JsonObjectWrapper ? wallpaperValue.getAsJsonObject() : null;
+            JsonElement wallpaperValue = root.get("wallpaper");
+            JsonObject wallpaper = wallpaperValue != null && wallpaperValue instanceof JsonObject ? wallpaperValue.getAsJsonObject() : null;
             if (wallpaper != null) {
                 boolean fixedDisplayArea = false;
-                JsonValue fixedValue = wallpaper.getElement("fixed_display_area");
+                JsonElement fixedValue = wallpaper.get("fixed_display_area");
                 if (fixedValue != null && fixedValue instanceof JsonPrimitive) {
                     try {
                         fixedDisplayArea = fixedValue.getAsBoolean();
@@ -1171,8 +1174,8 @@ public abstract class ThemeManager2 {
                     }
                 }
                 if (fixedDisplayArea) {
-                    JsonValue hintValue = wallpaper.getElement("visible_crop_hint");
-                    JsonObjectWrapper hint = hintValue != null && hintValue instanceof JsonObjectWrapper ? hintValue.getAsJsonObject() : null;
+                    JsonElement hintValue = wallpaper.get("visible_crop_hint");
+                    JsonObject hint = hintValue != null && hintValue instanceof JsonObject ? hintValue.getAsJsonObject() : null;
                     if (hint != null) {
                         int left = ImageUtils.getIntValue(hint, "left");
                         int top = ImageUtils.getIntValue(hint, "top");
@@ -1284,10 +1287,10 @@ public abstract class ThemeManager2 {
      * is missing.
      */
     public static int readBlurProgress(String themeJson) {
-        JsonObjectWrapper root = ImageUtils.parseObject(themeJson);
+        JsonObject root = ImageUtils.parseObject(themeJson);
         if (root != null) {
-            JsonValue wallpaperValue = root.getElement("wallpaper");
-            JsonObjectWrapper wallpaper = wallpaperValue != null && wallpaperValue instanceof JsonObjectWrapper ? wallpaperValue.getAsJsonObject() : null;
+            JsonElement wallpaperValue = root.get("wallpaper");
+            JsonObject wallpaper = wallpaperValue != null && wallpaperValue instanceof JsonObject ? wallpaperValue.getAsJsonObject() : null;
             if (wallpaper != null) {
                 return ImageUtils.clampPercent(ImageUtils.getIntValue(wallpaper, "blur_progress"));
             }
@@ -1741,7 +1744,7 @@ public abstract class ThemeManager2 {
                     .getString(R.string.config_classic_first_launch_anim_enabled);
             if (!TypedHolder.setValue(transaction, unlockEnabled,
                     classic.optBoolean("unlock_animation_enabled",
-                            (Boolean) PreferenceStore2.getInstance().fetchValue(enabledDefault, unlockEnabledKey)))
+                            (Boolean) CacheStore.getInstance().getWithFallback(enabledDefault, unlockEnabledKey)))
                     || !TypedHolder.setValue(transaction, unlockScaleSetting(),
                     clampPositive(classic.optInt("unlock_animation_scale",
                             (Integer) unlockScaleSetting().getDefaultValue()),
@@ -2336,9 +2339,9 @@ public abstract class ThemeManager2 {
         String key = DnaLauncherApp.instance.getResources()
                 .getString(R.string.config_classic_first_launch_anim_enabled);
         try {
-            defaultEnabled = PreferenceStore2.getInstance().fetchValue(defaultEnabled, key);
+            defaultEnabled = CacheStore.getInstance().getWithFallback(defaultEnabled, key);
         } catch (RuntimeException ignored) {
-            defaultEnabled = PreferenceStore2.getInstance().fetchValue(defaultEnabled, key);
+            defaultEnabled = CacheStore.getInstance().getWithFallback(defaultEnabled, key);
         }
         classic.put("unlock_animation_enabled", defaultEnabled);
         classic.put("unlock_animation_scale", readSetting(unlockScaleSetting()));
@@ -2964,9 +2967,9 @@ public abstract class ThemeManager2 {
         CachedResourceValue delay = unlockDelaySetting();
         CachedResourceValue duration = unlockDurationSetting();
         config.unlockAnimationEnabled = classic == null
-                ? (Boolean) PreferenceStore2.getInstance().fetchValue(enabledDefault, unlockEnabledKey)
+                ? (Boolean) CacheStore.getInstance().getWithFallback(enabledDefault, unlockEnabledKey)
                 : classic.optBoolean("unlock_animation_enabled",
-                (Boolean) PreferenceStore2.getInstance().fetchValue(enabledDefault, unlockEnabledKey));
+                (Boolean) CacheStore.getInstance().getWithFallback(enabledDefault, unlockEnabledKey));
         config.unlockAnimationScale = classic == null ? (Integer) scale.getDefaultValue()
                 : clampPositive(classic.optInt("unlock_animation_scale", (Integer) scale.getDefaultValue()),
                 (Integer) scale.getDefaultValue());

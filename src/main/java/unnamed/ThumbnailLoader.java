@@ -41,26 +41,27 @@ implements Runnable {
                 Context context = this.context;
                 IconSource iconSource = iconRequest.source;
                 AtomicInteger applyCounter = ThemeUtils.applyCounter;
-                ThemePreviewSection previewModel = ThemePreviewRenderer.buildPreviewModel(iconSource.variant, false).copy();
-                Bitmap bitmap = MySetupsPanel.decodeSampledBitmap(context, iconSource.previewFile);
+                ThemePreviewSection previewModel = ThemePreviewRenderer.buildPreviewModel(iconSource.layoutType, false).copy();
+                Bitmap bitmap = MySetupsPanel.decodeSampledBitmap(context, iconSource.thumbnailPath);
                 // Falls back to the wallpaper file when no preview image loads.
                 if (bitmap == null) {
-                    bitmap = MySetupsPanel.decodeSampledBitmap(context, iconSource.wallpaperFile);
+                    bitmap = MySetupsPanel.decodeSampledBitmap(context, iconSource.wallpaperPath);
                 }
                 boolean changed;
                 // changed is true only when the applied state names this theme and wallpaper, the
                 // file exists, level > 0 and the payload differs. Any RuntimeException counts as
                 // unchanged.
                 try {
-                    if (!TextUtils.isEmpty(iconSource.themeName) && !TextUtils.isEmpty(iconSource.wallpaperFile)) {
-                        WallpaperState appliedState = WallpaperStateUtils.loadAppliedState(context, true);
+                    if (!TextUtils.isEmpty(iconSource.themeId) && !TextUtils.isEmpty(iconSource.wallpaperPath)) {
+                        TextConfig appliedState = WallpaperStateUtils.loadAppliedState(context, true);
                         int level = appliedState.level;
-                        String label = appliedState.label;
-                        if (TextUtils.equals(appliedState.detail, iconSource.themeName) && !TextUtils.isEmpty(label)
-                                && TextUtils.equals(label, iconSource.wallpaperFile) && level > 0
-                                && WallpaperStateUtils.resolveWallpaperFile(context, iconSource.wallpaperFile).isFile()) {
-                            CellSpan payload = (CellSpan) appliedState.payload;
-                            changed = payload.packedCellIndices != 1 || payload.bgColor != level;
+                        String label = appliedState.isRequired;
+                        if (TextUtils.equals(appliedState.detail, iconSource.themeId) && !TextUtils.isEmpty(label)
+                                && TextUtils.equals(label, iconSource.wallpaperPath) && level > 0
+                                && WallpaperStateUtils.resolveWallpaperFile(context, iconSource.wallpaperPath).isFile()) {
+                            // The system wallpaper (its kind and id) must still be the static one applied.
+                            GuidePosition payload = (GuidePosition) appliedState.isHidden;
+                            changed = payload.position != 1 || payload.length != level;
                         } else {
                             changed = false;
                         }

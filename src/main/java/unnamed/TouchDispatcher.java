@@ -147,7 +147,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
 				return false;
 			}
 			case 4: {
-				final SearchPanelController controller = (SearchPanelController) ((CapturingRunnable) target).controller;
+				final SearchPanelController controller = (SearchPanelController) ((CapturingRunnable) target).thirdPayload;
 				if (event.getActionMasked() == MotionEvent.ACTION_DOWN && controller.searchActive) {
 					MinimalSearchView search = controller.searchBar;
 					if (search != null) {
@@ -157,15 +157,16 @@ public final class TouchDispatcher implements View.OnTouchListener {
 						if (panel == null || ((View) panel.primary).getVisibility() != View.VISIBLE
 								|| !((View) search.viewHolder.primary).getGlobalVisibleRect(searchArea)
 								|| !searchArea.contains((int) event.getRawX(), (int) event.getRawY())) {
-							SearchResultsPanel resultsPanel = controller.resultsPanel;
-							if (resultsPanel != null && resultsPanel.resultList.getVisibility() == View.VISIBLE) {
+							// The result list is the toolbar presenter's RecyclerView (CapturingRunnable adds it).
+							FilterableListPresenter resultsPanel = controller.toolbar;
+							if (resultsPanel != null && resultsPanel.recyclerView.getVisibility() == View.VISIBLE) {
 								int[] location = new int[2];
-								resultsPanel.resultList.getLocationOnScreen(location);
+								resultsPanel.recyclerView.getLocationOnScreen(location);
 								float localX = event.getRawX() - location[0];
 								float localY = event.getRawY() - location[1];
-								// When E finds something at the touch point in list coordinates,
+								// When a result row lies under the touch point in list coordinates,
 								// the touch is left to the list and search stays open.
-								if (resultsPanel.resultList.E(localX, localY) != null) {
+								if (resultsPanel.recyclerView.findChildViewUnder(localX, localY) != null) {
 									return false;
 								}
 							}

@@ -1474,33 +1474,33 @@ abstract class UiUtils {
             }
 
             try {
-                val jsonValue = JsonParserUtil.fromString(suggestionsJson)
+                val jsonValue = com.google.gson.JsonParser.parseString(suggestionsJson)
 
-                if (jsonValue !is HeaderList2) {
+                if (jsonValue !is com.google.gson.JsonArray) {
                     return suggestionsList
                 }
 
-                val root = jsonValue.asArray()
+                val root = jsonValue.asJsonArray
 
-                if (root.elements.size < 2) {
+                if (root.size() < 2) {
                     return suggestionsList
                 }
 
                 val suggestionsArray = root.get(1)
-                if (suggestionsArray == null || suggestionsArray !is HeaderList2) {
+                if (suggestionsArray == null || suggestionsArray !is com.google.gson.JsonArray) {
                     return suggestionsList
                 }
 
                 val suggestionsSet = LinkedHashSet<String>()
 
                 // Extract item 2 (index 1) - suggestions list
-                val suggestions = root.get(1).asArray()
-                val list = suggestions.elements
+                val suggestions = root.get(1).asJsonArray
+                val list = suggestions
 
                 for (suggestion in list) {
                     if (suggestion != null) {
-                        if (suggestion is JsonPrimitive) {
-                            val t = suggestion.asString()
+                        if (suggestion is com.google.gson.JsonPrimitive) {
+                            val t = suggestion.asString
                             if (t != null) {
                                 val trimmed = t.trim()
                                 if (!trimmed.isEmpty()) {

@@ -19,6 +19,12 @@ public final class ValueMapper implements ValueFunction, ValueMapper2 {
         key = str;
     }
 
+    /** The same mapping, under ValueFunction's name (the read path's map step). */
+    @Override
+    public final Object invoke(Object obj) {
+        return apply(obj);
+    }
+
     @Override
     public final Object apply(Object obj) {
         int i = this.kind;
@@ -59,7 +65,7 @@ public final class ValueMapper implements ValueFunction, ValueMapper2 {
                             break;
                         }
                     }
-                    result = new ResultHolder(1, mutable);
+                    result = new BlockingSingle(1, mutable);
                 } else {
                     String message = "Unsupported type: ".concat(raw.getClass().getSimpleName());
                     ErrorReporter5.log(message);

@@ -148,7 +148,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
         this.placeholderView = new PrivateSpaceFolderView((ComponentContext) host);
         // Width is at least 1 even before the launcher is laid out.
         int width = Math.max(1, this.launcher.getWidth());
-        int halfPadding = ((BaseActivity) host).dimens.getPadding() / 2;
+        int halfPadding = ((BaseActivity) host).pageMetrics.getHorizontalInset() / 2;
         int gridCol = this.gridView.getGridCol();
         // Doubling halfPadding rounds an odd padding down, e.g. 25 becomes 24. With width 1080,
         // padding 48 and 4 columns, the cell span is (1080 - 48) / 4 = 258, the offset is 1 - 48 /
@@ -238,7 +238,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
             dismissed.clear();
             this.placeholderView = null;
             int width = Math.max(1, this.launcher.getWidth());
-            int halfPadding = ((BaseActivity) host).dimens.getPadding() / 2;
+            int halfPadding = ((BaseActivity) host).pageMetrics.getHorizontalInset() / 2;
             int gridCol = grid.getGridCol();
             int padding = halfPadding * 2;
             // This is the same formula as in addPlaceholder, so for equal width and padding the
@@ -476,13 +476,13 @@ public final class ViewController2 extends BaseViewController implements ScrollE
         if (this.container != null && !this.released) {
             // Each check takes a new entryRequestId and hands it to the async callback.
             int requestId = ++this.entryRequestId;
-            PreferenceStore2 store = PreferenceStore2.getInstance();
+            CacheStore store = CacheStore.getInstance();
             Boolean defaultValue = Boolean.FALSE;
             // The async label load runs only if the entry was never dismissed and either cloud
             // consent is absent or the last cloud attempt failed. Otherwise the card is hidden at
             // once.
-            if (!((Boolean) store.fetchValue(defaultValue, "cloud_category_library_entry_dismissed"))
-                    && (!BackupUtils2.isCloudConsentGranted() || (Boolean) PreferenceStore2.getInstance().fetchValue(defaultValue, "cloud_category_last_failed"))) {
+            if (!((Boolean) store.getWithFallback(defaultValue, "cloud_category_library_entry_dismissed"))
+                    && (!BackupUtils2.isCloudConsentGranted() || (Boolean) CacheStore.getInstance().getWithFallback(defaultValue, "cloud_category_last_failed"))) {
                 AppLabelRepository repo = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
                 TokenCallback callback = new TokenCallback(this, requestId, 1);
                 repo.requestAll(new GridWrapper(17, repo, callback));
@@ -635,7 +635,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                 if (this.entryView.getParent() == null) {
                     // The card is 72 dp tall and inset by the screen padding on both sides.
                     ViewGroup.MarginLayoutParams p = new FrameLayout.LayoutParams(-1, LauncherUtils.dpToPxInt(72.0F));
-                    int padding = ((BaseActivity) (WindowHost) this.host).dimens.getPadding();
+                    int padding = ((BaseActivity) (WindowHost) this.host).pageMetrics.getHorizontalInset();
                     p.setMargins(padding, this.topMargin, padding, 0);
                     this.container.addView(this.entryView, p);
                 } else {

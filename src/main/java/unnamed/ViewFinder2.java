@@ -24,6 +24,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.lanravik.launcher.R;
 
 import java.io.Closeable;
@@ -445,42 +450,42 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      * A missing ad_html, ad_base_url or ad_json key leaves that part null. adMid stays null unless
      * the "ads" lookup and its first element are both found.
      */
-    public static dramerex.t01 parseAdContent(JsonObjectNode data) {
+    public static dramerex.t01 parseAdContent(JsonObject data) {
         JsonElement htmlNode = data.get("ad_html");
         String adMid = null;
-        String html = htmlNode != null ? htmlNode.asString() : null;
+        String html = htmlNode != null ? htmlNode.getAsString() : null;
         JsonElement baseUrlNode = data.get("ad_base_url");
         String baseUrl;
         if (baseUrlNode != null) {
-            baseUrl = baseUrlNode.asString();
+            baseUrl = baseUrlNode.getAsString();
         } else {
             baseUrl = null;
         }
         JsonElement adJsonNode = data.get("ad_json");
-        JsonObjectNode adParam;
+        JsonObject adParam;
         if (adJsonNode != null) {
-            adParam = adJsonNode.asObject();
+            adParam = adJsonNode.getAsJsonObject();
         } else {
             adParam = null;
         }
         JsonElement adsSource = data.get("ad_json");
-        JsonArrayNode ads = dramerex.ae1.e(adsSource != null ? adsSource.asObject() : null, "ads");
+        JsonArray ads = dramerex.ae1.e(adsSource != null ? adsSource.getAsJsonObject() : null, "ads");
         if (ads != null) {
-            JsonObjectNode firstAd = dramerex.ae1.a(ads, 0);
+            JsonObject firstAd = dramerex.ae1.a(ads, 0);
             if (firstAd != null) {
                 adMid = dramerex.ae1.a(firstAd, "ad_mid", "");
             }
         }
         JsonElement slotsSource = data.get("ad_json");
-        JsonArrayNode slots;
-        JsonObjectNode firstSlot;
-        JsonArrayNode slotAds;
-        JsonObjectNode slotAd;
+        JsonArray slots;
+        JsonObject firstSlot;
+        JsonArray slotAds;
+        JsonObject slotAd;
         String slotAdMid;
         boolean hasSlotAd;
         // hasSlotAd is true only if every lookup in the chain returns non-null and the ad_mid
         // found is not blank.
-        if (slotsSource != null && (slots = dramerex.ae1.e(slotsSource.asObject(), "slots")) != null
+        if (slotsSource != null && (slots = dramerex.ae1.e(slotsSource.getAsJsonObject(), "slots")) != null
                 && (firstSlot = dramerex.ae1.a(slots, 0)) != null
                 && (slotAds = dramerex.ae1.e(firstSlot, "ads")) != null
                 && (slotAd = dramerex.ae1.a(slotAds, 0)) != null
@@ -784,11 +789,11 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      * A missing key, a non-primitive value or a failed conversion all give 0, so 0 cannot be told
      * apart from absent.
      */
-    public static int getInt(JsonObjectNode json, String key) {
+    public static int getInt(JsonObject json, String key) {
         JsonElement element = json.get(key);
-        if (element != null && element instanceof JsonPrimitiveNode) {
+        if (element != null && element instanceof JsonPrimitive) {
             try {
-                return element.asInt();
+                return element.getAsInt();
             } catch (NumberFormatException | ClassCastException | IllegalStateException | UnsupportedOperationException e) {
                 return 0;
             }
@@ -898,12 +903,12 @@ public abstract class ViewFinder2 implements LauncherToolkit {
     /**
      * Null, empty, unparsable or non-object text all give null.
      */
-    public static JsonObjectNode parseJsonObject(String text) {
+    public static JsonObject parseJsonObject(String text) {
         if (text != null && text.length() != 0) {
             try {
-                JsonElement element = AppUtils3.parseJson(text);
-                if (element instanceof JsonObjectNode)
-                    return element.asObject();
+                JsonElement element = JsonParser.parseString(text);
+                if (element instanceof JsonObject)
+                    return element.getAsJsonObject();
             } catch (RuntimeException ignored) {
             }
         }

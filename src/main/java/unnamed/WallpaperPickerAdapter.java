@@ -210,9 +210,9 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                         // The thumbnail URL is preferred. The full download URL is loaded only
                         // when the thumbnail is blank.
                         ImageRequest request = (ImageRequest) com.bumptech.glide.a.c(image)
-                                .newRequest()
+                                .asDrawable()
                                 .load(!WallpaperItem.isBlank(item.thumbUrl) ? WallpaperItem.resolveUrl(item.baseUrl, item.thumbUrl) : item.getDownloadUrl())
-                                .applyDefaultOptions();
+                                .centerCrop();
                         // Only on the first bind of a key in this adapter, the label fades in over
                         // 777 ms and the request gets a new signature, which changes Glide's cache
                         // key for this load. The key is then recorded, so later binds skip both.
@@ -497,7 +497,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                 if (holder instanceof WallpaperItemHolder) {
                     TaggedHolder binding = ((WallpaperItemHolder) holder).binding;
                     try {
-                        com.bumptech.glide.a.c((ShapeableImageView) binding.fourth).clear(new ImageTarget(((ShapeableImageView) binding.fourth)));
+                        com.bumptech.glide.a.c((ShapeableImageView) binding.fourth).clear((ShapeableImageView) binding.fourth);
                     } catch (IllegalArgumentException e) {
                         ((ShapeableImageView) binding.fourth).setImageDrawable(null);
                     }

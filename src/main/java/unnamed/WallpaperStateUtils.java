@@ -28,6 +28,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
 import com.google.android.gms.common.api.Status;
@@ -1873,9 +1875,9 @@ public abstract class WallpaperStateUtils
      * A missing or non-numeric width or height records the message and returns null;
      * is_fluid_height defaults to false.
      */
-    public static dramerex.n1 parseAdSize(final JsonObjectNode json) {
+    public static dramerex.n1 parseAdSize(final JsonObject json) {
         try {
-            JsonValueNode fluid;
+            JsonElement fluid;
             return new dramerex.n1(json.get("width").getAsInt(), json.get("height").getAsInt(), (fluid = json.get("is_fluid_height")) != null ? fluid.getAsBoolean() : false);
         }
         catch (Exception ex) {

@@ -103,7 +103,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         this.savedItemIndex = iMax;
         this.savedItemOffset = offset;
         this.selectedCategoryId = str;
-        PreferenceStore2 preferenceStore2 = PreferenceStore2.getInstance();
+        CacheStore preferenceStore2 = CacheStore.getInstance();
         if (str == null) {
             str = "";
         }
@@ -121,12 +121,12 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
     @Override
     public final void setupViews() {
         this.paused = false;
-        PreferenceStore2 preferenceStore2 = PreferenceStore2.getInstance();
-        String str = (String) preferenceStore2.fetchValue("", "dna_wallpaper_last_category_id");
+        CacheStore preferenceStore2 = CacheStore.getInstance();
+        String str = (String) preferenceStore2.getWithFallback("", "dna_wallpaper_last_category_id");
         this.selectedCategoryId = (str == null || str.isEmpty()) ? null : str;
-        this.savedTabIndex = Math.max(0, ((Integer) preferenceStore2.fetchValue(0, "dna_wallpaper_last_tab_index")).intValue());
-        this.savedItemIndex = Math.max(0, ((Integer) preferenceStore2.fetchValue(0, "dna_wallpaper_last_item_index")).intValue());
-        this.savedItemOffset = ((Integer) preferenceStore2.fetchValue(0, "dna_wallpaper_last_item_offset")).intValue();
+        this.savedTabIndex = Math.max(0, ((Integer) preferenceStore2.getWithFallback(0, "dna_wallpaper_last_tab_index")).intValue());
+        this.savedItemIndex = Math.max(0, ((Integer) preferenceStore2.getWithFallback(0, "dna_wallpaper_last_item_index")).intValue());
+        this.savedItemOffset = ((Integer) preferenceStore2.getWithFallback(0, "dna_wallpaper_last_item_offset")).intValue();
         int i = this.savedTabIndex;
         this.selectedTab = i;
         this.tabItemIndices.put(i, Integer.valueOf(this.savedItemIndex));

@@ -103,9 +103,9 @@ public final class WallpaperUtils {
                 return false;
             }
             String appliedThemeId = getAppliedThemeId();
-            String appliedWallpaperPath = (String) PreferenceStore2.getInstance().fetchValue("",
+            String appliedWallpaperPath = (String) CacheStore.getInstance().getWithFallback("",
                     "launcher_studio_applied_wallpaper_path");
-            int appliedWallpaperId = (Integer) PreferenceStore2.getInstance().fetchValue(-1,
+            int appliedWallpaperId = (Integer) CacheStore.getInstance().getWithFallback(-1,
                     "launcher_studio_applied_wallpaper_id");
             // All must agree: stored theme and path, a positive stored id equal to the system's
             // current static wallpaper id, and an existing file. Any exception counts as invalid.
@@ -140,7 +140,7 @@ public final class WallpaperUtils {
             // changes.
             if (target.exists() && !target.delete() || !temp.renameTo(target)) return false;
 
-            PreferenceStore2 preferenceStore = PreferenceStore2.getInstance();
+            CacheStore preferenceStore = CacheStore.getInstance();
             // Preferences are updated only after the file is in place. An empty theme id marks
             // this as a standalone wallpaper rather than a theme one, and any failed write returns
             // false.
@@ -187,7 +187,7 @@ public final class WallpaperUtils {
                     return false;
                 }
 
-                PreferenceStore2 preferenceStore = PreferenceStore2.getInstance();
+                CacheStore preferenceStore = CacheStore.getInstance();
                 if (!setStringPref(preferenceStore,
                             "launcher_studio_applied_theme_id",
                             item.id != null ? item.id : "")
@@ -219,7 +219,7 @@ public final class WallpaperUtils {
      */
     public static void clearAppliedState(SettingsData item) {
         try {
-            PreferenceStore2 preferenceStore = PreferenceStore2.getInstance();
+            CacheStore preferenceStore = CacheStore.getInstance();
             setStringPref(preferenceStore,
                     "launcher_studio_applied_theme_id",
                     item.id != null ? item.id : "");
@@ -237,10 +237,10 @@ public final class WallpaperUtils {
         // bitmap clears it.
         if (width <= 0 || height <= 0) return new BitmapResult(null, true);
         try {
-            int wallpaperId = (Integer) PreferenceStore2.getInstance().fetchValue(-1,
+            int wallpaperId = (Integer) CacheStore.getInstance().getWithFallback(-1,
                     "launcher_studio_applied_wallpaper_id");
             String themeId = getAppliedThemeId();
-            String wallpaperPath = (String) PreferenceStore2.getInstance().fetchValue("",
+            String wallpaperPath = (String) CacheStore.getInstance().getWithFallback("",
                     "launcher_studio_applied_wallpaper_path");
             int currentId = getWallpaperId(context);
             if (wallpaperId <= 0
@@ -284,37 +284,37 @@ public final class WallpaperUtils {
         }
     }
 
-    public static boolean setStringPref(PreferenceStore2 prefs, String key, String value) {
+    public static boolean setStringPref(CacheStore prefs, String key, String value) {
         // Skips the write when the stored value already matches. Otherwise it writes synchronously
         // and reads back to confirm; && binds tighter than ||, so the read-back applies only after
         // a write.
-        return TextUtils.equals((CharSequence) prefs.fetchValue("", key), value)
-                || prefs.putSync(value, key)
-                && TextUtils.equals((CharSequence) prefs.fetchValue("", key), value);
+        return TextUtils.equals((CharSequence) prefs.getWithFallback("", key), value)
+                || prefs.putNow(value, key)
+                && TextUtils.equals((CharSequence) prefs.getWithFallback("", key), value);
     }
 
-    public static boolean setAppliedWallpaperId(PreferenceStore2 prefs, int id) {
+    public static boolean setAppliedWallpaperId(CacheStore prefs, int id) {
         // Same check-write-verify pattern as setStringPref. -1 is the default, so a missing value
         // only matches an id of -1.
-        return ((Integer) prefs.fetchValue(-1, "launcher_studio_applied_wallpaper_id")) == id
-                || prefs.putSync(id, "launcher_studio_applied_wallpaper_id")
-                && ((Integer) prefs.fetchValue(-1, "launcher_studio_applied_wallpaper_id")) == id;
+        return ((Integer) prefs.getWithFallback(-1, "launcher_studio_applied_wallpaper_id")) == id
+                || prefs.putNow(id, "launcher_studio_applied_wallpaper_id")
+                && ((Integer) prefs.getWithFallback(-1, "launcher_studio_applied_wallpaper_id")) == id;
     }
 
-    public static boolean setSurfaceEffectReleased(PreferenceStore2 prefs,
+    public static boolean setSurfaceEffectReleased(CacheStore prefs,
                                                                    boolean released) {
         // The default is the opposite of the wanted value, so a missing key never counts as
         // already set.
-        return ((Boolean) prefs.fetchValue(!released, SURFACE_EFFECT_SOURCE_RELEASED_KEY))
+        return ((Boolean) prefs.getWithFallback(!released, SURFACE_EFFECT_SOURCE_RELEASED_KEY))
                 == released
-                || prefs.putSync(released, SURFACE_EFFECT_SOURCE_RELEASED_KEY)
-                && ((Boolean) prefs.fetchValue(!released, SURFACE_EFFECT_SOURCE_RELEASED_KEY))
+                || prefs.putNow(released, SURFACE_EFFECT_SOURCE_RELEASED_KEY)
+                && ((Boolean) prefs.getWithFallback(!released, SURFACE_EFFECT_SOURCE_RELEASED_KEY))
                 == released;
     }
 
     public static boolean isSurfaceEffectReleased() {
         try {
-            return (Boolean) PreferenceStore2.getInstance().fetchValue(false,
+            return (Boolean) CacheStore.getInstance().getWithFallback(false,
                     SURFACE_EFFECT_SOURCE_RELEASED_KEY);
         } catch (RuntimeException ignored) {
             return false;
@@ -324,7 +324,7 @@ public final class WallpaperUtils {
     public static String getAppliedThemeId() {
         String themeId;
         try {
-            themeId = (String) PreferenceStore2.getInstance().fetchValue("",
+            themeId = (String) CacheStore.getInstance().getWithFallback("",
                     "launcher_studio_applied_theme_id");
         } catch (RuntimeException ignored) {
             return null;
@@ -380,11 +380,11 @@ public final class WallpaperUtils {
             String appliedThemeId;
             String path;
             int wallpaperId;
-            PreferenceStore2 prefs = PreferenceStore2.getInstance();
-            appliedThemeId = (String) prefs.fetchValue("",
+            CacheStore prefs = CacheStore.getInstance();
+            appliedThemeId = (String) prefs.getWithFallback("",
                     "launcher_studio_applied_theme_id");
-            path = (String) prefs.fetchValue("", "launcher_studio_applied_wallpaper_path");
-            wallpaperId = (Integer) prefs.fetchValue(-1, "launcher_studio_applied_wallpaper_id");
+            path = (String) prefs.getWithFallback("", "launcher_studio_applied_wallpaper_path");
+            wallpaperId = (Integer) prefs.getWithFallback(-1, "launcher_studio_applied_wallpaper_id");
             // A stored path and a positive id are both required, or the applied state is
             // considered absent.
             if (TextUtils.isEmpty(path) || wallpaperId <= 0) return null;
@@ -433,12 +433,12 @@ public final class WallpaperUtils {
         // entry or in preferences.
         if (entry.isReleased() || isSurfaceEffectReleased()) return;
         try {
-            PreferenceStore2 prefs = PreferenceStore2.getInstance();
-            String currentThemeId = (String) prefs.fetchValue("",
+            CacheStore prefs = CacheStore.getInstance();
+            String currentThemeId = (String) prefs.getWithFallback("",
                     "launcher_studio_applied_theme_id");
-            String currentPath = (String) prefs.fetchValue("",
+            String currentPath = (String) prefs.getWithFallback("",
                     "launcher_studio_applied_wallpaper_path");
-            int currentId = (Integer) prefs.fetchValue(-1,
+            int currentId = (Integer) prefs.getWithFallback(-1,
                     "launcher_studio_applied_wallpaper_id");
             // Every stored value must still agree with the entry, down to the canonical file,
             // before the id is written back. Any mismatch returns silently.

@@ -144,7 +144,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
     }
 
     @Override
-    public void setup(ComponentContext controller, LauncherItemEntity meta) {
+    public void bind(ComponentContext controller, LauncherItemEntity meta) {
         this.controller = controller;
         delegate.bind(controller, meta);
         stackStore = LauncherUtils2.getWorkspaceModel(controller, "WidgetStackView.setup", true);
@@ -272,7 +272,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
     }
 
     @Override
-    public LayoutHelper createLayoutHelper() {
+    public DropSession createGridHelper() {
         return new GridHelper(this);
     }
 

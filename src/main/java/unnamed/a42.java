@@ -1,12 +1,19 @@
 package unnamed;
 
+import androidx.datastore.core.FileStorage;
+import androidx.datastore.core.Serializer;
+import androidx.datastore.core.Storage;
+import androidx.datastore.core.StorageConnection;
+
 import java.io.File;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * The file storage of a preferences store: its serializer, the producer of the coordinator that
  * guards the file between processes, and the producer of the file itself (asked once).
  */
-public final class a42 {
+public final class a42 implements Storage {
     public final Object serializer;
     public final Object coordinatorProducer;
     public final LazyValue produceFile;
@@ -23,5 +30,12 @@ public final class a42 {
             this.file = (File) this.produceFile.invoke();
         }
         return this.file;
+    }
+
+    @Override
+    public final StorageConnection createConnection() {
+        // The served file storage reads the file, writes it atomically through a scratch file and
+        // refuses a second store on the same file.
+        return new FileStorage((Serializer) this.serializer, (Function1) this.coordinatorProducer, this::getFile).createConnection();
     }
 }

@@ -3,38 +3,26 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.view.View;
 
-import java.util.function.Function;
-
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import unnamed.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-// Stand-in for the Glide singleton under its short name: a is the bitmap pool, c the Glide
-// context (the library's GlideContext), d the array pool. The instance made last is the one
-// a(Context) returns, and c(View) asks its request-manager source for the view's context.
+// Stand-in for the Glide singleton under its short name; it hands on to the served Glide:
+// a(Context) = Glide.get(context) with a its bitmap pool, c its GlideContext and d its array pool,
+// and c(View) = Glide.with(view).
 public class a {
-    private static volatile a instance;
-
     public final BitmapPool a;
     public final GlideContext c;
     public final ArrayPool d;
-    private final Function<Context, RequestManager> requestManagers;
 
-    public a(BitmapPool bitmapPool, GlideContext glideContext, ArrayPool arrayPool,
-            Function<Context, RequestManager> requestManagers) {
-        this.a = bitmapPool;
-        this.c = glideContext;
-        this.d = arrayPool;
-        this.requestManagers = requestManagers;
-        instance = this;
+    private a(Glide glide) {
+        this.a = glide.getBitmapPool();
+        this.c = glide.getGlideContext();
+        this.d = glide.getArrayPool();
     }
 
     /** The Glide instance. */
     public static a a(Context context) {
-        a glide = instance;
-        if (glide == null) {
-            throw new IllegalStateException("Glide has not been set up");
-        }
-        return glide;
+        return new a(Glide.get(context));
     }
 
     /** Whether the Glide context enables ImageDecoder for bitmaps (a package-private experiment). */
@@ -44,6 +32,6 @@ public class a {
 
     /** The request manager for a view. */
     public static RequestManager c(View view) {
-        return a(view.getContext()).requestManagers.apply(view.getContext());
+        return Glide.with(view);
     }
 }

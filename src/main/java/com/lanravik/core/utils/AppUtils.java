@@ -36,7 +36,7 @@ import unnamed.ThreadUtils;
 import unnamed.ToastUtil;
 import unnamed.ApkSigningBlockVerifier;
 import unnamed.LauncherCompatUtils;
-import unnamed.PreferenceStore2;
+import unnamed.CacheStore;
 import unnamed.LauncherActivityExclusionFilter;
 import unnamed.RoleManagerHelper;
 import unnamed.ComponentFilter;
@@ -271,7 +271,7 @@ public abstract class AppUtils {
             set.add(DnaLauncherApp.instance.getApplicationContext().getPackageName());
         // The value is a JSON array of package names, e.g. ["com.example.a"] hides that package. A
         // null parse result becomes an empty set.
-        String uninstalledAppPckStr = (String) PreferenceStore2.getInstance().fetchValue("", DnaLauncherApp.instance.getString(R.string.mocked_uninstalled_app_pkg_name));
+        String uninstalledAppPckStr = (String) CacheStore.getInstance().getWithFallback("", DnaLauncherApp.instance.getString(R.string.mocked_uninstalled_app_pkg_name));
         Gson converter = new Gson();
         TypeToken typeToken = TypeToken.get(new TypeToken<Set<String>>() {
         }.getType());

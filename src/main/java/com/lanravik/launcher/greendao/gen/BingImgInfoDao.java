@@ -5,8 +5,6 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lanravik.launcher.wallpaper.model.BingImgInfo;
 
-import java.util.Date;
-
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -27,7 +25,7 @@ public class BingImgInfoDao extends AbstractDao<BingImgInfo, Long> {
          */
         public final static Property idProperty = new Property(0, Long.class, "id", true, "_id");
         public final static Property urlProperty = new Property(1, String.class, "url", false, "URL");
-        public final static Property enddateProperty = new Property(2, Date.class, "enddate", false, "ENDDATE");
+        public final static Property enddateProperty = new Property(2, String.class, "enddate", false, "ENDDATE");
         public final static Property copyrightProperty = new Property(3, String.class, "copyright", false, "COPYRIGHT");
         public final static Property hshProperty = new Property(4, String.class, "hsh", false, "HSH");
         public final static Property isFavorProperty = new Property(5, boolean.class, "isFavor", false, "IS_FAVOR");
@@ -46,7 +44,7 @@ public class BingImgInfoDao extends AbstractDao<BingImgInfo, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"BING_IMG_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
                 "\"URL\" TEXT," +
-                "\"ENDDATE\" INTEGER," +
+                "\"ENDDATE\" TEXT," +
                 "\"COPYRIGHT\" TEXT," +
                 "\"HSH\" TEXT," +
                 "\"IS_FAVOR\" INTEGER NOT NULL ," +
@@ -75,11 +73,10 @@ public class BingImgInfoDao extends AbstractDao<BingImgInfo, Long> {
             stmt.bindString(2, url);
         }
 
-        Date enddate = entity.getEnddate();
+        // The end date is the feed's text (BingWallpaperDao stores the same).
+        String enddate = entity.getEnddate();
         if (enddate != null) {
-            // Dates are stored as epoch milliseconds and rebuilt with new Date(long) in
-            // readEntity.
-            stmt.bindLong(3, enddate.getTime());
+            stmt.bindString(3, enddate);
         }
 
         String copyright = entity.getCopyright();
@@ -117,9 +114,9 @@ public class BingImgInfoDao extends AbstractDao<BingImgInfo, Long> {
             stmt.bindString(2, url);
         }
 
-        Date enddate = entity.getEnddate();
+        String enddate = entity.getEnddate();
         if (enddate != null) {
-            stmt.bindLong(3, enddate.getTime());
+            stmt.bindString(3, enddate);
         }
 
         String copyright = entity.getCopyright();
@@ -151,7 +148,7 @@ public class BingImgInfoDao extends AbstractDao<BingImgInfo, Long> {
         BingImgInfo entity = new BingImgInfo(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
-                cursor.isNull(offset + 2) ? null : new Date(cursor.getLong(offset + 2)),
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
                 cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
                 cursor.getShort(offset + 5) != 0,
@@ -175,6 +172,23 @@ public class BingImgInfoDao extends AbstractDao<BingImgInfo, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, BingImgInfo entity, int offset) {
+        BingImgInfo read = readEntity(cursor, offset);
+        entity.setId(read.getId());
+        entity.setUrl(read.getUrl());
+        entity.setEnddate(read.getEnddate());
+        entity.setCopyright(read.getCopyright());
+        entity.setHsh(read.getHsh());
+        entity.setIsFavor(read.getIsFavor());
+        entity.setAddToFavorTimeStamp(read.getAddToFavorTimeStamp());
+    }
+
+    @Override
+    public boolean hasKey(BingImgInfo entity) {
+        return entity.getId() != null;
     }
 
     @Override

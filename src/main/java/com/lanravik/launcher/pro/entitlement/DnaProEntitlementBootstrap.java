@@ -15,10 +15,9 @@ import unnamed.EntitlementStore;
 import unnamed.EntitlementVerifier;
 import unnamed.InstallIdentity;
 import unnamed.InstallState;
-import unnamed.JsonValue;
-import unnamed.JsonTreeParser;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.lanravik.core.utils.LogUtils;
-import unnamed.NoneSpec;
 import unnamed.SeedAppProvider;
 import unnamed.TextConfig;
 
@@ -179,12 +178,12 @@ public final class DnaProEntitlementBootstrap {
     private static Map<String, String> parsePublicKeyJson(String json) {
         Map<String, String> trustedPublicKeys = new HashMap<>();
         try {
-            for (Map.Entry<Object, Object> entry
-                    : JsonTreeParser.parse(json).asObject().members.entrySet()) {
-                if (entry.getValue() == null || entry.getValue() instanceof NoneSpec) {
+            for (Map.Entry<String, JsonElement> entry
+                    : JsonParser.parseString(json).getAsJsonObject().entrySet()) {
+                if (entry.getValue() == null || entry.getValue().isJsonNull()) {
                     continue;
                 }
-                trustedPublicKeys.put((String) entry.getKey(), ((JsonValue) entry.getValue()).getAsString());
+                trustedPublicKeys.put(entry.getKey(), entry.getValue().getAsString());
             }
         } catch (Exception e) {
             String message =

@@ -13,6 +13,30 @@ public class BingImgInfo {
      */
     public Long addToFavorTimeStamp;
     private boolean isFavor;
+    /** The greenDAO row id (BingImgInfoDao); null until the row is inserted. */
+    private Long id;
+
+    public BingImgInfo() {
+    }
+
+    public BingImgInfo(Long id, String url, String enddate, String copyright, String hsh, boolean isFavor, Long addToFavorTimeStamp) {
+        this.id = id;
+        this.url = url;
+        this.enddate = enddate;
+        this.copyright = copyright;
+        this.hsh = hsh;
+        this.isFavor = isFavor;
+        this.addToFavorTimeStamp = addToFavorTimeStamp;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Long getAddToFavorTimeStamp() {
         return addToFavorTimeStamp;
     }

@@ -125,7 +125,7 @@ public class LauncherModeSelectorView extends LinearLayout implements Refreshabl
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        for (ItemInfo2 item : (Iterable<ItemInfo2>) DesktopItemLookup.modes) {
+        for (ItemInfo2 item : (Iterable<ItemInfo2>) DesktopItemLookup.helper) {
             ModeCard card = new ModeCard(context);
 
             int styleCode = item.style;
@@ -152,7 +152,7 @@ public class LauncherModeSelectorView extends LinearLayout implements Refreshabl
     @Override
     public final void onMeasure(int widthSpec, int heightSpec) {
         // The container gets this view's offered width before the children are measured.
-        modeContainer.selectedOffset = MeasureSpec.getSize(widthSpec);
+        modeContainer.containerWidth = MeasureSpec.getSize(widthSpec);
         super.onMeasure(widthSpec, heightSpec);
     }
 

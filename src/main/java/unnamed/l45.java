@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * The io scheduler of the preference store: workers share one pool of daemon threads, so blocking
+ * reads and writes never run on the caller's scheduler.
+ */
+public final class l45 extends AbstractScheduler {
+    public static final l45 a = new l45();
+
+    public final ScheduledExecutorService executor = Executors.newScheduledThreadPool(4,
+            new PriorityThreadFactory(Thread.NORM_PRIORITY, "RxCachedThreadScheduler", false));
+
+    @Override
+    public final TimedExecutor createWorker() {
+        return new ScheduledWorker(this.executor);
+    }
+}

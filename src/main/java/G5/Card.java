@@ -235,6 +235,26 @@ public interface Card {
     default void onExitEditMode() {
     }
 
+    /** Shows or hides the card's delete button (AppCard delays and fades it); nothing by default. */
+    default void scheduleShow() {
+    }
+
+    default void scheduleHide() {
+    }
+
+    /** The card was added to or removed from its page, or is being dragged; nothing by default. */
+    default void onAdded() {
+    }
+
+    default void onRemoved() {
+    }
+
+    default void onDragStarted() {
+    }
+
+    default void onDragEnded() {
+    }
+
     // Host, page and theme events a card may react to (ErrCard declares them); none by default.
     default void onHostResume() {
     }

@@ -120,7 +120,7 @@ public final class ActionRunnable14 implements Runnable {
                     int reason = this.value;
                     taskProcessor.getClass();
                     String workId = taskSpec.info.id;
-                    WorkerHandle handle;
+                    androidx.work.impl.WorkerWrapper handle;
                     // With stopForeground set, the worker is cleaned up unconditionally. Otherwise
                     // work in the foreground map, or work whose runs do not include this spec, is
                     // left alone.
@@ -132,7 +132,7 @@ public final class ActionRunnable14 implements Runnable {
                         synchronized (taskProcessor.lock) {
                             // Foreground work is only stopped through the foreground path
                             if (taskProcessor.foregroundWorkMap.get(workId) != null) {
-                                Logger5.getInstance().getClass();
+                                androidx.work.Logger.get().getClass();
                                 break stop;
                             }
                             Set runs = (Set) taskProcessor.workRuns.get(workId);
@@ -146,7 +146,7 @@ public final class ActionRunnable14 implements Runnable {
                     WorkProcessor.interrupt(handle, reason);
                 }
                 // Reached both after stopping and after either skip.
-                Logger5 logger = Logger5.getInstance();
+                androidx.work.Logger logger = androidx.work.Logger.get();
                 Logger5.truncateTo127("StopWorkRunnable");
                 String workId = ((TaskSpec) this.payload).info.id;
                 logger.getClass();

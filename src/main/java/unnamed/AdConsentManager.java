@@ -40,7 +40,7 @@ import java.util.Set;
  * upload, or the request source for requestConsent. Every read casts, so a field must hold the
  * type the reading method expects or a ClassCastException follows.
  */
-public final class AdConsentManager implements ItemChangeListener, AppIconProvider {
+public final class AdConsentManager implements ItemChangeCallback, AppIconProvider {
     public static AdConsentManager instance;
     public Object owner;
     public Object source;
@@ -472,7 +472,7 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
     }
 
     @Override
-    public void onPrimaryChanged(LauncherItemEntity details) {
+    public void onItemAdded(LauncherItemEntity details) {
         // The handler always runs on the main thread, whichever thread reports the change.
         ThreadUtils.runOnMain(new MultiTaskRunnable2(23, this, details));
     }
@@ -864,14 +864,14 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
     }
 
     @Override
-    public void onRangeChanged(LauncherItemEntity source, LauncherItemEntity destination) {
+    public void onItemMoved(LauncherItemEntity source, LauncherItemEntity destination) {
         WorkspaceManager model = (WorkspaceManager) this.owner;
         int targetIndex = source.position;
         model.putItem(targetIndex, destination);
     }
 
     @Override
-    public void onRangeCleared(LauncherItemEntity item, LauncherItemEntity replacement) {
+    public void onItemSwapped(LauncherItemEntity item, LauncherItemEntity replacement) {
         WorkspaceManager model = (WorkspaceManager) this.owner;
         int pos = item.position;
         model.putItem(pos, replacement);

@@ -29,7 +29,7 @@ public final class AdapterCache {
                 observableRef = SchemaFactory.create(messageInfo, key, protoExt);
             } else {
                 ContinuationInterceptorKey key = ContinuationInterceptorKey.INSTANCE;
-                UnknownFieldSet2 prototype = messageInfo.unknownFields;
+                Object prototype = messageInfo.defaultInstance;
                 observableRef = new ProtoSchema(key, prototype);
             }
             // Concurrent first calls may each build a schema. putIfAbsent keeps the first one, and

@@ -623,12 +623,12 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         if (barView != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) barView.getLayoutParams();
             BaseActivity activity = (BaseActivity) componentContext;
-            // Header height counts the top inset twice: topInset + (topInset + scroller offset +
-            // bar dimen). For example, 24, 0 and 56 give 104. bindSlot and baseTop below use the
+            // Header height counts the edge margin twice: margin + (margin + top inset + bar
+            // dimen). For example, 24, 0 and 56 give 104. bindSlot and baseTop below use the
             // same formula and must agree.
-            int top = activity.insets.getTopInset() + activity.scroller.offset;
+            int top = activity.pageMetrics.getVerticalInset() + activity.insets.top;
             int barBottom = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + top;
-            layoutParams.height = activity.insets.getTopInset() + barBottom;
+            layoutParams.height = activity.pageMetrics.getVerticalInset() + barBottom;
             this.searchBar.setLayoutParams(layoutParams);
             AppLibraryBarView bar = this.searchBar;
             bar.updateBlurState();
@@ -656,14 +656,14 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         CloudCategoryEntryManager controller = this.mainController;
         BaseActivity controllerActivity = (BaseActivity) controller.context;
         CategoryGridView grid = controller.gridView;
-        int top = controllerActivity.insets.getTopInset() + controllerActivity.scroller.offset;
+        int top = controllerActivity.pageMetrics.getVerticalInset() + controllerActivity.insets.top;
         int barBottom = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + top;
-        int headerHeight = controllerActivity.insets.getTopInset() + barBottom;
+        int headerHeight = controllerActivity.pageMetrics.getVerticalInset() + barBottom;
         controller.baseTop = headerHeight;
         // When the entry row is shown, it pushes content down a further 96 dp.
         int renderingStart = (controller.entryShown ? AppUtils5.dipToPx(96.0F) : 0) + headerHeight;
-        grid.setPadding(controllerActivity.insets.getHorizontalInset() / 2, 0,
-                controllerActivity.insets.getHorizontalInset() / 2, 0);
+        grid.setPadding(controllerActivity.pageMetrics.getHorizontalInset() / 2, 0,
+                controllerActivity.pageMetrics.getHorizontalInset() / 2, 0);
         grid.setRenderingStartInVertical(renderingStart);
         // One fifth of a row height, with integer division done first; e.g. height 2000 and 5 rows
         // give 400 * 0.2 = 80.
@@ -692,7 +692,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         if (grid.getParent() == null) {
             controller.container.addView(grid, new FrameLayout.LayoutParams(-1, -1));
         } else {
-            int halfInset = controllerActivity.insets.getHorizontalInset() / 2;
+            int halfInset = controllerActivity.pageMetrics.getHorizontalInset() / 2;
             int gridCol = grid.getGridCol();
             int totalInset = halfInset * 2;
             // Shrinks children by the inset's share of one cell. For example, width 1080, a total
@@ -743,10 +743,10 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         int threshold = AppLibraryPanel.PULL_DISTANCE;
         header.addView(view, new LinearLayout.LayoutParams(-1, threshold));
         BaseActivity activity = (BaseActivity) componentContext;
-        int top = activity.insets.getTopInset() + activity.scroller.offset;
+        int top = activity.pageMetrics.getVerticalInset() + activity.insets.top;
         int barBottom = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + top;
         // Same header height formula as in onSize.
-        int headerHeight = activity.insets.getTopInset() + barBottom;
+        int headerHeight = activity.pageMetrics.getVerticalInset() + barBottom;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, headerHeight);
         header.addView(this.searchBar, params);
         header.scrollTo(0, threshold);

@@ -11,4 +11,8 @@ public interface AppListener {
     void onAppPackage(LauncherActivityInfo info);
 
     void onAppRemoved(String packageName);
+
+    /** A package changed (PrivateSpaceBurstController and SearchBarWidget filter it through ContentUtils.isPackageAllowed). */
+    default void onPackageChanged(String packageName) {
+    }
 }

@@ -102,7 +102,7 @@ public final class AppQueryHelper {
         ListAppender appender = new ListAppender(0, pinned);
         AsyncDataStore.runOnMainThread(new MultiTaskRunnable(executor, appender, false, 14));
         // loadBatch receives the same pinned list the appender fills.
-        getQueryCache().loadBatch(pinned, new SwitchingCallback(this, pinned, results, 1)::onItemsLoaded);
+        getQueryCache().loadBatch(pinned, new SwitchingCallback(this, pinned, results, 1));
         break;
       }
       case 4: {

@@ -186,8 +186,8 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     }
 
     @Override
-    public final void onCreateServices() {
-        super.onCreateServices();
+    public final void initLauncherItemFactory() {
+        super.initLauncherItemFactory();
         this.injector = new ServiceRegistry(this.itemFactory);
     }
 
@@ -205,7 +205,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
 
     @Override
     public final void onDarkModeChanged(boolean darkMode) {
-        // Dark-mode changes can arrive before onCreateServices() or initDependencies() have run.
+        // Dark-mode changes can arrive before initLauncherItemFactory() or onInitialize() have run.
         // getController() needs both fields, so it is not called until they are set.
         if (this.injector != null && this.controllerHolder != null) {
             DropdownLayout dt = this.getController().agendaPanel;
@@ -514,7 +514,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
 
     /**
      * The weak reference may have been cleared, so the controller is fetched from the injector
-     * again and cached. This requires onCreateServices() and initDependencies() to have run first.
+     * again and cached. This requires initLauncherItemFactory() and onInitialize() to have run first.
      */
     public final SearchPanelController getController() {
         SearchPanelController retrieved = (SearchPanelController) this.controllerHolder.get();
@@ -676,7 +676,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     }
 
     @Override
-    public final void initDependencies() {
+    public final void onInitialize() {
         this.prefKeys = (MinimalSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(MinimalSettings.class);
         this.controllerHolder = new WeakHolder();
     }

@@ -7,7 +7,7 @@ import java.util.Arrays;
  * end and is pulled in to the current pushed limit; bufferSizeAfterLimit holds how many bytes that
  * hides.
  */
-public final class ArrayCodedReader extends CodedInputStream {
+public class ArrayCodedReader extends CodedInputStream {
    public final byte[] buffer;
    /**
     * Integer.MAX_VALUE means no limit. Limits are byte offsets from startPosition, not array
@@ -30,6 +30,43 @@ public final class ArrayCodedReader extends CodedInputStream {
    // Rethrows any throwable, checked ones included, without declaring it.
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T) thrown;
+   }
+
+   @Override
+   public final boolean skipField(int tag) throws InvalidUtf8Exception {
+      // The low 3 bits of the tag are the wire type; an end-group tag (4) ends the skipping.
+      switch (tag & 7) {
+         case 0:
+            this.readRawVarint64();
+            return true;
+         case 1:
+            this.skipRawBytes(8);
+            return true;
+         case 2:
+            this.skipRawBytes(this.readRawVarint32());
+            return true;
+         case 3:
+            this.skipMessage();
+            this.checkLastTagWas(tag >>> 3 << 3 | 4);
+            return true;
+         case 4:
+            return false;
+         case 5:
+            this.skipRawBytes(4);
+            return true;
+         default:
+            throw InvalidUtf8Exception.invalidWireType();
+      }
+   }
+
+   private void skipRawBytes(int length) throws InvalidUtf8Exception {
+      if (length < 0) {
+         throw InvalidUtf8Exception.negativeSize();
+      }
+      if (length > this.bufferEnd - this.position) {
+         throw InvalidUtf8Exception.truncatedMessage();
+      }
+      this.position += length;
    }
 
    @Override
@@ -173,6 +210,12 @@ public final class ArrayCodedReader extends CodedInputStream {
       return (int) this.readRawVarint64SlowPath();
    }
 
+   /** A length prefix: a varint32. */
+   @Override
+   public final int readLength() {
+      return this.readRawVarint32();
+   }
+
    @Override
    public final int readInt32() {
       // A value wider than 32 bits keeps only its low 32 bits.
@@ -248,7 +291,7 @@ public final class ArrayCodedReader extends CodedInputStream {
          int size = this.readRawVarint32();
          String result;
          if (size > 0 && size <= this.bufferEnd - this.position) {
-            result = Utf8Codec.processor.decodeUtf8(this.buffer, this.position, size);
+            result = Utf8Utils2.byteAccessor.decodeUtf8(this.buffer, this.position, size);
             this.position = this.position + size;
          } else if (size == 0) {
             result = "";
@@ -265,7 +308,7 @@ public final class ArrayCodedReader extends CodedInputStream {
    }
 
    @Override
-   public final LiteralByteString readBytes() {
+   public final ByteSequence readBytes() {
       try {
          int size = this.readRawVarint32();
          byte[] buffer = this.buffer;

@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
@@ -78,10 +79,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public void onCreate(Bundle savedInstanceState) {
         displayMetrics = getResources().getDisplayMetrics();
         super.onCreate(savedInstanceState);
-        // Records the system bar insets, then lets the window handle them as it would anyway.
+        // The pages draw under the system bars and pad themselves by the insets recorded here.
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (view, windowInsets) -> {
             Insets bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             insets.set(bars.left, bars.top, bars.right, bars.bottom);
+            if (launcherHost != null && launcherHost.fragment != null) {
+                launcherHost.fragment.applyInsets(new Insets2(bars.left, bars.top, bars.right, bars.bottom));
+            }
             return ViewCompat.onApplyWindowInsets(view, windowInsets);
         });
     }

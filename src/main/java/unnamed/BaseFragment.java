@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 /**
  * A page the launcher hosts in its own views. One built with the launcher (SearchResultsFragment2)
- * makes its views at once: onCreateView then onViewCreated run in the constructor, before the
+ * makes its views at once: onCreate, onCreateView then onViewCreated run in the constructor, before the
  * subclass's field initializers. A page shown from a layout (ProFeatureFragment) gets its view
  * from onCreateView(inflater, container), then onViewCreated(view).
  */
@@ -24,8 +24,12 @@ public abstract class BaseFragment {
     public BaseFragment(ComponentContext context) {
         componentContext = context;
         hostContext = context;
+        onCreate();
         onCreateView();
         onViewCreated();
+    }
+
+    public void onCreate() {
     }
 
     public void onCreateView() {

@@ -7,7 +7,8 @@ import android.graphics.Bitmap;
  */
 public interface BitmapDecodeCallback {
 
-  void onBitmapLoaded(BitmapRecycler source, Bitmap bitmap);
+  void deliverBitmap(BitmapPool source, Bitmap bitmap);
 
-  void onCleared();
+  default void onCleared() {
+  }
 }

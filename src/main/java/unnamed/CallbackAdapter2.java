@@ -29,7 +29,8 @@ import java.util.concurrent.CountDownLatch;
 
 // Forwards each callback to the target object; kind selects the behaviour where several exist.
 
-public final class CallbackAdapter2 implements ActivityResultListener, OnWindowDismissListener, SlotCallback, ResultWaiter, DatabaseReadyCallback, Transformer, OnCancelListener, StatusBarStyler, Terminable, Finishable, ValueSetterApi, CompletionCallback, ResultTask2, SuccessListener, Settable, TokenProvider {
+public final class CallbackAdapter2 implements ActivityResultListener, OnWindowDismissListener, SlotCallback, ResultWaiter, DatabaseReadyCallback, Transformer, OnCancelListener, StatusBarStyler, Terminable, Finishable, ValueSetterApi, CompletionCallback, ResultTask2, SuccessListener, Settable, TokenProvider,
+        VisibilityAware {
     public final int kind;
     public final Object target;
 

@@ -39,6 +39,7 @@ public final class CallbackHolder implements ContextHolder<Object> {
     private int decision = UNDECIDED;
     private boolean completed;
     private Object state;
+    private ParentLink parentHandle;
 
     public CallbackHolder(int resumeMode, ContextHolder delegate) {
         this.resumeMode = resumeMode;
@@ -58,6 +59,24 @@ public final class CallbackHolder implements ContextHolder<Object> {
     /** Called before getResult, so that cancel can complete this continuation. */
     public final void initCancellability() {
         cancellable = true;
+        // The parent job's cancellation cancels this continuation (ExceptionResumer).
+        KeyedItem job = context.get(PreferencesSerializer.KIND_EIGHT);
+        if (parentHandle == null && job instanceof ContinuationJob) {
+            parentHandle = ((ContinuationJob) job).attachHandler(true, new ExceptionResumer(this));
+        }
+    }
+
+    /** The cause a cancelled parent job gives its continuations. */
+    public final Throwable getCancellationCause(ContinuationJob job) {
+        return job.getCancellationException();
+    }
+
+    /** Unlinks this continuation from its parent job. */
+    public final void detachChild() {
+        ParentLink handle = parentHandle;
+        if (handle != null) {
+            handle.dispose();
+        }
     }
 
     public final void start() {
@@ -137,6 +156,9 @@ public final class CallbackHolder implements ContextHolder<Object> {
                 decision = RESUMED;
             }
             handlers.clear();
+        }
+        if (!isReusable()) {
+            detachChild();
         }
         if (resumeNow) {
             delegate.resumeWith(result);

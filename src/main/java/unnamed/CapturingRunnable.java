@@ -173,7 +173,7 @@ public final class CapturingRunnable implements Runnable {
 
    private final void updatePickerState() {
       ConnectionState state = (ConnectionState) this.secondPayload;
-      ChannelPicker picker = (ChannelPicker) this.firstPayload;
+      io.grpc.LoadBalancer.SubchannelPicker picker = (io.grpc.LoadBalancer.SubchannelPicker) this.firstPayload;
       BalancerHelper helper = (BalancerHelper) this.thirdPayload;
       ChannelController channel = helper.channel;
       // Updates from a helper that is no longer the active one are dropped.
@@ -358,12 +358,12 @@ public final class CapturingRunnable implements Runnable {
          ((OutboundSink) this.secondPayload).connect(ImageUtils.sinkOf(socket), socket);
          SettingsAttrs attributes = transport.attributes;
          TaskHolder builder = new TaskHolder(15, attributes);
-         builder.put(TransportAttributeKeys.REMOTE_ADDRESS, socket.getRemoteSocketAddress());
-         builder.put(TransportAttributeKeys.LOCAL_ADDRESS, socket.getLocalSocketAddress());
-         builder.put(TransportAttributeKeys.SSL_SESSION, session);
+         builder.put(ApkSigningBlockVerifier.TRANSPORT_ATTR_REMOTE_ADDR, socket.getRemoteSocketAddress());
+         builder.put(ApkSigningBlockVerifier.TRANSPORT_ATTR_LOCAL_ADDR, socket.getLocalSocketAddress());
+         builder.put(ApkSigningBlockVerifier.TRANSPORT_ATTR_SSL_SESSION, session);
          // Without a TLS session the connection is marked NONE; with one, it is marked
          // PRIVACY_AND_INTEGRITY.
-         builder.put(SecurityAttributeKeys.SECURITY_LEVEL, session == null ? IntegrityLevel.NONE : IntegrityLevel.PRIVACY_AND_INTEGRITY);
+         builder.put(AndroidCompatUtils.securityLevelKey, session == null ? IntegrityLevel.NONE : IntegrityLevel.PRIVACY_AND_INTEGRITY);
          transport.attributes = builder.build();
       } catch (StatusException e) {
          transport.shutdownWithError(0, Http2ErrorCode.INTERNAL_ERROR, e.status);

@@ -104,7 +104,7 @@ public final class CardView extends FrameLayout
   }
 
   @Override
-  public final ItemModel getNodeInfo() {
+  public final ItemModel getItemModel() {
     return ClampUtils.toItemModel(this);
   }
 
@@ -114,7 +114,7 @@ public final class CardView extends FrameLayout
   }
 
   @Override
-  public final void pause() {
+  public final void onPause() {
     dragDelegate.pause();
   }
 
@@ -124,23 +124,23 @@ public final class CardView extends FrameLayout
   }
 
   @Override
-  public final int getSortIndex() {
+  public final int getResizeAxis() {
     return -1;
   }
 
   @Override
-  public final void refreshTitle() {
+  public final void onDataChanged() {
     header.applyLabel(header.getBadgeTitle());
     titleView.setText(getMetaData().getTitle());
   }
 
   @Override
-  public final int getCardSpan() {
+  public final int getDragType() {
     return isExpanded() ? 2 : 1;
   }
 
   @Override
-  public final void reload() {
+  public final void onDetach() {
     dragDelegate.removeFromParent();
   }
 
@@ -150,7 +150,7 @@ public final class CardView extends FrameLayout
   }
 
   @Override
-  public final void prepareBind() {
+  public final void refreshMeta() {
     if (!GridNormalizer.busyHosts.containsKey(adapter)) dragDelegate.commitItem();
   }
 
@@ -234,7 +234,7 @@ public final class CardView extends FrameLayout
   }
 
   @Override
-  public final void notifyBound() {
+  public final void performDefaultClick() {
     if (!GridNormalizer.busyHosts.containsKey(adapter))
       AppUtils5.launchAppWithLock(adapter, this, getMetaData());
   }
@@ -317,7 +317,7 @@ public final class CardView extends FrameLayout
   }
 
   @Override
-  public final void onStateChanged(int prev, int cur) {
+  public final void setSpan(int prev, int cur) {
     if (prev == cur && (prev == 1 || prev == 2))
       setExpanded(prev == 2);
   }
@@ -481,29 +481,29 @@ public final class CardView extends FrameLayout
   }
 
   @Override
-  public final Parcelable saveInstanceState() {
+  public final Parcelable createDragInfo() {
     return new ImageHolder(1,
        new BitmapItem(getMetaData(), AnimUtils.captureBitmap(this, 1f)));
   }
 
   @Override
-  public final Parcelable getState() {
+  public final Parcelable saveState() {
     return AnalyticsLogger.captureState(this);
   }
 
   @Override
-  public final void onDragFinished() {}
+  public final void onDragFinish() {}
 
   @Override
-  public final void onMoved() {
-    dragDelegate.onMoved();
+  public final void onDragEnd() {
+    dragDelegate.onDragEnd();
   }
 
   @Override
-  public final void onSettled() {}
+  public final void onDragStopped() {}
 
   @Override
-  public final int getDefaultSpan() {
+  public final int getItemType() {
     return 1;
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.grpc.LoadBalancer;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -10,7 +12,7 @@ import java.util.concurrent.Executor;
 public final class ChannelController {
     /** Holds streams until a picker can place them; a new picker places them again. */
     public interface PendingTransport {
-        void reprocess(ChannelPicker picker);
+        void reprocess(LoadBalancer.SubchannelPicker picker);
     }
 
     public final Executor executor;
@@ -18,7 +20,7 @@ public final class ChannelController {
     public final StateListenerRegistry stateManager = new StateListenerRegistry();
     public final PendingTransport pendingTransport;
     public BalancerHelper activeHelper;
-    public ChannelPicker picker;
+    public LoadBalancer.SubchannelPicker picker;
 
     public ChannelController(Executor executor, ConfigProvider logger, PendingTransport pendingTransport) {
         this.executor = executor;

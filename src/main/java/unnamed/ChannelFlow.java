@@ -65,7 +65,7 @@ public abstract class ChannelFlow implements SourceFactory {
         ChannelBuffer channelBuffer = DragUtils.createChannel(i, 4, this.onBufferOverflow);
         ContextChain newContext = DragUtils.newCoroutineContext(coroutineScope, this.context);
         ChannelWrapperJob channelWrapperJob = new ChannelWrapperJob(newContext, channelBuffer);
-        channelWrapperJob.start(StartMode.ATOMIC, channelWrapperJob, flowProducer);
+        channelWrapperJob.startByMode(StartMode.ATOMIC, channelWrapperJob, flowProducer);
         return channelWrapperJob;
     }
 

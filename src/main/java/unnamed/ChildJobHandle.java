@@ -13,13 +13,13 @@ public final class ChildJobHandle extends ContinuationBase2 implements ChildCanc
     }
 
     @Override
-    public final boolean isOnCancelling() {
+    public final boolean isCancellable() {
         // Always true, so this handler runs as soon as cancelling starts.
         return true;
     }
 
     @Override
-    public final void invoke(Throwable th) {
+    public final void handleException(Throwable th) {
         // Tells the parent that this handle's job was cancelled.
         this.parentJob.parentCancelled(getJob());
     }

@@ -703,7 +703,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final void updateDockItem(int i, boolean z, ItemCallback cm) {
+    public final void updateDockItem(int i, boolean z, TaskRunnable cm) {
         ThreadUtils.postMain(new WrappedTask(this, i, z, cm));
     }
 

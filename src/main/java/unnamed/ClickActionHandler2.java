@@ -180,12 +180,12 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                                 MetroTile tileInfo = tileView.tile;
                                 String notificationKey;
                                 String component;
-                                if (tileInfo != null && (component = tileInfo.component) != null && !component.isEmpty()) {
+                                if (tileInfo != null && (component = tileInfo.label) != null && !component.isEmpty()) {
                                     // The component is split on '/' (char 47). With no slash, or a
                                     // slash at index 0, the whole string is used as the package.
                                     int slash = component.indexOf(47);
                                     String packageName = slash > 0 ? component.substring(0, slash) : component;
-                                    notificationKey = ReplyTextStore.keyFor(tileInfo.user, packageName);
+                                    notificationKey = CliSetupUtils.joinWithPipe(tileInfo.position, packageName);
                                 } else {
                                     notificationKey = null;
                                 }
@@ -370,7 +370,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                     if (item != null && item.itemType == 40001) {
                         ((Analytics) ((BaseLauncherActivity) screen.presenter).getLauncherModel().analytics).reportPage(null);
                     } else if (item != null) {
-                        String component = tile.component;
+                        String component = tile.label;
                         if (component != null && !component.isEmpty()) {
                             screen.openTileAnimated(tileView, item, tileId);
                         }

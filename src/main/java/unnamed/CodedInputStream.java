@@ -6,6 +6,8 @@ import java.io.InputStream;
 public abstract class CodedInputStream {
     public int recursionDepth;
     public TagReader wrapper;
+    /** The schema field reader made over this input, reused by later parses (InputReader sets it). */
+    public InputReader reader;
     public int recursionLimit = 100;
 
     /**
@@ -115,7 +117,7 @@ public abstract class CodedInputStream {
 
     public abstract boolean readBool() throws InvalidUtf8Exception;
 
-    public abstract ByteArrayString readBytes() throws InvalidUtf8Exception;
+    public abstract ByteSequence readBytes() throws InvalidUtf8Exception;
 
     public abstract double readDouble() throws InvalidUtf8Exception;
 
@@ -132,6 +134,8 @@ public abstract class CodedInputStream {
     public abstract long readInt64() throws InvalidUtf8Exception;
 
     public abstract int readLength() throws InvalidUtf8Exception;
+
+    public abstract int readSFixed32() throws InvalidUtf8Exception;
 
     public abstract long readSFixed64() throws InvalidUtf8Exception;
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface CompletionListener3 {
-    public void onPageResult(WorkKey key, boolean flag);
+    public void onPageResult(WorkGenerationalId key, boolean flag);
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A source of a lazily built component (TypedHolder is one); no caller uses a member through this type.
+ * A source of a lazily built component (TypedHolder is one).
  */
 public interface ComponentSource {
+    Object createComponent();
 }

@@ -8,4 +8,13 @@ public interface ConfigureCallback {
     void onWidgetSelected(int appWidgetId);
 
     void showConfigureError();
+
+    /** The widget could not be bound, or its configure step asks to try again: both are failures. */
+    default void onUnavailable() {
+        showConfigureError();
+    }
+
+    default void onRetry() {
+        showConfigureError();
+    }
 }

@@ -12,6 +12,8 @@ public interface ContainerLookup {
 
     TransportProvider getProvider(Qualified key);
 
+    TransportProvider getProvider(Class type);
+
     Set getSet(Qualified key);
 
     TransportProvider getSetProvider(Qualified key);

@@ -109,7 +109,7 @@ public abstract class CoroutineState extends ContinuationJob implements ContextH
             return;
         }
         try {
-            CoroutineResumer.resume(ProviderUtils.interceptedContinuation(ProviderUtils.createCoroutineUnintercepted(coroutine, this, (FoldOperation) block)), unit);
+            CoroutineResumer.resumeWithResult(ProviderUtils.interceptedContinuation(ProviderUtils.createCoroutineUnintercepted(coroutine, this, (FoldOperation) block)), unit);
         } catch (Throwable th2) {
             resumeWith(new HandlerCreationError(th2));
             // The failure is recorded as this coroutine's result and is also rethrown to the

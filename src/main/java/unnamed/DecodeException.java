@@ -5,6 +5,8 @@ package unnamed;
  */
 public class DecodeException extends InvalidDataException {
     private static final long serialVersionUID = 3283890091615336259L;
+    /** Set when the failure came from the underlying InputStream, not from the bytes read. */
+    public boolean recoverable;
 
     public DecodeException(String detail) {
         super(detail);

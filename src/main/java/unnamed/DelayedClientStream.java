@@ -4,7 +4,7 @@ public final class DelayedClientStream extends ClientStreamBase {
     public final RequestContext callOptions;
     public final PendingStreamHolder owner;
     public final ClientStreamTracer[] tracers;
-    public final ClientCallOptions wrapper = ClientCallOptions.current();
+    public final io.grpc.Context wrapper = io.grpc.Context.current();
 
 
     public DelayedClientStream(PendingStreamHolder owner, RequestContext context, ClientStreamTracer[] tracers) {

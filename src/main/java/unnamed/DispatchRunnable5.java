@@ -91,9 +91,9 @@ public final class DispatchRunnable5 implements Runnable {
         // before the dispatcher lock is taken. The two locks are never held at the same time. If
         // no worker is running for the id, nothing is tracked.
         synchronized (processor.lock) {
-            RunningWorker worker = processor.getRunningWorker(workSpecId);
+            androidx.work.impl.WorkerWrapper worker = processor.getRunningWorker(workSpecId);
             if (worker != null) {
-                workSpec = worker.workSpec;
+                workSpec = worker.getWorkSpec();
             } else {
                 workSpec = null;
             }
@@ -105,8 +105,8 @@ public final class DispatchRunnable5 implements Runnable {
             synchronized (((ForegroundWorkDispatcher) owner).lock) {
                 ((ForegroundWorkDispatcher) owner).workSpecsById.put(androidx.work.impl.model.WorkSpecKt.generationalId(workSpec), workSpec);
                 ForegroundWorkDispatcher dispatcher = (ForegroundWorkDispatcher) owner;
-                CancellableJob job = ConstraintListeners.listen(dispatcher.constraintsTracker, workSpec,
-                        (TaskDispatcher) ((TaskExecutorImpl) dispatcher.taskExecutor).taskDispatcher, dispatcher);
+                kotlinx.coroutines.Job job = androidx.work.impl.constraints.WorkConstraintsTrackerKt.listen(dispatcher.constraintsTracker, workSpec,
+                        dispatcher.taskExecutor.getTaskCoroutineDispatcher(), dispatcher);
                 ((ForegroundWorkDispatcher) owner).trackedJobs.put(androidx.work.impl.model.WorkSpecKt.generationalId(workSpec), job);
             }
         }

@@ -77,14 +77,14 @@ public final class DispatchRunnable9 implements Runnable {
                 AnimationFrameState state = (AnimationFrameState) view;
                 if (!state.aborted) {
                     MultiTypeHolder2 decoded =
-                            FrameLoader.decodeFrameSet(context, w, h);
+                            FrameDecoder.decodeFrameSet(context, w, h);
                     StateHolder2 prev = state.bitmapPool;
                     boolean reusing = prev != null
                             && ((StringArrayKey) prev.data)
                                     .equals((StringArrayKey) decoded.first);
 
                     ThreadUtils.runOnMain(
-                            new ToggleAction(state, decoded, reusing, 5));
+                            new TaskRunnable13(29, state, decoded));
 
                     for (;;) {
                         int frameIdx = AnimationFrameState.takeNextIndex(state);
@@ -95,10 +95,10 @@ public final class DispatchRunnable9 implements Runnable {
 
                         ImageOptions opts =
                                 ((ImageOptions[]) decoded.third)[frameIdx];
-                        TypeInfo item = (TypeInfo)
+                        ItemInfo2 item = (ItemInfo2)
                                 DesktopItemLookup.helper.get(frameIdx);
                         TaggedHolder3 th =
-                                FrameLoader.buildHolder(item.key, opts);
+                                ThemePreviewRenderer.buildHolder(item.style, opts);
 
                         FrameEntry frame = new FrameEntry(
                                 state, opts,

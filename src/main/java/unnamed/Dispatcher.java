@@ -31,6 +31,14 @@ import com.google.crypto.tink.util.SecretBytes;
 import com.lanravik.core.utils.AppUtils;
 import com.lanravik.launcher.R;
 
+import io.grpc.ClientCall;
+import io.grpc.Deadline;
+import io.grpc.Metadata;
+import io.grpc.MethodDescriptor;
+import io.grpc.Status;
+import io.grpc.internal.ClientStreamListener;
+import io.grpc.internal.InsightBuilder;
+
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayList;
@@ -52,7 +60,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the constructor used, so each method casts them to the types its own role needs and only works
  * on an instance built for that role.
  */
-public final class Dispatcher implements Callback2, EventCallback, EventHandler, ResultsCallback, ActionListener2, g34, SetConsumer, fe0, ResultCallback, TaskListener {
+public final class Dispatcher implements Callback2, EventCallback, EventHandler, ResultsCallback, ActionListener2, ClientStreamListener, SetConsumer, ResultCallback, TaskListener {
 
     public static volatile Dispatcher instance;
     public static final Object lock = new Object();
@@ -257,7 +265,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
     }
 
     @Override
-    public void a(cd3 producer) {
+    public void messagesAvailable(ClientStreamListener.MessageProducer producer) {
         od0 call = (od0) this.third;
         su3.c();
         try {
@@ -409,7 +417,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
     }
 
     @Override
-    public void d(kf3 headers) {
+    public void headersRead(Metadata headers) {
         od0 call = (od0) this.third;
         su3.c();
         try {
@@ -646,12 +654,12 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
     }
 
     @Override
-    public void l() {
+    public void onReady() {
         od0 call = (od0) this.third;
-        rf3 methodType = call.a.a;
+        MethodDescriptor.MethodType methodType = call.a.getType();
         methodType.getClass();
         // Nothing is posted for UNARY or SERVER_STREAMING methods.
-        if (methodType != rf3.UNARY && methodType != rf3.SERVER_STREAMING) {
+        if (methodType != MethodDescriptor.MethodType.UNARY && methodType != MethodDescriptor.MethodType.SERVER_STREAMING) {
             su3.c();
             try {
                 su3.a();
@@ -709,7 +717,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
     }
 
     @Override
-    public void n(StatusCodes status, ee0 progress, kf3 trailers) {
+    public void closed(Status status, ClientStreamListener.RpcProgress progress, Metadata trailers) {
         su3.c();
         try {
             su3.a();
@@ -1048,22 +1056,22 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
 
     /**
      * A CANCELLED status is rewritten with the deadline text and fresh empty trailers only when a
-     * deadline exists and deadline.a() is true.
+     * deadline exists and has expired.
      */
-    public void finishCall(StatusCodes status, kf3 trailers) {
+    public void finishCall(Status status, Metadata trailers) {
         od0 call = (od0) this.third;
-        nw0 deadline = call.h.a;
+        Deadline deadline = call.h.getDeadline();
         call.e.getClass();
 
         if (deadline == null) {
             deadline = null;
         }
 
-        if (status.code == StatusCodes.Code.CANCELLED && deadline != null && deadline.a()) {
-            e52 insight = new e52(4);
-            call.i.j(insight);
-            status = StatusCodes.CANCELLED.withDescription("ClientCall was cancelled at or after deadline. " + insight);
-            trailers = new kf3();
+        if (status.getCode() == Status.Code.CANCELLED && deadline != null && deadline.isExpired()) {
+            InsightBuilder insight = new InsightBuilder();
+            call.i.appendTimeoutInsight(insight);
+            status = Status.CANCELLED.withDescription("ClientCall was cancelled at or after deadline. " + insight);
+            trailers = new Metadata();
         }
         su3.b();
         call.b.execute(new ld0(this, status, trailers));
@@ -1182,7 +1190,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         this.third = sdk <= 29 ? new ca(context, 2) : null;
     }
 
-    public Dispatcher(od0 call, id0 observer) {
+    public Dispatcher(od0 call, ClientCall.Listener observer) {
         this.kind = 22;
         this.third = call;
         LauncherUtils.checkNotNull(observer, "observer");

@@ -279,7 +279,7 @@ public final class DockSpace extends BaseSpace {
     }
 
     @Override
-    public final Rect getPerimeter() {
+    public final Rect getPagePadding() {
         BaseActivity launcher = host;
         int leftInset = 0;
         if (atBottom) {

@@ -503,7 +503,7 @@ public final class DragController
                         int folderStartIndex = folderState == null ? 0 : folderState.startIndex;
                         int folderPadding = new int[]{Math.round(folderLayout.startX), 0, folderLayout.getWidth(), folderLayout.dpToPx(52.0f) + folderLayout.topOffset}[3];
 
-                        this.reorderState = new ReorderState(this.boardView.openFolderTileId, this.pressedId, tileIds, folderShapes, this.boardView.columnCount, gridSpec, folderStartIndex, this.boardView.tileUnit, this.boardView.tileGap, this.boardView.contentLeft, this.boardView.getContentOrigin(), folderView.getTop(), folderView.getHeight(), folderPadding);
+                        this.reorderState = new ReorderState(this.boardView.bandTileId, this.pressedId, tileIds, folderShapes, this.boardView.columnCount, gridSpec, folderStartIndex, this.boardView.tileUnit, this.boardView.tileGap, this.boardView.contentLeft, this.boardView.getContentOrigin(), folderView.getTop(), folderView.getHeight(), folderPadding);
 
                         this.reorderView = selectedTile;
                         this.reorderBounds = new int[]{selectedTile.getLeft(), selectedTile.getTop(), selectedTile.getRight(), selectedTile.getBottom()};
@@ -678,9 +678,9 @@ public final class DragController
         MetroFolderView openFolderView = screen.folderView;
         boolean closedFolder;
 
-        if (openFolderView != null && screen.tileGrid.openFolder == openFolderView)
+        if (openFolderView != null)
         {
-            screen.tileGrid.closeFolder();
+            screen.closeFolder(true);
             closedFolder = true;
         }
         else

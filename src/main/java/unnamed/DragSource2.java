@@ -12,6 +12,11 @@ public interface DragSource2 {
 
     Rect getEditDeleteBounds();
 
+    /** Whether the item may be picked up now; items are draggable unless they say otherwise. */
+    default boolean isDraggable() {
+        return true;
+    }
+
     /** The view whose coordinates getEditDeleteBounds is in: the item view itself by default. */
     default android.view.View getContentView() {
         return (android.view.View) this;

@@ -62,10 +62,6 @@ public interface DrawerItem extends Card, FolderContainer {
         return getItemModel();
     }
 
-    default ItemModel getPageMeta() {
-        return getParentGrid();
-    }
-
     default ItemModel getParentPage() {
         return getParentGrid();
     }

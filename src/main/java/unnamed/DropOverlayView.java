@@ -44,7 +44,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
             item = (DrawerItem) stack.get(0);
          }
 
-         if (item != null && item.getPageMeta() != launcher.wheelController) {
+         if (item != null && item.getParentGrid() != launcher.wheelController) {
             if (item instanceof Deletable) {
                LauncherItemEntity metaData = ((Deletable) item).getMetaData();
                if (metaData != null && metaData.type == 2000) {
@@ -113,7 +113,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      WorkspaceManager targetWorkspace = launcher.getWorkspaceManager();
                      long folderId = launcher.currentFolder.id;
                      DockSearchLayout.resetViewStack(stack, item);
-                     ItemModel parentModel = item.getPageMeta();
+                     ItemModel parentModel = item.getParentGrid();
                      long sourcePageId;
                      if (parentModel != null && parentModel.getPageMeta() != null) {
                         sourcePageId = parentModel.getPageMeta().id;
@@ -205,7 +205,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      ListWithOffset animation = new ListWithOffset();
                      WorkspaceManager workspace = launcher.getWorkspaceManager();
                      DockSearchLayout.resetViewStack(stack, item);
-                     ItemModel parentModel = item.getPageMeta();
+                     ItemModel parentModel = item.getParentGrid();
                      boolean fromSpecialContainer;
                      if (parentModel != null && parentModel.getPageMeta() != null ? parentModel.getPageMeta().type == 206
                            : metaData != null && metaData.containerType == 206) {

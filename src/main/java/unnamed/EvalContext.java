@@ -5,6 +5,8 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * One holder for several unrelated jobs; which fields are set depends on how it was built.
  * <ul>
@@ -15,10 +17,11 @@ import java.util.Objects;
  * <li>The transport work initializer: executor, event store and work scheduler (holder), which
  * DispatchRunnable7 kind 13 and CallbackAdapter2 kind 28 use to reschedule stored contexts.</li>
  * <li>Screen info: width, height, density and insets, read when the consent request is written.</li>
- * <li>The five-argument form keeps four inputs for the task or factory that its kind names.</li>
+ * <li>The five-argument form keeps four inputs for the task or factory that its kind names; kind 10
+ * is the ad consent graph's consent information factory (first: the context provider).</li>
  * </ul>
  */
-public final class EvalContext {
+public final class EvalContext implements Provider {
     public final int kind;
 
     // kind 0: window cache
@@ -178,5 +181,11 @@ public final class EvalContext {
         ((LinkedHashMap) records).clear();
         ((IdentityHashMap) viewRecords).clear();
         ((LinkedHashMap) removedChanges).clear();
+    }
+
+    /** Kind 10: the consent information, the consent stand-in component's client for the context. */
+    @Override
+    public Object get() {
+        return ConsentComponent.from((android.content.Context) ((Provider) first).get()).consentInfoProvider.get();
     }
 }

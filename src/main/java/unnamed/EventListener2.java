@@ -4,19 +4,19 @@ public interface EventListener2 {
 
     void report(String message);
 
-    default void onShow(Event3 event) {
+    default void onShow(ShapeModel event) {
     }
 
-    default void onHide(Event3 event) {
+    default void onHide(ShapeModel event) {
     }
 
-    default void onDismiss(Event3 event) {
+    default void onDismiss(ShapeModel event) {
     }
 
     /**
      * Only failure has a default action: it reports "custom".
      */
-    default void onFailure(Event3 event) {
+    default void onFailure(ShapeModel event) {
         report("custom");
     }
 }

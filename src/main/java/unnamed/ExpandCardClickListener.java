@@ -9,7 +9,7 @@ import com.lanravik.launcher.R;
 import java.util.ArrayList;
 
 /**
- * Card click handler. Action 0 calls notifyBound, action 1 collapses the card, and any other code
+ * Card click handler. Action 0 calls performDefaultClick, action 1 collapses the card, and any other code
  * toggles between showing the first five rows and all rows.
  */
 public final class ExpandCardClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class ExpandCardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.action) {
             case 0:
-                card.notifyBound();
+                card.performDefaultClick();
                 break;
             case 1:
                 card.setExpanded(false);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /// Forwards results to the controller and clears its flag on completion.
-public final class FlagResetCallback implements ResultListener, CompletionListener {
+public final class FlagResetCallback implements StatusBarStyler, androidx.activity.result.ActivityResultCallback {
 
     public final SettingsController2 controller;
 
@@ -10,15 +10,15 @@ public final class FlagResetCallback implements ResultListener, CompletionListen
     }
 
     @Override
-    public void onResult(boolean value) {
+    public void setLightStatusBar(boolean value) {
         // The boolean is passed straight through as the light status bar setting.
         controller.setLightStatusBar(value);
     }
 
     @Override
-    public void onCompleted(Object result) {
+    public void onActivityResult(Object result) {
         ActivityResult completion = (ActivityResult) result;
         // Only clearing the flag matters; the cast throws if the result is not an ActivityResult.
-        controller.resetEffectFlag = false;
+        controller.privateSpaceRequested = false;
     }
 }

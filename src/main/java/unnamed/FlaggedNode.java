@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * flag is fixed at construction and is what isCompleted reports.
+ * flag is fixed at construction and is what handlesException reports.
  */
 public class FlaggedNode extends ContinuationJob implements ChildMarker {
 
@@ -17,8 +17,8 @@ public class FlaggedNode extends ContinuationJob implements ChildMarker {
         this.attachParent(job);
 
         boolean hasParent;
-        // Walks up through ChildJobHandle links. flag is true if any job reached this way is
-        // already completed, and false once the chain ends. attachParent must run first so that
+        // Walks up through ChildJobHandle links. flag is true if any job reached this way
+        // handles exceptions, and false once the chain ends. attachParent must run first so that
         // getHandle returns the link.
         loop: {
             ParentLink handle = this.getHandle();
@@ -31,7 +31,7 @@ public class FlaggedNode extends ContinuationJob implements ChildMarker {
                 ContinuationJob continuationJob = cancelHandler.getJob();
 
                 while (true) {
-                    if (continuationJob.isCompleted()) {
+                    if (continuationJob.handlesException()) {
                         hasParent = true;
                         break loop;
                     }
@@ -55,7 +55,7 @@ public class FlaggedNode extends ContinuationJob implements ChildMarker {
     }
 
     @Override
-    public final boolean isCompleted() {
+    public final boolean handlesException() {
         return this.flag;
     }
 

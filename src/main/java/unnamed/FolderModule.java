@@ -2270,7 +2270,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (adapter == null) {
             inset = 0;
         } else {
-            inset = ((BaseActivity) adapter).insets.getVerticalInset();
+            inset = ((BaseActivity) adapter).pageMetrics.getVerticalInset();
         }
         return Math.max(1, Math.max(1, height - Math.max(0, inset) - Math.max(0, inset)) / Math.max(1, rows));
     }
@@ -3886,7 +3886,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (adapter == null) {
             inset = 0;
         } else {
-            inset = ((BaseActivity) adapter).insets.getHorizontalInset();
+            inset = ((BaseActivity) adapter).pageMetrics.getHorizontalInset();
         }
         return new Rect(inset, 0, inset, 0);
     }

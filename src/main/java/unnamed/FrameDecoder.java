@@ -44,6 +44,29 @@ public final class FrameDecoder implements Choreographer.FrameCallback {
     public Object source;
     public Object buffer;
 
+    /**
+     * Off the main thread (DispatchRunnable9 kind 2): a run's frame set. first is its key (card
+     * size, night mode, applied theme and system wallpaper), second the applied wallpaper scaled to
+     * the card (null when none loads), third each mode card's preview options by card index.
+     */
+    public static MultiTypeHolder2 decodeFrameSet(Context context, int width, int height) {
+        BitmapResult wallpaper = WallpaperStateUtils.loadAppliedWallpaperBitmap(context, width, height);
+        ImageOptions[] frames = new ImageOptions[DesktopItemLookup.helper.size()];
+        for (int i = 0; i < frames.length; i++) {
+            ImageOptions options = ImageOptions.create(context,
+                    ThemePreviewRenderer.forMode(((ItemInfo2) DesktopItemLookup.helper.get(i)).style));
+            options.skin = DefaultThemes.DEFAULT;
+            options.staticPreview = true;
+            options.wallpaperUnavailable = wallpaper.failed;
+            frames[i] = options;
+        }
+        int night = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        StringArrayKey key = new StringArrayKey("first_run_frames", new String[]{String.valueOf(width),
+                String.valueOf(height), String.valueOf(night), WallpaperStateUtils.getAppliedThemeId(),
+                String.valueOf(WallpaperUtils.getWallpaperId(context))});
+        return new MultiTypeHolder2(key, wallpaper.bitmap, frames);
+    }
+
     public final void reset(Context context, int width, int previewMode) {
         AnimationFrameState previous = state;
         if (previous != null) {

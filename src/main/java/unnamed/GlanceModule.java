@@ -709,7 +709,7 @@ public final class GlanceModule extends AnimatedComponent
         int statusBar = personalPage.pageMetrics.getVerticalInset() + personalPage.insets.top;
         this.pageView.setRenderingStartInVertical(statusBar);
 
-        statusBar = personalPage.pageMetrics.getVerticalInset() + personalPage.insets.top + personalPage.insets.bottom + personalPage.pageMetrics.getVerticalInset();
+        statusBar = personalPage.pageMetrics.getVerticalInset() + personalPage.insets.top + personalPage.insets.bottom + personalPage.pageMetrics.bottomInset;
         this.pageView.setVerticalInset(statusBar);
 
         GridPanel grid = this.pageView;

@@ -1024,8 +1024,8 @@ public final class GlanceWidgetPage
 
         BaseActivity activity = (BaseActivity) host;
 
-        // Content starts below the top window inset plus the top content inset. The vertical inset
-        // also includes the bottom content inset and topOffset.
+        // Content starts below the top edge margin plus the top content inset. The vertical inset
+        // also includes the bottom content inset and the bottom margin.
         glanceView.setRenderingStartInVertical(
                 activity.pageMetrics.getVerticalInset()
                         + activity.insets.top);
@@ -1033,7 +1033,7 @@ public final class GlanceWidgetPage
                 activity.pageMetrics.getVerticalInset()
                         + activity.insets.top
                         + activity.insets.bottom
-                        + activity.pageMetrics.getVerticalInset());
+                        + activity.pageMetrics.bottomInset);
 
         LauncherItemEntity pageMeta = glanceView.getPageMeta();
 

@@ -59,7 +59,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     public Drawable cornerDrawable;
     public WidgetTapSession dragSession;
     /**
-     * True only while animateResize is inside sizeAnimator.cancel().
+     * True only while scheduleResize is inside sizeAnimator.cancel().
      */
     public boolean cancellingAnimator;
     public ValueAnimator sizeAnimator;
@@ -144,7 +144,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     /**
      * The view jumps to the target size at once, and the animator then drives it from the old size
      * over 180 ms with overshoot. The new animator is stored so touch handling can see it and
-     * animateResize can cancel it.
+     * scheduleResize can cancel it.
      */
     public static void animateTo(
             GridCellView view, int targetWidth, int targetHeight, AppController item,
@@ -183,10 +183,10 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
 
     /**
      * holdsLayout makes onSizeChanged lay the child out synchronously instead of posting.
-     * App-widget size sync stays off until onResizeEnd.
+     * App-widget size sync stays off until onTransitionEnd.
      */
     @Override
-    public void onResizeStart() {
+    public void onTransitionStart() {
         resizing = false;
         layingOut = false;
         holdsLayout = true;
@@ -195,7 +195,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     }
 
     @Override
-    public void onResizeEnd() {
+    public void onTransitionEnd() {
         resizing = false;
         layingOut = false;
         holdsLayout = false;
@@ -220,7 +220,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     }
 
     @Override
-    public Parcelable getDragInfoWithLocation() {
+    public Parcelable saveState() {
         // The casts assume createDragInfo returns an ImageHolder whose extras are a BitmapItem. The
         // stored position is the screen location of the content area, past the padding.
         ImageHolder holder = (ImageHolder) createDragInfo();
@@ -418,7 +418,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     @Override
     public void showDropHighlight() {
         // Shrinks to 94% and shows a dashed outline: transparent fill, 2 dp stroke, 5 dp dashes, 4
-        // dp gaps, white at 0xCC alpha. clearDropHighlight reverses both.
+        // dp gaps, white at 0xCC alpha. hideDropHighlight reverses both.
         animate().scaleX(0.94f).scaleY(0.94f).setDuration(180L).start();
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(0);
@@ -428,12 +428,12 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     }
 
     @Override
-    public void setCell(int x, int y) {
+    public void setSpan(int x, int y) {
         delegate.applyLayout(x, y, true);
     }
 
     @Override
-    public void clearDropHighlight() {
+    public void hideDropHighlight() {
         animate().scaleX(1f).scaleY(1f).setDuration(180L).start();
         setForeground(null);
     }
@@ -452,7 +452,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     }
 
     @Override
-    public int getHitZone() {
+    public int getResizeAxis() {
         return hitZone;
     }
 
@@ -462,7 +462,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     }
 
     @Override
-    public void setOverlayHidden(boolean hidden) {
+    public void setLocked(boolean hidden) {
         drawEnabled = !hidden;
         // A hidden overlay also turns off this view's own onDraw.
         setWillNotDraw(hidden);
@@ -484,7 +484,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
         delegate.setEditMode(enable);
         // The resize overlay is shown exactly when edit mode ends up enabled, including after the
         // controller took the item over.
-        setOverlayHidden(!enable);
+        setLocked(!enable);
         Drawable drawable = enable
                 ? getResources().getDrawable(R.drawable.ic_delete_edit)
                 : null;
@@ -527,7 +527,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                 if (parent instanceof AlignGridContainer) {
                     AlignGridContainer grid = (AlignGridContainer) parent;
                     this.delegate.setEditMode(false);
-                    setOverlayHidden(true);
+                    setLocked(true);
                     HapticUtils.vibrate(10L, 170);
                     int[] screenLoc = new int[2];
                     getLocationInWindow(screenLoc);
@@ -792,7 +792,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     }
 
     @Override
-    public boolean moveToCell(int x, int y) {
+    public boolean trySetSpan(int x, int y) {
         ItemWrapper d = delegate;
         LauncherItemEntity currentMetadata = d != null ? d.item : null;
 
@@ -826,7 +826,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                 return accepted;
             } else {
                 // Outside an AlignGridContainer the move always succeeds.
-                setCell(x, y);
+                setSpan(x, y);
                 return true;
             }
         }
@@ -875,7 +875,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     }
 
     @Override
-    public void animateResize(
+    public void scheduleResize(
             int targetWidth, int targetHeight, AppController targetItem,
             boolean hostScaled, AttachCheckRunnable action) {
 
@@ -1010,14 +1010,14 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
      * until the resize ends.
      */
     @Override
-    public void setSize(int w, int h) {
+    public void resizeLayout(int w, int h) {
         int targetWidth = Math.max(1, w);
         int targetHeight = Math.max(1, h);
         // Comparison happens after clamping, so a request for 0 on a 1 px view is a no-op.
         if (getWidth() == targetWidth && getHeight() == targetHeight) {
             return;
         }
-        // Sync is suppressed only on the first call of a resize; onResizeEnd turns it back on.
+        // Sync is suppressed only on the first call of a resize; onTransitionEnd turns it back on.
         if (!resizing) {
             resizing = true;
             setAppWidgetSizeSyncSuppressed(true);

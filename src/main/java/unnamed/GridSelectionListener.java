@@ -1,5 +1,7 @@
 package unnamed;
 
-/** Handed to the grid picker dialog, which keeps it; no member is called through it yet. */
+/** Handed to the grid picker dialog, which keeps it and hands it the picked size. */
 public interface GridSelectionListener {
+    default void onGridSizeSelected(int columns, int rows) {
+    }
 }

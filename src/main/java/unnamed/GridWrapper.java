@@ -45,7 +45,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * different objects in each role. In the grid role (kind 1), grid is a Deletable[][] indexed
  * [row][col] and owner is the list of items still waiting to be placed.
  */
-public final class GridWrapper implements CellFilter, ListCallback, Consumer3, Terminable, ObjectPredicate, UpdateCallback, BannerAdEventCallback, Callback2, RootViewBinding, VisibilityCallback, ResultCallback3, StateCallbacks, AuthCallback {
+public final class GridWrapper implements CellFilter, ListCallback, Consumer3, Terminable, ObjectPredicate, UpdateCallback, BannerAdEventCallback, Callback2, RootViewBinding, VisibilityCallback, ResultCallback3, StateCallbacks, AuthCallback,
+        RunnableTask4 {
     public final int kind;
     public Object owner;
     public Object grid;

@@ -331,23 +331,23 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         }
         AnalyticsTrace.begin("dna_lazyLoad");
         try {
-            if (start.lazyLoadPending) {
+            if (start.deferredCreate) {
                 AnalyticsTrace.begin("lazyLoad");
                 try {
-                    start.homeHost.load();
+                    start.launcherHost.refresh();
                 } finally {
                     AnalyticsTrace.end("lazyLoad");
                 }
             }
-            int style = start.homeHost.home.getItemCount();
+            int style = start.getWorkspace().getDockItemCount();
             int i1 = -1;
             if (style != -1) {
-                DefaultHolder.DEFAULT.onHomeShown();
+                DefaultHolder.DEFAULT.reset();
                 start.homeShown = true;
                 int shown = 0;
-                BaseLauncherView homeContainer = start.homeHost.home;
+                LauncherFragment homeContainer = start.getWorkspace();
                 if (homeContainer != null) {
-                    i1 = homeContainer.getItemCount();
+                    i1 = homeContainer.getDockItemCount();
                 }
                 if (i1 == 2) {
                     FeatureGuideEntry[] features = FeatureGuide.classicEntries;

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Told when an image has loaded (TypedHolder is one); no caller uses a member through this type.
+ * Told when an image has loaded (TypedHolder is one).
  */
 public interface ImageLoadHandler {
+    void onImageLoaded(BitmapRecycler bitmapRecycler, android.graphics.Bitmap bitmap);
 }

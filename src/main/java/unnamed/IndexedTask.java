@@ -15,6 +15,7 @@ public final class IndexedTask implements Runnable {
     public final Object target;
     public final int index;
     public final int kind;
+    public final Object arg;
 
     public IndexedTask(int kind) {
         this(null, 0, kind);
@@ -24,6 +25,15 @@ public final class IndexedTask implements Runnable {
         this.target = target;
         this.index = index;
         this.kind = kind;
+        this.arg = null;
+    }
+
+    /** Kinds 22/23: the committed gRPC retry attempt (target) hands arg on to the call's listener. */
+    public IndexedTask(int kind, Object target, Object arg) {
+        this.target = target;
+        this.index = 0;
+        this.kind = kind;
+        this.arg = arg;
     }
 
     @Override
@@ -53,6 +63,14 @@ public final class IndexedTask implements Runnable {
                 });
                 return;
             }
+            case 22:
+                if (target instanceof MultiTypeHelper) {
+                    ((RetryStream) ((MultiTypeHelper) target).secondary).passHeaders(arg);
+                }
+                return;
+            case 23:
+                ((RetryStream) ((MultiTypeHelper) target).secondary).listener.onMessages((KeyedRegistry) arg);
+                return;
             default:
                 return;
         }

@@ -23,6 +23,9 @@ public final class InputReader {
 
     public InputReader(Object input) {
         this.input = input;
+        if (input instanceof CodedInputStream) {
+            ((CodedInputStream) input).reader = this;
+        }
     }
 
     private RegexNode node(int entry) {

@@ -378,9 +378,9 @@ public final class IntUtils {
         return (int) j;
     }
 
-    public static LazyHolder createLazy(LazyThreadSafetyMode mode, Function0 function0) {
-        BitmapPool pool = BitmapPool.DEFAULT;
-        // The kind of lazy is chosen by ordinal: 0 is LazyValue, 1 is SynchronizedLazy, 2 is
+    public static kotlin.Lazy createLazy(LazyThreadSafetyMode mode, Function0 function0) {
+        Object pool = SynchronizedLazy.UNINITIALIZED;
+        // The kind of lazy is chosen by ordinal: 0 is synchronized, 1 is SynchronizedLazy, 2 is
         // UnsafeLazy. Reordering LazyThreadSafetyMode changes the mapping.
         int ordinal = mode.ordinal();
         if (ordinal != 0) {
@@ -399,12 +399,13 @@ public final class IntUtils {
             ch.b = SynchronizedLazy.UNINITIALIZED;
             return ch;
         }
-        return new LazyValue(function0);
+        // The synchronized lazy is the served stdlib's.
+        return kotlin.LazyKt.lazy(function0);
     }
 
     public static LazyValue createLazyValue(Function0 function0) {
         function0.getClass();
-        return new LazyValue(function0);
+        return function0::invoke;
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds TaskSpec values by WorkKey. Kind 1 orders by access; every other kind orders by insertion.
+ * Holds TaskSpec values by WorkGenerationalId. Kind 1 orders by access; every other kind orders by insertion.
  */
 public final class KeyedEntryCache {
    public final LinkedHashMap entries;
@@ -29,7 +29,7 @@ public final class KeyedEntryCache {
    /**
     * Returns null when the key is absent.
     */
-   public TaskSpec remove(WorkKey key) {
+   public TaskSpec remove(WorkGenerationalId key) {
       return (TaskSpec)this.entries.remove(key);
    }
 
@@ -39,18 +39,18 @@ public final class KeyedEntryCache {
       LinkedHashMap matches = new LinkedHashMap<>();
       LinkedHashMap entries = this.entries;
       for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
-         if (Logger5.equalsNullable(((WorkKey) entry.getKey()).workSpecId, workSpecId)) {
+         if (Logger5.equalsNullable(((WorkGenerationalId) entry.getKey()).workSpecId, workSpecId)) {
             matches.put(entry.getKey(), entry.getValue());
          }
       }
-      for (WorkKey key : (Set<WorkKey>) matches.keySet()) {
+      for (WorkGenerationalId key : (Set<WorkGenerationalId>) matches.keySet()) {
          entries.remove(key);
       }
       // Removed tokens come back in map order, or as an empty list when nothing matches.
       return CollectionUtils.toList((Iterable) matches.values());
    }
 
-   public TaskSpec getOrCreate(WorkKey key) {
+   public TaskSpec getOrCreate(WorkGenerationalId key) {
       LinkedHashMap entries = this.entries;
       Object existing = entries.get(key);
       // A missing key gets a new token that is stored and returned, so repeated calls return the
@@ -64,12 +64,12 @@ public final class KeyedEntryCache {
    }
 
    /** The same as getOrCreate, under the name that the locking helper calls. */
-   public TaskSpec tokenFor(WorkKey key) {
+   public TaskSpec tokenFor(WorkGenerationalId key) {
       return getOrCreate(key);
    }
 
    /** The same as remove, under the name that the locking helper calls. */
-   public TaskSpec removeToken(WorkKey key) {
+   public TaskSpec removeToken(WorkGenerationalId key) {
       return remove(key);
    }
 }

@@ -133,7 +133,7 @@ private suspend fun <R> performOnConnection(
  * (the tree's database has the one writable connection, which also serves reads).
  */
 private suspend fun <R> RoomDatabase.w(isReadOnly: Boolean, block: suspend (DbConnection) -> R): R =
-    block(SqliteDbConnection(database))
+    block(PrepareStatementFactory(SqliteDbConnection(database)))
 
 /** The scope database work is dispatched to, as Room keeps one per database. */
 private val databaseScope = CoroutineScope(Dispatchers.IO + SupervisorJob())

@@ -37,7 +37,7 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
         SQLiteDatabase database = connection.database;
         List<TableMigration> migrations = null;
         if (configuration != null) {
-            List<TableMigration> migrations2 = LauncherUtils5.subMapValues(configuration.migrationContainer,
+            List<TableMigration> migrations2 = LauncherUtils5.findMigrationPath(configuration.migrationContainer,
                     oldVersion, newVersion);
             if (migrations2 != null) {
                 migrations = migrations2;

@@ -129,7 +129,6 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     public String intentUri;
     public String intentSpec;
     public String dataJson;
-    public String metadataJson;
     public String restoreJson;
     public String payload;
     public String extraKey;

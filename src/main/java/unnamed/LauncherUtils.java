@@ -75,6 +75,11 @@ public abstract class LauncherUtils {
         com.google.common.base.Preconditions.checkNotNull(reference, template, arg);
     }
 
+    /** Throws NullPointerException with message when reference is null. */
+    public static void checkNotNull(Object reference, String message) {
+        com.google.common.base.Preconditions.checkNotNull(reference, message);
+    }
+
     /**
      * The mean brightness, 0 to 1, of the bitmap inside a margin of that many pixels on each side:
      * each pixel's luma weighted by its alpha, so transparent pixels count as dark.

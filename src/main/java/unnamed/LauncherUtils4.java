@@ -895,8 +895,8 @@ public abstract class LauncherUtils4 {
       return degrees + "\u00b0";
    }
 
-   public static final WorkKey copyOf(Event spec) {
-      return new WorkKey(spec.workSpecId, spec.generation);
+   public static final WorkGenerationalId copyOf(Event spec) {
+      return new WorkGenerationalId(spec.workSpecId, spec.generation);
    }
 
    /**

@@ -727,6 +727,15 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
         return 9;
     }
 
+    @Override public int getCount() {
+        // One item, as FolderView and TextItemView count themselves.
+        return 1;
+    }
+
+    @Override public PageContainer2 getLayoutInfo() {
+        return ThemeUtils2.getParentContainer(this);
+    }
+
     @Override public LauncherItemEntity getMetaData() {
         return widgetHelper.itemData;
     }

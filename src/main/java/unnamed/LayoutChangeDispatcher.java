@@ -35,11 +35,11 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
 				break;
 			}
 			case 2: {
-				((EdgeAdjustDialog) target).updatePosition();
+				((EdgeAdjustDialog) target).updateOverlay();
 				break;
 			}
 			case 3: {
-				((FirstRunView) target).updateLayout();
+				((FirstRunView) target).updateNoticePosition();
 				break;
 			}
 			case 4: {

@@ -37,6 +37,10 @@ public interface LifecycleListener {
     default void onConfigurationChanged(Configuration configuration) {
     }
 
+    /** The light/night mode may have changed. */
+    default void onUiModeChanged() {
+    }
+
     default void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 

@@ -104,7 +104,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
         switch (this.kind) {
             case 0:
                 TaskRunner2 runner = (TaskRunner2) this.target;
-                ((ValueListener) runner.fourthArg).onValue(categoryEntry);
+                ((CategoryFetchCallback) runner.fourthArg).onValue(categoryEntry);
                 ((AppCategoryStore) runner.firstArg).store.flush();
                 return;
             default:
@@ -236,7 +236,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
         switch (i) {
             case 0:
                 TaskRunner2 runner = (TaskRunner2) target;
-                ((ValueListener) runner.fourthArg).onDispatch(categoryEntry);
+                ((CategoryFetchCallback) runner.fourthArg).onDispatch(categoryEntry);
                 ((AppCategoryStore) runner.firstArg).store.flush();
                 return;
             default:

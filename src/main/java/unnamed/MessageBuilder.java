@@ -1,18 +1,12 @@
 package unnamed;
 
-public final class MessageBuilder extends GeneratedMessageBase implements me3 {
-    @Override
-    public final Object clone() {
-        // clone returns copyBuilder's result rather than Object.clone's.
-        return copyBuilder();
-    }
-
-    @Override
-    public final j02 getDefaultInstanceForType() {
+// A builder over GeneratedMessage2; clone is GeneratedBuilder's (a copy of this builder).
+public final class MessageBuilder extends GeneratedBuilder {
+    public final GeneratedMessage2 getDefaultInstanceForType() {
         return defaultInstance;
     }
 
-    public MessageBuilder(j02 instance) {
+    public MessageBuilder(GeneratedMessage2 instance) {
         super(instance);
     }
 }

@@ -4,13 +4,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class MessageParser implements ProtoParser {
-    public final ProtoMessage defaultInstance;
+    public final GeneratedMessage2 defaultInstance;
 
     static {
         LazyInstance lazyInstance = LazyInstance.instance;
     }
 
-    public MessageParser(ProtoMessage protoMessage) {
+    public MessageParser(GeneratedMessage2 protoMessage) {
         this.defaultInstance = protoMessage;
     }
 
@@ -18,12 +18,12 @@ public final class MessageParser implements ProtoParser {
      * Merges the stream into a mutable copy of the default instance, then makes it immutable.
      * Parse failures are reported as DecodeException.
      */
-    public final ProtoMessage parseFrom(InputStream inputStream, LazyInstance lazyInstance) throws DecodeException {
-        CodedInput input = CodedInput.fromStream(inputStream, 4096);
-        ProtoMessage generatedMessage = this.defaultInstance;
-        ProtoMessage i3 = generatedMessage.createMutable();
+    public final GeneratedMessage2 parseFrom(InputStream inputStream, LazyInstance lazyInstance) throws DecodeException {
+        CodedInputStream input = CodedInputStream.newStreamInstance(inputStream);
+        GeneratedMessage2 generatedMessage = this.defaultInstance;
+        GeneratedMessage2 i3 = generatedMessage.newMutableInstance();
         try {
-            ProtoSchema schema = AdapterCache.INSTANCE.getAdapter(i3.getClass());
+            MessageSchema schema = AdapterCache.INSTANCE.getAdapter(i3.getClass());
             InputReader inputReader = input.reader;
             // Reuses the input's existing reader if it has one; otherwise wraps the input.
             schema.mergeFromReader(i3, inputReader == null ? new InputReader(input) : inputReader, lazyInstance);
@@ -54,9 +54,9 @@ public final class MessageParser implements ProtoParser {
             throw e3;
         }
         // After the merge, the last tag read must be 0.
-        input.checkLastTag(0);
+        input.checkLastTagWas(0);
         // Missing required fields fail only here, after the whole merge.
-        if (!ProtoMessage.checkInitialized(i3, true)) {
+        if (!GeneratedMessage2.isInitialized(i3, true)) {
             throw new UnfinishedException().asDecodeException();
         }
         return i3;

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Per-type operations for parsing, writing, comparing and initializing messages.
  */
 public interface MessageSchema {
-  void mergeFrom(Object message, Reader reader, ExtensionRegistryLite extensionRegistry)
+  void mergeFromReader(Object message, InputReader reader, LazyInstance extensionRegistry)
       throws IOException;
 
   /**
@@ -17,15 +17,15 @@ public interface MessageSchema {
 
   void makeImmutable(Object message);
 
-  boolean equals(ProtoMessage message, ProtoMessage other);
+  boolean equalsMessage(GeneratedMessage2 message, GeneratedMessage2 other);
 
-  int hashCode(ProtoMessage message);
+  int computeHashCode(GeneratedMessage2 message);
 
-  int getSerializedSize(UnknownFieldSet2 unknowns);
+  int computeUnknownFieldsSize(Object message);
 
   void writeTo(Object message, MultiCallback callback) throws IOException;
 
-  ProtoMessage newInstance();
+  GeneratedMessage2 newInstance();
 
   void mergeUnknownFields(Object message, Object other);
 

@@ -264,6 +264,8 @@ public class MetroScreen extends LauncherWidgetBase {
             view.setNamesShown(namesShown);
             view.setBuyOnlyAllowed(buyOnlyAllowed);
             view.setOnMusicAction(tile.target == TileKind.MUSIC ? new MusicActionBridge(this) : null);
+            // A tap on the tile: ClickActionHandler2 kind 6 opens folders and runs each kind's action.
+            view.setOnClickListener(new ClickActionHandler2(this, view, tile, 6));
             bindTileIcons(view, tile, generation, null);
             views.add(view);
         }
@@ -275,9 +277,11 @@ public class MetroScreen extends LauncherWidgetBase {
     /** Loads the tile's app icon for this bind generation (folders draw their own previews). */
     public void bindTileIcons(TileView view, MetroTile tile, int generation, Runnable onDone) {
         bindGeneration = generation;
-        if (tile.target != TileKind.FOLDER && tile.packageName != null) {
+        // The package is the stored item's (MetroTile's own name fields hold other values).
+        LauncherItemEntity item = layoutStore == null ? null : layoutStore.findItem(tile.id);
+        if (tile.target != TileKind.FOLDER && item != null && item.packageName != null) {
             try {
-                view.setIcon(getContext().getPackageManager().getApplicationIcon(tile.packageName));
+                view.setIcon(getContext().getPackageManager().getApplicationIcon(item.packageName));
             } catch (android.content.pm.PackageManager.NameNotFoundException e) {
                 view.setIcon(null);
             }
@@ -431,13 +435,13 @@ public class MetroScreen extends LauncherWidgetBase {
 
     /** Starts the app behind a tile. */
     public void launchTile(View view, AppInfo app, long tileId) {
-        MetroTile tile = findTile(tileId);
-        String pkg = tile == null ? null : tile.packageName;
+        LauncherItemEntity item = layoutStore == null ? null : layoutStore.findItem(tileId);
+        String pkg = item == null ? null : item.packageName;
         if (pkg == null) return;
         Intent intent;
-        if (tile.activityName != null) {
+        if (!TextUtils.isEmpty(item.className)) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setComponent(new ComponentName(pkg, tile.activityName));
+                    .setComponent(new ComponentName(pkg, item.className));
         } else {
             intent = getContext().getPackageManager().getLaunchIntentForPackage(pkg);
         }
@@ -711,15 +715,16 @@ public class MetroScreen extends LauncherWidgetBase {
     }
 
     /**
-     * The grid page's touches go to the edit controller first (long press, tile drag and resize);
-     * what it takes reaches the swipe controller as interrupted, the rest also the pager.
+     * The grid page's touches go to the edit controller first (long press, tile drag and resize;
+     * it cancels the pager itself when a drag starts); what it doesn't take goes to the swipe
+     * controller (page and tile-grid drags, desktop taps) and the pager.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        boolean editing = editController != null && getPageIndex() == 0
-                && editController.onTouchEvent(event, event.getX(), event.getY());
-        if (swipeController != null) swipeController.handleTouch(event, editing);
-        return editing || super.dispatchTouchEvent(event);
+        if (editController != null && getPageIndex() == 0
+                && editController.onTouchEvent(event, event.getX(), event.getY())) return true;
+        if (swipeController != null) swipeController.handleTouch(event, false);
+        return super.dispatchTouchEvent(event);
     }
 
     /** Feeds a touch (or a synthetic cancel) to the pager and grid. */

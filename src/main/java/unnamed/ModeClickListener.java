@@ -5,4 +5,5 @@ package unnamed;
  * listener.
  */
 public interface ModeClickListener {
+    void onModeClick(android.view.View v);
 }

@@ -60,6 +60,8 @@ public final class MultiDelegate implements ItemPredicate,
         Lifecycle,
         PurchaseUpdateListener,
         AuthCallback,
+        CellFilter,
+        ObjectPredicate,
         DoneCallback {
     /**
      * Fixed at construction; only handleItem and onDone switch on it, and unmatched
@@ -182,7 +184,7 @@ public final class MultiDelegate implements ItemPredicate,
     // Implementation methods
 
     @Override
-    public void finish2() {
+    public void onFailure() {
         ((AuthProxyActivity) primary).finish();
     }
 

@@ -45,7 +45,7 @@ public final class MultiHolder
         BooleanListener, ActionListener2, ViewBinding, DatabaseFactory, BannerStateListener,
         ViewCommand, ShellRenderer, CompletionListener, DigestUpdater,
         WebViewStartUpConfigBoundaryInterface, Callback2, Consumer3,
-        androidx.core.view.accessibility.AccessibilityViewCommand {
+        androidx.core.view.accessibility.AccessibilityViewCommand, PreferenceListener {
 
     public final int type;
     public Object delegate;
@@ -228,7 +228,7 @@ public final class MultiHolder
     public Database open(String str) {
         // Throws on a null name; otherwise the name is not used.
         str.getClass();
-        return new PrepareStatementFactory(((DatabaseConnection)delegate).handle());
+        return new PrepareStatementFactory(((DatabaseConnection)delegate).getStatement());
     }
 
     /**
@@ -401,7 +401,7 @@ public final class MultiHolder
     }
 
     @Override
-    public void onKeysChanged(LinkedHashSet linkedHashSet) {
+    public void onPreferencesChanged(LinkedHashSet linkedHashSet) {
         SearchBarWidget widget = (SearchBarWidget) this.delegate;
         // The first key matching either engine key reloads the engines once, re-runs a non-empty
         // active query, and stops the loop.

@@ -108,8 +108,8 @@ public final class MultiTask implements LazyValue {
                     Map map = NetworkStateMonitor.requestListeners;
                     map.remove(action);
                     if (map.isEmpty()) {
-                        Logger5 logger = Logger5.getInstance();
-                        int level = kb6.a;
+                        androidx.work.Logger logger = androidx.work.Logger.get();
+                        String tag = NetworkStateReader.TAG;
                         logger.getClass();
                         cm.unregisterNetworkCallback(NetworkStateMonitor.instance);
                         NetworkStateMonitor.blocked = null;

@@ -34,6 +34,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.internal.ViewUtils;
 import com.google.firebase.crashlytics.internal.metadata.QueueFile;
 
+import io.grpc.Metadata;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -221,7 +223,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
      * All registry access locks on the object created in the KeyedEntryCache constructor. getClass
      * rejects a null key with NullPointerException.
      */
-    public TaskSpec tokenFor(WorkKey key) {
+    public TaskSpec tokenFor(WorkGenerationalId key) {
         key.getClass();
         TaskSpec value;
         synchronized (this.primary) {
@@ -392,7 +394,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     /**
      * Unlike tokenFor, a null key is passed on to the registry unchecked.
      */
-    public TaskSpec removeToken(WorkKey key) {
+    public TaskSpec removeToken(WorkGenerationalId key) {
         TaskSpec value;
         synchronized (this.primary) {
             value = ((KeyedEntryCache) this.secondary).removeToken(key);
@@ -483,7 +485,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     /**
      * Only presence is checked; a key mapped to null still counts.
      */
-    public boolean contains(WorkKey key) {
+    public boolean contains(WorkGenerationalId key) {
         synchronized (this.primary) {
             if (!((LinkedHashMap) ((KeyedEntryCache) this.secondary).entries).containsKey(key)) {
                 return false;
@@ -550,7 +552,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     }
 
     @Override
-    public void onClosed(StatusCodes status, ProgressKind rpcProgress, Headers metadata) {
+    public void onClosed(StatusCodes status, ProgressKind rpcProgress, Metadata metadata) {
         // Starts at -1, so an unparsable pushback header counts as negative: it charges the
         // throttle and, on the retry path, forbids a retry. A missing header sets it to null
         // instead.
@@ -681,7 +683,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                                 }
                             }
                         } else {
-                            RetryPolicy policy = retryStream.retryPolicy;
+                            CallRetryPolicy policy = retryStream.retryPolicy;
                             long backoffNanos = 0L;
                             RetryPlan plan;
                             if (policy == null) {
@@ -715,7 +717,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                                             double backoff = retryStream.nextBackoffNanos;
                                             backoffNanos = (long) (RetryStream.RANDOM.nextDouble() * backoff);
                                             double currentBackoff = retryStream.nextBackoffNanos;
-                                            RetryPolicy currentPolicy = retryStream.retryPolicy;
+                                            CallRetryPolicy currentPolicy = retryStream.retryPolicy;
                                             retryStream.nextBackoffNanos = Math.min((long) (currentBackoff * currentPolicy.multiplier), currentPolicy.maxBackoffNanos);
                                             shouldRetry = true;
                                         }
@@ -807,17 +809,17 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     }
 
     @Override
-    public void onHeaders(Headers metadata) {
+    public void onHeaders(Metadata metadata) {
         // A replacement attempt sends how many attempts came before it. removeAll runs first, so
         // the header keeps a single value.
         if (((Substream) this.primary).attemptCount > 0) {
-            HeaderKey attemptsKey = RetryStream.PREVIOUS_ATTEMPTS_KEY;
+            Metadata.Key<String> attemptsKey = RetryStream.PREVIOUS_ATTEMPTS_KEY;
             metadata.removeAll(attemptsKey);
             metadata.put(attemptsKey, String.valueOf(((Substream) this.primary).attemptCount));
         }
         RetryStream stream = (RetryStream) this.secondary;
         Substream substream = (Substream) this.primary;
-        HeaderKey attemptsKey = RetryStream.PREVIOUS_ATTEMPTS_KEY;
+        Metadata.Key<String> attemptsKey = RetryStream.PREVIOUS_ATTEMPTS_KEY;
         // Receiving headers commits this attempt. Only the committed winner goes on to refill the
         // throttle and notify the listener.
         Runnable commitTask = stream.commit(substream);

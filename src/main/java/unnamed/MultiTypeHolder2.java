@@ -815,6 +815,14 @@ public final class MultiTypeHolder2
         first = countHolder;
     }
 
+    /** Kind 30, first run's decoded thumbnail set (FrameDecoder.decodeFrameSet): its key, wallpaper and per-card options. */
+    public MultiTypeHolder2(StringArrayKey key, android.graphics.Bitmap wallpaper, ImageOptions[] frames) {
+        kind = 30;
+        first = key;
+        second = wallpaper;
+        third = frames;
+    }
+
     public MultiTypeHolder2(Matcher matcher, CharSequence input) {
         kind = 20;
         first = matcher;

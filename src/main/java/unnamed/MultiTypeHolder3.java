@@ -35,7 +35,7 @@ import java.util.Stack;
  * a holder built with one target must only be used through the methods for that target; any other
  * call fails with ClassCastException.
  */
-public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callback2, DatabaseReadyCallback, ResultListener4, DataFetcher2, ObservableCallback, LabelProvider, MenuListener, SearchCallback, StateCallbacks, StateListener3, OnItemClickListener, Consumer3, ResultCallback8, LookupSource {
+public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callback2, DatabaseReadyCallback, ResultListener4, DataFetcher2, ObservableCallback, LabelProvider, MenuListener, SearchCallback, StateCallbacks, StateListener3, OnItemClickListener, Consumer3, ResultCallback8, LookupSource, PreferenceListener {
     public final int type;
     public Object target;
 

@@ -35,25 +35,25 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
     public void onBlockedStatusChanged(Network network, boolean blocked) {
         switch (kind) {
             case 2:
-                boolean isActiveNetwork = network.equals((((NetworkStateMonitor)target).connectivityManager).getActiveNetwork());
+                boolean isActiveNetwork = network.equals((((NetworkStateTracker)target).connectivityManager).getActiveNetwork());
                 if (!isActiveNetwork) {
                     break;
                 }
                 androidx.work.Logger.get();
-                NetworkStateMonitor out0 = (NetworkStateMonitor)target;
-                Object out1 = out0.state;
-                NetworkStatus capabilities = (NetworkStatus)(out1 == null ? out0.currentState() : out1);
-                synchronized ((((NetworkStateMonitor)target).lock)) {
-                    if ((((NetworkStateMonitor)target).blocked) == blocked) {
+                NetworkStateTracker out0 = (NetworkStateTracker)target;
+                Object out1 = out0.cachedValue;
+                NetworkState capabilities = (NetworkState)(out1 == null ? out0.loadValue() : out1);
+                synchronized ((((NetworkStateTracker)target).lock)) {
+                    if ((((NetworkStateTracker)target).hasNetwork) == blocked) {
                         break;
                     }
-                    ((NetworkStateMonitor)target).blocked = blocked;
+                    ((NetworkStateTracker)target).hasNetwork = blocked;
                 }
-                (((NetworkStateMonitor)target)).setState(new NetworkStatus(
-                        capabilities.isConnected,
-                        capabilities.isValidated,
-                        capabilities.isMetered,
-                        capabilities.isNotRoaming,
+                (((NetworkStateTracker)target)).updateValue(new NetworkState(
+                        capabilities.connected,
+                        capabilities.validated,
+                        capabilities.metered,
+                        capabilities.notRoaming,
                         blocked
                 ));
                 break;
@@ -79,9 +79,9 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
             case 2:
                 androidx.work.Logger.get();
                 capabilities.toString();
-                (((NetworkStateMonitor)target))
-                        .setState(
-                                NetworkStatusReader.read((((NetworkStateMonitor)target).connectivityManager), (((NetworkStateMonitor)target).blocked))
+                (((NetworkStateTracker)target))
+                        .updateValue(
+                                NetworkStateReader.getNetworkState((((NetworkStateTracker)target).connectivityManager), (((NetworkStateTracker)target).hasNetwork))
                         );
                 break;
             default:
@@ -99,7 +99,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 break;
             case 2:
                 androidx.work.Logger.get();
-                ((NetworkStateMonitor)target).setState(new NetworkStatus(false, false, false, false, false));
+                ((NetworkStateTracker)target).updateValue(new NetworkState(false, false, false, false, false));
                 break;
             case 3:
                 ActionRunnable10 lostTask = new ActionRunnable10(11, this, false);

@@ -15,9 +15,9 @@ public final class NetworkStateTracker extends AppListLoader {
     public final Object lock2;
     public final NetworkCallbackAdapter networkCallback;
 
-    public NetworkStateTracker(Context context, Request request) {
-        super(context, request);
-        Object systemService = this.appContext.getSystemService("connectivity");
+    public NetworkStateTracker(Context context, SharedState taskExecutor) {
+        super(context, taskExecutor);
+        Object systemService = this.context.getSystemService("connectivity");
         // Fails at once with NullPointerException if the connectivity service is missing.
         systemService.getClass();
         this.connectivityManager = (ConnectivityManager) systemService;

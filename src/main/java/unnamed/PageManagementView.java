@@ -2050,8 +2050,8 @@ public final class PageManagementView extends PageContainer {
     @Override
     public final Rect getPagePadding() {
         BaseActivity host = this.host;
-        int horizontal = host.insets.getHorizontalInset();
-        return new Rect(horizontal, host.insets.getVerticalInset(), horizontal, host.insets.getVerticalInset());
+        int horizontal = host.pageMetrics.getHorizontalInset();
+        return new Rect(horizontal, host.pageMetrics.getVerticalInset(), horizontal, host.pageMetrics.getVerticalInset());
     }
 
     public final int getContentHeight() {

@@ -79,7 +79,7 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
         // Used as the bottom fade length when resetGridState(true) is called.
         this.gridPaddingPx = DisplayUtils.dpToPxInt(18.0f);
         resetGridState(false);
-        int gridPadding = ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).settings.gridPadding();
+        int gridPadding = ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).pageMetrics.getHorizontalInset();
         // Settings padding is applied only on the left and right; the top and bottom are 0.
         this.gridView.setPadding(gridPadding, 0, gridPadding, 0);
     }

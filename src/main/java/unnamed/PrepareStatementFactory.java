@@ -1,9 +1,8 @@
 package unnamed;
 
-import java.io.IOException;
 import java.util.Locale;
 
-public final class PrepareStatementFactory implements Database {
+public final class PrepareStatementFactory implements Database, DbConnection {
 
     public final SqliteDbConnection connection;
 
@@ -47,11 +46,17 @@ public final class PrepareStatementFactory implements Database {
                 return primedStatement;
             }
         }
-        return new SqlStatement(connection, sql);
+        return new CompiledStatement(connection, sql);
+    }
+
+    /** The connection's own step-wise statement, for the callers that take a DbConnection. */
+    @Override
+    public final DbStatement prepare(String sql) {
+        return connection.prepare(sql);
     }
 
     @Override
-    public final void close() throws IOException {
+    public final void close() {
         connection.close();
     }
 }

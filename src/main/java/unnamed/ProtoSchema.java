@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ProtoSchema implements MessageSchema {
     public final ContinuationInterceptorKey factory;
-    public final UnknownFieldSet2 defaultInstance;
+    public final Object defaultInstance;
 
-    public ProtoSchema(ContinuationInterceptorKey factory, UnknownFieldSet2 defaultInstance) {
+    public ProtoSchema(ContinuationInterceptorKey factory, Object defaultInstance) {
         this.factory = factory;
         this.defaultInstance = defaultInstance;
     }
@@ -26,7 +26,7 @@ public final class ProtoSchema implements MessageSchema {
     }
 
     @Override
-    public final int computeUnknownFieldsSize(UnknownFieldSet2 container) {
+    public final int computeUnknownFieldsSize(Object container) {
         UnknownFieldSet2 unknownFields = ((GeneratedMessage2) container).unknownFields;
         // A memoizedSize of -1 means the size has not been computed yet. The result is cached, so
         // any change to the fields must reset it to -1.
@@ -38,13 +38,13 @@ public final class ProtoSchema implements MessageSchema {
                 // The low 3 bits of a tag are the wire type. For example, tag 26 gives field
                 // number 3.
                 int fieldNumber = tag >>> 3;
-                ByteChunk value = (ByteChunk) unknownFields.values[i];
-                int tagSize = OutputSizes.varintSize(8);
-                int fieldNumberSize = OutputSizes.varintSize(16);
-                int idSize = OutputSizes.varintSize(fieldNumber) + fieldNumberSize;
-                int tagSize2 = OutputSizes.varintSize(24);
-                int size = value.size();
-                cachedSize += tagSize + tagSize + idSize + SizeMath.lengthDelimitedSize(size, size, tagSize2);
+                ByteBlock value = (ByteBlock) unknownFields.values[i];
+                int tagSize = CodedOutputStream.computeVarint32Size(8);
+                int fieldNumberSize = CodedOutputStream.computeVarint32Size(16);
+                int idSize = CodedOutputStream.computeVarint32Size(fieldNumber) + fieldNumberSize;
+                int tagSize2 = CodedOutputStream.computeVarint32Size(24);
+                int size = value.length();
+                cachedSize += tagSize + tagSize + idSize + tagSize2 + CodedOutputStream.computeVarint32Size(size) + size;
             }
             unknownFields.memoizedSize = cachedSize;
         }
@@ -95,7 +95,7 @@ public final class ProtoSchema implements MessageSchema {
 
     @Override
     public final GeneratedMessage2 newInstance() {
-        UnknownFieldSet2 prototype = this.defaultInstance;
+        Object prototype = this.defaultInstance;
         // A GeneratedMessage2 prototype gives a fresh mutable instance directly.
         if (prototype instanceof GeneratedMessage2) return ((GeneratedMessage2) prototype).newMutableInstance();
         MessageBuilder builder = (MessageBuilder) ((GeneratedMessage2) prototype).dynamicMethod(5);

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-// Channel proxy that holds calls pending until a ChannelPicker is set, then delegates
+// Channel proxy that holds calls pending until a ConfigSelector is set, then delegates
 // to it (or to the resolved channel) and reprocesses the pending calls.
 public final class ProxyChannel extends TransportFactory
 {
@@ -43,7 +43,7 @@ public final class ProxyChannel extends TransportFactory
                 {
                     return new FailingStream(2);
                 }
-                ClientCallOptions options = ClientCallOptions.getDefault();
+                io.grpc.Context options = io.grpc.Context.current();
                 PendingStream pending = new PendingStream(this, options, method, callOptions);
                 executor.execute(new BackgroundTask4(28, this, pending));
                 return pending;
@@ -54,7 +54,7 @@ public final class ProxyChannel extends TransportFactory
 
     public final ClientStream pickStream(MethodDescriptor method, CallConfig callOptions)
     {
-        ChannelPicker picker = (ChannelPicker) this.pickerRef.get();
+        ConfigSelector picker = (ConfigSelector) this.pickerRef.get();
         ClientCallFactory channel = this.delayedChannel;
         if (picker == null)
         {
@@ -81,10 +81,10 @@ public final class ProxyChannel extends TransportFactory
         return new PickerStream(picker, channel, this.client.callExecutor, method, callOptions);
     }
 
-    public final void setPicker(ChannelPicker picker)
+    public final void setPicker(ConfigSelector picker)
     {
         AtomicReference ref = this.pickerRef;
-        ChannelPicker oldPicker = (ChannelPicker) ref.get();
+        ConfigSelector oldPicker = (ConfigSelector) ref.get();
         ref.set(picker);
         if (oldPicker == ChannelImpl.INITIAL_PENDING_SELECTOR)
         {

@@ -328,7 +328,7 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
         // The grid is occupied before the item moves. On false, neither the grid nor the item is
         // changed.
         if (gridDragManager2.primaryGrid.isAreaFree(cell.x, span.position, cell.y, span.length)) {
-            gridDragManager2.primaryGrid.occupy((Deletable) this.first, cell.x, span.position, cell.y, span.length);
+            gridDragManager2.primaryGrid.fillArea((Deletable) this.first, cell.x, span.position, cell.y, span.length);
             selectionLayout.placeAt(deletable, new Point(cell.x, cell.y), true, false);
             ((MutableValue) this.third).value = Boolean.TRUE;
             return true;
@@ -824,11 +824,11 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
                 return;
             case 27:
                 {
-                    MutableValue counter = (MutableValue) this.third;
+                    ValueHolder4 counter = (ValueHolder4) this.third;
                     ArrayList items = new ArrayList();
                     // New items go into the parent with consecutive ranks taken from the counter.
                     for (AppInfo info : (List<AppInfo>) list) {
-                        LauncherItemEntity item = MetadataFactory.create(10000, info);
+                        LauncherItemEntity item = ItemFactory.createEntryItem((LauncherAppItem) info, 0L, 0);
                         LauncherItemEntity parent = (LauncherItemEntity) this.first;
                         item.containerId = parent.id;
                         item.parentScreenId = parent.screenId;
@@ -838,15 +838,18 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
                         counter.value = (item.rank = (Integer) counter.value) + 1;
                         items.add(item);
                     }
-                    ((MetadataStore) ((GridModel) this.second).store).dao.insertAll(items, new InsertCallback(23, this));
+                    // OptionsConsumer's holo home: once the apps are stored, its counter of filled
+                    // containers is released (as TaggedHolder3 kind 5 does for the minimal widgets).
+                    final GridWrapper home = (GridWrapper) this.second;
+                    ((OptionsConsumer) home.grid).eventBus.dispatchItems(items, stored -> ((ReleaseCounter) home.owner).decrementAndNotify());
                     return;
                 }
             case 28:
                 {
-                    MutableValue counter = (MutableValue) this.third;
+                    ValueHolder4 counter = (ValueHolder4) this.third;
                     ArrayList items = new ArrayList();
                     for (AppInfo info : (List<AppInfo>) list) {
-                        LauncherItemEntity item = MetadataFactory.create(10000, info);
+                        LauncherItemEntity item = ItemFactory.createEntryItem((LauncherAppItem) info, 0L, 0);
                         LauncherItemEntity parent = (LauncherItemEntity) this.first;
                         item.containerId = parent.id;
                         item.parentScreenId = parent.screenId;
@@ -855,7 +858,9 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
                         counter.value = (item.rank = (Integer) counter.value) + 1;
                         items.add(item);
                     }
-                    ((MetadataStore) ((FolderModel) this.second).store).dao.insertAll(items, new InsertListener(16, this));
+                    // The holo dock, the same way.
+                    final TaskDispatcher2 dock = (TaskDispatcher2) this.second;
+                    ((OptionsConsumer) dock.secondary).eventBus.dispatchItems(items, stored -> ((ReleaseCounter) dock.primary).decrementAndNotify());
                     return;
                 }
             default:

@@ -86,7 +86,7 @@ public final class ReturnAnimationManager extends BaseModel {
         int strength = (Integer) ((BackGestureSettings) ((ServiceContainer) services.serviceContainer)
                 .get(BackGestureSettings.class)).strength.getValue();
         BaseLauncherActivity model = (BaseLauncherActivity) context;
-        View home = model.binding.homeContainer;
+        View home = model.getWorkspace();
         if (home != null) {
             float eased = ThemeUtils.clamp01(amount);
             float fraction = GestureMath.strengthFraction(strength);
@@ -141,7 +141,7 @@ public final class ReturnAnimationManager extends BaseModel {
      */
     public static boolean isViewUnderTarget(BaseLauncherActivity yx, View source) {
         ViewCapture capture = ViewCapture.from(source);
-        HomeContainerView belt = yx.binding.homeContainer;
+        LauncherFragment belt = yx.getWorkspace();
         if (belt == null || source == null) return false;
         View parent = source;
         while (parent != null) {
@@ -158,7 +158,7 @@ public final class ReturnAnimationManager extends BaseModel {
      * Brings the panel to full opacity and zero offset over 120 ms.
      */
     public static void animateHide(BaseLauncherActivity yx) {
-        View panel = yx.binding.panel;
+        View panel = yx.overlayView;
         if (panel == null) return;
         panel.animate()
                 .alpha(1f)
@@ -177,7 +177,7 @@ public final class ReturnAnimationManager extends BaseModel {
             return;
         }
         BaseLauncherActivity model = (BaseLauncherActivity) fg;
-        View home = model.binding.homeContainer;
+        View home = model.getWorkspace();
         float dim = 1.0F;
         if (home != null) {
             Rect tempRect = ViewUtils.tempRect;
@@ -290,7 +290,7 @@ public final class ReturnAnimationManager extends BaseModel {
         // While the panel has no window focus the animation waits; a 600 ms timeout forces it.
         final boolean placementConfirmed;
         synchronized (lock) {
-            View panelView = yx.binding.panel;
+            View panelView = yx.overlayView;
             boolean unfocused = panelView != null && !panelView.hasWindowFocus();
             // The wait is skipped for the vendor-unverified signal and while the scene container
             // is in the foreground. A missing panel never waits.
@@ -451,14 +451,14 @@ public final class ReturnAnimationManager extends BaseModel {
             WindowContainerView panel = (WindowContainerView) mh;
             return isGroupLaidOut(panel) ? panel : null;
         }
-        FrameLayout nav = ((BaseLauncherActivity) fg).binding.panel;
+        FrameLayout nav = ((BaseLauncherActivity) fg).overlayView;
         return isGroupLaidOut(nav) ? nav : null;
     }
 
     public final View findViewByLabel(BaseLauncherActivity yx, String label) {
         // An empty label or a missing home container gives null without walking the tree.
         if (TextUtils.isEmpty(label)) return null;
-        HomeContainerView belt = yx.binding.homeContainer;
+        LauncherFragment belt = yx.getWorkspace();
         if (belt == null) return null;
         Flag found = new Flag();
         ViewUtils.resolveViewReference(belt, new MultiRoleHolder(found, label, yx, this));
@@ -569,7 +569,7 @@ public final class ReturnAnimationManager extends BaseModel {
         ViewGroup host = findContainer(yx, card);
         if (isGroupLaidOut(host)) {
             RectF travel = null;
-            View pane = yx.binding.homeContainer;
+            View pane = yx.getWorkspace();
             if (pane != null) {
                 // Measure the card with the pane at its natural scale.
                 float ps = pane.getScaleX(), ph = pane.getScaleY();

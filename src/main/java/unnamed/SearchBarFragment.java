@@ -212,20 +212,20 @@ public final class SearchBarFragment
         container.setRowCount(container.getRowCountMultiply() * rowsApps);
 
         BaseActivity activity = (BaseActivity) windowHost;
-        container.setRenderingStartInVertical(activity.insets.getTopInset() + activity.insets.top);
+        container.setRenderingStartInVertical(activity.pageMetrics.getVerticalInset() + activity.insets.top);
         container.setRenderingStartInVertical(
                 LauncherUtils.dpToPxInt(25.0f) + activity.insets.top);
         container.setVerticalInset(
-                activity.insets.offset
-                        + (activity.insets.getTopInset()
+                activity.pageMetrics.bottomInset
+                        + (activity.pageMetrics.getVerticalInset()
                         + activity.insets.top
                         + activity.insets.bottom));
 
         ViewGroup.MarginLayoutParams layoutParams =
                 (FrameLayout.LayoutParams) searchBar.getLayoutParams();
-        // Side margins are half the top inset, e.g. a 48 px inset gives 24 px on each side;
+        // Side margins are half the edge margin, e.g. a 48 px margin gives 24 px on each side;
         // bindTouchHelper uses the same rule.
-        int horizontalInset = activity.insets.getTopInset() / 2;
+        int horizontalInset = activity.pageMetrics.getHorizontalInset() / 2;
         layoutParams.setMarginStart(horizontalInset);
         layoutParams.setMarginEnd(horizontalInset);
 
@@ -253,7 +253,7 @@ public final class SearchBarFragment
                         -1,
                         LauncherUtils.getDimensionPixelSize2(R.dimen.search_bar_height));
         // Matches the margins recomputed in onSizeChanged.
-        int horizontalMargin = ((BaseActivity) getWindowHost()).insets.getTopInset() / 2;
+        int horizontalMargin = ((BaseActivity) getWindowHost()).pageMetrics.getHorizontalInset() / 2;
         layoutParams.setMarginStart(horizontalMargin);
         layoutParams.setMarginEnd(horizontalMargin);
         layoutParams.gravity = 81; // BOTTOM | CENTER_HORIZONTAL

@@ -264,7 +264,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     }
 
     @Override
-    public final void onSearchQuery(String query)
+    public final void onPackageChanged(String query)
     {
         // A query is dropped unless ContentUtils.isPackageAllowed accepts it; onAppRemoved
         // applies no such check.
@@ -949,7 +949,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         this.rootContainer.setVerticalInset(settings2.insets.top
                 + settings2.pageMetrics.getHorizontalInset()
                 + settings2.insets.bottom
-                + settings2.pageMetrics.getVerticalInset());
+                + settings2.pageMetrics.bottomInset);
 
         // Margins mirror the half side padding set in bindSlot. The cast relies on bindSlot having
         // added the overlay with FrameLayout params.

@@ -141,7 +141,7 @@ public final class SearchPanelController extends BaseService
         }
         if (searchActive) {
             searchActive = false;
-            ((BaseLauncherActivity) activity).launcherView.rootLayout.setDisallowBackGesture(false);
+            ((BaseLauncherActivity) activity).getWorkspace().setDisallowBackGesture(false);
         }
         resetToDefault();
     }
@@ -179,7 +179,7 @@ public final class SearchPanelController extends BaseService
         // Set after the views change; animateSliderVisibility reads it to decide whether the
         // slider is enabled.
         searchActive = active;
-        ((BaseLauncherActivity) activity).launcherView.rootLayout.setDisallowBackGesture(!active);
+        ((BaseLauncherActivity) activity).getWorkspace().setDisallowBackGesture(!active);
     }
 
     /**

@@ -91,7 +91,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
     @Override
     public final void onLayout() {
         BaseActivity activity = (BaseActivity) (WindowHost) windowHost;
-        int horizontalPadding = activity.settings.getHorizontalPadding() / 2;
+        int horizontalPadding = activity.pageMetrics.getHorizontalInset() / 2;
         SearchTitleLabel label = titleLabel;
         int verticalPadding = label.getPaddingBottom();
         label.setPadding(0, 0, horizontalPadding, verticalPadding);
@@ -116,7 +116,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
         container.setColumnCount(4);
         int rowCount = getRowCount();
         container.setRowCount(rowCount);
-        int padding = activity.settings.getHorizontalPadding();
+        int padding = activity.pageMetrics.getHorizontalInset();
         container.setPadding(padding, 0, padding, 0);
         // On the first layout the grid is added together with a pre-draw listener. On later
         // layouts its size is known, so margins come from it: for a 400x1000 grid the top margin
@@ -137,7 +137,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
             int h = container.getHeight();
             int w = container.getWidth();
             int topMargin = (int) (Math.min(h, w) * 0.1f);
-            int endMarginPadding = activity.settings.getHorizontalPadding();
+            int endMarginPadding = activity.pageMetrics.getHorizontalInset();
             int startMargin = endMarginPadding / 2;
             BundleUtils.applyStyle(container, topMargin, startMargin);
         }
@@ -152,7 +152,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
             titleContainer.setClipToPadding(false);
         }
 
-        int padding = ((BaseActivity) (WindowHost) windowHost).settings.getHorizontalPadding() / 2;
+        int padding = ((BaseActivity) (WindowHost) windowHost).pageMetrics.getHorizontalInset() / 2;
         titleContainer.setPadding(padding, LauncherUtils.dpToPxInt(8.0F), padding, 0);
         // A newly added container starts hidden, and its row anchors already match the current
         // expanded state. An existing one is resynced because expanded may have changed.

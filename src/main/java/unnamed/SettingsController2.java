@@ -206,7 +206,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onUiModeChanged() {
         updateOrientation();
     }
 
@@ -1401,8 +1401,8 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             ApkSigningBlockVerifier.dispatchIntEvent(R.string.private_space_manage_hint);
             return;
         }
-        // Blocks a second launch while one is outstanding. Here it is reset only when launching
-        // throws.
+        // Blocks a second launch while one is outstanding. The result (FlagResetCallback) or a
+        // launch that throws resets it.
         if (privateSpaceRequested) {
             return;
         }

@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
 /**
  * Multi-purpose holder; the meaning of its six slots depends on {@code kind}.
  */
-public final class SharedStateHolder extends ConfigProvider implements ResultCallback5, Callback5, DependencyLookup, ContainerLookup, ViewBinding, ComponentRegistry, Callback2, ItemChangeCallback {
+public final class SharedStateHolder extends ConfigProvider implements ResultCallback5, Callback5, DependencyLookup, ContainerLookup, ViewBinding, Callback2, ItemChangeCallback {
     /**
      * The kind is fixed at construction. Each method casts the slots to the types its kind's
      * constructor stored, so calling a method meant for another kind fails with
@@ -831,18 +831,18 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     }
 
     /**
-     * Membership is checked with the unqualified key. For DeferredMarker, a
-     * RestrictedDeferredMarker is returned instead of the container's instance.
+     * Membership is checked with the unqualified key. For EventPublisher, a
+     * RestrictedEventPublisher is returned instead of the container's instance.
      */
     @Override
     public Object get(Class c) {
         if (((Set) this.primary).contains(Qualified.unqualified(c))) {
-            Object o = ((ComponentRegistry) this.senary).get(c);
-            if (!c.equals(DeferredMarker.class)) {
+            Object o = ((ContainerLookup) this.senary).get(c);
+            if (!c.equals(EventPublisher.class)) {
                 return o;
             }
-            DeferredMarker marker = (DeferredMarker) o;
-            return new RestrictedDeferredMarker();
+            EventPublisher marker = (EventPublisher) o;
+            return new RestrictedEventPublisher();
         }
         DependencyErrors.throwUndeclared(c, ".", "Attempting to request an undeclared dependency ");
         return null;
@@ -901,7 +901,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     @Override
     public TransportProvider getProvider(Qualified key) {
         if (((Set) this.secondary).contains(key)) {
-            return ((ComponentRegistry) this.senary).getProvider(key);
+            return ((ContainerLookup) this.senary).getProvider(key);
         }
         DependencyErrors.throwUndeclared(key, ">.", "Attempting to request an undeclared dependency Provider<");
         return null;
@@ -1042,7 +1042,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     @Override
     public Set getSet(Qualified key) {
         if (((Set) this.quaternary).contains(key)) {
-            return ((ComponentRegistry) this.senary).getSet(key);
+            return ((ContainerLookup) this.senary).getSet(key);
         }
         DependencyErrors.throwUndeclared(key, ">.", "Attempting to request an undeclared dependency Set<");
         return null;
@@ -1056,7 +1056,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     @Override
     public TransportProvider getSetProvider(Qualified key) {
         if (((Set) this.quinary).contains(key)) {
-            return ((ComponentRegistry) this.senary).getSetProvider(key);
+            return ((ContainerLookup) this.senary).getSetProvider(key);
         }
         DependencyErrors.throwUndeclared(key, ">>.", "Attempting to request an undeclared dependency Provider<Set<");
         return null;
@@ -1065,7 +1065,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     @Override
     public Object get(Qualified key) {
         if (((Set) this.primary).contains(key)) {
-            return ((ComponentRegistry) this.senary).get(key);
+            return ((ContainerLookup) this.senary).get(key);
         }
         DependencyErrors.throwUndeclared(key, ".", "Attempting to request an undeclared dependency ");
         return null;
@@ -1099,7 +1099,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     @Override
     public DeferredValue getDeferred(Qualified key) {
         if (((Set) this.tertiary).contains(key)) {
-            return ((ComponentRegistry) this.senary).getDeferred(key);
+            return ((ContainerLookup) this.senary).getDeferred(key);
         }
         DependencyErrors.throwUndeclared(key, ">.", "Attempting to request an undeclared dependency Deferred<");
         return null;
@@ -1257,7 +1257,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         this.tertiary = Collections.unmodifiableSet(categories);
     }
 
-    public SharedStateHolder(ComponentDefinition component, ComponentRegistry container) {
+    public SharedStateHolder(ComponentDefinition component, ContainerLookup container) {
         this.kind = 15;
         HashSet<Qualified> direct = new HashSet<>();
         HashSet<Qualified> providers = new HashSet<>();
@@ -1288,10 +1288,10 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
                 providers.add(key);
             }
         }
-        // A component that publishes events may ask for DeferredMarker, so it is added to the
+        // A component that publishes events may ask for EventPublisher, so it is added to the
         // direct set that get(Class) checks.
         if (!publishers.isEmpty()) {
-            direct.add(Qualified.unqualified(DeferredMarker.class));
+            direct.add(Qualified.unqualified(EventPublisher.class));
         }
         this.primary = Collections.unmodifiableSet(direct);
         this.secondary = Collections.unmodifiableSet(providers);

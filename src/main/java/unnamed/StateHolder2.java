@@ -42,7 +42,8 @@ import org.json.JSONObject;
  * Holds two untyped slots whose meaning depends on type. Each method casts data and extra to what
  * it expects, so calling a method meant for another type fails with ClassCastException.
  */
-public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, CryptoTransform, Transformer, CacheStrategy, SqlProgram, DataCallback, BitmapDecodeCallback, ValueListener, ResultCallback3, Callback2 {
+public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, CryptoTransform, Transformer, CacheStrategy, SqlProgram, DataCallback, BitmapDecodeCallback, ValueListener, ResultCallback3, Callback2,
+        SqlQuerySource {
     public final int type;
     public Object data;
     public Object extra;
@@ -422,9 +423,9 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
      * Removes the entry rather than just reading it. The lock on extra is shared with containsKey
      * and getEntryFromCache.
      */
-    public CacheEntry getFromCache(WorkGenerationalId workGenerationalId) {
+    public TaskSpec getFromCache(WorkGenerationalId workGenerationalId) {
         workGenerationalId.getClass();
-        CacheEntry cacheEntry;
+        TaskSpec cacheEntry;
         synchronized (this.extra) {
             KeyedEntryCache keyedEntryCache = (KeyedEntryCache) this.data;
             cacheEntry = keyedEntryCache.remove(workGenerationalId);
@@ -575,7 +576,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     }
 
     @Override
-    public void bindValues(SqlBinder binder) {
+    public void writeFields(SqlBinder binder) {
         // For this use, extra holds the statement arguments in bind order.
         ContentUtils.bindStatementArgs(binder, (Object[]) this.extra);
     }
@@ -583,8 +584,8 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     /**
      * Creates the entry when absent, unlike getFromCache, which removes it.
      */
-    public CacheEntry getEntryFromCache(WorkGenerationalId workGenerationalId) {
-        CacheEntry cacheEntry;
+    public TaskSpec getEntryFromCache(WorkGenerationalId workGenerationalId) {
+        TaskSpec cacheEntry;
         synchronized (this.extra) {
             KeyedEntryCache keyedEntryCache = (KeyedEntryCache) this.data;
             cacheEntry = keyedEntryCache.getOrCreate(workGenerationalId);
@@ -747,7 +748,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
      * identity) are ignored.
      */
     @Override
-    public void onError(Exception exc) {
+    public void onLoadFailed(Exception exc) {
         SourceLoadGenerator sourceLoadGenerator = (SourceLoadGenerator) this.extra;
         LoadEntry loadEntry = (LoadEntry) this.data;
         LoadEntry loadEntry2 = sourceLoadGenerator.loadData;
@@ -765,7 +766,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
      * state 2 and is rescheduled on the serial or cached executor.
      */
     @Override
-    public void onSuccess(Object obj) {
+    public void onDataReady(Object obj) {
         SourceLoadGenerator sourceLoadGenerator = (SourceLoadGenerator) this.extra;
         LoadEntry loadEntry = (LoadEntry) this.data;
         LoadEntry loadEntry2 = sourceLoadGenerator.loadData;

@@ -190,7 +190,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
             default:
                 // Expects an ActivityHolder whose context is a BaseLauncherActivity. The phase is
                 // set only after edit mode has begun.
-                PlayerScope ds = ((BaseLauncherActivity) ((ComponentContext) ((ActivityHolder) this.state).context)).launcherHost.touchController.touchState;
+                PlayerScope ds = ((BaseLauncherActivity) ((ComponentContext) ((ActivityHolder) this.state).activity)).launcherHost.touchController.touchState;
                 ((EditModeController) ds.editMode).beginEditMode();
                 ds.mode = 10;
                 break;
@@ -339,7 +339,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
     public void onResult(Object o) {
         AppInfo event = (AppInfo) o;
         ShortcutActionHandler handler = (ShortcutActionHandler) this.state;
-        ComponentContext ctx = (ComponentContext) handler.context;
+        ComponentContext ctx = (ComponentContext) handler.cache;
         AppUtils5.launchAppWithLock(ctx, null, event);
     }
 

@@ -51,7 +51,7 @@ public final class SuspendAction extends SuspendBlock implements FoldOperation {
                 // Checked first, so a failed result stops the body before the payload is used.
                 LauncherUtils2.throwIfFailed(obj);
                 Event event = (Event) obj2;
-                Logger5.getInstance();
+                androidx.work.Logger.get();
                 Objects.toString(event);
                 return UnitSingleton.INSTANCE;
             default:

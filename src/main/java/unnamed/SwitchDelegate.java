@@ -348,7 +348,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     }
 
     @Override
-    public void onChanged() {
+    public void onEvent() {
         // Kind 9 refreshes its controller. Every other kind expects the category store and notifies
         // each client.
         final int kind = this.kind;

@@ -43,7 +43,8 @@ import org.json.JSONObject;
  * several, and arg1 to arg3 are cast to that branch's types only when a callback fires. Wrongly
  * typed arguments therefore fail with ClassCastException at that point, not at construction.
  */
-public final class SwitchingCallback implements ConfigSource, ResultListener, IoTask, Transformer, RunnableTask4, com.google.android.gms.tasks.SuccessContinuation, TickListener, ChipsCallback, DispatchCallback, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2 {
+public final class SwitchingCallback implements ConfigSource, ResultListener, IoTask, Transformer, RunnableTask4, com.google.android.gms.tasks.SuccessContinuation, TickListener, ChipsCallback, DispatchCallback, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2,
+        ListCallback, DockOptionListener {
     public final int caseId;
     public final Object arg1;
     public final Object arg2;
@@ -625,7 +626,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     }
 
     @Override
-    public void onItemsLoaded(final List list) {
+    public void onResult(final List list) {
         final AppQueryHelper itemFactoryBinder = (AppQueryHelper) this.arg1;
         final ArrayList list2 = (ArrayList) this.arg2;
         final ArrayList list3 = (ArrayList) this.arg3;

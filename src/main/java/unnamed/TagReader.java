@@ -36,7 +36,7 @@ public final class TagReader {
     /** A length-delimited value: the bytes of the field the last tag announced. */
     public ByteBlock readBytes() throws IOException {
         checkWireType(2);
-        ByteArrayString bytes = this.source.readBytes();
+        ByteSequence bytes = this.source.readBytes();
         int size = bytes.size();
         if (size == 0) {
             return ByteBlock.EMPTY;

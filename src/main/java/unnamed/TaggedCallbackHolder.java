@@ -327,7 +327,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
         return inputStream;
     }
 
-    public final TaskSpec removeToken(WorkKey key) {
+    public final TaskSpec removeToken(WorkGenerationalId key) {
         return (TaskSpec) ((LinkedHashMap) this.target).remove(key);
     }
 
@@ -336,17 +336,17 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
         LinkedHashMap tokens = (LinkedHashMap) this.target;
         LinkedHashMap matching = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) tokens.entrySet()) {
-            if (ClampUtils.areEqual(((WorkKey) entry.getKey()).workSpecId, workSpecId)) {
+            if (ClampUtils.areEqual(((WorkGenerationalId) entry.getKey()).workSpecId, workSpecId)) {
                 matching.put(entry.getKey(), entry.getValue());
             }
         }
-        for (WorkKey key : (Set<WorkKey>) matching.keySet()) {
+        for (WorkGenerationalId key : (Set<WorkGenerationalId>) matching.keySet()) {
             tokens.remove(key);
         }
         return CollectionUtils.toList((Iterable) matching.values());
     }
 
-    public final TaskSpec tokenFor(WorkKey key) {
+    public final TaskSpec tokenFor(WorkGenerationalId key) {
         LinkedHashMap tokens = (LinkedHashMap) this.target;
         Object token = tokens.get(key);
         if (token == null) {

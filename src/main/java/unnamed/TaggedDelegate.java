@@ -45,7 +45,8 @@ import java.util.logging.Level;
 
 import javax.crypto.NoSuchPaddingException;
 
-public final class TaggedDelegate implements ImageHeaderReader, ChannelListener, WindowInsetsListener, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ResultCallback6, UriLoaderFactory, ModeClickListener, ResponseAdapter, ProtoWriter, ObserverOwner, DataObserver, AuthCallback, ChipsCallback, OutputProvider, CancelHandle, ResultCallback5, SecureValueSource, OnItemClickListener {
+public final class TaggedDelegate implements ImageHeaderReader, ChannelListener, WindowInsetsListener, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ResultCallback6, UriLoaderFactory, ModeClickListener, ResponseAdapter, ProtoWriter, ObserverOwner, DataObserver, AuthCallback, ChipsCallback, OutputProvider, CancelHandle, ResultCallback5, SecureValueSource, OnItemClickListener,
+        ListLoadedListener, ConfirmAction {
     public final int kind;
     public Object delegate;
 

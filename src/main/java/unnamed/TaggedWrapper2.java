@@ -34,7 +34,8 @@ import java.util.List;
  * target holds the object each method casts. A kind paired with the wrong target type fails with
  * ClassCastException.
  */
-public final class TaggedWrapper2 implements Transition, androidx.core.view.OnApplyWindowInsetsListener, SetConsumer, ResultCallback3, ResultsCallback, LoadCallback, ResultListener, Callback2, ValueConverter, ClipContentInfo, Action, IconDaoBase, EventCallback, OnUserEarnedRewardListener {
+public final class TaggedWrapper2 implements Transition, androidx.core.view.OnApplyWindowInsetsListener, SetConsumer, ResultCallback3, ResultsCallback, LoadCallback, ResultListener, Callback2, ValueConverter, ClipContentInfo, Action, IconDaoBase, EventCallback, OnUserEarnedRewardListener,
+        OnItemClickListener {
     public final int kind;
     public Object target;
 
@@ -252,7 +253,7 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
     }
 
     @Override
-    public void onOptionClicked(View view) {
+    public void onItemClick(View view) {
         SettingPage page = (SettingPage) this.target;
         // Any view other than the two radio buttons sets FOLLOW. The page then refreshes, and a
         // LauncherSettings host is notified when it has a controller.

@@ -36,7 +36,7 @@ import java.util.function.Consumer;
  * so a kind paired with the wrong objects fails with ClassCastException only when the callback
  * runs.
  */
-public final class TaskCallback extends IconResultCallback implements Callback2, CompletionCallback, Task, ItemProvider, ValueType, Transformer, OnCancelListener, ListCallback, CompleteListener, SuccessCallback, AsyncAction, PendingAction, FailureCallback3, AnimationListener, StepCallback {
+public final class TaskCallback extends IconResultCallback implements Callback2, CompletionCallback, Task, ItemProvider, ValueType, Transformer, OnCancelListener, ListCallback, CompleteListener, SuccessCallback, AsyncAction, PendingAction, FailureCallback3, AnimationListener, StepCallback, MenuItem.OnMenuItemClickListener {
 
     public final int kind;
     public final Object owner;

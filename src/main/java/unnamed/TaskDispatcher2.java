@@ -40,7 +40,8 @@ import java.util.function.IntConsumer;
  */
 public final class TaskDispatcher2
         implements ListCallback, Consumer3, InstanceProvider, Terminable, GridLayoutInterface, ObjectPredicate,
-        SelectionListener, CacheStrategy, IndexListener, ServiceHost, OnValueChangedListener {
+        SelectionListener, CacheStrategy, IndexListener, ServiceHost, OnValueChangedListener,
+        ConfirmAction {
     public Object primary;
     public final int kind;
     public Object secondary;

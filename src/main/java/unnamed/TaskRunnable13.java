@@ -362,6 +362,26 @@ public final class TaskRunnable13 implements Runnable {
                 }
                 break;
             }
+            case 29: {
+                // The decoded frame set on the main thread: unless the run was replaced, it takes the
+                // set's key and wallpaper; a new key starts a new drawn-flags pool.
+                AnimationFrameState run = (AnimationFrameState) first;
+                MultiTypeHolder2 decoded = (MultiTypeHolder2) second;
+                FrameDecoder decoder = run.frameDecoder;
+                if (!run.aborted && decoder.state == run) {
+                    StringArrayKey key = (StringArrayKey) decoded.first;
+                    run.frameCallback = key;
+                    run.frameBitmap = (android.graphics.Bitmap) decoded.second;
+                    decoder.source = decoded.second;
+                    StateHolder2 prev = run.bitmapPool;
+                    if (prev == null || !key.equals(prev.data)) {
+                        decoder.pool = new StateHolder2(key, new boolean[7], false, 30);
+                        java.util.Arrays.fill(decoder.thumbnails, null);
+                        java.util.Arrays.fill(decoder.frameFlags, false);
+                    }
+                }
+                break;
+            }
             case 28: {
                 LauncherTouchController touchController = (LauncherTouchController) first;
                 ImageInfo imageInfo = (ImageInfo) second;

@@ -163,7 +163,7 @@ public final class TaskRunnable14 implements Runnable {
             }
             case 3: {
                 WorkProcessor processor = (WorkProcessor) firstObj;
-                WorkKey id = (WorkKey) secondObj;
+                WorkGenerationalId id = (WorkGenerationalId) secondObj;
                 // Listeners are notified while the processor's lock is held, each with false.
                 synchronized (processor.lock) {
                     for (CompletionListener3 listener : (ArrayList<CompletionListener3>) processor.listeners) {

@@ -17,13 +17,13 @@ public final class TaskSpec {
      * The start/stop token of one generation of a work item: info carries its work id, key the
      * full (id, generation) key it is registered under.
      */
-    public TaskSpec(WorkKey key) {
+    public TaskSpec(WorkGenerationalId key) {
         this(key.workSpecId);
         this.key = key;
     }
 
-    /** Set only for specs made from a WorkKey. */
-    public WorkKey key;
+    /** Set only for specs made from a WorkGenerationalId. */
+    public WorkGenerationalId key;
 
     public static final class Info {
         public final String id;

@@ -10,6 +10,14 @@ public final class ThemePreviewRenderer {
     private ThemePreviewRenderer() {
     }
 
+    /**
+     * One first-run thumbnail's parts (DispatchRunnable9 kind 2): primary the style's preview
+     * section, secondary its painter (none here).
+     */
+    public static TaggedHolder3 buildHolder(int launcherStyle, ImageOptions options) {
+        return new TaggedHolder3(null, sectionFor(launcherStyle, false), false, 0);
+    }
+
     public static int forMode(int launcherStyle) {
         return launcherStyle >= 0 && launcherStyle <= 6 ? launcherStyle + 2 : 0;
     }

@@ -43,7 +43,8 @@ import java.util.zip.GZIPOutputStream;
  * Calling a method that doesn't match what target holds fails with ClassCastException. Methods
  * with a switch use tag to pick the branch.
  */
-public final class TransportHost implements SwipeListener, BooleanListener, InsetsListener2, StateListener, ValueListener, OverscrollGate, com.google.android.gms.tasks.SuccessContinuation, ValueProvider4, ResultWaiter, ItemProvider, Transformer, ProgressListener, TouchSink, CompletionCallback, SuccessCallback, ErrorListener, ConfigListener, RequestCallback {
+public final class TransportHost implements SwipeListener, BooleanListener, InsetsListener2, StateListener, ValueListener, OverscrollGate, com.google.android.gms.tasks.SuccessContinuation, ValueProvider4, ResultWaiter, ItemProvider, Transformer, ProgressListener, TouchSink, CompletionCallback, SuccessCallback, ErrorListener, ConfigListener, RequestCallback,
+        FailureListener, MenuItem.OnMenuItemClickListener {
     public final int tag;
     public final Object target;
 

@@ -57,7 +57,8 @@ import org.json.JSONObject;
  * each method casts them to the types its kind stores, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public final class TypedHolder implements CipherOperation, ComponentSource, ThrowingTask, IconDaoBase, ActionListener2, ResultCallback9, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask4, ResultCallback3, MessageMarker, ObjectProvider
+public final class TypedHolder implements CipherOperation, ComponentSource, ThrowingTask, IconDaoBase, ActionListener2, ResultCallback9, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask4, ResultCallback3, MessageMarker, ObjectProvider,
+        ConfigureCallback, DataCallback, ValueProvider
 {
     public final int kind;
     public Object primary;
@@ -528,7 +529,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
     }
 
     @Override
-    public void onFailure(Exception exc) {
+    public void onLoadFailed(Exception exc) {
         DataFetchGenerator dataFetchGenerator = (DataFetchGenerator) this.secondary;
         LoadRequest data = (LoadRequest) this.primary;
         LoadRequest loadRequest = dataFetchGenerator.currentLoadData;
@@ -567,7 +568,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
     }
 
     @Override
-    public final void notifyItemAt(int p) {
+    public final void onWidgetSelected(int p) {
         ((WidgetController) this.secondary).notifyItem((LauncherWidgetManager)this.primary, p, true);
     }
 
@@ -638,7 +639,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onDataReady(Object obj) {
         DataFetchGenerator dataFetchGenerator = (DataFetchGenerator) this.secondary;
         LoadRequest data = (LoadRequest) this.primary;
         LoadRequest loadRequest = dataFetchGenerator.currentLoadData;

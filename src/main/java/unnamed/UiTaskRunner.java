@@ -133,7 +133,7 @@ public final class UiTaskRunner implements Runnable {
                         launchBar.grid.ignoreRemovals = false;
                         for (int i2 = 0; i2 < list.size(); i2++) {
                             LauncherItemEntity launcherItemEntity = (LauncherItemEntity) list.get(i2);
-                            DraggableItem item = ((BaseLauncherActivity) launchBar.host).model.dataManager.getLauncherItemFactory().create(launcherItemEntity);
+                            Deletable item = ((BaseLauncherActivity) launchBar.host).getWorkspace().getLauncherItemFactory().createItem(launcherItemEntity);
                             if (item != null) {
                                 View view = item.getView();
                                 if (view instanceof BadgeIconView) {

@@ -232,6 +232,18 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
     }
 
     @Override
+    public int getType() {
+        // ItemModel's page kind: the stack's own kind, the one getDragType gives.
+        return getDragType();
+    }
+
+    @Override
+    public boolean isDragging() {
+        // As DockGridLayout: whether the stack's items are interactive.
+        return interactive;
+    }
+
+    @Override
     public Parcelable getDraggableInfo() {
         return delegate.getDraggableInfo();
     }

@@ -38,6 +38,7 @@ import unnamed.ActionClickListener3;
 import unnamed.CheckedChangeListener;
 import unnamed.ClickDispatcher;
 import unnamed.ClickDispatcher2;
+import unnamed.ClickDispatcher4;
 import unnamed.ColorPalette;
 import unnamed.ColorQuantizer;
 import unnamed.EventListener2;
@@ -435,7 +436,7 @@ public class IconShapeDisplayView extends ShapeBaseView {
 
                     RadioChoiceViews rowView = new RadioChoiceViews(customRow, radioButton, radioButton);
                     customRow.setOnClickListener(new ActionClickListener3(9, this, shape, rowView, false));
-                    moreButton.setOnClickListener(new ClickDispatcher(5, this, shape));
+                    moreButton.setOnClickListener(new ClickDispatcher4(5, this, shape));
 
                     LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
                             LayoutParams.MATCH_PARENT,

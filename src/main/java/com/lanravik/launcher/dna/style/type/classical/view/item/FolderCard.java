@@ -200,7 +200,7 @@ public class FolderCard extends CommonCard implements Blurable {
     }
 
     @Override
-    public View getCoverView() {
+    public View getSubView() {
         return coverView;
     }
 
@@ -569,7 +569,7 @@ public class FolderCard extends CommonCard implements Blurable {
                 }
 
                 @Override
-                public void onItemChanged(int pos, LabelData data, int selectedCount) {
+                public void onItemOperate(int pos, LabelData data, int selectedCount) {
                 }
 
                 @Override

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something attached to a job. */
+public interface JobAttachment {
+    ContinuationJob getJob();
+}

@@ -140,14 +140,14 @@ public abstract class ActionDispatcher implements LauncherHost {
   }
 
   //向Job上增加一个处理器
-  public static final CompletionHandle attachCompletionHandler(JobHandle job, boolean z, CancelHandler cancelHandler) {
+  public static final ParentLink attachCompletionHandler(JobHandle job, boolean z, ContinuationBase2 cancelHandler) {
     if (job instanceof ContinuationJob) {
       return ((ContinuationJob) job).attachHandler(z, cancelHandler);
     }
     return job.attachCancelCallback(
-        cancelHandler.getOptions(),
+        cancelHandler.isCancellable(),
         z,
-        new ResultDispatcher4(1, cancelHandler, CancelHandler.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, 0, 2));
+        new ResultDispatcher4(1, cancelHandler, ContinuationBase2.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, 0, 2));
   }
 
   /**

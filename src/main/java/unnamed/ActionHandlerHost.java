@@ -153,11 +153,11 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public void onPause() {
         TrayLauncher cb = (TrayLauncher) target;
-        ActiveSession display = cb.host.service.session;
+        BatteryMediaSource display = cb.owner.overlayHost.appWidgetHelper;
         if (display != null) {
-            SessionState state = (SessionState) display.state;
-            if (state != null && state.active) {
-                PendingIntent pi = (PendingIntent) state.tapIntent;
+            SearchResultCollector state = (SearchResultCollector) display.state;
+            if (state != null && state.preferBest && state.combined != null) {
+                PendingIntent pi = ((android.media.session.MediaController) state.combined).getSessionActivity();
                 if (pi != null) {
                     try {
                         pi.send();
@@ -170,8 +170,8 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public void setProgress(int progress) {
         TrayLauncher panel = (TrayLauncher) target;
-        SystemSettings controller = panel.settings;
-        QuickPanelView qpv = panel.quickPanel;
+        SystemSettings controller = panel.system;
+        QuickPanelView qpv = panel.view;
         if (controller == null || qpv == null) {
             return;
         }
@@ -204,7 +204,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public boolean isActive() {
         TrayLauncher panel = (TrayLauncher) target;
-        SystemSettings controller = panel.settings;
+        SystemSettings controller = panel.system;
         if (controller == null) {
             return false;
         }
@@ -224,7 +224,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
 
     @Override
     public void onStart() {
-        QuickPanelView panel = (QuickPanelView) ((TrayLauncher) target).notifications.panelView;
+        QuickPanelView panel = (QuickPanelView) ((TrayLauncher) target).settings.view;
         if (panel != null) {
             AppUtils4.expandNotificationPanel(panel.getContext());
         }
@@ -233,8 +233,8 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public void setBrightness(int brightness) {
         TrayLauncher panel = (TrayLauncher) target;
-        SystemSettings controller = panel.settings;
-        QuickPanelView qpv = panel.quickPanel;
+        SystemSettings controller = panel.system;
+        QuickPanelView qpv = panel.view;
         if (controller == null || qpv == null) {
             return;
         }
@@ -249,20 +249,20 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public void setTitle(String title) {
         NotificationCollector collector = (NotificationCollector)
-                ((TrayLauncher) target).notifications.collector;
+                ((TrayLauncher) target).settings.provider;
         if (collector == null) {
             return;
         }
-        collector.draftText = title;
-        if (collector.draft != null) {
-            collector.draft.text = title;
+        collector.currentGroup = title;
+        if (collector.currentItem != null) {
+            collector.currentItem.draftText = title;
         }
     }
 
     @Override
     public void setText(String text) {
-        AdConsentManager mgr = ((TrayLauncher) target).notifications;
-        NotificationCollector collector = (NotificationCollector) mgr.collector;
+        AdConsentManager mgr = ((TrayLauncher) target).settings;
+        NotificationCollector collector = (NotificationCollector) mgr.provider;
         if (collector == null) {
             return;
         }
@@ -271,7 +271,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         if (!cleared.remove(text)) {
             cleared.add(text);
         }
-        mgr.refresh();
+        mgr.refreshSelection();
     }
 
     public void hideView(View view) {
@@ -317,7 +317,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
 
     @Override
     public void addAction(Notification.Action notifAction) {
-        QuickPanelView panel = (QuickPanelView) ((TrayLauncher) target).notifications.panelView;
+        QuickPanelView panel = (QuickPanelView) ((TrayLauncher) target).settings.view;
         if (panel == null) {
             return;
         }
@@ -357,12 +357,12 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
 
     @Override
     public boolean hasChannel(String name) {
-        AdConsentManager mgr = ((TrayLauncher) target).notifications;
-        NotificationCollector collector = (NotificationCollector) mgr.collector;
+        AdConsentManager mgr = ((TrayLauncher) target).settings;
+        NotificationCollector collector = (NotificationCollector) mgr.provider;
         // The manager refreshes even when there is no collector, and the method then returns
         // false.
         boolean has = collector != null && collector.addDismissedKey(name);
-        mgr.refresh();
+        mgr.refreshSelection();
         return has;
     }
 
@@ -375,7 +375,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public void setChannel(String channel) {
         TrayLauncher panel = (TrayLauncher) target;
-        SystemSettings controller = panel.settings;
+        SystemSettings controller = panel.system;
         if (controller == null) {
             return;
         }
@@ -494,7 +494,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 break;
         }
         // Runs after every branch, but not when the controller is missing.
-        panel.refresh();
+        panel.updateState();
     }
 
     @Override
@@ -510,9 +510,9 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
 
     @Override
     public void onNotificationClicked(NotificationEntry action) {
-        AdConsentManager mgr = ((TrayLauncher) target).notifications;
+        AdConsentManager mgr = ((TrayLauncher) target).settings;
         PendingIntent pi = action.contentIntent;
-        QuickPanelView panel = (QuickPanelView) mgr.panelView;
+        QuickPanelView panel = (QuickPanelView) mgr.view;
         if (pi == null || panel == null) {
             return;
         }
@@ -525,10 +525,10 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         }
         int flags = action.flags;
         if (result == 1 && (flags & 16) != 0) {
-            NotificationCollector collector = (NotificationCollector) mgr.collector;
+            NotificationCollector collector = (NotificationCollector) mgr.provider;
             if (collector != null) {
                 collector.addDismissedKey(action.key);
-                mgr.refresh();
+                mgr.refreshSelection();
             }
         }
     }
@@ -549,22 +549,44 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         }
     }
 
+    // The action center's rows hand over NotificationItems; each wraps the entry these act on.
+    @Override
+    public void setContent(NotificationItem item) {
+        onNotificationClicked(item.entry);
+    }
+
+    // The one int setter of the tray left unmatched: the brightness slider's value.
+    @Override
+    public void setIcon(int value) {
+        setBrightness(value);
+    }
+
+    @Override
+    public void bindAction(NotificationItem item, Notification.Action action) {
+        startReply(item.entry, action);
+    }
+
+    @Override
+    public void bindActionWithSource(NotificationItem item, Notification.Action action, String text) {
+        submitReply(item.entry, action, text);
+    }
+
     @Override
     public void startReply(NotificationEntry action, Notification.Action notifAction) {
-        AdConsentManager mgr = ((TrayLauncher) target).notifications;
-        NotificationCollector collector = (NotificationCollector) mgr.collector;
+        AdConsentManager mgr = ((TrayLauncher) target).settings;
+        NotificationCollector collector = (NotificationCollector) mgr.provider;
         if (collector == null) {
             return;
         }
         String id = action.key;
         ArrayList replies = ReplyOptions.from(notifAction);
         // Starting a reply clears any earlier draft and the sending flag.
-        collector.replyKey = id;
-        collector.replyChoices = replies;
-        collector.draft = null;
-        collector.draftText = "";
-        collector.sending = false;
-        mgr.refresh();
+        collector.currentKey = id;
+        collector.currentEntries = replies;
+        collector.currentItem = null;
+        collector.currentGroup = "";
+        collector.selectionPending = false;
+        mgr.refreshSelection();
     }
 
     @Override
@@ -574,27 +596,27 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
 
     @Override
     public void clearActions() {
-        AdConsentManager mgr = ((TrayLauncher) target).notifications;
-        QuickPanelView panel = (QuickPanelView) mgr.panelView;
-        NotificationCollector collector = (NotificationCollector) mgr.collector;
+        AdConsentManager mgr = ((TrayLauncher) target).settings;
+        QuickPanelView panel = (QuickPanelView) mgr.view;
+        NotificationCollector collector = (NotificationCollector) mgr.provider;
         if (collector == null || panel == null) {
             return;
         }
-        for (NotificationEntry binderAction : (List<NotificationEntry>) panel.content.state.notifications.items) {
+        for (NotificationEntry binderAction : (List<NotificationEntry>) panel.adapter.state.notifications.items) {
             // Entries that are not clearable are kept. The manager refreshes once, after the whole
             // loop.
             if (binderAction.clearable) {
                 collector.addDismissedKey(binderAction.key);
             }
         }
-        mgr.refresh();
+        mgr.refreshSelection();
     }
 
     @Override
     public void submitReply(NotificationEntry action, Notification.Action notifAction, String replyText) {
-        AdConsentManager mgr = ((TrayLauncher) target).notifications;
-        QuickPanelView panel = (QuickPanelView) mgr.panelView;
-        NotificationCollector collector = (NotificationCollector) mgr.collector;
+        AdConsentManager mgr = ((TrayLauncher) target).settings;
+        QuickPanelView panel = (QuickPanelView) mgr.view;
+        NotificationCollector collector = (NotificationCollector) mgr.provider;
         // The reply is trimmed first, so a reply made only of whitespace is dropped.
         replyText = replyText.trim();
         if (panel == null || collector == null || replyText.isEmpty()) {
@@ -607,14 +629,14 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         }
         if (result == 2) {
             Toast.makeText(panel.getContext(), R.string.metro_action_center_unavailable, Toast.LENGTH_SHORT).show();
-            collector.resetReply();
+            collector.clearSelection();
         } else {
             String id = action.key;
             // The sent text is recorded under the entry key before the reply state is reset.
-            collector.sentReplies.put(id, replyText);
-            collector.resetReply();
+            collector.keyToPackage.put(id, replyText);
+            collector.clearSelection();
         }
-        mgr.refresh();
+        mgr.refreshSelection();
     }
 
     @Override
@@ -651,7 +673,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     public void dismiss() {
         TrayLauncher cb = (TrayLauncher) target;
         String[] intent = {"android.settings.SETTINGS"};
-        cb.openSettings(intent);
+        cb.launchFirstAvailable(intent);
     }
 
     @Override
@@ -663,16 +685,21 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public void setTimeout(long timeout) {
         TrayLauncher cb = (TrayLauncher) target;
-        ActiveSession display = cb.host.service.session;
+        BatteryMediaSource display = cb.owner.overlayHost.appWidgetHelper;
         if (display != null) {
             // Forwarded only when a session is active.
-            display.schedule(timeout);
+            display.dispatchMediaAction(timeout);
         }
     }
 
     @Override
     public DataFetcher createFontLoader(AssetManager assets, String path) {
         return new AssetPathFetcher(assets, path, 0);
+    }
+
+    @Override
+    public void onResult(List items) {
+        applyItems(items);
     }
 
     @Override

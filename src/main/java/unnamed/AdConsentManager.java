@@ -441,14 +441,14 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
                 ((MultiTypeHolder2)this.previous).scheduleUpload(retryRequest, attempt + 1, true);
                 return;
             }
-            eventStore.runInTransaction(new DispatchAdapter(11, this, batch));
+            eventStore.runTask(new DispatchAdapter(11, this, batch));
             if (statusCode == 1) {
                 long backendDelay = result.waitMillis;
                 // waitTime keeps the largest delay from any successful batch in this call. For
                 // example, delays of 0, 5000 and 2000 ms pass 5000 to the completion task.
                 waitTime = Math.max(waitTime, backendDelay);
                 if (extras != null) {
-                    eventStore.runInTransaction(new CallbackAdapter2(23, this));
+                    eventStore.runTask(new CallbackAdapter2(23, this));
                 }
                 continue;
             }
@@ -465,7 +465,7 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
                     Integer count = (Integer)eventCounts.get(key);
                     eventCounts.put(key, count.intValue() + 1);
                 }
-                eventStore.runInTransaction(new DispatchAdapter(12, this, eventCounts));
+                eventStore.runTask(new DispatchAdapter(12, this, eventCounts));
             }
         }
         eventStore.runInTransaction(new CompletionTask(waitTime, this, retryRequest));

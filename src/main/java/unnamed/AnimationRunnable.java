@@ -120,31 +120,31 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         return profileStoreInstance;
     }
 
-    public final void applyStackDrop(LauncherHost host, Stack stack, CellTarget cell, ItemModel container, Deletable itemView, LauncherItemEntity metaData, Parcelable parcelable, int attempts) {
+    public final void applyStackDrop(LauncherHost host, Stack stack, ProximityTarget cell, ItemModel container, Deletable itemView, LauncherItemEntity metaData, Parcelable parcelable, int attempts) {
         ArrayList bounds;
         ArrayList animatedRects;
         Rect rect;
-        DropTarget dropTarget = (DropTarget) this.target;
+        DropHandler dropTarget = (DropHandler) this.target;
         // The stack view has not been laid out yet, so try again shortly.
         if ((itemView instanceof StackHost) && attempts > 0 && (((WidgetStackView) itemView).getWidth() <= 0 || ((WidgetStackView) itemView).getHeight() <= 0)) {
             ThreadUtils.postDelayed(new RetryDropTask(this, host, stack, cell, container, itemView, metaData, parcelable, attempts), 16L);
         } else {
-            AbstractCollection slots = LauncherUtils.layoutStack(stack, container.getGrid().getGridRow(), container.getGrid().getGridCol());
-            int column = cell.getColumn();
-            int row = cell.getRow();
+            AbstractCollection slots = ClampUtils.computeSpans(stack, container.getGrid().getGridRow(), container.getGrid().getGridCol());
+            int column = cell.getX();
+            int row = cell.getY();
             ArrayList placements = new ArrayList();
             Iterator it = slots.iterator();
             while (it.hasNext()) {
-                StackSlot slot = (StackSlot) it.next();
-                placements.add(new PlacedItem(slot.item, new OffsetValue(column, slot.column, 8), new OffsetValue(row, slot.row, 8)));
+                CapacitySpan slot = (CapacitySpan) it.next();
+                placements.add(new PlacementInfo((DrawerItem) slot.item, new GuidePosition(column, slot.width, 8), new GuidePosition(row, slot.height, 8)));
             }
             int size = stack.size();
             if (itemView instanceof StackHost) {
                 StackHost provider = (StackHost) itemView;
                 if (!(metaData == null || !(parcelable instanceof SavedDragState) || (rect = provider.getItemBounds(metaData)).isEmpty())) {
                     ((EventBus) ((HomeActivity) host).getEventHub().bus).post(new UiEvent(16, 3, 2, new EventPayload(5, (SavedDragState) parcelable)));
-                    AnimatedRect animatedRect = new AnimatedRect(size, 0, 0, 0, 0);
-                    animatedRect.set(rect);
+                    DragItem animatedRect = new DragItem(size, 0, 0, 0, 0);
+                    animatedRect.setBounds(rect);
                     animatedRects = new ArrayList(1);
                     animatedRects.add(animatedRect);
                     if (itemView instanceof StackHost) {
@@ -160,13 +160,13 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                                     bounds.add(new Rect());
                                 }
                             }
-                            dropTarget.dropStack(host, stack, placements, bounds, animatedRects);
+                            dropTarget.playDropAnimation((ComponentContext) host, stack, placements, bounds, animatedRects);
                             ((PageController) ((HomeActivity) host).model.workspace.pager.controller).commit(dropTarget.dropResult);
                             return;
                         }
                     }
                     bounds = null;
-                    dropTarget.dropStack(host, stack, placements, bounds, animatedRects);
+                    dropTarget.playDropAnimation((ComponentContext) host, stack, placements, bounds, animatedRects);
                     ((PageController) ((HomeActivity) host).model.workspace.pager.controller).commit(dropTarget.dropResult);
                     return;
                 }
@@ -185,28 +185,28 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                             bounds.add(new Rect());
                         }
                     }
-                    dropTarget.dropStack(host, stack, placements, bounds, animatedRects);
+                    dropTarget.playDropAnimation((ComponentContext) host, stack, placements, bounds, animatedRects);
                     ((PageController) ((HomeActivity) host).model.workspace.pager.controller).commit(dropTarget.dropResult);
                     return;
                 }
             }
             bounds = null;
-            dropTarget.dropStack(host, stack, placements, bounds, animatedRects);
+            dropTarget.playDropAnimation((ComponentContext) host, stack, placements, bounds, animatedRects);
             ((PageController) ((HomeActivity) host).model.workspace.pager.controller).commit(dropTarget.dropResult);
         }
     }
 
-    public final boolean canDropStack(Stack stack, CellTarget cell, boolean enabled) {
+    public final boolean canDropStack(Stack stack, ProximityTarget cell, boolean enabled) {
         if (enabled && stack != null && !stack.isEmpty()) {
-            if (cell.targetType == 0) {
+            if (cell.kind == 0) {
                 return true;
             }
-            Deletable found = ((ItemGrid) ((ScreenPage) ((DropTarget) this.target).page).itemGrid).getItemAt(cell.getColumn(), cell.getRow());
+            Deletable found = ((GridDragManager) ((DropHandler) this.target).cache).secondaryGrid.getItemAt(cell.getX(), cell.getY());
             if (found == null) {
                 return false;
             }
             LauncherItemEntity metaData = found.getMetaData();
-            if (!ItemTypes.isStackable(metaData)) {
+            if (!AppUiHelper.isUserCode(metaData.itemType)) {
                 int type = metaData.itemType;
                 if (type != 20000) {
                     if (type != 2001) {
@@ -365,10 +365,10 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final void onDatabaseReady(LauncherDatabase launcherDatabase) {
-        ObservableDao dao = (NotificationDao) LauncherDatabase.getDao(NotificationDao.class);
-        NotificationListener listener = ((LocalNotificationService) this.target).listener;
-        ((CopyOnWriteArrayList) dao.tracker.listeners).addIfAbsent(listener);
-        dao.load(new DeferredCallback(24, this));
+        AppLabelRepository dao = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
+        NotificationServiceHolder listener = ((LocalNotificationService) this.target).lifecycleHandler;
+        ((CopyOnWriteArrayList) dao.store2.listeners).addIfAbsent(listener);
+        dao.postLoad(new ImageLoader(4, this));
     }
 
     @Override
@@ -431,12 +431,12 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                 ThreadUtils.post(new ListDispatchTask(3, this, list));
                 return;
             case 14:
-                SelectionListener selectionListener = (SelectionListener) ((SelectionHolder) target).listener;
+                Consumer3 selectionListener = (Consumer3) ((MultiTypeHolder3) target).target;
                 LauncherItemEntity selected = null;
                 if (list != null && !list.isEmpty()) {
                     selected = (LauncherItemEntity) list.get(0);
                 }
-                selectionListener.onSelected(selected);
+                selectionListener.accept(selected);
                 return;
             default:
                 ((Refreshable) ((RefreshHolder) target).view).refresh();
@@ -451,9 +451,9 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         return new WebProfile((ProfileBoundaryInterface) BoundaryUtils.cast(ProfileBoundaryInterface.class, ((ProfileStoreBoundaryInterface) this.target).getOrCreateProfile(name)));
     }
 
-    public final boolean canMerge(Stack stack, CellTarget cell) {
+    public final boolean canMerge(Stack stack, ProximityTarget cell) {
         boolean isStack;
-        Deletable found = ((ItemGrid) ((ScreenPage) ((DropTarget) this.target).page).itemGrid).getItemAt(cell.getColumn(), cell.getRow());
+        Deletable found = ((GridDragManager) ((DropHandler) this.target).cache).secondaryGrid.getItemAt(cell.getX(), cell.getY());
         if (found != null) {
             LauncherItemEntity metaData = found.getMetaData();
             int type = metaData.itemType;
@@ -478,7 +478,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                         }
                         return true;
                     }
-                    if (!DropTarget.containsItem(stack, metaData)) {
+                    if (!DropHandler.isSameFolderDrop(stack, metaData)) {
                         Iterator it2 = stack.iterator();
                         while (it2.hasNext()) {
                             if (ItemChecks.isRestricted(((DraggableItem) it2.next()).getKey())) {

@@ -35,7 +35,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     @Override
-    public final boolean supportsSearch() {
+    public final boolean isDockVisible() {
         return true;
     }
 
@@ -45,7 +45,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     @Override
-    public final boolean isFullScreen() {
+    public final boolean isDockDragEnabled() {
         return false;
     }
 
@@ -71,7 +71,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     @Override
-    public final void onPanelHidden() {
+    public final void onDockAttached() {
     }
 
     @Override
@@ -633,7 +633,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     @Override
-    public final void onReset() {
+    public final void clearDockSelection() {
         SearchController controller = this.getController();
         controller.clearState();
     }

@@ -787,7 +787,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
      * kept, and updateLayout applies it later.
      */
     @Override
-    public final void setPendingItem(OverlayEvent data) {
+    public final void onDataUpdate(OverlayEvent data) {
         this.pendingItem = data;
         WindowContainerView window = this.attachedView;
         if (window.stateHolder.ready) {

@@ -198,7 +198,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     WindowContainerView attached1 = this.attachedView;
     ((SearchBox) (this.searchBar = new AppLibraryBarView(windowHost, attached1)).binding.second).addTextChangedListener(this);
     GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
-    // This gradient's alpha follows swipe progress in onSwipeProgress.
+    // This gradient's alpha follows swipe progress in onProgressChanged.
     GradientDrawable drawable = this.fadeDrawable = new GradientDrawable(orientation, new int[] {-16777216, 0});
     this.searchBar.setBackground(drawable);
 
@@ -564,7 +564,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   }
 
   @Override
-  public final void onRelease() {
+  public final void release() {
     // Releases more than onReset: pending loads are cancelled and item lists emptied. Progress and
     // revealed are left as they are.
     unregisterPreDraw();
@@ -603,7 +603,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   }
 
   @Override
-  public final void onSwipeProgress(float value) {
+  public final void onProgressChanged(float value) {
     // Only progress is clamped; the bar and fade gradient take value as given.
     this.progress = Math.max(0.0F, Math.min(1.0F, value));
     syncBackgroundTranslation();

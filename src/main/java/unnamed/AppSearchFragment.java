@@ -204,7 +204,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     }
 
     @Override
-    public final void onDarkModeChanged(boolean darkMode) {
+    public final void onLoadingState(boolean darkMode) {
         // Dark-mode changes can arrive before initLauncherItemFactory() or onInitialize() have run.
         // getController() needs both fields, so it is not called until they are set.
         if (this.injector != null && this.controllerHolder != null) {
@@ -494,7 +494,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     }
 
     @Override
-    public final boolean allowsBackNavigation() {
+    public final boolean isHomeEnabled() {
         return false;
     }
 
@@ -682,8 +682,8 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     }
 
     @Override
-    public final void onFocusChanged(boolean focused) {
-        super.onFocusChanged(focused);
+    public final void dispatchStateChanged(boolean focused) {
+        super.dispatchStateChanged(focused);
         SearchPanelController sc = this.getController();
         sc.onFocusChanged(focused);
     }

@@ -292,7 +292,7 @@ public final class BackgroundTask3 implements Runnable {
                 ItemListAdapter adapter = (ItemListAdapter) this.target;
                 IconPack iconPack = adapter.listener;
                 Bitmap bitmap = iconPack.renderDrawable(adapter.imageSize, ((StringPair3) this.subject).second);
-                ThreadUtils.runOnMainThread(new TaskRunnable10(24, this, bitmap));
+                ThreadUtils.runOnMainThread(new DeferredTask(19, this, bitmap));
                 return;
             }
             case 4: {

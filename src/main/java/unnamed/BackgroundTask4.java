@@ -355,7 +355,8 @@ public final class BackgroundTask4 implements Runnable{
                 }
             }
             case 7:{
-                ((SuspendResultContinuation)this.payload).intercepted().resumeWith(new HandlerCreationError((Throwable)this.target));
+                // The continuation is the served one that AndroidCompatUtils.resumeWithException hands over.
+                kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted((kotlin.coroutines.Continuation)this.payload).resumeWith(kotlin.ResultKt.createFailure((Throwable)this.target));
                 return;
             }
             case 8:{

@@ -228,6 +228,9 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
         // Needs both scrollView and panelConfig, so it runs after they are set.
         applyPanelLayout();
         setOnClickListeners(coverView);
+        // The subclass finds its content views and wires its buttons once the layout is in.
+        bindViews();
+        applyButtonStyles();
 
         ViewConfiguration configuration = ViewConfiguration.get(getContext());
 
@@ -505,6 +508,10 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
     }
 
     public abstract void onDismissRequested();
+
+    public abstract void bindViews();
+
+    public abstract void applyButtonStyles();
 
     @Override
     public void onClick(View v) {

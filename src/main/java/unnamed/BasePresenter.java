@@ -20,6 +20,20 @@ public abstract class BasePresenter extends BaseConfigFragment {
     public void loadContent() {
     }
 
+    // The list role's setup steps (AppListFragment): where the list starts, its views, its presenter.
+    public void computeTopOffset() {
+    }
+
+    public void initViews() {
+    }
+
+    public void bindPresenter() {
+    }
+
+    /** Stops the role's running animations. */
+    public void stopAnimations() {
+    }
+
     public BasePresenter(ComponentContext componentContext, ScrollableCarouselView scrollableCarouselView, LauncherItemFactory launcherItemFactory) {
         super(componentContext);
         this.viewModel = scrollableCarouselView;

@@ -42,6 +42,15 @@ public final class BitmapConstantState extends Drawable.ConstantState {
         return new ShapedIconDrawable(this);
     }
 
+    /** Hands the icon's live drawables (its source and the loader's shared one) to the action. */
+    public void dispatch(java.util.function.Consumer action) {
+        action.accept(drawable);
+        Object shared = drawableRef.get();
+        if (shared != null && shared != drawable) {
+            action.accept(shared);
+        }
+    }
+
     /**
      * Hands this cached icon to the callbacks waiting on the request's key, each with its own
      * drawable in the request's shape (its id) and tint, while the loader still wants the key.

@@ -92,7 +92,7 @@ public class ByteArrayString extends AbstractTreeNode {
     public final boolean isValidUtf8() {
         int offsetIndex = getOffsetIndex();
         int size = size() + offsetIndex;
-        return Utf8Utils.decoder.isValidUtf8(this.bytes, offsetIndex, size);
+        return com.google.common.base.Utf8.isWellFormed(this.bytes, offsetIndex, size - offsetIndex);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ByteArrayString extends AbstractTreeNode {
     @Override
     public final int partialIsValidUtf8(int i, int i2, int i3) {
         int offsetIndex = getOffsetIndex() + i2;
-        return Utf8Utils.decoder.partialIsValidUtf8(i, offsetIndex, i3 + offsetIndex, this.bytes);
+        return super.partialIsValidUtf8(i, i2, i3);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * As a custom-tabs session callback it only carries the listener that CallbackNotifier and
  * DispatchTask4 report to.
  */
-public final class CallbackHolder implements ContextHolder<Object> {
+public final class CallbackHolder implements ContextHolder<Object>, DispatchReceiver {
     private static final int UNDECIDED = 0;
     private static final int SUSPENDED = 1;
     private static final int RESUMED = 2;
@@ -110,6 +110,14 @@ public final class CallbackHolder implements ContextHolder<Object> {
         handler.invoke(cause);
     }
 
+    /** As above, for a cancel handler that takes the cause (a delay's scheduled future). */
+    public final void invokeOnCancellation(ThrowableConsumer handler) {
+        invokeOnCancellation((ValueFunction) cause -> {
+            handler.onError((Throwable) cause);
+            return UnitSingleton.INSTANCE;
+        });
+    }
+
     public final boolean cancel() {
         return cancel(null);
     }
@@ -168,6 +176,12 @@ public final class CallbackHolder implements ContextHolder<Object> {
     /** Resumes with Unit on the calling thread (a delay that ran on the given dispatcher). */
     public final void onEvent(Object dispatcher) {
         resumeWith(UnitSingleton.INSTANCE);
+    }
+
+    /** The delay scheduled on an ExecutorDispatcher is over. */
+    @Override
+    public final void onDispatch(ExecutorDispatcher dispatcher) {
+        onEvent(dispatcher);
     }
 
     /**

@@ -442,9 +442,9 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                     Executor executor = (Executor) ((LazyProvider) first).get();
                     BackendLookup backends = (BackendLookup) ((LazyProvider) second).get();
                     UploadScheduler uploads = (UploadScheduler) ((SingletonProvider) third).get();
-                    StoreAccess store = (StoreAccess) ((LazyProvider) fourth).get();
-                    StoreAccess guard = (StoreAccess) ((LazyProvider) fifth).get();
-                    return new TransportScheduler(executor, backends, uploads, store, guard);
+                    EventStore store = (EventStore) ((LazyProvider) fourth).get();
+                    EventStore guard = (EventStore) ((LazyProvider) fifth).get();
+                    return new TokenRefresher(executor, (BackendRegistry) backends, (MultiTypeHolder2) uploads, store, guard);
                 }
             case 18:
                 {
@@ -457,7 +457,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                 }
             default:
                 {
-                    AppInstance app = (AppInstance) ((InstanceHolder) first).value;
+                    AppInstance app = (AppInstance) ((ConstantProvider) first).value;
                     InstallationsApi installations = (InstallationsApi) ((ScopedProvider) second).get();
                     ConfigFetcher fetcher = (ConfigFetcher) ((ScopedProvider) third).get();
                     ConfigStorage storage = (ConfigStorage) ((ScopedProvider) fourth).get();

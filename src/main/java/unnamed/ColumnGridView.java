@@ -18,7 +18,7 @@ public final class ColumnGridView extends BaseContainerView {
 
 
     @Override
-    public final View createChildView(String widgetId) {
+    public final View findViewByName(String widgetId) {
         return null;
     }
 

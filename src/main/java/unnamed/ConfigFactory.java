@@ -218,7 +218,7 @@ final public class ConfigFactory
     public Object provide(SharedStateHolder container) {
         switch (this.kind) {
             case 6: {
-                Object executor = container.getInstance(new Qualified(Lightweight.class, Executor.class));
+                Object executor = container.get(new Qualified(Lightweight.class, Executor.class));
                 return ArgbUtils.fromExecutor((Executor) executor);
             }
             default:

@@ -4,8 +4,8 @@ package unnamed;
 public final class ConfigProto4 extends GeneratedMessage2
 {
     private int bitField;
-    private SubMessage subMessage;
-    private OtherMessage otherMessage;
+    private PrimarySetting subMessage;
+    private SecondarySetting otherMessage;
 
     private static final ConfigProto4 defaultInstance;
     private static volatile ProtoParser parser;
@@ -63,19 +63,19 @@ public final class ConfigProto4 extends GeneratedMessage2
         return (ConfigProto4) GeneratedMessage2.parseFrom(defaultInstance, data, extensionRegistry);
     }
 
-    public final SubMessage getSubMessage()
+    public final PrimarySetting getSubMessage()
     {
-        SubMessage msg = this.subMessage;
-        return msg == null ? SubMessage.getDefaultInstance() : msg;
+        PrimarySetting msg = this.subMessage;
+        return msg == null ? PrimarySetting.getDefaultInstance() : msg;
     }
 
-    public final OtherMessage getOtherMessage()
+    public final SecondarySetting getOtherMessage()
     {
-        OtherMessage msg = this.otherMessage;
-        return msg == null ? OtherMessage.getDefaultInstance() : msg;
+        SecondarySetting msg = this.otherMessage;
+        return msg == null ? SecondarySetting.getDefaultInstance() : msg;
     }
 
-    public final void setSubMessage(SubMessage value)
+    public final void setSubMessage(PrimarySetting value)
     {
         this.subMessage = value;
         this.bitField |= 1;

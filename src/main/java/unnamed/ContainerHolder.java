@@ -201,7 +201,7 @@ FallbackCallback {
         app.checkNotDeleted();
         Context context = app.applicationContext;
         RpcClient rpc = new RpcClient();
-        rpc.requests = new RequestMap(0);
+        rpc.requests = new androidx.collection.SimpleArrayMap(0);
         rpc.context = context;
         rpc.binding = new ContextBinding(context, 11);
         Looper mainLooper = Looper.getMainLooper();

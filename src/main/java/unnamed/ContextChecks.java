@@ -86,6 +86,12 @@ public final class ContextChecks {
         return Objects.equals(a, b);
     }
 
+    /** Opens a contact search row's contact by its lookup uri (as ClickDispatcher4's contact click). */
+    public static void openIcon(Context context, IconInfo contact) {
+        com.lanravik.core.utils.AppUtils.startActivitySafely(context,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(contact.lookupUri)));
+    }
+
     public static boolean hasContactsPermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED;

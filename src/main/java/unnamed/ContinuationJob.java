@@ -59,6 +59,21 @@ public abstract class ContinuationJob extends AbstractContextElement implements 
         return node;
     }
 
+    @Override
+    public final ParentLink attachCancelCallback(boolean onCancelling, boolean invokeImmediately, ValueFunction handler) {
+        return attachHandler(invokeImmediately, new ContinuationBase2() {
+            @Override
+            public boolean isCancellable() {
+                return onCancelling;
+            }
+
+            @Override
+            public void handleException(Throwable cause) {
+                handler.invoke(cause);
+            }
+        });
+    }
+
     final synchronized void removeNode(ContinuationBase2 node) {
         nodes.remove(node);
     }
@@ -115,7 +130,8 @@ public abstract class ContinuationJob extends AbstractContextElement implements 
                     run.add(node);
                 }
             }
-            nodes.removeAll(run);
+            // Child links stay: the job still waits for those children to finish.
+            nodes.removeIf(node -> node.isCancellable() && !(node instanceof ChildJobHandle));
         }
         if (!(cause instanceof CancellationException) && parentHandle instanceof ChildCancelHandle) {
             ((ChildCancelHandle) parentHandle).cancelChild(cause);
@@ -127,8 +143,8 @@ public abstract class ContinuationJob extends AbstractContextElement implements 
         return true;
     }
 
-    /** A child failed: true when this job takes over the failure. */
-    public final boolean childCancelled(Throwable cause) {
+    /** A child failed: true when this job takes over the failure (a supervisor answers false). */
+    public boolean childCancelled(Throwable cause) {
         if (cause instanceof CancellationException) {
             return true;
         }

@@ -8,21 +8,21 @@ public abstract class CoroutineResumer {
     public static final TokenRequest REUSABLE_CLAIMED = new TokenRequest("REUSABLE_CLAIMED", 8);
 
     /**
-     * A ResumableContinuation is resumed through its dispatcher or the thread's event loop. Any
+     * A DispatchedContinuation is resumed through its dispatcher or the thread's event loop. Any
      * other holder is resumed directly.
      */
     public static final void resumeWithResult(ContextHolder contextHolder, Object obj) {
-        if (contextHolder instanceof ResumableContinuation) {
-            ResumableContinuation resumableContinuation = (ResumableContinuation) contextHolder;
+        if (contextHolder instanceof DispatchedContinuation) {
+            DispatchedContinuation resumableContinuation = (DispatchedContinuation) contextHolder;
             CoroutineDispatcherBase dispatcherBase = resumableContinuation.dispatcher;
-            ContextHolder holder = resumableContinuation.delegate;
+            ContextHolder holder = resumableContinuation.continuation;
             // A failed result is wrapped so that dispatched state still carries the exception.
             Throwable exc = ResultValue.getError(obj);
             Object state;
             if (exc == null) {
                 state = obj;
             } else {
-                state = new FailureResult(exc, false);
+                state = new FailureHolder(exc);
             }
             // State is stored and resumption deferred to the dispatcher, with resumeMode 1.
             if (dispatcherBase.isDispatchNeeded(holder.getContext())) {
@@ -34,14 +34,14 @@ public abstract class CoroutineResumer {
             AbstractEventLoop eventLoop = EventLoopHolder.get();
             // 4294967296 is 1 << 32, the unit for unconfined uses, so any active unconfined use
             // reaches this value.
-            if (eventLoop.useCount >= 4294967296L) {
+            if (eventLoop.ctx >= 4294967296L) {
                 // Already inside an unconfined loop: queue instead of nesting
                 resumableContinuation.state = state;
                 resumableContinuation.resumeMode = 1;
                 eventLoop.enqueueTask(resumableContinuation);
             } else {
                 // Marks an unconfined use. The finally block undoes it on every path.
-                eventLoop.incrementUseCount(true);
+                eventLoop.acquireReference(true);
                 try {
                     JobHandle job = (JobHandle) holder.getContext().get(PreferencesSerializer.KIND_EIGHT);
                     // A cancelled job resumes with its cancellation exception instead of the
@@ -72,9 +72,9 @@ public abstract class CoroutineResumer {
                     }
                 } catch (Throwable th) {
                     // Any throwable from the resume or the drain goes to handleFatal.
-                    resumableContinuation.handleFatal(th);
+                    resumableContinuation.handleFatalException(th);
                 } finally {
-                    eventLoop.decrementUseCount(true);
+                    eventLoop.releaseReference(true);
                 }
             }
             return;

@@ -1,17 +1,13 @@
 package unnamed;
 
-public final class DefaultInstanceBuilder extends GeneratedMessageBase implements MessageOrBuilder {
-    public DefaultInstanceBuilder(GeneratedMessageLite defaultInstance) {
+// A builder over GeneratedMessage2; clone is GeneratedBuilder's (a copy of this builder).
+public final class DefaultInstanceBuilder extends GeneratedBuilder implements MessageOrBuilder {
+    public DefaultInstanceBuilder(GeneratedMessage2 defaultInstance) {
         super(defaultInstance);
     }
 
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType() {
+    public final GeneratedMessage2 getDefaultInstanceForType() {
         return this.defaultInstance;
-    }
-
-    @Override
-    public final Object clone() {
-        return copyBuilder();
     }
 }

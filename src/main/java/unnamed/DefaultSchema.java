@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing to MessageBuilder; it only passes its params to the superclass constructor.
+ * Adds nothing to BaseItemPresenter (the ItemPresenterParams builder); it only passes its params to the superclass constructor.
  */
-public final class DefaultSchema extends MessageBuilder {
+public final class DefaultSchema extends BaseItemPresenter {
 
     public DefaultSchema(ItemPresenterParams b) {
         super(b);

@@ -949,18 +949,19 @@ public final class DeferredTask implements Runnable {
     }
 
     private final void applyPreviewBitmap() {
-        PreviewBindTask task = (PreviewBindTask) this.target;
-        PreviewViewHolder holder = (PreviewViewHolder) task.holder;
+        // The icon pack list's bind task (ItemListAdapter's BackgroundTask3 kind 3).
+        BackgroundTask3 task = (BackgroundTask3) this.target;
+        AppIconHolder holder = (AppIconHolder) task.extra;
         // Skip if the holder was rebound to another item meanwhile.
-        if (task.generation == ((PreviewAdapter) task.adapter).bindGeneration && TextUtils.equals(holder.boundKey, ((PreviewItem) task.item).key)) {
+        if (task.number == ((ItemListAdapter) task.target).generation && TextUtils.equals(holder.label, ((StringPair3) task.subject).second)) {
             Bitmap bitmap = (Bitmap) this.payload;
             if (bitmap != null) {
-                holder.previewImage.setImageBitmap(bitmap);
+                holder.iconView.setImageBitmap(bitmap);
                 return;
             }
             // A null bitmap clears the image, so the previous item's preview does not stay on a
             // rebound holder.
-            holder.previewImage.setImageDrawable(null);
+            holder.iconView.setImageDrawable(null);
         }
     }
 

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class DelayedTask2 extends DelayedTask3 {
     public final SchedulerState task;
-    public final CancellableContinuation continuation;
+    public final CallbackHolder continuation;
 
-    public DelayedTask2(SchedulerState task, long time, CancellableContinuation continuation) {
+    public DelayedTask2(SchedulerState task, long time, CallbackHolder continuation) {
         super(time);
         this.task = task;
         this.continuation = continuation;
@@ -15,7 +15,7 @@ public final class DelayedTask2 extends DelayedTask3 {
 
     @Override
     public final void run() {
-        this.continuation.resumeOn(this.task);
+        this.continuation.onEvent(this.task);
     }
 
     @Override

@@ -2,6 +2,15 @@ package unnamed;
 
 import com.google.common.base.MoreObjects;
 
+import io.grpc.Attributes;
+import io.grpc.Compressor;
+import io.grpc.Deadline;
+import io.grpc.DecompressorRegistry;
+import io.grpc.Status;
+import io.grpc.internal.InsightBuilder;
+
+import java.io.InputStream;
+
 /**
  * Forwards every ClientStream call unchanged to delegate. Only start adds tracing through owner.
  */
@@ -20,7 +29,7 @@ public final class DelegatingSession implements ClientStream3 {
     }
 
     @Override
-    public final void setDeadline(StreamDeadline deadline) {
+    public final void setDeadline(Deadline deadline) {
         delegate.setDeadline(deadline);
     }
 
@@ -30,12 +39,12 @@ public final class DelegatingSession implements ClientStream3 {
     }
 
     @Override
-    public final void setDecompressors(DecompressorSet decompressors) {
+    public final void setDecompressors(DecompressorRegistry decompressors) {
         delegate.setDecompressors(decompressors);
     }
 
     @Override
-    public final void cancel(StreamStatus status) {
+    public final void cancel(Status status) {
         delegate.cancel(status);
     }
 
@@ -50,17 +59,17 @@ public final class DelegatingSession implements ClientStream3 {
     }
 
     @Override
-    public final void setCompressor(StreamCompressor compressor) {
+    public final void setCompressor(Compressor compressor) {
         delegate.setCompressor(compressor);
     }
 
     @Override
-    public final StreamAttributes getAttributes() {
+    public final Attributes getAttributes() {
         return delegate.getAttributes();
     }
 
     @Override
-    public final void appendTimeoutInsight(TimeoutInsight insight) {
+    public final void appendTimeoutInsight(InsightBuilder insight) {
         delegate.appendTimeoutInsight(insight);
     }
 
@@ -70,7 +79,7 @@ public final class DelegatingSession implements ClientStream3 {
     }
 
     @Override
-    public final void writeMessage(OutboundMessage message) {
+    public final void writeMessage(InputStream message) {
         delegate.writeMessage(message);
     }
 

@@ -373,7 +373,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    }
 
    @Override
-   public final boolean isEditable() {
+   public final boolean isDockDragEnabled() {
       return false;
    }
 

@@ -29,14 +29,14 @@ public final class DialogAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 1:
                 super.onAnimationEnd(animator);
-                dialogModuleView.finishDismiss();
+                dialogModuleView.dismiss();
                 return;
             case 2:
                 super.onAnimationEnd(animator);
                 // The card's animate() listener stays attached until cleared, so it is removed
                 // here to keep later card animations from re-entering this code.
                 dialogModuleView.dialogCard.animate().setListener(null);
-                dialogModuleView.finishDismiss();
+                dialogModuleView.dismiss();
                 return;
             default:
                 super.onAnimationEnd(animator);

@@ -71,7 +71,7 @@ public final class DialogModuleView extends ComponentBase2
         updateCardBackground();
         // The card is clickable, so it consumes its own taps. Only taps on the dimmed area outside
         // the card reach this listener and dismiss the dialog.
-        dialogRoot.setOnClickListener(v -> finishDismiss());
+        dialogRoot.setOnClickListener(v -> dismiss());
         rebuildDialog();
     }
 
@@ -85,7 +85,7 @@ public final class DialogModuleView extends ComponentBase2
         if (dismissing || interactionLocked) return true;
         dismissing = true;
         // moduleNotified makes onBind(this) run once per bound dialog, whether the dialog closes
-        // through back, drag or finishDismiss.
+        // through back, drag or dismiss.
         if (!moduleNotified && dialogModule != null) {
             moduleNotified = true;
             dialogModule.onBind(this);
@@ -100,7 +100,7 @@ public final class DialogModuleView extends ComponentBase2
         }
         animateBackground(0f);
         if (dialogCard == null) {
-            finishDismiss();
+            dismiss();
             return true;
         }
         if (isBottomGravity()) {
@@ -119,7 +119,7 @@ public final class DialogModuleView extends ComponentBase2
     }
 
     @Override
-    public final void finishDismiss() {
+    public final void dismiss() {
         if (!moduleNotified && dialogModule != null) {
             moduleNotified = true;
             dialogModule.onBind(this);
@@ -287,7 +287,7 @@ public final class DialogModuleView extends ComponentBase2
     }
 
     @Override
-    public final void onDataBound(OverlayEvent update) {
+    public final void onDataUpdate(OverlayEvent update) {
         bindState(update);
     }
 
@@ -347,7 +347,7 @@ public final class DialogModuleView extends ComponentBase2
     }
 
     @Override
-    public final void setInteractionLocked(boolean hoisted) {
+    public final void setCancelLocked(boolean hoisted) {
         interactionLocked = hoisted;
         // Locking drops any gesture in progress, so a drag cannot resume after the lock is
         // released.
@@ -355,7 +355,7 @@ public final class DialogModuleView extends ComponentBase2
     }
 
     @Override
-    public final void requestClose() {
+    public final void animateOut() {
         if (!interactionLocked) {
             WindowContainerView container = attachedView;
             if (container != null) {
@@ -631,7 +631,7 @@ public final class DialogModuleView extends ComponentBase2
 
     public final void animateOutDrag() {
         if (dialogCard == null) {
-            finishDismiss();
+            dismiss();
             return;
         }
         dialogCard.animate().cancel();

@@ -41,7 +41,7 @@ public abstract class DispatchedTask extends TimedRunnable {
      */
     public final void handleFatalException(Throwable exception) {
         CacheError cacheError = new CacheError("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", exception);
-        JsonParser.reportException(getDelegate().getContext(), cacheError);
+        ProviderUtils.handleCoroutineException(getDelegate().getContext(), cacheError);
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class DispatchedTask extends TimedRunnable {
         try {
             DispatchedContinuation dispatchedContinuation = (DispatchedContinuation) getDelegate();
             Continuation continuation = dispatchedContinuation.continuation;
-            Object obj = dispatchedContinuation.value;
+            Object obj = dispatchedContinuation.countOrElement;
             ContextChain context = continuation.getContext();
             // Installs the context's thread elements before resuming. They must be restored on
             // both the normal and the exceptional path.
@@ -57,7 +57,7 @@ public abstract class DispatchedTask extends TimedRunnable {
             JobHandle job = null;
             ThreadLocalCoroutine undispatchedCoroutine;
             if (updateThreadContextState != ThreadContextUtil.NO_THREAD_ELEMENTS_TOKEN) {
-                undispatchedCoroutine = ShortcutUtils.updateCallerFrame(continuation, context, updateThreadContextState);
+                undispatchedCoroutine = ThreadLocalCoroutine.updateUndispatched(continuation, context, updateThreadContextState);
             } else {
                 undispatchedCoroutine = null;
             }

@@ -687,7 +687,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     }
 
     @Override
-    public final boolean isInteractive() {
+    public final boolean isDockDragEnabled() {
         return false;
     }
 

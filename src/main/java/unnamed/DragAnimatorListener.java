@@ -29,7 +29,7 @@ public final class DragAnimatorListener extends AnimatorListenerAdapter {
             return;
         }
         if (kind == 1 || kind == 2) {
-            view.finishDismiss();
+            view.dismiss();
         }
     }
 }

@@ -288,11 +288,11 @@ public final class DropTarget extends ViewDelegate {
             // least 1, or 1 when the page has no grid spec.
             if (!list.isEmpty()) {
                 int pageIndex = loj.index;
-                GridLayoutSpec gridSpec = pc2.getGridSpec();
+                GridLayoutSpec gridSpec = pc2.getPageState();
                 int capacity = 1;
                 if (gridSpec != null) {
-                    int gridRow = pc2.getGridSpec().getGridRow();
-                    capacity = Math.max(1, pc2.getGridSpec().getGridCol() * gridRow);
+                    int gridRow = pc2.getPageState().getGridRow();
+                    capacity = Math.max(1, pc2.getPageState().getGridCol() * gridRow);
                 }
                 orders.add(new PagedList(list, pageIndex, capacity));
             }
@@ -989,7 +989,7 @@ public final class DropTarget extends ViewDelegate {
                 // 5000004 becomes 1001, and 5000005 becomes 5000. The label follows the new type.
                 // Any other type falls back without touching the metadata.
                 pageMeta.itemType = newPageType;
-                pageMeta.packageLabel = AppInfoFactory.layoutKeyFor(newPageType);
+                pageMeta.typeName = ItemFactory.metaTypeToString(newPageType);
                 scb.run();
             }
         }
@@ -1096,7 +1096,7 @@ public final class DropTarget extends ViewDelegate {
         if (dir == null) {
             return;
         }
-        CompositeHolder main = dir.db;
+        DeskIndex main = dir.deskIndex;
         Iterator it2 = targets.iterator();
         while (it2.hasNext()) {
             PageContainer2 target = (PageContainer2) it2.next();
@@ -1109,7 +1109,7 @@ public final class DropTarget extends ViewDelegate {
             // kept.
             if ((basePageMeta != null) && (basePageMeta.id > 0)) {
                 LauncherItemEntity pageMeta = target.getPageMeta();
-                List pageItems = main.getItemsByKey(pageMeta.id);
+                List pageItems = main.childrenOf(pageMeta.id);
                 if (pageItems != null && !pageItems.isEmpty()) {
                     target.getAlignHelper().reset();
                     target.getAlignHelper().update();
@@ -1121,7 +1121,7 @@ public final class DropTarget extends ViewDelegate {
                     // An empty page of type 1000 or 1001 is removed only while
                     // more than one page of that type exists.
                     if (pageType == 1000 || pageType == 1001) {
-                        List pagesOfType = main.getItemsOfType(pageType);
+                        List pagesOfType = main.itemsOfType(pageType);
                         if (pagesOfType.size() > 1) {
                             dir.removeItem(pageMeta, null);
                             releaseFolderPage(dir, target);
@@ -1339,7 +1339,7 @@ public final class DropTarget extends ViewDelegate {
                     if (!overflowItems.isEmpty() && target.getContainerData() != null && target.getContainerData().itemType != 202) {
                         LauncherItemEntity portal = ItemFactory.createMetaItem(target.getContainerData().containerId, target.getContainerData().containerType,
                                 target.getContainerData().itemType, "COMMON_PAGE", target.getContainerData().index + 1, 1, 1);
-                        AppInfoFactory.registerEntry(portal);
+                        ItemFactory.fillGridSize(portal);
                         inflateContainerPage(launcher, portal, new DropItemsTask(launcher, overflowItems, 0));
                     }
                     return;
@@ -1395,7 +1395,7 @@ public final class DropTarget extends ViewDelegate {
                 if (!overflowItems.isEmpty()) {
                     LauncherItemEntity portal2 = ItemFactory.createMetaItem(target.getContainerData().containerId, target.getContainerData().containerType,
                             target.getContainerData().itemType, "COMMON_PAGE", target.getContainerData().index + 1, 1, 1);
-                    AppInfoFactory.registerEntry(portal2);
+                    ItemFactory.fillGridSize(portal2);
                     inflateContainerPage(launcher, portal2, new DropItemsTask(launcher, overflowItems, 1));
                 }
                 return;
@@ -1518,7 +1518,7 @@ public final class DropTarget extends ViewDelegate {
                             if (page != null) {
                                 long pageId = page.id;
                                 // folder pages that are not loaded yet are loaded before the merge
-                                if (f.db.getItemsByKey(pageId) == null) {
+                                if (f.deskIndex.childrenOf(pageId) == null) {
                                     HomeMetadataRepository ef2 = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                                     ef2.loadByContainer(fakeMeta.id, new ColorQuantizer(f, fakeMeta, pendingItems, f2, ef2, 12, false));
                                     normalizeContainers(launcher, applyDragResults);
@@ -1568,8 +1568,8 @@ public final class DropTarget extends ViewDelegate {
                     Context context = target.getView().getContext();
                     boolean onHomePage = target.getContainerData() != null && target.getContainerData().screen == 0 && target.getContainerData().itemType == 1000;
                     boolean sourceIsWidget = targetMeta2.itemType == 20000;
-                    int currentWidgetStack = dataModelIfValid.db.getItemsOfType(2001).size();
-                    boolean b3 = AppUtils2.loadDataSource(context, "widget_stack_create");
+                    int currentWidgetStack = dataModelIfValid.getItemsOfType(2001).size();
+                    boolean b3 = FeatureFlagHelper.isFeatureEnabled(context, "widget_stack_create");
                     int nextPageItemIndex = Math.max(0, size);
                     int nextPageItemIndex2 = Math.max(0, currentWidgetStack);
                     // 1: new stack, 2: add to stack, 3: stack full, 7: ask first, others: no room
@@ -1700,7 +1700,7 @@ public final class DropTarget extends ViewDelegate {
             msg.paddingHorizontal = ((PaddingHorizontalProvider) first).getValidPaddingHorizontal();
         }
         PageContainer2 appContainer = ((AbstractGridPresenter) stateHolder).container;
-        GridLayoutSpec gridSpec = appContainer.getGridSpec();
+        GridLayoutSpec gridSpec = appContainer.getPageState();
         View containerView = appContainer.getView();
         Rect tmpRect = ViewUtils.tempRect;
         int[] location = new int[2];

@@ -57,7 +57,8 @@ import org.xmlpull.v1.XmlPullParserException;
  * types that kind's constructor stored, so a method must only be called on an instance built for
  * it.
  */
-public final class DynamicHolder extends Callback6 implements DeleteCallback, StateCallbacks, ProgressListener2, com.google.android.gms.tasks.SuccessContinuation, ResponseCallback, Callback3, AdLoadCallback, LoadCallback, Terminable, Callback7, okhttp3.Callback, Callback8 {
+public final class DynamicHolder extends Callback6 implements DeleteCallback, StateCallbacks, ProgressListener2, com.google.android.gms.tasks.SuccessContinuation, ResponseCallback, Callback3, AdLoadCallback, LoadCallback, Terminable, Callback7, okhttp3.Callback, Callback8,
+        Consumer3 {
     public Object primary;
     public Object secondary;
     public final int kind;
@@ -556,7 +557,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
     }
 
     @Override
-    public void bindPair(Object object) {
+    public void accept(Object object) {
         LauncherItemEntity metadata = (LauncherItemEntity)object;
         HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository)((ExpandableDialogController)this.secondary).secondary;
         // The same metadata id is observed on both pages, 0 and 1.

@@ -293,6 +293,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                             if (panel.activityHost == null) {
                                                 pool.getClass();
                                                 panel.activityHost = new MultiTypeFactory(ctx, 1);
+                                                panel.system = new SystemSettings(ctx);
                                                 panel.cache = new PreferencesSerializer(1);
                                             }
                                             MultiTypeFactory activityHost = panel.activityHost;

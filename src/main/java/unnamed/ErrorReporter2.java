@@ -11,6 +11,15 @@ public final class ErrorReporter2 implements Runnable {
         this.callback = callback1;
     }
 
+    // Thrown where a route or iterator has nothing left (MiscTileHelper.findConnection).
+    public static void noMoreElements() {
+        throw new java.util.NoSuchElementException();
+    }
+
+    public static void unexpectedType(Class<?> type, String message) {
+        throw new IllegalArgumentException(message + type);
+    }
+
     @Override
     public final void run() {
         switch (kind) {

@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class ExecutorDispatcher extends BaseDispatcher implements DelayCapable {
+public final class ExecutorDispatcher extends BaseDispatcher implements DelayProvider {
     public final Executor executor;
 
     public ExecutorDispatcher(Executor executor) {
@@ -28,10 +28,10 @@ public final class ExecutorDispatcher extends BaseDispatcher implements DelayCap
         } catch (RejectedExecutionException e) {
             //<editor-fold defaultstate="collapsed">
             reportRejection(context, e);
-            PooledDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
-            // After the job is cancelled, the block still runs on IO, so rejected work is not
-            // silently dropped.
-            Dispatchers2.IO.dispatch(context, block);
+            DefaultDispatcher defaultDispatcher = DefaultDispatcher.INSTANCE;
+            // After the job is cancelled, the block still runs on the shared worker pool (the
+            // IO dispatcher's), so rejected work is not silently dropped.
+            defaultDispatcher.dispatch(context, block);
             //</editor-fold>
         }
     }
@@ -51,7 +51,7 @@ public final class ExecutorDispatcher extends BaseDispatcher implements DelayCap
     }
 
     @Override
-    public final void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation continuation) {
+    public final void scheduleResume(long timeMillis, CallbackHolder continuation) {
         ScheduledExecutorService ses = null;
 
         Executor executor = this.executor;
@@ -71,9 +71,9 @@ public final class ExecutorDispatcher extends BaseDispatcher implements DelayCap
             }
         }
         // Cancelling the continuation cancels the scheduled future, so it never resumes late.
-        // Without a future, DefaultScheduler handles the delay instead.
+        // Without a future, the shared delay thread (FallbackDelay) handles the delay instead.
         if (scheduledFuture != null) continuation.invokeOnCancellation(new CancelHandlerWrapper(0, scheduledFuture));
-        else DefaultScheduler.INSTANCE.scheduleResumeAfterDelay(timeMillis, continuation);
+        else FallbackDelay.INSTANCE.scheduleResume(timeMillis, continuation);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class ExecutorDispatcher extends BaseDispatcher implements DelayCap
         // future when one was scheduled.
         return scheduledFuture != null
                 ? new ScheduledFutureDisposable(scheduledFuture)
-                : DefaultScheduler.INSTANCE.invokeOnTimeout(timeMillis, block, context);
+                : FallbackDelay.INSTANCE.invokeOnTimeout(timeMillis, block, context);
     }
 
     @Override

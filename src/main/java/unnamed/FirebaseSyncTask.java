@@ -109,7 +109,7 @@ public final class FirebaseSyncTask implements Runnable {
      */
     public boolean retrieveToken() throws IOException {
         FirebaseInstanceId firebaseInstanceId = (FirebaseInstanceId) this.target;
-        if (firebaseInstanceId.h(firebaseInstanceId.e(ExpandableDialogController.extractVersionValue(firebaseInstanceId.b), "*"))) {
+        if (firebaseInstanceId.h(firebaseInstanceId.e(ExpandableDialogController.resolveSenderId(firebaseInstanceId.b), "*"))) {
             try {
                 if (firebaseInstanceId.b() == null) {
                     Log.e("FirebaseInstanceId", "Token retrieval failed: null");

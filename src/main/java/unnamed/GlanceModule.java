@@ -15,7 +15,8 @@ import java.util.Set;
  * Glance section. Places glance items in a grid page and handles items dropped onto it.
  */
 public final class GlanceModule extends AnimatedComponent
-    implements AttachListener, BooleanCallback2, TouchListener, ItemDropTarget, EditModeListener, TouchInterceptor {
+    implements AttachListener, BooleanCallback2, TouchListener, ItemDropTarget, EditModeListener, TouchInterceptor,
+        ScrollBoundsCallback {
 
     public static final int DEFAULT_KIND = 0;
 

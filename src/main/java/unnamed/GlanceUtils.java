@@ -640,7 +640,7 @@ public abstract class GlanceUtils
      */
     public static final CoroutineScopeImpl createCoroutineScope(ContextChain context) {
         return new CoroutineScopeImpl(
-            context.get(PreferencesSerializer.KIND_EIGHT) == null ? context.plus(JobFactory.createJob()) : context);
+            context.get(PreferencesSerializer.KIND_EIGHT) == null ? context.plus(ActionDispatcher.createEmpty()) : context);
     }
 
     public static dramerex.ng0 waitForResult(dramerex.su su, NumberListBuilder builder, dramerex.su su2, dramerex.wu wu) {
@@ -1098,7 +1098,7 @@ public abstract class GlanceUtils
 
     public static final Object runBlockingWithContext(FoldOperation foldOperation, ContextHolder contextHolder) {
         ExceptionHandlerBase exceptionHandlerBase = new ExceptionHandlerBase(contextHolder, contextHolder.getContext());
-        return ThemePackageUtils.runSuspendBlock(exceptionHandlerBase, exceptionHandlerBase, foldOperation);
+        return ThemePackageUtils.startUndispatched(exceptionHandlerBase, exceptionHandlerBase, foldOperation);
     }
 
     /**

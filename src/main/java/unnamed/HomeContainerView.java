@@ -460,7 +460,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         return true;
     }
 
-    // AppSearchFragment shows no loading state; the other pages override this.
+    // The boolean system message: true in dark mode (EffectSearchBar and AppSearchFragment re-tint).
     public void onLoadingState(boolean z) {
     }
 

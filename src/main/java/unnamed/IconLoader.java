@@ -714,8 +714,8 @@ public final class IconLoader implements ViewBinding, IconFetcher {
             TraceSection beginSection = Tracer.begin("Read " + fileName);
             Sink build;
             try (InputStream openInputStream = ActionDispatcher.openInputStream(fileAccessor.resolve(uri))) {
-                MessageParser parser = (MessageParser) serializer.defaultValue.createParser(7);
-                build = ((StreamParser) parser).parseFrom(openInputStream, serializer.extensionRegistryLite);
+                MessageParser parser = (MessageParser) serializer.defaultValue.dynamicMethod(7);
+                build = parser.parseFrom(openInputStream, serializer.extensionRegistryLite);
             } catch (Throwable th) {
                 try {
                     beginSection.close();

@@ -3,9 +3,11 @@ package unnamed;
 /**
  * Told when one step of a job is done. Kind 12: all pinned items of a batch picker are saved,
  * which is one of the two parts its pending tasks wait for. Kind 13: one item is saved, counted
- * on the controller. Other kinds run the target when it is a task.
+ * on the controller. Kind 11 (a continuation of an Instance ID request, target its RpcClient): the
+ * token in the reply bundle, or the reply's error as an IOException. Other kinds run the target
+ * when it is a task.
  */
-public final class IndexedCallback implements Callback2 {
+public final class IndexedCallback implements Callback2, com.google.android.gms.tasks.Continuation {
     public final int kind;
     public final Object target;
 
@@ -33,5 +35,19 @@ public final class IndexedCallback implements Callback2 {
                 }
                 break;
         }
+    }
+
+    @Override
+    public Object then(com.google.android.gms.tasks.Task task) throws java.io.IOException {
+        android.os.Bundle reply = (android.os.Bundle) task.getResult(java.io.IOException.class);
+        if (reply == null) {
+            throw new java.io.IOException("SERVICE_NOT_AVAILABLE");
+        }
+        String token = reply.getString("registration_id");
+        if (token != null) {
+            return token;
+        }
+        String error = reply.getString("error");
+        throw new java.io.IOException(error != null ? error : "SERVICE_NOT_AVAILABLE");
     }
 }

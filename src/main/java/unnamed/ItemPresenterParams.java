@@ -42,6 +42,18 @@ public abstract class ItemPresenterParams {
         return cls.cast(instance);
     }
 
+    /** Parses data as a message of defaultInstance's type through that type's parser (dispatch 7). */
+    public static ItemPresenterParams parseFrom(ItemPresenterParams defaultInstance, byte[] data, LazyInstance registry)
+            throws AppIOException {
+        try {
+            return ((ProtobufInputParser) defaultInstance.dispatch(7)).parseStream(new java.io.ByteArrayInputStream(data), registry);
+        } catch (AppIOException e) {
+            throw e;
+        } catch (java.io.IOException e) {
+            throw new AppIOException(e.getMessage(), e);
+        }
+    }
+
     /** A new empty message of the same type. */
     public final ItemPresenterParams newInstance() {
         return (ItemPresenterParams) dispatch(4);

@@ -12,4 +12,7 @@ public interface JobHandle extends KeyedItem {
 
     /** Why the job is cancelled or completing; only valid once it is no longer active. */
     java.util.concurrent.CancellationException getCancellationException();
+
+    /** Runs handler with the cause when the job starts cancelling (onCancelling) or completes. */
+    ParentLink attachCancelCallback(boolean onCancelling, boolean invokeImmediately, ValueFunction handler);
 }

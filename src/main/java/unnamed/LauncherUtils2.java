@@ -691,7 +691,7 @@ public abstract class LauncherUtils2 {
         // Long.MAX_VALUE schedules nothing, so the continuation resumes only when something else
         // resumes or cancels it.
         if (nanos < Long.MAX_VALUE) {
-            asDispatcher(cancellable.context).scheduleDelay(nanos, cancellable);
+            asDispatcher(cancellable.context).scheduleResume(nanos, cancellable);
         }
         Object result = cancellable.getResult();
         // Unless it actually suspended, the caller gets Unit rather than whatever the result
@@ -885,14 +885,15 @@ public abstract class LauncherUtils2 {
         return model;
     }
 
-    public static final ContinuationDispatcher asDispatcher(ContextChain receiver) {
+    public static final DelayProvider asDispatcher(ContextChain receiver) {
         KeyedItem element = receiver.get(ContinuationInterceptorKey.INSTANCE);
-        ContinuationDispatcher dispatcher = null;
-        if (element instanceof ContinuationDispatcher) {
-            dispatcher = (ContinuationDispatcher) element;
+        DelayProvider dispatcher = null;
+        if (element instanceof DelayProvider) {
+            dispatcher = (DelayProvider) element;
         }
-        // Falls back to DispatcherHolder.instance when the context has no dispatcher element.
-        return dispatcher == null ? DispatcherHolder.instance : (ContinuationDispatcher) dispatcher;
+        // Falls back to the shared delay thread (FallbackDelay) when the context's dispatcher
+        // cannot delay.
+        return dispatcher == null ? FallbackDelay.INSTANCE : (DelayProvider) dispatcher;
     }
 
     public static float parseControlPoint(int fromIndex, String[] parts) {

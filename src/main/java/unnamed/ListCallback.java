@@ -24,4 +24,8 @@ public interface ListCallback {
     default void deliver(List list) {
         onResult(list);
     }
+
+    default void applyItems(List list) {
+        onResult(list);
+    }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A lite message or its builder, as the messages over GeneratedMessageLite see it: both answer
+ * A lite message or its builder, as the messages over GeneratedMessage2 see it: both answer
  * their type's default instance.
  */
 public interface MessageOrBuilder {
-    GeneratedMessageLite getDefaultInstanceForType();
+    GeneratedMessage2 getDefaultInstanceForType();
 }

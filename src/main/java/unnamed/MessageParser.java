@@ -14,11 +14,26 @@ public final class MessageParser implements ProtoParser {
         this.defaultInstance = protoMessage;
     }
 
+    @Override
+    public final Object parseFrom(byte[] data) {
+        try {
+            return GeneratedMessage2.parseFrom(this.defaultInstance, data, LazyInstance.EMPTY);
+        } catch (DecodeException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The message class this parser makes. */
+    @Override
+    public final Class getType() {
+        return this.defaultInstance.getClass();
+    }
+
     /**
      * Merges the stream into a mutable copy of the default instance, then makes it immutable.
      * Parse failures are reported as DecodeException.
      */
-    public final GeneratedMessage2 parseFrom(InputStream inputStream, LazyInstance lazyInstance) throws DecodeException {
+    public final GeneratedMessage2 parseFrom(InputStream inputStream, LazyInstance lazyInstance) throws IOException {
         CodedInputStream input = CodedInputStream.newStreamInstance(inputStream);
         GeneratedMessage2 generatedMessage = this.defaultInstance;
         GeneratedMessage2 i3 = generatedMessage.newMutableInstance();

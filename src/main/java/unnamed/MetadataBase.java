@@ -582,7 +582,7 @@ public abstract class MetadataBase {
     public static final Object runSuspendingCall(NamedTaskRunner worker, String name, SuspendContinuation3 continuation) {
         // Passes through the suspended marker when the worker suspends. Otherwise returns the unit
         // value.
-        return worker.run(name, new DispatchFunction(28), continuation) == CoroutineState.COROUTINE_SUSPENDED ? CoroutineState.COROUTINE_SUSPENDED : UnitSingleton.INSTANCE;
+        return worker.run(name, new DispatchFunction(28), continuation) == CoroutineSingletons.COROUTINE_SUSPENDED ? CoroutineSingletons.COROUTINE_SUSPENDED : UnitSingleton.INSTANCE;
     }
 
     public static Drawable getAppIconDrawable(Context context, int resId) {

@@ -29,6 +29,17 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Random;
 
+import okhttp3.Address;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
+import okhttp3.Route;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RealConnectionPool;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.connection.RouteSelector;
+
 public final class MiscTileHelper {
     public final Object first;
     public final Object second;
@@ -117,29 +128,29 @@ public final class MiscTileHelper {
       }
    }
 
-   public nq4 findConnection(int connectTimeout, int readTimeout, int writeTimeout, boolean retryEnabled, boolean extensiveHealthChecks) {
+   public RealConnection findConnection(int connectTimeout, int readTimeout, int writeTimeout, boolean retryEnabled, boolean extensiveHealthChecks) {
       try {
-         while (!((kq4) this.third).m) {
-            nq4 connection = ((kq4) this.third).h;
+         while (!((RealCall) this.third).isCanceled()) {
+            RealConnection connection = ((RealCall) this.third).getConnection();
             boolean hasMoreRoutes = true;
             found: {
                if (connection != null) {
                   Socket toClose;
                   synchronized (connection) {
-                     if (!connection.j) {
-                        ow2 connectionUrl = connection.b.a.h;
+                     if (!connection.getNoNewExchanges()) {
+                        HttpUrl connectionUrl = connection.route().address().url();
                         connectionUrl.getClass();
-                        ow2 addressUrl = ((i7) this.second).h;
-                        if (connectionUrl.e == addressUrl.e && java.util.Objects.equals(connectionUrl.d, addressUrl.d)) {
+                        HttpUrl addressUrl = ((Address) this.second).url();
+                        if (connectionUrl.port() == addressUrl.port() && java.util.Objects.equals(connectionUrl.host(), addressUrl.host())) {
                            toClose = null;
                         } else {
-                           toClose = ((kq4) this.third).j();
+                           toClose = ((RealCall) this.third).releaseConnectionNoEvents$okhttp();
                         }
                      } else {
-                        toClose = ((kq4) this.third).j();
+                        toClose = ((RealCall) this.third).releaseConnectionNoEvents$okhttp();
                      }
                   }
-                  if (((kq4) this.third).h != null) {
+                  if (((RealCall) this.third).getConnection() != null) {
                      if (toClose == null) {
                         break found;
                      }
@@ -147,29 +158,29 @@ public final class MiscTileHelper {
                      return null;
                   }
                   if (toClose != null) {
-                     vz5.e(toClose);
+                     Util.closeQuietly(toClose);
                   }
                }
 
                this.lastBottom = 0;
                this.lastTop = 0;
                this.lastSize = 0;
-               if (((oq4) this.first).a((i7) this.second, (kq4) this.third, null, false)) {
-                  connection = ((kq4) this.third).h;
+               if (((RealConnectionPool) this.first).callAcquirePooledConnection((Address) this.second, (RealCall) this.third, null, false)) {
+                  connection = ((RealCall) this.third).getConnection();
                   connection.getClass();
                } else {
-                  p05 route = (p05) this.bottomGradient;
+                  Route route = (Route) this.bottomGradient;
                   ArrayList routes;
                   if (route != null) {
                      this.bottomGradient = null;
                      routes = null;
                   } else {
-                     sg0 selection = (sg0) this.positions;
-                     if (selection == null || !selection.a()) {
+                     RouteSelector.Selection selection = (RouteSelector.Selection) this.positions;
+                     if (selection == null || !selection.hasNext()) {
                         d7 routeSelector = (d7) this.topGradient;
                         if (routeSelector == null) {
-                           kq4 call = (kq4) this.third;
-                           routeSelector = new d7((i7) this.second, call.a.A, call);
+                           RealCall call = (RealCall) this.third;
+                           routeSelector = new d7((Address) this.second, call.getClient().getRouteDatabase(), call);
                            this.topGradient = routeSelector;
                         }
 
@@ -180,9 +191,9 @@ public final class MiscTileHelper {
 
                         routes = new ArrayList<>();
                         while (routeSelector.b < ((List) routeSelector.f).size()) {
-                           i7 address = (i7) routeSelector.c;
+                           Address address = (Address) routeSelector.c;
                            if (routeSelector.b >= ((List) routeSelector.f).size()) {
-                              throw new SocketException("No route to " + address.h.d
+                              throw new SocketException("No route to " + address.url().host()
                                       + "; exhausted proxy configurations: " + (List) routeSelector.f);
                            }
 
@@ -210,9 +221,9 @@ public final class MiscTileHelper {
 
                               port = socketAddress.getPort();
                            } else {
-                              ow2 url = address.h;
-                              hostName = url.d;
-                              port = url.e;
+                              HttpUrl url = address.url();
+                              hostName = url.host();
+                              port = url.port();
                            }
 
                            if (1 > port || port >= 65536) {
@@ -223,19 +234,18 @@ public final class MiscTileHelper {
                            if (proxy.type() == Proxy.Type.SOCKS) {
                               socketAddresses.add(InetSocketAddress.createUnresolved(hostName, port));
                            } else {
-                              byte[] emptyBytes = vz5.a;
+                              byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                               hostName.getClass();
-                              zs4 ipAddressPattern = vz5.f;
-                              ipAddressPattern.getClass();
+                              boolean isIpAddress = Util.canParseAsIpAddress(hostName);
                               List resolved;
-                              if (ipAddressPattern.a.matcher(hostName).matches()) {
-                                 resolved = bd7.x(InetAddress.getByName(hostName));
+                              if (isIpAddress) {
+                                 resolved = java.util.Collections.singletonList(InetAddress.getByName(hostName));
                               } else {
-                                 address.a.getClass();
+                                 address.dns().getClass();
                                  try {
                                     InetAddress[] allByName = InetAddress.getAllByName(hostName);
                                     allByName.getClass();
-                                    resolved = cs.W(allByName);
+                                    resolved = java.util.Arrays.asList(allByName);
                                  } catch (NullPointerException e) {
                                     UnknownHostException lookupFailure = new UnknownHostException("Broken system behaviour for dns lookup of "
                                             .concat(hostName));
@@ -244,7 +254,7 @@ public final class MiscTileHelper {
                                  }
 
                                  if (resolved.isEmpty()) {
-                                    throw new UnknownHostException(address.a + " returned no addresses for "
+                                    throw new UnknownHostException(address.dns() + " returned no addresses for "
                                             + hostName);
                                  }
                               }
@@ -255,11 +265,11 @@ public final class MiscTileHelper {
                            }
 
                            for (InetSocketAddress socketAddress : (List<InetSocketAddress>) routeSelector.g) {
-                              p05 candidate = new p05((i7) routeSelector.c, proxy, socketAddress);
-                              vk4 routeDatabase = (vk4) routeSelector.e;
+                              Route candidate = new Route((Address) routeSelector.c, proxy, socketAddress);
+                              RouteDatabase routeDatabase = (RouteDatabase) routeSelector.e;
                               boolean failedBefore;
                               synchronized (routeDatabase) {
-                                 failedBefore = ((LinkedHashSet) routeDatabase.b).contains(candidate);
+                                 failedBefore = routeDatabase.shouldPostpone(candidate);
                               }
 
                               if (failedBefore) {
@@ -276,83 +286,82 @@ public final class MiscTileHelper {
                         }
 
                         if (routes.isEmpty()) {
-                           zn0.Y(routes, (ArrayList) routeSelector.d);
+                           routes.addAll((ArrayList) routeSelector.d);
                            ((ArrayList) routeSelector.d).clear();
                         }
 
-                        sg0 newSelection = new sg0(routes);
+                        RouteSelector.Selection newSelection = new RouteSelector.Selection(routes);
                         this.positions = newSelection;
-                        if (((kq4) this.third).m) {
+                        if (((RealCall) this.third).isCanceled()) {
                            Logger.error("Canceled");
                            return null;
                         }
 
-                        if (((oq4) this.first).a((i7) this.second, (kq4) this.third, routes, false)) {
-                           connection = ((kq4) this.third).h;
+                        if (((RealConnectionPool) this.first).callAcquirePooledConnection((Address) this.second, (RealCall) this.third, routes, false)) {
+                           connection = ((RealCall) this.third).getConnection();
                            connection.getClass();
                            break found;
                         }
 
-                        if (!newSelection.a()) {
+                        if (!newSelection.hasNext()) {
                            ErrorReporter2.noMoreElements();
                            return null;
                         }
 
-                        route = (p05) routes.get(newSelection.b++);
+                        route = newSelection.next();
                      } else {
-                        sg0 currentSelection = (sg0) this.positions;
+                        RouteSelector.Selection currentSelection = (RouteSelector.Selection) this.positions;
                         currentSelection.getClass();
-                        if (!currentSelection.a()) {
+                        if (!currentSelection.hasNext()) {
                            ErrorReporter2.noMoreElements();
                            return null;
                         }
 
-                        route = (p05) currentSelection.a.get(currentSelection.b++);
+                        route = currentSelection.next();
                         routes = null;
                      }
                   }
 
-                  connection = new nq4((oq4) this.first, route);
-                  ((kq4) this.third).o = connection;
+                  connection = new RealConnection((RealConnectionPool) this.first, route);
+                  ((RealCall) this.third).setConnectionToCancel(connection);
                   try {
-                     connection.c(connectTimeout, readTimeout, writeTimeout, retryEnabled, (kq4) this.third);
+                     connection.connect(connectTimeout, readTimeout, writeTimeout, 0, retryEnabled, (RealCall) this.third, EventListener.NONE);
                   } finally {
-                     ((kq4) this.third).o = null;
+                     ((RealCall) this.third).setConnectionToCancel(null);
                   }
 
-                  vk4 routeDatabase = ((kq4) this.third).a.A;
+                  RouteDatabase routeDatabase = ((RealCall) this.third).getClient().getRouteDatabase();
                   synchronized (routeDatabase) {
-                     ((LinkedHashSet) routeDatabase.b).remove(route);
+                     routeDatabase.connected(route);
                   }
 
-                  if (((oq4) this.first).a((i7) this.second, (kq4) this.third, routes, true)) {
-                     nq4 pooled = ((kq4) this.third).h;
+                  if (((RealConnectionPool) this.first).callAcquirePooledConnection((Address) this.second, (RealCall) this.third, routes, true)) {
+                     RealConnection pooled = ((RealCall) this.third).getConnection();
                      pooled.getClass();
                      this.bottomGradient = route;
-                     Socket socket = connection.d;
+                     Socket socket = connection.socket();
                      socket.getClass();
-                     vz5.e(socket);
+                     Util.closeQuietly(socket);
                      connection = pooled;
                   } else {
                      synchronized (connection) {
-                        oq4 pool = (oq4) this.first;
+                        RealConnectionPool pool = (RealConnectionPool) this.first;
                         pool.getClass();
-                        pool.e.add(connection);
-                        pool.c.c(pool.d, 0L);
-                        ((kq4) this.third).b(connection);
+                        pool.put(connection);
+                        ((RealCall) this.third).acquireConnectionNoEvents(connection);
                      }
                   }
                }
             }
 
-            if (connection.i(extensiveHealthChecks)) {
+            if (connection.isHealthy(extensiveHealthChecks)) {
                return connection;
             }
 
-            connection.k();
-            if ((p05) this.bottomGradient == null) {
-               sg0 selection = (sg0) this.positions;
-               if (selection != null ? !selection.a() : false) {
+            connection.noNewExchanges$okhttp();
+            if ((Route) this.bottomGradient == null) {
+               RouteSelector.Selection selection = (RouteSelector.Selection) this.positions;
+               if (selection != null ? !selection.hasNext() : false) {
                   d7 routeSelector = (d7) this.topGradient;
                   if (routeSelector != null) {
                      hasMoreRoutes = routeSelector.y();
@@ -498,7 +507,7 @@ public final class MiscTileHelper {
 
    }
 
-   public MiscTileHelper(oq4 pool, i7 address, kq4 call) {
+   public MiscTileHelper(RealConnectionPool pool, Address address, RealCall call) {
       pool.getClass();
       this.first = pool;
       this.second = address;

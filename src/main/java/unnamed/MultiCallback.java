@@ -255,7 +255,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	}
 
 	@Override
-	public void onPageChanged(int iconId) {
+	public void onIndexRemoved(int iconId) {
 	}
 
 	@Override

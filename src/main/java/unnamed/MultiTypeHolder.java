@@ -749,8 +749,8 @@ public class MultiTypeHolder
     SelectionController controller;
     switch (kind) {
       case 12:
-        IntValue value = (IntValue) primary;
-        value.set(1);
+        CachedResourceValue value = (CachedResourceValue) primary;
+        value.setValue(1);
         ((BroadcastHub) secondary).dispatch();
         return;
       default:

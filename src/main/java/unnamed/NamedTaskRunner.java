@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Runs a named piece of suspending work (MetadataBase.runSuspendingCall): it returns the work's
- * result, or CoroutineState.COROUTINE_SUSPENDED while the work is suspended.
+ * result, or CoroutineSingletons.COROUTINE_SUSPENDED while the work is suspended.
  */
 public interface NamedTaskRunner {
     Object run(String name, DispatchFunction block, SuspendContinuation3 continuation);

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class NoRetryPolicy extends DeferredSupport {
-    public NoRetryPolicy(DeferredHandle job) {
+public final class NoRetryPolicy extends FlaggedNode {
+    public NoRetryPolicy(ParentJob job) {
         super(job);
     }
 
     @Override
-    public final boolean shouldRetry(Throwable th) {
+    public final boolean childCancelled(Throwable th) {
         return false;
     }
 }

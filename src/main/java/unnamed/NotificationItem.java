@@ -13,7 +13,7 @@ public final class NotificationItem {
     public final NotificationEntry entry;
     public final boolean hasAction;
     public final String repliedTo;
-    public final String draftText;
+    public String draftText;
     public final List actionIndex;
 
     public final String key;

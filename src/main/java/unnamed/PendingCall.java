@@ -5,10 +5,17 @@ package unnamed;
  * (reprocess, once a config selector is known) and what to tell when it ends: its callback, or
  * the handler of a queued argument. cancel ends it with the reason.
  */
-public final class PendingCall {
+public final class PendingCall extends ClientStream {
     public final ConfigSelectingChannel selectingChannel;
     public final ProxyChannel channel;
     public final Runnable start;
+    public io.grpc.Context context;
+    public MethodDescriptor method;
+    public CallConfig callOptions;
+    /** The real call once picked; calls made before then wait in pendingOps, in order. */
+    public ClientStream real;
+    public boolean passThrough;
+    public java.util.ArrayList<Runnable> pendingOps = new java.util.ArrayList<>();
     public Client client;
     public Callback callback;
     public Handler handler;
@@ -22,6 +29,82 @@ public final class PendingCall {
         this.selectingChannel = selectingChannel;
         this.channel = channel;
         this.start = start;
+    }
+
+    /** A call made on channel before its first config selector: picked for real on reprocess. */
+    public PendingCall(ProxyChannel channel, io.grpc.Context context, MethodDescriptor method, CallConfig callOptions) {
+        this.selectingChannel = null;
+        this.channel = channel;
+        this.context = context;
+        this.method = method;
+        this.callOptions = callOptions;
+        this.start = this::pickCall;
+    }
+
+    private void pickCall() {
+        ClientStream call;
+        io.grpc.Context previous = context.attach();
+        try {
+            call = channel.pickStream(method, callOptions);
+        } finally {
+            context.detach(previous);
+        }
+        setCall(call);
+        channel.client.syncContext.execute(new CallbackRunnable3(this, 1));
+    }
+
+    /** Hands the waiting calls to call in order; later ones go straight to it. */
+    public final void setCall(ClientStream call) {
+        synchronized (this) {
+            if (real != null) {
+                return;
+            }
+            real = call;
+        }
+        while (true) {
+            java.util.ArrayList<Runnable> batch;
+            synchronized (this) {
+                if (pendingOps.isEmpty()) {
+                    passThrough = true;
+                    return;
+                }
+                batch = pendingOps;
+                pendingOps = new java.util.ArrayList<>();
+            }
+            for (Runnable op : batch) {
+                op.run();
+            }
+        }
+    }
+
+    private void delayOrExecute(Runnable op) {
+        synchronized (this) {
+            if (!passThrough) {
+                pendingOps.add(op);
+                return;
+            }
+        }
+        op.run();
+    }
+
+    @Override
+    public void start(StreamListener listener, RequestParams headers) {
+        delayOrExecute(() -> real.start(listener, headers));
+    }
+
+    @Override
+    public void request(int numMessages) {
+        delayOrExecute(() -> real.request(numMessages));
+    }
+
+    @Override
+    public void sendMessage(Object message) {
+        delayOrExecute(() -> real.sendMessage(message));
+    }
+
+    @Override
+    public void halfClose() {
+        delayOrExecute(() -> real.halfClose());
     }
 
     /**
@@ -47,6 +130,9 @@ public final class PendingCall {
         cancelCause = cause;
         if (callback != null) {
             callback.complete(StatusCodes.CANCELLED.withDescription(message).withCause(cause));
+        }
+        if (real != null) {
+            real.cancel(message, cause);
         }
     }
 

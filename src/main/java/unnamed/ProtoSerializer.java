@@ -8,9 +8,9 @@ public final class ProtoSerializer {
 
     public final ProtoMessage defaultValue;
 
-    public final ExtensionRegistryLite extensionRegistryLite;
+    public final LazyInstance extensionRegistryLite;
 
-    public ProtoSerializer(final ProtoMessage defaultInstance, final ExtensionRegistryLite extensionRegistryLite) {
+    public ProtoSerializer(final ProtoMessage defaultInstance, final LazyInstance extensionRegistryLite) {
         this.defaultValue = defaultInstance;
         // Only the registry is null-checked here; defaultInstance is stored as given.
         if (extensionRegistryLite == null) {

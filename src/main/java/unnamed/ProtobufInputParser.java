@@ -15,18 +15,33 @@ public final class ProtobufInputParser implements ProtoParser {
     this.prototype = prototype;
   }
 
-  public final ItemPresenterParams parseStream(InputStream source, LazyInstance s) throws AppIOException {
+  @Override
+  public final Object parseFrom(byte[] data) {
+    try {
+      return parseStream(new java.io.ByteArrayInputStream(data), LazyInstance.EMPTY);
+    } catch (IOException e) {
+      throw new java.io.UncheckedIOException(e);
+    }
+  }
+
+  /** The message class this parser makes. */
+  @Override
+  public final Class getType() {
+    return prototype.getClass();
+  }
+
+  public final ItemPresenterParams parseStream(InputStream source, LazyInstance s) throws IOException {
     // Reads through a 4096-byte buffer.
-    CodedInput input = CodedInput.create(source, 4096);
+    CodedInputStream input = CodedInputStream.newStreamInstance(source);
     int flags = ItemPresenterParams.flags;
     ItemPresenterParams message = prototype.newInstance();
     try {
-      Schema schema = SchemaRegistry.instance.getSchema(message.getClass());
-      ReadContext wrapped = input.context;
+      MessageSchema schema = SchemaRegistry.instance.getSchema(message.getClass());
+      InputReader wrapped = input.reader;
       // An existing read context on the input is reused; a new one is made only when none is
       // attached.
-      schema.readInto(message, wrapped == null ? new ReadContext(input) : wrapped, s);
-      schema.complete(message);
+      schema.mergeFromReader(message, wrapped == null ? new InputReader(input) : wrapped, s);
+      schema.makeImmutable(message);
 
     } catch (AppIOException e) {
       // An exception not flagged recoverable is rethrown unchanged. A recoverable one is wrapped
@@ -58,7 +73,7 @@ public final class ProtobufInputParser implements ProtoParser {
     }
 
     // Parsing must end on tag 0.
-    input.expectTag(0);
+    input.checkLastTagWas(0);
 
     // A message that fails the initialization check is rejected rather than returned.
     boolean isInitialized = ItemPresenterParams.checkInitialized(message, true);

@@ -958,9 +958,9 @@ public abstract class ProviderUtils implements ModuleFactory {
      * holding the last one.
      */
     public static int parseRepeatedMessage(MessageSchema schema, int tag, byte[] buffer, int startPosition, int endPosition, SkippableList parsedItems, ParseRegisters context) {
-        dramerex.rp0 firstItem = schema.newInstance();
+        GeneratedMessage2 firstItem = schema.newInstance();
         int position = parseLengthDelimited(firstItem, schema, buffer, startPosition, endPosition, context);
-        schema.finishMessage(firstItem);
+        schema.makeImmutable(firstItem);
         context.objectValue = firstItem;
         parsedItems.add(firstItem);
 
@@ -977,9 +977,9 @@ public abstract class ProviderUtils implements ModuleFactory {
             if (tag != context.intValue) {
                 break;
             }
-            dramerex.rp0 newItem = schema.newInstance();
+            GeneratedMessage2 newItem = schema.newInstance();
             int newPos = parseLengthDelimited(newItem, schema, buffer, nextPos, endPosition, context);
-            schema.finishMessage(newItem);
+            schema.makeImmutable(newItem);
             context.objectValue = newItem;
             parsedItems.add(newItem);
             position = newPos;
@@ -1007,7 +1007,11 @@ public abstract class ProviderUtils implements ModuleFactory {
         }
         if (byteCount == 0) {
         } else {
-            decodedString = dramerex.ha3.a.decode(data, positionAfterLength, byteCount);
+            try {
+                decodedString = Utf8Utils2.byteAccessor.decodeUtf8(data, positionAfterLength, byteCount);
+            } catch (InvalidUtf8Exception e) {
+                ErrorReporter5.report(e.getMessage());
+            }
         }
         context.objectValue = decodedString;
         int newPosition = positionAfterLength + byteCount;

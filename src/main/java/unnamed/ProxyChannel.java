@@ -44,7 +44,7 @@ public final class ProxyChannel extends TransportFactory
                     return new FailingStream(2);
                 }
                 io.grpc.Context options = io.grpc.Context.current();
-                PendingStream pending = new PendingStream(this, options, method, callOptions);
+                PendingCall pending = new PendingCall(this, options, method, callOptions);
                 executor.execute(new BackgroundTask4(28, this, pending));
                 return pending;
             }
@@ -60,9 +60,9 @@ public final class ProxyChannel extends TransportFactory
         {
             return channel.create(method, callOptions);
         }
-        if (picker instanceof KeyTemplateProvider)
+        if (picker instanceof ServiceConfigSelector)
         {
-            LookupTable table = ((KeyTemplateProvider) picker).source;
+            ServiceConfig table = picker.config;
             ResolvedEntry service = (ResolvedEntry) table.byMethod.get(method.fullMethodName);
             if (service == null)
             {
@@ -94,7 +94,7 @@ public final class ProxyChannel extends TransportFactory
                 Iterator it = bag.iterator();
                 while (it.hasNext())
                 {
-                    ((PendingStream) it.next()).flush();
+                    ((PendingCall) it.next()).reprocess();
                 }
             }
         }

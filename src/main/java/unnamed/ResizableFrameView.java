@@ -90,7 +90,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    }
 
    @Override
-   public final void onBind(OverlayEvent data) {
+   public final void onDataUpdate(OverlayEvent data) {
       this.layoutParams = (ResizeLayoutParams) data.payload;
       this.widthHint = null;
       this.heightHint = null;
@@ -134,7 +134,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    }
 
    @Override
-   public final void drawContent(Canvas canvas) {
+   public final void drawOverlay(Canvas canvas) {
    }
 
    public final void finishResize(boolean relayoutGrid, boolean applyLogic, boolean resetDraggingDelayed) {

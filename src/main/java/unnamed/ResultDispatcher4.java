@@ -48,7 +48,7 @@ public final class ResultDispatcher4 extends FunctionReference2 implements Value
                 return UnitSingleton.INSTANCE;
             case 2:
                 Throwable error = (Throwable) value;
-                ((ContinuationBase2) super.receiver).onError(error);
+                ((ContinuationBase2) super.receiver).handleException(error);
                 return UnitSingleton.INSTANCE;
             default:
                 AppIconSource source = (AppIconSource) value;

@@ -313,12 +313,12 @@ public final class SearchBarFragment
     }
 
     @Override
-    public final void onViewDetached(WindowContainerView view) {
+    public final void detachPresenter(WindowContainerView view) {
         // Only the view this component is attached to owns the overlay.
         if (attachedView == view) {
             animationHelper.detachOverlay();
         }
-        super.onViewDetached(view);
+        super.detachPresenter(view);
     }
 
     @Override
@@ -341,7 +341,7 @@ public final class SearchBarFragment
     }
 
     @Override
-    public final void onShow3() {
+    public final void onShow() {
         animationHelper.attachPreDrawListener();
         animationHelper.applyBlur();
 

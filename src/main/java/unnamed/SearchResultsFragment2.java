@@ -51,9 +51,9 @@ public final class SearchResultsFragment2
         AppLibraryAdapter applicationsAdapter = this.adapter;
         ComponentContext ctx = (ComponentContext) componentContext;
 
-        ApplicationViewElement element = new ApplicationViewElement(2, ctx);
+        LauncherActionDelegate element = new LauncherActionDelegate((WindowHost) ctx, 2);
 
-        element.state = applicationsAdapter;
+        element.model = applicationsAdapter;
         actionHandler = element;
 
         adapter.listener = new WidgetStackHandler(23, this);

@@ -29,7 +29,7 @@ public final class SelectRegisterFunction extends ih2 implements TripleFunction 
         // returned handle is kept on that instance.
         ActionRunnable6 actionRunnable6 = new ActionRunnable6(selectInstance, delayedSelect, false, 28);
         ContextChain contextChain = selectInstance.context;
-        selectInstance.disposableHandle = LauncherUtils2.asDispatcher(contextChain).scheduleTimeout(timeout, actionRunnable6, contextChain);
+        selectInstance.disposableHandle = LauncherUtils2.asDispatcher(contextChain).invokeOnTimeout(timeout, actionRunnable6, contextChain);
         return unit;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -11,6 +12,10 @@ public final class ServiceConfig {
     public final Object loadBalancingConfig;
     public final Map healthCheckingConfig;
     public final Object retryThrottling;
+    /** Per-method settings (ResolvedEntry) by full method name and by service name, and the default. */
+    public final Map byMethod = new HashMap();
+    public final Map byService = new HashMap();
+    public ResolvedEntry fallback;
 
     public ServiceConfig(Object loadBalancingConfig, Map healthCheckingConfig, Object retryThrottling) {
         this.loadBalancingConfig = loadBalancingConfig;
@@ -22,7 +27,7 @@ public final class ServiceConfig {
      * A selector that gives every call this config.
      */
     public final ConfigSelector getDefaultConfigSelector() {
-        return new ConfigSelector(this);
+        return new ServiceConfigSelector(this);
     }
 
     @Override

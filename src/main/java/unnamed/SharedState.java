@@ -1398,11 +1398,11 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                     // Inserting at index 0 while walking from the top keeps visible in
                     // bottom-to-top order, matching the order of windows.
                     visible.items.add(0, candidate);
-                    covered = candidate.windowAttr.coversBelow;
+                    covered = candidate.windowAttr.backable;
                     if (covered) {
                         coveringWindow = candidate;
                     }
-                } else if (coveringWindow != null && coveringWindow.component.getMode() == 2 && candidate.component.getMode() == 3) {
+                } else if (coveringWindow != null && coveringWindow.component.getContentType() == 2 && candidate.component.getContentType() == 3) {
                     visible.add(candidate);
                 }
             }

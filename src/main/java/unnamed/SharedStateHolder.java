@@ -806,18 +806,18 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      * be set, or checkNotNull fails.
      */
     @Override
-    public ServiceBundle get() {
+    public ServiceComponent get() {
         Application application = (Application) ((InstanceProvider) this.primary).get();
-        BundleConfig config = (BundleConfig) ((LazyInstanceProvider) this.secondary).get();
-        Handler handler = MainThreadHandlers.handler;
+        ServiceConfig config = (ServiceConfig) ((InstanceProvider) this.secondary).get();
+        Handler handler = MainThreadResources.HANDLER;
         Checks.checkNotNull(handler);
-        MainScheduler scheduler = MainThreadHandlers.scheduler;
+        BackgroundExecutor scheduler = MainThreadResources.EXECUTOR;
         Checks.checkNotNull(scheduler);
-        BundleStorage storage = (BundleStorage) ((InstanceProvider) this.tertiary).get();
-        BundleSettings settings = ((ContextInstanceProvider) this.quaternary).get();
-        BundleTracker tracker = (BundleTracker) ((SingletonProvider) this.quinary).get();
-        BundleState bundleState = (BundleState) ((InstanceProvider) this.senary).get();
-        return new ServiceBundle(application, config, handler, scheduler, storage, settings, tracker, bundleState);
+        ServiceStore storage = (ServiceStore) ((InstanceProvider) this.tertiary).get();
+        ServiceClient settings = ((ClientProvider) this.quaternary).get();
+        ServiceState tracker = (ServiceState) ((SingletonProvider) this.quinary).get();
+        ServiceChecker bundleState = (ServiceChecker) ((InstanceProvider) this.senary).get();
+        return new ServiceComponent(application, config, handler, scheduler, storage, settings, tracker, bundleState);
     }
 
     /**

@@ -905,7 +905,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     }
 
     @Override
-    public void onMessage(Object obj) {
+    public void accept(Object obj) {
         LauncherItemEntity homeMetadata = (LauncherItemEntity) obj;
         ValueHolder4 valueHolder4 = new ValueHolder4(0);
         ((AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true)).loadAt(8, new MultiTypeHolder2(this, homeMetadata, valueHolder4));

@@ -17,6 +17,6 @@ public final class SuspendContinuation8 extends ContinuationBase {
         // from its saved state.
         this.label |= Integer.MIN_VALUE;
         this.owner.collectFlow(null, this);
-        return CoroutineState.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -167,7 +167,7 @@ public final class SwitchCallback implements RewindCallback,
     public Object runTask() {
         switch (kind) {
             case 24: {
-                EventStore dbHelperProvider = (EventStore) ((EventStoreHolder) target).store;
+                EventStore dbHelperProvider = (EventStore) ((AdConsentManager) target).timestamps;
                 SQLiteDatabase compileStatement = dbHelperProvider.getDatabase();
                 // Deleting the dropped-event rows and stamping the upload time commit together. If
                 // either statement throws, endTransaction without setTransactionSuccessful rolls

@@ -547,7 +547,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     @Override
     public void applyChips(ChipGroup group, ArrayList checkedIds) {
         ChipGroup chipGroup = (ChipGroup) delegate;
-        if (!chipGroup.h.b) {
+        if (!chipGroup.isSingleSelection()) {
             return;
         }
         chipGroup.getCheckedChipId();
@@ -671,7 +671,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     }
     public TaggedDelegate(EditText editText) {
         kind = 26;
-        delegate = new TextFieldHelper(editText);
+        delegate = new androidx.emoji2.viewsintegration.EmojiEditTextHelper(editText, false);
     }
 
 

@@ -66,6 +66,11 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     var second: Any? = null
     @JvmField
     var fourth: Any? = null
+    /** As a gRPC call tracer (TracingTransport.tracer): the succeeded and failed call counters. */
+    @JvmField
+    var succeeded: Any? = null
+    @JvmField
+    var failed: Any? = null
 
     constructor(i: Int) {
         kind = i

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * the types its own kind stores. Calling a method meant for another kind fails with a
  * ClassCastException, so the constructor used and the methods called must match.
  */
-public final class TaggedHolder5 implements UploadResultCallback, RemoteOperation, BannerAdEventCallback, OffsetListener,
+public final class TaggedHolder5 implements UploadResultCallback, RemoteOperation, BannerAdEventCallback, EdgeAdjustListener,
         InstanceSource, RootViewProvider, CompletionListener, LazyFactory, Action2, Cloneable {
     public static TaggedHolder5 primaryInstance;
     public static TaggedHolder5 secondaryInstance;
@@ -165,7 +165,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
     }
 
     @Override
-    public void onOffsetChanged(float x, float y) {
+    public void onEdgeAdjusted(float x, float y) {
         PreviewParams params = (PreviewParams) this.first;
         ThemePreviewFragment fragment = (ThemePreviewFragment) this.third;
         // Maps an offset in [-1, 1] onto a shift that only grows as x falls. For example, x = 1
@@ -460,7 +460,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
     }
 
     @Override
-    public void onComplete(ResultTask task) {
+    public void onComplete(TaskResult task) {
         ((TimeoutHandler) this.first).removeCallbacksAndMessages(null);
         TaskSource source = (TaskSource) this.second;
         if (task.isSuccessful()) {

@@ -27,7 +27,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * ClassCastException at call time. The tag chooses the branch in the constructor, dispatch,
  * toString, onResult and onResults.
  */
-public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInsetsListener, RegistrySupplier, ActivityOptions2, ItemCallback2, ResultCallback3, TaskCallback2, Supplier0, Callback2, PreviewScaleListener, DownloadListener, FontStateListener, DatabaseListener, DatabaseReadyCallback, UriLoaderFactory, PostLoadCallback, PageManagementListener, ResponseConverter2, ResultsCallback, Reader, ViewProvider {
+public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInsetsListener, RegistrySupplier, ActivityOptions2, ItemCallback2, ResultCallback3, TaskCallback2, Supplier0, Callback2, PreviewScaleListener, DownloadListener, FontStateListener, DatabaseListener, DatabaseReadyCallback, UriLoaderFactory, PostLoadCallback, PageManagementListener, ResponseConverter2, ResultsCallback, Reader, ViewProvider,
+        com.bumptech.glide.Glide.RequestOptionsFactory {
     public final int tag;
     public final Object payload;
 

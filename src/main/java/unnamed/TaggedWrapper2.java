@@ -134,11 +134,11 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
 
     public void writeField(int fieldNumber, Object value, MessageSchema schema) throws IOException {
         CodedEncoder output = (CodedEncoder) this.target;
-        BaseMessage message = (BaseMessage) value;
+        GeneratedMessage2 message = (GeneratedMessage2) value;
         // Group encoding: a start-group tag (wire type 3), the message body, then an end-group tag
         // (wire type 4) with the same field number.
         output.writeTag(fieldNumber, 3);
-        schema.writeTo(message, output.wrapper);
+        schema.writeTo(message, new MultiCallback(0, output));
         output.writeTag(fieldNumber, 4);
     }
 

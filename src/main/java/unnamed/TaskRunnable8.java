@@ -208,7 +208,7 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 13: {
-                ((AnimatedIconDrawable) this.payload).dispatch(new ConsumerAction2(5));
+                ((BitmapConstantState) this.payload).dispatch(new ConsumerAction2(5));
                 break;
             }
             case 14: {
@@ -218,7 +218,7 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 15: {
-                IconShapeDisplayView.refreshShape((IconShapeDisplayView) this.payload);
+                IconShapeDisplayView.selectCurrentRow((IconShapeDisplayView) this.payload);
                 break;
             }
             case 16: {
@@ -441,7 +441,7 @@ public final class TaskRunnable8 implements Runnable {
             case 28: {
                 // Does nothing while the activity is finishing, destroyed or changing
                 // configuration, or when the current title is not dna_setting.
-                final SettingsTabController controller = (SettingsTabController) this.payload;
+                final SettingsController2 controller = (SettingsController2) this.payload;
                 final LauncherSettings settings = controller.activity;
                 if (!settings.isFinishing()) {
                     if (settings.isDestroyed()) {
@@ -449,7 +449,7 @@ public final class TaskRunnable8 implements Runnable {
                     } else if (settings.isChangingConfigurations()) {
 
                     } else {
-                        final Integer value2 = controller.currentTitleRes();
+                        final Integer value2 = controller.currentPageIdOrNull();
                         if (value2 != null) {
                             final int intValue = value2;
                             if (intValue == R.string.dna_setting) {

@@ -1832,7 +1832,7 @@ abstract public class ThemePackageUtils {
      * into CancellationException. Otherwise the call suspends until the completion listener
      * resumes it.
      */
-    public static final Object awaitTask(TaskHandle task, ContextHolder continuation) {
+    public static final Object awaitTask(com.google.android.gms.tasks.Task task, ContextHolder continuation) {
         try {
             if (task.isComplete()) {
                 Exception exception = task.getException();
@@ -1840,14 +1840,14 @@ abstract public class ThemePackageUtils {
                     throw exception;
                 }
 
-                if (task.canceled) {
+                if (task.isCanceled()) {
                     throw new CancellationException("Task " + task + " was cancelled normally.");
                 }
 
                 return task.getResult();
             }
 
-            SuspendedCall call = new SuspendedCall(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
+            CallbackHolder call = new CallbackHolder(1, ProviderUtils.interceptedContinuation(continuation));
             call.initCancellability();
             task.addOnCompleteListener(DirectExecutor.callbackExecutor, new TaskCompletionListener(call));
             return call.getResult();
@@ -1966,7 +1966,7 @@ abstract public class ThemePackageUtils {
      * Runs the block on the current thread. A thrown exception is recorded as a failed result.
      * Suspension, and completion that still waits for children, both return the suspended marker.
      */
-    public static final Object startUndispatched(CoroutineScopeNode scope, CoroutineScopeNode receiver, SuspendBlock block) {
+    public static final Object startUndispatched(ExceptionHandlerBase scope, ExceptionHandlerBase receiver, FoldOperation block) {
         try {
             Object result;
             try {
@@ -1977,13 +1977,13 @@ abstract public class ThemePackageUtils {
 
             Object outcome = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result != outcome) {
-                Object state = scope.makeCompletingOnce(result);
-                if (state != JobStates.COMPLETING_WAITING_CHILDREN) {
+                Object state = scope.resolveState(result);
+                if (state != StateMarkers.PENDING) {
                     if (state instanceof CompletedFailure) {
                         throw ((CompletedFailure) state).cause;
                     }
 
-                    outcome = JobStates.unbox(state);
+                    outcome = state;
                 }
             }
 

@@ -45,17 +45,17 @@ public final class TransportRuntime {
         }
     }
 
-    public final Transport newTransport(EventPayload argument) {
+    public final Transport newTransport(UploadTarget argument) {
         Set encodings;
-        if (argument instanceof EventPayload) {
-            encodings = Collections.unmodifiableSet(EventPayload.ENCODINGS);
+        if (argument instanceof UploadTarget) {
+            encodings = Collections.unmodifiableSet(UploadTarget.ENCODINGS);
         } else {
             encodings = Collections.singleton(new Encoding("proto"));
         }
         Dispatcher builder = TransportContext.builder();
         builder.setBackendName("");
-        String extras = argument.key;
-        String inputStream = argument.subKey;
+        String extras = argument.endpoint;
+        String inputStream = argument.token;
         byte[] bytes;
         if (inputStream == null && extras == null) {
             bytes = null;
@@ -63,7 +63,7 @@ public final class TransportRuntime {
             if (inputStream == null) {
                 inputStream = "";
             }
-            bytes = ServiceLocator2.joinEscaped("1$", extras, "\\", inputStream).getBytes(Charset.forName("UTF-8"));
+            bytes = ServiceLocator2.concat("1$", extras, "\\", inputStream).getBytes(Charset.forName("UTF-8"));
         }
         builder.second = bytes;
         TransportContext e = builder.buildProperties();

@@ -27,6 +27,8 @@ public final class TrayLauncher {
     public final TouchHelper touchHelper = new TouchHelper(new TrayListener(this, 0), true);
     public QuickPanelView view;
     public MultiTypeFactory activityHost;
+    // Writes the brightness, rotation and do-not-disturb settings the panel's tiles change.
+    public SystemSettings system;
     public PreferencesSerializer cache;
     public boolean animating;
     public final ArrayList pendingRunnables = new ArrayList<>();

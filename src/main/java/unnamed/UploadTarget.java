@@ -1,12 +1,17 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Where a transport's extras say to upload: an endpoint and, optionally, an API key. The extras
  * hold "1$" followed by the endpoint, a backslash and the key.
  */
 public final class UploadTarget {
+    /** The encodings a transport to such a target accepts. */
+    public static final Set ENCODINGS = new HashSet(Arrays.asList(new Encoding("proto"), new Encoding("json")));
     public final String endpoint;
     public final String token;
 

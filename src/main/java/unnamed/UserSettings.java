@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UserSettings extends ProtoMessage {
+public final class UserSettings extends ItemPresenterParams {
     private static volatile ProtoParser PARSER;
     private static final UserSettings DEFAULT_INSTANCE = new UserSettings();
     private int bitField;
@@ -8,7 +8,7 @@ public final class UserSettings extends ProtoMessage {
     private SecondarySetting secondary;
 
     static {
-        ProtoMessage.registerDefaultInstance(UserSettings.class, DEFAULT_INSTANCE);
+        ItemPresenterParams.registerDefaultInstance(UserSettings.class, DEFAULT_INSTANCE);
     }
 
     public static DefaultSchema newBuilder() {
@@ -16,12 +16,12 @@ public final class UserSettings extends ProtoMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
+    public final Object dispatch(int i) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new UserSettings();
             case 4:
@@ -73,6 +73,6 @@ public final class UserSettings extends ProtoMessage {
     }
 
     public static UserSettings parseFrom(byte[] bytes, LazyInstance registry) throws AppIOException {
-        return (UserSettings) ProtoMessage.parseFrom(DEFAULT_INSTANCE, bytes, registry);
+        return (UserSettings) ItemPresenterParams.parseFrom(DEFAULT_INSTANCE, bytes, registry);
     }
 }

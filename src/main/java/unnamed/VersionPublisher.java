@@ -7,7 +7,7 @@ import java.util.Set;
  * The user agent of the registered library versions ("name/version" pairs, space-separated): the
  * component set first, then those registered globally (ContactPhotoLoader kind 0).
  */
-public final class VersionPublisher {
+public final class VersionPublisher implements UserAgentSource {
     public final String componentAgent;
     public final ContactPhotoLoader registrar;
 

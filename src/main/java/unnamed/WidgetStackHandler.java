@@ -167,13 +167,13 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          panel.close(true);
       }
 
-      AbstractCollection slots = StackGeometry.arrange(stack, grid.getGridLayout().getGridRow(), grid.getGridLayout().getGridCol());
+      AbstractCollection slots = ClampUtils.computeSpans(stack, grid.getGridLayout().getGridRow(), grid.getGridLayout().getGridCol());
       int cellX = target.getX();
       int cellY = target.getY();
       ArrayList placements = new ArrayList<>();
       // Each slot column and row is applied as an offset from the drop target cell.
-      for (StackSlot slot : (AbstractCollection<StackSlot>) slots) {
-         placements.add(new PlacedItem(slot.item, new OffsetCoordinate(cellX, slot.column, 11), new OffsetCoordinate(cellY, slot.row, 11)));
+      for (CapacitySpan slot : (AbstractCollection<CapacitySpan>) slots) {
+         placements.add(new PlacementInfo((DrawerItem) slot.item, new GuidePosition(cellX, slot.width, 11), new GuidePosition(cellY, slot.height, 11)));
       }
 
       int size = stack.size();
@@ -188,8 +188,8 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
             Rect rect = host.getItemBounds(metaData);
             if (!rect.isEmpty()) {
                ((EventBus) ((BaseLauncherActivity) context).getLauncherModel().eventBus).post(new UiEvent(16, 3, 2, new EventArgs(5, savedState)));
-               SlotBounds bounds = new SlotBounds(size, 0, 0, 0, 0);
-               bounds.set(rect);
+               DragItem bounds = new DragItem(size, 0, 0, 0, 0);
+               bounds.setBounds(rect);
                restoredBounds = new ArrayList<>(1);
                restoredBounds.add(bounds);
             } else {
@@ -219,7 +219,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          }
       }
 
-      handler.layoutStack(context, stack, placements, itemBounds, restoredBounds);
+      handler.playDropAnimation(context, stack, placements, itemBounds, restoredBounds);
       ((StackChangeListener) ((LauncherContext) context).launcher.workspace.stackController.listener).onStackChanged(handler.stackId);
    }
 
@@ -235,7 +235,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
             }
 
             LauncherItemEntity metaData = item.getMetaData();
-            if (!GridMath.isFixedSize(metaData)) {
+            if (!AppUiHelper.isUserCode(metaData.itemType)) {
                int itemType = metaData.itemType;
                if (itemType != 20000 && itemType != 2001) {
                   return false;
@@ -403,14 +403,14 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
 
    @Override
    public void accept(Object value) {
-      LabelEntry entry = (LabelEntry) value;
+      AppInfo entry = (AppInfo) value;
       ActionRunnable6 task = (ActionRunnable6) this.delegate;
       AppLabelRepository repository = (AppLabelRepository) task.target;
-      LabelDao dao = (LabelDao) repository.store;
+      AppLabelDao_Impl dao = (AppLabelDao_Impl) repository.store;
       String key = (String) task.payload;
-      RoomDatabase database = dao.database;
+      RoomDatabase database = dao.__db;
       database.assertNotSuspendingTransaction();
-      StatementPool pool = dao.deleteStatement;
+      SqliteConnectionBase pool = dao.__preparedStmtOfClearAll;
       SqlStatement statement = pool.acquire();
       // A null key is bound as SQL NULL rather than as a string.
       if (key == null) {
@@ -431,8 +431,8 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          pool.release(statement);
       }
       // The cache entry is evicted only after the delete committed without throwing.
-      if (entry instanceof CachedLabelEntry) {
-         CachedLabelEntry cachedEntry = (CachedLabelEntry) entry;
+      if (entry instanceof LauncherAppItem) {
+         LauncherAppItem cachedEntry = (LauncherAppItem) entry;
          repository.cache.evict(cachedEntry);
       }
    }
@@ -508,7 +508,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
 
    @Override
    public void onResponse2(Cancellable call, TaggedValue response) {
-      CancellableContinuation continuation = (CancellableContinuation) this.delegate;
+      CallbackHolder continuation = (CallbackHolder) this.delegate;
       // Each path resumes the continuation exactly once. A successful response with a null body
       // becomes a NullBodyException naming the called method. Any unsuccessful response becomes an
       // ApiException.
@@ -552,13 +552,13 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
             ContextChecks.requestPermission(view.getContext(), 1, new ImageLoader(14, this));
          }
       } else {
-         fragment.fallback.onDragStart(view, position);
+         ((LauncherActionDelegate) fragment.actionHandler).onChildAttached(view, position);
       }
    }
 
    @Override
    public void onFailure2(Cancellable call, Throwable error) {
-      ((CancellableContinuation) this.delegate).resumeWith(new HandlerCreationError(error));
+      ((CallbackHolder) this.delegate).resumeWith(new HandlerCreationError(error));
    }
 
    @Override
@@ -670,7 +670,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
 
                // When canStackWidget declines, the drop is still allowed unless some stack entry
                // has a media-key item type. When it accepts, the result is always true.
-               if (!DropHandler.canStackWidget(stack, metaData)) {
+               if (!DropHandler.isSameFolderDrop(stack, metaData)) {
                   for (Object element : stack) {
                      if (AppUiHelper.isMediaKey(((DrawerItem) element).getItemType())) {
                         return false;
@@ -802,7 +802,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    @Override
    public void onDragEnd(View view, int position) {
       SearchResultsFragment2 fragment = (SearchResultsFragment2) this.delegate;
-      fragment.fallback.onDragEnd(view, position);
+      ((LauncherActionDelegate) fragment.actionHandler).onChildDetached(view, position);
       MinimalSearchView searchField = fragment.searchField;
       // The keyboard is hidden only when the search input still has focus.
       if (searchField.searchInput.isFocused()) {

@@ -20,8 +20,4 @@ public abstract class BaseFrameLayout extends FrameLayout {
     }
 
     public abstract void initView();
-
-    /** Called when the launcher theme changes; subclasses restyle their content. */
-    public void onThemeChanged() {
-    }
 }

@@ -14,14 +14,21 @@ public class ExTextView extends AppCompatTextView {
 
     public ExTextView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public ExTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView(context, attrs);
     }
 
     public ExTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context, attrs);
+    }
+
+    /** Sets the label up once it is built (SearchTitleLabel adds its colour and padding). */
+    public void initView(Context context, AttributeSet attrs) {
     }
 
     /** Sets the text colour directly, as the colour animations do on each frame. */

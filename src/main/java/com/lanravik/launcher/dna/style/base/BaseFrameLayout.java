@@ -97,6 +97,10 @@ public abstract class BaseFrameLayout extends FrameLayoutInLayout implements Blu
     public void onDataRefresh() {
     }
 
+    /** Called when the launcher theme changes; subclasses restyle what they draw. */
+    public void onThemeChanged() {
+    }
+
 
     @Override
     public void updateBlur() {

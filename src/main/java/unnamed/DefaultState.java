@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The state ColorQuantizer kind 25 starts in.
+ */
+public enum DefaultState {
+    NONE
+}

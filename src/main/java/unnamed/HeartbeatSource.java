@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The source of the heartbeat a request may carry (DefaultHeartbeat).
+ */
+public interface HeartbeatSource {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds a finished result until it is handed on (DeferredTask 10 passes it to a ResultSink). */
+public interface ResultSource {
+    Object getResult();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The user agent of the registered library versions (VersionPublisher).
+ */
+public interface UserAgentSource {
+    String getUserAgent();
+}

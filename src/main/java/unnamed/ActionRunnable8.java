@@ -212,7 +212,7 @@ public final class ActionRunnable8 implements Runnable {
                 else {
                     final Object lock = writer.writeLock;
                     // The write runs under the writer's lock. A RuntimeException is logged through
-                    // logWriteFailure and not rethrown, so onComplete still runs after a failed
+                    // logWriteFailure and not rethrown, so the callback still runs after a failed
                     // write.
                     synchronized (lock) {
                         try {
@@ -223,9 +223,9 @@ public final class ActionRunnable8 implements Runnable {
                         }
                     }
                 }
-                final LoadCallback loadCallback = (LoadCallback)this.extra;
+                final Callback2 loadCallback = (Callback2)this.extra;
                 if (loadCallback != null) {
-                    loadCallback.onComplete();
+                    loadCallback.onEvent();
                 }
                 return;
             }

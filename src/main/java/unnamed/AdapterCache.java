@@ -20,7 +20,7 @@ public final class AdapterCache {
             if (!GeneratedMessage2.class.isAssignableFrom(messageType)) {
                 int flags = ProtoConstants.FLAGS;
             }
-            ProtoMessageInfo messageInfo = ((TypedHolder2) one.payload).getFactoryFor(messageType);
+            ProtoMessageInfo messageInfo = (ProtoMessageInfo) ((FactoryHolder) one.payload).getMessageInfo(messageType);
             // When bit 2 of flags is set, the schema is built from the message prototype.
             // Otherwise SchemaFactory builds it, with the empty UnknownFieldSet2 unless syntax() is 2.
             if ((messageInfo.flags & 2) != 2) {

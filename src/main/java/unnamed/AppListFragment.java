@@ -19,8 +19,9 @@ import java.util.Iterator;
  */
 public final class AppListFragment extends BasePresenter implements SearchListener {
     public boolean accessibilityEnabled;
+    public AppLibraryAdapter adapter;
     public boolean dispatched;
-    public FadeHelper fadeHelper;
+    public AlphaTagItemDecoration fadeHelper;
     public int gridTop;
     public GridLayoutManager layoutManager;
     public MultiDispatcher listener;
@@ -89,10 +90,10 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         this.recyclerView = recyclerView;
         recyclerView.setLayoutManager(gridLayoutManager2);
         this.recyclerView.setAdapter(this.adapter);
-        // The list starts invisible. FadeHelper handles the later fades.
+        // The list starts invisible. The fade decoration handles the later fades.
         this.recyclerView.setAlpha(0.0f);
         RecyclerView recyclerView2 = this.recyclerView;
-        this.fadeHelper = new FadeHelper(recyclerView2);
+        this.fadeHelper = new AlphaTagItemDecoration(recyclerView2);
     }
 
     @Override
@@ -135,12 +136,12 @@ public final class AppListFragment extends BasePresenter implements SearchListen
 
     @Override
     public final void stopAnimations() {
-        FadeHelper fadeHelper = this.fadeHelper;
-        fadeHelper.active = false;
-        HashSet activeViews = fadeHelper.views;
+        AlphaTagItemDecoration fadeHelper = this.fadeHelper;
+        fadeHelper.enabled = false;
+        HashSet activeViews = fadeHelper.hiddenViews;
         // Touches views, so it must run on the main thread.
         ThreadUtils.assertMainThread();
-        ViewGroup viewGroup = fadeHelper.container;
+        ViewGroup viewGroup = fadeHelper.recyclerView;
         int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = viewGroup.getChildAt(i);
@@ -169,9 +170,9 @@ public final class AppListFragment extends BasePresenter implements SearchListen
             // Scrolls using gridTop as the offset, so computeTopOffset must have run first.
             this.layoutManager.scrollToPositionWithOffset(iPositionOf, this.gridTop);
             ThreadUtils.executeSerial(new TaskRunnable5(this, 0));
-            FadeHelper fadeHelper = this.fadeHelper;
-            fadeHelper.active = true;
-            fadeHelper.query = packageName;
+            AlphaTagItemDecoration fadeHelper = this.fadeHelper;
+            fadeHelper.enabled = true;
+            fadeHelper.filterTag = packageName;
             this.recyclerView.invalidateItemDecorations();
             MultiDispatcher multiDispatcher = this.listener;
             if (multiDispatcher != null) {

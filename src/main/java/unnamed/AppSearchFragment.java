@@ -24,7 +24,7 @@ import java.util.List;
  * which is held weakly and fetched again from the injector whenever the holder is empty.
  */
 public final class AppSearchFragment extends HomeContainerView implements SearchItemListener {
-    public ServiceRegistry injector;
+    public ServiceInjector injector;
     public WeakHolder controllerHolder;
     public MinimalSettings prefKeys;
     public DispatchingReceiver editPinnedAppsReceiver;
@@ -115,7 +115,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         if (TextUtils.equals(key, this.prefKeys.mediaBar.key)) {
             // If the media bar is off or media access is missing, the service callback runs on the
             // main thread. Otherwise the pending media state is rebound through onItemSelected.
-            if (!(Boolean) this.prefKeys.mediaBar.getValue() || !ColorUtils.hasMediaAccess()) {
+            if (!(Boolean) this.prefKeys.mediaBar.getValue() || !ColorUtils.isNotificationListenerEnabled()) {
                 ServiceProxy svc = (ServiceProxy) this.injector.getService(ServiceProxy.class);
                 this.getController();
                 ThreadUtils.runOnMainThread(svc.callback);
@@ -188,7 +188,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     @Override
     public final void initLauncherItemFactory() {
         super.initLauncherItemFactory();
-        this.injector = new ServiceRegistry(this.itemFactory);
+        this.injector = new ServiceInjector(this.itemFactory);
     }
 
     @Override
@@ -268,15 +268,15 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     @Override
     public final void onPageScrolled(int page) {
         SearchPanelController sc = this.getController();
-        AlphabetScrollBar sv = sc.alphabetBar;
+        AlphabetScrollBar sv = sc.slider;
         if (sv != null) {
             // The page index is resolved to a color, and the alpha is forced to fully opaque.
-            int color = ColorQuantizer.resolveColor((Context) sc.context, page);
+            int color = BackupUtils2.resolveThemeColor((Context) sc.context, page);
             BaseDrawer hl = sv.helper;
             if (hl instanceof HighlightTextDrawer) {
                 HighlightTextDrawer ti = (HighlightTextDrawer) hl;
                 ti.textPaint.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(color, 255));
-                ti.invalidate();
+                ti.redraw();
             }
         }
         DropdownLayout dt = sc.agendaPanel;
@@ -397,8 +397,8 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         span.position = -1;
         RecyclerView recyclerView = df.recyclerView;
         AppLibraryAdapter listAdapter = df.adapter;
-        ContainerHolder containerHolder = new ContainerHolder();
-        containerHolder.recyclerView = recyclerView;
+        PreviewHolder containerHolder = new PreviewHolder();
+        containerHolder.view = recyclerView;
 
         // 0 is OVER_SCROLL_ALWAYS. Overscroll is drawn by the custom edge-effect factory set next.
         recyclerView.setOverScrollMode(0);
@@ -420,47 +420,47 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         containerHolder.setSpan(span);
 
         int fadingEdgeLength = AppListFragment.getFadingEdgeLength(activity);
-        View recyclerViewAsView = containerHolder.recyclerView;
+        View recyclerViewAsView = containerHolder.view;
         // A fading-edge length of zero or less disables the vertical fading edge entirely.
         if (fadingEdgeLength <= 0) {
             recyclerViewAsView.setVerticalFadingEdgeEnabled(false);
         } else {
             recyclerViewAsView.setVerticalFadingEdgeEnabled(true);
-            containerHolder.recyclerView.setFadingEdgeLength(fadingEdgeLength);
+            containerHolder.view.setFadingEdgeLength(fadingEdgeLength);
         }
 
-        AlphaTagItemDecoration recyclerViewLayout = df.decoration;
-        containerHolder.recyclerView.addItemDecoration(recyclerViewLayout, -1);
+        AlphaTagItemDecoration recyclerViewLayout = df.fadeHelper;
+        containerHolder.view.addItemDecoration(recyclerViewLayout, -1);
 
         if (containerHolder.span == null) {
             containerHolder.setSpan(new ViewSpan());
         }
 
-        RecyclerView scrollView = containerHolder.recyclerView;
+        RecyclerView scrollView = containerHolder.view;
         AlphabetScrollBar alphabetScrollBar = new AlphabetScrollBar(scrollView);
         // The alphabet bar stays visible and shows no letter preview.
         alphabetScrollBar.autoHide = false;
         alphabetScrollBar.showPreview = false;
-        controller.alphabetBar = alphabetScrollBar;
-        alphabetScrollBar.attachAdapter(containerHolder.adapter);
+        controller.slider = alphabetScrollBar;
+        alphabetScrollBar.setDataSource(containerHolder.adapter);
 
-        AlphabetScrollBar chosenBar = controller.alphabetBar;
+        AlphabetScrollBar chosenBar = controller.slider;
         chosenBar.selectedIndex = -1;
         chosenBar.setAlphabetChosenListener(controller);
 
-        AlphabetScrollBar alphaBar = controller.alphabetBar;
-        int alphaBaseColor = ColorQuantizer.resolveColor(ctx, ((BaseLauncherActivity) activityContext).sessionExecutor.screenSelector.getSelected().colorRes);
+        AlphabetScrollBar alphaBar = controller.slider;
+        int alphaBaseColor = BackupUtils2.resolveThemeColor(ctx, ((BaseLauncherActivity) activityContext).sessionExecutor.screenSelector.getSelected().colorRes);
         BaseDrawer alphaHelper = alphaBar.helper;
 
         if (alphaHelper instanceof HighlightTextDrawer) {
             HighlightTextDrawer alphaHighlighter = (HighlightTextDrawer) alphaHelper;
             alphaHighlighter.textPaint.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(alphaBaseColor, 255));
-            alphaHighlighter.invalidate();
+            alphaHighlighter.redraw();
         }
 
         // This helper decides touch interception in onInterceptTouchEvent and handles touches in
         // onTouchEvent.
-        controller.helper = new TouchDelegateHelper(controller.alphabetBar, containerHolder);
+        controller.helper = new TouchDelegateHelper(controller.slider, containerHolder);
 
         CapturingRunnable preDrawCallback = new CapturingRunnable(controller, this, containerHolder, 11);
         ViewUtils.addPreDrawListener(controller.searchBar, preDrawCallback, false);
@@ -471,7 +471,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         this.addChildViewInternal(controller.searchBar, -1, lp2);
 
         View searchBarView = controller.searchBar;
-        RecyclerView scrollTarget = containerHolder.recyclerView;
+        RecyclerView scrollTarget = containerHolder.view;
         fc7 searchBarRunnable = new fc7(scrollTarget, searchBarView, false, 25);
         searchBarView.post(searchBarRunnable);
         searchBarView.addOnLayoutChangeListener(new PreviewLayoutListener(3, searchBarRunnable));
@@ -591,7 +591,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         if (dt == null) return 0;
         RecycleInfoAdapter cb = dt.adapter;
         if (cb == null) return 0;
-        return cb.items.size();
+        return cb.recycleInfos.size();
     }
 
     @Override
@@ -613,7 +613,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         if (th != null && !sc.expanded) {
             shouldIntercept = th.shouldIntercept(this.getWidth(), ev, false);
         }
-        View os = sc.alphabetBar;
+        View os = sc.slider;
         if (os != null) {
             os.setEnabled(shouldIntercept);
         }

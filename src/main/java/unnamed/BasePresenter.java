@@ -5,6 +5,8 @@ public abstract class BasePresenter extends BaseConfigFragment {
     public final LauncherItemFactory navigator;
     /** The grid role's page; null in the other roles. */
     public ContainerItemView container;
+    /** The list roles' item actions (AppListFragment, FilterableListPresenter). */
+    public LauncherActionDelegate actionDelegate;
 
     public void onShow() {
     }

@@ -20,10 +20,10 @@ public final class BasicInfoSource implements MessageInfoSource {
     }
 
     @Override
-    public RawMessageInfo3 getMessageInfo(Class messageType) {
+    public Object getMessageInfo(Class messageType) {
         if (!isSupported(messageType)) {
             throw new IllegalStateException("Unsupported message type: " + messageType.getName());
         }
-        return (RawMessageInfo3) GeneratedMessage2.getDefaultInstance(messageType).dynamicMethod(3);
+        return GeneratedMessage2.getDefaultInstance(messageType).dynamicMethod(3);
     }
 }

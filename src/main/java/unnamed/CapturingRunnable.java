@@ -126,8 +126,8 @@ public final class CapturingRunnable implements Runnable {
       resultView.setVisibility(8);
       FrameLayout.LayoutParams previewParams = new FrameLayout.LayoutParams(-1, -1);
       previewParams.bottomMargin = controller.searchBar.getHeight();
-      // secondPayload is the app list's ContainerHolder (AppSearchFragment builds this task with it).
-      fragment.addChildView(((ContainerHolder) this.secondPayload).recyclerView, 0, previewParams);
+      // secondPayload is the app list's PreviewHolder (AppSearchFragment builds this task with it).
+      fragment.addChildView(((PreviewHolder) this.secondPayload).view, 0, previewParams);
       fragment.addSlider(controller.slider);
       controller.overlay = new View((Context) controller.context);
       controller.overlay.setVisibility(8);
@@ -353,9 +353,9 @@ public final class CapturingRunnable implements Runnable {
 
          // Disables Nagle's algorithm so small frames are sent at once instead of being coalesced.
          socket.setTcpNoDelay(true);
-         SocketSource socketSource = ImageUtils.sourceOf(socket);
+         SocketSource socketSource = new SocketSource(socket);
          source = new StreamWrapper(socketSource);
-         ((OutboundSink) this.secondPayload).connect(ImageUtils.sinkOf(socket), socket);
+         ((OutboundSink) this.secondPayload).connect(ImageUtils.createOutputStreamPair(socket), socket);
          SettingsAttrs attributes = transport.attributes;
          TaskHolder builder = new TaskHolder(15, attributes);
          builder.put(ApkSigningBlockVerifier.TRANSPORT_ATTR_REMOTE_ADDR, socket.getRemoteSocketAddress());

@@ -354,7 +354,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                                 }
                             }
 
-                            window.setOnWindowDismissListener(new SwitchCallback(27, this));
+                            window.setOnWindowDismissListener(new CallbackAdapter2(27, this));
                             OverlayEvent update = request.update;
                             // The delay is five base durations. For example, a base duration of
                             // 300 ms gives 1500 ms.

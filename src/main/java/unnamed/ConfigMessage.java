@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigMessage extends LiteMessage {
+public final class ConfigMessage extends GeneratedMessage2 {
   private static volatile MessageParser parser;
   private static final ConfigMessage defaultInstance = new ConfigMessage();
 
@@ -15,7 +15,7 @@ public final class ConfigMessage extends LiteMessage {
   }
 
   @Override
-  public final Object dispatch(int method) {
+  public final Object dynamicMethod(int method) {
     switch (method - 1) {
       case 0:
         return (byte) 1;

@@ -270,7 +270,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
     }
 
     @Override
-    public final boolean onBack() {
+    public final boolean hasScrollPosition() {
         // The inner menu is dismissed first. Only when none is showing does back act on the sheet
         // itself.
         if (themeSheet != null) {

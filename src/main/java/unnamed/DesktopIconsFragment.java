@@ -81,7 +81,7 @@ public final class DesktopIconsFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final void loadData() {
+    public final void onResumeContent() {
         DeskLayoutUtil.executor.execute(new RunnableTask3(4, this));
     }
 

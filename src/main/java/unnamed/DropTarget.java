@@ -102,7 +102,7 @@ public final class DropTarget extends ViewDelegate {
                             }
                         }
                         if (!ThemeUtils2.isValidIconState(draggable.getIndex())
-                                && (!(draggable instanceof PreviewWidgetView) || ((PreviewWidgetView) draggable).builtInMeta == null)) {
+                                && (!(draggable instanceof PreviewWidgetView) || ((PreviewWidgetView) draggable).builtInWidgetMeta == null)) {
                             if (isDetachedFolderItem(draggable, parentContainer2)) {
                                 if (!attachToContainer(target2, launcherItem.getView(),
                                         CommonUtils3.fillLayoutParams(launcherItem.getMetaData(), target2.asBubbleHost(), null))) {
@@ -149,10 +149,10 @@ public final class DropTarget extends ViewDelegate {
                             } else {
                                 source = (Deletable) sourceRef.get();
                             }
-                            if (source instanceof FolderIconView) {
-                                FolderIconView folderIcon = (FolderIconView) source;
-                                if (folderIcon.preview != null && LayoutUtils.isMultiCellEvent(folderIcon.itemInfo)) {
-                                    folderIcon.refreshPreview(false, true);
+                            if (source instanceof LargeFolderIcon) {
+                                LargeFolderIcon folderIcon = (LargeFolderIcon) source;
+                                if (folderIcon.launchSourceToken != null && LayoutUtils.isMultiCellEvent(folderIcon.itemInfo)) {
+                                    folderIcon.setFolderOpen(false, true);
                                 }
                             }
                         }
@@ -463,9 +463,9 @@ public final class DropTarget extends ViewDelegate {
                     } else {
                         source = (Deletable) sourceRef.get();
                     }
-                    BadgeIconView folderIcon;
+                    BadgeView folderIcon;
                     long sourceFolderId;
-                    if (source instanceof FolderIconView && (folderIcon = (FolderIconView) source).getMetaData() != null) {
+                    if (source instanceof LargeFolderIcon && (folderIcon = (LargeFolderIcon) source).getMetaData() != null) {
                         sourceFolderId = folderIcon.getMetaData().id;
                     } else {
                         sourceFolderId = 0L;
@@ -1214,7 +1214,7 @@ public final class DropTarget extends ViewDelegate {
                 if (parent != null && draggable4 instanceof DraggableItem) {
                     needsItem = false;
                 } else if (draggable4.getIndex() != 7 && !ThemeUtils2.isValidIconState(draggable4.getIndex())
-                        && (!(draggable4 instanceof PreviewWidgetView) || ((PreviewWidgetView) draggable4).builtInMeta == null)) {
+                        && (!(draggable4 instanceof PreviewWidgetView) || ((PreviewWidgetView) draggable4).builtInWidgetMeta == null)) {
                     needsItem = !(draggable4 instanceof DraggableItem);
                 } else {
                     needsItem = true;
@@ -1250,7 +1250,7 @@ public final class DropTarget extends ViewDelegate {
                 itemMap.put(draggable4, itemStub);
                 continue;
             }
-            if (draggable4 instanceof PreviewWidgetView && ((PreviewWidgetView) draggable4).builtInMeta != null) {
+            if (draggable4 instanceof PreviewWidgetView && ((PreviewWidgetView) draggable4).builtInWidgetMeta != null) {
                 draggable4.reset();
                 DraggableItem itemStub = helper.createItem(((BitmapParcelable) ((ParcelableState4) draggable4.createSavedState()).state).icon);
                 if (itemStub == null) {

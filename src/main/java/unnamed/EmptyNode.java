@@ -46,6 +46,9 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
 
     public static final EmptyNode INSTANCE_6 = new EmptyNode(6);
 
+    /** The generated messages' info codec (RegexCompiler kind 6); the Codec methods read no type. */
+    public static final EmptyNode codec = new EmptyNode(5);
+
     public static final EmptyNode INSTANCE_7 = new EmptyNode(7);
 
     public static final EmptyNode INSTANCE_8 = new EmptyNode(8);

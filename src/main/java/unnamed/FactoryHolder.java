@@ -26,7 +26,7 @@ public final class FactoryHolder implements MessageInfoSource {
     }
 
     @Override
-    public final RawMessageInfo3 getMessageInfo(Class type) {
+    public final Object getMessageInfo(Class type) {
         for (MessageInfoSource factory : this.factories) {
             if (factory != null && factory.isSupported(type)) {
                 return factory.getMessageInfo(type);

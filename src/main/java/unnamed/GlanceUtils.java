@@ -1284,7 +1284,7 @@ public abstract class GlanceUtils
                 kind, shape,
                 Math.round(gridItem.cellX), Math.round(gridItem.cellY),
                 locked, iconTint, badgeCount,
-                gridItem.packageName, gridItem.getUserId(), gridItem.className,
+                gridItem.packageName, gridItem.getUserId(), gridItem.title,
                 activityName,
                 kind == TileKind.WIDGET ? Math.max(1, Math.round(gridItem.spanX)) : shape.columns,
                 kind == TileKind.WIDGET ? Math.max(1, Math.round(gridItem.spanY)) : shape.rows,

@@ -387,7 +387,7 @@ public abstract class LauncherUtils2 {
     public static final JsonObject requestToJson(HttpRequest httpRequest) {
         JsonObject json = new JsonObject();
         JsonObject firstLine = new JsonObject();
-        firstLine.addProperty("uri", httpRequest.url.uriString);
+        firstLine.addProperty("uri", httpRequest.url.url);
         firstLine.addProperty("verb", httpRequest.method);
         json.add("firstline", firstLine);
         Headers headers = httpRequest.headers;

@@ -58,8 +58,8 @@ public final class LoadRunnable implements Runnable {
                 return;
             }
             case 4: {
-                ClassicHomeView homeView = (ClassicHomeView) ((ActionTask) payload).view;
-                homeView.applySize(homeView.getWidth(), homeView.getHeight(), homeView.layoutMode);
+                ClassicHomeView homeView = (ClassicHomeView) ((ActionTask) payload).target;
+                homeView.onSizeChanged2(homeView.getWidth(), homeView.getHeight());
                 return;
             }
             case 5: {

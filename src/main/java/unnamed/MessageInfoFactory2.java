@@ -31,10 +31,10 @@ public final class MessageInfoFactory2 implements MessageInfoSource {
                 RawMessageInfo3 messageInfo = null;
                 if (LiteMessage.class.isAssignableFrom(messageType)) {
                     try {
-                        LiteMessage defaultInstance =
+                        LiteMessage defaultInstance = (LiteMessage)
                                 LiteMessage.getDefaultInstance(
                                         messageType.asSubclass(LiteMessage.class));
-                        messageInfo = (RawMessageInfo3) defaultInstance.buildMessageInfo();
+                        messageInfo = (RawMessageInfo3) defaultInstance.dynamicMethod(3);
                     } catch (Exception e) {
                         AppLogger.reportError(
                                 "Unable to get message info for " + messageType.getName(), e);

@@ -6,5 +6,6 @@ package unnamed;
 public interface MessageInfoSource {
     boolean isSupported(Class messageType);
 
-    RawMessageInfo3 getMessageInfo(Class messageType);
+    /** The type's message info; each message base here has its own info class. */
+    Object getMessageInfo(Class messageType);
 }

@@ -577,7 +577,7 @@ public final class MultiDelegate implements ItemPredicate,
         // construction.
         if (result.resultCode == 0) {
             Typeface typeface = result.typeface;
-            handler.post(new TimeoutRunnable(22, callback, typeface));
+            handler.post(new MultiTaskRunnable(22, callback, typeface));
         } else {
             int errorCode = result.resultCode;
             handler.post(new CallbackTask(callback, errorCode, 3));

@@ -1213,7 +1213,8 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         this.primary = (ParsedUrl) pair.first;
         EntryLog entries = (EntryLog) pair.second;
         entries.getClass();
-        this.secondary = new HeaderBuilder(entries);
+        // The header lines are names and values in turn (okhttp's Headers).
+        this.secondary = okhttp3.Headers.of(entries.entries.toArray(new String[0]));
     }
 
     public MultiTypeHelper(KeyedEntryCache registry) {

@@ -119,7 +119,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 RecyclerView recyclerView = searchResultsFragment.recyclerView;
                 ListItemFactory listItemFactory = searchResultsFragment.adapter;
                 SliderOverlayController sliderOverlayController = new SliderOverlayController();
-                sliderOverlayController.recyclerView = recyclerView;
+                sliderOverlayController.recyclerView2 = recyclerView;
                 // Mode 0 is OVER_SCROLL_ALWAYS, so the custom edge effect factory set below gets
                 // to draw.
                 recyclerView.setOverScrollMode(0);
@@ -128,16 +128,16 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 recyclerView.setEdgeEffectFactory(edgeEffectFactory);
                 recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(sliderOverlayController));
                 recyclerView.addItemDecoration(new SliderDecoration(1, sliderOverlayController), -1);
-                sliderOverlayController.itemFactory = listItemFactory;
-                sliderOverlayController.topOffset = searchResultsFragment.topOffset;
-                sliderOverlayController.host = searchResultsFragment;
-                // If setGuide leaves guide null, a default GuidePosition is installed, so guide is
+                sliderOverlayController.slider = listItemFactory;
+                sliderOverlayController.sliderHeightOffset = searchResultsFragment.topOffset;
+                sliderOverlayController.alphabetListener = searchResultsFragment;
+                // If bindSlider leaves the guide null, a default GuidePosition is installed, so guide is
                 // set from here on.
-                sliderOverlayController.setGuide(guidePosition);
-                if (sliderOverlayController.guide == null) {
-                    sliderOverlayController.setGuide(new GuidePosition());
+                sliderOverlayController.bindSlider(guidePosition);
+                if (sliderOverlayController.recyclerView == null) {
+                    sliderOverlayController.bindSlider(new GuidePosition());
                 }
-                searchView.views.container.addView(sliderOverlayController.recyclerView);
+                searchView.views.container.addView(sliderOverlayController.recyclerView2);
                 searchView.views.title.setText(searchView.model.title);
                 searchView.views.subtitle.setText(searchView.model.subtitle);
                 FutureUtil.setCornerRatio((LinearLayout) searchView.views.leftPanel, 0.38200003f);

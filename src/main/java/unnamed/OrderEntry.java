@@ -5,7 +5,7 @@ public final class OrderEntry {
     public final long id;
     public final int index;
 
-    public OrderEntry(long id, int index) {
+    public OrderEntry(int index, long id) {
         this.id = id;
         this.index = index;
     }

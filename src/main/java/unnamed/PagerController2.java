@@ -349,7 +349,7 @@ public final class PagerController2 extends BaseSettingsPage {
     }
 
     @Override
-    public final int getHeaderTitleRes() {
+    public final int getLayoutResource() {
         return R.string.launcher_studio_choose_wallpaper_title;
     }
 

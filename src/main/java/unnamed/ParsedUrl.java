@@ -49,14 +49,14 @@ public final class ParsedUrl {
       int start = this.scheme.length() + 3;
       String url = this.url;
       int pathStart = url.indexOf('/', start);
-      return url.substring(pathStart, okhttp3.internal.Util.delimiterOffset(url, "", pathStart, url.length()));
+      return url.substring(pathStart, okhttp3.internal.Util.delimiterOffset(url, "?#", pathStart, url.length()));
    }
 
    public final ArrayList getEncodedPathSegments() {
       int start = this.scheme.length() + 3;
       String url = this.url;
       int pos = url.indexOf('/', start);
-      int pathEnd = okhttp3.internal.Util.delimiterOffset(url, "", pos, url.length());
+      int pathEnd = okhttp3.internal.Util.delimiterOffset(url, "?#", pos, url.length());
 
       ArrayList segments;
       int segmentEnd;
@@ -85,7 +85,7 @@ public final class ParsedUrl {
       } else {
          int start = this.scheme.length() + 3;
          String url = this.url;
-         return url.substring(start, okhttp3.internal.Util.delimiterOffset(url, "", start, url.length()));
+         return url.substring(start, okhttp3.internal.Util.delimiterOffset(url, ":@", start, url.length()));
       }
    }
 

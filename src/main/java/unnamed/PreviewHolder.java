@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Holds a list together with what its decoration and insets listener need: the search results
  * list (CapturingRunnable builds it: the RecyclerView, its panel state and span), whose first and
@@ -12,7 +14,10 @@ import android.view.View;
  * arrive).
  */
 public final class PreviewHolder {
-    public View view;
+    public RecyclerView view;
+    /** The app list's adapter and presenter (AppSearchFragment's list). */
+    public RecycleInfoAdapter adapter;
+    public BasePresenter presenter;
     public Object previewView;
     public PanelState panelState;
     public ViewSpan span;

@@ -68,11 +68,11 @@ public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, V
                 this.payload = holder;
                 return;
             case 5:
-                ProtoField[] fields = new ProtoField[] {
-                        (BitmapPool.pool),
+                MessageInfoSource[] fields = new MessageInfoSource[] {
+                        (BasicInfoSource.SHARED),
                         fallbackProvider
                 };
-                this.payload = new TypedHolder2(28, fields);
+                this.payload = new FactoryHolder(fields);
                 return;
             case 6:
                 Codec[] annotationCodecs = new Codec[] {
@@ -94,10 +94,10 @@ public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, V
         }
     }
 
-    public static final IntValueHolder fallbackProvider;
+    public static final BasicInfoSource fallbackProvider;
 
     static {
-        fallbackProvider = new IntValueHolder(4);
+        fallbackProvider = new BasicInfoSource(1);
     }
 
     public static final CodecHelper defaultHelper = new CodecHelper(28);

@@ -20,9 +20,8 @@ import java.lang.ref.WeakReference;
 public final class SearchPanelController extends BaseService
         implements SearchListener, ExpansionListener, View.OnFocusChangeListener {
 
-    public AlphabetSlider slider;
     // The list's alphabet bar and the helper that routes edge touches to it.
-    public AlphabetScrollBar alphabetBar;
+    public AlphabetScrollBar slider;
     public TouchDelegateHelper helper;
     public MinimalSearchView searchBar;
     public DropdownLayout agendaPanel;
@@ -62,7 +61,7 @@ public final class SearchPanelController extends BaseService
             // both are 0, the height is left unchanged.
             int h = Math.max(controller.screenSize.y, controller.slider.getHeight());
             if (h > 0) {
-                controller.slider.setSliderHeight(h);
+                controller.slider.updateLayout(h);
             }
             controller.slider.invalidate();
         }

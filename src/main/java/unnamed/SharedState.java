@@ -1184,7 +1184,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
      * yields the segments api and an empty string. Otherwise secondary keeps its previous value.
      */
     public void setBaseUrl(String string) {
-        TaggedDelegate2 builder = new TaggedDelegate2();
+        UrlBuilder builder = new UrlBuilder(1);
         builder.parse(null, string);
         ParsedUrl url = builder.build();
         ArrayList segments = url.pathSegments;

@@ -563,7 +563,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
         ProtoMessage message = (ProtoMessage) value;
         CodedOutputStream output = (CodedOutputStream) delegate;
         output.writeTag(fieldNumber, 3);
-        schema.writeTo(message, output.wrapper);
+        schema.writeTo(message, new MultiCallback(0, output));
         output.writeTag(fieldNumber, 4);
     }
 

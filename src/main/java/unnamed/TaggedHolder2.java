@@ -489,21 +489,21 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 return;
             }
             case 6: {
-                PurchaseCallback callback = (PurchaseCallback) this.primary;
+                StateHolder callback = (StateHolder) this.primary;
                 int i = this.size;
                 if (list != null && !list.isEmpty()) {
                     LinkedHashSet linkedHashSet = new LinkedHashSet();
                     for (LauncherAppItem launcherAppItem : (List<LauncherAppItem>) list) {
-                        linkedHashSet.addAll(LauncherUtils.collectKeys(i, launcherAppItem));
+                        linkedHashSet.addAll(LauncherUtils.collectAffectedIds(i, launcherAppItem));
                     }
                     // With no keys collected, the callback gets the empty set and the items keep
                     // their category.
                     if (linkedHashSet.isEmpty()) {
-                        callback.onResult(linkedHashSet);
+                        callback.onItemsReady(linkedHashSet);
                     } else {
                         for (LauncherAppItem launcherAppItem2 : (List<LauncherAppItem>) list) {
                             launcherAppItem2.category = i;
-                            launcherAppItem2.cachedLabel = null;
+                            launcherAppItem2.customLabel = null;
                         }
                         AppLabelRepository repository = (AppLabelRepository) this.secondary;
                         MultiDelegate multiDelegate = new MultiDelegate(23, this, linkedHashSet);
@@ -514,7 +514,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                         }
                     }
                 } else {
-                    callback.onResult(new LinkedHashSet());
+                    callback.onItemsReady(new LinkedHashSet());
                 }
                 return;
             }
@@ -754,7 +754,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
     public void onValue(AppCategory choice) {
         LauncherAppItem launcherAppItem = (LauncherAppItem) this.primary;
         launcherAppItem.category = choice.categoryId;
-        launcherAppItem.cachedLabel = null;
+        launcherAppItem.customLabel = null;
         ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).update(launcherAppItem, null);
         ((CategoryMoveController) ((MultiCallback) this.secondary).target).adapter.refreshItem(this.size);
     }

@@ -162,26 +162,26 @@ public final class TaskRunnable8 implements Runnable {
             case 9: {
                 final ActionTask key = (ActionTask) this.payload;
                 final ClassicHomeView homeView = (ClassicHomeView) key.target;
-                if (homeView.overlay != null) {
-                    homeView.overlay.hide();
+                if (homeView.labelRenderer != null) {
+                    homeView.labelRenderer.hide();
                 }
                 ThreadUtils.checkMainThread();
-                final DockSpace y = homeView.layout.dockSpace;
+                final DockSpace y = homeView.dockView.dockLayout;
                 if (y != null) {
                     ThreadUtils.checkMainThread();
                     // Iterates a copy of the page values. The map itself is cleared only after
                     // every page view has been removed.
                     final Iterator iterator =
-                            new ArrayList<>(y.pages.values()).iterator();
+                            new ArrayList<>(y.pageViews.values()).iterator();
                     while (iterator.hasNext()) {
-                        y.removeView((DockPageContainer) iterator.next());
+                        y.removeView((DockGridLayout) iterator.next());
                     }
-                    y.pages.clear();
-                    y.relayoutPages();
+                    y.pageViews.clear();
+                    y.refreshDummyLayout();
                 }
-                homeView.refreshLayout();
+                homeView.reloadDockPages();
                 // Reapplies the current width and height after the refresh.
-                homeView.applySize(homeView.getWidth(), homeView.getHeight());
+                homeView.onSizeChanged2(homeView.getWidth(), homeView.getHeight());
                 break;
             }
             case 10: {

@@ -738,11 +738,11 @@ public final class TileView extends ViewGroup implements CardContentView {
             return;
         }
         String name;
-        if (TextUtils.isEmpty(tile.label)) {
+        if (TextUtils.isEmpty(tile.packageName)) {
             name = getContext().getString(tile.target == TileKind.FOLDER
                     ? R.string.metro_folder_default_name : R.string.metro_tile_unnamed);
         } else {
-            name = tile.label;
+            name = tile.packageName;
         }
         int kindRes;
         switch (tile.target) {
@@ -1423,11 +1423,11 @@ public final class TileView extends ViewGroup implements CardContentView {
                 iconDrawable.setBounds(iconBounds);
                 iconDrawable.draw(canvas);
             }
-            if (tile.shape != DisplayMode.S && namesShown && !TextUtils.isEmpty(tile.label)) {
+            if (tile.shape != DisplayMode.S && namesShown && !TextUtils.isEmpty(tile.packageName)) {
                 float alpha = flight.labelAlpha;
                 if (!(alpha <= 0f)) {
                     RectF area = flight.bounds;
-                    drawLabel(canvas, tile.label, alpha, area.left, area.bottom, area.width());
+                    drawLabel(canvas, tile.packageName, alpha, area.left, area.bottom, area.width());
                 }
             }
             return;
@@ -1460,8 +1460,8 @@ public final class TileView extends ViewGroup implements CardContentView {
         // An image-only tile hides its icon and reports empty bounds, but still shows the badge.
         if (covered) {
             iconBounds.setEmpty();
-        } else if (!small && namesShown && !TextUtils.isEmpty(tile.label)) {
-            drawNames(canvas, tile.label, alpha);
+        } else if (!small && namesShown && !TextUtils.isEmpty(tile.packageName)) {
+            drawNames(canvas, tile.packageName, alpha);
         }
     }
 
@@ -1692,8 +1692,8 @@ public final class TileView extends ViewGroup implements CardContentView {
             // was drawn.
             textRect.set(new RectF(renderer.bounds));
             if (noNotifications && !covered && namesShown
-                    && tile.shape != DisplayMode.S && !TextUtils.isEmpty(tile.label)) {
-                drawNames(canvas, tile.label, 1f);
+                    && tile.shape != DisplayMode.S && !TextUtils.isEmpty(tile.packageName)) {
+                drawNames(canvas, tile.packageName, 1f);
             }
         } else if (mirrored && kind == TileKind.NOTIFICATION) {
             renderer.paintNotifications(canvas, getContext(), tile.shape,
@@ -1775,8 +1775,8 @@ public final class TileView extends ViewGroup implements CardContentView {
                     }
                 }
                 if (tile.shape != DisplayMode.S && namesShown
-                        && !TextUtils.isEmpty(tile.label)) {
-                    drawNames(canvas, tile.label, labelAlpha);
+                        && !TextUtils.isEmpty(tile.packageName)) {
+                    drawNames(canvas, tile.packageName, labelAlpha);
                 }
                 break;
             }
@@ -1835,7 +1835,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 DisplayMode size = tile.shape;
                 TileContent contentSnapshot = getContentFor(TileKind.PHOTO);
                 Bitmap bitmap = photo;
-                String caption = tile.shape == DisplayMode.S ? null : tile.label;
+                String caption = tile.shape == DisplayMode.S ? null : tile.packageName;
                 String photos = tile.activityName;
                 int page = pageIndex;
                 float[] focus = new float[] {0.5f, 0.5f, 1f};
@@ -2233,9 +2233,9 @@ public final class TileView extends ViewGroup implements CardContentView {
                     layout.draw(canvas);
                     canvas.restoreToCount(save);
                 }
-                if (!small && namesShown && !TextUtils.isEmpty(tile.label)) {
+                if (!small && namesShown && !TextUtils.isEmpty(tile.packageName)) {
                     textPaint.setShadowLayer((dpToPx(3f) - 0.5f) / 0.57735f, 0f, 0f, 0x73000000);
-                    drawNames(canvas, tile.label, 1f);
+                    drawNames(canvas, tile.packageName, 1f);
                     // textPaint is shared with every other text draw, so the shadow is removed
                     // right after the label.
                     textPaint.clearShadowLayer();

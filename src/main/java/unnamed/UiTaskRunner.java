@@ -82,7 +82,8 @@ public final class UiTaskRunner implements Runnable {
                 ((LocalWindowManager) ((BaseLauncherActivity) badgeIconView.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeIconView.itemInfo.id, 2, itemUpdates));
                 break;
             case 5:
-                ((PendingContinuation) this.argument).cancel((MainHandler) this.target);
+                // A delay posted by MainThreadHandler is over: resume here, on the handler's thread.
+                ((CallbackHolder) this.argument).onEvent(this.target);
                 break;
             case 6:
                 HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) ((TaggedWrapper) this.target).payload;

@@ -541,7 +541,7 @@ public final class ActionRunnable6 implements Runnable {
 					break;
 				}
 				case 15:
-					((AppLabelRepository) target).queryLabels((String) payload, new WidgetStackHandler(5, this));
+					((AppLabelRepository) target).loadLabel((String) payload, new WidgetStackHandler(5, this));
 					break;
 				case 16: {
 					int px5 = AppUtils5.dpToPx(5.0F);

@@ -103,7 +103,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         LauncherActionDelegate launcherActionDelegate = new LauncherActionDelegate(windowHost, 2);
         launcherActionDelegate.model = appListAdapter;
         this.actionDelegate = launcherActionDelegate;
-        this.adapter.actionDelegate = launcherActionDelegate;
+        this.adapter.listener = launcherActionDelegate;
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.adapter.databse.detail.label.LabelRepository;
+import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import com.lanravik.core.utils.ThemeUtils;
 
 import java.util.ArrayList;
@@ -213,7 +214,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
                 LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
                 View backgroundView = dt.backgroundView;
                 preferences.getClass();
-                backgroundView.setBackgroundColor(ColorUtils.toOpaque(LauncherPreferences.getBackgroundColor(darkMode)));
+                backgroundView.setBackgroundColor(BackupUtils2.toOpaqueColor(LauncherPreferences.getAdaptiveTintColor(darkMode)));
             }
         }
     }
@@ -282,14 +283,14 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         DropdownLayout dt = sc.agendaPanel;
         if (dt == null) return;
         AppComponents2 extensions = AppComponents.components;
-        FeatureFlags hp = (FeatureFlags) extensions.find(FeatureFlags.class);
-        // A missing FeatureFlags extension counts as disabled.
-        boolean isHomeUi = hp != null && hp.isEnabled((Context) dt.context);
+        DarkModeFeature hp = (DarkModeFeature) extensions.find(DarkModeFeature.class);
+        // A missing dark-mode feature counts as light mode.
+        boolean isHomeUi = hp != null && hp.isUiModeNight((Context) dt.context);
         if (dt.backgroundView == null) return;
         LauncherPreferences ac = (LauncherPreferences) ((ServiceContainer) extensions.serviceContainer).get(LauncherPreferences.class);
         View backgroundView = dt.backgroundView;
         ac.getClass();
-        backgroundView.setBackgroundColor(ColorUtils.toOpaque(LauncherPreferences.getBackgroundColor(isHomeUi)));
+        backgroundView.setBackgroundColor(BackupUtils2.toOpaqueColor(LauncherPreferences.getAdaptiveTintColor(isHomeUi)));
     }
 
     @Override
@@ -468,7 +469,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(-1, -2);
         // 81 is BOTTOM | CENTER_HORIZONTAL.
         lp2.gravity = 81;
-        this.addChildViewInternal(controller.searchBar, -1, lp2);
+        this.addChildView(controller.searchBar, -1, lp2);
 
         View searchBarView = controller.searchBar;
         RecyclerView scrollTarget = containerHolder.view;

@@ -1545,4 +1545,12 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     public static long durationOfInt(int amount, kotlin.time.DurationUnit unit) {
         return kotlin.time.DurationKt.toDuration(amount, unit);
     }
+
+    /**
+     * Sorts category app-list rows (AppEntry2) for the mode; NAME, the only mode: sort key, then
+     * package, then label (KeyExtractor kinds 5, 6, 7).
+     */
+    public static void sortApps(ArrayList apps, SortMode mode) {
+        apps.sort(java.util.Comparator.comparing(new KeyExtractor(5)).thenComparing(new KeyExtractor(6)).thenComparing(new KeyExtractor(7)));
+    }
 }

@@ -55,6 +55,13 @@ public final class CategoryDialogUtils {
         nameView.setText(item.text != 0 ? item.text : R.string.category_icon_tab);
     }
 
+    /** Shows the selected icon in the editor's and the picker's previews. */
+    public static void bindPreviews(IconSelection selection, ImageView iconView, TextView nameView,
+            ImageView pickerView, TextView pickerName) {
+        bindIconPreview(iconView, nameView, selection.value);
+        bindIconPreview(pickerView, pickerName, selection.value);
+    }
+
     /**
      * Back to the name editor: the title reads titleRes, the picker hides and the editor's rows
      * show again. The error line shows only while it holds a message.

@@ -589,7 +589,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
          // it.
          BytesResponseConverter converter = new BytesResponseConverter();
          String selectedIcon = selection.value;
-         ItemViewHolder2 pickerCallback = new ItemViewHolder2(selection, context, iconPreview, iconName, pickerPreview, pickerName, title, labelRow, inputContainer, errorText, iconSection, actionDivider, actionSection, pickerSection, converter, 1);
+         CategoryCache pickerCallback = new CategoryCache(selection, context, iconPreview, iconName, pickerPreview, pickerName, title, labelRow, inputContainer, errorText, iconSection, actionDivider, actionSection, pickerSection, converter, 1);
          WallpaperPickerAdapter pickerAdapter = new WallpaperPickerAdapter(context, selectedIcon, pickerCallback);
          // The icon grid has four columns. Fixed size is set because the grid's bounds do not
          // change with its contents.

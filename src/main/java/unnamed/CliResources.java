@@ -34,7 +34,7 @@ public final class CliResources implements l44, ci1, aw1, fi5 {
 		switch (variant) {
 			case 7:
 				new ConcurrentHashMap<>();
-				um5.T(context != null, "Context cannot be null");
+				AppUtils6.checkArgument(context != null, "Context cannot be null");
 				this.context = context.getApplicationContext();
 				return;
 			default:

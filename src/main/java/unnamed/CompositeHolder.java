@@ -755,7 +755,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
         EntitlementManager.recordFailure(manager, baseEntitlement, purchaseToken, 0, 0);
         AppLibraryAdapter2 adapter = (AppLibraryAdapter2) this.primary;
         List history = (List) baseEntitlement.history;
-        if (!history.isEmpty() && EntitlementManager.matchesAnyCode(purchaseToken, EntitlementManager.subscriptionStateCodes) && "pro_lifetime".equals(productId)) {
+        if (!history.isEmpty() && EntitlementManager.matchesAnyCode(purchaseToken, EntitlementManager.SUBSCRIPTION_STATE_CODES) && "pro_lifetime".equals(productId)) {
             // Retry verification with the next purchase from the history
             Entitlement restored;
             if (history.isEmpty()) {

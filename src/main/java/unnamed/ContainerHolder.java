@@ -69,6 +69,7 @@ implements ItemEventListener,
 ItemChangeCallback,
 WidgetPlacementListener,
 ViewBinding,
+AnimatedView,
 DependencyContainer,
 TaskListener,
 ObjectProvider,
@@ -426,15 +427,15 @@ FallbackCallback {
     }
 
     @Override
-    public void scrollToTop() {
+    public void resetScroll() {
         ((DnaDampedNestContainer) this.primary).scrollTo(0, 0);
     }
 
     @Override
-    public void applyTopPadding(int top) {
+    public void setTopInset(int top) {
         // Finds the view to pad: the first ancestor, below the boundary in secondary, in which the
         // view reached so far is the last of at least two children. Only that walked result is
-        // stored in owner, for setTranslation. The group_host view, then the first child, are used
+        // stored in owner, for applyCollapseOffset. The group_host view, then the first child, are used
         // only as padding fallbacks.
         DnaDampedNestContainer container = (DnaDampedNestContainer) this.primary;
         View view = container;
@@ -484,7 +485,7 @@ FallbackCallback {
     }
 
     @Override
-    public void setLayoutChangeListener(LayoutChangeCallback callback) {
+    public void setDismissCallback(DismissCallback callback) {
         View container = (DnaDampedNestContainer) this.primary;
         LayoutChangeAdapter adapter = (LayoutChangeAdapter) this.tertiary;
         // Both earlier registrations are removed first, so the adapter is never attached twice.
@@ -839,7 +840,7 @@ FallbackCallback {
             // so loads are serialized. Only a call that finds nothing pending starts the source
             // directly.
             ListenableFuture previous = (ListenableFuture) pending.getAndSet(next);
-            ChainedFuture chained;
+            ListenableFuture chained;
             if (previous == null) {
                 WrappedTask wrapped = TaskWrapping.wrap(new IndexedTask(this, generation, 22));
                 TrustedFutureTask task = new TrustedFutureTask();
@@ -851,8 +852,8 @@ FallbackCallback {
                 // fails with any Throwable, and it runs on the serial executor held in extra.
                 FallbackTask fallback = new FallbackTask(this, generation);
                 Class<Throwable> throwableClass = Throwable.class;
-                TraceContext traceContext = TraceContexts.current();
-                chained = FutureChains.catchingAsync(previous, throwableClass,
+                TraceSpan traceContext = TraceManager.current();
+                chained = com.google.common.util.concurrent.Futures.catchingAsync(previous, throwableClass,
                         new SwitchedAsyncFunction(4, traceContext, fallback), (SerialExecutor) this.extra);
             }
             next.setFuture(chained);
@@ -962,13 +963,13 @@ FallbackCallback {
     }
 
     @Override
-    public void setScrollListener(ScrollListener listener) {
+    public void setScrollCallbacks(ScrollCallbacks listener) {
         NestedScrollView container = (DnaDampedNestContainer) this.primary;
         if (listener == null) {
             container.setOnScrollChangeListener((ScrollChangeListener) null);
             return;
         }
-        container.setOnScrollChangeListener(new ListenerAdapter(8, listener));
+        container.setOnScrollChangeListener(new ScrollChangeListener(3, listener));
     }
 
     public AbstractTaskFuture loadUpTo(int generation) {
@@ -1083,12 +1084,12 @@ FallbackCallback {
 
     @Override
     public void dispose() {
-        // Translation is reset before owner is cleared, because setTranslation acts only while
+        // Translation is reset before owner is cleared, because applyCollapseOffset acts only while
         // owner holds the host.
-        this.setTranslation(0);
-        this.setScrollListener(null);
-        this.setTouchListener(null);
-        this.setLayoutChangeListener(null);
+        this.applyCollapseOffset(0);
+        this.setScrollCallbacks(null);
+        this.setHeaderCallbacks(null);
+        this.setDismissCallback(null);
         this.owner = null;
     }
 
@@ -1098,7 +1099,7 @@ FallbackCallback {
     }
 
     @Override
-    public int getFirstChildHeight() {
+    public int getScrollRange() {
         DnaDampedNestContainer container = (DnaDampedNestContainer) this.primary;
         View child;
         if (container.getChildCount() == 0) {
@@ -1148,7 +1149,7 @@ FallbackCallback {
     }
 
     @Override
-    public View getContainerView() {
+    public View getView() {
         return (DnaDampedNestContainer) this.primary;
     }
 
@@ -1158,7 +1159,7 @@ FallbackCallback {
     }
 
     @Override
-    public void setTranslation(int offset) {
+    public void applyCollapseOffset(int offset) {
         ViewGroup container = (DnaDampedNestContainer) this.primary;
         View host = (ViewGroup) this.owner;
         if (host != null) {
@@ -1270,12 +1271,12 @@ FallbackCallback {
     }
 
     @Override
-    public int getScrollY2() {
+    public int getScrollOffset() {
         return ((DnaDampedNestContainer) this.primary).getScrollY();
     }
 
     @Override
-    public void scrollToY(int y) {
+    public void scrollToOffset(int y) {
         DnaDampedNestContainer container = (DnaDampedNestContainer) this.primary;
         int max = Math.max(0, y);
         // The call takes the distance from the current scroll position, and y is clamped to 0.
@@ -1309,7 +1310,7 @@ FallbackCallback {
     }
 
     @Override
-    public void setTouchListener(TouchActivityListener listener) {
+    public void setHeaderCallbacks(HeaderCallbacks listener) {
         ((DnaDampedNestContainer) this.primary).setTouchActivityListener(listener == null ? null : new TouchActivityRelay(listener));
     }
 }

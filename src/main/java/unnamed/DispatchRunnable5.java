@@ -384,7 +384,7 @@ public final class DispatchRunnable5 implements Runnable {
             }
 
             case 10: {
-                ((SearchBarWidget) owner).appLauncher.launch((LauncherActivityInfo) payload);
+                ((SearchBarWidget) owner).presenter.onAppRemoved((LauncherActivityInfo) payload);
                 return;
             }
 

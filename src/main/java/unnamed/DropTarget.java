@@ -94,11 +94,11 @@ public final class DropTarget extends ViewDelegate {
                             dataModelIfValid.updateItem(oldPageId, launcherItem.getMetaData());
                         }
                         AppInfoFactory.applyDropPosition(launcherItem, target2, point);
-                        if (launcherItem instanceof BadgeIconView) {
-                            PaddingHorizontalProvider labeled = (BadgeIconView) launcherItem;
+                        if (launcherItem instanceof IconLabelView) {
+                            IconLabelView labeled = (IconLabelView) launcherItem;
                             int pageType = pageMeta.itemType;
                             if (pageType == 1001 || pageType == 206) {
-                                labeled.setLabelMode(2);
+                                labeled.setHideLabelType(2);
                             }
                         }
                         if (!ThemeUtils2.isValidIconState(draggable.getIndex())
@@ -172,7 +172,7 @@ public final class DropTarget extends ViewDelegate {
                                 PropertySnapshot shortcutHolder = folderView.folderInfo;
                                 if (shortcutHolder != null) {
                                     for (LauncherAppItem app : (List<LauncherAppItem>) shortcutHolder.items) {
-                                        drawerFolderItems.add(BackupUtils2.toWidgetEntry(app, 10000));
+                                        drawerFolderItems.add(ViewFinder2.createAppMetadata(10000, app));
                                     }
                                 }
                                 boolean isEmpty = CollectionUtils.isEmptyList(drawerFolderItems);
@@ -345,11 +345,11 @@ public final class DropTarget extends ViewDelegate {
                     if (meta != null) {
                         if (gridRow > 0 && gridCol > 0) {
                             ViewSpan clampedSize = ThemeUtils2.createClampedSize((int) meta.spanX, (int) meta.spanY, gridRow, gridCol);
-                            AppInfoFactory.applyGridPosition(meta, clampedSize.position, clampedSize.length);
+                            ItemFactory.applyWidgetSpan(meta, clampedSize.position, clampedSize.length);
                         }
                         continue;
                     }
-                    ThemeUtils2.getItemSpan(item);
+                    ClampUtils.logMissingMeta(item);
                 }
             }
         }
@@ -361,8 +361,8 @@ public final class DropTarget extends ViewDelegate {
             PageContainer2 parentContainer = draggable.getLayoutInfo();
             // Only single icons arriving from another container have their label and icon size
             // reset to suit the target page type.
-            if (parentContainer != null && parentContainer != target && draggable.getCount() == 1 && draggable instanceof BadgeIconView) {
-                BadgeIconView badgeIcon = (BadgeIconView) draggable;
+            if (parentContainer != null && parentContainer != target && draggable.getCount() == 1 && draggable instanceof IconLabelView) {
+                IconLabelView badgeIcon = (IconLabelView) draggable;
                 LauncherItemEntity pageMeta = target.getContainerData();
                 if (pageMeta != null && !LayoutUtils.isMultiCellEvent(badgeIcon.getMetaData())) {
                     int pageType = pageMeta.itemType;
@@ -370,9 +370,9 @@ public final class DropTarget extends ViewDelegate {
                         badgeIcon.setHideLabelType(0);
                         badgeIcon.setText(badgeIcon.itemInfo.label);
                     } else {
-                        badgeIcon.setLabelMode(2);
+                        badgeIcon.setHideLabelType(2);
                     }
-                    badgeIcon.setIconSize(badgeIcon.iconWidth, badgeIcon.iconHeight);
+                    badgeIcon.layoutContent(badgeIcon.width, badgeIcon.height);
                 }
             }
             // Each source container other than the target is listed once, in first-seen order.
@@ -874,7 +874,7 @@ public final class DropTarget extends ViewDelegate {
         }
         // delete the widget id that was allocated ahead of the drop
         try {
-            widgetCore = (WidgetHostInfo) AppComponents.components.getRegistry().resolve(WidgetHostInfo.class, item.getMetaData().core);
+            widgetCore = (WidgetHostInfo) AppContainer.instance.codec.fromJson(WidgetHostInfo.class, item.getMetaData().core);
             if (widgetCore == null) return;
         } catch (RuntimeException e) {
             ViewHelper.logEvent("WidgetPlacement", "failed to parse pre-generated widget core", true);

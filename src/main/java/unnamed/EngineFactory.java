@@ -8,5 +8,5 @@ import java.security.Provider;
  * from the preferred one.
  */
 public interface EngineFactory {
-    Object getMessageDigest(String algorithm, Provider provider) throws NoSuchAlgorithmException;
+    Object createInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException;
 }

@@ -1130,7 +1130,7 @@ public final class EntitlementManager {
             productType = "pro_subs".equals(productId)
                     ? MODE_SUBS : MODE_INAPP;
         }
-        Map params = baseParams();
+        HashMap params = baseParams();
         params.put("purchaseToken", token);
         params.put("productId", productId);
         params.put("productType", productType);

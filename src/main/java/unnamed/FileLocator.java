@@ -9,5 +9,5 @@ public interface FileLocator {
 
     File getFile(CacheKey request);
 
-    void write(CacheKey request, ByteSource inputSource);
+    void write(CacheKey request, Dispatcher inputSource);
 }

@@ -5,7 +5,7 @@ package unnamed;
  * mode) it hands the chosen index to the page's setter; as a list header's callbacks it is told
  * when the user starts and stops dragging the list.
  */
-public final class HeaderCallbacks implements OnValueChangedListener {
+public final class HeaderCallbacks implements OnValueChangedListener, TouchStateHandler {
     public final int kind;
     public final Object owner;
     public final Object callback;
@@ -31,5 +31,11 @@ public final class HeaderCallbacks implements OnValueChangedListener {
 
     public void setDragging(boolean dragging) {
         this.dragging = dragging;
+    }
+
+    /** A nest container's touch start and end (ContainerHolder kind 14) count as dragging. */
+    @Override
+    public void onTouchStateChanged(boolean touching) {
+        setDragging(touching);
     }
 }

@@ -843,9 +843,10 @@ public abstract class LauncherUtils5 {
 
 	public static int mergeGroupField(Object message, ProtoSchema schema, byte[] data, int position, int limit,
 			int endGroupTag, DecoderRegisters registers) throws ProtoParseException {
-		ProtoMessageSchema messageSchema = (ProtoMessageSchema) schema;
 		if (++registers.recursionDepth < 100) {
-			int end = messageSchema.parseGroup(message, data, position, limit, endGroupTag, registers);
+			// The group's body runs up to its end-group tag; skipField finds that tag past any nested group.
+			int end = skipField(endGroupTag & ~7 | 3, data, position, limit, registers);
+			schema.mergeFrom(message, data, position, end - CodedOutputStream.computeVarint32Size(endGroupTag), registers);
 			registers.recursionDepth--;
 			registers.objectValue = message;
 			return end;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Layout listener of a kind-14 ContainerHolder (kind 5): attached to the nest container and to
  * its current first child. A layout pass moves the listener to a new first child if the children
- * changed, then runs the held LayoutChangeCallback.
+ * changed, then runs the held DismissCallback.
  */
 public final class LayoutChangeAdapter implements View.OnLayoutChangeListener {
     public final int kind;

@@ -304,7 +304,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 
 	@Override
 	public void onSizeChanged(float x, float y) {
-		((AlphabetSlider) this.target).callback.onSizeChanged(x, y);
+		((AlphabetSlider) this.target).renderer.onSizeChanged(x, y);
 	}
 
 	@Override
@@ -332,8 +332,8 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 		}
 		GridLayoutParams layoutParams = (GridLayoutParams) itemView.getLayoutParams();
 		int position = top - 1;
-		layoutParams.columnSpec = MetricsValues.create(position % burstController.gridConfig.getGridCol(), 0.8f, 1);
-		layoutParams.rowSpec = MetricsValues.create((position / burstController.gridConfig.getGridCol()) + 1, 0.8f, 1);
+		layoutParams.columnSpec = MetricsValues.create(position % burstController.contentView.getGridCol(), 0.8f, 1);
+		layoutParams.rowSpec = MetricsValues.create((position / burstController.contentView.getGridCol()) + 1, 0.8f, 1);
 		itemView.setLayoutParams(layoutParams);
 		return false;
 	}

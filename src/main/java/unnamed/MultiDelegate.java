@@ -607,7 +607,7 @@ public final class MultiDelegate implements ItemPredicate,
             }
 
             case 23: {
-                ((DataStore) ((CacheLoadTask) primary).store).update((LinkedHashSet) secondary);
+                ((StateHolder) ((TaggedHolder2) primary).primary).onItemsReady((LinkedHashSet) secondary);
                 break;
             }
 

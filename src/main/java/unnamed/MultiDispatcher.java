@@ -148,8 +148,8 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
 
     @Override
     public void onDatabaseReady(LauncherDatabase database) {
-        final HomeMetadataRepository policy = (HomeMetadataRepository) LauncherDatabase.getDao(HomeMetadataRepository.class);
-        policy.load(2, 205, new TaskAdapter(0, this, policy));
+        final HomeMetadataRepository policy = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+        policy.loadInRange(2, 205, new TaskAdapter(0, this, policy));
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 return;
             }
             case 18:
-                EventBus.post(new ListTask(0, this, list));
+                EventBus.post(new BackgroundTask4(0, this, list));
                 return;
             default: {
                 // Each label's launchCount is incremented in place before it is forwarded.

@@ -161,22 +161,22 @@ public class MultiModeComponent implements FileLocator, DispatcherFactory, Engin
     }
 
     public void callFunction(String name, HashMap map, ValueCallback callback) {
-        TaskCompleter providerReady = FirebaseFunctions.providerReady;
-        FunctionsComponent component = (FunctionsComponent) FirebaseAppHandle.getInstance().get(FunctionsComponent.class);
+        TaskCompleter providerReady = CloudFunctions.providerReady;
+        HashMap component = CloudFunctions.instances;
         AppUtils3.checkNotNullWithMessage(component, "Functions component does not exist.");
-        FirebaseFunctions firebasefunctions;
+        CloudFunctions firebasefunctions;
         synchronized (component) {
-            firebasefunctions = (FirebaseFunctions) component.instances.get("us-central1");
+            firebasefunctions = (CloudFunctions) component.get("us-central1");
             if (firebasefunctions == null) {
-                firebasefunctions = component.factory.create();
-                component.instances.put("us-central1", firebasefunctions);
+                firebasefunctions = new CloudFunctions("us-central1");
+                component.put("us-central1", firebasefunctions);
             }
         }
-        ListUtils listUtils = new ListUtils(12);
+        VersionSupplier listUtils = new VersionSupplier(12);
         HashMap copy = new HashMap(map);
-        com.google.android.gms.tasks.Task readyTask = FirebaseFunctions.providerReady.task;
+        com.google.android.gms.tasks.Task readyTask = providerReady.task;
         Executor executor = firebasefunctions.executor;
-        com.google.android.gms.tasks.Task ax = readyTask.continueWithTask(executor, new MultiplexAdapter(firebasefunctions, listUtils)).continueWithTask(executor, new FunctionCallContinuation(firebasefunctions, name, copy, listUtils));
+        com.google.android.gms.tasks.Task ax = readyTask.continueWith(executor, new TaskStep(firebasefunctions, listUtils)).continueWith(executor, new CallStep(firebasefunctions, name, copy, listUtils));
 
         ax.addOnSuccessListener(new MultiplexAdapter(this, callback))
                 .addOnFailureListener(new MultiTaskAction(this, callback, name));

@@ -73,10 +73,10 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
      * The writer gets a back-reference to this adapter, so the two point at each other from here
      * on.
      */
-    public MultiRoleAdapter(OutputWriter outputWriter) {
+    public MultiRoleAdapter(CodedEncoder outputWriter) {
         this.kind = 19;
         this.payload = outputWriter;
-        outputWriter.adapter = this;
+        outputWriter.wrapper = this;
     }
 
     /**
@@ -398,15 +398,15 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
     }
 
     /**
-     * Wire type 2 is length-delimited. The size from computeSize must equal what serialize writes,
-     * otherwise the length prefix misdescribes the body.
+     * Wire type 2 is length-delimited. The size must equal what the schema writes, otherwise the
+     * length prefix misdescribes the body.
      */
-    public void writeTagged(int i, Object obj, MessageSchema schema) {
-        OutputWriter writer = (OutputWriter) this.payload;
-        EncodableMessage message = (EncodableMessage) obj;
+    public void writeTagged(int i, Object obj, MessageSchema schema) throws IOException {
+        CodedEncoder writer = (CodedEncoder) this.payload;
+        GeneratedMessage2 message = (GeneratedMessage2) obj;
         writer.writeTag(i, 2);
-        writer.writeLength(message.computeSize(schema));
-        schema.serialize(message, this);
+        writer.writeRawVarint32(message.computeSerializedSize());
+        schema.writeTo(message, new MultiCallback(0, writer));
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.util.logging.Logger;
 // Shared holder whose behaviour depends on {@code kind}; primary and secondary hold the role's state.
 public final class MultiRoleHolder2
         implements ResultsCallback, CancelHandle, ComponentRegistrar, StreamListener,
-        BannerAdEventCallback, Terminable, binding.ViewBinding, IconDaoBase, ResultCallback3 {
+        BannerAdEventCallback, Terminable, binding.ViewBinding, IconDaoBase, ResultCallback3, PopupAction {
 
     public final int kind;
     public Object primary;
@@ -145,14 +145,14 @@ public final class MultiRoleHolder2
     }
 
     @Override
-    public void launchComponent() {
+    public void run() {
         // Asks for the package that owns the primary component to be uninstalled, using the
         // resizer's context.
         AppUtils.uninstallApp((Context) ((LargeFolderResizer) secondary).contextHolder, ((ComponentName) primary).getPackageName());
     }
 
     @Override
-    public boolean trackTarget(Object entry) {
+    public boolean addRow(Object entry) {
         // Kind 3 returns true on a match. Kind 14 always returns false. The default kind returns
         // true once it finds a draggable item.
         switch (kind) {
@@ -269,9 +269,9 @@ public final class MultiRoleHolder2
      */
     public void cancelAll() {
         var table = (HashMap) primary;
-        for (var cb : (Collection<PendingRemoval>) table.values()) {
-            ((Handler) secondary).removeCallbacks(cb.runnable);
-            cb.target.reset2();
+        for (var cb : (Collection<PackIconPair>) table.values()) {
+            ((Handler) secondary).removeCallbacks(cb.second);
+            cb.first.release();
         }
         table.clear();
     }
@@ -306,7 +306,7 @@ public final class MultiRoleHolder2
     @Override
     public String toString() {
         return switch (kind) {
-            case 11 -> LauncherUtils.wrapSimpleName(this).add((StreamListener) primary, "delegate").toString();
+            case 11 -> com.google.common.base.MoreObjects.toStringHelper(this).add("delegate", (StreamListener) primary).toString();
             // Output looks like "Foo{id=42, x=1}", with no separator after the last pair.
             case 26 -> {
                 final var sb = new StringBuilder(100);
@@ -660,9 +660,9 @@ public final class MultiRoleHolder2
             }
             case 9: {
                 final var blh = (MultiModeHandler) this.secondary;
-                final var leh = (PageRequest) blh.secondary;
+                final var leh = (LoadTicket) blh.secondary;
                 // Results for a page that is no longer active for this token are dropped.
-                if (((IconThemePage) leh.page).isActive(leh.token)) {
+                if (((IconThemePage) leh.page).isCurrentLoad(leh.loadId)) {
                     final List<LauncherAppItem> folderApps;
                     final var themeIds = (ArrayList<String>) this.primary;
                     if (context == null || context.isEmpty() || themeIds.isEmpty()) {
@@ -691,16 +691,16 @@ public final class MultiRoleHolder2
                     // Ten or more matches are published directly. For example, 7 matches trigger a
                     // query against the database instead.
                     if (folderApps.size() >= 10) {
-                        ((IconThemePage) leh.page).publishRecentIcons(leh.token, folderApps);
+                        ((IconThemePage) leh.page).publishRecentIcons(leh.loadId, folderApps);
                     } else {
-                        IconThemePage.queryRecentIcons((IconThemePage) leh.page, leh.token, folderApps, (LauncherDatabase) blh.primary);
+                        IconThemePage.queryRecentIcons((IconThemePage) leh.page, leh.loadId, folderApps, (LauncherDatabase) blh.primary);
                     }
                 }
                 break;
             }
             case 13:
                 ((ResultsCallback) this.primary).onResults(
-                        AppLabelRepository.filterVisible((AppLabelRepository) this.secondary, context)
+                        AppLabelRepository.filterValid((AppLabelRepository) this.secondary, context)
                 );
                 break;
             case 17: {

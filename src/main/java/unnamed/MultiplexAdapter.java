@@ -545,9 +545,10 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
     @Override
     public void onSuccess(Object o) {
         ValueCallback callback = (ValueCallback) this.target;
-        Object value = ((ResultHolder) o).value;
+        // CallStep's result is the call's data itself (CloudFunctions.call).
+        Object value = o;
         // Any value that is not a Map, including null, reaches the callback as an empty map.
-        callback.onValues(value instanceof Map ? (Map) value : Collections.EMPTY_MAP);
+        callback.onEntries(value instanceof Map ? (Map) value : Collections.EMPTY_MAP);
     }
 
     @Override

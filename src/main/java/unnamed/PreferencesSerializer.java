@@ -281,7 +281,7 @@ public final class PreferencesSerializer
         String targetPrefix = "com.google.android.gms.org.conscrypt.";
         // Matches on the fully qualified class name prefix, so subpackages of that prefix also
         // match.
-        return Texts.startsWith(className, targetPrefix, false);
+        return kotlin.text.StringsKt.startsWith(className, targetPrefix, false);
     }
 
     @Override

@@ -796,14 +796,15 @@ public abstract class ProviderUtils implements ModuleFactory {
     }
 
     /**
-     * The schema parses target directly; the depth guard is the only check here. On success ctx.objectValue
+     * A group: its fields, up to the end-group tag, are merged into target. On success ctx.objectValue
      * is set to target, which is how callers pick up the parsed message.
      */
     public static int parseNestedMessage(Object target, MessageSchema schema, byte[] buffer,
-        int position, int limit, int tag, ParseRegisters ctx) {
-        dramerex.hi1 msgParser = (dramerex.hi1) schema;
+        int position, int limit, int tag, ParseRegisters ctx) throws DecodeException {
         if (++ctx.depth < 100) {
-            int result = msgParser.a(target, buffer, position, limit, tag, ctx);
+            // The group's body runs up to its end-group tag; skipField finds that tag past any nested group.
+            int result = skipField(tag & ~7 | 3, buffer, position, limit, ctx);
+            schema.mergeFrom(target, buffer, position, result - CodedOutputStream.computeVarint32Size(tag), ctx);
             ctx.depth--;
             ctx.objectValue = target;
             return result;
@@ -818,7 +819,7 @@ public abstract class ProviderUtils implements ModuleFactory {
      * target. The length must be non-negative and fit before limit.
      */
     public static int parseLengthDelimited(Object target, MessageSchema schema, byte[] buffer,
-        int position, int limit, ParseRegisters ctx) {
+        int position, int limit, ParseRegisters ctx) throws DecodeException {
         int pos = position + 1;
         int messageLength = buffer[position];
         if (messageLength < 0) {
@@ -957,7 +958,7 @@ public abstract class ProviderUtils implements ModuleFactory {
      * taken while the next tag is the same. Each is finished before being added, and ctx.objectValue is left
      * holding the last one.
      */
-    public static int parseRepeatedMessage(MessageSchema schema, int tag, byte[] buffer, int startPosition, int endPosition, SkippableList parsedItems, ParseRegisters context) {
+    public static int parseRepeatedMessage(MessageSchema schema, int tag, byte[] buffer, int startPosition, int endPosition, SkippableList parsedItems, ParseRegisters context) throws DecodeException {
         GeneratedMessage2 firstItem = schema.newInstance();
         int position = parseLengthDelimited(firstItem, schema, buffer, startPosition, endPosition, context);
         schema.makeImmutable(firstItem);

@@ -28,7 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, ViewCallback, ResultsCallback, ViewAttachListener, Callback2, DataCallback, Consumer0, DatabaseListener, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, AssetFetcherFactory, OnDragListener {
+public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, ViewCallback, ResultsCallback, ViewAttachListener, Callback2, DataCallback, Consumer0, DatabaseListener, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, AssetFetcherFactory, OnDragListener, RunnableTask4 {
     public final int type;
     public final Object payload;
     public static volatile RegexCompiler instance;

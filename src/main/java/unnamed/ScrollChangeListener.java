@@ -4,7 +4,8 @@ import androidx.core.widget.NestedScrollView;
 
 /**
  * Scroll listener of the settings pages. Kind 1: the holo settings page moves its phone preview
- * with the page scroll. Kind 2: the style picker rescales its items as the list scrolls.
+ * with the page scroll. Kind 2: the style picker rescales its items as the list scrolls. Kind 3:
+ * a ContainerHolder's nest container reports its scroll to the ScrollCallbacks.
  */
 public final class ScrollChangeListener implements NestedScrollView.OnScrollChangeListener {
     public final int kind;
@@ -30,6 +31,9 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
                 }
                 return;
             }
+            case 3:
+                ((ScrollCallbacks) this.owner).onOffsetChanged(scrollY);
+                return;
             default:
                 ((LauncherStyleSelectView) this.owner).updateItemScales();
         }

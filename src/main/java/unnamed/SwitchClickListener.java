@@ -135,15 +135,15 @@ public final class SwitchClickListener implements View.OnClickListener {
             // Clicking toggles the package in selectedKeys. Then either the shared holder or the
             // store itself refreshes the selection.
             case 6: {
-                SelectionStore selectionStore = (SelectionStore) firstArg;
-                AbstractCollection selectedKeys = selectionStore.selectedKeys;
+                AppPickerAdapter selectionStore = (AppPickerAdapter) firstArg;
+                AbstractCollection selectedKeys = selectionStore.selectedIds;
                 LauncherAppItem item = (LauncherAppItem) secondArg;
                 if (selectedKeys.contains(item.pkg)) {
                     selectedKeys.remove(item.pkg);
                 } else {
                     selectedKeys.add(item.pkg);
                 }
-                SharedStateHolder shared = selectionStore.holder;
+                SharedStateHolder shared = selectionStore.scrollHelper;
                 String key = item.pkg;
                 if (shared != null) {
                     ((SelectionStore) shared.primary).updateSelection(key);
@@ -241,44 +241,44 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // and every other mode uses the new-category title.
                 switch (state.mode) {
                     case 0: {
-                        TextPair pair = state.pair;
+                        IconSelection pair = state.pair;
                         pair.value = title;
                         Context ctx = state.context;
                         ImageView icon = state.iconView;
                         TextView titleLabel = state.titleView;
-                        LauncherBackupUtils.bindIcon(icon, titleLabel, title);
+                        CategoryDialogUtils.bindIconPreview(icon, titleLabel, title);
                         ImageView colorIcon = state.colorView;
                         TextView colorLabel = state.colorLabel;
-                        LauncherBackupUtils.bindColor(ctx, colorIcon, colorLabel, pair.value);
-                        LauncherBackupUtils.applyTitle(R.string.category_edit_title,
+                        CategoryDialogUtils.bindIconPreview(colorIcon, colorLabel, pair.value);
+                        CategoryDialogUtils.setupCategoryDialog(R.string.category_edit_title,
                                 state.headerContainer, state.headerTitle, state.headerBack, state.headerAction,
                                 state.nameInput, state.nameContainer, state.iconContainer, state.colorContainer);
-                        state.changeState.dirty = false;
-                        LauncherBackupUtils.updatePreview(state.context, pair, icon, titleLabel, colorIcon, colorLabel);
+                        state.changeState.compressed = false;
+                        CategoryDialogUtils.bindPreviews(pair, icon, titleLabel, colorIcon, colorLabel);
                         break;
                     }
                     default: {
-                        TextPair pair = state.pair;
+                        IconSelection pair = state.pair;
                         pair.value = title;
                         Context ctx = state.context;
                         ImageView icon = state.iconView;
                         TextView titleLabel = state.titleView;
-                        LauncherBackupUtils.bindIcon(icon, titleLabel, title);
+                        CategoryDialogUtils.bindIconPreview(icon, titleLabel, title);
                         ImageView colorIcon = state.colorView;
                         TextView colorLabel = state.colorLabel;
-                        LauncherBackupUtils.bindColor(ctx, colorIcon, colorLabel, pair.value);
-                        LauncherBackupUtils.applyTitle(R.string.new_category,
+                        CategoryDialogUtils.bindIconPreview(colorIcon, colorLabel, pair.value);
+                        CategoryDialogUtils.setupCategoryDialog(R.string.new_category,
                                 state.headerContainer, state.headerTitle, state.headerBack, state.headerAction,
                                 state.nameInput, state.nameContainer, state.iconContainer, state.colorContainer);
-                        state.changeState.dirty = false;
-                        LauncherBackupUtils.updatePreview(state.context, pair, icon, titleLabel, colorIcon, colorLabel);
+                        state.changeState.compressed = false;
+                        CategoryDialogUtils.bindPreviews(pair, icon, titleLabel, colorIcon, colorLabel);
                         break;
                     }
                 }
                 return;
             }
             case 14:
-                ((MultiTypeHolder) ((ConfigHolder) firstArg).config.holder).onValue((AppCategory) secondArg);
+                ((MultiTypeHolder) ((CategoryViewHolder) firstArg).adapter.host).onValue((AppCategory) secondArg);
                 return;
             // Positions are 1-based against items. Position 0 and positions past the end are
             // ignored. Example: position 1 maps to items[0], and position items.size() maps to the
@@ -310,7 +310,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 );
                 // The shared bundle is set before the editor is opened.
                 ActionDispatcher.setSharedBundle(sessionData);
-                fragment.openEditor(Integer.MAX_VALUE, R.string.launcher_studio_wallpaper_editor_title);
+                fragment.publish(Integer.MAX_VALUE, R.string.launcher_studio_wallpaper_editor_title);
                 return;
             }
             case 16: {
@@ -604,11 +604,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (state2.busy) {
                     return;
                 }
-                // Only a real category change clears cachedLabel and starts a label refresh. The
+                // Only a real category change clears customLabel and starts a label refresh. The
                 // category label is updated in either case.
                 if (item.category != category.categoryId) {
                     item.category = category.categoryId;
-                    item.cachedLabel = null;
+                    item.customLabel = null;
                     ((AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true)).refreshAsync(item, null);
                 }
                 IconEditHelper.updateCategoryLabel(state2);

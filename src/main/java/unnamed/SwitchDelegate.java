@@ -99,7 +99,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
         LogSite site = ctx.logSite;
         // Without a log site nothing is printed and ErrorReporter.fail is called instead.
         if (site != null) {
-            LogSiteFormatter.appendLogSite(1, site, msgBuilder);
+            msgBuilder.append(site);
             msgBuilder.append("]: ").append(msg);
 
             System.err.println(msgBuilder);
@@ -118,7 +118,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
 
         // Start padding is 5dp less than spacing. For example, spacing 48px and 5dp at density 2
         // (10px) give start 38 and top equal to the top inset plus 48.
-        source.binding.headerView.setPaddingRelative(
+        source.binding.footerContainer.setPaddingRelative(
                 source.data.spacing - LauncherUtils.dpToPxInt(5.0f),
                 insets.top + source.data.spacing,
                 source.data.spacing,
@@ -126,7 +126,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
 
         // Integer division applies here: spacing 30 gives top 15 and bottom 7 plus the bottom
         // inset.
-        source.binding.contentLayout.setPadding(
+        source.binding.progressView.setPadding(
                 source.data.spacing,
                 source.data.spacing / 2,
                 source.data.spacing,
@@ -134,7 +134,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
         );
 
         // No horizontal padding; the vertical padding matches the content layout.
-        source.binding.actionBar.setPadding(
+        source.binding.leftPanel.setPadding(
                 0,
                 source.data.spacing / 2,
                 0,
@@ -386,9 +386,9 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 break;
             case 13:
                 ColorQuantizer colorQuantizer = (ColorQuantizer) this.target;
-                var facade = (AppLibraryAdapter2) colorQuantizer.extra;
-                var appsExcludeByUsers = (ArrayList<LauncherActivityInfo>) colorQuantizer.palette;
-                var adsExcludeByUsers = (ArrayList<LauncherActivityInfo>) colorQuantizer.histogram;
+                var facade = (AppLibraryAdapter2) colorQuantizer.fifth;
+                var appsExcludeByUsers = (ArrayList<LauncherActivityInfo>) colorQuantizer.first;
+                var adsExcludeByUsers = (ArrayList<LauncherActivityInfo>) colorQuantizer.second;
 
                 if (debug.DebugConfig.DEBUG) {
                     if (!appsExcludeByUsers.isEmpty() || !list.isEmpty() || !adsExcludeByUsers.isEmpty()) {
@@ -431,15 +431,15 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 break;
             case 18:
                 BitmapPool pool = new BitmapPool();
-                HashMap callback = (HashMap) ((AppComponents2) ((ColorQuantizer) target).extra).iconCache;
+                HashMap callback = (HashMap) ((AppComponents2) ((ColorQuantizer) target).fifth).iconCache;
                 // The cache is cleared before refilling, so entries for items no longer in the
                 // list do not survive.
                 callback.clear();
                 list.forEach(new DismissConsumer(pool, callback));
                 callback.values().forEach(new ClearEntryConsumer(0));
-                ((AtomicBoolean) ((AppComponents2) ((ColorQuantizer) target).extra).loaded).set(true);
+                ((AtomicBoolean) ((AppComponents2) ((ColorQuantizer) target).fifth).loaded).set(true);
 
-                AppComponents2 components = (AppComponents2) ((ColorQuantizer) target).extra;
+                AppComponents2 components = (AppComponents2) ((ColorQuantizer) target).fifth;
 
                 synchronized (components) {
                     // Pending listeners are notified on the main thread here and again below; the
@@ -449,26 +449,26 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                     }
                 }
 
-                ProtoConverter converter = (ProtoConverter) ((LauncherDatabase) ((ColorQuantizer) target).histogram).getRepository(ProtoConverter.class);
+                ProtoConverter converter = (ProtoConverter) ((LauncherDatabase) ((ColorQuantizer) target).second).getRepository(ProtoConverter.class);
                 RegexCompiler convert = new RegexCompiler(10, converter);
 
                 // Queued on the serial queue, so it runs before the label task queued below.
                 TaskQueue.executeSerial(new DispatchRunnable7(converter, convert, false, 13));
                 ColorQuantizer quantizer = (ColorQuantizer) target;
-                AppComponents2 labelSecondary = (AppComponents2) quantizer.extra;
-                List paletteList = (List) quantizer.palette;
+                AppComponents2 labelSecondary = (AppComponents2) quantizer.fifth;
+                List paletteList = (List) quantizer.first;
 
                 AppLibraryAdapter2 labelAdapter = new AppLibraryAdapter2(9);
                 labelAdapter.secondary = labelSecondary;
                 labelAdapter.components = labelSecondary;
                 ArrayList results = new ArrayList<>();
                 ArrayList targets = new ArrayList<>();
-                LabelStore labelStore = (LabelStore) ServiceRegistry.lookup(LabelStore.class, true);
+                AppLabelRepository labelStore = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
                 ColorQuantizer labelQuantizer = new ColorQuantizer(labelAdapter, paletteList, targets, results, labelStore, 3);
 
                 TaskQueue.executeSerial(new BackgroundTask4(13, labelStore, labelQuantizer));
 
-                AppComponents2 appComponents2 = (AppComponents2) ((ColorQuantizer) target).extra;
+                AppComponents2 appComponents2 = (AppComponents2) ((ColorQuantizer) target).fifth;
 
                 synchronized (appComponents2) {
                     for (HomeContainerView listener : (CopyOnWriteArrayList<HomeContainerView>) appComponents2.pendingListeners) {

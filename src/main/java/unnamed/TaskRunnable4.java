@@ -487,12 +487,12 @@ public final class TaskRunnable4 implements Runnable {
 
                 fragment.onDatabaseReady();
 
-                BaseActivity activity = fragment.activity;
+                BaseActivity activity = fragment.itemFactory;
 
                 // The pinned-apps prompt is only queued while the activity is still alive.
                 if (activity != null && !CommonUtils2.isActivityDone(activity)) {
                     PinnedRequest req = new PinnedRequest(activity);
-                    LauncherDatabase.postTask(new ActionHandler(12, req));
+                    LauncherDatabase.runOnBackground(new ActionHandler(12, req));
                 }
                 break;
 

@@ -164,7 +164,7 @@ public final class TaskWrapper2 implements ResultsCallback, ValueCallback {
         EntitlementManager manager = (EntitlementManager) this.target;
         if (active && manager.isCurrentRequest(tr)) {
             String key = (String) payload;
-            EntitlementManager.runBillingRequest(manager, key, tr, null);
+            EntitlementManager.startBillingRestore(manager, key, tr, null);
         } else {
             manager.handleFailure(tr, status);
         }
@@ -191,7 +191,7 @@ public final class TaskWrapper2 implements ResultsCallback, ValueCallback {
             manager.finishRequest(tr, true, false, "");
             return;
         }
-        EntitlementManager.runBillingRequest(manager, (String) payload, tr, map);
+        EntitlementManager.startBillingRestore(manager, (String) payload, tr, map);
     }
 
     @Override

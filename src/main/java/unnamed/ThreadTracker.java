@@ -17,4 +17,12 @@ public final class ThreadTracker
     public volatile ThreadTracker next;
     public volatile Thread ownerThread;
 
+    // FolderModule's animation busy mark (its comments: opening queries mark the tracker busy).
+    public static volatile ThreadTracker instance;
+    public volatile boolean busy;
+
+    public void markBusy() {
+        busy = true;
+    }
+
 }

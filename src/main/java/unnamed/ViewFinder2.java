@@ -391,14 +391,14 @@ public abstract class ViewFinder2 implements LauncherToolkit {
     }
 
     /**
-     * Groups have no length prefix; the schema parses until endTag. The schema must be a
-     * ParserSchemaImpl.
+     * Groups have no length prefix; the schema parses up to endTag.
      */
     public static int readGroupField(Object message, ParserSchema schema, byte[] data, int offset, int end, int endTag,
             ParseRegisters holder) throws ProtocolParseException {
-        ParserSchemaImpl schemaImpl = (ParserSchemaImpl) schema;
         if (++holder.depth < 100) {
-            int position = schemaImpl.parseGroup(message, data, offset, end, endTag, holder);
+            // The group's body runs up to its end-group tag; skipField finds that tag past any nested group.
+            int position = ProviderUtils.skipField(endTag & ~7 | 3, data, offset, end, holder);
+            schema.mergeFrom(message, data, offset, position - CodedOutputStream.computeVarint32Size(endTag), holder);
             holder.depth--;
             holder.objectValue = message;
             return position;

@@ -336,16 +336,16 @@ public final class fc7 implements Runnable {
                 if (searchRequestId == searchResultsFragment.searchRequestId) {
                     // The scroll position is read before the results change, so the list returns
                     // to the top only if it was already there.
-                    boolean atTop = searchResultsFragment.isScrolledToTop();
+                    boolean atTop = searchResultsFragment.isAtTop();
                     // A null result becomes an empty list; otherwise the list is copied.
-                    searchResultsFragment.results = results == null ? new ArrayList() : new ArrayList(results);
-                    searchResultsFragment.resultsReady = true;
+                    searchResultsFragment.pinnedApps = results == null ? new ArrayList() : new ArrayList(results);
+                    searchResultsFragment.requiresPinned = true;
                     // The result group is patched in place only in this state. In any other state,
                     // or when no such item is found, the whole list is rebuilt.
-                    if (searchResultsFragment.visible && searchResultsFragment.adapter != null && searchResultsFragment.isSearchMode() && !searchResultsFragment.collapsing && searchResultsFragment.hasQuery()) {
+                    if (searchResultsFragment.attached && searchResultsFragment.adapter != null && searchResultsFragment.isSectionEnabled() && !searchResultsFragment.searchActive && searchResultsFragment.loaded) {
                         AppDrawerAdapter appDrawerAdapter = searchResultsFragment.adapter;
-                        List currentResults = searchResultsFragment.results;
-                        boolean expanded = searchResultsFragment.isExpanded();
+                        List currentResults = searchResultsFragment.pinnedApps;
+                        boolean expanded = searchResultsFragment.isPinnedSectionVisible();
                         int itemCount = appDrawerAdapter.items.size();
                         int position = -1;
                         // Find the search result group item in the adapter.
@@ -363,14 +363,14 @@ public final class fc7 implements Runnable {
                                 targetItem.data = new AppListSnapshot((currentResults == null || currentResults.isEmpty()) ? new ArrayList() : new ArrayList(currentResults), expanded);
                                 appDrawerAdapter.refreshItem(position);
                                 if (atTop) {
-                                    searchResultsFragment.listView.scrollToPosition(0);
+                                    searchResultsFragment.recyclerView.scrollToPosition(0);
                                     return;
                                 }
                                 return;
                             }
                         }
                     }
-                    searchResultsFragment.rebuildResults(atTop);
+                    searchResultsFragment.applyFilter(atTop);
                     return;
                 }
                 return;
@@ -574,10 +574,10 @@ public final class fc7 implements Runnable {
                 ((ListCallback) this.payload).onResult(categories);
                 return;
             case 24:
-                PendingRequest pendingRequest = (PendingRequest) this.target;
+                AppCategoryStoreCallback pendingRequest = (AppCategoryStoreCallback) this.target;
                 CloudCategoryEntryManager cloudCategoryEntryManager = pendingRequest.manager;
                 // Ignored once destroyed, or when a newer request was issued.
-                if (!cloudCategoryEntryManager.destroyed && pendingRequest.requestId == cloudCategoryEntryManager.requestCounter) {
+                if (!cloudCategoryEntryManager.destroyed && pendingRequest.token == cloudCategoryEntryManager.requestCounter) {
                     cloudCategoryEntryManager.setEntryVisible(!((List) this.payload).isEmpty());
                     return;
                 }

@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.DueCheckCallback;
-import unnamed.ResultHolder;
 import unnamed.SkinManager;
+import unnamed.StoreResult;
 
 /**
  * Background job that runs one due check and maps its callback to success or retry.
@@ -26,8 +26,8 @@ public class DnaProEntitlementRefreshWorker extends Worker {
     @Override
     public final Result doWork() {
         SkinManager dnaLogic = SkinManager.getInstance(getApplicationContext());
-        dnaLogic.ensureReady();
-        ResultHolder result = dnaLogic.loadResult(System.currentTimeMillis());
+        dnaLogic.bindLogger();
+        StoreResult result = dnaLogic.resolveState(System.currentTimeMillis());
         // 无有效认证（result 无效或 entitlement 为 null）时跳过 refresh，直接按成功结束
         if (!result.flag || result.payload == null) return Result.success();
 
@@ -36,7 +36,7 @@ public class DnaProEntitlementRefreshWorker extends Worker {
         CountDownLatch latch = new CountDownLatch(1);
         AtomicBoolean hadError = new AtomicBoolean(false);
         AtomicReference<String> errorDetail = new AtomicReference<>("");
-        dnaLogic.runDueCheck(
+        dnaLogic.refreshIfDue(
             "work_manager_due_check",
             false,
             new DueCheckCallback(hadError, errorDetail, latch)

@@ -20,11 +20,11 @@ import unnamed.EntitlementProvider;
 import unnamed.DelegateWrapper;
 import unnamed.ProStateSource;
 import unnamed.RemoteConfigState;
-import unnamed.ResultHolder;
 import unnamed.SkinManager;
+import unnamed.StoreResult;
 import unnamed.TaggedHolder3;
 import unnamed.TextChangeForwarder;
-import unnamed.WriteLockController;
+import unnamed.RestoreQueryImpl;
 
 /**
  * Provider backed by the SkinManager singleton, which every call resolves from the given context.
@@ -41,9 +41,9 @@ public final class DnaServerEntitlementProvider implements EntitlementProvider {
 
     @Override
     public void resetState(Context context) {
-        // Touches the holder first, as warmUp does, before ensureReady.
+        // Touches the holder first, as warmUp does, before bindLogger.
         SkinManager instance = SkinManager.instance;
-        SkinManager.getInstance(context).ensureReady();
+        SkinManager.getInstance(context).bindLogger();
     }
 
     @Override
@@ -87,13 +87,13 @@ public final class DnaServerEntitlementProvider implements EntitlementProvider {
 
     @Override
     public void schedulePremiumSync(Context context, TaggedHolder3 callback) {
-        SkinManager.getInstance(context).runDueCheck("premium_sync_due_check", false, new TextChangeForwarder(callback));
+        SkinManager.getInstance(context).refreshIfDue("premium_sync_due_check", false, new TextChangeForwarder(callback));
     }
 
     @Override
     public void refresh(Context context) {
         SkinManager dnaLogic = SkinManager.getInstance(context);
-        dnaLogic.ensureReady();
+        dnaLogic.bindLogger();
         RemoteConfigState remoteConfigState = dnaLogic.remoteConfigState;
         long intervalMs = 43_200_000L;
         // 远程配置默认值只下发一次
@@ -146,20 +146,20 @@ public final class DnaServerEntitlementProvider implements EntitlementProvider {
                     "dna_pro_entitlement_refresh", ExistingPeriodicWorkPolicy.KEEP, request);
         } catch (Throwable ignored) {
         }
-        // The result is reloaded and saved on every refresh, even if scheduling threw.
-        ResultHolder result =
-                dnaLogic.loadResult(System.currentTimeMillis());
-        dnaLogic.saveResult(result);
+        // The result is reloaded and its next refresh scheduled, even if scheduling threw.
+        StoreResult result =
+                dnaLogic.resolveState(System.currentTimeMillis());
+        dnaLogic.scheduleRefresh(result);
         // A due check runs when the result is unflagged, carries a payload, or has index 5, 7 or
         // 8. Otherwise recovery is requested only for a non-ignorable owner error that passes
         // shouldRecover.
         if (!result.flag || result.payload != null) {
-            dnaLogic.runDueCheck("startup_due_check", false, null);
+            dnaLogic.refreshIfDue("startup_due_check", false, null);
         } else if (result.index == 5 || result.index == 7 || result.index == 8) {
-            dnaLogic.runDueCheck("startup_due_check", false, null);
-        } else if (!SkinManager.isIgnorableError((String) result.owner)
+            dnaLogic.refreshIfDue("startup_due_check", false, null);
+        } else if (!SkinManager.isEntitlementInstallIdError((String) result.owner)
                 && shouldRecover((String) result.owner)) {
-            dnaLogic.requestRefresh(null, new WriteLockController(dnaLogic));
+            dnaLogic.startRestore(null, new RestoreQueryImpl(dnaLogic));
         }
     }
 

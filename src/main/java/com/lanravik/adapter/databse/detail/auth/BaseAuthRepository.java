@@ -4,6 +4,7 @@ import auth.AuthStore;
 
 import repository.Callbacks.ItemCallback;
 
+import unnamed.AppInfo;
 import unnamed.BaseDao;
 import unnamed.DaoBase;
 import unnamed.DoneCallback;
@@ -11,6 +12,7 @@ import unnamed.DoneCallback;
 import android.text.TextUtils;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -38,6 +40,7 @@ public abstract class BaseAuthRepository<T, D extends BaseDao> extends DaoBase i
     public void storeLabel(final T label, final DoneCallback callback) {
         execute(() -> {
             dao.insert(label);
+            onInserted(label);
             if (callback != null) {
                 callback.onDone();
             }
@@ -46,7 +49,30 @@ public abstract class BaseAuthRepository<T, D extends BaseDao> extends DaoBase i
 
     /** Inserts the row (the dao replaces one with the same key) on the store's queue. */
     public void saveEntity(final T entity) {
-        execute(() -> dao.insert(entity));
+        execute(() -> {
+            dao.insert(entity);
+            onInserted(entity);
+        });
+    }
+
+    /** Saves an item of this store's type. */
+    public void save(AppInfo info) {
+        saveEntity((T) info);
+    }
+
+    /** Inserts the rows through the dao, then hands them to onInsertedAll. */
+    @Override
+    public long[] insert(List entities) {
+        long[] ids = super.insert(entities);
+        onInsertedAll(entities);
+        return ids;
+    }
+
+    /** Hooks run after rows were inserted; the base checks nothing. */
+    public void onInserted(T entity) {
+    }
+
+    public void onInsertedAll(List<T> list) {
     }
 
     // Claves autorizadas.

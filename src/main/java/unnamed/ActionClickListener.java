@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanravik.launcher.R;
@@ -10,7 +13,7 @@ import java.util.function.IntConsumer;
 
 /**
  * Dispatches on mode. 0 asks before removing a package, 1 closes a dialog and then reports the
- * position, and any other mode moves a seekbar.
+ * position, 3 resets the category editor's icon, and any other mode moves a seekbar.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -18,6 +21,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
     public final int position;
     public final Object payload;
+    /** Mode 3: the category editor's icon and picker previews. */
+    public ImageView iconPreview, pickerPreview;
+    public TextView iconName, pickerName;
 
     /**
      * Always builds a mode 1 listener. The position is passed to the consumer on click.
@@ -34,6 +40,16 @@ public final class ActionClickListener implements View.OnClickListener {
         this.target = target;
         this.position = position;
         this.payload = payload;
+    }
+
+    /** Mode 3: the category editor's reset-icon button puts the default icon back in both previews. */
+    public ActionClickListener(IconSelection selection, String defaultIcon, Context context, ImageView iconPreview,
+            TextView iconName, ImageView pickerPreview, TextView pickerName, int mode) {
+        this(selection, 0, defaultIcon, mode);
+        this.iconPreview = iconPreview;
+        this.iconName = iconName;
+        this.pickerPreview = pickerPreview;
+        this.pickerName = pickerName;
     }
 
     @Override
@@ -63,6 +79,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // still showing.
                 alertDialog.dismiss();
                 consumer.accept(action);
+                break;
+            }
+
+            case 3: {
+                IconSelection selection = (IconSelection) target;
+                selection.value = (String) payload;
+                CategoryDialogUtils.bindPreviews(selection, iconPreview, iconName, pickerPreview, pickerName);
                 break;
             }
 

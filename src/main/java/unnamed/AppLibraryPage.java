@@ -54,7 +54,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
 
   public boolean revealed;
 
-  public final TaskRunner deferredUpdate = new TaskRunner(5, this);
+  public final ThemeChangeListener deferredUpdate = new ThemeChangeListener(11, this);
 
   public String searchText;
 
@@ -117,10 +117,10 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
         FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) view.getLayoutParams();
         appLibraryBarView.applyHostMargins(layoutParams2);
         view.setLayoutParams(layoutParams2);
-        ((FontAwareTextView) appLibraryBarView.cancelBinding.searchActionView).setVisibility(8);
+        ((FontAwareTextView) appLibraryBarView.cancelBinding.second).setVisibility(8);
         appLibraryBarView.updateClearVisibility();
       }
-      View view1 = (FontAwareTextView) appLibraryBarView.cancelBinding.cancelView;
+      View view1 = (FontAwareTextView) appLibraryBarView.cancelBinding.first;
       FrameLayout.LayoutParams layoutParams2b = (FrameLayout.LayoutParams) view1.getLayoutParams();
       appLibraryBarView.applyCancelMargins(layoutParams2b);
       view1.setLayoutParams(layoutParams2b);
@@ -196,7 +196,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     GlanceLinearLayout glanceLinearLayout = new GlanceLinearLayout(context);
     glanceLinearLayout.setOrientation(1);
     WindowContainerView attached1 = this.attachedView;
-    ((SearchBox) (this.searchBar = new AppLibraryBarView(windowHost, attached1)).binding.second).addTextChangedListener(this);
+    ((SearchBox) (this.searchBar = new AppLibraryBarView((FragmentActivityContext) windowHost, attached1)).binding.second).addTextChangedListener(this);
     GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
     // This gradient's alpha follows swipe progress in onProgressChanged.
     GradientDrawable drawable = this.fadeDrawable = new GradientDrawable(orientation, new int[] {-16777216, 0});
@@ -319,7 +319,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     if (view != null)
       view.setBackground(null); 
     boolean bool;
-    if (BlurSupport.isAvailable()) {
+    if (BackgroundBlurCompat.isBlurSupported()) {
       int layoutMode = AppUtils4.getLayoutMode();
       bool = layoutMode == 1 || layoutMode == 2;
     } else {
@@ -333,7 +333,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
         scrollToBottom();
         WindowContainerView attached = this.attachedView;
         if (attached != null)
-          attached.resetProgress(); 
+          attached.refreshProgress(false); 
       } 
       return;
     } 
@@ -353,7 +353,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
         scrollToBottom();
         WindowContainerView attached = this.attachedView;
         if (attached != null)
-          attached.resetProgress(); 
+          attached.refreshProgress(false); 
       } 
       WallpaperCache.getInstance().addCallback(this.deferredUpdate);
       return;

@@ -725,28 +725,30 @@ public final class DeferredTask implements Runnable {
         BaseActivity activity = (BaseActivity) this.payload;
         // The old page is detached before the new one attaches, and attach runs only when the
         // selection changes. Update runs on every call.
-        PageStackController controller = (PageStackController) this.target;
-        Stack backStack = controller.backStack;
-        PageState page = (PageState) controller.selection.value;
+        // Kind 9: DragController2's hover runnable (LauncherTouchController posts it for the page
+        // under the drag, the drop target in pendingHolder).
+        DragController2 controller = (DragController2) this.target;
+        Stack backStack = controller.viewStack;
+        ItemModel page = (ItemModel) controller.pendingHolder.value;
         if (page != null) {
-            PageState activePage = controller.activePage;
+            ItemModel activePage = controller.activeView;
             if (activePage != page) {
                 if (activePage != null) {
-                    activePage.onDetached(backStack);
+                    activePage.onDragExit(backStack);
                 }
-                controller.activePage = page;
-                if (page instanceof StackAwarePage) {
-                    ((StackAwarePage) page).onAttached(activity, backStack);
+                controller.activeView = page;
+                if (page instanceof ItemHandler) {
+                    ((ItemHandler) page).collect(activity, backStack);
                 }
             }
-            if (page instanceof StackAwarePage) {
-                ((StackAwarePage) page).onUpdate(activity, backStack,
-                        PageUtils.computeTransition(page, controller.transitionFrom, controller.transitionTo, backStack));
+            if (page instanceof ItemHandler) {
+                ((ItemHandler) page).placeAll(activity, backStack,
+                        PageUtils.computeTransition(page, controller.lastX, controller.lastY, backStack));
             }
         }
         // The timestamp and pending flag are reset even when nothing is selected.
-        controller.lastUpdateTime = System.currentTimeMillis();
-        controller.updatePending = false;
+        controller.hoverStartTime = System.currentTimeMillis();
+        controller.dragging = false;
     }
 
     private final void deliverSearchResults() {

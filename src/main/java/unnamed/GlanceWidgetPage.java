@@ -151,7 +151,7 @@ public final class GlanceWidgetPage
         // A new view is created on every call. If the model is missing, the method returns before
         // the view is added to the container and before the observer is registered.
         glanceView = new GridPanel(
-                getContext());
+                (Context) getWindowHost());
 
         WindowHost host = getWindowHost();
 
@@ -248,13 +248,13 @@ public final class GlanceWidgetPage
         int i = slotIndex;
 
         if (i == 2) {
-            int transitionState = ((BaseLauncherActivity) host).getLauncherState().getTransition().getCurrentState();
+            int transitionState = ((BaseLauncherActivity) host).launcherHost.touchController.gestureType;
 
             return transitionState != 4
                     ? Boolean.FALSE
                     : !isAtBottom() ? Boolean.FALSE : null;
         } else if (i == 8) {
-            int transitionState = ((BaseLauncherActivity) host).getLauncherState().getTransition().getCurrentState();
+            int transitionState = ((BaseLauncherActivity) host).launcherHost.touchController.gestureType;
 
             return transitionState != 3
                     ? Boolean.FALSE
@@ -331,7 +331,7 @@ public final class GlanceWidgetPage
                     // Widget JSON that fails to resolve is treated as having no widget info, so
                     // the host id is not touched.
                     try {
-                        widgetInfo = AppComponents.components.registry().resolve(
+                        widgetInfo = (WidgetHostInfo) AppComponents.components.getJsonConverter().fromJson(
                                 WidgetHostInfo.class,
                                 data.core);
                     } catch (RuntimeException e) {
@@ -453,9 +453,9 @@ public final class GlanceWidgetPage
                         WidgetHostInfo widgetInfo = null;
 
                         try {
-                            widgetInfo = AppComponents
-                                    .components.registry()
-                                    .resolve(
+                            widgetInfo = (WidgetHostInfo) AppComponents
+                                    .components.getJsonConverter()
+                                    .fromJson(
                                             WidgetHostInfo.class,
                                             item.core
                                     );
@@ -801,7 +801,7 @@ public final class GlanceWidgetPage
             }
         }
 
-        Context ctx = getContext();
+        Context ctx = (Context) getWindowHost();
         WorkspaceManager ms = LauncherUtils2.getWorkspaceModel(
                 host, "GlanceModule.bindPlacedGlanceItems",
                 true);

@@ -407,7 +407,7 @@ public final class MultiHolder
         // active query, and stops the loop.
         for (String str : (LinkedHashSet<String>) linkedHashSet) {
             SearchEngineViewModel model;
-            model = ContextChecks.engineModel();
+            model = SearchPromptController.getViewModel();
             CachedResourceValue iconItem;
             iconItem = model.selectedEngine;
             if (!TextUtils.equals(str, iconItem.key)) {
@@ -417,10 +417,10 @@ public final class MultiHolder
                     continue;
                 }
             }
-            SearchSuggestionsPanel panel = (SearchSuggestionsPanel) widget.panelRef.value;
-            panel.reloadEngines();
+            SearchSuggestionsPanel panel = (SearchSuggestionsPanel) widget.presenter.third;
+            panel.resetSuggestions();
             if (panel.active && !TextUtils.isEmpty(panel.query)) {
-                panel.search(panel.query);
+                panel.onQueryChanged(panel.query);
             }
             break;
         }
@@ -437,10 +437,10 @@ public final class MultiHolder
                 return;
             }
         }
-        SearchSuggestionsPanel panel2 = (SearchSuggestionsPanel) widget.panelRef.value;
-        panel2.reloadSuggestions();
+        SearchSuggestionsPanel panel2 = (SearchSuggestionsPanel) widget.presenter.third;
+        panel2.resetSuggestions();
         if (panel2.active && !TextUtils.isEmpty(panel2.query)) {
-            panel2.search(panel2.query);
+            panel2.onQueryChanged(panel2.query);
         }
     }
 

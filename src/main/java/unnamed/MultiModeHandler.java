@@ -324,17 +324,17 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 LauncherItemEntity item = (LauncherItemEntity) obj;
                 // A fresh counter starting at 0 is made for each result.
                 MutableValue counter = new MutableValue(Integer.valueOf(0));
-                ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).queryByType(8, new CompositeHolder(this, item, counter, 17));
+                ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).loadAt(8, new CompositeHolder(this, item, counter, 17)::onResults);
                 return;
             }
             default: {
                 LauncherItemEntity item = (LauncherItemEntity) obj;
                 Controller2 barrier = new Controller2(2, new ActionHandler(14, this));
-                DataRepository repository = (HomeMetadataRepository) this.secondary;
+                HomeMetadataRepository repository = (HomeMetadataRepository) this.secondary;
                 // Both queries share one barrier. The dock query's handler has kind 22, with this
                 // object as secondary and the barrier as primary.
-                repository.query(AppInfoFactory.createQuery(203, item.id, "MINIMAL_DOCK"), new MultiModeHandler(22, this, barrier));
-                repository.query(AppInfoFactory.createQuery(204, item.id, "MINIMAL_HOME_WIDGET"), new MultiRoleHolder2(23, this, barrier));
+                repository.addItem(ItemFactory.createNamedItem(203, item.id, "MINIMAL_DOCK"), new MultiModeHandler(22, this, barrier)::onResult);
+                repository.addItem(ItemFactory.createNamedItem(204, item.id, "MINIMAL_HOME_WIDGET"), new MultiRoleHolder2(23, this, barrier)::onResult);
                 return;
             }
         }
@@ -362,7 +362,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
         } catch (Throwable e) {
             AppUtils6.throwIfFatal(e);
             try {
-                callback.onFailure(httpCall, e);
+                callback.onFailure(httpCall, e instanceof IOException ? (IOException) e : new IOException(e));
             } catch (Throwable e1) {
                 AppUtils6.throwIfFatal(e1);
                 e1.printStackTrace();
@@ -403,7 +403,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
         // A null factory is reported but the object is still built, and placeWidgets would then
         // fail on it.
         if (wrappedContainer == null) {
-            ViewHelper.reportError("HostHelper init err.");
+            ViewHelper.reportIssue("HostHelper init err.");
         }
     }
 
@@ -521,7 +521,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                         return;
                     }
                     database.getClass();
-                    ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).queryByPackages(packages, new MultiRoleHolder2(9, this, packages));
+                    ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).loadBatch(packages, new MultiRoleHolder2(9, this, packages)::onResults);
                 }
                 return;
             }
@@ -534,18 +534,18 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 if (callback != null) {
                     callback.onResults(entries);
                 }
-                if (BackupUtils2.isEnabled()) {
+                if (BackupUtils2.isCloudConsentGranted()) {
                     // After a failed cloud fetch, the whole category list is fetched again.
                     // Otherwise only pending items are sent.
                     boolean lastFailed = ((Boolean) CacheStore.getInstance().peek(Boolean.FALSE, "cloud_category_last_failed")).booleanValue();
                     AppLabelRepository repository = (AppLabelRepository) this.secondary;
                     if (lastFailed) {
-                        if (BackupUtils2.isEnabled()) {
+                        if (BackupUtils2.isCloudConsentGranted()) {
                             MultiModeHandler handler = new MultiModeHandler(12, repository, null);
-                            repository.fetchCloudCategories(new MultiRoleHolder2(13, repository, handler));
+                            repository.requestAll(new MultiRoleHolder2(13, repository, handler)::onResults);
                         }
                     } else {
-                        repository.updateCategories(AppLabelRepository.pendingItems(repository, entries), null);
+                        repository.refreshCategories(AppLabelRepository.filterValid(repository, entries), null);
                     }
                 }
                 return;

@@ -350,7 +350,7 @@ public final class MultiRoleHolder2
         final int panelHeight = (int) (ratio.heightRatio * height);
         final int centeredTop = (height - panelHeight) / 2;
         final int top = offset / 2 + centeredTop;
-        final int mode = ((PanelMode) primary).mode;
+        final int mode = ((ViewSpan) primary).position;
         // Only sides 0 and 2 are laid out. Any other side, or a mode other than 0 or 1, leaves the
         // panel where it was.
         if (mode != 0) {
@@ -735,7 +735,7 @@ public final class MultiRoleHolder2
                     final var holder = new TaggedCallbackHolder(2, appItems);
                     DaoBase.runAsync(new DelegateTask(appItems, parentId, holder, 3));
                 }
-                ((ResultCallback7) this.secondary).onComplete();
+                ((RunnableTask4) this.secondary).runTask();
                 break;
             }
             default: {

@@ -62,7 +62,7 @@ import java.util.zip.Adler32;
  * constructor set that kind, so a cast that is right for one kind fails for another.
  */
 public final class MultiTypeHolder2
-        implements ItemPredicate,
+        implements ObjectPredicate,
         SettingsBinding,
         ResultListener2,
         DeleteCallback,
@@ -209,7 +209,7 @@ public final class MultiTypeHolder2
                             if (bitmap == null) {
                                 return null;
                             }
-                            return DisplayUtils.copyWithGainmap(bitmap);
+                            return CategoryDialogUtils.copyBitmap(bitmap);
                         } finally {
                             if (bitmap != null) {
                                 bitmap.recycle();
@@ -224,7 +224,7 @@ public final class MultiTypeHolder2
                 return BitmapFactory.decodeFileDescriptor(q, null, options);
             }
             case 10: {
-                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) ((TouchListener) first).target;
+                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) ((MultiTypeHolder3) first).target;
                 // The stream is reset to its mark because header probing may already have read
                 // from it.
                 stream.reset();
@@ -240,7 +240,7 @@ public final class MultiTypeHolder2
     @Override
     public void onAttached(WidgetBindStatus message) {
         if (message.messageResId != 0) {
-            ToastUtil.showToast(message.messageResId);
+            ToastUtil.show(message.messageResId);
         }
     }
 
@@ -368,7 +368,7 @@ public final class MultiTypeHolder2
     @Override
     public void onDetached(WidgetBindStatus message) {
         if (message.messageResId != 0) {
-            ToastUtil.showToast(message.messageResId);
+            ToastUtil.show(message.messageResId);
         }
     }
 
@@ -426,7 +426,7 @@ public final class MultiTypeHolder2
             }
             case 10: {
                 List list1 = (List) third;
-                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) ((TouchListener) first).target;
+                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) ((MultiTypeHolder3) first).target;
                 stream.reset();
                 com.bumptech.glide.load.ImageHeaderParser.ImageType imageHeaderParser$ImageType2 = LauncherUtils3.getImageType(
                         list1, stream, (ArrayPool) second);
@@ -505,7 +505,7 @@ public final class MultiTypeHolder2
             }
             case 10: {
                 List list1 = (List) third;
-                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) ((TouchListener) first).target;
+                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) ((MultiTypeHolder3) first).target;
                 stream.reset();
                 ArrayPool pool = (ArrayPool) second;
                 // 5242880 bytes is 5 MiB. The parsers may read up to that far and the reset still
@@ -902,7 +902,7 @@ public final class MultiTypeHolder2
         second = pool;
         AppUtils5.checkNotNullMessage(parsers, "Argument must not be null");
         third = parsers;
-        first = new TouchListener(stream, pool);
+        first = new MultiTypeHolder3(stream, pool);
     }
 
     /**

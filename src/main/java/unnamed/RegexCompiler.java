@@ -147,7 +147,7 @@ public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, V
                 controller.release();
                 break;
             default:
-                RunnableTask task = (RunnableTask) payload;
+                Runnable task = (Runnable) payload;
                 task.run();
         }
     }

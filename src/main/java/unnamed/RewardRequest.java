@@ -564,7 +564,7 @@ public final class RewardRequest
 
     @Override
     public void onAdPaid(AdValue value) {
-        AppHelpers.logRevenueEvent("banner", BannerAdManager.bannerPlacement.name(), null, (String) primary, (String) secondary, value, ((BannerAd) tertiary).getResponseInfo());
+        AppUtils2.reportAdRevenue("banner", BannerAdManager.bannerPlacement.name(), null, (String) primary, (String) secondary, value, ((BannerAd) tertiary).getResponseInfo());
     }
 
     @Override

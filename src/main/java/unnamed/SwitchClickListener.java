@@ -195,7 +195,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 10:
-                CoreUtils.openTarget(((AppMenuView) firstArg).getContext(), ((AppInfo) secondArg).getValue());
+                com.lanravik.core.utils.AppUtils.openAppDetails(((AppMenuView) firstArg).getContext(), ((AppInfo) secondArg).getPackageName());
                 return;
             // Clicking toggles the package in selectedPackages, then the adapter is notified.
             case 11: {

@@ -481,7 +481,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 final EventStore eventStore3 = (EventStore) this.arg1;
                 final HashMap hashMap = (HashMap) this.arg2;
                 final TaggedHolder taggedHolder = (TaggedHolder) this.arg3;
-                final ArrayList list3 = (ArrayList) taggedHolder.sections;
+                final ArrayList list3 = (ArrayList) taggedHolder.first;
                 final Cursor cursor2 = (Cursor) o;
                 eventStore3.getClass();
                 while (cursor2.moveToNext()) {
@@ -540,16 +540,16 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 } finally {
                     database.endTransaction();
                 }
-                taggedHolder.window = metricsState;
+                taggedHolder.second = metricsState;
                 final long pageCount = eventStore3.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
                 final long databaseSize = eventStore3.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
                 // The reported maximum comes from the default config, not from this store's
                 // config.
                 final long maxSize = EventStoreConfig.DEFAULT.maxStorageSizeInBytes;
                 final StorageMetrics storageMetrics = new StorageMetrics(databaseSize, maxSize);
-                taggedHolder.storage = new StorageMetricsSource(storageMetrics);
-                taggedHolder.namespace = (String) eventStore3.idProvider.get();
-                return new DroppedEventsSummary((MetricsState) taggedHolder.window, Collections.unmodifiableList(list3), (StorageMetricsSource) taggedHolder.storage, (String) taggedHolder.namespace);
+                taggedHolder.third = new StorageMetricsSource(storageMetrics);
+                taggedHolder.fourth = (String) eventStore3.idProvider.get();
+                return new DroppedEventsSummary((MetricsState) taggedHolder.second, Collections.unmodifiableList(list3), (StorageMetricsSource) taggedHolder.third, (String) taggedHolder.fourth);
             }
         }
     }
@@ -635,8 +635,8 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         final LinkedHashMap linkedHashMap = new LinkedHashMap();
         final Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            final LauncherItemEntity item = (LauncherAppItem) iterator.next();
-            linkedHashMap.put(item.key, item);
+            final LauncherAppItem item = (LauncherAppItem) iterator.next();
+            linkedHashMap.put(item.appKey, item);
         }
         final ArrayList list4 = new ArrayList();
         // The output follows the order of the requested keys. Keys with no loaded item are

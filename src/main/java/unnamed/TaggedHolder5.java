@@ -456,7 +456,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
 
     @Override
     public void onAdPaid(AdValue adValue) {
-        AppUtils2.logAdRevenue("banner", BannerAdManager.bannerPlacement.name(), null, (String) this.first, (String) this.second, adValue, ((BannerAd) this.third).getResponseInfo());
+        AppUtils2.reportAdRevenue("banner", BannerAdManager.bannerPlacement.name(), null, (String) this.first, (String) this.second, adValue, ((BannerAd) this.third).getResponseInfo());
     }
 
     @Override

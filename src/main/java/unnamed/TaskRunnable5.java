@@ -240,7 +240,7 @@ public final class TaskRunnable5 implements Runnable {
                     // callback never holds them open.
                     cursor.close();
                     statement.release();
-                    ((ResultContinuation) this.second).deliver(ClampMath.filterList(list1, AppLabelRepository.defaultFilter, true, true));
+                    ((ListCallback) this.second).deliver(ClampMath.filterList(list1, AppLabelRepository.defaultFilter, true, true));
                     return;
                 } catch (Throwable th) {
                     cursor.close();
@@ -401,14 +401,14 @@ public final class TaskRunnable5 implements Runnable {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
                 params.gravity = 80;
                 SearchController controller = (SearchController) this.owner;
-                params.bottomMargin = controller.bottomBar.getHeight();
+                params.bottomMargin = controller.searchField.getHeight();
                 SearchResultsFragment2 fragment = controller.resultsFragment;
                 GuidePosition span = new GuidePosition();
                 span.position = -1;
                 RecyclerView resultsView = fragment.list;
                 AppLibraryAdapter adapter = fragment.adapter;
                 SliderOverlayController slider1 = new SliderOverlayController();
-                slider1.recyclerView = resultsView;
+                slider1.recyclerView2 = resultsView;
                 // 0 is View.OVER_SCROLL_ALWAYS.
                 resultsView.setOverScrollMode(0);
                 BounceEdgeEffectFactory edgeFactory = new BounceEdgeEffectFactory(resultsView);
@@ -425,35 +425,35 @@ public final class TaskRunnable5 implements Runnable {
                 // top 24 px and bottom 48 px: 24 * 0.618 = 14.8, truncated to 14, inside 6..20, so
                 // 14 px. Insets of 0 give 0, which is raised to 6 px.
                 int fadeLength = MathUtils.clamp((int) (Math.min(insets.top, insets.bottom) * 0.618f), UiUtils.dpToPx(3.0f), UiUtils.dpToPx(10.0f));
-                View sliderView = slider1.recyclerView;
+                View sliderView = slider1.recyclerView2;
                 if (fadeLength <= 0) {
                     sliderView.setVerticalFadingEdgeEnabled(false);
                 } else {
                     sliderView.setVerticalFadingEdgeEnabled(true);
-                    slider1.recyclerView.setFadingEdgeLength(fadeLength);
+                    slider1.recyclerView2.setFadingEdgeLength(fadeLength);
                 }
                 // Makes sure a guide position is always set before the view is added, even if
                 // bindSlider above left it null.
-                if (slider1.guidePosition == null) {
+                if (slider1.recyclerView == null) {
                     slider1.bindSlider(new GuidePosition());
                 }
-                View sliderView1 = slider1.recyclerView;
+                View sliderView1 = slider1.recyclerView2;
                 AppDrawerFragment screen = (AppDrawerFragment) this.first;
                 // Index 0 puts the list at the bottom of the child stack.
                 screen.addOverlayView(sliderView1, 0, params);
                 // 8 is View.GONE; the results list stays hidden until shown.
                 sliderView1.setVisibility(8);
                 FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
-                params1.bottomMargin = controller.bottomBar.getHeight();
+                params1.bottomMargin = controller.searchField.getHeight();
                 // Also inserted at index 0, so it ends up below the list added above.
-                screen.addOverlayView(((SliderOverlayController) this.second).recyclerView, 0, params1);
-                screen.attachContent(controller.contentView);
+                screen.addOverlayView(((SliderOverlayController) this.second).recyclerView2, 0, params1);
+                screen.addContentView(controller.contentView);
                 (controller.touchBlocker = new View((Context) controller.context)).setVisibility(8);
                 controller.touchBlocker.setOnTouchListener(new TouchInterceptor(4, this));
                 FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-1, -1);
                 params2.gravity = 80;
-                params2.bottomMargin = controller.bottomBar.getHeight();
-                int indexOfChild = screen.indexOfChild(controller.bottomBar);
+                params2.bottomMargin = controller.searchField.getHeight();
+                int indexOfChild = screen.indexOfChild(controller.searchField);
                 screen.addOverlayView(controller.touchBlocker, indexOfChild, params2);
                 screen.finishSetup();
                 // The state is reset and refreshed before the keyboard setting is read, then
@@ -466,7 +466,7 @@ public final class TaskRunnable5 implements Runnable {
                 if (controller.pendingExpand) {
                     controller.setExpanded(true);
                 }
-                controller.bottomBar.updateLayout();
+                controller.searchField.updateLayout();
                 return;
             }
             // Collects the ids whose row count is 0 (entries no longer stored) and posts the whole

@@ -53,6 +53,9 @@ public final class ThemeChangeListener implements Runnable {
             case 10:
                 ThreadUtils.runOnMainThread(() -> ((AppLibrarySearchPage) target).updateBlur());
                 return;
+            case 11:
+                ThreadUtils.runOnMainThread(() -> ((AppLibraryPage) target).updateBackground());
+                return;
             case 14:
                 ((ClassicAnimConfigBinding) ((UnlockAnimSettingsPage) target).binding).animPreview.startAnimation();
                 return;

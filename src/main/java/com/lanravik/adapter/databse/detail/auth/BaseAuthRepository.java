@@ -68,6 +68,9 @@ public abstract class BaseAuthRepository<T, D extends BaseDao> extends DaoBase i
         return ids;
     }
 
+    /** Hands the callback the item stored under the key, when there is one. */
+    public abstract void findLabel(String key, ItemCallback<T> callback);
+
     /** Hooks run after rows were inserted; the base checks nothing. */
     public void onInserted(T entity) {
     }

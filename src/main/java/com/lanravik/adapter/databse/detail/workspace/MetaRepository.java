@@ -85,7 +85,7 @@ public final class MetaRepository extends BaseMetaRepository {
     }
 
     @Override
-    public void queryById(final String key, final Callbacks.ItemCallback<PageMeta> callback) {
+    public void findLabel(final String key, final Callbacks.ItemCallback<PageMeta> callback) {
         // An empty key or null callback does nothing and no callback is delivered. The key must
         // parse as a long, otherwise Long.parseLong throws on the worker thread.
         if (!TextUtils.isEmpty(key) && callback != null) {

@@ -230,7 +230,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         NotificationListAdapter notificationListAdapter = searchPresenter.adapter;
 
         SliderOverlayController sliderOverlayController = new SliderOverlayController();
-        sliderOverlayController.recyclerView = recyclerView;
+        sliderOverlayController.recyclerView2 = recyclerView;
 
         // 0 is View.OVER_SCROLL_ALWAYS, so edge effects, here the bounce factory below, are drawn
         // even on short lists.
@@ -254,24 +254,24 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         // A length of zero or less turns vertical fading edges off. A positive value enables them
         // with that length in pixels.
         int i2 = SearchPresenter.computeFadingEdge(this.presenter);
-        RecyclerView recyclerView1 = sliderOverlayController.recyclerView;
+        RecyclerView recyclerView1 = sliderOverlayController.recyclerView2;
         if (i2 <= 0) {
             recyclerView1.setVerticalFadingEdgeEnabled(false);
         } else {
             recyclerView1.setVerticalFadingEdgeEnabled(true);
-            sliderOverlayController.recyclerView.setFadingEdgeLength(i2);
+            sliderOverlayController.recyclerView2.setFadingEdgeLength(i2);
         }
 
         AlphaTagItemDecoration alphaTagItemDecoration = searchPresenter.tagDecoration;
 
-        sliderOverlayController.recyclerView.addItemDecoration(alphaTagItemDecoration, -1);
+        sliderOverlayController.recyclerView2.addItemDecoration(alphaTagItemDecoration, -1);
 
         // Fallback so the slider always ends up with a guide position.
-        if (sliderOverlayController.guidePosition == null) {
+        if (sliderOverlayController.recyclerView == null) {
             sliderOverlayController.bindSlider(new GuidePosition());
         }
 
-        RecyclerView recyclerView2 = sliderOverlayController.recyclerView;
+        RecyclerView recyclerView2 = sliderOverlayController.recyclerView2;
         AlphabetSlider alphabetSlider = new AlphabetSlider(recyclerView2);
         alphabetSlider.showBubble = false;
         alphabetSlider.autoHide = false;
@@ -309,7 +309,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         this.addOverlayView(controller1.searchField, -1, layoutParams1);
 
         View searchField = controller1.searchField;
-        RecyclerView recyclerView3 = sliderOverlayController.recyclerView;
+        RecyclerView recyclerView3 = sliderOverlayController.recyclerView2;
         // Same post-then-on-layout-change pattern as the overlay, here linking the list to the
         // search field.
         MultiTaskRunnable2 runnable = new MultiTaskRunnable2(recyclerView3, searchField, false, 22);

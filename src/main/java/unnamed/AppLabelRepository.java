@@ -668,6 +668,10 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         }
     }
 
+    public final void addCallback(ResultCallback2 observer) {
+        runLocked(observer);
+    }
+
     /**
      * Classifies by filter selectability. Selectable→not is 3, not→selectable is 2, and neither is
      * 1. Both selectable with the same appKey and searchKey is 4, otherwise 5. A null old item

@@ -176,7 +176,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
             this.recyclerView.invalidateItemDecorations();
             MultiDispatcher multiDispatcher = this.listener;
             if (multiDispatcher != null) {
-                multiDispatcher.highlightApp(packageName);
+                multiDispatcher.scrollToItem(packageName);
             }
         }
     }

@@ -325,7 +325,8 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         SearchPanelController controller = this.getController();
         DropdownView dropdownView = controller.agendaPanel.dropdownView;
         View view = (View) controller.searchPanel.model;
-        fc7 runnable = new fc7(dropdownView, view, false, 25);
+        // The agenda panel's bottom margin follows the action view's height (AppDrawerFragment's step).
+        MultiTaskRunnable2 runnable = new MultiTaskRunnable2(dropdownView, view, false, 22);
         // Runs once after the next layout pass, then runs again on every layout change of the
         // action view.
         view.post(runnable);
@@ -473,7 +474,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
 
         View searchBarView = controller.searchBar;
         RecyclerView scrollTarget = containerHolder.view;
-        fc7 searchBarRunnable = new fc7(scrollTarget, searchBarView, false, 25);
+        MultiTaskRunnable2 searchBarRunnable = new MultiTaskRunnable2(scrollTarget, searchBarView, false, 22);
         searchBarView.post(searchBarRunnable);
         searchBarView.addOnLayoutChangeListener(new PreviewLayoutListener(3, searchBarRunnable));
 

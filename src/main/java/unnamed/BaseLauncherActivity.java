@@ -30,7 +30,7 @@ import java.util.Locale;
  * initialized. The started, resumed and windowFocused flags let initLauncher replay the callbacks
  * that arrived before a deferred create finished.
  */
-public abstract class BaseLauncherActivity extends BaseActivity implements LauncherHost {
+public abstract class BaseLauncherActivity extends BaseActivity implements LauncherHost, FragmentActivityContext {
 
     public final IdleHandlerTask idleHandler = new IdleHandlerTask(this);
     /**

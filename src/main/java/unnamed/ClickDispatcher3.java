@@ -1299,11 +1299,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             dispatchToConsumer(v);
             break;
         }
-        //AppsAdapter: icon click → open the icon editor
+        //AppsAdapter: contact row click → open the contact
         default: {
             AppsAdapter adapter = (AppsAdapter) owner;
             IconInfo item = (IconInfo) payload;
-            ContextChecks.openIconEditor(((AppDrawerView) adapter.host).getContext(), item);
+            ContextChecks.openIcon(((AppDrawerView) adapter.host).getContext(), item);
             break;
         }
         }

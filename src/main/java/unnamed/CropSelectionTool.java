@@ -31,7 +31,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
 
     public boolean busy;
     public boolean animating;
-    public Handler2 sizeLimits;
+    public CropArea sizeLimits;
 
     public CropSelectionTool(WindowHost host, int i) {
         super(host, i);
@@ -83,18 +83,18 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         float width = Math.max(Math.max(1, current.cellWidth), rawWidth);
         float height = Math.max(Math.max(1, bounds.cellHeight), rawHeight);
 
-        Handler2 handlerLimits = sizeLimits;
+        CropArea handlerLimits = sizeLimits;
         if (handlerLimits == null) {
             // Without limits from bindData, spans up to the payload maximum, or 1000 when none is
             // given, are allowed.
             int spanLimitX = bounds != null && bounds.maxSpanX > 0 ? bounds.maxSpanX : 1000;
             int spanLimitY = bounds != null && bounds.maxSpanY > 0 ? bounds.maxSpanY : 1000;
-            handlerLimits = new Handler2(1, 1, spanLimitX, spanLimitY, 4);
+            handlerLimits = new CropArea(1, 1, spanLimitX, spanLimitY, 4);
         }
         int maxSpanY = handlerLimits.maxSpanY;
-        int minSpanY = handlerLimits.minSpanY;
+        int minSpanY = handlerLimits.top;
         int maxSpanX = handlerLimits.maxSpanX;
-        int minSpanX = handlerLimits.minSpanX;
+        int minSpanX = handlerLimits.left;
 
         // Clamp the size to the allowed span range.
         if (minSpanX <= maxSpanX && minSpanY <= maxSpanY) {
@@ -115,16 +115,16 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         int gridHeight = GridMath.toCells(Math.round(cropRect.height()), Math.max(1, bounds.cellHeight));
         gridHeight = snapSize(gridHeight, lastHeight, cropRect.height(), Math.max(1, bounds.cellHeight));
 
-        Handler2 constraints = sizeLimits;
+        CropArea constraints = sizeLimits;
         if (constraints == null) {
             int csSpanLimitX = bounds != null && bounds.maxSpanX > 0 ? bounds.maxSpanX : 1000;
             int csSpanLimitY = bounds != null && bounds.maxSpanY > 0 ? bounds.maxSpanY : 1000;
-            constraints = new Handler2(1, 1, csSpanLimitX, csSpanLimitY, 4);
+            constraints = new CropArea(1, 1, csSpanLimitX, csSpanLimitY, 4);
         }
-        GridLayoutDesc desc = ComputeGrid.computeGrid(gridWidth, gridHeight, constraints);
-        int spanY = desc.spanY;
-        int spanX = desc.spanX;
-        if (desc.valid) {
+        IntTriple desc = WallpaperColorUtils.computeGridLayout(gridWidth, gridHeight, constraints.left, constraints.top, constraints.maxSpanX, constraints.maxSpanY);
+        int spanY = desc.z;
+        int spanX = desc.y;
+        if (desc.x != 3) {
             // Spans are kept only for a valid grid; null clears them so commitCrop skips
             // applyGridSize.
             if (lastWidth == null || lastHeight == null || lastWidth != spanX || lastHeight != spanY) {
@@ -262,11 +262,11 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         }
         int sbf = bounds != null && bounds.maxSpanX > 0 ? bounds.maxSpanX : 1000;
         int sbp = bounds != null && bounds.maxSpanY > 0 ? bounds.maxSpanY : 1000;
-        sizeLimits = new Handler2(1, 1, sbf, sbp, 4);
+        sizeLimits = new CropArea(1, 1, sbf, sbp, 4);
         CropController controller = (CropController) ((ResultHolder2) components.getComponent(ResultHolder2.class)).queue.current();
         // Controller limits replace the defaults when both controller and bounds are present.
         if (controller != null && bounds != null) {
-            sizeLimits = controller.computeSizeLimits(bounds.maxSpanX, bounds.maxSpanY, Math.max(1, bounds.cellWidth), Math.max(1, bounds.cellHeight));
+            sizeLimits = controller.getWidgetSpec(bounds.maxSpanX, bounds.maxSpanY, Math.max(1, bounds.cellWidth), Math.max(1, bounds.cellHeight));
         }
         invalidateViews();
     }

@@ -85,7 +85,7 @@ public final class DeskDragController {
             if (placed != null) {
                 long placedId = placed.id;
                 int type = hint.type;
-                drop = hint.plan;
+                drop = hint.extra;
                 int kind = MathUtils.ordinalOf(type);
                 if (kind != 1) {
                     if (kind == 2) {
@@ -101,19 +101,19 @@ public final class DeskDragController {
                                 // placed cell is added only to the copy given to planMerge.
                                 ArrayList cells = new ArrayList<>(working.cells);
                                 cells.add(placed);
-                                TaggedHolder2 merged = DeskPlanner.planMerge(working.withCells(cells), placed.id,
+                                TaggedHolder2 merged = AppUiHelper.moveItem(working.withCells(cells), placed.id,
                                         targetId, folderName);
                                 if (merged.isValid()) {
-                                    ItemSnapshot snapshot = (ItemSnapshot) merged.snapshot;
-                                    int mergedKind = merged.kind;
-                                    List ops = (List) merged.ops;
+                                    ItemSnapshot snapshot = (ItemSnapshot) merged.primary;
+                                    int mergedKind = merged.size;
+                                    List ops = (List) merged.secondary;
                                     drop = new TaggedHolder2(snapshot, mergedKind, ops);
                                 } else {
                                     drop = TaggedHolder2.wrap(working);
                                 }
                             }
                         } else {
-                            drop = DeskPlanner.planMerge(working, placed.id, hint.targetId,
+                            drop = AppUiHelper.moveItem(working, placed.id, hint.targetId,
                                     ((DeskWorkspace) mutable.workspace).uniqueFolderName(0L));
                         }
                     } else if (kind != 4 && kind != 5) {
@@ -122,7 +122,7 @@ public final class DeskDragController {
                                 drop = null;
                             }
                         } else {
-                            if (!hint.intoFolder) {
+                            if (!hint.insertInto) {
                                 // Dropping onto a plain item inside a folder creates a new folder there.
                                 long targetId = hint.targetId;
                                 String folderName = ((DeskWorkspace) mutable.workspace).uniqueFolderName(sourceId);
@@ -137,7 +137,7 @@ public final class DeskDragController {
                                     // removed from the base, since the ops move it into the new
                                     // folder.
                                     ItemSnapshot base = working.find(placedId) != null
-                                            ? DeskPlanner.withoutCell(working, placedId)
+                                            ? AppUiHelper.removeItem(working, placedId)
                                             : working;
                                     List ops = Arrays.asList(new ChangeOp[]{
                                             new ChangeOp(7, -1L, null, sourceId, index, folderName),
@@ -175,7 +175,7 @@ public final class DeskDragController {
         editPanel.setDragSource(0L);
         editPanel.overlayShown = false;
         editPanel.selectedItem = null;
-        editPanel.highlightDropTarget = false;
+        editPanel.dragOver = false;
         editPanel.highlightedView = null;
         editPanel.clearHover();
         editPanel.invalidate();
@@ -211,7 +211,7 @@ public final class DeskDragController {
             pagesView.applyChange(drop);
             h.refreshFocusedApp();
         }
-        h.refreshState(h.state.stateFor(2));
+        h.refreshState(h.state.trySetCode(2));
         // Without a valid drop, the state is still refreshed, but no command is dispatched and no
         // follow-ups run.
         if (!hasDrop) {
@@ -220,7 +220,7 @@ public final class DeskDragController {
         }
         h.dispatchCommand(DeskEdit.forGrid(drop), null);
         // Post-apply follow-ups for the applied operations.
-        for (ChangeOp op : (List<ChangeOp>) drop.ops) {
+        for (ChangeOp op : (List<ChangeOp>) drop.secondary) {
             int kind = op.kind;
             if (kind == 4) {
                 DeskCell cell = op.cell;
@@ -291,7 +291,7 @@ public final class DeskDragController {
                         if (session.pendingTileId == 0L) {
                             rootHint = session.createEmptyState(1, 0L, 6);
                         } else {
-                            IntPair near = LauncherUtils3.findNearestCell(session.primaryLayer, item.width,
+                            IntPair near = LauncherUtils3.findFirstInRows(session.primaryLayer, item.width,
                                     item.height);
                             // When no cell fits the item's width and height, the drop is rejected
                             // with reason 3, which endDrag turns into the desktop-full toast.
@@ -304,7 +304,7 @@ public final class DeskDragController {
                                 int width = current.width;
                                 int height = current.height;
                                 List displaced = Collections.EMPTY_LIST;
-                                TaggedHolder2 plan = DeskPlanner.planMoveTo(session.primaryLayer, current, column, row);
+                                TaggedHolder2 plan = AppUiHelper.addItemWithPlacement(session.primaryLayer, current, column, row);
                                 rootHint = new DropHint(6, 0L, false, column, row, width, height, displaced, 1,
                                         false, plan, -1);
                             }
@@ -330,11 +330,11 @@ public final class DeskDragController {
                     }
                     hint = session.state;
                 }
-            } else if (editPanel.hitTest(editPanel.itemsArea, x, y)) {
+            } else if (editPanel.hitTest(editPanel.bodyContainer, x, y)) {
                 // Reorder inside the folder panel.
-                ArrayList<IconLabelView2> others = new ArrayList<>();
+                ArrayList<CardInfo2> others = new ArrayList<>();
                 // The dragged item is left out so that it can never be its own nearest neighbour.
-                for (IconLabelView2 v : (List<IconLabelView2>) editPanel.items) {
+                for (CardInfo2 v : (List<CardInfo2>) editPanel.items) {
                     if (v.itemModel.id != dragId) {
                         others.add(v);
                     }
@@ -380,7 +380,7 @@ public final class DeskDragController {
                 // strict comparison below keeps the earlier icon on a tie.
                 double best = UiUtils.dpToPx(editPanel.getContext(), 38.0F) * 0.6F;
                 long nearestId = 0L;
-                for (IconLabelView2 v : (List<IconLabelView2>) editPanel.items) {
+                for (CardInfo2 v : (List<CardInfo2>) editPanel.items) {
                     if (v.itemModel.id == dragId) {
                         continue;
                     }
@@ -494,7 +494,7 @@ public final class DeskDragController {
                     int col = Math.max(0, Math.min(pagesView.columns - 1, (int) Math.floor((stage - pl) / colW)));
                     float rowH = fch;
                     int row = Math.max(0, Math.min(pagesView.rowCount - 1, (int) Math.floor((gp - pt) / rowH)));
-                    float scale = pagesView.iconScale(fcw);
+                    float scale = pagesView.computeRowHeight(fcw);
                     float dx = (stage - ((col + 0.5F) * colW + pl)) / scale;
                     float dy = (gp - (row * rowH + pt + iconCenterY)) / scale;
                     if (session.layoutParams == null) {
@@ -590,16 +590,16 @@ public final class DeskDragController {
             overGrid = false;
         }
 
-        RelayoutTask relayoutTask = pagesView.relayoutTask;
+        LayoutAnimator relayoutTask = pagesView.relayoutTask;
         boolean showRect = overGrid && (hint.type == 2 || hint.type == 4);
-        DropHighlightView highlight = pagesView.overlay;
-        RectF rect = showRect ? pagesView.cellRect(hint.column, hint.row, hint.width, hint.height) : null;
+        CarouselMaskView highlight = pagesView.overlay;
+        RectF rect = showRect ? pagesView.cellBounds(hint.column, hint.row, hint.widthCells, hint.heightCells) : null;
         int type = hint.type;
         long targetId = hint.targetId;
-        boolean intoFolder = hint.intoFolder;
-        List displaced = hint.displaced;
-        highlight.highlightRect = rect;
-        highlight.warning = type == 4;
+        boolean intoFolder = hint.insertInto;
+        List displaced = hint.movedItems;
+        highlight.hostRect = rect;
+        highlight.focused = type == 4;
         highlight.invalidate();
         // dropFailure holds the last hint. The relayout timer restarts only when the hint changes,
         // so holding still lets the 200 ms delay elapse.
@@ -616,7 +616,7 @@ public final class DeskDragController {
         if (h.folderVisible) {
             boolean reorder = type == 5;
             editPanel.overlayShown = reorder && editPanel.selectedItem != null;
-            editPanel.highlightDropTarget = reorder && intoFolder;
+            editPanel.dragOver = reorder && intoFolder;
             View crumb = null;
             if (hitCrumb != null) {
                 long crumbId = hitCrumb;
@@ -635,12 +635,12 @@ public final class DeskDragController {
             long hoverId = type == 7 ? targetId : 0L;
             // The open-folder timer restarts only when the hovered id changes. An id of 0 means
             // nothing is hovered, so no timer is posted.
-            if (hoverId != editPanel.hoverFolderId) {
+            if (hoverId != (editPanel.hoveredItem == null ? 0L : editPanel.hoveredItem.itemModel.id)) {
                 editPanel.clearHover();
-                editPanel.hoverFolderId = hoverId;
-                editPanel.hoverIsFolder = intoFolder;
+                editPanel.hoveredItem = editPanel.findItemById(hoverId);
+                editPanel.hoverPending = intoFolder;
                 if (hoverId != 0L) {
-                    editPanel.postDelayed(editPanel.openFolderTask, 200L);
+                    editPanel.postDelayed(editPanel.hoverRunnable, 200L);
                 }
             }
             editPanel.invalidate();
@@ -660,11 +660,11 @@ public final class DeskDragController {
                     tip = context.getString(R.string.desk_tip_place_here);
                 } else if (displaced.size() == 1) {
                     tip = context.getString(R.string.desk_tip_displace_one,
-                            pagesView.labelFor(((DeskCell) displaced.get(0)).id));
+                            pagesView.getItemTitle(((DeskCell) displaced.get(0)).id));
                 } else {
                     tip = context.getString(R.string.desk_tip_displace_many, Integer.valueOf(displaced.size()));
                 }
-                if (hint.stacked) {
+                if (hint.sizeChanged) {
                     tip = ConcatHelpers.builderOf(tip, " \u00b7 ")
                             .append(context.getString(R.string.desk_tip_stack_size)).toString();
                 }
@@ -672,15 +672,15 @@ public final class DeskDragController {
             case 2:
             case 6:
                 tip = context.getString(!intoFolder ? R.string.desk_tip_merge_new : R.string.desk_tip_move_into,
-                        pagesView.labelFor(targetId));
+                        pagesView.getItemTitle(targetId));
                 break;
             case 4:
-                tip = intoFolder ? context.getString(R.string.desk_tip_move_into, pagesView.labelFor(targetId))
+                tip = intoFolder ? context.getString(R.string.desk_tip_move_into, pagesView.getItemTitle(targetId))
                         : context.getString(R.string.desk_tip_reorder);
                 break;
             case 5:
                 tip = targetId == 0L ? context.getString(R.string.desk_tip_move_desktop)
-                        : context.getString(R.string.desk_tip_move_into, pagesView.labelFor(targetId));
+                        : context.getString(R.string.desk_tip_move_into, pagesView.getItemTitle(targetId));
                 break;
             case 7:
                 tip = context.getString(R.string.desk_tip_stack);
@@ -762,7 +762,7 @@ public final class DeskDragController {
                 && movingCell.width == targetCell.width && movingCell.height == targetCell.height) {
             // If the target is already a stack (kind 4), the moving cell is only added into it.
             if (targetCell.kind == 4) {
-                ItemSnapshot without = DeskPlanner.withoutCell(snapshot, movingId);
+                ItemSnapshot without = AppUiHelper.removeItem(snapshot, movingId);
                 List ops = Collections.singletonList(
                         new ChangeOp(5, movingId, null, targetId, -1, null, displaced, 2));
                 plan = new TaggedHolder2(without, 9, ops);
@@ -770,7 +770,7 @@ public final class DeskDragController {
                 ChangeOp[] ops = new ChangeOp[3];
                 DeskCell stack = new DeskCell(-1L, 4, targetCell.cellX, targetCell.cellY, targetCell.width,
                         targetCell.height);
-                List remaining = DeskPlanner.withoutCell(snapshot, movingId).cells;
+                List remaining = AppUiHelper.removeItem(snapshot, movingId).cells;
                 ArrayList cells = new ArrayList<>(remaining);
                 // The target cell is replaced in place by a new stack with placeholder id -1L, at
                 // the same position and size.

@@ -396,7 +396,7 @@ public final class DispatchRunnable implements Runnable {
                     event.message = event.active ? result.token : "";
                 }
 
-                managerImpl.deliver(event);
+                managerImpl.accept(event);
                 break;
             } case 16: {
                 SharedStateHolder sharedState2 = (SharedStateHolder) this.first;

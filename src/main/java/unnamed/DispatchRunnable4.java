@@ -59,8 +59,8 @@ public final class DispatchRunnable4 implements Runnable {
                 ((ResultsController) ((ActionHandlerHost) stateHolder.tertiary).target).apply((List) stateHolder.secondary, (HashMap) stateHolder.primary);
                 return;
             case 1:
-                UploadRunnable uploadRunnable = (UploadRunnable) this.target;
-                ((DropHandler) uploadRunnable.dropHandler).normalizeContainers((BaseActivity) uploadRunnable.activity, (ArrayList) uploadRunnable.containers);
+                ContainerTask uploadRunnable = (ContainerTask) this.target;
+                ((DropHandler) uploadRunnable.dropTarget).normalizeContainers((BaseActivity) uploadRunnable.container, (ArrayList) uploadRunnable.items);
                 return;
             case 2:
                 TaskRunnable4 taskRunnable4 = (TaskRunnable4) this.target;
@@ -134,7 +134,7 @@ public final class DispatchRunnable4 implements Runnable {
             case 10:
                 FastScrollHolder fastScrollHolder = (FastScrollHolder) this.target;
                 RecyclerView recyclerView = fastScrollHolder.recyclerView;
-                LauncherBackupUtils.hideFastScroll(fastScrollHolder.thumbView, fastScrollHolder.trackView, recyclerView);
+                CategoryDialogUtils.refreshScrollHandle(fastScrollHolder.trackView, fastScrollHolder.thumbView, recyclerView);
                 return;
             case 11:
                 View view = ((VisibilityHolder) this.target).view;
@@ -144,7 +144,7 @@ public final class DispatchRunnable4 implements Runnable {
             case 12:
                 FastScrollHolder fastScrollHolder2 = (FastScrollHolder) this.target;
                 RecyclerView recyclerView2 = fastScrollHolder2.recyclerView;
-                LauncherBackupUtils.hideFastScroll(fastScrollHolder2.thumbView, fastScrollHolder2.trackView, recyclerView2);
+                CategoryDialogUtils.refreshScrollHandle(fastScrollHolder2.trackView, fastScrollHolder2.thumbView, recyclerView2);
                 return;
             case 13:
                 ((CloudCategoryEntryManager) ((ActionHandlerHost) this.target).target).loadData();
@@ -152,7 +152,7 @@ public final class DispatchRunnable4 implements Runnable {
             case 14:
                 if (!((CloudCategoryEntryManager) this.target).destroyed && ((CloudCategoryEntryManager) this.target).attached) {
                     CloudCategoryEntryManager cloudCategoryEntryManager = (CloudCategoryEntryManager) this.target;
-                    cloudCategoryEntryManager.prepare();
+                    cloudCategoryEntryManager.showLoading();
                     if (cloudCategoryEntryManager.windowReady) {
                         cloudCategoryEntryManager.maybeLoad();
                     }
@@ -274,7 +274,7 @@ public final class DispatchRunnable4 implements Runnable {
                 CloudCategoryCard.scrollToBottom(((CloudCategoryRunnable) this.target).owner);
                 return;
             case 21:
-                ((CloudCategoryCard) ((ClassifyCallback) this.target).target).revealAdSlot();
+                ((CloudCategoryCard) ((ClassifyCallback) this.target).target).tryShowAd();
                 return;
             case 22:
                 CloudCategoryManager cloudCategoryManager = CloudCategoryManager.instance;
@@ -313,11 +313,11 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             case 24:
                 CloudCategoryCard cloudCategoryCard = (CloudCategoryCard) ((AddCustomClickListener) this.target).card;
-                if (!cloudCategoryCard.detached && cloudCategoryCard.host != null && cloudCategoryCard.state != null) {
-                    int beginSession = cloudCategoryCard.beginSession();
-                    cloudCategoryCard.revealAdSlot();
+                if (!cloudCategoryCard.destroyed && cloudCategoryCard.host != null && cloudCategoryCard.state != null) {
+                    int beginSession = cloudCategoryCard.beginRun();
+                    cloudCategoryCard.tryShowAd();
                     cloudCategoryCard.requestAd(beginSession);
-                    cloudCategoryCard.handler.postDelayed(new CallbackTask(cloudCategoryCard, beginSession, 6), 20000L);
+                    cloudCategoryCard.handler.postDelayed(new ClassifyTask(cloudCategoryCard, beginSession, 6), 20000L);
                     return;
                 }
                 return;
@@ -360,7 +360,7 @@ public final class DispatchRunnable4 implements Runnable {
                 String str3 = (String) appController.view;
                 AnimatedIconDrawable.squirclePath = AnimatedIconDrawable.getPathCache().getPath(str3, null);
                 AnimatedIconDrawable.drawFallback = appController.suppressed;
-                PoolHolder2.POOL.clear();
+                PoolHolder2.POOL.evictCleared();
                 if (((BaseLauncherActivity) ((Analytics) ((TaskRunnable) appController.state).target).launcher).getWorkspace() != null) {
                     Iterator<Deletable> it2 = ((ArrayList) ((BaseLauncherActivity) ((Analytics) ((TaskRunnable) appController.state).target).launcher).getWorkspace().getLauncherItemFactory().getItemsByType(2000, 40001)).iterator();
                     while (it2.hasNext()) {

@@ -142,8 +142,8 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
                         List list = (List) searchFragment.adapter.selectedItems;
                         if (list != null && !list.isEmpty()) {
                             IconLabelUtils.showCategoryPanel(
-                                    (Context) searchFragment.context, (ViewGroup) searchFragment.recyclerView.getRootView(), list, appLabel.categories,
-                                    ((Context) searchFragment.context).getResources().getQuantityString(R.plurals.category_move_selected_count, 1, 1),
+                                    (Context) searchFragment.stateHolder, (ViewGroup) searchFragment.rv.getRootView(), list, appLabel.categories,
+                                    ((Context) searchFragment.stateHolder).getResources().getQuantityString(R.plurals.category_move_selected_count, 1, 1),
                                     new StateHolder(this, appLabel, i, 1));
                             return;
                         }

@@ -2144,9 +2144,9 @@ extends AnimMath {
                     } else {
                         stackItemCount = 1;
                     }
-                    CellSize draggedSize = WidgetStackHandler.spanOf(dragged, target);
-                    CellSize targetSize = isStack ? new CellSize(Math.round(targetMeta.spanX), Math.round(targetMeta.spanY)) : WidgetStackHandler.spanOf(targetItem, target);
-                    CellSize stackSize = SpanUtils.fitStackSize(target.getGridLayout().getGridCol(), target.getGridLayout().getGridRow(), targetSize, draggedSize);
+                    SizeSpec draggedSize = WidgetStackHandler.computeWidgetSize(dragged, target);
+                    SizeSpec targetSize = isStack ? new SizeSpec(Math.round(targetMeta.spanX), Math.round(targetMeta.spanY)) : WidgetStackHandler.computeWidgetSize(targetItem, target);
+                    SizeSpec stackSize = LauncherUtils5.clampSize(target.getGridLayout().getGridCol(), target.getGridLayout().getGridRow(), targetSize, draggedSize);
                     int col = Math.max(0, targetMeta.index % target.getGridLayout().getGridCol());
                     int row = Math.max(0, targetMeta.index / target.getGridLayout().getGridCol());
                     // Room is checked on a copy of the grid with both items removed, since the
@@ -2235,7 +2235,7 @@ extends AnimMath {
                                 repository.updateItems(children, new SharedStateHolder(repository, targetMeta, workspace, stackContainer, draggedMeta, callback, 18, false));
                             }
                         } else {
-                            WidgetStackHandler.createStack(activity, workspace, target, pageMeta, dragged, targetItem, stackSize, targetMeta.index,
+                            WidgetStackHandler.createWidgetStack(activity, workspace, target, pageMeta, dragged, targetItem, stackSize, targetMeta.index,
                                     new StackCreateCallback(stackHandler, col, row, activity, stack, dropTarget, target));
                         }
                     }

@@ -1,5 +1,8 @@
 package unnamed;
 
-/** Declared by HandlerSet; no member is called through it. */
-public interface EventTarget {
+import java.util.concurrent.Executor;
+
+/** A consent page's action target (HandlerSet, SharedState): CapturingRunnable asks each in turn on its executor. */
+public interface EventTarget extends JsActionHandler {
+    Executor getExecutor();
 }

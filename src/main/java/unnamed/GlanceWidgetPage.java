@@ -167,13 +167,13 @@ public final class GlanceWidgetPage
         DeskIndex index = ms.deskIndex;
         List<LauncherItemEntity> glanceTypeItems =
                 index.itemsOfType(202);
-        LauncherItemEntity targetCf = AppInfoFactory.findGlanceItem(
+        LauncherItemEntity targetCf = ItemFactory.pickDefaultTarget(
                 index);
 
         // An existing glance item is attached directly. A new page meta is only created when no
         // type-202 item exists at all; otherwise no page data is attached here.
         if (targetCf != null) {
-            glanceView.attachPageData(targetCf);
+            glanceView.containerData = targetCf;
         } else if (glanceTypeItems.isEmpty()) {
             ms = LauncherUtils2.getWorkspaceModel(
                     host, "GlanceModule.createGlanceMetaIfMissing",
@@ -182,9 +182,9 @@ public final class GlanceWidgetPage
             if (ms != null) {
                 DeskIndex metaIndex = ms.deskIndex;
                 LauncherItemEntity base =
-                        AppInfoFactory.findItemBase(
+                        ItemFactory.pickBestCandidate(
                                 metaIndex,
-                                metaIndex.itemsOfType(0));
+                                new ArrayList<>(metaIndex.itemsOfType(0)));
 
                 long pageId;
 
@@ -305,8 +305,8 @@ public final class GlanceWidgetPage
                     .saveMeta(cf, null);
         }
 
-        glanceView.setGridCounts(
-                cf.gridCols, cf.gridRows);
+        glanceView.setGridSize(
+                cf.gridRows, cf.gridCols);
     }
 
 
@@ -407,7 +407,7 @@ public final class GlanceWidgetPage
 
         HashSet<Long> seenIds;
 
-        DragController dc;
+        CallbackListener dc;
 
         WorkspaceManager ms = LauncherUtils2.getWorkspaceModel(
                 host, "GlanceModule.loadGlanceChildren",
@@ -666,27 +666,27 @@ public final class GlanceWidgetPage
         // The drag controller is reset and reattached only when data changed and no unresolved
         // widget remains.
         if (!dataChanged || !wrong.isEmpty()) {
-            view.finishLayout();
+            view.refresh();
             return;
         }
 
-        dc = view.dragController;
+        dc = view.getAlignHelper();
 
         if (dc != null) {
-            dc.cancel();
-            view.dragController.reset();
-            view.dragController.attach(null, view);
+            dc.onCancel();
+            view.getAlignHelper().onReset();
+            view.getAlignHelper().onResult(null, view);
         }
-        view.finishLayout();
+        view.refresh();
     }
 
     public final void updateScrollLock() {
         WindowHost host = getWindowHost();
         boolean shouldLock =
 
-                ((ScrollState) ((BaseLauncherActivity) host).getLauncherState()
-                        .getTransition().getScrollStateHolder()
-                        .getScrollState())
+                ((EditModeController) ((BaseLauncherActivity) host).launcherHost
+                        .touchController.touchState
+                        .editMode)
                         .active;
 
         // Only ever enables scrolling. An inactive scroll state leaves the current setting
@@ -822,7 +822,7 @@ public final class GlanceWidgetPage
                             || metaType == 20001
                             || metaType == 2001
                             || AppUiHelper.isUserCode(metaType)) {
-                        cells = AnimatorListenerBase.cellCount(
+                        cells = GlanceUtils.getSpanUnits(
                                 Math.max(1, Math.round(meta.spanX)),
                                 Math.max(1, Math.round(meta.spanY))
                         );
@@ -834,7 +834,7 @@ public final class GlanceWidgetPage
 
 
 
-        DropResult placementRequest = AnimatorListenerBase.validateSpace(
+        DropResult placementRequest = GlanceUtils.checkCapacity(
                 ctx,
                 ms,
                 requiredCells);
@@ -861,7 +861,7 @@ public final class GlanceWidgetPage
             }
 
             if (orgRowsNum > NO_FLAG) {
-                glanceView.setGridRows(
+                glanceView.setRowCount(
                         glanceView.getGridRow() + orgRowsNum);
             }
         }
@@ -943,12 +943,12 @@ public final class GlanceWidgetPage
             }
         }
 
-        DragLayerViewModel dragStateHolder =
-                activity.getLauncherState().getTransition()
-                        .getScrollStateHolder();
+        PlayerScope dragStateHolder =
+                activity.launcherHost.touchController
+                        .touchState;
 
         // Drag is enabled only for presenters whose views are attached.
-        if (((ScrollState) dragStateHolder.getScrollState()).active) {
+        if (((EditModeController) dragStateHolder.editMode).active) {
             for (Object p : widgetPresenters) {
                 DraggableItem presenter = ((DraggableItem) p);
 
@@ -962,14 +962,14 @@ public final class GlanceWidgetPage
     @Override
     public final void onResetState() {
         WindowHost host = getWindowHost();
-        DragLayerViewModel dragStateHolder =
-                ((BaseLauncherActivity) host).getLauncherState().getTransition()
-                        .getScrollStateHolder();
-        ScrollState ss =
-                (ScrollState) dragStateHolder.getScrollState();
+        PlayerScope dragStateHolder =
+                ((BaseLauncherActivity) host).launcherHost.touchController
+                        .touchState;
+        EditModeController ss =
+                (EditModeController) dragStateHolder.editMode;
 
-        ss.reset();
-        dragStateHolder.setPriority(10);
+        ss.beginEditMode();
+        dragStateHolder.mode = 10;
     }
 
     @Override

@@ -111,7 +111,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             ++searchSuggestionsPanel.requestCounter;
             searchSuggestionsPanel.cancelPendingQuery();
             searchSuggestionsPanel.removePrompt();
-            searchSuggestionsPanel.resultsView.setVisibility(8);
+            searchSuggestionsPanel.gridContainer.setVisibility(8);
             searchSuggestionsPanel.clearWebSuggestions();
             searchSuggestionsPanel.hideWidgetsSection();
             searchSuggestionsPanel.clearAllSections();

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * instance. Every method casts fields to the types that its constructor stored, so calling a
  * method on an instance built by a different constructor fails with ClassCastException.
  */
-public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, ObjectProvider {
+public final class HandlerSet implements BaseDao, JsActionHandler, EventTarget, ObjectProvider {
     public final Object database;
     public Object executor;
     public Object themeUpdater;
@@ -84,9 +84,8 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
     }
 
     @Override
-    public void deleteAll(List list) {
-        // Uses the same adapter as update(); delete() and replaceAll() share the other
-        // delete/update adapter.
+    public void updateAll(List list) {
+        // Uses the same adapter as update(); delete() and deleteAll() share the delete adapter.
         LauncherDatabase_Impl db = (LauncherDatabase_Impl) this.database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
@@ -142,7 +141,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
     }
 
     @Override
-    public void replaceAll(List list) {
+    public void deleteAll(List list) {
         LauncherDatabase_Impl db = (LauncherDatabase_Impl) this.database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();

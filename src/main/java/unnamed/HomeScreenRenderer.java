@@ -67,7 +67,7 @@ public final class HomeScreenRenderer implements PageView {
         TaggedHolder3 builder = new TaggedHolder3(15);
         builder.beginTouch(2230L, 13.5F, 799.0F);
         builder.beginTouch(5527L, 13.5F, 799.0F);
-        TOUCH_PATH = builder.build();
+        TOUCH_PATH = builder.snapshot();
     }
 
     /**
@@ -157,7 +157,7 @@ public final class HomeScreenRenderer implements PageView {
         this.scaleX = canvasWidth / 390.0F;
         this.scaleY = canvasHeight / 844.0F;
         this.scale = Math.min(this.scaleX, this.scaleY);
-        ImageOptions settings = (ImageOptions) searchShellView.options;
+        ImageOptions settings = (ImageOptions) searchShellView.settings;
         OffsetHolder offsetHolder;
         if (settings.staticPreview) {
             offsetHolder = STATIC_STATE;
@@ -171,7 +171,7 @@ public final class HomeScreenRenderer implements PageView {
                     - CycleSolver.progress(cycleTime, 5705L, 5950L);
             // In the code below, offsetX drives the panel and offsetY drives the taskbar start
             // highlight.
-            offsetHolder = new OffsetHolder(TOUCH_PATH.valueAt(cycleTime), panelProgress, startProgress);
+            offsetHolder = new OffsetHolder(TOUCH_PATH.interpolateFrame(cycleTime), panelProgress, startProgress);
         }
 
         Context context = searchShellView.getContext();
@@ -198,12 +198,12 @@ public final class HomeScreenRenderer implements PageView {
         }
         ColorScheme colorScheme = this.colorScheme;
 
-        Typeface typeface = searchShellView.theme.typeface;
+        Typeface typeface = searchShellView.settings.typeface;
         // The typeface cache is keyed by reference, so a new Typeface object reloads both weights.
         if (!this.typefacesLoaded || this.loadedTypeface != typeface) {
             this.loadedTypeface = typeface;
-            this.regularTypeface = searchShellView.typefaceFor(0);
-            this.boldTypeface = searchShellView.typefaceFor(1);
+            this.regularTypeface = searchShellView.getTypefaceFor(0);
+            this.boldTypeface = searchShellView.getTypefaceFor(1);
             this.typefacesLoaded = true;
         }
 
@@ -216,9 +216,9 @@ public final class HomeScreenRenderer implements PageView {
                     textContext.getString(R.string.desk_search_hint), textContext.getString(R.string.desk_start_folders),
                     textContext.getString(R.string.desk_start_pinned_folder)};
         }
-        TileLayout tileLayout = searchShellView.layout;
+        TileLayout tileLayout = searchShellView.calendar;
         ThemePreviewSection themePreviewSection = tileLayout instanceof ThemePreviewSection ? (ThemePreviewSection) tileLayout : null;
-        boolean hasBackground = searchShellView.theme.wallpaperEnabled;
+        boolean hasBackground = searchShellView.config.useWallpaper;
         Paint paint = this.fillPaint;
         if (hasBackground) {
             searchShellView.drawWallpaper(canvas, canvasWidth, canvasHeight);
@@ -247,7 +247,7 @@ public final class HomeScreenRenderer implements PageView {
             List<AgendaItem> iconItems = themePreviewSection.titleRows;
             // Column count is clamped to at least 1 to avoid dividing by zero. With 4 columns a
             // cell is 89.67 design units wide and an icon 80, leaving a 9.67 gutter.
-            int columnCount = Math.max(1, ((ImageOptions) searchShellView.options).columns);
+            int columnCount = Math.max(1, ((ImageOptions) searchShellView.settings).columns);
             float desktopCellWidth = 358.66666F / columnCount;
             float desktopIconSize = 320.0F / columnCount;
             for (int i = 0; i < iconItems.size(); i++) {
@@ -346,9 +346,9 @@ public final class HomeScreenRenderer implements PageView {
             float panelBottom = 777 * this.scaleY;
             rectF.set(panelLeft, panelTop, panelRight, panelBottom);
             paint.setStyle(Paint.Style.FILL);
-            int[] gradientColors = colorScheme.panelColors;
-            int footerColor = colorScheme.secondaryTextColor;
-            int accentColorValue = colorScheme.accentColor;
+            int[] gradientColors = colorScheme.iconTints;
+            int footerColor = colorScheme.textSecondary;
+            int accentColorValue = colorScheme.accentTint;
             if (gradientColors != null) {
                 paint.setColor(0xFF000000);
                 // The gradient endpoints are in scaled pixels, so the cache must be rebuilt when
@@ -356,7 +356,7 @@ public final class HomeScreenRenderer implements PageView {
                 if (this.panelGradient == null || this.panelGradientScheme != colorScheme
                         || this.panelGradientWidth != canvasWidth || this.panelGradientHeight != canvasHeight) {
                     this.panelGradient = new LinearGradient(12 * this.scaleX, 221 * this.scaleY, 378 * this.scaleX,
-                            777 * this.scaleY, colorScheme.panelColors, null, Shader.TileMode.CLAMP);
+                            777 * this.scaleY, colorScheme.iconTints, null, Shader.TileMode.CLAMP);
                     this.panelGradientScheme = colorScheme;
                     this.panelGradientWidth = canvasWidth;
                     this.panelGradientHeight = canvasHeight;
@@ -397,7 +397,7 @@ public final class HomeScreenRenderer implements PageView {
                 int itemColor = active ? accentColorValue : footerColor;
                 if (active) {
                     paint.setStyle(Paint.Style.FILL);
-                    paint.setColor(colorScheme.selectedColor);
+                    paint.setColor(colorScheme.selectedTint);
                     float buttonLeft = 21 * scaleX;
                     float buttonTop = SIDEBAR_BUTTON_Y[buttonIndex] * scaleY;
                     float buttonRight = 70 * scaleX;
@@ -451,7 +451,7 @@ public final class HomeScreenRenderer implements PageView {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(Math.max(1, 1.3F * scale));
             paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setColor(colorScheme.textColor);
+            paint.setColor(colorScheme.textPrimary);
             float bellCenterX = 45 * scaleX;
             float bellCenterY = 701 * scaleY;
             canvas.drawCircle(bellCenterX, bellCenterY, 2.5F * scale, paint);
@@ -514,19 +514,19 @@ public final class HomeScreenRenderer implements PageView {
             float iconLeft = 113 * scaleX;
             float iconTop = 259.5F * scaleY;
             LauncherUtils.drawSearchIcon(canvas, paint, iconLeft, iconTop, searchIconSize,
-                    colorScheme.textColor, 1.8F);
+                    colorScheme.textPrimary, 1.8F);
 
             String searchHint = this.labels == null ? null : this.labels[3];
             float hintLeft = 132 * scaleX;
             float hintBaseline = 259.5F * scaleY + 0.35F * (13.5F * scale);
             float hintSize = 13.5F * scale;
-            drawLabel(canvas, searchHint, hintLeft, hintBaseline, hintSize, colorScheme.secondaryTextColor, false);
+            drawLabel(canvas, searchHint, hintLeft, hintBaseline, hintSize, colorScheme.textSecondary, false);
 
             String homeLabel = this.labels == null ? null : this.labels[4];
             float homeLabelLeft = 92 * scaleX;
             float homeLabelBaseline = 291 * scaleY + 14 * scale * 0.93F;
             float homeLabelSize = 14 * scale;
-            drawLabel(canvas, homeLabel, homeLabelLeft, homeLabelBaseline, homeLabelSize, colorScheme.textColor, true);
+            drawLabel(canvas, homeLabel, homeLabelLeft, homeLabelBaseline, homeLabelSize, colorScheme.textPrimary, true);
             // strokeRoundRect outlines whatever rectBuffer holds, so the pinned section's bounds
             // must be set first.
             rectF.set(92 * scaleX, 333 * scaleY, 361 * scaleX, 484 * scaleY);
@@ -538,7 +538,7 @@ public final class HomeScreenRenderer implements PageView {
             float pinnedLabelBaseline = 345 * scaleY + 13 * scale * 0.93F;
             float pinnedLabelSize = 13 * scale;
             drawLabel(canvas, pinnedFolderLabel, pinnedLabelLeft, pinnedLabelBaseline, pinnedLabelSize,
-                    colorScheme.textColor, true);
+                    colorScheme.textPrimary, true);
 
             float pinCenterX = 342 * scaleX;
             float pinCenterY = 352 * scaleY;
@@ -605,7 +605,7 @@ public final class HomeScreenRenderer implements PageView {
         float footerTop = 784 * scaleY;
         paint.setStyle(Paint.Style.FILL);
         int footerBackgroundColor = colorScheme.taskbarColor;
-        int footerIconColor = colorScheme.textColor;
+        int footerIconColor = colorScheme.textPrimary;
         int footerActiveColor = footerIconColor;
         paint.setColor(footerBackgroundColor);
         canvas.drawRect(0.0F, footerTop, canvasWidth, canvasHeight, paint);
@@ -617,7 +617,7 @@ public final class HomeScreenRenderer implements PageView {
             float indicatorRight = 51 * scaleX;
             float indicatorBottom = 835 * scaleY;
             rectF.set(indicatorLeft, indicatorTop, indicatorRight, indicatorBottom);
-            paint.setColor(withAlpha(colorScheme.startHighlightColor, overlayProgress));
+            paint.setColor(withAlpha(colorScheme.highlightColor, overlayProgress));
             float indicatorCorner = 6 * scale;
             canvas.drawRoundRect(rectF, indicatorCorner, indicatorCorner, paint);
             // Insetting by half the stroke keeps the outline inside the filled highlight's edges.
@@ -648,7 +648,7 @@ public final class HomeScreenRenderer implements PageView {
                 float px = (91.0F + footerIconIndex * 45.5F) * scaleX;
                 float py = 814 * scaleY;
                 if (itemType == 5) {
-                    LauncherUtils.drawSearchIcon(canvas, paint, px, py, 22 * scale, colorScheme.textColor, 2.0F);
+                    LauncherUtils.drawSearchIcon(canvas, paint, px, py, 22 * scale, colorScheme.textPrimary, 2.0F);
                 } else if (itemType == 1) {
                     searchShellView.drawIcon(px, py, 28 * scale, 1.0F, agendaItem, canvas);
                 } else if (itemType == 2) {
@@ -726,8 +726,8 @@ public final class HomeScreenRenderer implements PageView {
         textPaint.setTextAlign(Paint.Align.LEFT);
         // Overlays are drawn last so they sit above the taskbar and panel.
         LauncherUtils.drawItemIfVisible(canvas, canvasWidth, canvasHeight, searchShellView, colorScheme.overlay);
-        ValueHolder touchState = offsetHolder;
-        this.overlayRenderer.drawRipple(canvas, (HitArea) touchState.value, this.scaleX, this.scaleY);
+        BaseHitTester touchState = offsetHolder;
+        this.overlayRenderer.drawRipple(canvas, (HitArea) touchState.host, this.scaleX, this.scaleY);
     }
 
     @Override

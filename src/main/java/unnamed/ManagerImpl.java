@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * method casts target to the type its caller set. A wrong kind and target pair fails with
  * ClassCastException.
  */
-public final class ManagerImpl implements Consumer3, ValueListener, SettingsBinding, ItemsCallback, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, ValueProvider, androidx.viewbinding.ViewBinding, CacheStrategy, ElementBuilder, Host2, IconProvider, Refreshable, Callback4, Terminable, FlagsSetter, InsetsHandler, BoundsProvider, DialogAction {
+public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBinding, ItemsCallback, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, ValueProvider, androidx.viewbinding.ViewBinding, CacheStrategy, ElementBuilder, Host2, IconProvider, Refreshable, Callback4, Terminable, FlagsSetter, InsetsHandler, BoundsProvider, DialogAction {
 
     public final int kind;
     public final Object target;
@@ -94,7 +94,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
 
     @Override
     public final void onItemsReady(LinkedHashSet linkedHashSet) {
-        ThreadUtils.runOnMain(new Callback2(this, linkedHashSet, false, 25));
+        ThreadUtils.runOnMain(new fc7(this, linkedHashSet, false, 25));
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 LauncherItemEntity parent = (LauncherItemEntity) obj;
                 String agenda = CoreApplication.instance.getString(R.string.agenda);
                 ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
-                LauncherItemEntity item = ItemFactory.createMetaItem(parent.id, parent.containerId, 50001, agenda, 0, (Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary).getValue(), 1);
+                LauncherItemEntity item = ItemFactory.createMetaItem(parent.id, parent.screen, 50001, agenda, 0, (Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary).getValue(), 1);
                 DynamicHolder reloadState = (DynamicHolder) target;
                 ExpandableDialogController dialogController = (ExpandableDialogController) reloadState.secondary;
                 GridLayoutResult layoutResult = (GridLayoutResult) dialogController.target;
@@ -192,7 +192,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 int size = (int) ((item.spanX * item.spanY));
                 for (int i2 = 0; i2 < ((ArrayList) layoutResult.second).size(); i2++) {
                     LauncherActivityInfo info = (LauncherActivityInfo) ((ArrayList) layoutResult.second).get(i2);
-                    LauncherItemEntity appItem = ItemFactory.createFromLauncherActivity(parent.id, parent.containerId, info);
+                    LauncherItemEntity appItem = ItemFactory.createFromLauncherActivity(parent.id, parent.screen, info);
                     appItem.position = size + i2;
                     ((HomeMetadataRepository) dialogController.secondary).insert(appItem, new ManagerImpl(8, this));
                 }

@@ -12,7 +12,7 @@ public final class MapSelectionState {
 
     public long pendingTileId = 0;
     public long pendingOffset = 0;
-    public List<DeskCell> items = Collections.emptyList();
+    public List<Long> items = Collections.emptyList();
     public DeskIndex lastEvent;
 
     public DropHint state = DropHint.DEFAULT;
@@ -61,7 +61,7 @@ public final class MapSelectionState {
                 this.pendingTileId == 0 ? AppUiHelper.placeItemWithResize(primaryLayer, primaryLayer, layoutParams.id, coorX, coorY, false) : AppUiHelper.addItemWithPlacement(primaryLayer, layoutParams, coorX, coorY);
         if (prepareDragResult.isValid()) {
             ArrayList<DeskCell> items = new ArrayList<>();
-            List changes = (List) prepareDragResult.changes;
+            List changes = (List) prepareDragResult.secondary;
             // The first change is skipped.
             for (int index = 1; index < changes.size(); index++) {
                 items.add(((ChangeOp) changes.get(index)).cell);

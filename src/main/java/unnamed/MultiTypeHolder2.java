@@ -743,7 +743,7 @@ public final class MultiTypeHolder2
                 ValueHolder4 countHolder = (ValueHolder4) first;
                 ArrayList items = new ArrayList<>();
                 for (LauncherAppItem entry : (List<LauncherAppItem>) list) {
-                    LauncherItemEntity item = ViewFinder.createItem(10000, entry);
+                    LauncherItemEntity item = ViewFinder2.createAppMetadata(10000, entry);
                     LauncherItemEntity parent = (LauncherItemEntity) second;
                     item.parentId = parent.id;
                     item.parentPage = parent.page;
@@ -962,7 +962,7 @@ public final class MultiTypeHolder2
         }
         TypefaceHolder item = new TypefaceHolder();
         item.entry.type = 0;
-        item.entry.label = info.label;
+        item.entry.label = info.shortLabel;
         item.entry.longLabel = info.longLabel;
         item.entry.icon = info.icon;
         item.entry.visible = true;

@@ -100,7 +100,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
                     int scrollX = this.getScrollX();
                     this.hasDummyPage = false;
                     this.removeView(dummyView);
-                    this.refreshPages();
+                    this.updateScrollRange();
                     if (this.isHorizontalAxis()) {
                         this.scrollTo(this.getWidth() * targetPage, 0);
                     } else {
@@ -127,7 +127,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         }
     }
 
-    public final void applyLayout(ViewSpan span, TaskRunnable10 callback) {
+    public final void applyLayout(ViewSpan span, Runnable callback) {
         EventBus.verifyThread();
         this.applyPendingPage();
         ChangeWrapper pendingWrapper = new ChangeWrapper();

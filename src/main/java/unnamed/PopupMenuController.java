@@ -529,7 +529,7 @@ public class PopupMenuController extends AnimatedComponent {
                 if (isSystemApp) {
                     ComponentName intent = ComponentName.unflattenFromString(shortcut.componentName);
                     LauncherActivityInfo activity = intent == null ? null : AppUtils.findLauncherActivity(intent, shortcut.userId);
-                    if (intent != null && activity != null && !AppUtils.isSystemApp(activity)) {
+                    if (intent != null && activity != null && !AppUtils.isSystemActivity(activity)) {
                         TypefaceHolder uninstallApp = new TypefaceHolder();
                         MenuItemState uninstallAppState = uninstallApp.typefaceSettings;
                         uninstallAppState.kind = 0;
@@ -879,7 +879,7 @@ public class PopupMenuController extends AnimatedComponent {
                 LauncherActivityInfo launcherActivityInfo;
                 boolean hasLauncherActivity = componentName != null
                         && (launcherActivityInfo = AppUtils.findLauncherActivity(componentName, shortcut.userId)) != null
-                        && !AppUtils.isSystemApp(launcherActivityInfo);
+                        && !AppUtils.isSystemActivity(launcherActivityInfo);
 
                 int targetLayoutMode = ((BaseLauncherActivity) (ComponentContext) dispatcher2
                         .componentContext).getWorkspace().getMode();

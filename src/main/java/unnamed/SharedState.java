@@ -76,7 +76,7 @@ import org.json.JSONObject;
 /**
  * Multi-purpose holder; the meaning of the four object fields depends on {@link #kind}.
  */
-public final class SharedState implements ComponentRegistrar, ViewBinding, ViewHelper2, ItemMatcher, ObjectProvider, OnDragListenerStub {
+public final class SharedState implements ComponentRegistrar, ViewBinding, ViewHelper2, ItemMatcher, ObjectProvider, OnDragListenerStub, EventTarget {
     public final int kind;
     public Object primary;
     public Object secondary;

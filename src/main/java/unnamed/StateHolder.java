@@ -636,6 +636,12 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     /**
      * Kind 10 posts one runnable and every other kind posts another, both through ThreadUtils.post.
      */
+    /** Callback2's finish event: the same as onFinished (Controller2.finish treats the two alike). */
+    @Override
+    public void onEvent() {
+        onFinished();
+    }
+
     @Override
     public void onFinished() {
         switch (kind) {

@@ -262,7 +262,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         host.applyAccentUi(host.accentColor);
         int accent = host.accentColor;
         int themeColor = BackupUtils2.resolveThemeColor(host.getContext2(), accent);
-        host.holder.setAlpha(themeColor);
+        host.holder.setAccentColor(themeColor);
     }
 
     // Blurs the wallpaper if requested and draws it into a bitmap of the target size.
@@ -636,7 +636,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         applyAccentUi(this.accentColor);
         int accent = this.accentColor;
         int themeColor = BackupUtils2.resolveThemeColor(getContext2(), accent);
-        holder.setAlpha(themeColor);
+        holder.setAccentColor(themeColor);
         ViewBinding currentBinding = this.binding;
         if (currentBinding != null) {
             tintViews(((ThemePreviewLayoutBinding) currentBinding).root);

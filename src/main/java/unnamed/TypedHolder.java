@@ -57,8 +57,8 @@ import org.json.JSONObject;
  * each method casts them to the types its kind stores, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public final class TypedHolder implements CipherOperation, ComponentSource, ThrowingTask, IconDaoBase, ActionListener2, ResultCallback9, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask4, ResultCallback3, MessageMarker, ObjectProvider,
-        ConfigureCallback, DataCallback, ValueProvider
+public final class TypedHolder implements CipherOperation, ComponentSource, ThrowingTask, IconDaoBase, ActionListener2, DataCallback, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask4, ResultCallback3, MessageMarker, ObjectProvider,
+        ConfigureCallback, ValueProvider
 {
     public final int kind;
     public Object primary;

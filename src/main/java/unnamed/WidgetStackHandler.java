@@ -89,7 +89,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       return LauncherUtils5.clampSize(grid.getGridLayout().getGridCol(), grid.getGridLayout().getGridRow(), new SizeSpec(spanX, spanY));
    }
 
-   public static void createWidgetStack(ComponentContext context, WorkspaceManager workspace, ItemModel grid, LauncherItemEntity target, Deletable first, Deletable second, SizeSpec size, int screenId, CompletionCallback options) {
+   public static void createWidgetStack(ComponentContext context, WorkspaceManager workspace, ItemModel grid, LauncherItemEntity target, Deletable first, Deletable second, SizeSpec size, int screenId, Consumer2 options) {
       LauncherItemEntity firstMeta = first.getMetaData();
       LauncherItemEntity secondMeta = second.getMetaData();
       // Both items are detached from their parent grids and their nodes are written back before

@@ -590,7 +590,7 @@ public final class fc7 implements Runnable {
                     }
                 }
                 ToastUtil.show(R.string.category_operation_done);
-                Context hostContext = ((CategoryImportAppsPanel) ((ImportPanelTask) this.target).panel).getHostContext();
+                Context hostContext = ((CategoryImportAppsPanel) ((ManagerImpl) this.target).target).getHostContext();
                 if (hostContext instanceof Activity) {
                     ((Activity) hostContext).onBackPressed();
                     return;

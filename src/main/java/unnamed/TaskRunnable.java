@@ -545,17 +545,18 @@ public final class TaskRunnable implements Runnable {
                 FeaturedThemesController module = (FeaturedThemesController) request.target;
                 // The applying flag is cleared on both success and failure.
                 module.applying = false;
-                ApplyResult result = (ApplyResult) payload;
-                // success false counts as failure. Preview mode shows no failure toast and
+                AppController result = (AppController) payload;
+                // suppressed false counts as failure. Preview mode shows no failure toast and
                 // keeps its loading state.
-                if (!result.success) {
+                if (!result.suppressed) {
                     if (!module.previewMode) {
                         module.setLoading(false);
                         ToastUtil.show(R.string.apply_failed_try_again);
                     }
                 } else {
                     Context context = (Context) request.payload;
-                    Set iconPacks = result.changed;
+                    // ThemeManager2.applyTheme's result holds the changed set in view.
+                    Set iconPacks = (Set) result.view;
                     // An empty set skips tracking and applying, but the notification, toast and
                     // refresh still happen.
                     if (!iconPacks.isEmpty()) {

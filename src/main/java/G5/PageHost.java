@@ -17,4 +17,14 @@ public interface PageHost {
 
     /** What a long press on the page does. */
     View.OnLongClickListener getOnLongClickListener();
+
+    /** The page scroller's shown, hidden and scroll events; BasePage and ShelfBoard ignore them. */
+    default void onHostShown() {
+    }
+
+    default void onHostHidden() {
+    }
+
+    default void onHostScroll(int x, int y) {
+    }
 }

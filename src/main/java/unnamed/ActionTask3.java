@@ -344,7 +344,7 @@ public final class ActionTask3 implements Runnable {
                 return;
             }
             case 14: {
-                PageSelectTask task = (PageSelectTask) ((CallbackTask) this.target).target;
+                PageSelectTask task = (PageSelectTask) ((CallbackTask) this.target).owner;
                 PageAdapter adapter = task.host.pager.getAdapter();
                 WallpaperTabsFragment host = task.host;
                 // Acts only if the adapter is unchanged and the page is still current, so a stale
@@ -354,7 +354,7 @@ public final class ActionTask3 implements Runnable {
                     WallpaperTabsFragment.updateIndicator(task.host);
                     ValueHolder selection = task.host.selection;
                     int position = task.position;
-                    BuiltinWallpaperFragment fragment = (BuiltinWallpaperFragment) selection.value;
+                    BuiltinWallpaperFragment fragment = (BuiltinWallpaperFragment) selection.get();
                     if (position == fragment.initialTabIndex) {
                         fragment.saveSelection();
                     }
@@ -363,7 +363,7 @@ public final class ActionTask3 implements Runnable {
                 return;
             }
             case 15:
-                ((LayoutUpdater) this.target).update();
+                ((LayoutUpdater) this.target).run();
                 return;
             case 16: {
                 DnaDampedNestContainer container = (DnaDampedNestContainer) this.target;

@@ -506,20 +506,20 @@ public final class BackgroundTask2 implements Runnable {
                ArrayList categories = new ArrayList<>();
 
                for (JSONObject object : (ArrayList<JSONObject>)backup.container) {
-                  CategoryEntity category = new CategoryEntity();
-                  category.appCategory = object.optInt("appCategory", 0);
-                  category.cloudTag = object.optString("cloudTag", "");
-                  category.categoryName = object.optString("categoryName", "");
-                  category.customName = object.optString("customName", "");
-                  category.orderIndex = object.optInt("orderIndex", 0);
-                  category.isEnable = object.optBoolean("isEnable", true);
-                  category.icon = object.optString("icon", "");
+                  AppCategory category = new AppCategory();
+                  category.categoryId = object.optInt("appCategory", 0);
+                  category.categoryKey = object.optString("cloudTag", "");
+                  category.label = object.optString("categoryName", "");
+                  category.title = object.optString("customName", "");
+                  category.order = object.optInt("orderIndex", 0);
+                  category.visible = object.optBoolean("isEnable", true);
+                  category.iconName = object.optString("icon", "");
                   category.isDeletable = object.optBoolean("isDeletable", false);
                   categories.add(category);
                }
 
                if (!categories.isEmpty()) {
-                  db.getCategoryDao().insertAll(categories);
+                  db.getAppCategoryDao().insertAll(categories);
                   categories.size();
                }
             }
@@ -529,9 +529,9 @@ public final class BackgroundTask2 implements Runnable {
             // Groups and their items are cleared before the support check. An unsupported device
             // therefore ends with no groups, and every backed-up group is counted as skipped.
             if (restoreGroups) {
-               db.getGroupDao().clearItems();
-               db.getGroupDao().clearGroups();
-               if (!MusUtils.isGroupRestoreSupported(context)) {
+               db.drawerFolderDao().deleteAllItems();
+               db.drawerFolderDao().deleteAllFolders();
+               if (!BackupRestoreUtils.isDrawerFoldersEnabled(context)) {
                   int skipped = stats.groupsSkipped;
                   stats.groupsSkipped = groups.size() + skipped;
 
@@ -563,9 +563,9 @@ public final class BackgroundTask2 implements Runnable {
 
                   HashSet enabledCategories = new HashSet<>();
 
-                  for (CategoryEntity category : (ArrayList<CategoryEntity>)db.getCategoryDao().getAll()) {
-                     if (category != null && category.isEnable) {
-                        enabledCategories.add(category.appCategory);
+                  for (AppCategory category : db.getAppCategoryDao().getAllCategories()) {
+                     if (category != null && category.visible) {
+                        enabledCategories.add(category.categoryId);
                      }
                   }
 
@@ -586,11 +586,11 @@ public final class BackgroundTask2 implements Runnable {
 
                            // only installed apps, each once per group
                            if (!TextUtils.isEmpty(appKey) && appKeys.contains(appKey) && seen.add(appKey)) {
-                              GroupItemEntity groupItem = new GroupItemEntity();
+                              DrawerFolderItemRecord groupItem = new DrawerFolderItemRecord();
                               groupItem.appKey = appKey;
                               // The index is the position among kept items, so skipped keys leave
                               // no gaps. For example, [a, unknown, b] stores a at 0 and b at 1.
-                              groupItem.index = groupItems.size();
+                              groupItem.itemIndex = groupItems.size();
                               groupItem.addedAt = itemJson.optLong("addedAt", 0L);
                               groupItems.add(groupItem);
                            }
@@ -620,14 +620,14 @@ public final class BackgroundTask2 implements Runnable {
                            stats.groupsSkipped++;
                            groupItems.size();
                         } else {
-                           GroupEntity group = new GroupEntity();
+                           DrawerFolderRecord group = new DrawerFolderRecord();
                            group.name = object.optString("name", "");
                            group.scopeType = scopeType;
                            group.scopeCategory = scopeCategory;
                            group.orderIndex = object.optInt("orderIndex", 0);
                            group.createdAt = object.optLong("createdAt", 0L);
                            group.updatedAt = object.optLong("updatedAt", 0L);
-                           long groupId = db.getGroupDao().insertGroup(group);
+                           long groupId = db.drawerFolderDao().insertFolder(group);
                            // An id of 0 or less counts as a failed insert. That group's items are
                            // not written.
                            if (groupId <= 0L) {
@@ -637,10 +637,10 @@ public final class BackgroundTask2 implements Runnable {
                               Iterator itemIterator = groupItems.iterator();
 
                               while (itemIterator.hasNext()) {
-                                 ((GroupItemEntity)itemIterator.next()).groupId = groupId;
+                                 ((DrawerFolderItemRecord)itemIterator.next()).folderId = groupId;
                               }
 
-                              db.getGroupDao().insertItems(groupItems);
+                              db.drawerFolderDao().insertItems(groupItems);
                               stats.groupsRestored++;
                               groupItems.size();
                            }
@@ -862,7 +862,7 @@ public final class BackgroundTask2 implements Runnable {
             }
 
             // Reached only when the view has icon info but was not found under the workspace.
-            if (manager.findHost(activityContext, view) instanceof OpenFolder) {
+            if (manager.findContainer(activityContext, view) instanceof OpenFolder) {
                source = 2;
             }
          }

@@ -337,7 +337,7 @@ public final class BackgroundTask3 implements Runnable {
                         BackupUtils.createLogParam(result.suppressed ? "success" : "failure", "result"),
                         BackupUtils.createLogParam(result.suppressed ? "" : (String) result.state, "reason"),
                         BackupUtils.createLogParam(EventLogger.themeName(i), "preset"),
-                        ViewHelper.themeStyleFor(FeaturedThemesPanel.mapCategoryToTab(i)),
+                        ViewHelper.themeStyleFor(FeaturedThemesPanel.categoryIndex(i)),
                         BackupUtils.createLogParam(((Set) result.view).size(), "changed_count"));
                 ThreadUtils.runOnMainThread(new TaskRunnable10(25, this, result));
                 return;
@@ -438,13 +438,13 @@ public final class BackgroundTask3 implements Runnable {
             }
             case 11: {
                 AppDrawerPopupMenu menu = (AppDrawerPopupMenu) this.target;
-                int width = menu.contentView.getWidth();
-                int height = menu.contentView.getHeight();
+                int width = menu.touchHelper.getWidth();
+                int height = menu.touchHelper.getHeight();
                 int itemHeight = ((ArrayList<?>) this.subject).size() * this.number;
                 PopupData currentPopupData = (PopupData) this.extra;
-                int width2 = ((NestedScrollView) menu.binding.popupView).getWidth();
-                int margin2 = menu.getPopupResources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_screen_margin);
-                int dimensionPixelSize2 = menu.getPopupResources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_vertical_gap);
+                int width2 = ((NestedScrollView) menu.binding.tertiary).getWidth();
+                int margin2 = menu.getResourcesCompat().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_screen_margin);
+                int dimensionPixelSize2 = menu.getResourcesCompat().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_vertical_gap);
                 int rightAnchorX = currentPopupData.position.x + currentPopupData.bounds.width();
                 int bottomY = currentPopupData.position.y + currentPopupData.bounds.height();
                 // Left-aligned to the anchor unless that passes the right margin, then
@@ -475,16 +475,16 @@ public final class BackgroundTask3 implements Runnable {
                 // to the popup width.
                 int pivotX = Math.max(0,
                         Math.min(currentPopupData.position.x + currentPopupData.bounds.width() / 2 - drawPos.x,
-                                ((NestedScrollView) menu.binding.popupView).getWidth()));
+                                ((NestedScrollView) menu.binding.tertiary).getWidth()));
                 // When the popup ends up above the anchor, it scales from its bottom edge, the
                 // side nearest the anchor.
-                int pivotY = drawPos.y < currentPopupData.position.y ? ((NestedScrollView) menu.binding.popupView).getHeight() : 0;
-                NestedScrollView popupView = (NestedScrollView) menu.binding.popupView;
+                int pivotY = drawPos.y < currentPopupData.position.y ? ((NestedScrollView) menu.binding.tertiary).getHeight() : 0;
+                NestedScrollView popupView = (NestedScrollView) menu.binding.tertiary;
                 Rect tempRect = ViewUtils.tempRect;
                 popupView.setPivotX(pivotX);
                 popupView.setPivotY(pivotY);
-                ((NestedScrollView) menu.binding.popupView).setX(drawPos.x);
-                ((NestedScrollView) menu.binding.popupView).setY(drawPos.y);
+                ((NestedScrollView) menu.binding.tertiary).setX(drawPos.x);
+                ((NestedScrollView) menu.binding.tertiary).setY(drawPos.y);
                 return;
             }
             case 12: {
@@ -535,13 +535,13 @@ public final class BackgroundTask3 implements Runnable {
                 }
                 themeSource = (ThemeSource) this.subject;
                 ThemePreviewFragment fragment28 = (ThemePreviewFragment) this.target;
-                Bitmap croppedBitmap = ThemePreviewFragment.scaleBitmap(fragment28, bitmapFromPath, (Rect) themeSource.cropRect, themeSource.blurProgress, ((int[]) this.extra)[0], ((int[]) this.extra)[1]);
+                Bitmap croppedBitmap = ThemePreviewFragment.applyAdjustments(fragment28, bitmapFromPath, (Rect) themeSource.cropRect, themeSource.blurProgress, ((int[]) this.extra)[0], ((int[]) this.extra)[1]);
                 // The decoded bitmap is recycled only if scaling produced a new one; otherwise it
                 // is handed on.
                 if (croppedBitmap != bitmapFromPath) {
                     ThemePreviewFragment.recycleBitmap(bitmapFromPath);
                 }
-                ThreadUtils.runOnMainThread(new WallpaperPreviewTask((Object) this, croppedBitmap, i5, wallpaperId, wallpaperPath, readableTextColor, snapshotFor));
+                ThreadUtils.runOnMainThread(new WallpaperPreviewTask(this, croppedBitmap, i5, wallpaperId, wallpaperPath, readableTextColor, snapshotFor));
                 return;
             }
             case 13: {

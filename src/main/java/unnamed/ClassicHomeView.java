@@ -1246,7 +1246,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void addDockItem(LoadResult ei) {
         super.addDockItem(ei);
         int type = ei.type;
-        if ((type == ItemEventTypes.added || type == ItemEventTypes.moved) && isPageManagementActive()) {
+        if ((type == DockItemKind.ITEM_ADDED || type == DockItemKind.PAYLOAD_UPDATED) && isPageManagementActive()) {
             updateBannerAd();
         }
     }

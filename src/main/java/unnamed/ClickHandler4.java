@@ -275,7 +275,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 textView2.setGravity(17);
                 textView2.setPadding(0, LauncherUtils.dpToPxInt(24.0f), 0, LauncherUtils.dpToPxInt(24.0f));
                 linearLayout2.addView(textView2, new LinearLayout.LayoutParams(-1, -2));
-                dialogView.scrollViews.add(scrollView);
+                dialogView.touchExcludedViews.add(scrollView);
                 scrollView.setOnTouchListener(new TouchDispatchListener(2));
                 // One-element array used as a mutable flag that the scroll listener can change.
                 boolean[] zArr = {false};

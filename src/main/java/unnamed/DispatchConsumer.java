@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.function.Consumer;
 
-public final class DispatchConsumer implements Consumer, ConsentFormCallback {
+public final class DispatchConsumer implements Consumer, ConsentFormCallback, Runnable {
 	public final int type;
 	public final Object target;
 
@@ -15,6 +15,20 @@ public final class DispatchConsumer implements Consumer, ConsentFormCallback {
 		this.type = i;
 		this.target = obj;
 	}
+
+    public Object extra;
+
+    public DispatchConsumer(int i, Object obj, Object extra) {
+        this(i, obj);
+        this.extra = extra;
+    }
+
+    // Kind 9 (ClassicHomeView.applyItems): runs once the pages holding the items are inflated,
+    // so the items' callback hears that they were placed.
+    @Override
+    public final void run() {
+        ((DelegatingCallback) extra).onResult(true);
+    }
 
     public DispatchConsumer(AppBridge appBridge, Map map) {
         this.type = 0;

@@ -484,6 +484,11 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         }
     }
 
+    /** The reward was refused or not earned: no access is stored. */
+    @Override
+    public void onFinish() {
+    }
+
     @Override
     public void onStart() {
         int kind = this.kind;
@@ -561,8 +566,8 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         LauncherItemEntity metadata = (LauncherItemEntity)object;
         HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository)((ExpandableDialogController)this.secondary).secondary;
         // The same metadata id is observed on both pages, 0 and 1.
-        homeMetadataRepository.observe(ItemFactory.createHomePage(0, metadata.id), new ManagerImpl(9, this));
-        homeMetadataRepository.observe(ItemFactory.createHomePage(1, metadata.id), new DelegatingHandler(8, this));
+        homeMetadataRepository.insert(ItemFactory.createHomePage(0, metadata.id), new ManagerImpl(9, this));
+        homeMetadataRepository.insert(ItemFactory.createHomePage(1, metadata.id), new DelegatingHandler(8, this));
     }
 
     @Override

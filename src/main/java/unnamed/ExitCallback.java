@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Run once page management has closed. */
-public interface ExitCallback {
+public interface ExitCallback extends Runnable {
     void run();
 }

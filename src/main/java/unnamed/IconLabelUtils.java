@@ -158,7 +158,7 @@ public abstract class IconLabelUtils {
         recyclerView.setClipToPadding(false);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerView.setPadding(0, LauncherUtils.dpToPxInt(2), 0, LauncherUtils.dpToPxInt(8));
-        panel.scrollViews.add(recyclerView);
+        panel.touchExcludedViews.add(recyclerView);
 
         // The list height is the smaller of 420dp and 52% of the screen height. At 3x density on a
         // 2000 px screen that is min(1260, 1040) = 1040.
@@ -665,7 +665,7 @@ public abstract class IconLabelUtils {
         final HorizontalScrollView recommendScroll = customView.findViewById(R.id.recommend_scroll);
         final LinearLayout recommendContainer = customView.findViewById(R.id.recommend_container);
         final FrameLayout nativeAdContainer = customView.findViewById(R.id.edit_app_ad_container);
-        dialog.scrollViews.add(recommendScroll);
+        dialog.touchExcludedViews.add(recommendScroll);
         // While a finger is down or moving, the parent is told not to intercept, so horizontal
         // scrolling is not taken over by the dialog. Up or cancel releases that hold.
         recommendScroll.setOnTouchListener((v, event) -> {
@@ -926,10 +926,10 @@ public abstract class IconLabelUtils {
                 HeaderColorPresets.getPreset(accentColor, highlighted);
         int titleColor = preset.length;
         if (highlighted) {
-            titleColor = ColorUtils.mixColors(titleColor,
+            titleColor = ColorTools.layer(titleColor,
                     2129587950);
         } else {
-            titleColor = ColorUtils.mixColors(
+            titleColor = ColorTools.layer(
                     2131824913, titleColor);
         }
         return new ThemeResult(titleColor, preset.position);

@@ -52,7 +52,7 @@ public final class JsonConverter {
 
     public final String toJson(KSerializer serializer, Object input) {
         serializer.getClass();
-        PooledStringBuilder sb = new PooledStringBuilder(14);
+        CharBuffer sb = new CharBuffer(0, null, 14);
         CacheHolder2 pool = CacheHolder2.instance;
         char[] cachedData;
         // The buffer pool is shared, so taking a buffer and lowering revision by its length happen

@@ -142,7 +142,7 @@ public final class MultiTaskRunnable implements Runnable {
             CategoryImportAppsPanel panel = (CategoryImportAppsPanel) handler.target;
             // An empty or null category name falls back to the generic category label in the hint.
             String categoryName = TextUtils.isEmpty(panel.categoryName) ? panel.getStringRes(R.string.category_apps) : panel.categoryName;
-            ((CategoryImportAppsBinding) panel.mContentBinding).targetHint.setText(panel.getFormattedString(R.string.category_import_target_hint, categoryName));
+            ((CategoryImportAppsBinding) panel.binding).targetHint.setText(panel.getFormattedString(R.string.category_import_target_hint, categoryName));
             ((CategoryImportAppsPanel) handler.target).appListAdapter.setItems((ArrayList) this.firstArg, true);
             ((CategoryImportAppsPanel) handler.target).updateEmptyState();
             return;
@@ -217,8 +217,8 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 22: {
-            CallbackHolder target = (CallbackHolder) this.firstArg;
-            target.setTypeface((Typeface) this.secondArg);
+            FutureUtil target = (FutureUtil) this.firstArg;
+            target.onFontLoaded((Typeface) this.secondArg);
             return;
          }
          case 21: {
@@ -242,7 +242,7 @@ public final class MultiTaskRunnable implements Runnable {
             // A null card means nothing is added and no listener is notified.
             if (card != null) {
                if (card instanceof BadgeView) {
-                  DockView.applyDockSpec((BadgeView) card, DropHandler.specForType(item.itemType));
+                  DockView.applyDockSpec((BadgeView) card, DropHandler.isCompactFolderType(item.itemType));
                }
                container.addView(card.getView(), AnalyticsLogger.createLayoutParams(item, container.getSpec(), null));
                card.setEditable(true);
@@ -431,15 +431,15 @@ public final class MultiTaskRunnable implements Runnable {
             LinearLayoutCompat content = (LinearLayoutCompat) this.firstArg;
             AppDrawerPanel panel = (AppDrawerPanel) this.secondArg;
             // Animates only if the content is still inside a visible scrim (0 is View.VISIBLE).
-            if (panel.scrim == null) return;
-            if (content.getParent() != panel.scrim) return;
-            if (panel.scrim.getVisibility() != 0) return;
+            if (panel.dialogOverlay == null) return;
+            if (content.getParent() != panel.dialogOverlay) return;
+            if (panel.dialogOverlay.getVisibility() != 0) return;
             // A center pivot makes the scale animation grow from the middle.
             content.setPivotX((float) content.getWidth() / 2.0f);
             content.setPivotY((float) content.getHeight() / 2.0f);
             // setListener(null) drops any listener left on the view's shared animator by an
             // earlier animation.
-            panel.scrim.animate().setListener(null).alpha(1.0f).setDuration(190).setInterpolator(InterpolatorFactory.getInterpolator(1.5f)).start();
+            panel.dialogOverlay.animate().setListener(null).alpha(1.0f).setDuration(190).setInterpolator(InterpolatorFactory.getInterpolator(1.5f)).start();
             content.animate().setListener(null).alpha(1.0f).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(190).setInterpolator(InterpolatorFactory.getInterpolator(2.0f)).start();
             return;
          }
@@ -513,7 +513,7 @@ public final class MultiTaskRunnable implements Runnable {
                cursor.close();
                statement.release();
             }
-            ((ResultCallback) this.firstArg).onResult(alphabets);
+            ((ListCallback) this.firstArg).onResult(alphabets);
             return;
          }
          case 6: {

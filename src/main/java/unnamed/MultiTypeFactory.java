@@ -454,7 +454,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
      */
     public boolean isCallerInstantApp() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return ShortcutUtils.isInstantApp(context);
+            return GlanceUtils.isInstantApp2(context);
         } else if (!CallerMarker.isOreoOrLater()) {
             return false;
         } else {

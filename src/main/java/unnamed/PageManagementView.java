@@ -793,7 +793,7 @@ public final class PageManagementView extends PageContainer {
                     cancelLongPress();
                     if (pressedPage != null && isManagedPage(pressedPage)) {
                         longPressTarget = pressedPage;
-                        longPressTask = new DispatchTask7(14, this, pressedPage);
+                        longPressTask = new DispatchTask7(this, pressedPage, false, 14);
                         // A press held 350 ms without moving past slop starts a drag.
                         postDelayed(longPressTask, 350L);
                     }
@@ -968,7 +968,7 @@ public final class PageManagementView extends PageContainer {
                             builder.setTitle(R.string.private_pages_disable_confirm_title);
                             DialogParams params = (DialogParams) builder.params;
                             params.message = params.context.getText(R.string.private_pages_disable_confirm_message);
-                            builder.setPositiveButton(R.string.confirm, new ConfirmListener(0, centerTapAction));
+                            builder.setPositiveButton(R.string.confirm, new DialogButtonListener(4, centerTapAction));
                             builder.setNegativeButton(R.string.cancel, new NoOpClickListener());
                             builder.show();
                         }
@@ -1109,7 +1109,7 @@ public final class PageManagementView extends PageContainer {
         animator.setDuration(duration);
         animator.setInterpolator(interpolator);
         animator.addUpdateListener(new ChildAnimUpdateListener(23, state));
-        animator.addListener(new AnimatorCallback(5, state, endAction));
+        animator.addListener(new AnimationEndListener2(2, state, endAction));
         animator.start();
     }
 
@@ -1281,7 +1281,7 @@ public final class PageManagementView extends PageContainer {
         animator.setDuration(duration);
         animator.setInterpolator(InterpolatorCache.getPathInterpolator(2f));
         animator.addUpdateListener(new PageUpdateListener(this, 0));
-        animator.addListener(new AnimatorCallback(4, this, onComplete));
+        animator.addListener(new AnimationEndListener2(2, this, onComplete));
         animator.start();
     }
 

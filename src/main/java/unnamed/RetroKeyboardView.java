@@ -296,11 +296,7 @@ public class RetroKeyboardView extends ViewGroup {
         RetroView lcd = lcdView;
         lcd.removeCallbacks(lcd.clearStatusRunnable);
         lcd.subtitle = null;
-        ((HashMap) lcd.iconCache.entries).clear();
-        lcd.iconCache.head = null;
-        lcd.iconCache.tail = null;
-        // Slots are reset to an empty array rather than null.
-        lcd.iconCache.slots = new int[0];
+        lcd.iconCache.masks.evictAll();
     }
 
     public final void scheduleRepeat() {
@@ -315,7 +311,7 @@ public class RetroKeyboardView extends ViewGroup {
         RetroView lcd = lcdView;
         lcd.subtitle = text;
         // the status text is cleared again after 2.5 seconds
-        RetryRunnable clear = lcd.clearStatusRunnable;
+        Runnable clear = lcd.clearStatusRunnable;
         // Removes the earlier clear first, so the newest status text always gets the full 2.5 s.
         lcd.removeCallbacks(clear);
         lcd.postDelayed(clear, 2500L);
@@ -650,16 +646,16 @@ public class RetroKeyboardView extends ViewGroup {
                     if (hit != null) {
                         Renderer gs = gameState;
                         String hitKey = hit.name;
-                        ListEntry selected = gs.selectedEntry();
+                        CellInfo selected = gs.selectedFavorite();
                         int state = gs.viewState;
-                        int index = gs.indexOfEntry(gs.selection);
+                        int index = gs.indexOfItem(gs.selectedKey);
                         int currentKind;
                         if (index < 0) {
                             currentKind = 0;
                         } else {
-                            currentKind = ((ListEntry) gs.visibleItems.get(index)).kind;
+                            currentKind = ((CellInfo) gs.visibleItems.get(index)).kind;
                         }
-                        int queryLength = gs.query().length();
+                        int queryLength = gs.currentQuery().length();
                         int selectedKind = selected == null ? 0 : selected.kind;
                         // Long-press rules by key: star in states 5-7, soft_left in those states
                         // with a non-empty query, center on a kind 1 or 2 entry in the listed
@@ -753,7 +749,7 @@ public class RetroKeyboardView extends ViewGroup {
                     longPressKey = lcdView.itemAt(lcdY - lcdView.getTop());
                     longPressValue = lcdView.hitButton(lcdX, lcdY - lcdView.getTop());
                     hasRepeat = lcdView.hitsSearchField(lcdX, lcdY - lcdView.getTop());
-                    touchKey = lcdView.zoneAt(lcdX, lcdY - lcdView.getTop());
+                    touchKey = lcdView.softKeyAt(lcdX, lcdY - lcdView.getTop());
                     touchKeyEnabled = touchKey != null && gameState.canHandleKey(touchKey);
                     longPressKeyName = lcdView.hitsPageDots(lcdX, lcdY - lcdView.getTop()) ? gameState.currentSelectionId() : null;
                     touchModifier = lcdView.edgeTapDirection(lcdX, lcdY - lcdView.getTop());
@@ -820,7 +816,7 @@ public class RetroKeyboardView extends ViewGroup {
                             gs.scrollOffset = newPos;
                             gs.clampScroll();
                             if (gs.scrollOffset != oldPos) {
-                                gs.host.notifyChanged();
+                                gs.host.refreshView();
                             }
                         }
                     }
@@ -835,8 +831,8 @@ public class RetroKeyboardView extends ViewGroup {
                         }
                         // horizontal drags page only when there is more than one page
                         boolean paged = lcdView.isFavorites()
-                                ? lcdView.model.favoriteCount() > 1
-                                : lcdView.hasPages() && lcdView.model.pages.count() > 1;
+                                ? lcdView.drawer.itemCount() > 1
+                                : lcdView.isBrowsing() && lcdView.drawer.categoryFilter.getSize() > 1;
                         // Horizontal wins only if there is more than one page and the move so far
                         // is wider than it is tall. Otherwise the gesture becomes a vertical
                         // scroll.
@@ -870,7 +866,7 @@ public class RetroKeyboardView extends ViewGroup {
                         changed = true;
                     }
                     if (changed) {
-                        gs.host.notifyChanged();
+                        gs.host.refreshView();
                     }
                 }
                 // Updated on every move, so each step applies only its own distance.
@@ -944,7 +940,7 @@ public class RetroKeyboardView extends ViewGroup {
                             if (canPage) {
                                 gs.scrollOffset += pageDelta;
                                 gs.clampScroll();
-                                gs.host.notifyChanged();
+                                gs.host.refreshView();
                             }
                         }
                     }
@@ -1077,7 +1073,7 @@ public class RetroKeyboardView extends ViewGroup {
                 // search field, zone, page dots, edge tap, carousel, then list item.
                 if (statusValue != null && statusValue.equals(lcdView.hitButton(navLocalX, navLocalY))) {
                     Renderer gs = gameState;
-                    if (!gs.locked && gs.viewState == 4 && gs.promptType == 3) {
+                    if (!gs.locked && gs.viewState == 4 && gs.inputMode == 3) {
                         gs.pendingClear = statusValue;
                         gs.confirmEdit();
                     }
@@ -1090,7 +1086,7 @@ public class RetroKeyboardView extends ViewGroup {
                     }
                     return true;
                 }
-                if (zoneKey != null && zoneKey.equals(lcdView.zoneAt(navLocalX, navLocalY))) {
+                if (zoneKey != null && zoneKey.equals(lcdView.softKeyAt(navLocalX, navLocalY))) {
                     // Falls back to the current selection when no list item was under the press.
                     String anchor = anchorKey != null ? anchorKey : gameState.currentSelectionId();
                     lastKey = anchor;
@@ -1167,9 +1163,8 @@ public class RetroKeyboardView extends ViewGroup {
 
     public void setSkin(DefaultThemes skin) {
         navLayer.colors = skin.scheme;
-        navLayer.labelRenderer.colorScheme = skin.scheme;
-        navLayer.keyPainter.colorScheme = skin.scheme;
-        navLayer.keyPainter.refreshPaints();
+        navLayer.labelRenderer.colors = skin.scheme;
+        navLayer.keyPainter.setScheme(skin.scheme);
         ShadowDrawer sr = navLayer.shadowRenderer;
         sr.colors = skin.scheme;
         sr.initShaders();

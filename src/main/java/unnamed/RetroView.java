@@ -27,6 +27,15 @@ public final class RetroView extends View {
     public CallbackAdapter2 iconLoader;
 
     public String subtitle;
+    /** Posted by RetroKeyboardView.showStatus: drops the status text again. */
+    public final Runnable clearStatusRunnable = () -> {
+        subtitle = null;
+        updateScrollBounds();
+        if (this.geometryListener != null) {
+            this.geometryListener.run();
+        }
+        invalidate();
+    };
 
     public boolean enabled;
 
@@ -228,7 +237,7 @@ public final class RetroView extends View {
      * onDraw draws the arrows. The band is the 12 header rows.
      */
     public final int carouselDirection(int x, int y) {
-        if (!isBrowsing() || drawer.categoryFilter.categoryCount() <= 1
+        if (!isBrowsing() || drawer.categoryFilter.getSize() <= 1
                 || getWidth() <= 0 || getHeight() <= 0) {
             return 0;
         }
@@ -830,7 +839,7 @@ public final class RetroView extends View {
                         // With several categories the header becomes ◀ title ▶. The title width
                         // leaves room for both arrows and, if present, the page label plus 4
                         // columns.
-                        boolean cycled = this.drawer.categoryFilter.categoryCount() > 1;
+                        boolean cycled = this.drawer.categoryFilter.getSize() > 1;
                         if (!cycled) {
                             ThemeInstaller.drawLabel(lcd, g, category, pager, p);
                         } else {
@@ -1221,8 +1230,8 @@ public final class RetroView extends View {
         // falls back to lastQuery.
         int ci = Math.max(0, state != 2 && state != 5 ? -1 : v.categoryIndex);
         String cat = null;
-        if (ci > 0 && ci < v.categoryFilter.categoryCount()) {
-            List all = v.categoryFilter.categories;
+        if (ci > 0 && ci < v.categoryFilter.getSize()) {
+            List all = v.categoryFilter.entries;
             // Entry 0 stands for "all categories", so list entries are shifted by one
             if (ci > 0 && ci <= all.size()) {
                 ci--;

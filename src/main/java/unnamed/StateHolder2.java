@@ -881,6 +881,45 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         ((ArrayList) this.data).add(ConcatHelpers.appendThree(new StringBuilder(str.length() + 1 + String.valueOf(obj).length()), str, "=", String.valueOf(obj)));
     }
 
+    // Type 4 as the JSON encoder's writer: extra is the CharBuffer written to; initialized is
+    // true until the first entry of the current object or array is written.
+    public boolean initialized;
+
+    public void appendChar(char c) {
+        ((CharBuffer) this.extra).appendString(String.valueOf(c));
+    }
+
+    public void appendQuoted(String s) {
+        StringBuilder sb = new StringBuilder(s.length() + 2).append('"');
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"': sb.append("\\\""); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                case '\b': sb.append("\\b"); break;
+                case '\f': sb.append("\\f"); break;
+                default:
+                    if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+            }
+        }
+        ((CharBuffer) this.extra).appendString(sb.append('"').toString());
+    }
+
+    // Line break and indent hooks of a pretty printer; the compact writer adds nothing.
+    public void reset() {
+        this.initialized = false;
+    }
+
+    public void onInitialized() {
+    }
+
     @Override
     public void onValue(String str) {
         ((ThemePreviewFragment) this.extra).importFont(str, (Dialog2) this.data);

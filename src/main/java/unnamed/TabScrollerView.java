@@ -23,6 +23,8 @@ public final class TabScrollerView extends LinearLayout {
     public final int mode;
     public final Object tabLayoutOrButtons;
     public Object indicator;
+    /** Mode 2: the tab the indicator stands on (TabLayout keeps its own copy package-private). */
+    public int indicatorPosition = -1;
 
     public TabScrollerView(Context context, ValueParser theme, ActionRunnable16 onAddClick, ActionRunnable3 onSettingsClick, ActionRunnable3 onDoneClick) {
         super(context);
@@ -99,11 +101,11 @@ public final class TabScrollerView extends LinearLayout {
         TabLayout tabLayout = (TabLayout) tabLayoutOrButtons;
         View tabView = getChildAt(tabIndex);
         ErrorCallback helper = tabLayout.I;
-        Drawable drawable = tabLayout.o;
+        Drawable drawable = tabLayout.getTabSelectedIndicator();
         helper.getClass();
         RectF rect = ErrorCallback.getTabIndicatorRect(tabLayout, tabView);
         drawable.setBounds((int) rect.left, drawable.getBounds().top, (int) rect.right, drawable.getBounds().bottom);
-        tabLayout.a = tabIndex;
+        indicatorPosition = tabIndex;
     }
 
     @Override
@@ -111,13 +113,13 @@ public final class TabScrollerView extends LinearLayout {
         switch (this.mode) {
             case 2:
                 TabLayout tabLayout = (TabLayout) tabLayoutOrButtons;
-                int indicatorDrawableHeight = tabLayout.o.getBounds().height();
+                int indicatorDrawableHeight = tabLayout.getTabSelectedIndicator().getBounds().height();
                 if (indicatorDrawableHeight < 0) {
-                    indicatorDrawableHeight = tabLayout.o.getIntrinsicHeight();
+                    indicatorDrawableHeight = tabLayout.getTabSelectedIndicator().getIntrinsicHeight();
                 }
                 int indicatorTop = 0;
                 int indicatorBottom = 0;
-                int indicatorGravity = tabLayout.B;
+                int indicatorGravity = tabLayout.getTabIndicatorGravity();
                 switch (indicatorGravity) {
                     case 0:
                         indicatorTop = getHeight() - indicatorDrawableHeight;
@@ -134,10 +136,10 @@ public final class TabScrollerView extends LinearLayout {
                         indicatorBottom = getHeight();
                         break;
                 }
-                if (tabLayout.o.getBounds().width() > 0) {
-                    Rect indicatorBounds = tabLayout.o.getBounds();
-                    tabLayout.o.setBounds(indicatorBounds.left, indicatorTop, indicatorBounds.right, indicatorBottom);
-                    tabLayout.o.draw(canvas);
+                if (tabLayout.getTabSelectedIndicator().getBounds().width() > 0) {
+                    Rect indicatorBounds = tabLayout.getTabSelectedIndicator().getBounds();
+                    tabLayout.getTabSelectedIndicator().setBounds(indicatorBounds.left, indicatorTop, indicatorBounds.right, indicatorBottom);
+                    tabLayout.getTabSelectedIndicator().draw(canvas);
                 }
                 super.draw(canvas);
                 return;
@@ -162,25 +164,25 @@ public final class TabScrollerView extends LinearLayout {
 
     public void setIndicatorHeight(int heightPx) {
         TabLayout tabLayout = (TabLayout) tabLayoutOrButtons;
-        Rect indicatorBounds = tabLayout.o.getBounds();
-        tabLayout.o.setBounds(indicatorBounds.left, 0, indicatorBounds.right, heightPx);
+        Rect indicatorBounds = tabLayout.getTabSelectedIndicator().getBounds();
+        tabLayout.getTabSelectedIndicator().setBounds(indicatorBounds.left, 0, indicatorBounds.right, heightPx);
         requestLayout();
     }
 
     public final void updateIndicatorPosition(View fromView, View toView, float progress) {
         TabLayout tabLayout = (TabLayout) this.tabLayoutOrButtons;
         if (fromView != null && fromView.getWidth() > 0) {
-            tabLayout.I.updateIndicatorBounds(tabLayout, fromView, toView, progress, tabLayout.o);
+            tabLayout.I.updateIndicatorBounds(tabLayout, fromView, toView, progress, tabLayout.getTabSelectedIndicator());
         } else {
-            Drawable drawable = tabLayout.o;
-            drawable.setBounds(-1, drawable.getBounds().top, -1, tabLayout.o.getBounds().bottom);
+            Drawable drawable = tabLayout.getTabSelectedIndicator();
+            drawable.setBounds(-1, drawable.getBounds().top, -1, tabLayout.getTabSelectedIndicator().getBounds().bottom);
         }
         postInvalidateOnAnimation();
     }
 
     public final void animateToTab(int position, int duration, boolean allowCancel) {
         TabLayout tabLayout = (TabLayout) tabLayoutOrButtons;
-        if (tabLayout.a == position) {
+        if (indicatorPosition == position) {
             return;
         }
         View startView = getChildAt(tabLayout.getSelectedTabPosition());
@@ -189,7 +191,7 @@ public final class TabScrollerView extends LinearLayout {
             updateIndicatorForTab(tabLayout.getSelectedTabPosition());
             return;
         }
-        tabLayout.a = position;
+        indicatorPosition = position;
         IndicatorUpdateListener listener = new IndicatorUpdateListener(this, startView, endView, 1);
         if (allowCancel) {
             ValueAnimator animator = new ValueAnimator();
@@ -217,10 +219,10 @@ public final class TabScrollerView extends LinearLayout {
                     animateToTab(tabLayout.getSelectedTabPosition(), -1, false);
                     return;
                 }
-                if (tabLayout.a == -1) {
-                    tabLayout.a = tabLayout.getSelectedTabPosition();
+                if (indicatorPosition == -1) {
+                    indicatorPosition = tabLayout.getSelectedTabPosition();
                 }
-                updateIndicatorForTab(tabLayout.a);
+                updateIndicatorForTab(indicatorPosition);
                 return;
             default:
                 super.onLayout(changed, l, t, r, b);
@@ -235,7 +237,7 @@ public final class TabScrollerView extends LinearLayout {
             case 2:
                 TabLayout tabLayout = (TabLayout) this.tabLayoutOrButtons;
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-                if (View.MeasureSpec.getMode(widthMeasureSpec) == 1073741824 && (tabLayout.z == 1 || tabLayout.C == 2)) {
+                if (View.MeasureSpec.getMode(widthMeasureSpec) == 1073741824 && (tabLayout.getTabGravity() == 1 || tabLayout.getTabMode() == 2)) {
                     int maxTabWidth = 0;
                     for (int index = 0; index < getChildCount(); index ++) {
                         View child = getChildAt(index);
@@ -257,8 +259,7 @@ public final class TabScrollerView extends LinearLayout {
                                 }
                             }
                         } else {
-                            tabLayout.z = 0;
-                            tabLayout.l(false);
+                            tabLayout.setTabGravity(0);
                         }
                         if (remeasure) {
                             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

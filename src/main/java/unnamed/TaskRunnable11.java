@@ -375,7 +375,7 @@ public final class TaskRunnable11 implements Runnable {
                return;
             }
             case 9: {
-               ((AsyncDataStore)this.target).store.saveAll((ArrayList)this.argument);
+               ((AsyncDataStore)this.target).store.updateAll((ArrayList)this.argument);
                Callback2 callback = (Callback2)this.callback;
                // A null callback skips the completion notice. The save itself still runs.
                if (callback != null) {
@@ -406,7 +406,7 @@ public final class TaskRunnable11 implements Runnable {
                ArrayList apps = listFragment.apps;
                // The category name is updated only when the id is found. bindCategory still runs
                // with a null category.
-               AppCategory cat = AppUtils.findItemById(listFragment.categoryId, apps);
+               AppCategory cat = ImageUtils.findById(listFragment.categoryId, apps);
                if (cat != null) {
                   CategoryAppListFragment titled = (CategoryAppListFragment)target.target;
                   titled.categoryName = AppCategory.titleOf(titled.getContext2(), cat);
@@ -527,7 +527,7 @@ public final class TaskRunnable11 implements Runnable {
                // Results from an outdated request (count differs from requestVersion) or a
                // released preview are discarded. Their bitmap is recycled here, because nothing
                // else holds it.
-               if (!preview.released && request.count == preview.requestVersion) {
+               if (!preview.released && request.count == preview.generation) {
                   TileLayout layout = (TileLayout)this.callback;
                   Bitmap old = preview.wallpaper;
                   // The previous wallpaper is recycled before the preview takes ownership of the
@@ -773,7 +773,7 @@ public final class TaskRunnable11 implements Runnable {
                return;
             }
             case 26: {
-               IconPackDao dao2 = (IconPackDao)((IconPackVersionStore)this.target).dao;
+               IconPackDao dao2 = (IconPackDao)((IconPackVersionStore)this.target).store;
                String packageName = (String)this.argument;
                RoomDatabase db = dao2.db;
                SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM icon_packs WHERE pkg_name = ?");

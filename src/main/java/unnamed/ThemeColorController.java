@@ -458,7 +458,7 @@ public final class ThemeColorController {
             Objects.requireNonNull(parent);
             Objects.requireNonNull(serializer);
             writeSeparator(parent, index);
-            if (serializer.getDescriptor().isNullable()) {
+            if (serializer.getDescriptor().isFinal()) {
                 writeValue(serializer, value);
             } else if (value == null) {
                 writeNull();
@@ -736,7 +736,7 @@ public final class ThemeColorController {
 
         Context context = (Context) host;
         if (context instanceof LauncherSettings settingsActivity) {
-            settingsActivity.controller(resolveDefaultColor(Collections.EMPTY_LIST));
+            settingsActivity.updatePageColor(resolveDefaultColor(Collections.EMPTY_LIST));
         }
 
         updateBottomSheetBackground();

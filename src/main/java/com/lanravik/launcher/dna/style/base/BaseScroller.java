@@ -39,12 +39,10 @@ public abstract class BaseScroller extends BaseFrameLayout implements ScrollHost
         super(context, ignoreWallpaper);
     }
 
-    public abstract int getMaxScrollPosition();
-
-    public abstract void setScrollRange(int targetPos);
-
     /** The current page (the position setScrollRange moves to). */
     public abstract int getScrollRange();
+
+    public abstract void setScrollRange(int targetPos);
 
     public abstract boolean canScroll();
 

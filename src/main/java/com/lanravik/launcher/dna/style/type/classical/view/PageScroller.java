@@ -139,7 +139,7 @@ public class PageScroller extends BaseScroller
                     page.forEachCard(new CardRegistry.Visitor() {
                         @Override
                         public void visit(Card card) {
-                            card.restore();
+                            card.pauseEffect();
                         }
                     });
                 }
@@ -430,9 +430,9 @@ public class PageScroller extends BaseScroller
                     @Override
                     public void visit(Card card) {
                         if (card.getCardState() == CardState.DRAGGING) {
-                            card.restore();
+                            card.pauseEffect();
                         } else {
-                            card.lift();
+                            card.resumeEffect();
                         }
                     }
                 });
@@ -1658,7 +1658,7 @@ public class PageScroller extends BaseScroller
     }
 
     public final void bindFinishListener() {
-        scroller.setOnFinishListener(new SmoothScroller.FinishListener() {
+        ((SmoothScroller) scroller).setOnFinishListener(new SmoothScroller.FinishListener() {
             @Override
             public void onFinished() {
                 notifyScrollEnd();
@@ -1744,7 +1744,7 @@ public class PageScroller extends BaseScroller
                     HomePage page = (HomePage) card.getContainerView();
                     MenuPopWindow window = page.menuWindow;
                     if (window != null) {
-                        window.hide();
+                        window.dismiss();
                     }
                 }
             }

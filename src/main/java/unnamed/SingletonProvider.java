@@ -3,24 +3,23 @@ package unnamed;
 import javax.inject.Provider;
 
 /**
- * INSTANCE holds the experiment flags; of(delegate) is a scoped provider that asks its delegate once
- * and hands out that instance from then on (the ad consent graph's singletons).
+ * INSTANCE holds the experiment flags; of(delegate) scopes delegate through CachedProvider (asked once,
+ * the same instance from then on: the ad consent graph's singletons).
  */
 public final class SingletonProvider implements ValueProvider, Provider, ConsentClientFactory {
-    private static final Object UNSET = new Object();
     public static final SingletonProvider INSTANCE = new SingletonProvider();
     public final LazyHolder2 provider;
-    public volatile Provider delegate;
-    public volatile Object instance = UNSET;
+    public final CachedProvider cached;
 
     public SingletonProvider() {
         ExperimentFlags lazy = new ExperimentFlags();
         this.provider = new LazyHolder2(lazy);
+        this.cached = null;
     }
 
     private SingletonProvider(Provider delegate) {
         this.provider = null;
-        this.delegate = delegate;
+        this.cached = CachedProvider.of(delegate);
     }
 
     public static SingletonProvider of(Provider delegate) {
@@ -36,18 +35,7 @@ public final class SingletonProvider implements ValueProvider, Provider, Consent
         if (provider != null) {
             return (ExperimentFlags) this.provider.value;
         }
-        Object result = instance;
-        if (result == UNSET) {
-            synchronized (this) {
-                result = instance;
-                if (result == UNSET) {
-                    result = delegate.get();
-                    instance = result;
-                    delegate = null;
-                }
-            }
-        }
-        return result;
+        return cached.get();
     }
 
     /** The ad consent graph's consent information, when this scopes its factory. */

@@ -14,11 +14,15 @@ public final class CornerRadiusAnimation extends ViewOutlineProvider implements 
     public final FirstRunLandView view;
     public final float initialRadius;
     public float radius;
+    /** The parts that fade out; the same views for the whole run. */
+    public final View[] parts;
 
     public CornerRadiusAnimation(FirstRunLandView view, float initialRadius) {
         this.view = view;
         this.initialRadius = initialRadius;
         this.radius = initialRadius;
+        this.parts = new View[]{view.phoneFrame, view.progressIndicator, view.progressChain, view.markView, view.iconView,
+                view.iconBackgroundView, view.findViewById(com.lanravik.launcher.R.id.first_run_land_title)};
     }
 
     @Override
@@ -30,8 +34,6 @@ public final class CornerRadiusAnimation extends ViewOutlineProvider implements 
     public final void onTick(long ms) {
         FirstRunLandView land = view;
         float fade = 1.0f - CubicBezierInterpolator.elapsedProgress(ms, 0L, 560L);
-        View[] parts = {land.phoneFrame, land.progressIndicator, land.progressChain, land.markView, land.iconView,
-                land.iconBackgroundView, land.findViewById(com.lanravik.launcher.R.id.first_run_land_title)};
         for (View part : parts) {
             if (part != null) {
                 part.setAlpha(fade);

@@ -124,9 +124,9 @@ public final class DeskWidgetPinner {
             }
             int type = metadata.type;
             // The type is reduced to category 1 to 4 (20000, 50000-99999, 30000, other), which
-            // EnumOrdinals maps to a case. Only case 0 goes on to placement; every other case
+            // MathUtils.ordinalOf maps to a case. Only case 0 goes on to placement; every other case
             // reports failure and skips the item.
-            switch (EnumOrdinals.ordinal(
+            switch (MathUtils.ordinalOf(
                     type == 20000
                             ? 1
                             : type >= 50000 && type <= 99999 ? 2 : type == 30000 ? 3 : 4)) {

@@ -687,9 +687,9 @@ public final class SettingsPanel extends BaseSettingsPage {
                     sequence = previous != null ? 1 + previous.intValue() : 1;
                     pendingCounts.put(sessionId, sequence);
                 }
-                // Posted with a zero delay, so the sync runs after this call returns rather than
-                // inline.
-                ThreadUtils.postDelayed(new ThemeColorBroadcast(sequence, normalizedColor, sessionId, mappedSource), 0L);
+                // Posted to the shared background executor, as ThemeColorClickListener does: the
+                // broadcast rewrites the applied theme's row, which is no work for the UI thread.
+                ThreadUtils.postDelayedScheduled(new ThemeColorBroadcast(sequence, normalizedColor, sessionId, mappedSource), 0L);
             }
         }
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -78,7 +77,6 @@ public final class SetupsLoadTask implements Runnable {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        File file = new File(path);
-        return !(file.isAbsolute() ? file : new File(context.getFilesDir(), path)).exists();
+        return !ThemeManager2.resolveThemeFile(context, path).exists();
     }
 }

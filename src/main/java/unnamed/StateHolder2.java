@@ -893,20 +893,10 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         StringBuilder sb = new StringBuilder(s.length() + 2).append('"');
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            switch (c) {
-                case '"': sb.append("\\\""); break;
-                case '\\': sb.append("\\\\"); break;
-                case '\n': sb.append("\\n"); break;
-                case '\r': sb.append("\\r"); break;
-                case '\t': sb.append("\\t"); break;
-                case '\b': sb.append("\\b"); break;
-                case '\f': sb.append("\\f"); break;
-                default:
-                    if (c < 0x20) {
-                        sb.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        sb.append(c);
-                    }
+            if (c < JsonEscapes.escapeCodes.length && JsonEscapes.escapeCodes[c] != 0) {
+                sb.append(JsonEscapes.replacements[c]);
+            } else {
+                sb.append(c);
             }
         }
         ((CharBuffer) this.extra).appendString(sb.append('"').toString());

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -17,18 +16,13 @@ public final class StreamCodedInputStream extends ArrayCodedReader {
     }
 
     private static byte[] readAll(InputStream input) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
         try {
-            for (int n; (n = input.read(chunk)) != -1; ) {
-                out.write(chunk, 0, n);
-            }
+            return ByteStreams2.readAllBytes(input);
         } catch (IOException e) {
             if (e instanceof DecodeException) {
                 ((DecodeException) e).recoverable = true;
             }
             throw new UncheckedIOException(e);
         }
-        return out.toByteArray();
     }
 }

@@ -179,9 +179,7 @@ public final class ActionTask implements Runnable {
                 }
                 // Listeners are told only when at least one row was rewritten.
                 if (ordered > 0) {
-                    for (SyncListener2 listener : binder.listeners) {
-                        listener.onSyncCompleted();
-                    }
+                    binder.notifySyncCompleted();
                 }
                 ((TaggedHolder4) this.extra).flush();
                 return;

@@ -185,12 +185,8 @@ public final class FirebaseSyncTask implements Runnable {
                     } finally {
                         connection.release(statement);
                     }
-                    // Listeners are told only after the write. CopyOnWriteArrayList lets a
-                    // listener add or remove listeners during the loop without breaking it.
-                    Iterator listenerIterator = ((CopyOnWriteArrayList) listenerStore.listeners).iterator();
-                    while (listenerIterator.hasNext()) {
-                        ((SyncListener2) listenerIterator.next()).onSyncCompleted();
-                    }
+                    // Listeners are told only after the write.
+                    listenerStore.notifySyncCompleted();
                 }
                 ((TaggedHolder4) this.target).complete();
                 break;

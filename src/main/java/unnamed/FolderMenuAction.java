@@ -34,9 +34,7 @@ public final class FolderMenuAction implements View.OnClickListener {
                 long folderId = folder.timestamp;
                 DaoBase.submit(() -> {
                     store.dao.deleteFolder(folderId);
-                    for (SyncListener2 listener : store.listeners) {
-                        listener.onSyncCompleted();
-                    }
+                    store.notifySyncCompleted();
                 });
                 return;
         }

@@ -46,9 +46,7 @@ public final class FolderUpdateRunnable implements Runnable {
         ArrayList<String> free = DrawerFolderDao.findUnassignedNames(folderDao, folder.scopeType, folder.scopeCategory, items, -1);
         long folderId = query.insertFolder(folder);
         query.insertItems(DrawerFolderDao.buildFolderItems(folderDao, folderId, free, now));
-        for (SyncListener2 listener : ((ListenerStore) ServiceLocator2.get(ListenerStore.class, true)).listeners) {
-            listener.onSyncCompleted();
-        }
+        ((ListenerStore) ServiceLocator2.get(ListenerStore.class, true)).notifySyncCompleted();
         // The drawer panel's OK passes none: the listeners' reload is all it waits for.
         if (callback != null) {
             callback.onDone();

@@ -41,9 +41,7 @@ public final class ListUpdateRunnable implements Runnable {
             query.update(folder);
             query.clearFolderItems(folderId);
             query.insertItems(DrawerFolderDao.buildFolderItems(folderDao, folderId, free, now));
-            for (SyncListener2 listener : ((ListenerStore) ServiceLocator2.get(ListenerStore.class, true)).listeners) {
-                listener.onSyncCompleted();
-            }
+            ((ListenerStore) ServiceLocator2.get(ListenerStore.class, true)).notifySyncCompleted();
             break;
         }
         if (callback != null) {

@@ -15,6 +15,13 @@ public final class ListenerStore extends AsyncDataStore {
     public final DrawerFolderQuery dao = (DrawerFolderQuery) this.store;
     public final DrawerFolderDao repository = new DrawerFolderDao();
 
+    /** Tells every listener that a sync has finished (a CopyOnWriteArrayList: listeners may change during the loop). */
+    public final void notifySyncCompleted() {
+        for (SyncListener2 listener : listeners) {
+            listener.onSyncCompleted();
+        }
+    }
+
     @Override
     public final BaseDao createStore() {
         return LauncherDatabase.getInstance(true).drawerFolderDao();

@@ -310,12 +310,7 @@ public final class TaskRunner2 implements Runnable {
                 // Listeners hear once per run, not once per changed folder. The set also merges
                 // repeated ids for the same folder.
                 if (!new ArrayList<Long>(changedFolderIds).isEmpty()) {
-                    // A CopyOnWriteArrayList iterator walks a snapshot, so a listener that adds or
-                    // removes listeners during its callback does not disturb this loop.
-                    final Iterator<SyncListener2> iterator = listenerStore.listeners.iterator();
-                    while (iterator.hasNext()) {
-                        iterator.next().onSyncCompleted();
-                    }
+                    listenerStore.notifySyncCompleted();
                 }
                 ((MultiDelegate) this.fourthArg).onDone();
                 return;

@@ -116,10 +116,15 @@ public final class KeyboardUtils {
         return AppUtils.getVersionCode(packageName);
     }
 
+    /** The launcher's own install time, read once: it can't change while the process runs (-1 until read). */
+    private static long launcherInstallTime = -1L;
+
     /** The launcher itself was installed less than a day ago. */
     public static boolean isFirstLaunch() {
-        long installed = AppInstallInfo.getInstallTime(app().getPackageName());
-        return System.currentTimeMillis() - installed < android.text.format.DateUtils.DAY_IN_MILLIS;
+        if (launcherInstallTime < 0L) {
+            launcherInstallTime = AppInstallInfo.getInstallTime(app().getPackageName());
+        }
+        return System.currentTimeMillis() - launcherInstallTime < android.text.format.DateUtils.DAY_IN_MILLIS;
     }
 
     public static long versionOf(String packageName) {

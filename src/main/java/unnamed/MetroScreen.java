@@ -278,7 +278,7 @@ public class MetroScreen extends LauncherWidgetBase {
     public void bindTileIcons(TileView view, MetroTile tile, int generation, Runnable onDone) {
         bindGeneration = generation;
         // The package is the stored item's (MetroTile's own name fields hold other values).
-        LauncherItemEntity item = layoutStore == null ? null : layoutStore.findItem(tile.id);
+        LauncherItemEntity item = storedItem(tile.id);
         if (tile.target != TileKind.FOLDER && item != null && item.packageName != null) {
             try {
                 view.setIcon(getContext().getPackageManager().getApplicationIcon(item.packageName));
@@ -316,10 +316,14 @@ public class MetroScreen extends LauncherWidgetBase {
         return new int[] {1, 1, columns, columns};
     }
 
+    /** The stored row of a tile, or null before the layout store is set. */
+    private LauncherItemEntity storedItem(long id) {
+        return layoutStore == null ? null : layoutStore.findItem(id);
+    }
+
     /** Gives the tile the size of mode and stores it; the grid refreshes when that is done. */
     public void resizeTile(long id, DisplayMode mode) {
-        LockedAppsRepository store = layoutStore;
-        LauncherItemEntity item = store == null ? null : store.findItem(id);
+        LauncherItemEntity item = storedItem(id);
         if (item == null || mode == null) return;
         MetroTile tile = GlanceUtils.buildWidgetModel(item);
         item.extras = GlanceUtils.buildMetroJson(item.extras, new MetroTile(tile.id, tile.type, tile.groupId,
@@ -332,8 +336,7 @@ public class MetroScreen extends LauncherWidgetBase {
 
     /** Takes the tile off the page and out of the store; the grid refreshes afterwards. */
     public void unpinTile(long id) {
-        LockedAppsRepository store = layoutStore;
-        LauncherItemEntity item = store == null ? null : store.findItem(id);
+        LauncherItemEntity item = storedItem(id);
         if (item == null) return;
         ArrayList removed = new ArrayList();
         removed.add(item);
@@ -435,7 +438,7 @@ public class MetroScreen extends LauncherWidgetBase {
 
     /** Starts the app behind a tile. */
     public void launchTile(View view, AppInfo app, long tileId) {
-        LauncherItemEntity item = layoutStore == null ? null : layoutStore.findItem(tileId);
+        LauncherItemEntity item = storedItem(tileId);
         String pkg = item == null ? null : item.packageName;
         if (pkg == null) return;
         Intent intent;
@@ -474,7 +477,7 @@ public class MetroScreen extends LauncherWidgetBase {
      */
     public boolean openFolder(long tileId, boolean animate) {
         MetroTile tile = findTile(tileId);
-        LauncherItemEntity folder = layoutStore == null ? null : layoutStore.findItem(tileId);
+        LauncherItemEntity folder = storedItem(tileId);
         if (tileGrid == null || tile == null || folder == null || widgetStore == null) return false;
         closeFolder(false);
         ArrayList items = new ArrayList();
@@ -494,7 +497,7 @@ public class MetroScreen extends LauncherWidgetBase {
 
     /** Stores the name typed into an open folder's name field. */
     public void renameFolder(long tileId, String name) {
-        LauncherItemEntity folder = layoutStore == null ? null : layoutStore.findItem(tileId);
+        LauncherItemEntity folder = storedItem(tileId);
         if (folder == null || TextUtils.equals(name, folder.title)) return;
         folder.title = name;
         LockedAppsRepository.getInstance().update(folder, new RunnableCallback(new ActionRunnable16(this, 3)), null);

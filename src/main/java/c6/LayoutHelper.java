@@ -185,6 +185,40 @@ public final class LayoutHelper {
         card.setY(y);
     }
 
+    /** While a card is dragged its drag view stands in for it, so the card itself is hidden. */
+    public static void applyCardState(View card, com.lanravik.launcher.dna.style.base.i.CardState state) {
+        card.setVisibility(state == com.lanravik.launcher.dna.style.base.i.CardState.DRAGGING ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** A badge's circle radius around the icon container: the badge centre on the icon's edge. */
+    public static int computeRadius(View container, int size, int badgeWidth, int badgeHeight) {
+        return Math.round(size / 2f);
+    }
+
+    /** Lays the card out again after its settings changed. */
+    public static void reset(View card) {
+        card.requestLayout();
+        card.invalidate();
+    }
+
+    public static void applyTextColor(android.widget.TextView title, int color) {
+        if (title != null) {
+            title.setTextColor(color);
+        }
+    }
+
+    /** Sizes the icon to width x height inside its container. */
+    public static void sizeIcon(android.widget.ImageView icon, View container, int width, int height) {
+        ViewGroup.LayoutParams params = icon.getLayoutParams();
+        if (params == null) {
+            return;
+        }
+        params.width = width;
+        params.height = height;
+        icon.setLayoutParams(params);
+        container.requestLayout();
+    }
+
     /** Takes the view off its parent. */
     public static void detach(View view, ViewParent parent) {
         if (parent instanceof ViewGroup) {

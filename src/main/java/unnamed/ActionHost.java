@@ -74,4 +74,15 @@ public final class ActionHost {
     public static PopupData toPopupData(ImageInfo info) {
         return new PopupData(info.type, info.source, info.item, info.icon, info.position, info.bounds);
     }
+
+    public static ImageInfo toImageInfo(PopupData data) {
+        ImageInfo info = new ImageInfo();
+        info.type = data.kind;
+        info.source = data.source;
+        info.item = data.item;
+        info.icon = data.icon;
+        info.position = data.position;
+        info.bounds = data.bounds;
+        return info;
+    }
 }

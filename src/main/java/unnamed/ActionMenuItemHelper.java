@@ -61,7 +61,7 @@ public final class ActionMenuItemHelper extends ActionProviderHelper {
                 if (actionMenuPresenter.pendingOpenTask != null) {
                     return false;
                 }
-                actionMenuPresenter.hideOverflowMenu();
+                actionMenuPresenter.dismissPopups();
                 return true;
             default:
                 return super.onLongPress();

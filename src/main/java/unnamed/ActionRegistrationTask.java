@@ -38,8 +38,8 @@ public final class ActionRegistrationTask implements Callback2 {
                     .insert(componentName, new ForwardingConsumer(cardInfo, 1));
             break;
          case 1:
-            ClickCallback callbackHolder = new ClickCallback(
-                    20, this);
+            MultiHolder callbackHolder = new MultiHolder(
+                    29, this);
             ColorTheme2 settings1 = host.colorTheme;
             settings1.getClass();
             ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true))

@@ -15,11 +15,11 @@ public final class ActionRunnable11 implements Runnable {
         TileView tileView = target;
         switch (i) {
             case 0:
-                tileView.locked = false;
+                tileView.contentFrozen = false;
                 tileView.invalidate();
                 return;
             case 1:
-                tileView.widgetFadeAnimator = null;
+                tileView.buttonAnimator = null;
                 return;
             case 2:
                 TileView.stepOrbit(tileView);
@@ -32,10 +32,10 @@ public final class ActionRunnable11 implements Runnable {
                 return;
             case 5:
                 tileView.selectAnimator = null;
-                if (tileView.folderPreview != null) {
-                    tileView.folderPreview = null;
-                    tileView.orbit = new CellPosition(tileView.config.orbitSpec);
-                    tileView.dragScaleAnimator = AnimatorUtils.animate(AnimatorUtils.isAnimationDisabled(tileView.getContext()), 160L, TileView.STANDARD_INTERPOLATOR, new AnimatedValueUpdater(tileView, 0), new ActionRunnable11(tileView, 7));
+                if (tileView.movingTile != null) {
+                    tileView.movingTile = null;
+                    tileView.orbit = new CellPosition(tileView.tile.id);
+                    tileView.labelFadeAnimator = AnimatorUtils.animate(AnimatorUtils.isAnimationDisabled(tileView.getContext()), 160L, TileView.STANDARD_INTERPOLATOR, new AnimatedValueUpdater(tileView, 0), new ActionRunnable11(tileView, 7));
                     tileView.invalidate();
                     return;
                 }
@@ -44,7 +44,7 @@ public final class ActionRunnable11 implements Runnable {
                 tileView.stateAnimator = null;
                 return;
             case 7:
-                tileView.dragScaleAnimator = null;
+                tileView.labelFadeAnimator = null;
                 return;
             case 8:
                 tileView.removalAnimator = null;

@@ -543,8 +543,8 @@ public final class AdCache {
                     : NativeAd.NativeMediaAspectRatio.LANDSCAPE;
         }
         NativeAdRequest.Builder requestBuilder = builder.setMediaAspectRatio(ratio).setVideoOptions(videoOptions);
-        for (String item : key.items) {
-            requestBuilder.addKeyword(item);
+        for (Object item : key.items) {
+            requestBuilder.addKeyword((String) item);
         }
         // AdChoices placement is set only for the two search placements; all others keep the SDK
         // default.
@@ -834,6 +834,11 @@ public final class AdCache {
         }
         destroyAll(toDestroy);
         return fresh;
+    }
+
+    /** Whether a fresh native ad of the placement (its group without keywords) is cached. */
+    public final synchronized boolean hasCachedAd(AdPlacement placement) {
+        return hasFreshNativeAd(new GroupKey(placement, normalizeKeywords(Collections.emptyList())), System.currentTimeMillis());
     }
 
     public final boolean hasFreshNativeAd(GroupKey key, long now) {

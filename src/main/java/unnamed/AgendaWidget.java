@@ -197,8 +197,8 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
     }
 
     @Override
-    public void bindItem(ComponentContext componentContext, LauncherItemEntity item) {
-        super.bindItem(componentContext, item);
+    public void bind(ComponentContext componentContext, LauncherItemEntity item) {
+        super.bind(componentContext, item);
 
         // item.data may be a bare "center" or "start" in any case and with surrounding spaces, a
         // JSON string, or a JSON object with a string "gravity". Null, blank, unparsable or other

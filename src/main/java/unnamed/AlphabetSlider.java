@@ -18,6 +18,8 @@ public class AlphabetSlider extends Slider2 {
     public int kind;
     /** Which side of the list the slider sits on: 0 start, 2 end. */
     public int sliderPosition;
+    public Vec3f baseVec;
+    public Vec3f currentVec;
 
     public AlphabetSlider(RecyclerView rv) {
         super(rv.getContext());
@@ -34,12 +36,10 @@ public class AlphabetSlider extends Slider2 {
         this.kind = kind;
     }
 
-    @Override
     public boolean isInSliderArea(float width, float height) {
         return width < ((float) getWidth()) - SwipeTouchHandler.MIN_TOUCH_SIZE;
     }
 
-    @Override
     public Vec3f getBaseVec() {
         if (this.baseVec == null) {
             this.baseVec = new Vec3f(0.05f, 0.5f, 0.005f);
@@ -49,11 +49,10 @@ public class AlphabetSlider extends Slider2 {
 
     @Override
     public final int getSelectedIndex() {
-        int i = this.currentIndex;
+        int i = this.selectedIndex;
         return i == -1 ? this.renderer.getPageIndex() : i;
     }
 
-    @Override
     public Vec3f getCurrentVec() {
         if (this.currentVec == null) {
             this.currentVec = getBaseVec();
@@ -188,7 +187,6 @@ public class AlphabetSlider extends Slider2 {
         return super.onTouchEvent(motionEvent);
     }
 
-    @Override
     public void setAlphabetChosenListener(SearchCallback callback) {
         this.touchHandler = new MultiTypeHolder2(new MultiTypeHolder(3, this, callback), new CallbackHolder(9, this));
     }

@@ -462,7 +462,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                 resizeFolderLargeModel.label = context.getString(R.string.resize_large_folder);
                 resizeFolderLarge.setIcon(context, R.drawable.ic_large_folder_resize);
                 resizeFolderLargeModel.dismissOnClick = true;
-                resizeFolderLargeModel.onClick = new ActionRunnable3(ctx, data, 2);
+                resizeFolderLargeModel.onClick = new DeferredAction(ctx, data, 2);
                 items.add(resizeFolderLarge);
                 PopupMenuEntry resizeFolderSmall = new PopupMenuEntry();
                 resizeFolderSmall.model.kind = 0;
@@ -479,7 +479,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                 resizeFolderSmallModel.label = context.getString(R.string.convert_to_large_folder);
                 resizeFolderSmall.setIcon(context, R.drawable.ic_folder_convert_to_large);
                 resizeFolderSmallModel.dismissOnClick = true;
-                resizeFolderSmallModel.onClick = new ActionRunnable3(ctx, data, 3);
+                resizeFolderSmallModel.onClick = new DeferredAction(ctx, data, 3);
                 items.add(resizeFolderSmall);
             }
             PopupMenuEntry renameFolder = new PopupMenuEntry();
@@ -497,7 +497,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                 editFolderAppsModel.label = context.getString(R.string.edit_folder_apps);
                 editFolderApps.setIcon(context, R.drawable.ic_edit_note);
                 editFolderAppsModel.dismissOnClick = true;
-                editFolderAppsModel.onClick = new ActionRunnable3(ctx, data, 4);
+                editFolderAppsModel.onClick = new DeferredAction(ctx, data, 4);
                 items.add(editFolderApps);
             }
         }
@@ -520,7 +520,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             editAppModel.label = context.getString(R.string.edit_app);
             editApp.setIcon(context, R.drawable.ic_edit_note);
             editAppModel.dismissOnClick = true;
-            editAppModel.onClick = new ActionRunnable3(ctx, data, 5);
+            editAppModel.onClick = new DeferredAction(ctx, data, 5);
             items.add(editApp);
         }
 
@@ -613,7 +613,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                 removeWidget.setIcon(context, R.drawable.ic_uninstall_icon);
                 removeWidgetModel.dismissOnClick = true;
                 removeWidgetModel.colorRes = R.color.delete_color;
-                removeWidgetModel.onClick = new ActionRunnable3(ctx, data, 1);
+                removeWidgetModel.onClick = new DeferredAction(ctx, data, 1);
                 items.add(removeWidget);
             } else if (isApp) {
                 ComponentName componentName = ComponentName.unflattenFromString(item.componentName);
@@ -644,7 +644,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             uninstallApp.setIcon(context, R.drawable.ic_uninstall_icon);
             uninstallAppModel.dismissOnClick = true;
             uninstallAppModel.colorRes = R.color.delete_color;
-            uninstallAppModel.onClick = new ActionRunnable3(ctx, data, 0);
+            uninstallAppModel.onClick = new DeferredAction(ctx, data, 0);
             items.add(uninstallApp);
         }
 

@@ -167,10 +167,10 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         // Concurrent chunk callbacks therefore count each package once and in order.
         synchronized (state) {
             // Report each package only once
-            if (!TextUtils.isEmpty(pkg) && !((LinkedHashSet) state.reportedPackages).contains(pkg)) {
-                ((LinkedHashSet) state.reportedPackages).add(pkg);
-                int reported = ((AtomicInteger) state.reportedCount).incrementAndGet();
-                DialogBuilderHolder callback = (DialogBuilderHolder) state.callback;
+            if (!TextUtils.isEmpty(pkg) && !((LinkedHashSet) state.quaternary).contains(pkg)) {
+                ((LinkedHashSet) state.quaternary).add(pkg);
+                int reported = ((AtomicInteger) state.secondary).incrementAndGet();
+                DialogBuilderHolder callback = (DialogBuilderHolder) state.senary;
                 if (callback != null) {
                     CloudCategoryCard dialog = (CloudCategoryCard) callback.target;
                     int quality = callback.quality;
@@ -183,7 +183,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         repo.updateProgress();
         // Only one caller can see zero, so finish runs once.
         if (pending.decrementAndGet() == 0) {
-            state.finish();
+            state.onCategoryRequestDone();
         }
     }
 

@@ -66,7 +66,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(-1, -1, 0, 0);
         this.attachedView.addView(this.anchorView, params);
         this.syncOverlayTranslation();
-        int displayMode = this.attachedView.getDisplayMode();
+        int displayMode = this.attachedView.getSwipeDistance();
         if (displayMode != 2 && displayMode != 8) {
             BarBackgroundView barBackground = new BarBackgroundView(context);
             barBackground.setWillNotDraw(false);
@@ -143,13 +143,13 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
             if (hadOverlay) {
                 this.updateScrollOffset();
                 WindowContainerView container = this.attachedView;
-                if (container != null && !ConcatHelpers.isSpecialType(((LayoutSnapshot) container.layoutState.current).type)) {
-                    float pending = container.pendingScale;
-                    // A negative pendingScale means none is pending. It is reset to -1 before
+                if (container != null && !ConcatHelpers.isSpecialType(((LogFactory) container.stateHolder.state).level)) {
+                    float pending = container.displayProgress;
+                    // A negative displayProgress means none is shown yet. It is reset to -1 before
                     // applying, so a pending scale is applied once.
                     if (!(pending < 0.0F)) {
-                        container.pendingScale = -1.0F;
-                        container.applyScale(pending);
+                        container.displayProgress = -1.0F;
+                        container.applyProgress(pending);
                         return;
                     }
                 }
@@ -173,11 +173,11 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
                 if (hadOverlay) {
                     this.updateScrollOffset();
                     WindowContainerView container = this.attachedView;
-                    if (container != null && !ConcatHelpers.isSpecialType(((LayoutSnapshot) container.layoutState.current).type)) {
-                        float pending = container.pendingScale;
+                    if (container != null && !ConcatHelpers.isSpecialType(((LogFactory) container.stateHolder.state).level)) {
+                        float pending = container.displayProgress;
                         if (!(pending < 0.0F)) {
-                            container.pendingScale = -1.0F;
-                            container.applyScale(pending);
+                            container.displayProgress = -1.0F;
+                            container.applyProgress(pending);
                         }
                     }
                 }
@@ -222,7 +222,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         }
 
         if (this.attachedView.isBlurring() && ProviderUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0) {
-            int radius = AppUtils4.scaleForDevice(BlurLevels.toLevel(this.attachedView.config.blurLevel));
+            int radius = AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(this.attachedView.windowAttr.level));
             // The radius scales with slideOffset, and the +1 keeps it above 0 while blurring; e.g.
             // a level radius of 20 at offset 0.5 gives 11.
             this.attachedView.applyBlurRadius((int) (radius * this.slideOffset) + 1);
@@ -386,7 +386,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
     }
 
     public @Override boolean isScrollable() {
-        return this.mainController.isScrollable();
+        return this.mainController.isScrolledToBottom();
     }
 
     /**
@@ -639,11 +639,11 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
                 FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) content.getLayoutParams();
                 bar.applyHostMargins(contentParams);
                 content.setLayoutParams(contentParams);
-                ((FontAwareTextView) bar.cancelBinding.searchActionView).setVisibility(8);
+                ((FontAwareTextView) bar.cancelBinding.second).setVisibility(8);
                 bar.updateClearVisibility();
             }
 
-            View subtitle = (FontAwareTextView) bar.cancelBinding.cancelView;
+            View subtitle = (FontAwareTextView) bar.cancelBinding.first;
             FrameLayout.LayoutParams subtitleParams = (FrameLayout.LayoutParams) subtitle.getLayoutParams();
             bar.applyCancelMargins(subtitleParams);
             subtitle.setLayoutParams(subtitleParams);

@@ -139,7 +139,7 @@ public final class BackgroundJob implements Runnable {
                 String pageType = (String) this.data;
                 long requestSerial = this.sequence;
                 PauseState requestCommand = (PauseState) this.context;
-                int generation = stateBatch.generation;
+                int generation = stateBatch.size;
                 if (pageType == null) {
                     pageType = "";
                 }
@@ -154,8 +154,8 @@ public final class BackgroundJob implements Runnable {
                 ForecastSchedule result;
                 if (digitsOnly) {
                     ArrayList<SearchMatch> matches = new ArrayList<SearchMatch>();
-                    for (SearchEntry entry : (Collection<SearchEntry>) ((ValueMap) stateBatch.source).entries.values()) {
-                        int score = entry.matcher.indexOf(pageType);
+                    for (LauncherPair entry : (Collection<LauncherPair>) ((ValueMap) stateBatch.primary).values.values()) {
+                        int score = entry.listener.matchRank(pageType);
                         if (score != -1) {
                             matches.add(new SearchMatch(entry, score));
                         }
@@ -163,7 +163,7 @@ public final class BackgroundJob implements Runnable {
                     matches.sort(new SwitchComparator(7, stateBatch));
                     ArrayList<CategoryRef> refs = new ArrayList<CategoryRef>(matches.size());
                     for (SearchMatch match : matches) {
-                        refs.add(match.entry.ref);
+                        refs.add(match.entry.config);
                     }
                     result = new ForecastSchedule(generation, Collections.unmodifiableList(refs));
                 } else {

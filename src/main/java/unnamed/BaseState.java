@@ -5,4 +5,6 @@ package unnamed;
  * (NoOpSearchState is that list). Its users only hand the list on and test it for null.
  */
 public abstract class BaseState {
+    /** Whether this node was taken off its list (the list head never is). */
+    public abstract boolean isCollapsed();
 }

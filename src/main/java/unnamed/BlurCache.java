@@ -135,7 +135,7 @@ public final class BlurCache {
             }
         } catch (RuntimeException e) {
         }
-        int thumbTarget = AppUtils3.getColumnCount();
+        int thumbTarget = AppUtils4.getWorkerCount();
 
         long generation;
         boolean reused;
@@ -271,7 +271,7 @@ public final class BlurCache {
                         return;
                     }
                     // The generation changed meanwhile; blur again with the current size.
-                    thumbTarget = AppUtils3.getColumnCount();
+                    thumbTarget = AppUtils4.getWorkerCount();
                     generation = current;
                 }
             }
@@ -288,7 +288,7 @@ public final class BlurCache {
         if (app == null) return;
 
         boolean needList = AppUtils4.getLayoutMode() != 0;
-        int thumbTarget = AppUtils3.getColumnCount();
+        int thumbTarget = AppUtils4.getWorkerCount();
 
         synchronized (lock) {
             boolean fresh = lastUpdateTime != 0

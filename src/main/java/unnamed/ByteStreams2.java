@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 public abstract class ByteStreams2 {
     static {
-        new ByteStreamsHelper();
+        new NullOutputStream();
     }
 
     /**

@@ -26,7 +26,6 @@ public class CanvasPreviewDrawable extends FolderPreviewDrawable {
     private final Rect cell = new Rect();
     private final Rect card = new Rect();
     private final Rect open = new Rect();
-    private int alpha = 255;
 
     /** itemCount is the number of icons handed in; the layout's own counts decide what shows. */
     public CanvasPreviewDrawable(ArrayList drawables, GridState layout, int itemCount, int firstIndex,
@@ -102,12 +101,6 @@ public class CanvasPreviewDrawable extends FolderPreviewDrawable {
             }
         }
         canvas.restoreToCount(save);
-    }
-
-    @Override
-    public void setAlpha(int alpha) {
-        this.alpha = alpha;
-        super.setAlpha(alpha);
     }
 
     private void setCell(Rect b, int pad, int col, int row, int cellW, int cellH, int gapX, int gapY) {

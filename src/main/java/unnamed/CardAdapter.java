@@ -60,6 +60,57 @@ public final class CardAdapter implements FutureSupplier {
         return placed;
     }
 
+    /**
+     * Puts each item in the page's first free block of its span (row-major) on the page's screen,
+     * and gives back the items that found no room.
+     */
+    public List<Deletable> dropAtEnd(AlignGridContainer page, ArrayList items) {
+        int rows = Math.max(1, page.getGridRow());
+        int columns = Math.max(1, page.getGridCol());
+        boolean[][] taken = new boolean[rows][columns];
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof Deletable) {
+                markTaken(taken, ((Deletable) page.getChildAt(i)).getMetaData());
+            }
+        }
+        ArrayList<Deletable> leftover = new ArrayList<>();
+        LauncherItemEntity pageMeta = page.getPageMeta();
+        for (Object entry : items) {
+            Deletable item = (Deletable) entry;
+            LauncherItemEntity meta = item.getMetaData();
+            boolean placed = false;
+            for (int cell = 0; cell < rows * columns && !placed; cell++) {
+                if (AlignGridContainer.isAreaFree(taken, cell % columns, cell / columns, Math.max(1, meta.spanX), Math.max(1, meta.spanY))) {
+                    meta.cellX = cell % columns;
+                    meta.cellY = cell / columns;
+                    meta.cellIndex = cell;
+                    if (pageMeta != null) {
+                        meta.screenId = pageMeta.id;
+                    }
+                    placed = DropHandler.attachToContainer(page, item.getView(), AnalyticsLogger.createLayoutParams(meta, null, null));
+                    if (placed) {
+                        markTaken(taken, meta);
+                    }
+                }
+            }
+            if (!placed) {
+                leftover.add(item);
+            }
+        }
+        return leftover;
+    }
+
+    private static void markTaken(boolean[][] taken, LauncherItemEntity meta) {
+        if (meta == null) {
+            return;
+        }
+        for (int y = Math.max(0, meta.cellY); y < Math.min(taken.length, meta.cellY + Math.max(1, meta.spanY)); y++) {
+            for (int x = Math.max(0, meta.cellX); x < Math.min(taken[0].length, meta.cellX + Math.max(1, meta.spanX)); x++) {
+                taken[y][x] = true;
+            }
+        }
+    }
+
     /** Gives each item left from a drag (DrawerItem) its resting look back. */
     public void restoreDraggingItems(Collection items) {
         for (Object item : items) {

@@ -13,14 +13,22 @@ import com.lanravik.launcher.R;
  * CategoryAppListPage), chosen by action: 0 select all (or none, when all are selected), 2 open
  * the import page for this category, 3 rename the category, 4 switch to the next sort mode.
  * Moving the selected apps (1) has no store call to act on yet, so that button does nothing.
+ * Action 11 is a row of the list (owner its ImageLoadRequest, item its AppEntry2): it toggles the
+ * app's selection.
  */
 public final class CategoryActionClickListener implements View.OnClickListener {
     public final Object owner;
     public final int action;
+    public final Object item;
 
     public CategoryActionClickListener(Object owner, int action) {
+        this(action, owner, null);
+    }
+
+    public CategoryActionClickListener(int action, Object owner, Object item) {
         this.owner = owner;
         this.action = action;
+        this.item = item;
     }
 
     @Override
@@ -35,6 +43,16 @@ public final class CategoryActionClickListener implements View.OnClickListener {
             case 3:
                 rename(view.getContext());
                 return;
+            case 11: {
+                CategoryAppListAdapter adapter = ((ImageLoadRequest) owner).adapter;
+                String key = ((AppEntry2) item).id;
+                if (!adapter.selectedPackages.remove(key)) {
+                    adapter.selectedPackages.add(key);
+                }
+                adapter.notifyDataSetChanged();
+                adapter.updateSelectionState();
+                return;
+            }
             case 4:
                 if (owner instanceof CategoryAppListFragment) {
                     CategoryAppListFragment fragment = (CategoryAppListFragment) owner;

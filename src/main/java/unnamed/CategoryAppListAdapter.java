@@ -259,7 +259,7 @@ public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements
         boolean selected = adapter.selectedPackages.contains(key);
         checkBox.setChecked(selected);
         itemView.setSelected(selected);
-        ((ConstraintLayout) binding.root).setOnClickListener(new ItemClickListener(11, appHolder, entry));
+        ((ConstraintLayout) binding.root).setOnClickListener(new CategoryActionClickListener(11, appHolder, entry));
         // Sets the drawable even when it is null, so a reused holder never keeps another app's
         // icon.
         AnimatedIconDrawable icon = (AnimatedIconDrawable) adapter.iconCache.get(key);

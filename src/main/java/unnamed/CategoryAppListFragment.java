@@ -217,7 +217,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         // needs its own index from 0 to 4, and changing an index swaps behaviour between buttons.
         adapter.actionCallback = new ActionState(this, 0);
         binding.categoryAppList.setLayoutManager(new LinearLayoutManager(getContext()));
-        sz6.g(binding.categoryAppList);
+        ThemePackageUtils.applyEdgeEffect(binding.categoryAppList);
         binding.categoryAppList.setAdapter(adapter);
         binding.selectAll.setOnClickListener(new CategoryActionClickListener(this, 0));
         binding.moveCategory.setOnClickListener(new CategoryActionClickListener(this, 1));
@@ -233,7 +233,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         showEmptyState();
         // Posted to the root's message queue, so it runs on the UI thread after setup returns, not
         // during it.
-        binding.root.post(new IndexedRunnable(9, this));
+        binding.root.post(new DispatchRunnable4(9, this));
     }
 
     @Override

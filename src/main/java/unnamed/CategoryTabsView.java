@@ -684,6 +684,11 @@ public final class CategoryTabsView extends FrameLayout {
         }
     }
 
+    /** A vertical multi-pane bar is only as tall as its tabs (onMeasure), so its column centers it. */
+    public final boolean isCentered() {
+        return this.vertical && this.multiPane;
+    }
+
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Vertical multi-pane is measured exactly: width is the bar size, and height is the

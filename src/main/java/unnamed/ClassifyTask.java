@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Runs when the classification of a card's apps has ended: the card counts the apps that got a
- * category, redraws its summary and schedules the reveal.
+ * The 20 s limit on a card's classification run (count is the run's generation, as beginRun
+ * returned it): if that run is still current, it ends, the summary is redrawn and the reveal
+ * scheduled.
  */
 public final class ClassifyTask implements Runnable {
     public final CloudCategoryCard card;
@@ -17,11 +18,10 @@ public final class ClassifyTask implements Runnable {
 
     public void invoke() {
         CloudCategoryCard card = this.card;
-        if (card.destroyed) {
+        if (card.destroyed || card.generation != this.count) {
             return;
         }
         card.scanFinished = true;
-        card.categorizedCount = Math.max(card.categorizedCount, Math.max(0, this.count));
         card.updateSummary();
         card.renderCategoryCounts();
         card.pendingReveal = true;

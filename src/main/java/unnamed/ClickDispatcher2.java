@@ -54,9 +54,22 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.target = card;
     }
 
+    /** Kind 18: FeaturedThemesPanel's setup button; a tap applies the selected setup. */
+    public ClickDispatcher2(int i, FeaturedThemesPanel panel) {
+        this.action = i;
+        this.owner = null;
+        this.item = null;
+        this.alert = null;
+        this.target = panel;
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
+        if (i == 18 && this.target instanceof FeaturedThemesPanel) {
+            ((FeaturedThemesPanel) this.target).applySelected();
+            return;
+        }
         if (i == 3 && this.item != null) {
             // As the dialog's own buttons do: the sheet is dismissed as a user click, then the
             // row's action runs.

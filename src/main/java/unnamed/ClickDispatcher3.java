@@ -283,7 +283,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     if (helper != null) {
                         ((GestureConfigItem) ((ServiceRegistry) AppContainer.instance)
                                 .get(GestureConfigItem.class)).lockMethod.setValue(1);
-                        LauncherUtils6.requestScreenLock((Activity) helper.target, 1);
+                        LauncherUtils6.requestScreenLock((Activity) helper.target);
                     }
                 } else if (mode == 2 && (helper == null || !helper.startIntent(
                         new Intent("android.settings.ACCESSIBILITY_SETTINGS")

@@ -315,11 +315,11 @@ public final class CloudCategoryCard implements ViewHolderFactory {
         // Ignored after teardown or while a reveal is already pending.
         if (!destroyed && !pendingReveal) {
             AppLabelRepository repo = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
-            ClassifyTask endCallback = new ClassifyTask(this, count, 6);
+            DialogBuilderHolder endCallback = new DialogBuilderHolder(this, count, 6);
             // Without cloud consent, the end callback runs at once and the repository is never
             // loaded.
             if (!BackupUtils2.isCloudConsentGranted()) {
-                endCallback.invoke();
+                endCallback.scheduleTasks();
                 return;
             }
             MultiModeHandler handlerCallback = new MultiModeHandler(12, repo, endCallback);

@@ -26,7 +26,7 @@ public final class CloudFontsClickListener implements View.OnClickListener {
                 LauncherPreferences preferences = (LauncherPreferences) AppComponents.components.serviceContainer.get(LauncherPreferences.class);
                 // With the feature flag on, the sheet opens right away, skipping the access expiry
                 // check and the loader request.
-                if (MathUtils.getFeatureFlag(themePreviewFragment.getContext().getApplicationContext(), "theme_preview_cloud_fonts").isEnabled()) {
+                if (LauncherUtils3.resolveDebugPlan(themePreviewFragment.getContext().getApplicationContext(), "theme_preview_cloud_fonts").isEnabled()) {
                     themePreviewFragment.showBrowseFontsSheet();
                     return;
                 }

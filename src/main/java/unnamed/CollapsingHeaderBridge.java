@@ -148,7 +148,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
         } else if (minimalWidgetPanel.stateChecker.isState(0)) {
             if (f > MinimalWidgetPanel.computeBaseHeight(minimalWidgetPanel)) {
                 minimalWidgetPanel.stateChecker.setState(1);
-                FeedbackHelper.perform(5, 20, 120);
+                HapticFeedback.performHaptic(5, 20, 120);
             }
             if (f != 0.0f) {
                 minimalWidgetPanel.gridController.moveTo(f, false);
@@ -221,7 +221,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
     @Override
     public void onStart() {
         FontSettingsFragment fontSettingsFragment = (FontSettingsFragment) this.target;
-        if (fontSettingsFragment.prefs != null) {
+        if (fontSettingsFragment.cloudFontService != null) {
             long accessDurationMs = 1800000;
             try {
                 DnaAdsConfig config = RemoteConfigManager.instance.getConfig();
@@ -238,7 +238,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
                 // keep the default access duration
             }
             long currentTimeMillis = System.currentTimeMillis() + accessDurationMs;
-            LauncherPrefs launcherPrefs = fontSettingsFragment.prefs;
+            LauncherPrefs launcherPrefs = fontSettingsFragment.cloudFontService;
             launcherPrefs.getClass();
             CacheStore.getInstance().putAsync(Math.max(0L, currentTimeMillis), "cloud_fonts_access_expires_at_ms");
         }
@@ -256,7 +256,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
 
     @Override
     public void onDismiss() {
-        BillingNavigator.openBillingManager(((FontSettingsFragment) this.target).getHostActivity());
+        BillingNavigator.openBillingManager(((FontSettingsFragment) this.target).getHostContext());
     }
 
     @Override

@@ -94,6 +94,11 @@ public final class ColorUtils3 {
         return ImageUtils.getThemeColor(context);
     }
 
+    /** The theme's surface color (colorSurface). */
+    public static int resolveSurfaceColor(Context context) {
+        return ThemeColors.getThemeAttrColor(context, com.lanravik.launcher.R.attr.colorSurface);
+    }
+
     /** Opaque black on light colors, opaque white on dark ones. */
     public static int getContrastColor(int color) {
         return ImageUtils.contrastColor(color);

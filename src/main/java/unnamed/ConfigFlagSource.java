@@ -186,7 +186,7 @@ public final class ConfigFlagSource implements MessageMarker, ItemTransformer, V
             }
             case 24: {
                 ExperimentFlags experimentFlags = (ExperimentFlags) SingletonProvider.INSTANCE.provider.value;
-                return (Boolean) ExperimentFlags.passthroughReporting.get();
+                return (Boolean) ExperimentFlags.PASSTHROUGH_REPORTING.get();
             }
             default: {
                 ToggleFlags toggleFlags = (ToggleFlags) SingletonSupplier.INSTANCE.provider.value;
@@ -213,7 +213,7 @@ public final class ConfigFlagSource implements MessageMarker, ItemTransformer, V
     }
 
     @Override
-    public byte get(dramerex.ag3 byteSequence, int i) {
+    public byte readByte(dramerex.ag3 byteSequence, int i) {
         return byteSequence.a(i);
     }
 

@@ -14,6 +14,11 @@ public final class DeferredAction implements Runnable {
         this.data = data;
     }
 
+    /** The app drawer popup's form (AppDrawerPopupMenu): the same actions in its resizer's launcher. */
+    public DeferredAction(LargeFolderResizer resizer, PopupData data, int mode) {
+        this(new ActionHost((ComponentContext) resizer.contextHolder), ActionHost.toImageInfo(data), mode);
+    }
+
     @Override
     public final void run() {
         int mode = this.mode;

@@ -26,13 +26,14 @@ public final class DelayedViewTask implements Runnable {
                 break;
             }
             case 1: {
-                this.target.finishOpen();
+                // The options menu waits for the search bar's layout; the post retries it.
+                this.target.showFolderOptionsMenu();
                 break;
             }
             case 2: {
                 // The task is deferred, so the panel may have closed meanwhile. In that case
                 // nothing animates.
-                if (this.target.panelShown && this.target.menuPanel != null) {
+                if (this.target.isFolderMenuShowing && this.target.menuPanel != null) {
                     // A pivot at the right edge makes the scale animation grow from that side.
                     this.target.menuPanel.setPivotX(this.target.menuPanel.getWidth());
                     // The view's animator is reused, so the listener is cleared to keep an earlier
@@ -50,9 +51,9 @@ public final class DelayedViewTask implements Runnable {
                 break;
             }
             default: {
-                // State is recomputed only while a pending state exists.
-                if (this.target.pendingState != null) {
-                    this.target.applyState(this.target.computeState());
+                // The wallpaper cache's update callback: the bound panel rebuilds its background.
+                if (this.target.rootContainer != null) {
+                    this.target.applyTheme(this.target.getThemeColor());
                 }
             }
         }

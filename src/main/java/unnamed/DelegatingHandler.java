@@ -158,6 +158,10 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
 
   @Override public void onEvent() {
     switch (this.mode) {
+      case 7:
+        // The classic shell's ReleaseCounter reached zero.
+        runTask();
+        return;
       case 1:
         // Iterating a CopyOnWriteArrayList works on a snapshot, so a listener may add or remove
         // listeners during the callback.
@@ -344,9 +348,10 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   public void accept(Object obj) {
     LauncherItemEntity homeMetadata = (LauncherItemEntity) obj;
     String title = CoreApplication.instance.getString(R.string.launcher_settings);
-    ItemDao dao = (ItemDaoImpl) ((ExpandableDialogController) ((SettingsEntry) this.target).controller).dao;
+    // Kind 8: the classic shell's second home page was stored (target: DynamicHolder 0).
+    HomeMetadataRepository dao = (HomeMetadataRepository) ((ExpandableDialogController) ((DynamicHolder) this.target).secondary).secondary;
     long id = homeMetadata.id;
-    dao.deleteAsync(ItemFactory.createPlaceholderItem(title, homeMetadata.page, 0, id), new MultiHolder2(6, this));
+    dao.addItem(ItemFactory.createPlaceholderItem(title, homeMetadata.page, 0, id), new MultiHolder2(6, this));
   }
 
   @Override

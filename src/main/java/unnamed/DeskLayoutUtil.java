@@ -443,9 +443,9 @@ public final class DeskLayoutUtil {
         // The one-element array is a holder the task can write into. Only the transaction is
         // started here.
         ResponseConverter[] result = {new ResponseConverter(false)};
-        homeMetadataRepository.runInTransaction(
-                new TaskConsumer(result, homeMetadataRepository, desktopId, removedIds, changes),
-                null);
+        TaskConsumer task = new TaskConsumer(result, homeMetadataRepository, desktopId, removedIds, changes);
+        // The task writes through the repository's transaction-scoped DAO wrapper.
+        homeMetadataRepository.runInTransaction(() -> task.accept(new MessageCallback(homeMetadataRepository)), null);
     }
 
     /**
@@ -615,7 +615,7 @@ public final class DeskLayoutUtil {
 
     /**
      * Recurses into children of type 2. Only children of type 1 or 2 are kept. Ranks from
-     * arrangeItems are copied back, and rows whose rank changed are appended to changedItems.
+     * sortAndReindex (held in screen) are copied back, and rows whose rank changed are appended to changedItems.
      */
     public static ArrayList layoutFolderItems(
             HomeMetadataRepository homeMetadataRepository, long folderId, ArrayList changedItems) {
@@ -637,10 +637,10 @@ public final class DeskLayoutUtil {
             }
             Logger5.logMessage("DeskLayoutStore", "skip folder child " + child.id + " of " + folderId, true);
         }
-        ArrayList arranged = ProviderUtils.arrangeItems(infos);
+        ArrayList arranged = ProviderUtils.sortAndReindex(infos);
         for (ItemInfo info : (ArrayList<ItemInfo>) arranged) {
             LauncherItemEntity child = (LauncherItemEntity) itemsById.get(info.id);
-            int rank = info.rank;
+            int rank = info.screen;
             if (child.rank != rank) {
                 child.rank = rank;
                 changedItems.add(child);
@@ -753,7 +753,7 @@ public final class DeskLayoutUtil {
                         changedItems.add(child);
                     }
                 }
-                int stackIndex = DeskUtils.toCardInfo(stack).stackIndex;
+                int stackIndex = DeskUtils.toCardInfo(stack).rank;
                 // The stack index is clamped to the child range: 5 with three children becomes 2.
                 int clamped = Math.max(0, Math.min(children.size() - 1, stackIndex));
                 if (clamped != stackIndex) {

@@ -11,8 +11,8 @@ import java.util.EnumSet;
 /**
  * The row actions of the desk settings page; kind picks the row. 0, 3 and 6 open the accent,
  * taskbar colour and start background pages; 1 asks before clearing the recent apps; 7 picks the
- * column count; 9 (run on the desk executor) reads which desktop icons are placed and shows them
- * in the icons row.
+ * column count; 4 shows the stored values again after a failed rearrange; 9 (run on the desk
+ * executor) reads which desktop icons are placed and shows them in the icons row.
  */
 public final class DeskSettingsAction implements Runnable {
     public final DeskSettingsFragment fragment;
@@ -68,6 +68,13 @@ public final class DeskSettingsAction implements Runnable {
                         .show();
                 return;
             }
+            case 4:
+                // A failed column rearrange (IndexedTaskRunnable 8): the rows show the stored,
+                // unchanged values again.
+                if (fragment.binding != null) {
+                    fragment.bindToggles();
+                }
+                return;
             case 9: {
                 EnumSet placed = EnumSet.noneOf(ItemKind.class);
                 try {

@@ -43,7 +43,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                     TypedHolder flowEvent = this.controller.flowController;
                     RewardedAccessController rewardedAccessController = this.controller;
 
-                    flowEvent.onDialogDismissed(rewardedAccessController);
+                    flowEvent.unregister(rewardedAccessController);
                 }
                 return;
 
@@ -60,7 +60,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                         TypedHolder flowEvent = this.controller.flowController;
                         RewardedAccessController rewardedAccessController = this.controller;
 
-                        flowEvent.onDialogDismissed(rewardedAccessController);
+                        flowEvent.unregister(rewardedAccessController);
                         return;
                     }
                 }

@@ -109,7 +109,7 @@ public final class DialogModuleView extends ComponentBase2
         }
         AnimatorConfig config = new AnimatorConfig();
         config.duration = 350L;
-        config.baseValue = AppContext.getBaseValue((Context) context);
+        config.baseValue = AppContext.getBaseValue((Context) contextHolder);
         config.interpolator = InterpolatorCache.getAnticipateInterpolator(0.7f);
         ViewDelegate animator = new ShowAnimator(dialogCard, 1);
         animator.stateHolder = config;
@@ -124,7 +124,7 @@ public final class DialogModuleView extends ComponentBase2
             moduleNotified = true;
             dialogModule.onBind(this);
         }
-        ((LocalWindowManager) ((BaseLauncherActivity) (WindowHost) host).getLauncherModel().windowManager)
+        ((LocalWindowManager) ((BaseLauncherActivity) (WindowHost) contextHolder).getLauncherModel().windowManager)
                 .removeWindow(new WindowContainerChange(16, 10002, -1, null));
         // The callback runs at most once per bind, after the window removal has been requested. A
         // RuntimeException from it is logged, not propagated.
@@ -394,7 +394,7 @@ public final class DialogModuleView extends ComponentBase2
         }
         AnimatorConfig config = new AnimatorConfig();
         config.duration = 350L;
-        config.baseValue = AppContext.getBaseValue((Context) context);
+        config.baseValue = AppContext.getBaseValue((Context) contextHolder);
         config.interpolator = InterpolatorCache.getAnticipateInterpolator(0.7f);
         ViewDelegate animator = new FadeAnimator(dialogCard, 0);
         animator.stateHolder = config;
@@ -671,7 +671,7 @@ public final class DialogModuleView extends ComponentBase2
 
     @Override
     public final WindowHost getLauncherWindow() {
-        return (WindowHost) host;
+        return (WindowHost) contextHolder;
     }
 
     @Override
@@ -690,6 +690,6 @@ public final class DialogModuleView extends ComponentBase2
 
     @Override
     public final Context getContext() {
-        return (Context) context;
+        return (Context) contextHolder;
     }
 }

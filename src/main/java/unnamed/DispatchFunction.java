@@ -26,7 +26,7 @@ import java.util.Map;
  * One transformer per selector value; the expected argument type depends on the selector, and a
  * mismatch throws ClassCastException.
  */
-final public class DispatchFunction implements Transformer {
+final public class DispatchFunction implements kotlin.jvm.functions.Function1 {
     public final int selector;
 
     public DispatchFunction(int i) {

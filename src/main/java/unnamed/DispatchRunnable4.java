@@ -175,7 +175,7 @@ public final class DispatchRunnable4 implements Runnable {
                 }
                 return;
             case 17:
-                MultiTypeHolder multiTypeHolder = (MultiTypeHolder) ((WrapperHolder) this.target).inner;
+                MultiTypeHolder multiTypeHolder = (MultiTypeHolder) this.target;
                 List<LauncherActivityInfo> list = (List) multiTypeHolder.primary;
                 TaskRunnable4 taskRunnable42 = (TaskRunnable4) multiTypeHolder.secondary;
                 ClassicSettings classicSettings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
@@ -255,7 +255,7 @@ public final class DispatchRunnable4 implements Runnable {
                     Logger5.logMessage("STEP", "InitializerUtils.initOrganizingApp err", false);
                 }
                 HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                homeMetadataRepository.loadRoot(ItemFactory.createRootItem(), new ExpandableDialogController(gridLayoutResult, taskRunnable42, homeMetadataRepository, dockColumns, dockRows));
+                homeMetadataRepository.insert(ItemFactory.createRootItem(), new ExpandableDialogController(gridLayoutResult, taskRunnable42, homeMetadataRepository, dockColumns, dockRows));
                 return;
             case 18:
                 DynamicHolder dynamicHolder = (DynamicHolder) this.target;

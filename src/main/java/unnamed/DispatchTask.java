@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Runs one of several unrelated jobs chosen by type; the meaning of each field depends on type, so
  * constructor arguments must match the case that unpacks them.
  */
-public final class DispatchTask implements Runnable {
+public final class DispatchTask implements Runnable, DatabaseReadyCallback {
    public final int type;
    public final Object owner;
    public final Object first;
@@ -74,6 +74,12 @@ public final class DispatchTask implements Runnable {
       this.second = null;
       this.third = null;
       this.fourth = null;
+   }
+
+   /** Kind 13 is queued with LauncherDatabase.runOnBackground: it runs once the database is up. */
+   @Override
+   public void onDatabaseReady(com.lanravik.adapter.databse.LauncherDatabase db) {
+      run();
    }
 
    @Override

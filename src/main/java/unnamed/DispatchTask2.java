@@ -25,9 +25,25 @@ public final class DispatchTask2 implements Runnable {
         this.callback = callback;
     }
 
+    /** Kind 22: owner the unlock wait's future, input its started flag, extra the context, callback the receiver. */
+    public DispatchTask2(Object owner, Object input, Object extra, Object callback, int kind, boolean unused) {
+        this(owner, input, extra, callback, kind);
+    }
+
     @Override
     public final void run() {
         switch (this.kind) {
+            case 22:
+                // The unlock wait was cancelled before the broadcast came: the receiver goes.
+                if (((java.util.concurrent.Future) this.owner).isCancelled()
+                        && ((java.util.concurrent.atomic.AtomicBoolean) this.input).compareAndSet(false, true)) {
+                    try {
+                        ((android.content.Context) this.extra).unregisterReceiver((android.content.BroadcastReceiver) this.callback);
+                    } catch (IllegalArgumentException e) {
+                        android.util.Log.w("DirectBootUtils", "Failed to unregister receiver", e);
+                    }
+                }
+                return;
             case 0: {
                 SharedStateHolder holder = (SharedStateHolder) this.owner;
                 FallbackDelegate deferred = (FallbackDelegate) this.input;

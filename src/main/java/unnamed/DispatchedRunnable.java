@@ -4,11 +4,15 @@ import android.widget.Toast;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 
 /**
  * kind 20: loads the studio theme with the given id for ThemeInfoEditFragment. It runs first on a
  * background thread, reading the saved theme, then posts itself to the main thread to fill the
  * fields with the loaded name and description and end the loading state.
+ * kind 23: on the main thread, the result of an InfoSaveTask (target; argument the updated row
+ * count): a saved name and description become the page's theme and baseline and the page closes;
+ * a failed save is told and Save is offered again.
  */
 public final class DispatchedRunnable implements Runnable {
     public final int kind;
@@ -25,6 +29,27 @@ public final class DispatchedRunnable implements Runnable {
 
     @Override
     public final void run() {
+        if (kind == 23) {
+            InfoSaveTask task = (InfoSaveTask) target;
+            ThemeInfoEditFragment page = task.owner;
+            page.saving = false;
+            if ((Integer) argument > 0) {
+                page.originalName = task.name;
+                page.originalDescription = task.value;
+                if (page.theme != null) {
+                    page.theme.name = task.name;
+                    page.theme.description = task.value;
+                }
+                if (page.getHostContext() instanceof LauncherSettings settings && settings.controller != null) {
+                    settings.controller.popPage(true, null);
+                    return;
+                }
+            } else if (page.binding != null) {
+                Toast.makeText(page.getContext2(), R.string.launcher_studio_theme_info_save_failed, Toast.LENGTH_SHORT).show();
+            }
+            page.updateSaveButton();
+            return;
+        }
         if (!loaded) {
             result = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById((String) argument);
             loaded = true;

@@ -275,7 +275,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1).
         layoutParams.gravity = 81;
         AnimUtils.runOnLayout(dockView, false, new SpinHolder(this, 4));
-        launcherWidgetBase.addViewInLayout(dockView, -1, layoutParams, true);
+        launcherWidgetBase.addChildInLayout(dockView, -1, layoutParams);
         updateDockVisibility();
         LauncherDatabase.getInstance(true);
         HomeMetadataRepository repository = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
@@ -346,7 +346,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         layoutParams.setMarginEnd(margin);
         layoutParams.gravity = 81;
         layoutParams.bottomMargin = AppUtils5.getDimenPixels(R.dimen.search_bar_bottom_margin);
-        launcherWidgetBase.addViewInLayout(blurView, -1, layoutParams, true);
+        launcherWidgetBase.addChildInLayout(blurView, -1, layoutParams);
         updateDockVisibility();
         refreshLayout();
     }

@@ -714,7 +714,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       }
 
       spinner.applySelection(value);
-      spinner.setOnSpinnerSelectionListener(new SpinnerSelectionListener(this, spinner, settings, 1));
+      spinner.setOnSpinnerSelectionListener(new DockSpinnerListener(this, spinner, settings, 1));
       DockValueSupplier supplier = new DockValueSupplier(this, 0);
       DockValueSetter setter = new DockValueSetter(this, 0);
       spinner = views.dockForm2Rows;
@@ -738,7 +738,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       spinner.setIgnoreNotify(true);
       // maxPages was clamped to 2..5, so indices run 0..3.
       spinner.applySelection(this.maxPages - 2);
-      spinner.setOnSpinnerSelectionListener(new SpinnerSelectionListener(this, spinner, settings, 0));
+      spinner.setOnSpinnerSelectionListener(new DockSpinnerListener(this, spinner, settings, 0));
       spinner = views.dockForm4MaxItems;
       spinner.setIgnoreStore(true);
       spinner.setIgnoreNotify(true);
@@ -752,7 +752,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       }
 
       spinner.applySelection(value);
-      spinner.setOnSpinnerSelectionListener(new SpinnerSelectionListener(this, spinner, settings, 2));
+      spinner.setOnSpinnerSelectionListener(new DockSpinnerListener(this, spinner, settings, 2));
       seekbar = views.dockIconSize;
       seekbar.setIgnoreStore(true);
       seekbar.setIgnoreNotify(true);
@@ -779,7 +779,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       spinner.setIgnoreStore(true);
       spinner.setIgnoreNotify(true);
       spinner.applySelection(this.showLabelsMode);
-      spinner.setOnSpinnerSelectionListener(new SpinnerSelectionListener(this, spinner, settings, 3));
+      spinner.setOnSpinnerSelectionListener(new DockSpinnerListener(this, spinner, settings, 3));
       seekbar = views.dockForm4Scale;
       seekbar.setIgnoreStore(true);
       seekbar.setIgnoreNotify(true);

@@ -70,11 +70,10 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
     /**
      * 处于编辑模式时退出编辑模式
      */
-    @Override
     public final boolean handleBackPress() {
         // Back is consumed only when it leaves delete mode. Otherwise it passes on.
         if (this.inDeleteMode) {
-            this.setDeleteMode(false);
+            this.setEditMode(false);
             return true;
         }
         return false;
@@ -98,7 +97,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
     public abstract j16 createContentBinding();
 
     @Override
-    public final ItemModel getDragController() {
+    public final ItemModel getItemModel() {
         return ClampUtils.toItemModel(this);
     }
 
@@ -123,7 +122,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
     }
 
     @Override
-    public final int getDropIndex() {
+    public final int getResizeAxis() {
         return -1;
     }
 
@@ -156,11 +155,10 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
      * 绑定数据
      */
     @Override
-    public void bindItem(ComponentContext componentContext, LauncherItemEntity homeMetadata) {
+    public void bind(ComponentContext componentContext, LauncherItemEntity homeMetadata) {
         this.helper.bind(componentContext, homeMetadata);
     }
 
-    @Override
     public void onHover() {
 
     }
@@ -169,7 +167,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
      * 隐藏视图
      */
     @Override
-    public void hideView() {
+    public void hide() {
         setVisibility(GONE);
     }
 
@@ -177,11 +175,10 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
      * 显示视图
      */
     @Override
-    public void showView() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
-    @Override
     public final int getMaxItems() {
         return 10;
     }
@@ -196,13 +193,13 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
     }
 
     @Override
-    public final int getDragMode() {
+    public final int getDragType() {
         return 2;
     }
 
     @Override
     public final Parcelable saveState() {
-        return new DragPayload(10, new ItemDragData(helper.item, AnimUtils.captureBitmap(this, 1.0F)));
+        return new ImageHolder(10, new BitmapItem(helper.item, AnimUtils.captureBitmap(this, 1.0F)));
     }
 
     @Override
@@ -221,7 +218,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
     }
 
     @Override
-    public final void onClick() {
+    public final void performDefaultClick() {
         this.helper.onClick();
     }
 
@@ -266,27 +263,26 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
     /**
      * 进入{@link Deletable}编辑模式
      */
-    @Override
     public final void enterDeleteMode() {
         // Repeated requests are ignored. This avoids registering the item again or reloading the
         // icon.
         if (inDeleteMode) return;
 
-        setDeleteMode(true);
+        setEditMode(true);
     }
 
     /**
      * 设置{@link Deletable}编辑模式
      */
     @Override
-    public final void setDeleteMode(boolean deleteMode) {
+    public final void setEditMode(boolean deleteMode) {
         if (deleteMode) {
             var context = helper.componentContext;
             // The cast requires componentContext to be a BaseLauncherActivity. When the controller
             // is enabled, the item is registered there and local delete mode stays off. With a
             // null context, the requested value is kept.
             if (context != null) {
-                var values = (EditModeController) ((BaseLauncherActivity) context).core.host.editMode.controller;
+                var values = (EditModeController) ((BaseLauncherActivity) context).launcherHost.touchController.touchState.editMode;
                 if (!values.enabled) {
                     deleteMode = true;
                 } else {
@@ -297,7 +293,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
         }
         inDeleteMode = deleteMode;
 
-        helper.setDeleteMode(deleteMode);
+        helper.setWobbling(deleteMode);
 
         Drawable corner = null;
         if (deleteMode) {
@@ -334,7 +330,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
     }
 
     @Override
-    public final boolean isLauncherDragEnabled() {
+    public final boolean isDraggable() {
         return this.launcherDragEnabled;
     }
 

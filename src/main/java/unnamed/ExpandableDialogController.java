@@ -154,24 +154,26 @@ public final class ExpandableDialogController implements DeleteCallback, ResultC
     }
 
     /**
-     * Three deletes share one ReleaseCounter sized from the layout lists.
+     * The classic shell's root is stored (DispatchRunnable4 17): its dock, home and glance
+     * containers are added, and one ReleaseCounter, sized from the layout lists (first: dock apps,
+     * second: home apps, fourth: launcher apps), runs the done task when every item is stored.
      */
     @Override
     public final void onResult(Object result) {
         GridLayoutResult gridLayoutResult = (GridLayoutResult) this.target;
-        // size = primary + secondary + 3, plus 2 when there are extra items or 1 when there are
-        // none. E.g. 4 primary, 2 secondary and no extras give 10.
-        int size = ((ArrayList) gridLayoutResult.primaryItems).size() + 3 + ((ArrayList) gridLayoutResult.secondaryItems).size();
-        if (!((ArrayList) gridLayoutResult.extraItems).isEmpty()) {
+        // size = first + second + 3, plus 2 when there are launcher apps or 1 when there are
+        // none. E.g. 4 dock apps, 2 home apps and no launchers give 10.
+        int size = ((ArrayList) gridLayoutResult.first).size() + 3 + ((ArrayList) gridLayoutResult.second).size();
+        if (!((ArrayList) gridLayoutResult.fourth).isEmpty()) {
             size += 2;
         } else {
             size += 1;
         }
         ReleaseCounter releaseCounter = new ReleaseCounter(size, new DelegatingHandler(7, this));
         LauncherItemEntity homeMetadata = (LauncherItemEntity) result;
-        ((HomeMetadataRepository) this.secondary).deleteAsync(ItemFactory.createNamedItem(201, homeMetadata.id, "DOCK"), new DeleteStepCallback(this, releaseCounter, 0));
-        ((HomeMetadataRepository) this.secondary).deleteAsync(ItemFactory.createNamedItem(200, homeMetadata.id, "HOME"), new DynamicHolder(0, this, releaseCounter));
-        ((HomeMetadataRepository) this.secondary).deleteAsync(ItemFactory.createGlancePage(homeMetadata.id), new DeleteStepCallback(this, releaseCounter, 1));
+        ((HomeMetadataRepository) this.secondary).addItem(ItemFactory.createNamedItem(201, homeMetadata.id, "DOCK"), new DeleteStepCallback(this, releaseCounter, 0));
+        ((HomeMetadataRepository) this.secondary).addItem(ItemFactory.createNamedItem(200, homeMetadata.id, "HOME"), new DynamicHolder(0, this, releaseCounter));
+        ((HomeMetadataRepository) this.secondary).addItem(ItemFactory.createGlancePage(homeMetadata.id), new DeleteStepCallback(this, releaseCounter, 1));
     }
 
     public final void setButtonsEnabled(boolean enabled) {

@@ -371,7 +371,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
             ValueAnimator colorTransition = ValueAnimator.ofFloat(0.0f, 1.0f);
             colorTransition.setDuration(210L);
             colorTransition.setInterpolator(new DecelerateInterpolator(1.2f));
-            colorTransition.addUpdateListener(new ColorAnimationListener(this, startColor, background));
+            colorTransition.addUpdateListener(new CtaColorUpdateListener(this, startColor, background));
             colorAnimator = colorTransition;
             colorTransition.start();
             return;
@@ -609,7 +609,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         label.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
         chip.addView(label, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        chip.setOnClickListener(new ClickHandler(this, category, 1));
+        chip.setOnClickListener(new CategoryChipClickListener(this, category));
 
         ViewGroup.MarginLayoutParams chipParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, LauncherUtils.dpToPx(36f));
         chipParams.setMarginEnd(LauncherUtils.dpToPx(8f));
@@ -1194,12 +1194,27 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
     public final int resolveThemeColor(FeaturedTheme theme) {
         int themeId = theme.themeId;
         ImageResult cached = previewCache.get(themeId);
-        // The accent color from the loaded preview is preferred. Without it, the page's theme
-        // color is used.
-        if (cached != null && cached.hasAccentColor) {
-            return ThemeManager2.styleBackgroundColor(themeId, cached.accentColor);
+        // The accent color from the loaded preview (its flags value; 0 when none) is preferred.
+        // Without it, the page's theme color is used.
+        if (cached != null && cached.hasFlags) {
+            return ThemeManager2.styleBackgroundColor(themeId, cached.flags);
         }
         return ThemeManager2.styleBackgroundColor(themeId, backgroundColor);
+    }
+
+    /**
+     * The setup button: the selected preset is built as a theme and applied off the main thread
+     * (TaskRunnable7 kind 5); its result clears applying.
+     */
+    public final void applySelected() {
+        int index = findThemeIndex(selectedThemeId);
+        if (applying || adHelperMode || detached || binding == null || index == -1) {
+            return;
+        }
+        FeaturedTheme theme = visibleThemes.get(index);
+        applying = true;
+        setApplying(true);
+        ThreadUtils.executeCached(new TaskRunnable7(this, context().getApplicationContext(), getStringRes(theme.titleRes), theme.themeId, 5));
     }
 
     public final void scheduleThemeBind(FeaturedTheme theme, boolean animateColors) {

@@ -30,7 +30,13 @@ public final class FolderItemView extends LabeledFrameLayout {
 
         public void setIcons(List icons) {
             removeAllViews();
+            // Two icons a row: no larger than half the preview's own width (the folder window's
+            // 18dp header icon), at most 18dp.
+            ViewGroup.LayoutParams own = getLayoutParams();
             int size = UiUtils.dpToPx(getContext(), 18f);
+            if (own != null && own.width > 0) {
+                size = Math.min(size, own.width / 2);
+            }
             for (int i = 0; i < icons.size() && i < 4; i++) {
                 ImageView icon = new ImageView(getContext());
                 icon.setImageDrawable((Drawable) icons.get(i));

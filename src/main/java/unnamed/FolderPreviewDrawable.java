@@ -20,7 +20,7 @@ public class FolderPreviewDrawable extends Drawable {
     public final float spacingRatio;
     // Sixth value the callers pass (0.6666667f); this version's drawing does not read it.
     public final float extraRatio;
-    private int alpha = 255;
+    protected int alpha = 255;
 
     public FolderPreviewDrawable(ArrayList drawables, int rows, int columns, float sizeRatio, float spacingRatio, float extraRatio) {
         this.drawables = drawables;

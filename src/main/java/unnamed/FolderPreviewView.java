@@ -98,11 +98,11 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
     public final void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
         // Posted, so the work runs after the current layout pass has finished.
-        post(new CallbackTask(this, w, h));
+        post(() -> layoutChildren(this, Math.min(w, h)));
     }
 
     public final void updateBackground() {
-        FutureUtil.setViewAlpha(this.gridLayout, 0.15f);
+        FutureUtil.setCornerRatio(this.gridLayout, 0.15f);
         int themeColor = AppUtils3.applyAccentTint(getContext().getColor(R.color.common_folder_background));
         IconBackground bgDrawable = null;
         // Blur applies only in layout mode 2 with effect type 1 or 3. In every other case the

@@ -42,7 +42,7 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
     public final void onSizeChanged(int w, int h, int oldw, int oldh)
     {
         super.onSizeChanged(w, h, oldw, oldh);
-        post(new TaskRunnable8(this, w, h));
+        post(() -> layoutGrid(this, Math.min(w, h)));
     }
 
     @Override

@@ -111,7 +111,7 @@ public final class FolderWindow extends LinearLayout
     public final int borderWidth;
     public final int touchSlop;
     public final HeaderRow headerRow;
-    public final IconGridView iconGrid;
+    public final FolderItemView.Preview iconGrid;
     public final TextView titleView;
     public final EditText titleEditor;
     public final ImageView minimizeButton;
@@ -127,7 +127,7 @@ public final class FolderWindow extends LinearLayout
     public final TextView newFolderLabel;
     public final TextView largeIconsLabel;
     public final FrameLayout bodyContainer;
-    public final FolderPanel itemGrid;
+    public final FolderItemGrid itemGrid;
     public final EditText renameEditor;
     public final TextView emptyLabel;
     public final TextView footerLabel;
@@ -158,7 +158,7 @@ public final class FolderWindow extends LinearLayout
 
         // Panel elevation.
         setElevation(UiUtils.dpToPx(context, 8f));
-        setOutlineProvider(new RoundedOutlineProvider(2, this));
+        setOutlineProvider(new RoundedOutlineProvider(this, 0, UiUtils.dpToPx(context, 8)));
 
         // Rounded corners also clip the children, so the header and grid cannot draw past the
         // panel edge.
@@ -170,7 +170,7 @@ public final class FolderWindow extends LinearLayout
         headerRow.setGravity(Gravity.CENTER_VERTICAL);
         headerRow.setPadding(UiUtils.dpToPx(context, 10), 0, 0, 0);
 
-        iconGrid = new IconGridView(context);
+        iconGrid = new FolderItemView.Preview(context);
         {
             LayoutParams iconLp = new LayoutParams(UiUtils.dpToPx(context, 18), UiUtils.dpToPx(context, 18));
             iconLp.setMarginEnd(UiUtils.dpToPx(context, 7));
@@ -302,8 +302,9 @@ public final class FolderWindow extends LinearLayout
             UiUtils.dpToPx(context, 6), UiUtils.dpToPx(context, 3), UiUtils.dpToPx(context, 6),
             UiUtils.dpToPx(context, 3) + borderWidth);
 
-        LinearLayout newFolderChip = ViewFactory.createLinearLayout(context,
-            LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
+        LinearLayout newFolderChip = new LinearLayout(context);
+        newFolderChip.setOrientation(LinearLayout.HORIZONTAL);
+        newFolderChip.setGravity(Gravity.CENTER_VERTICAL);
         newFolderChip.setPadding(UiUtils.dpToPx(context, 8), 0, UiUtils.dpToPx(context, 8), 0);
         newFolderChip.setBackground(UiUtils.createStateDrawable(4f, 0, context));
 
@@ -353,7 +354,7 @@ public final class FolderWindow extends LinearLayout
         // The grid is stretched to the full body height even when it holds only a few items.
         itemScrollView.setFillViewport(true);
 
-        itemGrid = new FolderPanel(this, context);
+        itemGrid = new FolderItemGrid(this, context);
         itemGrid.setPadding(
             UiUtils.dpToPx(context, 6), UiUtils.dpToPx(context, 8), UiUtils.dpToPx(context, 6),
             UiUtils.dpToPx(context, 8));
@@ -1141,8 +1142,8 @@ public final class FolderWindow extends LinearLayout
             }
         }
 
-        final ArrayList<ItemInfo> icons = IconGridView.collectIcons(folder, new FilterPredicate(3,
-                this), new FolderOpener2(host, 1));
+        final ArrayList icons = FolderItemFactory.buildIcons(folder, new FilterPredicate(3,
+                this), new FolderOpener(host, 1));
         iconGrid.setIcons(icons);
 
         breadcrumbRow.removeAllViews();

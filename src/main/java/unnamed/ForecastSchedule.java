@@ -14,6 +14,13 @@ public final class ForecastSchedule {
         this.entries = entries;
     }
 
+    /** A retro search result (BackgroundJob): the filter version it was made for and its refs. */
+    public ForecastSchedule(int generation, List entries) {
+        this.length = 0;
+        this.entries = entries;
+        this.generation = generation;
+    }
+
     public final ForecastEntry find(long id) {
         for (Object item : entries) {
             ForecastEntry entry = (ForecastEntry) item;

@@ -24,17 +24,17 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
     @Override public final void onGlobalLayout() {
         switch (kind) {
             case 0:
-                PopupSpinner popup = (PopupSpinner) target;
+                SpinnerView popup = (SpinnerView) target;
                 // One-shot: shows the popup if needed, then unregisters itself, so it runs once.
                 if (!popup.getInternalPopup().isShowing()) {
-                    popup.spinnerPopup.show(popup.getTextDirection(), popup.getTextAlignment());
+                    popup.popup.show(popup.getTextDirection(), popup.getTextAlignment());
                 }
                 ViewTreeObserver vto = popup.getViewTreeObserver();
                 if (vto != null) vto.removeOnGlobalLayoutListener(this);
                 return;
             case 1:
-                DropdownDialog dialog = (DropdownDialog) target;
-                View anchorView = dialog.anchorView;
+                AnchoredPopupWindow dialog = (AnchoredPopupWindow) target;
+                View anchorView = dialog.ownerView;
                 // Re-measures and reshows while the anchor is attached and visible; otherwise
                 // dismisses. getGlobalVisibleRect fills dialog.visibleRect.
                 if (anchorView.isAttachedToWindow() && anchorView.getGlobalVisibleRect(dialog.visibleRect)) {
@@ -45,16 +45,16 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 }
                 return;
             case 2:
-                NestedMenuPopup popup2 = (NestedMenuPopup) target;
-                ArrayList menuPopups = popup2.showingMenus;
+                MenuPopup popup2 = (MenuPopup) target;
+                ArrayList menuPopups = popup2.shownMenus;
                 // Only non-modal menus follow layout. A missing or hidden anchor dismisses all of
                 // them; otherwise each one is reshown.
-                if (popup2.isShowing() && menuPopups.size() > 0 && !((ShownMenu) menuPopups.get(0)).window.modal) {
-                    View anchor = popup2.shownAnchorView;
+                if (popup2.isShowing() && menuPopups.size() > 0 && !((ItemPlacement) menuPopups.get(0)).first.modal) {
+                    View anchor = popup2.anchorView;
                     if (anchor == null || !anchor.isShown()) {
                         popup2.dismiss();
                     } else {
-                        for (ShownMenu p : (ArrayList<ShownMenu>) menuPopups) p.window.show();
+                        for (ItemPlacement p : (ArrayList<ItemPlacement>) menuPopups) p.first.show();
                     }
                 }
                 return;
@@ -100,11 +100,11 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 panel.updatePromptState();
                 return;
             default:
-                DropdownOwner dd = (DropdownOwner) target;
-                DropdownController listPopup = dd.popup;
+                ListPopup dd = (ListPopup) target;
+                PopupLayoutHelper listPopup = dd.popup;
                 // Same rule as kind 2, applied to a single list popup.
                 if (dd.isShowing() && !listPopup.modal) {
-                    View anchor2 = dd.shownAnchorView;
+                    View anchor2 = dd.anchorView;
                     if (anchor2 == null || !anchor2.isShown()) {
                         dd.dismiss();
                     } else {

@@ -270,7 +270,7 @@ public final class HoloSettingsController extends ViewStubController {
     public final boolean isSettingsActive() {
         // Unlocked, or inside the active window from LauncherPreferences. Before bindViews fetches
         // scheduler this yields false.
-        boolean unlocked = MathUtils.get(((SettingPage) this.page).getPageContext().getApplicationContext(), "holo_settings").isUnlocked();
+        boolean unlocked = LauncherUtils3.resolveDebugPlan(((SettingPage) this.page).getPageContext().getApplicationContext(), "holo_settings").isEnabled();
         if (unlocked) return true;
         LauncherPreferences sched = scheduler;
         if (sched != null) return LauncherPrefs.isHoloProAccessActive(System.currentTimeMillis());

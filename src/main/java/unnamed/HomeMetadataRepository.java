@@ -86,9 +86,9 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         }
     }
 
-    /** Runs task on executor in one transaction, then callback on the main thread. */
-    public final void runAsync(Runnable task, Callback2 callback, java.util.concurrent.Executor executor) {
-        executor.execute(() -> {
+    /** Runs task on the serial executor in one transaction, then callback on the main thread. */
+    public final void runAsync(Runnable task, Callback2 callback) {
+        ThreadUtils.executeSerial(() -> {
             try {
                 LauncherDatabase.getInstance(false).runInTransaction(task);
             } catch (RuntimeException e) {
@@ -109,6 +109,11 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     public final void loadInRange(int lo, int hi, ListCallback listener) {
         ResultTask task = new ResultTask(this, listener, lo, hi, 4);
         AsyncDataStore.runOnMainThread(task);
+    }
+
+    /** Hands the rows of one launcher style and item type to sink, one by one, on this thread. */
+    public final void queryItems(int launcherStyle, int metaType, Consumer sink) {
+        ((HomeMetadataDao) this.store).findByStyleAndType(launcherStyle, metaType).forEach(sink);
     }
 
     public final void loadByContainer(long containerId, ListCallback onComplete) {

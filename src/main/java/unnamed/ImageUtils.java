@@ -360,11 +360,11 @@ public abstract class ImageUtils {
     public static final void logAsync(final Level level, final Executor executor, final Exception ex, final String s, final Object... array) {
         // The record is built on the caller's thread; the executor runs it together with the trace
         // span current at the time of the call.
-        final DispatchTask2 dispatchTask2 = new DispatchTask2(level, ex, s, array, 23, false);
+        final TaskRunner2 dispatchTask2 = new TaskRunner2(level, ex, s, array, 19, false);
         final int seed = RequestFactory.seed;
         final TraceSpan span = TraceManager.current();
-        final ValueHolder4 valueHolder4 = new ValueHolder4(0);
-        executor.execute(new LogRunnable(valueHolder4, span, dispatchTask2, 13));
+        final TaskGuard valueHolder4 = new TaskGuard(0);
+        executor.execute(new DispatchTask2(valueHolder4, span, dispatchTask2, 1));
     }
 
     public static final void putEncodedValue(final JsonObjectWrapper json, final dramerex.pr0 field, final dramerex.nw2 value) {

@@ -14,6 +14,11 @@ public final class IncludeBinding implements ViewBinding {
         this.snackbarView = snackbarView;
     }
 
+    /** An included snackbar (FragmentHost's kind 13): the snackbar view is the include's root. */
+    public IncludeBinding(int kind, UndoSnackbarView snackbarView) {
+        this(snackbarView, snackbarView);
+    }
+
     @Override
     public final View getRoot() {
         return rootView;

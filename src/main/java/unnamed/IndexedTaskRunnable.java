@@ -246,14 +246,14 @@ public final class IndexedTaskRunnable implements Runnable {
                     ResponseConverter[] results = {new ResponseConverter(false)};
                     // The one-element array lets the consumer report back through
                     // results[0].buffered.
-                    homeMetadataRepository.runInTransaction(new LayoutActionConsumer(homeMetadataRepository, deskIndex, results, 1), null);
+                    homeMetadataRepository.queryAllAsync(new LayoutActionConsumer(homeMetadataRepository, deskIndex, results, 1), null);
                     if (results[0].buffered) {
                         DeskLayoutUtil.counter.incrementAndGet();
                     }
-                    rearranged = deskSettings.columns.rearrange(deskIndex);
+                    rearranged = deskSettings.columns.trySetValue(deskIndex);
                 } catch (RuntimeException e) {
                     Logger5.logMessage("DeskHomeScreenImpl", "desktop rearrange failed: " + e, true);
-                    ThreadUtils.runOnMain(new DeskSettingsTask(deskSettingsFragment, 4));
+                    ThreadUtils.runOnMain(new DeskSettingsAction(deskSettingsFragment, 4));
                     break;
                 }
                 ThreadUtils.runOnMain(new TaskRunnable20(deskSettingsFragment, rearranged, deskSettings, deskIndex, 2));
@@ -413,13 +413,13 @@ public final class IndexedTaskRunnable implements Runnable {
                 break;
             case 20:
                 LockedAppsRepository lockedAppsRepository = (LockedAppsRepository) this.target;
-                LockedAppsLoader loader = (LockedAppsLoader) this.argument;
+                ForecastLoadListener loader = (ForecastLoadListener) this.argument;
                 int lockIndex = this.index;
                 // Old state and the timestamp are cleared before the new load starts.
                 lockedAppsRepository.lockedApps.clear();
                 lockedAppsRepository.pendingApps.clear();
                 lockedAppsRepository.lastUpdated = 0L;
-                loader.load(new ForecastSchedule(lockIndex, new ArrayList()), new ArrayList());
+                loader.onDataLoaded(new ForecastSchedule(lockIndex, new ArrayList()), new ArrayList());
                 break;
             case 21:
                 PeoplePickerPresenter peoplePickerPresenter = (PeoplePickerPresenter) this.target;

@@ -15,10 +15,10 @@ public final class InfoSaveTask implements Runnable {
     public final boolean nameChanged;
     public final boolean descriptionChanged;
     public final ThemeInfoEditFragment owner;
-    public final ThemeEntry info;
+    public final IconSource info;
 
     public InfoSaveTask(ThemeInfoEditFragment owner, String key, String name,
-                 String value, long timestamp, boolean nameChanged, boolean descriptionChanged, ThemeEntry info) {
+                 String value, long timestamp, boolean nameChanged, boolean descriptionChanged, IconSource info) {
         this.owner = owner;
         this.key = key;
         this.name = name;
@@ -80,6 +80,6 @@ public final class InfoSaveTask implements Runnable {
                 AnalyticsLogger.themeParam(info)
         );
         // The count is delivered even when zero, so the callback also sees failed saves.
-        ThreadUtils.runOnMain(new CallbackTask(this, updated, 23));
+        ThreadUtils.runOnMain(new DispatchedRunnable(23, this, updated));
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 public abstract class InitializableBase extends AbstractNavigationHolder {
     public boolean initialized;
 
-    public InitializableBase(ComponentRegistry componentRegistry) {
+    public InitializableBase(ComponentContext2 componentRegistry) {
         super(componentRegistry);
-        registry.createdCount++;
+        owner.createdCount++;
     }
 
     public final void checkInitialized() {
@@ -23,7 +23,7 @@ public abstract class InitializableBase extends AbstractNavigationHolder {
             return;
         }
         onInitialize();
-        registry.initializedCount++;
+        owner.initializedCount.incrementAndGet();
         this.initialized = true;
     }
 }

@@ -6,7 +6,7 @@ public abstract class InitializableComponent extends InitializableBase {
 
     public InitializableComponent(ComponentContext2 context) {
         super(context);
-        ((ComponentContext2) this.context).createdCount++;
+        owner.createdCount++;
     }
 
     public final void ensureInitialized() {
@@ -19,7 +19,7 @@ public abstract class InitializableComponent extends InitializableBase {
     public final void initialize() {
         if (!initialized) {
             if (!doInitialize()) {
-                ((ComponentContext2) context).initializedCount.incrementAndGet();
+                owner.initializedCount.incrementAndGet();
                 initialized = true;
             }
         } else {

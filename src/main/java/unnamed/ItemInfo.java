@@ -21,7 +21,7 @@ public final class ItemInfo {
      public final String intentData;
      public final String shortcutId;
      public final String iconPath;
-     public final List children;
+     public final List<ItemInfo> children;
      public final int rank;
 
    /**

@@ -38,9 +38,10 @@ public final class LabelComparator implements Comparator<Object> {
         }
         if (item instanceof ItemInfo) {
             ItemInfo info = (ItemInfo) item;
-            String title = info.title;
-            if ((title == null || title.isEmpty()) && this.kind == 2 && this.desk != null && info.packageName != null) {
-                title = this.desk.getLabel(info.packageName);
+            // A desk item keeps its package in title and its own name in intentData (DeskUtils).
+            String title = info.intentData;
+            if ((title == null || title.isEmpty()) && this.kind == 2 && this.desk != null && info.title != null) {
+                title = this.desk.getLabel(info.title);
             }
             return title == null ? "" : title;
         }

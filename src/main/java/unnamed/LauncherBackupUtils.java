@@ -71,6 +71,19 @@ public final class LauncherBackupUtils {
     }
 
     /**
+     * A copy of the list with entry inserted at index (clamped to the list); null when the list
+     * already holds it. Example: inserting c at 2 in [a, b] gives [a, b, c].
+     */
+    public static List insertUnique(int index, Object entry, List list) {
+        if (list.contains(entry)) {
+            return null;
+        }
+        ArrayList inserted = new ArrayList(list);
+        inserted.add(Math.max(0, Math.min(index, inserted.size())), entry);
+        return inserted;
+    }
+
+    /**
      * A contact result's picture: its photo uri, or the platform's contact card when it has
      * none, as the contact picker rows show it.
      */

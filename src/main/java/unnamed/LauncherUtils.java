@@ -375,7 +375,7 @@ public abstract class LauncherUtils {
                 if (affected.isEmpty()) {
                     stateHolder.onItemsReady(affected);
                 } else {
-                    target.item.userId = userId;
+                    target.item.user = userId;
                     target.item.customLabel = null;
                     MultiTypeHolder wrapper = new MultiTypeHolder(stateHolder, affected, false, 23);
                     AsyncDataStore.runOnMainThread(new DispatchRunnable(labelsRepository, target.item, wrapper, 1));

@@ -462,10 +462,10 @@ public abstract class LauncherUtils4 {
                if (entries.isEmpty()) {
                   plan = new AppController(Collections.<PlacedItem>emptyList(), Collections.<GridItemRecord>emptyList(), false);
                } else {
-                  SizeSpec originalRequest = GridMath.computeDimensions(targetCol, targetRow, curRows, curCols);
+                  Dimensions originalRequest = LayoutUtils.computeGridSize(targetCol, targetRow, curRows, curCols);
                   int finalTargetRows = originalRequest.height;
                   int finalTargetCols = originalRequest.width;
-                  boolean fits = GridMath.fits(finalTargetCols, finalTargetRows);
+                  boolean fits = LayoutUtils.isMultiCell(finalTargetCols, finalTargetRows);
                   if (!fits) {
                      plan = new AppController(Collections.<PlacedItem>emptyList(), Collections.<GridItemRecord>emptyList(), false);
                   } else {

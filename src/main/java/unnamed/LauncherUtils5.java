@@ -135,12 +135,12 @@ public abstract class LauncherUtils5 {
 		return newKeys;
 	}
 
-	public static ArrayList collectEnabledNames(ArrayList<ToggleOption> configs) {
+	public static ArrayList collectEnabledNames(ArrayList<StringFlagPair> configs) {
 		ArrayList names = new ArrayList();
-		for (ToggleOption config : configs) {
+		for (StringFlagPair config : configs) {
 			// Only the first five enabled values are kept, in list order.
 			if (config.enabled && names.size() < 5) {
-				names.add(config.value);
+				names.add(config.name);
 			}
 		}
 		return names;

@@ -45,7 +45,6 @@ public final class LockedAppsRepository {
     public int mode;
     public LauncherHost3 host;
     // The writes of DragController run on it, in order with this store's own.
-    public final java.util.concurrent.Executor executor = ThreadUtils.serialExecutor;
 
     public LockedAppsRepository() {
         this.queue = new ResultQueue(this);
@@ -412,7 +411,7 @@ public final class LockedAppsRepository {
                 }
             }
         }
-        getDao().runAsync(new ItemTask(4, changed), done == null ? null : done::run, executor);
+        getDao().runAsync(new ItemTask(4, changed), done == null ? null : done::run);
     }
 
     /** Stores json as the tile's data (its activityName) and writes the row; done runs after. */

@@ -1,7 +1,12 @@
 package unnamed;
 
+import androidx.datastore.preferences.PreferencesProto;
+import androidx.datastore.preferences.protobuf.MapEntryLite;
+import androidx.datastore.preferences.protobuf.WireFormat;
+
+/** The preference map's entry (string key, Value message): the served datastore library's MapEntryLite. */
 public abstract class MessageSchemas {
-    public static final dramerex.xf1 stringMessageSchema =
-            new dramerex.xf1(
-                    dramerex.ff3.STRING, dramerex.ff3.MESSAGE, dramerex.yq0.o());
+    public static final MapEntryLite stringMessageSchema =
+            MapEntryLite.newDefaultInstance(
+                    WireFormat.FieldType.STRING, "", WireFormat.FieldType.MESSAGE, PreferencesProto.Value.getDefaultInstance());
 }

@@ -155,6 +155,8 @@ public class MetroScreen extends LauncherWidgetBase {
         gridView = tileGrid;
         editController = new DragController(context, tileGrid, new DataHolder(this, false),
                 (Integer) getLauncherSettings().edgeScrollTuning.getValue());
+        // The action center's controller; its panel view is made when a top-edge drag opens it.
+        actionCenter = new TrayLauncher(new OverlayOffsetApplier(this));
         appsPage = new AppDrawerView(context, (BaseActivity) context);
         pager.page = appsPage;
         pager.addView(appsPage, new ViewGroup.LayoutParams(-1, -1));

@@ -157,6 +157,21 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         return target;
     }
 
+    // As a held value (ValueHolder): the target itself, one unit, nothing to release.
+    @Override
+    public int size() {
+        return 1;
+    }
+
+    @Override
+    public Class getType() {
+        return target.getClass();
+    }
+
+    @Override
+    public void reset() {
+    }
+
     @Override
     public void onList(List list) {
         switch (type) {

@@ -45,7 +45,7 @@ public final class MultiHolder
         BooleanListener, ActionListener2, ViewBinding, DatabaseFactory, BannerStateListener,
         ViewCommand, ShellRenderer, CompletionListener, DigestUpdater,
         WebViewStartUpConfigBoundaryInterface, Callback2, Consumer3,
-        androidx.core.view.accessibility.AccessibilityViewCommand, PreferenceListener {
+        androidx.core.view.accessibility.AccessibilityViewCommand, PreferenceListener, DeleteCallback {
 
     public final int type;
     public Object delegate;
@@ -150,6 +150,12 @@ public final class MultiHolder
         return ((RecyclerView.LayoutManager) delegate).getDecoratedTop(view) - ((RecyclerView.LayoutParams) view.getLayoutParams()).topMargin;
     }
 
+    /** Type 28 (ActionRunnable5's delete): the deleted item goes the accept path below. */
+    @Override
+    public void onDelete(Object item) {
+        accept(item);
+    }
+
     @Override
     public void accept(Object obj) {
         // Type 28 posts a removal and passes the item to the next consumer, if any. Other types
@@ -168,7 +174,8 @@ public final class MultiHolder
             default:
                 final LauncherItemEntity added = (LauncherItemEntity) obj;
                 ActionRegistrationTask task = (ActionRegistrationTask) delegate;
-                final DockGridLayout layout = WorkspaceManager.addPageView(task.host, 1000, added);
+                // Action 1 adds a folder page (5000), action 0 a home page (1000).
+                final DockGridLayout layout = WorkspaceManager.addPageView(task.host, task.actionType == 1 ? 5000 : 1000, added);
                 final Callback5 callback = task.callbackHolder;
                 // The callback gets exactly one of onCancel2 or onResult.
                 if (layout == null) {

@@ -26,9 +26,10 @@ import java.util.List;
  * <li>29: counts the visible children it is shown (value is the ValueHolder4 count).</li>
  * </ul>
  * Other kinds (1, 5, 6, 7, 15, 16, 21, 25, the wire writer) hold their owner in value for the
- * code that reads it back.
+ * code that reads it back. 5 (ManagerImpl 9) and 6 (DelegatingHandler 8) are classic shell steps:
+ * each stored item counts down the shell's ReleaseCounter.
  */
-public final class MultiHolder2 implements HidePageAccessController, AuthCallback, OnItemClickListener, StateCallbacks, ChildVisitor, TickSource {
+public final class MultiHolder2 implements HidePageAccessController, AuthCallback, OnItemClickListener, StateCallbacks, ChildVisitor, TickSource, Consumer3 {
     /** Granted access time after a rewarded dialog, when no other length is configured. */
     public static final long REWARD_ACCESS_MS = 30L * 60L * 1000L;
 
@@ -172,5 +173,13 @@ public final class MultiHolder2 implements HidePageAccessController, AuthCallbac
             return (List<String>) ((AppListView) this.value).getSectionTitles();
         }
         return Collections.emptyList();
+    }
+
+    // --- Consumer3 (kinds 5, 6: an item of the classic shell was stored) ---
+
+    @Override
+    public void accept(Object item) {
+        Object step = this.kind == 5 ? ((ManagerImpl) this.value).target : ((DelegatingHandler) this.value).target;
+        ((ReleaseCounter) ((DynamicHolder) step).primary).decrementAndNotify();
     }
 }

@@ -526,7 +526,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 return;
             }
             case 12:
-                ((AppLabelRepository) this.secondary).updateCategories(entries, (LoadTicket) this.primary);
+                ((AppLabelRepository) this.secondary).refreshCategories(entries, (DialogBuilderHolder) this.primary);
                 return;
             case 13: {
                 ResultsCallback callback = (ResultsCallback) this.primary;

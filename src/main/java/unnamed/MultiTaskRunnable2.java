@@ -312,8 +312,9 @@ public final class MultiTaskRunnable2 implements Runnable {
             }
             case 5: {
                 List apps = AppUtils.getLauncherActivities(null, null, true);
-                // Apps are queried on the calling thread; only the result goes to the main thread.
-                ThreadUtils.runOnMainThread(new TaskRunnable(5, this, apps));
+                // Apps are queried on the calling thread; only the result goes to the main thread,
+                // where the loader (payload) starts with them and then runs target.
+                ThreadUtils.runOnMainThread(() -> ((HostedTask) this.payload).start(this.target, apps));
                 return;
             }
             case 6: {

@@ -737,7 +737,8 @@ public class MultiTypeHolder
 
   @Override
   public void onDatabaseReady(LauncherDatabase launcherDatabase) {
-    ThreadUtils.runInBackground(new DatabaseTask(this, launcherDatabase)::execute);
+    // Kind 29 (ShortcutTask 0): the classic shell is built from the app list, then sink runs.
+    ThreadUtils.runInBackground(new DispatchRunnable4(17, this));
   }
 
   /**
@@ -997,7 +998,7 @@ public class MultiTypeHolder
     this.secondary = secondary;
   }
 
-  public MultiTypeHolder(SourceContext source, List list, ResultSink sink)
+  public MultiTypeHolder(HostedTask source, List list, TaskRunnable4 sink)
   {
     kind = 29;
     this.primary = list;

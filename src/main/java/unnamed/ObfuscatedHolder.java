@@ -7,7 +7,7 @@ package unnamed;
  * it holds an obtained object such as a Cipher. debugSettings carries the consent request's
  * debug settings when the holder stands for request parameters.
  */
-public final class ObfuscatedHolder implements PrivatePageAccessController, OnDragListener {
+public final class ObfuscatedHolder implements PrivatePageAccessController, OnDragListener, binding.ViewBinding {
     public final int kind;
     public final Object target;
     public Object debugSettings;
@@ -19,6 +19,12 @@ public final class ObfuscatedHolder implements PrivatePageAccessController, OnDr
 
     public ObfuscatedHolder(Object target) {
         this(-1, target);
+    }
+
+    /** Kind 17: the settings page's binding, its root the scroll view. */
+    @Override
+    public final android.view.View getRoot() {
+        return (android.view.View) this.target;
     }
 
     /**

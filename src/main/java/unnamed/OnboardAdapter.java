@@ -192,11 +192,11 @@ public final class OnboardAdapter extends RecyclerView.Adapter<ViewHolderBase> {
             ((MockDockView) pageView).startAnimation();
         } else if (pageView instanceof AppLauncherIndexView) {
             AppLauncherIndexView indexView = (AppLauncherIndexView) pageView;
-            indexView.playing = true;
+            indexView.enabled = true;
             indexView.syncFrameLoop();
         } else if (pageView instanceof SphereLoadingView) {
             SphereLoadingView sphereView = (SphereLoadingView) pageView;
-            sphereView.running = true;
+            sphereView.enabled = true;
             sphereView.updateAnimation();
         } else if (pageView instanceof TypingTextView) {
             ((TypingTextView) pageView).startTyping();
@@ -209,18 +209,18 @@ public final class OnboardAdapter extends RecyclerView.Adapter<ViewHolderBase> {
     public static void stopAnimations(View pageView) {
         if (pageView instanceof MockDockView) {
             MockDockView dockView = (MockDockView) pageView;
-            dockView.running = false;
+            dockView.animating = false;
             dockView.animator.cancel();
         } else if (pageView instanceof AppLauncherIndexView) {
             AppLauncherIndexView indexView = (AppLauncherIndexView) pageView;
-            indexView.playing = false;
-            indexView.frameScheduled = false;
+            indexView.enabled = false;
+            indexView.animating = false;
             indexView.choreographer.removeFrameCallback(indexView);
         } else if (pageView instanceof SphereLoadingView) {
             SphereLoadingView sphereView = (SphereLoadingView) pageView;
-            sphereView.running = false;
-            sphereView.scheduled = false;
-            sphereView.removeCallbacks(sphereView.tickRunnable);
+            sphereView.enabled = false;
+            sphereView.animating = false;
+            sphereView.removeCallbacks(sphereView.frameTicker);
         } else if (pageView instanceof TypingTextView) {
             TypingTextView typingView = (TypingTextView) pageView;
             Handler handler = typingView.handler;

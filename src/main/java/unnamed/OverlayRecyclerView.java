@@ -32,7 +32,7 @@ public final class OverlayRecyclerView extends RecyclerView {
         drawingCanvas = canvas;
         int width = getWidth(), height = getHeight(), scrollY = getScrollY();
         int paddingTop = getPaddingTop();
-        overlay.overlayDrawer.draw(canvas, width, height, scrollY, paddingTop, 0, drawCallback);
+        overlay.updateQueue.drawEdgeFades(canvas, width, height, scrollY, paddingTop, 0, drawCallback);
         drawingCanvas = null;
     }
 
@@ -40,9 +40,9 @@ public final class OverlayRecyclerView extends RecyclerView {
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         TerminalPanel ok = overlay;
-        OverlayRecyclerView rv = ok.listView;
+        OverlayRecyclerView rv = ok.windowList;
         // Requires a layout manager to be set before layout.
-        View lastView = rv.getLayoutManager().viewAtPosition(ok.adapter.lastPosition());
+        View lastView = rv.getLayoutManager().findViewByPosition(rv.getAdapter().getItemCount() - 1);
         // If the last item is missing or cut off while sticking to the bottom, scroll there and
         // lay out again so the children match the new scroll.
         if (lastView == null || lastView.getBottom() > rv.getHeight() - rv.getPaddingBottom()) {

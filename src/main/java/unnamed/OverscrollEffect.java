@@ -52,7 +52,7 @@ public final class OverscrollEffect extends EdgeEffect {
         s.offset = offset;
         float clipped = CommonUtils3.softClip(offset, recyclerView.getHeight());
         recyclerView.setTranslationY(clipped);
-        CallbackAdapter l = s.listener;
+        OverscrollListener l = s.listener;
         if (l != null) l.onSlide(1, clipped);
     }
 

@@ -9,4 +9,9 @@ public final class OverscrollRelay implements OverscrollListener {
     public OverscrollRelay(Object target) {
         this.target = target;
     }
+
+    @Override
+    public void onSlide(int state, float offset) {
+        ((com.lanravik.launcher.one.settings.view.SurfaceEffectsWallpaperPageLayout) target).onOverscrollTranslationChanged();
+    }
 }

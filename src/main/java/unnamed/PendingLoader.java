@@ -31,7 +31,9 @@ public final class PendingLoader {
     public final AtomicBoolean busy = new AtomicBoolean(false);
     // App key -> app of the last load.
     public final HashMap<String, LauncherAppItem> items = new HashMap<>();
+    // App key -> token of the newest options-menu shortcut load (Renderer's menu).
     public final HashMap itemStates = new HashMap();
+    // App key -> its loaded shortcuts (shortcut id -> ShortcutInfo), launched from the menu.
     public final HashMap itemExtras = new HashMap();
     public final ConcurrentHashMap<Object, Object> iconCache = new ConcurrentHashMap<>();
     // Keys whose icon is being loaded now.

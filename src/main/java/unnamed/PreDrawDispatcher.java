@@ -54,7 +54,7 @@ public final class PreDrawDispatcher implements ViewTreeObserver.OnPreDrawListen
         default:
             RevenueActivity revenueActivity = (RevenueActivity) target;
             ViewTreeObserver viewTreeObserver =
-                    revenueActivity.binding.contentView.getViewTreeObserver();
+                    revenueActivity.binding.container.getViewTreeObserver();
             // One-shot: the padding is adjusted on the first pre-draw only.
             viewTreeObserver.removeOnPreDrawListener(this);
             RevenueActivity.adjustScrollPadding(revenueActivity);

@@ -14,4 +14,9 @@ public final class PreferenceStore {
         this.preferences = preferences;
         this.keys = keys;
     }
+
+    /** The stored value under the key's name, or null. */
+    public Object getValue(StringKey key) {
+        return this.preferences.getAll().get(key.value);
+    }
 }

@@ -99,8 +99,8 @@ public final class PrivateSpaceDrawer extends LinearLayout {
     LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     descParams.topMargin = LauncherUtils.dpToPxInt(6f);
     titleColumn.addView(this.descriptionView, descParams);
-    this.setOnClickListener(new ClickRouter(this, activity, 0));
-    this.actionButton.setOnClickListener(new ClickRouter(this, activity, 1));
+    this.setOnClickListener(v -> tryUnlock(this, activity));
+    this.actionButton.setOnClickListener(v -> tryCreateOrUnlock(this, activity));
   }
 
   // Profile states: 0 = not created, 1 = locked, 2 = open.

@@ -10,6 +10,4 @@ public interface Provider {
     void start(Context context);
 
     void stop();
-
-    void setListener(SwitchedCallback listener);
 }

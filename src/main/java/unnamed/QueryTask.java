@@ -186,7 +186,7 @@ public final class QueryTask implements Runnable {
                     final LegacyKmsSerialization second = (LegacyKmsSerialization) a3.second;
                     // Items are ordered by the key from the key function, compared with the
                     // stable-order comparator.
-                    LauncherUtils4.sortByKey(l, comparator, new KeyFunction(19, second));
+                    LauncherUtils4.sortByKey(l, comparator, new DepthComparator(1));
                 }
                 callback.onResult(l);
                 return;

@@ -139,7 +139,7 @@ public final class RecyclerHeaderController implements AnimatedView {
         collapseLayout.setCollapseOffset(clampedOffset);
 
         if (fastScroller != null && collapseLayout != null) {
-            int trackInset = collapseLayout.getOffsetTop(recyclerView);
+            int trackInset = collapseLayout.getSpacerHeight(recyclerView);
             fastScroller.setTrackTopInset(trackInset);
         }
     }
@@ -360,7 +360,7 @@ public final class RecyclerHeaderController implements AnimatedView {
 
         FastScroller scroller = fastScroller;
         if (scroller != null && layout != null) {
-            int trackTop = layout.getOffsetTop(recyclerView);
+            int trackTop = layout.getSpacerHeight(recyclerView);
             scroller.setTrackTopInset(trackTop);
         }
     }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Scroll listener of the launcher's lists, one kind per owner:
  * 2 app list side bar, 5 FastScroller2 thumbs, 7 minimal widget panel clip, 8 app drawer header
- * and scrollbar, 12 widget preview dots. Kinds 1 (terminal window list) and 6 (filterable list
- * results) have no scroll reaction yet.
+ * and scrollbar, 12 widget preview dots, 1 terminal window list (scrolling up stops it following
+ * the output). Kind 6 (filterable list results) has no scroll reaction yet.
  */
 public final class RecyclerListener extends RecyclerView.OnScrollListener {
     public final int kind;
@@ -69,6 +69,12 @@ public final class RecyclerListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (this.kind) {
+            case 1: {
+                if (dy < 0) {
+                    ((TerminalPanel) this.target).stickToBottom = false;
+                }
+                return;
+            }
             case 2: {
                 AppListView view = (AppListView) this.target;
                 if (view.sideBar != null) {

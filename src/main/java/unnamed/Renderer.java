@@ -442,17 +442,17 @@ public final class Renderer {
             String appKey = tag.key;
             DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) h.view;
             if (!screen.destroyed3) {
-                AppRepository repository = screen.appRepository;
+                PendingLoader repository = screen.appListController;
                 if (repository != null) {
                     MenuLoadCallback callback = new MenuLoadCallback(t, h, appKey);
-                    if (!repository.closed) {
-                        LaunchableInfo app = (AppEntry) repository.entries.get(appKey);
-                        ComponentName component = app != null && app.packageName != null && app.className != null
-                                ? new ComponentName(app.packageName, app.className) : null;
+                    if (!repository.released) {
+                        LauncherAppItem app = repository.items.get(appKey);
+                        ComponentName component = app != null && app.pkg != null && app.activity != null
+                                ? new ComponentName(app.pkg, app.activity) : null;
                         if (component != null) {
                             // Remember which menu request is current so stale shortcut loads are ignored
-                            repository.shortcutRequests.tokens.put(appKey, t);
-                            long userSerial = app.userSerial;
+                            repository.itemStates.put(appKey, t);
+                            long userSerial = app.user;
                             TaskRunner.post(new LoadShortcutsTask(repository, component, userSerial, appKey, t, callback));
                         }
                     }
@@ -667,16 +667,16 @@ public final class Renderer {
                 case 4: {
                     DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) h.view;
                     if (!screen.destroyed3) {
-                        AppRepository repository = screen.appRepository;
-                        LaunchableInfo app;
+                        PendingLoader repository = screen.appListController;
+                        LauncherAppItem app;
                         if (repository == null || favoriteId == null) {
                             app = null;
                         } else {
-                            app = (AppEntry) repository.entries.get(favoriteId);
+                            app = repository.items.get(favoriteId);
                         }
                         ComponentName component;
-                        if (app != null && app.packageName != null && app.className != null) {
-                            component = new ComponentName(app.packageName, app.className);
+                        if (app != null && app.pkg != null && app.activity != null) {
+                            component = new ComponentName(app.pkg, app.activity);
                         } else {
                             component = null;
                         }
@@ -687,7 +687,7 @@ public final class Renderer {
                             try {
                                 LauncherApps launcherApps = (LauncherApps) screen.getContext()
                                         .getSystemService("launcherapps");
-                                UserHandle user = UserHandles.INSTANCE.forSerial(app.userSerial);
+                                UserHandle user = UserSerials.instance.getUserForSerial(app.user);
                                 if (launcherApps != null && user != null) {
                                     launcherApps.startAppDetailsActivity(component, user, null, null);
                                     break;
@@ -741,12 +741,12 @@ public final class Renderer {
                 restorePending(false);
                 DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) h.view;
                 if (!screen.destroyed3) {
-                    AppRepository repository = screen.appRepository;
+                    PendingLoader repository = screen.appListController;
                     if (repository != null) {
                         Context context = screen.getContext();
-                        if (!repository.closed && appId != null) {
+                        if (!repository.released && appId != null) {
                             ShortcutInfo info = null;
-                            Map appShortcuts = (Map) repository.shortcuts.get(appId);
+                            Map appShortcuts = (Map) repository.itemExtras.get(appId);
                             if (appShortcuts != null) {
                                 info = (ShortcutInfo) appShortcuts.get(shortcutId);
                             }
@@ -1061,7 +1061,7 @@ public final class Renderer {
                 merged.addAll(extraEntries);
                 visibleItems = Collections.unmodifiableList(merged);
             } else if (currentIndex > 0 && currentIndex <= filter.entries.size()) {
-                visibleItems = (List) filter.buckets.get(currentIndex - 1);
+                visibleItems = (List) filter.extras.get(currentIndex - 1);
             } else {
                 visibleItems = Collections.emptyList();
             }
@@ -1125,7 +1125,7 @@ public final class Renderer {
             if (!typedText.isEmpty()) {
                 ArrayList searched = new ArrayList(assignable.size());
                 for (CellInfo item : (List<CellInfo>) assignable) {
-                    if (MiscUtils.toSearchKey(item.label, collator).find(typedText) != -1) {
+                    if (MiscUtils.toSearchKey(item.label, collator).matchRank(typedText) != -1) {
                         searched.add(item);
                     }
                 }
@@ -1313,8 +1313,8 @@ public final class Renderer {
         if (token != null) {
             DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) host.view;
             if (!screen.destroyed3) {
-                UsageRecorder recorder = screen.usageRecorder;
-                if (recorder != null && !recorder.closed) {
+                PostHolder recorder = screen.inputBinder;
+                if (recorder != null && !recorder.released) {
                     // The usage task is posted only while the screen and the recorder are both
                     // open. Otherwise the token stays pending until the next setViewState clears
                     // it.
@@ -1337,12 +1337,12 @@ public final class Renderer {
         long token = refreshToken;
         DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) host.view;
         if (!screen.destroyed3) {
-            AppRepository repository = screen.appRepository;
+            PendingLoader repository = screen.appListController;
             if (repository != null) {
-                SearchCallback callback = new SearchCallback(screen);
-                if (!repository.closed) {
-                    SearchIndex index = repository.searchSettings.index;
-                    TaskRunner.post(new AppSearchTask(repository, index, query, token, callback));
+                PauseState callback = new PauseState(screen);
+                if (!repository.released) {
+                    TaggedHolder2 index = repository.filter.snapshot;
+                    TaskRunner.post(new BackgroundJob(repository, index, query, token, callback));
                 }
             }
         }
@@ -1383,18 +1383,18 @@ public final class Renderer {
         long token = refreshToken;
         DeviceSkinSettingsPage screen = (DeviceSkinSettingsPage) host.view;
         if (!screen.destroyed3) {
-            AppRepository repository = screen.appRepository;
+            PendingLoader repository = screen.appListController;
             if (repository != null) {
-                SearchCallback callback = new SearchCallback(screen);
-                if (!repository.closed) {
-                    int generation = repository.searchSettings.generation;
+                PauseState callback = new PauseState(screen);
+                if (!repository.released) {
+                    int generation = repository.filter.version;
                     // A blank or whitespace-only query gets an empty result right away through the
                     // callback, with no background task.
                     if (query != null && !query.trim().isEmpty()) {
                         TaskRunner.post(new ShortcutSearchTask(repository, query, callback, token, generation));
                         return;
                     }
-                    callback.onResults(generation, token, Collections.EMPTY_LIST);
+                    callback.deliverResults(generation, token, Collections.EMPTY_LIST);
                 }
             }
         }

@@ -33,7 +33,7 @@ public final class ResultDispatcher4 extends FunctionReference2 implements Value
 
                 List listeners;
                 try {
-                    listeners = CollectionHelpers.toList((Iterable) registry.listeners.values());
+                    listeners = CollectionUtils.toList((Iterable) registry.listeners.values());
                 } finally {
                     lock.unlock();
                 }

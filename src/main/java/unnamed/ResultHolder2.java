@@ -6,4 +6,6 @@ package unnamed;
 public final class ResultHolder2 extends ResultBase {
 
     public final WeakHolder ref = new WeakHolder();
+    /** The entries grouped under one key (the search index's per-key app lists). */
+    public java.util.ArrayList items;
 }

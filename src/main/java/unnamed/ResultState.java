@@ -6,10 +6,10 @@ package unnamed;
 public final class ResultState extends BaseHolderActivity {
     public final StateOwner owner;
     public final ClickCallback settings;
-    public final StateHolder source;
+    public final ByteString4 source;
     public final Integer position;
 
-    public ResultState(StateOwner ownerRef, ClickCallback settingsRef, StateHolder valueRef, Integer gravity) {
+    public ResultState(StateOwner ownerRef, ClickCallback settingsRef, ByteString4 valueRef, Integer gravity) {
         this.owner = ownerRef;
         this.settings = settingsRef;
         this.source = valueRef;
@@ -27,7 +27,7 @@ public final class ResultState extends BaseHolderActivity {
     }
 
     @Override
-    public final StateHolder getHolder() {
+    public final ByteString4 getHolder() {
         return this.source;
     }
 }

@@ -41,7 +41,7 @@ public final class RewardedAdEventHandler implements RewardedAdEventCallback {
     public final void onAdDismissedFullScreenContent() {
         // Dismissal work is posted to the owner's handler so it runs on that handler's thread, not
         // in the SDK callback.
-        this.owner.handler.post(new DelayedRunnable(20, this));
+        this.owner.handler.post(new ActionTask3(20, this));
     }
 
     @Override

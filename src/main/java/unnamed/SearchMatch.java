@@ -6,7 +6,7 @@ package unnamed;
  * the start screen's app search (score, launch count, app and label).
  */
 public final class SearchMatch {
-    public final SearchEntry entry;
+    public final LauncherPair entry;
     public final int score;
     public final String category;
     public final LauncherAppItem app;
@@ -17,8 +17,8 @@ public final class SearchMatch {
     public final DeskApp item;
     public final String label;
 
-    public SearchMatch(SearchEntry entry, int score) {
-        this(entry, score, null, null, null, -1, -1, 0, null, entry.ref.title);
+    public SearchMatch(LauncherPair entry, int score) {
+        this(entry, score, null, null, null, -1, -1, 0, null, entry.config.title);
     }
 
     public SearchMatch(String category, LauncherAppItem app, IntTriple match, int categoryIndex, int appIndex) {
@@ -29,7 +29,7 @@ public final class SearchMatch {
         this(null, score, null, null, null, -1, -1, launchCount, item, label);
     }
 
-    public SearchMatch(SearchEntry entry, int score, String category, LauncherAppItem app, IntTriple match,
+    public SearchMatch(LauncherPair entry, int score, String category, LauncherAppItem app, IntTriple match,
                        int categoryIndex, int appIndex, int launchCount, DeskApp item, String label) {
         this.entry = entry;
         this.score = score;

@@ -15,14 +15,14 @@ public final class SearchTitleBinder extends BasePresenter {
     public final void loadContent() {
         // The title starts 10dp right of the root view's centre. For example, a root width of 1080
         // gives 540px plus 10dp.
-        int midX = ((BaseActivity) host).rootView.getWidth() / 2;
+        int midX = ((BaseActivity) host).getWindow().getDecorView().getWidth() / 2;
         int padLeft = midX + AppUtils5.dipToPx(10);
         titleLabel.setPadding(padLeft, 0, 0, this.titleLabel.getPaddingBottom());
         // The label is attached only once. Later calls just update its padding.
         if (this.titleLabel.getParent() == null) {
             GridLayoutParams params = new GridLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, MetricsValues.create(0, 1.0F, 2), MetricsValues.create(-1, 1.0F, 1));
-            viewModel.attachChild(titleLabel, params);
-            viewModel.applyLayout();
+            viewModel.addView(titleLabel, params);
+            viewModel.requestLayout();
         }
     }
 }

@@ -106,8 +106,8 @@ public final class SearchWidgetView extends EditDeleteCornerView {
     }
 
     @Override
-    public final void bindItem(ComponentContext activityContext, LauncherItemEntity launcherItemInfo) {
-        super.bindItem(activityContext, launcherItemInfo);
+    public final void bind(ComponentContext activityContext, LauncherItemEntity launcherItemInfo) {
+        super.bind(activityContext, launcherItemInfo);
         this.data = activityContext;
         updateBackground();
     }

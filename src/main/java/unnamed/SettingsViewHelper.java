@@ -23,18 +23,18 @@ public final class SettingsViewHelper {
      * untouched.
      */
     public final void attachClickListener(View.OnClickListener listener, View view) {
-        BaseSettingItemView settingsView;
+        AttributeBoundView settingsView;
 
         if (view instanceof WrapKeySetter wrapKeyView) {
             wrapKeyView.setWrapKey(new TaggedCallbackHolder(25, this));
         } else if (!(view instanceof ExcludedSettingView)) {
             settingsView = null;
 
-            if (view instanceof BaseSettingItemView) {
-                settingsView = (BaseSettingItemView) view;
+            if (view instanceof AttributeBoundView) {
+                settingsView = (AttributeBoundView) view;
 
-                // Views with isNotDescDetail false get neither a listener nor a span entry.
-                if (!settingsView.isNotDescDetail()) {
+                // Views that are not attached get neither a listener nor a span entry.
+                if (!settingsView.isAttached()) {
                     return;
                 }
             }
@@ -43,7 +43,7 @@ public final class SettingsViewHelper {
                 if (settingsView instanceof DnaSettingItemView) {
                     DnaSettingItemView dnaView = (DnaSettingItemView) settingsView;
 
-                    int span = ((DnaStyleAttrs) dnaView.styleAttrs).span;
+                    int span = ((SwitchSetting) dnaView.setting).settingId;
                     // Remembers each DnaSettingItemView's span from its style attributes.
                     this.viewValues.put(dnaView, span);
                 }

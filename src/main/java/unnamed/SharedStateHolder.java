@@ -332,17 +332,17 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         if (((AtomicInteger) this.primary).decrementAndGet() == 0) {
             boolean failed = ((AtomicBoolean) this.tertiary).get();
             CacheStore.getInstance().putNow(failed, "cloud_category_last_failed");
-            ThreadUtilsTask task = (ThreadUtilsTask) this.senary;
+            DialogBuilderHolder task = (DialogBuilderHolder) this.senary;
             if (task != null) {
-                int position = task.position;
-                CategoryListener listener = (CategoryListener) task.payload;
+                int position = task.quality;
+                CloudCategoryCard listener = (CloudCategoryCard) task.target;
                 if (failed) {
                     Logger2 logger = (Logger2) this.quinary;
                     ThreadUtils.runOnMain(new CategoryFailureTask(listener, position, logger, 5));
                     return;
                 }
                 int completed = ((AtomicInteger) this.secondary).get();
-                ThreadUtils.runOnMain(new CategoryResultTask(listener, position, true, completed));
+                ThreadUtils.runOnMain(new LoadStateRunnable(listener, position, true, completed));
             }
         }
     }
@@ -1323,7 +1323,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         this.senary = DefaultPolicy.INSTANCE;
     }
 
-    public SharedStateHolder(int keySize, int tagSize, ThreadUtilsTask primitiveKeyset) {
+    public SharedStateHolder(int keySize, int tagSize, DialogBuilderHolder primitiveKeyset) {
         this.kind = 11;
         this.secondary = new AtomicInteger();
         this.tertiary = new AtomicBoolean();

@@ -74,21 +74,21 @@ public final class ShortcutActionTask implements PopupAction {
                 final LauncherItemEntity item1 = this.appItem.item;
                 final LargeFolderResizer folderResizer = this.resizer;
                 // item is passed on as-is here, even when it is null.
-                DialogUtils.showDeleteDialog((WindowHost) folderResizer.host, item1, folderResizer.getOpenFolder());
+                DialogUtils.showDeleteDialog((WindowHost) folderResizer.contextHolder, item1, folderResizer.getOpenFolder());
                 return;
             }
             case 3:
                 LargeFolderResizer.applyFolderSize(this.resizer, this.appItem, 1, 1);
                 return;
             case 4:
-                MetadataBase.process((WindowHost) this.resizer.host,
+                MetadataBase.process((WindowHost) this.resizer.contextHolder,
                         (ManagedService) ServiceLocator2.get(HomeMetadataRepository.class, true), this.appItem.item, new TaskRunnable9(3, this));
                 return;
             default: {
                 LauncherItemEntity item1 = this.appItem.item;
                 // item must be non-null, because item1.id is read when building the message.
                 OverlayEvent dataUpdate = new OverlayEvent(0, item1);
-                ((LocalWindowManager) ((BaseLauncherActivity) (WindowHost) resizer.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(12, item1.id, 1, dataUpdate));
+                ((LocalWindowManager) ((BaseLauncherActivity) (WindowHost) resizer.contextHolder).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(12, item1.id, 1, dataUpdate));
             }
         }
 

@@ -179,9 +179,9 @@ public final class SortComparator implements Comparator {
                 SearchMatch second = (SearchMatch) obj2;
                 Set pinned = (Set) holder.secondary;
                 int firstScore = first.score;
-                CategoryRef firstCategory = first.entry.ref;
+                CategoryRef firstCategory = first.entry.config;
                 int secondScore = second.score;
-                CategoryRef secondCategory = second.entry.ref;
+                CategoryRef secondCategory = second.entry.config;
                 int result = Integer.compare(firstScore, secondScore);
                 if (result == 0) {
                     // Pinned categories come first on equal scores, then the label decides

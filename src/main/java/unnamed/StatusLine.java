@@ -45,7 +45,7 @@ public final class StatusLine implements ListCallback {
 
     @Override
     public void deliver(final List eventsToDeliver) {
-        ThreadUtils.runOnMain(new DispatchTask(
+        ThreadUtils.runOnMain(new DispatchRunnable3(
                 13,
                 this,
                 eventsToDeliver));

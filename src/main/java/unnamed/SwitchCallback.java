@@ -118,20 +118,11 @@ public final class SwitchCallback implements RewindCallback,
                             fragment.getContext2(),
                             ((LockedAppsAddBinding) fragment.binding).root,
                             app,
-                            new TaskRunnable14Factory(
-                                    22,
-                                    fragment,
-                                    app
-                            )
+                            new AppLockTask(fragment, app, false, 0)
                     );
                 } else {
                     AppLabelRepository repo = fragment.sliderController;
-                    TaskRunnable14 onDone = new TaskRunnable14(
-                            fragment,
-                            app,
-                            true,
-                            10
-                    );
+                    AppLockTask onDone = new AppLockTask(fragment, app, true, 1);
                     String details = app.details;
                     long profileId = app.profileId;
                     AppController callback = new AppController(
@@ -147,14 +138,14 @@ public final class SwitchCallback implements RewindCallback,
                 break;
             }
             default: {
-                LockedAppsFragment fragment = (LockedAppsFragment) target;
+                LockedAppsPage fragment = (LockedAppsPage) target;
                 // This fragment only handles unlocking; value3 true does nothing.
                 if (!value3) {
                     ViewHelper.showUnlockConfirm(
                             fragment.getContext2(),
-                            ((LockedAppsBinding) fragment.binding).root,
+                            ((SettingLockedAppsBinding) fragment.binding).rootView,
                             app,
-                            new DeferredTask(fragment, app, 0)
+                            new AppLockTask(fragment, app, false, 0)
                     );
                     break;
                 }

@@ -42,8 +42,8 @@ public final class SwitchComparator implements Comparator {
                 if (result != 0) {
                     return result;
                 }
-                String titleA = a.entry.ref.title == null ? "" : a.entry.ref.title;
-                String titleB = b.entry.ref.title == null ? "" : b.entry.ref.title;
+                String titleA = a.entry.config.title == null ? "" : a.entry.config.title;
+                String titleB = b.entry.config.title == null ? "" : b.entry.config.title;
                 return titleA.compareToIgnoreCase(titleB);
             }
             case 20:

@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class TaggedCallbackHolder implements MaterialTierListener, ResultsCallback, Callback2, ResultCallback3, androidx.core.view.OnApplyWindowInsetsListener, TextCallback2, MenuBuilder.Callback, AuthCallback, PageStepCallback, PressListener, SimpleEventListener, InstallResultListener, QueryHolder, SqlQuerySource {
+public final class TaggedCallbackHolder implements MaterialTierListener, ResultsCallback, Callback2, ResultCallback3, androidx.core.view.OnApplyWindowInsetsListener, TextCallback2, MenuBuilder.Callback, AuthCallback, PageStepCallback, PressListener, SimpleEventListener, WrapKey, InstallResultListener, QueryHolder, SqlQuerySource {
     public final int kind;
     public Object target;
 
@@ -319,6 +319,25 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
     @Override
     public final void onLogError(String text) {
         ((SettingsViewHelper) this.target).clearSetting(text);
+    }
+
+    // WrapKey of a SettingsViewHelper row (25): a stored change or a restore resets the setting.
+    @Override
+    public final void onChanged(String key) {
+        ((SettingsViewHelper) this.target).clearSetting(key);
+    }
+
+    @Override
+    public final void onUnchanged(String key) {
+    }
+
+    @Override
+    public final void onUserChange(String key) {
+    }
+
+    @Override
+    public final void onRestore(String key) {
+        ((SettingsViewHelper) this.target).clearSetting(key);
     }
 
     public final InputStream takeInputStream() {

@@ -47,7 +47,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Multi-purpose holder; {@link #kind} selects which role the instance plays.
  */
-public final class TaggedHolder2 implements ItemListListener, ValueListener2, ResultListener2, ModeListener, DeleteCallback, LabelProvider, ProgressListener2, ObjectPredicate, Callback4 {
+public final class TaggedHolder2 implements ItemListListener, ValueListener2, ResultListener2, ModeListener, DeleteCallback, LabelProvider, ProgressListener2, ObjectPredicate, Callback4, ListCallback {
     public final int kind;
     public Object primary;
     public int size;
@@ -467,6 +467,12 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
             return true;
         }
         return false;
+    }
+
+    /** A repository load's result (kind 15: the dock container's row) goes to dispatch. */
+    @Override
+    public void onResult(List list) {
+        dispatch(list);
     }
 
     @Override

@@ -49,6 +49,11 @@ public final class TaskRunner implements Runnable {
         this.payload = payload;
     }
 
+    /** Runs a retro-screen background step (search, shortcut load, launch lookup) off the main thread. */
+    public static void post(Runnable task) {
+        ThreadUtils.executeCached(task);
+    }
+
     @Override
     public final void run() {
         int classKind = kind;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TaskStatus extends ProviderUtils {
+public final class TaskStatus {
 
     public final int status;
 

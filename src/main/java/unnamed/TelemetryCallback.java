@@ -4,7 +4,11 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.RootTelemetryConfigManager;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 
 public final class TelemetryCallback implements CompletionCallback {
     public final long startMillis;
@@ -30,10 +34,10 @@ public final class TelemetryCallback implements CompletionCallback {
     }
 
     // Returns the client's telemetry configuration if the method key may be logged, else null.
-    public static RootTelemetryConfiguration findTelemetryConfiguration(ApiConnection connection, ConnectableClient client, int methodKey) {
-        RootTelemetryConfiguration telemetryConfiguration = client.getTelemetryConfiguration();
-        if (telemetryConfiguration != null && telemetryConfiguration.invocationTelemetryEnabled) {
-            int[] allowlist = telemetryConfiguration.methodKeyAllowlist;
+    public static ConnectionTelemetryConfiguration findTelemetryConfiguration(ApiConnection connection, ConnectableClient client, int methodKey) {
+        ConnectionTelemetryConfiguration telemetryConfiguration = client.getTelemetryConfiguration();
+        if (telemetryConfiguration != null && telemetryConfiguration.getMethodInvocationTelemetryEnabled()) {
+            int[] allowlist = telemetryConfiguration.getMethodInvocationMethodKeyAllowlist();
             int index = 0;
             if (allowlist != null) {
                 while (true) {
@@ -46,7 +50,7 @@ public final class TelemetryCallback implements CompletionCallback {
                     index++;
                 }
             } else {
-                int[] denylist = telemetryConfiguration.methodKeyDenylist;
+                int[] denylist = telemetryConfiguration.getMethodInvocationMethodKeyDisallowlist();
                 if (denylist != null) {
                     for (; index < denylist.length; index++) {
                         if (denylist[index] == methodKey) {
@@ -55,7 +59,7 @@ public final class TelemetryCallback implements CompletionCallback {
                     }
                 }
             }
-            if (connection.invocationCount < telemetryConfiguration.maxInvocationsLogged) {
+            if (connection.invocationCount < telemetryConfiguration.getMaxMethodInvocationsLogged()) {
                 return telemetryConfiguration;
             }
         }
@@ -66,8 +70,8 @@ public final class TelemetryCallback implements CompletionCallback {
     public void onComplete(com.google.android.gms.tasks.Task task) {
         TelemetryClient client = (TelemetryClient) this.source;
         if (client.shouldReport()) {
-            TelemetrySettings settings = (TelemetrySettings) TelemetrySettingsHolder.getInstance().current;
-            if (settings == null || settings.loggingEnabled) {
+            RootTelemetryConfiguration settings = RootTelemetryConfigManager.getInstance().getConfig();
+            if (settings == null || settings.getMethodInvocationTelemetryEnabled()) {
                 ApiKey apiKey = (ApiKey) this.key;
                 ApiConnection connection = (ApiConnection) client.connections.get(apiKey);
                 if (connection != null) {
@@ -81,17 +85,17 @@ public final class TelemetryCallback implements CompletionCallback {
                         int batchPeriodMillis;
                         int batchSize;
                         if (settings != null) {
-                            timingEnabled &= settings.timingEnabled;
-                            batchPeriodMillis = settings.batchPeriodMillis;
-                            batchSize = settings.batchSize;
-                            version = settings.version;
+                            timingEnabled &= settings.getMethodTimingTelemetryEnabled();
+                            batchPeriodMillis = settings.getBatchPeriodMillis();
+                            batchSize = settings.getMaxMethodInvocationsInBatch();
+                            version = settings.getVersion();
                             if (connectable.hasConnectionInfo() && !connectable.isConnecting()) {
-                                RootTelemetryConfiguration configuration = findTelemetryConfiguration(connection, connectable, this.code);
+                                ConnectionTelemetryConfiguration configuration = findTelemetryConfiguration(connection, connectable, this.code);
                                 if (configuration == null) {
                                     return;
                                 }
-                                timingEnabled = configuration.timingTelemetryEnabled && startMillis > 0L;
-                                batchSize = configuration.maxInvocationsLogged;
+                                timingEnabled = configuration.getMethodTimingTelemetryEnabled() && startMillis > 0L;
+                                batchSize = configuration.getMaxMethodInvocationsLogged();
                             }
                         } else {
                             version = 0;
@@ -103,13 +107,13 @@ public final class TelemetryCallback implements CompletionCallback {
                         if (task.isComplete()) {
                             statusCode = 0;
                             errorCode = 0;
-                        } else if (((PendingTaskImpl) task).canceled) {
+                        } else if (task.isCanceled()) {
                             errorCode = -1;
                             statusCode = 100;
                         } else {
                             Exception exception = task.getException();
-                            if (exception instanceof ApiFailure) {
-                                Status status = ((ApiFailure) exception).status;
+                            if (exception instanceof ApiException) {
+                                Status status = ((ApiException) exception).getStatus();
                                 statusCode = status.getStatusCode();
                                 com.google.android.gms.common.ConnectionResult outcome = status.getConnectionResult();
                                 if (outcome != null) {

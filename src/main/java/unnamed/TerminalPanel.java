@@ -37,6 +37,8 @@ public final class TerminalPanel extends FrameLayout {
   public boolean busy;
   public boolean pendingFocus;
   public boolean pendingScroll;
+  /** The window list follows new output while its last item is in view; scrolling up stops it. */
+  public boolean stickToBottom = true;
   public ColorPalette palette;
   public Typeface typeface;
   public String prefix = "";
@@ -508,6 +510,10 @@ public final class TerminalPanel extends FrameLayout {
     PromptContext context = ContextChecks.createPromptContext(this.getContext(), this.currentStyle, this.lastVersion, this.seedTime);
     context.winIndex = sessionId;
     return TerminalPrompt.buildPrompt((String) this.currentStyle.promptStyle.getValue(), context);
+  }
+
+  public final void scrollToBottom() {
+    this.windowList.scrollToPosition(Math.max(0, this.windowList.getAdapter().getItemCount() - 1));
   }
 
   public final void updateItemCount() {

@@ -12,11 +12,12 @@ import android.hardware.camera2.CameraManager;
  * (AppLibraryBarView).</li>
  * <li>10: the wallpaper cache is ready: the app library search page redoes its blur.</li>
  * <li>14: starts the unlock animation preview once laid out (UnlockAnimSettingsPage).</li>
+ * <li>21: draws the terminal window list's rows inside its edge fades (OverlayRecyclerView).</li>
  * <li>28: preloads the key-value store's snapshot off the main thread (CacheStore).</li>
  * <li>29: the countdown tile's date changed: its listener redraws the tile (CountdownProvider).</li>
  * </ul>
  * Other kinds (2 shell queue, 3 output flush, 4 new CLI window, 5 fling, 17 add alias, 18 prompt
- * passed, 21 overlay draw, 22 terminal text change) are built by their users, but what they do
+ * passed, 22 terminal text change) are built by their users, but what they do
  * is not known yet: they are reported.
  */
 public final class ThemeChangeListener implements Runnable {
@@ -55,6 +56,9 @@ public final class ThemeChangeListener implements Runnable {
                 return;
             case 11:
                 ThreadUtils.runOnMainThread(() -> ((AppLibraryPage) target).updateBackground());
+                return;
+            case 21:
+                OverlayRecyclerView.drawContent((OverlayRecyclerView) target);
                 return;
             case 14:
                 ((ClassicAnimConfigBinding) ((UnlockAnimSettingsPage) target).binding).animPreview.startAnimation();

@@ -206,7 +206,7 @@ public final class TrayLauncher {
             media = ongoing.buildMediaState();
         }
         Object current = PanelState.DEFAULT;
-        int columns = ws.getThemeState().columns;
+        int columns = ws.getThemeState().columnCount();
         // -1 stands for brightness when the brightness row is hidden.
         int brightness = showBrightness ? host.getIntSetting() : -1;
         SliderState emptyVolume = SliderState.EMPTY;
@@ -247,7 +247,7 @@ public final class TrayLauncher {
         }
         MetroScreen ws = owner.overlayHost;
         // Accessibility is set from whether the action center still has a current item.
-        MetroScreen.applyActionCenterAccessibility(ws, ws.actionCenter.current != null);
+        MetroScreen.applyActionCenterAccessibility(ws, ws.actionCenter.view != null);
         ((ModelCallbacks) ((BaseLauncherActivity) ws.presenter).getLauncherModel().callbacks).refresh();
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class ValueHolder6 implements ObjectProvider, ValueSource {
+public final class ValueHolder6 implements ObjectProvider, javax.inject.Provider {
     public static ValueHolder6 sInstance;
     public final Object value;
 
@@ -24,7 +24,6 @@ public final class ValueHolder6 implements ObjectProvider, ValueSource {
         return null;
     }
 
-    @Override
     public final Object getValue() {
         return this.value;
     }

@@ -9,7 +9,8 @@ public final class WaiterNode
     public WaiterNode()
     {
         Thread thread = Thread.currentThread();
-        FutureState.atomicHelper.putThread(this, thread);
+        // The atomic helper's putThread is a lazy write of waiterThread; in the constructor a plain one is the same.
+        waiterThread = thread;
     }
 
     /**

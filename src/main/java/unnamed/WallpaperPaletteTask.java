@@ -52,6 +52,7 @@ public final class WallpaperPaletteTask implements Runnable {
         for (int i2 : BackupUtils2.getPopularThemeColors(context)) {
             ThemeColorController.addColorIfAbsent(i2, arrayList2);
         }
-        ThreadUtils.post(new TaskRunner2(this, arrayList, arrayList2, 27));
+        ArrayList wallpaperColors = arrayList;
+        ThreadUtils.post(() -> themeController.showPalette(wallpaperColors, arrayList2));
     }
 }

@@ -131,7 +131,8 @@ public final class WallpaperPickerController extends RegistryBinding {
                 }
             }
         } else if (actionId == 2147483633) {
-            launchDirectPicker(item, ResourceIds.currentPage);
+            Integer page = registry.currentPageIdOrNull();
+            launchDirectPicker(item, page != null ? page : 0);
         }
     }
 }

@@ -1096,9 +1096,9 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
                     -1,
                     MetricsValues.create(0, 1f, 1),
                     MetricsValues.create(0, 1f, 1));
-            addGridView(element.asView(), params);
+            addViewWithParams(element.asView(), params);
         }
-        commitLayout();
+        relayout();
         resetChildTransforms();
         updateChildVisibility();
         requestLayout();

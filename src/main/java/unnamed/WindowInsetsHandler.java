@@ -79,18 +79,18 @@ public final class WindowInsetsHandler implements InsetsHandler, SessionCallback
         if (action != null) {
             action.run();
         }
-        host.refreshHoloSheet();
+        host.refreshFullIfShowing();
     }
 
     @Override
     public void onDismiss() {
         // Dismissing drops the pending action without running it.
         host.pendingAction = null;
-        host.refreshHoloSheet();
-        if (host.fontSheet != null && host.fontSheet.isShowing()) {
-            host.fontSheet.setContentView(
+        host.refreshFullIfShowing();
+        if (host.holoSheet != null && host.holoSheet.isShowing()) {
+            host.holoSheet.setContentView(
                     host.createHoloSheet(ThemeManager2.readHomeStyleConfig(host.getCurrentThemeId(), host.currentThemeJson()), null));
-            host.showSheet(host.fontSheet);
+            host.applyThemeToDialog(host.holoSheet);
         }
     }
 

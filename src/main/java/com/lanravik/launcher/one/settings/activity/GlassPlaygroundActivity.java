@@ -33,6 +33,7 @@ import unnamed.BaseActivity2;
 import unnamed.CacheStore;
 import unnamed.CheckedChangeHandler2;
 import unnamed.ColorUtils3;
+import unnamed.ImageUtils;
 import unnamed.ConsumerAction2;
 import unnamed.DialogHandle;
 import unnamed.DispatchingTouchListener;
@@ -227,7 +228,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         // The same view as resetBtn, tinted to match the toolbar.
         MaterialButton materialBtn = findViewById(R.id.glass_playground_reset_button);
         if (materialBtn != null) {
-            int panelBg = ColorUtils3.getToolbarColor(this);
+            int panelBg = ColorUtils3.getThemeColor(this);
             materialBtn.setBackgroundTintList(ColorStateList.valueOf(panelBg));
             materialBtn.setTextColor(ColorUtils3.getContrastColor(panelBg));
         }
@@ -287,7 +288,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         ImageView backBtn = findViewById(R.id.back);
         ImageView menuBtnView = findViewById(R.id.menu_btn);
 
-        int barBg = ColorUtils3.getToolbarColor(this);
+        int barBg = ColorUtils3.getThemeColor(this);
         int barFg = ColorUtils3.getContrastColor(barBg);
 
         if (titleLayout != null) {
@@ -301,7 +302,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
 
         MaterialButton resetBtn = findViewById(R.id.glass_playground_reset_button);
         if (resetBtn != null) {
-            int bg = ColorUtils3.getToolbarColor(this);
+            int bg = ColorUtils3.getThemeColor(this);
             resetBtn.setBackgroundTintList(ColorStateList.valueOf(bg));
             resetBtn.setTextColor(ColorUtils3.getContrastColor(bg));
         }
@@ -365,9 +366,9 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         bottomSheet.setMaxHeight(Math.round(getResources().getDisplayMetrics().heightPixels * 0.65f));
         bottomSheet.setState(targetState);
 
-        int dialogSurface = ColorUtils3.getPanelTheme(this);
+        int dialogSurface = ImageUtils.getThemeColorRgb(this);
         GradientDrawable bg = MathUtils.createGradientDrawable(UNSET_FLAG);
-        bg.setColor(ColorUtils3.resolvePanelColor(this, dialogSurface, false));
+        bg.setColor(ImageUtils.blendWithBackground(this, dialogSurface, false));
         float r = AppUtils5.dpToPx(28);
         // Radii come in x,y pairs from top-left clockwise, so only the two top corners are
         // rounded.

@@ -314,4 +314,14 @@ public class LauncherSettings extends BaseActivity2 {
             }
         }
     }
+
+    /** The current page changed in place (its mode or title): the chrome that follows it is updated. */
+    public final void refreshHost() {
+        SettingsController2 controller = this.controller;
+        if (controller != null && controller.pageManager != null) {
+            controller.updateActionBar();
+            controller.updateFloatingButton();
+            controller.updateMenuButtons();
+        }
+    }
 }

@@ -379,6 +379,10 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
         scrollOrientation = orientation;
     }
 
+    public void setScrollOverMode(int mode) {
+        touchTracker.overScrollMode = mode;
+    }
+
     public FreeScrollView(Context context) {
         super(context);
     }

@@ -151,7 +151,7 @@ public class ContactCard extends CommonCard {
         // The debug prefix is added only when showDebugLabel is on. Otherwise the label is the
         // plain metaInfo label.
         if (DebugConfig.debugLabel) {
-            labelText.setText(getDebugPrefix() + metaInfo.label);
+            labelText.setText(getTitlePrefix() + metaInfo.label);
         } else {
             labelText.setText(metaInfo.label);
         }

@@ -207,6 +207,32 @@ public final class LayoutHelper {
         }
     }
 
+    /** A card icon at the user's icon size (UserSettings, dp), square. */
+    public static void applyIconSize(View icon) {
+        ViewGroup.LayoutParams params = icon == null ? null : icon.getLayoutParams();
+        if (params == null) {
+            return;
+        }
+        int size = util.DensityUtils.dpToPx(com.lanravik.launcher.dna.user.UserSettings.getInstance().getIconSize());
+        params.width = size;
+        params.height = size;
+        icon.setLayoutParams(params);
+    }
+
+    /** A widget card's label: styled as a card label when it is text. */
+    public static void applyLayout(View label) {
+        if (label instanceof android.widget.TextView) {
+            applyLabelStyle((android.widget.TextView) label);
+        }
+    }
+
+    /** A card label in the user's text colour, as CommonCard.refreshLayout styles its title. */
+    public static void applyLabelStyle(android.widget.TextView label) {
+        if (label != null) {
+            applyTextColor(label, com.lanravik.launcher.dna.user.UserSettings.getInstance().getTextColor(label.getContext()));
+        }
+    }
+
     /** Sizes the icon to width x height inside its container. */
     public static void sizeIcon(android.widget.ImageView icon, View container, int width, int height) {
         ViewGroup.LayoutParams params = icon.getLayoutParams();

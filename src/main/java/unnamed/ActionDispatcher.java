@@ -330,7 +330,8 @@ public abstract class ActionDispatcher implements LauncherHost {
     cardLayoutParams.bottomMargin = (cardLayoutParams.gravity & 80) == 80 ? dpToPx(activity, dialogConfigHolder.topMarginDp) : 0;
     root.addView(cardFrame, cardLayoutParams);
     //注册最外层的 点击事件
-    root.setOnClickListener(new ItemClickListener(dialogConfigHolder,dialogCallbacks,false,20));
+    // A tap outside the card closes the dialog when it is cancelable.
+    root.setOnClickListener(view -> dialogCallbacks.onOutsideClick());
     // 监听dismiss事件
     dialog.setOnDismissListener(new DismissCallback(0, dialogCallbacks));
     // 按键事件
@@ -360,6 +361,53 @@ public abstract class ActionDispatcher implements LauncherHost {
     //最外层整体的背景动画
     fadeBackground(root, dialogConfigHolder.backgroundColor, 0.0f, 1.0f, 180L);
     viewProvider.onShow(dialogCallbacks);
+    return true;
+  }
+
+  /**
+   * showBlurDialog for a card built by a ViewHolderFactory (SettingsCardBuilder): the same dialog
+   * window, card frame and open animation, hosted by a DialogOverlayHost, which the factory fills
+   * (restoreState) and is told of the dismissal through.
+   */
+  public static boolean showBlurDialog(final Activity activity, NoticeViewConfig config, ViewHolderFactory factory) {
+    final Dialog dialog = new Dialog(activity);
+    dialog.requestWindowFeature(1);
+    FrameLayout root = new FrameLayout(activity);
+    root.setClickable(true);
+    root.setBackgroundColor(withAlpha(config.backgroundColor, 0));
+    FrameLayout cardFrame = config.blurred ? new FrameLayoutOnBlur(activity, true) : new FrameLayout(activity);
+    cardFrame.setClickable(true);
+    cardFrame.setClipToOutline(true);
+    cardFrame.setBackgroundResource(config.blurred ? R.drawable.dna_dialog_blur_bg : R.drawable.dna_dialog_opaque_bg);
+    cardFrame.setPadding(dpToPx(activity, config.paddingLeft), dpToPx(activity, config.paddingTop),
+      dpToPx(activity, config.paddingRight), dpToPx(activity, config.paddingBottom));
+    final DialogOverlayHost host = new DialogOverlayHost(activity, dialog, cardFrame, factory, config.backgroundColor, config.secondaryFlag);
+    cardFrame.addView(factory.createView(LayoutInflater.from(activity), cardFrame), new FrameLayout.LayoutParams(-1, -2));
+    factory.restoreState(host, config.state);
+    int width = Math.min(Math.max(dpToPx(activity, config.preferredWidthDp),
+      activity.getResources().getDisplayMetrics().widthPixels - dpToPx(activity, config.sideMarginDp)), dpToPx(activity, config.maxWidthDp));
+    FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(width, -2);
+    cardParams.gravity = config.gravity == 0 ? 17 : config.gravity;
+    root.addView(cardFrame, cardParams);
+    root.setOnClickListener(view -> {
+      if (config.secondaryFlag) host.animateOut();
+    });
+    dialog.setOnDismissListener(d -> host.dismiss());
+    dialog.setContentView(root);
+    dialog.show();
+    Window window = dialog.getWindow();
+    if (window == null) {
+      dialog.dismiss();
+      return false;
+    }
+    window.setBackgroundDrawable(new ColorDrawable(0));
+    window.clearFlags(2);
+    window.setLayout(-1, -1);
+    cardFrame.setScaleX(0.94f);
+    cardFrame.setScaleY(0.94f);
+    cardFrame.setAlpha(0.0f);
+    cardFrame.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(180).start();
+    fadeBackground(root, config.backgroundColor, 0.0f, 1.0f, 180L);
     return true;
   }
 

@@ -92,6 +92,13 @@ public class AnalyticsLogger {
         }
     }
 
+    /** A drag source's saved state: its drag info, with where its content starts on screen. */
+    public static Parcelable captureState(DrawerItem item) {
+        Parcelable info = item.createDragInfo();
+        attachDragInfo((View) item, info);
+        return info;
+    }
+
     /**
      * The layout params that place the item's view in a grid: column cellX over spanX columns
      * and row cellY over spanY rows (a span is at least 1), filling its cells. When params are

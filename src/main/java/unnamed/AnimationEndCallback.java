@@ -19,6 +19,10 @@ public class AnimationEndCallback extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        // Kind 2: a view faded in while disabled takes input again once it is in place.
+        if (kind == 2 && view != null) {
+            view.setEnabled(true);
+        }
         if (kind == 3 && view != null) {
             view.animate().setListener(null);
             view.setVisibility(View.GONE);

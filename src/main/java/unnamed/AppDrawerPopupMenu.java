@@ -228,7 +228,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
         // new blur is built only when there is no background yet.
         if (isBlurEnabled() && popupBackground != null) {
             attachPreDrawListener();
-            this.attachedView.setScrimColor(0);
+            this.attachedView.applyBlurRadius(0);
             return;
         }
         // The listener is detached while popupBackground is still set. attachPreDrawListener
@@ -370,7 +370,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                 ((LinearLayout)this.binding.secondary).setBackground(popupBackground);
                 attachPreDrawListener();
                 ((LinearLayout)this.binding.secondary).post(new SwitchRunnable2(21, this));
-                this.attachedView.setScrimColor(0);
+                this.attachedView.applyBlurRadius(0);
                 return;
             }
         }
@@ -752,7 +752,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
     @Override
     public final void onProgressChanged(float progress) {
         if (isBlurEnabled()) {
-            this.attachedView.setScrimColor(0);
+            this.attachedView.applyBlurRadius(0);
         }
     }
 

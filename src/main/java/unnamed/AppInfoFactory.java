@@ -104,7 +104,7 @@ public abstract class AppInfoFactory {
      */
     public static LauncherItemEntity createAppItem(long gridId, int col, LauncherActivityInfo info, int rank) {
         LauncherItemEntity entity = new LauncherItemEntity();
-        entity.uniqueId = getPreferences().nextId();
+        entity.launcherStyle = getPreferences().getLauncherStyle();
         entity.type = 10000;
         entity.parentId = gridId;
         entity.containerType = col;
@@ -223,7 +223,7 @@ public abstract class AppInfoFactory {
      */
     public static LauncherItemEntity createItem(long id, int rank, int type, String name, int col, int spanX, int spanY) {
         LauncherItemEntity entity = new LauncherItemEntity();
-        entity.uniqueId = getPreferences().nextId();
+        entity.launcherStyle = getPreferences().getLauncherStyle();
         entity.type = type;
         entity.parentId = id;
         entity.containerType = rank;
@@ -240,7 +240,7 @@ public abstract class AppInfoFactory {
      */
     public static LauncherItemEntity createRootItem() {
         LauncherItemEntity entity = new LauncherItemEntity();
-        entity.uniqueId = getPreferences().nextId();
+        entity.launcherStyle = getPreferences().getLauncherStyle();
         entity.name = "Default";
         entity.type = 0;
         entity.packageLabel = "ROOT";
@@ -257,7 +257,7 @@ public abstract class AppInfoFactory {
         }
 
         LauncherItemEntity entity = new LauncherItemEntity();
-        entity.uniqueId = getPreferences().nextId();
+        entity.launcherStyle = getPreferences().getLauncherStyle();
         entity.type = 20000;
         ComponentName provider = info.provider;
         entity.componentName = provider.flattenToString();
@@ -312,12 +312,12 @@ public abstract class AppInfoFactory {
             int currentScore = 0;
 
             if (holder != null && current != null) {
-                List rootChildren = holder.getChildren(current.id);
+                List rootChildren = holder.getItemsByKey(current.id);
                 if (rootChildren != null) {
                     Iterator dockIter = rootChildren.iterator();
                     while (dockIter.hasNext()) {
                         LauncherItemEntity dockNode = (LauncherItemEntity) dockIter.next();
-                        List dockChildren = holder.getChildren(dockNode.id);
+                        List dockChildren = holder.getItemsByKey(dockNode.id);
                         if (dockChildren == null) {
                             continue;
                         }
@@ -325,7 +325,7 @@ public abstract class AppInfoFactory {
                         Iterator homeIter = dockChildren.iterator();
                         while (homeIter.hasNext()) {
                             LauncherItemEntity homeNode = (LauncherItemEntity) homeIter.next();
-                            List homeChildren = holder.getChildren(homeNode.id);
+                            List homeChildren = holder.getItemsByKey(homeNode.id);
                             int childCount = (homeChildren == null) ? 0 : homeChildren.size();
 
                             int type = homeNode.type;
@@ -389,7 +389,7 @@ public abstract class AppInfoFactory {
         Iterator outerIter = items.iterator();
         while (outerIter.hasNext()) {
             LauncherItemEntity outer = (LauncherItemEntity) outerIter.next();
-            List children = holder.getChildren(outer.id);
+            List children = holder.getItemsByKey(outer.id);
             if (children == null) {
                 continue;
             }
@@ -445,7 +445,7 @@ public abstract class AppInfoFactory {
         // The value is built once as "<package>/40001" and then served from stringCache.
         Integer key = 40001;
         MultiTypeHelper helper = stringCache;
-        String val = (String) helper.get(key);
+        String val = (String) helper.lookup(key);
         if (TextUtils.isEmpty(val)) {
             val = DnaLauncherApp.instance.getPackageName() + '/' + key;
             helper.put(key, val);
@@ -503,7 +503,7 @@ public abstract class AppInfoFactory {
         int column = loc.x;
         int row = loc.y;
         // The grid index runs row by row. For example, with 4 columns, cell (1,2) gives 4*2+1 = 9.
-        entity.position = (target.getGridConfig().getGridCol() * row) + column;
+        entity.position = (target.getPageState().getGridCol() * row) + column;
         // Committed only after parent, container and position are all set.
         item.commitChanges();
     }

@@ -38,7 +38,7 @@ public final class AppLabelQuery implements Runnable {
                 final ArrayList<LauncherAppItem> enabledLabelsBySortKey = ((AppLabelDao_Impl) store.store).getEnabledBySortKey(keyword);
                 // The third filterCandidates flag is false here and true in the text-search
                 // branch.
-                list = MiscUtils.filterCandidates(enabledLabelsBySortKey, store.filter, false, false);
+                list = ClampMath.filterList(enabledLabelsBySortKey, store.filter, false, false);
                 actionHandler.getClass();
                 // A list of zero or one element cannot change order, so the sort is skipped.
                 if (list.size() > 1) {
@@ -202,8 +202,8 @@ public final class AppLabelQuery implements Runnable {
                     query.release();
                 }
                 // No SortComparator is applied in this branch, so order comes from the SQL ORDER
-                // BY and from filterCandidates.
-                callback.onResults(MiscUtils.filterCandidates(list2, store.filter, true, false));
+                // BY and from filterList.
+                callback.onResults(ClampMath.filterList(list2, store.filter, true, false));
             }
         }
     }

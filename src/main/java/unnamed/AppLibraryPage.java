@@ -131,11 +131,11 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     }
     CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     CategoryGridView categoryScrollView = cloudCategoryPanel.gridView;
-    BaseActivity panelActivity = (BaseActivity) cloudCategoryPanel.contextHolder;
+    BaseActivity panelActivity = (BaseActivity) cloudCategoryPanel.context;
     int topOffset = panelActivity.pageMetrics.getVerticalInset() + panelActivity.insets.top;
     int barHeight = LauncherUtils.getDimensionPixelSize2(R.dimen.app_lib_search_bar_height) + topOffset;
     int topMarginBase = panelActivity.pageMetrics.getVerticalInset() + barHeight;
-    cloudCategoryPanel.topMarginBase = topMarginBase;
+    cloudCategoryPanel.baseTop = topMarginBase;
     // The grid starts 96dp further down while the entry is shown.
     int renderingStart = (cloudCategoryPanel.entryShown ? LauncherUtils.dpToPxInt(96.0F) : 0) + topMarginBase;
     categoryScrollView.setPadding(panelActivity.pageMetrics.getHorizontalInset() / 2, 0, panelActivity.pageMetrics.getHorizontalInset() / 2, 0);
@@ -175,7 +175,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     }
     cloudCategoryPanel.topMargin = LauncherUtils.dpToPxInt(8.0F) + topMarginBase;
     // The loading view is raised before the header, so the header ends up on top.
-    cloudCategoryPanel.checkDismissed();
+    cloudCategoryPanel.updateEntryAlpha();
     View loadingView = cloudCategoryPanel.loadingView;
     if (loadingView != null)
       loadingView.bringToFront();
@@ -448,19 +448,19 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     cloudCategoryPanel.attached = true;
     cloudCategoryPanel.windowReady = false;
-    cloudCategoryPanel.showGeneration++;
+    cloudCategoryPanel.savedScrollY++;
     // The saved scroll from onReset is restored only when positive.
-    cloudCategoryPanel.scrollRestored = (cloudCategoryPanel.pendingScrollY = Math.max(0, cloudCategoryPanel.pageIndex)) > 0;
-    cloudCategoryPanel.scrollApplied = false;
-    cloudCategoryPanel.restoreScroll();
-    cloudCategoryPanel.checkDismissed();
+    cloudCategoryPanel.scrollEnabled = (cloudCategoryPanel.scrollOffset = Math.max(0, cloudCategoryPanel.pageIndex)) > 0;
+    cloudCategoryPanel.scrollRestored = false;
+    cloudCategoryPanel.updateScrollOffset();
+    cloudCategoryPanel.updateEntryAlpha();
 
     LauncherDatabase.getInstance(true);
     AppCategoryStore categoryHost = (AppCategoryStore) LauncherDatabase.getRepository(AppCategoryStore.class);
     categoryHost.mListeners.add(cloudCategoryPanel);
 
-    if (cloudCategoryPanel.pendingLoad != null)
-      cloudCategoryPanel.reloadNeeded = true; 
+    if (cloudCategoryPanel.pendingItems != null)
+      cloudCategoryPanel.dataReady = true; 
     // Until data is ready a loading view is shown; after that a load task runs.
     if (!cloudCategoryPanel.dataReady) {
       cloudCategoryPanel.showLoading();
@@ -516,7 +516,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   public final void onResume() {
     CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     if (cloudCategoryPanel != null)
-      cloudCategoryPanel.restoreScroll(); 
+      cloudCategoryPanel.updateScrollOffset(); 
   }
 
   @Override
@@ -555,11 +555,11 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
       cloudCategoryPanel.pageIndex = gridView.getScrollY(); 
     cloudCategoryPanel.attached = false;
     cloudCategoryPanel.windowReady = false;
+    cloudCategoryPanel.scrollEnabled = false;
     cloudCategoryPanel.scrollRestored = false;
-    cloudCategoryPanel.scrollApplied = false;
-    cloudCategoryPanel.generation++;
-    if (cloudCategoryPanel.pendingLoad != null)
-      cloudCategoryPanel.reloadNeeded = true; 
+    cloudCategoryPanel.dismissToken++;
+    if (cloudCategoryPanel.pendingItems != null)
+      cloudCategoryPanel.dataReady = true; 
     ((AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true)).mListeners.remove(cloudCategoryPanel);
   }
 
@@ -577,20 +577,20 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
       scrollToBottom(); 
     CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     if (cloudCategoryPanel != null) {
-      cloudCategoryPanel.released = true;
+      cloudCategoryPanel.destroyed = true;
       cloudCategoryPanel.attached = false;
       cloudCategoryPanel.windowReady = false;
-      cloudCategoryPanel.loading = false;
-      ThreadUtils.cancel(cloudCategoryPanel.loadRunnable);
-      cloudCategoryPanel.pendingLoad = null;
-      cloudCategoryPanel.pendingData = null;
-      cloudCategoryPanel.reloadNeeded = false;
-      cloudCategoryPanel.loadRequested = false;
-      cloudCategoryPanel.releaseCount++;
+      cloudCategoryPanel.loadPending = false;
+      ThreadUtils.cancelRunnable(cloudCategoryPanel.retryRunnable);
+      cloudCategoryPanel.pendingItems = null;
+      cloudCategoryPanel.keptIds = null;
+      cloudCategoryPanel.dataReady = false;
+      cloudCategoryPanel.requestPending = false;
+      cloudCategoryPanel.requestCounter++;
+      cloudCategoryPanel.dismissToken++;
+      cloudCategoryPanel.pendingIds.clear();
+      cloudCategoryPanel.addedIds.clear();
       cloudCategoryPanel.generation++;
-      cloudCategoryPanel.loadedItems.clear();
-      cloudCategoryPanel.pendingItems.clear();
-      cloudCategoryPanel.dataVersion++;
     } 
     CategoryPanel categoryPanel = this.appsHolder;
     if (categoryPanel != null) {

@@ -53,7 +53,7 @@ public final class AppListManager implements LifecycleListener, IntEventListener
 
         ItemCounter entries = new ItemCounter();
         AppEntry selfEntry = new AppEntry();
-        String self = AppInfoFactory.getLauncherComponent();
+        String self = AppInfoFactory.getWidgetPlaceholderKey();
 
         selfEntry.component = ComponentName.unflattenFromString(self);
         selfEntry.user = android.os.Process.myUserHandle();
@@ -102,10 +102,10 @@ public final class AppListManager implements LifecycleListener, IntEventListener
         thread.start();
         Handler handler = new Handler(handlerThread.getLooper());
         launcherApps.registerCallback(callback, handler);
-        // Release builds record a purge task in runnableStates, then run it 15000 ms later.
+        // Release builds record a purge task in pendingRunnables, then run it 15000 ms later.
         if (DnaLauncherApp.instance.isRelease()) {
             PurgeTask purgeTask = new PurgeTask(2);
-            ThreadUtils.runnableStates.put(purgeTask, Boolean.TRUE);
+            ThreadUtils.pendingRunnables.put(purgeTask, Boolean.TRUE);
             Runnable purgeRunnable = new TaskRunnable9(22, purgeTask);
             ThreadUtils.postDelayedScheduled(purgeRunnable, 15000L);
         }

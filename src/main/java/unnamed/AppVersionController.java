@@ -82,7 +82,7 @@ public final class AppVersionController implements ResultCallback3 {
     public void animateLayoutChange() {
         TransitionSet transition = new AutoTransition();
         transition.setDuration(220L);
-        TransitionManager.beginDelayedTransition((LinearLayout) ((HandlerSet) this.holder).root, transition);
+        TransitionManager.beginDelayedTransition((LinearLayout) ((InfoDao) this.holder).root, transition);
     }
 
     /**
@@ -119,10 +119,10 @@ public final class AppVersionController implements ResultCallback3 {
     }
 
     public void setButtonsEnabled(boolean enabled) {
-        HandlerSet binding = (HandlerSet) this.holder;
-        ((LinearLayout) binding.rightButton).setEnabled(enabled);
-        ((LinearLayout) binding.leftButton).setEnabled(enabled);
-        ((TextView) binding.applyButton).setEnabled(enabled);
+        InfoDao binding = (InfoDao) this.holder;
+        ((LinearLayout) binding.primaryButton).setEnabled(enabled);
+        ((LinearLayout) binding.secondaryButton).setEnabled(enabled);
+        ((TextView) binding.doneButton).setEnabled(enabled);
     }
 
     @Override
@@ -146,14 +146,14 @@ public final class AppVersionController implements ResultCallback3 {
     }
 
     public void setButtonVisibility(int rightVisibility, int leftVisibility, int applyVisibility) {
-        HandlerSet binding = (HandlerSet) this.holder;
-        ((LinearLayout) binding.rightButton).setVisibility(rightVisibility);
-        ((LinearLayout) binding.leftButton).setVisibility(leftVisibility);
-        ((TextView) binding.applyButton).setVisibility(applyVisibility);
+        InfoDao binding = (InfoDao) this.holder;
+        ((LinearLayout) binding.primaryButton).setVisibility(rightVisibility);
+        ((LinearLayout) binding.secondaryButton).setVisibility(leftVisibility);
+        ((TextView) binding.doneButton).setVisibility(applyVisibility);
     }
 
     public void setHeight(int dp) {
-        View container = (FrameLayout) ((HandlerSet) this.holder).content;
+        View container = (FrameLayout) ((InfoDao) this.holder).iconContainer;
         ViewGroup.LayoutParams params = container.getLayoutParams();
         params.height = AppUtils5.dipToPx(dp);
         container.setLayoutParams(params);
@@ -171,12 +171,12 @@ public final class AppVersionController implements ResultCallback3 {
         // animated.
         this.animateLayoutChange();
         this.peekHeight = 4;
-        HandlerSet binding = (HandlerSet) this.holder;
+        InfoDao binding = (InfoDao) this.holder;
         ((TextView) binding.titleView).setText(title);
-        ((TextView) binding.summaryView).setText(summary);
+        ((TextView) binding.contentView).setText(summary);
         summary = ((Context) this.context).getString(R.string.done);
-        ((TextView) binding.applyButton).setText(summary);
-        ((TaggedWrapper2) binding.actionHandler).target = null;
+        ((TextView) binding.doneButton).setText(summary);
+        ((PaywallDialogFactory) binding.dialogFactory).secondaryAction = null;
         this.setContentMode(contentMode);
         this.setHeight(104);
         // 8 is View.GONE and 0 is View.VISIBLE.
@@ -185,7 +185,7 @@ public final class AppVersionController implements ResultCallback3 {
     }
 
     public void setContentMode(int newMode) {
-        FrameLayout container = (FrameLayout) ((HandlerSet) this.holder).content;
+        FrameLayout container = (FrameLayout) ((InfoDao) this.holder).iconContainer;
         // Rebuilds the content only when the mode changes or the container is empty, so repeated
         // calls keep the existing spinner.
         if (this.currentMode != newMode || container.getChildCount() <= 0) {
@@ -208,7 +208,7 @@ public final class AppVersionController implements ResultCallback3 {
         this.currentMode = currentMode;
     }
 
-    public AppVersionController(Context context, Dialog dialog, HandlerSet handlers) {
+    public AppVersionController(Context context, Dialog dialog, InfoDao handlers) {
         // -1 matches no mode passed in by callers, so the first setContentMode always builds the
         // content.
         this.currentMode = -1;

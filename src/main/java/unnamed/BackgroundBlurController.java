@@ -136,9 +136,9 @@ public final class BackgroundBlurController {
                 WindowContainerView nv = (WindowContainerView) hostView();
                 if (nv != null) nv.refreshProgress(false);
             }
-            // If no drawable could be created, fallbackListener is registered with BlurCache for a
-            // later update.
-            BlurCache.getInstance().requestUpdate(fallbackListener);
+            // If no drawable could be created, fallbackListener is registered with WallpaperCache
+            // (the cache the blur drawable reads) for a later update.
+            WallpaperCache.getInstance().addCallback(fallbackListener);
             return;
         }
         backgroundDrawable = drawable;

@@ -112,7 +112,7 @@ public final class BackgroundJob implements Runnable {
                     if (isSvgType) {
                         Bitmap iconBitmap = ActionDispatcher.iconToBitmap(customIcon, packageNames);
                         if (iconBitmap != null) {
-                            bitmap = IconUtils.scaleBitmap(iconBitmap);
+                            bitmap = ActionDispatcher.downscaleBitmap(iconBitmap);
                         }
                     }
                 }

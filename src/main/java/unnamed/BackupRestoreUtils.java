@@ -385,7 +385,7 @@ public abstract class BackupRestoreUtils {
         try {
             JSONObject root = reader.json;
             TaggedHolder assets = new TaggedHolder(context, reader);
-            Logger5 previews = new Logger5(0, 0);
+            LogFactory previews = new LogFactory(0, 0);
             int schemaVersion = root.optInt("backup_schema_version", -1);
             if (schemaVersion > 5) {
                 Logger3.log(5, "Unsupported backup schema.");
@@ -965,7 +965,7 @@ public abstract class BackupRestoreUtils {
                     String iconAssetRef = row.optString("legacyShortcutIconAssetRef", "");
                     LegacyShortcut legacy = (LegacyShortcut) processor.identityCache.get(row);
                     byte[] iconBytes = (byte[]) processor.resultCache.get(iconAssetRef);
-                    Logger5 previews = processor.cache;
+                    LogFactory previews = processor.cache;
                     RestoredShortcut shortcut = null;
                     if (legacy != null) {
                         // A legacy shortcut is restored only when it is resolvable and its icon
@@ -1564,7 +1564,7 @@ public abstract class BackupRestoreUtils {
                 newVal = MetroSettings.normalizeWeatherUnits(String.valueOf(rawValue));
             } else if ("setting_metro_edge_scroll_tuning".equals(key)) {
                 int v = toIntOrDefault(100, rawValue);
-                List list = MetroSettings.tileIds;
+                List list = MetroSettings.QUICK_ACTION_IDS;
                 newVal = Math.max(50, Math.min(200, v));
             } else if ("setting_metro_last_page".equals(key)) {
                 int v = toIntOrDefault(0, rawValue);

@@ -29,8 +29,8 @@ public abstract class BaseLauncherTask extends DragContext {
         int i = this.mode;
     }
 
-    // The database-state role's methods; the view subclasses of this base have no such state,
-    // so here they answer 0 and schedule nothing.
+    // The database-state role's methods (SearchPanel's: its style, its shell build); the view
+    // subclasses of this base have no such state, so here they answer 0 and schedule nothing.
     public int getDbState() {
         return 0;
     }

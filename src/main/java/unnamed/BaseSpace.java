@@ -506,17 +506,17 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
                             continue;
                         }
                         drawable.clipPath = null;
-                        ShapedIconDrawable.resetCache();
+                        ShapedIconDrawable.initSquirclePath();
                         // Falls back to basePath, then to DEFAULT_PATH, when no clip path is set.
                         Path path = drawable.clipPath;
                         if (path == null) {
                             path = drawable.basePath;
                             if (path == null) {
-                                path = ShapedIconDrawable.DEFAULT_PATH;
+                                path = ShapedIconDrawable.sDefaultPath;
                             }
                         }
                         drawable.setBasePath(path);
-                        drawable.applyShape(drawable.buildShape());
+                        drawable.layout(drawable.getInsetBounds());
                         drawable.invalidateSelf();
                     }
                 }
@@ -588,12 +588,12 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
             return;
         }
         TaggedHolder callback = new TaggedHolder(this, switchTasks, task, dragState, 11, false);
-        // Container type 1001 goes through insertSpecialPage; every other type goes through
-        // insertPage.
+        // Container type 1001 goes through addSubPage (with the dock's page limit); every other
+        // type goes through addHomePage.
         if (meta.containerType == 1001) {
-            model.insertSpecialPage(meta, callback);
+            model.addSubPage(meta, callback);
         } else {
-            model.insertPage(meta, callback);
+            model.addHomePage(meta, callback);
         }
     }
 

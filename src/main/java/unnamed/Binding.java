@@ -42,6 +42,17 @@ public final class Binding implements ViewBinding {
                 root.findViewById(R.id.menu_btn), null);
     }
 
+    /**
+     * Binds the settings screen's header (settings_title_layout): the expanded title block is the
+     * content, the collapsed toolbar title the summary, the upgrade label the pro entry.
+     */
+    public static Binding bind(View root) {
+        return new Binding(root, root.findViewById(R.id.settings_title_bar), root.findViewById(R.id.settings_title_text),
+                root.findViewById(R.id.settings_title_subtitle), root.findViewById(R.id.settings_title_collapsed),
+                root.findViewById(R.id.settings_title_back), root.findViewById(R.id.settings_title_more),
+                root.findViewById(R.id.settings_title_upgrade));
+    }
+
     @Override
     public View getRoot() {
         return root;

@@ -62,7 +62,8 @@ public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements
         int itemCount = appItems.size();
         switch (actionState.kind) {
             case 0: {
-                CategoryAppListFragment fragment = (CategoryAppListFragment) actionState.target;
+                // The category app list page (CategoryAppListPage, or its copy CategoryAppListFragment).
+                BaseSettingsPage fragment = (BaseSettingsPage) actionState.target;
                 boolean hasSelection = selectedCount > 0;
                 ((CategoryAppListBinding) fragment.binding).moveCategory.setEnabled(hasSelection);
                 TextView moveText = ((CategoryAppListBinding) fragment.binding).moveCategory;
@@ -74,7 +75,7 @@ public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements
                 }
                 ((CategoryAppListBinding) fragment.binding).selectAll.setEnabled(itemCount > 0);
                 TextView selectAllText = ((CategoryAppListBinding) fragment.binding).selectAll;
-                CategoryAppListAdapter adapter = fragment.adapter;
+                CategoryAppListAdapter adapter = this;
                 // An empty list never counts as all selected, so the button shows "select all"
                 // instead of "clear".
                 boolean allSelected = !adapter.appItems.isEmpty() && adapter.selectedPackages.size() == adapter.appItems.size();

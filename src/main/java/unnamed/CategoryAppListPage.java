@@ -330,7 +330,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
         // The adapter handler and the button listeners below all call back into this page. Each
         // button gets a distinct index from 0 to 4, and that index is all the shared listener
         // class has to tell them apart.
-        adapter.actionHandler = new IndexedItem(this, 0);
+        adapter.actionCallback = new ActionState(this, 0);
         ((CategoryAppListBinding) binding).categoryAppList.setLayoutManager(new LinearLayoutManager(getContext2()));
         ThemePackageUtils.applyEdgeEffect(((CategoryAppListBinding) binding).categoryAppList);
         ((CategoryAppListBinding) binding).categoryAppList.setAdapter(adapter);

@@ -321,7 +321,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
          // Runs at most once per tracker state. Once tracker.resumed is set, later stops skip the
          // full load.
          if (BackupUtils2.isCloudConsentGranted() && !tracker.resumed) {
-            ResumeTask task = new ResumeTask(tracker, context, "category_settings_resume", 0);
+            QuickLabelsResolver task = new QuickLabelsResolver(tracker, context, "category_settings_resume", 0);
             // The repository is looked up fresh here rather than taken from this.service. The null
             // check on service only gates whether the page is bound.
             AppLabelRepository repository = (AppLabelRepository)AppContainer.instance.get(AppLabelRepository.class);

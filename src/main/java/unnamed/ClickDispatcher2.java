@@ -3,7 +3,9 @@ package unnamed;
 import android.os.Message;
 import android.view.View;
 
-import com.lanravik.adapter.ui.window.details.impl.appcollections.applib.bar.SearchBox;
+import com.lanravik.ui.wrap.IconShapeDisplayView;
+
+import java.util.UUID;
 
 /**
  * One listener for three search actions: 0 shows search, 1 clears the box, anything else schedules
@@ -63,9 +65,33 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.target = panel;
     }
 
+    /** Kind 25: the icon shape editor's create button; a tap saves the edited corners as a new custom shape. */
+    public ClickDispatcher2(int i, IconShapeDisplayView shapeView) {
+        this.action = i;
+        this.owner = null;
+        this.item = null;
+        this.alert = null;
+        this.target = shapeView;
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
+        if (i == 25 && this.target instanceof IconShapeDisplayView) {
+            IconShapeDisplayView shapeView = (IconShapeDisplayView) this.target;
+            EventListener2 listener = shapeView.iconShapeSelectedListener;
+            if (listener != null) {
+                // Editor corners by index: 0 top left, 1 top right, 2 bottom right, 3 bottom left.
+                ColorQuantizer corners = shapeView.cornerStyleStore;
+                CornerModel[] c = new CornerModel[4];
+                for (int k = 0; k < 4; k++) {
+                    CornerShape corner = corners.getCorner(k);
+                    c[k] = new CornerModel(corner.style, corner.ratio);
+                }
+                listener.onDismiss(new ShapeModel(UUID.randomUUID().toString(), (String) corners.first, c[0], c[1], c[2], c[3]));
+            }
+            return;
+        }
         if (i == 18 && this.target instanceof FeaturedThemesPanel) {
             ((FeaturedThemesPanel) this.target).applySelected();
             return;
@@ -109,7 +135,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 searchController.setSearchVisible(true);
                 break;
             case 1:
-                ((SearchBox) searchController.searchViews.searchBox).setText("");
+                searchController.clearEditor();
                 break;
             default:
                 LauncherModel launcherModel = ((BaseLauncherActivity) searchController.componentContext).getLauncherModel();

@@ -470,7 +470,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         }
                         int page = cell.x;
                         int axis = cell.y;
-                        String entryId = pages.newEntryId(0L);
+                        String entryId = pages.uniqueFolderName(0L);
                         DeskCell deskCell = new DeskCell(-1L, 2, page, axis, 1, 1);
                         TaggedHolder2 plan;
                         // The tile is placed only when it fits the grid and collides with nothing.
@@ -550,7 +550,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         for (ItemInfo item : (ArrayList<ItemInfo>) ordered) {
                             cells.add(snapshot.find(item.id));
                         }
-                        TaggedHolder2 plan = SortedLayoutHelper.arrange(snapshot, pages.layoutSpec, cells);
+                        TaggedHolder2 plan = SortedLayoutHelper.arrange(snapshot, cells);
                         if (plan.isValid() && !((List) plan.secondary).isEmpty()) {
                             pages.applyChange(plan);
                             desk.applyEdit(DeskEdit.forGrid(plan), null);
@@ -726,7 +726,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     } else {
                         switch (ordinal) {
                             case 12:
-                                desk.reportHandled(state.beginMove(id));
+                                desk.startMove(id);
                                 return;
                             case 13:
                                 if (type == 2) {
@@ -796,7 +796,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                         // Editing is switched off before the tile is fetched
                                         // again. If the tile is gone by then, the resize is
                                         // dropped.
-                                        pages.setEditing(false);
+                                        pages.finishEditing(true);
                                         IconTile source = pages.findFolderView(id);
                                         if (source == null) {
                                             return;

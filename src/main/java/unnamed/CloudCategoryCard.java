@@ -810,8 +810,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
         // a host that is not a BaseLauncherActivity, it falls back to the colorPrimary attribute
         // and then to R.color.primary.
         try {
-            accentColor = ((BaseLauncherActivity) host.getHostActivity())
-                    .themeController.colorSource.getColors().seedColor;
+            accentColor = ImageUtils.getThemeColorRgb((BaseLauncherActivity) host.getHostActivity());
         } catch (RuntimeException e) {
             Integer resolved = IconLabelUtils.resolveColorAttr(ctx,
                     R.attr.colorPrimary);

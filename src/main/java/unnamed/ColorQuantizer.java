@@ -656,6 +656,19 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
         return (CornerShape) second;
     }
 
+    /** Stores a corner under the index getCorner reads it by. */
+    public void setCorner(int index, CornerShape corner) {
+        if (index == 1) {
+            third = corner;
+        } else if (index == 2) {
+            fourth = corner;
+        } else if (index == 3) {
+            fifth = corner;
+        } else {
+            second = corner;
+        }
+    }
+
     /**
      * Registers the listed entries, then extra if present, then current last, and only then
      * activates current. The listener is notified later on the UI thread.
@@ -1026,6 +1039,16 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
         third = o2;
         fourth = o3;
         fifth = o4;
+    }
+
+    /**
+     * The settings screen's binding (dna_setting_layout_new, variant 7): root, the root as the
+     * overlay host, the banner container, the status bar guard and the title bar binding. The page
+     * host container is kept by the controller itself.
+     */
+    public ColorQuantizer(ConstraintLayout root, FrameLayout hostContainer, ConstraintLayout settingsMain,
+            FrameLayout bannerContainer, View statusBarGuard, Binding titleLayout) {
+        this(root, settingsMain, bannerContainer, statusBarGuard, titleLayout, 7, false);
     }
 
     /**

@@ -94,6 +94,12 @@ public final class ColorUtils3 {
         return ImageUtils.getThemeColor(context);
     }
 
+    /** The home wallpaper's primary color (API 27+), else the theme's default primary. */
+    public static int wallpaperColor(Context context) {
+        java.util.List colors = WallpaperColorUtils.getWallpaperPalette(context);
+        return colors.isEmpty() ? ImageUtils.getDefaultPrimaryColor(context) : (Integer) colors.get(0);
+    }
+
     /** The theme's surface color (colorSurface). */
     public static int resolveSurfaceColor(Context context) {
         return ThemeColors.getThemeAttrColor(context, com.lanravik.launcher.R.attr.colorSurface);

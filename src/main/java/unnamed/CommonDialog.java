@@ -290,6 +290,33 @@ public final class CommonDialog extends BaseDialogView {
         bindLabel(neutralButton, content.completed);
     }
 
+    /**
+     * Shows a DialogConfig: its title, message and confirm button (no cancel button); confirming
+     * runs onConfirm after the dialog starts hiding, as a positive action does.
+     */
+    public final void setConfig(DialogConfig config) {
+        StateHolder3 holder = new StateHolder3();
+        holder.pending = toLabel(config.title);
+        holder.active = toLabel(config.message);
+        holder.queued = toLabel(config.confirmText);
+        holder.dirty = true;
+        Runnable onConfirm = config.onConfirm;
+        if (onConfirm != null) {
+            holder.pendingTransform = onConfirm::run;
+        }
+        setContent(holder);
+    }
+
+    public static ValueParser toLabel(H5.TextConfig text) {
+        if (text == null) {
+            return null;
+        }
+        ValueParser label = new ValueParser();
+        label.position = text.textRes;
+        label.text = text.text == null ? null : text.text.toString();
+        return label;
+    }
+
     public final void addItems(ArrayList items) {
         int[] palette = this.colorPalette;
         // items must not be empty (division by zero). Example: 7 colors and 3 items give stride 2

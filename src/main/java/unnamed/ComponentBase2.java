@@ -131,9 +131,12 @@ public abstract class ComponentBase2 extends DragContext {
     public void onStateChanged(int state) {
     }
 
-    /** How long a removed window keeps this component for reuse; 0 releases it at once. */
+    /**
+     * How long a removed window keeps this component for reuse; 0 releases it at once. It is the
+     * component's getDurationMillis (the base's ANIMATION_DURATION; the subclasses answer 0).
+     */
     public long getReleaseDelay() {
-        return 0L;
+        return getDurationMillis();
     }
 
     public View getOverlayView() {

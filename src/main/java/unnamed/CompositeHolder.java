@@ -799,12 +799,12 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
     public com.bumptech.glide.load.ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (this.kind) {
             case 4:
-                return ColorStateListLoader.getTypeFromBuffer((List) this.secondary, ByteBufferUtils.rewind((ByteBuffer) this.primary));
+                return com.bumptech.glide.load.ImageHeaderParserUtils.getType((List) this.secondary, ByteBufferUtils.rewind((ByteBuffer) this.primary));
             case 5: {
                 List parsers = (List) this.tertiary;
                 RecyclableBufferedInputStream inputStream = (RecyclableBufferedInputStream) ((CallbackAdapter) this.primary).primary;
                 inputStream.reset();
-                return ColorStateListLoader.getTypeFromStream(parsers, inputStream, (ArrayPool) this.secondary);
+                return com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers, inputStream, (ArrayPool) this.secondary);
             }
             default: {
                 List parsers = (List) this.secondary;
@@ -812,7 +812,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
                 ArrayPool byteArrayPool = (ArrayPool) this.primary;
                 int size = parsers.size();
                 for (int i = 0; i < size; i++) {
-                    HeaderParser parser = (HeaderParser) parsers.get(i);
+                    com.bumptech.glide.load.ImageHeaderParser parser = (com.bumptech.glide.load.ImageHeaderParser) parsers.get(i);
                     RecyclableBufferedInputStream inputStream2 = null;
                     com.bumptech.glide.load.ImageHeaderParser.ImageType s;
                     try {

@@ -13,6 +13,8 @@ public final class ConnectionStateMachine
     public int phase;
     public long waitStart;
     public long resumeAt;
+    /** Phase 4 (a widget resize from the item menu): the item being resized. */
+    public long targetId;
 
     /**
      * Only 1, 2 and 3 pass; trySetSubCode checks code against this.

@@ -25,19 +25,19 @@ public final class ConsumerAction2 implements Consumer {
                 // Value must be a non-null Float; unboxing null throws NullPointerException.
                 float floatValue = ((Float) value).floatValue();
                 LauncherPrefs settings = MiscUtils.getSettings();
-                CachedResourceValue setting = settings.primaryFloat;
+                CachedResourceValue setting = settings.liquidGlassBlurRadiusDp;
                 setting.setValue(floatValue);
             }
             case 3 -> {
                 float floatValue = ((Float) value).floatValue();
                 LauncherPrefs settings = MiscUtils.getSettings();
-                CachedResourceValue setting = settings.secondaryFloat;
+                CachedResourceValue setting = settings.liquidGlassRefractionSize;
                 setting.setValue(floatValue);
             }
             case 4 -> {
                 float floatValue = ((Float) value).floatValue();
                 LauncherPrefs settings = MiscUtils.getSettings();
-                CachedResourceValue setting = settings.tertiaryFloat;
+                CachedResourceValue setting = settings.liquidGlassRefractionAmount;
                 setting.setValue(floatValue);
             }
             case 5 -> {
@@ -47,8 +47,8 @@ public final class ConsumerAction2 implements Consumer {
                     ShapedIconDrawable shapedIcon = (ShapedIconDrawable) drawable;
                     // The shared squircle path is initialized before it is applied.
                     ShapedIconDrawable.initSquirclePath();
-                    shapedIcon.setPath(ShapedIconDrawable.squirclePath);
-                    shapedIcon.updateBounds(shapedIcon.getInsetBounds());
+                    shapedIcon.setBasePath(ShapedIconDrawable.sDefaultPath);
+                    shapedIcon.layout(shapedIcon.getInsetBounds());
                     shapedIcon.invalidateSelf();
                 }
             }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Data source with a buffer view and a fetch taking a continuation.
+ * Data source with a buffer view and a collect taking a continuation.
  */
 public interface DataSource {
-    Object fetch(BinaryAction binaryAction, SuspendContinuation3 continuation);
+    Object collect(BinaryAction binaryAction, SuspendContinuation3 continuation);
 
     SourceFlow getData();
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Rect;
 
 /**
  * type selects the action run on data. Types 4 and 5 and all other values request a reload with
@@ -36,8 +37,32 @@ public final class DeferredTask2 implements Runnable {
         this.afterApply = afterApply;
     }
 
+    /** Type 101: ThemeManager2.applyTheme's wallpaper, set after its delay unless a newer apply started. */
+    public int requestId;
+    public Context appContext;
+    public SettingsData theme;
+    public Rect crop;
+    public int blurLevel;
+
+    public DeferredTask2(int requestId, Context appContext, SettingsData theme, Rect crop, int blurLevel) {
+        this.type = 101;
+        this.data = null;
+        this.requestId = requestId;
+        this.appContext = appContext;
+        this.theme = theme;
+        this.crop = crop;
+        this.blurLevel = blurLevel;
+    }
+
     @Override
     public final void run() {
+        if (type == 101) {
+            // Only the latest apply sets its wallpaper (applySequence numbers every apply).
+            if (requestId == ThemeManager2.applySequence.get()) {
+                ThemeManager2.setWallpaperFile(appContext, ThemeManager2.resolveThemeFile(appContext, theme.wallpaperPath), crop, blurLevel);
+            }
+            return;
+        }
         if (type == 100) {
             gestureSetting.setValue(action);
             gesturePage.updateLabel(gesture, gestureSetting, action);

@@ -571,12 +571,12 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
       }
       return searchDrawable;
     }
-    return ((DeskView) this.target).getAppIcon(itemInfo.target);
+    return ((DeskView) this.target).getAppIcon(itemInfo.title);
   }
 
   public String getTitle(ItemInfo itemInfo) {
     if (itemInfo.itemType == 5) return ((DeskView) this.target).getContext().getString(R.string.desk_taskbar_search);
-    return ((DeskView) this.target).getLabel(itemInfo.target);
+    return ((DeskView) this.target).getLabel(itemInfo.title);
   }
 
   // Splits on ';' outside quotes; a backslash escapes the next character.

@@ -54,7 +54,7 @@ public final class DeskActionHandler implements DeskHost {
         }
         LauncherAppItem collapsedItem = null;
         if (collapsedKey != null && layout.profileTracker != null) {
-            collapsedItem = layout.profileTracker.getItem(collapsedKey);
+            collapsedItem = layout.profileTracker.resolveComponent(collapsedKey);
         }
         if (collapsedKey != null && collapsedItem == null) {
             transformer = null;
@@ -111,7 +111,7 @@ public final class DeskActionHandler implements DeskHost {
         LauncherLayout layout = this.host;
         LauncherAppItem item = layout.profileTracker == null
                 ? null
-                : layout.profileTracker.getItem(key);
+                : layout.profileTracker.resolveComponent(key);
         if (layout.destroyed4 || item == null) {
             return;
         }

@@ -259,28 +259,28 @@ public final class DeskWorkspace extends ViewGroup {
                 }
                 view = new DeskFolderView(getContext(), info);
                 bindAppItem((DeskFolderView) view);
-                view.setOnClickListener(new ItemClickListener(this, info, 0));
+                view.setOnClickListener(new DeskItemClickListener(this, info, 0));
             } else if (i == 2) {
                 view = new FolderItemView(getContext(), info);
                 bindFolderItem((FolderItemView) view);
-                view.setOnClickListener(new ItemClickListener(this, info, 1));
+                view.setOnClickListener(new DeskItemClickListener(this, info, 1));
             } else if (ItemKind.forType(i) != null) {
                 view = new WidgetItemView(getContext(), info);
                 bindWidgetItem((WidgetItemView) view);
-                view.setOnClickListener(new ItemClickListener(this, info, 2));
+                view.setOnClickListener(new DeskItemClickListener(this, info, 2));
             } else {
                 int i2 = info.itemType;
                 if (i2 == 3 || i2 == 4) {
                     view = new IconTile(getContext(), info);
                     controller.bindHostedView((IconTile) view, info);
-                    view.setOnClickListener(new ItemClickListener(this, info, 3));
+                    view.setOnClickListener(new DeskItemClickListener(this, info, 3));
                 } else if (i2 == 6 && group.size() > 1) {
                     StackedCardsView cards = new StackedCardsView(getContext(), info, this.palette, new TransportHost(18, this));
                     for (int i3 = 0; i3 < group.size(); i3++) {
                         ItemInfo plugin = group.get(i3);
                         IconTile tile = (IconTile) Collections.unmodifiableList(cards.children).get(i3);
                         controller.bindHostedView(tile, plugin);
-                        tile.setOnClickListener(new ItemClickListener(this, plugin, 4));
+                        tile.setOnClickListener(new DeskItemClickListener(this, plugin, 4));
                     }
                     view = cards;
                 } else {
@@ -724,7 +724,7 @@ public final class DeskWorkspace extends ViewGroup {
             case 5:
                 return context.getString(R.string.desk_tip_already_desktop);
             case 6:
-                return context.getString(R.string.desk_tip_already_in, getItemTitle(result.containerId));
+                return context.getString(R.string.desk_tip_already_in, getItemTitle(result.targetId));
             case 7:
                 return context.getString(R.string.desk_tip_widget_folder);
             case 8:
@@ -812,9 +812,9 @@ public final class DeskWorkspace extends ViewGroup {
                             ArrayList<DeskCell> remaining = new ArrayList<>(state.cells);
                             remaining.remove(dragged);
                             session.reset();
-                            session.original = state;
-                            session.remaining = new ItemSnapshot(state.columnCount, state.rowCount, remaining);
-                            session.dragged = dragged;
+                            session.primaryLayer = state;
+                            session.secondaryLayer = new ItemSnapshot(state.columnCount, state.rowCount, remaining);
+                            session.layoutParams = dragged;
                             view.setPressed(false);
                             view.cancelLongPress();
                             int kind = item.itemType;
@@ -827,7 +827,7 @@ public final class DeskWorkspace extends ViewGroup {
                             float offsetX = cardDrag ? 0.0f : (cellWidth(getWidth()) / 2.0f);
                             float offsetY = cardDrag ? 0.0f : (UiUtils.dpToPx(getContext(), 12.0f) + (UiUtils.dpToPx(getContext(), 44.0f) / 2.0f));
                             DeskDragController dragController = this.controller.scrollHelper;
-                            DeskView owner = dragController.owner;
+                            DeskView owner = dragController.host;
                             // The drag starts only when the owner is not busy and the state
                             // machine accepts the item command. Otherwise the session is reset and
                             // the press is dropped.
@@ -1283,7 +1283,7 @@ public final class DeskWorkspace extends ViewGroup {
         DeskCell moved = new DeskCell(source.id, source.kind, targetCol, targetRow, spanW, spanH);
         // The new cell must fit the grid, and state.overlapping must return nothing for it.
         if (state.fits(moved) && state.overlapping(moved).isEmpty()) {
-            ItemSnapshot updated = AppUiHelper.replaceCell(state, moved);
+            ItemSnapshot updated = AppUiHelper.replaceItems(state, moved);
             List<ChangeOp> ops = Collections.singletonList(ChangeOp.of(moved));
             return new TaggedHolder2(updated, 12, ops);
         }

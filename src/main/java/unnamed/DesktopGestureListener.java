@@ -26,14 +26,11 @@ public final class DesktopGestureListener extends GestureDetector.SimpleOnGestur
         if (this.launcher.canEdit()) {
             final DeskHost host = this.launcher.host;
             if (host != null) {
-                final DeskPage page = ((DeskActionHandler) host).page;
-                if (!page.busy) {
-                    final DeskPageDelegate delegate = page.delegate;
-                    final LauncherHost launcherHost = ((DeskPageDelegateImpl) (delegate == null ? new DeskPageDelegateImpl(page) : delegate)).host;
-                    final ActionTarget actionTarget = launcherHost.actionTarget;
-                    if (actionTarget != null) {
-                        new ActionCommand(0, actionTarget).perform(launcherHost, 8, 104, null);
-                    }
+                // The double tap's action 104 (lock the screen), run by the launcher's gesture
+                // action handler as the Metro page's double tap does.
+                final LauncherLayout page = ((DeskActionHandler) host).host;
+                if (!page.destroyed4 && page.presenter != null) {
+                    new ShortcutActionHandler(0, page.presenter).runAction(page, 8, 104, null);
                 }
             }
         }

@@ -37,24 +37,24 @@ public final class DismissListener2
           panel.fontSheet = null;
         break;
       case 1:
-        if (panel.editDialog == target)
+        if (panel.mainSheet == target)
         {
-          // The panel is told before the field is cleared.
-          panel.onEditDialogDismissed();
-          panel.editDialog = null;
+          // The sheet's behavior callback goes before the field is cleared.
+          panel.detachCallbacks();
+          panel.mainSheet = null;
         }
         break;
       case 2:
-        if (panel.confirmDialog == target)
+        if (panel.bottomSheet == target)
         {
-          panel.confirmDialog = null;
-          panel.confirmTarget = null;
+          panel.bottomSheet = null;
+          panel.bottomSheetContent = null;
         }
         break;
       default:
-        if (panel.menuDialog == target)
+        if (panel.holoSheet == target)
         {
-          panel.menuDialog = null;
+          panel.holoSheet = null;
         }
     }
   }

@@ -120,19 +120,19 @@ public final class DispatchRunnable3 implements Runnable {
                     // above are loaded inline.
                     ThreadUtils.checkWorkerThread();
 
-                    ShortcutEntry db = new ShortcutEntry();
-                    db.componentName = item.componentName;
-                    db.type = 2;
+                    ResourceEntity db = new ResourceEntity();
+                    db.component = item.componentName;
+                    db.resType = 2;
                     // With no bitmap the stored icon is null.
-                    db.icon = iconBmp != null ? util.BitmapUtils.toBytes(iconBmp) : noIcon;
+                    db.resItem = iconBmp != null ? util.BitmapUtils.toBytes(iconBmp) : noIcon;
 
                     ShortcutDao store = (ShortcutDao) ServiceLocator2.get(ShortcutDao.class, true);
-                    ListCallback2 callback = new ListCallback2();
+                    PinnedShortcutCallback callback = new PinnedShortcutCallback();
                     callback.shortcutInfo = shortcutInfo;
                     callback.installTime = installTime;
                     callback.activity = activity;
                     callback.item = item;
-                    store.save(db, callback);
+                    store.storeResult(db, callback);
 
                     item.scaleX = 1.0f;
                     item.scaleY = 1.0f;
@@ -628,13 +628,13 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 break;
             }
-            case 7: { // sets type 2 on the shortcut rows matching the key
-                ShortcutQueries queries = (ShortcutQueries) ((ShortcutDao) target).queries;
+            case 7: { // drops half of the cached icons of other packs (key), keeping type 2 rows
+                ResourceDao queries = ((ShortcutDao) target).dao;
                 String key = (String) payload;
                 RoomDatabase database = queries.database;
                 database.assertNotSuspendingTransaction();
-                SharedSQLiteStatement statement = queries.typeUpdateStatement;
-                SupportSQLiteStatement bound = statement.acquire();
+                SqlQueryProvider statement = queries.statementMode7;
+                SqlStatement bound = statement.acquire();
                 // The key is bound to both the first and third parameters, with null bound as SQL
                 // NULL; type 2 goes in the second.
                 if (key == null) {

@@ -41,7 +41,7 @@ public final class DispatchRunnable9 implements Runnable {
                             && index == dock.generation) {
                         dock.skipNextUpdate = false;
                         dock.cancelPendingAnimator();
-                        WindowContainerView wv = dock.window;
+                        WindowContainerView wv = dock.attachedView;
                         if (wv != null) {
                             wv.notifyWindowDismiss();
                         }

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -173,7 +174,7 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
             results[1] = result.second;
             // Settings are saved only when the host is not loading and no version is pending.
             if (!host.loading && host.pendingVersion <= 0) {
-               DeskProfileUtils.saveSettings(context, LauncherLayout.getPrefs());
+               DeskProfileUtils.cleanUnusedDeskFiles(context, LauncherLayout.getPrefs());
             }
          } finally {
             ThreadUtils.runOnMain(new DispatchTask(host, results, name, settings, extra));
@@ -196,7 +197,7 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
          try {
             result = DeskProfileUtils.updateProfileState(context, settings, name, extra, false);
             if (!fragment.loading) {
-               DeskProfileUtils.saveSettings(context, settings);
+               DeskProfileUtils.cleanUnusedDeskFiles(context, settings);
             }
          } catch (Throwable e) {
             ThreadUtils.runOnMain(new ProfileAppliedTask(fragment, settings, name, extra, result, 0));
@@ -277,9 +278,9 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
                pinnedIds = new ArrayList<>();
             } else {
                ArrayList ids = new ArrayList<>();
-               MigrationContainer container = (MigrationContainer) pins.container;
+               Map container = (Map) pins.container;
                // Values are copied first, so the map's live view is not iterated.
-               for (Iterator iterator = new ArrayList<>(container.entries.values()).iterator(); iterator.hasNext();) {
+               for (Iterator iterator = new ArrayList<>(container.values()).iterator(); iterator.hasNext();) {
                   PinEntry entry = (PinEntry) iterator.next();
                   ids.add(Long.valueOf(entry.id));
                }
@@ -358,7 +359,7 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
 
             try {
                action.invoke();
-               TaskStatus completed = TaskDispatcher.COMPLETED;
+               TaskStatus completed = LauncherHelper.SPEC_FORWARD;
                state.f(completed);
                listener.onSuccess(completed);
             } catch (Throwable e) {

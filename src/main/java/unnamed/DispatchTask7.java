@@ -319,7 +319,7 @@ public final class DispatchTask7 implements Runnable {
                     && primaryColor != 0) {
                 resolvedPrimary = ColorMath.withAlpha(primaryColor, 255);
             } else {
-                Logger5 palette = helper.palette;
+                LogFactory palette = helper.palette;
                 if (palette != null) {
                     resolvedPrimary = ColorMath.withAlpha(palette.level, 255);
                 } else {
@@ -335,7 +335,7 @@ public final class DispatchTask7 implements Runnable {
             resolvedSecondary = ColorMath.withAlpha(primaryColor, 255);
         }
         CopyOnWriteArrayList<ConfigListener> listeners =
-            (CopyOnWriteArrayList<ConfigListener>) helper.settings.listeners;
+            (CopyOnWriteArrayList<ConfigListener>) helper.settings.delegate;
         // Unboxing is fine here because resolvedPrimary is always assigned above.
         int primary = resolvedPrimary;
         // animate picks whether listeners animate to the new colors or apply them directly.

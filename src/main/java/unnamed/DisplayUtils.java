@@ -21,4 +21,17 @@ public abstract class DisplayUtils {
    public static int dipToPx(float dp) {
       return dpToPxInt(dp);
    }
+
+   /**
+    * The prominent disclosure shown before an action that needs the accessibility service: accept
+    * opens the accessibility settings (SettingsClickListener mode 0), cancel does nothing.
+    */
+   public static void showAccessibilityDisclosure(android.content.Context context) {
+      new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, com.lanravik.launcher.R.style.MaterialAlertDialog_Material3)
+              .setTitle(com.lanravik.launcher.R.string.prominent_disclosure_accessibility_title)
+              .setMessage(com.lanravik.launcher.R.string.prominent_disclosure_accessibility_subtitle)
+              .setPositiveButton(com.lanravik.launcher.R.string.accept, new SettingsClickListener(context, 0))
+              .setNegativeButton(com.lanravik.launcher.R.string.cancel, null)
+              .show();
+   }
 }

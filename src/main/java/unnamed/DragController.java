@@ -908,7 +908,7 @@ public final class DragController
 
                             ArrayList children = LockedAppsRepository.buildChildren(maxRank + 1, targetItem.id, added);
 
-                            LockedAppsRepository.getDao().runAsync(new ItemTask(6, children), new AddToFolderCallback(store, targetItem, added, children, finishAction), store.executor);
+                            LockedAppsRepository.getDao().runAsync(new ItemTask(6, children), new AddToFolderCallback(store, targetItem, added, children, finishAction));
                         }
                         else
                         {
@@ -930,7 +930,7 @@ public final class DragController
 
                             ArrayList createdItems = new ArrayList<>();
 
-                            LockedAppsRepository.getDao().runAsync(new CreateFolderTask(folder, createdItems, members, 1), new CreateFolderCallback(store, folder, members, createdItems, openAction, finishAction), store.executor);
+                            LockedAppsRepository.getDao().runAsync(new CreateFolderTask(folder, createdItems, members, 1), new CreateFolderCallback(store, folder, members, createdItems, openAction, finishAction));
                         }
 
                         created = true;
@@ -1061,7 +1061,7 @@ public final class DragController
                 }
                 else
                 {
-                    LockedAppsRepository.getDao().runAsync(new ItemTask(4, changed), new RunnableCallback(done), store.executor);
+                    LockedAppsRepository.getDao().runAsync(new ItemTask(4, changed), new RunnableCallback(done));
                 }
             }
             else
@@ -1162,7 +1162,7 @@ public final class DragController
                     changed.remove(emptyFolder);
                 }
 
-                LockedAppsRepository.getDao().runAsync(new ItemPairTask(9, changed, emptyFolder), new RunnableCallback(done), store.executor);
+                LockedAppsRepository.getDao().runAsync(new ItemPairTask(9, changed, emptyFolder), new RunnableCallback(done));
             }
             else
             {

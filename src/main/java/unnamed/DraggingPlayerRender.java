@@ -254,7 +254,7 @@ public final class DraggingPlayerRender extends AnimMath {
     }
 
     public final void postRefresh() {
-        Runnable task = new DelayedRunnable(26, this);
+        Runnable task = new ActionTask3(26, this);
 
         ThreadUtils.runOnMainDelayed(task, 0);
     }
@@ -300,10 +300,10 @@ public final class DraggingPlayerRender extends AnimMath {
         TimeAnimator animator = new TimeAnimator();
         TimeInterpolator interpolator = InterpolatorFactory.getInterpolator(1.0f);
         animator.setInterpolator(interpolator);
-        animator.setTimeListener(new bq1(this, pointF3, drawable, duration, pointF2, animator));
+        animator.setTimeListener(new FlyAnimationListener(this, pointF3, drawable, duration, pointF2, animator));
         animator.start();
 
-        ThreadUtils.runOnMain(new cm0(9, this, drawable));
+        ThreadUtils.runOnMain(new TaskRunnable(9, this, drawable));
 
     }
 

@@ -171,9 +171,9 @@ public final class ExpandableDialogController implements DeleteCallback, ResultC
         }
         ReleaseCounter releaseCounter = new ReleaseCounter(size, new DelegatingHandler(7, this));
         LauncherItemEntity homeMetadata = (LauncherItemEntity) result;
-        ((HomeMetadataRepository) this.secondary).addItem(ItemFactory.createNamedItem(201, homeMetadata.id, "DOCK"), new DeleteStepCallback(this, releaseCounter, 0));
+        ((HomeMetadataRepository) this.secondary).addItem(ItemFactory.createNamedItem(201, homeMetadata.id, "DOCK"), new ShellStepCallback(this, releaseCounter, 0));
         ((HomeMetadataRepository) this.secondary).addItem(ItemFactory.createNamedItem(200, homeMetadata.id, "HOME"), new DynamicHolder(0, this, releaseCounter));
-        ((HomeMetadataRepository) this.secondary).addItem(ItemFactory.createGlancePage(homeMetadata.id), new DeleteStepCallback(this, releaseCounter, 1));
+        ((HomeMetadataRepository) this.secondary).addItem(ItemFactory.createGlancePage(homeMetadata.id), new ShellStepCallback(this, releaseCounter, 1));
     }
 
     public final void setButtonsEnabled(boolean enabled) {

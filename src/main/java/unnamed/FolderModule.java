@@ -1291,11 +1291,11 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             if (folderRect.width() > 0 && folderRect.height() > 0) {
                 int rows = folderInfo.previewRows;
                 if (rows <= 0) {
-                    rows = Math.max(1, FolderGridSettings.rows());
+                    rows = Math.max(1, FolderCapacity.getFolderCapacityV());
                 }
                 int columns = folderInfo.previewColumns;
                 if (columns <= 0) {
-                    columns = Math.max(1, FolderGridSettings.columns());
+                    columns = Math.max(1, FolderCapacity.getFolderCapacityH());
                 }
                 // Rows grow only when the children do not fit the preview grid. Example: 3 columns
                 // and 3 rows with 11 children gives ceil(11/3) = 4 rows; 7 children keep 3.
@@ -1776,12 +1776,12 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 Rect tmpRect = ViewUtils.tempRect;
                 workspace.setScaleX(1.0F);
                 workspace.setScaleY(1.0F);
-                ((BaseActivity) adapter).setWorkspaceScale(1.0F);
+                ((BaseLauncherActivity) adapter).setContentScale(1.0F);
                 return getFolderBgVisibleRect();
             } finally {
                 workspace.setScaleX(workspaceScaleX);
                 workspace.setScaleY(workspaceScaleY);
-                ((BaseActivity) adapter).setWorkspaceScale(workspaceScaleX);
+                ((BaseLauncherActivity) adapter).setContentScale(workspaceScaleX);
             }
         }
         return getFolderBgVisibleRect();
@@ -3380,7 +3380,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             Rect tmpRect = ViewUtils.tempRect;
             workspace.setScaleX(workspaceScale);
             workspace.setScaleY(workspaceScale);
-            ((BaseActivity) adapter).setWorkspaceScale(workspaceScale);
+            ((BaseLauncherActivity) adapter).setContentScale(workspaceScale);
             if (!this.glassShaderActive && this.blurBitmap == null || WallpaperTransform.isZoomAllowed()) {
                 this.wallpaperSource.applyZoomOut(AppListUtils.zoomFor(zoomLevel, pressure));
                 return;
@@ -3393,7 +3393,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             Rect tmpRect = ViewUtils.tempRect;
             workspace.setScaleX(1.0f);
             workspace.setScaleY(1.0f);
-            ((BaseActivity) adapter).setWorkspaceScale(1.0f);
+            ((BaseLauncherActivity) adapter).setContentScale(1.0f);
         }
     }
 
@@ -3678,8 +3678,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 int rows = Math.max(1, Math.max(1, settingRows));
                 gridSize = new SizeSpec(columns, rows);
             } else {
-                int rows = Math.max(1, FolderGridSettings.rows());
-                int columns = Math.max(1, FolderGridSettings.columns());
+                int rows = Math.max(1, FolderCapacity.getFolderCapacityV());
+                int columns = Math.max(1, FolderCapacity.getFolderCapacityH());
                 gridSize = new SizeSpec(columns, rows);
             }
         } else {

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeoutException;
  * Joins two futures: results, listeners and cancel state come from listenableDelegate; delay and
  * ordering come from scheduledDelegate.
  */
-public final class ForwardingScheduledFuture extends ForwardingBase implements ScheduledFuture, ListenableFuture, Future {
+public final class ForwardingScheduledFuture extends com.google.common.collect.ForwardingObject implements ScheduledFuture, ListenableFuture, Future {
    public final com.google.common.util.concurrent.ListenableFuture listenableDelegate;
    public final ScheduledFuture scheduledDelegate;
 

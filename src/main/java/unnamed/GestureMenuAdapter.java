@@ -154,13 +154,13 @@ public final class GestureMenuAdapter implements ObjectPredicate {
                 // LogFactory lock.
                 int delta = dimensionPixelSize - this.mode;
                 synchronized (logFactory) {
-                    logFactory.total += delta;
+                    logFactory.level += delta;
                 }
             }
         } else {
             MenuCardProvider menuCardProvider = (MenuCardProvider) this.context;
             // isLast compares the running index with the last adapter position.
-            boolean isLast = ((Integer) ((ValueHolder4) this.holder).value).intValue() == ((DragCallback) this.dependencies).size() - 1;
+            boolean isLast = ((Integer) ((ValueHolder4) this.holder).value).intValue() == ((ListStack) this.dependencies).size() - 1;
             int type = this.instantiationType;
             View viewCreateMenuCard = menuCardProvider.createMenuCard(false, isLast, entry, type == 0 || type == 2);
             ViewGroup.MarginLayoutParams itemParams = new ViewGroup.MarginLayoutParams(-1, this.mode);
@@ -252,11 +252,11 @@ public final class GestureMenuAdapter implements ObjectPredicate {
     /**
      * mode carries the item height used in each card's layout params.
      */
-    public GestureMenuAdapter(PopupMenuController popupMenuController, MenuCardProvider menuCardProvider, ValueHolder4 valueHolder4, DragCallback dragCallback, int i, int itemHeight, LogFactory logFactory) {
+    public GestureMenuAdapter(PopupMenuController popupMenuController, MenuCardProvider menuCardProvider, ValueHolder4 valueHolder4, ListStack itemStack, int i, int itemHeight, LogFactory logFactory) {
         this.factory = popupMenuController;
         this.context = menuCardProvider;
         this.holder = valueHolder4;
-        this.dependencies = dragCallback;
+        this.dependencies = itemStack;
         this.instantiationType = i;
         this.mode = itemHeight;
         this.extras = logFactory;

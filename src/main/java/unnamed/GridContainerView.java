@@ -29,17 +29,14 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
         ViewUtils.addPreDrawListener(this, new GridSwitchRunnable(0, this), false);
     }
 
-    @Override
     public boolean isCellSizeFixed() {
         return false;
     }
 
-    @Override
     public final int getColumnStart() {
         return this.columns.position;
     }
 
-    @Override
     public final int getRowCellSize() {
         return this.rows.offsetX;
     }
@@ -140,7 +137,6 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
         onGridChanged();
     }
 
-    @Override
     public final int getColumnCellSize() {
         return this.columns.offsetX;
     }
@@ -187,7 +183,6 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
         super(context);
     }
 
-    @Override
     public final int getRowOffset(int index, float fraction) {
         SpanConfig spanConfig = this.rows;
         int start = spanConfig.position;
@@ -343,7 +338,6 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
         return (this.rows.remainder / 2) + this.rows.position;
     }
 
-    @Override
     public final int getColumnOffset(int index, float fraction) {
         SpanConfig spanConfig = this.columns;
         int start = spanConfig.position;
@@ -411,7 +405,6 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
         this.rows.offsetY = inset;
     }
 
-    @Override
     public final int getRowStart() {
         return this.rows.position;
     }

@@ -376,7 +376,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                 CategoryResumeTracker resume = CategoryResumeTracker.INSTANCE;
                 resume.getClass();
                 if (BackupUtils2.isCloudConsentGranted() && !resume.started) {
-                    ResumeTask task = new ResumeTask(resume, start, "launcher_startup", 0);
+                    QuickLabelsResolver task = new QuickLabelsResolver(resume, start, "launcher_startup", 0);
                     LauncherDatabase.getInstance(true).getClass();
                     AppLabelRepository repository = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
                     TaggedWrapper2 wrapper = new TaggedWrapper2(11, task);

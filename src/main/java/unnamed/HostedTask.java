@@ -1,6 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.SparseArray;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncherApp;
+
+import java.util.ArrayList;
 
 /**
  * A part of the launcher that runs in its activity, with a kind: pages (LazyInitView,
@@ -10,6 +16,9 @@ import android.content.Context;
  * load step of its own is done at once.
  */
 public abstract class HostedTask {
+    /** Styles whose shell build runs in this process, with the listeners waiting for it (main thread). */
+    private static final SparseArray<ArrayList<Runnable>> BUILDING = new SparseArray<>();
+
     public final int kind;
     public final Object context;
 
@@ -23,7 +32,7 @@ public abstract class HostedTask {
         this.context = context;
     }
 
-    /** Load order of the part; parts without a load step come first. */
+    /** The launcher style whose shell database run builds (ShortcutTask's type -> style). */
     public int getPriority() {
         return 0;
     }
@@ -34,11 +43,39 @@ public abstract class HostedTask {
     }
 
     /**
-     * Runs the load step for arg, then callback (a Runnable or a Consumer, which gets no value; may
-     * be null) on the main thread.
+     * Marks the shell database of style getPriority() as being built (1), runs the load step for
+     * arg, then on the main thread callback (a Runnable or a Consumer, which gets no value; may be
+     * null), marks it built (2) and runs what runWhenReady queued meanwhile.
      */
     public void start(Object callback, Object arg) {
-        run(arg, new TaskRunnable4(29, callback));
+        CacheStore.getInstance().putAsync(1, getDbStateKey());
+        BUILDING.put(getPriority(), new ArrayList<>());
+        run(arg, new TaskRunnable4(29, (Runnable) () -> {
+            new TaskRunnable4(29, callback).run();
+            CacheStore.getInstance().putAsync(2, getDbStateKey());
+            ArrayList<Runnable> waiting = BUILDING.get(getPriority());
+            BUILDING.remove(getPriority());
+            if (waiting != null) {
+                for (Runnable listener : waiting) {
+                    listener.run();
+                }
+            }
+        }));
+    }
+
+    /** Runs listener once this style's shell build started in this process is done, else now. */
+    public void runWhenReady(Runnable listener) {
+        ArrayList<Runnable> waiting = BUILDING.get(getPriority());
+        if (waiting != null) {
+            waiting.add(listener);
+        } else {
+            listener.run();
+        }
+    }
+
+    /** The stored shell-database state of style getPriority(): 0 not started, 1 running, 2 done. */
+    public final String getDbStateKey() {
+        return DnaLauncherApp.instance.getString(R.string.os_db_initialization_state, getPriority());
     }
 
     public void initLayout() {

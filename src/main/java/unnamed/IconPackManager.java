@@ -19,6 +19,8 @@ public final class IconPackManager extends GestureConfigBase {
     public final CachedResourceValue selectedCustomIconShapeId = new CachedResourceValue(R.string.config_selected_custom_icon_shape_id, "");
 
     public final CachedResourceValue styleLegacyIcons = new CachedResourceValue(R.string.config_style_legacy_icons, true);
+    /** The icon shape page shows its presets as a grid (true) or a list. */
+    public final CachedResourceValue presetGridMode = new CachedResourceValue(false, "icon_shape_preset_grid_mode");
 
     /**
      * Returns the first non-null shape whose id equals shapeId, or null when the list is empty or

@@ -217,7 +217,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
             return;
         }
         NoticeViewConfig config = defaultDialogConfig();
-        ColorStateListLoader.showDialog(activity, config, new SettingsCardBuilder(
+        ActionDispatcher.showBlurDialog(activity, config, new SettingsCardBuilder(
                 R.string.icon_shape_custom_rename_title,
                 null,
                 shape.name,
@@ -235,7 +235,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
             return;
         }
         NoticeViewConfig config = defaultDialogConfig();
-        ColorStateListLoader.showDialog(activity, config, new SettingsCardBuilder(
+        ActionDispatcher.showBlurDialog(activity, config, new SettingsCardBuilder(
                 R.string.icon_shape_custom_delete_title,
                 getContext2().getString(R.string.icon_shape_custom_delete_message, shape.name),
                 null,

@@ -94,7 +94,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         ((IconShapePickerBinding) this.binding).shapeSelector.setSolidShapePreviews(true);
         ((IconShapePickerBinding) this.binding).shapeSelector.setGridHorizontalInset(getContext2().getResources().getDimensionPixelSize(R.dimen.settings_main_group_horizontal_margin) * 2);
         // This is unboxed, so the preference must yield a non-null Boolean.
-        this.gridMode = (Boolean) this.shapeSettings.presetGridMode.get();
+        this.gridMode = (Boolean) this.shapeSettings.presetGridMode.getValue();
         updateViewModeToggle();
         ((IconShapePickerBinding) this.binding).viewToggle.setOnClickListener(new ShapePageClickListener(this, 0));
         ((IconShapePickerBinding) this.binding).shapeSelector.setSectionTitleViewFactory(new SectionTitleFactory(this));

@@ -151,8 +151,8 @@ public final class IndexedTaskRunnable implements Runnable {
                 // true.
                 String snapshotJson = null;
                 try {
-                    ThemeConfig themeConfig = (ThemeConfig) AppContainer.instance.get(ThemeConfig.class);
-                    snapshotJson = ThemeUtils.buildSnapshotJson(themeConfig.getLayout(), ThemeConfig.getDefaultStyle(), null, 0, ScreenMetrics.current(), null, themeConfig.getOverrides());
+                    // The live settings as theme JSON (its classic/minimal/holo sections).
+                    snapshotJson = ThemeManager2.buildThemeJson(themeEntry.styleType, ThemeManager2.currentThemeColor(), null, 0, CloudWallpaper.empty(), null, "manual");
                 } catch (JSONException | RuntimeException e) {
                 }
                 int styleId = themeEntry.styleType;

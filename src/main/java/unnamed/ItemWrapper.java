@@ -28,7 +28,6 @@ public final class ItemWrapper implements Deletable {
         this.animationHolder = new ObservableValue();
     }
 
-    @Override
     public final void setDraggableInfo(Parcelable parcelable) {
         this.draggableInfo.set(parcelable);
     }
@@ -38,12 +37,10 @@ public final class ItemWrapper implements Deletable {
         return (Parcelable) this.draggableInfo.get();
     }
 
-    @Override
     public final void resetDragState() {
         this.draggableInfo.value = null;
     }
 
-    @Override
     public final void setWobbling(boolean enabled) {
         ObservableValue observableValue = this.animationHolder;
         View view = this.itemView;
@@ -115,12 +112,10 @@ public final class ItemWrapper implements Deletable {
         }
     }
 
-    @Override
     public final void startWobble() {
         setWobbling(true);
     }
 
-    @Override
     public final boolean stopWobble() {
         if (!this.wobbling) {
             return false;
@@ -134,12 +129,10 @@ public final class ItemWrapper implements Deletable {
         AnimationHelper.setAlphaLater(this.itemView, 1.0f, 300);
     }
 
-    @Override
     public final void shrink() {
         AnimationHelper.setAlphaLater(this.itemView, 0.87f, 300);
     }
 
-    @Override
     public final int getPosition() {
         return -1;
     }
@@ -175,7 +168,6 @@ public final class ItemWrapper implements Deletable {
         }
     }
 
-    @Override
     public final void detach() {
         removeFromParent();
     }
@@ -201,7 +193,6 @@ public final class ItemWrapper implements Deletable {
         this.commitDeferred = false;
     }
 
-    @Override
     public final void commitItem() {
         long resId;
         HomeMetadataRepository dao = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);

@@ -48,7 +48,7 @@ public final class LaunchTracker implements ListCallback {
                     if (!appData.destroyed4 && appData.homeView != null && "launched".equals(status)) {
                         DeskView homeView = appData.homeView;
                         appData.pendingState = new ResourceHolder(
-                                (String) event.client,
+                                (String) event.source,
                                 homeView.state,
                                 homeView.state.state == 2 ? homeView.folderPanel.current() : null,
                                 System.currentTimeMillis()
@@ -64,7 +64,7 @@ public final class LaunchTracker implements ListCallback {
 
         if (!this.launched) {
             LaunchGate launchGate = (LaunchGate) this.gate;
-            long endTime = event.endTimeMs;
+            long endTime = event.startElapsed;
 
             // Reads open and expectedAt under the gate's lock so both come from one state.
             synchronized (launchGate) {

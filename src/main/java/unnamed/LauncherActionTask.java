@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncher;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 
@@ -89,7 +90,7 @@ public final class LauncherActionTask implements Runnable {
                     p2.refresh();
                     final DnaLauncher launcher = p2.launcher;
                     if (launcher.isActiveAndRunning()) {
-                        LauncherSettings.open(launcher, ResourceIds.SETTINGS_PAGE);
+                        LauncherSettings.openPage(launcher, R.string.dna_builtin_wallpapers);
                     }
                 }
                 break;

@@ -124,17 +124,21 @@ public final class LauncherHost2 {
         }
     }
 
+    /**
+     * refreshLauncher (apps or profiles changed): the page's gated shell init, which builds the
+     * shell only while the stored state says it isn't built, else renders the stored one.
+     */
     public final void refresh() {
         if (fragment != null) {
-            fragment.prepareDock();
+            ((LauncherWidgetBase) fragment).initShellDatabase();
         }
     }
 
+    /** Forwarded to the components only, as the older HomeLauncherController does. */
     public final void onConfigurationChanged(Configuration configuration) {
         for (LifecycleListener observer : observers()) {
             observer.onConfigurationChanged(configuration);
         }
-        refresh();
     }
 
     /** Results the page asked for go back to it. */

@@ -121,11 +121,11 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
 
     @Override
     public Object get() {
-        // kind 8 yields NoValue.INSTANCE. Every other kind returns the JVM-wide default proxy
-        // selector.
+        // kind 8 yields the direct-only selector (in3). Every other kind returns the JVM-wide
+        // default proxy selector.
         switch (this.kind) {
             case 8:
-                return NoValue.INSTANCE;
+                return in3.a;
             default:
                 return ProxySelector.getDefault();
         }
@@ -355,7 +355,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
         builder.setSecondaryAction(canWatchAd ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "", canWatchAd ? activity.getString(R.string.holo_pro_watch_ad_subtitle) : null, runnable2);
         builder.cancelable = false;
         builder.cancelLabel = activity.getString(R.string.common_cancel);
-        builder.cancelListener = null;
+        builder.neutralAction = null;
         return AppUtils3.showPaywallDialog(activity, builder.build());
     }
 

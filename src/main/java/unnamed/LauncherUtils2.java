@@ -191,7 +191,7 @@ public abstract class LauncherUtils2 {
             ((DnaTipsView) view).applyTint();
         }
         if (view instanceof SetAsDefaultCardView) {
-            ((SetAsDefaultCardView) view).refresh();
+            ((SetAsDefaultCardView) view).applyColors();
         }
         if (view instanceof MaterialRadioButton) {
             MaterialRadioButton rb = (MaterialRadioButton) view;
@@ -492,7 +492,7 @@ public abstract class LauncherUtils2 {
     }
 
     public static GestureConfigBase getService(Class<?> clazz) {
-        GestureConfigBase service = ((ServiceRegistry) AppContainer.instance).getService(clazz);
+        GestureConfigBase service = (GestureConfigBase) ((ServiceRegistry) AppContainer.instance).getService(clazz);
         return service;
     }
 

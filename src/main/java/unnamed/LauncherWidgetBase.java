@@ -373,7 +373,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       if (model == null) {
          listener.run();
       } else {
-         model.start(listener, null);
+         model.runWhenReady(listener);
       }
    }
 

@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 /**
- * Receives the host activity's lifecycle calls; each hook does nothing unless overridden.
+ * Receives the host activity's lifecycle calls, and the theme colours (ConfigListener: the wallpaper
+ * colour dispatch walks the same component list); each hook does nothing unless overridden.
  */
-public interface LifecycleListener {
+public interface LifecycleListener extends ConfigListener {
     default void onCreate() {
     }
 

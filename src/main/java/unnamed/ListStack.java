@@ -25,6 +25,20 @@ public final class ListStack {
         items.addAll(collection);
     }
 
+    public final void add(Object obj) {
+        push(obj);
+    }
+
+    /** Hands every entry to the task from the last one up (a popup opening above its anchor). */
+    public final void attachAbove(ObjectPredicate task) {
+        scanBackward(task);
+    }
+
+    /** Hands every entry to the task from the first one down (a popup opening below its anchor). */
+    public final void attachBelow(ObjectPredicate task) {
+        scanForward(task);
+    }
+
     public final Object peek() {
         if (isEmpty()) {
             return null;

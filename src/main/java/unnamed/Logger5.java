@@ -1163,7 +1163,7 @@ public abstract class Logger5 {
             UiActionRunnable adminAction = new UiActionRunnable(devicePolicyManager, host);
             view.animate().alpha(1.0f).setDuration(580L).setInterpolator(InterpolatorFactory.getInterpolator(1.0f)).withEndAction(new BackgroundTask(view, adminAction, viewGroup, host, 9)).start();
             // The admin action is also posted after the fade plus five base durations.
-            view.postDelayed(adminAction, TransitionTimings.baseDuration((BaseActivity) host) * 5L + 580L);
+            view.postDelayed(adminAction, AppContext.getBaseDuration((BaseActivity) host) * 5L + 580L);
         } else {
             // Type 1 selects the non-accessibility title and description.
             showLockPermissionDialog((BaseActivity) host, 1);

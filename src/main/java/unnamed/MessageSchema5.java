@@ -9,7 +9,7 @@ import java.io.IOException;
 public interface MessageSchema5 {
     void mergeFrom(Object message, MessageReader reader) throws IOException;
 
-    void mergeFromStream(Object message, StreamReader reader, dramerex.ki0 extRegistry) throws IOException;
+    void mergeFromStream(Object message, StreamReader reader, RegistryHolder extRegistry) throws IOException;
 
     void copyInto(Object message, Object other);
 

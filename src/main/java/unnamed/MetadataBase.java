@@ -131,7 +131,7 @@ public abstract class MetadataBase {
      * The transformer, when given, takes precedence and must return a CharSequence. A null value
      * goes through the CharSequence branch and appends "null".
      */
-    public static void appendValue(StringBuilder builder, Object value, Transformer transformer) throws IOException {
+    public static void appendValue(StringBuilder builder, Object value, kotlin.jvm.functions.Function1 transformer) throws IOException {
         if (transformer != null) {
             CharSequence transformed = (CharSequence) transformer.invoke(value);
             builder.append(transformed);
@@ -607,7 +607,7 @@ public abstract class MetadataBase {
         // Adaptive icons from O onward, all on a white background. Older versions get a plain
         // two-layer stack.
         if (sdk >= 33) {
-            return (Drawable) CompatUtils2.createAdaptiveIcon(whiteDrawable, insetIcon, insetIcon);
+            return (Drawable) CompatUtils2.createColorAdaptiveIcon(whiteDrawable, insetIcon, insetIcon);
 
         } else if (sdk >= Build.VERSION_CODES.O) {
             return (Drawable) LauncherApiCompat.createAdaptiveIcon(whiteDrawable, insetIcon);
@@ -939,11 +939,11 @@ public abstract class MetadataBase {
      * The package-level lock decides. An unlocked package runs the action at once, on the calling
      * thread.
      */
-    public static void authenticateBeforeStart(WindowHost windowHost, ResourceCache appLabelRepository, AppInfo appInfo, Runnable onAuthenticationSuccess) {
+    public static void authenticateBeforeStart(WindowHost windowHost, AbstractHiddenAppStore appLabelRepository, AppInfo appInfo, Runnable onAuthenticationSuccess) {
         String packageName = appInfo.getPackageName();
         String appName = appInfo.getDisplayLabel();
 
-        if (appLabelRepository.isPackageLocked(packageName)) {
+        if (appLabelRepository.isHiddenForUser(appInfo.getUserId(), packageName)) {
             showFingerprintPrompt(windowHost, appName, onAuthenticationSuccess);
         } else {
             onAuthenticationSuccess.run();
@@ -952,7 +952,7 @@ public abstract class MetadataBase {
     }
 
     public static void launchAppWithAuth(WindowHost windowHost, View originView, AppInfo appInfo) {
-        ResourceCache appLabelRepository = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
+        AbstractHiddenAppStore appLabelRepository = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
         Runnable launchAction = new CapturingRunnable(8, windowHost, originView, appInfo, false);
         authenticateBeforeStart(windowHost, appLabelRepository, appInfo, launchAction);
         // Queued right away, not after authentication succeeds.
@@ -971,9 +971,9 @@ public abstract class MetadataBase {
         delegate.helper.onAuthResult(controlApi);
     }
 
-    public static void authenticateWithTimeout(WindowHost windowHost, ResourceCache appLabelRepository, long userSerial, String packageName, CharSequence appName, Runnable onAuthenticationSuccess) {
+    public static void authenticateWithTimeout(WindowHost windowHost, AbstractHiddenAppStore appLabelRepository, long userSerial, String packageName, CharSequence appName, Runnable onAuthenticationSuccess) {
         // Unlike authenticateBeforeStart, the lock is checked per user serial and package.
-        if (appLabelRepository.isAppLocked(userSerial, packageName)) {
+        if (appLabelRepository.isHiddenForUser(userSerial, packageName)) {
             showFingerprintPrompt(windowHost, appName, onAuthenticationSuccess);
             return;
         }

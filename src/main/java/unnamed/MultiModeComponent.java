@@ -22,7 +22,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class MultiModeComponent implements FileLocator, DispatcherFactory, EngineFactory, PagePlugin, ActionHandler, MediaInitializer, ResourceFactory, StreamOpener, UriLoaderFactory, DiskCacheStore {
+public class MultiModeComponent implements FileLocator, DispatcherFactory, EngineFactory, PagePlugin, MediaInitializer, ResourceFactory, StreamOpener, UriLoaderFactory, DiskCacheStore {
     public final int mode;
 
     public MultiModeComponent(int code) {

@@ -210,7 +210,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
             consumer.accept("");
             return;
         }
-        ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(str, new ForwardingConsumer(5, consumer));
+        ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(str, new LabelCallback(14, consumer));
     }
 
     @Override

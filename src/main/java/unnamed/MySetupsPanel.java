@@ -602,7 +602,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
             // Configuration from the saved JSON is applied after the defaults and the fallback
             // accent.
             LauncherUtils.applyLayoutConfig(options, layoutType, source.configJson);
-            CalendarWidget previewLauncher = new ThemePreviewView(requireContext(), options);
+            CalendarWidget previewLauncher = new CalendarWidget(requireContext(), options);
             previewLauncher.setCalendarData(item.callback, item.bitmap);
             previewView.addView(previewLauncher, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,

@@ -1,13 +1,14 @@
 package unnamed;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Adds nothing to ScheduledWorker; the factory is passed straight through.
+ * Adds nothing to ScheduledWorker but its executor: one scheduled thread made by the factory.
  */
 public final class NamedThreadPool extends ScheduledWorker {
 
     public NamedThreadPool(ThreadFactory factory) {
-        super(factory);
+        super(Executors.newScheduledThreadPool(1, factory));
     }
 }

@@ -190,19 +190,18 @@ public final class NotificationGroupView extends LinearLayout {
         final ImeInsetsAdjuster helper = swipeHelper;
         if (helper != null) {
             // Undo the shift applied to the view and release the helper.
-            final View shifted = helper.shiftedView;
+            final View shifted = helper.scrollContainer;
             // Restores the translation captured before the shift, then clears every reference the
             // helper holds.
             if (shifted != null) {
-                shifted.setTranslationY(helper.baseTranslationY);
-                helper.shiftedView = null;
+                shifted.setTranslationY(helper.originalTranslationY);
+                helper.scrollContainer = null;
             }
             helper.translationOffset = 0;
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(helper.host, null);
             final View anchor = helper.anchorView;
             if (anchor != null)
                 androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(anchor, null);
-            helper.lastInsets = null;
             helper.imeHeight = 0;
             swipeHelper = null;
         }

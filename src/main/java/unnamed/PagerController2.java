@@ -131,6 +131,11 @@ public final class PagerController2 extends BaseSettingsPage {
         return R.string.launcher_studio_choose_wallpaper_title;
     }
 
+    /** The header's "choose from device": the settings' gallery pick (WallpaperPickerController's event). */
+    public final void pickFromDevice() {
+        publish(2147483640, null);
+    }
+
     /**
      * The progress bar is visible only while loading. The empty container is shown only when a
      * message resource is set; otherwise it is hidden and its label cleared.

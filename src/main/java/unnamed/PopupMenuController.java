@@ -357,7 +357,7 @@ public class PopupMenuController extends AnimatedComponent {
         MenuCardProvider itemCreator = new MenuCardProvider((Context) this.context, 4);
         ListStack itemStack = new ListStack();
         itemStack.pushAll(collection);
-        OffsetHolder itemXOffsetStack = new OffsetHolder(0);
+        LogFactory itemXOffsetStack = new LogFactory(0);
         if (!itemStack.isEmpty()) {
             TypefaceHolder separator = new TypefaceHolder();
             separator.typefaceSettings.kind = 1;

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * One row of a popup menu: kind 0 is an action row, kind 1 a divider. onClick is the row's
- * action (a Runnable or PopupAction); dismissOnClick closes the menu after it.
+ * action (a Runnable, PopupAction or FingerprintPrompt); dismissOnClick closes the menu after it.
  */
 public final class PopupMenuItemModel {
     public int kind;
@@ -22,6 +22,9 @@ public final class PopupMenuItemModel {
             ((PopupAction) action).run();
         } else if (action instanceof ActionListener2) {
             ((ActionListener2) action).performAppDrawerAction();
+        } else if (action instanceof FingerprintPrompt) {
+            // The drawer popup's "require fingerprint" row (ChipSelectionManager).
+            ((FingerprintPrompt) action).showFingerprintDialog();
         }
     }
 }

@@ -1077,7 +1077,7 @@ public abstract class ProviderUtils implements ModuleFactory {
     }
 
     /**
-     * The valid radix range is 2 to 36 inclusive. Other values are logged along with that range.
+     * The valid radix range is 2 to 36 inclusive. Other values throw, the message naming that range.
      */
     public static void checkRadix(int radix) {
         boolean condition = (2 <= radix) && (radix < 37);
@@ -1092,7 +1092,7 @@ public abstract class ProviderUtils implements ModuleFactory {
             suffix
         );
 
-        Logger3.logWithRange(message, new IntRange(2, 36, 1));
+        Logger3.throwIllegalArgument(message + new IntRange(2, 36, 1));
     }
 
     /**

@@ -46,14 +46,14 @@ public final class RadioCheckedChangeListener implements RadioGroup.OnCheckedCha
             default:
                 View viewFindViewById = radioGroup.findViewById(i);
                 Object tag = viewFindViewById == null ? null : viewFindViewById.getTag();
-                // Only buttons tagged with an IconPreset apply. The preset's three values replace
-                // the colours, while shape and custom-shape fields are kept from the current theme
-                // JSON.
-                if (tag instanceof IconPreset) {
-                    IconPreset preset = (IconPreset) tag;
+                // Only buttons tagged with an icon option apply. Its package, name and mode
+                // replace the theme's, while shape and custom-shape fields are kept from the
+                // current theme JSON.
+                if (tag instanceof FontOptionState) {
+                    FontOptionState preset = (FontOptionState) tag;
                     ThemePreviewFragment fragment = (ThemePreviewFragment) obj;
                     IconThemeSettings iconThemeSettingsReadIconConfig = ThemeManager2.readIconConfig(fragment.currentThemeJson());
-                    fragment.saveIcon(new IconSettings(preset.primaryValue, preset.secondaryValue, preset.tertiaryValue, (String) iconThemeSettingsReadIconConfig.iconShape, iconThemeSettingsReadIconConfig.styleLegacyIcons, (String) iconThemeSettingsReadIconConfig.customShapesJson, (String) iconThemeSettingsReadIconConfig.selectedCustomShapeId));
+                    fragment.saveIcon(new IconSettings(preset.packageName, preset.label, preset.mode, (String) iconThemeSettingsReadIconConfig.iconShape, iconThemeSettingsReadIconConfig.styleLegacyIcons, (String) iconThemeSettingsReadIconConfig.customShapesJson, (String) iconThemeSettingsReadIconConfig.selectedCustomShapeId));
                     return;
                 }
                 return;

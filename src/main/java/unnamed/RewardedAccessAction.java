@@ -63,7 +63,7 @@ public final class RewardedAccessAction implements Runnable {
     Context context = manager.activity;
     if ((!(manager.closed | (!manager.loading)))) {
       manager.dismissed = true;
-      Object entitlement = manager.access.entitlement;
+      Object entitlement = manager.access.feature;
       manager.logEvent("foreground_timeout", manager.requestSlot, null);
       manager.handler.removeCallbacks(manager.loadingTickRunnable);
       ExpandableDialogController holder = manager.dialogHolder;

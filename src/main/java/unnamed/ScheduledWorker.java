@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  * Worker whose tasks all go to one executor and are tracked in a set, so dispose cancels every
  * pending task.
  */
-public final class ScheduledWorker extends TimedExecutor {
+public class ScheduledWorker extends TimedExecutor {
 
 	public volatile boolean disposed;
 	public final ScheduledExecutorService executor;

@@ -8,7 +8,7 @@ public final class SearchTitleController extends ViewController {
 
     @Override
     public final void layoutContent() {
-        int halfCell = ((BaseLauncherActivity) (WindowHost) windowHost).grid.getCellWidth() / 2;
+        int halfCell = this.grid.getCellWidth() / 2;
         // Left padding is half a grid cell plus 10dp. With a 100px cell, that is 50px plus 10dp in
         // pixels.
         int dpToPx = LauncherUtils.dpToPxInt(10.0f) + halfCell;

@@ -1,17 +1,40 @@
 package unnamed;
 
+import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.lanravik.ui.wrap.IconShapeDisplayView;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public final int mode;
     public final DockSettingsFragment target;
     public final ClassicSettings settings;
+    // Mode 4, a corner of the icon shape editor: its index, the percent label and the preview.
+    public final IconShapeDisplayView shapeView;
+    public final int cornerIndex;
+    public final TextView valueView;
+    public final ImageView previewIcon;
     
     public SeekBarListener(DockSettingsFragment target, ClassicSettings settings, int mode) {
         this.mode = mode;
         this.target = target;
         this.settings = settings;
+        this.shapeView = null;
+        this.cornerIndex = 0;
+        this.valueView = null;
+        this.previewIcon = null;
+    }
+
+    public SeekBarListener(IconShapeDisplayView shapeView, int cornerIndex, TextView valueView, ImageView previewIcon) {
+        this.mode = 4;
+        this.target = null;
+        this.settings = null;
+        this.shapeView = shapeView;
+        this.cornerIndex = cornerIndex;
+        this.valueView = valueView;
+        this.previewIcon = previewIcon;
     }
     
     @Override
@@ -33,6 +56,16 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 2:
                 target.updateTimesText(progress);
                 break;
+            case 4: {
+                // Progress 0..100 is the corner's ratio in percent; the corner keeps its style.
+                ColorQuantizer store = shapeView.cornerStyleStore;
+                CornerShape current = store.getCorner(cornerIndex);
+                float ratio = progress / 100.0f;
+                store.setCorner(cornerIndex, new CornerShape(current.style, ratio, current.type));
+                valueView.setText(IconShapeDisplayView.formatPercent(ratio));
+                shapeView.applyCustomPreview(previewIcon);
+                break;
+            }
             default:
                 target.updateSecondsText(progress);
         }
@@ -68,6 +101,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 value = settings.dockMagnifyScalePercent;
                 value.setValue(Math.max(110, Math.min(200, seekBar.getProgress() * 10)));
                 target.reportKeyChange(value.key);
+                break;
+            case 4:
                 break;
             default:
                 value = settings.dockMagnifyHoldMs;

@@ -42,7 +42,7 @@ import java.util.Stack;
  * pageIdStack lacks, so they hold one more item than pageIdStack. The first view is the
  * dna_setting page, which popPage never removes.
  */
-public final class SettingsController2 implements LifecycleListener, View.OnClickListener, EventBusHost, ItemChangeListener {
+public final class SettingsController2 implements LifecycleListener, View.OnClickListener, EventBusHost, Listener2 {
     /**
      * Guard for back presses in runGuarded: while scrollable is true, presses are counted in rows
      * instead of run.
@@ -155,7 +155,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         int topMargin = computeTopMargin(pageId);
         int childCount = pageContainer.getChildCount();
         for (int idx = 0; idx < childCount; idx++) {
-            CompositeHolder.applyTopPadding(pageContainer.getChildAt(idx), topMargin);
+            CompositeHolder.applyBottomPadding(pageContainer.getChildAt(idx), topMargin);
         }
         if (studioController != null) {
             studioController.refreshInsets();
@@ -420,7 +420,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             pageManager = null;
         }
         if (navigationHelper != null) {
-            SettingsController2 owner = navigationHelper.controller;
+            SettingsController2 owner = navigationHelper.host;
             // The helper registered on its own controller, so both codes are removed there.
             owner.unregister(0x7FFFFFF5, navigationHelper);
             owner.unregister(0x7FFFFFF4, navigationHelper);
@@ -604,7 +604,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         AnalyticsHub.adCache.notifyNavigation(activity, AdCategory.SETTINGS_NAVIGATION);
         // Returning to the root posts ControllerTask after 350 ms.
         if (currentPageIdOrNull() != null && currentPageIdOrNull() == R.string.dna_setting) {
-            ((ConstraintLayout) binding.first).postDelayed(new ControllerTask(1, this), 350L);
+            ((ConstraintLayout) binding.first).postDelayed(new TaskRunnable8(28, this), 350L);
         }
         // A pending guide return is consumed only once home options is on top. resetToPage then
         // pops that page and opens it again.
@@ -946,7 +946,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             // The first page that maps v to a non-null id wins, and HashMap order is unspecified.
             // Toolbar views are tried next; a debug report follows when neither maps v.
             for (BaseSettingsPage page : (Collection<BaseSettingsPage>) ((HashMap) pageManager.secondary).values()) {
-                stringResId = page.getPosition(v);
+                stringResId = page.getViewId(v);
                 if (stringResId != null) {
                     break;
                 }
@@ -1116,14 +1116,14 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             // Marked pending before the database task is posted, so taps during the load are
             // dropped too.
             pendingGatePage = pageId;
-            LauncherDatabase.postTask(new DatabaseLoadTask(pageId, this));
+            LauncherDatabase.runOnBackground(new DatabaseLoadTask(pageId, this));
             return;
         }
         pendingGatePage = pageId;
         BackupUtils.logEvent("dna_permission_event", BackupUtils.createLogParam(permission, "permission"),
             BackupUtils.createLogParam("request", "action"),
             BackupUtils.createLogParam("settings_page", "source"));
-        gate.verify(new StateHolder(this, permission, pageId, 17));
+        gate.verify(new TaggedHolder2(this, permission, pageId, 17));
     }
 
     /**
@@ -1227,7 +1227,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             intent.removeExtra("com.lanravik.launcher.extra.OPEN_DIRECT_WALLPAPER_PICKER");
             intent.removeExtra("com.lanravik.launcher.extra.DIRECT_WALLPAPER_LAUNCHER_STYLE");
             if (wallpaperPicker != null) {
-                wallpaperPicker.openPicker(launcherStyle, 0);
+                wallpaperPicker.launchDirectPicker(launcherStyle, 0);
             }
         }
         if (intent.getBooleanExtra(

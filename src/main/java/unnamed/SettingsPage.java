@@ -633,11 +633,11 @@ public final class SettingsPage extends BaseSettingsPage {
         MetroSettings nv = getActionCenterPrefs();
         int accent = ColorResolver2.resolveColor(
                 (Integer) nv.accent.getValue(),
-                ColorResolver2.isThemeEnabled(),
+                ColorResolver2.getStoredThemeColor(),
                 LauncherUtils3.resolveDebugPlan(
                         getContext2(),
                         "theme_custom_color"
-                ).getColor()
+                ).isEnabled()
         );
         MetroActionCenterPreview row = ((MetroActionCenterBinding) binding).preview;
         int theme = ValueParser.fromContext(

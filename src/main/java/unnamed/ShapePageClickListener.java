@@ -20,7 +20,7 @@ public final class ShapePageClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 fragment.gridMode = !fragment.gridMode;
-                fragment.shapeSettings.presetGridMode.set(fragment.gridMode);
+                fragment.shapeSettings.presetGridMode.setValue(fragment.gridMode);
                 fragment.updateViewModeToggle();
                 return;
             case 1:

@@ -419,10 +419,15 @@ public class ShapedIconDrawable extends Drawable {
         return cachedBounds;
     }
 
+    /** The shared default (squircle) path, made on first use. */
+    public static void initSquirclePath() {
+        if (sDefaultPath == null)
+            sDefaultPath = getShapeManager().getShapePath("squircle", null);
+    }
+
     public final void init() {
         if (TextUtils.isEmpty(shapeName)) {
-            if (sDefaultPath == null)
-                sDefaultPath = getShapeManager().getShapePath("squircle", null);
+            initSquirclePath();
             setBasePath(sDefaultPath);
         } else {
             setShape(shapeName, shapeStyle);

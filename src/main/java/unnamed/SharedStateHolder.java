@@ -665,7 +665,8 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      * Kind 18 saves one item. Otherwise three nodes are updated under their parents, only the
      * quaternary node's parent is notified, and the view work is posted to the main thread.
      */
-    public void release() {
+    @Override
+    public void onEvent() {
         switch (this.kind) {
             case 18:
                 ((HomeMetadataRepository) this.primary).saveMeta((LauncherItemEntity) this.secondary, new Callback2Adapter(25, this));

@@ -69,7 +69,8 @@ public final class ShortcutActionHandler
         state = (GestureActionSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureActionSettings.class);
         return;
       case 1:
-        state = new MinimalListAdapter((Context) cache);
+        // The minimal list's adapter, built as its pages build it (one column per grid column).
+        state = new NotificationListAdapter(((BaseActivity) cache).gridConfig.getColumnCount(), (ComponentContext) cache);
         return;
       case 2:
         break;
@@ -114,7 +115,7 @@ public final class ShortcutActionHandler
         String previousApp = (String) ((GestureConfigItem) ((ServiceContainer) AppComponents.components.serviceContainer)
             .get(GestureConfigItem.class)).previousApp.getValue();
         ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true))
-            .loadLabel(previousApp, new LoadResult(13, this));
+            .loadLabel(previousApp, new CountTask(16, this));
         break;
       }
       case 104: {
@@ -152,7 +153,7 @@ public final class ShortcutActionHandler
         }
         break;
       case 108:
-        ((OverlayController) host.getLauncherModel().overlay).show(null);
+        ((LauncherSettingsController) host.getLauncherModel().settings).openSettings(null);
         break;
       case 110:
         ((EditModeController) scope.editMode).beginEditMode();
@@ -160,13 +161,13 @@ public final class ShortcutActionHandler
         scope.mode = 10;
         break;
       case 111:
-        AppSettings2.open((Context) cache);
+        UiUtils.launchVoiceCommand((Context) cache);
         break;
       case 112:
         if (container instanceof LauncherFragment) {
           LauncherFragment launcher = host.getWorkspace();
           if (launcher instanceof WidgetScreen) {
-            ((ViewGroupLike) launcher).toggleEditMode();
+            ((WidgetScreen) launcher).toggleEditMode();
           }
         }
         break;
@@ -273,7 +274,7 @@ public final class ShortcutActionHandler
       case 10000:
         if (container instanceof LauncherFragment) {
           ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfigItem.class);
-          String previousApp = (String) GestureConfigItem.getGestureApp(gestureType).getValue();
+          String previousApp = (String) GestureConfigItem.createLockMethod(gestureType).getValue();
           ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true))
               .loadLabel(previousApp, new CountTask(16, this));
         }

@@ -28,7 +28,7 @@ public final class ShortcutConfigProcessor {
     public final LinkedHashMap orderedResults;
     public final HashMap resultCache;
     public final IdentityHashMap identityCache;
-    public Logger5 cache;
+    public LogFactory cache;
     public boolean changed;
 
     public ShortcutConfigProcessor(ArrayList shortcuts, List pinnedIds, List customIcons, boolean allowTiles, List widgets, boolean hasLegacyIntents, List fontAssets, JSONObject font, ThemeApplyResult context, int version) {
@@ -43,7 +43,7 @@ public final class ShortcutConfigProcessor {
         this.orderedResults = new LinkedHashMap();
         this.resultCache = new HashMap();
         this.identityCache = new IdentityHashMap();
-        this.cache = new Logger5(0, 0);
+        this.cache = new LogFactory(0, 0);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class ShortcutConfigProcessor {
      * is read at most once. A ref that fails any check is remembered in rejected and skipped from
      * then on.
      */
-    public static HashMap loadLegacyIconAssets(ArrayList shortcuts, IdentityHashMap legacyIntents, TaggedHolder holder, Logger5 counter) throws BackupException {
+    public static HashMap loadLegacyIconAssets(ArrayList shortcuts, IdentityHashMap legacyIntents, TaggedHolder holder, LogFactory counter) throws BackupException {
         HashMap icons = new HashMap();
         HashMap sizes = new HashMap();
         HashSet rejected = new HashSet();

@@ -488,7 +488,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("Fid", installationResponse.fid);
-            jSONObject.put("Status", MathUtils.statusName(installationResponse.status));
+            jSONObject.put("Status", MathUtils.ordinalOf(installationResponse.status));
             jSONObject.put("AuthToken", installationResponse.authToken);
             jSONObject.put("RefreshToken", installationResponse.refreshToken);
             jSONObject.put("TokenCreationEpochInSecs", installationResponse.tokenCreationEpochInSecs);

@@ -435,7 +435,7 @@ public final class SwitchTaskRunnable
                 final int beginRun = cloudCategoryCard.beginRun();
                 cloudCategoryCard.tryShowAd();
                 cloudCategoryCard.requestAd(beginRun);
-                cloudCategoryCard.handler.postDelayed(new TaskRunnable8(cloudCategoryCard, beginRun, 7), 20000L);
+                cloudCategoryCard.handler.postDelayed(new ClassifyTask(cloudCategoryCard, beginRun, 7), 20000L);
                 return;
             }
             case 26: {

@@ -128,9 +128,9 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 3:
                 super.onAnimationEnd(animator);
-                RecyclerListView recyclerListView = ((AppLibraryPanel) obj).categoryPanel.adapter;
-                if (recyclerListView != null) {
-                    recyclerListView.recyclerView.scrollToPosition(0);
+                androidx.recyclerview.widget.RecyclerView categoryList = ((AppLibraryPanel) obj).categoryPanel.contentView;
+                if (categoryList != null) {
+                    categoryList.scrollToPosition(0);
                     return;
                 }
                 return;
@@ -178,7 +178,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 9:
                 super.onAnimationEnd(animator);
-                ((DraggingPlayerRender) ((DragActionRunnable) obj).payload).refreshDroppedFolders();
+                ((DraggingPlayerRender) ((ActionRunnable10) obj).payload).collectAndRefreshFolders();
                 return;
             case 10:
                 AccessibleWidget accessibleWidget = (AccessibleWidget) obj;
@@ -261,7 +261,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 // settings content layout it was added to.
                 SettingsController2 settingsController = (SettingsController2) obj;
                 settingsController.overlayContainer.removeAllViews();
-                ((ConstraintLayout) settingsController.binding.histogram).removeView(settingsController.overlayContainer);
+                ((ConstraintLayout) settingsController.binding.second).removeView(settingsController.overlayContainer);
                 return;
             case 25:
                 BottomContainerBackHelper bottomContainerBackHelper = (BottomContainerBackHelper) obj;
@@ -359,13 +359,13 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                     subtitleView.setAlpha(0.0f);
                     subtitleView.setTranslationY(LauncherUtils.dpToPxInt(64.0f));
                 }
-                FadeAnimations.fadeInWithDelay(styleSelectView.binding.ringView, 350, 0);
+                FadeAnimations.fadeInWithDelay(styleSelectView.binding.styleSelectScroll, 350, 0);
                 StyleSelectBinding currentBinding = styleSelectView.binding;
                 if (currentBinding != null) {
                     View titleView = currentBinding.styleSelectTitle;
                     titleView.setEnabled(false);
                     LauncherStyleSelectView.fadeInView(styleSelectView.binding.styleSelectDescription, null);
-                    LauncherStyleSelectView.fadeInView(titleView, new ViewRunnable(titleView, 2));
+                    LauncherStyleSelectView.fadeInView(titleView, new AnimationEndCallback(titleView, 2));
                 }
                 StyleSelectCallback styleSelectCallback = styleSelectView.delayedStepRunnable;
                 // Reposts the delayed step 1500 ms out. It first removes any earlier post, so only
@@ -401,12 +401,12 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
             case 14:
                 super.onAnimationRepeat(animator);
                 FlowText flowText = (FlowText) obj;
-                if (flowText.typefaces.isEmpty()) {
+                if (flowText.fontNames.isEmpty()) {
                     flowText.setText(flowText.appLabel);
                     return;
                 } else {
-                    ArrayList arrayList = flowText.typefaces;
-                    flowText.setText((CharSequence) arrayList.get(flowText.position++ % arrayList.size()));
+                    ArrayList arrayList = flowText.fontNames;
+                    flowText.setText((CharSequence) arrayList.get(flowText.index++ % arrayList.size()));
                     return;
                 }
             case 24:

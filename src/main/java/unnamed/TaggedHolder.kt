@@ -1147,7 +1147,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         }
     }
 
-    fun readShortcutIcon(s: String?, yl: Logger5): ByteArray? {
+    fun readShortcutIcon(s: String?, yl: LogFactory): ByteArray? {
         var result: ByteArray? = null
         // Only names of the form assets/shortcut_icons/<64 hex digits>.png are read. Anything else
         // returns null.

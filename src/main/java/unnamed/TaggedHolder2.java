@@ -323,12 +323,13 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
 
     @Override
     public void onStart() {
-        SettingsPage2 settingsPage2 = (SettingsPage2) this.secondary;
-        settingsPage2.waitingForGrant = true;
+        // The settings gate passed: the page opens once the database is ready.
+        SettingsController2 settingsPage2 = (SettingsController2) this.secondary;
+        settingsPage2.pendingDatabaseLoad = true;
         LauncherUtils5.logEvent("dna_permission_event", LauncherUtils5.makeParam((String) this.primary, "permission"), LauncherUtils5.makeParam("granted", "action"), LauncherUtils5.makeParam("settings_page", "source"));
         int requestCode = this.size;
-        settingsPage2.pendingRequest = requestCode;
-        LauncherDatabase.runOnBackground(new PermissionGrantTask(requestCode, settingsPage2));
+        settingsPage2.pendingGatePage = requestCode;
+        LauncherDatabase.runOnBackground(new DatabaseLoadTask(requestCode, settingsPage2));
     }
 
     @Override
@@ -766,10 +767,10 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
     }
 
     @Override
-    public void fail() {
-        SettingsPage2 settingsPage2 = (SettingsPage2) this.secondary;
-        settingsPage2.pendingRequest = null;
-        settingsPage2.waitingForGrant = false;
+    public void onFinish() {
+        SettingsController2 settingsPage2 = (SettingsController2) this.secondary;
+        settingsPage2.pendingGatePage = null;
+        settingsPage2.pendingDatabaseLoad = false;
         LauncherUtils5.logEvent("dna_permission_event", LauncherUtils5.makeParam((String) this.primary, "permission"), LauncherUtils5.makeParam("cancel", "action"), LauncherUtils5.makeParam("settings_page", "source"));
     }
 

@@ -198,6 +198,10 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
             case 6:
                 ThreadUtils.runOnMainThread(new ListTask(11, this, list));
                 return;
+            case 11:
+                // The label rows MultiRoleHolder2 kind 13 filtered: the cloud category resume.
+                ((QuickLabelsResolver) this.target).onLabels(list);
+                return;
             default: {
                 ListLoadCallback callback = (ListLoadCallback) this.target;
                 // Mode 0 posts ListUpdateTask 1, and every other mode posts ListUpdateTask 2.

@@ -574,13 +574,13 @@ public final class TaskDispatcher2
             case 14 -> {
                 String label = (String) obj;
                 AppActionTask action = (AppActionTask) this.secondary;
-                BaseConfigFragment host = action.host;
+                ActionHost host = action.host;
                 ComponentName primary = (ComponentName) this.primary;
                 // The shared text is the share_app label, the given label, and a store listing
                 // address built from the component's package name.
-                String message = ((Context) host.context).getString(R.string.share_app) + " - " + label
+                String message = ((Context) host.componentContext).getString(R.string.share_app) + " - " + label
                         + "\nhttps://play.google.com/store/apps/details?id=" + primary.getPackageName();
-                Context ctx = (Context) host.context;
+                Context ctx = (Context) host.componentContext;
                 String text2 = ctx.getString(R.string.share_app);
 
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);

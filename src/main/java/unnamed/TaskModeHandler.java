@@ -31,6 +31,12 @@ public final class TaskModeHandler implements HomeScreenCallbacks {
         return new LauncherLayout((BaseActivity) host);
     }
 
+    /** How the desk settings and rows take part in backups. */
+    @Override
+    public final BackupTransformer getAnimationType() {
+        return DesktopBackupHandler.instance;
+    }
+
     @Override
     public final BaseConfigFragment createPageHolder(FragmentHost parent, LayoutInflater inflater, FrameLayout container) {
         return new DeskSettingsFragment(parent, inflater, container);

@@ -215,7 +215,7 @@ public final class TaskRunnable11 implements Runnable {
                ArrayList keptSources = new ArrayList<>();
                HashSet keptSourceKeys = new HashSet<>();
                if (!keptKeys.isEmpty()) {
-                  for (IconSource source : (ArrayList<IconSource>)database.iconSourceDao().getAll()) {
+                  for (IconSource source : (ArrayList<IconSource>)database.getAppAlphabetDao().getAllThemes()) {
                      if (keptKeys.contains(source.themeId)) {
                         keptSources.add(source);
                         keptSourceKeys.add(source.themeId);
@@ -223,7 +223,7 @@ public final class TaskRunnable11 implements Runnable {
                   }
                }
 
-               database.iconSourceDao().clearAll();
+               database.getAppAlphabetDao().clearAll();
                ArrayList restoredSources = new ArrayList<>();
                for (IconSource source : (List<IconSource>)checkpoint.themes) {
                   // A checkpoint source whose key matches a kept source is dropped, so each key is
@@ -236,11 +236,11 @@ public final class TaskRunnable11 implements Runnable {
                }
 
                if (!restoredSources.isEmpty()) {
-                  database.iconSourceDao().insertAll(restoredSources);
+                  database.getAppAlphabetDao().insertAll(restoredSources);
                }
 
                if (!keptSources.isEmpty()) {
-                  database.iconSourceDao().insertAll(keptSources);
+                  database.getAppAlphabetDao().insertAll(keptSources);
                }
 
                return;

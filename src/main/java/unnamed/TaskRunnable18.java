@@ -186,7 +186,7 @@ public final class TaskRunnable18 implements Runnable {
             case 8: {
                 AppQueryHelper queryHelper = (AppQueryHelper) this.target;
                 ShortcutInfo shortcutInfo = (ShortcutInfo) this.argument;
-                ClampUtils.launchShortcut(queryHelper.component.host.rootView.getContext(), shortcutInfo);
+                ClampUtils.launchShortcut(queryHelper.component.terminal.getContext(), shortcutInfo);
                 return;
             }
             case 9: {

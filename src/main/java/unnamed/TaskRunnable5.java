@@ -449,7 +449,7 @@ public final class TaskRunnable5 implements Runnable {
                 screen.addOverlayView(((SliderOverlayController) this.second).recyclerView2, 0, params1);
                 screen.addContentView(controller.contentView);
                 (controller.touchBlocker = new View((Context) controller.context)).setVisibility(8);
-                controller.touchBlocker.setOnTouchListener(new TouchInterceptor(4, this));
+                controller.touchBlocker.setOnTouchListener(new ViewTouchListener(4, this));
                 FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-1, -1);
                 params2.gravity = 80;
                 params2.bottomMargin = controller.searchField.getHeight();

@@ -263,7 +263,7 @@ public final class TaskbarView extends ViewGroup {
         ColorStateList iconTint = ColorStateList.valueOf(palette.iconColor);
         startIcon.setImageTintList(iconTint);
         overflowButton.setImageTintList(iconTint);
-        batteryIcon.setColor(palette.iconColor);
+        batteryIcon.applyColor(palette.iconColor);
         statusIcon.color = palette.iconColor;
         statusIcon.invalidateSelf();
         muteIcon.setImageTintList(iconTint);
@@ -651,9 +651,9 @@ public final class TaskbarView extends ViewGroup {
     public final void updateStatusDescription() {
         CheckProgressDrawable b = batteryIcon;
         int progress = batteryPercent;
-        b.level = progress;
+        b.progress = progress;
         b.invalidateSelf();
-        b.charging = charging;
+        b.checked = charging;
         b.invalidateSelf();
         int stateRes;
         switch (networkType) {
@@ -717,9 +717,9 @@ public final class TaskbarView extends ViewGroup {
         int sig = s.signalLevel;
         String net = networkType;
         NetworkStatusDrawable c = statusIcon;
-        c.networkType = net;
-        c.signalLevel = sig;
-        c.vpn = vpnActive;
+        c.state = net;
+        c.level = sig;
+        c.showBadge = vpnActive;
         c.invalidateSelf();
 
         muted = s.isMuted();

@@ -34,14 +34,14 @@ public final class TextPreviewView extends View {
      */
     public final void reload() {
         AppContainer graph = AppContainer.instance;
-        ThemeSettings theme = (ThemeSettings) ((ServiceRegistry2) graph).get(ThemeSettings.class);
+        LauncherPrefs theme = (LauncherPrefs) ((ServiceRegistry2) graph).get(LauncherPrefs.class);
         Context context = getContext();
-        int themeId = ThemeSettings.getThemeId();
-        String themeName = theme.getThemeName();
+        int themeId = LauncherPrefs.getThemeColor();
+        String themeName = theme.getThemeColorSource();
         boolean compactMode = this.compact;
         boolean dark = ThemeColors.isDarkMode(context);
         palette = new ColorPalette(
-                ColorResolver.resolve(themeId, context, themeName, ThemeColors.isDarkMode(context)), dark, compactMode);
+                ColorResolver.resolveColor(context, themeId, themeName), dark, compactMode);
         TerminalSettings s = (TerminalSettings) ((ServiceRegistry2) graph).get(TerminalSettings.class);
         CacheStore cache = CacheStore.getInstance();
         // The prompt depends on the current time and the cached last-login time, so each reload

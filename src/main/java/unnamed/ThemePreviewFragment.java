@@ -99,6 +99,8 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     public int paddingTopSaved;
     public int paddingEndSaved;
     public Integer restoredAccentColor;
+    /** The custom theme being previewed, once loaded; the finish button applies it. */
+    public IconSource customTheme;
     public boolean hasBackground;
     public String themeId;
     public SettingsData themeSession;
@@ -2152,6 +2154,18 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
 
     public final boolean isCustomTheme() {
         return !TextUtils.isEmpty(themeId);
+    }
+
+    /** The accent's index in the popular theme colors (-1 for a color of its own), as logged. */
+    public final int getSeedColorIndex() {
+        return BackupUtils2.findPopularColorIndex(accentColor);
+    }
+
+    /** An icon option radio (ThemePreviewTask, the icon pack list): the option is its tag. */
+    public final MaterialRadioButton createFontRadio(Context context, FontOptionState option) {
+        MaterialRadioButton radio = createOptionRadio(context, new OptionItem(0, option.packageName, option.label, 0, false, false, false));
+        radio.setTag(option);
+        return radio;
     }
 
     // Font types: 0 system, 1 downloadable, 2 file on storage.

@@ -42,7 +42,7 @@ public final class ThemePreviewTask implements Runnable{
 
     switch(kind){
     case 0:
-      panel.finishSetup();
+      panel.dismissSheetOrFinish();
       return;
 
     case 1:
@@ -50,7 +50,7 @@ public final class ThemePreviewTask implements Runnable{
       AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
       Dialog2 dialog2=new Dialog2(panel.requireContext());
       Context launcherContext=(Context)(panel.requireContext());
-      int jsonStringLiteral=panel.resolveColor(panel.accentColor);
+      int jsonStringLiteral=panel.accentBackground(panel.accentColor);
       int color1=panel.requireContext().getColor(R.color.panel_title_color);
       int color2=panel.requireContext().getColor(R.color.panel_subtitle_color);
 
@@ -81,8 +81,7 @@ public final class ThemePreviewTask implements Runnable{
       GradientDrawable handleDrawable=(GradientDrawable)(new GradientDrawable());
       GradientDrawable bg = handleDrawable;
       int seedColor=panel.accentColor;
-      int seedColorSource=panel.colorSource;
-      int accentRgb=ColorResolver.accentColor(launcherContext, seedColor, seedColorSource);
+      int accentRgb=BackupUtils2.resolveThemeColor(launcherContext, seedColor);
       // The drag handle uses the accent color at alpha 150 of 255, about 59% opaque.
       bg.setColor(ColorUtils.withAlpha(accentRgb, 150));
       bg.setCornerRadius((float)(AppUtils5.dpToPx(2.0F)));
@@ -100,7 +99,7 @@ public final class ThemePreviewTask implements Runnable{
       color1, 1);
       titleText.setGravity(17);
       linearLayout.addView(((View)(titleText)),(new LinearLayout.LayoutParams(-1, -2)));
-      IconThemeSettings cfg=ThemeUtils.readIconConfig(panel.currentThemeJson());
+      IconThemeSettings cfg=ThemeManager2.readIconConfig(panel.currentThemeJson());
       int dynamicMode=cfg.dynamicMode;
       String iconTitleLabel=panel.requireContext().getString(R.string.edit_customize_style_preview_theme);
       TextView stylePreview=ThemePreviewFragment.createLabel(launcherContext, iconTitleLabel, 13,
@@ -160,7 +159,7 @@ public final class ThemePreviewTask implements Runnable{
       descriptionTextView,otherIconPackeLabel,previewRadioGroup, 27 );
       // The icon-pack lookup runs through AsyncDataStore. FontRequest carries the dialog and views
       // it needs.
-      AsyncDataStore.run(new ActionRunnable6(7,manager2, fontRequest));
+      AsyncDataStore.runOnMainThread(new ActionRunnable6(7,manager2, fontRequest));
       TextView shapeTitle= (ThemePreviewFragment.createLabel(launcherContext,
                   (panel.requireContext().getString(R.string.edit_customize_style_preview_shape)), 13,
                   color2, 1));TextView sectionText3= shapeTitle; sectionText3.setAllCaps(true);
@@ -170,19 +169,18 @@ public final class ThemePreviewTask implements Runnable{
       
       shapeTitleParams.topMargin=((int)(AppUtils5.dpToPx(22.0F)));
       linearLayout.addView(((View)(shapeTitle)), ((ViewGroup.LayoutParams)(shapeTitleParams)));
-      ShapedIconDrawable.preload();
+      ShapedIconDrawable.getShapeManager();
       
       IconShapeDisplayView iconShapeDisplayView1= (new IconShapeDisplayView(launcherContext));
       iconShapeDisplayView1.setSolidShapePreviews(true);
       iconShapeDisplayView1.setGridHorizontalInset(0);
-      int shapeAccent=ColorResolver.shapeAccentColor(panel.accentColor,launcherContext,panel.colorSource,
-      ColorResolver.currentMode(launcherContext));
+      int shapeAccent=BackupUtils2.resolveThemeColor(launcherContext, panel.accentColor);
       ColorPalette colorPalette=new ColorPalette(0,
       panel.requireContext().getColor(R.color.setting_bg),panel.requireContext().getColor(R.color.setting_bg),
       color1,color2,shapeAccent,panel.requireContext().getColor(R.color.settings_themes_divider),
       ((ColorUtils.luminance(shapeAccent)>0.5) ? -16777216 : -1),panel.requireContext().getColor(R.color.delete_color));
       iconShapeDisplayView1.setColorPalette(colorPalette);
-      boolean value3 =((Boolean)((IconPackManager)((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class)).presetPreviewMode.getValue()).booleanValue();
+      boolean value3 =((Boolean)((IconPackManager)((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class)).presetGridMode.getValue()).booleanValue();
       // The presetPreviewMode flag maps true to 1 and false to 0.
       iconShapeDisplayView1.setPresetViewMode((value3)?1:0);
       iconShapeDisplayView1.setIconShape((String)(cfg.iconShape));
@@ -197,12 +195,12 @@ public final class ThemePreviewTask implements Runnable{
       androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scrollView, new PaddingInsetsListener(linearLayout,
               (int) AppUtils5.dpToPx(28.0F),5));
               
-      panel.bindSheetContent(((View) linearLayout));
+      panel.tintViews(((View) linearLayout));
       // Content is bound and the scroll view prepared before it becomes the dialog content and the
       // dialog is shown.
       ThemePreviewFragment.runWhenAttached((ViewGroup)scrollView);
       dialog2.setContentView((View)scrollView);
-      dialog2.setOnShowListener(new DialogShowListener(panel,dialog2,1));
+      dialog2.setOnShowListener(new SheetShowListener(panel,dialog2,1));
       dialog2.show();
       break;
 
@@ -214,7 +212,7 @@ public final class ThemePreviewTask implements Runnable{
          Dialog2 dialog3=new Dialog2(panel.requireContext());panel.fontSheet=dialog3;
          final View view=panel.createFontSheet();
          dialog3.setContentView(((View) view));
-         dialog3.setOnShowListener(new DialogShowListener(panel, dialog3,0));
+         dialog3.setOnShowListener(new SheetShowListener(panel, dialog3,0));
          dialog3.setOnDismissListener(new DismissListener2(panel,
          dialog3,0));
          dialog3.show();
@@ -224,10 +222,10 @@ public final class ThemePreviewTask implements Runnable{
            ViewHelper.logThemeEvent("preview_option_open","theme_preview",
            LauncherUtils5.makeParam("home_screen", 
            "option"),AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
-           Dialog2 dialog4=new Dialog2(panel.requireContext());panel.homeOptionsDialog=dialog4;
+           Dialog2 dialog4=new Dialog2(panel.requireContext());panel.mainSheet=dialog4;
 
            dialog4.setContentView((panel.createOptionsSheet())); 
-           dialog4.setOnShowListener(new DialogShowListener(panel, dialog4, 2));
+           dialog4.setOnShowListener(new SheetShowListener(panel, dialog4, 2));
            dialog4.setOnDismissListener(new DismissListener2(panel,dialog4,1));
            
            dialog4.show();
@@ -239,7 +237,7 @@ public final class ThemePreviewTask implements Runnable{
         AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
         Dialog2 colorPickerSettings=new Dialog2(panel.requireContext());
         Context launcherContext2=panel.requireContext();
-        int launcherColor=ColorUtils3.sheetColor(panel.requireContext(), panel.accentColor,true);
+        int launcherColor=panel.accentBackground(panel.accentColor);
         int color3=panel.requireContext().getColor(R.color.panel_title_color);
         int color4=panel.requireContext().getColor(R.color.panel_subtitle_color);
         int padding1=AppUtils5.dpToPx(22.0F);
@@ -259,7 +257,7 @@ public final class ThemePreviewTask implements Runnable{
         ((ViewGroup.LayoutParams)layoutParams4));
         View dragIndicator=new View(launcherContext2);
         GradientDrawable indicatorBg=(GradientDrawable)(new GradientDrawable());
-        indicatorBg.setColor(ColorUtils.withAlpha(ColorUtils3.handleColor(panel.accentColor),150));
+        indicatorBg.setColor(ColorUtils.withAlpha(BackupUtils2.resolveThemeColor(launcherContext2, panel.accentColor),150));
         indicatorBg.setCornerRadius(AppUtils5.dpToPx(2.0F));
         dragIndicator.setBackground((Drawable)indicatorBg);
 
@@ -276,20 +274,20 @@ public final class ThemePreviewTask implements Runnable{
         titleText2.setGravity(17);
         linearLayout2.addView(((View)titleText2),(new LinearLayout.LayoutParams(-1, -2)));
         String appThemeLabel=panel.requireContext().getString(R.string.theme_color_from_wallpaper);
-        WallpaperHolder wallpaper=panel.wallpaperInfo;
+        TaggedHolder5 wallpaper=panel.holder;
         ArrayList<Integer> wallpaperColors=new ArrayList<>();
-        Integer customColor=panel.customSeedColor;
+        Integer customColor=panel.restoredAccentColor;
         // The base color is the custom seed if one is set, otherwise the wallpaper color. It is
         // normalized and becomes the first entry in the list.
         int baseColor=ColorTools.normalizeColor(customColor==null?ColorUtils3.wallpaperColor(panel.requireContext()):customColor.intValue());
         ThemePreviewFragment.addUniqueColor(baseColor, wallpaperColors);
-        Bitmap bitmap=(Bitmap)wallpaper.bitmap;
+        Bitmap bitmap=(Bitmap)wallpaper.wallpaper;
         LookupTable palette;
         // A palette is extracted only from a non-null, non-recycled bitmap. A RuntimeException
         // leaves palette null, so only the fallback passes below run.
         if(bitmap!=null&&!bitmap.isRecycled()){
           try{
-            PaletteBuilder extractor=new PaletteBuilder((Bitmap)wallpaper.bitmap);
+            PaletteBuilder extractor=new PaletteBuilder((Bitmap)wallpaper.wallpaper);
             // Asks for up to 18 colors from a bitmap scaled to about 16384 pixels of area (128 ×
             // 128), with the maximum dimension set to -1.
             extractor.maxColors=18;
@@ -314,7 +312,7 @@ public final class ThemePreviewTask implements Runnable{
           // The swatches are copied into a new list, so sorting does not touch the palette's own
           // list.
           ArrayList swatches=new ArrayList<>(Collections.unmodifiableList(palette.items));
-          swatches.sort(new SortComparator(24));
+          swatches.sort(new SwitchComparator(20));
           Iterator iterator=swatches.iterator();
           // take further swatches until five colors are collected
           do{
@@ -338,7 +336,7 @@ public final class ThemePreviewTask implements Runnable{
           ThemePreviewFragment.addUniqueColor(candidate,wallpaperColors);
           if(wallpaperColors.size()==size){
             ThemePreviewFragment.addUniqueColor(ColorUtils.blend(candidate,0.35F,
-            ColorUtils3.fallbackColor(panel.requireContext(),wallpaperColors.size())),wallpaperColors);
+            ImageUtils.pickColorAt(panel.requireContext(),wallpaperColors.size())),wallpaperColors);
           }
           shift++;
         }
@@ -346,19 +344,19 @@ public final class ThemePreviewTask implements Runnable{
         // check is made here, so duplicates are possible.
         while(wallpaperColors.size()<3){
           wallpaperColors.add(Integer.valueOf(ColorTools.normalizeColor(
-          ColorUtils3.fallbackColor(panel.requireContext(),wallpaperColors.size()))));
+          ImageUtils.pickColorAt(panel.requireContext(),wallpaperColors.size()))));
         }
-        panel.addColorTiles(launcherContext2,linearLayout2,appThemeLabel,
+        panel.addColorSwatches(launcherContext2,linearLayout2,appThemeLabel,
                 color4,wallpaperColors,false);
         String popularColorsLabel=panel.requireContext().getString(R.string.theme_color_popular);
         ArrayList<Integer> popularColors=new ArrayList<>(); 
-        int[] arr3=ColorResolver.popularColors(panel.requireContext());
+        int[] arr3=BackupUtils2.getPopularThemeColors(panel.requireContext());
         // Duplicate popular colors are dropped. This row passes true where the wallpaper row
         // passed false.
         for(int popularColor:arr3){
           ThemePreviewFragment.addUniqueColor(popularColor,popularColors);
         }
-        panel.addColorTiles(launcherContext2,linearLayout2,popularColorsLabel,
+        panel.addColorSwatches(launcherContext2,linearLayout2,popularColorsLabel,
        color4,popularColors,true);
         PaddingInsetsListener paddingInsetsListener=(PaddingInsetsListener)
         (new PaddingInsetsListener(linearLayout2,padding_screen,6));
@@ -366,13 +364,13 @@ public final class ThemePreviewTask implements Runnable{
 
         LinearLayout panelLayout = (LinearLayout)linearLayout2;
         
-        panel.bindSheetContent((View)panelLayout);
+        panel.tintViews((View)panelLayout);
         ThemePreviewFragment.runWhenAttached((ViewGroup)scrollView2);
         // The panel keeps the dialog and scroll view before show.
-        panel.sheetDialog=colorPickerSettings;
-        panel.scrollPanel=scrollView2;
+        panel.bottomSheet=colorPickerSettings;
+        panel.bottomSheetContent=scrollView2;
         colorPickerSettings.setContentView((View)scrollView2);
-        colorPickerSettings.setOnShowListener(new DialogShowListener(panel,colorPickerSettings,3));
+        colorPickerSettings.setOnShowListener(new SheetShowListener(panel,colorPickerSettings,3));
         colorPickerSettings.setOnDismissListener(new DismissListener2(panel,colorPickerSettings,2));
         colorPickerSettings.show();
         break;
@@ -380,7 +378,7 @@ public final class ThemePreviewTask implements Runnable{
       case 5:
       // With a preview set up, applies the custom theme in the background. Otherwise saves the
       // latest draft wallpaper. Nothing happens while pendingReload is set.
-      boolean hasPreview=panel.hasSetupPreview();
+      boolean hasPreview=panel.isCustomTheme();
       boolean pending=panel.pendingReload;
       label:
        if (hasPreview) {
@@ -427,7 +425,7 @@ public final class ThemePreviewTask implements Runnable{
            LauncherUtils5.makeParam("failure", "result"),
            LauncherUtils5.makeParam("missing_draft_wallpaper", "reason"));
             ToastUtil.show(R.string.launcher_studio_wallpaper_preview_failed);
-            panel.finishSetup();
+            panel.dismissSheetOrFinish();
          }
         }
         break;

@@ -1827,7 +1827,7 @@ public abstract class ThemeUtils2 {
      * core and maximum threads.
      */
     public static void configureThreadPool(ThreadPoolExecutor executor, int poolSize, dramerex.cn0 flags) {
-        long defaultKeepAlive = DurationUtils.toDuration(10, TimeUnitKind.SECONDS);
+        long defaultKeepAlive = AppUtils.durationOfInt(10, kotlin.time.DurationUnit.SECONDS);
         executor.setKeepAliveTime(DurationValue.toMillis(((DurationValue) flags.a("gad:thread_keep_alive_time",
                 new DurationValue(defaultKeepAlive), dramerex.hm.j)).rawValue), TimeUnit.MILLISECONDS);
         // grow the maximum first so the core size never exceeds it

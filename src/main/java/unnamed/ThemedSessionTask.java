@@ -24,7 +24,7 @@ public final class ThemedSessionTask extends SwipeDragCallback {
             return PoolHolder2.POOL.loadInternal(0, null, (ActivityInfoWrapper)this.callback, null, ((BaseLauncherActivity)((WidgetSourceSheet)this.source).contextHolder).getWorkspace().getAppsResult(), appQuery.getThemedIcon(false), null, this.tag);
       }
       // Reached for any other variant (3), which expects a WidgetSourcePanel source.
-      return PoolHolder2.POOL.loadInternal(0, null, (ActivityInfoWrapper)this.callback, null, ((BaseLauncherActivity) ((WidgetSourcePanel)this.source).cache).getWorkspace().getAppsResult(), appQuery.getThemedIcon(false), null, this.tag);
+      return PoolHolder2.POOL.loadInternal(0, null, (ActivityInfoWrapper)this.callback, null, ((BaseLauncherActivity) ((WidgetSourcePanel)this.source).componentContext).getWorkspace().getAppsResult(), appQuery.getThemedIcon(false), null, this.tag);
    }
 
    @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class TimeValueCompanion {
-    public final KSerializer serializer() {
+    public final Serializer serializer() {
         return TimeSerializer.INSTANCE;
     }
 }

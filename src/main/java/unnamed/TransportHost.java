@@ -81,9 +81,9 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         InsetsPaddingController insetsPaddingController = (InsetsPaddingController) this.target;
-        // Insets are applied only until the controller is ready; later dispatches pass through
-        // untouched.
-        if (!insetsPaddingController.ready) {
+        // Insets are applied unless an inset animation is running (InsetsPaddingCallback then
+        // applies each frame).
+        if (!insetsPaddingController.active) {
             insetsPaddingController.applyInsets(windowInsetsCompat);
         }
         // Returned unchanged rather than consumed.

@@ -124,39 +124,39 @@ public final class UiTaskRunner implements Runnable {
                 if (effectSearchBar.dockView == launchBar) {
                     LauncherItemEntity pendingItem = effectSearchBar.pendingItem;
                     if (pendingItem != null && pendingItem.id == itemBase.id) {
-                        launchBar.grid.ignoreRemovals = true;
+                        launchBar.grid.batchUpdating = true;
                         try {
                             launchBar.grid.removeAllViews();
                         } catch (Throwable th2) {
-                            launchBar.grid.ignoreRemovals = false;
+                            launchBar.grid.batchUpdating = false;
                             throw th2;
                         }
-                        launchBar.grid.ignoreRemovals = false;
+                        launchBar.grid.batchUpdating = false;
                         for (int i2 = 0; i2 < list.size(); i2++) {
                             LauncherItemEntity launcherItemEntity = (LauncherItemEntity) list.get(i2);
                             Deletable item = ((BaseLauncherActivity) launchBar.host).getWorkspace().getLauncherItemFactory().createItem(launcherItemEntity);
                             if (item != null) {
                                 View view = item.getView();
-                                if (view instanceof BadgeIconView) {
-                                    BadgeIconView badgeIconView2 = (BadgeIconView) view;
-                                    badgeIconView2.setLabelMode(2);
-                                    badgeIconView2.flingState = new StyleConfig(ColumnGridView.ITEM_SCALE, 0.17f, true);
-                                    badgeIconView2.setHideLabelType(2);
-                                    badgeIconView2.applySize(badgeIconView2.iconWidth, badgeIconView2.iconHeight);
+                                // Dock chips as GridScrollView styles its icons: mode 2, dock scale.
+                                if (view instanceof IconLabelView) {
+                                    IconLabelView chipView = (IconLabelView) view;
+                                    chipView.setDisplayMode(2);
+                                    chipView.applyConfig(new AnimationConfig(ColumnGridView.ITEM_SCALE, 0.17f, true, false), null);
+                                    chipView.setHideLabelType(2);
                                 }
-                                DualAnchorLayoutParams anchorLayoutParams2 = new DualAnchorLayoutParams(-2, -2, GridCell.create(i2, 0.9f, 1), GridCell.create(0, 0.9f, 1));
-                                launchBar.grid.addItem(item.getView(), anchorLayoutParams2);
+                                GridLayoutParams anchorLayoutParams2 = new GridLayoutParams(-2, -2, MetricsValues.create(i2, 0.9f, 1), MetricsValues.create(0, 0.9f, 1));
+                                launchBar.grid.addView(item.getView(), anchorLayoutParams2);
                             }
                         }
                         launchBar.grid.itemCount = Math.max(0, list.size());
-                        launchBar.grid.refreshCells();
+                        launchBar.grid.rebuildCells();
                         launchBar.grid.requestLayout();
-                        launchBar.grid.setColumns(MathUtils.clamp(list.size(), 1, Integer.MAX_VALUE));
+                        launchBar.grid.setColumnCount(MathUtils.clamp(list.size(), 1, Integer.MAX_VALUE));
                         launchBar.grid.setPadding(0, 0, 0, 0);
-                        launchBar.grid.finishLayout();
+                        launchBar.grid.finishBinding();
                         for (LauncherItemEntity launcherItemEntity2 : (List<LauncherItemEntity>) list) {
                             if (launcherItemEntity2 != null) {
-                                effectSearchBar.getDataSource().onItemAdded(itemBase.id, launcherItemEntity2);
+                                effectSearchBar.getSubscriptions().addChild(itemBase.id, launcherItemEntity2);
                             }
                         }
                     }
@@ -200,7 +200,7 @@ public final class UiTaskRunner implements Runnable {
                 effectSearchBar2.effectView.setOnTagTapListener(new TaggedWrapper(15, this));
                 effectSearchBar2.effectView.setOnClickListener(new ClickDispatcher2(23, this));
                 effectSearchBar2.effectView.setOnLongPressedListener(new CallbackAdapter(17, this));
-                effectSearchBar2.refreshLayout();
+                effectSearchBar2.requestLayout();
                 effectSearchBar2.scheduleAnimation();
                 effectSearchBar2.syncState();
                 if (effectSearchBar2.wantsShow && !effectSearchBar2.animationScheduled && effectSearchBar2.effectView != null) {

@@ -648,9 +648,9 @@ public abstract class ViewFinder2 implements LauncherToolkit {
     public static LauncherItemEntity createSpecMetadata(ParsedSpec spec) {
         LauncherItemEntity metadata = new LauncherItemEntity();
         metadata.type = 100001;
-        StringBuilder builder = new StringBuilder().append(spec.name).append('_').append(spec.columns).append('*')
-                .append(spec.rows).append('/');
-        List options = spec.options;
+        StringBuilder builder = new StringBuilder().append(spec.major).append('_').append(spec.minor).append('*')
+                .append(spec.revision).append('/');
+        List options = spec.values;
         String encoded;
         if (options != null && !options.isEmpty()) {
             for (String option : (List<String>) options) {

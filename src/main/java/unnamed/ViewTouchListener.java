@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * A row's drag handle: touching it picks the row up at once. Built with (adapter, holder) for the
- * reorder list, or with kind 3 and an ItemViewHolder2 for the action center's quick rows.
+ * reorder list, or with kind 3 and an ItemViewHolder2 for the action center's quick rows. Kind 4
+ * is the drawer search's touch blocker.
  */
 public final class ViewTouchListener implements View.OnTouchListener {
     public final ReorderAppAdapter adapter;
@@ -31,6 +32,10 @@ public final class ViewTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
+        if (this.kind == 4) {
+            // The drawer search's touch blocker (TaskRunnable5 4): while it shows, touches stop here.
+            return true;
+        }
         if (this.kind == 3) {
             // The quick row's handle: its adapter keeps the rows' ItemDragHelper (mode 2).
             if (motionEvent.getActionMasked() == 0) {

@@ -366,7 +366,7 @@ public abstract class WallpaperStateUtils
         synchronized (WallpaperStateUtils.STATE_LOCK) {
             loadAppliedState = reconcileAppliedState(context);
         }
-        if (loadAppliedState.isHidden && b && ProviderUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0) {
+        if (loadAppliedState.payload && b && ProviderUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0) {
             WallpaperCache.getInstance().addCallback(null);
         }
         return loadAppliedState;
@@ -682,10 +682,10 @@ public abstract class WallpaperStateUtils
             if (!TextUtils.isEmpty((CharSequence)iconSource.themeId)) {
                 if (!TextUtils.isEmpty((CharSequence)iconSource.wallpaperPath)) {
                     final TextConfig readAppliedState = readAppliedState(context);
-                    if (TextUtils.equals((CharSequence)readAppliedState.detail, (CharSequence)iconSource.themeId) && TextUtils.equals((CharSequence)readAppliedState.label, (CharSequence)iconSource.wallpaperPath)) {
+                    if (TextUtils.equals((CharSequence)readAppliedState.detail, (CharSequence)iconSource.themeId) && TextUtils.equals((CharSequence)readAppliedState.isRequired, (CharSequence)iconSource.wallpaperPath)) {
                         final int level = readAppliedState.level;
                         if (level > 0) {
-                            final GuidePosition payload = (GuidePosition)readAppliedState.payload;
+                            final GuidePosition payload = (GuidePosition)readAppliedState.isHidden;
                             if (payload.position == 1 && payload.length == level && resolveWallpaperFile(context, iconSource.wallpaperPath).isFile()) {
                                 return true;
                             }
@@ -1466,9 +1466,9 @@ public abstract class WallpaperStateUtils
         File file = null;
         try {
             final TextConfig loadAppliedState = loadAppliedState(context, true);
-            final GuidePosition payload = (GuidePosition)loadAppliedState.payload;
+            final GuidePosition payload = (GuidePosition)loadAppliedState.isHidden;
             final String detail = loadAppliedState.detail;
-            final String label = loadAppliedState.label;
+            final String label = loadAppliedState.isRequired;
             final int level = loadAppliedState.level;
             if (!TextUtils.isEmpty((CharSequence)label) && level > 0) {
                 Rect rect;
@@ -1915,9 +1915,9 @@ public abstract class WallpaperStateUtils
                 if (TextUtils.isEmpty((CharSequence)detail)) {
                     detail = null;
                 }
-                final String label = state.label;
+                final String label = state.isRequired;
                 if (level > 0) {
-                    final GuidePosition payload = (GuidePosition)state.payload;
+                    final GuidePosition payload = (GuidePosition)state.isHidden;
                     if (payload.position == 1 && payload.length == level && !TextUtils.isEmpty((CharSequence)label)) {
                         IconSource iconSource;
                         if (TextUtils.isEmpty((CharSequence)detail)) {

@@ -31,6 +31,12 @@ public final class WidgetModeHandler implements HomeScreenCallbacks {
         return new DeviceSkinSettingsPage((ComponentContext) host);
     }
 
+    /** How the retro settings and rows take part in backups. */
+    @Override
+    public final BackupTransformer getAnimationType() {
+        return RetroSettingsParser.INSTANCE;
+    }
+
     @Override
     public final BaseConfigFragment createPageHolder(FragmentHost parent, LayoutInflater inflater, FrameLayout container) {
         return new RetroHomeScreenSettingsPage(parent, inflater, container);

@@ -8,4 +8,7 @@ package unnamed;
 public interface WidgetScreen {
     /** Which kind of home screen this is (ScreenKinds). */
     ScreenKind getScreenKind();
+
+    /** Enters or leaves the screen's edit mode (the "toggle edit mode" gesture action). */
+    boolean toggleEditMode();
 }

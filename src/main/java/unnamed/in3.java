@@ -5,6 +5,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ public final class in3 extends ProxySelector {
     @Override // java.net.ProxySelector
     public final List select(URI uri) {
         if (uri != null) {
-            return ih0.O(Proxy.NO_PROXY);
+            return Collections.singletonList(Proxy.NO_PROXY);
         }
         ErrorReporter.reportError("uri must not be null");
         return null;

@@ -23,6 +23,32 @@ public final class ViewHitUtil {
         return x >= 0 && y >= 0 && x < view.getWidth() && y < view.getHeight();
     }
 
+    /**
+     * Whether a view under the point (in view's own coordinates), view itself or a descendant,
+     * can scroll in any direction.
+     */
+    public static boolean isScrollableAt(View view, float x, float y) {
+        if (!hitTest(view, x, y) || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.canScrollVertically(1) || view.canScrollVertically(-1)
+                || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float childX = x + view.getScrollX() - child.getLeft();
+                float childY = y + view.getScrollY() - child.getTop();
+                if (isScrollableAt(child, childX, childY)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Adds the event to the tracker, made first when there is none yet; returns the tracker. */
     public static VelocityTracker trackVelocity(MotionEvent event, VelocityTracker tracker) {
         if (tracker == null) {

@@ -66,6 +66,10 @@ public class App extends ContextWrapper {
         return getInstance();
     }
 
+    public static App p() {
+        return getInstance();
+    }
+
     public static App getApp() {
         return getInstance();
     }
@@ -127,6 +131,10 @@ public class App extends ContextWrapper {
 
     public boolean isDebug() {
         return CoreApplication.instance.isDebug();
+    }
+
+    public boolean a() {
+        return isDebug();
     }
 
     public boolean isDebugMode() {

@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ActionClickListener3;
-import unnamed.CheckedChangeListener;
+import unnamed.RadioCheckedChangeListener;
 import unnamed.ClickDispatcher;
 import unnamed.ClickDispatcher2;
 import unnamed.ClickDispatcher4;
@@ -464,7 +464,7 @@ public class IconShapeDisplayView extends ShapeBaseView {
 
         RadioGroup radioGroup = new RadioGroup(getContext());
         radioGroup.setOrientation(RadioGroup.VERTICAL);
-        radioGroup.setOnCheckedChangeListener(new CheckedChangeListener(0, this));
+        radioGroup.setOnCheckedChangeListener(new RadioCheckedChangeListener(0, this));
         addCard(parent, radioGroup);
 
         String[] sourceShapes = supportedShapes;

@@ -11,11 +11,11 @@ import android.util.AttributeSet;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import unnamed.ColorTools;
-import unnamed.BlurCache;
+import unnamed.WallpaperCache;
 import unnamed.SpringTransform;
 
 /**
- * 用 {@link BlurCache} 中的壁纸铺满本视图；没有壁纸时填充半透明底色。
+ * 用 {@link WallpaperCache} 中的壁纸铺满本视图；没有壁纸时填充半透明底色。
  * 用 {@link #onLayout} 记录本视图的屏幕坐标 offset，使壁纸与屏幕对齐。
  */
 public class GlassPlaygroundBackdropView extends CoordinatorLayout {
@@ -56,8 +56,8 @@ public class GlassPlaygroundBackdropView extends CoordinatorLayout {
         int h = getHeight();
         if (w <= 0 || h <= 0) return;
 
-        BlurCache cache = BlurCache.getInstance();
-        Bitmap wp = cache.getWallpaper();
+        WallpaperCache cache = WallpaperCache.getInstance();
+        Bitmap wp = cache.getWallpaperBitmap();
         // With no usable wallpaper, a translucent fill is drawn instead.
         if (wp == null || wp.isRecycled()) {
             boolean night = (getResources().getConfiguration().uiMode
@@ -69,8 +69,8 @@ public class GlassPlaygroundBackdropView extends CoordinatorLayout {
             return;
         }
 
-        int vw = cache.getWidth();
-        int vh = cache.getHeight();
+        int vw = cache.getWallpaperWidth();
+        int vh = cache.getWallpaperHeight();
         // A cache size of 0 or less falls back to this view's size.
         if (vw <= 0) vw = w;
         if (vh <= 0) vh = h;

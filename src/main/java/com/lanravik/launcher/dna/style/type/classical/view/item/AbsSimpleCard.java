@@ -53,7 +53,7 @@ public abstract class AbsSimpleCard extends CommonCard {
     @Override
     public void updateStyle() {
         if (DebugConfig.showPrefix) {
-            label.setText(getTitlePrefix() + metaInfo.label);
+            label.setText(getRankText() + metaInfo.label);
         } else {
             label.setText(metaInfo.label);
         }

@@ -185,7 +185,7 @@ public class AppCard extends CommonCard {
     @Override
     public void updateStyle() {
         if (DebugConfig.showPrefix) {
-            label.setText(getTitlePrefix() + metaInfo.label);
+            label.setText(getRankText() + metaInfo.label);
         } else {
             label.setText(metaInfo.label);
         }

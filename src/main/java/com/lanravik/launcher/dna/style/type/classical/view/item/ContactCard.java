@@ -101,22 +101,22 @@ public class ContactCard extends CommonCard {
     }
 
     @Override
-    public TextView getLabelView() {
+    public TextView getTitleView() {
         return labelText;
     }
 
     @Override
-    public View getAnimationTarget() {
+    public View getIconContainer() {
         return avatar;
     }
 
     @Override
-    public View getBackgroundView() {
+    public View getTouchView() {
         return clickTarget;
     }
 
     @Override
-    public TextView getSubLabelView() {
+    public TextView getSubView() {
         // Contact cards have no sub label, so callers must accept null here.
         return null;
     }
@@ -130,14 +130,14 @@ public class ContactCard extends CommonCard {
     public void setupContent() {
         super.setupContent();
 
-        updateLabel();
+        updateStyle();
         // The avatar is looked up by coreId, while start() launches by component. Both fields of
         // metaInfo must be set.
         PanelSettings.loadContactAvatar(avatar, metaInfo.coreId);
     }
 
     @Override
-    public ImageView getIndicatorView() {
+    public TextView getCountView() {
         return null;
     }
 
@@ -147,11 +147,11 @@ public class ContactCard extends CommonCard {
     }
 
     @Override
-    public void updateLabel() {
+    public void updateStyle() {
         // The debug prefix is added only when showDebugLabel is on. Otherwise the label is the
         // plain metaInfo label.
         if (DebugConfig.debugLabel) {
-            labelText.setText(getTitlePrefix() + metaInfo.label);
+            labelText.setText(getRankText() + metaInfo.label);
         } else {
             labelText.setText(metaInfo.label);
         }

@@ -192,11 +192,6 @@ public abstract class BaseCard extends ConstraintLayoutInLayout implements CardI
         this.metaInfo = metaInfo;
     }
 
-    /** The label prefix shown with DebugConfig.showPrefix: the item's id and rank. */
-    public String getTitlePrefix() {
-        return metaInfo.id + "/" + metaInfo.rank + " ";
-    }
-
     @Override
     public float getCenterX() {
         return getCardX() + getWidth() / 2;

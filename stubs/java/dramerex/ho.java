@@ -1,0 +1,7 @@
+package dramerex;
+
+/** Stand-in for the ads SDK's build environments. */
+public enum ho {
+    PRODUCTION,
+    DEVELOPMENT
+}

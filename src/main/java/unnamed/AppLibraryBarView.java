@@ -36,6 +36,8 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
     public boolean searchActive = false;
     public View[] contentSources;
     public final BarRunnable blurListener = new BarRunnable(this, 0);
+    /** The clear-button update a text change posts (TextChangeWatcher kind 7), reused so a newer change can cancel it. */
+    public Runnable onTextChanged;
 
     public AppLibraryBarView(FragmentActivityContext activity, WindowContainerView window) {
         super((BaseLauncherActivity) activity);
@@ -93,7 +95,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                             BarClickListener clickListener = new BarClickListener(this, 0);
                             searchContainer.setOnClickListener(clickListener);
                             ((SearchBox) binding.second).setOnClickListener(clickListener);
-                            ((SearchBox) binding.second).addTextChangedListener(new TextChangeWatcher(2, this));
+                            ((SearchBox) binding.second).addTextChangedListener(new TextChangeWatcher(7, this));
                             ((ImageView) binding.first).setOnClickListener(new BarClickListener(this, 1));
                             ((FontAwareTextView) cancelBinding.second).setVisibility(View.GONE);
                             setOnClickListener(new BarClickListener(this, 2));

@@ -220,11 +220,11 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     AppLibraryPanel appLibraryPanel = this.headerView;
     CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     CategoryPanel categoryPanel1 = this.appsHolder;
-    appLibraryPanel.contentPanel = cloudCategoryPanel;
-    appLibraryPanel.appsPanel = categoryPanel1;
+    appLibraryPanel.homeContent = cloudCategoryPanel;
+    appLibraryPanel.categoryPanel = categoryPanel1;
     this.searchBar.setGlassContentSources(cloudCategoryPanel.container, categoryPanel1.root);
-    this.contentController.listener = new TaskRunner(4, this.searchBar);
-    this.appsHolder.listener = new TaskRunner(4, this.searchBar);
+    this.contentController.scrollListener = new ThemeChangeListener(9, this.searchBar);
+    this.appsHolder.listener = new ThemeChangeListener(9, this.searchBar);
     updateBackground();
   }
 
@@ -240,7 +240,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(-1, -1, 0, 0);
     this.attachedView.addView(this.backgroundView, layoutParams);
     syncBackgroundTranslation();
-    int mode = this.attachedView.getWindowHeight();
+    int mode = this.attachedView.getSwipeDistance();
     // Modes 2 and 8 get a plain bar with a solid background; other modes get a ShadowBarView.
     if (mode != 2 && mode != 8) {
       ShadowBarView shadowBarView = new ShadowBarView(context);
@@ -638,7 +638,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     // Must run before bindTouchHelper, which uses headerView. Pulling down is disallowed for slot
     // 8.
     AppLibraryPanel appLibraryPanel = new AppLibraryPanel((Context) this.contextHolder);
-    appLibraryPanel.pullState = 0;
+    appLibraryPanel.appLibraryState = 0;
     appLibraryPanel.pullOffset = 0.25F;
     appLibraryPanel.pullRange = 0.55F;
     this.headerView = appLibraryPanel;

@@ -18,7 +18,7 @@ public final class AppManager implements LifecycleListener, ConfigListener {
     public final AppCache appCache;
     public LauncherApps launcherApps;
     public final LauncherCallback launcherCallback;
-    public final PackageCallback packageListener;
+    public final HostCallbacks packageListener;
     public HandlerThread callbackThread;
 
     public AppManager(BaseActivity baseActivity, MultiHolder multiHolder) {
@@ -31,7 +31,7 @@ public final class AppManager implements LifecycleListener, ConfigListener {
         }
         this.appCache = new AppCache(launcherApps);
         this.launcherCallback = new LauncherCallback(this.appCache);
-        this.packageListener = new PackageCallback(baseActivity);
+        this.packageListener = new HostCallbacks(baseActivity);
 
         CopyOnWriteArrayList configListeners = (CopyOnWriteArrayList) multiHolder.delegate;
         if (!configListeners.contains(this)) {
@@ -114,7 +114,7 @@ public final class AppManager implements LifecycleListener, ConfigListener {
         }
 
         AppCache cache = this.appCache;
-        PackageCallback listener = this.packageListener;
+        HostCallbacks listener = this.packageListener;
         synchronized (cache) {
             ((HashSet) cache.listeners).add(listener);
         }
@@ -129,7 +129,7 @@ public final class AppManager implements LifecycleListener, ConfigListener {
             this.launcherApps.unregisterCallback(this.launcherCallback);
         }
         AppCache appCache = this.appCache;
-        PackageCallback listener = this.packageListener;
+        HostCallbacks listener = this.packageListener;
         synchronized (appCache) {
             ((HashSet) appCache.listeners).remove(listener);
         }

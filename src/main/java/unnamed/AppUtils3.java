@@ -1267,7 +1267,7 @@ public abstract class AppUtils3 {
                 }
                 WallpaperState.register(result);
                 if (popupStyle.compact) {
-                    OverscrollState.addListener(result);
+                    WallpaperLock.addListener(result);
                 }
                 return result;
             }

@@ -21,6 +21,11 @@ public abstract class BasePreference {
 
     public abstract Object getValue();
 
+    /** The current value, as the flag readers ask for it. */
+    public final Object get() {
+        return getValue();
+    }
+
     public abstract void setValue(Object value);
 
     /**

@@ -373,9 +373,9 @@ public final class CallbackAdapter implements TickListener, ItemProvider2, Resul
             // order they were made.
             String jSONArray = new JSONArray(arrayList).toString();
             ThreadUtils.executeSerial(new SaveExcludedTask(jSONArray, 0));
-            peoplePickerPresenter.loadContacts(((MetroSettings) ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class)).peopleSource.value);
-            peoplePickerPresenter.refreshList();
-            peoplePickerPresenter.refreshSelection();
+            peoplePickerPresenter.loadContacts();
+            peoplePickerPresenter.applyFilter();
+            peoplePickerPresenter.updateCountText();
         }
     }
 

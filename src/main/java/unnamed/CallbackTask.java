@@ -43,9 +43,42 @@ public final class CallbackTask implements Runnable {
         this.callback = null;
     }
 
+    /** Mode 25, the desk sort's undo: payload is the desk layout before the sort. */
+    public Object payload;
+
+    public CallbackTask(final int mode, final DeskView owner, final ItemSnapshot payload) {
+        this.mode = mode;
+        this.owner = owner;
+        this.payload = payload;
+        this.value = 0;
+        this.item = null;
+        this.callback = null;
+    }
+
     @Override
     public final void run() {
         final int mode = this.mode;
+        if (mode == 25 && this.owner instanceof DeskView) {
+            // Every cell the sort moved goes back to where it was before.
+            DeskView desk = (DeskView) this.owner;
+            ItemSnapshot now = desk.pagesView.buildLayoutState();
+            java.util.ArrayList<DeskCell> restored = new java.util.ArrayList<>();
+            java.util.ArrayList<ChangeOp> ops = new java.util.ArrayList<>();
+            for (Object o : ((ItemSnapshot) this.payload).cells) {
+                DeskCell before = (DeskCell) o;
+                DeskCell current = before == null ? null : now.find(before.id);
+                if (current != null && (current.x != before.x || current.y != before.y)) {
+                    restored.add(before);
+                    ops.add(ChangeOp.of(before));
+                }
+            }
+            if (!ops.isEmpty()) {
+                TaggedHolder2 plan = new TaggedHolder2(AppUiHelper.replaceItems(now, restored.toArray(new DeskCell[0])), 12, ops);
+                desk.pagesView.applyChange(plan);
+                desk.applyEdit(DeskEdit.forGrid(plan), null);
+            }
+            return;
+        }
         if (this.owner instanceof RestoreMembershipDialog) {
             android.widget.TextView message = ((RestoreMembershipDialog) this.owner).messageView;
             message.setText(this.value);

@@ -748,7 +748,7 @@ public final class CapturingRunnable implements Runnable {
                   if (!loader.listening2) {
                      BaseLauncherActivity host = loader.host;
                      if (host != null) {
-                        ((CacheEntry) host.getLauncherModel().dataStore).listeners.callbacks.add(loader.changeListener);
+                        ((NotificationListener) host.getLauncherModel().notificationSource).changeNotifier.listeners.add(loader.changeListener);
                         loader.listening2 = true;
                      }
                   }

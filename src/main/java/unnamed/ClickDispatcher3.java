@@ -303,8 +303,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             AssetCardHolder cardHolder = (AssetCardHolder) owner;
             String subtype = (String) payload;
             ProfileEditorView editor = cardHolder.editor;
-            if (AssetPreset.forSubtype(subtype).isPremium() && !editor.premiumUnlocked) {
-                DeskView controller = editor.controller;
+            if (AssetPreset.forSubtype(subtype).isPremium() && !editor.appearanceAllowed) {
+                DeskView controller = editor.listener;
                 DeskHost host = controller.host;
                 // The prompt is shown only with a host, an active search, a live launcher and an
                 // activity that is neither finishing nor destroyed. Otherwise the click does
@@ -312,9 +312,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 if (host != null && controller.searchActive) {
                     LauncherLayout launcher = ((DeskActionHandler) host).host;
                     if (!launcher.destroyed) {
-                        ActivityHost activityHost = launcher.activityHost;
-                        if (activityHost != null) {
-                            Activity activity = (Activity) ((ActivityHostImpl) activityHost).activity;
+                        Activity activity = launcher.presenter;
+                        if (activity != null) {
                             if (!activity.isFinishing() && !activity.isDestroyed()) {
                                 PremiumPrompt.show(activity);
                             }
@@ -322,8 +321,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     }
                 }
             } else {
-                editor.selectedSubtype = subtype;
-                editor.refresh();
+                editor.selectedKey = subtype;
+                editor.rebuildSwatches();
             }
             break;
         }

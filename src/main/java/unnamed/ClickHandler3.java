@@ -78,7 +78,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // The dialog is dismissed before the quiet-mode change is tried.
                 privateSpaceDialogView.callback.dismiss();
                 BaseActivity baseActivity = privateSpaceDialogView.activity;
-                HashMap hashMap = LauncherActivities.availableEntries;
+                HashMap hashMap = PrivateSpaceManager.availableEntries;
                 baseActivity.getClass();
                 // If quiet mode is set, watch for the target becoming unavailable. If it is not
                 // set, send the user to the private space settings instead.

@@ -1036,12 +1036,12 @@ FallbackCallback {
 
     @Override
     public void onWidgetPlaced(int widgetId) {
-        BaseItemView itemView = (ItemPlacementView) this.secondary;
-        WorkspaceController controller = (WorkspaceController) this.owner;
-        WidgetHostHolder hostHolder = (WidgetHostHolder) this.primary;
-        LauncherItemEntity item = LauncherItems.findByWidgetId(hostHolder, widgetId);
-        // If no item exists for the widget, its pre-allocated id is released and the placeholder
-        // view discarded. A failed release is only logged.
+        BaseLauncherActivity itemView = (BaseLauncherActivity) this.secondary;
+        DropHandler controller = (DropHandler) this.owner;
+        LauncherWidgetManager hostHolder = (LauncherWidgetManager) this.primary;
+        LauncherItemEntity item = ItemFactory.createWidgetItem(hostHolder, widgetId);
+        // If no item exists for the widget, its pre-allocated id is released and the drop
+        // cancelled (as SharedStateHolder.onCodeChanged does). A failed release is only logged.
         if (item == null) {
             AppWidgetHost appWidgetHost = hostHolder.appWidgetHost;
             if (appWidgetHost != null) {
@@ -1052,13 +1052,13 @@ FallbackCallback {
                 }
             }
             controller.getClass();
-            WorkspaceController.discard(itemView);
+            controller.cancelDrop(itemView);
             return;
         }
-        LauncherItemFactory launcherItemFactory = itemView.host.launcher.getLauncherItemFactory();
+        LauncherItemFactory launcherItemFactory = itemView.getWorkspace().getLauncherItemFactory();
         CellPosition position = (CellPosition) this.tertiary;
         // The cell must be set before the factory builds the placed item.
-        LauncherItems.setCell(item, position.cellX, position.cellY);
+        ItemFactory.applyWidgetSpan(item, position.cellX, position.cellY);
         Deletable placed = launcherItemFactory.createItem(item);
         // The same cleanup runs when the factory produces nothing.
         if (placed == null) {
@@ -1071,14 +1071,14 @@ FallbackCallback {
                 }
             }
             controller.getClass();
-            WorkspaceController.discard(itemView);
+            controller.cancelDrop(itemView);
             return;
         }
         controller.getClass();
-        WorkspaceController.attachItem(placed);
+        DropHandler.prepareCreatedItem(placed);
         // The item is registered in both maps before the placement callback runs.
-        controller.itemsBySlot.put((ItemSlot) this.quaternary, placed);
-        controller.hostsByItem.put(placed, hostHolder);
+        controller.replacementItems.put(this.quaternary, placed);
+        controller.preGeneratedWidgets.put(placed, hostHolder);
         ((PlacementCallback) this.extra).run();
     }
 
@@ -1180,12 +1180,11 @@ FallbackCallback {
         }
     }
 
-    @Override
     public void onResume() {
-        WorkspaceController controller = (WorkspaceController) this.owner;
-        ItemPlacementView itemView = (ItemPlacementView) this.secondary;
+        DropHandler controller = (DropHandler) this.owner;
+        BaseLauncherActivity itemView = (BaseLauncherActivity) this.secondary;
         controller.getClass();
-        WorkspaceController.discard(itemView);
+        controller.cancelDrop(itemView);
     }
 
     @Override
@@ -1193,12 +1192,11 @@ FallbackCallback {
         ((ItemRegistry) this.primary).dispatchChange(item.id, target);
     }
 
-    @Override
     public void onPause() {
-        WorkspaceController controller = (WorkspaceController) this.owner;
-        ItemPlacementView itemView = (ItemPlacementView) this.secondary;
+        DropHandler controller = (DropHandler) this.owner;
+        BaseLauncherActivity itemView = (BaseLauncherActivity) this.secondary;
         controller.getClass();
-        WorkspaceController.discard(itemView);
+        controller.cancelDrop(itemView);
     }
 
     @Override
@@ -1301,12 +1299,11 @@ FallbackCallback {
         ((Runnable) this.extra).run();
     }
 
-    @Override
     public void onStop() {
-        WorkspaceController controller = (WorkspaceController) this.owner;
-        ItemPlacementView itemView = (ItemPlacementView) this.secondary;
+        DropHandler controller = (DropHandler) this.owner;
+        BaseLauncherActivity itemView = (BaseLauncherActivity) this.secondary;
         controller.getClass();
-        WorkspaceController.discard(itemView);
+        controller.cancelDrop(itemView);
     }
 
     @Override

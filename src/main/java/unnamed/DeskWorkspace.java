@@ -144,9 +144,10 @@ public final class DeskWorkspace extends ViewGroup {
         // A custom shape config is used only with the "custom" shape and a stored spec. Otherwise
         // the path comes from the shape name alone.
         if ("custom".equals(shape)) {
-            ShapeSpec spec = prefs.getCustomShape();
+            // The selected custom shape (IconPackManager keeps it as a ShapeModel, the same corners).
+            ShapeModel spec = prefs.getCustomIconShape();
             if (spec != null) {
-                cfg = new ShapeConfig(0, spec);
+                cfg = new ShapeConfig(0, new ShapeSpec(spec.id, spec.name, spec.topLeft, spec.topRight, spec.bottomRight, spec.bottomLeft));
             }
         }
         Path path = AnimatedIconDrawable.getPathCache().getPath(shape, cfg);

@@ -138,7 +138,7 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
          return;
       }
       case 1: {
-         PostedTaskRunnable runnable = (PostedTaskRunnable) this.owner;
+         BaseSpace runnable = (BaseSpace) this.owner;
          IdentityHashMap moved = (IdentityHashMap) this.first;
          PlayerScope scope = (PlayerScope) this.second;
          List cards = (List) this.third;

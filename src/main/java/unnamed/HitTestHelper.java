@@ -30,12 +30,12 @@ public final class HitTestHelper extends BaseHitTester {
 
     public final DispatchingHandler hitTest(float x, float y) {
         ObservableValue candidateQueue = this.candidateQueue;
-        DragCallback categoryPanel = ((BaseActivity) this.host).categoryPanel;
+        ListStack categoryPanel = ((BaseActivity) this.host).cardStack;
         if (categoryPanel.isEmpty()) {
             ErrorReporter5.report("currentTopView is null");
             return null;
         }
-        categoryPanel.reset();
+        categoryPanel.compact();
         boolean attached = false;
         for (ObservableValue entry : (ArrayList<ObservableValue>) categoryPanel.items) {
             PageContent category = (PageContent) entry.get();

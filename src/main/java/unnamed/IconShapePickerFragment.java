@@ -204,7 +204,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         boolean zContains = set.contains(this.shapeSettings.iconShape.key);
         boolean z = zContains || set.contains(this.shapeSettings.customIconShapesJson.key) || set.contains(this.shapeSettings.selectedCustomIconShapeId.key);
         LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
-        boolean z2 = set.contains(this.shapeSettings.renderStyle.key) || set.contains(this.shapeSettings.renderSource.key);
+        boolean z2 = set.contains(this.shapeSettings.themedIcon.key) || set.contains(this.shapeSettings.appliedIconPackPkg.key);
         if (!z2) {
             // Throws NullPointerException if LauncherPrefs is not registered.
             launcherPrefs.getClass();
@@ -363,7 +363,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         this.shapeSettings.selectedCustomIconShapeId.setValue(shapeSpec.id != null ? shapeSpec.id : "");
         this.shapeSettings.iconShape.setValue("custom");
         this.shapeSettings.applyCurrentIconShape();
-        reportChanged(Arrays.asList(this.shapeSettings.selectedCustomIconShapeId.key, this.shapeSettings.iconShape.key));
+        applyChangedKeys(Arrays.asList(this.shapeSettings.selectedCustomIconShapeId.key, this.shapeSettings.iconShape.key));
         showIconShape("custom", false);
     }
 
@@ -517,8 +517,8 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
             updatePreviewIcons(i, str, Collections.EMPTY_LIST);
             return;
         }
-        String strD = this.shapeSettings.getRenderSource(false);
-        int iG = this.shapeSettings.getRenderLevel(false);
+        String strD = this.shapeSettings.getAppliedIconPackPkg(false);
+        int iG = this.shapeSettings.getThemedIcon(false);
         AppsResult icePrefHelper;
         try {
             ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class)).getClass();

@@ -42,7 +42,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 ShortcutInfo shortcut = ((ShortcutWithInfo) extra).shortcut;
                 ClampUtils.launchShortcut(view.getContext(), shortcut);
                 if (appMenu.listener != null) {
-                    appMenu.listener.dismiss();
+                    appMenu.listener.onDismissRequested();
                 }
                 return;
             }

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.LongPredicate;
 
 /**
  * Feeds each result list to the collector, appending into the shared results list. mode selects
@@ -32,9 +31,9 @@ public final class ListDispatcher implements ListCallback {
             case 1:
                 for (LauncherAppItem launcherAppItem : (List<LauncherAppItem>) list) {
                     ImageLoader imageLoader = AppLabelRepository.defaultFilter;
-                    // Mode 1 keeps only installed, allowed items without flag 2 whose itemId
-                    // passes the target predicate. So the flag argument below is always false.
-                    if (imageLoader.isAllowed(launcherAppItem) && launcherAppItem != null && launcherAppItem.installed && !launcherAppItem.hasFlags(2) && ((LongPredicate) imageLoader.target).test(launcherAppItem.itemId)) {
+                    // Mode 1 keeps only enabled, allowed items without flag 2 that the default
+                    // filter lets be picked. So the flag argument below is always false.
+                    if (imageLoader.isAllowed(launcherAppItem) && launcherAppItem != null && launcherAppItem.enabled && !launcherAppItem.hasFlags(2) && imageLoader.isSelectable(launcherAppItem)) {
                         arrayList.add(new ComponentKey4(launcherAppItem.appKey, launcherAppItem.getLabel(), launcherAppItem.hasFlags(2), new ConditionalSupplier(0, collector, launcherAppItem)));
                     }
                 }

@@ -255,7 +255,7 @@ public final class LoadRunnable implements Runnable {
                 return;
             case 27: {
                 QuickRowAdapter adapter = (QuickRowAdapter) payload;
-                adapter.refreshRange(0, adapter.items.size());
+                adapter.notifyItemRangeChanged(0, adapter.items.size());
                 return;
             }
             case 28:

@@ -640,7 +640,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 String string24 = getStringRes(R.string.module_page_gesture_conflict_go_to_gestures);
                 String string25 = getStringRes(R.string.common_cancel);
                 String string26 = getStringRes(R.string.module_page_gesture_conflict_overwrite);
-                ConfirmDialogConfig dialogContent = new ConfirmDialogConfig(string23, message, string24, string25, string26, new ActionRunnable(this, 0), new ActionRunnable(this, 1), new DispatchRunnable6(7, this, normalizeCodes), new ActionRunnable(this, 2));
+                ConfirmDialogConfig dialogContent = new ConfirmDialogConfig(string23, message, string24, string25, string26, new NavigationTask(this, 0), new NavigationTask(this, 1), new DispatchRunnable6(7, this, normalizeCodes), new NavigationTask(this, 2));
                 // If the dialog cannot be shown, the board is redrawn from the stored bindings.
                 // The proposed arrangement is discarded.
                 if (!ActionDispatcher.showBlurDialog(activity, config, dialogContent)) {
@@ -1123,8 +1123,8 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 ((HashMap) this.holder).put(3, gestureActionSettings.swipeDownAction);
                 ((HashMap) this.holder).put(2, gestureActionSettings.swipeLeftAction);
                 ((HashMap) this.holder).put(4, gestureActionSettings.swipeUpAction);
-                setClickAction(((GestureBinding) this.binding).modulePageConfig, new ViewRunnable(this, 1));
-                setClickAction(((GestureBinding) this.binding).lockScreen, new ViewRunnable(this, 2));
+                setClickAction(((GestureBinding) this.binding).modulePageConfig, new ConfigClickRunnable(this, 1));
+                setClickAction(((GestureBinding) this.binding).lockScreen, new ConfigClickRunnable(this, 2));
                 // This runs after every item is bound, so the first visibility pass sees the
                 // current settings.
                 updateVisibility();

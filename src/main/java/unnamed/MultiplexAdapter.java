@@ -347,11 +347,11 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                         // A null argument array means the constructor is called with no arguments.
                         o = constructor.newInstance(null);
                     } catch (InstantiationException e) {
-                        throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtil.describe(constructor)
+                        throw new RuntimeException("Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString(constructor)
                                 + "' with no args", e);
                     } catch (InvocationTargetException e) {
                         // Reports the constructor's own exception, not the reflection wrapper.
-                        Failures.fail("Failed to invoke constructor '" + ReflectionUtil.describe(constructor)
+                        Failures.fail("Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString(constructor)
                                 + "' with no args", e.getCause());
                     } catch (IllegalAccessException e) {
                         Failures.fail("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
@@ -363,7 +363,7 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                 {
                     Class c = (Class) target;
                     try {
-                        return InstanceAllocator.INSTANCE.allocate(c);
+                        return com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(c);
                     } catch (Exception e) {
                         throw new RuntimeException("Unable to create instance of " + c
                                 + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",

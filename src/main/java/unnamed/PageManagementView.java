@@ -1909,8 +1909,8 @@ public final class PageManagementView extends PageContainer {
     }
 
     @Override
-    public final PageSlot addPage(LauncherItemEntity data, int i, int i1, int i2) {
-        PageSlot slot = super.addPage(data, i, i1, i2);
+    public final BubbleView addPage(LauncherItemEntity data, int i, int i1, int i2) {
+        BubbleView slot = super.addPage(data, i, i1, i2);
         refreshPageOrder();
         return slot;
     }
@@ -1989,8 +1989,8 @@ public final class PageManagementView extends PageContainer {
         if (store == null) {
             return 0L;
         }
-        CompositeHolder model = store.model;
-        return ((LauncherItemEntity) ItemQuery.select(model, model.getItemsOfType(200)).get(0)).id;
+        // The home container (type 200) of the loaded workspace.
+        return ((LauncherItemEntity) store.getItemsOfType(200).get(0)).id;
     }
 
     @Override
@@ -2252,8 +2252,8 @@ public final class PageManagementView extends PageContainer {
     }
 
     @Override
-    public final PageSlot removePage(LauncherItemEntity data) {
-        PageSlot slot = super.removePage(data);
+    public final BubbleView removePage(LauncherItemEntity data) {
+        BubbleView slot = super.removePage(data);
         // The removed page's unlock and any focus morph aimed at it are cleared too.
         privatePageIds.remove(data.id);
         if (animatingPageId == data.id) {

@@ -665,7 +665,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 			options.addProperty((String) entry.getKey(), (String) entry.getValue());
 		}
 		drafts.add("options", options);
-		drafts.addProperty("role", draft.role);
+		drafts.addProperty("role", draft.roleOutcome);
 		drafts.addProperty("role_requests", Integer.valueOf(draft.roleRequests));
 		drafts.addProperty("offer_shown", Boolean.valueOf(draft.offerShown));
 		drafts.addProperty("offer_from_yours", Boolean.valueOf(draft.offerFromYours));

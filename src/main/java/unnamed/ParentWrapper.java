@@ -2,17 +2,17 @@ package unnamed;
 
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.EditText;
 
 /**
  * The password toggle at the end of a text field: clicking it masks or unmasks the field, and the
  * icon shows which state the field is in (activated while the text is visible).
  */
 public final class ParentWrapper {
-    public TextView textField;
+    public EditText textField;
     public View iconView;
 
-    public ParentWrapper(TextView textField, View iconView) {
+    public ParentWrapper(EditText textField, View iconView) {
         this.textField = textField;
         this.iconView = iconView;
         if (iconView != null) {
@@ -22,7 +22,7 @@ public final class ParentWrapper {
     }
 
     public boolean isMasked() {
-        TextView field = this.textField;
+        EditText field = this.textField;
         return field != null && field.getTransformationMethod() instanceof PasswordTransformationMethod;
     }
 

@@ -154,7 +154,7 @@ public class PopupMenuController extends AnimatedComponent {
                                         (float) cache.getWallpaperHeight() / Math.max(1, wallpaperBitmap.getHeight())
                                 );
 
-                                OverscrollState.applyTransform(
+                                WallpaperLock.applyTransform(
                                         matrix,
                                         cache.getWallpaperWidth(),
                                         cache.getWallpaperHeight()

@@ -68,7 +68,7 @@ public final class ProUpgradePromptController extends ComponentBase2 implements 
             }
             return;
         }
-        WindowHost windowHost = (WindowHost) this.host;
+        WindowHost windowHost = (WindowHost) this.contextHolder;
         PromptCallback onReady = new PromptCallback(this, 0);
         PromptCallback onRejected = new PromptCallback(this, 1);
         ProUpgradePromptView adView = null;

@@ -67,13 +67,15 @@ public final class ResultTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0: {
-                CloudCategoryFlow flow = (CloudCategoryFlow) this.payload;
-                if (!flow.closed && this.firstArg == flow.requestId) {
-                    flow.classifiedCount = Math.max(0, this.secondArg);
-                    flow.messageView.setText(CloudCategoryFlow.pluralText(flow.host.context(), R.plurals.cloud_category_flow_classifying_message, flow.classifiedCount));
-                    ClassifyListener listener = flow.listener;
+                // The classification card (AppLabelRepository's and DialogBuilderHolder's posts):
+                // the run's app count and the packages its scanning grid shows.
+                CloudCategoryCard flow = (CloudCategoryCard) this.payload;
+                if (!flow.destroyed && this.firstArg == flow.generation) {
+                    flow.appCount = Math.max(0, this.secondArg);
+                    flow.messageView.setText(CloudCategoryCard.getPluralString(flow.host.getContext(), R.plurals.cloud_category_flow_classifying_message, flow.appCount));
+                    StreamProgressView listener = flow.appGridView;
                     if (listener != null) {
-                        listener.onProgress(flow.classifiedCount, (ArrayList) this.extra);
+                        listener.setData(flow.appCount, (ArrayList) this.extra);
                     }
                 }
                 return;
@@ -123,7 +125,8 @@ public final class ResultTask implements Runnable {
                 Object lock = ThemeUtils.applyLock;
                 synchronized (lock) {
                     if (!TextUtils.isEmpty(themeId) && TextUtils.equals(WallpaperStateUtils.getAppliedThemeId(), themeId)) {
-                        ThemeUtils.updateThemeColor(color, themeId, seed);
+                        // The row is rewritten from the live settings, which already hold the colour.
+                        ThemeManager2.refreshAppliedTheme(themeId);
                     }
                 }
                 return;

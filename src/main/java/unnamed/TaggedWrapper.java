@@ -641,7 +641,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
             case 11: {
                 // The list is filtered and sorted on the calling thread, and only the finished
                 // list is posted to the main thread.
-                ArrayList listFilterAndSortVisibleApps = ApkSigningBlockVerifier.filterAndSortVisibleApps(list);
+                ArrayList listFilterAndSortVisibleApps = WallpaperStateUtils.buildAppEntries(com.lanravik.launcher.one.home.DnaLauncherApp.instance, list);
                 ThreadUtils.runOnMainThread(new UiTaskRunner(6, this, listFilterAndSortVisibleApps));
                 break;
             }

@@ -34,7 +34,7 @@ import java.util.List;
  * target holds the object each method casts. A kind paired with the wrong target type fails with
  * ClassCastException.
  */
-public final class TaggedWrapper2 implements Transition, androidx.core.view.OnApplyWindowInsetsListener, SetConsumer, ResultCallback3, ResultsCallback, LoadCallback, ResultListener, Callback2, ValueConverter, ClipContentInfo, Action, IconDaoBase, EventCallback, OnUserEarnedRewardListener,
+public final class TaggedWrapper2 implements Transition, androidx.core.view.OnApplyWindowInsetsListener, SetConsumer, ResultCallback3, ResultsCallback, LoadCallback, Callback2, ValueConverter, ClipContentInfo, Action, IconDaoBase, EventCallback, OnUserEarnedRewardListener,
         OnItemClickListener {
     public final int kind;
     public Object target;
@@ -72,7 +72,6 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
         return (Type) this.target;
     }
 
-    @Override
     public Object get() {
         Context context = (Context) ((MultiDispatcher) this.target).target;
         ListUtils listUtils = new ListUtils(28);
@@ -94,7 +93,6 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
         this.target = ref;
     }
 
-    @Override
     public void onAdDismissed() {
         UnlockAnimationPage page = (UnlockAnimationPage) this.target;
         // The flag is cleared first so a second dismissal does not repeat the unlock. Only an
@@ -105,12 +103,11 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 page.unlockRequested = true;
-                ThreadUtils.postToMain(new ActivityRunnable(activity, 1));
+                ThreadUtils.postToMain(new ActivityRunnable((androidx.activity.ComponentActivity) activity, 1));
             }
         }
     }
 
-    @Override
     public void onAdFailed() {
         LauncherDbHelper.notifyAdFailed(((UnlockAnimationPage) this.target).getHostContext());
     }
@@ -156,7 +153,7 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
                 // A new category follows the previous one. For example, previous code 5 and
                 // priority 2 give 6 and 3; with no previous category the values are -1 and 0.
                 category.categoryId = previous == null ? -1 : previous.categoryId + 1;
-                category.priority = previous == null ? 0 : previous.priority + 1;
+                category.order = previous == null ? 0 : previous.order + 1;
                 String iconName = (String) holder.second;
                 // The given icon name is used only when it is non-empty and listed in iconNames;
                 // otherwise the icon is derived from the category name.
@@ -250,7 +247,6 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
         return ((ContentInfo) this.target).getSource();
     }
 
-    @Override
     public void onDeleteConfirmed() {
         AppHelpers.maybeRecordSettingsChange("category_delete");
         ((CategoryListPage) ((TaggedHolder) ((ObfuscatedHolder) this.target).target).fourth).categoryList.post(new DeferredTask(16, this));
@@ -261,11 +257,11 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
         SettingPage page = (SettingPage) this.target;
         // Any view other than the two radio buttons sets FOLLOW. The page then refreshes, and a
         // LauncherSettings host is notified when it has a controller.
-        if (view == ((MemberStatusBinding) page.binding).forceProButton) {
+        if (view == ((DebugMemberStatusBinding) page.binding).forcePro) {
             ((LauncherPreferences) page.state).getClass();
             LauncherPreferences.setMemberStatusOverride("FORCE_PRO");
         } else {
-            DnaSettingRadioButton forceFreeButton = ((MemberStatusBinding) page.binding).forceFreeButton;
+            DnaSettingRadioButton forceFreeButton = ((DebugMemberStatusBinding) page.binding).forceFreeStatus;
             LauncherPreferences preferences = (LauncherPreferences) page.state;
             if (view == forceFreeButton) {
                 preferences.getClass();
@@ -281,7 +277,7 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
         if (context instanceof LauncherSettings) {
             SettingsController2 controller = ((LauncherSettings) context).controller;
             if (controller != null) {
-                controller.onPageShown();
+                controller.update();
             }
         }
     }
@@ -297,7 +293,6 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
         }
     }
 
-    @Override
     public void onRewardEarned() {
         UnlockAnimationPage page = (UnlockAnimationPage) this.target;
         // rewardEarned is set even when preferences is null, and onAdDismissed then consumes it.

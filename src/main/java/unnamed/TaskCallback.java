@@ -268,7 +268,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
             ThemeInfoEditFragment.pendingThemeName = source.name;
             panel.navigateTo(R.string.launcher_studio_theme_info_edit_title);
         } else if (itemId == 2) {
-            panel.dispatchAction(2147483634, source);
+            panel.publish(2147483634, source);
         } else if (itemId == 3) {
             // Themes that are currently in use never get a delete prompt.
             if (!panel.isInUse(request)) {

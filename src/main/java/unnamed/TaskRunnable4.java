@@ -223,16 +223,20 @@ public final class TaskRunnable4 implements Runnable {
                 final int startStyleChange = clickedIndex;
                 // The page is locked before the style change starts on a background thread.
                 page.setLocked(true);
-                ThreadUtils.executeCached(new TaskRunnable8(page, startStyleChange, 16));
+                // The style is saved off the main thread, then the page unlocks (as its apply button does).
+                ThreadUtils.executeCached(() -> {
+                    StyleSettingPage.getSettings().launcherStyleSetting.setValue(startStyleChange);
+                    ThreadUtils.runOnMain(() -> page.setLocked(false));
+                });
                 break;
             }
             case 3: {
-                HoloSettingsHolder holder = (HoloSettingsHolder) payload;
+                PackageRefreshTask holder = (PackageRefreshTask) payload;
 
-                LauncherWidgetManager mgr = holder.manager;
+                LauncherWidgetManager mgr = holder.owner;
                 // The timeout is cancelled before the reload so it cannot fire during the reload.
-                mgr.isDestroyed = true;
-                ThreadUtils.cancel(mgr.timeoutRunnable);
+                mgr.pendingLoadVolatile = true;
+                ThreadUtils.cancel(mgr.restoreTask);
                 mgr.scheduleReload("providers_changed");
                 break;
             }
@@ -262,10 +266,10 @@ public final class TaskRunnable4 implements Runnable {
                 break;
             }
             case 6: {
-                StyleMultiObserver source =
-                        (StyleMultiObserver) ((ObserverOwner) ((ObserverCallback) payload).owner).observer;
+                StatusLabelController source =
+                        (StatusLabelController) ((TargetRef) ((ElementBox) payload).element).target;
 
-                ((TextView) source.bindingView.labelView)
+                ((TextView) source.binding.labelView)
                         .setText(source.buildLabel());
                 break;
             }
@@ -287,7 +291,7 @@ public final class TaskRunnable4 implements Runnable {
             }
             case 9: {
                 TaskRunnable14 fragment = (TaskRunnable14) payload;
-                LockedAppsAddFragment.scheduleRefresh((LockedAppsAddFragment) fragment.target);
+                LockedAppsAddFragment.scheduleRefresh((LockedAppsAddFragment) fragment.first);
                 break;
             }
             case 10: {
@@ -305,7 +309,7 @@ public final class TaskRunnable4 implements Runnable {
             case 12: {
                 SubchannelHelper view = (SubchannelHelper) payload;
 
-                ViewController controller = view.channel;
+                ChannelCore controller = view.channel;
                 controller.scheduler.cancel();
 
                 if (controller.pendingRefresh) {

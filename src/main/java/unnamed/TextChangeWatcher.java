@@ -72,11 +72,11 @@ public final class TextChangeWatcher implements TextWatcher {
                 // The runnable is created once and reused, so removeCallbacks can cancel the
                 // previously posted one.
                 if (appLibraryBarView.onTextChanged == null) {
-                    appLibraryBarView.onTextChanged = new DispatchRunnable(14, appLibraryBarView);
+                    appLibraryBarView.onTextChanged = new BarRunnable(appLibraryBarView, 1);
                 }
-                // Debounce: restart the pending search task
-                FontUtils.removeCallbacks(appLibraryBarView.onTextChanged);
-                FontUtils.postOnMain(appLibraryBarView.onTextChanged, 250L);
+                // Debounce: restart the pending clear-button update
+                ThreadUtils.removeCallbacks(appLibraryBarView.onTextChanged);
+                ThreadUtils.runOnMainDelayed(appLibraryBarView.onTextChanged, 250L);
                 return;
             }
             case 8: {

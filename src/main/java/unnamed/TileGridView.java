@@ -229,7 +229,7 @@ public final class TileGridView extends BadgeView {
         super.onAttachedToWindow();
         // Subscribe only while attached and tracking at least one key.
         if (!pendingKeys.isEmpty() && !this.listening2 && this.host != null) {
-            ((CacheEntry) ((BaseLauncherActivity) this.host).getLauncherModel().dataStore).listeners.callbacks.add(changeListener);
+            ((NotificationListener) ((BaseLauncherActivity) this.host).getLauncherModel().notificationSource).changeNotifier.listeners.add(changeListener);
             this.listening2 = true;
         }
     }
@@ -240,7 +240,7 @@ public final class TileGridView extends BadgeView {
         if (!this.listening2 || this.host == null) {
             return;
         }
-        ((CacheEntry) ((BaseLauncherActivity) this.host).getLauncherModel().dataStore).listeners.callbacks.remove(changeListener);
+        ((NotificationListener) ((BaseLauncherActivity) this.host).getLauncherModel().notificationSource).changeNotifier.listeners.remove(changeListener);
         this.listening2 = false;
     }
 

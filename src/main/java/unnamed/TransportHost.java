@@ -290,11 +290,11 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
                 try {
                     return constructor.newInstance(null);
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + GsonReflection.constructorToString(constructor) + "' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e) {
                     // The constructor's own exception is reported as the cause, not the
                     // InvocationTargetException wrapper.
-                    ErrorReporter5.failWith("Failed to invoke constructor '" + GsonReflection.constructorToString(constructor) + "' with no args", e.getCause());
+                    ErrorReporter5.failWith("Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
                     return null;
                 } catch (IllegalAccessException e) {
                     ErrorReporter5.failWith("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
@@ -305,7 +305,7 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
                 try {
                     // Any allocation failure is rethrown as a RuntimeException that names the
                     // type.
-                    return InstanceAllocator.INSTANCE.allocate(type);
+                    return com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(type);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + type + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }

@@ -175,30 +175,14 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         if (controller == null || qpv == null) {
             return;
         }
-        PanelContent ringView = qpv.content;
-        if (!ringView.state.brightness.automatic) {
+        // The panel's state keeps only the level, so the automatic flag is read from the settings.
+        if (!Boolean.TRUE.equals(SystemSettings.callSafely(new SettingsQuery(3, controller), null))) {
             SystemSettings.runSafely(new SettingsIntWrite(controller, progress, 1));
         }
         // BrightnessInfo.UNKNOWN is passed as the default result of the query.
         BrightnessInfo maxProgress = (BrightnessInfo) SystemSettings.callSafely(new SettingsQuery(4, controller), BrightnessInfo.UNKNOWN);
-        PanelState cur = ringView.state;
-        // The state object is replaced rather than mutated; only the brightness slot differs from
-        // the current state.
-        ringView.state = new PanelState(cur.header, cur.tiles, cur.media, cur.battery, cur.network, maxProgress, cur.volume, cur.alarms, cur.notifications, cur.footer);
-        if (ringView.pendingBinding == null) {
-            return;
-        }
-        // A rebuild happens only when a pending binding exists and some section has type 4.
-        int idx = 0;
-        while (idx < ringView.sections.size()) {
-            if (((PanelSection) ringView.sections.get(idx)).type == 4) {
-                break;
-            }
-            ++idx;
-        }
-        if (idx < ringView.sections.size()) {
-            ringView.rebuild(ringView.pendingBinding);
-        }
+        // The state object is replaced rather than mutated, and the bound slider rebinds in place.
+        qpv.setBrightness(maxProgress.level);
     }
 
     @Override
@@ -678,6 +662,11 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
 
     @Override
     public void onCancel2() {
+        // Kind 22 wraps addSubPage's callback, whose onCancel2 means the dock page limit was hit.
+        if (kind == 22) {
+            onSizeChanged();
+            return;
+        }
         CompletionCounter tracker = (CompletionCounter) target;
         tracker.countDown();
     }
@@ -779,11 +768,16 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         }
     }
 
-    @Override
     public void onSizeChanged() {
         // The page-limit toast appears before the event is forwarded.
         ToastUtil.show(R.string.dock_page_limit_reached);
-        ((Callback5) target).onSizeChanged();
+        ((Callback5) target).onCancel2();
+    }
+
+    /** Kind 8: both counted steps of the search results are done; the selection is refreshed on the main thread. */
+    @Override
+    public void onEvent() {
+        ThreadUtils.runOnMain(new ObfuscatedTaskRunner(5, this));
     }
 
     @Override

@@ -733,7 +733,7 @@ public final class ActionRunnable6 implements Runnable {
 
 	private void restoreWallpaper() {
 		final MySetupsPanel fragment = (MySetupsPanel) target;
-		final ThemeEntry entry = (ThemeEntry) payload;
+		final SettingsData entry = (SettingsData) payload;
 
 		// The restoring flag is set on this thread before the background task starts, so a second
 		// tap while a restore is running does nothing.

@@ -50,9 +50,9 @@ public final class ActionTask implements Runnable {
 
     /**
      * Always builds a kind 6 task, handled by the default case. Here target holds the Rect, data
-     * the Context and extra the IconSource.
+     * the Context and extra the SettingsData.
      */
-    public ActionTask(int token, Context context, IconSource source, Rect screens, int config) {
+    public ActionTask(int token, Context context, SettingsData source, Rect screens, int config) {
         this.kind = 6;
         this.token = token;
         this.data = context;
@@ -297,13 +297,13 @@ public final class ActionTask implements Runnable {
             default: {
                 // Dropped when the apply counter no longer matches the generation this task was
                 // created for.
-                IconSource source = (IconSource) this.extra;
+                SettingsData source = (SettingsData) this.extra;
                 Context context = (Context) this.data;
                 int targetGeneration = this.token;
                 AtomicInteger generationHolder = ThemeUtils.applyCounter;
                 int currentGeneration = generationHolder.get();
                 if (targetGeneration == currentGeneration) {
-                    String filename = source.fileName;
+                    String filename = source.wallpaperPath;
                     Rect bounds = (Rect) this.target;
                     int icons = this.code;
                     int success = 0;

@@ -19,13 +19,13 @@ public class AnalyticsLogger {
     }
 
     /**
-     * The theme_style parameter of a saved theme (an IconSource row or a ThemeEntry): the name of
+     * The theme_style parameter of a saved theme (a SettingsData row or a ThemeEntry): the name of
      * the launcher style it was made for, "unknown" when there is no theme or no style.
      */
     public static AnalyticsParam themeParam(Object theme) {
         Integer style = null;
-        if (theme instanceof IconSource) {
-            style = ((IconSource) theme).launcherStyle;
+        if (theme instanceof SettingsData) {
+            style = ((SettingsData) theme).launcherStyle;
         } else if (theme instanceof ThemeEntry) {
             ThemeEntry entry = (ThemeEntry) theme;
             if (entry.styleId != null) {

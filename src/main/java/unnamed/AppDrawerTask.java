@@ -27,7 +27,7 @@ public final class AppDrawerTask implements Runnable {
     public final Object payload;
     public final boolean force;
 
-    public AppDrawerTask(CurrentThemePage target, int index, ThemeEntry label, ThemeEntry payload, boolean force) {
+    public AppDrawerTask(CurrentThemePage target, int index, SettingsData label, SettingsData payload, boolean force) {
         this.kind = 0;
         this.target = target;
         this.index = index;
@@ -52,7 +52,7 @@ public final class AppDrawerTask implements Runnable {
             //<editor-fold defaultstate="collapsed">
             {
                 final CurrentThemePage host = (CurrentThemePage) target;
-                final ThemeEntry oldEntry = (ThemeEntry) label, newEntry = (ThemeEntry) payload;
+                final SettingsData oldEntry = (SettingsData) label, newEntry = (SettingsData) payload;
                 // index holds the host generation captured when this task was posted. A released
                 // host or a newer generation means a later request owns the host, so this one is
                 // dropped.

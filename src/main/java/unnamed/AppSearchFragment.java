@@ -33,7 +33,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     @Override
     public final void releaseResources() {
         super.releaseResources();
-        CacheEntry cp = this.homeListener;
+        NotificationListener cp = this.homeListener;
         if (cp != null) cp.observers.remove(this);
         Context ctx = this.getContext();
         DispatchingReceiver pinnedReceiver = this.editPinnedAppsReceiver;
@@ -72,7 +72,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         // Paired with releaseResources(), which removes the observer and unregisters this
         // receiver.
         super.register();
-        CacheEntry cp = this.homeListener;
+        NotificationListener cp = this.homeListener;
         if (cp != null) cp.observers.add(this);
         Context ctx = this.getContext();
         DispatchingReceiver dr = new DispatchingReceiver(7, this.itemFactory);

@@ -86,10 +86,10 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                 return;
             case 4:
                 GlassPlaygroundActivity glassPlaygroundActivity = (GlassPlaygroundActivity) owner;
-                if (!glassPlaygroundActivity.updatingControls) {
-                    MiscUtils.getSettings().glassIntensity.set(isChecked ? 0.1F : 0.0F);
+                if (!glassPlaygroundActivity.ignoreSwitchChanges) {
+                    MiscUtils.getSettings().liquidGlassDispersion.setValue(isChecked ? 0.1F : 0.0F);
                     MiscUtils.syncState();
-                    glassPlaygroundActivity.applyGlassSettings();
+                    glassPlaygroundActivity.refreshTileBackground();
                 }
                 return;
             case 5:

@@ -233,7 +233,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Toast.makeText(deskView.getContext(),
                         R.string.desk_create_unavailable,
                         Toast.LENGTH_SHORT).show();
-                deskView.folderPanel.reset();
+                deskView.folderPanel.close();
             }
             break;
         }
@@ -261,7 +261,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         case 12: {
             FolderPreviewGrid grid = (FolderPreviewGrid) owner;
             ItemInfo item = (ItemInfo) payload;
-            grid.callback.onItemClick(item, v);
+            grid.provider.openApp(v, item.title);
             break;
         }
         //PowerMenuPanel: center action — screen lock (3) or accessibility
@@ -398,17 +398,17 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             DeskHost deskHost = controller.host;
             if (deskHost != null) {
                 LauncherLayout host = ((DeskActionHandler) deskHost).host;
-                if (!host.destroyed && host.pageManager != null) {
+                if (!host.destroyed && host.state != null) {
                     host.homeView.setRecordRecent(next);
-                    PageManager settings = host.pageManager;
+                    PageManager settings = host.state;
                     ActionRunnable3 onSettled = new ActionRunnable3(host, 2);
-                    PageManager.getInstance().recordRecent.set(next);
+                    LauncherLayout.getPrefs().recentEnabled.setValue(next);
                     // Turning recording on runs the follow-up at once. Turning it off defers it
-                    // with runWhenIdle.
+                    // in the background.
                     if (!checked) {
                         onSettled.run();
                     } else {
-                        PageManager.runWhenIdle(onSettled);
+                        PageManager.runInBackground(onSettled);
                     }
                 }
             }
@@ -537,7 +537,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             Collator collator = Collator.getInstance(provider == null
                                     ? Locale.getDefault()
                                     : ((LauncherLayout) ((ManagerImpl) provider).target)
-                                            .config.localeSettings.locale);
+                                            .locales.get(0));
                             ordered.sort(new LabelComparator(desk, collator, 2));
                         } else {
                             ordered.sort(new Comparator2(11));
@@ -640,7 +640,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                             R.string.desk_desktop_full, Toast.LENGTH_SHORT).show();
                                 } else {
                                     desk.applyEdit(DeskEdit.forGrid(AppUiHelper.addItemWithPlacement(
-                                            pages.buildLayoutState(), ProviderUtils.toEntry(existing),
+                                            pages.buildLayoutState(), ProviderUtils.toAdSlot(existing),
                                             cell.x, cell.y)), null);
                                 }
                             }
@@ -819,7 +819,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             case 30:
                                 desk.closeMenu();
                                 // Moves the stack's visible index one step past the current one.
-                                desk.setStackIndex(desktopItem.stackIndex + 1, id);
+                                desk.setStackIndex(desktopItem.rank + 1, id);
                                 return;
                             case 31: {
                                 desk.closeMenu();
@@ -827,7 +827,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 if (target != null && target.itemType == 6) {
                                     ItemSnapshot snapshot = pages.buildLayoutState();
                                     ArrayList members = DeskView.stackMembers(target);
-                                    int clearSlot = target.stackIndex;
+                                    int clearSlot = target.rank;
                                     DeskCell stackCell = snapshot.find(id);
                                     TaggedHolder2 plan;
                                     // Splitting needs a kind-4 cell, at least two members and a
@@ -939,7 +939,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 }
                                 desk.reportHandled(state.tryGuarded(new ActionCommand(state, 8)));
                                 //flash the existing icon
-                                FolderIconView tile = desk.folderPanel.iconGrid.findIcon(pkgName);
+                                FolderIconView tile = desk.folderPanel.pinnedGrid.findItem(pkgName);
                                 if (tile != null) {
                                     int color = desk.currentPalette.accentColor;
                                     HighlightEffect highlight = tile.highlight;
@@ -953,7 +953,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                     flashView.removeCallbacks(clearTask);
                                     flashView.setForeground(drawable);
                                     flashView.postDelayed(clearTask, Math.max(0L, 1000L));
-                                    tile.post(new ViewTask(9, tile));
+                                    tile.post(new RunnableTask3(9, tile));
                                 }
                                 break;
                             }

@@ -90,7 +90,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
                 return;
             case 19:
                 String id = UUID.randomUUID().toString();
-                this.primary = StringEncoder.encode(id);
+                this.primary = okio.ByteString.encodeUtf8(id);
                 this.secondary = EmptyValues.EMPTY;
                 this.tertiary = new ArrayList();
                 return;
@@ -512,7 +512,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
                     if (value.itemType == 20000 || value.itemType == 20001 || CompatUtils.isCriticalErrorCode(value.itemType)
                             || value.itemType == 30000) {
                         try {
-                            z2 = id.equals(value.getTargetPackage());
+                            z2 = id.equals(value.getPackageName());
                         } catch (Exception e) {
                             z2 = false;
                         }
@@ -630,7 +630,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
     }
 
     /**
-     * Kind 1 hands the icon to a controller task. Otherwise busy and pendingRefresh are cleared
+     * Kind 1 hands the icon to a controller task. Otherwise updating and pendingRefresh are cleared
      * under the controller's lock, and the refresh runs after the lock is released. Any number of
      * requests made while busy cause a single refresh.
      */
@@ -648,7 +648,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
                 boolean pendingRefresh;
                 synchronized ((DraggableItemController) this.tertiary) {
                     DraggableItemController itemController = (DraggableItemController) this.tertiary;
-                    itemController.busy = false;
+                    itemController.updating = false;
                     pendingRefresh = itemController.pendingRefresh;
                     itemController.pendingRefresh = false;
                 }
@@ -939,7 +939,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
                     widgetWidth <= 0 ? Math.max(1, Math.round(launcherItem.spanX)) : widgetWidth,
                     widgetHeight <= 0 ? Math.max(1, Math.round(launcherItem.spanY)) : widgetHeight);
         }
-        final DraggableItem draggableItem = ((BaseLauncherActivity) hcv.host).getWorkspace().getLauncherItemFactory().create(launcherItem);
+        final Deletable draggableItem = ((BaseLauncherActivity) hcv.itemFactory).getWorkspace().getLauncherItemFactory().createItem(launcherItem);
         if (draggableItem == null) {
             // 异常处理，删除 widget, 并提示
             HomeContainerView.deleteUncommittedWidget(hcv, loader, n);

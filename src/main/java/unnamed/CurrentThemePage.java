@@ -450,7 +450,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
         ThreadUtils.executeParallel(new IndexedTaskRunnable(this, appContext, req, 4));
     }
 
-    public final void applyTheme(IconSource source) {
+    public final void applyTheme(SettingsData source) {
         // Further calls are ignored while applying is true. The captured generation travels with
         // the task.
         if (applying) return;

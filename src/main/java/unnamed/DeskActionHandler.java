@@ -20,6 +20,8 @@ import java.util.function.UnaryOperator;
 
 public final class DeskActionHandler implements DeskHost {
     public final LauncherLayout host;
+    /** The desk's widget repair state; a finished repair (RepairTask, RunnableTask3 13) resets it to null. */
+    public final androidx.lifecycle.MutableLiveData state = new androidx.lifecycle.MutableLiveData();
 
     public DeskActionHandler(LauncherLayout host) {
         this.host = host;

@@ -14,4 +14,5 @@ public interface DeskCallbacks {
     Drawable getAppIcon(String packageName);
 
     int getBadgeCount(String packageName);
+    void openApp(android.view.View anchor, String packageName);
 }

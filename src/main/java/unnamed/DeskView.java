@@ -37,8 +37,8 @@ import java.util.function.UnaryOperator;
 /**
  * The desk home screen: the desktop grid (pagesView), the taskbar (bottomBar), the start panel
  * (folderPanel), the folder window (editPanel) and the tray panels, driven by one state machine
- * (state: 1 desktop, 2 start panel open, 3 folder window open, 4 quick settings, 5 overflow,
- * 6 power menu; pending names the transient popup shown above them: a menu, "confirm" or
+ * (state: 1 desktop, 2 start panel open (code 7: its power menu), 3 folder window open, 4 quick
+ * settings, 5 overflow, 6 calendar; pending names the transient popup shown above them: a menu, "confirm" or
  * "offscreen"). Every input goes through the machine first and the views follow it in
  * refreshState. Layout edits go to the host (the launcher side) through dispatchCommand.
  */
@@ -301,7 +301,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
         editPanel.setVisibility(folderVisible ? View.VISIBLE : View.GONE);
         quickPanel.setVisibility(s == 4 ? View.VISIBLE : View.GONE);
         overflowPanel.setVisibility(s == 5 ? View.VISIBLE : View.GONE);
-        powerPanel.setVisibility(s == 6 ? View.VISIBLE : View.GONE);
+        powerPanel.setVisibility(start && state.code == 7 ? View.VISIBLE : View.GONE);
         boolean confirm = "confirm".equals(pending);
         if (!confirm && hintPanel.getVisibility() == View.VISIBLE) {
             hintPanel.showing = false;
@@ -780,6 +780,28 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
             editPanel.show();
         }
         return opened;
+    }
+
+    /** Makes the stack's member at index (past the last it wraps to the first) the one it shows. */
+    public void setStackIndex(int index, long stackId) {
+        LauncherLayout layout = launcher();
+        if (layout == null || layout.destroyed4) return;
+        HomeMetadataRepository repo = LauncherLayout.getFeatureProvider();
+        pendingOps++;
+        layout.writeExecutor.execute(() -> {
+            try {
+                repo.runInTransaction(() -> {
+                    LauncherItemEntity stack = repo.getById(stackId);
+                    int size = repo.listByContainer(stackId).size();
+                    if (stack == null || size == 0) return;
+                    stack.extras = DeskUtils.buildStackDeskJson(Math.floorMod(index, size));
+                    new MessageCallback(repo).update(Collections.singletonList(stack));
+                }, null);
+            } finally {
+                post(new TaskRunner(24, this, null));
+                post(() -> layout.runAfterLoad(null));
+            }
+        });
     }
 
     public void editItem(long id) {

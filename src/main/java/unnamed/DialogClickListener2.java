@@ -75,7 +75,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
             case 5: {
                 final MySetupsPanel mySetupsPanel = (MySetupsPanel)this.target;
-                final IconSource iconSource = (IconSource)this.payload;
+                final SettingsData iconSource = (SettingsData)this.payload;
                 final String themeId = iconSource.id;
                 // Ignored while a deletion is pending, while paused, or for an empty theme id.
                 if (mySetupsPanel.mHasSelection || mySetupsPanel.mPaused || TextUtils.isEmpty((CharSequence)themeId)) {

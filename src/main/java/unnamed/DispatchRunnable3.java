@@ -493,7 +493,7 @@ public final class DispatchRunnable3 implements Runnable {
                     break;
                 }
                 fragment.loading = false;
-                IconSource drawables = (IconSource) payload;
+                SettingsData drawables = (SettingsData) payload;
                 // A null theme means it could not be loaded; the toast is shown and the page
                 // popped.
                 if (drawables == null) {
@@ -538,7 +538,7 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             }
             case 22: { // opens the wallpaper page from the missing-wallpaper guide
-                ViewHelper.logThemeEvent("missing_wallpaper_guide_action", "my_themes", LauncherUtils5.makeParam("dna_wallpapers", "choice"), AnalyticsLogger.themeParam((ThemeEntry) payload));
+                ViewHelper.logThemeEvent("missing_wallpaper_guide_action", "my_themes", LauncherUtils5.makeParam("dna_wallpapers", "choice"), AnalyticsLogger.themeParam((SettingsData) payload));
                 // As WallpaperGuideTask type 0: the built-in wallpapers page.
                 BaseSettingsPage host = (BaseSettingsPage) target;
                 Context activity2 = host.getHostContext();
@@ -670,7 +670,7 @@ public final class DispatchRunnable3 implements Runnable {
 
                 // With the activity gone, the failure is only logged.
                 if (!sharePlatform.isActivityAlive()) {
-                    ViewHelper.logThemeEvent("share_failed", (String) ((TaskRunner2) target).thirdArg, LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("activity_not_alive", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
+                    ViewHelper.logThemeEvent("share_failed", (String) ((TaskRunner2) target).thirdArg, LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("activity_not_alive", "reason"), AnalyticsLogger.themeParam((SettingsData) ((TaskRunner2) target).fourthArg));
                 } else {
                     ThemeErrorCode errorCode = ((ThemeException) payload).errorCode;
                     ThemeErrorCode unknownWallpaper = ThemeErrorCode.UNKNOWN_WALLPAPER;
@@ -679,12 +679,12 @@ public final class DispatchRunnable3 implements Runnable {
                     if (errorCode == unknownWallpaper) {
                         // Error names are lowercased with Locale.US so the reason does not depend
                         // on device locale; UNKNOWN_WALLPAPER becomes "unknown_wallpaper".
-                        ViewHelper.logThemeEvent("share_blocked", source, LauncherUtils5.makeParam("blocked", "result"), LauncherUtils5.makeParam(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
+                        ViewHelper.logThemeEvent("share_blocked", source, LauncherUtils5.makeParam("blocked", "result"), LauncherUtils5.makeParam(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((SettingsData) ((TaskRunner2) target).fourthArg));
 
                         TaskRunner2 run2 = (TaskRunner2) target;
                         ThemeShareController sharePlat = (ThemeShareController) run2.firstArg;
                         String shareSource = (String) run2.thirdArg;
-                        ThemeEntry entry = (ThemeEntry) run2.fourthArg;
+                        SettingsData entry = (SettingsData) run2.fourthArg;
                         LauncherSettings parent = sharePlat.activity;
 
                         // The dialog is skipped if the activity is finishing or destroyed.
@@ -696,7 +696,7 @@ public final class DispatchRunnable3 implements Runnable {
                             ActionDispatcher.showBlurDialog(parent, new NoticeViewConfig(4, null, true, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null), content);
                         }
                     } else {
-                        ViewHelper.logThemeEvent("share_failed", source, LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
+                        ViewHelper.logThemeEvent("share_failed", source, LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((SettingsData) ((TaskRunner2) target).fourthArg));
                         int vErr = ThemeShareController.getErrorMessageRes((ThemeShareController) ((TaskRunner2) target).firstArg, ((ThemeException) payload).errorCode, false);
                         ToastUtil.show(vErr);
                     }

@@ -418,16 +418,16 @@ public final class DispatchRunnable5 implements Runnable {
                         // Suggestions are only loaded when at least one source is allowed in the current launcher state.
                         BaseLauncherActivity launcher = (BaseLauncherActivity) panel.componentContext;
                         int launcherState;
-                        // A source counts as allowed only when the state controller exists and the
-                        // launcher state is neither 2 nor 3. The secondary source is checked only
+                        // A source counts as allowed only when the workspace exists and its dock
+                        // state is neither 2 nor 3. The secondary source is checked only
                         // when the primary source is not allowed.
-                        boolean sourcesAllowed = launcher.getStateController() != null
-                                && (launcherState = launcher.getStateController().getState()) != 2
+                        boolean sourcesAllowed = launcher.getWorkspace() != null
+                                && (launcherState = launcher.getWorkspace().getDockItemCount()) != 2
                                 && launcherState != 3 && panel.contactsEnabled;
                         if (!sourcesAllowed) {
                             BaseLauncherActivity launcher2 = (BaseLauncherActivity) panel.componentContext;
-                            if (launcher2.getStateController() != null) {
-                                int launcherState2 = launcher2.getStateController().getState();
+                            if (launcher2.getWorkspace() != null) {
+                                int launcherState2 = launcher2.getWorkspace().getDockItemCount();
                                 sourcesAllowed = launcherState2 != 2 && launcherState2 != 3
                                         && panel.shortcutsEnabled;
                             }
@@ -441,8 +441,8 @@ public final class DispatchRunnable5 implements Runnable {
                             if (!loaded) {
                                 // Any earlier pending load is released before it is replaced, so a
                                 // stale load cannot deliver into the panel for an older query.
-                                PendingLoad old = panel.pendingLoad;
-                                panel.pendingLoad = null;
+                                PendingLoad old = panel.sourceLoad;
+                                panel.sourceLoad = null;
                                 if (old != null) {
                                     old.release();
                                 }
@@ -489,7 +489,7 @@ public final class DispatchRunnable5 implements Runnable {
                                     CallbackTask task = new CallbackTask(helper2, fetchGeneration, 28);
                                     ThreadUtils.executeCached(task);
                                 }
-                                panel.pendingLoad = loadResult;
+                                panel.sourceLoad = loadResult;
                             }
                         }
                     }
@@ -784,16 +784,16 @@ public final class DispatchRunnable5 implements Runnable {
                     // The allowed sources are checked again when suggestions arrive, because the
                     // launcher state or source settings may have changed since the fetch began. If
                     // neither source is allowed, the result list is empty.
-                    if (launcher.getStateController() != null
-                            && (launcherState = launcher.getStateController().getState()) != 2
+                    if (launcher.getWorkspace() != null
+                            && (launcherState = launcher.getWorkspace().getDockItemCount()) != 2
                             && launcherState != 3 && panel.contactsEnabled) {
                         primaryEnabled = true;
                     } else {
                         primaryEnabled = false;
                     }
                     boolean secondaryEnabled = false;
-                    if (launcher.getStateController() != null) {
-                        int launcherState2 = launcher.getStateController().getState();
+                    if (launcher.getWorkspace() != null) {
+                        int launcherState2 = launcher.getWorkspace().getDockItemCount();
                         if (launcherState2 != 2 && launcherState2 != 3 && panel.shortcutsEnabled) {
                             secondaryEnabled = true;
                         }
@@ -938,7 +938,7 @@ public final class DispatchRunnable5 implements Runnable {
             }
 
             case 20: {
-                IconSource info = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById((String) payload);
+                SettingsData info = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById((String) payload);
                 // The lookup result is posted to the main thread as task 21.
                 ThreadUtils.runOnMain(new DispatchRunnable3(21, this, info));
                 return;
@@ -947,11 +947,11 @@ public final class DispatchRunnable5 implements Runnable {
             case 21: {
                 AnalyticsParam[] params = new AnalyticsParam[2];
                 params[0] = LauncherUtils5.makeParam("choose_device_wallpaper", "choice");
-                IconSource theme = (IconSource) payload;
+                SettingsData theme = (SettingsData) payload;
                 params[1] = AnalyticsLogger.themeParam(theme);
                 ViewHelper.logThemeEvent("missing_wallpaper_guide_action", "my_themes", params);
                 ThemePreviewPanel themePreviewPanel = (ThemePreviewPanel) owner;
-                themePreviewPanel.openWallpaperPicker(2147483640, theme.themeId);
+                themePreviewPanel.openWallpaperPicker(2147483640, theme.id);
                 themePreviewPanel.dismissGuide();
                 return;
             }
@@ -1159,13 +1159,13 @@ public final class DispatchRunnable5 implements Runnable {
             ViewHelper.logThemeEvent("share_failed", (String) task.thirdArg,
                     LauncherUtils5.makeParam("failure", "result"),
                     LauncherUtils5.makeParam("activity_not_alive", "reason"),
-                    AnalyticsLogger.themeParam((IconSource) ((TaskRunner2) owner).fourthArg));
+                    AnalyticsLogger.themeParam((SettingsData) ((TaskRunner2) owner).fourthArg));
             return;
         }
         ThemeShareController controller = (ThemeShareController) task.firstArg;
         File cached = (File) payload;
         String sourceCategory = (String) task.thirdArg;
-        IconSource theme = (IconSource) task.fourthArg;
+        SettingsData theme = (SettingsData) task.fourthArg;
         LauncherSettings activity = controller.activity;
         if (!controller.isActivityAlive()) {
             ViewHelper.logThemeEvent("share_failed", sourceCategory,
@@ -1174,6 +1174,11 @@ public final class DispatchRunnable5 implements Runnable {
                     AnalyticsLogger.themeParam(theme));
             return;
         }
+        shareThemeFile(activity, cached, sourceCategory, theme);
+    }
+
+    /** Opens the share sheet for an exported theme package (also ThemeImportShareController's share, DispatchTask2 16). */
+    public static void shareThemeFile(LauncherSettings activity, File cached, String sourceCategory, SettingsData theme) {
         Uri uri;
         try {
             // The authority must match the provider declared for this package. getUriForFile

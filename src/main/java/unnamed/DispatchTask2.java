@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Runnable whose work is chosen by kind: 0 passes a deferred result on, any other kind runs a
- * runner inside a trace node. owner, input and extra are cast per kind, so their types must match
- * the kind.
+ * runner inside a trace node (13, 15 and 16: the theme preview load and share). owner, input and
+ * extra are cast per kind, so their types must match the kind.
  */
 public final class DispatchTask2 implements Runnable {
     public final int kind;
@@ -74,6 +74,52 @@ public final class DispatchTask2 implements Runnable {
                 view.requestLayout();
                 if (this.callback != null) {
                     ((Runnable) this.callback).run();
+                }
+                return;
+            }
+            case 13:
+                // ThemePreviewFragment's custom theme load: TaskRunner2 9 (fragment, theme id, app context, preview size).
+                new TaskRunner2(this.owner, this.input, this.extra, this.callback, 9).run();
+                return;
+            case 15: {
+                // ThemeImportShareController's share, off the main thread: the builder's export request
+                // is packaged (a null request: no known wallpaper), then kind 16 shares the file.
+                ThemeImportShareController controller = (ThemeImportShareController) this.owner;
+                Object result;
+                try {
+                    ThemeExportRequest request = ((ThemePackageBuilder) this.input).buildThemePackage(controller.activity);
+                    result = request == null ? new CodedException("Unknown current wallpaper.", 1)
+                            : ThemePackageUtils.exportThemePackage(controller.activity.getApplicationContext(), request);
+                } catch (Exception e) {
+                    result = e;
+                }
+                ThreadUtils.runOnMain(new DispatchTask2(controller, result, this.extra, this.callback, 16));
+                return;
+            }
+            case 16: {
+                // On the main thread: the package goes to the share sheet, or the failure is logged and shown.
+                ThemeImportShareController controller = (ThemeImportShareController) this.owner;
+                String source = (String) this.extra;
+                SettingsData theme = (SettingsData) this.callback;
+                controller.sharing = false;
+                boolean alive = controller.isActivityAlive();
+                if (alive && this.input instanceof java.io.File) {
+                    DispatchRunnable5.shareThemeFile(controller.activity, (java.io.File) this.input, source, theme);
+                    return;
+                }
+                String reason = "export_failed";
+                int message = ThemeImportShareController.getErrorMessageRes(controller, 3, false);
+                if (this.input instanceof ThemeException && ((ThemeException) this.input).errorCode != null) {
+                    reason = ((ThemeException) this.input).errorCode.name().toLowerCase(java.util.Locale.US);
+                    message = ThemeShareController.getErrorMessageRes(null, ((ThemeException) this.input).errorCode, false);
+                } else if (this.input instanceof CodedException) {
+                    reason = "code_" + ((CodedException) this.input).code;
+                    message = ThemeImportShareController.getErrorMessageRes(controller, ((CodedException) this.input).code, false);
+                }
+                ViewHelper.logThemeEvent("share_failed", source, LauncherUtils5.param("failure", "result"),
+                        LauncherUtils5.param(alive ? reason : "activity_not_alive", "reason"), AnalyticsLogger.themeParam(theme));
+                if (alive) {
+                    ToastUtil.show(message);
                 }
                 return;
             }

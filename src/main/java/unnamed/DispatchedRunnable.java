@@ -19,7 +19,7 @@ public final class DispatchedRunnable implements Runnable {
     public final Object target;
     public final Object argument;
     public boolean loaded;
-    public IconSource result;
+    public SettingsData result;
 
     public DispatchedRunnable(int kind, Object target, Object argument) {
         this.kind = kind;
@@ -61,7 +61,7 @@ public final class DispatchedRunnable implements Runnable {
         if (fragment.paused || fragment.binding == null) {
             return;
         }
-        IconSource theme = result;
+        SettingsData theme = result;
         fragment.loading = false;
         if (theme == null) {
             Toast.makeText(fragment.getContext2(), R.string.launcher_studio_theme_missing, Toast.LENGTH_SHORT).show();

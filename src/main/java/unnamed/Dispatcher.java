@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the constructor used, so each method casts them to the types its own role needs and only works
  * on an instance built for that role.
  */
-public final class Dispatcher implements Callback2, EventCallback, EventHandler, ResultsCallback, ActionListener2, ClientStreamListener, SetConsumer, ResultCallback, TaskListener {
+public final class Dispatcher implements Callback2, EventHandler, ResultsCallback, ActionListener2, ClientStreamListener, SetConsumer, ResultCallback, TaskListener {
 
     public static volatile Dispatcher instance;
     public static final Object lock = new Object();
@@ -440,7 +440,6 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
      * the remote config is loaded and enabled. A missing rule falls back to the built-in defaults.
      * A RuntimeException keeps the default.
      */
-    @Override
     public void updateCustomizeStyleExpiry() {
         ((StyleEditorState) this.third).getClass();
         LauncherPreferences preferences = null;
@@ -477,7 +476,6 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         }
     }
 
-    @Override
     public void onSuccess(CacheKey3 cacheKey3) {
         EventTracker timer = (EventTracker) this.third;
         timer.handler.post(new TaskRunnable12(8, this));
@@ -488,7 +486,6 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
      * pending one, then a query error code, and finally "not entitled". A list is only merged when
      * its response code is 0.
      */
-    @Override
     public void h(bz subsResult, List list) {
         BillingSubsQuery query = (BillingSubsQuery) this.third;
         ConsumerHolder callback = query.callback;
@@ -629,13 +626,11 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         processor.handleResult((EntitlementState) resolution.third, (PurchaseRecord) resolution.second, (List) resolution.fourth, callback, query.initial, query.analytics, queryResults, query.retry);
     }
 
-    @Override
     public void onFailure(Exception e) {
         EventTracker timer = (EventTracker) this.third;
         timer.handler.post(new DispatchRunnable(8, this, e));
     }
 
-    @Override
     public void onComplete() {
         MultiTypeHolder multiTypeHolder = (MultiTypeHolder) this.second;
         StyleEditorState styleEditorState = (StyleEditorState) this.third;
@@ -648,7 +643,6 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         multiTypeHolder.refresh();
     }
 
-    @Override
     public void launchActivity() {
         LauncherDbHelper.launch((Activity) this.first);
     }
@@ -861,7 +855,6 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         return null;
     }
 
-    @Override
     public void runDeferred() {
         ThreadUtils.execute(new MultiTaskRunnable(24, this));
     }

@@ -10,14 +10,14 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class DrawableLoadTask implements Runnable {
     public final IconLoader loader;
     public final String key;
-    public final IconSource source;
+    public final AppInfo source;
     public final IconSpec options;
     public final int size;
     public final String owner;
     public final String[] keys;
     public final long token;
 
-    public DrawableLoadTask(final IconLoader loader, final String key, final IconSource source, final IconSpec options, final int size, final String owner, final String[] keys, final long token) {
+    public DrawableLoadTask(final IconLoader loader, final String key, final AppInfo source, final IconSpec options, final int size, final String owner, final String[] keys, final long token) {
         this.loader = loader;
         this.key = key;
         this.source = source;
@@ -32,7 +32,7 @@ public final class DrawableLoadTask implements Runnable {
     public final void run() {
         final IconLoader loader = this.loader;
         final String key = this.key;
-        final IconSource source = this.source;
+        final AppInfo source = this.source;
         final IconSpec options = this.options;
         final int size = this.size;
         final String owner = this.owner;

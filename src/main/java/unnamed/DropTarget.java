@@ -139,7 +139,7 @@ public final class DropTarget extends ViewDelegate {
                         dataModelIfValid.saveItem(pageMeta.id, launcherItem.getMetaData());
                         if (isDetachedFolderItem(draggable, parentContainer2) && draggable instanceof FakeDraggableItemView) {
                             FakeDraggableItemView fakeView = (FakeDraggableItemView) draggable;
-                            fakeView.dropHandled = true;
+                            fakeView.sourceIconHidden = true;
                             Reference sourceRef = fakeView.sourceIconRef;
                             Deletable source;
                             // sourceRef is a weak reference and may already be cleared, leaving no
@@ -368,7 +368,7 @@ public final class DropTarget extends ViewDelegate {
                     int pageType = pageMeta.itemType;
                     if (pageType != 1001 && pageType != 206) {
                         badgeIcon.setHideLabelType(0);
-                        badgeIcon.setText(badgeIcon.itemInfo.label);
+                        badgeIcon.setText(badgeIcon.getMetaData().getTitle());
                     } else {
                         badgeIcon.setHideLabelType(2);
                     }

@@ -316,16 +316,16 @@ public final class EntityUpsertAdapter extends EntityInsertionAdapter {
                 statement.a(23, launcherAppItem.version);
                 return;
             case 8:
-                // IconSource rows go to launcher_studio_themes; the 13 positions match its 13
+                // SettingsData rows go to launcher_studio_themes; the 13 positions match its 13
                 // columns in order.
-                IconSource iconSource = (IconSource) obj;
-                String themeId = iconSource.themeId;
+                SettingsData iconSource = (SettingsData) obj;
+                String themeId = iconSource.id;
                 if (themeId == null) {
                     statement.e(1);
                 } else {
                     statement.o(1, themeId);
                 }
-                statement.a(2, iconSource.schemaVersion);
+                statement.a(2, iconSource.type);
                 String themeName = iconSource.name;
                 if (themeName == null) {
                     statement.e(3);
@@ -355,8 +355,8 @@ public final class EntityUpsertAdapter extends EntityInsertionAdapter {
                 statement.a(9, iconSource.createdAt);
                 statement.a(10, iconSource.updatedAt);
                 statement.a(11, iconSource.lastAppliedAt);
-                statement.a(12, iconSource.appliedTimes);
-                String configJson = iconSource.configJson;
+                statement.a(12, iconSource.usageCount);
+                String configJson = iconSource.settingsJson;
                 if (configJson == null) {
                     statement.e(13);
                 } else {

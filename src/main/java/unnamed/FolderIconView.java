@@ -19,6 +19,8 @@ public final class FolderIconView extends FrameLayout {
     public final ImageView icon;
     public final TextView label;
     public final TextView badge;
+    /** The flash over the tile when the start panel picks it out. */
+    public final HighlightEffect highlight = new HighlightEffect(this);
 
     public FolderIconView(Context context, ItemInfo info, boolean compact) {
         super(context);

@@ -20,7 +20,7 @@ import java.io.File;
  * <ul>
  * <li>16: the WrapKey of a settings binder's row (owner a ClickListenerBinder): a stored change
  * or a return to the default resets that setting's config.</li>
- * <li>24: the ThemeProvider of a saved theme's share (owner the IconSource row): exports the
+ * <li>24: the ThemeProvider of a saved theme's share (owner the SettingsData row): exports the
  * row's theme JSON, its wallpaper file and its name.</li>
  * <li>25: the wallpaper picker's header holder; controller is the page (PagerController2).</li>
  * <li>28: the ViewPager2 page-forward accessibility action (owner the pager's
@@ -28,7 +28,7 @@ import java.io.File;
  * <li>others (13, key trackers' holders) carry their owner, and the keyboard view in view.</li>
  * </ul>
  */
-public final class GradientRenderer implements ThemeProvider, WrapKey, AccessibilityViewCommand {
+public final class GradientRenderer implements ThemeProvider, ThemePackageBuilder, WrapKey, AccessibilityViewCommand {
     public final int kind;
     public final Object owner;
     /** Kind 25: the wallpaper picker page the grid's header binds to. */
@@ -74,20 +74,20 @@ public final class GradientRenderer implements ThemeProvider, WrapKey, Accessibi
     @Override
     public ThemeExportRequest exportTheme(LauncherSettings settings) {
         try {
-            IconSource theme = (IconSource) owner;
+            SettingsData theme = (SettingsData) owner;
             Context context = settings.getApplicationContext();
-            if (theme == null || TextUtils.isEmpty(theme.themeId)) {
+            if (theme == null || TextUtils.isEmpty(theme.id)) {
                 throw new ThemeException(ThemeErrorCode.EXPORT_FAILED, "Missing saved theme.");
             }
             JSONObject normalizedTheme;
             try {
-                JSONObject themeJson = new JSONObject(TextUtils.isEmpty(theme.configJson) ? "{}" : theme.configJson);
+                JSONObject themeJson = new JSONObject(TextUtils.isEmpty(theme.settingsJson) ? "{}" : theme.settingsJson);
                 themeJson.remove("workspace");
                 normalizedTheme = ThemePackageUtils.normalizeThemeJson(themeJson, null, null);
             } catch (JSONException e) {
                 throw new ThemeException(ThemeErrorCode.IMPORT_INVALID, "Cannot sanitize theme.", e);
             }
-            WallpaperInfo2 cloudWallpaper = WallpaperInfo2.parse(theme.configJson);
+            WallpaperInfo2 cloudWallpaper = WallpaperInfo2.parse(theme.settingsJson);
             File wallpaperFile = null;
             if (!cloudWallpaper.isValid()) {
                 wallpaperFile = TextUtils.isEmpty(theme.wallpaperPath) ? null : new File(theme.wallpaperPath);
@@ -97,11 +97,16 @@ public final class GradientRenderer implements ThemeProvider, WrapKey, Accessibi
             }
             String name = TextUtils.isEmpty(theme.name)
                     ? context.getString(R.string.launcher_studio_shared_theme_default_name) : theme.name;
-            return new ThemeExportRequest(theme.themeId, name, ThemeManager2.sanitizeDescription(theme.description),
+            return new ThemeExportRequest(theme.id, name, ThemeManager2.sanitizeDescription(theme.description),
                     theme.launcherStyle, normalizedTheme, wallpaperFile, cloudWallpaper, null, null);
         } catch (ThemeException e) {
             throw GradientRenderer.<RuntimeException>rethrow(e);
         }
+    }
+
+    @Override
+    public ThemeExportRequest buildThemePackage(LauncherSettings settings) {
+        return exportTheme(settings);
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -40,7 +40,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     public WorkspaceManager subscriptions;
     public volatile ColorScheme themeState;
     public boolean disallowBackGesture;
-    public CacheEntry homeListener;
+    public NotificationListener homeListener;
 
     public HomeContainerView(BaseActivity activity) {
         super(activity);
@@ -128,9 +128,9 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     }
 
     public void releaseResources() {
-        CacheEntry cache = this.homeListener;
+        NotificationListener cache = this.homeListener;
         if (cache != null) {
-            cache.listeners.remove(this);
+            cache.callbacks.remove(this);
         }
         if (this.subscriptions != null) {
             this.subscriptions.unload();
@@ -154,8 +154,8 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     }
 
     public void register() {
-        this.homeListener = (CacheEntry) ((BaseLauncherActivity) this.itemFactory).getLauncherModel().cacheEntry;
-        this.homeListener.listeners.add(this);
+        this.homeListener = (NotificationListener) ((BaseLauncherActivity) this.itemFactory).getLauncherModel().database;
+        this.homeListener.callbacks.add(this);
         ViewUtils.addPreDrawListener(this, new HomeViewRunnable(this, 6), false);
         ThreadUtils.postToMain(new HomeViewRunnable(this, 7));
     }

@@ -131,20 +131,24 @@ public interface HomeScreenCallbacks {
 
     /**
      * Whether the page hides its content while the device sleeps. A lockable page is locked on
-     * suspend and unlocked on resume.
+     * suspend and unlocked on resume. DnaLauncher's names for the unlock-animation hooks that
+     * DnaLauncherTask calls under the names below: the same gate (onBackPressed), hiding the page
+     * (onPageHidden), showing it at once (onPageAttached), the reveal still running (canRemovePage).
      */
     default boolean isLockable(LauncherFragment page) {
-        return false;
+        return onBackPressed(page);
     }
 
     default void lock(LauncherFragment page) {
+        onPageHidden(page);
     }
 
     default void unlock(LauncherFragment page) {
+        onPageAttached(page);
     }
 
     default boolean shouldStayUnlocked(LauncherFragment page) {
-        return false;
+        return canRemovePage(page);
     }
 
     default void onSaveInstanceState(DnaLauncher launcher, Bundle outState) {

@@ -8,7 +8,7 @@ import android.view.View;
  * and failed flags are set later.
  */
 public final class IconRequest {
-    public final IconSource source;
+    public final SettingsData source;
     public ThemePreviewSection callback;
     public Bitmap bitmap;
     public boolean failed;
@@ -17,7 +17,7 @@ public final class IconRequest {
     public boolean ready;
     public View view;
 
-    public IconRequest(IconSource iconSource, boolean z) {
+    public IconRequest(SettingsData iconSource, boolean z) {
         this.source = iconSource;
         this.fromCache = z;
     }

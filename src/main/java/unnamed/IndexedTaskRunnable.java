@@ -42,7 +42,7 @@ public final class IndexedTaskRunnable implements Runnable {
     /**
      * Always builds the kind 3 task. The level becomes the index, and the context is not stored.
      */
-    public IndexedTaskRunnable(CurrentThemePage host, IconSource themeEntry, Context context, int level) {
+    public IndexedTaskRunnable(CurrentThemePage host, SettingsData themeEntry, Context context, int level) {
         this.kind = 3;
         this.target = host;
         this.argument = themeEntry;
@@ -132,10 +132,10 @@ public final class IndexedTaskRunnable implements Runnable {
                 break;
             case 3:
                 CurrentThemePage applyHost = (CurrentThemePage) this.target;
-                IconSource themeEntry = (IconSource) this.argument;
+                SettingsData themeEntry = (SettingsData) this.argument;
                 int applyIndex = this.index;
                 String appliedThemeId = WallpaperStateUtils.getAppliedThemeId();
-                IconSource appliedEntry;
+                SettingsData appliedEntry;
                 // An empty id or a failed lookup both leave appliedEntry null.
                 if (!TextUtils.isEmpty(appliedThemeId)) {
                     try {
@@ -152,19 +152,19 @@ public final class IndexedTaskRunnable implements Runnable {
                 String snapshotJson = null;
                 try {
                     // The live settings as theme JSON (its classic/minimal/holo sections).
-                    snapshotJson = ThemeManager2.buildThemeJson(themeEntry.styleType, ThemeManager2.currentThemeColor(), null, 0, CloudWallpaper.empty(), null, "manual");
+                    snapshotJson = ThemeManager2.buildThemeJson(themeEntry.launcherStyle, ThemeManager2.currentThemeColor(), null, 0, CloudWallpaper.empty(), null, "manual");
                 } catch (JSONException | RuntimeException e) {
                 }
-                int styleId = themeEntry.styleType;
+                int styleId = themeEntry.launcherStyle;
                 // Style ids 3 and anything above 6 have no key, so such entries are always
                 // applied.
                 String styleKey = styleId == 0 ? "classic" : styleId == 1 ? "minimal" : styleId == 2 ? "holo" : styleId == 4 ? "metro" : styleId == 5 ? "retro" : styleId == 6 ? "desk" : null;
                 // Skipping the apply needs both JSON blobs to have the style section and the two
                 // sections to be equal. Malformed JSON also keeps it true.
                 boolean needsApply = true;
-                if (styleKey != null && !TextUtils.isEmpty(snapshotJson) && !TextUtils.isEmpty(themeEntry.styleConfig)) {
+                if (styleKey != null && !TextUtils.isEmpty(snapshotJson) && !TextUtils.isEmpty(themeEntry.settingsJson)) {
                     try {
-                        JSONObject savedStyle = new JSONObject(themeEntry.styleConfig).optJSONObject(styleKey);
+                        JSONObject savedStyle = new JSONObject(themeEntry.settingsJson).optJSONObject(styleKey);
                         JSONObject currentStyle = new JSONObject(snapshotJson).optJSONObject(styleKey);
                         if (savedStyle != null && currentStyle != null && StudioSwitchPanel.jsonEquals(savedStyle, currentStyle)) {
                             needsApply = false;

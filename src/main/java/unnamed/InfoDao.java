@@ -355,7 +355,7 @@ public final class InfoDao implements Callback2 {
     }
 
     /** The saved studio theme with this id, or null when there is none. */
-    public IconSource findById(String themeId) {
+    public SettingsData findById(String themeId) {
         SqliteStatement2 statement = SqliteStatement2.obtain(1, "SELECT * FROM launcher_studio_themes WHERE theme_id = ? LIMIT 1");
         if (themeId == null) {
             statement.bindNull(1);
@@ -376,12 +376,12 @@ public final class InfoDao implements Callback2 {
     }
 
     /** Every saved studio theme: the last applied one first, then by update time (HandlerSet.getAllThemes' order). */
-    public ArrayList<IconSource> getAllThemes() {
+    public ArrayList<SettingsData> getAllThemes() {
         SqliteStatement2 statement = SqliteStatement2.obtain(0, "SELECT * FROM launcher_studio_themes ORDER BY CASE WHEN theme_id = (SELECT theme_id FROM launcher_studio_themes WHERE last_applied_at > 0 ORDER BY last_applied_at DESC, updated_at DESC LIMIT 1) THEN 0 ELSE 1 END, updated_at DESC, applied_times DESC");
         database.assertNotMainThread();
         Cursor cursor = IconEditHelper.queryCursor(database, statement);
         try {
-            ArrayList<IconSource> themes = new ArrayList<>(cursor.getCount());
+            ArrayList<SettingsData> themes = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 themes.add(readTheme(cursor));
             }
@@ -392,11 +392,10 @@ public final class InfoDao implements Callback2 {
         }
     }
 
-    private static IconSource readTheme(Cursor cursor) {
-        IconSource theme = new IconSource();
-        theme.themeId = stringAt(cursor, "theme_id");
-        theme.id = theme.themeId;
-        theme.schemaVersion = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "schema_version"));
+    private static SettingsData readTheme(Cursor cursor) {
+        SettingsData theme = new SettingsData();
+        theme.id = stringAt(cursor, "theme_id");
+        theme.type = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "schema_version"));
         theme.name = stringAt(cursor, "name");
         theme.description = stringAt(cursor, "description");
         theme.launcherStyle = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "launcher_style"));
@@ -406,9 +405,8 @@ public final class InfoDao implements Callback2 {
         theme.createdAt = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "created_at"));
         theme.updatedAt = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "updated_at"));
         theme.lastAppliedAt = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "last_applied_at"));
-        theme.appliedTimes = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "applied_times"));
-        theme.configJson = stringAt(cursor, "config_json");
-        theme.layoutType = theme.launcherStyle;
+        theme.usageCount = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "applied_times"));
+        theme.settingsJson = stringAt(cursor, "config_json");
         return theme;
     }
 
@@ -425,16 +423,8 @@ public final class InfoDao implements Callback2 {
         }
     }
 
-    /**
-     * Saves the theme, replacing a row with the same id. Callers that only set id (the key they
-     * look the theme up by) get it as the row's theme_id too.
-     */
-    public long insert(IconSource theme) {
-        if (TextUtils.isEmpty(theme.themeId) && !TextUtils.isEmpty(theme.id)) {
-            theme.themeId = theme.id;
-        } else if (TextUtils.isEmpty(theme.id)) {
-            theme.id = theme.themeId;
-        }
+    /** Saves the theme, replacing a row with the same id. */
+    public long insert(SettingsData theme) {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -486,8 +476,8 @@ public final class InfoDao implements Callback2 {
     }
 
     /** Saves each theme as insert does. */
-    public void insertAll(java.util.List<IconSource> themes) {
-        for (IconSource theme : themes) {
+    public void insertAll(java.util.List<SettingsData> themes) {
+        for (SettingsData theme : themes) {
             insert(theme);
         }
     }

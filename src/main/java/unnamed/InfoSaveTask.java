@@ -15,10 +15,10 @@ public final class InfoSaveTask implements Runnable {
     public final boolean nameChanged;
     public final boolean descriptionChanged;
     public final ThemeInfoEditFragment owner;
-    public final IconSource info;
+    public final SettingsData info;
 
     public InfoSaveTask(ThemeInfoEditFragment owner, String key, String name,
-                 String value, long timestamp, boolean nameChanged, boolean descriptionChanged, IconSource info) {
+                 String value, long timestamp, boolean nameChanged, boolean descriptionChanged, SettingsData info) {
         this.owner = owner;
         this.key = key;
         this.name = name;

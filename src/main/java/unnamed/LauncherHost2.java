@@ -60,9 +60,6 @@ public final class LauncherHost2 {
         }
         root.addView(overlayLayout, 1, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (pageModule != null) {
-            pageModule.onPageAttached(fragment);
-        }
         // As in the older HomeLauncherController: the page is built before the components'
         // onCreate.
         for (LifecycleListener observer : observers()) {
@@ -91,18 +88,13 @@ public final class LauncherHost2 {
         for (LifecycleListener observer : observers()) {
             observer.onResume();
         }
-        // The page's own resume work (setDockScrollable) is run by BaseLauncherActivity.
-        if (pageModule != null && fragment != null) {
-            pageModule.onPageResumed(fragment);
-        }
+        // The page's own resume work (setDockScrollable) is run by BaseLauncherActivity, the
+        // plugin's page hooks by DnaLauncher (onPageResumed, onPageStopped, onPageDestroyed).
     }
 
     public final void onPause() {
         for (LifecycleListener observer : observers()) {
             observer.onPause();
-        }
-        if (pageModule != null && fragment != null) {
-            pageModule.onPageStopped(fragment);
         }
     }
 
@@ -163,9 +155,6 @@ public final class LauncherHost2 {
             return;
         }
         fragment.onDestroy();
-        if (pageModule != null) {
-            pageModule.onPageDestroyed(fragment);
-        }
     }
 
     /**

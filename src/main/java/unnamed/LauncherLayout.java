@@ -259,6 +259,19 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         return contentLoader == null ? (contentLoader = new DeskWidgetPinner(presenter, getContext(), new DeskActionHandler(this), new EventDelegate(12, this))) : contentLoader;
     }
 
+    /** Puts the app on the desk in its first free cell (pin), or takes its desk shortcut off. */
+    public static void pinToDesktop(LauncherLayout layout, String packageName, boolean pin) {
+        DeskView desk = layout.homeView;
+        if (desk == null || layout.destroyed4) return;
+        if (pin) {
+            desk.pendingCommands.add(packageName);
+            desk.drainQueue();
+        } else {
+            ItemInfo item = desk.findShortcut(packageName);
+            if (item != null) desk.removeItem(item.id, true);
+        }
+    }
+
     public static DeskSettings getPrefs() {
         return (DeskSettings) ((ServiceRegistry) AppContainer.instance).get(DeskSettings.class);
     }

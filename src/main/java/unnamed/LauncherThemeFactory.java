@@ -215,7 +215,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     }
 
     @Override
-    public ActionDispatcher buildThemePackage(LauncherSettings context) {
+    public ThemeExportRequest buildThemePackage(LauncherSettings context) {
         try {
             Context applicationContext = context.getApplicationContext();
             AtomicInteger applySequence = ThemeManager2.applySequence;
@@ -282,7 +282,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
 
                         // Preset wallpapers attach no file and travel only as metadata. An empty
                         // theme name falls back to the default shared-theme string.
-                        return new ActionDispatcher(
+                        return new ThemeExportRequest(
                                 appliedTheme.id,
                                 TextUtils.isEmpty(appliedTheme.name) ? applicationContext.getString(R.string.launcher_studio_shared_theme_default_name) : appliedTheme.name,
                                 ThemeManager2.sanitizeDescription(appliedTheme.description),

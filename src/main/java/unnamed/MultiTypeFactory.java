@@ -38,7 +38,7 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
-public final class MultiTypeFactory implements ItemListListener, ValueConverter, ResourceLoader, DataProvider, ValueProvider {
+public final class MultiTypeFactory implements ItemListListener, ResourceLoader, ValueProvider {
     public final Context context;
     public final int type;
 
@@ -176,7 +176,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         }
         ViewGroup decorView = null;
         if (activityFindActivity != null && !activityFindActivity.isFinishing() && !activityFindActivity.isDestroyed()) {
-            if (activityFindActivity instanceof PanelHost) {
+            if (activityFindActivity instanceof BaseLauncherActivity) {
                 decorView = ((BaseLauncherActivity) activityFindActivity).launcherHost.overlayLayout;
             } else {
                 View viewFindViewById = activityFindActivity.findViewById(android.R.id.content);
@@ -472,7 +472,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         // versions have no channels and use a plain builder below.
         if (Build.VERSION.SDK_INT >= 26
                 && NotificationHelper.getAppLockChannel(nm) == null) {
-            NotificationChannels.warmUp();
+            NotificationHelper.warmUp();
             android.app.NotificationChannel ch = NotificationHelper.createAppLockChannel(
                     context.getString(R.string.app_lock_proxy_notification_channel_name));
             ch.setDescription(context.getString(R.string.app_lock_proxy_notification_channel_description));

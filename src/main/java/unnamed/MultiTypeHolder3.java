@@ -35,7 +35,7 @@ import java.util.Stack;
  * a holder built with one target must only be used through the methods for that target; any other
  * call fails with ClassCastException.
  */
-public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callback2, DatabaseReadyCallback, ResultListener4, DataFetcher2, ObservableCallback, LabelProvider, MenuListener, SearchCallback, StateCallbacks, StateListener3, OnItemClickListener, Consumer3, ResultCallback8, LookupSource, PreferenceListener {
+public final class MultiTypeHolder3 implements ListCallback, Callback2, DatabaseReadyCallback, ResultListener4, DataFetcher2, ObservableCallback, LabelProvider, MenuListener, SearchCallback, StateCallbacks, StateListener3, OnItemClickListener, Consumer3, ResultCallback8, LookupSource, PreferenceListener {
     public final int type;
     public Object target;
 
@@ -341,7 +341,6 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
     /**
      * Destroy and detach both stop the cell, while pause and onDestroyView only pause it.
      */
-    @Override
     public void onDestroy() {
         DragCell.stop((DragCell) this.target);
     }
@@ -492,7 +491,6 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         ((RecyclableBufferedInputStream) this.target).release();
     }
 
-    @Override
     public void onPause() {
         DragCell.pause((DragCell) this.target);
     }
@@ -562,7 +560,6 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         ThreadUtils.runOnMain(new MultiTaskRunnable2(26, this, arrayList));
     }
 
-    @Override
     public Object get() {
         return this.target;
     }
@@ -616,7 +613,6 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         return defaultInitializer;
     }
 
-    @Override
     public void noop() {
     }
 
@@ -633,7 +629,6 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
     /**
      * Applies padding to a dock grid but never claims the drag, because it always returns false.
      */
-    @Override
     public boolean onDragStart(View view, int x, int y) {
         if (view instanceof DockGridLayout) {
             final DockGridLayout gridLayout = (DockGridLayout) view;
@@ -682,7 +677,6 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
      * The app is launched before its icon load is dispatched, and the load task is built from the
      * same state as the launch.
      */
-    @Override
     public void onPackageAdded() {
         BannerLoadState bannerLoadState = (BannerLoadState) this.target;
         AppActionHandler appActionHandler = (AppActionHandler) bannerLoadState.handler;
@@ -789,12 +783,10 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         }
     }
 
-    @Override
     public void onDetach() {
         DragCell.stop((DragCell) this.target);
     }
 
-    @Override
     public void onDestroyView() {
         DragCell.pause((DragCell) this.target);
     }

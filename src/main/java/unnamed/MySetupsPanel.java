@@ -324,7 +324,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
      * all count as in use.
      */
     public final boolean isInUse(IconRequest item) {
-        IconSource source = item.source;
+        SettingsData source = item.source;
         String appliedThemeId = WallpaperStateUtils.getAppliedThemeId();
         if (TextUtils.equals(appliedThemeId, source.id)) return true;
         if (source.createdAt <= 0L || mItems == null || mItems.isEmpty()) return false;
@@ -365,8 +365,8 @@ public final class MySetupsPanel extends BaseSettingsPage {
         return R.string.launcher_studio_style_android_classic;
     }
 
-    public static String getIconLabel(Context context, IconSource source) {
-        IconThemeSettings theme = ThemeManager2.readIconConfig(source.configJson);
+    public static String getIconLabel(Context context, SettingsData source) {
+        IconThemeSettings theme = ThemeManager2.readIconConfig(source.settingsJson);
         String iconPackPkg = (String) theme.iconPackPackage;
         String iconThemeName = (String) theme.iconThemeName;
         // Priority: icon theme name, then icon pack package, then a themed or default tag
@@ -378,8 +378,8 @@ public final class MySetupsPanel extends BaseSettingsPage {
                 : context.getString(R.string.launcher_studio_tag_default_icons);
     }
 
-    public static String getFontLabel(Context context, IconSource source) {
-        FontConfig ti = ThemeManager2.readFontConfig(source.configJson);
+    public static String getFontLabel(Context context, SettingsData source) {
+        FontConfig ti = ThemeManager2.readFontConfig(source.settingsJson);
         String systemFont = ti.fontName;
         int fontType = ti.fontType;
         // Type 1 prefers the preset font, then the system font, then the default tag.
@@ -475,7 +475,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
 
     public final void bindSetupCard(View root, IconRequest item, boolean inUse,
             int accent, int onCardColor, int onCardSubColor, int cardColor) {
-        IconSource source = item.source;
+        SettingsData source = item.source;
         MaterialCardView card = root.findViewById(R.id.setup_card);
         FrameLayout previewView = root.findViewById(R.id.preview_container);
         TextView title = root.findViewById(R.id.setup_title);
@@ -494,7 +494,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
         boolean missingAssets = item.fromCache;
         // Binding records the root on the item; refresh and detach clear it.
         item.view = root;
-        int layoutType = source.layoutType;
+        int layoutType = source.launcherStyle;
         int designTrack = layoutType;
         String styleName = TextUtils.isEmpty(source.name)
                 ? getStringRes(getStyleNameRes(designTrack))
@@ -593,7 +593,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
             previewView.setBackgroundColor(Color.TRANSPARENT);
             ImageOptions options = ImageOptions.create(
                     requireContext(),
-                    ThemePreviewRenderer.forMode(source.layoutType));
+                    ThemePreviewRenderer.forMode(source.launcherStyle));
             options.accentColor = colorOrFallback(source.themeColor, options.accentColor);
             // Layout type 2 is drawn with no inset.
             if (layoutType == 2) {
@@ -601,13 +601,13 @@ public final class MySetupsPanel extends BaseSettingsPage {
             }
             // Configuration from the saved JSON is applied after the defaults and the fallback
             // accent.
-            LauncherUtils.applyLayoutConfig(options, layoutType, source.configJson);
+            LauncherUtils.applyLayoutConfig(options, layoutType, source.settingsJson);
             CalendarWidget previewLauncher = new CalendarWidget(requireContext(), options);
             previewLauncher.setCalendarData(item.callback, item.bitmap);
             previewView.addView(previewLauncher, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            String fontConfigJson = source.configJson;
+            String fontConfigJson = source.settingsJson;
             LauncherUtils.loadTypeface(requireContext().getApplicationContext(), fontConfigJson,
                     new PreviewTypefaceCallback(1, this, previewLauncher));
         } else {

@@ -23,6 +23,14 @@ public final class PendingLoad {
     public Object entry;
     public int generation;
 
+    /** Hands the loaded suggestion entries to the waiting search panel (DispatchRunnable5 13) on the main thread. */
+    public final void deliver(java.util.List entries) {
+        Object target = callback;
+        if (!released && target instanceof LabeledEntry) {
+            ThreadUtils.runOnMain(new DispatchRunnable5(13, target, entries));
+        }
+    }
+
     /** Drops the callback; a released load is not answered any more. */
     public final void release() {
         released = true;

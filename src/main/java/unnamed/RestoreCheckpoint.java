@@ -68,7 +68,7 @@ public final class RestoreCheckpoint {
     public final List<DrawerFolderRecord> drawerFolders;
     public final List<DrawerFolderItemRecord> drawerFolderItems;
     public final boolean hasDrawerData;
-    public final List<IconSource> themes;
+    public final List<SettingsData> themes;
 
     public RestoreCheckpoint(@NonNull File checkpointFile,
                              @NonNull File filesDir,
@@ -83,7 +83,7 @@ public final class RestoreCheckpoint {
                              @NonNull List<DrawerFolderRecord> drawerFolders,
                              @NonNull List<DrawerFolderItemRecord> drawerFolderItems,
                              boolean hasDrawerData,
-                             @NonNull List<IconSource> themes) {
+                             @NonNull List<SettingsData> themes) {
         this.checkpointFile = checkpointFile;
         this.filesDir = filesDir;
         this.assetRollbackDir = assetRollbackDir;
@@ -126,8 +126,8 @@ public final class RestoreCheckpoint {
     }
 
     @NonNull
-    public static ArrayList<IconSource> parseThemes(@Nullable JSONArray array) {
-        ArrayList<IconSource> result = new ArrayList<>();
+    public static ArrayList<SettingsData> parseThemes(@Nullable JSONArray array) {
+        ArrayList<SettingsData> result = new ArrayList<>();
         if (array == null) {
             return result;
         }
@@ -136,12 +136,12 @@ public final class RestoreCheckpoint {
             if (item == null) {
                 continue;
             }
-            IconSource theme = new IconSource();
-            theme.themeId = nullToEmpty(optNullableString(item, "themeId"));
-            theme.schemaVersion = item.optInt("schemaVersion", 1);
+            SettingsData theme = new SettingsData();
+            theme.id = nullToEmpty(optNullableString(item, "themeId"));
+            theme.type = item.optInt("schemaVersion", 1);
             theme.name = nullToEmpty(optNullableString(item, "name"));
             theme.description = nullToEmpty(optNullableString(item, "description"));
-            // Falls back to the field's value from the IconSource constructor, not to a fixed
+            // Falls back to the field's value from the SettingsData constructor, not to a fixed
             // number.
             theme.launcherStyle = item.optInt("launcherStyle", theme.launcherStyle);
             theme.themeColor = item.optInt("themeColor", Color.TRANSPARENT);
@@ -150,8 +150,8 @@ public final class RestoreCheckpoint {
             theme.createdAt = item.optLong("createdAt", 0L);
             theme.updatedAt = item.optLong("updatedAt", 0L);
             theme.lastAppliedAt = item.optLong("lastAppliedAt", 0L);
-            theme.appliedTimes = item.optInt("appliedTimes", 0);
-            theme.configJson = item.optString("configJson", "{\"version\":1}");
+            theme.usageCount = item.optInt("appliedTimes", 0);
+            theme.settingsJson = item.optString("configJson", "{\"version\":1}");
             result.add(theme);
         }
         return result;
@@ -1180,12 +1180,12 @@ public final class RestoreCheckpoint {
         }
         database.put("drawerFolderItems", drawerFolderItems);
         JSONArray themes = new JSONArray();
-        for (IconSource theme : this.themes) {
+        for (SettingsData theme : this.themes) {
             JSONObject item = new JSONObject();
             // Theme strings use plain put. The parse side turns a missing or null value into an
             // empty string.
-            item.put("themeId", theme.themeId);
-            item.put("schemaVersion", theme.schemaVersion);
+            item.put("themeId", theme.id);
+            item.put("schemaVersion", theme.type);
             item.put("name", theme.name);
             item.put("description", theme.description);
             item.put("launcherStyle", theme.launcherStyle);
@@ -1195,8 +1195,8 @@ public final class RestoreCheckpoint {
             item.put("createdAt", theme.createdAt);
             item.put("updatedAt", theme.updatedAt);
             item.put("lastAppliedAt", theme.lastAppliedAt);
-            item.put("appliedTimes", theme.appliedTimes);
-            item.put("configJson", theme.configJson);
+            item.put("appliedTimes", theme.usageCount);
+            item.put("configJson", theme.settingsJson);
             themes.put(item);
         }
         database.put("themes", themes);

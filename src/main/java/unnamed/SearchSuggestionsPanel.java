@@ -59,6 +59,8 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     public ActionRunnable14 pendingRunnable;
 
     public SuggestionLoad pendingLoad;
+    /** The wait for the suggestion source's entries (DispatchRunnable5 11); a newer query releases it. */
+    public PendingLoad sourceLoad;
     public boolean webSuggestionsShown;
     public final Set hiddenKeys = Collections.synchronizedSet(new HashSet<>());
 

@@ -16,12 +16,12 @@ public final class SettingsData implements TimeListener {
     public String settingsJson = "{\"version\":1}";
     // The launcher_studio_themes row (HandlerSet reads and writes it; config_json is settingsJson).
     public String id;
-    public int type;
-    public String name;
+    public int type = 1;
+    public String name = "";
     public int launcherStyle;
     public int themeColor;
-    public String wallpaperPath;
-    public String thumbnailPath;
+    public String wallpaperPath = "";
+    public String thumbnailPath = "";
     public long createdAt;
     public long updatedAt;
     public long lastAppliedAt;

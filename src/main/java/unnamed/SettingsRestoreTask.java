@@ -370,7 +370,7 @@ public final class SettingsRestoreTask implements Runnable {
                         // An existing row under this key only gets fresh timestamps. A new default
                         // is inserted only when the table is empty, and other existing rows mean
                         // nothing is done.
-                        IconSource entry = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById("dna.startup.default.v1");
+                        SettingsData entry = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById("dna.startup.default.v1");
                         if (entry != null) {
                             long currentTimeMillis = System.currentTimeMillis();
                             // The second timestamp is set 600000 ms (ten minutes) before the
@@ -378,7 +378,7 @@ public final class SettingsRestoreTask implements Runnable {
                             LauncherDatabase.getInstance(false).getAppAlphabetDao().updateTimestamps(entry.id, currentTimeMillis, currentTimeMillis - 600000L);
                             WallpaperStateUtils.applyThemeOnly(entry);
                         } else if (LauncherDatabase.getInstance(false).getAppAlphabetDao().count() <= 0) {
-                            IconSource defaultEntry = ThemeUtils.buildDefaultTheme(context, mode, colorValue);
+                            SettingsData defaultEntry = ThemeUtils.buildDefaultTheme(context, mode, colorValue);
                             LauncherDatabase.getInstance(false).getAppAlphabetDao().insert(defaultEntry);
                             long currentTimeMillis = System.currentTimeMillis();
                             LauncherDatabase.getInstance(false).getAppAlphabetDao().updateTimestamps(defaultEntry.id, currentTimeMillis, currentTimeMillis - 600000L);

@@ -11,9 +11,9 @@ import com.lanravik.launcher.R;
  */
 public final class SetupCardClickListener implements View.OnClickListener {
     public final MySetupsPanel panel;
-    public final IconSource source;
+    public final SettingsData source;
 
-    public SetupCardClickListener(MySetupsPanel panel, boolean inUse, IconSource source, boolean missingAssets,
+    public SetupCardClickListener(MySetupsPanel panel, boolean inUse, SettingsData source, boolean missingAssets,
             boolean wallpaperMissing, View inUsePill) {
         // The in-use and missing-asset states are shown on the card; the preview page reports a
         // missing wallpaper itself (PreviewTask).
@@ -23,10 +23,10 @@ public final class SetupCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (android.text.TextUtils.isEmpty(source.themeId)) {
+        if (android.text.TextUtils.isEmpty(source.id)) {
             return;
         }
-        ThemePreviewFragment.launchThemeId = source.themeId;
+        ThemePreviewFragment.launchThemeId = source.id;
         panel.navigateTo(R.string.launcher_studio_setup_preview_title);
     }
 }

@@ -10,10 +10,10 @@ import com.lanravik.launcher.R;
 public final class ShareUnknownWallpaperTask implements Runnable {
     public final ThemeShareController controller;
     public final String source;
-    public final ThemeEntry theme;
+    public final SettingsData theme;
     public final int kind;
 
-    public ShareUnknownWallpaperTask(ThemeShareController controller, String source, ThemeEntry theme, int kind) {
+    public ShareUnknownWallpaperTask(ThemeShareController controller, String source, SettingsData theme, int kind) {
         this.controller = controller;
         this.source = source;
         this.theme = theme;
@@ -31,7 +31,7 @@ public final class ShareUnknownWallpaperTask implements Runnable {
             }
         } else {
             ViewHelper.logThemeEvent("missing_wallpaper_guide_action", this.source, LauncherUtils5.makeParam("choose_device_wallpaper", "choice"), AnalyticsLogger.themeParam(this.theme));
-            controller.manager.dispatchEvent(2147483640, this.theme != null ? this.theme.styleId : null);
+            controller.manager.dispatchEvent(2147483640, this.theme != null ? Integer.valueOf(this.theme.launcherStyle) : null);
         }
     }
 }

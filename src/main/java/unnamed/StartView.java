@@ -316,6 +316,11 @@ public final class StartView extends LinearLayout {
         refreshFilesAvailability();
     }
 
+    /** Closes the start panel through the desk's state machine. */
+    public final void close() {
+        callbacks.hideStartPanel();
+    }
+
     // Builds a 48dp touch target around a 20dp glyph. The glyph is passed in so the caller can
     // keep it for tinting in setPalette.
     public static FrameLayout createBackButton(Context ctx, ImageView glyph, View.OnClickListener click) {

@@ -59,7 +59,7 @@ public final class StudioSwitchPanel implements CardPage {
     }
 
     // 根据新旧主题源生成切换面板的行数据
-    public StudioSwitchPanel(Context context, IconSource oldSource, IconSource newSource,
+    public StudioSwitchPanel(Context context, SettingsData oldSource, SettingsData newSource,
                       boolean showUnchangedIcon, TaggedHolder4 holder) {
         // Exactly five rows, added in a fixed order. bindView treats index 3 as the colour row, so
         // the colour row must stay fourth.
@@ -70,8 +70,8 @@ public final class StudioSwitchPanel implements CardPage {
         String defaultLabel = "—";
 
         // 样式模式行，显示旧模式和新模式的名称
-        String oldModeText = oldSource == null ? defaultLabel : context.getString(MySetupsPanel.getStyleNameRes(oldSource.styleRes));
-        String newModeText = context.getString(MySetupsPanel.getStyleNameRes(newSource.styleRes));
+        String oldModeText = oldSource == null ? defaultLabel : context.getString(MySetupsPanel.getStyleNameRes(oldSource.launcherStyle));
+        String newModeText = context.getString(MySetupsPanel.getStyleNameRes(newSource.launcherStyle));
         rowList.add(new RowEntry(context.getString(R.string.launcher_studio_switch_row_mode),
                 oldModeText, newModeText, !oldModeText.equals(newModeText)));
 
@@ -89,9 +89,9 @@ public final class StudioSwitchPanel implements CardPage {
 
         // 颜色行，显示旧强调色和新强调色
         String oldAccentText = oldSource == null ? defaultLabel : String.format(Locale.US, "#%06X",
-                (int) (0xFFFFFF & MySetupsPanel.colorOrFallback(oldSource.accent, accentColor)));
+                (int) (0xFFFFFF & MySetupsPanel.colorOrFallback(oldSource.themeColor, accentColor)));
         String newAccentText = String.format(Locale.US, "#%06X",
-                (int) (0xFFFFFF & MySetupsPanel.colorOrFallback(newSource.accent, accentColor)));
+                (int) (0xFFFFFF & MySetupsPanel.colorOrFallback(newSource.themeColor, accentColor)));
         rowList.add(new RowEntry(context.getString(R.string.launcher_studio_switch_row_color),
                 oldAccentText, newAccentText, !oldAccentText.equals(newAccentText)));
 
@@ -109,8 +109,8 @@ public final class StudioSwitchPanel implements CardPage {
         int defaultAccent = ColorUtils3.getAccentColor(context);
         // Null when there is no old source. bindView then draws only the new swatch in the colour
         // row.
-        oldAccent = oldSource == null ? null : MySetupsPanel.colorOrFallback(oldSource.accent, defaultAccent);
-        newAccent = MySetupsPanel.colorOrFallback(newSource.accent, defaultAccent);
+        oldAccent = oldSource == null ? null : MySetupsPanel.colorOrFallback(oldSource.themeColor, defaultAccent);
+        newAccent = MySetupsPanel.colorOrFallback(newSource.themeColor, defaultAccent);
         presenter = holder;
     }
 
@@ -173,10 +173,10 @@ public final class StudioSwitchPanel implements CardPage {
     /**
      * Prefers the custom name. A null or empty name falls back to the style's display name.
      */
-    public static String describeValue(Context context, IconSource source) {
-        return TextUtils.isEmpty(source.customName)
-                ? context.getString(MySetupsPanel.getStyleNameRes(source.styleRes))
-                : source.customName;
+    public static String describeValue(Context context, SettingsData source) {
+        return TextUtils.isEmpty(source.name)
+                ? context.getString(MySetupsPanel.getStyleNameRes(source.launcherStyle))
+                : source.name;
     }
 
     /**
@@ -371,7 +371,7 @@ public final class StudioSwitchPanel implements CardPage {
                     // flag that was stored earlier.
                     CacheStore.getInstance().putAsync(Boolean.TRUE, "launcher_studio_switch_confirm_skip");
                 }
-                c.applyTheme((IconSource) holder.first);
+                c.applyTheme((SettingsData) holder.first);
             } else {
                 CurrentThemePage c = (CurrentThemePage) holder.second;
                 c.pendingLoad = null;

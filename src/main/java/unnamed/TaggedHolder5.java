@@ -166,14 +166,15 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
 
     @Override
     public void onEdgeAdjusted(float x, float y) {
-        PreviewParams params = (PreviewParams) this.first;
+        HomeSettings params = (HomeSettings) this.first;
         ThemePreviewFragment fragment = (ThemePreviewFragment) this.third;
         // Maps an offset in [-1, 1] onto a shift that only grows as x falls. For example, x = 1
         // gives 0, x = 0 gives 0.5, which is clamped to 0.12, and x = -1 is also clamped to 0.12.
-        params.offsetX = ThemePreviewFragment.clampFloatValue((1.0F - x) / 2.0F, 0.0F, 0.12F);
-        params.offsetY = ThemePreviewFragment.clampFloatValue((1.0F - y) / 2.0F, 0.0F, 0.18F);
-        fragment.applyParams((ConfigProvider) this.second, params);
-        fragment.refreshPreview(params);
+        // The same padding step as RewardRequest.onDrag (whose first argument is this x).
+        params.paddingVertical = ThemePreviewFragment.clampFloatValue((1.0F - x) / 2.0F, 0.0F, 0.12F);
+        params.paddingHorizontal = ThemePreviewFragment.clampFloatValue((1.0F - y) / 2.0F, 0.0F, 0.18F);
+        fragment.bindDescriptions((SharedState) this.second, params);
+        fragment.saveOptions(params);
     }
 
     @Override
@@ -424,7 +425,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         return null;
     }
 
-    public Typeface loadFont(int index, int style, FontLoadCallback fontLoadCallback) {
+    public Typeface loadFont(int index, int style, FontLoadCallback3 fontLoadCallback) {
         int resourceId = ((TypedArray) this.second).getResourceId(index, 0);
         if (resourceId == 0) {
             return null;
@@ -436,12 +437,12 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         }
         Context context = (Context) this.first;
         TypedValue typedValue = (TypedValue) this.third;
-        ThreadLocal typedValueCache = FontResources.typedValueCache;
         // A restricted context cannot load resources, so null is returned as if no font were set.
         if (context.isRestricted()) {
             return null;
         }
-        return FontResources.loadFont(context, resourceId, typedValue, style, fontLoadCallback, true, false);
+        // The served loader (no handler, as from layout inflation, not cache-only), as RewardRequest.getFont.
+        return androidx.core.content.res.ResourcesCompat.getFont(context, resourceId, typedValue, style, fontLoadCallback);
     }
 
     public boolean containsEvent(int event) {

@@ -34,7 +34,7 @@ import java.util.List;
  * target holds the object each method casts. A kind paired with the wrong target type fails with
  * ClassCastException.
  */
-public final class TaggedWrapper2 implements Transition, androidx.core.view.OnApplyWindowInsetsListener, SetConsumer, ResultCallback3, ResultsCallback, LoadCallback, Callback2, ValueConverter, ClipContentInfo, Action, IconDaoBase, EventCallback, OnUserEarnedRewardListener,
+public final class TaggedWrapper2 implements Transition, androidx.core.view.OnApplyWindowInsetsListener, SetConsumer, ResultCallback3, ResultsCallback, LoadCallback, Callback2, ValueConverter, ClipContentInfo, Action, IconDaoBase, OnUserEarnedRewardListener,
         OnItemClickListener {
     public final int kind;
     public Object target;
@@ -103,7 +103,7 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 page.unlockRequested = true;
-                ThreadUtils.postToMain(new ActivityRunnable((androidx.activity.ComponentActivity) activity, 1));
+                ThreadUtils.postToMain(new ActivityRunnable(activity, 1));
             }
         }
     }
@@ -357,6 +357,6 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
     public void onUserEarnedReward(RewardItem item) {
         ((RewardedAccessController) this.target).dismissed = true;
         // The controller is marked dismissed before the reward type and amount are logged.
-        LauncherUtils5.logEvent("dna_pro_gate", LauncherUtils5.makeParam("reward_earned", "action"), LauncherUtils5.makeParam(((ThemeApplyResult) ((RewardedAccessController) this.target).host.feature).themeId, "feature"), LauncherUtils5.makeParam(item.getType(), "reward_type"), LauncherUtils5.makeParam(item.getAmount(), "reward_amount"));
+        LauncherUtils5.logEvent("dna_pro_gate", LauncherUtils5.makeParam("reward_earned", "action"), LauncherUtils5.makeParam(((EffectAvailability) ((RewardedAccessController) this.target).host.effect).themeId, "feature"), LauncherUtils5.makeParam(item.getType(), "reward_type"), LauncherUtils5.makeParam(item.getAmount(), "reward_amount"));
     }
 }

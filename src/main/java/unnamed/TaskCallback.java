@@ -260,7 +260,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
     public boolean onMenuItemClick(MenuItem menuItem) {
         MySetupsPanel panel = (MySetupsPanel) owner;
         IconRequest request = (IconRequest) payload;
-        IconSource source = request.source;
+        SettingsData source = request.source;
         int itemId = menuItem.getItemId();
         // Ids 1 to 4 are consumed and return true. Any other id returns false.
         if (itemId == 1) {
@@ -273,8 +273,8 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
             // Themes that are currently in use never get a delete prompt.
             if (!panel.isInUse(request)) {
                 ViewHelper.logThemeEvent("delete_prompt", "my_themes", AnalyticsLogger.themeParam(source));
-                int styleRes = MySetupsPanel.getStyleNameRes(source.style);
-                String str = source.title;
+                int styleRes = MySetupsPanel.getStyleNameRes(source.launcherStyle);
+                String str = source.name;
                 // An empty or null title falls back to the style's name.
                 String str2 = TextUtils.isEmpty(str) ? panel.getStringRes(styleRes) : str;
                 com.google.android.material.dialog.MaterialAlertDialogBuilder dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(panel.w(), 0);

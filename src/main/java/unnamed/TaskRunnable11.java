@@ -215,22 +215,22 @@ public final class TaskRunnable11 implements Runnable {
                ArrayList keptSources = new ArrayList<>();
                HashSet keptSourceKeys = new HashSet<>();
                if (!keptKeys.isEmpty()) {
-                  for (IconSource source : (ArrayList<IconSource>)database.getAppAlphabetDao().getAllThemes()) {
-                     if (keptKeys.contains(source.themeId)) {
+                  for (SettingsData source : (ArrayList<SettingsData>)database.getAppAlphabetDao().getAllThemes()) {
+                     if (keptKeys.contains(source.id)) {
                         keptSources.add(source);
-                        keptSourceKeys.add(source.themeId);
+                        keptSourceKeys.add(source.id);
                      }
                   }
                }
 
                database.getAppAlphabetDao().clearAll();
                ArrayList restoredSources = new ArrayList<>();
-               for (IconSource source : (List<IconSource>)checkpoint.themes) {
+               for (SettingsData source : (List<SettingsData>)checkpoint.themes) {
                   // A checkpoint source whose key matches a kept source is dropped, so each key is
                   // inserted once and the current database's copy wins. For example, with keys a
                   // and b kept and the checkpoint holding a, b and c, only c comes from the
                   // checkpoint.
-                  if (!keptSourceKeys.contains(source.themeId)) {
+                  if (!keptSourceKeys.contains(source.id)) {
                      restoredSources.add(source);
                   }
                }

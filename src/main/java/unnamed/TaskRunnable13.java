@@ -281,7 +281,7 @@ public final class TaskRunnable13 implements Runnable {
             case 19: {
                 NotificationViewHolder holder = (NotificationViewHolder) first;
                 Wrapper wrapper = (Wrapper) second;
-                MiscUtils.open(holder.itemView.getContext(), wrapper.target);
+                MiscUtils.cancelNotification(holder.itemView.getContext(), wrapper.key);
                 break;
             }
             case 20: {

@@ -38,7 +38,7 @@ public final class TaskRunnable17 implements Runnable {
      * Builds a kind 2 task, where position is the generation that is handed on to the kind 3
      * follow-up.
      */
-    public TaskRunnable17(CurrentThemePage host, ProviderAdapter adapter, Context context, IconSource source, int position) {
+    public TaskRunnable17(CurrentThemePage host, ProviderAdapter adapter, Context context, SettingsData source, int position) {
         this.kind = 2;
         this.target = host;
         this.argument = context;
@@ -139,13 +139,13 @@ public final class TaskRunnable17 implements Runnable {
             case 2: {
                 CurrentThemePage host = (CurrentThemePage) this.target;
                 Context context = (Context) this.argument;
-                IconSource source = (IconSource) this.extra;
+                SettingsData source = (SettingsData) this.extra;
                 int generation = this.position;
                 AppController result;
                 // Applies run under applyLock, so two theme applies never overlap inside
-                // applyThemeFromRecord.
+                // ThemeManager2.applyTheme.
                 synchronized (ThemeUtils.applyLock) {
-                    result = ThemeUtils.applyThemeFromRecord(context, source);
+                    result = ThemeManager2.applyTheme(context, source);
                 }
                 boolean applied = result.suppressed;
                 // A true suppressed flag counts as success; the state string is sent as the

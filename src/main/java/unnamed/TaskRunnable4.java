@@ -326,9 +326,9 @@ public final class TaskRunnable4 implements Runnable {
                 break;
             }
             case 14: {
-                ServiceProxy info = (ServiceProxy) payload;
+                OverlayController info = (OverlayController) payload;
 
-                MediaControlView controlView = (MediaControlView) info.provider.get();
+                OverlayView controlView = (OverlayView) info.viewRef.get();
 
                 // The provider can return null. In that case there is no view to detach, but the
                 // task below is still cancelled.
@@ -339,7 +339,7 @@ public final class TaskRunnable4 implements Runnable {
                         ((ViewGroup) viewParent).removeView(controlView);
                     }
                 }
-                ThreadUtils.cancel(info.task);
+                ThreadUtils.cancel(info.pendingTask);
 
                 break;
             }
@@ -395,7 +395,7 @@ public final class TaskRunnable4 implements Runnable {
                 }
 
                 if (shouldApplyColor) {
-                    holder.placeholderDrawable.setColor(((AppInfo) data.extra).getIconColor());
+                    holder.placeholderDrawable.setColor(((AppInfo) data.extra).getRank());
                 }
                 break;
             }
@@ -457,7 +457,7 @@ public final class TaskRunnable4 implements Runnable {
                 StringCursor cancel = new StringCursor(R.string.initial_pinned_apps_prompt_cancel, null);
                 state.best = cancel;
 
-                state.seenKeys = new ActionRunnable5(windowHost, 1);
+                state.seenKeys = new FolderContentLoader(windowHost);
 
                 dialog.bindData(state);
                 ((BaseLauncherActivity) windowHost).attachToLauncher(dialog);

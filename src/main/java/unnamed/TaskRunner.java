@@ -127,7 +127,7 @@ public final class TaskRunner implements Runnable {
             }
             case 7: {
                 CurrentThemePage host = (CurrentThemePage) state;
-                ThemeEntry theme = (ThemeEntry) arg;
+                SettingsData theme = (SettingsData) arg;
                 // dirty is cleared even when the host was released, so a late result never leaves
                 // it set.
                 host.dirty = false;

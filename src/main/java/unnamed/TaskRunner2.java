@@ -358,7 +358,7 @@ public final class TaskRunner2 implements Runnable {
             }
             case 9: {
                 final Context context2 = (Context) this.thirdArg;
-                final ThemeEntry themeEntry = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById((String) this.secondArg);
+                final SettingsData themeEntry = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById((String) this.secondArg);
                 Bitmap wallpaper = null;
                 load:
                 {
@@ -391,14 +391,14 @@ public final class TaskRunner2 implements Runnable {
                     parseCropArea = null;
                 }
                 else {
-                    parseCropArea = ThemeManager2.parseCropRect(themeEntry.wallpaperParams);
+                    parseCropArea = ThemeManager2.parseCropRect(themeEntry.settingsJson);
                 }
                 int parseBlurProgress;
                 if (themeEntry == null) {
                     parseBlurProgress = 0;
                 }
                 else {
-                    parseBlurProgress = ThemeManager2.readBlurProgress(themeEntry.wallpaperParams);
+                    parseBlurProgress = ThemeManager2.readBlurProgress(themeEntry.settingsJson);
                 }
                 // Reads the first two elements of the int array passed as fourthArg.
                 final Bitmap bitmap = ThemePreviewFragment.applyAdjustments((ThemePreviewFragment)this.firstArg, wallpaper, parseCropArea, parseBlurProgress, ((int[])this.fourthArg)[0], ((int[])this.fourthArg)[1]);
@@ -412,18 +412,18 @@ public final class TaskRunner2 implements Runnable {
                     previewSection = null;
                 }
                 else {
-                    previewSection = ThemePreviewRenderer.buildPreviewModel(themeEntry.layoutData, false);
+                    previewSection = ThemePreviewRenderer.buildPreviewModel(themeEntry.launcherStyle, false);
                 }
                 ThreadUtils.runOnMain(new PreviewTask(this, bitmap, themeEntry, previewSection, missingWallpaper));
                 return;
             }
             case 10: {
                 final Context context3 = (Context)this.secondArg;
-                final ThemeEntry themeEntry = (ThemeEntry)this.thirdArg;
+                final SettingsData themeEntry = (SettingsData)this.thirdArg;
                 AppController previewState;
                 // Applying themes holds ThemeUtils.lock, so two applies never run at once.
                 synchronized (ThemeUtils.lock) {
-                    previewState = ThemeUtils.applyThemeFromRecord(context3, themeEntry);
+                    previewState = ThemeManager2.applyTheme(context3, themeEntry);
                 }
                 final boolean suppressed = previewState.suppressed;
                 // When the apply is suppressed, an empty string is logged in place of the state.

@@ -281,7 +281,7 @@ public final class TaskRunner3 implements Task {
             case 14: { /* 另存为新主题 */
                 final CurrentThemePage host = (CurrentThemePage)this.target;
                 final Context context = (Context)this.lineBuilder;
-                final IconSource source = (IconSource)this.task;
+                final SettingsData source = (SettingsData)this.task;
                 final String sourceId = source.id;
                 final AtomicInteger counter = ThemeUtils.applyCounter;
                 // If the source theme is the one currently applied, it is refreshed before the
@@ -294,32 +294,32 @@ public final class TaskRunner3 implements Task {
                 // files/launcher_studio/themes/<uuid>.
                 final String newId = UUID.randomUUID().toString();
                 final File themeDir = new File(context.getFilesDir(), ConcatHelpers.concatTwo("launcher_studio/themes/", newId));
-                IconSource copy = null;
+                SettingsData copy = null;
 
                 try{
-                    final IconSource original = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(sourceId);
+                    final SettingsData original = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(sourceId);
                     if(original != null){
                         final long now = System.currentTimeMillis();
-                        final IconSource created = new IconSource();
+                        final SettingsData created = new SettingsData();
                         created.id = newId;
-                        created.parentId = original.parentId;
+                        created.type = original.type;
                         final StringBuilder builder = new StringBuilder();
                         builder.append("Theme ");
                         // The name uses the current row count plus one. With 4 themes stored, the
                         // copy is named Theme 5.
                         builder.append(LauncherDatabase.getInstance(false).getAppAlphabetDao().count() + 1);
                         created.name = builder.toString();
-                        created.author = original.author;
-                        created.origin = original.origin;
-                        created.checksum = original.checksum;
-                        created.flags = original.flags;
-                        created.previewPath = ThemeUtils.copyAssetFile(context, original.previewPath, newId);
+                        created.description = original.description;
+                        created.launcherStyle = original.launcherStyle;
+                        created.themeColor = original.themeColor;
+                        created.settingsJson = original.settingsJson;
+                        created.wallpaperPath = ThemeUtils.copyAssetFile(context, original.wallpaperPath, newId);
                         created.thumbnailPath = ThemeUtils.copyAssetFile(context, original.thumbnailPath, newId);
                         // Both timestamps share one now value. Size and revision start at zero.
                         created.createdAt = now;
                         created.updatedAt = now;
-                        created.sizeBytes = 0L;
-                        created.revision = 0;
+                        created.lastAppliedAt = 0L;
+                        created.usageCount = 0;
                         LauncherDatabase.getInstance(false).getAppAlphabetDao().insert(created);
                         copy = created;
                     }
@@ -338,7 +338,7 @@ public final class TaskRunner3 implements Task {
                 // reason store_failed. It is still posted to the host on the main thread.
                 final boolean saved = copy != null;
                 Analytics.logSave(saved ? "save_as_new_success" : "save_as_new_failed", "theme_library", saved,
-                        saved ? "" : "store_failed", source.origin);
+                        saved ? "" : "store_failed", source.launcherStyle);
                 ThreadUtils.runOnMain(new TaskRunner(7, host, copy));
                 return;
             }

@@ -17,10 +17,10 @@ public final class ThemeDeleteTask implements Runnable {
     public final MySetupsPanel panel;
     public final Context context;
     public final String themeId;
-    public final IconSource source;
+    public final SettingsData source;
     public final boolean wasApplied;
 
-    public ThemeDeleteTask(MySetupsPanel panel, Context context, String themeId, IconSource source,
+    public ThemeDeleteTask(MySetupsPanel panel, Context context, String themeId, SettingsData source,
                            boolean wasApplied, int kind) {
         this.kind = kind;
         this.panel = panel;

@@ -52,10 +52,10 @@ public final class ThemeImportShareController implements Listener2 {
 
     public final void startShare(String str, SettingsData settingsData, ThemePackageBuilder shareTask) {
         if (this.sharing) {
-            ViewHelper.logThemeEvent("share_blocked", str, LauncherUtils5.param("blocked", "result"), LauncherUtils5.param("busy", "reason"), ViewHelper.themeStyleParam(settingsData.launcherStyle));
+            ViewHelper.logThemeEvent("share_blocked", str, LauncherUtils5.param("blocked", "result"), LauncherUtils5.param("busy", "reason"), AnalyticsLogger.themeParam(settingsData));
             return;
         }
-        ViewHelper.logThemeEvent("share_start", str, ViewHelper.themeStyleParam(settingsData.launcherStyle));
+        ViewHelper.logThemeEvent("share_start", str, AnalyticsLogger.themeParam(settingsData));
         this.sharing = true;
         ThreadUtils.executeCached(new DispatchTask2(this, shareTask, str, settingsData, 15));
     }
@@ -71,7 +71,7 @@ public final class ThemeImportShareController implements Listener2 {
                 return;
             }
             SettingsData settingsData = (SettingsData) obj;
-            startShare("my_themes", settingsData, new MultiCallback(3, settingsData));
+            startShare("my_themes", settingsData, new GradientRenderer(24, settingsData));
         } else if (i == 2147483638) {
             if (this.importing || this.importDone) {
                 ViewHelper.logThemeEvent("import_blocked", "theme_import", LauncherUtils5.param("blocked", "result"), LauncherUtils5.param("busy", "reason"));

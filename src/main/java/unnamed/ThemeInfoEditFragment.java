@@ -28,7 +28,7 @@ public final class ThemeInfoEditFragment extends BaseSettingsPage {
      */
     public static String pendingThemeName;
 
-    public IconSource theme;
+    public SettingsData theme;
     public boolean loading;
     public boolean paused;
     public boolean saving;

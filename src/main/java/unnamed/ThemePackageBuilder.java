@@ -2,7 +2,7 @@ package unnamed;
 
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 
-/** Builds the theme package (wallpaper, icons, colours) to apply for the given settings. */
+/** Builds the export request of a theme to share (ThemeImportShareController). */
 public interface ThemePackageBuilder {
-    ActionDispatcher buildThemePackage(LauncherSettings context);
+    ThemeExportRequest buildThemePackage(LauncherSettings context);
 }

@@ -99,10 +99,9 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     public int paddingTopSaved;
     public int paddingEndSaved;
     public Integer restoredAccentColor;
-    /** The custom theme being previewed, once loaded; the finish button applies it. */
-    public IconSource customTheme;
     public boolean hasBackground;
     public String themeId;
+    /** The custom theme being previewed, once loaded (PreviewTask); the finish button applies it. */
     public SettingsData themeSession;
     public String themeJson;
     /**

@@ -383,7 +383,7 @@ public final class ThemePreviewTask implements Runnable{
       label:
        if (hasPreview) {
           if (pending) break label;
-          IconSource iconSource=panel.customTheme;
+          SettingsData iconSource=panel.themeSession;
        if(iconSource == null) {
          AnalyticsLogger.logApplyResult("my_themes", null, false, "missing_theme", null);
          ToastUtil.show(R.string.apply_failed_try_again);

@@ -54,7 +54,7 @@ public final class ThemeShareController implements Listener2 {
       return !activity.isFinishing() && !activity.isDestroyed();
    }
 
-   public final void startShare(String source, IconSource theme, ThemeProvider task) {
+   public final void startShare(String source, SettingsData theme, ThemeProvider task) {
       // A request while sharing is true is logged as blocked and dropped, not queued.
       if (this.sharing) {
          ViewHelper.logThemeEvent("share_blocked", source, LauncherUtils5.makeParam("blocked", "result"), LauncherUtils5.makeParam("busy", "reason"), AnalyticsLogger.themeParam(theme));
@@ -72,9 +72,9 @@ public final class ThemeShareController implements Listener2 {
       if (eventId == 2147483639) {
          this.startShare("theme_share", null, new AdEventListener(20));
       } else if (eventId == 2147483634) {
-         // A missing or non-IconSource payload is logged as missing_theme, and no share starts.
-         if (data instanceof IconSource) {
-            IconSource theme = (IconSource)data;
+         // A missing or non-SettingsData payload is logged as missing_theme, and no share starts.
+         if (data instanceof SettingsData) {
+            SettingsData theme = (SettingsData)data;
             this.startShare("my_themes", theme, new GradientRenderer(24, theme));
          } else {
             ViewHelper.logThemeEvent("share_failed", "my_themes", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("missing_theme", "reason"));

@@ -24,23 +24,18 @@ public abstract class ThemeUtils {
      * The startup theme row SettingsRestoreTask seeds: ThemeManager2's startup theme for the style,
      * in the colour first run chose when there is one, else in the wallpaper's.
      */
-    public static IconSource buildDefaultTheme(Context context, int launcherStyle, Integer color) throws org.json.JSONException {
-        SettingsData startup = ThemeManager2.createWallpaperTheme(context, launcherStyle);
-        IconSource theme = new IconSource();
-        theme.id = theme.themeId = startup.id;
-        theme.name = startup.name;
-        theme.launcherStyle = theme.layoutType = startup.launcherStyle;
-        theme.themeColor = color != null ? color : startup.themeColor;
-        theme.createdAt = startup.createdAt;
-        theme.updatedAt = startup.updatedAt;
-        theme.configJson = color == null ? startup.settingsJson
-                : ThemeManager2.buildThemeJson(startup.launcherStyle, color, null, 0, CloudWallpaper.empty(), null, "manual");
+    public static SettingsData buildDefaultTheme(Context context, int launcherStyle, Integer color) throws org.json.JSONException {
+        SettingsData theme = ThemeManager2.createWallpaperTheme(context, launcherStyle);
+        if (color != null) {
+            theme.themeColor = color;
+            theme.settingsJson = ThemeManager2.buildThemeJson(theme.launcherStyle, color, null, 0, CloudWallpaper.empty(), null, "manual");
+        }
         return theme;
     }
 
     /** ThemeManager2.isDefaultThemeMissing for a saved setup row: the startup default without its wallpaper file. */
-    public static boolean isDefaultThemeMissingWallpaper(Context context, IconSource theme) {
-        if (theme == null || !android.text.TextUtils.equals("dna.startup.default.v1", theme.themeId)) {
+    public static boolean isDefaultThemeMissingWallpaper(Context context, SettingsData theme) {
+        if (theme == null || !android.text.TextUtils.equals("dna.startup.default.v1", theme.id)) {
             return false;
         }
         return android.text.TextUtils.isEmpty(theme.wallpaperPath) || !ThemeManager2.resolveThemeFile(context, theme.wallpaperPath).isFile();

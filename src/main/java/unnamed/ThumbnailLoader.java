@@ -39,9 +39,9 @@ implements Runnable {
             // Failed requests are skipped.
             if (!iconRequest.failed) {
                 Context context = this.context;
-                IconSource iconSource = iconRequest.source;
+                SettingsData iconSource = iconRequest.source;
                 AtomicInteger applyCounter = ThemeUtils.applyCounter;
-                ThemePreviewSection previewModel = ThemePreviewRenderer.buildPreviewModel(iconSource.layoutType, false).copy();
+                ThemePreviewSection previewModel = ThemePreviewRenderer.buildPreviewModel(iconSource.launcherStyle, false).copy();
                 Bitmap bitmap = MySetupsPanel.decodeSampledBitmap(context, iconSource.thumbnailPath);
                 // Falls back to the wallpaper file when no preview image loads.
                 if (bitmap == null) {
@@ -52,11 +52,11 @@ implements Runnable {
                 // file exists, level > 0 and the payload differs. Any RuntimeException counts as
                 // unchanged.
                 try {
-                    if (!TextUtils.isEmpty(iconSource.themeId) && !TextUtils.isEmpty(iconSource.wallpaperPath)) {
+                    if (!TextUtils.isEmpty(iconSource.id) && !TextUtils.isEmpty(iconSource.wallpaperPath)) {
                         TextConfig appliedState = WallpaperStateUtils.loadAppliedState(context, true);
                         int level = appliedState.level;
                         String label = appliedState.isRequired;
-                        if (TextUtils.equals(appliedState.detail, iconSource.themeId) && !TextUtils.isEmpty(label)
+                        if (TextUtils.equals(appliedState.detail, iconSource.id) && !TextUtils.isEmpty(label)
                                 && TextUtils.equals(label, iconSource.wallpaperPath) && level > 0
                                 && WallpaperStateUtils.resolveWallpaperFile(context, iconSource.wallpaperPath).isFile()) {
                             // The system wallpaper (its kind and id) must still be the static one applied.

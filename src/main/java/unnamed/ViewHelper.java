@@ -130,7 +130,7 @@ public abstract class ViewHelper {
       return LauncherUtils5.param(LauncherUtils5.getLauncherStyleName(style), "theme_style");
    }
 
-   public static AnalyticsParam themeStyleParamOf(IconSource config) {
+   public static AnalyticsParam themeStyleParamOf(SettingsData config) {
       // A null config is logged with the style "unknown".
       return LauncherUtils5.param(config == null ? "unknown" : LauncherUtils5.getLauncherStyleName(config.launcherStyle), "theme_style");
    }
@@ -155,7 +155,7 @@ public abstract class ViewHelper {
       Analytics.INSTANCE.logEvent("dna_theme_event", list);
    }
 
-   public static void logThemeApply(String source, IconSource config, boolean success, String reason, Set changed) {
+   public static void logThemeApply(String source, SettingsData config, boolean success, String reason, Set changed) {
       // The action becomes "apply_success" or "apply_failed"; a null reason logs as "" and a null
       // set counts as 0.
       logThemeEvent("apply_".concat(success ? "success" : "failed"), source,
@@ -169,7 +169,7 @@ public abstract class ViewHelper {
       logThemeEvent(action, "my_themes", themeStyleFor(setup.launcherStyle));
    }
 
-   public static void logMyThemesEvent(String action, IconSource config) {
+   public static void logMyThemesEvent(String action, SettingsData config) {
       logThemeEvent(action, "my_themes", themeStyleParamOf(config));
    }
 

@@ -219,7 +219,7 @@ public abstract class WallpaperStateUtils
      * 0 (given or read) and a regular file that canonically lies inside the files dir. Absolute
      * paths outside that dir are refused. Write order and stamping follow saveAppliedBitmap.
      */
-    public static boolean applyThemeWallpaper(final Context context, final IconSource iconSource, final int n) {
+    public static boolean applyThemeWallpaper(final Context context, final SettingsData iconSource, final int n) {
         final boolean b = n > 0;
         try {
             int length;
@@ -229,7 +229,7 @@ public abstract class WallpaperStateUtils
             else {
                 length = readSystemWallpaperInfo(context).length;
             }
-            if (!TextUtils.isEmpty((CharSequence)iconSource.themeId) && !TextUtils.isEmpty((CharSequence)iconSource.wallpaperPath) && length > 0) {
+            if (!TextUtils.isEmpty((CharSequence)iconSource.id) && !TextUtils.isEmpty((CharSequence)iconSource.wallpaperPath) && length > 0) {
                 final File wallpaperFile = resolveWallpaperFile(context, iconSource.wallpaperPath);
                 if (wallpaperFile.isFile()) {
                     if (isInsideFilesDir(context, wallpaperFile)) {
@@ -238,11 +238,11 @@ public abstract class WallpaperStateUtils
                             clearRecordedColors(instance);
                             clearCachedState();
                             String themeId;
-                            if (iconSource.themeId == null) {
+                            if (iconSource.id == null) {
                                 themeId = "";
                             }
                             else {
-                                themeId = iconSource.themeId;
+                                themeId = iconSource.id;
                             }
                             if (!ensureStringPref(instance, "launcher_studio_applied_theme_id", themeId)) {
                                 return false;
@@ -677,12 +677,12 @@ public abstract class WallpaperStateUtils
      * path equal the given ones, the system wallpaper is static with the stored id, and the file
      * exists.
      */
-    public static boolean isAppliedWallpaperCurrent(final Context context, final IconSource iconSource) {
+    public static boolean isAppliedWallpaperCurrent(final Context context, final SettingsData iconSource) {
         try {
-            if (!TextUtils.isEmpty((CharSequence)iconSource.themeId)) {
+            if (!TextUtils.isEmpty((CharSequence)iconSource.id)) {
                 if (!TextUtils.isEmpty((CharSequence)iconSource.wallpaperPath)) {
                     final TextConfig readAppliedState = readAppliedState(context);
-                    if (TextUtils.equals((CharSequence)readAppliedState.detail, (CharSequence)iconSource.themeId) && TextUtils.equals((CharSequence)readAppliedState.isRequired, (CharSequence)iconSource.wallpaperPath)) {
+                    if (TextUtils.equals((CharSequence)readAppliedState.detail, (CharSequence)iconSource.id) && TextUtils.equals((CharSequence)readAppliedState.isRequired, (CharSequence)iconSource.wallpaperPath)) {
                         final int level = readAppliedState.level;
                         if (level > 0) {
                             final GuidePosition payload = (GuidePosition)readAppliedState.isHidden;
@@ -935,11 +935,11 @@ public abstract class WallpaperStateUtils
      * and cached decisions. It leaves the surface flag and the cache alone, and write failures are
      * ignored.
      */
-    public static void applyThemeOnly(final IconSource iconSource) {
+    public static void applyThemeOnly(final SettingsData iconSource) {
         try {
             synchronized (WallpaperStateUtils.STATE_LOCK) {
                 final CacheStore instance = CacheStore.getInstance();
-                final String themeId = iconSource.themeId;
+                final String themeId = iconSource.id;
                 ensureStringPref(instance, "launcher_studio_applied_theme_id", themeId == null ? "" : themeId);
                 ensureStringPref(instance, "launcher_studio_applied_wallpaper_path", "");
                 ensureWallpaperId(instance, -1);
@@ -976,7 +976,7 @@ public abstract class WallpaperStateUtils
         try {
             final String appliedThemeId = getAppliedThemeId();
             if (!TextUtils.isEmpty((CharSequence)appliedThemeId)) {
-                final IconSource byId = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(appliedThemeId);
+                final SettingsData byId = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(appliedThemeId);
                 if (byId != null && !TextUtils.isEmpty((CharSequence)byId.name)) {
                     return byId.name;
                 }
@@ -1475,13 +1475,13 @@ public abstract class WallpaperStateUtils
                 int n2;
                 String s;
                 if (!TextUtils.isEmpty((CharSequence)detail)) {
-                    final IconSource byId = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(detail);
+                    final SettingsData byId = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(detail);
                     if (byId == null || !TextUtils.equals((CharSequence)label, (CharSequence)byId.wallpaperPath)) {
                         return null;
                     }
                     final ThemeListener activeTheme = getActiveTheme();
-                    rect = activeTheme.getCropRect(byId.configJson);
-                    n2 = activeTheme.getSourceKey(byId.configJson);
+                    rect = activeTheme.getCropRect(byId.settingsJson);
+                    n2 = activeTheme.getSourceKey(byId.settingsJson);
                     s = "theme";
                 }
                 else {
@@ -1533,7 +1533,7 @@ public abstract class WallpaperStateUtils
                         return;
                     }
                     if ("theme".equals(request.kind)) {
-                        final IconSource byId = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(request.themeId);
+                        final SettingsData byId = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(request.themeId);
                         if (byId == null || !TextUtils.equals((CharSequence)s, (CharSequence)request.themeId) || !TextUtils.equals((CharSequence)byId.wallpaperPath, (CharSequence)s1)) {
                             return;
                         }
@@ -1919,7 +1919,7 @@ public abstract class WallpaperStateUtils
                 if (level > 0) {
                     final GuidePosition payload = (GuidePosition)state.isHidden;
                     if (payload.position == 1 && payload.length == level && !TextUtils.isEmpty((CharSequence)label)) {
-                        IconSource iconSource;
+                        SettingsData iconSource;
                         if (TextUtils.isEmpty((CharSequence)detail)) {
                             iconSource = null;
                         }
@@ -1927,8 +1927,8 @@ public abstract class WallpaperStateUtils
                             iconSource = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(detail);
                         }
                         final ThemeListener activeTheme = getActiveTheme();
-                        final Rect rect = iconSource == null ? null : activeTheme.getCropRect(iconSource.configJson);
-                        final int sourceKey = iconSource == null ? 0 : activeTheme.getSourceKey(iconSource.configJson);
+                        final Rect rect = iconSource == null ? null : activeTheme.getCropRect(iconSource.settingsJson);
+                        final int sourceKey = iconSource == null ? 0 : activeTheme.getSourceKey(iconSource.settingsJson);
                         final Bitmap bitmap = decodeScaledBitmap(resolveWallpaperFile(context, label), n, n2, rect, sourceKey);
                         if (bitmap == null) {
                             return new BitmapResult(null, true);

@@ -40,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * from it, and every method casts target to the type it needs, so a host built with the wrong
  * target fails with ClassCastException.
  */
-public final class ActionHandlerHost implements ContentQueryProvider, ObjectPredicate, NotificationController, MenuSelectionCallback, ListChangeCallback, ListCallback, HandleProvider, InsetsHandler, Callback2, PanelActionListener, DatabaseReadyCallback, DataLoader, AssetFetcherProvider, Callback5, ViewFactory, ItemsCallback, Consumer3 {
+public final class ActionHandlerHost implements ContentQueryProvider, ObjectPredicate, NotificationController, MenuSelectionCallback, ListChangeCallback, ListCallback, HandleProvider, InsetsHandler, Callback2, PanelActionListener, DatabaseReadyCallback, DataLoader, AssetFetcherProvider, Callback5, ItemsCallback, Consumer3 {
     /**
      * Used in place of the reflected factory whenever that factory cannot be loaded or invoked.
      */

@@ -101,7 +101,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             int id = this.updateCount;
             // The callback gets the update count taken at this point
             HoloGridController job = new HoloGridController(25, false);
-            job.holder = new ActionTask(ctx, payload, false, 9);
+            job.holder = new BoundCall(ctx, payload, false, 9);
             job.data = new MenuRefreshCallback(this, id, payload, ctx, mDragAdapter);
             job.start();
             return;

@@ -122,6 +122,25 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         AsyncDataStore.runOnMainThread(new MultiTaskRunnable2(15, repo, callback));
     }
 
+    /** The visible apps whose shown label contains the query, ignoring case, in stored order. */
+    public final void searchApps(String query, SearchResultCallback callback) {
+        final String needle = query.toLowerCase(java.util.Locale.getDefault());
+        requestAll(list -> {
+            ArrayList matches = new ArrayList();
+            for (Object o : list) {
+                LauncherAppItem app = (LauncherAppItem) o;
+                if (app == null || app.hidden) {
+                    continue;
+                }
+                String label = app.getDisplayLabel() != null ? app.getDisplayLabel() : app.label;
+                if (label != null && label.toLowerCase(java.util.Locale.getDefault()).contains(needle)) {
+                    matches.add(app);
+                }
+            }
+            callback.onResults(matches);
+        });
+    }
+
     /**
      * Keeps non-null items whose category was never checked (check time <= 0), whose category is
      * above -10, and that pass the default filter. Null or empty input yields an empty list, never

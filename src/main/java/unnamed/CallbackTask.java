@@ -55,9 +55,67 @@ public final class CallbackTask implements Runnable {
         this.callback = null;
     }
 
+    /** Mode 26, a desk widget's app info once the hidden-app check lets it through: payload is the package. */
+    public CallbackTask(final int mode, final DeskWidgetPinner owner, final String packageName) {
+        this.mode = mode;
+        this.owner = owner;
+        this.payload = packageName;
+        this.value = 0;
+        this.item = null;
+        this.callback = null;
+    }
+
+    /** Mode 28, off the main thread: the search helper's suggestion entries, fetched for its version value. */
+    public CallbackTask(final PendingSearchHelper helper, final int version, final int mode) {
+        this.mode = mode;
+        this.owner = helper;
+        this.value = version;
+        this.item = null;
+        this.callback = null;
+    }
+
     @Override
     public final void run() {
         final int mode = this.mode;
+        if (mode == 28 && this.owner instanceof PendingSearchHelper) {
+            // The installed widgets, as kind 1 suggestions titled by their labels.
+            PendingSearchHelper helper = (PendingSearchHelper) this.owner;
+            android.content.pm.PackageManager pm = helper.context.getPackageManager();
+            java.util.ArrayList entries = new java.util.ArrayList();
+            for (android.appwidget.AppWidgetProviderInfo info
+                    : android.appwidget.AppWidgetManager.getInstance(helper.context).getInstalledProviders()) {
+                String pkg = info.provider.getPackageName();
+                String app;
+                try {
+                    app = String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(pkg, 0)));
+                } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                    app = pkg;
+                }
+                entries.add(new SearchSuggestion(1, pkg, info.provider.getClassName(), info.loadLabel(pm), app,
+                        info.provider.flattenToString()));
+            }
+            java.util.ArrayList waiters;
+            synchronized (helper) {
+                helper.loading = false;
+                // A reset since the fetch began (version moved on) drops this result.
+                if (helper.version != this.value) {
+                    return;
+                }
+                helper.entries = entries;
+                helper.loaded = true;
+                waiters = new java.util.ArrayList(helper.waiters);
+                helper.waiters.clear();
+            }
+            for (Object waiter : waiters) {
+                ((PendingLoad) waiter).deliver(entries);
+                ((PendingLoad) waiter).release();
+            }
+            return;
+        }
+        if (mode == 26 && this.owner instanceof DeskWidgetPinner) {
+            ((DeskWidgetPinner) this.owner).store.showPackageInfo(null, (String) this.payload);
+            return;
+        }
         if (mode == 25 && this.owner instanceof DeskView) {
             // Every cell the sort moved goes back to where it was before.
             DeskView desk = (DeskView) this.owner;

@@ -837,7 +837,7 @@ public final class CapturingRunnable implements Runnable {
                   cursor.close();
                   query.release();
                }
-               ((MultiDispatcher) this.secondPayload).deliver(result);
+               ((MultiDispatcher) this.secondPayload).onResult(result);
                return;
             }
          case 3:
@@ -1282,14 +1282,14 @@ public final class CapturingRunnable implements Runnable {
                         return;
                      }
                   }
-                  ProviderHandle[] providers = (ProviderHandle[]) this.thirdPayload;
+                  EventTarget[] providers = (EventTarget[]) this.thirdPayload;
                   params.toString();
                   // Ask each provider in turn; stop at the first one that handles it.
                   for (; i < providers.length; i++) {
-                     ProviderHandle provider = providers[i];
+                     EventTarget provider = providers[i];
                      // Each provider runs on its own executor while this thread blocks on the
                      // result. A failed or interrupted attempt moves on to the next provider.
-                     FutureTask task = new FutureTask<>(new BillingTask(provider, lowerName, params, 2));
+                     FutureTask<Boolean> task = new FutureTask<>(() -> provider.handleAction(params, lowerName));
                      provider.getExecutor().execute(task);
                      try {
                         if ((Boolean) task.get()) {

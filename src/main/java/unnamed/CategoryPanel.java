@@ -25,6 +25,12 @@ public final class CategoryPanel {
     public boolean closed;
     public int generation;
     public int requestId;
+    /** The search results over the rows (ObfuscatedTaskRunner 23 makes them on the first search). */
+    public RecyclerView resultsView;
+    public SearchResultsAdapter resultsAdapter;
+    public EmptyStateView emptyState;
+    public boolean searching;
+    public boolean scheduled;
 
     public CategoryPanel(ComponentContext host) {
         this.host = host;
@@ -74,6 +80,24 @@ public final class CategoryPanel {
         if (released) {
             closed = true;
         }
+    }
+
+    /** Back to the rows (the query was cleared): they show again and are redrawn. */
+    public final void onSetup() {
+        contentView.setVisibility(View.VISIBLE);
+        refresh();
+    }
+
+    public final void hideEmptyState() {
+        if (emptyState != null) {
+            emptyState.content.setVisibility(View.GONE);
+        }
+    }
+
+    /** The results list takes the rows' place while a query is searched. */
+    public final void showResultsView() {
+        resultsView.setVisibility(View.VISIBLE);
+        contentView.setVisibility(View.GONE);
     }
 
     public final void clearItems() {

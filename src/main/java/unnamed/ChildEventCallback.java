@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.view.View;
-
 /**
- * Told of an event on a child view at a point (x, y); returns true when it has handled it.
+ * Told of an event on a child view at a point (x, y); returns true when it has handled it: the
+ * first commit's OnDragListener role under a second name.
  */
-public interface ChildEventCallback {
-    boolean onChildEvent(View view, int x, int y);
+public interface ChildEventCallback extends OnDragListener {
 }

@@ -130,7 +130,7 @@ public final class ChipSelectionManager implements FingerprintPrompt {
         return removed;
     }
 
-    public ChipSelectionManager(LargeFolderResizer group, PopupData layoutParams, boolean singleSelection, boolean useAlternativeNames, ResourceCache preselectedChipIds) {
+    public ChipSelectionManager(LargeFolderResizer group, PopupData layoutParams, boolean singleSelection, boolean useAlternativeNames, AbstractHiddenAppStore preselectedChipIds) {
         this.kind = 1;
         this.owner = group;
 

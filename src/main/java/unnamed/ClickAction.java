@@ -33,6 +33,10 @@ public final class ClickAction implements View.OnClickListener {
             case 3:
                 ((Runnable) target).run();
                 break;
+            case 1:
+                // A settings card's confirm button, run after the press shows.
+                ((Loadable) extra).dispatchClick(view, () -> ((SettingsCardBuilder) target).confirm((Loadable) extra));
+                break;
             case 11:
                 ((android.app.Dialog) ((ExpandableDialogController) target).primary).dismiss();
                 if (extra instanceof Runnable) {

@@ -708,10 +708,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                     LauncherItemEntity metadata = loader.findItem(widgetId);
                                     String pkg = ProviderUtils.getPackageName(metadata);
                                     if (!loader.placing && metadata != null && !pkg.isEmpty()) {
-                                        AppUtils5.requestDetails(loader.context,
-                                                (PendingRequest) ServiceLocator2.get(
+                                        AppUtils5.runIfNotHiddenForUser(loader.host,
+                                                (AbstractHiddenAppStore) ServiceLocator2.get(
                                                         AppLabelRepository.class, true),
-                                                metadata.profile, pkg, metadata.options,
+                                                metadata.userId, pkg, metadata.title,
                                                 new CallbackTask(26, loader, pkg));
                                         // Widget rows always return, whether or not the details
                                         // request was made, so they never reach the package menu
@@ -1091,11 +1091,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     cardView.captureGeneration, item.info.getId());
             AtomicBoolean gate = new AtomicBoolean();
             AtomicBoolean cb = new AtomicBoolean();
-            AppUtils5.requestDetails(cardView.header,
-                    (PendingRequest) ServiceLocator2.get(AppLabelRepository.class, true),
-                    metadata.profile, item.info.getPackage(), metadata.options,
+            AppUtils5.runIfNotHiddenForUser((ComponentContext) cardView.adapter,
+                    (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true),
+                    metadata.userId, item.info.getPackage(), metadata.title,
                     new BackgroundTask(cardView, gate, entry, cb, 5));
-            // cb becomes true only after requestDetails returns, so the task sees it as false
+            // cb becomes true only after runIfNotHiddenForUser returns, so the task sees it as false
             // while that call is still running.
             cb.set(true);
             break;

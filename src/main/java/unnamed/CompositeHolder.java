@@ -614,7 +614,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
                 Flag wrapper = (Flag) this.tertiary;
                 ArrayList<LauncherItemEntity> arrayList = new ArrayList();
                 for (LauncherAppItem deepShortcut : (List<LauncherAppItem>) results) {
-                    LauncherItemEntity launcherItem = BackupUtils2.toItem(deepShortcut, 10000);
+                    LauncherItemEntity launcherItem = ViewFinder2.createAppMetadata(10000, deepShortcut);
                     LauncherItemEntity parent = (LauncherItemEntity) this.secondary;
                     launcherItem.containerId = parent.id;
                     launcherItem.containerType = parent.itemType;
@@ -697,7 +697,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
             return;
         }
         BaseSettingsPage settingsOffer = provider.getOffer();
-        settingsOffer.bindSettings((EventBus) this.tertiary);
+        settingsOffer.attachTo((EventBus) this.tertiary);
         View view = settingsOffer.createView(frame.getContext(), clickSource).getRoot();
         CompositeHolder.applyBottomPadding(view, n2);
         view.setClickable(true);

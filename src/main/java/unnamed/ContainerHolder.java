@@ -122,15 +122,16 @@ FallbackCallback {
 
     /**
      * Countdown state. primary counts the remaining tasks, secondary the loaded count and tertiary
-     * the failure flag. extra holds the result posted on failure (EMPTY until replaced), and owner
-     * the callback, which may be null.
+     * the failure flag. extra holds the outcome posted on failure (DEFAULT until SharedState
+     * replaces it), and owner the callback, which may be null. The same countdown as
+     * SharedStateHolder.onCategoryRequestDone, whose form AppLabelRepository builds.
      */
-    public ContainerHolder(int pending, int total, IndexedTask callback) {
+    public ContainerHolder(int pending, int total, DialogBuilderHolder callback) {
         this.kind = 11;
         this.secondary = new AtomicInteger();
         this.tertiary = new AtomicBoolean();
         this.quaternary = new LinkedHashSet<>();
-        this.extra = CategoryResult.EMPTY;
+        this.extra = Logger2.DEFAULT;
         this.primary = new AtomicInteger(pending);
         this.owner = callback;
     }
@@ -621,17 +622,17 @@ FallbackCallback {
             // The outcome is stored before any notification, and it is stored even when there is
             // no callback.
             CacheStore.getInstance().putAsync(failed, "cloud_category_last_failed");
-            IndexedTask callback = (IndexedTask) this.owner;
+            DialogBuilderHolder callback = (DialogBuilderHolder) this.owner;
             if (callback != null) {
-                int index = callback.index;
-                CategoryCallback target = (CategoryCallback) callback.target;
+                int index = callback.quality;
+                CloudCategoryCard target = (CloudCategoryCard) callback.target;
                 if (failed) {
-                    CategoryResult result = (CategoryResult) this.extra;
-                    UiThread.post(new CategoryResultTask(target, index, result, 4));
+                    Logger2 result = (Logger2) this.extra;
+                    UiThread.post(new CategoryFailureTask(target, index, result, 4));
                     return;
                 }
                 int loaded = ((AtomicInteger) this.secondary).get();
-                UiThread.post(new CategoryStatusTask(target, index, true, loaded));
+                UiThread.post(new LoadStateRunnable(target, index, true, loaded));
                 return;
             }
         }

@@ -41,7 +41,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
     private static final float ICON_TRANSLATE_OFFSET_DP = 6F;
     private static final float WIDTH_RATIO = 0.55F;
 
-    public ThemePreviewView previewView;
+    public ThemePreviewFrame previewView;
     public Bitmap previewBitmap;
     public String themeName;
     public int previewWidth;
@@ -155,7 +155,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
         // Clears the flag detachFrom sets; updateDragState and showPendingSheet do nothing while
         // it is true.
         released = false;
-        previewView = new ThemePreviewView(getContext());
+        previewView = new ThemePreviewFrame(getContext());
         // The preview is 55% of the real screen width, e.g. 1080 px gives 594 px.
         previewWidth = Math.round(getScreenMetrics().widthPixels * WIDTH_RATIO);
         int targetWidth = Math.max(0, previewWidth);

@@ -292,11 +292,11 @@ public final class DispatchRunnable3 implements Runnable {
                         DraggableCard c = holderPanel.itemFactory.create(ViewFinder2.createAppMetadata(5000001, listItem));
                         int gravity = placed % holderPanel.gridSpec.getGridCol();
                         GridLayoutParams specs = new GridLayoutParams(-2, -2, MetricsValues.create(gravity, 0.9f, 1), MetricsValues.create(placed / holderPanel.gridSpec.getGridCol(), 0.9f, 1));
-                        holderPanel.grid.addChild(c.getView(), specs);
+                        holderPanel.grid.addViewWithParams(c.getView(), specs);
                         placed++;
                     }
                 }
-                holderPanel.grid.commitLayout();
+                holderPanel.grid.relayout();
                 break;
             }
             case 12: { // excludes an item from the search results

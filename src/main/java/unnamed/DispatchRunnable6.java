@@ -68,6 +68,10 @@ public final class DispatchRunnable6 implements Runnable {
             case 5:
                 ((ActionHandler) this.target).onResults((java.util.List) this.payload);
                 break;
+            case 7:
+                // The gesture-conflict dialog's overwrite button: the requested codes are written.
+                ((MultiPageSettingFragment) this.target).saveGestures((int[]) this.payload);
+                break;
             default:
                 CommandProcessor clickHandler4 = this.owner;
                 Runnable runnable4 = this.task;

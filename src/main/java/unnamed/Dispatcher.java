@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the constructor used, so each method casts them to the types its own role needs and only works
  * on an instance built for that role.
  */
-public final class Dispatcher implements Callback2, EventHandler, ResultsCallback, ActionListener2, ClientStreamListener, SetConsumer, ResultCallback, TaskListener {
+public final class Dispatcher implements Callback2, ResultsCallback, ActionListener2, ClientStreamListener, SetConsumer, ResultCallback, TaskListener {
 
     public static volatile Dispatcher instance;
     public static final Object lock = new Object();
@@ -632,19 +632,20 @@ public final class Dispatcher implements Callback2, EventHandler, ResultsCallbac
     }
 
     public void onComplete() {
-        MultiTypeHolder multiTypeHolder = (MultiTypeHolder) this.second;
+        StyleEditController multiTypeHolder = (StyleEditController) this.second;
         StyleEditorState styleEditorState = (StyleEditorState) this.third;
         // The reward flag is used once: it is cleared here, and only then is the first flag of the
         // holder set.
         if (styleEditorState.rewarded) {
             styleEditorState.rewarded = false;
-            ((boolean[]) multiTypeHolder.flags)[0] = true;
+            ((boolean[]) multiTypeHolder.accessFlag)[0] = true;
         }
-        multiTypeHolder.refresh();
+        multiTypeHolder.updateState();
     }
 
     public void launchActivity() {
-        LauncherDbHelper.launch((Activity) this.first);
+        // The style-edit paywall's upgrade path, as its twin ResourceHolder.onDismiss.
+        BillingNavigator.openBillingManager((Activity) this.first);
     }
 
     @Override

@@ -766,7 +766,7 @@ public final class DropTarget extends ViewDelegate {
     }
 
     public void setFirstSpan(Stack draggables) {
-        StubDragHandler itemTracker = ((AbstractGridPresenter) stateHolder).itemTracker;
+        StubDragHandler itemTracker = ((AbstractGridPresenter) stateHolder).dragHandler;
         // Only the first draggable's span is copied onto the tracker metadata: offset becomes
         // spanX and length becomes spanY.
         if (draggables != null && !draggables.isEmpty() && itemTracker != null && itemTracker.metaData != null) {
@@ -842,7 +842,7 @@ public final class DropTarget extends ViewDelegate {
                 if (!((HoloGridController) grid.board).isAreaFree(i, descriptorSlice.offset, j, descriptorSlice.length)) {
                     continue;
                 }
-                ((HoloGridController) grid.board).fillRegion(((AbstractGridPresenter) stateHolder).itemTracker, i, descriptorSlice.offset, j, descriptorSlice.length);
+                ((HoloGridController) grid.board).fillRegion(((AbstractGridPresenter) stateHolder).dragHandler, i, descriptorSlice.offset, j, descriptorSlice.length);
                 flag = true;
                 break;
             }
@@ -998,7 +998,7 @@ public final class DropTarget extends ViewDelegate {
     public Stack collectSpans(Stack stack, GridPagerState appContainer) {
         Stack offsets = new Stack<>();
         GridLayoutHelper grid = (GridLayoutHelper) contextHolder;
-        StubDragHandler itemTracker = ((AbstractGridPresenter) stateHolder).itemTracker;
+        StubDragHandler itemTracker = ((AbstractGridPresenter) stateHolder).dragHandler;
         McuVersion inflateResult = grid.computeProximityTarget((HoloGridController) grid.board, stack, appContainer, itemTracker);
         ArrayList filledOptions = new ArrayList(inflateResult.options);
         Iterator iterator = filledOptions.iterator();
@@ -1060,7 +1060,7 @@ public final class DropTarget extends ViewDelegate {
                     grid.copy = null;
                 }
             default:
-                StubDragHandler dFake = ((AbstractGridPresenter) stateHolder).itemTracker;
+                StubDragHandler dFake = ((AbstractGridPresenter) stateHolder).dragHandler;
                 grid = (GridLayoutHelper) contextHolder;
                 grid.copy = ((HoloGridController) grid.board).copy();
                 try {
@@ -1286,7 +1286,7 @@ public final class DropTarget extends ViewDelegate {
                 setFirstSpan(draggables);
                 GridLayoutHelper grid = (GridLayoutHelper) this.contextHolder;
                 AbstractGridPresenter presenter = (AbstractGridPresenter) this.stateHolder;
-                StubDragHandler itemTracker = presenter.itemTracker;
+                StubDragHandler itemTracker = presenter.dragHandler;
                 ArrayList sources = new ArrayList<>();
                 McuVersion inflateResult = grid.computeProximityTarget((HoloGridController) grid.board, draggables, appContainer, itemTracker);
                 for (Object option : new ArrayList(inflateResult.options)) {
@@ -1356,7 +1356,7 @@ public final class DropTarget extends ViewDelegate {
                 int i = dropLocation2.x;
                 int i2 = dropLocation2.y;
                 AbstractGridPresenter presenter = (AbstractGridPresenter) this.stateHolder;
-                ResultPair placement2 = ThemeUtils2.placeWidgetsOnGrid(grid, i, i2, itemsForLayout, presenter.itemTracker);
+                ResultPair placement2 = ThemeUtils2.placeWidgetsOnGrid(grid, i, i2, itemsForLayout, presenter.dragHandler);
                 List placementItems2 = (List) placement2.first;
                 ArrayList applyDragResults = grid.applyDragResults(draggables, placementItems2, this.itemMap, null);
                 GridLayoutHelper.logCellMetaData((HoloGridController) grid.board);

@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
  * int key and get {@code onEvent(key, payload)}; event objects handed to {@link #post(Object)} go,
  * on the main thread, to the listeners registered under {@link #ANY_EVENT}.
  */
-public class EventBus {
+public class EventBus implements SettingsListener {
     /** Key under which a listener gets every event object given to {@link #post(Object)}. */
     public static final int ANY_EVENT = Integer.MIN_VALUE;
 
@@ -26,6 +26,8 @@ public class EventBus {
     /** Set by {@link #clear()}: the bus delivers nothing after that. */
     public volatile boolean released;
     public final ConcurrentLinkedQueue pending = new ConcurrentLinkedQueue();
+    /** Events kept for listeners that register later (publishSticky), until cancelled. */
+    public final java.util.HashMap sticky = new java.util.HashMap();
 
     public static void post(Runnable runnable) {
         ThreadUtils.postToMain(runnable);
@@ -129,5 +131,36 @@ public class EventBus {
         released = true;
         listeners.clear();
         pending.clear();
+        sticky.clear();
+    }
+
+    // As a SettingsListener: the settings pages (BaseSettingsPage.attachTo) talk to the screen's bus.
+    @Override
+    public void addListener(int eventId, Listener2 listener) {
+        register(eventId, listener);
+        if (sticky.containsKey(eventId)) {
+            listener.onEvent(eventId, sticky.get(eventId));
+        }
+    }
+
+    @Override
+    public void removeListener(int eventId, Listener2 listener) {
+        unregister(eventId, listener);
+    }
+
+    @Override
+    public void publish(int eventId, Object data) {
+        dispatchEvent(eventId, data);
+    }
+
+    @Override
+    public void publishSticky(int eventId, Object data) {
+        sticky.put(eventId, data);
+        dispatchEvent(eventId, data);
+    }
+
+    @Override
+    public void cancel(int eventId) {
+        sticky.remove(eventId);
     }
 }

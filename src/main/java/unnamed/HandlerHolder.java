@@ -23,7 +23,7 @@ public final class HandlerHolder extends InitializableComponent {
     * thread.
     */
    public final void ensureHandler() {
-      this.checkInitialized();
+      this.ensureInitialized();
       if (this.handler == null) {
          this.handler = new MainHandler(Looper.getMainLooper(), 2);
       }

@@ -151,9 +151,13 @@ public interface HomeScreenCallbacks {
         return canRemovePage(page);
     }
 
+    /** DnaLauncher's name for onLauncherCreated(launcher, outState), which fills the saved state. */
     default void onSaveInstanceState(DnaLauncher launcher, Bundle outState) {
+        onLauncherCreated(launcher, outState);
     }
 
+    /** DnaLauncher's name for onPageScrolled(page, level), the plugin's trim-memory hook. */
     default void onTrimMemory(LauncherFragment page, int level) {
+        onPageScrolled(page, level);
     }
 }

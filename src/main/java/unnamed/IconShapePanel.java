@@ -282,6 +282,32 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
                 settings.iconShape.key));
     }
 
+    /** The rename card's confirm (MultiTaskAction 18): the shape keeps its id and corners. */
+    public final void renameCustomShape(ShapeModel shape, String name) {
+        ArrayList<ShapeModel> updated = settings.getCustomIconShapes();
+        for (int i = 0; i < updated.size(); i++) {
+            ShapeModel s = updated.get(i);
+            if (TextUtils.equals(s.id, shape.id)) {
+                updated.set(i, new ShapeModel(s.id, name, s.topLeft, s.topRight, s.bottomRight, s.bottomLeft));
+            }
+        }
+        saveCustomShapes(updated);
+    }
+
+    /** The delete card's confirm (TaskDispatcher 8); a deleted selection falls back as applyCurrentIconShape does. */
+    public final void deleteCustomShape(ShapeModel shape) {
+        ArrayList<ShapeModel> updated = settings.getCustomIconShapes();
+        updated.removeIf(s -> TextUtils.equals(s.id, shape.id));
+        saveCustomShapes(updated);
+    }
+
+    public final void saveCustomShapes(List<ShapeModel> updated) {
+        settings.customIconShapesJson.setValue(ShapeModel.listToJson(updated));
+        settings.applyCurrentIconShape();
+        ((IconShapeSelectorBinding) binding).iconShapeView.setCustomShapes(settings.getSelectedCustomIconShapeId(), updated);
+        applyChangedKeys(Arrays.asList(settings.customIconShapesJson.key));
+    }
+
     @Override
     public final int getLayoutId() {
         return R.string.icon_shape2;

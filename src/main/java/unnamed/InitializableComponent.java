@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class InitializableComponent extends InitializableBase {
+public abstract class InitializableComponent extends AbstractNavigationHolder {
 
     public boolean initialized;
 

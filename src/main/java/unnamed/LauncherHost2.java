@@ -60,6 +60,11 @@ public final class LauncherHost2 {
         }
         root.addView(overlayLayout, 1, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // Shows the page at once: ClassicLauncherMode.createPage hides it for the first-launch
+        // reveal, which nothing else starts before a suspend (resumeDeferred).
+        if (pageModule != null) {
+            pageModule.onPageAttached(fragment);
+        }
         // As in the older HomeLauncherController: the page is built before the components'
         // onCreate.
         for (LifecycleListener observer : observers()) {

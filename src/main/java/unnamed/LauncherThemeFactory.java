@@ -288,7 +288,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
                                 ThemeManager2.sanitizeDescription(appliedTheme.description),
                                 normalizeLauncherStyle,
                                 jSONObject2,
-                                wallpaper.isPreset() ? null : file,
+                                wallpaper.isValid() ? null : file,
                                 wallpaper,
                                 (File) font.primary,
                                 (String) font.secondary

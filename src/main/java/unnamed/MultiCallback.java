@@ -255,6 +255,10 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	}
 
 	@Override
+	public void onIndexSelected(int iconId) {
+	}
+
+	@Override
 	public void onIndexRemoved(int iconId) {
 	}
 

@@ -47,17 +47,13 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * untyped `primary` and `secondary` slots depends on which constructor built it. Every method
  * casts the slots, so calling a method meant for another role throws ClassCastException.
  */
-public final class MultiDelegate implements ItemPredicate,
-        Consumer3,
+public final class MultiDelegate implements Consumer3,
         FolderGestureListener,
         Callback2,
         SettingsBinding,
         ItemClickListener,
         ChildVisitor,
-        ValueSelector,
-        ListCallback,
         TouchCallback,
-        Lifecycle,
         PurchaseUpdateListener,
         AuthCallback,
         CellFilter,
@@ -304,7 +300,6 @@ public final class MultiDelegate implements ItemPredicate,
         }
     }
 
-    @Override
     public void onResult(BillingSetupResult result, QueryResult productDetails) {
         // The list in secondary is appended to on each success rather than replaced, and the page
         // list is rebuilt from all of it.
@@ -595,6 +590,12 @@ public final class MultiDelegate implements ItemPredicate,
         }
     }
 
+    // As the Callback2 AppCategoryStore's fetch is handed (kind 24): the same step as onDone.
+    @Override
+    public void onEvent() {
+        onDone();
+    }
+
     @Override
     public void onDone() {
         switch (this.kind) {
@@ -775,12 +776,10 @@ public final class MultiDelegate implements ItemPredicate,
     /**
      * Returns 2 for every filter.
      */
-    @Override
     public int computeValue(Options feedFilter) {
         return 2;
     }
 
-    @Override
     public boolean writeBitmap(Object sourceUri, File targetFile, Options config) {
         ValueProvider2 imageResponse = (ValueProvider2) sourceUri;
         BitmapWriter self = (BitmapWriter) primary;

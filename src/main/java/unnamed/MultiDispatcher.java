@@ -28,7 +28,7 @@ import java.util.function.Consumer;
  * One class serves many callback interfaces. type selects the branch and target holds the object
  * that branch casts to, so a mismatched target fails with ClassCastException.
  */
-public final class MultiDispatcher implements PaddingProvider, ValueHolder, CompletionResultListener, ResultCallback, ListCallback, ChildEventCallback, Reader, OnDragListener, IconDaoBase, CallCallback, ActionCallback4, AuthCallback, SearchListener {
+public final class MultiDispatcher implements PaddingProvider, ValueHolder, CompletionResultListener, ResultCallback, ListCallback, ChildEventCallback, Reader, OnDragListener, IconDaoBase, CallCallback, ActionCallback4, AuthCallback, SearchListener, DatabaseReadyCallback, ActivityResultListener {
 
     public final int type;
 
@@ -69,7 +69,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
      * Queues the item for removal when the per-cell action leaves the flag false. Always returns
      * false.
      */
-    @Override
     public boolean visit(Object o) {
         Deletable item = (Deletable) o;
         GridLayoutParams layoutParams = (GridLayoutParams) item.getView().getLayoutParams();
@@ -88,7 +87,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         return false;
     }
 
-    @Override
     public void onConfirmed() {
         final Pair2 pair = (Pair2) target;
         final File file = (File) pair.first;
@@ -104,7 +102,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         }
     }
 
-    @Override
     public void onFinished() {
         final LoadingRequest request = ((LoadingRequest) target);
         final int c = request.status;
@@ -173,7 +170,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     }
 
     @Override
-    public void onList(List list) {
+    public void onResult(List list) {
         switch (type) {
             case 0:
                 ((FontAdapter) ((FontListPage) target).adapter).data.items.addAll(list);
@@ -293,6 +290,18 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         }
     }
 
+    // Kind 28 (AppListFragment's listener, target the search panel's controller): the list
+    // highlighted a letter's first app or cleared its highlight; the panel's slider fading follows
+    // its state again.
+    @Override
+    public void scrollToItem(String key) {
+        ((SearchPanelController) target).updateAutoFade();
+    }
+
+    public void onAnimateShow() {
+        ((SearchPanelController) target).updateAutoFade();
+    }
+
     @Override
     public Rect getPadding() {
         switch (type) {
@@ -306,7 +315,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     }
 
     @Override
-    public boolean onChildEvent(View view, int x, int y) {
+    public boolean onDragAccepted(View view, int x, int y) {
         if (view instanceof BubbleView) {
             BubbleView bubble = (BubbleView) view;
             ((BubbleHost) ((ListDispatcher) target).target).onBubbleDropped(bubble);
@@ -345,7 +354,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         c.onRequestPermissionsResult(n, array, is);
     }
 
-    @Override
     public void onLoadFailed(String message) {
         ((LoadingRequest) target).overlay.hide();
     }
@@ -379,7 +387,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         b.moveBy(dx, dy);
     }
 
-    @Override
     public void flush() {
         final LocalNotificationService service = (LocalNotificationService) ((ServiceHolder) target).service;
         final PostQueue c = service.queue;

@@ -124,6 +124,10 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
      */
     @Override
     public void handle(String value) {
+        if (this.type == 18) {
+            ((IconShapePanel) this.first).renameCustomShape((ShapeModel) this.second, value);
+            return;
+        }
         MultiModeComponent component = (MultiModeComponent) this.first;
         LauncherPreferences preferences = (LauncherPreferences) this.second;
         ThreadUtils.postDelayedOnMain(new DispatchRunnable(3, component, preferences), 200L);

@@ -58,19 +58,14 @@ import java.util.concurrent.locks.ReentrantLock;
  * purpose fails with ClassCastException.
  */
 public class MultiTypeHolder
-    implements EventHandler,
-    AlphabetListener,
-    ResultListener2,
+    implements AlphabetListener,
     SettingsBinding,
     LoadCallback,
-    Callback5,
     ProgressListener2,
     DatabaseDriver,
-    Callback4,
     QueryCallback,
     ValueListener2,
     DeleteCallback,
-    CompletionCallback,
     GridSelectionListener,
     DatabaseReadyCallback,
     DoneCallback
@@ -488,7 +483,6 @@ public class MultiTypeHolder
    * Parses the text into the current value, pushes it to the panel, refreshes the host adapter,
    * and then updates the panel.
    */
-  @Override
   public void applyFilter(String text)
   {
     IntValue current = ((PickerState) primary).current;
@@ -573,7 +567,6 @@ public class MultiTypeHolder
    * Sets the selector bounds and both ends of the picker range, lower end first. It then re-adds
    * both values inside a single begin/end update.
    */
-  @Override
   public void setRange(int start, int end)
   {
     RangeSelectorView selector = (RangeSelectorView) secondary;
@@ -592,7 +585,6 @@ public class MultiTypeHolder
   /**
    * Only the bounds change here. The picker range values are left untouched.
    */
-  @Override
   public void setSize(int start, int end)
   {
     RangeSelectorView selector = (RangeSelectorView) secondary;
@@ -617,7 +609,6 @@ public class MultiTypeHolder
    * The connector is notified first. The consumer is optional and gets true only when setup
    * succeeded and is connected.
    */
-  @Override
   public void accept(BillingSetupResult setupResult)
   {
     ((BillingController) secondary).onSetupFinished(setupResult);
@@ -635,7 +626,6 @@ public class MultiTypeHolder
    * Removes the option held in primary. Listeners live in a CopyOnWriteArrayList, so one may
    * register or unregister during this loop without ConcurrentModificationException.
    */
-  @Override
   public void onRemoved(Object result)
   {
     AppCategory removedOption = (AppCategory) result;
@@ -652,7 +642,6 @@ public class MultiTypeHolder
   /**
    * An empty begin/end pair refreshes the selector after the reset.
    */
-  @Override
   public void onCancel() {
     RangeSelectorView selector = (RangeSelectorView) secondary;
     selector.resetRange();
@@ -664,7 +653,6 @@ public class MultiTypeHolder
    * Kind 9 copies the source entry into the target folder, placed after its existing entries.
    * Every other kind hands the list to a worker task.
    */
-  @Override
   public void onLoaded(List list) {
     switch (kind) {
       case 9:
@@ -731,7 +719,6 @@ public class MultiTypeHolder
     }
   }
 
-  @Override
   public void onCancel2() {
   }
 
@@ -744,7 +731,6 @@ public class MultiTypeHolder
   /**
    * Kind 12 sets the value to 1 and then dispatches. Other kinds reapply the stored selection.
    */
-  @Override
   public void reset()
   {
     SelectionController controller;

@@ -325,56 +325,56 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 return;
             }
             case 22: {
-                LazyInitPanel lazyInitPanel = (LazyInitPanel) this.target;
+                CategoryPanel lazyInitPanel = (CategoryPanel) this.target;
                 // scheduled is cleared even when setup is skipped because the panel is already
-                // ready.
+                // released.
                 lazyInitPanel.scheduled = false;
-                if (!lazyInitPanel.ready) {
-                    ((LazyInitPanel) this.target).onSetup();
+                if (!lazyInitPanel.released) {
+                    ((CategoryPanel) this.target).onSetup();
                 }
                 return;
             }
             case 23: {
                 AppLibrarySearchPage searchPage = (AppLibrarySearchPage) this.target;
-                LazyInitPanel panel = searchPage.secondaryController;
+                CategoryPanel panel = searchPage.secondaryController;
                 String query = searchPage.searchQuery;
-                if (!panel.ready) {
-                    Context context = (Context) panel.context;
+                if (!panel.released) {
+                    Context context = (Context) panel.host;
                     LauncherHost host = (LauncherHost) panel.host;
                     // Results list is created lazily on the first search
                     if (panel.resultsView == null) {
                         panel.resultsView = new RecyclerView(context);
                         // The adapter takes the top inset as it is at creation. Later inset
                         // changes do not reach it.
-                        SearchResultsAdapter resultsAdapter = panel.resultsAdapter = new SearchResultsAdapter(((LauncherHostImpl) host).windowInsets.getTopInset(), host);
+                        SearchResultsAdapter resultsAdapter = panel.resultsAdapter = new SearchResultsAdapter(((BaseActivity) host).pageMetrics.getVerticalInset(), host);
                         panel.resultsView.setAdapter(resultsAdapter);
                         panel.resultsView.setLayoutManager(new LinearLayoutManager(panel.resultsView.getContext(), 1, false));
                         panel.resultsView.addOnScrollListener(new SearchScrollListener(0, panel));
                         panel.resultsAdapter.itemClickListener = new ContactPhotoLoader(20, panel);
-                        LauncherHostImpl hostImpl = (LauncherHostImpl) host;
+                        BaseActivity hostImpl = (BaseActivity) host;
                         // With a 24 px inset, a 16 px top margin and a 48 px bar: topOffset is 40,
                         // searchBarBottom is 88 and decorationOffset is 112.
-                        int topOffset = hostImpl.windowInsets.getTopInset() + hostImpl.layoutConfig.topMargin;
+                        int topOffset = hostImpl.pageMetrics.getVerticalInset() + hostImpl.insets.top;
                         int searchBarBottom = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + topOffset;
-                        int decorationOffset = hostImpl.windowInsets.getTopInset() + searchBarBottom;
-                        panel.resultsView.addItemDecoration(new SearchResultsDecoration(panel, decorationOffset, 0), -1);
+                        int decorationOffset = hostImpl.pageMetrics.getVerticalInset() + searchBarBottom;
+                        panel.resultsView.addItemDecoration(new SpacingItemDecoration(panel, decorationOffset), -1);
                         ContainerLayoutParams layoutParams = new ContainerLayoutParams(-1, 1);
-                        panel.container.addView(panel.resultsView, layoutParams);
+                        panel.root.addView(panel.resultsView, layoutParams);
                         // 8 is GONE. The list stays hidden until a non-empty query shows it.
                         panel.resultsView.setVisibility(8);
                     }
-                    if (!panel.ready && panel.resultsView != null && panel.resultsAdapter != null) {
+                    if (!panel.released && panel.resultsView != null && panel.resultsAdapter != null) {
                         // Generation counter discards results of outdated queries
-                        int generation = panel.searchGeneration + 1;
-                        panel.searchGeneration = generation;
+                        int generation = panel.generation + 1;
+                        panel.generation = generation;
                         // A null or empty query resets the panel to the empty state instead of
                         // searching.
                         if (TextUtils.isEmpty(query)) {
                             panel.searching = false;
                             panel.onSetup();
-                            // Re-checked after onSetup: if onSetup made the panel ready or started
+                            // Re-checked after onSetup: if the panel was released meanwhile or started
                             // a newer generation, this pass leaves the views alone.
-                            if (!panel.ready && generation == panel.searchGeneration) {
+                            if (!panel.released && generation == panel.generation) {
                                 EmptyStateView emptyState = panel.emptyState;
                                 if (emptyState != null) {
                                     emptyState.content.setVisibility(0);

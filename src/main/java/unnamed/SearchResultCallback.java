@@ -25,4 +25,18 @@ public final class SearchResultCallback {
         this.owner = owner;
         this.generation = generation;
     }
+
+    /** Kind 3: the apps found; shown on the main thread unless the panel was released or a newer search began. */
+    public final void onResults(java.util.List apps) {
+        ThreadUtils.runOnMain(() -> {
+            CategoryPanel panel = (CategoryPanel) owner;
+            if (panel.released || generation != panel.generation || panel.resultsAdapter == null) {
+                return;
+            }
+            panel.resultsAdapter.setResults(apps);
+            if (apps.isEmpty() && panel.emptyState != null) {
+                panel.emptyState.content.setVisibility(android.view.View.VISIBLE);
+            }
+        });
+    }
 }

@@ -92,6 +92,17 @@ public final class SettingsCardBuilder implements ViewHolderFactory {
         return primary;
     }
 
+    /** The confirm button: the entered name goes to callback (rename), else onConfirm runs (delete); then the card closes. */
+    public final void confirm(Loadable holder) {
+        if (callback != null) {
+            String name = nameInput != null ? nameInput.getText().toString().trim() : "";
+            if (!name.isEmpty()) callback.handle(name);
+        } else if (onConfirm != null) {
+            onConfirm.run();
+        }
+        holder.dismiss();
+    }
+
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup parent) {
         Context context = parent.getContext();
@@ -190,7 +201,7 @@ public final class SettingsCardBuilder implements ViewHolderFactory {
         root.addView(actionRow, actionLp);
         ClickHandler3 cancelHandler = new ClickHandler3(5, holder);
         cancelButton.setOnClickListener(cancelHandler);
-        ClickHandler2 confirmHandler = new ClickHandler2(1, this, holder);
+        ClickAction confirmHandler = new ClickAction(1, this, holder);
         primaryButtonView.setOnClickListener(confirmHandler);
     }
 }

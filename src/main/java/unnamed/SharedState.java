@@ -76,7 +76,7 @@ import org.json.JSONObject;
 /**
  * Multi-purpose holder; the meaning of the four object fields depends on {@link #kind}.
  */
-public final class SharedState implements ComponentRegistrar, ViewBinding, ViewHelper2, ItemMatcher, ObjectProvider, OnDragListenerStub, EventTarget {
+public final class SharedState implements ComponentRegistrar, ViewBinding, ViewHelper2, ObjectProvider, OnDragListenerStub, EventTarget {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -598,7 +598,6 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
      * Resolves the four providers and keeps their order through the six-argument constructor,
      * producing kind 24.
      */
-    @Override
     public Object get() {
         Executor executor = (Executor) ((InstanceProvider) this.primary).get();
         TaskQueue taskQueue = (TaskQueue) ((InstanceProvider) this.secondary).get();
@@ -1171,7 +1170,6 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         arrayList.add(wrapped);
         return wrapped;
     }
-    @Override
     public ActivityRoot create() {
         ConsentSource source = (ConsentSource) ((ServiceLocator) this.primary).create();
         SharedState sharedState = ((StorageManager2) this.secondary).create();

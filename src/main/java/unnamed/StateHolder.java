@@ -1013,6 +1013,17 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         switch (kind) {
             case 12:
                 {
+                    // EffectSearchBar.requestDockUpdate builds kind 12 as (bar, repository, dock height)
+                    // for its dock item (holo style, type 205): it becomes the bar's pending item, whose
+                    // children refreshTargetIcon loads into the dock.
+                    if (primary instanceof unnamed.EffectSearchBar) {
+                        if (list != null && !list.isEmpty()) {
+                            unnamed.EffectSearchBar bar = (unnamed.EffectSearchBar) primary;
+                            bar.pendingItem = (unnamed.LauncherItemEntity) list.get(0);
+                            unnamed.EffectSearchBar.refreshTargetIcon(bar);
+                        }
+                        return;
+                    }
                     unnamed.AppRepository repository = (unnamed.AppRepository) primary;
                     unnamed.LoadTask task = new unnamed.LoadTask(10, this, list);
                     unnamed.ThreadUtils.runInBackground(new unnamed.RepositoryTask(1, task, repository));
@@ -1020,6 +1031,12 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                 }
             case 14:
                 {
+                    // IconThemePage.queryRecentIcons builds kind 14 as (page, load version, icons it
+                    // had): the fetched icons fill the list up to ten and it is published for that load.
+                    if (primary instanceof unnamed.IconThemePage) {
+                        ((unnamed.IconThemePage) primary).publishRecentIcons((Integer) secondary, unnamed.IconThemePage.mergeIconLists((List) tertiary, list));
+                        return;
+                    }
                     unnamed.ItemClassifier classifier = (unnamed.ItemClassifier) tertiary;
                     if (list != null && !list.isEmpty()) {
                         Iterator iterator = list.iterator();

@@ -16,6 +16,6 @@ public final class SuccessCallbackTask implements AuthCallback {
         if (!chipSelectionManager.useAlternativeNames) {
             this.request.enabled = z;
         }
-        ((ResourceCache) this.owner.selectedIds).updateEntry(this.request.getKey(), z, null);
+        ((AbstractHiddenAppStore) this.owner.selectedIds).setHidden(this.request.getKey(), z, null);
     }
 }

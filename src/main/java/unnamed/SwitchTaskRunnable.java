@@ -418,7 +418,7 @@ public final class SwitchTaskRunnable
                 final Context hostContext = dispatcher3.getHostContext();
                 dispatcher3.refresh();
                 if (BackupUtils2.isCloudConsentGranted()) {
-                    final ResumeTask resumeTask = new ResumeTask(instance3, hostContext, categoryName, 1);
+                    final QuickLabelsResolver resumeTask = new QuickLabelsResolver(instance3, hostContext, categoryName, 1);
                     final AppLabelRepository appLabelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
                     final TaggedWrapper2 referenceCounter = new TaggedWrapper2(11, resumeTask);
                     appLabelRepository.requestAll(new MultiRoleHolder2(13, appLabelRepository, referenceCounter)::onResults);

@@ -8,11 +8,11 @@ import java.util.function.Consumer;
  * dialog (DialogSpec.textCallback): the entered text becomes the name of the custom shape with
  * the spec's id. Kind 4 is a call's callback that resumes the waiting continuation (target, a
  * CallbackHolder) with the whole response, or with the failure (GridUtils.suspendUntilResult).
- * The other forms (kinds 3 and 9, and the (delegate, exception) form that
- * TaggedDelegate builds for its app-item binder, async call and crash channel) are left: their
- * callback types are not in the tree.
+ * Kind 9 completes TaggedDelegate.adapt's future. The other forms (kind 3 and the
+ * (delegate, exception) form that TaggedDelegate builds for its app-item binder and crash
+ * channel) are left: their callback types are not in the tree.
  */
-public final class TaggedCallback implements Consumer, ResponseCallback {
+public final class TaggedCallback implements Consumer, ResponseCallback, CallCallback {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -46,6 +46,17 @@ public final class TaggedCallback implements Consumer, ResponseCallback {
     @Override
     public final void onFailure2(Cancellable call, Throwable error) {
         ((CallbackHolder) this.target).resumeWith(new HandlerCreationError(error));
+    }
+
+    /** Kind 9 (TaggedDelegate.adapt): the call's response, or its error, completes the future. */
+    @Override
+    public final void onResponse(ApiCall call, ApiResponse response) {
+        ((java.util.concurrent.CompletableFuture) this.target).complete(response);
+    }
+
+    @Override
+    public final void onFailure(ApiCall call, Throwable error) {
+        ((java.util.concurrent.CompletableFuture) this.target).completeExceptionally(error);
     }
 
     /**

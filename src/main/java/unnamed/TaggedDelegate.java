@@ -389,7 +389,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
     @Override
     public void onListLoaded(List storedWords) {
-        ((WordStore) delegate).setWords(new ArrayList(storedWords));
+        ((WordCloudView) delegate).setWords(new ArrayList(storedWords));
     }
 
     @Override
@@ -423,9 +423,8 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
         return future;
     }
 
-    @Override
     public void onConnectivityChanged(ConnectivityStatus connectivityStatus) {
-        ContextHolder holder = (BillingManager) delegate;
+        NetworkSyncController holder = (NetworkSyncController) delegate;
         PremiumCheck result = null;
         try {
             CheckResult activeGate = LauncherUtils3.resolveDebugPlan((Context) holder.context, "billing_callback");
@@ -440,29 +439,29 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
         boolean previousActive = false;
         boolean allowHardLock = false;
         synchronized (delegate) {
-            previousActive = ((BillingManager) delegate).premium;
-            ((BillingManager) delegate).premium = active;
-            ((BillingManager) delegate).verified = ready;
-            allowHardLock = ((BillingManager) delegate).premiumGrace;
+            previousActive = ((NetworkSyncController) delegate).ready;
+            ((NetworkSyncController) delegate).ready = active;
+            ((NetworkSyncController) delegate).deferred = ready;
+            allowHardLock = ((NetworkSyncController) delegate).failed;
         }
         boolean activated = !previousActive && active && connectivityStatus.isConnected() && connectivityStatus.validated;
-        if (((BillingManager) delegate).listener != null) {
-            UiThread.runOnUi(new StatusNotifier((BillingManager) delegate, connectivityStatus, active, activated));
+        if (((NetworkSyncController) delegate).listener != null) {
+            UiThread.runOnUi(new ActionRunnable10((NetworkSyncController) delegate, null, active, activated));
         }
         if (active || connectivityStatus.isConnected()) {
-            synchronized ((BillingManager) delegate) {
-                ((BillingManager) delegate).networkResolved = true;
+            synchronized ((NetworkSyncController) delegate) {
+                ((NetworkSyncController) delegate).retryScheduled = true;
             }
-            ((BillingManager) delegate).unregisterNetworkCallback();
-            UiThread.removeCallbacks(((BillingManager) delegate).retryTask);
+            ((NetworkSyncController) delegate).unregisterNetworkCallback();
+            UiThread.removeCallbacks(((NetworkSyncController) delegate).retryRunnable);
         } else {
             retry:
             {
-                BillingManager manager = ((BillingManager) delegate);
+                NetworkSyncController manager = ((NetworkSyncController) delegate);
                 CheckResult gate = LauncherUtils3.resolveDebugPlan((Context) manager.context, "startup_network_retry_gate");
                 boolean shouldRetry = false;
                 synchronized (manager) {
-                    shouldRetry = manager.retryRegistered || manager.networkResolved;
+                    shouldRetry = manager.networkWatching || manager.retryScheduled;
                 }
                 if (!shouldRetry && !connectivityStatus.isConnected()
                         && "missing_token".equals((String) gate.reason)
@@ -471,13 +470,13 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                     ConnectivityManager cm = (ConnectivityManager) ((Context) manager.context).getApplicationContext()
                             .getSystemService("connectivity");
                     if (cm != null) {
-                        RetryNetworkCallback callback = new RetryNetworkCallback(1, manager);
+                        NetworkCallbackDispatcher callback = new NetworkCallbackDispatcher(0, manager);
                         synchronized (manager) {
                             // Another registration is already in place or the network is resolved
-                            if (manager.retryRegistered || manager.networkResolved) {
+                            if (manager.networkWatching || manager.retryScheduled) {
                                 break retry;
                             }
-                            manager.retryRegistered = true;
+                            manager.networkWatching = true;
                             manager.connectivityManager = cm;
                             manager.networkCallback = callback;
                         }
@@ -485,7 +484,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                             cm.registerDefaultNetworkCallback(callback);
                         } catch (RuntimeException e) {
                             synchronized (manager) {
-                                manager.retryRegistered = false;
+                                manager.networkWatching = false;
                                 manager.connectivityManager = null;
                                 manager.networkCallback = null;
                             }
@@ -497,31 +496,31 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                 }
             }
         }
-        boolean allowShowingLimit = LauncherUtils.shouldShowLimit(active, ready, allowHardLock);
+        boolean allowShowingLimit = WallpaperStateUtils.shouldSkipRestamp(active, ready, allowHardLock);
         if (!allowShowingLimit) {
-            ((BillingManager) delegate).logState("premium_confirmed");
+            ((NetworkSyncController) delegate).resetState("premium_confirmed");
             UiThread.runOnUi(new TaggedRunnable(5, this));
-            BillingManager manager = (BillingManager) delegate;
-            UiThread.runOnUi(new BillingRunnable(manager, 0));
+            NetworkSyncController manager = (NetworkSyncController) delegate;
+            UiThread.runOnUi(new ActionRunnable(manager, 0));
         }
         if (allowShowingLimit) {
-            BillingManager manager = (BillingManager) delegate;
+            NetworkSyncController manager = (NetworkSyncController) delegate;
             boolean downgradeNow = false;
             synchronized (manager) {
-                downgradeNow = LauncherUtils.shouldShowLimit(manager.premium, manager.verified, manager.premiumGrace) && manager.premiumGrace;
+                downgradeNow = WallpaperStateUtils.shouldSkipRestamp(manager.ready, manager.deferred, manager.failed) && manager.failed;
                 if (downgradeNow) {
-                    manager.premiumGrace = false;
-                    manager.trialActive = false;
-                    manager.unlocked = false;
-                    manager.limited = true;
-                    manager.offer = null;
+                    manager.failed = false;
+                    manager.restored = false;
+                    manager.inProgress = false;
+                    manager.resultHandled = true;
+                    manager.lastResult = null;
                 }
             }
             if (downgradeNow) {
-                manager.onDowngraded();
+                manager.startIfReady();
             }
         }
-        ((BillingManager) delegate).notifyStateChanged();
+        ((NetworkSyncController) delegate).loadConsentForm();
     }
 
     @Override
@@ -636,38 +635,38 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
     @Override
     public void onModeClick(View v) {
-        IndicatorSettings settings = (IndicatorSettings) this.delegate;
+        MultiPageSettingFragment settings = (MultiPageSettingFragment) this.delegate;
         int style = 0;
-        if (v == ((IndicatorBinding) settings.binding).style1) {
+        if (v == ((ClassicIndicatorBinding) settings.binding).indicatorDots) {
             style = 1;
-        } else if (v == ((IndicatorBinding) settings.binding).style2) {
+        } else if (v == ((ClassicIndicatorBinding) settings.binding).indicatorLargeDot) {
             style = 2;
-        } else if (v == ((IndicatorBinding) settings.binding).style3) {
+        } else if (v == ((ClassicIndicatorBinding) settings.binding).indicatorSettings) {
             style = 3;
-        } else if (v == ((IndicatorBinding) settings.binding).style4) {
+        } else if (v == ((ClassicIndicatorBinding) settings.binding).indicatorLine) {
             style = 4;
-        } else if (v == ((IndicatorBinding) settings.binding).style5) {
+        } else if (v == ((ClassicIndicatorBinding) settings.binding).indicatorSegmentedLine) {
             style = 5;
-        } else if (v == ((IndicatorBinding) settings.binding).style6) {
+        } else if (v == ((ClassicIndicatorBinding) settings.binding).indicatorHidden) {
             style = 6;
         }
-        ((SettingsState) settings.state).indicator.setStyle(style);
+        ((ClassicSettings) settings.settings).indicatorStyle.setValue(style);
 
         // Apply the chosen style to the indicator preview
         switch (style) {
-            case 0: ((SearchIndicatorView) settings.preview).setIndicatorStyle(0); break;
-            case 1: ((SearchIndicatorView) settings.preview).setIndicatorStyle(1); break;
-            case 2: ((SearchIndicatorView) settings.preview).setIndicatorStyle(2); break;
-            case 3: ((SearchIndicatorView) settings.preview).setIndicatorStyle(3); break;
-            case 4: ((SearchIndicatorView) settings.preview).setIndicatorStyle(4); break;
-            case 5: ((SearchIndicatorView) settings.preview).setIndicatorStyle(5); break;
-            case 6: ((SearchIndicatorView) settings.preview).setIndicatorStyle(6); break;
-            default: ((SearchIndicatorView) settings.preview).setIndicatorStyle(0); break;
+            case 0: ((SearchIndicatorView) settings.holder).setIndicatorStyle(0); break;
+            case 1: ((SearchIndicatorView) settings.holder).setIndicatorStyle(1); break;
+            case 2: ((SearchIndicatorView) settings.holder).setIndicatorStyle(2); break;
+            case 3: ((SearchIndicatorView) settings.holder).setIndicatorStyle(3); break;
+            case 4: ((SearchIndicatorView) settings.holder).setIndicatorStyle(4); break;
+            case 5: ((SearchIndicatorView) settings.holder).setIndicatorStyle(5); break;
+            case 6: ((SearchIndicatorView) settings.holder).setIndicatorStyle(6); break;
+            default: ((SearchIndicatorView) settings.holder).setIndicatorStyle(0); break;
         }
-        ((SearchIndicatorView) settings.preview).setCount(7);
-        ((SearchIndicatorView) settings.preview).setSelectedIndex(2);
+        ((SearchIndicatorView) settings.holder).setCount(7);
+        ((SearchIndicatorView) settings.holder).setSelectedIndex(2);
 
-        settings.applyStyle(((SettingsState) settings.state).indicator.current);
+        ((SearchIndicatorView) settings.holder).setIndicatorStyle((Integer) ((ClassicSettings) settings.settings).indicatorStyle.getValue());
     }
     public TaggedDelegate(EditText editText) {
         kind = 26;

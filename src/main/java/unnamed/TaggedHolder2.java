@@ -23,6 +23,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.collect.ImmutableMap;
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
 import com.lanravik.ui.container.scroll.container.helper.EmptyPage;
@@ -47,7 +48,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Multi-purpose holder; {@link #kind} selects which role the instance plays.
  */
-public final class TaggedHolder2 implements ItemListListener, ValueListener2, ResultListener2, ModeListener, DeleteCallback, LabelProvider, ProgressListener2, ObjectPredicate, Callback4, ListCallback {
+public final class TaggedHolder2 implements ItemListListener, ValueListener2, ModeListener, DeleteCallback, LabelProvider, ProgressListener2, ObjectPredicate, ListCallback {
     public final int kind;
     public Object primary;
     public int size;
@@ -296,7 +297,6 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         return new TaggedHolder2(shader, null, 0, 8, false);
     }
 
-    @Override
     public void setDrawable(ShapedIconDrawable shapedIconDrawable) {
         // Results are applied only if the request was not cancelled, its generation still matches,
         // and a drawable arrived.
@@ -476,7 +476,6 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         dispatch(list);
     }
 
-    @Override
     public void dispatch(List list) {
         List list2 = list;
         switch (this.kind) {
@@ -847,7 +846,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         }
     }
 
-    public ValueMapResult buildChecked() {
+    public ImmutableMap buildChecked() {
         return build(true);
     }
 
@@ -926,7 +925,6 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         return false;
     }
 
-    @Override
     public void accept(BillingResult result) {
         SkinManager trialManager = (SkinManager) this.secondary;
         int i = this.size;
@@ -1007,7 +1005,6 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         this.size = i + 1;
     }
 
-    @Override
     public void handleItem(Object obj) {
         LauncherAppItem launcherAppItem = (LauncherAppItem) obj;
         LoadRequest request = (LoadRequest) this.secondary;
@@ -1030,18 +1027,28 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
      * The abort state is checked before and again after create, because create receives this
      * holder.
      */
-    public ValueMapResult build(boolean z) {
+    public ImmutableMap build(boolean z) {
         if (z && ((AbortInfo) this.secondary) != null) {
             throw ((AbortInfo) this.secondary).toException();
         }
-        ValueMapResult result = ValueMapResult.create(this.size, (Object[]) this.primary, this);
+        ImmutableMap result = createMap(this.size, (Object[]) this.primary, z);
         if (z && ((AbortInfo) this.secondary) != null) {
             throw ((AbortInfo) this.secondary).toException();
         }
         return result;
     }
 
-    public void putAll(ValueMapResult valueMapResult) {
+    // The builder's pairs as guava's map (its own create is package-private): a checked build
+    // refuses a repeated key, an unchecked one keeps the last value.
+    private static ImmutableMap createMap(int size, Object[] pairs, boolean checked) {
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(size);
+        for (int i = 0; i < size; i++) {
+            builder.put(pairs[i * 2], pairs[i * 2 + 1]);
+        }
+        return checked ? builder.buildOrThrow() : builder.buildKeepingLast();
+    }
+
+    public void putAll(ImmutableMap valueMapResult) {
         Collection entrySet = valueMapResult.entrySet();
         // Capacity for all incoming pairs is reserved once, so the puts below never grow the
         // array.

@@ -177,18 +177,25 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
     public void onResults(List list) {
         switch (this.kind) {
             case 5: {
-                CategorySelection selection = (CategorySelection) this.target;
+                // AppLibraryPage's cloud category panel with buffered data: keptIds holds the codes
+                // of the buffered categories (AppCategoryStoreCallback collects them).
+                CloudCategoryEntryManager selection = (CloudCategoryEntryManager) this.target;
                 // The list counts as changed when its size differs or any category code is missing
-                // from dismissedKeys. The main-thread task runs only on a change.
-                boolean changed = selection.dismissedKeys.size() != list.size();
+                // from keptIds. The reload runs (on the main thread) only on a change.
+                // Read once: the main thread clears keptIds while this runs on the database thread.
+                java.util.Set shown = selection.keptIds;
+                if (shown == null) {
+                    shown = java.util.Collections.EMPTY_SET;
+                }
+                boolean changed = shown.size() != list.size();
                 Iterator iterator = list.iterator();
                 while (!changed && iterator.hasNext()) {
-                    if (!selection.dismissedKeys.contains(((AppCategory) iterator.next()).categoryId)) {
+                    if (!shown.contains(((AppCategory) iterator.next()).categoryId)) {
                         changed = true;
                     }
                 }
                 if (changed) {
-                    ThreadUtils.runOnMainThread(new DeferredTask(14, this));
+                    selection.scheduleReload("categoryUpdated");
                 }
                 return;
             }

@@ -77,8 +77,11 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
                 // (first is the label repository the dispatcher loads the apps from next).
                 ((ResultsCallback) second).onResults(com.lanravik.adapter.databse.LauncherDatabase.getInstance(false).getAppCategoryDao().getAllCategories());
                 return;
-            // 8 (IconShapePanel delete confirm), 9 (UploadSink callback), 23 (MultiRoleHolder2
-            // drop): what they do is shown nowhere; not written.
+            case 8:
+                ((IconShapePanel) first).deleteCustomShape((ShapeModel) second);
+                return;
+            // 9 (UploadSink callback), 23 (MultiRoleHolder2 drop): what they do is shown nowhere;
+            // not written.
         }
     }
 

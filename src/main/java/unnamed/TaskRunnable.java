@@ -542,15 +542,15 @@ public final class TaskRunnable implements Runnable {
             }
             case 20: {
                 TaskRunnable7 request = (TaskRunnable7) target;
-                FeaturedThemesController module = (FeaturedThemesController) request.target;
+                FeaturedThemesPanel module = (FeaturedThemesPanel) request.target;
                 // The applying flag is cleared on both success and failure.
                 module.applying = false;
                 AppController result = (AppController) payload;
-                // suppressed false counts as failure. Preview mode shows no failure toast and
-                // keeps its loading state.
+                // suppressed false counts as failure. A detached panel shows no failure toast, and
+                // its changed keys go straight to SettingsStore.
                 if (!result.suppressed) {
-                    if (!module.previewMode) {
-                        module.setLoading(false);
+                    if (!module.detached) {
+                        module.setApplying(false);
                         ToastUtil.show(R.string.apply_failed_try_again);
                     }
                 } else {
@@ -560,11 +560,11 @@ public final class TaskRunnable implements Runnable {
                     // An empty set skips tracking and applying, but the notification, toast and
                     // refresh still happen.
                     if (!iconPacks.isEmpty()) {
-                        CategoryGroup.track(iconPacks);
-                        if (module.previewMode) {
+                        AppUiHelper.markEnabledPackages(iconPacks);
+                        if (module.detached) {
                             SettingsStore.notifyChanged(context, iconPacks);
                         } else {
-                            module.applyIcons(iconPacks);
+                            module.applyChangedKeys(iconPacks);
                         }
                     }
                     ThemeNotifier.notifyThemeChanged();

@@ -79,34 +79,37 @@ public final class TaskRunnable8 implements Runnable {
             // Submits two events for the same item id, in this order. The first carries the
             // rebuilt model and the second carries none.
             case 1: {
-                final ItemUpdateTask task = (ItemUpdateTask) this.payload;
-                final LauncherHost host = task.host;
-                final ModelWriter writer = (ModelWriter) ((BaseLauncherActivity) (LauncherHost) host.owner)
-                        .getModel().writer;
-                final LauncherItemEntity item = task.item;
-                final long id = item.key.id;
-                final ItemModel model = LauncherHost.buildItem(host, item);
+                // AppActionTask 4 after the unlock: the window manager takes the item's popup model
+                // (the ImageInfo the action carries), as TaskRunnable 25 opens a folder.
+                final AppActionTask task = (AppActionTask) this.payload;
+                final ActionHost host = task.host;
+                final LocalWindowManager writer = (LocalWindowManager) ((BaseLauncherActivity) (ComponentContext) host.componentContext)
+                        .getLauncherModel().windowManager;
+                final LauncherItemEntity item = task.item.item;
+                final long id = item.id;
+                final ImageInfo model = task.item;
                 // The item id is read before submitting, so both events below use the id of the
                 // same item.
-                writer.submit(new ModelEvent(7, id, 1, new ModelChange(1, model)));
-                final ModelWriter writer2 = (ModelWriter) ((BaseLauncherActivity) (LauncherHost) host.owner)
-                        .getModel().writer;
-                final long id2 = item.key.id;
-                writer2.submit(new ModelEvent(7, id2, 2, new ModelChange(2, null)));
+                writer.dispatchOperation(new WindowContainerChange(7, id, 1, new OverlayEvent(1, model)));
+                final LocalWindowManager writer2 = (LocalWindowManager) ((BaseLauncherActivity) (ComponentContext) host.componentContext)
+                        .getLauncherModel().windowManager;
+                final long id2 = item.id;
+                writer2.dispatchOperation(new WindowContainerChange(7, id2, 2, new OverlayEvent(2, null)));
             }
             break;
             // Same as the first event of kind 1, but the model is marked before it is submitted so
             // the submitted change carries the mark.
             case 2: {
-                final ItemMarkTask task = (ItemMarkTask) this.payload;
-                final LauncherHost host = task.host;
-                final ItemInfo item = task.item;
-                final ItemModel model = LauncherHost.buildItem(host, item);
-                model.marked = true;
-                final ModelWriter writer = (ModelWriter) ((BaseLauncherActivity) (LauncherHost) host.owner)
-                        .getModel().writer;
-                final long id = item.key.id;
-                writer.submit(new ModelEvent(7, id, 1, new ModelChange(1, model)));
+                // DeferredAction 4 after the unlock; the mark is the change's state.
+                final DeferredAction task = (DeferredAction) this.payload;
+                final ActionHost host = task.target;
+                final LauncherItemEntity item = task.data.item;
+                final OverlayEvent model = new OverlayEvent(1, task.data);
+                model.state = 1;
+                final LocalWindowManager writer = (LocalWindowManager) ((BaseLauncherActivity) (ComponentContext) host.componentContext)
+                        .getLauncherModel().windowManager;
+                final long id = item.id;
+                writer.dispatchOperation(new WindowContainerChange(7, id, 1, model));
             }
             break;
             // Stops the animator first, then puts the scroller into mode 10, so the mode change

@@ -630,7 +630,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
                     new ListUtils(28),
                     new ActionFlags(26),
                     StoreSettings.DEFAULT,
-                    (StoreSchema)((LazyValue)this.primary).get(),
+                    (StoreSchema)((LazyValue)this.primary).getValue(),
                     (LazyValue)this.secondary);
         }
         return new TimedService(

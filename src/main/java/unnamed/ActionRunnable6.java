@@ -275,7 +275,7 @@ public final class ActionRunnable6 implements Runnable {
 				}
 				case 8: {
 					PendingLoad load = (PendingLoad) target;
-					ItemHolder holder3 = (ItemHolder) load.holder;
+					ImageLoadRequest holder3 = (ImageLoadRequest) load.holder;
 					// The bitmap is applied only if the loader's generation and the holder's bound
 					// key still match this request. A reused row is never given another row's
 					// icon.

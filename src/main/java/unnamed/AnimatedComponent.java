@@ -110,8 +110,12 @@ public abstract class AnimatedComponent extends BaseConfigFragment {
     public void onReset2() {
     }
 
-    /** The window's progress was applied again from scratch (WindowContainerView.refreshProgress). */
+    /**
+     * The window's progress was applied again from scratch (WindowContainerView.refreshProgress,
+     * after the blur behind it went away): the module's onVisibility, which restores its background.
+     */
     public void onProgressReset(boolean animate) {
+        onVisibility(animate);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.lanravik.core.utils.KeyboardUtils;
@@ -41,8 +42,9 @@ public final class BoundCall implements Callable<List> {
     @Override
     public List call() {
         ArrayList rows = new ArrayList();
-        ComponentName component = item == null || TextUtils.isEmpty(item.componentName) ? null : ComponentName.unflattenFromString(item.componentName);
-        if (component == null) {
+        ComponentName component = item == null ? null : item.getComponentName();
+        // App shortcuts exist from API 25 on.
+        if (component == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             return rows;
         }
         LauncherApps.ShortcutQuery query = new LauncherApps.ShortcutQuery();

@@ -55,6 +55,11 @@ public final class ConditionalClickListener implements View.OnClickListener {
                 delegate.refreshIconVisibility();
                 return;
             }
+            // CalendarView: the close button closes the panel that holds the calendar.
+            case 10: {
+                ((PanelCloseCallback) target).closePanel();
+                return;
+            }
             // FolderPreviewGrid: the "more" label runs the grid's pending action, if any.
             case 13: {
                 Runnable action = ((FolderPreviewGrid) target).pendingAction;

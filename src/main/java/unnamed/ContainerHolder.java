@@ -1059,7 +1059,8 @@ FallbackCallback {
         LauncherItemFactory launcherItemFactory = itemView.getWorkspace().getLauncherItemFactory();
         CellPosition position = (CellPosition) this.tertiary;
         // The cell must be set before the factory builds the placed item.
-        ItemFactory.applyWidgetSpan(item, position.cellX, position.cellY);
+        item.cellX = position.cellX;
+        item.cellY = position.cellY;
         Deletable placed = launcherItemFactory.createItem(item);
         // The same cleanup runs when the factory produces nothing.
         if (placed == null) {

@@ -536,11 +536,11 @@ public final class DeferredTask implements Runnable {
         long currentTimeMillis = System.currentTimeMillis();
         if (((AdRequestHolder) this.target).placement.isEnabled()) {
             AdRequestHolder holder = (AdRequestHolder) this.target;
-            if (holder.manager.canLoadAds(holder.context)) {
-                LoadedAd previous;
+            if (holder.manager.canPreload(holder.context)) {
+                CachedNativeAd previous;
                 List expired;
                 boolean stillCurrent;
-                // The request generation, placement check, cache swap, pending-request removal and
+                // The request generation, placement check, cache swap, no-fill record removal and
                 // expiry sweep all happen under the manager lock, so a newer request cannot
                 // interleave between the check and the store.
                 synchronized (holder.manager) {
@@ -548,34 +548,34 @@ public final class DeferredTask implements Runnable {
                     // A newer request generation makes this ad obsolete.
                     if (holder.generation != manager.generation) {
                         ((NativeAd) this.payload).destroy();
-                        manager.clearNativeLoadTime(holder.key, holder.generation);
+                        manager.finishNativeLoad(holder.key, holder.generation);
                         return;
                     }
-                    if (manager.shouldSkipPlacement(holder.placement)) {
+                    if (manager.isSuppressed(holder.placement)) {
                         ((NativeAd) this.payload).destroy();
-                        manager.clearNativeLoadTime(holder.key, holder.generation);
+                        manager.finishNativeLoad(holder.key, holder.generation);
                         return;
                     }
                     AdSlot config = holder.item;
-                    LoadedAd loadedAd = new LoadedAd((NativeAd) this.payload, currentTimeMillis, config.slot, config.adUnitId,
-                            manager.lastRequestTime = manager.lastRequestTime + 1L);
+                    CachedNativeAd loadedAd = new CachedNativeAd((NativeAd) this.payload, currentTimeMillis, config.adUnitId, config.slot);
                     // Any ad already stored under this unit key is replaced here and destroyed
                     // below, outside the lock.
-                    previous = (LoadedAd) manager.loadedAds.put(holder.key, loadedAd);
-                    manager.clearNativeLoadTime(holder.key, holder.generation);
+                    previous = (CachedNativeAd) manager.nativeAds.put(holder.key, loadedAd);
+                    manager.finishNativeLoad(holder.key, holder.generation);
                     AdUnitKey unitKey = holder.key;
-                    manager.pendingRequests.remove(new PendingRequest(unitKey.placement, config.slot, config.adUnitId, AdManager.keywordsKey(unitKey.keywords)));
-                    expired = manager.removeExpired(manager.currentTime());
+                    manager.noFillAt.remove(new AdCacheKey(unitKey.placement, config.slot, config.adUnitId, AdManager.normalizeKeywords(unitKey.keywords)));
+                    manager.evictExpired(currentTimeMillis);
+                    expired = manager.collectEvictions(manager.cacheLimit());
                     // The sweep may have removed the ad just stored, so listeners are told only if
                     // it is still the cached entry.
-                    stillCurrent = manager.loadedAds.get(holder.key) == loadedAd;
+                    stillCurrent = manager.nativeAds.get(holder.key) == loadedAd;
                 }
-                // Destroying replaced and expired ads after leaving the lock keeps ad teardown
+                // Destroying replaced and evicted ads after leaving the lock keeps ad teardown
                 // from running while the manager is held.
                 if (previous != null) {
-                    previous.nativeAd.destroy();
+                    previous.ad.destroy();
                 }
-                AdManager.destroyAll(expired);
+                AdManager.destroyEvicted(expired);
                 if (stillCurrent) {
                     AdManager manager = holder.manager;
                     AdUnitKey unitKey = holder.key;
@@ -583,7 +583,7 @@ public final class DeferredTask implements Runnable {
                     // Listeners are copied under the lock and called outside it, so a listener may
                     // call back into the manager without holding the lock.
                     synchronized (manager) {
-                        Set set = (Set) manager.pendingCallbacks.get(unitKey);
+                        Set set = (Set) manager.listenersByKey.get(unitKey);
                         if (set == null || set.isEmpty()) {
                             return;
                         }
@@ -599,7 +599,7 @@ public final class DeferredTask implements Runnable {
         ((NativeAd) this.payload).destroy();
         synchronized (((AdRequestHolder) this.target).manager) {
             AdRequestHolder holder = (AdRequestHolder) this.target;
-            holder.manager.clearNativeLoadTime(holder.key, holder.generation);
+            holder.manager.finishNativeLoad(holder.key, holder.generation);
         }
     }
 

@@ -42,7 +42,7 @@ import java.util.function.UnaryOperator;
  * "offscreen"). Every input goes through the machine first and the views follow it in
  * refreshState. Layout edits go to the host (the launcher side) through dispatchCommand.
  */
-public class DeskView extends FrameLayout implements DeskCallbacks {
+public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCallback {
     public static final String MENU = "menu";
 
     public DeskHost host;
@@ -59,6 +59,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
     public final QuickSettingsPanel quickPanel;
     public final DeskOverflowView overflowPanel;
     public final PowerMenuPanel powerPanel;
+    public final CalendarView calendarPanel;
     public final QuickSettingsModel recentApps;
     public final DragPreviewView overlay;
     public final DeskDragController scrollHelper;
@@ -138,13 +139,17 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
                 new FlashlightController(context, new ControllerTask(this, 1)), new TileLauncher(this));
         overflowPanel = new DeskOverflowView(context, this);
         powerPanel = new PowerMenuPanel(context, this);
-        View[] panels = {folderPanel, editPanel, quickPanel, overflowPanel, powerPanel, offscreenPanel, hintPanel};
+        calendarPanel = new CalendarView(context, this);
+        View[] panels = {folderPanel, editPanel, quickPanel, overflowPanel, powerPanel, calendarPanel, offscreenPanel, hintPanel};
         for (View panel : panels) {
             panel.setVisibility(View.GONE);
             addView(panel, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.BOTTOM | android.view.Gravity.START));
         }
         ((FrameLayout.LayoutParams) hintPanel.getLayoutParams()).gravity = android.view.Gravity.CENTER;
         ((FrameLayout.LayoutParams) offscreenPanel.getLayoutParams()).gravity = android.view.Gravity.CENTER;
+        // The calendar opens from the taskbar clock, at the bar's end.
+        ((FrameLayout.LayoutParams) calendarPanel.getLayoutParams()).gravity = android.view.Gravity.BOTTOM | android.view.Gravity.END;
+        calendarPanel.getLayoutParams().width = UiUtils.dpToPx(context, 320.0f);
 
         overlay = new DragPreviewView(context);
         addView(overlay, new FrameLayout.LayoutParams(-1, -1));
@@ -162,7 +167,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
         }
         measureChild(bottomBar, widthMeasureSpec, heightMeasureSpec);
         int bar = bottomBar.getMeasuredHeight();
-        View[] panels = {folderPanel, editPanel, quickPanel, overflowPanel, powerPanel};
+        View[] panels = {folderPanel, editPanel, quickPanel, overflowPanel, powerPanel, calendarPanel};
         for (View panel : panels) {
             ((FrameLayout.LayoutParams) panel.getLayoutParams()).bottomMargin = bar;
         }
@@ -208,6 +213,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
         quickPanel.setPalette(scheme);
         overflowPanel.setPalette(scheme);
         powerPanel.setPalette(scheme);
+        calendarPanel.setPalette(scheme);
         invalidate();
     }
 
@@ -302,6 +308,12 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
         quickPanel.setVisibility(s == 4 ? View.VISIBLE : View.GONE);
         overflowPanel.setVisibility(s == 5 ? View.VISIBLE : View.GONE);
         powerPanel.setVisibility(start && state.code == 7 ? View.VISIBLE : View.GONE);
+        if (s == 6 && calendarPanel.getVisibility() != View.VISIBLE) {
+            // Each opening starts on today's month.
+            calendarPanel.calendarState = CalendarState.now(getResources().getConfiguration().getLocales().get(0));
+            calendarPanel.refreshContent();
+        }
+        calendarPanel.setVisibility(s == 6 ? View.VISIBLE : View.GONE);
         boolean confirm = "confirm".equals(pending);
         if (!confirm && hintPanel.getVisibility() == View.VISIBLE) {
             hintPanel.showing = false;
@@ -387,6 +399,12 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
         } else {
             folderPanel.setVisibility(View.GONE);
         }
+    }
+
+    /** The calendar's close button. */
+    @Override
+    public void closePanel() {
+        hidePanel();
     }
 
     public void hidePanel() {

@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the constructor used, so each method casts them to the types its own role needs and only works
  * on an instance built for that role.
  */
-public final class Dispatcher implements Callback2, ResultsCallback, ActionListener2, ClientStreamListener, SetConsumer, ResultCallback, TaskListener {
+public final class Dispatcher implements Callback2, ResultsCallback, ActionListener2, ClientStreamListener, SetConsumer, ResultCallback {
 
     public static volatile Dispatcher instance;
     public static final Object lock = new Object();

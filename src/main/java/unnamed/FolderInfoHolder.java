@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -44,6 +45,22 @@ public final class FolderInfoHolder implements Parcelable {
     public ArrayList previews;
 
     public FolderInfoHolder() {
+    }
+
+    /** The folder a popup was opened on: its item, and its icon's bounds as the origin of the open animation. */
+    public static FolderInfoHolder forItem(ImageInfo popup) {
+        FolderInfoHolder holder = new FolderInfoHolder();
+        holder.info = popup.item;
+        Rect bounds = popup.bounds;
+        if (bounds != null) {
+            holder.left = bounds.left;
+            holder.top = bounds.top;
+            holder.width = bounds.width();
+            holder.height = bounds.height();
+            holder.centerX = bounds.exactCenterX();
+            holder.centerY = bounds.exactCenterY();
+        }
+        return holder;
     }
 
     public FolderInfoHolder(Parcel in) {

@@ -431,7 +431,6 @@ public final class GlanceModule extends AnimatedComponent
      * Handles items dropped on the page. The callback gets true only when at least one item ended
      * up in this panel.
      */
-    @Override
     public void bindItems(ArrayList items, BooleanCallback callback) {
         ComponentContext launcher = this.componentContext;
         LauncherItemEntity pageMeta = pageView.getPageMeta();
@@ -633,7 +632,6 @@ public final class GlanceModule extends AnimatedComponent
         super.detachView(drawer);
     }
 
-    @Override
     public void onDismiss() {
     }
 
@@ -642,7 +640,6 @@ public final class GlanceModule extends AnimatedComponent
         this.pageView.setDragActive(changedSectors);
     }
 
-    @Override
     public void addItems(List list) {
         DefaultCallback callback = new DefaultCallback(15);
         bindItems((ArrayList) list, callback);
@@ -744,7 +741,6 @@ public final class GlanceModule extends AnimatedComponent
         helper.applyBlur();
     }
 
-    @Override
     public boolean hasWidgetItems(ArrayList items) {
         ArrayList<DraggableCard> filtered = filterWidgetForms(items);
         return !filtered.isEmpty();

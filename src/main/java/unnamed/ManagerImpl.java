@@ -470,14 +470,14 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
                 restart = WallpaperStateUtils.shouldSkipRestamp(controller.ready, controller.deferred, controller.failed) && controller.failed;
                 if (restart) {
                     controller.failed = false;
-                    controller.awaitingResult = false;
+                    controller.restored = false;
                     controller.inProgress = false;
-                    controller.settled = true;
-                    controller.pendingState = null;
+                    controller.resultHandled = true;
+                    controller.lastResult = null;
                 }
             }
             if (restart) {
-                controller.restartAfterProTransition();
+                controller.startIfReady();
             }
         }
         // Runs for every event, whichever branch was taken above.

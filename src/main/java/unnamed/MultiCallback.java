@@ -498,23 +498,23 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
         String loadId = (String) this.callback;
         int identity = this.kind;
 
-        if (!manager.isActive(identity)) return;
+        if (!manager.isPendingFor(identity)) return;
 
         if (!terminal) {
-            manager.recordEvent(identity,
+            manager.finishRequest(identity,
                 ConcatHelpers.concatTwo("terminal_pending_corroboration:", loadId),
                 false,
                 true);
             return;
         }
 
-        String state = manager.getGeneration(identity);
+        String state = manager.tokenFor(identity);
         if (!manager.holder.verifyAndStore(this.value, state, loadId)) {
-            manager.recordEvent(identity, "terminal_generation_changed", false, true);
+            manager.finishRequest(identity, "terminal_generation_changed", false, true);
             return;
         }
         SkinManager.clearGeneration(this.value, "");
         manager.commit();
-        manager.recordEvent(identity, loadId, false, false);
+        manager.finishRequest(identity, loadId, false, false);
     }
 }

@@ -334,7 +334,7 @@ public final class MultiDelegate implements Consumer3,
                             for (OfferInfo offer : offers) {
                                 var phases = offer.pricing.phases;
                                 if (phases.isEmpty()) continue;
-                                String billingPeriod = ((PricingPhaseInfo) ValueListener2.fromEnd(1, phases)).periodLabel;
+                                String billingPeriod = ((PricingPhaseInfo) ListUtils.last(phases)).periodLabel;
                                 if (offerMap.containsKey(billingPeriod)) {
                                     OfferInfo existingOffer = offerMap.get(billingPeriod);
                                     if (existingOffer == null) {
@@ -800,12 +800,12 @@ public final class MultiDelegate implements Consumer3,
     public void readStyleAttributes(AttributeSet attrs, int defStyleAttr) {
         EditText field = (EditText) secondary;
         TypedArray styledAttrs = field.getContext().obtainStyledAttributes(attrs,
-                StyleableAttrs.EDIT_TEXT, defStyleAttr, 0);
+                androidx.appcompat.R.styleable.AppCompatTextView, defStyleAttr, 0);
         // Stays enabled when the attribute is absent.
         boolean enabled = true;
         try {
-            if (styledAttrs.hasValue(14)) {
-                enabled = styledAttrs.getBoolean(14, true);
+            if (styledAttrs.hasValue(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled)) {
+                enabled = styledAttrs.getBoolean(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled, true);
             }
         } finally {
             // Recycled in finally so the TypedArray is released even if reading throws, and before

@@ -1128,7 +1128,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         return result;
     }
 
-    public String digestKey(CacheKey key) {
+    public String digestKey(com.bumptech.glide.load.Key key) {
         String digest;
         // The cache is locked only for lookup and store, and the digest is computed outside. Two
         // threads missing on the same key both compute it, and the later store wins.
@@ -1140,7 +1140,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             // always returned in finally, even if updateDigest throws.
             DigestHolder messageDigest = (DigestHolder) ((androidx.core.util.Pools.Pool) this.secondary).acquire();
             try {
-                key.updateDigest(messageDigest.digest);
+                key.updateDiskCacheKey(messageDigest.digest);
                 byte[] digestBytes = messageDigest.digest.digest();
                 char[] str = ContentUtils.charBuffer;
                 synchronized (str) {

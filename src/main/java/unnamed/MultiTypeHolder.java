@@ -598,7 +598,6 @@ public class MultiTypeHolder
     ((UriHandler) secondary).handle(true, (Uri) primary);
   }
 
-  @Override
   public void onResult(NodeSpec spec)
   {
     ((MultiHelper) ((GroupNode) (BaseNode) primary).layout.root.renderer.delegate)

@@ -31,7 +31,6 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
         setImportantForAccessibility(2);
     }
 
-    @Override
     public final void setActive(boolean val) {
     }
 
@@ -54,11 +53,9 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
     public final void addView(View child) {
     }
 
-    @Override
     public final void bindHost(WindowHost launcherProvider, PageContainer2 layoutInfo) {
     }
 
-    @Override
     public final void onDragStart(BaseActivity launcher, Stack viewObjs) {
     }
 
@@ -76,7 +73,6 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
     public final void setBackStack(Stack stack) {
     }
 
-    @Override
     public final void setOffsetY(int y) {
     }
 
@@ -89,12 +85,10 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
     public final void removeView(View view) {
     }
 
-    @Override
     public final List filterItems(List list) {
         return list;
     }
 
-    @Override
     public final void onDrop(BaseActivity launcher, Stack viewObjs, int x, int y, GridPagerState viewState) {
         BaseActivity appContainer = this.host.activity;
         LauncherItemEntity currentItem = this.host.currentItem;
@@ -317,7 +311,6 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
         return false;
     }
 
-    @Override
     public final void onDragEnd(BaseActivity launcher, Stack viewObjs, GridPagerState viewState) {
     }
 

@@ -58,7 +58,7 @@ public final class PopupPositionTask implements Runnable {
 
         Point anchor = placement.position;
         Rect bounds = placement.bounds;
-        int scaledOffset = this.metrics.getStepSize() * this.offset;
+        int scaledOffset = this.metrics.size() * this.offset;
         synchronized (this.lock) {
             scaledOffset = scaledOffset + this.lock.level;
         }

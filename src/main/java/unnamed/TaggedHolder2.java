@@ -713,7 +713,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Mo
                         throw null;
                     }
                     if (outcome == 3) {
-                        ThreadUtils.runOnMain(new ActionRunnable6(host, i5, placeholder, widgetId, entry, 5));
+                        ThreadUtils.runOnMain(new ActionTask(host, i5, placeholder, widgetId, entry, 5));
                     } else {
                         // Only a stable boot may report the provider as missing.
                         boolean z3 = stable && providerMissing;
@@ -1136,7 +1136,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Mo
                         if (active) {
                             states = (RewardRequest) tracker.secondaryStates;
                         }
-                        WindowSpec spec;
+                        ComponentBase2 spec;
                         boolean expanded = isWindow && (spec = ((WindowContainerView) target).component) instanceof ExpandableWindowSpec
                                 && (((ExpandableWindowSpec) spec).isExpanded() && states.hasFlag(4) || states.hasFlag(3));
                         WindowContainerView fullView;

@@ -94,22 +94,24 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
     }
 
     public void onAdDismissed() {
-        UnlockAnimationPage page = (UnlockAnimationPage) this.target;
+        // The classic unlock-animation page: its reward flag (feedbackShown, reset before each
+        // rewarded dialog), and leaving it allowed (previewReady) as DispatchRunnable4 16 does.
+        UnlockAnimSettingsPage page = (UnlockAnimSettingsPage) this.target;
         // The flag is cleared first so a second dismissal does not repeat the unlock. Only an
         // Activity host triggers it.
-        if (page.rewardEarned) {
-            page.rewardEarned = false;
+        if (page.feedbackShown) {
+            page.feedbackShown = false;
             Context context = page.getHostContext();
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                page.unlockRequested = true;
-                ThreadUtils.postToMain(new ActivityRunnable(activity, 1));
+                page.previewReady = true;
+                ThreadUtils.postToMain(new ActivityTask(activity, 1));
             }
         }
     }
 
     public void onAdFailed() {
-        LauncherDbHelper.notifyAdFailed(((UnlockAnimationPage) this.target).getHostContext());
+        LauncherDbHelper.notifyAdFailed(((UnlockAnimSettingsPage) this.target).getHostContext());
     }
 
     @Override
@@ -301,9 +303,9 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
     }
 
     public void onRewardEarned() {
-        UnlockAnimationPage page = (UnlockAnimationPage) this.target;
-        // rewardEarned is set even when preferences is null, and onAdDismissed then consumes it.
-        if (page.preferences != null) {
+        UnlockAnimSettingsPage page = (UnlockAnimSettingsPage) this.target;
+        // The flag is set even when cooldownState is null, and onAdDismissed then consumes it.
+        if (page.cooldownState != null) {
             // 1800000 ms is 30 minutes. This default stays when ads are disabled, when no scene
             // exists in either config, or when a RuntimeException is thrown.
             long duration = 1800000L;
@@ -321,13 +323,13 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
             } catch (RuntimeException ignored) {
                 // keeps the default duration
             }
-            LauncherPreferences preferences = page.preferences;
+            LauncherPrefs preferences = page.cooldownState;
             long expiresAt = System.currentTimeMillis() + duration;
             preferences.getClass();
             // An expiry below zero is stored as 0.
             CacheStore.getInstance().putAsync(Math.max(0L, expiresAt), "classic_unlock_animation_access_expires_at_ms");
         }
-        ((UnlockAnimationPage) this.target).rewardEarned = true;
+        ((UnlockAnimSettingsPage) this.target).feedbackShown = true;
     }
 
     public TaggedWrapper2(CodedEncoder output) {

@@ -567,7 +567,8 @@ public final class TaskRunnable implements Runnable {
                             module.applyChangedKeys(iconPacks);
                         }
                     }
-                    ThemeNotifier.notifyThemeChanged();
+                    // The featured preset was saved as a theme: the saved setups list reloads.
+                    MySetupsPanel.notifyRefresh();
                     ToastUtil.show(R.string.launcher_studio_theme_applied);
                     LauncherSettings.refresh();
                 }

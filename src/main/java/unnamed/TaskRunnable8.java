@@ -79,15 +79,15 @@ public final class TaskRunnable8 implements Runnable {
             // Submits two events for the same item id, in this order. The first carries the
             // rebuilt model and the second carries none.
             case 1: {
-                // AppActionTask 4 after the unlock: the window manager takes the item's popup model
-                // (the ImageInfo the action carries), as TaskRunnable 25 opens a folder.
+                // The popup's "rename folder" (AppActionTask 4) after the unlock: window 7 is the
+                // FOLDER window; its update of type 2 focuses the name editor.
                 final AppActionTask task = (AppActionTask) this.payload;
                 final ActionHost host = task.host;
                 final LocalWindowManager writer = (LocalWindowManager) ((BaseLauncherActivity) (ComponentContext) host.componentContext)
                         .getLauncherModel().windowManager;
                 final LauncherItemEntity item = task.item.item;
                 final long id = item.id;
-                final ImageInfo model = task.item;
+                final FolderInfoHolder model = FolderInfoHolder.forItem(task.item);
                 // The item id is read before submitting, so both events below use the id of the
                 // same item.
                 writer.dispatchOperation(new WindowContainerChange(7, id, 1, new OverlayEvent(1, model)));
@@ -100,16 +100,17 @@ public final class TaskRunnable8 implements Runnable {
             // Same as the first event of kind 1, but the model is marked before it is submitted so
             // the submitted change carries the mark.
             case 2: {
-                // DeferredAction 4 after the unlock; the mark is the change's state.
+                // The popup's "edit folder apps" (DeferredAction 4): the marked (isNew) folder opens
+                // in edit mode (FolderModule.updateFolderOpenState).
                 final DeferredAction task = (DeferredAction) this.payload;
                 final ActionHost host = task.target;
                 final LauncherItemEntity item = task.data.item;
-                final OverlayEvent model = new OverlayEvent(1, task.data);
-                model.state = 1;
+                final FolderInfoHolder model = FolderInfoHolder.forItem(task.data);
+                model.isNew = true;
                 final LocalWindowManager writer = (LocalWindowManager) ((BaseLauncherActivity) (ComponentContext) host.componentContext)
                         .getLauncherModel().windowManager;
                 final long id = item.id;
-                writer.dispatchOperation(new WindowContainerChange(7, id, 1, model));
+                writer.dispatchOperation(new WindowContainerChange(7, id, 1, new OverlayEvent(1, model)));
             }
             break;
             // Stops the animator first, then puts the scroller into mode 10, so the mode change

@@ -412,7 +412,7 @@ public final class TaskRunner2 implements Runnable {
                     previewSection = null;
                 }
                 else {
-                    previewSection = ThemePreviewRenderer.buildPreviewModel(themeEntry.launcherStyle, false);
+                    previewSection = ThemePreviewRenderer.sectionFor(themeEntry.launcherStyle, false);
                 }
                 ThreadUtils.runOnMain(new PreviewTask(this, bitmap, themeEntry, previewSection, missingWallpaper));
                 return;

@@ -41,7 +41,7 @@ implements Runnable {
                 Context context = this.context;
                 SettingsData iconSource = iconRequest.source;
                 AtomicInteger applyCounter = ThemeUtils.applyCounter;
-                ThemePreviewSection previewModel = ThemePreviewRenderer.buildPreviewModel(iconSource.launcherStyle, false).copy();
+                ThemePreviewSection previewModel = ThemePreviewRenderer.sectionFor(iconSource.launcherStyle, false).copy();
                 Bitmap bitmap = MySetupsPanel.decodeSampledBitmap(context, iconSource.thumbnailPath);
                 // Falls back to the wallpaper file when no preview image loads.
                 if (bitmap == null) {

@@ -53,7 +53,6 @@ public final class fc7 implements Runnable {
         this.payload = obj;
         this.target = obj2;
     }
-
     /**
      * Cases 16 and 17 work as a pair: 17 opens the backup and posts a kind-16 task whose target is
      * the kind-17 task itself.
@@ -394,8 +393,8 @@ public final class fc7 implements Runnable {
                 PrivateSpaceBurstController burstController = (PrivateSpaceBurstController) this.target;
                 // The key is removed even when there is no list view; a refresh happens only if
                 // the key was actually pending.
-                if (burstController.pendingKeys.remove((String) this.payload) && burstController.listView != null) {
-                    burstController.refreshList();
+                if (burstController.listeners.remove((String) this.payload) && burstController.contentView != null) {
+                    burstController.loadContent();
                     return;
                 }
                 return;
@@ -567,7 +566,7 @@ public final class fc7 implements Runnable {
                     }
                 }
                 ToastUtil.show(R.string.category_operation_done);
-                ((CategoryAppListFragment) ((StateHolder3) this.target).fragment).reload();
+                ((CategoryAppListFragment) ((StateHolder3) this.target).fragment).loadCategoryApps();
                 return;
             case 23:
                 ArrayList categories = ((AppCategoryDao) ((AppCategoryStore) this.target).store).getAllCategories();

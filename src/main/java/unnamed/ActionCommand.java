@@ -7,9 +7,10 @@ import java.util.function.BooleanSupplier;
 /**
  * A desk state machine transition run through its guard; true when it changed the state. States:
  * 1 desktop, 2 start panel (code = its page: 1 home, 2 apps, 4 pinned, 5 recommended, 7 the power
- * menu over it, 8 profile), 3 folder window, 4 quick settings, 6 calendar.
+ * menu over it, 8 profile), 3 folder window, 4 quick settings, 5 overflow panel, 6 calendar.
  * <ul>
  * <li>0: the start button (or an upward swipe) opens the start panel at home, or closes it.</li>
+ * <li>1: the taskbar's overflow arrow opens or closes the overflow panel.</li>
  * <li>2: the taskbar's status area opens or closes quick settings.</li>
  * <li>3: the overflow panel's manage button: the start panel's app list.</li>
  * <li>4, 5 (add apps from the desktop menu): the start panel's app list.</li>
@@ -40,6 +41,8 @@ public final class ActionCommand implements BooleanSupplier {
                     return true;
                 }
                 return openStart(1);
+            case 1:
+                return toggle(5);
             case 2:
                 return toggle(4);
             case 3:

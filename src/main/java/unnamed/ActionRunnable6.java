@@ -103,10 +103,10 @@ public final class ActionRunnable6 implements Runnable {
 							View view = card.getView();
 							if (view instanceof IconLabelView) {
 								IconLabelView chipView = (IconLabelView) view;
-								chipView.setIconMode(2);
+								chipView.setDisplayMode(2);
 								chipView.animationConfig = new AnimationConfig(ColumnGridView.ITEM_SCALE, 0.17F, true, false);
 								chipView.setHideLabelType(2);
-								chipView.updateLabel(chipView.labelColor, chipView.labelSize);
+								chipView.applyConfig(chipView.animationConfig, null);
 							}
 							// Each card gets its own column i on row 0, so the dock is a single
 							// row in list order.

@@ -131,8 +131,8 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
       if (type == 1073741825) {
         String text = (String) data.data;
 
-        TextViewHolder viewHolder = (TextViewHolder) holder;
-        viewHolder.bind(text);
+        HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
+        viewHolder.setTitle(text);
       }
       return;
     }
@@ -154,8 +154,8 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
         break;
 
       case 1073741825:
-        AppLibraryAdapter2 binding = AppLibraryAdapter2.inflate(inflater, parent);
-        viewHolder = new TextViewHolder(binding);
+        MultiTypeHolder binding = MultiTypeHolder.inflateHolder(inflater, parent);
+        viewHolder = new HeaderViewHolder(binding);
         break;
 
       case -2147483647:

@@ -73,7 +73,7 @@ public final class BackgroundTask4 implements Runnable{
                 }
                 boolean isEmpty=iconPackList.isEmpty();
                 ((IconThemeBinding)((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload).binding).emptyIconPackTips.setVisibility(isEmpty?View.VISIBLE:View.GONE);
-                ((IconThemeBinding)((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload).binding).contentView.setVisibility(!isEmpty?View.VISIBLE:View.GONE);
+                ((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload).iconPackRadioGroup.setVisibility(!isEmpty?View.VISIBLE:View.GONE);
                 // The checked state is restored even when there is nothing to show.
                 if(isEmpty){
                     IconThemePage.restoreSelection((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).target).payload);
@@ -608,7 +608,7 @@ public final class BackgroundTask4 implements Runnable{
                 return;
             }
             case 16:{
-                ((WidgetHolder)this.payload).widgetInfo=(WidgetInfo)this.target;
+                ((LauncherWidgetView)this.payload).pendingWidgetInfo=(WidgetInfo)this.target;
                 return;
             }
             case 17:{

@@ -56,4 +56,21 @@ public final class BackupHeader {
         this.scopes = scopes;
         this.missingWorkspace = missingWorkspace;
     }
+
+    /** The header of an opened backup package: its stats, and the source fields its JSON names. */
+    public static BackupHeader read(BackupArchive archive) {
+        BackupStats s = archive.stats;
+        BackupHeader header = new BackupHeader(s.createdAt, s.fileVersion, s.schemaVersion, s.workspaceItemCount, s.appCustomizationCount,
+                s.appCategoryCount, s.appDrawerFolderCount, s.appDrawerFolderItemCount, s.themeOverrideCount, s.installedWidgetCount,
+                s.hiddenAppCount, s.lockedAppCount, s.completedScopes, s.workspaceItemCount == 0);
+        org.json.JSONObject source = archive.json.optJSONObject("source");
+        if (source != null) {
+            header.sourceVersion = source.optString("app_version_name", "");
+        }
+        org.json.JSONObject counts = archive.json.optJSONObject("counts");
+        if (counts != null) {
+            header.settingCount = counts.optInt("launcher_settings", 0);
+        }
+        return header;
+    }
 }

@@ -47,8 +47,10 @@ public final class BackupResultCallback implements ActivityResultCallback<Object
                 }
             } else {
                 controller.importing = false;
-                if (uri != null) {
-                    controller.startRestore(false, uri);
+                if (uri != null && !controller.restoring) {
+                    // the backup is read and previewed first (fc7 17, then 16); its confirm restores
+                    controller.restoring = true;
+                    ThreadUtils.executeParallel(new fc7(17, uri, controller));
                 }
             }
             return;

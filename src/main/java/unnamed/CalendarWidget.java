@@ -1909,13 +1909,12 @@ public class CalendarWidget extends View {
         this.setRunning(playing);
     }
 
-    /** The wallpaper a preview draws behind its content (null: none); the settings hook redraws. */
+    /** The section a preview draws and its wallpaper (null: none), as setCalendarData takes them. */
     public void setWallpaper(final ThemePreviewSection section, final Bitmap bitmap) {
         if (this.settings instanceof ImageOptions) {
             ((ImageOptions) this.settings).wallpaperBitmap = bitmap;
         }
-        this.onSettingsChanged();
-        this.invalidate();
+        this.setCalendarData(section, bitmap);
     }
 
     public final void markDirty() {

@@ -92,7 +92,7 @@ public final class CapturingRunnable implements Runnable {
       ViewSpan span = new ViewSpan();
       span.position = -1;
       RecyclerView recyclerView = presenter.recyclerView;
-      PanelState panelState = presenter.panelState;
+      RecycleInfoAdapter panelState = presenter.adapter;
       PreviewHolder holder = new PreviewHolder();
       holder.view = recyclerView;
       recyclerView.setOverScrollMode(0);
@@ -101,7 +101,7 @@ public final class CapturingRunnable implements Runnable {
       recyclerView.setEdgeEffectFactory(edgeEffectFactory);
       recyclerView.setOnApplyWindowInsetsListener(new ListInsetsListener(holder));
       recyclerView.addItemDecoration(new DecorationDispatcher(0, holder), -1);
-      holder.panelState = panelState;
+      holder.adapter = panelState;
       holder.offsetStart = 0;
       holder.offsetEnd = 0;
       holder.setSpan(span);
@@ -1174,7 +1174,7 @@ public final class CapturingRunnable implements Runnable {
                   json.put("sourceAppWidgetId", Math.max(0, info.appWidgetId));
 
                   // resizeMode stays 0 when no widget model loads.
-                  WidgetHostInfo loaded = LauncherWidgetManager.loadWidgetModel(item);
+                  WidgetItemData loaded = LauncherWidgetManager.parseCoreData(item);
                   if (loaded != null) {
                      i = loaded.resizeMode;
                   }

@@ -10,7 +10,7 @@ import com.lanravik.launcher.R;
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int action;
-    /** MySetupsPanel for actions 0-3, EditCustomizePage for 26-28. */
+    /** MySetupsPanel for actions 0-3, AppLibraryAdapter for 9 (payload: the row's holder), EditCustomizePage for 26-28. */
     public final Object owner;
     /** Actions 26-28: the card's SizeOption, shape key or OptionItem. */
     public final Object payload;
@@ -32,9 +32,20 @@ public final class ClickActionListener implements View.OnClickListener {
         this.payload = payload;
     }
 
+    /** Action 9: an app row of the adapter (its holder) was clicked. */
+    public ClickActionListener(int action, AppLibraryAdapter adapter, ViewHolderBase holder) {
+        this.action = action;
+        this.owner = adapter;
+        this.payload = holder;
+    }
+
     @Override
     public final void onClick(View view) {
         int i = this.action;
+        if (i == 9) {
+            onRowClick(view);
+            return;
+        }
         if (i >= 26 && i <= 28) {
             onOptionClick(view);
             return;
@@ -54,6 +65,23 @@ public final class ClickActionListener implements View.OnClickListener {
                 // 2147483638 is the import-setup event the share controller listens for.
                 mySetupsPanel.postEvent(2147483638);
                 return;
+        }
+    }
+
+    /**
+     * The list's delegate (the adapter's listener) takes a row click as onChildAttached(view,
+     * position); a list without one launches the row's app, as the app list's delegate does.
+     */
+    private void onRowClick(View view) {
+        AppLibraryAdapter adapter = (AppLibraryAdapter) this.owner;
+        int position = ((ViewHolderBase) this.payload).getAdapterPosition();
+        if (adapter.listener instanceof ViewAttachListener) {
+            ((ViewAttachListener) adapter.listener).onChildAttached(view, position);
+            return;
+        }
+        ListItem item = adapter.getRecycleInfo(position);
+        if (item != null && item.data instanceof AppInfo && adapter.launcher != null) {
+            MetadataBase.launchAppWithAuth(adapter.launcher, view, (AppInfo) item.data);
         }
     }
 

@@ -577,7 +577,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                 continue;
             }
 
-            String cacheKey = tagProvider.keyOf(appInfo);
+            String cacheKey = (String) tagProvider.apply(appInfo);
             if (!isNullOrEmpty(cacheKey)) {
                 keys.add(cacheKey);
             }
@@ -598,7 +598,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                 continue;
             }
 
-            Boolean value = cached.get(tagProvider.keyOf(appInfo));
+            Boolean value = cached.get((String) tagProvider.apply(appInfo));
             if (value != null && value.booleanValue() != appInfo.isTagged()) {
                 appInfo.setTagged(value);
             }

@@ -11,4 +11,13 @@ public final class ConsentExtra {
     public String detail;
     public String extra;
     public int level;
+    // a preview layout pass's settings (CalendarWidget.setCalendarData)
+    public LauncherSettings3 settings;
+
+    public ConsentExtra() {
+    }
+
+    public ConsentExtra(LauncherSettings3 settings) {
+        this.settings = settings;
+    }
 }

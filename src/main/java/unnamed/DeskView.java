@@ -117,6 +117,8 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
 
     public DeskView(Context context) {
         super(context);
+        // The machine starts at rest (the desktop, phase 1); in its zero state every guarded command is refused.
+        state.reset();
         setClipChildren(false);
         pagesView = new DeskWorkspace(context, this);
         addView(pagesView, new FrameLayout.LayoutParams(-1, -1));
@@ -307,6 +309,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         editPanel.setVisibility(folderVisible ? View.VISIBLE : View.GONE);
         quickPanel.setVisibility(s == 4 ? View.VISIBLE : View.GONE);
         overflowPanel.setVisibility(s == 5 ? View.VISIBLE : View.GONE);
+        bottomBar.setOverflowActive(s == 5);
         powerPanel.setVisibility(start && state.code == 7 ? View.VISIBLE : View.GONE);
         if (s == 6 && calendarPanel.getVisibility() != View.VISIBLE) {
             // Each opening starts on today's month.
@@ -921,15 +924,54 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         }
         TaggedHolder2 changes = edit.target;
         long deskId = desk.deskId;
+        // ADD_APP places the app key (folderName) at its cell, ADD_APP_FIRST_FREE at the first free one.
+        String appKey = edit.kind == DeskEdit.ADD_APP || edit.kind == DeskEdit.ADD_APP_FIRST_FREE ? edit.folderName : null;
+        IntPair at = edit.kind == DeskEdit.ADD_APP ? new IntPair(edit.column, edit.row) : null;
+        int columns = pagesView.columns;
+        int rows = pagesView.rowCount;
         pendingOps++;
         layout.writeExecutor.execute(() -> {
             try {
                 DeskLayoutUtil.applyChangesAsync(LauncherLayout.getFeatureProvider(), deskId, removed, changes);
+                if (appKey != null) addAppRow(LauncherLayout.getFeatureProvider(), deskId, appKey, at, columns, rows);
             } finally {
                 post(new TaskRunner(24, this, after));
                 post(() -> layout.runAfterLoad(null));
             }
         });
+    }
+
+    /**
+     * Writes the desk row of an app key ("serial|package/class") as DeskUtils.toCardInfo reads an
+     * app back. With no cell given, the first free one of the stored layout, column by column
+     * (below the visible rows when they are full).
+     */
+    static void addAppRow(HomeMetadataRepository repo, long deskId, String key, IntPair at, int columns, int rows) {
+        String component = CliSetupUtils.getAppKeySecret(key);
+        if (component == null) return;
+        if (at == null) {
+            ArrayList<DeskCell> cells = new ArrayList<>();
+            for (Object stored : repo.listByContainer(deskId)) {
+                ItemInfo info = DeskUtils.toCardInfo((LauncherItemEntity) stored);
+                if (info != null) cells.add(ProviderUtils.toAdSlot(info));
+            }
+            at = LauncherUtils3.findFirstInRows(new ItemSnapshot(columns, rows, cells), 1, 1);
+            if (at == null) at = LauncherUtils3.findFirstInColumns(new ItemSnapshot(columns, rows + cells.size() + 1, cells), 1, 1);
+        }
+        LauncherItemEntity row = new LauncherItemEntity();
+        row.launcherStyle = 6;
+        row.itemType = 10000;
+        row.containerId = deskId;
+        row.containerType = 210;
+        row.userId = CliSetupUtils.parseLongPrefix(key);
+        row.componentName = component;
+        row.className = component.substring(component.indexOf('/') + 1);
+        row.x = at.x;
+        row.y = at.y;
+        row.width = 1;
+        row.height = 1;
+        row.rank = at.y * 1000 + at.x;
+        repo.runInTransaction(() -> new MessageCallback(repo).insert(row), null);
     }
 
     public void processUndo() {

@@ -366,7 +366,7 @@ public final class DispatchRunnable implements Runnable {
                 }
 
                 controller.unmatchedKeys = lockedPkgs;
-                controller.screen.appList.refresh();
+                controller.refreshScreen();
                 break;
             } case 12: {
                 // Frame-commit callback of the bloom gate: posts the commit task while its ready

@@ -117,11 +117,11 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         Dialog2 contextOwnerFragment2 = (Dialog2) this.target;
         InsetsListener insetsListener = contextOwnerFragment2.insetsListener;
         if (insetsListener != null) {
-            contextOwnerFragment2.behavior.removeBottomSheetCallback(insetsListener);
+            contextOwnerFragment2.getBehavior().removeBottomSheetCallback(insetsListener);
         }
         contextOwnerFragment.insetsListener = new InsetsListener(contextOwnerFragment2.context, windowInsetsCompat);
         contextOwnerFragment.insetsListener.apply(contextOwnerFragment.getWindow());
-        BottomSheetBehavior bottomSheetBehavior = contextOwnerFragment.behavior;
+        BottomSheetBehavior bottomSheetBehavior = contextOwnerFragment.getBehavior();
         InsetsListener insetsListener2 = contextOwnerFragment.insetsListener;
         bottomSheetBehavior.addBottomSheetCallback(insetsListener2);
         return windowInsetsCompat;
@@ -139,7 +139,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
                     Object obj = listItem.data;
                     if (obj instanceof LauncherAppItem) {
                         LauncherAppItem appLabel = (LauncherAppItem) obj;
-                        List list = (List) searchFragment.adapter.selectedItems;
+                        List list = (List) searchFragment.adapter.categories;
                         if (list != null && !list.isEmpty()) {
                             IconLabelUtils.showCategoryPanel(
                                     (Context) searchFragment.stateHolder, (ViewGroup) searchFragment.rv.getRootView(), list, appLabel.categories,
@@ -161,7 +161,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
                     ViewHelper.reportIssue(new StringBuilder("recycleInfo is null : ").append(i).append(" in ").append(categoryPanel.adapter.recycleInfos.size()).toString());
                     return;
                 } else if (LegacyRebuildHelper.isHighBitSet(listItem2.viewType)) {
-                    MetadataBase.bind((WindowHost) categoryPanel.host, view, (LauncherAppItem) listItem2.data);
+                    MetadataBase.launchAppWithAuth((WindowHost) categoryPanel.host, view, (LauncherAppItem) listItem2.data);
                     return;
                 } else {
                     return;

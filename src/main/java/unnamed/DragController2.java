@@ -62,8 +62,9 @@ public final class DragController2 {
         ThreadUtils.cancelRunnable(cleanupRunnable);
         ItemModel current = activeView;
         if (current != null) {
+            // A page the drag left without dropping on it is told so.
             if (current != pendingHolder.value) {
-                current.setCallback(null);
+                current.onDragExit(viewStack);
             }
             detachActiveView();
         }

@@ -816,8 +816,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                 ElementSelection dragged = new ElementSelection();
                 dragged.add(this);
 
-                boolean accepted = ((TaggedHolder4)
-                        ((BaseLauncherActivity)host).launcherHost.touchController.touchState.dropHandler)
+                boolean accepted = ((BaseLauncherActivity)host).launcherHost.touchController.touchState.dropHandler
                         .dropAtIndex(dropTarget, item.index, dragged);
 
                 if (!accepted) {

@@ -80,7 +80,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
     public        Object   first;
     public  static GridLayoutResult instance;
 
-    public final boolean dispatchActionItem(ActionBarHost actionBarHost, MenuItem menuItem) {
+    public final boolean dispatchActionItem(ActionModeBase actionBarHost, MenuItem menuItem) {
         return ((ActionMode.Callback)this.first).onActionItemClicked(this.getActionModeWrapper(actionBarHost), new MenuItemWrapperICS((Context)this.second, (SupportMenuItem)menuItem));
     }
 
@@ -147,9 +147,9 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         }
     }
 
-    public final boolean prepareActionMode(ActionBarHost actionBarHost, Menu menu) {
+    public final boolean prepareActionMode(ActionModeBase actionBarHost, Menu menu) {
         ActionMode.Callback callback = (ActionMode.Callback)this.first;
-        ActionModeWrapper actionModeWrapper = this.getActionModeWrapper(actionBarHost);
+        WrappedActionMode actionModeWrapper = this.getActionModeWrapper(actionBarHost);
         SimpleMap simpleMap = (SimpleMap)this.fourth;
         // Each native menu is wrapped once, and the wrapper is reused from the map on later calls.
         Menu menuWrapper = (Menu)simpleMap.get(menu);
@@ -1087,18 +1087,18 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
     /**
      * Wrappers are matched by host identity. Each new host adds one wrapper to the list.
      */
-    public final ActionModeWrapper getActionModeWrapper(ActionBarHost actionBarHost) {
+    public final WrappedActionMode getActionModeWrapper(ActionModeBase actionBarHost) {
         ArrayList wrappers = (ArrayList)this.third;
         int size = wrappers.size();
 
         for(int index = 0; index < size; ++index) {
-            ActionModeWrapper wrapper = (ActionModeWrapper)wrappers.get(index);
-            if(wrapper != null && wrapper.host == actionBarHost) {
+            WrappedActionMode wrapper = (WrappedActionMode)wrappers.get(index);
+            if(wrapper != null && wrapper.delegate == actionBarHost) {
                 return wrapper;
             }
         }
 
-        ActionModeWrapper created = new ActionModeWrapper((Context)this.second, actionBarHost);
+        WrappedActionMode created = new WrappedActionMode((Context)this.second, actionBarHost);
         wrappers.add(created);
         return created;
     }

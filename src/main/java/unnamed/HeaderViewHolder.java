@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holder of a section header row; binding.firstView is the title.
  */
-public final class HeaderViewHolder extends BaseViewHolder {
+public final class HeaderViewHolder extends ViewHolderBase {
     public final Binding binding;
 
     /**

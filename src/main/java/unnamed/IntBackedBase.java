@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The host of a rewarded pro gate as RewardedAccessController's four-argument form takes it: the
- * gated effect (an EffectAvailability) and the factory of the gate's dialogs (an
+ * gated feature (a ThemeApplyResult: its themeId keys the remote scene) and the factory of the gate's dialogs (an
  * ActivityPopupFactory). Nothing builds that form.
  */
 public final class IntBackedBase {

@@ -58,8 +58,9 @@ public interface ItemModel {
         return getGridLayout();
     }
 
-    /** Told when dragged items leave this page without being dropped; pages that mark a hovered cell clear it. */
+    /** Told when dragged items leave this page without being dropped: its items go back to their cells (clearStack). */
     default void onDragExit(java.util.List draggedItems) {
+        clearStack((java.util.Stack) draggedItems);
     }
 
     default void addView(View view) {

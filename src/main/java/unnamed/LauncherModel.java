@@ -108,6 +108,9 @@ public final class LauncherModel {
         settings = settingsChanges;
         settingsController = settingsChanges;
         ((CopyOnWriteArrayList) lifecycle.delegate).add(settingsChanges);
+        // The two lifecycle components that don't add themselves (as LifecycleForwarder adds them).
+        ((CopyOnWriteArrayList) lifecycle.delegate).add(activityHooks);
+        ((CopyOnWriteArrayList) lifecycle.delegate).add(widgets);
     }
 
     /**

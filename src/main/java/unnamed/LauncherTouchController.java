@@ -891,7 +891,7 @@ public final class LauncherTouchController {
                 }
             } else {
                 boolean dragging = state.isState(9);
-                DropHandler dropHandler = (DropHandler) state.dropHandler;
+                DropRouter dropHandler = state.dropHandler;
                 DragController2 dragController = (DragController2) state.dragController;
                 // A release while dragging drops at the release point on the ItemModel
                 // found there, or cancels the drop when there is none. The mode changes to 10
@@ -900,7 +900,7 @@ public final class LauncherTouchController {
                     state.mode = 10;
                     ItemModel target = (ItemModel) hitTester.hitTest(x, y).target;
                     if (target == null) {
-                        dropHandler.cancelDrop(activity);
+                        dropHandler.cancelDrop(dragController.viewStack);
                     } else {
                         dragController.pendingHolder.value = target;
                         dropHandler.drop(target, x, y, dragController.viewStack);
@@ -1802,7 +1802,7 @@ public final class LauncherTouchController {
             if (draggedItems.isEmpty()) {
                 dragController.reset();
             } else {
-                ((DropHandler) state.dropHandler).restore(draggedItems);
+                state.dropHandler.restore(draggedItems);
                 draggedItems.clear();
                 dragController.draggedKeys.clear();
                 dragController.reset();

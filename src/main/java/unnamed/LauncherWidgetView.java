@@ -62,6 +62,10 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
     public int cornerDrawableMargin;
     public float touchDownX;
     public float touchDownY;
+    /** The widget info of a failed bind, kept for a later retry (BackgroundTask3 8, BackgroundTask4 16). */
+    public WidgetInfo pendingWidgetInfo;
+    /** Outline radius of the hosted widget's clip; the edit highlight (scaleDown) uses the same 16 dp. */
+    public final float cornerRadius = LauncherUtils.dpToPxInt(16.0f);
 
     public LauncherWidgetView(Context context) {
         super(context);

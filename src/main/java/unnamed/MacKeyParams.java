@@ -268,14 +268,14 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
         }
         if (isSame) {
             if (iconResult == null) {
-                mUpdateTarget.setIconRes(ColorUtils.randomColor());
+                mUpdateTarget.setRank(ColorUtils.randomColor());
             }
             else {
                 if (iconResult.iconResId == 0) {
-                    mUpdateTarget.setIconRes(ColorUtils.randomColor());
+                    mUpdateTarget.setRank(ColorUtils.randomColor());
                 }
                 else {
-                    mUpdateTarget.setIconRes(iconResult.iconResId);
+                    mUpdateTarget.setRank(iconResult.iconResId);
                 }
                 if (mUpdateTarget instanceof AdItem) {
                     ((LabelRepository) DaoBase.obtain(LabelRepository.class, true)).saveItemAsync((AdItem) mUpdateTarget, null);

@@ -4,7 +4,7 @@ package unnamed;
  * The touch state of the launcher's touch controller: the gesture mode it is in (0 idle; 4 the
  * press bounce before a drag; 9 a multi-item drag; 10 a drop in progress; 7 a popup shown) and the
  * parts that act on it. The edit-mode controller is the activity's and the card adapter is its own;
- * the drag stack and popup handler are its own too; the drop handler is handed in.
+ * the drag stack, popup handler and drop handler are its own too.
  */
 public final class PlayerScope {
     public final BaseActivity activity;
@@ -15,7 +15,7 @@ public final class PlayerScope {
 
     /** The dragged cards (DragController2). */
     public Object dragController;
-    public Object dropHandler;
+    public final DropRouter dropHandler;
     public Object cardAdapter;
     public Object popupHandler;
     /** The touch helpers of the gesture in progress (BaseLauncherActivity resets it at gesture end). */
@@ -26,6 +26,7 @@ public final class PlayerScope {
         this.editMode = new EditModeController(activity);
         this.cardAdapter = new CardAdapter(activity, this);
         this.dragController = new DragController2(activity);
+        this.dropHandler = new DropRouter(activity, this);
         // actionType 3: state holds the card whose popup is shown.
         this.popupHandler = new ShortcutActionHandler(3, activity);
     }

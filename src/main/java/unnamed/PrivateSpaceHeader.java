@@ -392,11 +392,22 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         ThreadUtils.runOnMainThread(new QueryRunnable(this, key, 0));
     }
 
+    /** The app registry's removal and change events (ListenerAction 1/3) under this page's names. */
+    @Override
+    public final void onPackageRemoved(String packageName) {
+        onQueryChanged(packageName);
+    }
+
+    @Override
+    public final void onPackageChanged(String packageName) {
+        onQueryValidated(packageName);
+    }
+
     @Override
     public final void onQueryValidated(String key) {
         BaseActivity host = (BaseActivity) (WindowHost) this.contextHolder;
         // The query is dropped unless the host allows it.
-        if (!AbstractRequest.checkAllowed(host, key, false)) {
+        if (!ContentUtils.isPackageAllowed(host, key, false)) {
             return;
         }
         ThreadUtils.runOnMainThread(new QueryRunnable(this, key, 1));

@@ -551,7 +551,8 @@ public final class RewardRequest
             Context context = (Context) primary;
             // Restricted contexts and a missing resource both give null.
             if (!context.isRestricted()) {
-                return ResourceCache.loadFont(context, resourceId, (TypedValue) tertiary, style, callback, true, false);
+                // The served loader (no handler, as from layout inflation, not cache-only).
+                return androidx.core.content.res.ResourcesCompat.getFont(context, resourceId, (TypedValue) tertiary, style, callback);
             }
         }
         return null;
@@ -731,7 +732,7 @@ public final class RewardRequest
         secondary = options;
 
         SearchShellView view = new SearchShellView(owner.hostContext(), options);
-        view.bind(section, bitmap);
+        view.setCalendarData(section, bitmap);
         owner.optionsHost = view;
 
         owner.previewView.removeAllViews();

@@ -70,7 +70,7 @@ public final class RewardedAccessController {
         long nowMs = System.currentTimeMillis();
         AccessCounters counters = AccessCounters.instance;
         IntBackedBase host = this.host;
-        EffectAvailability effect = (EffectAvailability) host.effect;
+        ThemeApplyResult effect = (ThemeApplyResult) host.effect;
         counters.setNow(nowMs);
         RemoteConfigSource configSource = RemoteConfigSource.instance;
         DnaAdsConfig config = configSource.getConfig();
@@ -109,7 +109,7 @@ public final class RewardedAccessController {
         }
         // Code 2 means the gate currently allows a rewarded ad
         if (access.code == 2) {
-            EffectAvailability currentEffect = (EffectAvailability) this.host.effect;
+            ThemeApplyResult currentEffect = (ThemeApplyResult) this.host.effect;
             RegexCompiler slots = this.slotList;
             if (slots == null) {
                 slots = new RegexCompiler(new FeatureInfo[0]);
@@ -122,7 +122,7 @@ public final class RewardedAccessController {
             }
             // Passes null rather than requestedSlotIds, so slots tried in this attempt still count
             // toward eligibility.
-            if (slots.findEvictable((EffectAvailability) host.effect, nowMs, null) != null) {
+            if (slots.findEvictable((ThemeApplyResult) host.effect, nowMs, null) != null) {
                 return true;
             }
         }
@@ -184,7 +184,7 @@ public final class RewardedAccessController {
      */
     public final void loadNextAd() {
         IntBackedBase host = this.host;
-        EffectAvailability effect = (EffectAvailability) host.effect;
+        ThemeApplyResult effect = (ThemeApplyResult) host.effect;
         RegexCompiler slots2 = this.slotList;
         if (slots2 == null) {
             slots2 = new RegexCompiler(new FeatureInfo[0]);
@@ -194,7 +194,7 @@ public final class RewardedAccessController {
             slots2 = FontFallbackFilter.resolveFallbacks(effect, slots2, config);
         } catch (RuntimeException error) {
         }
-        EffectAvailability effect2 = (EffectAvailability) host.effect;
+        ThemeApplyResult effect2 = (ThemeApplyResult) host.effect;
         long nowMs = System.currentTimeMillis();
         FeatureInfo slot = slots2.findEvictable(effect2, nowMs, this.requestedSlotIds);
         if (slot == null) {
@@ -392,11 +392,11 @@ public final class RewardedAccessController {
     }
 
     public final void logResultEvent(String action, boolean rewardAvailable) {
-        LauncherUtils5.logEvent("dna_pro_gate", LauncherUtils5.makeParam(action, "action"), LauncherUtils5.makeParam(((EffectAvailability) this.host.effect).themeId, "feature"), LauncherUtils5.makeParam(String.valueOf(rewardAvailable), "reward_available"), LauncherUtils5.makeParam(0, "trial_days"));
+        LauncherUtils5.logEvent("dna_pro_gate", LauncherUtils5.makeParam(action, "action"), LauncherUtils5.makeParam(((ThemeApplyResult) this.host.effect).themeId, "feature"), LauncherUtils5.makeParam(String.valueOf(rewardAvailable), "reward_available"), LauncherUtils5.makeParam(0, "trial_days"));
     }
 
     public final void logAdEvent(String action, FeatureInfo slot, Object errorCode) {
-        LauncherUtils5.logEvent("dna_ad_event", LauncherUtils5.makeParam(action, "action"), LauncherUtils5.makeParam("rewarded", "format"), LauncherUtils5.makeParam("pro_feature_reward", "placement"), LauncherUtils5.makeParam(((EffectAvailability) this.host.effect).themeId, "feature"), LauncherUtils5.makeParam(slot == null ? "" : slot.key, "slot"), LauncherUtils5.makeParam(errorCode == null ? "" : errorCode, "error_code"));
+        LauncherUtils5.logEvent("dna_ad_event", LauncherUtils5.makeParam(action, "action"), LauncherUtils5.makeParam("rewarded", "format"), LauncherUtils5.makeParam("pro_feature_reward", "placement"), LauncherUtils5.makeParam(((ThemeApplyResult) this.host.effect).themeId, "feature"), LauncherUtils5.makeParam(slot == null ? "" : slot.key, "slot"), LauncherUtils5.makeParam(errorCode == null ? "" : errorCode, "error_code"));
     }
 
     public final void updateLoadingDialog() {

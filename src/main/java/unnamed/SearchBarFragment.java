@@ -335,8 +335,9 @@ public final class SearchBarFragment
         animationHelper.setProgress(progress);
     }
 
+    /** The launcher's state changed while the bar is shown (Channel2.updateWindowsState). */
     @Override
-    public final void onTabChanged(int offset) {
+    public final void onStateChanged(int offset) {
         animationHelper.applyBlur();
     }
 

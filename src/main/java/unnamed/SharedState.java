@@ -1258,15 +1258,15 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                     ((AppLabelRepository) this.store).updateProgress();
                 }
             }
-            ContainerHolder dz2 = (ContainerHolder) this.holder;
+            SharedStateHolder dz2 = (SharedStateHolder) this.holder;
             synchronized (dz2) {
                 ((AtomicBoolean) dz2.tertiary).set(true);
-                // extra is replaced only while it still has code 1 or when the incoming one has
+                // quinary is replaced only while it still has code 1 or when the incoming one has
                 // code 3.
-                if (((Logger2) dz2.extra).code == 1 || f22.code == 3) {
-                    dz2.extra = f22;
+                if (((Logger2) dz2.quinary).code == 1 || f22.code == 3) {
+                    dz2.quinary = f22;
                 }
-                dz2.onCountdownFinished();
+                dz2.onCategoryRequestDone();
             }
             return;
         }
@@ -1280,7 +1280,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         // With no labels at all, the countdown finishes at once; otherwise it could never reach
         // zero.
         if (arrayList.isEmpty()) {
-            ((ContainerHolder) this.holder).onCountdownFinished();
+            ((SharedStateHolder) this.holder).onCategoryRequestDone();
             return;
         }
         // The countdown starts at the total label count over all listed packages, for example 2 +
@@ -1305,9 +1305,9 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                     ((AppLabelRepository) this.store).saveLabel(label);
                     ((AppLabelRepository) this.store).completedCount.incrementAndGet();
                     ((AppLabelRepository) this.store).updateProgress();
-                    ContainerHolder countdown = (ContainerHolder) this.holder;
+                    SharedStateHolder countdown = (SharedStateHolder) this.holder;
                     if (remaining.decrementAndGet() == 0) {
-                        countdown.onCountdownFinished();
+                        countdown.onCategoryRequestDone();
                     }
                     continue;
                 }

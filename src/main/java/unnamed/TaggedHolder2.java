@@ -889,7 +889,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Mo
             Object obj = ((Object[]) this.primary)[i2];
             if (obj instanceof TreeNode) {
                 TreeNode treeNode = (TreeNode) obj;
-                if (ViewUtils.areEqual(treeNode.getTarget(), TypeTokens.LIST_TOKEN)) {
+                if (Logger5.equalsNullable(treeNode.getTarget(), TypeTokens.LIST_TOKEN)) {
                     if (((int[]) this.secondary)[i2] != -1) {
                         sb.append("[");
                         sb.append(((int[]) this.secondary)[i2]);

@@ -366,6 +366,6 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
     public void onUserEarnedReward(RewardItem item) {
         ((RewardedAccessController) this.target).dismissed = true;
         // The controller is marked dismissed before the reward type and amount are logged.
-        LauncherUtils5.logEvent("dna_pro_gate", LauncherUtils5.makeParam("reward_earned", "action"), LauncherUtils5.makeParam(((EffectAvailability) ((RewardedAccessController) this.target).host.effect).themeId, "feature"), LauncherUtils5.makeParam(item.getType(), "reward_type"), LauncherUtils5.makeParam(item.getAmount(), "reward_amount"));
+        LauncherUtils5.logEvent("dna_pro_gate", LauncherUtils5.makeParam("reward_earned", "action"), LauncherUtils5.makeParam(((ThemeApplyResult) ((RewardedAccessController) this.target).host.effect).themeId, "feature"), LauncherUtils5.makeParam(item.getType(), "reward_type"), LauncherUtils5.makeParam(item.getAmount(), "reward_amount"));
     }
 }

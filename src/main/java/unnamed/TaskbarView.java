@@ -119,7 +119,7 @@ public final class TaskbarView extends ViewGroup {
             }
             overflowButton.setContentDescription(context.getString(R.string.desk_tray_overflow));
             overflowButton.setBackground(UiUtils.createStateDrawable(6f, 0, context));
-            overflowButton.setOnClickListener(new ActionClickListener4(desk, 1));
+            overflowButton.setOnClickListener(new ToolbarActionListener(desk, 29));
             addView(overflowButton);
         }
 

@@ -204,19 +204,19 @@ public final class ThumbnailTask implements Runnable {
                         final Context context7 = host2.getHostContext();
                         final int secondIntValue = this.secondIntValue;
                         final ImageOptions imageOptions = ImageOptions.create(context7, ThemePreviewRenderer.forMode(secondIntValue));
-                        final int color = ColorResolver.resolve(imageOptions.colorSource);
+                        final int color = ThemeManager2.currentThemeColor();
                         final AtomicInteger sequence2 = ThemeUtils.sequence;
                         String config = "{\"version\":1}";
                         try {
-                            final WallpaperInfo2 wallpaperInfo = WallpaperInfo2.of(null);
+                            final CloudWallpaper wallpaperInfo = CloudWallpaper.empty();
                             String source = "wallpaper";
                             try {
-                                source = ((LauncherPrefs) ((ComponentRegistry) AppComponents.components.serviceContainer).get(LauncherPrefs.class)).getWallpaperSource();
+                                source = ((LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class)).getThemeColorSource();
                             }
                             catch (RuntimeException ex) {
                                 // keeps the default source
                             }
-                            config = ThemeUtils.buildConfig(secondIntValue, color, null, 0, wallpaperInfo, null, ThemeUtils.wallpaperSpec(null, source));
+                            config = ThemeManager2.buildThemeJson(secondIntValue, color, null, 0, wallpaperInfo, null, ThemeManager2.readThemeColorSource(null, source));
                         }
                         catch (JSONException | RuntimeException ex) {
                             // keeps the default config
@@ -226,11 +226,11 @@ public final class ThumbnailTask implements Runnable {
                             message = host2.getStringRes(R.string.launcher_studio_third_party_wallpaper_unavailable);
                         }
                         imageOptions.wallpaperMessage = message;
-                        LauncherUtils.applyConfig(imageOptions, secondIntValue, config);
+                        RewardRequest.applyParsed(imageOptions, config);
                         final SearchShellView shellView = new SearchShellView(context7, imageOptions);
-                        shellView.bind(section, bitmap2);
+                        shellView.setCalendarData(section, bitmap2);
                         final int accent = ColorUtils3.accentColor(context7);
-                        shellView.style.tintColor = ColorMath.withAlpha(accent, 255);
+                        shellView.config.accentColor = ColorMath.withAlpha(accent, 255);
                         shellView.invalidate();
                         final SearchShellView current = host2.getSheetContent();
                         shellView.frameTime = ((current != null && host2.lastTheme == secondIntValue) ? current.frameTime : 0L);

@@ -227,6 +227,10 @@ public final class ToolbarActionListener implements View.OnClickListener {
             case 27:
                 owner.openSystemSettings(3);
                 return;
+            case 29:
+                // The taskbar's overflow arrow.
+                owner.refreshState(owner.state.tryGuarded(new ActionCommand(owner.state, 1)));
+                return;
             default:
                 TaskbarView tb = owner.bottomBar;
                 long tapTime = tb.lastTapTime;

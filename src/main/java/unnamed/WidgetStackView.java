@@ -345,8 +345,8 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         delegate.applyLayout(width, height, false);
         Stack<View> stack = new Stack<>();
         stack.add(this);
-        boolean accepted = ((TaggedHolder4) ((BaseLauncherActivity) controller).launcherHost
-                .touchController.touchState.dropHandler).dropAtIndex(gridParent, meta.screen, stack);
+        boolean accepted = ((BaseLauncherActivity) controller).launcherHost
+                .touchController.touchState.dropHandler.dropAtIndex(gridParent, meta.screen, stack);
         if (!accepted) {
             delegate.applyLayout(previousWidth, previousHeight, false);
         }

@@ -499,14 +499,14 @@ public final class fc7 implements Runnable {
                 }
                 return;
             case 17:
-                BackupReader backupReader = null;
+                BackupArchive backupReader = null;
                 try {
                     try {
                         // Every outcome is posted to the main thread: the header to kind 16, a
                         // BackupException to its own handler, and any other RuntimeException to a
                         // generic one.
-                        backupReader = LauncherBackupUtils.openBackup(((BackupRestoreController) this.target).settings.getApplicationContext(), (Uri) this.payload);
-                        BackupHeader header = backupReader.header;
+                        backupReader = BackupUtils.importBackup(((BackupRestoreController) this.target).settings.getApplicationContext(), (Uri) this.payload);
+                        BackupHeader header = BackupHeader.read(backupReader);
                         ThreadUtils.runOnMain(new fc7(this, header, false, 16));
                     } catch (BackupException e) {
                         ThreadUtils.runOnMain(new MultiTaskRunnable(this, e, false, 17));

@@ -16,6 +16,7 @@ import unnamed.BadgeStore;
 import unnamed.MathUtils;
 import unnamed.ServiceRegistry2;
 import unnamed.AppContainer;
+import unnamed.LauncherAppItem;
 
 /**
  * Icon view that draws a notification badge for packageName and follows count changes from
@@ -28,6 +29,8 @@ public class BadgeImageView extends ExImageView implements BadgeCountListener {
     public Paint textPaint;
 
     public String packageName;
+    /** The app the icon shows (the app library's rows set it). */
+    public LauncherAppItem appLabel;
     public int count;
     public String countText;
     public float alpha;

@@ -266,16 +266,16 @@ public final class ActionRunnable16 implements Runnable {
             TaskDispatcher2 dispatcher = (TaskDispatcher2)services;
             Context activity = (AppCompatActivity)dispatcher.primary;
             MessageDispatchRunnable onUpgrade = new MessageDispatchRunnable(dispatcher, 0);
-            PaywallBuilder paywall = new PaywallBuilder(activity);
-            paywall.title = activity.getString(R.string.dna_paywall_pro_label);
-            paywall.headline = activity.getString(R.string.metro_tile_image_title);
-            paywall.subtitle = activity.getString(R.string.metro_tile_image_paywall_subtitle);
-            paywall.imageView = AppUtils3.createPaywallView(activity, 4, "metro_tile_image");
-            paywall.addOption(AppUtils3.getUpgradeLabel(activity, activity.getString(R.string.setting_upgrade2)),
+            PaywallDialogBuilder paywall = new PaywallDialogBuilder(activity);
+            paywall.proLabel = activity.getString(R.string.dna_paywall_pro_label);
+            paywall.featuresText = activity.getString(R.string.metro_tile_image_title);
+            paywall.ctaLabel = activity.getString(R.string.metro_tile_image_paywall_subtitle);
+            paywall.dialogView = AppUtils3.createPaywallView(activity, 4, "metro_tile_image");
+            paywall.setPrimaryAction(AppUtils3.getUpgradeLabel(activity, activity.getString(R.string.setting_upgrade2)),
                   activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), onUpgrade);
-            paywall.setSecondary("", null, null);
-            paywall.cancelText = activity.getString(R.string.common_cancel);
-            paywall.cancelAction = null;
+            paywall.setSecondaryAction("", null, null);
+            paywall.cancelLabel = activity.getString(R.string.common_cancel);
+            paywall.neutralAction = null;
             AppUtils3.showPaywallDialog(activity, paywall.build());
          }
          break;

@@ -547,8 +547,8 @@ public final class ActionRunnable6 implements Runnable {
 					int px5 = AppUtils5.dpToPx(5.0F);
 					GridCellView cellView = (GridCellView) target;
 					cellView.setPadding(px5, px5, px5, px5);
-					AnimationHelper.applyOffset((View) payload, (int) cellView.offset, 0);
-					cellView.setExpanded(false);
+					FutureUtil.applyInset((View) payload, (int) cellView.edgeInset, 0);
+					cellView.finishResize(false);
 					break;
 				}
 				case 17: {

@@ -244,11 +244,13 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         if (result != null && result.viewType == 1297305602) {
             if (TextUtils.equals("contacts_search_enable_card_dismiss", String.valueOf(view.getTag()))) {
                 ((SearchEngineViewModel) AppContainer.instance.get(SearchEngineViewModel.class)).reset();
-                LauncherUtils.hideContactsCard(view.getContext());
+                // Remembered as the contacts prompt's "not now" (HomeActionClickListener's flag).
+                ThemeUtils2.getContactsSettingsState().searchPref.setValue(true);
+                ThemeUtils2.updateContactsPermissionState(view.getContext());
                 ThreadUtils.post(new PresenterTask(panel, 0));
                 return;
             }
-            LauncherUtils.requestPermission(view.getContext(), 1, new ContactsPermissionCallback(7, this));
+            ThemeUtils2.requestContactsPermission(view.getContext(), 1, new PermissionCallback(7, this));
             return;
         }
         panel.actionDelegate.onChildAttached(view, childAdapterPosition);

@@ -119,36 +119,36 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderF
                 if (runnable2 != null) {
                     z = true;
                 }
-                PaywallBuilder paywallBuilder = new PaywallBuilder(activity);
-                paywallBuilder.label = activity.getString(R.string.dna_paywall_pro_label);
-                paywallBuilder.title = activity.getString(R.string.holo_pro_paywall_title);
-                paywallBuilder.message = activity.getString(R.string.holo_pro_paywall_message);
-                paywallBuilder.listener = new AnimatedIconView(activity, 4);
+                PaywallDialogBuilder paywallBuilder = new PaywallDialogBuilder(activity);
+                paywallBuilder.proLabel = activity.getString(R.string.dna_paywall_pro_label);
+                paywallBuilder.featuresText = activity.getString(R.string.holo_pro_paywall_title);
+                paywallBuilder.ctaLabel = activity.getString(R.string.holo_pro_paywall_message);
+                paywallBuilder.dialogView = new AnimatedIconView(activity, 4);
 
                 String string4 = AppUtils3.getUpgradeTitle(activity, i11);
                 String string5 = activity.getString(R.string.dna_paywall_upgrade_trial_subtitle);
-                paywallBuilder.setPrimary(string4, string5, runnable);
+                paywallBuilder.setPrimaryAction(string4, string5, runnable);
 
                 // The secondary action is always set; without runnable2 it has an empty label and
                 // a null subtitle.
                 String string6 = z ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "";
                 String string7 = z ? activity.getString(R.string.holo_pro_watch_ad_subtitle) : null;
-                paywallBuilder.setSecondary(string6, string7, runnable2);
+                paywallBuilder.setSecondaryAction(string6, string7, runnable2);
 
                 // In mode 15 the secondary action never closes the dialog on its own.
                 paywallBuilder.dismissOnSecondary = false;
-                paywallBuilder.cancelText = activity.getString(R.string.common_cancel);
-                paywallBuilder.cancelAction = null;
+                paywallBuilder.cancelLabel = activity.getString(R.string.common_cancel);
+                paywallBuilder.neutralAction = null;
                 return AppUtils3.showPaywallDialog(activity, paywallBuilder.build());
 
             default:
                 if (runnable2 != null) {
                     z = true;
                 }
-                PaywallBuilder paywallBuilder2 = new PaywallBuilder(activity);
-                paywallBuilder2.title = activity.getString(R.string.private_pages_paywall_title);
-                paywallBuilder2.message = activity.getString(R.string.private_pages_paywall_message);
-                paywallBuilder2.listener = new AnimatedIconView(activity, 6);
+                PaywallDialogBuilder paywallBuilder2 = new PaywallDialogBuilder(activity);
+                paywallBuilder2.featuresText = activity.getString(R.string.private_pages_paywall_title);
+                paywallBuilder2.ctaLabel = activity.getString(R.string.private_pages_paywall_message);
+                paywallBuilder2.dialogView = new AnimatedIconView(activity, 6);
 
                 // A non-positive i11 falls back to the generic upgrade label.
                 if (i11 > 0) {
@@ -156,7 +156,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderF
                 } else {
                     string = activity.getString(R.string.setting_upgrade2);
                 }
-                paywallBuilder2.setPrimary(string, null, runnable);
+                paywallBuilder2.setPrimaryAction(string, null, runnable);
 
                 if (z) {
                     string2 = activity.getString(R.string.private_pages_watch_ad_5h);
@@ -171,7 +171,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderF
                 }
 
                 Runnable runnable4 = runnable2;
-                paywallBuilder2.setSecondary(string2, string3, runnable4);
+                paywallBuilder2.setSecondaryAction(string2, string3, runnable4);
                 // Without an ad callback the secondary button acts as "not now" and dismisses.
                 // With one, the dialog stays open and "not now" moves to the cancel text.
                 paywallBuilder2.dismissOnSecondary = !z;
@@ -182,8 +182,8 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderF
                     sb2 = "";
                 }
 
-                paywallBuilder2.cancelText = sb2;
-                paywallBuilder2.cancelAction = null;
+                paywallBuilder2.cancelLabel = sb2;
+                paywallBuilder2.neutralAction = null;
                 return AppUtils3.showPaywallDialog(activity, paywallBuilder2.build());
         }
     }

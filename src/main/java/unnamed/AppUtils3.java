@@ -405,15 +405,15 @@ public abstract class AppUtils3 {
      */
     public static PaywallModel createProPaywall(Context context, Runnable runnable) {
         View view = createPaywallView(context, 4, "metro_paywall_solid");
-        final PaywallBuilder builder = new PaywallBuilder(context);
+        final PaywallDialogBuilder builder = new PaywallDialogBuilder(context);
         builder.proLabel = context.getString(R.string.dna_paywall_pro_label);
-        builder.title = context.getString(R.string.metro_paywall_only_title);
-        builder.message = context.getString(R.string.metro_paywall_only_message);
-        builder.view = view;
-        builder.setPrimary(getUpgradeLabel(context, context.getString(R.string.setting_upgrade2)), context.getString(R.string.dna_paywall_upgrade_trial_subtitle), runnable);
-        builder.setSecondary("", null, null);
-        builder.cancelText = context.getString(R.string.common_cancel);
-        builder.cancelAction = null;
+        builder.featuresText = context.getString(R.string.metro_paywall_only_title);
+        builder.ctaLabel = context.getString(R.string.metro_paywall_only_message);
+        builder.dialogView = view;
+        builder.setPrimaryAction(getUpgradeLabel(context, context.getString(R.string.setting_upgrade2)), context.getString(R.string.dna_paywall_upgrade_trial_subtitle), runnable);
+        builder.setSecondaryAction("", null, null);
+        builder.cancelLabel = context.getString(R.string.common_cancel);
+        builder.neutralAction = null;
         return builder.build();
     }
 
@@ -473,15 +473,15 @@ public abstract class AppUtils3 {
 
     public static PaywallModel createBackdropPaywall(Context context, String title, String message, Runnable primaryAction, String cancelText, Runnable cancelAction) {
         View view = createPaywallView(context, 4, "metro_backdrop_glass");
-        final PaywallBuilder builder = new PaywallBuilder(context);
+        final PaywallDialogBuilder builder = new PaywallDialogBuilder(context);
         builder.proLabel = context.getString(R.string.dna_paywall_pro_label);
-        builder.title = title;
-        builder.message = message;
-        builder.view = view;
-        builder.setPrimary(getUpgradeLabel(context, context.getString(R.string.setting_upgrade2)), context.getString(R.string.dna_paywall_upgrade_trial_subtitle), primaryAction);
-        builder.setSecondary("", null, null);
-        builder.cancelText = cancelText;
-        builder.cancelAction = cancelAction;
+        builder.featuresText = title;
+        builder.ctaLabel = message;
+        builder.dialogView = view;
+        builder.setPrimaryAction(getUpgradeLabel(context, context.getString(R.string.setting_upgrade2)), context.getString(R.string.dna_paywall_upgrade_trial_subtitle), primaryAction);
+        builder.setSecondaryAction("", null, null);
+        builder.cancelLabel = cancelText;
+        builder.neutralAction = cancelAction;
         return builder.build();
     }
 
@@ -1097,16 +1097,16 @@ public abstract class AppUtils3 {
 
         final boolean isAdShown = watchAdAction != null;
 
-        final PaywallBuilder builder = new PaywallBuilder(activity);
+        final PaywallDialogBuilder builder = new PaywallDialogBuilder(activity);
         builder.proLabel = activity.getString(R.string.dna_paywall_pro_label);
-        builder.title = activity.getString(R.string.cli_pro_title);
-        builder.message = activity.getString(R.string.cli_pro_paywall_subtitle_v2);
-        builder.view = createPaywallView(activity, 3, hasMultiWindowPaywallAd ? "cli_multi_window" : "cli_banner");
-        builder.setPrimary(getUpgradeTitle(activity, trialDaysLeft), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), upgradeAction);
-        builder.setSecondary(isAdShown ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "", isAdShown ? activity.getString(R.string.cli_pro_paywall_subtitle_v2) : null, watchAdAction);
-        builder.showCancel = false;
-        builder.cancelText = activity.getString(R.string.pro_anim_use_defaults);
-        builder.cancelAction = cancelAction;
+        builder.featuresText = activity.getString(R.string.cli_pro_title);
+        builder.ctaLabel = activity.getString(R.string.cli_pro_paywall_subtitle_v2);
+        builder.dialogView = createPaywallView(activity, 3, hasMultiWindowPaywallAd ? "cli_multi_window" : "cli_banner");
+        builder.setPrimaryAction(getUpgradeTitle(activity, trialDaysLeft), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), upgradeAction);
+        builder.setSecondaryAction(isAdShown ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "", isAdShown ? activity.getString(R.string.cli_pro_paywall_subtitle_v2) : null, watchAdAction);
+        builder.cancelable = false;
+        builder.cancelLabel = activity.getString(R.string.pro_anim_use_defaults);
+        builder.neutralAction = cancelAction;
         return showPaywallDialog(activity, builder.build());
     }
 

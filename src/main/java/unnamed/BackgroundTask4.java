@@ -633,7 +633,7 @@ public final class BackgroundTask4 implements Runnable{
                     try{
                         ((Runnable)this.payload).run();
                     }catch(Throwable throwable){
-                        JsonParser.handleException(EmptyContext.INSTANCE,throwable);
+                        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,throwable);
                     }
                     Runnable next=dispatched.nextTask();
                     if(next==null){
@@ -675,7 +675,7 @@ public final class BackgroundTask4 implements Runnable{
             case 22:{
                 LockedAppsAddFragment addFragment=(LockedAppsAddFragment)this.target;
                 AppEntry appEntry = (AppEntry) this.payload;
-                AppLabelRepository repository=addFragment.repository;
+                AppLabelRepository repository=addFragment.sliderController;
                 ValueCallback callback=new ValueCallback(addFragment, appEntry, false, 10);
                 String details=appEntry.details;
                 long profileId=appEntry.profileId;

@@ -155,12 +155,12 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
             hasAdOption = 1;
         }
 
-        PaywallBuilder builder = new PaywallBuilder(activity);
-        builder.label = activity.getString(R.string.dna_paywall_pro_label);
-        builder.title = activity.getString(R.string.dock_magnify_paywall_title);
-        builder.message = activity.getString(R.string.dock_magnify_paywall_message);
-        builder.listener = new AnimatedIconView((Context) activity, 7);
-        builder.setPrimary(AppUtils3.getUpgradeTitle(activity, feature), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), upgradeAction);
+        PaywallDialogBuilder builder = new PaywallDialogBuilder(activity);
+        builder.proLabel = activity.getString(R.string.dna_paywall_pro_label);
+        builder.featuresText = activity.getString(R.string.dock_magnify_paywall_title);
+        builder.ctaLabel = activity.getString(R.string.dock_magnify_paywall_message);
+        builder.dialogView = new AnimatedIconView((Context) activity, 7);
+        builder.setPrimaryAction(AppUtils3.getUpgradeTitle(activity, feature), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), upgradeAction);
         String adTitle;
         if (hasAdOption != 0) {
             adTitle = activity.getString(R.string.dna_paywall_watch_ad_30m);
@@ -168,10 +168,10 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
             adTitle = "";
         }
 
-        builder.setSecondary(adTitle, hasAdOption != 0 ? activity.getString(R.string.dock_magnify_watch_ad_subtitle) : null, adAction);
+        builder.setSecondaryAction(adTitle, hasAdOption != 0 ? activity.getString(R.string.dock_magnify_watch_ad_subtitle) : null, adAction);
         builder.cancelable = false;
-        builder.negativeText = activity.getString(R.string.common_cancel);
-        builder.negativeAction = null;
+        builder.cancelLabel = activity.getString(R.string.common_cancel);
+        builder.neutralAction = null;
         return AppUtils3.showPaywallDialog(activity, builder.build());
     }
 

@@ -151,6 +151,11 @@ public abstract class ComponentBase2 extends DragContext {
         return !(this instanceof ProgressSpinnerView);
     }
 
+    // The app library (its search page fades the window below as it opens) takes an alpha target.
+    public boolean isAlphaAdjustable() {
+        return this instanceof AppLibraryPage;
+    }
+
     @Override
     public void init() {
         this.presenter = new LauncherItemFactory((WindowHost) this.contextHolder);

@@ -169,17 +169,17 @@ final public class ConfigFactory
                 new AppController(targetContext, 4);
         ProFeature requestedFeature = ProFeature.WIDGET_STACK_CREATE;
         RewardRequest rewardRequest = RewardRequest.fromContext(targetContext);
-        PaywallBuilder paywallBuilder = new PaywallBuilder(targetContext);
+        PaywallDialogBuilder paywallBuilder = new PaywallDialogBuilder(targetContext);
         String lightningIndicator = "";
 
-        paywallBuilder.title = targetContext.getString(
+        paywallBuilder.featuresText = targetContext.getString(
                 R.string.widget_stack_create_paywall_title);
-        paywallBuilder.message = targetContext.getString(
+        paywallBuilder.ctaLabel = targetContext.getString(
                 R.string.widget_stack_create_paywall_message);
 
         // Add upgrade button
-        paywallBuilder.presenter = new PaywallPresenter(targetContext);
-        paywallBuilder.addOption(
+        paywallBuilder.dialogView = new PaywallPresenter(targetContext);
+        paywallBuilder.setPrimaryAction(
                 AppUtils3.getUpgradeLabel(
                         targetContext,
                         targetContext.getString(R.string.setting_upgrade2)),
@@ -189,11 +189,11 @@ final public class ConfigFactory
                         false,
                         8));
 
-        paywallBuilder.setSecondary(lightningIndicator, null, null);
+        paywallBuilder.setSecondaryAction(lightningIndicator, null, null);
 
         // Add cancel button
         paywallBuilder.cancelLabel = targetContext.getString(R.string.common_cancel);
-        paywallBuilder.secondaryAction = null;
+        paywallBuilder.neutralAction = null;
 
         PaywallModel paywallConfig = paywallBuilder.build();
         Dialog dialog = ColorUtils.createPaywallDialog(

@@ -114,25 +114,25 @@ public final class DeskLayoutUtil {
                 case 3:
                     {
                         LauncherItemEntity folder = new LauncherItemEntity();
-                        folder.itemType = 6;
-                        folder.kind = 211;
+                        folder.launcherStyle = 6;
+                        folder.itemType = 211;
                         folder.containerId = desktopId;
                         folder.containerType = 210;
                         String title = op.label;
                         if (title == null) {
                             title = "";
                         }
-                        folder.title = title;
+                        folder.packageLabel = title;
                         DeskCell cell = op.cell;
                         int x = cell.x;
-                        folder.cellX = x;
+                        folder.cellH = x;
                         int y = cell.y;
-                        folder.cellY = y;
-                        folder.spanX = cell.spanX;
-                        folder.spanY = cell.spanY;
+                        folder.cellV = y;
+                        folder.spanH = cell.spanX;
+                        folder.spanV = cell.spanY;
                         // Row-major rank: cell (3, 2) gives 2 * 1000 + 3 = 2003. The order holds
                         // while x stays below 1000.
-                        folder.rank = y * 1000 + x;
+                        folder.metaIndex = y * 1000 + x;
                         lastInsertedId = folder.id = messageCallback.insert(folder);
                         changed = true;
                         break;
@@ -165,7 +165,7 @@ public final class DeskLayoutUtil {
                                 }
                                 targetValid =
                                         stack != null
-                                                && stack.kind == 214
+                                                && stack.itemType == 214
                                                 && stack.containerType == 210
                                                 && stack.containerId == desktopId;
                             } else {
@@ -204,7 +204,7 @@ public final class DeskLayoutUtil {
                                     } else {
                                         stack = homeMetadataRepository.getById(parentId);
                                     }
-                                    stack.extras = DeskUtils.buildStackDeskJson(position);
+                                    stack.core = DeskUtils.buildStackDeskJson(position);
                                     dirtyItems.put(parentId, stack);
                                 }
                                 break;
@@ -264,20 +264,20 @@ public final class DeskLayoutUtil {
                             break;
                         }
                         LauncherItemEntity folder = new LauncherItemEntity();
-                        folder.itemType = 6;
-                        folder.kind = 211;
+                        folder.launcherStyle = 6;
+                        folder.itemType = 211;
                         folder.containerId = parentId;
                         folder.containerType = 210;
                         String title = op.label;
                         if (title == null) {
                             title = "";
                         }
-                        folder.title = title;
-                        folder.cellX = 0;
-                        folder.cellY = 0;
-                        folder.spanX = 1;
-                        folder.spanY = 1;
-                        folder.rank = 0;
+                        folder.packageLabel = title;
+                        folder.cellH = 0.0f;
+                        folder.cellV = 0.0f;
+                        folder.spanH = 1.0f;
+                        folder.spanV = 1.0f;
+                        folder.metaIndex = 0;
                         folder.containerType = 211;
                         // Becomes lastInsertedId so a later op with parent -1 can put items into
                         // it.
@@ -298,13 +298,13 @@ public final class DeskLayoutUtil {
                     {
                         // New stack directly on the desktop, with extras built from position 0.
                         LauncherItemEntity stack = new LauncherItemEntity();
-                        stack.itemType = 6;
-                        stack.kind = 214;
+                        stack.launcherStyle = 6;
+                        stack.itemType = 214;
                         stack.containerId = desktopId;
                         stack.containerType = 210;
-                        stack.title = "";
+                        stack.packageLabel = "";
                         applyLayout(stack, op.cell);
-                        stack.extras = DeskUtils.buildStackDeskJson(0);
+                        stack.core = DeskUtils.buildStackDeskJson(0);
                         lastInsertedId = messageCallback.insert(stack);
                         stack.id = lastInsertedId;
                         dirtyItems.put(lastInsertedId, stack);
@@ -392,15 +392,15 @@ public final class DeskLayoutUtil {
             child.containerType = 210;
             // Cells are stored as floats and rounded here. Spans never go below 1, so a span of
             // 0.4 becomes 1.
-            int cellX = Math.round(homeMetadata.cellX);
-            int cellY = Math.round(homeMetadata.cellY);
-            int spanX = Math.max(1, Math.round(homeMetadata.spanX));
-            int spanY = Math.max(1, Math.round(homeMetadata.spanY));
-            child.cellX = cellX;
-            child.cellY = cellY;
-            child.spanX = spanX;
-            child.spanY = spanY;
-            child.rank = cellY * 1000 + cellX;
+            int cellX = Math.round(homeMetadata.cellH);
+            int cellY = Math.round(homeMetadata.cellV);
+            int spanX = Math.max(1, Math.round(homeMetadata.spanH));
+            int spanY = Math.max(1, Math.round(homeMetadata.spanV));
+            child.cellH = cellX;
+            child.cellV = cellY;
+            child.spanH = spanX;
+            child.spanV = spanY;
+            child.metaIndex = cellY * 1000 + cellX;
             childConsumer.accept(child);
         }
         itemConsumer.accept(homeMetadata);
@@ -417,7 +417,7 @@ public final class DeskLayoutUtil {
             LauncherItemEntity homeMetadata,
             ArrayList descendants,
             HashSet seenIds) {
-        int kind = homeMetadata.kind;
+        int kind = homeMetadata.itemType;
         if (kind == 211 || kind == 214) {
             ArrayDeque<Long> pending = new ArrayDeque<>();
             pending.add(homeMetadata.id);
@@ -426,7 +426,7 @@ public final class DeskLayoutUtil {
                         (ArrayList<LauncherItemEntity>) homeMetadataRepository.listByContainer(pending.poll())) {
                     if (seenIds.add(child.id)) {
                         descendants.add(child);
-                        if (child.kind == 211) {
+                        if (child.itemType == 211) {
                             pending.add(child.id);
                         }
                     }
@@ -586,9 +586,9 @@ public final class DeskLayoutUtil {
         }
         homeMetadata.containerId = parentId;
         homeMetadata.containerType = containerType;
-        homeMetadata.cellX = 0;
-        homeMetadata.cellY = 0;
-        homeMetadata.rank = position;
+        homeMetadata.cellH = 0.0f;
+        homeMetadata.cellV = 0.0f;
+        homeMetadata.metaIndex = position;
         siblings.add(position, homeMetadata);
         reindex(siblings, dirtyItems);
         return position;
@@ -609,7 +609,7 @@ public final class DeskLayoutUtil {
             folder = homeMetadataRepository.getById(folderId);
         }
         return folder != null
-                && folder.kind == 211
+                && folder.itemType == 211
                 && isAttachedTo(homeMetadataRepository, dirtyItems, folder, desktopId);
     }
 
@@ -641,8 +641,8 @@ public final class DeskLayoutUtil {
         for (ItemInfo info : (ArrayList<ItemInfo>) arranged) {
             LauncherItemEntity child = (LauncherItemEntity) itemsById.get(info.id);
             int rank = info.screen;
-            if (child.rank != rank) {
-                child.rank = rank;
+            if (child.metaIndex != rank) {
+                child.metaIndex = rank;
                 changedItems.add(child);
             }
         }
@@ -653,7 +653,7 @@ public final class DeskLayoutUtil {
         HashMap organs = new HashMap();
         for (LauncherItemEntity child :
                 (ArrayList<LauncherItemEntity>) homeMetadataRepository.listByContainer(rootId)) {
-            int kind = child.kind;
+            int kind = child.itemType;
             // Only kinds 210, 212 and 213 are collected. On a duplicate kind, the first child
             // listed is kept.
             if (kind != 210 && kind != 212 && kind != 213) {
@@ -670,21 +670,21 @@ public final class DeskLayoutUtil {
 
     public static void applyLayout(LauncherItemEntity homeMetadata, DeskCell deskCell) {
         int x = deskCell.x;
-        homeMetadata.cellX = x;
+        homeMetadata.cellH = x;
         int y = deskCell.y;
-        homeMetadata.cellY = y;
-        homeMetadata.spanX = deskCell.spanX;
-        homeMetadata.spanY = deskCell.spanY;
+        homeMetadata.cellV = y;
+        homeMetadata.spanH = deskCell.spanX;
+        homeMetadata.spanV = deskCell.spanY;
         // Row-major rank, as elsewhere: (3, 2) gives 2003.
-        homeMetadata.rank = y * 1000 + x;
+        homeMetadata.metaIndex = y * 1000 + x;
     }
 
     public static void reindex(ArrayList items, LinkedHashMap dirtyItems) {
         for (int i = 0; i < items.size(); i++) {
             LauncherItemEntity item = (LauncherItemEntity) items.get(i);
             // Only items whose rank actually changes are added to dirtyItems.
-            if (item.rank != i) {
-                item.rank = i;
+            if (item.metaIndex != i) {
+                item.metaIndex = i;
                 dirtyItems.put(item.id, item);
             }
         }
@@ -720,8 +720,8 @@ public final class DeskLayoutUtil {
         ArrayList changedItems = new ArrayList();
         for (int i = 0; i < children.size(); i++) {
             LauncherItemEntity child = (LauncherItemEntity) children.get(i);
-            if (child.rank != i) {
-                child.rank = i;
+            if (child.metaIndex != i) {
+                child.metaIndex = i;
                 changedItems.add(child);
             }
         }
@@ -735,7 +735,7 @@ public final class DeskLayoutUtil {
             MessageCallback messageCallback,
             long stackId) {
         LauncherItemEntity stack = homeMetadataRepository.getById(stackId);
-        if (stack != null && stack.kind == 214) {
+        if (stack != null && stack.itemType == 214) {
             ArrayList children = new ArrayList<>(homeMetadataRepository.listByContainer(stackId));
             children.sort(Comparator.comparingInt(new SessionIdComparator(7)));
             // A stack with fewer than two children is dissolved by moveOrReplace. Otherwise
@@ -748,8 +748,8 @@ public final class DeskLayoutUtil {
                 ArrayList changedItems = new ArrayList();
                 for (int i = 0; i < children.size(); i++) {
                     LauncherItemEntity child = (LauncherItemEntity) children.get(i);
-                    if (child.rank != i) {
-                        child.rank = i;
+                    if (child.metaIndex != i) {
+                        child.metaIndex = i;
                         changedItems.add(child);
                     }
                 }
@@ -757,7 +757,7 @@ public final class DeskLayoutUtil {
                 // The stack index is clamped to the child range: 5 with three children becomes 2.
                 int clamped = Math.max(0, Math.min(children.size() - 1, stackIndex));
                 if (clamped != stackIndex) {
-                    stack.extras = DeskUtils.buildStackDeskJson(clamped);
+                    stack.core = DeskUtils.buildStackDeskJson(clamped);
                     changedItems.add(stack);
                 }
                 if (!changedItems.isEmpty()) {

@@ -360,15 +360,15 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
                 if (!isActionAllowed) {
                     ProFeature targetFeature = ProFeature.THEME_CUSTOM_COLOR;
                     RewardRequest rewardRequest = RewardRequest.fromActivity(destination);
-                    PaywallBuilder paywallBuilder = new PaywallBuilder(destination);
-                    paywallBuilder.title = (destination.getString(R.string.theme_color_custom_paywall_title));
-                    paywallBuilder.message = (destination.getString(R.string.theme_color_custom_paywall_message));
-                    paywallBuilder.decorator = (new AnimatedIconView((Context) resolvedActivity, 2));
-                    paywallBuilder.setPrimary((AppUtils3.getUpgradeLabel(resolvedActivity, destination.getString(R.string.setting_upgrade2))), null, new RunnableTask3(6, provider));
+                    PaywallDialogBuilder paywallBuilder = new PaywallDialogBuilder(destination);
+                    paywallBuilder.featuresText = (destination.getString(R.string.theme_color_custom_paywall_title));
+                    paywallBuilder.ctaLabel = (destination.getString(R.string.theme_color_custom_paywall_message));
+                    paywallBuilder.dialogView = (new AnimatedIconView((Context) resolvedActivity, 2));
+                    paywallBuilder.setPrimaryAction((AppUtils3.getUpgradeLabel(resolvedActivity, destination.getString(R.string.setting_upgrade2))), null, new RunnableTask3(6, provider));
                     // The neutral button gets an empty label and no action.
-                    paywallBuilder.setSecondary("", null, null);
-                    paywallBuilder.negativeText = (destination.getString(R.string.common_cancel));
-                    paywallBuilder.negativeAction = null;
+                    paywallBuilder.setSecondaryAction("", null, null);
+                    paywallBuilder.cancelLabel = (destination.getString(R.string.common_cancel));
+                    paywallBuilder.neutralAction = null;
 
                     ColorUtils.createPaywallDialog(targetFeature, rewardRequest, paywallBuilder.build());
                 } else {
@@ -667,14 +667,14 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         Context context = activity.getContext();
         ProFeature targetFeature = ProFeature.DESK_APPEARANCE;
         RewardRequest rewardRequest = RewardRequest.fromContext(context);
-        PaywallBuilder paywallBuilder = new PaywallBuilder(context);
-        paywallBuilder.title = title;
-        paywallBuilder.message = message;
-        paywallBuilder.decorator = (new AnimatedIconView(context, 0));
-        paywallBuilder.setPrimary((AppUtils3.getUpgradeLabel(context, context.getString(R.string.setting_upgrade2))), null, onPrimary);
-        paywallBuilder.setSecondary("", null, null);
-        paywallBuilder.negativeText = (context.getString(R.string.pro_try_on_not_now));
-        paywallBuilder.negativeAction = onDismiss;
+        PaywallDialogBuilder paywallBuilder = new PaywallDialogBuilder(context);
+        paywallBuilder.featuresText = title;
+        paywallBuilder.ctaLabel = message;
+        paywallBuilder.dialogView = (new AnimatedIconView(context, 0));
+        paywallBuilder.setPrimaryAction((AppUtils3.getUpgradeLabel(context, context.getString(R.string.setting_upgrade2))), null, onPrimary);
+        paywallBuilder.setSecondaryAction("", null, null);
+        paywallBuilder.cancelLabel = (context.getString(R.string.pro_try_on_not_now));
+        paywallBuilder.neutralAction = onDismiss;
         return ColorUtils.createPaywallDialog(targetFeature, rewardRequest, paywallBuilder.build());
     }
 }

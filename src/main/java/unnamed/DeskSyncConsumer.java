@@ -49,7 +49,7 @@ public final class DeskSyncConsumer implements Consumer {
                 long rootId;
                 if (inserts.createRoot) {
                     item = ItemFactory.createRootItem();
-                    item.itemType = 6;
+                    item.launcherStyle = 6;
                     rootId = resolver.insert(item);
                 } else {
                     rootId = root.id;
@@ -57,7 +57,7 @@ public final class DeskSyncConsumer implements Consumer {
                 long homeId;
                 if (inserts.createHome) {
                     item = ItemFactory.createNamedItem(210, rootId, "DESK_HOME");
-                    item.itemType = 6;
+                    item.launcherStyle = 6;
                     homeId = resolver.insert(item);
                 } else {
                     homeId = 0;
@@ -65,7 +65,7 @@ public final class DeskSyncConsumer implements Consumer {
                 long taskbarId;
                 if (inserts.createTaskbar) {
                     item = ItemFactory.createNamedItem(212, rootId, "DESK_TASKBAR");
-                    item.itemType = 6;
+                    item.launcherStyle = 6;
                     taskbarId = resolver.insert(item);
                 } else {
                     taskbarId = 0;
@@ -73,7 +73,7 @@ public final class DeskSyncConsumer implements Consumer {
                 long pinnedId;
                 if (inserts.createPinned) {
                     item = ItemFactory.createNamedItem(213, rootId, "DESK_START_PINNED");
-                    item.itemType = 6;
+                    item.launcherStyle = 6;
                     pinnedId = resolver.insert(item);
                 } else {
                     pinnedId = 0;
@@ -101,9 +101,9 @@ public final class DeskSyncConsumer implements Consumer {
                         int column = i % 4;
                         int row = i / 4;
                         create = ItemFactory.createEntryItem((LauncherAppItem) entriesByKey.get(homeKeys.get(i)), homeContainer, 210);
-                        create.gridX = column;
-                        create.gridY = row;
-                        create.rank = (row * 1000) + column;
+                        create.cellH = column;
+                        create.cellV = row;
+                        create.metaIndex = (row * 1000) + column;
                         resolver.insert(create);
                     }
                 }
@@ -113,11 +113,11 @@ public final class DeskSyncConsumer implements Consumer {
                         String key = (String) taskbarKeys.get(i);
                         if ("desk:search".equals(key)) {
                             item = ItemFactory.createMetaItem(taskbarContainer, 212, 7000000, "desk:search", i, 1, 1);
-                            item.extrasJson = "{\"desk\":{\"kind\":\"search\"}}";
-                            item.itemType = 6;
+                            item.core = "{\"desk\":{\"kind\":\"search\"}}";
+                            item.launcherStyle = 6;
                         } else {
                             item = ItemFactory.createEntryItem((LauncherAppItem) entriesByKey.get(key), taskbarContainer, 212);
-                            item.rank = i;
+                            item.metaIndex = i;
                         }
                         resolver.insert(item);
                     }
@@ -126,7 +126,7 @@ public final class DeskSyncConsumer implements Consumer {
                     List pinnedKeys = (List) buildSuggestions.third;
                     for (int i = 0; i < pinnedKeys.size(); i++) {
                         item = ItemFactory.createEntryItem((LauncherAppItem) entriesByKey.get(pinnedKeys.get(i)), pinnedContainer, 213);
-                        item.rank = i;
+                        item.metaIndex = i;
                         resolver.insert(item);
                     }
                     return;

@@ -29,7 +29,7 @@ public abstract class DeskUtils {
         int currentItem = 0;
         // Only type 6 reads a current index; missing or non-matching options leave it at 0.
         if (t == 6) {
-            final String options = homeMetadata.extrasJson;
+            final String options = homeMetadata.core;
             if (options != null) {
                 final Matcher matcher = DESK_STACK_PATTERN.matcher(options.trim());
                 if (matcher.matches()) {
@@ -41,7 +41,7 @@ public abstract class DeskUtils {
             }
         }
         // Position and size are rounded to whole ints.
-        return new ItemInfo(homeMetadata.id, t, homeMetadata.containerId, Math.round(homeMetadata.x), Math.round(homeMetadata.y), Math.round(homeMetadata.width), Math.round(homeMetadata.height), homeMetadata.rank, p, homeMetadata.title, homeMetadata.packageLabel, homeMetadata.description, Collections.EMPTY_LIST, currentItem);
+        return new ItemInfo(homeMetadata.id, t, homeMetadata.containerId, Math.round(homeMetadata.cellH), Math.round(homeMetadata.cellV), Math.round(homeMetadata.spanH), Math.round(homeMetadata.spanV), homeMetadata.metaIndex, p, homeMetadata.packageLabel, homeMetadata.displayLabel, homeMetadata.customIconPath, Collections.EMPTY_LIST, currentItem);
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class DeskUtils {
                 return 4;
             }
             if (d == 7000000) {
-                final String options = indexedFloat.extrasJson;
+                final String options = indexedFloat.core;
                 if (options != null) {
                     final Matcher matcher = DESK_KIND_PATTERN.matcher(options.trim());
                     if (matcher.matches()) {
@@ -83,8 +83,8 @@ public abstract class DeskUtils {
             }
             return 0;
         }
-        // Type 10000 counts as 1 only with a non-empty className.
-        if (indexedFloat.className != null && !indexedFloat.className.isEmpty()) {
+        // Type 10000 counts as 1 only with a non-empty component.
+        if (indexedFloat.componentName != null && !indexedFloat.componentName.isEmpty()) {
             return 1;
         }
         return 0;

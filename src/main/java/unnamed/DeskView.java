@@ -815,7 +815,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
                     LauncherItemEntity stack = repo.getById(stackId);
                     int size = repo.listByContainer(stackId).size();
                     if (stack == null || size == 0) return;
-                    stack.extras = DeskUtils.buildStackDeskJson(Math.floorMod(index, size));
+                    stack.core = DeskUtils.buildStackDeskJson(Math.floorMod(index, size));
                     new MessageCallback(repo).update(Collections.singletonList(stack));
                 }, null);
             } finally {
@@ -927,6 +927,8 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         // ADD_APP places the app key (folderName) at its cell, ADD_APP_FIRST_FREE at the first free one.
         String appKey = edit.kind == DeskEdit.ADD_APP || edit.kind == DeskEdit.ADD_APP_FIRST_FREE ? edit.folderName : null;
         IntPair at = edit.kind == DeskEdit.ADD_APP ? new IntPair(edit.column, edit.row) : null;
+        // RENAME_FOLDER names the item itemId, or with none the desk item at (column, row).
+        String name = edit.kind == DeskEdit.RENAME_FOLDER ? edit.label : null;
         int columns = pagesView.columns;
         int rows = pagesView.rowCount;
         pendingOps++;
@@ -934,6 +936,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
             try {
                 DeskLayoutUtil.applyChangesAsync(LauncherLayout.getFeatureProvider(), deskId, removed, changes);
                 if (appKey != null) addAppRow(LauncherLayout.getFeatureProvider(), deskId, appKey, at, columns, rows);
+                if (name != null) renameRow(LauncherLayout.getFeatureProvider(), deskId, edit.itemId, edit.column, edit.row, name);
             } finally {
                 post(new TaskRunner(24, this, after));
                 post(() -> layout.runAfterLoad(null));
@@ -946,6 +949,22 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
      * app back. With no cell given, the first free one of the stored layout, column by column
      * (below the visible rows when they are full).
      */
+    /** A folder's name is its label (DeskUtils' intentData), any other item's is its custom label. */
+    static void renameRow(HomeMetadataRepository repo, long deskId, long id, int column, int row, String name) {
+        LauncherItemEntity found = id != 0L ? repo.getById(id) : null;
+        if (id == 0L) {
+            for (Object stored : repo.listByContainer(deskId)) {
+                LauncherItemEntity item = (LauncherItemEntity) stored;
+                if (Math.round(item.cellH) == column && Math.round(item.cellV) == row) found = item;
+            }
+        }
+        if (found == null) return;
+        LauncherItemEntity target = found;
+        if (target.itemType == 211) target.packageLabel = name;
+        else target.displayLabel = name;
+        repo.runInTransaction(() -> new MessageCallback(repo).update(Collections.singletonList(target)), null);
+    }
+
     static void addAppRow(HomeMetadataRepository repo, long deskId, String key, IntPair at, int columns, int rows) {
         String component = CliSetupUtils.getAppKeySecret(key);
         if (component == null) return;
@@ -965,12 +984,11 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         row.containerType = 210;
         row.userId = CliSetupUtils.parseLongPrefix(key);
         row.componentName = component;
-        row.className = component.substring(component.indexOf('/') + 1);
-        row.x = at.x;
-        row.y = at.y;
-        row.width = 1;
-        row.height = 1;
-        row.rank = at.y * 1000 + at.x;
+        row.cellH = at.x;
+        row.cellV = at.y;
+        row.spanH = 1;
+        row.spanV = 1;
+        row.metaIndex = at.y * 1000 + at.x;
         repo.runInTransaction(() -> new MessageCallback(repo).insert(row), null);
     }
 
@@ -1066,12 +1084,12 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         refreshState(state.tryCancel());
     }
 
-    /** Creates the folder the desk editor asked for at its cell. */
+    /** Renames the item at the cell the desk's label editor finished on. */
     public void commitPendingFolder() {
         FolderRequest request = pendingFolder;
         pendingFolder = null;
         if (request == null) return;
-        dispatchCommand(new DeskEdit(DeskEdit.ADD_APP, null, 0L, request.column, request.row, request.name, null, 0), null);
+        dispatchCommand(new DeskEdit(DeskEdit.RENAME_FOLDER, null, 0L, request.column, request.row, request.name, null, 0), null);
     }
 
     /** Renames the folder window's entry the rename editor finished. */
@@ -1079,7 +1097,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         RenameRequest request = pendingRename;
         pendingRename = null;
         if (request == null) return;
-        dispatchCommand(new DeskEdit(DeskEdit.RENAME_FOLDER, null, request.childId, request.childIndex, 0, null, request.newName, 0), null);
+        dispatchCommand(new DeskEdit(DeskEdit.RENAME_FOLDER, null, request.childId, request.childIndex, 0, request.newName, null, 0), null);
     }
 
     // ---- hosted widgets ----

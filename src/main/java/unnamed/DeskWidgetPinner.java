@@ -122,7 +122,7 @@ public final class DeskWidgetPinner {
                 oneDoneCallback.accept(Boolean.FALSE);
                 continue;
             }
-            int type = metadata.type;
+            int type = metadata.itemType;
             // The type is reduced to category 1 to 4 (20000, 50000-99999, 30000, other), which
             // MathUtils.ordinalOf maps to a case. Only case 0 goes on to placement; every other case
             // reports failure and skips the item.
@@ -145,7 +145,7 @@ public final class DeskWidgetPinner {
                 default -> {
                     Logger5.logMessage(
                             "DeskWidgetHost",
-                            "pin item type not placeable on the desktop: " + metadata.type,
+                            "pin item type not placeable on the desktop: " + metadata.itemType,
                             true);
                     oneDoneCallback.accept(Boolean.FALSE);
                     continue;
@@ -225,9 +225,9 @@ public final class DeskWidgetPinner {
                 spanH = Math.max(1, Math.min(Math.max(1, cappedH), spanH));
             } else {
                 // no provider info: fall back to the item's stored span
-                int w = Math.round(metadata.widthUnits);
+                int w = Math.round(metadata.spanH);
                 spanW = AppUtils2.clampInt(1, columns, w, 1);
-                int h = Math.round(metadata.heightUnits);
+                int h = Math.round(metadata.spanV);
                 cappedH = Math.max(1, rows);
                 spanH = Math.max(1, Math.min(Math.max(1, cappedH), h));
             }
@@ -271,7 +271,7 @@ public final class DeskWidgetPinner {
                 }
             }
         }
-        if (metadata == null || placed == null || metadata.type != 20000) {
+        if (metadata == null || placed == null || metadata.itemType != 20000) {
             return null;
         }
         int provider = FutureUtil.getWidgetId(metadata);

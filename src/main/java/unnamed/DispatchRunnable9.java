@@ -84,7 +84,7 @@ public final class DispatchRunnable9 implements Runnable {
                                     .equals((StringArrayKey) decoded.first);
 
                     ThreadUtils.runOnMain(
-                            new TaskRunnable13(29, state, decoded));
+                            new TaskRunnable13(30, state, decoded));
 
                     for (;;) {
                         int frameIdx = AnimationFrameState.takeNextIndex(state);

@@ -288,7 +288,6 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         HostController holder = (HostController) this.third;
         WindowHost host = (WindowHost) holder.contextHolder;
         LocalWindowManager homeViewModel = (LocalWindowManager) ((BaseLauncherActivity) host).getLauncherModel().windowManager;
-        WorkspacePageModel curWorkspacePageModel = null;
         homeViewModel.dispatchOperation(new WindowContainerChange(0, 10004, -1, null));
         PopupActionType popupActionType = (PopupActionType) this.first;
         LauncherItemEntity launcherItemEntity = (LauncherItemEntity) this.second;
@@ -339,52 +338,25 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
                 return;
         }
 
-        BaseActivity launcherActivity = (BaseLauncherActivity) host;
-        // In drawer mode 2 the user chooses a target in a dialog instead of the item being added
-        // directly.
-        if (launcherActivity.session.launcher.getDrawerMode() == 2) {
-            String addToDockTitle = context2.getString(R.string.app_drawer_add_target_dock);
-            String addToHoloViewTitle = context2.getString(R.string.app_drawer_add_target_holoview);
-            final CharSequence[] listName = {addToDockTitle, addToHoloViewTitle};
-            new AlertDialog.Builder(context2).setTitle(R.string.app_drawer_add_target_title).setItems(listName, new AddTargetClickListener(holder, launcherItemEntity, addToDockTitle, addToHoloViewTitle)).setNegativeButton(android.R.string.cancel, null).show();
-            return;
-        }
-
-        ItemCounter scene = ((BaseActivity) host).pages;
-        if (!scene.isEmpty()) {
-            // Pages are pruned first, then scanned from the last one back. The first page that
-            // still has a view and a model becomes the target.
-            scene.prepare();
-            for (int i2 = scene.size() - 1; i2 >= 0; i2--) {
-                WorkspacePageView pageView = (WorkspacePageView) ((WeakHolder) scene.items.get(i2)).get();
-                if (pageView != null) {
-                    WorkspacePageModel pageModel = ConfigHolder.findPageModel(pageView.getContent());
-                    if (pageModel != null) {
-                        curWorkspacePageModel = pageModel;
-                        break;
-                    }
-                }
-            }
-        }
-        if (curWorkspacePageModel == null) {
+        // This version's add-to-home: a home entry for the drawer's app, handed to the current page,
+        // which places it in the first free cells (LauncherWidgetBase.addItemsToWorkspace, as the
+        // pinned-shortcut path does). A page style that takes no items, or an app that no longer
+        // resolves, gets the no-space toast.
+        ComponentName homeComponent = ComponentName.unflattenFromString(launcherItemEntity.componentName);
+        android.content.pm.LauncherActivityInfo homeInfo = homeComponent == null ? null : AppUtils.findLauncherActivity(homeComponent, launcherItemEntity.userId);
+        LauncherFragment workspace = ((BaseLauncherActivity) host).getWorkspace();
+        if (homeInfo == null || !(workspace instanceof LauncherWidgetBase)) {
             com.lanravik.core.utils.Logger.toast(R.string.app_drawer_add_to_home_no_space);
             return;
         }
-        LauncherItemEntity appDrawerDockAppItemEntity = ThemeUtils2.toHomeEntity(launcherItemEntity);
-        if (appDrawerDockAppItemEntity == null) {
+        Deletable dockAppItem = workspace.getLauncherItemFactory().createItem(ItemFactory.createFromLauncherActivity(-1L, -1, homeInfo));
+        if (dockAppItem == null) {
             com.lanravik.core.utils.Logger.toast(R.string.app_drawer_add_to_home_no_space);
             return;
         }
-        Deletable dockAppItem = launcherActivity.session.launcher.getLauncherItemFactory().create(appDrawerDockAppItemEntity);
         ArrayList dockAppItems = new ArrayList();
         dockAppItems.add(dockAppItem);
-        List list = ((MultiTypeHolder) launcherActivity.session.workspace.controller.placer).addItems(curWorkspacePageModel, dockAppItems);
-        // Only a non-null, empty result from addItems counts as placed. Anything else releases the
-        // new item and shows the no-space toast.
-        if (list != null && list.isEmpty()) {
-            if (((EditModeState) launcherActivity.session.workspace.controller.editState).enabled) {
-                dockAppItem.setEditing(true);
-            }
+        if (((LauncherWidgetBase) workspace).addItemsToWorkspace(dockAppItems)) {
             com.lanravik.core.utils.Logger.toastText(context2.getString(R.string.app_drawer_add_to_home_success, launcherItemEntity.getTitle()));
             return;
         }

@@ -113,16 +113,16 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // The old insets listener is removed from the behavior's list before it is replaced. The
         // contains check below also prevents duplicate entries.
-        Dialog2 contextOwnerFragment = (Dialog2) this.target;
-        Dialog2 contextOwnerFragment2 = (Dialog2) this.target;
-        InsetsListener insetsListener = contextOwnerFragment2.insetsListener;
+        InsetSheetDialog contextOwnerFragment = (InsetSheetDialog) this.target;
+        InsetSheetDialog contextOwnerFragment2 = (InsetSheetDialog) this.target;
+        SheetInsetsCallback insetsListener = contextOwnerFragment2.edgeCallback;
         if (insetsListener != null) {
-            contextOwnerFragment2.getBehavior().removeBottomSheetCallback(insetsListener);
+            contextOwnerFragment2.behavior.removeBottomSheetCallback(insetsListener);
         }
-        contextOwnerFragment.insetsListener = new InsetsListener(contextOwnerFragment2.context, windowInsetsCompat);
-        contextOwnerFragment.insetsListener.apply(contextOwnerFragment.getWindow());
-        BottomSheetBehavior bottomSheetBehavior = contextOwnerFragment.getBehavior();
-        InsetsListener insetsListener2 = contextOwnerFragment.insetsListener;
+        contextOwnerFragment.edgeCallback = new SheetInsetsCallback(contextOwnerFragment2.sheet, windowInsetsCompat);
+        contextOwnerFragment.edgeCallback.attachWindow(contextOwnerFragment.getWindow());
+        BottomSheetBehavior bottomSheetBehavior = contextOwnerFragment.behavior;
+        SheetInsetsCallback insetsListener2 = contextOwnerFragment.edgeCallback;
         bottomSheetBehavior.addBottomSheetCallback(insetsListener2);
         return windowInsetsCompat;
     }

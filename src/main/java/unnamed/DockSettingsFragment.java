@@ -404,14 +404,14 @@ public final class DockSettingsFragment extends BaseConfigFragment {
          BlurBackgroundController pending = new BlurBackgroundController(spinner, newValue, action);
          this.pendingDialog = pending;
          RewardRequest request = RewardRequest.fromContext(page.getContext2());
-         PaywallBuilder builder = new PaywallBuilder(page.getContext2());
-         builder.title = this.getStringRes(R.string.dock_form_tuning_paywall_title);
-         builder.message = this.getStringRes(R.string.dock_form_tuning_paywall_message);
-         builder.view = new DockFormPreviewView(page.getContext2());
-         builder.addOption(AppUtils3.getUpgradeLabel(page.getContext2(), this.getStringRes(R.string.setting_upgrade2)), null, new TaskRunnable18(26, this, pending));
-         builder.setSecondary("", null, null);
-         builder.cancelText = this.getStringRes(R.string.common_cancel);
-         builder.cancelListener = null;
+         PaywallDialogBuilder builder = new PaywallDialogBuilder(page.getContext2());
+         builder.featuresText = this.getStringRes(R.string.dock_form_tuning_paywall_title);
+         builder.ctaLabel = this.getStringRes(R.string.dock_form_tuning_paywall_message);
+         builder.dialogView = new DockFormPreviewView(page.getContext2());
+         builder.setPrimaryAction(AppUtils3.getUpgradeLabel(page.getContext2(), this.getStringRes(R.string.setting_upgrade2)), null, new TaskRunnable18(26, this, pending));
+         builder.setSecondaryAction("", null, null);
+         builder.cancelLabel = this.getStringRes(R.string.common_cancel);
+         builder.neutralAction = null;
          PaywallModel paywall = builder.build();
          Dialog dialog = ColorUtils.createPaywallDialog(ProFeature.DOCK_FORM_TUNING, request, paywall);
          // No dialog was shown, so the parked request is dropped, but only if pendingDialog still

@@ -186,9 +186,9 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                         targetWorkspace.notifyListeners(sourcePageId);
                      }
 
-                     SelectionState selection = (SelectionState) ((LauncherActivity) cache).dragLayer.controller.session.selection;
-                     selection.items.clear();
-                     selection.keys.clear();
+                     DragController2 selection = (DragController2) ((BaseLauncherActivity) cache).launcherHost.touchController.touchState.dragController;
+                     selection.viewStack.clear();
+                     selection.draggedKeys.clear();
                      ((LocalWindowManager) ((BaseLauncherActivity) cache).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(3, animation)));
                      return true;
                   }
@@ -254,9 +254,9 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                         ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, false)).saveMeta(metaData, refresh);
                      }
 
-                     SelectionState selection = (SelectionState) ((LauncherActivity) cache).dragLayer.controller.session.selection;
-                     selection.items.clear();
-                     selection.keys.clear();
+                     DragController2 selection = (DragController2) ((BaseLauncherActivity) cache).launcherHost.touchController.touchState.dragController;
+                     selection.viewStack.clear();
+                     selection.draggedKeys.clear();
                      ((LocalWindowManager) ((BaseLauncherActivity) cache).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(3, animation)));
                      return true;
                   }

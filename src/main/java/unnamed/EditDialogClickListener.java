@@ -61,6 +61,11 @@ public final class EditDialogClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
+                // The pick's result (BitmapResultTask 0) finds this dialog here; its release clears
+                // them (StateHolder5 5 / TaggedDelegate).
+                WallpaperStateUtils.launcherPrefs = (ComponentContext) this.second;
+                WallpaperStateUtils.wallpaperSource = new DialogBuilderHolder(state, state.sessionId, 0);
+                WallpaperStateUtils.colorExtractor = (ResultCallback9) this.third;
                 try {
                     ((Activity) this.second).startActivityForResult(intent, REQUEST_PICK_ICON_IMAGE);
                 } catch (ActivityNotFoundException e) {

@@ -163,7 +163,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         dockParams.gravity = 81;
 
         ViewUtils.addPreDrawListener(dockView, new SearchBarTask(this, 4), false);
-        layout.addViewInLayout(dockView, -1, dockParams, true);
+        layout.addChildInLayout(dockView, -1, dockParams);
 
         updateSearchVisibility();
 
@@ -280,7 +280,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         rootParams.gravity = 81;
         rootParams.bottomMargin = LauncherUtils.getDimensionPixelSize2(R.dimen.search_bar_bottom_margin);
 
-        layout.addViewInLayout(blur, -1, rootParams, true);
+        layout.addChildInLayout(blur, -1, rootParams);
 
         updateSearchVisibility();
         updateLayout();

@@ -1054,7 +1054,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
 
     public void dispatchPictureInPictureModeChanged(boolean z) {
         FragmentManager pVar = (FragmentManager) this.holder;
-        pVar.t.getClass();
+        pVar.getHost().getClass();
         Fragment parent = pVar.v;
         if (parent != null) {
             parent.getParentFragmentManager().l.dispatchPictureInPictureModeChanged(true);
@@ -1107,7 +1107,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
 
     public void dispatchStop(boolean z) {
         FragmentManager pVar = (FragmentManager) this.holder;
-        pVar.t.getClass();
+        pVar.getHost().getClass();
         Fragment parent = pVar.v;
         if (parent != null) {
             parent.getParentFragmentManager().l.dispatchStop(true);

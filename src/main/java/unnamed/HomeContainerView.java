@@ -149,6 +149,11 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         return this.subscriptions;
     }
 
+    /** Adds a child without a layout request, as LauncherFragment.addChildInLayout does. */
+    public final void addChildInLayout(View view, int index, ViewGroup.LayoutParams params) {
+        addViewInLayout(view, index, params, true);
+    }
+
     public View createContentView() {
         return null;
     }

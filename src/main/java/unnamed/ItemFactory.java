@@ -139,12 +139,12 @@ public abstract class ItemFactory {
 		item.launcherStyle = ItemFactory.getCurrentUser().getLauncherStyle();
 		item.itemType = 10000;
 		item.containerId = containerId;
-		item.screenId = screenId;
+		item.containerType = screenId;
 		item.componentName = app.component;
-		item.title = app.label;
-		item.userSerial = app.user;
-		item.spanX = 1;
-		item.spanY = 1;
+		item.packageLabel = app.label;
+		item.userId = app.user;
+		item.spanH = 1;
+		item.spanV = 1;
 		return item;
 	}
 

@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.Manifest;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
@@ -20,10 +18,12 @@ public final class LauncherItemUtils {
     private LauncherItemUtils() {
     }
 
-    /** The card shows for a typed query while the launcher may not read contacts. */
+    /**
+     * The card shows for a typed query while contacts search is off or unpermitted, until the
+     * user dismisses it (the contacts prompt's stored flag, ThemeUtils2).
+     */
     public static boolean shouldShowContactsCard(Context context, String keywords) {
-        return !TextUtils.isEmpty(keywords)
-                && context.checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED;
+        return ThemeUtils2.shouldPromptForContacts(context, keywords);
     }
 
     /** The extras as a JSON object; empty when they are missing or not an object. */

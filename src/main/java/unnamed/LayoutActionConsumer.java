@@ -190,12 +190,12 @@ public final class LayoutActionConsumer implements Consumer {
                                     final long id2 = itemInfo2.id;
                                     final int screen = itemInfo2.screen;
                                     final LauncherItemEntity homeMetadata7 = hashMap2.get(id2);
-                                    if (homeMetadata7.sortKey != screen || Math.round(homeMetadata7.cellX) != 0 || Math.round(homeMetadata7.cellY) != 0 || Math.round(homeMetadata7.spanX) != max || Math.round(homeMetadata7.spanY) != max2) {
-                                        homeMetadata7.sortKey = screen;
-                                        homeMetadata7.cellX = 0;
-                                        homeMetadata7.cellY = 0;
-                                        homeMetadata7.spanX = max;
-                                        homeMetadata7.spanY = max2;
+                                    if (homeMetadata7.metaIndex != screen || Math.round(homeMetadata7.cellH) != 0 || Math.round(homeMetadata7.cellV) != 0 || Math.round(homeMetadata7.spanH) != max || Math.round(homeMetadata7.spanV) != max2) {
+                                        homeMetadata7.metaIndex = screen;
+                                        homeMetadata7.cellH = 0.0f;
+                                        homeMetadata7.cellV = 0.0f;
+                                        homeMetadata7.spanH = max;
+                                        homeMetadata7.spanV = max2;
                                         list3.add(homeMetadata7);
                                     }
                                     list6.add(homeMetadata7);
@@ -300,11 +300,11 @@ public final class LayoutActionConsumer implements Consumer {
                         final ItemInfo itemInfo6 = list12.get(i);
                         if (!itemInfo6.equals(list5.get(i))) {
                             final LauncherItemEntity homeMetadata9 = hashMap.get(itemInfo6.id);
-                            homeMetadata9.cellX = itemInfo6.cellX;
-                            homeMetadata9.cellY = itemInfo6.cellY;
-                            homeMetadata9.spanX = itemInfo6.spanX;
-                            homeMetadata9.spanY = itemInfo6.spanY;
-                            homeMetadata9.sortKey = itemInfo6.screen;
+                            homeMetadata9.cellH = itemInfo6.cellX;
+                            homeMetadata9.cellV = itemInfo6.cellY;
+                            homeMetadata9.spanH = itemInfo6.spanX;
+                            homeMetadata9.spanV = itemInfo6.spanY;
+                            homeMetadata9.metaIndex = itemInfo6.screen;
                             list3.add(homeMetadata9);
                         }
                     }

@@ -141,7 +141,7 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
     @Override
     public final void applyChips(ChipGroup chipGroup, ArrayList arrayList) {
         ChipGroup chipGroup2 = (ChipGroup) this.target;
-        if (chipGroup2.h.b) {
+        if (chipGroup2.isSingleSelection()) {
             chipGroup2.getCheckedChipId();
             throw null;
         }

@@ -91,18 +91,18 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
                 String string4 = z ? activity.getString(R.string.edit_customize_style_watch_ad_subtitle) : null;
                 String string5 = activity.getString(R.string.edit_customize_style_paywall_title);
                 String string6 = activity.getString(R.string.edit_customize_style_paywall_message);
-                PaywallBuilder paywallBuilder = new PaywallBuilder(activity);
+                PaywallDialogBuilder paywallBuilder = new PaywallDialogBuilder(activity);
                 paywallBuilder.proLabel = string;
-                paywallBuilder.title = string5;
-                paywallBuilder.message = string6;
-                paywallBuilder.listener = new StylePaywallListener(activity);
-                paywallBuilder.setPrimary(upgradeTitle, string2, runnable);
-                paywallBuilder.setSecondary(string3, string4, runnable2);
+                paywallBuilder.featuresText = string5;
+                paywallBuilder.ctaLabel = string6;
+                paywallBuilder.dialogView = new StylePaywallListener(activity);
+                paywallBuilder.setPrimaryAction(upgradeTitle, string2, runnable);
+                paywallBuilder.setSecondaryAction(string3, string4, runnable2);
                 // The dialog cannot be dismissed by cancelling, and its cancel button carries no
                 // action.
                 paywallBuilder.cancelable = false;
                 paywallBuilder.cancelLabel = activity.getString(R.string.common_cancel);
-                paywallBuilder.cancelAction = null;
+                paywallBuilder.neutralAction = null;
                 return AppUtils3.showPaywallDialog(activity, paywallBuilder.build());
             }
             default:
@@ -114,16 +114,16 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
                 String string4 = z ? activity.getString(R.string.cloud_fonts_watch_ad_subtitle) : null;
                 String string5 = activity.getString(R.string.cloud_fonts_paywall_title);
                 String string6 = activity.getString(R.string.cloud_fonts_paywall_message);
-                PaywallBuilder paywallBuilder = new PaywallBuilder(activity);
+                PaywallDialogBuilder paywallBuilder = new PaywallDialogBuilder(activity);
                 paywallBuilder.proLabel = string;
-                paywallBuilder.title = string5;
-                paywallBuilder.message = string6;
-                paywallBuilder.listener = new AnimatedIconView(activity, 1);
-                paywallBuilder.setPrimary(upgradeTitle, string2, runnable);
-                paywallBuilder.setSecondary(string3, string4, runnable2);
+                paywallBuilder.featuresText = string5;
+                paywallBuilder.ctaLabel = string6;
+                paywallBuilder.dialogView = new AnimatedIconView(activity, 1);
+                paywallBuilder.setPrimaryAction(upgradeTitle, string2, runnable);
+                paywallBuilder.setSecondaryAction(string3, string4, runnable2);
                 paywallBuilder.cancelable = false;
                 paywallBuilder.cancelLabel = activity.getString(R.string.common_cancel);
-                paywallBuilder.cancelAction = null;
+                paywallBuilder.neutralAction = null;
                 return AppUtils3.showPaywallDialog(activity, paywallBuilder.build());
         }
     }

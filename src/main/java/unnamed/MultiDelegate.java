@@ -738,7 +738,7 @@ public final class MultiDelegate implements Consumer3,
             }
             prompt.authenticate(builder.build());
             // Wraps the prompt in a TypedHolder of kind 1.
-            return new TypedHolder(1, prompt);
+            return new TypedHolder(1, prompt, null);
         }
         ErrorReporter.report("Biometric authentication requires FragmentActivity");
         return null;

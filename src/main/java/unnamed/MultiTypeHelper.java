@@ -1004,7 +1004,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             // and sequence number.
             int requestCode = ++sheet.scrollState;
             ((ImageView) sheet.binding.icon).setImageDrawable(null);
-            WorkerPool pool = Workers.DEFAULT;
+            kotlinx.coroutines.CoroutineDispatcher pool = kotlinx.coroutines.Dispatchers.getDefault();
             HoloGridController loadTask = new HoloGridController(25, false);
             loadTask.holder = new ThemedSessionTask(sheet, new ActivityInfoWrapper(info), key, 4);
             loadTask.data = new ImageDoneCallback(requestCode, 8, sheet, key);

@@ -68,7 +68,8 @@ public class MultiTypeHolder
     DeleteCallback,
     GridSelectionListener,
     DatabaseReadyCallback,
-    DoneCallback
+    DoneCallback,
+    OnValueChangedListener
 {
   /**
    * The order matters: applyDrawables reads index 0 as the indeterminate drawable and index 1 as
@@ -719,6 +720,20 @@ public class MultiTypeHolder
   }
 
   public void onCancel2() {
+  }
+
+  /**
+   * Kind 28 (HoloSettingsController's effect spinner, primary the effect labels): the row becomes
+   * the effect mode, as TaskDispatcher2 kind 7 does for HoloSettingsPage; the last row and rows
+   * past 5 mean none (-1).
+   */
+  @Override
+  public void onValueChanged(int pos)
+  {
+    HoloSettingsController controller = (HoloSettingsController) secondary;
+    String[] labels = (String[]) primary;
+    controller.effectMode = pos != labels.length - 1 && pos >= 0 && pos <= 5 ? pos : -1;
+    controller.onSettingChanged(controller.store.effect.key);
   }
 
   @Override

@@ -13,9 +13,9 @@ public final class PaywallDialogBuilder {
 
     public final Context context;
 
-    public String proLabel;
-    public String featuresText;
-    public String ctaLabel;
+    public CharSequence proLabel;
+    public CharSequence featuresText;
+    public CharSequence ctaLabel;
 
     public CharSequence primaryTitle;
     public CharSequence primaryMessage;
@@ -30,9 +30,11 @@ public final class PaywallDialogBuilder {
      */
     public boolean cancelable = true;
 
-    public String cancelLabel;
+    public CharSequence cancelLabel;
     public View dialogView;
     public Runnable neutralAction;
+    /** Whether choosing the secondary option also closes the dialog. */
+    public boolean dismissOnSecondary = true;
 
     public PaywallDialogBuilder(Context context) {
         this.context = context;
@@ -54,21 +56,21 @@ public final class PaywallDialogBuilder {
     public final PaywallModel build() {
         // A default view is made only when none was set. Later builds reuse the same instance.
         if (dialogView == null) dialogView = new AnimatedIconView(context, 4);
-        // featuresText is the dialog title and ctaLabel its message; the secondary action always
-        // closes the dialog, and the neutral action runs on cancel.
+        // featuresText is the dialog title and ctaLabel its message; the neutral action runs on
+        // cancel.
         return new PaywallModel(proLabel, featuresText, ctaLabel, dialogView,
                 primaryTitle, primaryMessage, primaryAction,
-                secondaryTitle, secondaryMessage, secondaryAction, true,
+                secondaryTitle, secondaryMessage, secondaryAction, dismissOnSecondary,
                 cancelLabel, neutralAction, cancelable);
     }
 
-    public final void setPrimaryAction(String primaryTitle, String primaryMessage, Runnable primaryAction) {
+    public final void setPrimaryAction(CharSequence primaryTitle, CharSequence primaryMessage, Runnable primaryAction) {
         this.primaryTitle = primaryTitle;
         this.primaryMessage = primaryMessage;
         this.primaryAction = primaryAction;
     }
 
-    public final void setSecondaryAction(String secondaryTitle, String secondaryMessage, Runnable secondaryAction) {
+    public final void setSecondaryAction(CharSequence secondaryTitle, CharSequence secondaryMessage, Runnable secondaryAction) {
         this.secondaryTitle = secondaryTitle;
         this.secondaryMessage = secondaryMessage;
         this.secondaryAction = secondaryAction;

@@ -41,18 +41,18 @@ public final class PaywallDialogFactory implements DialogFactory {
                 String string4 = z ? activity.getString(R.string.holo_pro_watch_ad_subtitle) : null;
                 String string5 = activity.getString(R.string.holo_pro_paywall_title);
                 String string6 = activity.getString(R.string.holo_pro_paywall_message);
-                PaywallBuilder paywallBuilder = new PaywallBuilder(activity);
+                PaywallDialogBuilder paywallBuilder = new PaywallDialogBuilder(activity);
                 paywallBuilder.proLabel = string;
-                paywallBuilder.title = string5;
-                paywallBuilder.message = string6;
-                paywallBuilder.listener = new AnimatedIconView(activity, 4);
-                paywallBuilder.setPrimary(upgradeTitle, string2, onUpgradeClick);
-                paywallBuilder.setSecondary(string3, string4, onWatchAdClick);
+                paywallBuilder.featuresText = string5;
+                paywallBuilder.ctaLabel = string6;
+                paywallBuilder.dialogView = new AnimatedIconView(activity, 4);
+                paywallBuilder.setPrimaryAction(upgradeTitle, string2, onUpgradeClick);
+                paywallBuilder.setSecondaryAction(string3, string4, onWatchAdClick);
                 paywallBuilder.cancelable = false;
                 // Cancelling here means falling back to defaults, so the label and action differ
                 // from other paywalls.
                 paywallBuilder.cancelLabel = activity.getString(R.string.pro_anim_use_defaults);
-                paywallBuilder.cancelAction = runnable;
+                paywallBuilder.neutralAction = runnable;
                 return AppUtils3.showPaywallDialog(activity, paywallBuilder.build());
         }
     }

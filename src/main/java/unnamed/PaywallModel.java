@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Content of a paywall dialog as built by PaywallBuilder: the pro label, title and message, the
+ * Content of a paywall dialog as built by PaywallDialogBuilder: the pro label, title and message, the
  * art view, a primary (upgrade) and secondary (e.g. watch an ad) option, and the cancel row. An
  * empty secondaryText or cancelText hides that row.
  */

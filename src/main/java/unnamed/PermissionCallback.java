@@ -25,6 +25,19 @@ public final class PermissionCallback {
                 panel.onQueryChanged(panel.query);
                 return;
             }
+            case 8:
+                // SearchResultsFragment2's contacts card (WidgetStackHandler 23): the query runs again.
+                if (granted) {
+                    ThreadUtils.runOnMain(new DismissTask(this.target, 0));
+                }
+                return;
+            case 7: {
+                // The filterable list's contacts card (AnimationRunnable 15): the query runs again.
+                if (granted) {
+                    ThreadUtils.post(new PresenterTask((FilterableListPresenter) ((AnimationRunnable) this.target).target, 0));
+                }
+                return;
+            }
             default:
                 return;
         }

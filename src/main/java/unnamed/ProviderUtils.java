@@ -296,7 +296,7 @@ public abstract class ProviderUtils implements ModuleFactory {
     }
 
     /**
-     * Returns "" for a null item or a null className. For type 20001, a non-empty
+     * Returns "" for a null item or a null component. For type 20001, a non-empty
      * providerComponent in the extras takes priority.
      */
     public static String getComponentName(LauncherItemEntity item) {
@@ -304,7 +304,7 @@ public abstract class ProviderUtils implements ModuleFactory {
             return "";
         }
 
-        String component = item.className;
+        String component = item.componentName;
         if (component == null) {
             component = "";
         }
@@ -1136,8 +1136,8 @@ public abstract class ProviderUtils implements ModuleFactory {
      * not be null.
      */
     public static JSONObject getExtrasJson(LauncherItemEntity item) {
-        // Check if extrasJson is empty
-        boolean isEmpty = TextUtils.isEmpty(item.extrasJson);
+        // Check if the stored core json is empty
+        boolean isEmpty = TextUtils.isEmpty(item.core);
 
         if (isEmpty) {
             // Return an empty JSONObject
@@ -1147,7 +1147,7 @@ public abstract class ProviderUtils implements ModuleFactory {
         // Attempt to parse the JSON string
         JSONObject parsedJson = null;
         try {
-            parsedJson = new JSONObject(item.extrasJson);
+            parsedJson = new JSONObject(item.core);
         } catch (JSONException parseException) {
             // On exception, return an empty JSONObject
             return new JSONObject();

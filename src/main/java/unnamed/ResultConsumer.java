@@ -58,11 +58,11 @@ public final class ResultConsumer implements Consumer {
                     itemId, 212,
                     7000000, "desk:".concat(kindName),
                     row * 1000 + col, 1, 1);
-                newItem.dataType = 210;
-                newItem.extrasJson = ConcatHelpers.concatThreeStrings("{\"desk\":{\"kind\":\"", kindName, "\"}}");
-                newItem.itemType = 6;
-                newItem.cellX = col;
-                newItem.cellY = row;
+                newItem.containerType = 210;
+                newItem.core = ConcatHelpers.concatThreeStrings("{\"desk\":{\"kind\":\"", kindName, "\"}}");
+                newItem.launcherStyle = 6;
+                newItem.cellH = col;
+                newItem.cellV = row;
                 out[0] = callback.insert(newItem);
                 break;
             }

@@ -68,10 +68,10 @@ public final class RewardedAccessController {
      */
     public final boolean isEligible() {
         long nowMs = System.currentTimeMillis();
-        AccessCounters counters = AccessCounters.instance;
+        RewardAccess counters = RewardAccess.INSTANCE;
         IntBackedBase host = this.host;
         ThemeApplyResult effect = (ThemeApplyResult) host.effect;
-        counters.setNow(nowMs);
+        counters.refresh(nowMs);
         RemoteConfigSource configSource = RemoteConfigSource.instance;
         DnaAdsConfig config = configSource.getConfig();
         AdLoadSettings rewarded = config.rewarded;
@@ -93,7 +93,7 @@ public final class RewardedAccessController {
                 if (Math.max(0, ActionFlags.getCounter("dna_rewarded_access_total_abandon_count")) >= abandonLimit) {
                     access = new Logger2(5);
                 } else {
-                    int featureCount = Math.max(0, ActionFlags.getCounter(AccessCounters.countKey(effect)));
+                    int featureCount = Math.max(0, ActionFlags.getCounter(RewardAccess.countKey(effect.themeId)));
                     int featureLimit = scene.rowCount;
                     // A negative rowCount turns off the per-feature limit. The reward-count limit
                     // applies only when showLabels is set.

@@ -30,7 +30,7 @@ public final class SessionIdComparator implements ToIntFunction {
                 return ((ForecastEntry) value).y;
             case 7:
             case 8:
-                return ((LauncherItemEntity) value).rank;
+                return ((LauncherItemEntity) value).metaIndex;
             case 9:
                 return ((TaggedValue3) value).type;
             default:

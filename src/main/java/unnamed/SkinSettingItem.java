@@ -426,15 +426,15 @@ public final class SkinSettingItem extends TryOnLayer {
                 RetroHomeScreenSettingsPage presenter3 = (RetroHomeScreenSettingsPage) presenter;
                 FragmentHost host2 = (FragmentHost) presenter3.host;
                 RewardRequest purchaseState2 = RewardRequest.fromContext(host2.getContext2());
-                PaywallBuilder builder = new PaywallBuilder(host2.getContext2());
-                builder.title = title;
-                builder.message = desc;
-                builder.setPrimary(AppUtils3.getUpgradeLabel(host2.getContext2(), presenter3.getStringRes(R.string.setting_upgrade2)), null, upgrade);
+                PaywallDialogBuilder builder = new PaywallDialogBuilder(host2.getContext2());
+                builder.featuresText = title;
+                builder.ctaLabel = desc;
+                builder.setPrimaryAction(AppUtils3.getUpgradeLabel(host2.getContext2(), presenter3.getStringRes(R.string.setting_upgrade2)), null, upgrade);
                 // The secondary button has empty text and no action, so only upgrade and not-now
                 // remain.
-                builder.setSecondary("", null, null);
-                builder.notNowText = presenter3.getStringRes(R.string.pro_try_on_not_now);
-                builder.notNowAction = cancel;
+                builder.setSecondaryAction("", null, null);
+                builder.cancelLabel = presenter3.getStringRes(R.string.pro_try_on_not_now);
+                builder.neutralAction = cancel;
                 return ColorUtils.createPaywallDialog(
                         ProFeature.RETRO_SHELL_SKIN,
                         purchaseState2,

@@ -408,23 +408,23 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         // Without onDismiss, the ad option gets an empty title and a null subtitle.
         boolean hasDismiss = onDismiss != null;
 
-        PaywallBuilder builder = new PaywallBuilder(activity);
-        builder.title = activity.getString(R.string.dna_paywall_pro_label);
-        builder.heading = activity.getString(R.string.metro_pro_title);
-        builder.subtitle = activity.getString(R.string.metro_pro_paywall_subtitle);
-        builder.headerView = AppUtils3.createPaywallView(activity, 4, "metro_pro");
-        builder.setPrimary(
+        PaywallDialogBuilder builder = new PaywallDialogBuilder(activity);
+        builder.proLabel = activity.getString(R.string.dna_paywall_pro_label);
+        builder.featuresText = activity.getString(R.string.metro_pro_title);
+        builder.ctaLabel = activity.getString(R.string.metro_pro_paywall_subtitle);
+        builder.dialogView = AppUtils3.createPaywallView(activity, 4, "metro_pro");
+        builder.setPrimaryAction(
                 AppUtils3.getUpgradeTitle(activity, variant),
                 activity.getString(R.string.dna_paywall_upgrade_trial_subtitle),
                 onUpgrade);
-        builder.setSecondary(
+        builder.setSecondaryAction(
                 hasDismiss ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "",
                 hasDismiss ? activity.getString(R.string.metro_pro_paywall_subtitle) : null,
                 onDismiss);
         // Back and outside taps cannot close the paywall.
         builder.cancelable = false;
-        builder.animationType = activity.getString(R.string.pro_anim_use_defaults);
-        builder.dismissAction = dismissAction;
+        builder.cancelLabel = activity.getString(R.string.pro_anim_use_defaults);
+        builder.neutralAction = dismissAction;
 
         PaywallModel config = builder.build();
         return AppUtils3.showPaywallDialog(activity, config);

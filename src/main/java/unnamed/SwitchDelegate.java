@@ -484,7 +484,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 List<AppCategory> categoryList = list;
                 HashMap categoryMap = ImageUtils.toMapById(categoryList);
                 final CategoryAppListPage activity = (CategoryAppListPage) target;
-                activity.dataService.enqueue(new CategoryBindTask(this, categoryMap, categoryList, 20));
+                AsyncDataStore.runOnMainThread(new CategoryBindTask(this, categoryMap, categoryList, 20));
                 break;
             case 23:
                 var task = (BackgroundTask) this.target;

@@ -230,22 +230,22 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
         ProFeature proFeature = ProFeature.APP_DRAWER_FOLDER_CREATE;
 
         RewardRequest rewardRequest = RewardRequest.fromContext(arg);
-        PaywallBuilder builder = new PaywallBuilder(arg);
+        PaywallDialogBuilder builder = new PaywallDialogBuilder(arg);
 
         String SETTING_UPGRADE = arg.getString(R.string.setting_upgrade2);
         CharSequence upgradeLabel = AppUtils3.getUpgradeLabel(arg, SETTING_UPGRADE);
 
         String TITLE = arg.getString(R.string.app_drawer_folder_create_paywall_title);
-        builder.title = TITLE;
+        builder.featuresText = TITLE;
         String MESSAGE = arg.getString(R.string.app_drawer_folder_create_paywall_message);
-        builder.message = MESSAGE;
+        builder.ctaLabel = MESSAGE;
         AnimatedIconView listener = new AnimatedIconView(arg, 0);
-        builder.listener = listener;
-        builder.setPrimary(upgradeLabel, null, new CheckRunnable(arg, 3));
-        builder.setSecondary("", null, null);
+        builder.dialogView = listener;
+        builder.setPrimaryAction(upgradeLabel, null, new CheckRunnable(arg, 3));
+        builder.setSecondaryAction("", null, null);
         String CANCEL = arg.getString(R.string.common_cancel);
-        builder.cancelText = CANCEL;
-        builder.cancelListener = null;
+        builder.cancelLabel = CANCEL;
+        builder.neutralAction = null;
         PaywallModel paywallDialog = builder.build();
 
         ColorUtils.createPaywallDialog(proFeature, rewardRequest, paywallDialog);

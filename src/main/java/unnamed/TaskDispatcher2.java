@@ -98,15 +98,15 @@ public final class TaskDispatcher2
         if (!allowed) {
             ProFeature feature = ProFeature.THEME_CUSTOM_COLOR;
             RewardRequest rewardRequest = RewardRequest.fromActivity(host);
-            PaywallBuilder b = new PaywallBuilder(host);
-            b.title = host.getString(R.string.theme_color_custom_paywall_title);
-            b.message = host.getString(R.string.theme_color_custom_paywall_message);
-            b.listener = new AnimatedIconView((Context) host, 2);
+            PaywallDialogBuilder b = new PaywallDialogBuilder(host);
+            b.featuresText = host.getString(R.string.theme_color_custom_paywall_title);
+            b.ctaLabel = host.getString(R.string.theme_color_custom_paywall_message);
+            b.dialogView = new AnimatedIconView((Context) host, 2);
             CharSequence upgrade = AppUtils3.getUpgradeLabel(host, host.getString(R.string.setting_upgrade2));
-            b.setPrimary(upgrade, null, new ActivityTask(host, 2));
-            b.setSecondary("", null, null);
+            b.setPrimaryAction(upgrade, null, new ActivityTask(host, 2));
+            b.setSecondaryAction("", null, null);
             b.cancelLabel = host.getString(R.string.common_cancel);
-            b.cancelListener = null;
+            b.neutralAction = null;
             PaywallModel paywall = b.build();
             ColorUtils.createPaywallDialog(feature, rewardRequest, paywall);
             return;

@@ -362,7 +362,8 @@ public final class TaskRunnable13 implements Runnable {
                 }
                 break;
             }
-            case 29: {
+            case 30: {
+                // (29 is LauncherWidgetBase.addItemsToWorkspace's applyItems, the default.)
                 // The decoded frame set on the main thread: unless the run was replaced, it takes the
                 // set's key and wallpaper; a new key starts a new drawn-flags pool.
                 AnimationFrameState run = (AnimationFrameState) first;

@@ -45,7 +45,7 @@ public final class ThumbnailTask implements Runnable {
                 final Context context = (Context) this.first;
                 final StringArrayKey stringArrayKey = (StringArrayKey) this.second;
                 final SnapshotConsumer consumer = (SnapshotConsumer) this.third;
-                final ObjectTriple triple = PreviewSnapshotLoader.load(context.getApplicationContext(), this.intValue, this.secondIntValue);
+                final MultiTypeHolder2 triple = FrameDecoder.decodeFrameSet(context.getApplicationContext(), this.intValue, this.secondIntValue);
                 final Bitmap bitmap = (Bitmap) triple.second;
                 final StringArrayKey stringArrayKey2 = (StringArrayKey) triple.first;
                 PreviewSnapshot snapshot = null;
@@ -53,7 +53,7 @@ public final class ThumbnailTask implements Runnable {
                     snapshot = new PreviewSnapshot(stringArrayKey2, bitmap);
                     final ImageOptions[] array = (ImageOptions[]) triple.third;
                     for (int i = 0; i < array.length; ++i) {
-                        PreviewSnapshot.put(snapshot, ((DesktopItemEntry) DesktopItemLookup.items.get(i)).key, array[i]);
+                        PreviewSnapshot.put(snapshot, ((ItemInfo2) DesktopItemLookup.helper.get(i)).style, array[i]);
                     }
                 }
                 else if (bitmap != null && !bitmap.isRecycled()) {
@@ -266,7 +266,7 @@ public final class ThumbnailTask implements Runnable {
                 intConsumer.accept(sum);
                 resourceValue.setValue(sum);
                 fragment.updateValue(resourceValue.getValue());
-                fragment.refreshViews();
+                fragment.pushPreviewConfig();
                 return;
             }
         }

@@ -56,14 +56,14 @@ public final class TrackSizeConsumer implements Consumer {
                         freeCell = LauncherUtils3.findFirstInColumns(new ItemSnapshot(this.sizeX, LauncherUtils3.getMaxExtent(kids) + 1, kids), 1, 1);
                     }
                     if (freeCell != null) {
-                        LauncherItemEntity homeMetadata2 = AppListLoader.createItem(launcherAppItem, this.time, 210);
-                        homeMetadata2.cellX = (int) freeCell.x;
-                        homeMetadata2.cellY = (int) freeCell.y;
-                        homeMetadata2.spanX = 1;
-                        homeMetadata2.spanY = 1;
+                        LauncherItemEntity homeMetadata2 = ItemFactory.createEntryItem(launcherAppItem, this.time, 210);
+                        homeMetadata2.cellH = (int) freeCell.x;
+                        homeMetadata2.cellV = (int) freeCell.y;
+                        homeMetadata2.spanH = 1;
+                        homeMetadata2.spanV = 1;
                         // Rank orders by row, then column, as long as cellX stays below 1000. For
                         // example, cell x 2, y 3 gives 3002.
-                        homeMetadata2.rank = (homeMetadata2.cellY * 1000) + homeMetadata2.cellX;
+                        homeMetadata2.metaIndex = (int) ((homeMetadata2.cellV * 1000) + homeMetadata2.cellH);
                         this.result[0] = home.insert(homeMetadata2);
                         return;
                     }
@@ -84,17 +84,17 @@ public final class TrackSizeConsumer implements Consumer {
                         }
                     }
                     // Spans are rounded and kept at least 1, so 1.4 gives 1 and 0.3 gives 1.
-                    int max = Math.max(1, Math.round(homeMetadata3.spanX));
-                    int max2 = Math.max(1, Math.round(homeMetadata3.spanY));
+                    int max = Math.max(1, Math.round(homeMetadata3.spanH));
+                    int max2 = Math.max(1, Math.round(homeMetadata3.spanV));
                     // Unlike kind 0, no larger grid is tried. If no cell fits, the item is left
                     // unchanged and unsaved.
                     IntPair freeCell = LauncherUtils3.findFirstInRows(new ItemSnapshot(this.sizeX, this.sizeY, arrayList), max, max2);
                     if (freeCell != null) {
                         homeMetadata3.containerId = this.time;
-                        homeMetadata3.kind = 210;
-                        homeMetadata3.cellX = (int) freeCell.x;
-                        homeMetadata3.cellY = (int) freeCell.y;
-                        homeMetadata3.rank = (homeMetadata3.cellY * 1000) + homeMetadata3.cellX;
+                        homeMetadata3.containerType = 210;
+                        homeMetadata3.cellH = (int) freeCell.x;
+                        homeMetadata3.cellV = (int) freeCell.y;
+                        homeMetadata3.metaIndex = (int) ((homeMetadata3.cellV * 1000) + homeMetadata3.cellH);
                         this.result[0] = home2.insert(homeMetadata3);
                         return;
                     }

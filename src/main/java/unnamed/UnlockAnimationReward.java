@@ -20,17 +20,17 @@ public final class UnlockAnimationReward implements DialogFactory {
     @Override
     public ExpandableDialogController createDialog(Activity activity, int trialDaysLeft, Runnable onUpgradeClick, Runnable onWatchAdClick) {
         boolean rewardOffered = onWatchAdClick != null;
-        PaywallBuilder builder = new PaywallBuilder(activity);
+        PaywallDialogBuilder builder = new PaywallDialogBuilder(activity);
         builder.proLabel = activity.getString(R.string.dna_paywall_pro_label);
-        builder.title = activity.getString(R.string.pro_benefit_unlock_animation_title);
-        builder.message = activity.getString(R.string.pro_anim_dialog_message);
-        builder.listener = new AnimatedIconView(activity, 2);
-        builder.setPrimary(AppUtils3.getUpgradeTitle(activity, trialDaysLeft), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), onUpgradeClick);
-        builder.setSecondary(rewardOffered ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "",
+        builder.featuresText = activity.getString(R.string.pro_benefit_unlock_animation_title);
+        builder.ctaLabel = activity.getString(R.string.pro_anim_dialog_message);
+        builder.dialogView = new AnimatedIconView(activity, 2);
+        builder.setPrimaryAction(AppUtils3.getUpgradeTitle(activity, trialDaysLeft), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), onUpgradeClick);
+        builder.setSecondaryAction(rewardOffered ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "",
                 rewardOffered ? activity.getString(R.string.unlock_animation_watch_ad_subtitle) : null, onWatchAdClick);
         builder.cancelable = false;
         builder.cancelLabel = activity.getString(R.string.pro_anim_use_defaults);
-        builder.cancelAction = useDefaults;
+        builder.neutralAction = useDefaults;
         return AppUtils3.showPaywallDialog(activity, builder.build());
     }
 }

@@ -546,10 +546,12 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       } else if (record != null && record.viewType == 1297305602) {
          if (TextUtils.equals("contacts_search_enable_card_dismiss", String.valueOf(view.getTag()))) {
             ((SearchEngineViewModel) ((ServiceRegistry2) AppContainer.instance).get(SearchEngineViewModel.class)).reset();
-            ContextChecks.clearRecentSearch(view.getContext());
+            // Remembered as the contacts prompt's "not now" (HomeActionClickListener's flag).
+            ThemeUtils2.getContactsSettingsState().searchPref.setValue(true);
+            ThemeUtils2.updateContactsPermissionState(view.getContext());
             ThreadUtils.runOnMain(new DismissTask(fragment, 0));
          } else {
-            ContextChecks.requestPermission(view.getContext(), 1, new ImageLoader(14, this));
+            ThemeUtils2.requestContactsPermission(view.getContext(), 1, new PermissionCallback(8, fragment));
          }
       } else {
          ((LauncherActionDelegate) fragment.actionHandler).onChildAttached(view, position);

@@ -50,7 +50,7 @@ import unnamed.LauncherUtils3;
 import unnamed.LazyValueSupplier;
 import unnamed.MathUtils;
 import unnamed.MiscUtils;
-import unnamed.PaywallBuilder;
+import unnamed.PaywallDialogBuilder;
 import unnamed.ProFeature;
 import unnamed.ProviderUtils;
 import unnamed.RewardRequest;
@@ -336,17 +336,17 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
 
         ProFeature feature = ProFeature.LIQUID_GLASS_CONFIG;
         RewardRequest request = RewardRequest.fromActivity(this);
-        PaywallBuilder paywall = new PaywallBuilder(this);
-        paywall.title = getString(R.string.pro_benefit_liquid_glass_title);
-        paywall.message = getString(R.string.pro_liquid_glass_paywall_message);
-        paywall.customBodyLayout = new GlassPlaygroundLayout(this);
-        paywall.setPrimary(AppUtils3.getUpgradeLabel(this, getString(R.string.setting_upgrade2)),
+        PaywallDialogBuilder paywall = new PaywallDialogBuilder(this);
+        paywall.featuresText = getString(R.string.pro_benefit_liquid_glass_title);
+        paywall.ctaLabel = getString(R.string.pro_liquid_glass_paywall_message);
+        paywall.dialogView = new GlassPlaygroundLayout(this);
+        paywall.setPrimaryAction(AppUtils3.getUpgradeLabel(this, getString(R.string.setting_upgrade2)),
                 null, new GlassPlaygroundTask(this, 1));
-        paywall.setSecondary("", null, null);
+        paywall.setSecondaryAction("", null, null);
         String useDefaultsText = getString(R.string.pro_anim_use_defaults);
         GlassPlaygroundTask useDefaultsAction = new GlassPlaygroundTask(this, 2);
-        paywall.tertiaryText = useDefaultsText;
-        paywall.tertiaryAction = useDefaultsAction;
+        paywall.cancelLabel = useDefaultsText;
+        paywall.neutralAction = useDefaultsAction;
         paywallDialog = ColorUtils.createPaywallDialog(feature, request, paywall.build());
     }
 

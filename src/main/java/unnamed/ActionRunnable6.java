@@ -382,8 +382,8 @@ public final class ActionRunnable6 implements Runnable {
 					}
 					break;
 				case 12: {
-					DialogButtonListener listener = (DialogButtonListener) target;
-					BadgeHolder holder4 = (BadgeHolder) listener.holder;
+					ClickActionListener2 listener = (ClickActionListener2) target;
+					Loadable holder4 = (Loadable) listener.payload;
 					// The dialog is dismissed first, even when the payload is missing or the index
 					// is invalid.
 					holder4.dismiss();
@@ -402,7 +402,7 @@ public final class ActionRunnable6 implements Runnable {
 					int type = actions[index];
 					try {
 						if (type == 1) {
-							Deletable card = DeleteDialogUtils.findDeleteTarget(holder4.getWorkspace(), meta, null);
+							Deletable card = DeleteDialogUtils.findDeleteTarget(holder4.getLauncherWindow(), meta, null);
 							if (card == null) {
 								Logger5.logMessage("ItemRemoveDialogContent", "delete target missing for meta id: " + meta.id, false);
 							} else {
@@ -410,7 +410,7 @@ public final class ActionRunnable6 implements Runnable {
 							}
 						} else if (type == 2) {
 							if (!TextUtils.isEmpty(packageName)) {
-								AppUtils.uninstallApp(holder4.getHostContext(), packageName);
+								AppUtils.uninstallApp(holder4.getContext(), packageName);
 							}
 						} else {
 							Logger5.logMessage("ItemRemoveDialogContent", "unsupported action type: " + type, false);

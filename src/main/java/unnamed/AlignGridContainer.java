@@ -315,6 +315,16 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
         return this.gridHelper;
     }
 
+    /** The item category the grid takes (DrawerItem.getCategory: 1 icons, 2 widgets); 0 takes any. */
+    public int getAcceptedType() {
+        return 0;
+    }
+
+    /** Whether a drop needs no free-cell count here: the grid grows with its items (or its dock decides). */
+    public boolean isCapacityManaged() {
+        return getGridExtendType() != 0;
+    }
+
     /** The cell grid the children are laid out on: the container's own (columns, rows, cell sizes). */
     public final GridLayoutInterface getGridInfo() {
         return this;

@@ -435,7 +435,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
      * header.
      */
     @Override
-    public void onDataUpdated(OverlayEvent dataUpdate)
+    public void onDataUpdate(OverlayEvent dataUpdate)
     {
         data = (BatchActionData) dataUpdate.payload;
         // Both are cleared so that no stale selection survives the new payload.

@@ -757,8 +757,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
     }
 
+    /** The page's dispatchTask: any open space is closed before the task runs (ActionRunnable6 4). */
     @Override
-    public final void handleGesture(PendingAction gu) {
+    public final void dispatchTask(TaskRunnable6 gu) {
         ThreadUtils.postMain(new ActionRunnable6(4, this, gu));
     }
 

@@ -18,11 +18,11 @@ public final class ClickActionListener2 implements View.OnClickListener {
         Object target = this.target;
         switch (kind) {
             case 0:
-                // Kind 0 never reads index, which only the kind 1 branch uses.
-                ClickEntry f = (ClickEntry) ((sq4)target).entry;
-                EndIconHost endIconHost = (EndIconHost)payload;
+                // Kind 0 (an item remove dialog button): ActionRunnable6 12 reads index through this listener.
+                DeleteDialog f = (DeleteDialog) ((ColorQuantizer)target).fifth;
+                Loadable host = (Loadable)payload;
                 ActionRunnable6 runnable = new ActionRunnable6(12, this, f);
-                endIconHost.postAfterLayout(view, runnable);
+                host.dispatchClick(view, runnable);
                 break;
 
             default:
@@ -39,10 +39,10 @@ public final class ClickActionListener2 implements View.OnClickListener {
         }
     }
 
-    public ClickActionListener2(sq4 source, EndIconHost endIconHost, int index) {
+    public ClickActionListener2(ColorQuantizer source, Loadable host, int index) {
         this.kind = 0;
         this.target = source;
-        this.payload = endIconHost;
+        this.payload = host;
         this.index = index;
     }
 

@@ -711,7 +711,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                         AppUtils5.runIfNotHiddenForUser(loader.host,
                                                 (AbstractHiddenAppStore) ServiceLocator2.get(
                                                         AppLabelRepository.class, true),
-                                                metadata.userId, pkg, metadata.title,
+                                                metadata.userId, pkg, metadata.packageLabel,
                                                 new CallbackTask(26, loader, pkg));
                                         // Widget rows always return, whether or not the details
                                         // request was made, so they never reach the package menu

@@ -248,7 +248,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
     /**
      * Example: at density 2.75, 12dp rounds to 33px.
      */
-    public static int dpToPx(DialogHost host, int dp) {
+    public static int dpToPx(Loadable host, int dp) {
         return Math.round(dp * host.getContext().getResources().getDisplayMetrics().density);
     }
 
@@ -494,7 +494,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
     }
 
     @Override
-    public void bind(DialogHost host, Parcelable parcelable) {
+    public void bind(Loadable host, Parcelable parcelable) {
         if (parcelable instanceof DeleteDialog) {
             DeleteDialog payload = (DeleteDialog) parcelable;
             if (payload.meta == null) {
@@ -551,10 +551,10 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                     view.setMinHeight(dpToPx(host, 44));
                     view.setPadding(dpToPx(host, 12), dpToPx(host, 13), dpToPx(host, 12), dpToPx(host, 13));
                     view.setBackgroundResource(R.drawable.dna_dialog_action_bg);
-                    view.setOnClickListener(new ActionClickListener(this, host, i));
+                    view.setOnClickListener(new ClickActionListener2(this, host, i));
                     container.addView(view, params);
                 }
-                ((TextView) fourth).setOnClickListener(new DialogClickHandler(host, payload, false, 6));
+                ((TextView) fourth).setOnClickListener(v -> host.dismiss());
             }
             return;
         }

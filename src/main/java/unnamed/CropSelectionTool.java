@@ -220,13 +220,13 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final void cancelCrop() {
+    public final void onCancel() {
         // Cancel does not apply, animate or post the deferred step.
         commitCrop(false, false, false);
     }
 
     @Override
-    public final void onDraw(Canvas canvas) {}
+    public final void drawOverlay(Canvas canvas) {}
 
     @Override
     public final boolean isSwipeable() {
@@ -234,7 +234,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final void bindData(final OverlayEvent data) {
+    public final void onDataUpdate(final OverlayEvent data) {
         CropBounds newBounds = (CropBounds) data.payload;
         bounds = newBounds;
         lastWidth = null;

@@ -31,7 +31,7 @@ public final class DeferredAction2 implements TaskListener {
     public final void onItemChanged(LauncherItemEntity item) {
         if (target instanceof WidgetStackView) {
             WidgetStackView stackView = (WidgetStackView) target;
-            stackView.moveToCell(request.column, request.row);
+            stackView.trySetSpan(request.width, request.height);
             stackView.reloadStack();
         }
         host.layoutStackWidgets(options, stack, params, owner, target, null, null, 2);

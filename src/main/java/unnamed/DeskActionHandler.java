@@ -209,7 +209,7 @@ public final class DeskActionHandler implements DeskHost {
             HomeMetadataRepository repository = LauncherLayout.getFeatureProvider();
             LauncherItemEntity item = repository.getById(itemId);
             if (item != null) {
-                item.customTitle = TextUtils.isEmpty(title) ? null : title;
+                item.displayLabel = TextUtils.isEmpty(title) ? null : title;
                 item.customIconPath = TextUtils.isEmpty(iconPath) ? null : iconPath;
                 repository.saveMeta(item, null);
             }

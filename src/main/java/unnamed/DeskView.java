@@ -944,11 +944,6 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         });
     }
 
-    /**
-     * Writes the desk row of an app key ("serial|package/class") as DeskUtils.toCardInfo reads an
-     * app back. With no cell given, the first free one of the stored layout, column by column
-     * (below the visible rows when they are full).
-     */
     /** A folder's name is its label (DeskUtils' intentData), any other item's is its custom label. */
     static void renameRow(HomeMetadataRepository repo, long deskId, long id, int column, int row, String name) {
         LauncherItemEntity found = id != 0L ? repo.getById(id) : null;
@@ -965,6 +960,11 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         repo.runInTransaction(() -> new MessageCallback(repo).update(Collections.singletonList(target)), null);
     }
 
+    /**
+     * Writes the desk row of an app key ("serial|package/class") as DeskUtils.toCardInfo reads an
+     * app back. With no cell given, the first free one of the stored layout, column by column
+     * (below the visible rows when they are full).
+     */
     static void addAppRow(HomeMetadataRepository repo, long deskId, String key, IntPair at, int columns, int rows) {
         String component = CliSetupUtils.getAppKeySecret(key);
         if (component == null) return;

@@ -11,5 +11,5 @@ import android.view.ViewGroup;
 public interface DialogBinder {
     View createView(LayoutInflater inflater, ViewGroup group);
 
-    void bind(DialogHost host, Parcelable payload);
+    void bind(Loadable host, Parcelable payload);
 }

@@ -230,6 +230,17 @@ public final class DockGridLayout extends AlignGridContainer implements PageCont
         }
     }
 
+    // A dock page takes icons (widgets too when acceptsWidgets) and its room is the dock's; a home page takes any item.
+    @Override
+    public final int getAcceptedType() {
+        return DropHandler.findDock(this) != null ? 1 : 0;
+    }
+
+    @Override
+    public final boolean isCapacityManaged() {
+        return DropHandler.findDock(this) != null || super.isCapacityManaged();
+    }
+
     @Override
     public final int getType() {
         return gridSize;

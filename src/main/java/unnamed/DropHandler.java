@@ -1647,7 +1647,7 @@ extends AnimMath {
                 spanSnapshot = null;
             }
             if (!acceptsAll(target, stack)) {
-                if (findDock(target) != null && !DockView.getConfig().widgetsSupported && stack != null) {
+                if (findDock(target) != null && !((DockGridLayout) target).acceptsWidgets() && stack != null) {
                     for (Object object : stack) {
                         DrawerItem drawerItem = (DrawerItem) object;
                         if (drawerItem != null && drawerItem.getCategory() == 2) {
@@ -1740,7 +1740,7 @@ extends AnimMath {
                             GridLayoutInterface targetGrid = target.getGridLayout();
                             widgetSpan = ClampUtils.getWidgetSpan(providerInfo, targetGrid.getGridRow(), targetGrid.getGridCol());
                         }
-                        WidgetRequestBuilder builder = WidgetRequest.builder(widget.providerInfo);
+                        PinItemBuilder builder = PinItemRequest.fromProviderInfo(widget.providerInfo);
                         builder.source = "drag_preview";
                         int spanX = widgetSpan.position;
                         int spanY = widgetSpan.length;
@@ -1748,9 +1748,9 @@ extends AnimMath {
                         // built.
                         builder.spanX = Math.max(0, spanX);
                         builder.spanY = Math.max(0, spanY);
-                        builder.sizeMode = "exact";
-                        builder.callback = new SharedStateHolder(this, widgetManager, launcherActivity, widgetSpan, first, bindCallback, 4);
-                        widgetManager.requestWidget(new WidgetRequest(builder));
+                        builder.locationMode = "exact";
+                        builder.stateListener = new SharedStateHolder(this, widgetManager, launcherActivity, widgetSpan, first, bindCallback, 4);
+                        widgetManager.bindWidget(new PinItemRequest(builder));
                         return true;
                     }
                     Logger.warn("skip system widget drop because provider info is null");

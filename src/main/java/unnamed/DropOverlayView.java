@@ -17,7 +17,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
    public LauncherItemEntity pageMeta;
    public final DockSearchLayout launcher;
    public final TaskDispatcher2 dragHelper = new TaskDispatcher2(this);
-   public final ObjectPool alignHelper = new ObjectPool(this);
+   public final OverlayAlignHelper alignHelper = new OverlayAlignHelper(this);
 
    public DropOverlayView(DockSearchLayout launcher, Context context) {
       super(context);

@@ -3451,8 +3451,9 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         return this.contentPager != null && !isFolderMode() && this.contentPager.isBlurActive();
     }
 
+    /** The window is shown (DispatchRunnable7 11): the state onItem stored while it was not is bound now. */
     @Override
-    public final void rebind() {
+    public final void onReset2() {
         restoreFromState(this.pageState);
         updateFolderOpenState(this.pageState);
         openFolderWith(getFolderInfo(this.pageState));

@@ -36,7 +36,7 @@ public final class FolderRenameAction implements Consumer {
             return;
         }
         LauncherItemEntity pinned = this.repository.getById(current.secondSideId);
-        if (pinned == null || pinned.kind != 213) {
+        if (pinned == null || pinned.itemType != 213) {
             return;
         }
         String name = this.newName == null ? "" : this.newName.trim();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 import android.widget.FrameLayout;
@@ -179,5 +180,20 @@ public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec
         // The caller's original limit is restored after the read.
         byteBuffer.limit(limit);
         return 0;
+    }
+
+    /**
+     * The dock's widget-size prompt (DropHandler.normalDrop): mode 1, the widget fits the dock only
+     * shrunk, asks and runs the retry on confirm; mode 2, it does not fit at all, says so.
+     */
+    public static void promptDockWidget(BaseActivity activity, int mode, Runnable retry) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setMessage(mode == 1 ? R.string.dock_widget_shrink_prompt : R.string.dock_widget_too_large);
+        if (retry != null) {
+            builder.setPositiveButton(R.string.confirm, (dialog, which) -> retry.run()).setNegativeButton(R.string.cancel, null);
+        } else {
+            builder.setPositiveButton(R.string.ok, null);
+        }
+        builder.show();
     }
 }

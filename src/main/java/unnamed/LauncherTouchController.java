@@ -1210,7 +1210,7 @@ public final class LauncherTouchController {
                             }
                         } else if (top instanceof WindowContainerView) {
                             AnimatedComponent behavior = ((WindowContainerView) top).containerController;
-                            if (behavior instanceof ScrollablePanel) {
+                            if (behavior instanceof ScrollBoundsCallback) {
                                 ((ValueHolder4) ((RewardRequest) touchTracker.scrollState).secondary).value = top;
                                 return;
                             }
@@ -1408,7 +1408,7 @@ public final class LauncherTouchController {
                 // overPanel blocks clicks unless the view is a Deletable, and it makes the top
                 // view the scroll target below.
                 boolean overPanel = top instanceof WindowContainerView
-                        && ((WindowContainerView) top).containerController instanceof ScrollablePanel;
+                        && ((WindowContainerView) top).containerController instanceof ScrollBoundsCallback;
                 boolean clickAllowed = !overPanel || view instanceof Deletable;
                 Candidate current = getTopView();
                 if (current instanceof WindowContainerView) {

@@ -56,12 +56,12 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
     public Object secondary;
 
     @Override
-    public final boolean isResizable() {
+    public final boolean isScrollable() {
         return false;
     }
 
     @Override
-    public final int getDefaultGridExtend() {
+    public final int getLeftInset() {
         return 0;
     }
 
@@ -190,12 +190,12 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
     }
 
     @Override
-    public final int getFixedHeight(int i2, float f2) {
+    public final int cellOffsetY(int i2, float f2) {
         return 0;
     }
 
     @Override
-    public final int getFixedWidth(int i2, float f2) {
+    public final int cellOffsetX(int i2, float f2) {
         return 0;
     }
 
@@ -421,7 +421,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
     }
 
     @Override
-    public final int getMinSpan() {
+    public final int getTopInset() {
         return 0;
     }
 

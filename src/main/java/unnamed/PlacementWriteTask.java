@@ -28,7 +28,9 @@ public final class PlacementWriteTask implements Runnable {
     @Override
     public final void run() {
         result[0] = 0L;
-        ArrayList<DeskCell> placed = DeskLayoutUtil.loadFolderItems(repository, deskId);
+        // loadFolderItems gives the desk's ItemInfo cards; their cells are what a spot must avoid.
+        ArrayList<DeskCell> placed = new ArrayList<>();
+        for (Object info : DeskLayoutUtil.loadFolderItems(repository, deskId)) placed.add(ProviderUtils.toAdSlot((ItemInfo) info));
         int spanX = Math.max(1, Math.min(columns, metadata.spanX));
         int spanY = Math.max(1, metadata.spanY);
         for (int y = 0; y + spanY <= rows; y++) {
@@ -44,6 +46,7 @@ public final class PlacementWriteTask implements Runnable {
                 }
                 if (free) {
                     metadata.containerId = deskId;
+                    metadata.containerType = 210;
                     DeskLayoutUtil.applyLayout(metadata, candidate);
                     repository.insertItem(metadata, null);
                     result[0] = metadata.id;

@@ -63,6 +63,9 @@ public final class ResultConsumer implements Consumer {
                 newItem.launcherStyle = 6;
                 newItem.cellH = col;
                 newItem.cellV = row;
+                // createMetaItem's order and 1x1 span are not stored columns.
+                newItem.metaIndex = row * 1000 + col;
+                newItem.spanH = newItem.spanV = 1;
                 out[0] = callback.insert(newItem);
                 break;
             }

@@ -26,6 +26,8 @@ public final class RetryDropTask implements Runnable {
     @Override
     public final void run() {
         if (kind == 1) {
+            // Marked as handled, the items skip the widget-fit prompt this retry answers.
+            handler.handledDraggables.addAll(stack);
             handler.normalDrop(activity, stack, target, location);
         }
     }

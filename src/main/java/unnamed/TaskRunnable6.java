@@ -39,7 +39,7 @@ import java.util.WeakHashMap;
  * when run. Any id outside 0 to 28 falls to the default branch, which expects a
  * MinimalWidgetPanel.
  */
-public final class TaskRunnable6 implements Runnable {
+public final class TaskRunnable6 implements PendingAction {
 
     public final int actionId;
     public final Object payload;

@@ -1709,7 +1709,7 @@ extends AnimMath {
             if (dock != null) {
                 // Dock room for the foreign items is reserved only after every check has passed,
                 // so no failed path reserves space.
-                dock.reserve(countForeignItems(dock, stack), false);
+                dock.scrollToPage(countForeignItems(dock, stack), false);
             }
             ThreadUtils.assertMainThread();
             int size = stack.size();
@@ -2249,7 +2249,7 @@ extends AnimMath {
         // An expanded dock is collapsed before the cancel overlay event is sent.
         DockSpace dock = findDock(((DropSession) this.host).container);
         if (dock != null && dock.isDockPageActive()) {
-            dock.collapse(true);
+            dock.scrollToPage(0, true);
         }
         ((OperationDispatcher) ((BaseLauncherActivity) activity).getLauncherModel().dispatcher).dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));
     }

@@ -521,8 +521,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     }
 
     @Override
-    public final void onActiveChanged(boolean z) {
-        super.onActiveChanged(z);
+    public final void dispatchStateChanged(boolean z) {
+        super.dispatchStateChanged(z);
         if (dockView != null) {
             dockView.grid.onActiveChanged(z);
         }

@@ -336,10 +336,11 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
     }
 
     public final void resetSearch() {
-        SearchController searchController = (SearchController)this.fourth;
+        // fourth is the SearchSuggestionPanel (SearchBarWidget builds it); these two steps are its onDetach.
+        SearchSuggestionPanel searchController = (SearchSuggestionPanel)this.fourth;
         searchController.getClass();
-        SearchModeHolder.searchMode.setCallback(null);
-        searchController.clearEditor();
+        NativeSearchAdProvider.INSTANCE.setLifecycle(null);
+        searchController.removeSuggestionView();
         SearchSuggestionsPanel searchSuggestionsPanel = (SearchSuggestionsPanel)this.third;
         searchSuggestionsPanel.active = false;
         // Each field is cleared before cancel(), so it no longer refers to the cancelled request

@@ -11,12 +11,6 @@ public class GridPanel extends AlignGridContainer {
       return 2;
    }
 
-   // The glance page takes widget forms only (GlanceModule).
-   @Override
-   public final int getAcceptedType() {
-      return 2;
-   }
-
    @Override
    public int getGridExtendType() {
       return 1;

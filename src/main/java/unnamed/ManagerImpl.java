@@ -126,7 +126,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         }
     }
 
-    @Override
     public final void onPermissionGranted() {
         DnaLauncher.markNotificationDialogShown(System.currentTimeMillis());
         LauncherUtils5.logEvent("dna_permission_event", LauncherUtils5.makeParam("notification_listener", "permission"), LauncherUtils5.makeParam("enable_click", "action"), LauncherUtils5.makeParam("startup_dialog", "source"));

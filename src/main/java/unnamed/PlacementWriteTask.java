@@ -28,9 +28,7 @@ public final class PlacementWriteTask implements Runnable {
     @Override
     public final void run() {
         result[0] = 0L;
-        // loadFolderItems gives the desk's ItemInfo cards; their cells are what a spot must avoid.
-        ArrayList<DeskCell> placed = new ArrayList<>();
-        for (Object info : DeskLayoutUtil.loadFolderItems(repository, deskId)) placed.add(ProviderUtils.toAdSlot((ItemInfo) info));
+        ArrayList<DeskCell> placed = DeskLayoutUtil.loadFolderItems(repository, deskId);
         int spanX = Math.max(1, Math.min(columns, metadata.spanX));
         int spanY = Math.max(1, metadata.spanY);
         for (int y = 0; y + spanY <= rows; y++) {

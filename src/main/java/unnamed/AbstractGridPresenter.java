@@ -6,22 +6,22 @@ import android.view.ViewGroup;
 
 public abstract class AbstractGridPresenter extends BasePresenter {
     public final StubDragHandler dragHandler;
-    public final ActionHandler actionHandler;
+    public final ActionHandler dragHelper;
     public GridPagerState gridPolicy;
-    public final GridLayoutHelper grid;
+    public final GridDragManager grid;
 
     public AbstractGridPresenter(ContainerItemView itemContainer) {
         super(itemContainer);
-        GridLayoutHelper pivot = new GridLayoutHelper();
-        pivot.tableSize = itemContainer.getGridSpec().getGridExtendType();
+        GridDragManager pivot = new GridDragManager();
+        pivot.layoutMode = itemContainer.getGridSpec().getGridExtendType();
         pivot.updateRowsAndCols(itemContainer.getGridSpec().getGridCol(), itemContainer.getGridSpec().getGridRow());
-        pivot.board = new HoloGridController(pivot.entryCount, pivot.nextIndex);
-        pivot.otherBoard = new HoloGridController(pivot.entryCount, pivot.nextIndex);
+        pivot.primaryGrid = new GridWrapper(pivot.rows, pivot.columns);
+        pivot.secondaryGrid = new GridWrapper(pivot.rows, pivot.columns);
         this.grid = pivot;
         this.dragHandler = new StubDragHandler();
         ActionHandler actionHandler = new ActionHandler(8, (byte) 0);
         actionHandler.target = new WeakHolder();
-        this.actionHandler = actionHandler;
+        this.dragHelper = actionHandler;
     }
 
     public abstract void initLayout();
@@ -40,14 +40,14 @@ public abstract class AbstractGridPresenter extends BasePresenter {
 
     @Override
     public final void setRowCount(int rows) {
-        this.grid.updateRowsAndCols(this.grid.width, rows);
-        this.grid.syncBoardSize();
+        this.grid.updateRowsAndCols(this.grid.inputColumns, rows);
+        this.grid.syncStagingSize();
     }
 
     @Override
     public final void setColumnCount(int columns) {
-        this.grid.updateRowsAndCols(columns, this.grid.height);
-        this.grid.syncBoardSize();
+        this.grid.updateRowsAndCols(columns, this.grid.inputRows);
+        this.grid.syncStagingSize();
     }
 
     @Override
@@ -56,12 +56,12 @@ public abstract class AbstractGridPresenter extends BasePresenter {
 
     @Override
     public final void removeItem(DraggableItem item) {
-        ((HoloGridController) this.grid.board).removeItem(item);
+        this.grid.primaryGrid.removeItem(item);
     }
 
     @Override
     public final void refreshLayout() {
-        this.grid.syncBoardSizes();
+        this.grid.syncGridSizes();
         // Each item is placed on the resized board again.
         forEachView(item -> settleItem((DraggableItem) item));
     }
@@ -69,18 +69,18 @@ public abstract class AbstractGridPresenter extends BasePresenter {
     @Override
     public final void settleItem(DraggableItem item) {
         DualAnchorLayoutParams dualAnchorLayoutParams = (DualAnchorLayoutParams) item.getView().getLayoutParams();
-        if (((HoloGridController) this.grid.board).canPlace(item, dualAnchorLayoutParams.startAnchor.rows, dualAnchorLayoutParams.endAnchor.rows)) {
-            ((HoloGridController) this.grid.board).placeItem(item, dualAnchorLayoutParams.startAnchor.rows, dualAnchorLayoutParams.endAnchor.rows);
+        if (this.grid.primaryGrid.canPlace(item, dualAnchorLayoutParams.startAnchor.rows, dualAnchorLayoutParams.endAnchor.rows)) {
+            this.grid.primaryGrid.placeItem(item, dualAnchorLayoutParams.startAnchor.rows, dualAnchorLayoutParams.endAnchor.rows);
         }
     }
 
     @Override
     public final void setAlignment(int alignType) {
-        GridLayoutHelper pivot = this.grid;
-        if (pivot.tableSize == alignType) {
+        GridDragManager pivot = this.grid;
+        if (pivot.layoutMode == alignType) {
             return;
         }
-        pivot.tableSize = alignType;
+        pivot.layoutMode = alignType;
     }
 
     @Override
@@ -93,9 +93,9 @@ public abstract class AbstractGridPresenter extends BasePresenter {
         ContainerItemView itemContainer = this.container;
         int rows = itemContainer.getGridSpec().getGridRow();
         int cols = itemContainer.getGridSpec().getGridCol();
-        if (rows != this.grid.entryCount || cols != this.grid.nextIndex) {
+        if (rows != this.grid.rows || cols != this.grid.columns) {
             this.grid.updateRowsAndCols(cols, rows);
-            this.grid.syncBoardSizes();
+            this.grid.syncGridSizes();
         }
         initLayout();
         refreshLayout();
@@ -119,8 +119,8 @@ public abstract class AbstractGridPresenter extends BasePresenter {
             gridItem.removeFromParent();
             containerItemView.addView(gridItem.getView(), dualAnchorLayoutParams);
         }
-        GridLayoutHelper gridLayoutHelper = this.grid;
-        ViewSpan span = ShortcutUtils.createClampedPoint(gridLayoutHelper.nextIndex, gridLayoutHelper.entryCount, (int) metaData.spanX, (int) metaData.spanY);
+        GridDragManager gridLayoutHelper = this.grid;
+        ViewSpan span = ShortcutUtils.createClampedPoint(gridLayoutHelper.columns, gridLayoutHelper.rows, (int) metaData.spanX, (int) metaData.spanY);
         int length = span.length;
         int spanPosition = span.position;
         if (gridPos.x != dualAnchorLayoutParams.startAnchor.rows || gridPos.y != dualAnchorLayoutParams.endAnchor.rows || spanPosition != dualAnchorLayoutParams.startAnchor.columns || length != dualAnchorLayoutParams.endAnchor.columns) {

@@ -102,7 +102,7 @@ public final class ActionConsumer implements Consumer {
                 }
 
                 LauncherItemEntity entry = ViewFinder2.createAppMetadata(10000, item);
-                String pkg = entry.packageName;
+                String pkg = entry.getPackageName();
                 long userHandle = entry.userId;
                 LauncherItemEntity existing = layout.findEntry(userHandle, pkg);
 
@@ -114,7 +114,7 @@ public final class ActionConsumer implements Consumer {
                     if (current.target == TileKind.NOTIFICATION) {
                         callback.onPinned(existing.id, false);
                     } else {
-                        String json = existing.extras;
+                        String json = existing.core;
                         TileKind target = TileKind.NOTIFICATION;
                         MetroTile updated = new MetroTile(current.id,
                                 current.type, current.groupId, target,
@@ -123,7 +123,7 @@ public final class ActionConsumer implements Consumer {
                                 current.label, current.position, current.packageName,
                                 current.activityName, current.columnSpan, current.rowSpan,
                                 current.hidden);
-                        existing.extras = GlanceUtils.buildMetroJson(json, updated);
+                        existing.core = GlanceUtils.buildMetroJson(json, updated);
                         LockedAppsRepository repo = LockedAppsRepository.getInstance();
                         TaskCallback pageCallback = new TaskCallback(24,
                                 callback, existing);
@@ -135,14 +135,14 @@ public final class ActionConsumer implements Consumer {
                     // A new entry goes on layout.pageId with container 208 and item type 4, sized
                     // 2 by 2 with the default tint.
                     long freePosition = layout.pageId;
-                    entry.pageId = (int) freePosition;
+                    entry.containerId = freePosition;
                     entry.containerType = 208;
-                    entry.itemType = 4;
-                    String label = entry.title;
+                    entry.launcherStyle = 4;
+                    String label = entry.packageLabel;
                     MetroTile tile = new MetroTile(10000, freePosition,
                             TileKind.NOTIFICATION, DisplayMode.M, pkg,
                             userHandle, label);
-                    entry.extras = GlanceUtils.buildMetroJson(entry.extras, tile);
+                    entry.core = GlanceUtils.buildMetroJson(entry.core, tile);
                     layout.addEntry(entry, 2, 2, defaultTint, callback);
                 }
                 break;

@@ -285,9 +285,9 @@ open class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCh
         }
     }
 
-    fun navigateTo(board: GridLayoutHelper, visited: Stack<*>, state: GridPagerState) {
-        val grid = board.otherBoard as HoloGridController
-        val next = grid.getCell(state.getPosition(), state.getColumns())
+    fun navigateTo(board: GridDragManager, visited: Stack<*>, state: GridPagerState) {
+        val grid = board.secondaryGrid
+        val next = grid.getItemAt(state.getPosition(), state.getColumns()) as DraggableItem?
         val holder = target as WeakHolder
         val current = holder.get() as DraggableItem?
         if (next == null || visited.contains(next) || next === current) {

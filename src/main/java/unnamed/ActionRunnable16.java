@@ -179,7 +179,7 @@ public final class ActionRunnable16 implements Runnable {
 
             usedImages = new LinkedHashSet<>();
             for(LauncherItemEntity entry : entries) {
-               String path = GlanceUtils.parseMetroPath(entry.path);
+               String path = GlanceUtils.parseMetroPath(entry.core);
                if(path != null) {
                   usedImages.add(path);
                }

@@ -50,7 +50,7 @@ public final class AdEditorController {
         String originalText = item instanceof LauncherItemEntity ? ((LauncherItemEntity) item).packageLabel : item instanceof LauncherAppItem ? ((LauncherAppItem) item).label : item.getPackageLabel();
         this.originalText = originalText;
         String str = item instanceof LauncherItemEntity
-                ? ((LauncherItemEntity) item).customIcon
+                ? ((LauncherItemEntity) item).customIconPath
                 : item instanceof LauncherAppItem
                 ? ((LauncherAppItem) item).customIconPath
                 : null;
@@ -102,8 +102,8 @@ public final class AdEditorController {
                 string3 = "";
             }
             // The item's fields change right away, and the stored write is queued after them.
-            item.customTitle = string3;
-            item.customIcon = string4;
+            item.displayLabel = string3;
+            item.customIconPath = string4;
             ThreadUtils.executeSerial(new DispatchTask2(item, string3, string4, task, 4, false));
         } else {
             if (obj instanceof LauncherAppItem) {
@@ -152,7 +152,7 @@ public final class AdEditorController {
                 // with its custom icon.
                 LauncherItemEntity copy = (LauncherItemEntity) item.clone();
                 target = copy;
-                copy.customIcon = "";
+                copy.customIconPath = "";
 
             } catch (CloneNotSupportedException unused) {
                 target = item;

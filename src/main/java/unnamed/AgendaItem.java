@@ -68,11 +68,11 @@ public final class AgendaItem {
      */
     public static AgendaItem create(LauncherItemEntity meta, HomeMetadataDao homeMetadataDao, AppIconDao appIconDao,
             int depth, Object tag) {
-        LauncherItemEntity iconSource = hasAppIcon(meta.type) ? meta : null;
+        LauncherItemEntity iconSource = hasAppIcon(meta.itemType) ? meta : null;
         MiscTileHelper icons = null;
-        if (iconSource != null && !TextUtils.isEmpty(meta.packageName) && appIconDao != null) {
+        if (iconSource != null && !TextUtils.isEmpty(meta.componentName) && appIconDao != null) {
             try {
-                ArrayList records = appIconDao.getByAppKey(ApkSigningBlockVerifier.buildUserKey(meta.userId, meta.packageName));
+                ArrayList records = appIconDao.getByAppKey(ApkSigningBlockVerifier.buildUserKey(meta.userId, meta.getPackageName()));
                 if (records.size() == 1 && records.get(0) != null) {
                     AppIconEntity record = (AppIconEntity) records.get(0);
                     Bitmap background = decode(record.background);
@@ -88,23 +88,23 @@ public final class AgendaItem {
         }
 
         ArrayList children = new ArrayList();
-        if (depth <= 0 && homeMetadataDao != null && LauncherItemNode.isFolderType(meta.type)) {
+        if (depth <= 0 && homeMetadataDao != null && LauncherItemNode.isFolderType(meta.itemType)) {
             try {
                 for (LauncherItemEntity child : homeMetadataDao.findByContainer(meta.id)) {
                     if (child == null) {
                         continue;
                     }
-                    if (child.type == 5000 || child.type == 5001) {
+                    if (child.itemType == 5000 || child.itemType == 5001) {
                         // A folder page: its items are the folder's.
                         for (LauncherItemEntity sub : homeMetadataDao.findByContainer(child.id)) {
-                            if (sub != null && LauncherItemNode.isValidType(sub.type)) {
+                            if (sub != null && LauncherItemNode.isValidType(sub.itemType)) {
                                 children.add(create(sub, homeMetadataDao, appIconDao, 1, null));
                                 if (children.size() >= MAX_CHILDREN_PER_FOLDER) {
                                     break;
                                 }
                             }
                         }
-                    } else if (LauncherItemNode.isValidType(child.type)) {
+                    } else if (LauncherItemNode.isValidType(child.itemType)) {
                         children.add(create(child, homeMetadataDao, appIconDao, depth + 1, null));
                     }
                     if (children.size() >= MAX_CHILDREN_PER_FOLDER) {
@@ -120,16 +120,16 @@ public final class AgendaItem {
 
     /** The light form: the row alone, without icons or folder items. */
     public static AgendaItem fromMetadata(LauncherItemEntity meta, Object tag) {
-        return build(meta, hasAppIcon(meta.type) ? meta : null, null, new ArrayList(), tag);
+        return build(meta, hasAppIcon(meta.itemType) ? meta : null, null, new ArrayList(), tag);
     }
 
     private static AgendaItem build(LauncherItemEntity meta, LauncherItemEntity iconSource, MiscTileHelper icons,
             ArrayList children, Object tag) {
-        String title = TextUtils.isEmpty(meta.customTitle)
+        String title = TextUtils.isEmpty(meta.displayLabel)
                 ? (meta.packageLabel != null ? meta.packageLabel : "")
-                : meta.customTitle;
-        return new AgendaItem(meta.id, meta.type, meta.cellX, meta.cellY, Math.max(1, meta.spanX),
-                Math.max(1, meta.spanY), colorOf(meta), meta.flags, meta.cellPosition, title, iconSource, icons,
+                : meta.displayLabel;
+        return new AgendaItem(meta.id, meta.itemType, Math.round(meta.cellH), Math.round(meta.cellV), Math.max(1, Math.round(meta.spanH)),
+                Math.max(1, Math.round(meta.spanV)), colorOf(meta), meta.flags, meta.cellPosition, title, iconSource, icons,
                 children, tag);
     }
 
@@ -147,7 +147,7 @@ public final class AgendaItem {
         if (meta.packageLabel != null) {
             hash = hash * 31 + meta.packageLabel.hashCode();
         }
-        hash = (hash * 31 + meta.type) & 0x7fffffff;
+        hash = (hash * 31 + meta.itemType) & 0x7fffffff;
         return Color.HSVToColor(new float[]{hash % 360, 0.58f, 0.88f});
     }
 

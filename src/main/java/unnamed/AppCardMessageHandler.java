@@ -21,7 +21,7 @@ public final class AppCardMessageHandler implements Consumer3 {
             case 0: {
                 LauncherItemEntity entity = (LauncherItemEntity) msg;
                 LauncherItemEntity create = ItemFactory.createNamedItem(207, entity.value, "");
-                create.itemType = 3;
+                create.launcherStyle = 3;
                 this.channel.save(create, new FailureCallback(this.onDone));
                 return;
             }

@@ -25,7 +25,7 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
 
     @Override
     public void initLayout() {
-        grid.syncBoardSizes();
+        grid.syncGridSizes();
 
         ItemCounter itemList = new ItemCounter();
 
@@ -65,7 +65,7 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
     @Override
     public List s(final List list) {
         final ItemCounter itemCounter = new ItemCounter(list);
-        itemCounter.items.removeIf(new ItemFilter(this, grid.collectCells(), 1));
+        itemCounter.items.removeIf(new ItemFilter(this, grid.collectItems(), 1));
         itemCounter.prepare();
         return itemCounter.items;
     }
@@ -127,7 +127,7 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
     @Override
     public void g0(final BaseActivity launcher, final Stack stack) {
         refreshLayout();
-        grid.applySnapshot(stack);
+        grid.applyDragState(stack);
     }
 
     @Override
@@ -140,10 +140,10 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
         // Clears the cell y0 compares against, then empties both boards.
         this.gridPolicy = null;
 
-        final GridLayoutHelper grid = this.grid;
-        final HoloGridController board = (HoloGridController) grid.board;
-        final HoloGridController votes = (HoloGridController) grid.otherBoard;
-        board.clear2();
-        votes.clear2();
+        final GridDragManager grid = this.grid;
+        final GridWrapper board = grid.primaryGrid;
+        final GridWrapper votes = grid.secondaryGrid;
+        board.clearAll();
+        votes.clearAll();
     }
 }

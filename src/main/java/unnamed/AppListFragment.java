@@ -19,7 +19,6 @@ import java.util.Iterator;
  */
 public final class AppListFragment extends BasePresenter implements SearchListener {
     public boolean accessibilityEnabled;
-    public AppLibraryAdapter adapter;
     public boolean dispatched;
     public AlphaTagItemDecoration fadeHelper;
     public int gridTop;
@@ -47,12 +46,6 @@ public final class AppListFragment extends BasePresenter implements SearchListen
             fragment.resumed = true;
         }
         fragment.flushPendingCallback();
-    }
-
-    /** Builds the list and binds its presenter; the search fragment runs this once. */
-    public final void initList() {
-        initViews();
-        bindPresenter();
     }
 
     /** The list fades out under the search bar, over the bar's height. */

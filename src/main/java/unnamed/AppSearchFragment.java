@@ -389,6 +389,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         FilterableListPresenter presenter = new FilterableListPresenter(activityContext);
         presenter.active = true;
         presenter.searchBarHolder = sv;
+        presenter.initList();
         controller.toolbar = presenter;
         // The presenter is notified as the search bar moves vertically.
         controller.searchBar.setOnTranslationYListener(presenter);
@@ -538,7 +539,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             BasePresenter presenter = cw.toolbar;
             if (presenter != null && presenter.adapter != null) {
                 int qp = 0;
-                for (; i < presenter.adapter.items.size(); i++) {
+                for (; i < presenter.adapter.recycleInfos.size(); i++) {
                     ListItem pw = presenter.adapter.getItem(i);
                     if (pw != null && ItemTypes.isApp(pw.viewType)) {
                         qp += 1;
@@ -557,7 +558,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             BasePresenter presenter = controller.toolbar;
             if (presenter != null && presenter.adapter != null) {
                 int qp = 0;
-                for (; i < presenter.adapter.items.size(); i++) {
+                for (; i < presenter.adapter.recycleInfos.size(); i++) {
                     ListItem item = presenter.adapter.getItem(i);
                     // Counts only rows whose view type equals 1297305601.
                     if (item != null && item.viewType == 1297305601) {
@@ -603,6 +604,19 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         ServiceProxy svc = (ServiceProxy) this.injector.getService(ServiceProxy.class);
         SearchPanelController sc = this.getController();
         sc.bindMediaCard(svc, item, 0);
+    }
+
+    /**
+     * The alphabet slider fills the page on top of the lists (the drawer's twin step is
+     * addContentView); it takes touches only while onInterceptTouchEvent enables it.
+     */
+    public final void addSlider(View slider) {
+        addChildView(slider, -1, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    /** The panel's views were added in layout (addChildView, no layout request): lay them out now. */
+    public final void finishLayout() {
+        requestLayout();
     }
 
     @Override

@@ -211,7 +211,7 @@ public abstract class BackupExporter {
                 obj.put("spanH", item.spanH);
                 obj.put("spanV", item.spanV);
                 obj.put("customLabel", item.displayLabel == null ? "" : item.displayLabel);
-                obj.put("customIconAssetRef", stager.stageCustomIcon(item.customIcon));
+                obj.put("customIconAssetRef", stager.stageCustomIcon(item.customIconPath));
                 obj.put("isVisible", item.visible);
                 obj.put("isLocked", item.locked);
                 obj.put("isMain", item.main);

@@ -29,7 +29,7 @@ public final class BackupRestoreController implements Listener2 {
     /* The location the document picker opens at on import. */
     public static final Uri DOWNLOADS_ROOT_URI = DocumentsContract.buildRootUri("com.android.providers.downloads.documents", "downloads");
 
-    public final SettingsPageManager host;
+    public final SettingsController2 host;
     public final LauncherSettings settings;
     public final DeviceSecurityChecker exportVerifier;
     public final DeviceSecurityChecker restoreVerifier;
@@ -47,7 +47,7 @@ public final class BackupRestoreController implements Listener2 {
     public final ActivityResultLauncher exportLauncher;
     public final ActivityResultLauncher importLauncher;
 
-    public BackupRestoreController(SettingsPageManager parent) {
+    public BackupRestoreController(SettingsController2 parent) {
         this.host = parent;
         this.settings = parent.activity;
         exportVerifier = new DeviceSecurityChecker(
@@ -68,8 +68,8 @@ public final class BackupRestoreController implements Listener2 {
 
         // Only the export and import events are listened for; EVENT_BACKUP_STATUS is only
         // dispatched, through publishStatus.
-        host.registerListener(EVENT_EXPORT_BACKUP, this);
-        host.registerListener(EVENT_IMPORT_BACKUP, this);
+        host.register(EVENT_EXPORT_BACKUP, this);
+        host.register(EVENT_IMPORT_BACKUP, this);
 
         // registerForActivityResult must be called before the activity reaches STARTED, so this
         // controller has to be built during activity creation.

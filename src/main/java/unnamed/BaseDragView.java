@@ -71,6 +71,15 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
         return controller.getDraggableInfo();
     }
 
+    // Deletable (through DraggableItem) and Recyclable (through SavableView) both give these empty hooks.
+    @Override
+    public void onDragStart() {
+    }
+
+    @Override
+    public void onDragEnd() {
+    }
+
     @Override
     public LauncherItemEntity getMetaData() {
         return controller.itemData;

@@ -7,6 +7,8 @@ public abstract class BasePresenter extends BaseConfigFragment {
     public ContainerItemView container;
     /** The list roles' item actions (AppListFragment, FilterableListPresenter). */
     public LauncherActionDelegate actionDelegate;
+    /** The list roles' app list (AppListFragment, FilterableListPresenter). */
+    public AppLibraryAdapter adapter;
 
     public void onShow() {
     }
@@ -30,6 +32,13 @@ public abstract class BasePresenter extends BaseConfigFragment {
     }
 
     public void bindPresenter() {
+    }
+
+    /** Builds the list and binds its presenter; the search fragment runs this once per list role. */
+    public final void initList() {
+        computeTopOffset();
+        initViews();
+        bindPresenter();
     }
 
     /** Stops the role's running animations. */

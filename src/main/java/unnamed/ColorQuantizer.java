@@ -909,7 +909,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
         String appId = (String) this.second;
         String senderId = (String) this.third;
         String scope = (String) this.fourth;
-        TokenCallback callback = (TokenCallback) this.fifth;
+        Object callback = this.fifth;
         RpcClient rpc = instanceId.d;
         Bundle bundle = new Bundle();
         bundle.putString("scope", scope);

@@ -4,7 +4,7 @@ package unnamed;
  * Result of a widget pick and configure step: the id of the widget that was bound and configured,
  * or a failure to report to the user.
  */
-public interface ConfigureCallback {
+public interface ConfigureCallback extends ResultCallback5 {
     void onWidgetSelected(int appWidgetId);
 
     void showConfigureError();
@@ -16,5 +16,26 @@ public interface ConfigureCallback {
 
     default void onRetry() {
         showConfigureError();
+    }
+
+    /** LauncherWidgetManager's bind result: the bound (and configured) widget id is the pick. */
+    @Override
+    default void onCodeChanged(int appWidgetId) {
+        onWidgetSelected(appWidgetId);
+    }
+
+    @Override
+    default void onDetached(WidgetBindStatus status) {
+        onUnavailable();
+    }
+
+    /** Another configure session replaced this one. */
+    @Override
+    default void onAttached(WidgetBindStatus status) {
+        onUnavailable();
+    }
+
+    @Override
+    default void onCancelled() {
     }
 }

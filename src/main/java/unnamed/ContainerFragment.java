@@ -75,12 +75,12 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final Integer getStartOffset() {
+    public final Integer getBackgroundColorOverride() {
         return 0;
     }
 
     @Override
-    public final Integer getEndOffset() {
+    public final Integer computeAccentColor() {
         return 0;
     }
 

@@ -73,7 +73,8 @@ AnimatedView,
 DependencyContainer,
 TaskListener,
 ObjectProvider,
-FallbackCallback {
+FallbackCallback,
+ResultCallback5 {
     // Selects the role this instance plays; the generic fields below are reused per role.
     public final int kind;
     public Object primary;
@@ -1035,10 +1036,31 @@ FallbackCallback {
         UiThread.post(new ItemTask(13, this, item));
     }
 
+    /** Kind 4 (DropTarget's widget drop) as LauncherWidgetManager's bind listener. */
+    @Override
+    public void onCodeChanged(int widgetId) {
+        onWidgetPlaced(widgetId);
+    }
+
+    @Override
+    public void onAttached(WidgetBindStatus status) {
+        onResume();
+    }
+
+    @Override
+    public void onDetached(WidgetBindStatus status) {
+        onPause();
+    }
+
+    @Override
+    public void onCancelled() {
+        onStop();
+    }
+
     @Override
     public void onWidgetPlaced(int widgetId) {
         BaseLauncherActivity itemView = (BaseLauncherActivity) this.secondary;
-        DropHandler controller = (DropHandler) this.owner;
+        DropTarget controller = (DropTarget) this.owner;
         LauncherWidgetManager hostHolder = (LauncherWidgetManager) this.primary;
         LauncherItemEntity item = ItemFactory.createWidgetItem(hostHolder, widgetId);
         // If no item exists for the widget, its pre-allocated id is released and the drop
@@ -1053,14 +1075,14 @@ FallbackCallback {
                 }
             }
             controller.getClass();
-            controller.cancelDrop(itemView);
+            DropTarget.abortDrop(itemView);
             return;
         }
         LauncherItemFactory launcherItemFactory = itemView.getWorkspace().getLauncherItemFactory();
-        CellPosition position = (CellPosition) this.tertiary;
-        // The cell must be set before the factory builds the placed item.
-        item.cellX = position.cellX;
-        item.cellY = position.cellY;
+        // DropTarget hands the widget's span (as SharedStateHolder 4 applies it for DropHandler);
+        // it must be set before the factory builds the placed item.
+        ViewSpan position = (ViewSpan) this.tertiary;
+        ItemFactory.applyWidgetSpan(item, position.position, position.length);
         Deletable placed = launcherItemFactory.createItem(item);
         // The same cleanup runs when the factory produces nothing.
         if (placed == null) {
@@ -1073,14 +1095,14 @@ FallbackCallback {
                 }
             }
             controller.getClass();
-            controller.cancelDrop(itemView);
+            DropTarget.abortDrop(itemView);
             return;
         }
         controller.getClass();
         DropHandler.prepareCreatedItem(placed);
         // The item is registered in both maps before the placement callback runs.
-        controller.replacementItems.put(this.quaternary, placed);
-        controller.preGeneratedWidgets.put(placed, hostHolder);
+        controller.itemMap.put(this.quaternary, placed);
+        controller.widgetHosts.put(placed, hostHolder);
         ((PlacementCallback) this.extra).run();
     }
 
@@ -1183,10 +1205,10 @@ FallbackCallback {
     }
 
     public void onResume() {
-        DropHandler controller = (DropHandler) this.owner;
+        DropTarget controller = (DropTarget) this.owner;
         BaseLauncherActivity itemView = (BaseLauncherActivity) this.secondary;
         controller.getClass();
-        controller.cancelDrop(itemView);
+        DropTarget.abortDrop(itemView);
     }
 
     @Override
@@ -1195,10 +1217,10 @@ FallbackCallback {
     }
 
     public void onPause() {
-        DropHandler controller = (DropHandler) this.owner;
+        DropTarget controller = (DropTarget) this.owner;
         BaseLauncherActivity itemView = (BaseLauncherActivity) this.secondary;
         controller.getClass();
-        controller.cancelDrop(itemView);
+        DropTarget.abortDrop(itemView);
     }
 
     @Override
@@ -1302,10 +1324,10 @@ FallbackCallback {
     }
 
     public void onStop() {
-        DropHandler controller = (DropHandler) this.owner;
+        DropTarget controller = (DropTarget) this.owner;
         BaseLauncherActivity itemView = (BaseLauncherActivity) this.secondary;
         controller.getClass();
-        controller.cancelDrop(itemView);
+        DropTarget.abortDrop(itemView);
     }
 
     @Override

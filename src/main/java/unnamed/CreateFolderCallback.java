@@ -40,10 +40,10 @@ public final class CreateFolderCallback implements Callback2 {
                 }
             }
             store.byId.put(folder.id, folder);
-            List page = (List) store.itemsByPage.get((long) folder.pageId);
+            List page = (List) store.itemsByPage.get(folder.containerId);
             if (page == null) {
                 page = new ArrayList();
-                store.itemsByPage.put((long) folder.pageId, page);
+                store.itemsByPage.put(folder.containerId, page);
             }
             page.add(folder);
             store.byContainer.put(folder.id, new ArrayList(members));

@@ -75,24 +75,24 @@ public final class DelayedTask implements Runnable, Task {
                 pager2.finishLoad(pos);
                 return;
             default:
-                ViewController2 controller = (ViewController2) owner;
-                if (!controller.attached || ver != controller.savedPage) {
+                CloudCategoryEntryManager controller = (CloudCategoryEntryManager) owner;
+                if (!controller.attached || ver != controller.savedScrollY) {
                     return;
                 }
-                controller.restoreScroll();
+                controller.updateScrollOffset();
                 int remaining = pos - 1;
-                boolean ready = controller.layoutReady;
-                if (!ready || ver != controller.savedPage) {
+                boolean ready = controller.scrollEnabled;
+                if (!ready || ver != controller.savedScrollY) {
                     return;
                 }
                 if (remaining <= 0) {
                     if (ready) {
-                        controller.layoutReady = false;
+                        controller.scrollEnabled = false;
                         controller.layoutPending = false;
                     }
                     return;
                 } else {
-                    Context hostContext = (Context) controller.host;
+                    Context hostContext = (Context) controller.context;
                     DelayedTask retry = new DelayedTask(controller, ver, remaining, 2);
                     TaskScheduler handle = TaskScheduler.INSTANCE;
                     TaskScheduler.schedule(retry, DelayPolicy.forContext(hostContext));

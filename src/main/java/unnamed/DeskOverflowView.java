@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,6 +68,42 @@ public final class DeskOverflowView extends DeskPanelView {
                 new LinearLayout.LayoutParams(
                         UiUtils.dpToPx(context, 48.0f), UiUtils.dpToPx(context, 48.0f)));
         this.content.addView(llHeader);
+    }
+
+    /** One row per item (TaskbarView.getOverflowItems): icon and label; a click is ClickDispatcher3 kind 11. */
+    public void setItems(ArrayList items) {
+        for (Object row : this.rowViews) {
+            this.content.removeView((View) row);
+        }
+        this.rowViews.clear();
+        Context context = getContext();
+        int icon = UiUtils.dpToPx(context, 32.0f);
+        for (Object o : items) {
+            ItemInfo item = (ItemInfo) o;
+            LinearLayout row = new LinearLayout(context);
+            // 16 is Gravity.CENTER_VERTICAL.
+            row.setGravity(16);
+            row.setBackground(UiUtils.createStateDrawable(6.0f, 0, context));
+            ImageView iconView = new ImageView(context);
+            TextView label = new TextView(context);
+            if (item.itemType == 5) {
+                // The taskbar's search tile (the click focuses the search box).
+                iconView.setImageResource(R.drawable.ic_search);
+                iconView.setImageTintList(ColorStateList.valueOf(palette.iconColor));
+                label.setText(R.string.desk_taskbar_search);
+            } else {
+                iconView.setImageDrawable(this.controller.getAppIcon(item.title));
+                label.setText(this.controller.labelFor(item));
+            }
+            label.setTextColor(palette.textPrimary);
+            label.setSingleLine(true);
+            label.setPadding(UiUtils.dpToPx(context, 8.0f), 0, 0, 0);
+            row.addView(iconView, new LinearLayout.LayoutParams(icon, icon));
+            row.addView(label, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            row.setOnClickListener(new ClickDispatcher3(11, this, item));
+            this.content.addView(row, new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(context, 48.0f)));
+            this.rowViews.add(row);
+        }
     }
 
     @Override

@@ -308,6 +308,10 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         folderActive = folderVisible && state.phase == 1;
         editPanel.setVisibility(folderVisible ? View.VISIBLE : View.GONE);
         quickPanel.setVisibility(s == 4 ? View.VISIBLE : View.GONE);
+        if (s == 5 && overflowPanel.getVisibility() != View.VISIBLE) {
+            // Each opening lists the taskbar items that found no slot.
+            overflowPanel.setItems(bottomBar.getOverflowItems());
+        }
         overflowPanel.setVisibility(s == 5 ? View.VISIBLE : View.GONE);
         bottomBar.setOverflowActive(s == 5);
         powerPanel.setVisibility(start && state.code == 7 ? View.VISIBLE : View.GONE);

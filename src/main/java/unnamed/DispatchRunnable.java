@@ -453,14 +453,14 @@ public final class DispatchRunnable implements Runnable {
                 }
 
                 if (appForWork != null && AppLabelRepository.defaultFilter.matchesMode(7, appForWork)) {
-                    AppUtils5.confirmLaunch(
+                    AppUtils5.launchAppWithFallback(
                             (ComponentContext) launchOp.activity,
                             launchOp.view,
                             appForWork,
                             new LaunchCallback(launchOp, job, 1),
                             new LaunchCallback(launchOp, job, 2),
                             new LaunchCallback(launchOp, job, 3),
-                            new LaunchAction(2, launchOp, job),
+                            new ConditionalSupplier(2, launchOp, job),
                             0
                     );
                 } else {

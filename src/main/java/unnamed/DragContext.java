@@ -91,7 +91,7 @@ public abstract class DragContext implements UriLoaderFactory {
         this.stateHolder = dataClass;
     }
 
-    public DragContext(AbstractGridPresenter presenter, GridLayoutHelper layoutHelper) {
+    public DragContext(AbstractGridPresenter presenter, GridDragManager layoutHelper) {
         this.stateHolder = presenter;
         this.contextHolder = layoutHelper;
     }

@@ -903,7 +903,7 @@ public final class DragController
 
                             for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) store.getChildren(targetId))
                             {
-                                maxRank = Math.max(maxRank, child.rank);
+                                maxRank = Math.max(maxRank, child.metaIndex);
                             }
 
                             ArrayList children = LockedAppsRepository.buildChildren(maxRank + 1, targetItem.id, added);
@@ -915,13 +915,13 @@ public final class DragController
                             // Create a new folder in the target's place holding both items.
                             LauncherItemEntity folder = ItemFactory.createMetaItem(store.pageId, 208, 209, "", 0, 1, 1);
 
-                            folder.cellX = targetItem.cellX;
-                            folder.cellY = targetItem.cellY;
-                            folder.spanX = targetItem.spanX;
-                            folder.spanY = targetItem.spanY;
+                            folder.cellH = targetItem.cellH;
+                            folder.cellV = targetItem.cellV;
+                            folder.spanH = targetItem.spanH;
+                            folder.spanV = targetItem.spanV;
                             // The new folder takes the target's cell, span and a rank derived from
                             // its rounded cell, so it occupies exactly the target's place.
-                            folder.rank = GridMath.cellIndex(Math.round(targetItem.cellX), Math.round(targetItem.cellY));
+                            folder.metaIndex = GridMath.cellIndex(Math.round(targetItem.cellH), Math.round(targetItem.cellV));
 
                             ArrayList members = new ArrayList<>();
 

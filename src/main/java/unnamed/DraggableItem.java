@@ -9,7 +9,7 @@ import android.view.ViewParent;
  * An item that can be dragged on a page: its view and entity, its saved drag state, and the
  * hooks a page calls while placing, wobbling and removing it.
  */
-public interface DraggableItem {
+public interface DraggableItem extends Deletable {
     View getView();
 
     LauncherItemEntity getMetaData();

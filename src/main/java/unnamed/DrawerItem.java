@@ -84,9 +84,15 @@ public interface DrawerItem extends Card, FolderContainer {
         return getItemType();
     }
 
-    /** 2 for widgets, 1 for every other item (apps, shortcuts, folders), as drop targets accept them. */
+    /**
+     * 2 for widgets, 1 for every other item (apps, shortcuts, folders), as drop targets accept them.
+     * Read from the entity's meta type (widget forms: 20000, 20001, 2001, 50000-99999), not from
+     * getItemType, which item views override with their drag codes.
+     */
     default int getSourceType() {
-        return getItemType() == WIDGET_ITEM_TYPE ? 2 : 1;
+        LauncherItemEntity meta = this instanceof Deletable ? ((Deletable) this).getMetaData() : null;
+        int type = meta == null ? 0 : meta.itemType;
+        return type == WIDGET_ITEM_TYPE || type == 20001 || type == 2001 || AppUiHelper.isUserCode(type) ? 2 : 1;
     }
 
     default int getCategory() {

@@ -42,7 +42,7 @@ public final class DropTarget extends ViewDelegate {
     public final HashMap widgetHosts = new HashMap<>();
     public final SyncEngine mergeHelper = new SyncEngine(9, this);
 
-    public DropTarget(AbstractGridPresenter helper, GridLayoutHelper grid, int mode) {
+    public DropTarget(AbstractGridPresenter helper, GridDragManager grid, int mode) {
         super(helper, grid);
         this.mode = mode;
     }
@@ -176,12 +176,12 @@ public final class DropTarget extends ViewDelegate {
                                     }
                                 }
                                 boolean isEmpty = CollectionUtils.isEmptyList(drawerFolderItems);
-                                GridLayoutHelper grid = (GridLayoutHelper) target.contextHolder;
+                                GridDragManager grid = (GridDragManager) target.contextHolder;
                                 if (isEmpty) {
-                                    ((HoloGridController) grid.board).removeItem(launcherItem);
+                                    grid.primaryGrid.removeItem(launcherItem);
                                     ViewHelper.reportIssue("skip empty drawer folder drop: " + folderView.getTitle());
                                 } else {
-                                    ((HoloGridController) grid.board).removeItem(launcherItem);
+                                    grid.primaryGrid.removeItem(launcherItem);
                                     int x = point.x;
                                     int y = point.y;
                                     // Row-major index. With 4 columns, point (2, 1) gives 6.
@@ -780,7 +780,7 @@ public final class DropTarget extends ViewDelegate {
     }
 
     public void placeWidgetAt(DraggableItem item, Point point, boolean b) {
-        GridLayoutHelper grid = (GridLayoutHelper) contextHolder;
+        GridDragManager grid = (GridDragManager) contextHolder;
         if (item == null || point == null) {
             return;
         }
@@ -804,7 +804,7 @@ public final class DropTarget extends ViewDelegate {
         }
         int spanX = (int) metaData.spanX;
         int spanY = (int) metaData.spanY;
-        ViewSpan clampedPoint = ShortcutUtils.createClampedPoint(grid.nextIndex, grid.entryCount, spanX, spanY);
+        ViewSpan clampedPoint = ShortcutUtils.createClampedPoint(grid.columns, grid.rows, spanX, spanY);
         int length = clampedPoint.length;
         int position = clampedPoint.position;
 
@@ -820,29 +820,29 @@ public final class DropTarget extends ViewDelegate {
             view.setLayoutParams(layoutParams2);
         }
         // The index is recomputed even when the anchors were unchanged. startAnchor.rows holds x
-        // and endAnchor.rows holds y. With nextIndex 4 and point (1, 2) the index is 1 + 2 * 4 =
+        // and endAnchor.rows holds y. With columns 4 and point (1, 2) the index is 1 + 2 * 4 =
         // 9.
-        metaData.index = layoutParams2.startAnchor.rows + (layoutParams2.endAnchor.rows * grid.nextIndex);
+        metaData.index = layoutParams2.startAnchor.rows + (layoutParams2.endAnchor.rows * grid.columns);
     }
 
     public boolean fitSpans(ArrayList arrayList, Stack stack) {
-        GridLayoutHelper grid = (GridLayoutHelper) contextHolder;
+        GridDragManager grid = (GridDragManager) contextHolder;
         Iterator iterator = stack.iterator();
         while (iterator.hasNext()) {
             DescriptorSlice descriptorSlice = (DescriptorSlice) iterator.next();
             boolean flag = false;
             Iterator iterator1 = arrayList.iterator();
             while (iterator1.hasNext()) {
-                IntPair intPair = (IntPair) iterator1.next();
+                GridPoint intPair = (GridPoint) iterator1.next();
                 int i = intPair.x;
                 int j = intPair.y;
                 // Greedy first fit: each span, in stack order, takes the first free cell in list
                 // order and is filled at once, so later spans see earlier fills. One span with no
                 // free cell fails the whole stack.
-                if (!((HoloGridController) grid.board).isAreaFree(i, descriptorSlice.offset, j, descriptorSlice.length)) {
+                if (!grid.primaryGrid.isAreaFree(i, descriptorSlice.offset, j, descriptorSlice.length)) {
                     continue;
                 }
-                ((HoloGridController) grid.board).fillRegion(((AbstractGridPresenter) stateHolder).dragHandler, i, descriptorSlice.offset, j, descriptorSlice.length);
+                grid.primaryGrid.fillArea(((AbstractGridPresenter) stateHolder).dragHandler, i, descriptorSlice.offset, j, descriptorSlice.length);
                 flag = true;
                 break;
             }
@@ -997,9 +997,9 @@ public final class DropTarget extends ViewDelegate {
 
     public Stack collectSpans(Stack stack, GridPagerState appContainer) {
         Stack offsets = new Stack<>();
-        GridLayoutHelper grid = (GridLayoutHelper) contextHolder;
+        GridDragManager grid = (GridDragManager) contextHolder;
         StubDragHandler itemTracker = ((AbstractGridPresenter) stateHolder).dragHandler;
-        McuVersion inflateResult = grid.computeProximityTarget((HoloGridController) grid.board, stack, appContainer, itemTracker);
+        McuVersion inflateResult = grid.computeProximityTarget(grid.primaryGrid, stack, appContainer, itemTracker);
         ArrayList filledOptions = new ArrayList(inflateResult.options);
         Iterator iterator = filledOptions.iterator();
         while (iterator.hasNext()) {
@@ -1041,47 +1041,47 @@ public final class DropTarget extends ViewDelegate {
     public final boolean checkCapacity(Stack draggables, GridPagerState appContainer) {
         int capacity;
         Stack itemTypeOffset;
-        GridLayoutHelper grid;
+        GridDragManager grid;
         switch (mode) {
             case 0:
                 setFirstSpan(draggables);
-                grid = (GridLayoutHelper) contextHolder;
+                grid = (GridDragManager) contextHolder;
                 // The board is snapshotted before the trial placement and restored in finally, so
-                // the trial never leaves marks even if it throws. grid.copy is null again
+                // the trial never leaves marks even if it throws. grid.stagingGrid is null again
                 // afterwards. setFirstSpan above still changes the tracker metadata and is not
                 // undone.
-                grid.copy = ((HoloGridController) grid.board).copy();
+                grid.stagingGrid = grid.primaryGrid.copyGrid();
                 try {
                     itemTypeOffset = collectSpans(draggables, appContainer);
-                    ((HoloGridController) grid.board).clear2();
-                    return fitSpans(grid.getCells(), itemTypeOffset);
+                    grid.primaryGrid.clearAll();
+                    return fitSpans(grid.collectItems(), itemTypeOffset);
                 } finally {
-                    grid.board = (HoloGridController) grid.copy;
-                    grid.copy = null;
+                    grid.primaryGrid = grid.stagingGrid;
+                    grid.stagingGrid = null;
                 }
             default:
                 StubDragHandler dFake = ((AbstractGridPresenter) stateHolder).dragHandler;
-                grid = (GridLayoutHelper) contextHolder;
-                grid.copy = ((HoloGridController) grid.board).copy();
+                grid = (GridDragManager) contextHolder;
+                grid.stagingGrid = grid.primaryGrid.copyGrid();
                 try {
                     Point autoFillTarget = grid.resolveDropPoint(appContainer);
-                    Stack spans = ThemeUtils2.mapStackToSpans(draggables, grid.entryCount, grid.nextIndex);
-                    ResultPair itemTypeOffset2 = ThemeUtils2.placeWidgetsOnGrid(grid, autoFillTarget.x, autoFillTarget.y, spans, dFake);
+                    Stack spans = ThemeUtils2.mapStackToSpans(draggables, grid.rows, grid.columns);
+                    PlacementResult itemTypeOffset2 = ThemeUtils2.placeColumnWidgets(grid, autoFillTarget.x, autoFillTarget.y, spans, dFake);
                     List availableSlots = (List) itemTypeOffset2.first;
                     ArrayList resultList = grid.applyDragResults(draggables, availableSlots, itemMap, dFake);
                     if (!resultList.isEmpty()) {
                         int x = autoFillTarget.x;
                         int y = autoFillTarget.y;
                         DropTargetHandler fVar = new DropTargetHandler(this, resultList, 1);
-                        ShortcutUtils.processSortedEntries((HoloGridController) grid.board, x, y, fVar);
+                        ShortcutUtils.processSortedEntries(grid.primaryGrid, x, y, fVar);
                     }
                     // In this mode the stack fits only when applyDragResults leaves nothing over.
                     // The pushing-aside of leftovers below also runs only against the board that
                     // is restored afterwards.
                     capacity = resultList.isEmpty() ? 1 : 0;
                 } finally {
-                    grid.board = (HoloGridController) grid.copy;
-                    grid.copy = null;
+                    grid.primaryGrid = grid.stagingGrid;
+                    grid.stagingGrid = null;
                 }
                 return capacity != 0;
         }
@@ -1188,13 +1188,13 @@ public final class DropTarget extends ViewDelegate {
                     AppWidgetProviderInfo appWidgetProviderInfo = adwRs.providerInfo;
                     WidgetShortcutBuilder builder = new WidgetShortcutBuilder();
                     builder.providerInfo = appWidgetProviderInfo;
-                    builder.label = "drag_preview";
+                    builder.source = "drag_preview";
                     // The widget request size comes from the span clamped to the page grid, never
                     // negative.
-                    builder.minWidth = Math.max(0, itemSpan.position);
-                    builder.minHeight = Math.max(0, itemSpan.length);
+                    builder.spanX = Math.max(0, itemSpan.position);
+                    builder.spanY = Math.max(0, itemSpan.length);
                     builder.resizeMode = "exact";
-                    builder.listener = new ContainerHolder(this, entry, activity, itemSpan, draggable3, dropCallback, 4);
+                    builder.onComplete = new ContainerHolder(this, entry, activity, itemSpan, draggable3, dropCallback, 4);
                     entry.addWidget(new WidgetRequest(builder));
                     return;
                 }
@@ -1284,11 +1284,11 @@ public final class DropTarget extends ViewDelegate {
         switch (mode) {
             case 0: {
                 setFirstSpan(draggables);
-                GridLayoutHelper grid = (GridLayoutHelper) this.contextHolder;
+                GridDragManager grid = (GridDragManager) this.contextHolder;
                 AbstractGridPresenter presenter = (AbstractGridPresenter) this.stateHolder;
                 StubDragHandler itemTracker = presenter.dragHandler;
                 ArrayList sources = new ArrayList<>();
-                McuVersion inflateResult = grid.computeProximityTarget((HoloGridController) grid.board, draggables, appContainer, itemTracker);
+                McuVersion inflateResult = grid.computeProximityTarget(grid.primaryGrid, draggables, appContainer, itemTracker);
                 for (Object option : new ArrayList(inflateResult.options)) {
                     SourceOption fillInfo = (SourceOption) option;
                     if (fillInfo.enabled) {
@@ -1313,15 +1313,15 @@ public final class DropTarget extends ViewDelegate {
                     }
                     sources.add(fillInfo.source);
                 }
-                Stack spanStack = ThemeUtils2.toSpanStack(sources, grid.entryCount, grid.nextIndex);
+                Stack spanStack = ThemeUtils2.toSpanStack(sources, grid.rows, grid.columns);
                 // every item needs a span, otherwise the drop is cancelled
                 if (!spanStack.isEmpty() && !spanStack.contains(null)) {
-                    ((HoloGridController) grid.board).clear2();
-                    ResultPair placement = grid.autoFillCells(grid.getCells(), spanStack, draggables, itemMap);
+                    grid.primaryGrid.clearAll();
+                    Pair2 placement = grid.autoFill(grid.collectItems(), spanStack, draggables, itemMap);
                     List placementItems = (List) placement.first;
-                    GridLayoutHelper.logCellMetaData((HoloGridController) grid.board);
+                    GridDragManager.checkMetaData(grid.primaryGrid);
                     sendPlacement(launcher, draggables, placementItems, null, null);
-                    HashMap dropPlacement2 = grid.getCellPositionMap();
+                    HashMap dropPlacement2 = grid.getViewPositions();
                     handleDropOnPage(launcher, target, draggables, dropPlacement2, callback);
                     boolean isValidPageFlag = ToastUtil.isLargeFolderPage(target.getContainerData());
                     presenter.forEachView(new SelectionConsumer(this, isValidPageFlag, dropPlacement2, draggables));
@@ -1350,22 +1350,22 @@ public final class DropTarget extends ViewDelegate {
                 return;
             }
             default: {
-                GridLayoutHelper grid = (GridLayoutHelper) this.contextHolder;
+                GridDragManager grid = (GridDragManager) this.contextHolder;
                 Point dropLocation2 = grid.resolveDropPoint(appContainer);
-                Stack itemsForLayout = ThemeUtils2.mapStackToSpans(draggables, grid.entryCount, grid.nextIndex);
+                Stack itemsForLayout = ThemeUtils2.mapStackToSpans(draggables, grid.rows, grid.columns);
                 int i = dropLocation2.x;
                 int i2 = dropLocation2.y;
                 AbstractGridPresenter presenter = (AbstractGridPresenter) this.stateHolder;
-                ResultPair placement2 = ThemeUtils2.placeWidgetsOnGrid(grid, i, i2, itemsForLayout, presenter.dragHandler);
+                PlacementResult placement2 = ThemeUtils2.placeColumnWidgets(grid, i, i2, itemsForLayout, presenter.dragHandler);
                 List placementItems2 = (List) placement2.first;
                 ArrayList applyDragResults = grid.applyDragResults(draggables, placementItems2, this.itemMap, null);
-                GridLayoutHelper.logCellMetaData((HoloGridController) grid.board);
+                GridDragManager.checkMetaData(grid.primaryGrid);
                 sendPlacement(launcher, draggables, placementItems2, null, null);
                 if (!applyDragResults.isEmpty()) {
-                    ShortcutUtils.processSortedEntries((HoloGridController) grid.board, dropLocation2.x, dropLocation2.y, new DropTargetHandler(this, applyDragResults, 0));
+                    ShortcutUtils.processSortedEntries(grid.primaryGrid, dropLocation2.x, dropLocation2.y, new DropTargetHandler(this, applyDragResults, 0));
                 }
-                GridLayoutHelper.logCellMetaData((HoloGridController) grid.board);
-                HashMap cellMap = grid.getCellPositionMap();
+                GridDragManager.checkMetaData(grid.primaryGrid);
+                HashMap cellMap = grid.getViewPositions();
                 handleDropOnPage(launcher, target, draggables, cellMap, callback);
                 ViewGroup gridPageView = (ViewGroup) presenter.container.getView();
                 int childCount = gridPageView.getChildCount();
@@ -1406,12 +1406,12 @@ public final class DropTarget extends ViewDelegate {
     public final void mergeItems(BaseActivity launcher, Stack draggables, ChildRefreshable target, GridPagerState appContainer) {
         ArrayList applyDragResults = collectContainers(target, draggables);
         SyncEngine engine = this.mergeHelper;
-        GridLayoutHelper grid = (GridLayoutHelper) ((DropTarget) engine.target).contextHolder;
+        GridDragManager grid = (GridDragManager) ((DropTarget) engine.target).contextHolder;
         int cellX = appContainer.getPosition();
         int cellY = appContainer.getColumns();
         // A DraggableItem must occupy this cell on the origin board, because its metadata is read
         // without a null check.
-        DraggableItem targetItem = ((HoloGridController) grid.originBoard).getCell(cellX, cellY);
+        DraggableItem targetItem = (DraggableItem) grid.secondaryGrid.getItemAt(cellX, cellY);
         LauncherItemEntity fakeMeta = targetItem.getMetaData();
         int type = fakeMeta.itemType;
         // Types 20000 and 2001 go to the stack branch, and only a single dragged item is merged
@@ -1561,7 +1561,7 @@ public final class DropTarget extends ViewDelegate {
                     int stackY = Math.max(0, metaData.index / target.asBubbleHost().getGridCol());
                     // The free-area test runs on a copy of the board with both the target and the
                     // source lifted off, so the stack may reuse the cells of either one.
-                    HoloGridController board = ((HoloGridController) ((GridLayoutHelper) ((DropTarget) engine.target).contextHolder).board).copy();
+                    GridWrapper board = ((GridDragManager) ((DropTarget) engine.target).contextHolder).primaryGrid.copyGrid();
                     board.removeItem(targetItem);
                     board.removeItem(gg);
                     boolean canPlaceWidgetStack = board.isAreaFree(stackX, clamped.width, stackY, clamped.height);
@@ -1657,10 +1657,10 @@ public final class DropTarget extends ViewDelegate {
     }
 
     public DescriptorSlice getItemSpan(SavableView dragView) {
-        GridLayoutHelper grid = (GridLayoutHelper) contextHolder;
+        GridDragManager grid = (GridDragManager) contextHolder;
         DraggableItem spanItem = (DraggableItem) itemMap.get(dragView);
         if (spanItem instanceof SavableView) {
-            DescriptorSlice itemSpan = ThemeUtils2.getClampedSpan((SavableView) spanItem, grid.entryCount, grid.nextIndex);
+            DescriptorSlice itemSpan = ThemeUtils2.getClampedSpan((SavableView) spanItem, grid.rows, grid.columns);
             if (itemSpan != null) {
                 // The span of the mapped item is used but rewrapped with the drag view as owner,
                 // so callers still reach the dragged view through it.
@@ -1668,7 +1668,7 @@ public final class DropTarget extends ViewDelegate {
             }
         }
         // Falls back to the drag view's own clamped span. A null result is reported and returned.
-        DescriptorSlice itemSpan = ThemeUtils2.getClampedSpan(dragView, grid.entryCount, grid.nextIndex);
+        DescriptorSlice itemSpan = ThemeUtils2.getClampedSpan(dragView, grid.rows, grid.columns);
         if (itemSpan == null) {
             ViewHelper.reportIssue("auto capacity span is null. itemType: " + dragView.getIndex());
         }
@@ -1676,7 +1676,7 @@ public final class DropTarget extends ViewDelegate {
     }
 
     public final void sendPlacement(WindowHost launcher, Stack draggables, List placement, ArrayList denseBounds, ArrayList extra) {
-        GridLayoutHelper grid = (GridLayoutHelper) contextHolder;
+        GridDragManager grid = (GridDragManager) contextHolder;
         if (draggables == null || draggables.isEmpty()) {
             ViewHelper.logEvent("DropPlayer", "drop player info is empty", true);
             return;
@@ -1720,8 +1720,8 @@ public final class DropTarget extends ViewDelegate {
             // allows it. Mapped items are left off the board here.
             if ((!itemMap.containsKey(view)) && (view instanceof DraggableItem)) {
                 DraggableItem touchableLayout = (DraggableItem) view;
-                if (((HoloGridController) grid.board).canPlace(touchableLayout, placeItem.cellSpan.position, placeItem.gridSpan.position)) {
-                    ((HoloGridController) grid.board).placeItem(touchableLayout, placeItem.cellSpan.position, placeItem.gridSpan.position);
+                if (grid.primaryGrid.canPlace(touchableLayout, placeItem.cellSpan.position, placeItem.gridSpan.position)) {
+                    grid.primaryGrid.placeItem(touchableLayout, placeItem.cellSpan.position, placeItem.gridSpan.position);
                 }
             }
             View itemStubView = view.getView();

@@ -36,8 +36,8 @@ public final class DropTargetHandler
                                         firstLauncherItem
                                                 .getMetaData()
                                                 .spanY;
-                        GridLayoutHelper gridLayoutHelper =
-                                (GridLayoutHelper)
+                        GridDragManager gridLayoutHelper =
+                                (GridDragManager)
                                         dragContext.contextHolder;
                         int cols = gridLayoutHelper.columns;
                         int rows = gridLayoutHelper.rows;
@@ -51,15 +51,15 @@ public final class DropTargetHandler
                                         cellY,
                                         0,
                                         rows);
-                        if (((HoloGridController)
-                                gridLayoutHelper.board)
+                        if ((
+                                gridLayoutHelper.primaryGrid)
                                 .isAreaFree(
                                         cellPos.x,
                                         cellX,
                                         cellPos.y,
                                         cellY)) {
-                            ((HoloGridController)
-                                    gridLayoutHelper.board)
+                            (
+                                    gridLayoutHelper.primaryGrid)
                                     .placeItem(
                                             (DraggableItem)
                                                     dragItems.remove(0),
@@ -89,8 +89,8 @@ public final class DropTargetHandler
                                         firstLauncherItem2
                                                 .getMetaData()
                                                 .spanY;
-                        GridLayoutHelper gridLayoutHelper =
-                                (GridLayoutHelper)
+                        GridDragManager gridLayoutHelper =
+                                (GridDragManager)
                                         dragContext2.contextHolder;
                         int cols = gridLayoutHelper.columns;
                         int rows = gridLayoutHelper.rows;
@@ -104,15 +104,15 @@ public final class DropTargetHandler
                                         cellY,
                                         0,
                                         rows);
-                        if (((HoloGridController)
-                                gridLayoutHelper.board)
+                        if ((
+                                gridLayoutHelper.primaryGrid)
                                 .isAreaFree(
                                         cellPos.x,
                                         cellX,
                                         cellPos.y,
                                         cellY)) {
-                            ((HoloGridController)
-                                    gridLayoutHelper.board)
+                            (
+                                    gridLayoutHelper.primaryGrid)
                                     .placeItem(
                                             (DraggableItem)
                                                     dragItems2.remove(0),

@@ -11,26 +11,26 @@ import java.util.Stack;
 
 public final class EditPreviewAction extends BasePreviewHandler {
 
-    public EditPreviewAction(AbstractGridPresenter gridPresenter, GridLayoutHelper gridLayoutHelper) {
+    public EditPreviewAction(AbstractGridPresenter gridPresenter, GridDragManager gridLayoutHelper) {
         super(gridPresenter, gridLayoutHelper);
     }
 
     @Override
     public final void onPreviewStack(Stack stack, GridPagerState gridPagerState, Boolean bool, DropTarget dropTarget) {
         AbstractGridPresenter gridPresenter = (AbstractGridPresenter) this.host;
-        GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) this.grid;
-        StubDragHandler dragItemStub = gridPresenter.itemTracker;
+        GridDragManager gridLayoutHelper = (GridDragManager) this.dragManager;
+        StubDragHandler dragItemStub = gridPresenter.dragHandler;
 
-        GridLayoutHelper gridLayoutHelper2 = gridLayoutHelper;
+        GridDragManager gridLayoutHelper2 = gridLayoutHelper;
         // Must run on the main thread, because view children are read and repositioned below.
         ThreadUtils.assertMainThread();
         if ((gridPagerState.gridIndexProximity & 1) == 1 && bool) return;
         Point touchLocationOnGrid = gridLayoutHelper2.resolveDropPoint(gridPagerState);
-        HoloGridController holoGridController = (HoloGridController) gridLayoutHelper2.gridController;
+        GridWrapper holoGridController = gridLayoutHelper2.secondaryGrid;
 
         // Only the first item's span is used, so an empty stack throws here. A null span is
         // reported and nothing moves.
-        DescriptorSlice descriptorSlice = ThemeUtils2.getClampedSpan((SavableView) stack.get(0), gridLayoutHelper2.maxCellCount, gridLayoutHelper2.currentOrientation);
+        DescriptorSlice descriptorSlice = ThemeUtils2.getClampedSpan((SavableView) stack.get(0), gridLayoutHelper2.rows, gridLayoutHelper2.columns);
         if (descriptorSlice == null) {
             ViewHelper.reportIssue("In edit-preview, span is null.");
             return;
@@ -38,21 +38,21 @@ public final class EditPreviewAction extends BasePreviewHandler {
 
         RawStack rawStack = new RawStack();
         rawStack.add(descriptorSlice);
-        HostRegistry hostRegistry = ThemeUtils2.placeWidgetsOnGrid(gridLayoutHelper2, touchLocationOnGrid.x, touchLocationOnGrid.y, rawStack, dragItemStub);
-        CellSpan widgetSpan = (CellSpan) ((List) hostRegistry.items).get(0);
+        PlacementResult hostRegistry = ThemeUtils2.placeColumnWidgets(gridLayoutHelper2, touchLocationOnGrid.x, touchLocationOnGrid.y, rawStack, dragItemStub);
+        CellSpan widgetSpan = (CellSpan) ((List) hostRegistry.first).get(0);
 
 
         ArrayList cellList = new ArrayList();
-        gridLayoutHelper2.applySnapshot(stack);
-        GridLayoutHelper.forEachCellInRange(holoGridController, widgetSpan, new CellCollector(gridLayoutHelper2, cellList, dragItemStub));
+        gridLayoutHelper2.applyDragState(stack);
+        GridDragManager.forEachCell(holoGridController, widgetSpan, new CellCollector(gridLayoutHelper2, cellList, dragItemStub));
         // Entries are processed around the touch point only when the span yielded cells.
         if (!cellList.isEmpty()) {
             ShortcutUtils.processSortedEntries(holoGridController, touchLocationOnGrid.x, touchLocationOnGrid.y, new MultiTypeHolder(24, this, cellList));
         }
 
-        GridLayoutHelper.logCellMetaData(holoGridController);
+        GridDragManager.checkMetaData(holoGridController);
 
-        HashMap positionMap = gridLayoutHelper2.buildDestPositionMap();
+        HashMap positionMap = gridLayoutHelper2.getStagingPositions();
 
         ViewGroup viewContainer = (ViewGroup) gridPresenter.container.getView();
         int childCount = viewContainer.getChildCount();

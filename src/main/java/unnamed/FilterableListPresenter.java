@@ -25,18 +25,18 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
     }
 
     @Override
-    public final void initialize() {
+    public final void computeTopOffset() {
         this.executor = new PendingPurchasesOption(12);
         MinimalSettings minimalSettings = AppContainer.instance.get(MinimalSettings.class);
         this.debounceMillis = (Integer)minimalSettings.listStyle.getValue();
     }
 
     @Override
-    public final void setUpList() {
+    public final void initViews() {
         WindowHost activityContext = (WindowHost)this.context;
         BaseLauncherActivity appContainer = (BaseLauncherActivity)activityContext;
         int spanCount = appContainer.layoutConfig.getSpanCount();
-        this.adapter = new FilterAdapter(activityContext, spanCount);
+        this.adapter = new AppLibraryAdapter(activityContext, spanCount);
         Context context = (Context)this.context;
         this.layoutManager = new LinearLayoutManager(context, 1, false);
         this.layoutManager.setOrientation(1);
@@ -54,11 +54,11 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
     }
 
     @Override
-    public final void bindListeners() {
+    public final void bindPresenter() {
         WindowHost activityContext = (WindowHost)this.context;
         this.actionDelegate = new LauncherActionDelegate(activityContext, 2);
         this.actionDelegate.model = this.adapter;
-        this.adapter.itemListener = new AnimationRunnable(15, this);
+        this.adapter.listener = new AnimationRunnable(15, this);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
         if (recyclerView != null) {
             recyclerView.setTranslationY(this.isExpanded ? 0.0f : this.translationOffset);
         }
-        if (this.adapter.items.size() <= 0) {
+        if (this.adapter.recycleInfos.size() <= 0) {
             return;
         }
         this.recyclerView.post(new ActionRunnable6(9, this, expanded));

@@ -35,9 +35,9 @@ public final class FolderPageHelper {
             return;
         }
         ArrayList<LauncherItemEntity> ordered = new ArrayList<>((List<LauncherItemEntity>) items);
-        ordered.sort(Comparator.comparingInt(item -> item.rank));
+        ordered.sort(Comparator.comparingInt(item -> item.metaIndex));
         for (int i = 0; i < ordered.size(); i++) {
-            ordered.get(i).rank = i;
+            ordered.get(i).metaIndex = i;
         }
         dao.updateAll(ordered);
     }

@@ -557,8 +557,8 @@ public abstract class GlanceUtils
                 for (LauncherItemEntity homeMetadata : pageIcons) {
                     int spans = 0;
                     if (homeMetadata != null) {
-                        int round = Math.round(homeMetadata.spanX);
-                        int round2 = Math.round(homeMetadata.spanY);
+                        int round = Math.round(homeMetadata.spanH);
+                        int round2 = Math.round(homeMetadata.spanV);
                         int itemType = homeMetadata.itemType;
                         if (itemType == 20000 || itemType == 20001 || itemType == 2001 || AppUiHelper.isUserCode(itemType)) {
                             spans = getSpanUnits(Math.max(1, round), Math.max(1, round2));
@@ -1189,8 +1189,8 @@ public abstract class GlanceUtils
                     if (!(deletable instanceof DrawerItem) || !(((DrawerItem) deletable).getParentPage() == targetPage)) {
                         LauncherItemEntity mc = deletable.getMetaData();
                         if (mc != null) {
-                            int spanX = Math.max(1, Math.round(mc.spanX));
-                            int spanY = Math.max(1, Math.round(mc.spanY));
+                            int spanX = Math.max(1, Math.round(mc.spanH));
+                            int spanY = Math.max(1, Math.round(mc.spanV));
                             if (mc.itemType == 20000 || mc.itemType == 20001
                                     || mc.itemType == 2001 || AppUiHelper.isUserCode(mc.itemType)) {
                                 span += getSpanUnits(spanX, spanY);
@@ -1221,10 +1221,10 @@ public abstract class GlanceUtils
      * else S, and a stored "size" overrides it.
      */
     public static MetroTile buildWidgetModel(LauncherItemEntity gridItem) {
-        JSONObject metro = parseJsonOrEmpty(gridItem.extras).optJSONObject("metro");
+        JSONObject metro = parseJsonOrEmpty(gridItem.core).optJSONObject("metro");
 
-        int gridWidth = Math.round(gridItem.spanX);
-        int gridHeight = Math.round(gridItem.spanY);
+        int gridWidth = Math.round(gridItem.spanH);
+        int gridHeight = Math.round(gridItem.spanV);
 
         DisplayMode defaultShape = DisplayMode.S;
         for (DisplayMode preset : DisplayMode.values()) {
@@ -1282,12 +1282,12 @@ public abstract class GlanceUtils
         return new MetroTile(
                 gridItem.id, gridItem.itemType, gridItem.containerId,
                 kind, shape,
-                Math.round(gridItem.cellX), Math.round(gridItem.cellY),
+                Math.round(gridItem.cellH), Math.round(gridItem.cellV),
                 locked, iconTint, badgeCount,
-                gridItem.packageName, gridItem.getUserId(), gridItem.title,
+                gridItem.packageName, gridItem.getUserId(), gridItem.packageLabel,
                 activityName,
-                kind == TileKind.WIDGET ? Math.max(1, Math.round(gridItem.spanX)) : shape.columns,
-                kind == TileKind.WIDGET ? Math.max(1, Math.round(gridItem.spanY)) : shape.rows,
+                kind == TileKind.WIDGET ? Math.max(1, Math.round(gridItem.spanH)) : shape.columns,
+                kind == TileKind.WIDGET ? Math.max(1, Math.round(gridItem.spanV)) : shape.rows,
                 hidden
         );
     }

@@ -8,9 +8,6 @@ public final class GridLayoutHelper {
     public final float cellWidth;
     public final float cellHeight;
     public final boolean singleColumn;
-    /** The drawer grid's two boards (HoloGridController), set by AbstractGridPresenter. */
-    public Object board;
-    public Object otherBoard;
 
     public GridLayoutHelper(DisplayMode displayMode, float width, float height, float unit) {
         boolean bl;

@@ -16,6 +16,12 @@ public class GridPanel extends AlignGridContainer {
       return 1;
    }
 
+   /** The widget pages (glance, minimal widget page) take widgets only (GlanceModule.filterWidgetForms). */
+   @Override
+   public int getAcceptedType() {
+      return 2;
+   }
+
    @Override
    public void onInitialize() {
       super.onInitialize();

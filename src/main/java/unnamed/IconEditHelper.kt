@@ -841,7 +841,7 @@ abstract class IconEditHelper {
         @JvmStatic
         fun updateIconLabelAndRefresh(componentContext: ComponentContext, snapshot: AppInfo, sourceName: String?, iconName: String?) {
             if (snapshot is LauncherItemEntity) {
-                snapshot.customTitle = sourceName
+                snapshot.displayLabel = sourceName
                 snapshot.customIconPath = iconName
             } else if (snapshot is LauncherAppItem) {
                 snapshot.customLabel = sourceName
@@ -865,7 +865,7 @@ abstract class IconEditHelper {
                             // Only items with the same user and component are updated; other
                             // users' copies of the same app keep their icon.
                             if (metadata.userId == useKey && TextUtils.equals(metadataComponentName, componentName)) {
-                                metadata.customTitle = sourceName
+                                metadata.displayLabel = sourceName
                                 metadata.customIconPath = iconName
                             }
                         }
@@ -886,7 +886,7 @@ abstract class IconEditHelper {
                             val metadata = item.getMetaData() ?: continue
                             val metadataComponentName = metadata.componentName
                             if (metadata.userId == useKey && TextUtils.equals(metadataComponentName, componentName)) {
-                                metadata.customTitle = sourceName
+                                metadata.displayLabel = sourceName
                                 metadata.customIconPath = iconName
                                 val view = item.getView()
                                 if (view is BadgeView) {

@@ -352,8 +352,8 @@ public abstract class IconLabelUtils {
     public static void updateIconLabel(WindowHost launcher, AppInfo item, String name, String subtitle) {
         if (item instanceof LauncherItemEntity) {
             LauncherItemEntity itemInfo = (LauncherItemEntity) item;
-            itemInfo.customTitle = name;
-            itemInfo.subtitle = subtitle;
+            itemInfo.displayLabel = name;
+            itemInfo.customIconPath = subtitle;
         } else if (item instanceof LauncherAppItem) {
             LauncherAppItem labelInfo = (LauncherAppItem) item;
             labelInfo.customLabel = name;
@@ -377,8 +377,8 @@ public abstract class IconLabelUtils {
                         }
                         String entryKey = entry.componentName;
                         if (entry.itemId == itemId && TextUtils.equals(entryKey, componentKey)) {
-                            entry.customTitle = name;
-                            entry.subtitle = subtitle;
+                            entry.displayLabel = name;
+                            entry.customIconPath = subtitle;
                         }
                     }
                 }
@@ -399,8 +399,8 @@ public abstract class IconLabelUtils {
                         }
                         final String metaKey = itemInfo.componentName;
                         if (itemInfo.itemId == itemId && TextUtils.equals(metaKey, componentKey)) {
-                            itemInfo.customTitle = name;
-                            itemInfo.subtitle = subtitle;
+                            itemInfo.displayLabel = name;
+                            itemInfo.customIconPath = subtitle;
                             View view = current.getView();
                             if (view instanceof BadgeView) {
                                 final BadgeView iconView = (BadgeView) view;

@@ -30,32 +30,36 @@ public final class ItemCopyConsumer implements Consumer {
     boolean validWidgetKind =
         found != null
             && found.itemType == 20001
-            && (found.subType == 210 || found.subType == 214);
-    // Only item type 20001 with subtype 210 or 214 is copied; for anything else nothing is
+            && (found.containerType == 210 || found.containerType == 214);
+    // Only item type 20001 in container type 210 or 214 is copied; for anything else nothing is
     // delivered and changed stays false.
     if (!validWidgetKind) return;
     target.id = found.id;
-    target.container = found.container;
+    target.containerId = found.containerId;
     target.screen = found.screen;
-    target.subType = found.subType;
-    target.cellX = found.cellX;
-    target.cellY = found.cellY;
-    target.rank = found.rank;
-    target.title = found.title;
+    target.containerType = found.containerType;
+    target.cellH = found.cellH;
+    target.cellV = found.cellV;
+    target.metaIndex = found.metaIndex;
+    target.packageLabel = found.packageLabel;
     target.intent = found.intent;
     target.packageName = found.packageName;
-    target.className = found.className;
+    target.componentName = found.componentName;
     target.userId = found.userId;
     target.appWidgetId = found.appWidgetId;
     target.options = found.options;
-    target.iconPath = found.iconPath;
+    target.customIconPath = found.customIconPath;
     target.flags = found.flags;
     target.restored = found.restored;
     target.extras = found.extras;
     // Spans are rounded and kept at least 1, e.g. 0.4 gives 1 and 2.6 gives 3.
-    int spanX = Math.max(1, Math.round(found.spanWidth));
-    int spanY = Math.max(1, Math.round(found.spanHeight));
+    int spanX = Math.max(1, Math.round(found.spanH));
+    int spanY = Math.max(1, Math.round(found.spanV));
     ItemFactory.applyWidgetSpan(target, spanX, spanY);
+    // The stored span and widget json columns (applyWidgetSpan fills spanX/spanY and data).
+    target.spanH = target.spanX;
+    target.spanV = target.spanY;
+    target.core = target.data;
     data.deliver(Collections.singletonList(target));
     // A one-element array, so the caller can read the flag after accept returns.
     changed[0] = true;

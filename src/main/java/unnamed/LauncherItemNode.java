@@ -77,12 +77,12 @@ public final class LauncherItemNode {
             HomeMetadataDao launcherItemDao,
             AppIconDao_Impl appIconDao_Impl,
             int depth) {
-        int type = rawItem.type;
+        int type = rawItem.itemType;
         int parentId = rawItem.parentId;
         int screenId = rawItem.screenId;
         int slotPosition = rawItem.cellPosition;
-        int cellWidth = Math.max(1, Math.round(rawItem.spanX));
-        int cellHeight = Math.max(1, Math.round(rawItem.spanY));
+        int cellWidth = Math.max(1, Math.round(rawItem.spanH));
+        int cellHeight = Math.max(1, Math.round(rawItem.spanV));
 
         int hash = 17;
         String targetPackage = rawItem.packageName;
@@ -93,7 +93,7 @@ public final class LauncherItemNode {
         if (category != null) {
             hash = hash * 31 + category.hashCode();
         }
-        hash = hash * 31 + rawItem.type;
+        hash = hash * 31 + rawItem.itemType;
         hash = hash & 0x7fffffff; // stable positive
         float hue = hash % 360;
         float saturation = 0.58f;
@@ -105,9 +105,9 @@ public final class LauncherItemNode {
         };
         int color = Color.HSVToColor(hsv);
 
-        String title = (rawItem.customTitle == null || rawItem.customTitle.isEmpty())
+        String title = (rawItem.displayLabel == null || rawItem.displayLabel.isEmpty())
                 ? (rawItem.packageLabel != null ? rawItem.packageLabel : "")
-                : rawItem.customTitle;
+                : rawItem.displayLabel;
 
         LauncherItemEntity item =
                 (type == 10000
@@ -178,7 +178,7 @@ public final class LauncherItemNode {
         }
 
         ArrayList childList = new ArrayList();
-        if (depth <= 0 && isFolderType(rawItem.type)) {
+        if (depth <= 0 && isFolderType(rawItem.itemType)) {
             try {
                 ArrayList<LauncherItemEntity> directChildren =
                         (ArrayList<LauncherItemEntity>) launcherItemDao.findByContainer(rawItem.id);
@@ -186,22 +186,22 @@ public final class LauncherItemNode {
                     if (childEntity == null) {
                         continue;
                     }
-                    if (childEntity.type == 5000
-                            || childEntity.type == 5001) {
+                    if (childEntity.itemType == 5000
+                            || childEntity.itemType == 5001) {
                         ArrayList<LauncherItemEntity> subChildren =
                                 (ArrayList<LauncherItemEntity>) launcherItemDao.findByContainer(childEntity.id);
                         for (LauncherItemEntity sub : subChildren) {
                             if (sub == null) {
                                 continue;
                             }
-                            if (isValidType(sub.type)) {
+                            if (isValidType(sub.itemType)) {
                                 childList.add(fromEntity(sub, launcherItemDao, appIconDao_Impl, 1));
                                 if (childList.size() >= MAX_CHILDREN_PER_FOLDER) {
                                     break;
                                 }
                             }
                         }
-                    } else if (isValidType(childEntity.type)) {
+                    } else if (isValidType(childEntity.itemType)) {
                         childList.add(
                                 fromEntity(childEntity, launcherItemDao, appIconDao_Impl, depth + 1));
                     }

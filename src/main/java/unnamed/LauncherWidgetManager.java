@@ -114,6 +114,20 @@ public final class LauncherWidgetManager implements LifecycleListener {
         }
     }
 
+    /** Binds a WidgetRequest's widget (HomeContainerView, DropTarget) as a pin request. */
+    public void addWidget(WidgetRequest request) {
+        PinItemBuilder builder = PinItemRequest.fromProviderInfo(request.providerInfo);
+        builder.shortcut = request.itemEntity;
+        builder.source = request.source;
+        builder.spanX = request.spanX;
+        builder.spanY = request.spanY;
+        builder.cellX = request.cellX;
+        builder.cellY = request.cellY;
+        builder.locationMode = request.sizeMode;
+        builder.stateListener = (ResultCallback5) request.callback;
+        bindWidget(new PinItemRequest(builder));
+    }
+
     /** Tells a bound widget its new size, spanX by spanY cells, through its options. */
     public void resizeWidget(int appWidgetId, int spanX, int spanY) {
         AppWidgetProviderInfo provider = appWidgetManager.getAppWidgetInfo(appWidgetId);

@@ -777,6 +777,13 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
         return widgetHelper.getDraggableInfo();
     }
 
+    // Deletable (through DraggableItem) and Recyclable (through SavableView) both give these empty hooks.
+    @Override public void onDragStart() {
+    }
+
+    @Override public void onDragEnd() {
+    }
+
     @Override
     public Parcelable saveState() {
         Bitmap bitmap = ViewUtils.captureBitmap(this);

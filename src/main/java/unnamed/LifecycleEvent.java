@@ -11,9 +11,8 @@ import androidx.lifecycle.Lifecycle;
  * compared by identity) by the lifecycle registries and observers;</li>
  * <li>an event or callback made by code: {@code new LifecycleEvent(type)}. LifecycleDispatcher2
  * sends codes 18 pause, 19 start, 20 stop, 21 create, 22 restart, 23 destroy, 24 low memory and
- * switches on {@link #type}. PreferenceStore2 builds its callbacks the same way: 2 is the factory
- * of the shared store ({@link #createClient}); 3..15 are its value codecs and 9 its error
- * consumer, whose interfaces (CodecPair, LambdaSubscriber) are still to be written.</li>
+ * switches on {@link #type}. 2 is the factory of the shared store ({@link #createClient}); the
+ * other codes PreferenceStore2, another version's store left out of the build, built as its codecs.</li>
  * </ul>
  */
 public final class LifecycleEvent implements ClientFactory {
@@ -89,7 +88,7 @@ public final class LifecycleEvent implements ClientFactory {
         if (this.type != 2) {
             throw new IllegalStateException("Not a store factory: " + this.name);
         }
-        return new PreferenceStore2();
+        return new CacheStore();
     }
 
     @Override

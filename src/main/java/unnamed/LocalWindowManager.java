@@ -30,7 +30,7 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
     public final BaseActivity context;
     public final GridLayoutResult windowStore;
     public final EvalContext windowCache;
-    public final CompletionListener moduleFactory;
+    public final MultiTypeHelper moduleFactory;
     public final CopyOnWriteArrayList listeners;
     public boolean busy;
 
@@ -40,7 +40,7 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
 
         windowStore = new GridLayoutResult(context.getWindowManager(), context);
         windowCache = new EvalContext(0);
-        moduleFactory = new CompletionListener(context);
+        moduleFactory = new MultiTypeHelper(context);
 
         listeners = new CopyOnWriteArrayList();
 
@@ -206,15 +206,15 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
                 }
 
                 if (pendingRemovalContainerController != null) {
-                    CompletionListener moduleFactory = this.moduleFactory;
+                    MultiTypeHelper moduleFactory = this.moduleFactory;
 
                     // Window types without a config fall back to the default options.
                     RenderRequest RenderRequest = (RenderRequest) WidgetConfigs.configsByType.get(windowName);
-                    DataHolder WindowConfig = RenderRequest == null ? WidgetConfigs.defaultOptions : RenderRequest.writer;
+                    FlaggedValue WindowConfig = RenderRequest == null ? WidgetConfigs.defaultOptions : RenderRequest.writer;
                     WindowContainerView resultView = moduleFactory.createWindow(matchContainerValue, windowName, WindowConfig);
 
                     if (resultView != null) {
-                        resultView.setupWindowAttr((WindowAttr) WindowConfig.attributes);
+                        resultView.setupWindowAttr((WindowAttr) WindowConfig.payload);
                         resultView.containerController = pendingRemovalContainerController;
                         pendingRemovalContainerController.attachView(resultView);
                         if (pendingRemovalContainerController instanceof TouchInterceptor) {
@@ -279,15 +279,15 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
                     boolean loggingEnabled = BuildFlags.ENABLE_LOGGING;
                 } else {
 
-                    CompletionListener moduleFactory = this.moduleFactory;
+                    MultiTypeHelper moduleFactory = this.moduleFactory;
 
                     Map configsByType = WidgetConfigs.configsByType;
                     RenderRequest RenderRequest = (RenderRequest) configsByType.get(windowName);
-                    DataHolder WindowConfig = RenderRequest == null ? WidgetConfigs.defaultOptions : RenderRequest.writer;
+                    FlaggedValue WindowConfig = RenderRequest == null ? WidgetConfigs.defaultOptions : RenderRequest.writer;
 
                     WindowContainerView resultView = moduleFactory.createWindow(matchContainerValue, windowName, WindowConfig);
                     if (resultView != null) {
-                        resultView.setupWindowAttr((WindowAttr) WindowConfig.attributes);
+                        resultView.setupWindowAttr((WindowAttr) WindowConfig.payload);
 
                         // A new window gets its own ModuleHost, whose component context the type's
                         // creator uses to build the controller.

@@ -68,12 +68,12 @@ public final class LockedAppsRepository {
         if (slot == null) {
             return;
         }
-        item.cellX = slot.column;
-        item.cellY = slot.row;
+        item.cellH = slot.column;
+        item.cellV = slot.row;
         item.column = slot.column;
         item.row = slot.row;
-        item.spanX = slot.span;
-        item.spanY = slot.rowSpan;
+        item.spanH = slot.span;
+        item.spanV = slot.rowSpan;
     }
 
     // ---- reading the layout ----
@@ -87,6 +87,8 @@ public final class LockedAppsRepository {
             for (LauncherItemEntity item : rows) {
                 if (item.itemType == 209) {
                     folderIds.add(item.id);
+                } else if (item.itemType == 208) {
+                    defaultContainerId = item.id;
                 }
             }
             for (LauncherItemEntity item : rows) {
@@ -103,10 +105,10 @@ public final class LockedAppsRepository {
                     continue;
                 }
                 byId.put(item.id, item);
-                List page = (List) itemsByPage.get((long) item.pageId);
+                List page = (List) itemsByPage.get(item.containerId);
                 if (page == null) {
                     page = new ArrayList();
-                    itemsByPage.put((long) item.pageId, page);
+                    itemsByPage.put(item.containerId, page);
                 }
                 page.add(item);
             }
@@ -196,7 +198,7 @@ public final class LockedAppsRepository {
     public final synchronized LauncherItemEntity findEntry(long userId, String packageName) {
         for (Object o : byId.values()) {
             LauncherItemEntity item = (LauncherItemEntity) o;
-            if (item.userId == userId && packageName != null && packageName.equals(item.packageName)) {
+            if (item.userId == userId && packageName != null && item.componentName != null && packageName.equals(item.getPackageName())) {
                 return item;
             }
         }
@@ -222,8 +224,8 @@ public final class LockedAppsRepository {
         }
         for (int i = 0; i < children.size(); i++) {
             LauncherItemEntity child = (LauncherItemEntity) children.get(i);
-            if (child.rank != i) {
-                child.rank = i;
+            if (child.metaIndex != i) {
+                child.metaIndex = i;
                 if (!changed.contains(child)) {
                     changed.add(child);
                 }
@@ -237,7 +239,8 @@ public final class LockedAppsRepository {
         for (Object o : items) {
             LauncherItemEntity item = (LauncherItemEntity) o;
             item.containerId = parentId;
-            item.rank = firstRank++;
+            item.containerType = 209;
+            item.metaIndex = firstRank++;
             out.add(item);
         }
         return out;
@@ -245,16 +248,16 @@ public final class LockedAppsRepository {
 
     /** Gives the item the entry's cell and size; false when it had them already. */
     public static boolean applyPlacement(LauncherItemEntity item, ForecastEntry entry) {
-        if (item.cellX == entry.x && item.cellY == entry.y && item.spanX == entry.width
-                && item.spanY == entry.height) {
+        if (item.cellH == entry.x && item.cellV == entry.y && item.spanH == entry.width
+                && item.spanV == entry.height) {
             return false;
         }
-        item.cellX = entry.x;
-        item.cellY = entry.y;
+        item.cellH = entry.x;
+        item.cellV = entry.y;
         item.column = entry.x;
         item.row = entry.y;
-        item.spanX = entry.width;
-        item.spanY = entry.height;
+        item.spanH = entry.width;
+        item.spanV = entry.height;
         return true;
     }
 
@@ -286,11 +289,11 @@ public final class LockedAppsRepository {
 
     /** Inserts the item as a spanX by spanY tile with the tint; the callback gets its new id. */
     public final void addEntry(LauncherItemEntity item, int spanX, int spanY, Integer tint, LauncherHost3 callback) {
-        item.spanX = spanX;
-        item.spanY = spanY;
+        item.spanH = spanX;
+        item.spanV = spanY;
         MetroTile tile = tint == null ? null : GlanceUtils.buildWidgetModel(item);
         if (tile != null) {
-            item.extras = GlanceUtils.buildMetroJson(item.extras, new MetroTile(tile.id,
+            item.core = GlanceUtils.buildMetroJson(item.core, new MetroTile(tile.id,
                     tile.type, tile.groupId, tile.target, tile.shape, tile.column, tile.row, tile.locked,
                     tint, tile.badgeCount, tile.label, tile.position, tile.packageName, tile.activityName,
                     tile.columnSpan, tile.rowSpan, tile.hidden));
@@ -308,10 +311,10 @@ public final class LockedAppsRepository {
             if (added) {
                 synchronized (this) {
                     byId.put(item.id, item);
-                    List page = (List) itemsByPage.get((long) item.pageId);
+                    List page = (List) itemsByPage.get(item.containerId);
                     if (page == null) {
                         page = new ArrayList();
-                        itemsByPage.put((long) item.pageId, page);
+                        itemsByPage.put(item.containerId, page);
                     }
                     page.add(item);
                 }
@@ -423,7 +426,7 @@ public final class LockedAppsRepository {
         MetroTile updated = new MetroTile(tile.id, tile.type, tile.groupId, tile.target, tile.shape,
                 tile.column, tile.row, tile.locked, tile.iconTint, tile.badgeCount, tile.label,
                 tile.position, tile.packageName, json, tile.columnSpan, tile.rowSpan, tile.hidden);
-        item.extras = GlanceUtils.buildMetroJson(item.extras, updated);
+        item.core = GlanceUtils.buildMetroJson(item.core, updated);
         update(item, done::run, queue);
     }
 

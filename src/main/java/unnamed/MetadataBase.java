@@ -774,7 +774,8 @@ public abstract class MetadataBase {
             }
         }
 
-        LaunchCallback startCallback = new LaunchCallback(windowHost, originView, appInfo);
+        // The after-launch step AppUtils5's twin of this method runs (return contract, usage, recents).
+        AppLaunchConsumer startCallback = new AppLaunchConsumer((ComponentContext) windowHost, originView, appInfo, 0);
         boolean success;
         // A component string that cannot be parsed counts as a failed launch, and nothing is
         // started.

@@ -281,9 +281,9 @@ public class MetroScreen extends LauncherWidgetBase {
         bindGeneration = generation;
         // The package is the stored item's (MetroTile's own name fields hold other values).
         LauncherItemEntity item = storedItem(tile.id);
-        if (tile.target != TileKind.FOLDER && item != null && item.packageName != null) {
+        if (tile.target != TileKind.FOLDER && item != null && item.componentName != null) {
             try {
-                view.setIcon(getContext().getPackageManager().getApplicationIcon(item.packageName));
+                view.setIcon(getContext().getPackageManager().getApplicationIcon(item.getPackageName()));
             } catch (android.content.pm.PackageManager.NameNotFoundException e) {
                 view.setIcon(null);
             }
@@ -328,11 +328,11 @@ public class MetroScreen extends LauncherWidgetBase {
         LauncherItemEntity item = storedItem(id);
         if (item == null || mode == null) return;
         MetroTile tile = GlanceUtils.buildWidgetModel(item);
-        item.extras = GlanceUtils.buildMetroJson(item.extras, new MetroTile(tile.id, tile.type, tile.groupId,
+        item.core = GlanceUtils.buildMetroJson(item.core, new MetroTile(tile.id, tile.type, tile.groupId,
                 tile.target, mode, tile.column, tile.row, tile.locked, tile.iconTint, tile.badgeCount, tile.label,
                 tile.position, tile.packageName, tile.activityName, mode.columns, mode.rows, tile.hidden));
-        item.spanX = mode.columns;
-        item.spanY = mode.rows;
+        item.spanH = mode.columns;
+        item.spanV = mode.rows;
         LockedAppsRepository.getInstance().update(item, new RunnableCallback(new ActionRunnable16(this, 3)), null);
     }
 
@@ -375,17 +375,17 @@ public class MetroScreen extends LauncherWidgetBase {
             return;
         }
         LauncherItemEntity entry = ViewFinder2.createAppMetadata(10000, item);
-        LauncherItemEntity existing = store.findEntry(entry.userId, entry.packageName);
+        LauncherItemEntity existing = store.findEntry(entry.userId, entry.getPackageName());
         if (existing != null) {
             highlightTile(existing.id);
             return;
         }
-        entry.pageId = (int) store.pageId;
+        entry.containerId = store.pageId;
         entry.containerType = 208;
-        entry.itemType = 4;
+        entry.launcherStyle = 4;
         MetroTile tile = new MetroTile(10000, store.pageId, TileKind.APP, DisplayMode.M,
-                entry.title, 0L, entry.packageName);
-        entry.extras = GlanceUtils.buildMetroJson(entry.extras, tile);
+                entry.packageLabel, 0L, entry.getPackageName());
+        entry.core = GlanceUtils.buildMetroJson(entry.core, tile);
         store.addEntry(entry, DisplayMode.M.columns, DisplayMode.M.rows,
                 (Integer) getLauncherSettings().accent.getValue(), new LauncherHost3(this, 0));
     }
@@ -441,12 +441,12 @@ public class MetroScreen extends LauncherWidgetBase {
     /** Starts the app behind a tile. */
     public void launchTile(View view, AppInfo app, long tileId) {
         LauncherItemEntity item = storedItem(tileId);
-        String pkg = item == null ? null : item.packageName;
+        String pkg = item == null || item.componentName == null ? null : item.getPackageName();
         if (pkg == null) return;
         Intent intent;
-        if (!TextUtils.isEmpty(item.className)) {
+        if (!TextUtils.isEmpty(item.getClassName())) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setComponent(new ComponentName(pkg, item.className));
+                    .setComponent(new ComponentName(pkg, item.getClassName()));
         } else {
             intent = getContext().getPackageManager().getLaunchIntentForPackage(pkg);
         }
@@ -493,15 +493,15 @@ public class MetroScreen extends LauncherWidgetBase {
         tileGrid.pendingFolderLookup = true;
         tileGrid.setBandView(folderView);
         tileGrid.setFolderState(dragState);
-        folderView.updateTiles(folder.title, items, new TrackActionConsumer(this, tileId, 2));
+        folderView.updateTiles(folder.packageLabel, items, new TrackActionConsumer(this, tileId, 2));
         return true;
     }
 
     /** Stores the name typed into an open folder's name field. */
     public void renameFolder(long tileId, String name) {
         LauncherItemEntity folder = storedItem(tileId);
-        if (folder == null || TextUtils.equals(name, folder.title)) return;
-        folder.title = name;
+        if (folder == null || TextUtils.equals(name, folder.packageLabel)) return;
+        folder.packageLabel = name;
         LockedAppsRepository.getInstance().update(folder, new RunnableCallback(new ActionRunnable16(this, 3)), null);
     }
 

@@ -279,10 +279,10 @@ public final class MultiRoleHolder2
     public Object convertValue(Object currentValue, String text) {
         // The codec is found by the exact runtime class of currentValue, which must therefore be
         // non-null.
-        var codec = (CodecPair) ((PreferenceStore2) secondary).codecs.get(currentValue.getClass());
+        var codec = ((CacheStore) secondary).codecs.get(currentValue.getClass());
         if (codec != null) {
             var localizer = (MutablePreferences) primary;
-            var decoded = codec.decode(localizer, text);
+            var decoded = codec.converter.apply(localizer, text);
             // If decoding yields null, the current value is kept. Only an unsupported type returns
             // null.
             return (decoded != null) ? decoded : currentValue;

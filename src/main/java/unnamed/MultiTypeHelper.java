@@ -504,11 +504,11 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     }
 
     public WindowContainerView createWindow(int flags, int windowId, FlaggedValue listener) {
-        WindowSpec createParams = (WindowSpec) WindowSpecs.SPECS.get(windowId);
+        RenderRequest createParams = (RenderRequest) WidgetConfigs.configsByType.get(windowId);
         // Proceeds when the window has no spec, or when flags is non-zero and every bit in it is
-        // allowed. allowedPositions 5 accepts 4 but rejects 6, since 6 & 5 is 4. With a spec,
+        // allowed. Allowed positions 5 accept 4 but reject 6, since 6 & 5 is 4. With a spec,
         // flags 0 is always rejected.
-        if (createParams == null || (flags != 0 && (createParams.allowedPositions & flags) == flags)) {
+        if (createParams == null || (flags != 0 && (createParams.flags & flags) == flags)) {
             // Creators are keyed by single bits, so a combined value such as 3 finds nothing and
             // returns null.
             WindowCreator entry = (WindowCreator) ((HashMap) this.secondary).get(flags);

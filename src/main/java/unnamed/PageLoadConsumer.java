@@ -28,13 +28,13 @@ public final class PageLoadConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         DraggableItem draggableItem = (DraggableItem) obj;
-        GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) ((DropTarget) this.host.target).contextHolder;
-        HoloGridController holoGridController = (HoloGridController) gridLayoutHelper.board;
+        GridDragManager gridLayoutHelper = (GridDragManager) ((DropTarget) this.host.target).contextHolder;
+        GridWrapper holoGridController = gridLayoutHelper.primaryGrid;
         int i = this.pageId;
         int i2 = this.slot;
         // Placement is skipped when the board rejects this page and slot.
         if (holoGridController.canPlace(draggableItem, i, i2)) {
-            ((HoloGridController) gridLayoutHelper.board).placeItem(draggableItem, i, i2);
+            gridLayoutHelper.primaryGrid.placeItem(draggableItem, i, i2);
         }
         // Sync runs whether or not the item was placed.
         this.host.dispatchMerge(this.options, this.history, this.listener, this.sink, draggableItem, null, null, 2);

@@ -120,8 +120,8 @@ public final class PinRunnable implements Runnable {
                                 GlanceUtils.mergeOptions(
                                         homeMetadata.options,
                                         LockedAppsRepository.mergeDisplayMode(GlanceUtils.getWidgetInfo(homeMetadata), displayMode));
-                        homeMetadata.spanX = displayMode.columns;
-                        homeMetadata.spanY = displayMode.rows;
+                        homeMetadata.spanH = displayMode.columns;
+                        homeMetadata.spanV = displayMode.rows;
                         LockedAppsRepository.getInstance().update(homeMetadata,
                                 new RunnableCallback(screenAction), repository.store);
                     }

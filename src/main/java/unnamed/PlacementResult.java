@@ -5,14 +5,14 @@ import java.util.ArrayList;
 /**
  * What ThemeUtils2.placeColumnWidgets managed: the cell moves of the widgets that found a place,
  * and the widgets that did not.
- * placed holds CellMove entries, unplaced DescriptorSlice entries.
+ * first holds CellMove entries, second DescriptorSlice entries.
  */
 public final class PlacementResult {
-    public final ArrayList placed;
-    public final ArrayList unplaced;
+    public final ArrayList first;
+    public final ArrayList second;
 
-    public PlacementResult(ArrayList placed, ArrayList unplaced) {
-        this.placed = placed;
-        this.unplaced = unplaced;
+    public PlacementResult(ArrayList first, ArrayList second) {
+        this.first = first;
+        this.second = second;
     }
 }

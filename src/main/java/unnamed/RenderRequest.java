@@ -4,7 +4,7 @@ public final class RenderRequest {
     public final int id;
     public final RowFactory source;
     public final int flags;
-    public final DataHolder writer;
+    public final FlaggedValue writer;
 
     /**
      * The ints are copied when the request is built, so later changes to the holder don't affect
@@ -14,6 +14,6 @@ public final class RenderRequest {
         this.id = dataHolder.heightOffset;
         this.source = (RowFactory) dataHolder.headerView;
         this.flags = dataHolder.marginOffset;
-        this.writer = (DataHolder) dataHolder.host;
+        this.writer = (FlaggedValue) dataHolder.host;
     }
 }

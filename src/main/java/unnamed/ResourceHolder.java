@@ -323,7 +323,7 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
         final int gridSizeY = gridDragManager.rows;
         final Deletable deletable = (Deletable) this.first;
         // The item's span is clamped to the grid's columns and rows.
-        final GuidePosition span = LauncherUtils5.clampRect(gridSizeX, gridSizeY, (int) deletable.getMetaData().spanX, (int) deletable.getMetaData().spanY);
+        final GuidePosition span = LauncherUtils5.clampRect(gridSizeX, gridSizeY, (int) deletable.getMetaData().spanH, (int) deletable.getMetaData().spanV);
         GridDragManager gridDragManager2 = selectionLayout.gridManager;
         // The grid is occupied before the item moves. On false, neither the grid nor the item is
         // changed.
@@ -443,8 +443,8 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
                 // reassignment.
                 workspaceManager.removeChild(child.containerId, child);
                 long containerId = child.containerId = parent.id;
-                child.parentScreenId = parent.screenId;
-                child.rank = i;
+                child.containerType = parent.itemType;
+                child.metaIndex = i;
                 workspaceManager.putItem(containerId, child);
             }
             ((HomeMetadataRepository) this.third).updateItems(children, null);
@@ -831,11 +831,11 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
                         LauncherItemEntity item = ItemFactory.createEntryItem((LauncherAppItem) info, 0L, 0);
                         LauncherItemEntity parent = (LauncherItemEntity) this.first;
                         item.containerId = parent.id;
-                        item.parentScreenId = parent.screenId;
+                        item.containerType = parent.itemType;
                         // The rank takes the counter's current value, then the counter moves on.
                         // With the counter at 5 and three apps, the ranks are 5, 6 and 7, and the
                         // counter ends at 8.
-                        counter.value = (item.rank = (Integer) counter.value) + 1;
+                        counter.value = (item.metaIndex = (Integer) counter.value) + 1;
                         items.add(item);
                     }
                     // OptionsConsumer's holo home: once the apps are stored, its counter of filled
@@ -852,10 +852,10 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
                         LauncherItemEntity item = ItemFactory.createEntryItem((LauncherAppItem) info, 0L, 0);
                         LauncherItemEntity parent = (LauncherItemEntity) this.first;
                         item.containerId = parent.id;
-                        item.parentScreenId = parent.screenId;
+                        item.containerType = parent.itemType;
                         // Same rank numbering as case 27, so ranks stay consecutive across calls
                         // that share the counter.
-                        counter.value = (item.rank = (Integer) counter.value) + 1;
+                        counter.value = (item.metaIndex = (Integer) counter.value) + 1;
                         items.add(item);
                     }
                     // The holo dock, the same way.

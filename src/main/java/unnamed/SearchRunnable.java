@@ -18,16 +18,16 @@ public final class SearchRunnable implements Runnable {
                 owner.onQueryChanged(owner.searchBarHolder.getSearchKeywords());
                 return;
             case 1:
-                ViewAdapter adapter = owner.adapter;
+                AppLibraryAdapter adapter = owner.adapter;
                 if (adapter != null) {
-                    adapter.clearItems();
-                    owner.adapter.notifyDataChanged();
+                    adapter.clear();
+                    owner.adapter.notifyDataSetChanged();
                 }
                 owner.onQueryChanged(owner.searchBarHolder.getSearchKeywords());
                 return;
             default:
-                owner.adapter.clearItems();
-                owner.adapter.notifyDataChanged();
+                owner.adapter.clear();
+                owner.adapter.notifyDataSetChanged();
                 return;
         }
     }

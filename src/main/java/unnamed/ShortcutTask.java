@@ -56,7 +56,7 @@ public final class ShortcutTask extends HostedTask {
                 case 2:
                     String string = context.getString(R.string.metro_add_agenda);
                     LauncherItemEntity createMetaItem2 = ItemFactory.createMetaItem(j, 208, 6000000, string, 0, 1, 1);
-                    createMetaItem2.extras = GlanceUtils.buildMetroJson(createMetaItem2.extras, new MetroTile(6000000, j, TileKind.AGENDA, displayMode, null, 0L, createMetaItem2.title));
+                    createMetaItem2.core = GlanceUtils.buildMetroJson(createMetaItem2.core, new MetroTile(6000000, j, TileKind.AGENDA, displayMode, null, 0L, createMetaItem2.title));
                     homeMetadata = createMetaItem2;
                     break;
                 case 3:
@@ -81,11 +81,11 @@ public final class ShortcutTask extends HostedTask {
             // Position and size come from the tile and its category and overwrite whatever the
             // resolver or factory set. cellIndex is derived from the same row and column.
             if (homeMetadata != null) {
-                homeMetadata.itemType = 4;
+                homeMetadata.launcherStyle = 4;
                 homeMetadata.row = appTile.row;
                 homeMetadata.column = appTile.column;
-                homeMetadata.spanX = displayMode.columns;
-                homeMetadata.spanY = displayMode.rows;
+                homeMetadata.spanH = displayMode.columns;
+                homeMetadata.spanV = displayMode.rows;
                 homeMetadata.cellIndex = AppListUtils.cellIndex(appTile.row, appTile.column);
                 arrayList.add(homeMetadata);
             }
@@ -135,9 +135,9 @@ public final class ShortcutTask extends HostedTask {
             case 1:
                 HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                 LauncherItemEntity createRootItem = ItemFactory.createRootItem();
-                // The root's itemType is set before load. Type 1 uses 3 and type 3 uses 4, while
+                // The root's launcherStyle is set before load. Type 1 uses 3 and type 3 uses 4, while
                 // types 2 and 4 load an unmodified root.
-                createRootItem.itemType = 3;
+                createRootItem.launcherStyle = 3;
                 homeMetadataRepository.insert(createRootItem, new AppCardMessageHandler(homeMetadataRepository, taskRunnable4));
                 return;
             case 2:
@@ -147,7 +147,7 @@ public final class ShortcutTask extends HostedTask {
             case 3:
                 HomeMetadataRepository homeMetadataRepository3 = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                 LauncherItemEntity createRootItem2 = ItemFactory.createRootItem();
-                createRootItem2.itemType = 4;
+                createRootItem2.launcherStyle = 4;
                 homeMetadataRepository3.insert(createRootItem2, new SwitchingCallback(this, homeMetadataRepository3, taskRunnable4, 19));
                 return;
             case 4:

@@ -103,7 +103,7 @@ public final class SwitchTaskRunnable
             }
             case 3: {
                 final Dispatcher dispatcher = (Dispatcher) this.payload;
-                ((RecyclerListView) (((DispatchingListener) dispatcher.third).target)).onItemsLoaded(
+                ((BaseListController) (((DispatchingListener) dispatcher.third).target)).setApps(
                         (List) dispatcher.second,
                         (HashMap) dispatcher.first);
                 return;

@@ -599,7 +599,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         final HomeMetadataRepository itemRepository = (HomeMetadataRepository) this.arg2;
         final TaskRunnable4 pageHost = (TaskRunnable4) this.arg3;
         final LauncherItemEntity metadata = ItemFactory.createNamedItem(208, ((LauncherItemEntity) o).id, "METRO_HOME");
-        metadata.itemType = 4;
+        metadata.launcherStyle = 4;
         itemRepository.addItem(metadata, new ItemAddedCallback(pageController, pageHost, itemRepository));
     }
 

@@ -139,8 +139,8 @@ public final class SyncEngine implements OnDismissListener, ModulePageListener {
 
     /** The item on the drop target's board at the cell, as DropTarget.mergeItems looks it up. */
     public DraggableItem cellItem(GridPagerState cell) {
-        GridLayoutHelper grid = (GridLayoutHelper) ((DropTarget) this.target).contextHolder;
-        return ((HoloGridController) grid.originBoard).getCell(cell.getPosition(), cell.getColumns());
+        GridDragManager grid = (GridDragManager) ((DropTarget) this.target).contextHolder;
+        return (DraggableItem) grid.secondaryGrid.getItemAt(cell.getPosition(), cell.getColumns());
     }
 
     /**

@@ -213,7 +213,7 @@ public final class TaskRunnable12 implements Runnable {
                             LauncherItemEntity item = mapIterator.next().getValue();
                             // Only items in sourceContainer with the exact package name are
                             // removed, from both byId and byContainer.
-                            if (item.containerId == sourceContainer && packageName.equals(item.packageName)) {
+                            if (item.containerId == sourceContainer && item.componentName != null && packageName.equals(item.getPackageName())) {
                                 mapIterator.remove();
                                 changedItems.add(item.id);
                             }
@@ -225,7 +225,7 @@ public final class TaskRunnable12 implements Runnable {
                             Iterator<LauncherItemEntity> itemIterator = entry.getValue().iterator();
                             while (itemIterator.hasNext()) {
                                 LauncherItemEntity item = itemIterator.next();
-                                if (item.containerId == sourceContainer && packageName.equals(item.packageName)) {
+                                if (item.containerId == sourceContainer && item.componentName != null && packageName.equals(item.getPackageName())) {
                                     changed = true;
                                     itemIterator.remove();
                                     changedItems.add(item.id);
@@ -297,12 +297,12 @@ public final class TaskRunnable12 implements Runnable {
                 }
                 sourceItems.remove(removedItem);
                 // The item moves to the default container as type 208.
-                removedItem.containerKey = mutableLayout.defaultContainerId;
-                removedItem.itemType = 208;
+                removedItem.containerId = mutableLayout.defaultContainerId;
+                removedItem.containerType = 208;
                 // The size snaps to the DisplayMode matching the rounded cell size, otherwise S.
                 // For example, 1.6 by 2.4 rounds to 2 by 2.
-                int selectedWidth = Math.round(removedItem.cellWidth);
-                int selectedHeight = Math.round(removedItem.cellHeight);
+                int selectedWidth = Math.round(removedItem.spanH);
+                int selectedHeight = Math.round(removedItem.spanV);
                 DisplayMode fallbackSize = DisplayMode.S;
                 for (DisplayMode mode : DisplayMode.values()) {
                     if (mode.columns == selectedWidth && mode.rows == selectedHeight) {

@@ -232,7 +232,7 @@ public final class TaskRunnable8 implements Runnable {
                 final SettingsListener listener = (SettingsListener) this.payload;
                 set.add(listener.primaryKey);
                 set.add(listener.secondaryKey);
-                final SettingsPageManager manager = listener.manager;
+                final var manager = listener.manager;
                 // Order matters: select the section, reload, write the value, then refresh only
                 // the listener's two keys.
                 manager.selectSection(listener.section);

@@ -233,7 +233,7 @@ public final class TaskRunnable9 implements Runnable {
                         if (item.itemType != 1000 || item.containerId != dockContainer) {
                             Logger5.logIssue("reorderHomePages invalid page: " + item.id);
                         } else {
-                            item.rank = i;
+                            item.metaIndex = i;
                             arrayList.add(item);
                         }
                     }

@@ -477,7 +477,7 @@ public final class TaskbarView extends ViewGroup {
         for (int i = 0, size = itemInfos.size(); i < size; i++) {
             ItemInfo ei = (ItemInfo) itemInfos.get(i);
             int t = ei.itemType;
-            String pkg = ei.packageName;
+            String pkg = ei.title;
             BadgeIconView itemIcon;
             if (t == 5) {
                 itemIcon = new BadgeIconView(getContext(), ei);
@@ -890,7 +890,7 @@ public final class TaskbarView extends ViewGroup {
             BadgeIconView view = (BadgeIconView) cached.get(i);
             ItemInfo model = view.model;
 
-            if (model.itemType == 1 && model.packageName.equals(packageName)) {
+            if (model.itemType == 1 && model.title.equals(packageName)) {
                 return view;
             }
         }

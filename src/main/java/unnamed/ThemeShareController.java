@@ -12,7 +12,7 @@ public final class ThemeShareController implements Listener2 {
    public static final String[] MIME_TYPES = new String[]{"application/octet-stream", "application/zip", "application/x-zip-compressed"};
    public final ActivityResultLauncher<Object> resultRequester;
    public final LauncherSettings activity;
-   public final SettingsPageManager manager;
+   public final SettingsController2 manager;
    public volatile boolean sharing;
    public volatile boolean busy;
    public boolean importPending;
@@ -21,13 +21,13 @@ public final class ThemeShareController implements Listener2 {
     * registerForActivityResult must run before the activity is started, so this controller has to
     * be built early.
     */
-   public ThemeShareController(SettingsPageManager manager) {
+   public ThemeShareController(SettingsController2 manager) {
       this.manager = manager;
       LauncherSettings settingsActivity;
       this.activity = settingsActivity = manager.activity;
-      manager.registerListener(2147483639, this);
-      manager.registerListener(2147483634, this);
-      manager.registerListener(2147483638, this);
+      manager.register(2147483639, this);
+      manager.register(2147483634, this);
+      manager.register(2147483638, this);
       this.resultRequester = settingsActivity.registerForActivityResult(new PickerContract(2), new CallbackAdapter2(20, this));
    }
 

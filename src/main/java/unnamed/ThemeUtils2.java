@@ -2192,7 +2192,7 @@ public abstract class ThemeUtils2 {
      * Places each queued widget in the first free candidate slot, trying slots in ascending order
      * of their computed value. Widgets with no free slot are returned as unplaced.
      */
-    public static PlacementResult placeColumnWidgets(GridLayoutHelper gridHelper, int startX, int startY, Stack widgetQueue, DraggableItem itemToPlace) {
+    public static PlacementResult placeColumnWidgets(GridDragManager gridHelper, int startX, int startY, Stack widgetQueue, DraggableItem itemToPlace) {
         HoloGridController tempTable = new HoloGridController(gridHelper.rows,
                 gridHelper.columns);
 

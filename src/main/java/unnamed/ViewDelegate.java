@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * its context; init() runs at the end of construction.</li>
  * <li>(int count): an indeterminate indicator animation (AnimatedIndicatorState); stateHolder
  * is the list of count indicator states, driven through reset/start2/enable/disable/stop.</li>
- * <li>(AbstractGridPresenter, GridLayoutHelper): a drop target on a grid (DropTarget);
+ * <li>(AbstractGridPresenter, GridDragManager): a drop target on a grid (DropTarget);
  * contextHolder is the grid, stateHolder the presenter.</li>
  * </ul>
  */
@@ -47,7 +47,7 @@ public abstract class ViewDelegate {
         this.stateHolder = states;
     }
 
-    public ViewDelegate(AbstractGridPresenter helper, GridLayoutHelper grid) {
+    public ViewDelegate(AbstractGridPresenter helper, GridDragManager grid) {
         this.contextHolder = grid;
         this.stateHolder = helper;
     }

@@ -631,7 +631,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
 
     public static LauncherItemEntity createAppMetadata(int type, LauncherAppItem app) {
         LauncherItemEntity metadata = new LauncherItemEntity();
-        metadata.type = type;
+        metadata.itemType = type;
         // createRelative treats a className starting with "." as relative to packageName; the
         // component is stored flattened.
         metadata.componentName = ComponentName.createRelative(app.pkg, app.activity).flattenToString();
@@ -647,7 +647,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
     /** Encodes the spec as "name_columns*rows/option1,option2,...". */
     public static LauncherItemEntity createSpecMetadata(ParsedSpec spec) {
         LauncherItemEntity metadata = new LauncherItemEntity();
-        metadata.type = 100001;
+        metadata.itemType = 100001;
         StringBuilder builder = new StringBuilder().append(spec.major).append('_').append(spec.minor).append('*')
                 .append(spec.revision).append('/');
         List options = spec.values;

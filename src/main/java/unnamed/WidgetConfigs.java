@@ -11,19 +11,19 @@ import java.util.Map;
 public abstract class WidgetConfigs {
 
     /**
-     * Shared options (enabled, limit 1000, count 1) reused by most entries below.
+     * Shared options (visible, type 1000, blur level 1) reused by most entries below.
      */
-    public static final DataHolder defaultOptions;
+    public static final FlaggedValue defaultOptions;
     public static final Map configsByType;
 
     static {
-        // This builder is passed to DataHolder again further down, so its fields must stay as set
+        // This builder is passed to FlaggedValue again further down, so its fields must stay as set
         // here.
-        SpecBuilder fixedSpecBuilder = new SpecBuilder();
-        fixedSpecBuilder.enabled = true;
-        fixedSpecBuilder.limit = 1000;
-        fixedSpecBuilder.count = 1;
-        defaultOptions = new DataHolder(fixedSpecBuilder, true);
+        WindowAttr fixedSpecBuilder = new WindowAttr();
+        fixedSpecBuilder.visible = true;
+        fixedSpecBuilder.type = 1000;
+        fixedSpecBuilder.level = 1;
+        defaultOptions = new FlaggedValue(fixedSpecBuilder, true);
         HashMap hashMap = new HashMap();
         WindowInsetsAdjuster inset1 = new WindowInsetsAdjuster(2);
         inset1.headerView = new ErrorReporter(28);
@@ -49,14 +49,14 @@ public abstract class WidgetConfigs {
         WindowInsetsAdjuster cornerInset2 = new WindowInsetsAdjuster(8);
         cornerInset2.headerView = new Logger2(0);
         cornerInset2.marginOffset = 15;
-        SpecBuilder cornerSpecBuilder = new SpecBuilder();
-        cornerSpecBuilder.enabled = true;
-        cornerSpecBuilder.limit = 1000;
-        // Count 2, unlike the shared defaults.
-        cornerSpecBuilder.count = 2;
+        WindowAttr cornerSpecBuilder = new WindowAttr();
+        cornerSpecBuilder.visible = true;
+        cornerSpecBuilder.type = 1000;
+        // Level 2, unlike the shared defaults.
+        cornerSpecBuilder.level = 2;
         // Flag true, like defaultOptions; only this entry and the top contacts entry build their
         // own holder with true.
-        cornerInset2.host = new DataHolder(cornerSpecBuilder, true);
+        cornerInset2.host = new FlaggedValue(cornerSpecBuilder, true);
         RenderRequest cornerHost2 = new RenderRequest(cornerInset2);
         hashMap.put(cornerHost2.id, cornerHost2);
         WindowInsetsAdjuster shortcutInset = new WindowInsetsAdjuster(7);
@@ -74,54 +74,54 @@ public abstract class WidgetConfigs {
         WindowInsetsAdjuster weatherInset = new WindowInsetsAdjuster(10004);
         weatherInset.headerView = new Logger2(3);
         weatherInset.marginOffset = 16;
-        SpecBuilder weatherSpecBuilder = new SpecBuilder();
-        weatherSpecBuilder.enabled = true;
-        weatherSpecBuilder.limit = 1000;
-        // Count -1 is also used by the calendar, photos, keep, documents and tasks entries.
-        weatherSpecBuilder.count = -1;
-        weatherInset.host = new DataHolder(weatherSpecBuilder, false);
+        WindowAttr weatherSpecBuilder = new WindowAttr();
+        weatherSpecBuilder.visible = true;
+        weatherSpecBuilder.type = 1000;
+        // Level -1 is also used by the calendar, photos, keep, documents and tasks entries.
+        weatherSpecBuilder.level = -1;
+        weatherInset.host = new FlaggedValue(weatherSpecBuilder, false);
         RenderRequest weatherHost = new RenderRequest(weatherInset);
         hashMap.put(weatherHost.id, weatherHost);
         WindowInsetsAdjuster calendarInset = new WindowInsetsAdjuster(10002);
         calendarInset.headerView = new Logger2(4);
         calendarInset.marginOffset = 16;
-        SpecBuilder calendarSpecBuilder = new SpecBuilder();
-        calendarSpecBuilder.enabled = true;
-        calendarSpecBuilder.limit = 1000;
-        calendarSpecBuilder.count = -1;
-        calendarInset.host = new DataHolder(calendarSpecBuilder, false);
+        WindowAttr calendarSpecBuilder = new WindowAttr();
+        calendarSpecBuilder.visible = true;
+        calendarSpecBuilder.type = 1000;
+        calendarSpecBuilder.level = -1;
+        calendarInset.host = new FlaggedValue(calendarSpecBuilder, false);
         RenderRequest calendarHost = new RenderRequest(calendarInset);
         hashMap.put(calendarHost.id, calendarHost);
         WindowInsetsAdjuster calendarDayInset = new WindowInsetsAdjuster(10003);
         calendarDayInset.headerView = new Logger2(5);
         calendarDayInset.marginOffset = 16;
-        SpecBuilder calendarDaySpecBuilder = new SpecBuilder();
-        calendarDaySpecBuilder.enabled = true;
-        calendarDaySpecBuilder.limit = 1000;
-        calendarDaySpecBuilder.count = 1;
-        calendarDayInset.host = new DataHolder(calendarDaySpecBuilder, false);
+        WindowAttr calendarDaySpecBuilder = new WindowAttr();
+        calendarDaySpecBuilder.visible = true;
+        calendarDaySpecBuilder.type = 1000;
+        calendarDaySpecBuilder.level = 1;
+        calendarDayInset.host = new FlaggedValue(calendarDaySpecBuilder, false);
         RenderRequest calendarDayHost = new RenderRequest(calendarDayInset);
         hashMap.put(calendarDayHost.id, calendarDayHost);
         WindowInsetsAdjuster photosInset = new WindowInsetsAdjuster(3);
         photosInset.headerView = new Logger2(6);
         photosInset.marginOffset = 16;
-        SpecBuilder photosSpecBuilder = new SpecBuilder();
-        // The only entry built with enabled false.
-        photosSpecBuilder.enabled = false;
-        photosSpecBuilder.limit = 99;
-        photosSpecBuilder.count = -1;
-        photosInset.host = new DataHolder(photosSpecBuilder, false);
+        WindowAttr photosSpecBuilder = new WindowAttr();
+        // The only entry built with visible false (the edit mode).
+        photosSpecBuilder.visible = false;
+        photosSpecBuilder.type = 99;
+        photosSpecBuilder.level = -1;
+        photosInset.host = new FlaggedValue(photosSpecBuilder, false);
         RenderRequest photosHost = new RenderRequest(photosInset);
         hashMap.put(photosHost.id, photosHost);
         WindowInsetsAdjuster keepInset = new WindowInsetsAdjuster(4);
         keepInset.headerView = new Logger2(7);
         keepInset.marginOffset = 16;
-        SpecBuilder keepSpecBuilder = new SpecBuilder();
-        keepSpecBuilder.enabled = true;
-        // Lower limit of 99 as with photos, but enabled.
-        keepSpecBuilder.limit = 99;
-        keepSpecBuilder.count = -1;
-        keepInset.host = new DataHolder(keepSpecBuilder, false);
+        WindowAttr keepSpecBuilder = new WindowAttr();
+        keepSpecBuilder.visible = true;
+        // Type 99 as with photos, but visible.
+        keepSpecBuilder.type = 99;
+        keepSpecBuilder.level = -1;
+        keepInset.host = new FlaggedValue(keepSpecBuilder, false);
         RenderRequest keepHost = new RenderRequest(keepInset);
         hashMap.put(keepHost.id, keepHost);
         WindowInsetsAdjuster photosFrameInset = new WindowInsetsAdjuster(10);
@@ -133,50 +133,50 @@ public abstract class WidgetConfigs {
         WindowInsetsAdjuster bigWidgetInset = new WindowInsetsAdjuster(6);
         bigWidgetInset.headerView = new Logger2(9);
         bigWidgetInset.marginOffset = 8;
-        // Same builder as the defaults but with the flag false, so this is a distinct DataHolder.
-        bigWidgetInset.host = new DataHolder(fixedSpecBuilder, false);
+        // Same builder as the defaults but with the flag false, so this is a distinct FlaggedValue.
+        bigWidgetInset.host = new FlaggedValue(fixedSpecBuilder, false);
         RenderRequest bigWidgetHost = new RenderRequest(bigWidgetInset);
         hashMap.put(bigWidgetHost.id, bigWidgetHost);
         WindowInsetsAdjuster smallWidgetInset = new WindowInsetsAdjuster(0);
         smallWidgetInset.headerView = new Logger2(10);
         smallWidgetInset.marginOffset = 16;
-        smallWidgetInset.host = new DataHolder(fixedSpecBuilder, false);
+        smallWidgetInset.host = new FlaggedValue(fixedSpecBuilder, false);
         RenderRequest smallWidgetHost = new RenderRequest(smallWidgetInset);
         hashMap.put(smallWidgetHost.id, smallWidgetHost);
         WindowInsetsAdjuster searchBarInset = new WindowInsetsAdjuster(10001);
         searchBarInset.headerView = new Logger2(11);
         searchBarInset.marginOffset = 16;
-        searchBarInset.host = new DataHolder(fixedSpecBuilder, false);
+        searchBarInset.host = new FlaggedValue(fixedSpecBuilder, false);
         RenderRequest searchBarHost = new RenderRequest(searchBarInset);
         hashMap.put(searchBarHost.id, searchBarHost);
         WindowInsetsAdjuster documentsInset = new WindowInsetsAdjuster(9);
         documentsInset.headerView = new Logger2(12);
         documentsInset.marginOffset = 16;
-        SpecBuilder documentsSpecBuilder = new SpecBuilder();
-        documentsSpecBuilder.enabled = true;
-        documentsSpecBuilder.limit = 1000;
-        documentsSpecBuilder.count = -1;
-        documentsInset.host = new DataHolder(documentsSpecBuilder, false);
+        WindowAttr documentsSpecBuilder = new WindowAttr();
+        documentsSpecBuilder.visible = true;
+        documentsSpecBuilder.type = 1000;
+        documentsSpecBuilder.level = -1;
+        documentsInset.host = new FlaggedValue(documentsSpecBuilder, false);
         RenderRequest documentsHost = new RenderRequest(documentsInset);
         hashMap.put(documentsHost.id, documentsHost);
         WindowInsetsAdjuster tasksInset = new WindowInsetsAdjuster(11);
         tasksInset.headerView = new Logger2(13);
         tasksInset.marginOffset = 16;
-        SpecBuilder tasksSpecBuilder = new SpecBuilder();
-        tasksSpecBuilder.enabled = true;
-        tasksSpecBuilder.limit = 1000;
-        tasksSpecBuilder.count = -1;
-        tasksInset.host = new DataHolder(tasksSpecBuilder, false);
+        WindowAttr tasksSpecBuilder = new WindowAttr();
+        tasksSpecBuilder.visible = true;
+        tasksSpecBuilder.type = 1000;
+        tasksSpecBuilder.level = -1;
+        tasksInset.host = new FlaggedValue(tasksSpecBuilder, false);
         RenderRequest tasksHost = new RenderRequest(tasksInset);
         hashMap.put(tasksHost.id, tasksHost);
         WindowInsetsAdjuster topContactsInset = new WindowInsetsAdjuster(12);
         topContactsInset.headerView = new Logger2(14);
         topContactsInset.marginOffset = 16;
-        SpecBuilder topContactsSpecBuilder = new SpecBuilder();
-        topContactsSpecBuilder.enabled = true;
-        topContactsSpecBuilder.limit = 1000;
-        topContactsSpecBuilder.count = 1;
-        topContactsInset.host = new DataHolder(topContactsSpecBuilder, true);
+        WindowAttr topContactsSpecBuilder = new WindowAttr();
+        topContactsSpecBuilder.visible = true;
+        topContactsSpecBuilder.type = 1000;
+        topContactsSpecBuilder.level = 1;
+        topContactsInset.host = new FlaggedValue(topContactsSpecBuilder, true);
         RenderRequest topContactsHost = new RenderRequest(topContactsInset);
         hashMap.put(topContactsHost.id, topContactsHost);
         // Read-only view over a map not reachable from anywhere else, so the table cannot change

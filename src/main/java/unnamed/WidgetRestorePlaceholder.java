@@ -237,7 +237,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         modelMeta.scale = currentMeta.scale;
         modelMeta.rotation = currentMeta.rotation;
         modelMeta.alpha = currentMeta.alpha;
-        modelMeta.customTitle = currentMeta.customTitle;
+        modelMeta.displayLabel = currentMeta.displayLabel;
         modelMeta.options = currentMeta.options;
         modelMeta.styleId = currentMeta.styleId;
         ItemFactory.applyWidgetSpan(modelMeta, Math.max(1, Math.round(modelMeta.spanX)), Math.max(1, Math.round(modelMeta.spanY)));
@@ -284,7 +284,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
                 currentMeta.scale = backup.scale;
                 currentMeta.rotation = backup.rotation;
                 currentMeta.alpha = backup.alpha;
-                currentMeta.customTitle = backup.customTitle;
+                currentMeta.displayLabel = backup.displayLabel;
                 currentMeta.options = backup.options;
                 currentMeta.styleId = backup.styleId;
                 currentMeta.restoreState = backup.restoreState;

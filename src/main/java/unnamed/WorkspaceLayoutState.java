@@ -44,19 +44,19 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
     public final void relayout(WindowHost windowHost, PageContainer2 pageContainer2) {
         DropTarget widgetDropHandler = this.renderer;
         AbstractGridPresenter abstractGridPresenter = (AbstractGridPresenter) widgetDropHandler.stateHolder;
-        GridLayoutHelper gridStateManager = (GridLayoutHelper) widgetDropHandler.contextHolder;
+        GridDragManager gridStateManager = (GridDragManager) widgetDropHandler.contextHolder;
         gridStateManager.getClass();
         // collect every distinct item currently on the board
         ArrayList arrayList = new ArrayList();
-        HoloGridController board = (HoloGridController) gridStateManager.board;
-        for (int i = 0; i < ((DraggableItem[][]) board.data).length; i++) {
+        GridWrapper board = gridStateManager.primaryGrid;
+        for (int i = 0; i < ((Deletable[][]) board.grid).length; i++) {
             int i2 = 0;
             while (true) {
-                DraggableItem[] cells = ((DraggableItem[][]) board.data)[i];
+                Deletable[] cells = ((Deletable[][]) board.grid)[i];
                 if (i2 >= cells.length) {
                     break;
                 }
-                DraggableItem item = cells[i2];
+                Deletable item = cells[i2];
                 // An item covering several cells appears in each; contains keeps one entry, in
                 // first-seen row order.
                 if (item != null && !arrayList.contains(item)) {
@@ -65,9 +65,9 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
                 i2++;
             }
         }
-        ((HoloGridController) gridStateManager.board).clear2();
-        gridStateManager.autoFillCells(gridStateManager.collectCells(), ThemeUtils2.toSpanStack(arrayList, gridStateManager.entryCount, gridStateManager.nextIndex), null, null);
-        HashMap cellPositions = gridStateManager.cellPositionMap();
+        gridStateManager.primaryGrid.clearAll();
+        gridStateManager.autoFill(gridStateManager.collectItems(), ThemeUtils2.toSpanStack(arrayList, gridStateManager.rows, gridStateManager.columns), null, null);
+        HashMap cellPositions = gridStateManager.getViewPositions();
         // A null page container passes null meta.
         boolean freeLayout = JsonParser.isFreeLayout(pageContainer2 != null ? pageContainer2.getPageMeta() : null);
         ViewGroup viewGroup = (ViewGroup) abstractGridPresenter.host.getContainer();
@@ -87,7 +87,7 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
         if (freeLayout) {
             DropTarget.collectOrderOnPage(windowHost, pageContainer2);
         }
-        GridLayoutHelper.verifyBoard((HoloGridController) gridStateManager.board);
+        GridDragManager.checkMetaData(gridStateManager.primaryGrid);
     }
 
     @Override
@@ -104,10 +104,10 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
                 }
             }
         }
-        GridLayoutHelper gridStateManager = this.grid;
-        gridStateManager.syncBoardSizes();
+        GridDragManager gridStateManager = this.grid;
+        gridStateManager.syncGridSizes();
         forEachView(new SelectionViewVisitor(0, this, hashSet));
-        gridStateManager.applySnapshot(stack);
+        gridStateManager.applyDragState(stack);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
     @Override
     public final List filterItems(List list) {
         ItemCounter itemCounter = new ItemCounter(list);
-        ArrayList cells = this.grid.collectCells();
+        ArrayList cells = this.grid.collectItems();
         CellFilter cellFilter = new CellFilter(this, cells, 0);
         ArrayList arrayList = itemCounter.items;
         // Removes matches in place; the counter is refreshed after removal.

@@ -810,7 +810,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
             } catch (IllegalArgumentException e) {
                 // the view is no longer attached to the window manager
             }
-            window.onRemoved();
+            window.closeWindow();
         }
 
         SharedState records = this.recordStore;

@@ -560,7 +560,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 												if (page == null) {
 													final Stack undoStack = selection.history;
 													((LocalWindowManager) ((LauncherActivityBase) (BaseActivity) dragController.activity).getLauncherModel().windowManager)
-															.addWindow(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));
+															.dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));
 													dragController.cancelDrop(undoStack);
 												} else {
 													selection.dropTarget.page = page;

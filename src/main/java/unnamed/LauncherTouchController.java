@@ -1818,7 +1818,7 @@ public final class LauncherTouchController {
         }
         LauncherHost host = (LauncherHost) activity;
         ((LocalWindowManager) host.getLauncherModel().windowManager)
-                .addWindow(new WindowContainerChange(16, 3, 2, new OverlayEvent(0, new Point(x, y))));
+                .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(0, new Point(x, y))));
         dragController.startDrag(session);
         SwitchConsumer launchConsumer = new SwitchConsumer(0);
         IndexedTaskRunnable launchTask = new IndexedTaskRunnable(dragController, 10004, launchConsumer, 11);
@@ -1880,7 +1880,7 @@ public final class LauncherTouchController {
             for (Integer layoutId : (ArrayList<Integer>) list) {
                 int intValue = layoutId;
                 ((LocalWindowManager) host.getLauncherModel().windowManager)
-                        .addWindow(new WindowContainerChange(0, intValue, 2, new OverlayEvent(-1, null)));
+                        .dispatchOperation(new WindowContainerChange(0, intValue, 2, new OverlayEvent(-1, null)));
             }
         }
         // Auto-scroll is registered in pendingCallbacks and starts 900 ms later.

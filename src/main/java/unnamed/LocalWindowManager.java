@@ -804,7 +804,7 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
 
             }
 
-            windowView.onRemoved();
+            windowView.closeWindow();
         }
 
         EvalContext controller = windowCache;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The widget part of a widget item (type 20000), stored as JSON in the item's data: which app
+ * The widget part of a widget item (type 20000), stored as JSON in the item's core: which app
  * widget it binds, its provider and user, its size in cells and resize limits, and a signature of
  * id, span and resize mode that ItemFactory recomputes whenever the span changes.
  */

@@ -936,8 +936,8 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
         } else if (widgetWidth > 0 || widgetHeight > 0) {
             // A missing dimension falls back to the item's own span
             ItemFactory.applyWidgetSpan(launcherItem,
-                    widgetWidth <= 0 ? Math.max(1, Math.round(launcherItem.spanX)) : widgetWidth,
-                    widgetHeight <= 0 ? Math.max(1, Math.round(launcherItem.spanY)) : widgetHeight);
+                    widgetWidth <= 0 ? Math.max(1, Math.round(launcherItem.spanH)) : widgetWidth,
+                    widgetHeight <= 0 ? Math.max(1, Math.round(launcherItem.spanV)) : widgetHeight);
         }
         final Deletable draggableItem = ((BaseLauncherActivity) hcv.itemFactory).getWorkspace().getLauncherItemFactory().createItem(launcherItem);
         if (draggableItem == null) {

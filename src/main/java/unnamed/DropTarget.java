@@ -999,12 +999,12 @@ public final class DropTarget extends ViewDelegate {
         Stack offsets = new Stack<>();
         GridDragManager grid = (GridDragManager) contextHolder;
         StubDragHandler itemTracker = ((AbstractGridPresenter) stateHolder).dragHandler;
-        McuVersion inflateResult = grid.computeProximityTarget(grid.primaryGrid, stack, appContainer, itemTracker);
-        ArrayList filledOptions = new ArrayList(inflateResult.options);
+        ProximityOrder inflateResult = grid.computeProximityOrder(grid.primaryGrid, stack, new ProximityTarget(appContainer), itemTracker);
+        ArrayList filledOptions = new ArrayList(inflateResult.entries);
         Iterator iterator = filledOptions.iterator();
         while (iterator.hasNext()) {
-            SourceOption fillInfo = (SourceOption) iterator.next();
-            if (fillInfo.enabled) {
+            ProximityEntry fillInfo = (ProximityEntry) iterator.next();
+            if (fillInfo.isFallback) {
                 // Every enabled option adds the spans of the whole dragged stack, once per enabled
                 // option. A disabled option adds only the span of its own source item. Null spans
                 // are left out.
@@ -1015,7 +1015,7 @@ public final class DropTarget extends ViewDelegate {
                     }
                 }
             } else {
-                DraggableItem draggableItem = fillInfo.source;
+                Deletable draggableItem = fillInfo.card;
                 if (draggableItem instanceof SavableView) {
                     DescriptorSlice span = getItemSpan((SavableView) draggableItem);
                     if (span != null) {
@@ -1064,18 +1064,18 @@ public final class DropTarget extends ViewDelegate {
                 grid = (GridDragManager) contextHolder;
                 grid.stagingGrid = grid.primaryGrid.copyGrid();
                 try {
-                    Point autoFillTarget = grid.resolveDropPoint(appContainer);
+                    Point autoFillTarget = grid.getTargetPoint(new ProximityTarget(appContainer));
                     Stack spans = ThemeUtils2.mapStackToSpans(draggables, grid.rows, grid.columns);
                     PlacementResult itemTypeOffset2 = ThemeUtils2.placeColumnWidgets(grid, autoFillTarget.x, autoFillTarget.y, spans, dFake);
                     List availableSlots = (List) itemTypeOffset2.first;
-                    ArrayList resultList = grid.applyDragResults(draggables, availableSlots, itemMap, dFake);
+                    ArrayList resultList = grid.applyDrop(draggables, availableSlots, itemMap, dFake);
                     if (!resultList.isEmpty()) {
                         int x = autoFillTarget.x;
                         int y = autoFillTarget.y;
                         DropTargetHandler fVar = new DropTargetHandler(this, resultList, 1);
                         ShortcutUtils.processSortedEntries(grid.primaryGrid, x, y, fVar);
                     }
-                    // In this mode the stack fits only when applyDragResults leaves nothing over.
+                    // In this mode the stack fits only when applyDrop leaves nothing over.
                     // The pushing-aside of leftovers below also runs only against the board that
                     // is restored afterwards.
                     capacity = resultList.isEmpty() ? 1 : 0;
@@ -1288,10 +1288,10 @@ public final class DropTarget extends ViewDelegate {
                 AbstractGridPresenter presenter = (AbstractGridPresenter) this.stateHolder;
                 StubDragHandler itemTracker = presenter.dragHandler;
                 ArrayList sources = new ArrayList<>();
-                McuVersion inflateResult = grid.computeProximityTarget(grid.primaryGrid, draggables, appContainer, itemTracker);
-                for (Object option : new ArrayList(inflateResult.options)) {
-                    SourceOption fillInfo = (SourceOption) option;
-                    if (fillInfo.enabled) {
+                ProximityOrder inflateResult = grid.computeProximityOrder(grid.primaryGrid, draggables, new ProximityTarget(appContainer), itemTracker);
+                for (Object option : new ArrayList(inflateResult.entries)) {
+                    ProximityEntry fillInfo = (ProximityEntry) option;
+                    if (fillInfo.isFallback) {
                         for (SavableView draggable : (Stack<SavableView>) draggables) {
                             DraggableItem item;
                             if (itemMap != null) {
@@ -1311,7 +1311,7 @@ public final class DropTarget extends ViewDelegate {
                         }
                         continue;
                     }
-                    sources.add(fillInfo.source);
+                    sources.add(fillInfo.card);
                 }
                 Stack spanStack = ThemeUtils2.toSpanStack(sources, grid.rows, grid.columns);
                 // every item needs a span, otherwise the drop is cancelled
@@ -1351,14 +1351,14 @@ public final class DropTarget extends ViewDelegate {
             }
             default: {
                 GridDragManager grid = (GridDragManager) this.contextHolder;
-                Point dropLocation2 = grid.resolveDropPoint(appContainer);
+                Point dropLocation2 = grid.getTargetPoint(new ProximityTarget(appContainer));
                 Stack itemsForLayout = ThemeUtils2.mapStackToSpans(draggables, grid.rows, grid.columns);
                 int i = dropLocation2.x;
                 int i2 = dropLocation2.y;
                 AbstractGridPresenter presenter = (AbstractGridPresenter) this.stateHolder;
                 PlacementResult placement2 = ThemeUtils2.placeColumnWidgets(grid, i, i2, itemsForLayout, presenter.dragHandler);
                 List placementItems2 = (List) placement2.first;
-                ArrayList applyDragResults = grid.applyDragResults(draggables, placementItems2, this.itemMap, null);
+                ArrayList applyDragResults = grid.applyDrop(draggables, placementItems2, this.itemMap, null);
                 GridDragManager.checkMetaData(grid.primaryGrid);
                 sendPlacement(launcher, draggables, placementItems2, null, null);
                 if (!applyDragResults.isEmpty()) {

@@ -25,7 +25,7 @@ public final class EditPreviewAction extends BasePreviewHandler {
         // Must run on the main thread, because view children are read and repositioned below.
         ThreadUtils.assertMainThread();
         if ((gridPagerState.gridIndexProximity & 1) == 1 && bool) return;
-        Point touchLocationOnGrid = gridLayoutHelper2.resolveDropPoint(gridPagerState);
+        Point touchLocationOnGrid = gridLayoutHelper2.getTargetPoint(new ProximityTarget(gridPagerState));
         GridWrapper holoGridController = gridLayoutHelper2.secondaryGrid;
 
         // Only the first item's span is used, so an empty stack throws here. A null span is
@@ -39,7 +39,7 @@ public final class EditPreviewAction extends BasePreviewHandler {
         RawStack rawStack = new RawStack();
         rawStack.add(descriptorSlice);
         PlacementResult hostRegistry = ThemeUtils2.placeColumnWidgets(gridLayoutHelper2, touchLocationOnGrid.x, touchLocationOnGrid.y, rawStack, dragItemStub);
-        CellSpan widgetSpan = (CellSpan) ((List) hostRegistry.first).get(0);
+        PlacementInfo widgetSpan = (PlacementInfo) ((List) hostRegistry.first).get(0);
 
 
         ArrayList cellList = new ArrayList();

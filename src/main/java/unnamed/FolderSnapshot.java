@@ -46,12 +46,12 @@ public final class FolderSnapshot {
                     if (child != null) children.add(child);
                 }
             }
-            children.sort((a, b) -> Integer.compare(a.rank, b.rank));
+            children.sort((a, b) -> Integer.compare(a.metaIndex, b.metaIndex));
             ArrayList<MetaEntry> entries = new ArrayList<>();
             for (LauncherItemEntity child : children) {
-                entries.add(new MetaEntry(child.type, child.userId, child.componentName, child.extras));
+                entries.add(new MetaEntry(child.itemType, child.userId, child.componentName, child.core));
             }
-            pages.add(new Page(page.rank, entries));
+            pages.add(new Page(page.metaIndex, entries));
         }
         return new FolderSnapshot(pages);
     }

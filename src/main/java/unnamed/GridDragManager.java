@@ -414,7 +414,7 @@ public final class GridDragManager {
             forEachCell(this.primaryGrid, placement, new PlacementCollector(this, drawerPlacements));
             int col = placement.span.position;
             int row = placement.position.position;
-            DrawerItem drawerItem = placement.item;
+            Object drawerItem = placement.item;
             // The card is chosen from animationMap first, then the item itself if it is a card,
             // then fallbackCard. With none of these, the placement is logged and skipped.
             Deletable draggable = (animationMap == null || drawerItem == null) ? null : animationMap.get(drawerItem);

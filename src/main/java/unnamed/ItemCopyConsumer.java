@@ -56,10 +56,6 @@ public final class ItemCopyConsumer implements Consumer {
     int spanX = Math.max(1, Math.round(found.spanH));
     int spanY = Math.max(1, Math.round(found.spanV));
     ItemFactory.applyWidgetSpan(target, spanX, spanY);
-    // The stored span and widget json columns (applyWidgetSpan fills spanX/spanY and data).
-    target.spanH = target.spanX;
-    target.spanV = target.spanY;
-    target.core = target.data;
     data.deliver(Collections.singletonList(target));
     // A one-element array, so the caller can read the flag after accept returns.
     changed[0] = true;

@@ -33,20 +33,20 @@ public abstract class ItemFactory {
 	public static final TaggedHolder3 componentNameCache = new TaggedHolder3(0x1b);
 
 	/**
-	 * Spans below 1 are raised to 1 and always written to spanX/spanY. Only type 20000 items with
+	 * Spans below 1 are raised to 1 and always written to spanH/spanV. Only type 20000 items with
 	 * non-empty data also get their serialized AppWidgetItem rewritten. A parse or encode failure
-	 * is logged and leaves item.data unchanged, even though the spans are already set.
+	 * is logged and leaves item.core unchanged, even though the spans are already set.
 	 */
 	public static void applyWidgetSpan(LauncherItemEntity item, int w, int h) {
 		int safeW = Math.max(1, w);
 		int safeH = Math.max(1, h);
-		item.spanX = safeW;
-		item.spanY = safeH;
-		if (item.itemType != 20000 || item.data == null || item.data.length() == 0) {
+		item.spanH = safeW;
+		item.spanV = safeH;
+		if (item.itemType != 20000 || item.core == null || item.core.length() == 0) {
 			return;
 		}
 		try {
-			AppWidgetItem c = (AppWidgetItem) coreSerializer.fromJson(AppWidgetItem.class, item.data);
+			AppWidgetItem c = (AppWidgetItem) coreSerializer.fromJson(AppWidgetItem.class, item.core);
 			if (c == null) {
 				return;
 			}
@@ -59,7 +59,7 @@ public abstract class ItemFactory {
 			c.spanHeight = safeH;
 			// hash of id, span and resize mode
 			c.signature = 31 * (31 * (31 * c.appWidgetId + safeW) + safeH) + c.resizeMode;
-			item.data = coreSerializer.toJson(c);
+			item.core = coreSerializer.toJson(c);
 		} catch (RuntimeException e) {
 			Logger5.logMessage("WidgetPlacement", "MetaUtils.applyWidgetSpan failed to update widget core", true);
 		}
@@ -481,17 +481,17 @@ public abstract class ItemFactory {
 		item.itemType = 20000;
 		final ComponentName cn = info.provider;
 		item.componentName = cn.flattenToString();
-		item.title = info.loadLabel(CoreApplication.instance.getPackageManager());
-		item.userSerial = UserSerials.instance.getSerialNumber(info.getProfile());
-		item.spanX = WidgetUtils.computeSpan(AppUtils5.dpToPx(info.minWidth));
-		item.spanY = WidgetUtils.computeSpan(AppUtils5.dpToPx(info.minHeight));
+		item.packageLabel = info.loadLabel(CoreApplication.instance.getPackageManager());
+		item.userId = UserSerials.instance.getSerialNumber(info.getProfile());
+		item.spanH = WidgetUtils.computeSpan(AppUtils5.dpToPx(info.minWidth));
+		item.spanV = WidgetUtils.computeSpan(AppUtils5.dpToPx(info.minHeight));
 		final AppWidgetItem wtc = new AppWidgetItem(0);
 		wtc.appWidgetId = appWidgetId;
 		wtc.resizeMode = info.resizeMode;
 		wtc.provider = cn.flattenToString();
-		wtc.user = item.userSerial;
-		wtc.width = Math.max(1, Math.round(item.spanX));
-		wtc.height = Math.max(1, Math.round(item.spanY));
+		wtc.user = item.userId;
+		wtc.width = Math.max(1, Math.round(item.spanH));
+		wtc.height = Math.max(1, Math.round(item.spanV));
 		wtc.spanWidth = wtc.width;
 		wtc.spanHeight = wtc.height;
 		wtc.minResizeWidth = info.minResizeWidth;
@@ -509,7 +509,7 @@ public abstract class ItemFactory {
 		// disagree.
 		wtc.signature = 31 * (31 * (31 * appWidgetId + wtc.spanWidth) + wtc.spanHeight)
 			+ wtc.resizeMode;
-		item.data = AppContainer.instance.getCodec().toJson(wtc);
+		item.core = AppContainer.instance.getCodec().toJson(wtc);
 		return item;
 	}
 
@@ -651,7 +651,7 @@ public abstract class ItemFactory {
 					return page;
 				}
 				try {
-					final AppWidgetItem core = (AppWidgetItem) ItemFactory.coreSerializer.fromJson(AppWidgetItem.class, widget.data);
+					final AppWidgetItem core = (AppWidgetItem) ItemFactory.coreSerializer.fromJson(AppWidgetItem.class, widget.core);
 					if (core != null && core.appWidgetId > 0) {
 						return page;
 					}

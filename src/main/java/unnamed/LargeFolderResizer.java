@@ -328,7 +328,7 @@ public final class LargeFolderResizer extends HostController {
                 if (child == null || child.getMetaData() == null) {
                     continue;
                 }
-                child.getMetaData().rank = placement.rank;
+                child.getMetaData().metaIndex = placement.rank;
                 child.resize(placement.width, placement.height);
             }
             // Alignment runs after every placed child is resized, so it sees the final sizes.
@@ -349,7 +349,7 @@ public final class LargeFolderResizer extends HostController {
                 folder.placePages(
                         view.getPageMeta() == null
                                 ? 0
-                                : view.getPageMeta().rank + 1,
+                                : view.getPageMeta().metaIndex + 1,
                         pathChildren,
                         null);
             }
@@ -433,7 +433,7 @@ public final class LargeFolderResizer extends HostController {
                 BubbleView folderPage = (BubbleView) page;
                 LauncherItemEntity folderInfo = folderPage.getContainerData();
                 if (folderInfo != null
-                        && folderInfo.type == 1000
+                        && folderInfo.itemType == 1000
                         && folderInfo.resolved
                         && !folderInfo.enabled) {
                     return folderPage;
@@ -482,7 +482,7 @@ public final class LargeFolderResizer extends HostController {
                 long containerId = info.containerId;
                 folder = dao.getById(containerId);
             }
-            if (folder != null && folder.type == 5000) {
+            if (folder != null && folder.itemType == 5000) {
                 long containerId = folder.containerId;
                 if (containerId > 0L) {
                     View page = findViewByKey(String.valueOf(containerId));
@@ -598,7 +598,7 @@ public final class LargeFolderResizer extends HostController {
                             snapshot.childrenById);
             JsonObject root =
                     FolderSnapshot.parseExtras(
-                            folder.extras);
+                            folder.core);
             if (root == null) {
                 root = new JsonObject();
             }
@@ -631,7 +631,7 @@ public final class LargeFolderResizer extends HostController {
             root.add(SMALL_LAYOUT_SNAPSHOT_KEY, snapshotJson);
             // The extras are rewritten on the entity only; this branch does not persist anything
             // itself.
-            folder.extras = FolderSnapshot.gson.toJson(root);
+            folder.core = FolderSnapshot.gson.toJson(root);
             return;
         }
         // A small layout on a folder already in the multi-cell state, or a folder that is not in
@@ -646,7 +646,7 @@ public final class LargeFolderResizer extends HostController {
                 snapshot.items;
         JsonObject root =
                 FolderSnapshot.parseExtras(
-                        folder.extras);
+                        folder.core);
         JsonElement snapshotElement =
                 root == null
                         ? null
@@ -678,7 +678,7 @@ public final class LargeFolderResizer extends HostController {
         boolean restored = false;
         if (hasSnapshot) {
             // Read the stored snapshot back from the extras
-            JsonObject storedRoot = FolderSnapshot.parseExtras(folder.extras);
+            JsonObject storedRoot = FolderSnapshot.parseExtras(folder.core);
             JsonElement storedElement =
                     storedRoot == null
                             ? null
@@ -824,14 +824,14 @@ public final class LargeFolderResizer extends HostController {
                             continue;
                         }
                         String component = item.componentName;
-                        String extras = item.extras;
+                        String extras = item.core;
                         if (component == null) {
                             component = "";
                         }
                         if (extras == null) {
                             extras = "";
                         }
-                        String key = TextJoiner.appendAndBuild(new StringBuilder().append(item.type)
+                        String key = TextJoiner.appendAndBuild(new StringBuilder().append(item.itemType)
                                 .append("|").append(item.userId).append("|"), component, "|", extras);
                         ArrayDeque<LauncherItemEntity>
                                 queue = buckets.get(key);
@@ -879,8 +879,8 @@ public final class LargeFolderResizer extends HostController {
                                     currentItems.get(page);
                             FolderSnapshot.Page snapshotPage =
                                     expectedPages.get(page);
-                            if (target.rank != snapshotPage.index) {
-                                target.rank = snapshotPage.index;
+                            if (target.metaIndex != snapshotPage.index) {
+                                target.metaIndex = snapshotPage.index;
                                 if (!changed.contains(target)) {
                                     changed.add(target);
                                 }
@@ -903,9 +903,9 @@ public final class LargeFolderResizer extends HostController {
                                         ordered.get(
                                                 nextItemIndex++);
                                 if (item.containerId != target.id
-                                        || item.rank != rank) {
+                                        || item.metaIndex != rank) {
                                     item.containerId = target.id;
-                                    item.rank = rank;
+                                    item.metaIndex = rank;
                                     if (!changed
                                             .contains(item)) {
                                         changed.add(item);
@@ -961,9 +961,9 @@ public final class LargeFolderResizer extends HostController {
                     if (!childIds.contains(page.id))
                         childIds.add(page.id);
                     if (item.containerId != page.id
-                            || item.rank != rank) {
+                            || item.metaIndex != rank) {
                         item.containerId = page.id;
-                        item.rank = rank;
+                        item.metaIndex = rank;
                         if (!changed.contains(item))
                             changed.add(item);
                     }
@@ -975,7 +975,7 @@ public final class LargeFolderResizer extends HostController {
         // The snapshot is dropped whether or not it was restored. If removing it leaves no
         // members, the extras become "". Extras that do not parse are kept unchanged, and null
         // extras become "".
-        String extras = folder.extras;
+        String extras = folder.core;
         String cleaned = "";
         JsonObject extrasRoot =
                 FolderSnapshot.parseExtras(extras);
@@ -991,7 +991,7 @@ public final class LargeFolderResizer extends HostController {
         } else if (extras != null) {
             cleaned = extras;
         }
-        folder.extras = cleaned;
+        folder.core = cleaned;
     }
 
 }

@@ -777,9 +777,9 @@ public final class LauncherWidgetManager implements LifecycleListener {
      * Returns null for a missing meta, empty JSON or a conversion error.
      */
     public static WidgetItemData parseCoreData(LauncherItemEntity meta) {
-        if (meta == null || TextUtils.isEmpty(meta.dataJson)) return null;
+        if (meta == null || TextUtils.isEmpty(meta.core)) return null;
         try {
-            return (WidgetItemData) AppContainer.instance.getCodec().fromJson(WidgetItemData.class, meta.dataJson);
+            return (WidgetItemData) AppContainer.instance.getCodec().fromJson(WidgetItemData.class, meta.core);
         } catch (RuntimeException exception) {
             return null;
         }
@@ -823,7 +823,7 @@ public final class LauncherWidgetManager implements LifecycleListener {
                     LogService.parseLong(providerInfo.provider.getPackageName());
             meta.componentName = data.providerName;
             meta.userHint = data.userHandle;
-            meta.dataJson = AppContainer.instance.getCodec().toJson(data);
+            meta.core = AppContainer.instance.getCodec().toJson(data);
             if (meta.id > 0) {
                 HomeMetadataRepository homeDB =
                         (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
@@ -833,7 +833,7 @@ public final class LauncherWidgetManager implements LifecycleListener {
             data.state = state.state;
             data.runtimeState = state.state;
             data.stateReason = state.reason;
-            meta.dataJson = AppContainer.instance.getCodec().toJson(data);
+            meta.core = AppContainer.instance.getCodec().toJson(data);
             if (meta.id > 0) {
                 HomeMetadataRepository homeDB =
                         (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
@@ -970,7 +970,7 @@ public final class LauncherWidgetManager implements LifecycleListener {
             JSONObject json;
             try {
                 // Bad JSON becomes an empty object, so every field falls back to its default.
-                json = new JSONObject(meta.dataJson);
+                json = new JSONObject(meta.core);
             } catch (JSONException exception) {
                 json = new JSONObject();
             }

@@ -53,7 +53,7 @@ public abstract class LayoutUtils {
 
     public static boolean isSpecialEvent(LauncherItemEntity itemInfo) {
         // Null-safe. Both itemType 2000 and container 1000 are required.
-        return itemInfo != null && itemInfo.itemType == 2000 && itemInfo.containerId == 1000;
+        return itemInfo != null && itemInfo.itemType == 2000 && itemInfo.containerType == 1000;
     }
 
     public static boolean isMultiCellEvent(LauncherItemEntity itemInfo) {

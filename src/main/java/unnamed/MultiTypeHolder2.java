@@ -295,10 +295,10 @@ public final class MultiTypeHolder2
             ItemFactory.applyWidgetSpan(item, width, height);
         } else if (width > 0 || height > 0) {
             if (width <= 0) {
-                width = Math.max(1, Math.round(item.spanX));
+                width = Math.max(1, Math.round(item.spanH));
             }
             if (height <= 0) {
-                height = Math.max(1, Math.round(item.spanY));
+                height = Math.max(1, Math.round(item.spanV));
             }
             ItemFactory.applyWidgetSpan(item, width, height);
         }

@@ -16,7 +16,7 @@ public final class PlacementInfo {
     public int paddingTop;
     public final Rect rect = new Rect();
     /** For a grid placement (GridDragManager): the item placed. */
-    public DrawerItem item;
+    public Object item;
 
     public PlacementInfo(int index, int column, int row, int x, int y) {
         this.index = index;
@@ -28,7 +28,7 @@ public final class PlacementInfo {
     }
 
     /** A grid placement: the item, its column span (span) and its row span (position). */
-    public PlacementInfo(DrawerItem item, GuidePosition span, GuidePosition position) {
+    public PlacementInfo(Object item, GuidePosition span, GuidePosition position) {
         this.index = 0;
         this.item = item;
         this.span = span;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * What ThemeUtils2.placeColumnWidgets managed: the cell moves of the widgets that found a place,
  * and the widgets that did not.
- * first holds CellMove entries, second DescriptorSlice entries.
+ * first holds PlacementInfo entries, second DescriptorSlice entries.
  */
 public final class PlacementResult {
     public final ArrayList first;

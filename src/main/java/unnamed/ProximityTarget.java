@@ -27,6 +27,10 @@ public final class ProximityTarget {
         }
     }
 
+    /** The same cell from the drag's GridPagerState (position column, columns row, gridIndexProximity side). */
+    public ProximityTarget(GridPagerState state) {
+        this(state.position, state.columns, state.gridIndexProximity, state.gridLayoutDesc);
+    }
     public ProximityTarget(Object info) {
         this.info = info;
     }

@@ -138,7 +138,7 @@ public final class TelemetryCallback implements CompletionCallback {
                             durationMillis = -1;
                         }
                         int code = this.code;
-                        InvocationRecord record = new InvocationRecord(code, statusCode, errorCode, startMillis, endMillis, null, null, serviceId, durationMillis);
+                        MethodInvocation record = new MethodInvocation(code, statusCode, errorCode, startMillis, endMillis, null, null, serviceId, durationMillis);
                         TelemetryEntry entry = new TelemetryEntry(record, version, batchPeriodMillis, batchSize);
                         Handler handler = client.handler;
                         handler.sendMessage(handler.obtainMessage(18, entry));

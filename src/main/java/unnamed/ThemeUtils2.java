@@ -2214,7 +2214,7 @@ public abstract class ThemeUtils2 {
             slotCandidates.add((IntPair) entry.getKey());
         }
 
-        ArrayList<CellMove> successfulPlacements = new ArrayList<>();
+        ArrayList<PlacementInfo> successfulPlacements = new ArrayList<>();
         ArrayList<DescriptorSlice> unplacedWidgets = new ArrayList<>();
 
         for (DescriptorSlice widgetInfo : (Stack<DescriptorSlice>) widgetQueue) {
@@ -2227,10 +2227,10 @@ public abstract class ThemeUtils2 {
                     tempTable.fillRegion(itemToPlace, slot.x, widgetInfo.offset, slot.y, widgetInfo.length);
 
                     successfulPlacements.add(
-                            new CellMove(
+                            new PlacementInfo(
                                     widgetInfo.descriptor,
-                                    new ViewSpan(slot.x, widgetInfo.offset, 8),
-                                    new ViewSpan(slot.y, widgetInfo.length, 8)));
+                                    new GuidePosition(slot.x, widgetInfo.offset, 8),
+                                    new GuidePosition(slot.y, widgetInfo.length, 8)));
 
                     placed = true;
                     break;

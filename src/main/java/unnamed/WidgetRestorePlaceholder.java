@@ -232,26 +232,26 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         modelMeta.flags = currentMeta.flags;
         modelMeta.createdAt = currentMeta.createdAt;
         // A non-positive placeholder span keeps the span that createWidgetItem chose.
-        if (currentMeta.spanX > 0F) modelMeta.spanX = currentMeta.spanX;
-        if (currentMeta.spanY > 0F) modelMeta.spanY = currentMeta.spanY;
+        if (currentMeta.spanH > 0F) modelMeta.spanH = currentMeta.spanH;
+        if (currentMeta.spanV > 0F) modelMeta.spanV = currentMeta.spanV;
         modelMeta.scale = currentMeta.scale;
         modelMeta.rotation = currentMeta.rotation;
         modelMeta.alpha = currentMeta.alpha;
         modelMeta.displayLabel = currentMeta.displayLabel;
         modelMeta.options = currentMeta.options;
         modelMeta.styleId = currentMeta.styleId;
-        ItemFactory.applyWidgetSpan(modelMeta, Math.max(1, Math.round(modelMeta.spanX)), Math.max(1, Math.round(modelMeta.spanY)));
+        ItemFactory.applyWidgetSpan(modelMeta, Math.max(1, Math.round(modelMeta.spanH)), Math.max(1, Math.round(modelMeta.spanV)));
 
         // currentMeta is changed in place, not replaced, so the same object and id reach the
         // factory and the workspace model below. These fields must be set before create() builds
         // the view from it.
         currentMeta.itemType = 20000;
         currentMeta.componentName = modelMeta.componentName;
-        currentMeta.userSerial = modelMeta.userSerial;
+        currentMeta.userId = modelMeta.userId;
         currentMeta.widgetId = modelMeta.widgetId;
-        currentMeta.extras = modelMeta.extras;
-        currentMeta.spanX = modelMeta.spanX;
-        currentMeta.spanY = modelMeta.spanY;
+        currentMeta.core = modelMeta.core;
+        currentMeta.spanH = modelMeta.spanH;
+        currentMeta.spanV = modelMeta.spanV;
 
         Deletable liveIcon = ((BaseLauncherActivity) host).getWorkspace().getLauncherItemFactory().createItem(currentMeta);
         // A view is accepted only if the factory returned one and itemType is still 20000
@@ -275,12 +275,12 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
                 currentMeta.offsetY = backup.offsetY;
                 currentMeta.widgetId = backup.widgetId;
                 currentMeta.componentName = backup.componentName;
-                currentMeta.userSerial = backup.userSerial;
-                currentMeta.extras = backup.extras;
+                currentMeta.userId = backup.userId;
+                currentMeta.core = backup.core;
                 currentMeta.flags = backup.flags;
                 currentMeta.createdAt = backup.createdAt;
-                currentMeta.spanX = backup.spanX;
-                currentMeta.spanY = backup.spanY;
+                currentMeta.spanH = backup.spanH;
+                currentMeta.spanV = backup.spanV;
                 currentMeta.scale = backup.scale;
                 currentMeta.rotation = backup.rotation;
                 currentMeta.alpha = backup.alpha;

@@ -132,7 +132,8 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
                 if (app == null || app.hidden) {
                     continue;
                 }
-                String label = app.getDisplayLabel() != null ? app.getDisplayLabel() : app.label;
+                String shown = app.getDisplayLabel();
+                String label = shown != null ? shown : app.label;
                 if (label != null && label.toLowerCase(java.util.Locale.getDefault()).contains(needle)) {
                     matches.add(app);
                 }

@@ -26,6 +26,11 @@ import com.lanravik.launcher.R;
  * a blurred background. The background fades in with swipe progress.
  */
 public final class AppLibraryPage extends ComponentBase2 implements TextWatcher, ExtendedListener, TouchInterceptor, AppsChangeListener {
+    @Override
+    public boolean isAlphaAdjustable() {
+        return true;
+    }
+
   public View backgroundView;
 
   public PopupBackgroundDrawable backgroundDrawable;

@@ -82,15 +82,11 @@ public final class CallbackTask implements Runnable {
             PendingSearchHelper helper = (PendingSearchHelper) this.owner;
             android.content.pm.PackageManager pm = helper.context.getPackageManager();
             java.util.ArrayList entries = new java.util.ArrayList();
+            java.util.HashMap<String, String> appLabels = new java.util.HashMap<>();
             for (android.appwidget.AppWidgetProviderInfo info
                     : android.appwidget.AppWidgetManager.getInstance(helper.context).getInstalledProviders()) {
                 String pkg = info.provider.getPackageName();
-                String app;
-                try {
-                    app = String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(pkg, 0)));
-                } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-                    app = pkg;
-                }
+                String app = appLabels.computeIfAbsent(pkg, com.lanravik.core.utils.AppUtils::getAppLabel);
                 entries.add(new SearchSuggestion(1, pkg, info.provider.getClassName(), info.loadLabel(pm), app,
                         info.provider.flattenToString()));
             }

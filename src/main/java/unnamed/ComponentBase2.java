@@ -151,9 +151,9 @@ public abstract class ComponentBase2 extends DragContext {
         return !(this instanceof ProgressSpinnerView);
     }
 
-    // The app library (its search page fades the window below as it opens) takes an alpha target.
+    // Only the app library (its search page fades the window below as it opens) takes an alpha target.
     public boolean isAlphaAdjustable() {
-        return this instanceof AppLibraryPage;
+        return false;
     }
 
     @Override

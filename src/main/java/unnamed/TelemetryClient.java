@@ -2,9 +2,6 @@ package unnamed;
 
 import android.os.Handler;
 
-import com.google.android.gms.common.internal.RootTelemetryConfigManager;
-import com.google.android.gms.common.internal.RootTelemetryConfiguration;
-
 import java.util.HashMap;
 
 /**
@@ -21,12 +18,8 @@ public final class TelemetryClient {
         this.handler = handler;
     }
 
-    // Whether method invocations are logged at all: not when turned off here or by the root config.
+    // Whether method invocations are logged at all (the caller also checks the root config).
     public boolean shouldReport() {
-        if (telemetryDisabled) {
-            return false;
-        }
-        RootTelemetryConfiguration config = RootTelemetryConfigManager.getInstance().getConfig();
-        return config == null || config.getMethodInvocationTelemetryEnabled();
+        return !telemetryDisabled;
     }
 }

@@ -35,12 +35,8 @@ public final class WallpaperDecoder {
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
             return null;
         }
-        int maxDim = Math.max(1, AppUtils5.dipToPx(640));
         BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inSampleSize = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / opts.inSampleSize > maxDim) {
-            opts.inSampleSize *= 2;
-        }
+        opts.inSampleSize = BitmapUtils.calculateInSampleSize(bounds.outWidth, bounds.outHeight, AppUtils5.dipToPx(640));
         Bitmap bitmap;
         try (InputStream in = resolver.openInputStream(uri)) {
             bitmap = BitmapFactory.decodeStream(in, null, opts);

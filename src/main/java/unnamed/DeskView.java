@@ -979,7 +979,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
                 if (info != null) cells.add(ProviderUtils.toAdSlot(info));
             }
             at = LauncherUtils3.findFirstInRows(new ItemSnapshot(columns, rows, cells), 1, 1);
-            if (at == null) at = LauncherUtils3.findFirstInColumns(new ItemSnapshot(columns, rows + cells.size() + 1, cells), 1, 1);
+            if (at == null) at = LauncherUtils3.findFirstInColumns(new ItemSnapshot(columns, LauncherUtils3.getMaxExtent(cells) + 1, cells), 1, 1);
         }
         LauncherItemEntity row = new LauncherItemEntity();
         row.launcherStyle = 6;
@@ -988,11 +988,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         row.containerType = 210;
         row.userId = CliSetupUtils.parseLongPrefix(key);
         row.componentName = component;
-        row.cellH = at.x;
-        row.cellV = at.y;
-        row.spanH = 1;
-        row.spanV = 1;
-        row.metaIndex = at.y * 1000 + at.x;
+        DeskLayoutUtil.applyLayout(row, new DeskCell(0L, 1, at.x, at.y, 1, 1));
         repo.runInTransaction(() -> new MessageCallback(repo).insert(row), null);
     }
 

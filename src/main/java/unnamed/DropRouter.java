@@ -39,8 +39,7 @@ public final class DropRouter {
     /** No page took the drag: the drag layer (window 3) sends the items back; any it left are restored here. */
     public final void cancelDrop(Stack stack) {
         DragController2 drag = (DragController2) scope.dragController;
-        ((LocalWindowManager) ((BaseLauncherActivity) activity).getLauncherModel().windowManager)
-                .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));
+        DropTarget.abortDrop(activity);
         if (!stack.isEmpty()) {
             restore(stack);
             stack.clear();

@@ -302,9 +302,8 @@ public final class FolderWindow extends LinearLayout
             UiUtils.dpToPx(context, 6), UiUtils.dpToPx(context, 3), UiUtils.dpToPx(context, 6),
             UiUtils.dpToPx(context, 3) + borderWidth);
 
-        LinearLayout newFolderChip = new LinearLayout(context);
-        newFolderChip.setOrientation(LinearLayout.HORIZONTAL);
-        newFolderChip.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout newFolderChip = ServiceLocator2.createLinearLayout(context,
+            LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
         newFolderChip.setPadding(UiUtils.dpToPx(context, 8), 0, UiUtils.dpToPx(context, 8), 0);
         newFolderChip.setBackground(UiUtils.createStateDrawable(4f, 0, context));
 

@@ -463,6 +463,25 @@ public final class InfoDao implements Callback2 {
         }
     }
 
+    /** Removes every saved studio theme (a backup restore does so before writing the checkpoint's). */
+    public void clearAll() {
+        database.assertNotMainThread();
+        LauncherStatementProvider clearThemes = new LauncherStatementProvider(database, 20);
+        SqlStatement statement = clearThemes.acquire();
+        try {
+            statement.executeUpdateDelete();
+        } finally {
+            clearThemes.release(statement);
+        }
+    }
+
+    /** Saves each theme as insert does. */
+    public void insertAll(java.util.List<SettingsData> themes) {
+        for (SettingsData theme : themes) {
+            insert(theme);
+        }
+    }
+
     private static String stringAt(Cursor cursor, String column) {
         int index = ActionDispatcher.getColumnIndexOrThrow(cursor, column);
         return cursor.isNull(index) ? null : cursor.getString(index);

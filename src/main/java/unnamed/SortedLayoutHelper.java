@@ -69,25 +69,15 @@ public final class SortedLayoutHelper {
 
     /** Puts the cell at the first free place (column by column) of a columns x rows grid. */
     private static boolean place(ArrayList<DeskCell> placed, ArrayList<ChangeOp> ops, DeskCell cell, int columns, int rows) {
-        for (int x = 0; x + cell.width <= columns; x++) {
-            for (int y = 0; y + cell.height <= rows; y++) {
-                DeskCell moved = new DeskCell(cell.id, cell.kind, x, y, cell.width, cell.height);
-                boolean free = true;
-                for (DeskCell other : placed) {
-                    if (other.overlaps(moved)) {
-                        free = false;
-                        break;
-                    }
-                }
-                if (free) {
-                    placed.add(moved);
-                    if (moved.x != cell.x || moved.y != cell.y) {
-                        ops.add(ChangeOp.of(moved));
-                    }
-                    return true;
-                }
-            }
+        IntPair at = LauncherUtils3.findFirstInRows(new ItemSnapshot(columns, rows, placed), cell.width, cell.height);
+        if (at == null) {
+            return false;
         }
-        return false;
+        DeskCell moved = new DeskCell(cell.id, cell.kind, at.x, at.y, cell.width, cell.height);
+        placed.add(moved);
+        if (moved.x != cell.x || moved.y != cell.y) {
+            ops.add(ChangeOp.of(moved));
+        }
+        return true;
     }
 }

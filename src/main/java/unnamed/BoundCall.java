@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -47,22 +46,7 @@ public final class BoundCall implements Callable<List> {
         if (component == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             return rows;
         }
-        LauncherApps.ShortcutQuery query = new LauncherApps.ShortcutQuery();
-        query.setPackage(component.getPackageName());
-        query.setActivity(component);
-        query.setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC
-                | LauncherApps.ShortcutQuery.FLAG_MATCH_MANIFEST | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED);
-        List<ShortcutInfo> shortcuts;
-        try {
-            shortcuts = ((LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE))
-                    .getShortcuts(query, KeyboardUtils.toUserHandle(item.userId));
-        } catch (SecurityException | IllegalStateException e) {
-            // Only the default launcher may read other apps' shortcuts.
-            return rows;
-        }
-        if (shortcuts == null) {
-            return rows;
-        }
+        List<ShortcutInfo> shortcuts = KeyboardUtils.getShortcuts(component, KeyboardUtils.toUserHandle(item.userId));
         for (ShortcutInfo shortcut : shortcuts) {
             CharSequence label = !TextUtils.isEmpty(shortcut.getShortLabel()) ? shortcut.getShortLabel() : shortcut.getLongLabel();
             if (TextUtils.isEmpty(label)) {

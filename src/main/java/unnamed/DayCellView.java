@@ -13,6 +13,7 @@ public final class DayCellView extends TextView {
     public boolean markedToday;
     public boolean markedSelected;
     public final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final int indicatorInset;
 
     public DayCellView(CalendarView calendar, Context context) {
         super(context);
@@ -21,6 +22,7 @@ public final class DayCellView extends TextView {
         setGravity(Gravity.CENTER);
         setMinHeight(UiUtils.dpToPx(context, 40.0f));
         setBackground(UiUtils.createStateDrawable(6.0f, 0, context));
+        indicatorInset = UiUtils.dpToPx(context, 3.0f);
     }
 
     /** Takes the mark that markedToday and markedSelected call for, in the calendar's accent. */
@@ -34,7 +36,7 @@ public final class DayCellView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         if (markedToday || markedSelected) {
-            float radius = Math.min(getWidth(), getHeight()) / 2f - UiUtils.dpToPx(getContext(), 3.0f);
+            float radius = Math.min(getWidth(), getHeight()) / 2f - indicatorInset;
             canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, indicatorPaint);
         }
         super.onDraw(canvas);

@@ -274,6 +274,10 @@ public final class KeyboardUtils {
 
     /** The pinned, dynamic and manifest shortcuts of the app's activity for the user of the uid. */
     public static List<ShortcutInfo> getShortcuts(ComponentName component, int uid) {
+        return getShortcuts(component, UserHandle.getUserHandleForUid(uid));
+    }
+
+    public static List<ShortcutInfo> getShortcuts(ComponentName component, UserHandle user) {
         LauncherApps.ShortcutQuery query = new LauncherApps.ShortcutQuery();
         query.setPackage(component.getPackageName());
         query.setActivity(component);
@@ -281,7 +285,7 @@ public final class KeyboardUtils {
                 | LauncherApps.ShortcutQuery.FLAG_MATCH_MANIFEST
                 | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED);
         try {
-            List<ShortcutInfo> list = launcherApps().getShortcuts(query, UserHandle.getUserHandleForUid(uid));
+            List<ShortcutInfo> list = launcherApps().getShortcuts(query, user);
             return list != null ? list : Collections.emptyList();
         } catch (SecurityException | IllegalStateException e) {
             // Only the default launcher may read other apps' shortcuts.

@@ -217,6 +217,15 @@ public interface Card {
     default void onPrepareIcon() {
     }
 
+    /** Loads the icon again (as onPrepareIcon does), e.g. once the card is shown in an open folder. */
+    default void refreshIcon() {
+        onPrepareIcon();
+    }
+
+    /** The card's icon is not watched any more (its folder closed); cards that hold a load drop it. */
+    default void releaseIcon() {
+    }
+
     /** Drops a custom icon and shows the item's own again. */
     default void resetIcon() {
     }

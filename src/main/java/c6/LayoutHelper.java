@@ -101,6 +101,17 @@ public final class LayoutHelper {
         });
     }
 
+    /** Lays the view out again over the whole of its parent (a folder view shown again over its host). */
+    public static void relayout(View view, ViewParent parent) {
+        if (parent instanceof View) {
+            View host = (View) parent;
+            view.measure(View.MeasureSpec.makeMeasureSpec(host.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(host.getHeight(), View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, host.getWidth(), host.getHeight());
+        }
+        view.requestLayout();
+    }
+
     /** The page info of the first page (PageHost) found from this parent up, or null. */
     public static PageInfo findPageInfo(ViewParent parent) {
         PageHost host = findHost(parent);

@@ -76,30 +76,30 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
             }
         }
         if (!LockKeyIndex.isBlank(key)) {
-            for (HiddenStateListener listener : (CopyOnWriteArrayList<HiddenStateListener>) store.listeners) {
+            for (NotificationServiceHolder listener : (CopyOnWriteArrayList<NotificationServiceHolder>) store.listeners) {
                 // Listeners only act on unhide; when hiding, every listener is skipped.
                 if (hidden) {
                     continue;
                 }
                 // Drop the tracked entry unless the database still holds a record for it.
-                PackageRecordTracker tracker = listener.owner.tracker;
-                String userKey = KeyUtils.extractUserKey(key);
+                AppLockNotificationProxy tracker = listener.notificationService.cache;
+                String userKey = LauncherWidgetManager.packageOf(key);
                 // A zero count means nothing is tracked for this user key, so the database is not
                 // queried.
-                if (tracker.counts.countOf(userKey) != 0) {
+                if (tracker != null && tracker.keyIndex.countOf(userKey) != 0) {
                     boolean found = false;
                     // A null or empty user key counts as not found, so its tracked entry is
                     // removed.
                     if (userKey != null && !userKey.isEmpty()) {
-                        long serial = KeyUtils.userSerialOf(userKey);
-                        String packageName = LauncherWidgetManager.packageOf(userKey);
+                        long serial = CliSetupUtils.parseLongPrefix(userKey);
+                        String packageName = CliSetupUtils.extractSuffixAfterPipe(userKey);
                         LauncherDatabase.getInstance(false);
-                        found = ((AppRecordDao) LauncherDatabase.getDao(AppRecordDao.class)).exists(serial, packageName);
+                        found = new AppLabelDao((com.lanravik.adapter.databse.LauncherDatabase_Impl) LauncherDatabase.getInstance(false)).isLocked(serial, packageName);
                     }
                     if (found) {
                         continue;
                     }
-                    tracker.remove(userKey);
+                    tracker.removeHeld(userKey);
                 }
             }
         }

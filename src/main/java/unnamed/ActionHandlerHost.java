@@ -40,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * from it, and every method casts target to the type it needs, so a host built with the wrong
  * target fails with ClassCastException.
  */
-public final class ActionHandlerHost implements ContentQueryProvider, ObjectPredicate, NotificationController, MenuSelectionCallback, ListChangeCallback, ListCallback, HandleProvider, InsetsHandler, Callback2, PanelActionListener, DatabaseReadyCallback, DataLoader, AssetFetcherProvider, Callback5, ItemsCallback, Consumer3 {
+public final class ActionHandlerHost implements ContentQueryProvider, ObjectPredicate, NotificationController, ListChangeCallback, ListCallback, HandleProvider, InsetsHandler, Callback2, PanelActionListener, DatabaseReadyCallback, DataLoader, AssetFetcherProvider, Callback5, ItemsCallback, Consumer3 {
     /**
      * Used in place of the reflected factory whenever that factory cannot be loaded or invoked.
      */
@@ -287,16 +287,6 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public void onRemoved(int position, int count) {
         ((RecyclerBaseAdapter) target).notifyRangeRemoved(position, count);
-    }
-
-    @Override
-    public boolean matches(MenuBuilder menu, MenuItem item) {
-        ItemClickListener listener = ((ActionMenuView) target).z;
-        // With no click listener attached, nothing matches.
-        if (listener == null) {
-            return false;
-        }
-        return ((Toolbar) ((ToolbarClickBridge) listener).toolbar).G.a();
     }
 
     @Override
@@ -621,14 +611,6 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
             collector.clearSelection();
         }
         mgr.refreshSelection();
-    }
-
-    @Override
-    public void onMenuModeChange(MenuBuilder item) {
-        ActionMenuView bar = (ActionMenuView) target;
-        if (bar.u != null) {
-            bar.u.onMenuModeChange(item);
-        }
     }
 
     @Override

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.RequestManager;
-
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PointF;
@@ -12,8 +10,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.lifecycle.LiveData;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.ui.item.impl.other.inappwidget.impl.battery.MultiBatteryView;
@@ -52,17 +48,6 @@ public final class ActionListener implements Runnable {
                 FutureUtil.applyInset(gridCellView.getChildAt(0), (int) gridCellView.edgeInset, 0);
                 gridCellView.finishResize(false);
                 gridCellView.layoutChild(gridCellView.getChildAt(0));
-                return;
-            case 1:
-                Object pendingData;
-                // The pending value is taken and reset to NOT_SET under the lock, so a post
-                // arriving after this starts a new dispatch rather than being lost. setValue runs
-                // outside the lock.
-                synchronized (((LiveData) this.payload).mDataLock) {
-                    pendingData = ((LiveData) this.payload).mPendingData;
-                    ((LiveData) this.payload).mPendingData = LiveData.NOT_SET;
-                }
-                ((LiveData) this.payload).setValue(pendingData);
                 return;
             case 2:
                 // The controller is reached through the element box's target reference. Its label
@@ -278,11 +263,6 @@ public final class ActionListener implements Runnable {
                 marginLayoutParams.setMarginEnd(util.DensityUtils.getDimen(R.dimen.primary_item_icon_padding_h));
                 radioItem.setLayoutParams(marginLayoutParams);
                 return;
-            case 21:
-                RequestManager requestManager = (RequestManager) this.payload;
-                // The manager registers itself as a listener on its own lifecycle.
-                requestManager.lifecycle.addListener(requestManager);
-                return;
             case 22:
                 TouchTracker touchTracker = (TouchTracker) this.payload;
                 PointF lastOffset = ((PointSource) touchTracker.file).getPoint();
@@ -294,10 +274,10 @@ public final class ActionListener implements Runnable {
             case 24:
                 // The payload is the type 26 task that posted this, and the board is read from
                 // that task's payload. An INVISIBLE board becomes GONE.
-                SuggestionBoard suggestionBoard = (SuggestionBoard) ((ActionListener) this.payload).payload;
-                suggestionBoard.boardView.setContainerTag("suggestionBoard");
-                if (suggestionBoard.boardView.getVisibility() == 4) {
-                    suggestionBoard.boardView.setVisibility(8);
+                SearchSuggestionsPanel suggestionBoard = (SearchSuggestionsPanel) ((ActionListener) this.payload).payload;
+                suggestionBoard.gridContainer.setContainerTag("suggestionBoard");
+                if (suggestionBoard.gridContainer.getVisibility() == 4) {
+                    suggestionBoard.gridContainer.setVisibility(8);
                     return;
                 }
                 return;
@@ -307,12 +287,12 @@ public final class ActionListener implements Runnable {
                 ThreadUtils.runOnMain(new DispatchTask8(20, hostContext));
                 return;
             case 26:
-                SuggestionBoard suggestionBoard2 = (SuggestionBoard) this.payload;
-                View view2 = suggestionBoard2.boardView;
+                SearchSuggestionsPanel suggestionBoard2 = (SearchSuggestionsPanel) this.payload;
+                View view2 = suggestionBoard2.gridContainer;
                 // Clips the board inset left and right by 20% of the smaller side, with a corner
                 // radius of half the screen size (a 400x600 board gets an inset of 80). The
                 // follow-up is posted so it runs after this.
-                FutureUtil.applyInset(view2, (int) (((float) Math.min(view2.getHeight(), view2.getWidth())) * 0.2f), ((BaseActivity) (ComponentContext) suggestionBoard2.host).screenInfo.getSize() / 2);
+                FutureUtil.applyInset(view2, (int) (((float) Math.min(view2.getHeight(), view2.getWidth())) * 0.2f), ((BaseActivity) (ComponentContext) suggestionBoard2.context).screenInfo.getSize() / 2);
                 view2.post(new ActionListener(24, this));
                 return;
             case 27:
@@ -322,15 +302,15 @@ public final class ActionListener implements Runnable {
                 // The payload is the default-branch task that posted this, and the panel is read
                 // from that task's payload.
                 SearchSuggestionsPanel searchSuggestionsPanel3 = (SearchSuggestionsPanel) ((ActionListener) this.payload).payload;
-                searchSuggestionsPanel3.boardView.setContainerTag("suggestionBoard");
+                searchSuggestionsPanel3.gridContainer.setContainerTag("suggestionBoard");
                 searchSuggestionsPanel3.run();
                 return;
             default:
                 SearchSuggestionsPanel searchSuggestionsPanel4 = (SearchSuggestionsPanel) this.payload;
-                View view3 = searchSuggestionsPanel4.boardView;
+                View view3 = searchSuggestionsPanel4.gridContainer;
                 // Same as type 26 but with 10% of the smaller side, so a 400x600 board gets an inset of 40.
                 // It chains to type 28 instead of 24.
-                FutureUtil.applyInset(view3, (int) (((float) Math.min(view3.getHeight(), view3.getWidth())) * 0.1f), ((BaseActivity) (ComponentContext) searchSuggestionsPanel4.host).screenInfo.getSize() / 2);
+                FutureUtil.applyInset(view3, (int) (((float) Math.min(view3.getHeight(), view3.getWidth())) * 0.1f), ((BaseActivity) (ComponentContext) searchSuggestionsPanel4.context).screenInfo.getSize() / 2);
                 view3.post(new ActionListener(28, this));
                 return;
         }

@@ -66,16 +66,6 @@ public final class ActionRunnable10 implements Runnable {
         value = b2;
     }
 
-    /**
-     * Action 17 has no case of its own, so run() handles it in the default branch. A null provider
-     * throws here, before the object can be used.
-     */
-    public ActionRunnable10(final ExecutorProvider executorProvider, final boolean b) {
-        action = 17;
-        value = b;
-        payload = Objects.requireNonNull(executorProvider);
-    }
-
     @Override
     public final void run() {
         switch (action) {
@@ -150,7 +140,7 @@ public final class ActionRunnable10 implements Runnable {
                 ofFloat.setInterpolator(timeInterpolator);
                 final long duration = (long)(forward ? 420 : 450);
                 ofFloat.setDuration(duration);
-                ofFloat.addUpdateListener((ValueAnimator.AnimatorUpdateListener) new ProgressListener(18, this));
+                ofFloat.addUpdateListener((ValueAnimator.AnimatorUpdateListener) new AnimUpdateListener(18, this));
                 ofFloat.addListener((Animator.AnimatorListener) new TargetAnimatorListener(1, this));
                 ((DraggingPlayerRender) payload).hoverTargets.add((Animator) ofFloat);
                 ofFloat.start();
@@ -468,39 +458,39 @@ public final class ActionRunnable10 implements Runnable {
                 return;
             }
             case 13: {
-                final TimeoutTask task2 = (TimeoutTask) payload;
-                final int expectedId = task2.expectedId;
+                final TaskRunnable7 task2 = (TaskRunnable7) payload;
+                final int expectedId = task2.count;
                 final WallpaperRecoveryState wallpaperRecoveryState = (WallpaperRecoveryState) task2.target;
                 boolean current;
                 // The task is current only if both the request id and the request object identity
                 // match the latest ones.
-                if (expectedId == wallpaperRecoveryState.requestId && wallpaperRecoveryState.lastRequest == (ThemeRequest) task2.request) {
+                if (expectedId == wallpaperRecoveryState.requestId && wallpaperRecoveryState.lastRequest == (ThemeRequest) task2.payload) {
                     current = true;
                 }
                 else {
                     current = false;
                 }
                 if (current && wallpaperRecoveryState.enabled && wallpaperRecoveryState.controller.isReady()) {
-                    ((WallpaperRecoveryState) ((TimeoutTask) payload).target).pending = false;
+                    ((WallpaperRecoveryState) ((TaskRunnable7) payload).target).pending = false;
                     // A failed result, or a success with no snapshot, clears the flag and resets
                     // the state before the controller refreshes.
-                    if (!value || ((ThemeRequest) ((TimeoutTask) payload).request).snapshot == null) {
-                        ((WallpaperRecoveryState) ((TimeoutTask) payload).target).flag = false;
-                        ((WallpaperRecoveryState) ((TimeoutTask) payload).target).reset();
+                    if (!value || ((ThemeRequest) ((TaskRunnable7) payload).payload).snapshot == null) {
+                        ((WallpaperRecoveryState) ((TaskRunnable7) payload).target).flag = false;
+                        ((WallpaperRecoveryState) ((TaskRunnable7) payload).target).reset();
                     }
-                    ((WallpaperRecoveryState) ((TimeoutTask) payload).target).controller.refresh();
+                    ((WallpaperRecoveryState) ((TaskRunnable7) payload).target).controller.refresh();
                 }
                 else {
-                    ((ThemeRequest) ((TimeoutTask) payload).request).cancel();
+                    ((ThemeRequest) ((TaskRunnable7) payload).payload).cancel();
                     if (current) {
-                        ((WallpaperRecoveryState) ((TimeoutTask) payload).target).pending = false;
+                        ((WallpaperRecoveryState) ((TaskRunnable7) payload).target).pending = false;
                     }
                 }
                 return;
             }
             case 14: {
                 final ResultTask task3 = (ResultTask) payload;
-                final WallpaperRecoveryState wallpaperRecoveryState2 = (WallpaperRecoveryState) task3.target;
+                final WallpaperRecoveryState wallpaperRecoveryState2 = (WallpaperRecoveryState) task3.extra;
                 final int firstArg = task3.firstArg;
                 final WallpaperRecoveryView wallpaperRecoveryView = (WallpaperRecoveryView) task3.payload;
                 if (wallpaperRecoveryState2.matches(firstArg, wallpaperRecoveryView)) {
@@ -740,35 +730,11 @@ public final class ActionRunnable10 implements Runnable {
                 weatherCache.active = enabled;
                 // The model is told only when the active state actually changes.
                 if (active != enabled) {
-                    ((AppModelNotifier) weatherCache.cache).setModelEnabled(enabled);
+                    ((AppModelNotifier) weatherCache.cache).onChanged(enabled);
                 }
                 return;
             }
             default: {
-                final ExecutorProvider executorProvider = (ExecutorProvider) payload;
-                final ComponentContext2 componentContext = (ComponentContext2) executorProvider.component;
-                // The effective state is captured before the override is replaced, so it can be
-                // compared afterwards.
-                final boolean wasEnabled = componentContext.isCollectionEnabled();
-                // An unset override counts as false.
-                final boolean collectionOverride = componentContext.enabled != null && (boolean) componentContext.enabled;
-                componentContext.enabled = value;
-                if (collectionOverride == value) {
-                    final LogService log = componentContext.logService;
-                    ComponentContext2.checkInitialized(log);
-                    final WrapHaps9 logger = log.logger;
-                    logger.logValue(value, "Default data collection state already set to");
-                }
-                // A mismatch is logged when the effective state did not move, or when it disagrees
-                // with the new override.
-                if (componentContext.isCollectionEnabled() == wasEnabled
-                        || componentContext.isCollectionEnabled() != (componentContext.enabled != null && (boolean) componentContext.enabled)) {
-                    final LogService log2 = componentContext.logService;
-                    ComponentContext2.checkInitialized(log2);
-                    log2.warnings.logValues(value, wasEnabled, "Default data collection is different than actual status");
-                }
-                // Listeners are notified on every call, even when nothing changed.
-                executorProvider.notifyChanged();
                 return;
             }
         }

@@ -63,7 +63,7 @@ public final class ActionRunnable15 implements Runnable {
                 }
             case 5:
                 if (folderModule.isFolderBackgroundReady()) {
-                    folderModule.clearBackgroundView();
+                    folderModule.setSurfaceBackgroundOnly(false);
                 }
                 folderModule.openEndCallback.run();
                 break;

@@ -551,28 +551,6 @@ public final class ActionRunnable6 implements Runnable {
 					cellView.finishResize(false);
 					break;
 				}
-				case 17: {
-					ConfigHolder configHolder = (ConfigHolder) target;
-					LaunchHandler handler = configHolder.handler;
-					int runs = 0;
-					// Drain queued tasks; after 16 runs hand the rest back to the dispatcher when it asks for it.
-					do {
-						try {
-							((Runnable) payload).run();
-						} catch (Throwable th) {
-							IconLabelUtils.handleCoroutineException(EmptyContextChain.INSTANCE, th);
-						}
-						Runnable next = configHolder.nextTask();
-						if (next == null) {
-							return;
-						}
-						payload = next;
-					} while (++runs < 16 || !handler.isDispatchNeeded(configHolder));
-					// payload already holds the next unrun task, so dispatching this same object
-					// resumes from that task.
-					handler.dispatch(configHolder, this);
-					break;
-				}
 				case 18: {
 					LockedAppsAddPage fragment = (LockedAppsAddPage) target;
 					ImageRequestKey key = (ImageRequestKey) payload;

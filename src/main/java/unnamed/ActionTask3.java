@@ -106,8 +106,8 @@ public final class ActionTask3 implements Runnable {
                 ((DeferredTask) ((TaskRunner2) this.target).firstArg).run();
                 return;
             case 5: {
-                EdgeEffectFactory effect = (EdgeEffectFactory) this.target;
-                View view = effect.targetView;
+                OverscrollEdgeEffectFactory effect = (OverscrollEdgeEffectFactory) this.target;
+                View view = effect.recyclerView;
                 OverScroller scroller = effect.scroller;
                 // Frame loop: while the scroller runs, its Y becomes the translation, the listener
                 // gets state 2 with that offset, and this task reposts itself. When done,
@@ -116,15 +116,15 @@ public final class ActionTask3 implements Runnable {
                     float offset = scroller.getCurrY();
                     view.setTranslationY(offset);
                     view.postOnAnimation(this);
-                    DragListener listener = effect.listener;
+                    OverscrollListener listener = effect.listener;
                     if (listener != null) {
-                        listener.handleDrag(2, offset);
+                        listener.onSlide(2, offset);
                     }
                 } else {
                     view.setTranslationY(0.0F);
-                    DragListener listener = effect.listener;
+                    OverscrollListener listener = effect.listener;
                     if (listener != null) {
-                        listener.handleDrag(0, 0.0F);
+                        listener.onSlide(0, 0.0F);
                     }
                 }
 

@@ -15,6 +15,8 @@ public final class AgendaEvent {
     /** Julian start day, or -1 when unknown. */
     public final int startDay;
     public final int color;
+    /** The calendar the event belongs to, or -1 when unknown. */
+    public long calendarId = -1;
 
     public AgendaEvent(long id, String title, String description, long begin, long end, boolean allDay,
                        int startDay, int color) {

@@ -27,7 +27,6 @@ import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 
 public final class AnimationRunnable implements Runnable, CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, PositionCallback, ViewAttachListener, View.OnClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, Consumer3, TaskCallback2, SuspendCallback, Action2 {
-    public static AnimationRunnable profileStoreInstance;
     public final int kind;
     public final Object target;
 
@@ -107,17 +106,6 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         request.items = arrayList;
         request.callback = pendingDrop;
         inserter.insert(stackMeta, request);
-    }
-
-    public static AnimationRunnable getInstance() {
-        if (!ProfileFeature.PROFILES.isSupported()) {
-            throw ProfileFeature.unsupported();
-        }
-        int kind = 25;
-        if (profileStoreInstance == null) {
-            profileStoreInstance = new AnimationRunnable(kind, WebkitAdapter.factory.getProfileStore());
-        }
-        return profileStoreInstance;
     }
 
     public final void applyStackDrop(LauncherHost host, Stack stack, ProximityTarget cell, ItemModel container, Deletable itemView, LauncherItemEntity metaData, Parcelable parcelable, int attempts) {
@@ -444,13 +432,6 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                 ((Refreshable) ((RefreshHolder) target).view).refresh();
                 return;
         }
-    }
-
-    public final WebProfile getOrCreateProfile(String name) {
-        if (!ProfileFeature.PROFILES.isSupported()) {
-            throw ProfileFeature.unsupported();
-        }
-        return new WebProfile((ProfileBoundaryInterface) BoundaryUtils.cast(ProfileBoundaryInterface.class, ((ProfileStoreBoundaryInterface) this.target).getOrCreateProfile(name)));
     }
 
     public final boolean canMerge(Stack stack, ProximityTarget cell) {

@@ -381,17 +381,17 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         AppsListController controller = (AppsListController) adapter.folderOwner.target;
         if (controller == null || controller.panelListener == null) return;
         AppDrawerPanel panel = controller.panelListener.owner;
-        LinearLayoutCompat popup = panel.createPopupContainer();
+        LinearLayoutCompat popup = panel.createFolderPopupPanel();
         List apps = folder.items;
         Context popupContext = (Context) panel.context;
         TextView titleView = new TextView(popupContext);
         titleView.setText(folder.label);
-        AppDrawerPanel.styleSectionTitle(titleView);
+        AppDrawerPanel.styleRowText(titleView);
         popup.addView(titleView);
         GridLayout grid = new GridLayout(popupContext);
         // Columns are 4 when the panel's app entries are empty. Otherwise they are min(4, folder
         // size), always within 1..4. Two apps give 2 columns; an empty folder gives 1.
-        grid.setColumnCount(Math.max(1, Math.min(4, panel.appsModel.getEntries().isEmpty() ? 4 : Math.min(4, apps.size()))));
+        grid.setColumnCount(Math.max(1, Math.min(4, panel.presenter.appsModel.groupRules.isEmpty() ? 4 : Math.min(4, apps.size()))));
         grid.setPadding(LauncherUtils.dpToPxInt(12.0F), LauncherUtils.dpToPxInt(4.0F), LauncherUtils.dpToPxInt(12.0F), LauncherUtils.dpToPxInt(4.0F));
         for (LauncherAppItem app : (List<LauncherAppItem>) apps) {
             ItemRowBinding binding = ItemRowBinding.inflate(LayoutInflater.from(popupContext), null);
@@ -433,10 +433,10 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         int contentHeight = (LauncherUtils.dpToPxInt(44.0F) + rowIconPx) * rows;
         // The height is capped at the screen height minus 220dp, but the cap never goes below
         // 150dp.
-        int height = Math.min(LauncherUtils.dpToPxInt(16.0F) + contentHeight, Math.max(LauncherUtils.dpToPxInt(150.0F), panel.getScreenHeight() - LauncherUtils.dpToPxInt(220.0F)));
+        int height = Math.min(LauncherUtils.dpToPxInt(16.0F) + contentHeight, Math.max(LauncherUtils.dpToPxInt(150.0F), panel.getOverlayHeight() - LauncherUtils.dpToPxInt(220.0F)));
         popup.addView(scroller, new WeightedLayoutParams(-1, height));
         // Popup width is the content width minus 42dp, kept between 260dp and 360dp.
-        panel.showPopup(popup, anchor, Math.min(LauncherUtils.dpToPxInt(360.0F), Math.max(LauncherUtils.dpToPxInt(260.0F), panel.getContentWidth() - LauncherUtils.dpToPxInt(42.0F))), 0);
+        panel.showRowActionMenu(popup, anchor, Math.min(LauncherUtils.dpToPxInt(360.0F), Math.max(LauncherUtils.dpToPxInt(260.0F), panel.getContentWidth() - LauncherUtils.dpToPxInt(42.0F))), 0);
         int blurStyle = BlurSupport.getBlurStyle(popupContext, false);
         // The blurred background is built only for blur styles 1 and 3. -16777216 is opaque black,
         // mixed into the panel color.
@@ -465,16 +465,16 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         AppsListController controller = (AppsListController) adapter.folderOwner.target;
         if (controller == null || controller.panelListener == null) return true;
         AppDrawerPanel panel = controller.panelListener.owner;
-        LinearLayoutCompat popup = panel.createPopupContainer();
-        popup.addView(panel.createMenuItem(R.string.app_drawer_folder_edit_apps, new FolderMenuAction(panel, folder, 0), false));
-        popup.addView(panel.createMenuItem(R.string.app_drawer_folder_rename, new FolderMenuAction(panel, folder, 1), false));
-        popup.addView(panel.createMenuItem(R.string.app_drawer_folder_dissolve, new FolderMenuAction(panel, folder, 2), true));
-        int menuWidth = panel.getPanelResources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_width);
-        int screenMargin = panel.getPanelResources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_screen_margin);
+        LinearLayoutCompat popup = panel.createFolderPopupPanel();
+        popup.addView(panel.createMenuItemText(R.string.app_drawer_folder_edit_apps, new FolderMenuAction(panel, folder, 0), false));
+        popup.addView(panel.createMenuItemText(R.string.app_drawer_folder_rename, new FolderMenuAction(panel, folder, 1), false));
+        popup.addView(panel.createMenuItemText(R.string.app_drawer_folder_dissolve, new FolderMenuAction(panel, folder, 2), true));
+        int menuWidth = panel.resolveResources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_width);
+        int screenMargin = panel.resolveResources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_screen_margin);
         // Width is the screen width minus both margins, at least 180dp and at most the menu width
         // dimension.
-        panel.showPopup(popup, anchor,
-                Math.min(menuWidth, Math.max(LauncherUtils.dpToPxInt(180.0F), panel.getScreenWidth() - screenMargin * 2)),
+        panel.showRowActionMenu(popup, anchor,
+                Math.min(menuWidth, Math.max(LauncherUtils.dpToPxInt(180.0F), panel.getOverlayWidth() - screenMargin * 2)),
                 LauncherUtils.dpToPxInt(174.0F));
         return true;
     }

@@ -129,19 +129,6 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 				}
 			}
 			return;
-		case 5:
-			HideBottomViewOnScrollBehavior bottomBehavior = (HideBottomViewOnScrollBehavior) target;
-			TouchExplorationListener touchListener = bottomBehavior.h;
-			if (touchListener != null) {
-				AccessibilityManager accessibilityManager = bottomBehavior.g;
-				if (accessibilityManager != null) {
-					accessibilityManager.removeTouchExplorationStateChangeListener(touchListener);
-					// Cleared so the listener is not removed twice.
-					bottomBehavior.h = null;
-					return;
-				}
-			}
-			return;
 		case 6:
 			HideViewOnScrollBehavior viewBehavior = (HideViewOnScrollBehavior) target;
 			TouchExplorationListener viewTouchListener = viewBehavior.c;

@@ -236,7 +236,7 @@ public abstract class BackupUtils2 {
         }
 
         int resolvedColor = BackupUtils2.adjustColorForContrast(
-                PaletteBuilder.buildPalette(BackupUtils2.toOpaqueColor(color), false).accent);
+                com.google.android.material.color.MaterialColors.getColorRoles(BackupUtils2.toOpaqueColor(color), false).getAccent());
         return ColorMath.setAlpha(resolvedColor, 255);
     }
 
@@ -1764,7 +1764,7 @@ public abstract class BackupUtils2 {
 
     public static int adjustForDarkBackground(int color) {
         int adjusted = ColorMath.setAlpha(
-                adjustColorForContrast(PaletteBuilder.buildPalette(toOpaqueColor(color), true).accent), 255);
+                adjustColorForContrast(com.google.android.material.color.MaterialColors.getColorRoles(toOpaqueColor(color), true).getAccent()), 255);
         float[] hsv = new float[3];
         Color.colorToHSV(adjusted, hsv);
         float saturation = hsv[1];

@@ -47,7 +47,9 @@ public final class CalendarAgendaProvider implements TileProvider, ProviderLifec
         Iterator it = events.iterator();
         while (it.hasNext()) {
             RawEvent e = (RawEvent) it.next();
-            mapped.add(new AgendaEvent(e.id, e.startMillis, e.endMillis, e.title, e.location, e.allDay));
+            AgendaEvent event = new AgendaEvent(e.id, e.startMillis, e.endMillis, e.title, e.location, e.allDay);
+            event.calendarId = e.calendarId;
+            mapped.add(event);
         }
         this.events = mapped;
         LauncherHost3 host = this.host;

@@ -21,7 +21,8 @@ public final class CalendarObserver extends ContentObserver {
     public static final String[] PROJECTION = {
             CalendarContract.Instances.EVENT_ID, CalendarContract.Instances.BEGIN,
             CalendarContract.Instances.END, CalendarContract.Instances.TITLE,
-            CalendarContract.Instances.EVENT_LOCATION, CalendarContract.Instances.ALL_DAY};
+            CalendarContract.Instances.EVENT_LOCATION, CalendarContract.Instances.ALL_DAY,
+            CalendarContract.Instances.CALENDAR_ID};
     public static final long WINDOW_MILLIS = 7L * 24 * 60 * 60 * 1000;
     public static final int MAX_EVENTS = 50;
 
@@ -96,10 +97,12 @@ public final class CalendarObserver extends ContentObserver {
                         if (end <= now) {
                             continue;
                         }
-                        events.add(new RawEvent(cursor.getLong(0), cursor.getLong(1), end,
+                        RawEvent event = new RawEvent(cursor.getLong(0), cursor.getLong(1), end,
                                 cursor.isNull(3) ? "" : cursor.getString(3),
                                 cursor.isNull(4) ? "" : cursor.getString(4),
-                                cursor.getInt(5) != 0));
+                                cursor.getInt(5) != 0);
+                        event.calendarId = cursor.getLong(6);
+                        events.add(event);
                     }
                 }
             } catch (RuntimeException e) {

@@ -196,7 +196,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
 
     @Override
     public void onCancel() {
-        ((ViewRecord) target).cancel();
+        ((androidx.fragment.app.SpecialEffectsController.Operation) target).cancel();
     }
 
     @Override

@@ -614,28 +614,28 @@ public final class CapturingRunnable implements Runnable {
    private final void showThemeColorDialog() {
       ArrayList popularList = (ArrayList) this.secondPayload;
       ArrayList recentList = (ArrayList) this.firstPayload;
-      Entitlement entitlement = ((ThemeColorHost) this.thirdPayload).entitlement;
-      if (!((ColorPickerGate) entitlement.gate).isAvailable()) {
-         entitlement.pending = false;
+      ThemeColorController entitlement = ((ThemeColorHost) this.thirdPayload).entitlement;
+      if (!((PickerGate) entitlement.type).isOpenable()) {
+         entitlement.pickerOpen = false;
          return;
       }
       // pending is cleared on both paths.
-      entitlement.pending = false;
-      DnaSettingItemView dnaVar = (DnaSettingItemView) entitlement.settingItem;
+      entitlement.pickerOpen = false;
+      DnaSettingItemView dnaVar = (DnaSettingItemView) entitlement.output;
       dnaVar.setEnabled(true);
       dnaVar.setAlpha(1.0F);
-      int argb = entitlement.resolveSelectedColor(recentList);
+      int argb = entitlement.resolveDefaultColor(recentList);
       int preSelected = ColorMath.normalize(argb);
       // The preselected colour is put first in the recent list only when it appears in neither
       // list. The list is then cut to 5, so 5 recent colours plus a new one drops the last entry.
-      if (!Entitlement.containsColor(preSelected, recentList) && !Entitlement.containsColor(preSelected, popularList)) {
+      if (!ThemeColorController.containsSimilarColor(preSelected, recentList) && !ThemeColorController.containsSimilarColor(preSelected, popularList)) {
          recentList.add(0, Integer.valueOf(preSelected));
          while (recentList.size() > 5) {
             recentList.remove(recentList.size() - 1);
          }
       }
 
-      Context ctx = (Context) entitlement.context;
+      Context ctx = (Context) entitlement.host;
       // Both colour sections receive this same one-element array, so they share one selection
       // slot.
       int[] selected = {ColorMath.normalize(argb)};
@@ -646,13 +646,13 @@ public final class CapturingRunnable implements Runnable {
 
       LinearLayout dialogRoot = new LinearLayout(ctx);
       dialogRoot.setOrientation(1);
-      dialogRoot.setBackground(Entitlement.panelBackground(baseBg));
+      dialogRoot.setBackground(ThemeColorController.createRoundedBackground(baseBg));
       dialogRoot.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
 
       View dragHandle = new View(ctx);
       GradientDrawable handleBg = new GradientDrawable();
       // The drag handle uses the foreground colour for the selected colour at alpha 150 of 255.
-      handleBg.setColor(ColorUtils.withAlpha(ImageUtils.foregroundFor(selected[0]), 150));
+      handleBg.setColor(ColorUtils.withAlpha(ImageUtils.contrastColor(selected[0]), 150));
       handleBg.setCornerRadius(LauncherUtils.dpToPxInt(2.0F));
       dragHandle.setBackground(handleBg);
       LinearLayout.LayoutParams handleLp = new LinearLayout.LayoutParams(
@@ -683,8 +683,8 @@ public final class CapturingRunnable implements Runnable {
       titleView.setGravity(17);
       content.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
 
-      entitlement.addColorSection(ctx, content, ctx.getString(R.string.theme_color_from_wallpaper), recentList, selected, false);
-      entitlement.addColorSection(ctx, content, ctx.getString(R.string.theme_color_popular), popularList, selected, true);
+      entitlement.buildSwatchSection(ctx, content, ctx.getString(R.string.theme_color_from_wallpaper), recentList, selected, false);
+      entitlement.buildSwatchSection(ctx, content, ctx.getString(R.string.theme_color_popular), popularList, selected, true);
 
       PaddingInsetsListener paddingListener = new PaddingInsetsListener(content, bottomPadding, 0);
       androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(dialogRoot, paddingListener);
@@ -697,8 +697,8 @@ public final class CapturingRunnable implements Runnable {
       }
 
       // Stored before show(), so they are already set when the show listener runs.
-      entitlement.dialog = dialog;
-      entitlement.dialogRoot = dialogRoot;
+      entitlement.cache = dialog;
+      entitlement.container = dialogRoot;
       dialog.setContentView(dialogRoot);
       dialog.setOnShowListener(new ShowListener(entitlement, dialog, 7));
       dialog.setOnDismissListener(new DismissListener(entitlement, dialog, 4));

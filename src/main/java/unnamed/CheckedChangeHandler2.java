@@ -33,23 +33,6 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                     return;
                 }
                 return;
-            case 1:
-                ConsumerAction3 consumerAction3 = (ConsumerAction3) owner;
-
-                CheckedStateListener chipConsumer = consumerAction3.stateListener;
-                if (chipConsumer != null) {
-                    ChipSelectionState chipState = (ChipSelectionState) ((GenericAdapter) chipConsumer).target;
-                    boolean shouldNotify = isChecked ? chipState.select(consumerAction3) : chipState.deselect(consumerAction3, chipState.alternateFlag);
-                    if (shouldNotify) {
-                        chipState.notifyListener();
-                    }
-                }
-
-                CompoundButton.OnCheckedChangeListener callback = consumerAction3.checkedChangeListener;
-                if (callback != null) {
-                    callback.onCheckedChanged(compoundButton, isChecked);
-                }
-                return;
             case 2:
                 UnlockAnimSettingsPage page = (UnlockAnimSettingsPage) owner;
                 UnlockAnimSettingsPage.markFeedbackShown();

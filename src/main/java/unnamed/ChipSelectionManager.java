@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanravik.adapter.home.manager.detail.auth.helper.AuthHelper;
 import com.lanravik.launcher.R;
 import com.google.android.material.chip.ChipGroup;
 
@@ -37,24 +38,6 @@ public final class ChipSelectionManager implements FingerprintPrompt {
         }
     }
 
-    public boolean selectChip(Chip chip) {
-        int viewId = chip.getId();
-        HashSet<Integer> selectedChips = (HashSet<Integer>) this.selectedIds;
-        if (selectedChips.contains(viewId)) {
-            return false;
-        }
-        HashMap<Integer, Chip> checkedViews = (HashMap<Integer, Chip>) this.checkedIds;
-        Chip chipToUncheck = checkedViews.get(getSelectedId());
-        if (chipToUncheck != null) {
-            unselectChip(chipToUncheck, false);
-        }
-        boolean addSuccessful = selectedChips.add(viewId);
-        if (!chip.isChecked()) {
-            chip.setChecked(true);
-        }
-        return addSuccessful;
-    }
-
     @Override
     public void showFingerprintDialog() {
         LauncherItemEntity launcherItemEntity = ((PopupData) this.checkedIds).item;
@@ -63,71 +46,19 @@ public final class ChipSelectionManager implements FingerprintPrompt {
         AuthRequest request = new AuthRequest(successCallbackTask);
         request.mode = 1;
         request.subtitle = " ";
-        ViewDelegate delegate = (LargeFolderResizer) this.owner;
+        LargeFolderResizer delegate = (LargeFolderResizer) this.owner;
         if (this.singleSelection) {
-            Context context = (Context) delegate.stateHolder;
+            Context context = (Context) delegate.contextHolder;
             request.title = context.getString(R.string.dont_require_fingerprint_title);
             request.description = context.getString(R.string.dont_require_fingerprint_desc);
         } else {
-            Context context = (Context) delegate.stateHolder;
+            Context context = (Context) delegate.contextHolder;
             request.title = context.getString(R.string.require_fingerprint_title, launcherItemEntity.packageLabel);
             request.description = context.getString(R.string.require_fingerprint_desc);
         }
-        LauncherActivityDelegate lm = (LauncherActivityDelegate) ((BaseLauncherActivity) (WindowHost) delegate.contextHolder).getLauncherModel().activityDelegate;
-        lm.helper.authenticate(request);
-    }
-
-    public ArrayList findCheckedChildIds(ViewGroup group) {
-        HashSet selectedIds = new HashSet((HashSet) this.selectedIds);
-        ArrayList checkedChildIds = new ArrayList();
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof Chip) {
-                int childId = child.getId();
-                if (selectedIds.contains(childId)) {
-                    checkedChildIds.add(childId);
-                }
-            }
-        }
-        return checkedChildIds;
-    }
-
-    public int getSelectedId() {
-        HashSet<Integer> selectedChips = (HashSet<Integer>) this.selectedIds;
-        if (this.singleSelection && !selectedChips.isEmpty()) {
-            return selectedChips.iterator().next();
-        }
-        return -1;
-    }
-
-    public void notifyCheckedChanged() {
-        ObfuscatedHolder holder = (ObfuscatedHolder) this.owner;
-        if (holder != null) {
-            new HashSet((HashSet) this.selectedIds);
-            ChipGroup target = (ChipGroup) holder.target;
-            CheckedStateListener listener = target.g;
-            if (listener != null) {
-                listener.onCheckedChanged(target, target.h.findCheckedChildIds(target));
-            }
-        }
-    }
-
-    public boolean unselectChip(Chip chip, boolean selectionRequired) {
-        int viewId = chip.getId();
-        HashSet<Integer> selectedChips = (HashSet<Integer>) this.selectedIds;
-        if (!selectedChips.contains(viewId)) {
-            return false;
-        }
-        if (selectionRequired && selectedChips.size() == 1 && selectedChips.contains(viewId)) {
-            // The last selected chip stays checked when a selection is required.
-            chip.setChecked(true);
-            return false;
-        }
-        boolean removed = selectedChips.remove(viewId);
-        if (chip.isChecked()) {
-            chip.setChecked(false);
-        }
-        return removed;
+        // As ChipSelectionState.onConfirm: the prompt goes through the activity's auth helper.
+        AuthHelper authHelper = ((AuthHolder) ((BaseLauncherActivity) (WindowHost) delegate.contextHolder).getLauncherModel().authHolder).helper;
+        authHelper.executor.execute(new TaskRunnable18(19, authHelper, request));
     }
 
     public ChipSelectionManager(LargeFolderResizer group, PopupData layoutParams, boolean singleSelection, boolean useAlternativeNames, AbstractHiddenAppStore preselectedChipIds) {

@@ -33,7 +33,7 @@ public final class CleanupRunnable implements Runnable {
                 ArrayList<CacheEntry> expired = new ArrayList();
                 // Iterates over a copy of the values, so removing from migrations inside the loop
                 // cannot raise ConcurrentModificationException.
-                Iterator<CacheEntry> entries = (new ArrayList(container.migrations.values())).iterator();
+                Iterator<CacheEntry> entries = (new ArrayList(container.mMigrations.values())).iterator();
 
                 while(true) {
                     CacheEntry entry;
@@ -43,7 +43,7 @@ public final class CleanupRunnable implements Runnable {
                             holder.removeTasks(expired);
                             // The undo bar is removed once nothing is left. Otherwise the check is
                             // posted again in 5000 ms using the runnable in holder.third.
-                            if (container.migrations.isEmpty()) {
+                            if (container.mMigrations.isEmpty()) {
                                 UndoBar undoBar = (UndoBar)holder.fourth;
                                 if (undoBar != null) {
                                     ViewGroup parent = (ViewGroup)undoBar.getParent();
@@ -63,7 +63,7 @@ public final class CleanupRunnable implements Runnable {
                     } while(!condition);
 
                     // Removes by the entry's id, which is boxed to a Long key.
-                    container.migrations.remove(entry.id);
+                    container.mMigrations.remove(entry.id);
                     expired.add(entry);
                 }
             }
@@ -72,7 +72,7 @@ public final class CleanupRunnable implements Runnable {
                 GridPageView page = host.page;
                 ForecastSchedule schedule = page.widgetStore;
                 MigrationContainer container = (MigrationContainer)holder.first;
-                LinkedHashMap migrations = container.migrations;
+                LinkedHashMap migrations = container.mMigrations;
                 // LinkedHashMap keeps insertion order, so the last value reached is the newest
                 // entry.
                 Iterator iterator = migrations.values().iterator();

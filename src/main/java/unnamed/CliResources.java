@@ -8,15 +8,12 @@ import com.lanravik.launcher.R;
 
 import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.LinkedBlockingDeque;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * One class serving several unrelated interface roles; which behaviour N0 gives depends on
  * variant, while the other methods ignore it.
  */
-public final class CliResources implements l44, ci1, aw1, fi5 {
+public final class CliResources implements aw1 {
 	// Selects which of the combined behaviours this instance provides.
 	public final int variant;
 	/**
@@ -61,38 +58,6 @@ public final class CliResources implements l44, ci1, aw1, fi5 {
 	}
 
 	/**
-	 * Variant 2 yields fs bound to this instance; every other variant yields qq3 with 0. The
-	 * argument is not used.
-	 */
-	@Override
-	public ModelLoader N0(com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
-		switch (variant) {
-			case 2:
-				return new fs(context, this);
-			default:
-				return new qq3(context, 0);
-		}
-	}
-
-	@Override
-	public void a(mk2 callback) {
-		// Threads from this factory carry this name, which is what shows up in thread dumps.
-		xq0 threadFactory = new xq0("EmojiCompatInitializer");
-		LinkedBlockingDeque<Runnable> queue = new LinkedBlockingDeque<>();
-		TimeUnit unit = TimeUnit.SECONDS;
-		// Core size 0 with an unbounded queue still starts one worker when none is running, so
-		// tasks run one at a time on at most one thread; the maximum of 1 is never exceeded
-		// because the queue never fills.
-		ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, unit, queue, threadFactory);
-		// Lets the single worker exit after 15 idle seconds so no thread is kept after
-		// initialisation; this needs the positive keep-alive above, or it throws
-		// IllegalArgumentException.
-		executor.allowCoreThreadTimeOut(true);
-		// The task is handed the executor as well as the callback.
-		executor.execute(new wd(this, callback, executor, 25));
-	}
-
-	/**
 	 * The data type handled by c and d below; c casts to it, so only objects of this type may be
 	 * passed there.
 	 */
@@ -115,42 +80,6 @@ public final class CliResources implements l44, ci1, aw1, fi5 {
 	@Override
 	public Object d(Resources resources, int resId, Resources.Theme theme) {
 		return resources.openRawResourceFd(resId);
-	}
-
-	/**
-	 * Builds the component graph by hand. Fields c and e are read back and cast right after they
-	 * are set, so each assignment must stay ahead of its read. combinedProvider is one instance
-	 * passed to several consumers, so they all share it.
-	 */
-	public px e() {
-		Context context = this.context;
-		if (context == null) {
-			// Message reads "android.content.Context must be set"; reached only when this was
-			// built without a context.
-			throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
-		}
-		px component = new px();
-		component.b = np1.a(rz1.a);
-		q43 contextFactory = new q43(context);
-		component.c = contextFactory;
-		z90 contextWrapper = new z90(18, contextFactory);
-		component.d = np1.a(new ge2(27, contextFactory, contextWrapper));
-		q43 storedContextFactory = (q43) component.c;
-		component.e = new bz1(storedContextFactory, 1);
-		vn4 scopedProvider = np1.a(new bz1(storedContextFactory, 0));
-		bz1 storedFactory = (bz1) component.e;
-		vn4 combinedProvider = np1.a(new i34(storedFactory, scopedProvider, false, 14));
-		component.f = combinedProvider;
-		uq2 constant = new uq2(16);
-		q43 currentContextFactory = (q43) component.c;
-		md4 dependencies = new md4(currentContextFactory, combinedProvider, constant, 9);
-		vn4 baseProvider = (vn4) component.b;
-		vn4 sharedProvider = (vn4) component.d;
-		sq4 firstPart = new sq4(baseProvider, sharedProvider, dependencies, combinedProvider, combinedProvider, 9, false);
-		q55 secondPart = new q55(currentContextFactory, sharedProvider, combinedProvider, dependencies, baseProvider, combinedProvider, combinedProvider);
-		oa6 thirdPart = new oa6(baseProvider, combinedProvider, dependencies, combinedProvider, 2);
-		component.g = np1.a(new md4(firstPart, secondPart, thirdPart, 19));
-		return component;
 	}
 
 	// Maps a CLI text key to its string resource and formats it with the given
@@ -400,15 +329,5 @@ public final class CliResources implements l44, ci1, aw1, fi5 {
 		// "%1$d%%" with argument 42 gives "42%". Supplying fewer arguments than the text needs
 		// throws MissingFormatArgumentException, and extra arguments are ignored.
 		return context.getString(resId, args);
-	}
-
-	/**
-	 * Uses the context held by this instance, so it fails the same way as e when that context is
-	 * null.
-	 */
-	@Override
-	public Object get() {
-		Object ignored = zr7.a;
-		return hr7.k0(context);
 	}
 }

@@ -8,7 +8,7 @@ package unnamed;
  * whose target is the window view. When the unknown-field writer uses it, output holds the
  * protobuf writer.
  */
-public final class ClickCallback implements Consumer2 {
+public final class ClickCallback implements Consumer2, PaletteCallback {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -35,5 +35,18 @@ public final class ClickCallback implements Consumer2 {
         if (this.extra instanceof Consumer2) {
             ((Consumer2) this.extra).accept(checked);
         }
+    }
+
+    /**
+     * Kind 13 (ActionRunnable10 kind 16, below API 27): the palette of the wallpaper's bottom part
+     * gives the primary colour (its most populous swatch); then the colours go to the listeners.
+     */
+    @Override
+    public void onGenerated(LookupTable palette) {
+        ActionRunnable10 task = (ActionRunnable10) this.target;
+        ColorState colorState = (ColorState) task.payload;
+        ColorSample swatch = palette == null ? null : palette.maxItem;
+        colorState.primaryArgb = swatch == null ? null : Integer.valueOf(swatch.rgb);
+        colorState.finish(task.value);
     }
 }

@@ -615,9 +615,9 @@ public abstract class ColorUtils {
                 drawable.setBitmap(wallpaperCache.getCachedBitmap());
             }
 
-            DrawableTracker.track(drawable);
+            SpringTransform.addListener(drawable);
             if (blurConfig.observeWallpaper) {
-                WallpaperListeners.register(drawable);
+                BlurUtils.register(drawable);
             }
             return drawable;
         } else if (mode == 1) {
@@ -633,7 +633,7 @@ public abstract class ColorUtils {
                 drawable.setCornerRadius(alpha);
 
                 applyBlurToView(drawable, wallpaper, wallpaperCache, targetView);
-                DrawableTracker.track(drawable);
+                SpringTransform.addListener(drawable);
                 return drawable;
             }
         }

@@ -195,4 +195,18 @@ public final class ColorUtils3 {
             view.setActivated(false);
         }
     }
+
+    /** The events whose calendar is among calendarIds; an empty id list means all calendars. */
+    public static java.util.List mergeLists(java.util.List events, java.util.List calendarIds) {
+        if (calendarIds.isEmpty()) {
+            return events;
+        }
+        java.util.ArrayList shown = new java.util.ArrayList();
+        for (Object item : events) {
+            if (calendarIds.contains(Long.valueOf(((AgendaEvent) item).calendarId))) {
+                shown.add(item);
+            }
+        }
+        return shown;
+    }
 }

@@ -127,6 +127,21 @@ public abstract class ComponentBase2 extends DragContext {
     public void onDismiss() {
     }
 
+    /** Back pressed while this component's window is on top; true when the component took it. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    public void onNightModeChanged(boolean night) {
+    }
+
+    public void refreshLayout() {
+    }
+
+    /** The window is attached: components with an entrance animation start it here. */
+    public void startShowAnimation() {
+    }
+
     /** The launcher's state changed while this component's window is shown. */
     public void onStateChanged(int state) {
     }

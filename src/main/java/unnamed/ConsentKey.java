@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * class's simple name: the subscription product id, the lifetime product id and the feature or
  * source that asked for it.
  */
-public final class ConsentKey implements Parcelable {
+public final class ConsentKey implements Parcelable, ProductProvider {
     public final String subsId;
     public final String lifetimeId;
     public final String productKey;
@@ -17,6 +17,22 @@ public final class ConsentKey implements Parcelable {
         this.subsId = subsId;
         this.lifetimeId = lifetimeId;
         this.productKey = productKey;
+    }
+
+    /** The product a query is for: the subscription. */
+    @Override
+    public String getProductId() {
+        return subsId;
+    }
+
+    @Override
+    public String getSubsId() {
+        return subsId;
+    }
+
+    @Override
+    public String getInappId() {
+        return lifetimeId;
     }
 
     @Override

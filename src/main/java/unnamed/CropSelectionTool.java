@@ -39,7 +39,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
 
     @Override
     public final ContextTask createTouchHelper() {
-        return new BorderDrawView(this, (Context) this.context, 1);
+        return new BorderDrawView(this, (Context) this.stateHolder, 1);
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         } else {
             transitionStarted = false;
         }
-        LauncherWindowHost launcherHost = (LauncherWindowHost) this.host;
+        LauncherWindowHost launcherHost = (LauncherWindowHost) this.contextHolder;
         launcherHost.session.editor.resizeState.phase = 10;
         invalidateViews();
         if (apply && !transitionStarted) {
@@ -285,7 +285,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
 
     @Override
     public final void bindTouchHelper(int i, ContextTask helper) {
-        final int accentColor = ((Context) this.context).getColor(R.color.grey300);
+        final int accentColor = ((Context) this.stateHolder).getColor(R.color.grey300);
         // Border uses the accent color at half opacity, alpha 128 of 255.
         final int softenedColor = Color.argb(128, Color.red(accentColor), Color.green(accentColor), Color.blue(accentColor));
         handleRadius = DisplayUtils.dpToPxInt(16f);

@@ -18,10 +18,6 @@ public final class DatabaseAction implements ValueFunction {
     @Override
     public final Object invoke(Object obj) {
         switch (this.type) {
-            case 0:
-                ItemListRecord itemRecord = (ItemListRecord) this.$argument;
-                ((ItemListLoader) this.$target).cache.write((Database) obj, itemRecord);
-                return Unit.INSTANCE;
             case 1:
                 DeferredTask deferredTask = (DeferredTask) this.$argument;
                 MainThreadHandler mainThreadHandler = (MainThreadHandler) this.$target;
@@ -43,22 +39,6 @@ public final class DatabaseAction implements ValueFunction {
                 EventData eventData = (EventData) obj;
                 job.cancel(null);
                 ((ChannelSender) channelWrapperJob).offer(eventData);
-                return Unit.INSTANCE;
-            case 4:
-                MediatorRecord mediatorRecord = (MediatorRecord) this.$argument;
-                ((SingleLiveEventMediator) this.$target).adapter.write((Database) obj, mediatorRecord);
-                return Unit.INSTANCE;
-            case 5:
-                ConstraintProxyRecord constraintRecord = (ConstraintProxyRecord) this.$argument;
-                ((ConstraintProxyUpdateReceiver) this.$target).buffer.write((Database) obj, constraintRecord);
-                return Unit.INSTANCE;
-            case 6:
-                EditionRecord editionRecord = (EditionRecord) this.$argument;
-                ((EditionSwitcherPreference) this.$target).helper.write((Database) obj, editionRecord);
-                return Unit.INSTANCE;
-            case 7:
-                NamedSettings namedSettings = (NamedSettings) this.$argument;
-                ((FastScrollerView) this.$target).observers.write((Database) obj, namedSettings);
                 return Unit.INSTANCE;
             case 8:
                 WorkState workState = (WorkState) this.$target;
@@ -89,14 +69,7 @@ public final class DatabaseAction implements ValueFunction {
                     prepareStatement2.close();
                 }
                 return Unit.INSTANCE;
-            case 10:
-                Event event = (Event) this.$argument;
-                ((LruCacheCampaignTracker) this.$target).lruCache.write((Database) obj, event);
-                return Unit.INSTANCE;
-            // Every type outside 0 to 10 lands here.
             default:
-                WorkInfoRecord workInfoRecord = (WorkInfoRecord) this.$argument;
-                ((GeneralWorkInfoDao) this.$target).adapter.write((Database) obj, workInfoRecord);
                 return Unit.INSTANCE;
         }
     }

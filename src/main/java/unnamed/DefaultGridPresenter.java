@@ -11,7 +11,7 @@ public final class DefaultGridPresenter extends AbstractGridPresenter {
 
     @Override
     public void initLayout() {
-        grid.syncBoardSizes();
+        grid.syncStagingSize();
     }
 
     @Override

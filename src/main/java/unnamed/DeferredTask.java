@@ -447,10 +447,10 @@ public final class DeferredTask implements Runnable {
                 return;
             case 8:
                 {
-                    AppHandler appHandler = (AppHandler) this.target;
+                    EntitlementState appHandler = (EntitlementState) this.target;
                     // Cleared before refresh, so a task scheduled during refresh is not wiped
                     // afterwards.
-                    appHandler.pendingTask = null;
+                    appHandler.pendingCheck = null;
                     appHandler.refresh((Context) this.payload);
                     return;
                 }
@@ -486,9 +486,6 @@ public final class DeferredTask implements Runnable {
                 return;
             case 19:
                 applyPreviewBitmap();
-                return;
-            case 20:
-                deliverResource();
                 return;
             case 21:
                 onFirstDraw();
@@ -964,38 +961,6 @@ public final class DeferredTask implements Runnable {
             // A null bitmap clears the image, so the previous item's preview does not stay on a
             // rebound holder.
             holder.iconView.setImageDrawable(null);
-        }
-    }
-
-    private final void deliverResource() {
-        ImageRequest request = (ImageRequest) this.payload;
-        // Checked before taking any lock, so a recycled request fails fast. Locks are always taken
-        // in the order request lock, then job.
-        request.stateVerifier.throwIfRecycled();
-        synchronized (request.lock) {
-            LoadJob job = (LoadJob) this.target;
-            synchronized (job) {
-                CallbackSet callbacks = job.callbacks;
-                // Delivers only if this request is still registered on the job with the direct
-                // executor; a request removed meanwhile gets nothing.
-                if (callbacks.entries.contains(new CallbackEntry(request, DirectExecutor.INSTANCE))) {
-                    // Each delivery takes its own reference on the resource before handing it
-                    // over.
-                    job.resource.acquire();
-                    job.getClass();
-                    try {
-                        request.onResourceReady(job.resource, job.dataSource);
-                    } catch (Throwable e) {
-                        // Any failure in the request callback is rethrown wrapped, so the callback
-                        // is not removed on that path.
-                        throw new CallbackFailure(e);
-                    }
-                    job.removeCallback(request);
-                }
-                // The pending count goes down whether or not the request was still registered, so
-                // removed requests still count toward completion.
-                job.decrementPending();
-            }
         }
     }
 

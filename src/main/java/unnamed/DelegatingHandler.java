@@ -220,7 +220,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     // The flag is raised before opening the billing page and is cleared again by onHide and
     // onStart.
     dockSettingsFragment.pendingMagnifyEnable = true;
-    BillingNavigator.openBillingManager(((FragmentHost) dockSettingsFragment.parentPage).getContext2());
+    BillingNavigator.openBillingManager(((FragmentHost) dockSettingsFragment.host).getContext2());
   }
 
   @Override public void onStart() {
@@ -256,31 +256,8 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     dockSettingsFragment.setMagnifyEnabled(true);
   }
 
-  @Override public WindowInsetsCompat C(View view, WindowInsetsCompat originalInsets) {
+  @Override public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat originalInsets) {
     switch (this.mode) {
-      case 15:
-        fa6 impl = originalInsets.a;
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        // All work is skipped when the insets equal the last ones stored in n, which avoids a
-        // layout pass per dispatch.
-        if (!Objects.equals(coordinatorLayout.n, originalInsets)) {
-          coordinatorLayout.n = originalInsets;
-          coordinatorLayout.o = originalInsets.d() > 0;
-          // Drawing stays enabled while o is set or a background exists, so onDraw still runs.
-          coordinatorLayout.setWillNotDraw(!coordinatorLayout.o && coordinatorLayout.getBackground() == null);
-
-          if (!impl.n()) {
-            int childCount = coordinatorLayout.getChildCount();
-            for (int i = 0; i < childCount; i++) {
-              View childAt = coordinatorLayout.getChildAt(i);
-              if (childAt.getFitsSystemWindows() && ((rv0) childAt.getLayoutParams()).a != null && impl.n()) {
-                break;
-              }
-            }
-          }
-          coordinatorLayout.requestLayout();
-        }
-        return originalInsets;
       default:
         ThemeStyleStepFragment stepFragment = (ThemeStyleStepFragment) this.target;
         // Types: 7 system bars, 2 navigation bars (also while hidden), 16 system gestures.

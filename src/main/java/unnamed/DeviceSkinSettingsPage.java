@@ -336,8 +336,8 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
       // differ and it does not ignore them.
       this.setPadding(0, 0, 0, 0);
       RetroKeyboardView view = this.launcherView;
-      if (!view.ignoreInsets && !view.insets.equals(insets)) {
-         view.insets = insets;
+      if (!view.ignoreInsets && !view.padding.equals(insets)) {
+         view.padding = insets;
          view.requestLayout();
          view.invalidate();
       }
@@ -571,7 +571,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          KeyTracker keyTracker = view.keyTracker;
          if (keyTracker != null) {
             keyTracker.setState(3);
-            view.clearPressed();
+            RetroKeyboardView.setKeyFromHandler(view, null);
          }
       }
 

@@ -388,7 +388,7 @@ public final class DialogModuleView extends ComponentBase2
             clearBlurAlpha();
             // start off screen; the posted action slides the card in once laid out
             dialogCard.setTranslationY(hiddenTranslationY());
-            dialogCard.post(new DeferredAction(14, this));
+            dialogCard.post(this::animateBackToPosition);
             attachedView.animateProgress(0f, 1f, null);
             return;
         }

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.os.Handler;
 
 /**
- * kind 0 expects a DialogOverlayHost as target, kinds 10 and 11 a RewardedAccessManager; any other
- * kind expects a RestoreMembershipDialog.
+ * kind 0 expects a DialogOverlayHost as target, kind 4 a ThemeColorController, kinds 10 and 11 a
+ * RewardedAccessManager; any other kind expects a RestoreMembershipDialog.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final int kind;
@@ -23,6 +23,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
      */
     public DismissListener(RewardedAccessManager manager, int n) {
         this(10 + n, manager);
+    }
+
+    /** Kind 4: the theme colour sheet of a ThemeColorController (the dialog is its cache). */
+    public DismissListener(Object owner, DialogHandle dialog, int kind) {
+        this(kind, owner);
     }
 
     @Override
@@ -50,6 +55,14 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 }
                 // Still loading, or an ad is held: only the dialog reference is dropped.
                 manager.dialogHolder = null;
+                return;
+            }
+            case 4: {
+                // The sheet closed: the picker may open again.
+                ThemeColorController controller = (ThemeColorController) target;
+                controller.pickerOpen = false;
+                controller.cache = null;
+                controller.container = null;
                 return;
             }
             case 0:

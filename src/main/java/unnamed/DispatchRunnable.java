@@ -45,22 +45,7 @@ public final class DispatchRunnable implements Runnable {
     @Override
 	public final void run() {
         switch (this.kind) {
-            case 0: {
-                CronetCallbackHolder task = (CronetCallbackHolder) this.first;
-                UrlResponseInfo info = (UrlResponseInfo) this.second;
-                CronetException error = (CronetException) this.third;
-
-                CronetRequest server = task.request;
-                try {
-                    task.listener.onFailed(server, info, error);
-                } catch (Exception e) {
-                    CronetRequest.logFailure(server, "onFailed", e);
-                }
-
-                task.complete();
-                server.context.activeRequestCount.decrementAndGet();
-                break;
-            } case 1: {
+            case 1: {
                 AppLabelRepository appIContactRepository = (AppLabelRepository) this.first;
                 LauncherAppItem finalItem = (LauncherAppItem) this.second;
                 DoneCallback callback = (DoneCallback) this.third;
@@ -416,33 +401,6 @@ public final class DispatchRunnable implements Runnable {
                 exec.execute(new PendingLedgerTask(sharedState2, persistedInShared, false,
                         key, 0L, prev));
                 break;
-            } case 17: {
-                WorkerRunner wm = (WorkerRunner) this.first;
-                RequestResult req = (RequestResult) this.second;
-                ResultHolder runner = (ResultHolder) this.third;
-                boolean needsReschedule = true;
-                try {
-                    needsReschedule = (Boolean) req.future.get();
-                } catch (InterruptedException | ExecutionException ignored) {
-
-                }
-                synchronized (wm.lock) {
-                    WorkGenerationalId id = WorkSpecIds.generationalId(runner.workSpec);
-                    String workSpecId = id.workSpecId;
-                    ResultHolder current = wm.getWorker(workSpecId);
-                    if (current == runner) {
-                        wm.removeWorker(workSpecId);
-                    }
-
-                    LogFactory.getInstance().getClass();
-
-                    Iterator it = ((ArrayList) wm.listeners).iterator();
-                    while (it.hasNext()) {
-                        ((Listener2) it.next()).onExecuted(id, needsReschedule);
-                    }
-
-                }
-                break;
             } case 18: {
                 PostHolder launchOp = (PostHolder) this.first;
                 ChainedBitSet job = (ChainedBitSet) this.second;
@@ -504,20 +462,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 ThreadUtils.post(new BackgroundTask(locator, id, icon, bmp, 20));
                 break;
-            } case 22: {
-                AppController appController = (AppController) this.first;
-                ConsentInfo gatherer = (ConsentInfo) this.second;
-                Context context = (Context) this.third;
-                CollectionUtils.ensureInitialized();
-                if (FlagHolder.flag.isEnabled()) {
-                    Dispatcher.instance.post(appController, new CallbackAdapter2(25, gatherer));
-                } else {
-                    if (appController.preloadUserAgent) {
-                        WebSettings.getDefaultUserAgent(context.getApplicationContext());
-                    }
-                    new Handler(Looper.getMainLooper()).post(new DispatchRunnable7(10, gatherer));
-                }
-                break;
             } case 23: {
 				WidgetStackView stack = (WidgetStackView) this.first;
 				SizeSpec outSize = (SizeSpec) this.second;
@@ -559,59 +503,6 @@ public final class DispatchRunnable implements Runnable {
 				}
 				if (onDone != null) {
 					onDone.run();
-				}
-				break;
-			} case 25: {
-				TaskReporter reporter = (TaskReporter) this.first;
-				ReportItem report = (ReportItem) this.second;
-				RewardRequest complete = (RewardRequest) this.third;
-				WorkerRunner wm = (WorkerRunner) reporter.runner;
-				WorkGenerationalId id = report.id;
-				String workSpecId = id.workSpecId;
-				final List<Scheduler> schedulers = new ArrayList<>();
-				CompletionCallback tmpWorkSpec = (CompletionCallback) wm.database.runInTransaction(new TaskListener(wm, schedulers, workSpecId, 2));
-				if (tmpWorkSpec == null) {
-					LogFactory.getInstance().warning(WorkerRunner.TAG, "Didn't find WorkSpec for id " + id);
-					wm.markExecuted(id);
-				} else {
-					synchronized (wm.lock) {
-						ResultHolder holder;
-						synchronized (wm.lock) {
-							holder = wm.getWorker(workSpecId);
-						}
-						if (holder != null) {
-							Set<ReportItem> tagAdds = (Set<ReportItem>) wm.tokensByWorkSpec.get(workSpecId);
-							ReportItem first = tagAdds.iterator().next();
-							if (first.id.generation == id.generation) {
-								tagAdds.add(report);
-								LogFactory.getInstance().getClass();
-							} else {
-								wm.markExecuted(id);
-							}
-						} else
-						if (tmpWorkSpec.generation != id.generation) {
-							wm.markExecuted(id);
-						} else {
-							ResourceOwner df = new ResourceOwner(wm.context, wm.configuration, wm.taskExecutor, wm, wm.database, tmpWorkSpec, schedulers);
-							if (complete != null) {
-								df.extras = complete;
-							}
-
-							ResultHolder runner = new ResultHolder(df);
-
-							RequestResult future = ContinuationUtils.launchFuture(((CoroutineDispatcherBase) runner.executor.dispatcher).plus(ContextUtilsGlobal.create()), new GenerationTask(runner, null, 1));
-
-							Runnable listener = new DispatchRunnable(wm, future, runner, 17);
-							HandlerExecutor mainThreadExecutor = (HandlerExecutor) wm.taskExecutor.mainThreadExecutor;
-							future.future.addListener(listener, mainThreadExecutor);
-							wm.runningWorkers.put(workSpecId, runner);
-							Set<ReportItem> tagAdds = new HashSet<>();
-							tagAdds.add(report);
-							wm.tokensByWorkSpec.put(workSpecId, tagAdds);
-
-							LogFactory.getInstance().getClass();
-						}
-					}
 				}
 				break;
 			} default: {

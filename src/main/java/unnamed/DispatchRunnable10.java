@@ -72,7 +72,7 @@ public final class DispatchRunnable10 implements Runnable {
                 ((LocalWindowManager) ((BaseLauncherActivity) largeFolderIcon.host).getLauncherModel().windowManager).addWindow(new WindowContainerChange(7, largeFolderIcon.itemData.id, 1, new OverlayEvent(1, profileData)));
                 return;
             case 2:
-                ((FolderModule) this.first).animateOpen((ProfileData) this.second, 0);
+                ((FolderModule) this.first).animateOpen((FolderInfoHolder) this.second, 0);
                 return;
             case 3:
                 FolderModule folderModule = (FolderModule) this.first;
@@ -113,7 +113,7 @@ public final class DispatchRunnable10 implements Runnable {
             case 8:
                 HoloSettingsPage holoSettingsPage = (HoloSettingsPage) this.first;
                 CollapsingHeaderLayout collapsingHeaderLayout = (CollapsingHeaderLayout) this.second;
-                collapsingHeaderLayout.setOffset(collapsingHeaderLayout.targetOffset);
+                collapsingHeaderLayout.setOffset(collapsingHeaderLayout.collapseRange);
                 HoloSettingsBinding holoSettingsBinding = (HoloSettingsBinding) holoSettingsPage.binding;
                 holoSettingsBinding.scrollView.scrollTo(0, holoSettingsBinding.contentView.getTop());
                 return;
@@ -179,7 +179,7 @@ public final class DispatchRunnable10 implements Runnable {
                     // without changes.
                     String obj = input != null && input.getText() != null ? input.getText().toString().trim() : "";
                     IconShapePickerFragment iconShapePickerFragment = (IconShapePickerFragment) taskCallback.owner;
-                    ShapeSpec shapeSpec = (ShapeSpec) taskCallback.item;
+                    ShapeSpec shapeSpec = (ShapeSpec) taskCallback.payload;
                     String trim = obj.trim();
                     if (!TextUtils.isEmpty(trim)) {
                         ArrayList arrayList2 = new ArrayList(iconShapePickerFragment.shapeSettings.getCustomIconShapes());
@@ -191,7 +191,7 @@ public final class DispatchRunnable10 implements Runnable {
                                 String name = trim != null ? trim.trim() : "";
                                 // The other fields are copied unchanged. The name is replaced only
                                 // when the trimmed text is non-empty.
-                                arrayList2.set(i, new ShapeSpec(existing.id, name.length() == 0 ? existing.name : name, existing.path, existing.width, existing.height, existing.timestamp));
+                                arrayList2.set(i, new ShapeSpec(existing.id, name.length() == 0 ? existing.name : name, existing.topLeft, existing.topRight, existing.bottomRight, existing.bottomLeft));
                                 // The list is persisted first. Then the preview and the selection
                                 // are refreshed, and the change is reported under the customShapes
                                 // key.
@@ -251,41 +251,6 @@ public final class DispatchRunnable10 implements Runnable {
                     iconShapePickerFragment2.onSettingsUpdated(new java.util.HashSet(Arrays.asList(iconShapePickerFragment2.shapeSettings.customIconShapesJson.key, iconShapePickerFragment2.shapeSettings.selectedCustomIconShapeId.key, iconShapePickerFragment2.shapeSettings.iconShape.key)));
                     return;
                 }
-                return;
-            case 13:
-                String str4 = (String) this.first;
-                CronetRunnable cronetRunnable = (CronetRunnable) this.second;
-                // Every begin is paired with an endSection. If endSection fails while a callback
-                // exception is in flight, that failure is attached to the callback exception as
-                // suppressed.
-                TraceSection.begin("JavaUploadDataSinkBase#executeOnExecutor " + str4 + " running callback");
-                try {
-                    cronetRunnable.run();
-                } catch (Throwable th) {
-                    try {
-                        Trace.endSection();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
-                    }
-                    throw th;
-                }
-                // On the normal path the section is ended here, and an exception from endSection
-                // propagates.
-                Trace.endSection();
-                return;
-            case 14:
-                CronetRequest cronetRequest = (CronetRequest) this.first;
-                ResponseDetails responseDetails = (ResponseDetails) this.second;
-                CronetCallbackHolder cronetCallbackHolder = cronetRequest.callbacks;
-                String str5 = cronetRequest.currentUrl;
-                // The URL passed on is the one current when this runs, not when the task was
-                // created.
-                cronetCallbackHolder.execute(new SwitchingCallback(cronetCallbackHolder, responseDetails, str5, 13), "onRedirectReceived");
-                return;
-            case 15:
-                CronetRequest cronetRequest2 = (CronetRequest) this.first;
-                TaskCallback taskCallback2 = (TaskCallback) this.second;
-                cronetRequest2.execute(new CronetRunnable(cronetRequest2, taskCallback2, 2), "read");
                 return;
             case 16:
                 ((JobInfoSchedulerService) this.first).jobFinished((JobParameters) this.second, false);

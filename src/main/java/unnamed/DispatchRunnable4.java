@@ -101,20 +101,6 @@ public final class DispatchRunnable4 implements Runnable {
                     return;
                 }
                 return;
-            case 7:
-                StoreResult deferredTask5 = (StoreResult) this.target;
-                deferredTask5.flag = false;
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) deferredTask5.owner;
-                SheetHelper sheetHelper = bottomSheetBehavior.O;
-                if (sheetHelper != null && sheetHelper.isSettling()) {
-                    deferredTask5.postUpdate(deferredTask5.index);
-                    return;
-                } else if (bottomSheetBehavior.N == 2) {
-                    bottomSheetBehavior.J(deferredTask5.index);
-                    return;
-                } else {
-                    return;
-                }
             case 8:
                 TickTask tickTask = (TickTask) this.target;
                 if (tickTask.active) {
@@ -336,21 +322,6 @@ public final class DispatchRunnable4 implements Runnable {
                     return;
                 }
                 return;
-            case 27:
-                try {
-                    ComponentActivity.access$001((ComponentActivity) this.target);
-                    return;
-                } catch (IllegalStateException e2) {
-                    if (TextUtils.equals(e2.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-                        return;
-                    }
-                    throw e2;
-                } catch (NullPointerException e3) {
-                    if (!TextUtils.equals(e3.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
-                        throw e3;
-                    }
-                    return;
-                }
             case 28:
                 CallbackHolder callbackHolder = (CallbackHolder) this.target;
                 callbackHolder.callback.onResult(callbackHolder.value);

@@ -61,27 +61,13 @@ public final class DispatchRunnable7 implements Runnable {
                 ((RefreshTarget) target).refresh();
                 return;
             }
-            case 2: {
-                StoreResult task = (StoreResult) target;
-                task.flag = false;
-                SideSheetBehavior behavior = (SideSheetBehavior) task.owner;
-                DragHelper state = behavior.i;
-                // Re-posts for the same index while the drag helper is still settling. Otherwise w
-                // runs only when h is 2.
-                if (state != null && state.settle()) {
-                    task.postUpdate(task.index);
-                } else if (behavior.h == 2) {
-                    behavior.w(task.index);
-                }
-                return;
-            }
             case 3: {
                 View view = (View) target;
                 ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
                 return;
             }
             case 4: {
-                ((TextInputLayout) target).e.requestLayout();
+                ((TextInputLayout) target).getEditText().requestLayout();
                 return;
             }
             case 5: {

@@ -219,20 +219,6 @@ public final class DispatchTask8 implements Runnable {
 			SkinManager skinManager = (SkinManager) target;
 			skinManager.store.fetch("legacy_premium_cache", new LegacyPremiumCallback(skinManager));
 			return;
-		case 22:
-			ProcessLifecycleTracker tracker = (ProcessLifecycleTracker) target;
-			androidx.lifecycle.a registry = tracker.registry;
-			if (tracker.resumedCount == 0) {
-				tracker.pauseSent = true;
-				registry.e(LifecycleEvent.ON_PAUSE);
-			}
-
-			if (tracker.startedCount == 0 && tracker.pauseSent) {
-				registry.e(LifecycleEvent.ON_STOP);
-				tracker.stopSent = true;
-			}
-
-			return;
 		case 23:
 			RecyclerScrollTarget scrollTarget = (RecyclerScrollTarget) target;
 			scrollTarget.postPending = false;

@@ -403,22 +403,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     }
 
     @Override
-    public void onConnectionFailed2(ConnectionStatus connectionResult) {
-        // Status code 0 is success and requests the remote service. Otherwise the failure is
-        // reported only when callbacks exist.
-        boolean z = true;
-        if (connectionResult.statusCode != 0) {
-            z = false;
-        }
-        GmsClient client = (GmsClient) this.target;
-        if (z) {
-            client.getRemoteService(null, client.getScopes());
-        } else if (client.getConnectionCallbacks() != null) {
-            client.getConnectionCallbacks().onConnectionFailed(connectionResult);
-        }
-    }
-
-    @Override
     public boolean onOpenSubMenu(MenuBuilder menuBuilder) {
         ActionMenuPresenter actionMenuPresenter = (ActionMenuPresenter) this.target;
         // The root menu is never handled here. For a submenu, getClass() throws
@@ -432,15 +416,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
             return callback.onOpenSubMenu(menuBuilder);
         }
         return false;
-    }
-
-    /**
-     * Type 20. A null client throws NullPointerException before any field is set.
-     */
-    public DispatchingListener(GmsClient client) {
-        this.type = 20;
-        Objects.requireNonNull(client);
-        this.target = client;
     }
 
     public DispatchingListener(int i, Object target) {

@@ -62,6 +62,9 @@ public final class FirstRunHelloView extends FrameLayout {
     public boolean hasPlayed;
     public long lastFrameTime = -1L;
     public boolean touchBlocked;
+    /** A reset posted for later (DeferredActionRunnable's default kind) and its time, -1 when none. */
+    public Runnable pendingAction;
+    public long pendingTime = -1L;
     public final float[] scratchA = new float[2];
     public final float[] scratchB = new float[2];
 

@@ -2998,8 +2998,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                                 // Shader loading errors, including native link errors, lead to the
                                 // plain glass layer.
                                 try {
-                                    ShaderSupport.initialize();
-                                    shader = ShaderSupport.createShader();
+                                    GlassShaderUtils.noOp();
+                                    shader = GlassShaderUtils.createGlassShader();
                                 } catch (RuntimeException | LinkageError e) {
                                     shader = null;
                                 }

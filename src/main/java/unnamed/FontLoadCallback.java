@@ -23,15 +23,33 @@ extends FutureUtil {
         this.viewRef = viewRef;
     }
 
+    /** HandlerSet's cloud-font load: the result goes back to that loader under the requested key. */
+    public HandlerSet loader;
+    public String fontKey;
+
+    public FontLoadCallback(HandlerSet loader, String fontName, String fontKey) {
+        this(null, -1, 0, null);
+        this.loader = loader;
+        this.fontKey = fontKey;
+    }
+
     /**
-     * Failures are ignored, and the holder and view keep their previous typeface.
+     * Failures are ignored, and the holder and view keep their previous typeface; HandlerSet's
+     * loader is told there is none.
      */
     @Override
     public final void onFontRetrievalFailed(int reason) {
+        if (this.loader != null) {
+            this.loader.onFontLoaded(this.fontKey, null, false);
+        }
     }
 
     @Override
     public final void onFontLoaded(Typeface typeface) {
+        if (this.loader != null) {
+            this.loader.onFontLoaded(this.fontKey, typeface, true);
+            return;
+        }
         // Weight and italic (style bit 2) are reapplied only on API 28+ and only when a weight
         // other than -1 was requested.
         if (Build.VERSION.SDK_INT >= 28) {

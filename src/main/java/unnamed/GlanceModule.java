@@ -826,7 +826,7 @@ public final class GlanceModule extends AnimatedComponent
             }
             if (meta != null) {
                 Logger5.logIssue("Glance only accepts widget forms. metaType=" + meta.itemType + ", item="
-                        + MetaDescriber.describe(meta));
+                        + MetaDataFormatter.format(meta));
             }
         }
         return out;

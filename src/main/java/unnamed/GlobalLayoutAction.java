@@ -24,10 +24,6 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
         int i = this.kind;
         Object object = this.target;
         switch(i) {
-            case 0: {
-                ((Slider)object).C();
-                return;
-            }
             // Any kind other than 0 counts layout passes on a ThemeCardLayout. If the target is a
             // different type, this throws ClassCastException.
             default: {

@@ -6,7 +6,6 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 
 /**
  * One listener class serves several owners. The target must be the type expected for its kind, or
@@ -23,41 +22,6 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
 
     @Override public final void onGlobalLayout() {
         switch (kind) {
-            case 0:
-                SpinnerView popup = (SpinnerView) target;
-                // One-shot: shows the popup if needed, then unregisters itself, so it runs once.
-                if (!popup.getInternalPopup().isShowing()) {
-                    popup.popup.show(popup.getTextDirection(), popup.getTextAlignment());
-                }
-                ViewTreeObserver vto = popup.getViewTreeObserver();
-                if (vto != null) vto.removeOnGlobalLayoutListener(this);
-                return;
-            case 1:
-                AnchoredPopupWindow dialog = (AnchoredPopupWindow) target;
-                View anchorView = dialog.ownerView;
-                // Re-measures and reshows while the anchor is attached and visible; otherwise
-                // dismisses. getGlobalVisibleRect fills dialog.visibleRect.
-                if (anchorView.isAttachedToWindow() && anchorView.getGlobalVisibleRect(dialog.visibleRect)) {
-                    dialog.computeContentWidth();
-                    dialog.show();
-                } else {
-                    dialog.dismiss();
-                }
-                return;
-            case 2:
-                MenuPopup popup2 = (MenuPopup) target;
-                ArrayList menuPopups = popup2.shownMenus;
-                // Only non-modal menus follow layout. A missing or hidden anchor dismisses all of
-                // them; otherwise each one is reshown.
-                if (popup2.isShowing() && menuPopups.size() > 0 && !((ItemPlacement) menuPopups.get(0)).first.modal) {
-                    View anchor = popup2.anchorView;
-                    if (anchor == null || !anchor.isShown()) {
-                        popup2.dismiss();
-                    } else {
-                        for (ItemPlacement p : (ArrayList<ItemPlacement>) menuPopups) p.first.show();
-                    }
-                }
-                return;
             case 3:
                 MinimalWidgetPanel panel = (MinimalWidgetPanel) target;
                 // Clears the cached height so it is recomputed after this layout.
@@ -100,17 +64,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 panel.updatePromptState();
                 return;
             default:
-                ListPopup dd = (ListPopup) target;
-                PopupLayoutHelper listPopup = dd.popup;
-                // Same rule as kind 2, applied to a single list popup.
-                if (dd.isShowing() && !listPopup.modal) {
-                    View anchor2 = dd.anchorView;
-                    if (anchor2 == null || !anchor2.isShown()) {
-                        dd.dismiss();
-                    } else {
-                        listPopup.show();
-                    }
-                }
+                break;
         }
     }
 

@@ -1,11 +1,8 @@
 package unnamed;
 
 import android.graphics.Rect;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
-import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * One layout listener serving five owner types, chosen by taskId. target is cast to that owner's
@@ -25,50 +22,6 @@ public final class GlobalLayoutTask implements ViewTreeObserver.OnGlobalLayoutLi
         int i = this.taskId;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                SpinnerView spinnerView = (SpinnerView) obj;
-                // Shows the popup once layout has run, unless it is already showing, then
-                // unregisters itself so it acts only once.
-                if (!spinnerView.getInternalPopup().isShowing()) {
-                    spinnerView.popup.show(spinnerView.getTextDirection(), spinnerView.getTextAlignment());
-                }
-                ViewTreeObserver viewTreeObserver = spinnerView.getViewTreeObserver();
-                if (viewTreeObserver != null) {
-                    viewTreeObserver.removeOnGlobalLayoutListener(this);
-                    return;
-                }
-                return;
-            case 1:
-                AnchoredPopupWindow anchoredPopupWindow = (AnchoredPopupWindow) obj;
-                // Keeps the popup only while the owner is attached and at least partly on screen.
-                // The check also refreshes visibleRect.
-                if (anchoredPopupWindow.ownerView.isAttachedToWindow() && anchoredPopupWindow.ownerView.getGlobalVisibleRect(anchoredPopupWindow.visibleRect)) {
-                    anchoredPopupWindow.computeContentWidth();
-                    anchoredPopupWindow.show();
-                    return;
-                }
-                anchoredPopupWindow.dismiss();
-                return;
-            case 2:
-                MenuPopup menuPopup = (MenuPopup) obj;
-                ArrayList list = menuPopup.shownMenus;
-                // Acts only while showing, with at least one menu, when the first shown menu is
-                // not modal. Modal menus are left untouched.
-                if (!menuPopup.isShowing() || list.size() <= 0 || ((ItemPlacement) list.get(0)).first.modal) {
-                    return;
-                }
-                View view = menuPopup.anchorView;
-                // A missing or hidden anchor dismisses the popup. Otherwise every shown menu is
-                // shown again after this layout.
-                if (view == null || !view.isShown()) {
-                    menuPopup.dismiss();
-                    return;
-                }
-                Iterator it = list.iterator();
-                while (it.hasNext()) {
-                    ((ItemPlacement) it.next()).first.show();
-                }
-                return;
             case 3:
                 DropdownLayout dropdownLayout = (DropdownLayout) obj;
                 // Cleared before any check, so the reference is dropped even when the state check
@@ -96,21 +49,7 @@ public final class GlobalLayoutTask implements ViewTreeObserver.OnGlobalLayoutLi
                 dropdownLayout.refreshContentViews();
                 return;
             default:
-                ListPopup listPopup = (ListPopup) obj;
-                PopupLayoutHelper popupLayoutHelper = listPopup.popup;
-                // Non-modal popups only. A missing or hidden anchor dismisses the popup; otherwise
-                // show() runs again after this layout.
-                if (!listPopup.isShowing() || popupLayoutHelper.modal) {
-                    return;
-                }
-                View view2 = listPopup.anchorView;
-                if (view2 == null || !view2.isShown()) {
-                    listPopup.dismiss();
-                    return;
-                } else {
-                    popupLayoutHelper.show();
-                    return;
-                }
+                return;
         }
     }
 }

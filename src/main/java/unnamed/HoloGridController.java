@@ -6,17 +6,12 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.Log;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncher;
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
-import com.google.common.util.concurrent.AsyncCallable;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.crashlytics.internal.settings.Settings;
 
@@ -33,11 +28,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -164,25 +156,11 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
                 holder = Arrays.copyOf((long[]) SharedDefaults.base.holder, 10);
                 return;
             }
-            case 19: {
-                data = new AtomicReference<>(com.google.common.util.concurrent.Futures.immediateVoidFuture());
-                holder = new StateHolder(11);
-                return;
-            }
             case 23:
                 data = new ArrayList<>();
                 holder = new ArrayList<>();
                 return;
         }
-    }
-
-    /**
-     * Copy-on-write list, so iteration is not disturbed by registrations during a dispatch.
-     */
-    public HoloGridController(FragmentManager c) {
-        kind = 24;
-        data = new CopyOnWriteArrayList<>();
-        holder = c;
     }
 
     /**
@@ -416,37 +394,6 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
             default:
                 return;
         }
-    }
-
-    /**
-     * Tasks submitted here run one after another. Each new task waits for the future of the
-     * previous submission before it starts, so a slow task delays every later one. This needs the
-     * kind 19 state, whose reference starts at a completed future.
-     */
-    public ListenableFuture submitAsync(AsyncCallable callable, Executor executor) {
-        // Throws NullPointerException on a null executor before any state changes.
-        executor.getClass();
-        CancellableExecutorTask localLock = new CancellableExecutorTask(TaskRunState.NOT_RUN);
-        localLock.delegateExecutor = executor;
-        localLock.ownerHolder = this;
-        CallbackBridge lock = new CallbackBridge(localLock, callable, false, 15);
-        TaskSource future = new TaskSource();
-        AtomicReference atomicReference = (AtomicReference) data;
-        // Chain the new task behind the previously submitted one.
-        ListenableFuture oldFuture = (ListenableFuture) atomicReference.getAndSet(future);
-        ChainedFutureTask obj = new ChainedFutureTask();
-        obj.task = new CallableFutureTask(obj, lock);
-        // The previous future's listener starts this task through localLock, which holds the
-        // caller's executor.
-        oldFuture.addListener(obj, localLock);
-        ListenableFuture outFuture = Futures.wrap(obj);
-        // The same cleanup is registered on both the returned future and the inner task. It
-        // therefore runs whether the caller cancels or the task finishes.
-        TaskRunnable cleanup = new TaskRunnable(obj, future, oldFuture, outFuture, localLock, 0);
-        InlineExecutor directExecutor = InlineExecutor.INSTANCE;
-        outFuture.addListener(cleanup, directExecutor);
-        obj.addListener(cleanup, directExecutor);
-        return outFuture;
     }
 
     /**
@@ -896,248 +843,5 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         LocalWindowManager windows = (LocalWindowManager) ((BaseLauncherActivity) c).getLauncherModel().windowManager;
         WindowContainerChange msg = new WindowContainerChange(16, 10001, 1, new OverlayEvent(0, data));
         windows.dispatchOperation(msg);
-    }
-
-    public void dispatchActivityCreated(boolean z) {
-        // The parent fragment's manager is notified before this manager's own listeners.
-        Fragment parent = ((FragmentManager) this.holder).v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchActivityCreated(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
-    }
-
-    public void dispatchConfigurationChanged(boolean z) {
-        Fragment parent = ((FragmentManager) this.holder).v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchConfigurationChanged(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
-    }
-
-    public void dispatchContextItemSelected(boolean z) {
-        Fragment parent = ((FragmentManager) this.holder).v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchContextItemSelected(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
-    }
-
-    public void dispatchCreate(boolean z) {
-        Fragment parent = ((FragmentManager) this.holder).v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchCreate(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
-    }
-
-    public void dispatchDestroy(boolean z) {
-        Fragment parent = ((FragmentManager) this.holder).v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchDestroy(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
-    }
-
-    public void dispatchDestroyView(boolean z) {
-        Fragment parent = ((FragmentManager) this.holder).v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchDestroyView(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
-    }
-
-    public void dispatchLowMemory(boolean z) {
-        Fragment parent = ((FragmentManager) this.holder).v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchLowMemory(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
-    }
-
-    public void dispatchMultiWindowModeChanged(boolean z) {
-        Fragment parent = ((FragmentManager) this.holder).v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchMultiWindowModeChanged(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
-    }
-
-    public void dispatchPause(boolean z) {
-        Fragment parent = ((FragmentManager) this.holder).v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchPause(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
-    }
-
-    public void dispatchPictureInPictureModeChanged(boolean z) {
-        FragmentManager pVar = (FragmentManager) this.holder;
-        pVar.getHost().getClass();
-        Fragment parent = pVar.v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchPictureInPictureModeChanged(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
-    }
-
-    public void dispatchResume(boolean z) {
-        Fragment parent = ((FragmentManager) this.holder).v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchResume(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
-    }
-
-    public void dispatchStart(boolean z) {
-        Fragment parent = ((FragmentManager) this.holder).v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchStart(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
-    }
-
-    public void dispatchStop(boolean z) {
-        FragmentManager pVar = (FragmentManager) this.holder;
-        pVar.getHost().getClass();
-        Fragment parent = pVar.v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchStop(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
-    }
-
-    public void dispatchViewCreated(boolean z) {
-        Fragment parent = ((FragmentManager) this.holder).v;
-        if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchViewCreated(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
-        if (iterator.hasNext()) {
-            if (iterator.next() == null) {
-                if (z) {
-                    throw null;
-                }
-                throw null;
-            }
-            LogUtil.report();
-        }
     }
 }

@@ -979,39 +979,6 @@ public abstract class IconLabelUtils {
     }
 
     /**
-     * Chooses the first policy in order that lbRegistry has a provider for. Names skipped before
-     * it are logged at FINEST.
-     */
-    public static ConfigOrError selectLoadBalancer(List<PolicySelection> serviceConfigs, ProviderRegistry lbRegistry) {
-        ArrayList<String> policiesTried = new ArrayList();
-        for (PolicySelection selection : serviceConfigs) {
-            String policy = selection.policyName;
-            LoadBalancerProvider provider = lbRegistry.findProvider(policy);
-            if (provider == null) {
-                policiesTried.add(policy);
-            } else {
-                if (!policiesTried.isEmpty()) {
-                    Logger.getLogger(IconLabelUtils.class.getName()).log(Level.FINEST,
-                            "{0} specified by Service Config are not available", policiesTried);
-                }
-                ConfigOrError configOrError = provider.parseLoadBalancingConfig(selection.rawConfigValue);
-                // A parse error from the chosen provider is returned as it is. Later policies are
-                // not tried after an error.
-                if (configOrError.error != null) {
-                    return configOrError;
-                }
-                ProviderConfig providerConfig = new ProviderConfig(provider,
-                        configOrError.config);
-                return ConfigOrError.fromConfig(providerConfig);
-            }
-        }
-        // Reached only when no listed policy has a provider, including when serviceConfigs is
-        // empty.
-        return ConfigOrError.fromError(StatusCodes.UNAVAILABLE.withDescription("None of "
-                + policiesTried + " specified by Service Config are available."));
-    }
-
-    /**
      * Returns null when the field is absent, which is different from an empty set. The result is
      * unmodifiable, and a code listed twice appears once.
      */
@@ -1771,25 +1738,6 @@ public abstract class IconLabelUtils {
             list.addInt(intoParseState.intValue);
         }
         return pos;
-    }
-
-    /**
-     * Parses a nested message through its schema inside the same depth limit that applies to
-     * groups. The parsed message is left in intoParseState.objectValue for the caller.
-     */
-    public static int readMessageWithDepth(Object proto, MessageSchema5 target, byte[] bytes, int tag, int limit,
-                                           int bufferPosition, ParseRegisters intoParseState) {
-        final dramerex.hi1 targetSchema = (dramerex.hi1) target;
-        if (++intoParseState.depth >= 100) {
-            AppLogger.logError("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
-            return 0;
-        } else {
-            int result =
-                    targetSchema.a(proto, bytes, tag, limit, bufferPosition, intoParseState);
-            --intoParseState.depth;
-            intoParseState.objectValue = proto;
-            return result;
-        }
     }
 
     /**

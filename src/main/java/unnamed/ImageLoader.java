@@ -37,7 +37,7 @@ import java.util.function.Predicate;
  * <li>others (4, 13, 14, 21) only carry their target for the code that reads it.</li>
  * </ul>
  */
-public final class ImageLoader implements BoundsProvider, ListCallback, AuthCallback, SyntheticScrollListener {
+public final class ImageLoader implements BoundsProvider, ListCallback, AuthCallback, SyntheticScrollListener, LoadCallback {
 
     public final int kind;
     public final Object target;
@@ -113,6 +113,23 @@ public final class ImageLoader implements BoundsProvider, ListCallback, AuthCall
             default:
                 // 16: the save is done and nothing waits on it.
                 return;
+        }
+    }
+
+    /**
+     * Kind 4: the locked apps have loaded (AbstractHiddenAppStore.postLoad, asked for by the
+     * notification service once the database is ready), so the service's app-lock proxy takes the
+     * notifications it buffered meanwhile.
+     */
+    @Override // unnamed.LoadCallback
+    public final void onLoaded() {
+        if (kind != 4) {
+            return;
+        }
+        Object service = target instanceof WidgetStackHandler ? ((WidgetStackHandler) target).delegate : ((AnimationRunnable) target).target;
+        AppLockNotificationProxy proxy = ((com.lanravik.adapter.notification.service.impl.LocalNotificationService) service).cache;
+        if (proxy != null) {
+            proxy.setReady();
         }
     }
 

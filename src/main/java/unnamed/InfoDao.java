@@ -302,6 +302,11 @@ public final class InfoDao implements Callback2 {
         request.setItalic(((Number) fontSettings.fontItalicSetting.getValue()).floatValue());
         // Best effort: the provider may hand a near match.
         request.fifth = Boolean.TRUE;
+        requestFont(request, callback);
+    }
+
+    /** Asks the Play services font provider for the font the request describes (HandlerSet.loadAd builds the same request). */
+    public static void requestFont(ColorQuantizer request, FutureUtil callback) {
         FontRequest fontRequest = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms",
                 request.buildCacheKey(), R.array.c_preload_fonts);
         FontsContractCompat.requestFont(DnaLauncherApp.instance, fontRequest, new FontsContractCompat.FontRequestCallback() {

@@ -43,6 +43,11 @@ public abstract class ItemListAdapterBase extends RecyclerView.Adapter<BaseViewH
         notifyItemInserted(items.size() - 1);
     }
 
+    /** Empties the list without notifying; the caller refills it and notifies once. */
+    public void clearItems() {
+        items.clear();
+    }
+
     public void update(List newItems) {
         items.clear();
         if (newItems != null) {

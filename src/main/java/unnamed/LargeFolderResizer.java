@@ -405,7 +405,7 @@ public final class LargeFolderResizer extends HostController {
         // An icon pack counts only when it exists and has a background. A missing ClassicSettings
         // passes null for both shape keys.
         preview.iconPath = LauncherUtils4.resolveShape(shapeKey, fallback, settings2.getIconShape(false),
-                pack != null && pack.getBackground() != null);
+                pack != null && pack.ensureBackground() != null);
         return preview;
     }
 

@@ -41,34 +41,6 @@ public final class LazyCacheProvider implements InstanceProvider {
     }
 
     /**
-     * Falls back to ModeDispatcher when there is no cache directory or the directory can't be
-     * created.
-     */
-    public KeyFileStore getDiskCache() {
-        if (((KeyFileStore) this.value) == null) {
-            synchronized (this) {
-                if (((KeyFileStore) this.value) == null) {
-                    File cacheDir = ((MenuCardProvider) ((CollapsingHeaderBridge) this.source).cardProvider).context.getCacheDir();
-                    File cacheFile = cacheDir == null ? null : new File(cacheDir, "image_manager_disk_cache");
-                    DiskCacheFactory factory = (cacheFile == null || !(cacheFile.isDirectory() || cacheFile.mkdirs())) ? null : new DiskCacheFactory();
-                    if (factory != null) {
-                        factory.keyStrategy = new DynamicHolder(11);
-                        factory.directory = cacheFile;
-                        // 262144000 bytes is 250 × 1024 × 1024, which is 250 MiB.
-                        factory.maxSize = 262144000L;
-                        factory.writeStrategy = new TaggedHolder3(24);
-                    }
-                    this.value = factory;
-                }
-                if (((KeyFileStore) this.value) == null) {
-                    this.value = new ModeDispatcher(13);
-                }
-            }
-        }
-        return (KeyFileStore) this.value;
-    }
-
-    /**
      * Only "flash" runs on the executor with the argument. Every other command is posted with the
      * command name itself.
      */
@@ -93,7 +65,7 @@ public final class LazyCacheProvider implements InstanceProvider {
      */
     public boolean tryStartActivity(Intent intent) {
         try {
-            ((CliController) this.source).host.rootView.getContext().startActivity(intent);
+            ((CliController) this.source).terminal.getRootView().getContext().startActivity(intent);
             return true;
         } catch (ActivityNotFoundException | SecurityException e) {
             return false;
@@ -102,55 +74,6 @@ public final class LazyCacheProvider implements InstanceProvider {
 
     public void postMessage(String str, String str2, String str3) {
         ((CliController) this.source).post(new BackgroundTask(this, str, str2, str3, 0));
-    }
-
-    /**
-     * After the first call, `value` holds the resolved sentinel and `source` holds the store, so
-     * later calls skip the lookup.
-     */
-    public FlagStore getOrCreate(StoreContext storeContext) {
-        LoadRequest request = (LoadRequest) this.value;
-        LoadRequest resolved = FlagStore.resolved;
-        if (request != resolved) {
-            StoreRegistry registry = FlagStore.registry;
-            ResponseConverter converter = new ResponseConverter();
-            converter.buffered = false;
-            ConcurrentHashMap stores = (ConcurrentHashMap) registry.stores;
-            Context context = storeContext.context;
-            String key = request.key;
-            if (key == null) {
-                // The key is computed once and cached on the request.
-                key = (String) request.keyFunction.apply(context);
-                request.key = key;
-            }
-            // computeIfAbsent keeps a single entry per key across threads. `buffered` is true only
-            // if the factory set it during this call.
-            StoreEntry entry = (StoreEntry) stores.computeIfAbsent(key, new StoreFactory(storeContext, request, converter));
-            if (converter.buffered) {
-                Context receiverContext = storeContext.context;
-                MultiRoleAdapter adapter = new MultiRoleAdapter(17, registry);
-                // Register the update receiver only once per process.
-                if (UpdateReceiver.listener == null) {
-                    synchronized (UpdateReceiver.class) {
-                        if (UpdateReceiver.listener == null) {
-                            // The receiver is skipped inside the Play services process itself. The
-                            // listener is still set, so this check is not repeated.
-                            if (!Objects.equals(receiverContext.getPackageName(), "com.google.android.gms")) {
-                                if (Build.VERSION.SDK_INT >= 33) {
-                                    ReceiverCompat.register(receiverContext, new UpdateReceiver(0), new IntentFilter("com.google.android.gms.phenotype.UPDATE"));
-                                } else {
-                                    receiverContext.registerReceiver(new UpdateReceiver(0), new IntentFilter("com.google.android.gms.phenotype.UPDATE"));
-                                }
-                            }
-                            UpdateReceiver.listener = adapter;
-                        }
-                    }
-                }
-            }
-            this.source = entry.store;
-            this.value = resolved;
-        }
-        return (FlagStore) this.source;
     }
 
     public LazyCacheProvider() {

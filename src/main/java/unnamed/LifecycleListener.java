@@ -11,6 +11,11 @@ public interface LifecycleListener extends ConfigListener {
     default void onCreate() {
     }
 
+    /** onCreate with the bundle saved under this listener's key (null without saved state). */
+    default void onCreate(android.os.Bundle savedState) {
+        onCreate();
+    }
+
     default void onStart() {
     }
 

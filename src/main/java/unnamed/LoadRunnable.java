@@ -108,16 +108,6 @@ public final class LoadRunnable implements Runnable {
                 Trace.endSection();
                 return;
             }
-            case 10: {
-                CronetCallbackHolder holder = (CronetCallbackHolder) payload;
-                try {
-                    CronetRequest request = holder.request;
-                    request.trafficLogger.logTrafficInfo(request.requestInfo, holder.buildTrafficInfo());
-                } catch (RuntimeException e) {
-                    Log.i("", "Error while trying to log CronetTrafficInfo: ", e);
-                }
-                return;
-            }
             case 11: {
                 SerialExecutor2 serial = (SerialExecutor2) payload;
                 Runnable next;
@@ -204,9 +194,6 @@ public final class LoadRunnable implements Runnable {
                 }
                 return;
             }
-            case 18:
-                MaterialButton.a((MaterialButton) payload);
-                return;
             case 19: {
                 SettingsPage page = (SettingsPage) payload;
                 MetroSettings prefs = SettingsPage.getActionCenterPrefs();
@@ -235,7 +222,7 @@ public final class LoadRunnable implements Runnable {
                 BillingNavigator.openBillingManager((BaseActivity) payload);
                 return;
             case 24:
-                ((TaskStarter) payload).start();
+                ((TaskHandle) payload).start();
                 return;
             case 25: {
                 LockedAppsRepository repository = (LockedAppsRepository) payload;

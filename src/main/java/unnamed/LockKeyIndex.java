@@ -9,6 +9,17 @@ import java.util.HashMap;
 public final class LockKeyIndex {
     public final HashMap<String, String> entries = new HashMap<>();
 
+    /** How many held keys belong to the app key. */
+    public synchronized int countOf(String userPkg) {
+        int count = 0;
+        for (String value : entries.values()) {
+            if (value.equals(userPkg)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     public static boolean isBlank(String key) {
         return key == null || key.trim().isEmpty();
     }

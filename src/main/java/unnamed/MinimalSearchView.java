@@ -305,6 +305,13 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
         }
     }
 
+    /** Shows the bar (it starts transparent) once the search panel is laid out; hide() undoes it. */
+    public final void refresh() {
+        this.initialized = true;
+        this.setVisibility(View.VISIBLE);
+        this.animate().alpha(1.0f).setDuration(200L).start();
+    }
+
     /**
      * Acts only once per initViews; clearing the flag makes repeated calls do nothing.
      */

@@ -204,7 +204,7 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
             AnimatedComponent animatedComponent = item.w;
             if (animatedComponent instanceof FolderModule) {
                 FolderModule folderModule = (FolderModule) animatedComponent;
-                if (MetadataChecks.isValid(folderModule.getPageConfig()) && folderModule.contentPager != null && folderModule.container != null) {
+                if (MetaChecks.isValid(folderModule.getPageConfig()) && folderModule.contentPager != null && folderModule.container != null) {
                     LauncherItemEntity folderInfo = folderModule.getPageConfig();
                     if (folderInfo != null) {
                         ViewGroup viewGroup = folderModule.contentPager;

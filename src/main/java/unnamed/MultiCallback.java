@@ -38,15 +38,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class MultiCallback implements ContentQueryProvider, PaletteCallback, SizeChangeCallback, ListCallback, ValueObserver, Consumer3,
 	DragListener, ParamListener, ResultCallback, StateCallback, ScrollListener2, PageChangeListener, DataLoader,
-	AssetFetcherFactory, ConnectionReportCallback, MatchPredicate, InsetsHandler, MenuItemListener, ListenerHost, SlotCallback {
+	AssetFetcherFactory, MatchPredicate, InsetsHandler, ListenerHost, SlotCallback {
 	public static MultiCallback dataInstance;
 	public static final StateSnapshot defaultOptions = new StateSnapshot(0, 0, 0, false, false);
-	public static final InfoFactory defaultFactory = new InfoFactory(1);
 	public static final String[] thumbnailColumns = new String[]{"_data"};
 	public final int type;
 	public Object target;
-	public static final SortOrderKey sortOrder = new SortOrderKey(4);
-	public static final BuilderLookup defaultBuilder = new BuilderLookup(11);
 
     /*
      * The four-value constructors leave type at -1: such an instance serves onLayoutChanged,
@@ -71,43 +68,6 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	public MultiCallback() {
 		this.type = -1;
 		this.emptyList = new ItemCounter();
-	}
-
-	public MultiCallback(int i) {
-		this.type = i;
-		switch (i) {
-			case 3:
-				this.target = new ConfigKeyGroup(11, new ConfigKey[]{ConfigFactory.ID_13, sortOrder});
-				return;
-			case 4:
-				LookupGroup lookupGroup = new LookupGroup(8, new LookupByType[]{TaskDispatcher.TYPE_26, defaultBuilder});
-				this.target = lookupGroup;
-				return;
-			case 5:
-				// API 26 and later get Api26Provider; older releases get LegacyProvider.
-				if (Build.VERSION.SDK_INT >= 26) {
-					this.target = new Api26Provider(this);
-					return;
-				} else {
-					this.target = new LegacyProvider(this);
-					return;
-				}
-			default:
-				ProviderRegistry registry;
-				try {
-					// Loads the protobuf factory by reflection. If the class or method is absent
-					// or the call fails, defaultFactory is used instead. InfoFactory.DEFAULT is
-					// listed first in the composite.
-					registry = (ProviderRegistry) Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
-				} catch (Exception e) {
-					registry = defaultFactory;
-				}
-				ProviderRegistry[] registries = {InfoFactory.DEFAULT, registry};
-				CompositeRegistry compositeRegistry = new CompositeRegistry();
-				compositeRegistry.registries = registries;
-				this.target = compositeRegistry;
-				return;
-		}
 	}
 
 	/**
@@ -151,11 +111,6 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	}
 
 	@Override
-	public ModelLoader createAssetLoader(TaggedHolder keyword) {
-		return new AssetLoader(0, (AssetManager) this.target, this);
-	}
-
-	@Override
 	public void onGenerated(LookupTable palette) {
 		int textColor;
 		ColorSample swatch = palette.maxItem;
@@ -170,20 +125,10 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 		((AddPinShortCutActivity) this.target).nameView.setTextColor(textColor);
 	}
 
-	@Override
 	public void refreshPreview() {
 		AppDrawerPreviewView overlay = (AppDrawerPreviewView) this.target;
 		int i = AppDrawerPreviewView.UNSET_STATE;
 		overlay.rebuildLayout();
-	}
-
-	/**
-	 * Removes only messages posted with this menu as token, cancelling the delayed task that
-	 * onMenuUpdated scheduled for it.
-	 */
-	@Override
-	public void onMenuItemSelected(Menu menu, MenuItem item) {
-		((MenuController) this.target).handler.removeCallbacksAndMessages(menu);
 	}
 
 	@Override
@@ -211,47 +156,8 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 		return ((MatchPredicate) this.target).matches(d, next);
 	}
 
-	@Override
 	public void onRefreshRequested() {
 		ThreadUtils.runOnMain(new ObfuscatedTaskRunner(7, this));
-	}
-
-	@Override
-	public void onConnectionResult(AuthResult result) {
-		GmsClient client = (GmsClient) this.target;
-		// Status 0 requests the remote service with the client's scopes. Any other status goes to
-		// the failure listener, if one is set.
-		if (result.statusCode == 0) {
-			client.getRemoteService(null, client.getScopes());
-		} else if (client.zzl() != null) {
-			client.zzl().onConnectionFailed(result);
-		}
-	}
-
-	@Override
-	public void onMenuUpdated(final Menu menu, final MenuEntry info) {
-		MenuController shortcutMenuController = (MenuController) this.target;
-		// A null token clears every pending callback and message before a new one is scheduled.
-		shortcutMenuController.handler.removeCallbacksAndMessages(null);
-		int menuIndex = -1;
-		int i = 0;
-		while (true) {
-			// The menu is matched by identity. A menu that is not in the list schedules nothing.
-			if (i >= shortcutMenuController.menus.size()) {
-				break;
-			} else if (menu == ((MenuEntry) shortcutMenuController.menus.get(i)).menu) {
-				menuIndex = i;
-				break;
-			} else {
-				i++;
-			}
-		}
-		if (menuIndex != -1) {
-			int firstIndex = menuIndex + 1;
-			// Runs 200 ms later with the following entry, or null when this menu is the last one.
-			// Using the menu as token lets a selection cancel it.
-			shortcutMenuController.handler.postAtTime(new TaskRunner2(this, firstIndex < shortcutMenuController.menus.size() ? (MenuEntry) shortcutMenuController.menus.get(firstIndex) : null, info, menu, 1), menu, SystemClock.uptimeMillis() + 200);
-		}
 	}
 
 	@Override
@@ -328,7 +234,6 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	 * start at 1. With 4 columns, top 6 gives position 5, which is column 1, row 2. Always returns
 	 * false.
 	 */
-	@Override
 	public boolean onItemLayout(View itemView, int left, int top) {
 		PrivateSpaceBurstController burstController = (PrivateSpaceBurstController) this.target;
 		if (top == 0) {
@@ -406,13 +311,6 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 				((AppBridge) ((AppSyncTask) this.target).bridge).onEvent();
 				return;
 		}
-	}
-
-	public MultiCallback(GmsClient client) {
-		this.type = 25;
-		// The client must be non-null. Construction fails fast otherwise.
-		Objects.requireNonNull(client);
-		this.target = client;
 	}
 
 	public MultiCallback(Context context) {
@@ -509,12 +407,12 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
         }
 
         String state = manager.tokenFor(identity);
-        if (!manager.holder.verifyAndStore(this.value, state, loadId)) {
+        if (!manager.store.verifyAndStore(this.value, state, loadId)) {
             manager.finishRequest(identity, "terminal_generation_changed", false, true);
             return;
         }
-        SkinManager.clearGeneration(this.value, "");
-        manager.commit();
+        SkinManager.syncUserConfig(this.value, "");
+        manager.notifyProStateChanged();
         manager.finishRequest(identity, loadId, false, false);
     }
 }

@@ -3,11 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.notification.service.impl.LocalNotificationService;
@@ -16,11 +12,9 @@ import com.lanravik.launcher.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
@@ -28,7 +22,7 @@ import java.util.function.Consumer;
  * One class serves many callback interfaces. type selects the branch and target holds the object
  * that branch casts to, so a mismatched target fails with ClassCastException.
  */
-public final class MultiDispatcher implements PaddingProvider, ValueHolder, CompletionResultListener, ResultCallback, ListCallback, ChildEventCallback, Reader, OnDragListener, IconDaoBase, CallCallback, ActionCallback4, AuthCallback, SearchListener, DatabaseReadyCallback, ActivityResultListener {
+public final class MultiDispatcher implements PaddingProvider, ValueHolder, CompletionResultListener, ResultCallback, ListCallback, ChildEventCallback, Reader, OnDragListener, IconDaoBase, CallCallback, ActionCallback4, AuthCallback, SearchListener, DatabaseReadyCallback {
 
     public final int type;
 
@@ -321,37 +315,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
             ((BubbleHost) ((ListDispatcher) target).target).onBubbleDropped(bubble);
         }
         return false;
-    }
-
-    @Override
-    public void onActivityResult(Object o) {
-        Map<String, Boolean> map = (Map<String, Boolean>) o;
-        FragmentManager b = (FragmentManager) target;
-        final String[] array = map.keySet().toArray(new String[0]);
-        Collection<Boolean> collection = map.values();
-        ArrayList<Boolean> list = new ArrayList(collection);
-        int size = list.size();
-        int[] is = new int[size];
-        // Keys and values of the same unchanged map iterate in matching order, so the array index
-        // pairs each name with its result. −1 matches PackageManager.PERMISSION_DENIED.
-        for (int i = 0; i < size; ++i)
-            // 0 means granted
-            is[i] = list.get(i) ? 0 : -1;
-
-        // Requests are consumed first-in, first-out. A missing request or fragment is only logged.
-        final PendingPermissionRequest request = (PendingPermissionRequest) b.mLaunchedFragments.pollFirst();
-        if (request == null) {
-            Log.w("FragmentManager", "No permissions were requested for " + this);
-            return;
-        }
-        String str = request.who;
-        int n = request.requestCode;
-        final Fragment c = b.mFragmentStore.findFragmentByWho(str);
-        if (c == null) {
-            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
-            return;
-        }
-        c.onRequestPermissionsResult(n, array, is);
     }
 
     public void onLoadFailed(String message) {

@@ -19,7 +19,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanravik.launcher.one.settings.activity.SurfaceEffectsActivity;
 import com.lanravik.launcher.one.settings.view.UndoSnackbarView;
-import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -103,35 +102,6 @@ public final class MultiHolder
         // Type 17 is a swipe-to-dismiss action. Every other type is treated as a ViewPager2
         // "previous page" action.
         switch (type) {
-            case 17:
-                SwipeDismissBehavior behavior = (SwipeDismissBehavior) delegate;
-                boolean z3 = false;
-                if (behavior.canSwipeDismissView(view)) {
-                    // Layout direction 1 is right-to-left.
-                    boolean z = view.getLayoutDirection() == 1;
-                    int i = behavior.swipeDirection;
-                    int j;
-                    // Swipe direction 0 in right-to-left, or 1 in left-to-right, slides the view
-                    // out to the left. Every other case slides it right. For example, width 300
-                    // gives an offset of -300 or +300.
-                    if ((i == 0 && z) || (i == 1 && !z)) {
-                        j = -view.getWidth();
-                    } else {
-                        j = view.getWidth();
-                    }
-                    // The view is moved fully out and hidden before the listener runs, so the
-                    // listener sees an already dismissed view.
-                    view.offsetLeftAndRight(j);
-                    view.setAlpha(0.0f);
-                    SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
-                    if (listener != null) {
-                        listener.onDismiss(view);
-                    }
-                    z3 = true;
-                }
-                // False when the behavior refuses this view; the listener is not called in that
-                // case.
-                return z3;
         }
         ViewPager2 pager = (ViewPager2) view;
 

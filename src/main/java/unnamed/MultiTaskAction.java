@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * second hold the captured values. Their runtime classes must match what the invoked method casts
  * them to, or a ClassCastException follows.
  */
-public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListener, CompletionCallback, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, Refreshable2, ConfirmAction, RewindCallback, Supplier, MenuItem.OnMenuItemClickListener, CountdownCallback, ChannelReadTask, EventSink, BadgeColorPicker.OnColorSelectedListener {
+public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListener, CompletionCallback, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, Refreshable2, ConfirmAction, RewindCallback, Supplier, MenuItem.OnMenuItemClickListener, CountdownCallback, EventSink, BadgeColorPicker.OnColorSelectedListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -460,44 +460,6 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
         ThemeInfoEditFragment.pendingThemeName = data.id;
         panel.pushPage(R.string.launcher_studio_theme_info_edit_title);
         return true;
-    }
-
-    /**
-     * Reads one chunk. A missing channel is treated as end of stream, and a zero-byte read still
-     * dispatches onReadCompleted.
-     */
-    @Override
-    public void runChecked() throws IOException {
-        CronetTrafficLogger logger = (CronetTrafficLogger)this.first;
-        ByteBuffer buffer = (ByteBuffer)this.second;
-        ReadableByteChannel channel = logger.channel;
-        int read;
-        if(channel != null) {
-            ++logger.readCount;
-            read = channel.read(buffer);
-        } else {
-            read = -1;
-        }
-
-        TrafficInfoTask callback = logger.callback;
-        if(read != -1) {
-            ResponseInfoHolder info = logger.responseInfo;
-            callback.execute(new MultiCaseRunnable(callback, info, buffer, 11), "onReadCompleted");
-            return;
-        }
-
-        // The channel is closed on every end-of-stream pass, before the state check.
-        Channel openChannel = logger.channel;
-        if (openChannel != null) {
-            openChannel.close();
-        }
-        // The compare-and-set from 5 to 7 ensures disconnect and success are posted at most once.
-        // Nothing is posted if the state is not 5.
-        if(logger.state.compareAndSet(5, 7)) {
-            logger.post("fireDisconnect", new ConnectionCloser(logger, 2));
-            ResponseInfoHolder info = logger.responseInfo;
-            callback.postNamed("onSucceeded", new SuccessNotifier(callback, info, 1));
-        }
     }
 
 

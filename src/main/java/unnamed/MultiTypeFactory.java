@@ -96,22 +96,6 @@ public final class MultiTypeFactory implements ItemListListener, ResourceLoader,
         }
     }
 
-    /**
-     * Type 4 hands this factory itself to the fetcher as its resource source, and type 6 uses a
-     * byte fetcher. Other types look up the registered Integer-to-InputStream loaders.
-     */
-    @Override
-    public final ModelLoader newFetcher(TaggedHolder multiFactory) {
-        switch (type) {
-            case 4:
-                return new StreamFetcher(context, this);
-            case 6:
-                return new ByteFetcher(context, 2);
-            default:
-                return new StreamFetcher(context, multiFactory.buildLoader(Integer.class, InputStream.class));
-        }
-    }
-
     @Override
     public final void onCleared() {
         AgendaPresenter.showToast(context, R.string.agenda_query_failed);

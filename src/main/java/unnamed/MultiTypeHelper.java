@@ -22,16 +22,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.graphics.Insets;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.internal.ViewUtils;
 import com.google.firebase.crashlytics.internal.metadata.QueueFile;
 
 import io.grpc.Metadata;
@@ -53,7 +49,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -142,68 +137,6 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             }
             ((HashMap) this.primary).remove(ref.key);
         }
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsets) {
-        FlaggedValue behaviorHolder = (FlaggedValue) this.primary;
-        ViewUtils.RelativePadding initialPadding = (ViewUtils.RelativePadding) this.secondary;
-        // Padding is rebuilt from the padding saved before any insets, so repeated dispatches
-        // replace rather than add up. A start padding of 16 plus a left inset of 24 stays 40 on
-        // every dispatch.
-        int initialLeftPadding = initialPadding.start;
-        int initialRightPadding = initialPadding.end;
-        int paddingBottom = initialPadding.bottom;
-        Insets systemBarInsets = windowInsets.getInsets(7);
-        Insets gestureInsets = windowInsets.getInsets(32);
-        BottomSheetBehavior<?> bottomSheetBehaviour = (BottomSheetBehavior<?>) behaviorHolder.value;
-        bottomSheetBehaviour.insetTop = systemBarInsets.top;
-        boolean isLayoutRtl = view.getLayoutDirection() == 1;
-        int bottomPadding = view.getPaddingBottom();
-        int leftPadding = view.getPaddingLeft();
-        int rightPadding = view.getPaddingRight();
-        if (bottomSheetBehaviour.paddingBottomSystemWindowInsets) {
-            // The assignment also stores the bottom inset on the behaviour. When this option is
-            // off, the view's current bottom padding is kept.
-            bottomPadding = (bottomSheetBehaviour.insetBottom = windowInsets.getSystemWindowInsetBottom()) + paddingBottom;
-        }
-        if (bottomSheetBehaviour.paddingLeftSystemWindowInsets) {
-            // In RTL the saved end padding sits on the left, so start and end swap before the bar
-            // insets are added.
-            leftPadding = (isLayoutRtl ? initialRightPadding : initialLeftPadding) + systemBarInsets.left;
-        }
-        if (bottomSheetBehaviour.paddingRightSystemWindowInsets) {
-            rightPadding = (isLayoutRtl ? initialLeftPadding : initialRightPadding) + systemBarInsets.right;
-        }
-        ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        boolean marginLayoutParamsChanged = false;
-        // Margins are written only when they differ, and setLayoutParams runs only if one changed,
-        // so a dispatch with unchanged insets triggers no relayout.
-        if (bottomSheetBehaviour.marginLeftSystemWindowInsets && mlp.leftMargin != systemBarInsets.left) {
-            mlp.leftMargin = systemBarInsets.left;
-            marginLayoutParamsChanged = true;
-        }
-        if (bottomSheetBehaviour.marginRightSystemWindowInsets && mlp.rightMargin != systemBarInsets.right) {
-            mlp.rightMargin = systemBarInsets.right;
-            marginLayoutParamsChanged = true;
-        }
-        if (bottomSheetBehaviour.marginTopSystemWindowInsets && mlp.topMargin != systemBarInsets.top) {
-            mlp.topMargin = systemBarInsets.top;
-            marginLayoutParamsChanged = true;
-        }
-        if (marginLayoutParamsChanged) {
-            view.setLayoutParams(mlp);
-        }
-        view.setPadding(leftPadding, view.getPaddingTop(), rightPadding, bottomPadding);
-        if (behaviorHolder.flag) {
-            bottomSheetBehaviour.gestureInsetBottom = gestureInsets.bottom;
-        }
-        // Peek height is recomputed only when bottom padding or the gesture inset may have
-        // changed.
-        if (bottomSheetBehaviour.paddingBottomSystemWindowInsets || behaviorHolder.flag) {
-            bottomSheetBehaviour.updatePeekHeight(false);
-        }
-        return windowInsets;
     }
 
     /**
@@ -371,27 +304,6 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     }
 
     /**
-     * Start and stop both go through the same serialRunner; the getClass calls reject a null token
-     * or runner.
-     */
-    public void startWork(TaskSpec token, androidx.work.WorkerParameters.RuntimeExtras extras) {
-        TaskSpec token2 = token;
-        token2.getClass();
-        TaskRunner runner = (TaskRunner) this.secondary;
-        StartRunnable startRunnable = new StartRunnable(this, token2, extras, 1);
-        runner.getClass();
-        ((Executor) ((DefaultTaskRunner) runner).serialRunner).execute(startRunnable);
-    }
-
-    public void stopWork(TaskSpec token, int reason) {
-        token.getClass();
-        TaskRunner runner = (TaskRunner) this.secondary;
-        ActionRunnable14 stopRunnable = new ActionRunnable14((WorkProcessor) this.primary, token, false, reason);
-        runner.getClass();
-        ((Executor) ((DefaultTaskRunner) runner).serialRunner).execute(stopRunnable);
-    }
-
-    /**
      * Unlike tokenFor, a null key is passed on to the registry unchecked.
      */
     public TaskSpec removeToken(WorkGenerationalId key) {
@@ -409,10 +321,6 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     @Override
     public Object get() {
         switch (this.kind) {
-            case 4:
-                Context context = (Context) ((ContextHolder) this.primary).context;
-                ConfigStore store = (ConfigStore) ((InstanceSource) this.secondary).get();
-                return new ConfigClient(context, store);
             default:
                 EventTracker tracker = (EventTracker) ((InstanceSource) this.primary).get();
                 EventTracker breadcrumbs = (EventTracker) ((InstanceSource) this.secondary).get();
@@ -1227,14 +1135,6 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     public MultiTypeHelper(IndexedTask task) {
         this.kind = 20;
         this.primary = task;
-    }
-
-    public MultiTypeHelper(WorkProcessor processor, TaskRunner taskRunner) {
-        this.kind = 28;
-        processor.getClass();
-        taskRunner.getClass();
-        this.primary = processor;
-        this.secondary = taskRunner;
     }
 
     public MultiTypeHelper(byte[] keyBytes, Provider provider) {

@@ -137,22 +137,6 @@ public class MultiTypeHolder
   }
 
   /**
-   * Only an AnimatedImageDrawable is returned. Any other decoded type is passed to rejectDrawable,
-   * and null is returned if that call returns. IOException from the decoder propagates.
-   */
-  public static AnimatedDrawableResource decodeAnimated(ImageDecoder.Source source, int width, int height, com.bumptech.glide.load.Options options)
-      throws IOException {
-    Drawable decodedDrawable = ImageDecoder.decodeDrawable(source, new com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener(width, height, options));
-    if (decodedDrawable instanceof AnimatedImageDrawable) {
-      return new AnimatedDrawableResource(0, (AnimatedImageDrawable) decodedDrawable);
-    }
-    TypeChecks.rejectDrawable(
-        decodedDrawable,
-        "Received unexpected drawable type for animated image, failing: ");
-    return null;
-  }
-
-  /**
    * Inflated with attachToRoot false, so the caller adds the root view. If sort_key is missing, it
    * is reported and null is returned.
    */
@@ -232,44 +216,6 @@ public class MultiTypeHolder
   }
 
   /**
-   * The callback is told first. Then the pending popup show is dropped, the mode view fades out,
-   * and the mode is cleared before insets are requested again.
-   */
-  public void destroyActionMode(ActionBarHost mode)
-  {
-    ActionModeCallbackWrapper wrapper = (ActionModeCallbackWrapper) primary;
-
-    ((ActionMode.Callback) wrapper.callback).onDestroyActionMode(wrapper.wrap(mode));
-
-    ActivityDelegate delegate = (ActivityDelegate) secondary;
-    if (delegate.actionModePopup != null) {
-      // Removes a queued show so the popup cannot appear after the mode is gone.
-      delegate.window.getDecorView().removeCallbacks(delegate.showActionModePopup);
-    }
-
-    if (delegate.actionModeView != null) {
-      ViewPropertyAnimator runningAnimation = delegate.fadeAnimation;
-      // Cancels a fade that is still running so that two animations never drive alpha at once.
-      if (runningAnimation != null) {
-        runningAnimation.cancel();
-      }
-      ViewPropertyAnimator fadeOut =
-          delegate.actionModeView.animate();
-      fadeOut.alpha(0.0f);
-      delegate.fadeAnimation = fadeOut;
-
-      fadeOut.setListener(new FadeListener(
-          2, this));
-    }
-    delegate.actionMode = null;
-
-    ViewGroup viewGroup =
-        delegate.subDecor;
-    androidx.core.view.ViewCompat.requestApplyInsets(viewGroup);
-    delegate.onActionModeDestroyed();
-  }
-
-  /**
    * Forwards to primary and then to the next listener in the chain. onPause follows the same
    * order.
    */
@@ -278,29 +224,6 @@ public class MultiTypeHolder
   {
     ((AlphabetListener) primary).logMessage(message);
     ((ListenerChain) secondary).next.logMessage(message);
-  }
-
-  /**
-   * Menu wrappers are created lazily and cached per framework menu, so repeated prepare calls give
-   * the callback the same wrapper.
-   */
-  public boolean prepareActionMode(ActionBarHost mode, Menu menu)
-  {
-    ViewGroup view =
-        ((ActivityDelegate) secondary).subDecor;
-    androidx.core.view.ViewCompat.requestApplyInsets(view);
-
-    ActionModeCallbackWrapper wrapper =
-        (ActionModeCallbackWrapper) primary;
-    ActionMode.Callback callback = (ActionMode.Callback) wrapper.callback;
-    ActionModeAdapter actionMode = wrapper.wrap(mode);
-    SimpleArrayMap menus = (SimpleArrayMap) wrapper.menus;
-    Menu wrappedMenu = (Menu) menus.get(menu);
-    if (wrappedMenu == null) {
-      wrappedMenu = new androidx.appcompat.view.menu.MenuWrapperICS((Context) wrapper.context, (MenuBuilder) menu);
-      menus.put(menu, wrappedMenu);
-    }
-    return callback.onPrepareActionMode(actionMode, wrappedMenu);
   }
 
   /**
@@ -509,52 +432,6 @@ public class MultiTypeHolder
   @Override
   public void onFinish()
   {
-  }
-
-  /**
-   * primary must be a non-empty list of ProductParams with no null entries. A violation goes to
-   * ArgChecks.fail and returns null.
-   */
-  public FlowParams buildParams()
-  {
-    ArrayList productList = (ArrayList) primary;
-    if (productList == null || productList.isEmpty()) {
-      ErrorReporter.illegalArgument("Details of the products must be provided.");
-      return null;
-    }
-    ArrayList checkedList = (ArrayList) primary;
-    if (checkedList != null) {
-      for (ProductParams params : (ArrayList<ProductParams>) checkedList) {
-        if (params == null) {
-          ErrorReporter.illegalArgument("ProductDetailsParams cannot be null.");
-          return null;
-        }
-      }
-    }
-    FlowParams flowParams = new FlowParams();
-    // true ^ x negates x. The flag is set when the first product's JSON has a non-empty
-    // packageName.
-    flowParams.hasPackageName = true ^ ((ProductParams) ((ArrayList) primary).get(0)).details.json.optString("packageName").isEmpty();
-    ((UpdateParams) secondary).getClass();
-    boolean hasOldSku = !(TextUtils.isEmpty(null) && TextUtils.isEmpty((CharSequence) null));
-
-    boolean noExternalId = TextUtils.isEmpty((CharSequence) null);
-    if (hasOldSku && !noExternalId) {
-      ErrorReporter.illegalArgument("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-      return null;
-    }
-    flowParams.updateParams = new UpdateParams(3);
-    flowParams.extraItems = new ArrayList();
-    ArrayList sourceList = (ArrayList) primary;
-    ImmutableList frozenProducts;
-    if (sourceList != null) {
-      frozenProducts = ImmutableList.copyOf(sourceList);
-    } else {
-      ListWindow emptyIterator = ImmutableList.EMPTY_ITERATOR;
-      frozenProducts = ArrayImmutableList.EMPTY;
-    }
-    flowParams.productParams = frozenProducts;
-    return flowParams;
   }
 
   @Override

@@ -374,8 +374,8 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
     }
 
     /**
-     * Kinds 6, 15 and 16 pass the handle to the matching Firebase component. Any other kind stores
-     * the App Check provider in the source and registers a token listener.
+     * Kinds 6, 15 and 16 pass the handle to the matching Firebase component; other kinds do
+     * nothing.
      */
     @Override
     public void onAvailable(ProviderHandle handle) {
@@ -393,12 +393,6 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                 return;
             default:
                 {
-                    AppCheckTokenSource source = (AppCheckTokenSource) target;
-                    InteropAppCheckTokenProvider provider = (InteropAppCheckTokenProvider) handle.get();
-                    // continueAfter kind 19 reads this reference; while it is still null, no token
-                    // is requested.
-                    source.providerRef.set(provider);
-                    provider.addAppCheckTokenListener(new TokenChangeListener());
                     return;
                 }
         }
@@ -426,8 +420,8 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
     }
 
     /**
-     * Kinds 8, 9, 10 and 18 delegate to the named Firebase classes, and kind 19 builds a token
-     * request. Any other kind expects a task as target.
+     * Kinds 8, 9, 10 and 18 delegate to the named Firebase classes. Any other kind expects a task
+     * as target.
      */
     @Override
     public Object then(com.google.android.gms.tasks.Task task) {
@@ -442,35 +436,6 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                 return Datastore.a((Datastore) target, task);
             case 18:
                 return FirebaseFirestore.b((FirebaseFirestore) target, task);
-            case 19:
-                {
-                    FirebaseFunctions client = (FirebaseFunctions) target;
-                    AppCheckTokenSource source = client.tokenSource;
-                    Executor executor = source.executor;
-                    Object cached = source.cachedToken.get();
-                    com.google.android.gms.tasks.Task result = null;
-                    // A token is fetched only when none is cached.
-                    if (cached == null) {
-                        com.google.android.gms.tasks.Task first = com.google.android.gms.tasks.Tasks.forResult(null);
-                        InteropAppCheckTokenProvider provider = (InteropAppCheckTokenProvider) source.providerRef.get();
-                        com.google.android.gms.tasks.Task tokenTask;
-                        // With no provider registered yet, the token step completes with null
-                        // instead of failing.
-                        if (provider == null) {
-                            tokenTask = com.google.android.gms.tasks.Tasks.forResult(null);
-                        } else {
-                            com.google.android.gms.tasks.Task token = provider.getToken(false);
-                            tokenTask = token.onSuccessTask(executor, new TokenResultMapper(source));
-                        }
-                        // Waits for both tasks, so CombineStep runs only after both have
-                        // succeeded.
-                        result = com.google.android.gms.tasks.Tasks.whenAll(first, tokenTask).onSuccessTask(executor,
-                                new CombineStep(first, source, tokenTask, 5));
-                    } else {
-                        Failures.illegalState();
-                    }
-                    return result;
-                }
             default:
                 return FirebaseRemoteConfig.e((com.google.android.gms.tasks.Task) target, task);
         }
@@ -562,14 +527,6 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
     public MultiplexAdapter(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    /**
-     * Fixes kind to 19 and keeps only the token client.
-     */
-    public MultiplexAdapter(FirebaseFunctions tokenClient, ListUtils callContext) {
-        kind = 19;
-        this.target = tokenClient;
     }
 
     // Rethrows any throwable without declaring it.

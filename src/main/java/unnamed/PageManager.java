@@ -445,7 +445,6 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	 */
 	public List emptyList() { return Collections.EMPTY_LIST; }
 
-	public List singleTaskList(Executor executor) { return Collections.singletonList(new ExecutorCallAdapter(executor)); }
 	/**
 	 * Only states 3, 4, 5 and 6 add effects; any other state returns an empty list. The touch
 	 * controller's gesture rules: state is the gesture, risk the controller's mode, hasAd a

@@ -88,7 +88,7 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
                         return true;
                     case 4:
                         status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
-                        PhenotypeConfig phenotypeConfig = (PhenotypeConfig) ParcelUtil.readParcelable(parcel, PhenotypeConfig.CREATOR);
+                        PhenotypeConfig phenotypeConfig = (PhenotypeConfig) ParcelUtil.readTypedObject(parcel, PhenotypeConfig.CREATOR);
                         ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, phenotypeConfig, appSetIdCallback);
                         return true;
@@ -99,13 +99,13 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
                         return true;
                     case 6:
                         status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
-                        ExperimentsData experimentsData = (ExperimentsData) ParcelUtil.readParcelable(parcel, ExperimentsData.CREATOR);
+                        ExperimentsData experimentsData = (ExperimentsData) ParcelUtil.readTypedObject(parcel, ExperimentsData.CREATOR);
                         ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, experimentsData, appSetIdCallback);
                         return true;
                     case 7:
                         status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
-                        FlagStorageInfo flagStorageInfo = (FlagStorageInfo) ParcelUtil.readParcelable(parcel, FlagStorageInfo.CREATOR);
+                        FlagStorageInfo flagStorageInfo = (FlagStorageInfo) ParcelUtil.readTypedObject(parcel, FlagStorageInfo.CREATOR);
                         ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, flagStorageInfo, appSetIdCallback);
                         return true;
@@ -116,13 +116,13 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
                         return true;
                     case 9:
                         status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
-                        PhenotypeFlags phenotypeFlags = (PhenotypeFlags) ParcelUtil.readParcelable(parcel, PhenotypeFlags.CREATOR);
+                        PhenotypeFlags phenotypeFlags = (PhenotypeFlags) ParcelUtil.readTypedObject(parcel, PhenotypeFlags.CREATOR);
                         ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, phenotypeFlags, appSetIdCallback);
                         return true;
                     case 10:
                         status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
-                        PhenotypeConfig config = (PhenotypeConfig) ParcelUtil.readParcelable(parcel, PhenotypeConfig.CREATOR);
+                        PhenotypeConfig config = (PhenotypeConfig) ParcelUtil.readTypedObject(parcel, PhenotypeConfig.CREATOR);
                         ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, config, appSetIdCallback);
                         return true;
@@ -141,7 +141,7 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
                         return true;
                     case 13:
                         status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
-                        FlagOverrides flagOverrides = (FlagOverrides) ParcelUtil.readParcelable(parcel, FlagOverrides.CREATOR);
+                        FlagOverrides flagOverrides = (FlagOverrides) ParcelUtil.readTypedObject(parcel, FlagOverrides.CREATOR);
                         ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, flagOverrides, appSetIdCallback);
                         return true;

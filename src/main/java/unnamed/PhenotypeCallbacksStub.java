@@ -96,7 +96,7 @@ public final class PhenotypeCallbacksStub extends AidlStub {
                     }
                     case 4: {
                         Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
-                        PayloadU payloadU = (PayloadU) ParcelUtil.readParcelable(data, PayloadU.CREATOR);
+                        PhenotypeConfig payloadU = (PhenotypeConfig) ParcelUtil.readTypedObject(data, PhenotypeConfig.CREATOR);
                         ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, payloadU, taskCompleter);
                         return true;
@@ -109,7 +109,7 @@ public final class PhenotypeCallbacksStub extends AidlStub {
                     }
                     case 6: {
                         Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
-                        PayloadB payloadB = (PayloadB) ParcelUtil.readParcelable(data, PayloadB.CREATOR);
+                        ExperimentsData payloadB = (ExperimentsData) ParcelUtil.readTypedObject(data, ExperimentsData.CREATOR);
                         ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, payloadB, taskCompleter);
                         return true;
@@ -129,14 +129,14 @@ public final class PhenotypeCallbacksStub extends AidlStub {
                     }
                     case 9: {
                         Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
-                        PayloadE payloadE = (PayloadE) ParcelUtil.readParcelable(data, PayloadE.CREATOR);
+                        PhenotypeFlags payloadE = (PhenotypeFlags) ParcelUtil.readTypedObject(data, PhenotypeFlags.CREATOR);
                         ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, payloadE, taskCompleter);
                         return true;
                     }
                     case 10: {
                         Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
-                        PayloadU payloadU = (PayloadU) ParcelUtil.readParcelable(data, PayloadU.CREATOR);
+                        PhenotypeConfig payloadU = (PhenotypeConfig) ParcelUtil.readTypedObject(data, PhenotypeConfig.CREATOR);
                         ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, payloadU, taskCompleter);
                         return true;
@@ -157,7 +157,7 @@ public final class PhenotypeCallbacksStub extends AidlStub {
                     }
                     case 13: {
                         Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
-                        PayloadM payloadM = (PayloadM) ParcelUtil.readParcelable(data, PayloadM.CREATOR);
+                        FlagOverrides payloadM = (FlagOverrides) ParcelUtil.readTypedObject(data, FlagOverrides.CREATOR);
                         ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, payloadM, taskCompleter);
                         return true;

@@ -47,10 +47,6 @@ public final class PreDrawDispatcher implements ViewTreeObserver.OnPreDrawListen
             }
             return false;
 
-        case 1:
-            ((CoordinatorLayout) target).p(0);
-            return true;
-
         default:
             RevenueActivity revenueActivity = (RevenueActivity) target;
             ViewTreeObserver viewTreeObserver =

@@ -29,6 +29,8 @@ public abstract class PurchaseProcessor {
     public unnamed.AnalyticsSink analytics;
 
     public ProductProvider productConfig;
+    /** The purchase request this connection serves, as its opener set it. */
+    public ConsentKey consentKey;
     public unnamed.CompositeHolder queryResult;
     public String lastProductId;
     public TaggedCallbackHolder activityHolder;

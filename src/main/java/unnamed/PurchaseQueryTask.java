@@ -44,19 +44,19 @@ public final class PurchaseQueryTask implements Runnable {
                     MultiTypeHelper multiTypeHelper = new MultiTypeHelper(purchaseNotifier, purchaseName, false, 5);
                     PurchaseProcessor purchaseProcessor = new QueryPurchaseProcessor(context, consentKey, null, multiTypeHelper);
                     purchaseProcessor.consentKey = consentKey;
-                    iy billingClient = purchaseProcessor.billingClient;
+                    BillingClient billingClient = purchaseProcessor.billingClient;
                     if (billingClient != null) {
                         int state;
-                        // The connection state is read while holding billingClient.a.
-                        synchronized (billingClient.a) {
-                            state = billingClient.b;
+                        // The connection state is read while holding billingClient.lock.
+                        synchronized (billingClient.lock) {
+                            state = billingClient.state;
                         }
                         // already connecting, nothing more to start
                         if (state == 2) {
                             return;
                         }
                     }
-                    purchaseProcessor.billingClient.e(purchaseProcessor);
+                    purchaseProcessor.billingClient.startConnection(purchaseProcessor);
                     return;
                 }
             default:

@@ -10,6 +10,8 @@ public final class RawEvent {
     public final String title;
     public final String location;
     public final boolean allDay;
+    /** The calendar the event belongs to, or -1 when unknown. */
+    public long calendarId = -1;
 
     public RawEvent(long id, long startMillis, long endMillis, String title, String location, boolean allDay) {
         this.id = id;

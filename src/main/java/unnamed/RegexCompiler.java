@@ -28,7 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, ViewCallback, ResultsCallback, ViewAttachListener, Callback2, DataCallback, Consumer0, DatabaseListener, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, AssetFetcherFactory, OnDragListener, RunnableTask4 {
+public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCallback, ViewAttachListener, Callback2, DataCallback, Consumer0, DatabaseListener, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, AssetFetcherFactory, OnDragListener, RunnableTask4 {
     public final int type;
     public final Object payload;
     public static volatile RegexCompiler instance;
@@ -153,14 +153,6 @@ public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, V
     }
 
     @Override
-    public void onMenuModeChange(MenuBuilder metaMenu) {
-        TaggedDelegate2 friendlyLabelProvider = ((ActionMenuView) payload).u;
-        if (friendlyLabelProvider != null) {
-            friendlyLabelProvider.notifyMenuChanged(metaMenu);
-        }
-    }
-
-    @Override
     public void onResume() {
         ClickActionListener listener = (ClickActionListener) payload;
         ((AppDrawerView) listener.source).hideOverlay();
@@ -272,12 +264,6 @@ public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, V
             tracker.counter = newCache;
         }
         return false;
-    }
-
-    @Override
-    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-        OverflowMenuHolder z = ((ActionMenuView) payload).z;
-        return z != null && ((Toolbar) ((TypedHolder2)z).payload).G.a(item);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Plays one of several roles chosen by the constructor, recorded in kind. callOptions holds a
  * different type per role and is cast back to that type where it is used.
  */
-public final class RequestContext2 implements LifecycleCallbacks2 {
+public final class RequestContext2 {
     // Selects which of the constructor roles this instance plays.
     public final int kind;
     public final Object callOptions;
@@ -22,29 +22,6 @@ public final class RequestContext2 implements LifecycleCallbacks2 {
         this.isTransparentRetry = false;
         this.previousAttempts = 0;
         this.callOptions = floatingActionButton;
-    }
-
-    @Override
-    public final void onStart() {
-        // While this flag is set, onRelease does nothing. Only onStop clears it again.
-        this.isTransparentRetry = true;
-    }
-
-    @Override
-    public final void onStop() {
-        ActionBarContextView.a((ActionBarContextView) this.callOptions);
-        this.isTransparentRetry = false;
-    }
-
-    @Override
-    public final void onRelease() {
-        if (this.isTransparentRetry) {
-            return;
-        }
-        // This cast needs the role built from an ActionBarContextView.
-        ActionBarContextView actionBarContextView = (ActionBarContextView) this.callOptions;
-        actionBarContextView.f = null;
-        ActionBarContextView.b(actionBarContextView, this.previousAttempts);
     }
 
     @Override
@@ -60,13 +37,6 @@ public final class RequestContext2 implements LifecycleCallbacks2 {
             default:
                 return super.toString();
         }
-    }
-
-    public RequestContext2(ActionBarContextView actionBarContextView) {
-        // previousAttempts is not set here, so it keeps the field default of 0.
-        this.kind = 0;
-        this.callOptions = actionBarContextView;
-        this.isTransparentRetry = false;
     }
 
     public RequestContext2(CallConfig callConfig, int i, boolean z) {

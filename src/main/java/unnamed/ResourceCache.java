@@ -26,7 +26,7 @@ public abstract class ResourceCache extends DaoBase {
      */
     public final boolean isCached(String key) {
         ColorQuantizer cache = this.cache;
-        if (ColorQuantizer.isInvalidKey(key)) {
+        if (LockKeyIndex.isBlank(key)) {
             return false;
         }
         synchronized (cache.fourth) {
@@ -36,11 +36,11 @@ public abstract class ResourceCache extends DaoBase {
 
     public final boolean hasChildEntries(long parentId, String relativePath) {
         ColorQuantizer cache = this.cache;
-        if (ColorQuantizer.isInvalidKey(relativePath)) {
+        if (LockKeyIndex.isBlank(relativePath)) {
             return false;
         }
         // The trailing slash keeps "a/bc" from matching when children of "a/b" are wanted.
-        String prefix = ApkSigningBlockVerifier.composeKey(parentId, relativePath).concat("/");
+        String prefix = CliSetupUtils.buildKeyString(parentId, relativePath).concat("/");
         synchronized (cache.fourth) {
             for (Object entry : (HashSet) cache.second) {
                 String path = (String) entry;
@@ -68,36 +68,36 @@ public abstract class ResourceCache extends DaoBase {
 
         ColorQuantizer cache = this.cache;
         if (isMetadata) {
-            if (!ColorQuantizer.isInvalidKey(key)) {
+            if (!LockKeyIndex.isBlank(key)) {
                 synchronized (cache.fourth) {
                     ((HashSet) cache.second).add(key);
                 }
             }
-        } else if (!ColorQuantizer.isInvalidKey(key)) {
+        } else if (!LockKeyIndex.isBlank(key)) {
             synchronized (cache.fourth) {
                 ((HashSet) cache.second).remove(key);
             }
         }
 
-        if (!ColorQuantizer.isInvalidKey(key)) {
+        if (!LockKeyIndex.isBlank(key)) {
             for (NotificationServiceHolder notificationCallback :
                     (CopyOnWriteArrayList<NotificationServiceHolder>) cache.third) {
                 // Metadata additions skip every listener. Only removals can invalidate trackers.
                 if (isMetadata) continue;
-                EntryTracker tracker = notificationCallback.owner.tracker;
-                String normalizedKey = ApkSigningBlockVerifier.normalizeKey(key);
-                if (tracker.counter.countOf(normalizedKey) != 0) {
+                AppLockNotificationProxy tracker = notificationCallback.notificationService.cache;
+                String normalizedKey = LauncherWidgetManager.packageOf(key);
+                if (tracker != null && tracker.keyIndex.countOf(normalizedKey) != 0) {
                     boolean stillExists = false;
                     if (normalizedKey != null && !normalizedKey.isEmpty()) {
-                        long id = ApkSigningBlockVerifier.parseId(normalizedKey);
-                        String name = ApkSigningBlockVerifier.parseName(normalizedKey);
+                        long id = CliSetupUtils.parseLongPrefix(normalizedKey);
+                        String name = CliSetupUtils.extractSuffixAfterPipe(normalizedKey);
                         LauncherDatabase.getInstance(false);
                         // The database is checked on the calling thread. A tracked key is
                         // invalidated only if its item no longer exists.
-                        stillExists = ((ItemDao) LauncherDatabase.getDao(ItemDao.class)).exists(id, name);
+                        stillExists = new AppLabelDao((com.lanravik.adapter.databse.LauncherDatabase_Impl) LauncherDatabase.getInstance(false)).isLocked(id, name);
                     }
                     if (stillExists) continue;
-                    tracker.invalidate(normalizedKey);
+                    tracker.removeHeld(normalizedKey);
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.lanravik.revenue.page.RevenueActivity;
  * the callback gets the state; later results are dropped.</li>
  * </ul>
  */
-public final class RestoreCallback implements Runnable {
+public final class RestoreCallback implements Runnable, java.util.function.Consumer {
     public final Object owner;
     public final int kind;
     public final Callback4 callback;
@@ -60,6 +60,12 @@ public final class RestoreCallback implements Runnable {
             default:
                 return;
         }
+    }
+
+    /** The restore query's answer, as its ItemFilter hands it on. */
+    @Override
+    public void accept(Object state) {
+        onResult((EntitlementState) state);
     }
 
     /** The restore's result, or the watchdog's timeout state. */

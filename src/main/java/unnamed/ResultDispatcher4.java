@@ -54,7 +54,7 @@ public final class ResultDispatcher4 extends FunctionReference2 implements Value
                 AppIconSource source = (AppIconSource) value;
                 source.getClass();
                 ((AdLoadResults) super.receiver).getClass();
-                return AdLoadResults.of(source);
+                return AdLoadResults.toAdLoadResult(source);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.lanravik.launcher.R;
@@ -29,7 +28,7 @@ public final class ResultTask implements Runnable {
         this.extra = callback;
     }
 
-    public ResultTask(LauncherSession session, int i, SessionCallback callback, int slot) {
+    public ResultTask(LoadRequestState session, int i, WallpaperRecoveryPage callback, int slot) {
         this.type = 9;
         this.payload = session;
         this.firstArg = i;
@@ -80,9 +79,6 @@ public final class ResultTask implements Runnable {
                 }
                 return;
             }
-            case 1:
-                ((CustomTabsCallbackBridge) this.payload).callback.onActivityResized(this.firstArg, this.secondArg, (Bundle) this.extra);
-                return;
             case 2:
                 FeaturedThemesController featuredThemesController = (FeaturedThemesController) this.payload;
                 int generation = this.firstArg;
@@ -223,7 +219,7 @@ public final class ResultTask implements Runnable {
                 launcher.onTransitionFinished();
                 return;
             default:
-                Context context = (Context) ((LauncherSession) this.payload).launcher;
+                Context context = (Context) ((LoadRequestState) this.payload).launcher;
                 boolean executed = false;
                 try {
                     boolean reset = false;
@@ -245,7 +241,7 @@ public final class ResultTask implements Runnable {
                         }
                     }
                     if (reset) {
-                        WallpaperStateUtils.refreshWallpaperState();
+                        WallpaperStateUtils.reloadPreference();
                         executed = true;
                     }
                 } catch (RuntimeException ignored) {

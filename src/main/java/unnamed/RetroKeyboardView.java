@@ -179,6 +179,10 @@ public class RetroKeyboardView extends ViewGroup {
     public final DelayedRunnable longPressRunnable = new DelayedRunnable(this, 0);
     public GradientRenderer handlerHolder;
     public PauseState pauseState;
+    /** The key action the page wires into keyTracker (DeviceSkinSettingsPage). */
+    public KeyAction keyAction;
+    /** Set to keep padding unchanged when the page hands new insets (applyInsets). */
+    public boolean ignoreInsets;
     public final DelayedRunnable repeatRunnable = new DelayedRunnable(this, 1);
     public Runnable imeVisibilityListener;
 

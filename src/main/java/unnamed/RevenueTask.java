@@ -24,8 +24,8 @@ public final class RevenueTask implements Runnable {
         switch (action) {
             case 0:
                 {
-                    activity.restorePending = true;
-                    activity.showRestoreProgress();
+                    activity.restoreFinished = true;
+                    activity.showRestoreLoading();
                     // The current restore generation is handed to the timeout task.
                     int generation = activity.restoreAttempt;
                     // Cancels any earlier timeout before installing the new one, so only one is
@@ -35,7 +35,7 @@ public final class RevenueTask implements Runnable {
                     // give the background restore query 90 seconds
                     activity.mainHandler.postDelayed(timeout, 90000L);
                     activity.queryPurchases();
-                    RevenueActivity.logEvent("restore_background_query", null);
+                    RevenueActivity.logBillingEvent("restore_background_query", null);
                     return;
                 }
             case 1:

@@ -389,16 +389,6 @@ public final class RewardRequest
     public Object get() {
         // Each branch resolves its providers on every call and returns a new instance.
         switch (type) {
-            case 9:
-                Object locationProvider = ((CacheStrategy) primary).get();
-                Object traceReporter = ((CacheStrategy) secondary).get();
-                Object locationProvider2 = ((ThemeInstaller) tertiary).get();
-                return new MultiTypeHolder2((Context) locationProvider, (EventStore) traceReporter, (JobSchedulerConfig) locationProvider2, false, 14);
-            case 15:
-                ContextChain context = (ContextChain) ((LazyProvider) primary).get();
-                EventScheduler scheduler = (EventScheduler) ((LazyProvider) secondary).get();
-                EventClock clock = (EventClock) ((LazyProvider) tertiary).get();
-                return new ScheduledComponent(context, scheduler, clock);
             default:
                 ColorTheme2 cacheExpiry =  new ColorTheme2(24);
                 AdEventListener metricsDispatcher = new AdEventListener(22);

@@ -1168,7 +1168,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             }
         }
 
-        GridSpec bounds = layoutParams.rowSpec;
+        MetricsValues bounds = layoutParams.rowSpec;
         // Layout params are reassigned only on change, so an unchanged span causes no new layout
         // request.
         if (bounds.width != columnCount || bounds.height != rowSpan) {

@@ -93,4 +93,23 @@ public final class ServiceLocator2 {
     public static String stepName(int step) {
         return step >= 1 && step <= STEP_NAMES.length ? STEP_NAMES[step - 1] : String.valueOf(step);
     }
+
+    /**
+     * A consent status by name (RecoveryState.status, as ConsentPreferences stores it: 0 unknown,
+     * 1 not required, 2 required, 3 obtained); any other code is named by its value.
+     */
+    public static String stateName(int status) {
+        switch (status) {
+            case 0:
+                return "UNKNOWN";
+            case 1:
+                return "NOT_REQUIRED";
+            case 2:
+                return "REQUIRED";
+            case 3:
+                return "OBTAINED";
+            default:
+                return String.valueOf(status);
+        }
+    }
 }

@@ -76,16 +76,6 @@ public final class StoreResult implements ListCallback, StatusListener, ValueCal
     public StoreResult() {
         kind = 7;
     }
-    public StoreResult(SideSheetBehavior behavior) {
-        kind = 6;
-        owner = behavior;
-        payload = new DispatchRunnable7(2, this);
-    }
-    public StoreResult(BottomSheetBehavior behavior) {
-        kind = 0;
-        owner = behavior;
-        payload = new DispatchRunnable4(7, this);
-    }
     public static StoreResult newBuilder() {
         StoreResult builder = new StoreResult();
         // Builder defaults: flag true, index 0. The payload must be set before build().
@@ -106,56 +96,23 @@ public final class StoreResult implements ListCallback, StatusListener, ValueCal
         ConstraintLayout root = (ConstraintLayout) header.views.getRoot();
         root.removeCallbacks(runnable);
     }
-    /**
-     * Only kinds 0 and 6 belong here. Any other kind falls to the side-sheet branch and its cast.
-     * The index is updated on every call while the view is still referenced, but flag stops the
-     * runnable from being posted again.
-     */
-    public final void postUpdate(int from) {
-        switch (kind) {
-            case 0:
-                BottomSheetBehavior bp = (BottomSheetBehavior) owner;
-                boolean active = !(bp.W == null || bp.W.get() == null);
-                if (active) {
-                    index = from;
-                    if (!flag) {
-                        Reference<View> view = bp.W;
-                        ((View)view.get()).postOnAnimation((DispatchRunnable4) payload);
-                        flag = true;
-                    }
-                }
-                return;
-            default:
-                SideSheetBehavior sv = (SideSheetBehavior) owner;
-                active = !(sv.p == null || sv.p.get() == null);
-                if (active) {
-                    index = from;
-                    if (!flag) {
-                        Reference<View> view = sv.p;
-                        ((View)view.get()).postOnAnimation((DispatchRunnable7) payload);
-                        flag = true;
-                    }
-                }
-                return;
-        }
-    }
     @Override // unnamed.StatusListener
     public void handleStatus(Map map) {
         // Updates for a generation the manager no longer treats as current are dropped.
-        if (!((SkinManager) owner).isCurrent(index)) return;
+        if (!((SkinManager) owner).isPendingFor(index)) return;
         if (flag) {
             // With flag set, a state that needs attention is dispatched straight away, with the
             // payload as the source, and skips the rest.
-            boolean transition = BitmapUtils.needsAttention(BitmapUtils.parseState(SkinManager.firstValue(map, "state", "status", "entitlementState")));
+            boolean transition = AppUtils2.needsAttention(AppUtils2.parseState(SkinManager.firstNonEmpty(map, "state", "status", "entitlementState")));
             if (transition) {
                 SkinManager km = (SkinManager) owner;
                 String source = (String) payload;
                 int generation = index;
-                SkinManager.dispatchEvent(km, source, generation, map);
+                SkinManager.startSubscriptionBilling(km, source, generation, map);
                 return;
             }
         }
-        Object riskCode = SkinManager.firstValue(map, "riskCode", "risk_code", "lastRiskCode");
+        Object riskCode = SkinManager.firstNonEmpty(map, "riskCode", "risk_code", "lastRiskCode");
         // The check and set run under the manager's lock, so only the first listener of a
         // generation dispatches arbitration. Later ones fall through to normal handling.
         if ("subscription_requires_purchase_token_reverify".equals(riskCode)) {
@@ -164,31 +121,31 @@ public final class StoreResult implements ListCallback, StatusListener, ValueCal
             // Arbitrate only once per generation
             boolean skip;
             synchronized (km) {
-                skip = km.lastIndex == gen;
+                skip = km.reservedSlot == gen;
                 if(!skip) {
-                    km.lastIndex = gen;
+                    km.reservedSlot = gen;
                 }
             }
             if(!skip) {
                 km = (SkinManager) owner;
                 gen = index;
                 String source = "subscription_reverify_arbitration";
-                SkinManager.dispatchEvent(km, source, gen, null);
+                SkinManager.startSubscriptionBilling(km, source, gen, null);
                 return;
             }
         }
-        boolean attention = BitmapUtils.needsAttention(BitmapUtils.parseState(SkinManager.firstValue(map, "state", "status", "entitlementState")));
+        boolean attention = AppUtils2.needsAttention(AppUtils2.parseState(SkinManager.firstNonEmpty(map, "state", "status", "entitlementState")));
         SkinManager km = (SkinManager) owner;
         int generation = index;
         // A state that needs attention is scheduled through the manager. Any other state is
         // applied directly.
         if (attention) {
-            int result = BitmapUtils.parseState(SkinManager.firstValue(map, "state", "status", "entitlementState"));
+            int result = AppUtils2.parseState(SkinManager.firstNonEmpty(map, "state", "status", "entitlementState"));
             int current = index;
             ResultCallback10 callback = new ResultCallback10(this, current, map, 4);
-            km.scheduleUpdate(generation, result, callback);
+            km.fetchResult(generation, result, callback);
         } else {
-            SkinManager.applyStatus(km, map, generation);
+            SkinManager.onRefreshResponse(km, map, generation);
         }
     }
     /**
@@ -200,7 +157,7 @@ public final class StoreResult implements ListCallback, StatusListener, ValueCal
         if (flag) {
             String id = (String) owner;
             if (("missing_public_key".equals(id) || "verifier_not_configured".equals(id))
-                    && !BitmapUtils.isResolvedState(type) && type != 5 && type != 7 && type != 8) {
+                    && !AppUtils2.isInProgress(type) && type != 5 && type != 7 && type != 8) {
                 return true;
             }
         }
@@ -237,10 +194,10 @@ public final class StoreResult implements ListCallback, StatusListener, ValueCal
         SkinManager km = (SkinManager) owner;
         // Dispatch needs both flag and a current generation. Otherwise the error is reported,
         // stale generation included.
-        if (flag && km.isCurrent(generation)) {
-            SkinManager.dispatchEvent(km, (String) payload, generation, null);
+        if (flag && km.isPendingFor(generation)) {
+            SkinManager.startSubscriptionBilling(km, (String) payload, generation, null);
         } else {
-            km.reportError(generation, error);
+            km.handleFailure(generation, error);
         }
     }
     @Override // unnamed.ListCallback

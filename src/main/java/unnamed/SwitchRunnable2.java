@@ -110,17 +110,6 @@ public final class SwitchRunnable2 implements Runnable {
                 Trace.endSection();
                 return;
             }
-            case 8: {
-                TrafficInfoTask trafficInfoTask = (TrafficInfoTask)object;
-                try {
-                    CronetTrafficLogger cronetTrafficLogger = trafficInfoTask.logger;
-                    cronetTrafficLogger.sink.logTrafficInfo(cronetTrafficLogger.requestId, trafficInfoTask.buildTrafficInfo());
-                } catch (RuntimeException e) {
-                    Log.i("xr2", "Error while trying to log CronetTrafficInfo: ", e);
-                    return;
-                }
-                return;
-            }
             case 9: {
                 CallbackExecutor callbackExecutor = (CallbackExecutor)object;
                 Runnable runnable;
@@ -199,19 +188,19 @@ public final class SwitchRunnable2 implements Runnable {
             }
             case 15: {
                 TaskWrapper2 taskWrapper2 = (TaskWrapper2)object;
-                StateHolder stateHolder = (StateHolder)taskWrapper2.state;
+                StateHolder stateHolder = (StateHolder)taskWrapper2.payload;
                 // A cancelled wrapper does nothing. The task acts only mid-transition, with
                 // progress strictly between 0 and 1.
-                if (taskWrapper2.cancelled) return;
-                BottomSheetState sheetState = (BottomSheetState)stateHolder.sheetState;
-                AnimatedView animatedView = (AnimatedView)stateHolder.view;
-                int position = stateHolder.position;
+                if (taskWrapper2.flag) return;
+                BottomSheetState sheetState = (BottomSheetState)stateHolder.secondary;
+                AnimatedView animatedView = (AnimatedView)stateHolder.primary;
+                int position = (Integer) stateHolder.tertiary;
                 if (!sheetState.isAttached(position, animatedView)) return;
                 if (sheetState.dragging) return;
                 float progress = sheetState.progress;
                 if (progress <= 0.0f) return;
                 if (progress >= 1.0f) return;
-                int targetIndex = taskWrapper2.targetIndex;
+                int targetIndex = taskWrapper2.value;
                 // Past the halfway point the sheet settles on the target index, otherwise on 0.
                 if (!(BottomSheetState.interpolate(progress) < 0.5f)) {
                     // A negative target index clamps to 0, e.g. -1 settles on 0.
@@ -221,11 +210,6 @@ public final class SwitchRunnable2 implements Runnable {
                 if (!sheetState.isAttached(position, animatedView)) return;
                 if (sheetState.dragging) return;
                 animatedView.scrollToOffset(index);
-                return;
-            }
-            case 16: {
-                MaterialButton materialButton = (MaterialButton)object;
-                MaterialButton.a(materialButton);
                 return;
             }
             case 17: {

@@ -176,23 +176,6 @@ public final class SwitchTaskRunnable
                 }
                 return;
             }
-            case 9: {
-                final TaskWrapper2 taskWrapper2 = (TaskWrapper2) this.payload;
-                // The flag is cleared first, whether the update is rescheduled or applied.
-                taskWrapper2.flag = false;
-                final BottomSheetBehavior target2 = (BottomSheetBehavior) taskWrapper2.target;
-                final ng5 helper = target2.O;
-                // While helper.f() holds, the update is scheduled again rather than applied now.
-                if (helper != null && helper.f()) {
-                    taskWrapper2.scheduleUpdate(taskWrapper2.value);
-                    return;
-                }
-                // J is called only when N equals 2. Otherwise the value is dropped.
-                if (target2.N == 2) {
-                    target2.J(taskWrapper2.value);
-                }
-                return;
-            }
             case 10: {
                 ((CategoryAppListPage) this.payload).loadCategory();
                 return;
@@ -440,23 +423,6 @@ public final class SwitchTaskRunnable
             }
             case 26: {
                 ((ViewHolderRef) this.payload).target.release();
-                return;
-            }
-            case 27: {
-                // Only two exceptions are swallowed: the IllegalStateException with the
-                // saved-state message and the NullPointerException with exactly the message below.
-                // Any other exception or message is rethrown.
-                try {
-                    ComponentActivity.access$001((ComponentActivity) this.payload);
-                } catch (IllegalStateException ex) {
-                    if (!TextUtils.equals(ex.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-                        throw ex;
-                    }
-                } catch (NullPointerException ex2) {
-                    if (!TextUtils.equals(ex2.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
-                        throw ex2;
-                    }
-                }
                 return;
             }
             case 28: {

@@ -92,8 +92,8 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     }
 
     /**
-     * Case 0 pins a shortcut, case 4 posts a SwitchTask to the widget host's executor, case 13
-     * forwards a redirect, and any other caseId forwards a read completion.
+     * Case 0 pins a shortcut, case 4 posts a SwitchTask to the widget host's executor; other
+     * caseIds do nothing.
      */
     @Override
     public void runTask() {
@@ -113,24 +113,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 widgetHost.executor.execute(new SwitchTask(widgetHost, delayedList, searchResult, 8));
                 return;
             }
-            case 13: {
-                CronetCallbackHolder holder = (CronetCallbackHolder) this.arg1;
-                ResponseDetails responseState = (ResponseDetails) this.arg2;
-                String s = (String) this.arg3;
-                holder.callback.onRedirectReceived(holder.request, responseState, s);
-                return;
-            }
             default: {
-                CronetCallbackHolder holder2 = (CronetCallbackHolder) this.arg1;
-                UrlResponseInfo urlResponseInfo = (UrlResponseInfo) this.arg2;
-                ByteBuffer byteBuffer = (ByteBuffer) this.arg3;
-                final RequestState state = holder2.request;
-                // The read is delivered only if status is still 5, and the status is moved
-                // atomically to 4. If status changed first, the buffer is dropped without a
-                // callback, and two racing deliveries cannot both pass.
-                if (state.status.compareAndSet(5, 4)) {
-                    holder2.callback.onReadCompleted(state, urlResponseInfo, byteBuffer);
-                }
                 return;
             }
         }
@@ -216,36 +199,8 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     @Override
     public Object evaluate(final Arguments arguments) {
         switch (this.caseId) {
-            // If the arguments carry no future, no listener is registered and the launch still
-            // happens.
-            case 15: {
-                final CoroutineState coroutineState = (CoroutineState) this.arg1;
-                final RequestTask requestTask = (RequestTask) this.arg2;
-                final ProStateSource proStateSource = (ProStateSource) this.arg3;
-                final JobHandle job = (JobHandle) coroutineState.get(PreferencesSerializer.KIND_EIGHT);
-                final TaskRunnable14 taskRunnable14 = new TaskRunnable14(16, job);
-                final ResultCollector callbackRegistry = arguments.collector;
-                if (callbackRegistry != null) {
-                    callbackRegistry.addListener(taskRunnable14, UnitSingleton.INSTANCE);
-                }
-                return CoroutineUtils.launch(ShortcutUtils.scopeOf(coroutineState), null, requestTask, new ZoneCallback(proStateSource, arguments, null, 6), 1);
-            }
             default: {
-                final Executor executor = (Executor) this.arg1;
-                final String s = (String) this.arg2;
-                final LazyValue lazyValue = (LazyValue) this.arg3;
-                // The flag starts false and is shared by the cancel listener and the timeout
-                // runnable. It is the only link between them.
-                final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-                final CancelListener cancelListener = new CancelListener(atomicBoolean, 0);
-                final ResultCollector callbackRegistry2 = arguments.collector;
-                if (callbackRegistry2 != null) {
-                    callbackRegistry2.addListener(cancelListener, UnitSingleton.INSTANCE);
-                }
-                // The work is handed to the executor, and the string is returned at once without
-                // waiting for it.
-                executor.execute(new TimeoutRunnable(atomicBoolean, arguments, lazyValue, 0));
-                return s;
+                return null;
             }
         }
     }

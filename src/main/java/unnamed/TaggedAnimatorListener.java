@@ -51,11 +51,6 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
-            case 0:
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) obj;
-                actionBarOverlayLayout.w = null;
-                actionBarOverlayLayout.j = false;
-                return;
             // Kinds 19, 20 and 21 run the same step on cancel and on end, so an interrupted
             // animation leaves the same final state as a finished one.
             case 19:
@@ -97,11 +92,6 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
         int index = 0;
         Object obj = this.target;
         switch (kind) {
-            case 0:
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) obj;
-                actionBarOverlayLayout.w = null;
-                actionBarOverlayLayout.j = false;
-                return;
             // Removes all listeners before the animator goes back to the pool. Otherwise a reused
             // animator would still call this listener and old update listeners. The pool is locked
             // while the animator is added.
@@ -134,30 +124,6 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                     return;
                 }
                 return;
-            case 4:
-                super.onAnimationEnd(animator);
-                OverlayHost overlayHost = (OverlayHost) obj;
-                View contentRoot = ImageUtils.findContentRoot(overlayHost);
-                ViewOverlay overlay = contentRoot != null ? contentRoot.getOverlay() : null;
-                if (overlay != null) {
-                    Iterator it = ((ArrayList) overlayHost.overlayItems).iterator();
-                    while (it.hasNext()) {
-                        overlay.remove((android.graphics.drawable.Drawable) it.next());
-                    }
-                    return;
-                }
-                return;
-            case 6:
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) obj;
-                bottomSheetBehavior.J(5);
-                Reference reference = bottomSheetBehavior.W;
-                // The sheet view is held through a Reference. It can be unset or already cleared,
-                // so requestLayout runs only when the view is still there.
-                if (reference == null || reference.get() == null) {
-                    return;
-                }
-                ((View) bottomSheetBehavior.W.get()).requestLayout();
-                return;
             case 7:
                 super.onAnimationEnd(animator);
                 DialogModuleView dialogModuleView = (DialogModuleView) ((DialogModuleTask) obj).target;
@@ -180,24 +146,11 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animator);
                 ((DraggingPlayerRender) ((ActionRunnable10) obj).payload).collectAndRefreshFolders();
                 return;
-            case 10:
-                AccessibleWidget accessibleWidget = (AccessibleWidget) obj;
-                accessibleWidget.prepare();
-                accessibleWidget.animator.start();
-                return;
             case 11:
                 ExTextView exTextView = (ExTextView) obj;
                 int currentTextColor = exTextView.getCurrentTextColor();
                 int defaultStyle = ExTextView.DEFAULT_STYLE;
                 exTextView.setTextColorInternal(currentTextColor);
-                return;
-            case 12:
-                ((ExpandableTransformationBehavior) obj).b = null;
-                return;
-            case 13:
-                CircularPropagation circularPropagation = (CircularPropagation) obj;
-                circularPropagation.state = 0;
-                circularPropagation.currentAnimator = null;
                 return;
             // Target is the kind-16 listener, not the view, so the view is read through its
             // `target`. Each end flips `attached`, so the next end takes the other branch:
@@ -230,9 +183,6 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 angleAnimator.addUpdateListener(new TaggedUpdateListener(15, this));
                 angleAnimator.addListener(new TaggedAnimatorListener(15, this));
                 angleAnimator.start();
-                return;
-            case 17:
-                ((HideBottomViewOnScrollBehavior) obj).k = null;
                 return;
             case 18:
                 ((HideViewOnScrollBehavior) obj).k = null;
@@ -444,14 +394,6 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
             case 7:
                 super.onAnimationStart(animator);
                 ((DialogModuleView) ((DialogModuleTask) obj).target).dialogCard.setVisibility(0);
-                return;
-            // State 2 and the animator are recorded at start. Kind 13 resets both to 0 and null
-            // only in onAnimationEnd.
-            case 13:
-                CircularPropagation circularPropagation = (CircularPropagation) obj;
-                circularPropagation.tabs.setSelectedTab(0, false);
-                circularPropagation.state = 2;
-                circularPropagation.currentAnimator = animator;
                 return;
             // Type 2 is LAYER_TYPE_HARDWARE. It is undone on end or cancel.
             case 21:

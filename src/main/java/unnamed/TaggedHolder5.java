@@ -46,8 +46,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * the types its own kind stores. Calling a method meant for another kind fails with a
  * ClassCastException, so the constructor used and the methods called must match.
  */
-public final class TaggedHolder5 implements UploadResultCallback, RemoteOperation, BannerAdEventCallback, EdgeAdjustListener,
-        InstanceSource, RootViewProvider, CompletionListener, LazyFactory, Action2, Cloneable {
+public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustListener,
+        RootViewProvider, Action2, Cloneable {
     public static TaggedHolder5 primaryInstance;
     public static TaggedHolder5 secondaryInstance;
     // Selects which behaviour the shared members below perform.
@@ -62,11 +62,6 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
     public TaggedHolder5(int kind) {
         this.kind = kind;
         switch (kind) {
-            case 21:
-                this.first = new EventRecord("", 0L, null);
-                this.second = new EventRecord("", 0L, null);
-                this.third = new ArrayList<>();
-                return;
             default:
                 this.second = this.first = Collections.EMPTY_LIST;
                 return;
@@ -87,84 +82,6 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
     }
 
     @Override
-    public void onUploadResult(int responseCode, Throwable error, byte[] response) {
-        SgtmUploader uploader = (SgtmUploader) this.first;
-        uploader.assertOnWorker();
-        UploadBatch batch = (UploadBatch) this.third;
-        UploadStatus status;
-        // Labelled blocks route the outcome: 200, 204 and 304 with no exception fall through to
-        // success, and any other code, or any exception, breaks to the failure branch.
-        resolved: {
-            failed: {
-                if (responseCode != 200 && responseCode != 204) {
-                    if (responseCode != 304) {
-                        break failed;
-                    }
-                    // A 304 with no exception is treated like 200 or 204 and counts as a
-                    // successful upload.
-                    responseCode = 304;
-                }
-                if (error == null) {
-                    LogService log = ((ComponentContext2) uploader.scion).log;
-                    ComponentContext2.checkInitialized(log);
-                    log.logger.logAt(batch.rowId, "[sgtm] Upload succeeded for row_id");
-                    status = UploadStatus.SUCCESS;
-                    break resolved;
-                }
-            }
-            LogService log = ((ComponentContext2) uploader.scion).log;
-            ComponentContext2.checkInitialized(log);
-            log.warnings.logMessage("[sgtm] Upload failed for row_id. response, exception", batch.rowId, responseCode, error);
-            // Response codes listed in the flag are retried later instead of failing.
-            if (Arrays.asList(((String) MeasurementFlags.backoffResponseCodes.get(null)).split(",")).contains(String.valueOf(responseCode))) {
-                status = UploadStatus.BACKOFF;
-            } else {
-                status = UploadStatus.FAILURE;
-            }
-        }
-        AtomicReference result = (AtomicReference) this.second;
-        ServiceClient client = ((ComponentContext2) uploader.scion).getServiceClient();
-        long rowId = batch.rowId;
-        int code = status.code;
-        // The status is sent to the service before the waiting thread is woken, so a waiter that
-        // wakes up can expect the update to have been queued already.
-        UploadStatusUpdate update = new UploadStatusUpdate(rowId, batch.destination, code);
-        client.assertOnWorker();
-        client.assertActive();
-        AppMetadata metadata = client.buildAppMetadata(true);
-        client.runOnService(new IndexedTask((Object) client, (Object) metadata, (Object) update, 9));
-        LogService statusLog = ((ComponentContext2) uploader.scion).log;
-        ComponentContext2.checkInitialized(statusLog);
-        statusLog.logger.logValues(rowId, status, "[sgtm] Updated status for row_id");
-        // Whoever waits on this reference must synchronize on it too. notifyAll without the lock
-        // would throw IllegalMonitorStateException.
-        synchronized (result) {
-            result.set(status);
-            result.notifyAll();
-        }
-    }
-
-    @Override
-    public void accept(Object client, Object source) {
-        try {
-            TaskSource taskSource = (TaskSource) source;
-            BinderProxyBase service = (MeasurementServiceProxy) ((MeasurementClient) client).getService();
-            ServiceCallbackStub callback = new ServiceCallbackStub((UploadResultReceiver) this.first, (StatusListener) this.third);
-            String value = (String) this.second;
-            Parcel parcel = service.obtainParcel();
-            parcel.writeString(value);
-            AppUtils3.writeInterface(parcel, callback);
-            // Request code 28 picks the remote method, so the parcel must hold the string first
-            // and then the callback binder, in that order.
-            service.transact(parcel, 28).recycle();
-        } catch (Throwable thrown) {
-            // Rethrows checked exceptions from the binder call unchanged, because accept cannot
-            // declare them.
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    @Override
     public void onEdgeAdjusted(float x, float y) {
         HomeSettings params = (HomeSettings) this.first;
         ThemePreviewFragment fragment = (ThemePreviewFragment) this.third;
@@ -175,20 +92,6 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         params.paddingHorizontal = ThemePreviewFragment.clampFloatValue((1.0F - y) / 2.0F, 0.0F, 0.18F);
         fragment.bindDescriptions((SharedState) this.second, params);
         fragment.saveOptions(params);
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        if (this.kind != 21) {
-            return super.clone();
-        }
-        // Only kind 21 gets a deep copy. The record list is cloned element by element, so changes
-        // to the copy do not reach this holder. Other kinds get a shallow Object.clone.
-        TaggedHolder5 copy = new TaggedHolder5(((EventRecord) this.first).clone());
-        for (EventRecord record : (ArrayList<EventRecord>) this.third) {
-            ((ArrayList) copy.third).add(record.clone());
-        }
-        return copy;
     }
 
     public ProtocolResult buildRsaSsaPkcs1Key() throws GeneralSecurityException {
@@ -236,16 +139,6 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         return new ProtocolResult((Pkcs1Parameters) this.first, (BigInteger) this.second, outputPrefix, (Integer) this.third);
     }
 
-    @Override
-    public Object create() {
-        CachedConfig config = (CachedConfig) ((LazyProvider) this.first).create();
-        Application application = (Application) ((ApplicationHolder) this.second).application;
-        ExecutorHandle executor = ExecutorDefaults.DEFAULT;
-        Checks.checkNotNull(executor);
-        ReportSettings settings = (ReportSettings) ((LazyProvider) this.third).create();
-        return new ReportingController(application, executor, settings, false);
-    }
-
     public PssPublicKey buildRsaSsaPssKey() throws GeneralSecurityException {
         if (((PssParameters) this.first) == null) {
             AppLogger.error("Cannot build without parameters");
@@ -285,34 +178,6 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
             return null;
         }
         return new PssPublicKey((PssParameters) this.first, (BigInteger) this.second, outputPrefix, (Integer) this.third);
-    }
-
-    @Override
-    public Object get() {
-        // Kind 2 builds an IndexedService and kind 9 a UsageRepository. Every other kind builds a
-        // ThemeRepository, so a new kind that should not do that needs its own case.
-        switch (this.kind) {
-            case 2: {
-                Context context = (Context) ((ValueProvider) this.first).get();
-                PreferenceStore preferences = (PreferenceStore) ((ValueProvider) this.second).get();
-                TaskScheduler scheduler = (TaskScheduler) ((KeyedFactory) this.third).get();
-                return new IndexedService(context, preferences, scheduler, 9);
-            }
-            case 9: {
-                DataSource dataSource = (DataSource) ((ScopedProvider) this.first).get();
-                UsageTracker tracker = (UsageTracker) ((ScopedProvider) this.second).get();
-                Dispatcher dispatcher = (Dispatcher) ((ScopedProvider) this.third).get();
-                return new UsageRepository(dataSource, tracker, dispatcher);
-            }
-            default: {
-                KeyedFactory factory = new KeyedFactory(28);
-                KeyedModule module = new KeyedModule(26);
-                ThemeStore themeStore = (ThemeStore) ((SingletonProvider) this.first).get();
-                IconCache iconCache = (IconCache) ((LazyInstance) this.second).get();
-                ConfigProvider config = (ConfigProvider) ((ConfigProvider) this.third).get();
-                return new ThemeRepository(factory, module, themeStore, iconCache, config);
-            }
-        }
     }
 
     @Override
@@ -460,24 +325,6 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         AppUtils2.reportAdRevenue("banner", BannerAdManager.bannerPlacement.name(), null, (String) this.first, (String) this.second, adValue, ((BannerAd) this.third).getResponseInfo());
     }
 
-    @Override
-    public void onComplete(TaskResult task) {
-        ((TimeoutHandler) this.first).removeCallbacksAndMessages(null);
-        TaskSource source = (TaskSource) this.second;
-        if (task.isSuccessful()) {
-            source.setResult(task.getResult());
-            return;
-        }
-        if (task.isCanceled()) {
-            ((CancelCallback) ((CancelHandle) this.third).target).onCanceled(null);
-            return;
-        }
-        Exception exception = task.getException();
-        // A task that neither succeeded nor was cancelled is expected to carry an exception.
-        Objects.requireNonNull(exception);
-        source.setException(exception);
-    }
-
     public boolean containsEndEvent() {
         HashSet events = (HashSet) this.first;
         return events.contains(3) || events.contains(4);
@@ -585,18 +432,6 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         }
     }
 
-    public void postEvent(LifecycleEvent lifecycleEvent) {
-        DispatchRunnable previous = (DispatchRunnable) this.third;
-        // The previous dispatch is run at once rather than left queued, so events are delivered in
-        // the order they were posted even though each new one goes to the front of the queue.
-        if (previous != null) {
-            previous.run();
-        }
-        DispatchRunnable runnable = new DispatchRunnable((androidx.lifecycle.a) this.first, lifecycleEvent);
-        this.third = runnable;
-        ((Handler) this.second).postAtFrontOfQueue(runnable);
-    }
-
     @Override
     public String toString() {
         if (this.kind != 25) {
@@ -671,18 +506,6 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         }
     }
 
-    public synchronized void sendMeasurement(int statusCode, int latencyMillis, long startMillis, long endMillis) {
-        Objects.requireNonNull(((ComponentContext2) this.first).clock);
-        long elapsedRealtime = SystemClock.elapsedRealtime();
-        AtomicLong lastFailure = (AtomicLong) this.third;
-        // Skip reporting for 30 minutes after a failed attempt.
-        if (lastFailure.get() == -1L || elapsedRealtime - lastFailure.get() > 1800000L) {
-            ((NotificationClient) this.second).recordData(new TelemetryData(0, Arrays.asList(new MethodInvocation[]{new MethodInvocation(36301, statusCode, 0, startMillis, endMillis, null, null, 0, latencyMillis)})))
-                    .addOnFailureListener(new FailureTracker(7, elapsedRealtime, this));
-            return;
-        }
-    }
-
     /**
      * The slots are filled in a shifted order here: obj goes to third, obj2 to first and obj3 to
      * second.
@@ -705,15 +528,6 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         this.third = obj3;
     }
 
-    public TaggedHolder5(Context context, ComponentContext2 consentController2) {
-        this.kind = 27;
-        // Starts at -1 so the first measurement is always sent.
-        this.third = new AtomicLong(-1L);
-        TelemetryOptions options = new TelemetryOptions("measurement:api");
-        this.second = new NotificationClient(context, NotificationClient.TELEMETRY_API, options, MainLooperHolder.DEFAULT);
-        this.first = consentController2;
-    }
-
     public TaggedHolder5(String str) {
         this.kind = 25;
         // Second and third share the same head node, so nodes appended at third show up when the
@@ -722,26 +536,11 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         this.first = str;
     }
 
-    public TaggedHolder5(EventRecord eventRecord) {
-        this.kind = 21;
-        this.first = eventRecord;
-        // The first slot keeps the given record and the second slot holds an independent clone of
-        // it.
-        this.second = eventRecord.clone();
-        this.third = new ArrayList<>();
-    }
-
     public TaggedHolder5(IdSetHolder idSetHolder) {
         this.kind = 3;
         this.third = idSetHolder;
         this.first = new HashSet<>();
         this.second = new Flag();
-    }
-
-    public TaggedHolder5(SystemForegroundService service) {
-        this.kind = 6;
-        this.first = new androidx.lifecycle.a(service);
-        this.second = new Handler();
     }
 
     public TaggedHolder5(CacheCloser viewModelStore, ResultListener4 factory, OrderedRegistry orderedRegistry) {
@@ -764,13 +563,6 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         this(viewModelStore, factory, EmptyRegistry.INSTANCE);
     }
 
-    public TaggedHolder5(Context context, LocationManager locationManager) {
-        this.kind = 14;
-        this.third = new LocationCache();
-        this.first = context;
-        this.second = locationManager;
-    }
-
     public TaggedHolder5(ServiceDescriptor descriptor) {
         this.kind = 5;
         this.third = new HashMap<>();
@@ -779,21 +571,9 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         this.first = descriptor.name;
     }
 
-    public TaggedHolder5(androidx.fragment.app.l fragment) {
-        this(fragment.getViewModelStore(), fragment.getDefaultViewModelProviderFactory(), fragment.getDefaultViewModelCreationExtras());
-    }
-
     public TaggedHolder5(int kind, Object obj, Object obj2) {
         this.kind = kind;
         this.first = obj;
         this.second = obj2;
-    }
-
-    /**
-     * The unchecked cast lets a checked exception be thrown from a method that does not declare
-     * it. The declared return value is never produced.
-     */
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -215,7 +215,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
     @Override
     public void onCancel() {
         Animator propertyAnimator3 = (Animator) owner;
-        ViewRecord record = (ViewRecord) payload;
+        androidx.fragment.app.SpecialEffectsController.Operation record = (androidx.fragment.app.SpecialEffectsController.Operation) payload;
         // Ending the animator jumps it to its final value rather than leaving it mid-way.
         propertyAnimator3.end();
         if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {

@@ -516,30 +516,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             }
-            case 19: {
-                TaskHolder holder = (TaskHolder) payload;
-                // The gate is entered before either lock. holder.lock is always taken before the
-                // state's monitor.
-                holder.gate.enter();
-                synchronized (holder.lock) {
-                    synchronized ((TaskState) target) {
-                        TaskState state = (TaskState) target;
-                        if (state.observers.entries.contains(new ExecutorBinding((TaskHolder) payload, ThemePackageUtils.defaultExecutor))) {
-                            TaskHolder pending = (TaskHolder) payload;
-                            try {
-                                // A throwing dispatch is rethrown wrapped in DispatchException,
-                                // and then state.finish() is not reached.
-                                pending.dispatch(state.value, 5);
-                            } catch (Throwable e) {
-                                throw new DispatchException(e);
-                            }
-                        }
-                        // finish() runs whether or not the binding was registered.
-                        state.finish();
-                    }
-                }
-                break;
-            }
             case 20: {
                 TaskRunnable7 request = (TaskRunnable7) target;
                 FeaturedThemesPanel module = (FeaturedThemesPanel) request.target;

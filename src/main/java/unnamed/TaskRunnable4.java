@@ -535,20 +535,6 @@ public final class TaskRunnable4 implements Runnable {
                 );
                 break;
             }
-            case 25: {
-                AdResult result = (AdResult) payload;
-                long now = result.currentValue;
-                // Doubles the value, for example 8 becomes 16. If doubling overflows to a smaller
-                // number, max keeps the current value.
-                final long before = Math.max(now * 2L, now);
-                CounterHolder holder = (CounterHolder) result.counter;
-                // compareAndSet leaves a value changed meanwhile by another thread untouched, and
-                // nothing is logged then.
-                if (holder.value.compareAndSet(now, before)) {
-                    CounterHolder.logger.log(Level.WARNING, "Increased {0} to {1}", new Object[]{holder.name, before});
-                }
-                break;
-            }
             case 26:
                 final DelayedScheduler scheduler = (DelayedScheduler) payload;
 

@@ -167,20 +167,6 @@ public final class TaskRunnable6 implements PendingAction {
                 }
                 break;
             }
-            case 7: {
-                FingerprintFragment fragment = (FingerprintFragment) payload;
-
-                Context context = fragment.currentContext();
-
-                // Without a context the dialog is left unchanged and only a warning is logged.
-                if (context == null) {
-                    Log.w("FingerprintFragment", "Not resetting the dialog. Context is null.");
-                } else {
-                    fragment.dialogHelper.setState(1);
-                    fragment.dialogHelper.setMessage(context.getString(R.string.fingerprint_dialog_touch_sensor));
-                }
-                break;
-            }
             case 8: {
                 FlowText flowText = (FlowText) payload;
                 flowText.setText(flowText.appLabel);

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.fragment.app.SpecialEffectsController;
+
 import com.lanravik.core.utils.AppUtils;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.handler.impl.main.FirstRunPreviewHost;
@@ -37,7 +39,7 @@ public final class TaskRunner implements Runnable {
     /**
      * Fixed to kind 12; the controller argument is not stored.
      */
-    public TaskRunner(ArrayList owner, ViewRecord payload, RecordController controller) {
+    public TaskRunner(ArrayList owner, SpecialEffectsController.Operation payload, SpecialEffectsController controller) {
         this.kind = 12;
         this.owner = owner;
         this.payload = payload;
@@ -181,13 +183,13 @@ public final class TaskRunner implements Runnable {
             }
             case 12: {
                 ArrayList records = (ArrayList) state;
-                ViewRecord record = (ViewRecord) arg;
+                SpecialEffectsController.Operation record = (SpecialEffectsController.Operation) arg;
                 // Applies only if the record is still listed, and removes it first, so each queued
                 // record is applied at most once.
                 if (!records.contains(record)) return;
                 records.remove(record);
-                View view = record.host.view;
-                AppUtils2.applyState(view, record.state);
+                View view = record.getFragment().getView();
+                record.getFinalState().applyState(view);
                 return;
             }
             case 13: {
@@ -343,7 +345,7 @@ public final class TaskRunner implements Runnable {
                 DeskView deskView = (DeskView) state;
                 List cells = ((ItemSnapshot) arg).cells;
                 DeskWorkspace pagesView = deskView.pagesView;
-                ItemSnapshot current = pagesView.snapshot();
+                ItemSnapshot current = pagesView.buildLayoutState();
                 HashMap byId = new HashMap();
                 // Index current cells by id so each incoming cell finds its previous state.
                 for (Object item : current.cells) {
@@ -359,7 +361,7 @@ public final class TaskRunner implements Runnable {
                     if (cell.equals(previous)) continue;
                     changes.add(ChangeOp.of(cell));
                 }
-                ItemSnapshot updated = new ItemSnapshot(current.key, current.info, cells);
+                ItemSnapshot updated = current.withCells(cells);
                 TaggedHolder2 diff = new TaggedHolder2(updated, 13, changes);
                 // The update is applied and dispatched only when the diff is valid and has at
                 // least one change.
@@ -372,7 +374,7 @@ public final class TaskRunner implements Runnable {
             case 26: {
                 DeskWidgetPinner pinner = (DeskWidgetPinner) state;
                 String packageName = (String) arg;
-                AppUtils.openPackage(pinner.context, packageName);
+                AppUtils.launchApp(pinner.context, packageName);
                 return;
             }
             case 27: {

@@ -513,46 +513,7 @@ public final class TaskRunner3 implements Task {
             case 27:
                 LargeFolderIcon.launchFromFolder((LargeFolderIcon)this.target, (LaunchSourceToken)this.lineBuilder, (LauncherItemEntity)this.task);
                 return;
-            case 28: {
-                final UploadSink sink = (UploadSink)this.target;
-                final String label = (String)this.lineBuilder;
-                final Runnable callback = (Runnable)this.task;
-                // This trace section is closed on both the normal and the throwing path. A failure
-                // while closing is attached to the original error as suppressed.
-                SafeTrace.beginSection("Cronet JavaUploadDataSinkBase#executeOnUploadExecutor " + label + " running callback");
-
-                try{
-                    final CronetRequest request = ((JavaUploadSink)sink).request;
-                    // Exceptions from the upload callback fail the request instead of propagating
-                    // out of run.
-                    try{
-                        callback.run();
-                    } catch(Throwable e){
-                        request.fail(new ExceptionWrapper("Exception received from UploadDataProvider", e));
-                    }
-                } catch(Throwable e){
-                    try{
-                        Trace.endSection();
-                    } catch(Throwable suppressed){
-                        e.addSuppressed(suppressed);
-                    }
-
-                    throw e;
-                }
-
-                Trace.endSection();
-                return;
-            }
             default: {
-                final CronetRequest request = (CronetRequest)this.target;
-                final String location = (String)this.lineBuilder;
-                final ResponseDetails response = (ResponseDetails)this.task;
-                // The location is resolved against the base URL. For example, ../c against /a/b/x
-                // gives /a/c. The result is stored as the redirect URL and appended to the URL
-                // chain.
-                final String url = request.redirectUrl = URI.create(request.baseUrl).resolve(location).toString();
-                request.urlChain.add(url);
-                request.notifyState(2, 3, new DispatchRunnable10(14, request, response));
                 return;
             }
         }

@@ -73,24 +73,12 @@ public final class TaskWrapper2 implements ResultsCallback, ValueCallback {
         this.value = enabledPercent;
     }
 
-    public TaskWrapper2(SideSheetBehavior behavior) {
-        this.kind = 7;
-        this.target = behavior;
-        this.payload = new SideSheetPostRunnable(5, this);
-    }
-
     public TaskWrapper2(SearchSuggestionsPanel panel, String query, int count, boolean isInit) {
         this.kind = 6;
         this.target = panel;
         this.payload = query;
         this.value = count;
         this.flag = isInit;
-    }
-
-    public TaskWrapper2(BottomSheetBehavior sheetBehavior) {
-        this.kind = 0;
-        this.target = sheetBehavior;
-        this.payload = new SwitchTaskRunnable(9, this);
     }
 
     public static TaskWrapper2 createDefault() {
@@ -108,48 +96,14 @@ public final class TaskWrapper2 implements ResultsCallback, ValueCallback {
     public final void cancelPending() {
         StateHolder holder = (StateHolder) this.payload;
         SwitchRunnable2 runnable = (SwitchRunnable2) this.target;
-        BottomSheetState state = (BottomSheetState) holder.extra;
+        BottomSheetState state = (BottomSheetState) holder.secondary;
         ConstraintLayout layout = (ConstraintLayout) state.binding.root;
         layout.removeCallbacks(runnable);
     }
 
-    public final void scheduleUpdate(int value) {
-        switch (kind) {
-            case 0: {
-                BottomSheetBehavior sheet = (BottomSheetBehavior) target;
-                Reference ref = sheet.W;
-                if (ref != null) {
-                    if (ref.get() == null) return;
-                    this.value = value;
-                    if (!flag) {
-                        View view = (View) sheet.W.get();
-                        SwitchTaskRunnable runnable = (SwitchTaskRunnable) payload;
-                        view.postOnAnimation(runnable);
-                        flag = true;
-                    }
-                }
-                return;
-            }
-            default: {
-                SideSheetBehavior behavior = (SideSheetBehavior) target;
-                Reference ref2 = behavior.p;
-                if (ref2 != null) {
-                    if (ref2.get() == null) return;
-                    this.value = value;
-                    if (!flag) {
-                        View view2 = (View) behavior.p.get();
-                        SideSheetPostRunnable runnable2 = (SideSheetPostRunnable) payload;
-                        view2.postOnAnimation(runnable2);
-                        flag = true;
-                    }
-                }
-            }
-        }
-    }
-
     public final void postRetry() {
         cancelPending();
-        BottomSheetState state = (BottomSheetState) ((StateHolder) this.payload).extra;
+        BottomSheetState state = (BottomSheetState) ((StateHolder) this.payload).secondary;
         float swipeOut = state.progress;
         if (swipeOut <= 0.0f || swipeOut >= 1.0f) return;
         SwitchRunnable2 runnable = (SwitchRunnable2) this.target;

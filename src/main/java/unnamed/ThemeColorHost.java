@@ -4,9 +4,9 @@ package unnamed;
  * A page that offers the theme colour picker; the entitlement guards and holds the picker.
  */
 public final class ThemeColorHost {
-    public final Entitlement entitlement;
+    public final ThemeColorController entitlement;
 
-    public ThemeColorHost(Entitlement entitlement) {
+    public ThemeColorHost(ThemeColorController entitlement) {
         this.entitlement = entitlement;
     }
 }

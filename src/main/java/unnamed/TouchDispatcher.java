@@ -2,11 +2,9 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
-import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.PopupWindow;
 
 /**
  * One touch listener shared by several views. kind picks the behaviour and the type target is cast
@@ -125,24 +123,6 @@ public final class TouchDispatcher implements View.OnTouchListener {
 						page.resetPreviewTranslation(true);
 					}
 					return shouldSnap;
-				}
-				return false;
-			}
-			case 3: {
-				final PopupLayoutHelper popup = (PopupLayoutHelper) target;
-				Runnable hideAction = popup.hideAction;
-				int x = (int) event.getX();
-				int y = (int) event.getY();
-				int action = event.getAction();
-				Handler handler = popup.handler;
-				PopupWindow window = popup.window;
-				// A press inside the popup schedules hideAction in 250 ms. Lifting sooner cancels
-				// it, so only a press held that long runs it.
-				if (action == MotionEvent.ACTION_DOWN && window != null && window.isShowing()
-						&& x >= 0 && x < window.getWidth() && y >= 0 && y < window.getHeight()) {
-					handler.postDelayed(hideAction, 250L);
-				} else if (action == MotionEvent.ACTION_UP) {
-					handler.removeCallbacks(hideAction);
 				}
 				return false;
 			}

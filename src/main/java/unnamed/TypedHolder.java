@@ -57,8 +57,8 @@ import org.json.JSONObject;
  * each method casts them to the types its kind stores, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public final class TypedHolder implements CipherOperation, ComponentSource, ThrowingTask, IconDaoBase, ActionListener2, DataCallback, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask4, ResultCallback3, MessageMarker, ObjectProvider,
-        ConfigureCallback, ValueProvider
+public final class TypedHolder implements CipherOperation, ThrowingTask, IconDaoBase, ActionListener2, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask4, ResultCallback3, MessageMarker, ObjectProvider,
+        ConfigureCallback
 {
     public final int kind;
     public Object primary;
@@ -453,55 +453,6 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         }, oldValue, newValue, key);
     }
 
-    public int getPlayServicesStatus(Context context, ScopedClient scopedClient) {
-        AppUtils3.checkNotNull(context);
-        AppUtils3.checkNotNull(scopedClient);
-        if (!((PlayServicesClient)scopedClient).requiresGooglePlayServices()) {
-            return 0;
-        }
-        int minApkVersion = scopedClient.getMinApkVersion();
-        int value;
-        Object lock = this.primary;
-        synchronized (lock) {
-            // Try cache if possible
-            value = ((SparseIntArray)this.primary).get(minApkVersion, -1);
-        }
-
-        // -1 marks an uncached version; any other value, including a failure code, is returned
-        // from the cache without another check.
-        if (value != -1) {
-            return value;
-        }
-
-        // Cache entry is empty, so do lookup and store cache
-        Object synchronizedLock2 = this.primary;
-        // Lookup and store run in a second locked section, so two threads missing the cache
-        // together may both compute; the later put simply overwrites the same key.
-        synchronized (synchronizedLock2) {
-            int i = 0;
-
-            // A higher cached version that is available also satisfies this one
-            Object pAvail = this.primary;
-            while (i < ((SparseIntArray)pAvail).size()) {
-                int keyAt = ((SparseIntArray)pAvail).keyAt(i);
-                // A status of 0 means available, the same value returned when the client needs no
-                // Play Services; an available higher minimum version implies this lower one is met
-                // too.
-                if (keyAt > minApkVersion && ((SparseIntArray)pAvail).get(keyAt) == 0) {
-                    value = 0;
-                    break;
-                }
-                i++;
-            }
-            if (value == -1) {
-                GoogleApiAvailabilityLight pAvail2 = (GoogleApiAvailabilityLight) secondary;
-                value = pAvail2.isGooglePlayServicesAvailable(context, minApkVersion);
-            }
-            ((SparseIntArray)this.primary).put(minApkVersion, value);
-        }
-        return value;
-    }
-
     public void registerOperators(OperatorGroup operatorGroup) {
         ArrayList<Operator> operators = operatorGroup.operators;
         for (Operator operator : operators) {
@@ -526,23 +477,6 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         // constructor.
         OperatorGroup operatorGroup = hashMap.containsKey(str) ? (OperatorGroup) hashMap.get(str) : (OperatorGroup) this.secondary;
         return operatorGroup.evaluate(str, scriptContext, value);
-    }
-
-    @Override
-    public void onLoadFailed(Exception exc) {
-        DataFetchGenerator dataFetchGenerator = (DataFetchGenerator) this.secondary;
-        LoadRequest data = (LoadRequest) this.primary;
-        LoadRequest loadRequest = dataFetchGenerator.currentLoadData;
-        // Compared by identity so a failure from an older load that has since been replaced is
-        // ignored.
-        if (loadRequest != null && loadRequest == data) {
-            DataFetchGenerator dataFetchGenerator2 = (DataFetchGenerator) this.secondary;
-            LoadRequest data2 = (LoadRequest) this.primary;
-            DecodeTask callback = dataFetchGenerator2.callback;
-            DataCacheKey cacheKey = dataFetchGenerator2.cacheKey;
-            FetchSource source = data2.options;
-            callback.onFetchFailed(cacheKey, exc, source, source.getSourceType());
-        }
     }
 
     @Override
@@ -592,16 +526,6 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
     }
 
     @Override
-    public Object createInstance() {
-        final BridgeBundle bundle = (BridgeBundle) ((BundleFactory) this.primary).createInstance();
-        final Handler handler = MainThreadUtils.mainHandler;
-        // Requires the main-thread handler to be set before the bridge view is built.
-        BundleUtils.checkNotNull(handler);
-        final HandlerSet createServiceContext = ((ContainerHolder)this.secondary).createServiceContext();
-        return new JsBridgeWebView(bundle, handler, createServiceContext);
-    }
-
-    @Override
     public boolean isViewVisible(final Object o) {
         final WindowContainerView windowContainerView = (WindowContainerView) o;
         final PrivateSpaceFolderView containerView = (PrivateSpaceFolderView) this.secondary;
@@ -617,52 +541,6 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             }
         }
         return false;
-    }
-
-    @Override
-    public Object get() {
-        // Kind 7 builds a database helper; every other kind builds a timed service. Each call
-        // makes a new instance.
-        switch (kind) {
-        case 7:
-
-            return new DbHelperProvider(
-                    new ListUtils(28),
-                    new ActionFlags(26),
-                    StoreSettings.DEFAULT,
-                    (StoreSchema)((LazyValue)this.primary).getValue(),
-                    (LazyValue)this.secondary);
-        }
-        return new TimedService(
-                (TimestampFactory)((ValueProvider)this.primary).get(),
-                (Clock)((ValueProvider)this.secondary).get());
-    }
-
-    @Override
-    public void onDataReady(Object obj) {
-        DataFetchGenerator dataFetchGenerator = (DataFetchGenerator) this.secondary;
-        LoadRequest data = (LoadRequest) this.primary;
-        LoadRequest loadRequest = dataFetchGenerator.currentLoadData;
-        if (loadRequest != null && loadRequest == data) {
-            DataFetchGenerator dataFetchGenerator2 = (DataFetchGenerator) this.secondary;
-            LoadRequest data2 = (LoadRequest) this.primary;
-            CacheStrategy cacheStrategy = dataFetchGenerator2.helper.cacheStrategy;
-            // Non-null data from a cacheable source is handed back to the decode task with run
-            // reason 2 on its chosen executor; anything else, null included, is passed straight to
-            // onFetchReady.
-            if (obj != null && cacheStrategy.isCacheable(data2.options.getSourceType())) {
-                dataFetchGenerator2.dataToLoad = obj;
-                DecodeTask decodeTask = dataFetchGenerator2.callback;
-                decodeTask.runReason = 2;
-                ExecutorSet executors = decodeTask.executors;
-                (executors.useAlternate ? executors.alternateExecutor : executors.defaultExecutor).execute(decodeTask);
-                return;
-            }
-            DecodeTask readyTask = dataFetchGenerator2.callback;
-            DigestKey sourceKey = data2.key;
-            FetchSource source = data2.options;
-            readyTask.onFetchReady(sourceKey, obj, source, source.getSourceType(), dataFetchGenerator2.cacheKey);
-        }
     }
 
     @Override
@@ -945,14 +823,6 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             return;
         }
         ErrorReporter.illegalArgument("name is empty");
-    }
-
-    @Override
-    public Object createComponent() {
-        final Context appContext = ((AppOpsContext) this.primary).context;
-        final SessionHandle session = (SessionHandle) ((LazyProvider) this.secondary).createComponent();
-        final FlagProvider flagProvider = new FlagProvider(1);
-        return new AppComponent(appContext, session, flagProvider);
     }
 
     @Override

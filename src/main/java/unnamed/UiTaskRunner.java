@@ -337,10 +337,10 @@ public final class UiTaskRunner implements Runnable {
                 break;
             case 24:
                 // Deletes the pack's row (the DAO's DELETE FROM icon_packs WHERE pkg_name = ?).
-                ((IconPackDao) ((StoreHolder) this.target).store).delete((String) this.argument);
+                ((IconPackDao) ((AsyncDataStore) this.target).store).delete((String) this.argument);
                 break;
             case 25:
-                IconPackDao iconPackDao2 = (IconPackDao) ((StoreHolder) this.target).store;
+                IconPackDao iconPackDao2 = (IconPackDao) ((AsyncDataStore) this.target).store;
                 iconPackDao2.getClass();
                 SqliteStatement2 roomSQLiteQueryAcquire = SqliteStatement2.obtain(0, "SELECT * FROM icon_packs ORDER BY name ASC");
                 RoomDatabase databaseHolder2 = iconPackDao2.db;
@@ -399,7 +399,7 @@ public final class UiTaskRunner implements Runnable {
                 ((ResultsCallback) this.argument).onResults(arrayList4);
                 break;
             case 26:
-                IconPackDao iconPackDao3 = (IconPackDao) ((StoreHolder) this.target).store;
+                IconPackDao iconPackDao3 = (IconPackDao) ((AsyncDataStore) this.target).store;
                 iconPackDao3.getClass();
                 SqliteStatement2 roomSQLiteQueryAcquire2 = SqliteStatement2.obtain(0, "SELECT pkg_name FROM icon_packs ORDER BY name ASC");
                 RoomDatabase databaseHolder3 = iconPackDao3.db;

@@ -182,4 +182,9 @@ public final class EventLogger {
         Logger.logTag("Event", event);
     }
 
+    /** A folder was used (its details view closed): logged with the folder's label. */
+    public static void record(com.lanravik.launcher.dna.style.type.classical.view.item.FolderCard card) {
+        logEvent(card.getContext(), "folder_close " + card.getMetaInfo().label);
+    }
+
 }

@@ -1327,6 +1327,14 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
+    /** The background purchase query of the running restore (the same query startRestore sends). */
+    public final void queryPurchases() {
+        PurchaseProcessor processor = billingManager;
+        if (processor != null) {
+            processor.queryPurchases(request, new BooleanConsumer(1), true, restoreSource, restoreSilently);
+        }
+    }
+
     public final void requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED &&

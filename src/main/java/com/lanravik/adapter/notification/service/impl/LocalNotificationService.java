@@ -37,7 +37,7 @@ import unnamed.KeyedNotificationStore;
 import unnamed.LauncherPrefs;
 import unnamed.LauncherUtils;
 import unnamed.LockKeyIndex;
-import unnamed.LockNotificationCache;
+import unnamed.AppLockNotificationProxy;
 import unnamed.LockNotificationInfo;
 import unnamed.Logger5;
 import unnamed.MetroSettings;
@@ -61,9 +61,9 @@ import unnamed.WidgetStackHandler;
  */
 public class LocalNotificationService extends NotificationListenerService {
     public CliResources broadcaster;
-    public LockNotificationCache cache;
+    public AppLockNotificationProxy cache;
     public boolean cleanedUp;
-    public final TouchListener cacheListener = new TouchListener(13, this);
+    public final AppLockNotificationProxy.HeldListener cacheListener = this::cancelNotification;
     public final DeskIndex pendingBadges = new DeskIndex(2);
     public final KeyedNotificationStore notificationStore = KeyedNotificationStore.INSTANCE;
     public final IconCache bitmapCache = IconCache.instance;
@@ -103,7 +103,7 @@ public class LocalNotificationService extends NotificationListenerService {
         deskIndex.hiddenKeys.clear();
         this.notificationStore.setEnabled(false);
         this.bitmapCache.clearAll();
-        LockNotificationCache lockCache = this.cache;
+        AppLockNotificationProxy lockCache = this.cache;
         if (lockCache != null) {
             // Detaching the listener stops the lock cache from calling back into a disconnected
             // service.
@@ -222,7 +222,7 @@ public class LocalNotificationService extends NotificationListenerService {
         boolean isMedia = notification.extras != null && LauncherUtils.isMediaNotification(notification);
         // 0x200 = FLAG_GROUP_SUMMARY
         boolean isGroupSummary = (notification.flags & 512) != 0;
-        LockNotificationCache lockCache = this.cache;
+        AppLockNotificationProxy lockCache = this.cache;
         Context applicationContext = this.getApplicationContext();
         PendingIntent contentIntent = statusBarNotification.getNotification().contentIntent;
         PendingIntentHolder intentHolder = contentIntent == null ? null : new PendingIntentHolder(applicationContext, contentIntent);
@@ -584,7 +584,7 @@ public class LocalNotificationService extends NotificationListenerService {
         super.onCreate();
         instance = this;
         this.broadcaster = new CliResources(getApplicationContext(), 5, false);
-        this.cache = LockNotificationCache.getInstance(getApplicationContext());
+        this.cache = AppLockNotificationProxy.getInstance(getApplicationContext());
         LauncherDatabase.runOnBackground(new WidgetStackHandler(9, this));
     }
 
@@ -710,7 +710,7 @@ public class LocalNotificationService extends NotificationListenerService {
         }
         Notification notification = statusBarNotification.getNotification();
         Bundle bundle = notification.extras;
-        LockNotificationCache lockCache = this.cache;
+        AppLockNotificationProxy lockCache = this.cache;
         String key = statusBarNotification.getKey();
         LockKeyIndex keyIndex = lockCache.keyIndex;
         boolean tracked;

@@ -195,6 +195,18 @@ public class DynamicView extends View {
         }
     }
 
+    /**
+     * Undoes what applyProgress applied (its insets add up in offsetApx/offsetApy), so the next
+     * animation starts again from the rect showFolder was given.
+     */
+    public void resetState() {
+        offsetApx = 0;
+        offsetApy = 0;
+        if (originRect != null) {
+            rect = new RectF(originRect);
+        }
+    }
+
     public void setItems(List<FolderItem2> newItems) {
         // The contents are copied, so later changes to newItems don't reach this view.
         items.clear();

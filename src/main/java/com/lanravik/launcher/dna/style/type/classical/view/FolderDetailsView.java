@@ -164,7 +164,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
     private void commitTitle() {
         metaInfo.label = titleText;
         folderCard.refreshTitle();
-        folderCard.save();
+        folderCard.notifyMetaChanged();
     }
 
     public boolean isClosed() {
@@ -502,7 +502,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
 
     private void setupIconLinks(boolean set) {
         PageScroller scroller = pageScroller;
-        ViewGroup viewGroup = scroller.getPage(0);
+        ViewGroup viewGroup = scroller.findPageAt(0);
         // A single listener instance is kept so that removeIconListener matches the one added
         // earlier.
         if (iconLinkListener == null) {
@@ -638,7 +638,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
             setupIconLinks(true);
 
             pageScroller.setVisibility(View.VISIBLE);
-            dynamicView.onAnimEnd();
+            dynamicView.disableDisplayingItems();
             state = FolderDetailState.DISPLAYING;
             // The main host's alpha is locked once fully open. closeFolder unlocks it.
             getBaseOs().setMainHostAlphaChangeable(false);
@@ -666,7 +666,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         public void onAnimationStart(Animator animation) {
             super.onAnimationStart(animation);
             isAnimating = true;
-            dynamicView.onAnimStart();
+            dynamicView.enableDisplayingItems();
             if (DebugConfig.DEBUG) {
                 Logger.debug("ANIM_LISTEN", "open - start");
             }
@@ -778,8 +778,8 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
             return;
         }
         state = FolderDetailState.START;
-        pageScrollBar.addScroller(pageScroller);
-        pageScrollBar.setPageCount(pageScroller.getPageSize());
+        pageScrollBar.setScroller(pageScroller);
+        pageScrollBar.onPageSizeChanged(pageScroller.getPageSize());
         // Width 0 means the scroller has not been laid out yet, so showFolder waits for the first
         // pre-draw. Its sizes come from computeFolderBounds.
         if (pageScroller.getWidth() == 0) {
@@ -810,7 +810,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
             Logger.debug("dynamic_folder", "dynamicCardInfoList "
                     + dynamicInfoList.size());
         }
-        dynamicView.prepare(
+        dynamicView.showFolder(
                 dynamicInfoList,
                 new RectF(startRect),
                 folderWidth,
@@ -851,7 +851,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
             // In edit or drag mode the view stays visible and is laid out again. Otherwise it is
             // hidden and stops listening to settings, which detachAndRefresh registers.
             if (AppSettings.getInstance().isEditing() || AppSettings.getInstance().isDragging()) {
-                dynamicView.reset();
+                dynamicView.resetState();
                 LayoutHelper.relayout(FolderDetailsView.this, getParent());
             } else {
                 setVisibility(INVISIBLE);
@@ -869,7 +869,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
                 }
             }
 
-            dynamicView.onAnimEnd();
+            dynamicView.disableDisplayingItems();
             isAnimating = false;
             state = FolderDetailState.CLOSE;
             folderCard.refreshIcon();
@@ -901,7 +901,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
                 Logger.debug("ANIM_LISTEN", "close - start");
             }
             pageScroller.setVisibility(View.INVISIBLE);
-            dynamicView.onAnimStart();
+            dynamicView.enableDisplayingItems();
         }
     };
 

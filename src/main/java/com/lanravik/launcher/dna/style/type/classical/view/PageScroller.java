@@ -86,6 +86,8 @@ public class PageScroller extends BaseScroller
     public static int animDuration;
     public static int pageDelay;
     public static float dimAlpha;
+    /** How long a folder waits before it closes again once sent back to its first page (ms). */
+    public static final long CLOSE_DELAY = 700L;
 
     public int touchSlop;
     public PageLimits pageLimits;
@@ -1159,6 +1161,22 @@ public class PageScroller extends BaseScroller
 
     public boolean isEmpty() {
         return getPageSize() == 0;
+    }
+
+    /** A fling or a settle scroll is still running. */
+    public boolean isScrolling() {
+        return scroller != null && !scroller.isFinished();
+    }
+
+    /** Pages are still moving (a scroll or the page animation); a folder does not close meanwhile. */
+    public boolean isBusy() {
+        return isScrolling() || animatorSet.isRunning();
+    }
+
+    /** Drops every page view, as when the folder view is reset for the next folder. */
+    public void clear() {
+        removeAllViews();
+        pageCache.clear();
     }
 
     public boolean isPageMode(PageMode pageMode) {

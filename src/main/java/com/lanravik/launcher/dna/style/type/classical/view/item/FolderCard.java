@@ -511,6 +511,12 @@ public class FolderCard extends CommonCard implements Blurable {
         cardState2 = state;
     }
 
+    /** The folder's icon is its mirror of the items: it asks for them again (after the folder closed). */
+    @Override
+    public void refreshIcon() {
+        mirrorView.post(mirrorView.refreshTask);
+    }
+
     public FolderDetailsView getFolderDetailsView() {
         return detailsRef == null ? null : detailsRef.get();
     }

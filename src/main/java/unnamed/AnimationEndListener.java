@@ -22,6 +22,9 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     /** Set for FolderModule's opening flight: its LabelAnimator and the count of landed icons. */
     public LabelAnimator labels;
     public int[] finishedCount;
+    /** Set for a large folder's preview settle (scroll target in targetPosition). */
+    public LargeFolderIcon folderIcon;
+    public boolean[] settleCancelled;
 
     public AnimationEndListener(WidgetStackView view, int targetPosition, int originalPosition) {
         super();
@@ -80,15 +83,45 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         this.finishedCount = finishedCount;
     }
 
+    /**
+     * A large folder's preview settle: unless it was cancelled (a new touch took over), the preview
+     * rests at the target line with no offset; the icon forgets the animator if it is still its own.
+     */
+    public AnimationEndListener(LargeFolderIcon folderIcon, boolean[] settleCancelled, int target) {
+        super();
+        this.view = null;
+        this.targetPosition = target;
+        this.originalPosition = -1;
+        this.endAction = null;
+        this.grid = null;
+        this.child = null;
+        this.bounds = null;
+        this.resize = false;
+        this.folderIcon = folderIcon;
+        this.settleCancelled = settleCancelled;
+    }
+
     @Override
     public final void onAnimationCancel(Animator animation) {
         cancelled = true;
+        if (settleCancelled != null) {
+            settleCancelled[0] = true;
+        }
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
         if (endAction != null) {
             endAction.run();
+            return;
+        }
+        if (folderIcon != null) {
+            if (folderIcon.scrollAnimator == animation) {
+                folderIcon.scrollAnimator = null;
+            }
+            if (!settleCancelled[0]) {
+                folderIcon.scrollTo(targetPosition, 0.0f);
+            }
             return;
         }
         if (labels != null) {

@@ -34,6 +34,8 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
     public final Context context;
     public final ComponentContext iconStyle;
     public int iconSize;
+    /** A grid cell's height in px (AppsListController sets it from the column count); 0 keeps the layout's. */
+    public int itemHeight;
     public ContactPhotoLoader folderHost;
     public AppListModel model;
     public final AdEventListener itemTypes;
@@ -104,6 +106,11 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
                 ItemRowHolder h = (ItemRowHolder) holder;
                 h.binding.root.dragItem = app;
                 h.setIconSize(iconSize);
+                ViewGroup.LayoutParams cellParams = h.itemView.getLayoutParams();
+                if (itemHeight > 0 && cellParams != null && cellParams.height != itemHeight) {
+                    cellParams.height = itemHeight;
+                    h.itemView.setLayoutParams(cellParams);
+                }
                 h.bind(app);
             }
             return;

@@ -536,12 +536,12 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
         GridSizePreview preview = ((GridSizeController) this.primary).preview;
         preview.columns = i;
         preview.rows = i7;
-        LazyConfig gridSize = ((ClassicSettings) this.secondary).gridSizeSource;
-        ((CachedResourceValue) ((TypedHolder) gridSize.get()).secondary).setValue(i);
-        ((CachedResourceValue) ((TypedHolder) gridSize.get()).primary).setValue(i7);
+        LazySettingHolder gridSize = ((ClassicSettings) this.secondary).gridSize;
+        ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).secondary).setValue(i);
+        ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).primary).setValue(i7);
         preview.clearChanges();
-        preview.markChanged(((CachedResourceValue) ((TypedHolder) gridSize.get()).secondary).key);
-        preview.markChanged(((CachedResourceValue) ((TypedHolder) gridSize.get()).primary).key);
+        preview.markChanged(((CachedResourceValue) ((TaggedHolder3) gridSize.get()).secondary).key);
+        preview.markChanged(((CachedResourceValue) ((TaggedHolder3) gridSize.get()).primary).key);
         preview.invalidate();
     }
 
@@ -589,7 +589,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
                     appItem.id = 0L;
                     appItem.type = 2;
                     appItem.containerId = targetFolder.id;
-                    appItem.containerScreen = targetFolder.screen;
+                    appItem.parentScreenId = targetFolder.screen;
                     Iterator it = arrayList.iterator();
                     // The new item goes after the highest existing rank, and null children are
                     // ignored. Example: ranks 0, 2 and 5 give 6, and an empty folder gives 0.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Outline;
 import android.graphics.drawable.GradientDrawable;
@@ -7,6 +9,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
+
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
 
 /**
  * Static helpers for bundles, views, widget spans and argument checks. As an instance it is the
@@ -149,5 +154,20 @@ public abstract class BundleUtils {
         drawable.setStroke(strokeWidth, pressedColor);
         drawable.setCornerRadius(Math.min(target.getWidth(), target.getHeight()) * 0.15f);
         return drawable;
+    }
+
+    /**
+     * The font provider's answer for request (through the served FontsContractCompat): its status
+     * in value and the fonts it lists, as FontResult[], in payload.
+     */
+    public static CharBuffer fetchFonts(Context context, FontRequest request) throws PackageManager.NameNotFoundException {
+        FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(context, null, request);
+        FontsContractCompat.FontInfo[] infos = result.getFonts();
+        FontResult[] fonts = new FontResult[infos == null ? 0 : infos.length];
+        for (int i = 0; i < fonts.length; i++) {
+            FontsContractCompat.FontInfo info = infos[i];
+            fonts[i] = new FontResult(info.getUri(), info.getTtcIndex(), info.getWeight(), info.isItalic(), info.getResultCode());
+        }
+        return new CharBuffer(result.getStatusCode(), fonts, 0);
     }
 }

@@ -61,28 +61,6 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     this.target = obj;
   }
 
-  /**
-   * Mode 16: the style step's bottom action bar (ThemeStyleStepFragment) grows by the bottom
-   * system inset, in height and bottom padding, from the values saved before the listener was set;
-   * the insets pass on unchanged.
-   */
-  @Override
-  public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(android.view.View view, androidx.core.view.WindowInsetsCompat insets) {
-    if (this.mode == 16) {
-      ThemeStyleStepFragment fragment = (ThemeStyleStepFragment) this.target;
-      int bottom = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars()).bottom;
-      android.view.View bar = ((ThemeCreateBinding) fragment.binding).bottomActionContainer;
-      android.view.ViewGroup.LayoutParams params = bar.getLayoutParams();
-      // A wrap_content or match_parent height (negative) stays as it is.
-      if (fragment.actionHeight > 0 && params.height != fragment.actionHeight + bottom) {
-        params.height = fragment.actionHeight + bottom;
-        bar.setLayoutParams(params);
-      }
-      bar.setPadding(bar.getPaddingLeft(), bar.getPaddingTop(), bar.getPaddingRight(), fragment.actionPaddingBottom + bottom);
-    }
-    return insets;
-  }
-
   /** The consent update's request parameters (AppController.requestConsent), as ConsentClient keeps them. */
   public DelegatingHandler(ParamsHolder params) {
     this.mode = 25;

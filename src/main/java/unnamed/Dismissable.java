@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * does the same for BaseSettingsPage).
  */
 public interface Dismissable {
-    void attach(SettingsEventBus bus);
+    void attach(EventBus bus);
 
     ViewBinding createBinding(Context context, View.OnClickListener host);
 }

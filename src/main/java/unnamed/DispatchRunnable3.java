@@ -324,11 +324,11 @@ public final class DispatchRunnable3 implements Runnable {
                         suggestions.onQueryChanged(suggestions.query);
                     }
 
-                    WidgetSearchPanel widgetsPanel = (WidgetSearchPanel) controller.fourth;
+                    SearchSuggestionPanel widgetsPanel = (SearchSuggestionPanel) controller.fourth;
                     widgetsPanel.getClass();
                     if (!TextUtils.isEmpty(ignoredKey)) {
                         // The widget panel also skips this key when it rebuilds.
-                        widgetsPanel.shownKeys.add(ignoredKey);
+                        widgetsPanel.pendingItems.add(ignoredKey);
                         widgetsPanel.run();
                     }
                 }

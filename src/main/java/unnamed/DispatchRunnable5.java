@@ -938,7 +938,7 @@ public final class DispatchRunnable5 implements Runnable {
             }
 
             case 20: {
-                SettingsData info = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById((String) payload);
+                SettingsData info = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById((String) payload);
                 // The lookup result is posted to the main thread as task 21.
                 ThreadUtils.runOnMain(new DispatchRunnable3(21, this, info));
                 return;

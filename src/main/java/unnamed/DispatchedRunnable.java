@@ -51,7 +51,7 @@ public final class DispatchedRunnable implements Runnable {
             return;
         }
         if (!loaded) {
-            result = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById((String) argument);
+            result = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById((String) argument);
             loaded = true;
             ThreadUtils.runOnMain(this);
             return;

@@ -1394,19 +1394,6 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         this.fourth = fourth;
     }
 
-    public GridLayoutResult(BuilderProvider provider, ValueFunction scopeHolder, CallbackTarget target) {
-        this.kind = 21;
-        this.first = provider;
-        this.second = target;
-        this.third = ToastUtil.createChannel(Integer.MAX_VALUE, 6, null);
-        this.fourth = new StateHolder(0);
-        ParentTask parentTask = (ParentTask)provider.getBuilder().get(PreferencesSerializer.KIND_EIGHT);
-        // The completion handler is registered only when the builder holds a parent task.
-        if(parentTask != null) {
-            parentTask.invokeOnCompletion(new JobCompletionHandler(2, scopeHolder, this));
-        }
-    }
-
     public GridLayoutResult(WindowManager windowManager, BaseActivity activity) {
         this.kind = 29;
         this.first = windowManager;

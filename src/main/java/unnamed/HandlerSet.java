@@ -341,7 +341,7 @@ public final class HandlerSet implements BaseDao, ObjectProvider {
         }
     }
 
-    public ArrayList getAllThemes() {
+    public ArrayList<SettingsData> getAllThemes() {
         // The subquery picks the most recently applied theme (last_applied_at > 0, ties broken by
         // updated_at), and that theme is listed first. The rest follow by updated_at, then
         // applied_times, both descending. If no theme was ever applied, the subquery is NULL, no

@@ -139,7 +139,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 // An empty id or a failed lookup both leave appliedEntry null.
                 if (!TextUtils.isEmpty(appliedThemeId)) {
                     try {
-                        appliedEntry = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(appliedThemeId);
+                        appliedEntry = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(appliedThemeId);
                     } catch (RuntimeException e) {
                         appliedEntry = null;
                     }

@@ -31,11 +31,11 @@ public final class InfoSaveTask implements Runnable {
 
     @Override
     public void run() {
-        InfoDao dao = LauncherDatabase.getInstance(false).getAppAlphabetDao();
-        LauncherDatabase_Impl database = dao.database;
+        HandlerSet dao = LauncherDatabase.getInstance(false).getLauncherThemeDao();
+        LauncherDatabase_Impl database = (LauncherDatabase_Impl) dao.database;
         // Throws when run on the main thread, so this task must be handed to a background thread.
         database.assertNotMainThread();
-        LauncherStatementProvider statement = dao.updateThemeInfoStatement;
+        LauncherStatementProvider statement = (LauncherStatementProvider) dao.fontState;
         SqlStatement compiled = statement.acquire();
         // Placeholders are 1 name, 2 value, 3 timestamp, 4 key; a null binds SQL NULL.
         if (name == null) {

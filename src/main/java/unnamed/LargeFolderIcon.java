@@ -573,6 +573,23 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         onAppInfoLoaded(info);
     }
 
+    // AppListener: the app list (AppCache, where onAttachedToWindow registers this icon) reports
+    // added and changed activities and removed apps through these.
+    @Override
+    public final void onAppInfo(LauncherActivityInfo info) {
+        applyAppInfo(info);
+    }
+
+    @Override
+    public final void onAppPackage(LauncherActivityInfo info) {
+        onAppInfoLoaded(info);
+    }
+
+    @Override
+    public final void onAppRemoved(String key) {
+        onPackageChanged(key);
+    }
+
     /**
      * Removes the listener with the key used at registration, then clears all three fields; a
      * second call does nothing more.
@@ -1496,8 +1513,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 boolean tapInsideOverlay = overlay.touchBounds.contains(eventX, eventY);
                 if ((tapInsideOverlay & (host != null)) & (itemInfo != null)) {
                     ViewParent parent = getParent();
-                    if (parent instanceof GridLayoutContainer) {
-                        ItemModel layout = (GridLayoutContainer) parent;
+                    if (parent instanceof AlignGridContainer) {
+                        ItemModel layout = (AlignGridContainer) parent;
                         int columns = Math.max(1, layout.getGrid().getGridCol());
                         int rows = Math.max(1, layout.getGrid().getGridRow());
                         // The folder's top-left cell comes from its rank, and the resize room runs
@@ -2207,7 +2224,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
         LauncherHost currentHost = this.host;
         if (currentHost != null) {
-            ListenerRegistry registry = ((AppManager) ((BaseLauncherActivity) currentHost).getLauncherModel().appManager).listenerRegistry;
+            AppCache registry = ((AppManager) ((BaseLauncherActivity) currentHost).getLauncherModel().appManager).appCache;
             synchronized (registry) {
                 ((HashSet) registry.listeners).add(this);
             }

@@ -158,7 +158,7 @@ public final class LargeFolderResizer extends HostController {
 
                 int primary = context.getColor(R.color.primary);
                 int radius = LauncherUtils.dpToPxInt(16f);
-                GradientDrawable stroke = DrawableFactory
+                GradientDrawable stroke = DrawHelper
                         .createShape(
                                 GradientDrawable.RECTANGLE);
                 stroke.setColor(selected

@@ -909,4 +909,18 @@ public abstract class LauncherUtils3 {
     }
     
     public abstract long getLongValue();
+
+    /**
+     * A badge view's saved state: its drag data (an ImageHolder of a BitmapItem) with the view's
+     * screen position past the padding, as GridCellView saves its own.
+     */
+    public static android.os.Parcelable saveState(BadgeView view) {
+        ImageHolder holder = (ImageHolder) view.createDragData();
+        BitmapItem item = (BitmapItem) holder.extras;
+        int[] screenXY = new int[2];
+        view.getLocationOnScreen(screenXY);
+        item.screenX = screenXY[0] + view.getPaddingLeft();
+        item.screenY = screenXY[1] + view.getPaddingTop();
+        return holder;
+    }
 }

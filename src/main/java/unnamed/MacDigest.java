@@ -155,11 +155,11 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                 }
                 if (matches) {
                     if (appIconEntity == null) {
-                        appItem.setRank(AppRuntime.defaultAccent());
+                        appItem.setRank(ColorUtils3.getAccentColor(CoreApplication.instance));
                     } else {
                         final int accent = appIconEntity.color;
                         if (accent == 0) {
-                            appItem.setRank(AppRuntime.defaultAccent());
+                            appItem.setRank(ColorUtils3.getAccentColor(CoreApplication.instance));
                         } else {
                             appItem.setRank(accent);
                         }
@@ -167,7 +167,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                             ((CalendarWidget) appItem).refresh();
                         }
                     }
-                    ThreadUtils.runOnMain(new SpamTaskRunner(10, this));
+                    ThreadUtils.runOnMain(new ActionListener(10, this));
                     return;
                 }
                 break;
@@ -193,10 +193,10 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                 }
                 if (matches) {
                     if (appIconEntity2 == null) {
-                        appItem2.setRank(AppRuntime.defaultAccent());
+                        appItem2.setRank(ColorUtils3.getAccentColor(CoreApplication.instance));
                     } else {
                         final int accent2 = appIconEntity2.color;
-                        appItem2.setRank((accent2 == 0) ? AppRuntime.defaultAccent() : accent2);
+                        appItem2.setRank((accent2 == 0) ? ColorUtils3.getAccentColor(CoreApplication.instance) : accent2);
                         if (appItem2 instanceof CalendarWidget) {
                             ((CalendarWidget) appItem2).refresh();
                         }

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class MultiCallback implements ContentQueryProvider, PaletteCallback, SizeChangeCallback, ListCallback, ValueObserver, Consumer3,
 	DragListener, ParamListener, ResultCallback, StateCallback, ScrollListener2, PageChangeListener, DataLoader,
-	AssetFetcherFactory, MatchPredicate, InsetsHandler, ListenerHost, SlotCallback {
+	AssetFetcherFactory, MatchPredicate, InsetsHandler, ListenerHost, SlotCallback, PercentChangeListener {
 	public static MultiCallback dataInstance;
 	public static final StateSnapshot defaultOptions = new StateSnapshot(0, 0, 0, false, false);
 	public static final String[] thumbnailColumns = new String[]{"_data"};
@@ -329,6 +329,11 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	public MultiCallback(int i, Object obj) {
 		this.type = i;
 		this.target = obj;
+	}
+
+	/** As TopWidgetSpacingDragView's listener: the bar hands each drag to target (its spacing controller) itself. */
+	@Override
+	public void onPercentChanged() {
 	}
 
     public MultiCallback(LauncherLayout launcherLayout, int i, int i2, Runnable runnable) {

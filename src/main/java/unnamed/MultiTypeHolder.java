@@ -784,25 +784,25 @@ public class MultiTypeHolder
   public void onValue(AppCategory option) {
     switch (kind) {
       case 24:
-        CategoryEditor editor = (CategoryEditor)
+        CategoryAppListPage editor = (CategoryAppListPage)
             secondary;
         ArrayList primaryList =
             (ArrayList) primary;
         int optionId = option.categoryId;
         // An empty selection only shows a toast. Otherwise both buttons are disabled before
-        // assignApps starts.
+        // the move starts.
         if (primaryList.isEmpty()) {
           ToastUtil.show(R.string.category_select_app_first);
         } else {
 
-          ((CategoryEditorBinding) editor.binding).confirmButton.setEnabled(false);
-          ((CategoryEditorBinding) editor.binding).cancelButton.setEnabled(false);
-          CategoryStore.assignApps(
-              editor.host,
+          ((CategoryAppListBinding) editor.binding).moveCategory.setEnabled(false);
+          ((CategoryAppListBinding) editor.binding).selectAll.setEnabled(false);
+          LauncherUtils.fetchItemsChain(
+              editor.dataService,
               primaryList,
               optionId,
-              new DispatchCallback(
-                  27, editor));
+              new TaggedWrapper2(
+                  3, editor)::accept);
         }
         return;
       // Hides the loading view and then forwards the option.

@@ -50,7 +50,7 @@ public final class PrefixKind implements ExecutionParam {
         String label = this.label;
 
         Parcel parcel = remoteProxy.newKindedParcel();
-        ParcelUtils.writeInterface(parcel, phenotypeCallback);
+        ParcelUtil.writeInterface(parcel, phenotypeCallback);
         parcel.writeString(label);
         parcel.writeString("");
         parcel.writeString(null);

@@ -17,6 +17,4 @@ public interface ReceiveChannel extends BaseChannel {
     Object tryReceive();
 
     Object receiveOrClosed(Continuation continuation);
-
-    Object receiveWith(dramerex.n93 callback);
 }

@@ -23,7 +23,7 @@ public final class RetroSettingsParser implements BackupTransformer {
                     // Stays -1 when the serial lookup throws.
                     long userSerial = -1L;
                     try {
-                        userSerial = ProfileSerials.current.getSerialNumber(android.os.Process.myUserHandle());
+                        userSerial = Shared.INSTANCE.getSerialNumber(android.os.Process.myUserHandle());
                     } catch (RuntimeException unused) {
                     }
                     Object highScoreValue = jSONObject.opt("setting_retro_snake_high_score");

@@ -153,20 +153,9 @@ public final class RewardRequest
         this(store, factory, EmptyRegistry.INSTANCE);
     }
 
-    public RewardRequest(AppCompatActivity host) {
-        this(host.getViewModelStore(), host.getDefaultViewModelProviderFactory(), host.getDefaultViewModelCreationExtras());
-    }
-
     public RewardRequest(ThemePreviewPanel panel) {
         type = 16;
         primary = panel;
-    }
-
-    public RewardRequest(Context context, LocationManager locationManager) {
-        type = 20;
-        tertiary = new LocationState();
-        primary = context;
-        secondary = locationManager;
     }
 
     /**

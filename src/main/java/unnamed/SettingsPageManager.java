@@ -79,7 +79,7 @@ public final class SettingsPageManager implements LifecycleListener, View.OnClic
         return (HashMap<View, BaseSettingsPage>) pageRegistry.second;
     }
     public ClickListenerBinder router;
-    public SettingsEventBus eventBus;
+    public EventBus eventBus;
 
     /**
      * titleStack and depthStack start with one root entry. pageIdStack and the three color stacks
@@ -430,7 +430,7 @@ public final class SettingsPageManager implements LifecycleListener, View.OnClic
 
     @Override
     public void onSettingsEvent(int settingsEventType) {
-        eventBus.dispatch(settingsEventType);
+        eventBus.postEvent(settingsEventType);
     }
 
     @Override
@@ -491,12 +491,12 @@ public final class SettingsPageManager implements LifecycleListener, View.OnClic
 
     @Override
     public void dispatchTrackedEvent(int eventType, Object payload) {
-        eventBus.dispatchTrackedEvent(eventType, payload);
+        eventBus.publishSticky(eventType, payload);
     }
 
     @Override
     public void registerListener(int eventType, Listener2 listener) {
-        eventBus.register(eventType, listener);
+        eventBus.addListener(eventType, listener);
     }
 
     @Override
@@ -530,7 +530,7 @@ public final class SettingsPageManager implements LifecycleListener, View.OnClic
 
     public void initialize(Bundle savedInstanceState) {
         AppConfig.getInstance().refreshFeatureGuide(activity);
-        eventBus = new SettingsEventBus();
+        eventBus = new EventBus();
         pageRegistry = new MultiTypeHolder2(eventBus);
         router = new ClickListenerBinder(activity);
         View rootView = activity.getLayoutInflater().inflate(R.layout.dna_setting_layout_new, null, false);

@@ -370,18 +370,18 @@ public final class SettingsRestoreTask implements Runnable {
                         // An existing row under this key only gets fresh timestamps. A new default
                         // is inserted only when the table is empty, and other existing rows mean
                         // nothing is done.
-                        SettingsData entry = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById("dna.startup.default.v1");
+                        SettingsData entry = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById("dna.startup.default.v1");
                         if (entry != null) {
                             long currentTimeMillis = System.currentTimeMillis();
                             // The second timestamp is set 600000 ms (ten minutes) before the
                             // first.
-                            LauncherDatabase.getInstance(false).getAppAlphabetDao().updateTimestamps(entry.id, currentTimeMillis, currentTimeMillis - 600000L);
+                            LauncherDatabase.getInstance(false).getLauncherThemeDao().updateLastApplied(entry.id, currentTimeMillis, currentTimeMillis - 600000L);
                             WallpaperStateUtils.applyThemeOnly(entry);
-                        } else if (LauncherDatabase.getInstance(false).getAppAlphabetDao().count() <= 0) {
+                        } else if (LauncherDatabase.getInstance(false).getLauncherThemeDao().countThemes() <= 0) {
                             SettingsData defaultEntry = ThemeUtils.buildDefaultTheme(context, mode, colorValue);
-                            LauncherDatabase.getInstance(false).getAppAlphabetDao().insert(defaultEntry);
+                            LauncherDatabase.getInstance(false).getLauncherThemeDao().insert(defaultEntry);
                             long currentTimeMillis = System.currentTimeMillis();
-                            LauncherDatabase.getInstance(false).getAppAlphabetDao().updateTimestamps(defaultEntry.id, currentTimeMillis, currentTimeMillis - 600000L);
+                            LauncherDatabase.getInstance(false).getLauncherThemeDao().updateLastApplied(defaultEntry.id, currentTimeMillis, currentTimeMillis - 600000L);
                             WallpaperStateUtils.applyThemeOnly(defaultEntry);
                         }
                     } catch (JSONException | RuntimeException e) {

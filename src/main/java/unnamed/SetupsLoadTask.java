@@ -41,7 +41,7 @@ public final class SetupsLoadTask implements Runnable {
         if (items == null) {
             ArrayList<IconRequest> loaded = new ArrayList<>();
             try {
-                for (SettingsData source : LauncherDatabase.getInstance(false).getAppAlphabetDao().getAllThemes()) {
+                for (SettingsData source : LauncherDatabase.getInstance(false).getLauncherThemeDao().getAllThemes()) {
                     // fromCache marks a setup whose wallpaper file is gone (the card says so).
                     loaded.add(new IconRequest(source, isMissing(source.wallpaperPath)));
                 }

@@ -190,7 +190,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                 this.primary = new LinkedHashMap<Object, Object>();
                 this.secondary = new IdentityHashMap<Object, Object>();
                 this.holder = new LinkedHashMap<Object, Object>();
-                this.store = new MultiMessageHelper(25);
+                this.store = new MultiRoleHolder2(25);
             }
             case 19 -> {
                 this.primary = new CompactMap(0);

@@ -44,7 +44,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         DialogFactory, ActionListener2, ViewFactory, ListCallback, ItemListener, SelectionListener,
         ResultHandler2, ValueCallback, ObservableCallback,
         Consumer3, ActivityResultListener,
-        EvictionStrategy, ErrorHandler, SearchCallback, DatabaseReadyCallback,
+        EvictionStrategy, SearchCallback, DatabaseReadyCallback,
         ProgressCallback, SwipeUpListener,
         DataObserver {
     /**
@@ -383,23 +383,6 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
             }
         }
         return provider.getCipher(name, null);
-    }
-
-    @Override
-    public void showMessage(Object o) {
-        CharSequence sequence = (CharSequence) o;
-        FingerprintFragment billingRepo = (FingerprintFragment) this.state;
-        Handler h = billingRepo.handler;
-        TaskRunnable6 r = billingRepo.hideRunnable;
-        // Cancelling the pending hide restarts the 2 s timer on each message. With messages at 0 s
-        // and 1.5 s, the text hides at 3.5 s.
-        h.removeCallbacks(r);
-        TextView tv = billingRepo.messageView;
-        if (tv != null) {
-            tv.setText(sequence);
-        }
-        // The hide is scheduled even when there is no message view.
-        h.postDelayed(r, 2000L);
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 4: {
                 AppDrawerPanel panel = (AppDrawerPanel) firstArg;
                 // This runs before panel.context is read on the next line.
-                panel.ensureInitialized();
+                panel.getOrCreateCache();
                 AppUtils5.launchAppWithLock((ComponentContext) panel.context, view, (LauncherAppItem) secondArg);
                 return;
             }

@@ -206,7 +206,6 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
         }
     }
 
-    @Override
     public void onTrigger() {
         ThreadUtils.executeBackground(new MultiTaskRunnable(6, this));
     }

@@ -87,14 +87,14 @@ public final class SwitchTaskRunnable
             }
             case 2: {
                 final BackupRestorePresenter target =
-                        (BackupRestorePresenter) ((TaskRunnable14) this.payload).target;
+                        (BackupRestorePresenter) ((TaskRunnable14) this.payload).first;
                 target.importing = false;
                 if (BackupRestorePresenter.isActivityAlive(
-                        (BackupRestorePresenter) ((TaskRunnable14) this.payload).target)) {
+                        (BackupRestorePresenter) ((TaskRunnable14) this.payload).first)) {
                     ApkSigningBlockVerifier.dispatchIntEvent(
                             R.string.backup_restore_restore_failed);
                     final BackupRestorePresenter current =
-                            (BackupRestorePresenter) ((TaskRunnable14) this.payload).target;
+                            (BackupRestorePresenter) ((TaskRunnable14) this.payload).first;
                     current.postStatus(new CodeLabel(4, 
                             current.activity.getString(R.string.backup_restore_restore_failed)
                     ));
@@ -437,8 +437,8 @@ public final class SwitchTaskRunnable
                 // item is refreshed.
                 ShapedIconDrawable.sDefaultPath = ShapedIconDrawable.getShapeManager().getShapePath(s2, null);
                 ShapedIconDrawable.sSkipCustom = ((AppController) this.payload).suppressed;
-                PoolHolder2.POOL.reload();
-                final LauncherFragment homeView = ((BaseLauncherActivity) ((LauncherSettingsController) ((DispatchRunnable) ((AppController) this.payload).state).owner).activity).getWorkspace();
+                PoolHolder2.POOL.evictCleared();
+                final LauncherFragment homeView = ((BaseLauncherActivity) ((Analytics) ((TaskRunnable) ((AppController) this.payload).state).target).launcher).getWorkspace();
                 if (homeView != null) {
                     final Iterator<DraggableItem> iterator2 = ((ArrayList<DraggableItem>) homeView.getLauncherItemFactory().getItemsByType(2000, 40001)).iterator();
                     while (iterator2.hasNext()) {

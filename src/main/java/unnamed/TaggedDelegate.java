@@ -539,7 +539,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     }
 
     @Override
-    public void onCompleted() {
+    public void execute() {
         ((Crashes) ((TaggedDelegate) delegate).delegate).k.getClass();
     }
 

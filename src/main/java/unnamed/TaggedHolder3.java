@@ -465,6 +465,13 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
 
     @Override
     public void accept(Object obj) {
+        if (this.kind == 3) {
+            // The spacing chosen in SpacingAdjustDialog: stored, then shown on the settings row.
+            int spacing = (Integer) obj;
+            ((MinimalSettings) this.primary).topWidgetSpacing.setValue(spacing);
+            ((MinimalSettingsFragment) this.secondary).updateTopWidgetSpacing(spacing);
+            return;
+        }
         LauncherItemEntity metadata = (LauncherItemEntity) obj;
         ArrayList items = ItemFactory.createDefaultWidgets(metadata.container, metadata.id);
         HomeMetadataRepository eventBus = ((OptionsConsumer) this.secondary).eventBus;

@@ -215,7 +215,7 @@ public final class TaskRunnable11 implements Runnable {
                ArrayList keptSources = new ArrayList<>();
                HashSet keptSourceKeys = new HashSet<>();
                if (!keptKeys.isEmpty()) {
-                  for (SettingsData source : (ArrayList<SettingsData>)database.getAppAlphabetDao().getAllThemes()) {
+                  for (SettingsData source : (ArrayList<SettingsData>)database.getLauncherThemeDao().getAllThemes()) {
                      if (keptKeys.contains(source.id)) {
                         keptSources.add(source);
                         keptSourceKeys.add(source.id);
@@ -223,7 +223,7 @@ public final class TaskRunnable11 implements Runnable {
                   }
                }
 
-               database.getAppAlphabetDao().clearAll();
+               database.getLauncherThemeDao().clearThemes();
                ArrayList restoredSources = new ArrayList<>();
                for (SettingsData source : (List<SettingsData>)checkpoint.themes) {
                   // A checkpoint source whose key matches a kept source is dropped, so each key is
@@ -236,11 +236,11 @@ public final class TaskRunnable11 implements Runnable {
                }
 
                if (!restoredSources.isEmpty()) {
-                  database.getAppAlphabetDao().insertAll(restoredSources);
+                  database.getLauncherThemeDao().insertAll(restoredSources);
                }
 
                if (!keptSources.isEmpty()) {
-                  database.getAppAlphabetDao().insertAll(keptSources);
+                  database.getLauncherThemeDao().insertAll(keptSources);
                }
 
                return;

@@ -92,16 +92,6 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             }
-            case 2: {
-                List list = (List) state;
-                StateEvent event = (StateEvent) arg;
-                Iterator iterator = list.iterator();
-                while (iterator.hasNext()) {
-                    ResultPublisher callback = (ResultPublisher) iterator.next();
-                    callback.publish(event.data);
-                }
-                return;
-            }
             case 3: {
                 com.google.firebase.crashlytics.internal.common.b e =
                         (com.google.firebase.crashlytics.internal.common.b) state;

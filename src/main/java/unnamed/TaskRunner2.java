@@ -358,7 +358,7 @@ public final class TaskRunner2 implements Runnable {
             }
             case 9: {
                 final Context context2 = (Context) this.thirdArg;
-                final SettingsData themeEntry = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById((String) this.secondArg);
+                final SettingsData themeEntry = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById((String) this.secondArg);
                 Bitmap wallpaper = null;
                 load:
                 {

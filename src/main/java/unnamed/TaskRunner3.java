@@ -297,7 +297,7 @@ public final class TaskRunner3 implements Task {
                 SettingsData copy = null;
 
                 try{
-                    final SettingsData original = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(sourceId);
+                    final SettingsData original = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(sourceId);
                     if(original != null){
                         final long now = System.currentTimeMillis();
                         final SettingsData created = new SettingsData();
@@ -307,7 +307,7 @@ public final class TaskRunner3 implements Task {
                         builder.append("Theme ");
                         // The name uses the current row count plus one. With 4 themes stored, the
                         // copy is named Theme 5.
-                        builder.append(LauncherDatabase.getInstance(false).getAppAlphabetDao().count() + 1);
+                        builder.append(LauncherDatabase.getInstance(false).getLauncherThemeDao().countThemes() + 1);
                         created.name = builder.toString();
                         created.description = original.description;
                         created.launcherStyle = original.launcherStyle;
@@ -320,7 +320,7 @@ public final class TaskRunner3 implements Task {
                         created.updatedAt = now;
                         created.lastAppliedAt = 0L;
                         created.usageCount = 0;
-                        LauncherDatabase.getInstance(false).getAppAlphabetDao().insert(created);
+                        LauncherDatabase.getInstance(false).getLauncherThemeDao().insert(created);
                         copy = created;
                     }
                 } catch(IOException | RuntimeException e){
@@ -340,28 +340,6 @@ public final class TaskRunner3 implements Task {
                 Analytics.logSave(saved ? "save_as_new_success" : "save_as_new_failed", "theme_library", saved,
                         saved ? "" : "store_failed", source.launcherStyle);
                 ThreadUtils.runOnMain(new TaskRunner(7, host, copy));
-                return;
-            }
-            case 15: {
-                final DynamicHolder holder = (DynamicHolder)this.target;
-                final ResponseCallback callback = (ResponseCallback)this.lineBuilder;
-                final TaggedValue response = (TaggedValue)this.task;
-                final PendingCall call = (PendingCall)holder.secondary;
-                // If the client was canceled, a received response is reported as a failure with
-                // IOException("Canceled").
-                if(call.client.isCanceled()){
-                    callback.onFailure2(call, new IOException("Canceled"));
-                }else{
-                    callback.onResponse2(call, response);
-                }
-
-                return;
-            }
-            case 16: {
-                final DynamicHolder holder = (DynamicHolder)this.target;
-                final ResponseCallback callback = (ResponseCallback)this.lineBuilder;
-                final Throwable error = (Throwable)this.task;
-                callback.onFailure2((PendingCall)holder.secondary, error);
                 return;
             }
             case 17: {
@@ -463,34 +441,6 @@ public final class TaskRunner3 implements Task {
                 // the old value and is not an icon pack.
                 if(!TextUtils.isEmpty(newValue) && !TextUtils.equals(newValue, oldValue) && !DynamicHolder.isIconPack(newValue)){
                     SharedHolder.SHARED_POOL.submit(newValue);
-                }
-
-                return;
-            }
-            case 25: {
-                final CliResources resources = (CliResources)this.target;
-                final ToastUtil callback = (ToastUtil)this.lineBuilder;
-                final ThreadPoolExecutor executor = (ThreadPoolExecutor)this.task;
-
-                try{
-                    final EmojiConfig config = LauncherUtils4.createDefaultEmojiConfig(resources.context);
-                    // A missing config is thrown, so that one catch both fails the callback and
-                    // shuts the executor down.
-                    if(config == null){
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-
-                    final EmojiFontRequest handler = (EmojiFontRequest)config.handler;
-                    synchronized(handler.lock){
-                        handler.executor = executor;
-                    }
-
-                    ((FontLoader)config.handler).register(new ShutdownOnCompleteCallback(callback, executor));
-                } catch(Throwable e){
-                    // Any Throwable lands here, registration errors included. On success the
-                    // executor is handed to the registered callback instead of being shut down.
-                    callback.onFailure(e);
-                    executor.shutdown();
                 }
 
                 return;

@@ -491,7 +491,6 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
         return multiTypeHelper.doFinal2(opMode, dataIn);
     }
 
-    @Override
     public void reset() {
         ArrayCursor cursor = (ArrayCursor) this.primary;
         synchronized(cursor) {
@@ -525,7 +524,6 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
         }
     }
 
-    @Override
     public boolean isViewVisible(final Object o) {
         final WindowContainerView windowContainerView = (WindowContainerView) o;
         final PrivateSpaceFolderView containerView = (PrivateSpaceFolderView) this.secondary;
@@ -543,7 +541,6 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
         return false;
     }
 
-    @Override
     public void dispatchString(String str) {
         ThemePreviewFragment themePreviewFragment = (ThemePreviewFragment) this.secondary;
         Dialog2 dialog = (Dialog2) this.primary;
@@ -562,7 +559,6 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
         return taskResult;
     }
 
-    @Override
     public void onEmpty() {
     }
 
@@ -776,7 +772,6 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
         return (File)this.primary;
     }
 
-    @Override
     public void onClose() {
     }
 

@@ -46,7 +46,7 @@ public abstract class TypefaceLoader {
             return new TypefaceResult(-1);
         }
         FontResult[] entries = (FontResult[]) catalog.payload;
-        int resultCode = catalog.status;
+        int resultCode = catalog.value;
         // 1 = no fonts, -2 / -3 = lookup failed, 0 = all fonts usable, otherwise the first font error
         int statusCode = 1;
         if (resultCode == 0) {

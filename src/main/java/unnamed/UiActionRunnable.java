@@ -231,7 +231,7 @@ public final class UiActionRunnable implements Runnable {
                         String extractBeforeSlash = ApkSigningBlockVerifier.extractBeforeSlash(str);
                         if (!TextUtils.isEmpty(extractBeforeSlash)) {
                             // A package already known skips the folder scan.
-                            if (!largeFolderIcon.knownUserPackages.contains(extractBeforeSlash)) {
+                            if (!largeFolderIcon.blurKeys.contains(extractBeforeSlash)) {
                                 WorkspaceManager rd = LauncherUtils2.getWorkspaceModel(largeFolderIcon.host, "FolderIcon.containsUserPkgInFolder", true);
                                 if (rd == null) {
                                     return;
@@ -269,8 +269,8 @@ public final class UiActionRunnable implements Runnable {
                                 }
                             }
                             // Reached only for a known package or one found in the folder.
-                            largeFolderIcon.userPackagesInFolder.add(extractBeforeSlash);
-                            largeFolderIcon.refreshMarks();
+                            largeFolderIcon.blurKeys.add(extractBeforeSlash);
+                            largeFolderIcon.updateLayout();
                             largeFolderIcon.refreshIcon();
                         }
                     } else {
@@ -295,8 +295,8 @@ public final class UiActionRunnable implements Runnable {
                                         // The first match records the key, refreshes the marks and
                                         // stops.
                                         if (homeMetadata3 != null && str.equals(homeMetadata3.getComponentKey())) {
-                                            largeFolderIcon.appKeysInFolder.add(str);
-                                            largeFolderIcon.refreshMarks();
+                                            largeFolderIcon.excludedKeys.add(str);
+                                            largeFolderIcon.updateLayout();
                                             return;
                                         }
                                     }

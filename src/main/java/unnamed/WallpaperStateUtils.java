@@ -976,7 +976,7 @@ public abstract class WallpaperStateUtils
         try {
             final String appliedThemeId = getAppliedThemeId();
             if (!TextUtils.isEmpty((CharSequence)appliedThemeId)) {
-                final SettingsData byId = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(appliedThemeId);
+                final SettingsData byId = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(appliedThemeId);
                 if (byId != null && !TextUtils.isEmpty((CharSequence)byId.name)) {
                     return byId.name;
                 }
@@ -1475,7 +1475,7 @@ public abstract class WallpaperStateUtils
                 int n2;
                 String s;
                 if (!TextUtils.isEmpty((CharSequence)detail)) {
-                    final SettingsData byId = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(detail);
+                    final SettingsData byId = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(detail);
                     if (byId == null || !TextUtils.equals((CharSequence)label, (CharSequence)byId.wallpaperPath)) {
                         return null;
                     }
@@ -1533,7 +1533,7 @@ public abstract class WallpaperStateUtils
                         return;
                     }
                     if ("theme".equals(request.kind)) {
-                        final SettingsData byId = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(request.themeId);
+                        final SettingsData byId = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(request.themeId);
                         if (byId == null || !TextUtils.equals((CharSequence)s, (CharSequence)request.themeId) || !TextUtils.equals((CharSequence)byId.wallpaperPath, (CharSequence)s1)) {
                             return;
                         }
@@ -1924,7 +1924,7 @@ public abstract class WallpaperStateUtils
                             iconSource = null;
                         }
                         else {
-                            iconSource = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(detail);
+                            iconSource = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(detail);
                         }
                         final ThemeListener activeTheme = getActiveTheme();
                         final Rect rect = iconSource == null ? null : activeTheme.getCropRect(iconSource.settingsJson);

@@ -185,7 +185,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                     // The component must both parse and resolve as a shortcut creator, or no
                     // operation is reserved.
                     if ((target == null ? null
-                            : AppUtils.resolveShortcut(shortcutTracker.context.getApplicationContext(),
+                            : ShortcutUtils.resolveShortcut(shortcutTracker.context.getApplicationContext(),
                             target.flattenToString())) == null) {
                         synchronized (shortcutTracker) {
                             System.currentTimeMillis();

@@ -31,7 +31,7 @@ import unnamed.BottomSheetState;
 import unnamed.LauncherUtils2;
 import unnamed.ClickHandler6;
 import unnamed.IntUtils;
-import unnamed.SettingsEventBus;
+import unnamed.EventBus;
 import unnamed.LauncherUtils;
 import unnamed.MiscUtils;
 import unnamed.PermissionEventClickListener;
@@ -52,7 +52,7 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
 
     public SurfaceEffectsFragment effectsController;
 
-    public SettingsEventBus effectsSettings;
+    public EventBus effectsSettings;
 
     public SurfaceEffectsWallpaperPageLayout wallpaperPageLayout;
     public BottomSheetState titleBarController;
@@ -276,7 +276,7 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
         // Effects objects are created only when the layout has this container. Otherwise they stay
         // null, and every later callback skips them.
         if (wallpaperPageLayout != null) {
-            effectsSettings = new SettingsEventBus();
+            effectsSettings = new EventBus();
 
             effectsController = new SurfaceEffectsFragment();
             effectsController.attachTo(effectsSettings);
@@ -377,7 +377,7 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
             effectsController = null;
         }
 
-        SettingsEventBus es = effectsSettings;
+        EventBus es = effectsSettings;
         if (es != null) {
             es.clear();
             effectsSettings = null;

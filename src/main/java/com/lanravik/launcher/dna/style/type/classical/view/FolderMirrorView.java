@@ -394,7 +394,7 @@ public class FolderMirrorView extends BaseFrameLayout {
         if (itemViews.isEmpty()) {
             refreshTask.run();
         } else {
-            postDelayed(refreshTask, FolderDetailsView.OPEN_DURATION);
+            postDelayed(refreshTask, FolderDetailsView.ANIM_DURATION);
         }
     }
 }

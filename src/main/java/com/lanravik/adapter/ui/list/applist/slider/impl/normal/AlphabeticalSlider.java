@@ -35,6 +35,11 @@ public class AlphabeticalSlider extends BaseSlider {
         recyclerRef = new ContainerCache(view);
     }
 
+    /** The slider draws its entries itself (through its handler); it has no child views to set up. */
+    @Override
+    public void initView() {
+    }
+
     @Override
     public boolean isInTouchZone(float x, float y) {
         // Excludes only the right edge strip of edgeWidth.

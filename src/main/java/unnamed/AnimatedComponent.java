@@ -180,7 +180,7 @@ public abstract class AnimatedComponent extends BaseConfigFragment {
         return activity.getResources();
     }
 
-    public final boolean isViewAttached() {
+    public boolean isViewAttached() {
         View v = attachedView;
         if (v == null) {
             v = null;

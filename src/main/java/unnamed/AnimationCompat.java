@@ -59,6 +59,12 @@ public final class AnimationCompat {
         ViewCompat.removeAccessibilityAction(view, actionId);
     }
 
+    /** Offers the action on the view; a command that is no AccessibilityViewCommand offers it without one. */
+    public static void replaceAction(View view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat action, Object command) {
+        ViewCompat.replaceAccessibilityAction(view, action, null,
+                command instanceof androidx.core.view.accessibility.AccessibilityViewCommand ? (androidx.core.view.accessibility.AccessibilityViewCommand) command : null);
+    }
+
     public static void setOnApplyInsetsListener(View view, InsetsListener2 listener) {
         ViewCompat.setOnApplyWindowInsetsListener(view, listener == null ? null : listener::onApplyWindowInsets);
     }

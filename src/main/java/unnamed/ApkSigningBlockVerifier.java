@@ -600,18 +600,6 @@ public abstract class ApkSigningBlockVerifier {
     }
 
     /**
-     * Tries a non-blocking offer first and blocks the caller only when that attempt fails.
-     */
-    public static final void sendBlocking(ChannelSender channel, Object element) {
-        Object result = channel.offer(element);
-        if (!(result instanceof FailedResult)) {
-            return;
-        }
-        // The non-blocking attempt failed, so wait until the element can be sent
-        BlockingRunner.run(EmptyContext.INSTANCE, new SendLambda(channel, element, null, 1));
-    }
-
-    /**
      * Reuses appendable when it is already a Writer, otherwise wraps it.
      */
     public static Writer toWriter(Appendable appendable) {

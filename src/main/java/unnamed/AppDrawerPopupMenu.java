@@ -90,7 +90,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             this.attachedView.addView(mDragAdapter.root.view, params);
             this.touchHelper.bringToFront();
             mDragAdapter.root.view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(450L).setInterpolator(InterpolatorCache.getPathInterpolator(1.5F)).start();
-            // Tracked so clearPopup can dismiss this preview later.
+            // Tracked so onPause can dismiss this preview later.
             this.animators.add(new RecyclerViewHolder(mDragAdapter));
             if (payload.source == 1) {
                 LauncherActionDelegate launcherDrawerPopupDelegate = (LauncherActionDelegate) ((BaseLauncherActivity) activityContext).views.drawer.controller.delegate;
@@ -784,7 +784,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
 
     /**
      * The update is applied and animated only once the window state is ready. Otherwise it is
-     * kept, and updateLayout applies it later.
+     * kept, and onReset2 applies it later.
      */
     @Override
     public final void onDataUpdate(OverlayEvent data) {
@@ -792,12 +792,12 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
         WindowContainerView window = this.attachedView;
         if (window.stateHolder.ready) {
             window.updateWindowState(data);
-            animateOut();
+            onResume();
         }
     }
 
     @Override
-    public final void updateLayout() {
+    public final void onReset2() {
         PopupData state;
         OverlayEvent action = this.pendingItem;
         if (action != null && (action.payload instanceof PopupData)) {
@@ -821,7 +821,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
         layoutParams.height = -2;
         ((NestedScrollView) this.binding.tertiary).setLayoutParams(layoutParams);
         this.attachedView.updateWindowState(this.pendingItem);
-        animateOut();
+        onResume();
     }
 
     /**
@@ -829,7 +829,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
      * dismissed, then the list is emptied.
      */
     @Override
-    public final void clearPopup() {
+    public final void onPause() {
         detachPreDrawListener();
         popupBackground = null;
         ArrayList items = this.animators;
@@ -838,8 +838,8 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
     }
 
     @Override
-    public final void animateOut() {
-        // Re-attaches the pre-draw listener, which clearPopup or applyBackground may have removed.
+    public final void onResume() {
+        // Re-attaches the pre-draw listener, which onPause or applyBackground may have removed.
         // It does this only if a blur background exists.
         attachPreDrawListener();
         FadeAnimator context = new FadeAnimator((NestedScrollView) this.binding.tertiary, 0);

@@ -1186,8 +1186,8 @@ public abstract class AppUtils3 {
                 RuntimeShader builtShader;
                 if (sdk >= 33 && UiUtils.isShaderSupported()) {
                     try {
-                        ShaderSupport.initialize();
-                        builtShader = ShaderSupport.createShader();
+                        GlassShaderUtils.noOp();
+                        builtShader = GlassShaderUtils.createGlassShader();
                     } catch (RuntimeException | LinkageError e) {
                         builtShader = null;
                     }

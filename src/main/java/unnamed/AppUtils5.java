@@ -1123,38 +1123,6 @@ public abstract class AppUtils5 {
 		}
 	}
 
-	public static final JsonKind getSerialKind(JsonMapper mapper, TreeNode type) {
-		ActionDispatcher kind = type.getTarget();
-		if (kind instanceof PolymorphicType) {
-			return JsonKind.POLY_OBJ;
-		}
-		if (Logger5.equalsNullable(kind, TypeTokens.LIST_TOKEN)) {
-			return JsonKind.LIST;
-		}
-		if (Logger5.equalsNullable(kind, TypeTokens.MAP_TOKEN)) {
-			// For maps, child 0 after unwrapInline must be an ObjectType or equal
-			// TypefaceCache.boldCache; anything else throws.
-			TreeNode field = unwrapInline(type.getChild(0), mapper.adapter);
-			ElementKind fieldKind = field.getTarget();
-			if (!(fieldKind instanceof ObjectType) && !Logger5.equalsNullable(fieldKind, TypefaceCache.boldCache)) {
-				throw ArgbUtils.unsupportedType(field);
-			}
-			return JsonKind.MAP;
-		}
-		return JsonKind.OBJ;
-	}
-
-	public static final TreeNode unwrapInline(TreeNode type, ThemeInstaller adapter) {
-		if (Logger5.equalsNullable(type.getTarget(), TypefaceCache.regularCache)) {
-			AppListUtils.logCycle(type);
-			return type;
-		} else if (type.isRoot()) {
-			return unwrapInline(type.getChild(0), adapter);
-		} else {
-			return type;
-		}
-	}
-
 	/**
 	 * Returns the host in canonical form, or null when it is neither a valid IP literal nor a
 	 * convertible domain. Any host containing a colon is treated as an IPv6 literal, with or

@@ -216,7 +216,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
                                                                             // again once the stack has thumbnails.
                                                                             imageView.setVisibility(8);
                                                                             // Expects two count-downs before its listener runs;
-                                                                            // onReset supplies one of them.
+                                                                            // onPause supplies one of them.
                                                                             pendingTasks = new Controller2(2, new DispatchingListener(6, this));
                                                                             ImageView imageView1 = (ImageView) binding.primaryButton;
                                                                             // The second argument, 0 to 3, selects the action
@@ -482,9 +482,9 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public void onReset()
+    public void onPause()
     {
-        // Supplies one of the two count-downs that pendingTasks waits for.
+        // Supplies one of the two count-downs that pendingTasks waits for (the window closing).
         Controller2 controller = pendingTasks;
         controller.countDown();
     }

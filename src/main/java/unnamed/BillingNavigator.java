@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycler, UriLoaderFactory, SuccessHandler, LifecycleHook, ProductIdProvider, ListCleaner, DialogFactory, MemoryTrimmer, CipherProvider, DatabaseReadyListener, ResultListener4, ViewFactory2, EvictionStrategy {
+public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycler, SuccessHandler, LifecycleHook, ProductIdProvider, ListCleaner, DialogFactory, MemoryTrimmer, CipherProvider, DatabaseReadyListener, ResultListener4, ViewFactory2, EvictionStrategy {
     public final int mode;
 
     public BillingNavigator(AppOptions options) {
@@ -63,16 +63,6 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
             context.startActivity(intent);
         }
 
-    }
-
-    @Override
-    public ModelLoader build(TaggedHolder holder) {
-        switch (this.mode) {
-            case 4:
-                return new CompositeLoader(0, new ModeDispatcher(4));
-            default:
-                return new DefaultLoader(1);
-        }
     }
 
     @Override
@@ -181,7 +171,6 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
         return IconEditHelper.completedTask(true);
     }
 
-    @Override
     public long getMaxDuration() {
         return Long.MAX_VALUE;
     }
@@ -204,7 +193,6 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
         return false;
     }
 
-    @Override
     public void reportRestoreFailure(String errorCode) {
         if (RestoreReportLimiter.count.incrementAndGet() > 5) {
             return;

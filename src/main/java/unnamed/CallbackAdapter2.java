@@ -64,7 +64,12 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
         myDecorView.setSystemUiVisibility(systemUiFlags);
     }
 
+    /** Kinds 4 and 5, the premium cache's answer (SlotCallback): handed to the wrapped kind 2 or 3. */
     @Override
+    public void onResult(boolean success) {
+        setVisible(success);
+    }
+
     public void onResult(int value) {
         switch (kind) {
             case 0:

@@ -46,8 +46,8 @@ public final class CallbackHolder implements ContextHolder<Object>, DispatchRece
         this.delegate = delegate;
         this.context = delegate.getContext();
         // The reusable form is kept by the dispatched continuation it wraps, for reuse.
-        if (resumeMode == 2 && delegate instanceof ExceptionPolicy) {
-            ((ExceptionPolicy) delegate).bind(this);
+        if (resumeMode == 2 && delegate instanceof DispatchedContinuation) {
+            ((DispatchedContinuation) delegate).bind(this);
         }
     }
 

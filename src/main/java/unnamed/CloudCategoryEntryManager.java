@@ -32,7 +32,7 @@ public final class CloudCategoryEntryManager extends HostedTask
         implements DrawerPage, View.OnClickListener, CategoryEventListener, ResultCallback2 {
 
     public CategoryPageLayout container;
-    public final ItemFactory itemFactory;
+    public final LauncherItemFactory itemFactory;
 
     public WindowContainerView launcherHost;
     /**

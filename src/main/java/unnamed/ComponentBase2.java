@@ -10,7 +10,13 @@ import android.view.animation.Interpolator;
 
 import com.lanravik.launcher.one.home.DnaLauncherApp;
 
-public abstract class ComponentBase2 extends DragContext {
+/**
+ * A window module of the other line: the same module as AnimatedComponent under other hook names,
+ * so it is one. The live window path calls the AnimatedComponent names; each is forwarded to this
+ * line's hook of the same step (bodies of the twins PopupMenuController/AppDrawerPopupMenu,
+ * PrivateSpaceBurstController/PrivateSpaceHeader, WidgetResizeOverlay/CropSelectionTool).
+ */
+public abstract class ComponentBase2 extends AnimatedComponent {
 
     public static final long ANIMATION_DURATION = DnaLauncherApp.instance.isRelease() ? 10000
             : 10 * 60 * 1000;
@@ -23,8 +29,15 @@ public abstract class ComponentBase2 extends DragContext {
 
     public WindowContainerView attachedView;
 
+    /** The window host, under the two names DragContext(WindowHost) kept it (the modules read them). */
+    public Object stateHolder;
+    public Object contextHolder;
+
     public ComponentBase2(WindowHost windowHost, int slotIndex) {
-        super(windowHost);
+        super(slotIndex, windowHost);
+        this.contextHolder = windowHost;
+        this.stateHolder = windowHost;
+        this.init();
         this.slotIndex = slotIndex;
     }
 
@@ -132,16 +145,6 @@ public abstract class ComponentBase2 extends DragContext {
         return false;
     }
 
-    public void onNightModeChanged(boolean night) {
-    }
-
-    public void refreshLayout() {
-    }
-
-    /** The window is attached: components with an entrance animation start it here. */
-    public void startShowAnimation() {
-    }
-
     /** The launcher's state changed while this component's window is shown. */
     public void onStateChanged(int state) {
     }
@@ -171,7 +174,6 @@ public abstract class ComponentBase2 extends DragContext {
         return false;
     }
 
-    @Override
     public void init() {
         this.presenter = new LauncherItemFactory((WindowHost) this.contextHolder);
     }
@@ -195,7 +197,8 @@ public abstract class ComponentBase2 extends DragContext {
         return 350;
     }
 
-    public void onReset() {
+    // The window closes (named onReset in this line, which is the live path's creation hook).
+    public void onPause() {
     }
 
     public Interpolator getInterpolator() {
@@ -227,5 +230,115 @@ public abstract class ComponentBase2 extends DragContext {
     }
 
     public void drawOverlay(Canvas canvas) {
+    }
+
+    /** Releases what the module holds once its window is gone (DragContext's hook). */
+    public void release() {
+    }
+
+    public AnimatorConfig createState() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return getContentType();
+    }
+
+    @Override
+    public ContextWrapperView createCache() {
+        return ensureTouchHelper();
+    }
+
+    @Override
+    public void bindSlot(int slot, ContextWrapperView view) {
+        // ensureTouchHelper (createCache) has bound it already.
+    }
+
+    @Override
+    public long getTimeout() {
+        return getReleaseDelay();
+    }
+
+    @Override
+    public Integer getOverrideColor() {
+        return getBackgroundColorOverride();
+    }
+
+    @Override
+    public Integer getTintColor() {
+        return computeAccentColor();
+    }
+
+    @Override
+    public void onItem(OverlayEvent event) {
+        onDataUpdate(event);
+    }
+
+    @Override
+    public void onSelect(OverlayEvent event) {
+        onItemChanged(event);
+    }
+
+    @Override
+    public void onProgress(float progress, boolean isSwipeScrolling) {
+        onAlphaChanged(progress, isSwipeScrolling);
+    }
+
+    @Override
+    public void onAlpha(float alpha) {
+        onProgressChanged(alpha);
+    }
+
+    @Override
+    public void onVisibility(boolean visible) {
+        onSettled(visible);
+    }
+
+    @Override
+    public void onSize(int width, int height) {
+        onSizeChanged(width, height);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        onHide();
+    }
+
+    @Override
+    public boolean isAnimating() {
+        return isExpanded();
+    }
+
+    @Override
+    public boolean allowsSwipe() {
+        return isSwipeable();
+    }
+
+    @Override
+    public boolean allowsDrag() {
+        return isDismissible();
+    }
+
+    @Override
+    public boolean consumesTouch(MotionEvent event) {
+        return acceptsTouch(event);
+    }
+
+    @Override
+    public boolean onCloseRequested() {
+        return onBackPressed();
+    }
+
+    @Override
+    public void attachView(WindowContainerView view) {
+        super.attachView(view);
+        attachPresenter(view);
+    }
+
+    @Override
+    public void detachView(WindowContainerView view) {
+        super.detachView(view);
+        detachPresenter(view);
     }
 }

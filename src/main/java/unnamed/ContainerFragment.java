@@ -111,12 +111,12 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final boolean isBlocking() {
+    public final boolean isExpanded() {
         return false;
     }
 
     @Override
-    public final void onReset() {
+    public final void onPause() {
         // Bumping the counter means any request id handed out before the reset no longer equals
         // the current counter.
         this.requestCounter++;
@@ -155,7 +155,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final void applyStateUpdate(OverlayEvent update) {
+    public final void onItemChanged(OverlayEvent update) {
         if (update != null) {
             if (update.type == 1) {
                 Parcelable obj = update.data;
@@ -166,7 +166,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
                 }
             }
         }
-        // While attachedView is inactive the new state is only stored. onResumeContent applies it
+        // While attachedView is inactive the new state is only stored. onResume applies it
         // later.
         if (this.attachedView.state.active) {
             restoreSavedState();
@@ -174,7 +174,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final void onResumeContent() {
+    public final void onResume() {
         restoreSavedState();
     }
 

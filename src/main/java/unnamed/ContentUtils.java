@@ -1122,14 +1122,14 @@ public abstract class ContentUtils {
    }
 
    /**
-    * Sources that are not ExceptionPolicy are wrapped with kind 1. An ExceptionPolicy reuses its
+    * Sources that are not DispatchedContinuation are wrapped with kind 1. A DispatchedContinuation reuses its
     * holder only while that holder is active, otherwise it is wrapped with kind 2.
     */
    public static final CallbackHolder resolveImageSource(ContextHolder source) {
-      if (!(source instanceof ExceptionPolicy)) {
+      if (!(source instanceof DispatchedContinuation)) {
          return new CallbackHolder(1, source);
       }
-      CallbackHolder holder = ((ExceptionPolicy) source).getHolder();
+      CallbackHolder holder = ((DispatchedContinuation) source).getHolder();
       if (holder != null) {
          if (!holder.isActive()) {
             holder = null;

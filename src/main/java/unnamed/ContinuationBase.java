@@ -21,7 +21,7 @@ public abstract class ContinuationBase extends BaseContinuation {
     }
 
     /**
-     * Wraps this in ExceptionPolicy when the context holds a dispatcher, otherwise caches itself.
+     * Wraps this in DispatchedContinuation when the context holds a dispatcher, otherwise caches itself.
      * The same object is returned until releaseIntercepted runs.
      */
     public final ContextHolder<Object> intercepted() {
@@ -29,7 +29,7 @@ public abstract class ContinuationBase extends BaseContinuation {
         if (intercepted == null) {
             CoroutineDispatcherBase dispatcher = (CoroutineDispatcherBase) getContext().get(ContinuationInterceptorKey.INSTANCE);
             if (dispatcher != null) {
-                ExceptionPolicy continuation2 = new ExceptionPolicy(dispatcher, this);
+                DispatchedContinuation continuation2 = new DispatchedContinuation(dispatcher, this);
                 this.intercepted = continuation2;
                 return continuation2;
             } else {
@@ -54,7 +54,7 @@ public abstract class ContinuationBase extends BaseContinuation {
 
             CoroutineDispatcherBase coroutineDispatcherBase = (CoroutineDispatcherBase) element;
 
-            ExceptionPolicy exception = (ExceptionPolicy) intercepted;
+            DispatchedContinuation exception = (DispatchedContinuation) intercepted;
             exception.reset();
 
             CallbackHolder continuationBase = exception.getHolder();

@@ -220,7 +220,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final void onCancel() {
+    public final void onPause() {
         // Cancel does not apply, animate or post the deferred step.
         commitCrop(false, false, false);
     }

@@ -336,12 +336,12 @@ public final class DialogModuleView extends ComponentBase2
     }
 
     @Override
-    public final void onNightModeChanged(boolean night) {
+    public final void onSettled(boolean night) {
         updateCardBackground();
     }
 
     @Override
-    public final void refreshLayout() {
+    public final void onReset2() {
         updateCardLayout();
         updateCardBackground();
     }
@@ -375,7 +375,7 @@ public final class DialogModuleView extends ComponentBase2
     }
 
     @Override
-    public final void startShowAnimation() {
+    public final void onResume() {
         // The show animation runs once per bind. It is skipped until the view is attached.
         if (shown || dialogCard == null || attachedView == null) return;
         shown = true;

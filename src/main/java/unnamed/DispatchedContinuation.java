@@ -1,14 +1,19 @@
 package unnamed;
 
 /**
- * A continuation with the dispatcher that resumes it (CoroutineResumer.resumeWithResult): the
- * state waits here until this task runs on the dispatcher's thread.
+ * A continuation with the dispatcher that resumes it (ContinuationBase.intercepted,
+ * CoroutineResumer.resumeWithResult): the state waits here until this task runs on the
+ * dispatcher's thread. It also keeps the reusable cancellable continuation (CallbackHolder mode 2)
+ * made over it, which ContentUtils.resolveImageSource reuses while that one is still active.
  */
 public final class DispatchedContinuation extends DispatchedTask implements Continuation<Object> {
     public final CoroutineDispatcherBase dispatcher;
     public final Continuation continuation;
     public final Object countOrElement;
     public Object state = CoroutineResumer.UNDEFINED;
+    private CallbackHolder holder;
+    /** A cancellation kept for the next reusable continuation made over this one. */
+    private Throwable postponedCause;
 
     public DispatchedContinuation(CoroutineDispatcherBase dispatcher, Continuation continuation) {
         super(-1);
@@ -46,5 +51,39 @@ public final class DispatchedContinuation extends DispatchedTask implements Cont
         } else {
             continuation.resumeWith(result);
         }
+    }
+
+    public final synchronized CallbackHolder getHolder() {
+        return holder;
+    }
+
+    /** Binds a reusable continuation made over this one; a postponed cancellation is applied. */
+    public final void bind(CallbackHolder reusable) {
+        Throwable cause;
+        synchronized (this) {
+            holder = reusable;
+            cause = postponedCause;
+            postponedCause = null;
+        }
+        if (cause != null) {
+            reusable.cancel(cause);
+        }
+    }
+
+    /** True when the cancellation is kept for the next suspension (the bound one already completed). */
+    public final synchronized boolean postponeCancellation(Throwable cause) {
+        if (postponedCause != null) {
+            return true;
+        }
+        if (holder != null && !holder.isActive()) {
+            postponedCause = cause;
+            return true;
+        }
+        return false;
+    }
+
+    /** Drops a postponed cancellation once the continuation is released. */
+    public final synchronized void reset() {
+        postponedCause = null;
     }
 }

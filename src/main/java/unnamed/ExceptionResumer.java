@@ -22,7 +22,7 @@ public final class ExceptionResumer extends ContinuationBase2 {
         // The cause passed on comes from the job through getCancellationCause.
         Throwable cause = callbackHolder.getCancellationCause(continuationJob);
         // A reusable continuation may postpone the cancellation; otherwise cancel now.
-        if (!callbackHolder.isReusable() || !((ExceptionPolicy) callbackHolder.delegate).postponeCancellation(cause)) {
+        if (!callbackHolder.isReusable() || !((DispatchedContinuation) callbackHolder.delegate).postponeCancellation(cause)) {
             callbackHolder.cancel(cause);
             // Only a non-reusable continuation is detached after cancelling; a reusable one stays
             // attached.

@@ -21,6 +21,7 @@ public final class FolderPreviewGrid extends ViewGroup
 	public boolean compact;
 	public int columns;
 	public int moreCount;
+	public boolean showOverflow;
 	public Runnable pendingAction;
 	public int textColor;
 	public TextView moreTextView;
@@ -209,7 +210,7 @@ public final class FolderPreviewGrid extends ViewGroup
 			}
 		}
 		// Trailing "+N" label for items that did not fit
-		if (moreCount > 0)
+		if (showOverflow && moreCount > 0)
 		{
 			TextView textView2 = new TextView(getContext());
 			moreTextView = textView2;

@@ -22,11 +22,6 @@ public final class HandlerExecutor implements Executor {
                 if (type != 2) {
                     ((MainHandler) this.target).post(runnable);
                 }
-                else {
-                    TaskScheduler scheduler = ((ComponentContext2) ((ExecutorProvider) this.target).context).executor;
-                    ComponentContext2.checkInitialized(scheduler);
-                    scheduler.scheduleRunnable(runnable);
-                }
             }
             else {
                 ((Handler) ((EvalContext) this.target).handler).post(runnable);

@@ -157,7 +157,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 							// Only a top window whose presenter type is 4 takes the gesture. Any
 							// other top window is treated as absent.
 							if (topWindows.isEmpty() || (topWindow = (WindowContainerView) topWindows.peek()) == null
-									|| topWindow.component.getContentType() != 4) {
+									|| topWindow.containerController.getLayoutId() != 4) {
 								topWindow = null;
 							}
 							if (topWindow != null && topWindow.touchState.enabled) {
@@ -199,8 +199,8 @@ public abstract class LauncherActivityBase extends BaseActivity {
 												// topmost matching window wins.
 												for (int index = candidates.size() - 1; index >= 0; --index) {
 													final WindowContainerView candidate = (WindowContainerView) candidates.items.get(index);
-													if (candidate != null && candidate.touchState.enabled && candidate.component.getContentType() == 3) {
-														final ComponentBase2 presenter = candidate.component;
+													if (candidate != null && candidate.touchState.enabled && candidate.containerController.getLayoutId() == 3) {
+														final AnimatedComponent presenter = candidate.containerController;
 														if (presenter instanceof EditHandler) {
 															editing = (EditHandler) presenter;
 															// The editor takes the gesture when it is editing

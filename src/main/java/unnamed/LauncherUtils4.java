@@ -900,13 +900,6 @@ public abstract class LauncherUtils4 {
    }
 
    /**
-    * The store is returned unchanged when its descriptor is already nullable; otherwise it is wrapped.
-    */
-   public static final ValueStore ensureValid(ValueStore store) {
-      return store.getStatus().isExpanded() ? store : new SpanWrapper(store);
-   }
-
-   /**
     * Combines the node name, the children array, and, in child order, the names and targets of the
     * node's own children with 31 as multiplier; null names or targets count as 0.
     */

@@ -10,9 +10,8 @@ import android.util.Log;
  * 7 other failure), a rewarded-access answer (2 allowed), a scan phase, a queue state that its
  * session moves on, a running total, or a swatch colour.</li>
  * <li>As a WidgetConfigs window factory, code is the factory's kind and create builds the window
- * module of that window type. Kinds whose windows have no module of this line (dialog, app
- * drawer popup, upgrade prompt, edit app, init loading, batch action, widget resize) create
- * none, which LocalWindowManager reports and drops.</li>
+ * module of that window type (kinds 3, 4, 5, 7, 10, 11 and 12 build the other line's modules,
+ * ComponentBase2s, from the context, which is the activity and so the window host).</li>
  * <li>As the Holo wheel's easing function (ParallaxView.setEasingFunction), code picks the curve
  * that maps an item's depth (0 back, 1 front) to how much of it shows; -1 (none) shows every item
  * whole.</li>
@@ -53,12 +52,26 @@ public final class Logger2 implements RowFactory, Interpolation {
                 return new FolderModule(slot, ctx);
             case 2:
                 return new PopupMenuController(slot, ctx);
+            case 3:
+                return new AppDrawerPopupMenu((WindowHost) ctx, slot);
+            case 4:
+                return new DialogModuleView((WindowHost) ctx, slot);
+            case 5:
+                return new ProUpgradePromptController((WindowHost) ctx, slot);
             case 6:
                 return new EditModeOverlay(slot, ctx);
+            case 7:
+                return new ContainerFragment((WindowHost) ctx, slot);
             case 8:
                 return new PrivateSpaceBurstController(slot, ctx);
             case 9:
                 return new WidgetSourcePanel(slot, ctx);
+            case 10:
+                return new ProgressSpinnerView((WindowHost) ctx, slot);
+            case 11:
+                return new BatchActionWindow((WindowHost) ctx, slot);
+            case 12:
+                return new CropSelectionTool((WindowHost) ctx, slot);
             case 13:
                 return new WidgetResizeOverlay(slot, ctx);
             case 14:

@@ -28,7 +28,7 @@ import java.util.List;
  * One object serving several provider roles. type decides which model loader createAdapter
  * returns.
  */
-public final class MenuCardProvider implements AdapterFactory, DataLoader, ResourceLoader, ResourceProvider, ValueProvider2, ClockLayoutBinder {
+public final class MenuCardProvider implements DataLoader, ResourceLoader, ResourceProvider, ClockLayoutBinder {
 
     public final int type;
     public final Context context;
@@ -38,23 +38,6 @@ public final class MenuCardProvider implements AdapterFactory, DataLoader, Resou
         this.context = context;
     }
 
-    @Override
-    public ModelLoader createAdapter(TaggedHolder components) {
-        // Type 1 loads through this provider, and type 3 uses IntContextModelLoader with 1. Any
-        // other type looks up the registered Integer-to-AssetFileDescriptor loaders.
-        switch (this.type) {
-            default: {
-                return new ContextModelLoader(this.context, components.buildLoader(Integer.class, AssetFileDescriptor.class));
-            }
-            case 1: {
-                return new ContextModelLoader(this.context, this);
-            }
-            case 3:
-                return new IntContextModelLoader(this.context, 1);
-        }
-    }
-
-    @Override
     public Object getContext() {
         return this.context;
     }
@@ -128,7 +111,6 @@ public final class MenuCardProvider implements AdapterFactory, DataLoader, Resou
         return Collections.unmodifiableList(items);
     }
 
-    @Override
     public void updateBattery(FrameLayout card, int spaceTop, int gapLeft) {
         MultiBatteryView chargingIndicator = (MultiBatteryView) card.findViewById(R.id.multiBatteryView);
         if (chargingIndicator == null) {
@@ -207,16 +189,5 @@ public final class MenuCardProvider implements AdapterFactory, DataLoader, Resou
         }
         card.setOnClickListener(new AddCustomClickListener(25, cardData));
         return card;
-    }
-
-    @Override
-    public Object get() {
-        TimeSource timeSource = Clocks.DEFAULT;
-        BackoffPolicy backoffPolicy = ClientCallbacks.INSTANCE;
-        Context context = this.context;
-        MultiDelegate delegate = Dispatchers2.DEFAULT;
-        // Each call builds a new service and wrapper. Nothing is cached.
-        PhenotypeService phenotypeService = new PhenotypeService(context, delegate, timeSource, backoffPolicy);
-        return new ft7(phenotypeService);
     }
 }

@@ -185,7 +185,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                     final LauncherItemEntity t2 = c.entity;
                     n.state.current = t2;
                     final long id = t2.id;
-                    final StoreListener listener = c.storeListener;
+                    final EventListener listener = c.storeListener;
                     if (id > 0 && c.entityId != id) {
                         final WorkspaceManager store = c.getStore();
                         final long o = c.entityId;

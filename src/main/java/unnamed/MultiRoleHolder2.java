@@ -197,7 +197,7 @@ public final class MultiRoleHolder2
                 if (entry2 instanceof DraggableItem) {
                     item = (DraggableItem) entry2;
                 } else if (entry2 instanceof WindowContainerView) {
-                    var windowState = ((WindowContainerView) entry2).component;
+                    var windowState = ((WindowContainerView) entry2).containerController;
                     item = windowState instanceof DraggableItem ? (DraggableItem) windowState : null;
                 } else {
                     item = null;

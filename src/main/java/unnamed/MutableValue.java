@@ -15,4 +15,9 @@ public final class MutableValue {
     public final void setValue(Object value) {
         this.value = value;
     }
+
+    /** setValue under the name state holders use. */
+    public final void update(Object value) {
+        this.value = value;
+    }
 }

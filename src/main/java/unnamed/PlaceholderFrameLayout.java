@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class PlaceholderFrameLayout extends FrameLayout implements ViewLookup {
+public class PlaceholderFrameLayout extends ContextWrapperView implements ViewLookup {
     @Override
     public final View findViewByName(String name) {
         return null;

@@ -173,32 +173,6 @@ public final class PreferencesSerializer
     public static final PreferencesSerializer KIND_TWENTY_SIX;
     public static final PreferencesSerializer KIND_TWENTY_SEVEN;
 
-    public static StateMachine newSession(
-            ValueSerializer sessionParams,
-            CoroutineScopeImpl coroutineScope,
-            LazyValue originatingService) {
-        // Null check: a null sessionParams throws NullPointerException here, before anything is
-        // built.
-        sessionParams.getClass();
-        ClientHolder service = new ClientHolder(
-                sessionParams,
-                HolderProducers.DEFAULT,
-                originatingService);
-
-        ConfigFlags secondarySerializationServiceConfig =
-                new ConfigFlags(8);
-
-        return new StateMachine(
-                service,
-                ListUtils.singletonOf(
-                        new FlowProducer(
-                                FlowDefaults.INSTANCE,
-                                null,
-                                5)),
-                secondarySerializationServiceConfig,
-                coroutineScope);
-    }
-
     /**
      * Builds "dna_rewarded_ad_unit_no_fill_<id>_<tag>_<digest>". The ad unit id is hashed, not
      * inserted raw, so the key stays a fixed length.

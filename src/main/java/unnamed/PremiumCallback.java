@@ -10,21 +10,21 @@ import android.app.Activity;
 public final class PremiumCallback extends PurchaseProcessor {
     public final Activity activity;
     public final ManagerImpl listener;
-    public final boolean notify;
+    public final boolean notifyProUpdated;
     public final int kind;
 
-    public PremiumCallback(Activity activity, ManagerImpl listener, boolean notify, int kind) {
+    public PremiumCallback(Activity activity, ManagerImpl listener, boolean notifyProUpdated, int kind) {
         super(activity);
         this.activity = activity;
         this.listener = listener;
-        this.notify = notify;
+        this.notifyProUpdated = notifyProUpdated;
         this.kind = kind;
     }
 
     @Override
     public void onBillingReady(PurchaseProcessor processor) {
         AppConfig config = AppConfig.getInstance();
-        processor.queryPurchases(new ConsentKey(config.subsProductId, config.inAppProductId, "pro_feature"), null, notify,
+        processor.queryPurchases(new ConsentKey(config.subsProductId, config.inAppProductId, "pro_feature"), null, notifyProUpdated,
                 null, false);
     }
 

@@ -751,7 +751,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
 
         AnimatedComponent nextComponent;
         ContextWrapperView nextAnchor;
-        if (nextView != null && (nextComponent = nextView.component) != null) {
+        if (nextView != null && (nextComponent = nextView.containerController) != null) {
             nextAnchor = nextComponent.getOrCreateCache();
         } else {
             nextAnchor = null;

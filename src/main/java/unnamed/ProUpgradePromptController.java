@@ -300,7 +300,7 @@ public final class ProUpgradePromptController extends ComponentBase2 implements 
      * misses.
      */
     @Override
-    public final boolean dispatchTouch(MotionEvent event) {
+    public final boolean acceptsTouch(MotionEvent event) {
         int action = event.getActionMasked();
         int[] location = touchLocation;
         if (action == MotionEvent.ACTION_DOWN) {

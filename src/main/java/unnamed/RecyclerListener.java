@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Scroll listener of the launcher's lists, one kind per owner:
  * 2 app list side bar, 5 FastScroller2 thumbs, 7 minimal widget panel clip, 8 app drawer header
  * and scrollbar, 12 widget preview dots, 1 terminal window list (scrolling up stops it following
- * the output). Kind 6 (filterable list results) has no scroll reaction yet.
+ * the output), 9 minimal search results (a drag puts the keyboard away). Kind 6 (filterable list results) has no scroll reaction yet.
  */
 public final class RecyclerListener extends RecyclerView.OnScrollListener {
     public final int kind;
@@ -23,6 +23,13 @@ public final class RecyclerListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (this.kind) {
+            case 9: {
+                MinimalSearchView searchField = ((SearchResultsFragment2) this.target).searchField;
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && searchField != null && searchField.searchInput != null) {
+                    UiUtils.hideKeyboard(searchField.searchInput);
+                }
+                return;
+            }
             case 12: {
                 // Once the pager settles, the dots follow the page it snapped to (not in compact
                 // mode, where the selection is shown on the item itself).

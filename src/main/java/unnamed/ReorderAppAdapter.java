@@ -23,7 +23,7 @@ public final class ReorderAppAdapter extends AppLibraryAdapter {
     }
 
     @Override
-    public final void bindListeners(final ViewHolderBase viewHolderBase) {
+    public final void onHolderCreated(final ViewHolderBase viewHolderBase) {
         final View view = viewHolderBase.itemView;
         if (view instanceof LinearListContainer) {
             final LinearListContainer linearListContainer = (LinearListContainer)view;

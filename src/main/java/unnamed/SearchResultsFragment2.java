@@ -43,7 +43,7 @@ public final class SearchResultsFragment2
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
 
-        list.addOnScrollListener(new RecyclerViewEventListener(9, this));
+        list.addOnScrollListener(new RecyclerListener(9, this));
     }
 
     @Override

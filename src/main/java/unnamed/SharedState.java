@@ -873,10 +873,10 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         // Forward is offered only while the current item is below the last index, and backward only while it is
         // above 0. With three items and current item 2, only backward is added.
         if (viewPager.getCurrentItem() < itemCount - 1) {
-            AnimationCompat.replaceAction(viewPager, new PageAction(forwardId), forwardCommand);
+            AnimationCompat.replaceAction(viewPager, new androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat(forwardId, null), forwardCommand);
         }
         if (viewPager.getCurrentItem() <= 0) return;
-        AnimationCompat.replaceAction(viewPager, new PageAction(backwardId), backwardCommand);
+        AnimationCompat.replaceAction(viewPager, new androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat(backwardId, null), backwardCommand);
     }
     /**
      * A null map means no categories are available: every label is just counted as loaded, and the

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * The constructor only passes itemView on. The other fields are assigned by the caller.
  */
-public final class ShortcutViewHolder extends BaseViewHolder {
+public final class ShortcutViewHolder extends ViewHolderBase {
     public String label;
     public TextView titleView;
     public TextView subtitleView;

@@ -494,8 +494,8 @@ public final class StartView extends LinearLayout {
             var extra = size > 6 ? size - 5 : 0;
             var overflowAction = new DeskAction(folderList.callbacks, 7);
             grid.showOverflow = true;
-            grid.overflowCount = extra;
-            grid.overflowAction = overflowAction;
+            grid.moreCount = extra;
+            grid.pendingAction = overflowAction;
             grid.setItems(first);
             var name = folderTitle;
             // A missing or empty title, or "DESK_START_PINNED", falls back to the localized pinned

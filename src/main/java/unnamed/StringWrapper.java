@@ -26,7 +26,7 @@ public final class StringWrapper implements ListCallback {
     public ProductList productList;
 
     // Hidden app change.
-    public DeferredAction action;
+    public Runnable action;
     public AppLabelRepository repository;
     public AppEntry entry;
 
@@ -40,7 +40,7 @@ public final class StringWrapper implements ListCallback {
         this.valid = valid;
     }
 
-    public StringWrapper(DeferredAction action, boolean valid, AppLabelRepository repository, AppEntry entry) {
+    public StringWrapper(Runnable action, boolean valid, AppLabelRepository repository, AppEntry entry) {
         this.action = action;
         this.valid = valid;
         this.repository = repository;

@@ -1136,11 +1136,11 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Mo
                         if (active) {
                             states = (RewardRequest) tracker.secondaryStates;
                         }
-                        ComponentBase2 spec;
-                        boolean expanded = isWindow && (spec = ((WindowContainerView) target).component) instanceof ExpandableWindowSpec
+                        AnimatedComponent spec;
+                        boolean expanded = isWindow && (spec = ((WindowContainerView) target).containerController) instanceof ExpandableWindowSpec
                                 && (((ExpandableWindowSpec) spec).isExpanded() && states.hasFlag(4) || states.hasFlag(3));
                         WindowContainerView fullView;
-                        boolean fullyShown = isWindow && (fullView = (WindowContainerView) target).component.getContentType() == 10000
+                        boolean fullyShown = isWindow && (fullView = (WindowContainerView) target).containerController.getLayoutId() == 10000
                                 && fullView.getDisplayProgress() == 1.0f;
                         // A fully shown type 10000 window that is not expanded loses the touch
                         // when states are active and the touch falls outside it.
@@ -1157,7 +1157,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Mo
         // Type 3 windows get the raw event directly and the router is bypassed.
         if (target instanceof WindowContainerView) {
             WindowContainerView windowView = (WindowContainerView) target;
-            if (windowView.component.getContentType() == 3) {
+            if (windowView.containerController.getLayoutId() == 3) {
                 windowView.dispatchTouchEvent(motionEvent);
                 return false;
             }
@@ -1186,7 +1186,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Mo
             // An edge drag starts only when moving from an empty page onto a type 8 window,
             // outside phase 0, and only if the edge was armed. The arm is consumed either way.
             if (phase != 0 && (previous instanceof EmptyPage) && (target instanceof WindowContainerView)
-                    && ((WindowContainerView) target).component.getContentType() == 8 && armed) {
+                    && ((WindowContainerView) target).containerController.getLayoutId() == 8 && armed) {
                 router.edgeDragging = true;
                 router.downX = motionEvent.getX();
                 router.downY = motionEvent.getY();
@@ -1205,7 +1205,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Mo
         }
         if (router.edgeDragging && (target instanceof WindowContainerView)) {
             WindowContainerView windowView = (WindowContainerView) target;
-            if (windowView.component.getContentType() != 8) {
+            if (windowView.containerController.getLayoutId() != 8) {
                 router.edgeDragging = false;
                 return true;
             }

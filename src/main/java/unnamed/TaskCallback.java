@@ -36,7 +36,7 @@ import java.util.function.Consumer;
  * so a kind paired with the wrong objects fails with ClassCastException only when the callback
  * runs.
  */
-public final class TaskCallback extends IconResultCallback implements Callback2, CompletionCallback, Task, ItemProvider, ValueType, Transformer, OnCancelListener, ListCallback, CompleteListener, SuccessCallback, AsyncAction, PendingAction, FailureCallback3, AnimationListener, StepCallback, MenuItem.OnMenuItemClickListener {
+public final class TaskCallback extends IconResultCallback implements Callback2, CompletionCallback, Task, ItemProvider, ValueType, Transformer, OnCancelListener, ListCallback, SuccessCallback, AsyncAction, PendingAction, FailureCallback3, AnimationListener, StepCallback, MenuItem.OnMenuItemClickListener {
 
     public final int kind;
     public final Object owner;
@@ -59,14 +59,12 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         ThreadUtils.runOnMain(new DeferredTask(1, handler, launcherPrefs));
     }
 
-    @Override
     public void applyAlpha(float f) {
         BottomSheet bottomSheet = (BottomSheet) owner;
         View view = (View) payload;
         BottomSheet.applyProgress(bottomSheet, view, f);
     }
 
-    @Override
     public void commitPreference() {
         DeviceSecurityChecker deviceSecurityChecker = (DeviceSecurityChecker) owner;
         ProgressListener2 progressListener2 = (ProgressListener2) payload;
@@ -76,7 +74,6 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         progressListener2.onStart();
     }
 
-    @Override
     public void launchSafely() {
         Activity activity = (Activity) owner;
         TaskCallback callback = (TaskCallback) payload;
@@ -90,7 +87,6 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         }
     }
 
-    @Override
     public void refreshAndNotify() {
         LockedAppsRepository lockedAppsRepository = (LockedAppsRepository) owner;
         LauncherHost3 launcherHost3 = (LauncherHost3) payload;
@@ -236,7 +232,6 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         }
     }
 
-    @Override
     public void onFailure(Exception exc) {
         EventLogger logger = (EventLogger) owner;
         StringBuilder builder = ConcatHelpers.buildTwo("function_", (String) payload, "_failed");
@@ -402,6 +397,12 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
                 ((LauncherHost3) obj2).refreshItem(((LauncherItemEntity) obj).itemKey, false);
                 return;
         }
+    }
+
+    /** Kind 25 (ActionConsumer's re-pin of a Metro tile): the store did not save it, so nothing was pinned. */
+    @Override
+    public void onFailure() {
+        ((LauncherHost3) this.payload).onPinned(0L, false);
     }
 
     @Override

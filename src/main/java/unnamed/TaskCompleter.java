@@ -1,17 +1,10 @@
 package unnamed;
 
 /**
- * Completes its own task (the library's TaskCompletionSource). The request constructor also
- * registers a success listener on the request's task.
+ * Completes its own task (the library's TaskCompletionSource).
  */
 public final class TaskCompleter extends com.google.android.gms.tasks.TaskCompletionSource {
     public final com.google.android.gms.tasks.Task task = getTask();
-
-    public TaskCompleter(ServiceWrapper request) {
-        CompletionListener listener = new CompletionListener(this);
-        TypedHolder2 successListener = new TypedHolder2(request, listener);
-        ((com.google.android.gms.tasks.Task) request.delegate).addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successListener);
-    }
 
     /** The same as setException, under the name the HTTP callbacks use. */
     public final void fail(Exception exception) {

@@ -529,7 +529,7 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
         final PrivateSpaceFolderView containerView = (PrivateSpaceFolderView) this.secondary;
         // State code 10000 and any non-zero overlay state count as not visible, as does a view
         // that is not shown.
-        if (windowContainerView != null && windowContainerView.component.getContentType() != 10000 && windowContainerView.state == 0 && windowContainerView.isShown()) {
+        if (windowContainerView != null && windowContainerView.containerController.getLayoutId() != 10000 && windowContainerView.state == 0 && windowContainerView.isShown()) {
             final Rect d = containerView.tempRect;
             // The whole hit rect must lie inside a non-empty visible area; a hit is also recorded
             // in the one-element array in primary.

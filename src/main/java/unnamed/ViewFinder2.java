@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.LazyThreadSafetyMode;
-
 import android.app.Notification;
 import android.app.RemoteInput;
 import android.content.ComponentName;
@@ -24,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -89,36 +86,6 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      */
     public static int clampPercent(int value) {
         return Math.max(0, Math.min(100, value));
-    }
-
-    public static void updateCardElevation(MultiDelegate cardViewDelegate, float elevation) {
-        RoundRectBackground background = (RoundRectBackground) cardViewDelegate.secondary;
-        androidx.cardview.widget.CardView cardView = (androidx.cardview.widget.CardView) cardViewDelegate.primary;
-        boolean useCompatPadding = cardView.getUseCompatPadding();
-        boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
-        // The background is rebuilt and invalidated only when elevation or one of the two padding
-        // flags changed.
-        if (elevation != background.padding || background.insetForPadding != useCompatPadding
-                || background.insetForRadius != preventCornerOverlap) {
-            background.padding = elevation;
-            background.insetForPadding = useCompatPadding;
-            background.insetForRadius = preventCornerOverlap;
-            background.updateBounds(null);
-            background.invalidateSelf();
-        }
-        // Without compat padding the card gets no shadow insets at all.
-        if (!cardView.getUseCompatPadding()) {
-            cardViewDelegate.setInsets(0, 0, 0, 0);
-            return;
-        }
-        // The delegate is read again so padding and radius reflect the values set above.
-        RoundRectBackground current = (RoundRectBackground) cardViewDelegate.secondary;
-        float padding = current.padding;
-        float radius = current.radius;
-        // Rounded up so the inset never cuts into the shadow; a computed 3.2 becomes 4.
-        int horizontal = (int) Math.ceil(ShadowPadding.calculateHorizontal(padding, radius, cardView.getPreventCornerOverlap()));
-        int vertical = (int) Math.ceil(ShadowPadding.calculateVertical(padding, radius, cardView.getPreventCornerOverlap()));
-        cardViewDelegate.setInsets(horizontal, vertical, horizontal, vertical);
     }
 
     /**
@@ -444,58 +411,6 @@ public abstract class ViewFinder2 implements LauncherToolkit {
         return data[start] & 0xffL | (data[start + 1] & 0xffL) << 8 | (data[start + 2] & 0xffL) << 16
                 | (data[start + 3] & 0xffL) << 24 | (data[start + 4] & 0xffL) << 32 | (data[start + 5] & 0xffL) << 40
                 | (data[start + 6] & 0xffL) << 48 | (data[start + 7] & 0xffL) << 56;
-    }
-
-    /**
-     * A missing ad_html, ad_base_url or ad_json key leaves that part null. adMid stays null unless
-     * the "ads" lookup and its first element are both found.
-     */
-    public static dramerex.t01 parseAdContent(JsonObject data) {
-        JsonElement htmlNode = data.get("ad_html");
-        String adMid = null;
-        String html = htmlNode != null ? htmlNode.getAsString() : null;
-        JsonElement baseUrlNode = data.get("ad_base_url");
-        String baseUrl;
-        if (baseUrlNode != null) {
-            baseUrl = baseUrlNode.getAsString();
-        } else {
-            baseUrl = null;
-        }
-        JsonElement adJsonNode = data.get("ad_json");
-        JsonObject adParam;
-        if (adJsonNode != null) {
-            adParam = adJsonNode.getAsJsonObject();
-        } else {
-            adParam = null;
-        }
-        JsonElement adsSource = data.get("ad_json");
-        JsonArray ads = dramerex.ae1.e(adsSource != null ? adsSource.getAsJsonObject() : null, "ads");
-        if (ads != null) {
-            JsonObject firstAd = dramerex.ae1.a(ads, 0);
-            if (firstAd != null) {
-                adMid = dramerex.ae1.a(firstAd, "ad_mid", "");
-            }
-        }
-        JsonElement slotsSource = data.get("ad_json");
-        JsonArray slots;
-        JsonObject firstSlot;
-        JsonArray slotAds;
-        JsonObject slotAd;
-        String slotAdMid;
-        boolean hasSlotAd;
-        // hasSlotAd is true only if every lookup in the chain returns non-null and the ad_mid
-        // found is not blank.
-        if (slotsSource != null && (slots = dramerex.ae1.e(slotsSource.getAsJsonObject(), "slots")) != null
-                && (firstSlot = dramerex.ae1.a(slots, 0)) != null
-                && (slotAds = dramerex.ae1.e(firstSlot, "ads")) != null
-                && (slotAd = dramerex.ae1.a(slotAds, 0)) != null
-                && (slotAdMid = dramerex.ae1.a(slotAd, "ad_mid", "")) != null
-                && !WallpaperItem.isBlank(slotAdMid)) {
-            hasSlotAd = true;
-        } else {
-            hasSlotAd = false;
-        }
-        return new dramerex.t01(html, baseUrl, adParam, adMid, hasSlotAd);
     }
 
     public static LinkedHashMap newLinkedHashMap(int size) {
@@ -836,36 +751,6 @@ public abstract class ViewFinder2 implements LauncherToolkit {
     public static boolean isValidResolveInfo(ResolveInfo ri) {
         // Excludes entries from the "android" package and resolver chooser activities.
         return ri != null && ri.activityInfo != null && ri.activityInfo.packageName != null && ri.activityInfo.name != null && !"android".equals(ri.activityInfo.packageName) && !ri.activityInfo.name.contains("ResolverActivity");
-    }
-
-    /**
-     * Mode ordinal 0 gives LazyValue, 1 gives SafeLazy and 2 gives UnsafeLazy; the latter two
-     * start at the UNINITIALIZED sentinel.
-     */
-    public static kotlin.Lazy createLazy(LazyThreadSafetyMode mode, LazyValue initializer) {
-        PreferencesSerializer unset = PreferencesSerializer.UNINITIALIZED;
-        int ordinal = mode.ordinal();
-        if (ordinal != 0) {
-            if (ordinal != 1) {
-                if (ordinal == 2) {
-                    UnsafeLazy lazy = new UnsafeLazy();
-                    lazy.initializer = initializer;
-                    lazy.value = unset;
-                    return lazy;
-                }
-                ExceptionHelper.noBranchMatched();
-                return null;
-            }
-            SafeLazy lazy = new SafeLazy();
-            lazy.initializer = initializer;
-            lazy.b = unset;
-            return lazy;
-        }
-        return new LazyValue(initializer);
-    }
-
-    public static LazyValue toLazyValue(LazyValue initializer) {
-        return new LazyValue(initializer);
     }
 
     /** Up to three actions with an intent; actions with remote inputs need one that allows free-form input. */

@@ -168,7 +168,7 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase
         ShortcutViewHolder shortcutViewHolder = (ShortcutViewHolder) viewHolderBase;
         PackageManager packageManager = DnaLauncherApp.instance.getPackageManager();
         shortcutViewHolder.iconView.setImageDrawable(resolveInfo.loadIcon(packageManager));
-        shortcutViewHolder.labelView.setText(resolveInfo.loadLabel(packageManager));
+        shortcutViewHolder.titleView.setText(resolveInfo.loadLabel(packageManager));
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase
         if (i == 2) {
             ShortcutViewHolder shortcutViewHolder = new ShortcutViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.widget_short_cut, viewGroup, false));
             shortcutViewHolder.iconView = (ImageView) shortcutViewHolder.itemView.findViewById(R.id.shortcut_icon);
-            shortcutViewHolder.labelView = (TextView) shortcutViewHolder.itemView.findViewById(R.id.shortcut_label);
+            shortcutViewHolder.titleView = (TextView) shortcutViewHolder.itemView.findViewById(R.id.shortcut_label);
             return shortcutViewHolder;
         }
         if (i == 3) {

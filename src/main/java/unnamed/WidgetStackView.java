@@ -315,7 +315,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
                 : new ArrayList<>(store.getChildrenSorted(page.id));
         // The loop runs over a copy, not the store's own list.
         for (LauncherItemEntity child : children) {
-            ItemRemover.remove(controller, child, "WidgetStackController.deleteStack");
+            FutureUtil.removeItem(controller, child, "WidgetStackController.deleteStack");
         }
         // The batch lists the entries first, then the page container, then the stack item itself.
         List<LauncherItemEntity> removed = new ArrayList<>(children);

@@ -56,7 +56,10 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         return null;
     }
 
-    /** Sets up the window's content; init calls it last (the pager's hook, made abstract here). */
+    /**
+     * Shows the window's content (the first commit's onCreateContent: animates in, resumes the module).
+     * init runs from the constructor, before the module is set, so it calls only the pager's own hook.
+     */
     @Override
     public abstract void setupContent();
 
@@ -158,7 +161,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         animHolder = new MultiHolder(26, this);
         backHandler = new RewardRequest(23, this, new ClickCallback(18, this));
         AnimUtils.runOnLayout(this, false, new DispatchRunnable7(11, this));
-        setupContent();
+        super.setupContent();
     }
 
     @Override

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Kind 16: the "subs" query's listener, given the "inapp" records of the first query; both lists
+// go on together to the query's purchase callback. Kinds 10 and 19 carry their owner and list.
+public final class CompositeCallback implements QueryListener2 {
+    public final int kind;
+    public final Object owner;
+    public final Object list;
+    public final BillingResult firstResult;
+
+    public CompositeCallback(int kind, Object owner, Object list) {
+        this.kind = kind;
+        this.owner = owner;
+        this.list = list;
+        this.firstResult = null;
+    }
+
+    public CompositeCallback(BillingSubsQuery query, BillingResult inAppResult, ArrayList inApp, int kind) {
+        this.kind = kind;
+        this.owner = query;
+        this.list = inApp;
+        this.firstResult = inAppResult;
+    }
+
+    @Override
+    public void onPurchasesLoaded(BillingResult result, List purchases) {
+        BillingSubsQuery query = (BillingSubsQuery) owner;
+        ArrayList all = new ArrayList((List) list);
+        all.addAll(query.billingClient.toPurchaseRecords("subs", purchases));
+        if (query.purchaseCallback != null) {
+            query.purchaseCallback.accept(all);
+        }
+    }
+}

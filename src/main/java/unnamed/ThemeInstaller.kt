@@ -188,7 +188,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ImageTransfo
             ) return false
             if ("theme" == kind) {
                 if (TextUtils.isEmpty(themeId) || !TextUtils.equals(appliedThemeId, themeId)) return false
-                val appliedTheme = LauncherDatabase.getInstance(false).appAlphabetDao.findById(themeId)
+                val appliedTheme = LauncherDatabase.getInstance(false).launcherThemeDao.getThemeById(themeId)
                 if (appliedTheme == null || !TextUtils.equals(appliedTheme.wallpaperPath, appliedWallpaperPath)) {
                     return false
                 }
@@ -206,7 +206,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ImageTransfo
         try {
             val applied: Boolean
             if ("theme" == kind) {
-                val theme = LauncherDatabase.getInstance(false).appAlphabetDao.findById(themeId)
+                val theme = LauncherDatabase.getInstance(false).launcherThemeDao.getThemeById(themeId)
                 if (theme == null || !TextUtils.equals(theme.wallpaperPath, wallpaperPath)) return false
                 // The callee gets a copy, so changes it makes never reach request.cropRect.
                 val cropRectCopy = if (cropRect == null) null else Rect(cropRect)

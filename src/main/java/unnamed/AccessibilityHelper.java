@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
-import android.widget.EditText;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ extends View.AccessibilityDelegate {
     @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo info) {
         // Mode 0 presents the sidebar as a SeekBar whose progress is the section index. Other
-        // modes label the node by the input's EditText.
+        // modes keep the platform's node info.
         switch (this.mode) {
             case 0: {
                 super.onInitializeAccessibilityNodeInfo(view, info);
@@ -40,10 +39,6 @@ extends View.AccessibilityDelegate {
             }
             default: {
                 super.onInitializeAccessibilityNodeInfo(view, info);
-                EditText editText = ((IndicatorController) this.source).inputLayout.getEditText();
-                if (editText != null) {
-                    info.setLabeledBy(editText);
-                }
                 return;
             }
         }

@@ -29,6 +29,9 @@ public final class AdSourceAdapter extends RecyclerView.Adapter<ViewHolderBase> 
     public final ArrayList adSlots = new ArrayList();
     public final HashSet animatedKeys = new HashSet();
     public int selectedPosition;
+    // The native ad source for inserted slots (none is set: ads show nothing) and the first slot index.
+    public Object adSource;
+    public int insertPosition = -1;
 
     public AdSourceAdapter(WallpaperTabFragment wallpaperTabFragment, FolderPageHelper folderPageHelper) {
         this.selectedPosition = -1;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
@@ -18,10 +17,9 @@ import java.util.concurrent.ExecutionException;
  * <li>3: the widget panel's sheet slid out: runs the collapse's end action, if any.</li>
  * <li>4: loads the widget catalog for the panel's app list off the main thread.</li>
  * <li>5: an item was deleted: tells the delete callback.</li>
- * <li>11: a task finished: runs the ExecutorCallback's continuation on it.</li>
  * </ul>
- * The (owner, value, flag, kind) form is used by the widget panel and the executor callback; the
- * flag is not read by any kind.
+ * The (owner, value, flag, kind) form is used by the widget panel; the flag is not read by any
+ * kind.
  */
 public final class AnimationCallback implements Runnable {
     public final int kind;
@@ -107,23 +105,6 @@ public final class AnimationCallback implements Runnable {
             case 5:
                 ((DeleteCallback) this.primary).onDelete(this.secondary);
                 return;
-            case 11: {
-                ExecutorCallback callback = (ExecutorCallback) this.owner;
-                com.google.android.gms.tasks.Task task = (com.google.android.gms.tasks.Task) this.primary;
-                if (task.isCanceled()) {
-                    callback.onCanceled();
-                    return;
-                }
-                try {
-                    callback.onSuccess(callback.source.then(task));
-                } catch (RuntimeExecutionException e) {
-                    Throwable cause = e.getCause();
-                    callback.onFailure(cause instanceof Exception ? (Exception) cause : e);
-                } catch (Exception e) {
-                    callback.onFailure(e);
-                }
-                return;
-            }
             default:
                 return;
         }

@@ -129,8 +129,8 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
             int size = stack.size();
             if (itemView instanceof StackHost) {
                 StackHost provider = (StackHost) itemView;
-                if (!(metaData == null || !(parcelable instanceof SavedDragState) || (rect = provider.getItemBounds(metaData)).isEmpty())) {
-                    ((EventBus) ((HomeActivity) host).getEventHub().bus).post(new UiEvent(16, 3, 2, new EventPayload(5, (SavedDragState) parcelable)));
+                if (!(metaData == null || !(parcelable instanceof SavedStackState) || (rect = provider.getItemBounds(metaData)).isEmpty())) {
+                    ((EventBus) ((BaseLauncherActivity) host).getLauncherModel().eventBus).post(new UiEvent(16, 3, 2, new EventArgs(5, (SavedStackState) parcelable)));
                     DragItem animatedRect = new DragItem(size, 0, 0, 0, 0);
                     animatedRect.setBounds(rect);
                     animatedRects = new ArrayList(1);

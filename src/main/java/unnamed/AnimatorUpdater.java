@@ -1,13 +1,12 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Applies an animator's value, by kind: 4 sets a row's height (an int animator, for a collapsing
- * row); 20 fades a card's checked icon with the check progress (a float animator from 0 to 1).
+ * row).
  */
 public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
@@ -29,15 +28,6 @@ public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListen
                     row.setLayoutParams(params);
                 }
                 return;
-            }
-            default: {
-                CardDelegate card = (CardDelegate) this.target;
-                float progress = (Float) animator.getAnimatedValue();
-                card.checkedProgress = progress;
-                Drawable icon = card.checkedIcon;
-                if (icon != null) {
-                    icon.setAlpha((int) (255 * progress));
-                }
             }
         }
     }

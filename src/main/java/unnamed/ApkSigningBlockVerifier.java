@@ -1482,4 +1482,9 @@ public abstract class ApkSigningBlockVerifier {
         double z = a[0] * M[2][0] + a[1] * M[2][1] + a[2] * M[2][2];
         return new double[]{x, y, z};
     }
+
+    /** The updater that writes edited desk items through the home repository. */
+    public static ChosenMethod getItemUpdater() {
+        return new ChosenMethod((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true));
+    }
 }

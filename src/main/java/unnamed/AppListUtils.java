@@ -65,6 +65,68 @@ public final class AppListUtils {
             {-0.002079, 0.048952, 0.953127}
     };
 
+    /**
+     * The desk app refs as the JSON array DeskSettings.recommendExcluded keeps ("[]" when empty): a
+     * full app key as a string, a pending ref as {"pending": "package/class", "target": HostKind};
+     * empty slots are skipped, and more than 256 refs are refused as DelegatingHandler.create does.
+     */
+    public static String buildSourceId(DelegatingHandler refs) {
+        java.util.List list = (java.util.List) refs.target;
+        if (list.size() > 256) {
+            throw new IllegalArgumentException("desk app refs: " + list.size() + " > 256");
+        }
+        org.json.JSONArray array = new org.json.JSONArray();
+        try {
+            for (Object item : list) {
+                DeskAppRef ref = (DeskAppRef) item;
+                if (ref == null) {
+                    continue;
+                }
+                if (ref.appKey != null) {
+                    array.put(ref.appKey);
+                } else {
+                    org.json.JSONObject pending = new org.json.JSONObject();
+                    pending.put("pending", ref.pendingKey);
+                    pending.put("target", (ref.pendingTarget == null ? HostKind.UNKNOWN : ref.pendingTarget).name());
+                    array.put(pending);
+                }
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
+        return array.toString();
+    }
+
+    /** The refs buildSourceId wrote; unreadable JSON or a malformed entry throws IllegalArgumentException. */
+    public static DelegatingHandler collectReferences(String json) {
+        java.util.ArrayList refs = new java.util.ArrayList();
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(json == null || json.trim().isEmpty() ? "[]" : json);
+            for (int i = 0; i < array.length(); i++) {
+                Object entry = array.get(i);
+                DeskAppRef ref;
+                if (entry instanceof org.json.JSONObject) {
+                    org.json.JSONObject pending = (org.json.JSONObject) entry;
+                    ref = DeskAppRef.createPendingRef(pending.getString("pending"),
+                            HostKind.valueOf(pending.optString("target", HostKind.UNKNOWN.name())));
+                } else {
+                    ref = DeskAppRef.parseAppKey(String.valueOf(entry));
+                }
+                if (ref == null) {
+                    throw new IllegalArgumentException("malformed desk app ref at " + i);
+                }
+                refs.add(ref);
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
+        DelegatingHandler handler = DelegatingHandler.create(refs);
+        if (handler == null) {
+            throw new IllegalArgumentException("desk app refs: " + refs.size() + " > 256");
+        }
+        return handler;
+    }
+
     private AppListUtils() {
     }
 }

@@ -983,6 +983,11 @@ public class CalendarWidget extends View {
         return Math.max(n * 0.5f, Math.min(n3, n - this.dp(24.0f) - max / 2.0f - Math.max(this.dp(4.0f), 0.3f * textSizeFor)));
     }
 
+    /** Draws again, as after its item's colour changed (MacDigest's icon-colour result). */
+    public final void refresh() {
+        invalidate();
+    }
+
     /**
      * Reformats only when the minute index changes. lastMinute starts at Long.MIN_VALUE so the
      * first call always formats.
@@ -1223,9 +1228,9 @@ public class CalendarWidget extends View {
             grid.searchHeight = searchHeight;
             grid.dockRows = Math.max(1, edgeRows);
             grid.dockColumns = 1;
-            final LayoutConfig layoutConfig = this.settings.createLayoutConfig(edgeRows);
-            final int layoutMode = AppHelpers.clampMode(layoutConfig.layoutType);
-            grid.palette = layoutMode != 2 && layoutMode != 3 ? null : new ColorPalette(layoutConfig.span, layoutConfig.row, 1, true);
+            final GridSpec2 layoutConfig = this.settings.createLayoutConfig(edgeRows);
+            final int layoutMode = AppHelpers.clampMode(layoutConfig.mode);
+            grid.palette = layoutMode != 2 && layoutMode != 3 ? null : new ColorPalette(layoutConfig.rows, layoutConfig.collapsedRow, 1, true);
             // The dock is a square column of cells, dockWidth times the larger of its rows and
             // columns, centered vertically and cut off at the bottom of the area.
             final float dockBottom = Math.min(a2 + a3, (grid.dockTop = Math.max(0.0f, (a3 - (grid.dockHeight = Math.max(1.0f, dockWidth * Math.max(grid.dockRows, grid.dockColumns)))) / 2.0f) + a2) + grid.dockHeight);

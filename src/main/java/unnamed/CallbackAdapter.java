@@ -386,20 +386,13 @@ public final class CallbackAdapter implements TickListener, ItemProvider2, Resul
 
    @Override
     public final void run() throws IOException {
-        // Kind 9 closes its target; every other kind is treated as a CronetCallbackHolder.
+        // Kind 9 closes its target; other kinds do nothing.
         switch (this.kind) {
             case 9: {
                 ((Closeable) this.target).close();
                 return;
             }
             default:
-                CronetCallbackHolder holder = (CronetCallbackHolder) target;
-                CronetRequest request = holder.request;
-                // compareAndSet(1, 4) makes onResponseStarted fire at most once, and only while
-                // the request is in state 1.
-                if (request.state.compareAndSet(1, 4)) {
-                    holder.callback.onResponseStarted(request, request.responseInfo);
-                }
                 return;
         }
     }

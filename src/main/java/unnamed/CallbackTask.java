@@ -66,6 +66,15 @@ public final class CallbackTask implements Runnable {
     }
 
     /** Mode 28, off the main thread: the search helper's suggestion entries, fetched for its version value. */
+    /** Mode 22: WallpaperCache's thumbnail job for the given key. */
+    public CallbackTask(final WallpaperCache cache, final int key, final int mode) {
+        this.mode = mode;
+        this.owner = cache;
+        this.value = key;
+        this.item = null;
+        this.callback = null;
+    }
+
     public CallbackTask(final PendingSearchHelper helper, final int version, final int mode) {
         this.mode = mode;
         this.owner = helper;
@@ -106,6 +115,10 @@ public final class CallbackTask implements Runnable {
                 ((PendingLoad) waiter).deliver(entries);
                 ((PendingLoad) waiter).release();
             }
+            return;
+        }
+        if (mode == 22 && this.owner instanceof WallpaperCache) {
+            WallpaperCache.buildThumbnail((WallpaperCache) this.owner, this.value);
             return;
         }
         if (mode == 26 && this.owner instanceof DeskWidgetPinner) {

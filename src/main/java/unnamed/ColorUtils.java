@@ -1203,7 +1203,7 @@ public abstract class ColorUtils {
         }
     }
 
-    public static void loadAd(Context context, ColorQuantizer colorQuantizer, Callback3 imageCallback) {
+    public static void loadAd(Context context, ColorQuantizer colorQuantizer, FutureUtil imageCallback) {
         String key = colorQuantizer.buildCacheKey();
         FontRequest request = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", key,
                 R.array.c_preload_fonts);

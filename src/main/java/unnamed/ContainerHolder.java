@@ -1261,7 +1261,7 @@ ResultCallback5 {
     public void runPending() {
         switch (this.kind) {
             case 17:
-                ((ItemEditor) this.primary).apply((LauncherItemEntity) this.secondary, new EditCallback(8, this));
+                ((ChosenMethod) this.primary).apply((LauncherItemEntity) this.secondary, new EditCallback(8, this));
                 return;
             default: {
                 ItemRegistry registry = (ItemRegistry) this.primary;

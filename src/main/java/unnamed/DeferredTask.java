@@ -668,11 +668,11 @@ public final class DeferredTask implements Runnable {
                     // The flag is set only while the dialog factory runs. A null dialog reports
                     // the prompt as unavailable.
                     controller.creatingPrompt = true;
-                    PromptAction rewardAction;
+                    RewardDialogTask rewardAction;
                     if (!controller.isRewardAvailable()) {
                         rewardAction = null;
                     } else {
-                        rewardAction = new PromptAction(controller, 0);
+                        rewardAction = new RewardDialogTask(controller, 0);
                     }
                     int themeRes = controller.themeRes;
                     PromptDismissAction dismissAction = new PromptDismissAction(controller, rewardAction, 1);
@@ -691,8 +691,8 @@ public final class DeferredTask implements Runnable {
                 String message = activity.getString(config.messageRes);
                 String watchNow = activity.getString(R.string.dna_rewarded_access_watch_now);
                 String notNow = activity.getString(R.string.dna_rewarded_access_not_now);
-                PromptAction watchAction = new PromptAction(controller, 3);
-                PromptAction declineAction = new PromptAction(controller, 4);
+                RewardDialogTask watchAction = new RewardDialogTask(controller, 2);
+                RewardDialogTask declineAction = new RewardDialogTask(controller, 3);
                 Dialog promptWindow = (Dialog) prompt.primary;
                 Context promptContext = (Context) prompt.target;
                 UiHost views = (UiHost) prompt.views;

@@ -30,9 +30,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     return;
                 }
                 return;
-            case 1:
-                ((FingerprintFragment) obj).host.toggle(true);
-                return;
             case 2:
                 ((TaskRunnable6) obj).run();
                 return;

@@ -970,15 +970,15 @@ public final class DropTarget extends ViewDelegate {
                 switch (pageMeta.itemType) {
                     case 5000003:
                         newPageType = 1000;
-                        scb = new DummyContainerTask(dm, pageMeta, fcb, 0);
+                        scb = new PageInflateTask(dm, pageMeta, fcb::onFallback, 0);
                         break;
                     case 5000004:
                         newPageType = 1001;
-                        scb = new DummyContainerTask(dm, pageMeta, fcb, 1);
+                        scb = new PageInflateTask(dm, pageMeta, fcb::onFallback, 1);
                         break;
                     case 5000005:
                         newPageType = 5000;
-                        scb = new DummyContainerTask(dm, pageMeta, fcb, 2);
+                        scb = new PageInflateTask(dm, pageMeta, fcb::onFallback, 2);
                         break;
                     default:
                         fcb.onFallback();

@@ -504,7 +504,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     public void onValue(Object o) {
         switch (kind) {
             case 1: {
-                BaseInfo info = (ItemInfo) o;
+                ItemInfo info = (ItemInfo) o;
                 EventSource events = (ItemEventSource) ((ItemPanel) this.holder).events;
                 events.subscribe(EventKeys.key(0, info.id), new ListenerAdapter(5, this));
                 events.subscribe(EventKeys.key(1, info.id), new LockEntryPool(10, this));
@@ -517,7 +517,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
                 return;
             }
             default: {
-                BaseInfo info = (ItemInfo) o;
+                ItemInfo info = (ItemInfo) o;
                 GroupedCallback grouped = new GroupedCallback(2, new ActionAdapter(12, this));
                 EventSource events = (ItemEventSource) this.data;
                 events.subscribe(EventKeys.taggedKey(205, info.id, "HOLO_HOME"), new HoloGridController(28, this, grouped));
@@ -592,7 +592,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
             }
             default: {
                 HoloGridController accessController = (HoloGridController) holder;
-                WriteRequest writeAction = (WriteRequest) data;
+                PendingWrite writeAction = (PendingWrite) data;
 
                 accessController.getClass();
                 EventBus.execute(new WriteDispatch(17, writeAction));
@@ -613,21 +613,6 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
 
     @Override
     public void onStop() {
-    }
-
-    @Override
-    public com.google.android.gms.tasks.Task submitSettings(Object o_sett) {
-        Settings settings = (Settings) o_sett;
-        CrashReportTask controller = (CrashReportTask) holder;
-        final com.google.firebase.crashlytics.internal.common.b crashlytics = controller.crashlytics;
-
-        // Null settings send nothing and return an already completed task.
-        if (settings == null) {
-            Logger.getLogger().w("Received null app settings, cannot send reports at crash time.");
-            return com.google.android.gms.tasks.Tasks.forResult(null);
-        }
-        // The data string is passed only for on-demand sends.
-        return com.google.android.gms.tasks.Tasks.whenAll(com.google.firebase.crashlytics.internal.common.b.a(crashlytics), crashlytics.m.sendReports(crashlytics.e.common, controller.onDemand ? (String) data : null));
     }
 
     /**

@@ -457,7 +457,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         if (cachedIcon == null) {
             MultiTypeHolder2 runner = (MultiTypeHolder2) this.taskRunner;
             LoadTask task = new LoadTask(this, cacheKey, resolvedType, loadType, sharedIcon, resourceSegments, item, packName, shortcutInfo, tint, shape);
-            ConcurrentHashMap pending = (ConcurrentHashMap) runner.tasks;
+            ConcurrentHashMap pending = (ConcurrentHashMap) runner.second;
             // Concurrent requests for the same key share one running task.
             while (true) {
                 // A new task is built on every pass so that a retry after cancellation never
@@ -467,7 +467,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
                 FutureTask running = (FutureTask) pending.putIfAbsent(cacheKey, newTask);
                 boolean started = running == null;
                 if (started) {
-                    ((ExecutorService) runner.executor).execute(newTask);
+                    ((ExecutorService) runner.third).execute(newTask);
                     running = newTask;
                 }
                 Object result;

@@ -310,7 +310,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         gradientDrawable.setColor(z2 ? this.accentColor : this.groupBgColor);
         float dimension = getContext2().getResources().getDimension(R.dimen.settings_main_group_card_radius);
         View tabs = ((IconShapePickerBinding) this.binding).tabs;
-        WeakHashMap viewMap = ViewStateCache.viewMap;
+        WeakHashMap viewMap = AnimationCompat.viewMap;
         // Radii go top-left, top-right, bottom-right, bottom-left, as x,y pairs. In left-to-right
         // layouts presets rounds its left corners and custom its right. A right-to-left layout
         // (direction 1) flips both.
@@ -376,7 +376,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         if (activityFindActivity == null || activityFindActivity.isFinishing() || activityFindActivity.isDestroyed()) {
             return;
         }
-        ActionDispatcher.showBlurDialog(activityFindActivity, createDialogConfig(), new DialogSpec(R.string.icon_shape_custom_rename_title, null, shapeSpec.name, R.string.icon_shape_custom_rename, false, new TaggedCallback(19, this, shapeSpec), null));
+        ActionDispatcher.showBlurDialog(activityFindActivity, createDialogConfig(), new SettingsCardBuilder(R.string.icon_shape_custom_rename_title, null, shapeSpec.name, R.string.icon_shape_custom_rename, false, new TaggedCallback(19, this, shapeSpec), null));
     }
 
     @Override
@@ -388,7 +388,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         }
         NoticeViewConfig dialogConfig = createDialogConfig();
         Context context = getContext2();
-        ActionDispatcher.showBlurDialog(activityFindActivity, dialogConfig, new DialogSpec(R.string.icon_shape_custom_delete_title, context.getString(R.string.icon_shape_custom_delete_message, shapeSpec.name), null, R.string.icon_shape_custom_delete, true, null, new TaggedRunnable(12, this, shapeSpec)));
+        ActionDispatcher.showBlurDialog(activityFindActivity, dialogConfig, new SettingsCardBuilder(R.string.icon_shape_custom_delete_title, context.getString(R.string.icon_shape_custom_delete_message, shapeSpec.name), null, R.string.icon_shape_custom_delete, true, null, new TaggedRunnable(12, this, shapeSpec)));
     }
 
     /**
@@ -484,7 +484,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         TextView textView = ((IconShapePickerBinding) this.binding).previewCurrentName;
         String label;
         if (TextUtils.equals(str, "custom")) {
-            ShapeSpec shapeSpec = this.shapeSettings.getSelectedCustomShape();
+            ShapeModel shapeSpec = this.shapeSettings.getCustomIconShape();
             // A custom shape with no selection or an empty name falls back to the default custom
             // label.
             label = shapeSpec != null && !TextUtils.isEmpty(shapeSpec.name) ? shapeSpec.name : getContext2().getString(R.string.icon_shape_custom_default_name);

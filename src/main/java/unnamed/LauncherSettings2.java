@@ -57,6 +57,8 @@ public final class LauncherSettings2 {
     public int iconRotationMode;
 
     public final int layoutVersion;
+    // The home option picked in the preview panel (1 to 4).
+    public int selectedHomeOption;
     public DefaultThemes owner;
 
     public LauncherSettings2(int layoutVersion) {

@@ -37,6 +37,14 @@ public interface LifecycleListener extends ConfigListener {
     default void onDestroy() {
     }
 
+    /** The home became visible (LauncherWidgetManager's hook; nothing dispatches it yet). */
+    default void onVisible() {
+    }
+
+    /** The launcher finished loading its items (LauncherWidgetManager's reload hook; nothing dispatches it yet). */
+    default void onPostLoad() {
+    }
+
     default void onLowMemory() {
     }
 

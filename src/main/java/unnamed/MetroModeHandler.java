@@ -261,7 +261,7 @@ public final class MetroModeHandler implements HomeScreenCallbacks {
                 new PageEntry(R.string.metro_accent, new SideItemFactory(27), true),
                 new PageEntry(R.string.metro_theme, new SideItemFactory(28), true),
                 new PageEntry(R.string.metro_tile_backdrop, new SideItemFactory(29), true),
-                new PageEntry(R.string.metro_columns, new ToggleSideItemFactory(0), true)));
+                new PageEntry(R.string.metro_columns, new SideItemFactory(0), true)));
     }
 
     @Override

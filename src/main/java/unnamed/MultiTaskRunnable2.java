@@ -887,8 +887,8 @@ public final class MultiTaskRunnable2 implements Runnable {
                 LauncherItemFactory launcherItemFactory = host.getWorkspace().getLauncherItemFactory();
                 LauncherItemEntity item = (LauncherItemEntity) this.payload;
                 Deletable itemView = launcherItemFactory.createItem(item);
-                if (itemView instanceof IconItemView) {
-                    IconStyles.applyStyle((IconItemView) itemView, ContainerLayout.styleForContainer(item.containerType));
+                if (itemView instanceof BadgeView) {
+                    IconStyles.applyStyle((BadgeView) itemView, ContainerLayout.styleForContainer(item.containerType));
                 }
                 // Rank maps row by row onto the grid. With 4 columns, rank 9 goes to column 1, row
                 // 2.

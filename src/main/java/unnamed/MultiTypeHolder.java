@@ -629,7 +629,7 @@ public class MultiTypeHolder
       case 12:
         CachedResourceValue value = (CachedResourceValue) primary;
         value.setValue(1);
-        ((BroadcastHub) secondary).dispatch();
+        ((FontRequest) secondary).execute();
         return;
       default:
         LinkedHashSet linkedHashSet = (LinkedHashSet) secondary;

@@ -404,13 +404,13 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
      */
     @Override
     public void onText(String o) {
-        InputPanel panel = (InputPanel) this.target;
+        SearchController panel = (SearchController) this.target;
         if (TextUtils.isEmpty(o)) {
             return;
         }
-        panel.currentText = o;
-        panel.input.setText(o);
-        panel.search(panel.currentText, true);
+        panel.query = o;
+        panel.queryView.setText(o);
+        panel.search(panel.query, true);
         panel.actionButton.setEnabled(false);
     }
 

@@ -3,8 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 
 /**
- * Immutable name-and-timestamp pair. The two-value constructor takes the name first; the other
- * stamps the pair with the current elapsed realtime.
+ * Immutable name-and-timestamp pair; the constructor takes the name first.
  */
 public final class NamedTimestamp {
     public final long timestamp;
@@ -13,12 +12,5 @@ public final class NamedTimestamp {
     public NamedTimestamp(String name, long timestamp) {
         this.name = name;
         this.timestamp = timestamp;
-    }
-
-    public NamedTimestamp(ServiceContext serviceContext, String name) {
-        this.name = name;
-        ((ClientBuilder) serviceContext.getBuilder()).getClass();
-        // elapsedRealtime is monotonic and ignores wall-clock changes.
-        this.timestamp = SystemClock.elapsedRealtime();
     }
 }

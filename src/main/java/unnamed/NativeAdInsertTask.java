@@ -17,11 +17,11 @@ import java.util.Iterator;
  */
 public final class NativeAdInsertTask implements Runnable {
    public final int mode;
-   public final NativeAdAdapter adapter;
+   public final ScrollTrackingHolder adapter;
    public final int position;
    public final int offset;
 
-   public NativeAdInsertTask(NativeAdAdapter adapter, int position, int offset, int mode) {
+   public NativeAdInsertTask(ScrollTrackingHolder adapter, int position, int offset, int mode) {
       this.mode = mode;
       this.adapter = adapter;
       this.position = position;
@@ -32,12 +32,12 @@ public final class NativeAdInsertTask implements Runnable {
    public final void run() {
       int mode = this.mode;
       int offset = this.offset;
-      NativeAdAdapter adapter = this.adapter;
+      ScrollTrackingHolder adapter = this.adapter;
       int position = this.position;
       int precedingCount = 0;
       switch(mode) {
       case 0:
-         View view = adapter.layoutManager.findViewAt(position);
+         View view = adapter.layoutManager.findViewByPosition(position);
          if(view != null) {
             // Scrolls so the view's top lands at offset. Example: top 120 and offset 100 scroll by
             // 20.
@@ -50,15 +50,15 @@ public final class NativeAdInsertTask implements Runnable {
       default:
          // The awaiting flag clears only when this run targets the pending position.
          if(position == adapter.pendingPosition) {
-            adapter.awaitingInsert = false;
+            adapter.scheduled = false;
          }
 
-         if(!adapter.canInsert(offset, position)) {
+         if(!adapter.isCurrentPosition(position, offset)) {
             return;
          }
 
          int lastLoaded = adapter.getLastLoadedPosition();
-         AdSourceAdapter source = adapter.source;
+         AdSourceAdapter source = adapter.adapter;
          RecyclerView recyclerView = adapter.recyclerView;
          int childCount = recyclerView.getChildCount();
          int height = recyclerView.getHeight();
@@ -70,7 +70,7 @@ public final class NativeAdInsertTask implements Runnable {
             // Only children overlapping the visible height count. Their adapter positions are
             // mapped to source positions, and -1 results are skipped.
             if(child.getBottom() > 0 && child.getTop() < height) {
-               int sourcePosition = source.getSourcePosition(recyclerView.getChildAdapterPosition(child));
+               int sourcePosition = source.wallpaperIndexAt(recyclerView.getChildAdapterPosition(child));
                if(sourcePosition != -1) {
                   lastVisible = Math.max(lastVisible, sourcePosition);
                }
@@ -78,7 +78,7 @@ public final class NativeAdInsertTask implements Runnable {
          }
 
          if(lastVisible == -1) {
-            lastVisible = source.getSourcePosition(adapter.layoutManager.lastVisiblePosition());
+            lastVisible = source.wallpaperIndexAt(adapter.layoutManager.findLastVisibleItemPosition());
          }
 
          // Nothing is inserted until loading has reached at least the last visible source
@@ -89,8 +89,8 @@ public final class NativeAdInsertTask implements Runnable {
 
          int nextPosition = lastVisible + 1;
          Context context = recyclerView.getContext();
-         ArrayList nativeAds = source.nativeAds;
-         ArrayList items = source.items;
+         ArrayList nativeAds = source.adSlots;
+         ArrayList items = source.wallpapers;
          if(source.adSource == null || items.isEmpty()) {
             return;
          }
@@ -107,7 +107,7 @@ public final class NativeAdInsertTask implements Runnable {
             }
          }
 
-         ArrayList positions = source.buildPositions();
+         ArrayList positions = source.getAdSlotPositions();
          int firstIndex = Callback3.findIndex(positions, startPosition, items.size());
          if(firstIndex == -1 || lastVisible < firstIndex - 1) {
             return;
@@ -180,7 +180,7 @@ public final class NativeAdInsertTask implements Runnable {
                }
 
                nativeAds.add(new AdSlotEntry(slotIndex, slot));
-               source.recyclerAdapter.notifyRangeInserted(insertAt, 1);
+               source.notifyItemRangeInserted(insertAt, 1);
                return;
             }
          } while(((AdSlotEntry)entries.next()).slotIndex != slotIndex);

@@ -520,7 +520,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     ((AtomicBoolean) ((DragHandle) this.target).cache.loaded).set(true);
                     AppCache cache = ((DragHandle) this.target).cache;
                     synchronized (cache) {
-                        for (AppsLoadedListener listener : (CopyOnWriteArrayList<AppsLoadedListener>) cache.loadListeners) {
+                        for (LauncherWidgetBase listener : (CopyOnWriteArrayList<LauncherWidgetBase>) cache.loadListeners) {
                             ThreadUtils.post(new fc7(18, listener, apps));
                         }
                         ((CopyOnWriteArrayList) cache.loadListeners).clear();

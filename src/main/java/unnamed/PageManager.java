@@ -224,7 +224,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	/**
 	 * Only an explicit false disables; a null value counts as enabled.
 	 */
-	public static boolean isEnabled() { return !Boolean.FALSE.equals(getAppConfig().featureEnabled.get()); }
+	public static boolean isEnabled() { return !Boolean.FALSE.equals(LauncherLayout.getPrefs().recentEnabled.getValue()); }
 	@Override
 	public int indexOf(Object item) {
 		LabeledItem labeled = (LabeledItem) item;
@@ -552,9 +552,9 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	 * empty list.
 	 */
 	public static DelegatingHandler getExcludedRefs() {
-		String json = (String) getAppConfig().excludedRefs.get();
+		String json = (String) LauncherLayout.getPrefs().recommendExcluded.getValue();
 		try {
-			return RefsJson.parse(json);
+			return AppListUtils.collectReferences(json);
 		} catch (IllegalArgumentException e) {
 			Logger5.logMessage("DeskAppRefsJson", "excluded list unreadable, treated as empty: " + e.getMessage(), true);
 			return new DelegatingHandler(Collections.emptyList());

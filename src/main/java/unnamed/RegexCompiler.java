@@ -161,26 +161,6 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
     }
 
     @Override
-    public void onRangeChanged(int i, int i2) {
-        ((RangeDispatcher) payload).delegate.dispatchChanged(i, i2);
-    }
-
-    @Override
-    public void onRangeMoved(int i, int i2) {
-        ((RangeDispatcher) payload).delegate.dispatchMoved(i, i2);
-    }
-
-    @Override
-    public void onRangeInserted(int i, int i2) {
-        ((RangeDispatcher) payload).dispatchInserted(i, i2);
-    }
-
-    @Override
-    public void onRangeRemoved(int i, int i2) {
-        ((RangeDispatcher) payload).delegate.dispatchRemoved(i, i2);
-    }
-
-    @Override
     public void setHeap(RuleIndex myHeap) {
         ThreadUtils.runOnMainThread(new DispatchRunnable7(this, myHeap, false, 23));
     }

@@ -2,12 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-/**
- * Shows a rewarded feature's offer. showDialog puts up the offer dialog in activity: onShow runs
- * when the user accepts (the flow then shows the ad), onTimeout (may be null) when the offer waited
- * too long for an ad. It returns the shown dialog, or null when it showed none; the flow then
- * reports that it finished.
- */
+/** Shows a rewarded-access offer; a null dialog means nothing was shown and the flow ends. */
 public interface RewardPresenter {
-    DialogHolder showDialog(Activity activity, Runnable onShow, Runnable onTimeout);
+    DialogHolder showDialog(Activity activity, Object showAction, Object timeoutAction);
 }

@@ -404,11 +404,11 @@ public final class RewardRequest
     public void encode(DroppedEventsSummary summary, ByteArrayOutputStream stream) throws IOException {
         HashMap primary = (HashMap) this.primary;
         HashMap secondary = (HashMap) this.secondary;
-        TypedEncoder tertiary = (TypedEncoder) this.tertiary;
+        ValueEncoder tertiary = (ValueEncoder) this.tertiary;
         EncoderContext context = new EncoderContext(stream, primary, secondary, tertiary);
         // The encoder is looked up by the summary class in the `primary` map. If it is absent, an
         // EncodingException is thrown and nothing is written to the stream.
-        ValueEncoder encoder = (TypedEncoder) primary.get(DroppedEventsSummary.class);
+        ValueEncoder encoder = (ValueEncoder) primary.get(DroppedEventsSummary.class);
         if (encoder != null) {
             encoder.encode(summary, context);
         } else {

@@ -65,6 +65,11 @@ public final class ScrollTrackingHolder extends ViewHolderBase {
         e.recyclerView.postOnAnimation(new NativeAdInsertTask(e, offset, position, 1));
     }
 
+    // The last wallpaper row loaded into the list, -1 while it is empty.
+    public final int getLastLoadedPosition() {
+        return adapter.wallpapers.size() - 1;
+    }
+
     public final View findVisibleChild() {
         RecyclerView rv = this.recyclerView;
         int childCount = rv.getChildCount();
@@ -72,7 +77,7 @@ public final class ScrollTrackingHolder extends ViewHolderBase {
         for (int i = 0; i < childCount; i++) {
             View child = rv.getChildAt(i);
             if (child.getBottom() > 0 && child.getTop() < height && rv.getChildAdapterPosition(child) != -1
-                    && adapter.toDataPosition(rv.getChildAdapterPosition(child)) != -1) {
+                    && adapter.wallpaperIndexAt(rv.getChildAdapterPosition(child)) != -1) {
                 return child;
             }
         }
@@ -102,9 +107,9 @@ public final class ScrollTrackingHolder extends ViewHolderBase {
         View view = findVisibleChild();
         AdSourceAdapter adapter = this.adapter;
         if (view != null) {
-            return adapter.toDataPosition(recyclerView.getChildAdapterPosition(view));
+            return adapter.wallpaperIndexAt(recyclerView.getChildAdapterPosition(view));
         }
-        return adapter.toDataPosition(layoutManager.findFirstVisibleItemPosition());
+        return adapter.wallpaperIndexAt(layoutManager.findFirstVisibleItemPosition());
     }
 
     // True only while attached, showing this adapter with items, on the selected tab and with tracking enabled.

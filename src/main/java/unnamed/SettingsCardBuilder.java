@@ -30,13 +30,14 @@ public final class SettingsCardBuilder implements ViewHolderFactory {
     public final String initialName;
     public final int confirmRes;
     public final boolean isDeletable;
-    public final MultiTaskAction callback;
+    /** Gets the entered name: a MultiTaskAction (handle) or a Consumer (accept). */
+    public final Object callback;
     public final Runnable onConfirm;
 
     public LinearLayout container;
     public EditText nameInput;
 
-    public SettingsCardBuilder(int titleRes, String title, String initialName, int confirmRes, boolean isDeletable, MultiTaskAction callback, TaskDispatcher onConfirm) {
+    public SettingsCardBuilder(int titleRes, String title, String initialName, int confirmRes, boolean isDeletable, Object callback, Runnable onConfirm) {
 
         this.titleRes = titleRes;
         this.title = title;
@@ -96,7 +97,10 @@ public final class SettingsCardBuilder implements ViewHolderFactory {
     public final void confirm(Loadable holder) {
         if (callback != null) {
             String name = nameInput != null ? nameInput.getText().toString().trim() : "";
-            if (!name.isEmpty()) callback.handle(name);
+            if (!name.isEmpty()) {
+                if (callback instanceof MultiTaskAction) ((MultiTaskAction) callback).handle(name);
+                else ((java.util.function.Consumer) callback).accept(name);
+            }
         } else if (onConfirm != null) {
             onConfirm.run();
         }

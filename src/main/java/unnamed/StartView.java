@@ -492,7 +492,7 @@ public final class StartView extends LinearLayout {
             // overflowCount 4.
             var first = new ArrayList<>(pinned.subList(0, size > 6 ? 5 : size));
             var extra = size > 6 ? size - 5 : 0;
-            var overflowAction = new DeskAction(folderList.callbacks, 7);
+            var overflowAction = new ControllerTask(folderList.callbacks, 7);
             grid.showOverflow = true;
             grid.moreCount = extra;
             grid.pendingAction = overflowAction;

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
+import unnamed.LoadContext.Registry;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -663,7 +665,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     @Override
     public void deliverBitmap(BitmapPool bitmapPool, Bitmap bitmap) {
         try {
-            IOException iOException = ((BitmapLoadState) this.extra).error;
+            IOException iOException = ((ExceptionHolder) this.extra).exception;
             if (iOException != null) {
                 if (bitmap != null) {
                     bitmapPool.put(bitmap);

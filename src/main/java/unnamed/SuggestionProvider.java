@@ -36,7 +36,7 @@ public class SuggestionProvider {
             } else if (item instanceof LauncherActivityInfo) {
                 packages.add(((LauncherActivityInfo) item).getComponentName().getPackageName());
             } else if (item instanceof LauncherAppItem) {
-                packages.add(((LauncherAppItem) item).packageName);
+                packages.add(((LauncherAppItem) item).getPackageName());
             }
         }
         return packages;

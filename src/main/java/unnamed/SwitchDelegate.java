@@ -376,7 +376,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                     // Pending listeners are notified on the main thread here and again below; the
                     // list is cleared only after the second pass.
                     for (HomeContainerView listener : (CopyOnWriteArrayList<HomeContainerView>) components.pendingListeners) {
-                        ThreadUtils.runOnMainThread(new ListenerNotifyTask(listener, 2));
+                        ThreadUtils.runOnMainThread(new HomeViewRunnable(listener, 0));
                     }
                 }
 

@@ -5,7 +5,7 @@ import java.util.function.Consumer;
 
 /**
  * A callback chosen by kind. Kind 19 is the text callback of IconShapePickerFragment's rename
- * dialog (DialogSpec.textCallback): the entered text becomes the name of the custom shape with
+ * dialog (SettingsCardBuilder.callback): the entered text becomes the name of the custom shape with
  * the spec's id. Kind 4 is a call's callback that resumes the waiting continuation (target, a
  * CallbackHolder) with the whole response, or with the failure (GridUtils.suspendUntilResult).
  * Kind 9 completes TaggedDelegate.adapt's future. The other forms (kind 3 and the

@@ -26,6 +26,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lanravik.launcher.one.home.DnaLauncher;
 import com.google.android.libraries.ads.mobile.sdk.common.Ad;
 import com.google.android.material.chip.ChipGroup;
+import com.microsoft.appcenter.AbstractAppCenterService;
 import com.microsoft.appcenter.crashes.Crashes;
 
 import java.io.Closeable;
@@ -372,7 +373,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     @Override
     public void onSendingSucceeded(ChannelLog entity) {
         TaggedDelegate callback = new TaggedDelegate(11, this);
-        AppCenterServiceBase service = (Crashes) delegate;
+        AbstractAppCenterService service = (Crashes) delegate;
         TaggedTask task = new TaggedTask(this, entity, callback, 20);
         synchronized (service) {
             service.post(task, null, null);
@@ -395,7 +396,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     @Override
     public void onSendingFailed(ChannelLog entity, Exception exception) {
         TaggedCallback callback = new TaggedCallback(this, exception);
-        AppCenterServiceBase service = (Crashes) delegate;
+        AbstractAppCenterService service = (Crashes) delegate;
         TaggedTask task = new TaggedTask(this, entity, callback, 20);
         synchronized (service) {
             service.post(task, null, null);
@@ -531,7 +532,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     @Override
     public void onBeforeSending(ChannelLog entity) {
         TaggedHolder holder = new TaggedHolder(16, this);
-        AppCenterServiceBase service = (Crashes) delegate;
+        AbstractAppCenterService service = (Crashes) delegate;
         TaggedTask task = new TaggedTask(this, entity, holder, 20);
         synchronized (service) {
             service.post(task, null, null);

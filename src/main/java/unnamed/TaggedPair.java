@@ -17,4 +17,10 @@ public final class TaggedPair {
         this.flag = flag;
         this.kind = kind;
     }
+
+    // Kind 6: the helper's rewarded-access flow has finished, so the helper drops it; the next
+    // request builds a new one.
+    public void onFinished(RewardedAccessFlow flow) {
+        ((MultiTypeHelper) first).releaseRewardFlow();
+    }
 }

@@ -36,9 +36,19 @@ public final class TaskCallable implements Callable {
     public final Object payload;
     public final int taskType;
 
+    public final LoadTask task;
+
     public TaskCallable(int taskType, Object payload) {
         this.taskType = taskType;
         this.payload = payload;
+        this.task = null;
+    }
+
+    // IconLoader's form: the icon load runs under one of its runner's two permits.
+    public TaskCallable(int taskType, MultiTypeHolder2 runner, LoadTask task) {
+        this.taskType = taskType;
+        this.payload = runner;
+        this.task = task;
     }
 
     @Override
@@ -46,6 +56,15 @@ public final class TaskCallable implements Callable {
         Object obj;
         int i = this.taskType;
         Object _backgroundServiceInstance = this.payload;
+        if (task != null) {
+            java.util.concurrent.Semaphore permits = (java.util.concurrent.Semaphore) ((MultiTypeHolder2) _backgroundServiceInstance).first;
+            permits.acquireUninterruptibly();
+            try {
+                return task.call();
+            } finally {
+                permits.release();
+            }
+        }
         switch (i) {
             case 0:
                 obj = AsyncQueue.d((Runnable) _backgroundServiceInstance);

@@ -55,7 +55,7 @@ public final class TaskRunnable11 implements Runnable {
    /**
     * Fixed to type 24: target is the load task, argument the badge key set, callback the layout.
     */
-   public TaskRunnable11(IconGridLoadTask task, ConcurrentHashMap icons, HashSet badgeCounts, FolderPreviewDrawable layout) {
+   public TaskRunnable11(LayoutLoadTask task, ConcurrentHashMap icons, HashSet badgeCounts, FolderPreviewDrawable layout) {
       this.taskType = 24;
       this.target = task;
       this.argument = badgeCounts;
@@ -725,10 +725,10 @@ public final class TaskRunnable11 implements Runnable {
                return;
             }
             case 24: {
-               IconGridLoadTask task = (IconGridLoadTask)this.target;
+               LayoutLoadTask task = (LayoutLoadTask)this.target;
                IconGridView gridView = (IconGridView)task.view;
                // Loads from an older generation are ignored so they cannot overwrite a newer grid.
-               if (gridView.generation.get() == task.expectedGeneration) {
+               if (gridView.generation.get() == task.generation) {
                   gridView.pendingKeys.clear();
                   gridView.pendingKeys.addAll((HashSet)this.argument);
                   gridView.bindLayout(gridView.gridLayout = (FolderPreviewDrawable)this.callback, "");

@@ -306,17 +306,6 @@ public final class TaskRunnable4 implements Runnable {
                 controller.refreshView();
                 break;
             }
-            case 12: {
-                SubchannelHelper view = (SubchannelHelper) payload;
-
-                ChannelCore controller = view.channel;
-                controller.scheduler.cancel();
-
-                if (controller.pendingRefresh) {
-                    controller.view.refreshState();
-                }
-                break;
-            }
             case 13: {
                 ExecutorHolder playerView = (ExecutorHolder) payload;
 

@@ -54,7 +54,7 @@ public final class TaskRunnable6 implements PendingAction {
         switch (actionId) {
             case 0: {
                 TaskRunnable taskRunnable = (TaskRunnable) payload;
-                ConfigChangeCallback callback = (ConfigChangeCallback) taskRunnable.target;
+                StartupRunnable callback = (StartupRunnable) taskRunnable.target;
                 ((ModelMessenger) ((BaseLauncherActivity) callback.owner.host.getHostState()).getLauncherModel().messenger).send(callback.owner.config.settings.key);
                 // The settings key is sent before the deferred task runs.
                 DeferredTask task = (DeferredTask) taskRunnable.payload;

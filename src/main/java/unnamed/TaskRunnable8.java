@@ -154,8 +154,8 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 8: {
-                final HostedView view = ((HomeViewTask) this.payload).homeView;
-                ((DnaLauncher) view.launcher).refreshLauncher();
+                final ClassicHomeView view = ((HomeViewTask) this.payload).homeView;
+                ((DnaLauncher) view.getContext()).refreshLauncher();
                 break;
             }
             // checkMainThread is called before any dock view is changed.

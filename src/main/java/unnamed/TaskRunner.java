@@ -24,7 +24,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * One Runnable for many tasks: kind picks the branch, and owner and payload are cast to that
@@ -180,19 +179,6 @@ public final class TaskRunner implements Runnable {
                 records.remove(record);
                 View view = record.getFragment().getView();
                 record.getFinalState().applyState(view);
-                return;
-            }
-            case 13: {
-                java.util.concurrent.Callable callable = (Callable) state;
-                DelegatingHandler handler = (DelegatingHandler) arg;
-                DelegatingScheduledFuture future = (DelegatingScheduledFuture) handler.target;
-                try {
-                    // A value from call completes the future; any exception from call completes it
-                    // exceptionally instead.
-                    future.complete(callable.call());
-                } catch (Exception e) {
-                    future.completeExceptionally(e);
-                }
                 return;
             }
             case 14: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
  * A hidden/pinned state change, by kind: 0 the CLI hide/unhide of the apps its operands name
  * (runs on the controller's executor), 4 a minimal panel's pinned app changed (flag = now pinned
@@ -31,8 +33,21 @@ public final class ToggleAction implements Runnable {
             case 0: {
                 CliController controller = (CliController) target;
                 String pkg = ((ArgParser) item).getAllOperands();
-                for (Object o : controller.sessionFactory.queryByPackage(pkg)) {
-                    AppQueryHelper.getQueryCache().setHidden(((ComponentKey4) o).shortcutId, flag, null);
+                AppLabelRepository store = AppQueryHelper.getQueryCache();
+                if (flag) {
+                    // The visible launcher activities of the package.
+                    for (Object o : controller.sessionFactory.queryByPackage(pkg)) {
+                        store.setHidden(((ComponentKey4) o).shortcutId, true, null);
+                    }
+                } else {
+                    // Hidden keys are "serial|package/class".
+                    for (Object o : new ArrayList(store.getHiddenSet())) {
+                        String key = (String) o;
+                        int bar = key.indexOf('|');
+                        if (pkg.equals(CliSetupUtils.extractBeforeSlash(key.substring(bar + 1)))) {
+                            store.setHidden(key, false, null);
+                        }
+                    }
                 }
                 return;
             }

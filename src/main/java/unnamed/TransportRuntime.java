@@ -32,19 +32,6 @@ public final class TransportRuntime {
         return null;
     }
 
-    public static void initialize(Context context) {
-        if (instance == null) {
-            synchronized (TransportRuntime.class) {
-                if (instance == null) {
-                    CliResources builder = new CliResources();
-                    Objects.requireNonNull(context);
-                    builder.context = context;
-                    instance = builder.createComponent();
-                }
-            }
-        }
-    }
-
     public final Transport newTransport(UploadTarget argument) {
         Set encodings;
         if (argument instanceof UploadTarget) {

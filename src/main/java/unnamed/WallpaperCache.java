@@ -197,6 +197,41 @@ public final class WallpaperCache {
         }
     }
 
+    /**
+     * The thumbnail job scheduleLoad starts (CallbackTask 22): the wallpaper blurred at radius key,
+     * kept when the wallpaper is still the same and handed to the registered ripple drawables; a
+     * key requested meanwhile starts the next job.
+     */
+    public static void buildThumbnail(WallpaperCache cache, int key) {
+        Bitmap wallpaper;
+        synchronized (cache.lock) {
+            wallpaper = cache.wallpaperBitmap;
+        }
+        Bitmap thumbnail = wallpaper == null || wallpaper.isRecycled() ? null : Logger5.blurBitmap(wallpaper, 5, key);
+        ArrayList drawables = new ArrayList();
+        int next;
+        synchronized (cache.lock) {
+            cache.scheduled = false;
+            next = cache.pendingKey;
+            if (thumbnail != null && wallpaper == cache.wallpaperBitmap) {
+                cache.thumbnailBitmap = thumbnail;
+                cache.thumbnailKey = key;
+                for (Object ref : cache.pendingRunnables) {
+                    Object drawable = ((WeakReference) ref).get();
+                    if (drawable != null && next == key) {
+                        drawables.add(drawable);
+                    }
+                }
+            }
+        }
+        for (Object drawable : drawables) {
+            ThreadUtils.runOnMain(new ApplyBitmapTask(drawable, thumbnail, false, 12));
+        }
+        if (next != key) {
+            scheduleLoad(cache, next);
+        }
+    }
+
     public static void loadWallpaper(WallpaperCache cache, Context context, long sourceVersion) {
         Bitmap wallpaper;
         String variantTheme;

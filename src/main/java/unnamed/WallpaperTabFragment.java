@@ -71,18 +71,18 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         SparseArray sparseArray = this.tabItemOffsets;
         SparseArray sparseArray2 = this.tabItemIndices;
         if (wallpaperPagerAdapter != null) {
-            NativeAdAdapter nativeAdAdapter = (NativeAdAdapter) ((SparseArray) wallpaperPagerAdapter.pages).get(tabPosition);
+            ScrollTrackingHolder nativeAdAdapter = (ScrollTrackingHolder) ((SparseArray) wallpaperPagerAdapter.pages).get(tabPosition);
             int firstPosition = -1;
             if (nativeAdAdapter != null) {
-                int i = NativeAdAdapter.ITEM_TYPE;
-                firstPosition = nativeAdAdapter.firstVisiblePosition();
+                int i = ScrollTrackingHolder.DEFAULT_MODE;
+                firstPosition = nativeAdAdapter.getVisibleItemIndex();
             }
             if (firstPosition != -1) {
-                NativeAdAdapter nativeAdAdapter2 = (NativeAdAdapter) ((SparseArray) this.pagerAdapter.pages).get(tabPosition);
+                ScrollTrackingHolder nativeAdAdapter2 = (ScrollTrackingHolder) ((SparseArray) this.pagerAdapter.pages).get(tabPosition);
                 int firstOffset = 0;
                 if (nativeAdAdapter2 != null) {
-                    int i2 = NativeAdAdapter.ITEM_TYPE;
-                    firstOffset = nativeAdAdapter2.firstVisibleOffset();
+                    int i2 = ScrollTrackingHolder.DEFAULT_MODE;
+                    firstOffset = nativeAdAdapter2.getVisibleTop();
                 }
                 if (tabPosition >= 0 && firstPosition >= 0) {
                     sparseArray2.put(tabPosition, firstPosition);
@@ -165,9 +165,9 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         }
         WallpaperPagerAdapter wallpaperPagerAdapter = this.pagerAdapter;
         int i = this.selectedTab;
-        NativeAdAdapter nativeAdAdapter = (NativeAdAdapter) ((SparseArray) wallpaperPagerAdapter.pages).get(i);
+        ScrollTrackingHolder nativeAdAdapter = (ScrollTrackingHolder) ((SparseArray) wallpaperPagerAdapter.pages).get(i);
         if (nativeAdAdapter != null) {
-            NativeAdAdapter.refreshAd(nativeAdAdapter);
+            ScrollTrackingHolder.scheduleSave(nativeAdAdapter);
         }
     }
 
@@ -188,9 +188,9 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
             if (wallpaperPagerAdapter != null) {
                 SparseArray sparseArray = (SparseArray) wallpaperPagerAdapter.pages;
                 for (int i = 0; i < sparseArray.size(); i++) {
-                    NativeAdAdapter nativeAdAdapter = (NativeAdAdapter) sparseArray.valueAt(i);
+                    ScrollTrackingHolder nativeAdAdapter = (ScrollTrackingHolder) sparseArray.valueAt(i);
                     if (nativeAdAdapter != null) {
-                        nativeAdAdapter.adLoader.destroy();
+                        nativeAdAdapter.adapter.clearAdSlots();
                     }
                 }
             }

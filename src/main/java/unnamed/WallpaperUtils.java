@@ -625,11 +625,6 @@ public final class WallpaperUtils {
         }
     }
 
-    public static void setCardMaxElevation(CardDelegate delegate, float maxElevation) {
-        // The served CardView updates its rounded background and shadow padding itself.
-        delegate.card.setMaxCardElevation(maxElevation);
-    }
-
     public static void suppressLayoutCompat(ViewGroup group, boolean suppress) {
         if (Build.VERSION.SDK_INT >= 29) {
             group.suppressLayout(suppress);

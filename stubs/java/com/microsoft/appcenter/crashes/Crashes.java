@@ -1,10 +1,12 @@
 package com.microsoft.appcenter.crashes;
 
+import com.microsoft.appcenter.AbstractAppCenterService;
+
 import java.util.ArrayList;
 import java.util.List;
 
 // Stand-in for App Center Crashes: crash reports are kept on the device and sent nowhere.
-public class Crashes {
+public class Crashes extends AbstractAppCenterService {
     private static Crashes instance;
 
     /** The reports kept so far. */

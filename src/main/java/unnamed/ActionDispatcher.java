@@ -288,7 +288,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     cardFrame.setBackgroundResource(bgRes);
     if (dialogConfigHolder.blurred && cardFrame instanceof FrameLayoutOnBlur){
       FrameLayoutOnBlur launcherBlurLayout =(FrameLayoutOnBlur) cardFrame;
-      launcherBlurLayout.d(IconEditHelper.getIconSizeForLevel(3));
+      launcherBlurLayout.applyBlurRadius(IconEditHelper.getIconSizeForLevel(3));
       launcherBlurLayout.setCornerRadius(dpToPx(activity, 30));
       launcherBlurLayout.setColor(activity.getColor(R.color.black_40));
     }

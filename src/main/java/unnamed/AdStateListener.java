@@ -21,9 +21,6 @@ public final class AdStateListener implements AdLoadListener {
             case 0:
                 ThreadUtils.runOnMain(new SwitchTaskRunnable(22, this));
                 return;
-            case 1:
-                ThreadUtils.runOnMain(((WallpaperTabFragment) target)::refreshCurrentAd);
-                return;
             case 3:
                 ThreadUtils.runOnMain(() -> {
                     // The prompt may have waited for its ad: try again for the activity it last

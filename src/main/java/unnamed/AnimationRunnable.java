@@ -251,7 +251,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final void onStart() {
-        CellTarget.notifyStart((CellTarget) this.target);
+        DropTarget.dispatchStartStop((DropTarget) this.target);
     }
 
     @Override
@@ -340,7 +340,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final void onStop() {
-        CellTarget.notifyStop((CellTarget) this.target);
+        DropTarget.dispatchStartStop((DropTarget) this.target);
     }
 
     @Override
@@ -363,7 +363,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final void onBegin() {
-        CellTarget.notifyStart((CellTarget) this.target);
+        DropTarget.dispatchStartStop((DropTarget) this.target);
     }
 
     @Override
@@ -378,7 +378,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final void onEnd() {
-        CellTarget.notifyStop((CellTarget) this.target);
+        DropTarget.dispatchStartStop((DropTarget) this.target);
     }
 
     @Override

@@ -160,10 +160,6 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     public static Boolean sFeatureState;
     public static ti2 sSharedValue;
 
-    public AppUtils(WallpaperTabFragment wallpaperTabFragment) {
-        this.kind = 0;
-    }
-
     /**
      * Selects behavior in test, getType and toString, where 15 and 23 have their own branches.
      */

@@ -599,7 +599,7 @@ public final class BackgroundTask4 implements Runnable{
                 if(!iconView.isAttachedToWindow()){
                     return;
                 }
-                StateController controller=((LauncherWindowHost)((ResizableFrameView)this.target).host).launcher.stateHolder.controller;
+                StateController controller=((BaseLauncherActivity)((ResizableFrameView)this.target).host).launcher.stateHolder.controller;
                 // The view expands only when the flags are active and the controller is not in
                 // state 6; a detached view is never expanded.
                 if(((StateFlags)controller.flags).active&&!controller.hasState(6)){

@@ -1,10 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -17,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.launcher.R;
 
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Helpers of the category edit dialog (name field, icon preview, the icon picker and its scroll
@@ -168,40 +163,5 @@ public final class CategoryDialogUtils {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialogView.requestFocus();
-    }
-
-    /**
-     * Decodes a reader's stream. On SDK 34 a HARDWARE request for an image the reader's probe
-     * flags is decoded as ARGB_8888 and copied to HARDWARE; the options get HARDWARE back.
-     */
-    public static Bitmap decodeStream(InputStream stream, BitmapFactory.Options options, CompositeHolder reader)
-            throws IOException {
-        if (Build.VERSION.SDK_INT == 34 && options.inPreferredConfig == Bitmap.Config.HARDWARE) {
-            boolean needsSoftwareDecode;
-            try {
-                needsSoftwareDecode = reader.hasDecodableImage();
-            } catch (IOException e) {
-                needsSoftwareDecode = false;
-            }
-            if (needsSoftwareDecode) {
-                options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                Bitmap decoded = null;
-                try {
-                    decoded = BitmapFactory.decodeStream(stream, null, options);
-                    return decoded != null ? copyBitmap(decoded) : null;
-                } finally {
-                    if (decoded != null) {
-                        decoded.recycle();
-                    }
-                    options.inPreferredConfig = Bitmap.Config.HARDWARE;
-                }
-            }
-        }
-        return BitmapFactory.decodeStream(stream, null, options);
-    }
-
-    /** A HARDWARE copy of a software-decoded bitmap; the source is left to the caller. */
-    public static Bitmap copyBitmap(Bitmap source) {
-        return source.copy(Bitmap.Config.HARDWARE, false);
     }
 }

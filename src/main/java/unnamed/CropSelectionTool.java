@@ -211,7 +211,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         } else {
             transitionStarted = false;
         }
-        LauncherWindowHost launcherHost = (LauncherWindowHost) this.contextHolder;
+        BaseLauncherActivity launcherHost = (BaseLauncherActivity) this.contextHolder;
         launcherHost.session.editor.resizeState.phase = 10;
         invalidateViews();
         if (apply && !transitionStarted) {

@@ -737,7 +737,7 @@ public abstract class LauncherUtils4 {
       ContentUtils.requireNonNullMessage(pm, "Package manager required to locate emoji font provider");
       Intent prviderIntent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
       List<ResolveInfo> allProviders = pm.queryIntentContentProviders(prviderIntent, 0);
-      EmojiFontRequest fontRequest = null;
+      androidx.core.provider.FontRequest fontRequest = null;
       Iterator<ResolveInfo> providerIterator = allProviders.iterator();
 
       // Use the first provider that belongs to a system app
@@ -770,7 +770,7 @@ public abstract class LauncherUtils4 {
                signatureBytes.add(signature.toByteArray());
             }
 
-            fontRequest = new EmojiFontRequest(
+            fontRequest = new androidx.core.provider.FontRequest(
                authority,
                packageName,
                "emojicompat-emoji-font",

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository;
 import androidx.core.view.WindowInsetsCompat;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -285,7 +286,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 					((AtomicBoolean) ((AppCache) ((AppSyncTask) this.target).cache).ready).set(true);
 					((AppCache) ((AppSyncTask) this.target).cache).notifyAll();
 				}
-				LabelDao db = (LabelDao) LauncherDatabase.getRepository(LabelDao.class);
+				AlphabetRepository db = (AlphabetRepository) LauncherDatabase.getRepository(AlphabetRepository.class);
 				ActionHandlerHost actionHandlerHost = new ActionHandlerHost(7, db);
 				AsyncDataStore.runOnMainThread(new MultiTaskRunnable(db, actionHandlerHost, false, 7));
 				// Per the log message, the uninstall diff is skipped when no installed apps were

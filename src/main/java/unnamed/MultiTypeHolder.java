@@ -823,7 +823,7 @@ public class MultiTypeHolder
     // listener is set.
     if (responseCode == 0) {
       arrayList.addAll(list);
-      ((BillingConnector) primary).queryPurchases(store.repository.getProductIds(), new CompositeCallback(19, this, arrayList));
+      ((BillingController) primary).queryPurchases(store.repository.getProductIds(), new CompositeCallback(19, this, arrayList));
       // One event and one broadcast are sent per product that has offers. A product with no trial
       // period reports 0 days.
       for (ProductInfo subscriptionUpdateResponse : list)

@@ -420,7 +420,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     public void launchAction() {
         unnamed.AppDrawerMenu menu = (unnamed.AppDrawerMenu) tertiary;
         unnamed.BaseLauncherActivity launcher = (unnamed.BaseLauncherActivity) menu.launcher;
-        unnamed.EventBus eventBus = (unnamed.EventBus) ((unnamed.MainLauncher) launcher).getSession().events;
+        unnamed.EventBus eventBus = (unnamed.EventBus) ((com.lanravik.launcher.one.home.DnaLauncher) launcher).getSession().events;
         unnamed.CellPosition position = null;
         eventBus.post(new unnamed.UiEvent(0, 10004, -1, null));
         unnamed.AppMenuAction action = (unnamed.AppMenuAction) primary;
@@ -445,7 +445,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                 return;
             }
             case 1: {
-                unnamed.MainLauncher mainLauncher = (unnamed.MainLauncher) launcher;
+                com.lanravik.launcher.one.home.DnaLauncher mainLauncher = (com.lanravik.launcher.one.home.DnaLauncher) launcher;
                 // In layout mode 2 the user picks dock or holoview in a dialog, and placement is
                 // left to the listener, so no slot search happens here.
                 if (mainLauncher.getWorkspace().getLayoutMode() == 2) {
@@ -458,7 +458,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                             .setNegativeButton(android.R.string.cancel, null).show();
                     return;
                 }
-                unnamed.PageList pages = ((unnamed.LauncherBase) launcher).pages;
+                unnamed.PageList pages = ((com.lanravik.launcher.one.home.DnaLauncher) launcher).pages;
                 if (!pages.isEmpty()) {
                     pages.ensureLoaded();
                     // search pages from the last one for a free cell

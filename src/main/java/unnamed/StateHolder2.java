@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
-import unnamed.LoadContext.Registry;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,7 +42,7 @@ import org.json.JSONObject;
  * Holds two untyped slots whose meaning depends on type. Each method casts data and extra to what
  * it expects, so calling a method meant for another type fails with ClassCastException.
  */
-public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, CryptoTransform, Transformer, CacheStrategy, SqlProgram, DataCallback, BitmapDecodeCallback, ValueListener, ResultCallback3, Callback2,
+public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, CryptoTransform, Transformer, CacheStrategy, SqlProgram, BitmapDecodeCallback, ValueListener, ResultCallback3, Callback2,
         SqlQuerySource {
     public final int type;
     public Object data;
@@ -130,12 +128,6 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         this.type = 21;
         this.data = cache;
         this.extra = new Object();
-    }
-
-    public StateHolder2(Registry registry, Options options) {
-        this.type = 15;
-        this.data = registry;
-        this.extra = options;
     }
 
     /**
@@ -743,53 +735,6 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
             int[] array4 = (int[]) this.data;
             Arrays.fill(array4, array.length, array4.length, -1);
         }
-    }
-
-    /**
-     * Callbacks for a load that is no longer the generator's current loadData (compared by
-     * identity) are ignored.
-     */
-    @Override
-    public void onLoadFailed(Exception exc) {
-        SourceLoadGenerator sourceLoadGenerator = (SourceLoadGenerator) this.extra;
-        LoadEntry loadEntry = (LoadEntry) this.data;
-        LoadEntry loadEntry2 = sourceLoadGenerator.loadData;
-        if (loadEntry2 == null || loadEntry2 != loadEntry) {
-            return;
-        }
-        SourceLoadGenerator sourceLoadGenerator2 = (SourceLoadGenerator) this.extra;
-        LoadEntry loadEntry3 = (LoadEntry) this.data;
-        sourceLoadGenerator2.callback.onFailure(sourceLoadGenerator2.cacheKey, exc, loadEntry3.fetcher, loadEntry3.fetcher.getDataClass());
-    }
-
-    /**
-     * Stale loads are ignored as in onError. Null data, or a data class the policy will not cache,
-     * is passed straight on. Otherwise the data is kept for caching, and the callback moves to
-     * state 2 and is rescheduled on the serial or cached executor.
-     */
-    @Override
-    public void onDataReady(Object obj) {
-        SourceLoadGenerator sourceLoadGenerator = (SourceLoadGenerator) this.extra;
-        LoadEntry loadEntry = (LoadEntry) this.data;
-        LoadEntry loadEntry2 = sourceLoadGenerator.loadData;
-        if (loadEntry2 == null || loadEntry2 != loadEntry) {
-            return;
-        }
-        SourceLoadGenerator sourceLoadGenerator2 = (SourceLoadGenerator) this.extra;
-        LoadEntry loadEntry3 = (LoadEntry) this.data;
-        CachePolicy cachePolicy = sourceLoadGenerator2.helper.policy;
-        if (obj == null || !cachePolicy.allows(loadEntry3.fetcher.getDataClass())) {
-            LoadCallback loadCallback = sourceLoadGenerator2.callback;
-            CacheKey2 key = loadEntry3.sourceKey;
-            DataFetcher resultDecoder = loadEntry3.fetcher;
-            loadCallback.onSuccess(key, obj, resultDecoder, resultDecoder.getDataClass(), sourceLoadGenerator2.cacheKey);
-            return;
-        }
-        sourceLoadGenerator2.dataToCache = obj;
-        LoadCallback loadCallback2 = sourceLoadGenerator2.callback;
-        loadCallback2.state = 2;
-        ExecutorSet executorSet = loadCallback2.executors;
-        (executorSet.useAlternate ? executorSet.alternateExecutor : executorSet.defaultExecutor).execute(loadCallback2);
     }
 
     /**

@@ -193,8 +193,8 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 11: {
-                final TripleHolder binding =
-                        (TripleHolder) ((TransitionState) ((CallbackHolder) this.payload).source).binding;
+                final TaggedHolder binding =
+                        (TaggedHolder) ((TransitionState) ((CallbackHolder) this.payload).source).binding;
                 ((ShapeTarget) binding.second).applyShape(((LayoutSnapshot) binding.third).shape);
                 break;
             }

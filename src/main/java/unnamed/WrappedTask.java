@@ -1,6 +1,6 @@
 package unnamed;
 
-/** ClassicHomeView.updateDockItem's main-thread step: takes the dock item at wid off (removeDockItemAt), then runs the caller's removeItem task. */
+/** ClassicHomeView.updateDockItem's posted step: runs the caller's removeItem task for dock item wid on the main thread, as LauncherWidgetBase.updateDockItem does. */
 public final class WrappedTask implements Runnable {
     public final ClassicHomeView homeView;
     public final int wid;
@@ -16,7 +16,6 @@ public final class WrappedTask implements Runnable {
 
     @Override
     public final void run() {
-        homeView.removeDockItemAt(wid, delete);
         if (removeItem != null) {
             removeItem.run();
         }

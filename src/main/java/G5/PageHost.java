@@ -18,6 +18,15 @@ public interface PageHost {
     /** What a long press on the page does. */
     View.OnLongClickListener getOnLongClickListener();
 
+    /** The page's size in pixels (PageInfo.rank turns offsets into cells with it); both hosts are views. */
+    default float getHostWidth() {
+        return ((View) this).getWidth();
+    }
+
+    default float getHostHeight() {
+        return ((View) this).getHeight();
+    }
+
     /** The page scroller's shown, hidden and scroll events; BasePage and ShelfBoard ignore them. */
     default void onHostShown() {
     }

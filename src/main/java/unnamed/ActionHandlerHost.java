@@ -688,35 +688,6 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                     }
                 }
                 break;
-            case 11:
-                CategoryRepository ph = (CategoryRepository) target;
-                // Entries are replaced outright, and the index is keyed by each entry's order.
-                ph.entries = items;
-                for (CategoryEntry resolved : (List<CategoryEntry>) items) {
-                    ((HashMap) ph.index).put(resolved.order, CategoryEntry.describe(ph.resources, resolved));
-                }
-                break;
-            case 12:
-                DiffRequest diffSrc = (DiffRequest) target;
-                CallbackHolder listener = (CallbackHolder) diffSrc.callback;
-                ((DiffReceiver) ((CallbackTask) listener.owner).receiver).onResult(new DiffBatch((List) listener.items, (List) diffSrc.newItems, items));
-                break;
-            case 21:
-                // An empty list still posts the UI task and then continues with a counter of zero.
-                if (items.isEmpty()) {
-                    ListHost inst = (ListHost) target;
-                    ThreadUtils.runOnUiThread(new UiTask(11, inst));
-                }
-                HashMap resultMap = new HashMap();
-                // The counter starts at the item count, one fetch is started per family, and each
-                // result is stored under its family name.
-                CompletionCounter latch = new CompletionCounter(items.size(), new CallbackTask(this, items, resultMap, 18));
-                EntryDao fontDao = (EntryDao) ServiceLocator2.get(EntryDao.class, true);
-                for (String family : (List<String>) items) {
-                    FetchCallback jr = new FetchCallback(resultMap, family, latch, 1);
-                    TaskRunner.execute(new DaoFetchTask(fontDao, jr, family, 0));
-                }
-                break;
             case 23:
                 RegisteredItem local = (RegisteredItem) ((ItemRef) target).item;
                 // A single item with the same id is not a repeat. For local id 5, the list [5]

@@ -64,25 +64,10 @@ public final class ActionHost {
 
     /** Resizing a large folder, or making a small one large: the size dialog (after its confirmation). */
     public static void handle(ActionHost host, ImageInfo data) {
-        LargeFolderResizer.requestResize(host.resizer, toPopupData(data));
+        LargeFolderResizer.requestResize(host.resizer, data);
     }
 
     public static void performAction(ActionHost host, ImageInfo data, int spanX, int spanY) {
-        LargeFolderResizer.applyFolderSize(host.resizer, toPopupData(data), spanX, spanY);
-    }
-
-    public static PopupData toPopupData(ImageInfo info) {
-        return new PopupData(info.type, info.source, info.item, info.icon, info.position, info.bounds);
-    }
-
-    public static ImageInfo toImageInfo(PopupData data) {
-        ImageInfo info = new ImageInfo();
-        info.type = data.kind;
-        info.source = data.source;
-        info.item = data.item;
-        info.icon = data.icon;
-        info.position = data.position;
-        info.bounds = data.bounds;
-        return info;
+        LargeFolderResizer.applyFolderSize(host.resizer, data, spanX, spanY);
     }
 }

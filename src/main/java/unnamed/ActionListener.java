@@ -136,21 +136,6 @@ public final class ActionListener implements Runnable {
                     return;
                 }
                 return;
-            case 11:
-                ComponentContext activity = ((NotificationListAdapter) ((AdapterHolder) this.payload).adapter).activity;
-                WeakReference weakReference = PrivateSpaceDialogs.dialogRef;
-                // Without private space support, any showing dialog is dismissed and the reference
-                // cleared. Otherwise dialog 0 is shown.
-                if (!PrivateSpaceHelper.isPrivateSpaceSupported()) {
-                    CommonDialog commonDialog = (CommonDialog) PrivateSpaceDialogs.dialogRef.get();
-                    if (commonDialog != null) {
-                        commonDialog.dismiss();
-                    }
-                    PrivateSpaceDialogs.dialogRef = new WeakReference<>(null);
-                    return;
-                }
-                PrivateSpaceDialogs.show(0, activity);
-                return;
             case 12:
                 ComponentContext componentContext = (ComponentContext) ((MultiTypeHolder3) this.payload).target;
                 // The prompt is marked handled before the dialog is built, so it is recorded even
@@ -186,18 +171,6 @@ public final class ActionListener implements Runnable {
                 MinimalWidgetPanel minimalWidgetPanel2 = minimalWidgetPage.host;
                 if (minimalWidgetPanel2 != null) {
                     minimalWidgetPanel2.updateClipBounds();
-                    return;
-                }
-                return;
-            case 14:
-                AppDrawerFragment appDrawerFragment = (AppDrawerFragment) this.payload;
-                // Content is refreshed first. The background job, wrapped as type 23, is queued
-                // only while the activity is alive.
-                appDrawerFragment.refreshContent();
-                BaseActivity baseActivity = appDrawerFragment.presenter;
-                if (baseActivity != null && !AppUtils3.isActivityDestroyed(baseActivity)) {
-                    MultiTypeHolder3 task = new MultiTypeHolder3(21, baseActivity);
-                    LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, task));
                     return;
                 }
                 return;
@@ -268,9 +241,6 @@ public final class ActionListener implements Runnable {
                 PointF lastOffset = ((PointSource) touchTracker.file).getPoint();
                 ((RewardRequest) touchTracker.scrollState).handleTouch(6, lastOffset);
                 return;
-            case 23:
-                ((SearchBarWidget) this.payload).refreshBar();
-                return;
             case 24:
                 // The payload is the type 26 task that posted this, and the board is read from
                 // that task's payload. An INVISIBLE board becomes GONE.
@@ -294,9 +264,6 @@ public final class ActionListener implements Runnable {
                 // follow-up is posted so it runs after this.
                 FutureUtil.applyInset(view2, (int) (((float) Math.min(view2.getHeight(), view2.getWidth())) * 0.2f), ((BaseActivity) (ComponentContext) suggestionBoard2.context).screenInfo.getSize() / 2);
                 view2.post(new ActionListener(24, this));
-                return;
-            case 27:
-                ((SearchSuggestionsPanel) ((GradientRenderer) this.payload).owner).onPostDelay();
                 return;
             case 28:
                 // The payload is the default-branch task that posted this, and the panel is read

@@ -166,23 +166,6 @@ public final class ActionRunnable6 implements Runnable {
 					}
 					((LoaderState) target).refresh();
 					break;
-				case 3: {
-					ClassicHomeView view = ((HostWrapper) target).homeView;
-					ItemBuilder state2 = (ItemBuilder) payload;
-					// Showing a dialog needs an attached window. A detached view, or one without a
-					// window token, skips the offer.
-					if (!view.isAttachedToWindow() || view.getWindowToken() == null) {
-						return;
-					}
-					try {
-						((LocalWindowManager) ((BaseLauncherActivity) view.presenter).getLauncherModel().windowManager)
-								.addWindow(new WindowContainerChange(16, 10002, 1, new OverlayEvent(0, view.buildOfferDialog(state2))));
-					} catch (RuntimeException exception) {
-						// A failure to show the offer is logged and swallowed, not propagated.
-						Logger5.logMessage("LegacyV2ClassicAppendOffer", "show failed: " + exception.getMessage(), false);
-					}
-					return;
-				}
 				case 4: {
 					BaseSpace space = ((ClassicHomeView) target).space;
 					if (space == null) {
@@ -193,13 +176,6 @@ public final class ActionRunnable6 implements Runnable {
 						space.close();
 					}
 					((PendingAction) payload).run();
-					break;
-				}
-				case 5: {
-					LauncherOpsHolder holder2 = (LauncherOpsHolder) target;
-					PreviewHost task = (ShortcutTask) holder2.first;
-					List list = (List) payload;
-					task.showPreview((HostWrapper) holder2.second, list);
 					break;
 				}
 				case 6: {
@@ -571,20 +547,8 @@ public final class ActionRunnable6 implements Runnable {
 				case 22:
 					persistItemList();
 					break;
-				case 23:
-					groupLabelsByKey();
-					break;
 				case 24:
 					showPinAppsDialog();
-					break;
-				case 25:
-					applySearchResults();
-					break;
-				case 26:
-					restoreWallpaper();
-					break;
-				case 27:
-					applyIgnoreStoreSetting();
 					break;
 				case 28:
 					dispatchEvent();
@@ -608,54 +572,6 @@ public final class ActionRunnable6 implements Runnable {
 		}
 	}
 
-	/**
-	 * Categories that are missing from the cache or empty are skipped. Items rejected by the
-	 * filter chain are ignored.
-	 */
-	private void groupLabelsByKey() {
-		LauncherOpsHolder task15 = (LauncherOpsHolder) target;
-		HashMap map = (HashMap) ((AppManager) ((BaseLauncherActivity) (ComponentContext) ((WorkerTask) ((WidgetStackHandler) task15.second).delegate).component).getServices().appManager).appCache.appsByCategory;
-		List categories = (List) task15.first;
-		NamedItemsFilter dis = new NamedItemsFilter(22);
-		ItemFilter filter = new ItemFilter(dis);
-		FilterChain filter2 = new FilterChain(3, filter);
-		LinkedHashMap byAppKey = new LinkedHashMap();
-		for (String cat : (List<String>) categories) {
-			HeaderViews panel = (HeaderViews) map.get(cat);
-			if (panel == null) {
-				continue;
-			}
-			ArrayList items = panel.items;
-			if (items.isEmpty()) {
-				continue;
-			}
-			for (LauncherAppItem apps : (ArrayList<LauncherAppItem>) items) {
-				if (!filter2.accepts(4, apps)) {
-					continue;
-				}
-				String appKey = ApkSigningBlockVerifier.buildLongKey(apps.user, apps.pkg);
-				LauncherAppItem apps2 = (LauncherAppItem) byAppKey.get(appKey);
-				// Keep the first entry per user and package, preferring a main entry.
-				if (apps2 == null || apps.excluded && !apps2.excluded) {
-					byAppKey.put(appKey, apps);
-				}
-			}
-		}
-		// Insertion order is kept, so each sort-key group lists apps in the order their user and
-		// package were first seen. A null sort key forms its own group.
-		LinkedHashMap bySortKey = new LinkedHashMap();
-		for (LauncherAppItem apps : (Collection<LauncherAppItem>) byAppKey.values()) {
-			List group = (List)
-					bySortKey.computeIfAbsent(apps.searchKey, new KeyExtractor(23));
-			group.add(apps);
-		}
-		for (String key : (List<String>) categories) {
-			// One main-thread task is posted per category, and each receives the whole grouped
-			// map.
-			ThreadUtils.runOnMain(new NotifyTask(this, bySortKey, key, 10));
-		}
-	}
-
 	private void showPinAppsDialog() {
 		final HomeShortcutRequest request = new HomeShortcutRequest();
 		request.mode = 0;
@@ -676,70 +592,6 @@ public final class ActionRunnable6 implements Runnable {
 			request.selectedIds.addAll(itemIds);
 		}
 		((LocalWindowManager) ((BaseLauncherActivity) host).getLauncherModel().windowManager).addWindow(new WindowContainerChange(16, 10001, 1, new OverlayEvent(0, request)));
-	}
-
-	private void applySearchResults() {
-		NamedList holder6 = (NamedList) target;
-		final SearchResultsFragment2 overlay = (SearchResultsFragment2) holder6.fragment;
-		int q = holder6.token;
-		final String key2 = (String) holder6.query;
-		final List list = (List) payload;
-		// Results apply only while the query token and the trimmed search text still match. Typing
-		// since the request discards them.
-		if (q == overlay.queryRevision && TextUtils.equals(key2, overlay.searchField.getSearchKeywords().trim())) {
-			overlay.results.clear();
-			boolean hasApps = (list == null ? 0 : Math.min(list.size(), 10)) > 0;
-			if (hasApps) {
-				overlay.results.add(LegacyRebuildHelper.createNamedEntry(((Context) overlay.context).getString(R.string.application)));
-				// At most 10 apps are shown, added in reverse: with 14 results, entries 9 down to
-				// 0 are added.
-				for (int s = (list != null ? Math.min(list.size(), 10) : 0) - 1; s >= 0; --s) {
-					LauncherAppItem app = (LauncherAppItem) list.get(s);
-					// The int addition wraps. For example, a session id of 5 gives -2147483643.
-					overlay.results.add(LegacyRebuildHelper.createEntry(app, overlay.sessionId + Integer.MIN_VALUE));
-				}
-			}
-			overlay.results.commit();
-			overlay.setPanelVisible(true);
-			overlay.setEmptyVisible(!hasApps);
-		}
-		// The same staleness check guards starting a further search limited to 5.
-		if (q == overlay.queryRevision && TextUtils.equals(key2, overlay.searchField.getSearchKeywords().trim())) {
-			WorkspaceManager.search((Context) overlay.context, key2, 5, new Consumer3(24, this));
-		}
-	}
-
-	private void restoreWallpaper() {
-		final MySetupsPanel fragment = (MySetupsPanel) target;
-		final SettingsData entry = (SettingsData) payload;
-
-		// The restoring flag is set on this thread before the background task starts, so a second
-		// tap while a restore is running does nothing.
-		if (!fragment.restoring && !fragment.destroyed) {
-			fragment.restoring = true;
-			// The background task gets the application context, not the fragment's.
-			Context context = fragment.getHostContext().getApplicationContext();
-			ViewHelper.logThemeEvent("restore_wallpaper_start", "my_themes", AnalyticsLogger.themeParam(entry));
-			ThreadUtils.runInBackground(new NotifyTask(fragment, context, entry, 11));
-		}
-	}
-
-	private void applyIgnoreStoreSetting() {
-		boolean granted = LauncherUtils.isPermissionGranted();
-		ToggleHolder holder = (ToggleHolder) target;
-		// Without the permission the toggle is marked to ignore its store and shown unchecked, and
-		// a permission request is started. permissionRequested records that.
-		if (!granted) {
-			((SwitchHolder) holder.binding).toggle.setIgnoreStore(true);
-			((SwitchHolder) holder.binding).toggle.setChecked(false);
-			LauncherUtils.requestPermission(holder.getHostContext());
-			holder.permissionRequested = true;
-		} else {
-			((SwitchHolder) holder.binding).toggle.setIgnoreStore(false);
-			((SwitchHolder) holder.binding).toggle.loadStoredState();
-		}
-		// The state is updated in both branches.
-		holder.updateState(((StatusHolder) payload).state.value);
 	}
 
 	private void dispatchEvent() {

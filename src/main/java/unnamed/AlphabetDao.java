@@ -118,4 +118,48 @@ public final class AlphabetDao implements BaseDao<AlphabetEntity> {
             statement.release();
         }
     }
+
+    /** Every row, in index order. */
+    public List<AlphabetEntity> getAll() {
+        return queryRows(SqliteStatement2.obtain(0, "SELECT * FROM app_alphabets ORDER BY alphabet_index ASC"));
+    }
+
+    /** The rows with this enabled state, in index order. */
+    public List<AlphabetEntity> getAllByEnabled(final boolean enabled) {
+        final SqliteStatement2 statement = SqliteStatement2.obtain(1, "SELECT * FROM app_alphabets where is_enable = ? ORDER BY alphabet_index ASC");
+        statement.bindLong(1, enabled ? 1L : 0L);
+        return queryRows(statement);
+    }
+
+    /** The row of the alphabet, or null when there is none. */
+    public AlphabetEntity getByName(final String name) {
+        final SqliteStatement2 statement = SqliteStatement2.obtain(1, "SELECT * FROM app_alphabets where alphabet = ?");
+        if (name == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, name);
+        }
+        final List<AlphabetEntity> rows = queryRows(statement);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private List<AlphabetEntity> queryRows(final SqliteStatement2 statement) {
+        database.assertNotMainThread();
+        final Cursor cursor = LauncherCompatUtils.queryCursor(database, statement);
+        try {
+            final int alphabetColumn = ActionDispatcher.getColumnIndexOrThrow(cursor, "alphabet");
+            final int enableColumn = ActionDispatcher.getColumnIndexOrThrow(cursor, "is_enable");
+            final int indexColumn = ActionDispatcher.getColumnIndexOrThrow(cursor, "alphabet_index");
+            final ArrayList<AlphabetEntity> result = new ArrayList<AlphabetEntity>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final AlphabetEntity item = new AlphabetEntity(cursor.isNull(alphabetColumn) ? null : cursor.getString(alphabetColumn), cursor.getInt(indexColumn));
+                item.enabled = cursor.getInt(enableColumn) != 0;
+                result.add(item);
+            }
+            return result;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
 }

@@ -56,14 +56,14 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
      */
     @Override
     public final void onItemChanged(OverlayEvent action) {
-        PopupData payload = (PopupData) action.payload;
+        ImageInfo payload = (ImageInfo) action.payload;
         WindowHost activityContext = (WindowHost) this.contextHolder;
         this.attachedView.animateProgress(0F, 1F, null);
         ((LinearLayout)this.binding.secondary).removeAllViews();
         // This counter is raised before any async work starts, so the number captured for the
         // refresh job belongs to this update alone.
         this.updateCount++;
-        if (payload.kind == 0) {
+        if (payload.type == 0) {
             applyBackground();
             LargeFolderResizer ctx = new LargeFolderResizer(activityContext);
             FakeDraggableItemView mDragAdapter = new FakeDraggableItemView( Objects.requireNonNull((Context)
@@ -107,7 +107,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             return;
         }
 
-        if (payload.kind == 1) {
+        if (payload.type == 1) {
             Context context = (Context) this.stateHolder;
             ((NestedScrollView) this.binding.tertiary).setElevation(LauncherUtils.dpToPxInt(6.0F));
             ((LinearLayout)this.binding.secondary).setBackgroundResource(R.drawable.app_drawer_popup_menu_bg);
@@ -411,7 +411,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
      * Builds the item's context menu, picks a gravity from the free space around the item, adds
      * the row views, and positions the popup once the scroll view has a size.
      */
-    public final void buildMenu(PopupData data, LargeFolderResizer ctx, FakeDraggableItemView mDragAdapter, List cancelToken) {
+    public final void buildMenu(ImageInfo data, LargeFolderResizer ctx, FakeDraggableItemView mDragAdapter, List cancelToken) {
         Context ctx1 = (Context) this.stateHolder;
         int itemHeight = ctx1.getResources().getDimensionPixelSize(R.dimen.menu_item_height);
         PopupPositionCalculator calculator = new PopupPositionCalculator(this.attachedView.getWidth(), this.attachedView.getHeight(), 7);
@@ -767,14 +767,14 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
      */
     @Override
     public final void onSettled(boolean expanded) {
-        PopupData state;
+        ImageInfo state;
         OverlayEvent action = this.pendingItem;
-        if (action != null && (action.payload instanceof PopupData)) {
-            state = (PopupData) action.payload;
+        if (action != null && (action.payload instanceof ImageInfo)) {
+            state = (ImageInfo) action.payload;
         } else {
             state = null;
         }
-        if (state != null && state.kind == 1) {
+        if (state != null && state.type == 1) {
             ((NestedScrollView) this.binding.tertiary).setElevation(LauncherUtils.dpToPxInt(6.0F));
             ((LinearLayout)this.binding.secondary).setBackgroundResource(R.drawable.app_drawer_popup_menu_bg);
             return;
@@ -798,15 +798,15 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
 
     @Override
     public final void onReset2() {
-        PopupData state;
+        ImageInfo state;
         OverlayEvent action = this.pendingItem;
-        if (action != null && (action.payload instanceof PopupData)) {
-            state = (PopupData) action.payload;
+        if (action != null && (action.payload instanceof ImageInfo)) {
+            state = (ImageInfo) action.payload;
         } else {
             state = null;
         }
         ViewGroup.LayoutParams layoutParams = ((NestedScrollView) this.binding.tertiary).getLayoutParams();
-        if (state != null && state.kind == 1) {
+        if (state != null && state.type == 1) {
             // For example, a 1080 px window with a 16 px margin leaves 1048 px, so a 280 px popup
             // width is kept. A window narrower than twice the margin clamps to 0.
             int popupWidth = getResourcesCompat().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_width);

@@ -362,7 +362,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
         ViewCompat.requestApplyInsets(viewGroup);
         SharedState sharedState = (SharedState) this.secondary;
         ActionMode.Callback callback = (ActionMode.Callback) sharedState.primary;
-        ActionModeWrapper actionModeWrapper = sharedState.wrapActionMode(actionModeBase);
+        WrappedActionMode actionModeWrapper = sharedState.wrapActionMode(actionModeBase);
         KeyedMap menuCache = (KeyedMap) sharedState.store;
         Menu menu2 = (Menu) menuCache.get(menu);
         if (menu2 == null) {

@@ -27,7 +27,7 @@ import com.lanravik.ui.container.sys.base.absolute.fast.FastAbsoluteLayout;
 public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled {
     public final BaseLauncherActivity host;
     public final TaggedHolder binding;
-    public final KeyFormat cancelBinding;
+    public final TaggedPair cancelBinding;
     public final int cancelWidth;
     public final FastAbsoluteLayout searchContainer;
     public BlurOverlayView blurView;
@@ -70,7 +70,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                         View rootView2 = LayoutInflater.from(getContext())
                             .inflate(R.layout.app_library_bar_cancel, null, false);
                         if (rootView2 != null) {
-                            cancelBinding = new KeyFormat((FontAwareTextView) rootView2, (FontAwareTextView) rootView2, false, 13);
+                            cancelBinding = new TaggedPair((FontAwareTextView) rootView2, (FontAwareTextView) rootView2, false, 13);
 
                             LayoutTransition transition = new LayoutTransition();
                             // Type 4 is LayoutTransition.CHANGING. It animates the search layout's
@@ -150,6 +150,11 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
     public final void onStyleReset() {
     }
 
+    /** Styles the bar for its window, as the library pages do on each change. */
+    public final void applyStyle() {
+        applyBackground(provider != null && provider.isBlurring());
+    }
+
     /**
      * Returns true only in glass modes 1 or 2, and only when the overlay refreshed. The overlay is
      * created once, lazily, and receives any content sources stored earlier.
@@ -157,7 +162,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
     public final boolean applyGlass() {
 
         // The glass layer is only used in blur modes 1 and 2
-        int s = Checks.glassMode();
+        int s = AppUtils4.getLayoutMode();
         if (s == 2 || s == 1) {
 
             if (blurView == null) {
@@ -169,7 +174,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                 searchContainer.refreshBlur();
             }
 
-            final boolean f = blurView.refresh();
+            final boolean f = blurView.updateBlurEnabled();
             if (f) {
                 // Color, blur and background are cleared so that only the overlay is visible.
                 searchContainer.setColor(Color.TRANSPARENT);

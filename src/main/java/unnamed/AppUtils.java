@@ -154,8 +154,6 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     };
     public static int sMode = 2;
     public static LinkedHashSet sAppearanceConfigKeys;
-    public static Boolean sIsWatch;
-    public static Boolean sIsCnGoogle;
     public static Boolean sFeatureFlag;
     public static Boolean sFeatureState;
     public static ti2 sSharedValue;
@@ -778,19 +776,6 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     @Override
     public int rank(Object object) {
         switch (this.kind) {
-            case 15: {
-                ((AppComponentSpec) ((ComponentSpec) object)).getClass();
-                int type = 3;
-                try {
-                    // The class is loaded without being initialized. Returns 8 if this class
-                    // loader finds it, otherwise 3.
-                    Class.forName("android.app.Application", false, AppComponentSpec.class.getClassLoader());
-                    return 8;
-                }
-                catch (Exception unused) {
-                    return type;
-                }
-            }
             default: {
                 ((ModuleSpec) object).getClass();
                 return 5;
@@ -1006,15 +991,6 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     }
 
     /**
-     * slice() makes data[offset] position 0 of the buffer and caps it at length bytes. The array
-     * is shared, not copied, so later writes to data show through. An out-of-range offset or
-     * length makes wrap throw IndexOutOfBoundsException.
-     */
-    public static pc5 wrapBytes(byte[] data, int offset, int length) {
-        return new pc5(0, ByteBuffer.wrap(data, offset, length).slice());
-    }
-
-    /**
      * True only when every bit of flags is set in value. Extra bits in value don't matter, and
      * flags 0 is always true. Example: value 6 with flags 4 gives true; with flags 12 it gives
      * false.
@@ -1045,23 +1021,6 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         }
 
         return false;
-    }
-
-    /**
-     * Both feature lookups are cached in static fields for the life of the process, so the first
-     * context passed decides them. A true result needs the cn.google feature and, when im6.w()
-     * holds, also API 30 or higher.
-     */
-    public static boolean hasCnGoogleFeature(Context context) {
-        PackageManager packageManager = context.getPackageManager();
-        if (sIsWatch == null) {
-            sIsWatch = Boolean.valueOf(packageManager.hasSystemFeature("android.hardware.type.watch"));
-        }
-        sIsWatch.booleanValue();
-        if (sIsCnGoogle == null) {
-            sIsCnGoogle = Boolean.valueOf(context.getPackageManager().hasSystemFeature("cn.google"));
-        }
-        return sIsCnGoogle && (!im6.w() || Build.VERSION.SDK_INT >= 30);
     }
 
     /**

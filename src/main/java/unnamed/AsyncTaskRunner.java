@@ -56,14 +56,6 @@ public final class AsyncTaskRunner implements Runnable {
                 }
                 break;
             }
-            case 2: {
-                LauncherDbHelper.initialize(context);
-                break;
-            }
-            case 3: {
-                LauncherDbHelper.initialize(context);
-                break;
-            }
             default: {
                 PackageManager packageManager = context.getApplicationContext().getPackageManager();
                 try {

@@ -335,7 +335,7 @@ public final class BackgroundTask implements Runnable {
                         // the lock never sees one operation's callbacks paired with another's
                         // expiry.
                         synchronized (RequestCache.lock) {
-                            RequestCache.pendingRequest = new PendingCallback(placing, success);
+                            RequestCache.pendingRequest = new PendingEntry(placing, success);
                             RequestCache.expiryTime = placing.resourceId;
                             RequestCache.loadedAd = failure;
                         }

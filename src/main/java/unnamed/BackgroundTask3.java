@@ -47,17 +47,6 @@ public final class BackgroundTask3 implements Runnable {
     public final int number;
     public final Object target;
 
-    /**
-     * Delivered by case 16: code goes to number, error to extra, body to target.
-     */
-    public BackgroundTask3(CallbackHolder holder, int code, Exception error, byte[] body, Map headers) {
-        this.taskType = 16;
-        this.subject = holder;
-        this.number = code;
-        this.extra = error;
-        this.target = body;
-    }
-
     /** Re-applies the remembered wallpaper if it is still the one recorded as applied. */
     private void restoreWallpaper() {
         DnaLauncher launcher = ((LauncherRef) this.target).launcher;
@@ -183,14 +172,6 @@ public final class BackgroundTask3 implements Runnable {
         int taskType = this.taskType;
         boolean isSuccess = true;
         switch (taskType) {
-            case 0: {
-                Context context = (Context) this.subject;
-                int[] size = (int[]) this.extra;
-                BitmapResult loadAppliedWallpaper = WallpaperUtils.loadAppliedWallpaper(context, size[0], size[1]);
-                LayoutSnapshot snapshotFor = ClampUtils.snapshotFor(0);
-                ThreadUtils.runOnMainThread(new ResultTask(this, loadAppliedWallpaper, snapshotFor, 17));
-                return;
-            }
             case 1: {
                 Context context = (Context) this.subject;
                 String rawQuery = (String) this.extra;
@@ -364,26 +345,6 @@ public final class BackgroundTask3 implements Runnable {
                 ((ListCallback) this.extra).onResults(filtered);
                 return;
             }
-            case 8: {
-                LauncherWidgetManager manager = (LauncherWidgetManager) this.target;
-                LauncherWidgetView widgetView = (LauncherWidgetView) this.subject;
-                int i = this.number;
-                WidgetInfo widgetInfo = (WidgetInfo) this.extra;
-                // A successful bind stops tracking the view; a failed one keeps it tracked,
-                // storing the widget info only for items whose widgetType is 20000.
-                if (widgetView.tryBind(manager, i, false)) {
-                    manager.trackedWidgets.remove(widgetView);
-                    widgetView.pendingWidgetInfo = null;
-                    return;
-                }
-                manager.trackedWidgets.put(widgetView, Boolean.TRUE);
-                LauncherItemEntity metaData = widgetView.getMetaData();
-                if (metaData == null || metaData.widgetType != 20000) {
-                    return;
-                }
-                widgetView.pendingWidgetInfo = widgetInfo;
-                return;
-            }
             case 9: {
                 SearchPanelController searchPanelController = (SearchPanelController) this.target;
                 ServiceProxy counterView = (ServiceProxy) this.subject;
@@ -441,7 +402,7 @@ public final class BackgroundTask3 implements Runnable {
                 int width = menu.touchHelper.getWidth();
                 int height = menu.touchHelper.getHeight();
                 int itemHeight = ((ArrayList<?>) this.subject).size() * this.number;
-                PopupData currentPopupData = (PopupData) this.extra;
+                ImageInfo currentPopupData = (ImageInfo) this.extra;
                 int width2 = ((NestedScrollView) menu.binding.tertiary).getWidth();
                 int margin2 = menu.getResourcesCompat().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_screen_margin);
                 int dimensionPixelSize2 = menu.getResourcesCompat().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_vertical_gap);
@@ -618,9 +579,6 @@ public final class BackgroundTask3 implements Runnable {
             }
             case 15:
                 restoreWallpaper();
-                return;
-            case 16:
-                ((ResponseCallback) ((CallbackHolder) this.subject).callback).onResult(this.number, (Exception) this.extra, (byte[]) this.target);
                 return;
             default: {
                 TaggedDelegate2 delegate = (TaggedDelegate2) this.subject;

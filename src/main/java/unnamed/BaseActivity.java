@@ -35,6 +35,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     /** The pages and windows shown, each in an ObservableValue, the top one at index 0. */
     public final ListStack cardStack = new ListStack();
     public final PageMetrics pageMetrics = new PageMetrics(this);
+    /** The home grid's column and row counts. */
+    public final grid.GridConfig gridConfig = grid.GridConfig.getInstance();
 
     /** A page or window that attaches goes on top of cardStack; it leaves when it goes. */
     public final void registerPage(Object page) {

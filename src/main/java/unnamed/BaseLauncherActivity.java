@@ -49,8 +49,14 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
     public int dockChildCount;
     public AppContainer services;
     public BloomTransitionController gestureHandler;
+    // The workspace scale the folder/drawer zoom last applied (1 when not zoomed).
+    public float contentScale = 1.0F;
 
     public abstract void onLocalesChanged();
+
+    public final void setContentScale(float scale) {
+        this.contentScale = scale;
+    }
 
     public final LauncherModel getLauncherModel() {
         return launcherHost.holder.content;

@@ -28,7 +28,7 @@ public final class BoundCall implements Callable<List> {
         this((Context) host.componentContext, info.item, false);
     }
 
-    public BoundCall(LargeFolderResizer resizer, PopupData data, boolean flag, int kind) {
+    public BoundCall(LargeFolderResizer resizer, ImageInfo data, boolean flag, int kind) {
         this((Context) resizer.contextHolder, data.item, true);
     }
 

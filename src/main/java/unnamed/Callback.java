@@ -1,20 +1,22 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 public interface Callback {
-   void onUpdate(Transition2 transition);
+   void onUpdate(Transition transition);
 
    /**
     * By default, simply forwards to onTransition.
     */
-   default void dispatchTransition(Transition2 transition) {
+   default void dispatchTransition(Transition transition) {
       this.onTransition(transition);
    }
 
-   void onTransition(Transition2 transition);
+   void onTransition(Transition transition);
 
    void onStart();
 
    void onStop();
 
-   void onFinish(Transition2 transition);
+   void onFinish(Transition transition);
 }

@@ -116,7 +116,6 @@ public final class CapturingCallback implements CompletionCallback, OnCancelList
         }
     }
 
-    @Override
     public final void onViewClicked(View view) {
         ThemePreviewFragment themePreviewFragment = (ThemePreviewFragment) this.first;
         ListStyleBinding styleBinding = (ListStyleBinding) this.second;

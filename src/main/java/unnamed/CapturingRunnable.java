@@ -259,22 +259,6 @@ public final class CapturingRunnable implements Runnable {
    }
 
    /**
-    * Publishes the entries under key, then completes the pending group.
-    */
-   private final void dispatchPendingEntries() {
-      DispatchRunnable6 dispatcher = (DispatchRunnable6) this.thirdPayload;
-      LinkedHashMap entries = (LinkedHashMap) this.firstPayload;
-      String key = (String) this.secondPayload;
-      List list = (List) entries.get(key);
-      // A missing or empty list publishes nothing, but complete() still runs.
-      if (list != null && !list.isEmpty()) {
-         ((SearchHost) ((SearchModel) ((SyncEngine) ((DispatchRunnable6) dispatcher.secondPayload).secondPayload).target).host).provider.publish(key, list);
-      }
-
-      ((PendingTaskGroup) dispatcher.firstPayload).complete();
-   }
-
-   /**
     * Restores a saved wallpaper and theme, logs the outcome and posts the result to the main
     * thread.
     */
@@ -483,20 +467,6 @@ public final class CapturingRunnable implements Runnable {
       ((Handler) this.thirdPayload).post(new DispatchRunnable6(callback, result, false, 18));
    }
 
-   private final void sendPointerEvent() {
-      PointF point = ((ViewHelperPoint) this.secondPayload).currentPoint();
-      ((ResizeHelper) this.firstPayload).dispatch(5, point);
-      // The release task runs on the main thread 180 ms after this dispatch.
-      ThreadUtils.postDelayedOnMain((ListenerAdapter) ((PointerTracker) this.thirdPayload).releaseTask, 180L);
-   }
-
-   private final void clearPressAndLaunch() {
-      ((View) this.firstPayload).setPressed(false);
-      Context appCtx = (Context) this.secondPayload;
-      String pkg = (String) ((ClickDispatcher2) this.thirdPayload).packageName;
-      PackageLauncher.INSTANCE.launch(appCtx, pkg);
-   }
-
    /**
     * Shows the theme colour panel with recent and popular colour sections. When the colour picker
     * gate is not available, it only clears the pending flag.
@@ -624,49 +594,6 @@ public final class CapturingRunnable implements Runnable {
       int kind = this.kind;
       int i = 0;
       switch (kind) {
-         case 0:
-            {
-               ResultHandler handler = (ResultHandler) this.thirdPayload;
-               TileGridView loader = (TileGridView) handler.target;
-               // Only apply results that belong to the latest request.
-               if (loader.requestId2.get() == handler.generation) {
-                  loader.pendingKeys.clear();
-                  loader.pendingKeys.addAll((HashSet) this.firstPayload);
-                  loader.setBadgeIcon(loader.gridSpec = (GridDrawable) this.secondPayload, "");
-                  // The observer is registered at most once, and only when a host exists. A null
-                  // host leaves listening2 false, so a later result can register it.
-                  if (!loader.listening2) {
-                     BaseLauncherActivity host = loader.host;
-                     if (host != null) {
-                        ((NotificationListener) host.getLauncherModel().notificationSource).changeNotifier.listeners.add(loader.changeListener);
-                        loader.listening2 = true;
-                     }
-                  }
-                  TileGridView.measureCache(loader);
-               }
-               return;
-            }
-         case 1:
-            {
-               CompletionTask onDone = (CompletionTask) this.firstPayload;
-               ClassicHomeView pageHost = (ClassicHomeView) this.thirdPayload;
-               PageContainer container = pageHost.pageManager;
-               if (container == null) {
-                  container = null;
-               }
-               // Without a container or transition, onDone runs at once, so the completion fires
-               // on both paths.
-               if (container != null && pageHost.transition != null) {
-                  container.prepare();
-                  pageHost.layoutDock(pageHost.getWidth(), pageHost.getHeight(), pageHost.colorScheme);
-                  MultiModeHandler transition = pageHost.transition;
-                  ViewSpan span = (ViewSpan) this.secondPayload;
-                  ((PageContainer) transition.first).animateTo(span, onDone);
-               } else {
-                  onDone.run();
-               }
-               return;
-            }
          case 2:
             {
                IconPackRepo repo = (IconPackRepo) ((RepoHolder) this.thirdPayload).dao;
@@ -1121,9 +1048,6 @@ public final class CapturingRunnable implements Runnable {
          case 17:
             this.shutdownAddresses();
             return;
-         case 18:
-            this.dispatchPendingEntries();
-            return;
          case 19:
             this.restoreWallpaper();
             return;
@@ -1132,12 +1056,6 @@ public final class CapturingRunnable implements Runnable {
             return;
          case 23:
             this.callAndPost();
-            return;
-         case 24:
-            this.sendPointerEvent();
-            return;
-         case 25:
-            this.clearPressAndLaunch();
             return;
          case 26:
             ((ThreadAffinityExecutor) this.thirdPayload).execute((ScheduledRunnable) this.firstPayload);
@@ -1226,16 +1144,6 @@ public final class CapturingRunnable implements Runnable {
       this.kind = 4;
       this.firstPayload = inner;
       this.secondPayload = callerThread;
-   }
-
-   /**
-    * Kind 0: owner, activeSources and preview fill the third, first and second payloads.
-    */
-   public CapturingRunnable(ResultHandler owner, ConcurrentHashMap sourceCache, HashSet activeSources, GridDrawable preview) {
-      this.kind = 0;
-      this.thirdPayload = owner;
-      this.firstPayload = activeSources;
-      this.secondPayload = preview;
    }
 
    /**

@@ -24,15 +24,6 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
-            case 0:
-                AppDrawerConfigFragment fragment = (AppDrawerConfigFragment) owner;
-                if (!fragment.suppressChanges && fragment.ready) {
-                    fragment.viewModel.option.set(isChecked);
-                    fragment.onSettingChanged(fragment.viewModel.option.value);
-                    fragment.refreshViews();
-                    return;
-                }
-                return;
             case 2:
                 UnlockAnimSettingsPage page = (UnlockAnimSettingsPage) owner;
                 UnlockAnimSettingsPage.markFeedbackShown();

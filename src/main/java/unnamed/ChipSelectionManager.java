@@ -40,7 +40,7 @@ public final class ChipSelectionManager implements FingerprintPrompt {
 
     @Override
     public void showFingerprintDialog() {
-        LauncherItemEntity launcherItemEntity = ((PopupData) this.checkedIds).item;
+        LauncherItemEntity launcherItemEntity = ((ImageInfo) this.checkedIds).item;
 
         SuccessCallbackTask successCallbackTask = new SuccessCallbackTask(this, launcherItemEntity);
         AuthRequest request = new AuthRequest(successCallbackTask);
@@ -61,7 +61,7 @@ public final class ChipSelectionManager implements FingerprintPrompt {
         authHelper.executor.execute(new TaskRunnable18(19, authHelper, request));
     }
 
-    public ChipSelectionManager(LargeFolderResizer group, PopupData layoutParams, boolean singleSelection, boolean useAlternativeNames, AbstractHiddenAppStore preselectedChipIds) {
+    public ChipSelectionManager(LargeFolderResizer group, ImageInfo layoutParams, boolean singleSelection, boolean useAlternativeNames, AbstractHiddenAppStore preselectedChipIds) {
         this.kind = 1;
         this.owner = group;
 

@@ -152,9 +152,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 9:
-                SettingsPage.handleClick((SettingsPage) obj);
-                return;
             case 10:
                 ((Runnable) obj).run();
                 return;
@@ -162,9 +159,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                 UnlockAnimPreviewView unlockAnimPreviewView = (UnlockAnimPreviewView) obj;
                 int[] iArr = UnlockAnimPreviewView.BLOCK_COLORS;
                 unlockAnimPreviewView.startAnimation();
-                return;
-            case 12:
-                ((WidgetStackEditModule) ((FeaturedThemeAdapter) obj).host).cancelPendingUpdate();
                 return;
             case 13:
                 dramerex.jy.a((dramerex.qn2) obj, view);

@@ -287,7 +287,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 dialogPresenter.show(dialogView);
                 return;
             case 5:
-                LargeFolderResizer.applyFolderSize((LargeFolderResizer) this.context, (PopupData) target, ((Dimensions) payload).width, ((Dimensions) payload).height);
+                LargeFolderResizer.applyFolderSize((LargeFolderResizer) this.context, (ImageInfo) target, ((Dimensions) payload).width, ((Dimensions) payload).height);
                 // Slot 0 may still be null if the dialog reference was never assigned; the size is
                 // applied either way.
                 AlertDialog alertDialog = ((AlertDialog[]) this.extra)[0];

@@ -599,8 +599,8 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
             }
 
             Boolean value = cached.get((String) tagProvider.apply(appInfo));
-            if (value != null && value.booleanValue() != appInfo.isTagged()) {
-                appInfo.setTagged(value);
+            if (value != null && value.booleanValue() != appInfo.isEnabled()) {
+                appInfo.setEnabled(value);
             }
         }
     }
@@ -676,9 +676,6 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
     @Override
     public void run() {
         switch (variant) {
-            case 4:
-                ((AppStore) first).query(new CallbackWrapper(18, this));
-                return;
             default:
                 {
                     GroupEntry current = (GroupEntry) this.fourth;
@@ -757,31 +754,6 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
     @Override
     public void onResult(List list) {
         switch (variant) {
-            case 3:
-                {
-                    // A requested key goes to second only when a cached record exists and is older
-                    // than the package update time; a missing record adds nothing. Keys not
-                    // requested go to third. Every key is passed on to the batch task.
-                    HashSet requested = new HashSet<>(list);
-                    ArrayList keys = new ArrayList<>();
-                    for (LauncherActivityInfo info : (List<LauncherActivityInfo>) this.first) {
-                        String key = ApkSigningBlockVerifier.buildLauncherKey(info);
-                        if (requested.contains(key)) {
-                            long updateTime = PackageUtils.getUpdateTime(info.getComponentName().getPackageName());
-                            AppRecord record = (AppRecord) ((ConcurrentHashMap) ((AppCache) ((CacheHolder) fifth).cache).records).get(key);
-                            if (record != null && record.updateTime < updateTime) {
-                                ((ArrayList) this.second).add(info);
-                            }
-                        } else {
-                            ((ArrayList) this.third).add(info);
-                        }
-                        keys.add(key);
-                    }
-                    AppStore store = (AppStore) this.fourth;
-                    CallbackWrapper callback = new CallbackWrapper(13, this);
-                    ThreadUtils.executeParallel(new BatchTask(store, keys, callback, 7));
-                    return;
-                }
             case 12:
                 {
                     BaseEntry entry = (GroupEntry) this.second;

@@ -197,35 +197,6 @@ ResultCallback5 {
         this.owner = delegate;
     }
 
-    public ContainerHolder(AppInstance app, AppMetadata metadata, ValueProvider infoProvider,
-            ValueProvider statusProvider, InstallationsApi installations) {
-        this.kind = 9;
-        // The deleted check runs before the application context is read.
-        app.checkNotDeleted();
-        Context context = app.applicationContext;
-        RpcClient rpc = new RpcClient();
-        rpc.requests = new androidx.collection.SimpleArrayMap(0);
-        rpc.context = context;
-        rpc.binding = new ContextBinding(context, 11);
-        Looper mainLooper = Looper.getMainLooper();
-        // The messenger's handler runs on the main looper, so incoming messages are handled on the
-        // main thread.
-        RpcHandler handler = new RpcHandler(rpc, mainLooper);
-        rpc.messenger = new Messenger(handler);
-        // One worker thread, which may exit after 60 idle seconds, so no thread stays alive while
-        // there is no work.
-        ThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
-        executor.setKeepAliveTime(60L, TimeUnit.SECONDS);
-        executor.allowCoreThreadTimeOut(true);
-        rpc.executor = executor;
-        this.primary = app;
-        this.secondary = metadata;
-        this.tertiary = rpc;
-        this.quaternary = infoProvider;
-        this.extra = statusProvider;
-        this.owner = installations;
-    }
-
     /**
      * Defaults are storage "files", module "common", the default account, an empty path and no
      * transforms.
@@ -325,14 +296,6 @@ ResultCallback5 {
         this.tertiary = new LayoutChangeAdapter(5, this);
         this.primary = container;
         this.secondary = boundary;
-    }
-
-    public ContainerHolder(ContentSource source) {
-        this.kind = 10;
-        // getClass rejects a null source up front.
-        source.getClass();
-        this.primary = source;
-        this.owner = EmptyLists.INSTANCE;
     }
 
     public static boolean containsResId(int resId, int[] resIds) {
@@ -584,35 +547,6 @@ ResultCallback5 {
             builder.append(((ServiceCallAdapterFactory) factories.get(start)).getClass().getName());
         }
         throw new IllegalArgumentException(builder.toString());
-    }
-
-    /**
-     * Visits the service and all its super-interfaces breadth-first and rejects type parameters
-     * anywhere. The message names the service an inherited interface was reached from. A class
-     * instead of an interface is rejected before the walk.
-     */
-    public Object createServiceProxy(Class service) {
-        if (service.isInterface()) {
-            ArrayDeque queue = new ArrayDeque<>(1);
-            queue.add(service);
-            while (!queue.isEmpty()) {
-                Class candidate = (Class) queue.removeFirst();
-                if (candidate.getTypeParameters().length != 0) {
-                    StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                    builder.append(candidate.getName());
-                    if (candidate != service) {
-                        builder.append(" which is an interface of ");
-                        builder.append(service.getName());
-                    }
-                    throw new IllegalArgumentException(builder.toString());
-                }
-                Collections.addAll(queue, candidate.getInterfaces());
-            }
-            return Proxy.newProxyInstance(service.getClassLoader(), new Class[]{service},
-                    new ServiceInvocationHandler(this, service));
-        }
-        ErrorReporter.illegalArgument("API declarations must be interfaces.");
-        return null;
     }
 
     public void onCountdownFinished() {

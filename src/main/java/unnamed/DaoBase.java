@@ -23,6 +23,16 @@ public abstract class DaoBase {
         this.dao.updateAll(entities);
     }
 
+    /** Updates one row through the dao, on the calling thread. */
+    public void updateItem(Object entity) {
+        this.dao.update(entity);
+    }
+
+    /** Deletes every row of the table, on the calling thread (as AsyncDataStore's clear does). */
+    public void deleteAll() {
+        LauncherDatabase.getInstance(true).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ".concat(getTableName()));
+    }
+
     /** The registered repository for the class. */
     public static Object obtain(Class type, boolean create) {
         return LauncherDatabase.getRepository(type);

@@ -15,8 +15,8 @@ public final class DeferredAction implements Runnable {
     }
 
     /** The app drawer popup's form (AppDrawerPopupMenu): the same actions in its resizer's launcher. */
-    public DeferredAction(LargeFolderResizer resizer, PopupData data, int mode) {
-        this(new ActionHost((ComponentContext) resizer.contextHolder), ActionHost.toImageInfo(data), mode);
+    public DeferredAction(LargeFolderResizer resizer, ImageInfo data, int mode) {
+        this(new ActionHost((ComponentContext) resizer.contextHolder), data, mode);
     }
 
     @Override

@@ -481,17 +481,11 @@ public final class DeferredTask implements Runnable {
             case 17:
                 loadEditAppAd();
                 return;
-            case 18:
-                applyIconBitmap();
-                return;
             case 19:
                 applyPreviewBitmap();
                 return;
             case 21:
                 onFirstDraw();
-                return;
-            case 22:
-                removePendingWidget();
                 return;
             case 23:
                 centerSelectedTab();
@@ -928,25 +922,6 @@ public final class DeferredTask implements Runnable {
         manager.preloadWithKeywords(context, placement, keywords);
     }
 
-    private final void applyIconBitmap() {
-        Bitmap bitmap = (Bitmap) this.payload;
-        TimeoutTask task = (TimeoutTask) this.target;
-        int generation = task.generation;
-        IconEditSession session = (IconEditSession) task.extra;
-        AppEditState state = (AppEditState) session.state;
-        // Results from an older load generation are dropped.
-        if (generation != state.loadGeneration) {
-            return;
-        }
-        // The view is updated only while the state is alive, but the follow-up task is queued
-        // either way with the same generation.
-        if (!state.destroyed) {
-            state.iconView.setImageBitmap(bitmap);
-        }
-        AppEditState state1 = (AppEditState) session.state;
-        ThreadUtils.executeSerial(new TimeoutTask(state1, bitmap, generation, 13));
-    }
-
     private final void applyPreviewBitmap() {
         // The icon pack list's bind task (ItemListAdapter's BackgroundTask3 kind 3).
         BackgroundTask3 task = (BackgroundTask3) this.target;
@@ -976,22 +951,6 @@ public final class DeferredTask implements Runnable {
         // The listener to remove comes in as the payload, not the target.
         view.getViewTreeObserver().removeOnDrawListener(listener);
         ((Set) ((ViewDrawListener) this.target).owner.pendingViews).clear();
-    }
-
-    private final void removePendingWidget() {
-        WidgetPageFragment fragment = (WidgetPageFragment) this.target;
-        // Re-renders only if the id was still pending and both content and container exist.
-        if (fragment.pendingIds.remove((String) this.payload)) {
-            PageContent content = fragment.getContent();
-            if (content != null) {
-                ViewGroup container = fragment.container;
-                if (container != null) {
-                    // Old views are removed first, so rendering does not add a second copy.
-                    container.removeAllViews();
-                    fragment.render(content);
-                }
-            }
-        }
     }
 
     private final void centerSelectedTab() {

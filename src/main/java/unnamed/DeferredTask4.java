@@ -113,14 +113,6 @@ public final class DeferredTask4 implements Runnable {
             case 8:
                 ((FirstRunView) this.target).setPreviewMode(this.value);
                 return;
-            case 9:
-                StudioSwitchPanel studioSwitchPanel = (StudioSwitchPanel) this.target;
-                int code = this.value;
-                studioSwitchPanel.finished = false;
-                studioSwitchPanel.host = null;
-                studioSwitchPanel.presenter = ViewFinder2.fromCode(code);
-                studioSwitchPanel.dismissIfNeeded();
-                return;
             case 10:
                 FirstRunYoursView yoursView = (FirstRunYoursView) this.target;
                 int scrollY = this.value;
@@ -135,11 +127,6 @@ public final class DeferredTask4 implements Runnable {
                 return;
             case 12:
                 ((CollapsingHeaderLayout) this.target).setOffset(this.value);
-                return;
-            case 13:
-                CallbackTask task = (CallbackTask) this.target;
-                int setupValue = this.value;
-                ClassicHomeView.callSetupUI((ClassicHomeView) task.target, setupValue);
                 return;
             case 14:
                 ((ForwardingStatusListener) this.target).onStatus(this.value);
@@ -173,12 +160,6 @@ public final class DeferredTask4 implements Runnable {
                 return;
             case 18:
                 ((Consumer4) this.target).accept(this.value);
-                return;
-            case 19:
-                StepLauncher.launch(this.value + 1, (ay2) this.target);
-                return;
-            case 20:
-                ModulePageBoardView.selectPage((ModulePageBoardView) this.target, this.value);
                 return;
             case 21:
                 PrivateSpaceDrawer gridLayoutView = (PrivateSpaceDrawer) this.target;

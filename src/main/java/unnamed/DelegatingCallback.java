@@ -12,7 +12,7 @@ import com.google.firebase.appcheck.FirebaseAppCheckRegistrar;
 import java.util.ArrayList;
 
 public final class DelegatingCallback
-        implements CompletionCallback, OnCancelListener, ItemProvider, Consumer5, Callback2, OnItemClickListener {
+        implements CompletionCallback, ItemProvider, Consumer5, Callback2, OnItemClickListener {
 
     public final Object first;
     public final Object second;
@@ -36,7 +36,7 @@ public final class DelegatingCallback
             synchronized (launcherWidgetManager) {
                 launcherWidgetManager.launcherItemReady = available;
             }
-            if (!available || !RequestCache.isCached(pendingAddWidgetInfo)) {
+            if (!available || !RequestCache.isReady(pendingAddWidgetInfo)) {
                 try {
                     deletable.delete();
                 } catch (RuntimeException e) {
@@ -47,17 +47,17 @@ public final class DelegatingCallback
             Object lock = RequestCache.lock;
             boolean postListener = false;
             synchronized (lock) {
-                CachedRequest pendingForListener = RequestCache.pending;
-                if (pendingForListener != null && ((PendingShortcutOperation) pendingForListener.operation).matches(pendingAddWidgetInfo) && RequestCache.pending.started) {
+                PendingEntry pendingForListener = RequestCache.pendingRequest;
+                if (pendingForListener != null && ((PendingShortcutOperation) pendingForListener.target).matches(pendingAddWidgetInfo) && RequestCache.pendingRequest.started) {
                     postListener = true;
                 }
             }
             if (postListener) {
                 boolean confirmed = false;
                 synchronized (lock) {
-                    CachedRequest pendingForListener2 = RequestCache.pending;
-                    if (pendingForListener2 != null && ((PendingShortcutOperation) pendingForListener2.operation).matches(pendingAddWidgetInfo)) {
-                        CachedRequest currentRequest = RequestCache.pending;
+                    PendingEntry pendingForListener2 = RequestCache.pendingRequest;
+                    if (pendingForListener2 != null && ((PendingShortcutOperation) pendingForListener2.target).matches(pendingAddWidgetInfo)) {
+                        PendingEntry currentRequest = RequestCache.pendingRequest;
                         if (currentRequest.started && currentRequest.completed) {
                             confirmed = true;
                         }
@@ -79,20 +79,6 @@ public final class DelegatingCallback
     @Override
     public Object provide(SharedStateHolder container) {
         return FirebaseAppCheckRegistrar.a((com.google.firebase.components.a) this.first, (com.google.firebase.components.a) this.second, (com.google.firebase.components.a) this.third, (com.google.firebase.components.a) this.fourth, container);
-    }
-
-    @Override
-    public void onCancel() {
-        View view = (View) this.first;
-        DataSource effectsController = (DataSource) this.second;
-        AnimationEffectInfo effectInfo = (AnimationEffectInfo) this.third;
-        ViewRecord viewRecord = (ViewRecord) this.fourth;
-        view.clearAnimation();
-        effectsController.container.endViewTransition(view);
-        effectInfo.completeEffect();
-        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
-            viewRecord.toString();
-        }
     }
 
     @Override

@@ -158,11 +158,6 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
 
   @Override public void onResult(List list) {
     switch (this.mode) {
-      case 0:
-        CategoryAppListFragment categoryAppListFragment = (CategoryAppListFragment) this.target;
-        HashMap itemMap = AppUtils.buildItemMap(categoryAppListFragment.w(), list);
-        categoryAppListFragment.appService.submit(new StateHolder(this, itemMap, list, false, 24));
-        return;
       case 3:
         CategoryImportAppsPanel categoryImportAppsPanel = (CategoryImportAppsPanel) this.target;
         HashMap panelItemMap = AppUtils.buildItemMap(categoryImportAppsPanel.w(), list);
@@ -179,10 +174,10 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
         ContextConfig contextConfig = (ContextConfig) this.target;
         switch (contextConfig.mode) {
           case 0:
-            ThreadUtils.runOnMain(new InfoChangeTask(0, contextConfig, list));
+            ThreadUtils.runOnMain(new TaskRunnable(0, contextConfig, list));
             break;
           default:
-            ThreadUtils.runOnMain(new InfoUpdateTask(0, contextConfig, list));
+            ThreadUtils.runOnMain(new DeferredTask(0, contextConfig, list));
             break;
         }
         return;

@@ -84,7 +84,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
          // dismiss the dialog.
          CacheStore.getInstance()
             .putAsync(Boolean.valueOf(true), "home_large_folder_small_layout_confirm_shown");
-         ((LargeFolderResizer)this.target).showResizeDialog((PopupData)this.data);
+         ((LargeFolderResizer)this.target).showResizeDialog((ImageInfo)this.data);
          return;
       default:
          // deleteItemTree reads the home view back through this listener's target.

@@ -453,39 +453,6 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 break;
             }
-            case 28: {
-                ToastRequest msgData = (ToastRequest) payload;
-                ValuePresenter preset = (ValuePresenter) ((HostHolder) target).presenter;
-                // Nothing happens once the presenter is destroyed or detached.
-                if (!preset.destroyed && !ValuePresenter.isDetached(preset)) {
-                    preset.setLoading(false);
-                    ToastUtil.show(msgData.messageRes);
-                    if (msgData.finishOnDone) {
-                        // After a finishing result the user goes home, or sees the target page
-                        // inside LauncherSettings; any other host activity is finished.
-                        if (preset.finishOnBack) {
-                            LauncherSettings.returnHome(preset.getHostContext());
-                        } else {
-                            int target_p = preset.targetPage;
-                            SettingsController2 presetMgr = null;
-                            Context ctx = preset.getHostContext();
-                            if (ctx instanceof LauncherSettings) {
-                                LauncherSettings ls = (LauncherSettings) ctx;
-                                presetMgr = ls.controller;
-                            } else {
-                                Context ctx2 = preset.getHostContext();
-                                if (ctx2 instanceof Activity) {
-                                    ((Activity) ctx2).finish();
-                                }
-                            }
-                            if (presetMgr != null) {
-                                presetMgr.openPage(target_p);
-                            }
-                        }
-                    }
-                }
-                break;
-            }
             case 21: { // fills the theme editor with the loaded theme
                 ThemeInfoEditFragment fragment = (ThemeInfoEditFragment) ((DispatchRunnable5) target).owner;
                 // Returns while paused without clearing loading.
@@ -572,60 +539,6 @@ public final class DispatchRunnable3 implements Runnable {
                 LoadResult h = (LoadResult) payload;
                 StringParcel item = (StringParcel) h.payload;
                 ((LauncherWidgetBase) target).onPackageChanged(item.value);
-                break;
-            }
-            case 24: { // lists installed icon packs as radio options
-                List<AppInfo2> infoArray = (List<AppInfo2>) payload;
-                ItemViewBinding binder = (ItemViewBinding) target;
-                BottomSheetHost bHost = (BottomSheetHost) binder.host;
-                // A stopped host or a closed dialog gets no update.
-                if (bHost.stopped) {
-                    return;
-                }
-                if (((Dialog2) binder.dialog).isShowing()) {
-                    // The empty text shows for a null or empty list.
-                    boolean hasElements = infoArray != null && !infoArray.isEmpty();
-                    ((TextView) binder.emptyText).setVisibility(!hasElements ? 0 : gone);
-                    ((TextView) binder.secondaryText).setVisibility(0);
-                    if (hasElements) {
-                        IconThemeSettings loadedTheme = ThemeUtils.loadIconTheme(bHost.requireAppContext());
-
-                        int px = AppUtils5.dpToPx(30.0f);
-                        for (AppInfo2 modEntry : infoArray) {
-                            // Entries without a package are skipped; a missing label falls back to
-                            // the package name.
-                            if (modEntry != null && !TextUtils.isEmpty(modEntry.packageName)) {
-                                String nameText = !TextUtils.isEmpty(modEntry.label) ? modEntry.label : modEntry.packageName;
-                                MaterialRadioButton materialRb = bHost.createFontRadio(bHost.getHostContext(), new FontOptionState(0, modEntry.packageName, nameText));
-
-                                Drawable matchedIcon = null;
-                                // The icon comes from the package's first launcher activity, sized
-                                // 30 dp square; without one the option has no icon.
-                                List<LauncherActivityInfo> queryList = AppUtils.getLauncherActivities(modEntry.packageName, null, true);
-                                if (queryList != null && !queryList.isEmpty()) {
-                                    LauncherActivityInfo launcher = queryList.get(0);
-                                    if (launcher != null) {
-                                        matchedIcon = launcher.getBadgedIcon(AppUtils5.getDensityDpi());
-                                        if (matchedIcon != null) {
-                                            matchedIcon.setBounds(0, 0, px, px);
-                                        }
-                                    }
-                                }
-
-                                if (matchedIcon != null) {
-                                    matchedIcon.setBounds(0, 0, px, px);
-                                    materialRb.setCompoundDrawablesRelative(null, null, matchedIcon, null);
-                                    materialRb.setCompoundDrawablePadding(AppUtils5.dpToPx(12.0f));
-                                }
-                                ((RadioGroup) binder.radioGroup).addView(materialRb);
-                                // Checks the option for the icon pack currently in use.
-                                if (TextUtils.equals((String) loadedTheme.iconPackPackage, modEntry.packageName)) {
-                                    materialRb.setChecked(true);
-                                }
-                            }
-                        }
-                    }
-                }
                 break;
             }
             case 7: { // drops half of the cached icons of other packs (key), keeping type 2 rows

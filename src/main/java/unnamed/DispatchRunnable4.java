@@ -62,15 +62,6 @@ public final class DispatchRunnable4 implements Runnable {
                 ContainerTask uploadRunnable = (ContainerTask) this.target;
                 ((DropHandler) uploadRunnable.dropTarget).normalizeContainers((BaseActivity) uploadRunnable.container, (ArrayList) uploadRunnable.items);
                 return;
-            case 2:
-                TaskRunnable4 taskRunnable4 = (TaskRunnable4) this.target;
-                ((Runnable) taskRunnable4.payload).run();
-                AnimatedViewHost.verifyIntegrity(((Task) taskRunnable4.target).getHost(), 2);
-                return;
-            case 3:
-                ItemClickListener2 itemClickListener2 = (ItemClickListener2) this.target;
-                ThemeManager2.applyTheme(((DrillDownNavigator) itemClickListener2.menu).getContext(), ((Callback6) itemClickListener2.info).shortcut);
-                return;
             case 4:
                 LauncherDatabase.getInstance(true).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ".concat(((AsyncDataStore) this.target).getStoreName()));
                 return;
@@ -79,25 +70,6 @@ public final class DispatchRunnable4 implements Runnable {
                 if (billingController.pendingRetry == this) {
                     billingController.pendingRetry = null;
                     billingController.flushPendingPurchases();
-                    return;
-                }
-                return;
-            case 6:
-                CommonDialog commonDialog = ((ScrollHolder) this.target).dialog;
-                if (commonDialog.contentView != null && commonDialog.isAttachedToWindow() && !commonDialog.dismissing) {
-                    float max = Math.max(0, commonDialog.getHeight() - commonDialog.contentView.getHeight());
-                    float f = max;
-                    if (!commonDialog.bottomAligned && f < commonDialog.getHeight() * commonDialog.minFraction) {
-                        f = commonDialog.getHeight() * commonDialog.minFraction;
-                    }
-                    commonDialog.offset = f;
-                    if (commonDialog.animateOffset) {
-                        commonDialog.applyTranslation(commonDialog.contentView, f);
-                        commonDialog.animateOffset = true;
-                        commonDialog.pendingApply = true;
-                        return;
-                    }
-                    commonDialog.contentView.setY(commonDialog.toTranslation(f));
                     return;
                 }
                 return;
@@ -143,12 +115,6 @@ public final class DispatchRunnable4 implements Runnable {
                         cloudCategoryEntryManager.maybeLoad();
                     }
                 }
-                return;
-            case 15:
-                DelegatingHandler delegatingHandler = (DelegatingHandler) ((MultiHolder2) this.target).value;
-                ((PopupTarget) ((TaggedHolder) delegatingHandler.target).fourth).entries.remove((AppCategory) ((TaggedHolder) delegatingHandler.target).second);
-                ((PopupTarget) ((TaggedHolder) delegatingHandler.target).fourth).notifyChanged();
-                ((PopupTarget) ((TaggedHolder) delegatingHandler.target).fourth).notifyLayout();
                 return;
             case 16:
                 UnlockAnimSettingsPage unlockAnimSettingsPage = (UnlockAnimSettingsPage) this.target;
@@ -321,10 +287,6 @@ public final class DispatchRunnable4 implements Runnable {
                     }
                     return;
                 }
-                return;
-            case 28:
-                CallbackHolder callbackHolder = (CallbackHolder) this.target;
-                callbackHolder.callback.onResult(callbackHolder.value);
                 return;
             default:
                 AppController appController = (AppController) this.target;

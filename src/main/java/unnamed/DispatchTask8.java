@@ -151,7 +151,7 @@ public final class DispatchTask8 implements Runnable {
 		case 9:
 			ReplyPanelView replyPanel = (ReplyPanelView) target;
 			View inputView = replyPanel.replyInput;
-			if (replyPanel.autoShowKeyboard) {
+			if (replyPanel.replyVisible) {
 				inputView.requestFocus();
 				InputMethodManager inputMethodManager = (InputMethodManager) replyPanel.getContext().getSystemService("input_method");
 				if (inputMethodManager != null) {
@@ -166,41 +166,12 @@ public final class DispatchTask8 implements Runnable {
 		case 11:
 			((PopupMenuController) target).registerPreDrawListener();
 			return;
-		case 12:
-			PrivateSpaceDrawer privateDrawer = (PrivateSpaceDrawer) target;
-			UserAvatarView avatarView = privateDrawer.avatarView;
-			privateDrawer.updateState(true);
-			if (privateDrawer.pendingUnlock && PrivateSpaceHelper.getProfileState() != 2) {
-				PrivateSpaceHelper.waitUntilAvailable(avatarView, new PrivateSpaceCallback(privateDrawer, 4), "PrivateSpaceDrawer");
-			} else if (privateDrawer.pendingLock && PrivateSpaceHelper.getProfileState() != 1) {
-				PrivateSpaceHelper.waitUntilUnavailable(avatarView, new PrivateSpaceCallback(privateDrawer, 5), "PrivateSpaceDrawer");
-			}
-
-			return;
 		case 13:
 			((PrivateSpaceCallback) target).drawer.updateState(true);
 			return;
-		case 14: {
-			PrivateSpaceDrawer drawer = ((PrivateSpaceCallback) target).drawer;
-			drawer.updateState(true);
-			drawer.showPage(0);
-			return;
-		}
 		case 15:
 			((PrivateSpaceCallback) target).drawer.updateState(true);
 			return;
-		case 16: {
-			PrivateSpaceDrawer drawer = ((PrivateSpaceCallback) target).drawer;
-			drawer.updateState(true);
-			drawer.showPage(0);
-			return;
-		}
-		case 17: {
-			PrivateSpaceDrawer drawer = ((PrivateSpaceCallback) target).drawer;
-			drawer.updateState(true);
-			drawer.showPage(0);
-			return;
-		}
 		case 18:
 			((PrivateSpaceCallback) target).drawer.updateState(true);
 			return;
@@ -261,10 +232,6 @@ public final class DispatchTask8 implements Runnable {
 			}
 
 			retroView.invalidate();
-			return;
-		case 28:
-			SlotStore2 slotStore2 = (SlotStore2) target;
-			LauncherSettings.startPage(slotStore2, R.string.setting_home_options);
 			return;
 		default:
 

@@ -197,24 +197,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
 
     @Override
     public void onResults(List list) {
-        // Type 5 groups items by name in input order, skipping unknown names and empty groups. The
-        // result is handed to the main thread.
         switch (this.type) {
-            case 5:
-                HashMap entries = (HashMap) ((AppListManager) ((LauncherHost) (WindowHost) ((BatchActionController) ((MultiTaskRunnable) this.target).target).host).getLauncherModel().appListManager).labelIndex.entries;
-                Map grouped = new LinkedHashMap();
-                Iterator it = list.iterator();
-                while (it.hasNext()) {
-                    String name = (String) it.next();
-                    CollatorSorter sorter = (CollatorSorter) entries.get(name);
-                    if (sorter != null && !sorter.items.isEmpty()) {
-                        // The items are copied, so later changes to the sorter do not alter the
-                        // grouped result.
-                        grouped.put(name, new ArrayList(sorter.items));
-                    }
-                }
-                ThreadUtils.runOnMainThread(new DispatchRunnable7(this, grouped, false, 20));
-                return;
             case 9:
                 TaskHolder keyFormat = (TaskHolder) this.target;
                 AppLibraryAdapter2 adapter = (AppLibraryAdapter2) keyFormat.primary;
@@ -252,26 +235,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         ((AppCache) this.target).log(1, null, str, false);
     }
 
-    @Override
-    public void onClick() {
-        ActionClickListener3 listener = (ActionClickListener3) this.target;
-        AppDrawerView appDrawerView = (AppDrawerView) listener.thirdArg;
-        appDrawerView.hideOverlay();
-        Context context = (Context) ((AppDrawerView) listener.thirdArg).context;
-        CacheHolder3.cache.clear(context);
-    }
-
-    @Override
-    public void onErrorState(int i) {
-        // Only error state 2 shows the folder-name-required error.
-        if (i == 2) {
-            ActionClickListener3 listener = (ActionClickListener3) this.target;
-            TextView textView = (FontAwareEditText) listener.firstArg;
-            DragContext dragContext = (AppDrawerView) listener.thirdArg;
-            textView.setError(((Context) dragContext.context).getString(R.string.app_drawer_folder_name_required));
-        }
-    }
-
     /**
      * Two null items count as the same item. Exactly one null item throws AssertionError.
      */
@@ -296,11 +259,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     @Override
     public void onBind(AppCategory category) {
         switch (this.type) {
-            case 25:
-                ArgsRunnable args = (ArgsRunnable) this.target;
-                ((CategoryLifecycle) args.fourthArg).onBind(category);
-                ((CategoryHost) args.firstArg).presenter.refresh();
-                return;
             default:
                 ApkSigningBlockVerifier.dispatchIntEvent(R.string.category_existed);
                 return;
@@ -390,11 +348,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         // Type 25 forwards to the wrapped lifecycle and then refreshes the presenter. Other types
         // post the detach to the listener's handler.
         switch (this.type) {
-            case 25:
-                ArgsRunnable args = (ArgsRunnable) this.target;
-                ((CategoryLifecycle) args.fourthArg).onDetach(category);
-                ((CategoryHost) args.firstArg).presenter.refresh();
-                return;
             default:
                 CategoryListener listener = (CategoryListener) ((CategoryWatcher) this.target).listener;
                 listener.owner.handler.post(new BackgroundTask(27, listener, category));

@@ -193,7 +193,7 @@ public final class EffectRouter extends ViewDelegate {
      */
     public void refreshDot() {
         boolean booleanValue = ((Boolean) ((NotificationDotSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(NotificationDotSettings.class)).dotEnabled.getValue()).booleanValue();
-        SessionHolder sessionHolder = (SessionHolder) this.session;
+        SystemBroadcastComponent sessionHolder = (SystemBroadcastComponent) this.session;
         if (booleanValue) {
             sessionHolder.getClass();
             ThreadUtils.runOnMainThread(new DeferredAction(sessionHolder, 1));
@@ -209,7 +209,7 @@ public final class EffectRouter extends ViewDelegate {
         this.mode = mode;
     }
 
-    public EffectRouter(BaseActivity baseActivity, AppListManager appListManager, CacheEntry cacheEntry, SessionHolder sessionHolder) {
+    public EffectRouter(BaseActivity baseActivity, AppListManager appListManager, CacheEntry cacheEntry, SystemBroadcastComponent sessionHolder) {
         super((WindowHost) baseActivity);
         this.mode = 1;
         this.primary = appListManager;

@@ -151,11 +151,6 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
                 holder = new LockEntryPool();
                 return;
             }
-            case 14: {
-                data = new StateHolder((StateHolder) SharedDefaults.base.data);
-                holder = Arrays.copyOf((long[]) SharedDefaults.base.holder, 10);
-                return;
-            }
             case 23:
                 data = new ArrayList<>();
                 holder = new ArrayList<>();
@@ -370,30 +365,6 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
             }
         }
         data = newArray;
-    }
-
-    /**
-     * Modes 0–3 choose how the task reaches EventBus. Any other mode drops the request.
-     */
-    public void forceLoad() {
-        int n = ((LoadRequest) holder).mode;
-        DeferredTask task = new DeferredTask(29, this);
-        switch (n) {
-            case 0:
-                EventBus.post(task);
-                return;
-            case 1:
-                EventBus.enqueue(task);
-                return;
-            case 2:
-                EventBus.schedule(task);
-                return;
-            case 3:
-                EventBus.execute(task);
-                return;
-            default:
-                return;
-        }
     }
 
     /**

@@ -8,7 +8,8 @@ import android.os.Parcelable;
 
 /**
  * A request to open an item's popup: its type (1 from the app drawer), touch position, the item's
- * bounds, the item, its icon and the popup style.
+ * bounds, the item, its icon and the popup style (1: an item inside a large folder). The payload of
+ * the popup windows' messages (5 and 10004).
  */
 public final class ImageInfo implements Parcelable {
     public static final Parcelable.Creator<ImageInfo> CREATOR = new ParcelCreator(2);
@@ -20,6 +21,15 @@ public final class ImageInfo implements Parcelable {
     public int source;
 
     public ImageInfo() {
+    }
+
+    public ImageInfo(int type, Point position, Rect bounds, LauncherItemEntity item, Bitmap icon, int source) {
+        this.type = type;
+        this.position = position;
+        this.bounds = bounds;
+        this.item = item;
+        this.icon = icon;
+        this.source = source;
     }
 
     @Override

@@ -258,47 +258,6 @@ public final class IndexedTaskRunnable implements Runnable {
                 }
                 ThreadUtils.runOnMain(new TaskRunnable20(deskSettingsFragment, rearranged, deskSettings, deskIndex, 2));
                 break;
-            case 9:
-                PendingCallback pendingCallback = (PendingCallback) this.target;
-                int eventIndex = this.index;
-                DispatchConsumer2 eventConsumer = (DispatchConsumer2) this.argument;
-                // The request is skipped entirely if the callback was destroyed or superseded.
-                if (!pendingCallback.destroyed && eventIndex == pendingCallback.requestToken) {
-                    pendingCallback.clock.getClass();
-                    // One timestamp is used for the alarm filter, the event lookup, and the
-                    // result.
-                    long currentTimeMillis = System.currentTimeMillis();
-                    TimeZone timeZone = TimeZone.getDefault();
-                    ArrayList events = new ArrayList(2);
-                    try {
-                        AlarmManager alarmManager = (AlarmManager) pendingCallback.context.getSystemService("alarm");
-                        AlarmManager.AlarmClockInfo nextAlarmClock = alarmManager != null ? alarmManager.getNextAlarmClock() : null;
-                        // Alarms whose trigger time has already passed are dropped.
-                        if (nextAlarmClock != null && nextAlarmClock.getTriggerTime() >= currentTimeMillis) {
-                            events.add(new UpcomingEvent(1, nextAlarmClock.getTriggerTime(), nextAlarmClock.getTriggerTime(), 0L, "", false, Collections.EMPTY_LIST, nextAlarmClock.getShowIntent()));
-                        }
-                    } catch (RuntimeException e) {
-                    }
-                    try {
-                        UpcomingEvent summary = pendingCallback.findNextEvent(currentTimeMillis, timeZone);
-                        if (summary != null) {
-                            events.add(summary);
-                        }
-                    } catch (RuntimeException e) {
-                    }
-                    events.sort(new SortComparator(3, timeZone));
-                    ResultEvent result = new ResultEvent(currentTimeMillis, events);
-                    pendingCallback.mainExecutor.getClass();
-                    ThreadUtils.runOnMain(new TaskRunnable17(pendingCallback, eventIndex, eventConsumer, result, 6));
-                    break;
-                }
-                break;
-            case 10:
-                AppCache flickView = (AppCache) this.target;
-                int cacheIndex = this.index;
-                Object value = this.argument;
-                ((ImageTransformer) flickView.delegate).onResult(cacheIndex, value);
-                break;
             case 11:
                 DragController2 dragController2 = (DragController2) this.target;
                 int windowId = this.index;
@@ -322,7 +281,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 int shortcutIndex = this.index;
                 // The state is looked up on this thread. The card is updated through kind 8 on the
                 // main thread.
-                StateHolder state = StateHolder.of(shortcutEntry.key);
+                StateHolder state = StateHolder.loadShortcutsResult(shortcutEntry.metadata);
                 ThreadUtils.runOnMain(new TaskRunnable17(shortcutCard, shortcutEntry, shortcutIndex, state, 8));
                 break;
             case 13:

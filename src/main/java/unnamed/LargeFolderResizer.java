@@ -55,7 +55,7 @@ public final class LargeFolderResizer extends HostController {
      * multi-cell state, and whose shown flag is not yet set (it defaults to false). Cancel does
      * nothing. Otherwise the size dialog opens right away.
      */
-    public static void requestResize(LargeFolderResizer resizer, PopupData data) {
+    public static void requestResize(LargeFolderResizer resizer, ImageInfo data) {
         LauncherItemEntity itemInfo = data.item;
         if (LayoutUtils.isSpecialEvent(
                 itemInfo) && !LayoutUtils.isMultiCellEvent(itemInfo)
@@ -74,7 +74,7 @@ public final class LargeFolderResizer extends HostController {
         resizer.showResizeDialog(data);
     }
 
-    public void showResizeDialog(PopupData data) {
+    public void showResizeDialog(ImageInfo data) {
         List<Dimensions> sizes =
                 LayoutUtils.gridSizes;
         int padH = LauncherUtils.dpToPxInt(24f);
@@ -276,7 +276,7 @@ public final class LargeFolderResizer extends HostController {
      * view is found.
      */
     public static void applyFolderSize(LargeFolderResizer resizer,
-            PopupData data, int spanX, int spanY) {
+            ImageInfo data, int spanX, int spanY) {
         WindowHost host = (WindowHost) resizer.contextHolder;
         LauncherItemEntity info = data.item;
         DraggableItem occupiedTarget = DialogUtils.findDeleteTarget(host,
@@ -380,7 +380,7 @@ public final class LargeFolderResizer extends HostController {
      * (10,20) give a diameter of 100, a centre of (60,70) and a top-left of (10,20). Without an
      * origin or bounds, every value is 0.
      */
-    public static DragPreview buildDragPreview(LargeFolderResizer resizer, PopupData data) {
+    public static DragPreview buildDragPreview(LargeFolderResizer resizer, ImageInfo data) {
         Point position = data.position;
         Rect rect = data.bounds;
         int diameter = 0;

@@ -78,8 +78,8 @@ public final class LauncherItemNode {
             AppIconDao_Impl appIconDao_Impl,
             int depth) {
         int type = rawItem.itemType;
-        int parentId = rawItem.parentId;
-        int screenId = rawItem.screenId;
+        int parentId = (int) rawItem.parentId;
+        int screenId = (int) rawItem.screenId;
         int slotPosition = rawItem.cellPosition;
         int cellWidth = Math.max(1, Math.round(rawItem.spanH));
         int cellHeight = Math.max(1, Math.round(rawItem.spanV));

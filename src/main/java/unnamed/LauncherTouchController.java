@@ -1239,7 +1239,7 @@ public final class LauncherTouchController {
                             if (card instanceof LargeFolderIcon) {
                                 LargeFolderIcon folder = (LargeFolderIcon) card;
                                 ItemSelectionMatch hit = folder.findItemAt(folder.touchDownX, folder.touchDownY);
-                                PopupAnchor anchor;
+                                ImageInfo anchor;
                                 if (hit == null) {
                                     anchor = null;
                                 } else {
@@ -1271,7 +1271,7 @@ public final class LauncherTouchController {
                                     Bitmap icon = bitmap == null
                                             ? Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888) : bitmap;
                                     LauncherItemEntity metaData = hit.item;
-                                    anchor = new PopupAnchor(0, origin, rect, metaData, icon, 1);
+                                    anchor = new ImageInfo(0, origin, rect, metaData, icon, 1);
                                 }
                                 if (anchor != null) {
                                     PopupTask task = new PopupTask(28, this, anchor);
@@ -1331,7 +1331,7 @@ public final class LauncherTouchController {
                                                     : new Rect(0, 0, Math.round(rect.width() * scale),
                                                     Math.round(rect.height() * scale));
                                             Bitmap bitmap = ViewUtils.snapshot(card.getView(), scale);
-                                            PopupAnchor anchor = new PopupAnchor(0, location, scaledRect, metaData, bitmap, 0);
+                                            ImageInfo anchor = new ImageInfo(0, location, scaledRect, metaData, bitmap, 0);
                                             enqueueMessage(new WindowContainerChange(16, 5, 1, new OverlayEvent(0, anchor)));
                                             ((ObservableValue) popupHandler.state).set(card);
                                             break;
@@ -1349,7 +1349,7 @@ public final class LauncherTouchController {
                                             ScreenBounds screenBounds = ViewUtils.measureOnScreen(card.getView());
                                             Point location = (Point) screenBounds.location;
                                             Rect rect = new Rect(0, 0, screenBounds.width, screenBounds.height);
-                                            PopupAnchor anchor = new PopupAnchor(1, location, rect, metaData, null, 0);
+                                            ImageInfo anchor = new ImageInfo(1, location, rect, metaData, null, 0);
                                             enqueueMessage(new WindowContainerChange(16, 10004, 1, new OverlayEvent(0, anchor)));
                                             ((ObservableValue) popupHandler.state).set(card);
                                             break;

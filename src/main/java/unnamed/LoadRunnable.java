@@ -38,17 +38,6 @@ public final class LoadRunnable implements Runnable {
                 preview.invalidate();
                 return;
             }
-            case 2: {
-                AnimatedView animatedView = (AnimatedView) payload;
-                if (!animatedView.animating || animatedView.getWindowVisibility() != 0 || !animatedView.isShown()) {
-                    animatedView.scheduled = false;
-                    animatedView.removeCallbacks(animatedView.invalidateTask);
-                    return;
-                }
-
-                animatedView.postInvalidateOnAnimation();
-                return;
-            }
             case 3: {
                 FragmentHost settingsPage = (FragmentHost) payload;
                 int style = settingsPage.previousStyleId;

@@ -273,6 +273,7 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
                         }
                         resultView.applyLayout();
                         resultView.refresh();
+                        resultView.setupContent();
                     }
                     windowView = resultView;
 
@@ -360,6 +361,7 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
                         }
                         resultView.applyLayout();
                         resultView.refresh();
+                        resultView.setupContent();
                     }
                     windowView = resultView;
 

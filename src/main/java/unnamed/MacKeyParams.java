@@ -72,14 +72,6 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
         }
     }
 
-    public MacKeyParams(FolderMeta folderMeta, int i, DefaultConfig defaultConfig, PagedList pagedList) {
-        this.kind = 2;
-        this.holder = folderMeta;
-        this.size = i;
-        this.extra = defaultConfig;
-        this.value = pagedList;
-    }
-
     public MacKeyParams(StepTask stepTask, UnknownFieldSet2 unknownFieldSet2, int i, ArrayList arrayList) {
         this.kind = 10;
         this.holder = stepTask;
@@ -246,15 +238,6 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
     @Override
     public void onResult(Object obj) {
         switch (kind) {
-            case 2:
-                ItemInfo mUpdateTarget = (ItemInfo) obj;
-                ((FolderMeta) this.holder).addItem(mUpdateTarget);
-                Controller2 builder = new Controller2(this.size, new Task(22, this, mUpdateTarget));
-                for (int i = 0; i < size; i++) {
-                    ((DefaultConfig) extra).register(ItemFactory.create(i, mUpdateTarget.id),
-                            new MultiRoleHolder(this, mUpdateTarget, builder, 15));
-                }
-                return;
         }
 
         Event2 iconResult = (Event2) obj;

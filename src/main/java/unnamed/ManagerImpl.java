@@ -36,12 +36,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
     public final int kind;
     public final Object target;
 
-    public ManagerImpl(int i, long j) {
-        this.kind = 15;
-        TimeUnit.MINUTES.getClass();
-        this.target = new ScheduledTask(Durations.DEFAULT, i, j);
-    }
-
     public ManagerImpl(ClipData clipData, int i) {
         this.kind = 16;
         this.target = new ContentInfo.Builder(clipData, i);
@@ -50,17 +44,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
     public ManagerImpl(AppListView appListView, MultiHolder2 dynamicHolder) {
         this.kind = 22;
         this.target = appListView;
-    }
-
-    /**
-     * Links the writer back to this object. writeField passes wireWriter.owner to nested writes,
-     * so the link must exist before any field is written.
-     */
-    public ManagerImpl(WireWriter wireWriter) {
-        this.kind = 12;
-        ClampUtils.checkNotNull(wireWriter, "output");
-        this.target = wireWriter;
-        wireWriter.owner = this;
     }
 
     /**
@@ -366,18 +349,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         }
     }
 
-    /**
-     * Group encoding: a start tag with wire type 3, then the fields, then an end tag with wire
-     * type 4 and the same field number. No length is written.
-     */
-    public void writeField(int i, Object message, FieldWriter fieldWriter) {
-        WireWriter wireWriter = (WireWriter) this.target;
-        Message protocolMessage = (Message) message;
-        wireWriter.writeTag(i, 3);
-        fieldWriter.write(protocolMessage, wireWriter.owner);
-        wireWriter.writeTag(i, 4);
-    }
-
     @Override
     public final void accept(EntitlementState event) {
         NetworkSyncController controller = (NetworkSyncController) this.target;
@@ -481,16 +452,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         }
         // Runs for every event, whichever branch was taken above.
         controller.loadConsentForm();
-    }
-
-    public void writeNested(int i, Object message, FieldWriter fieldWriter) {
-        Message protocolMessage = (Message) message;
-        WireWriter wireWriter = (WireWriter) this.target;
-        // Length-delimited encoding with wire type 2. The size is written before the body, so
-        // computeSize must match exactly what write emits.
-        wireWriter.writeTag(i, 2);
-        wireWriter.writeLength(protocolMessage.computeSize(fieldWriter));
-        fieldWriter.write(protocolMessage, this);
     }
 
     @Override

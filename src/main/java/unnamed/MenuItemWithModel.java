@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.view.MenuItem;
 
-public interface MenuItemWithModel extends android.view.MenuItem {
+public interface MenuItemWithModel extends androidx.core.internal.view.SupportMenuItem {
 
     androidx.core.view.ActionProvider getItemModel();
 

@@ -12,11 +12,11 @@ import java.util.function.Consumer;
 public final class MenuRefreshCallback implements Consumer {
     public final AppDrawerPopupMenu menu;
     public final int updateId;
-    public final PopupData data;
+    public final ImageInfo data;
     public final LargeFolderResizer resizer;
     public final FakeDraggableItemView dragView;
 
-    public MenuRefreshCallback(AppDrawerPopupMenu menu, int updateId, PopupData data, LargeFolderResizer resizer, FakeDraggableItemView dragView) {
+    public MenuRefreshCallback(AppDrawerPopupMenu menu, int updateId, ImageInfo data, LargeFolderResizer resizer, FakeDraggableItemView dragView) {
         this.menu = menu;
         this.updateId = updateId;
         this.data = data;

@@ -62,7 +62,7 @@ public abstract class MinimalMenuView extends LinearLayoutCompat {
 
         HoloGridController task = new HoloGridController(25, false);
         task.holder = new ClickAction2(1, this, appInfo);
-        task.data = new MenuCallback(2, this);
+        task.data = new DrawableConsumer(0, ((TaggedHolder) binding.tertiary).first);
         task.start();
 
         ((ImageView) binding.secondary).setOnClickListener(new MenuClickListener(10, this, appInfo));

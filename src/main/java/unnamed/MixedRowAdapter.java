@@ -94,7 +94,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
         contentLayout.setOrientation(1);
         this.items = new TextView(contentView.getContext());
         contentView.getContext();
-        final SparseArray typefaceCache = FontLoader.typefaceCache;
+        final android.util.LruCache typefaceCache = FontLoader.typefaceCache;
         ((TextView) this.items).setTypeface(Typeface.MONOSPACE);
         contentLayout.addView((View) this.items, new LinearLayout.LayoutParams(-1, -2));
         contentLayout.addView(contentView, new LinearLayout.LayoutParams(-1, -2));

@@ -172,24 +172,6 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	@Override
 	public void onDragStart(View view, int position) {
 		switch (this.type) {
-			case 14:
-				CategoryMoveController moveController = (CategoryMoveController) this.target;
-				ResultHolder4 recycleInfo = moveController.adapter.getItem(position);
-				if (recycleInfo != null) {
-					Object obj = recycleInfo.data;
-					if (obj instanceof LauncherAppItem) {
-						LauncherAppItem launcherAppItem = (LauncherAppItem) obj;
-						List selectedItems = (List) moveController.adapter.selectedItems;
-						// The move dialog opens only for an app item, and only while a selection
-						// exists.
-						if (selectedItems != null && !selectedItems.isEmpty()) {
-							AppListUtils.showCategoryMoveDialog((Context) moveController.context, (ViewGroup) moveController.anchorView.getRootView(), selectedItems, launcherAppItem.category,
-								((Context) moveController.context).getResources().getQuantityString(R.plurals.category_move_selected_count, 1, Integer.valueOf(1)),
-								new TaggedHolder2(this, launcherAppItem, position, 1));
-						}
-					}
-				}
-				return;
 			default:
 				AppDragController dragController = (AppDragController) this.target;
 				ResultHolder4 recycleInfo2 = dragController.adapter.getItem(position);
@@ -260,20 +242,6 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	@Override
 	public void onResult(List list) {
 		switch (this.type) {
-			case 11:
-				HashMap packageEntries = (HashMap) ((AppManager) ((LauncherHost) (ComponentContext) ((SearchResultsFragment) ((ObfuscatedTaskRunner) this.target).target).context).getLauncherModel().appModel).extension.entries;
-				Map appsByPackage = new LinkedHashMap<>();
-				// The LinkedHashMap keeps the input order of package names. Unknown packages and
-				// packages with no apps are skipped. Each app list is copied before the map is
-				// posted to the main thread.
-				for (String packageName : (List<String>) list) {
-					ResultHolder2 e = (ResultHolder2) packageEntries.get(packageName);
-					if (e != null && !e.apps.isEmpty()) {
-						appsByPackage.put(packageName, new ArrayList(e.apps));
-					}
-				}
-				ThreadUtils.runOnMain(new fc7(this, appsByPackage, false, 7));
-				return;
 			default:
 				AppBridge appBridge = new AppBridge(0);
 				HashMap map = (HashMap) ((AppCache) ((AppSyncTask) this.target).cache).entries;

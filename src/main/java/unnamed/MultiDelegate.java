@@ -53,7 +53,6 @@ public final class MultiDelegate implements Consumer3,
         SettingsBinding,
         ItemClickListener,
         ChildVisitor,
-        TouchCallback,
         PurchaseUpdateListener,
         AuthCallback,
         CellFilter,
@@ -215,26 +214,6 @@ public final class MultiDelegate implements Consumer3,
     }
 
     @Override
-    public void onPress(float deltaX, float deltaY) {
-        // Ends the drag without first starting one.
-        DockGridLayout dock = (DockGridLayout) primary;
-        DockGridLayout.applyOffset(dock, deltaX, deltaY);
-        dock.endDrag();
-    }
-
-    @Override
-    public void onDrag(float deltaX, float deltaY) {
-        DockGridLayout dock = (DockGridLayout) primary;
-        DockGridLayout.applyOffset(dock, deltaX, deltaY);
-        // The two slot children are added between startDrag and endDrag.
-        dock.startDrag();
-        ClassicSettings settings = (ClassicSettings) secondary;
-        dock.addChild(settings.firstSlot.value);
-        dock.addChild(settings.secondSlot.value);
-        dock.endDrag();
-    }
-
-    @Override
     public void accept(Object action) {
         switch (this.kind) {
             // Removes the items PredicateTask matches for the string in primary, then drops the
@@ -255,48 +234,6 @@ public final class MultiDelegate implements Consumer3,
                 break;
             }
 
-            // Only items without a custom label are relabeled, and only when the normalized system
-            // label differs from the stored searchKey.
-            case 3: {
-                LauncherAppItem entry = (LauncherAppItem) action;
-                if (TextUtils.isEmpty(entry.customLabel)) {
-                    String originalLabel = entry.searchKey;
-                    String systemLabel = ((LauncherActivityInfo) secondary).getLabel().toString();
-                    String modifiedLabel = ((QueueHolder) ResourceLoaderHolder.shared.delegate).normalize(systemLabel);
-                    if (!TextUtils.equals(originalLabel, modifiedLabel)) {
-                        ProductIdPair idPair = new ProductIdPair(entry.category, originalLabel);
-                        var labelRepository = (AppLabelRepository) primary;
-                        // getClass() throws NullPointerException for a null repository before any
-                        // task is queued.
-                        labelRepository.getClass();
-                        TaskRunner.execute(new ProductLabelTask(labelRepository,
-                                idPair,
-                                originalLabel,
-                                0));
-                        // The returned instance is discarded; only the call's side effect is
-                        // relied on.
-                        LauncherDatabase.getInstance(true).getClass();
-                        ((LabelDao) LauncherDatabase.getRepository(LabelDao.class)).markLabel(modifiedLabel, true);
-                    }
-                }
-                break;
-            }
-
-            // The slots are the reverse of case 3: category key in primary, repository in
-            // secondary.
-            case 2: {
-                LauncherAppItem entry = (LauncherAppItem) action;
-                String categoryKey = (String) primary;
-                ProductIdPair idPair = new ProductIdPair(categoryKey, entry.searchKey);
-                var repository = (AppLabelRepository) secondary;
-                repository.getClass();
-                ProductLabelTask labelTask = new ProductLabelTask(repository,
-                        idPair,
-                        entry.searchKey,
-                        0);
-                TaskRunner.execute(labelTask);
-                break;
-            }
         }
     }
 
@@ -599,14 +536,6 @@ public final class MultiDelegate implements Consumer3,
     @Override
     public void onDone() {
         switch (this.kind) {
-            case 10: {
-                ResultListener2 dataSource = (ResultListener2) ((DataStore) ((ItemList2) primary).target).listener;
-                Callback4 callback = new Callback4(12, this);
-                dataSource.getClass();
-                TaskRunner.execute(new UnloadTask(10, dataSource, callback));
-                break;
-            }
-
             case 23: {
                 ((StateHolder) ((TaggedHolder2) primary).primary).onItemsReady((LinkedHashSet) secondary);
                 break;
@@ -692,21 +621,6 @@ public final class MultiDelegate implements Consumer3,
     }
 
     /**
-     * Raw insets are kept apart from base padding so repeated calls do not accumulate: top inset
-     * 24 plus padding 8 gives 32, every time.
-     */
-    public void setInsets(int left, int top, int right, int bottom) {
-        InsetsHandler layout = (InsetsHandler) primary;
-        layout.insets.set(left, top, right, bottom);
-        Rect rect = layout.padding;
-        InsetsHandler.applyPadding(layout,
-                left + rect.left,
-                top + rect.top,
-                right + rect.right,
-                bottom + rect.bottom);
-    }
-
-    /**
      * Returns null after reporting when there is no host. Empty title, subtitle or description
      * fields are left unset on the builder.
      */
@@ -760,17 +674,6 @@ public final class MultiDelegate implements Consumer3,
      */
     public InputConnection wrapInputConnection(InputConnection connection, EditorInfo editorInfo) {
         return ((EmojiEditTextHelper) primary).onCreateInputConnection(connection, editorInfo);
-    }
-
-    /**
-     * Resets first, then runs an empty start/end pair.
-     */
-    @Override
-    public void onCancel() {
-        DockGridLayout dock = (DockGridLayout) primary;
-        dock.resetDrag();
-        dock.startDrag();
-        dock.endDrag();
     }
 
     /**

@@ -33,11 +33,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         this.target = o;
     }
 
-    public MultiDispatcher(HostBinding source, IconPackLoader loader) {
-        this.type = 17;
-        this.target = loader;
-    }
-
     public MultiDispatcher(MapSource source) {
         this.type = 6;
         // Copied into an unmodifiable map, so later changes to source.values do not reach this
@@ -48,52 +43,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     public MultiDispatcher() {
         this.type = 3;
         this.target = null;
-    }
-
-    public Schedule wrapDelayed(Schedule schedule) {
-        // Immediate schedules pass through unchanged. Others are wrapped with the provider's delay
-        // negated, so 500 becomes −500.
-        if (schedule instanceof ImmediateSchedule) return schedule;
-        final DelayProvider provider = ((DelayProvider) target);
-        final int n = -provider.getDelay();
-        return new DelayedSchedule(n, schedule);
-    }
-
-    /**
-     * Queues the item for removal when the per-cell action leaves the flag false. Always returns
-     * false.
-     */
-    public boolean visit(Object o) {
-        Deletable item = (Deletable) o;
-        GridLayoutParams layoutParams = (GridLayoutParams) item.getView().getLayoutParams();
-        Flag flag = new Flag(Boolean.valueOf(false));
-        GridHolder holder = (GridHolder) this.target;
-        GridLayoutHelper helper = holder.helper;
-        // A spec's width is the item's first cell on that axis, its height the span.
-        int column = layoutParams.columnSpec.width;
-        int row = layoutParams.rowSpec.width;
-        AppDrawerController2 action = new AppDrawerController2(this, item, flag, 20);
-        ShortcutUtils.forEachCell((CellMap) helper.cells, column, row, action);
-        // A null flag value does not match here, so that item is kept.
-        if (Boolean.valueOf(false).equals(flag.value)) {
-            holder.removals.add(item);
-        }
-        return false;
-    }
-
-    public void onConfirmed() {
-        final Pair2 pair = (Pair2) target;
-        final File file = (File) pair.first;
-        final FontListPage page = ((FontListPage) pair.second);
-        if (file.delete()) {
-            final int i = page.fontPrefs.getSourceType(false);
-            if (i == 2 && TextUtils.equals(page.fontPrefs.getFontName(true), file.getName())) {
-                page.fontPrefs.setSourceType(0);
-                final String o = page.getHostContext().getResources().getStringArray(R.array.sys_font_arr)[0];
-                page.fontPrefs.setFontName(o);
-            }
-            page.reload();
-        }
     }
 
     public void onFinished() {
@@ -120,21 +69,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         final DisplayItem item = request.item;
         item.setChecked(b);
         request.store.update(item.getId(), b, new ToggleResult(this, b));
-    }
-
-    public void save() {
-        final ItemEditorPage page = (ItemEditorPage) target;
-        // Nothing changes unless the page can save. The selection is marked before the commit, and
-        // its items are saved afterwards.
-        if (!page.canSave()) {
-            return;
-        }
-
-        page.state.selection.setValue(Boolean.TRUE);
-
-        page.commit();
-
-        ((ItemSaver) ((LauncherModel) page.host).getRepository().saver).save(page.state.selection.items);
     }
 
     @Override
@@ -166,12 +100,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     @Override
     public void onResult(List list) {
         switch (type) {
-            case 0:
-                ((FontAdapter) ((FontListPage) target).adapter).data.items.addAll(list);
-                return;
-            case 9:
-                ((RefreshTarget) ((Pair2) ((AppDrawerController2) target).payload).first).refresh();
-                return;
             // Only the first entity is used, and an empty list leaves the page unchanged. The
             // store listener moves to the new id only when that id is positive and has changed.
             case 13: {
@@ -258,28 +186,10 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     @Override
     public void onResult(Object o) {
         switch (type) {
-            case 4:
-                ItemActions.open(((FragmentActivityContext) ((ContextHolder) target).context), null, (DisplayItem) o);
-                break;
-            case 5:
-                ((Consumer) target).accept(((LauncherAppItem) ((DisplayItem) o)).getKey());
-                break;
             case 16:
                 ((Refreshable) target).refresh();
                 break;
             default:
-                // A null result is ignored. An empty name skips the resource cleanup but still
-                // applies the pack.
-                final IconPack2 iconPack = (IconPack2) o;
-                if (iconPack != null) {
-                    final String name = iconPack.name;
-                    if (!TextUtils.isEmpty(name)) {
-                        final IconPackResourceDao dao = (IconPackResourceDao) ServiceLocator2.get(IconPackResourceDao.class, true);
-                        IconPackCleanup runnable = new IconPackCleanup(dao, name, 0);
-                        BaseModel.runAsync(runnable);
-                    }
-                    ((IconPackLoader) target).apply(iconPack, null);
-                }
                 break;
         }
     }
@@ -329,40 +239,5 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     @Override
     public void onResponse(ApiCall call, ApiResponse response) {
         ((SuspendedCall) target).resumeWith(response);
-    }
-
-    /**
-     * A nonzero move while not dragging is dropped, but a zero move still reaches moveBy. While
-     * dragging, the offset accumulates each delta.
-     */
-    public void scrollBy(float dx, float dy) {
-        DragController b = (DragController) target;
-        boolean i = b.isDragging();
-        if (!i && (dx != 0.0f || dy != 0.0f))
-            return;
-        if (i) {
-            PointF offset = b.offset;
-            if (dx != 0.0f || dy != 0.0f) {
-                offset.x += dx;
-                offset.y += dy;
-            }
-        }
-        b.moveBy(dx, dy);
-    }
-
-    public void flush() {
-        final LocalNotificationService service = (LocalNotificationService) ((ServiceHolder) target).service;
-        final PostQueue c = service.queue;
-        final ArrayList<PlaceholderPost> posts;
-        // ready is set and pending is drained under the same lock, so a post racing with the flush
-        // is either drained here or sent directly. Posting happens outside the lock.
-        synchronized (c.pending) {
-            c.ready = true;
-            posts = new ArrayList<>(c.pending);
-            c.pending.clear();
-        }
-        for (PlaceholderPost post : posts) {
-            c.post(post);
-        }
     }
 }

@@ -129,13 +129,6 @@ public class MultiTypeHolder
     return new MultiTypeHolder(null, text, false, 15);
   }
 
-  public static MultiTypeHolder fromModel(SourceModel model)
-  {
-    // This constructor takes secondary before primary, so the model ends up in secondary and the
-    // wrapped source in primary.
-    return new MultiTypeHolder(0, model, Sources.wrap(model.getSource()));
-  }
-
   /**
    * Inflated with attachToRoot false, so the caller adds the root view. If sort_key is missing, it
    * is reported and null is returned.
@@ -404,20 +397,6 @@ public class MultiTypeHolder
   }
 
   /**
-   * Parses the text into the current value, pushes it to the panel, refreshes the host adapter,
-   * and then updates the panel.
-   */
-  public void applyFilter(String text)
-  {
-    IntValue current = ((PickerState) primary).current;
-    current.set(ValueParser.parse(text));
-    EditorPanel panel = (EditorPanel) secondary;
-    panel.applyValue(current.value);
-    ((PanelHost) EditorPanel.getHost(panel)).adapter.refresh();
-    panel.update();
-  }
-
-  /**
    * Kind 23 (LauncherUtils' label reset): the labels are saved, so the affected ids go on to the
    * fan-in callback in primary, as the empty case does at once.
    */
@@ -439,25 +418,6 @@ public class MultiTypeHolder
   {
     ((AlphabetListener) primary).onPause();
     ((ListenerChain) secondary).next.onPause();
-  }
-
-  /**
-   * Sets the selector bounds and both ends of the picker range, lower end first. It then re-adds
-   * both values inside a single begin/end update.
-   */
-  public void setRange(int start, int end)
-  {
-    RangeSelectorView selector = (RangeSelectorView) secondary;
-    selector.rangeStart = start;
-    selector.rangeEnd = end;
-    PickerState state = (PickerState) primary;
-    ((IntValue) ((RangeValues) state.range.get()).lower).set(start);
-    RangeValuesProvider range = state.range;
-    ((IntValue) ((RangeValues) range.get()).upper).set(end);
-    selector.beginUpdate();
-    selector.addValue(((IntValue) ((RangeValues) range.get()).lower).value);
-    selector.addValue(((IntValue) ((RangeValues) range.get()).upper).value);
-    selector.endUpdate();
   }
 
   /**
@@ -500,23 +460,6 @@ public class MultiTypeHolder
   }
 
   /**
-   * Removes the option held in primary. Listeners live in a CopyOnWriteArrayList, so one may
-   * register or unregister during this loop without ConcurrentModificationException.
-   */
-  public void onRemoved(Object result)
-  {
-    AppCategory removedOption = (AppCategory) result;
-    AppCategory currentOption = (AppCategory) primary;
-    CompositeTask task = (CompositeTask) ((DispatchCallback) secondary).owner;
-    ((CategoryRepository) task.second).remove(currentOption);
-
-    for (CategoryListener listener : (CopyOnWriteArrayList<CategoryListener>) ((ListenerRegistry) task.fourth).listeners)
-    {
-      listener.onCategoriesChanged();
-    }
-  }
-
-  /**
    * An empty begin/end pair refreshes the selector after the reset.
    */
   public void onCancel() {
@@ -532,59 +475,6 @@ public class MultiTypeHolder
    */
   public void onLoaded(List list) {
     switch (kind) {
-      case 9:
-        {
-          final EntryRequest accountInfoAsyncTask = (EntryRequest) secondary;
-          TaskStateManager domainLayerTaskStateManager = (TaskStateManager) accountInfoAsyncTask.stateManager;
-          HistoryEntry sourceEntry = (HistoryEntry) accountInfoAsyncTask.source;
-          final HistoryEntry accountInfo = (HistoryEntry) primary;
-          final String accountType = (String) accountInfoAsyncTask.key;
-          // A null list counts as empty, so the copy gets order 0.
-          if (list == null) {
-            list = new ArrayList<>();
-          }
-          HistoryEntry accountHistoryItem = EntryCopier.copy(sourceEntry);
-          if (accountHistoryItem == null)
-          {
-            DaoBase.post(new FailureNotice(accountType, 0));
-          }
-          else
-          {
-            // The id is cleared so the copy does not carry the source's id.
-            accountHistoryItem.id = 0L;
-            accountHistoryItem.state = 2;
-            accountHistoryItem.parentId = accountInfo.id;
-            accountHistoryItem.containerId = accountInfo.folderId;
-            // Null entries are skipped. For example, orders 0, 3 and 1 give 3 + 1 = 4, and an
-            // empty list gives -1 + 1 = 0.
-            int maxOrder = -1;
-            for (HistoryEntry accountHistoryItem2 : (List<HistoryEntry>) list) {
-              if (accountHistoryItem2 != null) {
-                maxOrder = Math.max(maxOrder, accountHistoryItem2.order);
-              }
-            }
-            accountHistoryItem.order = maxOrder + 1;
-            // A scale of 0 or below is replaced by 1.
-            if (accountHistoryItem.scaleX <= 0.0f) {
-              accountHistoryItem.scaleX = 1.0f;
-            }
-            if (accountHistoryItem.scaleY <= 0.0f) {
-              accountHistoryItem.scaleY = 1.0f;
-            }
-            CompositeTask insertTask =
-                new CompositeTask(
-                    domainLayerTaskStateManager,
-                    accountInfo,
-                    sourceEntry,
-                    accountType,
-                    6,
-                    false
-                );
-            EntryRepository repository = (EntryRepository) AppContainer.instance.get(EntryRepository.class);
-            repository.insert(accountHistoryItem, insertTask);
-          }
-          return;
-        }
       default:
         {
           AppRepository repository = (AppRepository) ((SelectionController) secondary).repository;
@@ -626,11 +516,6 @@ public class MultiTypeHolder
   {
     SelectionController controller;
     switch (kind) {
-      case 12:
-        CachedResourceValue value = (CachedResourceValue) primary;
-        value.setValue(1);
-        ((FontRequest) secondary).execute();
-        return;
       default:
         LinkedHashSet linkedHashSet = (LinkedHashSet) secondary;
         controller =

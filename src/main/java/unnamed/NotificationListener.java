@@ -39,4 +39,12 @@ public final class NotificationListener {
             mediaSession = null;
         }
     }
+
+    /** A media notification's session arrived: it becomes the current one and each media callback is told. */
+    public void onResults(SearchResultCollector session) {
+        mediaSession = session;
+        for (Object callback : callbacks) {
+            ((StateChangeListener) callback).onStateChanged(session);
+        }
+    }
 }

@@ -49,7 +49,7 @@ public final class PickResultListener implements ActivityResultCallback {
                         if (appCtx != null) {
                             ctx = appCtx;
                         }
-                        ((IconCacheLimit) panel.cacheLimit).getClass();
+                        ((IconCacheLimit) panel.newLabel).getClass();
                         ThreadUtils.executeParallel(new TaskRunnable17(panel, ctx, uri, requestId, 9));
                     }
                 }

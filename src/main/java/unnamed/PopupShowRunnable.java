@@ -19,14 +19,14 @@ public final class PopupShowRunnable implements Runnable {
     public final AppDrawerPopupMenu menu;
     public final int gravity;
     public final LargeFolderResizer resizer;
-    public final PopupData data;
+    public final ImageInfo data;
     public final Object entries;
     public final int itemHeight;
     public final Object itemWidths;
     public final Object calculator;
     public final FakeDraggableItemView dragView;
 
-    public PopupShowRunnable(AppDrawerPopupMenu menu, int gravity, LargeFolderResizer resizer, PopupData data, Object entries,
+    public PopupShowRunnable(AppDrawerPopupMenu menu, int gravity, LargeFolderResizer resizer, ImageInfo data, Object entries,
                              int itemHeight, Object itemWidths, Object calculator, FakeDraggableItemView dragView) {
         this.menu = menu;
         this.gravity = gravity;

@@ -7,9 +7,9 @@ package unnamed;
 public final class PopupTask implements Runnable {
     public final int kind;
     public final LauncherTouchController controller;
-    public final PopupAnchor anchor;
+    public final ImageInfo anchor;
 
-    public PopupTask(int kind, LauncherTouchController controller, PopupAnchor anchor) {
+    public PopupTask(int kind, LauncherTouchController controller, ImageInfo anchor) {
         this.kind = kind;
         this.controller = controller;
         this.anchor = anchor;

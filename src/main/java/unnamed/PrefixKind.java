@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Parcel;
-
 public final class PrefixKind implements ExecutionParam {
 
     public static final PrefixKind TINK_LEGACY = new PrefixKind("TINK",  0);
@@ -36,25 +34,6 @@ public final class PrefixKind implements ExecutionParam {
 
     public PrefixKind() {
         this.kind = 6;
-    }
-
-    @Override
-    public void accept(Object param1, Object param2) {
-        ClientBase client = (ServiceClient) param1;
-        TaskCompleter completer = (TaskCompleter) param2;
-
-        int cmd = StringRequestLoader.DEFAULT_TYPE;
-        PhenotypeCallbacksStub phenotypeCallback = new PhenotypeCallbacksStub(completer);
-
-        RemoteProxy remoteProxy = (ServiceProxy) client.getService();
-        String label = this.label;
-
-        Parcel parcel = remoteProxy.newKindedParcel();
-        ParcelUtil.writeInterface(parcel, phenotypeCallback);
-        parcel.writeString(label);
-        parcel.writeString("");
-        parcel.writeString(null);
-        remoteProxy.transactAndDiscard(parcel, 11);
     }
 
     @Override

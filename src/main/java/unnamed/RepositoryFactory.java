@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Makes the one repository of a class for LauncherDatabase.getRepository.
+ * Makes the one repository of a class for LauncherDatabase.getRepository (an AsyncDataStore or a
+ * DaoBase table store).
  */
 public interface RepositoryFactory {
-    AsyncDataStore create();
+    Object create();
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.lanravik.adapter.databse.detail.label.LabelRepository;
+import com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository;
+import com.lanravik.adapter.databse.detail.workspace.MetaRepository;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -10,7 +14,7 @@ public final class RepositoryRegistry {
     public static final TaggedHolder3 registry;
 
     static {
-        ConcurrentHashMap<Class<?>, AsyncDataStore> repositories = new ConcurrentHashMap<>();
+        ConcurrentHashMap<Class<?>, Object> repositories = new ConcurrentHashMap<>();
         ConcurrentHashMap<Class<?>, RepositoryFactory> factories = new ConcurrentHashMap<>();
         factories.put(AppLabelRepository.class, AppLabelRepository::new);
         factories.put(HomeMetadataRepository.class, HomeMetadataRepository::new);
@@ -20,6 +24,10 @@ public final class RepositoryRegistry {
         factories.put(ShortcutDao.class, ShortcutDao::new);
         factories.put(BackgroundWorker.class, BackgroundWorker::new);
         factories.put(ListenerStore.class, ListenerStore::new);
+        factories.put(AlphabetRepository.class, AlphabetRepository::new);
+        factories.put(AppIconStore.class, AppIconStore::new);
+        factories.put(LabelRepository.class, LabelRepository::new);
+        factories.put(MetaRepository.class, MetaRepository::new);
         registry = new TaggedHolder3(13, repositories, factories);
     }
 

@@ -34,25 +34,25 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback, 
         CollapsingHeaderController controller = (CollapsingHeaderController) this.owner;
         PreviewView previewView = (PreviewView) this.data;
         if (controller.isCurrent(this.index, previewView)) {
-            StoreResult task = controller.task;
+            StoreResult task = controller.pendingTimer;
             if (task != null) {
-                task.active = active;
+                task.flag = active;
                 if (active) {
-                    task.resume();
+                    task.cancelCallback();
                     return;
                 }
-                task.pause();
+                task.postDelayedCheck();
             }
         }
     }
 
     @Override
     public void onProgress(float fraction) {
-        ProgressTracker tracker = (ProgressTracker) this.owner;
-        ProgressStep step = (ProgressStep) this.data;
-        int current = tracker.currentIndex;
+        ListEntranceAnimator tracker = (ListEntranceAnimator) this.owner;
+        ViewTransformState step = (ViewTransformState) this.data;
+        int current = tracker.generation;
         if (index == current) {
-            tracker.update(step, fraction);
+            tracker.applyFrame(step, fraction);
         }
     }
 

@@ -307,6 +307,14 @@ public final class RewardedAccessController {
         }
     }
 
+    /** Closes the prompt dialog if it shows; grants nothing. */
+    public final void dismissPrompt() {
+        if (this.dialogHolder != null && ((Dialog) this.dialogHolder.primary).isShowing()) {
+            ((Dialog) this.dialogHolder.primary).dismiss();
+        }
+        this.dialogHolder = null;
+    }
+
     /**
      * Type 1 means success, 2 means no reward, and any other value means failure. Loading timers
      * stop first. A dialog already showing is reused; otherwise a new one is created.

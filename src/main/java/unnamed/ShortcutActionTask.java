@@ -14,9 +14,9 @@ import com.lanravik.launcher.R;
 public final class ShortcutActionTask implements PopupAction {
     public final int actionType;
     public final LargeFolderResizer resizer;
-    public final PopupData appItem;
+    public final ImageInfo appItem;
 
-    public ShortcutActionTask(LargeFolderResizer largeFolderResizer, PopupData appItem, int actionType) {
+    public ShortcutActionTask(LargeFolderResizer largeFolderResizer, ImageInfo appItem, int actionType) {
         this.actionType = actionType;
         this.resizer = largeFolderResizer;
         this.appItem = appItem;

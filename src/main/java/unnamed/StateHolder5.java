@@ -43,7 +43,7 @@ import javax.crypto.NoSuchPaddingException;
 public final class StateHolder5 extends ClickListener implements Terminable, OnUserEarnedRewardListener,
         DialogFactory, ActionListener2, ViewFactory, ListCallback, ItemListener, SelectionListener,
         ResultHandler2, ValueCallback, ObservableCallback,
-        Consumer3, ActivityResultListener,
+        Consumer3,
         EvictionStrategy, SearchCallback, DatabaseReadyCallback,
         ProgressCallback, SwipeUpListener,
         DataObserver {
@@ -183,10 +183,6 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
                     s.rebuildFontItems();
                 }
                 break;
-            case 27:
-                DockSearchLayout d = (DockSearchLayout) this.state;
-                ThemePackageUtils.registerListener(d.context);
-                break;
             default:
                 // Expects an ActivityHolder whose context is a BaseLauncherActivity. The phase is
                 // set only after edit mode has begun.
@@ -272,30 +268,6 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         CachedResourceValue item = (CachedResourceValue) reload.payload;
         int slotId = task29.slot;
         handler.updateGestureLabel(slotValue, item, slotId);
-    }
-
-    @Override
-    public void onActivityResult(Object o) {
-        ActivityResult result = (ActivityResult) o;
-        FragmentLog b = (FragmentLog) this.state;
-        // The most recently queued request is taken first, and it is consumed even when its
-        // fragment is gone.
-        PendingResultRequest entry = (PendingResultRequest) b.pendingRequests.pollLast();
-        if (entry != null) {
-            String who = entry.who;
-            int requestCode = entry.requestCode;
-            BaseFragment fragment = b.fragmentManager.findFragmentByWho(who);
-            if (fragment == null) {
-                Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
-                return;
-            } else {
-                fragment.deliverResult(requestCode, result.resultCode, result.data);
-                return;
-            }
-        } else {
-            Log.w("FragmentManager", "No Activities were started for result for " + this);
-            return;
-        }
     }
 
     @Override

@@ -106,13 +106,6 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 itemFactoryBinder.resolveShortcut(componentKey, false, new PinShortcutAction(1, itemFactoryBinder, shortcutInfo));
                 return;
             }
-            case 4: {
-                WidgetHost widgetHost = (WidgetHost) this.arg1;
-                DelayedList delayedList = (DelayedList) this.arg2;
-                SearchResult searchResult = (SearchResult) this.arg3;
-                widgetHost.executor.execute(new SwitchTask(widgetHost, delayedList, searchResult, 8));
-                return;
-            }
             default: {
                 return;
             }

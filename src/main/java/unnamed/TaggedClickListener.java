@@ -9,12 +9,12 @@ import android.view.View;
  */
 public final class TaggedClickListener implements View.OnClickListener {
     public final LargeFolderResizer resizer;
-    public final PopupData data;
+    public final ImageInfo data;
     public final Dimensions size;
     public final AlertDialog[] dialogRef;
     public final int kind;
 
-    public TaggedClickListener(LargeFolderResizer resizer, PopupData data, Dimensions size, AlertDialog[] dialogRef, int kind) {
+    public TaggedClickListener(LargeFolderResizer resizer, ImageInfo data, Dimensions size, AlertDialog[] dialogRef, int kind) {
         this.resizer = resizer;
         this.data = data;
         this.size = size;

@@ -69,17 +69,6 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     @Override
     public void onSuccess(Object item) {
         switch (kind) {
-            case 2: {
-                AppItem app1 = (AppItem) item;
-                GridState grid = ((AppGridLoader) delegate).grid;
-                int count = Math.min(grid.rows * grid.columns, ((ArrayList) ((ListHolder) grid.appList).items).size());
-                for (int i = 0; i < count; i++) {
-                    LauncherActivityInfo info = (LauncherActivityInfo) ((ArrayList) ((ListHolder) grid.appList).items).get(i);
-                    AppItem entry = AppItems.create(app1.source, app1.user, info, i);
-                    ((AppItemBinder) grid.binder).bind(entry, new TaggedCallback(3, this));
-                }
-                return;
-            }
             default: {
                 ((AppListView) ((OperationToken) ((TaggedHolder) delegate).value).owner).refresh();
                 return;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener picked by kind. Kind 3: the large-folder small-layout confirmation was
  * accepted, so it is not asked again, and the size dialog opens (target LargeFolderResizer, data
- * PopupData).
+ * ImageInfo).
  */
 public final class TaggedDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -24,7 +24,7 @@ public final class TaggedDialogListener implements DialogInterface.OnClickListen
             case 3:
             default: {
                 CacheStore.getInstance().putAsync(Boolean.TRUE, LargeFolderResizer.SMALL_LAYOUT_CONFIRM_SHOWN_KEY);
-                ((LargeFolderResizer) this.target).showResizeDialog((PopupData) this.data);
+                ((LargeFolderResizer) this.target).showResizeDialog((ImageInfo) this.data);
                 return;
             }
         }

@@ -279,14 +279,6 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
     @Override
     public Object provide(SharedStateHolder computationProvider) {
         switch (type) {
-            case 6:
-                Object executor = computationProvider.getInstance(
-                        new com.google.firebase.components.a(
-                                Blocking.class,
-                                Executor.class));
-                executor.getClass();
-                return ExecutorWrapper.wrap((Executor) executor);
-
             default:
                 return Registrar._lambda$getComponents$1$Registrar(computationProvider);
         }

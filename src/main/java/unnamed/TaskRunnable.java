@@ -135,16 +135,6 @@ public final class TaskRunnable implements Runnable {
                 animator.changesLists.remove(changes);
                 break;
             }
-            case 4: {
-                LogFactory instance = LogFactory.getInstance();
-                // The single event is wrapped in a one-element array because send() takes an
-                // array.
-                Event[] events = new Event[1];
-                events[0] = (Event) payload;
-                instance.getClass();
-                ((EventSink) target).sink.send(events);
-                break;
-            }
             case 5: {
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) target;
                 if (!callback.placement.isEnabled() || !callback.manager.canPreload(callback.context)) {
@@ -268,25 +258,6 @@ public final class TaskRunnable implements Runnable {
                 items.add(new RenderItem((Drawable) payload, bounds.width(), bounds.height(), new Point(x, y), false));
                 break;
             }
-            case 10: {
-                ReloadTask task = (ReloadTask) target;
-                int generation = task.slot;
-                ProviderHolder provider = (ProviderHolder) task.owner;
-                // The result is used only if no newer reload has started and no item is already
-                // pending. Otherwise it is dropped.
-                if (generation == provider.currentGeneration && provider.pendingItem == null) {
-                    LauncherAppItem item = (LauncherAppItem) payload;
-                    // A null result shows the empty state rather than an item.
-                    if (item == null) {
-                        ProviderHolder.showEmpty(provider);
-                        break;
-                    } else {
-                        provider.showItem(item);
-                        break;
-                    }
-                }
-                break;
-            }
             case 11: {
                 TaskRunnable7 request = (TaskRunnable7) target;
                 SwipeState state = (SwipeState) request.target;
@@ -329,34 +300,6 @@ public final class TaskRunnable implements Runnable {
                         break;
                     }
                 }
-            }
-            case 13: {
-                SwipeState state = (SwipeState) target;
-                // A destroyed state or missing anchor only clears the pending flag.
-                if (state.destroyed || state.anchor == null) {
-                    state.pending = false;
-                } else {
-                    boolean[] done = {false};
-                    Context context = ((EndIconHost) payload).getContext();
-                    ResultHandler handler = new ResultHandler(this, done, false, 17);
-                    ProviderState provider = AppListUtils.provider;
-                    // With no provider, or a context that is not an Activity, the handler is
-                    // delivered at once without a request.
-                    if (provider == null) {
-                        handler.deliver();
-                        break;
-                    } else if (!(context instanceof Activity)) {
-                        handler.deliver();
-                        break;
-                    } else {
-                        Activity activity = (Activity) context;
-                        // The provider is marked not ready before the request is issued.
-                        provider.ready = false;
-                        provider.client.request(ContextUtils.wrap(activity), new ResultGroup(provider, activity, handler, 5));
-                        break;
-                    }
-                }
-                break;
             }
             case 14: {
                 // The bitmap is transformed on the current thread, and only the result is posted

@@ -140,29 +140,6 @@ public final class TaskRunnable11 implements Runnable {
                callback2.accept(bitmap);
                return;
             }
-            case 2: {
-               ValueHolder4 holder = (ValueHolder4)this.argument;
-               Integer newValue = (Integer)holder.value;
-               int newOpacity = newValue;
-               ValueHolder4 callback3 = (ValueHolder4)this.callback;
-               // callback3 holds the last dispatched opacity. It is updated before the dispatch,
-               // so an unchanged value sends nothing. A null value in either holder fails on
-               // unboxing.
-               if (((Integer)callback3.value).intValue() != newOpacity) {
-                  callback3.value = newValue;
-                  IntStringHolder outHolder = new IntStringHolder();
-                  outHolder.value = newOpacity;
-                  outHolder.text = "";
-                  ObfuscatedTaskRunner w = (ObfuscatedTaskRunner)this.target;
-                  LauncherHolder launcherHolder = (LauncherHolder)w.launcherHolder;
-                  BaseLauncherActivity activity = (BaseLauncherActivity)launcherHolder.activity;
-                  LocalWindowManager windowManager = (LocalWindowManager)activity.getLauncherModel().windowManager;
-                  OverlayEvent event = new OverlayEvent(1, outHolder);
-                  windowManager.dispatchOperation(new WindowContainerChange(16, 0, 2, event));
-               }
-
-               return;
-            }
             // Restore replaces the live tables with the checkpoint. Linked ids are collected from
             // the existing items before they are deleted, because the orphan-shortcut pass after
             // the insert needs them and they cannot be read back afterwards.
@@ -492,31 +469,7 @@ public final class TaskRunnable11 implements Runnable {
             }
             case 12: {
                RecyclerView recyclerView = (RecyclerView)this.argument;
-               LauncherBackupUtils.updateFastScrollThumb((View)this.callback, (View)this.target, recyclerView);
-               return;
-            }
-            case 13: {
-               PopupTarget popup = ((PopupHolder)this.target).popup;
-               popup.store = (AppCategoryStore)this.argument;
-               // The repository is stored on the popup even when null. A cloud fetch starts only
-               // with consent given and no fetch already running.
-               if ((popup.repository = (AppLabelRepository)this.callback) != null) {
-                  CategoryResumeTracker consentManager = CategoryResumeTracker.INSTANCE;
-                  Context context = popup.getContext();
-                  if (BackupUtils2.isCloudConsentGranted() && !consentManager.started) {
-                     QuickLabelsResolver fetch = new QuickLabelsResolver(consentManager, context, "category_settings", 0);
-                     AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
-                     DelegatingHandler handler = new DelegatingHandler(11, fetch);
-                     repository.requestAll(new GridWrapper(17, repository, handler));
-                  }
-               }
-
-               AppCategoryStore store = popup.store;
-               // Categories are loaded only when a store was supplied.
-               if (store != null) {
-                  store.loadAsync(new PopupCallback(popup, 1));
-               }
-
+               CategoryDialogUtils.refreshScrollHandle((View)this.callback, (View)this.target, recyclerView);
                return;
             }
             case 14: {
@@ -548,48 +501,6 @@ public final class TaskRunnable11 implements Runnable {
                   preview.bindScene();
                } else if (bitmap != null && !bitmap.isRecycled()) {
                   bitmap.recycle();
-               }
-
-               return;
-            }
-            case 15: {
-               CategoryResumeTracker consentManager = (CategoryResumeTracker)this.target;
-               Context context = (Context)this.argument;
-               FolderStateListener listener = (FolderStateListener)this.callback;
-               // The consent flag defaults to false when absent. When it is set, cloud categories
-               // are enabled and the listener is told before the optional fetch. Otherwise the
-               // consent prompt is shown with this screen's source tag.
-               if ((Boolean)CacheStore.getInstance().getWithFallback(Boolean.FALSE, "cloud_category_consent_granted")) {
-                  ThemePackageUtils.setCloudCategoryEnabled(true);
-                  listener.onStateChanged(true);
-                  if (BackupUtils2.isCloudConsentGranted()) {
-                     QuickLabelsResolver fetch = new QuickLabelsResolver(consentManager, context, "app_library", 1);
-                     AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
-                     DelegatingHandler handler = new DelegatingHandler(11, fetch);
-                     repository.requestAll(new GridWrapper(17, repository, handler));
-                  }
-               } else {
-                  consentManager.showConsent(context, "app_library", listener);
-               }
-
-               return;
-            }
-            case 16: {
-               CategoryResumeTracker consentManager = (CategoryResumeTracker)this.target;
-               Context context = (Context)this.argument;
-               CategoryStateListener listener = (CategoryStateListener)this.callback;
-               // Same flow as type 15, with the category settings listener and source tag.
-               if ((Boolean)CacheStore.getInstance().getWithFallback(Boolean.FALSE, "cloud_category_consent_granted")) {
-                  ThemePackageUtils.setCloudCategoryEnabled(true);
-                  listener.onStateChanged(true);
-                  if (BackupUtils2.isCloudConsentGranted()) {
-                     QuickLabelsResolver fetch = new QuickLabelsResolver(consentManager, context, "category_settings", 1);
-                     AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
-                     DelegatingHandler handler = new DelegatingHandler(11, fetch);
-                     repository.requestAll(new GridWrapper(17, repository, handler));
-                  }
-               } else {
-                  consentManager.showConsent(context, "category_settings", listener);
                }
 
                return;
@@ -646,52 +557,6 @@ public final class TaskRunnable11 implements Runnable {
 
                return;
             }
-            case 21: {
-               ThemeStyle style = (ThemeStyle)this.callback;
-               FeaturedTheme item = (FeaturedTheme)this.argument;
-               int index = item.themeId;
-               PagerState pagerState = (PagerState)this.target;
-               FeaturedThemesController controller = (FeaturedThemesController)pagerState.controller;
-               if (!controller.released && pagerState.token == controller.expectedToken) {
-                  int currentPosition = controller.positionOf(controller.currentIndex);
-                  int itemPosition = controller.positionOf(index);
-                  int size = controller.pages.size();
-                  // A late style is applied only if the controller is alive, the token still
-                  // matches and the item sits within one page of the current position. With the
-                  // current position at 4, items at 3, 4 or 5 are applied, while 6 falls through
-                  // and is cached.
-                  if (itemPosition >= 0 && currentPosition >= 0 && size > 0 && itemPosition < size && currentPosition < size && Math.abs(itemPosition - currentPosition) <= 1) {
-                     Reference reference = (WeakReference)controller.pageCache.entries.remove(Integer.valueOf(index));
-                     if (reference != null) {
-                        reference.get();
-                     }
-
-                     controller.pending.put(index, style);
-                     controller.removeStale(index);
-                     if (index == controller.currentIndex) {
-                        controller.applyPage(item, true);
-                        controller.refreshViews();
-                     }
-
-                     controller.updateIndicator(controller.positionOf(controller.currentIndex));
-                     return;
-                  }
-               }
-
-               // A result that is not applied is either recycled, when the controller is released,
-               // or kept weakly in pageCache when valid. This way a bitmap is never left unowned
-               // after release.
-               if (controller.released) {
-                  Bitmap old = style.preview;
-                  if (old != null && !old.isRecycled()) {
-                     old.recycle();
-                  }
-               } else if (style.isValid()) {
-                  controller.pageCache.entries.put(index, new WeakReference<>(style));
-               }
-
-               return;
-            }
             case 22: {
                LargeFolderIcon folderIcon = (LargeFolderIcon)this.target;
                String excludedKey = (String)this.argument;
@@ -720,32 +585,6 @@ public final class TaskRunnable11 implements Runnable {
                Runnable next = (Runnable)this.callback;
                if (next != null) {
                   next.run();
-               }
-
-               return;
-            }
-            case 24: {
-               LayoutLoadTask task = (LayoutLoadTask)this.target;
-               IconGridView gridView = (IconGridView)task.view;
-               // Loads from an older generation are ignored so they cannot overwrite a newer grid.
-               if (gridView.generation.get() == task.generation) {
-                  gridView.pendingKeys.clear();
-                  gridView.pendingKeys.addAll((HashSet)this.argument);
-                  gridView.bindLayout(gridView.gridLayout = (FolderPreviewDrawable)this.callback, "");
-                  // The model callback is registered at most once per view, guarded by
-                  // isListening. It is skipped while the context is null, so a later load can
-                  // still register it.
-                  if (!gridView.isListening) {
-                     ComponentContext context = gridView.context;
-                     if (context != null) {
-                        ModelListener listener = (ModelListener)((BaseLauncherActivity)context).getLauncherModel().listener;
-                        CallbackTarget callbackTarget = gridView.callback2;
-                        listener.registry.callbacks.add(callbackTarget);
-                        gridView.isListening = true;
-                     }
-                  }
-
-                  IconGridView.refreshBadgeCount(gridView);
                }
 
                return;

@@ -96,11 +96,12 @@ public final class TaskRunnable6 implements PendingAction {
                 if (state.closed) {
                     break;
                 }
-                // The impression is recorded only when the ad was actually shown.
+                // Only a shown ad is replaced: the placement load is requested again, as
+                // DeferredTask 17 does after its own tryShowNativeAd.
                 if (IconEditHelper.tryShowNativeAd((Context) template.secondary, state, (FrameLayout) template.tertiary, (View) template.quaternary, (TextView) template.quinary, (List) holder.primary)) {
                     SharedStateHolder current = (SharedStateHolder) adParams.target;
                     ((SingletonMapHolder) current.senary).getClass();
-                    DefaultHolder.DEFAULT.record((Context) current.secondary, AdPlacement.NATIVE_EDIT_APP, (List) holder.primary);
+                    DefaultHolder.DEFAULT.preloadWithKeywords((Context) current.secondary, AdPlacement.NATIVE_EDIT_APP, (List) holder.primary);
                     break;
                 }
                 break;
@@ -215,25 +216,9 @@ public final class TaskRunnable6 implements PendingAction {
                 }
                 break;
             }
-            case 12: {
-                BaseFragment fragment = (BaseFragment) payload;
-                if (fragment.pending != null) {
-                    // Throws NullPointerException when pending is set but there is no host
-                    // activity.
-                    fragment.getHostActivity().getClass();
-                }
-                break;
-            }
             case 13:
                 ((FragmentLog) payload).setEnabled(true);
                 break;
-            case 14: {
-                ActionTask4 task = (ActionTask4) payload;
-                // Dispatches before running the callback.
-                task.host.dispatch(task.id, task.value);
-                task.callback.run();
-                break;
-            }
             case 15: {
                 ResourceHolder holder2 = (ResourceHolder) payload;
                 GestureMenuAdapter manager = (GestureMenuAdapter) holder2.first;
@@ -448,27 +433,6 @@ public final class TaskRunnable6 implements PendingAction {
                 owner.updateIconVisibility();
                 break;
             }
-            case 20: {
-                SpinHolder holder = (SpinHolder) payload;
-                DockSearchLayout owner = holder.owner;
-                // Every early exit clears hasDeferredWork, both here and when the prompt is not shown below.
-                if (!owner.isReady() || owner.wheelView == null || owner.wheelView.getParent() == null || owner.getWindowVisibility() != View.VISIBLE) {
-                    owner.hasDeferredWork = false;
-                    break;
-                }
-
-                BaseActivity activity = owner.presenter;
-                DispatchingHandler screen = new DispatchingHandler(21, owner);
-                if (!DefaultLoggerHolder.logger.handleEvent(activity, screen)) {
-                    owner.hasDeferredWork = false;
-                    break;
-                }
-
-                // Stored only after the prompt is shown, so a prompt that could not be shown is not
-                // marked as shown.
-                CacheStore.getInstance().putAsync(Boolean.TRUE, "holo_auto_spin_direction_prompt_shown_v1");
-                break;
-            }
             // Ids 21, 22 and 23 run the same refresh.
             case 21: {
                 RefreshHolder holder = (RefreshHolder) payload;
@@ -498,41 +462,6 @@ public final class TaskRunnable6 implements PendingAction {
             case 25:
                 ((WorkspaceManager) payload).load();
                 break;
-            case 26: {
-                HoloSettingsPreviewView view = (HoloSettingsPreviewView) payload;
-                {
-                    {
-                        HoloSettings settings = view.settings;
-
-                        // When inactive, the view animates out, and after 180 ms action 27
-                        // animates it back to zero. Action 27 does this only if the view is still
-                        // attached.
-                        if (!settings.active) {
-                            view.animateTo(0.42f, -0.26f, -1.65f, 1.05f, 0.22f);
-                            view.postDelayed(new TaskRunnable6(27, view), 180L);
-                        } else {
-                            // When active, the current values are reset to zero and the targets
-                            // set to the same numbers passed to animateTo, before restarting from
-                            // startTime 0.
-                            settings.rotationX = 0f;
-                            settings.rotationY = 0f;
-                            settings.translationX = 0f;
-                            settings.translationY = 0f;
-
-                            settings.targetRotationX = 0.42f;
-                            settings.targetRotationY = -0.26f;
-                            settings.targetTranslationX = -1.65f;
-                            settings.targetTranslationY = 1.05f;
-
-                            settings.startTime = 0L;
-
-                            settings.animator.animateTo(0.42f, -0.26f, -1.65f, 1.05f, 0.22f);
-                            settings.restart();
-                        }
-                    }
-                }
-                break;
-            }
             case 27: {
                 if (((ParallaxView) payload).isAttachedToWindow()) {
                     ((ParallaxView) payload).animateTo(0f, 0f, 0f, 0f, 0f);

@@ -276,7 +276,7 @@ public final class TaskRunnable7 implements Runnable {
                 int width = menu.attachedView.getWidth();
                 int height = menu.attachedView.getHeight();
                 int menuHeight = ((ArrayList) this.payload).size() * this.count;
-                PopupAnchor anchor = (PopupAnchor) this.extra;
+                ImageInfo anchor = (ImageInfo) this.extra;
                 int menuWidth = ((NestedScrollView) menu.binding.tertiary).getWidth();
                 int screenMargin = menu.resolveResources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_screen_margin);
                 int verticalGap = menu.resolveResources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_vertical_gap);

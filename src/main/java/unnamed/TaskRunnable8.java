@@ -192,12 +192,6 @@ public final class TaskRunnable8 implements Runnable {
                 }
                 break;
             }
-            case 11: {
-                final TaggedHolder binding =
-                        (TaggedHolder) ((TransitionState) ((CallbackHolder) this.payload).source).binding;
-                ((ShapeTarget) binding.second).applyShape(((LayoutSnapshot) binding.third).shape);
-                break;
-            }
             case 12: {
                 final GridWrapper wrapper = (GridWrapper) this.payload;
                 final ClickEntry entry = (ClickEntry) wrapper.target;
@@ -221,23 +215,6 @@ public final class TaskRunnable8 implements Runnable {
                 IconShapeDisplayView.selectCurrentRow((IconShapeDisplayView) this.payload);
                 break;
             }
-            case 16: {
-                // Keeps insertion order, and holds a single entry when the primary and secondary
-                // keys are equal.
-                final Set<String> set = new LinkedHashSet<>();
-                final SettingsListener listener = (SettingsListener) this.payload;
-                set.add(listener.primaryKey);
-                set.add(listener.secondaryKey);
-                final var manager = listener.manager;
-                // Order matters: select the section, reload, write the value, then refresh only
-                // the listener's two keys.
-                manager.selectSection(listener.section);
-                manager.reload();
-                final String value = listener.value;
-                manager.update(listener.key, value);
-                manager.refreshKeys(set);
-                break;
-            }
             case 17: {
                 ((SearchDotsIndicator) this.payload).onProgress(0f);
                 break;
@@ -246,16 +223,6 @@ public final class TaskRunnable8 implements Runnable {
                 final ClickDispatcher4 wrapper = (ClickDispatcher4) this.payload;
                 DeleteDialogUtils.dismiss(((DialogRequest) wrapper.target).dialog);
                 ((EndIconHost) wrapper.payload).refreshState();
-                break;
-            }
-            case 20: {
-                final ConnectionController controller = (ConnectionController) this.payload;
-                // The pending connection becomes active and is cleared before the open is
-                // dispatched.
-                controller.activeConnection = controller.pendingConnection;
-                controller.pendingConnection = null;
-                final ConnectionAction action = new ConnectionAction(controller, 1);
-                controller.dispatch(new ConnectionTask(controller, action, 2), "fireOpenConnection");
                 break;
             }
             case 21: {

@@ -98,6 +98,8 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     public int paddingStartSaved;
     public int paddingTopSaved;
     public int paddingEndSaved;
+    /** The sampled wallpaper colour of the last preview (WallpaperPreviewTask stores it). */
+    public int cachedWidth;
     public Integer restoredAccentColor;
     public boolean hasBackground;
     public String themeId;

@@ -7,9 +7,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * <ul>
  * <li>2: a subscription's request of more items, run on the worker it was scheduled on
  * (SubscriberWrapper.emitRequest): value is the count, target the SubscriptionControl.</li>
- * <li>3: the visibility-check timeout of a return animation (ReturnAnimationManager): value is
- * the request id, target the manager, which starts the animation only if that request is still
- * the pending one.</li>
  * <li>5: the timeout of a step that may finish first (NetworkSyncController): target is the
  * shared finished flag, extra the fallback, which runs only if the step has not finished.</li>
  * <li>6: opens the calendar off the main thread once calendar access is there (AgendaWidget,
@@ -59,9 +56,6 @@ public final class TimeoutRunnable implements Runnable {
                 return;
             case 2:
                 ((SubscriptionControl) target).request(value);
-                return;
-            case 3:
-                ((ReturnAnimationManager) target).onDelayedTimeout(value);
                 return;
             case 6:
                 ((AgendaEventLoader) extra).open((android.content.Context) target);

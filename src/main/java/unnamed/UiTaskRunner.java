@@ -232,21 +232,6 @@ public final class UiTaskRunner implements Runnable {
                     holoSettingsPreviewView2.invalidate();
                 }
                 break;
-            case 15:
-                synchronized (((ReturnAnimationManager) this.target).lock) {
-                    AdResult adResult = ((ReturnAnimationManager) this.target).activeRequest;
-                    if (adResult != null && adResult.id == ((AdResult) this.argument).id) {
-                        ((ReturnAnimationManager) this.target).reset();
-                    }
-                }
-                ((ReturnAnimationManager) this.target).releaseCapture();
-                break;
-            case 16:
-                synchronized (((ReturnAnimationManager) this.target).lock) {
-                    ((ReturnAnimationManager) this.target).activeAnimator = null;
-                }
-                ((UiTaskRunner) this.argument).run();
-                break;
             case 17:
                 ClassicHomeView pageHost = ((HostWrapper) this.target).homeView;
                 RebuildCallback legacyRebuildHelper2 = (RebuildCallback) this.argument;

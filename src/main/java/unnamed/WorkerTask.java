@@ -52,14 +52,6 @@ public final class WorkerTask extends SwipeDragCallback {
         int kind = this.kind;
         Object payload = this.payload;
         switch (kind) {
-            // Kinds 0 and 6 only queue work on the dispatcher and return null; they produce no
-            // result here.
-            case 0: {
-                ServiceHandle serviceHandle = (ServiceHandle) ServiceLocator2.get(ServiceHandle.class, true);
-                ContactPhotoLoader contactPhotoLoader = new ContactPhotoLoader(11, this);
-                TaskDispatcher.dispatch(new fc7(serviceHandle, contactPhotoLoader, false, 6));
-                return null;
-            }
             case 1:
                 // The cached value must hold a Boolean or this cast fails.
                 return (Boolean) ((CachedResourceValue) payload).getValue();
@@ -151,7 +143,7 @@ public final class WorkerTask extends SwipeDragCallback {
                 IconLoader iconLoader = PoolHolder2.POOL;
                 String key = appQuery.getAppliedIconPackPkg(false);
                 DrawableHostView drawableHostView = (DrawableHostView) payload;
-                LauncherItemEntity metadata = drawableHostView.metadata;
+                LauncherItemEntity metadata = drawableHostView.itemData;
                 AppsResult themeColor = drawableHostView.getThemeColor();
                 int mode = appQuery.getThemedIcon(false);
                 ResultHandler resultHandler = drawableHostView.drawableProvider;
@@ -159,16 +151,10 @@ public final class WorkerTask extends SwipeDragCallback {
                 iconLoader.getClass();
                 // Returns whatever loadAsync returns. The metadata's signature goes along with the
                 // other arguments.
-                return iconLoader.loadAsync(key, metadata, themeColor, mode, resultHandler, metadata.getSignature());
+                return iconLoader.loadAsync(key, metadata, themeColor, mode, resultHandler, metadata.getKey());
             }
             case 6: {
                 ServiceHandle serviceHandle = (ServiceHandle) ServiceLocator2.get(ServiceHandle.class, true);
-                WidgetStackHandler widgetStackHandler = new WidgetStackHandler(20, this);
-                TaskDispatcher.dispatch(new fc7(serviceHandle, widgetStackHandler, false, 6));
-                return null;
-            }
-            default:
-                return AppUtils.loadAppIcon(CoreApplication.instance, (ResolveInfo) payload);
         }
     }
 }

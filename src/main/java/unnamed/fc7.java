@@ -238,9 +238,6 @@ public final class fc7 implements Runnable {
                 LicensesFragment licensesFragment2 = (LicensesFragment) this.target;
                 licensesFragment2.pushPage(R.string.about_license_detail);
                 return;
-            case 3:
-                ((ValueHolder) this.payload).value = this.target;
-                return;
             case 4:
                 Object token = this.target;
                 Object activityThread = this.payload;
@@ -281,21 +278,6 @@ public final class fc7 implements Runnable {
             case 6:
                 ArrayList icons = ((AppIconDao) ((Holder) this.target).dao).loadAll();
                 ((ResultListener2) this.payload).onResult(icons);
-                return;
-            case 7:
-                ObfuscatedTaskRunner obfuscatedTaskRunner = (ObfuscatedTaskRunner) ((MultiCallback) this.target).target;
-                // The count is taken before the sections are added, so only the new range is
-                // announced. For example, 10 items before and 25 after notify 15 insertions
-                // starting at 10.
-                int size = ((ManagerImpl) obfuscatedTaskRunner.captured).adapter.items.size();
-                for (Map.Entry entry2 : (Set<Map.Entry>) ((LinkedHashMap) this.payload).entrySet()) {
-                    ((ManagerImpl) obfuscatedTaskRunner.captured).adapter.addSection((String) entry2.getKey(), (List) entry2.getValue());
-                }
-                ((ManagerImpl) obfuscatedTaskRunner.captured).adapter.searchBar.setQuery("");
-                AppsListAdapter appsListAdapter = ((ManagerImpl) obfuscatedTaskRunner.captured).adapter;
-                appsListAdapter.notifyRangeInserted(size, appsListAdapter.items.size() - size);
-                ((ManagerImpl) obfuscatedTaskRunner.captured).indicator.finish();
-                ((ManagerImpl) obfuscatedTaskRunner.captured).refresher.refresh();
                 return;
             case 8:
                 AppDrawerConfigFragment appDrawerConfigFragment = (AppDrawerConfigFragment) ((MultiCallback) this.target).target;
@@ -400,38 +382,6 @@ public final class fc7 implements Runnable {
                 return;
             case 12:
                 ((AppIconDao) ((AppIconCache) this.target).store).deleteByAppKey((String) this.payload);
-                return;
-            case 13:
-                AppCache appCache = (AppCache) this.target;
-                // The cache is cleared before the reload, and the bridge is told only after both.
-                appCache.clear();
-                appCache.reload();
-                ((AppBridge) this.payload).onLoaded();
-                return;
-            case 14:
-                AppSource appSource = (AppSource) ((AppSourceHolder) this.target).source;
-                RoomDatabase localDatabase = appSource.database;
-                // Must run off the main thread.
-                localDatabase.assertNotMainThread();
-                StatementPool statementPool = appSource.countStatement;
-                // Binds 1 to the first parameter.
-                SqlStatement statement = statementPool.acquire();
-                statement.bindLong(1, 1L);
-                int count;
-                try {
-                    localDatabase.beginTransaction();
-                    try {
-                        count = statement.executeUpdate();
-                        localDatabase.setTransactionSuccessful();
-                    } finally {
-                        localDatabase.endTransaction();
-                    }
-                } finally {
-                    // The statement returns to the pool even when the update throws; in that case
-                    // the listener is never called.
-                    statementPool.release(statement);
-                }
-                ((ItemListListener) this.payload).onCountChanged(count);
                 return;
             case 15:
                 ItemSnapshot itemSnapshot = (ItemSnapshot) this.target;
@@ -549,24 +499,10 @@ public final class fc7 implements Runnable {
                     return;
                 }
                 return;
-            case 20:
-                ThreadUtils.runOnMain(new PendingTask(2, this));
-                return;
             case 21:
                 MultiBatteryView multiBatteryView = (MultiBatteryView) this.payload;
                 multiBatteryView.setLayoutParams((FrameLayout.LayoutParams) this.target);
                 FutureUtil.setCornerRatio(multiBatteryView, 0.15f);
-                return;
-            case 22:
-                LinkedHashSet linkedHashSet = (LinkedHashSet) this.payload;
-                // An empty set skips the lock; the toast and reload happen either way.
-                if (!linkedHashSet.isEmpty()) {
-                    synchronized (StateHolder4.class) {
-                        StateHolder4.pendingKeys.addAll(linkedHashSet);
-                    }
-                }
-                ToastUtil.show(R.string.category_operation_done);
-                ((CategoryAppListFragment) ((StateHolder3) this.target).fragment).loadCategoryApps();
                 return;
             case 23:
                 ArrayList categories = ((AppCategoryDao) ((AppCategoryStore) this.target).store).getAllCategories();
@@ -611,29 +547,8 @@ public final class fc7 implements Runnable {
                 popupTarget2.refreshList();
                 popupTarget2.updateTabs();
                 return;
-            case 28:
-                CallbackTask callbackTask = (CallbackTask) this.target;
-                int folderRequestId = callbackTask.requestId;
-                ClassicHomeLargeFolderPreviewView classicHomeLargeFolderPreviewView = (ClassicHomeLargeFolderPreviewView) callbackTask.view;
-                // Only the latest request applies its layout.
-                if (folderRequestId == classicHomeLargeFolderPreviewView.requestCounter) {
-                    DeskLayout deskLayout = (DeskLayout) this.payload;
-                    classicHomeLargeFolderPreviewView.layoutType = deskLayout.layoutType;
-                    classicHomeLargeFolderPreviewView.rowCount = deskLayout.rowCount;
-                    classicHomeLargeFolderPreviewView.columnCount = deskLayout.columnCount;
-                    classicHomeLargeFolderPreviewView.applyLayout();
-                    return;
-                }
-                return;
             default:
-                CloudCategoryCard cloudCategoryCard = (CloudCategoryCard) this.target;
-                // running is reset in finally, so even a failing task clears it.
-                try {
-                    ((Runnable) this.payload).run();
-                    return;
-                } finally {
-                    cloudCategoryCard.running = false;
-                }
+                return;
         }
     }
 

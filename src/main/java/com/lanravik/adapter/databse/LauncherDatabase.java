@@ -52,6 +52,9 @@ public abstract class LauncherDatabase extends RoomDatabase {
 
     public abstract InfoDao getAppAlphabetDao();
 
+    /** The app_alphabets DAO that AlphabetRepository writes through. */
+    public abstract unnamed.AlphabetDao alphabetDao();
+
     public abstract ColorQuantizer getRecentSearchDao();
 
     public abstract AppLabelDao_Impl getAppLabelDao();
@@ -108,8 +111,8 @@ public abstract class LauncherDatabase extends RoomDatabase {
      */
     public static <T> T getRepository(Class<T> clazz) {
         TaggedHolder3 registry = RepositoryRegistry.registry;
-        AsyncDataStore temp;
-        ConcurrentHashMap<Class<?>, AsyncDataStore> allRepos = (ConcurrentHashMap<Class<?>, AsyncDataStore>) registry.primary;
+        Object temp;
+        ConcurrentHashMap<Class<?>, Object> allRepos = (ConcurrentHashMap<Class<?>, Object>) registry.primary;
 
         temp = allRepos.get(clazz);
         if (temp == null) {

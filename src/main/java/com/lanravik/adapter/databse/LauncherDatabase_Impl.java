@@ -45,6 +45,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
   public volatile ResourceDao resourceDao;
 
   public volatile InfoDao appAlphabetDao;
+  public volatile unnamed.AlphabetDao alphabetDao;
 
   // resourceDao_1 holds the recent-search DAO returned by getRecentSearchDao(), not a second
   // resources DAO.
@@ -152,6 +153,20 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
           resourceDao = new ResourceDao(this);
         }
         return resourceDao;
+      }
+    }
+  }
+
+  @Override
+  public unnamed.AlphabetDao alphabetDao() {
+    if (alphabetDao != null) {
+      return alphabetDao;
+    } else {
+      synchronized(this) {
+        if(alphabetDao == null) {
+          alphabetDao = new unnamed.AlphabetDao(this);
+        }
+        return alphabetDao;
       }
     }
   }

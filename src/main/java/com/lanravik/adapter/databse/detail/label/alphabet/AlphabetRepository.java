@@ -1,7 +1,7 @@
 package com.lanravik.adapter.databse.detail.label.alphabet;
 
-import alphabetdb.AlphabetDao;
-import alphabetdb.AlphabetInfo;
+import unnamed.AlphabetDao;
+import unnamed.AlphabetEntity;
 import com.lanravik.core.utils.Logger;
 import repository.Callbacks;
 import unnamed.DaoBase;
@@ -40,14 +40,14 @@ public class AlphabetRepository extends DaoBase {
      * starts disabled. A duplicate name gives two rows but one map entry.
      */
     public void replaceAlphabets(final List<String> alphabets) {
-        final List<AlphabetInfo> items = new ArrayList<>();
+        final List<AlphabetEntity> items = new ArrayList<>();
         synchronized (this) {
             enabledStates.clear();
             for (int i = 0; i < alphabets.size(); i++) {
                 String alphabet = alphabets.get(i);
                 // The list position i goes with the name, e.g. ["A", "B"] gives ("A", 0) and ("B",
                 // 1).
-                items.add(new AlphabetInfo(alphabet, i));
+                items.add(new AlphabetEntity(alphabet, i));
                 enabledStates.put(alphabet, false);
             }
         }
@@ -59,44 +59,44 @@ public class AlphabetRepository extends DaoBase {
      * Replaces the whole map with the table's contents once the asynchronous query returns.
      */
     public void reloadEnabledStates() {
-        queryAlphabets(new Callbacks.PageTouchHelper<AlphabetInfo>() {
+        queryAlphabets(new Callbacks.PageTouchHelper<AlphabetEntity>() {
             @Override
-            public void onResult(List<AlphabetInfo> items) {
+            public void onResult(List<AlphabetEntity> items) {
                 synchronized (AlphabetRepository.this) {
                     enabledStates.clear();
-                    for (AlphabetInfo info : items) {
-                        enabledStates.put(info.name, info.enabled);
+                    for (AlphabetEntity info : items) {
+                        enabledStates.put(info.alphabet, info.enabled);
                     }
                 }
             }
         });
     }
 
-    public void queryAlphabets(final Callbacks.PageTouchHelper<AlphabetInfo> callback) {
+    public void queryAlphabets(final Callbacks.PageTouchHelper<AlphabetEntity> callback) {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                List<AlphabetInfo> list = ((AlphabetDao) dao).getAll();
+                List<AlphabetEntity> list = ((AlphabetDao) dao).getAll();
                 callback.onResult(list);
             }
         });
     }
 
-    public void queryEnabledAlphabets(final Callbacks.PageTouchHelper<AlphabetInfo> callback) {
+    public void queryEnabledAlphabets(final Callbacks.PageTouchHelper<AlphabetEntity> callback) {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                List<AlphabetInfo> list = ((AlphabetDao) dao).getAllByEnabled(true);
+                List<AlphabetEntity> list = ((AlphabetDao) dao).getAllByEnabled(true);
                 callback.onResult(list);
             }
         });
     }
 
-    public void queryAlphabet(final String name, final Callbacks.ItemCallback<AlphabetInfo> callback) {
+    public void queryAlphabet(final String name, final Callbacks.ItemCallback<AlphabetEntity> callback) {
         runAsync(new Runnable() {
             @Override
             public void run() {
-                AlphabetInfo info = ((AlphabetDao) dao).getByName(name);
+                AlphabetEntity info = ((AlphabetDao) dao).getByName(name);
                 callback.onResult(info);
             }
         });
@@ -115,13 +115,13 @@ public class AlphabetRepository extends DaoBase {
             return;
         }
         enabledStates.put(name, enabled);
-        queryAlphabet(name, new Callbacks.ItemCallback<AlphabetInfo>() {
+        queryAlphabet(name, new Callbacks.ItemCallback<AlphabetEntity>() {
             @Override
-            public void onResult(AlphabetInfo info) {
+            public void onResult(AlphabetEntity info) {
                 update(info);
             }
 
-            public void update(AlphabetInfo info) {
+            public void update(AlphabetEntity info) {
                 // Skips the write when the stored row already holds the wanted value.
                 if (info.enabled == enabled) {
                     return;

@@ -206,7 +206,7 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
 
     @Override
     public void refreshLayout() {
-        LayoutHelper.select(getLabelView());
+        LayoutHelper.applyLayout(getLabelView());
     }
 
     @Override

@@ -1,0 +1,99 @@
+// Methods of MultiDispatcher, moved out of it: another version's roles with no kind this version builds and no caller (wrapDelayed: a schedule DelayProvider with getDelay, not this version's coroutine DelayProvider; visit: GridHolder/CellMap grid sweep; onConfirmed: FontListPage font delete; save: ItemEditorPage/ItemSaver; scrollBy: DragController.offset/moveBy; flush: ServiceHolder as a notification service). No built kind's target (HoloSettingsController 10, UiTaskRunner 13, TaskWrapper2 14, TaggedWrapper 18, LockedAppsAddFragment 26, SearchPanelController 28, null 3) is of those types, so they stay out of the build (left-out.txt).
+final class MultiDispatcherOtherRolesCopy {
+
+    public Schedule wrapDelayed(Schedule schedule) {
+        // Immediate schedules pass through unchanged. Others are wrapped with the provider's delay
+        // negated, so 500 becomes −500.
+        if (schedule instanceof ImmediateSchedule) return schedule;
+        final DelayProvider provider = ((DelayProvider) target);
+        final int n = -provider.getDelay();
+        return new DelayedSchedule(n, schedule);
+    }
+
+    /**
+     * Queues the item for removal when the per-cell action leaves the flag false. Always returns
+     * false.
+     */
+    public boolean visit(Object o) {
+        Deletable item = (Deletable) o;
+        GridLayoutParams layoutParams = (GridLayoutParams) item.getView().getLayoutParams();
+        Flag flag = new Flag(Boolean.valueOf(false));
+        GridHolder holder = (GridHolder) this.target;
+        GridLayoutHelper helper = holder.helper;
+        // A spec's width is the item's first cell on that axis, its height the span.
+        int column = layoutParams.columnSpec.width;
+        int row = layoutParams.rowSpec.width;
+        AppDrawerController2 action = new AppDrawerController2(this, item, flag, 20);
+        ShortcutUtils.forEachCell((CellMap) helper.cells, column, row, action);
+        // A null flag value does not match here, so that item is kept.
+        if (Boolean.valueOf(false).equals(flag.value)) {
+            holder.removals.add(item);
+        }
+        return false;
+    }
+
+    public void onConfirmed() {
+        final Pair2 pair = (Pair2) target;
+        final File file = (File) pair.first;
+        final FontListPage page = ((FontListPage) pair.second);
+        if (file.delete()) {
+            final int i = page.fontPrefs.getSourceType(false);
+            if (i == 2 && TextUtils.equals(page.fontPrefs.getFontName(true), file.getName())) {
+                page.fontPrefs.setSourceType(0);
+                final String o = page.getHostContext().getResources().getStringArray(R.array.sys_font_arr)[0];
+                page.fontPrefs.setFontName(o);
+            }
+            page.reload();
+        }
+    }
+
+    public void save() {
+        final ItemEditorPage page = (ItemEditorPage) target;
+        // Nothing changes unless the page can save. The selection is marked before the commit, and
+        // its items are saved afterwards.
+        if (!page.canSave()) {
+            return;
+        }
+
+        page.state.selection.setValue(Boolean.TRUE);
+
+        page.commit();
+
+        ((ItemSaver) ((LauncherModel) page.host).getRepository().saver).save(page.state.selection.items);
+    }
+
+    /**
+     * A nonzero move while not dragging is dropped, but a zero move still reaches moveBy. While
+     * dragging, the offset accumulates each delta.
+     */
+    public void scrollBy(float dx, float dy) {
+        DragController b = (DragController) target;
+        boolean i = b.isDragging();
+        if (!i && (dx != 0.0f || dy != 0.0f))
+            return;
+        if (i) {
+            PointF offset = b.offset;
+            if (dx != 0.0f || dy != 0.0f) {
+                offset.x += dx;
+                offset.y += dy;
+            }
+        }
+        b.moveBy(dx, dy);
+    }
+
+    public void flush() {
+        final LocalNotificationService service = (LocalNotificationService) ((ServiceHolder) target).service;
+        final PostQueue c = service.queue;
+        final ArrayList<PlaceholderPost> posts;
+        // ready is set and pending is drained under the same lock, so a post racing with the flush
+        // is either drained here or sent directly. Posting happens outside the lock.
+        synchronized (c.pending) {
+            c.ready = true;
+            posts = new ArrayList<>(c.pending);
+            c.pending.clear();
+        }
+        for (PlaceholderPost post : posts) {
+            c.post(post);
+        }
+    }
+}

@@ -669,14 +669,6 @@ public final class ActionRunnable12 implements Runnable {
                 }
                 return;
             }
-            case 1: {
-                DropHandler dropHandler = (DropHandler) fifth;
-                Stack stack = (Stack) first;
-                // Items are recorded as dropped before the drop is handled.
-                dropHandler.droppedItems.addAll(stack);
-                dropHandler.handleDrop((BaseActivity) second, stack, (AlignGridContainer) third, (DropContext) fourth);
-                return;
-            }
             case 2: {
                 HashMap map = AppUtils.loadThemePackages();
                 // Packages are loaded on the calling thread, and only the result handling is
@@ -690,23 +682,6 @@ public final class ActionRunnable12 implements Runnable {
             case 4:
                 resolveFile();
                 return;
-            case 5: {
-                ServiceWrapper holder1 = (ServiceWrapper) first;
-                UserPropertyRecord conditionFilter = (UserPropertyRecord) second;
-                Bundle receiver = (Bundle) third;
-                TriggerCallback triggerCallback = (TriggerCallback) fourth;
-                String callbackTag = (String) fifth;
-                ServiceContext serviceContext = holder1.context;
-                // The context must be initialized before trigger URIs are built.
-                serviceContext.ensureInitialized();
-                List triggerActions = serviceContext.buildTriggerUris(receiver, conditionFilter);
-                try {
-                    triggerCallback.onTriggerUris(triggerActions);
-                } catch (RemoteException e) {
-                    serviceContext.getLogService().log.logDetails(callbackTag, e, "Failed to return trigger URIs for app");
-                }
-                return;
-            }
             case 6: {
                 AtomicReference result = (AtomicReference) first;
                 // Runs under the result's monitor, so notify() in finally is legal and wakes a

@@ -277,11 +277,6 @@ public final class ActionRunnable6 implements Runnable {
 					IconShapeDisplayView.selectCurrentRow(displayView);
 					break;
 				}
-				case 10: {
-					PendingDialog pending = (PendingDialog) ((LoadResult) target).dialog;
-					((IconShapePickerFragment) pending.fragment).onShapesLoaded(pending.selection, (String) pending.title, (ArrayList) payload);
-					break;
-				}
 				case 11:
 					// A detached delegate ignores the result. A null list counts as empty.
 					if (!(((LauncherSettingsHolder) ((WidgetStackHandler) ((RowHolder) target).handler).delegate).detached)) {
@@ -525,14 +520,6 @@ public final class ActionRunnable6 implements Runnable {
 					cellView.setPadding(px5, px5, px5, px5);
 					FutureUtil.applyInset((View) payload, (int) cellView.edgeInset, 0);
 					cellView.finishResize(false);
-					break;
-				}
-				case 18: {
-					LockedAppsAddPage fragment = (LockedAppsAddPage) target;
-					ImageRequestKey key = (ImageRequestKey) payload;
-					AppLabelRepository repo = fragment.pickerHost;
-					LoadListener listener = new LoadListener(fragment, key, false, 9);
-					repo.loadIcon(key.packageName, key.user, new ColorSetter(listener, false, repo, 12));
 					break;
 				}
 				case 19:

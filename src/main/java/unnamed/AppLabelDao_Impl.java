@@ -582,6 +582,11 @@ public final class AppLabelDao_Impl implements BaseDao, label.LabelDao {
      * The parameters arrive as (user, component) but bind in the opposite order. component is SQL
      * parameter 1 and user is parameter 2, matching the order in the SQL text.
      */
+    /** Every row of the component and user, enabled or not (RunnableTask2's label and icon update). */
+    public final List<LauncherAppItem> getByComponentAndUser(long user, String component) {
+        return queryRows("SELECT * FROM app_labels WHERE component = ? AND user = ?", component, user);
+    }
+
     public final ArrayList getEnabledByComponentAndUser(long user, String component) {
         SqliteStatement2 statement = SqliteStatement2.f(2, "SELECT * FROM app_labels WHERE component = ? AND user = ? AND is_enabled = 1");
         if (component == null) {

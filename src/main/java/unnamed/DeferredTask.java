@@ -475,9 +475,6 @@ public final class DeferredTask implements Runnable {
             case 15:
                 applyCategories();
                 return;
-            case 16:
-                applyLabel();
-                return;
             case 17:
                 loadEditAppAd();
                 return;
@@ -828,22 +825,6 @@ public final class DeferredTask implements Runnable {
         ((AppEditState) task.state).categories.addAll((ArrayList) this.payload);
         IconEditHelper.updateCategoryLabel((AppEditState) task.state);
         ((AppEditState) task.state).categoryContainer.setVisibility(0);
-    }
-
-    private final void applyLabel() {
-        TimeoutTask task = (TimeoutTask) this.target;
-        AppEditState state = (AppEditState) task.owner;
-        int generation = task.generation;
-        String label = (String) this.payload;
-        // A result from an older load generation, or an empty label, leaves the state unchanged.
-        if (generation != state.loadGeneration || TextUtils.isEmpty(label)) {
-            return;
-        }
-        state.label = TextUtils.isEmpty(label) ? "" : label;
-        state.labelVersion++;
-        // The current icon drawable is captured as the original before the preview redraws.
-        state.originalIcon = state.iconView.getDrawable();
-        state.updatePreview();
     }
 
     private final void loadEditAppAd() {

@@ -42,9 +42,6 @@ public final class DispatchConsumer implements Consumer, ConsentFormCallback, Ru
 		// Type 0 hands the pair to the pair handler. Any other type reports it to the task
 		// callback as a failure, with false.
 		switch (i) {
-			case 0:
-				PairHandler.handle((PairHandler) obj, idLabelPair);
-				return;
 			default:
 				((TaskCallback) obj).reportFailure(idLabelPair, false);
 				return;
@@ -91,17 +88,6 @@ public final class DispatchConsumer implements Consumer, ConsentFormCallback, Ru
                 if (dismissable2 != null) {
                     dismissable2.onConfigChanged((Configuration) payload);
                     break;
-                }
-                break;
-            case 4:
-                ObservableValue candidateQueue = (ObservableValue) obj;
-                if (candidateQueue != null) {
-                    Deletable draggableCard = (Deletable) candidateQueue.get();
-                    if (draggableCard != null) {
-                        ((PopupMenuController) payload).container.removeView(
-                                draggableCard.getView());
-                        break;
-                    }
                 }
                 break;
             default:

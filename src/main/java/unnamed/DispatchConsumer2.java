@@ -41,18 +41,6 @@ public final class DispatchConsumer2 implements Consumer {
         // Any type without its own case falls through to the default branch, including negatives
         // and values above 9.
         switch (type) {
-            case 0: {
-                IconHolder holder = (IconHolder) target;
-                Object expected = extra;
-                Drawable drawable = (Drawable) arg;
-                // This is an identity comparison. The drawable is applied only if the holder still
-                // carries the tag it had when the request was made, so a late result for a holder
-                // whose tag has since changed is dropped.
-                if (holder.tag == expected) {
-                    holder.view.setImageDrawable(ContextChecks.scaleDrawable(drawable, -1));
-                }
-                return;
-            }
             case 1: {
                 AppQueryHelper helper = (AppQueryHelper) target;
                 ShortcutInfo shortcut = (ShortcutInfo) extra;

@@ -237,14 +237,14 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
 
         IconPack iconPack = null;
         if (packManager != null) {
-            iconPack = packManager.getIconPack(packManager.getAppliedIconPackPkg(false));
+            iconPack = ((IconPackRegistry) app.get(IconPackRegistry.class)).find(packManager.getAppliedIconPackPkg(false));
         }
 
         String shape = LauncherUtils4.resolveShape(
                 shapeSettings == null ? null : (String) shapeSettings.folderShape.getValue(),
                 shapeSettings == null ? null : (String) shapeSettings.fallbackFolderShape.getValue(),
                 packManager != null ? packManager.getIconShape(false) : null,
-                iconPack != null && iconPack.getMask() != null);
+                iconPack != null && iconPack.maskImage != null);
 
         // Corner ratio follows the resolved icon shape
         float ratio = 0.22f;

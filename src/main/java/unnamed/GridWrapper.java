@@ -89,7 +89,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
      */
     @Override
     public final boolean accept2(GridPoint gridPoint) {
-        GridDropHandler dropHandler = (GridDropHandler) this.grid;
+        DropHandler dropHandler = (DropHandler) this.grid;
         ArrayList items = (ArrayList) this.owner;
         if (items.isEmpty()) {
             return true;
@@ -98,7 +98,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
         // Spans are clamped to the grid size so that an oversized item is tested against the whole
         // grid instead of always failing the bounds check.
         int spanX = (int) item.getMetaData().spanX;
-        GridDragManager drag = (GridDragManager) dropHandler.kind;
+        GridDragManager drag = (GridDragManager) dropHandler.cache;
         int clampedCol = ClampUtils.clamp(spanX, 0, drag.columns);
         int spanY = (int) item.getMetaData().spanY;
         int maxRow = drag.rows;
@@ -110,11 +110,6 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             grid.placeItem((Deletable) items.remove(0), gridPoint.x, y);
         }
         return false;
-    }
-
-    @Override
-    public final void openAppInfo() {
-        AppUtils.openAppDetails((Context) ((AppRegistry) this.grid).context, ((ComponentName) this.owner).getPackageName());
     }
 
     /**

@@ -573,11 +573,6 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     }
 
     @Override
-    public void restoreLauncher() {
-        AppVersionController.restore((DnaLauncher) holder);
-    }
-
-    @Override
     public void onDatabaseReady(LauncherDatabase db) {
         EventBus.enqueue(new DatabaseLoadTask(29, this, db));
     }

@@ -52,7 +52,7 @@ public final class LayoutActionConsumer implements Consumer {
                 final ComponentKey4 componentKey4 = (ComponentKey4) value;
                 final String substring = argParser.getAllOperands().substring(index + 1);
                 final ArrayList list = new ArrayList();
-                for (SearchResult result : cliController.sessionFactory.getShortcuts(componentKey4)) {
+                for (SearchResult result : (ArrayList<SearchResult>) cliController.sessionFactory.getShortcuts(componentKey4)) {
                     if (result.name.equalsIgnoreCase(substring)) {
                         list.add(result);
                     }

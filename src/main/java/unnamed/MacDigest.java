@@ -172,16 +172,6 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                 }
                 break;
             }
-            case 3: {
-                final LauncherItemEntity homeMetadata = (LauncherItemEntity) o;
-                ((HomeLoadListener) this.macHolder).onLoaded(homeMetadata);
-                final int tagSize2 = this.tagSize;
-                final ResultCallback5 resultCallback5 = new ResultCallback5(tagSize2, new ItemInfo2(29, this, homeMetadata));
-                for (int i = 0; i < tagSize2; ++i) {
-                    ((HomeMetadataRepository) this.callback).load(ItemFactory.create(i, homeMetadata.id), new ResourceHolder(this, homeMetadata, resultCallback5, 20));
-                }
-                return;
-            }
             case 1: {
                 final AppIconEntity appIconEntity2 = (AppIconEntity) o;
                 final AppInfo appItem2 = (AppInfo) this.callback;
@@ -268,14 +258,6 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
         this.tagSize = 1;
         this.callback = callback;
         this.macHolder = context.getApplicationContext();
-    }
-
-    public MacDigest(HomeLoadListener macHolder, int tagSize, HomeMetadataRepository callback, HomeLoadRequest payload) {
-        this.kind = 3;
-        this.macHolder = macHolder;
-        this.tagSize = tagSize;
-        this.callback = callback;
-        this.payload = payload;
     }
 
     public MacDigest(String macHolder, int tagSize, String s, List payload) {

@@ -152,10 +152,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         int i = this.kind;
         Object target = this.target;
         switch (i) {
-            case 7:
-                LauncherItemEntity addedItem = (LauncherItemEntity) obj;
-                ((ItemHolder) ((MultiHolder2) target).value).content.refresh();
-                return;
             case 8:
                 LauncherItemEntity listElement = (LauncherItemEntity) obj;
                 ((ReleaseCounter) ((DynamicHolder) ((ManagerImpl) target).target).primary).decrementAndNotify();
@@ -205,8 +201,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
                 }
                 return;
             default:
-                LauncherItemEntity loadedItem = (LauncherItemEntity) obj;
-                ((ItemHolder) target).content.refresh();
                 return;
         }
     }
@@ -222,10 +216,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
                 ((AppCategoryStore) runner.firstArg).store.flush();
                 return;
             default:
-                // The move callback runs on the host view's thread through post, not in the
-                // caller's thread.
-                CategoryMoveCallback moveCallback = (CategoryMoveCallback) ((CategoryHolder) target).callback;
-                moveCallback.host.view.post(new Callback2(moveCallback, categoryEntry, false, 27));
                 return;
         }
     }
@@ -464,17 +454,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         int i = this.kind;
         Object target = this.target;
         switch (i) {
-            case 6: {
-                SettingsPage2 bindingInfo = (SettingsPage2) target;
-                ClassicSettings settings = SettingsPage2.getSettings();
-                CachedResourceValue folderShape = settings.folderShape;
-                FolderShapeBinding shapes = (FolderShapeBinding) bindingInfo.binding;
-                // Any view other than the five shape views maps to "follow".
-                folderShape.setValue(view == shapes.squircleButton ? "squircle" : view == shapes.roundedSquareButton ? "rounded_square" : view == shapes.squareButton ? "square" : view == shapes.squareAbsButton ? "square_abs" : view == shapes.circleButton ? "circle" : "follow");
-                bindingInfo.applyShape(settings.folderShape.key);
-                bindingInfo.updateFolderShapeState();
-                return;
-            }
             default: {
                 SettingsPage page = (SettingsPage) target;
                 if (view == ((DebugMemberStatusBinding) page.binding).forcePro) {

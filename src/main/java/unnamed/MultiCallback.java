@@ -173,19 +173,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	public void onDragStart(View view, int position) {
 		switch (this.type) {
 			default:
-				AppDragController dragController = (AppDragController) this.target;
-				ResultHolder4 recycleInfo2 = dragController.adapter.getItem(position);
-				// When no item exists at the position, this is logged with the adapter size and no
-				// drag starts. Only app items start a drag.
-				if (recycleInfo2 == null) {
-					Logger5.logIssue(new StringBuilder("recycleInfo is null : ").append(position).append(" in ").append(dragController.adapter.items.size()).toString());
-					return;
-				} else if (ItemTypes.isApp(recycleInfo2.code)) {
-					dragController.startItemDrag(view, (LauncherAppItem) recycleInfo2.data);
-					return;
-				} else {
-					return;
-				}
+				return;
 		}
 	}
 

@@ -22,7 +22,7 @@ import java.util.function.Consumer;
  * One class serves many callback interfaces. type selects the branch and target holds the object
  * that branch casts to, so a mismatched target fails with ClassCastException.
  */
-public final class MultiDispatcher implements PaddingProvider, ValueHolder, CompletionResultListener, ResultCallback, ListCallback, ChildEventCallback, Reader, OnDragListener, IconDaoBase, CallCallback, ActionCallback4, AuthCallback, SearchListener, DatabaseReadyCallback {
+public final class MultiDispatcher implements PaddingProvider, ValueHolder, CompletionResultListener, ResultCallback, ListCallback, ChildEventCallback, Reader, OnDragListener, IconDaoBase, CallCallback, ActionCallback4, SearchListener, DatabaseReadyCallback {
 
     public final int type;
 
@@ -59,16 +59,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
             j.setVisibility(0);
             j.shown = true;
         }
-    }
-
-    @Override
-    public void onSuccess() {
-        final ToggleRequest request = (ToggleRequest) target;
-        // The checkbox is flipped in the UI before the store is updated with the same value.
-        final boolean b = !request.checked;
-        final DisplayItem item = request.item;
-        item.setChecked(b);
-        request.store.update(item.getId(), b, new ToggleResult(this, b));
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 
 final class MultiTaskRunnableCategoryPopupCopy {
    public void run() {
-      switch (this.kind) {
+      switch (this.taskKind) {
          case 27: {
             PopupTarget popup = (PopupTarget) ((TaggedHolder) this.secondArg).fourth;
             HashMap updates = (HashMap) this.firstArg;

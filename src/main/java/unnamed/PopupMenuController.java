@@ -100,8 +100,8 @@ public class PopupMenuController extends AnimatedComponent {
                         // below.
                         if (Build.VERSION.SDK_INT >= 33 && UiUtils.isShaderSupported()) {
                             try {
-                                ShaderLoader.ensureLoaded();
-                                runtimeShader = ShaderLoader.createShader();
+                                GlassShaderUtils.noOp();
+                                runtimeShader = GlassShaderUtils.createGlassShader();
                             } catch (RuntimeException | LinkageError e) {
                                 runtimeShader = null;
                             }

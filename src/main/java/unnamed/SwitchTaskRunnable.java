@@ -130,12 +130,6 @@ public final class SwitchTaskRunnable
                 preferenceStore2.putAsync(2, string);
                 return;
             }
-            case 6: {
-                final ActionClickListener3 actionClickListener3 = (ActionClickListener3) this.payload;
-                PopupActions.launch(((MinimalMenuView) actionClickListener3.thirdArg).getContext(),
-                        ((PopupInfo) actionClickListener3.secondArg).info);
-                return;
-            }
             case 7: {
                 // The table name is concatenated into the SQL instead of being bound, so
                 // getTableName() must return a plain table identifier.
@@ -218,24 +212,6 @@ public final class SwitchTaskRunnable
                 ((CategoryManagePage) roles.fourth).categories.remove((AppCategory) roles.second);
                 ((CategoryManagePage) ((TaggedHolder) holder.target).fourth).refreshList();
                 ((CategoryManagePage) ((TaggedHolder) holder.target).fourth).observeState();
-                return;
-            }
-            case 17: {
-                final LaunchTask launchTask = (LaunchTask) this.payload;
-                launchTask.prepare();
-                final Context activityContext = launchTask.getActivityContext();
-                // Only an Activity context is finished. The finishing flag is set first, and the
-                // finish is posted to the main thread rather than run here.
-                if (activityContext instanceof Activity) {
-                    final Activity activity = (Activity) activityContext;
-                    launchTask.finishing = true;
-                    ThreadUtils.postToMain(new FinishActivityTask(activity, 1));
-                    return;
-                }
-                return;
-            }
-            case 18: {
-                ((LayoutHolder) (binding.ViewBinding) ((ViewPresenterHolder) this.payload).presenter.bindingRoot).container.setLayoutTransition(new LayoutTransition());
                 return;
             }
             case 19: {
@@ -419,10 +395,6 @@ public final class SwitchTaskRunnable
                 cloudCategoryCard.tryShowAd();
                 cloudCategoryCard.requestAd(beginRun);
                 cloudCategoryCard.handler.postDelayed(new ClassifyTask(cloudCategoryCard, beginRun, 7), 20000L);
-                return;
-            }
-            case 26: {
-                ((ViewHolderRef) this.payload).target.release();
                 return;
             }
             case 28: {

@@ -1005,24 +1005,6 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Mo
         this.size = i + 1;
     }
 
-    public void handleItem(Object obj) {
-        LauncherAppItem launcherAppItem = (LauncherAppItem) obj;
-        LoadRequest request = (LoadRequest) this.secondary;
-        if (launcherAppItem != null) {
-            IconHost host = request.host;
-            // Ignore results of requests that were superseded.
-            if (request.generation == host.currentGeneration) {
-                ShapedIconDrawable icon = LoadHelper.INSTANCE.loadIcon(request.source, launcherAppItem, request.size, request.style);
-                int i = request.generation;
-                ViewHolder2 viewHolder2 = (ViewHolder2) this.primary;
-                int i2 = this.size;
-                if (icon != null) {
-                    ThreadUtils.runOnMain(new ActionRunnable6(host, i, viewHolder2, i2, icon, 3));
-                }
-            }
-        }
-    }
-
     /**
      * The abort state is checked before and again after create, because create receives this
      * holder.

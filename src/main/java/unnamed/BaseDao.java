@@ -32,4 +32,8 @@ public interface BaseDao<T> {
             delete(entity);
         }
     }
+
+    /** Writes out buffered changes; the DAOs here write each call at once, so nothing is left. */
+    default void flush() {
+    }
 }

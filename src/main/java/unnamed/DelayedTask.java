@@ -7,11 +7,11 @@ import java.util.HashMap;
 public final class DelayedTask implements Runnable, Task {
 
     public final int kind;
-    public final DragContext target;
+    public final Object target;
     public final int version;
     public final int position;
 
-    public DelayedTask(DragContext target, int version, int position, int kind) {
+    public DelayedTask(Object target, int version, int position, int kind) {
         this.kind = kind;
         this.target = target;
         this.version = version;
@@ -23,7 +23,7 @@ public final class DelayedTask implements Runnable, Task {
         int taskKind = kind;
         int pos = position;
         int ver = version;
-        DragContext owner = target;
+        Object owner = target;
         switch (taskKind) {
             default:
                 CloudCategoryEntryManager controller = (CloudCategoryEntryManager) owner;

@@ -312,6 +312,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         ArrayList results = new ArrayList<>();
         ThreadUtils.post(new ResultTask(card, position, 0, results, 0));
         ThreadUtils.post(new LoadStateRunnable(card, position, true, 0));
+    }
 
     /**
      * The pool lock guards the running total and the store together. A buffer is kept only while

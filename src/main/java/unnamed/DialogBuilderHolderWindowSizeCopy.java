@@ -24,7 +24,6 @@ final class DialogBuilderHolderWindowSizeCopy {
             return Math.max(0, clamped);
         }
     }
-    }
 
     public int getScaledWidth() {
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);

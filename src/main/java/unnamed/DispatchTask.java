@@ -244,16 +244,6 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
          }
          return;
       }
-      case 7: {
-         LockedAppsRepository repository = (LockedAppsRepository) this.owner;
-         LauncherItemEntity item = (LauncherItemEntity) this.first;
-         List profiles = (List) this.second;
-         ArrayList extras = (ArrayList) this.third;
-         LockUpdateCallback callback = (LockUpdateCallback) this.fourth;
-         repository.setLockedProfiles(item.identifier, profiles, extras);
-         callback.run();
-         return;
-      }
       case 8: {
          MetroScreen desktop = (MetroScreen) this.owner;
          Context context = (Context) this.first;

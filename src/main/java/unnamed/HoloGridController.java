@@ -474,13 +474,6 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     @Override
     public void onValue(Object o) {
         switch (kind) {
-            case 1: {
-                ItemInfo info = (ItemInfo) o;
-                EventSource events = (ItemEventSource) ((ItemPanel) this.holder).events;
-                events.subscribe(EventKeys.key(0, info.id), new ListenerAdapter(5, this));
-                events.subscribe(EventKeys.key(1, info.id), new LockEntryPool(10, this));
-                return;
-            }
             case 28: {
                 ItemInfo item = (ItemInfo) o;
                 ValueBox box = new ValueBox(Integer.valueOf(0));

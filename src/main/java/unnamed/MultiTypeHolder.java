@@ -436,12 +436,6 @@ public class MultiTypeHolder
     ((UriHandler) secondary).handle(true, (Uri) primary);
   }
 
-  public void onResult(NodeSpec spec)
-  {
-    ((MultiHelper) ((GroupNode) (BaseNode) primary).layout.root.renderer.delegate)
-        .process(spec, 0.0f, 0.0f, (Stack) secondary);
-  }
-
   /**
    * The connector is notified first. The consumer is optional and gets true only when setup
    * succeeded and is connected.
@@ -469,23 +463,6 @@ public class MultiTypeHolder
     selector.endUpdate();
   }
 
-  /**
-   * Kind 9 copies the source entry into the target folder, placed after its existing entries.
-   * Every other kind hands the list to a worker task.
-   */
-  public void onLoaded(List list) {
-    switch (kind) {
-      default:
-        {
-          AppRepository repository = (AppRepository) ((SelectionController) secondary).repository;
-          List selected = (List) primary;
-          CompositeCallback callback = new CompositeCallback(10, this, list);
-          DaoBase.execute(new MultiTask(repository, list, selected, callback, 6));
-          return;
-        }
-    }
-  }
-
   public void onCancel2() {
   }
 
@@ -507,21 +484,6 @@ public class MultiTypeHolder
   public void onDatabaseReady(LauncherDatabase launcherDatabase) {
     // Kind 29 (ShortcutTask 0): the classic shell is built from the app list, then sink runs.
     ThreadUtils.runInBackground(new DispatchRunnable4(17, this));
-  }
-
-  /**
-   * Kind 12 sets the value to 1 and then dispatches. Other kinds reapply the stored selection.
-   */
-  public void reset()
-  {
-    SelectionController controller;
-    switch (kind) {
-      default:
-        LinkedHashSet linkedHashSet = (LinkedHashSet) secondary;
-        controller =
-            (SelectionController) primary;
-        controller.applySelection(linkedHashSet);
-    }
   }
 
   @Override

@@ -583,8 +583,8 @@ public final class RewardRequest
                 LauncherItemEntity target = (LauncherItemEntity)tertiary;
                 // The metadata is saved before listeners for both keys are notified, with the
                 // `tertiary` key first.
-                iconManager.notifyListeners(target.key);
-                iconManager.notifyListeners(configPreview.key);
+                iconManager.notifyListeners(target.id);
+                iconManager.notifyListeners(configPreview.id);
                 break;
 
             default:

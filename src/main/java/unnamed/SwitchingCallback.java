@@ -113,14 +113,6 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     }
 
     @Override
-    public void onValueChanged(final long n, final boolean b) {
-        final MetroScreen desktopController = (MetroScreen) this.arg1;
-        final ScheduleEntry scheduleEntry = (ScheduleEntry) this.arg2;
-        final LongConsumer longConsumer = (LongConsumer) this.arg3;
-        ThreadUtils.execute(new ScheduledTimeUpdate(desktopController, b, scheduleEntry, n, longConsumer));
-    }
-
-    @Override
     public void onSuccess(Object o) {
         RolloutsStateSubscriptionsHandler.a((RolloutsStateSubscriptionsHandler) this.arg1, (com.google.android.gms.tasks.Task) this.arg2,
                 (RolloutsStateSubscriber) this.arg3, (ConfigContainer) o);
@@ -511,14 +503,6 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         this.arg1 = arg1;
         this.arg2 = arg2;
         this.arg3 = arg3;
-    }
-
-    @Override
-    public void onCategoryLoaded(final ShortcutCategory shortcutCategory, final ArrayList list) {
-        final MetroScreen desktopController = (MetroScreen) this.arg1;
-        final Context context = (Context) this.arg2;
-        final Runnable runnable = (Runnable) this.arg3;
-        ThreadUtils.execute(new BackgroundTask(desktopController, context, runnable, list, shortcutCategory, 8));
     }
 
     @Override

@@ -347,9 +347,6 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
                 registry.remove(entry.id);
                 return;
             }
-            case 19:
-                ((WorkspaceManager) this.third).attach((LauncherItemEntity) this.first, new IndexedCallback(11, this));
-                return;
             default:
                 ThreadUtils.post(new IndexedRunnable(12, this));
                 return;

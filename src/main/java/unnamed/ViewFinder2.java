@@ -506,44 +506,6 @@ public abstract class ViewFinder2 implements LauncherToolkit {
         }
     }
 
-    /**
-     * Runs only while the done flag is unset and fewer than 5 attempts are recorded. The attempt
-     * counter is stored before connecting, so a failed attempt still counts.
-     */
-    public static void fetchInstallReferrer(SeedAppProvider provider, ThemeInstaller installer, IconCacheLimit callback) {
-        if (!(Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "dna_analytics_install_referrer_done")
-                && ThemeInstaller.getReferrerAttempts() < 5) {
-            int attempts = ThemeInstaller.getReferrerAttempts() + 1;
-            CacheStore.getInstance().putAsync(attempts, "dna_analytics_install_referrer_attempts");
-            WidgetStackHandler handler;
-            try {
-                Context context = provider.context;
-                handler = new WidgetStackHandler(context);
-            } catch (Exception e) {
-                try {
-                    // If the handler cannot be built, the done flag is set only once 5 or more
-                    // attempts are recorded.
-                    if (ThemeInstaller.getReferrerAttempts() >= 5) {
-                        CacheStore.getInstance().putAsync(Boolean.TRUE, "dna_analytics_install_referrer_done");
-                    }
-                    return;
-                } catch (Exception ignored) {
-                    return;
-                }
-            }
-            FontRequest request = new FontRequest(handler, installer, callback);
-            try {
-                handler.connect(request);
-                return;
-            } catch (Exception e) {
-                // A connect failure is delivered to the request as onResult(2, 0) instead of
-                // propagating.
-                request.onResult(2, 0);
-                return;
-            }
-        }
-    }
-
     public static LauncherItemEntity createAppMetadata(int type, LauncherAppItem app) {
         LauncherItemEntity metadata = new LauncherItemEntity();
         metadata.itemType = type;
@@ -640,27 +602,6 @@ public abstract class ViewFinder2 implements LauncherToolkit {
         drawable.draw(canvas);
         drawable.setBounds(bounds);
         return result;
-    }
-
-    /**
-     * Value 0 gives level 4; otherwise ordinal 2 or 5 gives 2, ordinal 4 gives 3, and any other
-     * ordinal keeps 4.
-     */
-    public static LevelSpec createLevelSpec(int value) {
-        int level = 4;
-        if (value != 0) {
-            int ordinal = MathUtils.ordinalOf(value);
-            if (ordinal != 2) {
-                if (ordinal == 4) {
-                    level = 3;
-                } else if (ordinal == 5) {
-                    level = 2;
-                }
-            } else {
-                level = 2;
-            }
-        }
-        return new LevelSpec(1, level, null, 1);
     }
 
     /**

@@ -1,0 +1,41 @@
+// MultiTypeHolder.onResult(NodeSpec), onLoaded(List) and reset() (what remained of them after kinds 9 and 12 moved out), moved out of it: another version's layout-node processing and app-selection steps (NodeSpec/GroupNode/MultiHelper, AppRepository and SelectionController.repository/applySelection, which this version lacks; no twin found); nothing in this version calls them and no interface here declares them, so they stay out of the build (left-out.txt).
+final class MultiTypeHolderSelectionCopy {
+  public void onResult(NodeSpec spec)
+  {
+    ((MultiHelper) ((GroupNode) (BaseNode) primary).layout.root.renderer.delegate)
+        .process(spec, 0.0f, 0.0f, (Stack) secondary);
+  }
+
+  /**
+   * Kind 9 copies the source entry into the target folder, placed after its existing entries.
+   * Every other kind hands the list to a worker task.
+   */
+  public void onLoaded(List list) {
+    switch (kind) {
+      default:
+        {
+          AppRepository repository = (AppRepository) ((SelectionController) secondary).repository;
+          List selected = (List) primary;
+          CompositeCallback callback = new CompositeCallback(10, this, list);
+          DaoBase.execute(new MultiTask(repository, list, selected, callback, 6));
+          return;
+        }
+    }
+  }
+
+  /**
+   * Kind 12 sets the value to 1 and then dispatches. Other kinds reapply the stored selection.
+   */
+  public void reset()
+  {
+    SelectionController controller;
+    switch (kind) {
+      default:
+        LinkedHashSet linkedHashSet = (LinkedHashSet) secondary;
+        controller =
+            (SelectionController) primary;
+        controller.applySelection(linkedHashSet);
+    }
+  }
+
+}

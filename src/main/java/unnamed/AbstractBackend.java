@@ -17,7 +17,7 @@ import java.util.logging.Level;
  * pooled entries, an identity set of registered handlers, a concurrent cache map, or a given
  * controller or object.</p>
  */
-public abstract class AbstractBackend implements UriLoaderFactory, ComponentHost {
+public abstract class AbstractBackend implements ComponentHost {
 
     public final Object backingStore;
 
@@ -25,9 +25,6 @@ public abstract class AbstractBackend implements UriLoaderFactory, ComponentHost
         switch (kind) {
             case 3:
                 this.backingStore = Collections.newSetFromMap(new IdentityHashMap<>());
-                return;
-            case 6:
-                this.backingStore = new ConcurrentHashMap<>();
                 return;
             default:
                 {
@@ -101,49 +98,12 @@ public abstract class AbstractBackend implements UriLoaderFactory, ComponentHost
     /** Invoked when the last event handler is removed. */
     public abstract void onLastRemoved();
 
-    // Cache Management
-
-    /**
-     * Retrieves the cached value for the given key, creating and caching a new instance if absent.
-     *
-     * @param key unique identifier for this entry
-     * @param onEvictCallback metadata whose entries equal to {@link MetadataKeys#EXCLUDED_KEY}
-     *        are removed when this call stores a new value
-     * @return the cached or newly created value
-     */
-    public Object getOrCreate(LogSiteKey key, MetadataBase onEvictCallback) {
-        ConcurrentHashMap map = (ConcurrentHashMap) backingStore;
-        Object existing = map.get(key);
-        if (existing != null) {
-            return existing;
-        }
-        Object candidate = createValue();
-        Object raced = map.putIfAbsent(key, candidate);
-        if (raced == null) {
-            // This thread successfully inserted the new value.
-            int count = onEvictCallback.size();
-            for (int i = 0; i < count; i++) {
-                Object value = onEvictCallback.getKey(i);
-                if (MetadataKeys.EXCLUDED_KEY.equals(value)) {
-                    onEvictCallback.remove(i);
-                }
-            }
-            return candidate;
-        } else {
-            // Another thread raced us. Discard our candidate and use theirs.
-            return raced;
-        }
-    }
-
-    /** Creates a new instance of the cached resource when the key is not yet present. */
-    public abstract Object createValue();
-
     /**
      * Writes the given log message.
      *
      * @param message the log message to write
      */
-    public abstract void logMessage(LogData message);
+    public abstract void logMessage(LogEvent message);
 
     // Level Configuration
 
@@ -161,13 +121,8 @@ public abstract class AbstractBackend implements UriLoaderFactory, ComponentHost
      * @param t the exception that occurred
      * @param logVars the message being logged when the exception occurred
      */
-    public void logInternalError(RuntimeException t, LogData logVars) {
+    public void logInternalError(RuntimeException t, LogEvent logVars) {
         Log.e("AbstractAndroidBackend", "Internal logging error", t);
-    }
-
-    @Override
-    public ResourceDecoder2 build(TaggedHolder dispatcher) {
-        return new ModelDataLoaderFactory(2, (StreamOpener) backingStore);
     }
 
     public void release() {

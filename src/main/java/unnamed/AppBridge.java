@@ -37,7 +37,7 @@ import javax.crypto.NoSuchPaddingException;
  * One object serves many callback interfaces; methods that branch on mode choose their behaviour
  * from it, and the rest ignore it.
  */
-public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderFactory, DataLoader, ElementKey, DialogFactory, MatchPredicate, CipherProvider, ComponentWrapper, InstallerInfoSource, FinishCallback, ProgressListener2, OpenHelperFactory, Transformer3 {
+public final class AppBridge implements Callback2, ClockLayoutBinder, DataLoader, ElementKey, DialogFactory, MatchPredicate, CipherProvider, ComponentWrapper, InstallerInfoSource, FinishCallback, ProgressListener2, OpenHelperFactory {
     public final int mode;
 
     /**
@@ -89,21 +89,6 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderF
     @Override
     public DatabaseConnection create(ChipSelectionState chipSelectionState) {
         return new LazyDatabaseOpenHelper((Context)chipSelectionState.storage, (String)chipSelectionState.selectedIds, (SwipeDragCallback)chipSelectionState.owner, chipSelectionState.singleChoice, chipSelectionState.alternateFlag);
-    }
-
-    @Override
-    public ModelLoader build(TaggedHolder taggedHolder) {
-        return new PageLoader(0, new PageManager(5));
-    }
-
-    @Override
-    public Class getStreamType() {
-        return InputStream.class;
-    }
-
-    @Override
-    public void closeStream(Object obj) throws IOException {
-        ((InputStream)obj).close();
     }
 
     @Override
@@ -213,35 +198,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderF
     }
 
     @Override
-    public ValueHolder transform(ValueHolder valueHolder, Options options) {
-        byte[] bArr;
-        ByteBuffer byteBufferAsReadOnlyBuffer = ((FrameLoader) ((AnimatedDrawable) valueHolder.get()).state.loader).cache.data.asReadOnlyBuffer();
-        AtomicReference atomicReference = MappedFiles.bufferCache;
-        GridTracker gridTrackerA = null;
-        if (!byteBufferAsReadOnlyBuffer.isReadOnly() && byteBufferAsReadOnlyBuffer.hasArray()) {
-            gridTrackerA = new GridTracker(byteBufferAsReadOnlyBuffer.array(), byteBufferAsReadOnlyBuffer.arrayOffset(), byteBufferAsReadOnlyBuffer.limit());
-        }
-        if (gridTrackerA == null || gridTrackerA.width != 0 || gridTrackerA.height != ((byte[]) gridTrackerA.store).length) {
-            // Copying through a fresh view leaves the shared buffer's position and limit
-            // untouched; the copy spans index 0 to limit.
-            ByteBuffer byteBufferAsReadOnlyBuffer2 = byteBufferAsReadOnlyBuffer.asReadOnlyBuffer();
-            byte[] bArr2 = new byte[byteBufferAsReadOnlyBuffer2.limit()];
-            byteBufferAsReadOnlyBuffer2.position(0);
-            byteBufferAsReadOnlyBuffer2.get(bArr2);
-            bArr = bArr2;
-        } else {
-            bArr = byteBufferAsReadOnlyBuffer.array();
-        }
-        return new ResourceWrapper(bArr);
-    }
-
-    @Override
     public void release(Object obj) {
-    }
-
-    @Override
-    public Object openStream(File file) throws FileNotFoundException {
-        return new FileInputStream(file);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class AppCardMessageHandler implements Consumer3 {
                 LauncherItemEntity entity = (LauncherItemEntity) msg;
                 LauncherItemEntity create = ItemFactory.createNamedItem(207, entity.value, "");
                 create.launcherStyle = 3;
-                this.channel.save(create, new FailureCallback(this.onDone));
+                this.channel.saveMeta(create, new RunnableCallback(this.onDone));
                 return;
             }
             default: {
@@ -35,7 +35,7 @@ public final class AppCardMessageHandler implements Consumer3 {
                 if (entities.isEmpty()) {
                     listener.run();
                 } else {
-                    channel.saveAll(entities, new FailureCallback(listener));
+                    channel.saveAllMeta(entities, new RunnableCallback(listener));
                 }
                 return;
             }

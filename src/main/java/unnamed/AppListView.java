@@ -26,6 +26,8 @@ public final class AppListView extends FrameLayout {
 
     public final CompositeAdapter adapter;
     public int backgroundColor;
+    // Row label colour; StartView sets it from its palette and rebinds the rows.
+    public int textColor = -1;
     public int sectionCount;
     public final DeskView listener;
     public final GridLayoutManager layoutManager;

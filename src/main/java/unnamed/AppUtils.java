@@ -46,7 +46,7 @@ import javax.net.ssl.SSLSession;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, CompletionResultListener, Provider3, SerializerFactory, Scorer, EntitlementListener, ContextKey, UriLoaderFactory, MediaSourceInitializer {
+public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, CompletionResultListener, Provider3, Scorer, EntitlementListener, ContextKey, UriLoaderFactory, MediaSourceInitializer {
 
     public static AppUtils sharedInstance;
 
@@ -291,11 +291,6 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
             return buffer.readUtf8();
         }
         return input.substring(pos, limit);
-    }
-
-    @Override
-    public Serializer createSerializer(Class modelClass) {
-        return new PlainSerializer();
     }
 
     /**
@@ -859,26 +854,6 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     }
 
     /**
-     * Recurses into element 0 of each inline descriptor until it reaches one that is not inline,
-     * so nested inline wrappers collapse to the innermost descriptor. A descriptor whose kind
-     * equals TypefaceCache.regularCache is returned as is, after AppListUtils.logCycle, without
-     * unwrapping.
-     */
-    public static final TreeNode unwrapInline(TreeNode classDescriptor, ThemeInstaller module) {
-        // Throws NullPointerException on a null module before any work, even though module is only
-        // passed down.
-        module.getClass();
-        if (Logger5.equalsNullable(classDescriptor.getTarget(), TypefaceCache.regularCache)) {
-            AppListUtils.logCycle(classDescriptor);
-            return classDescriptor;
-        }
-        if (classDescriptor.isRoot()) {
-            return unwrapInline(classDescriptor.getChild(0), module);
-        }
-        return classDescriptor;
-    }
-
-    /**
      * Stretches the widget to fill the container on each axis where the widget's behaviour is 4
      * and the container's is not 2. Both axis flags start at -1 and become 2 only for the axes
      * handled here, so an untouched axis stays -1.
@@ -1316,34 +1291,6 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         addString(configSet, R.string.config_notification_dot_home_only);
         sAppearanceConfigKeys = configSet;
         return configSet;
-    }
-
-    /**
-     * PolymorphicType kinds are written as POLY_OBJ, TypeTokens.LIST_TOKEN as LIST, and any other
-     * kind as OBJ. For TypeTokens.MAP_TOKEN, element 0 after inline unwrapping must have an
-     * ObjectType kind or TypefaceCache.boldCache, otherwise ArgbUtils.unsupportedType is thrown.
-     */
-    public static final JsonKind selectWriteMode(JsonMapper converter, TreeNode descriptor) {
-        // A null descriptor throws NullPointerException here.
-        descriptor.getClass();
-        ActionDispatcher kind = descriptor.getTarget();
-        if (kind instanceof PolymorphicType) {
-            return JsonKind.POLY_OBJ;
-        }
-        if (Logger5.equalsNullable(kind, TypeTokens.LIST_TOKEN)) {
-            return JsonKind.LIST;
-        }
-        if (Logger5.equalsNullable(kind, TypeTokens.MAP_TOKEN)) {
-            TreeNode elementDescriptor = descriptor.getChild(0);
-            TreeNode innerDescriptor = unwrapInline(elementDescriptor, converter.adapter);
-            ElementKind innerKind = innerDescriptor.getTarget();
-            if (innerKind instanceof ObjectType || Logger5.equalsNullable(innerKind, TypefaceCache.boldCache)) {
-                return JsonKind.MAP;
-            }
-            throw ArgbUtils.unsupportedType(innerDescriptor);
-        } else {
-            return JsonKind.OBJ;
-        }
     }
 
     /**

@@ -13,14 +13,6 @@ public final class CallbackTask implements Runnable {
 
     public final CompletionCallback callback;
 
-    public CallbackTask(final DaoBase owner, final TimeListener item, final CompletionCallback callback, final int mode) {
-        this.mode = mode;
-        this.owner = owner;
-        this.item = item;
-        this.callback = callback;
-        this.value = 0;
-    }
-
     /**
      * Mode 15, posted by LockedAppsAddPage.refreshSlider once the index has the new items: the
      * slider is shown only while the list has at least two items and can scroll, as its twin
@@ -152,8 +144,6 @@ public final class CallbackTask implements Runnable {
             message.animate().alpha(1.0f).setDuration(180L).start();
             return;
         }
-        final CompletionCallback callback = this.callback;
-        final TimeListener item = this.item;
         if (mode == 15) {
             LockedAppsAddPage page = (LockedAppsAddPage) this.owner;
             if (this.value == page.updateCounter && page.sliderView != null && page.colorSet != null) {
@@ -163,25 +153,6 @@ public final class CallbackTask implements Runnable {
                 page.setSliderEnabled(scrollable);
             }
             return;
-        }
-        final DaoBase owner = (DaoBase) this.owner;
-        // Mode 0 registers the listener, and every other mode value, not only 1, unregisters it.
-        // The optional callback then runs on this same thread after either change.
-        switch (mode) {
-            case 0: {
-                owner.dao.addListener(item);
-                if (callback != null) {
-                    callback.onComplete();
-                }
-                break;
-            }
-            default: {
-                owner.dao.removeListener(item);
-                if (callback != null) {
-                    callback.onComplete();
-                }
-                break;
-            }
         }
     }
 }

@@ -1057,9 +1057,6 @@ public final class CapturingRunnable implements Runnable {
          case 23:
             this.callAndPost();
             return;
-         case 26:
-            ((ThreadAffinityExecutor) this.thirdPayload).execute((ScheduledRunnable) this.firstPayload);
-            return;
          case 27:
             this.showThemeColorDialog();
             return;
@@ -1110,11 +1107,7 @@ public final class CapturingRunnable implements Runnable {
 
    @Override
    public String toString() {
-      // Kind 26 describes itself through secondPayload, which must then be a Runnable. Other kinds
-      // use the default text.
       switch (this.kind) {
-         case 26:
-            return ((Runnable) this.secondPayload).toString() + "(scheduled in SynchronizationContext)";
          default:
             return super.toString();
       }

@@ -51,8 +51,8 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                 return;
             case 3:
                 DeskSettingsFragment deskSettingsFragment = (DeskSettingsFragment) owner;
-                deskSettingsFragment.settingsHost.getClass();
-                PageManager.getAppConfig().unlockMode.set(isChecked);
+                deskSettingsFragment.appSettings.getClass();
+                LauncherLayout.getPrefs().recentEnabled.setValue(isChecked);
                 if (!isChecked) {
                     PageManager.runInBackground(null);
                 }

@@ -15,4 +15,10 @@ public interface CipherProvider {
    */
   Object getCipher(String type, Provider provider)
           throws NoSuchAlgorithmException, NoSuchPaddingException;
+
+  /** A cipher for the transformation from the named security provider, held in target. */
+  static ObfuscatedHolder obtain(String transformation, String provider)
+          throws NoSuchAlgorithmException, java.security.NoSuchProviderException, NoSuchPaddingException {
+    return new ObfuscatedHolder(javax.crypto.Cipher.getInstance(transformation, provider));
+  }
 }

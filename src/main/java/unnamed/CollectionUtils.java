@@ -45,6 +45,18 @@ public final class CollectionUtils {
         return null;
     }
 
+    /** The app keys of the refs list that refs holds (resolveAppKey; unresolved refs left out). */
+    public static Set toKeySet(DelegatingHandler refs, long serialNumber) {
+        LinkedHashSet keys = new LinkedHashSet();
+        for (Object ref : (List) refs.target) {
+            String key = resolveAppKey((DeskAppRef) ref, serialNumber);
+            if (key != null) {
+                keys.add(key);
+            }
+        }
+        return keys;
+    }
+
     public static boolean isEmptyList(Collection collection) {
         return collection == null || collection.isEmpty();
     }

@@ -65,6 +65,7 @@ public final class CompositeAdapter extends RecyclerBaseAdapter<CompositeAdapter
         AppListView list = (AppListView) listView;
         DeskApp item = (DeskApp) list.sections.get(position);
         holder.label.setText(item.label);
+        holder.label.setTextColor(list.textColor);
         holder.icon.setImageDrawable(list.listener != null ? list.listener.getAppIcon(item.packageName) : null);
         holder.itemView.setContentDescription(item.label);
         holder.itemView.setOnClickListener(new ClickDispatcher3(7, this, item));

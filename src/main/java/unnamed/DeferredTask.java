@@ -496,9 +496,6 @@ public final class DeferredTask implements Runnable {
             case 26:
                 dispatchEvent();
                 return;
-            case 27:
-                applyAppList();
-                return;
             case 28:
                 applyBadgeDrawable();
                 return;
@@ -958,15 +955,6 @@ public final class DeferredTask implements Runnable {
 
     private final void dispatchEvent() {
         ((EventReceiver) this.payload).handle((AppEvent) this.target);
-    }
-
-    private final void applyAppList() {
-        AppListPage page = (AppListPage) ((ListHolder) this.target).page;
-        // The list is stored on the page before it is submitted, and the empty state is updated
-        // after.
-        ArrayList items = page.items = (ArrayList) this.payload;
-        page.adapter.submit(items);
-        AppListPage.updateEmptyState(page);
     }
 
     private final void applyBadgeDrawable() {

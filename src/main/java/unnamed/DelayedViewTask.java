@@ -15,13 +15,14 @@ public final class DelayedViewTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                // Focus is requested only when missing, then the field is scrolled into view.
+                // Focus is requested only when missing, then the keyboard is shown again once the
+                // field is laid out (updateSearchIcons posts this).
                 View view = this.target.searchInput;
                 if (view != null) {
                     if (!view.hasFocus()) {
                         this.target.searchInput.requestFocus();
                     }
-                    AppListUtils.ensureVisible(this.target.searchInput);
+                    UiUtils.showKeyboard(this.target.searchInput);
                 }
                 break;
             }

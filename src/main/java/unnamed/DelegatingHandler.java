@@ -305,11 +305,6 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   }
 
   @Override
-  public ModelLoader createAdapter(TaggedHolder holder) {
-    return new DispatcherLoader(1, (ModeDispatcher) this.target);
-  }
-
-  @Override
   public void runTask() {
     ((TaskRunnable4) ((ExpandableDialogController) this.target).primary).run();
   }

@@ -84,7 +84,7 @@ public final class DeskActionHandler implements DeskHost {
         try {
             DelegatingHandler updated;
             UserSerialCache shared = Shared.INSTANCE;
-            if (CollectionUtils.toKeySet(current, shared.userKey(android.os.Process.myUserHandle())).contains(itemKey)) {
+            if (CollectionUtils.toKeySet(current, shared.getSerialNumber(android.os.Process.myUserHandle())).contains(itemKey)) {
                 updated = current;
             } else {
                 ArrayList excluded = new ArrayList((List) current.target);
@@ -93,7 +93,7 @@ public final class DeskActionHandler implements DeskHost {
                 updated = DelegatingHandler.create(excluded);
             }
             if (updated != current) {
-                PageManager.getAppConfig().recommendExcluded.set(AppListUtils.buildSourceId(updated));
+                LauncherLayout.getPrefs().recommendExcluded.setValue(AppListUtils.buildSourceId(updated));
             }
         } catch (IllegalArgumentException e) {
             Logger5.logMessage("DeskRecommendPrefs", "exclude refused: " + e.getMessage(), true);

@@ -242,14 +242,6 @@ public final class DispatchRunnable implements Runnable {
                     );
                 }
                 break;
-            } case 9: {
-                LockedAppsRepository repository = (LockedAppsRepository) this.first;
-                LauncherItemEntity item = (LauncherItemEntity) this.second;
-                ResultListener done = (ResultListener) this.third;
-
-                repository.byId.put(item.id, item);
-                done.onResult(item.id, true);
-                break;
             } case 10: {
                 MetroScreen controller = (MetroScreen) this.first;
                 OverlayEvent state = (OverlayEvent) this.second;
@@ -409,39 +401,6 @@ public final class DispatchRunnable implements Runnable {
 				stack.relayout();
 				if (onMeasured != null) {
 					onMeasured.run();
-				}
-				break;
-			} case 24: {
-				WidgetStackView stack = (WidgetStackView) this.first;
-				LauncherItemEntity meta = (LauncherItemEntity) this.second;
-				Runnable onDone = (Runnable) this.third;
-				Deletable widget = null;
-				for (int i = 0; i < stack.getChildCount(); i++) {
-					View child = stack.getChildAt(i);
-					if (child instanceof Deletable) {
-						Deletable card = (Deletable) child;
-						if (card.getMetaData().id == meta.id) {
-							widget = card;
-							break;
-						}
-					}
-				}
-				ItemModel gridHost = ClampUtils.toItemModel(stack);
-				if (widget != null) {
-					stack.removeView(widget.getView());
-				}
-				stack.removeAllViews();
-				stack.helper.reset();
-				if (gridHost != null) {
-					if (widget == null) {
-						widget = ((BaseLauncherActivity) stack.controller).getWorkspace().getLauncherItemFactory().createItem(meta);
-					}
-					if (widget != null) {
-						gridHost.addView(widget.getView(), AnalyticsLogger.createLayoutParams(meta, gridHost.getGridSpec(), null));
-					}
-				}
-				if (onDone != null) {
-					onDone.run();
 				}
 				break;
 			} default: {

@@ -16,7 +16,7 @@ public final class DispatchRunnable11 implements Runnable {
     @Override
     public final void run() {
         // Kind 0 loads the item's label, or reloads the whole component when no provider is
-        // configured. Any other kind loads the item's URL through the query cache.
+        // configured. Any other kind locks (force) or unlocks the item's package in the query cache.
         switch (this.kind) {
             case 0:
                 AppQueryHelper helper = this.helper;
@@ -39,7 +39,7 @@ public final class DispatchRunnable11 implements Runnable {
                 // Throws NullPointerException here when helper is null, before the cache is
                 // touched.
                 helper2.getClass();
-                AppQueryHelper.getQueryCache().load(item2.getPackageName(), force2, new TaskCallback(1, helper2, item2));
+                AppQueryHelper.getQueryCache().setHidden(item2.getPackageName(), force2, new TaskCallback(1, helper2, item2));
                 break;
         }
     }

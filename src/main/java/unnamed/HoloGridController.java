@@ -466,31 +466,6 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         ((Runnable) this.data).run();
     }
 
-    /**
-     * Kind 1 subscribes two listeners on the panel's events. Kind 28 schedules work after 100 with
-     * a counter starting at 0. Other kinds subscribe to home and dock events that share one
-     * grouped callback.
-     */
-    @Override
-    public void onValue(Object o) {
-        switch (kind) {
-            case 28: {
-                ItemInfo item = (ItemInfo) o;
-                ValueBox box = new ValueBox(Integer.valueOf(0));
-                ((TaskScheduler) AppContainer.instance.get(TaskScheduler.class)).runAfter(100, new StateHolder(this, item, box, 22));
-                return;
-            }
-            default: {
-                ItemInfo info = (ItemInfo) o;
-                GroupedCallback grouped = new GroupedCallback(2, new ActionAdapter(12, this));
-                EventSource events = (ItemEventSource) this.data;
-                events.subscribe(EventKeys.taggedKey(205, info.id, "HOLO_HOME"), new HoloGridController(28, this, grouped));
-                events.subscribe(EventKeys.taggedKey(206, info.id, "HOLO_DOCK"), new CallbackBridge(27, this, grouped));
-                return;
-            }
-        }
-    }
-
     @Override
     public Type getType() {
         return (Type) this.data;

@@ -50,7 +50,7 @@ public final class LaunchTracker implements ListCallback {
                         appData.pendingState = new ResourceHolder(
                                 (String) event.source,
                                 homeView.state,
-                                homeView.state.state == 2 ? homeView.folderPanel.current() : null,
+                                homeView.state.state == 2 ? homeView.folderPanel.getScrollState() : null,
                                 System.currentTimeMillis()
                         );
                     }

@@ -87,6 +87,12 @@ public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec
         return bArr;
     }
 
+    // BytesTransformer's name for the same copy.
+    @Override
+    public final byte[] transform(byte[] bytes, int offset, int length) {
+        return copyRange(bytes, offset, length);
+    }
+
     // Output is the IV followed by the ciphertext
     @Override
     public final byte[] encrypt(CipherProvider provider, int i, KeyStore.Entry entry, byte[] bArr) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {

@@ -56,7 +56,6 @@ public final class MultiDelegate implements Consumer3,
         PurchaseUpdateListener,
         AuthCallback,
         CellFilter,
-        ObjectPredicate,
         DoneCallback {
     /**
      * Fixed at construction; only handleItem and onDone switch on it, and unmatched
@@ -481,25 +480,6 @@ public final class MultiDelegate implements Consumer3,
     public void onItemSelected(View view, LauncherAppItem appItem) {
         ((ItemClickListener) secondary).onItemSelected(view, appItem);
         ((AppAlertDialog) primary).dismiss();
-    }
-
-    @Override
-    public boolean accept3(Object resultBuilder) {
-        AppController data = (AppController) resultBuilder;
-        BasePage activity = (BasePage) primary;
-        int state = data.session.getState();
-        // Only these session states re-enable the back gesture; others leave it unchanged.
-        if (state == 7 || state == 5 || state == 10004 ||
-                state == 10002 || state == 10003 || state == 1) {
-            ((GesturePage) activity).getGestureLayout().setDisallowBackGesture(false);
-        }
-        // The event is emitted on every call, whatever the state.
-        activity.events.emit(new ObservableValue(data));
-        // Only ever sets TRUE; a disabled option leaves the previous state.
-        if (data.options.enabled) {
-            ((Options) secondary).state = Boolean.TRUE;
-        }
-        return false;
     }
 
     public void onTypefaceResult(TypefaceResult result) {

@@ -903,12 +903,12 @@ public final class MultiTypeHolder2
             return false;
         }
         TypefaceHolder item = new TypefaceHolder();
-        item.entry.type = 0;
-        item.entry.label = info.shortLabel;
-        item.entry.longLabel = info.longLabel;
-        item.entry.icon = info.icon;
-        item.entry.visible = true;
-        MenuEntry task = item.entry;
+        item.typefaceSettings.kind = 0;
+        item.typefaceSettings.title = info.shortLabel;
+        item.typefaceSettings.subtitle = info.longLabel;
+        item.typefaceSettings.icon = info.icon;
+        item.typefaceSettings.enabled = true;
+        MenuItemState task = item.typefaceSettings;
         ComponentKey row = new ComponentKey(this, shortcut, false, 13);
         task.action =
                 row;

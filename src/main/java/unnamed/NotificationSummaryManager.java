@@ -80,7 +80,7 @@ public final class NotificationSummaryManager {
         if (target != null) {
             FeatureFlags3 flags = (FeatureFlags3) ((ServiceContainer) AppComponents.components.serviceContainer)
                     .getService(FeatureFlags3.class);
-            if (flags != null && Boolean.TRUE.equals(flags.placeholderEnabled.get())
+            if (flags != null && Boolean.TRUE.equals(FeatureFlags3.featureFlag.get())
                     && !placeholderPost.dismissed
                     && (placeholderPost.flags & 0x62) == 0
                     && this.notificationHelper.isEnabled()) {

@@ -164,8 +164,6 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 return event2;
             case 11:
                 return new ParcelableRecord(in);
-            case 12:
-                return new SessionInfo(in);
             case 13:
                 ShareTarget shareTarget = new ShareTarget();
                 shareTarget.id = in.readInt();

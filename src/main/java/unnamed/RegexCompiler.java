@@ -108,17 +108,6 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
     @Override
     public void onResults(List handles) {
         switch (type) {
-            case 10: {
-                CacheStore cache = (CacheStore) payload;
-                synchronized (cache) {
-                    cache.entries.clear();
-                    for (Object obj : handles) {
-                        AlphabetEntity entity = (AlphabetEntity) obj;
-                        ((CacheStore) payload).entries.put(entity.key, entity.value);
-                    }
-                }
-                return;
-            }
             default:
                 AppLabelRepository repo = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
                 HashMap appIndex = new HashMap<>();
@@ -175,31 +164,6 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
     @Override
     public void onChildAttached(View recycleInfo, int position) {
         switch(type) {
-            case 11:
-                BatchActionController c = (BatchActionController) payload;
-                ListItem holder = c.listStore.getItem(position);
-                if (holder == null) {
-                    ViewHelper.reportIssue(ConcatHelpers.buildIntString(position, "recycleInfo is null : ", "").append(c.listStore.items.size()).toString());
-                } else if(LegacyRebuildHelper.isHighBitSet(holder.viewType)) {
-                    boolean isChecked = !c.selectedItems.contains(holder);
-
-
-                    if (isChecked) {
-                        c.selectedItems.add(holder);
-                    } else {
-                        c.selectedItems.remove(holder);
-                    }
-
-                    c.listStore.removeItem(position);
-                    if (c.listener != null) {
-                        Object associatedObject = holder.data;
-                        if (associatedObject instanceof LauncherAppItem) {
-                            LauncherAppItem appLabel = (LauncherAppItem) associatedObject;
-                            ThreadUtils.runOnMainThread(new TaskRunnable14(c, appLabel, isChecked, 1));
-                        }
-                    }
-                }
-                break;
             default:
                 RecyclerListView view = (RecyclerListView) payload;
                 ListItem item = view.adapter.getItem(position);
@@ -300,11 +264,6 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
     @Override
     public DataFetcher buildFetcher(AssetManager assets, String path) {
         return new AssetPathFetcher(assets, path, 0);
-    }
-
-    @Override
-    public ResourceDecoder2 createLoader(TaggedHolder model) {
-        return new ResourceLoader(0, (AssetManager) payload, this);
     }
 
     public static final String[] DATA_COLUMNS = {MediaStore.Video.Thumbnails.DATA};

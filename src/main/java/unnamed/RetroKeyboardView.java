@@ -138,6 +138,9 @@ public class RetroKeyboardView extends ViewGroup {
      */
     public KeyboardLayoutResult layoutResult;
     public Insets2 padding = Insets2.EMPTY;
+    /** Told of held and repeated keys (KeyTracker, RetryRunnable); null: nobody listens. */
+    public GameKeyHandler keyHandler;
+    public int keyboardMode;
     public int viewWidth;
     public int viewHeight;
     public float touchX;

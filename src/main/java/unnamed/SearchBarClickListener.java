@@ -30,7 +30,7 @@ public final class SearchBarClickListener implements View.OnClickListener {
                 int pos = owner.getCurrentPosition();
                 if (pos != -1) {
                     Object info = ((WidgetPickerAdapter) owner.binding.widgetPreviewList.getAdapter()).getItem(pos).data;
-                    owner.collapse(new DispatchTask4(4, this, info));
+                    owner.collapse(new AnimationCallback(this, info, false, 2));
                 }
                 break;
             }

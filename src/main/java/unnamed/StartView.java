@@ -356,7 +356,7 @@ public final class StartView extends LinearLayout {
     public static @NonNull TextView createTitleView(Context ctx, int textRes) {
         var title = new TextView(ctx);
         title.setText(textRes);
-        WeakHashMap registry = ViewTags.registry;
+        WeakHashMap registry = AnimationCompat.viewMap;
         // marks the title as an accessibility heading
         new ViewTagProperty(R.id.tag_accessibility_heading, Boolean.class, 0, 28, 3).set(title, Boolean.TRUE);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -466,7 +466,7 @@ public final class StartView extends LinearLayout {
         var pinned = new ArrayList<ItemInfo>();
         // Only entries of type 1 whose key callbacks reports as available reach the preview.
         for (var item : pinnedItems) {
-            if (item.itemType == 1 && callbacks.isAvailable(item.key)) {
+            if (item.itemType == 1 && callbacks.hasApp(item.title)) {
                 pinned.add(item);
             }
         }
@@ -651,15 +651,15 @@ public final class StartView extends LinearLayout {
                     // The top visible row is captured before items are replaced. This happens only
                     // when the query is unchanged, which here means the catalog changed, and the
                     // old list was not empty. A new query always starts from the first row.
-                    ScrollAnchor previous = sameQuery && !results.items.isEmpty()
+                    ScrollAnchor previous = sameQuery && !results.sections.isEmpty()
                             ? results.findTopVisibleSection() : null;
-                    results.items = apps;
+                    results.sections = apps;
                     LinearLayoutManager layoutManager = results.layoutManager;
                     results.adapter.notifyDataSetChanged();
                     if (previous != null) {
                         var key = previous.key;
                         if (key != null) {
-                            int index = results.indexOfKey(key);
+                            int index = results.indexOfSection(key);
                             // If the remembered key is gone, indexOfKey is negative and the list
                             // goes to the first row with no offset.
                             layoutManager.scrollToPositionWithOffset(Math.max(0, index), index < 0 ? 0 : previous.top);
@@ -667,7 +667,7 @@ public final class StartView extends LinearLayout {
                     } else {
                         layoutManager.scrollToPositionWithOffset(0, 0);
                     }
-                    results.headerText.setVisibility(GONE);
+                    results.emptyView.setVisibility(GONE);
                     searchBar.lastQuery = query;
                     searchBar.lastCatalog = cat;
                 }
@@ -732,7 +732,7 @@ public final class StartView extends LinearLayout {
             case APPS -> {
                 // A null key leaves the list where it is.
                 if (key != null) {
-                    int index = appsList.indexOfKey(key);
+                    int index = appsList.indexOfSection(key);
                     appsList.layoutManager.scrollToPositionWithOffset(Math.max(0, index), index < 0 ? 0 : offset);
                 }
             }
@@ -742,7 +742,7 @@ public final class StartView extends LinearLayout {
             case SEARCH -> {
                 if (key != null) {
                     var results = searchBar.resultsList;
-                    int index = results.indexOfKey(key);
+                    int index = results.indexOfSection(key);
                     results.layoutManager.scrollToPositionWithOffset(Math.max(0, index), index < 0 ? 0 : offset);
                 }
             }
@@ -778,9 +778,9 @@ public final class StartView extends LinearLayout {
 
     public void setPalette(@NonNull ColorScheme p) {
         int[] gradient = p.iconTints;
-        var secondary = p.secondaryTextColor;
-        var chipStroke = p.chipStrokeColor;
-        var chipFill = p.chipFillColor;
+        var secondary = p.iconColor;
+        var chipStroke = p.outline;
+        var chipFill = p.cardColor;
         var accent = p.textPrimary;
 
         var current = background;
@@ -803,7 +803,7 @@ public final class StartView extends LinearLayout {
         // The stroke is kept at least one pixel wide in case the dp conversion rounds down to
         // zero.
         background.setStroke(Math.max(1, dpToPx(getContext(), 1)), p.outline);
-        layoutBackground.setColor(p.panelColor);
+        layoutBackground.setColor(p.surface);
 
         sidebar.setPalette(p);
         createPage.setPalette(p);
@@ -832,13 +832,13 @@ public final class StartView extends LinearLayout {
 
         // textColor is set before notifyItemRangeChanged so the rebound rows pick it up.
         appsList.textColor = accent;
-        appsList.headerText.setTextColor(secondary);
-        appsList.adapter.notifyItemRangeChanged(0, appsList.items.size());
+        appsList.emptyView.setTextColor(secondary);
+        appsList.adapter.notifyItemRangeChanged(0, appsList.sections.size());
 
         var field = searchBar.fieldBackground;
-        field.fillPaint.setColor(p.fieldFillColor);
-        field.strokePaint.setColor(p.fieldStrokeColor);
-        field.accentPaint.setColor(p.accentColor);
+        field.fillPaint.setColor(p.cardColor);
+        field.strokePaint.setColor(p.outline);
+        field.accentPaint.setColor(p.seedColor);
         field.invalidateSelf();
         searchBar.searchIcon.setImageTintList(ColorStateList.valueOf(accent));
         searchBar.actionIcon.setImageTintList(ColorStateList.valueOf(accent));
@@ -849,8 +849,8 @@ public final class StartView extends LinearLayout {
 
         var results = searchBar.resultsList;
         results.textColor = accent;
-        results.headerText.setTextColor(secondary);
-        results.adapter.notifyItemRangeChanged(0, results.items.size());
+        results.emptyView.setTextColor(secondary);
+        results.adapter.notifyItemRangeChanged(0, results.sections.size());
 
         searchBar.emptyIcon.setImageTintList(ColorStateList.valueOf(secondary));
         searchBar.emptyText.setTextColor(secondary);

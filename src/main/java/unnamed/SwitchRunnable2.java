@@ -85,11 +85,6 @@ public final class SwitchRunnable2 implements Runnable {
                 searchIndicatorView.invalidate();
                 return;
             }
-            case 6: {
-                UploadSink uploadSink = (UploadSink)object;
-                ++uploadSink.readState;
-                return;
-            }
             case 7: {
                 TaskRunnable3 taskRunnable3 = (TaskRunnable3)object;
                 // The trace section has to be closed on both the normal path and the failure path.

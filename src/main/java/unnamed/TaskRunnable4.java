@@ -371,27 +371,6 @@ public final class TaskRunnable4 implements Runnable {
                 }
                 break;
             }
-            case 17: {
-                ContextHolder helper = (ContextHolder) ((ClickHandler) payload).target;
-                WindowHost windowManager = helper.windowHost;
-
-                final boolean isPrivateSpaceAvailable =
-                        PrivateSpaceManager.isPrivateSpaceAvailable();
-
-                // Without a private space, any private space dialog still held is dismissed and
-                // the reference cleared. With one, the dialog is shown.
-                if (!isPrivateSpaceAvailable) {
-                    final CommonDialog dialog = (CommonDialog) PrivateSpaceDialogs.dialogRef.get();
-                    if (dialog != null) {
-                        dialog.dismiss();
-                    }
-                    PrivateSpaceDialogs.dialogRef = new WeakReference<>(null);
-                } else {
-                    PrivateSpaceDialogs.show(0, windowManager);
-                }
-
-                break;
-            }
             case 20: {
                 PinnedRequest req = (PinnedRequest) payload;
 

@@ -424,7 +424,7 @@ public final class TaskRunner2 implements Runnable {
                 // future was cancelled.
                 if (record.isCancelled() && atomicBoolean.compareAndSet(false, true)) {
                     try {
-                        context4.unregisterReceiver(receiverHolder);
+                        context4.unregisterReceiver(receiverHolder.receiver);
                     }
                     catch (final IllegalArgumentException ex) {
                         Log.w("DirectBootUtils", "Failed to unregister receiver", ex);
@@ -512,6 +512,7 @@ public final class TaskRunner2 implements Runnable {
             }
             default:
                 return;
+        }
     }
 
     /**

@@ -515,7 +515,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
         metadata.packageLabel = app.label;
         metadata.userId = app.user;
         metadata.flags = app.flags;
-        metadata.iconUri = app.iconUri;
+        metadata.iconUri = app.customIconPath;
         metadata.scaleX = 1.0F;
         metadata.scaleY = 1.0F;
         return metadata;

@@ -153,8 +153,8 @@ public final class WorkerTask extends SwipeDragCallback {
                 // other arguments.
                 return iconLoader.loadAsync(key, metadata, themeColor, mode, resultHandler, metadata.getKey());
             }
-            case 6: {
-                ServiceHandle serviceHandle = (ServiceHandle) ServiceLocator2.get(ServiceHandle.class, true);
+            default:
+                return AppUtils.loadAppIcon(CoreApplication.instance, (ResolveInfo) payload);
         }
     }
 }

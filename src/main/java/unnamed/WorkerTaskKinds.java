@@ -10,10 +10,10 @@ final class WorkerTaskKinds {
                 TaskDispatcher.dispatch(new fc7(serviceHandle, contactPhotoLoader, false, 6));
                 return null;
             }
+            case 6: {
+                ServiceHandle serviceHandle = (ServiceHandle) ServiceLocator2.get(ServiceHandle.class, true);
                 WidgetStackHandler widgetStackHandler = new WidgetStackHandler(20, this);
                 TaskDispatcher.dispatch(new fc7(serviceHandle, widgetStackHandler, false, 6));
                 return null;
             }
-            default:
-                return AppUtils.loadAppIcon(CoreApplication.instance, (ResolveInfo) payload);
 }

@@ -62,6 +62,19 @@ public class LauncherSettings extends BaseActivity2 {
         context.startActivity(intent);
     }
 
+    /** Recreates every open LauncherSettings, so onCreate picks up the theme just applied. */
+    public static void notifyThemeChanged() {
+        LauncherSettings[] settings;
+        synchronized (instances) {
+            settings = (LauncherSettings[]) instances.toArray(new LauncherSettings[0]);
+        }
+        for (Activity activity : settings) {
+            if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+                activity.recreate();
+            }
+        }
+    }
+
     /**
      * Finishes every open SurfaceEffectsActivity first, then every LauncherSettings.
      */

@@ -18,6 +18,7 @@ public class ButtonGroupHolder extends FrameLayout {
 
     /** Marks the button of the given style as the selected one. */
     public void applyPayload(int style) {
+        views.centerButton.setSelected(style == 1);
         views.leftButton.setSelected(style == 2);
         views.rightButton.setSelected(style == 3);
     }

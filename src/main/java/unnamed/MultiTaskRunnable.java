@@ -88,6 +88,31 @@ public final class MultiTaskRunnable implements Runnable {
             }
             return;
          }
+         case 27: {
+            PopupTarget popup = (PopupTarget) ((TaggedHolder) this.secondArg).fourth;
+            HashMap updates = (HashMap) this.firstArg;
+            HashMap selections = popup.selections;
+            // An empty update map skips the refresh entirely. A count above zero stores it and a
+            // count of zero or less removes the key, so no non-positive counts remain.
+            if (!updates.isEmpty()) {
+               for (Map.Entry entry : (Set<Map.Entry>) updates.entrySet()) {
+                  if (((Integer) entry.getValue()).intValue() > 0) {
+                     selections.put((Integer) entry.getKey(), (Integer) entry.getValue());
+                  } else {
+                     selections.remove(entry.getKey());
+                  }
+               }
+               CategoryAdapter adapter = popup.adapter;
+               HashMap adapterSelections = adapter.selections;
+               // The adapter copy is replaced as a whole, so it always mirrors popup.selections
+               // after the merge.
+               adapterSelections.clear();
+               adapterSelections.putAll(selections);
+               adapter.refresh();
+               popup.refreshState();
+            }
+            return;
+         }
          case 26: {
             if (this.firstArg instanceof ForegroundTracker) {
                // No activity resumed within the delay: the next resume is skipped, and the app

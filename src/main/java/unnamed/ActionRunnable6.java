@@ -522,6 +522,14 @@ public final class ActionRunnable6 implements Runnable {
 					cellView.finishResize(false);
 					break;
 				}
+				case 18: {
+					LockedAppsAddPage fragment = (LockedAppsAddPage) target;
+					ImageRequestKey key = (ImageRequestKey) payload;
+					AppLabelRepository repo = fragment.pickerHost;
+					UiActionRunnable listener = new UiActionRunnable(fragment, key, false, 9);
+					repo.loadIfNewer(key.title, key.userId, new AppController(listener, false, repo, 12));
+					break;
+				}
 				case 19:
 					applyPinnedItems();
 					break;

@@ -542,7 +542,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   }
 
   @Override
-  public final void onReset() {
+  public final void onPause() {
     // The grid scroll is saved into pageIndex before the panel state is cleared.
     unregisterPreDraw();
     boolean hadDrawable = this.backgroundDrawable != null;

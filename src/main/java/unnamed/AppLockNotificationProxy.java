@@ -4,7 +4,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
-import com.lanravik.adapter.databse.LauncherDatabase_Impl;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -91,7 +90,7 @@ public final class AppLockNotificationProxy {
         if (info == null || info.isMedia || LockKeyIndex.isBlank(info.key) || info.packageName == null) {
             return;
         }
-        if (!new AppLabelDao((LauncherDatabase_Impl) LauncherDatabase.getInstance(false)).isLocked(info.userSerial, info.packageName)) {
+        if (!((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).isHiddenForUser(info.userSerial, info.packageName)) {
             return;
         }
         String userPkg = CliSetupUtils.buildKeyString(info.userSerial, info.packageName);

@@ -510,7 +510,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     }
 
     @Override
-    public final void onReset() {
+    public final void onPause() {
         this.transitionId++;
         ((AppListManager) ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).getLauncherModel().appListManager).removeListener(this);
         stopPrivateSpaceListening();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -336,27 +335,9 @@ public final class InfoDao implements Callback2 {
 
     // ---- DAO ----
 
-    /** Every alphabet row, in index order. */
-    public ArrayList<AlphabetEntity> getAllAlphabets() {
-        SqliteStatement2 statement = SqliteStatement2.obtain(0, "SELECT * FROM app_alphabets ORDER BY alphabet_index ASC");
-        database.assertNotMainThread();
-        Cursor cursor = IconEditHelper.queryCursor(database, statement);
-        try {
-            int alphabetColumn = ActionDispatcher.getColumnIndexOrThrow(cursor, "alphabet");
-            int enableColumn = ActionDispatcher.getColumnIndexOrThrow(cursor, "is_enable");
-            int indexColumn = ActionDispatcher.getColumnIndexOrThrow(cursor, "alphabet_index");
-            ArrayList<AlphabetEntity> result = new ArrayList<>(cursor.getCount());
-            while (cursor.moveToNext()) {
-                String alphabet = cursor.isNull(alphabetColumn) ? null : cursor.getString(alphabetColumn);
-                AlphabetEntity item = new AlphabetEntity(alphabet, cursor.getInt(indexColumn));
-                item.enabled = cursor.getInt(enableColumn) != 0;
-                result.add(item);
-            }
-            return result;
-        } finally {
-            cursor.close();
-            statement.release();
-        }
+    /** Every alphabet row, in index order (the alphabet table's DAO reads them). */
+    public java.util.List<AlphabetEntity> getAllAlphabets() {
+        return database.alphabetDao().getAll();
     }
 
     // ---- Stack member removal ----

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,32 +34,6 @@ public class DraggableViewHolder extends ViewHolder2 {
         container.setTypeInfo(typeInfo);
         container.setDragProxyView(iconView);
         container.setHideKeepsSpace(true);
-    }
-
-    public int bindGeneration;
-
-    /**
-     * Shows the app's label and loads its icon off the main thread, as ItemRowHolder.bind does; a
-     * holder built without the icon or the label view skips that part.
-     */
-    public void bind(LauncherAppItem app) {
-        final int generation = ++bindGeneration;
-        if (labelView != null) {
-            labelView.setText(app.getDisplayLabel());
-        }
-        if (iconView == null) {
-            return;
-        }
-        iconView.setImageDrawable(null);
-        final ThemedSessionTask load = new ThemedSessionTask(app, context, "row-" + app.getKey());
-        ThreadUtils.executeParallel(() -> {
-            final Object icon = load.getState();
-            ThreadUtils.runOnMain(() -> {
-                if (bindGeneration == generation && icon instanceof Drawable) {
-                    iconView.setImageDrawable((Drawable) icon);
-                }
-            });
-        });
     }
 
     @Override

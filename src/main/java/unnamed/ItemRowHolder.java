@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,8 +9,6 @@ import android.widget.TextView;
  */
 public final class ItemRowHolder extends ViewHolder2 {
     public final ItemRowBinding binding;
-    /** Bumped on each bind, so an icon load of an earlier bind is dropped. */
-    public int bindGeneration;
 
     public ItemRowHolder(ItemRowBinding binding, ComponentContext context) {
         super(context, binding.root);
@@ -34,25 +31,6 @@ public final class ItemRowHolder extends ViewHolder2 {
             params.height = size;
         }
         binding.icon.setLayoutParams(params);
-    }
-
-    /**
-     * Shows the app's label and loads its themed icon off the main thread; the icon is set only
-     * while the row still shows this app.
-     */
-    public void bind(LauncherAppItem app) {
-        final int generation = ++bindGeneration;
-        binding.label.setText(app.getDisplayLabel());
-        binding.icon.setImageDrawable(null);
-        final ThemedSessionTask load = new ThemedSessionTask(app, context, "row-" + app.getKey());
-        ThreadUtils.executeParallel(() -> {
-            final Object icon = load.getState();
-            ThreadUtils.runOnMain(() -> {
-                if (bindGeneration == generation && icon instanceof Drawable) {
-                    binding.icon.setImageDrawable((Drawable) icon);
-                }
-            });
-        });
     }
 
     @Override

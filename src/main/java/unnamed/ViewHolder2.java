@@ -39,6 +39,35 @@ public abstract class ViewHolder2 extends BaseViewHolder {
         return null;
     }
 
+    /** Bumped on each bind, so an icon load of an earlier bind is dropped. */
+    public int bindGeneration;
+
+    /**
+     * Shows the app's label and loads its themed icon off the main thread; the icon is set only
+     * while the row still shows this app. A holder without the icon or the label view skips that part.
+     */
+    public void bind(LauncherAppItem app) {
+        final int generation = ++bindGeneration;
+        final TextView label = getLabelView();
+        if (label != null) {
+            label.setText(app.getDisplayLabel());
+        }
+        final ImageView icon = getIconView();
+        if (icon == null) {
+            return;
+        }
+        icon.setImageDrawable(null);
+        final ThemedSessionTask load = new ThemedSessionTask(app, context, "row-" + app.getKey());
+        ThreadUtils.executeParallel(() -> {
+            final Object drawable = load.getState();
+            ThreadUtils.runOnMain(() -> {
+                if (bindGeneration == generation && drawable instanceof android.graphics.drawable.Drawable) {
+                    icon.setImageDrawable((android.graphics.drawable.Drawable) drawable);
+                }
+            });
+        });
+    }
+
     /**
      * Keeps the item and binds it to the row.
      */

@@ -206,6 +206,23 @@ public final class LayoutHelper {
         return Math.round(size / 2f);
     }
 
+    /** A card's delete button: a square a third of the icon's height on the icon's top-start corner. */
+    public static androidx.constraintlayout.widget.ConstraintLayout.LayoutParams createParams(View icon, int iconHeight) {
+        int size = Math.max(1, iconHeight / 3);
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams params = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(size, size);
+        params.topToTop = icon.getId();
+        params.startToStart = icon.getId();
+        return params;
+    }
+
+    /** Sizes the delete button (R.id.close) shown in the container again to the icon's size. */
+    public static void layoutView(ViewGroup container, View icon, int width, int height) {
+        View button = container == null ? null : container.findViewById(com.lanravik.launcher.R.id.close);
+        if (button != null) {
+            button.setLayoutParams(createParams(icon, height));
+        }
+    }
+
     /** Lays the card out again after its settings changed. */
     public static void reset(View card) {
         card.requestLayout();

@@ -252,8 +252,8 @@ public abstract class ActionDispatcher implements LauncherHost {
     //基于消费者(回调)的应用选择器
     Iterator it = visibleHolder.iterator();
     while (it.hasNext()) {
-      AppInfo appHolder = (AppInfo) it.next();
-      labelCallsHolder.add(new SearchResult(appHolder.getDisplayLabel(), new TaskCallback(5, consumer, appHolder)));
+      ComponentKey4 appHolder = (ComponentKey4) it.next();
+      labelCallsHolder.add(new SearchResult(appHolder.label, new TaskCallback(5, consumer, appHolder)));
     }
     showAppPicker(ctx, labelCallsHolder);
   }
@@ -538,10 +538,10 @@ public abstract class ActionDispatcher implements LauncherHost {
   /**
    * Keeps only the items whose enabled flag is false, in their original order.
    */
-  public static ArrayList<AppInfo> filterVisible(ArrayList<AppInfo> holder) {
+  public static ArrayList<ComponentKey4> filterVisible(ArrayList<ComponentKey4> holder) {
     ArrayList result = new ArrayList();
     for (Object e : holder) {
-      if (!((AppInfo) e).isEnabled()) {
+      if (!((ComponentKey4) e).enabled) {
         result.add(e);
       }
     }

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.core.view.WindowInsetsCompat;
 import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository;
 import com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer.AppDrawerPreviewView;
 import com.lanravik.adapter.view.FontAwareEditText;
 import com.lanravik.launcher.R;
@@ -40,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * from it, and every method casts target to the type it needs, so a host built with the wrong
  * target fails with ClassCastException.
  */
-public final class ActionHandlerHost implements ContentQueryProvider, ObjectPredicate, NotificationController, ListChangeCallback, ListCallback, HandleProvider, InsetsHandler, Callback2, PanelActionListener, DatabaseReadyCallback, DataLoader, AssetFetcherProvider, Callback5, ItemsCallback, Consumer3 {
+public final class ActionHandlerHost implements ContentQueryProvider, ObjectPredicate, NotificationController, ListChangeCallback, ListCallback, HandleProvider, InsetsHandler, Callback2, PanelActionListener, DatabaseReadyCallback, DataLoader, AssetFetcherProvider, Callback5, ItemsCallback {
     /**
      * Used in place of the reflected factory whenever that factory cannot be loaded or invoked.
      */
@@ -269,11 +270,6 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     }
 
     @Override
-    public ResourceLoader createLoader(RequestContext req) {
-        return new AssetResourceLoader(0, (AssetManager) target, this);
-    }
-
-    @Override
     public void onItemsReady(LinkedHashSet ids) {
         // Selection handling is moved to the UI thread.
         ThreadUtils.runOnUiThread(new SelectionTask(this, ids, false, 22));
@@ -303,30 +299,6 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         if (result == 2) {
             Toast.makeText(panel.getContext(), R.string.metro_action_center_unavailable, Toast.LENGTH_SHORT).show();
         }
-    }
-
-    @Override
-    public void accept(Object entry) {
-        CategoryEntry src = (CategoryEntry) entry;
-        CategoryEntry dest = new CategoryEntry();
-        RequestContext req = (RequestContext) target;
-        StringPair data = (StringPair) req.source;
-        CategoryListener listener = (CategoryListener) req.listener;
-        dest.key = (String) data.first;
-        dest.label = (String) data.second;
-        // Order and depth follow the source entry. A null source gives -1 and 0; a source with
-        // order 4 and depth 1 gives 5 and 2.
-        dest.order = (src == null) ? -1 : src.order + 1;
-        dest.depth = (src == null) ? 0 : src.depth + 1;
-        String defaultTitle = (String) req.preferredTitle;
-        // The preferred title is used only if it is non-empty and listed in KNOWN. Otherwise the
-        // title is derived from the key.
-        if (!TextUtils.isEmpty(defaultTitle) && CategoryTitles.KNOWN.contains(defaultTitle)) {
-            dest.title = defaultTitle;
-        } else {
-            dest.title = CategoryEntry.titleFor((String) data.first);
-        }
-        listener.submit(dest, new CallbackHolder(25, this, dest));
     }
 
     @Override
@@ -681,10 +653,10 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
             case 7:
                 // Clearing and refilling happen under the store's monitor, so readers that also
                 // lock on it never see a half-filled map.
-                synchronized ((KeyValueStore) target) {
-                    ((KeyValueStore) target).values.clear();
-                    for (KeyValue entry : (List<KeyValue>) items) {
-                        ((KeyValueStore) target).values.put(entry.key, entry.value);
+                synchronized ((AlphabetRepository) target) {
+                    ((AlphabetRepository) target).enabledStates.clear();
+                    for (AlphabetEntity entry : (List<AlphabetEntity>) items) {
+                        ((AlphabetRepository) target).enabledStates.put(entry.alphabet, entry.enabled);
                     }
                 }
                 break;
@@ -700,15 +672,15 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 }
                 break;
             default:
-                CategoryListView liveList = (CategoryListView) target;
-                // A size mismatch is enough. Otherwise every order must appear among the shown
-                // ids.
-                if (liveList.shownIds.size() != items.size()) {
+                CloudCategoryEntryManager liveList = (CloudCategoryEntryManager) target;
+                // A size mismatch is enough. Otherwise every category id must appear among the
+                // shown ids.
+                if (liveList.addedIds.size() != items.size()) {
                     diff = true;
                 } else {
                     for (Object o : items) {
-                        CategoryEntry item = (CategoryEntry) o;
-                        if (!liveList.shownIds.contains(item.order)) {
+                        AppCategory item = (AppCategory) o;
+                        if (!liveList.addedIds.contains(item.categoryId)) {
                             diff = true;
                             break;
                         }

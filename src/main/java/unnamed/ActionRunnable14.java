@@ -122,7 +122,7 @@ public final class ActionRunnable14 implements Runnable {
     /**
      * The caller supplies the type, so the roles of target, payload, value and flag follow run().
      */
-    public ActionRunnable14(LauncherPanel panel, Object target, int value, boolean flag, int type) {
+    public ActionRunnable14(SearchSuggestionsPanel panel, Object target, int value, boolean flag, int type) {
         this.type = type;
         this.payload = panel;
         this.target = target;

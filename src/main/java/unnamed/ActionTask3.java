@@ -71,33 +71,6 @@ public final class ActionTask3 implements Runnable {
                 }
                 return;
             }
-            case 2: {
-                SettingsPage page = (SettingsPage) ((CallbackAdapter) this.target).target;
-                SettingsPageState state = (SettingsPageState) page.pageState;
-                ListHolder holder = LauncherUtils3.buildList(state.items, state.options, state, 0);
-                RecyclerView recyclerView = holder.recyclerView2;
-                // The list is wrapped in a plain frame, then a CollapseRecyclerFrameLayout.
-                // Clipping is off at each level so children can draw into padding.
-                recyclerView.setTag("collapse_scroll_source");
-                recyclerView.setClipToPadding(false);
-                ViewGroup frame = new FrameLayout(page.getContext2());
-                frame.setClipChildren(false);
-                frame.setClipToPadding(false);
-                frame.addView(recyclerView, new FrameLayout.LayoutParams(-1, -1));
-                ViewGroup collapseFrame = new CollapseRecyclerFrameLayout(page.getContext2());
-                collapseFrame.setClipChildren(false);
-                collapseFrame.setClipToPadding(false);
-                collapseFrame.addView(frame, new FrameLayout.LayoutParams(-1, -1));
-                holder.scrollContainer = collapseFrame;
-                holder.recyclerView2.U();
-                ((SettingsBinding) page.binding).container.addView(collapseFrame, new FrameLayout.LayoutParams(-1, -1));
-                Context context = page.getContext2();
-                // Only a LauncherSettings host is told the page was attached.
-                if (context instanceof LauncherSettings) {
-                    ((LauncherSettings) context).onPageAttached();
-                }
-                return;
-            }
             // Cases 3 and 4 both run the DeferredTask held in firstArg.
             case 3:
                 ((DeferredTask) ((TaskRunner2) this.target).firstArg).run();
@@ -287,18 +260,6 @@ public final class ActionTask3 implements Runnable {
             case 7: {
                 DialogFragmentBase fragment = (DialogFragmentBase) this.target;
                 fragment.dismissListener.onDismiss(fragment.dialog);
-                return;
-            }
-            case 8: {
-                SlideInPanel panel = (SlideInPanel) this.target;
-                View contentView = panel.contentView;
-                // Slides content in from the hidden offset to 0 over 350 ms. Skipped with no
-                // content view or while closing.
-                if (contentView != null && !panel.closing) {
-                    contentView.setTranslationY(panel.getHiddenOffset());
-                    panel.contentView.animate().translationY(0.0F).setDuration(350L).setInterpolator(InterpolatorFactory.getInterpolator(2.5F)).setListener(new AnimatorCallback(7, this)).start();
-                }
-
                 return;
             }
             case 9:
@@ -497,26 +458,6 @@ public final class ActionTask3 implements Runnable {
             case 28:
                 SwipeState.reset(((SwipeResetTask) this.target).state);
                 return;
-            default: {
-                OverlaySession session = ((StartupRunnable) this.target).session;
-                SwipeState swipeState = session.swipeState;
-                ScreenHost host = session.host;
-                View overlayView = session.overlayView;
-                // The overlay is removed only while still attached. globalView is cleared only if
-                // it still points at this overlay. updating is cleared in every case.
-                if (overlayView != null) {
-                    if (overlayView.getParent() != null) {
-                        host.getScreenState().removeGlobalView(overlayView);
-                    }
-
-                    if (swipeState.globalView == overlayView) {
-                        swipeState.globalView = null;
-                    }
-                }
-
-                session.swipeState.updating = false;
-                return;
-            }
         }
     }
 }

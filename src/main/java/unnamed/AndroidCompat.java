@@ -66,7 +66,7 @@ public abstract class AndroidCompat {
 
     /// Registers the receiver as not exported.
     public static void registerAppReceiver(
-            DnaLauncherApp app, SystemBroadcastReceiver receiver,
+            DnaLauncherApp app, android.content.BroadcastReceiver receiver,
             IntentFilter filter) {
         app.registerReceiver(receiver, filter,
                 Context.RECEIVER_NOT_EXPORTED);

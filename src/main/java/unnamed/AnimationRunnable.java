@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 
-public final class AnimationRunnable implements Runnable, CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, PositionCallback, ViewAttachListener, View.OnClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, Consumer3, TaskCallback2, SuspendCallback, Action2 {
+public final class AnimationRunnable implements Runnable, CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, ViewAttachListener, View.OnClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, Consumer3, TaskCallback2, SuspendCallback, Action2 {
     public final int kind;
     public final Object target;
 
@@ -108,11 +108,6 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         inserter.insert(stackMeta, request);
     }
 
-    public final void onToggle(boolean enabled) {
-        DragHandler handler = (DragHandler) this.target;
-        handler.mover.placeAt(handler.cell, enabled);
-    }
-
     @Override
     public final void onChildAttached(View view, int childAdapterPosition) {
         ListItem result;
@@ -148,11 +143,6 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
     @Override
     public final void onTextChange(String str) {
         ((SearchController) this.target).setQuery(str);
-    }
-
-    @Override
-    public final void onStart() {
-        DropTarget.dispatchStartStop((DropTarget) this.target);
     }
 
     @Override
@@ -240,11 +230,6 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
     }
 
     @Override
-    public final void onStop() {
-        DropTarget.dispatchStartStop((DropTarget) this.target);
-    }
-
-    @Override
     public final View getChildAt(int index) {
         return ((RecyclerView.LayoutManager) this.target).getChildAt(index);
     }
@@ -263,11 +248,6 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
     }
 
     @Override
-    public final void onBegin() {
-        DropTarget.dispatchStartStop((DropTarget) this.target);
-    }
-
-    @Override
     public final int getChildEnd(View view) {
         return ((RecyclerView.LayoutManager) this.target).getDecoratedRight(view) + ((RecyclerView.LayoutParams) view.getLayoutParams()).rightMargin;
     }
@@ -275,11 +255,6 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
     @Override
     public final void onListReady(ArrayList arrayList) {
         ((ItemsPresenter) this.target).showItems(arrayList);
-    }
-
-    @Override
-    public final void onEnd() {
-        DropTarget.dispatchStartStop((DropTarget) this.target);
     }
 
     @Override
@@ -317,9 +292,6 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
             case 3:
                 ArrayList copy2 = ListUtils.toArrayList(list);
                 ThreadUtils.post(new ListUpdateTask(24, this, copy2));
-                return;
-            case 12:
-                ThreadUtils.post(new ListDispatchTask(3, this, list));
                 return;
             case 14:
                 Consumer3 selectionListener = (Consumer3) ((MultiTypeHolder3) target).target;

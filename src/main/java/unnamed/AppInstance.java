@@ -27,7 +27,6 @@ public final class AppInstance {
     public final AtomicBoolean autoManaged = new AtomicBoolean(false);
     public final AtomicBoolean deleted = new AtomicBoolean(false);
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
-    public final Components.Lazy flusher;
 
     public AppInstance(Context context, String name, AppOptions options, AppOptions config) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -36,7 +35,6 @@ public final class AppInstance {
         this.options = options;
         this.installation = options;
         this.config = config;
-        this.flusher = new Components.Lazy(components, DeferredFlusher.class);
     }
 
     /**
@@ -131,23 +129,6 @@ public final class AppInstance {
 
         public final synchronized Object get(Class type) {
             return services.get(type);
-        }
-
-        /**
-         * Reads a service when first asked for.
-         */
-        public static final class Lazy {
-            public final Components components;
-            public final Class type;
-
-            public Lazy(Components components, Class type) {
-                this.components = components;
-                this.type = type;
-            }
-
-            public final Object get() {
-                return components.get(type);
-            }
         }
     }
 }

@@ -117,6 +117,25 @@ public final class AppQueryHelper {
     return results;
   }
 
+  /** The enabled apps whose label contains the query, ignoring case (the CLI's app-name completion). */
+  public ArrayList search(String query) {
+    checkNotMainThread();
+    ArrayList results = new ArrayList<>();
+    String needle = query.toLowerCase(java.util.Locale.getDefault());
+    getQueryCache().requestAll(list -> {
+      ArrayList<LauncherAppItem> matches = new ArrayList<>();
+      for (Object o : list) {
+        LauncherAppItem item = (LauncherAppItem) o;
+        String label = item == null ? null : item.getLabel();
+        if (label != null && label.toLowerCase(java.util.Locale.getDefault()).contains(needle)) {
+          matches.add(item);
+        }
+      }
+      collectShortcuts(matches, results, false);
+    });
+    return results;
+  }
+
   public ArrayList queryByPackage(String pkg) {
     checkNotMainThread();
     ArrayList out = new ArrayList<>();

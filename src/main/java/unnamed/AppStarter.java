@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Takes the payload a start request carries (a bundle) and gives the task that completes with it.
+ * Takes the payload a start request carries (a bundle) and gives the (gms) task that completes with it.
  */
 public interface AppStarter {
-    ResultTask extractPayload(Object payload);
+    com.google.android.gms.tasks.Task extractPayload(Object payload);
 }

@@ -126,7 +126,7 @@ public abstract class AppUtils3 {
             ProductIdProvider ids,
             String proof) {
         if (responseCode != 0) {
-            ResultStatus status = ResultStatus.create(responseCode, proof);
+            BillingResult status = BillingResult.fromResponseCode(responseCode, proof);
             return new PurchaseResult(status, null, null, null);
         }
         PurchaseCollector collector = new PurchaseCollector(ids, false);
@@ -137,23 +137,23 @@ public abstract class AppUtils3 {
         // latest is dereferenced here, so this branch needs the collector to set latest whenever
         // purchased is non-empty.
         if (!empty) {
-            ResultStatus status = ResultStatus.createSuccess(true, latest.productId, latest.purchaseTime, proof);
+            BillingResult status = BillingResult.fromPurchase(true, latest.productId, latest.purchaseTime, proof);
             return new PurchaseResult(status, purchased, (PurchaseRecord) collector.latest, null);
         }
         if (latest != null) {
-            ResultStatus status = ResultStatus.createSuccess(true, latest.productId, latest.purchaseTime, proof);
+            BillingResult status = BillingResult.fromPurchase(true, latest.productId, latest.purchaseTime, proof);
             return new PurchaseResult(status, null, (PurchaseRecord) collector.latest, null);
         }
         // A pending record matters only when nothing was purchased. The status keeps code 0 and
         // carries the state "purchase_pending".
         PurchaseRecord pendingProMarker = (PurchaseRecord) collector.pending;
         if (pendingProMarker != null) {
-            ResultStatus status = ResultStatus.create(0, proof);
+            BillingResult status = BillingResult.fromResponseCode(0, proof);
             status.productId = pendingProMarker.productId;
-            status.state = "purchase_pending";
+            status.status = "purchase_pending";
             return new PurchaseResult(status, null, (PurchaseRecord) collector.pending, null);
         }
-        ResultStatus status = ResultStatus.create(0, proof);
+        BillingResult status = BillingResult.fromResponseCode(0, proof);
         return new PurchaseResult(status, null, null, null);
     }
 

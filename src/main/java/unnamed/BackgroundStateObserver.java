@@ -22,9 +22,6 @@ public final class BackgroundStateObserver implements BackgroundChangeListener {
                     Iterator<BackgroundCallback> iterator = ((CopyOnWriteArrayList<BackgroundCallback>) store.listeners).iterator();
                     while (iterator.hasNext()) {
                         AppInstance owner = iterator.next().app;
-                        if (!isBackground) {
-                            ((DeferredFlusher) owner.flusher.get()).flush();
-                        }
                     }
                 }
             }

@@ -704,8 +704,8 @@ public final class BackgroundTask2 implements Runnable {
             return;
          }
          case 1: {
-            // State is collected on this thread and then handed to the main thread.
-            HashMap state = ActivityThreadHooks.collectState();
+            // The installed icon packs are read on this thread and then handed to the main thread.
+            HashMap state = common.AppDataRepository.getInstance().getIconPacks();
             ThreadUtils.runOnMainThread(new TaskRunnable10(21, this, state));
             return;
          }
@@ -758,9 +758,6 @@ public final class BackgroundTask2 implements Runnable {
 
             // The result is posted to the main thread even when it is null.
             ThreadUtils.runOnMainThread(new DispatchTask7(1, this, result));
-            return;
-         case 5:
-            queryTriggerUris();
             return;
          case 6:
             waitForConditionalProperties();
@@ -819,26 +816,6 @@ public final class BackgroundTask2 implements Runnable {
 
             return;
          }
-      }
-   }
-
-   private final void queryTriggerUris() {
-      SessionOwner owner = (SessionOwner)this.primary;
-      UserPropertyRecord config = (UserPropertyRecord)this.tertiary;
-      Bundle extras = (Bundle)this.secondary;
-      TriggerUriCallback callback = (TriggerUriCallback)this.quaternary;
-      String appId = (String)this.quinary;
-      MeasurementCore core = owner.core;
-      // Initialization has to come before the trigger query.
-      core.ensureInitialized();
-
-      List uris = core.getTriggerUris(extras, config);
-
-      // A failure to hand back the result is logged, not rethrown.
-      try {
-         callback.onTriggerUris(uris);
-      } catch (RemoteException e) {
-         core.logger().warnings.logValues(appId, e, "Failed to return trigger URIs for app");
       }
    }
 

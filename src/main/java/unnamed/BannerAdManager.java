@@ -103,7 +103,7 @@ public final class BannerAdManager {
                     extras.putString("collapsible", "bottom");
                     requestBuilder.setGoogleExtrasBundle(extras);
                 }
-                newAdView.loadAd(requestBuilder.build(), new AdLoadCallback2(this, newAdView, requestToken, loadCollapsible, slotName, adUnitId, slot, slots, index, widthDp, size));
+                newAdView.loadAd(requestBuilder.build(), new BannerRequest(this, newAdView, requestToken, loadCollapsible, slotName, adUnitId, slot, slots, index, widthDp, size));
                 return;
             } catch (RuntimeException e2) {
                 onLoadFailed(newAdView, requestToken, slotName, e2);
@@ -133,6 +133,14 @@ public final class BannerAdManager {
         }
         this.retryBlocked = true;
         resetAd(true);
+    }
+
+    /** A loaded banner that can't be shown ends the request; blockRetry keeps it from loading again. */
+    public final void onLoadFailed(boolean blockRetry) {
+        if (blockRetry) {
+            retryBlocked = true;
+        }
+        resetAd(blockRetry);
     }
 
     public final void refreshIfWidthChanged() {
@@ -253,11 +261,11 @@ public final class BannerAdManager {
             if (AdPlacement.SETTINGS_CHILD_BANNER.isEnabled()) {
                 BannerSettings settings = AdManager.childBannerSettings();
                 if (settings.enabled && "bottom".equals((String) settings.position)) {
-                    long lastShownTime = adCacheManager.lastShownTime;
+                    long lastShownTime = adCacheManager.lastInterstitialClosedAt;
                     int intervalMinutes = AdManager.childBannerSettings().intervalMinutes;
                     long minInterval = MathUtils.multiply(intervalMinutes < 0 ? 1 : intervalMinutes, 60000L);
                     if (lastShownTime <= 0L || now - lastShownTime >= minInterval) {
-                        long lastPreloadTime = adCacheManager.lastPreloadTime;
+                        long lastPreloadTime = adCacheManager.lastPreloadAt.containsKey(bannerPlacement) ? (Long) adCacheManager.lastPreloadAt.get(bannerPlacement) : 0L;
                         if (lastPreloadTime > 0L) {
                             int cooldownHours = AdManager.childBannerSettings().cooldownHours;
                             loadCollapsible = now - lastPreloadTime >= MathUtils.multiply(cooldownHours < 0 ? 60 : cooldownHours, 3600000L);
@@ -274,7 +282,7 @@ public final class BannerAdManager {
                 loadCollapsible = false;
             }
         }
-        List<AdSlot> slots = adCacheManager.getPendingSlots(bannerPlacement);
+        List<AdSlot> slots = adCacheManager.availableAdUnits(bannerPlacement);
         if (slots.isEmpty()) {
             loading = false;
             setVisible(false);

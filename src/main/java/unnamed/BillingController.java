@@ -261,7 +261,7 @@ public abstract class BillingController {
      * counts the responses down. Otherwise the event is sent straight away with the unacknowledged
      * purchases.
      */
-    public final void acknowledgePurchases(TaggedHolder result, Consumer2 callback, boolean deferReconnect, EventLogger eventLogger, RewardRequest queryData, boolean silent) {
+    public final void acknowledgePurchases(PurchaseResult result, Consumer2 callback, boolean deferReconnect, EventLogger eventLogger, RewardRequest queryData, boolean silent) {
         if (!BillingHelper.isInitialized()) {
             List<PurchaseRecord> records = (List) result.pendingAcks;
             BillingResult billingResult = (BillingResult) result.billingResult;
@@ -304,7 +304,7 @@ public abstract class BillingController {
     /**
      * Both paths pass deferReconnect as true, so reaching this method never ends the connection.
      */
-    public final void handlePurchaseResult(TaggedHolder holder) {
+    public final void handlePurchaseResult(PurchaseResult holder) {
         SkinManager client = BillingHelper.client;
         if (!((List) holder.pendingAcks).isEmpty()) {
             acknowledgePurchases(holder, null, true, null, RewardRequest.createEmpty(), false);
@@ -482,7 +482,7 @@ public abstract class BillingController {
                 notifyProductFromPurchases(purchases);
                 if (purchases != null) {
                     ArrayList records = toPurchaseRecords("", purchases);
-                    TaggedHolder holder = AppUtils3.buildPurchaseResult(result.responseCode, records, productConfig, "purchase_update");
+                    PurchaseResult holder = AppUtils3.buildPurchaseResult(result.responseCode, records, productConfig, "purchase_update");
                     BillingResult billingResult = (BillingResult) holder.billingResult;
 
                     if (!((List) holder.pendingAcks).isEmpty()) {
@@ -575,7 +575,7 @@ public abstract class BillingController {
                 // the configured one.
                 if (AppUtils3.isKnownProductId(lastProductId, productConfig)) {
                     if (purchases != null && !purchases.isEmpty()) {
-                        TaggedHolder holder = AppUtils3.buildPurchaseResult(0, toPurchaseRecords("", purchases), productConfig, "item_already_owned");
+                        PurchaseResult holder = AppUtils3.buildPurchaseResult(0, toPurchaseRecords("", purchases), productConfig, "item_already_owned");
                         BillingResult billingResult = (BillingResult) holder.billingResult;
 
                         if (!((List) holder.pendingAcks).isEmpty()) {

@@ -212,8 +212,8 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
     @Override
     public void onDatabaseReady(LauncherDatabase database) {
         database.getClass();
-        ((HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class)).setCallback(null);
-        ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).setCallback(null);
+        ((HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class)).postLoad(null);
+        ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).postLoad(null);
     }
 
     @Override

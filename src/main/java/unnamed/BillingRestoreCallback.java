@@ -4,8 +4,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the billing client's restore callback of EntitlementManager.startBillingRestore:
- * no billing service is bundled, so it only holds the request it was made for; no purchase is
- * ever reported through it.
+ * no billing service is bundled, so no purchase is ever reported through it; the store's answer
+ * (nothing purchased) ends the manager's request as a failure.
  */
 public final class BillingRestoreCallback {
     public final EntitlementManager manager;
@@ -18,5 +18,10 @@ public final class BillingRestoreCallback {
         this.reason = reason;
         this.seq = seq;
         this.data = data;
+    }
+
+    /** The billing store found no purchase to restore. */
+    public final void onNoPurchase() {
+        manager.handleFailure(seq, "subscription_billing_no_purchase");
     }
 }

@@ -47,6 +47,9 @@ public final class BlurOverlayLayout extends AnimatedFrameView {
     public final Paint clearPaint = new Paint();
     public long startTime;
     public TaskRunnable13 pendingCheck;
+    /** Set once a draw pass was seen for the waiting renderer; frameCount counts those passes. */
+    public boolean frameRequested;
+    public int frameCount;
     public Runnable pendingRunnable;
     public volatile OverlayRenderer renderer;
     public ViewTreeObserver treeObserver;

@@ -24,7 +24,7 @@ public abstract class BroadcastUtils {
         context.registerReceiver(receiver, filter, flags);
     }
 
-    public static void registerPrivateReceiver(Context context, SystemBroadcastReceiver receiver, IntentFilter filter) {
+    public static void registerPrivateReceiver(Context context, android.content.BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 2);
     }
 

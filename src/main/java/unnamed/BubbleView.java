@@ -3,10 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import java.util.IdentityHashMap;
+
 public final class BubbleView extends ChildRefreshable implements PageView {
     public final int direction;
     public int bubbleMode;
     public final boolean visibleFlag;
+    /** Children's layouts saved while the page shows another grid (ViewTransitionState per view); PageContainer.applyPendingPage restores them. */
+    public IdentityHashMap savedLayouts;
     public BubbleView(Context context, int alignType, int direction, boolean visibleFlag) {
         super(context);
         // The align type goes through static AlignUtils, not a field of this view. getAlignType

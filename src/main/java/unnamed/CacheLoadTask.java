@@ -7,7 +7,8 @@ import com.lanravik.launcher.one.home.DnaLauncher;
 /**
  * Kind 10: the first-run feature guide of the home's style, shown by DnaLauncher's startup dialog
  * chain while it holds slot 6. Closing the guide frees the slot and lets the chain go on.
- * Kind 17: SkinManager's refresh request (id in style) got no answer in time.
+ * Kind 17: SkinManager's refresh request (id in style) got no answer in time; kind 19 the same for
+ * EntitlementManager's.
  */
 public final class CacheLoadTask implements Runnable, DialogInterface.OnDismissListener {
     public final int kind;
@@ -24,6 +25,10 @@ public final class CacheLoadTask implements Runnable, DialogInterface.OnDismissL
     public final void run() {
         if (kind == 17) {
             ((SkinManager) owner).handleFailure(style, "timeout");
+            return;
+        }
+        if (kind == 19) {
+            ((EntitlementManager) owner).handleFailure(style, "timeout");
             return;
         }
         DnaLauncher launcher = (DnaLauncher) owner;

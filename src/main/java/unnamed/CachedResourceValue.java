@@ -83,6 +83,11 @@ public class CachedResourceValue {
         return resolveSuppliedValue();
     }
 
+    /** Forgets the cached value; the next getValue reads the store again. */
+    public final void clear() {
+        this.cachedValue = null;
+    }
+
     /** Stores the default value again. */
     public final void reset() {
         setValue(resolveSuppliedValue());

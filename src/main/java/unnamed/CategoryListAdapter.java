@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanravik.launcher.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The category page's list: one row per category of the shown tab, with its icon, title, the
@@ -24,6 +25,8 @@ public final class CategoryListAdapter extends RecyclerView.Adapter<ViewHolderBa
     public final ArrayList items = new ArrayList();
     public CategoryManagePage host;
     public CategoryManagePage service;
+    /** A copy of the page's app count per category, as MultiTaskRunnable 27 last merged it. */
+    public final HashMap selections = new HashMap();
     /** Set by the page while the custom tab is shown. */
     public boolean showHeader;
 

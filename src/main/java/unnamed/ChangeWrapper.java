@@ -10,12 +10,12 @@ public final class ChangeWrapper implements OnDragListener {
     public final boolean onDragAccepted(View view, int row, int col) {
         if (span != null && view instanceof BubbleView) {
             BubbleView page = (BubbleView) view;
-            int cols = span.columnCount;
-            int rows = span.rowCount;
-            if (cols > 0 && rows > 0 && (page.columnSpec.count != cols || page.rowSpec.count != rows)) {
-                page.rowSpec.count = rows;
-                page.columnSpec.count = cols;
-                page.updateGrid();
+            int cols = span.position;
+            int rows = span.length;
+            if (cols > 0 && rows > 0 && (page.columns.columns != cols || page.rows.columns != rows)) {
+                page.rows.columns = rows;
+                page.columns.columns = cols;
+                page.remeasureCells();
                 page.requestLayout();
             }
         }

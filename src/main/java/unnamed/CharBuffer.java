@@ -31,7 +31,7 @@ import java.util.Set;
  * One object serves many roles chosen by kind; each method casts payload to the type it expects,
  * so calling a method that does not match how the instance was built throws ClassCastException.
  */
-public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand, Transcoder, ListConsumer, Reader, FutureCaller {
+public class CharBuffer implements ResultCallback3, ViewCommand, ListConsumer, Reader {
     public int kind;
     public Object payload;
     public int value;
@@ -44,18 +44,6 @@ public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand
         this.kind = 1;
         this.payload = new DialogParams(new ContextThemeWrapper(context, CategoryDialog.resolveTheme(context, theme)));
         this.value = theme;
-    }
-
-    @Override
-    public void visitCell(DraggableItem draggableItem, Integer column, Integer row) {
-        if (draggableItem == null) {
-            // Only empty cells are recorded, keyed by (column, row), with a row-major index where
-            // value is the row width; value 4, column 2, row 3 gives 3*4+2 = 14.
-            int offset = row.intValue() * this.value;
-            double index = column.intValue() + offset;
-            HashMap hashMap = (HashMap) this.payload;
-            hashMap.put(new IntPair(column, row), index);
-        }
     }
 
     @Override
@@ -86,11 +74,6 @@ public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand
         }
         int after = index < charSequence.length() ? Character.codePointAt(charSequence, index) : -1;
         return WallpaperUtils.charPairFlags(before, after);
-    }
-
-    @Override
-    public ListenableFuture call() {
-        return ((ContainerHolder) this.payload).loadUpTo(this.value);
     }
 
     public CategoryDialog buildDialog() {
@@ -195,59 +178,6 @@ public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand
     public void onResult(Object obj) {
         AppCategory appCategory = (AppCategory) obj;
         ThreadUtils.runOnMainThread(new DispatchRunnable7(this, appCategory, false, 27));
-    }
-
-    public int getHalfWidth() {
-        return getScaledWidth() / 2;
-    }
-
-    /**
-     * Both runnables get the same value and are handed over one after the other: the empty list
-     * first, then the load state.
-     */
-    public void scheduleLoad() {
-        CloudCategoryCard card = (CloudCategoryCard) this.payload;
-        int i = this.value;
-        ArrayList arrayList = new ArrayList();
-        ThreadUtils.runOnMainThread(new DeferredAction3(card, i, 0, arrayList, 0));
-        ThreadUtils.runOnMainThread(new LoadStateRunnable(card, i, true, 0));
-    }
-
-    public int getScaledWidth() {
-        // Width-scale setting times screen width, truncated; 0.8 on 1080 px gives 864, so
-        // getHalfWidth returns 432.
-        return (int) (((Float) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class)).widthScale.value()).floatValue() * ((BaseActivity) (WindowHost) this.payload).displayMetrics.widthPixels);
-    }
-
-    public int getScaledHeight() {
-        return (int) (((Float) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class)).heightScale.value()).floatValue() * ((BaseActivity) (WindowHost) this.payload).displayMetrics.heightPixels);
-    }
-
-    @Override
-    public void cleanupOldData(LauncherDatabase launcherDatabase) {
-        // A load that is no longer current returns here, so a superseded request never runs the
-        // query.
-        if (!((IconThemePage) this.payload).isCurrentLoad(this.value)) {
-            return;
-        }
-        // getClass() fails fast with NullPointerException on a null database.
-        launcherDatabase.getClass();
-        BackgroundWorker timeRangeDao = (BackgroundWorker) LauncherDatabase.getRepository(BackgroundWorker.class);
-        Set set = Collections.EMPTY_SET;
-        MultiModeHandler multiModeHandler = new MultiModeHandler(9, this, launcherDatabase);
-        // The window start is 30 * 86,400,000 ms before now.
-        long now = System.currentTimeMillis();
-        // covers the last 30 days
-        DaoBase.execute(new QueryRunnable(timeRangeDao, now - 2592000000L, now, set, 10, multiModeHandler::onResults));
-    }
-
-    @Override
-    public Task transcode(Task task, com.bumptech.glide.load.Options decodeOptions) {
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        Bitmap.CompressFormat compressFormat = (Bitmap.CompressFormat) this.payload;
-        ((Bitmap) task.get()).compress(compressFormat, this.value, byteArrayOutputStream);
-        task.recycle();
-        return new BytesResource(byteArrayOutputStream.toByteArray());
     }
 
     public void releaseBuffer() {
@@ -376,35 +306,6 @@ public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand
                 return new String((char[]) this.payload, 0, this.value);
             default:
                 return super.toString();
-        }
-    }
-
-    @Override
-    public void onResults(List results) {
-        int i = this.kind;
-        // Kind 3 drops results once the panel is closed or value no longer matches requestId. For
-        // the other kinds except 9, limitRow becomes the smallest row among results not pending,
-        // or Integer.MAX_VALUE when there are none.
-        if (i != 3) {
-            if (i == 9) {
-                ThreadUtils.runOnMainThread(new TaskRunnable10(8, this, results));
-                return;
-            }
-            SearchSuggestionPanel searchSuggestionPanel = (SearchSuggestionPanel) this.payload;
-            int i2 = Integer.MAX_VALUE;
-            Iterator it = results.iterator();
-            while (it.hasNext()) {
-                LauncherAppItem appLabel = (LauncherAppItem) it.next();
-                if (!searchSuggestionPanel.pendingItems.contains(appLabel.getKey())) {
-                    i2 = Math.min(i2, appLabel.row);
-                }
-            }
-            searchSuggestionPanel.limitRow = i2;
-            ThreadUtils.runOnMainThread(new TaskRunnable11(3, this, results));
-            return;
-        }
-        if (!((CategoryPanel) this.payload).closed && this.value == ((CategoryPanel) this.payload).requestId) {
-            ThreadUtils.runOnMainThread(new BackgroundTask(0, this, results));
         }
     }
 

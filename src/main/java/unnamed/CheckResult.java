@@ -31,7 +31,7 @@ public final class CheckResult {
      * With no store result the reason is "missing_token".
      */
     public static CheckResult of(StoreResult state, boolean purchased, String method) {
-        EntitlementRecord record = state == null ? null : (EntitlementRecord) state.payload;
+        Entitlement record = state == null ? null : (Entitlement) state.payload;
         boolean verified = state != null && state.flag && !state.isVerifierError();
         String reason = state == null ? "missing_token" : (String) state.owner;
         return new CheckResult(purchased ? 2 : 1, verified, purchased && method != null ? method : "",

@@ -72,7 +72,7 @@ public final class ChipSelectionState implements ConfirmAction {
      * Kind 1 layout, which onConfirm depends on.
      */
     public ChipSelectionState(
-            DelegatingHandler activityHelper,
+            ActionHost activityHelper,
             ImageInfo imageInfo,
             boolean dark,
             boolean scroll,
@@ -118,7 +118,7 @@ public final class ChipSelectionState implements ConfirmAction {
 
 
     /**
-     * Only valid for kind 1. storage must be an ImageInfo and owner the activity helper (a DelegatingHandler holding the activity), or the
+     * Only valid for kind 1. storage must be an ImageInfo and owner the popup's ActionHost (holding the activity), or the
      * casts throw. The prompt is sent through the auth helper's executor.
      */
     @Override
@@ -128,9 +128,9 @@ public final class ChipSelectionState implements ConfirmAction {
         request.mode = 1;
         request.subtitle = " ";
         boolean isReset = singleChoice;
-        DelegatingHandler helper = (DelegatingHandler) this.owner;
+        ActionHost helper = (ActionHost) this.owner;
 
-        Context context = (Context) helper.target;
+        Context context = (Context) helper.componentContext;
         // When singleChoice is true, the prompt is for turning the fingerprint requirement off.
         // Otherwise it asks to require it, and the title names the item.
         if (isReset) {
@@ -142,7 +142,7 @@ public final class ChipSelectionState implements ConfirmAction {
         }
 
         AuthHelper authHelper =
-                ((AuthHolder) ((BaseLauncherActivity) helper.target).getLauncherModel().authHolder).helper;
+                ((AuthHolder) ((BaseLauncherActivity) helper.componentContext).getLauncherModel().authHolder).helper;
         authHelper.executor.execute(new TaskRunnable18(19, authHelper, request));
     }
 }

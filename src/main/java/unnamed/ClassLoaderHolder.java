@@ -1,8 +1,11 @@
 package unnamed;
 
 /**
- * A role that LegacyRebuildHelper lists among its supertypes. Nothing in the program calls
- * through this type, so it declares no members.
+ * An instance factory role of LegacyRebuildHelper: creates a store of the given class, configures a
+ * fragment manager.
  */
 public interface ClassLoaderHolder {
+    CloseableStore createInstance(Class type);
+
+    void configure(androidx.fragment.app.l manager);
 }

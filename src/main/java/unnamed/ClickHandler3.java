@@ -49,20 +49,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ((ClassicAnimationConfigBinding) configPanel.binding).animPreview.setDuration(600);
                 ((ClassicAnimationConfigBinding) configPanel.binding).animPreview.startAnimation();
                 return;
-            case 2:
-                ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) obj;
-                EditText editText = clearTextDelegate.editText;
-                // Without an edit text nothing is cleared and the icon is not refreshed.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    // Null text skips the clear, but the icon is still refreshed.
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearTextDelegate.refreshIconVisibility();
-                    return;
-                }
-                return;
             case 3:
                 ((ActionPanel) obj).performAction();
                 return;

@@ -135,8 +135,8 @@ public final class CloudCategoryEntryManager extends HostedTask
 
     public FrameLayout loadingView;
 
-    public final RetryRunnable retryRunnable =
-            new RetryRunnable(14, this);
+    public final EntryManagerAction retryRunnable =
+            new EntryManagerAction(this, 14);
 
     public final int[] locationBuffer = new int[2];
     public int lastMeasuredY;
@@ -679,7 +679,7 @@ public final class CloudCategoryEntryManager extends HostedTask
                 if (this.scrollEnabled) {
                     Context ctx = (Context) this.context;
                     long delay = DelayPolicy.forContext(ctx);
-                    ThreadUtils.runOnMainDelayed(new TaskRunnable17(this, target, 2, 1), delay);
+                    ThreadUtils.runOnMainDelayed(new DelayedTask(this, target, 2, 1), delay);
                 }
             }
         }
@@ -713,7 +713,7 @@ public final class CloudCategoryEntryManager extends HostedTask
                     if (this.scrollEnabled) {
                         Context context = (Context) this.context;
                         long delay = DelayPolicy.forContext(context);
-                        ThreadUtils.runOnMainDelayed(new TaskRunnable17(this, scrollY, 2, 1), delay);
+                        ThreadUtils.runOnMainDelayed(new DelayedTask(this, scrollY, 2, 1), delay);
                     }
                 }
             }

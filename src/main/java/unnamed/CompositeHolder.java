@@ -1033,10 +1033,4 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
         this.secondary = new MatchGroups(this);
     }
 
-    public CompositeHolder(KeyFormat keyFormat, MenuItemHolder menuItemHolder) {
-        this.kind = 20;
-        this.secondary = keyFormat;
-        this.tertiary = menuItemHolder;
-    }
-
 }

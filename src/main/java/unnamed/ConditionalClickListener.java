@@ -43,18 +43,6 @@ public final class ConditionalClickListener implements View.OnClickListener {
                 binding.animPreview.startAnimation();
                 return;
             }
-            // ClearTextEndIconDelegate: the end icon clears the field.
-            case 3: {
-                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) target;
-                EditText editText = delegate.editText;
-                if (editText == null) return;
-                Editable text = editText.getText();
-                if (text != null) {
-                    text.clear();
-                }
-                delegate.refreshIconVisibility();
-                return;
-            }
             // CalendarView: the close button closes the panel that holds the calendar.
             case 10: {
                 ((PanelCloseCallback) target).closePanel();

@@ -54,7 +54,7 @@ public final class ConsoleManager implements ConsoleApi {
 
     public HistoryStore logStore;
 
-    public PurchaseCallback settingsCache;
+    public CompositeHolder settingsCache;
 
     public final long createdAt = System.currentTimeMillis();
 
@@ -145,7 +145,7 @@ public final class ConsoleManager implements ConsoleApi {
 
     @Override
     public LinkedHashMap getSettings() {
-        PurchaseCallback cache;
+        CompositeHolder cache;
         synchronized (this) {
             cache = settingsCache;
         }
@@ -182,12 +182,12 @@ public final class ConsoleManager implements ConsoleApi {
 
     @Override
     public boolean saveSettings(Map map) {
-        PurchaseCallback cache;
+        CompositeHolder cache;
         synchronized (this) {
             cache = settingsCache;
         }
         if (cache != null) {
-            ContextHolder holder = (ContextHolder) cache.tertiary;
+            CliController holder = (CliController) cache.tertiary;
             TerminalSettings store =
                     (TerminalSettings) ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class);
             JSONObject jsonObj = new JSONObject(map);

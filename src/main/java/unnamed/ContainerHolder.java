@@ -66,7 +66,6 @@ import java.util.regex.Pattern;
  */
 public final class ContainerHolder
 implements ItemEventListener,
-ItemChangeCallback,
 WidgetPlacementListener,
 ViewBinding,
 AnimatedView,
@@ -245,24 +244,6 @@ ResultCallback5 {
         this.quaternary = converterFactories;
         this.extra = callAdapterFactories;
         this.owner = executor;
-    }
-
-    public ContainerHolder(com.google.common.util.concurrent.AsyncCallable source) {
-        this.kind = 22;
-        // High 32 bits hold the generation, low 32 bits a counter.
-        this.secondary = new AtomicLong(-9223372034707292160L);
-        this.tertiary = new AtomicReference<>(null);
-        this.quaternary = new AtomicReference<>(null);
-        DirectExecutor executor;
-        this.extra = new SerialExecutor(executor = DirectExecutor.INSTANCE);
-        AbstractTaskFuture done = new SettableTaskFuture();
-        this.owner = done;
-        SourceRunner runner = new SourceRunner();
-        runner.source = source;
-        runner.executor = executor;
-        this.primary = runner;
-        // The runner listens on the owner future through the direct executor.
-        done.addCompletionListener(runner, executor);
     }
 
     /**
@@ -755,52 +736,6 @@ ResultCallback5 {
         }
     }
 
-    public AbstractTaskFuture loadOnce() {
-        DirectExecutor executor = DirectExecutor.INSTANCE;
-        AbstractTaskFuture result = (SettableTaskFuture) this.owner;
-        // Once the owner future has completed, it is returned as is and no further load is
-        // started.
-        if (!result.isDone()) {
-            AtomicLong state;
-            long current;
-            int generation;
-            // Bump the low 32-bit counter while keeping the generation in the high bits.
-            do {
-                state = (AtomicLong) this.secondary;
-                current = state.get();
-                generation = (int) (current >>> 32);
-            } while (!state.compareAndSet(current, (int) current + 1 & 0xffffffffL | (long) generation << 32));
-            AtomicReference pending = (AtomicReference) this.quaternary;
-            AbstractTaskFuture next = new SettableTaskFuture();
-            // Each call installs its own future and takes over the one left by the previous call,
-            // so loads are serialized. Only a call that finds nothing pending starts the source
-            // directly.
-            ListenableFuture previous = (ListenableFuture) pending.getAndSet(next);
-            ListenableFuture chained;
-            if (previous == null) {
-                WrappedTask wrapped = TaskWrapping.wrap(new IndexedTask(this, generation, 22));
-                TrustedFutureTask task = new TrustedFutureTask();
-                chained = task;
-                task.body = new TaskBody(task, wrapped);
-                executor.execute(task);
-            } else {
-                // A later call chains onto the previous load. The fallback runs if that future
-                // fails with any Throwable, and it runs on the serial executor held in extra.
-                FallbackTask fallback = new FallbackTask(this, generation);
-                Class<Throwable> throwableClass = Throwable.class;
-                TraceSpan traceContext = TraceManager.current();
-                chained = com.google.common.util.concurrent.Futures.catchingAsync(previous, throwableClass,
-                        new SwitchedAsyncFunction(4, traceContext, fallback), (SerialExecutor) this.extra);
-            }
-            next.setFuture(chained);
-            // The caller gets a future tied to the generation read above, not the shared chain
-            // itself.
-            result = new SequenceFuture(this, generation);
-            next.addCompletionListener(new SequenceStep(this, next, result, 12), executor);
-        }
-        return result;
-    }
-
     @Override
     public ServiceComponent get() {
         Application application = (Application) ((InstanceProvider) this.primary).get();
@@ -906,68 +841,6 @@ ResultCallback5 {
             return;
         }
         container.setOnScrollChangeListener(new ScrollChangeListener(3, listener));
-    }
-
-    public AbstractTaskFuture loadUpTo(int generation) {
-        AtomicLong state = (AtomicLong) this.secondary;
-        // A request for a generation older than the current one gets a cancelled future.
-        if ((int) (state.get() >>> 32) > generation) {
-            CancelledFuture cancelled = CancelledFuture.INSTANCE;
-            if (cancelled != null) {
-                return cancelled;
-            }
-            return new CancelledFuture();
-        }
-        AbstractTaskFuture future = new GenerationFuture(generation);
-        while (true) {
-            AtomicReference latest = (AtomicReference) this.tertiary;
-            GenerationFuture current = (GenerationFuture) latest.get();
-            // A newer generation already in the slot also makes this request obsolete.
-            if (current != null && current.generation > generation) {
-                CancelledFuture cancelled = CancelledFuture.INSTANCE;
-                if (cancelled != null) {
-                    return cancelled;
-                }
-                return new CancelledFuture();
-            }
-            do {
-                // Publishing succeeds only if the slot still holds the value read above. Otherwise
-                // the loops re-read the slot and repeat the generation check.
-                if (latest.compareAndSet(current, future)) {
-                    // The generation may have advanced between the first check and the publish, so
-                    // it is checked again. The stale future is cancelled and the slot cleared, but
-                    // only while the slot still holds this future, so a newer one is never
-                    // removed.
-                    if ((int) (state.get() >>> 32) > generation) {
-                        future.cancel(true);
-                        while (!latest.compareAndSet(future, null) && latest.get() == future) {}
-                        return future;
-                    }
-                    SourceRunner runner = (SourceRunner) this.primary;
-                    com.google.common.util.concurrent.AsyncCallable source = (com.google.common.util.concurrent.AsyncCallable) runner.source;
-                    // With both a source and an executor, the source runs directly. Without
-                    // either, the request resolves with the owner future.
-                    if (source != null) {
-                        DirectExecutor executor = (DirectExecutor) runner.executor;
-                        if (executor != null) {
-                            WrappedTask wrapped = TaskWrapping.wrap(source);
-                            TrustedFutureTask task = new TrustedFutureTask();
-                            task.body = new TaskBody(task, wrapped);
-                            executor.execute(task);
-                            future.setFuture(task);
-                            return future;
-                        }
-                    }
-                    future.setFuture((SettableTaskFuture) this.owner);
-                    return future;
-                }
-            } while (latest.get() == current);
-        }
-    }
-
-    @Override
-    public void onItemAdded(LauncherItemEntity item) {
-        UiThread.post(new ItemTask(13, this, item));
     }
 
     /** Kind 4 (DropTarget's widget drop) as LauncherWidgetManager's bind listener. */
@@ -1112,11 +985,6 @@ ResultCallback5 {
     }
 
     @Override
-    public void onItemMoved(LauncherItemEntity item, LauncherItemEntity target) {
-        ((ItemRegistry) this.primary).dispatchChange(item.id, target);
-    }
-
-    @Override
     public void applyCollapseOffset(int offset) {
         ViewGroup container = (DnaDampedNestContainer) this.primary;
         View host = (ViewGroup) this.owner;
@@ -1145,11 +1013,6 @@ ResultCallback5 {
         DropTarget.abortDrop(itemView);
     }
 
-    @Override
-    public void onItemSwapped(LauncherItemEntity item, LauncherItemEntity target) {
-        ((ItemRegistry) this.primary).dispatchChange(item.id, target);
-    }
-
     public void onPause() {
         DropTarget controller = (DropTarget) this.owner;
         BaseLauncherActivity itemView = (BaseLauncherActivity) this.secondary;
@@ -1167,7 +1030,6 @@ ResultCallback5 {
         return null;
     }
 
-    @Override
     public void onTaskRun(TaskSnapshot snapshot) {
         // Kind 5 (DropTarget.inflateDummyContainer): the dragged items go into the inflated page.
         DropTarget.placeItems((DropTarget) this.owner, (BaseActivity) this.primary, (ChildRefreshable) snapshot,
@@ -1191,28 +1053,13 @@ ResultCallback5 {
         return null;
     }
 
-    @Override
     public void runPending() {
         switch (this.kind) {
             case 17:
                 ((ChosenMethod) this.primary).apply((LauncherItemEntity) this.secondary, new EditCallback(8, this));
                 return;
-            default: {
-                ItemRegistry registry = (ItemRegistry) this.primary;
-                LauncherItemEntity first = (LauncherItemEntity) this.secondary;
-                // All three items are registered before the commit, which uses the third item's
-                // key. The listener is notified afterwards on the UI thread.
-                registry.register(first.key, first);
-                LauncherItemEntity second = (LauncherItemEntity) this.tertiary;
-                registry.register(second.key, second);
-                LauncherItemEntity third = (LauncherItemEntity) this.quaternary;
-                registry.register(third.key, third);
-                registry.commit(third.key);
-                ItemUpdateListener listener = (ItemUpdateListener) this.extra;
-                Runnable runnable = (Runnable) this.owner;
-                UiThread.post(new ListenerTask(13, listener, runnable));
+            default:
                 return;
-            }
         }
     }
 
@@ -1240,17 +1087,11 @@ ResultCallback5 {
     }
 
     @Override
-    public void onItemRemoved(LauncherItemEntity item) {
-        ((ItemRegistry) this.primary).dispatchChange(((LauncherItemEntity) this.secondary).id, item);
-    }
-
-    @Override
     public void onItemChanged(LauncherItemEntity item) {
         // The changed item is registered again under its own id and key.
         ((ItemRegistry) this.primary).dispatchChange(item.id, item);
     }
 
-    @Override
     public void onStart() {
         DropTarget.placeItems((DropTarget) this.owner, (BaseActivity) this.primary,
                 (ChildRefreshable) this.secondary, (Stack) this.tertiary, (HashMap) this.quaternary);

@@ -4,7 +4,7 @@ package unnamed;
  * Counts finished parts of a job and tells the listener once all of them are in. countDown is
  * the step; release, reload and refresh are the names other callers use for it.
  */
-public final class Controller2 {
+public final class Controller2 implements Refreshable {
     public final Object listener;
     public int remaining;
 

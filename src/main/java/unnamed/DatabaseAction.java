@@ -23,14 +23,6 @@ public final class DatabaseAction implements ValueFunction {
                 MainThreadHandler mainThreadHandler = (MainThreadHandler) this.$target;
                 mainThreadHandler.handler.removeCallbacks(deferredTask);
                 return Unit.INSTANCE;
-            // The job is cancelled before the event is offered.
-            case 3:
-                ContinuationJob job = (StandaloneJob) this.$target;
-                ChannelWrapperJob channelWrapperJob = (ChannelWrapperJob) this.$argument;
-                EventData eventData = (EventData) obj;
-                job.cancel(null);
-                ((ChannelSender) channelWrapperJob).offer(eventData);
-                return Unit.INSTANCE;
             case 8:
                 WorkState workState = (WorkState) this.$target;
                 String str2 = (String) this.$argument;

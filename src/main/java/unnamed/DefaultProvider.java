@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Stateless singleton whose e() always returns the same sw1.a.
+ * Stateless singleton scope (kotlinx GlobalScope's role) whose context is always the empty one.
  */
-public final class DefaultProvider implements ow0 {
+public final class DefaultProvider implements kotlinx.coroutines.CoroutineScope {
     public static final DefaultProvider INSTANCE = new DefaultProvider();
 
     @Override
-    public final dw0 e() {
-        return sw1.a;
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
     }
 }

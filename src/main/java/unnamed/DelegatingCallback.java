@@ -12,7 +12,7 @@ import com.google.firebase.appcheck.FirebaseAppCheckRegistrar;
 import java.util.ArrayList;
 
 public final class DelegatingCallback
-        implements CompletionCallback, ItemProvider, Consumer5, Callback2, OnItemClickListener {
+        implements CompletionCallback, ItemProvider, Callback2, OnItemClickListener {
 
     public final Object first;
     public final Object second;
@@ -27,56 +27,6 @@ public final class DelegatingCallback
     }
 
     @Override
-    public void onResult(boolean available) {
-        final LauncherWidgetManager launcherWidgetManager = (LauncherWidgetManager) this.first;
-        final PendingShortcutOperation pendingAddWidgetInfo = (PendingShortcutOperation) this.second;
-        final LauncherItemEntity homeMetadata = (LauncherItemEntity) this.third;
-        final Deletable deletable = (Deletable) this.fourth;
-        if (launcherWidgetManager.isPending(pendingAddWidgetInfo)) {
-            synchronized (launcherWidgetManager) {
-                launcherWidgetManager.launcherItemReady = available;
-            }
-            if (!available || !RequestCache.isReady(pendingAddWidgetInfo)) {
-                try {
-                    deletable.delete();
-                } catch (RuntimeException e) {
-                }
-                launcherWidgetManager.onFailed(pendingAddWidgetInfo, homeMetadata);
-                return;
-            }
-            Object lock = RequestCache.lock;
-            boolean postListener = false;
-            synchronized (lock) {
-                PendingEntry pendingForListener = RequestCache.pendingRequest;
-                if (pendingForListener != null && ((PendingShortcutOperation) pendingForListener.target).matches(pendingAddWidgetInfo) && RequestCache.pendingRequest.started) {
-                    postListener = true;
-                }
-            }
-            if (postListener) {
-                boolean confirmed = false;
-                synchronized (lock) {
-                    PendingEntry pendingForListener2 = RequestCache.pendingRequest;
-                    if (pendingForListener2 != null && ((PendingShortcutOperation) pendingForListener2.target).matches(pendingAddWidgetInfo)) {
-                        PendingEntry currentRequest = RequestCache.pendingRequest;
-                        if (currentRequest.started && currentRequest.completed) {
-                            confirmed = true;
-                        }
-                    }
-                }
-                if (confirmed) {
-                    launcherWidgetManager.finishPending(pendingAddWidgetInfo);
-                    return;
-                }
-                try {
-                    deletable.delete();
-                } catch (RuntimeException e) {
-                }
-                launcherWidgetManager.onFailed(pendingAddWidgetInfo, homeMetadata);
-            }
-        }
-    }
-
-    @Override
     public Object provide(SharedStateHolder container) {
         return FirebaseAppCheckRegistrar.a((com.google.firebase.components.a) this.first, (com.google.firebase.components.a) this.second, (com.google.firebase.components.a) this.third, (com.google.firebase.components.a) this.fourth, container);
     }
@@ -86,7 +36,7 @@ public final class DelegatingCallback
         ResponseConverter converter = (ResponseConverter) this.first;
         String str = (String) this.second;
         Activity a = (LauncherSettings) this.third;
-        final EvalValueResolver resolver = (EvalValueResolver) this.fourth;
+        final IndexedTuple resolver = (IndexedTuple) this.fourth;
         if (!task.isComplete()) {
             converter.buffered = false;
             ResponseConverter.logRateAction("passive_request_failed", str);

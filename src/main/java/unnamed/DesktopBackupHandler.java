@@ -57,9 +57,9 @@ public final class DesktopBackupHandler implements BackupTransformer {
                     }
                 } else {
                     // A custom value that is not an archive path is kept only if a valid image
-                    // already exists under the restore directory.
-                    final File file = new File((File) holder.restoreDir, ref.fileName());
-                    if (file.isFile() && ImageFiles.isValid(file)) {
+                    // already exists where the avatar view reads it (desk_profile/NAME.jpg).
+                    final File file = new File((File) holder.first, ref.getPath());
+                    if (file.isFile() && AssetUtils.isValidImage(file)) {
                         avatar = ref.encoded();
                     } else {
                         avatar = "preset:a1";

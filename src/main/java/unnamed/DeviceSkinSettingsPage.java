@@ -368,7 +368,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
 
    @Override
    public final void onLeaveHost(HostEvent event) {
-      ConfigHolder4.getConfig().refreshSetting.clear();
+      ConfigHolder4.getConfig().store.clear();
       super.onLeaveHost(event);
    }
 
@@ -382,7 +382,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
       super.onPackageChanged(key);
       if (!this.destroyed3 && this.preferenceNotifier != null) {
          // Each key check is independent, so one key can trigger several updates.
-         if (ConfigHolder4.getConfig().refreshSetting.key.equals(key)) {
+         if (ConfigHolder4.getConfig().store.key.equals(key)) {
             ConfigHolder4 notifier = this.preferenceNotifier;
             if (!notifier.stopped) {
                long generation = notifier.generation += 1L;

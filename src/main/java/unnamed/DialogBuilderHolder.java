@@ -31,7 +31,7 @@ import java.util.Set;
  * type it expects, so calling a method on a holder built for another purpose throws
  * ClassCastException.
  */
-public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer3, ViewActionHandler, Grid, DatabaseReadyCallback, FutureFactory {
+public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer3, ViewActionHandler, Grid, DatabaseReadyCallback {
     public int kind;
     public int quality;
     public Object target;
@@ -115,13 +115,6 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         double index = x + offset;
         HashMap cells = (HashMap) target;
         cells.put(new GridPoint(x, y), index);
-    }
-
-    @Override
-    public ListenableFuture call() {
-        SharedStateHolder holder = (SharedStateHolder) target;
-        int key = quality;
-        return holder.getOrCreateFuture(key);
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Each method casts first and second to the types it expects, so an instance must be built with
  * values that match the method called. Only execute() reads kind.
  */
-public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, EventSink, Terminable, SetConsumer, Action2, ConfigSource, ResultTask2, Evaluator, CompletionCallback {
+public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, EventSink, SetConsumer, Action2, ConfigSource, ResultTask2, CompletionCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -134,13 +134,6 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
         return list;
     }
 
-    @Override
-    public void onResult(int i) {
-        ThemePreviewFragment fragment = (ThemePreviewFragment) this.first;
-        FieldSetter fieldSetter = (FieldSetter) this.second;
-        fragment.confirmFontChange(Integer.valueOf(i), Integer.valueOf(0), new DeferredTask4(fieldSetter, i, 24));
-    }
-
     /**
      * The runnable runs once on every path. It runs before a non-runtime throwable is rethrown,
      * and after the purchase reset otherwise. RuntimeExceptions from either call are swallowed.
@@ -181,73 +174,6 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
         second.dispatch(provider);
     }
 
-    public void subscribe(CallbackObserver ref) {
-        ContextChain context = (ContextChain) this.first;
-        LoadTask task = (LoadTask) this.second;
-        ContextChain safeCtx = ToastUtil.newCoroutineScope(sw1.a, context, true);
-
-        // Adds the default theme element only if it is not already the context and no
-        // ContinuationInterceptorKey.INSTANCE element is present.
-        if (safeCtx != Defaults3.defaultTheme && safeCtx.get(ContinuationInterceptorKey.INSTANCE) == null) {
-            safeCtx = safeCtx.plus(Defaults3.defaultTheme);
-        }
-
-        n25 subscriber = new n25(safeCtx, (CallbackObserver) ref);
-        l25 safe = new l25(subscriber);
-        SubscriptionHolder subscriptionHolder = new SubscriptionHolder(safe);
-        CallbackObserver observer;
-
-        // Swap in the new subscription unless the reference has already been disposed.
-        while (true) {
-            observer = (CallbackObserver) ref;
-            Disposable disposable = (Disposable) observer.get();
-            if (disposable == DisposableHelper.DISPOSED) {
-                subscriptionHolder.dispose();
-                break;
-            }
-
-            boolean swapped = true;
-            while (true) {
-                // On a successful swap, the holder it replaced is disposed.
-                if (observer.compareAndSet(disposable, subscriptionHolder)) {
-                    if (disposable != null) {
-                        disposable.dispose();
-                    }
-
-                    swapped = false;
-                    break;
-                }
-
-                // If the value changed, re-read it and start over. If it is unchanged, the
-                // compare-and-set is simply retried.
-                if (observer.get() != disposable) {
-                    break;
-                }
-            }
-
-            if (!swapped) {
-                subscriber.startDispatch(StartMode.DEFAULT, subscriber, task);
-                return;
-            }
-        }
-
-        subscriber.startDispatch(StartMode.DEFAULT, subscriber, task);
-    }
-
-    @Override
-    public void end() {
-        ThemeColorController controller = (ThemeColorController) this.first;
-        CommonDialog dialog = (CommonDialog) this.second;
-        controller.dismissDialog();
-        // Clears activeDialog only if it still points at this dialog, so a newer dialog stays
-        // tracked.
-        if (controller.activeDialog == dialog) {
-            controller.activeDialog = null;
-        }
-
-        ((SettingsPanel) controller.holder.panel).refreshHeader();
-    }
-
     @Override
     public void accept(LinkedHashSet linkedHashSet) {
         SearchShellView shell = (SearchShellView) this.first;
@@ -255,22 +181,6 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
         if (linkedHashSet.contains((String) this.second)) {
             shell.post(shell.refreshTask);
         }
-    }
-
-    @Override
-    public Object evaluate(Arguments completer) {
-        Executor executor = (Executor) this.first;
-        LazyValue interest = (LazyValue) this.second;
-        // The cancel listener and the executor task share this flag. The listener is registered
-        // only if the completer has a cancellation future.
-        AtomicBoolean cancelled = new AtomicBoolean(false);
-        CancelCallback cancelCallback = new CancelCallback(cancelled, 1);
-        ResultCollector future = completer.collector;
-        if (future != null) {
-            future.addListener(cancelCallback, xh1.INSTANCE);
-        }
-        executor.execute(new CancelTask(cancelled, completer, interest, 1));
-        return Unit.INSTANCE;
     }
 
     @Override

@@ -621,7 +621,7 @@ public final class DispatchRunnable3 implements Runnable {
                 try {
                     // The outcome of the import is always posted to the main thread.
                     themePackage = ThemePackageUtils.importThemeFromUri(context.getApplicationContext(), (Uri) payload);
-                    ThemeEntry themeEntryDb = ThemeUtils.importTheme(context.getApplicationContext(), themePackage);
+                    SettingsData themeEntryDb = ThemeUtils.importTheme(context.getApplicationContext(), themePackage);
                     ViewHelper.logThemeEvent("import_success", "theme_import", LauncherUtils5.makeParam("success", "result"), AnalyticsLogger.themeParam(themeEntryDb));
                     ThreadUtils.runOnMain(new ThemeImportTask(this, 0));
                 } catch (ThemeException e) {

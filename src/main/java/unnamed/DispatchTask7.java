@@ -77,7 +77,7 @@ public final class DispatchTask7 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: queryApp((AppQueryHelper) target, (ComponentKey) argument,
+            case 0: queryApp((AppQueryHelper) target, (ComponentKey4) argument,
                        flag, (Consumer) extra);
                     break;
             case 1: runStartupCommands((DelegatingHandler) target, (CliController) argument,
@@ -127,15 +127,15 @@ public final class DispatchTask7 implements Runnable {
         }
     }
 
-    private static void queryApp(AppQueryHelper h, ComponentKey key,
+    private static void queryApp(AppQueryHelper h, ComponentKey4 key,
                            boolean flag, Consumer consumer) {
         CliController c = h.component;
         // Must not run on the main thread; the cache lookup delivers its result through the
         // reference.
         AppQueryHelper.checkNotMainThread();
         AtomicReference<LauncherAppItem> ref = new AtomicReference<>();
-        AppQueryHelper.getQueryCache().lookup(key.shortcutId,
-            new ReferenceSetter(ref));
+        AppQueryHelper.getQueryCache().loadLabelTask(key.shortcutId,
+            new CacheLoader(ref));
         LauncherAppItem app = ref.get();
         // Missing or disabled apps stop here with message 6. So do apps with flag 2, unless flag
         // is set.
@@ -146,7 +146,7 @@ public final class DispatchTask7 implements Runnable {
         TaskRunnable18 task = new TaskRunnable18(7, consumer, app);
         ActionCallback3 callback = new ActionCallback3(c, 0);
         // The consumer task is handed to the main thread.
-        ThreadUtils.runOnMain(new TrackedTask(c, task, callback, 1));
+        ThreadUtils.runOnMain(new TaskRunner3(c, task, callback, 1));
     }
 
     private static void runStartupCommands(DelegatingHandler h, CliController c,
@@ -175,8 +175,12 @@ public final class DispatchTask7 implements Runnable {
                 }
                 OutputChannel cb = c.eventSink;
                 Executor3 s = cb.host.getSession();
-                ThreadUtils.runOnMain(
-                    new SessionCommandTask(cb, s, line, 1));
+                // Echoed after the terminal's prompt, as a typed command is (TerminalPanel.submitCommand).
+                ThreadUtils.runOnMain(() -> {
+                    TerminalPanel terminal = cb.host.root.terminal;
+                    String prompt = terminal != null ? TerminalPrompt.withTrailingSpace(terminal.prefix) : "";
+                    cb.host.defaultSession.appendOutput(s, java.util.Collections.singletonList(new OutputLine(2, prompt.concat(line.trim()), null)));
+                });
                 // Each line is posted to the current session, then handled trimmed with the source
                 // "init".
                 h.handleInput(line.trim(), c, "init");

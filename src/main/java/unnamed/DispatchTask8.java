@@ -176,7 +176,7 @@ public final class DispatchTask8 implements Runnable {
 			((PrivateSpaceCallback) target).drawer.updateState(true);
 			return;
 		case 19:
-			((PrivateSpaceDrawer) ((ValueHolder) target).value).updateState(true);
+			((PrivateSpaceDrawer) ((DispatchingReceiver) target).target).updateState(true);
 			return;
 		case 20:
 			ComponentContext componentContext = (ComponentContext) target;

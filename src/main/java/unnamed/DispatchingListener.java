@@ -172,27 +172,20 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     /**
      * Valid only for type 18, where target is the AtomicLong.
      */
-    @Override
     public void increment() {
         ((AtomicLong) this.target).getAndAdd(1);
     }
 
     @Override
     public void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
-        // A closing submenu marks its owner invisible before the outer callback runs.
+        // A closing submenu closes its root menu before the outer callback runs.
         if (menuBuilder instanceof SubMenuBuilder) {
-            ((SubMenuBuilder) menuBuilder).owner.getState().setVisible(false);
+            ((SubMenuBuilder) menuBuilder).getRootMenu().close(false);
         }
         androidx.appcompat.view.menu.MenuPresenter.Callback callback = ((ActionMenuPresenter) this.target).callback;
         if (callback != null) {
             callback.onCloseMenu(menuBuilder, z);
         }
-    }
-
-    @Override
-    public Delegate get(int i, boolean z) {
-        Delegate delegate = ((TaggedDelegate) this.target).get(i, z);
-        return new MeteredDelegate(this, delegate);
     }
 
     @Override
@@ -229,7 +222,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         ((Controller2) this.target).reload();
     }
 
-    @Override
     public void onResult2(Object obj) {
         String str = (String) obj;
         ((AppCache) this.target).log(1, null, str, false);
@@ -251,7 +243,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         return ((ItemDiffer) ((ParamHolder) state.params).config.differ).areItemsTheSame(obj, obj2);
     }
 
-    @Override
     public void logInfo(String str) {
         AppCache.logDefault((AppCache) this.target, 3, null, str);
     }
@@ -306,7 +297,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         prompt.authenticate(builder.build());
     }
 
-    @Override
     public void onAttach(AppCategory category) {
         CategoryAppListPage categoryAppListPage = (CategoryAppListPage) this.target;
         ((CategoryAppListPage) this.target).categoryTitle = AppCategory.titleOf(CoreApplication.instance, category);
@@ -336,7 +326,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         Object differ = ((ParamHolder) state.params).config.differ;
     }
 
-    @Override
     public Cursor queryCursor(Uri uri) {
         // Selects the thumbnail path for kind 1 whose image_id equals the URI's last segment. The
         // caller must close the returned cursor.

@@ -1625,7 +1625,7 @@ public final class DropTarget extends ViewDelegate {
                             StackMergeCallback callback2 = new StackMergeCallback(engine, targetItem, clamped, launcher, draggables, appContainer, target);
                             LauncherItemEntity stackTarget = ApkSigningBlockVerifier.findEntryWithCode5001(dataModelIfValid, metaData);
                             if (stackTarget == null) {
-                                callback2.apply(null);
+                                callback2.onResult(null);
                             } else {
                                 ArrayList existingChildren = new ArrayList<>(dataModelIfValid.getChildren(stackTarget.id));
                                 // The source is inserted at position 0, after any existing entry

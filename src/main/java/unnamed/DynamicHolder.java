@@ -57,7 +57,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * types that kind's constructor stored, so a method must only be called on an instance built for
  * it.
  */
-public final class DynamicHolder extends Callback6 implements DeleteCallback, StateCallbacks, ProgressListener2, com.google.android.gms.tasks.SuccessContinuation, ResponseCallback, Callback3, AdLoadCallback, LoadCallback, Terminable, Callback7, okhttp3.Callback, Callback8,
+public final class DynamicHolder extends Callback6 implements DeleteCallback, StateCallbacks, ProgressListener2, ResponseCallback, AdLoadCallback, LoadCallback, Terminable, Callback7, okhttp3.Callback, Callback8,
         Consumer3 {
     public Object primary;
     public Object secondary;
@@ -282,28 +282,6 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         }
     }
 
-    @Override
-    public Object getSpannable() {
-        return (SpannableHolder)this.primary;
-    }
-
-    @Override
-    public boolean applySpan(CharSequence object, int n, int n2, SpanFlags spanFlags) {
-        // Span flags with bit 4 set are accepted without adding a span.
-        if ((spanFlags.flags & 4) > 0) {
-            return true;
-        }
-        if (((SpannableHolder)this.primary) == null) {
-            // The holder is created lazily on the first span; text that is already Spannable is
-            // wrapped, anything else is copied into a SpannableString.
-            this.primary = new SpannableHolder(object instanceof Spannable ? (Spannable)object : new SpannableString(object));
-        }
-        ((BillingNavigator)this.secondary).getClass();
-        FlagSpan span = new FlagSpan(spanFlags);
-        ((SpannableHolder)this.primary).setSpan(span, n, n2, 33);
-        return true;
-    }
-
     /**
      * Returns a square of the shorter side with the bitmap centred and clipped to the shape; the
      * path is scaled from 100 units, e.g. 200x150 gives a 150 square, scale 1.5, and the bitmap
@@ -382,7 +360,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
                 return;
             }
             case 3: {
-                ((ProgressDrawable2)this.primary).run();
+                ((TaskWrapper)this.primary).run();
                 return;
             }
             default: {
@@ -632,26 +610,6 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         }
         configFlags.getClass();
         callback.setResult(new ResultWrapper(ConfigFlags.decode(data)));
-    }
-
-    @Override
-    public com.google.android.gms.tasks.Task then(Object object) {
-        Boolean enabled = (Boolean)object;
-        com.google.firebase.crashlytics.internal.common.b b2 = (com.google.firebase.crashlytics.internal.common.b)this.secondary;
-        // When enabled, permission is granted before the queued reports are sent; otherwise all
-        // cached reports are deleted and an already-resolved task is returned.
-        if (enabled.booleanValue()) {
-            Logger.getLogger().d("Sending cached crash reports...");
-            b2.b.grantDataCollectionPermission(enabled.booleanValue());
-            return ((com.google.android.gms.tasks.Task)this.primary).chain(b2.e.common, new MultiHolder2(15, this));
-        }
-        Logger.getLogger().v("Deleting cached crash reports...");
-        for (File file : b2.g.getCommonFiles(com.google.firebase.crashlytics.internal.common.b.t)) {
-            file.delete();
-        }
-        b2.m.removeAllReports();
-        b2.r.d(null);
-        return IconEditHelper.completedTask(null);
     }
 
     @Override

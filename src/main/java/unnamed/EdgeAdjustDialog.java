@@ -80,7 +80,7 @@ public class EdgeAdjustDialog extends BaseDialogFragment2 {
             bottomBar.setOnPercentChangeListener(new EdgePercentListener(this, 1));
         }
 
-        view.findViewById(R.id.btn_reset).setOnClickListener(new IndexedClickListener(17, this));
+        view.findViewById(R.id.btn_reset).setOnClickListener(new EdgeDialogButtonListener(this, 2));
 
         view.findViewById(R.id.btn_cancel).setOnClickListener(new EdgeDialogButtonListener(this, 0));
 

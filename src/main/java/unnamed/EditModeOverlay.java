@@ -108,7 +108,7 @@ public final class EditModeOverlay extends AnimatedComponent {
 
                                                 applyBlurStyle();
                                                 BaseLauncherActivity activity = (BaseLauncherActivity) componentContext;
-                                                ((LinearLayout) editViews.requestCounter).setVisibility(activity.getWorkspace().getScreenType() == 0 ? View.VISIBLE : View.GONE);
+                                                ((LinearLayout) editViews.requestCounter).setVisibility(activity.getWorkspace().getDockItemCount() == 0 ? View.VISIBLE : View.GONE);
                                                 ((LinearLayout) editViews.dataSource).setVisibility((activity.getWorkspace() instanceof WidgetScreen) ? View.VISIBLE : View.GONE);
 
                                                 ((LinearLayout) editViews.keyIds).setOnClickListener(new ClickListener(this, 2));
@@ -138,7 +138,7 @@ public final class EditModeOverlay extends AnimatedComponent {
                                                 // Screen types 2 to 6 get no callbacks view.
                                                 // showMenu applies the same rule, so keep both lists
                                                 // in sync.
-                                                switch (activity.getWorkspace().getScreenType()) {
+                                                switch (activity.getWorkspace().getDockItemCount()) {
                                                     case 2:
                                                     case 3:
                                                     case 4:
@@ -439,7 +439,7 @@ public final class EditModeOverlay extends AnimatedComponent {
         hideMenu(false);
 
         BaseLauncherActivity activity = (BaseLauncherActivity) this.componentContext;
-        switch (activity.getWorkspace().getScreenType()) {
+        switch (activity.getWorkspace().getDockItemCount()) {
             case 2:
             case 3:
             case 4:

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Reacts to a text editor gaining or losing focus, by kind: 0 shows or hides a text field's clear
- * icon, 2 ends the desk's title editing (keeping the text) when the editor loses focus.
+ * Reacts to a text editor gaining or losing focus: the desk's title editing ends (keeping the
+ * text) when the editor loses focus.
  */
 public final class EditorFocusListener implements View.OnFocusChangeListener {
     public final int kind;
@@ -18,11 +18,6 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
-            case 0: {
-                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) this.owner;
-                delegate.animateVisibility(delegate.hasText());
-                return;
-            }
             default:
                 if (!hasFocus) {
                     ((DeskWorkspace) this.owner).finishEditing(true);

@@ -88,12 +88,14 @@ public final class EffectRouter extends ViewDelegate {
                     ((AbstractMap) IconCache.iconCache).keySet().removeIf(new ComponentFilter(keyPrefix, 3));
                     ((AbstractMap) IconCache.drawableCache).keySet().removeIf(new ComponentFilter(keyPrefix, 4));
                 }
-                ThemeGroupDaoImpl daoImpl = (ThemeGroupDaoImpl) ((ThemeGroupDao) iconLoader.themeGroupDao).impl;
+                // The loader's resource store (IconLoader type 2 keeps the ShortcutDao in metadata).
+                ResourceDao daoImpl = (ResourceDao) ((ShortcutDao) iconLoader.metadata).dao;
                 RoomDatabase database = daoImpl.database;
                 // Fails unless called on a thread the database accepts. The pooled statement is
                 // acquired only after this check.
                 database.assertNotMainThread();
-                StatementPool statementPool = daoImpl.clearPackStatement;
+                // "DELETE FROM resources WHERE icon_pack_pkg = ?"
+                SqlQueryProvider statementPool = daoImpl.statementMode3;
                 SqlStatement statement = statementPool.acquire();
                 if (appliedIconPackPkg == null) {
                     statement.bindNull(1);
@@ -118,7 +120,7 @@ public final class EffectRouter extends ViewDelegate {
             // Theme group work is queued only for the applied-icon-pack config name, and it runs
             // on the IO executor rather than here.
             if (TextUtils.equals(iconPackPkgName, baseActivity.getString(R.string.config_applied_icon_pack_pkg))) {
-                ThemeGroupDao themeGroupDao = (ThemeGroupDao) DaoBase.obtain(ThemeGroupDao.class, true);
+                ShortcutDao themeGroupDao = (ShortcutDao) DaoBase.obtain(ShortcutDao.class, true);
                 DaoBase.submit(new ThemeGroupTask(themeGroupDao, appliedIconPackPkg, 1));
             }
         }

@@ -174,7 +174,6 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
             && !"Transfer-Encoding".equalsIgnoreCase(name) && !"Upgrade".equalsIgnoreCase(name);
     }
 
-    @Override
     public int readValue(ReadableBuffer buf, int offset, Object obj, int len) {
         return buf.writableBytes();
     }
@@ -239,7 +238,6 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
     /**
      * i2 is a length, not an end index: copyBytes(b, 2, 3) copies indices 2 to 4.
      */
-    @Override
     public byte[] copyBytes(byte[] bArr, int i, int i2) {
         return Arrays.copyOfRange(bArr, i, i2 + i);
     }
@@ -282,7 +280,6 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
         return null;
     }
 
-    @Override
     public boolean hasPending() {
         return false;
     }
@@ -292,7 +289,6 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
         return 0;
     }
 
-    @Override
     public View createView(Activity activity) {
         return null;
     }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.lanravik.launcher.one.home.DnaLauncherApp;
+import com.lanravik.launcher.pro.entitlement.DnaProEntitlementBootstrap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public final class EntitlementManager {
      * manager's lock.
      */
     public Runnable pendingRetry;
-    public TaskRunnable8 timeoutTask;
+    public CacheLoadTask timeoutTask;
     public boolean verifying;
     public int requestSeq;
     public int retryCount;
@@ -101,7 +102,7 @@ public final class EntitlementManager {
         this.store = new TaggedCallbackHolder(
                 15, EntitlementStore.getInstance(context.getApplicationContext()));
         this.backendClient = new MultiModeComponent(1);
-        this.installIdHash = AppUtils2.initInstallId(context.getApplicationContext());
+        this.installIdHash = DnaProEntitlementBootstrap.configure(context.getApplicationContext());
         this.tokenCache = new LauncherThemeFactory(19);
         this.appContext = context.getApplicationContext();
         this.expiryClock = RefreshScheduler.INSTANCE;
@@ -162,7 +163,7 @@ public final class EntitlementManager {
                     : state == 8
                     ? CachedRiskKind.REAUTH
                     : CachedRiskKind.TRANSIENT;
-            String key = LauncherThemeFactory.riskCacheKey(token);
+            String key = AdEventListener.negativeCacheKey(token);
             // Stored as "kind|savedAtMillis|riskCode". The risk code goes last because the reader
             // splits with a limit of 3, so any '|' inside the code survives.
             String value = kind.code + "|" + System.currentTimeMillis() + "|" + riskCode;
@@ -628,9 +629,9 @@ public final class EntitlementManager {
             sku = verified.entitlementId;
             risk = verified.lastRiskCode;
         } else {
-            // Without a token, the response state is persisted only when ServiceLocator allows it
-            // for that state.
-            if (ServiceLocator.shouldPersistState(revision)) {
+            // Without a token, the response state is persisted only for a state that needs
+            // verification (not 1 or 6).
+            if (AppUtils2.needsVerification(revision)) {
                 ((EntitlementStore) store.target)
                         .saveState(revision, risk);
             }
@@ -740,7 +741,7 @@ public final class EntitlementManager {
         String sku = EMPTY_STRING;
         LauncherPreferences prefs = getBillingClient();
         if (prefs != null) {
-            TaskWrapper2 premiumCache =
+            StoreResult premiumCache =
                     LauncherPreferences.getPremiumRecord();
             boolean directCacheActive = premiumCache != null
                     && premiumCache.flag;
@@ -935,8 +936,8 @@ public final class EntitlementManager {
     }
 
     public final TaskWrapper2 getCachedEntitlement(long now) {
-        TaskWrapper2 stored =
-                ((EntitlementStore) store.target).checkEntitlement(now);
+        StoreResult checked = ((EntitlementStore) store.target).checkEntitlement(now);
+        TaskWrapper2 stored = new TaskWrapper2(checked.flag, checked.index, (Entitlement) checked.payload, (String) checked.owner);
         int state = stored.value;
         Entitlement entitlement = (Entitlement) stored.payload;
         if (!stored.flag || entitlement == null) {
@@ -1024,7 +1025,7 @@ public final class EntitlementManager {
             // Each request gets a new sequence number, and its timeout fires after
             // BACKEND_TIMEOUT_MS unless finishRequest cancels it first.
             seq = ++requestSeq;
-            timeoutTask = new TaskRunnable8(this, seq, 19);
+            timeoutTask = new CacheLoadTask(this, seq, 19);
             mainHandler.postDelayed(
                     timeoutTask,
                     BACKEND_TIMEOUT_MS);
@@ -1077,7 +1078,7 @@ public final class EntitlementManager {
         if (!skipCache) {
             CachedVerdict cached = null;
             try {
-                String key = LauncherThemeFactory.riskCacheKey(token);
+                String key = AdEventListener.negativeCacheKey(token);
                 String storedValue =
                         (String) CacheStore.getInstance().peek(EMPTY_STRING, key);
                 if (!storedValue.isEmpty()) {

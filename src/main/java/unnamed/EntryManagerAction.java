@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A step of the category page's entry manager run on the main thread: 0 rebinds from the cache,
- * 2 handles the window being ready, 4 and 5 enter and leave the page, 6 reloads it.
+ * 2 handles the window being ready, 4 and 5 enter and leave the page, 6 reloads it, 14 starts
+ * the load scheduleReload left pending.
  */
 public final class EntryManagerAction implements Runnable {
     public final CloudCategoryEntryManager manager;
@@ -45,6 +46,9 @@ public final class EntryManagerAction implements Runnable {
                 return;
             case 6:
                 m.scheduleReload("refresh");
+                return;
+            case 14:
+                m.maybeLoad();
                 return;
             default:
                 return;

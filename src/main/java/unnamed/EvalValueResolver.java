@@ -3,7 +3,8 @@ package unnamed;
 /**
  * The callback that runs after an item write. Kind 1 (WorkspaceManager.removeItem, type 5001): once
  * the item is deleted it leaves its container in the index and the holder is told. Kind 2 (the dock's
- * item update): once the items are written the load callback is told.
+ * item update): once the items are written the load callback is told. Kind 11 (RenumberTask): once
+ * the renumbered items are written the callback is told and the manager's task queue runs its next task.
  */
 public final class EvalValueResolver implements DeleteCallback, Callback2 {
     public final Object first;
@@ -32,6 +33,11 @@ public final class EvalValueResolver implements DeleteCallback, Callback2 {
     public void onEvent() {
         if (kind == 2) {
             ((LoadCallback) second).onLoaded();
+        } else if (kind == 11) {
+            if (second != null) {
+                ((Callback2) second).onEvent();
+            }
+            ((WorkspaceManager) first).taskQueue.runNext();
         }
     }
 }

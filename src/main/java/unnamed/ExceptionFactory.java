@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 /**
  * kind chooses the branch in create and createComponent. The other interface methods ignore it.
  */
-public final class ExceptionFactory implements Handler2, StateListenerAction, ComponentFactory, ThrowingTask, ItemFactory2, WindowModuleFactory {
+public final class ExceptionFactory implements Handler2, StateListenerAction, ComponentFactory, ThrowingTask, ItemFactory2 {
     public final int kind;
 
     public ExceptionFactory(int i) {
@@ -63,39 +63,6 @@ public final class ExceptionFactory implements Handler2, StateListenerAction, Co
 
     public static void throwCharWriteFailureMessage(int i, int i2) {
         throw new ArrayIndexOutOfBoundsException("Failed writing " + ((char) i) + " at index " + i2);
-    }
-
-    @Override
-    public ComponentBase2 create(WindowHost host, int i) {
-        // Kinds 17 to 28 each map to one component. Any other kind gives a ProgressSpinnerView.
-        switch (this.kind) {
-            case 17:
-                return new GlanceWidgetPage(host, i);
-            case 18:
-                return new AppLibraryPage(host, i);
-            case 19:
-                return new AppDrawerView(host, i);
-            case 20:
-                return new FolderModule(host, i);
-            case 21:
-                return new AppDrawerPopupMenu(host, i);
-            case 22:
-                return new BroadcastRequest(host, i);
-            case 23:
-                return new DialogModuleView(host, i);
-            case 24:
-                return new ProUpgradePromptController(host, i);
-            case 25:
-                return new BasicModule(host, i);
-            case 26:
-                return new ContainerFragment(host, i);
-            case 27:
-                return new PrivateSpaceHeader(host, i);
-            case 28:
-                return new WidgetSourceSheet(host, i);
-            default:
-                return new ProgressSpinnerView(host, i);
-        }
     }
 
     @Override

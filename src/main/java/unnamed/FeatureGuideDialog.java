@@ -219,10 +219,10 @@ public final class FeatureGuideDialog extends Dialog {
 
         FeatureGuideDemoView demo = demoView;
         demo.sceneState = entry;
-        SceneRenderer renderer = demo.sceneRenderer;
-        renderer.scene = (DemoScene) entry.scene;
+        OverlayView renderer = demo.demoView;
+        renderer.state = entry.gesture;
         renderer.motionAllowed = demo.motionAllowed;
-        renderer.invalidateScene();
+        renderer.invalidate();
         demo.applySceneState();
         boolean animate = animateScene && demo.motionAllowed;
         View sceneView = demo.demoContainer;

@@ -30,7 +30,8 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
      * size changes.
      */
     public final ImageView[] previewIcons = new ImageView[4];
-    public final TaskRunner refreshTask = new TaskRunner(2, this);
+    /** Told by WallpaperCache once the blurred wallpaper is ready: the blur background is rebuilt over it. */
+    public final Runnable refreshTask = this::refreshBackground;
     public final PreDrawCallback preDrawListener = new PreDrawCallback(0, this);
     public PropertySnapshot folderInfo;
     public int iconSize;
@@ -147,7 +148,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
                     getCornerRadius(),
                     ColorUtils.withAlpha(Color.WHITE, 0.16f),
                     privacyMode,
-                    AppDrawerView.getTextColorFor(homeThemeColor),
+                    AppDrawerPanel.contrastTextColor(homeThemeColor),
                     0.618f);
             newBg = blurBg;
         }

@@ -42,6 +42,8 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
     public HashSet fontItemIds;
     public HashMap fontItemsById;
     public final TaggedHolder3 cloudFontsState = new TaggedHolder3(ProFeature.CLOUD_FONTS);
+    // the most used app labels (StateHolder5 kind 12 fills it)
+    public final ContextHolder4 holder = new ContextHolder4();
 
     public static ViewBinding bindingOf(FontSettingsFragment fragment) {
         return fragment.binding;

@@ -864,9 +864,9 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
 
     @Override
     public final void onEntitlementsUpdated(Map entitlements) {
-        AppCache cache = (AppCache)this.second;
+        Entitlement cache = (Entitlement)this.second;
         SkinManager skinManager = (SkinManager)this.fourth;
-        EntitlementState result = skinManager.verify(entitlements, (MultiTypeHolder)this.first, cache, (String)this.third);
+        EntitlementState result = skinManager.applyVerification(entitlements, (Callback4)this.first, cache, (String)this.third);
         if(result.active) {
             AdEventListener adEventListener = skinManager.cache;
             String token = (String)cache.token;
@@ -879,7 +879,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             } catch (RuntimeException ignored) {
             }
         } else {
-            SkinManager.logResult(skinManager, cache, result.message, AppUtils2.parseState(result.tier), result.detail);
+            SkinManager.cacheVerifyDecision(skinManager, cache, result.detail, AppUtils2.parseState(result.tier), result.errorCode);
         }
 
     }
@@ -1149,15 +1149,15 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
     @Override
     public final void onVerificationResult(String result) {
         SkinManager skinManager = (SkinManager)this.fourth;
-        AppCache cache = (AppCache)this.second;
+        Entitlement cache = (Entitlement)this.second;
         String productId = (String)cache.productId;
-        SkinManager.logResult(skinManager, cache, result, 0, 0);
-        MultiTypeHolder callback = (MultiTypeHolder)this.first;
-        List purchases = (List)cache.purchases;
+        SkinManager.cacheVerifyDecision(skinManager, cache, result, 0, 0);
+        Callback4 callback = (Callback4)this.first;
+        List purchases = (List)cache.history;
         // Only for "pro_lifetime" with a result that starts with the prefix: the first purchase is
         // retried, and the rest are passed along for later retries.
-        if(!purchases.isEmpty() && SkinManager.startsWithPrefix(result, SkinManager.PREFIX) && "pro_lifetime".equals(productId)) {
-            AppCache retryCache;
+        if(!purchases.isEmpty() && SkinManager.matchesAny(result, SkinManager.EXPIRED_ERRORS) && "pro_lifetime".equals(productId)) {
+            Entitlement retryCache;
             if(purchases.isEmpty()) {
                 retryCache = null;
             } else {
@@ -1169,30 +1169,31 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                     remaining = new ArrayList(purchases.subList(1, purchases.size()));
                 }
 
-                retryCache = new AppCache(purchase.productId, purchase.orderId, purchase.token, (String)cache.packageName, purchase.signature, (EventLogger)cache.logger, (RewardRequest)cache.details, (List)remaining, cache.sequence);
+                retryCache = new Entitlement(purchase.productId, purchase.token, purchase.signature, (String)cache.orderId, purchase.payload, cache.offer, (CompositeHolder)cache.holder, remaining, cache.source);
+                retryCache.eventLogger = cache.eventLogger;
             }
 
-            if(retryCache != null && !((String)retryCache.token).isEmpty()) {
-                skinManager.grant(retryCache, callback);
+            if(retryCache != null && !((String)retryCache.purchaseToken).isEmpty()) {
+                skinManager.verifyPurchase(retryCache, callback);
                 return;
             }
         }
 
-        SkinManager.logEvent(cache, "verify_failed", "failed", result, null, false);
-        int errorCode = SkinManager.toErrorCode(result);
+        SkinManager.reportStage(cache, "verify_failed", "failed", result, null, false);
+        int errorCode = SkinManager.errorKind(result);
         // Error code 6 gets the default event with the raw result as its message. Other codes get
         // a non-retryable event tagged with the product id.
         if(errorCode != 6) {
             EntitlementState event = EntitlementState.fromEntitlement(errorCode, "", "", result, "entitlement_backend", -20);
             event.payload = productId;
             event.retryable = false;
-            SkinManager.deliver(callback, event);
+            SkinManager.deliverStatus(callback, event);
             return;
         }
 
         EntitlementState event = EntitlementState.unverified(-20, "entitlement_backend");
         event.message = result;
-        SkinManager.deliver(callback, event);
+        SkinManager.deliverStatus(callback, event);
     }
 
     /**

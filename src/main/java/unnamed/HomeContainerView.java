@@ -217,6 +217,11 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         ((LocalWindowManager) ((BaseLauncherActivity) this.itemFactory).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 0, 1, null));
     }
 
+    /** Closes the loading window (0) that showLoadingBackground opened. */
+    public void finishLoading() {
+        ((LocalWindowManager) ((BaseLauncherActivity) this.itemFactory).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 0, -1, null));
+    }
+
     public void initLauncherItemFactory() {
         this.launcherItemFactory = new LauncherItemFactory(this.itemFactory);
     }
@@ -520,11 +525,11 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     public void onItemAction(MultiModeHandler handler) {
     }
 
-    public void postItemTask(ViewSpan item, TaskRunnable10 runnable) {
+    public void postItemTask(ViewSpan item, Runnable runnable) {
         ThreadUtils.runOnMainThread(runnable);
     }
 
-    public void postTaskWithFlag(int i, boolean z, TaskRunnable10 runnable) {
+    public void postTaskWithFlag(int i, boolean z, Runnable runnable) {
         ThreadUtils.runOnMainThread(runnable);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The delegate a kind-12 CompositeHolder keeps beside its two lists (CompositeHolder(List, List,
- * HostDelegate)); no file builds that form or calls a member on it yet.
+ * HostDelegate)): a legacy layout snapshot's pinned page (ChildSpec), read back as tertiary.
  */
 public interface HostDelegate {
 }

@@ -569,7 +569,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         // Other owners are looked up by a key built from timestamp and region.
         if (isDefaultOwner) {
             try {
-                ArrayList byComponent = ((AppIconDao) iconDataSource.dao).getByComponent(region);
+                ArrayList byComponent = ((AppIconDao) iconDataSource.store).getByComponent(region);
                 if (byComponent.size() == 1) {
                     icon = (AppIconEntity) byComponent.get(0);
                 }
@@ -659,7 +659,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
      */
     public synchronized void evictCleared() {
         TaggedHolder3 pool = (TaggedHolder3) this.primary;
-        pool.erase();
+        pool.drainReferenceQueue();
         Iterator iterator = ((HashMap) pool.primary).entrySet().iterator();
         while (iterator.hasNext()) {
             Reference reference = (WeakEntry) ((Map.Entry) iterator.next()).getValue();

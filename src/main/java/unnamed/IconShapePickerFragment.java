@@ -90,7 +90,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         // Bumped before the loader is queued, so any load still running from an earlier setup
         // becomes stale.
         int i = ++this.loadGeneration;
-        LauncherDatabase.execute(new PreviewAppsLoader(this, i, 15));
+        LauncherDatabase.runOnBackground(new DialogBuilderHolder(this, i, 15));
         ((IconShapePickerBinding) this.binding).shapeSelector.setSolidShapePreviews(true);
         ((IconShapePickerBinding) this.binding).shapeSelector.setGridHorizontalInset(getContext2().getResources().getDimensionPixelSize(R.dimen.settings_main_group_horizontal_margin) * 2);
         // This is unboxed, so the preference must yield a non-null Boolean.

@@ -390,8 +390,16 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
     public final void publishRecentIcons(int version, List list) {
         // Merging with an empty list just dedups and caps the incoming icons.
         ArrayList items = mergeIconLists(list, Collections.EMPTY_LIST);
-        ActionRunnable6 runnable = new ActionRunnable6(this, version, items, 19);
-        ThreadUtils.runOnMainThread(runnable);
+        // On the main thread the apps become the preview's and their icons are drawn again, as
+        // IconShapePickerFragment's ReloadTask 19 does for the shape page.
+        ThreadUtils.runOnMainThread(() -> {
+            if (isCurrentLoad(version)) {
+                previewDrawables.clear();
+                previewDrawables.addAll(items);
+                IconPackManager prefs = getThemePrefs();
+                applyThemeIcons(prefs.getThemedIcon(false), prefs.getAppliedIconPackPkg(false));
+            }
+        });
     }
 
     public final void showSelectedTheme(String name) {

@@ -16,6 +16,10 @@ public final class IndexedCallback implements Callback2, com.google.android.gms.
         this.target = target;
     }
 
+    public IndexedCallback(int kind) {
+        this(kind, null);
+    }
+
     @Override
     public final void onEvent() {
         switch (kind) {

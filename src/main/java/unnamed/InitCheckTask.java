@@ -25,8 +25,8 @@ public final class InitCheckTask implements Runnable {
         if (!done.compareAndSet(false, true)) {
             return;
         }
-        synchronized (ConsentRequest.LOCK) {
-            ConsentRequest.lastCheckTime = System.currentTimeMillis();
+        synchronized (InstallState.lock) {
+            InstallState.lastShownTime = System.currentTimeMillis();
         }
         onChecked.run();
         onFinished.run();

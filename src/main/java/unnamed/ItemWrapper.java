@@ -129,6 +129,11 @@ public final class ItemWrapper implements Deletable {
         AnimationHelper.setAlphaLater(this.itemView, 1.0f, 300);
     }
 
+    /** The item's default click: the view's own click handling. */
+    public final void onClick() {
+        this.itemView.performClick();
+    }
+
     public final void shrink() {
         AnimationHelper.setAlphaLater(this.itemView, 0.87f, 300);
     }

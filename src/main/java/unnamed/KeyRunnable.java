@@ -3,8 +3,7 @@ package unnamed;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 /**
- * Posted refreshes, by kind: 13 lays a carousel out again after its size changed; 16 shows or
- * hides a text field's clear icon for the current text.
+ * Posted refreshes, by kind: 13 lays a carousel out again after its size changed.
  */
 public final class KeyRunnable implements Runnable {
     public final int kind;
@@ -21,10 +20,6 @@ public final class KeyRunnable implements Runnable {
             case 13:
                 ((CarouselLayoutManager) this.target).requestLayout();
                 return;
-            default: {
-                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) this.target;
-                delegate.animateVisibility(delegate.hasText());
-            }
         }
     }
 }

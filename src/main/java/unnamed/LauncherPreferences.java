@@ -142,7 +142,7 @@ public final class LauncherPreferences extends GestureConfigBase {
         StoreResult record = getPremiumRecord();
         if (record != null && record.flag) {
             if (AppUtils2.isInProgress(record.index)) {
-                EntitlementRecord premium = (EntitlementRecord) record.payload;
+                Entitlement premium = (Entitlement) record.payload;
                 return premium != null ? ProductIdNormalizer.normalize(premium.token) : "";
             }
             return "";

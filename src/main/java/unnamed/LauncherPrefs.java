@@ -96,7 +96,7 @@ public final class LauncherPrefs extends GestureConfigBase {
             if ((!AppUtils2.isInProgress(task.index))) {
                 return "";
             }
-            EntitlementRecord info = (EntitlementRecord) task.payload;
+            Entitlement info = (Entitlement) task.payload;
             return (info != null) ? ProductIdNormalizer.normalize(info.productId) : "";
         } else {
             // Without a valid result, the cached pay method is used.

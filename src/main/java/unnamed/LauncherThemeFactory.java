@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * value picks the behavior: get treats 8 specially and write treats 7 specially. The
  * IconShapePanel constructor always sets kind to 12.
  */
-public final class LauncherThemeFactory implements ValueCallback, ActivityPopupFactory, ThemePackageBuilder, DispatcherFactory, StreamOpener, DrawableTransition, DatabaseHelperFactory, MediaSourceInitializer, ItemPredicate, SectionTitleViewFactory, SharedResource, Provider3, RequestManagerFactory, MacProvider, BannerAdEventCallback, AssetLoaderFactory, ProxySelectorProvider, LauncherHooks, RestoreErrorReporter {
+public final class LauncherThemeFactory implements ValueCallback, ActivityPopupFactory, ThemePackageBuilder, DispatcherFactory, StreamOpener, DrawableTransition, MediaSourceInitializer, ItemPredicate, SectionTitleViewFactory, SharedResource, Provider3, RequestManagerFactory, MacProvider, BannerAdEventCallback, AssetLoaderFactory, ProxySelectorProvider, LauncherHooks, RestoreErrorReporter {
     public final int kind;
 
     public LauncherThemeFactory(IconShapePanel iconShapePanel) {
@@ -150,11 +150,6 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
             }
             BackupUtils.logEvent("dna_billing_event", actionParam, BackupUtils.createLogParam(trim, "error_code"));
         }
-    }
-
-    @Override
-    public DatabaseHelper create(MultiDispatcher target) {
-        return new DefaultDatabaseHelper((Context) target.checkedIds, (String) target.selectedIds, (ChildBalancer) target.owner, target.singleSelection, target.useAlternativeNames);
     }
 
     @Override
@@ -313,6 +308,12 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
 
     @Override
     public boolean handleCallback(BaseActivity activity, LabelCallback callback) {
+        return false;
+    }
+
+    /** As the default hook (DispatcherHolder.override) it shows no prompt of its own. */
+    @Override
+    public boolean matches(BaseActivity activity, MultiDispatcher dispatcher) {
         return false;
     }
 

@@ -570,7 +570,7 @@ public final class LauncherTouchController {
                     dispatchToTopView(event);
                 }
             } else if (action == 1) {
-                Candidate candidate = (Candidate) gestureTracker.topViewHolder.get();
+                Candidate candidate = getTopView();
                 if (candidate != null) {
                     consumed = candidate.isConsumed();
                 }
@@ -622,7 +622,7 @@ public final class LauncherTouchController {
                         recordDownPosition(event.getX(event.getActionIndex()), event.getY(event.getActionIndex()));
                     }
                 }
-                Candidate candidate = (Candidate) gestureTracker.topViewHolder.get();
+                Candidate candidate = getTopView();
                 if (candidate != null) {
                     consumed = candidate.isConsumed();
                 }

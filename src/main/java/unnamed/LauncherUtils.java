@@ -965,4 +965,25 @@ public abstract class LauncherUtils {
         }
         return c;
     }
+
+    /**
+     * AppUtils3.buildPurchaseResult in the form PurchaseProcessor reads (TaggedHolder kind 12): the
+     * records still to acknowledge, the deciding record, its state and the purchased records. A
+     * failed query is unverified with the response code; a pending purchase has detail
+     * "purchase_pending".
+     */
+    public static TaggedHolder createPurchaseResult(int responseCode, ArrayList purchases, ProductProvider products, String source) {
+        PurchaseResult result = AppUtils3.buildPurchaseResult(responseCode, purchases, products, source);
+        BillingResult billing = result.billingResult;
+        EntitlementState state;
+        if (!billing.isSuccess()) {
+            state = EntitlementState.unverified(billing.responseCode, source);
+        } else {
+            state = EntitlementState.createVerified(billing.isPro, billing.productId, billing.purchaseTime, source);
+            if (billing.status != null) {
+                state.detail = billing.status;
+            }
+        }
+        return new TaggedHolder(state, result.pendingAcks, result.record, result.purchases);
+    }
 }

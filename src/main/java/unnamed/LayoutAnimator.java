@@ -46,7 +46,7 @@ public final class LayoutAnimator implements Runnable {
                 DropHint dropFailure = deskGridView.dropFailure;
                 // Does nothing unless a drag target and a drop hint both exist. Hint types other
                 // than 2, 8 and 3 are ignored.
-                if (deskGridView.dragSession.target != null && dropFailure != null) {
+                if (deskGridView.dragSession.layoutParams != null && dropFailure != null) {
                     long id = dropFailure.targetId;
                     // notAnim is true when animations are enabled, so the true branches animate
                     // and the others jump.
@@ -102,7 +102,7 @@ public final class LayoutAnimator implements Runnable {
                             // The overlay rect is inset 5dp horizontally and 4dp vertically.
                             int iconInset = UiUtils.dpToPx(deskGridView.getContext(), 5.0f);
                             int z = UiUtils.dpToPx(deskGridView.getContext(), 4.0f);
-                            deskGridView.overlay.secondaryRect = new RectF(
+                            deskGridView.overlay.innerRect = new RectF(
                                     (float)(iconTileView.getLeft() + iconInset),
                                     (float)(iconTileView.getTop() + z),
                                     (float)(iconTileView.getRight() - iconInset),

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, DispatcherFactory, SettingsListener, ViewFactory, ResourceProvider, ParserOptions, ClassLoaderHolder, StateCallback, ConfigSource {
+public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, DispatcherFactory, ResourceProvider, ParserOptions, ClassLoaderHolder, StateCallback, ConfigSource {
     private static final String PREF_LEGACY_V2_CLASSIC_REBUILD_SUCCEEDED = "legacy_v2_classic_rebuild_succeeded_v1";
     private static final String PREF_LEGACY_V2_CLASSIC_APPEND_OFFER_DISMISSED = "legacy_v2_classic_append_offer_dismissed_v1";
     private static final String PREF_LEGACY_V2_CLASSIC_APPEND_ATTEMPTED = "legacy_v2_classic_append_attempted_v1";
@@ -451,7 +451,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
 
     @Override
     public ResourceHandle toByteString(ResourceHandle rawImage, com.bumptech.glide.load.Options decodeOptions) {
-        ByteBuffer buffer = ((ByteHolder) ((ValueHolder) rawImage.get()).state.payload).frameData.buffer.asReadOnlyBuffer();
+        ByteBuffer buffer = ((com.bumptech.glide.load.resource.gif.GifDrawable) rawImage.get()).getBuffer().asReadOnlyBuffer();
         // The backing array itself when it is exactly the buffer's bytes, else a copy (Glide's
         // ByteBufferUtil does this check).
         byte[] bytes = com.bumptech.glide.util.ByteBufferUtil.toBytes(buffer);

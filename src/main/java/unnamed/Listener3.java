@@ -1,5 +1,10 @@
 package unnamed;
 
-/** A listener role ModeDispatcher takes on; no member of it is called. */
+import java.util.HashMap;
+
+/** A role ModeDispatcher takes on: fills a map, creates an empty list value. */
 public interface Listener3 {
+    void fill(HashMap map);
+
+    Object create();
 }

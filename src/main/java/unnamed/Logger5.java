@@ -61,7 +61,6 @@ public abstract class Logger5 {
     };
     public static final BoundedCache pixelCache = new BoundedCache(24);
 
-    public static mc5 sharedSessionRepository;
     public static long traceTagAppValue;
     public static Method isTagEnabledMethod;
     public static WeakReference dialogRef;
@@ -98,29 +97,6 @@ public abstract class Logger5 {
         }
     }
 
-    public static final void refreshSharedSession() {
-        try {
-            if (sharedSessionRepository == null) {
-                mc5 sessionRepository = (mc5) ((w01) (r52) v42.c().b(r52.class)).o.get();
-                sharedSessionRepository = sessionRepository;
-            }
-            // The repository is looked up only once, on first use, and cached in a static field.
-            // b() runs only while its i flag is set.
-            if (sharedSessionRepository == null) {
-                Logger5.throwUninitialized("sharedSessionRepository");
-                throw null;
-            } else if (sharedSessionRepository.i) {
-                if (sharedSessionRepository == null) {
-                    Logger5.throwUninitialized("sharedSessionRepository");
-                    throw null;
-                }
-                sharedSessionRepository.b();
-            }
-        } catch (Exception e) {
-            // refreshing the session is best effort
-        }
-    }
-
     public static boolean isDialogShowingFor(Context context) {
         Reference reference = dialogRef;
         Dialog dialog = reference == null ? null : (Dialog) reference.get();
@@ -131,11 +107,12 @@ public abstract class Logger5 {
 
     public static int calcMaxWidth(int available, int sizeType, boolean addExtra) {
         int baseWidth;
-        int type = kk6.x(sizeType);
+        // The size types are 1, 2 and 3 (WidgetSourcePanel's modes), taken here as 0, 1 and 2.
+        int type = sizeType - 1;
         if (type != 0) {
             if (type != 1) {
                 if (type != 2) {
-                    // kk6.x must map sizeType to 0, 1 or 2.
+                    // sizeType must be 1, 2 or 3.
                     throw new IncompatibleClassChangeError();
                 }
                 baseWidth = 96;
@@ -1066,7 +1043,7 @@ public abstract class Logger5 {
                 // as suppressed, so the original error is the one reported.
                 if (thrown != null) {
                     try {
-                        kk6.o(resource);
+                        resource.close();
                         return;
                     } catch (Throwable closeError) {
                         ActionDispatcher.addSuppressedCompat(thrown, closeError);

@@ -258,14 +258,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         }
     }
 
-    @Override
-    public final Object awaitAsync(CallbackSink sink) {
-        // Registers the callback and returns the future at once, before any result arrives.
-        FutureResult futureResult = new FutureResult(sink);
-        sink.addCallback(new DelegatingHandler(13, futureResult));
-        return futureResult;
-    }
-
     /**
      * Returns a cached icon, or null while a background load starts. Also returns null when the
      * session is disabled or str is null.

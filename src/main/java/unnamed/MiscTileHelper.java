@@ -470,7 +470,7 @@ public final class MiscTileHelper {
          }
       }
 
-      GridPoint food = emptyCells.get(((Random) ((CallbackAdapter2) this.first).random).nextInt(emptyCells.size()));
+      GridPoint food = emptyCells.get(((Random) ((CallbackAdapter2) this.first).target).nextInt(emptyCells.size()));
       if (food != null && emptyCells.contains(food)) {
          return food;
       } else {

@@ -483,37 +483,6 @@ public abstract class MiscUtils {
         }
     }
 
-    public static int getAuthFlags() {
-        int flags;
-        try {
-            FeatureFlagsHolder service = (FeatureFlagsHolder) ((ServiceRegistry2) AppContainer.instance).get(FeatureFlagsHolder.class);
-            ConfigRepository repository = ConfigRepository.getInstance();
-            String key = service.isAuthEnabled.key;
-            Boolean fallback = Boolean.TRUE;
-            ConfigSource source = repository.getSource();
-            Object value = null;
-            if (source != null) {
-                Class valueType = fallback.getClass();
-                Object stored = repository.overrides.lookup(key);
-                if (valueType.isInstance(stored)) {
-                    value = valueType.cast(stored);
-                }
-                if (value == null) {
-                    value = source.readValue(fallback, key);
-                }
-            }
-            Boolean enabled = (Boolean) value;
-            if (enabled != null && enabled) {
-                flags = 2;
-            } else {
-                flags = 0;
-            }
-        } catch (RuntimeException e) {
-            flags = 0;
-        }
-        return flags | 1;
-    }
-
     public static String getBiometricErrorString(Context context, int errorCode) {
         if (context == null) return "";
 

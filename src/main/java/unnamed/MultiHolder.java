@@ -32,7 +32,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
-import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
 
 /**
  * Serves many small callback roles in one class. Where a method handles more than one role, `type`
@@ -40,21 +39,14 @@ import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
  * the single type its role expects.
  */
 public final class MultiHolder
-        implements ClientInfoSource, ChildViewAccess, InstanceFactory, DataLoader, PointHandler, BoundsCallback, ValueProvider,
+        implements ClientInfoSource, InstanceFactory, DataLoader, PointHandler, BoundsCallback, ValueProvider,
         BooleanListener, ActionListener2, ViewBinding, DatabaseFactory, BannerStateListener,
         ViewCommand, ShellRenderer, CompletionListener, DigestUpdater,
-        WebViewStartUpConfigBoundaryInterface, Callback2, Consumer3,
+        Callback2, Consumer3,
         androidx.core.view.accessibility.AccessibilityViewCommand, PreferenceListener, DeleteCallback {
 
     public final int type;
     public Object delegate;
-
-    @Override
-    public ModelLoader createLoader(TaggedHolder factory) {
-        // For this role `delegate` must be a Resources. The factory supplies the Uri to
-        // AssetFileDescriptor loader that gets wrapped.
-        return new AssetUriLoader((Resources) delegate, factory.buildLoader(Uri.class, AssetFileDescriptor.class));
-    }
 
     @Override
     public EventLogger buildLogger(Context context) {
@@ -78,7 +70,7 @@ public final class MultiHolder
     @Override
     public void draw(Canvas canvas, float f, float f2) {
         SearchShellView view = (SearchShellView) delegate;
-        view.renderAt(canvas, f, f2);
+        view.drawSphere(canvas, f, f2);
     }
 
     @Override
@@ -172,16 +164,6 @@ public final class MultiHolder
         // Each call wraps the value fetched from the provider in a new wrapper.
         final ProvidedValue value = (ProvidedValue)((ValueProvider)delegate).get();
         return new ValueWrapper(value);
-    }
-
-    @Override
-    public Executor getBackgroundExecutor() {
-        return (Executor)((AppController)delegate).backgroundExecutor;
-    }
-
-    @Override
-    public Set getProfileNamesToLoad() {
-        return (HashSet)((AppController)delegate).profileNames;
     }
 
     @Override
@@ -339,11 +321,6 @@ public final class MultiHolder
     @Override
     public View getChildAt(int i) {
         return ((RecyclerView.LayoutManager) delegate).getChildAt(i);
-    }
-
-    @Override
-    public boolean shouldRunUiThreadStartUpTasks() {
-        return ((AppController)delegate).runUiThreadTasks;
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * second hold the captured values. Their runtime classes must match what the invoked method casts
  * them to, or a ClassCastException follows.
  */
-public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListener, CompletionCallback, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, Refreshable2, ConfirmAction, RewindCallback, Supplier, MenuItem.OnMenuItemClickListener, CountdownCallback, EventSink, BadgeColorPicker.OnColorSelectedListener {
+public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListener, CompletionCallback, ActionHandler3, OnCancelListener, ResultCallback, RewindCallback, Supplier, MenuItem.OnMenuItemClickListener, CountdownCallback, EventSink, BadgeColorPicker.OnColorSelectedListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -93,23 +93,6 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
     }
 
     /**
-     * Any RuntimeException or LinkageError from starting the search is reported as a failure
-     * instead of propagating.
-     */
-    @Override
-    public void refresh() {
-        Activity activity = (Activity) this.first;
-        MultiTaskAction reporter = (MultiTaskAction) this.second;
-        try {
-            SearchUtils.start(activity, new ReportingCallback(1, reporter));
-        } catch (RuntimeException | LinkageError e) {
-            e.getMessage();
-            // With failed set to true, reportState reports status 7.
-            reporter.reportState(null, true);
-        }
-    }
-
-    /**
      * Type is fixed at 12. This pairs with onFailure, which reads first as the ValueCallback and
      * second as the function name.
      */
@@ -119,45 +102,12 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
         this.second = functionName;
     }
 
-    /**
-     * Posts to the main thread 200 ms later, not immediately.
-     */
     @Override
     public void handle(String value) {
         if (this.type == 18) {
             ((IconShapePanel) this.first).renameCustomShape((ShapeModel) this.second, value);
             return;
         }
-        MultiModeComponent component = (MultiModeComponent) this.first;
-        LauncherPreferences preferences = (LauncherPreferences) this.second;
-        ThreadUtils.postDelayedOnMain(new DispatchRunnable(3, component, preferences), 200L);
-    }
-
-    /**
-     * The flag is stored under the state's key before onDone runs, so the callback already sees it
-     * set.
-     */
-    @Override
-    public void onConfirm() {
-        PromptState state = (PromptState) this.first;
-        PromptCallback callback = (PromptCallback) this.second;
-        SettingsStore store = SettingsStore.getInstance();
-        String key = state.key;
-        store.put(Boolean.TRUE, key);
-        callback.onDone();
-    }
-
-    /**
-     * A null item is ignored and the view is left unchanged.
-     */
-    @Override
-    public void onResult(ResultItem item) {
-        ResultView view = (ResultView) this.first;
-        ResultSource source = (ResultSource) this.second;
-        if (item == null) {
-            return;
-        }
-        view.applyResult(item, source.current());
     }
 
     /**
@@ -234,81 +184,6 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
                 return LocalStore.f(localStore, (BundleMetadata) second);
         }
     }
-
-    @Override
-    public Object create(ContainerHolder container) {
-        int type = this.type;
-        Object second = this.second;
-        String name = (String) this.first;
-        switch (type) {
-            case 5: {
-                ComponentDefinition definition = (ComponentDefinition) second;
-                try {
-                    // endSection sits in finally so trace sections stay balanced even if the
-                    // factory throws.
-                    Trace.beginSection(name);
-                    return definition.factory.create(container);
-                } finally {
-                    Trace.endSection();
-                }
-            }
-            default: {
-                ServiceRegistrarDispatch dispatch = (ServiceRegistrarDispatch) second;
-                Context context = (Context) container.get3(Context.class);
-                int kind = dispatch.kind;
-                // The value stays empty when nothing can be determined, for example when
-                // ApplicationInfo is null or there is no installer.
-                String value = "";
-                switch (kind) {
-                    case 13: {
-                        ApplicationInfo applicationInfo = context.getApplicationInfo();
-                        if (applicationInfo != null) {
-                            value = String.valueOf(applicationInfo.targetSdkVersion);
-                        }
-                        break;
-                    }
-                    case 14: {
-                        ApplicationInfo applicationInfo = context.getApplicationInfo();
-                        if (applicationInfo != null) {
-                            value = String.valueOf(applicationInfo.minSdkVersion);
-                        }
-                        break;
-                    }
-                    // Checks run in order and the first match wins, so a device reporting both tv
-                    // and watch counts as tv.
-                    case 15:
-                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                            value = "tv";
-                            break;
-                        }
-                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                            value = "watch";
-                            break;
-                        }
-                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                            value = "auto";
-                            break;
-                        }
-                        // The embedded feature is only queried on API 26 and above.
-                        if (Build.VERSION.SDK_INT >= 26
-                                && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                            value = "embedded";
-                        }
-                        break;
-                    default: {
-                        String installerPackageName = context.getPackageManager()
-                                .getInstallerPackageName(context.getPackageName());
-                        if (installerPackageName != null) {
-                            value = FirebaseCommonRegistrar.a(installerPackageName);
-                        }
-                        break;
-                    }
-                }
-                return new LibraryVersion(name, value);
-            }
-        }
-    }
-
 
     /**
      * Dispatches by type. Any type other than 1 and 7 to 10 goes to GrpcCallProvider.

@@ -89,9 +89,9 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 27: {
-            PopupTarget popup = (PopupTarget) ((TaggedHolder) this.secondArg).fourth;
+            CategoryManagePage popup = (CategoryManagePage) ((TaggedHolder) this.secondArg).fourth;
             HashMap updates = (HashMap) this.firstArg;
-            HashMap selections = popup.selections;
+            HashMap selections = popup.categoryCounts;
             // An empty update map skips the refresh entirely. A count above zero stores it and a
             // count of zero or less removes the key, so no non-positive counts remain.
             if (!updates.isEmpty()) {
@@ -102,14 +102,14 @@ public final class MultiTaskRunnable implements Runnable {
                      selections.remove(entry.getKey());
                   }
                }
-               CategoryAdapter adapter = popup.adapter;
+               CategoryListAdapter adapter = popup.adapter;
                HashMap adapterSelections = adapter.selections;
                // The adapter copy is replaced as a whole, so it always mirrors popup.selections
                // after the merge.
                adapterSelections.clear();
                adapterSelections.putAll(selections);
                adapter.refresh();
-               popup.refreshState();
+               popup.refreshList();
             }
             return;
          }
@@ -564,27 +564,10 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 3: {
-            OverlayTransition transition = (OverlayTransition) this.firstArg;
-            OverlayHost host = (OverlayHost) this.secondArg;
-            OverlayState state = host.state;
-            // The detach callback runs before a new transition is chosen.
-            if (state != null && state.callback != null) {
-               state.callback.onDetach(state);
+            // AgendaLoader's refresh task (its calendar observer posts it): load the events again.
+            if (this.firstArg instanceof AgendaLoader) {
+               ((AgendaLoader) this.firstArg).refreshEvents();
             }
-            View root = (View) host.rootContainer;
-            // The transition is only started or recorded while the root is attached to a window.
-            if (root != null && root.getWindowToken() != null) {
-               if (!transition.isReady()) {
-                  if (transition.target != null) {
-                     transition.start(0, 0, false, false);
-                     host.active = transition;
-                  }
-               } else {
-                  host.active = transition;
-               }
-            }
-            // pending is cleared in every case, even when nothing becomes active.
-            host.pending = null;
             return;
          }
          case 2: {

@@ -103,7 +103,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     LauncherAppItem result = (LauncherAppItem) appResults.get(index);
                     // Adding Integer.MIN_VALUE flips the sign bit of the base type; a base of 3
                     // gives -2147483645.
-                    int itemType = panel.sessionId + Integer.MIN_VALUE;
+                    int itemType = panel.maxResults + Integer.MIN_VALUE;
                     panel.adapter.add(LegacyRebuildHelper.createEntry(result, itemType));
                 }
             }
@@ -415,12 +415,12 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 11: {
-                ResultEntry entry = (ResultEntry) this.payload;
-                // The entry is checked before dispatch, and the source snapshot is taken at
-                // dispatch time.
-                EntryValidator.check(entry);
-                EntryDispatchTask task = (EntryDispatchTask) this.target;
-                ((EntryHost) task.host).onEntry(entry, task.source.snapshot());
+                // An icon ResultHandler (kind 1) loaded for a DrawableHostView: shown while the
+                // view still shows the item it was loaded for.
+                ResultHandler handler = (ResultHandler) this.target;
+                if (handler.target instanceof DrawableHostView && ((DrawableHostView) handler.target).itemData == handler.model) {
+                    ((DrawableHostView) handler.target).setIconDrawable((ShapedIconDrawable) this.payload);
+                }
                 return;
             }
             case 12: {
@@ -905,32 +905,6 @@ public final class MultiTaskRunnable2 implements Runnable {
                     callback.onEvent();
                 }
                 return;
-            }
-            case 25: {
-                List contacts = (List) this.payload;
-                ContactLoadContext loadContext = (ContactLoadContext) ((LauncherTask) this.target).owner;
-                ContactIndexer indexer = ((ContactsPage) loadContext.page).contactList.indexer;
-                // Must run on the main thread, since it changes the section model.
-                ThreadUtils.assertMainThread();
-                SectionModel model = indexer.sectionModel;
-                // The section is added only once, and the model is marked dirty only when it is
-                // added.
-                if (!((ArrayList) model.sections).contains("\u2302")) {
-                    ((ArrayList) model.sections).add("\u2302");
-                    model.dirty = true;
-                }
-                int size = contacts.size();
-                IndexCallback callback = new IndexCallback(12, this);
-                Controller2 tracker = new Controller2(size, callback);
-                // With no contacts, the empty state is shown and nothing is posted; otherwise the
-                // tracker counts down from the number of contacts.
-                if (contacts.isEmpty()) {
-                    ContactsPage.showEmptyState((ContactsPage) loadContext.page);
-                    return;
-                } else {
-                    ThreadUtils.postToMainThread(new TaskRunnable(23, this, tracker));
-                    return;
-                }
             }
             case 26:
                 updateSearchResults();

@@ -58,7 +58,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 // Shared holder whose behaviour is selected by kind; primary and secondary hold the kind's state.
-public final class MultiTypeHelper implements SinkHandler, CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider, ViewAttachListener, ResultCallback3, Stoppable {
+public final class MultiTypeHelper implements SinkHandler, CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider, ViewAttachListener {
 
     /**
      * Kind decides which methods apply and how primary and secondary are cast; a method used with
@@ -821,12 +821,6 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     }
 
     @Override
-    public void stop() {
-        ((Stoppable) this.primary).stop();
-        ((CallRegistry) this.secondary).queue.flush();
-    }
-
-    @Override
     public String toString() {
         switch (this.kind) {
             case 3:
@@ -984,16 +978,6 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     public void onChildDetached(View child, int index) {
     }
 
-    @Override
-    public void onResult(Object value) {
-        CallRequest request = (CallRequest) value;
-        CallSession client = (CallSession) this.secondary;
-        ((CallRegistry) client.registry).track(((CallRequest) this.primary).target, request);
-        ArrayList interceptors = (ArrayList) client.interceptors;
-        CallUtils.collectInto(request, interceptors);
-        ((CallDispatcher) client.dispatcher).dispatch(interceptors, new TaggedPair(this, request, false, 21));
-    }
-
     public boolean isViewInBounds(View child) {
         BoundFlags cb = (BoundFlags) this.secondary;
         BoundsCallback helper = (BoundsCallback) this.primary;
@@ -1011,14 +995,10 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
 
     @Override
     public void handle(ResultSink sink) {
-        // Kind 1 resolves inline on the caller's thread; every other kind posts the work to the
-        // holder's handler.
+        // Kind 1 resolves inline on the caller's thread.
         switch (this.kind) {
             case 1:
                 Entitlements.resolve(sink, (EntitlementSource) this.primary, (FeatureFlag) this.secondary);
-                return;
-            default:
-                ((Handler) ((HandlerHolder) this.secondary).handler).post(new IndexedTask(16, this, sink));
                 return;
         }
     }

@@ -222,9 +222,9 @@ public final class MultiTypeHolder2
         WidgetAddRequest request = (WidgetAddRequest) second;
         LauncherWidgetManager widgetHost = (LauncherWidgetManager) first;
         LauncherItemEntity item = ItemFactory.createWidgetItem(widgetHost, resultCode);
-        ItemPinner pojoContainer = (ItemPinner) third;
+        LauncherWidgetBase pojoContainer = (LauncherWidgetBase) third;
         if (item == null) {
-            ItemPinner.discardWidget(pojoContainer, widgetHost, resultCode);
+            LauncherWidgetBase.discardWidget(pojoContainer, widgetHost, resultCode);
             ToastUtil.show(R.string.widget_add_failed);
             return;
         }
@@ -244,17 +244,17 @@ public final class MultiTypeHolder2
             }
             ItemFactory.applyWidgetSpan(item, width, height);
         }
-        DraggableCard card =
-                ((LauncherHost) pojoContainer.host)
-                        .getController()
+        Deletable card =
+                ((LauncherHost) pojoContainer.presenter)
+                        .getWorkspace()
                         .getLauncherItemFactory()
-                        .createCard(item);
+                        .createItem(item);
         if (card == null) {
-            ItemPinner.discardWidget(pojoContainer, widgetHost, resultCode);
+            LauncherWidgetBase.discardWidget(pojoContainer, widgetHost, resultCode);
             ToastUtil.show(R.string.widget_add_failed);
             return;
         }
-        ItemList2 toTask = new ItemList2();
+        ArrayList toTask = new ArrayList();
         toTask.add(card);
         FetchListener layout = request.pinRequest;
         // A pin request must be valid and must accept the new appWidgetId before the card is
@@ -265,12 +265,12 @@ public final class MultiTypeHolder2
             Bundle response = new Bundle();
             response.putInt("appWidgetId", resultCode);
             if (!pinItemRequest.isValid() || !pinItemRequest.accept(response)) {
-                ItemPinner.discardWidget(pojoContainer, widgetHost, resultCode);
+                LauncherWidgetBase.discardWidget(pojoContainer, widgetHost, resultCode);
                 return;
             }
         }
-        if (!pojoContainer.addItems(toTask)) {
-            ItemPinner.discardWidget(pojoContainer, widgetHost, resultCode);
+        if (!pojoContainer.addItemsToWorkspace(toTask)) {
+            LauncherWidgetBase.discardWidget(pojoContainer, widgetHost, resultCode);
             ToastUtil.show(R.string.add_to_home_style_unsupported);
         }
     }

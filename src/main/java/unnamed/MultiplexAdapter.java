@@ -43,10 +43,10 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 // Shared callback object; which behaviour runs is chosen by kind.
-public final class MultiplexAdapter implements SimpleCallback, IndexCallback, SuccessContinuationStep, ResultHandler2,
+public final class MultiplexAdapter implements SimpleCallback, SuccessContinuationStep, ResultHandler2,
         BackendSender, ValueObserver, InstanceConstructor, DependencyHandler, TextCallback2, ComponentCreator,
         TaskContinuationStep, CompletionCallback, FailureListener, OnH5AdsEventListener, MenuItem.OnMenuItemClickListener,
-        AppChangeListener, SuccessListener, Supplier, IoAction {
+        SuccessListener, Supplier, IoAction {
     /**
      * Selects the behaviour. Only construct, onAvailable and continueAfter branch on it; every
      * other method casts target straight to the type it needs.
@@ -66,42 +66,9 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
         this.target = valueCallback;
     }
 
-    /**
-     * Queues a repository write for this entry, keyed by its key and id, with a follow-up action
-     * on the page. The literal arguments 7 and 3 are passed through as they stand.
-     */
-    @Override
-    public void onChange(AppEntry appEntry, boolean z) {
-        HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) this.target;
-        // Requesting the state the entry already has writes nothing.
-        if (appEntry.enabled == z) {
-            return;
-        }
-        AppLabelRepository settingsRepository = hiddenAppsPage.settingsStore;
-        ToggleAction action = new ToggleAction(hiddenAppsPage, appEntry, z, 7);
-        String str2 = appEntry.key;
-        long j = appEntry.id;
-        StringWrapper stringWrapper = new StringWrapper(action, z, settingsRepository, appEntry);
-        DaoBase.submit(new RepositoryTask(settingsRepository, stringWrapper, str2, j, 3));
-    }
-
     @Override
     public void invoke() {
         ((ReloadTarget) target).reload();
-    }
-
-    @Override
-    public void onIndex(int i) {
-        ModePicker picker = (ModePicker) this.target;
-        // An index below 0 or above 3 falls back to mode 0. For example, -1 and 4 both give 0,
-        // while 2 stays 2.
-        picker.mode = i < 0 || i > 3 ? 0 : i;
-        picker.applyMode();
-    }
-
-    @Override
-    public void handle(ResultItem item) {
-        ((ResultDispatcher) target).dispatch(item, false);
     }
 
     /**
@@ -310,21 +277,6 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
         }
     }
 
-    /**
-     * Null clears the status and any other value shows it. Both paths are posted to the main
-     * thread instead of running inline.
-     */
-    @Override
-    public void onChanged(Object o) {
-        StatusController controller = (StatusController) this.target;
-        StatusInfo info = (StatusInfo) o;
-        if (info == null) {
-            ThreadUtils.post(new ClearStatusTask(controller, 0));
-            return;
-        }
-        ThreadUtils.post(new ShowStatusTask(controller, info, true));
-    }
-
     @Override
     public Object get() {
         return IndexBackfiller.a((IndexBackfiller) target);
@@ -402,7 +354,6 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
      * Null or empty text is ignored. Otherwise the text is shown, searched, and the action button
      * is disabled.
      */
-    @Override
     public void onText(String o) {
         SearchController panel = (SearchController) this.target;
         if (TextUtils.isEmpty(o)) {

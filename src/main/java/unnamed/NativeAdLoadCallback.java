@@ -6,8 +6,10 @@ import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoaderCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 /**
  * Handles one load attempt for candidates[index]. requestTime is compared against the cache
@@ -16,14 +18,14 @@ import java.util.Objects;
 public final class NativeAdLoadCallback implements NativeAdLoaderCallback {
     public final AdCache lock;
     public final AdPlacement placement;
-    public final KeyValueCode slot;
+    public final AdSlot slot;
     public final Context context;
     public final GroupKey request;
     public final long requestTime;
     public final int index;
     public final List candidates;
 
-    public NativeAdLoadCallback(AdCache lock, AdPlacement placement, KeyValueCode slot, Context context, GroupKey request, long requestTime, int index, List candidates) {
+    public NativeAdLoadCallback(AdCache lock, AdPlacement placement, AdSlot slot, Context context, GroupKey request, long requestTime, int index, List candidates) {
         this.lock = lock;
         this.placement = placement;
         this.slot = slot;
@@ -39,7 +41,7 @@ public final class NativeAdLoadCallback implements NativeAdLoaderCallback {
         AnalyticsParam action = BackupUtils.createLogParam("failed", "action");
         AnalyticsParam format = BackupUtils.createLogParam("native", "format");
         AnalyticsParam placementParam = BackupUtils.createLogParam(this.placement.name(), "placement");
-        AnalyticsParam slotParam = BackupUtils.createLogParam(this.slot.key, "slot");
+        AnalyticsParam slotParam = BackupUtils.createLogParam(this.slot.slot, "slot");
         AnalyticsParam errorCode = BackupUtils.createLogParam(error.getCode(), "error_code");
         BackupUtils.logEvent("dna_ad_event", action, format, placementParam, slotParam, errorCode);
         this.placement.name();
@@ -49,10 +51,10 @@ public final class NativeAdLoadCallback implements NativeAdLoaderCallback {
         // cache monitor as one step.
         synchronized (this.lock) {
             AdCache cache = this.lock;
-            String key = this.request.key;
-            KeyValueCode slot = this.slot;
+            AdPlacement key = this.request.key;
+            AdSlot slot = this.slot;
             List items = this.request.items;
-            int code = error.getCode();
+            LoadAdError.ErrorCode code = error.getCode();
             long now = System.currentTimeMillis();
             cache.recordNoFill(key, slot, items, code, now);
             // Retry with the next candidate only if this request is still current.
@@ -71,7 +73,7 @@ public final class NativeAdLoadCallback implements NativeAdLoaderCallback {
 
         // The retry is posted to the main thread after the lock is released.
         if (retry) {
-            ThreadUtils.runOnMainThread(new TaskRunnable12(18, this));
+            ThreadUtils.runOnMainThread(() -> lock.loadNative(context, request, requestTime, candidates, index + 1));
         }
     }
 
@@ -80,10 +82,36 @@ public final class NativeAdLoadCallback implements NativeAdLoaderCallback {
         AnalyticsParam action = BackupUtils.createLogParam("loaded", "action");
         AnalyticsParam format = BackupUtils.createLogParam("native", "format");
         AnalyticsParam placementParam = BackupUtils.createLogParam(this.placement.name(), "placement");
-        AnalyticsParam slotParam = BackupUtils.createLogParam(this.slot.key, "slot");
+        AnalyticsParam slotParam = BackupUtils.createLogParam(this.slot.slot, "slot");
         BackupUtils.logEvent("dna_ad_event", action, format, placementParam, slotParam);
         // The loaded ad is handled on the main thread, not on the thread that delivered this
         // callback.
-        ThreadUtils.runOnMainThread(new DispatchRunnable(24, this, ad));
+        ThreadUtils.runOnMainThread(() -> store(ad));
+    }
+
+    /** Caches the loaded ad for the request (destroying the one it replaces) and tells the key's listeners. */
+    private void store(NativeAd ad) {
+        CachedNativeAd previous = null;
+        ArrayList<AdLoadListener> listeners = null;
+        synchronized (lock) {
+            lock.clearPendingNative(request, requestTime);
+            if (requestTime != lock.generation || !placement.isEnabled()) {
+                ad.destroy();
+            } else {
+                previous = lock.nativeAds.put(request, new CachedNativeAd(ad, System.currentTimeMillis(), slot.adUnitId, slot.slot));
+                Set<AdLoadListener> registered = lock.callbacks.get(request);
+                if (registered != null && !registered.isEmpty()) {
+                    listeners = new ArrayList<>(registered);
+                }
+            }
+        }
+        if (previous != null && previous.ad != ad) {
+            previous.ad.destroy();
+        }
+        if (listeners != null) {
+            for (AdLoadListener listener : listeners) {
+                listener.onAdAvailable(placement);
+            }
+        }
     }
 }

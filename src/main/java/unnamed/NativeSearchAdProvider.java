@@ -15,17 +15,14 @@ public final class NativeSearchAdProvider implements SearchAdSource {
     public DnaNativeAdSlot adSlot;
     public boolean adShown;
     public AdTimeoutRunnable expiryTask;
-    public TaskRunnable10 refreshTask;
+    public AdTimeoutRunnable refreshTask;
     public AdTimeoutRunnable scheduledTask;
     public Context appContext;
     public TaggedCallbackHolder lifecycleState;
 
     public final AdStateListener viewCallback = new AdStateListener(4, this);
 
-    public final StateHolder2 rateLimiter = new StateHolder2(
-            new LauncherThemeFactory(13),
-            (byte) 0
-    );
+    public final AdCooldown rateLimiter = new AdCooldown();
     public final AdExpiry timing = new AdExpiry();
 
     public static long getRetryDelay() {
@@ -47,7 +44,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
         scheduledTask = null;
         ViewParent parent = slot.getParent();
         if (parent instanceof ViewGroup) ((ViewGroup) parent).removeView(slot);
-        slot.destroy();
+        slot.releaseAd();
         timing.loadedAt = 0L;
     }
 
@@ -90,7 +87,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
         }
 
         appContext = context.getApplicationContext();
-        DefaultHolder.DEFAULT.register(AdPlacement.NATIVE_SEARCH_NO_RESULT, viewCallback);
+        DefaultHolder.DEFAULT.addListener(AdPlacement.NATIVE_SEARCH_NO_RESULT, viewCallback);
         scheduleNextRefresh(appContext);
     }
 
@@ -103,7 +100,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
         refreshTask = null;
         expiryTask = null;
 
-        DefaultHolder.DEFAULT.unregister(AdPlacement.NATIVE_SEARCH_NO_RESULT, viewCallback);
+        DefaultHolder.DEFAULT.removeListener(AdPlacement.NATIVE_SEARCH_NO_RESULT, java.util.Collections.emptyList(), viewCallback);
         appContext = null;
         pauseAdTimers();
     }
@@ -182,7 +179,8 @@ public final class NativeSearchAdProvider implements SearchAdSource {
 
         if (eligible) {
 
-            ThreadUtils.runOnMainThread(new DispatchRunnable8(14, l));
+            // The no-result panel (SearchSuggestionPanel.refreshTask) fetches and shows the ad.
+            ThreadUtils.runOnMainThread(() -> ((SearchSuggestionPanel) l.target).refreshSuggestionView());
         }
     }
 
@@ -275,7 +273,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
         if (safe <= 0) {
             refreshIfStale(ctx);
         } else {
-            ThreadUtils.postDelayedOnMain(refreshTask = new TaskRunnable10(1, this, ctx), safe);
+            ThreadUtils.postDelayedOnMain(refreshTask = new AdTimeoutRunnable(this, 2, ctx), safe);
         }
 
         if (remaining <= 0) {

@@ -125,7 +125,7 @@ public final class NetworkSyncController extends BaseConfigFragment {
         }
         AtomicBoolean finished = new AtomicBoolean(false);
         ThreadUtils.runOnMainDelayed(new TimeoutRunnable(5, finished, fallback), 15000L);
-        ThreadUtils.runAsync(new ConsentFormTask(applicationContext, finished, fallback, callback));
+        ThreadUtils.runAsync(new InitCheckTask(applicationContext, finished, fallback, callback));
     }
 
     public final void cancelTimeout(int i) {

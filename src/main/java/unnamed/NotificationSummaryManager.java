@@ -87,7 +87,7 @@ public final class NotificationSummaryManager {
                 long serial = placeholderPost.serial;
                 String packageName = placeholderPost.packageName;
                 LauncherDatabase.getInstance(false);
-                if (((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).isEligible(serial, packageName)) {
+                if (((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).isHiddenForUser(serial, packageName)) {
 
                     String groupKey = placeholderPost.groupKey;
                     String originalKey = placeholderPost.tag;

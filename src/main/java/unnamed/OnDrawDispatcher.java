@@ -30,15 +30,15 @@ public final class OnDrawDispatcher implements ViewTreeObserver.OnDrawListener {
                 return;
             default:
                 BlurOverlayLayout overlay = (BlurOverlayLayout) target;
-                if (overlay.frameRequested || overlay.pendingCapture == null) {
+                if (overlay.frameRequested || overlay.renderer == null) {
                     return;
                 }
                 overlay.frameRequested = true;
                 overlay.frameCount += 1;
-                CaptureRequest capture = overlay.pendingCapture;
+                OverlayRenderer capture = overlay.renderer;
                 if (Build.VERSION.SDK_INT < 29 || !overlay.isHardwareAccelerated()) {
-                    overlay.frameCallback = new TaskRunnable13(23, overlay, capture);
-                    overlay.postOnAnimation(overlay.frameCallback);
+                    overlay.pendingCheck = new TaskRunnable13(23, overlay, capture);
+                    overlay.postOnAnimation(overlay.pendingCheck);
                 }
                 return;
         }

@@ -26,6 +26,8 @@ public final class OverlayView extends View implements ProgressSink {
     public float targetY;
     public float scale = 1f;
     public GestureType state = GestureType.NONE;
+    // the guide's "reduce motion": the gesture shows still
+    public boolean motionAllowed = true;
     public float progress;
     public ValueAnimator animator;
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -53,7 +55,7 @@ public final class OverlayView extends View implements ProgressSink {
             animator = null;
         }
         progress = 0f;
-        if (state != GestureType.NONE && isAttachedToWindow()) {
+        if (state != GestureType.NONE && motionAllowed && isAttachedToWindow()) {
             ValueAnimator anim = ValueAnimator.ofFloat(0f, 1f);
             anim.setDuration(1200L);
             anim.setRepeatCount(ValueAnimator.INFINITE);

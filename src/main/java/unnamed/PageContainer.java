@@ -154,12 +154,12 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         if (page != null) {
             ViewSpan span = this.pendingSize;
             if (span != null) {
-                int cols = span.columnCount;
-                int rows = span.rowCount;
-                if (cols > 0 && rows > 0 && (page.columnSpec.count != cols || page.rowSpec.count != rows)) {
-                    page.rowSpec.count = rows;
-                    page.columnSpec.count = cols;
-                    page.updateGrid();
+                int cols = span.position;
+                int rows = span.length;
+                if (cols > 0 && rows > 0 && (page.columns.columns != cols || page.rows.columns != rows)) {
+                    page.rows.columns = rows;
+                    page.columns.columns = cols;
+                    page.remeasureCells();
                     page.requestLayout();
                 }
                 IdentityHashMap overrides = page.savedLayouts;
@@ -174,13 +174,13 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
                             if (currentParams instanceof DualAnchorLayoutParams) {
                                 DualAnchorLayoutParams gridParams = (DualAnchorLayoutParams) currentParams;
                                 ViewTransitionState state = (ViewTransitionState) entry.getValue();
-                                gridParams.columnAnchor.start = state.columnStart;
-                                gridParams.columnAnchor.size = state.columnSize;
-                                gridParams.columnAnchor.weight = state.columnWeight;
-                                gridParams.rowAnchor.start = state.rowStart;
-                                gridParams.rowAnchor.size = state.rowSize;
-                                gridParams.rowAnchor.weight = state.rowWeight;
-                                gridParams.mode = state.mode;
+                                gridParams.startAnchor.rows = state.startWidth;
+                                gridParams.startAnchor.columns = state.startHeight;
+                                gridParams.startAnchor.spacing = state.startScale;
+                                gridParams.endAnchor.rows = state.endWidth;
+                                gridParams.endAnchor.columns = state.endHeight;
+                                gridParams.endAnchor.spacing = state.endScale;
+                                gridParams.pending = state.enabled;
                                 child.setLayoutParams(gridParams);
                                 child.setVisibility(state.visibility);
                             }
@@ -274,7 +274,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
 
     public final void bindPage(BubbleView view, LauncherItemEntity info) {
         int index = info.pageIndex;
-        view.pageMeta = info;
+        view.setContainerData(info);
         view.setContainerTag("Page" + index);
         this.applyGridSize(view, info);
         this.applyPadding(view);

@@ -4,7 +4,7 @@ import java.util.Map;
 
 public final class PageLoadedHandler implements GmsgHandler {
     @Override
-    public final Object handle(dramerex.ct0 ct, Map map, TaskContinuation gv) {
+    public final Object handle(dramerex.ct0 ct, Map map, ContinuationBase gv) {
         // Keys are checked in the order start, stop, cancel, and only the first one present is
         // handled. A map with none of these keys changes nothing.
         if (map.keySet().contains("start")) {

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public final class PagerController2 extends BaseSettingsPage {
     public static int pendingTabIndex;
-    public IconLoader views;
+    public Padding views;
     public int initialTabIndex = 0;
     public boolean paused;
     public boolean loading;
@@ -78,7 +78,7 @@ public final class PagerController2 extends BaseSettingsPage {
         // no stale items show while loading.
         this.setLoadingState(true, R.string.launcher_studio_wallpaper_loading_cloud);
         if (this.views != null) {
-            TabLayout tabLayout = (TabLayout)this.views.tabLayout;
+            TabLayout tabLayout = (TabLayout)this.views.cloudWallpaperTabsHost;
             tabLayout.removeAllTabs();
         }
         if (this.adapter != null){
@@ -140,12 +140,12 @@ public final class PagerController2 extends BaseSettingsPage {
      * The progress bar is visible only while loading. The empty container is shown only when a
      * message resource is set; otherwise it is hidden and its label cleared.
      */
-    public final void updateEmptyState(IconLoader holder) {
-        View progressBar = (ProgressBar) holder.progressBar;
-        TextView emptyLabel = (DnaLabel) holder.emptyLabel;
+    public final void updateEmptyState(Padding holder) {
+        View progressBar = (ProgressBar) holder.cloudWallpaperLoading;
+        TextView emptyLabel = (DnaLabel) holder.cloudWallpaperMessage;
         progressBar.setVisibility(this.loading ? View.VISIBLE : View.GONE);
         Integer res = this.emptyMessageRes;
-        View container = (LinearLayout) holder.emptyContainer;
+        View container = (LinearLayout) holder.cloudWallpaperStatus;
         if (res == null) {
             container.setVisibility(View.GONE);
             emptyLabel.setText("");
@@ -159,18 +159,18 @@ public final class PagerController2 extends BaseSettingsPage {
      * Recolours the icons, title, tab frame, card and tab strip from the current accent. It runs
      * on every resume and every rebind, so a theme change shows without rebuilding the tabs.
      */
-    public final void applyTheme(IconLoader holder) {
+    public final void applyTheme(Padding holder) {
         Context context2 = this.getContext2();
         int accent = ColorUtils3.resolveAccentColor(context2);
-        ((DnaIcon) holder.topIcon).setColorFilter(accent);
-        ((DnaIcon) holder.bottomIcon).setColorFilter(accent);
-        ((DnaLabel) holder.titleLabel).setTextColor(accent);
+        ((DnaIcon) holder.chooseFromDeviceArrow).setColorFilter(accent);
+        ((DnaIcon) holder.chooseFromDeviceIcon).setColorFilter(accent);
+        ((DnaLabel) holder.exploreByStyleTitle).setTextColor(accent);
         GradientDrawable await = new GradientDrawable();
         // Shape 1 is GradientDrawable.OVAL.
         await.setShape(1);
         int alphaColor = ColorTools.withAlpha(accent, 28);
         await.setColor(alphaColor);
-        ((FrameLayout) holder.tabFrame).setBackground(await);
+        ((FrameLayout) holder.chooseFromDeviceIconBg).setBackground(await);
         GradientDrawable wallpaper = new GradientDrawable();
         // The card has a transparent fill, so only the 1dp stroke and the 16dp rounded outline are
         // drawn.
@@ -180,8 +180,8 @@ public final class PagerController2 extends BaseSettingsPage {
         wallpaper.setStroke(strokeWidth, strokeColor);
         float cornerRadius = (float) AppUtils5.dipToPx(16.0f);
         wallpaper.setCornerRadius(cornerRadius);
-        ((LinearLayout) holder.tabCard).setBackground(wallpaper);
-        TabLayout tabLayout = (TabLayout) holder.tabLayout;
+        ((LinearLayout) holder.chooseFromDevice).setBackground(wallpaper);
+        TabLayout tabLayout = (TabLayout) holder.cloudWallpaperTabsHost;
         Context context = this.getContext2();
         int accent2 = ColorUtils3.resolveAccentColor(context);
         Context context3 = this.getContext2();
@@ -271,9 +271,9 @@ public final class PagerController2 extends BaseSettingsPage {
      * Clears the tab strip and rebuilds one tab per category, marking selectedIndex as selected.
      * It is safe to call again after categories change.
      */
-    public final void bindTabs(IconLoader holder) {
+    public final void bindTabs(Padding holder) {
         this.applyTheme(holder);
-        TabLayout tabLayout = (TabLayout) holder.tabLayout;
+        TabLayout tabLayout = (TabLayout) holder.cloudWallpaperTabsHost;
         tabLayout.clearOnTabSelectedListeners();
         tabLayout.removeAllTabs();
         int index = 0;
@@ -310,7 +310,7 @@ public final class PagerController2 extends BaseSettingsPage {
         }
         this.selectedIndex = index;
         if (this.views != null) {
-            TabLayout tabLayout = (TabLayout) this.views.tabLayout;
+            TabLayout tabLayout = (TabLayout) this.views.cloudWallpaperTabsHost;
             if (index >= 0 && index < tabLayout.getTabCount()){
                 int count = tabLayout.getTabCount();
                 TabLayout.Tab tab;

@@ -1,8 +1,13 @@
 package unnamed;
 
 /**
- * A role that LegacyRebuildHelper lists among its supertypes. Nothing in the program calls
- * through this type, so it declares no members.
+ * A byte-array value converter role of LegacyRebuildHelper: wraps bytes as a value, reads them back,
+ * makes an empty list value.
  */
 public interface ParserOptions {
+    Object asObject(byte[] bytes);
+
+    byte[] toByteArray(Object value);
+
+    Object createEmptyList();
 }

@@ -291,7 +291,7 @@ public class PopupMenuController extends AnimatedComponent {
 
         // The static background is used when blur is not allowed, or when both blur paths returned
         // null. Half-transparent mode selects the 50p variant.
-        Drawable drawable = ((Context) context).getResources().getDrawable(attachedView.isHalfTransparent() ?
+        Drawable drawable = ((Context) context).getResources().getDrawable(attachedView.isTranslucent() ?
                 R.drawable.menu_view_50p_bg : R.drawable.menu_view_bg);
         ((LinearLayout) binding.secondary).setBackground(drawable);
         if (AppUtils4.getLayoutMode() == 2) {
@@ -882,7 +882,7 @@ public class PopupMenuController extends AnimatedComponent {
                         && !AppUtils.isSystemActivity(launcherActivityInfo);
 
                 int targetLayoutMode = ((BaseLauncherActivity) (ComponentContext) dispatcher2
-                        .componentContext).getWorkspace().getMode();
+                        .componentContext).getWorkspace().getDockItemCount();
 
                 boolean includeAddToHome = targetLayoutMode != 3;
 

@@ -57,6 +57,8 @@ public final class PreferencesSerializer
     }
     public static final PreferencesSerializer KIND_SEVEN;
     public static final PreferencesSerializer KIND_EIGHT;
+    /** The system clock instance EntitlementStore holds (kind 4: no kind-specific step). */
+    public static final PreferencesSerializer SYSTEM = new PreferencesSerializer(4);
 
     static {
         // Some of these fields are declared after this block. Java allows assigning them here but

@@ -153,7 +153,7 @@ public abstract class PurchaseProcessor {
         if (!errorCode.isEmpty()) {
             params.put("lastErrorCode", errorCode);
         }
-        Analytics5.report(params);
+        Analytics5.dispatchRestore(params);
     }
 
     /**
@@ -233,7 +233,7 @@ public abstract class PurchaseProcessor {
         unnamed.AnalyticsDispatcher adapter = unnamed.Analytics5.dispatcher;
         if (adapter != null) {
             // onPurchaseResult is not called on this path; the outcome is left to the callback.
-            adapter.verifyPurchase(new ThemeColorController(purchaseRecord.productId, purchaseRecord.productType, purchaseRecord.token, sourceForAnalytics, purchaseRecord.orderId, analytics, queryResult, localRecords, launchUpdateDialog), callback);
+            adapter.verifyPurchase(new ThemeColorController(purchaseRecord.productId, purchaseRecord.productType, purchaseRecord.token, sourceForAnalytics, purchaseRecord.products, analytics, queryResult, localRecords, launchUpdateDialog), callback);
             if (!notifyOnly) {
                 endBillingSession();
             }
@@ -361,7 +361,7 @@ public abstract class PurchaseProcessor {
                     reportActivePurchase(purchases);
                     // The item-already-owned handling runs only when the stored product id matches
                     // the config. Otherwise nothing happens after the report.
-                    if (LauncherUtils.isMatchingId(lastProductId, productConfig)) {
+                    if (AppUtils3.isKnownProductId(lastProductId, productConfig)) {
                         if (purchases != null && !purchases.isEmpty()) {
                             unnamed.TaggedHolder purchaseResult = LauncherUtils
                                     .createPurchaseResult(0,

@@ -1,26 +1,29 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The outcome of a purchase query: its status, the purchased records, the record that decides
- * the state (latest or pending), and any extra value. A result built from one value (such as a
- * cached typeface) carries only that value.
+ * The outcome of a purchase query (AppUtils3.buildPurchaseResult) as BillingController handles it:
+ * its billing result, the purchased records, the record that decides the state (latest or
+ * pending), and the purchased records still to acknowledge.
  */
 public final class PurchaseResult {
-    public final ResultStatus status;
-    public final List purchased;
+    public final BillingResult billingResult;
+    public final List purchases;
     public final PurchaseRecord record;
-    public final Object value;
+    public final List pendingAcks = new ArrayList();
 
-    public PurchaseResult(ResultStatus status, List purchased, PurchaseRecord record, Object value) {
-        this.status = status;
-        this.purchased = purchased;
+    public PurchaseResult(BillingResult billingResult, List purchases, PurchaseRecord record, Object unused) {
+        this.billingResult = billingResult;
+        this.purchases = purchases;
         this.record = record;
-        this.value = value;
-    }
-
-    public PurchaseResult(Object value) {
-        this(null, null, null, value);
+        if (purchases != null) {
+            for (Object purchase : purchases) {
+                if (!((PurchaseRecord) purchase).acknowledged) {
+                    pendingAcks.add(purchase);
+                }
+            }
+        }
     }
 }

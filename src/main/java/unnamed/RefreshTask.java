@@ -41,7 +41,7 @@ public final class RefreshTask implements Runnable {
             return;
         }
         if (this.kind == 13) {
-            ((CategoryListView) ((ActionHandlerHost) target).target).refresh();
+            ((CloudCategoryEntryManager) ((ActionHandlerHost) target).target).loadData();
         }
     }
 }

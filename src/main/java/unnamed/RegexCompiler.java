@@ -28,7 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCallback, ViewAttachListener, Callback2, DataCallback, Consumer0, DatabaseListener, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, AssetFetcherFactory, OnDragListener, RunnableTask4 {
+public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCallback, ViewAttachListener, DatabaseListener, HeapAware, Observer, Reader, AssetFetcherFactory, RunnableTask4 {
     public final int type;
     public final Object payload;
     public static volatile RegexCompiler instance;
@@ -123,12 +123,6 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
     }
 
     @Override
-    public void onEvent() {
-        BatchActionWindow window = (BatchActionWindow) this.payload;
-        ((BaseLauncherActivity) window.owner).pageController.host.bindPageModel(new PageEvent(window.overlayView.view, null));
-    }
-
-    @Override
     public void runTask() {
         switch(type) {
             case 13:
@@ -139,14 +133,6 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
                 Runnable task = (Runnable) payload;
                 task.run();
         }
-    }
-
-    @Override
-    public void onResume() {
-        ClickActionListener listener = (ClickActionListener) payload;
-        ((AppDrawerView) listener.source).hideOverlay();
-        Context context = (Context) ((AppDrawerView) listener.source).context;
-        CacheHolder3.cache.clearFor(context);
     }
 
     @Override
@@ -164,59 +150,17 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
     @Override
     public void onChildAttached(View recycleInfo, int position) {
         switch(type) {
-            default:
-                RecyclerListView view = (RecyclerListView) payload;
-                ListItem item = view.adapter.getItem(position);
-                if (item == null) {
-                    ViewHelper.reportIssue(ConcatHelpers.buildIntString(position, "recycleInfo is null : ", "").append(view.adapter.items.size()).toString());
-                } else if(LegacyRebuildHelper.isHighBitSet(item.viewType)) {
-                    LauncherAppItem category = (LauncherAppItem) item.data;
-                    view.bindView(recycleInfo, category);
-                }
         }
-    }
-
-    @Override
-    public void setCurrentPage(int pageIndex) {
-        AppDrawerView.showSelectFirstToast((AppDrawerView) ((ClickActionListener) payload).source, pageIndex);
     }
 
     public boolean onActionPerformed(int i, int i2, Bundle bundle) {
         return false;
     }
 
-    @Override
-    public boolean onDragAccepted(View view, int i, int i2) {
-        Flag tracker = (Flag) payload;
-        if (view instanceof BubbleView) {
-            ChildRefreshable recycleManager = (BubbleView) view;
-            ItemCounter cache = (ItemCounter) tracker.counter;
-            List view2 = recycleManager.children.copyChildren();
-            ItemCounter newCache;
-
-            if (cache.hasItems()) {
-                cache.fillFrom(view2);
-                newCache = cache;
-            } else {
-                cache.prepare();
-                view2.addAll(0, cache.items);
-                List newView = recycleManager.children.rebuildFrom(view2);
-                newCache = new ItemCounter(newView);
-            }
-
-            view2.clear();
-            tracker.counter = newCache;
-        }
-        return false;
-    }
-
-    @Override
     public void onScrollStateChanged(int scrollState) {}
 
-    @Override
     public void onPageScrollOffset(int position, float positionOffset) {}
 
-    @Override
     public void onPageSelected(int position) {}
 
     @Override
@@ -232,33 +176,6 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
         Dispatcher dispatcher = new Dispatcher(this, repo, folderDao, 8);
 
         DaoBase.submit(new TaskDispatcher(14, repo, dispatcher));
-    }
-
-    @Override
-    public void collect(LinkedHashSet matchedLabels) {
-        AppDrawerPreviewView view = (AppDrawerPreviewView) payload;
-        for (String label : (HashSet<String>) view.labels) {
-            if (matchedLabels.contains(label)) {
-                for (String keyword : (HashSet<String>) view.keywords) {
-                    if (matchedLabels.contains(keyword)) {
-                        view.onMatchedKeyword();
-                        return;
-                    }
-                }
-            } else {
-                continue;
-            }
-            if (view.presenter == null) {
-                view.onNoPresenter();
-                break;
-            }
-
-            view.onPresenterReady();
-            view.presenter.refreshContent();
-
-            view.post(new MultiTaskRunnable(20, view));
-            break;
-        }
     }
 
     @Override

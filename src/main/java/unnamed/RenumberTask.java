@@ -32,8 +32,7 @@ public final class RenumberTask implements Runnable {
     @Override
     public final void run() {
         WorkspaceManager manager = this.store;
-        CompletionListener completion = new CompletionListener(11, manager, 
-                                                                callback);
+        EvalValueResolver completion = new EvalValueResolver(manager, callback, false, 11);
         
         // The cache's list is copied, so removeIf and sort below only change this local list.
         ArrayList items = new ArrayList(manager.deskIndex.itemsOfType(type));
@@ -57,15 +56,14 @@ public final class RenumberTask implements Runnable {
             ready.add(item);
         }
         
-        manager.itemSync.getClass();
+        manager.taskQueue.getClass();
         
         // With nothing to update, completion fires at once, so the callback still runs.
         if (ready.isEmpty()) {
-            completion.complete();
+            completion.onEvent();
         } else {
-            ClickCallback click = new ClickCallback(19, completion);
             manager.colorTheme.getClass();
-            ColorTheme2.getInstance().updateItems(ready, click);
+            HomeMetadataRepository.saveAllAsync(ready, completion);
         }
     }
 }

@@ -221,7 +221,7 @@ public final class RewardedAccessManager {
         }
         try {
             if (overrideSlotConfig != null
-                    && !RemoteConfigManager.instance.isActive()) {
+                    && !RemoteConfigManager.instance.isEnabled()) {
                 return overrideSlotConfig;
             }
             slotConfig = FeatureKey.applyRemoteConfig(

@@ -36,6 +36,6 @@ public final class RewardedCallback implements RewardedAdEventCallback {
     @Override
     public final void onAdPaid(AdValue adValue) {
         FeatureInfo gateInfo;
-        AppUtils2.reportAdRevenue("rewarded", "pro_feature_reward", ((ThemeApplyResult) this.owner.host.result).themeId, (gateInfo = this.featureInfo) == null ? "" : gateInfo.adUnitId, gateInfo != null ? gateInfo.key : "", adValue, this.responseInfo);
+        AppUtils2.reportAdRevenue("rewarded", "pro_feature_reward", ((ThemeApplyResult) this.owner.host.effect).themeId, (gateInfo = this.featureInfo) == null ? "" : gateInfo.adUnitId, gateInfo != null ? gateInfo.key : "", adValue, this.responseInfo);
     }
 }

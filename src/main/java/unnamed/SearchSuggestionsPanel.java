@@ -374,7 +374,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             if (hiddenKeys.contains(app.getPackageName())) {
                 continue;
             }
-            LauncherItemEntity item = ViewFinder.buildItem(5_000_001, app);
+            LauncherItemEntity item = ViewFinder2.createAppMetadata(5_000_001, app);
             DraggableCard fiv = itemFactory.create(item);
             GridLayoutParams params = new GridLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -828,7 +828,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             cancelPendingQuery();
             // Each call cancels the earlier posted request before posting a new one 300 ms out, so
             // fast typing sends only the last query.
-            TaskRunner.postDelayed(pendingRunnable = new ActionRunnable14(this, trimmed, i, z, 3), 300L);
+            ThreadUtils.postDelayed(pendingRunnable = new ActionRunnable14(this, trimmed, i, z, 3), 300L);
             return;
         }
         SearchEngineViewModel vm = SearchPromptController.getViewModel();

@@ -11,12 +11,12 @@ public abstract class ServiceRegistry {
         count = 0;
         Iterator iterator;
         try {
-            iterator = Arrays.asList(new ServiceProvider[0]).iterator();
+            iterator = Arrays.asList(new ValueProvider[0]).iterator();
         } catch (Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);
         }
         // 载入已注册的服务提供者（当前列表为空）
-        ServiceProvider[] providers = (ServiceProvider[]) ((Collection) v75.X(v75.V(iterator))).toArray(new ServiceProvider[0]);
+        ValueProvider[] providers = (ValueProvider[]) ((Collection) v75.X(v75.V(iterator))).toArray(new ValueProvider[0]);
     }
 
     /** The one instance of the service of this class. */

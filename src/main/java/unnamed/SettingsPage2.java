@@ -298,7 +298,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
         // present at that moment.
         group.setCheck(checkIdInt);
         group.setOnItemSelectedListener(new IndexedSelectListener(6, this));
-        setClickAction(binding.fallbackItem, new IndexedClickListener(15, this));
+        setClickAction(binding.fallbackItem, this::showFallbackShapeDialog);
         updateFolderShapeState();
     }
 
@@ -1147,6 +1147,19 @@ public final class SettingsPage2 extends BaseSettingsPage {
                     .concat(view.getResources().getResourceName(missingId)));
             break;
         }
+    }
+
+    /** The fallback row of the folder shape page: the shape used when "follow" finds none to follow. */
+    public void showFallbackShapeDialog() {
+        CachedResourceValue value = getSettingsHolder().fallbackFolderShape;
+        showChoiceDialog(R.string.folder_shape, R.array.folder_shape_fallback_options, LauncherUtils4.shapeNames, (String) value.getValue(), key -> {
+            if (key == null || key.equals(value.getValue())) {
+                return;
+            }
+            value.setValue(key);
+            updateFolderShapeState();
+            reportKeyChange(value.key);
+        });
     }
 
     public void showChoiceDialog(int titleRes, int arrayRes, String[] keys, String selectedKey,

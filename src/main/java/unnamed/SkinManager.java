@@ -143,7 +143,7 @@ public final class SkinManager implements ProStateSource {
 
     public final void refreshIfDue(String reason, boolean force, ProCallback callback) {
         StoreResult a = resolveState(System.currentTimeMillis());
-        if (!a.flag || (EntitlementRecord) a.payload == null) {
+        if (!a.flag || (Entitlement) a.payload == null) {
             if (callback != null) callback.onResult(false, "missing_token", false);
             return;
         }
@@ -155,7 +155,7 @@ public final class SkinManager implements ProStateSource {
             isPremiumState = state == 3 || state == 4 || state == 5;
             if (!isPremiumState) {
                 long now = System.currentTimeMillis();
-                long t = RefreshIntervalPolicy.computeNextRefresh((EntitlementRecord) a.payload);
+                long t = RefreshScheduler.nextRefreshTime((Entitlement) a.payload);
                 isPremiumState = t > 0 && now >= t;
             }
             if (!isPremiumState) {
@@ -167,7 +167,7 @@ public final class SkinManager implements ProStateSource {
         // State is read again after the due check. The second read may differ from the first, and
         // either read can start a restore.
         StoreResult fresh = resolveState(System.currentTimeMillis());
-        EntitlementRecord freshRecord = (EntitlementRecord) fresh.payload;
+        Entitlement freshRecord = (Entitlement) fresh.payload;
         if (!fresh.flag || freshRecord == null) {
             if (callback != null) callback.onResult(false, "missing_token", false);
             return;
@@ -304,7 +304,7 @@ public final class SkinManager implements ProStateSource {
                 return s;
             }
             String verifyLocked = (String) verified.owner;
-            EntitlementRecord record = (EntitlementRecord) verified.payload;
+            Entitlement record = (Entitlement) verified.payload;
             // The store returned no record. Its reason, lowercased and sanitized, is appended to
             // the error, or "invalid_entitlement_token" is used when that reason is empty.
             if (record == null) {
@@ -327,7 +327,7 @@ public final class SkinManager implements ProStateSource {
             type       = verified.index;
             productId  = record.productId;
             entitleId  = record.entitlementId;
-            reason     = record.riskCode;
+            reason     = record.lastRiskCode;
             stored   = true;
             applied  = true;
         } else {
@@ -336,7 +336,7 @@ public final class SkinManager implements ProStateSource {
             // event) always applies it.
             if (AppUtils2.needsVerification(type)) {
                 if (purchaseEvent != null) {
-                    EntitlementRecord local = (EntitlementRecord) resolveState(System.currentTimeMillis()).payload;
+                    Entitlement local = (Entitlement) resolveState(System.currentTimeMillis()).payload;
                     applied = local != null && !entitleId.isEmpty() && entitleId.equals(local.entitlementId);
                 } else {
                     applied = true;
@@ -530,7 +530,7 @@ public final class SkinManager implements ProStateSource {
         StoreResult result = ((EntitlementStore) store.delegate).checkEntitlement(now);
         String reason      = (String) result.owner;
         int    type        = result.index;
-        EntitlementRecord entitlementData = (EntitlementRecord) result.payload;
+        Entitlement entitlementData = (Entitlement) result.payload;
         if (!result.flag || entitlementData == null) {
             // Only the install-id reasons listed in isEntitlementInstallIdError trigger a restore.
             // Other unlocked results are returned as they are.
@@ -556,10 +556,10 @@ public final class SkinManager implements ProStateSource {
         int normalized = type == 0 ? 6 : type;
         // State 4 within 2 h (7200000 ms) of expiresAt is reported as 3. State 2 becomes 3 once
         // its refresh time has passed. State 0 is treated as 6.
-        if (normalized == 4 && entitlementData.expiresAt > 0 && now <= entitlementData.expiresAt + 7200000L) {
+        if (normalized == 4 && entitlementData.expiresAtMs > 0 && now <= entitlementData.expiresAtMs + 7200000L) {
             normalized = 3;
         } else if (normalized == 2) {
-            long refreshAt = RefreshIntervalPolicy.computeNextRefresh(entitlementData);
+            long refreshAt = RefreshScheduler.nextRefreshTime(entitlementData);
             if (refreshAt > 0 && now >= refreshAt) normalized = 3;
         }
         // The loaded object is returned unchanged when normalization changes nothing.
@@ -627,7 +627,7 @@ public final class SkinManager implements ProStateSource {
             }
         }
         HashMap params = getParams();
-        EntitlementRecord data = (EntitlementRecord) loadNextPage.payload;
+        Entitlement data = (Entitlement) loadNextPage.payload;
         // With no record, an empty token is sent.
         params.put("entitlementToken", data == null ? "" : data.token);
         params.put("reason", isNullMask);
@@ -664,7 +664,7 @@ public final class SkinManager implements ProStateSource {
             waiters.clear();
         }
         StoreResult completed = resolveState(System.currentTimeMillis());
-        if (keepRefreshing && completed.flag && (EntitlementRecord) completed.payload != null) {
+        if (keepRefreshing && completed.flag && (Entitlement) completed.payload != null) {
             if (refreshRunnable != null) { handler.removeCallbacks(refreshRunnable); refreshRunnable = null; }
             // Exponential backoff after failed refreshes, shorter while in state 4.
             long base = completed.index == 4 ? 300000L : FAILURE_BACKOFF_BASE_MS;
@@ -688,8 +688,8 @@ public final class SkinManager implements ProStateSource {
         if (refreshRunnable != null) { handler.removeCallbacks(refreshRunnable); refreshRunnable = null; }
         // Any earlier scheduled refresh is cancelled first. With no locked record, or with no
         // positive target time, nothing is rescheduled.
-        if (a == null || !a.flag || (EntitlementRecord) a.payload == null) return;
-        long target = RefreshIntervalPolicy.computeNextRefresh((EntitlementRecord) a.payload);
+        if (a == null || !a.flag || (Entitlement) a.payload == null) return;
+        long target = RefreshScheduler.nextRefreshTime((Entitlement) a.payload);
         if (target <= 0) return;
         // The next refresh waits at least 15 min, even when the target time has already passed,
         // plus up to 60 s of jitter.
@@ -837,7 +837,7 @@ public final class SkinManager implements ProStateSource {
      * or the hash is shorter.
      */
     public static String tokenHash(StoreResult a) {
-        EntitlementRecord d = a == null ? null : (EntitlementRecord) a.payload;
+        Entitlement d = a == null ? null : (Entitlement) a.payload;
         String token = d == null ? "" : d.token;
         if (!token.isEmpty()) {
             String hash = EntitlementStore.sha256Hex(token);
@@ -848,7 +848,7 @@ public final class SkinManager implements ProStateSource {
     /**
      * Uses entitlementId, falls back to productId, and gives "" without a record.
      */
-    public static String extractId(StoreResult a)    { EntitlementRecord d = a == null ? null : (EntitlementRecord) a.payload; return d == null ? "" : !d.entitlementId.isEmpty() ? d.entitlementId : d.productId; }
+    public static String extractId(StoreResult a)    { Entitlement d = a == null ? null : (Entitlement) a.payload; return d == null ? "" : !d.entitlementId.isEmpty() ? d.entitlementId : d.productId; }
     public static String firstNonEmpty(Map map, String... keys) {
         if (map == null) return "";
         // Returns the first key whose value is non-null and not empty as a string. Returns "" for

@@ -46,4 +46,19 @@ public abstract class Slider2 extends View {
 
     public abstract int getSelectedIndex();
 
+    /** The edge zone a drag on the list may start the slider from (SwipeTouchHandler). */
+    public EdgeConfig getEdgeConfig() {
+        return EdgeConfig.DEFAULT;
+    }
+
+    public static final class EdgeConfig {
+        /** A tenth of the list's width, as SwipeTouchHandler.isInEdge. */
+        public static final EdgeConfig DEFAULT = new EdgeConfig(0.1f);
+        public final float widthRatio;
+
+        public EdgeConfig(float widthRatio) {
+            this.widthRatio = widthRatio;
+        }
+    }
+
 }

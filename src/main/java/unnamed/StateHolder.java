@@ -413,19 +413,19 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
 
     /**
      * The UI event is posted before the action runs, so it goes out even when the action returns
-     * early. Ordinal 0 opens app info, 1 adds to the home screen, 2 hides and 3 uninstalls. Any
+     * early. Ordinal 0 opens app info, 1 adds to the home screen, 2 edits the app and 3 uninstalls. Any
      * other ordinal does nothing.
      */
     @Override
     public void launchAction() {
-        unnamed.AppDrawerMenu menu = (unnamed.AppDrawerMenu) tertiary;
-        unnamed.BaseLauncherActivity launcher = (unnamed.BaseLauncherActivity) menu.launcher;
-        unnamed.EventBus eventBus = (unnamed.EventBus) ((com.lanravik.launcher.one.home.DnaLauncher) launcher).getSession().events;
+        unnamed.ActionHost menu = (unnamed.ActionHost) tertiary;
+        unnamed.BaseLauncherActivity launcher = (unnamed.BaseLauncherActivity) menu.componentContext;
+        unnamed.EventBus eventBus = (unnamed.EventBus) launcher.getLauncherModel().eventBus;
         unnamed.CellPosition position = null;
         eventBus.post(new unnamed.UiEvent(0, 10004, -1, null));
         unnamed.AppMenuAction action = (unnamed.AppMenuAction) primary;
         unnamed.LauncherItemEntity app = (unnamed.LauncherItemEntity) secondary;
-        Context context = (Context) menu.context;
+        Context context = (Context) menu.componentContext;
         switch (action.ordinal()) {
             case 0: {
                 ComponentName componentName = ComponentName.unflattenFromString(app.componentName);
@@ -448,7 +448,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                 com.lanravik.launcher.one.home.DnaLauncher mainLauncher = (com.lanravik.launcher.one.home.DnaLauncher) launcher;
                 // In layout mode 2 the user picks dock or holoview in a dialog, and placement is
                 // left to the listener, so no slot search happens here.
-                if (mainLauncher.getWorkspace().getLayoutMode() == 2) {
+                if (mainLauncher.getWorkspace().getDockItemCount() == 2) {
                     // ask whether the app goes to the dock or to the holoview
                     String dockLabel = context.getString(R.string.app_drawer_add_target_dock);
                     String holoviewLabel = context.getString(R.string.app_drawer_add_target_holoview);
@@ -502,7 +502,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                 return;
             }
             case 2:
-                unnamed.DrawerActions.hide(launcher, app);
+                unnamed.IconEditHelper.requestIconLabelEdit((unnamed.ComponentContext) launcher, app);
                 return;
             case 3: {
                 ComponentName componentName = ComponentName.unflattenFromString(app.componentName);
@@ -1024,9 +1024,6 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                         }
                         return;
                     }
-                    unnamed.AppRepository repository = (unnamed.AppRepository) primary;
-                    unnamed.LoadTask task = new unnamed.LoadTask(10, this, list);
-                    unnamed.ThreadUtils.runInBackground(new unnamed.RepositoryTask(1, task, repository));
                     return;
                 }
             case 14:

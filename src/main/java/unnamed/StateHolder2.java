@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Holds two untyped slots whose meaning depends on type. Each method casts data and extra to what
  * it expects, so calling a method meant for another type fails with ClassCastException.
  */
-public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, CryptoTransform, Transformer, CacheStrategy, SqlProgram, BitmapDecodeCallback, ValueListener, ResultCallback3, Callback2,
+public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Transformer, CacheStrategy, BitmapDecodeCallback, ValueListener, ResultCallback3, Callback2,
         SqlQuerySource {
     public final int type;
     public Object data;
@@ -669,18 +669,6 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         }
     }
 
-    /**
-     * Inputs of up to 64 bytes, inclusive, go to the SmallBlockCipher, and longer ones to the
-     * other transform.
-     */
-    @Override
-    public byte[] process(int i, byte[] bytes) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, ShortBufferException {
-        if (bytes.length <= 64) {
-            return ((SmallBlockCipher) this.data).process(i, bytes);
-        }
-        return ((TaggedHolder3) this.extra).process(i, bytes);
-    }
-
     @Override
     public void accept(EntitlementState event) {
         ManagerImpl genericAdapter = (ManagerImpl) this.extra;
@@ -692,7 +680,6 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         return (String) this.data;
     }
 
-    @Override
     public void markConsumed() {
         // Moving position to the buffer's end under its lock marks all data read.
         BufferState bufferState = (BufferState) this.data;
@@ -743,10 +730,6 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     @Override
     public Object get() {
         switch (this.type) {
-            case 11:
-                return new AppEntry((EntrySource) ((ValueProvider) this.data).get(), (ContextChain) ((ValueHolder3) this.extra).value);
-            case 14:
-                return new EventStore(new ColorTheme2(24), new AdEventListener(22), EventStoreConfig.DEFAULT, (android.database.sqlite.SQLiteOpenHelper) ((CacheStrategy) this.data).get(), (CacheStrategy) this.extra);
             default:
                 return new ValueSourcePair((ValueSource) ((ValueProvider) this.data).get(), (ValueSource) ((ValueProvider) this.extra).get());
         }
@@ -860,24 +843,6 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     @Override
     public void onValue(String str) {
         ((ThemePreviewFragment) this.extra).importFont(str, (Dialog2) this.data);
-    }
-
-    /**
-     * Files every plan item under the id in data and notifies once for the completed item. The
-     * switch then runs on the main thread.
-     */
-    @Override
-    public void notifyChanged() {
-        CompletionListener completionListener = (CompletionListener) this.extra;
-        LauncherItemEntity homeMetadata = (LauncherItemEntity) completionListener.item;
-        LaunchPlan plan = (LaunchPlan) completionListener.plan;
-        Iterator it = ((ArrayList) plan.items).iterator();
-        while (it.hasNext()) {
-            ((WorkspaceManager) plan.workspace).putItem(((LauncherItemEntity) this.data).id, (LauncherItemEntity) it.next());
-        }
-        ((WorkspaceManager) plan.workspace).notifyListeners(homeMetadata.id);
-        SwitchingCallback switchingCallback = (SwitchingCallback) plan.callback;
-        ThreadUtils.runOnMain(new TaskRunnable14(21, switchingCallback, homeMetadata));
     }
 
     @Override

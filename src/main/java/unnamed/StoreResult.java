@@ -53,7 +53,7 @@ public final class StoreResult implements ListCallback, StatusListener, ValueCal
         payload = holder;
         index = delay;
     }
-    public StoreResult(boolean value, int arg2, EntitlementRecord record, String error) {
+    public StoreResult(boolean value, int arg2, Entitlement record, String error) {
         kind = 5;
         flag = value;
         // A zero arg2 becomes 6, so index is never 0 for this kind.

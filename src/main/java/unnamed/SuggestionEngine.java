@@ -29,7 +29,7 @@ public final class SuggestionEngine {
       // text. After the launch, an empty input is posted.
       if (suggestion.exclusive && suggestion.source != null && !suggestion.source.enabled && !excludedCommands.contains(suggestion.path)) {
          CliController.logEvent("app_launch", "chip");
-         ActionDispatcher.launchApp(controller, suggestion.source, false);
+         ActionDispatcher.dispatchResult(controller, suggestion.source, false);
          ThreadUtils.post(new CommandCallback(3, controller, ""));
       } else {
          String text = replaceWord(cursorPos, input, suggestion.name);

@@ -36,7 +36,7 @@ public final class SwipeTouchHandler {
             int actionMasked = motionEvent.getActionMasked();
             if (actionMasked == 0) {
                 float max = Math.max((int) (slider2.getEdgeConfig().widthRatio * i), this.minWidth);
-                this.dragging = isEdgeTouch(z, this.view.getEdgeSide(), motionEvent.getX(), i, max);
+                this.dragging = isEdgeTouch(z, this.view.getSelectedIndex(), motionEvent.getX(), i, max);
                 this.lastResult = Boolean.FALSE;
                 if (!this.dragging) {
                     return false;
@@ -71,7 +71,7 @@ public final class SwipeTouchHandler {
             int actionMasked2 = motionEvent.getActionMasked();
             if (actionMasked2 == 0) {
                 float max2 = Math.max((int) (slider2.getEdgeConfig().widthRatio * i), this.minWidth);
-                this.lastResult = Boolean.valueOf(isEdgeTouch(z, slider2.getEdgeSide(), motionEvent.getX(), i, max2));
+                this.lastResult = Boolean.valueOf(isEdgeTouch(z, slider2.getSelectedIndex(), motionEvent.getX(), i, max2));
             } else if (actionMasked2 == 1 || actionMasked2 == 3) {
                 this.lastResult = null;
             }

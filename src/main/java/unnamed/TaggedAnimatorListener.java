@@ -359,13 +359,6 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                     flowText.setText((CharSequence) arrayList.get(flowText.index++ % arrayList.size()));
                     return;
                 }
-            case 24:
-                super.onAnimationRepeat(animator);
-                AnimatedIndicatorState animatedIndicatorState = (AnimatedIndicatorState) obj;
-                // Wraps the step index. For example, with 4 steps, index 3 goes to 0.
-                animatedIndicatorState.stepIndex = (animatedIndicatorState.stepIndex + 1) % animatedIndicatorState.config.colors.length;
-                animatedIndicatorState.invalidated = true;
-                return;
             default:
                 super.onAnimationRepeat(animator);
                 return;

@@ -75,26 +75,6 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
     }
 
     @Override
-    public final void scheduleInstall(boolean forceEnable) {
-        switch (this.kind) {
-            case 7:
-                {
-                    FilterableListPresenter presenter = (FilterableListPresenter) ((SyncEngine) this.target).target;
-                    ThreadUtils.runOnMainThread(new PresenterTask(presenter, 0));
-                    return;
-                }
-            default:
-                if (forceEnable && !TextUtils.isEmpty(((HomeActionClickListener) this.target).owner.text)) {
-                    ThreadUtils.runOnMainThread(new ActionResultTask(this, 0));
-                    return;
-                } else {
-                    ThreadUtils.runOnMainThread(new ActionResultTask(this, 1));
-                    return;
-                }
-        }
-    }
-
-    @Override
     public final void onResults(List history) {
         switch (this.kind) {
             case 2:
@@ -121,7 +101,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
                     return;
                 }
             default:
-                ((Refreshable) ((MultiModeHandler) ((CompositeHolder) this.target).handler).target).refresh();
+                ((Refreshable) ((MultiModeHandler) ((CompositeHolder) this.target).primary).primary).refresh();
                 return;
         }
     }
@@ -129,13 +109,6 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
     @Override
     public final void onResult(Object itemBase) {
         switch (this.kind) {
-            case 5:
-                LauncherItemEntity i = (LauncherItemEntity) itemBase;
-                if (i != null) {
-                    ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).queryById(i.id, new MultiModeHandler(21, this, i));
-                    return;
-                }
-                return;
             default:
                 LauncherItemEntity i2 = (LauncherItemEntity) itemBase;
                 if (i2 == null) {

@@ -46,35 +46,10 @@ import java.util.logging.Level;
 
 import javax.crypto.NoSuchPaddingException;
 
-public final class TaggedDelegate implements ImageHeaderReader, ChannelListener, WindowInsetsListener, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ResultCallback6, UriLoaderFactory, ModeClickListener, ResponseAdapter, ProtoWriter, ObserverOwner, DataObserver, AuthCallback, ChipsCallback, OutputProvider, CancelHandle, ResultCallback5, SecureValueSource, OnItemClickListener,
+public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsListener, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ModeClickListener, ResponseAdapter, ProtoWriter, ObserverOwner, DataObserver, AuthCallback, ChipsCallback, OutputProvider, CancelHandle, ResultCallback5, SecureValueSource, OnItemClickListener,
         ListLoadedListener, ConfirmAction {
     public final int kind;
     public Object delegate;
-
-    @Override
-    public void onAppRemoved(AppItem app) {
-
-    }
-
-    @Override
-    public void onAppReplaced(AppItem componentName, AppItem app) {
-
-    }
-
-    @Override
-    public void onAppUpdated(AppItem componentName, AppItem app) {
-
-    }
-
-    @Override
-    public void onSuccess(Object item) {
-        switch (kind) {
-            default: {
-                ((AppListView) ((OperationToken) ((TaggedHolder) delegate).value).owner).refresh();
-                return;
-            }
-        }
-    }
 
     @Override
     public OutputTarget getOutput(int type, boolean isDecodeOnly) {
@@ -105,11 +80,6 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     @Override
     public void onFailure2(Cancellable call, Throwable t) {
         ((CompletableFuture) delegate).completeExceptionally(t);
-    }
-
-    @Override
-    public ResourceDecoder2 build(TaggedHolder context) {
-        return new CachedLoader(1, (LoaderModelCache) delegate);
     }
 
     @Override
@@ -322,17 +292,6 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
         }
     }
 
-    @Override
-    public void onSendingSucceeded(ChannelLog entity) {
-        TaggedDelegate callback = new TaggedDelegate(11, this);
-        AbstractAppCenterService service = (Crashes) delegate;
-        TaggedTask task = new TaggedTask(this, entity, callback, 20);
-        synchronized (service) {
-            service.post(task, null, null);
-        }
-
-    }
-
     public TaggedDelegate(CodedOutputStream output) {
         kind = 6;
         Checks.checkNotNull(output, "output");
@@ -343,22 +302,6 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     @Override
     public void onListLoaded(List storedWords) {
         ((WordCloudView) delegate).setWords(new ArrayList(storedWords));
-    }
-
-    @Override
-    public void onSendingFailed(ChannelLog entity, Exception exception) {
-        TaggedCallback callback = new TaggedCallback(this, exception);
-        AbstractAppCenterService service = (Crashes) delegate;
-        TaggedTask task = new TaggedTask(this, entity, callback, 20);
-        synchronized (service) {
-            service.post(task, null, null);
-        }
-    }
-
-    @Override
-    public void onAppAdded(AppItem app) {
-        AppListView runnable = (AppListView) ((OperationToken) ((TaggedCallback) delegate).target).owner;
-        runnable.refresh();
     }
 
     @Override
@@ -479,16 +422,6 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     @Override
     public CompatContentInfo build() {
         return new CompatContentInfo(new TaggedHolder(((ContentInfo.Builder) delegate).build()));
-    }
-
-    @Override
-    public void onBeforeSending(ChannelLog entity) {
-        TaggedHolder holder = new TaggedHolder(16, this);
-        AbstractAppCenterService service = (Crashes) delegate;
-        TaggedTask task = new TaggedTask(this, entity, holder, 20);
-        synchronized (service) {
-            service.post(task, null, null);
-        }
     }
 
     @Override

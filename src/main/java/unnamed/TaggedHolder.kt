@@ -1394,6 +1394,20 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         return false
     }
 
+    /** Stages the archived image s as s2/s1 below the files folder (asset type s2, owner s3); false if it is no valid image. */
+    fun importAsset(s: String, s1: String, s2: String, s3: String): Boolean {
+        try {
+            val file: File? = backupEntryFile(s)
+            if (file != null && AssetUtils.isValidImage(file)) {
+                stageAsset(s, file, File(first as File, s2 + "/" + s1), true, s2, s3)
+                return true
+            }
+        } catch (e: BackupException) {
+        } catch (e: RuntimeException) {
+        }
+        return false
+    }
+
     fun resolveThemeAsset(s: String, s1: String, s2: String): String {
         // Theme ids are 1 to 80 characters of letters, digits, dot, underscore or hyphen, so they
         // cannot hold path separators.

@@ -48,7 +48,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Multi-purpose holder; {@link #kind} selects which role the instance plays.
  */
-public final class TaggedHolder2 implements ItemListListener, ValueListener2, ModeListener, DeleteCallback, LabelProvider, ProgressListener2, ListCallback {
+public final class TaggedHolder2 implements ItemListListener, ModeListener, DeleteCallback, LabelProvider, ProgressListener2, ListCallback {
     public final int kind;
     public Object primary;
     public int size;
@@ -153,13 +153,6 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Mo
         this.kind = 26;
         this.primary = recyclerView;
         this.secondary = itemProvider2;
-    }
-
-    public TaggedHolder2(LayoutHolder2 layoutHolder2) {
-        this.kind = 13;
-        // Repeated triggers within 150 ms collapse into one action.
-        this.secondary = LoaderFactory.debounce(150, new DebouncedAction(4, this));
-        this.primary = layoutHolder2;
     }
 
     public TaggedHolder2() {
@@ -479,21 +472,6 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Mo
     public void dispatch(List list) {
         List list2 = list;
         switch (this.kind) {
-            case 3: {
-                UserPrefs userPrefs = (UserPrefs) this.secondary;
-                SortContext sortContext = userPrefs.sorter;
-                Comparator2 comparator2 = new Comparator2(29);
-                // A single item needs no sort; larger lists are copied before sorting so the
-                // caller's list is untouched.
-                if (list2.size() > 1) {
-                    list2 = new ArrayList(list);
-                    CollectionUtils.sortWith(list2, new AbstractList2(19, comparator2), (LocaleCollator) sortContext.collator);
-                }
-                // Progress is 5 per item, capped at 80, e.g. 10 items give 50 and 20 give 80.
-                userPrefs.loadProgress = Math.min(list2.size() * 5, 80);
-                ThreadUtils.runOnMain(new ConsumeTask(this, list2, false, 11));
-                return;
-            }
             case 6: {
                 StateHolder callback = (StateHolder) this.primary;
                 int i = this.size;
@@ -754,15 +732,6 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Mo
             agendaView.setItems(new ArrayList(), true);
             agendaView.setAgendaSummary((String) null);
         }
-    }
-
-    @Override
-    public void onValue(AppCategory choice) {
-        LauncherAppItem launcherAppItem = (LauncherAppItem) this.primary;
-        launcherAppItem.category = choice.categoryId;
-        launcherAppItem.customLabel = null;
-        ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).update(launcherAppItem, null);
-        ((CategoryMoveController) ((MultiCallback) this.secondary).target).adapter.refreshItem(this.size);
     }
 
     @Override

@@ -484,14 +484,6 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         this(viewModelStore, factory, EmptyRegistry.INSTANCE);
     }
 
-    public TaggedHolder5(ServiceDescriptor descriptor) {
-        this.kind = 5;
-        this.third = new HashMap<>();
-        Checks.checkNotNull(descriptor, "serviceDescriptor");
-        this.second = descriptor;
-        this.first = descriptor.name;
-    }
-
     public TaggedHolder5(int kind, Object obj, Object obj2) {
         this.kind = kind;
         this.first = obj;

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * ClassCastException at call time. The tag chooses the branch in the constructor, dispatch,
  * toString, onResult and onResults.
  */
-public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInsetsListener, RegistrySupplier, ActivityOptions2, ItemCallback2, ResultCallback3, TaskCallback2, Supplier0, Callback2, PreviewScaleListener, DownloadListener, FontStateListener, DatabaseListener, DatabaseReadyCallback, UriLoaderFactory, PostLoadCallback, PageManagementListener, ResponseConverter2, ResultsCallback, Reader, ViewProvider,
+public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInsetsListener, RegistrySupplier, ActivityOptions2, ItemCallback2, ResultCallback3, TaskCallback2, Supplier0, Callback2, PreviewScaleListener, DownloadListener, FontStateListener, DatabaseListener, DatabaseReadyCallback, PostLoadCallback, PageManagementListener, ResponseConverter2, ResultsCallback, Reader, ViewProvider,
         com.bumptech.glide.Glide.RequestOptionsFactory {
     public final int tag;
     public final Object payload;
@@ -503,11 +503,6 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
     @Override
     public Integer getCount() {
         return ((SettingsController2) this.payload).currentPageIdOrNull();
-    }
-
-    @Override
-    public ResourceDecoder2 build(TaggedHolder dispatcher) {
-        return new HttpGlideUrlLoader((ActionHandler) this.payload);
     }
 
     @Override

@@ -331,37 +331,6 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
                     consumer.accept(key);
                     return;
                 default:
-                    CronetRequest request = (CronetRequest) owner;
-                    ByteBuffer byteBuffer = (ByteBuffer) payload;
-                    ReadableByteChannel channel = request.channel;
-                    int read;
-                    // A missing channel is treated as end of stream. readCount counts only real
-                    // reads.
-                    if (channel != null) {
-                        request.readCount++;
-                        read = channel.read(byteBuffer);
-                    } else {
-                        read = -1;
-                    }
-                    CronetCallbackHolder callbackHolder = request.callbackHolder;
-                    // A read of zero bytes is not end of stream and still posts onReadCompleted.
-                    if (read != -1) {
-                        callbackHolder.postCallback(new SwitchingCallback(callbackHolder, request.responseInfo, byteBuffer, 14), "onReadCompleted");
-                    } else {
-                        Channel openChannel = request.channel;
-                        if (openChannel != null) {
-                            openChannel.close();
-                        }
-                        // Only the transition from state 5 to 7 posts the disconnect and
-                        // onSucceeded. A repeated end of stream, or a state already moved
-                        // elsewhere, posts nothing.
-                        if (request.state.compareAndSet(5, 7)) {
-                            request.runTask(new RequestTask(request, 2), "fireDisconnect");
-                            ResponseSnapshot snapshot = request.responseInfo;
-                            callbackHolder.getClass();
-                            callbackHolder.postFinalCallback(new SucceededTask(callbackHolder, snapshot, 1), "onSucceeded");
-                        }
-                    }
                     return;
             }
         } catch (Throwable th) {

@@ -318,7 +318,7 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
 
 
     @Override
-    public ResultTask extractPayload(Object payload) {
+    public com.google.android.gms.tasks.Task extractPayload(Object payload) {
         BaseBundle bundle = (Bundle) payload;
         return bundle != null && bundle.containsKey("google.messenger") ?
                 IconEditHelper.completedTask(null) :

@@ -1,8 +1,13 @@
 package unnamed;
 
 /**
- * A role that LegacyRebuildHelper lists among its supertypes. Nothing in the program calls
- * through this type, so it declares no members.
+ * Roles of LegacyRebuildHelper in the image loader's registry (transcode to bytes, build the
+ * stream loader) and its handler-failure rethrow.
  */
 public interface TaskExecutor {
+    Object throwUnchecked(HandlerException exception);
+
+    ResourceHandle toByteString(ResourceHandle rawImage, com.bumptech.glide.load.Options decodeOptions);
+
+    ResourceDecoder2 createInputStreamSource(TaggedHolder clientContainer);
 }

@@ -279,28 +279,6 @@ public final class TaskRunnable implements Runnable {
                 imageView.setImageDrawable((Drawable) payload);
                 break;
             }
-            case 12: {
-                DeferredTask fallback = (DeferredTask) payload;
-                StartupRunnable startup = (StartupRunnable) target;
-                DeferredViewUpdate update = (DeferredViewUpdate) startup.owner;
-                // Without a view, a hidden state and a listener, the fallback runs immediately.
-                if (update.targetView == null || !startup.isHidden || update.key == null) {
-                    fallback.run();
-                    break;
-                } else {
-                    try {
-                        BaseLauncherActivity activity = (BaseLauncherActivity) update.resolver.getScreenState();
-                        // If registering the callback throws, the workspace is reset and the
-                        // fallback runs instead.
-                        activity.getWorkspace().dispatchTask(new TaskRunnable6(0, this));
-                        break;
-                    } catch (Exception e) {
-                        ((BaseLauncherActivity) update.resolver.getScreenState()).getWorkspace().resetDock();
-                        fallback.run();
-                        break;
-                    }
-                }
-            }
             case 14: {
                 // The bitmap is transformed on the current thread, and only the result is posted
                 // to the main thread.

@@ -52,16 +52,6 @@ public final class TaskRunnable6 implements PendingAction {
     @Override
     public final void run() {
         switch (actionId) {
-            case 0: {
-                TaskRunnable taskRunnable = (TaskRunnable) payload;
-                StartupRunnable callback = (StartupRunnable) taskRunnable.target;
-                ((ModelMessenger) ((BaseLauncherActivity) callback.owner.host.getHostState()).getLauncherModel().messenger).send(callback.owner.config.settings.key);
-                // The settings key is sent before the deferred task runs.
-                DeferredTask task = (DeferredTask) taskRunnable.payload;
-
-                task.run();
-                break;
-            }
             case 1: {
                 EndIconHost host = (EndIconHost) payload;
                 ((ModelMessenger) ((BaseLauncherActivity) host.getScreenState()).getLauncherModel().messenger).flush(null);
@@ -157,14 +147,6 @@ public final class TaskRunnable6 implements PendingAction {
                         animator.setDuration(500L);
                         animator.start();
                         break;
-                }
-                break;
-            }
-            case 6: {
-                FeaturedThemesController controller = (FeaturedThemesController) ((ControllerTask) payload).target;
-
-                if (!controller.loading) {
-                    FeaturedThemesController.refresh(controller);
                 }
                 break;
             }
@@ -480,7 +462,7 @@ public final class TaskRunnable6 implements PendingAction {
                 break;
             }
             default:
-                ((MinimalWidgetPanel) payload).refresher.refresh();
+                ((MinimalWidgetPanel) payload).adapter.refresh();
                 break;
         }
     }

@@ -38,14 +38,6 @@ public final class TaskRunnable7 implements Runnable {
     // selects which task run() performs
     public final int kind;
 
-    public TaskRunnable7(UploadRunnable upload, int code, Exception exception, byte[] body, Map headers) {
-        this.kind = 18;
-        this.payload = upload;
-        this.count = code;
-        this.extra = exception;
-        this.target = body;
-    }
-
     public TaskRunnable7(MultiRoleAdapter adapter, int startId, LogService logger, Intent intent) {
         this.kind = 19;
         this.payload = adapter;
@@ -86,20 +78,10 @@ public final class TaskRunnable7 implements Runnable {
         this.target = callback;
     }
 
-    public TaskRunnable7(int i, ComponentContext componentContext, DockGridLayout parentContainer, String childTag, int unused) {
-        this.kind = 17;
-        this.count = i;
-        this.payload = componentContext;
-        this.extra = parentContainer;
-        this.target = childTag;
-    }
-
     @Override
     public final void run() {
         boolean saved = true;
         SettingsData record = null;
-        Integer pendingColor = null;
-        Deletable deletable = null;
         Object result = null;
         int defaultPivotY = 0;
         switch (this.kind) {
@@ -312,52 +294,6 @@ public final class TaskRunnable7 implements Runnable {
                 ((NestedScrollView) menu.binding.tertiary).setY(point.y);
                 return;
             }
-            case 13: {
-                Bitmap bitmap = BitmapFactory.decodeFile(((File) ((WallpaperPreview) this.payload).file).getAbsolutePath());
-                CropInfo crop = CropStore.load(((WallpaperPreview) this.payload).id, false);
-                int color = this.count;
-                if (bitmap != null && !bitmap.isRecycled()) {
-                    try {
-                        PaletteBuilder extractor = new PaletteBuilder(bitmap);
-                        extractor.maxColors = 12;
-                        extractor.maxPixels = 12544;
-                        extractor.maxSide = -1;
-                        LookupTable colors = extractor.generate();
-                        ColorSample swatch = colors.findByKey(ThemePalette.lightPalette);
-                        if (swatch == null) {
-                            swatch = colors.maxItem;
-                        }
-                        if (swatch == null) {
-                            swatch = colors.findByKey(ThemePalette.mutedPalette);
-                        }
-                        color = ColorTools.normalizeColor(swatch == null ? color : swatch.rgb);
-                    } catch (RuntimeException ignored) {}
-                }
-                synchronized (PendingPreview.class) {
-                    WallpaperPreview pending = PendingPreview.current;
-                    if (pending != null) {
-                        pendingColor = (Integer) pending.color;
-                        result = pendingColor;
-                    }
-                }
-                String source;
-                synchronized (PendingPreview.class) {
-                    WallpaperPreview pending = PendingPreview.current;
-                    source = pending == null ? "wallpaper" : (String) pending.source;
-                }
-                int appliedColor = result != null ? pendingColor.intValue() : color;
-                WallpaperPreviewPage page = (WallpaperPreviewPage) this.target;
-                WallpaperPreview preview = (WallpaperPreview) this.payload;
-                Rect cropRect = (Rect) preview.crop;
-                int cropMode = preview.cropMode;
-                int[] size = (int[]) this.extra;
-                Bitmap cropped = WallpaperPreviewPage.cropBitmap(page, bitmap, cropRect, cropMode, size[0], size[1]);
-                if (cropped != bitmap) {
-                    WallpaperPreviewPage.recycleBitmap(bitmap);
-                }
-                ThreadUtils.runOnMain(new PreviewResultTask(this, cropped, color, pendingColor, source, appliedColor, crop));
-                return;
-            }
             case 14: {
                 Context context = (Context) this.payload;
                 // the draft wallpaper (ThemeSource, as BackgroundTask3 kind 13 saves it); count is the seed colour
@@ -382,46 +318,6 @@ public final class TaskRunnable7 implements Runnable {
                 ThreadUtils.runOnMain(new ActionRunnable10(12, this, saved));
                 return;
             }
-            case 15: {
-                WallpaperCropPage page = (WallpaperCropPage) this.target;
-                Bitmap bitmap = (Bitmap) this.payload;
-                Rect cropRect = (Rect) this.extra;
-                int cropMode = this.count;
-                WallpaperStyle style = page.style;
-                String fileName = UUID.randomUUID().toString();
-                File dir = new File(page.context().getFilesDir(), "user_wallpapers");
-                if (dir.exists() || dir.mkdirs()) {
-                    File file = new File(dir, fileName);
-                    try {
-                        WallpaperPreview preview = null;
-                        try (FileOutputStream stream = new FileOutputStream(file)) {
-                            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
-                            stream.flush();
-                            if (compressed) {
-                                int themeId = page.themeId;
-                                preview = new WallpaperPreview();
-                                preview.source = "wallpaper";
-                                preview.file = file;
-                                preview.id = themeId;
-                                preview.crop = cropRect == null ? null : new Rect(cropRect);
-                                preview.cropMode = cropMode;
-                                preview.style = style;
-                            } else {
-                                file.delete();
-                            }
-                        }
-                        result = preview;
-                    } catch (IOException | RuntimeException e) {
-                        file.delete();
-                    }
-                }
-                if (result == null) {
-                    ThreadUtils.runOnMain(new SaveFailedTask(16, this));
-                } else {
-                    ThreadUtils.runOnMain(new SaveResultTask(26, this, result));
-                }
-                return;
-            }
             case 16: {
                 DnaLauncher launcher = ((LoadRequestState) this.target).launcher;
                 // The payload is the wallpaper recovery request; the shared ThemeInstaller applies
@@ -429,26 +325,6 @@ public final class TaskRunnable7 implements Runnable {
                 ThemeRequest selection = (ThemeRequest) this.payload;
                 boolean applied = SharedPools.THEME_INSTALLER.isThemeApplied(launcher, selection);
                 ThreadUtils.runOnMain(new ActionRunnable10(15, this, applied));
-                return;
-            }
-            case 17:
-                if (ShortcutHelper.shouldApply(this.count, (ComponentContext) this.payload)) {
-                    DockGridLayout layout = (DockGridLayout) this.extra;
-                    String childTag = (String) this.target;
-                    View child = layout.findViewByTag(childTag);
-                    if (child instanceof Deletable) {
-                        deletable = (Deletable) child;
-                        result = deletable;
-                    }
-                    ShortcutHelper.removeDeletable(deletable);
-                }
-                return;
-            case 18: {
-                UploadRunnable upload = (UploadRunnable) this.payload;
-                int code = this.count;
-                Exception exception = (Exception) this.extra;
-                byte[] body = (byte[]) this.target;
-                ((NetworkCallback) upload.callback).onResult(code, exception, body);
                 return;
             }
             default: {

@@ -375,6 +375,8 @@ public final class TaskRunnable8 implements Runnable {
                                                             context);
                                                     IndexedTuple holder = new IndexedTuple(
                                                             created);
+                                                    // The review flow's result receiver reports on the main thread.
+                                                    holder.handler = new android.os.Handler(android.os.Looper.getMainLooper());
                                                     ReviewClient client = (ReviewClient) holder.value;
                                                     ReviewClient.LOGGER
                                                             .info("requestInAppReview (%s)",

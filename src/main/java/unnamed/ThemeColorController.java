@@ -49,10 +49,12 @@ public final class ThemeColorController {
     public Object container;
 
     /**
-     * Null strings become "" and null extras become ItemExtras.empty(). Tags are copied into an
-     * unmodifiable list, so later changes to the caller's list are not seen.
+     * A purchase to verify (PurchaseProcessor): product id, product type, token, source, products,
+     * restore analytics, query result and the local records. Null strings become "" and null
+     * extras become an empty query result. Tags are copied into an unmodifiable list, so later
+     * changes to the caller's list are not seen.
      */
-    public ThemeColorController(String id, String key, String title, String description, List items, ItemPayload payload, ItemExtras extras, List tags, boolean enabled) {
+    public ThemeColorController(String id, String key, String title, String description, List items, AnalyticsSink payload, CompositeHolder extras, List tags, boolean enabled) {
         this.name = id == null ? "" : id;
         this.host = key;
         this.output = title == null ? "" : title;
@@ -64,7 +66,7 @@ public final class ThemeColorController {
             new ArrayList<>(items);
         }
         this.type = payload;
-        this.cache = extras == null ? ItemExtras.empty() : extras;
+        this.cache = extras == null ? CompositeHolder.createEmpty() : extras;
         this.container = tags == null ? Collections.EMPTY_LIST : Collections.unmodifiableList(new ArrayList<>(tags));
         this.pickerOpen = enabled;
     }

@@ -221,4 +221,18 @@ public abstract class ThemeUtils {
         }
     }
 
+    /**
+     * Stores an imported theme package (ThemeManager2.importTheme: an existing row with the same
+     * fingerprint is returned instead); a failure comes back as a ThemeException, as the package
+     * steps throw (code 5 unsupported version, 6 too large, the rest invalid).
+     */
+    public static SettingsData importTheme(Context context, ThemeImport imported) throws ThemeException {
+        try {
+            return ThemeManager2.importTheme(context, imported);
+        } catch (CodedException e) {
+            ThemeErrorCode code = e.code == 5 ? ThemeErrorCode.UNSUPPORTED_VERSION
+                    : e.code == 6 ? ThemeErrorCode.PACKAGE_TOO_LARGE : ThemeErrorCode.IMPORT_INVALID;
+            throw new ThemeException(code, e.getMessage(), e);
+        }
+    }
 }

@@ -108,13 +108,6 @@ public final class UiTaskRunner implements Runnable {
                 appsPage2.lockedApps = ThemeUtils2.filterFlaggedItems(ThemeUtils2.setItemFlagByPackage(arrayList3, str, false));
                 LockedAppsPage.updateSummary(appsPage2);
                 break;
-            case 9:
-                LabelItem iconItem = (LabelItem) ((DelegatingCallback2) this.target).payload;
-                ShapedIconDrawable shapedIconDrawable = (ShapedIconDrawable) this.argument;
-                iconItem.icon = shapedIconDrawable;
-                shapedIconDrawable.setBounds(0, 0, iconItem.size, iconItem.size);
-                iconItem.owner.invalidate();
-                break;
             case 10:
                 List list = (ArrayList) this.argument;
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.target;
@@ -162,52 +155,6 @@ public final class UiTaskRunner implements Runnable {
                     }
                 }
                 break;
-            case 11:
-                EffectSearchBar effectSearchBar2 = (EffectSearchBar) this.target;
-                Carousel scaleController = effectSearchBar2.effectView.animator;
-                scaleController.registry.handlers.clear();
-                scaleController.setOffset(0.0f, 0.0f);
-                effectSearchBar2.applyAllSettings();
-                ArrayList items = (ArrayList) this.argument;
-                effectSearchBar2.effectView.setItems(items);
-                ParallaxView parallaxView = effectSearchBar2.effectView;
-                long pendingId = effectSearchBar2.pendingThirdId;
-                if (pendingId > 0L && parallaxView != null && !items.isEmpty()) {
-                    effectSearchBar2.pendingThirdId = 0L;
-                    LabelItem targetItem = null;
-                    if (pendingId > 0L) {
-                        for (LabelItem next : (ArrayList<LabelItem>) items) {
-                            if (next != null) {
-                                AppInfo appInfo = next.model;
-                                if ((appInfo instanceof LauncherItemEntity) && ((LauncherItemEntity) appInfo).id == pendingId) {
-                                    targetItem = next;
-                                    break;
-                                }
-                            }
-                        }
-                    }
-                    if (targetItem != null) {
-                        parallaxView.postDelayed(new ScrollToItemTask(effectSearchBar2, parallaxView, targetItem, 0), 450L);
-                    }
-                }
-                ViewUtils.addPreDrawListener(effectSearchBar2.effectView, new TaskRunnable2(21, this), false);
-                EffectSearchBar.addBackgroundView(effectSearchBar2);
-                EffectSearchBar.addEffectView(effectSearchBar2);
-                TextPaint textPaint = new TextPaint();
-                textPaint.setColor(-1);
-                textPaint.setTextSize(LauncherUtils.dpToPxInt(12.0f));
-                effectSearchBar2.effectView.setTextPaint(textPaint);
-                effectSearchBar2.effectView.setOnTagTapListener(new TaggedWrapper(15, this));
-                effectSearchBar2.effectView.setOnClickListener(new ClickDispatcher2(23, this));
-                effectSearchBar2.effectView.setOnLongPressedListener(new CallbackAdapter(17, this));
-                effectSearchBar2.requestLayout();
-                effectSearchBar2.scheduleAnimation();
-                effectSearchBar2.syncState();
-                if (effectSearchBar2.wantsShow && !effectSearchBar2.animationScheduled && effectSearchBar2.effectView != null) {
-                    effectSearchBar2.animationScheduled = true;
-                    ThreadUtils.postDelayedScheduled(new SearchBarTask(effectSearchBar2, 1), 600L);
-                }
-                break;
             case 12:
                 ((HomeMetadataRepository) this.argument).loadInRange(2, 206, new MultiDispatcher(13, this));
                 break;
@@ -244,13 +191,13 @@ public final class UiTaskRunner implements Runnable {
                 }
                 break;
             case 18:
-                ClassicHomeView classicPageHost = (ClassicHomeView) this.target;
-                classicPageHost.layoutDock(classicPageHost.getWidth(), classicPageHost.getHeight(), classicPageHost.colorScheme);
+                ClassicPageHost classicPageHost = (ClassicPageHost) this.target;
+                classicPageHost.layoutChildren(classicPageHost.getWidth(), classicPageHost.getHeight(), classicPageHost.pageSpacing);
                 ViewSpan viewSpan = ((SpanHolder) this.argument).span;
                 ((PageContainer) classicPageHost.dockLayoutHelper.container).applyLayout(viewSpan, null);
                 break;
             case 19:
-                PageContainer pageContainer2 = ((ClassicHomeView) this.target).pageManager;
+                PageContainer pageContainer2 = ((ClassicPageHost) this.target).pageManager;
                 if (pageContainer2 == null) {
                     pageContainer2 = null;
                 }

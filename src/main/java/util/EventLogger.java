@@ -182,6 +182,27 @@ public final class EventLogger {
         Logger.logTag("Event", event);
     }
 
+    /** An app card's delete button: uninstalls the card's app, as the other styles' app delete buttons do. */
+    public static void logClick(com.lanravik.launcher.dna.style.type.classical.view.item.AppCard card, Context context) {
+        android.content.ComponentName component = android.content.ComponentName.unflattenFromString(card.getMetaInfo().component);
+        logEvent(context, "card_delete " + card.getMetaInfo().label);
+        if (component != null) {
+            com.lanravik.core.utils.KeyboardUtils.uninstallApp(context, component.getPackageName());
+        }
+    }
+
+    /** A card's icon bitmap made ready to show: scaled to size px and clipped to the user's icon shape. */
+    public static void processIcon(View card, int size, boolean fromCache, com.lanravik.launcher.dna.style.base.i.CustomIconFrom from,
+            android.graphics.Bitmap source, G5.BitmapCallback callback) {
+        if (source == null) {
+            return;
+        }
+        android.graphics.Bitmap scaled = size > 0 ? android.graphics.Bitmap.createScaledBitmap(source, size, size, true) : source;
+        android.graphics.drawable.BitmapDrawable drawable = new android.graphics.drawable.BitmapDrawable(card.getResources(), scaled);
+        callback.onResult(BitmapUtils.createShapedIcon(drawable, null,
+                com.lanravik.launcher.dna.user.UserSettings.getInstance().getIconShape()));
+    }
+
     /** A folder was used (its details view closed): logged with the folder's label. */
     public static void record(com.lanravik.launcher.dna.style.type.classical.view.item.FolderCard card) {
         logEvent(card.getContext(), "folder_close " + card.getMetaInfo().label);

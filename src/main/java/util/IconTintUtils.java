@@ -19,6 +19,16 @@ public final class IconTintUtils {
         ContextChecks.applyTint(context, view, colorRes);
     }
 
+    /** Tints an icon with the user's icon colour (UserSettings.getIconColor); 0 shows its own colours. */
+    public static void applyTint(Context context, ImageView view) {
+        int color = com.lanravik.launcher.dna.user.UserSettings.getInstance().getIconColor();
+        if (color == 0) {
+            view.clearColorFilter();
+        } else {
+            view.setColorFilter(color);
+        }
+    }
+
     public static void setTint(Context context, ImageView view, int colorRes) {
         ContextChecks.applyTint(context, view, colorRes);
     }

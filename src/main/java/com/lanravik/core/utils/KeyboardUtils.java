@@ -160,6 +160,16 @@ public final class KeyboardUtils {
         }
     }
 
+    /** The installed activity stored under the app key (AppKeyUtil), or null. */
+    public static LauncherActivityInfo findActivityInfo(String appKey) {
+        return com.lanravik.launcher.dna.AppRepository.getInstance().find(appKey);
+    }
+
+    /** Starts a classic card's app (its flattened component, for its user) from the card's icon. */
+    public static void bindIcon(View view, com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo meta) {
+        launchApp(view, ComponentName.unflattenFromString(meta.component), user.UserHandles.getInstance().getUserHandle(meta.user));
+    }
+
     public static void launchApp(View view, LauncherActivityInfo info) {
         if (info != null) {
             launchApp(view, info.getComponentName(), info.getUser());

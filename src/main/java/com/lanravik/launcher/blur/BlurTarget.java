@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 
 import com.lanravik.launcher.base.wallpaper.WallPagerHelper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -145,6 +147,11 @@ public class BlurTarget {
         updateMatrix();
         notifyWallpaperChanged();
         notifyChanged();
+    }
+
+    /** The views that take their blur from this target. */
+    public List<BlurInfoListener> getParts() {
+        return new ArrayList<>(infoListeners);
     }
 
     public boolean isReady() {

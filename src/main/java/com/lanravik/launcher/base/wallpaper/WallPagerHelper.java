@@ -10,7 +10,7 @@ import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.Logger;
 import util.PermissionUtils;
 
-import Q4.BlurInfo;
+import com.lanravik.launcher.blur.BlurTarget;
 import wallpaper.WallpaperChangeListener;
 
 import screen.ScreenMetrics;
@@ -110,7 +110,7 @@ public class WallPagerHelper extends BroadcastReceiver {
     public static float mixScale;
 
     public int accentColor;
-    public BlurInfo blurInfo;
+    public BlurTarget blurInfo;
 
     public long lastSetTime;
 
@@ -194,7 +194,7 @@ public class WallPagerHelper extends BroadcastReceiver {
 
     public void initBlurInfo() {
         if (blurInfo == null)
-            blurInfo = new BlurInfo();
+            blurInfo = new BlurTarget();
 
         blurInfo.refresh();
     }

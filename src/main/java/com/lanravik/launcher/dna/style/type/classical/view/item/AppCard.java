@@ -75,6 +75,8 @@ public class AppCard extends CommonCard {
     public WeakReference<FrameLayoutInLayout> containerBgRef;
     public WeakReference<TextView> tipViewRef;
     public List<IconLinkListener> appDataListeners = new ArrayList<>();
+    /** Set from onPress until onRelease while the press animation holds. */
+    public boolean scrollable2;
     /**
      * Skipped while AppSettings is disabled or the card is being dragged. The first run adds the
      * button. Later runs re-lay out the button that is still attached, and every run ends with a
@@ -86,7 +88,7 @@ public class AppCard extends CommonCard {
             if (!AppSettings.getInstance().isEnabled()) {
                 return;
             }
-            if (iconState == CardState.DRAGGING) {
+            if (cardState == CardState.DRAGGING) {
                 return;
             }
             ImageView button = getDeleteButton(true);
@@ -172,9 +174,9 @@ public class AppCard extends CommonCard {
         labelParams.topToBottom = R.id.badge;
         labelParams.bottomToBottom = 0;
 
-        addConstrainedView(icon, iconParams);
-        addConstrainedView(badge, badgeParams);
-        addConstrainedView(label, labelParams);
+        addViewToLayout(icon, iconParams);
+        addViewToLayout(badge, badgeParams);
+        addViewToLayout(label, labelParams);
     }
 
     @Override
@@ -360,7 +362,7 @@ public class AppCard extends CommonCard {
                         });
                     }
                 };
-                IconCache.getInstance().register(metaInfo, iconRequest);
+                IconCache.getInstance().load(metaInfo.appKey(), KeyboardUtils.findActivityInfo(metaInfo.appKey()), iconRequest);
             } else {
                 iconRequest.setSize((int) iconSize);
             }
@@ -380,14 +382,14 @@ public class AppCard extends CommonCard {
         // if a request was already created.
         super.onAttachedToWindow();
         if (iconRequest != null) {
-            IconCache.getInstance().register(metaInfo, iconRequest);
+            IconCache.getInstance().register(metaInfo.appKey(), iconRequest);
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        IconCache.getInstance().unregister(metaInfo, iconRequest);
+        IconCache.getInstance().unregister(metaInfo.appKey(), iconRequest);
     }
 
     /**
@@ -405,7 +407,12 @@ public class AppCard extends CommonCard {
         metaInfo.iconRes = null;
         clearState();
         refreshIcon();
-        IconCache.getInstance().register(metaInfo, iconRequest);
+        IconCache.getInstance().register(metaInfo.appKey(), iconRequest);
+    }
+
+    /** Shows the loading image until the item's own icon is loaded again. */
+    public final void clearState() {
+        icon.setImageResource(R.drawable.ic_loading);
     }
 
     /**
@@ -432,7 +439,7 @@ public class AppCard extends CommonCard {
                 IconLoader.getInstance().load(res, new IconCallback() {
                 });
                 // 移除后台更新图标
-                IconCache.getInstance().unregister(metaInfo, iconRequest);
+                IconCache.getInstance().unregister(metaInfo.appKey(), iconRequest);
             }
         }
     }

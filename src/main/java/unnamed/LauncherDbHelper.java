@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Small helper objects of several roles, told apart by kind. This version builds kind 12
+ * (NamePair's shared cache), 13 (NotificationSummaryManager's), 26 (the dispatcher part of
+ * TaggedWrapper2.get) and 29 (WorkspaceUpdateTask's reorder write); their holders keep it and
+ * read nothing from it.
+ */
+public final class LauncherDbHelper {
+    public final int kind;
+
+    public LauncherDbHelper(int kind) {
+        this.kind = kind;
+    }
+}

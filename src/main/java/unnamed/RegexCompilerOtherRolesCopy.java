@@ -1,0 +1,75 @@
+// Five methods of RegexCompiler, moved out of it: another version's roles whose payloads no built kind carries - onEvent (Callback2: a batch-action window's page event, PageEvent/BatchActionWindow.owner/overlayView, pageController), onResume/setCurrentPage (Consumer0: the drawer's ClickActionListener.source page hooks), onDragAccepted (OnDragListener: a Flag tracker over BubbleView.children), collect (SetCollector: AppDrawerPreviewView labels/keywords/presenter); the class line's Callback2, Consumer0, OnDragListener and SetCollector went with them. Nothing in this version builds a RegexCompiler with those payloads, so this stays out of the build (left-out.txt).
+// The owner's class line read: public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCallback, ViewAttachListener, Callback2, DataCallback, Consumer0, DatabaseListener, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, AssetFetcherFactory, OnDragListener, RunnableTask4 { (DataCallback, OnCategoryTabClickListener and Provider2 were dropped too: the class holds none of their methods).
+final class RegexCompilerOtherRolesCopy {
+    @Override
+    public void onEvent() {
+        BatchActionWindow window = (BatchActionWindow) this.payload;
+        ((BaseLauncherActivity) window.owner).pageController.host.bindPageModel(new PageEvent(window.overlayView.view, null));
+    }
+
+    @Override
+    public void onResume() {
+        ClickActionListener listener = (ClickActionListener) payload;
+        ((AppDrawerView) listener.source).hideOverlay();
+        Context context = (Context) ((AppDrawerView) listener.source).context;
+        CacheHolder3.cache.clearFor(context);
+    }
+
+    @Override
+    public void setCurrentPage(int pageIndex) {
+        AppDrawerView.showSelectFirstToast((AppDrawerView) ((ClickActionListener) payload).source, pageIndex);
+    }
+
+    @Override
+    public boolean onDragAccepted(View view, int i, int i2) {
+        Flag tracker = (Flag) payload;
+        if (view instanceof BubbleView) {
+            ChildRefreshable recycleManager = (BubbleView) view;
+            ItemCounter cache = (ItemCounter) tracker.counter;
+            List view2 = recycleManager.children.copyChildren();
+            ItemCounter newCache;
+
+            if (cache.hasItems()) {
+                cache.fillFrom(view2);
+                newCache = cache;
+            } else {
+                cache.prepare();
+                view2.addAll(0, cache.items);
+                List newView = recycleManager.children.rebuildFrom(view2);
+                newCache = new ItemCounter(newView);
+            }
+
+            view2.clear();
+            tracker.counter = newCache;
+        }
+        return false;
+    }
+
+    @Override
+    public void collect(LinkedHashSet matchedLabels) {
+        AppDrawerPreviewView view = (AppDrawerPreviewView) payload;
+        for (String label : (HashSet<String>) view.labels) {
+            if (matchedLabels.contains(label)) {
+                for (String keyword : (HashSet<String>) view.keywords) {
+                    if (matchedLabels.contains(keyword)) {
+                        view.onMatchedKeyword();
+                        return;
+                    }
+                }
+            } else {
+                continue;
+            }
+            if (view.presenter == null) {
+                view.onNoPresenter();
+                break;
+            }
+
+            view.onPresenterReady();
+            view.presenter.refreshContent();
+
+            view.post(new MultiTaskRunnable(20, view));
+            break;
+        }
+    }
+
+}

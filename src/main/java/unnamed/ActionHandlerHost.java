@@ -41,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * from it, and every method casts target to the type it needs, so a host built with the wrong
  * target fails with ClassCastException.
  */
-public final class ActionHandlerHost implements ContentQueryProvider, ObjectPredicate, NotificationController, ListChangeCallback, ListCallback, HandleProvider, InsetsHandler, Callback2, PanelActionListener, DatabaseReadyCallback, DataLoader, AssetFetcherProvider, Callback5, ItemsCallback {
+public final class ActionHandlerHost implements ContentQueryProvider, ObjectPredicate, NotificationController, ListChangeCallback, ListCallback, InsetsHandler, Callback2, PanelActionListener, DatabaseReadyCallback, DataLoader, AssetFetcherProvider, Callback5, ItemsCallback {
     /**
      * Used in place of the reflected factory whenever that factory cannot be loaded or invoked.
      */
@@ -90,13 +90,6 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 target = new CopyOnWriteArrayList();
                 break;
         }
-    }
-
-    @Override
-    public SessionHandle obtainHandle(int i, boolean z) {
-        // The handle from the source is wrapped together with this host rather than returned bare.
-        SessionHandle n = ((HandleSource) target).obtainHandle(i, z);
-        return new ObjectWrapper(this, n);
     }
 
     @Override
@@ -444,17 +437,6 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     }
 
     @Override
-    public void clearDockState() {
-        FolderNameForm ui = (FolderNameForm) target;
-        FolderEditWindow dock = (FolderEditWindow) ui.window;
-        // Editing is finished before the keyboard is hidden.
-        dock.finishEditing();
-        Context ctx = (Context) ((FolderEditWindow) ui.window).context;
-        InputMethods dismiss = InputMethods.INSTANCE;
-        dismiss.hide(ctx);
-    }
-
-    @Override
     public void onNotificationClicked(NotificationEntry action) {
         AdConsentManager mgr = ((TrayLauncher) target).settings;
         PendingIntent pi = action.contentIntent;
@@ -484,17 +466,6 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         ((RecyclerBaseAdapter) target).notifyMoved(positionStart, itemCount);
     }
 
-    @Override
-    public void showFolderNameError(int errorCode) {
-        // Only error code 2 shows a message; every other code is ignored.
-        if (errorCode == 2) {
-            FolderNameForm ui = (FolderNameForm) target;
-            TextView edit = (FontAwareEditText) ui.nameInput;
-            FolderEditWindow dock = (FolderEditWindow) ui.window;
-            edit.setError(((Context) dock.context).getString(R.string.app_drawer_folder_name_required));
-        }
-    }
-
     // The action center's rows hand over NotificationItems; each wraps the entry these act on.
     @Override
     public void setContent(NotificationItem item) {
@@ -505,6 +476,18 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public void setIcon(int value) {
         setBrightness(value);
+    }
+
+    /** The volume slider's value: sets the music volume, then the panel is bound again with the new state. */
+    @Override
+    public void setVolume(int volume) {
+        TrayLauncher panel = (TrayLauncher) target;
+        MultiTypeFactory host = panel.activityHost;
+        if (host == null) {
+            return;
+        }
+        MultiTypeFactory.supplyOr(new SystemSettingSetter(host, volume, 1), Boolean.FALSE);
+        panel.updateState();
     }
 
     @Override
@@ -598,11 +581,6 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 preview.post(new ObfuscatedTaskRunner(18, this));
                 break;
             default:
-                // Throws NullPointerException if db is null, before the DAO is fetched.
-                db.getClass();
-                EntryDao dao = (EntryDao) LauncherDatabase.getDao(EntryDao.class);
-                CallbackTask action = new CallbackTask(this, db, dao, false, 13);
-                TaskRunner.execute(new DaoTask(19, dao, action));
                 break;
         }
     }

@@ -30,8 +30,6 @@ public class AnalyticsLogger {
             ThemeEntry entry = (ThemeEntry) theme;
             if (entry.styleId != null) {
                 style = entry.styleId;
-            } else if (entry.source != null) {
-                style = entry.source.launcherStyle;
             }
         }
         return style == null ? LauncherUtils5.param("unknown", "theme_style") : ViewHelper.themeStyleParam(style);

@@ -510,7 +510,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                 // The upper scroll bound is minus the dock's max height, e.g. a height of 600
                 // gives -600.
                 int offset = -height;
-                gridController.grid.setScrollBound(1, offset);
+                gridController.grid.setBoundValue(1, offset);
                 StateChecker stateChecker = dockPanel.stateChecker;
                 // Only in state 0 does the grid jump to that bound and get clipped.
                 if (stateChecker != null && stateChecker.isSet(0)) {
@@ -683,7 +683,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                 if (dockPanel.stateChecker.isSet(2)) {
                     MinimalWidgetPage gridController = controller.dockPanel.gridController;
                     int scrollY = gridController.grid.getScrollY();
-                    if (scrollY <= gridController.grid.getScrollBound(1)) {
+                    if (scrollY <= gridController.grid.getBoundValue(1)) {
                         atTop = true;
                     }
                 }

@@ -87,9 +87,9 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                 }
             }
             AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(payload.bounds.width(), payload.bounds.height(), payload.position.x, payload.position.y);
-            this.attachedView.addView(mDragAdapter.root.view, params);
+            this.attachedView.addView(mDragAdapter.controller.view, params);
             this.touchHelper.bringToFront();
-            mDragAdapter.root.view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(450L).setInterpolator(InterpolatorCache.getPathInterpolator(1.5F)).start();
+            mDragAdapter.controller.view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(450L).setInterpolator(InterpolatorCache.getPathInterpolator(1.5F)).start();
             // Tracked so onPause can dismiss this preview later.
             this.animators.add(new RecyclerViewHolder(mDragAdapter));
             if (payload.source == 1) {

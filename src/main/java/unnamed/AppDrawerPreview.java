@@ -327,8 +327,8 @@ public final class AppDrawerPreview implements PageView {
             // fillPaint is shared with the card and sheet drawing, so full alpha is restored here.
             paint.setAlpha(255);
 
-            LauncherUtils.drawStatusBar(canvas, width, height, settings, true);
-            LauncherUtils.drawNavigationBar(canvas, width, height, settings, true);
+            LauncherUtils.drawItemContent(canvas, width, height, settings, true);
+            LauncherUtils.drawItemIfVisible(canvas, width, height, settings, true);
 
             // The text is formatted once and kept. For example, level 80 becomes 0.8 and prints as
             // "80%" in an English locale.
@@ -485,7 +485,7 @@ public final class AppDrawerPreview implements PageView {
 
             canvas.restore();
             // This is drawn after restore so the navigation bar is not clipped to the sheet.
-            LauncherUtils.drawNavigationBar(canvas, width, height, settings, true);
+            LauncherUtils.drawItemIfVisible(canvas, width, height, settings, true);
         }
 
         if (libraryAlpha > 0f) {
@@ -496,8 +496,8 @@ public final class AppDrawerPreview implements PageView {
             paint.setShader(libraryGradient);
             canvas.drawRect(0f, 0f, width, height, paint);
             paint.setShader(null);
-            LauncherUtils.drawStatusBar(canvas, width, height, settings, true);
-            LauncherUtils.drawNavigationBar(canvas, width, height, settings, true);
+            LauncherUtils.drawItemContent(canvas, width, height, settings, true);
+            LauncherUtils.drawItemIfVisible(canvas, width, height, settings, true);
 
             // library search box
             final float boxTop = sy * LIBRARY_TOP;

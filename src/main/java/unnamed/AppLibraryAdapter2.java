@@ -59,12 +59,6 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
     public Object primary;
     public Object secondary;
 
-    public AppLibraryAdapter2() {
-        this.kind = 1;
-        this.secondary = EmptyNode.EMPTY;
-        this.primary = AppDataHelper.createDefault();
-    }
-
     public AppLibraryAdapter2(int i) {
         this.kind = i;
     }

@@ -140,7 +140,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
 
         if (useBlur) {
             e.setColor(bg);
-            e.setBlurRadius(Checks.blurRadius(ReceiverUtils.getLevel(3)));
+            e.setBlurRadius(AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(3)));
         } else {
             e.setBackgroundColor(bg);
         }
@@ -184,7 +184,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
             } else {
                 // The overlay refresh returned false. When wallpaper colors are in use,
                 // blurListener is registered with the wallpaper cache.
-                if (ColorUtils.usesWallpaperColors(getContext(), false))
+                if (ColorUtils.isPromoEligible(getContext(), false))
                     WallpaperCache.getInstance().addCallback(blurListener);
             }
 

@@ -6,8 +6,7 @@ import android.text.TextUtils;
 
 /**
  * The identifiers of the app's backend project: application id (also under id), API key,
- * project id and sender id, read from the app's string resources. icon is an optional icon
- * shown with the options.
+ * project id and sender id, read from the app's string resources.
  */
 public final class AppOptions {
     public final String applicationId;
@@ -15,7 +14,6 @@ public final class AppOptions {
     public final String apiKey;
     public final String projectId;
     public final String senderId;
-    public Object icon;
 
     public AppOptions(String applicationId, String apiKey, String projectId, String senderId) {
         this.applicationId = applicationId;

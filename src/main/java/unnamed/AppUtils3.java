@@ -120,14 +120,14 @@ public abstract class AppUtils3 {
      * Precedence is a non-zero responseCode, then purchased records, then the latest record, then
      * a pending one, then an empty status with code 0. proof is passed into every status.
      */
-    public static PurchaseResult buildPurchaseResult(
+    public static TaggedHolder buildPurchaseResult(
             int responseCode,
             ArrayList purchases,
             ProductIdProvider ids,
             String proof) {
         if (responseCode != 0) {
             BillingResult status = BillingResult.fromResponseCode(responseCode, proof);
-            return new PurchaseResult(status, null, null, null);
+            return new TaggedHolder(status, null, null, null);
         }
         PurchaseCollector collector = new PurchaseCollector(ids, false);
         ArrayList purchased = (ArrayList) collector.purchased;
@@ -138,11 +138,11 @@ public abstract class AppUtils3 {
         // purchased is non-empty.
         if (!empty) {
             BillingResult status = BillingResult.fromPurchase(true, latest.productId, latest.purchaseTime, proof);
-            return new PurchaseResult(status, purchased, (PurchaseRecord) collector.latest, null);
+            return new TaggedHolder(status, purchased, (PurchaseRecord) collector.latest, null);
         }
         if (latest != null) {
             BillingResult status = BillingResult.fromPurchase(true, latest.productId, latest.purchaseTime, proof);
-            return new PurchaseResult(status, null, (PurchaseRecord) collector.latest, null);
+            return new TaggedHolder(status, null, (PurchaseRecord) collector.latest, null);
         }
         // A pending record matters only when nothing was purchased. The status keeps code 0 and
         // carries the state "purchase_pending".
@@ -151,10 +151,10 @@ public abstract class AppUtils3 {
             BillingResult status = BillingResult.fromResponseCode(0, proof);
             status.productId = pendingProMarker.productId;
             status.status = "purchase_pending";
-            return new PurchaseResult(status, null, (PurchaseRecord) collector.pending, null);
+            return new TaggedHolder(status, null, (PurchaseRecord) collector.pending, null);
         }
         BillingResult status = BillingResult.fromResponseCode(0, proof);
-        return new PurchaseResult(status, null, null, null);
+        return new TaggedHolder(status, null, null, null);
     }
 
     /**

@@ -378,49 +378,6 @@ public abstract class AppUtils6 {
    }
 
    /**
-    * A failed task resumes the delegate with a HandlerCreationError wrapping the exception;
-    * otherwise the task's value is passed. With undispatched set, delegate must be a
-    * StackTraceRecoveryResumedContinuation or the cast throws.
-    */
-   public static final void resume(CancellableStream3 task, Continuation3 delegate, boolean undispatched) {
-      Object state = task.state();
-      Throwable exception = task.exceptionOf(state);
-      Object result;
-      if (exception != null) {
-         result = new HandlerCreationError(exception);
-      } else {
-         result = task.valueOf(state);
-      }
-
-      if (undispatched) {
-         StackTraceRecoveryResumedContinuation dispatched = (StackTraceRecoveryResumedContinuation) delegate;
-         Continuation3 continuation = dispatched.continuation;
-         Object countOrElement = dispatched.state;
-         ContextChain context = continuation.getContext();
-         // The continuation's thread context is installed only for the duration of resumeWith and
-         // restored in finally. The restore is skipped when undispatchedCompletion reports that
-         // the thread local should not be cleared.
-         Object oldValue = ThreadContextUtil.updateThreadContext2(context, countOrElement);
-         ThreadLocalCoroutine undispatchedCompletion;
-         if (oldValue != ThreadContextUtil.NO_THREAD_ELEMENTS_TOKEN) {
-            undispatchedCompletion = DragUtils.createThreadLocalCoroutine(continuation, context, oldValue);
-         } else {
-            undispatchedCompletion = null;
-         }
-
-         try {
-            continuation.resumeWith(result);
-         } finally {
-            if (undispatchedCompletion == null || undispatchedCompletion.clearThreadLocal()) {
-               ThreadContextUtil.restoreThreadContext2(context, oldValue);
-            }
-         }
-         return;
-      }
-      delegate.resumeWith(result);
-   }
-
-   /**
     * Returns 1 once sent and 2 if the PendingIntent was cancelled. Activity options are attached
     * only on API 34 and above, and only for activity intents unless forceOptions is set.
     */
@@ -1307,10 +1264,6 @@ public abstract class AppUtils6 {
       throw new IOException("Negative length");
    }
 
-   public static void clearCallback(Job job) {
-      job.setCallback(null);
-   }
-
    /**
     * Returns a new, mutated instance. Null comes back for a null drawable or one without constant
     * state.
@@ -1326,42 +1279,6 @@ public abstract class AppUtils6 {
          return null;
       }
       return state.newDrawable().mutate();
-   }
-
-   /**
-    * Copies the record with id and parentId zeroed. The root copy gets kind 1001. Children are
-    * looked up by the original record's id. Depths 0..3 fetch children, so the tree has at most
-    * five levels. A failed clone returns null, and null children are dropped.
-    */
-   public static ItemNode buildTree(ItemRecord record, WorkspaceManager store, int depth) {
-      ItemRecord copy;
-      try {
-         copy = (ItemRecord) record.clone();
-         copy.id = 0L;
-         copy.parentId = 0L;
-      } catch (CloneNotSupportedException e) {
-         copy = null;
-      }
-      if (copy == null) {
-         return null;
-      }
-      if (depth == 0) {
-         copy.kind = 1001;
-      }
-      ArrayList children = new ArrayList<>();
-      if (depth < 4) {
-         long id = record.id;
-         for (ItemRecord child : (ArrayList<ItemRecord>) ((ItemDao) store.dao).getChildren(id)) {
-            if (child == null) {
-               continue;
-            }
-            ItemNode node = buildTree(child, store, depth + 1);
-            if (node != null) {
-               children.add(node);
-            }
-         }
-      }
-      return new ItemNode(copy, children);
    }
 
    /**

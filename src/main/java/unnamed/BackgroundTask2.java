@@ -757,7 +757,8 @@ public final class BackgroundTask2 implements Runnable {
             }
 
             // The result is posted to the main thread even when it is null.
-            ThreadUtils.runOnMainThread(new DispatchTask7(1, this, result));
+            final Object downloaded = result;
+            ThreadUtils.runOnMainThread(() -> ((DownloadCallback) this.quinary).onDownloadFinished(downloaded));
             return;
          case 6:
             waitForConditionalProperties();

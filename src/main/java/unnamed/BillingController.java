@@ -261,11 +261,11 @@ public abstract class BillingController {
      * counts the responses down. Otherwise the event is sent straight away with the unacknowledged
      * purchases.
      */
-    public final void acknowledgePurchases(PurchaseResult result, Consumer2 callback, boolean deferReconnect, EventLogger eventLogger, RewardRequest queryData, boolean silent) {
+    public final void acknowledgePurchases(TaggedHolder result, Consumer2 callback, boolean deferReconnect, EventLogger eventLogger, RewardRequest queryData, boolean silent) {
         if (!BillingHelper.isInitialized()) {
-            List<PurchaseRecord> records = (List) result.pendingAcks;
-            BillingResult billingResult = (BillingResult) result.billingResult;
-            PurchaseRecord savedRecord = (PurchaseRecord) result.record;
+            List<PurchaseRecord> records = (List) result.first;
+            BillingResult billingResult = (BillingResult) result.third;
+            PurchaseRecord savedRecord = (PurchaseRecord) result.second;
             // The batch state is stored before any request goes out, so onAcknowledgeResponse can
             // find it when responses arrive.
             remainingPurchases = records.size();
@@ -297,20 +297,20 @@ public abstract class BillingController {
                 }
             }
         } else {
-            sendPurchaseEvent((BillingResult) result.billingResult, (PurchaseRecord) result.record, (List) result.purchases, callback, deferReconnect, eventLogger, queryData, silent);
+            sendPurchaseEvent((BillingResult) result.third, (PurchaseRecord) result.second, (List) result.fourth, callback, deferReconnect, eventLogger, queryData, silent);
         }
     }
 
     /**
      * Both paths pass deferReconnect as true, so reaching this method never ends the connection.
      */
-    public final void handlePurchaseResult(PurchaseResult holder) {
+    public final void handlePurchaseResult(TaggedHolder holder) {
         SkinManager client = BillingHelper.client;
-        if (!((List) holder.pendingAcks).isEmpty()) {
+        if (!((List) holder.first).isEmpty()) {
             acknowledgePurchases(holder, null, true, null, RewardRequest.createEmpty(), false);
         } else {
             RewardRequest queryResult = RewardRequest.createEmpty();
-            sendPurchaseEvent((BillingResult) holder.billingResult, (PurchaseRecord) holder.record, (List) holder.purchases, null, true, null, queryResult, false);
+            sendPurchaseEvent((BillingResult) holder.third, (PurchaseRecord) holder.second, (List) holder.fourth, null, true, null, queryResult, false);
         }
     }
 
@@ -482,10 +482,10 @@ public abstract class BillingController {
                 notifyProductFromPurchases(purchases);
                 if (purchases != null) {
                     ArrayList records = toPurchaseRecords("", purchases);
-                    PurchaseResult holder = AppUtils3.buildPurchaseResult(result.responseCode, records, productConfig, "purchase_update");
-                    BillingResult billingResult = (BillingResult) holder.billingResult;
+                    TaggedHolder holder = AppUtils3.buildPurchaseResult(result.responseCode, records, productConfig, "purchase_update");
+                    BillingResult billingResult = (BillingResult) holder.third;
 
-                    if (!((List) holder.pendingAcks).isEmpty()) {
+                    if (!((List) holder.first).isEmpty()) {
                         logBillingEvent(
                                 "purchase_pending_ack",
                                 new AnalyticsParam("is_pro", String.valueOf(billingResult.isPro), null, null),
@@ -575,10 +575,10 @@ public abstract class BillingController {
                 // the configured one.
                 if (AppUtils3.isKnownProductId(lastProductId, productConfig)) {
                     if (purchases != null && !purchases.isEmpty()) {
-                        PurchaseResult holder = AppUtils3.buildPurchaseResult(0, toPurchaseRecords("", purchases), productConfig, "item_already_owned");
-                        BillingResult billingResult = (BillingResult) holder.billingResult;
+                        TaggedHolder holder = AppUtils3.buildPurchaseResult(0, toPurchaseRecords("", purchases), productConfig, "item_already_owned");
+                        BillingResult billingResult = (BillingResult) holder.third;
 
-                        if (!((List) holder.pendingAcks).isEmpty()) {
+                        if (!((List) holder.first).isEmpty()) {
                             logBillingEvent(
                                     "item_already_owned_pending_ack",
                                     new AnalyticsParam("source", billingResult.source, null, null)

@@ -1105,6 +1105,16 @@ public class CalendarWidget extends View {
     public void onHide() {
     }
 
+    /** The configuration (and with it the light/dark theme) changed while shown. */
+    public void onThemeChanged() {
+    }
+
+    @Override
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        onThemeChanged();
+    }
+
     public void onRelease() {
     }
 

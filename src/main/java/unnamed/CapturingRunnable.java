@@ -259,35 +259,6 @@ public final class CapturingRunnable implements Runnable {
    }
 
    /**
-    * Restores a saved wallpaper and theme, logs the outcome and posts the result to the main
-    * thread.
-    */
-   private final void restoreWallpaper() {
-      Context context = (Context) this.firstPayload;
-      SettingsData settings = (SettingsData) this.secondPayload;
-      WallpaperApplier.pendingRestores.incrementAndGet();
-      boolean restored = false;
-      // A RuntimeException or OutOfMemoryError leaves restored false instead of escaping. The
-      // event and the main-thread callback still follow.
-      try {
-         String wallpaperPath = settings.wallpaperPath;
-         Rect rect = WallpaperApplier.parseRect(settings.settingsJson);
-         int flags = WallpaperApplier.parseFlags(settings.settingsJson);
-         // An empty path skips applying and counts as a failure. The theme is stored only after
-         // the wallpaper applies.
-         if (TextUtils.isEmpty(wallpaperPath) ? false : WallpaperApplier.apply(context, WallpaperApplier.openSource(context, wallpaperPath), rect, flags)) {
-            restored = WallpaperUtils.commitAppliedWallpaper(context, settings);
-         }
-      } catch (RuntimeException | OutOfMemoryError e) {
-      }
-      // A failure from any cause is logged with reason "store_failed"; success logs an empty
-      // reason.
-      ViewHelper.logThemeEvent(restored ? "restore_wallpaper_success" : "restore_wallpaper_failed", "my_themes",
-            BackupUtils.createLogParam(restored ? "success" : "failure", "result"), BackupUtils.createLogParam(restored ? "" : "store_failed", "reason"), ViewHelper.themeStyleParam(settings.launcherStyle));
-      ThreadUtils.runOnMainThread(new ListResultHandler2(11, this, restored));
-   }
-
-   /**
     * Runs one outlier-detection pass over every tracked endpoint. It swaps counters, applies the
     * configured algorithms, then decays multipliers and returns endpoints whose ejection time has
     * passed.
@@ -463,8 +434,8 @@ public final class CapturingRunnable implements Runnable {
          result = ((LoaderCallable) this.firstPayload).call();
       } catch (Exception e) {
       }
-      ResultCallback10 callback = (ResultCallback10) this.secondPayload;
-      ((Handler) this.thirdPayload).post(new DispatchRunnable6(callback, result, false, 18));
+      Consumer2 callback = (Consumer2) this.secondPayload;
+      ((Handler) this.thirdPayload).post(new DispatchRunnable6(18, callback, result));
    }
 
    /**
@@ -1047,9 +1018,6 @@ public final class CapturingRunnable implements Runnable {
             return;
          case 17:
             this.shutdownAddresses();
-            return;
-         case 19:
-            this.restoreWallpaper();
             return;
          case 21:
             this.detectOutliers();

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-public interface CardContentView {
+public interface CardContentView extends SourceIconProvider {
   Rect getBounds();
   int getPaddingTop();
   float getValidPaddingHorizontal();

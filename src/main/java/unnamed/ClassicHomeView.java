@@ -2528,14 +2528,14 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      */
     public final void forEachContainerPage(int i, BiConsumer consumer) {
         WorkspaceManager model = getWorkspaceManager();
-        PageDao dao = model.pages;
-        List containers = PageQueries.childrenOf(dao, dao.getContainer(i));
+        // The containers of type i (200: the home), each holding its pages (1000), each page its items.
+        List containers = model.getItemsOfType(i);
         for (int i1 = 0; i1 < containers.size(); i1++) {
-            List pages = model.getPages(((LauncherItemEntity) containers.get(i1)).id);
+            List pages = model.getChildren(((LauncherItemEntity) containers.get(i1)).id);
             int order = 0;
             for (LauncherItemEntity mt : (List<LauncherItemEntity>) pages) {
                 long id = mt.id;
-                List items = model.pages.getItems(id);
+                List items = model.deskIndex.childrenOf(id);
                 // A page with no item list is treated as empty.
                 if (items == null) {
                     items = new ArrayList<>();

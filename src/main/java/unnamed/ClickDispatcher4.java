@@ -38,24 +38,6 @@ public final class ClickDispatcher4 implements View.OnClickListener {
       this.payload = payload;
    }
 
-   public ClickDispatcher4(ToolbarState wrapper) {
-      this.kind = 15;
-      this.target = wrapper;
-      Context context = wrapper.toolbar.getContext();
-      CharSequence title = wrapper.title;
-      NavMenuItem item = new NavMenuItem();
-      item.shortcutNumericModifiers = 4096;
-      item.shortcutAlphabeticModifiers = 4096;
-      item.iconTintList = null;
-      item.iconTintMode = null;
-      item.hasIconTint = false;
-      item.hasIconTintMode = false;
-      item.flags = 16;
-      item.context = context;
-      item.title = title;
-      this.payload = item;
-   }
-
    @Override
    public final void onClick(View view) {
       int kind = this.kind;
@@ -303,14 +285,6 @@ public final class ClickDispatcher4 implements View.OnClickListener {
          case 14:
             ((EndIconHost)payload).postAfterLayout(view, new ListEvent(13, this));
             break;
-         case 15: {
-            ToolbarState wrapper = (ToolbarState)target;
-            Window.Callback callback = wrapper.windowCallback;
-            if (callback != null && wrapper.menuPrepared) {
-               callback.onMenuItemSelected(0, (NavMenuItem)payload);
-            }
-            break;
-         }
          case 16: {
             BaseViewHolder holder = (AppItemViewHolder)payload;
             int position = holder.adapterPosition();

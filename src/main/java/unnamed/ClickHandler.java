@@ -12,12 +12,21 @@ public final class ClickHandler implements View.OnClickListener {
     public final EndIconHost dispatcher;
     public final RunnableHolder runnables;
     public final int kind;
+    // kind 29: a web-suggestion row of the search panel and its suggestion
+    public SearchSuggestionsPanel panel;
+    public Object payload;
 
     public ClickHandler(AppController host, EndIconHost dispatcher, RunnableHolder runnables, int kind) {
         this.kind = kind;
         this.host = host;
         this.dispatcher = dispatcher;
         this.runnables = runnables;
+    }
+
+    public ClickHandler(int kind, SearchSuggestionsPanel panel, String payload) {
+        this(null, null, null, kind);
+        this.panel = panel;
+        this.payload = payload;
     }
 
     @Override
@@ -27,6 +36,10 @@ public final class ClickHandler implements View.OnClickListener {
         EndIconHost dispatcher = this.dispatcher;
         AppController host = this.host;
         switch (kind) {
+            case 29:
+                // TaskRunnable5 kind 15 clears the row's pressed state and searches the payload.
+                ThreadUtils.post(new TaskRunnable5(this, view, this.panel.context, 15));
+                return;
             case 0: {
                 // Throws NullPointerException when runnables is null, even though kind 0 then
                 // posts a null runnable.

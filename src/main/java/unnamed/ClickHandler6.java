@@ -55,9 +55,6 @@ public final class ClickHandler6
 				suggestionGrid.setLayoutParams(dualAnchorLayoutParams);
 				searchSuggestionPanel.updateContainerLayout();
 				break;
-			case 1:
-				((SearchWidgetView) this.target).refreshSearchState();
-				break;
 			case 2:
 				((SurfaceEffectsActivity) this.target).finish();
 				break;

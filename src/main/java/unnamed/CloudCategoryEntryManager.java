@@ -159,7 +159,7 @@ public final class CloudCategoryEntryManager extends HostedTask
         pendingIds = Collections.synchronizedSet(new HashSet());
         ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).runLocked(this);
         gridView = new CategoryGridView(this, (Context) context);
-        gridView.initGrid();
+        gridView.initialize();
         gridView.setOnClickListener(this);
         gridView.addOnAttachStateChangeListener(new AttachStateListener(2, this));
     }
@@ -366,7 +366,7 @@ public final class CloudCategoryEntryManager extends HostedTask
             if (gridContainer != null) {
                 // Leave room for the entry card above the grid
                 int startY = AppUtils5.dpToPx(96f) + baseTop;
-                if (gridContainer.renderingBounds.top != startY) {
+                if (gridContainer.getRowOffset() != startY) {
                     gridContainer.setRenderingStartInVertical(startY);
                     gridContainer.relayout();
                     updateScrollOffset();
@@ -379,7 +379,7 @@ public final class CloudCategoryEntryManager extends HostedTask
                 existingEntry.setVisibility(View.GONE);
             }
             entryShown = false;
-            if (gridContainer != null && gridContainer.renderingBounds.top != baseTop) {
+            if (gridContainer != null && gridContainer.getRowOffset() != baseTop) {
                 gridContainer.setRenderingStartInVertical(baseTop);
                 gridContainer.relayout();
                 updateScrollOffset();
@@ -395,10 +395,10 @@ public final class CloudCategoryEntryManager extends HostedTask
     public final void updateScrollOffset() {
         if (!scrollEnabled || gridView == null) return;
         int clamped = Math.max(0, this.scrollOffset);
-        int minY = gridView.getScrollBound(1);
-        int maxY = gridView.getScrollBound(3);
+        int minY = gridView.getBoundValue(1);
+        int maxY = gridView.getBoundValue(3);
         clamped = Math.max(minY, Math.min(clamped, maxY));
-        gridView.syncScrollBounds();
+        gridView.onBoundsUpdated();
         if (gridView.getScrollY() != clamped) {
             gridView.scrollTo(0, clamped);
         }
@@ -451,8 +451,8 @@ public final class CloudCategoryEntryManager extends HostedTask
                         1
                 )
         );
-        gridView.addGridChild(newHint, grid);
-        this.sortHint.setupView();
+        gridView.addView(newHint, grid);
+        this.sortHint.init();
         this.sortHint.refresh();
     }
 
@@ -634,7 +634,7 @@ public final class CloudCategoryEntryManager extends HostedTask
             String title = AppCategory.titleOf(act, category);
             preview.setText(HtmlUtils.fromHtmlText(title, 0));
 
-            grid.addGridChildAt(preview, gridIndex, new GridLayoutParams(
+            grid.addView(preview, gridIndex, new GridLayoutParams(
                     -2,
                     -2,
                     MetricsValues.create(
@@ -648,7 +648,7 @@ public final class CloudCategoryEntryManager extends HostedTask
                             1
                     )
             ));
-            preview.setupView();
+            preview.init();
             added.add(category.categoryId);
         }
 

@@ -20,7 +20,7 @@ import java.util.concurrent.CancellationException;
 
 import javax.crypto.NoSuchPaddingException;
 
-public final class CollapsingHeaderBridge implements HeaderController, ValueSupplier3, MotionTarget, StatusCallback,
+public final class CollapsingHeaderBridge implements HeaderController, ValueSupplier3, StatusCallback,
         StateCallbacks, ResultListener, ObservableCallback, Transformer, PreviewView, BoundsProvider, ListCallback,
         DatabaseReadyCallback, DelayedAction, PackageStatusListener, SecureValueSource, Consumer3 {
 
@@ -355,7 +355,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
                     ShortcutDao shortcutDao = (ShortcutDao) ServiceLocator2.get(ShortcutDao.class, true);
                     AsyncDataStore.runOnMainThread(new DispatchRunnable5(5, shortcutDao, str));
                 }
-                ((IconPackVersionStore) this.target).apply(iconPackEntity, null);
+                ((IconPackVersionStore) this.target).update(iconPackEntity, null);
                 return;
         }
     }
@@ -373,25 +373,6 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
     // Rethrows any throwable, checked or not, without declaring it.
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
-    }
-
-    @Override
-    public void deliverIntentSenderResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
-        FragmentLog fragmentLog = (FragmentLog) this.target;
-        SearchQuery fragmentResultWrapper = (SearchQuery) fragmentLog.launchedIntentSenders.pollFirst();
-        if (fragmentResultWrapper == null) {
-            Log.w("FragmentManager", "No IntentSenders were started for " + this);
-            return;
-        }
-        String who = fragmentResultWrapper.who;
-        int requestCode = fragmentResultWrapper.requestCode;
-        BaseFragment fragment = fragmentLog.fragmentStore.findActiveFragment(who);
-        if (fragment == null) {
-            Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
-            return;
-        }
-        fragment.dispatchActivityResult(requestCode, result.resultCode, result.data);
     }
 
     @Override

@@ -717,12 +717,12 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
     public void onEntries(Map entries) {
         EntitlementManager manager = (EntitlementManager) this.tertiary;
         AppLibraryAdapter2 adapter = (AppLibraryAdapter2) this.primary;
-        Entitlement entitlement = (Entitlement) this.secondary;
+        ThemeColorController entitlement = (ThemeColorController) this.secondary;
         EntitlementState entitlementState = manager.applyEntitlement(entries, adapter, entitlement);
         if (entitlementState.isVerified()) {
-            String purchaseToken = (String) entitlement.purchaseToken;
+            String purchaseToken = (String) entitlement.output;
             try {
-                String string = LauncherThemeFactory.transform(purchaseToken);
+                String string = AdEventListener.negativeCacheKey(purchaseToken);
                 CacheStore.getInstance().putAsync("", string);
             }
             catch (RuntimeException runtimeException) {
@@ -730,7 +730,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
             return;
         }
 
-        EntitlementManager.recordFailure(manager, entitlement, entitlementState.detail, ReflectionUtils.toCode(entitlementState.status), entitlementState.errorCode);
+        EntitlementManager.cacheRiskVerdict(manager, entitlement, entitlementState.detail, AppUtils2.parseState(entitlementState.tier), entitlementState.errorCode);
     }
 
     /**
@@ -742,25 +742,25 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
     @Override
     public void onKey(String purchaseToken) {
         EntitlementManager manager = (EntitlementManager) this.tertiary;
-        Entitlement baseEntitlement = (Entitlement) this.secondary;
-        String productId = baseEntitlement.productId;
-        EntitlementManager.recordFailure(manager, baseEntitlement, purchaseToken, 0, 0);
+        ThemeColorController baseEntitlement = (ThemeColorController) this.secondary;
+        String productId = baseEntitlement.name;
+        EntitlementManager.cacheRiskVerdict(manager, baseEntitlement, purchaseToken, 0, 0);
         AppLibraryAdapter2 adapter = (AppLibraryAdapter2) this.primary;
-        List history = (List) baseEntitlement.history;
+        List history = (List) baseEntitlement.container;
         if (!history.isEmpty() && EntitlementManager.matchesAnyCode(purchaseToken, EntitlementManager.SUBSCRIPTION_STATE_CODES) && "pro_lifetime".equals(productId)) {
             // Retry verification with the next purchase from the history
-            Entitlement restored;
+            ThemeColorController restored;
             if (history.isEmpty()) {
                 restored = null;
             } else {
                 PurchaseRecord record = (PurchaseRecord) history.get(0);
                 ArrayList rest = history.size() <= 1 ? new ArrayList() : new ArrayList(history.subList(1, history.size()));
-                restored = new Entitlement(record.productId, record.token, record.signature, (String) baseEntitlement.orderId,
-                        record.payload, (OfferInfo) baseEntitlement.offer, (CompositeHolder) baseEntitlement.holder, rest,
-                        baseEntitlement.source);
+                restored = new ThemeColorController(record.productId, (String) baseEntitlement.host, record.token,
+                        (String) baseEntitlement.schema, record.products, (AnalyticsSink) baseEntitlement.type,
+                        (CompositeHolder) baseEntitlement.cache, rest, false);
             }
-            if (restored != null && !((String) restored.purchaseToken).isEmpty()) {
-                manager.verifyPurchase(restored, adapter);
+            if (restored != null && !((String) restored.output).isEmpty()) {
+                manager.verifyPurchaseToken(restored, adapter);
                 return;
             }
         }
@@ -771,7 +771,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
         if (n == 6) {
             EntitlementState entitlementState = EntitlementState.unverified(-20, "entitlement_backend");
             entitlementState.detail = purchaseToken;
-            adapter.onStateResolved(entitlementState);
+            adapter.onPurchaseFinished(entitlementState);
 
         } else {
             ((EntitlementStore) manager.store.target).saveState(n, purchaseToken);
@@ -780,7 +780,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
             EntitlementState entitlementState = EntitlementState.fromEntitlement(n, "", "", purchaseToken, "entitlement_backend", -20);
             entitlementState.payload = productId;
             manager.notifyStateChanged();
-            adapter.onStateResolved(entitlementState);
+            adapter.onPurchaseFinished(entitlementState);
         }
     }
 

@@ -27,6 +27,13 @@ public final class ContinuousPageView extends BaseSpace
     public LinearGradient bottomGradient;
     public LinearGradient topGradient;
     public Rect pagePadding;
+    // The open folder's glass layer (FolderModule sets it): drawn behind the pages, in place while they scroll.
+    public IconBackground glassLayer;
+
+    public final void setGlassLayer(final IconBackground layer) {
+        this.glassLayer = layer;
+        this.invalidate();
+    }
 
     @Override
     public final void fling(final int velocityX, final int velocityY) {
@@ -183,6 +190,14 @@ public final class ContinuousPageView extends BaseSpace
 
     @Override
     public final void dispatchDraw(final Canvas canvas) {
+        final IconBackground glass = this.glassLayer;
+        if (glass != null) {
+            final int save = canvas.save();
+            canvas.translate((float)this.getScrollX(), (float)this.getScrollY());
+            glass.setBounds(0, 0, this.getWidth(), this.getHeight());
+            glass.draw(canvas);
+            canvas.restoreToCount(save);
+        }
         if (this.fadeLength > 0 && this.continuous && this.isVerticalPagingEnabled()) {
             final int width = this.getWidth();
             final int height = this.getHeight();

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * The meaning of delegate and failed depends on the method used. Each method casts delegate to its
  * own type, so using a holder built for another role throws ClassCastException.
  */
-public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener, QueueFile.ElementReader, StateCallbacks {
+public class DataHolder implements MessageSink, WeakListener, QueueFile.ElementReader, StateCallbacks {
     public Object delegate;
     public boolean failed;
 
@@ -127,15 +127,6 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
         screen.layoutStore.applyPage(result, screen::refreshTiles);
     }
 
-    public void runCommand(ScreenCommand command) {
-        MetroScreen screen = (MetroScreen) delegate;
-        GridLayoutResult holder = screen.switchedHolder;
-        if (holder != null) {
-            holder.dismiss();
-        }
-        screen.commandQueue.enqueue(command, new CommandCallback(this, 1));
-    }
-
     @Override public void onStart() {
         HoloSettingsPage owner = (HoloSettingsPage) delegate;
         if (owner.proAccess != null) {
@@ -160,11 +151,6 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
         }
         owner.reflectColor();
         owner.fetching = failed;
-    }
-
-    @Override public void onVisibilityChanged(int visibility) {
-        AppDrawerPanel.applyVisibility((AppDrawerPanel) delegate,
-                visibility);
     }
 
     @Override public void onHide() {
@@ -250,16 +236,6 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
         failed = false;
     }
 
-    @Override public void onDestroy() {
-        AppDrawerPanel panel = (AppDrawerPanel) delegate;
-
-        panel.stopUpdates();
-
-        Context context = (Context)panel.host;
-
-        ContextRegistry.INSTANCE.release(context);
-    }
-
     /**
      * Requires non-null text and 0 <= length <= text.length(); otherwise throwInvalidArgument. The
      * first strong character among the first length chars decides. For "12 ab", digits and space
@@ -324,11 +300,6 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
     public boolean isAvailable() {
         // True when animations are disabled for the screen's context.
         return AnimatorUtils.isAnimationDisabled(((MetroScreen) delegate).getContext());
-    }
-
-    public void postOnUiThread() {
-        ThreadUtils.runOnMain(
-                new TaskRunner(15, this));
     }
 
     /**

@@ -86,7 +86,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 Context context = surfaceEffectsFragment.getContext2();
                 if (context instanceof SurfaceEffectsActivity) {
                     SurfaceEffectsActivity surfaceEffectsActivity = (SurfaceEffectsActivity) context;
-                    surfaceEffectsActivity.isRestarting = true;
+                    surfaceEffectsActivity.awaitingWallpaperSelection = true;
                     Intent intent = new Intent(surfaceEffectsActivity, LauncherSettings.class);
                     intent.putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", R.string.surface_effects);
                     // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT; the zero transitions that follow
@@ -100,19 +100,6 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     return;
                 }
             default:
-                ThemeColorController themeColorController = (ThemeColorController) this.target;
-                int i7 = this.position;
-                ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class)).getClass();
-                ArrayList list2 = ContentUtils.parseIntList(LauncherPrefs.getRecentCustomThemeColors());
-                // Forced opaque to match the stored entries, e.g. 0x123456 becomes 0xFF123456.
-                // Boxing selects remove(Object), not remove(int index).
-                list2.remove(Integer.valueOf(i7 & 0xffffff | 0xff000000));
-                String json = ContentUtils.toJsonIntArray(list2);
-                CacheStore.getInstance().putAsync(json, "theme_color_custom_recent");
-                SettingsPage page = (SettingsPage) themeColorController.pageState.page;
-                page.refreshItem("theme_color_custom_recent");
-                themeColorController.refresh();
-                page.notifyChanged();
                 return;
         }
     }

@@ -72,6 +72,10 @@ public final class DispatchRunnable6 implements Runnable {
                 // The gesture-conflict dialog's overwrite button: the requested codes are written.
                 ((MultiPageSettingFragment) this.target).saveGestures((int[]) this.payload);
                 break;
+            case 18:
+                // A result loaded off this thread (CapturingRunnable.callAndPost) reaches its consumer here.
+                ((Consumer2) this.target).accept(this.payload);
+                break;
             default:
                 CommandProcessor clickHandler4 = this.owner;
                 Runnable runnable4 = this.task;

@@ -177,24 +177,6 @@ public final class DispatchRunnable7 implements Runnable {
 
     public final void runWithValue() {
         switch (kind) {
-            case 5: {
-                // ActionMenuPresenter's posted overflow open: shown only while the menu view is
-                // still attached, then kept as the showing overflow popup.
-                ActionMenuPresenter presenter = (ActionMenuPresenter) target;
-                ActionMenuPopupHelper popup = (ActionMenuPopupHelper) value;
-                if (presenter.menu != null) {
-                    presenter.menu.changeMenuMode();
-                }
-                View menuView = (View) presenter.menuView;
-                if (menuView != null && menuView.getWindowToken() != null && (popup.isShowing() || popup.anchorView != null)) {
-                    if (!popup.isShowing()) {
-                        popup.showAt(0, 0, false, false);
-                    }
-                    presenter.overflowPopup = popup;
-                }
-                presenter.pendingOpenTask = null;
-                return;
-            }
             case 23: {
                 // The drawer's load (RegexCompiler told the index by setHeap) ends at the callback
                 // ContextChecks gave it.

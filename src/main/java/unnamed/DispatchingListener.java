@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * method casts `target` to the type it expects. An instance must only be used through the
  * interfaces matching what its target holds, or the cast throws ClassCastException.
  */
-public final class DispatchingListener implements androidx.core.view.OnApplyWindowInsetsListener, androidx.appcompat.view.menu.MenuPresenter.Callback, ResultsCallback, Callback2, ResultCallback3, ViewAttachListener, StateChangeListener, ItemClickListener, LifecycleHook, ConfigListener, TouchListener, ResultHandler2, ErrorListener, CategoryLifecycle, RootViewProvider, SetConsumer, StatusListener {
+public final class DispatchingListener implements androidx.core.view.OnApplyWindowInsetsListener, ResultsCallback, Callback2, ResultCallback3, ViewAttachListener, StateChangeListener, ItemClickListener, LifecycleHook, ConfigListener, TouchListener, ResultHandler2, ErrorListener, CategoryLifecycle, RootViewProvider, SetConsumer, StatusListener {
     public static final String[] THUMBNAIL_PROJECTION = {"_data"};
     public static DispatchingListener instance;
     public static final StateSnapshot EMPTY_SNAPSHOT = new StateSnapshot(0, 0, 0, false, false);
@@ -174,18 +174,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
      */
     public void increment() {
         ((AtomicLong) this.target).getAndAdd(1);
-    }
-
-    @Override
-    public void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
-        // A closing submenu closes its root menu before the outer callback runs.
-        if (menuBuilder instanceof SubMenuBuilder) {
-            ((SubMenuBuilder) menuBuilder).getRootMenu().close(false);
-        }
-        androidx.appcompat.view.menu.MenuPresenter.Callback callback = ((ActionMenuPresenter) this.target).callback;
-        if (callback != null) {
-            callback.onCloseMenu(menuBuilder, z);
-        }
     }
 
     @Override
@@ -342,22 +330,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
                 listener.owner.handler.post(new BackgroundTask(27, listener, category));
                 return;
         }
-    }
-
-    @Override
-    public boolean onOpenSubMenu(MenuBuilder menuBuilder) {
-        ActionMenuPresenter actionMenuPresenter = (ActionMenuPresenter) this.target;
-        // The root menu is never handled here. For a submenu, getClass() throws
-        // NullPointerException when the parent is null.
-        if (menuBuilder == actionMenuPresenter.menu) {
-            return false;
-        }
-        ((SubMenuBuilder) menuBuilder).getParentMenu().getClass();
-        androidx.appcompat.view.menu.MenuPresenter.Callback callback = actionMenuPresenter.callback;
-        if (callback != null) {
-            return callback.onOpenSubMenu(menuBuilder);
-        }
-        return false;
     }
 
     public DispatchingListener(int i, Object target) {

@@ -1065,7 +1065,7 @@ public final class DropTarget extends ViewDelegate {
                 grid.stagingGrid = grid.primaryGrid.copyGrid();
                 try {
                     Point autoFillTarget = grid.getTargetPoint(new ProximityTarget(appContainer));
-                    Stack spans = ThemeUtils2.mapStackToSpans(draggables, grid.rows, grid.columns);
+                    Stack spans = ThemeUtils2.clampStackSpans(draggables, grid.rows, grid.columns);
                     PlacementResult itemTypeOffset2 = ThemeUtils2.placeColumnWidgets(grid, autoFillTarget.x, autoFillTarget.y, spans, dFake);
                     List availableSlots = (List) itemTypeOffset2.first;
                     ArrayList resultList = grid.applyDrop(draggables, availableSlots, itemMap, dFake);
@@ -1073,7 +1073,7 @@ public final class DropTarget extends ViewDelegate {
                         int x = autoFillTarget.x;
                         int y = autoFillTarget.y;
                         DropTargetHandler fVar = new DropTargetHandler(this, resultList, 1);
-                        ShortcutUtils.processSortedEntries(grid.primaryGrid, x, y, fVar);
+                        SpanUtils.forEachDisplaced(grid.primaryGrid, x, y, fVar);
                     }
                     // In this mode the stack fits only when applyDrop leaves nothing over.
                     // The pushing-aside of leftovers below also runs only against the board that
@@ -1313,7 +1313,7 @@ public final class DropTarget extends ViewDelegate {
                     }
                     sources.add(fillInfo.card);
                 }
-                Stack spanStack = ThemeUtils2.toSpanStack(sources, grid.rows, grid.columns);
+                Stack spanStack = ThemeUtils2.collectItemSpans(sources, grid.rows, grid.columns);
                 // every item needs a span, otherwise the drop is cancelled
                 if (!spanStack.isEmpty() && !spanStack.contains(null)) {
                     grid.primaryGrid.clearAll();
@@ -1352,7 +1352,7 @@ public final class DropTarget extends ViewDelegate {
             default: {
                 GridDragManager grid = (GridDragManager) this.contextHolder;
                 Point dropLocation2 = grid.getTargetPoint(new ProximityTarget(appContainer));
-                Stack itemsForLayout = ThemeUtils2.mapStackToSpans(draggables, grid.rows, grid.columns);
+                Stack itemsForLayout = ThemeUtils2.clampStackSpans(draggables, grid.rows, grid.columns);
                 int i = dropLocation2.x;
                 int i2 = dropLocation2.y;
                 AbstractGridPresenter presenter = (AbstractGridPresenter) this.stateHolder;
@@ -1362,7 +1362,7 @@ public final class DropTarget extends ViewDelegate {
                 GridDragManager.checkMetaData(grid.primaryGrid);
                 sendPlacement(launcher, draggables, placementItems2, null, null);
                 if (!applyDragResults.isEmpty()) {
-                    ShortcutUtils.processSortedEntries(grid.primaryGrid, dropLocation2.x, dropLocation2.y, new DropTargetHandler(this, applyDragResults, 0));
+                    SpanUtils.forEachDisplaced(grid.primaryGrid, dropLocation2.x, dropLocation2.y, new DropTargetHandler(this, applyDragResults, 0));
                 }
                 GridDragManager.checkMetaData(grid.primaryGrid);
                 HashMap cellMap = grid.getViewPositions();
@@ -1660,7 +1660,7 @@ public final class DropTarget extends ViewDelegate {
         GridDragManager grid = (GridDragManager) contextHolder;
         DraggableItem spanItem = (DraggableItem) itemMap.get(dragView);
         if (spanItem instanceof SavableView) {
-            DescriptorSlice itemSpan = ThemeUtils2.getClampedSpan((SavableView) spanItem, grid.rows, grid.columns);
+            DescriptorSlice itemSpan = ThemeUtils2.clampItemSpan((SavableView) spanItem, grid.rows, grid.columns);
             if (itemSpan != null) {
                 // The span of the mapped item is used but rewrapped with the drag view as owner,
                 // so callers still reach the dragged view through it.
@@ -1668,7 +1668,7 @@ public final class DropTarget extends ViewDelegate {
             }
         }
         // Falls back to the drag view's own clamped span. A null result is reported and returned.
-        DescriptorSlice itemSpan = ThemeUtils2.getClampedSpan(dragView, grid.rows, grid.columns);
+        DescriptorSlice itemSpan = ThemeUtils2.clampItemSpan(dragView, grid.rows, grid.columns);
         if (itemSpan == null) {
             ViewHelper.reportIssue("auto capacity span is null. itemType: " + dragView.getIndex());
         }

@@ -11,7 +11,7 @@ public final class DualSourceBinder {
     public final TransportProvider secondary;
 
     /**
-     * All four arguments must be non-null, and source must also be a DeferredProvider. Every field
+     * All four arguments must be non-null, and source must also be a DeferredHandle. Every field
      * is set before this object is handed to the callback.
      */
     public DualSourceBinder(TransportProvider primary, TransportProvider secondary, ValueSource source, Executor executor) {
@@ -23,6 +23,6 @@ public final class DualSourceBinder {
         this.secondary = secondary;
         this.executor = executor;
         this.pending = new AtomicReference<>();
-        ((DeferredProvider) source).addCallback(new TransportHost(25, this));
+        ((DeferredHandle) source).addCallback(new TransportHost(25, this));
     }
 }

@@ -456,8 +456,11 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         }
     }
 
-    /** Inserts the items on the calling thread and stores each new row id in its item. */
-    public final void insertItems(List<LauncherItemEntity> items, Callback2 onComplete) {
+    /**
+     * Inserts the items on the calling thread and stores each new row id in its item; the callback
+     * then gets them (CompositeHolder's deep-shortcut insert counts its barrier down there).
+     */
+    public final void insertItems(List<LauncherItemEntity> items, ResultsCallback onComplete) {
         if (!items.isEmpty()) {
             long[] ids = homeDao().insertAll(items);
             for (int i = 0; i < ids.length && i < items.size(); i++) {
@@ -465,7 +468,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
             }
         }
         if (onComplete != null) {
-            onComplete.onEvent();
+            onComplete.onResults(items);
         }
     }
 

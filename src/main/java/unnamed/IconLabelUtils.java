@@ -418,7 +418,7 @@ public abstract class IconLabelUtils {
         IconPackManager sp = (IconPackManager) ((ServiceRegistry) SettingsRegistry.instance.services).get(IconPackManager.class);
         IconLoader iconRepository = PoolHolder2.POOL;
         String packageName = sp.getAppliedIconPackPkg(false);
-        IconSpec iconSize = ((LauncherHost) launcher).getWorkspace().getIconSizeSpec();
+        AppsResult iconSize = ((LauncherHost) launcher).getWorkspace().getAppsResult();
         int shapeId = sp.getThemedIcon(false);
         String componentName = item.getComponentString();
         if (TextUtils.isEmpty(componentName)) {
@@ -434,7 +434,7 @@ public abstract class IconLabelUtils {
         // this component, replacing any earlier id.
         final long requestId = ((AtomicLong) iconRepository.requestCounter).incrementAndGet();
         ((ConcurrentHashMap) iconRepository.requestIds).put(componentName, requestId);
-        Runnable loadTask = new DrawableLoadTask(iconRepository, packageName, item, iconSize, shapeId,
+        Runnable loadTask = new DrawableLoadRunnable(iconRepository, packageName, item, iconSize, shapeId,
                 componentName, resourceKeys, requestId);
         // On the main thread the load goes to the cached executor. On any other thread it runs
         // inline.
@@ -869,7 +869,7 @@ public abstract class IconLabelUtils {
     }
 
     public static void updateLoadedCount(Context context, EmojiFontRequest holder) {
-        TextView countView = (TextView) holder.countView;
+        TextView countView = (TextView) holder.statusText;
         countView.setVisibility(View.VISIBLE);
         countView.setText(context.getString(R.string.icon_pack_resources_loaded_count,
                 holder.loadedCount, ((ArrayList<?>) holder.allItems).size()));

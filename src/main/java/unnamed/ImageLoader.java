@@ -37,7 +37,7 @@ import java.util.function.Predicate;
  * <li>others (4, 13, 14, 21) only carry their target for the code that reads it.</li>
  * </ul>
  */
-public final class ImageLoader implements BoundsProvider, ListCallback, AuthCallback, SyntheticScrollListener, LoadCallback {
+public final class ImageLoader implements BoundsProvider, ListCallback, AuthCallback, SyntheticScrollListener, LoadCallback, Callback2 {
 
     public final int kind;
     public final Object target;
@@ -99,6 +99,12 @@ public final class ImageLoader implements BoundsProvider, ListCallback, AuthCall
     @Override // unnamed.BoundsProvider
     public final Rect getBounds() {
         return ((LockedAppsAddPage) target).paddingRect;
+    }
+
+    /** A save's completion (GridWrapper hands kind 10 to saveAllAsync): the same as onResult. */
+    @Override
+    public final void onEvent() {
+        onResult(null);
     }
 
     @Override // unnamed.ListCallback

@@ -12,4 +12,10 @@ public final class KeyValuePair {
         this.key = iconSelection.key;
         this.value = iconSelection.value;
     }
+
+    /** A store product query entry: key is the product id, value its type. */
+    public KeyValuePair(ProductParams params) {
+        this.key = params.productId;
+        this.value = params.productType;
+    }
 }

@@ -106,6 +106,12 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
         }
     }
 
+    /** The same Mac lookup as createInstance, under MacProvider's name. */
+    @Override
+    public Object getMacInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
+        return createInstance(algorithm, provider);
+    }
+
     @Override
     public View createView(Context context) {
         return null;

@@ -1886,7 +1886,7 @@ public final class LauncherTouchController {
         // Auto-scroll is registered in pendingCallbacks and starts 900 ms later.
         ScrollRunnable scrollTask = (ScrollRunnable) dragController.autoScroller.scrollTask;
         ThreadUtils.pendingRunnables.put(scrollTask, Boolean.TRUE);
-        ThreadUtils.runOnMainDelayed(new DelayedTask(scrollTask, 900, 14), 900L);
+        ThreadUtils.runOnMainDelayed(new RepeatingTask(scrollTask, 900, 14), 900L);
         state.mode = 9;
         // The drag pointer is the first pointer if it is still tracked, otherwise the pointer at
         // index 0. It becomes the active pointer and is marked DRAG.

@@ -967,14 +967,14 @@ public abstract class LauncherUtils {
     }
 
     /**
-     * AppUtils3.buildPurchaseResult in the form PurchaseProcessor reads (TaggedHolder kind 12): the
-     * records still to acknowledge, the deciding record, its state and the purchased records. A
-     * failed query is unverified with the response code; a pending purchase has detail
-     * "purchase_pending".
+     * AppUtils3.buildPurchaseResult (TaggedHolder kind 12: the records to acknowledge, the deciding
+     * record, the result, the other purchases) with its result as the EntitlementState
+     * PurchaseProcessor reads. A failed query is unverified with the response code; a pending
+     * purchase has detail "purchase_pending".
      */
     public static TaggedHolder createPurchaseResult(int responseCode, ArrayList purchases, ProductProvider products, String source) {
-        PurchaseResult result = AppUtils3.buildPurchaseResult(responseCode, purchases, products, source);
-        BillingResult billing = result.billingResult;
+        TaggedHolder result = AppUtils3.buildPurchaseResult(responseCode, purchases, products, source);
+        BillingResult billing = (BillingResult) result.third;
         EntitlementState state;
         if (!billing.isSuccess()) {
             state = EntitlementState.unverified(billing.responseCode, source);
@@ -984,6 +984,7 @@ public abstract class LauncherUtils {
                 state.detail = billing.status;
             }
         }
-        return new TaggedHolder(state, result.pendingAcks, result.record, result.purchases);
+        result.third = state;
+        return result;
     }
 }

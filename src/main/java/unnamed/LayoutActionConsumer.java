@@ -232,7 +232,7 @@ public final class LayoutActionConsumer implements Consumer {
                         }
                     }
                     final ArrayList<ItemInfo> sortedList = new ArrayList<ItemInfo>(list5);
-                    Collections.sort(sortedList, ProviderUtils.positionComparator);
+                    Collections.sort(sortedList, ProviderUtils.topicComparator);
                     final ArrayList<DeskCell> list10 = new ArrayList<DeskCell>();
                     final HashMap<Long, ItemInfo> placedItems = new HashMap<Long, ItemInfo>();
                     final ArrayList<ItemInfo> list11 = new ArrayList<ItemInfo>();
@@ -308,8 +308,8 @@ public final class LayoutActionConsumer implements Consumer {
                             list3.add(homeMetadata9);
                         }
                     }
-                    final List<LauncherItemEntity> changes = ContextChecks.collectChanges(homeRepository3, homeMetadata2.id, list3);
-                    final List<LauncherItemEntity> changes2 = ContextChecks.collectChanges(homeRepository3, homeMetadata3.id, list3);
+                    final List<LauncherItemEntity> changes = DeskLayoutUtil.layoutFolderItems(homeRepository3, homeMetadata2.id, list3);
+                    final List<LauncherItemEntity> changes2 = DeskLayoutUtil.layoutFolderItems(homeRepository3, homeMetadata3.id, list3);
                     if (!list3.isEmpty()) {
                         messageCallback3.update(list3);
                     }

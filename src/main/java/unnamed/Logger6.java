@@ -9,7 +9,7 @@ import java.io.UncheckedIOException;
  * Failure helpers for code that stops on a bad state (the log-named one only logs; the rest
  * throw), and a small callback whose kind its creators pick.
  */
-public final class Logger6 implements androidx.core.view.OnApplyWindowInsetsListener {
+public final class Logger6 implements androidx.core.view.OnApplyWindowInsetsListener, SnapPolicy {
     public static final String TAG = "Logger6";
 
     public final int kind;
@@ -17,6 +17,8 @@ public final class Logger6 implements androidx.core.view.OnApplyWindowInsetsList
     public Logger6(int kind) {
         this.kind = kind;
     }
+
+    // Kind 19 is CollapsingHeaderBridge's snap policy (a marker: the header layout snaps when one is set).
 
     /** Kind 9 (first run's yours view): keeps the view clear of the system bars with padding. */
     @Override

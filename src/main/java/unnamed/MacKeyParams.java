@@ -22,7 +22,7 @@ import java.util.concurrent.TimeoutException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class MacKeyParams implements OnDragListener, ResultCallback3, CipherOperation, FutureCaller {
+public final class MacKeyParams implements OnDragListener, CipherOperation {
     public static MacKeyParams instance;
     public final int kind;
 
@@ -37,14 +37,6 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
         this.value = new int[i];
         this.extra = new int[i];
         this.holder = new SlotEntry[i];
-    }
-
-    public MacKeyParams(AppIconViewHolder2 appIconViewHolder2, String str, int i, AppInfo appInfo) {
-        this.kind = 4;
-        this.value = appIconViewHolder2;
-        this.holder = str;
-        this.size = i;
-        this.extra = appInfo;
     }
 
     public MacKeyParams(Object obj, int i, Object obj2, Object obj3, int i2) {
@@ -70,14 +62,6 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
                 extraMap.clear();
                 return;
         }
-    }
-
-    public MacKeyParams(StepTask stepTask, UnknownFieldSet2 unknownFieldSet2, int i, ArrayList arrayList) {
-        this.kind = 10;
-        this.holder = stepTask;
-        this.extra = unknownFieldSet2;
-        this.size = i;
-        this.value = arrayList;
     }
 
     public MacKeyParams(String str, SecretKeySpec secretKeySpec) {
@@ -161,15 +145,6 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
         return super.toString();
     }
 
-    public MacKeyParams(Context context, ScheduledExecutorService schExec) {
-        this.kind = 0;
-        this.value = new BoundListener(this);
-        this.size = 1;
-
-        this.extra = schExec;
-        this.holder = context.getApplicationContext();
-    }
-
     @Override
     public boolean onDragAccepted(View v, int pos, int i) {
         ArrayList appItems = (ArrayList) this.extra;
@@ -210,62 +185,6 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
             BillingLogger.warn("BillingClientTesting", e, "An error occurred while retrieving billing override.");
         }
         ((Runnable) this.extra).run();
-    }
-
-    @Override
-    public ListenableFuture call() throws ExecutionException {
-        StepTask stepTask = (StepTask) this.holder;
-        UnknownFieldSet2 unknownFieldSet2 = ((UnknownFieldSet2) this.extra);
-        int commonItemCount = size;
-
-        List mItemSelector = (ArrayList) this.value;
-        ListenableFuture commonItemCheck = Futures.immediateFuture(unknownFieldSet2);
-        for (int i = 0; i < commonItemCount; i++) {
-            Future future = (Future) mItemSelector.get(i);
-            if (((Boolean) Futures.getUninterruptibly(future)).booleanValue()) {
-                if (((List) stepTask.results).get(i) != null) {
-                    LogUtil.error();
-                    return null;
-                }
-                Marker marker = new Marker(1);
-                ConfigSource source = ConfigSources.current();
-                commonItemCheck = Futures.transformAsync(commonItemCheck, new StepTask(4, source, marker), DirectExecutor.INSTANCE);
-            }
-        }
-        return commonItemCheck;
-    }
-
-    @Override
-    public void onResult(Object obj) {
-        switch (kind) {
-        }
-
-        Event2 iconResult = (Event2) obj;
-        AppInfo mUpdateTarget = (AppInfo) this.extra;
-        AppIconViewHolder2 mIconView = (AppIconViewHolder2) this.value;
-        boolean isSame = false;
-        String mIconLoadingFor = ((String) this.holder);
-        int mIconGeneration = size;
-        if (mIconView.loadGeneration == mIconGeneration && (mIconLoadingFor == null ? mIconView.currentId == null : mIconLoadingFor.equals(mIconView.currentId))) {
-            isSame = true;
-        }
-        if (isSame) {
-            if (iconResult == null) {
-                mUpdateTarget.setRank(ColorUtils.randomColor());
-            }
-            else {
-                if (iconResult.iconResId == 0) {
-                    mUpdateTarget.setRank(ColorUtils.randomColor());
-                }
-                else {
-                    mUpdateTarget.setRank(iconResult.iconResId);
-                }
-                if (mUpdateTarget instanceof AdItem) {
-                    ((LabelRepository) DaoBase.obtain(LabelRepository.class, true)).saveItemAsync((AdItem) mUpdateTarget, null);
-                }
-            }
-            EventBus.runOnMainThread(new TaskRunnable4(16, this));
-        }
     }
 
     public void drainWindow(final Window topWindow, int i) {

@@ -69,7 +69,7 @@ public final class MetroModeHandler implements HomeScreenCallbacks {
     public LauncherFragment createPage(SlotStore2 sh) {
         MetroScreen fragment = new MetroScreen(sh);
         fragment.setHostServices(new TaskDispatcher2(29, sh));
-        fragment.setEntitlements(new EntitlementProvider(sh));
+        fragment.setEntitlements(new MetroEntitlements(sh));
         fragment.setWeatherGateway(new WeatherGateway(sh));
         fragment.setHiddenAppsAccessController(new LegacyKmsSerialization(21));
         return fragment;

@@ -45,7 +45,7 @@ public class MetroScreen extends LauncherWidgetBase {
     public static long pendingTileId;
 
     public ServiceHost hostServices;
-    public EntitlementProvider entitlements;
+    public MetroEntitlements entitlements;
     public WeatherGateway weatherGateway;
     public LegacyKmsSerialization hiddenAppsAccess;
 
@@ -131,7 +131,7 @@ public class MetroScreen extends LauncherWidgetBase {
         this.hostServices = services;
     }
 
-    public void setEntitlements(EntitlementProvider entitlements) {
+    public void setEntitlements(MetroEntitlements entitlements) {
         this.entitlements = entitlements;
     }
 

@@ -184,17 +184,17 @@ public final class MultiHolder
     }
 
     /**
-     * Saves the value only when the token matches the store's current token. A null or stale token
-     * returns false and writes nothing. Holding the store lock makes the check and the save one
-     * step.
+     * Saves the value only when the token matches the store's current token fingerprint. A null
+     * or stale token returns false and writes nothing. Holding the store lock makes the check and
+     * the save one step.
      */
     public boolean verifyAndStore(int i, String token, String value) {
         final EntitlementStore store = (EntitlementStore) delegate;
         synchronized(store) {
-            if (token == null || !token.equals(store.currentToken())) {
+            if (token == null || !token.equals(store.getTokenFingerprint())) {
                 return false;
             }
-            store.saveToken(i, value);
+            store.saveState(i, value);
         }
         return true;
     }
@@ -219,8 +219,8 @@ public final class MultiHolder
         synchronized (store) {
             TimeSnapshot snapshot = store.buildTimeSnapshot(j);
             EntitlementVerifier verifier = EntitlementStore.verifier;
-            String clientKey = EntitlementStore.clientKey;
-            String boundId = EntitlementStore.boundId;
+            String clientKey = EntitlementStore.publicKey;
+            String boundId = EntitlementStore.installId;
             TextConfig result = verifier.verify(snapshot.trustedNowMs, str, clientKey, boundId);
 
             if (!result.payload) {
@@ -242,23 +242,23 @@ public final class MultiHolder
 
             final String tokenBoundId = entitlement.boundId;
             // Bound only when the entitlement's id is non-empty and equals the store's bound id.
-            boolean bound = !tokenBoundId.isEmpty() && tokenBoundId.equals(EntitlementStore.boundId);
+            boolean bound = !tokenBoundId.isEmpty() && tokenBoundId.equals(EntitlementStore.installId);
             // While a bind is pending, binding also needs the checker's confirmation. A missing
             // checker or a thrown exception counts as unconfirmed and leaves the bind pending.
-            if (bound && EntitlementStore.bindPending) {
+            if (bound && EntitlementStore.installIdProvisional) {
                 DeskSeedProvider checker = EntitlementStore.deviceIdStore;
                 boolean confirmed;
                 if (checker == null) {
                     confirmed = false;
                 } else {
                     try {
-                        confirmed = checker.confirm(EntitlementStore.boundId);
+                        confirmed = checker.confirm(EntitlementStore.installId);
                     } catch (RuntimeException e) {
                         confirmed = false;
                     }
                 }
                 if (confirmed) {
-                    EntitlementStore.bindPending = false;
+                    EntitlementStore.installIdProvisional = false;
                 } else {
                     bound = false;
                 }
@@ -271,7 +271,7 @@ public final class MultiHolder
                     .remove("arbitration_grace_elapsed_base_ms")
                     .remove("arbitration_grace_boot_count");
                 if (editor.commit()) {
-                    EntitlementStore.gracePending = false;
+                    EntitlementStore.arbitrationDisabled = false;
                 }
             } else {
                 editor.apply();
@@ -282,7 +282,7 @@ public final class MultiHolder
         }
     }
 
-    public void setProducts(ArrayList<NamePair> products) {
+    public void setProducts(ArrayList<KeyValuePair> products) {
         // An empty list, or more than one product type, reports an error and leaves `delegate`
         // unchanged. "play_pass_subs" is skipped in the type check, so it may accompany one other
         // type.
@@ -290,10 +290,10 @@ public final class MultiHolder
             HashSet types 		= new HashSet();
             Iterator 	it 	= products.iterator();
             while (it.hasNext()) {
-                NamePair product 	= (NamePair) it.next();
-                String productType 		= product.productType;
+                KeyValuePair product 	= (KeyValuePair) it.next();
+                String productType 		= product.value;
                 if (!"play_pass_subs".equals(productType)) {
-                    types.add(product.productType);
+                    types.add(product.value);
                 }
             }
             if (types.size() > 1) {

@@ -50,7 +50,7 @@ import java.util.function.Consumer;
  * on kind and on which constructor built it, so every cast below is valid only for the kinds that
  * reach it.
  */
-public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, BackendLookup, ResultsCallback, PreviewAttacher, ResultCallback3, RootViewBinding, okhttp3.Callback {
+public final class MultiModeHandler implements GridLayoutSpec, BackendLookup, ResultsCallback, PreviewAttacher, ResultCallback3, RootViewBinding, okhttp3.Callback {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -161,17 +161,6 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
             Log.w("BackendRegistry", "Could not instantiate ".concat(className), e);
             return null;
         }
-    }
-
-    @Override
-    public final void installShortcut() {
-        // secondary is a MultiRoleHolder whose primary is the item entity and whose extra is the
-        // activity delegate.
-        MultiRoleHolder holder = (MultiRoleHolder) this.secondary;
-        LauncherController controller = (LauncherController) ((LauncherActivityDelegate) holder.extra).launcherView;
-        ResourceCache cache = (ResourceCache) ServiceLocator2.get(AppLabelRepository.class, true);
-        LauncherItemEntity item = (LauncherItemEntity) holder.primary;
-        SpaceContainer.requestShortcut(controller, cache, item.id, ((ShortcutInfo) this.primary).getPackage(), item.packageLabel, new TaskRunnable9(2, this));
     }
 
     public final Object getCached(String str) {
@@ -287,16 +276,6 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
     }
 
     @Override
-    public final void end() {
-        EffectSearchBar searchBar = (EffectSearchBar) this.secondary;
-        // Clears the host only if it is still this dialog, so ending an older dialog does not
-        // detach a newer one.
-        if (searchBar.controllerHost == ((DialogView) this.primary)) {
-            searchBar.controllerHost = null;
-        }
-    }
-
-    @Override
     public final void onResult(Object obj) {
         switch (this.kind) {
             case 5: {
@@ -319,7 +298,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
             case 22: {
                 LauncherItemEntity item = (LauncherItemEntity) obj;
                 // A fresh counter starting at 0 is made for each result.
-                MutableValue counter = new MutableValue(Integer.valueOf(0));
+                Flag counter = new Flag(Integer.valueOf(0));
                 ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).loadAt(8, new CompositeHolder(this, item, counter, 17)::onResults);
                 return;
             }

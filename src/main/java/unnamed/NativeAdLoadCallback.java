@@ -89,7 +89,10 @@ public final class NativeAdLoadCallback implements NativeAdLoaderCallback {
         ThreadUtils.runOnMainThread(() -> store(ad));
     }
 
-    /** Caches the loaded ad for the request (destroying the one it replaces) and tells the key's listeners. */
+    /**
+     * Caches the loaded ad for the request (destroying the one it replaces) and tells the key's
+     * listeners.
+     */
     private void store(NativeAd ad) {
         CachedNativeAd previous = null;
         ArrayList<AdLoadListener> listeners = null;

@@ -44,4 +44,8 @@ public interface NotificationController {
     void dismiss();
 
     void setTimeout(long timeoutMs);
+
+    /** The volume slider's value (the action center's music volume). */
+    default void setVolume(int volume) {
+    }
 }

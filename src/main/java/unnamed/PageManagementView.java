@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.adapter.databse.LauncherDatabase;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -2787,7 +2788,7 @@ public final class PageManagementView extends PageContainer {
                 if (data.itemType == 1000) {
                     data.visible = visible;
                     long pageId = data.id;
-                    ItemDao dao = ItemWriter.getDao();
+                    HomeMetadataDao dao = LauncherDatabase.getInstance(true).getHomeMetadataDao();
                     DaoBase.post(new VisibilityUpdateTask(dao, pageId, visible, callback, 0));
                 }
             }

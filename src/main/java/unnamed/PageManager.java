@@ -37,7 +37,7 @@ import java.util.concurrent.Executor;
  * One object serves several small interfaces; only getDataClass reads variant, and every other
  * method ignores it.
  */
-public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, KeyPairEngine, LabelProvider, BitmapTarget, PaywallFactory, ListObserver
+public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, KeyPairEngine, LabelProvider, BitmapTarget, DialogFactory, ListObserver
 {
 	public final int variant;
 
@@ -423,7 +423,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	}
 
 	@Override
-	public DialogHandle showPaywall(Activity activity, int i, Runnable runnable, Runnable runnable2) {
+	public ExpandableDialogController createDialog(Activity activity, int i, Runnable runnable, Runnable runnable2) {
 		// A null runnable2 means no ad option: the secondary label is empty and its subtitle is
 		// null.
 		boolean canWatchAd = runnable2 != null;
@@ -432,12 +432,12 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 		builder.featuresText = activity.getString(com.lanravik.launcher.R.string.hide_pages_pro_feature_title);
 		builder.ctaLabel = activity.getString(com.lanravik.launcher.R.string.hide_pages_paywall_feature_desc);
 		builder.dialogView = new AnimatedIconView((Context) activity, 5);
-		builder.setPrimaryAction(AppUtils.upgradeLabel(activity, i), activity.getString(com.lanravik.launcher.R.string.dna_paywall_upgrade_trial_subtitle), runnable);
+		builder.setPrimaryAction(AppUtils3.getUpgradeTitle(activity, i), activity.getString(com.lanravik.launcher.R.string.dna_paywall_upgrade_trial_subtitle), runnable);
 		builder.setSecondaryAction(canWatchAd ? activity.getString(com.lanravik.launcher.R.string.dna_paywall_watch_ad_30m) : "", canWatchAd ? activity.getString(com.lanravik.launcher.R.string.hide_pages_watch_ad_subtitle) : null, runnable2);
 		builder.cancelable = false;
 		builder.cancelLabel = activity.getString(com.lanravik.launcher.R.string.common_cancel);
 		builder.neutralAction = null;
-		return AppUtils.showDialog(activity, builder.build());
+		return AppUtils3.showPaywallDialog(activity, builder.build());
 	}
 
 	/**

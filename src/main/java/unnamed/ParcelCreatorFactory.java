@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+
 /**
  * Creator shared by the safe-parcel types below, picked by kind: 3 TimeRange, 4 TrackingRecord,
  * 5 BundleParcelable, 9 ConditionalProperty, 13 ParcelableWindow, 18 BytesParcelable,
@@ -256,7 +258,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 break;
             }
             default: {
-                LaunchSession session = null;
+                RootTelemetryConfiguration session = null;
                 boolean visible = false;
                 boolean enabled = false;
                 int[] ids = null;
@@ -266,7 +268,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            session = (LaunchSession) CommonUtils2.readParcelable(parcel, header, LaunchSession.CREATOR);
+                            session = (RootTelemetryConfiguration) CommonUtils2.readParcelable(parcel, header, RootTelemetryConfiguration.CREATOR);
                             break;
                         case 2:
                             visible = CommonUtils2.readBoolean(parcel, header);

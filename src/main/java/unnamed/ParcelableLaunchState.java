@@ -3,16 +3,18 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+
 public final class ParcelableLaunchState extends AbstractParcelable {
     public static final Parcelable.Creator<ParcelableLaunchState> CREATOR = new ParcelCreatorFactory(25);
-    public final LaunchSession sessionInfo;
+    public final RootTelemetryConfiguration sessionInfo;
     public final boolean visible;
     public final boolean enabled;
     public final int[] ids;
     public final int count;
     public final int[] extraIds;
 
-    public ParcelableLaunchState(LaunchSession sessionInfo, boolean visible, boolean enabled, int[] ids, int count, int[] extraIds) {
+    public ParcelableLaunchState(RootTelemetryConfiguration sessionInfo, boolean visible, boolean enabled, int[] ids, int count, int[] extraIds) {
         this.sessionInfo = sessionInfo;
         this.visible = visible;
         this.enabled = enabled;

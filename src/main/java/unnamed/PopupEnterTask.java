@@ -14,9 +14,9 @@ public final class PopupEnterTask implements Consumer {
     public final int updateId;
     public final ImageInfo info;
     public final ActionHost host;
-    public final IconView iconView;
+    public final FakeDraggableItemView iconView;
 
-    public PopupEnterTask(PopupMenuController menu, int updateId, ImageInfo info, ActionHost host, IconView iconView) {
+    public PopupEnterTask(PopupMenuController menu, int updateId, ImageInfo info, ActionHost host, FakeDraggableItemView iconView) {
         this.menu = menu;
         this.updateId = updateId;
         this.info = info;

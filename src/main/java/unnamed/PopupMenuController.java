@@ -322,7 +322,7 @@ public class PopupMenuController extends AnimatedComponent {
      * entries by item type, and positions the popup once the scroll view has a size.
      */
     public final void buildMenuItems(
-            ImageInfo event, ActionHost dispatcher, IconView view, List collection) {
+            ImageInfo event, ActionHost dispatcher, FakeDraggableItemView view, List collection) {
         int itemHeight = ((Context) context).getResources().getDimensionPixelSize(R.dimen.menu_item_height);
         int width = attachedView.getWidth();
         int height = attachedView.getHeight();
@@ -687,7 +687,7 @@ public class PopupMenuController extends AnimatedComponent {
         timing.interpolator = InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f));
         slideInTransition.spec = timing;
         slideInTransition.prepare();
-        slideInTransition.start(new AnimationEndListener());
+        slideInTransition.start(new AnimationEndListener2());
         return false;
     }
 
@@ -728,7 +728,7 @@ public class PopupMenuController extends AnimatedComponent {
         pendingItem = event;
         // The event is always stored. It is applied right away only when the window is already
         // shown; otherwise onReset2 picks it up later.
-        if (attachedView.stateHolder.shown) {
+        if (attachedView.stateHolder.ready) {
             attachedView.updateWindowState(event);
             onResume();
         }
@@ -826,8 +826,8 @@ public class PopupMenuController extends AnimatedComponent {
             ActionHost dispatcher = new ActionHost(componentContext);
             ComponentContext context = (ComponentContext) dispatcher.componentContext;
             BaseActivity baseActivity = (BaseActivity) context;
-            IconView contentHolder = new IconView(Objects.requireNonNull(baseActivity));
-            contentHolder.bind(context, shortcut);
+            FakeDraggableItemView contentHolder = new FakeDraggableItemView(Objects.requireNonNull(baseActivity));
+            contentHolder.bind((WindowHost) context, shortcut);
             Resources resources = baseActivity.getResources();
             contentHolder.setImageDrawable(new BitmapDrawable(resources, imageInfo.icon));
 
@@ -835,9 +835,9 @@ public class PopupMenuController extends AnimatedComponent {
                 float x = point.x;
                 float y = point.y;
                 if (!Float.isNaN(x) && !Float.isNaN(y) && !Float.isInfinite(x) && !Float.isInfinite(y)) {
-                    contentHolder.hasAnchor = true;
-                    contentHolder.anchorX = x;
-                    contentHolder.anchorY = y;
+                    contentHolder.saveOffset = true;
+                    contentHolder.offsetX = x;
+                    contentHolder.offsetY = y;
                 }
                 View sourceView = dispatcher.findItemView(shortcut);
                 if (sourceView instanceof Deletable) dispatcher.card = (Deletable) sourceView;
@@ -848,9 +848,9 @@ public class PopupMenuController extends AnimatedComponent {
             AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(
                     bounds.width(), bounds.height(), point.x, point.y);
             // The icon is placed at the item's original bounds and scaled to 1 over 450 ms.
-            attachedView.addView(contentHolder.binding.root, layoutParams);
+            attachedView.addView(contentHolder.controller.view, layoutParams);
             cache.bringToFront();
-            contentHolder.binding.root.animate().scaleX(1f).scaleY(1f).setDuration(450L)
+            contentHolder.controller.view.animate().scaleX(1f).scaleY(1f).setDuration(450L)
                     .setInterpolator(InterpolatorFactory.getInterpolator(1.5f)).start();
 
             // The floating icon is tracked so that onPause can process it and clear the list.

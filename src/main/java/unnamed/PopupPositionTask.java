@@ -9,15 +9,15 @@ import androidx.core.widget.NestedScrollView;
 public final class PopupPositionTask implements Runnable {
     public final PopupMenuController owner;
     public final int edge;
-    public final ViewLookup viewLookup;
+    public final ActionHost viewLookup;
     public final ImageInfo bounds;
     public final ListStack metrics;
     public final int offset;
     public final LogFactory lock;
     public final GridTracker sizeInfo;
-    public final IconView item;
+    public final FakeDraggableItemView item;
 
-    public PopupPositionTask(PopupMenuController owner, int edge, ViewLookup viewLookup, ImageInfo bounds, ListStack metrics, int offset, LogFactory lock, GridTracker sizeInfo, IconView item) {
+    public PopupPositionTask(PopupMenuController owner, int edge, ActionHost viewLookup, ImageInfo bounds, ListStack metrics, int offset, LogFactory lock, GridTracker sizeInfo, FakeDraggableItemView item) {
         this.owner = owner;
         this.edge = edge;
         this.viewLookup = viewLookup;
@@ -32,7 +32,7 @@ public final class PopupPositionTask implements Runnable {
     @Override
     public final void run() {
         ImageInfo placement = this.bounds;
-        ViewLookup anchorView = this.viewLookup;
+        ActionHost anchorView = this.viewLookup;
         if (((NestedScrollView) this.owner.binding.tertiary).getHeight() == 0) {
             Logger5.logIssue("setPivot: " + ((NestedScrollView) this.owner.binding.tertiary).getLayoutParams().height);
         }
@@ -108,7 +108,7 @@ public final class PopupPositionTask implements Runnable {
                 yAdjustment = -yAdjustment;
             }
         } else {
-            View view = anchorView.getViewFor(meta);
+            View view = anchorView.findItemView(meta);
             if (view instanceof IconLabelView) {
                 IconLabelView chip = (IconLabelView)view;
                 int labelHandling = chip.getHideLabelType();

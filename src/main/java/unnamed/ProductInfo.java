@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * A product the store offers, with its offers (each a sequence of pricing phases). A
  * subscription ("subs") has its offers (offerDetails names the same list); a one-time product
@@ -12,6 +14,11 @@ public final class ProductInfo {
     public final String productType;
     public final List<OfferInfo> offers;
     public final InAppInfo inAppOffer;
+    /**
+     * The store's product JSON (its packageName tells the billing flow's package); empty when built
+     * from fields.
+     */
+    public final JSONObject json = new JSONObject();
 
     public ProductInfo(String productId, String productType, List<OfferInfo> offers) {
         this(productId, productType, offers, null);

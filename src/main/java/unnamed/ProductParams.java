@@ -16,14 +16,14 @@ public final class ProductParams {
 
   public static final ProductParams EMPTY = new ProductParams(null, null);
 
-  public uo4 build() {
+  public KeyValuePair build() {
 
     final String type = this.productType;
 
     if (!"first_party".equals(type)) {
       if (this.productId != null) {
         if (type != null) {
-          return new uo4(this);
+          return new KeyValuePair(this);
         }
         Logger4.n("Product type must be provided.");
         return null;

@@ -51,7 +51,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
          return null;
       }
 
-      return (LargeFolderIcon) holder.viewRef.get();
+      return (LargeFolderIcon) holder.firstMap.get();
    }
 
    @Override
@@ -97,7 +97,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
       this.locked = false;
       DualMapHolder pendingHolder = (DualMapHolder) AppComponents.components.get(DualMapHolder.class);
       if (pendingHolder != null) {
-         pendingHolder.frameRef.set(this);
+         pendingHolder.secondMap.set(this);
       }
 
       ResizeLayoutParams params = this.layoutParams;
@@ -128,8 +128,8 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    public final void onUnbind() {
       this.finishResize(false, false, false);
       DualMapHolder pendingHolder = (DualMapHolder) AppComponents.components.get(DualMapHolder.class);
-      if (pendingHolder != null && pendingHolder.frameRef.get() == this) {
-         pendingHolder.frameRef.value = null;
+      if (pendingHolder != null && pendingHolder.secondMap.get() == this) {
+         pendingHolder.secondMap.value = null;
       }
    }
 

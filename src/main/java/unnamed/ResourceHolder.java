@@ -41,7 +41,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ResourceHolder implements StateCallbacks, j16, InstanceProvider, ResultListener5, ResourceTranscoder, q12, Consumer3, ListCallback, Refreshable, CellFilter, SortKeyProvider {
+public final class ResourceHolder implements StateCallbacks, j16, ResultListener5, ResourceTranscoder, q12, Consumer3, ListCallback, Refreshable, CellFilter, SortKeyProvider {
     public static InstanceCache sharedCache;
     public int kind;
     public Object first;
@@ -495,19 +495,6 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
     }
 
     @Override
-    public Object get() {
-        Context context = ((ContextSource) this.first).context;
-        ContextChain chain = (ContextChain) ((InstanceProvider) this.third).get();
-        ValueSerializer serializer = (ValueSerializer) ((InstanceProvider) this.second).get();
-        // getClass() calls fail with NullPointerException if a dependency is null, before anything
-        // is built.
-        context.getClass();
-        chain.getClass();
-        serializer.getClass();
-        return EmptyNode.createStore(serializer, new MultiHolder(4, new FallbackSupplier(1, serializer)), GlanceUtils.scopeOf(chain), new ContextTask(context, 1));
-    }
-
-    @Override
     public View getRoot() {
         return (FastAbsoluteLayout) this.first;
     }
@@ -818,10 +805,6 @@ public final class ResourceHolder implements StateCallbacks, j16, InstanceProvid
     @Override
     public void onResults(List list) {
         switch (this.kind) {
-            case 21:
-                AppListUtils.applyItems((WorkspaceManager) ((WorkspaceSession) this.second).workspaceManager, ((LauncherItemEntity) this.first).id, list);
-                ((Reloadable) this.third).reload();
-                return;
             case 27:
                 {
                     ValueHolder4 counter = (ValueHolder4) this.third;

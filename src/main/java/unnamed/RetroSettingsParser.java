@@ -63,17 +63,17 @@ public final class RetroSettingsParser implements BackupTransformer {
                                 DebugLog.backupFailure(3, "Retro references are too large.");
                                 return null;
                             }
-                            ReferenceParseResult parsed;
+                            NormalizeResult parsed;
                             try {
                                 // A parse error throws IllegalArgumentException and rejects the
                                 // whole block.
-                                parsed = ContentUtils.collectReferences(AppUtils5.parseRetroRefs(appsJson), userSerial);
+                                parsed = ContentUtils.normalizeFavorites(AppUtils5.parseRetroRefs(appsJson), userSerial);
                             } catch (IllegalArgumentException e) {
                                 DebugLog.backupFailure(3, "Cannot parse retro references.");
                                 return null;
                             }
-                            writer = new RetroSettingsWriter(AppUtils5.toJsonString((RetroReferences) parsed.references),
-                                    parsed.total, parsed.matched, parsed.missing, highScore);
+                            writer = new RetroSettingsWriter(AppUtils5.toJsonString(parsed.favorites),
+                                    parsed.rewritten, parsed.kept, parsed.malformed, highScore);
                         }
                     } else {
                         writer = new RetroSettingsWriter(null, 0, 0, 0, highScore);

@@ -142,10 +142,10 @@ public final class RetroView extends View {
         }
         CellGrid g = computeLayout();
         int[] bounds = buttonBounds;
-        if (TaggedHolder3.confirmButtonBounds(g, true, bounds) && hitsBounds(g, bounds, x, y)) {
+        if (TaggedHolder3.computeLabelLayout(g, true, bounds) && hitsBounds(g, bounds, x, y)) {
             return Boolean.TRUE;
         }
-        if (TaggedHolder3.confirmButtonBounds(g, false, bounds) && hitsBounds(g, bounds, x, y)) {
+        if (TaggedHolder3.computeLabelLayout(g, false, bounds) && hitsBounds(g, bounds, x, y)) {
             return Boolean.FALSE;
         }
         return null;
@@ -372,9 +372,9 @@ public final class RetroView extends View {
         ColorScheme2 p = this.palette;
 
         ShadowRenderer frame = this.frameRenderer;
-        Paint fp = frame.paint;
+        Paint fp = frame.strokePaint;
         frame.saveCount = canvas.save();
-        Path clip = frame.clipPath;
+        Path clip = frame.outlinePath;
         // cachedMode and cachedFlags hold the width and height the clip path was built for. The
         // path is rebuilt only when the size changes.
         if (w != frame.cachedMode || h != frame.cachedFlags) {
@@ -524,7 +524,7 @@ public final class RetroView extends View {
                 if (game != null) {
                     // State ordinal 2 shows the paused banner and 3 the end banner. Outcome 3
                     // selects the won text over game over.
-                    int gState = NumberUtils.ordinalOf(lv.gestureState());
+                    int gState = MathUtils.ordinalOf(lv.gestureState());
                     if (gState == 2) {
                         banner = resolveString(com.lanravik.launcher.R.string.retro_snake_paused);
                     } else if (gState == 3) {
@@ -803,7 +803,7 @@ public final class RetroView extends View {
                     } else if (viewState == 8) {
                         int flow;
                         if (viewState == 8) {
-                            flow = current.menuState.step;
+                            flow = current.menuState.count;
                         } else {
                             flow = 0;
                         }
@@ -815,7 +815,7 @@ public final class RetroView extends View {
                         } else {
                             String menuTitle;
                             if (viewState == 8) {
-                                menuTitle = current.menuState.title;
+                                menuTitle = current.menuState.value;
                             } else {
                                 menuTitle = null;
                             }
@@ -1136,12 +1136,13 @@ public final class RetroView extends View {
         int pixelRowHeight = Math.max(1, rowHeight);
         // Both values sent to the drawer are at least 1. refreshScroll always runs, and
         // onRowMetricsChanged runs only on a change.
-        boolean changed = pageRows != target.pageRows || pixelRowHeight != target.rowHeight;
-        target.pageRows = pageRows;
-        target.rowHeight = pixelRowHeight;
-        target.refreshScroll();
+        // The drawer's page is visibleRows rows and its scroll step one row's height in pixels.
+        boolean changed = pageRows != target.visibleRows || pixelRowHeight != target.scrollStep;
+        target.visibleRows = pageRows;
+        target.scrollStep = pixelRowHeight;
+        target.clampScroll();
         if (changed) {
-            target.onRowMetricsChanged();
+            target.scrollToSelection();
         }
     }
 

@@ -505,10 +505,10 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
 
         BaseActivity launcher = (BaseActivity) (ComponentContext) componentContext;
         // wrapperFrame is the view of the second page; it stays unset when there is only one page.
-        if (launcher.pages.size() > 1)
+        if (launcher.cardStack.size() > 1)
         {
-            DragCallback dragCallback = launcher.pages;
-            dragCallback.prepare();
+            ListStack dragCallback = launcher.cardStack;
+            dragCallback.compact();
             ObservableValue<PageContent> observableValue = (ObservableValue)
                     dragCallback.items.get(1);
             this.wrapperFrame = ((PageContent) observableValue.get()).getView();

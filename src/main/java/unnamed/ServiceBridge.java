@@ -9,7 +9,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ServiceBridge implements BundleEventCallback, ThrowingTask, Codec, ObjectProvider, FutureCaller, ValueSupplier3 {
+public final class ServiceBridge implements ThrowingTask, Codec, ObjectProvider, FutureCaller, ValueSupplier3 {
     public final int kind;
     public Object target;
 
@@ -81,48 +81,8 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
     }
 
     @Override
-    public void onBundleEvent(String str, String str2, Bundle bundle) {
-        if (TextUtils.isEmpty(str)) {
-            ComponentContext2 controller2 = ((na7)target).l;
-            if (controller2 != null) {
-                LogService log = controller2.log;
-                ComponentContext2.checkInitialized(log);
-                log.warnings.logValue(str2, "AppId not known when logging event");
-            }
-            return;
-        }
-        ((na7)target).d().post(new DispatchTask2(this, str, str2, bundle, 28));
-    }
-
-    @Override
     public Object execute2(com.google.android.gms.tasks.Task task) {
         switch (kind){
-            case 1: {
-                AppSetIdClient client = (AppSetIdClient) target;
-                if (!task.isSuccessful() && !task.isCanceled()) {
-                    Exception exception = task.getException();
-
-                    if (exception instanceof StatusException) {
-                        switch (((StatusException) exception).status.getStatusCode()) {
-                            case 15:
-                                return com.google.android.gms.tasks.Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
-
-                            case 17:
-                            case 43001:
-                            case 43002:
-                            case 43003:
-                                return client.fallbackClient.fetch();
-
-                            case 43000:
-                                return com.google.android.gms.tasks.Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
-
-                            default:
-                                break;
-                        }
-                    }
-                }
-                return task;
-            }
         }
 
         ArrayList arrayList = new ArrayList();

@@ -5,4 +5,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class SessionState
 {
+    /**
+     * The last recorded launcher session, for EntitlementManager's 15-minute push window; nothing
+     * in this version records one.
+     */
+    public static SessionSnapshot lastSession;
 }

@@ -68,6 +68,8 @@ public final class SkinManager implements ProStateSource {
     public final RefreshIntervalPolicy     refreshPolicy;
     public final AdEventListener             cache;
     public final SharedStateHolder premiumCache;
+    /** The installed version name, reported with the billing analytics context. */
+    public final String            buildTag;
     public final RemoteConfigState remoteConfigState = new RemoteConfigState();
 
     public boolean pending;
@@ -96,6 +98,14 @@ public final class SkinManager implements ProStateSource {
         this.refreshPolicy   = RefreshIntervalPolicy.INSTANCE;
         this.cache           = decisionCache;
         this.premiumCache    = holder;
+        String installedVersion;
+        try {
+            installedVersion = appContext.getPackageManager()
+                    .getPackageInfo(appContext.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            installedVersion = null;
+        }
+        this.buildTag = installedVersion;
     }
 
     @Override

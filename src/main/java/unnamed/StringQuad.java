@@ -4,20 +4,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Four strings handed on as a parcelable payload, in constructor order.
+ * The widget picker's restore request (SearchSuggestionsPanel opens the picker with it, event
+ * 100; WidgetSourcePanel scrolls to the item): the search query, the app group's key, the item
+ * kind ("widget" or "shortcut") and the item's class name.
  */
 public final class StringQuad implements Parcelable {
     public static final Parcelable.Creator<StringQuad> CREATOR = new ParcelCreator(9);
-    public final String first;
-    public final String second;
-    public final String third;
-    public final String fourth;
+    public final String query;
+    public final String groupKey;
+    public final String itemKind;
+    public final String itemKey;
 
-    public StringQuad(String first, String second, String third, String fourth) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
+    public StringQuad(String query, String groupKey, String itemKind, String itemKey) {
+        this.query = query;
+        this.groupKey = groupKey;
+        this.itemKind = itemKind;
+        this.itemKey = itemKey;
     }
 
     @Override
@@ -27,9 +29,9 @@ public final class StringQuad implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(first);
-        parcel.writeString(second);
-        parcel.writeString(third);
-        parcel.writeString(fourth);
+        parcel.writeString(query);
+        parcel.writeString(groupKey);
+        parcel.writeString(itemKind);
+        parcel.writeString(itemKey);
     }
 }

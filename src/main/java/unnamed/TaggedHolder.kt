@@ -119,7 +119,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         this.second = o
     }
 
-    constructor(b: EntitlementState, list: List<*>?, d: PurchaseRecord?, list1: List<*>?) {
+    constructor(b: Any?, list: List<*>?, d: PurchaseRecord?, list1: List<*>?) {
         this.kind = 12
         this.third = b
         // Both lists are copied so later changes to the caller's lists do not show here. A null

@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * kind. Each method casts the fields to the types its own constructor stored, so calling it on a
  * holder of another kind throws ClassCastException.
  */
-public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3, CryptoTransform, Callback4, QueueFile.ElementReader, ValueGetter, com.google.android.gms.tasks.SuccessContinuation {
+public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3, CryptoTransform, Callback4, QueueFile.ElementReader, ValueGetter {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -113,25 +113,6 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
      */
     public TaggedHolder3(int kind, boolean load) {
         this.kind = kind;
-    }
-
-    /**
-     * Fills out with x, y, width and height of the label box. Example: width 100 gives labelWidth
-     * (100 - 12) / 2 = 44, so x is 52, or 4 when compact. On false, out is left untouched.
-     */
-    public static boolean computeLabelLayout(CellGrid layout, boolean compactLabels, int[] out) {
-        int pad = 6;
-        int gap = 6;
-        int labelWidth = (layout.columns - (pad * 2)) / 2;
-        int y = layout.right - (gap + 13);
-        if (labelWidth <= 4 || y <= layout.originY + 1) {
-            return false;
-        }
-        out[0] = compactLabels ? 4 : 8 + labelWidth;
-        out[1] = y;
-        out[2] = labelWidth;
-        out[3] = 14;
-        return true;
     }
 
     /**
@@ -312,7 +293,8 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
     public void showRewardedDialog(RewardRequest request, StateCallbacks listener) {
         Activity activity = (Activity) request.secondary;
         if (activity != null) {
-            RewardedAccessController callback = new RewardedAccessController(this, listener);
+            // The manager's entitlement link: unregisterListener reads this holder and the listener.
+            StateHolder2 callback = new StateHolder2(21, this, listener);
             ProFeature feature = (ProFeature) this.primary;
             DynamicHolder entitlement = feature.entitlement;
             if (entitlement == null) {
@@ -530,27 +512,6 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
 
     public void registerCache(Class type, CacheLoader loader) {
         ((ConcurrentHashMap) this.secondary).put(type, loader);
-    }
-
-    /**
-     * Blocks the calling thread until the network executor's load finishes. A null result leaves
-     * the current settings in place and still returns a completed task.
-     */
-    @Override
-    public com.google.android.gms.tasks.Task then(Object obj) throws InterruptedException, ExecutionException, JSONException {
-        SettingsController controller = (SettingsController) this.secondary;
-        JSONObject settingsJson = (JSONObject) ((CrashlyticsWorkers) this.primary).network.getExecutor().submit(new LoadTask(5, this)).get();
-        if (settingsJson != null) {
-            Settings settings = controller.settingsJsonParser.parseSettingsJson(settingsJson);
-            // The cache is written before the in-memory settings are swapped and listeners are
-            // notified.
-            controller.cachedSettingsIo.writeCachedSettings(settings.expiresAtMillis, settingsJson);
-            controller.logSettings(settingsJson, "Loaded settings: ");
-            controller.setStoredBuildInstanceIdentifier(controller.settingsRequest.instanceId);
-            controller.settings.set(settings);
-            ((TaskCompleter) controller.settingsTask.get()).trySetResult(settings);
-        }
-        return IconEditHelper.completedTask(null);
     }
 
     @Override

@@ -626,11 +626,6 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
     }
 
     @Override
-    public Object get() {
-        return ((AppOptions) ((ValueHolder6) this.payload).value).icon;
-    }
-
-    @Override
     public void onResults(List list) {
         switch (this.tag) {
             case 11: {

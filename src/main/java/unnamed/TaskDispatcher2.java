@@ -39,8 +39,8 @@ import java.util.function.IntConsumer;
  * whatever that kind needs, so their real types differ from kind to kind.
  */
 public final class TaskDispatcher2
-        implements ListCallback, Consumer3, InstanceProvider, Terminable, GridLayoutInterface, ObjectPredicate,
-        SelectionListener, CacheStrategy, IndexListener, ServiceHost, OnValueChangedListener,
+        implements ListCallback, Consumer3, Terminable, GridLayoutInterface, ObjectPredicate,
+        SelectionListener, IndexListener, ServiceHost, OnValueChangedListener,
         ConfirmAction {
     public Object primary;
     public final int kind;
@@ -626,15 +626,6 @@ public final class TaskDispatcher2
             }
             ErrorReporter5.report();
         }
-    }
-
-    @Override
-    public Object get() {
-        Context ctx = (Context) ((ContextSource) this.primary).context;
-
-        Object source = ((GenericAdapter) this.secondary).get();
-        // A new holder is built on every call.
-        return new ContextualHolder(ctx, (DependencyBundle) source);
     }
 
     @Override

@@ -466,7 +466,7 @@ public final class TaskRunnable5 implements Runnable {
                 if (controller.pendingExpand) {
                     controller.setExpanded(true);
                 }
-                controller.searchField.updateLayout();
+                controller.searchField.refresh();
                 return;
             }
             // Collects the ids whose row count is 0 (entries no longer stored) and posts the whole

@@ -149,21 +149,6 @@ public final class TaskRunnable9 implements Runnable {
             case 3:
                 cacheNotificationBitmap();
                 break;
-            case 4:
-                EntryStore entryStore = (EntryStore) this.target;
-                LauncherItemEntity launcherItem2 = (LauncherItemEntity) this.payload;
-                Runnable finalAction = (Runnable) this.callback;
-                long itemId = this.id;
-                // With no item the final action runs directly. Otherwise the id leaves pendingIds
-                // before the send.
-                if (launcherItem2 == null) {
-                    entryStore.getClass();
-                    finalAction.run();
-                } else {
-                    entryStore.pendingIds.remove(Long.valueOf(itemId));
-                    EntryStore.getInstance().sendAll(Collections.singletonList(launcherItem2), new RunnableWrapper(finalAction), entryStore.flags);
-                }
-                break;
             case 5:
                 MetroScreen desktopController = (MetroScreen) this.target;
                 String id = (String) this.payload;

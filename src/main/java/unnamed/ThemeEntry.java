@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Plain mutable record of one theme. The boxed styleId and sortOrder start out null.
+ * Plain mutable record of one paywall product (RevenueActivity's product cards); source is the
+ * store's product. The boxed styleId and sortOrder start out null.
  */
 public final class ThemeEntry {
     public String id;
@@ -10,7 +11,7 @@ public final class ThemeEntry {
     public String author;
     public String ownerKey;
     public String thumbnailPath;
-    public ThemeSource source;
+    public ProductInfo source;
     public Integer styleId;
     public Integer sortOrder;
     public boolean selected;

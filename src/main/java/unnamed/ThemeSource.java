@@ -16,7 +16,4 @@ public final class ThemeSource {
     public int colorValue;
     public String colorSource = "wallpaper";
     public Object cachedJson;
-    // Product fields, set when the source stands for a purchasable theme.
-    public String productId;
-    public String productType;
 }

@@ -50,7 +50,7 @@ public final class TimelineItemView extends AppMenuView {
             );
 
             // Inserting at the footer's index places the row directly above the footer.
-            final int index = indexOfChild((LinearLayout) binding.footerLayout);
+            final int index = indexOfChild((LinearLayout) binding.quaternary);
 
             addView(
                     notificationTypeDisplay,

@@ -30,22 +30,6 @@ public final class TouchDispatcher implements View.OnTouchListener {
 				// Returns false so the list still gets the touch and scrolls normally.
 				return false;
 			}
-			case 1: {
-				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					final CategoryHolder holder = (CategoryHolder) target;
-					CategoryManagePage page = holder.pageHost.managePage;
-					if (page != null) {
-						page.touchAttacher.attach(holder);
-						// Raised elevation keeps the dragged category above its siblings. The 37
-						// dp value is converted to pixels for the screen density.
-						holder.view.setZ(LauncherUtils.dpToPxInt(37.0F));
-						// Returning true consumes the down event, so the view's own onTouchEvent
-						// does not see it.
-						return true;
-					}
-				}
-				return false;
-			}
 			case 2: {
 				final EditCustomizePage page = (EditCustomizePage) target;
 				int action = event.getActionMasked();

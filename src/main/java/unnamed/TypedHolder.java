@@ -57,8 +57,7 @@ import org.json.JSONObject;
  * each method casts them to the types its kind stores, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public final class TypedHolder implements CipherOperation, ThrowingTask, IconDaoBase, ActionListener2, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask4, ResultCallback3, MessageMarker, ObjectProvider,
-        ConfigureCallback
+public final class TypedHolder implements CipherOperation, ThrowingTask, IconDaoBase, ActionListener2, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask4, ResultCallback3, MessageMarker, ObjectProvider
 {
     public final int kind;
     public Object primary;
@@ -464,7 +463,8 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
     }
 
     public ScriptValue resolveNode(ScriptContext scriptContext, ScriptValue scriptValue) {
-        ColorStateListLoader.validate(scriptContext);
+        // Fails on a null context.
+        scriptContext.getClass();
         // Anything other than a function call is already a value and is returned unchanged.
         if (!(scriptValue instanceof FunctionCall)) {
             return scriptValue;
@@ -498,11 +498,6 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
             // the cursor's own lock.
             cursor.position = cursor.items.length;
         }
-    }
-
-    @Override
-    public final void onWidgetSelected(int p) {
-        ((WidgetController) this.secondary).notifyItem((LauncherWidgetManager)this.primary, p, true);
     }
 
     @Override
@@ -586,11 +581,6 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
             ((TaskCompleter) settingsController.settingsTask.get()).setResult(parseSettingsJson);
         }
         return com.google.android.gms.tasks.Tasks.forResult(null);
-    }
-
-    @Override
-    public void showConfigureError() {
-        ApkSigningBlockVerifier.dispatchIntEvent(R.string.configure_error);
     }
 
     public void addListener(Object obj, final DraggableItem draggableItem) {

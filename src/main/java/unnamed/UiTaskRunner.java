@@ -108,6 +108,13 @@ public final class UiTaskRunner implements Runnable {
                 appsPage2.lockedApps = ThemeUtils2.filterFlaggedItems(ThemeUtils2.setItemFlagByPackage(arrayList3, str, false));
                 LockedAppsPage.updateSummary(appsPage2);
                 break;
+            case 9:
+                LabelItem iconItem = (LabelItem) ((DelegatingCallback2) this.target).payload;
+                ShapedIconDrawable shapedIconDrawable = (ShapedIconDrawable) this.argument;
+                iconItem.icon = shapedIconDrawable;
+                shapedIconDrawable.setBounds(0, 0, iconItem.size, iconItem.size);
+                iconItem.owner.invalidate();
+                break;
             case 10:
                 List list = (ArrayList) this.argument;
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.target;

@@ -6,10 +6,10 @@ package unnamed;
 public abstract class Utf8Codec {
 
     static {
-        // Loads the processor (picked once in Utf8Utils, the decoding half of this codec) when
+        // Loads the processor (picked once in Utf8Utils2, the decoding half of this codec) when
         // the unsafe array and buffer paths are both available.
         if (UnsafeAccess.unsafeArraysAvailable && UnsafeAccess.unsafeBuffersAvailable) {
-            AnalyticsLogger processor = Utf8Utils.processor;
+            WallpaperColorUtils processor = Utf8Utils2.byteAccessor;
         }
     }
 

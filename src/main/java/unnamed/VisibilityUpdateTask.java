@@ -6,13 +6,13 @@ package unnamed;
  * callback is kept for the caller's bookkeeping; nothing is reported back through it.
  */
 public final class VisibilityUpdateTask implements Runnable {
-    public final ItemDao dao;
+    public final HomeMetadataDao dao;
     public final long pageId;
     public final boolean visible;
     public final Object callback;
     public final int kind;
 
-    public VisibilityUpdateTask(ItemDao dao, long pageId, boolean visible, Object callback, int kind) {
+    public VisibilityUpdateTask(HomeMetadataDao dao, long pageId, boolean visible, Object callback, int kind) {
         this.dao = dao;
         this.pageId = pageId;
         this.visible = visible;
@@ -22,7 +22,7 @@ public final class VisibilityUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        LauncherItemEntity page = dao.getById(pageId);
+        LauncherItemEntity page = dao.findById(pageId);
         if (page == null || page.visible == visible) {
             return;
         }

@@ -45,7 +45,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEditorBinding> {
+public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEditorBinding> implements DownloadCallback {
 
     public Bitmap displayBitmap;
     public Bitmap blurredBitmap;
@@ -82,7 +82,6 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
             : R.string.launcher_studio_wallpaper_editor_title;
     }
 
-    @Override
     public final int getHeaderTitleResId() {
         return directWallpaper
             ? R.string.launcher_studio_wallpaper_preview_title
@@ -490,7 +489,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
             R.string.launcher_studio_wallpaper_set_failed
         );
         binding.rootView.post(
-            new TaskRunnable6(5, this)
+            this::closeEditor
         );
     }
 
@@ -521,8 +520,61 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
     public final void loadUri(Uri uri, int messageRes) {
         showLoading(messageRes, true);
         ThreadUtils.executeCached(
-            new DispatchTask7(3, this, uri)
+            () -> decodeUri(uri)
         );
+    }
+
+    /** The HD download's result (the cached file, or null): loaded like a picked uri. */
+    @Override
+    public final void onDownloadFinished(Object result) {
+        if (destroyed) {
+            return;
+        }
+        if (result instanceof File) {
+            loadUri(Uri.fromFile((File) result), 0);
+            return;
+        }
+        ToastUtil.show(R.string.launcher_studio_wallpaper_download_failed);
+        closeEditor();
+    }
+
+    /** Off the main thread: decodes uri, then shows it on the main thread. */
+    public final void decodeUri(Uri uri) {
+        TypedHolder decoded = null;
+        try {
+            decoded = decodeSampledBitmap(this, uri);
+        } catch (IOException | RuntimeException | OutOfMemoryError ignored) {
+        }
+        final TypedHolder result = decoded;
+        ThreadUtils.runOnMain(() -> showDecoded(result));
+    }
+
+    /** Shows a decoded (bitmap, accent) pair; a failed decode shows the failure and closes. */
+    public final void showDecoded(TypedHolder decoded) {
+        Bitmap bitmap = decoded == null ? null : (Bitmap) decoded.primary;
+        if (destroyed || binding == null || isActivityGone(this)) {
+            recycleQuietly(bitmap);
+            return;
+        }
+        showLoading(0, false);
+        if (bitmap == null) {
+            ToastUtil.show(R.string.launcher_studio_wallpaper_load_failed);
+            closeEditor();
+            return;
+        }
+        Bitmap old = displayBitmap;
+        displayBitmap = bitmap;
+        recycleQuietly(blurredBitmap);
+        blurredBitmap = null;
+        binding.cropView.setBitmap(bitmap);
+        if (old != bitmap) {
+            recycleQuietly(old);
+        }
+        if (decoded.secondary != null) {
+            applyTintColor(((Logger2) decoded.secondary).code);
+        }
+        applyBlurPreview(this, binding.blurSeekBar.getProgress());
+        updateCropTranslation();
     }
 
     /**
@@ -984,6 +1036,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
         // leaves every earlier captured generation out of date. The blur task receives the value
         // current at request time.
         final int generation = ++frag.loadGeneration;
+        frag.pendingSize = progress;
         Bitmap bitmap = frag.displayBitmap;
         if (
             bitmap == null || bitmap.isRecycled()

@@ -53,7 +53,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
     public WidgetPickerAdapter widgetAdapter;
     public int bottomPadding;
     public int edgeGap;
-    public PendingRequest pendingRestoreState;
+    public StringQuad pendingRestoreState;
     public boolean scrollPending;
     public boolean searchRowTouched;
     public boolean detailTouchStarted;
@@ -591,7 +591,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
      * does nothing. scrollPending ends true only if the item was found and scrolled to.
      */
     public final void applyPendingRestore() {
-        PendingRequest request = this.pendingRestoreState;
+        StringQuad request = this.pendingRestoreState;
         this.pendingRestoreState = null;
         boolean scrolled = false;
         this.scrollPending = false;
@@ -1223,8 +1223,8 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         // by applyPendingRestore.
         if (event != null && event.type == 100) {
             Parcelable obj = event.payload;
-            if (obj instanceof PendingRequest) {
-                PendingRequest request = (PendingRequest) obj;
+            if (obj instanceof StringQuad) {
+                StringQuad request = (StringQuad) obj;
                 String query = request.query;
                 this.pendingRestoreState = request;
                 if (this.binding != null && !query.isEmpty()) {

@@ -446,7 +446,7 @@ public final class WorkspaceManager {
 
       // Migration runs only off the main thread, once the app and locator are ready, and only for
       // launcher style 0.
-      if(!ThreadUtils.isMainThread() && CoreApplication.instance != null && ServiceLocator.ready) {
+      if(!ThreadUtils.isMainThread() && CoreApplication.instance != null && serviceLocator != null) {
          ServiceRegistry2 registry = (ServiceRegistry2)serviceLocator;
          if(registry != null) {
             LauncherPrefs prefs = (LauncherPrefs)registry.get(LauncherPrefs.class);

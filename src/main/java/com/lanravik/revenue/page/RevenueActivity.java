@@ -283,7 +283,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
             ValueAnimator animator = ValueAnimator.ofArgb(oldStateColor,
                     getColor(selectedCard.getProductInfo().styleId));
             animator.setInterpolator(new DecelerateInterpolator(1.5F));
-            animator.addUpdateListener(new ColorAnimationListener(20, this));
+            animator.addUpdateListener(a -> ((MaterialButton) binding.primaryButton).setBackgroundColor((Integer) a.getAnimatedValue()));
             animator.setDuration(400L);
             animator.start();
         }
@@ -1101,10 +1101,10 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         if (billingManager != null) {
             // The billing callbacks are detached before cancel(), so later billing results do not
             // reach this destroyed activity.
-            billingManager.listener = null;
+            billingManager.activityHolder = null;
             billingManager.callback = null;
             billingManager.request = null;
-            billingManager.cancel();
+            billingManager.endBillingSession();
         }
     }
 

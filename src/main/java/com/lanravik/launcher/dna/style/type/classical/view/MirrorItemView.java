@@ -50,7 +50,7 @@ public class MirrorItemView extends AppCompatImageView {
 
         if (getWidth() == 0 || getHeight() == 0) {
             // not laid out yet
-            return UserSettings.getInstance().getIconSize() / 2;
+            return (int) (UserSettings.getInstance().getIconSize() / 2);
         }
 
         if (getParent() != null) {
@@ -104,7 +104,7 @@ public class MirrorItemView extends AppCompatImageView {
                         });
                     }
                 };
-                IconCache.getInstance().attach(metaInfo, iconLoader);
+                IconCache.getInstance().register(metaInfo.appKey(), iconLoader);
             } else {
                 iconLoader.setSize(iconSize);
             }
@@ -131,7 +131,7 @@ public class MirrorItemView extends AppCompatImageView {
         // Registering on attach and removing on detach means the cache holds this loader only
         // while the view is on screen.
         if (metaInfo != null && metaInfo.iconType == IconType.APP_ICON.getValue()) {
-            IconCache.getInstance().attach(metaInfo, iconLoader);
+            IconCache.getInstance().register(metaInfo.appKey(), iconLoader);
         }
     }
 
@@ -139,7 +139,7 @@ public class MirrorItemView extends AppCompatImageView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (metaInfo != null && metaInfo.iconType == IconType.APP_ICON.getValue()) {
-            IconCache.getInstance().detach(metaInfo, iconLoader);
+            IconCache.getInstance().unregister(metaInfo.appKey(), iconLoader);
         }
     }
 

@@ -19,7 +19,7 @@ public abstract class Analytics5 {
             consumer.accept(new HashMap<>(restored));
         } catch (RuntimeException e) {
             try {
-                Defaults.INSTANCE.logEvent("dna_billing_event", new AnalyticsParam[] {
+                LauncherUtils5.logEvent("dna_billing_event", new AnalyticsParam[] {
                         new AnalyticsParam("action", "restore_report_swallowed"),
                         new AnalyticsParam("exception", e.getClass().getSimpleName())});
             } catch (RuntimeException ignored) {

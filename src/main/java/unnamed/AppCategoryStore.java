@@ -36,7 +36,7 @@ public final class AppCategoryStore extends AsyncDataStore {
     }
 
 
-    public final void loadAsync(ResultListener2 envelope) {
+    public final void loadAsync(ListCallback envelope) {
         runOnMainThread(new MultiTaskRunnable(this, envelope, false, 23));
     }
 

@@ -22,7 +22,6 @@ public final class AppListModel {
     public int itemType;
     public int offset;
     public int position;
-    public DynamicAlgorithm cache;
     public IconThemeSettings settings;
 
     /**

@@ -444,7 +444,7 @@ public final class BackgroundTask implements Runnable {
             case 12: {
                 HomeMetadataRepository repository = (HomeMetadataRepository) target;
                 LauncherItemEntity homeMetadata = (LauncherItemEntity) action;
-                ResultCallback3 failureCallback = (ResultCallback3) data;
+                FailureCallback3 failureCallback = (FailureCallback3) data;
                 ResultCallback3 successCallback = (ResultCallback3) extra;
                 // Validation and scheduleDelayedUpdate sit outside the try, so their exceptions
                 // propagate instead of reaching failureCallback.
@@ -528,7 +528,7 @@ public final class BackgroundTask implements Runnable {
                 long timestamp = snapshot.getUserId();
                 AbstractHiddenAppStore repository = (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
                 Runnable launchCallback = new TaskRunnable13(7, context, shortcutInfo);
-                AppUtils5.launchWithCallback(host, repository, timestamp, packageName, className, launchCallback);
+                AppUtils5.runIfNotHiddenForUser((ComponentContext) host, repository, timestamp, packageName, className, launchCallback);
                 return;
             }
             case 17: {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
-public final class CategoryImportAppsBinding implements j16 {
+public final class CategoryImportAppsBinding implements ContentBinding {
     public final LinearLayout root;
     public final ConstraintLayout actionBar;
     public final MaterialButton addSelected;

@@ -243,6 +243,5 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
         LauncherUtils.fetchItemsChain(categoryService, selectedApps, targetCategoryId, new ManagerImpl(3, this));
     }
 
-    @Override
     public void onRelease() {}
 }

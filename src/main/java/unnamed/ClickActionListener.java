@@ -10,7 +10,7 @@ import com.lanravik.launcher.R;
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int action;
-    /** MySetupsPanel for actions 0-3, AppLibraryAdapter for 9 (payload: the row's holder), EditCustomizePage for 26-28. */
+    /** MySetupsPanel for actions 0-3, AppLibraryAdapter for 9 (payload: the row's holder), DialogView for 16 (payload: the GestureItem), EditCustomizePage for 26-28. */
     public final Object owner;
     /** Actions 26-28: the card's SizeOption, shape key or OptionItem. */
     public final Object payload;
@@ -32,6 +32,13 @@ public final class ClickActionListener implements View.OnClickListener {
         this.payload = payload;
     }
 
+    /** Action 16: a row (GestureItem) of a DialogView's list. */
+    public ClickActionListener(int action, DialogView dialog, GestureItem item) {
+        this.action = action;
+        this.owner = dialog;
+        this.payload = item;
+    }
+
     /** Action 9: an app row of the adapter (its holder) was clicked. */
     public ClickActionListener(int action, AppLibraryAdapter adapter, ViewHolderBase holder) {
         this.action = action;
@@ -48,6 +55,17 @@ public final class ClickActionListener implements View.OnClickListener {
         }
         if (i >= 26 && i <= 28) {
             onOptionClick(view);
+            return;
+        }
+        if (i == 16) {
+            // As the dialog's own buttons do: dismissed as a user click, then the row's action.
+            DialogView dialog = (DialogView) this.owner;
+            dialog.userClicked = true;
+            dialog.onDismissRequested();
+            View.OnClickListener rowAction = ((GestureItem) this.payload).onClick;
+            if (rowAction != null) {
+                rowAction.onClick(view);
+            }
             return;
         }
         MySetupsPanel mySetupsPanel = (MySetupsPanel) this.owner;

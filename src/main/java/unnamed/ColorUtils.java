@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -691,7 +692,7 @@ public abstract class ColorUtils {
             }
         }
         if (needReload) {
-            ThreadUtils.executeCached(new TaskRunnable8(wallpaperCache, targetSize, 23));
+            ThreadUtils.executeCached(new CallbackTask(wallpaperCache, targetSize, 22));
         }
 
         Bitmap bitmap = null;
@@ -1209,7 +1210,7 @@ public abstract class ColorUtils {
                 R.array.c_preload_fonts);
         // Delivery is bound to a handler on the helper looper.
         Handler handler = ThreadUtils.workerHandler.handler;
-        TaskHolder imageContainer = new TaskHolder(imageCallback);
+        MultiDelegate imageContainer = new MultiDelegate(imageCallback, new Handler(Looper.getMainLooper()), false, 21);
         HandlerBackedExecutor delivery = new HandlerBackedExecutor(handler, 0);
         TypefaceLoader.loadFontAsync(context.getApplicationContext(), request, 0, delivery, imageContainer);
     }

@@ -760,7 +760,7 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Config
                         (CompositeHolder) baseEntitlement.cache, rest, false);
             }
             if (restored != null && !((String) restored.output).isEmpty()) {
-                manager.verifyPurchaseToken(restored, adapter);
+                manager.verifyPurchase(restored, adapter);
                 return;
             }
         }

@@ -102,7 +102,7 @@ public final class ContinuousPageView extends BaseSpace
         }
 
         // The default is half the grid spacing on every side; for example, spacing 24 gives 12.
-        final int inset = profile.grid.getSpacing() / 2;
+        final int inset = host.pageMetrics.getVerticalInset() / 2;
         return new Rect(inset, inset, inset, inset);
     }
 

@@ -649,7 +649,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
             Object windowManager = launcher.getLauncherModel().windowManager;
             LocalWindowManager localWindowManager = (LocalWindowManager) launcher.getLauncherModel().windowManager;
             // Walks a snapshot, so changes to the stack during the loop do not affect it.
-            DragCallback stack = localWindowManager.stack.snapshot();
+            DragCallback stack = ((DragCallback) localWindowManager.windowStore.third).snapshot();
             if (stack != null && !stack.isEmpty()) {
                int index = 0;
 

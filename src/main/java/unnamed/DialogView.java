@@ -298,7 +298,7 @@ public final class DialogView extends BaseBottomSheet {
      */
     public final void showIn(ViewGroup target, boolean force) {
         if (!ThreadUtils.isMainThread()) {
-            ThreadUtils.runOnMainThread(new TaskRunnable14(this, target, force, 3));
+            ThreadUtils.runOnMainThread(() -> showIn(target, force));
             return;
         }
         this.targetGroup = target;
@@ -333,6 +333,16 @@ public final class DialogView extends BaseBottomSheet {
             shownDialogs.put(Integer.valueOf(this.groupKey), ref);
         }
         ref.set(this);
+    }
+
+    /**
+     * Undoes what an earlier dismissal left (expanded still set, the sheet hidden), so a dialog
+     * restored after the one that displaced it shows again.
+     */
+    public final void prepareShow() {
+        expanded = false;
+        userClicked = false;
+        scrollView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class DispatchConsumer implements Consumer, ConsentFormCallback, Ru
     // so the items' callback hears that they were placed.
     @Override
     public final void run() {
-        ((DelegatingCallback) extra).onResult(true);
+        ((Consumer5) extra).onResult(true);
     }
 
     public DispatchConsumer(AppBridge appBridge, Map map) {
@@ -66,15 +66,6 @@ public final class DispatchConsumer implements Consumer, ConsentFormCallback, Ru
                     map.put(str, resultHolder2);
                 }
                 resultHolder2.items.add(appEntry3);
-                break;
-            case 1:
-                AppInfo preferenceSnapshot = (AppInfo) obj;
-                AppListModel appListModel = (AppListModel) payload;
-                ItemListAdapterBase itemListAdapterBase = appListModel.adapter;
-                DynamicAlgorithm dynamicAlgorithm = appListModel.cache;
-                int i = appListModel.position;
-                dynamicAlgorithm.getClass();
-                itemListAdapterBase.update(DynamicAlgorithm.fetch(preferenceSnapshot, i));
                 break;
             case 2:
                 BaseSettingsPage dismissable = (BaseSettingsPage) obj;

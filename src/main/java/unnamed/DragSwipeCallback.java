@@ -100,7 +100,7 @@ public final class DragSwipeCallback extends SwipeDragCallback {
                     if (position == -1) {
                         return;
                     }
-                    panel.adapter.refreshItem(position);
+                    panel.adapter.notifyRowChanged(position);
                 }
                 break;
         }

@@ -136,30 +136,6 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
         return true;
     }
 
-    /**
-     * Both paths build the same init task list; they differ only in the coordinator handed to
-     * Storage.
-     */
-    public static DataStore createStore(final ValueSerializer serializer, final SyncEngine syncEngine, Scheduler scheduler, final Function0 function0) {
-        List singletonListOf;
-        Storage storage;
-        Scope2 scope = Scope2.INSTANCE;
-        try {
-            System.loadLibrary("datastore_shared_counter");
-        } catch (UnsatisfiedLinkError | SecurityException unused) {
-            // Without the shared counter library only the in-process coordinator is available.
-            storage = new Storage(serializer, CoordinatorProducers.LOCAL, function0);
-            singletonListOf = AppUtils3.singletonListOf(new InitTask(scope, null, 5));
-            final DataStore build = new DataStore(storage, singletonListOf, syncEngine, scheduler);
-            return build;
-        }
-        // Reached only when the shared counter library loaded.
-        storage = new Storage(serializer, new SharedCounterProducer(3, scheduler), function0);
-        singletonListOf = AppUtils3.singletonListOf(new InitTask(scope, null, 5));
-        final DataStore build = new DataStore(storage, singletonListOf, syncEngine, scheduler);
-        return build;
-    }
-
     @Override
     public RbTreeNode getLeft() {
         return this;

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class EntitlementManager {
+public final class EntitlementManager implements AnalyticsDispatcher {
     private static final String MODE_INAPP = "inapp";
     private static final String MODE_SUBS = "subs";
     private static final String MISSING_ENTITLEMENT_TOKEN_RISK_CODE = "missing_token";
@@ -809,6 +809,8 @@ public final class EntitlementManager {
         BillingRestorer.manager = this;
         BillingRestorer.helper = new DiagnosticsHelper();
         BillingRestorer.sink = new ActionHandler(19, this);
+        // PurchaseProcessor reads the same manager as Analytics5.dispatcher.
+        Analytics5.dispatcher = this;
     }
 
     /**
@@ -1055,6 +1057,11 @@ public final class EntitlementManager {
                 0L, dueAt - System.currentTimeMillis());
         pendingRetry = new TimerRefreshTask(this, 0);
         mainHandler.postDelayed(pendingRetry, delay);
+    }
+
+    @Override
+    public final void verifyPurchase(ThemeColorController provider, AppLibraryAdapter2 callback) {
+        verifyPurchaseToken(provider, callback);
     }
 
     public final void verifyPurchaseToken(ThemeColorController provider,

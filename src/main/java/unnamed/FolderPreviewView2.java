@@ -120,11 +120,11 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
             LauncherAppItem item = (LauncherAppItem) items.get(i);
             LauncherItemFactory loader = this.iconLoader;
 
-            DraggableItem iconView;
+            Deletable iconView;
 
             if (simpleGrid || i < (limit - 1))
             {
-                iconView = loader.createItem(BackupUtils2.toWidgetEntry(item, 100000));
+                iconView = loader.createItem(ViewFinder2.createAppMetadata(100000, item));
                 if (iconView instanceof RoundedHighlightView)
                 {
                     ((RoundedHighlightView) iconView).setRenderMode(3);
@@ -141,7 +141,7 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
                     paths.add(entry.label);
                 }
 
-                iconView = loader.createItem(BackupUtils2.toCoreEntry(new ApiResponse(iconSize, 2, 2, paths)));
+                iconView = loader.createItem(ViewFinder2.createSpecMetadata(new ParsedSpec(iconSize, 2, 2, paths)));
 
                 if (iconView instanceof BadgeView)
                 {
@@ -155,7 +155,7 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
                     GridCell.create(i % gridLayout.getGridCol(), 0.9f, 1),
                     GridCell.create(i / gridLayout.getGridCol(), 0.9f, 1));
 
-            gridLayout.addChildView(iconView.getView(), params);
+            gridLayout.addView(iconView.getView(), params);
         }
     }
 

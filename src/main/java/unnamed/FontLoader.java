@@ -5,6 +5,7 @@ import androidx.core.provider.FontRequest;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.LruCache;
 
 import java.util.ArrayList;
@@ -57,13 +58,25 @@ public abstract class FontLoader {
         FontRequest decoder = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms",
                 cacheHandler.buildCacheKey(), R.array.c_preload_fonts);
 
-        ResultHolder holder = new ResultHolder(3, size);
+        // The loaded typeface is cached under the key and handed to every waiting consumer.
+        FutureUtil holder = new FutureUtil() {
+            @Override
+            public void onFontRetrieved(Typeface typeface) {
+                typefaceCache.put(size, typeface);
+                deliver(size, typeface);
+            }
+
+            @Override
+            public void onFontLoadFailed(int reason) {
+                deliver(size, null);
+            }
+        };
 
         Handler handler = ThreadUtils.workerHandler.handler;
 
-        TaskHolder taskHolder = new TaskHolder(holder);
+        MultiDelegate taskHolder = new MultiDelegate(holder, new Handler(Looper.getMainLooper()), false, 21);
 
-        HandlerExecutor executor = new HandlerExecutor(handler);
+        HandlerBackedExecutor executor = new HandlerBackedExecutor(handler, 0);
 
         TypefaceLoader.loadFontAsync(
             context.getApplicationContext(),
@@ -72,5 +85,18 @@ public abstract class FontLoader {
             executor,
             taskHolder
         );
+    }
+
+    /** Hands a finished load (null when it failed) to the consumers waiting for key. */
+    public static void deliver(String key, Typeface typeface) {
+        List consumers;
+        synchronized (pendingRequests) {
+            consumers = (List) pendingRequests.remove(key);
+        }
+        if (consumers != null) {
+            for (Object consumer : consumers) {
+                ((Consumer2) consumer).accept(typeface);
+            }
+        }
     }
 }

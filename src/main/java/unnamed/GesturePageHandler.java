@@ -85,7 +85,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 this.auxState = (MinimalSettings) ((ServiceRegistry) AppContainer.instance).get(MinimalSettings.class);
                 return;
             case 7:
-                this.auxState = new ToggleListener(3, this);
+                this.auxState = new OnCheckedListener(2, this);
                 return;
             default:
                 this.state = new HashMap<>();
@@ -458,7 +458,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 return;
             case 6:
                 this.state = (GestureActionSettings) ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
-                ((ModulePageBinding) binding).board.setListener(new WidgetStackHandler(26, this));
+                ((ModulePageBinding) binding).board.setListener(new SyncEngine(18, this));
                 setClickAction(((ModulePageBinding) binding).presetButton, new DispatchTask8(7, this));
                 applyThemeColors();
                 updatePagesView();
@@ -1496,7 +1496,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                     ((SearchBinding) searchBinding).contactsSearch.setSubTextRes(R.string.setting_search_contacts_desc_permission_needed);
                 }
             }
-            ((SearchBinding) binding).contactsSearch.setOnCheckedChangeListener((ToggleListener) auxState);
+            ((SearchBinding) binding).contactsSearch.setOnCheckedChangeListener((OnCheckedListener) auxState);
         }
     }
 

@@ -689,7 +689,7 @@ public final class GlanceModule extends AnimatedComponent
 
     @Override
     public void onItem(OverlayEvent event) {
-        if (attachedView.stateHolder.isActive) {
+        if (attachedView.stateHolder.suppressed) {
             updateDragState();
         }
     }

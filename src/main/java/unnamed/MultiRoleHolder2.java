@@ -35,7 +35,7 @@ import java.util.logging.Logger;
 // Shared holder whose behaviour depends on {@code kind}; primary and secondary hold the role's state.
 public final class MultiRoleHolder2
         implements ResultsCallback, CancelHandle, ComponentRegistrar, StreamListener,
-        BannerAdEventCallback, Terminable, binding.ViewBinding, IconDaoBase, ResultCallback3, PopupAction {
+        BannerAdEventCallback, binding.ViewBinding, IconDaoBase, ResultCallback3, PopupAction {
 
     public final int kind;
     public Object primary;
@@ -212,32 +212,14 @@ public final class MultiRoleHolder2
         }
     }
 
-    @Override
     public void refresh() {
         EventBus.post(new TaskRunnable9(12, this));
-    }
-
-    @Override
-    public Object get() {
-        var context = (Context) ((MultiDispatcher) primary).target;
-        var dispatcher = ((TaggedWrapper2) secondary).get();
-        return new ContextBinder(context, (Dispatcher) dispatcher);
     }
 
     @Override
     public void onAdPaid(AdValue adValue) {
         var unitInfo = (AdUnitInfo) primary;
         AppUtils2.reportAdRevenue("banner", "page_management_banner", "page_management", unitInfo.unitId, unitInfo.slot, adValue, ((BannerAd) secondary).getResponseInfo());
-    }
-
-    @Override
-    public void end() {
-        var mgr = (EffectSearchBar) secondary;
-        // The task is cleared only if it is still this holder's task, so a newer task set in the
-        // meantime stays in place.
-        if (mgr.activeTask == (ActiveTask) primary) {
-            mgr.activeTask = null;
-        }
     }
 
     /**
@@ -334,53 +316,6 @@ public final class MultiRoleHolder2
         };
     }
 
-    /**
-     * Primary stays null here. It must be set to a PanelMode before layoutPanel is called.
-     */
-    public MultiRoleHolder2(EdgePanelView panel) {
-        this.kind = 15;
-        this.secondary = panel;
-    }
-
-    // Places the panel on its side; mode 0 spans the full height, mode 1 is centred vertically
-    public void layoutPanel(final int width, final int height, final int offset) {
-        final var panel = (EdgePanelView) secondary;
-        final var ratio = panel.getSizeRatio();
-        final int panelWidth = (int) (ratio.widthRatio * width);
-        final int panelHeight = (int) (ratio.heightRatio * height);
-        final int centeredTop = (height - panelHeight) / 2;
-        final int top = offset / 2 + centeredTop;
-        final int mode = ((ViewSpan) primary).position;
-        // Only sides 0 and 2 are laid out. Any other side, or a mode other than 0 or 1, leaves the
-        // panel where it was.
-        if (mode != 0) {
-            if (mode == 1) {
-                final int side = panel.getSide();
-                if (side == 0) {
-                    panel.layout(0, top, panelWidth, panelHeight + top);
-                    return;
-                }
-                if (side == 2) {
-                    panel.layout(width - panelWidth, top, width, panelHeight + top);
-                    return;
-                }
-            }
-        } else {
-            // Mode 0 ignores both the height ratio and the offset, and never goes narrower than
-            // PanelDimens.minWidth.
-            final int fullWidth = Math.max(panelWidth, PanelDimens.minWidth);
-            final int side = panel.getSide();
-            if (side == 0) {
-                panel.layout(0, 0, fullWidth, height);
-                return;
-            }
-            if (side == 2) {
-                panel.layout(width - fullWidth, 0, width, height);
-                return;
-            }
-        }
-    }
-
     @Override
     public void onResult(Object result) {
         var parent = (ItemInfo) result;
@@ -398,16 +333,6 @@ public final class MultiRoleHolder2
     public MultiRoleHolder2(final ClientFactory factory) {
         this.kind = 16;
         this.primary = factory;
-    }
-
-    /**
-     * Kind 24 pairs a new tracer with a new ServiceContainer.
-     */
-    public MultiRoleHolder2(final TracerOptions options) {
-        this.kind = 24;
-        final var tracer = new CallTracer(options);
-        this.secondary = new ServiceContainer(4);
-        this.primary = tracer;
     }
 
     /**

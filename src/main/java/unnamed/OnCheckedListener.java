@@ -10,23 +10,25 @@ import androidx.core.app.ActivityCompat;
 /**
  * The search page's switch listeners; kind picks the setting. 2 turns contacts in search on or
  * off, asking for READ_CONTACTS when it is turned on without it; any other kind turns search
- * suggestions on or off.
+ * suggestions on or off. The page is MultiPageSettingFragment or its twin GesturePageHandler (its
+ * search page, type 7, keeps the settings in state).
  */
 public final class OnCheckedListener implements CompoundButton.OnCheckedChangeListener {
     /** The request code that ThemeUtils2 answers for the contacts permission. */
     public static final int CONTACTS_REQUEST_CODE = 17230;
 
     public final int kind;
-    public final MultiPageSettingFragment page;
+    public final BaseSettingsPage page;
 
-    public OnCheckedListener(int kind, MultiPageSettingFragment page) {
+    public OnCheckedListener(int kind, BaseSettingsPage page) {
         this.kind = kind;
         this.page = page;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SearchEngineViewModel settings = (SearchEngineViewModel) page.settings;
+        SearchEngineViewModel settings = (SearchEngineViewModel) (page instanceof GesturePageHandler
+                ? ((GesturePageHandler) page).state : ((MultiPageSettingFragment) page).settings);
         if (settings == null) {
             return;
         }
@@ -41,7 +43,11 @@ public final class OnCheckedListener implements CompoundButton.OnCheckedChangeLi
                                 new String[]{"android.permission.READ_CONTACTS"}, CONTACTS_REQUEST_CODE);
                     }
                 }
-                page.updateContactsSwitch();
+                if (page instanceof GesturePageHandler) {
+                    ((GesturePageHandler) page).refreshContactsSwitch();
+                } else {
+                    ((MultiPageSettingFragment) page).updateContactsSwitch();
+                }
                 return;
             }
             default:

@@ -728,7 +728,7 @@ public class PopupMenuController extends AnimatedComponent {
         pendingItem = event;
         // The event is always stored. It is applied right away only when the window is already
         // shown; otherwise onReset2 picks it up later.
-        if (attachedView.stateHolder.ready) {
+        if (attachedView.stateHolder.suppressed) {
             attachedView.updateWindowState(event);
             onResume();
         }

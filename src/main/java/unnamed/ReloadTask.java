@@ -91,7 +91,7 @@ public final class ReloadTask implements Runnable {
                 ((BiometricPromptFragment) this.owner).reportError(this.slot, (CharSequence) this.payload);
                 return;
             case 3:
-                ((AppCategoryStore) this.owner).loadAsync((ResultListener2) this.payload);
+                ((AppCategoryStore) this.owner).loadAsync((ListCallback) this.payload);
                 return;
             case 9: {
                 // The consent form did not answer in time: the attempt is dropped unless a result

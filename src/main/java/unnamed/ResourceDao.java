@@ -18,6 +18,7 @@ public final class ResourceDao implements BaseDao {
     public final SqlQueryProvider statementMode5;
     public final SqlQueryProvider statementMode6;
     public final SqlQueryProvider statementMode7;
+    public final SqlQueryProvider deleteByIdAndComponentStatement;
 
     public ResourceDao(LauncherDatabase_Impl database) {
         this.database = database;
@@ -30,6 +31,7 @@ public final class ResourceDao implements BaseDao {
         statementMode5 = new SqlQueryProvider(database, 5);
         statementMode6 = new SqlQueryProvider(database, 6);
         statementMode7 = new SqlQueryProvider(database, 7);
+        deleteByIdAndComponentStatement = new SqlQueryProvider(database, 8);
     }
 
     @Override
@@ -236,6 +238,33 @@ public final class ResourceDao implements BaseDao {
             cursor.close();
             query.release();
         }
+    }
+
+    /** Deletes the row with this id and component; returns how many rows went. */
+    public final int deleteByIdAndComponent(long resId, String component) {
+        RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        SqlQueryProvider statement = this.deleteByIdAndComponentStatement;
+        SqlStatement bound = statement.acquire();
+        bound.bindLong(1, resId);
+        if (component == null) {
+            bound.bindNull(2);
+        } else {
+            bound.bindString(2, component);
+        }
+        int changed;
+        try {
+            database.beginTransaction();
+            try {
+                changed = bound.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            statement.release(bound);
+        }
+        return changed;
     }
 
     public final int updateStringById(long resId, String value) {

@@ -72,14 +72,14 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback, 
                             String primary;
                             String secondary;
                             synchronized (manager) {
-                                if (manager.pendingIndex != index) {
+                                if (manager.activeRequestId != index) {
                                     break mismatch;
                                 }
-                                primary = manager.pendingPrimary;
-                                secondary = manager.pendingSecondary;
+                                primary = manager.cachedToken;
+                                secondary = manager.cachedTokenHash;
                             }
-                            StoreResult snapshot = manager.snapshotAt(System.currentTimeMillis());
-                            if (primary.equals(SkinManager.primaryOf(snapshot)) && secondary.equals(SkinManager.secondaryOf(snapshot))) {
+                            StoreResult snapshot = manager.resolveState(System.currentTimeMillis());
+                            if (primary.equals(SkinManager.extractId(snapshot)) && secondary.equals(SkinManager.tokenHash(snapshot))) {
                                 break matched;
                             }
                         }
@@ -87,8 +87,8 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback, 
                     confirmed = false;
                 }
                 synchronized (manager) {
-                    manager.confirmedIndex = index;
-                    manager.confirmed = confirmed;
+                    manager.cachedRequestId = index;
+                    manager.lastResult = confirmed;
                 }
                 callback.onResult(confirmed);
                 return;
@@ -97,13 +97,13 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback, 
                 SkinManager manager = (SkinManager) this.owner;
                 int index = this.index;
                 Map map = (Map) this.data;
-                if (manager.isActive(index)) {
+                if (manager.isPendingFor(index)) {
                     if (!success) {
-                        manager.updateStatus(index, "terminal_pending_corroboration", false, true);
+                        manager.finishRequest(index, "terminal_pending_corroboration", false, true);
                     } else {
-                        StatusReport report = manager.buildReport(map, null, null, manager.entryFor(index));
-                        String message = report.message;
-                        manager.updateStatus(index, message != null && !message.isEmpty() ? report.message : StatusCodes.format(StatusCodes.parse(report.code)), false, false);
+                        EntitlementState report = manager.applyVerification(map, null, null, manager.tokenFor(index));
+                        String message = report.detail;
+                        manager.finishRequest(index, message != null && !message.isEmpty() ? report.detail : StatusCodes.format(StatusCodes.parse(report.tier)), false, false);
                     }
                 }
                 return;
@@ -113,11 +113,11 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback, 
                 int index = this.index;
                 Map map = (Map) this.data;
                 SkinManager manager = (SkinManager) task.owner;
-                if (manager.isActive(index)) {
+                if (manager.isPendingFor(index)) {
                     if (!success) {
-                        manager.updateStatus(index, "terminal_pending_corroboration", false, true);
+                        manager.finishRequest(index, "terminal_pending_corroboration", false, true);
                     } else {
-                        SkinManager.applyResult(manager, map, index);
+                        SkinManager.onRefreshResponse(manager, map, index);
                     }
                 }
                 return;

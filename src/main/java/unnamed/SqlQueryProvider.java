@@ -32,6 +32,9 @@ public final class SqlQueryProvider extends SqliteConnectionBase {
          case 6 -> {
             return "DELETE FROM resources WHERE icon_pack_pkg = ? AND component = ?";
          }
+         case 8 -> {
+            return "DELETE FROM resources WHERE id = ? AND component = ?";
+         }
          default -> {
             return "DELETE FROM resources\nWHERE id IN (\n    SELECT id\n    FROM   resources\n    WHERE  icon_pack_pkg != ?              -- 只从其他包里抽\n    AND res_type != ?\n    ORDER  BY RANDOM()                            -- 随机排序\n    LIMIT (\n        SELECT COUNT(*) / 2                       -- ⌊N/2⌋\n        FROM   resources\n        WHERE  icon_pack_pkg != ?\n    )\n)\n";
          }

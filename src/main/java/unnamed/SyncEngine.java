@@ -14,7 +14,7 @@ import java.util.Stack;
  * <li>2: the app list load of LockedAppsAddFragment (onResults hands the apps to the page).</li>
  * <li>9: the merge helper of a DropTarget (target): whether a drop over a cell merges into the
  * item there, and the follow-up once a merge has been stored.</li>
- * <li>18: the ModulePageBoardView listener of a MultiPageSettingFragment.</li>
+ * <li>18: the ModulePageBoardView listener of a MultiPageSettingFragment or GesturePageHandler.</li>
  * <li>22: the dismiss listener of a LauncherStyleSelectView's introduction.</li>
  * <li>29: the data store built by DependencyProvider, holding its dispatch function.</li>
  * </ul>

@@ -257,18 +257,6 @@ public final class TaskRunner3 implements Task {
                 fragment.reportKeyChange(value.key);
                 return;
             }
-            case 10: {
-                final TaskOwner owner = (TaskOwner)this.target;
-                final CachedResourceValue value = (CachedResourceValue)this.lineBuilder;
-                // The value is set before its key is passed to the consumer and persisted, so both
-                // see the new value. refresh runs last (as SubmitClickListener does it directly).
-                value.setValue((String)this.task);
-                final String key = value.key;
-                owner.onResult.accept(key);
-                SettingsStore.notifyChanged(owner.context, key);
-                owner.refresh();
-                return;
-            }
             case 11:
                 ((ConsoleManager)this.target).createSession((SessionLimitCheck)this.lineBuilder, (SessionStartAction)this.task);
                 return;

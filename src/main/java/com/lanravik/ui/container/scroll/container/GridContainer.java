@@ -224,7 +224,6 @@ public class GridContainer extends LinearScrollView implements GridHost {
         }
     }
 
-    @Override
     public boolean isFlingEnabled() {
         return false;
     }

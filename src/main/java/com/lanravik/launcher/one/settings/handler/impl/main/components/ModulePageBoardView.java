@@ -20,6 +20,7 @@ import unnamed.GestureSlots;
 import unnamed.DispatchRunnable4;
 import unnamed.DropEndAction;
 import unnamed.LauncherUtils;
+import unnamed.GesturePageHandler;
 import unnamed.ModulePageListener;
 import unnamed.MultiPageSettingFragment;
 import unnamed.PageSlotView;
@@ -444,8 +445,13 @@ public class ModulePageBoardView extends ViewGroup {
             // The next setPages then rebinds without the bind animation, since the slots were
             // already seen moving.
             view.skipNextAnimation = true;
-            // The listener must be a SyncEngine holding a MultiPageSettingFragment; anything else
-            // throws ClassCastException here.
+            // The listener must be a SyncEngine holding a MultiPageSettingFragment or its twin
+            // GesturePageHandler (module page, type 6); anything else throws ClassCastException here.
+            if (((SyncEngine) view.listener).target instanceof GesturePageHandler) {
+                GesturePageHandler page = (GesturePageHandler) ((SyncEngine) view.listener).target;
+                page.checkGestureConflicts(GestureSlots.swapSlots(i, t, page.copyGestureState()));
+                return;
+            }
             MultiPageSettingFragment fragment = (MultiPageSettingFragment) ((SyncEngine) view.listener).target;
             int[] next = GestureSlots.swapSlots(i, t, fragment.getCurrentPages());
             fragment.confirmGestureConflicts(next);

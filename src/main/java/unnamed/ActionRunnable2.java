@@ -4,8 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Told that the widget manager has reloaded its widgets: posts an action to the main thread, chosen by its kind.
- * The five-argument form is a runnable of its own (run()): 9 the consent attempt's timeout
- * (UmpConsentManager, attempt, reason), 4 the hero folder preview's icon pack load
+ * The five-argument form is a runnable of its own (run()): 4 the hero folder preview's icon pack load
  * (ClassicHomeFolderHeroPreviewView, request id, pack), 18 the icon pack resource search (IconPackResourcesFragment,
  * load generation, query).
  */
@@ -79,22 +78,6 @@ public final class ActionRunnable2 implements Task2, Runnable {
                     }
                 }
                 ThreadUtils.runOnMain((Runnable) this.payload);
-                return;
-            }
-            case 9: {
-                // The consent form did not answer in time: the attempt is dropped unless a result
-                // or a newer attempt came first.
-                UmpConsentManager manager = (UmpConsentManager) this.target;
-                boolean current;
-                synchronized (manager) {
-                    current = manager.timeoutTask == this;
-                    if (current) {
-                        manager.timeoutTask = null;
-                    }
-                }
-                if (current && manager.attemptId == this.arg && !manager.resultApplied) {
-                    manager.disableConsent("timeout:".concat((String) this.payload));
-                }
                 return;
             }
             case 4: {

@@ -32,7 +32,7 @@ public final class ActionRunnable5 implements Callback2 {
         // `kind` 0 wraps the completion in MultiCallback. Any other `kind` uses MultiHolder.
         switch(kind) {
             case 0: {
-                store.deleteItemAsync(key, new MultiCallback(0x5, this));
+                store.deleteItemAsync(key, new MultiHolder(28, this));
                 break;
             }
             default: {

@@ -1122,6 +1122,29 @@ public final class AdManager {
         }
     }
 
+    /** Whether a fresh native ad of the placement (its group without keywords) is cached. */
+    public final synchronized boolean hasCachedAd(AdPlacement placement) {
+        return hasFreshNativeAd(new AdUnitKey(placement, normalizeKeywords(Collections.emptyList())), System.currentTimeMillis());
+    }
+
+    /** Drops the onboarding prompt's ads, load markers and no-fill records unless it was shown. */
+    public final void clearOnboardingAds() {
+        if (this.onboardingPromptConsumed) {
+            return;
+        }
+        ArrayList removed;
+        synchronized (this) {
+            AdPlacement placement = AdPlacement.NATIVE_ONBOARDING_PROMPT;
+            removed = this.removeNativeAds(placement);
+            this.nativeLoads.keySet().removeIf(new KeyPredicate(placement, 0));
+            this.lastPreloadAt.remove(placement);
+            this.noFillAt.keySet().removeIf(new KeyPredicate(placement, 1));
+        }
+        for (CachedNativeAd entry : (ArrayList<CachedNativeAd>) removed) {
+            entry.ad.destroy();
+        }
+    }
+
     /**
      * Once onboarding is over, a prompt or first-install interstitial that was never consumed is
      * dropped. This removes its cached ads, load markers, preload timestamps and no-fill records.

@@ -425,19 +425,6 @@ public final class BackgroundTask4 implements Runnable{
                 ((AppLabelRepository)this.target).loadLabel((String)this.payload,new TaggedWrapper(27,this)::onResult);
                 return;
             }
-            case 15:{
-                LargeFolderIcon iconView=(LargeFolderIcon)this.payload;
-                if(!iconView.isAttachedToWindow()){
-                    return;
-                }
-                StateController controller=((BaseLauncherActivity)((ResizableFrameView)this.target).host).launcher.stateHolder.controller;
-                // The view expands only when the flags are active and the controller is not in
-                // state 6; a detached view is never expanded.
-                if(((StateFlags)controller.flags).active&&!controller.hasState(6)){
-                    iconView.setExpanded(true);
-                }
-                return;
-            }
             case 16:{
                 ((LauncherWidgetView)this.payload).pendingWidgetInfo=(WidgetInfo)this.target;
                 return;

@@ -93,12 +93,12 @@ public final class CallbackAdapter implements TickListener, ItemProvider2, Resul
      * RequestCache.lock.
      */
     public void markFinished(boolean result) {
-        PendingResult pendingResult = (PendingResult) this.target;
+        PendingEntry pendingResult = (PendingEntry) this.target;
         Object obj = RequestCache.lock;
         synchronized (obj) {
-            if (!pendingResult.finished) {
-                pendingResult.finished = true;
-                pendingResult.value = result;
+            if (!pendingResult.ready) {
+                pendingResult.ready = true;
+                pendingResult.completed = result;
             }
         }
     }

@@ -107,7 +107,7 @@ public final class CarouselUpdateTask implements Runnable {
                     break;
                 }
 
-                AdCache adCache = AnalyticsHub.adCache;
+                AdManager adCache = DefaultHolder.DEFAULT;
                 int selectedThemeId = panel.selectedThemeId;
                 ImageResult preview = (ImageResult)panel.previewCache.get(selectedThemeId);
                 boolean isMediaReady;
@@ -118,7 +118,7 @@ public final class CarouselUpdateTask implements Runnable {
                 }
 
                 boolean isAdActive = panel.isAdEnabled();
-                boolean hasRealAd = adCache.hasAds(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL);
+                boolean hasRealAd = adCache.isLoading(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL);
                 boolean isAdLoaded = panel.hasLoadedAd();
                 // Preload only once the selected theme's preview and typeface are ready, and no ad
                 // is enabled, cached or loaded.
@@ -127,7 +127,7 @@ public final class CarouselUpdateTask implements Runnable {
                 }
 
                 panel.adRequestScheduled = true;
-                adCache.preloadAll(panel.context(), AdCategory.FEATURED_THEMES);
+                adCache.preloadCategory(panel.context(), AdCategory.FEATURED_THEMES);
         }
 
     }

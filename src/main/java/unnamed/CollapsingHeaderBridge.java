@@ -161,7 +161,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
                 minimalWidgetPanel.gridController.moveTo(MinimalWidgetPanel.computeBaseHeight(minimalWidgetPanel) - base, false);
                 if (0.0f < base) {
                     MinimalWidgetPage minimalWidgetPage = minimalWidgetPanel.gridController;
-                    int clipOffset = (int) ((base * 5.0f) + minimalWidgetPanel.getClipBase());
+                    int clipOffset = (int) ((base * 5.0f) + minimalWidgetPanel.getTotalHeight());
                     FadingEdgeLayout gridView = minimalWidgetPage.grid;
                     int translationY = (int) (clipOffset - gridView.getTranslationY());
                     ThreadUtils.assertMainThread();

@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Kind 16: the "subs" query's listener, given the "inapp" records of the first query; both lists
-// go on together to the query's purchase callback. Kind 19: MultiTypeHolder's purchase check
-// after the product query. Kind 10 carries its owner and list.
+// go on together to the query's purchase callback. Kind 10 carries its owner and list.
 public final class CompositeCallback implements QueryListener2 {
     public final int kind;
     public final Object owner;
@@ -28,15 +27,6 @@ public final class CompositeCallback implements QueryListener2 {
 
     @Override
     public void onPurchasesLoaded(BillingResult result, List purchases) {
-        if (kind == 19) {
-            // The products' purchase check: nothing is verified here, so the page is told the
-            // entitlement is unverified (not pro).
-            RevenuePage store = (RevenuePage) ((MultiTypeHolder) owner).secondary;
-            if (store.callback != null) {
-                store.callback.accept(EntitlementState.unverified(result.responseCode, ""));
-            }
-            return;
-        }
         BillingSubsQuery query = (BillingSubsQuery) owner;
         ArrayList all = new ArrayList((List) list);
         all.addAll(query.billingClient.toPurchaseRecords("subs", purchases));

@@ -3,8 +3,8 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * A request to bring the ad consent state up to date: the activity that may show the consent form
- * and the callback told of the outcome. lastCheckTime (guarded by LOCK) is when the last consent
+ * A request to bring the ad consent state up to date: the activity that may show the consent form.
+ * lastCheckTime (guarded by LOCK) is when the last consent
  * check finished; one within the last minute is reused.
  */
 public final class ConsentRequest {
@@ -12,5 +12,4 @@ public final class ConsentRequest {
     public static long lastCheckTime;
 
     public Activity activity;
-    public ConsentCallback callback;
 }

@@ -68,7 +68,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     public volatile boolean sensorMotionEnabled = false;
 
     public final HashMap itemCache = new HashMap();
-    public CommonDialog extraHelper;
+    public DialogView extraHelper;
     public float scrollDx = WheelDefaults.scrollDx, scrollDy = WheelDefaults.scrollDy;
     public boolean hasDeferredWork;
     public boolean startRequested;

@@ -466,17 +466,6 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        ((RewardedAccessManager)this.secondary).handler.post(new DialogButtonListener(this, loadAdError));
-    }
-
-    @Override
-    public final void onAdLoaded(Object object) {
-        RewardedAd ad = (RewardedAd)object;
-        ((RewardedAccessManager)this.secondary).handler.post(new DeferredTask(7, this, ad));
-    }
-
-    @Override
     public final void onFailure(okhttp3.Call request, IOException object) {
         TaskCompleter callback = (TaskCompleter)this.primary;
         // InterruptedIOException, which includes socket timeouts, is reported as a deadline, every

@@ -980,7 +980,12 @@ public final class EditCustomizePage implements ViewHolderFactory {
         int requestToken = requestCount + 1;
         requestCount = requestToken;
         IconPackVersionStore shapeDefinition = (IconPackVersionStore) com.lanravik.adapter.databse.LauncherDatabase.getRepository(IconPackVersionStore.class);
-        RequestCallback requestCallback = new RequestCallback(this, requestToken, 9);
+        // Only the latest request's packs are shown, on the main thread.
+        ResultsCallback requestCallback = list -> ThreadUtils.runOnMain(() -> {
+            if (requestToken == requestCount && !detached) {
+                renderThemes(list);
+            }
+        });
         DaoBase.runAsync(new UiTaskRunner(25, shapeDefinition, requestCallback));
     }
 
@@ -1271,7 +1276,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                                                                                                             if (textView8 != null) {
                                                                                                                 EditCustomizeBinding editCustomizeBinding = new EditCustomizeBinding((LinearLayout) viewInflate, frameLayout, linearLayout, linearLayout2, linearLayout3, horizontalScrollView, linearLayout4, linearLayout5, horizontalScrollView2, textView, linearLayout6, linearLayout7, linearLayout8, imageView, frameLayout2, textView2, textView3, horizontalScrollView3, textView4, textView5, textView6, linearLayout9, textView7, linearLayout10, linearLayout11, horizontalScrollView4);
                                                                                                                 this.binding = editCustomizeBinding;
-                                                                                                                TouchListener touchListener = new TouchListener(2, this);
+                                                                                                                TouchDispatcher touchListener = new TouchDispatcher(2, this);
                                                                                                                 editCustomizeBinding.tabBar.setOnTouchListener(touchListener);
                                                                                                                 this.binding.tabStrip.setOnTouchListener(touchListener);
                                                                                                                 for (View view : new View[]{this.binding.tabGrid, this.binding.tabSize, this.binding.tabShape, this.binding.tabTheme}) {

@@ -199,7 +199,7 @@ public final class EditModeOverlay extends AnimatedComponent {
                 // The payload is a Point. It is mapped into view coordinates and rounded to whole
                 // pixels before it becomes the stack centre.
                 Point point = (Point) selectionEvent.payload;
-                PointF center = stackPreview.mapToViewPoint(point.x, point.y);
+                PointF center = stackPreview.toScreenPoint(point.x, point.y);
                 stackPreview.center.set(Math.round(center.x), Math.round(center.y));
                 attachedView.postInvalidate();
                 break;

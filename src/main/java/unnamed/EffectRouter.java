@@ -85,8 +85,8 @@ public final class EffectRouter extends ViewDelegate {
                     // For example, pack "p" gives prefix "p|". The icon map and the drawable map
                     // are pruned with the same prefix.
                     String keyPrefix = appliedIconPackPkg + "|";
-                    ((AbstractMap) IconCache.iconCache).keySet().removeIf(new ComponentFilter(keyPrefix, 3));
-                    ((AbstractMap) IconCache.drawableCache).keySet().removeIf(new ComponentFilter(keyPrefix, 4));
+                    ((AbstractMap) IconCache2.resolvedRequests).keySet().removeIf(new ComponentFilter(keyPrefix, 3));
+                    ((AbstractMap) IconCache2.pendingLoads).keySet().removeIf(new ComponentFilter(keyPrefix, 4));
                 }
                 // The loader's resource store (IconLoader type 2 keeps the ShortcutDao in metadata).
                 ResourceDao daoImpl = (ResourceDao) ((ShortcutDao) iconLoader.metadata).dao;
@@ -180,7 +180,7 @@ public final class EffectRouter extends ViewDelegate {
         dotSettings.dotHomeOnly.reset();
         CacheEntry cacheEntry = (CacheEntry) this.cache;
         if (cacheEntry != null) {
-            BadgeStore badgeStore = cacheEntry.badgeStore;
+            BadgeStore badgeStore = BadgeStore.instance;
             // Re-apply every stored badge count.
             for (Map.Entry entry : (Set<Map.Entry>) (Set) badgeStore.counts.entrySet()) {
                 String key = (String) entry.getKey();

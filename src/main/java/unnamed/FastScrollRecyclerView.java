@@ -119,12 +119,12 @@ public final class FastScrollRecyclerView extends RecyclerView {
         canvas.clipRect(0, (view.getVisibility() == 0 ? view.getBottom() + Math.round(view.getTranslationY()) : drawer.recyclerView.getPaddingTop()), getWidth(), getHeight());
         float stretch = this.scroller.stretch;
         int round = Math.round(drawer.dpToPx(1.0f) * stretch);
-        // Draws content shifted by the stretch and passes the same offset to drawItems, so both
+        // Draws content shifted by the stretch and passes the same offset to drawEdgeFades, so both
         // agree.
         canvas.translate(0.0f, -round);
         // drawCanvas is only non-null during drawItems, which is when the callback needs it.
         this.drawCanvas = canvas;
-        drawer.layoutState.drawItems(canvas, getWidth(), getHeight(), getScrollY() + round, 0, drawer.insets.bottom, this.drawCallback);
+        drawer.layoutState.drawEdgeFades(canvas, getWidth(), getHeight(), getScrollY() + round, 0, drawer.insets.bottom, this.drawCallback);
         this.drawCanvas = null;
         canvas.restoreToCount(save);
     }

@@ -284,7 +284,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         removeLayoutListener();
         if (adCallbackAttached) {
             adCallbackAttached = false;
-            AnalyticsHub.adCache.removeCallback(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, adCacheCallback);
+            DefaultHolder.DEFAULT.removeListener(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, Collections.emptyList(), adCacheCallback);
         }
         FeaturedThemeAdapter adapter = this.carouselAdapter;
         if (adapter != null) {
@@ -300,27 +300,27 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
             }
             holders.clear();
         }
-        AdCache adCache = AnalyticsHub.adCache;
+        AdManager adCache = DefaultHolder.DEFAULT;
         AdPlacement placement = AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL;
         List nativeAds = Collections.EMPTY_LIST;
         // Drops every cached ad of this placement; dropping a pending load bumps the generation,
         // so that load is ignored when it arrives.
         synchronized (adCache) {
             if (placement.isNative()) {
-                nativeAds = adCache.collectNativeAds(placement);
+                nativeAds = adCache.removeNativeAds(placement);
                 // For native placements the eviction count depends only on whether a slot key was
                 // removed. The timestamp removal result is ignored.
-                removed = adCache.pendingNative.keySet().removeIf(new PlacementKeyFilter(placement, 1));
-                adCache.noFillTimes.keySet().removeIf(new PlacementKeyFilter(placement, 2));
+                removed = adCache.nativeLoads.keySet().removeIf(new KeyPredicate(placement, 0));
+                adCache.noFillAt.keySet().removeIf(new KeyPredicate(placement, 1));
             } else if (placement.format == AdFormat.INTERSTITIAL) {
                 interstitial = (AdRequestInfo) adCache.interstitialAds.remove(placement);
-                if (adCache.pendingInterstitial.remove(placement) == null) {
+                if (adCache.interstitialLoads.remove(placement) == null) {
                     removed = false;
                 }
             } else {
                 removed = false;
             }
-            adCache.lastRefresh.remove(placement);
+            adCache.lastPreloadAt.remove(placement);
             if (removed) {
                 adCache.generation += 1L;
             }
@@ -962,7 +962,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
     }
 
     public final boolean isAdEnabled() {
-        return AnalyticsHub.adCache.hasFreshAd(context(), AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, AdCategory.FEATURED_THEMES);
+        return DefaultHolder.DEFAULT.isNativeAdReady(context(), AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, AdCategory.FEATURED_THEMES);
     }
 
     public final boolean hasLoadedAd() {
@@ -1011,7 +1011,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         // Warm-up is posted at most once at a time, only when the selected theme has a valid
         // preview and a typeface entry.
         if (!detached && binding != null && adCallbackAttached && !adWarmupScheduled && !adRequestScheduled) {
-            AdCache adCache = AnalyticsHub.adCache;
+            AdManager adCache = DefaultHolder.DEFAULT;
             int themeId = this.selectedThemeId;
             ImageResult previewImage = previewCache.get(themeId);
             boolean hasPreview = previewImage != null && previewImage.isBitmapValid() && typefaceCache.get(themeId) != null;
@@ -1288,7 +1288,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         }
         if (!adCallbackAttached) {
             adCallbackAttached = true;
-            AnalyticsHub.adCache.addCallback(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, adCacheCallback);
+            DefaultHolder.DEFAULT.addListener(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, adCacheCallback);
         }
         populateThemes();
         // Themes 0 and 3 use the default typeface at once, while themes 1 and 2 load named font

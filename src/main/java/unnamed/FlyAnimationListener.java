@@ -24,21 +24,21 @@ public final class FlyAnimationListener implements TimeAnimator.TimeListener {
    @Override
    public final void onTimeUpdate(TimeAnimator animation, long totalTime, long deltaTime) {
       DraggingPlayerRender render = this.owner;
-      float dropX = render.dropPoint.x;
+      float dropX = render.center.x;
       Drawable drawable = this.drawable;
       float startX = dropX - (float)drawable.getBounds().width() / 2.0F;
       PointF current = this.currentPosition;
       current.x = startX;
-      current.y = render.dropPoint.y - (float)drawable.getBounds().height() / 2.0F;
-      PointF cached = (PointF)render.pendingRefreshes.get(drawable);
+      current.y = render.center.y - (float)drawable.getBounds().height() / 2.0F;
+      PointF cached = (PointF)render.itemsById.get(drawable);
       PointF point = cached;
       if (cached == null) {
          point = new PointF();
-         render.pendingRefreshes.put(drawable, point);
+         render.itemsById.put(drawable, point);
       }
 
       float progress = (float)totalTime * 1.0F / (float)this.duration;
-      render.targetX = progress;
+      render.progress = progress;
       float from = current.x;
       PointF target = this.targetPosition;
       float to = target.x;
@@ -47,11 +47,11 @@ public final class FlyAnimationListener implements TimeAnimator.TimeListener {
       to = target.y;
       point.y = MathUtils.interpolate(from, to, progress, to);
       if (totalTime >= (long)this.duration) {
-         render.pendingRefreshes.remove(drawable);
+         render.itemsById.remove(drawable);
          this.animator.end();
-         render.targetX = 0.0F;
+         render.progress = 0.0F;
       }
 
-      render.container.postInvalidateOnAnimation();
+      render.rootView.postInvalidateOnAnimation();
    }
 }

@@ -46,7 +46,12 @@ public final class FontAdapter extends RecyclerBaseAdapter {
                 fontRequest.setWeight(400);
                 fontRequest.setItalic(0.0f);
                 fontRequest.fifth = Boolean.TRUE;
-                FontLoader.loadTypeface(fontViewHolder.itemView.getContext(), fontRequest, str, new FontLoadCallback(1, fontViewHolder, str));
+                // The font is applied only while the row still shows the family it was asked for.
+                FontLoader.loadTypeface(fontViewHolder.itemView.getContext(), fontRequest, str, value -> {
+                    if (str.equals(fontViewHolder.label.getTag(R.id.tag_font_family))) {
+                        fontViewHolder.label.setTypeface((Typeface) value);
+                    }
+                });
             }
         }
         fontViewHolder.itemView.setOnClickListener(new ClickActionHandler2(this, fontViewHolder, str, 9));

@@ -214,7 +214,7 @@ public final class FragmentHost extends BaseSettingsPage {
       }
       // Cards drop their thumbnails before the bitmaps are recycled, so no card keeps a recycled
       // bitmap.
-      for (ModeCard card : (ArrayList<ModeCard>) preview.selectorView.cards) {
+      for (ModeCard card : (ArrayList<ModeCard>) preview.selectorView.modeViews) {
         card.setThumbnail(null);
       }
       // recycle the cached thumbnails
@@ -315,7 +315,7 @@ public final class FragmentHost extends BaseSettingsPage {
       selectorPreview.activeStyle = styleId;
       LauncherModeSelectorView selectorView = selectorPreview.selectorView;
       selectorView.setActiveStyle(styleId);
-      selectorView.updateSelection();
+      selectorView.scrollToActive();
     }
 
     modeController.attach();
@@ -418,7 +418,7 @@ public final class FragmentHost extends BaseSettingsPage {
     // Reset to empty for the same reason as in the constructor.
     transition.savedChildren = new View[0];
     transition.savedVisibilities = new int[0];
-    releaseView(layerView);
+    removeClickAction(layerView);
 
     if (pendingRebuild) {
       // the layer forced a mode switch; go back to the stored style

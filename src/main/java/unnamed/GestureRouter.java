@@ -231,8 +231,8 @@ public final class GestureRouter extends GestureDetector.SimpleOnGestureListener
                 if (item != null) {
                   AppInfo model = item.model;
                   if (model != null) {
-                    CommonDialog dialog = new CommonDialog(dock.getContext());
-                    AppMenuView menuView = new SearchMenuView(activity, dialog);
+                    DialogView dialog = new DialogView(dock.getContext());
+                    MinimalMenuView menuView = new MoreItemsPanel(activity, dialog);
                     menuView.setupView(model);
                     dialog.setCustomView(menuView);
                     dialog.setHideCompleteCallback(
@@ -242,7 +242,7 @@ public final class GestureRouter extends GestureDetector.SimpleOnGestureListener
                     ((BaseLauncherActivity) activity).attachToLauncher(dialog);
                   }
                 } else {
-                  CommonDialog dialog = new CommonDialog(dock.getContext());
+                  DialogView dialog = new DialogView(dock.getContext());
                   dialog.setCustomView(new FolderMenuView(activity, dialog));
                   dialog.setHideCompleteCallback(new GridWrapper(6, dock, dialog));
                   dock.extraHelper = dialog;

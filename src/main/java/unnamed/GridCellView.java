@@ -476,7 +476,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                     ((BaseLauncherActivity) host).launcherHost.touchController.touchState.editMode;
             // An active controller takes the item over instead of showing the delete corner
             if (controller.enabled) {
-                controller.handleItem(this);
+                controller.registerItem(this);
                 enable = false;
             }
         }
@@ -638,7 +638,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                 if (!touchLocked && host != null
                         && ((BaseLauncherActivity) host).launcherHost != null
                         && !((EditModeController) ((BaseLauncherActivity) host)
-                                .launcherHost.touchController.touchState.editMode).busy
+                                .launcherHost.touchController.touchState.editMode).active
                         && !((DragController2) ((BaseLauncherActivity) host)
                                 .launcherHost.touchController.touchState.dragController).dragging) {
                     AppWidgetProviderInfo info = getAppWidgetInfo();
@@ -710,8 +710,8 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                     int n = updateCount;
                     ComponentName p = info.provider;
                     LauncherItemEntity m = getMetaData();
-                    AbstractHiddenAppStore existing = (AbstractHiddenAppStore) wDatabase.get(AppLabelRepository.class, true);
-                    AppUtils5.requestUnlock(host, existing, Shared.INSTANCE.getSerialNumber(info.getProfile()),
+                    AbstractHiddenAppStore existing = (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
+                    AppUtils5.runIfNotHiddenForUser(host, existing, Shared.INSTANCE.getSerialNumber(info.getProfile()),
                             p.getPackageName(), m == null ? null : m.packageLabel,
                             new WidgetTapCallback(this, tapX, tapY, p, n, dragSession));
                 }

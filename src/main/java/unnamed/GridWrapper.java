@@ -45,8 +45,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * different objects in each role. In the grid role (kind 1), grid is a Deletable[][] indexed
  * [row][col] and owner is the list of items still waiting to be placed.
  */
-public final class GridWrapper implements CellFilter, ListCallback, Consumer3, Terminable, ObjectPredicate, UpdateCallback, BannerAdEventCallback, Callback2, RootViewBinding, VisibilityCallback, ResultCallback3, StateCallbacks, AuthCallback,
-        RunnableTask4 {
+public final class GridWrapper implements CellFilter, ListCallback, Consumer3, Terminable, ObjectPredicate, UpdateCallback, BannerAdEventCallback, RootViewBinding, VisibilityCallback, ResultCallback3, StateCallbacks, AuthCallback,
+        RunnableTask4, CancelHandle {
     public final int kind;
     public Object owner;
     public Object grid;
@@ -143,7 +143,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
     public final void end() {
         DockSearchLayout dockSearchLayout = (DockSearchLayout) this.grid;
         // Clears the helper only if it is still this dialog, so a helper set later is kept.
-        if (dockSearchLayout.extraHelper == ((CommonDialog) this.owner)) {
+        if (dockSearchLayout.extraHelper == ((DialogView) this.owner)) {
             dockSearchLayout.extraHelper = null;
         }
     }

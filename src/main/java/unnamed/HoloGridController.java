@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * each kind. Methods cast those fields to the types their kind stores, so calling a method meant
  * for another kind throws ClassCastException.
  */
-public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback, DatabaseListener {
+public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback {
 
     public final int kind;
     public Object data;
@@ -534,11 +534,6 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
     }
 
     @Override
-    public void onDatabaseReady(LauncherDatabase db) {
-        EventBus.enqueue(new DatabaseLoadTask(29, this, db));
-    }
-
-    @Override
     public void onStop() {
     }
 
@@ -552,18 +547,4 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
         }
     }
 
-    /**
-     * Failure handling is posted to the controller's handler, not run on the ad SDK's callback
-     * thread.
-     */
-    @Override
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
-        ((RewardedAccessController) holder).handler.post(new AdFailureDispatch(this, loadAdError));
-    }
-
-    @Override
-    public void onAdLoaded(Object obj) {
-        RewardedAd rewardedAd = (RewardedAd) obj;
-        ((RewardedAccessController) holder).handler.post(new AdLoadedDispatch(0, this, rewardedAd));
-    }
 }

@@ -207,7 +207,7 @@ public final class ItemWrapper implements Deletable {
             resId = 0;
         } else {
             try {
-                ShortcutRecord record = (ShortcutRecord) RequestCache.parser.parse(ShortcutRecord.class, launcherItem.shortcutData);
+                ShortcutRecord record = (ShortcutRecord) RequestCache.callbacks.fromJson(ShortcutRecord.class, launcherItem.shortcutData);
                 if (record == null || !record.isLegacyIntent()) {
                     resId = 0;
                 } else {
@@ -220,19 +220,19 @@ public final class ItemWrapper implements Deletable {
         // 1: handed to the pending request, 2: handed to the waiting handler, 3: saved here
         int result;
         if (resId > 0) {
-            PendingCommit pending;
-            CommitHandler handler = null;
+            PendingEntry pending;
+            SlotBinding handler = null;
             synchronized (lock) {
-                pending = RequestCache.pendingCommit;
-                if (pending != null && pending.claimed && !pending.finished && (LauncherItemEntity) pending.item == launcherItem
-                        && ((ShortcutRequest) pending.target).resId == resId) {
+                pending = RequestCache.pendingRequest;
+                if (pending != null && pending.started && !pending.ready && (LauncherItemEntity) pending.item == launcherItem
+                        && ((PendingShortcutOperation) pending.target).resourceId == resId) {
                     result = 1;
-                } else if (pending != null && !pending.claimed && ((ShortcutRequest) pending.target).resId == resId) {
-                    pending.claimed = true;
+                } else if (pending != null && !pending.started && ((PendingShortcutOperation) pending.target).resourceId == resId) {
+                    pending.started = true;
                     pending.item = launcherItem;
                     result = 0;
-                } else if (RequestCache.pendingResId == resId) {
-                    handler = RequestCache.pendingHandler;
+                } else if (RequestCache.expiryTime == resId) {
+                    handler = RequestCache.loadedAd;
                     pending = null;
                     result = 0;
                 } else {
@@ -242,26 +242,26 @@ public final class ItemWrapper implements Deletable {
             if (result == 0) {
                 if (pending == null) {
                     if (handler != null) {
-                        switch (handler.kind) {
+                        switch (handler.index) {
                             case 0:
-                                handler.store.onCommitted(handler.request, launcherItem);
+                                handler.provider.dispatchOperation(handler.descriptor, launcherItem, false);
                                 break;
                             default:
-                                handler.store.onCommitted(handler.request, launcherItem);
+                                handler.provider.dispatchOperation(handler.descriptor, launcherItem, false);
                                 break;
                         }
                     }
                     result = 2;
                 } else {
-                    CommitHandler request = (CommitHandler) pending.handler;
-                    CommitCallback callback = new CommitCallback(12, pending);
-                    ShortcutStore store = request.store;
-                    ShortcutRequest target = request.request;
+                    SlotBinding request = pending.callback;
+                    CallbackAdapter callback = new CallbackAdapter(12, pending);
+                    LauncherWidgetManager store = request.provider;
+                    PendingShortcutOperation target = request.descriptor;
                     try {
-                        ThreadUtils.runInBackground(new DeferredTask(store, target, callback, launcherItem, 6));
+                        ThreadUtils.runInBackground(new BackgroundTask(store, target, callback, launcherItem, 6));
                     } catch (RuntimeException e) {
-                        callback.complete(false);
-                        store.finish(target, launcherItem, false);
+                        callback.markFinished(false);
+                        store.dispatchOperation(target, launcherItem, false);
                     }
                     result = 1;
                 }

@@ -50,4 +50,11 @@ public abstract class LabeledFrameLayout extends FrameLayout {
 
     public void onPositionChanged(int position, boolean selected) {
     }
+
+    // Drop-hover hooks: DeskWorkspace clears its hover target with these when a drag ends.
+    public void resetFeedback() {
+    }
+
+    public void restoreState() {
+    }
 }

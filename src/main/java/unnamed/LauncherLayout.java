@@ -84,7 +84,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         collectPackages(folderApps, z.items);
         // Packages in this set are passed to the task alongside the installed and folder package
         // sets.
-        final HashSet skip = CollectionUtils.merge(PageManager.getExcludedRefs(), Shared.INSTANCE.forUser(android.os.Process.myUserHandle()));
+        final HashSet skip = (HashSet) CollectionUtils.toKeySet(PageManager.getExcludedRefs(), Shared.INSTANCE.getSerialNumber(android.os.Process.myUserHandle()));
         final Consumer4 lj = new Consumer4(2, this);
         final ListenerHolder it = iconLoader;
         // Checked before the generation is advanced, so a cancelled holder's generation stays
@@ -130,19 +130,6 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         pages.requestedIcons.clear();
         pages.pendingIcons.clear();
         layout.runAfterLoad(null);
-    }
-
-    public static void postProfileUpdate(LauncherLayout layout, String s, boolean z) {
-        final DeskSyncResult event = layout.homeView == null ? null : layout.homeView.pinnedFolder;
-        final Session session = layout.profileTracker;
-        final DeskApp profile = session != null ? session.findProfile(s) : null;
-        if (!layout.destroyed4 && event != null) {
-            final long id = event.deskId;
-            // A zero folder id posts nothing. When z is true, the profile for s must also exist.
-            if (id != 0L && (!z || profile != null)) {
-                ThreadUtils.executeCached(new ProfileUpdateTask(layout, id, z, s, profile));
-            }
-        }
     }
 
     public static void runSafely(Runnable r) {
@@ -926,5 +913,12 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     public void setWritesForTest(Executor executor)
     {
         writeExecutor = executor;
+    }
+
+    /** Opens the widget picker window, as edit mode's "add widget" does. */
+    public final void openWidgetPicker()
+    {
+        ((LocalWindowManager) ((BaseLauncherActivity) presenter).getLauncherModel().windowManager)
+                .dispatchOperation(new WindowContainerChange(8, 6, 1, null));
     }
 }

@@ -88,6 +88,11 @@ public final class LauncherPrefs extends GestureConfigBase {
         }
     }
 
+    // This build keeps no plan override: no setting can force a plan.
+    public static String getDebugPlanOverride() {
+        return "FOLLOW";
+    }
+
     public static String getPremiumPayMethod() {
         StoreResult task = getCurrentMembership();
         // With a valid membership result, the pay method comes only from its entitlement, and only

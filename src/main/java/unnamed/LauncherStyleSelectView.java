@@ -253,14 +253,14 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
             // messages.
             if (!onboard.listenerRegistered) {
                 onboard.listenerRegistered = true;
-                AnalyticsHub.adCache.addCallback(AdPlacement.NATIVE_ONBOARDING_PROMPT, onboard.adCallback);
+                DefaultHolder.DEFAULT.addListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, onboard.adCallback);
             }
-            AnalyticsHub.adCache.preloadAll(onboard.getContext(), AdCategory.FIRST_INSTALL_ONBOARDING);
+            DefaultHolder.DEFAULT.preloadCategory(onboard.getContext(), AdCategory.FIRST_INSTALL_ONBOARDING);
             onboard.tryShowAd();
             return;
         }
         if (isStyleSelectPending) {
-            AnalyticsHub.adCache.preloadAll(getContext(), AdCategory.FIRST_INSTALL_STYLE_SELECT);
+            DefaultHolder.DEFAULT.preloadCategory(getContext(), AdCategory.FIRST_INSTALL_STYLE_SELECT);
             showStyleSelectAd();
         }
     }
@@ -677,8 +677,8 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
             return;
         }
 
-        AdCache cache = AnalyticsHub.adCache;
-        cache.preloadAll(getContext(), AdCategory.FIRST_INSTALL_LOADING);
+        AdManager cache = DefaultHolder.DEFAULT;
+        cache.preloadCategory(getContext(), AdCategory.FIRST_INSTALL_LOADING);
         hideStyleSelectAd();
         cache.clearOnboardingAds();
         LauncherPreferences preferences = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance)
@@ -711,10 +711,10 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
                 || styleSelectAdSlot == null) {
             return;
         }
-        AdCache cache = AnalyticsHub.adCache;
+        AdManager cache = DefaultHolder.DEFAULT;
         // Once the onboarding ad has been shown, the style-select ad is dropped, which also clears
         // the pending flag.
-        if (cache.onboardingShown) {
+        if (cache.onboardingPromptConsumed) {
             hideStyleSelectAd();
             return;
         }
@@ -734,8 +734,8 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         isStyleSelectPending = false;
         if (isAdListenerAttached) {
             isAdListenerAttached = false;
-            cache.removeCallback(
-                    AdPlacement.NATIVE_ONBOARDING_PROMPT, adDismissHandler);
+            cache.removeListener(
+                    AdPlacement.NATIVE_ONBOARDING_PROMPT, java.util.Collections.emptyList(), adDismissHandler);
         }
         setStyleSelectMessageAdVisible(true);
         styleSelectAdSlot.setVisibility(VISIBLE);
@@ -926,8 +926,8 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         isStyleSelectPending = false;
         if (isAdListenerAttached) {
             isAdListenerAttached = false;
-            AnalyticsHub.adCache.removeCallback(
-                    AdPlacement.NATIVE_ONBOARDING_PROMPT, adDismissHandler);
+            DefaultHolder.DEFAULT.removeListener(
+                    AdPlacement.NATIVE_ONBOARDING_PROMPT, java.util.Collections.emptyList(), adDismissHandler);
         }
         if (binding == null) {
             return;

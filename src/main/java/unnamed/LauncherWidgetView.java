@@ -411,7 +411,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
             EditModeController controller = (EditModeController)
                     ((BaseLauncherActivity) host).launcherHost.touchController.touchState.editMode;
             if (controller.enabled) {
-                controller.handleItem(this);
+                controller.registerItem(this);
                 enable = false;
             }
         }

@@ -10,6 +10,8 @@ public final class PendingEntry {
     public boolean ready;
     public boolean started;
     public boolean completed;
+    /** The home item that claimed this request (ItemWrapper.commitItem). */
+    public Object item;
 
     public PendingEntry(Object target, SlotBinding callback) {
         this.target = target;

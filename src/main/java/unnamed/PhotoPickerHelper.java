@@ -24,7 +24,7 @@ public final class PhotoPickerHelper {
     public final ActivityResultLauncher pickImageLauncher, cameraLauncher, captureLauncher, permissionLauncher;
     public BiConsumer onImagePicked;
     /** Callback of a multi-pick in flight (cameraLauncher); cleared when its result arrives. */
-    public TaskConsumer2 callbackHolder;
+    public BiConsumer callbackHolder;
     public StreamDecoder pickRequest;
     public float[] cropValues = new float[]{0.5f, 0.5f, 1};
     public float cropScale = 1;

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 public final class PickerResultHandler implements ActivityResultCallback {
@@ -30,7 +31,7 @@ public final class PickerResultHandler implements ActivityResultCallback {
             case 1:
                 List list = (List) obj;
                 photoPickerHelper.awaitingResult = false;
-                TaskConsumer2 callback = photoPickerHelper.callbackHolder;
+                BiConsumer callback = photoPickerHelper.callbackHolder;
                 photoPickerHelper.callbackHolder = null;
                 if (list == null || list.isEmpty() || callback == null) {
                     photoPickerHelper.onImageUriResult(list != null && !list.isEmpty() ? (Uri) list.get(0) : null);

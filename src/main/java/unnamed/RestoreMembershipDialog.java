@@ -43,7 +43,7 @@ public final class RestoreMembershipDialog {
     public TextView sectionTitleView;
     public final MessageRunnable hideRunnable;
     public final Handler handler;
-    public RevenueTask pendingTask;
+    public Runnable pendingTask;
     public Runnable restoreCallback;
     
     public LinearLayout benefitsLayout;
@@ -480,7 +480,7 @@ public final class RestoreMembershipDialog {
      * Result state with a single close button. The task is handed to the primary button's
      * listener.
      */
-    public final void showDefaultResult(final RestoreDialogConfig restoreDialogConfig, final RevenueTask task) {
+    public final void showDefaultResult(final RestoreDialogConfig restoreDialogConfig, final Runnable task) {
         this.showResult(restoreDialogConfig, R.string.restore_membership_close, task, 0, null);
     }
 

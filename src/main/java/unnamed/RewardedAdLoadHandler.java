@@ -6,11 +6,13 @@ import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
 
 /**
  * The load callback of one rewarded ad slot that RewardedAccessManager.loadAd requested (kind 13,
- * the only one built). Both answers are handled on the manager's handler, as AdFailureDispatch and
- * AdLoadedDispatch do for RewardedAccessController: a failure tries the next slot, a loaded ad is
- * kept until it expires and shown at once when the user waits on the loading dialog.
+ * the only one built). Both answers are handled on the manager's handler: a failure tries the next
+ * slot, a loaded ad is kept until it expires and shown at once when the user waits on the loading
+ * dialog.
  */
 public final class RewardedAdLoadHandler implements AdLoadCallback<RewardedAd> {
+    /** A loaded rewarded ad is kept for one hour. */
+    public static final long AD_LIFETIME_MS = 3600000L;
     public final int kind;
     public final RewardedAccessManager manager;
     public final TaggedValue2 slot;
@@ -45,7 +47,7 @@ public final class RewardedAdLoadHandler implements AdLoadCallback<RewardedAd> {
             manager.requestedSlots.clear();
             manager.rewardedAd = ad;
             manager.pendingSlot = slot;
-            manager.expiryTime = System.currentTimeMillis() + AdLoadedDispatch.AD_LIFETIME_MS;
+            manager.expiryTime = System.currentTimeMillis() + AD_LIFETIME_MS;
             manager.logEvent("loaded", slot, null);
             if (manager.loading) {
                 manager.loading = false;

@@ -225,16 +225,6 @@ public final class RunnableTask3 implements Runnable {
                 break;
             }
 
-            case 20: {
-                StateSyncController controller = (StateSyncController) target;
-                // Only flags a follow-up request while a sync is running. Otherwise nothing
-                // happens.
-                if (controller.syncing) {
-                    controller.syncRequested = true;
-                }
-                break;
-            }
-
             case 21: {
                 FirstRunModeView modeView = (FirstRunModeView) target;
                 // The finished switch animation is dropped (as releaseCurrentLayout does).
@@ -253,18 +243,6 @@ public final class RunnableTask3 implements Runnable {
                 hintView.progress = 1.0F;
                 hintView.pulse = 1.0F;
                 hintView.setVisibility(View.INVISIBLE);
-                break;
-            }
-
-            case 22: {
-                ValueHolder4 holder4 = (ValueHolder4) target;
-                EntitlementState state = holder4.state;
-                Context context = state.appContext;
-                // A holder that is no longer the active request does nothing, so a superseded
-                // request cannot trigger a refresh.
-                if (state.activeRequest == holder4 && context != null) {
-                    state.refresh(context);
-                }
                 break;
             }
 

@@ -4,6 +4,8 @@ import androidx.core.view.ViewCompat;
 
 import androidx.core.view.WindowInsetsCompat;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
@@ -334,7 +336,16 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         translationAnimator2.setInterpolator(InterpolatorFactory.getInterpolator(2.0F));
         translationAnimator2.setDuration(300L);
         translationAnimator2.addUpdateListener(new SlideAnimationListener(this, translationAnimator2, y, target, translationY));
-        translationAnimator2.addListener(new TargetAnimatorListener(2, this, target));
+        // TargetAnimatorListener's kind 2 hides a view; this reset only has to stop being the
+        // current animator once it ends (the twin SearchBarFragment's AnimatorCallback 2 role).
+        translationAnimator2.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (translationAnimator == animation) {
+                    translationAnimator = null;
+                }
+            }
+        });
         translationAnimator2.start();
     }
 

@@ -375,7 +375,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                 continue;
             }
             LauncherItemEntity item = ViewFinder2.createAppMetadata(5_000_001, app);
-            DraggableCard fiv = itemFactory.create(item);
+            Deletable fiv = navigator.createItem(item);
             GridLayoutParams params = new GridLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -601,7 +601,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         }
         updateFloatingButton();
         updateMenuButtons();
-        AnalyticsHub.adCache.notifyNavigation(activity, AdCategory.SETTINGS_NAVIGATION);
+        DefaultHolder.DEFAULT.preloadCategory(activity, AdCategory.SETTINGS_NAVIGATION);
         // Returning to the root posts ControllerTask after 350 ms.
         if (currentPageIdOrNull() != null && currentPageIdOrNull() == R.string.dna_setting) {
             ((ConstraintLayout) binding.first).postDelayed(new TaskRunnable8(28, this), 350L);
@@ -1008,7 +1008,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             }
 
             if (category != null) {
-                AdCache cache = AnalyticsHub.adCache;
+                AdManager cache = DefaultHolder.DEFAULT;
                 AdPlacement placement = AdPlacement.INTERSTITIAL_SETTINGS;
                 DelayedActivityTask action = new DelayedActivityTask(this, stringResId, 0);
                 // Opens at once when showInterstitial returns false. When it returns true, this
@@ -1353,7 +1353,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         updateMenuButtons();
         // Only navigation from an existing page is reported; the first open is not.
         if (oldChildCount > 0) {
-            AnalyticsHub.adCache.notifyNavigation(activity, AdCategory.SETTINGS_NAVIGATION);
+            DefaultHolder.DEFAULT.preloadCategory(activity, AdCategory.SETTINGS_NAVIGATION);
         }
     }
 

@@ -9,7 +9,7 @@ import android.content.Context;
 public final class StateSyncController {
     public final BillingNavigator config;
     public DispatchingHandler stateHolder;
-    public final StateTracker tracker;
+    public final BillingController tracker;
     public ProductInfo lastTarget;
     public ProductInfo pendingTarget;
     public ConsentExtra pendingSettings;
@@ -25,9 +25,9 @@ public final class StateSyncController {
     public StateSyncController(Context context, BillingNavigator config, DispatchingHandler stateHolder, IconCacheLimit iconCacheLimit) {
         this.config = config;
         this.stateHolder = stateHolder;
-        this.tracker = new StateTracker(context, this);
-        this.tracker.config = config;
-        this.tracker.bridge = new CollapsingHeaderBridge(6, this);
+        this.tracker = new BillingController(context);
+        this.tracker.productConfig = config;
+        this.tracker.listener = new CollapsingHeaderBridge(6, this);
     }
 
     public final void handleConnection(boolean connected, ProductInfo purchase) {

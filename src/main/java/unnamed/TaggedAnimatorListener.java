@@ -266,7 +266,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 } else {
                     // If the interstitial is shown, StyleSelectCallback continues the flow. Only
                     // when nothing is shown is the style applied here.
-                    if (AnalyticsHub.adCache.showInterstitial(activity, AdCategory.FIRST_INSTALL_LOADING, AdPlacement.INTERSTITIAL_FIRST_INSTALL, new StyleSelectCallback(launcherStyleSelectView, 1))) {
+                    if (DefaultHolder.DEFAULT.showInterstitial(activity, AdCategory.FIRST_INSTALL_LOADING, AdPlacement.INTERSTITIAL_FIRST_INSTALL, new StyleSelectCallback(launcherStyleSelectView, 1))) {
                         return;
                     }
                     launcherStyleSelectView.applyStyleAndFinish();
@@ -282,15 +282,15 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup) parent).removeView(container);
                 }
-                AdCache adCache = AnalyticsHub.adCache;
+                AdManager adCache = DefaultHolder.DEFAULT;
                 styleSelectView.isStyleSelectPending = true;
                 // The flag makes sure the dismiss handler is registered only once, however often
                 // this end fires.
                 if (!styleSelectView.isAdListenerAttached) {
                     styleSelectView.isAdListenerAttached = true;
-                    adCache.addCallback(AdPlacement.NATIVE_ONBOARDING_PROMPT, styleSelectView.adDismissHandler);
+                    adCache.addListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, styleSelectView.adDismissHandler);
                 }
-                adCache.preloadAll(styleSelectView.getContext(), AdCategory.FIRST_INSTALL_STYLE_SELECT);
+                adCache.preloadCategory(styleSelectView.getContext(), AdCategory.FIRST_INSTALL_STYLE_SELECT);
                 styleSelectView.showStyleSelectAd();
                 StyleSelectBinding styleSelectBinding = styleSelectView.binding;
                 if (styleSelectBinding != null) {

@@ -41,7 +41,7 @@ import java.util.function.IntConsumer;
 public final class TaskDispatcher2
         implements ListCallback, Consumer3, Terminable, GridLayoutInterface, ObjectPredicate,
         SelectionListener, IndexListener, ServiceHost, OnValueChangedListener,
-        ConfirmAction {
+        ConfirmAction, CancelHandle {
     public Object primary;
     public final int kind;
     public Object secondary;
@@ -563,7 +563,7 @@ public final class TaskDispatcher2
         DockSearchLayout layout = (DockSearchLayout) this.secondary;
         // The helper is cleared only if it is still this dialog, so a newer dialog set in the
         // meantime is kept.
-        if (layout.extraHelper == (CommonDialog) this.primary) {
+        if (layout.extraHelper == (DialogView) this.primary) {
             layout.extraHelper = null;
         }
     }

@@ -462,7 +462,7 @@ public final class TaskRunnable6 implements PendingAction {
                 break;
             }
             default:
-                ((MinimalWidgetPanel) payload).adapter.refresh();
+                ((MinimalWidgetPanel) payload).adapter.notifyChanged();
                 break;
         }
     }

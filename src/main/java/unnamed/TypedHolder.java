@@ -290,14 +290,6 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
         }
     }
 
-    public void unregister(RewardedAccessController rewardedAccessController) {
-        MultiTypeHelper it = (MultiTypeHelper) this.secondary;
-        if ((RewardedAccessController) it.secondary == rewardedAccessController) {
-            it.secondary = null;
-        }
-        ((Refreshable) this.primary).refresh();
-    }
-
     public final ViewSpan takeCallback(ViewHolderBase viewHolderBase, int i) {
         final ViewSpan matchCallback;
         final KeyedMap map = (KeyedMap) this.primary;

@@ -197,22 +197,6 @@ public final class UiTaskRunner implements Runnable {
                     }
                 }
                 break;
-            case 18:
-                ClassicPageHost classicPageHost = (ClassicPageHost) this.target;
-                classicPageHost.layoutChildren(classicPageHost.getWidth(), classicPageHost.getHeight(), classicPageHost.pageSpacing);
-                ViewSpan viewSpan = ((SpanHolder) this.argument).span;
-                ((PageContainer) classicPageHost.dockLayoutHelper.container).applyLayout(viewSpan, null);
-                break;
-            case 19:
-                PageContainer pageContainer2 = ((ClassicPageHost) this.target).pageManager;
-                if (pageContainer2 == null) {
-                    pageContainer2 = null;
-                }
-                if (pageContainer2 != null) {
-                    pageContainer2.clearPendingShapes();
-                }
-                ((TaskRunnable2) this.argument).run();
-                break;
             case 20:
                 AdHolder adHolder = (AdHolder) this.target;
                 ClassicHomeView adPage = (ClassicHomeView) adHolder.page;

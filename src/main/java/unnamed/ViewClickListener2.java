@@ -26,7 +26,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 break;
             default:
                 searchBarWidget.clearSearchFocus();
-                ThreadUtils.runOnMainDelayed(new DelayedViewAction(view, 6), 75L);
+                ThreadUtils.runOnMainDelayed(new ViewRunnable(view, 6), 75L);
                 break;
         }
     }

@@ -148,10 +148,10 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.addOnTabSelectedListener(new TabSelectionListener(this, 0));
         if (!this.analyticsRegistered) {
             this.analyticsRegistered = true;
-            AdCache adCache = AnalyticsHub.adCache;
-            adCache.addCallback(AdPlacement.WALLPAPER, this.analyticsListener);
-            adCache.preloadAll(getContext(), AdCategory.DNA_WALLPAPER_LIST);
-            adCache.refresh(getContext(), AdPlacement.WALLPAPER);
+            AdManager adCache = DefaultHolder.DEFAULT;
+            adCache.addListener(AdPlacement.WALLPAPER, this.analyticsListener);
+            adCache.preloadCategory(getContext(), AdCategory.DNA_WALLPAPER_LIST);
+            adCache.preload(getContext(), AdPlacement.WALLPAPER);
         }
         showMessage(R.string.launcher_studio_wallpaper_loading_cloud, true);
         WallpaperPagerAdapter.setItems(this.pagerAdapter, new ArrayList<>());
@@ -160,7 +160,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
     }
 
     public final void refreshCurrentAd() {
-        if (this.pagerAdapter == null || this.paused || !AnalyticsHub.adCache.hasFreshAd(getContext(), AdPlacement.WALLPAPER, AdCategory.DNA_WALLPAPER_LIST)) {
+        if (this.pagerAdapter == null || this.paused || !DefaultHolder.DEFAULT.isNativeAdReady(getContext(), AdPlacement.WALLPAPER, AdCategory.DNA_WALLPAPER_LIST)) {
             return;
         }
         WallpaperPagerAdapter wallpaperPagerAdapter = this.pagerAdapter;
@@ -177,7 +177,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         this.paused = true;
         if (this.analyticsRegistered) {
             this.analyticsRegistered = false;
-            AnalyticsHub.adCache.removeCallback(AdPlacement.WALLPAPER, this.analyticsListener);
+            DefaultHolder.DEFAULT.removeListener(AdPlacement.WALLPAPER, java.util.Collections.emptyList(), this.analyticsListener);
         }
         if (this.binding != null) {
             PageChangeDispatcher pageChangeDispatcher = this.pageChangeListener;

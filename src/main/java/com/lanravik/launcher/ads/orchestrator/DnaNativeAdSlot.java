@@ -38,8 +38,8 @@ import java.util.Locale;
 
 import unnamed.AdCategory;
 import unnamed.AdPlacement;
-import unnamed.NativeAdResult;
-import unnamed.AnalyticsHub;
+import unnamed.ParamProvider;
+import unnamed.DefaultHolder;
 import unnamed.BackupUtils;
 import unnamed.ColorSample;
 import unnamed.ColorUtils;
@@ -181,7 +181,7 @@ public class DnaNativeAdSlot extends FrameLayout {
      * the taken ad is destroyed and any ad already shown stays in place.
      */
     public final boolean showNativeAd(AdPlacement placement, AdCategory scene, @LayoutRes int layoutId) {
-        NativeAdResult result = AnalyticsHub.adCache.takeNativeAd(getContext(), placement, scene, Collections.emptyList());
+        ParamProvider result = DefaultHolder.DEFAULT.takeNativeAd(getContext(), placement, scene, Collections.emptyList());
         if (result == null) return false;
 
         long adLoadedAtMs = result.loadedAt;

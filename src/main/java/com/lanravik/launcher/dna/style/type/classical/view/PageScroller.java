@@ -71,8 +71,6 @@ import paging.PageLimits;
 import com.lanravik.launcher.dna.user.AppSettings;
 import drag.EditState;
 
-import touch.TouchInfo;
-
 import util.DensityUtils;
 import util.EventLogger;
 import util.LayoutUtils;
@@ -1181,11 +1179,6 @@ public class PageScroller extends BaseScroller
 
     public boolean isPageMode(PageMode pageMode) {
         return this.pageMode == pageMode;
-    }
-
-    @Override
-    public TouchInfo getTouchInfo(int actionId, int pointerIndex) {
-        return LayoutUtils.createTouchInfo(this, actionId, pointerIndex);
     }
 
     public boolean isPageOffset() {

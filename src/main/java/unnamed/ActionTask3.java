@@ -374,7 +374,7 @@ public final class ActionTask3 implements Runnable {
                         }
 
                         ((RewardedAdEventHandler) this.target).owner.logEvent("unlock_granted", null, null);
-                        ((StateCallbacks) ((RewardedAdEventHandler) this.target).owner.entitlement.data).notifyChanged();
+                        ((StateCallbacks) ((RewardedAdEventHandler) this.target).owner.entitlement.data).onStart();
                         RewardedAccessManager resultOwner = ((RewardedAdEventHandler) this.target).owner;
                         Context activity = resultOwner.activity;
                         RewardDialogConfig config = resultOwner.access;

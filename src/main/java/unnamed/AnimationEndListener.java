@@ -162,7 +162,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         if (originalPosition != view.currentPage) {
             LauncherItemEntity legalPackage = view.getMetaData();
             ItemFactory.applyStackLayout(legalPackage, ItemFactory.readStackCore(legalPackage).orientation, view.currentPage);
-            ApkSigningBlockVerifier.getInstance().onCallback(legalPackage, null);
+            ApkSigningBlockVerifier.getDefaultFingerprintPolicy().saveMeta(legalPackage, null);
         }
         view.animateIndicatorAlpha(0.0f, 350L, 800L);
         view.animateBackgroundAlpha(0.0f, 350L, 800L);

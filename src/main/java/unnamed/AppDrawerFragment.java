@@ -612,7 +612,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             }
         }
 
-        ((DelegatingCallback) callback).onResult(overflow);
+        ((Consumer5) callback).onResult(overflow);
     }
 
     @Override

@@ -238,8 +238,13 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         // getChildAt(0).
         rail.addView(thumb, thumbParams);
 
-        recycler.j(
-                new ScrollStateListener(outer, rail, adapter));
+        // The thumb follows the list while it scrolls, as OverlayLayoutListener places it on layout.
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                updateFastScrollThumb(outer, rail, view, adapter);
+            }
+        });
 
         OverlayLayoutListener overlayLayoutChangeListener =
                 new OverlayLayoutListener(outer, rail, recycler, adapter);
@@ -540,7 +545,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
     public final int getContentWidth() {
         View menu = menuOverlay;
         if (menu != null && menu.getWidth() > 0) return menuOverlay.getWidth();
-        View anchor = anchorView;
+        View anchor = attachedView;
         if (anchor != null && anchor.getWidth() > 0) return anchor.getWidth();
         View wrapper = wrapperFrame;
         if (wrapper != null && wrapper.getWidth() > 0) return wrapperFrame.getWidth();
@@ -706,7 +711,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
             return Boolean.FALSE;
         }
 
-        int edge = swipeEdge;
+        int edge = slotId;
         if (action == MotionEvent.ACTION_DOWN) {
             boolean inside = false;
             if (categoryTabs != null && categoryTabs.isShown() && (edge == 8 || edge == 2)) {
@@ -715,8 +720,8 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
                 // range the swipe goes to the gate.
                 int direction = edge == 8 ? -1 : 1;
                 CategoryTabsView tabs = categoryTabs;
-                if (tabs.enabled) {
-                    View target = tabs.scrollTarget;
+                if (tabs.vertical) {
+                    View target = tabs.verticalScroll;
                     if (target != null && target.canScrollVertically(direction) && categoryTabs.getWidth() > 0 && categoryTabs.getHeight() > 0) {
                         int[] loc = new int[2];
                         categoryTabs.getLocationOnScreen(loc);
@@ -741,8 +746,25 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
             return Boolean.FALSE;
         }
         // Reached only when neither the index strip nor the tabs claimed the gesture.
-        return touchHandler.evaluateGate((ComponentContext) componentContext, this, edge);
+        return touchHandler.evaluateGate((ComponentContext) componentContext, this.gate, edge);
     }
+
+    // The touch gate's view of the drawer (TaskDispatcher.evaluateGate, as AppLibrarySearchPage
+    // passes its own): slot 2's swipe passes while the list rests at its bottom, slot 8's while it
+    // rests at its top.
+    public final GateEntry gate = new GateEntry() {
+        @Override
+        public boolean isVisible() {
+            RecyclerView list = presenter == null ? null : presenter.recyclerView;
+            return list == null || !list.canScrollVertically(1);
+        }
+
+        @Override
+        public boolean isActive() {
+            RecyclerView list = presenter == null ? null : presenter.recyclerView;
+            return list == null || !list.canScrollVertically(-1);
+        }
+    };
 
     public final TextView createMenuItemText(int textRes, View.OnClickListener clickListener, boolean danger) {
         TextView item = new TextView((Context) context);
@@ -947,8 +969,8 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
     public final int getThemeColor() {
         ComponentContext ctx = (ComponentContext) componentContext;
         if (ctx != null && ((BaseLauncherActivity) ctx).getWorkspace() != null
-                && ((BaseLauncherActivity) ctx).getWorkspace().getLauncherItemFactory() != null) {
-            return ((BaseLauncherActivity) ctx).getWorkspace().getLauncherItemFactory().getColors().primary;
+                && ((BaseLauncherActivity) ctx).getWorkspace().getAppsResult() != null) {
+            return ((BaseLauncherActivity) ctx).getWorkspace().getAppsResult().getColors().primary;
         }
         return Color.WHITE;
     }
@@ -1809,8 +1831,8 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
     }
 
     @Override
-    public final void onCreate() {
-        super.onCreate();
+    public final void onReset() {
+        super.onReset();
         ComponentContext ctx = (ComponentContext) componentContext;
 
         presenter = new AppsListController(ctx);

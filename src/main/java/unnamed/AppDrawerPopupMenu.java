@@ -790,7 +790,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
     public final void onDataUpdate(OverlayEvent data) {
         this.pendingItem = data;
         WindowContainerView window = this.attachedView;
-        if (window.stateHolder.ready) {
+        if (window.stateHolder.suppressed) {
             window.updateWindowState(data);
             onResume();
         }

@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
  * these slots to the types it expects, so calling a method on an instance built for another role
  * fails with ClassCastException.
  */
-public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, ConfirmListener, TextValueListener, ProviderLookup, PurchaseStateListener, ProductQueryListener, CategorySelectedListener, ResultCallback3, ChoiceListener, ProgressListener {
+public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, ConfirmListener, TextValueListener, ProviderLookup, PurchaseFinishListener, ProductDetailsListener, ProductQueryListener, CategorySelectedListener, ResultCallback3, ChoiceListener, ProgressListener {
     public static final ListUtils letterCache = new ListUtils(26);
     /**
      * Assigned only by getInstance, on its first call.
@@ -248,7 +248,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
             mainExecutor = ExecutorProvider.getMainExecutor(activity);
         } else {
             Handler handler = new Handler(activity.getMainLooper());
-            mainExecutor = new HandlerExecutor(handler, 4);
+            mainExecutor = new HandlerExecutor(handler.getLooper());
         }
         androidx.biometric.BiometricPrompt prompt = new androidx.biometric.BiometricPrompt(activity, mainExecutor, new BiometricCallback(0, this, z5));
         androidx.biometric.BiometricPrompt.PromptInfo.Builder promptInfo = new androidx.biometric.BiometricPrompt.PromptInfo.Builder();
@@ -448,7 +448,7 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
      * product query is made.
      */
     @Override
-    public void onPurchaseResult(BillingSetupResult bz1, SyncEngine dz) {
+    public void onPurchaseResult(BillingSetupResult bz1, DetailsQueryResult dz) {
         SubscriptionQuery currentSubscriptionHost = (SubscriptionQuery) this.primary;
         List list = (List) dz.items;
         ArrayList arrayList = new ArrayList();

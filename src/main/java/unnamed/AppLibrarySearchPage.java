@@ -250,8 +250,23 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
 
     public @Override Boolean intercept(MotionEvent event) {
         ComponentContext componentContext = this.componentContext;
-        return TaskDispatcher.evaluateGate(componentContext, this, this.slotId);
+        return TaskDispatcher.evaluateGate(componentContext, this.gate, this.slotId);
     }
+
+    // The touch gate's view of this page, as ExtendedListener gives the twin AppLibraryPage: a
+    // swipe passes while the list rests at its bottom (slot 2) or top (slot 8). Not the page
+    // itself: BaseConfigFragment.isActive() is the back-step check.
+    public final GateEntry gate = new GateEntry() {
+        @Override
+        public boolean isVisible() {
+            return isScrollable();
+        }
+
+        @Override
+        public boolean isActive() {
+            return isScrolledToTop();
+        }
+    };
 
     public @Override boolean isScrolledToTop() {
         // Like isScrollable and onResume, this is valid only after bindSlot has created the
@@ -459,7 +474,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
 
         // Without cached data a loading state is shown; otherwise the store is queried on the main
         // thread.
-        if (!controller.hasCachedData) {
+        if (!controller.dataReady) {
             controller.showLoading();
         } else {
             ActionHandlerHost handler = new ActionHandlerHost(29, controller);
@@ -728,7 +743,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         this.secondaryController.root.setAlpha(0.0F);
         this.secondaryController.root.setVisibility(8);
         Context context = (Context) this.context;
-        HeaderContainer header = new HeaderContainer(context);
+        GlanceLinearLayout header = new GlanceLinearLayout(context);
         header.setOrientation(1);
         WindowContainerView host = this.attachedView;
         ((SearchBox) (this.searchBar = new AppLibraryBarView((FragmentActivityContext) componentContext, host)).binding.second)

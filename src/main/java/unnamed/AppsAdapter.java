@@ -121,7 +121,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                         String name = TextUtils.isEmpty(contact.displayName) ? contact.alternateName : contact.displayName;
                         TextView nameView = (TextView) contactRow.getChildAt(1);
                         nameView.setText(name);
-                        nameView.setTextColor(appDrawerView.palette.textColor());
+                        nameView.setTextColor(appDrawerView.theme.getShadowColor());
                         // Contacts never show the "new" badge.
                         contactRow.getChildAt(2).setVisibility(8);
                         contactRow.setContentDescription(name);
@@ -138,9 +138,9 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                         ImageView iconView = (ImageView) appRow.getChildAt(0);
                         TextView titleView = (TextView) appRow.getChildAt(1);
                         titleView.setText(app == null ? "" : app.getTitle());
-                        titleView.setTextColor(appDrawerView.palette.textColor());
+                        titleView.setTextColor(appDrawerView.theme.getShadowColor());
                         TextView badgeView = (TextView) appRow.getChildAt(2);
-                        badgeView.setTextColor(appDrawerView.palette.accentColor());
+                        badgeView.setTextColor(appDrawerView.theme.position);
                         if (app != null) {
                             // Zero, negative or future install times also hide the badge. The
                             // limit is 14 × 86400000 = 1209600000 ms.

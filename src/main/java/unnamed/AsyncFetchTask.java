@@ -28,16 +28,16 @@ public final class AsyncFetchTask extends ChildBalancer {
                 IconLoader loader = PoolHolder2.POOL;
                 // Fetches with the host's current icon spec and the themed-icon setting read with
                 // false, passing the callback and tag.
-                IconSpec spec = ((BaseLauncherActivity) ((WidgetListAdapter) source).host).profile.current.getIconSpec();
+                AppsResult spec = ((BaseLauncherActivity) ((WidgetListAdapter) source).host).getWorkspace().getAppsResult();
                 int themedIcon = settings.getThemedIcon(false);
-                return loader.fetchIcon(0, null, this.callback, null, spec, themedIcon, null, this.tag);
+                return loader.loadInternal(0, null, (AppInfo) this.callback, null, spec, themedIcon, null, this.tag);
             }
             default: {
                 IconPackManager settings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
                 IconLoader loader = PoolHolder2.POOL;
-                IconSpec spec = ((BaseLauncherActivity) ((WidgetSourceSheet) source).host).profile.current.getIconSpec();
+                AppsResult spec = ((BaseLauncherActivity) ((WidgetSourceSheet) source).host).getWorkspace().getAppsResult();
                 int themedIcon = settings.getThemedIcon(false);
-                return loader.fetchIcon(0, null, this.callback, null, spec, themedIcon, null, this.tag);
+                return loader.loadInternal(0, null, (AppInfo) this.callback, null, spec, themedIcon, null, this.tag);
             }
         }
     }

@@ -290,39 +290,6 @@ public final class BackgroundTask3 implements Runnable {
                 }
                 return;
             }
-            case 5: {
-                Context context = (Context) this.subject;
-                String string = (String) this.extra;
-                int i = this.number;
-                SettingsData featuredTheme = null;
-                AppController result;
-                try {
-                    featuredTheme = ThemeManager2.createFeaturedTheme(context, i, string);
-                    LauncherDatabase.getInstance(false).getLauncherThemeDao().insert(featuredTheme);
-                    result = ThemeManager2.applyTheme(context, featuredTheme);
-                    // A result whose shutdown flag is false counts as a failed apply; the inserted
-                    // row and theme files are then rolled back.
-                    if (!result.suppressed) {
-                        LauncherDatabase.getInstance(false).getLauncherThemeDao().deleteThemeById(featuredTheme.id);
-                        ThemeManager2.deleteThemeFiles(context, featuredTheme);
-                    }
-                } catch (IOException | JSONException | RuntimeException | OutOfMemoryError e5) {
-                    // The rollback runs only if the theme was created before the failure.
-                    if (featuredTheme != null) {
-                        LauncherDatabase.getInstance(false).getLauncherThemeDao().deleteThemeById(featuredTheme.id);
-                        ThemeManager2.deleteThemeFiles(context, featuredTheme);
-                    }
-                    result = ThemeManager2.failedResult("featured_preset_prepare_exception");
-                }
-                ViewHelper.logThemeEvent("apply_" + (result.suppressed ? "success" : "failed"), "featured_themes",
-                        BackupUtils.createLogParam(result.suppressed ? "success" : "failure", "result"),
-                        BackupUtils.createLogParam(result.suppressed ? "" : (String) result.state, "reason"),
-                        BackupUtils.createLogParam(EventLogger.themeName(i), "preset"),
-                        ViewHelper.themeStyleFor(FeaturedThemesPanel.categoryIndex(i)),
-                        BackupUtils.createLogParam(((Set) result.view).size(), "changed_count"));
-                ThreadUtils.runOnMainThread(new TaskRunnable10(25, this, result));
-                return;
-            }
             case 6: {
                 ItemListAdapter adapter = (ItemListAdapter) this.target;
                 IconPack iconPack = adapter.listener;

@@ -59,7 +59,7 @@ public final class BatchLoadCallback implements ResultsCallback {
 
 
                         int n = category.categoryId;
-                        appLabelRepository.fetchTop(n, new LabelLoadCallback(this, allTopLists, i, category, pendingCounter, existingIds));
+                        appLabelRepository.loadRange(n, new LabelLoadCallback(this, allTopLists, i, category, pendingCounter, existingIds));
                     }
                     return;
                 }

@@ -64,6 +64,14 @@ public class BillingClient {
         handler.post(() -> listener.onAcknowledgeResponse(result));
     }
 
+    /** The store sells nothing here: a product details query answers billing unavailable (3), no products. */
+    public void execute(InteractionPayload params, final ProductDetailsListener listener) {
+        final BillingSetupResult result = isReady()
+                ? new BillingSetupResult(3, "Billing unavailable")
+                : new BillingSetupResult(-1, "Service disconnected");
+        handler.post(() -> listener.onPurchaseResult(result, DetailsQueryResult.empty()));
+    }
+
     /** No purchase can be made: answers billing unavailable (3). */
     public BillingSetupResult launchBillingFlow(Activity activity, Object flowParams) {
         return isReady() ? new BillingSetupResult(3, "Billing unavailable") : new BillingSetupResult(-1, "Service disconnected");

@@ -7,19 +7,10 @@ import android.content.Context;
  * stand-in client, which holds no purchases, so every query answers unpaid).
  */
 public final class BillingConnectionImpl extends BillingConnection {
-    public final Context context;
-    public final Object pendingOption;
-    public final boolean extended;
-    public final Object cache;
     public final PurchaseProcessor listener;
 
     public BillingConnectionImpl(Context context, BillingSetup setup, Object pendingOption, boolean extended, Object cache,
                                  PurchaseProcessor listener) {
-        this.context = context;
-        this.setup = setup;
-        this.pendingOption = pendingOption;
-        this.extended = extended;
-        this.cache = cache;
         this.listener = listener;
     }
 

@@ -228,4 +228,9 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
     public BillingNavigator(int mode) {
         this.mode = mode;
     }
+
+    /** AppDrawerPanel's drawer holder (DynamicHolder kind 18) builds one and keeps nothing of it. */
+    public BillingNavigator(AppDrawerPanel panel) {
+        this.mode = 0;
+    }
 }

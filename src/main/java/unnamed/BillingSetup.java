@@ -6,9 +6,6 @@ package unnamed;
  * reports a failed setup and queries once billing is ready).
  */
 public final class BillingSetup {
-    public final int kind;
-
     public BillingSetup(int kind) {
-        this.kind = kind;
     }
 }

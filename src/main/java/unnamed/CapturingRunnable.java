@@ -445,7 +445,7 @@ public final class CapturingRunnable implements Runnable {
    private final void showThemeColorDialog() {
       ArrayList popularList = (ArrayList) this.secondPayload;
       ArrayList recentList = (ArrayList) this.firstPayload;
-      ThemeColorController entitlement = ((ThemeColorHost) this.thirdPayload).entitlement;
+      ThemeColorController entitlement = ((WallpaperPaletteTask) this.thirdPayload).themeController;
       if (!((PickerGate) entitlement.type).isOpenable()) {
          entitlement.pickerOpen = false;
          return;
@@ -565,6 +565,28 @@ public final class CapturingRunnable implements Runnable {
       int kind = this.kind;
       int i = 0;
       switch (kind) {
+         case 0:
+            {
+               ResultHandler handler = (ResultHandler) this.thirdPayload;
+               TileGridView loader = (TileGridView) handler.target;
+               // Only apply results that belong to the latest request.
+               if (loader.requestId2.get() == handler.generation) {
+                  loader.pendingKeys.clear();
+                  loader.pendingKeys.addAll((HashSet) this.firstPayload);
+                  loader.setBadgeIcon(loader.gridSpec = (GridDrawable) this.secondPayload, "");
+                  // The observer is registered at most once, and only when a host exists. A null
+                  // host leaves listening2 false, so a later result can register it.
+                  if (!loader.listening2) {
+                     BaseLauncherActivity host = loader.host;
+                     if (host != null) {
+                        ((NotificationListener) host.getLauncherModel().notificationSource).changeNotifier.listeners.add(loader.changeListener);
+                        loader.listening2 = true;
+                     }
+                  }
+                  TileGridView.measureCache(loader);
+               }
+               return;
+            }
          case 2:
             {
                IconPackRepo repo = (IconPackRepo) ((RepoHolder) this.thirdPayload).dao;
@@ -1079,6 +1101,16 @@ public final class CapturingRunnable implements Runnable {
          default:
             return super.toString();
       }
+   }
+
+   /**
+    * Kind 0: owner, activeSources and preview fill the third, first and second payloads.
+    */
+   public CapturingRunnable(ResultHandler owner, ConcurrentHashMap sourceCache, HashSet activeSources, GridDrawable preview) {
+      this.kind = 0;
+      this.thirdPayload = owner;
+      this.firstPayload = activeSources;
+      this.secondPayload = preview;
    }
 
    public CapturingRunnable(int kind, Object payload0, Object payload1, Object payload2, boolean flag) {

@@ -1,4 +1,4 @@
-// Kinds 0, 1, 18, 24 and 25 of CapturingRunnable, moved out of it (with the kind-0 constructor and the methods only they call): another version's steps whose classes and members this version lacks (a TileGridView badge result through ResultHandler.generation; ClassicHomeView's pageManager/transition page animation with PageContainer.prepare/animateTo; search-entry publishing through DispatchRunnable6 payloads; ResizeHelper pointer release through PointerTracker.releaseTask; a press-and-launch through ClickDispatcher2.packageName); nothing in this version builds these kinds (`grep -rn "new CapturingRunnable(" src`: literal kinds 3, 8, 29, 11, 14, 26, the (inner, thread) form 4 and the no-arg form 23; the (ResultHandler, ...) kind-0 constructor has no caller), so they stay out of the build (left-out.txt).
+// Kinds 1, 18, 24 and 25 of CapturingRunnable, moved out of it (with the methods only they call): another version's steps whose classes and members this version lacks (ClassicHomeView's pageManager/transition page animation with PageContainer.prepare/animateTo; search-entry publishing through DispatchRunnable6 payloads; ResizeHelper pointer release through PointerTracker.releaseTask; a press-and-launch through ClickDispatcher2.packageName); nothing in this version builds these kinds (`grep -rn "new CapturingRunnable(" src`: literal kinds 3, 8, 29, 11, 14, 26, the (inner, thread) form 4 and the no-arg form 23), so they stay out of the build (left-out.txt).
 package unnamed;
 
 final class CapturingRunnableKinds {
@@ -32,28 +32,6 @@ final class CapturingRunnableKinds {
       PackageLauncher.INSTANCE.launch(appCtx, pkg);
    }
 
-         case 0:
-            {
-               ResultHandler handler = (ResultHandler) this.thirdPayload;
-               TileGridView loader = (TileGridView) handler.target;
-               // Only apply results that belong to the latest request.
-               if (loader.requestId2.get() == handler.generation) {
-                  loader.pendingKeys.clear();
-                  loader.pendingKeys.addAll((HashSet) this.firstPayload);
-                  loader.setBadgeIcon(loader.gridSpec = (GridDrawable) this.secondPayload, "");
-                  // The observer is registered at most once, and only when a host exists. A null
-                  // host leaves listening2 false, so a later result can register it.
-                  if (!loader.listening2) {
-                     BaseLauncherActivity host = loader.host;
-                     if (host != null) {
-                        ((NotificationListener) host.getLauncherModel().notificationSource).changeNotifier.listeners.add(loader.changeListener);
-                        loader.listening2 = true;
-                     }
-                  }
-                  TileGridView.measureCache(loader);
-               }
-               return;
-            }
          case 1:
             {
                CompletionTask onDone = (CompletionTask) this.firstPayload;
@@ -84,14 +62,5 @@ final class CapturingRunnableKinds {
          case 25:
             this.clearPressAndLaunch();
             return;
-   /**
-    * Kind 0: owner, activeSources and preview fill the third, first and second payloads.
-    */
-   public CapturingRunnable(ResultHandler owner, ConcurrentHashMap sourceCache, HashSet activeSources, GridDrawable preview) {
-      this.kind = 0;
-      this.thirdPayload = owner;
-      this.firstPayload = activeSources;
-      this.secondPayload = preview;
-   }
 
 }

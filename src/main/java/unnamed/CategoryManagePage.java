@@ -301,7 +301,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
             AtomicInteger pending = new AtomicInteger(ids.size());
 
             for (Integer id : ids) {
-               this.service.fetchTop(id, new TaggedHolder(this, id, checksums, pending, 18, false));
+               this.service.loadRange(id, new TaggedHolder(this, id, checksums, pending, 18, false));
             }
             return;
          }

@@ -587,7 +587,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final void applyItems(ArrayList list, DelegatingCallback tg) {
+    public final void applyItems(ArrayList list, Consumer5 tg) {
         LauncherView p = this.pageView;
         if (p == null) {
             tg.onResult(false);
@@ -2227,7 +2227,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                                 if (controller != null) {
                                                     DnaLauncher launcher = (DnaLauncher) ((DelegatingHandler) controller).target;
                                                     long currentTimeMillis = System.currentTimeMillis();
-                                                    if (!DnaEntitlementHelper.forFeature(launcher, "private_page_unlock").isUnlocked()) {
+                                                    if (!LauncherUtils3.resolveDebugPlan(launcher, "private_page_unlock").isEnabled()) {
                                                         if ((Long) CacheStore.getInstance()
                                                                 .getWithFallback(0L,
                                                                 "page_management_private_page_access_expires_at_ms")

@@ -71,6 +71,7 @@ public class CliController {
         this.clearProcessor = new CommandProcessor(this, 0);
         this.shellProcessor = new CommandProcessor(this, 1);
         this.dispatcher = new CliSession(this);
+        defaultSession.attach(this);
     }
 
     public static synchronized CliController getInstance(Context context) {

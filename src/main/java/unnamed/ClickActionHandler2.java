@@ -105,7 +105,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                 if (item.itemType == 2) {
                     window.navigateInto(item.id);
                 } else {
-                    DeskView deskView = window.deskView;
+                    DeskView deskView = window.controller;
                     deskView.beginDrag(icon, item.title);
                 }
                 return;
@@ -114,8 +114,8 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                 RecommendView recommendView = (RecommendView) target;
                 RecentAppEntry entry = (RecentAppEntry) primary;
                 IconTextTile tile = (IconTextTile) secondary;
-                DeskView deskView = recommendView.deskView;
-                String label = entry.label;
+                DeskView deskView = recommendView.actions;
+                String label = tile.titleView.getText().toString();
                 deskView.beginDrag(tile.iconView, label);
                 return;
             }
@@ -452,15 +452,6 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                 return;
             }
             default: {
-                MixedRowAdapter adapter = (MixedRowAdapter) target;
-                WidgetItem widget = (WidgetItem) primary;
-                LauncherItemEntity item = (LauncherItemEntity) secondary;
-                WidgetStackEditModule module = (WidgetStackEditModule) adapter.host;
-                // The scheduled refresh is cancelled before the new bounds are pushed.
-                module.cancelScheduledRefresh();
-                // Sizes are rounded to whole numbers, so 2.5 becomes 3.
-                int appWidgetId = widget.appWidgetId;
-                ((LauncherWidgetManager) ((BaseLauncherActivity) module.hostActivity).getLauncherModel().widgetManager).updateWidgetBounds(appWidgetId, Math.round(item.width), Math.round(item.height));
                 return;
             }
         }

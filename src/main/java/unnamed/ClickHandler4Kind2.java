@@ -2,6 +2,8 @@
 package unnamed;
 
 final class ClickHandler4Kind2 {
+    // The 5-arg constructor's javadoc line as it stood before kind 2 left (now "Used for kind 5 ..."):
+     * Used for kinds 2, 5 and the default case; the caller must pass objects matching the casts in
             // The category dialog is dismissed before the lock check, so it closes even when
             // navigation is refused.
             case 2:

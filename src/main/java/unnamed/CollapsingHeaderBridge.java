@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException;
 import javax.crypto.NoSuchPaddingException;
 
 public final class CollapsingHeaderBridge implements HeaderController, ValueSupplier3, StatusCallback,
-        StateCallbacks, ResultListener, ObservableCallback, Transformer, PreviewView, BoundsProvider, ListCallback,
+        StateCallbacks, ObservableCallback, Transformer, PreviewView, BoundsProvider,
         DatabaseReadyCallback, DelayedAction, PackageStatusListener, SecureValueSource, Consumer3 {
 
     public final int kind;

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-// Kind 16: the "subs" query's listener, given the "inapp" records of the first query; both lists
-// go on together to the query's purchase callback. Kind 10 carries its owner and list.
+// Kind 16: the "subs" query's listener, given the "inapp" result and records of the first query;
+// both go on to the query's entitlement decision. Kind 10 carries its owner and list.
 public final class CompositeCallback implements QueryListener2 {
     public final int kind;
     public final Object owner;
@@ -27,11 +27,7 @@ public final class CompositeCallback implements QueryListener2 {
 
     @Override
     public void onPurchasesLoaded(BillingResult result, List purchases) {
-        BillingSubsQuery query = (BillingSubsQuery) owner;
-        ArrayList all = new ArrayList((List) list);
-        all.addAll(query.billingClient.toPurchaseRecords("subs", purchases));
-        if (query.purchaseCallback != null) {
-            query.purchaseCallback.accept(all);
-        }
+        // Both answers go to the query's entitlement decision (Dispatcher.h).
+        new Dispatcher(owner, firstResult, list, 16).h(result, purchases);
     }
 }

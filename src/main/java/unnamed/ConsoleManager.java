@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.function.BiFunction;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,6 +58,29 @@ public final class ConsoleManager implements ConsoleApi {
     public CompositeHolder settingsCache;
 
     public final long createdAt = System.currentTimeMillis();
+
+    /**
+     * Gives the console its stores once (CliController): the saved command history, an empty
+     * usage log and the alias cache, whose tertiary is the controller (its context).
+     */
+    public synchronized void attach(CliController controller) {
+        if (settingsCache != null) {
+            return;
+        }
+        ArrayList saved = new ArrayList();
+        try {
+            JSONArray array = new JSONArray((String) PrefsStore.getInstance().get("[]", "cli_history_json"));
+            for (int i = 0; i < array.length(); i++) {
+                saved.add(array.getString(i));
+            }
+        } catch (JSONException e) {
+            // An unreadable history starts empty.
+        }
+        historyStore = new HistoryStore(saved, true);
+        logStore = new HistoryStore(new ArrayList(), true);
+        settingsCache = new CompositeHolder(18);
+        settingsCache.tertiary = controller;
+    }
 
     public boolean started;
 

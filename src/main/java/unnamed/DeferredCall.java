@@ -4,7 +4,7 @@ package unnamed;
  * A call put off until later: run (posted to a thread) or dispatch (drained from a queue with the
  * finished task) hands the two arguments to the target, which must be a Target.
  */
-public final class DeferredCall implements Runnable {
+public final class DeferredCall implements Runnable, ListConsumer {
     public final Object target;
     public final Object first;
     public final Object second;
@@ -31,5 +31,14 @@ public final class DeferredCall implements Runnable {
 
     public void dispatch(com.google.android.gms.tasks.Task task) {
         ((Target) target).onDeferredCall(kind, first, second, task);
+    }
+
+    /**
+     * The drawer's contact search result (DispatchRunnable 7): target is the drawer, first the query
+     * and second its app results; BackgroundTask 15 shows the contacts below the apps.
+     */
+    @Override
+    public void accept(java.util.ArrayList contacts) {
+        ThreadUtils.runOnMain(new BackgroundTask(target, first, contacts, second, 15));
     }
 }

@@ -52,7 +52,7 @@ public final class DeferredTask4 implements Runnable {
                 if (privateSpaceController.skipNextUpdate && burstGeneration == privateSpaceController.generation) {
                     privateSpaceController.skipNextUpdate = false;
                     privateSpaceController.cancelPendingAnimator();
-                    WindowContainerView stackEditorCallback = privateSpaceController.callback;
+                    WindowContainerView stackEditorCallback = privateSpaceController.attachedView;
                     if (stackEditorCallback != null) {
                         stackEditorCallback.notifyWindowDismiss();
                         return;

@@ -23,8 +23,8 @@ public final class DelegatingCallback2 implements ResultCallback7
          case 0:
             TaskContext tc = (TaskContext)payload;
             ResultHandler rh = (ResultHandler)tc.handler;
-            TileGridView owner = (TileGridView)rh.owner;
-            int idx = rh.index;
+            TileGridView owner = (TileGridView)rh.target;
+            int idx = rh.generation;
             TileGridView.postLoadIfCurrent(owner, idx, (HashMap)tc.map, (ArrayList)tc.list, (GridDrawable)tc.grid, (String)tc.key, drawable);
             return;
          default:

@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Multi-purpose handler; {@link #mode} selects which behaviour each callback uses.
  */
-public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, TaskCallback2, Consumer3, EventCallback, ResponseCallback, ImageHeaderReader, ActionCallback4, DataLoader, g41, SearchCallback, j16, androidx.core.view.OnApplyWindowInsetsListener {
+public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, TaskCallback2, Consumer3, ResponseCallback, ImageHeaderReader, ActionCallback4, DataLoader, g41, SearchCallback, j16, androidx.core.view.OnApplyWindowInsetsListener {
   /**
    * Each callback casts target to the type its mode expects, so pairing a mode with the wrong target
    * type fails with ClassCastException.
@@ -158,15 +158,6 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
 
   @Override public void onResult(List list) {
     switch (this.mode) {
-      case 3:
-        CategoryImportAppsPanel categoryImportAppsPanel = (CategoryImportAppsPanel) this.target;
-        HashMap panelItemMap = AppUtils.buildItemMap(categoryImportAppsPanel.w(), list);
-        AppCategory itemById = AppUtils.findItemById(categoryImportAppsPanel.categoryId, list);
-        if (itemById != null) {
-          categoryImportAppsPanel.categoryName = AppCategory.titleOf(categoryImportAppsPanel.w(), itemById);
-        }
-        categoryImportAppsPanel.categoryService.submit(new MultiDelegate(26, this, panelItemMap));
-        return;
       case 11:
         ((QuickLabelsResolver) this.target).onLabels(list);
         return;

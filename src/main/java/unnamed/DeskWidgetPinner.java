@@ -102,7 +102,7 @@ public final class DeskWidgetPinner {
      * during the loop do not affect it.
      */
     public void pinItems(ArrayList<Deletable> pinnedItems,
-            DelegatingCallback onAllCallback) {
+            Consumer5 onAllCallback) {
         if (pinnedItems.isEmpty()) {
             if (onAllCallback != null) {
                 onAllCallback.accept(false);

@@ -149,7 +149,7 @@ public final class DispatchConsumer2 implements Consumer {
                     int size = recyclerView.sections.size();
                     recyclerView.adapter.notifyItemRangeChanged(0, size, AppListView.HEADER_TOKEN);
                 }
-                AppListView recyclerView2 = start.searchBar.upcomingList;
+                AppListView recyclerView2 = start.searchBar.resultsList;
                 if (recyclerView2.adapter.getItemCount() > 0) {
                     int size = recyclerView2.sections.size();
                     recyclerView2.adapter.notifyItemRangeChanged(0, size, AppListView.HEADER_TOKEN);

@@ -233,8 +233,8 @@ public final class DispatchRunnable implements Runnable {
                 drawer.updateEmptyView(results.isEmpty());
                 drawer.updateHeader();
 
-                if (AppSettings2.isEnabled(drawer.getContext())) {
-                    AppSettings2.search(
+                if (ThemeUtils2.isContactsEnabled(drawer.getContext())) {
+                    ThemeUtils2.searchContacts(
                             drawer.getContext(),
                             requestedQuery,
                             5,
@@ -296,10 +296,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             } case 13: {
-                ((LauncherWidgetBase) this.first).applyItems((ArrayList) this.second, (DelegatingCallback) this.third);
+                ((LauncherWidgetBase) this.first).applyItems((ArrayList) this.second, (Consumer5) this.third);
                 break;
             } case 14: {
-                ((PageHost) this.first).applyItems((ArrayList) this.second, (DelegatingCallback) this.third);
+                ((PageHost) this.first).applyItems((ArrayList) this.second, (Consumer5) this.third);
                 break;
             } case 15: {
                 Context context = (Context) this.first;

@@ -334,24 +334,6 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 break;
             }
-            case 4: {
-                TaggedHolder3 tagged = (TaggedHolder3) target;
-                RevenueHost activity = (RevenueHost) tagged.secondary;
-                // Cleared before handling, so the result handler sees no purchase in flight.
-                activity.inProgress = false;
-                activity.handleResult((PurchaseResult) payload);
-                TaskRecord record = PurchaseConfirmations.loadPendingState((Context) activity.context);
-                if (record != null) {
-                    String key = record.key;
-                    // A retry is scheduled after 1.5 s only when the pending record belongs to
-                    // this request's key. A record for another purchase is left alone.
-                    if (TextUtils.equals(key, (String) tagged.primary)) {
-                        PurchaseConfirmations.updateProgressStep((Context) activity.context, key, "retrying");
-                        activity.scheduleRetry(record, 1500L);
-                    }
-                }
-                break;
-            }
             case 5: {
                 ((RecordSink) target).onRecord((TaskRecord) payload);
                 break;

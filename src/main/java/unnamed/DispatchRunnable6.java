@@ -27,35 +27,6 @@ public final class DispatchRunnable6 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (mode) {
-            case 0:
-                CommandProcessor clickHandler = this.owner;
-                Runnable runnable = this.task;
-                MultiDelegate unlockDelegate = clickHandler.controller.ui.unlockDelegate;
-                if (unlockDelegate == null) {
-                    clickHandler.controller.handleNoUnlockDelegate();
-                } else {
-                    MultiDelegate multiDelegate = (MultiDelegate) unlockDelegate;
-                    if (LauncherBackupUtils.isAuthorized((BaseActivity) multiDelegate.secondary)) {
-                        runnable.run();
-                    } else {
-                        AppUtils3.showPrompt((BaseActivity) multiDelegate.secondary, AppUtils3.defaultPromptOptions(), new ThemeChangeListener(18, multiDelegate), null, new LaunchTask(1), true);
-                    }
-                }
-                break;
-            case 1:
-                CommandProcessor clickHandler2 = this.owner;
-                Runnable runnable2 = this.task;
-                MultiDelegate unlockDelegate2 = clickHandler2.controller.ui.unlockDelegate;
-                if (unlockDelegate2 == null) {
-                    clickHandler2.controller.handleNoUnlockDelegate();
-                } else {
-                    DispatchRunnable6 runnable6 = new DispatchRunnable6(clickHandler2, runnable2, 2);
-                    MultiDelegate multiDelegate2 = (MultiDelegate) unlockDelegate2;
-                    TaggedHolder3 taggedHolder3 = (TaggedHolder3) multiDelegate2.primary;
-                    BaseActivity baseActivity = (BaseActivity) multiDelegate2.secondary;
-                    taggedHolder3.submit(RewardRequest.fromActivity(baseActivity).withRunnable(new LaunchTask(1)), new DynamicHolder(runnable6, baseActivity, false, 2));
-                }
-                break;
             case 2:
                 CommandProcessor clickHandler3 = this.owner;
                 Runnable runnable3 = this.task;

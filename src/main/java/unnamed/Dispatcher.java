@@ -458,16 +458,16 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
      * pending one, then a query error code, and finally "not entitled". A list is only merged when
      * its response code is 0.
      */
-    public void h(bz subsResult, List list) {
+    public void h(BillingResult subsResult, List list) {
         BillingSubsQuery query = (BillingSubsQuery) this.third;
-        ConsumerHolder callback = query.callback;
-        PurchaseProcessor processor = query.processor;
+        Consumer2 callback = query.purchaseCallback;
+        PurchaseProcessor processor = query.billingClient;
         ArrayList subscriptions = processor.toPurchaseRecords("subs", list);
-        bz inAppResult = (bz) this.first;
-        int inAppCode = inAppResult.a;
+        BillingResult inAppResult = (BillingResult) this.first;
+        int inAppCode = inAppResult.responseCode;
         ArrayList inAppPurchases = (ArrayList) this.second;
-        int subsCode = subsResult.a;
-        ProductConfig config = query.config;
+        int subsCode = subsResult.responseCode;
+        ProductProvider config = query.listener;
 
         MergeState mergeState = new MergeState(config, true);
         ArrayList safePurchases = (ArrayList) mergeState.safePurchases;
@@ -480,13 +480,13 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         String failureReason = "";
         TaggedHolder resolution;
         if (!noCandidates) {
-            List otherPurchases = LauncherUtils.collectOthers(selected, safePurchases, config);
+            List otherPurchases = AppUtils3.findRelatedPurchases(selected, safePurchases, config);
             PurchaseRecord f = (PurchaseRecord) mergeState.selected;
             EntitlementState selectedState = EntitlementState.createVerified(true, f.productId, f.purchaseTime, "billing_query");
             PurchaseRecord f1 = (PurchaseRecord) mergeState.selected;
             resolution = new TaggedHolder(selectedState, recoveryCandidates, f1, otherPurchases);
         } else if (selected != null) {
-            List otherPurchases = LauncherUtils.collectOthers(selected, safePurchases, config);
+            List otherPurchases = AppUtils3.findRelatedPurchases(selected, safePurchases, config);
             PurchaseRecord f = (PurchaseRecord) mergeState.selected;
             EntitlementState selectedState = EntitlementState.createVerified(true, f.productId, f.purchaseTime, "billing_query");
             PurchaseRecord f1 = (PurchaseRecord) mergeState.selected;
@@ -516,7 +516,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         }
 
         PurchaseRecord selectedPurchase = (PurchaseRecord) resolution.second;
-        long elapsedMs = SystemClock.elapsedRealtime() - query.startedAt;
+        long elapsedMs = SystemClock.elapsedRealtime() - query.timeoutMillis;
 
         ArrayList allPurchases = new ArrayList();
         allPurchases.addAll(inAppPurchases);
@@ -530,7 +530,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         // Products that LauncherUtils.isProProduct rejects are only counted as filtered.
         // Candidates are all counted, but at most 4 are kept for reporting.
         for (PurchaseRecord r : (ArrayList<PurchaseRecord>) allPurchases) {
-            boolean isDistractor = !LauncherUtils.isProProduct(r.productId, config);
+            boolean isDistractor = !AppUtils3.isKnownProductId(r.productId, config);
             if (isDistractor) {
                 filteredEntitlementCount++;
                 continue;
@@ -540,7 +540,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
             if (r.purchaseState == 2) pendingCount++;
 
             if (visibleCandidates.size() < 4) {
-                visibleCandidates.add(new PurchaseEntry(r));
+                visibleCandidates.add(new ProCandidate(r.productId, r.productType, r.purchaseState, r.acknowledged, r.purchaseTime, r.orderId, TokenHasher.hashToken(r.token)));
             }
         }
 
@@ -567,7 +567,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         }
 
         CompositeHolder queryResults = new CompositeHolder(queryStats, visibleCandidates, selectionReason);
-        AnalyticsSink analytics = query.analytics;
+        AnalyticsSink analytics = query.fallbackHandler;
         if (analytics != null) {
             String status;
             String state;
@@ -586,16 +586,16 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
                 status = "billing_query_failed";
                 state = "unavailable";
             }
-            PurchaseProcessor.report(analytics, status, state, queryResults, failureReason);
+            PurchaseProcessor.logBillingQuery(analytics, status, state, queryResults, failureReason);
         }
 
         // A non-empty recovery list takes over the whole result. handleResult is not called in
         // that case.
         if (!((List) resolution.first).isEmpty()) {
-            processor.handleRecovery(resolution, callback, query.initial, query.analytics, queryResults, query.retry);
+            processor.handlePurchaseList(resolution, callback, query.verifyOnly, query.fallbackHandler, queryResults, query.enabled);
             return;
         }
-        processor.handleResult((EntitlementState) resolution.third, (PurchaseRecord) resolution.second, (List) resolution.fourth, callback, query.initial, query.analytics, queryResults, query.retry);
+        processor.dispatchVerifiedPurchase((EntitlementState) resolution.third, (PurchaseRecord) resolution.second, (List) resolution.fourth, callback, query.verifyOnly, query.fallbackHandler, queryResults, query.enabled);
     }
 
     public void onFailure(Exception e) {

@@ -93,7 +93,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
             }
             case 4: {
                 if (PrivateSpaceHelper.getProfileState() != 2) {
-                    ((PrivateSpaceBurstController) target).dock.isDockFull();
+                    ((PrivateSpaceBurstController) target).attachedView.canSwipeBack();
                 }
                 return;
             }
@@ -257,7 +257,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                     && profileState == 2) {
                     ThreadUtils.executeSerial(new DispatchTask8(5, dialogView));
                 } else {
-                    dialogView.callback.refresh();
+                    dialogView.callback.dismiss();
                 }
                 return;
             }

@@ -11,7 +11,7 @@ public interface DockController {
 
     void bindDockModel(TaggedHolder3 holder);
 
-    void applyItems(ArrayList items, DelegatingCallback callback);
+    void applyItems(ArrayList items, Consumer5 callback);
 
     void onItemsChanged(List items);
 

@@ -11,13 +11,13 @@ public final class DrawableLoadTask implements Runnable {
     public final IconLoader loader;
     public final String key;
     public final AppInfo source;
-    public final IconSpec options;
+    public final AppsResult options;
     public final int size;
     public final String owner;
     public final String[] keys;
     public final long token;
 
-    public DrawableLoadTask(final IconLoader loader, final String key, final AppInfo source, final IconSpec options, final int size, final String owner, final String[] keys, final long token) {
+    public DrawableLoadTask(final IconLoader loader, final String key, final AppInfo source, final AppsResult options, final int size, final String owner, final String[] keys, final long token) {
         this.loader = loader;
         this.key = key;
         this.source = source;
@@ -33,7 +33,7 @@ public final class DrawableLoadTask implements Runnable {
         final IconLoader loader = this.loader;
         final String key = this.key;
         final AppInfo source = this.source;
-        final IconSpec options = this.options;
+        final AppsResult options = this.options;
         final int size = this.size;
         final String owner = this.owner;
         final String[] keys = this.keys;
@@ -46,7 +46,7 @@ public final class DrawableLoadTask implements Runnable {
                 ShapedIconDrawable drawable = loader.loadDrawable(key, source, size);
                 if (drawable != null && loader.isCurrent(token, owner)) {
                     drawable.setShapeType(size);
-                    drawable.setStyle(options);
+                    drawable.setTint(options);
                     BitmapConstantState constantState = drawable.state;
                     if (constantState != null) {
                         synchronized (loader) {
@@ -78,7 +78,7 @@ public final class DrawableLoadTask implements Runnable {
                                     targetDrawable = drawable;
                                 }
                                 targetDrawable.setShapeType(size);
-                                targetDrawable.setStyle(options);
+                                targetDrawable.setTint(options);
                                 loader.deliverResult(owner, token, iconTarget, targetDrawable);
                             }
                         }

@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * The callback that runs after an item write. Kind 1 (WorkspaceManager.removeItem, type 5001): once
- * the item is deleted it leaves its container in the index and the holder is told. Kind 2 (the dock's
- * item update): once the items are written the load callback is told. Kind 11 (RenumberTask): once
+ * the item is deleted it leaves its container in the index and the holder is told. Kind 2 (TaskRunnable9's
+ * page reorder, a WorkspaceManager task): once the items are written the callback is told and
+ * the manager's task queue runs its next task. Kind 11 (RenumberTask): once
  * the renumbered items are written the callback is told and the manager's task queue runs its next task.
  */
 public final class EvalValueResolver implements DeleteCallback, Callback2 {
@@ -32,7 +33,8 @@ public final class EvalValueResolver implements DeleteCallback, Callback2 {
     @Override
     public void onEvent() {
         if (kind == 2) {
-            ((LoadCallback) second).onLoaded();
+            ((Callback2) second).onEvent();
+            ((WorkspaceManager) first).taskQueue.runNext();
         } else if (kind == 11) {
             if (second != null) {
                 ((Callback2) second).onEvent();

@@ -14,6 +14,11 @@ public final class FontAdapter extends RecyclerBaseAdapter {
     public volatile int loadState = 0;
     public ValueListener listener;
 
+    /** Rebinds the rows; while loadState is 0 each row loads its own typeface as it binds. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override // unnamed.RecyclerBaseAdapter
     public final int getItemCount() {
         return this.fonts.size();

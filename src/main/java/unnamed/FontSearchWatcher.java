@@ -13,10 +13,10 @@ import java.util.Locale;
  */
 public final class FontSearchWatcher implements TextWatcher {
     public final ThemePreviewFragment fragment;
-    public final FontListAdapter adapter;
+    public final FontAdapter adapter;
     public final List families;
 
-    public FontSearchWatcher(ThemePreviewFragment fragment, FontListAdapter adapter, List families) {
+    public FontSearchWatcher(ThemePreviewFragment fragment, FontAdapter adapter, List families) {
         this.fragment = fragment;
         this.adapter = adapter;
         this.families = families;
@@ -33,7 +33,7 @@ public final class FontSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String query = s == null ? "" : s.toString().trim().toLowerCase(Locale.ROOT);
-        ArrayList items = adapter.items;
+        ArrayList items = adapter.fonts;
         items.clear();
         for (Object family : families) {
             if (query.isEmpty() || ((String) family).toLowerCase(Locale.ROOT).contains(query)) {

@@ -434,7 +434,7 @@ public abstract class IconLabelUtils {
         // this component, replacing any earlier id.
         final long requestId = ((AtomicLong) iconRepository.requestCounter).incrementAndGet();
         ((ConcurrentHashMap) iconRepository.requestIds).put(componentName, requestId);
-        Runnable loadTask = new DrawableLoadRunnable(iconRepository, packageName, item, iconSize, shapeId,
+        Runnable loadTask = new DrawableLoadTask(iconRepository, packageName, item, iconSize, shapeId,
                 componentName, resourceKeys, requestId);
         // On the main thread the load goes to the cached executor. On any other thread it runs
         // inline.

@@ -29,15 +29,6 @@ public final class KindContentObserver extends ContentObserver {
                 this.handler.post(loader.refreshTask);
                 return;
             }
-            case 3: {
-                ContactsPeopleLoader loader = (ContactsPeopleLoader) this.owner;
-                if (loader.contentObserver != this) {
-                    return;
-                }
-                this.handler.removeCallbacks(loader.refreshTask);
-                this.handler.postDelayed(loader.refreshTask, 500L);
-                return;
-            }
             default:
                 return;
         }

@@ -532,7 +532,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         return homeView != null && !destroyed4 && homeView.isFull();
     }
 
-    @Override public final void applyItems(ArrayList items, DelegatingCallback callback)
+    @Override public final void applyItems(ArrayList items, Consumer5 callback)
     {
         getContentLoader().pinItems(items, callback);
     }

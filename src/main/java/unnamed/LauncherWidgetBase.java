@@ -326,7 +326,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
     * Places the dispatched items on this page (DispatchRunnable kind 13). A page that places none
     * reports false, as dispatchWhenReady does when no page takes them; ClassicHomeView overrides it.
     */
-   public void applyItems(ArrayList items, DelegatingCallback callback) {
+   public void applyItems(ArrayList items, Consumer5 callback) {
       callback.onResult(false);
    }
 
@@ -334,7 +334,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
     * callback gets false only when the dispatcher did not flag the items and the workspace is not
     * a workspace launcher. Otherwise the callback is handed on with the items.
     */
-   public final void dispatchWhenReady(ArrayList items, DelegatingCallback callback) {
+   public final void dispatchWhenReady(ArrayList items, Consumer5 callback) {
       boolean[] result = {false};
 
       BaseActivity host = presenter;

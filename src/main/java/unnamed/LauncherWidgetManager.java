@@ -1174,7 +1174,7 @@ public final class LauncherWidgetManager implements LifecycleListener {
 
     public void launchDeferred(PendingShortcutOperation operation, LauncherItemEntity meta) {
         try {
-            ThreadUtils.executeCached(new LaunchDeferredTask(this, operation, meta, 0));
+            ThreadUtils.executeCached(new DispatchRunnable10(22, this, operation));
         } catch (RuntimeException exception) {
             // Ignore
         }

@@ -42,7 +42,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
     public final Rect contentPadding = new Rect();
     public AlphabetSlider alphabetSlider;
     public SwipeTouchHandler sliderScrollHelper;
-    public MultiRoleHolder2 sliderIndexer;
+    public GridWrapper sliderIndexer;
     public int sliderWidth;
 
     /**
@@ -74,7 +74,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
             i = tracker.getSpacerHeight(recyclerView);
             height = tracker.getVisibleHeight(recyclerView);
         }
-        page.sliderIndexer.layoutPanel(recyclerView.getWidth(), height, 0);
+        page.sliderIndexer.layoutChild(recyclerView.getWidth(), height, 0);
         // offsetTopAndBottom moves the view relative to its current top, so the offset is added,
         // not set.
         page.alphabetSlider.getSliderView().offsetTopAndBottom(i);
@@ -258,12 +258,12 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         AlphabetSlider alphabetSlider = this.alphabetSlider;
         alphabetSlider.sliderPosition = sliderAlignment;
         alphabetSlider.setAlphabetChosenListener(new ActionHandler(5, this));
-        ViewSpan viewSpan = new ViewSpan();
+        GuidePosition viewSpan = new GuidePosition();
         viewSpan.position = 1;
         viewSpan.length = sliderAlignment;
         AlphabetSlider alphabetSlider2 = this.alphabetSlider;
-        this.sliderIndexer = new MultiRoleHolder2(alphabetSlider2);
-        this.sliderIndexer.primary = viewSpan;
+        this.sliderIndexer = new GridWrapper(alphabetSlider2);
+        this.sliderIndexer.owner = viewSpan;
         this.sliderScrollHelper = new SwipeTouchHandler(this.alphabetSlider, new MultiDispatcher(26, this)::getPadding, this.sliderWidth);
         this.itemDecoration = new DecorationDispatcher(2, this);
         this.scrollListener = new DrawerTouchListener(this, 0);

@@ -17,7 +17,7 @@ public final class MessageDispatchRunnable implements Runnable {
           case 0:
           case 1:
           default:
-             BillingNavigator.w((SlotStore2) taskDispatcher2.primary);
+             BillingNavigator.openBillingManager((android.content.Context) taskDispatcher2.primary);
       }
 
    }

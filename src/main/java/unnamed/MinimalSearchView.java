@@ -79,7 +79,7 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
                         if (typeContainer != null) {
                             this.viewHolder = new ContainerHolder((LinearListContainer) root, clearInput, endLayout, mic, searchBg, typeContainer, 13, false);
                             FrameLayout.LayoutParams bgParams = (FrameLayout.LayoutParams) searchBg.getLayoutParams();
-                            int padding = Dimens.searchPadding;
+                            int padding = ((BaseActivity) getContext()).pageMetrics.getHorizontalInset();
                             // The background gets half the padding on each side, and the end
                             // layout gets the full padding at its end.
                             bgParams.setMarginStart(padding / 2);
@@ -209,7 +209,7 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
 
         if (container != null) {
             // Start padding is set, end padding is zeroed, and top and bottom padding are kept.
-            container.setPaddingRelative(Dimens.searchPadding, container.getPaddingTop(), 0, container.getPaddingBottom());
+            container.setPaddingRelative(((BaseActivity) getContext()).pageMetrics.getHorizontalInset(), container.getPaddingTop(), 0, container.getPaddingBottom());
         }
 
         if (this.searchInput != null) {

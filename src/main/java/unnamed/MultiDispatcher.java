@@ -22,7 +22,7 @@ import java.util.function.Consumer;
  * One class serves many callback interfaces. type selects the branch and target holds the object
  * that branch casts to, so a mismatched target fails with ClassCastException.
  */
-public final class MultiDispatcher implements PaddingProvider, ValueHolder, CompletionResultListener, ResultCallback, ListCallback, ChildEventCallback, Reader, OnDragListener, IconDaoBase, CallCallback, ActionCallback4, SearchListener, DatabaseReadyCallback {
+public final class MultiDispatcher implements PaddingProvider, ValueHolder, CompletionResultListener, ResultCallback, ListCallback, Reader, IconDaoBase, CallCallback, ActionCallback4, SearchListener, DatabaseReadyCallback {
 
     public final int type;
 
@@ -90,31 +90,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     @Override
     public void onResult(List list) {
         switch (type) {
-            // Only the first entity is used, and an empty list leaves the page unchanged. The
-            // store listener moves to the new id only when that id is positive and has changed.
-            case 13: {
-                final ItemEditorPage c = (ItemEditorPage) ((PageHolder) target).page;
-                if (!list.isEmpty()) {
-                    c.entity = (LauncherItemEntity) list.get(0);
-                    final WorkspaceManager er = c.getStore();
-                    final LauncherItemEntity t1 = c.entity;
-                    er.addChild(t1.containerId, t1);
-                    final ItemAdapter n = c.adapter;
-                    final LauncherItemEntity t2 = c.entity;
-                    n.state.current = t2;
-                    final long id = t2.id;
-                    final EventListener listener = c.storeListener;
-                    if (id > 0 && c.entityId != id) {
-                        final WorkspaceManager store = c.getStore();
-                        final long o = c.entityId;
-                        if (o > 0) store.removeListener(o, listener);
-                        c.entityId = id;
-                        store.addListener(id, listener);
-                    }
-                    ItemEditorPage.refresh(c);
-                }
-                return;
-            }
             case 14: {
                 final DropdownLayout page = (DropdownLayout) ((PageRef) target).page;
                 final ListDispatcher callback = new ListDispatcher(3, this, list);
@@ -169,15 +144,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
             default:
                 return ((PagePanel) target).padding;
         }
-    }
-
-    @Override
-    public boolean onDragAccepted(View view, int x, int y) {
-        if (view instanceof BubbleView) {
-            BubbleView bubble = (BubbleView) view;
-            ((BubbleHost) ((ListDispatcher) target).target).onBubbleDropped(bubble);
-        }
-        return false;
     }
 
     public void onLoadFailed(String message) {

@@ -277,7 +277,7 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
 
 
     /**
-     * Item 1 opens info edit, 2 opens the editor and 3 prompts for deletion. Other ids return
+     * Item 1 opens info edit, 2 shares the setup and 3 prompts for deletion. Other ids return
      * false, so the click is not consumed.
      */
     @Override
@@ -326,7 +326,7 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
                 return true;
             }
 
-            panel.openEditor(0x7FFFFFF2, data);
+            panel.publish(0x7FFFFFF2, data);
             return true;
         }
 

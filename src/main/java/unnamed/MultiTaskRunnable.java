@@ -284,9 +284,9 @@ public final class MultiTaskRunnable implements Runnable {
             ((ArrayList) holder.primary).addAll(database.getHomeMetadataDao().getAll());
             ((ArrayList) holder.secondary).addAll(database.getAppLabelDao().getAll());
             ((ArrayList) holder.tertiary).addAll(database.getAppCategoryDao().getAllCategories());
-            ((ArrayList) holder.quaternary).addAll(database.getLauncherThemeDao().getAllThemes());
-            ((ArrayList) holder.quinary).addAll(database.getLauncherThemeDao().getAllPacks());
-            ((ArrayList) holder.senary).addAll(database.getAppAlphabetDao().getAllAlphabets());
+            ((ArrayList) holder.quaternary).addAll(database.drawerFolderDao().getFolders());
+            ((ArrayList) holder.quinary).addAll(database.drawerFolderDao().getFolderItems());
+            ((ArrayList) holder.senary).addAll(database.getLauncherThemeDao().getAllThemes());
             return;
          }
          case 15: {

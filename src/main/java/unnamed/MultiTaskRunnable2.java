@@ -233,7 +233,7 @@ public final class MultiTaskRunnable2 implements Runnable {
 
         switch (taskId) {
             case 0:
-                ((TaskScheduler) this.payload).schedule(2, 206, new DeferredRunnable(22, this));
+                ((HomeMetadataRepository) this.payload).loadInRange(2, 206, new DeferredRunnable(22, this));
                 return;
             case 1: {
                 PreviewEntry task = (PreviewEntry) this.target;

@@ -27,16 +27,9 @@ public final class ObfuscatedHolder implements PrivatePageAccessController, OnDr
         return (android.view.View) this.target;
     }
 
-    /**
-     * Kind 21 (DockSpaceLayout.setAtBtm through CompatUtils.forEachVisibleChild): each grid child
-     * is oriented for the dock's new side, as onViewAdded does for a new one. Never accepts, so
-     * every visible child is visited.
-     */
+    /** Never accepts, so a forEachVisibleChild walk visits every visible child. */
     @Override
     public final boolean onDragAccepted(android.view.View view, int row, int col) {
-        if (this.kind == 21 && view instanceof BubbleView) {
-            DockSpaceLayout.orientGrid((BubbleView) view, ((DockSpaceLayout) this.target).atBottom);
-        }
         return false;
     }
 }

@@ -50,6 +50,7 @@ public final class OptionAction {
                 holo.expandArrow.setRotation(180f);
                 ThemePreviewFragment.bindSwitch(holo.autoSpinSwitch, styleCfg.autoSpin, new StateSetter(fragment, styleCfg, 0));
                 ThemePreviewFragment.bindSwitch(holo.sensorSwitch, styleCfg.sensorMotion, new StateSetter(fragment, styleCfg, 3));
+                fragment.bindHoloSpinners(holo, styleCfg, null);
                 return holo.root;
             }
             case 3: {

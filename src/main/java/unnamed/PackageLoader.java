@@ -45,7 +45,7 @@ public final class PackageLoader extends PackageEventHandler {
      * does.
      */
     public static LauncherItemEntity findItem(WorkspaceManager service, long itemId) {
-        Iterator iter = ((ArrayList) service.itemDao.loadItems(2000)).iterator();
+        Iterator iter = ((ArrayList) service.getItemsOfType(2000)).iterator();
 
         LauncherItemEntity item;
         do {

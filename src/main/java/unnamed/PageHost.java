@@ -4,5 +4,5 @@ import java.util.ArrayList;
 
 /** A page container that takes a list of items to show and reports back when they are placed. */
 public interface PageHost {
-    void applyItems(ArrayList items, DelegatingCallback callback);
+    void applyItems(ArrayList items, Consumer5 callback);
 }

@@ -4,7 +4,8 @@ package unnamed;
  * A panel that is created once, takes back presses and may hold a selection.
  */
 public interface PanelLifecycle {
-    void onCreate();
+    /** The window module's set-up step (BaseConfigFragment.onReset, which the window host calls). */
+    void onReset();
 
     boolean onBackPressed();
 

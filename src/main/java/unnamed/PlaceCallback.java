@@ -34,7 +34,7 @@ public final class PlaceCallback implements Consumer2 {
                 }
                 remaining[0]--;
                 if (remaining[0] == 0 && callback != null) {
-                    ((DelegatingCallback) callback).accept(anyPlaced[0]);
+                    ((Consumer5) callback).accept(anyPlaced[0]);
                 }
                 return;
             }

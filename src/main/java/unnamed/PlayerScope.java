@@ -18,6 +18,8 @@ public final class PlayerScope {
     public final DropRouter dropHandler;
     public Object cardAdapter;
     public Object popupHandler;
+    /** The workspace item module's state (WidgetSourcePanel pauses it while the panel works on the items). */
+    public final ModuleState moduleState = new ModuleState();
     /** The touch helpers of the gesture in progress (BaseLauncherActivity resets it at gesture end). */
     public final TouchGestureState controller = new TouchGestureState();
 

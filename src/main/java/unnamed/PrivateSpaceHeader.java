@@ -925,7 +925,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             ThreadUtils.executeSerial(new DispatchRunnable5(this, requestId, targetView, 1));
             return;
         }
-        ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).fetchTop(this.userId, new StateHolder(this, requestId, targetView, 3));
+        ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadRange(this.userId, new StateHolder(this, requestId, targetView, 3));
     }
 
     public final void playTransition(PreviewTransition data, long startTime, int expectedRevision) {

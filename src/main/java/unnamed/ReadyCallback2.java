@@ -3,17 +3,15 @@ package unnamed;
 /**
  * Called by PlayServicesCheck once its result is known, possibly on a background thread; the work
  * is moved to the main thread. Kind 1 holds a RewardedAccessManager (owner) and rechecks its
- * connectivity; kind 0 holds an InstallState and flushes it.
+ * connectivity; other kinds do nothing.
  */
 public final class ReadyCallback2 {
     public final int kind;
     public final Object owner;
-    public final Object installState;
 
     public ReadyCallback2(int kind, Object target) {
         this.kind = kind;
         this.owner = kind == 1 ? target : null;
-        this.installState = kind == 1 ? null : target;
     }
 
     public final void onReady() {
@@ -22,7 +20,6 @@ public final class ReadyCallback2 {
                 ThreadUtils.runOnMain(new ActionTask3(19, this));
                 return;
             default:
-                ThreadUtils.runOnMain(new ObfuscatedTaskRunner(1, this));
                 return;
         }
     }

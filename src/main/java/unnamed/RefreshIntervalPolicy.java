@@ -20,7 +20,7 @@ public final class RefreshIntervalPolicy {
    *
    * @return the next refresh timestamp, or {@code 0} if there is none
    */
-  public static long computeNextRefresh(EntitlementRecord entitlement) {
+  public static long computeNextRefresh(Entitlement entitlement) {
     if (entitlement == null) {
       return 0L;
     }
@@ -40,15 +40,15 @@ public final class RefreshIntervalPolicy {
 
     // sums that overflow are clamped to Long.MAX_VALUE
     long byLastVerify = 0L;
-    if (entitlement.lastVerifiedAt > 0L && interval > 0L) {
-      byLastVerify = entitlement.lastVerifiedAt + interval;
+    if (entitlement.issuedAtMs > 0L && interval > 0L) {
+      byLastVerify = entitlement.issuedAtMs + interval;
       if (byLastVerify < 0L) {
         byLastVerify = Long.MAX_VALUE;
       }
     }
     long afterFailure = 0L;
-    if (entitlement.lastFailureAt > 0L && interval > 0L) {
-      afterFailure = entitlement.lastFailureAt + interval;
+    if (entitlement.lastServerRefreshAtMs > 0L && interval > 0L) {
+      afterFailure = entitlement.lastServerRefreshAtMs + interval;
       if (afterFailure < 0L) {
         afterFailure = Long.MAX_VALUE;
       }
@@ -63,7 +63,7 @@ public final class RefreshIntervalPolicy {
     }
 
     long expiryRecheck =
-        (entitlement.expiresAt > 0L) ? entitlement.expiresAt - 21600000L : 0L;
+        (entitlement.expiresAtMs > 0L) ? entitlement.expiresAtMs - 21600000L : 0L;
     if (next <= 0L) {
       next = Math.max(0L, expiryRecheck);
     } else if (expiryRecheck > 0L) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.lanravik.adapter.databse.detail.label.LabelRepository;
 import com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository;
-import com.lanravik.adapter.databse.detail.workspace.MetaRepository;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,7 +26,6 @@ public final class RepositoryRegistry {
         factories.put(AlphabetRepository.class, AlphabetRepository::new);
         factories.put(AppIconStore.class, AppIconStore::new);
         factories.put(LabelRepository.class, LabelRepository::new);
-        factories.put(MetaRepository.class, MetaRepository::new);
         registry = new TaggedHolder3(13, repositories, factories);
     }
 

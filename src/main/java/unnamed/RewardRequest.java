@@ -365,7 +365,7 @@ public final class RewardRequest
         // A LauncherWidgetBase target accepts only when isWorkspaceLauncher is true.
         boolean accepted = found && (!(parent instanceof LauncherWidgetBase) || ((LauncherWidgetBase) parent).isWorkspaceLauncher());
         if (accepted) {
-            DelegatingCallback callback = (DelegatingCallback) secondary;
+            Consumer5 callback = (Consumer5) secondary;
             // The drop is dispatched on the main thread. The one-element array in `tertiary`
             // reports acceptance to the caller.
             ThreadUtils.runOnMain(new DispatchRunnable(parent, target, callback, 14));

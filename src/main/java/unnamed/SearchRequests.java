@@ -8,11 +8,6 @@ public final class SearchRequests {
 
     public Future current;
 
-    public synchronized void set(Future request) {
-        cancel();
-        current = request;
-    }
-
     public synchronized void cancel() {
         if (current != null) {
             current.cancel(true);

@@ -87,7 +87,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
     public DeviceSecurityChecker lockedAppsGate;
     public DeviceSecurityChecker hiddenAppsGate;
     public EventBus eventBus;
-    public BackupRestorePresenter navigationHelper;
+    public BackupRestoreController navigationHelper;
     public DrawerPanel drawerPanel;
     public android.view.View currentView;
     public ActivityResultLauncher permissionLauncher;
@@ -785,7 +785,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
 
                         new FontFilePicker(this);
                         new ThemeImportShareController(this);
-                        navigationHelper = new BackupRestorePresenter(this);
+                        navigationHelper = new BackupRestoreController(this);
                         wallpaperPicker = new WallpaperPickerController(this, savedInstanceState);
 
                         // Listen for root events and the private space request

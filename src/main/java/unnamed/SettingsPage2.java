@@ -871,7 +871,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                 // open-target visibility and the summaries from current settings.
                 int generation = ++preview.loadGeneration;
                 ThreadUtils.execute(new IndexedTask(preview, generation, 5));
-                ((LargeFolderBinding) binding).preview.ensureContentReady();
+                ((LargeFolderBinding) binding).preview.loadSettings();
                 updateOpenTargetState();
                 return;
             }
@@ -974,7 +974,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                 resolveModeLabel(res.getStringArray(R.array.large_folder_preview_mode_options),
                         modeKey),
                 null);
-        folderBinding.heroPreview.refresh();
+        folderBinding.heroPreview.reloadPreview();
     }
 
     /**
@@ -999,7 +999,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
         int paddingProgress = ((LargeFolderBinding) this.binding).previewPadding.getSeekBar().getProgress();
         // Content is made ready before the spacing and padding are replaced, and then the preview
         // is redrawn with both values.
-        preview.ensureContentReady();
+        preview.loadSettings();
         preview.cellSpacing = LayoutUtils.getInverseStride(spacingProgress);
         preview.edgePadding = LayoutUtils.getInverseSpacing(paddingProgress);
         preview.invalidate();

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.setting.ui.desc.DnaSettingDescView;
 import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
@@ -685,6 +686,18 @@ public final class SetupsPanel extends BaseSettingsPage {
         // A missing or zero time, or no loaded items, can't match.
         if (data.updatedAt <= 0L || items == null || items.isEmpty()) return false;
         return data.updatedAt == getLatestUpdate(items);
+    }
+
+    /** The saved setups (launcher_studio_themes rows) as cards without thumbnails; an unreadable table shows none. */
+    public static ArrayList loadSetups(Context context) {
+        ArrayList<ImageLoadState> setups = new ArrayList<>();
+        try {
+            for (SettingsData source : LauncherDatabase.getInstance(false).getLauncherThemeDao().getAllThemes()) {
+                setups.add(new ImageLoadState(source));
+            }
+        } catch (RuntimeException e) {
+        }
+        return setups;
     }
 
     public static long getLatestUpdate(List list) {

@@ -11,4 +11,12 @@ public interface SqlProgram {
     void bindString(int index, String value);
 
     void bindBlob(int index, byte[] value);
+
+    // The query side that SqliteStatement2 overrides: its SQL text, binding its arguments to a
+    // program, and closing.
+    String getSql();
+
+    void bindTo(SqlBinder program);
+
+    void close();
 }

@@ -9,12 +9,6 @@ public final class SuggestionDebouncer {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable pending;
 
-    public final synchronized void post(Runnable query, long delayMillis) {
-        cancel();
-        pending = query;
-        handler.postDelayed(query, delayMillis);
-    }
-
     public final synchronized void cancel() {
         if (pending != null) {
             handler.removeCallbacks(pending);

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * several, and arg1 to arg3 are cast to that branch's types only when a callback fires. Wrongly
  * typed arguments therefore fail with ClassCastException at that point, not at construction.
  */
-public final class SwitchingCallback implements ConfigSource, ResultListener, IoTask, Transformer, RunnableTask4, com.google.android.gms.tasks.SuccessContinuation, TickListener, ChipsCallback, DispatchCallback, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2,
+public final class SwitchingCallback implements ConfigSource, ResultListener, IoTask, Transformer, RunnableTask4, TickListener, DispatchCallback, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2,
         ListCallback, DockOptionListener {
     public final int caseId;
     public final Object arg1;
@@ -188,37 +188,6 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 return null;
             }
         }
-    }
-
-    /**
-     * This combines the first task's result, the instance-id token and the third task's result
-     * into one AuthTokens. Both tasks are read with getResult, so they must already be complete.
-     */
-    @Override
-    public com.google.android.gms.tasks.Task then(final Object o) {
-        final com.google.android.gms.tasks.Task task4 = (com.google.android.gms.tasks.Task) this.arg1;
-        final ResultTask2 resultTask2 = (ResultTask2) this.arg2;
-        final com.google.android.gms.tasks.Task task5 = (com.google.android.gms.tasks.Task) this.arg3;
-        final String s = (String) task4.getResult();
-        final FirebaseInstanceId instanceId = ((InstanceIdAccessImpl) (InstanceIdAccess) resultTask2.instanceIdProvider.get()).instanceId;
-        FirebaseInstanceId.c(instanceId.b);
-        final Token token = instanceId.e(ConfigFlagsHelper.senderIdOf(instanceId.b), "*");
-        if (instanceId.h(token)) {
-            synchronized (instanceId) {
-                if (!instanceId.g) {
-                    instanceId.g(0L);
-                }
-            }
-        }
-        // A missing token becomes a null value here rather than an error.
-        String tokenValue;
-        if (token == null) {
-            tokenValue = null;
-        }
-        else {
-            tokenValue = token.token;
-        }
-        return IconEditHelper.completedTask(new AuthTokens(s, tokenValue, (String) task5.getResult()));
     }
 
     @Override
@@ -503,26 +472,6 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         this.arg1 = arg1;
         this.arg2 = arg2;
         this.arg3 = arg3;
-    }
-
-    @Override
-    public void applyChips(final ChipGroup chipGroup, final ArrayList list) {
-        final ChipsHolder chipsHolder = (ChipsHolder) this.arg1;
-        final ResultListener2 resultListener = (ResultListener2) this.arg2;
-        final SettingGroup source = (SettingGroup) this.arg3;
-        // Selection changes made while the holder is updating are not reported.
-        if (chipsHolder.updating) {
-            return;
-        }
-        // Only the first checked chip id is used, and an empty selection reports nothing. Every
-        // key mapped to that id is reported, so duplicate ids give several calls.
-        if (!list.isEmpty()) {
-            for (final Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) chipsHolder.chipIds).entrySet()) {
-                if (((Integer) entry.getValue()).equals(list.get(0))) {
-                    resultListener.onResult(source.key, (String) entry.getKey());
-                }
-            }
-        }
     }
 
     @Override

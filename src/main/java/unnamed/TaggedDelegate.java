@@ -46,7 +46,7 @@ import java.util.logging.Level;
 
 import javax.crypto.NoSuchPaddingException;
 
-public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsListener, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ModeClickListener, ResponseAdapter, ProtoWriter, ObserverOwner, DataObserver, AuthCallback, ChipsCallback, OutputProvider, CancelHandle, ResultCallback5, SecureValueSource, OnItemClickListener,
+public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsListener, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ModeClickListener, ResponseAdapter, ObserverOwner, DataObserver, AuthCallback, ChipsCallback, OutputProvider, CancelHandle, SecureValueSource, OnItemClickListener,
         ListLoadedListener, ConfirmAction {
     public final int kind;
     public Object delegate;
@@ -442,14 +442,6 @@ public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsList
     @Override
     public void setLinkUri(Uri uri) {
         ((ContentInfo.Builder) delegate).setLinkUri(uri);
-    }
-
-    public void writeGroup(int fieldNumber, Object value, ProtoSchema schema) throws IOException {
-        ProtoMessage message = (ProtoMessage) value;
-        CodedOutputStream output = (CodedOutputStream) delegate;
-        output.writeTag(fieldNumber, 3);
-        schema.writeTo(message, new MultiCallback(0, output));
-        output.writeTag(fieldNumber, 4);
     }
 
     @Override

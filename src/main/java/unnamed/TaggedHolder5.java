@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import com.lanravik.adapter.ui.container.space.impl.WorkSpace;
 import com.lanravik.launcher.one.settings.card.SetAsDefaultCardView;
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd;
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdEventCallback;

@@ -42,7 +42,7 @@ import java.util.Random;
 import java.util.Set;
 
 // Runs one of several deferred actions, selected by opcode, on a target and a payload.
-public final class TaskRunnable implements Runnable {
+public final class TaskRunnable implements Runnable, StateCallbacks {
     /**
      * Selects which branch of run() executes; values outside 0 to 28 fall through to the default
      * branch.
@@ -467,7 +467,7 @@ public final class TaskRunnable implements Runnable {
                     // The featured preset was saved as a theme: the saved setups list reloads.
                     MySetupsPanel.notifyRefresh();
                     ToastUtil.show(R.string.launcher_studio_theme_applied);
-                    LauncherSettings.refresh();
+                    LauncherSettings.notifyThemeChanged();
                 }
                 break;
             }
@@ -669,5 +669,25 @@ public final class TaskRunnable implements Runnable {
         this.opcode = i;
         this.payload = payload;
         this.target = target;
+    }
+
+    /** Kind 6 as the private pages' rewarded-dialog listener: the earned reward grants access (run). */
+    @Override
+    public void onStart() {
+        if (opcode == 6) {
+            run();
+        }
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    /** Kind 6: the dialog's upgrade choice opens the billing manager, as the other gates' listeners do. */
+    @Override
+    public void onDismiss() {
+        if (opcode == 6) {
+            BillingNavigator.openBillingManager((Context) target);
+        }
     }
 }

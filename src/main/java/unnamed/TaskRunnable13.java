@@ -288,7 +288,7 @@ public final class TaskRunnable13 implements Runnable {
                 NotificationViewHolder holder = (NotificationViewHolder) first;
                 Notification.Action action = (Notification.Action) second;
                 Context context = holder.itemView.getContext();
-                if (!AppUtils6.handleAction(context, action)) {
+                if (!AppUtils6.requiresUnlock(context, action)) {
                     AppUtils6.sendPendingIntent(context, action.actionIntent, null, false);
                 }
                 break;

@@ -224,16 +224,17 @@ public final class TaskRunnable9 implements Runnable {
                     }
                 }
                 dockRequest.pageModel.getClass();
-                LoadCallback loadCallback = (LoadCallback) this.callback;
+                Callback2 loadCallback = (Callback2) this.callback;
                 // When nothing is valid, the callback finishes and the pages refresh without any
                 // write.
                 if (arrayList.isEmpty()) {
-                    loadCallback.onFinish();
+                    loadCallback.onEvent();
                     dockRequest.pageView.refreshPages();
+                    ((WorkspaceManager) this.target).taskQueue.runNext();
                 } else {
                     EvalValueResolver resolver = new EvalValueResolver(dockRequest, loadCallback, false, 2);
                     dockRequest.pageRepository.getClass();
-                    Dispatcher.getInstance().updateItems(arrayList, resolver);
+                    HomeMetadataRepository.saveAllAsync(arrayList, resolver);
                 }
                 break;
         }

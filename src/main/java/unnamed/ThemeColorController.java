@@ -376,43 +376,6 @@ public final class ThemeColorController {
                 initial));
     }
 
-    /**
-     * On the main thread, after WallpaperPaletteTask: the colour sheet with the wallpaper colours
-     * and the popular ones. The setting row is usable again; closing the sheet lets the picker open
-     * again.
-     */
-    public void showPalette(ArrayList wallpaperColors, ArrayList popularColors) {
-        Context context = (Context) host;
-        View settingView = (DnaSettingItemView) output;
-        settingView.setEnabled(true);
-        settingView.setAlpha(1f);
-        int[] selected = {resolveDefaultColor(wallpaperColors)};
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        int pad = LauncherUtils.dpToPxInt(20f);
-        content.setPadding(pad, pad / 2, pad, pad);
-        ColorTextView title = new ColorTextView(context, R.color.panel_title_color);
-        title.setText(R.string.select_theme_color);
-        title.applyTheme();
-        title.setTextSize(2, 18F);
-        content.addView(title, new LinearLayout.LayoutParams(-1, -2));
-        if (!wallpaperColors.isEmpty()) {
-            buildSwatchSection(context, content, context.getString(R.string.theme_color_from_wallpaper), wallpaperColors, selected, false);
-        }
-        buildSwatchSection(context, content, context.getString(R.string.theme_color_popular), popularColors, selected, true);
-        Dialog2 dialog = new Dialog2(context);
-        dialog.setContentView(content);
-        dialog.setOnDismissListener(d -> {
-            pickerOpen = false;
-            cache = null;
-            container = null;
-        });
-        cache = dialog;
-        container = content;
-        dialog.show();
-        updateBottomSheetBackground();
-    }
-
     public static LauncherPreferences getPaletteSettings() {
         return ((LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class));
     }

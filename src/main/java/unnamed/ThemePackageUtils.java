@@ -104,7 +104,6 @@ abstract public class ThemePackageUtils {
      * length of nine is what importThemePackage reads.
      */
     public static final byte[] themeMagicBytes = new byte[] {68, 78, 65, 84, 72, 69, 77, 69, 0};
-    public static final ExecutorHolder sharedLock = new ExecutorHolder(4);
 
     /**
      * Edge 1 returns offset, and edge 2 returns its negation. Any other edge returns -weight and
@@ -652,14 +651,6 @@ abstract public class ThemePackageUtils {
         ErrorReporter.logMissingPermission("Permission " + str
                 + " is required by your application to receive broadcasts, please add it to your manifest");
         return null;
-    }
-
-    public static void registerListener(ItemAdapter adapter) {
-        HomeMetadataRepository dockItemDao = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
-
-        ComponentKey lifecycleListener = new ComponentKey(5, dockItemDao, adapter);
-
-        dockItemDao.loadInRange(2, 205, lifecycleListener);
     }
 
     /**
@@ -2072,16 +2063,6 @@ abstract public class ThemePackageUtils {
         return Math.max(min, Math.min(max, value));
     }
 
-    /**
-     * Always posts, even on the main thread, so the runnable runs after the current message.
-     */
-    public void scheduleRefresh(int i) {
-        Handler handler = new Handler(Looper.getMainLooper());
-
-        Runnable lifecycleListener = new ScheduledRunnable(this, i, 22);
-
-        handler.post(lifecycleListener);
-    }
 
     /**
      * Refuses missing, empty or oversized files. The shared total is raised before the entry is

@@ -1044,13 +1044,13 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         recyclerView.setLayoutManager(new LinearLayoutManager(c, RecyclerView.VERTICAL, false));
         recyclerView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
         recyclerView.setClipToPadding(false);
-        FontListAdapter adapter = new FontListAdapter();
+        FontAdapter adapter = new FontAdapter();
         adapter.refresh();
         recyclerView.j(new ScrollSync(8, adapter));
         if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        if (!adapter.loaded && !adapter.loadTask.isRunning()) {
+        if (adapter.loadState == 0) {
             adapter.refresh();
         }
         recyclerView.setAdapter(adapter);
@@ -1079,11 +1079,11 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         }
         ArrayList familyList = new ArrayList<>(families);
         familyList.sort(String.CASE_INSENSITIVE_ORDER);
-        ArrayList items = adapter.items;
+        ArrayList items = adapter.fonts;
         items.clear();
         items.addAll(familyList);
         adapter.notifyDataSetChanged();
-        adapter.onItemSelected = new TypedHolder(this, dialog, false, 15);
+        adapter.listener = new TypedHolder(this, dialog, false, 15)::dispatchString;
 
         searchInput.setOnItemClickListener(new FontItemClickListener(this, dialog));
 
@@ -1776,7 +1776,6 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         holoSettingsBinding.advancedContainer.setVisibility(View.VISIBLE);
         holoSettingsBinding.expandArrow.setRotation(180f);
         DnaSettingSwitch autoSpinSwitch = holoSettingsBinding.autoSpinSwitch;
-        DnaSettingSpinner effectSpinner = holoSettingsBinding.effectSpinner;
         boolean autoSpin = styleCfg.autoSpin;
         StateSetter autoSpinSetter = new StateSetter(this, styleCfg, 0);
         bindSwitch(autoSpinSwitch, autoSpin, new ClickCallback(6, this, autoSpinSetter));
@@ -1784,6 +1783,23 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         boolean sensorMotion = styleCfg.sensorMotion;
         StateSetter sensorSetter = new StateSetter(this, styleCfg, 3);
         bindSwitch(sensorSwitch, sensorMotion, new ClickCallback(6, this, sensorSetter));
+        bindHoloSpinners(holoSettingsBinding, styleCfg, onHoloChanged);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        contentParams.topMargin = LauncherUtils.dpToPxInt(18f);
+        layout.addView(root, contentParams);
+
+        PaddingInsetsListener insetsListener = new PaddingInsetsListener(layout, vert, 3);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scroll, insetsListener);
+        tintViews(layout);
+        runWhenAttached(scroll);
+        return scroll;
+    }
+
+    /** Binds the holo layout's rotation, display mode and effect spinners to styleCfg (the holo sheet, OptionAction kind 1). */
+    public final void bindHoloSpinners(HoloScreenConfigBinding holoSettingsBinding, HomeSettings styleCfg, HoloChangeListener onHoloChanged) {
+        DnaSettingSpinner effectSpinner = holoSettingsBinding.effectSpinner;
         DnaSettingSpinner rotationSpinner = holoSettingsBinding.iconRotationSpinner;
         // Only rotation mode 1 selects the second entry. Every other value shows the first.
         int rotationSelection = styleCfg.iconRotationMode == 1 ? 1 : 0;
@@ -1808,17 +1824,6 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         }
         effectSpinner.setSelectedIndex(selection);
         effectSpinner.setOnSpinnerSelectionListener(new EffectSelectListener(this, labels, styleCfg, 22));
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        contentParams.topMargin = LauncherUtils.dpToPxInt(18f);
-        layout.addView(root, contentParams);
-
-        PaddingInsetsListener insetsListener = new PaddingInsetsListener(layout, vert, 3);
-        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scroll, insetsListener);
-        tintViews(layout);
-        runWhenAttached(scroll);
-        return scroll;
     }
 
     public final MaterialRadioButton createRadio(Context context, String text, boolean checked, Runnable onClick) {

@@ -48,7 +48,8 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 return;
             case 3:
                 DeskWorkspace workspace = owner.pagesView;
-                ItemInfo item = owner.editPanel.selectedItem;
+                CardInfo2 selectedCard = owner.editPanel.selectedItem;
+                ItemInfo item = selectedCard == null ? null : selectedCard.itemModel;
                 if (item == null || owner.state.state != 3 || owner.state.phase != 1) {
                     return;
                 }

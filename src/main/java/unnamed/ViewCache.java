@@ -11,15 +11,6 @@ public final class ViewCache {
     public static final ViewCache instance = new ViewCache();
     public final WeakHashMap<Context, ArrayList<View>> views = new WeakHashMap<>();
 
-    public final synchronized void put(Context context, View view) {
-        ArrayList<View> list = views.get(context);
-        if (list == null) {
-            list = new ArrayList<>();
-            views.put(context, list);
-        }
-        list.add(view);
-    }
-
     public final synchronized View getCachedView(Context context) {
         ArrayList<View> list = views.get(context);
         return list == null || list.isEmpty() ? null : list.remove(list.size() - 1);

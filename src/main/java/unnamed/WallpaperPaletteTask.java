@@ -52,7 +52,6 @@ public final class WallpaperPaletteTask implements Runnable {
         for (int i2 : BackupUtils2.getPopularThemeColors(context)) {
             ThemeColorController.addColorIfAbsent(i2, arrayList2);
         }
-        ArrayList wallpaperColors = arrayList;
-        ThreadUtils.post(() -> themeController.showPalette(wallpaperColors, arrayList2));
+        ThreadUtils.post(new CapturingRunnable(this, arrayList, arrayList2, 27));
     }
 }

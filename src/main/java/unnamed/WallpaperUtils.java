@@ -72,11 +72,11 @@ public final class WallpaperUtils {
                 || isLockedTitleRes(titleRes)) {
             return false;
         }
-        SettingItem[] items = SettingsCatalog.items;
+        RequestContext2[] items = CompatUtils.settingItems;
         // Only the first 49 catalog entries are searched, so the catalog must hold at least that
         // many items.
         for (int index = 0; index < 49; index++) {
-            if (items[index].titleRes == titleRes) {
+            if (items[index].previousAttempts == titleRes) {
                 return true;
             }
         }

@@ -3,6 +3,7 @@ package com.lanravik.ui.wrap;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -86,6 +87,12 @@ public class IconShapeDisplayView extends ShapeBaseView {
     public IconShapeRegistry shapeRenderer;
     public boolean isRebuilding;
     public int activeTab;
+    /** Preset previews drawn filled instead of outlined (setSolidShapePreviews). */
+    public boolean solidShapePreviews;
+    /** Horizontal space beside the preset grid, which the column count leaves out. */
+    public int gridHorizontalInset;
+    /** 0 lists the preset shapes as rows, 1 shows them as a grid of tiles. */
+    public int presetViewMode;
     public ArrayList customShapes;
     public String selectedCustomKey;
     public ColorPalette palette;
@@ -255,6 +262,24 @@ public class IconShapeDisplayView extends ShapeBaseView {
             return;
         }
         activeTab = tabIndex;
+        rebuildContent();
+    }
+
+    public void setSolidShapePreviews(boolean solid) {
+        solidShapePreviews = solid;
+        rebuildContent();
+    }
+
+    public void setGridHorizontalInset(int inset) {
+        gridHorizontalInset = inset;
+        rebuildContent();
+    }
+
+    public void setPresetViewMode(int mode) {
+        if (presetViewMode == mode) {
+            return;
+        }
+        presetViewMode = mode;
         rebuildContent();
     }
 
@@ -467,6 +492,9 @@ public class IconShapeDisplayView extends ShapeBaseView {
         radioGroup.setOnCheckedChangeListener(new RadioCheckedChangeListener(0, this));
         addCard(parent, radioGroup);
 
+        // Grid mode fits as many 80dp columns as the width beside gridHorizontalInset allows (3 to 5).
+        int columns = Math.max(3, Math.min(5, (getResources().getDisplayMetrics().widthPixels - gridHorizontalInset) / LauncherUtils.dpToPxInt(80.0f)));
+        LinearLayout gridRow = null;
         String[] sourceShapes = supportedShapes;
         int length = sourceShapes.length;
         for (int i = 0; i < length; i++) {
@@ -501,6 +529,9 @@ public class IconShapeDisplayView extends ShapeBaseView {
             // setCompoundDrawablesRelative uses the drawable's existing bounds, so they must be
             // set first or the icon is drawn with empty bounds.
             iconDrawable.setBounds(0, 0, iconSize, iconSize);
+            if (solidShapePreviews) {
+                ((StrokePathDrawable) iconDrawable).paint.setStyle(Paint.Style.FILL);
+            }
             radioButton.setCompoundDrawablePadding(LauncherUtils.dpToPxInt(19.0f));
             radioButton.setCompoundDrawablesRelative(null, null, iconDrawable, null);
 
@@ -508,6 +539,27 @@ public class IconShapeDisplayView extends ShapeBaseView {
             // Lets the group's checked-change callback map the checked button id back to its shape
             // key.
             radioIdToShape.put(radioButton.getId(), shape);
+
+            if (presetViewMode == 1) {
+                // A tile: the icon above the label, an equal share of its row. Tiles sit in rows
+                // inside the group, so the group does not check them; a tap selects the shape as
+                // a checked row does (RadioCheckedChangeListener 0).
+                if (gridRow == null || gridRow.getChildCount() == columns) {
+                    gridRow = new LinearLayout(getContext());
+                    gridRow.setWeightSum(columns);
+                    radioGroup.addView(gridRow, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                }
+                radioButton.setCompoundDrawablesRelative(null, iconDrawable, null, null);
+                radioButton.setCompoundDrawablePadding(LauncherUtils.dpToPxInt(6.0f));
+                radioButton.setGravity(Gravity.CENTER);
+                radioButton.setPaddingRelative(0, LauncherUtils.dpToPxInt(10.0f), 0, LauncherUtils.dpToPxInt(10.0f));
+                int buttonId = radioButton.getId();
+                RadioCheckedChangeListener checkedListener = new RadioCheckedChangeListener(0, this);
+                radioButton.setOnClickListener(v -> checkedListener.onCheckedChanged(radioGroup, buttonId));
+                gridRow.addView(radioButton, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
+                shapeRows.put(shape, rowView);
+                continue;
+            }
 
             LinearLayout.LayoutParams radioParams = new LinearLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT,

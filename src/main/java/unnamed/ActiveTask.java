@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A running task that can be stopped before it ends.
- */
-public interface ActiveTask {
-    void stop();
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The activity that owns a container view.
- */
-public interface ActivityOwner {
-}

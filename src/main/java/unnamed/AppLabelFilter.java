@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Decides whether an app label may be shown in a list.
- */
-public interface AppLabelFilter {
-    boolean accepts(LauncherAppItem label);
-}

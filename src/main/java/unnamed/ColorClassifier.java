@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Whether the colour of a returning animation's target is classified.
- */
-public final class ColorClassifier {
-    public boolean enabled;
-}

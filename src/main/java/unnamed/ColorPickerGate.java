@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Says whether the colour picker may be shown now.
- */
-public interface ColorPickerGate {
-    boolean isAvailable();
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A source of a lazily built component (TypedHolder is one).
- */
-public interface ComponentSource {
-    Object createComponent();
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A window that can be shown collapsed or expanded.
- */
-public interface ExpandableWindowSpec {
-    boolean isExpanded();
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A key or key parameters in serialized form. */
-public interface KeySerializationBase {
-}

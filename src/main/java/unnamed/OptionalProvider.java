@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A provider of a component that may be absent: get gives null then.
- */
-public interface OptionalProvider {
-    Object get();
-}

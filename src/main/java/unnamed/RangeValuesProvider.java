@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Supplies a picker's current RangeValues.
- */
-public interface RangeValuesProvider {
-    Object get();
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Something that reloads its content on request, e.g. after its items were rewritten.
- */
-public interface Reloadable {
-    void reload();
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Told which section (for example an alphabet letter) the user picked.
- */
-public interface SectionListener {
-    void onSectionSelected(String section);
-}

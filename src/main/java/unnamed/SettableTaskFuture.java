@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A future its holder completes itself (ContainerHolder kind 22: the sequencer's own futures). */
-public final class SettableTaskFuture extends AbstractTaskFuture {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The window host of a pinned apps strip. */
-public interface StripHost extends WindowHost {
-}

@@ -37,7 +37,6 @@ public class DragHelper {
     public final ArrayList<ImageView> overlays = new ArrayList<>();
     public float originX;
     public float originY;
-    public OffsetProvider scrollOffsetProvider;
 
     public DragHelper(ViewGroup host) {
         this.host = host;
@@ -49,7 +48,6 @@ public class DragHelper {
     }
 
     public void setScrollOffsetProvider(OffsetProvider provider) {
-        scrollOffsetProvider = provider;
     }
 
     public int getOverlayCount() {
@@ -122,7 +120,6 @@ public class DragHelper {
             host.removeView(overlay);
         }
         overlays.clear();
-        scrollOffsetProvider = null;
     }
 
     /** Adds a shadow of w x h centred on (x, y). */

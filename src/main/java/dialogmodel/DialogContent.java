@@ -44,10 +44,4 @@ public class DialogContent {
         this.negativeListener = listener;
         return this;
     }
-
-    public DialogContent setNeutral(TextInfo text, ButtonListener listener) {
-        this.neutralText = text;
-        this.neutralListener = listener;
-        return this;
-    }
 }

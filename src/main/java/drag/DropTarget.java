@@ -18,7 +18,6 @@ public class DropTarget {
     public DragTargetState state;
     /** The dragged box's bounds when the target was found (empty until set). */
     public final Rect bounds = new Rect();
-    public boolean verticalDock;
 
     /** A place in a paged container: the page and the index on it (a folder drop's place). */
     public static class Position {
@@ -74,12 +73,6 @@ public class DropTarget {
     /** Keeps the dragged box's bounds for a dock target, with whether the dock runs vertically. */
     public void applyDockBounds(Rect rect, boolean vertical) {
         setBounds(rect);
-        this.verticalDock = vertical;
-    }
-
-    /** Whether the target is in a vertical dock (set by applyDockBounds). */
-    public boolean isVerticalDock() {
-        return verticalDock;
     }
 
     @Override

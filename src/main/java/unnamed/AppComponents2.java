@@ -38,7 +38,6 @@ public final class AppComponents2 extends ServiceRegistry {
     public Object handlers;
     /** Views attached while the launcher theme may change (a ListenerRegistry over a WeakHashMap). */
     public Object themeRegistry;
-    public Object displayConfig;
     public JsonCodec jsonCodec;
 
     // ---- app registry (kind 1) ----

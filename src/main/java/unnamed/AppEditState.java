@@ -36,10 +36,8 @@ public final class AppEditState {
     public String currentLabel;
     public String committedLabel;
     public String generatedLabel = "";
-    public int labelVersion;
     /** Bumped for every label generation that is started; older results are dropped. */
     public int generation;
-    public int pendingGeneration = -1;
 
     public Drawable originalIcon;
     public Drawable defaultIcon;
@@ -91,7 +89,6 @@ public final class AppEditState {
 
     /** Marks generation gen as the one whose result is awaited; results of older ones are dropped. */
     public void startGeneration(int gen) {
-        pendingGeneration = gen;
     }
 
     /** Takes the field's text as the edited text after the menu changed it. */

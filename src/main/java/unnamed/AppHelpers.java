@@ -57,11 +57,6 @@ public abstract class AppHelpers {
         AppUiHelper.recordSettingsChangeIfEligible(event);
     }
 
-    /** Rethrows a fatal error (VM, linkage); any other throwable returns for the caller to log. */
-    public static void logThrowable(Throwable error) {
-        AppUtils6.throwIfFatal(error);
-    }
-
     public static void putQueryValue(CachedResourceValue setting, Object value, ResourceHolder target) {
         if (!setting.trySetValue(value)) {
             setting.setValue(value);

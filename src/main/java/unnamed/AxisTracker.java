@@ -64,11 +64,4 @@ public final class AxisTracker {
         lastPositions.remove(pointerId);
         pointerDeltas.remove(pointerId);
     }
-
-    /** How far the pointer is from where it went down, or 0 when it is not down. */
-    public final float distanceFromDown(int pointerId) {
-        Float down = downPositions.get(pointerId);
-        Float last = lastPositions.get(pointerId);
-        return down == null || last == null ? 0f : last - down;
-    }
 }

@@ -16,9 +16,4 @@ public final class BackendRequest {
         this.payload = payload;
         this.apiKey = apiKey;
     }
-
-    /** The same request sent to another URL, as after a redirect. */
-    public BackendRequest withUrl(URL newUrl) {
-        return new BackendRequest(newUrl, payload, apiKey);
-    }
 }

@@ -31,8 +31,6 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
     public LauncherItemEntity itemData;
     /** The same item as itemData, under the folder icon's name. */
     public LauncherItemEntity itemInfo;
-    /** The desk item bound through bind(WindowHost, ItemInfo). */
-    public ItemInfo boundInfo;
     public Drawable icon;
     /** The drawn icon, as the shadow and highlight code read it (the same drawable as icon). */
     public Drawable iconDrawable;
@@ -40,14 +38,12 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
     public AnimationConfig animationConfig;
     public DockGridLayout dockLayout;
     public AppsResult appsResult;
-    public ScaleCarouselHelper scaleOwner;
     public String label = "";
     public String labelStyle;
     public String badgeStyle;
     public int badgeColor;
     public int labelState;
     public int displayMode;
-    public int renderMode;
     public int editMode;
     public int deleteIconState;
     public int count;
@@ -114,7 +110,6 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
     /** Binds a desk item: its title is the label and its app's icon is shown. */
     public void bind(WindowHost host, ItemInfo info) {
         this.host = host instanceof BaseLauncherActivity ? (BaseLauncherActivity) host : null;
-        this.boundInfo = info;
         setTag(info);
         applyLabel(info == null || info.title == null ? "" : info.title);
         if (info != null && info.title != null) {
@@ -368,7 +363,6 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
     }
 
     public void setRenderMode(int mode) {
-        renderMode = mode;
         invalidate();
     }
 
@@ -386,7 +380,6 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
     }
 
     public void setScaleOwner(ScaleCarouselHelper owner) {
-        scaleOwner = owner;
     }
 
     public void updateLayout() {

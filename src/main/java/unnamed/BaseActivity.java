@@ -24,8 +24,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     /** The launcher's host (BaseLauncherActivity line). */
     public LauncherHost2 launcherHost;
     public BloomTransitionController bloomController;
-    /** Set when onCreate postpones the launcher's creation. */
-    public boolean deferStartup;
     public boolean launchDeferred;
     /** True once the launcher finished its first bind. */
     public boolean ready;

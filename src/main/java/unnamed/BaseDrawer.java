@@ -25,7 +25,6 @@ public class BaseDrawer {
     public float topPadding;
     public float offsetY;
     public int selectedIndex = -1;
-    public String shownLetter;
 
     public BaseDrawer(AlphabetScrollBar view, DrawerConfig config) {
         this.view = view;
@@ -82,13 +81,11 @@ public class BaseDrawer {
     }
 
     public void show(String letter) {
-        shownLetter = letter;
         active = Boolean.TRUE;
         redraw();
     }
 
     public void hide() {
-        shownLetter = null;
         active = Boolean.FALSE;
         redraw();
     }

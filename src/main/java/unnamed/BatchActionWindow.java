@@ -399,7 +399,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
         // For example, 8 selected with max 5 gives 3. The value is zero or negative when
         // everything fits.
         int diff = selectedItems.size() - max;
-        ((PinCountView) binding.moreCountDesc).setCount(diff);
+        ((PinCountView) binding.accessory).setCount(diff);
         ImageView imageView = (ImageView) binding.secondaryView;
         // VISIBLE (0) only while the stack holds at least one thumbnail, otherwise GONE (8).
         int visibility = ((OverlapLayout) binding.overlay).getChildCount() > 0 ? 0 : 8;

@@ -14,10 +14,6 @@ public final class BatchEntryBuilder {
     public long uploadTimestamp;
     public byte[] events = new byte[0];
 
-    public void setUploadTimestamp(long uploadTimestamp) {
-        this.uploadTimestamp = uploadTimestamp;
-    }
-
     public BundleBuilder toBuilder() {
         BatchEntryBuilder copy = new BatchEntryBuilder();
         copy.uploadTimestamp = uploadTimestamp;

@@ -50,13 +50,6 @@ public final class BitmapCache {
         return null;
     }
 
-    /** Keeps a blur made from source at the given size, replacing the one held before. */
-    public final synchronized void putBlur(Bitmap source, int blurSize, Bitmap blurred) {
-        sourceBitmap = source;
-        cachedSize = blurSize;
-        cachedBitmap = blurred;
-    }
-
     /** Starts a new load: results of earlier generations are dropped when they arrive. */
     public final int nextGeneration() {
         pendingCount++;

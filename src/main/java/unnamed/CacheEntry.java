@@ -46,16 +46,6 @@ public class CacheEntry {
     public void onCleared() {
     }
 
-    public final void addCloseable(Closeable closeable) {
-        if (this.cleared) {
-            closeWithRuntimeException(closeable);
-            return;
-        }
-        synchronized (this.closeables) {
-            this.closeables.add(closeable);
-        }
-    }
-
     public static void closeWithRuntimeException(Object value) {
         if (value instanceof Closeable) {
             try {

@@ -22,18 +22,6 @@ public final class CallConfig {
         this.customOptions = customOptions;
     }
 
-    public final CallConfig withExecutor(Executor newExecutor) {
-        return new CallConfig(newExecutor, credentials, waitForReady, customOptions);
-    }
-
-    public final CallConfig withCredentials(RequestCredentials newCredentials) {
-        return new CallConfig(executor, newCredentials, waitForReady, customOptions);
-    }
-
-    public final CallConfig withWaitForReady() {
-        return new CallConfig(executor, credentials, Boolean.TRUE, customOptions);
-    }
-
     /**
      * Replaces the value of an existing key, or appends the key.
      */

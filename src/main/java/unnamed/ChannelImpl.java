@@ -31,10 +31,7 @@ public final class ChannelImpl {
     public final InUseStateAggregator inUseStateAggregator;
     public final Object pendingCallsInUseObject = new Object();
     public final RetryState retryState = new RetryState();
-    public Object nameResolver;
     public LbHelper lbHelper;
-    public ServiceConfig lastServiceConfig = EMPTY_SERVICE_CONFIG;
-    public boolean serviceConfigUpdated;
     public int lastResolutionState;
     public Set pendingCalls;
     public final SyncContext syncContext = new SyncContext((thread, e) -> LOGGER.log(Level.SEVERE, "Uncaught exception in the channel's sync context", e));

@@ -86,14 +86,6 @@ public abstract class ClampMath {
         return result;
     }
 
-    /**
-     * Upper-case MD5 hex of the device's ANDROID_ID, the id the consent and ad SDKs use for test
-     * devices.
-     */
-    public static String hashedDeviceId(Application application) {
-        return keyFor(application);
-    }
-
     public static String keyFor(Context context) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (androidId == null) {

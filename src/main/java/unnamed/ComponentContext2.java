@@ -22,7 +22,6 @@ public final class ComponentContext2 {
     public ScheduledExecutor executor;
     public ConfigStore config;
     public ConfigStore settings;
-    public Bundler bundler;
     public Boolean enabled;
     public boolean ready;
     public CallbackDispatcher dispatcher;

@@ -106,10 +106,6 @@ public class DataHolder implements MessageSink, WeakListener, QueueFile.ElementR
         }
     }
 
-    public synchronized boolean shouldShowNoResult(long currentTime){
-        return failed && createSearchEvent(currentTime).shouldShow();
-    }
-
     public void sendCancelEvent() {
         long uptimeMillis = SystemClock.uptimeMillis();
         // Cancel at the current uptime at 0,0. It is recycled right after, so handleTouch must not
@@ -169,13 +165,6 @@ public class DataHolder implements MessageSink, WeakListener, QueueFile.ElementR
                         activityContext,  1));
             }
         }
-    }
-
-    public ListCallback2 createSearchEvent (long currentTime){
-        // Negative times are clamped to 0.
-        long timestamp = Math.max(0L, currentTime);
-        return new ListCallback2((ThemeInstaller) delegate,
-                "dna_search_no_result_native_last_shown", timestamp);
     }
 
     @Override public void onDismiss() {

@@ -60,8 +60,8 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     override = current;
                 }
                 if (override != current) {
-                    PageManager.getAppConfig().recommendExcluded.set(AppListUtils.buildSourceId(override));
-                    gesturePageHandler.updateExcluded(PageManager.getAppConfig().recommendExcluded.value);
+                    LauncherLayout.getPrefs().recommendExcluded.setValue(AppListUtils.buildSourceId(override));
+                    gesturePageHandler.reportKeyChange(LauncherLayout.getPrefs().recommendExcluded.key);
                 }
                 gesturePageHandler.refreshExcludedRows();
                 return;

@@ -106,7 +106,7 @@ public final class DockSpace extends BaseSpace {
             gridCol = config.columns;
         }
 
-        if (page.spanEnabled) {
+        if (page.dockEnabled) {
             for (int i = 0; i < page.getChildCount(); i++) {
                 DockGridLayout.applyGridSpan(gridRow, gridCol, page.getChildAt(i), dockAtBottom);
             }
@@ -224,7 +224,13 @@ public final class DockSpace extends BaseSpace {
         if (model == null) {
             return 0L;
         }
-        return model.grids.getGrid(201).id;
+        // The dock's container item (type 201, its page group), as LauncherView finds type 200.
+        for (Object container : model.getItemsOfType(201)) {
+            if (container instanceof LauncherItemEntity) {
+                return ((LauncherItemEntity) container).id;
+            }
+        }
+        return 0L;
     }
 
     @Override

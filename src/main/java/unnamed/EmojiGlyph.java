@@ -36,10 +36,6 @@ public final class EmojiGlyph {
         return getTable().readShort(14, (short) 0);
     }
 
-    public int getCodepointsLength() {
-        return getTable().vectorLength(16);
-    }
-
     public int getCodepointAt(int i) {
         GlyphTable table = getTable();
         return table.buffer.getInt(table.vectorStart(16) + i * 4);

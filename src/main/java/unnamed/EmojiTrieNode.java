@@ -22,10 +22,6 @@ public final class EmojiTrieNode {
         return children.get(codepoint);
     }
 
-    public EmojiGlyph getGlyph() {
-        return glyph;
-    }
-
     /** Adds glyph under its codepoints start..end (inclusive). */
     public void put(EmojiGlyph glyph, int start, int end) {
         int codepoint = glyph.getCodepointAt(start);

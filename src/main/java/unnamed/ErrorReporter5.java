@@ -137,10 +137,6 @@ public final class ErrorReporter5 {
         throw new IllegalStateException("Unexpected state");
     }
 
-    public static void reportUnreachable() {
-        throw new IllegalStateException("Unreachable");
-    }
-
     public static void reportUnhandled() {
         throw new IllegalStateException("Unhandled value");
     }

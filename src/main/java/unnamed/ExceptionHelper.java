@@ -23,11 +23,6 @@ public final class ExceptionHelper {
         throw new ThemeException(code, message);
     }
 
-    /** A switch over an enum's ordinal fell through every case. */
-    public static void noBranchMatched() {
-        throw new kotlin.NoWhenBranchMatchedException();
-    }
-
     /** An unknown enum-like value: the key builders fail as their other checks do. */
     public static void failUnknown(Object value, String prefix) {
         AppLogger.fail(prefix + value);

@@ -47,10 +47,6 @@ public final class Failures {
         throw new IllegalStateException(message);
     }
 
-    public static void inconsistentState(Object state, String prefix) {
-        throw new IllegalStateException(prefix + state);
-    }
-
     public static void unreachable(String message) {
         throw new IllegalStateException(message);
     }

@@ -11,7 +11,6 @@ public final class FinishButton {
     public final AppListManager appListManager;
     public final CacheEntry cacheEntry;
     public final SystemBroadcastComponent receiver;
-    public String lastChangedKey;
 
     public FinishButton(BaseActivity activity, AppListManager appListManager, CacheEntry cacheEntry, SystemBroadcastComponent receiver) {
         this.activity = activity;
@@ -21,7 +20,6 @@ public final class FinishButton {
     }
 
     public void onValueChanged(String key) {
-        lastChangedKey = key;
         ThreadUtils.runOnMain(new ScreenAction(this, 0));
     }
 
@@ -39,7 +37,6 @@ public final class FinishButton {
      * Reloads the classic setting stored under key, then refreshes the home screen.
      */
     public void applySettingValue(ClassicSettings settings, String key) {
-        lastChangedKey = key;
         for (Field field : settings.getClass().getFields()) {
             if (!CachedResourceValue.class.isAssignableFrom(field.getType())) {
                 continue;

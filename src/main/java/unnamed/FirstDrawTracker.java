@@ -12,8 +12,4 @@ public final class FirstDrawTracker {
     public static FirstDrawTracker getInstance() {
         return INSTANCE;
     }
-
-    public boolean isFirstDrawDone() {
-        return firstDrawDone.get();
-    }
 }

@@ -19,8 +19,4 @@ public final class FolderContents {
     public final ArrayList<LauncherItemEntity> getItems() {
         return items;
     }
-
-    public final HashMap<Long, ArrayList<LauncherItemEntity>> getChildrenById() {
-        return childrenById;
-    }
 }

@@ -18,7 +18,6 @@ public final class FragmentLog {
     public Parent effectController;
     public final TaskDispatcher2 listener = new TaskDispatcher2(this);
     public final HashMap<String, BaseFragment> active = new HashMap<>();
-    public final FragmentLog fragmentStore = this;
     public final FragmentLog fragmentManager = this;
     public final ArrayDeque<SearchQuery> launchedIntentSenders = new ArrayDeque<>();
     public final ArrayDeque<PendingResultRequest> pendingRequests = new ArrayDeque<>();
@@ -27,10 +26,6 @@ public final class FragmentLog {
 
     public final BaseFragment findActiveFragment(String who) {
         return active.get(who);
-    }
-
-    public final BaseFragment findFragmentByWho(String who) {
-        return findActiveFragment(who);
     }
 
     public final void setEnabled(boolean enabled) {

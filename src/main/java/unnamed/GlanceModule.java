@@ -172,7 +172,7 @@ public final class GlanceModule extends AnimatedComponent
                     // A failed registry lookup counts as no widget data, so the host id is not
                     // released but the node is still updated.
                     widgetMeta = (WidgetItemData) AppContainer.instance.getCodec().fromJson(WidgetItemData.class,
-                        meta.widgetKey);
+                        meta.core);
                 } catch (RuntimeException ignored) {
                 }
                 if (widgetMeta != null && widgetMeta.appWidgetId > 0) {
@@ -242,7 +242,7 @@ public final class GlanceModule extends AnimatedComponent
 					WidgetItemData data = null;
 					try {
 						data = (WidgetItemData) AppContainer.instance.getCodec().fromJson(WidgetItemData.class,
-							child.widgetKey);
+							child.core);
 					} catch (RuntimeException ignored) {
 					}
 					// A failed lookup or a non-positive widget id makes the entry corrupt, so it

@@ -28,7 +28,7 @@ import java.io.File;
  * <li>others (13, key trackers' holders) carry their owner, and the keyboard view in view.</li>
  * </ul>
  */
-public final class GradientRenderer implements ThemeProvider, ThemePackageBuilder, WrapKey, AccessibilityViewCommand {
+public final class GradientRenderer extends ActionHandler implements ThemeProvider, ThemePackageBuilder, WrapKey, AccessibilityViewCommand {
     public final int kind;
     public final Object owner;
     /** Kind 25: the wallpaper picker page the grid's header binds to. */

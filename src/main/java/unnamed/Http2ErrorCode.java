@@ -25,14 +25,4 @@ public enum Http2ErrorCode {
     Http2ErrorCode(int httpCode) {
         this.httpCode = httpCode;
     }
-
-    /** The code with the given wire value, or null for an unknown one. */
-    public static Http2ErrorCode fromHttp2(int code) {
-        for (Http2ErrorCode errorCode : values()) {
-            if (errorCode.httpCode == code) {
-                return errorCode;
-            }
-        }
-        return null;
-    }
 }

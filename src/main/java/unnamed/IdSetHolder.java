@@ -27,7 +27,6 @@ public final class IdSetHolder {
     public final DropSlot dropTarget = new DropSlot();
 
     // The gesture dispatcher's state.
-    public GestureContext gestureContext;
     public final TapTracker tapTracker;
     public final ViewRef targetView = new ViewRef();
     public PendingAction pendingAction;
@@ -48,10 +47,6 @@ public final class IdSetHolder {
 
     public final boolean isActive() {
         return active;
-    }
-
-    public final boolean hasIds() {
-        return !ids.isEmpty();
     }
 
     /** The overlay shown over the page while the gesture runs, or null. */

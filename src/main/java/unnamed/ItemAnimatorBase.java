@@ -30,17 +30,6 @@ public abstract class ItemAnimatorBase {
         }
     }
 
-    /**
-     * Runs the callback once no animation is running, at once if none is.
-     */
-    public final void whenFinished(Runnable callback) {
-        if (isRunning()) {
-            finishedListeners.add(callback);
-        } else {
-            callback.run();
-        }
-    }
-
     public final void dispatchAnimationsFinished() {
         ArrayList<Runnable> waiting = new ArrayList<>(finishedListeners);
         finishedListeners.clear();

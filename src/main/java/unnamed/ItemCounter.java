@@ -37,12 +37,6 @@ public final class ItemCounter {
         }
     }
 
-    /** Takes the given items in after its own (RegexCompiler hands it a page's children). */
-    public void fillFrom(List list) {
-        prepare();
-        this.items.addAll(list);
-    }
-
     public int size() {
         return this.items.size();
     }

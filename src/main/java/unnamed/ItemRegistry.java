@@ -9,7 +9,6 @@ import java.util.HashMap;
 public final class ItemRegistry {
     public final HashMap<String, LauncherItemEntity> byKey = new HashMap<>();
     public final HashMap<Long, LauncherItemEntity> byId = new HashMap<>();
-    public String committedKey;
 
     public synchronized void register(String key, LauncherItemEntity item) {
         byKey.put(key, item);
@@ -17,7 +16,6 @@ public final class ItemRegistry {
     }
 
     public synchronized void commit(String key) {
-        this.committedKey = key;
     }
 
     public synchronized void dispatchChange(long id, LauncherItemEntity item) {

@@ -203,11 +203,11 @@ public final class ItemWrapper implements Deletable {
         HomeMetadataRepository dao = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
         LauncherItemEntity launcherItem = this.item;
         Object lock = RequestCache.lock;
-        if (launcherItem == null || launcherItem.id != 0 || launcherItem.itemType != 30000 || launcherItem.shortcutData == null) {
+        if (launcherItem == null || launcherItem.id != 0 || launcherItem.itemType != 30000 || launcherItem.core == null) {
             resId = 0;
         } else {
             try {
-                ShortcutRecord record = (ShortcutRecord) RequestCache.callbacks.fromJson(ShortcutRecord.class, launcherItem.shortcutData);
+                ShortcutRecord record = (ShortcutRecord) RequestCache.callbacks.fromJson(ShortcutRecord.class, launcherItem.core);
                 if (record == null || !record.isLegacyIntent()) {
                     resId = 0;
                 } else {

@@ -12,10 +12,4 @@ public final class KeyAction {
         this.kind = kind;
         this.target = target;
     }
-
-    public final void onKeyPressed(String key) {
-        if (kind == 9) {
-            RetroKeyboardView.setKeyFromHandler((RetroKeyboardView) target, key);
-        }
-    }
 }

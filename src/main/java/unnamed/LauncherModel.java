@@ -35,7 +35,6 @@ public final class LauncherModel {
     public Object dataStore;
     public Object homeCache;
     public Object delegate;
-    public Object activityDelegate;
     public Object iconPackSettings;
     public Object analytics;
     public Object appModel;
@@ -92,7 +91,6 @@ public final class LauncherModel {
         homeCache = entry;
         LauncherActivityDelegate activityHooks = new LauncherActivityDelegate(activity);
         delegate = activityHooks;
-        activityDelegate = activityHooks;
         iconPackSettings = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         updater = new ModelUpdater(activity);
         // The notification hub: badges and media for the icons, and the pages' data callbacks.
@@ -133,6 +131,5 @@ public final class LauncherModel {
         widgetHost = widgetManager;
         this.settingsObserver = settingsObserver;
         this.delegate = delegate;
-        activityDelegate = delegate;
     }
 }

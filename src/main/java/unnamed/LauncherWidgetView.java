@@ -444,9 +444,9 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
         // A lookup failure is swallowed and leaves hostInfo null.
         try {
             LauncherItemEntity data = widgetHelper.itemData;
-            if (data != null && data.widgetKey != null) {
-                hostInfo = (WidgetHostInfo) AppComponents.components.getItemStore()
-                        .find(WidgetHostInfo.class, widgetHelper.itemData.widgetKey);
+            if (data != null && data.core != null) {
+                hostInfo = (WidgetHostInfo) AppContainer.instance.getCodec()
+                        .fromJson(WidgetHostInfo.class, widgetHelper.itemData.core);
             }
         } catch (RuntimeException ignore) {
         }

@@ -429,24 +429,4 @@ public final class LockedAppsRepository {
         item.core = GlanceUtils.buildMetroJson(item.core, updated);
         update(item, done::run, queue);
     }
-
-    /** The profiles locked for the item (its identifier), with the extra entries. */
-    public final synchronized void setLockedProfiles(Object identifier, List profiles, ArrayList extras) {
-        ArrayList all = new ArrayList();
-        if (profiles != null) {
-            all.addAll(profiles);
-        }
-        if (extras != null) {
-            all.addAll(extras);
-        }
-        if (all.isEmpty()) {
-            lockedProfiles.remove(identifier);
-            lockedApps.remove(identifier);
-        } else {
-            lockedProfiles.put(identifier, all);
-            lockedApps.add(identifier);
-        }
-        pendingApps.remove(identifier);
-        lastUpdated = System.currentTimeMillis();
-    }
 }

@@ -30,14 +30,6 @@ public final class LogService {
         return TAG;
     }
 
-    /** An app id wrapped so that it shows apart from the message around it. */
-    public static String formatAppId(String appId) {
-        if (appId == null) {
-            return null;
-        }
-        return "'" + appId + "'";
-    }
-
     public static long parseLong(String value) {
         return Long.parseLong(value);
     }

@@ -45,10 +45,4 @@ public final class Matrix3x3 {
         }
         return result;
     }
-
-    public Matrix toMatrix() {
-        Matrix matrix = new Matrix();
-        matrix.setValues(values);
-        return matrix;
-    }
 }

@@ -35,13 +35,6 @@ public final class Message2 {
         return getKey();
     }
 
-    /** The same window and event under another operation. */
-    public Message2 withOperation(int operation) {
-        Message2 copy = new Message2(this.id, this.type, operation, this.update);
-        copy.itemId = this.itemId;
-        return copy;
-    }
-
     @Override
     public String toString() {
         return "Message2(id=" + id + ", type=" + type + ", operation=" + operation

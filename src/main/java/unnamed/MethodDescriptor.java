@@ -28,10 +28,6 @@ public final class MethodDescriptor {
         this.name = slash == -1 ? fullMethodName : fullMethodName.substring(slash + 1);
     }
 
-    public static String generateFullMethodName(String serviceName, String methodName) {
-        return serviceName + "/" + methodName;
-    }
-
     @Override
     public String toString() {
         return this.fullMethodName;

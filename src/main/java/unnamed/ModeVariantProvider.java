@@ -9,14 +9,12 @@ import android.util.SparseIntArray;
 public final class ModeVariantProvider {
     public final PreferencesSerializer preset;
     public final SparseIntArray seen = new SparseIntArray();
-    public int lastCode;
 
     public ModeVariantProvider(PreferencesSerializer preset) {
         this.preset = preset;
     }
 
     public synchronized void test(int code) {
-        lastCode = code;
         seen.put(code, seen.get(code) + 1);
     }
 }

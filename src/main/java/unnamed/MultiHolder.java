@@ -41,8 +41,8 @@ import java.util.concurrent.Executor;
 public final class MultiHolder
         implements ClientInfoSource, InstanceFactory, DataLoader, PointHandler, BoundsCallback, ValueProvider,
         ActionListener2, ViewBinding, DatabaseFactory,
-        ViewCommand, ShellRenderer, CompletionListener, DigestUpdater,
-        Callback2, Consumer3,
+        ViewCommand, ShellRenderer, DigestUpdater,
+        Consumer3,
         androidx.core.view.accessibility.AccessibilityViewCommand, PreferenceListener, DeleteCallback {
 
     public final int type;

@@ -12,9 +12,9 @@ public abstract class PackageSizes {
      */
     public static long getPackageSize(LauncherItemEntity record) {
         long size = 0L;
-        if (record != null && !TextUtils.isEmpty(record.payload)) {
+        if (record != null && !TextUtils.isEmpty(record.core)) {
             try {
-                ShortcutRecord shortcut = (ShortcutRecord) cache.fromJson(ShortcutRecord.class, record.payload);
+                ShortcutRecord shortcut = (ShortcutRecord) cache.fromJson(ShortcutRecord.class, record.core);
                 if (shortcut != null && shortcut.isLegacyIntent()) {
                     size = shortcut.resId;
                 }

@@ -22,8 +22,6 @@ public final class PendingCall extends ClientStream {
     public Object argument;
     public Sheet sheet;
     public volatile boolean cancelled;
-    public String cancelMessage;
-    public Throwable cancelCause;
 
     public PendingCall(ConfigSelectingChannel selectingChannel, ProxyChannel channel, Runnable start) {
         this.selectingChannel = selectingChannel;
@@ -126,8 +124,6 @@ public final class PendingCall extends ClientStream {
             return;
         }
         cancelled = true;
-        cancelMessage = message;
-        cancelCause = cause;
         if (callback != null) {
             callback.complete(StatusCodes.CANCELLED.withDescription(message).withCause(cause));
         }

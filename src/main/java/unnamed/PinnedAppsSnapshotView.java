@@ -194,7 +194,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
                                 CacheStore.getInstance().putAsync(Boolean.TRUE, "minimal_widget_gesture_prompt_restore_completed");
                             }
 
-                            minimalWidgetPanel.hidePrompt(minimalWidgetPanel.gesturePrompt);
+                            minimalWidgetPanel.hidePrompt(minimalWidgetPanel.restorePrompt);
                             var dragState = ((BaseLauncherActivity) minimalWidgetPanel.context).launcherHost.touchController.touchState;
                             var editModeController = (EditModeController) dragState.editMode;
                             if (editModeController.active)

@@ -490,8 +490,8 @@ public class PopupMenuController extends AnimatedComponent {
             requireFingerprintState.action = new ChipSelectionState(dispatcher, event, shouldHide, menuItem, appLabels);
             items.add(requireFingerprint);
         } else if (entityType == 20000) {
-            WidgetItemData widgetData = (WidgetItemData) ServiceRegistry.INSTANCE.getStore().findById(
-                    WidgetItemData.class, shortcut.extraKey);
+            WidgetItemData widgetData = (WidgetItemData) AppContainer.instance.getCodec().fromJson(
+                    WidgetItemData.class, shortcut.core);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
             AppWidgetProviderInfo appWidgetProviderInfo = widgetData == null ? null : appWidgetManager.getAppWidgetInfo(widgetData.appWidgetId);
             if (appWidgetProviderInfo != null && appWidgetProviderInfo.configure != null) {

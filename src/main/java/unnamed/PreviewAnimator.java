@@ -16,13 +16,6 @@ public final class PreviewAnimator {
     public float x;
     public float y;
 
-    public void resetTo(float x, float y) {
-        this.x = x;
-        this.y = y;
-        path.points.clear();
-        path.points.add(new PointF(x, y));
-    }
-
     /**
      * Starts the run again from item index.
      */

@@ -23,21 +23,11 @@ public final class PssPublicKey {
         return this.parameters;
     }
 
-    public BigInteger getModulus() {
-        return this.modulus;
-    }
-
     public ByteString4 getOutputPrefix() {
         return this.outputPrefix;
     }
 
     public Integer getIdRequirement() {
         return this.idRequirement;
-    }
-
-    /** Keys are equal when their parameters, modulus and id are; the prefix follows from those. */
-    public boolean equalsKey(PssPublicKey other) {
-        return other != null && other.parameters.equals(this.parameters) && other.modulus.equals(this.modulus)
-                && java.util.Objects.equals(other.idRequirement, this.idRequirement);
     }
 }

@@ -15,10 +15,6 @@ import java.util.List;
 public abstract class RecyclerBaseAdapter<VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     public final ObserverBroadcaster cache = new ObserverBroadcaster();
     public boolean hasStableIds;
-    /**
-     * When a restored scroll state may be applied: 0 at once, 1 once there are items, 2 never.
-     */
-    public int restorePolicy;
 
     public abstract int getItemCount();
 

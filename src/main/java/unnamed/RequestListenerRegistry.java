@@ -23,10 +23,4 @@ public final class RequestListenerRegistry {
             listeners.remove(listener);
         }
     }
-
-    public boolean hasListeners() {
-        synchronized (listeners) {
-            return !listeners.isEmpty();
-        }
-    }
 }

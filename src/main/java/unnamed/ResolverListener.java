@@ -14,8 +14,4 @@ public final class ResolverListener {
         this.helper = helper;
         this.resolver = resolver;
     }
-
-    public final void handleError(StatusCodes error) {
-        new BackgroundTask4(26, this, error).run();
-    }
 }

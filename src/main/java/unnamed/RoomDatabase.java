@@ -53,10 +53,6 @@ public abstract class RoomDatabase {
         return getOpenHelper();
     }
 
-    public InvalidationTracker getInvalidationTracker() {
-        return invalidationTracker;
-    }
-
     /** The writable database of the open helper. */
     public final SQLiteDatabase getDatabase() {
         return getOpenHelper().getWritableDatabase();

@@ -21,7 +21,5 @@ public final class RpcClient {
     public Object app;
     public Object metadata;
     public Object installations;
-    public Object heartbeatProvider;
-    public Object userAgentProvider;
     public Object channel;
 }

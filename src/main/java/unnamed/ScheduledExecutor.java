@@ -42,10 +42,6 @@ public final class ScheduledExecutor {
         queue.add(new PrioritizedTask(this, runnable, false, "Task exception on worker thread"));
     }
 
-    public void executeUrgent(Runnable runnable) {
-        queue.add(new PrioritizedTask(this, runnable, true, "Task exception on worker thread"));
-    }
-
     /**
      * Queues network work, such as an upload.
      */

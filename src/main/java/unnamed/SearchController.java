@@ -36,10 +36,7 @@ public final class SearchController implements View.OnFocusChangeListener, Runna
     public View contentView;
     public View touchBlocker;
     public View resultsView;
-    public View idleContentView;
-    public View idleHeaderView;
     public View detailView;
-    public Object detailItem;
     public TextView queryView;
     public View actionButton;
     public final Point viewSize = new Point();

@@ -19,8 +19,4 @@ public final class SearchIndexSync {
             enabledKeys.remove(key);
         }
     }
-
-    public boolean isSearchKeyEnabled(String key) {
-        return key != null && enabledKeys.contains(key);
-    }
 }

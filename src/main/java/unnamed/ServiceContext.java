@@ -21,7 +21,6 @@ public final class ServiceContext {
     public final ServiceMapper serializer = new ServiceMapper();
     public MeasurementStore store;
     public String activeKey;
-    public PendingItem activeItem;
     public boolean initialized;
 
     public ServiceContext(Context context) {
@@ -41,20 +40,11 @@ public final class ServiceContext {
         initialized = true;
     }
 
-    public void ensureStorageReady() {
-        checkRegistered(store);
-        store.checkInitialized();
-    }
-
     public ScheduledExecutor getScheduler() {
         return scheduler;
     }
 
     public LogService getLog() {
-        return log;
-    }
-
-    public LogService getLogService() {
         return log;
     }
 
@@ -75,24 +65,8 @@ public final class ServiceContext {
         return this;
     }
 
-    public void assertHeld() {
-        if (!Thread.holdsLock(this)) {
-            log.debug.log("Session accessed without its lock");
-        }
-    }
-
     public Object getSystemService(String name) {
         return context.getSystemService(name);
-    }
-
-    /** Nothing is uploaded by the stand-in, so no destination is ever put in backoff. */
-    public boolean isDestinationAvailable(String appId, String url) {
-        return true;
-    }
-
-    /** No trigger URIs are registered in the stand-in, so the list is always empty. */
-    public List buildTriggerUris(Bundle config, UserPropertyRecord properties) {
-        return new ArrayList();
     }
 
     public void logEvent(String origin, MeasurementEvent event) {

@@ -18,7 +18,7 @@ public final class ShortcutDrawableLoader extends SwipeDragCallback {
 
     @Override
     public final Object getState() {
-        ShortcutRecord record = ShortcutIconView.parseLauncherItem(item.intentUri);
+        ShortcutRecord record = ShortcutIconView.parseLauncherItem(item.core);
 
         IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         IconLoader iconLoader = PoolHolder2.POOL;

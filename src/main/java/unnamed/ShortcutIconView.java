@@ -36,7 +36,7 @@ public final class ShortcutIconView extends BadgeView {
     public final void onDrop() {
         // Legacy-intent records launch through their intent URI. Other records are looked up by
         // shortcut id through LauncherApps.
-        ShortcutRecord record = parseLauncherItem(this.itemData.shortcutJson);
+        ShortcutRecord record = parseLauncherItem(this.itemData.core);
         boolean isLegacyIntent = record != null && record.isLegacyIntent();
         String packageName = null;
         GridLayoutResult resolveIntentUri = isLegacyIntent ? AppUtils.resolveIntentUri(getContext(), record.targetIntentUri, record.pkg) : null;
@@ -52,7 +52,7 @@ public final class ShortcutIconView extends BadgeView {
             // Without shortcut support, shortcutInfo stays null, so packageName stays null for
             // non-legacy items.
             if (ClampUtils.supportsShortcuts) {
-                ShortcutRecord itemRecord = parseLauncherItem(item.shortcutJson);
+                ShortcutRecord itemRecord = parseLauncherItem(item.core);
                 if (itemRecord != null && !TextUtils.isEmpty(itemRecord.core)) {
                     LauncherApps launcherApps = (LauncherApps) context.getSystemService("launcherapps");
                     if (launcherApps != null) {
@@ -139,7 +139,7 @@ public final class ShortcutIconView extends BadgeView {
         int nextGeneration = this.generation + 1;
         this.generation = nextGeneration;
         this.iconKey = iconKey;
-        ShortcutRecord record = parseLauncherItem(itemBundle.shortcutJson);
+        ShortcutRecord record = parseLauncherItem(itemBundle.core);
         // setData passes this flag as showColor, so legacy-intent shortcuts always render in full
         // colour.
         this.grayscale = record != null && record.isLegacyIntent();

@@ -15,7 +15,6 @@ public final class ShortcutInfo {
     public String intentUri;
     public int intentFlags;
     public String intentExtras;
-    public boolean validatedIcon;
     public byte[] iconBytes;
     public ResourceEntity iconResource;
 }

@@ -34,16 +34,16 @@ public abstract class ShortcutUtils {
     }
 
     /**
-     * Returns the resource id stored in a shortcut item's (type 30000) extras JSON. Returns 0 for
-     * a null item, another type, empty extras, unparsable JSON, a non-positive id, or a non-legacy
+     * Returns the resource id stored in a shortcut item's (type 30000) core JSON. Returns 0 for
+     * a null item, another type, empty core, unparsable JSON, a non-positive id, or a non-legacy
      * intent when requireLegacyIntent is set.
      */
     public static long resolveItemId(LauncherItemEntity homeMetadata, boolean requireLegacyIntent) {
         if (homeMetadata == null) return 0L;
         if (homeMetadata.itemType != 30000) return 0L;
-        if (TextUtils.isEmpty(homeMetadata.extras)) return 0L;
+        if (TextUtils.isEmpty(homeMetadata.core)) return 0L;
         try {
-            ShortcutRecord record = (ShortcutRecord) converter.fromJson(ShortcutRecord.class, homeMetadata.extras);
+            ShortcutRecord record = (ShortcutRecord) converter.fromJson(ShortcutRecord.class, homeMetadata.core);
             if (record != null && record.resId > 0L && (!requireLegacyIntent || record.isLegacyIntent())) {
                 return record.resId;
             }

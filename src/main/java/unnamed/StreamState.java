@@ -44,12 +44,6 @@ public final class StreamState {
                 Collections.<Substream>emptyList(), null, false, false, false, 0);
     }
 
-    /** The call was cancelled: the buffer is dropped. */
-    public final StreamState withCancellation() {
-        return new StreamState(buffer, drainedSubstreams, activeHedges, winner, true, passThrough,
-                hedgingFrozen, hedgingAttemptCount);
-    }
-
     /** The attempt has replayed the whole buffer; once it is the winner, the buffer is dropped. */
     public final StreamState withDrained(Substream substream) {
         if (passThrough) {

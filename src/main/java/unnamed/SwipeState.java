@@ -24,7 +24,6 @@ public final class SwipeState {
     public boolean pending;
     public boolean updating;
     public View anchor;
-    public View globalView;
     public Animator runningAnimator;
 
     public int orientation;
@@ -45,19 +44,6 @@ public final class SwipeState {
     public String pendingNote;
     public Integer pendingValue;
 
-    public static AppQuery getCurrentQuery() {
-        return currentQuery;
-    }
-
-    /** The clicked view becomes the selected one of its group; the others are unselected. */
-    public static void dispatchToViews(SwipeState state, View clicked, View[] views) {
-        for (View view : views) {
-            if (view != null) {
-                view.setSelected(view == clicked);
-            }
-        }
-    }
-
     /** The overlay starts over: the swipe, the chip choices and the tooltip are cleared. */
     public static void reset(SwipeState state) {
         state.generation++;
@@ -75,15 +61,6 @@ public final class SwipeState {
         if (state.runningAnimator != null) {
             state.runningAnimator.cancel();
             state.runningAnimator = null;
-        }
-    }
-
-    /** The title chips show the title that was picked last. */
-    public final void updateTitleViews() {
-        for (View view : titleViews) {
-            if (view instanceof TextView) {
-                ((TextView) view).setText(pendingTitle != null ? pendingTitle : "");
-            }
         }
     }
 

@@ -28,7 +28,6 @@ public final class ThemePreviewPanel extends Fragment {
     public View guideView;
     public String colorSource = "wallpaper";
     public String themeJson;
-    public String pendingThemeId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,7 +88,6 @@ public final class ThemePreviewPanel extends Fragment {
     }
 
     public void openWallpaperPicker(int requestCode, String themeId) {
-        pendingThemeId = themeId;
         Intent pick = new Intent(Intent.ACTION_SET_WALLPAPER);
         startActivityForResult(Intent.createChooser(pick, null), requestCode);
     }
@@ -97,20 +95,6 @@ public final class ThemePreviewPanel extends Fragment {
     public void dismissGuide() {
         if (guideView != null) {
             guideView.setVisibility(View.GONE);
-        }
-    }
-
-    // The parsed launcher settings win over the icon options where they overlap.
-    public static void applyPreviewSettings(ImageOptions options, LauncherSettings3 parsed) {
-        if (parsed.wallpaper != null) {
-            options.wallpaperBitmap = parsed.wallpaper;
-        }
-        if (parsed.hasCustomBackground) {
-            options.backgroundColor = parsed.backgroundColor;
-        }
-        if (parsed.cornerRadius > 0) {
-            options.cornerRadius = parsed.cornerRadius;
-            options.roundedCorners = true;
         }
     }
 }

@@ -40,19 +40,6 @@ public final class Throttle {
         }
     }
 
-    /** Gives back tokenRatio for a successful attempt, capped at maxTokens. */
-    public final void recordSuccess() {
-        while (true) {
-            int current = tokenCount.get();
-            if (current == maxTokens) {
-                return;
-            }
-            if (tokenCount.compareAndSet(current, Math.min(current + tokenRatio, maxTokens))) {
-                return;
-            }
-        }
-    }
-
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

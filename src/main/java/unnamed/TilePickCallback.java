@@ -9,7 +9,6 @@ import java.util.function.Consumer;
 public final class TilePickCallback implements Consumer {
     public final int kind;
     public final MetroScreen screen;
-    public volatile Object lastTile;
 
     public TilePickCallback(int kind, MetroScreen screen) {
         this.kind = kind;
@@ -18,7 +17,6 @@ public final class TilePickCallback implements Consumer {
 
     @Override
     public void accept(Object tile) {
-        lastTile = tile;
         if (tile != null) {
             ThreadUtils.runOnMain(new ActionRunnable3(screen, 4));
         }

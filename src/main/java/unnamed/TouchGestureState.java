@@ -14,13 +14,6 @@ public final class TouchGestureState {
         return activeHelper;
     }
 
-    public final void setActiveHelper(TouchHelper helper) {
-        activeHelper = helper;
-        if (helper != null && !helpers.contains(helper)) {
-            helpers.add(helper);
-        }
-    }
-
     public final void reset() {
         activeHelper = null;
         helpers.clear();

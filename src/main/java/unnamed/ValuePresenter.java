@@ -18,16 +18,12 @@ public class ValuePresenter {
     public boolean destroyed;
     public boolean busy;
     public boolean loading;
-    public boolean finishOnBack;
     public int targetPage;
     public int requestCounter;
-    public int pendingCrop;
     public int accentColor;
     public int progress;
-    public boolean progressVisible;
     public Bitmap wallpaperBitmap;
     public Bitmap displayBitmap;
-    public Uri wallpaperUri;
 
     public ValuePresenter(Context host, WallpaperPageBinding binding) {
         this.host = host;
@@ -75,11 +71,6 @@ public class ValuePresenter {
         return WallpaperEditorFragment.blurBitmap(source, value);
     }
 
-    public static void applyPendingCrop(ValuePresenter presenter, int value) {
-        presenter.pendingCrop = 0;
-        commit(presenter, value);
-    }
-
     public static int adjustColor(int color) {
         return WallpaperEditorFragment.adjustTintForContrast(color);
     }
@@ -105,7 +96,6 @@ public class ValuePresenter {
     /** The page has no progress view of its own: the crop view is held still while loading. */
     public void setProgress(int progress, boolean visible) {
         this.progress = progress;
-        progressVisible = visible;
         binding.cropView.setInteractionEnabled(!visible && !busy);
     }
 
@@ -117,7 +107,6 @@ public class ValuePresenter {
 
     /** Loads the wallpaper at uri; the result comes back through DispatchRunnable5's applyWallpaper. */
     public void applyWallpaperUri(Uri uri, int messageRes) {
-        wallpaperUri = uri;
         setProgress(0, true);
         ToastUtil.show(messageRes);
         int request = ++requestCounter;

@@ -541,7 +541,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
         } else {
             encoded = builder.toString();
         }
-        metadata.spec = encoded;
+        metadata.intentSpec = encoded;
         return metadata;
     }
 

@@ -15,10 +15,6 @@ public class VisitorState {
         this.view = view;
     }
 
-    public final Drawable getCurrentDrawable() {
-        return view.getDrawable();
-    }
-
     public final void setDrawable(Drawable drawable) {
         view.setImageDrawable(drawable);
     }

@@ -6,9 +6,8 @@ package unnamed;
 public final class WidgetItem {
     public final LauncherItemEntity info;
     public final int appWidgetId;
-    // The widget's preview image, if one was loaded, and how many options its menu offers.
+    // The widget's preview image, if one was loaded.
     public android.graphics.Bitmap preview;
-    public int optionsCount;
 
     public WidgetItem(LauncherItemEntity info, int appWidgetId) {
         this.info = info;

@@ -1,6 +1,6 @@
 package com.module.minimalism.adapter.ex.shortcuts;
 
-import itembinding.ShortcutItemBinding;
+import databinding.ShortcutItemBinding;
 
 import model.AppInfo;
 

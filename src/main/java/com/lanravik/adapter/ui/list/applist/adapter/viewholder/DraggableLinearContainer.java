@@ -10,6 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import unnamed.LauncherAppItem;
 import unnamed.BackupUtils2;
+import unnamed.ViewFinder2;
 import unnamed.BitmapParcelable;
 import unnamed.CommonUtils3;
 import unnamed.LauncherItemEntity;
@@ -58,8 +59,8 @@ public class DraggableLinearContainer extends LinearLayoutCompat implements Sava
 	public final Parcelable saveState() {
 		// typeInfo must be set through setTypeInfo before saving or getIndex, or these calls
 		// throw.
-		LauncherItemEntity launcherItemEntity = BackupUtils2.toWidgetEntry(dragItem,
-				typeInfo.type);
+		LauncherItemEntity launcherItemEntity = ViewFinder2.createAppMetadata(typeInfo.type,
+				dragItem);
 		return new ParcelableState4(1,
 				new BitmapParcelable(launcherItemEntity, ViewUtils.captureBitmap(dragView())));
 	}

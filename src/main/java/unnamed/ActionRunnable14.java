@@ -71,7 +71,7 @@ public final class ActionRunnable14 implements Runnable {
                         List list = Collections.EMPTY_LIST;
                         // Without a ready provider, an empty result is still posted, so the
                         // listener gets a callback.
-                        ThreadUtils.post(new SuggestionResultRunnable(listener, currentQuery, list, 16));
+                        ThreadUtils.post(new TaskRunnable5(listener, currentQuery, list, 16));
                     }
                 }
                 return;

@@ -103,7 +103,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
             {
                 // A new entry takes the window's user and profile handles, and its index in the
                 // selection as its position.
-                LauncherItemEntity entity = AppUtils.toWidgetEntry(appLabel, 10000);
+                LauncherItemEntity entity = ViewFinder2.createAppMetadata(10000, appLabel);
                 entity.userHandle = batchActionWindow.data.userHandle;
                 entity.profileHandle = batchActionWindow.data.profileHandle;
                 entity.position = i;
@@ -279,7 +279,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
         ImageView imageView = new ImageView((Context) context);
         HoloGridController config = new HoloGridController(25, false);
         config.holder = new ClickAction2(0, this, appInfo);
-        config.data = new ThumbnailLoader(0, imageView);
+        config.data = new DrawableConsumer(0, imageView);
         config.start();
         // 40 dp converted to pixels and truncated; a density of 2.75 gives 110 px.
         int v = (int) (40.0F * getResourcesCompat().getDisplayMetrics().density);

@@ -37,6 +37,7 @@ public final class GradientRenderer extends ActionHandler implements ThemeProvid
     public Object view;
 
     public GradientRenderer(int kind, Object owner) {
+        super(kind, owner);
         this.kind = kind;
         this.owner = owner;
         this.controller = kind == 25 ? owner : null;

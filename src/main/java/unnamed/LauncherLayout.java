@@ -675,12 +675,12 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                             p = entry.icon;
                             if (view.isIconVisible(p)) break;
                         }
-                        final GridCell cell = so ? folder.pinnedGrid.find(s) : folder.appsPage.grid.find(s);
+                        final FolderIconView cell = so ? folder.pinnedGrid.findItem(s) : folder.folderList.grid.findItem(s);
                         if (cell != null) {
                             p = cell.icon;
                             if (view.isIconVisible(p)) break;
                         }
-                        final GridCell used = folder.mostUsedList.grid.find(s);
+                        final FolderIconView used = folder.mostUsedList.grid.findItem(s);
                         if (used != null) {
                             p = used.icon;
                             if (!view.isIconVisible(p)) p = null;
@@ -694,7 +694,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                         final IconBadgeView pressed = reference == null ? null : (IconBadgeView) reference.get();
                         if (pressed != null) {
                             p = pressed.icon;
-                            if (s.equals(pressed.key) && view.isIconVisible(p)) break;
+                            if (s.equals(pressed.tag) && view.isIconVisible(p)) break;
                         }
                         final IconListAdapter adapter = folder.allAppsAdapter;
                         final int position = adapter.indexOf(s);
@@ -716,7 +716,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                         break;
                     }
                     case 3: {
-                        final GridCell cell = so ? folder.pinnedGrid.find(s) : folder.appsPage.grid.find(s);
+                        final FolderIconView cell = so ? folder.pinnedGrid.findItem(s) : folder.folderList.grid.findItem(s);
                         if (cell != null) {
                             p = cell.icon;
                             if (!view.isIconVisible(p)) p = null;

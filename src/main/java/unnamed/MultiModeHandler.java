@@ -69,13 +69,13 @@ public final class MultiModeHandler implements GridLayoutSpec, BackendLookup, Re
     public final int getCellHeight() {
         // Never less than 1, so a target that has not been measured yet (height 0) still yields a
         // usable cell size.
-        return Math.max(1, ((PageDropTarget) this.primary).getHeight());
+        return Math.max(1, ((View) this.primary).getHeight());
     }
 
     @Override
     public final int getCellWidth() {
         // Same floor of 1 as the height, for a width of 0.
-        return Math.max(1, ((PageDropTarget) this.primary).getWidth());
+        return Math.max(1, ((View) this.primary).getWidth());
     }
 
     /**
@@ -354,7 +354,7 @@ public final class MultiModeHandler implements GridLayoutSpec, BackendLookup, Re
         }
     }
 
-    public MultiModeHandler(PageDropTarget pageDropTarget) {
+    public MultiModeHandler(View pageDropTarget) {
         this.kind = 1;
         // Paddings start as an empty Rect owned by this handler.
         this.secondary = new Rect();

@@ -132,7 +132,7 @@ public final class MultiRoleHolder implements Callback<ResponseBody>, ListCallba
                 provider.call = null;
             }
         }
-        ThreadUtils.post(new SuggestionResultRunnable(primary, (String) secondary, suggestions, 16));
+        ThreadUtils.post(new TaskRunnable5(primary, (String) secondary, suggestions, 16));
     }
 
     /** Kind 24: the dock item's children, rebuilt into the dock on the main thread. */

@@ -1005,27 +1005,12 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     }
 
     /**
-     * Kind 12 hands the list to a background task, and kind 14 splits keys into pinned and hidden.
+     * Kind 14 splits keys into pinned and hidden.
      * Other kinds group, filter, deduplicate and sort the list, then post the results.
      */
     @Override
     public void onResult(List list) {
         switch (kind) {
-            case 12:
-                {
-                    // EffectSearchBar.requestDockUpdate builds kind 12 as (bar, repository, dock height)
-                    // for its dock item (holo style, type 205): it becomes the bar's pending item, whose
-                    // children refreshTargetIcon loads into the dock.
-                    if (primary instanceof unnamed.EffectSearchBar) {
-                        if (list != null && !list.isEmpty()) {
-                            unnamed.EffectSearchBar bar = (unnamed.EffectSearchBar) primary;
-                            bar.pendingItem = (unnamed.LauncherItemEntity) list.get(0);
-                            unnamed.EffectSearchBar.refreshTargetIcon(bar);
-                        }
-                        return;
-                    }
-                    return;
-                }
             case 14:
                 {
                     // IconThemePage.queryRecentIcons builds kind 14 as (page, load version, icons it

@@ -367,9 +367,6 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         int eventTask = this.tag;
         Object obj = this.payload;
         switch (eventTask) {
-            case 16:
-                MiscUtils.attachHandler(((EffectSearchBar) obj).host);
-                break;
             default:
                 // Every tag other than 16 takes this branch, so the payload must then be a
                 // LargeFolderResizer. The listener is reset before state is set to 10.

@@ -41,7 +41,7 @@ import java.util.function.IntConsumer;
 public final class TaskDispatcher2
         implements ListCallback, Consumer3, Terminable, GridLayoutInterface, ObjectPredicate,
         SelectionListener, IndexListener, ServiceHost, OnValueChangedListener,
-        ConfirmAction, CancelHandle {
+        CancelHandle {
     public Object primary;
     public final int kind;
     public Object secondary;
@@ -538,20 +538,6 @@ public final class TaskDispatcher2
         // -1.
         page.effectIndex = res;
         page.onSettingChanged(page.prefs.effect.key);
-    }
-
-    @Override
-    public void onConfirm() {
-        MultiTypeHolder2 info = (MultiTypeHolder2) this.secondary;
-
-        ComponentContext ctx = (ComponentContext) ((ContextHolder) info.third).context;
-        AbstractHiddenAppStore store = (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
-        LauncherItemEntity meta = (LauncherItemEntity) info.first;
-
-        ShortcutInfo info2 = (ShortcutInfo) this.primary;
-        String packageName = info2.getPackage();
-        AppUtils5.launchShortcut(
-                ctx, store, meta.shortcutId, packageName, meta.profileId, new TaskRunnable8(0, this));
     }
 
     @Override

@@ -62,16 +62,6 @@ public final class TaskRunnable8 implements Runnable {
 
         switch (this.kind) {
 
-            // The payload is the shortcut confirm action (TaskDispatcher2.onConfirm posts this):
-            // secondary is the item's holder, whose third element holds the context, and primary
-            // is the shortcut.
-            case 0: {
-                final TaskDispatcher2 action = (TaskDispatcher2) this.payload;
-                ClampUtils.launchShortcut(
-                        (Context) ((ContextHolder) ((MultiTypeHolder2) action.secondary).third).context,
-                        (ShortcutInfo) action.primary);
-                break;
-            }
             // Submits two events for the same item id, in this order. The first carries the
             // rebuilt model and the second carries none.
             case 1: {
@@ -174,15 +164,6 @@ public final class TaskRunnable8 implements Runnable {
                 homeView.reloadDockPages();
                 // Reapplies the current width and height after the refresh.
                 homeView.onSizeChanged2(homeView.getWidth(), homeView.getHeight());
-                break;
-            }
-            case 12: {
-                final GridWrapper wrapper = (GridWrapper) this.payload;
-                final ClickEntry entry = (ClickEntry) wrapper.target;
-                // The wrapper value is unboxed, so a null value throws NullPointerException before
-                // the rebind.
-                entry.selection.update((Integer) wrapper.value);
-                ViewBinder.bind(entry.anchor, entry.first, entry.second, entry.third);
                 break;
             }
             case 13: {

@@ -1046,7 +1046,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         recyclerView.setClipToPadding(false);
         FontAdapter adapter = new FontAdapter();
         adapter.refresh();
-        recyclerView.j(new ScrollSync(8, adapter));
+        recyclerView.addOnScrollListener(new ScrollSync(8, adapter));
         if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }

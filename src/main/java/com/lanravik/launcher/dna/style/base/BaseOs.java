@@ -604,6 +604,23 @@ public abstract class BaseOs extends BaseFrameLayout implements
 
     public abstract boolean needsBlurUpdate();
 
+    // The steps postInit and updateCommonData run, supplied by each style.
+    public abstract void onPreInit();
+
+    public abstract void onLoadStart();
+
+    public abstract void preloadLayout();
+
+    public abstract void loadInitialData(LoadingCallback callback);
+
+    public abstract void loadDataFromDb();
+
+    public abstract void bindPages(LoadingCallback callback, ActionCallback done);
+
+    public abstract void onAppsUpdated();
+
+    public abstract void onAppsUnchanged();
+
     public BlurTarget getBlurInfo() {
         return blurInfo;
     }

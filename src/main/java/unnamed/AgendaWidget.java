@@ -200,10 +200,10 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
     public void bind(ComponentContext componentContext, LauncherItemEntity item) {
         super.bind(componentContext, item);
 
-        // item.data may be a bare "center" or "start" in any case and with surrounding spaces, a
+        // item.core may be a bare "center" or "start" in any case and with surrounding spaces, a
         // JSON string, or a JSON object with a string "gravity". Null, blank, unparsable or other
         // data, and an object without gravity, all fall back to center.
-        String raw = item != null ? item.data : null;
+        String raw = item != null ? item.core : null;
         String alignment = "center";
         if (raw != null && !raw.trim().isEmpty()) {
             String trimmed = raw.trim();

@@ -98,7 +98,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         int rows = size.height;
         JsonCodec factoryState = ItemFactory.coreSerializer;
         LauncherItemEntity stackMeta = ItemFactory.createMetaItem(parentId, itemType, 2001, "Widget stack", index, Math.max(1, columns), Math.max(1, rows));
-        stackMeta.extras = AppContainer.instance.getCodec().toJson(new StackCore());
+        stackMeta.core = AppContainer.instance.getCodec().toJson(new StackCore());
         StackRequest request = new StackRequest();
         request.repository = repository;
         request.parentId = parentId;

@@ -40,7 +40,7 @@ public abstract class AppInfoFactory {
         // Only widget entities (type 20000) carry a WidgetHostInfo in extras. Empty extras are
         // left as they are.
         if (entity.type == 20000) {
-            String json = entity.extras;
+            String json = entity.core;
             if (json != null && json.length() != 0) {
                 try {
                     JsonCodec converter = jsonConverter;
@@ -53,7 +53,7 @@ public abstract class AppInfoFactory {
                         // This must match the hash in createWidgetItem. For example, id 7, size
                         // 2x3 and resizeMode 1 give 31*(31*(31*7+2)+3)+1 = 210553.
                         core.layoutHash = 31 * (31 * (31 * core.appWidgetId + safeW) + safeH) + core.resizeMode;
-                        entity.extras = converter.toJson(core);
+                        entity.core = converter.toJson(core);
                     }
                 } catch (RuntimeException e) {
                     String msg = "WidgetPlacement";
@@ -71,7 +71,7 @@ public abstract class AppInfoFactory {
         CarouselState core = readStackCore(entity);
         core.orientation = ("horizontal".equals(orientation)) ? "horizontal" : "vertical";
         core.currentIndex = Math.max(0, index);
-        entity.extras = AppComponents.components.getJsonConverter().toJson(core);
+        entity.core = AppComponents.components.getJsonConverter().toJson(core);
     }
 
     /**
@@ -200,7 +200,7 @@ public abstract class AppInfoFactory {
 
         // Items sit at positions 0, 4 and 8 with spans 4x1, 4x1 and 2x2.
         LauncherItemEntity agenda = createItem(pageId, col, 50001, DnaLauncherApp.instance.getString(R.string.agenda), 0, 4, 1);
-        agenda.extras = "{\"gravity\":\"" + ColorUtils.parseAlignment("start") + "\"}";
+        agenda.core = "{\"gravity\":\"" + ColorUtils.parseAlignment("start") + "\"}";
         products.add(agenda);
 
         LauncherItemEntity search = createItem(pageId, col, 50003, DnaLauncherApp.instance.getString(R.string.gesture_search), 4, 4, 1);
@@ -293,7 +293,7 @@ public abstract class AppInfoFactory {
         int anchorH = 31 * (31 * (31 * wId + core.targetSpanX) + core.targetSpanY) + core.resizeMode;
         core.layoutHash = anchorH;
 
-        entity.extras = AppComponents.components.getJsonConverter().toJson(core);
+        entity.core = AppComponents.components.getJsonConverter().toJson(core);
         return entity;
     }
 
@@ -403,7 +403,7 @@ public abstract class AppInfoFactory {
 
                 if (inner.type == 20000) {
                     try {
-                        WidgetHostInfo core = (WidgetHostInfo) jsonConverter.fromJson(WidgetHostInfo.class, inner.extras);
+                        WidgetHostInfo core = (WidgetHostInfo) jsonConverter.fromJson(WidgetHostInfo.class, inner.core);
                         if (core == null || core.appWidgetId <= 0) {
                             continue;
                         }
@@ -458,13 +458,13 @@ public abstract class AppInfoFactory {
      * values are normalized the same way setStackOrientation writes them.
      */
     public static CarouselState readStackCore(LauncherItemEntity entity) {
-        boolean invalid = (entity != null && !TextUtils.isEmpty(entity.extras)) ? false : true;
+        boolean invalid = (entity != null && !TextUtils.isEmpty(entity.core)) ? false : true;
         if (invalid) {
             return new CarouselState();
         }
 
         try {
-            CarouselState core = (CarouselState) AppComponents.components.getJsonConverter().fromJson(CarouselState.class, entity.extras);
+            CarouselState core = (CarouselState) AppComponents.components.getJsonConverter().fromJson(CarouselState.class, entity.core);
             if (core == null) {
                 return new CarouselState();
             }

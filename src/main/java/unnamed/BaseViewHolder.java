@@ -26,6 +26,10 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         return getAbsoluteAdapterPosition();
     }
 
+    /** A holder's own step when its row is tapped, before the adapter passes the value on; none here. */
+    public void handleClick() {
+    }
+
     /**
      * Whether the layout manager ignores this holder (RecyclerView keeps that flag to itself).
      */

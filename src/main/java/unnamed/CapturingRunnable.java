@@ -999,9 +999,9 @@ public final class CapturingRunnable implements Runnable {
                   json.put("index", item.index);
                   json.put("lastKnownVersion", info.lastKnownVersion);
                   json.put("createdAt", System.currentTimeMillis());
-                  item.extras = json.toString();
+                  item.core = json.toString();
                } catch (JSONException ignore) {
-                  item.extras = "";
+                  item.core = "";
                }
 
                // Only items with a positive id are saved. pending is cleared either way.

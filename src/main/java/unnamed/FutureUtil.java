@@ -122,7 +122,7 @@ public abstract class FutureUtil {
         if (item == null) {
             return 0;
         }
-        int id = readWidgetId(item.extras);
+        int id = readWidgetId(item.core);
         if (id <= 0) {
             id = readWidgetId(item.extrasJson);
         }

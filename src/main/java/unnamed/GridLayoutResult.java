@@ -1169,7 +1169,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                     remaining = new ArrayList(purchases.subList(1, purchases.size()));
                 }
 
-                retryCache = new Entitlement(purchase.productId, purchase.token, purchase.signature, (String)cache.orderId, purchase.payload, cache.offer, (CompositeHolder)cache.holder, remaining, cache.source);
+                retryCache = new Entitlement(purchase.productId, purchase.token, purchase.signature, purchase.orderId, purchase.payload, cache.offer, (CompositeHolder)cache.holder, remaining, cache.source);
                 retryCache.eventLogger = cache.eventLogger;
             }
 

@@ -56,7 +56,24 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 onTertiaryClick(v);
                 return;
             default:
+                onDefaultClick(v);
                 return;
         }
+    }
+
+    void onDefaultClick(View v) {
+        SearchSuggestionsPanel outerDefault = this.owner;
+        String query = outerDefault.query;
+        int query_length = query == null ? 0 : query.length();
+        AnalyticsParam[] params = new AnalyticsParam[]{
+                new AnalyticsParam("query_length", String.valueOf(query_length))
+        };
+        SearchSuggestionsPanel.logSearchEvent("private_space_click", params);
+        WindowHost windowHost = (WindowHost) outerDefault.componentContext;
+        DispatchRunnable8 dispatcher = new DispatchRunnable8(13, this);
+        String showTagName = "PrivateSpaceFolder";
+        // Opening the private space waits for the manager to be ready and is tagged
+        // "PrivateSpaceFolder".
+        PrivateSpaceManager.runWhenReady(windowHost, dispatcher, showTagName);
     }
 }

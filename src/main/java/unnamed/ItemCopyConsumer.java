@@ -51,7 +51,7 @@ public final class ItemCopyConsumer implements Consumer {
     target.customIconPath = found.customIconPath;
     target.flags = found.flags;
     target.restored = found.restored;
-    target.extras = found.extras;
+    target.core = found.core;
     // Spans are rounded and kept at least 1, e.g. 0.4 gives 1 and 2.6 gives 3.
     int spanX = Math.max(1, Math.round(found.spanH));
     int spanY = Math.max(1, Math.round(found.spanV));

@@ -73,7 +73,7 @@ public abstract class ItemFactory {
 		StackCore c = readStackCore(item);
 		c.orientation = "horizontal".equals(align) ? "horizontal" : "vertical";
 		c.size = Math.max(0, gap);
-		item.data = AppContainer.instance.getCodec().toJson(c);
+		item.core = AppContainer.instance.getCodec().toJson(c);
 	}
 
 	/**
@@ -255,7 +255,7 @@ public abstract class ItemFactory {
 
 	/**
 	 * Returns null as soon as any step fails. An item is returned only when opId carries the v1
-	 * prefix and the DAO write filled item.data.
+	 * prefix and the DAO write filled item.core.
 	 */
 	public static LauncherItemEntity createLegacyShortcut(final Context ctx, final Intent intent,
 													final ResolveInfo ri,
@@ -388,7 +388,7 @@ public abstract class ItemFactory {
 				LauncherDatabase.getInstance(true);
 				final ShortcutDao dao = (ShortcutDao) LauncherDatabase.getRepository(ShortcutDao.class);
 				dao.storeResult(resource, new ItemViewBinding(shortcutInfo, targetPackage, targetClass, key, item, 20, false));
-				if (!TextUtils.isEmpty(item.data)) {
+				if (!TextUtils.isEmpty(item.core)) {
 					return item;
 				}
 				// nothing was bound, drop the stored icon record again
@@ -411,7 +411,7 @@ public abstract class ItemFactory {
 			CoreApplication.instance.getString(R.string.agenda), 0, 4, 1);
 		// The alignment is concatenated into the JSON unescaped, so it must not contain quotes or
 		// backslashes.
-		agenda.data = "{\"gravity\":\"" + LauncherUtils2.parseAlignment("start") + "\"}";
+		agenda.core = "{\"gravity\":\"" + LauncherUtils2.parseAlignment("start") + "\"}";
 		ret.add(agenda);
 		ret.add(createMetaItem(folder_id, screenId, 50003,
 			CoreApplication.instance.getString(R.string.gesture_search), 4, 4, 1));
@@ -751,12 +751,12 @@ public abstract class ItemFactory {
 	 * StackCore. Orientation is forced to "horizontal" or "vertical", and size is kept at least 0.
 	 */
 	public static StackCore readStackCore(LauncherItemEntity item) {
-		if (item == null || TextUtils.isEmpty(item.data)) {
+		if (item == null || TextUtils.isEmpty(item.core)) {
 			return new StackCore();
 		}
 		try {
 			StackCore out = (StackCore) AppContainer.instance.getCodec()
-				.fromJson(StackCore.class, item.data);
+				.fromJson(StackCore.class, item.core);
 			if (out == null) {
 				return new StackCore();
 			}

@@ -11,7 +11,7 @@ import binding.ViewBinding;
  * Kind 7: a category app row (category_app_list_item): root, checkbox, icon, label, subtitle.
  * Kind 20: a legacy shortcut stored with its icon: shortcutInfo, targetPackage, targetClass, key,
  * item. As the callback of ShortcutDao.storeResult it gets the stored icon row and writes the
- * shortcut's legacy-intent record, with that row's id, into item.data.
+ * shortcut's legacy-intent record, with that row's id, into item.core.
  * The icon pack sheet (host, dialog, emptyText, secondaryText, radioGroup) and the image/text list
  * row (listContainer, iconView, titleView) are filled by their owners.
  */
@@ -75,7 +75,7 @@ public final class ItemViewBinding implements ViewBinding, Consumer3 {
         return listContainer instanceof View ? (View) listContainer : null;
     }
 
-    /** Kind 20: the icon row is stored; an id of 0 or less leaves item.data unset. */
+    /** Kind 20: the icon row is stored; an id of 0 or less leaves item.core unset. */
     @Override
     public final void accept(Object value) {
         if (kind != 20) {
@@ -97,6 +97,6 @@ public final class ItemViewBinding implements ViewBinding, Consumer3 {
             record.targetIntentUri = intent.toUri(0);
             record.intentFlags = intent.getFlags();
         }
-        ((LauncherItemEntity) item).data = AppContainer.instance.getCodec().toJson(record);
+        ((LauncherItemEntity) item).core = AppContainer.instance.getCodec().toJson(record);
     }
 }

@@ -72,7 +72,7 @@ public final class LauncherItemUtils {
         } catch (JSONException e) {
             // put only fails for non-finite numbers
         }
-        item.extras = extras.toString();
+        item.core = extras.toString();
         return item;
     }
 }

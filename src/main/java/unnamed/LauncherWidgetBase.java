@@ -723,18 +723,6 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    public void setActive(boolean active) {
    }
 
-   /** Gives back the widget id bound for a pin request that is not placed (as DropHandler's drop does). */
-   public static void discardWidget(LauncherWidgetBase container, LauncherWidgetManager widgetManager, int appWidgetId) {
-      AppWidgetHost host = widgetManager.appWidgetHost;
-      if (host != null) {
-         try {
-            host.deleteAppWidgetId(appWidgetId);
-         } catch (RuntimeException exception) {
-            Logger5.logMessage("WidgetPlacement", "failed to delete widget id: " + appWidgetId, true);
-         }
-      }
-   }
-
    /**
     * true means the items were claimed by the dispatcher or scheduled on a workspace launcher, not
     * that they are already placed.

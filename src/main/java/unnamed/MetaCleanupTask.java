@@ -105,9 +105,9 @@ public final class MetaCleanupTask implements Runnable {
                         if (card != null && card.getMetaData() != null && card.getMetaData().itemType == 20000) {
                             LauncherItemEntity metaData = card.getMetaData();
                             AppWidgetItem widgetItem;
-                            if (metaData != null && !TextUtils.isEmpty(metaData.widgetClass)) {
+                            if (metaData != null && !TextUtils.isEmpty(metaData.core)) {
                                 try {
-                                    widgetItem = (AppWidgetItem) AppContainer.instance.getCodec().fromJson(AppWidgetItem.class, metaData.widgetClass);
+                                    widgetItem = (AppWidgetItem) AppContainer.instance.getCodec().fromJson(AppWidgetItem.class, metaData.core);
                                 } catch (Exception ex) {
                                     // A failed provider lookup counts as no live widget, so that
                                     // host id stays eligible for deletion.

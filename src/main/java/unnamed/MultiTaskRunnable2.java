@@ -542,8 +542,8 @@ public final class MultiTaskRunnable2 implements Runnable {
                 } else {
                     ArrayList convertedItems = new ArrayList<>();
                     for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) placeholders) {
-                        if (item != null && item.state == 0 && item.itemType == 20001 && "legacy_v2_classic_widget".equals(LauncherItemUtils.getJsonString(LauncherItemUtils.parseExtras(item.extras), "placeholder_type", ""))) {
-                            JsonObject extras = LauncherItemUtils.parseExtras(item.extras);
+                        if (item != null && item.state == 0 && item.itemType == 20001 && "legacy_v2_classic_widget".equals(LauncherItemUtils.getJsonString(LauncherItemUtils.parseExtras(item.core), "placeholder_type", ""))) {
+                            JsonObject extras = LauncherItemUtils.parseExtras(item.core);
                             String provider = LauncherItemUtils.getJsonString(extras, "providerComponent", item.componentName);
                             String widgetId = LauncherItemUtils.getJsonString(extras, "legacyWidgetId", "");
                             // With no legacyWidgetId, a positive sourceAppWidgetId is used
@@ -626,7 +626,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                             item.componentName = widgetItem.componentName;
                             item.userHint = widgetItem.userHint;
                             item.title = widgetItem.title;
-                            item.extras = widgetItem.extras;
+                            item.core = widgetItem.core;
                             item.spanX = spanX;
                             item.spanY = spanY;
                             convertedItems.add(item);

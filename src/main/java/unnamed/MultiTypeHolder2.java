@@ -224,7 +224,7 @@ public final class MultiTypeHolder2
         LauncherItemEntity item = ItemFactory.createWidgetItem(widgetHost, resultCode);
         LauncherWidgetBase pojoContainer = (LauncherWidgetBase) third;
         if (item == null) {
-            LauncherWidgetBase.discardWidget(pojoContainer, widgetHost, resultCode);
+            WidgetRestorePlaceholder.deleteWidgetId(widgetHost, resultCode);
             ToastUtil.show(R.string.widget_add_failed);
             return;
         }
@@ -250,7 +250,7 @@ public final class MultiTypeHolder2
                         .getLauncherItemFactory()
                         .createItem(item);
         if (card == null) {
-            LauncherWidgetBase.discardWidget(pojoContainer, widgetHost, resultCode);
+            WidgetRestorePlaceholder.deleteWidgetId(widgetHost, resultCode);
             ToastUtil.show(R.string.widget_add_failed);
             return;
         }
@@ -265,12 +265,12 @@ public final class MultiTypeHolder2
             Bundle response = new Bundle();
             response.putInt("appWidgetId", resultCode);
             if (!pinItemRequest.isValid() || !pinItemRequest.accept(response)) {
-                LauncherWidgetBase.discardWidget(pojoContainer, widgetHost, resultCode);
+                WidgetRestorePlaceholder.deleteWidgetId(widgetHost, resultCode);
                 return;
             }
         }
         if (!pojoContainer.addItemsToWorkspace(toTask)) {
-            LauncherWidgetBase.discardWidget(pojoContainer, widgetHost, resultCode);
+            WidgetRestorePlaceholder.deleteWidgetId(widgetHost, resultCode);
             ToastUtil.show(R.string.add_to_home_style_unsupported);
         }
     }

@@ -187,10 +187,10 @@ public final class PinnedAppsSnapshotView extends TemplateView
                         if (this.swipeUpListener != null)
                         {
                             var minimalWidgetPanel = (MinimalWidgetPanel) ((StateHolder5) this.swipeUpListener).state;
-                            minimalWidgetPanel.cacheStore.getClass();
+                            minimalWidgetPanel.gestureState.getClass();
                             if ((Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "minimal_widget_gesture_prompt_expand_completed"))
                             {
-                                minimalWidgetPanel.cacheStore.getClass();
+                                minimalWidgetPanel.gestureState.getClass();
                                 CacheStore.getInstance().putAsync(Boolean.TRUE, "minimal_widget_gesture_prompt_restore_completed");
                             }
 

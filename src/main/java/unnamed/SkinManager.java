@@ -98,14 +98,7 @@ public final class SkinManager implements ProStateSource {
         this.refreshPolicy   = RefreshIntervalPolicy.INSTANCE;
         this.cache           = decisionCache;
         this.premiumCache    = holder;
-        String installedVersion;
-        try {
-            installedVersion = appContext.getPackageManager()
-                    .getPackageInfo(appContext.getPackageName(), 0).versionName;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            installedVersion = null;
-        }
-        this.buildTag = installedVersion;
+        this.buildTag = BuildInfo.get().versionName;
     }
 
     @Override

@@ -116,6 +116,25 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
     }
 
     /**
+     * Fills out with x, y, width and height of the label box. Example: width 100 gives labelWidth
+     * (100 - 12) / 2 = 44, so x is 52, or 4 when compact. On false, out is left untouched.
+     */
+    public static boolean computeLabelLayout(CellGrid layout, boolean compactLabels, int[] out) {
+        int pad = 6;
+        int gap = 6;
+        int labelWidth = (layout.columns - (pad * 2)) / 2;
+        int y = layout.footerRow - (gap + 13);
+        if (labelWidth <= 4 || y <= layout.originY + 1) {
+            return false;
+        }
+        out[0] = compactLabels ? 4 : 8 + labelWidth;
+        out[1] = y;
+        out[2] = labelWidth;
+        out[3] = 14;
+        return true;
+    }
+
+    /**
      * Fills out with x, y, width and height of a 3 px thumb at the right edge. Returns false when
      * rows do not exceed one row height, the row height is not positive, or nothing is visible.
      */

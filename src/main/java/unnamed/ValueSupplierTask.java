@@ -19,9 +19,9 @@ public final class ValueSupplierTask extends ChildBalancer {
         BadgeView badgeIconView = this.view;
         switch (kind) {
             case 0:
-                return ApiResponse.of(badgeIconView.itemInfo.data);
+                return ApiResponse.of(badgeIconView.itemInfo.core);
             default:
-                return ApiResponse.of(badgeIconView.itemInfo.data);
+                return ApiResponse.of(badgeIconView.itemInfo.core);
         }
     }
 }

@@ -86,7 +86,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
             try {
                 // Malformed extras fall back to an empty object, so every opt* below uses the
                 // metadata value.
-                packet = new JSONObject(getMetaData().extras);
+                packet = new JSONObject(getMetaData().core);
             } catch (JSONException ignored) {
                 packet = new JSONObject();
             }

@@ -306,10 +306,10 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
                 source.draw(canvas);
             }
             int pendingWidgetId = 0;
-            if (removed.itemType == 20_000 && removed.extras != null) {
+            if (removed.itemType == 20_000 && removed.core != null) {
                 AppWidgetItem pendingWidget;
                 try {
-                    pendingWidget = (AppWidgetItem) AppContainer.instance.getCodec().fromJson(AppWidgetItem.class, removed.extras);
+                    pendingWidget = (AppWidgetItem) AppContainer.instance.getCodec().fromJson(AppWidgetItem.class, removed.core);
                 } catch (RuntimeException ignored) {
                     pendingWidget = null;
                 }

@@ -322,11 +322,11 @@ public final class WorkspaceManager {
                int type = child.itemType;
                if(type != 5000 && type != 5001) {
                   if(type == 20000) {
-                     boolean empty = TextUtils.isEmpty(child.extras);
+                     boolean empty = TextUtils.isEmpty(child.core);
                      WidgetItemData widget = null;
                      if(!empty) {
                         try {
-                           widget = (WidgetItemData)AppContainer.instance.getCodec().fromJson(WidgetItemData.class, child.extras);
+                           widget = (WidgetItemData)AppContainer.instance.getCodec().fromJson(WidgetItemData.class, child.core);
                         } catch (Exception e) {
                            // unreadable widget data leaves the widget id in place
                         }

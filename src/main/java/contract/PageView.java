@@ -7,28 +7,34 @@ import android.view.View;
  * screens look one up by position to drop a dragged card into it.
  */
 public interface PageView {
-    // The page and gesture hooks PageScroller overrides.
-    void onGestureReset();
+    // The page and gesture hooks PageScroller overrides; nothing calls them through PageView.
+    default void onGestureReset() {}
 
-    void onGestureDown();
+    default void onGestureDown() {}
 
-    void onGestureMove();
+    default void onGestureMove() {}
 
-    void onGestureEnd();
+    default void onGestureEnd() {}
 
-    View getContentView();
+    default View getContentView() {
+        return asView();
+    }
 
-    View asView();
+    default View asView() {
+        return (View) this;
+    }
 
-    boolean isPageScrollSupported();
+    default boolean isPageScrollSupported() {
+        return false;
+    }
 
-    void moveToNextPage();
+    default void moveToNextPage() {}
 
-    void moveToPreviousPage();
+    default void moveToPreviousPage() {}
 
-    void onCloseDelayed();
+    default void onCloseDelayed() {}
 
-    void onPageShown();
+    default void onPageShown() {}
 
-    void onPageHidden();
+    default void onPageHidden() {}
 }

@@ -478,7 +478,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         setBrightness(value);
     }
 
-    /** The volume slider's value: sets the music volume, then the panel is bound again with the new state. */
+    /** The volume slider's value: sets the music volume, then rebinds only the slider (as setBrightness). */
     @Override
     public void setVolume(int volume) {
         TrayLauncher panel = (TrayLauncher) target;
@@ -487,7 +487,9 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
             return;
         }
         MultiTypeFactory.supplyOr(new SystemSettingSetter(host, volume, 1), Boolean.FALSE);
-        panel.updateState();
+        if (panel.view != null) {
+            panel.view.setVolume(volume);
+        }
     }
 
     @Override

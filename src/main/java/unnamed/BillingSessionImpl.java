@@ -7,14 +7,12 @@ import android.content.Context;
 // purchased, so the restore never finds a purchase.
 public final class BillingSessionImpl extends BillingSession {
     public final Context context;
-    public final IndexedCallback handlerFactory;
     public final BillingRestoreCallback callback;
 
     public BillingSessionImpl(Context context, BillingSettings settings, IndexedCallback handlerFactory,
             BillingRestoreCallback callback) {
         this.context = context;
         this.settings = settings;
-        this.handlerFactory = handlerFactory;
         this.callback = callback;
     }
 

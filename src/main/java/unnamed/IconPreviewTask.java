@@ -29,17 +29,25 @@ public final class IconPreviewTask implements Runnable {
 
     @Override
     public final void run() {
+        ArrayList drawables = loadIcons(apps, iconPack, themedIcon, shape, themeColor);
+        ThreadUtils.runOnMain(() -> fragment.updatePreviewIcons(generation, shape, drawables));
+    }
+
+    /** The preview apps' icons, tinted, in the given shape unless it is null (shared with IconRunnable). */
+    static ArrayList loadIcons(List apps, String iconPack, int themedIcon, String shape, AppsResult tint) {
         ArrayList drawables = new ArrayList();
         for (Object o : apps) {
             LauncherAppItem app = (LauncherAppItem) o;
             // Source 1: the pack's icon when the pack has one, else the app's own icon.
             ShapedIconDrawable icon = app == null ? null : PoolHolder2.POOL.loadBySource(1, app.user, app.component, iconPack, null, themedIcon);
             if (icon != null) {
-                icon.setShape(shape, null);
-                icon.setTint(themeColor);
+                if (shape != null) {
+                    icon.setShape(shape, null);
+                }
+                icon.setTint(tint);
                 drawables.add(icon);
             }
         }
-        ThreadUtils.runOnMain(() -> fragment.updatePreviewIcons(generation, shape, drawables));
+        return drawables;
     }
 }

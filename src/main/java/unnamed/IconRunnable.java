@@ -28,16 +28,7 @@ public final class IconRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList drawables = new ArrayList();
-        AppsResult tint = new AppsResult(colorScheme.seedColor);
-        for (Object o : apps) {
-            LauncherAppItem app = (LauncherAppItem) o;
-            ShapedIconDrawable icon = app == null ? null : PoolHolder2.POOL.loadBySource(1, app.user, app.component, iconPack, null, themedIcon);
-            if (icon != null) {
-                icon.setTint(tint);
-                drawables.add(icon);
-            }
-        }
+        ArrayList drawables = IconPreviewTask.loadIcons(apps, iconPack, themedIcon, null, new AppsResult(colorScheme.seedColor));
         ThreadUtils.runOnMain(() -> page.showPreviewIcons(version, drawables));
     }
 }

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.location.LocationManager;
+import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.PowerManager;
@@ -15,7 +16,7 @@ import java.util.function.Supplier;
 /**
  * Reads one system setting for the quick-settings tiles; kind picks which. Unreadable settings
  * throw, and the caller falls back to its default.
- * 0 brightness, 1 mobile data, 5 Wi-Fi, 6 Bluetooth, 7 auto-rotate, 8 interruption filter,
+ * 0 brightness, 1 mobile data, 4 music volume (a SliderState), 5 Wi-Fi, 6 Bluetooth, 7 auto-rotate, 8 interruption filter,
  * 9 location, 10 airplane mode, 11 battery saver.
  */
 public final class LaunchSettings implements Supplier {
@@ -37,6 +38,12 @@ public final class LaunchSettings implements Supplier {
                     return Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS);
                 case 1:
                     return Settings.Global.getInt(resolver, "mobile_data") != 0;
+                case 4: {
+                    AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+                    int min = Build.VERSION.SDK_INT >= 28 ? audio.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0;
+                    // A fixed-volume device shows the slider disabled.
+                    return new SliderState(min, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC), audio.isVolumeFixed());
+                }
                 case 5: {
                     WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     return wifi != null ? wifi.isWifiEnabled() : null;

@@ -273,6 +273,17 @@ public final class QuickPanelView extends FrameLayout {
         }
     }
 
+    /** As setBrightness: swaps in the new volume and rebinds only the volume slider. */
+    public final void setVolume(int value) {
+        ActionCenterAdapter adapter = this.adapter;
+        PanelState state = adapter.state;
+        SliderState volume = state.volume;
+        adapter.state = new PanelState(state.accentColor, state.items, state.showBrightness, state.brightness, state.showVolume, new SliderState(volume.minValue, volume.maxValue, value, volume.disabled), state.mediaTile, state.count, state.notifications, state.mode);
+        if (adapter.volumeSlider != null) {
+            adapter.bindVolumeSlider(adapter.volumeSlider);
+        }
+    }
+
     // True if a visible clickable view or seek bar lies under the given point.
     public static boolean canChildConsumeTouch(ViewGroup parent, final float x, final float y) {
         // Children are checked last to first so the topmost drawn view wins.

@@ -1025,7 +1025,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
 
     public final void update() {
         if (MathUtils.shouldPreloadAds(activity.getApplicationContext())) {
-            AnalyticsHub.adCache.preload();
+            DefaultHolder.DEFAULT.preloadCategory(activity, AdCategory.SETTINGS_NAVIGATION);
         }
         // Dismissed first, then shown again only when active, with pendingShow cleared.
         if (drawerPanel != null) {

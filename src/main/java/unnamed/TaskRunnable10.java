@@ -32,6 +32,9 @@ public final class TaskRunnable10 implements TouchListener, Runnable {
 
     @Override
     public final void run() {
+        if (kind != 9) {
+            return;
+        }
         // Shown only if the view is still there and the page has not rendered again since the
         // load started (the task's number is that render's viewGeneration).
         ImageView view = (ImageView) ((WeakReference) task.extra).get();

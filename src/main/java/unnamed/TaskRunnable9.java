@@ -205,7 +205,7 @@ public final class TaskRunnable9 implements Runnable {
                 }
                 break;
             default:
-                DockRequest dockRequest = (DockRequest) this.target;
+                WorkspaceManager manager = (WorkspaceManager) this.target;
                 ArrayList dockItems = (ArrayList) this.payload;
                 long dockContainer = this.id;
                 // Null items are skipped silently, and items of the wrong type or container are
@@ -223,17 +223,15 @@ public final class TaskRunnable9 implements Runnable {
                         }
                     }
                 }
-                dockRequest.pageModel.getClass();
                 Callback2 loadCallback = (Callback2) this.callback;
                 // When nothing is valid, the callback finishes and the pages refresh without any
                 // write.
                 if (arrayList.isEmpty()) {
                     loadCallback.onEvent();
-                    dockRequest.pageView.refreshPages();
-                    ((WorkspaceManager) this.target).taskQueue.runNext();
+                    manager.workspaceHost.refreshPages();
+                    manager.taskQueue.runNext();
                 } else {
-                    EvalValueResolver resolver = new EvalValueResolver(dockRequest, loadCallback, false, 2);
-                    dockRequest.pageRepository.getClass();
+                    EvalValueResolver resolver = new EvalValueResolver(manager, loadCallback, false, 2);
                     HomeMetadataRepository.saveAllAsync(arrayList, resolver);
                 }
                 break;

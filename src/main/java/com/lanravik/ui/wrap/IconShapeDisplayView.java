@@ -266,11 +266,17 @@ public class IconShapeDisplayView extends ShapeBaseView {
     }
 
     public void setSolidShapePreviews(boolean solid) {
+        if (solidShapePreviews == solid) {
+            return;
+        }
         solidShapePreviews = solid;
         rebuildContent();
     }
 
     public void setGridHorizontalInset(int inset) {
+        if (gridHorizontalInset == inset) {
+            return;
+        }
         gridHorizontalInset = inset;
         rebuildContent();
     }
@@ -489,7 +495,8 @@ public class IconShapeDisplayView extends ShapeBaseView {
 
         RadioGroup radioGroup = new RadioGroup(getContext());
         radioGroup.setOrientation(RadioGroup.VERTICAL);
-        radioGroup.setOnCheckedChangeListener(new RadioCheckedChangeListener(0, this));
+        RadioCheckedChangeListener checkedListener = new RadioCheckedChangeListener(0, this);
+        radioGroup.setOnCheckedChangeListener(checkedListener);
         addCard(parent, radioGroup);
 
         // Grid mode fits as many 80dp columns as the width beside gridHorizontalInset allows (3 to 5).
@@ -554,7 +561,6 @@ public class IconShapeDisplayView extends ShapeBaseView {
                 radioButton.setGravity(Gravity.CENTER);
                 radioButton.setPaddingRelative(0, LauncherUtils.dpToPxInt(10.0f), 0, LauncherUtils.dpToPxInt(10.0f));
                 int buttonId = radioButton.getId();
-                RadioCheckedChangeListener checkedListener = new RadioCheckedChangeListener(0, this);
                 radioButton.setOnClickListener(v -> checkedListener.onCheckedChanged(radioGroup, buttonId));
                 gridRow.addView(radioButton, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
                 shapeRows.put(shape, rowView);

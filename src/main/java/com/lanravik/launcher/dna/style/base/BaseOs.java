@@ -604,22 +604,24 @@ public abstract class BaseOs extends BaseFrameLayout implements
 
     public abstract boolean needsBlurUpdate();
 
-    // The steps postInit and updateCommonData run, supplied by each style.
-    public abstract void onPreInit();
+    // The steps postInit and updateCommonData run; a style overrides those it needs.
+    public void onPreInit() {}
 
-    public abstract void onLoadStart();
+    public void onLoadStart() {}
 
-    public abstract void preloadLayout();
+    public void preloadLayout() {}
 
-    public abstract void loadInitialData(LoadingCallback callback);
+    public void loadInitialData(LoadingCallback callback) {}
 
-    public abstract void loadDataFromDb();
+    public void loadDataFromDb() {}
 
     public abstract void bindPages(LoadingCallback callback, ActionCallback done);
 
-    public abstract void onAppsUpdated();
+    public void onAppsUpdated() {
+        onAppsChanged();
+    }
 
-    public abstract void onAppsUnchanged();
+    public void onAppsUnchanged() {}
 
     public BlurTarget getBlurInfo() {
         return blurInfo;

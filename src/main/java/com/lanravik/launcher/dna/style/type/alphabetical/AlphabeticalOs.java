@@ -208,12 +208,12 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onLoadStart(BaseOs.LoadingCallback callback) {
+    public void onLoadStart() {
         hideAppList();
     }
 
     @Override
-    public void onLoadFinished(BaseOs.LoadingCallback callback, ActionCallback actionCallback) {
+    public void bindPages(BaseOs.LoadingCallback callback, ActionCallback actionCallback) {
         // The wallpaper is treated as a single page with its offset centred at 0.5.
         WallPagerHelper.getInstance().setPageCount(1);
         WallPagerHelper.getInstance().setScrollOffset(0.5F);

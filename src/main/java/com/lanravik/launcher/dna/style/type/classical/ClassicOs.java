@@ -329,7 +329,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void setupDesktop(BaseOs.LoadingCallback callback, ActionCallback runnable) {
+    public void bindPages(BaseOs.LoadingCallback callback, ActionCallback runnable) {
         TraceLogger.getInstance().trace("start 经典桌面setup : " + homeModel.getTitle());
         setupScrollBar(layoutDock());
 
@@ -3408,7 +3408,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void initializeData(final BaseOs.LoadingCallback callback) {
+    public void loadInitialData(final BaseOs.LoadingCallback callback) {
         TraceLogger.getInstance().trace("start initializeData");
         App.getInstance().ensureInitialized();
 

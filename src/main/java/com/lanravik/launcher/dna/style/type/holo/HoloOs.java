@@ -141,7 +141,7 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     }
 
     @Override
-    public void startLoading(LoadingCallback callback) {
+    public void loadInitialData(LoadingCallback callback) {
         AppSyncManager.getInstance().sync(100, true, new AppSyncManager.AppSyncCallback() {
         });
     }
@@ -304,7 +304,7 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     }
 
     @Override
-    public void loadWithCallbacks(LoadingCallback loadingCallback, ActionCallback actionCallback) {
+    public void bindPages(LoadingCallback loadingCallback, ActionCallback actionCallback) {
     }
 
     @Override

@@ -252,16 +252,6 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         mgr.refreshSelection();
     }
 
-    public void hideView(View view) {
-        // The view is hidden only while it has a parent, but the state is reset to 0 in every
-        // case.
-        if (view.getParent() != null) {
-            view.setVisibility(8);
-        }
-        DeferredView inflater = (DeferredView) target;
-        inflater.setState(0);
-    }
-
     @Override
     public void onItemsReady(LinkedHashSet ids) {
         // Selection handling is moved to the UI thread.
@@ -303,12 +293,6 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         boolean has = collector != null && collector.addDismissedKey(name);
         mgr.refreshSelection();
         return has;
-    }
-
-    @Override
-    public void refreshBlocks() {
-        // The refresh runs off the main thread.
-        ThreadUtils.runInBackground(new HostTask(5, this));
     }
 
     @Override

@@ -8,14 +8,27 @@ import com.lanravik.launcher.R;
 public final class ActionRunnable implements Runnable {
     public final int action;
     public final ChainedBitSet target;
+    public final NetworkSyncController controller;
 
     public ActionRunnable(ChainedBitSet chainedBitSet, int action) {
         this.action = action;
         this.target = chainedBitSet;
+        this.controller = null;
+    }
+
+    /** Premium is confirmed (the controller was reset): its network watch for consent retries ends. */
+    public ActionRunnable(NetworkSyncController controller, int action) {
+        this.action = action;
+        this.target = null;
+        this.controller = controller;
     }
 
     @Override
     public final void run() {
+        if (this.controller != null) {
+            this.controller.unregisterNetworkCallback();
+            return;
+        }
         switch (this.action) {
             case 0: {
                 MetroScreen desktopController = (MetroScreen) this.target.next;

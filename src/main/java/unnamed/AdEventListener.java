@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Mostly no-op callbacks for many listener interfaces, plus static helpers for rebuilding a legacy
  * home layout and exporting the current theme. The cache value only changes toString.
  */
-public class AdEventListener implements Checkable2, SectionTitleViewFactory, ValueSupplier3, NotificationController, ViewFactory, ThemeProvider, DragListener, ViewComponent, BannerAdEventCallback, MatchPredicateFactory, ElementKey, PauseListener, MediaReader, ResultListener4, Callback2, IdleListener, Clock,
+public class AdEventListener implements Checkable2, SectionTitleViewFactory, ValueSupplier3, NotificationController, ViewFactory, DragListener, ViewComponent, BannerAdEventCallback, MatchPredicateFactory, ElementKey, PauseListener, MediaReader, ResultListener4, Callback2, IdleListener, Clock,
         ByteSlicer, ScopeToken {
     public static AdEventListener sharedInstance;
     public static AdEventListener alternateInstance;
@@ -124,57 +124,8 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
     public static ResultHolder4 wrapRequest(AppInfo pref, int status) {
         ResultHolder4 holder = new ResultHolder4();
         holder.code = status;
-        holder.value = pref;
+        holder.data = pref;
         return holder;
-    }
-
-    /**
-     * Picks the item kind from MathUtils.ordinal(item.type). It returns null for an app not found
-     * in launcherInfos or for an unknown kind, and insertItems skips such items.
-     */
-    public static LauncherItemEntity createItem(long currentPageId, int parentId, LauncherItemData item, Map<String, LauncherActivityInfo> launcherInfos, MultiTypeHolder2 snapshot) {
-        int launcherType = item.type;
-        String label = item.label;
-        int size = item.rank;
-        int category = MathUtils.ordinalOf(launcherType);
-        if (category != 0) {
-            if (category == 1) {
-                // The 1x1 size is replaced by the item's own spans in applyLayout below.
-                LauncherItemEntity folder = ItemFactory.createMetaItem(currentPageId, parentId, 2000, TextUtils.isEmpty(label) ? "Folder" : label, size, 1, 1);
-                applyLayout(folder, item, size);
-                return folder;
-            } else if (category == 2) {
-                return ContextChecks.createWidgetItem(currentPageId, parentId, item, snapshot);
-            } else {
-                if (category == 3) {
-                    String agendaTitle = CoreApplication.instance.getString(R.string.agenda);
-                    LauncherItemEntity agenda = ItemFactory.createMetaItem(currentPageId, parentId, 50001, TextUtils.isEmpty(label) ? agendaTitle : label, item.rank, item.spanX, item.spanY);
-                    applyLayout(agenda, item, size);
-                    return agenda;
-                } else if (category == 4) {
-                    String settingsTitle = CoreApplication.instance.getString(R.string.launcher_settings);
-                    LauncherItemEntity settings = ItemFactory.createPlaceholderItem(TextUtils.isEmpty(label) ? settingsTitle : label, parentId, size, currentPageId);
-                    applyLayout(settings, item, size);
-                    return settings;
-                } else {
-                    return null;
-                }
-            }
-        } else {
-            // This key must be built the same way as in mapLauncherInfos, or every app lookup
-            // misses.
-            LauncherActivityInfo info = launcherInfos.get(ApkSigningBlockVerifier.buildUserKey(item.userId, item.componentName));
-            if (info == null) {
-                return null;
-            }
-            LauncherItemEntity app = ItemFactory.createFromLauncherActivity(currentPageId, parentId, info);
-            app.rank = size;
-            if (!TextUtils.isEmpty(label)) {
-                app.title = label;
-            }
-            applyLayout(app, item, size);
-            return app;
-        }
     }
 
     /**
@@ -197,46 +148,6 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
             }
         }
         return null;
-    }
-
-    /**
-     * Returns how many rows were inserted. Folder pages and everything inserted recursively below
-     * them count too.
-     */
-    public static int insertItems(HomeMetadataDao dao, long currentPageId, int parentId, List<LauncherItemData> items, Map<String, LauncherActivityInfo> launcherInfos, MultiTypeHolder2 snapshot) {
-        int inserted = 0;
-        Iterator<LauncherItemData> it = items.iterator();
-        while (it.hasNext()) {
-            LauncherItemData item = it.next();
-            LauncherItemEntity hb = createItem(currentPageId, parentId, item, launcherInfos, snapshot);
-            List<LauncherData> childPages = item.pages;
-            if (hb == null) {
-                continue;
-            }
-            // The row id must be stored before folder pages are created, because each page points
-            // at hb.id.
-            hb.id = dao.insert(hb);
-            inserted++;
-            if (item.type == 2) {
-                // A folder with no saved pages still gets one page at index 0, which holds the
-                // folder's direct items.
-                if (childPages.isEmpty()) {
-                    LauncherItemEntity placeholderPage = ItemFactory.createFolderPage(0, hb.id);
-                    placeholderPage.id = dao.insert(placeholderPage);
-                    inserted++;
-                    inserted += insertItems(dao, placeholderPage.id, placeholderPage.container, item.items, launcherInfos, snapshot);
-                } else {
-                    for (LauncherData child : childPages) {
-                        LauncherItemEntity folderPage = ItemFactory.createFolderPage(child.index, hb.id);
-                        applySize(folderPage, child);
-                        folderPage.id = dao.insert(folderPage);
-                        inserted++;
-                        inserted += insertItems(dao, folderPage.id, folderPage.container, child.items, launcherInfos, snapshot);
-                    }
-                }
-            }
-        }
-        return inserted;
     }
 
     public static boolean isDalvik() {
@@ -348,7 +259,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
 
     @Override
     public Object getValue() {
-        return new EmptyState();
+        return new EmptyState(false);
     }
 
     @Override
@@ -367,6 +278,10 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
 
     @Override
     public void dismiss() {
+    }
+
+    @Override
+    public void show2() {
     }
 
     @Override
@@ -399,98 +314,8 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
     public void setContent(NotificationItem target) {
     }
 
-    @Override
     public long elapsedTime() {
         return SystemClock.elapsedRealtime();
-    }
-
-    @Override
-    public ThemeExportRequest exportTheme(LauncherSettings settings) {
-        try {
-            Context context = settings.getApplicationContext();
-            AtomicInteger counter = ThemeUtils.counter;
-            WeatherCache currentWallpaperRef;
-            try {
-                WallpaperSnapshot snapshot = WallpaperSnapshots.readCurrent(context, true);
-                String themeKey = snapshot.themeKey;
-                String snapshotId = snapshot.snapshotId;
-                int version;
-                SnapshotState state;
-                // The snapshot counts only with non-empty key and id, a positive version, and a
-                // state with status 1 whose version matches. Its file must also exist and pass
-                // verification.
-                if (!TextUtils.isEmpty(themeKey) && !TextUtils.isEmpty(snapshotId) && (version = snapshot.version) > 0
-                        && (state = (SnapshotState) snapshot.state).status == 1 && state.version == version) {
-                    File snapshotFile = WallpaperSnapshots.snapshotFile(context, snapshotId);
-                    if (snapshotFile.isFile() && WallpaperSnapshots.isVerified(context, snapshotFile)) {
-                        currentWallpaperRef = new WeatherCache(themeKey, snapshotId, snapshotFile, true);
-                    } else {
-                        currentWallpaperRef = new WeatherCache((String) null, (String) null, (File) null, false);
-                    }
-                } else {
-                    currentWallpaperRef = new WeatherCache((String) null, (String) null, (File) null, false);
-                }
-            } catch (RuntimeException e) {
-                currentWallpaperRef = new WeatherCache((String) null, (String) null, (File) null, false);
-            }
-            File wallpaperFile = currentWallpaperRef.getFile();
-            String snapshotId = (String) currentWallpaperRef.snapshotId;
-            boolean valid = currentWallpaperRef.valid;
-            ThemeErrorCode errorCode = ThemeErrorCode.UNKNOWN_WALLPAPER;
-            if (valid && !TextUtils.isEmpty(snapshotId) && wallpaperFile != null && wallpaperFile.isFile()) {
-                WallpaperEntity entity = LauncherDatabase.getInstance(false).getAppAlphabetDao().findBySnapshotId(snapshotId);
-                // The stored theme must have a themeId, and its themeKey must match the live
-                // snapshot, or the export stops.
-                if (entity != null && !TextUtils.isEmpty(entity.themeId) && TextUtils.equals((String) currentWallpaperRef.themeKey, entity.themeKey)) {
-                    try {
-                        AppContainer graph = AppContainer.instance;
-                        int launcherStyle = ThemeUtils.stableIconStyle(((LauncherPreferences) ((ServiceRegistry) graph).get(LauncherPreferences.class)).getLauncherStyle(), entity.iconStyle);
-                        int launcherMode = ThemeUtils.currentLauncherStyle();
-                        Rect blurSourceCrop = ThemeManager2.parseCropRect(entity.wallpaperConfig);
-                        int blurRadius = ThemeManager2.readBlurProgress(entity.wallpaperConfig);
-                        WallpaperInfo2 carouselInfo = WallpaperInfo2.parse(entity.wallpaperConfig);
-                        String colorSource = "wallpaper";
-                        try {
-                            // If reading the preference throws, "wallpaper" stays the color
-                            // source.
-                            colorSource = ((LauncherPreferences) ((ServiceRegistry) graph).get(LauncherPreferences.class)).getThemeColorSource();
-                        } catch (RuntimeException e) {
-                            // keep the default color source
-                        }
-                        JSONObject themeJson = new JSONObject(ThemeUtils.buildThemeJson(launcherStyle, launcherMode, blurSourceCrop, blurRadius, carouselInfo, null, ThemeUtils.resolveColorSource(null, colorSource)));
-                        // The exported theme carries no workspace section.
-                        themeJson.remove("workspace");
-                        CompletionListener customFont = ThemeUtils.resolveCustomFontFile(context, themeJson.optJSONObject("font"));
-                        File fontFile = (File) customFont.first;
-                        String fontAssetPath = (String) customFont.second;
-                        JSONObject normalizedTheme;
-                        try {
-                            normalizedTheme = ThemePackageUtils.normalizeThemeJson(themeJson, fontFile, fontAssetPath);
-                        } catch (JSONException e) {
-                            throw new ThemeException(ThemeErrorCode.IMPORT_INVALID, "Cannot sanitize theme.", e);
-                        }
-                        String safeName = TextUtils.isEmpty(entity.name) ? context.getString(R.string.launcher_studio_shared_theme_default_name) : entity.name;
-                        String shareTitle = entity.themeId;
-                        String sanitizeDescription = ThemeManager2.sanitizeDescription(entity.description);
-                        // The wallpaper file is attached only when the carousel info is not valid.
-                        File file2 = carouselInfo.isValid() ? null : wallpaperFile;
-                        return new ThemeExportRequest(shareTitle, safeName, sanitizeDescription, launcherStyle, normalizedTheme, file2, carouselInfo, (File) customFont.first, (String) customFont.second);
-                    } catch (ThemeException e) {
-                        // Import errors pass through unchanged. Other JSON or runtime failures are
-                        // wrapped as EXPORT_FAILED below.
-                        throw e;
-                    } catch (JSONException | RuntimeException e) {
-                        throw new ThemeException(ThemeErrorCode.EXPORT_FAILED, "Cannot build theme package.", e);
-                    }
-                }
-                ExceptionHelper.themeError(errorCode, "Missing applied theme.");
-                return null;
-            }
-            ExceptionHelper.themeError(errorCode, "Unknown current wallpaper.");
-            return null;
-        } catch (Throwable thrown) {
-            throw rethrow(thrown);
-        }
     }
 
     @Override
@@ -569,25 +394,8 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
     public static ResultHolder4 wrapNamedRequest(String string) {
         ResultHolder4 holder = new ResultHolder4();
         holder.code = 1073741825;
-        holder.value = string;
+        holder.data = string;
         return holder;
-    }
-
-    /**
-     * True if any non-null page has items. Otherwise it falls back to the legacy items on the main
-     * page. Null pages are allowed.
-     */
-    public static boolean hasAnyItems(MultiTypeHolder2 snapshot) {
-        List pages = (List) snapshot.pages;
-        if (pages != null) {
-            Iterator<LauncherData> iterator = pages.iterator();
-            while (iterator.hasNext()) {
-                LauncherData page = iterator.next();
-                if (page == null || page.items.isEmpty()) continue;
-                return true;
-            }
-        }
-        return !filterLegacyItems((LauncherData) snapshot.mainPage).isEmpty();
     }
 
     public static boolean shouldRebuild(boolean legacyEnabled, boolean legacyDataPresent, boolean rebuildAllowed) {

@@ -877,6 +877,16 @@ public final class AdManager {
         return false;
     }
 
+    /** An app edit made under the placement's native ad (logged when the edit dialog closes). */
+    public final void logEditEvent(AdPlacement placement, String editId, Object payload) {
+        LauncherUtils5.logEvent("dna_ad_event",
+                LauncherUtils5.makeParam("edit", "action"),
+                LauncherUtils5.makeParam("native", "format"),
+                LauncherUtils5.makeParam(placement.name(), "placement"),
+                LauncherUtils5.makeParam(editId, "edit_id"),
+                LauncherUtils5.makeParam(String.valueOf(payload), "edit"));
+    }
+
     public final boolean isNativeAdReady(Context context, AdPlacement placement, AdCategory scene) {
         if (placement.isNative() && scene.nativePlacements.contains(placement) && placement.isEnabled()) {
             if (placement == AdPlacement.NATIVE_ONBOARDING_PROMPT && this.onboardingPromptConsumed) {

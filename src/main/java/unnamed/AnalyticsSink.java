@@ -16,6 +16,8 @@ public final class AnalyticsSink {
     public final String versionName;
     public final boolean fromPlayStore;
     public final String attemptId;
+    /** The signed-in account's phone number, shown on the restore dialog; there is no sign-in service, so none. */
+    public String phoneNumber = "";
 
     public AnalyticsSink(int versionCode, int sdkInt, String store, String installer, String versionName,
             boolean fromPlayStore) {

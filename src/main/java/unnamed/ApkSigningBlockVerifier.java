@@ -70,8 +70,6 @@ public abstract class ApkSigningBlockVerifier {
 
     public static final AttributeKey TRANSPORT_ATTR_SSL_SESSION = new AttributeKey("io.grpc.Grpc.TRANSPORT_ATTR_SSL_SESSION");
 
-    public static final ValueHolder DEFAULT_HOLDER = new ValueHolder(12);
-
     public static final Object LOCK = new Object();
 
     public static Class cachedClass;
@@ -345,8 +343,6 @@ public abstract class ApkSigningBlockVerifier {
     }
 
     public abstract long getTimestamp();
-
-    public abstract void onStatus(StatusInfo status);
 
     /**
      * Orders signature algorithms by their content digest: SHA-256 (1) ranks below SHA-512 (2),
@@ -1262,7 +1258,7 @@ public abstract class ApkSigningBlockVerifier {
         ArrayList<AppEntry> result = new ArrayList<>();
         if (!source.isEmpty()) {
             for (AppEntry entry : source) {
-                if (entry.selected) {
+                if (entry.isHidden) {
                     result.add(entry);
                 }
             }

@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One class serving many roles, chosen by variant. What view and state hold, and so every cast
  * below, depends on which constructor ran and with which variant.
  */
-public final class AppController implements DatabaseReadyCallback, FirstRunOptionView, CardPage, ListCallback, AuthCallback {
+public final class AppController implements FirstRunOptionView, CardPage, ListCallback, AuthCallback {
     /**
      * Volatile so the double-checked read in getInstance never sees a partly built instance.
      */
@@ -68,6 +68,8 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
     public boolean scrollEnabled;
 
     public static AppController consentInstance;
+    /** The rewarded ad slot overrides; nothing fills them. */
+    public final SlotOverrides slotOverrides = new SlotOverrides();
     public static volatile boolean ready;
 
     /**
@@ -653,13 +655,6 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
             }
             snapshot.dispatch(next);
         }
-    }
-
-    @Override
-    public void onDatabaseReady(final LauncherDatabase database) {
-        // The database callback may come off the main thread; the work is posted to the main
-        // thread.
-        ThreadUtils.runOnMain(new TaskRunnable(29, this));
     }
 
     @Override

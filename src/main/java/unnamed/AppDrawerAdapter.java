@@ -323,7 +323,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
             // Every app holder, in either form, loses its background and gets the same click
             // dispatch.
             holder.itemView.setBackground(null);
-            holder.itemView.setOnClickListener(new SwitchClickListener(2, this, holder));
+            holder.itemView.setOnClickListener(new SwitchClickListener(26, this, holder));
             return holder;
         }
 

@@ -73,7 +73,7 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
         updateSpinnerVisibility();
 
         bindClick(((AppDrawerConfigBinding) binding).noCategoryEntry, new ObfuscatedTaskRunner(9, this));
-        ThreadUtils.postToMain(new DeferredTask(17, this));
+        ContextChecks.execute(new MultiCallback(30, this));
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
         ((AppDrawerConfigBinding) binding).searchBarPosition.applySelection(viewModel.getSearchBarPosition());
         updateSpinnerVisibility();
         ((AppDrawerConfigBinding) binding).previewView.refreshFull();
-        ThreadUtils.postToMain(new DeferredTask(17, this));
+        ContextChecks.execute(new MultiCallback(30, this));
     }
 
     // Stores the effective tab mode when the view mode is the default one; returns whether it changed.

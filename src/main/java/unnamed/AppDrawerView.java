@@ -63,6 +63,8 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
     public Insets2 insets;
     /** Size in px that icons are loaded at; a load made for another size is dropped. */
     public int iconSize;
+    /** Icons are loaded without the applied icon pack. */
+    public boolean plainIcons;
     public final MiscTileHelper layoutState;
     public final LinkedHashMap categoryViews;
     public final LinkedHashMap animatedViews;

@@ -127,6 +127,11 @@ public final class AppListUtils {
         return handler;
     }
 
+    /** The tint of the drawer's category icons: the panel's subtitle colour. */
+    public static int iconTint(android.content.Context context) {
+        return context.getColor(com.lanravik.launcher.R.color.panel_subtitle_color);
+    }
+
     private AppListUtils() {
     }
 }

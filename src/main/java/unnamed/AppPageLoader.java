@@ -132,10 +132,10 @@ public final class AppPageLoader extends SwipeDragCallback {
             this.cache.put(item.id, listener);
 
             loaders.add(
-                PoolHolder2.POOL.createRequest(
+                PoolHolder2.POOL.loadAsync(
                     appQuery.getAppliedIconPackPkg(false),
                     item,
-                    folder.host.getIconProvider().getIconTheme(),
+                    folder.host.getWorkspace().getAppsResult(),
                     appQuery.getThemedIcon(false),
                     listener,
                     "snapshot-" + item.getKey()

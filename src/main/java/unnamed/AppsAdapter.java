@@ -165,9 +165,9 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                         if (app != null) {
                             ResultConsumer callback = new ResultConsumer(this, appDrawerView.iconSize, iconView, loadToken);
                             if (appDrawerView.plainIcons) {
-                                ContextChecks.loadIcon(appDrawerView.iconSource, app, "", true, false, null, callback);
+                                ContextChecks.loadIcon(appDrawerView.host, app, "", true, false, null, callback);
                             } else {
-                                ContextChecks.loadIcon(appDrawerView.iconSource, app, "metro-all-apps", false, false, null, callback);
+                                ContextChecks.loadIcon(appDrawerView.host, app, "metro-all-apps", false, false, null, callback);
                             }
                             appRow.setOnClickListener(new ClickDispatcher3(28, this, app));
                             appRow.setOnTouchListener(new TouchFeedbackListener(2, this));

@@ -222,6 +222,11 @@ public class AppsListController extends BaseListController implements AppsChange
         }
     }
 
+    /** How far the side slider starts below the list top: the category bar's height while the tabs show as a bar at the top (position 0). */
+    public final int getSliderOffset() {
+        return isUnavailable && lastRowCount == 0 && sectionHeaderView != null ? sectionHeaderView.barSize : 0;
+    }
+
     public final void updateLayoutState() {
         boolean shouldShowTabs = (Boolean) appSettings.categoryTabsEnabled.getValue() && !appsModel.groupRules.isEmpty();
         int rowCount = appSettings.getTabsPosition();
@@ -717,6 +722,13 @@ public class AppsListController extends BaseListController implements AppsChange
             if (reset) {
                 recyclerView.scrollToPosition(0);
             }
+        }
+    }
+
+    /** The state onCreate sets up (settings, lists) is in place before the adapter is built. */
+    private void ensureLegacyState() {
+        if (appSettings == null) {
+            onCreate();
         }
     }
 

@@ -312,13 +312,6 @@ public final class BackgroundTask3 implements Runnable {
                 ((ListCallback) this.extra).onResults(filtered);
                 return;
             }
-            case 9: {
-                SearchPanelController searchPanelController = (SearchPanelController) this.target;
-                ServiceProxy counterView = (ServiceProxy) this.subject;
-                // The next index, number + 1, is passed on.
-                searchPanelController.bindMediaCard(counterView, (MergeState) this.extra, this.number + 1);
-                return;
-            }
             case 10: {
                 try {
                     // The result is dropped if the panel was destroyed, its generation moved on,

@@ -423,7 +423,7 @@ public abstract class BackupRestoreUtils {
                 boolean hasCategories = !wkPruned && root.has("app_categories");
                 List drawerFolders = wkPruned ? Collections.EMPTY_LIST : toJsonObjectList(root.optJSONArray("app_drawer_folders"));
                 boolean hasDrawerFolders = !wkPruned && root.has("app_drawer_folders");
-                boolean themesEnabled = AppConfig.getInstance().studioThemes != null;
+                boolean themesEnabled = LauncherDatabase.getInstance(false).getLauncherThemeDao() != null;
                 List themes = themesEnabled ? toJsonObjectList(root.optJSONArray("themes")) : Collections.EMPTY_LIST;
                 IdentityHashMap buildLegacyIntentMap = ShortcutConfigProcessor.buildLegacyIntentMap(wkList);
                 HashMap loadLegacyIconAssets = ShortcutConfigProcessor.loadLegacyIconAssets(wkList, buildLegacyIntentMap, assets, previews);

@@ -750,7 +750,7 @@ public abstract class BillingController {
         }
     }
 
-    public final void launchBillingFlow(Activity activity, WeatherCache registry, String productId) {
+    public final void launchBillingFlow(Activity activity, BillingFlowRequest registry, String productId) {
         // Set before launching so later purchase updates and cancellations can be tied to this
         // product.
         lastProductId = productId;

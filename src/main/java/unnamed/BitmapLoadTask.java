@@ -29,6 +29,9 @@ public final class BitmapLoadTask implements Runnable {
             pickerInfo = ImageLoader.saveRotatedJpeg(resolver.launcher, bytes);
         }
         Bitmap bitmap = pickerInfo != null ? resolver.decodeSampledBitmap(pickerInfo) : null;
-        ThreadUtils.runOnMain(new BitmapResultTask(resolver, bitmap, maxSize, transform, callback, pickerInfo));
+        // The picked image's saved path and the crop it opens with go to the picker's caller
+        // (a metro tile's photo: TrackActionConsumer 0 stores path and focus).
+        String savedPath = pickerInfo;
+        ThreadUtils.runOnMain(() -> callback.accept(savedPath, transform));
     }
 }

@@ -57,24 +57,6 @@ public final class BorderDrawView extends ContextTask {
             default: {
                 super.onWindowFocusChanged(hasWindowFocus);
             } break;
-
-            case 2: {
-                super.onWindowFocusChanged(hasWindowFocus);
-                SearchBarFragment fragment = (SearchBarFragment) target;
-                // Cleared on every focus change. Gaining focus posts a ListenerAdapter onto the
-                // root view, if there is one; losing focus cancels any pending hide.
-                fragment.searchActive = false;
-                if (hasWindowFocus) {
-                    View view = fragment.rootView;
-                    if (view != null) {
-                        WeakHashMap cache = AnimationCompat.viewMap;
-                        ViewCompat.dispatchAttach(view);
-                        view.post(new ListenerAdapter(10, fragment));
-                    }
-                } else {
-                    fragment.cancelPendingHide();
-                }
-            } break;
         }
     }
 }

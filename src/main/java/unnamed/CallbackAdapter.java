@@ -31,7 +31,7 @@ import org.json.JSONArray;
  * cast to the type that branch expects, so a kind paired with the wrong target fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements TickListener, ItemProvider2, ResultListener, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener, androidx.core.view.accessibility.AccessibilityViewCommand {
+public final class CallbackAdapter implements TickListener, ItemProvider2, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener, androidx.core.view.accessibility.AccessibilityViewCommand {
    public final Object target;
    public final int kind;
    // Kind 30: a shape path provider's data holder; the ShapeCorners its createPath reads.
@@ -139,21 +139,6 @@ public final class CallbackAdapter implements TickListener, ItemProvider2, Resul
          LauncherUtils3.cropDialogToken = null;
       }
    }
-
-    @Override
-    public final void onResult(Object obj) {
-        MinimalWidgetPanel settingsPage = (MinimalWidgetPanel) this.target;
-        LauncherAppItem launcherAppInfo = (LauncherAppItem) obj;
-        if (launcherAppInfo == null) {
-            // getClass() works as a null check: a null target throws here, before any task is
-            // posted.
-            settingsPage.getClass();
-            ThreadUtils.runOnMain(new GroupRefreshTask(settingsPage, 0));
-            return;
-        }
-        settingsPage.getClass();
-        ThreadUtils.runOnMain(new ToggleAction(settingsPage, launcherAppInfo, true, 4));
-    }
 
    @Override
     public final void onActivityResult(Object obj) {

@@ -67,6 +67,15 @@ public final class CallbackTask implements Runnable {
         this.callback = null;
     }
 
+    /** Mode 8: NetworkSyncController's scheduled consent retry (value: the retry count before it). */
+    public CallbackTask(final NetworkSyncController controller, final int attempt, final int mode) {
+        this.mode = mode;
+        this.owner = controller;
+        this.value = attempt;
+        this.item = null;
+        this.callback = null;
+    }
+
     public CallbackTask(final PendingSearchHelper helper, final int version, final int mode) {
         this.mode = mode;
         this.owner = helper;
@@ -78,6 +87,16 @@ public final class CallbackTask implements Runnable {
     @Override
     public final void run() {
         final int mode = this.mode;
+        if (mode == 8 && this.owner instanceof NetworkSyncController) {
+            NetworkSyncController controller = (NetworkSyncController) this.owner;
+            synchronized (controller) {
+                if (controller.pendingRetry == this) {
+                    controller.pendingRetry = null;
+                }
+            }
+            controller.startAttempt("retry_" + this.value);
+            return;
+        }
         if (mode == 28 && this.owner instanceof PendingSearchHelper) {
             // The installed widgets, as kind 1 suggestions titled by their labels.
             PendingSearchHelper helper = (PendingSearchHelper) this.owner;

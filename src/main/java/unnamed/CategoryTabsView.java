@@ -538,6 +538,33 @@ public final class CategoryTabsView extends FrameLayout {
         }
     }
 
+    /** Whether the tabs are longer than the bar, so that they scroll. */
+    public final boolean shouldScroll() {
+        if (vertical) {
+            return contentHeight() > availableHeight();
+        }
+        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        return contentWidth() > width;
+    }
+
+    /** Scrolls the selected tab into view. */
+    public final void updateSelection() {
+        if (tabContainer == null) {
+            return;
+        }
+        for (int i = 0; i < items.size() && i < tabContainer.getChildCount(); i++) {
+            if (((ConfigSnapshot) items.get(i)).settings.categoryId == selectedId) {
+                View tab = tabContainer.getChildAt(i);
+                if (horizontalScroll != null) {
+                    horizontalScroll.smoothScrollTo(tab.getLeft(), 0);
+                } else if (verticalScroll != null) {
+                    verticalScroll.smoothScrollTo(0, tab.getTop());
+                }
+                return;
+            }
+        }
+    }
+
     /** Whether any category tab is shown in the bar. */
     public final boolean hasTabs() {
         return items != null && !items.isEmpty();

@@ -237,24 +237,11 @@ public final class ChainedBitSet implements StatusListener, FailureListener {
     }
 
     @Override
-    public void onUpdate(int value) {
-        long bits = this.bits;
-        ThreadUtils.post(new UpdateTask(this, bits, value));
-    }
-
-    @Override
     public void onStatusResult(StatusResult result) {
         int code = result.code;
         if (code != 0) {
             ((CodeHandler) next).handle(code);
         }
-    }
-
-    @Override
-    public void onFailure(Exception e) {
-        ValueHolder holder = (ValueHolder) next;
-        long bits = this.bits;
-        ((AtomicLong) holder.value).set(bits);
     }
 
     @Override

@@ -46,9 +46,42 @@ public final class ClickActionListener implements View.OnClickListener {
         this.payload = holder;
     }
 
+    /** Action 23: the pro upgrade prompt's unlock button (payload: the launcher activity). */
+    public ClickActionListener(int action, ProUpgradePromptView view, com.lanravik.launcher.one.home.DnaLauncher activity) {
+        this.action = action;
+        this.owner = view;
+        this.payload = activity;
+    }
+
+    /** Action 6: a checkable app row of SelectableAppAdapter (payload: its LauncherAppItem). */
+    public ClickActionListener(int action, SelectableAppAdapter adapter, LauncherAppItem item) {
+        this.action = action;
+        this.owner = adapter;
+        this.payload = item;
+    }
+
     @Override
     public final void onClick(View view) {
         int i = this.action;
+        if (i == 23) {
+            // The billing screen opens and the prompt closes, as its decline does.
+            BillingNavigator.openBillingManager((android.content.Context) this.payload);
+            DispatchRunnable close = ((ProUpgradePromptView) this.owner).clickHandler;
+            if (close != null) {
+                close.run();
+            }
+            return;
+        }
+        if (i == 6) {
+            // The row's app goes into or out of the shared selection; the rows rebind from it.
+            SelectableAppAdapter adapter = (SelectableAppAdapter) this.owner;
+            String key = ((LauncherAppItem) this.payload).appKey;
+            if (!adapter.selectedKeys.remove(key)) {
+                adapter.selectedKeys.add(key);
+            }
+            adapter.notifyDataSetChanged();
+            return;
+        }
         if (i == 9) {
             onRowClick(view);
             return;

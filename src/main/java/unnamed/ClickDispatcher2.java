@@ -29,6 +29,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.target = null;
     }
 
+    /** Kind 12: the pro upgrade prompt's "continue free" button; it declines through the view's click handler. */
+    public ClickDispatcher2(int i, ProUpgradePromptView promptView) {
+        this.action = i;
+        this.owner = null;
+        this.item = null;
+        this.alert = null;
+        this.target = promptView;
+    }
+
     /** Kind 3: a row of a dialog menu (DialogItem). */
     public ClickDispatcher2(int i, DialogItem dialogItem) {
         this.action = i;
@@ -77,6 +86,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
+        if (i == 12 && this.target instanceof ProUpgradePromptView) {
+            DispatchRunnable decline = ((ProUpgradePromptView) this.target).clickHandler;
+            if (decline != null) {
+                decline.run();
+            }
+            return;
+        }
         if (i == 25 && this.target instanceof IconShapeDisplayView) {
             IconShapeDisplayView shapeView = (IconShapeDisplayView) this.target;
             EventListener2 listener = shapeView.iconShapeSelectedListener;

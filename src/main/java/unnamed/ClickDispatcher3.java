@@ -1125,7 +1125,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             entitlement.notifyChanged();
             StateSyncController controller = (StateSyncController) entitlement.getBilling().controller;
             if (controller != null) {
-                PremiumCoordinator.from(activity).prepare();
+                EntitlementManager.getInstance(activity).installCallbacks();
                 int flow = plan == 1 ? 1 : 2;
                 // Plan 1 uses the pending target and needs an offer token. Any other plan uses the
                 // last target.
@@ -1158,7 +1158,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         // check above and do not start a second purchase.
                         controller.isConnecting = true;
                         controller.isRestoring = false;
-                        controller.tracker.launch(activity, flowRequest, product.productId);
+                        controller.tracker.launchBillingFlow(activity, flowRequest, product.productId);
                         break;
                     }
                     ErrorReporter5.report(

@@ -115,6 +115,8 @@ public final class CloudCategoryEntryManager extends HostedTask
     public int scrollOffset;
     public int savedScrollY;
     public boolean scrollRestored;
+    /** Cleared by the scroll-restore retries (DelayedTask) once they have run out. */
+    public boolean layoutPending;
 
     public ArrayList pendingItems;
     public HashSet keptIds;

@@ -73,7 +73,8 @@ DependencyContainer,
 TaskListener,
 ObjectProvider,
 FallbackCallback,
-ResultCallback5 {
+ResultCallback5,
+InstanceProvider {
     // Selects the role this instance plays; the generic fields below are reused per role.
     public final int kind;
     public Object primary;

@@ -31,6 +31,23 @@ public final class ContextChecks {
      * Starts the app drawer's load (categories, apps, folders) once the database is open; the
      * built index reaches callback on the main thread.
      */
+    /**
+     * Loads an item's launcher icon off the main thread and hands the drawable (null when none) to
+     * callback on the main thread. plain skips the applied icon pack; tag keys the icon cache
+     * entry (Metro's lists use "metro-all-apps", "metro-folder"); host is the launcher whose
+     * workspace tint colours themed icons.
+     */
+    public static void loadIcon(Object host, AppInfo item, String tag, boolean plain, boolean folder, Object options,
+            java.util.function.Consumer callback) {
+        ThreadUtils.executeCached(() -> {
+            IconPackManager packs = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
+            String iconPack = plain || packs == null ? null : packs.getAppliedIconPackPkg(false);
+            AppsResult tint = host instanceof BaseLauncherActivity ? ((BaseLauncherActivity) host).getWorkspace().getAppsResult() : null;
+            ShapedIconDrawable icon = PoolHolder2.POOL.loadAsync(iconPack, item, tint, packs == null ? 0 : packs.getThemedIcon(false), null, tag);
+            ThreadUtils.runOnMain(() -> callback.accept(icon));
+        });
+    }
+
     public static void execute(ResultCallback callback) {
         LauncherDatabase.runOnBackground(new RegexCompiler(30, callback));
     }

@@ -21,6 +21,8 @@ public final class ContinuousPageView extends BaseSpace
     public int fadeLength;
     public int cachedWidth;
     public int cachedHeight;
+    /** The pager height the open folder lays it out at. */
+    public int pageHeight;
     public int cachedFade;
     public int folderGridOverrideCols;
     public int folderGridOverrideRows;
@@ -140,9 +142,9 @@ public final class ContinuousPageView extends BaseSpace
         this.continuous = continuous;
         if (continuous) {
             // Clearing snapOverride restores the default snapping when continuous mode is off.
-            this.pageHelper.snapOverride = new Logger6(10);
+            this.pageTracker.snapOverride = new Logger6(10);
         } else {
-            this.pageHelper.snapOverride = null;
+            this.pageTracker.snapOverride = null;
         }
     }
 

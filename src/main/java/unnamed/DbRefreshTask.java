@@ -29,15 +29,15 @@ public final class DbRefreshTask extends ChildBalancer {
         // The result must be a Boolean; null or any other type throws here. True only posts
         // database work and skips the listener path.
         if (((Boolean) o).booleanValue()) {
-            LauncherDatabase.postTask(new RegexCompiler(23, this));
+            LauncherDatabase.runOnBackground(new RegexCompiler(23, this));
             return;
         }
         final AppComponents2 holder = this.holder;
         // Iterates under the holder's lock, but each notification is posted to the main thread
         // rather than run here.
         synchronized (holder) {
-            for (final ChangeListener listener : (CopyOnWriteArrayList<ChangeListener>) holder.listeners) {
-                ThreadUtils.runOnMainThread(new ListenerNotifier(listener, 1));
+            for (final ChangeListener listener : (java.util.Set<ChangeListener>) holder.listeners) {
+                ThreadUtils.runOnMainThread(() -> listener.onChanged(true));
             }
         }
         ThreadUtils.executeBackground(new MultiTaskRunnable(25, this));

@@ -57,6 +57,20 @@ public final class DeferredTask implements Runnable {
         this.target = target;
     }
 
+    /** Kind 29: the wallpaper editor's direct apply (payload the shown bitmap, blur the editor's blur progress, crop in bitmap pixels). */
+    public DeferredTask(Object target, Object payload, int blur, Context context, android.graphics.Rect crop, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
+        this.payload = payload;
+        this.blur = blur;
+        this.context = context;
+        this.crop = crop;
+    }
+
+    public int blur;
+    public Context context;
+    public android.graphics.Rect crop;
+
     @Override
     public final void run() {
         // Any id without its own case, including negatives and ids above 28, runs the default
@@ -481,15 +495,30 @@ public final class DeferredTask implements Runnable {
             case 24:
                 ((LabelTextConsumer) this.target).label.setText((String) this.payload);
                 return;
-            case 25:
-                showSearchResult();
-                return;
             case 26:
                 dispatchEvent();
                 return;
             case 28:
                 applyBadgeDrawable();
                 return;
+            case 29: {
+                // Sets the (blurred) bitmap as home and lock wallpaper, then ends the editor's
+                // applying state on the main thread: closed on success, a toast on failure.
+                WallpaperEditorFragment fragment = (WallpaperEditorFragment) this.target;
+                Bitmap source = (Bitmap) this.payload;
+                Bitmap shown = blur > 0 ? WallpaperEditorFragment.blurBitmap(source, blur) : source;
+                ApplyResult result = WallpaperSetter.apply(context, shown != null ? shown : source, crop);
+                boolean applied = result.homeApplied || result.lockApplied;
+                ThreadUtils.runOnMain(() -> {
+                    fragment.setApplying(false);
+                    if (applied) {
+                        fragment.closeEditor();
+                    } else {
+                        ToastUtil.show(R.string.launcher_studio_wallpaper_set_failed);
+                    }
+                });
+                return;
+            }
             default:
                 {
                     HoloSettingsPage page = (HoloSettingsPage) this.target;
@@ -784,17 +813,6 @@ public final class DeferredTask implements Runnable {
         HorizontalScrollView scrollView = ((FontConfigLayoutBinding) strip.binding).cloudFontsContainer;
         // Scroll so that the tab sits in the middle of the strip.
         scrollView.smoothScrollTo(Math.max(0, tab.getLeft() - (scrollView.getWidth() - tab.getWidth()) / 2), 0);
-    }
-
-    private final void showSearchResult() {
-        QueryTask task = (QueryTask) this.target;
-        int generation = task.generation;
-        SearchScreen screen = task.screen;
-        // A result for an older query generation is dropped.
-        if (generation != screen.queryGeneration) {
-            return;
-        }
-        screen.showResult((SearchResult) this.payload, "");
     }
 
     private final void dispatchEvent() {

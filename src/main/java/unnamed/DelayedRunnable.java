@@ -9,14 +9,50 @@ import java.util.concurrent.TimeUnit;
 public final class DelayedRunnable implements Runnable {
     public final int kind;
     public final ListResultHandler2 owner;
+    public final NetworkSyncController controller;
 
     public DelayedRunnable(ListResultHandler2 ScheduledThreadPoolExecutorHandler, int i) {
         this.kind = i;
         this.owner = ScheduledThreadPoolExecutorHandler;
+        this.controller = null;
+    }
+
+    /**
+     * The consent controller's steps: 0 a later consent change re-checks the premium state, 1 the
+     * network is back (the retry it scheduled), 2 the consent check ran, 3 the check (or its
+     * timeout) is over.
+     */
+    public DelayedRunnable(NetworkSyncController controller, int i) {
+        this.kind = i;
+        this.owner = null;
+        this.controller = controller;
     }
 
     @Override
     public final void run() {
+        NetworkSyncController c = this.controller;
+        if (c != null) {
+            switch (this.kind) {
+                case 0:
+                    c.checkPremiumSync();
+                    return;
+                case 1:
+                    synchronized (c) {
+                        c.retryScheduled = false;
+                    }
+                    c.startAttempt("network_available");
+                    return;
+                case 2:
+                    // The consent status is read again after the check.
+                    c.startAttempt("consent_checked");
+                    return;
+                default:
+                    synchronized (c) {
+                        c.inProgress = false;
+                    }
+                    return;
+            }
+        }
         switch (this.kind) {
             case 0:
                 ListResultHandler2 ScheduledThreadPoolExecutorHandler = this.owner;

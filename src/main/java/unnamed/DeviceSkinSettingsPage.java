@@ -37,6 +37,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    public boolean destroyed3;
    public PageOverlay overlay;
    public RetroPageState pageState;
+   public ShellHost shellHost;
 
    public DeviceSkinSettingsPage(ComponentContext context) {
       super(context);
@@ -51,6 +52,9 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    public final void onShellReady() {
       // Once onDestroy has run, nothing is rebuilt or registered again.
       if (!this.destroyed3) {
+         if (this.shellHost == null) {
+            this.shellHost = new ShellHost(this.getContext());
+         }
          // The monitor is created once and reused on every later onShellReady call.
          if (this.broadcastRegistrar == null) {
             this.broadcastRegistrar = new DeviceStatusMonitor(this.getContext(), new PauseState(this));
@@ -269,28 +273,12 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          }
 
          this.updateStatusRowVisibility();
-         this.notifyReady();
+         this.finishLazyLoad();
       }
    }
 
    @Override
    public final void onSearchToggled(boolean enabled) {
-   }
-
-   @Override
-   public final void onPagePaused() {
-      if (!this.destroyed3) {
-         Renderer controller = this.presenter2;
-         if (controller != null && !controller.locked) {
-            GestureTracker gestures = controller.gestureTracker;
-            // Only a tracker in state 2 is paused before the drawer collapses.
-            if (gestures != null && gestures.state == 2) {
-               gestures.pause();
-            }
-
-            controller.resetToHome();
-         }
-      }
    }
 
    @Override
@@ -364,12 +352,6 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
       }
 
       return light;
-   }
-
-   @Override
-   public final void onLeaveHost(HostEvent event) {
-      ConfigHolder4.getConfig().store.clear();
-      super.onLeaveHost(event);
    }
 
    @Override

@@ -45,6 +45,17 @@ public final class DispatchRunnable implements Runnable {
     @Override
 	public final void run() {
         switch (this.kind) {
+            case 29: {
+                // The cached prompt view is released, then the module closes.
+                MultiTypeHolder holder = (MultiTypeHolder) this.first;
+                ProUpgradePromptView view = (ProUpgradePromptView) holder.secondary;
+                if (view != null) {
+                    holder.secondary = null;
+                    view.release();
+                }
+                ((Runnable) this.second).run();
+                break;
+            }
             case 1: {
                 AppLabelRepository appIContactRepository = (AppLabelRepository) this.first;
                 LauncherAppItem finalItem = (LauncherAppItem) this.second;
@@ -411,6 +422,11 @@ public final class DispatchRunnable implements Runnable {
                 adCapture.a(params, context);
             }
         }
+    }
+
+    /** Kind 29: the pro upgrade prompt's decline (first the prompt holder, second the module's decline step). */
+    public DispatchRunnable(int kind, Object first, Object second) {
+        this(first, second, null, kind);
     }
 
     public DispatchRunnable(Object first, Object second, Object third, int kind) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.lanravik.revenue.page.RevenueActivity;
+
 public final class DispatchRunnable6 implements Runnable {
     public final int mode;
     public final CommandProcessor owner;
@@ -46,6 +50,19 @@ public final class DispatchRunnable6 implements Runnable {
             case 18:
                 // A result loaded off this thread (CapturingRunnable.callAndPost) reaches its consumer here.
                 ((Consumer2) this.target).accept(this.payload);
+                break;
+            case 25: {
+                // The purchase success dialog's action: the confirmed purchase's stored state is cleared,
+                // as the failure path clears it after its dialog.
+                RevenueActivity activity = (RevenueActivity) this.target;
+                if (activity.purchaseTracker != null) {
+                    PurchaseConfirmationState.clear((Context) activity.purchaseTracker.context, ((ShareResult) this.payload).name);
+                }
+                break;
+            }
+            case 28:
+                // An inactive pro status handed in by the restore notification: its failure reason is shown.
+                ((RevenueActivity) this.target).showRestoreFailure((EntitlementState) this.payload);
                 break;
             default:
                 CommandProcessor clickHandler4 = this.owner;

@@ -230,7 +230,7 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
          int[] remaining = (int[]) this.first;
          Bitmap from = (Bitmap) this.second;
          Bitmap to = (Bitmap) this.third;
-         ProfileData profile = (ProfileData) this.fourth;
+         FolderInfoHolder profile = (FolderInfoHolder) this.fourth;
          // Shared countdown: only the call that brings it to zero proceeds. From 2, the second
          // call runs it. Without transition layers the folder opens directly.
          remaining[0] = remaining[0] - 1;

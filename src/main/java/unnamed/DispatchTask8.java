@@ -185,7 +185,7 @@ public final class DispatchTask8 implements Runnable {
 			return;
 		case 21:
 			SkinManager skinManager = (SkinManager) target;
-			skinManager.store.fetch("legacy_premium_cache", new LegacyPremiumCallback(skinManager));
+			skinManager.premiumCache.submitWithCounter("legacy_premium_cache", new LegacyPremiumCallback(skinManager));
 			return;
 		case 23:
 			RecyclerScrollTarget scrollTarget = (RecyclerScrollTarget) target;

@@ -338,6 +338,11 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
                 return;
         }
 
+        addToHome(host, context2, launcherItemEntity);
+    }
+
+    /** The drawer popups' add-to-home (this one and StateHolder's kind 11 app menu). */
+    public static void addToHome(WindowHost host, Context context2, LauncherItemEntity launcherItemEntity) {
         // This version's add-to-home: a home entry for the drawer's app, handed to the current page,
         // which places it in the first free cells (LauncherWidgetBase.addItemsToWorkspace, as the
         // pinned-shortcut path does). A page style that takes no items, or an app that no longer

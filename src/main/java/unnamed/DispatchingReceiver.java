@@ -82,8 +82,9 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 return;
             }
             case 2: {
-                if (!((PackageStateDispatcher) target).ready) {
-                    ((PackageStateDispatcher) target).callback.accept(Boolean.FALSE);
+                // The private-space header's profile receiver (as kind 4 for the burst controller).
+                if (PrivateSpaceHelper.getProfileState() != 2) {
+                    ((PrivateSpaceHeader) target).attachedView.canSwipeBack();
                 }
                 return;
             }

@@ -15,6 +15,10 @@ public final class DockGridLayout extends AlignGridContainer implements PageCont
 
     public final int gridSize;
     public float itemScale = 1.0f;
+    /** The dock's expand scale of its cells (FastScrollThumb 3), with the row count and alignment it came with. */
+    public float cellScale = 1.0f;
+    public int scaleRows;
+    public int scaleAlign;
     public float itemAlpha = 1.0f;
     public final boolean interactive;
     public int bubbleMode;
@@ -45,6 +49,11 @@ public final class DockGridLayout extends AlignGridContainer implements PageCont
         params.resolved = false;
         view.setLayoutParams(params);
         return true;
+    }
+
+    /** A child takes the current cell scale, as applyItemScale gives it the item scale. */
+    public final void rescaleChild(View child) {
+        applyItemScale(child, cellScale);
     }
 
     public static void applyGridSpan(int gridCol, int gridRow, View child, boolean dockAtBottom) {

@@ -337,9 +337,4 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
     public void setLauncherDragEnabled(boolean launcherDragEnabled) {
         this.launcherDragEnabled = launcherDragEnabled;
     }
-
-    @Override
-    public Parcelable getSavedState() {
-        return ItemStateUtils.from(this);
-    }
 }

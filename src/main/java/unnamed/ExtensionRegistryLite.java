@@ -18,7 +18,7 @@ public final class ExtensionRegistryLite {
      * again inside it, so only one registry is ever published.
      */
     public static ExtensionRegistryLite getInstance() {
-        SchemaRegistry schemaRegistry = SchemaRegistry.DEFAULT;
+        AdapterCache schemaRegistry = AdapterCache.INSTANCE;
         ExtensionRegistryLite extensionRegistryLite = generatedRegistry;
         if (extensionRegistryLite == null) {
             synchronized (ExtensionRegistryLite.class) {

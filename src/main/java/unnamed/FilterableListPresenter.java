@@ -35,7 +35,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
     public final void initViews() {
         WindowHost activityContext = (WindowHost)this.context;
         BaseLauncherActivity appContainer = (BaseLauncherActivity)activityContext;
-        int spanCount = appContainer.layoutConfig.getSpanCount();
+        int spanCount = appContainer.pageMetrics.getVerticalInset();
         this.adapter = new AppLibraryAdapter(activityContext, spanCount);
         Context context = (Context)this.context;
         this.layoutManager = new LinearLayoutManager(context, 1, false);

@@ -903,17 +903,17 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     public final void resetFolderView() {
         LargeFolderIcon folderIcon = getFolderView();
-        if (folderIcon != null && !folderIcon.isDragging && ItemUtils.isFolderItem(folderIcon.itemInfo) && (folderIcon.bgDirty || folderIcon.bgPending)
-                && folderIcon.customBackground == null && WallpaperCache.getInstance().getCurrentEffect() == null) {
-            ColorSample sample = ColorSample.of(folderIcon.getContext(), folderIcon.getBackgroundColorInt());
-            if (DisplayUtils.resolveContrast(AppUtils4.getLayoutMode(), sample) == 2) {
+        if (folderIcon != null && !folderIcon.dragActive && ItemUtils.isFolderItem(folderIcon.itemInfo) && (folderIcon.transitionWash || folderIcon.surfaceBackgroundOnly)
+                && folderIcon.frostBackground == null && WallpaperCache.getInstance().getCachedBitmap() == null) {
+            HomeLayoutState sample = HomeLayoutState.capture(folderIcon.getContext(), folderIcon.isCrossWindowBlurEnabled());
+            if (AppUtils4.resolveFlagState(AppUtils4.getLayoutMode(), sample) == 2) {
                 int radius = AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(2));
-                Drawable drawable = folderIcon.createBgDrawable(0, folderIcon.bgColor, radius);
+                Drawable drawable = folderIcon.applyFrost(0, folderIcon.cornerRadius, radius);
                 if (drawable != null) {
-                    folderIcon.bgAlphaOverride = true;
+                    folderIcon.awaitingHardwareDraw = true;
                     drawable.setAlpha(2);
-                    folderIcon.bgAlphaApplied = true;
-                    folderIcon.bgAlpha = 2;
+                    folderIcon.drawableAlphaSet = true;
+                    folderIcon.drawableAlpha = 2;
                 }
                 folderIcon.invalidate();
             }
@@ -1610,7 +1610,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     public final boolean isFolderBackgroundReady() {
         LargeFolderIcon largeFolderIcon = getFolderView();
-        return largeFolderIcon != null && (largeFolderIcon.surfaceBitmap != null || ItemUtils.isFolderItem(largeFolderIcon.itemInfo) && largeFolderIcon.surfaceDrawable != null);
+        return largeFolderIcon != null && (largeFolderIcon.frostBackground != null || ItemUtils.isFolderItem(largeFolderIcon.itemInfo) && largeFolderIcon.frostDrawable != null);
     }
 
     /**
@@ -2717,7 +2717,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     public final int computeScrimColor() {
         if (AppUtils4.getLayoutMode() == 2) {
-            return GlassUtils.adjustScrim(ColorUtils.blend(ColorTools.withAlphaFraction(ColorUtils.blend(ThemeColors.getAccentColor(), 0.618F, -1), 0.38200003F), 0.07F, -16777216));
+            return GlassUtils.adjustScrim(ColorUtils.blend(ColorTools.withAlpha(ColorUtils.blend(LauncherPreferences.getThemeColor(), 0.618F, -1), 0.38200003F), 0.07F, -16777216));
         }
         BaseActivity activity = (BaseActivity) this.componentContext;
         return AppUtils3.getTintedColor(activity, AppUtils4.getLayoutMode());
@@ -3266,7 +3266,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             IconBackground layer = this.glassLayer;
             if (layer != null) {
                 layer.setCornerRadius(cornerRadius);
-                BackgroundBlurHelper.applyCornerRadius(this.glassLayer, this.contentPager);
+                GlassUtils.applyCornerRadius(this.glassLayer, this.contentPager);
             }
         }
     }
@@ -3819,7 +3819,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         this.backgroundColor = computeScrimColor();
         this.pageLoader = new TaskDispatcher2(this.contentPager, this.helper);
         PageScrollListener pageScroller = new PageScrollListener(this);
-        this.pageSwitcher = new ResourceHolder(new ViewFactory2(adapter), new ItemFilter2(27), pageScroller, false, 19);
+        this.pageSwitcher = new ResourceHolder(adapter, new ItemFilter(27, null), pageScroller, false, 19);
         this.wallpaperSource = (WallpaperDelegate) ((BaseLauncherActivity) adapter).getLauncherModel().wallpaperDelegate;
         this.themeSettings = (WallpaperSettings) ((ServiceRegistry) services).get(WallpaperSettings.class);
     }

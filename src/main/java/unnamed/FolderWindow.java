@@ -72,6 +72,8 @@ public final class FolderWindow extends LinearLayout
     public boolean dragging;
     public long dragSourceId;
     public CardInfo2 selectedItem;
+    // True when the reorder drop point lies right of selectedItem's centre (it goes after it).
+    public boolean pendingUpdate;
     public boolean hoverActive;
     public boolean dragOver;
     public boolean overlayShown;

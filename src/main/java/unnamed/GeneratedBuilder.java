@@ -33,8 +33,8 @@ public abstract class GeneratedBuilder implements Cloneable {
         }
         GeneratedMessage2 messageType = this.instance;
         messageType.getClass();
-        SchemaRegistry schemaRegistry = SchemaRegistry.DEFAULT;
-        MessageSchema schema = schemaRegistry.getSchema(messageType.getClass());
+        AdapterCache schemaRegistry = AdapterCache.INSTANCE;
+        MessageSchema schema = schemaRegistry.getAdapter(messageType.getClass());
         schema.makeImmutable(messageType);
         messageType.markImmutable();
         return this.instance;

@@ -28,7 +28,7 @@ public abstract class GeneratedBuilder2 implements Cloneable {
         }
         GeneratedMessage2 messageLite = this.builder;
         messageLite.getClass();
-        SchemaRegistry.DEFAULT.getSchema(messageLite.getClass()).makeImmutable(messageLite);
+        AdapterCache.INSTANCE.getAdapter(messageLite.getClass()).makeImmutable(messageLite);
         messageLite.markImmutable();
         return this.builder;
     }
@@ -39,7 +39,7 @@ public abstract class GeneratedBuilder2 implements Cloneable {
         }
         GeneratedMessage2 copy = this.defaultInstance.newMutableInstance();
         GeneratedMessage2 messageLite = this.builder;
-        SchemaRegistry.DEFAULT.getSchema(copy.getClass()).mergeUnknownFields(copy, messageLite);
+        AdapterCache.INSTANCE.getAdapter(copy.getClass()).mergeUnknownFields(copy, messageLite);
         this.builder = copy;
     }
 

@@ -72,7 +72,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * instance. Each method casts the slots to the types its own constructor stores, so calling it on
  * another kind fails with ClassCastException.
  */
-public final class GridLayoutResult implements EntitlementListener, ObjectPredicate, RootViewProvider, ValueProvider {
+public final class GridLayoutResult implements EntitlementListener, ObjectPredicate, RootViewProvider {
     public        Object   fourth;
     public        Object   second;
     public        Object   third;
@@ -345,20 +345,20 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         searchSuggestionsPanel.active = false;
         // Each field is cleared before cancel(), so it no longer refers to the cancelled request
         // even if cancel calls back into the panel.
-        PendingRequest pendingCallback = searchSuggestionsPanel.pendingCallback;
-        searchSuggestionsPanel.pendingCallback = null;
+        QueryJob pendingCallback = searchSuggestionsPanel.pendingTask;
+        searchSuggestionsPanel.pendingTask = null;
         if(pendingCallback != null) {
             pendingCallback.cancel();
         }
 
-        QueryJob pendingRequest = searchSuggestionsPanel.pendingRequest;
-        searchSuggestionsPanel.pendingRequest = null;
+        PendingLoad pendingRequest = searchSuggestionsPanel.sourceLoad;
+        searchSuggestionsPanel.sourceLoad = null;
         if(pendingRequest != null) {
-            pendingRequest.cancel();
+            pendingRequest.release();
         }
 
         ++ searchSuggestionsPanel.requestCounter;
-        searchSuggestionsPanel.lastResults = null;
+        searchSuggestionsPanel.query = null;
         searchSuggestionsPanel.cancelPendingQuery();
         SuggestionDebouncer.instance.cancel();
         searchSuggestionsPanel.removePrompt();
@@ -435,29 +435,6 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         } else {
             return (Bundle)savedState.remove(key);
         }
-    }
-
-    /**
-     * The undo bar is created once and reused. Its font weights are refreshed on every call.
-     */
-    public final void attachSuggestionsView() {
-        ContainerHolder holder = (ContainerHolder)this.second;
-        if((UndoBar)this.fourth == null) {
-            this.fourth = new UndoBar(holder.desktop.getContext(), holder.desktop.getThemeState(), new CleanupRunnable(this, 1));
-        }
-
-        ViewFinder2.applyFontWeights((UndoBar)this.fourth);
-        View undoBar = (UndoBar)this.fourth;
-        ViewGroup desktop = holder.desktop;
-        // A view that already has a parent can't be added again, so an attached bar is left in
-        // place.
-        if (undoBar.getParent() != null) {
-            return;
-        }
-
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-        params.gravity = Gravity.BOTTOM;
-        desktop.addView(undoBar, params);
     }
 
     /**
@@ -885,117 +862,6 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
     }
 
     /**
-     * Removes the given desktop items from the layout store. pendingBind runs on every path after
-     * the early return, either directly or as the store callback. An empty list returns before
-     * pendingBind is built, so it doesn't run then.
-     */
-    public final void removeTasks(ArrayList itemRefs) {
-        if(itemRefs.isEmpty()) {
-            return;
-        }
-
-        ArrayList ids = new ArrayList();
-        for(ItemRef itemRef : (ArrayList<ItemRef>)itemRefs) {
-            ids.add(Long.valueOf(itemRef.id));
-        }
-
-        ContainerHolder holder = (ContainerHolder)this.second;
-        MetroScreen desktop = holder.desktop;
-        LockedAppsRepository layoutStore = desktop.layoutStore;
-        ArrayList widgetItems = new ArrayList();
-        // Widget items are collected here because the loop below takes them out of itemsById,
-        // after which they can't be looked up.
-        for(Long id : (ArrayList<Long>)ids) {
-            id.getClass();
-            LauncherItemEntity homeMetadata = (LauncherItemEntity)layoutStore.byId.get(id);
-            if(homeMetadata != null && homeMetadata.itemType == 20000) {
-                widgetItems.add(homeMetadata);
-            }
-        }
-
-        WidgetHost localWidgetContainer = FutureUtil.getWidgetHost(desktop.widgetHost);
-        PendingBind pendingBind = new PendingBind(holder, localWidgetContainer, widgetItems, 0);
-        ResultQueue queue = layoutStore.queue;
-        HashMap childrenByParent = layoutStore.byContainer;
-        HashMap itemsById = layoutStore.byId;
-        ArrayList removed = new ArrayList();
-        Set updatedParents = new LinkedHashSet();
-        for(Long id : (ArrayList<Long>)ids) {
-            LauncherItemEntity homeMetadata = (LauncherItemEntity)itemsById.remove(id);
-            if(homeMetadata != null) {
-                removed.add(homeMetadata);
-                // Only for type 209 is an entry of childrenByParent keyed by the item's id; that
-                // child list is removed together with the item.
-                if(homeMetadata.itemType != 209) {
-                    continue;
-                }
-
-                List children = (List)childrenByParent.remove(Long.valueOf(homeMetadata.id));
-                if(children != null) {
-                    removed.addAll(children);
-                }
-                continue;
-            }
-
-            // Not a top-level item: look for it among the children of a parent item.
-            long itemId = id;
-            LauncherItemEntity child = null;
-            Iterator entries = childrenByParent.entrySet().iterator();
-            // The search stops at the first match, so an id is taken from at most one parent list.
-            search:
-            while(entries.hasNext()) {
-                Map.Entry entry = (Map.Entry)entries.next();
-                List value = (List)entry.getValue();
-                for(int index = 0; index < value.size(); ++index) {
-                    if(((LauncherItemEntity)value.get(index)).id == itemId) {
-                        child = (LauncherItemEntity)value.remove(index);
-                        updatedParents.add((Long)entry.getKey());
-                        break search;
-                    }
-                }
-            }
-
-            if(child != null) {
-                removed.add(child);
-            }
-        }
-
-        // No id matched anything, so only the widget follow-up runs.
-        if(removed.isEmpty()) {
-            pendingBind.run();
-            return;
-        }
-
-        ArrayList updatedItems = new ArrayList();
-        boolean parentRemoved = false;
-        // A parent left with no children is removed as well. A parent that still has children gets
-        // its remaining children collected for an update.
-        for(Long parentId : (Set<Long>)updatedParents) {
-            List children = (List)childrenByParent.get(parentId);
-            if(children != null && children.isEmpty()) {
-                childrenByParent.remove(parentId);
-                LauncherItemEntity parent = (LauncherItemEntity)itemsById.remove(parentId);
-                if(parent != null) {
-                    removed.add(parent);
-                    parentRemoved = true;
-                }
-                continue;
-            }
-
-            layoutStore.collectChildren(parentId, updatedItems);
-        }
-
-        // A plain removal is enough when no surviving parent changed and none was removed.
-        // Otherwise removals and updates go through one transaction.
-        if(updatedItems.isEmpty() && !parentRemoved) {
-            LockedAppsRepository.getInstance().removeItems(removed, new RunnableCallback(pendingBind), queue);
-            return;
-        }
-
-        LockedAppsRepository.getInstance().applyTransaction(new DispatchConsumer2(10, removed, updatedItems), new RunnableCallback(pendingBind), queue);
-    }
-
-    /**
      * Draws nothing when the hit area is hidden or fully transparent. The draw order is shadow,
      * glow, fill, stroke, each on top of the one before.
      */
@@ -1061,28 +927,6 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             }
         }
         return null;
-    }
-
-    /**
-     * Migrations are copied before the map is cleared so removeTasks still receives them. The
-     * pending cleanup is cancelled and the undo bar detached first.
-     */
-    public final void dismissSuggestions() {
-        MigrationContainer holder = (MigrationContainer)this.first;
-        holder.getClass();
-        LinkedHashMap migrations = holder.mMigrations;
-        ArrayList snapshot = new ArrayList(migrations.values());
-        migrations.clear();
-        ((ContainerHolder)this.second).desktop.removeCallbacks((CleanupRunnable)this.third);
-        View undoBar = (UndoBar)this.fourth;
-        if(undoBar != null) {
-            ViewGroup parent = (ViewGroup)undoBar.getParent();
-            if(parent != null) {
-                parent.removeView(undoBar);
-            }
-        }
-
-        this.removeTasks(snapshot);
     }
 
     /**
@@ -1374,18 +1218,6 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         this.kind = kind;
     }
 
-    /**
-     * Builds a new snapshot from the current provider values on every call.
-     */
-    @Override
-    public Object get() {
-        AppInstance appInstance = (AppInstance) ((ValueHolder3) this.first).value;
-        LayoutMetrics layoutMetrics = (LayoutMetrics) ((ValueProvider) this.second).get();
-        ContextChain contextChain = (ContextChain) ((ValueProvider) this.third).get();
-        LayoutConfig layoutConfig = (LayoutConfig) ((ValueProvider) this.fourth).get();
-        return new LayoutSnapshot(appInstance, layoutMetrics, contextChain, layoutConfig);
-    }
-
     public GridLayoutResult(Object first, Object second, Object third, Object fourth, int kind) {
         super();
         this.kind = kind;
@@ -1448,13 +1280,6 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         this.second = firstItem;
         this.third = secondItem;
         this.fourth = firstSeekbar;
-    }
-
-    public GridLayoutResult(ContainerHolder holder) {
-        this.kind = 12;
-        this.first = new MigrationContainer(0);
-        this.third = new CleanupRunnable(this, 0);
-        this.second = holder;
     }
 
     /**

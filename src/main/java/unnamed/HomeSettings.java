@@ -44,6 +44,8 @@ public final class HomeSettings {
     public int effect;
     public int displayMode;
     public int iconRotationMode;
+    public int primaryTint;
+    public int secondaryTint;
 
     /**
      * Defaults for a fresh layout. layoutId is the only value fixed after construction.

@@ -706,7 +706,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         } catch (FileNotFoundException e) {
             try {
                 OutputStreamChain resolve = fileAccessor.resolve(uri);
-                if (resolve.backend.exists(resolve.uri)) {
+                if (resolve.chainLink.exists(resolve.uri)) {
                     throw e;
                 }
                 return serializer.defaultValue;

@@ -17,6 +17,15 @@ public final class IndexedRunnable implements Runnable {
         this.host = null;
     }
 
+    /** Kind 9: EntitlementManager's push of an active premium state inside the session window. */
+    public IndexedRunnable(final int index) {
+        this.index = index;
+        this.target = null;
+        this.model = null;
+        this.listener = null;
+        this.host = null;
+    }
+
     /** Kind 21: the overlay's exit animation has ended; the host is dismissed. */
     public IndexedRunnable(final int index, final DialogOverlayHost host) {
         this.index = index;
@@ -43,6 +52,11 @@ public final class IndexedRunnable implements Runnable {
                 break;
             case 0:
                 target.finishClose();
+                break;
+            case 9:
+                // The pro-update receivers (settings screens) re-read the premium state.
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(com.lanravik.launcher.one.home.DnaLauncherApp.instance)
+                        .sendBroadcast(new android.content.Intent("action_pro_update"));
                 break;
             case 13:
                 listener.onModelLoaded(model);

@@ -78,7 +78,7 @@ public abstract class ItemPresenterParams {
         if (known instanceof Byte && (Byte) known != -1) {
             initialized = (Byte) known == 1;
         } else {
-            initialized = SchemaRegistry.DEFAULT.getSchema(message.getClass()).isInitialized(message);
+            initialized = AdapterCache.INSTANCE.getAdapter(message.getClass()).isInitialized(message);
         }
         if (memoize) {
             message.memoizedIsInitialized = (byte) (initialized ? 1 : 0);

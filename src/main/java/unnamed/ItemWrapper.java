@@ -198,6 +198,12 @@ public final class ItemWrapper implements Deletable {
         this.commitDeferred = false;
     }
 
+    /** Forgets a commit in flight or deferred once the stack's views are cleared (ViewActionRunnable 0). */
+    public final synchronized void reset() {
+        this.commitInFlight = false;
+        this.commitDeferred = false;
+    }
+
     public final void commitItem() {
         long resId;
         HomeMetadataRepository dao = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);

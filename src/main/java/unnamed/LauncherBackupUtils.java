@@ -94,4 +94,36 @@ public final class LauncherBackupUtils {
             view.setImageURI(Uri.parse(contact.photoUri));
         }
     }
+
+    /**
+     * Shows the contact's photo in view, decoded off the main thread; a row rebound meanwhile
+     * (another tag) keeps its own image, and a contact without a photo shows none.
+     */
+    public static void loadContactPhoto(ImageView view, ContactItem contact) {
+        view.setTag(contact.id);
+        view.setImageDrawable(null);
+        if (TextUtils.isEmpty(contact.photoUri)) {
+            return;
+        }
+        android.content.ContentResolver resolver = view.getContext().getContentResolver();
+        Uri uri = Uri.parse(contact.photoUri);
+        ThreadUtils.executeCached(() -> {
+            android.graphics.Bitmap photo = null;
+            try (java.io.InputStream in = resolver.openInputStream(uri)) {
+                if (in != null) {
+                    photo = android.graphics.BitmapFactory.decodeStream(in);
+                }
+            } catch (Exception e) {
+                // No permission or no photo: the row shows no image.
+            }
+            android.graphics.Bitmap shown = photo;
+            if (shown != null) {
+                ThreadUtils.runOnMain(() -> {
+                    if (contact.id.equals(view.getTag())) {
+                        view.setImageBitmap(shown);
+                    }
+                });
+            }
+        });
+    }
 }

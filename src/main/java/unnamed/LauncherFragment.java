@@ -100,6 +100,10 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 	public void setDockScrollable(boolean homePressed) {
 	}
 
+	/** SwipeGestureTracker's dock press ended (true: released, false: reset); pages may react. */
+	public void setGestureActive(boolean released) {
+	}
+
 	/** The page's back handling: true when it consumed the press. */
 	public abstract boolean isDockFull();
 

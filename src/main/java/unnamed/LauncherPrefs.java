@@ -289,6 +289,11 @@ public final class LauncherPrefs extends GestureConfigBase {
                         "system_return_contract_confirmed");
     }
 
+    /** A flag kept under the given key (SwitchingCallback: the entitlement payload whose request came back positive). */
+    public static void setFlag(String key, boolean value) {
+        CacheStore.getInstance().putAsync(value, key);
+    }
+
     public static void setPremiumPurchase(String payMethod, boolean purchased) {
         // The migration runs first, so its writes are issued before these and it returns early on
         // later calls.

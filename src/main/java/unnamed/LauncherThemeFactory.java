@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * value picks the behavior: get treats 8 specially and write treats 7 specially. The
  * IconShapePanel constructor always sets kind to 12.
  */
-public final class LauncherThemeFactory implements ValueCallback, ActivityPopupFactory, ThemePackageBuilder, DispatcherFactory, StreamOpener, DrawableTransition, MediaSourceInitializer, ItemPredicate, SectionTitleViewFactory, SharedResource, Provider3, RequestManagerFactory, MacProvider, BannerAdEventCallback, AssetLoaderFactory, ProxySelectorProvider, LauncherHooks, RestoreErrorReporter {
+public final class LauncherThemeFactory implements ValueCallback, ActivityPopupFactory, ThemePackageBuilder, ThemeProvider, DispatcherFactory, StreamOpener, MediaSourceInitializer, ItemPredicate, SectionTitleViewFactory, SharedResource, Provider3, RequestManagerFactory, MacProvider, BannerAdEventCallback, AssetLoaderFactory, ProxySelectorProvider, LauncherHooks, RestoreErrorReporter {
     public final int kind;
 
     public LauncherThemeFactory(IconShapePanel iconShapePanel) {
@@ -76,19 +76,6 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     public void onEntries(Map list) {
     }
 
-    @Override
-    public Object createExecutor() {
-        // Threads get numbered names from the pattern. A cached pool creates threads on demand and
-        // reuses idle ones.
-        return Executors.newCachedThreadPool(ThreadFactories.named("grpc-okhttp-%d"));
-    }
-
-    @Override
-    public com.bumptech.glide.request.RequestOptions build() {
-        com.bumptech.glide.request.RequestOptions glideRequestOptions = new com.bumptech.glide.request.RequestOptions();
-        return glideRequestOptions;
-    }
-
     public static void slideInView(View view, int i, DispatchTask7 dispatchTask7) {
         // Animates to an absolute translationY of i over 500 ms. The listener is bound to the same
         // view.
@@ -110,11 +97,6 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     @Override
     public Object getMacInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         return createInstance(algorithm, provider);
-    }
-
-    @Override
-    public View createView(Context context) {
-        return null;
     }
 
     @Override
@@ -196,23 +178,10 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
         mediaMetadataRetriever.setDataSource(obj2.getFileDescriptor(), obj2.getStartOffset(), obj2.getLength());
     }
 
+    /** Kind 25 as the share controllers' ThemeProvider: the applied theme's package. */
     @Override
-    public boolean fadeInDrawable(Object obj, ImageTarget target) {
-        Drawable dynamicColoredView = (Drawable) obj;
-        ImageView view = target.imageView;
-        Drawable drawable = view.getDrawable();
-        // TransitionDrawable needs two layers, so an empty view fades from a transparent color
-        // instead.
-        if (drawable == null) {
-            drawable = new ColorDrawable(0);
-        }
-        TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{drawable, dynamicColoredView});
-        // With cross-fade off, the old layer stays fully drawn while the new one fades in over it
-        // for 777 ms.
-        transitionDrawable.setCrossFadeEnabled(false);
-        transitionDrawable.startTransition(777);
-        view.setImageDrawable(transitionDrawable);
-        return true;
+    public ThemeExportRequest exportTheme(LauncherSettings settings) {
+        return buildThemePackage(settings);
     }
 
     @Override
@@ -329,10 +298,6 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     }
 
     @Override
-    public void onClear() {
-    }
-
-    @Override
     public Object read(File file) throws FileNotFoundException {
         // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY. A missing file throws
         // FileNotFoundException.
@@ -364,9 +329,5 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
         builder.cancelLabel = activity.getString(R.string.common_cancel);
         builder.neutralAction = null;
         return AppUtils3.showPaywallDialog(activity, builder.build());
-    }
-
-    @Override
-    public void onEvent(TaggedCallbackHolder holder) {
     }
 }

@@ -208,24 +208,6 @@ public final class LayoutSnapshot {
     }
 
     /**
-     * Staleness is checked before each bind, so once the callback is no longer current no further
-     * node is bound, not even the first.
-     */
-    public static void applyAll(ArrayList nodes, ByteStreamRegistry update, TypedHolder2 callback) {
-        Iterator iterator = nodes.iterator();
-
-        while(iterator.hasNext()) {
-            LauncherItemNode node = (LauncherItemNode)iterator.next();
-            if (!callback.isCurrentState()) {
-                break;
-            }
-
-            node.bindIcon(update, callback);
-        }
-
-    }
-
-    /**
      * entities must be non-null. Null entries are skipped, and the rest are built at depth
      * argument 0.
      */

@@ -22,7 +22,7 @@ public final class LazyTask extends LambdaBase implements LazyValue {
     // resolve payload as a ValueSource.
     switch (kind) {
           default:
-            return ValueResolver.resolve((ValueSource) payload);
+            return ((ValueSource) payload).getDefault();
           case 1:
             return (List) payload;
           case 2:

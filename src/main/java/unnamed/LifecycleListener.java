@@ -45,6 +45,10 @@ public interface LifecycleListener extends ConfigListener {
     default void onPostLoad() {
     }
 
+    /** Loading of the home's data starts (StartupController's hook; nothing dispatches it yet). */
+    default void startLoading() {
+    }
+
     default void onLowMemory() {
     }
 

@@ -10,6 +10,8 @@ public final class MatchCountUtil {
     public final DockPager pager;
     public int currentIndex;
     public Object listener;
+    /** The snap policy a page view sets while it scrolls freely (ContinuousPageView); null snaps to pages. */
+    public SnapPolicy snapOverride;
 
     public MatchCountUtil(DockPager pager) {
         this.pager = pager;

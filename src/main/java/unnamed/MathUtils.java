@@ -105,6 +105,12 @@ public abstract class MathUtils {
         return order;
     }
 
+    /** The search engine id of a CLI engine number from handleOrder(5): 1..4 are the engines after Google in SearchEngines.ENGINES, any other number is Google. */
+    public static String nameOf(int engine) {
+        List engines = SearchEngines.ENGINES;
+        return engine >= 1 && engine <= 4 && engine < engines.size() ? ((SearchEngine) engines.get(engine)).id : SearchEngines.GOOGLE.id;
+    }
+
     /** prefix followed by the value, for messages such as "size: 12". */
     public static String concat(int value, String prefix) {
         return prefix + value;

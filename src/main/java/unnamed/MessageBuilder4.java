@@ -26,7 +26,7 @@ public abstract class MessageBuilder4 implements Cloneable {
         if (this.instance.isMutable()) {
             GeneratedMessage2 mutable = this.instance;
             mutable.getClass();
-            SchemaRegistry.DEFAULT.getSchema(mutable.getClass()).makeImmutable(mutable);
+            AdapterCache.INSTANCE.getAdapter(mutable.getClass()).makeImmutable(mutable);
             mutable.markImmutable();
         }
         GeneratedMessage2 current = this.instance;
@@ -62,7 +62,7 @@ public abstract class MessageBuilder4 implements Cloneable {
         GeneratedMessage2 message = this.instance;
         if (message.isMutable()) {
             message.getClass();
-            SchemaRegistry.DEFAULT.getSchema(message.getClass()).makeImmutable(message);
+            AdapterCache.INSTANCE.getAdapter(message.getClass()).makeImmutable(message);
             message.markImmutable();
             message = this.instance;
         }

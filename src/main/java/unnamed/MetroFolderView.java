@@ -517,11 +517,11 @@ public final class MetroFolderView extends ViewGroup
 				(this, changeCount, tileView, 5);
 		if (expanding)
 		{
-			ContextChecks.showFolderAction(folderHost, wi, 
+			ContextChecks.loadIcon(folderHost, wi, 
 					"", true, true, null, tileIconLoader);
 			return;
 		}
-		ContextChecks.showFolderAction(folderHost, wi, 
+		ContextChecks.loadIcon(folderHost, wi, 
 				"metro-folder", false, true, null, tileIconLoader);
 	}
 

@@ -17,7 +17,8 @@ public final class MetroMediaControlView extends LinearLayout {
     public final ImageView previousButton;
     public final ImageView playButton;
     public final ImageView nextButton;
-    public AddCallback clickListener;
+    public AddCallback controlCallback;
+    public Runnable clickListener;
     public StyleConfig styleConfig;
 
     public MetroMediaControlView(Context context) {

@@ -577,6 +577,16 @@ public class MetroScreen extends LauncherWidgetBase {
         if (panel != null && panel.getParent() instanceof ViewGroup) ((ViewGroup) panel.getParent()).removeView(panel);
     }
 
+    /** The panel shows the weather tile's current content. */
+    public void bindWeatherPanel(WeatherPanelView panel, long tileId) {
+        MetroTileLayout grid = tileGrid;
+        if (grid == null) return;
+        for (Object o : grid.tiles) {
+            TileView view = (TileView) o;
+            if (view.getTileId() == tileId) panel.content = view.getContentFor(TileKind.WEATHER);
+        }
+    }
+
     public void showEventPanel(long tileId) {
         MetroTile tile = findTile(tileId);
         if (tile == null) return;

@@ -36,7 +36,7 @@ public final class MinimalCardStyle implements HomeScreenCallbacks {
                 new StyleOptionHandler(0), true),
             new PageEntry(R.string.minimal_notification_title,
                 new NotificationOptionHandler(1), true),
-            new PageEntry(ResourceIds.extraTitle,
+            new PageEntry(R.string.minimal_hidden_from_suggestions,
                 new NotificationOptionHandler(2), true)));
   }
 

@@ -122,16 +122,8 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         }
     }
 
-    // Kind 28 (AppListFragment's listener, target the search panel's controller): the list
-    // highlighted a letter's first app or cleared its highlight; the panel's slider fading follows
-    // its state again.
     @Override
     public void scrollToItem(String key) {
-        ((SearchPanelController) target).updateAutoFade();
-    }
-
-    public void onAnimateShow() {
-        ((SearchPanelController) target).updateAutoFade();
     }
 
     @Override
@@ -152,11 +144,11 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
 
     @Override
     public void onFailure(ApiCall call, Throwable e) {
-        ((SuspendedCall) target).resumeWith(new FailureHolder(e));
+        ((ContextHolder) target).resumeWith(new FailureHolder(e));
     }
 
     @Override
     public void onResponse(ApiCall call, ApiResponse response) {
-        ((SuspendedCall) target).resumeWith(response);
+        ((ContextHolder) target).resumeWith(response);
     }
 }

@@ -452,6 +452,16 @@ public class MultiTypeHolder
     }
   }
 
+  /** Kind 19: BillingController's submitted pro purchase was verified; the consumer gets true only for an active verified state. */
+  public void onPurchaseVerified(EntitlementState state)
+  {
+    Consumer2 callback = (Consumer2) primary;
+    if (callback != null)
+    {
+      callback.accept(state.isVerified() && state.active);
+    }
+  }
+
   /**
    * An empty begin/end pair refreshes the selector after the reset.
    */

@@ -678,7 +678,7 @@ public final class MultiTypeHolder2
                     int page = ((LauncherItemEntity) third).page;
                     TouchListener listener =
                             new TouchListener(1, this);
-                    DaoBase.post(new TimeoutTask(dao, listener, page, 22, false));
+                    DaoBase.post(new ReloadTask(dao, listener, page, 22, false));
                 }
                 return;
             default: {

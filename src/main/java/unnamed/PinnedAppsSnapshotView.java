@@ -45,7 +45,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
      * end.
      */
     public int swipeDirection;
-    public LongPressRunnable longPressRunnable;
+    public PinnedStripTask longPressRunnable;
     /**
      * 0 undecided, 1 horizontal, 2 swipe-up taken over, 3 vertical but not a swipe-up; reset on
      * down, up and cancel.
@@ -234,7 +234,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
                 // Posted only for a hit, and cancelled again once a move passes the touch slop.
                 if (this.pressedItem != null)
                 {
-                    this.longPressRunnable = new LongPressRunnable(this, 1);
+                    this.longPressRunnable = new PinnedStripTask(this, 1);
                     this.postDelayed(this.longPressRunnable, (long) ViewConfiguration.getLongPressTimeout());
                 }
                 break;
@@ -288,7 +288,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
         // settling.
         if ((action == 1 || action == 3) && ((LinearLayout) this.stripHolder.third).getTranslationX() == 0.0F)
         {
-            ((HorizontalScrollView) this.stripHolder.second).postDelayed(new LongPressRunnable(this, 0), 120L);
+            ((HorizontalScrollView) this.stripHolder.second).postDelayed(new PinnedStripTask(this, 0), 120L);
         }
 
         return handled;

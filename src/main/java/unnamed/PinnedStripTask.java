@@ -9,16 +9,36 @@ import android.widget.HorizontalScrollView;
  */
 public final class PinnedStripTask implements Runnable {
     public final PinnedAppsStripView dock;
+    /** The same two steps for the minimal panel's strip (dock is null then). */
+    public final PinnedAppsSnapshotView snapshot;
     public final int kind;
 
     public PinnedStripTask(PinnedAppsStripView dock, int kind) {
         this.dock = dock;
+        this.snapshot = null;
+        this.kind = kind;
+    }
+
+    public PinnedStripTask(PinnedAppsSnapshotView snapshot, int kind) {
+        this.dock = null;
+        this.snapshot = snapshot;
         this.kind = kind;
     }
 
     @Override
     public void run() {
         PinnedAppsStripView dock = this.dock;
+        if (dock == null) {
+            if (kind == 1) {
+                snapshot.longPressRunnable = null;
+                if (snapshot.pressedItem != null) {
+                    PinnedAppsSnapshotView.showItemMenu(snapshot, snapshot.pressedItem, true);
+                }
+            } else {
+                snapToItem((HorizontalScrollView) snapshot.stripHolder.second, snapshot.itemWidth);
+            }
+            return;
+        }
         switch (this.kind) {
             case 1: {
                 dock.longPressRunnable = null;
@@ -29,18 +49,20 @@ public final class PinnedStripTask implements Runnable {
                 return;
             }
             default: {
-                HorizontalScrollView scroller = (HorizontalScrollView) dock.stripViews.secondary;
-                int itemWidth = dock.itemWidth;
-                if (itemWidth <= 0) {
-                    return;
-                }
-                int scrollX = scroller.getScrollX();
-                int target = Math.round(scrollX / (float) itemWidth) * itemWidth;
-                if (target != scrollX) {
-                    scroller.smoothScrollTo(target, 0);
-                }
+                snapToItem((HorizontalScrollView) dock.stripViews.secondary, dock.itemWidth);
                 return;
             }
+        }
+    }
+
+    public static void snapToItem(HorizontalScrollView scroller, int itemWidth) {
+        if (itemWidth <= 0) {
+            return;
+        }
+        int scrollX = scroller.getScrollX();
+        int target = Math.round(scrollX / (float) itemWidth) * itemWidth;
+        if (target != scrollX) {
+            scroller.smoothScrollTo(target, 0);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ProtobufInputParser implements ProtoParser {
     int flags = ItemPresenterParams.flags;
     ItemPresenterParams message = prototype.newInstance();
     try {
-      MessageSchema schema = SchemaRegistry.instance.getSchema(message.getClass());
+      MessageSchema schema = AdapterCache.INSTANCE.getAdapter(message.getClass());
       InputReader wrapped = input.reader;
       // An existing read context on the input is reused; a new one is made only when none is
       // attached.

@@ -18,7 +18,7 @@ public final class RegistryHolder {
      * fully published holder.
      */
     public static RegistryHolder getInstance() {
-        SchemaRegistry schemaRegistry = SchemaRegistry.instance;
+        AdapterCache schemaRegistry = AdapterCache.INSTANCE;
         RegistryHolder holder = cachedRegistry;
         if (holder == null) {
             synchronized (RegistryHolder.class) {

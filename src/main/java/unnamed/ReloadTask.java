@@ -86,10 +86,6 @@ public final class ReloadTask implements Runnable {
                 // Applies a loaded typeface with its style.
                 ((TextView) this.owner).setTypeface((Typeface) this.payload, this.slot);
                 return;
-            case 1:
-                // The first biometric error, shown in the dialog a moment ago, goes to the caller.
-                ((BiometricPromptFragment) this.owner).reportError(this.slot, (CharSequence) this.payload);
-                return;
             case 3:
                 ((AppCategoryStore) this.owner).loadAsync((ListCallback) this.payload);
                 return;

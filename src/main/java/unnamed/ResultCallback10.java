@@ -2,32 +2,18 @@ package unnamed;
 
 import java.util.Map;
 
-public final class ResultCallback10 implements AnimationListener, SlotCallback, ResultTask2 {
+public final class ResultCallback10 implements AnimationListener, SlotCallback {
 
     public final int kind;
     public final Object owner;
     public final int index;
     public final Object data;
 
-    public ResultCallback10(SkinManager skinManager, int index, int flags, Map map) {
-        this.kind = 3;
-        this.owner = skinManager;
-        this.index = index;
-        this.data = map;
-    }
-
     public ResultCallback10(Object owner, int index, Object data, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.index = index;
         this.data = data;
-    }
-
-    public ResultCallback10(AdConsentManager manager, TransportContext retryRequest, int index) {
-        this.kind = 5;
-        this.owner = manager;
-        this.data = retryRequest;
-        this.index = index;
     }
 
     public void setActive(boolean active) {
@@ -93,21 +79,6 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback, 
                 callback.onResult(confirmed);
                 return;
             }
-            case 3: {
-                SkinManager manager = (SkinManager) this.owner;
-                int index = this.index;
-                Map map = (Map) this.data;
-                if (manager.isPendingFor(index)) {
-                    if (!success) {
-                        manager.finishRequest(index, "terminal_pending_corroboration", false, true);
-                    } else {
-                        EntitlementState report = manager.applyVerification(map, null, null, manager.tokenFor(index));
-                        String message = report.detail;
-                        manager.finishRequest(index, message != null && !message.isEmpty() ? report.detail : StatusCodes.format(StatusCodes.parse(report.tier)), false, false);
-                    }
-                }
-                return;
-            }
             default: {
                 StoreResult task = (StoreResult) this.owner;
                 int index = this.index;
@@ -123,13 +94,5 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback, 
                 return;
             }
         }
-    }
-
-    @Override
-    public Object execute() {
-        AdConsentManager manager = (AdConsentManager) this.owner;
-        TransportContext retryRequest = (TransportContext) this.data;
-        ((RetryScheduler) manager.scheduler).verifyAndCorrect(retryRequest, index + 1, false);
-        return null;
     }
 }

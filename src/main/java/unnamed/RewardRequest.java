@@ -133,12 +133,6 @@ public final class RewardRequest
         tertiary = text;
     }
 
-    public RewardRequest(SystemForegroundService service) {
-        type = 12;
-        primary = new androidx.lifecycle.a(service);
-        secondary = new Handler();
-    }
-
     public RewardRequest(CacheCloser store, ResultListener4 factory, OrderedRegistry extras) {
         type = 21;
         primary = store;
@@ -360,7 +354,7 @@ public final class RewardRequest
         Object current = observable.getValue();
         // The drop target is either the panel itself or the content of a WindowContainerView. A
         // null or unrelated value gives no target, so the result is false.
-        PageHost parent = current instanceof PageHost ? (PageHost) current : current instanceof WindowContainerView ? ((WindowContainerView) current).content instanceof PageHost ? (PageHost) ((WindowContainerView) current).content : null : null;
+        PageHost parent = current instanceof PageHost ? (PageHost) current : current instanceof WindowContainerView ? ((WindowContainerView) current).getContentView() instanceof PageHost ? (PageHost) ((WindowContainerView) current).getContentView() : null : null;
         boolean found = parent != null && parent.canAccept(target);
         // A LauncherWidgetBase target accepts only when isWorkspaceLauncher is true.
         boolean accepted = found && (!(parent instanceof LauncherWidgetBase) || ((LauncherWidgetBase) parent).isWorkspaceLauncher());
@@ -379,12 +373,8 @@ public final class RewardRequest
         // Each branch resolves its providers on every call and returns a new instance.
         switch (type) {
             default:
-                ColorTheme2 cacheExpiry =  new ColorTheme2(24);
-                AdEventListener metricsDispatcher = new AdEventListener(22);
-                TokenRefresher refresher = (TokenRefresher) ((FontRequest) primary).get();
-                AdConsentManager consentManager = (AdConsentManager) ((ServiceLocator) secondary).getInstance();
-                EvalContext evalContext = (EvalContext) ((EvalContext) tertiary).get();
-                return new TransportRuntime(cacheExpiry, metricsDispatcher, refresher, consentManager, evalContext);
+                // A type with no factory role provides the value it holds.
+                return primary;
         }
     }
 
@@ -398,21 +388,6 @@ public final class RewardRequest
             default:
                 // Any type other than 2 or 11 must hold a SetAsDefaultCardView.
                 return (SetAsDefaultCardView) primary;
-        }
-    }
-
-    public void encode(DroppedEventsSummary summary, ByteArrayOutputStream stream) throws IOException {
-        HashMap primary = (HashMap) this.primary;
-        HashMap secondary = (HashMap) this.secondary;
-        ValueEncoder tertiary = (ValueEncoder) this.tertiary;
-        EncoderContext context = new EncoderContext(stream, primary, secondary, tertiary);
-        // The encoder is looked up by the summary class in the `primary` map. If it is absent, an
-        // EncodingException is thrown and nothing is written to the stream.
-        ValueEncoder encoder = (ValueEncoder) primary.get(DroppedEventsSummary.class);
-        if (encoder != null) {
-            encoder.encode(summary, context);
-        } else {
-            throw new EncodingException("No encoder for " + DroppedEventsSummary.class);
         }
     }
 
@@ -513,7 +488,7 @@ public final class RewardRequest
                 Context context = (Context) primary;
                 // The manager is shared, so each lookup holds its lock.
                 synchronized (cache) {
-                    return cache.resourceManager.getDrawable(context, resourceId, true);
+                    return cache.loadDrawable(context, resourceId, true);
                 }
             }
         }
@@ -573,7 +548,7 @@ public final class RewardRequest
     }
 
     @Override
-    public void run() {
+    public void onEvent() {
         switch(type) {
             case 22:
                 HomeMetadataRepository configService = AppUtils4.getConfigService();
@@ -668,22 +643,6 @@ public final class RewardRequest
 
         target.handleAction(action, point, ((DragController2) touchState.dragController).peek(), (View) viewHolder.getValue());
         ((HashSet)primary).add(event);
-    }
-
-    public void postUpdate(TimeSource timeSource) {
-        // The previously stored runnable runs synchronously before it is replaced.
-        UiActionRunnable previous = (UiActionRunnable) tertiary;
-        if (previous != null) {
-            previous.run();
-        }
-
-        Handler handler = (Handler) secondary;
-        androidx.lifecycle.a owner = (androidx.lifecycle.a) primary;
-        UiActionRunnable next = new UiActionRunnable(owner, timeSource);
-        tertiary = next;
-
-        // Posting at the front of the queue lets the update run ahead of messages already queued.
-        handler.postAtFrontOfQueue(next);
     }
 
     /**

@@ -17,7 +17,7 @@ public final class ScaleTracker {
 
     public final DispatchingListener updateHandler = new DispatchingListener(4, this);
 
-    public final TaskRunner dispatchHandler = new TaskRunner(1, this);
+    public final TaskRunner dispatchHandler = new TaskRunner(1, this, null);
 
     public boolean active = false;
 

@@ -49,10 +49,6 @@ public final class ScrollUpdateListener implements ValueAnimator.AnimatorUpdateL
                 ((HorizontalScrollView) view).scrollTo(((Number) value).intValue(), 0);
                 ((LauncherStyleSelectView) owner).updateItemScales();
                 break;
-            case 1:
-                View bar = ((SearchBarFragment) owner).searchBar;
-                if (bar != null) bar.setTranslationY(((Number) value).floatValue());
-                break;
             case 2:
                 ((LargeFolderIcon) owner).scrollTo(target, ((Number) value).floatValue());
                 break;

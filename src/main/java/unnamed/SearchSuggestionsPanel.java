@@ -52,7 +52,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     public boolean promptShown;
     //endregion
 
-    public PendingTask pendingTask;
+    public QueryJob pendingTask;
     public String query;
     public String pendingQuery;
     public int requestCounter;
@@ -145,7 +145,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         // Fields are cleared before the task is cancelled and the load is run, so a re-entrant
         // call finds nothing to run again.
         resumed = false;
-        PendingTask t = pendingTask;
+        QueryJob t = pendingTask;
         pendingTask = null;
         if (t != null) {
             t.cancel();

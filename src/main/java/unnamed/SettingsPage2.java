@@ -1047,6 +1047,11 @@ public final class SettingsPage2 extends BaseSettingsPage {
         }
     }
 
+    /** Lets go of the rows this page registered with AccessibilityTracker on its last build. */
+    public final void resetTrackedViews() {
+        AccessibilityTracker.trackedViews.remove(this);
+    }
+
     public void initHostMatrixDiscoveryPage() {
         // Tracked views and old rows are cleared first because this method runs again on every
         // resume. Without that, each resume would append a second copy of every entry.

@@ -11,7 +11,7 @@ import com.lanravik.launcher.R;
  * Runs one popup action selected by actionType. Any value not handled in cases 0 to 4 sends a data
  * update message to the model.
  */
-public final class ShortcutActionTask implements PopupAction {
+public final class ShortcutActionTask implements PopupAction, Runnable {
     public final int actionType;
     public final LargeFolderResizer resizer;
     public final ImageInfo appItem;
@@ -81,9 +81,18 @@ public final class ShortcutActionTask implements PopupAction {
                 LargeFolderResizer.applyFolderSize(this.resizer, this.appItem, 1, 1);
                 return;
             case 4:
-                MetadataBase.process((WindowHost) this.resizer.contextHolder,
-                        (ManagedService) ServiceLocator2.get(HomeMetadataRepository.class, true), this.appItem.item, new TaskRunnable9(3, this));
+                AppUtils5.runIfUnlocked((ComponentContext) this.resizer.contextHolder,
+                        (AbstractHiddenAppStore) ServiceLocator2.get(HomeMetadataRepository.class, true), this.appItem.item, new ShortcutActionTask(this.resizer, this.appItem, 6));
                 return;
+            case 6: {
+                // Rename after the unlock, as TaskRunnable8 1 does for the home popup: the folder
+                // window (7) gets the item's model, then its update 2 focuses the name editor.
+                LocalWindowManager writer = (LocalWindowManager) ((BaseLauncherActivity) (WindowHost) resizer.contextHolder).getLauncherModel().windowManager;
+                long id = this.appItem.item.id;
+                writer.dispatchOperation(new WindowContainerChange(7, id, 1, new OverlayEvent(1, FolderInfoHolder.forItem(this.appItem))));
+                writer.dispatchOperation(new WindowContainerChange(7, id, 2, new OverlayEvent(2, null)));
+                return;
+            }
             default: {
                 LauncherItemEntity item1 = this.appItem.item;
                 // item must be non-null, because item1.id is read when building the message.

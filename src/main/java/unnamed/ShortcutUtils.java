@@ -123,7 +123,7 @@ public abstract class ShortcutUtils {
         // The array lets the transaction task hand back its result. The default is returned if the
         // task does not replace it.
         ThemeInstaller[] holder = new ThemeInstaller[]{new ThemeInstaller(4)};
-        launcherDatabase.runInTransaction(new DatabaseTask(holder, launcherDatabase, list, 1));
+        launcherDatabase.runInTransaction(() -> { holder[0] = deleteItems(launcherDatabase, list); });
         return holder[0];
     }
 }

@@ -193,6 +193,14 @@ public final class SkinManager implements ProStateSource {
         startRefresh(fresh, reason, requestId, knownProduct);
     }
 
+    /** BillingController's pro purchase, verified like any other; the holder gets the state. */
+    public final void submit(AppCache purchase, MultiTypeHolder callbackHolder) {
+        Entitlement request = new Entitlement((String) purchase.productId, (String) purchase.token, null, null, null, null, null, new ArrayList(), (String) purchase.packageName);
+        request.productType = (String) purchase.productType;
+        request.eventLogger = (EventLogger) purchase.logger;
+        verifyPurchase(request, callbackHolder::onPurchaseVerified);
+    }
+
     public final void verifyPurchase(Entitlement purchaseEvent, Callback4 callback) {
         String productId = (String) purchaseEvent.productId;
         boolean confirmReplace = purchaseEvent.replaceOldest;

@@ -444,63 +444,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                 com.lanravik.core.utils.AppUtils.openAppDetails(context, packageName);
                 return;
             }
-            case 1: {
-                com.lanravik.launcher.one.home.DnaLauncher mainLauncher = (com.lanravik.launcher.one.home.DnaLauncher) launcher;
-                // In layout mode 2 the user picks dock or holoview in a dialog, and placement is
-                // left to the listener, so no slot search happens here.
-                if (mainLauncher.getWorkspace().getDockItemCount() == 2) {
-                    // ask whether the app goes to the dock or to the holoview
-                    String dockLabel = context.getString(R.string.app_drawer_add_target_dock);
-                    String holoviewLabel = context.getString(R.string.app_drawer_add_target_holoview);
-                    CharSequence[] targets = {dockLabel, holoviewLabel};
-                    new AlertDialog.Builder(context).setTitle(R.string.app_drawer_add_target_title)
-                            .setItems(targets, new unnamed.AddTargetListener(menu, app, dockLabel, holoviewLabel))
-                            .setNegativeButton(android.R.string.cancel, null).show();
-                    return;
-                }
-                unnamed.PageList pages = ((com.lanravik.launcher.one.home.DnaLauncher) launcher).pages;
-                if (!pages.isEmpty()) {
-                    pages.ensureLoaded();
-                    // search pages from the last one for a free cell
-                    for (int i = pages.size() - 1; i >= 0; i--) {
-                        unnamed.PageView page = (unnamed.PageView) ((unnamed.PageRef) pages.items.get(i)).get();
-                        if (page != null) {
-                            unnamed.CellPosition slot = unnamed.AppDrawerMenu.findFreeSlot(page.getCells());
-                            if (slot != null) {
-                                position = slot;
-                                break;
-                            }
-                        }
-                    }
-                }
-                if (position == null) {
-                    unnamed.ToastUtil.show(R.string.app_drawer_add_to_home_no_space);
-                    return;
-                }
-                unnamed.LauncherItemEntity homeItem = unnamed.ClampUtils.toHomeItem(app);
-                // An item that cannot be converted shows the same no-space message as a full
-                // screen.
-                if (homeItem == null) {
-                    unnamed.ToastUtil.show(R.string.app_drawer_add_to_home_no_space);
-                    return;
-                }
-                unnamed.Deletable item = mainLauncher.getWorkspace().getLauncherItemFactory().create(homeItem);
-                ArrayList items = new ArrayList<>();
-                items.add(item);
-                List rejected = ((unnamed.ItemPlacer) mainLauncher.controller.model.workspace.placer).place(position, items);
-                // Placement counts as successful only when a non-null, empty rejected list comes
-                // back. Anything else releases the created item and reports no space.
-                if (rejected != null && rejected.isEmpty()) {
-                    if (((unnamed.AnimationSettings) mainLauncher.controller.model.workspace.settings).enabled) {
-                        item.setHighlighted(true);
-                    }
-                    unnamed.ToastUtil.show(context.getString(R.string.app_drawer_add_to_home_success, app.getLabel()));
-                    return;
-                }
-                item.release();
-                unnamed.ToastUtil.show(R.string.app_drawer_add_to_home_no_space);
+            case 1:
+                // This version's add-to-home, the drawer popup's (Dispatcher); the other
+                // version's page-slot search is StateHolderAddToHomeCopy.
+                unnamed.Dispatcher.addToHome((unnamed.WindowHost) launcher, context, app);
                 return;
-            }
             case 2:
                 unnamed.IconEditHelper.requestIconLabelEdit((unnamed.ComponentContext) launcher, app);
                 return;
@@ -644,14 +592,8 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
 
     @Override
     public void onFinished() {
-        switch (kind) {
-            case 10:
-                unnamed.ThreadUtils.post(new unnamed.DispatchRunnable(8, this));
-                return;
-            default:
-                unnamed.ThreadUtils.post(new unnamed.NotifyRunnable(0, this));
-                return;
-        }
+        // Nothing in this version registers a StateHolder as a finish listener; the steps kinds
+        // had here are in StateHolderFinishCopy.
     }
 
     /**
@@ -979,7 +921,8 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      */
     @Override
     public void onChanged() {
-        unnamed.ThreadUtils.runLater(new unnamed.DispatchRunnable(24, this));
+        // Nothing in this version registers a StateHolder as a change listener (see
+        // StateHolderFinishCopy).
     }
 
     /**
@@ -1042,48 +985,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     return;
                 }
             default:
-                {
-                    ArrayList groups = unnamed.CategoryUtils.groupEntries(list, (HashMap) this.primary);
-                    int userId = ((unnamed.UserProfile) ((unnamed.ProfileState) this.tertiary).profile).userId;
-                    LinkedHashMap map = new LinkedHashMap<>();
-                    ArrayList entries;
-                    if (list != null && !list.isEmpty()) {
-                        for (unnamed.AppEntry entry : (List<unnamed.AppEntry>) list) {
-                            // Only visible entries of this profile's user without a parent key
-                            // count, and entries with an empty key are dropped.
-                            if (unnamed.AppFilters.INSTANCE.isVisible(entry) && entry.profileId == userId && TextUtils.isEmpty(entry.parentKey)) {
-                                String key = unnamed.CategoryUtils.entryKey(entry);
-                                if (TextUtils.isEmpty(key)) {
-                                    continue;
-                                }
-                                unnamed.AppEntry existing = (unnamed.AppEntry) map.get(key);
-                                // a preferred entry replaces one that is not
-                                if (existing != null && (!entry.preferred || existing.preferred)) {
-                                    continue;
-                                }
-                                // Otherwise the first entry for a key is kept. A replaced entry
-                                // keeps its original map position, but the name sort below sets
-                                // the final order.
-                                map.put(key, entry);
-                            }
-                        }
-                        entries = new ArrayList<>();
-                        for (unnamed.AppEntry entry : (Collection<unnamed.AppEntry>) map.values()) {
-                            String title = entry.title;
-                            // A null title is sorted as empty.
-                            if (title == null) {
-                                title = "";
-                            }
-                            entries.add(new unnamed.TitledEntry(entry, title));
-                        }
-                        unnamed.CategoryUtils.sortBy(entries, unnamed.SortKey.NAME);
-                    } else {
-                        // A null or empty list still posts a result with no entries.
-                        entries = new ArrayList<>();
-                    }
-                    unnamed.ThreadUtils.post(new unnamed.DeliverResultsTask(this, groups, entries, 10));
-                    return;
-                }
+                return;
         }
     }
 

@@ -68,15 +68,21 @@ public final class SwitchClickListener implements View.OnClickListener {
                 listener.onDragStart(holder.view, holder.getBindingAdapterPosition());
                 return;
             }
-            case 2: {
-                DragListener listener = ((AppDrawerAdapter) firstArg).dragListener;
-                BaseViewHolder holder = (ItemViewHolder) secondArg;
-                listener.onDragStart(holder.view, holder.getBindingAdapterPosition());
-                return;
-            }
             case 3:
                 AppDrawerAdapter.showFolderContent((AppDrawerAdapter) firstArg, (DragSource) secondArg, view);
                 return;
+            case 26: {
+                // AppDrawerAdapter's app rows: the row's app opens as a folder-row slot's does (8).
+                LauncherAppItem app = ((com.lanravik.adapter.ui.list.applist.adapter.viewholder.DraggableLinearContainer) view).dragItem;
+                ComponentContext comp = ((AppDrawerAdapter) firstArg).iconStyle;
+                if (comp == null && view.getContext() instanceof ComponentContext) {
+                    comp = (ComponentContext) view.getContext();
+                }
+                if (comp != null && app != null) {
+                    AppUtils5.launchAppWithLock(comp, view, app);
+                }
+                return;
+            }
             case 4: {
                 AppDrawerPanel panel = (AppDrawerPanel) firstArg;
                 // This runs before panel.context is read on the next line.

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that way, and each callback casts target to the type it expects, so calling a callback whose
  * target has another type throws ClassCastException.
  */
-public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, OnDragListener, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, BypassProvider {
+public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, OnDragListener, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, BypassProvider {
     public static volatile SwitchDelegate instance;
     public static final BasicInfoSource counter = new BasicInfoSource(1);
     public static final FlagsFactory flags = new FlagsFactory(26);
@@ -220,15 +220,6 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     }
 
     @Override
-    public void onDismiss() {
-        AppDrawerController source = (AppDrawerController) target;
-        final AppDrawerView activity = source.drawer;
-        activity.hideOverlay();
-
-        CacheHolder3.cache.refresh((Context) source.drawer.host);
-    }
-
-    @Override
     public boolean onBindChild(final View root, int point, int force) {
         PrivateSpaceHeader target = (PrivateSpaceHeader) this.target;
         // Zero means no position. The method returns false in every case.
@@ -250,13 +241,6 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
         );
         root.setLayoutParams(dualAnchorLayoutParam);
         return false;
-    }
-
-    @Override
-    public void onSelect(int i) {
-        AppDrawerController target = (AppDrawerController) this.target;
-        AppDrawerView view = target.drawer;
-        AppDrawerView.showSelectFirstToast(view, i);
     }
 
     @Override

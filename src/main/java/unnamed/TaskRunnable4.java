@@ -340,37 +340,6 @@ public final class TaskRunnable4 implements Runnable {
                 }
                 break;
             }
-            case 16: {
-                MacKeyParams data = (MacKeyParams) payload;
-
-                AppIconViewHolder2 holder = (AppIconViewHolder2) data.value;
-                String componentName = (String) data.holder;
-                int generation = data.size;
-
-                final boolean shouldApplyColor;
-                // The color is applied only if the holder is still on the same load generation and
-                // still shows the same id. A load that finishes after the holder was rebound is
-                // ignored. A null name only matches a null current id.
-                if (holder.loadGeneration == generation) {
-                    String current = holder.currentId;
-                    final boolean stillMatches;
-
-                    if (componentName != null) {
-                        stillMatches = componentName.equals(current);
-                    } else {
-                        stillMatches = current == null;
-                    }
-
-                    shouldApplyColor = stillMatches;
-                } else {
-                    shouldApplyColor = false;
-                }
-
-                if (shouldApplyColor) {
-                    holder.placeholderDrawable.setColor(((AppInfo) data.extra).getRank());
-                }
-                break;
-            }
             case 20: {
                 PinnedRequest req = (PinnedRequest) payload;
 
@@ -430,21 +399,6 @@ public final class TaskRunnable4 implements Runnable {
                 }
 
                 break;
-            }
-            case 22: {
-                AppSearchFragment fragment = (AppSearchFragment) payload;
-
-                fragment.onDatabaseReady();
-
-                BaseActivity activity = fragment.itemFactory;
-
-                // The pinned-apps prompt is only queued while the activity is still alive.
-                if (activity != null && !CommonUtils2.isActivityDone(activity)) {
-                    PinnedRequest req = new PinnedRequest(activity);
-                    LauncherDatabase.runOnBackground(new ActionHandler(12, req));
-                }
-                break;
-
             }
             case 23: {
                 MultiBatteryView view = (MultiBatteryView) payload;

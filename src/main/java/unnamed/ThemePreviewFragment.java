@@ -480,25 +480,25 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         config.pageRows = Math.max(3, Math.min(8, styleCfg.pageRows));
         config.pageColumns = Math.max(3, Math.min(7, styleCfg.pageColumns));
         config.dockColumns = Math.max(3, Math.min(7, styleCfg.dockColumns));
-        config.labelMode = styleCfg.labelMode;
+        config.labelMode = styleCfg.showLabels ? 1 : 0;
         // Percent fields become fractions. Example: iconScalePercent 150 gives 1.5, which is
         // clamped to 1.2.
-        config.iconScale = clampFloatValue(styleCfg.iconScalePercent / 100.0F, 0.45F, 1.2F);
-        config.labelRatio = clampFloatValue(styleCfg.labelRatioPercent / 100.0F, 0.08F, 0.3F);
+        config.iconScale = clampFloatValue(styleCfg.iconSize / 100.0F, 0.45F, 1.2F);
+        config.labelRatio = clampFloatValue(styleCfg.labelIconRatio / 100.0F, 0.08F, 0.3F);
         config.paddingHorizontal = clampFloatValue(styleCfg.paddingHorizontal, 0.0F, 0.18F);
         config.paddingVertical = clampFloatValue(styleCfg.paddingVertical, 0.0F, 0.12F);
         int indicatorStyle = styleCfg.indicatorStyle;
         // Indicator styles outside 0..6 and label positions outside 0..3 become 0.
         config.indicatorStyle = indicatorStyle >= 0 && indicatorStyle <= 6 ? indicatorStyle : 0;
-        int labelPosition = styleCfg.labelPosition;
+        int labelPosition = styleCfg.dockPosition;
         config.labelPosition = labelPosition < 0 || labelPosition > 3 ? 0 : labelPosition;
         config.listStyle = normalizeListStyle(styleCfg.listStyle);
-        config.listSpacing = Math.max(0, styleCfg.listSpacing);
+        config.listSpacing = Math.max(0, styleCfg.topWidgetSpacing);
         // iconSizePercent stays within 45..110, and listSpacing is at least 0.
-        config.iconSizePercent = Math.max(45, Math.min(110, styleCfg.iconSizePercent));
-        config.spinSpeed = HoloSettings.normalizeSpeed(styleCfg.spinSpeed);
-        config.tiltSpeed = HoloSettings.normalizeSpeed(styleCfg.tiltSpeed);
-        config.spinDirection = HoloSettings.normalizeDirection(styleCfg.spinDirection);
+        config.iconSizePercent = Math.max(45, Math.min(110, styleCfg.dockIconSize));
+        config.spinSpeed = HoloSettings.normalizeSensitivity(styleCfg.sensitivity);
+        config.tiltSpeed = HoloSettings.normalizeInertiaDamping(styleCfg.inertiaDamping);
+        config.spinDirection = styleCfg.iconRotationMode != 1 ? 0 : 1;
         config.displayMode = HoloSettings.normalizeDisplayMode(styleCfg.displayMode);
         config.primaryTint = styleCfg.primaryTint;
         config.secondaryTint = styleCfg.secondaryTint;
@@ -1991,7 +1991,6 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         return radio;
     }
 
-    @Override
     public final int getPageTitleRes() {
         return R.string.launcher_studio_setup_preview_title;
     }

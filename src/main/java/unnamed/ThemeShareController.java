@@ -70,7 +70,7 @@ public final class ThemeShareController implements Listener2 {
    @Override
    public final void onEvent(int eventId, Object data) {
       if (eventId == 2147483639) {
-         this.startShare("theme_share", null, new AdEventListener(20));
+         this.startShare("theme_share", null, new LauncherThemeFactory(25));
       } else if (eventId == 2147483634) {
          // A missing or non-SettingsData payload is logged as missing_theme, and no share starts.
          if (data instanceof SettingsData) {

@@ -80,6 +80,9 @@ import org.json.JSONObject;
 
 public abstract class ThemeUtils2 {
 
+    /** The pro upgrade prompt's holder: primary its ProUpgradePrompt state, secondary the shown prompt view. */
+    public static final MultiTypeHolder sharedCache = new MultiTypeHolder(0, null, ProUpgradePrompt.instance);
+
     public static final String[] securityProviderNames = new String[]{
             "GmsCore_OpenSSL",
             "AndroidOpenSSL",
@@ -1577,46 +1580,6 @@ public abstract class ThemeUtils2 {
     }
 
     /**
-     * Merges entries that share a title. A title keeps the slot of its first occurrence, and the
-     * final order comes from the three-key sort.
-     */
-    public static ArrayList buildDedupedItemList(List apps) {
-        long userSerialNumber = UserCacheHolder.INSTANCE.getSerialNumberForUser(android.os.Process.myUserHandle());
-        LinkedHashMap<String, AppEntry> validAppMap = new LinkedHashMap<>();
-        if (apps == null || apps.isEmpty()) {
-            return new ArrayList<>();
-        }
-        for (int i = 0; i < apps.size(); i++) {
-            LauncherAppItem item = (LauncherAppItem) apps.get(i);
-            if (!AppFilter.instance.accepts(item)) {
-                continue;
-            } else {
-                AppEntry newApp = new AppEntry(item, userSerialNumber);
-                String appPackage = newApp.title;
-                AppEntry oldApp = (AppEntry) validAppMap.get(appPackage);
-                if (oldApp == null) {
-                    validAppMap.put(appPackage, newApp);
-                } else {
-                    // A merged entry is hidden if either copy is hidden, and a pinned item is
-                    // preferred over an unpinned one.
-                    boolean hidden = oldApp.isHidden || newApp.isHidden;
-                    LauncherAppItem retainedItem = oldApp.item;
-                    if (item.pinned && !retainedItem.pinned) {
-                        retainedItem = item;
-                    }
-                    validAppMap.put(appPackage, new AppEntry(oldApp, retainedItem, hidden));
-                }
-            }
-        }
-
-        ArrayList mergedApps = new ArrayList<>(validAppMap.values());
-        mergedApps.sort(Comparator.comparing(new ListFactory(10))
-                .thenComparing(new ListFactory(11))
-                .thenComparing(new ListFactory(12)));
-        return mergedApps;
-    }
-
-    /**
      * If minimum exceeds maximum the minimum wins, so clampInt(5, 10, 3) returns 10.
      */
     public static int clampInt(int value, int minimum, int maximum) {
@@ -1777,34 +1740,6 @@ public abstract class ThemeUtils2 {
     }
 
     /**
-     * Opens the contacts page for a contact.
-     */
-    public static void openLink(Context context, LinkInfo link) {
-        String url = link == null ? null : link.url;
-        if (link == null || TextUtils.isEmpty(url)) {
-            ApkSigningBlockVerifier.dispatchIntEvent(R.string.search_contacts_open_failed);
-        } else {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a non-Activity context.
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-
-            try {
-                context.startActivity(intent);
-                // The URL is recorded only after the activity started without throwing.
-                if (!TextUtils.isEmpty(url)) {
-                    ThreadUtils.executeSerial(new DatabaseTask(url, 1));
-                }
-            } catch (ActivityNotFoundException ignored) {
-                ApkSigningBlockVerifier.dispatchIntEvent(R.string.search_contacts_open_failed);
-            } catch (RuntimeException ignored) {
-                ApkSigningBlockVerifier.dispatchIntEvent(R.string.search_contacts_open_failed);
-            }
-        }
-    }
-
-    /**
      * Parses a BigDecimal from the given string, rejecting overly long strings and excessively large scales.
      */
     public static BigDecimal parseSafeBigDecimal(String value) {
@@ -1879,189 +1814,6 @@ public abstract class ThemeUtils2 {
         for (androidx.work.impl.Scheduler scheduler : runtime.getSchedulers()) {
             scheduler.cancel(workId);
         }
-    }
-
-    /**
-     * Maps a touch point to a grid cell and a proximity code for where inside the cell the touch
-     * landed. Returns null only on an unexpected level.
-     */
-    public static GridPagerState resolveSingleDropCell(PageContainer2 pageContainer, float localX, float localY) {
-        float scrolledX = pageContainer.getView().getScrollX() + localX;
-        float scrolledY = pageContainer.getView().getScrollY() + localY;
-        GridLayoutSpec pageSpec = pageContainer.getPageState();
-        int cellWidth = pageSpec.getCellWidth();
-        int cellHeight = pageSpec.getCellHeight();
-        View view = pageContainer.getView();
-        Rect tempRect = ViewUtils.tempRect;
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        int gridCol = pageSpec.getGridCol();
-        int gridRow = pageSpec.getGridRow();
-        GridLayoutDesc layoutDesc = new GridLayoutDesc(pageSpec.isScrollable(), gridCol, gridRow, 0);
-        GridPagerState state = new GridPagerState(layoutDesc);
-        Rect paddings = pageSpec.getPaddings();
-        float cellX = (scrolledX - pageSpec.getLeftInset() - paddings.left - location[0]) / cellWidth;
-        // With extend type 2 the column index is not wrapped. Otherwise it is taken modulo the
-        // column count.
-        if (pageContainer.getPageState().getGridExtendType() == 2) {
-            state.setPosition((int) cellX);
-        } else {
-            state.setPosition((int) cellX % pageSpec.getGridCol());
-        }
-
-        float cellY = (scrolledY - pageSpec.getTopInset() - paddings.top - location[1]) / cellHeight;
-        int row = (int) cellY;
-        // The row and the index derived from it are set together under the state's lock.
-        synchronized (state) {
-            state.columns = row;
-            state.updateIndex();
-        }
-        View hitView = pageContainer.getViewAt(localX, localY);
-        float fraction = hitView instanceof FractionalView ? ((FractionalView) hitView).fraction : 0.5F;
-        float offsetX = cellX - state.getPosition();
-        float offsetY = cellY - state.getColumns();
-        int xLevel;
-        // Horizontal bands over the fractional part of the column: [0.25, 0.75] is centre, (0.15,
-        // 0.25) is near-left and (0.75, 0.85) is near-right. Anything below 0.15 is the left edge.
-        // Everything else, including exactly 0.15 and 0.85, falls to the right edge.
-        if (0.25F <= offsetX && offsetX <= 0.75F) {  // center
-            xLevel = 0;
-        } else if (0.15F < offsetX && offsetX < 0.25F) {  // left
-            xLevel = -1;
-        } else if (0.75F < offsetX && offsetX < 0.85F) {  // right
-            xLevel = 1;
-        } else if (offsetX < 0.15F) {  // left edge
-            xLevel = -2;
-        } else {
-            xLevel = 2;  // right edge
-        }
-
-        // The vertical centre band is widened by how far the hit view's fraction is from 0.5. For
-        // example, fraction 0.7 gives bias 0.2 and a centre band of [0.05, 0.95]. With no
-        // fractional view, fraction is 0.5 and the band is the same as the horizontal one.
-        float bias = fraction - 0.5F;
-        int yLevel;
-        if (0.25F - bias <= offsetY && offsetY <= bias + 0.75F) {
-            yLevel = 0;
-        } else if (0.15F < offsetY && offsetY < 0.25F) { // top
-            yLevel = -1;
-        } else if (0.75F < offsetY && offsetY < 0.85F) { // bottom
-            yLevel = 1;
-        } else if (offsetY < 0.15F) {  // top edge
-            yLevel = -2;
-        } else {
-            yLevel = 2;
-        }
-
-        // Precedence: a vertical edge (yLevel ±2) decides the code whatever xLevel is. After that,
-        // a centred column uses the vertical near code 9 or 33, and otherwise the horizontal code
-        // 5, 17, 66 or 258 applies. Both levels at 0 leave proximity 0.
-        int proximity = 0;
-        if (xLevel != 0 || yLevel != 0) {
-            if (yLevel != 0 && yLevel != 1 && yLevel != -1) {
-                if (yLevel == -2) {
-                    proximity = 130;
-                } else if (yLevel == 2) {
-                    proximity = 514;
-                } else {
-                    AppLogger.logError(ConcatHelpers.concatIntString(yLevel, "unknown branch(yLvl) "));
-                    return null;
-                }
-            } else if (xLevel == 0) {
-                if (yLevel == -1) {
-                    proximity = 9;
-                } else {
-                    proximity = 33;
-                }
-            } else if (xLevel == -1) {
-                proximity = 5;
-            } else if (xLevel == 1) {
-                proximity = 17;
-            } else if (xLevel == -2) {
-                proximity = 66;
-            } else if (xLevel == 2) {
-                proximity = 258;
-            } else {
-                AppLogger.logError(ConcatHelpers.concatIntString(xLevel, "unknown branch(xLvl) "));
-                return null;
-            }
-        }
-
-        state.gridIndexProximity = proximity;
-        return state;
-    }
-
-    public static GridPagerState resolveDropCellForStack(PageContainer2 pageContainer, float localX, float localY, Stack dragStack) {
-        if (dragStack != null && !dragStack.isEmpty()) {
-            GridLayoutSpec pageSpec = pageContainer.getPageState();
-            // Only the first dragged item sets the span. A missing span or a 1x1 span falls back
-            // to single-cell resolution.
-            DescriptorSlice span = clampItemSpan((SavableView) dragStack.get(0), pageSpec.getGridRow(), pageSpec.getGridCol());
-            if (span == null) {
-                return resolveSingleDropCell(pageContainer, localX, localY);
-            }
-            int spanX = span.offset;
-            int spanY = span.length;
-            if (spanX <= 1 && spanY <= 1) {
-                return resolveSingleDropCell(pageContainer, localX, localY);
-            }
-            float scrolledX = localX + pageContainer.getView().getScrollX();
-            float scrolledY = localY + pageContainer.getView().getScrollY();
-            int cellWidth = pageSpec.getCellWidth();
-            int cellHeight = pageSpec.getCellHeight();
-            View view = pageContainer.getView();
-            Rect tempRect = ViewUtils.tempRect;
-            int[] location = new int[2];
-            view.getLocationOnScreen(location);
-            Rect paddings = pageSpec.getPaddings();
-            float cellX = (scrolledX - pageSpec.getLeftInset() - paddings.left - location[0]) / cellWidth;
-            float cellY = (scrolledY - pageSpec.getTopInset() - paddings.top - location[1]) / cellHeight;
-            int gridCol = pageSpec.getGridCol();
-            boolean extendsColumns = pageSpec.getGridExtendType() == 2;
-            // top-left cell of the dragged span, centred under the touch point
-            float startX = cellX - spanX / 2.0F;
-            // The dragged span is centred under the touch point. For example, cellX 3.4 with spanX
-            // 2 gives startX 2.4, which rounds to 2. On a 4-column page that is then clamped to
-            // 0..2 so the span fits.
-            int roundedX = Math.round(startX);
-            int column;
-            if (extendsColumns) {
-                column = Math.max(0, roundedX);
-            } else {
-                column = MathUtils.clamp(roundedX, 0, Math.max(0, gridCol - spanX));
-            }
-            int gridRow = pageSpec.getGridRow();
-            boolean extendsRows = pageSpec.getGridExtendType() == 1;
-            float startY = cellY - spanY / 2.0F;
-            int roundedY = Math.round(startY);
-            int row;
-            if (extendsRows) {
-                row = Math.max(0, roundedY);
-            } else {
-                row = MathUtils.clamp(roundedY, 0, Math.max(0, gridRow - spanY));
-            }
-            GridLayoutDesc layoutDesc = new GridLayoutDesc(pageSpec.isScrollable(), pageSpec.getGridCol(), pageSpec.getGridRow(), 0);
-            GridPagerState state = new GridPagerState(layoutDesc);
-            state.setPosition(column);
-            synchronized (state) {
-                state.columns = row;
-                state.updateIndex();
-            }
-            float offsetX = startX - column;
-            float offsetY = startY - row;
-            // Uses the same codes as the single-cell near bands. Within 0.25 of the chosen cell on
-            // both axes gives 0. Otherwise the axis with the larger offset picks left/right (5/17)
-            // or top/bottom (9/33).
-            if (Math.abs(offsetX) <= 0.25F && Math.abs(offsetY) <= 0.25F) {
-                state.gridIndexProximity = 0;
-            } else if (Math.abs(offsetX) >= Math.abs(offsetY)) {
-                state.gridIndexProximity = offsetX < 0.0F ? 5 : 17;
-            } else {
-                state.gridIndexProximity = offsetY < 0.0F ? 9 : 33;
-            }
-            return state;
-        }
-        return resolveSingleDropCell(pageContainer, localX, localY);
     }
 
     /**

@@ -2946,7 +2946,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         }
         if (windowBackdrop) {
             // tileColor must be non-null here; unlike getTileColor, there is no fallback.
-            int overlay = tileColor.getOverlayColor();
+            int overlay = tileColor.getTextColor();
             fillPaint.setColor(overlay);
             fillPaint.setAlpha(Math.round(fraction * 255f));
             canvas.drawRect(0f, 0f, getWidth(), getHeight(), fillPaint);

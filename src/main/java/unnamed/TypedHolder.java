@@ -607,12 +607,6 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
     public void runTask() {
         switch (this.kind) {
         default:
-            final RunnableTask4 task = (RunnableTask4) this.primary;
-            task.runTask();
-            final WorkspaceManager itemStore = (WorkspaceManager)this.secondary;
-            // Listeners are notified only after the wrapped task returns; an exception skips the
-            // notification.
-            itemStore.changeNotifier.notifyChanged();
         }
     }
 

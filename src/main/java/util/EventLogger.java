@@ -182,6 +182,11 @@ public final class EventLogger {
         Logger.logTag("Event", event);
     }
 
+    /** A folder page shown (PageScroller.onPageShown inside a FolderDetailsView). */
+    public static void logFolder(com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo folder) {
+        Logger.logTag("Event", "folder_shown " + (folder == null ? "" : folder.label));
+    }
+
     /** An app card's delete button: uninstalls the card's app, as the other styles' app delete buttons do. */
     public static void logClick(com.lanravik.launcher.dna.style.type.classical.view.item.AppCard card, Context context) {
         android.content.ComponentName component = android.content.ComponentName.unflattenFromString(card.getMetaInfo().component);
@@ -201,6 +206,11 @@ public final class EventLogger {
         android.graphics.drawable.BitmapDrawable drawable = new android.graphics.drawable.BitmapDrawable(card.getResources(), scaled);
         callback.onResult(BitmapUtils.createShapedIcon(drawable, null,
                 com.lanravik.launcher.dna.user.UserSettings.getInstance().getIconShape()));
+    }
+
+    /** A card's launch zoom started (OsRoot.startZoomAnimation): logged with the card's label. */
+    public static void logCardShown(G5.Card card) {
+        logEvent(card.getCardView().getContext(), "card_shown " + card.getMetaInfo().label);
     }
 
     /** A folder was used (its details view closed): logged with the folder's label. */

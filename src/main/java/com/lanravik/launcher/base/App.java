@@ -90,6 +90,10 @@ public class App extends ContextWrapper {
         return getInstance();
     }
 
+    public static App getAppConfig() {
+        return getInstance();
+    }
+
     public static Context getContext() {
         return CoreApplication.instance;
     }
@@ -127,6 +131,18 @@ public class App extends ContextWrapper {
         }
     }
 
+    /**
+     * DnaDatabase's migrations made the home tables again: entities the session cached (card
+     * layouts, merged names of those items) are dropped so they are read anew.
+     */
+    public void onSchemaChanged() {
+        synchronized (App.class) {
+            if (daoSession != null) {
+                daoSession.clear();
+            }
+        }
+    }
+
     // build
 
     public boolean isDebug() {
@@ -143,6 +159,11 @@ public class App extends ContextWrapper {
 
     public boolean isDebugBuild() {
         return CoreApplication.instance.isDebugBuild();
+    }
+
+    /** Debug-mode items start with rank -1, so one never placed shows up (setRank refuses -1). */
+    public boolean isRankUnset() {
+        return isDebugMode();
     }
 
     public boolean isRelease() {

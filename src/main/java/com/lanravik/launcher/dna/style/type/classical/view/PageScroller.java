@@ -301,7 +301,7 @@ public class PageScroller extends BaseScroller
      * width reports nothing. Example: 3 pages, width 1080, scrollX 1080 gives 0.5.
      */
     public final void notifyProgress(boolean homeScreen) {
-        if (scrollListener != null && pageWidth != 0 && WallPagerHelper.get().isActive()) {
+        if (scrollListener != null && pageWidth != 0 && WallPagerHelper.getInstance().wallpaperSupported) {
             int range = (getTotalSizeExcludingDummyPage() - 1) * pageWidth;
             if (range != 0 && getScrollX() >= 0 && getScrollX() <= range) {
                 float progress = getScrollX() * 1f / range;
@@ -1871,7 +1871,7 @@ public class PageScroller extends BaseScroller
     @Override
     public void onPageShown() {
         if (getParent() instanceof FolderDetailsView) {
-            EventLogger.logFolder(((FolderDetailsView) getParent()).folderInfo);
+            EventLogger.logFolder(((FolderDetailsView) getParent()).metaInfo);
         }
     }
 

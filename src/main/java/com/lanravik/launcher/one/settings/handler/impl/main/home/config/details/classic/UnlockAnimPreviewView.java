@@ -55,7 +55,7 @@ public class UnlockAnimPreviewView extends FrameLayout {
     public final ArrayList<ValueAnimator> runningAnimators = new ArrayList<>();
 
     public DelayedRunnable pendingStartTask;
-    public DelayedRunnable pendingHideTask;
+    public Runnable pendingHideTask;
 
     // ==================== 可调参数 ====================
     /** 方块从 中心放大 → 原尺寸 的初始缩放倍率（1.5 = 放大 50%） */
@@ -223,13 +223,19 @@ public class UnlockAnimPreviewView extends FrameLayout {
             overlayView.setAlpha(p);
             handleView.setAlpha(p);
         });
-        params.addListener(new AnimationEndListener(this, 0));
+        params.addListener(new AnimationEndListener(25, () -> runningAnimators.remove(params)));
 
         params.start();
         runningAnimators.add(params);
 
         // ⑦ 750ms 后执行延迟任务
-        pendingHideTask = new DelayedRunnable(this, 0);
+        // The curtain (overlay) and its handle slide up out of the card, as the lock screen
+        // lifts; startAnimation and resetViews put them back.
+        pendingHideTask = () -> {
+            pendingHideTask = null;
+            overlayView.animate().translationY(-getHeight()).setDuration(400);
+            handleView.animate().translationY(-getHeight()).setDuration(400);
+        };
         // This fires 400ms into the 800ms run, which ends at 1150ms.
         postDelayed(pendingHideTask, 750);
     }

@@ -145,7 +145,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                 ClickHandler clickHandler = new ClickHandler(notificationController, 0);
                 // The bar keeps the keys it currently shows. The list comparison is
                 // order-sensitive, so reordering the same keys also rebuilds the tiles.
-                ArrayList shownKeys = segmentedBar.tileKeys;
+                ArrayList shownKeys = segmentedBar.items;
                 ArrayList keys = new ArrayList();
                 for (QuickActionTile tile : (List<QuickActionTile>) list) {
                     keys.add(tile.key);
@@ -340,7 +340,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     // The old icon is cleared so a recycled view does not show another app's icon
                     // while loading.
                     tileAvatar.iconView.setImageDrawable(null);
-                    loader.loadAppIcon(summaryKey, summaryPackage, new IconLoadCallback(0, tileAvatar, tileToken));
+                    loader.loadAppIcon(summaryKey, summaryPackage, new DispatchConsumer2(0, tileAvatar, tileToken));
                     appTileView.nameText.setText(loader.getAppLabel(summaryKey, summaryPackage));
                     appTileView.countText.setText(String.valueOf(notificationSummary.count));
                     float rotation = expanded ? 180.0f : 0.0f;
@@ -383,7 +383,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         avatarView.setBackgroundColor(replyAccent);
                         Object token = avatarView.loadToken = new Object();
                         avatarView.iconView.setImageDrawable(null);
-                        this.imageLoader.loadAppIcon(iconKey, iconPackage, new IconLoadCallback(0, avatarView, token));
+                        this.imageLoader.loadAppIcon(iconKey, iconPackage, new DispatchConsumer2(0, avatarView, token));
                     }
                     replyPanelView.title.setText(notificationData.title);
                     TextView timeView = replyPanelView.time;

@@ -372,6 +372,10 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
     }
 
     @Override
+    public void onEvent() {
+    }
+
+    @Override
     public void clearActions() {
     }
 

@@ -348,7 +348,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                             drawable.reset();
                             drawable.setSource(blurredBitmap, wallpaperWidth, wallpaperHeight, menuLocation[0], menuLocation[1]);
                             ((BitmapRippleDrawable) drawable).setBitmap(null);
-                            if (config.blurEnabled) {
+                            if (config.sensorEnabled) {
                                 BlurUtils.register((BitmapRippleDrawable) drawable);
                             }
                         } else {

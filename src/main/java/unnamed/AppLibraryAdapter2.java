@@ -471,8 +471,8 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
                 ErrorReporter.reportInvalidArgument("Product list must be set to a non empty list.");
                 return;
             }
-            TaggedCallbackHolder cd = new TaggedCallbackHolder(hxVar);
-            taskRunner.billingClient.queryProductDetails(cd, callback);
+            InteractionPayload cd = new InteractionPayload(hxVar);
+            taskRunner.billingClient.execute(cd, callback);
             for (ProductInfo productInfo : (List<ProductInfo>) list) {
                 List list2 = productInfo.offers;
                 if (list2 != null && !list2.isEmpty()) {

@@ -916,6 +916,13 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
      * message.
      */
     /** The activity's icon as the package manager draws it. */
+    /** The installed icon packs, package name -> IconPackEntity (IconPackState's scan), for the icon-pack picker (ActionRunnable12 2). */
+    public static java.util.HashMap loadThemePackages() {
+        IconPackState state = new IconPackState((Context) DnaLauncherApp.instance);
+        state.prepare();
+        return state.entries;
+    }
+
     public static android.graphics.drawable.Drawable loadAppIcon(Context context, android.content.pm.ResolveInfo info) {
         return info.loadIcon(context.getPackageManager());
     }
@@ -1403,5 +1410,16 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
      */
     public static void sortApps(ArrayList apps, SortMode mode) {
         apps.sort(java.util.Comparator.comparing(new KeyExtractor(5)).thenComparing(new KeyExtractor(6)).thenComparing(new KeyExtractor(7)));
+    }
+
+    /** Asks before the metro grid takes another column count (its tiles are laid out again); onConfirm runs on OK. */
+    public static void confirmColumnChange(Context context, Runnable onConfirm) {
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder =
+                new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, 0);
+        builder.setTitle(R.string.metro_columns);
+        builder.setMessage(R.string.metro_columns_change_message);
+        builder.setNegativeButton(R.string.common_cancel, null);
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> onConfirm.run());
+        builder.show();
     }
 }

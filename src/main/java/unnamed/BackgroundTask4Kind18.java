@@ -27,10 +27,10 @@ final class BackgroundTask4Kind18 {
                 }
                 // Only rows of style 0 and type 20001 whose extras mark them as
                 // legacy_v2_classic_widget are converted. Every other row is left alone.
-                if(entity.launcherStyle!=0||entity.itemType!=20001||!"legacy_v2_classic_widget".equals(LauncherItemUtils.getJsonString(LauncherItemUtils.parseExtras(entity.extras),"placeholder_type",""))){
+                if(entity.launcherStyle!=0||entity.itemType!=20001||!"legacy_v2_classic_widget".equals(LauncherItemUtils.getJsonString(LauncherItemUtils.parseExtras(entity.core),"placeholder_type",""))){
                     continue;
                 }
-                JsonObject object=LauncherItemUtils.parseExtras(entity.extras);
+                JsonObject object=LauncherItemUtils.parseExtras(entity.core);
                 final String providerName=LauncherItemUtils.getJsonString(object,"providerComponent",entity.componentName);
                 String widgetId=LauncherItemUtils.getJsonString(object,"legacyWidgetId","");
                 // With no legacyWidgetId, a positive sourceAppWidgetId is used instead. A missing,
@@ -107,7 +107,7 @@ final class BackgroundTask4Kind18 {
                 entity.componentName= resolved.componentName;
                 entity.userId= resolved.userId;
                 entity.title= resolved.title;
-                entity.extras= resolved.extras;
+                entity.core= resolved.core;
                 entity.spanX= resolved.spanX;
                 entity.spanY= resolved.spanY;
                 updatedWidgets.add(entity);

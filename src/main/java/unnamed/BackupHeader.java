@@ -57,12 +57,16 @@ public final class BackupHeader {
         this.missingWorkspace = missingWorkspace;
     }
 
-    /** The header of an opened backup package: its stats, and the source fields its JSON names. */
-    public static BackupHeader read(BackupArchive archive) {
-        BackupStats s = archive.stats;
-        BackupHeader header = new BackupHeader(s.createdAt, s.fileVersion, s.schemaVersion, s.workspaceItemCount, s.appCustomizationCount,
+    /** The header of a package's stats (the source fields stay empty). */
+    public static BackupHeader of(BackupStats s) {
+        return new BackupHeader(s.createdAt, s.fileVersion, s.schemaVersion, s.workspaceItemCount, s.appCustomizationCount,
                 s.appCategoryCount, s.appDrawerFolderCount, s.appDrawerFolderItemCount, s.themeOverrideCount, s.installedWidgetCount,
                 s.hiddenAppCount, s.lockedAppCount, s.completedScopes, s.workspaceItemCount == 0);
+    }
+
+    /** The header of an opened backup package: its stats, and the source fields its JSON names. */
+    public static BackupHeader read(BackupArchive archive) {
+        BackupHeader header = of(archive.stats);
         org.json.JSONObject source = archive.json.optJSONObject("source");
         if (source != null) {
             header.sourceVersion = source.optString("app_version_name", "");

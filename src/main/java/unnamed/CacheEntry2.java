@@ -5,13 +5,13 @@ package unnamed;
  * an interstitial under its placement.
  */
 public final class CacheEntry2 {
-    public final AdCache cache;
+    public final Object cache;
     public final GroupKey nativeKey;
     public final CachedNativeAd nativeAd;
     public final AdPlacement placement;
     public final AdRequestInfo interstitial;
 
-    public CacheEntry2(AdCache cache, GroupKey nativeKey, CachedNativeAd nativeAd, AdPlacement placement, AdRequestInfo interstitial) {
+    public CacheEntry2(Object cache, GroupKey nativeKey, CachedNativeAd nativeAd, AdPlacement placement, AdRequestInfo interstitial) {
         this.cache = cache;
         this.nativeKey = nativeKey;
         this.nativeAd = nativeAd;

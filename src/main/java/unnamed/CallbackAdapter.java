@@ -140,6 +140,21 @@ public final class CallbackAdapter implements TickListener, ItemProvider2, Forec
       }
    }
 
+    @Override
+    public final void accept(Object obj) {
+        MinimalWidgetPanel settingsPage = (MinimalWidgetPanel) this.target;
+        LauncherAppItem launcherAppInfo = (LauncherAppItem) obj;
+        if (launcherAppInfo == null) {
+            // getClass() works as a null check: a null target throws here, before any task is
+            // posted.
+            settingsPage.getClass();
+            ThreadUtils.runOnMain(new GroupRefreshTask(settingsPage, 0));
+            return;
+        }
+        settingsPage.getClass();
+        ThreadUtils.runOnMain(new ToggleAction(settingsPage, launcherAppInfo, true, 4));
+    }
+
    @Override
     public final void onActivityResult(Object obj) {
         FontFilePicker importer = (FontFilePicker) this.target;

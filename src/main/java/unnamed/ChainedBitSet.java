@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class ChainedBitSet implements StatusListener, FailureListener {
+public final class ChainedBitSet implements StatusListener {
 
     public final int kind;
 

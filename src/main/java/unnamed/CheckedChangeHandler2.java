@@ -40,7 +40,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                         unlockAnimPreviewView2.pendingStartTask = null;
                     }
 
-                    DelayedRunnable pendingRepeat = unlockAnimPreviewView2.pendingHideTask;
+                    Runnable pendingRepeat = unlockAnimPreviewView2.pendingHideTask;
                     if (pendingRepeat != null) {
                         unlockAnimPreviewView2.removeCallbacks(pendingRepeat);
                         unlockAnimPreviewView2.pendingHideTask = null;

@@ -29,6 +29,22 @@ public final class ClickHandler implements View.OnClickListener {
         this.payload = payload;
     }
 
+    /** The action center's tile handlers: 0 a quick-action tile (its key), 1 an app summary row. */
+    public ClickHandler(NotificationController callbacks, int kind) {
+        this(null, null, null, kind);
+        this.payload = callbacks;
+    }
+
+    /** The tapped item of an action center row (ClickListener 10/12 hand it over). */
+    public final void onItem(Object item) {
+        NotificationController callbacks = (NotificationController) this.payload;
+        if (kind == 0) {
+            callbacks.setChannel((String) item);
+        } else {
+            callbacks.setText(((NotificationSummary) item).key);
+        }
+    }
+
     @Override
     public final void onClick(View view) {
         int kind = this.kind;

@@ -17,7 +17,7 @@ import com.system.blur.container.FrameLayoutOnBlur;
  * wallpaper (the system wallpaper chooser, ending edit mode).</li>
  * <li>7: an output line of the terminal whose click action runs.</li>
  * <li>8: the CLI window panel's scrim, which closes the panel.</li>
- * <li>10, 12: action-centre tiles: the click goes on to the tile's click handler.</li>
+ * <li>10, 12: action-centre tiles: the tile's item (summary or quick-action key) goes to its ClickHandler.</li>
  * <li>19: a first-run switch row, which flips its switch.</li>
  * <li>27: a bottom sheet's scrim, which dismisses the sheet.</li>
  * </ul>
@@ -67,7 +67,7 @@ public class ClickListener implements View.OnClickListener {
                 return;
             case 10:
             case 12:
-                ((View.OnClickListener) this.target).onClick(view);
+                ((ClickHandler) this.target).onItem(this.extra);
                 return;
             case 19:
                 ((CompoundButton) this.target).toggle();

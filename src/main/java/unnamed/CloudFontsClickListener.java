@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Click handler whose behavior depends on action: 0 opens the cloud fonts flow, and any other
- * value shows error 2147483644.
+ * value posts event 2147483644, on which the settings' FontFilePicker opens the font file picker.
  */
 public final class CloudFontsClickListener implements View.OnClickListener {
     public final ThemePreviewFragment host;
@@ -50,7 +50,7 @@ public final class CloudFontsClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                themePreviewFragment.showError(2147483644);
+                themePreviewFragment.postEvent(2147483644);
                 return;
         }
     }

@@ -20,9 +20,9 @@ import java.util.concurrent.CancellationException;
 
 import javax.crypto.NoSuchPaddingException;
 
-public final class CollapsingHeaderBridge implements HeaderController, ValueSupplier3, StatusCallback,
+public final class CollapsingHeaderBridge implements StatusCallback,
         StateCallbacks, ObservableCallback, Transformer, PreviewView, BoundsProvider,
-        DatabaseReadyCallback, DelayedAction, PackageStatusListener, SecureValueSource, Consumer3 {
+        DatabaseReadyCallback, DelayedAction, PackageStatusListener, SecureValueSource {
 
     public final int kind;
     public final Object target;
@@ -89,10 +89,6 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
         ((CollapsingHeaderLayout) this.target).setRangeChangeListener(onRangeChangeListener);
     }
 
-    public void refresh() {
-        ((GridCellView) this.target).delegate.refresh();
-    }
-
     public void scrollBy(float x, float y) {
         Carousel carousel = (Carousel) this.target;
         boolean dragging = carousel.dragging;
@@ -106,18 +102,6 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
                 }
             }
             carousel.applyScroll(x, y);
-        }
-    }
-
-    public void scheduleDispatch(int status) {
-        FontRequest fontRequest = (FontRequest) this.target;
-        try {
-            IconCacheLimit executorHolder = (IconCacheLimit) fontRequest.executorHolder;
-            StatusRunnable runnable = new StatusRunnable(fontRequest, 1, status, 3);
-            executorHolder.getClass();
-            ThreadUtils.executeSerial(runnable);
-        } catch (RuntimeException e) {
-            fontRequest.dispatchStatus(1, status);
         }
     }
 
@@ -202,12 +186,6 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
     @Override
     public void postDelayed() {
         ThreadUtils.runOnMainDelayed(new TaskRunnable8(3, this), 350L);
-    }
-
-    @Override
-    public Object getValue() {
-        TaggedHolder2 holder = (TaggedHolder2) this.target;
-        return new LoadCallback((LazyCacheProvider) holder.primary, (ResourceHolder) holder.secondary);
     }
 
     @Override
@@ -373,13 +351,6 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
     // Rethrows any throwable, checked or not, without declaring it.
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
-    }
-
-    @Override
-    public Object get() {
-        MultiTypeHolder3 holder = (MultiTypeHolder3) this.target;
-        CacheHost source = (CacheHost) holder.target;
-        return new KeyedCache(source);
     }
 
     @Override

@@ -7,7 +7,6 @@ package unnamed;
  * whether to animate, and what runs at the end.
  */
 public final class DeferredResizeRunnable implements Runnable {
-    public final LauncherWidgetView view;
     public final int targetWidth;
     public final int targetHeight;
     public final AppController placement;
@@ -17,21 +16,8 @@ public final class DeferredResizeRunnable implements Runnable {
     public final GridCellView cellView;
     public final AttachCheckRunnable cellAction;
 
-    public DeferredResizeRunnable(LauncherWidgetView view, int targetWidth, int targetHeight, AppController placement,
-            boolean animate, ViewAttachRunnable callback) {
-        this.view = view;
-        this.targetWidth = targetWidth;
-        this.targetHeight = targetHeight;
-        this.placement = placement;
-        this.animate = animate;
-        this.callback = callback;
-        this.cellView = null;
-        this.cellAction = null;
-    }
-
     public DeferredResizeRunnable(GridCellView view, int targetWidth, int targetHeight, AppController placement,
             boolean animate, AttachCheckRunnable action) {
-        this.view = null;
         this.targetWidth = targetWidth;
         this.targetHeight = targetHeight;
         this.placement = placement;
@@ -48,7 +34,5 @@ public final class DeferredResizeRunnable implements Runnable {
                     this.animate, this.cellAction);
             return;
         }
-        LauncherWidgetView.animateResize(this.view, this.targetWidth, this.targetHeight, this.placement,
-                this.animate, this.callback);
     }
 }

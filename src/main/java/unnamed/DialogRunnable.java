@@ -7,7 +7,7 @@ import android.app.Activity;
  * 1 and 3 dismiss, 2 starts the show animation. The other form (kind 2 with a task) runs a task
  * for an activity that is still alive.
  */
-public final class DialogRunnable implements Runnable {
+public final class DialogRunnable implements Runnable, StateCallbacks {
     public final int kind;
     public final BaseDialogView dialog;
     public final Runnable task;
@@ -26,6 +26,22 @@ public final class DialogRunnable implements Runnable {
         this.dialog = null;
         this.task = task;
         this.activity = activity;
+    }
+
+    /** The task form as a rewarded dialog's listener: an earned reward runs the task. */
+    @Override
+    public void onStart() {
+        run();
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    /** The upgrade choice: the billing screen. */
+    @Override
+    public void onDismiss() {
+        BillingNavigator.openBillingManager(this.activity);
     }
 
     @Override

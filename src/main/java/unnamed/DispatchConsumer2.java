@@ -41,6 +41,15 @@ public final class DispatchConsumer2 implements Consumer {
         // Any type without its own case falls through to the default branch, including negatives
         // and values above 9.
         switch (type) {
+            case 0: {
+                // The action center's avatar: the icon fills it only while this load's token is
+                // still the avatar's (a rebind gives it a new one).
+                AvatarView avatar = (AvatarView) target;
+                if (avatar.loadToken == extra) {
+                    avatar.iconView.setImageDrawable((Drawable) arg);
+                }
+                return;
+            }
             case 1: {
                 AppQueryHelper helper = (AppQueryHelper) target;
                 ShortcutInfo shortcut = (ShortcutInfo) extra;

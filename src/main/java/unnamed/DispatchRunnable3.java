@@ -405,7 +405,7 @@ public final class DispatchRunnable3 implements Runnable {
                             am.noFillAt.remove(key);
                         }
 
-                        ContextUtils listener = new ContextUtils(slot, resType, currentBanner, 14);
+                        RewardRequest listener = new RewardRequest(slot, resType, currentBanner, 14);
                         currentBanner.setAdEventCallback(listener);
                         LauncherUtils5.logEvent("dna_ad_event", LauncherUtils5.makeParam("loaded", "action"), LauncherUtils5.makeParam("banner", "format"), LauncherUtils5.makeParam(placement.name(), "placement"), LauncherUtils5.makeParam(slot, "slot"), LauncherUtils5.makeParam(LauncherUtils5.toBooleanString(manager.collapsible), "collapsible"));
 

@@ -151,23 +151,6 @@ public final class DispatchTask4 implements Runnable {
                 return;
             }
             default: {
-                // Applies only if both the generation and the snapshot are unchanged. Otherwise
-                // nothing happens, including no recycling.
-                if (this.index == ((SnapshotView) this.target).generation) {
-                    LayoutSnapshot current = ((SnapshotView) this.target).snapshot;
-                    LayoutSnapshot layoutSnapshot = (LayoutSnapshot) this.data;
-                    if (current == layoutSnapshot) {
-                        ((CalendarConfig) this.extra).active = this.flag;
-                        // A null snapshot skips recycling but the view is still invalidated.
-                        if (layoutSnapshot != null) {
-                            LayoutSnapshot.recycle(layoutSnapshot.firstLayer);
-                            LayoutSnapshot.recycle(layoutSnapshot.secondLayer);
-                            LayoutSnapshot.recycle(layoutSnapshot.thirdLayer);
-                            LayoutSnapshot.recycle(layoutSnapshot.fourthLayer);
-                        }
-                        ((SnapshotView) this.target).invalidate();
-                    }
-                }
                 return;
             }
         }

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * method casts `target` to the type it expects. An instance must only be used through the
  * interfaces matching what its target holds, or the cast throws ClassCastException.
  */
-public final class DispatchingListener implements androidx.core.view.OnApplyWindowInsetsListener, ResultsCallback, Callback2, ResultCallback3, ViewAttachListener, StateChangeListener, ItemClickListener, LifecycleHook, ConfigListener, TouchListener, ResultHandler2, ErrorListener, CategoryLifecycle, RootViewProvider, SetConsumer, StatusListener {
+public final class DispatchingListener implements androidx.core.view.OnApplyWindowInsetsListener, ResultsCallback, Callback2, ResultCallback3, ViewAttachListener, StateChangeListener, LifecycleHook, ConfigListener, TouchListener, ResultHandler2, CategoryLifecycle, RootViewProvider, SetConsumer, StatusListener {
     public static final String[] THUMBNAIL_PROJECTION = {"_data"};
     public static DispatchingListener instance;
     public static final StateSnapshot EMPTY_SNAPSHOT = new StateSnapshot(0, 0, 0, false, false);
@@ -320,14 +320,17 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         return ((ContentResolver) this.target).query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, THUMBNAIL_PROJECTION, "kind = 1 AND image_id = ?", new String[]{uri.getLastPathSegment()}, null);
     }
 
+    /** ResultCallback3 and StatusListener both ignore errors by default; so does this one. */
+    @Override
+    public void onError(String error) {
+    }
+
     @Override
     public void onDetach(AppCategory category) {
-        // Type 25 forwards to the wrapped lifecycle and then refreshes the presenter. Other types
-        // post the detach to the listener's handler.
+        // Type 25's forward (DispatchingListenerKind25) and the other types' handler post
+        // (DispatchingListenerDetachCopy) are another version's steps; nothing is done here.
         switch (this.type) {
             default:
-                CategoryListener listener = (CategoryListener) ((CategoryWatcher) this.target).listener;
-                listener.owner.handler.post(new BackgroundTask(27, listener, category));
                 return;
         }
     }

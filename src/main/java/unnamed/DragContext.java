@@ -23,7 +23,7 @@ import javax.crypto.AEADBadTagException;
  * throws ClassCastException. Methods of one role have plain bodies here (no-op or a neutral value), so the
  * other roles' subclasses need not declare them.
  */
-public abstract class DragContext implements UriLoaderFactory {
+public abstract class DragContext {
     public Object stateHolder;
     public Object contextHolder;
 
@@ -136,11 +136,6 @@ public abstract class DragContext implements UriLoaderFactory {
 
     public void clearCounts() {
         ((SparseIntArray)this.contextHolder).clear();
-    }
-
-    @Override
-    public ResourceDecoder2 build(TaggedHolder dispatcher) {
-        return new MediaStoreUriLoaderFactory((Context)this.contextHolder, dispatcher.buildLoader(File.class, (Class)this.stateHolder), dispatcher.buildLoader(Uri.class, (Class)this.stateHolder), (Class)this.stateHolder);
     }
 
     public DragContext(PopupController controller) {

@@ -78,7 +78,7 @@ extends AnimMath {
             LauncherItemEntity homeMetadata = spanSnapshot.meta;
             homeMetadata.spanX = spanSnapshot.spanX;
             homeMetadata.spanY = spanSnapshot.spanY;
-            homeMetadata.coreData = spanSnapshot.coreData;
+            homeMetadata.core = spanSnapshot.coreData;
         }
     }
 
@@ -1166,7 +1166,7 @@ extends AnimMath {
             if (widgetManager != null && widgetManager.appWidgetHost != null) {
                 WidgetItemData widgetData;
                 try {
-                    widgetData = (WidgetItemData) AppContainer.instance.codec.fromJson(WidgetItemData.class, item.getMetaData().coreData);
+                    widgetData = (WidgetItemData) AppContainer.instance.codec.fromJson(WidgetItemData.class, item.getMetaData().core);
                     if (widgetData == null) {
                         return;
                     }

@@ -124,9 +124,6 @@ public abstract class FutureUtil {
         }
         int id = readWidgetId(item.core);
         if (id <= 0) {
-            id = readWidgetId(item.extrasJson);
-        }
-        if (id <= 0) {
             id = AssetUtils.parseWidgetId(item.core);
         }
         if (id <= 0 && item.widgetId > 0) {

@@ -506,7 +506,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
 
     @Override
     public final void onDismiss() {
-        BillingNavigator.open(((SwipeUpListener) ((TaskDispatcher2) this.grid).primary));
+        BillingNavigator.openBillingManager((android.content.Context) ((TaskDispatcher2) this.grid).primary);
     }
 
     /**

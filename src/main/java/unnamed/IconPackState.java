@@ -27,12 +27,17 @@ public final class IconPackState {
         this.context = host;
     }
 
+    /** A scan from any context (the icon-pack picker's list, AppUtils.loadThemePackages). */
+    public IconPackState(android.content.Context context) {
+        this.context = context;
+    }
+
     /**
      * Collects the installed icon packs: every activity that answers one of the icon-pack theme
      * actions, one entry per package (the first activity found), with its label and version.
      */
     public void prepare() {
-        PackageManager pm = ((BaseActivity) this.context).getPackageManager();
+        PackageManager pm = ((android.content.Context) this.context).getPackageManager();
         for (String action : AppDataRepository.ICON_PACK_ACTIONS) {
             List<ResolveInfo> infos = pm.queryIntentActivities(new Intent(action), 0);
             for (ResolveInfo info : infos) {

@@ -23,6 +23,19 @@ public final class LauncherBackupUtils {
     }
 
     /**
+     * Saves the launcher backup to destination through BackupUtils.exportBackup (staged, verified,
+     * copied and read back) and hands on the header of what landed there (primary) with a report
+     * for the steps after it (secondary); size 1: verified.
+     */
+    public static TaggedHolder2 exportBackup(Context context, android.net.Uri destination) throws BackupException {
+        BackupStats stats = BackupUtils.exportBackup(context, destination);
+        if (stats == null) {
+            throw new BackupException(1, "Cannot create export cache.");
+        }
+        return new TaggedHolder2(new BackupReport(), BackupHeader.of(stats), 1, 0);
+    }
+
+    /**
      * The launcher's font (ViewFinder2.defaultTypeface, the system default when unset) at the
      * weight, as UiUtils.applyFontWeight sets it on text views: the exact weight from API 28,
      * bold from weight 600 before that.

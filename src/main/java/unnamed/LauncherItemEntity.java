@@ -108,11 +108,6 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     public String customTitle;
     public String customIconAssetRef;
     public String iconUri;
-    public String shortcutJson;
-    public String extrasJson;
-    public String coreData;
-    public String spec;
-    public String extras;
     public Bundle options;
     public Object profile;
     public int profileId;
@@ -175,7 +170,6 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     public boolean ready;
     public boolean restored;
     // Values the item factories, backup and restore keep on it.
-    public String data;
     public int gridX;
     public int gridY;
     public int restoreFlags;

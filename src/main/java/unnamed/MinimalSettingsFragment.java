@@ -282,7 +282,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
         bindClick(minimalSettingsBinding.notificationSwitch, new MinimalAppsAction(this, 6));
         // The list style row opens its page (createSubPage), as the other home pages' rows do.
         bindClick(minimalSettingsBinding.listStyleRow, () -> openSubPage(R.string.list_style));
-        minimalSettingsBinding.suggestionsToggle.setOnCheckedChangeListener(new ToggleListener(2, this));
+        minimalSettingsBinding.suggestionsToggle.setOnCheckedChangeListener((button, checked) -> updatePreview());
         minimalSettingsBinding.previewView.loadWallpaper();
         // Runs last because it reads toggle states that the earlier sync and refresh steps set.
         updatePreview();

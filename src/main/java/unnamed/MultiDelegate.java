@@ -298,7 +298,7 @@ public final class MultiDelegate implements Consumer3,
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             ((TaggedHolder3) primary)
-                    .launch(ContextUtils.wrap(activity).withCallback(completionCallback),
+                    .showRewardedDialog(RewardRequest.fromActivity(activity).withRunnable(completionCallback),
                             new DialogRunnable(taskToExecute, activity, false, 2));
         }
     }

@@ -58,7 +58,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 // Shared holder whose behaviour is selected by kind; primary and secondary hold the kind's state.
-public final class MultiTypeHelper implements SinkHandler, CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider, ViewAttachListener {
+public final class MultiTypeHelper implements CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider, ViewAttachListener {
 
     /**
      * Kind decides which methods apply and how primary and secondary are cast; a method used with
@@ -163,121 +163,6 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             value = ((KeyedEntryCache) this.secondary).tokenFor(key);
         }
         return value;
-    }
-
-    public void requestRewardedAccess(RewardRequest request, RewardCallback callback) {
-        Activity activity = (Activity) request.activity;
-        // With no activity, nothing happens and the callback is never called.
-        if (activity != null) {
-            TaggedPair onResult = new TaggedPair(this, callback, false, 6);
-            RewardedAccessFlow callbackHandler = (RewardedAccessFlow) this.secondary;
-            // The flow is built once per helper and then reused. Later requests only swap in their
-            // callback, so the onUseDefaults runnable of the first request stays in effect.
-            if (callbackHandler == null) {
-                RewardFeature feature = (RewardFeature) this.primary;
-                TaskSpec featureConfig = feature.rewardConfig;
-                if (featureConfig != null) {
-                    RewardStore property = (RewardStore) featureConfig.payload;
-                    FeatureKind factoryClass = (FeatureKind) featureConfig.target;
-                    Runnable runnable = (Runnable) request.onUseDefaults;
-                    RewardConfig config = null;
-                    switch (factoryClass.code) {
-                        case 3:
-                            HidePagesAction hidePagesAction = new HidePagesAction(1);
-                            RewardKey hidePagesKey = RewardKeys.HIDE_PAGES;
-                            config = new RewardConfig(hidePagesKey, hidePagesAction, R.string.hide_pages_reward_ready_message, R.string.dna_rewarded_access_30m_success_title, R.string.hide_pages_reward_success_message, R.string.hide_pages_reward_no_reward_message);
-                            break;
-                        case 4:
-                            PrivatePagesAction privatePagesAction = new PrivatePagesAction(1);
-                            RewardKey privatePagesKey = RewardKeys.PRIVATE_PAGES;
-                            config = new RewardConfig(privatePagesKey, privatePagesAction, R.string.private_pages_reward_ready_message, R.string.private_pages_reward_success_title, R.string.private_pages_reward_success_message, R.string.private_pages_reward_no_reward_message);
-                            break;
-                        case 5:
-                            // Cases 5 and 7 require onUseDefaults; without it they throw
-                            // NullPointerException with this message.
-                            Objects.requireNonNull(runnable, "UNLOCK_ANIMATION requires RequestContext.withOnUseDefaults(...)");
-                            UnlockAnimationAction unlockAction = new UnlockAnimationAction(runnable);
-                            RewardKey unlockKey = RewardKeys.UNLOCK_ANIMATION;
-                            config = new RewardConfig(unlockKey, unlockAction, R.string.unlock_animation_reward_ready_message, R.string.dna_rewarded_access_30m_success_title, R.string.unlock_animation_reward_success_message, R.string.unlock_animation_reward_no_reward_message);
-                            break;
-                        case 6:
-                            CloudFontsAction cloudFontsAction = new CloudFontsAction(2);
-                            RewardKey cloudFontsKey = RewardKeys.CLOUD_FONTS;
-                            config = new RewardConfig(cloudFontsKey, cloudFontsAction, R.string.cloud_fonts_reward_ready_message, R.string.dna_rewarded_access_30m_success_title, R.string.cloud_fonts_reward_success_message, R.string.cloud_fonts_reward_no_reward_message);
-                            break;
-                        case 7:
-                            Objects.requireNonNull(runnable, "HOLO_PRO requires RequestContext.withOnUseDefaults(...)");
-                            HoloProAction holoProAction = new HoloProAction(runnable);
-                            RewardKey holoProKey = RewardKeys.HOLO_PRO;
-                            config = new RewardConfig(holoProKey, holoProAction, R.string.holo_pro_reward_ready_message, R.string.dna_rewarded_access_30m_success_title, R.string.holo_pro_reward_success_message, R.string.holo_pro_reward_no_reward_message);
-                            break;
-                        case 8:
-                            // Case 8 shares the HOLO_PRO key and messages with case 7 but uses a
-                            // different action.
-                            MotionHelper holoProDefaultAction = new MotionHelper(2);
-                            RewardKey holoProDefaultKey = RewardKeys.HOLO_PRO;
-                            config = new RewardConfig(holoProDefaultKey, holoProDefaultAction, R.string.holo_pro_reward_ready_message, R.string.dna_rewarded_access_30m_success_title, R.string.holo_pro_reward_success_message, R.string.holo_pro_reward_no_reward_message);
-                            break;
-                        // Any other code falls back to the edit-style reward.
-                        default:
-                            StyleAction styleAction = new StyleAction(1);
-                            RewardKey styleKey = RewardKeys.EDIT_STYLE;
-                            config = new RewardConfig(styleKey, styleAction, R.string.edit_customize_style_reward_ready_message, R.string.edit_customize_style_reward_success_title, R.string.edit_customize_style_reward_success_message, R.string.edit_customize_style_reward_no_reward_message);
-                            break;
-                    }
-                    this.secondary = new RewardedAccessFlow(activity, property, config, onResult);
-                } else {
-                    // A feature without rewardConfig is rejected on every request, since no flow
-                    // is ever stored for it.
-                    throw new IllegalStateException("Feature " + feature.name() + " is not a rewarded feature");
-                }
-            } else {
-                callbackHandler.callback = onResult;
-            }
-            RewardedAccessFlow flow = (RewardedAccessFlow) this.secondary;
-            // An unavailable flow reports completion right away.
-            if (flow.isAvailable()) {
-                // While loading or showing, the request returns silently. The callback was already
-                // replaced, so the running flow reports to the newest caller.
-                if (!flow.loading && !flow.showing) {
-                    flow.prepare();
-                    DialogHolder current = flow.dialog;
-                    // A dialog that is still showing blocks a second one; a stale, hidden dialog
-                    // reference is dropped.
-                    if (current == null || !((Dialog) current.dialog).isShowing()) {
-                        DialogHolder dialog = flow.dialog;
-                        if (dialog != null) {
-                            flow.dialog = null;
-                        }
-                        // Reset before each show. releaseRewardFlow sets it to true just before it
-                        // dismisses the dialog itself.
-                        flow.dismissedByFlow = false;
-                        TimeoutAction timeoutAction = null;
-                        if (flow.hasTimeout()) {
-                            timeoutAction = new TimeoutAction(flow, 0);
-                        }
-                        flow.logEvent("show", timeoutAction != null);
-                        RewardConfig rewardConfig = flow.config;
-                        Activity activity2 = flow.activity;
-                        ShowAction showAction = new ShowAction(flow, timeoutAction, 0);
-                        DialogHolder shown = ((RewardPresenter) rewardConfig.presenter).showDialog(activity2, showAction, timeoutAction);
-                        flow.dialog = shown;
-                        // If the presenter shows no dialog, the caller is told the flow finished.
-                        if (shown == null) {
-                            flow.callback.onFinished(flow);
-                            return;
-                        } else {
-                            ((Dialog) shown.dialog).setOnDismissListener(new DismissHandler(flow, 1));
-                            return;
-                        }
-                    }
-                    return;
-                }
-                return;
-            }
-            flow.callback.onFinished(flow);
-            return;
-        }
     }
 
     public synchronized void recordCreationTime(String appName) {
@@ -993,16 +878,6 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         return cb.boundsMatch();
     }
 
-    @Override
-    public void handle(ResultSink sink) {
-        // Kind 1 resolves inline on the caller's thread.
-        switch (this.kind) {
-            case 1:
-                Entitlements.resolve(sink, (EntitlementSource) this.primary, (FeatureFlag) this.secondary);
-                return;
-        }
-    }
-
     public Object lookup(Object key) {
         expungeStaleEntries();
         HashMap hashMap = (HashMap) this.primary;
@@ -1083,12 +958,6 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;
-    }
-
-    public MultiTypeHelper(FeatureFlag feature, EntitlementSource backendEntitlement, Context context) {
-        this.kind = 1;
-        this.primary = backendEntitlement;
-        this.secondary = feature;
     }
 
     public MultiTypeHelper(ChannelRef channel) {

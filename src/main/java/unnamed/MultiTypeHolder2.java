@@ -186,14 +186,6 @@ public final class MultiTypeHolder2
         }
     }
 
-    @Override
-    public void updateWidgetBounds() {
-        LauncherWidgetManager widgetHost2 = (LauncherWidgetManager) ((LauncherHost) (ComponentContext) third).getWidgetPanel().widgetHost;
-        int i = ((AppWidgetItem) first).appWidgetId;
-        WidgetDragInfo dragInfo = (WidgetDragInfo) second;
-        widgetHost2.resizeWidget(i, Math.round(dragInfo.item.spanX), Math.round(dragInfo.item.spanY));
-    }
-
     /**
      * A given component name must match exactly. With no component name, the first provider from
      * the non-empty preferred package is used. Null providers are skipped, and no match gives
@@ -651,7 +643,6 @@ public final class MultiTypeHolder2
         }
     }
 
-    @Override
     public void onIconPackApplied() {
         IconPackManager m = (IconPackManager) first;
         AppInfo2 component = ((AppInfo2) third);

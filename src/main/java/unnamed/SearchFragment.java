@@ -59,8 +59,4 @@ public final class SearchFragment extends AbstractSetupBase implements SearchLis
     @Override
     public final void init() {
     }
-
-    @Override
-    public final void onDismiss() {
-    }
 }

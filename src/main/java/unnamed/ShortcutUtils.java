@@ -16,6 +16,10 @@ import java.util.Set;
 
 public abstract class ShortcutUtils {
     public static final JsonCodec converter = new JsonCodec();
+    /** The shortcut caches ContainerFragment.onPause clears with its own state. */
+    public static Object cachedHost;
+    public static Object cachedEntry;
+    public static Object cachedItems;
 
     /** The creator activity (flattened component) as a CREATE_SHORTCUT entry, or null when gone. */
     public static ResolveInfo resolveShortcut(Context context, String component) {

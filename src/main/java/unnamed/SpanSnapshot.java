@@ -11,6 +11,6 @@ public final class SpanSnapshot {
         this.meta = meta;
         this.spanX = meta.spanX;
         this.spanY = meta.spanY;
-        this.coreData = meta.coreData;
+        this.coreData = meta.core;
     }
 }

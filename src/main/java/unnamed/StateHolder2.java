@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * it expects, so calling a method meant for another type fails with ClassCastException.
  */
 public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Transformer, CacheStrategy, BitmapDecodeCallback, ValueListener, ResultCallback3, Callback2,
-        SqlQuerySource {
+        SqlQuerySource, StateCallbacks {
     public final int type;
     public Object data;
     public Object extra;
@@ -81,6 +81,48 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Tran
      */
     public StateHolder2(int type, boolean z) {
         this.type = type;
+    }
+
+    /**
+     * The holo settings' rewarded dialog listener (data: the controller, extra: whether the panel
+     * collapses afterwards), as DataHolder is for HoloSettingsPage.
+     */
+    public StateHolder2(HoloSettingsController controller, boolean afterCollapse) {
+        this.type = -2;
+        this.data = controller;
+        this.extra = afterCollapse;
+    }
+
+    /** The reward was earned: holo pro access for the "holo_pro" scene's time (30 minutes by default). */
+    @Override
+    public void onStart() {
+        long durationMs = java.util.concurrent.TimeUnit.MINUTES.toMillis(30);
+        try {
+            DnaAdsConfig store = RemoteConfigSource.instance.current();
+            if (store.enabled && store.rewarded.enabled) {
+                GridLayoutState entry = store.getScene("holo_pro");
+                if (entry == null) {
+                    entry = DnaAdsConfig.defaultConfig.getScene("holo_pro");
+                }
+                if (entry != null) {
+                    durationMs = DnaAdsConfig.minutesToMillis(entry.columnCount, durationMs);
+                }
+            }
+        } catch (RuntimeException ignored) {
+        }
+        LauncherPrefs.setHoloProAccessExpiresAt(System.currentTimeMillis() + durationMs);
+        ((HoloSettingsController) data).rewardEarned = true;
+    }
+
+    /** The request's own runnable commits and collapses; nothing more to do. */
+    @Override
+    public void onHide() {
+    }
+
+    /** The upgrade choice: the billing screen. */
+    @Override
+    public void onDismiss() {
+        BillingNavigator.openBillingManager(((SettingPage) ((HoloSettingsController) data).page).getPageContext());
     }
 
     /**

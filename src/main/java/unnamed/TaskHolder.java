@@ -13,7 +13,7 @@ import java.util.List;
  * carry their owner and list (11, 19, 25).</li>
  * </ul>
  */
-public final class TaskHolder implements CallbackTarget, ResultsCallback {
+public final class TaskHolder implements CallbackTarget, ResultsCallback, ProductDetailsListener {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -26,6 +26,14 @@ public final class TaskHolder implements CallbackTarget, ResultsCallback {
         this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;
+    }
+
+    /** Kind 19: the paywall's in-app product query; the products found join the list it was given. */
+    @Override
+    public void onPurchaseResult(BillingSetupResult result, DetailsQueryResult details) {
+        if (result.responseCode == 0) {
+            ((java.util.List) secondary).addAll(details.items);
+        }
     }
 
     /** A holder of one object: the callback or result it wraps. */

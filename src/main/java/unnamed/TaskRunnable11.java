@@ -320,11 +320,14 @@ public final class TaskRunnable11 implements Runnable {
             }
             case 7: {
                AsyncDataStore h = (AsyncDataStore)this.target;
-               PendingRequest req = (PendingRequest)this.argument;
-               // The request is tracked before the fetch. The callback is optional, and a null one
-               // is skipped.
+               Object req = this.argument;
+               // The row is tracked before it is written; a stored item takes the new row id. The
+               // callback is optional, and a null one is skipped.
                h.prepareRequest(req);
-               req.complete(h.store.fetch(req));
+               long newId = h.store.insert(req);
+               if (req instanceof AbstractLongSetter) {
+                  ((AbstractLongSetter) req).id = newId;
+               }
                Consumer3 requestCallback = (Consumer3)this.callback;
                if (requestCallback != null) {
                   requestCallback.accept(req);
@@ -336,12 +339,14 @@ public final class TaskRunnable11 implements Runnable {
                AsyncDataStore data = (AsyncDataStore)this.target;
                ArrayList reqs = (ArrayList)this.argument;
                data.onItemsLoaded(reqs);
-               long[] ids = data.store.fetchAll(reqs);
+               long[] ids = data.store.insertAll(reqs);
 
                // ids[j] completes reqs.get(j). The store's result must follow the order of reqs.
                for (int j = 0; j < ids.length; ++j) {
                   long id = ids[j];
-                  ((PendingRequest)reqs.get(j)).complete(id);
+                  if (reqs.get(j) instanceof AbstractLongSetter) {
+                     ((AbstractLongSetter) reqs.get(j)).id = id;
+                  }
                }
 
                ListCallback listCallback = (ListCallback)this.callback;

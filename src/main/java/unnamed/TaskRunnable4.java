@@ -238,17 +238,6 @@ public final class TaskRunnable4 implements Runnable {
                 mgr.scheduleReload("providers_changed");
                 break;
             }
-            case 4: {
-                LauncherWidgetView holder = (LauncherWidgetView) payload;
-
-                View background = holder.getChildAt(0);
-                BundleUtils.applyPadding(background, (int) holder.childPadding, 0);
-
-                holder.finishLayout(false);
-                holder.remeasureChild(holder.getChildAt(0));
-
-                break;
-            }
             case 5: {
                 androidx.lifecycle.b liveData = (androidx.lifecycle.b) payload;
 

@@ -99,15 +99,6 @@ public final class TaskRunnable8 implements Runnable {
                 writer.dispatchOperation(new WindowContainerChange(7, id, 1, new OverlayEvent(1, model)));
             }
             break;
-            // Stops the animator first, then puts the scroller into mode 10, so the mode change
-            // follows the stopped animation.
-            case 3: {
-                final HostComponent component = (LauncherHost) ((CollapsingHeaderBridge) this.payload).target;
-                ((PanelAnimator) ((BaseLauncherActivity) (LauncherHost) component.owner).state
-                        .panel.scroller.animator).stop();
-                ((BaseLauncherActivity) (LauncherHost) component.owner).state.panel.scroller.mode = 10;
-            }
-            break;
             // CalendarWidget's minute tick: the time texts are refreshed before redrawing, and the
             // next tick is queued last (scheduleMinuteTick only runs on attach otherwise).
             case 4: {
@@ -182,12 +173,6 @@ public final class TaskRunnable8 implements Runnable {
             }
             case 17: {
                 ((SearchDotsIndicator) this.payload).onProgress(0f);
-                break;
-            }
-            case 18: {
-                final ClickDispatcher4 wrapper = (ClickDispatcher4) this.payload;
-                DeleteDialogUtils.dismiss(((DialogRequest) wrapper.target).dialog);
-                ((EndIconHost) wrapper.payload).refreshState();
                 break;
             }
             case 21: {

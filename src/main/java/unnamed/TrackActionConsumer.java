@@ -37,7 +37,7 @@ public final class TrackActionConsumer implements BiConsumer {
                 MetroTile tile = host.findTile(trackId);
                 if (tile != null) {
                     // Without the unlock, the countdown tutorial is shown and nothing is saved.
-                    if (!host.entitlements.isUnlocked()) {
+                    if (!host.entitlements.checkEntitlement()) {
                         host.showTileTutorial(TileKind.COUNTDOWN);
                         return;
                     }

@@ -43,7 +43,7 @@ import java.util.zip.GZIPOutputStream;
  * Calling a method that doesn't match what target holds fails with ClassCastException. Methods
  * with a switch use tag to pick the branch.
  */
-public final class TransportHost implements SwipeListener, BooleanListener, InsetsListener2, StateListener, ValueListener, OverscrollGate, com.google.android.gms.tasks.SuccessContinuation, ValueProvider4, ResultWaiter, ItemProvider, Transformer, ProgressListener, TouchSink, CompletionCallback, SuccessCallback, ErrorListener, ConfigListener, RequestCallback,
+public final class TransportHost implements SwipeListener, InsetsListener2, StateListener, ValueListener, OverscrollGate, com.google.android.gms.tasks.SuccessContinuation, ValueProvider4, ResultWaiter, ItemProvider, Transformer, TouchSink, CompletionCallback, ErrorListener, ConfigListener,
         FailureListener, MenuItem.OnMenuItemClickListener {
     public final int tag;
     public final Object target;
@@ -62,14 +62,6 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
     }
 
     @Override
-    public void onChanged(boolean z) {
-        ContactsHolder contactsHolder = (ContactsHolder) this.target;
-        // Enabled sends event 4 with the enabled label; disabled sends event 5 with the guide
-        // label.
-        contactsHolder.callback.onEvent(z ? 4 : 5, z ? "cli_contacts_enabled" : "cli_contacts_guide");
-    }
-
-    @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         InsetsPaddingController insetsPaddingController = (InsetsPaddingController) this.target;
         // Insets are applied unless an inset animation is running (InsetsPaddingCallback then
@@ -79,11 +71,6 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
         }
         // Returned unchanged rather than consumed.
         return windowInsetsCompat;
-    }
-
-    @Override
-    public void selectItem(int i) {
-        ((FragmentHost) ((CallbackAdapter) this.target).target).selectStyle(i, 1);
     }
 
     @Override
@@ -124,7 +111,7 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
                 InteropAppCheckTokenProvider interopAppCheckTokenProvider = (InteropAppCheckTokenProvider) transportProvider.get();
                 // Stored before the listener is added; transform reads tokenProvider to decide
                 // whether to request a token.
-                dualSourceBinder.tokenProvider.set(interopAppCheckTokenProvider);
+                dualSourceBinder.pending.set(interopAppCheckTokenProvider);
                 interopAppCheckTokenProvider.addAppCheckTokenListener(new NoOpAppCheckTokenListener());
                 return;
         }
@@ -234,7 +221,7 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
                 }
                 try {
                     // Only a 200 response carries the parsed value; every other result uses 0.
-                    httpResult = new HttpResult(responseCode, null, ResponseParser.parse(new BufferedReader(new InputStreamReader(responseStream))).value);
+                    httpResult = new HttpResult(responseCode, null, ServerResponse.parse(new BufferedReader(new InputStreamReader(responseStream))).nextRequestWaitMillis);
                 } catch (Throwable th) {
                     if (responseStream != null) {
                         try {
@@ -322,6 +309,12 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
         }
     }
 
+    /** ErrorListener's name for the same failure hand-over as onFailure. */
+    @Override
+    public void onError(Exception exc) {
+        onFailure(exc);
+    }
+
     @Override
     public void onFailure(Exception exc) {
         switch (this.tag) {
@@ -364,15 +357,6 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
                 resultCallback3.onError("upstream");
                 return;
         }
-    }
-
-    @Override
-    public void onSuccess(Object obj) {
-        ConfigApplier configApplier = (ConfigApplier) this.target;
-        // A null or non-Map value is applied as an empty map, so applyConfig always runs.
-        Map map = Collections.EMPTY_MAP;
-        Object value = ((SuccessResult) obj).value;
-        configApplier.applyConfig(value instanceof Map ? (Map) value : map);
     }
 
     @Override

@@ -371,6 +371,11 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         localBackListener = listener;
     }
 
+    /** A window with a blurred backdrop (blur level above 0) shows what lies under it. */
+    public boolean isTranslucent() {
+        return windowAttr != null && windowAttr.level > 0;
+    }
+
     public void setupWindowAttr(WindowAttr windowAttr) {
         this.windowAttr = windowAttr;
     }
@@ -456,7 +461,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
             boolean statusBar = !((Boolean) settings.statusBarVisible.getValue()).booleanValue();
             boolean navBar = !((Boolean) settings.navigationBarVisible.getValue()).booleanValue();
             BaseLauncherActivity launcherActivity = (BaseLauncherActivity) launcher;
-            int mode = launcherActivity.getWorkspace() == null ? -1 : launcherActivity.getWorkspace().getPageMode();
+            int mode = launcherActivity.getWorkspace() == null ? -1 : launcherActivity.getWorkspace().getDockItemCount();
             int i = statusBar ? 1 : 0;
             if (navBar || mode == 6) {
                 i |= 2;

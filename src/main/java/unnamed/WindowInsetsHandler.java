@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat;
 /**
  *  host: ThemePreviewFragment
  */
-public final class WindowInsetsHandler implements InsetsHandler, SessionCallbacks {
+public final class WindowInsetsHandler implements InsetsHandler, SessionCallbacks, StateCallbacks {
     public final ThemePreviewFragment host;
 
     public WindowInsetsHandler(final ThemePreviewFragment fragment) {
@@ -51,7 +51,17 @@ public final class WindowInsetsHandler implements InsetsHandler, SessionCallback
         return insets;
     }
 
-    // --- SessionCallbacks ---
+    // --- SessionCallbacks, as the rewarded dialog's StateCallbacks (onStart: reward earned; onHide: the flow resumed) ---
+
+    @Override
+    public void onStart() {
+        onSessionRefresh();
+    }
+
+    @Override
+    public void onHide() {
+        onResumeFlow();
+    }
 
     @Override
     public void onSessionRefresh() {

@@ -275,10 +275,6 @@ public final class fc7 implements Runnable {
                     consumer2.onEmpty();
                     return;
                 }
-            case 6:
-                ArrayList icons = ((AppIconDao) ((Holder) this.target).dao).loadAll();
-                ((ResultListener2) this.payload).onResult(icons);
-                return;
             case 8:
                 AppDrawerConfigFragment appDrawerConfigFragment = (AppDrawerConfigFragment) ((MultiCallback) this.target).target;
                 appDrawerConfigFragment.ready = !((RuleIndex) this.payload).groupRules.isEmpty();

@@ -721,39 +721,6 @@ public final class ActionRunnable12 implements Runnable {
                 }
                 return;
             }
-            case 7: {
-                IResultCallback callback = (IResultCallback) fourth;
-                String callingInfo = (String) second;
-                String callingPackage = (String) first;
-                ServiceConnector connectConnector = (ServiceConnector) fifth;
-                // Starts empty, so the callback receives an empty list when the proxy is missing
-                // or the call throws.
-                ArrayList rows = new ArrayList<>();
-                try {
-                    ServiceProxy proxy = connectConnector.proxy;
-                    if (proxy != null) {
-                        rows = ResultDispatcher.toList(proxy.fetchWithProperty(callingPackage,
-                                callingInfo,
-                                (UserPropertyRecord) third));
-                        connectConnector.release();
-                    } else {
-                        LogService logger = ((ComponentContext2) connectConnector.owner).logService;
-                        ComponentContext2.checkInitialized(logger);
-                        logger.error.logValues(callingPackage, callingInfo, "Failed to get conditional properties; not connected to service");
-                    }
-                } catch (RemoteException e4) {
-                    LogService logger = ((ComponentContext2) connectConnector.owner).logService;
-                    ComponentContext2.checkInitialized(logger);
-                    logger.error.logMessage("Failed to get conditional properties; remote exception", callingPackage, callingInfo, e4);
-                } finally {
-                    // Delivery sits in finally, so the callback is answered exactly once whatever
-                    // happened above.
-                    CallbackDispatcher dispatcher = ((ComponentContext2) connectConnector.owner).dispatcher;
-                    ComponentContext2.checkInitialized(dispatcher);
-                    dispatcher.deliver(callback, rows);
-                }
-                return;
-            }
             default: {
                 return;
             }

@@ -190,7 +190,7 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
         MetroScreen screen = config.overlayHost;
         LauncherAppItem xc = (LauncherAppItem) screen.pinCache.get(packageName);
         if (xc != null) {
-            ContextChecks.loadIcon(screen.presenter, xc, "metro-action-center", false, false, null, icon -> target.accept((Drawable) icon));
+            ContextChecks.loadIcon(screen.presenter, xc, "metro-action-center", false, false, null, loaded -> target.accept((Drawable) loaded));
             return;
         }
         try {

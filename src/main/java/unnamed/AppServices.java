@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 
 public final class AppServices {
+    /** The app-card grid service (BaseSpace's card relayout); nothing in this version turns it on. */
+    public static boolean enabled;
     public final Application application;
     public ConfigStore configStore;
     public StateStore stateStore;

@@ -118,16 +118,16 @@ public final class CapturingRunnable implements Runnable {
    }
 
    private final void buildSubchannelUpdate() {
-      ResourceCache cache = (ResourceCache) this.thirdPayload;
-      SubchannelUpdateTask task = (SubchannelUpdateTask) cache.task;
-      PackageManagerHelper helper = (PackageManagerHelper) task.helper;
-      HomeMetadataRepository policy = (HomeMetadataRepository) task.policy;
-      String packageName = (String) task.packageName;
-      long userSerial = task.userSerial;
+      MultiRoleHolder2 cache = (MultiRoleHolder2) this.thirdPayload;
+      ListResultHandler2 task = (ListResultHandler2) cache.secondary;
+      PackageLoader helper = (PackageLoader) task.store;
+      HomeMetadataRepository policy = (HomeMetadataRepository) task.sender;
+      String packageName = (String) task.pathA;
+      long userSerial = task.delayMillis;
       List items = (List) this.firstPayload;
       LinkedHashSet addedIds = (LinkedHashSet) this.secondPayload;
-      LinkedHashSet screenIds = (LinkedHashSet) cache.screenIds;
-      boolean replacing = task.replacing;
+      LinkedHashSet screenIds = (LinkedHashSet) cache.primary;
+      boolean replacing = task.batched;
       // Screens that now hold no items on any page are passed to the main-thread task. The count
       // queries run on this thread before posting.
       ArrayList emptyScreens = new ArrayList<>();

@@ -1013,6 +1013,15 @@ public abstract class ContentUtils {
     * Only VISIBLE children are visited. The visitor gets each view's position in the sorted order,
     * and returning true stops the walk.
     */
+   /** Walks the pages of a space in index order (the index is the page index); true stops. */
+   public static void traverse(ViewGroup space, ChildVisitor visitor) {
+      for (int i = 0; i < space.getChildCount(); i++) {
+         if (visitor.applyToChild(space.getChildAt(i), i, 0)) {
+            break;
+         }
+      }
+   }
+
    public static void forEachVisibleChildSorted(ViewGroup group, ChildVisitor visitor) {
       int childCount = group.getChildCount();
       ArrayList<ViewPosition> positions = new ArrayList<>(childCount);

@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Multi-purpose handler; {@link #mode} selects which behaviour each callback uses.
  */
-public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, TaskCallback2, Consumer3, ResponseCallback, ImageHeaderReader, ActionCallback4, DataLoader, g41, SearchCallback, j16, androidx.core.view.OnApplyWindowInsetsListener {
+public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, RunnableTask4, Consumer3, ResponseCallback, ImageHeaderReader, ActionCallback4, DataLoader, g41, SearchCallback, j16, androidx.core.view.OnApplyWindowInsetsListener {
   /**
    * Each callback casts target to the type its mode expects, so pairing a mode with the wrong target
    * type fails with ClassCastException.
@@ -267,18 +267,6 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     if (position >= 0) {
       appListView.layoutManager.scrollToPositionWithOffset(position, 0);
     }
-  }
-
-  /**
-   * Removing before posting leaves at most one hide pending, 300 ms after the last call.
-   */
-  @Override
-  public void scheduleUpdate() {
-    AppListView appListView = (AppListView) this.target;
-    Runnable hideBubbleTask2 = appListView.hideBubbleTask;
-    appListView.removeCallbacks(hideBubbleTask2);
-    appListView.postDelayed(hideBubbleTask2, 300L);
-    appListView.sideBar.setAlphabetChosenListener(this);
   }
 
   @Override public View getRoot() {

@@ -19,6 +19,10 @@ public interface EntitlementListener extends ValueCallback {
         onEntitlementsUpdated(entries);
     }
 
+    /** Told of a new entitlement state (AppUtils' role of this listener). */
+    default void handleEvent(EntitlementState state) {
+    }
+
     /** A cloud function call's failure message. */
     @Override
     default void onKey(String key) {

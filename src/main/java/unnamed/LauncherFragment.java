@@ -23,6 +23,8 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 
 	public abstract int getDockHeight();
 
+	public abstract int getMode();
+
 	public abstract boolean isDockAnimating();
 
 	public boolean isDockDragEnabled() {

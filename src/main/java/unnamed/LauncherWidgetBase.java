@@ -503,6 +503,12 @@ public abstract class LauncherWidgetBase extends LauncherFragment
     * position is stored in colorScheme. An unchanged value does nothing, and the relayout runs
     * only when visible, using the last measured size.
     */
+   /** The layout mode setDockItemSelected stores (0 the natural orientation). */
+   @Override
+   public final int getMode() {
+      return this.colorScheme;
+   }
+
    @Override
    public final void setDockItemSelected(int position, boolean visible) {
       if (this.colorScheme != position) {

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeoutException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class MacDigest implements DeleteCallback, PageDragListener {
+public final class MacDigest implements DeleteCallback, PageDragListener, ChildVisitor {
 
     public static MacDigest instance;
     public final int kind;
@@ -115,34 +115,40 @@ public final class MacDigest implements DeleteCallback, PageDragListener {
     @Override
     public boolean onDragOver(final View view, final int page, final int extra) {
         final ArrayList list = (ArrayList) this.callback;
-        final PagedContainerView container = (PagedContainerView) this.payload;
+        // Kind 2 (BaseSpace.inflateMorePages): payload the space, macHolder the touch state.
+        final BaseSpace container = (BaseSpace) this.payload;
         boolean handled = false;
-        if (container.dragController.getDragView() == view) {
+        if (((DragController2) ((PlayerScope) this.macHolder).dragController).activeView == view) {
             return false;
         }
         final int currentPageIndex = container.getCurrentPageIndex();
-        if (page < this.tagSize || !(view instanceof DropTargetView)) {
+        if (page < this.tagSize || !(view instanceof DockGridLayout)) {
             return false;
         }
-        final DropTargetView target = (DropTargetView) view;
-        final List resolved = ((DropResolver) ((DropHandler) this.macHolder).resolver).resolve(target, list);
+        final DockGridLayout target = (DockGridLayout) view;
+        final List resolved = ((CardAdapter) ((PlayerScope) this.macHolder).cardAdapter).dropAtEnd(target, list);
         list.clear();
         if (!ListUtils.isEmpty(resolved)) {
             list.addAll(resolved);
             return false;
         }
         if (currentPageIndex != page) {
-            final PageScroller scroller = container.pageScroller;
-            scroller.targetPage = page;
-            scroller.abort();
-            scroller.scrollTo(container, 320);
-            final PageChangeListener listener = (PageChangeListener) scroller.listener;
+            final MatchCountUtil scroller = container.pageTracker;
+            scroller.currentIndex = page;
+            scroller.update();
+            container.snapToPage(scroller.currentIndex, 320);
+            final ProgressListener listener = (ProgressListener) scroller.listener;
             if (listener != null) {
-                listener.onPageSelected(scroller.targetPage);
+                listener.onIndexChanged(scroller.currentIndex);
             }
         }
         handled = true;
         return handled;
+    }
+
+    @Override
+    public boolean applyToChild(final View view, final int index, final int rank) {
+        return onDragOver(view, index, rank);
     }
 
     @Override

@@ -243,28 +243,24 @@ public final class MultiDelegate implements Consumer3,
     @Override
     public boolean applyToChild(View view, int direction, int keyCode) {
         // Always returns false.
-        Options settings = (Options) secondary;
-        if (view instanceof GridChild) {
-            GridChild layout = (GridChild) view;
-            ListStack history = (ListStack) settings.state;
-            var apps = layout.model.snapshot();
-            // A ready history is filled from the snapshot. Otherwise the history's items are
-            // prepended to the snapshot, the model is rebuilt, and a new history wraps the rebuilt
-            // list.
-            if (history.isReady()) {
-                history.fill(apps);
+        // Kind 17 (BaseSpace.updatePages): secondary holds the items carried from page to page.
+        ValueHolder4 settings = (ValueHolder4) secondary;
+        if (view instanceof AlignGridContainer) {
+            AlignGridContainer layout = (AlignGridContainer) view;
+            DragCallback history = (DragCallback) settings.value;
+            var apps = new ArrayList(layout.getItems());
+            // An empty carry takes this page's overflow. Otherwise the carried items are
+            // prepended to it, the page places what it can, and the rest is carried on.
+            if (history.isEmpty()) {
+                history.addAll(apps);
             } else {
-                history.reset();
                 apps.addAll(0, history.items);
-                // Indexed by identity before the rebuild so restoreItems can match the same item
-                // objects afterwards.
-                IdentityHashMap iconMap = AppContainer.indexItems(apps);
-                var rebuiltApps = layout.model.rebuild(apps);
-                ((AppContainer) primary).restoreItems(iconMap);
-                history = new ListStack(rebuiltApps);
+                history.reset();
+                var rebuiltApps = layout.transform(apps);
+                history = new DragCallback(new ArrayList(rebuiltApps));
             }
             apps.clear();
-            settings.state = history;
+            settings.value = history;
         }
         return false;
     }

@@ -516,8 +516,8 @@ public final class MultiRoleHolder2
                 );
                 break;
             case 17: {
-                final var st = (ComponentSyncTask) this.secondary;
-                final var changedComponent = (String) st.component;
+                final var st = (ListResultHandler2) this.secondary;
+                final var changedComponent = (String) st.pathB;
                 // Insertion order is kept and duplicates are dropped, so the changed component,
                 // when present, always comes first.
                 final Set<String> activeComponents = new LinkedHashSet<>();
@@ -534,7 +534,7 @@ public final class MultiRoleHolder2
                 // With an empty result, the continuation runs at once. Otherwise it runs after a
                 // copy of the result is saved.
                 if (context.isEmpty()) continuation.run();
-                else ((DefaultConfig) st.config).save(new ArrayList<>(context), new AnimationRunnable(10, continuation));
+                else ((DefaultConfig) st.sender).save(new ArrayList<>(context), new AnimationRunnable(10, continuation));
                 break;
             }
             case 18: {

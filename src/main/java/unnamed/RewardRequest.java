@@ -370,7 +370,6 @@ public final class RewardRequest
 
     @Override
     public Object get() {
-        // Each branch resolves its providers on every call and returns a new instance.
         switch (type) {
             default:
                 // A type with no factory role provides the value it holds.

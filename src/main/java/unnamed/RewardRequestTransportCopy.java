@@ -3,6 +3,7 @@ package unnamed;
 
 final class RewardRequestTransportCopy {
     public Object get() {
+        // Each branch resolves its providers on every call and returns a new instance.
         switch (type) {
             default:
                 ColorTheme2 cacheExpiry =  new ColorTheme2(24);

@@ -537,7 +537,6 @@ public final class TaggedHolder2 implements ItemListListener, ModeListener, Dele
                             layout.dockSubscriptionId = id;
                             registry.addListener(id, layout.dockListener);
                         }
-                        layout.pendingTarget = metaData;
                     }
                     ((HomeMetadataRepository) this.primary).loadByContainer(metaData.id, new GridWrapper(5, this, metaData));
                 }

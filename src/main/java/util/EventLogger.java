@@ -66,6 +66,11 @@ public final class EventLogger {
         afterLayout(view, callback);
     }
 
+    /** BaseMultiAppSelectorView's start of its bucket load: as runWhenReady, once the view is laid out. */
+    public static void register(View view, ActionCallback callback) {
+        afterLayout(view, callback);
+    }
+
     /** Runs the callback after the view's next layout pass. */
     public static void runOnLayout(View view, ActionCallback callback) {
         runOnLayout(view, false, callback);

@@ -50,7 +50,7 @@ public class BaseMultiAppSelectorView extends BaseConstraintLayout implements Vi
      * 加载所有分组数据
      */
     private void loadBuckets() {
-        for (String bucketLabel : (List<String>) AppListManager.getInstance().getBuckets().getBucketLabels()) {
+        for (String bucketLabel : (List<String>) AppListManager.getInstance().getAlphabeticIndex().getBucketLabels()) {
             // 加载分组内的所有 app
             List apps = getAppsForBucket(bucketLabel);
             dataManager.putBucket(bucketLabel, apps);

@@ -20,6 +20,9 @@ public class AlphabetSlider extends Slider2 {
     public int sliderPosition;
     public Vec3f baseVec;
     public Vec3f currentVec;
+    /** Whether a letter bubble shows while sliding and the slider hides when idle (the minimal list turns both off). */
+    public boolean showBubble = true;
+    public boolean autoHide = true;
 
     public AlphabetSlider(RecyclerView rv) {
         super(rv.getContext());
@@ -63,6 +66,16 @@ public class AlphabetSlider extends Slider2 {
     public final void setDataSource(TickSource source) {
         this.dataSource = source;
         this.renderer = createRenderer();
+    }
+
+    /** The letters of a sectioned list: its section headers. */
+    public final void setData(final SectionProvider provider) {
+        setDataSource(new TickSource() {
+            @Override
+            public List<String> getItems() {
+                return provider.getSectionHeaders();
+            }
+        });
     }
 
     public int getItemOffset() {

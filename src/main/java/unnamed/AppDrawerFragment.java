@@ -29,6 +29,8 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     public ServiceInjector injector;
     public MinimalSettings prefs;
     public DispatchingReceiver pinnedAppsReceiver;
+    /** The notification hub's item-pinner listeners; this version's hub keeps none, so it stays null. */
+    public NotificationListener.ListenerSet notificationListener;
 
     public AppDrawerFragment(ComponentContext context) {
         super(context);
@@ -277,7 +279,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         alphabetSlider.autoHide = false;
         controller1.alphabetSlider = alphabetSlider;
 
-        alphabetSlider.bindAdapter(sliderOverlayController.slider);
+        alphabetSlider.setData(sliderOverlayController.slider);
         // -1 means no letter selected.
         controller1.alphabetSlider.selectedIndex = -1;
         controller1.alphabetSlider.setAlphabetChosenListener(controller1);
@@ -789,68 +791,6 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             return true;
         }
         return super.onInterceptTouchEvent(event);
-    }
-
-    /**
-     * Counts result rows carrying an app code. Null rows are skipped.
-     */
-    public int getSearchAppResultCountForDebug() {
-        SearchController controller = this.getController();
-        if (controller != null) {
-            SearchResultsFragment2 fragment = controller.resultsFragment;
-            if (fragment != null && fragment.adapter != null) {
-                ItemListAdapterBase adapter = fragment.adapter;
-                int c = 0;
-                for (int i = 0; i < adapter.items.size(); ++i) {
-                    ResultHolder4 holder = adapter.getItem(i);
-                    if (!(holder == null || !AdEventListener.isNegative(holder.code))) {
-                        ++c;
-                    }
-                }
-
-                return c;
-            }
-        }
-
-        return 0;
-    }
-
-    public int getSearchContactResultCountForDebug() {
-        SearchController controller = this.getController();
-        if (controller != null) {
-            SearchResultsFragment2 fragment = controller.resultsFragment;
-            if (fragment != null && fragment.adapter != null) {
-                ItemListAdapterBase adapter = fragment.adapter;
-                int c = 0;
-
-                for (int i = 0; i < adapter.items.size(); ++i) {
-                    ResultHolder4 holder = adapter.getItem(i);
-                    // item code of contact results
-                    if (holder != null && holder.code == 1297305601) {
-                        ++c;
-                    }
-                }
-
-                return c;
-            }
-        }
-
-        return 0;
-    }
-
-    public int getSearchResultItemCountForDebug() {
-        SearchController controller = this.getController();
-        if (controller != null) {
-            SearchResultsFragment2 fragment = controller.resultsFragment;
-            if (fragment != null) {
-                ItemListAdapterBase adapter = fragment.adapter;
-                if (adapter != null) {
-                    return adapter.items.size();
-                }
-            }
-        }
-
-        return 0;
     }
 
     public String getSearchKeywordsForDebug() {

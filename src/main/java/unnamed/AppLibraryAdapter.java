@@ -46,6 +46,13 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
     listModel.viewType = -2147483647;
   }
 
+  /** The most result rows a search list shows (the minimal list-style setting, as its maxResults). */
+  public int pageSize;
+
+  public final void setPageSize(int size) {
+    this.pageSize = size;
+  }
+
   public final void addSection(String name, List items) {
     SectionListModel model = this.listModel;
     model.getClass();

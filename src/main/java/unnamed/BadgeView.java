@@ -415,6 +415,16 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
         setEditMode(state);
     }
 
+    /** Items are draggable unless they say otherwise (as DragSource2's default). */
+    public boolean isDraggable() {
+        return true;
+    }
+
+    /** This view draws no delete corner, so its delete bounds are empty (never a delete tap). */
+    public Rect getEditDeleteBounds() {
+        return new Rect();
+    }
+
     public void onDragStart() {
         dragging = true;
         setVisibility(View.INVISIBLE);

@@ -355,7 +355,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // Compact mode gets a default only when nothing is stored yet, so a choice the user
         // already made is kept.
         if (!CacheStore.getInstance().contains(Boolean.class, a)) {
-            compactMode.setValue(BitmapMath.getFlag(0) != 0 ? false : z);
+            compactMode.setValue(BitmapMath.resolveMode(0) != 0 ? false : z);
         }
         this.iconConfig = new AnimationConfig(((Integer) settings.iconSize.getValue()).intValue() / 100.0F,
                 ((Integer) settings.iconRatioLabel.getValue()).intValue() / 100.0F,
@@ -524,7 +524,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     ThreadUtils.postMain(new ClassicHomeViewTask(this, 6));
                     return;
                 }
-                ThreadUtils.runInBackground(new LauncherTask(this, currentMode, newMode, settings, rowCountPair, 4));
+                ThreadUtils.runInBackground(new ActionTask(this, currentMode, newMode, settings, rowCountPair, 4));
                 return;
             }
             dockCompactMode.reloadValue();
@@ -578,6 +578,11 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             }
         }
         return false;
+    }
+
+    /** The home's pages changed: the page view takes them in again. */
+    public final void refreshPages() {
+        pageView.refresh();
     }
 
     public final void dispatchPageSwipe(int i, LoadResult g) {
@@ -3026,7 +3031,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         TaskDispatcher2 adapter = this.dockView.dockItemBinder;
         if (adapter != null) {
-            ViewUtils.runAfterLayout((AlignGridContainer) adapter.primary, new LayoutCallback(0, adapter));
+            ViewUtils.runAfterLayout((BaseSpace) adapter.primary, new LayoutCallback(0, adapter));
         }
         if (this.dockView.updateBubbleModes()) {
             AnimationConfig config = this.iconConfig;

@@ -313,9 +313,9 @@ abstract class CommonUtils3 {
             val gridParent = grid.getParent()
             return SharedState(
                 grid,
-                if (gridParent is PageContainer) gridParent else null,
-                availabilityResult,
                 hashMap,
+                availabilityResult,
+                if (gridParent is PageContainer) gridParent else null,
                 2,
                 false
             )

@@ -525,11 +525,11 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     public void onItemAction(MultiModeHandler handler) {
     }
 
-    public void postItemTask(ViewSpan item, Runnable runnable) {
+    public void postItemTask(ViewSpan item, TaskRunnable10 runnable) {
         ThreadUtils.runOnMainThread(runnable);
     }
 
-    public void postTaskWithFlag(int i, boolean z, Runnable runnable) {
+    public void postTaskWithFlag(int i, boolean z, TaskRunnable10 runnable) {
         ThreadUtils.runOnMainThread(runnable);
     }
 

@@ -363,12 +363,12 @@ public final class HomeScreenRenderer implements PageView {
                 }
                 paint.setShader(this.panelGradient);
             } else {
-                paint.setColor(colorScheme.panelColor);
+                paint.setColor(colorScheme.primary);
             }
             float panelCorner = 12 * this.scale;
             canvas.drawRoundRect(rectF, panelCorner, panelCorner, paint);
             paint.setShader(null);
-            strokeRoundRect(12 * this.scale, colorScheme.panelStrokeColor, canvas);
+            strokeRoundRect(12 * this.scale, colorScheme.outline, canvas);
             float avatarCenterX = 45 * this.scaleX;
             float avatarCenterY = 255 * this.scaleY;
             float avatarRadius = 19 * this.scale;
@@ -482,7 +482,7 @@ public final class HomeScreenRenderer implements PageView {
 
             paint.setStyle(Paint.Style.FILL);
             paint.setStyle(Paint.Style.FILL);
-            int searchBackgroundColor = colorScheme.contentColor;
+            int searchBackgroundColor = colorScheme.cardColor;
             int searchStrokeColor = colorScheme.divider;
             paint.setColor(searchBackgroundColor);
             float searchLeft = 80 * scaleX;
@@ -498,10 +498,10 @@ public final class HomeScreenRenderer implements PageView {
             float homeBottom = 281 * scaleY;
             rectF.set(homeLeft, homeTop, homeRight, homeBottom);
 
-            paint.setColor(colorScheme.searchBoxColor);
+            paint.setColor(colorScheme.onPrimary);
             float homeCorner = 6 * scale;
             canvas.drawRoundRect(rectF, homeCorner, homeCorner, paint);
-            strokeRoundRect(6 * scale, colorScheme.searchBoxStrokeColor, canvas);
+            strokeRoundRect(6 * scale, colorScheme.borderColor, canvas);
             paint.setColor(accentColorValue);
             // A 2-unit accent underline along the field's bottom, inset 3 units from each side.
             float cursorLeft = 92 * scaleX + 3 * scale;
@@ -604,12 +604,12 @@ public final class HomeScreenRenderer implements PageView {
         float overlayProgress = offsetHolder.offsetY;
         float footerTop = 784 * scaleY;
         paint.setStyle(Paint.Style.FILL);
-        int footerBackgroundColor = colorScheme.taskbarColor;
+        int footerBackgroundColor = colorScheme.surface;
         int footerIconColor = colorScheme.textPrimary;
         int footerActiveColor = footerIconColor;
         paint.setColor(footerBackgroundColor);
         canvas.drawRect(0.0F, footerTop, canvasWidth, canvasHeight, paint);
-        paint.setColor(colorScheme.taskbarDividerColor);
+        paint.setColor(colorScheme.divider);
         canvas.drawRect(0.0F, footerTop, canvasWidth, footerTop + Math.max(1, scale), paint);
         if (overlayProgress > 0) {
             float indicatorLeft = 6 * scaleX;
@@ -625,7 +625,7 @@ public final class HomeScreenRenderer implements PageView {
             rectF.inset(rectInset, rectInset);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(Math.max(1, scale));
-            paint.setColor(withAlpha(colorScheme.startHighlightStrokeColor, overlayProgress));
+            paint.setColor(withAlpha(colorScheme.outline, overlayProgress));
             float indicatorStrokeCorner = 6 * scale;
             canvas.drawRoundRect(rectF, indicatorStrokeCorner, indicatorStrokeCorner, paint);
             paint.setStyle(Paint.Style.FILL);
@@ -725,7 +725,7 @@ public final class HomeScreenRenderer implements PageView {
         canvas.drawText(dateText, timeTextX, dateTextBaseline, textPaint);
         textPaint.setTextAlign(Paint.Align.LEFT);
         // Overlays are drawn last so they sit above the taskbar and panel.
-        LauncherUtils.drawItemIfVisible(canvas, canvasWidth, canvasHeight, searchShellView, colorScheme.overlay);
+        LauncherUtils.drawItemIfVisible(canvas, canvasWidth, canvasHeight, searchShellView, colorScheme.isDark);
         BaseHitTester touchState = offsetHolder;
         this.overlayRenderer.drawRipple(canvas, (HitArea) touchState.host, this.scaleX, this.scaleY);
     }

@@ -288,7 +288,7 @@ public final class LargeFolderResizer extends HostController {
                 && LayoutUtils.isSpecialEvent(info)
                 && !LayoutUtils.isMultiCellEvent(info)
                 && occupiedTarget != null) {
-            SharedState layout = FolderGridPlanner.computeGridPlacement(
+            SharedState layout = CommonUtils3.computeGridPlacement(
                     occupiedTarget, spanX, spanY);
             // && binds tighter than ||. The check fails when there is no placement, when
             // holder.shutdown is false, or when the secondary list is non-empty while store is
@@ -306,7 +306,7 @@ public final class LargeFolderResizer extends HostController {
             // The placement is computed again after the snapshot is written and checked by the
             // same rule. Either failure shows the unavailable message and returns with nothing
             // moved.
-            layout = FolderGridPlanner.computeGridPlacement(
+            layout = CommonUtils3.computeGridPlacement(
                     occupiedTarget, spanX, spanY);
             if (layout == null || !((ObjectContainer) layout.holder).shutdown
                     || !((List) ((ObjectContainer) layout.holder).secondary).isEmpty()
@@ -316,23 +316,23 @@ public final class LargeFolderResizer extends HostController {
                 return;
             }
             HashMap itemViews =
-                    (HashMap) layout.itemViews;
+                    (HashMap) layout.secondary;
             PageContainer folder = (PageContainer) layout.store;
             ObjectContainer state = (ObjectContainer) layout.holder;
-            FolderPageView view = (FolderPageView) layout.primary;
+            ChildRefreshable view = (ChildRefreshable) layout.primary;
             // Placements whose view is missing or has no metadata are skipped. For the rest, the
             // rank is set before resize so the new size is applied at the new position.
-            for (ItemPlacement placement
-                    : (List<ItemPlacement>) state.primary) {
+            for (PlacedItem placement
+                    : (List<PlacedItem>) state.primary) {
                 DraggableItem child = (DraggableItem) itemViews.get(placement.id);
                 if (child == null || child.getMetaData() == null) {
                     continue;
                 }
-                child.getMetaData().metaIndex = placement.rank;
+                child.getMetaData().metaIndex = placement.position;
                 child.resize(placement.width, placement.height);
             }
             // Alignment runs after every placed child is resized, so it sees the final sizes.
-            view.getAlignHelper().apply();
+            view.refresh(false);
             ArrayList<DraggableItem> pathChildren =
                     new ArrayList<>();
             // Entries in the secondary list are looked up by durationMs. Those with a view are
@@ -347,9 +347,9 @@ public final class LargeFolderResizer extends HostController {
                 // The new pages go right after the folder's page rank, or from rank 0 when the
                 // view has no page metadata.
                 folder.placePages(
-                        view.getPageMeta() == null
+                        view.getContainerData() == null
                                 ? 0
-                                : view.getPageMeta().metaIndex + 1,
+                                : view.getContainerData().metaIndex + 1,
                         pathChildren,
                         null);
             }
@@ -358,7 +358,7 @@ public final class LargeFolderResizer extends HostController {
         }
         // Only a small size needs the free-area check here. Larger sizes go straight to the
         // snapshot sync and resize.
-        if (useSmallLayout && !FolderGridPlanner.isAreaFree(occupiedTarget, spanX, spanY)) {
+        if (useSmallLayout && !CommonUtils3.isAreaFree(occupiedTarget, spanX, spanY)) {
             ApkSigningBlockVerifier.dispatchIntEvent(R.string.large_folder_size_unavailable);
             return;
         }
@@ -413,43 +413,8 @@ public final class LargeFolderResizer extends HostController {
      * Returns null when the current workspace page is not a DraggableItem.
      */
     public DraggableItem getOpenFolder() {
-        SavableView page = (SavableView) ((ValueHolder) ((PageSlot) ((BaseLauncherActivity) contextHolder)
-                .workspace.pageManager.pageState.currentPage).pageRef).get();
+        Object page = ((LauncherHost) contextHolder).getCurrentPage();
         return page instanceof DraggableItem ? (DraggableItem) page : null;
-    }
-
-    /**
-     * Depth-first search. At each PageManagementView the current page is tested before that view's
-     * children. It matches only a BubbleView whose metadata has type 1000 and is resolved but not
-     * enabled. The first match wins.
-     */
-    public static BubbleView findLargeFolderPage(View root) {
-        if (root == null) {
-            return null;
-        }
-        if (root instanceof PageManagementView) {
-            PageView page = ((PageManagementView) root).getCurrentPageSafely();
-            if (page instanceof BubbleView) {
-                BubbleView folderPage = (BubbleView) page;
-                LauncherItemEntity folderInfo = folderPage.getContainerData();
-                if (folderInfo != null
-                        && folderInfo.itemType == 1000
-                        && folderInfo.resolved
-                        && !folderInfo.enabled) {
-                    return folderPage;
-                }
-            }
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int index = 0; index < group.getChildCount(); index++) {
-                BubbleView result = findLargeFolderPage(group.getChildAt(index));
-                if (result != null) {
-                    return result;
-                }
-            }
-        }
-        return null;
     }
 
     /**
@@ -507,15 +472,12 @@ public final class LargeFolderResizer extends HostController {
         if (key == null || key.length() == 0) {
             return null;
         }
-        ItemCounter container = ((BaseActivity) contextHolder).itemCounter;
-        container.prepare();
-        for (int index = container.size() - 1; index >= 0; index--) {
-            LayoutListener registered = (LayoutListener) ((ValueHolder) container.items.get(index)).get();
-            if (registered instanceof PageView) {
-                View view = ((PageView) registered).findViewByKey(key);
-                if (view != null) {
-                    return view;
-                }
+        // The workspace's item index (as DialogUtils.findDeleteTarget reads it), newest last.
+        List items = ((LauncherHost) contextHolder).getWorkspace().getLauncherItemFactory().findItems(key);
+        for (int index = items == null ? -1 : items.size() - 1; index >= 0; index--) {
+            View view = ((DraggableItem) items.get(index)).getView();
+            if (view != null) {
+                return view;
             }
         }
         return null;

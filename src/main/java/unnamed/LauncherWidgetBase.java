@@ -863,6 +863,10 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    public void onAttachedHook() {
    }
 
+   /** Runs at the end of a page's onShellReady, once its content views are all added. */
+   public void onContentReady() {
+   }
+
    /** Runs once after the first layout that follows onAttached. */
    public void onLayoutHook() {
    }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Visits a view group's children, chosen by kind. Kind 3: a DockSpace whose dock position changed
+ * Visits a view group's children, chosen by kind. Kind 0: see its case. Kind 3: a DockSpace whose dock position changed
  * lays each of its dock pages out again for the new position, as it does for a page added to it.
  */
 public final class LayoutCallback implements ChildVisitor {
@@ -18,6 +18,14 @@ public final class LayoutCallback implements ChildVisitor {
     @Override
     public final boolean applyToChild(View view, int index, int rank) {
         switch (kind) {
+            case 0: {
+                // Kind 0 (target: a space's TaskDispatcher2): after the home's size changed, each
+                // page takes the space's page padding again.
+                if (view instanceof DockGridLayout) {
+                    ((BaseSpace) ((TaskDispatcher2) target).primary).applyPadding((DockGridLayout) view);
+                }
+                return false;
+            }
             default: {
                 if (view instanceof DockGridLayout) {
                     DockSpace space = (DockSpace) target;

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class NotificationListAdapter extends BaseListAdapter
-        implements MessageListener, ModelListener {
+        implements MessageListener, ModelListener, SectionProvider {
 
     public final HashSet priorityPackages = new HashSet();
     public final HashSet pinnedPackages = new HashSet();
@@ -41,6 +41,9 @@ public final class NotificationListAdapter extends BaseListAdapter
     public boolean tracking;
     public RecyclerView recyclerView;
     public AppLabelRepository contactResolver;
+
+    /** The slider's section colour, white until a theme sets it (as AppDrawerAdapter's). */
+    public int themeColor = -1;
 
     public NotificationListAdapter(int layout, ComponentContext context) {
         super(layout, context);
@@ -54,6 +57,16 @@ public final class NotificationListAdapter extends BaseListAdapter
         this.appLabel = c.getApplicationInfo()
                 .loadLabel(c.getPackageManager())
                 .toString();
+    }
+
+    @Override
+    public List getSectionHeaders() {
+        return getSectionTitles();
+    }
+
+    @Override
+    public int getSectionColor() {
+        return themeColor;
     }
 
     public void addSection(int position, String sectionName) {

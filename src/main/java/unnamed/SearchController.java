@@ -17,7 +17,7 @@ import java.util.List;
  * the dock panel, overlay, result list and search field it wires together, whether a search is
  * active (searchState 1) or the overlay shown, the current query and the latest request's results.
  */
-public final class SearchController implements View.OnFocusChangeListener, Runnable {
+public final class SearchController implements View.OnFocusChangeListener, Runnable, SearchCallback {
     public final Context context;
     public final ComponentContext componentContext;
 

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * toString, onResult and onResults.
  */
 public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInsetsListener, RegistrySupplier, ActivityOptions2, ItemCallback2, ResultCallback3, TaskCallback2, Supplier0, Callback2, PreviewScaleListener, DownloadListener, FontStateListener, DatabaseListener, DatabaseReadyCallback, PostLoadCallback, PageManagementListener, ResponseConverter2, ResultsCallback, Reader, ViewProvider,
-        com.bumptech.glide.Glide.RequestOptionsFactory {
+        com.bumptech.glide.Glide.RequestOptionsFactory, Runnable {
     public final int tag;
     public final Object payload;
 
@@ -362,17 +362,23 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         return ((androidx.activity.result.a) this.payload);
     }
 
+    // Tag 18: the popup's "resize widget" row (PopupMenuItemModel/MenuItemState run it as a Runnable).
     @Override
+    public void run() {
+        dispatch();
+    }
+
     public void dispatch() {
         int eventTask = this.tag;
         Object obj = this.payload;
         switch (eventTask) {
             default:
                 // Every tag other than 16 takes this branch, so the payload must then be a
-                // LargeFolderResizer. The listener is reset before state is set to 10.
-                ImageLoadTask imageLoadTaskD = ((BaseLauncherActivity) (WindowHost) ((LargeFolderResizer) obj).host).workspaceView.iconLoader.loadTask;
-                ((LoadListener) imageLoadTaskD.listener).onReset();
-                imageLoadTaskD.state = 10;
+                // LargeFolderResizer. Edit mode starts (widgets show their resize frames) before
+                // the touch state is set to 10, as LauncherTouchController does.
+                PlayerScope imageLoadTaskD = ((BaseLauncherActivity) (WindowHost) ((LargeFolderResizer) obj).contextHolder).launcherHost.touchController.touchState;
+                ((EditModeController) imageLoadTaskD.editMode).beginEditMode();
+                imageLoadTaskD.mode = 10;
                 break;
         }
     }

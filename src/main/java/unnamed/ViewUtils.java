@@ -12,6 +12,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public abstract class ViewUtils {
+    /** After the group's next layout pass, walks its children (ContentUtils order) with the visitor. */
+    public static void runAfterLayout(ViewGroup group, ChildVisitor visitor) {
+        com.lanravik.core.utils.ViewUtils.runAfterLayout(group, () -> ContentUtils.forEachVisibleChildSorted(group, visitor));
+    }
+
     /** The tag of an option's chip or button in a first-run row, as ClampUtils.tagFor names it. */
     public static String optionTag(String key, String optionKey) {
         return ClampUtils.tagFor(key, optionKey);

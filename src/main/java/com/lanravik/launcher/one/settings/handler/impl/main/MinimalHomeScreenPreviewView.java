@@ -80,7 +80,7 @@ public class MinimalHomeScreenPreviewView extends FrameLayout {
 
     public void release() {
         CalendarWidget current = scene;
-        if (current != null) savedPosition = current.playbackPosition;
+        if (current != null) savedPosition = current.frameTime;
         released = true;
         generation++;
         source = null;
@@ -107,7 +107,7 @@ public class MinimalHomeScreenPreviewView extends FrameLayout {
 
     public void showPlaceholder(boolean clearImage) {
         CalendarWidget current = scene;
-        if (current != null) savedPosition = current.playbackPosition;
+        if (current != null) savedPosition = current.frameTime;
         if (clearImage) {
             source = null;
             scene = null;
@@ -124,7 +124,7 @@ public class MinimalHomeScreenPreviewView extends FrameLayout {
         wrap.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         wrap.setClickable(false);
         wrap.setFocusable(false);
-        int foreground = ColorUtils3.foregroundColor(ctx);
+        int foreground = ColorUtils3.resolveThemeColor(ctx);
         int contentColor = ctx.getColor(R.color.panel_title_color);
         GradientDrawable bg = MathUtils.filledDrawable(
                 ColorUtils.blend(LauncherUtils5.getBackgroundColor(ctx), 0.08f, foreground));
@@ -154,25 +154,25 @@ public class MinimalHomeScreenPreviewView extends FrameLayout {
         LauncherSettings3.applySettings(config);
         MinimalSettingsState preference = overrides;
         if (preference != null) {
-            config.gridSize = Math.max(0, preference.gridSize.intValue());
-            config.compact = preference.compact;
-            if (preference.fontName != null) config.fontName = preference.fontName;
-            config.labelStyle = preference.labelStyle;
-            config.layoutStyle = preference.layoutStyle;
-            if (preference.columns != null) config.columns = preference.columns;
+            config.drawerAlpha = Math.max(0, preference.gridSize.intValue());
+            config.allowDrag = preference.compact;
+            if (preference.fontName != null) config.searchHint = preference.fontName;
+            config.mediaBar = preference.labelStyle;
+            config.debugMode = preference.layoutStyle;
+            if (preference.columns != null) config.animationSpeed = preference.columns;
         }
-        config.wallpaperBitmap = bitmap;
-        config.wallpaperUnavailable = thirdPartyWallpaper;
-        config.wallpaperMessage = thirdPartyWallpaper
+        config.wallpaper = bitmap;
+        config.hasCustomBackground = thirdPartyWallpaper;
+        config.fontFamily = thirdPartyWallpaper
                 ? getContext()
                 .getString(R.string.launcher_studio_third_party_wallpaper_unavailable)
                 : null;
         CalendarWidget current = scene;
         if (current == null) {
             CalendarWidget next = new CalendarWidget(getContext(), config);
-            next.setup();
-            next.setWallpaper(source, bitmap);
-            next.playbackPosition = savedPosition;
+            next.markDirty();
+            next.setCalendarData(source, bitmap);
+            next.frameTime = savedPosition;
             next.invalidate();
             next.setScenePlaying(scenePlaying);
             scene = next;

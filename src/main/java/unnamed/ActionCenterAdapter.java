@@ -265,7 +265,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     NotificationController mediaCallbacks = this.callbacks;
                     Objects.requireNonNull(mediaCallbacks);
                     AddCallback addCallback = new AddCallback(2, mediaCallbacks);
-                    ActionListener actionListener = new ActionListener(this.callbacks, 0);
+                    Runnable actionListener = new ActionCenterConsumer(this.callbacks, 0);
                     ImageView playPauseButton = metroMediaControlView.playButton;
                     ImageView artView = metroMediaControlView.albumArtView;
                     metroMediaControlView.controlCallback = addCallback;
@@ -507,7 +507,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
         if (viewType == 0) {
             NotificationController notificationController = this.callbacks;
             Objects.requireNonNull(notificationController);
-            view = new ClockView(context, new ActionListener(notificationController, 1));
+            view = new ClockView(context, new ActionCenterConsumer(notificationController, 1));
         } else if (viewType != 2) {
             if (viewType != 8) {
                 if (viewType == 3) {

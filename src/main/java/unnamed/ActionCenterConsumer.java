@@ -2,8 +2,11 @@ package unnamed;
 
 import java.util.function.IntConsumer;
 
-/** The action center's slider listener: kind 1 the brightness slider, kind 0 the volume slider; the new value goes to the panel's controller. */
-public final class ActionCenterConsumer implements IntConsumer {
+/**
+ * The action center's slider listener: kind 1 the brightness slider, kind 0 the volume slider; the new value goes to the panel's controller.
+ * As a Runnable, the row taps: kind 0 the media row (opens the playing session's app), kind 1 the clock row (opens the system settings).
+ */
+public final class ActionCenterConsumer implements IntConsumer, Runnable {
     public final NotificationController controller;
     public final int kind;
 
@@ -21,6 +24,15 @@ public final class ActionCenterConsumer implements IntConsumer {
             default:
                 controller.setVolume(value);
                 break;
+        }
+    }
+
+    @Override
+    public void run() {
+        if (kind == 0) {
+            controller.onPause();
+        } else {
+            controller.dismiss();
         }
     }
 }

@@ -29,6 +29,7 @@ import com.system.blur.container.FrameLayoutOnBlur;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
@@ -562,8 +563,8 @@ public abstract class ActionDispatcher implements LauncherHost {
     }
   }
 
-  public static final InputStream openInputStream(StreamSource cz) {
-    LocalFileStream localFileStream = cz.registry.open(cz.uri);
+  public static final InputStream openInputStream(OutputStreamChain cz) throws IOException {
+    LocalFileStream localFileStream = cz.chainLink.open(cz.uri);
     ArrayList streams = new ArrayList();
     streams.add(localFileStream);
     ArrayList factories = cz.interceptors;

@@ -239,23 +239,10 @@ public final class ActionListener implements Runnable {
                 // Clips the board inset left and right by 20% of the smaller side, with a corner
                 // radius of half the screen size (a 400x600 board gets an inset of 80). The
                 // follow-up is posted so it runs after this.
-                FutureUtil.applyInset(view2, (int) (((float) Math.min(view2.getHeight(), view2.getWidth())) * 0.2f), ((BaseActivity) (ComponentContext) suggestionBoard2.context).screenInfo.getSize() / 2);
+                FutureUtil.applyInset(view2, (int) (((float) Math.min(view2.getHeight(), view2.getWidth())) * 0.2f), ((BaseActivity) (ComponentContext) suggestionBoard2.context).getResources().getDisplayMetrics().widthPixels / 2);
                 view2.post(new ActionListener(24, this));
                 return;
-            case 28:
-                // The payload is the default-branch task that posted this, and the panel is read
-                // from that task's payload.
-                SearchSuggestionsPanel searchSuggestionsPanel3 = (SearchSuggestionsPanel) ((ActionListener) this.payload).payload;
-                searchSuggestionsPanel3.gridContainer.setContainerTag("suggestionBoard");
-                searchSuggestionsPanel3.run();
-                return;
             default:
-                SearchSuggestionsPanel searchSuggestionsPanel4 = (SearchSuggestionsPanel) this.payload;
-                View view3 = searchSuggestionsPanel4.gridContainer;
-                // Same as type 26 but with 10% of the smaller side, so a 400x600 board gets an inset of 40.
-                // It chains to type 28 instead of 24.
-                FutureUtil.applyInset(view3, (int) (((float) Math.min(view3.getHeight(), view3.getWidth())) * 0.1f), ((BaseActivity) (ComponentContext) searchSuggestionsPanel4.context).screenInfo.getSize() / 2);
-                view3.post(new ActionListener(28, this));
                 return;
         }
     }

@@ -209,7 +209,7 @@ public final class ActionRunnable12 implements Runnable {
                                     metadata.spanV = normalizedSpan.height;
                                 }
                                 metadata.displayLabel = json.optString("customLabel", "");
-                                metadata.customIconAssetRef = json.optString("customIconAssetRef", "");
+                                metadata.customIconPath = json.optString("customIconAssetRef", "");
                                 metadata.visible = json.optBoolean("isVisible", true);
                                 metadata.locked = json.optBoolean("isLocked", false);
                                 metadata.main = json.optBoolean("isMain", false);
@@ -466,7 +466,7 @@ public final class ActionRunnable12 implements Runnable {
                         // customization, and each one counts as restored.
                         for (LauncherAppItem item : matched) {
                             item.customLabel = customizationJson.optString("customLabel", "");
-                            item.customIconAssetRef = customizationJson.optString("customIconAssetRef", "");
+                            item.customIconPath = customizationJson.optString("customIconAssetRef", "");
                             String category = customizationJson.optString("customCategory", "");
                             item.customCategory = TextUtils.isEmpty(category) ? null : category;
                             item.customColor = customizationJson.optInt("customColor", 0);

@@ -5,8 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * End-of-animation steps, by kind. Kind 4: WidgetSourceSheet's dimming cover has faded out and is
- * hidden.
+ * End-of-animation steps, by kind. Kind 4 (WidgetSourceSheet's dimming cover, another version's
+ * sheet) is in WidgetSourceSheetReferrersCopy.
  */
 public final class AnimationHook extends AnimatorListenerAdapter {
     public final int kind;
@@ -20,13 +20,6 @@ public final class AnimationHook extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         switch (kind) {
-            case 4: {
-                WidgetSourceSheet sheet = (WidgetSourceSheet) target;
-                if (sheet.binding != null) {
-                    ((View) sheet.binding.detailCover).setVisibility(View.GONE);
-                }
-                return;
-            }
             default:
                 return;
         }

@@ -26,18 +26,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 
-public final class AnimationRunnable implements Runnable, CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, ViewAttachListener, View.OnClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, Consumer3, TaskCallback2, SuspendCallback, Action2 {
+public final class AnimationRunnable implements CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, ViewAttachListener, View.OnClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, Consumer3, TaskCallback2, SuspendCallback, Action2 {
     public final int kind;
     public final Object target;
 
     public AnimationRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    public AnimationRunnable(WidgetSourceSheet widgetSourceSheet, int i) {
-        this.kind = i;
-        this.target = widgetSourceSheet;
     }
 
     public static SizeSpec computeSpan(Deletable itemView, ItemModel gridHost) {
@@ -315,27 +310,5 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(index);
-    }
-
-    /**
-     * As a Runnable on a WidgetSourceSheet: kind 0 (onHide) collects the items and animates the
-     * container's progress from 0 to 1. Any other kind (onOpen, once laid out) brings the container
-     * to page 1 and slides the sheet's list in from the sheet height, as dismissSheet slides it out.
-     */
-    @Override
-    public final void run() {
-        WidgetSourceSheet widgetSourceSheet = (WidgetSourceSheet) this.target;
-        switch (this.kind) {
-            case 0:
-                widgetSourceSheet.collectItems();
-                widgetSourceSheet.attachedView.animateProgress(0.0f, 1.0f, null);
-                return;
-            default:
-                widgetSourceSheet.attachedView.snapToPage(1, 320);
-                View list = (LinearLayout) widgetSourceSheet.binding.widgetListContainer;
-                list.setTranslationY(widgetSourceSheet.sheetHeight);
-                LauncherThemeFactory.slideInView(list, 0, null);
-                return;
-        }
     }
 }

@@ -143,6 +143,15 @@ public abstract class AppCategories {
         return new Pair2("", "");
     }
 
+    /** The app category of a store category id: the id and its display name ("" for none). */
+    public static CategoryInfo getCategoryInfo(String category) {
+        Pair2 pair = toDisplayCategory(CoreApplication.instance, category);
+        CategoryInfo info = new CategoryInfo();
+        info.id = (String) pair.first;
+        info.name = (String) pair.second;
+        return info;
+    }
+
     /**
      * Rank of featured categories: GAMES 0, MUSIC_AND_AUDIO 1, VIDEO_PLAYERS 2, PHOTOGRAPHY 3,
      * SOCIAL 4, NEWS_AND_MAGAZINES 5, MAPS_AND_NAVIGATION 6, PRODUCTIVITY 7, TOOLS 8. OTHER is -1

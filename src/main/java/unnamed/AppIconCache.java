@@ -31,4 +31,9 @@ public final class AppIconCache extends AsyncDataStore {
         }
         return null;
     }
+
+    /** Inserts a new icon row off the main thread; then the holder (its kind 6) works out the icon's colour. */
+    public final void putEntry(AppIconEntity entity, MultiTypeHolder2 holder) {
+        fetchAsync(entity, () -> holder.onResultReceived(null));
+    }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionList {
+public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionList, SectionProvider {
   public final Context context;
   public final SectionListModel listModel;
   public WindowHost launcher;
@@ -121,6 +121,18 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
     names.sort((a, b) -> Integer.compare(listModel.sectionRanges.get(a).headerPosition,
         listModel.sectionRanges.get(b).headerPosition));
     return names;
+  }
+
+  /** The section names, as the list's alphabet slider reads them. */
+  @Override
+  public final List getSectionHeaders() {
+    return getSections();
+  }
+
+  /** The slider's letter colour: the rows' default label colour. */
+  @Override
+  public final int getSectionColor() {
+    return context.getColor(R.color.label_color_default);
   }
 
   /** Position of the named section's header, or -1 without such a section. */

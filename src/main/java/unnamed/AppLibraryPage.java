@@ -524,7 +524,6 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
       cloudCategoryPanel.updateScrollOffset(); 
   }
 
-  @Override
   public final void onWindowReady() {
     // Same refresh sequence as onHide, plus refreshing the apps panel.
     registerPreDraw();
@@ -534,7 +533,6 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     this.appsHolder.refresh();
   }
 
-  @Override
   public final void setBlurred(boolean blurred) {
     this.searchBar.setBlurred(blurred);
     if (this.backgroundDrawable != null && this.attachedView != null)

@@ -579,39 +579,6 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         return siblings;
     }
 
-    public static AppUtils createFromBundle(AppListItem appListItem) {
-        ArrayList list = new ArrayList<>();
-        ArrayList widgetProviders = appListItem.widgetProviders;
-        ArrayList shortcuts = appListItem.shortcuts;
-        for (AppWidgetProviderInfo info : (ArrayList<AppWidgetProviderInfo>) widgetProviders) {
-            WidgetUtils.getWidgetPreview(info);
-            UserCacheHolder.INSTANCE.getSerial(info.getProfile());
-            WidgetUtils.getWidgetLabel(info, DnaLauncherApp.instance.getPackageManager());
-            LauncherUtils.pxToDp(info.minWidth);
-            LauncherUtils.pxToDp(info.minHeight);
-            ComponentName provider = info.provider;
-            if (provider != null) {
-                provider.flattenToString();
-            }
-            ComponentName provider1 = info.provider;
-            if (provider1 != null) {
-                provider1.getPackageName();
-            }
-            list.add(new LegacyRebuildHelper(28));
-        }
-        for (WidgetItemInfo shortcut : (ArrayList<WidgetItemInfo>) shortcuts) {
-            int itemType = shortcut.itemType;
-            list.add(new LegacyRebuildHelper(28));
-        }
-        LauncherActivityInfo activityInfo = appListItem.activityInfo;
-        if (activityInfo != null) {
-            String.valueOf(activityInfo.getLabel());
-        }
-        appListItem.widgetProviders.size();
-        shortcuts.size();
-        return new AppUtils(28);
-    }
-
     @Override
     public Object get() {
         return new ProvidedValue();

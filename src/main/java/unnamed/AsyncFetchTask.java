@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * With kind 0 the source is a WidgetListAdapter; otherwise it is a WidgetSourceSheet. Only the
- * host lookup differs, and a source of the wrong type throws ClassCastException.
+ * The source is a WidgetListAdapter (kind 0, its only builder); the WidgetSourceSheet branch of
+ * another version is in WidgetSourceSheetReferrersCopy.
  */
 public final class AsyncFetchTask extends ChildBalancer {
     public final int kind;
@@ -23,19 +23,13 @@ public final class AsyncFetchTask extends ChildBalancer {
         int kind = this.kind;
         Object source = this.source;
         switch (kind) {
-            case 0: {
+            case 0:
+            default: {
                 IconPackManager settings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
                 IconLoader loader = PoolHolder2.POOL;
                 // Fetches with the host's current icon spec and the themed-icon setting read with
                 // false, passing the callback and tag.
                 AppsResult spec = ((BaseLauncherActivity) ((WidgetListAdapter) source).host).getWorkspace().getAppsResult();
-                int themedIcon = settings.getThemedIcon(false);
-                return loader.loadInternal(0, null, (AppInfo) this.callback, null, spec, themedIcon, null, this.tag);
-            }
-            default: {
-                IconPackManager settings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
-                IconLoader loader = PoolHolder2.POOL;
-                AppsResult spec = ((BaseLauncherActivity) ((WidgetSourceSheet) source).host).getWorkspace().getAppsResult();
                 int themedIcon = settings.getThemedIcon(false);
                 return loader.loadInternal(0, null, (AppInfo) this.callback, null, spec, themedIcon, null, this.tag);
             }

@@ -244,7 +244,7 @@ public final class BackgroundTask2 implements Runnable {
                      }
 
                      item.displayLabel = json.optString("customLabel", "");
-                     item.customIconAssetRef = json.optString("customIconAssetRef", "");
+                     item.customIconPath = json.optString("customIconAssetRef", "");
                      item.visible = json.optBoolean("isVisible", true);
                      item.enabled = json.optBoolean("isLocked", false);
                      item.isMain = json.optBoolean("isMain", false);
@@ -446,7 +446,7 @@ public final class BackgroundTask2 implements Runnable {
 
                for (LauncherAppItem app : (ArrayList<LauncherAppItem>)matches) {
                   app.customLabel = object.optString("customLabel", "");
-                  app.customIconAssetRef = object.optString("customIconAssetRef", "");
+                  app.customIconPath = object.optString("customIconAssetRef", "");
                   String category = object.optString("customCategory", "");
                   if (TextUtils.isEmpty(category)) {
                      // An empty category is stored as null rather than as an empty string.

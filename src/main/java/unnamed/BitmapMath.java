@@ -113,4 +113,24 @@ public final class BitmapMath {
         }
         return ResultItem.success("desk_profile/" + name);
     }
+
+    /**
+     * The app_icons row of an activity's icon: the icon's three layers as image bytes and the app
+     * it belongs to, keyed serial|component as IconCache2 looks rows up. The colour is worked out
+     * after the insert.
+     */
+    public static AppIconEntity createEntry(android.content.pm.LauncherActivityInfo info, ShapedIconDrawable icon) {
+        AppIconEntity entity = new AppIconEntity();
+        android.content.ComponentName component = info.getComponentName();
+        entity.component = component.flattenToString();
+        entity.pkg = component.getPackageName();
+        entity.activity = component.getClassName();
+        entity.user = UserCacheHolder.INSTANCE.getSerialNumber(info.getUser());
+        entity.version = info.getFirstInstallTime();
+        entity.appKey = CliSetupUtils.buildKeyString(entity.user, entity.component);
+        entity.background = icon.compressLayer(0);
+        entity.foreground = icon.compressLayer(1);
+        entity.monochrome = icon.compressLayer(2);
+        return entity;
+    }
 }

@@ -580,6 +580,21 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         return false;
     }
 
+    /** The item views on the home or dock page that holds the item (the page of its containerId). */
+    public final List viewsFor(LauncherItemEntity item) {
+        ArrayList views = new ArrayList();
+        BaseSpace[] spaces = {pageView, dockView == null ? null : dockView.dockLayout};
+        for (BaseSpace space : spaces) {
+            DockGridLayout page = space == null || space.pageViews == null ? null : space.pageViews.get(item.containerId);
+            for (int i = 0; page != null && i < page.getChildCount(); i++) {
+                if (page.getChildAt(i) instanceof Deletable) {
+                    views.add(page.getChildAt(i));
+                }
+            }
+        }
+        return views;
+    }
+
     /** The home's pages changed: the page view takes them in again. */
     public final void refreshPages() {
         pageView.refresh();
@@ -809,16 +824,6 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 dispatchPageSwipe(2, new LoadResult(-1, sa));
             }
         }
-    }
-
-    public final NoticeViewConfig createRebuildNoticeDialog(RebuildCallback gu) {
-        PurgeTask action = new PurgeTask(14, gu);
-        NoticeContent content = new NoticeContent(getContext().getString(com.lanravik.launcher.R.string.classic_v2_rebuild_notice_title),
-                getContext().getString(com.lanravik.launcher.R.string.classic_v2_rebuild_notice_message),
-                getContext().getString(com.lanravik.launcher.R.string.classic_v2_rebuild_notice_not_now),
-                getContext().getString(com.lanravik.launcher.R.string.classic_v2_rebuild_notice_restore), action,
-                new DeferredRunnable(this, 2), action, true);
-        return new NoticeViewConfig(4, content, false, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null);
     }
 
     @Override

@@ -1031,13 +1031,6 @@ InstanceProvider {
         return null;
     }
 
-    public void onTaskRun(TaskSnapshot snapshot) {
-        // Kind 5 (DropTarget.inflateDummyContainer): the dragged items go into the inflated page.
-        DropTarget.placeItems((DropTarget) this.owner, (BaseActivity) this.primary, (ChildRefreshable) snapshot,
-                (Stack) this.tertiary, (HashMap) this.quaternary);
-        ((Runnable) this.extra).run();
-    }
-
     /** Kind 5: no page could be made, so nothing is placed and the drop continues. */
     @Override
     public void onFallback() {
@@ -1091,12 +1084,6 @@ InstanceProvider {
     public void onItemChanged(LauncherItemEntity item) {
         // The changed item is registered again under its own id and key.
         ((ItemRegistry) this.primary).dispatchChange(item.id, item);
-    }
-
-    public void onStart() {
-        DropTarget.placeItems((DropTarget) this.owner, (BaseActivity) this.primary,
-                (ChildRefreshable) this.secondary, (Stack) this.tertiary, (HashMap) this.quaternary);
-        ((Runnable) this.extra).run();
     }
 
     public void onStop() {

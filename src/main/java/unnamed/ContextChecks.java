@@ -185,4 +185,23 @@ public final class ContextChecks {
         }
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
+
+    /**
+     * An icon as a ShapedIconDrawable: an adaptive icon keeps its layers; a legacy icon is padded
+     * onto a white adaptive plate when pad is set (the style-legacy-icons setting), else kept whole.
+     */
+    public static ShapedIconDrawable createDrawableIcon(android.graphics.drawable.Drawable icon, boolean pad) {
+        if (icon instanceof android.graphics.drawable.AdaptiveIconDrawable) {
+            return new ShapedIconDrawable((android.graphics.drawable.AdaptiveIconDrawable) icon, 0);
+        }
+        if (pad && icon != null) {
+            return new ShapedIconDrawable(LauncherCompat.createAdaptiveIcon(new android.graphics.drawable.ColorDrawable(-1), LauncherCompat.createInsetIcon(icon)), 0);
+        }
+        return new ShapedIconDrawable(icon, 0);
+    }
+
+    /** The activity's own icon at the screen density, as createDrawableIcon makes it. */
+    public static ShapedIconDrawable createIconFromInfo(android.content.pm.LauncherActivityInfo info, boolean pad) {
+        return createDrawableIcon(info.getIcon(DnaLauncherApp.instance.screenDensityDpi), pad);
+    }
 }

@@ -15,7 +15,39 @@ public final class ContextUtilsKt {
     /** A fling still waiting to run; a new jump runs it at once before searching the layout. */
     public static FlingRunnable pendingFling;
 
+    /** The item the latest jump landed on (null when nothing matched); it shows highlighted. */
+    public static Deletable jumpTarget;
+
     private ContextUtilsKt() {
+    }
+
+    /** Makes target the jump's item: the previous one gets its label back, an icon target is highlighted. */
+    public static void setDeletable(Deletable target) {
+        Deletable previous = jumpTarget;
+        jumpTarget = target;
+        if (previous != target && previous != null && previous.getView() instanceof BadgeView) {
+            ((BadgeView) previous.getView()).restoreLabel();
+        }
+        if (target != null && target.getView() instanceof BadgeView) {
+            ((BadgeView) target.getView()).showHighlight();
+        }
+    }
+
+    /**
+     * After delay, unless a newer jump started, finds the view stored under key on the page and
+     * makes it the jump's item; a folder (mode 5) or stack (mode 6) is also opened, as a tap would.
+     */
+    public static void openShortcutTarget(int requestId, ComponentContext launcher, DockGridLayout page, String key, int mode, long delay) {
+        ThreadUtils.postJaxDelayed(() -> {
+            if (requestCounter != requestId || launcher == null) {
+                return;
+            }
+            View view = page.findView(key);
+            setDeletable(view instanceof Deletable ? (Deletable) view : null);
+            if (view != null && (mode == 5 || mode == 6) && view.isShown()) {
+                view.performClick();
+            }
+        }, delay);
     }
 
     /**

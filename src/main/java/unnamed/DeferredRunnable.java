@@ -2,21 +2,13 @@ package unnamed;
 
 import java.util.List;
 
-public final class DeferredRunnable implements Runnable, ListCallback {
+public final class DeferredRunnable implements ListCallback {
     public final int mode;
-    public final SearchView owner;
     /** Mode 22: the MultiTaskRunnable2 (kind 0) whose target is the holo DockSearchLayout. */
     public final Object task;
 
-    public DeferredRunnable(SearchView owner, int mode) {
-        this.mode = mode;
-        this.owner = owner;
-        this.task = null;
-    }
-
     public DeferredRunnable(int mode, Object task) {
         this.mode = mode;
-        this.owner = null;
         this.task = task;
     }
 
@@ -49,19 +41,5 @@ public final class DeferredRunnable implements Runnable, ListCallback {
             layout.pendingTarget = dock;
         }
         DockSearchLayout.requestDockRefresh(layout);
-    }
-
-    @Override
-    public final void run() {
-        // Mode 0 refreshes the owner's controller; any other mode calls refreshState on the owner.
-        switch (mode) {
-            case 0:
-                this.owner.controller.refresh();
-                break;
-
-            default:
-                this.owner.refreshState();
-                break;
-        }
     }
 }

@@ -10,11 +10,14 @@ public final class DelayedRunnable implements Runnable {
     public final int kind;
     public final ListResultHandler2 owner;
     public final NetworkSyncController controller;
+    /** The terminal panel's console listener (ManagerImpl kind 11), refreshed on the main thread. */
+    public final ManagerImpl manager;
 
     public DelayedRunnable(ListResultHandler2 ScheduledThreadPoolExecutorHandler, int i) {
         this.kind = i;
         this.owner = ScheduledThreadPoolExecutorHandler;
         this.controller = null;
+        this.manager = null;
     }
 
     /**
@@ -26,10 +29,23 @@ public final class DelayedRunnable implements Runnable {
         this.kind = i;
         this.owner = null;
         this.controller = controller;
+        this.manager = null;
+    }
+
+    /** ManagerImpl.refresh(): the console changed; the panel re-reads its windows (applyPreference). */
+    public DelayedRunnable(int i, ManagerImpl manager) {
+        this.kind = i;
+        this.owner = null;
+        this.controller = null;
+        this.manager = manager;
     }
 
     @Override
     public final void run() {
+        if (this.manager != null) {
+            this.manager.applyPreference();
+            return;
+        }
         NetworkSyncController c = this.controller;
         if (c != null) {
             switch (this.kind) {

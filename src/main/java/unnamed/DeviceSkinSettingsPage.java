@@ -376,7 +376,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
             this.applySkinSetting();
          }
 
-         if (ConfigHolder4.getConfig().overlaySetting.key.equals(key) || ConfigHolder4.getConfig().statusSetting.key.equals(key)) {
+         if (ConfigHolder4.getConfig().keyTone.key.equals(key) || ConfigHolder4.getConfig().haptic.key.equals(key)) {
             this.applyVisibilitySettings();
          }
 
@@ -611,10 +611,10 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
       RetroKeyboardView view = this.launcherView;
       if (view != null) {
          // Boolean.TRUE.equals treats a null or non-Boolean value as false.
-         boolean showOverlay = Boolean.TRUE.equals(ConfigHolder4.getConfig().overlaySetting.value());
-         boolean showStatus = Boolean.TRUE.equals(ConfigHolder4.getConfig().statusSetting.value());
-         view.showOverlay = showOverlay;
-         view.showStatus = showStatus;
+         boolean showOverlay = Boolean.TRUE.equals(ConfigHolder4.getConfig().keyTone.getValue());
+         boolean showStatus = Boolean.TRUE.equals(ConfigHolder4.getConfig().haptic.getValue());
+         view.soundEnabled = showOverlay;
+         view.hapticEnabled = showStatus;
       }
    }
 
@@ -713,9 +713,9 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          // Collects package names of non-hidden entries. Null names are skipped and duplicates
          // collapse.
          HashSet names = new HashSet<>();
-         for (AppEntry entry : (List<AppEntry>) refs.entries) {
-            if (!entry.isHidden()) {
-               String packageName = entry.packageName;
+         for (FavoriteSlot entry : (List<FavoriteSlot>) refs.apps) {
+            if (!entry.isPlaceholder()) {
+               String packageName = entry.key;
                if (packageName != null) {
                   names.add(packageName);
                }

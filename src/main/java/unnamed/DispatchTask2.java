@@ -62,21 +62,6 @@ public final class DispatchTask2 implements Runnable {
                 completer.setFuture(target);
                 return;
             }
-            case 17: {
-                // A page-management child move ended: its state is dropped unless a newer move
-                // replaced it, the page is laid out at its slot, then onComplete runs.
-                PageManagementView view = (PageManagementView) this.owner;
-                ChildAnimState state = (ChildAnimState) this.extra;
-                state.animator = null;
-                if (view.childAnimators.get(this.input) == state) {
-                    view.childAnimators.remove(this.input);
-                }
-                view.requestLayout();
-                if (this.callback != null) {
-                    ((Runnable) this.callback).run();
-                }
-                return;
-            }
             case 13:
                 // ThemePreviewFragment's custom theme load: TaskRunner2 9 (fragment, theme id, app context, preview size).
                 new TaskRunner2(this.owner, this.input, this.extra, this.callback, 9).run();

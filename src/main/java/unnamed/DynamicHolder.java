@@ -407,7 +407,6 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         homeMetadataRepository.insert(ItemFactory.createHomePage(1, metadata.id), new DelegatingHandler(8, this));
     }
 
-    @Override
     public void unbind() {
         ((IconSource2)((ExpandedState)this.secondary).source).remove((LauncherItemEntity)this.primary);
     }
@@ -609,7 +608,6 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
      * Kind 14 marks a move when the hovered cell differs from the spec's column or row; other
      * kinds collect the metadata of every deletable child and always return false.
      */
-    @Override
     public final boolean onDragOver(View object, int n, int n2) {
         int n3 = this.kind;
         boolean bl = false;
@@ -641,7 +639,6 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         return bl;
     }
 
-    @Override
     public final void onDismiss2() {
         switch (this.kind) {
             case 2: {
@@ -668,27 +665,6 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
             }
         }
         return null;
-    }
-
-    @Override
-    public final void runHostAction() {
-        switch (this.kind) {
-            case 16: {
-                DynamicHolder c2 = (DynamicHolder)this.secondary;
-                PackageRemovedHandler b2 = (PackageRemovedHandler)this.primary;
-                // Throws NullPointerException if no owner holder was set, before the action runs.
-                c2.getClass();
-                b2.handle();
-                return;
-            }
-            default: {
-                DynamicHolder c2 = (DynamicHolder)this.secondary;
-                PageManager b2 = (PageManager)this.primary;
-                c2.getClass();
-                b2.update();
-                return;
-            }
-        }
     }
 
     public Bitmap loadBitmap(String string) {

@@ -97,11 +97,11 @@ public class EdgeAdjustDialog extends BaseDialogFragment2 {
         // The preview is 42% of the screen width. For example, 1080 px gives 453 px.
         var width = dm.widthPixels * .42f;
         lp.width = (int) width;
-        var homeSettings = (HomeLayoutSettings) ((qr0) se3.a.d).a(HomeLayoutSettings.class);
-        int row = (Integer) ((rc3) ((SettingEntry) homeSettings.rowCount.get()).state).b();
-        int includeNotificationRow = ((Boolean) homeSettings.extraRowsEnabled.b())
-                ? Math.max(1, (Integer) ((rc3) ((SettingEntry) homeSettings.extraRowCount
-                        .get()).state).b())
+        var homeSettings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).resolve(ClassicSettings.class);
+        int row = (Integer) ((CachedResourceValue) ((TaggedHolder3) homeSettings.gridSize.get()).secondary).getValue();
+        int includeNotificationRow = ((Boolean) homeSettings.dockEnabled.getValue())
+                ? Math.max(1, (Integer) ((CachedResourceValue) ((TaggedHolder3) homeSettings.dockColumnsSource
+                        .get()).secondary).getValue())
                 : 0;
         // This is integer arithmetic. For example, 2000 px with 5 rows and 1 extra row gives 2000
         // * 5 / 6 = 1666. When extra rows are enabled, at least 1 is counted.

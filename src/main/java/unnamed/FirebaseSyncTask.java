@@ -482,7 +482,7 @@ public final class FirebaseSyncTask implements Runnable {
                 resultCallback.onResult(list);
                 break;
             case 6:
-                LaunchTracker launchTracker = (LaunchTracker) this.target;
+                ListCallback launchTracker = (ListCallback) this.target;
                 // The slash is appended here, while case 7 passes payload unchanged to a
                 // by-component lookup.
                 launchTracker.onResult(((HomeMetadataDao) ((HomeMetadataRepository) this.owner).store).findPageContainerIds(this.userId, ((String) this.payload).concat("/")));

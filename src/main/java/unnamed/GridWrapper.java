@@ -468,19 +468,19 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
      * = 270.
      */
     public final void layoutChild(int containerWidth, int containerHeight, int clusterPadding) {
-        Slider2 slider = (Slider2) this.grid;
-        Vec3f fractions = slider.getSizeFraction();
+        AlphabetSlider slider = (AlphabetSlider) this.grid;
+        Vec3f fractions = slider.getCurrentVec();
 
         int childWidth = (int) (containerWidth * fractions.xValue);
         int childHeight = (int) (containerHeight * fractions.yValue);
 
         int topOffset = (containerHeight - childHeight) / 2 + (clusterPadding / 2);
 
-        int variant = ((GuidePosition) this.owner).primary;
+        int variant = ((GuidePosition) this.owner).position;
 
         if (variant != 0) {
             if (variant == 1) {
-                int placement = slider.getPlacement();
+                int placement = slider.sliderPosition;
 
                 if (placement == 0) {
                     slider.layout(0, topOffset, childWidth, topOffset + childHeight);
@@ -494,7 +494,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             // right; any other placement is not laid out.
             int peekWidth = Math.max(childWidth, SwipeTouchHandler.MIN_TOUCH_SIZE);
 
-            int placement = slider.getPlacement();
+            int placement = slider.sliderPosition;
 
             if (placement == 0) {
                 slider.layout(0, 0, peekWidth, containerHeight);
@@ -575,7 +575,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                 BaseActivity baseActivity = (BaseActivity) context;
                 record.title = baseActivity.getString(com.lanravik.launcher.R.string.holo_apps);
                 record.reorderTitle = ((BaseActivity) context).getString(com.lanravik.launcher.R.string.reorder_holo_apps);
-                record.color = baseActivity.searchBar.getColor();
+                record.color = LauncherPrefs.getThemeColor();
                 record.items = new ArrayList();
                 // A null result gives an empty item list.
                 if (list != null) {
@@ -779,7 +779,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                 break;
             case 21: {
                 LaunchTracker tracker = (LaunchTracker) this.grid;
-                String owner = (String) tracker.currentPackage;
+                String owner = (String) tracker.first;
                 // A LinkedHashSet keeps the current package first and drops duplicates.
                 Set<String> targets = new LinkedHashSet<>();
                 if (!TextUtils.isEmpty(owner)) {

@@ -115,7 +115,7 @@ public final class IconCache2 {
         result.resType = 0;
         result.iconPackVersion = requestedAt;
 
-        IconPack pack = ((IconPackManager) AppContainer.instance.get(IconPackManager.class)).getIconPack(packageName);
+        IconPack pack = ((IconPackRegistry) AppContainer.instance.get(IconPackRegistry.class)).find(packageName);
         ComponentName component = ComponentName.unflattenFromString(componentName);
         if (component == null) {
             return result;
@@ -244,16 +244,16 @@ public final class IconCache2 {
         }
 
         String requestKey = CliSetupUtils.buildKeyString(userId, requestedComponent);
-        IconEntry entity = store.findIcon(requestKey);
+        AppIconEntity entity = store.findIcon(requestKey);
 
         if (entity == null) {
             if (TextUtils.equals(requestedComponent, ItemFactory.getComponentKey(40001))) {
                 // Builds the entry for the launcher's own settings shortcut.
-                Drawable selfDrawable = AppUtils3.getTintedDrawable(
+                Drawable selfDrawable = AppUtils3.createAdaptiveIconForBaseWithTint(
                         CoreApplication.instance,
                         R.drawable.ic_manufacturing
                 );
-                ShapedIconDrawable selfIcon = ContextChecks.createDrawableIcon(selfDrawable, query.getPadding(false));
+                ShapedIconDrawable selfIcon = ContextChecks.createDrawableIcon(selfDrawable, query.isStyleLegacyIcons());
                 List<LauncherActivityInfo> selfActivities = AppUtils.getLauncherActivities(
                         CoreApplication.instance.getPackageName(),
                         Process.myUserHandle(),
@@ -264,14 +264,14 @@ public final class IconCache2 {
                     return null;
                 }
                 entity = BitmapMath.createEntry(selfActivities.get(0), selfIcon);
-                entity.componentKey = ItemFactory.getComponentKey(40001);
-                entity.id = String.valueOf(40001);
-                String cacheKey = entity.cacheKey = CliSetupUtils.buildKeyString(userId, entity.componentKey);
-                String componentKey = entity.componentKey;
+                entity.component = ItemFactory.getComponentKey(40001);
+                entity.activity = String.valueOf(40001);
+                String cacheKey = entity.appKey = CliSetupUtils.buildKeyString(userId, entity.component);
+                String componentKey = entity.component;
 
                 // Drops the icon rows this component has under any other key (the new key is its
                 // only one now).
-                AppIconDao dao = (AppIconDao) store.dao;
+                AppIconDao dao = (AppIconDao) store.store;
                 RoomDatabase database = dao.database;
                 database.assertNotMainThread();
                 LauncherStatementProvider updateStatement = dao.clearStatement;
@@ -294,8 +294,8 @@ public final class IconCache2 {
                     updateStatement.release(statement);
                 }
 
-                IconEntry finalEntity = entity;
-                IconEntry finalEntity1 = entity;
+                AppIconEntity finalEntity = entity;
+                AppIconEntity finalEntity1 = entity;
                 store.putEntry(finalEntity, new MultiTypeHolder2(this, selfIcon, finalEntity1, 6));
             } else {
                 String[] parts = CliSetupUtils.buildKeyString(userId, requestedComponent).split("\\|");
@@ -307,9 +307,9 @@ public final class IconCache2 {
                     Logger5.logIssue("Is it uninstalled? " + requestedComponent);
                     return null;
                 }
-                ShapedIconDrawable drawableResult = ContextChecks.createIconFromInfo(activityInfo, query.getPadding(false));
+                ShapedIconDrawable drawableResult = ContextChecks.createIconFromInfo(activityInfo, query.isStyleLegacyIcons());
                 entity = BitmapMath.createEntry(activityInfo, drawableResult);
-                IconEntry finalEntity2 = entity;
+                AppIconEntity finalEntity2 = entity;
                 store.putEntry(finalEntity2, new MultiTypeHolder2(this, drawableResult, finalEntity2, 6));
             }
         }
@@ -328,7 +328,7 @@ public final class IconCache2 {
             Bitmap monochromeBitmap = decodeBytes(targetSize, entity.monochrome);
             if (backgroundBitmap == null && foregroundBitmap == null) {
                 if (monochromeBitmap == null) {
-                    Logger5.logMessage("IconCache", "Broken icon data: " + entity.cacheKey, false);
+                    Logger5.logMessage("IconCache", "Broken icon data: " + entity.appKey, false);
                     return null;
                 }
                 foregroundBitmap = monochromeBitmap;
@@ -342,25 +342,25 @@ public final class IconCache2 {
                         : (backgroundBitmap != null ? backgroundBitmap : null);
                 monoDrawable = fallbackMono != null
                         && AppUtils5.getBitmapBrightness(fallbackMono, targetSize / 3) < 0.05f
-                        && !ViewFinder2.isBlankBorder(fallbackMono, 10)
+                        && !BitmapUtils.isAlphaBelow(fallbackMono, 10)
                         ? new BitmapDrawable(resources, fallbackMono)
                         : null;
             }
 
-            IconPreparer.prepare();
+            ShapedIconDrawable.initSquirclePath();
 
             BitmapDrawable adaptiveBackground = backgroundBitmap != null ? new BitmapDrawable(resources, backgroundBitmap) : null;
             BitmapDrawable adaptiveForeground = foregroundBitmap != null ? new BitmapDrawable(resources, foregroundBitmap) : null;
             AdaptiveIconDrawable adaptiveDrawable = CompatUtils2.createAdaptiveIcon(adaptiveBackground, adaptiveForeground, monoDrawable);
 
             if (CoreApplication.instance.isNotDebuggable()) {
-                drawable = new DrawableIcon(adaptiveDrawable, iconMode, monochromeBitmap != null ? 1 : 2, entity.backgroundColor);
+                drawable = new DrawableIcon(adaptiveDrawable, iconMode, monochromeBitmap != null ? 1 : 2, entity.color);
             } else {
-                drawable = new ShapedIconDrawable(adaptiveDrawable, iconMode, monochromeBitmap != null ? 1 : 2, entity.backgroundColor);
+                drawable = new ShapedIconDrawable(adaptiveDrawable, iconMode, monochromeBitmap != null ? 1 : 2, entity.color);
             }
         } else {
             if (backgroundBitmap == null && foregroundBitmap == null) {
-                Logger5.logMessage("IconCache", "Broken icon data: " + entity.cacheKey, false);
+                Logger5.logMessage("IconCache", "Broken icon data: " + entity.appKey, false);
                 return null;
             }
 
@@ -368,13 +368,13 @@ public final class IconCache2 {
             BitmapDrawable adaptiveForeground = foregroundBitmap != null ? new BitmapDrawable(resources, foregroundBitmap) : null;
 
             if (CoreApplication.instance.isNotDebuggable()) {
-                drawable = new DrawableIcon(adaptiveBackground, adaptiveForeground, iconMode, entity.backgroundColor);
+                drawable = new DrawableIcon(adaptiveBackground, adaptiveForeground, iconMode, entity.color);
             } else {
-                drawable = new ShapedIconDrawable(adaptiveBackground, adaptiveForeground, iconMode, entity.backgroundColor);
+                drawable = new ShapedIconDrawable(adaptiveBackground, adaptiveForeground, iconMode, entity.color);
             }
         }
 
-        drawable.setBackgroundColor(entity.backgroundColor);
+        drawable.setBackgroundColor(entity.color);
         return drawable;
     }
 }

@@ -75,14 +75,6 @@ public final class ImageDoneCallback extends SwipeDragCallback {
                 }
                 return;
             }
-            case 8: {
-                // The details header of a WidgetSourceSheet: still the same app (key) and load.
-                WidgetSourceSheet sheet = (WidgetSourceSheet) owner;
-                if (sheet.scrollState == generation && TextUtils.equals(sheet.stateName, key)) {
-                    ((ImageView) sheet.binding.icon).setImageDrawable((Drawable) state);
-                }
-                return;
-            }
             default: {
                 WidgetSourcePanel panel = (WidgetSourcePanel) owner;
                 if (panel.extraWidgetCount == generation && TextUtils.equals(panel.currentWidgetId, key)) {

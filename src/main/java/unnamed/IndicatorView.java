@@ -54,7 +54,7 @@ public final class IndicatorView extends View {
     public final void onDraw(Canvas canvas) {
         TileView tag = this.owner;
 
-        if (tag.palette == null)
+        if (tag.tileColor == null)
             return;
 
         float iconSize = 36f;
@@ -66,11 +66,11 @@ public final class IndicatorView extends View {
         Paint.Style style = Paint.Style.FILL;
         Paint paint = this.paint;
         paint.setStyle(style);
-        paint.setColor(tag.palette.primaryColor());
+        paint.setColor(tag.tileColor.position);
         canvas.drawCircle(0f, 0f, 15f, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2f);
-        paint.setColor(tag.palette.strokeColor());
+        paint.setColor(tag.tileColor.getShadowColor());
         canvas.drawCircle(0f, 0f, 14f, paint);
 
         float degrees;
@@ -80,13 +80,13 @@ public final class IndicatorView extends View {
                 degrees = 0f;
             } else {
                 if (tile.target == TileKind.WIDGET) {
-                    int pressIndex = tag.pressedIndex;
+                    int pressIndex = tag.reservedIndex;
                     if (pressIndex <= 0) {
                         degrees = 0f;
                     } else {
                         int size = tile.columnSpan;
                         int size2 = tile.rowSpan;
-                        double angleRadians = Math.atan2(Integer.signum(tag.sortIndex - size2), Integer.signum(pressIndex - size));
+                        double angleRadians = Math.atan2(Integer.signum(tag.reservedCount - size2), Integer.signum(pressIndex - size));
                         degrees = (int) Math.round(Math.toDegrees(angleRadians));
                     }
                 } else {

@@ -77,7 +77,7 @@ public abstract class ItemFactory {
 	}
 
 	/**
-	 * Item types not listed here keep their current gridX/gridY.
+	 * Item types not listed here keep their current columnCount/rowCount (BaseSpace.applyGridSize reads them).
 	 */
 	public static void fillGridSize(LauncherItemEntity item) {
 		AppContainer p = AppContainer.instance;
@@ -85,25 +85,25 @@ public abstract class ItemFactory {
 		switch (item.itemType) {
 			case 1000:
 			case 5000003:
-				// The home page grid: columns to gridX, rows to gridY.
-				item.gridX = i.getColumns();
-				item.gridY = i.getRows();
+				// The home page grid: columns to columnCount, rows to rowCount.
+				item.columnCount = i.getColumns();
+				item.rowCount = i.getRows();
 				break;
 			case 1001:
 			case 5000004:
-				item.gridX = GridUtils.normalizeConfig(i.toDockSettings()).columns;
-				item.gridY = i.getMagnifyDockColumns();
+				item.columnCount = GridUtils.normalizeConfig(i.toDockSettings()).columns;
+				item.rowCount = i.getMagnifyDockColumns();
 				break;
 			case 5000:
 			case 5000005: {
 				FolderCapacity fp = (FolderCapacity) p.getService(FolderCapacity.class);
-				item.gridX = fp.getFolderCapacityV();
-				item.gridY = fp.getFolderCapacityH();
+				item.columnCount = fp.getFolderCapacityV();
+				item.rowCount = fp.getFolderCapacityH();
 				break;
 			}
 			case 5001:
-				item.gridX = 1;
-				item.gridY = 1;
+				item.columnCount = 1;
+				item.rowCount = 1;
 				break;
 		}
 	}
@@ -211,8 +211,8 @@ public abstract class ItemFactory {
 		LauncherItemEntity item = createMetaItem(containerId, 201,
 			1001, metaTypeToString(1001), screenId, 1, 1);
 		ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
-		item.gridX = GridUtils.normalizeConfig(i.toDockSettings()).columns;
-		item.gridY = i.getMagnifyDockColumns();
+		item.columnCount = GridUtils.normalizeConfig(i.toDockSettings()).columns;
+		item.rowCount = i.getMagnifyDockColumns();
 		return item;
 	}
 
@@ -224,8 +224,8 @@ public abstract class ItemFactory {
 			2000,
 			5000, metaTypeToString(5000), screenId, 1, 1);
 		FolderCapacity i = (FolderCapacity) ((ServiceRegistry2) AppContainer.instance).getService(FolderCapacity.class);
-		item.gridX = i.getFolderCapacityV();
-		item.gridY = i.getFolderCapacityH();
+		item.columnCount = i.getFolderCapacityV();
+		item.rowCount = i.getFolderCapacityH();
 		return item;
 	}
 
@@ -233,10 +233,10 @@ public abstract class ItemFactory {
 		final ClassicSettings a = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
 		LauncherItemEntity item = createMetaItem(containerId, 0, 202, "GLANCE", 0, 1, 1);
 		// Dock rows plus, only while the dock is enabled, the second value of
-		// dockColumnsSourceAlt. Example: 5 rows and an enabled value of 1 give gridX 6.
-		item.gridX = a.getDockRows() + (((Boolean) a.dockEnabled.getValue()).booleanValue()
+		// dockColumnsSourceAlt. Example: 5 rows and an enabled value of 1 give columnCount 6.
+		item.columnCount = a.getDockRows() + (((Boolean) a.dockEnabled.getValue()).booleanValue()
 			? ((Integer) ((CachedResourceValue) ((TaggedHolder3) a.dockColumnsSourceAlt.get()).secondary).getValue()).intValue() : 0);
-		item.gridY = a.getDockColumns();
+		item.rowCount = a.getDockColumns();
 		return item;
 	}
 
@@ -248,8 +248,8 @@ public abstract class ItemFactory {
 			200,
 			1000, metaTypeToString(1000), screenId, 1, 1);
 		final ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
-		item.gridX = i.getDockRows();
-		item.gridY = i.getDockColumns();
+		item.columnCount = i.getDockRows();
+		item.rowCount = i.getDockColumns();
 		return item;
 	}
 

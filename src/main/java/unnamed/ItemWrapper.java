@@ -177,6 +177,20 @@ public final class ItemWrapper implements Deletable {
         removeFromParent();
     }
 
+    /** Sends a measured widget view's size to its provider again (LauncherWidgetManager.runWhenMeasured). */
+    public final void refresh() {
+        if (this.itemView instanceof ResizableWidgetHostView) {
+            ((ResizableWidgetHostView) this.itemView).refreshWidgetSize();
+        }
+    }
+
+    /** Attach/detach hooks of a widget cell: no per-item work (LauncherWidgetView's are empty too). */
+    public final void onItemAttached() {
+    }
+
+    public final void onItemDetached() {
+    }
+
     public final void removeFromParent() {
         View view = this.itemView;
         ViewParent parent = view.getParent();

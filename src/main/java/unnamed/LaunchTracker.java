@@ -106,7 +106,7 @@ public final class LaunchTracker implements ListCallback {
             request.source = repository;
             request.key = secondValue;
             request.limit = id;
-            request.callback = fn;
+            request.callback = fn::onResults;
             repository.getClass();
             AsyncDataStore.runOnMainThread(new FirebaseSyncTask(repository, request, firstValue, id, 5));
         }

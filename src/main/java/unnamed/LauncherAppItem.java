@@ -44,7 +44,6 @@ public final class LauncherAppItem implements AppInfo {
     public boolean excluded;
     public boolean blocked;
     public String customIconPath;
-    public String customIconAssetRef;
     public String customCategory;
     public int customColor;
     public long categoryCheckTime;

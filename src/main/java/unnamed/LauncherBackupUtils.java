@@ -73,6 +73,11 @@ public final class LauncherBackupUtils {
      * one; null when either index is outside the list. Example: moving 0 to 2 in [a, b, c] gives
      * [b, c, a].
      */
+    /** The key a taskbar item is stored under in the desk's side list: an app's key (DeskUtils.toCardInfo keeps it as title), else null. */
+    public static String getShortcutUri(ItemInfo item) {
+        return item.itemType == 1 ? item.title : null;
+    }
+
     public static List moveListItem(int to, int from, List list) {
         int size = list.size();
         if (from < 0 || from >= size || to < 0 || to >= size) {

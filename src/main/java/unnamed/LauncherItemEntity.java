@@ -106,7 +106,6 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     public boolean single;
     public String className;
     public String customTitle;
-    public String customIconAssetRef;
     public String iconUri;
     public Bundle options;
     public Object profile;
@@ -116,17 +115,12 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     // Values other screens of the program keep on it.
     public String providerName;
     public String pkgName;
-    public String widgetKey;
     public String pageKey;
     public String iconKey;
     public String iconPath;
     public String intent;
-    public String intentUri;
     public String intentSpec;
-    public String dataJson;
     public String restoreJson;
-    public String payload;
-    public String extraKey;
     public String path;
     public String themeName;
     public String subtitle;
@@ -170,14 +164,11 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     public boolean ready;
     public boolean restored;
     // Values the item factories, backup and restore keep on it.
-    public int gridX;
-    public int gridY;
     public int restoreFlags;
     public int iconType;
     public String iconPackage;
     public String iconResource;
     public byte[] iconData;
-    public String shortcutData;
     public String widgetClass;
     public boolean classListed;
     public boolean packageListed;

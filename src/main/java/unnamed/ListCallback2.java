@@ -12,7 +12,7 @@ public final class ListCallback2 implements ListCallback {
     public String key;
     /** The user the lookup runs for. */
     public long limit;
-    public GridWrapper callback;
+    public ResultsCallback callback;
 
     @Override
     public void onResult(List list) {

@@ -60,15 +60,15 @@ public final class ListResultHandler2 implements ResultsCallback {
         // carries the type and limit.
         if (!batchedMode) {
             ActionHandler actionHandler = new ActionHandler(9, callback2);
-            DaoBase.execute(new PolicyQueryTask(policy, actionHandler, type, limit, 6));
+            DaoBase.execute(new FirebaseSyncTask(policy, actionHandler::onResults, type, limit, 7));
             return;
         }
         // The handler's fields are filled before the task is queued.
-        ListPositionHandler positionHandler = new ListPositionHandler();
-        positionHandler.policy = policy;
-        positionHandler.type = type;
+        ListCallback2 positionHandler = new ListCallback2();
+        positionHandler.source = policy;
+        positionHandler.key = type;
         positionHandler.limit = limit;
         positionHandler.callback = callback2;
-        DaoBase.execute(new PolicyQueryTask(policy, positionHandler, key, limit, 7));
+        DaoBase.execute(new FirebaseSyncTask(policy, positionHandler, key, limit, 5));
     }
 }

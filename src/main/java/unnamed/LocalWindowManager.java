@@ -412,7 +412,8 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
                             if (stateHolder.suppressed) {
                                 windowView.moveTo(arg.first, arg.second);
                             } else {
-                                DispatchTask4 taskq = new DispatchTask4(6, windowView, arg);
+                                WindowContainerView movedView = windowView;
+                                Runnable taskq = () -> movedView.moveTo(arg.first, arg.second);
                                 ((ArrayList) stateHolder.view).add(taskq);
                             }
                         }

@@ -147,7 +147,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         onEvent(obj);
     }
 
-    @Override
     public final void onEvent(Object obj) {
         int i = this.kind;
         Object target = this.target;
@@ -206,21 +205,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
     }
 
     @Override
-    public final void onDispatch(AppCategory categoryEntry) {
-        int i = this.kind;
-        Object target = this.target;
-        switch (i) {
-            case 0:
-                TaskRunner2 runner = (TaskRunner2) target;
-                ((CategoryFetchCallback) runner.fourthArg).onDispatch(categoryEntry);
-                ((AppCategoryStore) runner.firstArg).store.flush();
-                return;
-            default:
-                return;
-        }
-    }
-
-    @Override
     public final View getRoot() {
         return (FontAwareTextView) this.target;
     }
@@ -233,11 +217,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
     @Override
     public final void setFlags(int i) {
         ((ContentInfo.Builder) this.target).setFlags(i);
-    }
-
-    @Override
-    public final Type getType() {
-        return (Type) this.target;
     }
 
     @Override
@@ -291,29 +270,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         ((FutureResult) this.target).completeExceptionally(th);
     }
 
-    @Override
-    public final void onShow(Object obj) {
-        androidx.lifecycle.LifecycleOwner sender = (androidx.lifecycle.LifecycleOwner) obj;
-        DialogFragmentBase dialogFragmentBase = (DialogFragmentBase) this.target;
-        // Content is attached only when a sender is given and the fragment is ready.
-        if (sender != null && dialogFragmentBase.ready) {
-            View buildView = dialogFragmentBase.buildView();
-            // A view that already has a parent cannot be added again, so that case is logged as an
-            // error instead.
-            if (buildView.getParent() == null) {
-                if (dialogFragmentBase.dialog != null) {
-                    if (androidx.fragment.app.FragmentManager.isLoggingEnabled(3)) {
-                        Objects.toString(dialogFragmentBase.dialog);
-                    }
-                    dialogFragmentBase.dialog.setContentView(buildView);
-                    return;
-                }
-                return;
-            }
-            Logger4.error("DialogFragment can not be attached to a container view");
-        }
-    }
-    
     public void applyPreference() {
         TerminalPanel app = (TerminalPanel) this.target;
         CliWindowPanel navPanel = app.sidebar;

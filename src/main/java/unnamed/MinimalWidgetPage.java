@@ -158,7 +158,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
     /**
      * Dereferences the context, launcherCallbacks, controller and touchState chain without null
      * checks, so all of them must be set. Leftover items are the ones dropAtEnd could not place.
-     * Detached leftovers with info_type 20000 are removed again (FutureUtil.removeItem), and the
+     * Detached leftovers with itemType 20000 are removed again (FutureUtil.removeItem), and the
      * toast shows once per call however many items are left over.
      */
     public final boolean handleOverflow(final ArrayList pinItems) { // onAddPinItems
@@ -171,7 +171,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
             for (final Deletable removedButtonInfo : (List<Deletable>) leftover) {
                 if (removedButtonInfo != null && removedButtonInfo.getView().getParent() == null) {
                     final LauncherItemEntity info = removedButtonInfo.getMetaData();
-                    if (info == null || info.info_type != 20000) {
+                    if (info == null || info.itemType != 20000) {
                         continue;
                     }
                     FutureUtil.removeItem(context, info, "MinimalWidgetPageImpl.onAddPinItems overflow");

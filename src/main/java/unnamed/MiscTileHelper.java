@@ -392,7 +392,7 @@ public final class MiscTileHelper {
          return null;
       } else {
          ShapedIconDrawable cached = (ShapedIconDrawable) this.positions;
-         if (cached != null && this.lastTop == settings.iconSize && this.lastSize == settings.color && TextUtils.equals((CharSequence) this.topGradient, settings.shapeName) && TextUtils.equals((CharSequence) this.bottomGradient, settings.getIconKey())) {
+         if (cached != null && this.lastTop == settings.iconSize && this.lastSize == settings.backgroundColor && TextUtils.equals((CharSequence) this.topGradient, settings.shapeName) && TextUtils.equals((CharSequence) this.bottomGradient, settings.buildCustomKey())) {
             return (ShapedIconDrawable) this.positions;
          } else {
             Resources resources = context.getResources();
@@ -426,24 +426,24 @@ public final class MiscTileHelper {
                   drawable = new ShapedIconDrawable(firstDrawable, secondDrawable, settings.iconSize, null, true, true);
                }
 
-               ShapedIconDrawable.ensureInitialized();
-               drawable.setShapeName(bd7.A(settings.shapeName), settings.shapeOptions);
+               ShapedIconDrawable.initSquirclePath();
+               drawable.setBasePath(AnimatedIconDrawable.getPathCache().getPath(LauncherUtils2.normalizeShapeType(settings.shapeName), settings.shapeConfig));
                int color = this.lastBottom;
                if (color == 0) {
-                  color = settings.color;
+                  color = settings.backgroundColor;
                }
 
-               drawable.setColor(color);
-               drawable.setTint(new AppsResult(settings.color));
+               drawable.setBackgroundColor(color);
+               drawable.setTint(new AppsResult(settings.backgroundColor));
             }
 
             if (drawable == null) {
                return null;
             } else {
                this.lastTop = settings.iconSize;
-               this.lastSize = settings.color;
+               this.lastSize = settings.backgroundColor;
                this.topGradient = settings.shapeName;
-               this.bottomGradient = settings.getIconKey();
+               this.bottomGradient = settings.buildCustomKey();
                this.positions = drawable;
                return drawable;
             }

@@ -249,6 +249,12 @@ public final class MultiRoleHolder2
      * Every pending runnable is removed from the main handler and its target reset before the
      * table is emptied, so none can run afterwards.
      */
+    /** The handle's end: nothing pending may run any more. */
+    @Override
+    public void end() {
+        cancelAll();
+    }
+
     public void cancelAll() {
         var table = (HashMap) primary;
         for (var cb : (Collection<PackIconPair>) table.values()) {
@@ -318,10 +324,13 @@ public final class MultiRoleHolder2
 
     @Override
     public void onResult(Object result) {
-        var parent = (ItemInfo) result;
+        // Kind 23 (MultiModeHandler): the minimal home widget item was stored; its children are
+        // saved again under it, then the shared barrier (primary) counts this part done.
+        var parent = (LauncherItemEntity) result;
         final long parentId = parent.id;
-        final var children = ItemFactory.collectChildren(parent.children, parentId);
-        ((DefaultConfig) ((MultiModeHandler) secondary).secondary).update(children, new AnimationRunnable(17, this));
+        final var repository = (HomeMetadataRepository) ((MultiModeHandler) secondary).secondary;
+        final List<LauncherItemEntity> children = repository.listByContainer(parentId);
+        repository.updateItems(children, ((Controller2) primary)::countDown);
     }
 
     public MultiRoleHolder2(final TargetRegistry registry, final View viewContainer, final Flag flag) {
@@ -524,7 +533,7 @@ public final class MultiRoleHolder2
                 if (!TextUtils.isEmpty(changedComponent)) activeComponents.add(changedComponent);
 
                 if (context != null && !context.isEmpty()) {
-                    for (final var obj : (List<ItemInfo>) context) {
+                    for (final var obj : (List<LauncherItemEntity>) context) {
                         if (obj == null) continue;
                         final var component = obj.getKey();
                         if (!TextUtils.isEmpty(component)) activeComponents.add(component);
@@ -534,7 +543,7 @@ public final class MultiRoleHolder2
                 // With an empty result, the continuation runs at once. Otherwise it runs after a
                 // copy of the result is saved.
                 if (context.isEmpty()) continuation.run();
-                else ((DefaultConfig) st.sender).save(new ArrayList<>(context), new AnimationRunnable(10, continuation));
+                else ((HomeMetadataRepository) st.sender).saveAllMeta(new ArrayList<>(context), continuation::run);
                 break;
             }
             case 18: {

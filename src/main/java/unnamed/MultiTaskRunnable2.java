@@ -870,29 +870,10 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 23: {
-                RestoreTask task = (RestoreTask) this.target;
-                LauncherTask restoreHelper = (LauncherTask) task.helper;
-                ItemModel container = (FolderPageView) task.container;
-                BaseLauncherActivity host = (BaseLauncherActivity) task.host;
-                LauncherItemFactory launcherItemFactory = host.getWorkspace().getLauncherItemFactory();
-                LauncherItemEntity item = (LauncherItemEntity) this.payload;
-                Deletable itemView = launcherItemFactory.createItem(item);
-                if (itemView instanceof BadgeView) {
-                    IconStyles.applyStyle((BadgeView) itemView, ContainerLayout.styleForContainer(item.containerType));
-                }
-                // Rank maps row by row onto the grid. With 4 columns, rank 9 goes to column 1, row
-                // 2.
-                MetricsValues columnSpec = MetricsValues.create(item.rank % container.getGridSpec().getGridCol(), 1.0f, 1);
-                MetricsValues rowSpec = MetricsValues.create(item.rank / container.getGridSpec().getGridCol(), 1.0f, 1);
-                GridLayoutParams params = new GridLayoutParams(-2, -2, columnSpec, rowSpec);
-                container.addView(itemView.getView(), params);
-                itemView.setEditMode(true);
-                // The view is added either way, but it is recorded in the cell map only if its
-                // cell can take it.
-                if (((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.canPlace(itemView, params.columnSpec.width, params.rowSpec.width)) {
-                    ((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.place(itemView, params.columnSpec.width, params.rowSpec.width);
-                }
-                ((LauncherTask) task.helper).restoreItem(host, (Stack) task.stack, (SavableView) task.dragSource, container, itemView, (LauncherItemEntity) task.item, (Parcelable) task.savedState, 2);
+                // An item added to the metro model (AdConsentManager.onItemAdded) goes in at its
+                // position, as its onItemMoved/onItemRemoved put theirs.
+                LauncherItemEntity added = (LauncherItemEntity) this.payload;
+                ((WorkspaceManager) ((AdConsentManager) this.target).owner).putItem(added.position, added);
                 return;
             }
             case 24: {
@@ -922,14 +903,6 @@ public final class MultiTaskRunnable2 implements Runnable {
                     handler.updatePagesView();
                     return;
                 }
-                WidgetUpdateTask task = (WidgetUpdateTask) this.target;
-                int[] widgetIds = (int[]) this.payload;
-                Set staleWidgets = WidgetUtils.findStaleWidgets((LauncherWidgetManager) task.hostManager, widgetIds, false);
-                // Widgets are reported only when some are stale, but the update always finishes.
-                if (!staleWidgets.isEmpty()) {
-                    task.onWidgetsChanged(staleWidgets);
-                }
-                task.finishUpdate();
                 return;
             }
             case 28:

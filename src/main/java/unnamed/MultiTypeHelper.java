@@ -58,7 +58,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 // Shared holder whose behaviour is selected by kind; primary and secondary hold the kind's state.
-public final class MultiTypeHelper implements CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider, ViewAttachListener {
+public final class MultiTypeHelper implements CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider {
 
     /**
      * Kind decides which methods apply and how primary and secondary are cast; a method used with
@@ -766,101 +766,6 @@ public final class MultiTypeHelper implements CipherOperation, InsetsHandler, Qu
             fromIndex += step;
         }
         return acceptableMatch;
-    }
-
-    @Override
-    public void onChildAttached(View child, int index) {
-        WidgetSourceSheet sheet = (WidgetSourceSheet) this.secondary;
-        WidgetListAdapter adapter = (WidgetListAdapter) this.primary;
-        Context context = (Context) sheet.stateHolder;
-        WidgetAppEntry item = (WidgetAppEntry) ((ListItem) adapter.items.get(index)).data;
-        LauncherActivityInfo info = item.activityInfo;
-        ArrayList widgets = item.widgetEntries;
-        // Items without activity info show their own icon and label, but requestSeq still
-        // advances.
-        if (info == null) {
-            sheet.stateName = "extra-" + item.sortLabel;
-            sheet.scrollState++;
-            ((ImageView) sheet.binding.icon).setImageDrawable(item.icon);
-            ((TextView) sheet.binding.label).setText(item.sortLabel);
-        } else {
-            AppKey attr = new AppKey(info);
-            String key = "widgetDetail-".concat(attr.toKeyString());
-            sheet.stateName = key;
-            // The icon is cleared and then loaded in the background; the load is handed this key
-            // and sequence number.
-            int requestCode = ++sheet.scrollState;
-            ((ImageView) sheet.binding.icon).setImageDrawable(null);
-            kotlinx.coroutines.CoroutineDispatcher pool = kotlinx.coroutines.Dispatchers.getDefault();
-            HoloGridController loadTask = new HoloGridController(25, false);
-            loadTask.holder = new ThemedSessionTask(sheet, new ActivityInfoWrapper(info), key, 4);
-            loadTask.data = new ImageDoneCallback(requestCode, 8, sheet, key);
-            loadTask.start();
-            ((TextView) sheet.binding.label).setText(item.activityInfo.getLabel());
-        }
-        sheet.mode = 1;
-        LauncherThemeFactory animator = sheet.animationHelper;
-        View labelContainer = (LinearLayout) sheet.binding.widgetListContainer;
-        animator.getClass();
-        labelContainer.animate().scaleX(0.95f).scaleY(0.95f).translationY(-labelContainer.getHeight() * 0.05f).setDuration(300).start();
-        ((View) sheet.binding.detailCover).setVisibility(View.VISIBLE);
-        FadeAnimations.createColorAnimator((View) sheet.binding.detailCover, 0, context.getColor(R.color.common_cover), 250, null).start();
-        LauncherThemeFactory animator2 = sheet.animationHelper;
-        View appCategories = (LinearLayout) sheet.binding.widgetDetailsContainer;
-        int n = sheet.sheetHeight;
-        animator2.getClass();
-        appCategories.setTranslationY((float) n);
-        LauncherThemeFactory.slideInView(appCategories, 0, null);
-        // The category list, snap helper and marker view are set up only on the first attach.
-        if (((RecyclerView) sheet.binding.widgetPreviewList).getAdapter() == null) {
-            WidgetListAdapter categoryAdapter = new WidgetListAdapter((WindowHost) sheet.contextHolder);
-            ((RecyclerView) sheet.binding.widgetPreviewList).setAdapter(categoryAdapter);
-            LinearLayoutManager catLayoutManager = new LinearLayoutManager(context, 0, false);
-            ((RecyclerView) sheet.binding.widgetPreviewList).setLayoutManager(catLayoutManager);
-            (sheet.widgetHost = new ScrollSnapHelper(1)).attachToRecyclerView((RecyclerView) sheet.binding.widgetPreviewList);
-            (sheet.previewHelper = new SearchIndicatorView(context)).setMaxVisibleMarkers(Integer.MAX_VALUE);
-            SearchIndicatorView markView = sheet.previewHelper;
-            int colorGray = ((Context) sheet.stateHolder).getColor(R.color.black_50);
-            int colorBlack = ((Context) sheet.stateHolder).getColor(R.color.black_80);
-            markView.activeDotColor = colorGray;
-            markView.dimDotColor = colorBlack;
-            markView.invalidate();
-            ((FrameLayout) sheet.binding.indicatorHost).addView(sheet.previewHelper);
-            ((RecyclerView) sheet.binding.widgetPreviewList).addOnScrollListener(new RecyclerListener(13, sheet));
-        }
-        WidgetListAdapter categoryAdapter2 = (WidgetListAdapter) ((RecyclerView) sheet.binding.widgetPreviewList).getAdapter();
-        // The old list is cleared either way. Widgets are listed as type 4; with no widgets,
-        // shortcuts are listed as type 3.
-        if (!widgets.isEmpty()) {
-            ArrayList data2 = categoryAdapter2.items;
-            data2.clear();
-            for (int i2 = 0; i2 < widgets.size(); i2++) {
-                ListItem item3 = new ListItem();
-                item3.viewType = 4;
-                item3.data = widgets.get(i2);
-                data2.add(item3);
-            }
-        } else {
-            ArrayList categories = item.shortcutEntries;
-            ArrayList data = categoryAdapter2.items;
-            data.clear();
-            for (int i = 0; i < categories.size(); i++) {
-                ListItem item2 = new ListItem();
-                item2.viewType = 3;
-                item2.data = categories.get(i);
-                data.add(item2);
-            }
-        }
-        categoryAdapter2.notifyDataSetChanged();
-        ((RecyclerView) sheet.binding.widgetPreviewList).scrollToPosition(0);
-        // After every refill, the markers are reset to the first position and the new item count.
-        sheet.previewHelper.setSelectedIndex(0);
-        sheet.previewHelper.setCount(categoryAdapter2.items.size());
-        ((MaterialButton) sheet.binding.addWidgetButton).setOnClickListener(new ClickAction(17, sheet, categoryAdapter2));
-    }
-
-    @Override
-    public void onChildDetached(View child, int index) {
     }
 
     public boolean isViewInBounds(View child) {

@@ -273,8 +273,8 @@ public final class MultiTypeHolder2
             case 6: {
                 LoadResult loadResult = (LoadResult) result;
                 TaskDispatcher2 task = new TaskDispatcher2(2);
-                task.primary = new ResultHandler(this);
-                task.secondary = new ResultTask(this, loadResult);
+                task.primary = new ResultDispatcher(this, (AppIconEntity) second);
+                task.secondary = new WorkerTask(this);
                 task.start();
                 return;
             }

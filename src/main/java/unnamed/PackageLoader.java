@@ -106,7 +106,7 @@ public final class PackageLoader extends PackageEventHandler {
             if (dItem || !ContentUtils.isActivityBlocked(userId, (BaseActivity) this.launcher, appKey)) {
                 ListResultHandler2 resultHandler =
                         new ListResultHandler2(this, appPkgExtractor, appPkg, appKey, userId, dItem, msg);
-                DaoBase.execute(new PolicyQueryTask(appPkgExtractor, resultHandler, appPkg, userId, 5));
+                DaoBase.execute(new FirebaseSyncTask(appPkgExtractor, resultHandler::onResults, appPkg, userId, 6));
             }
         }
     }

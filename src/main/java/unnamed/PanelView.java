@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PanelView extends BaseLauncherTask implements VisibilityAware, ValueInvalidateListener {
+public final class PanelView extends BaseLauncherTask implements ValueInvalidateListener {
     public FadingEdgeLayout gridView;
     public final DropdownLayout gridHost;
     public int gridPaddingPx;
@@ -23,48 +23,6 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
     public PanelView(WindowHost activityContext, DropdownLayout panelHost) {
         super(activityContext, 0);
         this.gridHost = panelHost;
-    }
-
-    /**
-     * Returns 0 for a null list, an empty list or a list of only nulls. i is raised to at least 1.
-     * The first item after sorting gives the span. Example: spanValue 2.3 gives 3; with sizeUnits
-     * 2, extraPx 10 and i 4 the cell is 18, and 18/4 adds 4, so the result is 7.
-     */
-    public static int computeSpan(int i, List items) {
-        int maxSpanUnits;
-        if (items == null || items.isEmpty()) {
-            return 0;
-        }
-        int maxLimit = Math.max(1, i);
-        ArrayList arrayList = new ArrayList(items.size());
-        Iterator it = items.iterator();
-        while (it.hasNext()) {
-            ItemInfo itemInfo = (ItemInfo) it.next();
-            if (itemInfo != null) {
-                arrayList.add(itemInfo);
-            }
-        }
-        if (arrayList.isEmpty()) {
-            return 0;
-        }
-        Collections.sort(arrayList, new CellSizeComparator(maxLimit, 2));
-        ItemInfo maxSpanUnitsItem = (ItemInfo) arrayList.get(0);
-        maxSpanUnits = Math.max(1, (int) Math.ceil(maxSpanUnitsItem.spanValue));
-        return maxSpanUnits + (computeCellSize(maxSpanUnitsItem, maxLimit) / maxLimit);
-    }
-
-    /**
-     * A fixedSize of 0 or more wins outright. Otherwise negative units or extra pixels count as 0.
-     * Example: 3 units of 48 plus 8 gives 152.
-     */
-    public static int computeCellSize(ItemInfo itemInfo, int i) {
-        int fixedSize = itemInfo.fixedSize;
-        if (fixedSize >= 0) {
-            return fixedSize;
-        }
-        int sizeOfUnits = Math.max(0, itemInfo.sizeUnits) * i;
-        int extraPx = Math.max(0, itemInfo.extraPx);
-        return sizeOfUnits + extraPx;
     }
 
     @Override
@@ -82,38 +40,6 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
         int gridPadding = ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).pageMetrics.getHorizontalInset();
         // Settings padding is applied only on the left and right; the top and bottom are 0.
         this.gridView.setPadding(gridPadding, 0, gridPadding, 0);
-    }
-
-    @Override
-    public final void setVisible(boolean z) {
-        this.gridView.setVisible(z);
-    }
-
-    /**
-     * An active id set can keep a view that is not currently visible from changing, if that view
-     * is one of its tracked items. In every other case the visibility is applied.
-     */
-    public final void setChildVisibility(View view, int i) {
-        WindowHost contextManager = (WindowHost) this.contextHolder;
-        if (contextManager != null) {
-            ControllerManager taskContext = ((LauncherModel) contextManager).controllers;
-            if (taskContext.touch != null) {
-                ImageLoadTask taskStack = taskContext.touch.stateMachine;
-                if (taskStack != null) {
-                    IdSetHolder idSetContainer = (IdSetHolder) taskStack.idSet;
-                    if (!(idSetContainer == null || !idSetContainer.isActive() || view.getVisibility() == 0 || idSetContainer.items == null || idSetContainer.items.isEmpty())) {
-                        Iterator it = idSetContainer.items.iterator();
-                        while (it.hasNext()) {
-                            SavableView savableView = (SavableView) it.next();
-                            if (savableView != null && savableView.getView() == view) {
-                                return;
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        view.setVisibility(i);
     }
 
     /**

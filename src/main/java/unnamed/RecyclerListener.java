@@ -51,23 +51,6 @@ public final class RecyclerListener extends RecyclerView.OnScrollListener {
                 }
                 return;
             }
-            case 13: {
-                // The same for a WidgetSourceSheet's preview list and its dots.
-                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                    return;
-                }
-                WidgetSourceSheet sheet = (WidgetSourceSheet) this.target;
-                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                if (sheet.previewHelper == null || layoutManager == null) {
-                    return;
-                }
-                View snapView = sheet.widgetHost != null ? sheet.widgetHost.findSnapView(layoutManager) : null;
-                int position = snapView != null ? layoutManager.getPosition(snapView) : firstVisiblePosition(recyclerView);
-                if (position != RecyclerView.NO_POSITION) {
-                    sheet.previewHelper.setSelectedIndex(position);
-                }
-                return;
-            }
             default:
                 return;
         }

@@ -71,9 +71,9 @@ public final class ResultDispatcher extends SwipeDragCallback
                             linearLayout.addView(constraintLayout, layoutParams);
                         }
                         // Called once, after all rows are added, and only when a listener is set.
-                        final CommonDialog listener = appMenuView.listener;
+                        final DialogView listener = appMenuView.listener;
                         if (listener != null) {
-                            listener.postShow();
+                            listener.post(new BottomSheetRunnable(listener, 2));
                         }
                     }
                     break;

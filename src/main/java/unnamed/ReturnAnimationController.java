@@ -109,7 +109,7 @@ public final class ReturnAnimationController extends BaseModel {
      * lowercasing independent of the device language.
      */
     public static boolean isGoogleDevice(boolean checkEnabled) {
-        if (PlatformFlags.supported && checkEnabled) {
+        if (NavFlags.gestureNavEnabled && checkEnabled) {
             String manufacturer = Build.MANUFACTURER;
             String fingerprintLower = "";
             String manufacturerLower = manufacturer == null ? "" : manufacturer.toLowerCase(Locale.US).trim();
@@ -181,7 +181,7 @@ public final class ReturnAnimationController extends BaseModel {
     }
 
     public static boolean isSupported() {
-        return PlatformFlags.supported && com.lanravik.core.utils.SystemSupport.isAvailable();
+        return NavFlags.gestureNavEnabled && com.lanravik.core.utils.AppUtils.isDefaultHomeApp();
     }
 
     /**

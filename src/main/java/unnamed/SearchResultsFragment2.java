@@ -18,6 +18,8 @@ public final class SearchResultsFragment2
     public boolean hasTopMargin;
     public float topMargin;
     public int maxResults;
+    /** True when the last search found no apps (contacts may still fill the list). */
+    public boolean emptyVisible;
 
     public SearchResultsFragment2(ComponentContext ctx) {
         super(ctx);
@@ -26,7 +28,7 @@ public final class SearchResultsFragment2
     @Override
     public final void onCreateView() {
         ComponentContext ctx = (ComponentContext) componentContext;
-        int apps = ((ComponentBase) ctx).config.getMode();
+        int apps = ((BaseActivity) ctx).pageMetrics.getVerticalInset();
         adapter = new AppLibraryAdapter((WindowHost) ctx, apps);
 
         Context context = (Context) hostContext;
@@ -63,6 +65,10 @@ public final class SearchResultsFragment2
      * When the panel is visible the list sits at translation 0; otherwise it is shifted down by
      * topMargin.
      */
+    public final void setEmptyVisible(boolean visible) {
+        emptyVisible = visible;
+    }
+
     public final void setPanelVisible(boolean visible) {
         hasTopMargin = visible;
         layoutManager.setStackFromEnd(!visible);

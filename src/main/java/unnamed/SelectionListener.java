@@ -11,4 +11,8 @@ public interface SelectionListener {
 
     default void onSelected(LauncherItemEntity item) {
     }
+
+    /** The number of picked items changed (oldCount before the change). */
+    default void onCountChanged(int oldCount) {
+    }
 }

@@ -784,7 +784,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
                         SettingsStore.register(activity, proUpdateReceiver);
 
                         new FontFilePicker(this);
-                        new ThemeImportShareController(this);
+                        new ThemeShareController(this);
                         navigationHelper = new BackupRestoreController(this);
                         wallpaperPicker = new WallpaperPickerController(this, savedInstanceState);
 

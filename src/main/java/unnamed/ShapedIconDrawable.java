@@ -113,6 +113,26 @@ public class ShapedIconDrawable extends Drawable {
         init();
     }
 
+    /**
+     * The cached-icon forms: the layers as above, then the icon's background colour. The layer
+     * kind (1: a monochrome layer stored, 2: derived or none; 2/3 for pack bitmaps) is what the
+     * layer constructors work out themselves.
+     */
+    public ShapedIconDrawable(AdaptiveIconDrawable drawable, int type, int layerKind, int color) {
+        this(drawable, type);
+        setBackgroundColor(color);
+    }
+
+    public ShapedIconDrawable(BitmapDrawable bg, BitmapDrawable fg, int mode, int color) {
+        this(bg, fg, mode);
+        setBackgroundColor(color);
+    }
+
+    public ShapedIconDrawable(Drawable bg, Drawable fg, int mode, String name, boolean useBitmapConstant, boolean mutable, int layerKind, int color) {
+        this(bg, fg, mode, name, useBitmapConstant, mutable);
+        setBackgroundColor(color);
+    }
+
     public ShapedIconDrawable(AdaptiveIconDrawable drawable, int type) {
         Drawable bg = drawable.getBackground();
         Drawable fg = drawable.getForeground();

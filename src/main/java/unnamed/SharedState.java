@@ -348,7 +348,7 @@ public final class SharedState implements ViewBinding, ViewHelper2, ObjectProvid
         return false;
     }
     /**
-     * Fills a missing item id from the update payload. Only type 7 (an ItemWrapper with a non-null
+     * Fills a missing item id from the update payload. Only type 7 (a FolderInfoHolder with a non-null
      * item, or a LauncherItemEntity) and type 10 (a LauncherItemEntity) are inspected. The same
      * instance is returned when the id does not change; otherwise a new message carries the id,
      * flags and update over.
@@ -368,7 +368,7 @@ public final class SharedState implements ViewBinding, ViewHelper2, ObjectProvid
                         }
                     } else {
                         LauncherItemEntity item;
-                        if (data instanceof ItemWrapper && (item = ((ItemWrapper) data).item) != null) {
+                        if (data instanceof FolderInfoHolder && (item = ((FolderInfoHolder) data).info) != null) {
                             itemId = item.id;
                         } else if (data instanceof LauncherItemEntity) {
                             itemId = ((LauncherItemEntity) data).id;

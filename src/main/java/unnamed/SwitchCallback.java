@@ -260,50 +260,8 @@ public final class SwitchCallback implements RewindCallback,
                     }
                     break;
                 }
-                default: {
-                    ThemeImportShareController controller = (ThemeImportShareController) target;
-                    ActivityResult result2 = (ActivityResult) result;
-                    // importing is cleared on every result, including cancellations.
-                    controller.importing = false;
-                    if (result2.resultCode != -1 /* Activity.RESULT_OK */ || result2.data == null) {
-                        ViewHelper.logThemeEvent("import_picker_result", "theme_import", new AnalyticsParam("result", "canceled"));
-                        return;
-                    }
-
-                    Intent data = result2.data;
-                    Uri uri = data.getData();
-                    if (uri == null) {
-                        ViewHelper.logThemeEvent("import_picker_result", "theme_import", new AnalyticsParam("result", "empty_uri"));
-                        return;
-                    }
-
-                    ViewHelper.logThemeEvent(
-                            "import_picker_result",
-                            "theme_import",
-                            new AnalyticsParam("result", "selected")
-                    );
-
-                    // Once importDone is set, further picks are turned away with only a toast. It
-                    // is set before the task is queued, so a second result cannot start another
-                    // import.
-                    if (controller.importDone) {
-                        ViewHelper.logThemeEvent(
-                                "import_blocked",
-                                "theme_import",
-                                new AnalyticsParam("result", "blocked"),
-                                new AnalyticsParam("reason", "busy")
-                        );
-                        ToastUtil.show(R.string.launcher_studio_theme_importing);
-                        return;
-                    }
-
-                    controller.importDone = true;
-                    ViewHelper.logThemeEvent("import_start", "theme_import");
-                    ToastUtil.show(R.string.launcher_studio_theme_importing);
-                    // The import itself runs on the cached executor, off the calling thread.
-                    ThreadUtils.executeCached(new TaskRunnable11(28, controller, uri));
+                default:
                     break;
-                }
             }
         } catch (Throwable e) {
             throw rethrow(e);

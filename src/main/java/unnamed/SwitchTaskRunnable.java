@@ -55,13 +55,6 @@ public final class SwitchTaskRunnable
                         (HashMap) dispatcher.first);
                 return;
             }
-            case 4: {
-                final ContainerTask containerTask = (ContainerTask) this.payload;
-                ((DropTarget) containerTask.dropTarget).normalizeContainers(
-                        (BaseActivity) containerTask.container,
-                        (ArrayList) containerTask.items);
-                return;
-            }
             case 5: {
                 final Object[] argument = new Object[1];
                 final BackgroundTask backgroundTask = (BackgroundTask) this.payload;

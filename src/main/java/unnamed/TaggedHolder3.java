@@ -489,7 +489,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
             return;
         }
         LauncherItemEntity metadata = (LauncherItemEntity) items.get(0);
-        ((MinimalWidgetPage) this.secondary).grid.pendingMeta = metadata;
+        ((MinimalWidgetPage) this.secondary).grid.containerData = metadata;
         ((HomeMetadataRepository) this.primary).loadByContainer(metadata.id, new ImageLoader(15, this));
     }
 

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * ClassCastException, so the constructor used and the methods called must match.
  */
 public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustListener,
-        RootViewProvider, Action2, Cloneable {
+        RootViewProvider, Cloneable {
     public static TaggedHolder5 primaryInstance;
     public static TaggedHolder5 secondaryInstance;
     // Selects which behaviour the shared members below perform.
@@ -327,29 +327,6 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
     public boolean containsEndEvent() {
         HashSet events = (HashSet) this.first;
         return events.contains(3) || events.contains(4);
-    }
-
-    @Override
-    public void perform() {
-        switch (this.kind) {
-            // Kind 16 shows the entry and then drops both the third and first entries from the
-            // registry. Kind 19 attaches the entry. Every other kind posts its work to the main
-            // thread.
-            case 16: {
-                // Built by ReorderDragCallback: the current item, the launcher's WorkspaceManager and the
-                // item that was stacked into it.
-                LayerController controller = LayerManager.getInstance();
-                LauncherItemEntity entry = (LauncherItemEntity) this.first;
-                controller.show(entry, null);
-                WorkspaceManager registry = (WorkspaceManager) this.second;
-                registry.remove(((LauncherItemEntity) this.third).id);
-                registry.remove(entry.id);
-                return;
-            }
-            default:
-                ThreadUtils.post(new IndexedRunnable(12, this));
-                return;
-        }
     }
 
     @Override

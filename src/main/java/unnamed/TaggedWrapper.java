@@ -621,7 +621,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
                 // The cache is updated only after the delete has run without throwing, and only
                 // for LauncherAppItem results. Other AppInfo values leave it unchanged.
                 if (appInfo instanceof LauncherAppItem) {
-                    repository.cache2.update((LauncherAppItem) appInfo);
+                    repository.changeDispatcher.onChange((LauncherAppItem) appInfo);
                 }
                 break;
             }

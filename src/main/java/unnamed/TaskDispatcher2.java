@@ -1092,8 +1092,7 @@ public final class TaskDispatcher2
                 }
             }
             default -> {
-                GridWrapper task =
-                        (GridWrapper)
+                ResultsCallback task =
                                 ((ListCallback2) this.secondary).callback;
                 List<LauncherItemEntity> existing = (List<LauncherItemEntity>) this.primary;
                 LinkedHashMap<String, LauncherItemEntity> merged = new LinkedHashMap<>();

@@ -391,8 +391,8 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             case 3:
                 ((View) this.first).post((UiActionRunnable) this.second);
-                // A follow-up runnable referring to this task runs 250 ms after the post.
-                ThreadUtils.postDelayed(new DelayedRunnable(3, this), 250L);
+                // 250 ms after the post the overlay (first) is taken out of its parent (owner).
+                ThreadUtils.postDelayed(() -> ((ViewGroup) this.owner).removeView((View) this.first), 250L);
                 return;
             case 4: {
                 // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM. The bottom margin keeps the results

@@ -394,19 +394,6 @@ public final class TaskRunner2 implements Runnable {
                 }
                 return;
             }
-            case 17: {
-                final String firstText = (String)this.thirdArg;
-                final String secondText = (String)this.fourthArg;
-                final UploadSession session = ((ComponentContext2)((ExecutorProvider)this.firstArg).appContext).getUploadSession();
-                final AtomicReference atomicReference = (AtomicReference)this.secondArg;
-                // Built by the first constructor, which puts the provider in firstArg and the two
-                // strings in thirdArg and fourthArg.
-                session.checkOnWorkerThread();
-                session.checkInitialized();
-                final UserPropertyRecord properties = session.createUserPropertyRecord(false);
-                session.runOnService(new ActionRunnable12(session, atomicReference, firstText, secondText, properties, 6));
-                return;
-            }
             case 18: {
                 final ReceiverHolder receiverHolder = (ReceiverHolder)this.firstArg;
                 final FallbackDelegate record = (FallbackDelegate)this.secondArg;
@@ -422,18 +409,6 @@ public final class TaskRunner2 implements Runnable {
                         Log.w("DirectBootUtils", "Failed to unregister receiver", ex);
                     }
                 }
-                return;
-            }
-            case 19: {
-                final ContactPhotoLoader logger = LoggingStub.logger;
-                final Level level = (Level)this.secondArg;
-                final ComponentHolder holder = (ComponentHolder)logger.config;
-                // For a disabled level the no-op api is used, but the caller is still marked.
-                final boolean enabled = holder.isLoggable(level);
-                final String loggerName = (String)holder.owner;
-                ((CallerClassResolver)LoggingPlatformLoader.platform).getClass();
-                CallerMarker.instance.mark(loggerName, level, enabled);
-                ((LogCallback)((LogCallback)(!enabled ? ContactPhotoLoader.noOpApi : new LogRecord2(logger, level)).withCause((Throwable)this.thirdArg)).withStackTrace()).log((String)this.fourthArg, (Object[])this.firstArg);
                 return;
             }
             case 20: {

@@ -252,10 +252,10 @@ public final class TaskbarView extends ViewGroup {
         backgroundDrawable.setColor(palette.backgroundColor);
         dividerPaint.setColor(palette.divider);
         GradientDrawable bg = startBackground;
-        bg.setColor(palette.activeColor);
+        bg.setColor(palette.surface);
         // The stroke is at least 1px, so it still shows at low densities.
         int strokeWidth = Math.max(1, UiUtils.dpToPx(getContext(), 1f));
-        bg.setStroke(strokeWidth, palette.activeStrokeColor);
+        bg.setStroke(strokeWidth, palette.outline);
         if (Build.VERSION.SDK_INT >= 28) {
             setOutlineSpotShadowColor(palette.shadowColor);
             setOutlineAmbientShadowColor(palette.shadowColor);
@@ -267,11 +267,11 @@ public final class TaskbarView extends ViewGroup {
         statusIcon.color = palette.iconColor;
         statusIcon.invalidateSelf();
         muteIcon.setImageTintList(iconTint);
-        int stripColor = explorerActive ? palette.accentColor : palette.inactiveColor;
+        int stripColor = explorerActive ? palette.primary : palette.iconColor;
         handleBackground.setColor(stripColor);
-        statusBackground.setColor(palette.activeColor);
+        statusBackground.setColor(palette.surface);
         int sw = Math.max(1, UiUtils.dpToPx(getContext(), 1f));
-        statusBackground.setStroke(sw, palette.activeStrokeColor);
+        statusBackground.setStroke(sw, palette.outline);
         timeView.setTextColor(palette.iconColor);
         dateView.setTextColor(palette.iconColor);
         for (int i = 0, n = items.size(); i < n; i++) {

@@ -20,8 +20,6 @@ public final class ThemedSessionTask extends SwipeDragCallback {
             return PoolHolder2.POOL.loadAsync(appQuery.getAppliedIconPackPkg(false), (LauncherAppItem)this.callback, ((BaseLauncherActivity)((PendingLoader)this.source).owner).getWorkspace().getAppsResult(), appQuery.getThemedIcon(false), null, "retro-" + this.tag);
          case 2:
             return PoolHolder2.POOL.loadInternal(0, null, (ActivityInfoWrapper)this.callback, null, ((BaseLauncherActivity)((WidgetPickerAdapter)this.source).host).getWorkspace().getAppsResult(), appQuery.getThemedIcon(false), null, this.tag);
-         case 4:
-            return PoolHolder2.POOL.loadInternal(0, null, (ActivityInfoWrapper)this.callback, null, ((BaseLauncherActivity)((WidgetSourceSheet)this.source).contextHolder).getWorkspace().getAppsResult(), appQuery.getThemedIcon(false), null, this.tag);
       }
       // Reached for any other variant (3), which expects a WidgetSourcePanel source.
       return PoolHolder2.POOL.loadInternal(0, null, (ActivityInfoWrapper)this.callback, null, ((BaseLauncherActivity) ((WidgetSourcePanel)this.source).componentContext).getWorkspace().getAppsResult(), appQuery.getThemedIcon(false), null, this.tag);

@@ -139,17 +139,6 @@ public final class UiTaskRunner implements Runnable {
                     holoSettingsPreviewView2.invalidate();
                 }
                 break;
-            case 17:
-                ClassicHomeView pageHost = ((HostWrapper) this.target).homeView;
-                RebuildCallback legacyRebuildHelper2 = (RebuildCallback) this.argument;
-                if (pageHost.isAttachedToWindow() && pageHost.getWindowToken() != null) {
-                    try {
-                        ((LocalWindowManager) ((BaseLauncherActivity) pageHost.presenter).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 10002, 1, new OverlayEvent(0, pageHost.createRebuildNoticeDialog(legacyRebuildHelper2))));
-                    } catch (RuntimeException e) {
-                        ViewHelper.logEvent("LegacyV2ClassicAppendOffer", "show failed: " + e.getMessage(), false);
-                    }
-                }
-                break;
             case 20:
                 AdHolder adHolder = (AdHolder) this.target;
                 ClassicHomeView adPage = (ClassicHomeView) adHolder.page;

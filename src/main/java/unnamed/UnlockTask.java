@@ -6,9 +6,9 @@ import com.lanravik.launcher.one.home.DnaLauncher;
 public final class UnlockTask implements Runnable {
     public final int kind;
     public final DnaLauncher launcher;
-    public final ItemUpdateTask pressTask;
+    public final Runnable pressTask;
 
-    public UnlockTask(int kind, DnaLauncher launcher, ItemUpdateTask pressTask) {
+    public UnlockTask(int kind, DnaLauncher launcher, Runnable pressTask) {
         this.kind = kind;
         this.launcher = launcher;
         this.pressTask = pressTask;

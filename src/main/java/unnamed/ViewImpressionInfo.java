@@ -14,6 +14,6 @@ public final class ViewImpressionInfo {
         this.view = view;
         this.position = position;
         this.timestamp = timestamp;
-        this.visible = ImpressionTracking.enabled && view != null && view.isAttachedToWindow() && visibleHint;
+        this.visible = NavFlags.gestureNavEnabled && view != null && view.isAttachedToWindow() && visibleHint;
     }
 }

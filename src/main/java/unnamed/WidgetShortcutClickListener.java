@@ -118,7 +118,7 @@ public final class WidgetShortcutClickListener implements View.OnClickListener {
                                 return;
                             }
 
-                            PageGroupLayout tabs = (PageGroupLayout) ContextUtilsKt.findFirstOfType(rootView, PageGroupLayout.class, 0);
+                            BaseSpace tabs = (BaseSpace) ContextUtilsKt.findFirstOfType(rootView, BaseSpace.class, 0);
                             if (tabs != null) {
                                 long start = placement.start;
                                 DockGridLayout page = null;
@@ -150,13 +150,11 @@ public final class WidgetShortcutClickListener implements View.OnClickListener {
                                     // current. The 360 ms delay covers the 320 ms animation, so
                                     // opening waits for the page to arrive.
                                     if (pageIndex >= 0 && pageIndex != tabs.getCurrentPageIndex()) {
-                                        PageScroller scroller = tabs.scroller;
-                                        scroller.targetPage = pageIndex;
-                                        scroller.abort();
-                                        scroller.scrollTo(tabs, 320);
+                                        MatchCountUtil scroller = tabs.pageTracker;
+                                        tabs.snapToPage(pageIndex, 320);
                                         ProgressListener progressListener = (ProgressListener) scroller.listener;
                                         if (progressListener != null) {
-                                            progressListener.onIndexChanged(scroller.targetPage);
+                                            progressListener.onIndexChanged(pageIndex);
                                         }
 
                                         delay = 360L;
@@ -167,7 +165,7 @@ public final class WidgetShortcutClickListener implements View.OnClickListener {
                                     // instead.
                                     if (container == 4) {
                                         long identifier = placement.end;
-                                        View folderView = page.pageContainer.findViewByKey(String.valueOf(identifier));
+                                        View folderView = page.findView(String.valueOf(identifier));
                                         if (!(folderView instanceof LargeFolderIcon)) {
                                             ContextUtilsKt.openShortcutTarget(requestId, launcher, page, String.valueOf(identifier), 5, delay);
                                             return;

@@ -334,7 +334,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       // The cache entry is evicted only after the delete committed without throwing.
       if (entry instanceof LauncherAppItem) {
          LauncherAppItem cachedEntry = (LauncherAppItem) entry;
-         repository.cache.evict(cachedEntry);
+         repository.changeDispatcher.onHide(cachedEntry);
       }
    }
 
@@ -518,12 +518,12 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          int itemType = metaData.itemType;
          boolean isStack = itemType == 20000 || itemType == 2001;
          // Accepted item types are 10000, 40000 to 49999, 2000, and the two stack types 20000 and
-         // 2001. Sub types 5000 and 5001 are refused for all of them.
+         // 2001. Items in containers of type 5000 and 5001 are refused for all of them.
          if ((itemType == 10000 || 40000 <= itemType && itemType <= 49999 || itemType == 2000 || isStack) && itemType != 5000002) {
-            int subType = metaData.subType;
+            int subType = metaData.containerType;
             if (subType != 5000 && subType != 5001) {
                if (isStack) {
-                  // A stack-type item passes only with flags 0, sub type 1000, and a stack of
+                  // A stack-type item passes only with flags 0, container type 1000, and a stack of
                   // exactly one entry that is a Deletable of type 20000. Any other entry, or any
                   // other count, refuses.
                   if (metaData.flags == 0 && subType == 1000 && stack.size() == 1) {

@@ -109,6 +109,13 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         handleScroll(scrollX, scrollY);
     }
 
+    /** Puts the window's content at scroll position (x, y) at once (an event's IntPairHolder position). */
+    public final void moveTo(int x, int y) {
+        scroller.forceFinished(true);
+        scrollTo(x, y);
+        onScrollFinished();
+    }
+
     /**
      * Scrolling only moves when stateHolder.scrollEnabled is set. Progress is skipped while the
      * level is a special type. pendingBack is armed once progress rises above 0. A later drop to 0

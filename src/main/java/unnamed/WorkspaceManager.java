@@ -340,7 +340,7 @@ public final class WorkspaceManager {
                      }
                   }
 
-                  List views = homeView.deskIndex.viewsFor(child.getContainerKey());
+                  List views = homeView.viewsFor(child);
                   if(views != null && !views.isEmpty()) {
                      // The loop runs over a copy, so it is unaffected if delete() changes the
                      // index list.

@@ -617,7 +617,7 @@ public final class ActionRunnable12 implements Runnable {
 
                 // Runs even when the workspace was skipped. When a theme manager exists, existing
                 // themes are deleted even if the backup has none.
-                if (AppConfig.getInstance().themeManager != null) {
+                if (AppConfig.getInstance().policy != null) {
                     database.getLauncherThemeDao().clearThemes();
                     ArrayList<SettingsData> themes = new ArrayList<>();
                     long newestThemeTime = 0;

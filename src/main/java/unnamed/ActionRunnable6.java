@@ -166,18 +166,6 @@ public final class ActionRunnable6 implements Runnable {
 					}
 					((LoaderState) target).refresh();
 					break;
-				case 4: {
-					BaseSpace space = ((ClassicHomeView) target).space;
-					if (space == null) {
-						space = null;
-					}
-					// Any open space is closed before the pending action runs.
-					if (space != null) {
-						space.close();
-					}
-					((PendingAction) payload).run();
-					break;
-				}
 				case 6: {
 					IconPackRegistry provider = (IconPackRegistry) target;
 					AtomicBoolean flag = provider.running;

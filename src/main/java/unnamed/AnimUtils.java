@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * View animation helpers shared by the launcher's views (main thread only).
@@ -81,5 +82,21 @@ public final class AnimUtils {
      */
     public static void runLater(View view, Runnable task) {
         view.post(task);
+    }
+
+    /** Visits view, then its descendants depth first, until the visitor returns true; true when it stopped. */
+    public static boolean forEachChild(View view, ChildVisitor visitor) {
+        if (visitor.applyToChild(view, 0, 0)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (forEachChild(group.getChildAt(i), visitor)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -197,6 +197,9 @@ public final class AppBridge implements ClockLayoutBinder, DataLoader, ElementKe
         return EventLogger.create(0, Build.VERSION.SDK_INT, "unknown", installerPackageName, str, equals);
     }
 
+    public void release(Object obj) {
+    }
+
     @Override
     public boolean matches(Object obj, VisitorState visitorState) {
         Drawable drawable = (Drawable)obj;

@@ -444,20 +444,21 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         popup.addView(scroller, new WeightedLayoutParams(-1, height));
         // Popup width is the content width minus 42dp, kept between 260dp and 360dp.
         panel.showRowActionMenu(popup, anchor, Math.min(LauncherUtils.dpToPxInt(360.0F), Math.max(LauncherUtils.dpToPxInt(260.0F), panel.getContentWidth() - LauncherUtils.dpToPxInt(42.0F))), 0);
-        int blurStyle = BlurSupport.getBlurStyle(popupContext, false);
+        int blurStyle = AppUtils3.getLayoutValue(popupContext, false);
         // The blurred background is built only for blur styles 1 and 3. -16777216 is opaque black,
         // mixed into the panel color.
         if (blurStyle == 3 || blurStyle == 1) {
             boolean darkMode = ((AppearanceService) AppContainer.instance.get(AppearanceService.class)).isDarkMode(popupContext);
             int panelColor = panel.getThemeColor();
-            BlurBackgroundDrawable background = BlurSupport.createBackground(blurStyle, 5, popup, LauncherUtils.dpToPxInt(18.0F),
-                    ColorTools.blend(panelColor, 0.7F, -16777216), darkMode, AppDrawerPanel.isLightColor(panelColor), 0.618F);
+            IconBackground background = AppUtils3.createBlurEffect(blurStyle, 5, popup, LauncherUtils.dpToPxInt(18.0F),
+                    ColorTools.blend(panelColor, 0.7F, -16777216), darkMode, AppDrawerPanel.contrastTextColor(panelColor), 0.618F);
             if (background != null) {
                 popup.setBackground(background);
-                popup.post(new SwitchRunnable(17, background, popup));
+                // Once laid out, the blur is aligned with where the popup sits.
+                popup.post(() -> AppUtils3.updateBlurPosition(background, popup));
             }
-            if (BlurSupport.needsRefresh(popupContext, false)) {
-                BlurUpdater.getInstance().refresh(null);
+            if (AppUtils3.shouldShowAd(popupContext, false)) {
+                WallpaperCache.getInstance().addCallback(null);
             }
         }
     }

@@ -1768,7 +1768,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         Context ctx = (Context) context;
         if (rootContainer == null) return;
 
-        int mode = ThemeUtils.getAdTier(ctx, false);
+        int mode = AppUtils3.getLayoutValue(ctx, false);
 
         // Detached first so a listener from an earlier theme never stays registered on the
         // plain-color path. It is attached again only together with a new blur background.

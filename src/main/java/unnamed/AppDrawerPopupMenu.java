@@ -250,7 +250,6 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                 if (wallpaper != null && !wallpaper.isRecycled()) {
                     // The colour is opaque black (ARGB) in dark mode and opaque white otherwise.
                     PopupStyle config = PopupStyle.create(11, isDarkTheme, isDarkTheme ? -16777216 : -1, 0, 0F);
-                    int shaderVersion = BitmapRippleDrawable.shaderVersion;
                     RuntimeShader shader;
                     if (Build.VERSION.SDK_INT >= 33 && UiUtils.isShaderSupported()) {
                         try {
@@ -557,7 +556,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
 
         if (!isApp && itemType != 2000) {
             if (itemType == 20000) {
-                WidgetHostInfo widget = (WidgetHostInfo) AppComponents.components.store().find(WidgetHostInfo.class, item.widgetId);
+                WidgetHostInfo widget = (WidgetHostInfo) AppContainer.instance.codec.fromJson(WidgetHostInfo.class, item.core);
                 AppWidgetManager manager = AppWidgetManager.getInstance(((WindowHost) ctx.contextHolder).getApplicationContext());
                 // A widget missing from the store, or a provider with no configure activity, gets
                 // no options entry. The resize entry is still added.

@@ -256,7 +256,7 @@ public final class AppDrawerPreview implements PageView {
         long time = AppUtils.floorMod(elapsed, DURATION);
         boolean isModern = "modern".equals(timeline);
         boolean isAndroid = "android".equals(timeline);
-        HitArea frame = (isModern ? MODERN_TIMELINE : (isAndroid ? ANDROID_TIMELINE : DEFAULT_TIMELINE)).frameAt(time);
+        HitArea frame = (isModern ? MODERN_TIMELINE : (isAndroid ? ANDROID_TIMELINE : DEFAULT_TIMELINE)).interpolateFrame(time);
 
         // visibility of the battery card, the drawer sheet and the app library;
         // the sheet never appears in MODERN mode, the library never in ANDROID mode
@@ -344,7 +344,7 @@ public final class AppDrawerPreview implements PageView {
             rect.set(boxX, boxY, BATTERY_CARD_WIDTH * sx + boxX, BATTERY_CARD_HEIGHT * sx + boxY);
             tp.setTypeface(settings.getTypefaceFor(0));
             float pad = BATTERY_PAD * sx;
-            LauncherUtils.drawBatteryCard(
+            LauncherUtils.drawBadgeIcon(
                     canvas,
                     paint,
                     tp,

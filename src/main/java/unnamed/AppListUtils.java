@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
  * App-wide holder of the style editor state that DnaLauncherApp installs at start; its class also
  * keys the app-list listeners in ServiceRegistry3.
@@ -130,6 +132,36 @@ public final class AppListUtils {
     /** The tint of the drawer's category icons: the panel's subtitle colour. */
     public static int iconTint(android.content.Context context) {
         return context.getColor(com.lanravik.launcher.R.color.panel_subtitle_color);
+    }
+
+    /**
+     * A folder of the items at cellIndex on the page, stored as ErrorHandler2 stores one (folder,
+     * its page, the items in order); the callback then gets the stored folder as an added item.
+     */
+    public static void createFolder(long pageId, int pageType, String title, int cellIndex, ArrayList items, ItemChangeCallback callback) {
+        ErrorHandler2.showDialog(pageId, pageType, title, cellIndex, items, stored -> callback.onItemAdded((LauncherItemEntity) stored));
+    }
+
+    /**
+     * The items go into the folder's last page after its children (WorkspaceManager.saveItem
+     * indexes and stores each), then the folder's card refreshes.
+     */
+    public static void appendToFolder(WorkspaceManager workspace, LauncherItemEntity folder, ArrayList items, FolderAppendCallback callback, ArrayList pages) {
+        if (pages == null || pages.isEmpty()) {
+            Logger.warn("append to a folder without a page: " + folder.id);
+            return;
+        }
+        LauncherItemEntity page = (LauncherItemEntity) pages.get(pages.size() - 1);
+        ArrayList children = workspace.getChildren(page.id);
+        int position = children == null ? 0 : children.size();
+        for (Object object : items) {
+            LauncherItemEntity item = (LauncherItemEntity) object;
+            item.position = position++;
+            workspace.saveItem(page.id, item);
+        }
+        if (callback.targetItem instanceof Deletable) {
+            ((Deletable) callback.targetItem).requestRefresh();
+        }
     }
 
     private AppListUtils() {

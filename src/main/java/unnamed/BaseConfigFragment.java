@@ -397,6 +397,11 @@ public class BaseConfigFragment {
         notifyPreviewChanged();
     }
 
+    /** A setting's new value was stored from this page. */
+    public void updateValue(Object value) {
+        notifySettingsChanged();
+    }
+
     public void notifyStateChanged() {
         notifyPreviewChanged();
     }

@@ -19,7 +19,7 @@ public final class BatchActionData implements Parcelable {
     public String reorderTitle;
     public ArrayList items = new ArrayList();
     public int spacing;
-    /** The accent colour of the page that opened the picker (GridWrapper sets the search bar's). */
+    /** The accent colour of the page that opened the picker (GridWrapper sets the launcher theme colour). */
     public int color;
     public long userHandle;
     public long profileHandle;

@@ -23,6 +23,10 @@ public final class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactor
      */
     public interface Listener {
         void onOffsetChanged(float offset);
+
+        /** The finger let go at this offset; the list springs back after. */
+        default void onReleased(float offset) {
+        }
     }
 
     public BounceEdgeEffectFactory(RecyclerView recyclerView) {
@@ -74,6 +78,9 @@ public final class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactor
 
         @Override
         public void onRelease() {
+            if (listener != null) {
+                listener.onReleased(view.getTranslationY());
+            }
             if (view.getTranslationY() != 0f) {
                 view.animate().translationY(0f).setDuration(250L)
                         .setUpdateListener(animation -> setOffset(view, view.getTranslationY())).start();

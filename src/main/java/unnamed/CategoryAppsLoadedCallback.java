@@ -8,7 +8,7 @@ import java.util.List;
  * main thread. When it is no longer among the categories, the page is bound with null, which
  * shows the generic description and disables renaming.
  */
-public final class CategoryAppsLoadedCallback implements ListCallback, ResultListener2 {
+public final class CategoryAppsLoadedCallback implements ListCallback {
     public final int kind;
     public final CategoryAppListFragment fragment;
 
@@ -32,10 +32,5 @@ public final class CategoryAppsLoadedCallback implements ListCallback, ResultLis
         }
         final AppCategory category = found;
         ThreadUtils.runOnMain(() -> CategoryAppListFragment.bindCategory(fragment, category));
-    }
-
-    /** Loads reported as a state carry no category list; nothing to bind. */
-    @Override
-    public void onResult(ResultState newState, int mask) {
     }
 }

@@ -7,7 +7,7 @@ import java.util.Comparator;
  * so the first item after sorting decides the span. Ties keep their order.
  * kind names the caller's use; PanelView sorts with kind 2.
  */
-public final class CellSizeComparator implements Comparator<ItemInfo> {
+public final class CellSizeComparator implements Comparator<LauncherItemEntity> {
     public final int limit;
     public final int kind;
 
@@ -17,7 +17,7 @@ public final class CellSizeComparator implements Comparator<ItemInfo> {
     }
 
     @Override
-    public int compare(ItemInfo a, ItemInfo b) {
+    public int compare(LauncherItemEntity a, LauncherItemEntity b) {
         return Integer.compare(PanelView.computeCellSize(b, limit), PanelView.computeCellSize(a, limit));
     }
 }

@@ -214,7 +214,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             ((Runnable)target).run();
             return;
          case 8: {
-            ItemActionListener listener = ((NotificationListAdapter)target).listener;
+            DragListener listener = ((NotificationListAdapter)target).listener;
             BaseViewHolder holder = (IconShapeItemViewHolder)payload;
             listener.onDragStart(holder.itemView, holder.adapterPosition());
             return;

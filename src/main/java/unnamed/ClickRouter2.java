@@ -21,10 +21,10 @@ public final class ClickRouter2 implements View.OnClickListener {
     // holder position at click time.
     switch (this.mode) {
       case 0:
-        notificationListAdapter.listener.onItemClick(viewHolder.itemView, viewHolder.getPosition());
+        notificationListAdapter.listener.onDragStart(viewHolder.itemView, viewHolder.getPosition());
         break;
       default:
-        notificationListAdapter.listener.onItemClick(v, viewHolder.getPosition());
+        notificationListAdapter.listener.onDragStart(v, viewHolder.getPosition());
         break;
     }
   }

@@ -22,7 +22,8 @@ import javax.crypto.NoSuchPaddingException;
 
 public final class CollapsingHeaderBridge implements StatusCallback,
         StateCallbacks, ObservableCallback, Transformer, PreviewView, BoundsProvider,
-        DatabaseReadyCallback, DelayedAction, PackageStatusListener, SecureValueSource {
+        DatabaseReadyCallback, DelayedAction, PackageStatusListener, SecureValueSource,
+        BounceEdgeEffectFactory.Listener {
 
     public final int kind;
     public final Object target;
@@ -103,6 +104,17 @@ public final class CollapsingHeaderBridge implements StatusCallback,
             }
             carousel.applyScroll(x, y);
         }
+    }
+
+    /** Kind 21: the minimal widget list's pull past its edge (1 pulling, 2 let go). */
+    @Override
+    public void onOffsetChanged(float offset) {
+        handleDrag(1, offset);
+    }
+
+    @Override
+    public void onReleased(float offset) {
+        handleDrag(2, offset);
     }
 
     public void handleDrag(int state, float f) {

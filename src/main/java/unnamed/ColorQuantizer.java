@@ -724,40 +724,6 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
     @Override
     public void onResult(List list) {
         switch (variant) {
-            case 12:
-                {
-                    BaseEntry entry = (GroupEntry) this.second;
-                    EntryRegistry registry = (EntryRegistry) this.first;
-                    List pending;
-                    // The list is copied, with null treated as empty, so removeKnown never changes
-                    // the caller's list.
-                    if (list == null) {
-                        pending = new ArrayList<>();
-                    } else {
-                        pending = new ArrayList<>(list);
-                    }
-                    EntryLists.removeKnown(registry, entry.id, pending);
-                    // With nothing left to load, completion is posted at once.
-                    if (pending.isEmpty()) {
-                        ArrayList results = (ArrayList) this.third;
-                        CompletionCallback completion = (CompletionCallback) this.fourth;
-                        UiThread.post(new DeferredRunnable(registry, entry, results, completion, 9, false));
-                    } else {
-                        // The counter starts at the pending size, and null children count down
-                        // right away so it can still reach zero.
-                        PendingCounter counter = new PendingCounter(pending.size(), new IndexedCallback(5, this));
-                        Iterator iterator = pending.iterator();
-                        while (iterator.hasNext()) {
-                            BaseEntry child = (GroupEntry) iterator.next();
-                            if (child == null) {
-                                counter.countDown();
-                                continue;
-                            }
-                            ((EntryLoader) fifth).load(child.id, new LoadCallback(this, child, counter, 16));
-                        }
-                    }
-                    return;
-                }
             default:
                 UiThread.post(new ListTask(22, this, list));
                 return;

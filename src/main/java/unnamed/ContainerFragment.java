@@ -187,7 +187,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
             if (this.savedState != null && this.attachedContent == null) {
                 PendingContent state = this.savedState;
                 this.savedState = null;
-                AppEntry next = null;
+                AppInfo next = null;
                 if (state.type == 1) {
                     next = state.entry;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -12,12 +14,23 @@ public final class DelayedRunnable implements Runnable {
     public final NetworkSyncController controller;
     /** The terminal panel's console listener (ManagerImpl kind 11), refreshed on the main thread. */
     public final ManagerImpl manager;
+    /** The retro launcher's keyboard view: 0 its long press came due, 1 its 16 ms scroll tick. */
+    public final RetroKeyboardView keyboard;
 
     public DelayedRunnable(ListResultHandler2 ScheduledThreadPoolExecutorHandler, int i) {
         this.kind = i;
         this.owner = ScheduledThreadPoolExecutorHandler;
         this.controller = null;
         this.manager = null;
+        this.keyboard = null;
+    }
+
+    public DelayedRunnable(RetroKeyboardView keyboard, int i) {
+        this.kind = i;
+        this.owner = null;
+        this.controller = null;
+        this.manager = null;
+        this.keyboard = keyboard;
     }
 
     /**
@@ -30,6 +43,7 @@ public final class DelayedRunnable implements Runnable {
         this.owner = null;
         this.controller = controller;
         this.manager = null;
+        this.keyboard = null;
     }
 
     /** ManagerImpl.refresh(): the console changed; the panel re-reads its windows (applyPreference). */
@@ -38,10 +52,38 @@ public final class DelayedRunnable implements Runnable {
         this.owner = null;
         this.controller = null;
         this.manager = manager;
+        this.keyboard = null;
     }
 
     @Override
     public final void run() {
+        RetroKeyboardView k = this.keyboard;
+        if (k != null) {
+            Renderer gs = k.gameState;
+            if (gs == null) {
+                return;
+            }
+            if (this.kind == 1) {
+                // One tick; re-posted while the scroll animation runs.
+                if (gs.animateScroll(SystemClock.uptimeMillis())) {
+                    k.scheduleRepeat();
+                }
+                return;
+            }
+            // The long press fires the armed target at once (page dots: the selected favourite;
+            // a search result: that item); the release then activates nothing.
+            String dots = k.longPressKeyName;
+            String item = k.longPressKey;
+            k.resetTouchState();
+            if (dots != null) {
+                if (!gs.locked && gs.viewState == 3) {
+                    gs.openItem(dots);
+                }
+            } else if (item != null) {
+                gs.selectItem(item);
+            }
+            return;
+        }
         if (this.manager != null) {
             this.manager.applyPreference();
             return;

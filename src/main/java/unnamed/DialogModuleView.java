@@ -94,8 +94,8 @@ public final class DialogModuleView extends ComponentBase2
         // dismissed result is not reported from here.
         if (!postPending && dialogInfo != null) {
             Parcelable state = dialogInfo.state;
-            if (state instanceof DialogRequest) {
-                DialogResults.notifyDismissed(((DialogRequest) state).id);
+            if (state instanceof DeleteDialog) {
+                DeleteDialogUtils.removeCachedTarget(((DeleteDialog) state).meta);
             }
         }
         animateBackground(0f);

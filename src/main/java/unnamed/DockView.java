@@ -178,7 +178,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
                 }
                 Object child = childRef == null ? null : childRef.get();
                 if (child instanceof WindowContainerView
-                        && ((WindowContainerView) child).containerController.getState() == 5) {
+                        && ((LogFactory) ((WindowContainerView) child).stateHolder.state).level == 5) {
                     LocalWindowManager viewManager =
                             (LocalWindowManager) launcher.getLauncherModel().windowManager;
                     viewManager.dispatchBackPressed();

@@ -32,8 +32,8 @@ public final class DragSwipeCallback extends SwipeDragCallback {
             default:
                 View itemView = vh.itemView;
                 if (itemView instanceof ReplyPanelView) {
-                    ReplyPanelState state = ((ReplyPanelView) itemView).state;
-                    if (state != null && state.enabled) {
+                    NotificationItem state = ((ReplyPanelView) itemView).content;
+                    if (state != null && state.entry.clearable) {
                         flags = SwipeDragCallback.makeFlag(0, 8);
                     }
                 }
@@ -87,14 +87,14 @@ public final class DragSwipeCallback extends SwipeDragCallback {
                 View itemView = vh.itemView;
                 if (itemView instanceof ReplyPanelView) {
                     ReplyPanelView replyPanel = (ReplyPanelView) itemView;
-                    ReplyPanelState state = replyPanel.state;
+                    NotificationItem state = replyPanel.content;
                     if (state == null) {
                         break;
                     }
                     int position = vh.getBindingAdapterPosition();
                     // If the listener dismisses the item, nothing else happens. Otherwise the row
                     // is refreshed, unless it no longer has a binding position (-1).
-                    if (panel.listener.tryDismiss(state.id)) {
+                    if (panel.listener.hasChannel(state.key)) {
                         return;
                     }
                     if (position == -1) {

@@ -74,7 +74,7 @@ public final class EffectRouter extends ViewDelegate {
         int themeColor = LauncherPreferences.getThemeColor();
         BaseLauncherActivity launcherActivity = (BaseLauncherActivity) windowHost;
         launcherActivity.getWorkspace().isDockSlotEmpty(themeColor);
-        ThreadUtils.runOnMainThread(new TaskRunnable8(this, themeColor, 8));
+        ThreadUtils.runOnMainThread(new SettingsRunnable(this, 0));
         String appliedIconPackPkg = iconPackSettings.getAppliedIconPackPkg(true);
         if (!TextUtils.isEmpty(appliedIconPackPkg)) {
             IconLoader iconLoader = PoolHolder2.POOL;

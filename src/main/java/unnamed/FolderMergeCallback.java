@@ -1,7 +1,11 @@
 package unnamed;
 
-/** What merging a dropped item with another into a new folder works with. */
-public final class FolderMergeCallback {
+/**
+ * What merging a dropped item with another into a new folder works with; once the folder is
+ * stored (AppListUtils.createFolder) its card takes the drop cell, as MultiTaskRunnable kind 20
+ * places a drawer folder.
+ */
+public final class FolderMergeCallback implements ItemChangeCallback {
     public Object handler;
     public Object workspace;
     public LauncherItemEntity pageMeta;
@@ -11,4 +15,35 @@ public final class FolderMergeCallback {
     public Object dropTarget;
     public LauncherItemEntity targetMeta;
     public Object targetData;
+
+    @Override
+    public void onItemAdded(LauncherItemEntity item) {
+        ThreadUtils.runOnMain(() -> {
+            ItemModel target = (ItemModel) this.container;
+            Deletable card = ((BaseLauncherActivity) this.activity).getWorkspace().getLauncherItemFactory().createItem(item);
+            if (card == null) {
+                return;
+            }
+            target.addView(card.getView(), AnalyticsLogger.createLayoutParams(item, target.getSpec(), null));
+            card.setEditable(true);
+            ProximityTarget cell = (ProximityTarget) this.dropTarget;
+            GridDragManager grid = (GridDragManager) ((DropHandler) ((WidgetStackHandler) this.handler).delegate).cache;
+            if (grid.primaryGrid.canPlace(card, cell.getX(), cell.getY())) {
+                grid.primaryGrid.placeItem(card, cell.getX(), cell.getY());
+            }
+            ((WorkspaceManager) this.workspace).notifyListeners(item.id);
+        });
+    }
+
+    @Override
+    public void onItemMoved(LauncherItemEntity item, LauncherItemEntity target) {
+    }
+
+    @Override
+    public void onItemSwapped(LauncherItemEntity item, LauncherItemEntity target) {
+    }
+
+    @Override
+    public void onItemRemoved(LauncherItemEntity item) {
+    }
 }

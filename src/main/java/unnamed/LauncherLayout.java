@@ -610,8 +610,8 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                 if (current != null && current.findProfile((String) holder.first) != null)
                 {
                     final DeskView view = homeView;
-                    final CacheKey3 key = (CacheKey3) holder.second;
-                    final StreamingHasher scrollState = (StreamingHasher) holder.third;
+                    final Integer key = (Integer) holder.second;
+                    final CacheKey3 scrollState = (CacheKey3) holder.third;
                     final long now = System.currentTimeMillis();
                     final ConnectionStateMachine machine = view.state;
                     final boolean opened = machine.runGuarded(new StateTransition(machine, key, now));

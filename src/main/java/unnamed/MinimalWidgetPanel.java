@@ -598,7 +598,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         recyclerView.setEdgeEffectFactory(edgeEffectFactory);
         recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(controller));
         recyclerView.addItemDecoration(new SliderDecoration(1, controller), -1);
-        controller.adapter = adapter;
+        controller.slider = adapter;
         controller.sliderWidthMode = 0;
         controller.bindSlider(guidePosition);
         if (controller.recyclerView == null) {
@@ -639,7 +639,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
                 );
         handler.state = adapter;
         decoration = handler;
-        adapter.decorationHandler = handler;
+        adapter.listener = handler;
     }
 
     public final void applyScrollMode() {
@@ -648,7 +648,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         this.rowHelper.setCompact(style == 3);
         NotificationListAdapter adapter = this.adapter;
         adapter.updateRegistration();
-        adapter.refresh();
+        adapter.notifyChanged();
     }
 
     @Override
@@ -659,7 +659,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
             this.hidePrompt(this.restorePrompt);
         }
 
-        this.gridController.setHidden(v);
+        this.gridController.onResult(v);
         boolean saved = this.hasSavedState;
         if (v) {
             if (!saved) {

@@ -517,10 +517,10 @@ public final class MultiTaskRunnable2 implements Runnable {
             case 17: {
                 BadgeView panel = (BadgeView) this.payload;
                 if (panel.isAttachedToWindow()) {
-                    ImageLoadTask tracker = ((BaseLauncherActivity) ((WindowHost) ((WidgetResizeOverlay) this.target).host)).session.stage.loadTask;
-                    // The widget view is activated only while it is attached, the feature is
-                    // enabled and the tracker is not in state 6.
-                    if (((FeatureToggle) tracker.settings).enabled && !tracker.isInState(6)) {
+                    PlayerScope tracker = ((BaseLauncherActivity) ((WindowHost) ((WidgetResizeOverlay) this.target).host)).launcherHost.touchController.touchState;
+                    // The widget view is activated only while it is attached, edit mode is on and
+                    // the tracker is not in state 6.
+                    if (((EditModeController) tracker.editMode).active && !tracker.isState(6)) {
                         panel.setActivated(true);
                         return;
                     }

@@ -64,11 +64,11 @@ import java.util.zip.Adler32;
 public final class MultiTypeHolder2
         implements ObjectPredicate,
         SettingsBinding,
-        ResultListener2,
         DeleteCallback,
         LoadCallback,
         ResultCallback5,
-        UploadScheduler {
+        UploadScheduler,
+        ChildVisitor {
     public final int kind;
 
     public final Object first;
@@ -267,7 +267,6 @@ public final class MultiTypeHolder2
         }
     }
 
-    @Override
     public void onResultReceived(Object result) {
         switch (kind) {
             case 6: {
@@ -657,7 +656,6 @@ public final class MultiTypeHolder2
         }
     }
 
-    @Override
     public void onItemsChanged(List list) {
         switch (kind) {
             case 5:
@@ -880,6 +878,32 @@ public final class MultiTypeHolder2
         first = session;
         second = packageName;
         third = dockView;
+    }
+
+    /** Kind 31: a return animation waiting for window focus (ReturnAnimationController.pendingReturn). */
+    public MultiTypeHolder2(BaseLauncherActivity activity, ChainedBitSet contract, String reason, View target) {
+        kind = 31;
+        first = activity;
+        second = contract;
+        third = target;
+    }
+
+    /**
+     * Kind 0 (ReturnAnimationController.findViewForLabel): stops at the first item view of the
+     * label's package that lies in the launcher's workspace and keeps it in the session holder.
+     */
+    @Override
+    public boolean applyToChild(View view, int index, int rank) {
+        if (view instanceof Deletable) {
+            LauncherItemEntity meta = ((Deletable) view).getMetaData();
+            ComponentName component = meta == null || meta.componentName == null ? null : ComponentName.unflattenFromString(meta.componentName);
+            if (component != null && TextUtils.equals((String) second, component.getPackageName())
+                    && ReturnAnimationController.isViewInHierarchy((BaseLauncherActivity) third, view)) {
+                ((ValueHolder4) first).value = view;
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

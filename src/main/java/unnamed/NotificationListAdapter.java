@@ -41,6 +41,8 @@ public final class NotificationListAdapter extends BaseListAdapter
     public boolean tracking;
     public RecyclerView recyclerView;
     public AppLabelRepository contactResolver;
+    /** Told when a shape row is picked up (the panel's ShortcutActionHandler). */
+    public DragListener listener;
 
     /** The slider's section colour, white until a theme sets it (as AppDrawerAdapter's). */
     public int themeColor = -1;

@@ -25,6 +25,48 @@ public final class PanelView extends BaseLauncherTask implements ValueInvalidate
         this.gridHost = panelHost;
     }
 
+    /**
+     * Returns 0 for a null list, an empty list or a list of only nulls. i is raised to at least 1.
+     * The first item after sorting gives the span: its span plus the row of its linear cell index
+     * (column, as GridContainerView fills it). Example: span 3 at cell 18 with i 4 gives 3 + 4 = 7.
+     */
+    public static int computeSpan(int i, List items) {
+        int maxSpanUnits;
+        if (items == null || items.isEmpty()) {
+            return 0;
+        }
+        int maxLimit = Math.max(1, i);
+        ArrayList arrayList = new ArrayList(items.size());
+        Iterator it = items.iterator();
+        while (it.hasNext()) {
+            LauncherItemEntity itemInfo = (LauncherItemEntity) it.next();
+            if (itemInfo != null) {
+                arrayList.add(itemInfo);
+            }
+        }
+        if (arrayList.isEmpty()) {
+            return 0;
+        }
+        Collections.sort(arrayList, new CellSizeComparator(maxLimit, 2));
+        LauncherItemEntity maxSpanUnitsItem = (LauncherItemEntity) arrayList.get(0);
+        maxSpanUnits = Math.max(1, (int) Math.ceil(maxSpanUnitsItem.span));
+        return maxSpanUnits + (computeCellSize(maxSpanUnitsItem, maxLimit) / maxLimit);
+    }
+
+    /**
+     * A linear cell index (column) of 0 or more wins outright. Otherwise it is row * i + cellX,
+     * negative parts counting as 0. Example: row 3 of 48 columns, cellX 8 gives 152.
+     */
+    public static int computeCellSize(LauncherItemEntity itemInfo, int i) {
+        int fixedSize = itemInfo.column;
+        if (fixedSize >= 0) {
+            return fixedSize;
+        }
+        int sizeOfUnits = Math.max(0, itemInfo.row) * i;
+        int extraPx = Math.max(0, itemInfo.cellX);
+        return sizeOfUnits + extraPx;
+    }
+
     @Override
     public final void init() {
         // gridView must be assigned before resetGridState, which does nothing while it is null.
@@ -40,6 +82,33 @@ public final class PanelView extends BaseLauncherTask implements ValueInvalidate
         int gridPadding = ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).pageMetrics.getHorizontalInset();
         // Settings padding is applied only on the left and right; the top and bottom are 0.
         this.gridView.setPadding(gridPadding, 0, gridPadding, 0);
+    }
+
+    /**
+     * An active id set can keep a view that is not currently visible from changing, if that view
+     * is one of its tracked items. In every other case the visibility is applied.
+     */
+    public final void setChildVisibility(View view, int i) {
+        WindowHost contextManager = (WindowHost) this.contextHolder;
+        if (contextManager != null) {
+            ControllerManager taskContext = ((LauncherModel) contextManager).controllers;
+            if (taskContext.touch != null) {
+                ImageLoadTask taskStack = taskContext.touch.stateMachine;
+                if (taskStack != null) {
+                    IdSetHolder idSetContainer = (IdSetHolder) taskStack.idSet;
+                    if (!(idSetContainer == null || !idSetContainer.isActive() || view.getVisibility() == 0 || idSetContainer.items == null || idSetContainer.items.isEmpty())) {
+                        Iterator it = idSetContainer.items.iterator();
+                        while (it.hasNext()) {
+                            SavableView savableView = (SavableView) it.next();
+                            if (savableView != null && savableView.getView() == view) {
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        view.setVisibility(i);
     }
 
     /**

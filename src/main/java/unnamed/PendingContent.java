@@ -9,11 +9,11 @@ import android.os.Parcelable;
  */
 public final class PendingContent implements Parcelable {
     public final int type;
-    public final AppEntry entry;
+    public final AppInfo entry;
     public final String packageName;
     public final long userId;
 
-    public PendingContent(int type, AppEntry entry, String packageName, long userId) {
+    public PendingContent(int type, AppInfo entry, String packageName, long userId) {
         this.type = type;
         this.entry = entry;
         this.packageName = packageName;

@@ -774,8 +774,8 @@ public class PopupMenuController extends AnimatedComponent {
     }
 
     /**
-     * The listener is removed before the drawable is dropped. Each tracked animation is passed to
-     * ItemConsumer before the list is cleared.
+     * The listener is removed before the drawable is dropped. Each tracked floating icon's holder
+     * is cleared (DismissConsumer 4) before the list is cleared.
      */
     @Override
     public final void onPause() {
@@ -783,7 +783,7 @@ public class PopupMenuController extends AnimatedComponent {
         backgroundDrawable = null;
         activeAnimations.stream()
                 .iterator()
-                .forEachRemaining(new ItemConsumer(4, this));
+                .forEachRemaining(new DismissConsumer(4, this));
         activeAnimations.clear();
     }
 
@@ -854,11 +854,11 @@ public class PopupMenuController extends AnimatedComponent {
                     .setInterpolator(InterpolatorFactory.getInterpolator(1.5f)).start();
 
             // The floating icon is tracked so that onPause can process it and clear the list.
-            activeAnimations.add(new ObservableValue(contentHolder));
+            activeAnimations.add(new RecyclerViewHolder(contentHolder));
             if (style == 1) {
                 BaseLauncherActivity activity = (BaseLauncherActivity) componentContext;
-                ((ObservableValue) ((ShortcutActionHandler) activity.launcher.dragLayer.controller.shortcutHandler).iconObserver)
-                        .attach(contentHolder);
+                ((RecyclerViewHolder) ((LauncherActionDelegate) activity.views.drawer.controller.delegate).model)
+                        .set(contentHolder);
             }
             buildMenuItems(imageInfo, dispatcher, contentHolder, null);
             int val = updateCount;

@@ -102,7 +102,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         MetricsValues.create(0, 0.8f, contentView.getGridCol()),
                         MetricsValues.create(0, 0.8f, 1));
-                contentView.addSectionView(layout, lp);
+                contentView.addView(layout, lp);
                 return;
             }
         }
@@ -450,7 +450,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
 
         // Content loads here only when options.enabled is set. onWindowDataUpdated reloads
         // unconditionally.
-        if (this.attachedView.options.enabled) {
+        if (this.attachedView.stateHolder.enabled) {
             this.contentView.removeAllViews();
             this.loadContent();
         }
@@ -1412,7 +1412,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
             }
         }
 
-        this.contentView.setSpanCounts(spanCount, fixedSpan);
+        this.contentView.setGridSize(spanCount, fixedSpan);
 
         this.contentView.setPadding(
                 ((BaseActivity) c).pageMetrics.getHorizontalInset() / 2,
@@ -1447,7 +1447,20 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
             return;
         }
 
-        ContentUtils.forEachVisibleChildSorted(this.contentView, new Listener2(20, this));
+        // As the header twin's SwitchDelegate 17: child 0 is the group title; child n (1-based
+        // after it) goes to its cell in row-major order under the title row.
+        ContentUtils.forEachVisibleChildSorted(this.contentView, (child, index, rank) -> {
+            if (rank == 0) {
+                return false;
+            }
+            int cols = this.contentView.getGridCol();
+            GridLayoutParams lp = (GridLayoutParams) child.getLayoutParams();
+            lp.columnSpec = MetricsValues.create((rank - 1) % cols, 0.8f, 1);
+            lp.rowSpec = MetricsValues.create((rank - 1) / cols + 1, 0.8f, 1);
+            lp.resolved = false;
+            child.setLayoutParams(lp);
+            return false;
+        });
     }
 
     @Override

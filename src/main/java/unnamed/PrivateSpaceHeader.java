@@ -180,7 +180,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         BaseLauncherActivity activityBase = (BaseLauncherActivity) host;
         // Adds 20% of one row's height to the search bar's bottom padding. height is divided by
         // the row count in integers first: 2000 / 8 = 250, giving 50 px plus that padding.
-        int innerBottomPadding = (int) ((height / gridView.getGridRow()) * 0.2f) + activityBase.searchBar.view.getPaddingBottom();
+        int innerBottomPadding = (int) ((height / gridView.getGridRow()) * 0.2f) + activityBase.insets.bottom;
         gridView.setInnerBottomPadding(innerBottomPadding);
 
         // On first sizing the grid is attached and loaded. Later size changes only refresh the
@@ -354,7 +354,12 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
                     this.previewAnimator.start(this.attachedView.getDisplayProgress(), false);
 
                     WindowContainerView container = this.attachedView;
-                    container.animateProgress(container.getDisplayProgress(), 0.0f, new RunnableTask(6, this, data));
+                    // At 0 the items are back in the preview: show them and close the window.
+                    container.animateProgress(container.getDisplayProgress(), 0.0f, () -> {
+                        setItemsAlpha(1.0f);
+                        cancelAnimator();
+                        container.notifyWindowDismiss();
+                    });
 
                     return true;
                 }
@@ -503,7 +508,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         }
 
         updateProfileReceiver();
-        if (this.attachedView.stateHolder.flag) {
+        if (this.attachedView.stateHolder.enabled) {
             this.pageGrid.removeAllViews();
             reloadApps();
         }
@@ -1078,9 +1083,19 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         }
 
         this.previewAnimator = new BurstAnimator(animationRoot, elementStates, state.duration, (Interpolator) state.interpolator, true);
-        this.previewAnimator.onEnd = new ProgressCallback(this, 0);
+        // The copies reached the grid: the real icons show and the copies go.
+        this.previewAnimator.onEnd = () -> {
+            setAnimatedViewsAlpha(1.0f);
+            cancelAnimator();
+        };
         this.previewAnimator.start(this.attachedView.getDisplayProgress(), true);
-        this.attachedView.animateProgress(0.0f, 1.0f, new ProgressCallback(this, 1));
+        // The window is fully open: a burst still running ends as above.
+        this.attachedView.animateProgress(0.0f, 1.0f, () -> {
+            BurstAnimator running = this.previewAnimator;
+            if (running != null && running.active) {
+                running.finish();
+            }
+        });
     }
 
     public final void resetState() {

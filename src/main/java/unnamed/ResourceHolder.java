@@ -210,6 +210,18 @@ public final class ResourceHolder implements StateCallbacks, j16, ResultListener
         addPointsInto(partial, this);
     }
 
+    /**
+     * Kind 31, the desk's launch snapshot (LaunchTracker): the launched client, the state the
+     * desk's state machine was in and the start view's scroll state (null unless the start menu
+     * was open); LauncherLayout.setDockScrollable restores from it. The time is not kept.
+     */
+    public ResourceHolder(String client, ConnectionStateMachine state, CacheKey3 scrollState, long time) {
+        this.kind = 31;
+        this.first = client;
+        this.second = Integer.valueOf(state.state);
+        this.third = scrollState;
+    }
+
     public ResourceHolder(String name, EntryInfo info, EntryOwner owner, long time) {
         this.kind = 1;
         this.first = name;

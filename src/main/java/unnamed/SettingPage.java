@@ -83,6 +83,14 @@ public final class SettingPage extends BaseSettingsPage {
         }
     }
 
+    /** Type 2: the loaded app list (state's SearchFragment) fills the page's group host. */
+    public final void showLoadedList() {
+        View list = ((SearchFragment) state).rv;
+        if (binding != null && list != null && list.getParent() == null) {
+            ((ConstraintRootBinding) binding).frameContainer.addView(list, new FrameLayout.LayoutParams(-1, -1));
+        }
+    }
+
     @Override
     public final void setupViews() {
         switch (type) {

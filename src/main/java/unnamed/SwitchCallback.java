@@ -334,7 +334,7 @@ public final class SwitchCallback implements RewindCallback,
             // The holder completes with no result and a Logger2 code that differs between offline
             // and online.
             Logger2 logger2 = !networkAvailable ? new Logger2(4) : new Logger2(2);
-            holder.complete(null, logger2);
+            holder.updateCategories(null, logger2);
         } else {
             // With a token, processing continues on the serial executor.
             ThreadUtils.executeSerial(new DispatchTask7(taskController, token, false, 6));

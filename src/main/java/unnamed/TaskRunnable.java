@@ -79,16 +79,6 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 }
                 break;
             }
-            case 1: {
-                AppQuery query = (AppQuery) payload;
-                // prepare() runs before buildQuery(), and isFinished() is read afterwards, so the
-                // background task gets the state from after the query was built.
-                query.prepare();
-                String queryText = query.buildQuery(true);
-                boolean isFinished = query.isFinished();
-                LauncherDatabase.runOnBackground(new AppController(this, queryText, isFinished, 3));
-                break;
-            }
             case 2: {
                 PageState model = (PageState) ((DnaSettingCheckableItemView) payload).setting;
                 // SettingPage is the other dark mode page; its rows pick the mode the same way.

@@ -81,14 +81,14 @@ public final class ThumbnailTask implements Runnable {
                 if (this.intValue != studioSwitchPanel.requestId) {
                     return;
                 }
-                studioSwitchPanel.loading = false;
-                if (studioSwitchPanel.released) {
+                studioSwitchPanel.dontShowAgain = false;
+                if (studioSwitchPanel.finished) {
                     return;
                 }
-                final LoadResult result = (settings != null) ? (((0 <= settings.style) && (settings.style <= 6)) ? new LoadResult(2, 1, settings, ((settings.primaryCount <= 0) && (settings.secondaryCount <= 0)) ? 1 : 2) : ViewFinder2.failure(3)) : ViewFinder2.failure(this.secondIntValue);
-                studioSwitchPanel.result = result;
-                studioSwitchPanel.previewUri = ((result.status == 2) ? uri : null);
-                studioSwitchPanel.render();
+                final StudioState result = (settings != null) ? (((0 <= settings.style) && (settings.style <= 6)) ? new StudioState(2, 1, settings, ((settings.primaryCount <= 0) && (settings.secondaryCount <= 0)) ? 1 : 2) : ViewFinder2.failure(3)) : ViewFinder2.failure(this.secondIntValue);
+                studioSwitchPanel.presenter = result;
+                studioSwitchPanel.host = ((result.mode == 2) ? uri : null);
+                studioSwitchPanel.dismissIfNeeded();
                 return;
             }
             case 8: {

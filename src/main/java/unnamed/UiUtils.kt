@@ -45,6 +45,22 @@ abstract class UiUtils {
 
     companion object {
 
+        /**
+         * A paged stack's touch decision: columns 3 starts a page swipe toward rows (1 next, -1
+         * previous), 2 the gesture is no page swipe (across the axis or taken by a nested cell),
+         * 0 not yet past the slop.
+         */
+        @JvmStatic
+        fun computeSnapTarget(t: LabelLayout): GridLayoutDesc {
+            val along = if (t.orientation == 1) t.dx else t.dy
+            val across = if (t.orientation == 1) t.dy else t.dx
+            if (Math.abs(along) <= t.touchSlop && Math.abs(across) <= t.touchSlop) return GridLayoutDesc(false, 0, 0, 0)
+            val direction = if (along < 0f) 1 else -1
+            // With no page that way the stack still swipes; its drag damps the offset.
+            val swipe = !t.nestedScroll && Math.abs(along) > Math.abs(across)
+            return GridLayoutDesc(false, if (swipe) 3 else 2, if (swipe) direction else 0, 0)
+        }
+
         /** Closes the soft keyboard that view's window shows, if any. */
         @JvmStatic
         fun hideKeyboard(view: View) {

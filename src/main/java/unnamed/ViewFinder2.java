@@ -807,4 +807,9 @@ public abstract class ViewFinder2 implements LauncherToolkit {
     public static StringKey decimalPreference(String name) {
         return new StringKey(name);
     }
+
+    /** The first-run restore card back at its pick state with a backup read's error (as IntDispatchTask maps it). */
+    public static StudioState failure(int code) {
+        return new StudioState(1, code == 2 || code == 3 ? code : 4, null, 1);
+    }
 }

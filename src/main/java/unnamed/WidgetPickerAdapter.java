@@ -53,6 +53,8 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
      */
     public int selectedPosition;
     public int spanCount;
+    /** Told when an app entry row is picked up. */
+    public DragListener itemListener;
 
     public WidgetPickerAdapter(ComponentContext componentContext) {
         ArrayList arrayList = new ArrayList();

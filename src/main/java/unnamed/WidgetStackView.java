@@ -285,7 +285,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
 
     @Override
     public DropSession createGridHelper() {
-        return new GridHelper(this);
+        return new SelectionController(this);
     }
 
     @Override
@@ -324,7 +324,17 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         }
         removed.add(meta);
         AppUtils4.flushPending();
-        ShortcutUtils.deleteItems(removed, new StackDeletedCallback(children, store, page, meta, this));
+        // Once the rows are gone the entries, the page and the stack leave the index (its
+        // listeners drop the views).
+        HomeMetadataRepository.deleteAll(removed, () -> ThreadUtils.runOnMain(() -> {
+            for (LauncherItemEntity child : children) {
+                store.remove(child.id);
+            }
+            if (page != null) {
+                store.remove(page.id);
+            }
+            store.remove(meta.id);
+        }));
     }
 
     @Override
@@ -1158,7 +1168,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         // The view and the callback are laid out at the target size immediately. The animator only
         // gets the start geometry to animate from.
         layoutResized(startLeft, startTop, targetWidth, targetHeight);
-        callback.resizeLayout(targetWidth, targetHeight);
+        callback.setTargetSize(targetWidth, targetHeight);
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         resizeAnimator = animator;
         animator.setDuration(180L);
@@ -1192,7 +1202,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
                 next = blurBackground;
             } else {
                 releaseBlurBackground();
-                next = (Drawable) BlurBackgrounds.create(this, sourceColor, blurColor, radius).second;
+                next = (Drawable) BackgroundBlur.applyBackgroundBlur(this, sourceColor, blurColor, radius).primary;
                 if (next != null) {
                     next.setCallback(this);
                     blurBackground = next;
@@ -1229,14 +1239,14 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         }
         frostedBackground = nextFrosted;
         if (nextFrosted == null && AppUtils3.shouldShowAd(getContext(), hasBlur)) {
-            ThemeObserver.getInstance().addPendingUpdate(themeRunnable);
+            WallpaperCache.getInstance().addCallback(themeRunnable);
         }
     }
 
     public void releaseBlurBackground() {
         if (blurBackground != null) {
             blurBackground.setCallback(null);
-            BlurBackgrounds.release(blurBackground);
+            BackgroundBlur.removeBackgroundBlur(blurBackground);
             blurBackground = null;
         }
         // The cache keys are reset so the next theme update cannot match a released drawable.

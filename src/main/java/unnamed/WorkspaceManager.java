@@ -606,6 +606,16 @@ public final class WorkspaceManager {
       this.remove(folderId);
    }
 
+   /**
+    * An emptied container (and whatever is indexed under it) leaves the index and the repository;
+    * the callback hears of it on the main thread, as deleteItemAsync's does.
+    */
+   public final void removeContainer(LauncherItemEntity container, DeleteCallback callback) {
+      this.removeFolder(container.id);
+      ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true)).delete(container.getKey(), container);
+      ThreadUtils.runOnMain(new AnimationCallback(5, callback, container));
+   }
+
    /** An emptied container leaves the index. */
    public final void cleanUpContainer(long containerId) {
       List children = this.deskIndex.childrenOf(containerId);

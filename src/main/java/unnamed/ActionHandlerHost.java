@@ -517,7 +517,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         if (collector == null || panel == null) {
             return;
         }
-        for (NotificationEntry binderAction : (List<NotificationEntry>) panel.adapter.state.notifications.items) {
+        for (NotificationEntry binderAction : (List<NotificationEntry>) panel.adapter.state.notifications.entries) {
             // Entries that are not clearable are kept. The manager refreshes once, after the whole
             // loop.
             if (binderAction.clearable) {

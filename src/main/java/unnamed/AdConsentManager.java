@@ -240,7 +240,7 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
         }
         ActionCenterAdapter vm = view.adapter;
         PanelState state = vm.state;
-        LayoutState update = resolveTarget();
+        NotificationSnapshot update = resolveTarget();
         PanelState newState = new PanelState(
             state.accentColor, state.items, state.showBrightness, state.brightness,
             state.showVolume, state.volume, state.mediaTile, state.count,
@@ -249,27 +249,27 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
         view.updateState(newState);
     }
 
-    public LayoutState resolveTarget() {
+    public NotificationSnapshot resolveTarget() {
         OverlayOffsetApplier config = (OverlayOffsetApplier) this.owner;
         NotificationCollector collector = (NotificationCollector) this.provider;
         if (collector == null) {
-            return LayoutState.EMPTY;
+            return NotificationSnapshot.EMPTY;
         }
         config.getClass();
         CallbackAdapter callback = new CallbackAdapter(25, config);
         MetroSettings settings = MetroScreen.getLauncherSettings();
         // Grouping is on unless the setting is explicitly FALSE. A null value counts as enabled.
         boolean groupEnabled = !Boolean.FALSE.equals(settings.actionCenterGroupByApp.getValue());
-        LayoutState state = collector.buildItems(callback, groupEnabled);
-        // The first enabled entry found in any section decides the result. Sections without an
-        // enabled entry are passed over.
-        for (ActionSection section: (List<ActionSection>) state.items) {
-            // Only the first enabled entry of a section is checked.
-            for (ActionEntry entry: (Iterable<ActionEntry>) section.entries) {
-                if (!entry.enabled) {
+        NotificationSnapshot state = collector.buildItems(callback, groupEnabled);
+        // The first selected item (the one with the reply box) found in any group decides the
+        // result. Groups without one are passed over.
+        for (NotificationGroup section: (List<NotificationGroup>) state.groups) {
+            // Only the first selected item of a group is checked.
+            for (NotificationItem entry: (Iterable<NotificationItem>) section.items) {
+                if (!entry.hasAction) {
                     continue;
                 }
-                Object match = ViewFinder2.findAction(entry.action, entry.panel);
+                Object match = ViewFinder2.findReplyAction(entry.entry, entry.actionIndex);
                 if (match != null) {
                     return state;
                 }
@@ -289,7 +289,7 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
                     }
                 }
                 collector.clearSelection();
-                LayoutState retry = collector.buildItems(callback, groupEnabled);
+                NotificationSnapshot retry = collector.buildItems(callback, groupEnabled);
                 return retry;
             }
         }

@@ -143,8 +143,8 @@ public final class AppListUtils {
     }
 
     /**
-     * The items go into the folder's last page after its children (WorkspaceManager.saveItem
-     * indexes and stores each), then the folder's card refreshes.
+     * The items go into the folder's last page after its children (ranked after them, as the index
+     * sorts; WorkspaceManager.saveItem indexes and stores each), then the folder's card refreshes.
      */
     public static void appendToFolder(WorkspaceManager workspace, LauncherItemEntity folder, ArrayList items, FolderAppendCallback callback, ArrayList pages) {
         if (pages == null || pages.isEmpty()) {
@@ -156,7 +156,7 @@ public final class AppListUtils {
         int position = children == null ? 0 : children.size();
         for (Object object : items) {
             LauncherItemEntity item = (LauncherItemEntity) object;
-            item.position = position++;
+            item.rank = position++;
             workspace.saveItem(page.id, item);
         }
         if (callback.targetItem instanceof Deletable) {

@@ -24,8 +24,9 @@ public final class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactor
     public interface Listener {
         void onOffsetChanged(float offset);
 
-        /** The finger let go at this offset; the list springs back after. */
-        default void onReleased(float offset) {
+        /** dragging: the finger pulls; false: the release and the spring back. */
+        default void onOffsetChanged(float offset, boolean dragging) {
+            onOffsetChanged(offset);
         }
     }
 
@@ -38,10 +39,10 @@ public final class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactor
         return new BounceEdgeEffect(view, direction);
     }
 
-    public void setOffset(RecyclerView view, float offset) {
+    public void setOffset(RecyclerView view, float offset, boolean dragging) {
         view.setTranslationY(offset);
         if (listener != null) {
-            listener.onOffsetChanged(offset);
+            listener.onOffsetChanged(offset, dragging);
         }
     }
 
@@ -73,17 +74,15 @@ public final class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactor
         @Override
         public void onPull(float deltaDistance, float displacement) {
             view.animate().cancel();
-            setOffset(view, view.getTranslationY() + sign() * view.getHeight() * deltaDistance * PULL_FACTOR);
+            setOffset(view, view.getTranslationY() + sign() * view.getHeight() * deltaDistance * PULL_FACTOR, true);
         }
 
         @Override
         public void onRelease() {
-            if (listener != null) {
-                listener.onReleased(view.getTranslationY());
-            }
+            setOffset(view, view.getTranslationY(), false);
             if (view.getTranslationY() != 0f) {
                 view.animate().translationY(0f).setDuration(250L)
-                        .setUpdateListener(animation -> setOffset(view, view.getTranslationY())).start();
+                        .setUpdateListener(animation -> setOffset(view, view.getTranslationY(), false)).start();
             }
         }
 

@@ -21,14 +21,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     /** Kind 7: the cloud category card whose retry button this is (SwitchTaskRunnable 25 reads it). */
     public final Object target;
 
-    public ClickDispatcher2(SearchController searchController, int i) {
-        this.action = i;
-        this.owner = searchController;
-        this.item = null;
-        this.alert = null;
-        this.target = null;
-    }
-
     /** Kind 12: the pro upgrade prompt's "continue free" button; it declines through the view's click handler. */
     public ClickDispatcher2(int i, ProUpgradePromptView promptView) {
         this.action = i;
@@ -160,23 +152,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             controller.handlerWrapper.obtainMessage(1, controller.dialogInterface).sendToTarget();
             return;
-        }
-        SearchController searchController = this.owner;
-        switch (i) {
-            case 0:
-                searchController.setSearchVisible(true);
-                break;
-            case 1:
-                searchController.clearEditor();
-                break;
-            default:
-                LauncherModel launcherModel = ((BaseLauncherActivity) searchController.componentContext).getLauncherModel();
-                LocalWindowManager localWindowManager = (LocalWindowManager) launcherModel.manager;
-                // 10000 and 2 go to ServiceLocator2.schedule unchanged; the controller is notified
-                // right after scheduling.
-                ServiceLocator2.schedule(searchController.rootContainer.getLifecycleScope(), 10000, 2, new OverlayEvent(2, null), localWindowManager);
-                searchController.notifyChanged();
-                break;
         }
     }
 }

@@ -106,15 +106,18 @@ public final class CollapsingHeaderBridge implements StatusCallback,
         }
     }
 
-    /** Kind 21: the minimal widget list's pull past its edge (1 pulling, 2 let go). */
+    /**
+     * Kind 21: the minimal widget list's pull past its edge: 1 while the finger pulls, 2 from the
+     * release on (the first such frame settles the state, later ones move the grid back).
+     */
     @Override
-    public void onOffsetChanged(float offset) {
-        handleDrag(1, offset);
+    public void onOffsetChanged(float offset, boolean dragging) {
+        handleDrag(dragging ? 1 : 2, offset);
     }
 
     @Override
-    public void onReleased(float offset) {
-        handleDrag(2, offset);
+    public void onOffsetChanged(float offset) {
+        onOffsetChanged(offset, false);
     }
 
     public void handleDrag(int state, float f) {

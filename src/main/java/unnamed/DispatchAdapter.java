@@ -217,6 +217,6 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
     public void perform() {
         CliController controller = (CliController) this.first;
         CallRecord record = (CallRecord) this.second;
-        controller.paramsHolder.report("call", record.target, "");
+        controller.paramsHolder.postMessage("call", record.target, "");
     }
 }

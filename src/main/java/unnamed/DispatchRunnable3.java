@@ -275,30 +275,6 @@ public final class DispatchRunnable3 implements Runnable {
                 panel.viewModel.requestLayout();
                 break;
             }
-            case 15: { // lays out widget search results column by column
-                List<Object> list = (List<Object>) payload;
-                DialogBuilderHolder holder = (DialogBuilderHolder) target;
-                WidgetSearchPanel holderPanel = (WidgetSearchPanel) holder.target;
-                GridLayoutContainer slots = holderPanel.grid;
-                slots.removeAllViews();
-
-                // Counts only placed items, so skipped keys leave no holes. With 4 columns the
-                // sixth placed item (placed 5) goes to column 1, row 1.
-                int placed = 0;
-                // Stops at holder.quality placed items even if more remain in the list.
-                for (int index = 0; index < list.size() && placed < holder.quality; index++) {
-                    LauncherAppItem listItem = (LauncherAppItem) list.get(index);
-                    if (!holderPanel.shownKeys.contains(listItem.getKey())) {
-                        DraggableCard c = holderPanel.itemFactory.create(ViewFinder2.createAppMetadata(5000001, listItem));
-                        int gravity = placed % holderPanel.gridSpec.getGridCol();
-                        GridLayoutParams specs = new GridLayoutParams(-2, -2, MetricsValues.create(gravity, 0.9f, 1), MetricsValues.create(placed / holderPanel.gridSpec.getGridCol(), 0.9f, 1));
-                        holderPanel.grid.addViewWithParams(c.getView(), specs);
-                        placed++;
-                    }
-                }
-                holderPanel.grid.relayout();
-                break;
-            }
             case 12: { // excludes an item from the search results
                 GridLayoutResult controller = ((SearchBarWidget) target).presenter;
                 String ignoredKey = (String) payload;

@@ -64,17 +64,6 @@ public final class FilterPredicate
                 }
                 break;
             }
-            case 4: {
-                MetroScreen screen =
-                        (MetroScreen)operand;
-                LauncherItemEntity model = (LauncherItemEntity)input;
-                // The first element of pinController must be a MigrationContainer. Only ids
-                // already present in its migrations map match.
-                if (((MigrationContainer)screen.pinController.first).migrations.containsKey(model.id)) {
-                    isMatch = true;
-                }
-                break;
-            }
             case 5: {
                 EngineIconListener listener =
                         (EngineIconListener)operand;

@@ -269,7 +269,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 return;
             }
             case 1001:
-                if (pageEventListener instanceof HomeContainerView) {
+                if (pageEventListener instanceof LauncherFragment) {
                     // 1001, 1002 and 1003 send the same direction flag to targets 2, 10000 and 8,
                     // and only from the workspace.
                     int globalFlag = getGlobalFlag(i);
@@ -277,17 +277,17 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 }
                 return;
             case 1002:
-                if (pageEventListener instanceof HomeContainerView) {
+                if (pageEventListener instanceof LauncherFragment) {
                     dispatchRequest(new WindowContainerChange(getGlobalFlag(i), 10000, 1, layoutMessage));
                 }
                 return;
             case 1003:
-                if (pageEventListener instanceof HomeContainerView) {
+                if (pageEventListener instanceof LauncherFragment) {
                     dispatchRequest(new WindowContainerChange(getGlobalFlag(i), 8, 1, layoutMessage));
                 }
                 return;
             case 10000:
-                if (pageEventListener instanceof HomeContainerView) {
+                if (pageEventListener instanceof LauncherFragment) {
                     ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class);
                     String lockTarget = (String) GestureConfig.createLockEvent(i).getValue();
                     ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(lockTarget, new TaggedWrapper(5, this)::onResult);

@@ -546,19 +546,6 @@ public final class MultiRoleHolder2
                 else ((HomeMetadataRepository) st.sender).saveAllMeta(new ArrayList<>(context), continuation::run);
                 break;
             }
-            case 18: {
-                final DaoBase appItems = (DefaultConfig) this.primary;
-                appItems.insert(context);
-                // One task is handed to runAsync per inserted parent. onComplete is called right
-                // after they are handed over and does not wait for them.
-                for (final var parent : (List<ItemInfo>) context) {
-                    final long parentId = parent.id;
-                    final var holder = new TaggedCallbackHolder(2, appItems);
-                    DaoBase.runAsync(new DelegateTask(appItems, parentId, holder, 3));
-                }
-                ((RunnableTask4) this.secondary).runTask();
-                break;
-            }
             default:
                 break;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -7,6 +8,8 @@ import java.util.List;
  * visible, 3 with the groups and the sorted visible entries.
  */
 public final class NotificationSnapshot {
+    /** Nothing visible yet (the action center's state before the first build). */
+    public static final NotificationSnapshot EMPTY = new NotificationSnapshot(2, Collections.EMPTY_LIST, Collections.EMPTY_LIST);
     public final int code;
     public final List groups;
     public final List entries;

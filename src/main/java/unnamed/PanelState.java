@@ -12,7 +12,7 @@ import java.util.List;
 public final class PanelState {
     /** The state shown before the first data arrives. */
     public static final PanelState DEFAULT = new PanelState(0xFF0078D7, Collections.emptyList(), false, -1,
-            false, SliderState.EMPTY, null, 2, LayoutState.EMPTY, 0);
+            false, SliderState.EMPTY, null, 2, NotificationSnapshot.EMPTY, 0);
 
     public final int accentColor;
     public final List items;
@@ -22,11 +22,11 @@ public final class PanelState {
     public final SliderState volume;
     public final TileContent mediaTile;
     public final int count;
-    public final LayoutState notifications;
+    public final NotificationSnapshot notifications;
     public final int mode;
 
     public PanelState(int accentColor, List items, boolean showBrightness, int brightness, boolean showVolume,
-                      SliderState volume, TileContent mediaTile, int count, LayoutState notifications, int mode) {
+                      SliderState volume, TileContent mediaTile, int count, NotificationSnapshot notifications, int mode) {
         this.accentColor = accentColor;
         this.items = items;
         this.showBrightness = showBrightness;
@@ -41,6 +41,6 @@ public final class PanelState {
 
     /** True when there are notifications to show (and so to clear). */
     public final boolean isActive() {
-        return notifications != null && !notifications.items.isEmpty();
+        return notifications != null && !notifications.entries.isEmpty();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Notification;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -113,7 +114,7 @@ public final class QuickPanelView extends FrameLayout {
         if (media != null) {
             items.add(ActionCenterAdapter.createItem(5, "media", Integer.valueOf(accent), media));
         }
-        LayoutState notifications = state.notifications;
+        NotificationSnapshot notifications = state.notifications;
         items.add(ActionCenterAdapter.createItem(6, "notifications", Boolean.valueOf(state.isActive())));
         int loadState = state.mode;
         if (loadState != 1) {
@@ -135,8 +136,9 @@ public final class QuickPanelView extends FrameLayout {
             items.add(ActionCenterAdapter.createItem(1, "handle"));
         } else {
             // Status ordinal 0 adds a no-access item, 1 an empty item, 2 the groups; any other
-            // value adds only the handle.
-            switch (MathUtils.ordinal(notifications.status)) {
+            // value adds only the handle. The ordinal is the snapshot code less one (1 off,
+            // 2 nothing visible, 3 groups).
+            switch (notifications.code - 1) {
                 case 0:
                     items.add(ActionCenterAdapter.createItem(7, "no_access", Integer.valueOf(accent)));
                     break;
@@ -146,17 +148,22 @@ public final class QuickPanelView extends FrameLayout {
                     break;
 
                 case 2:
-                    for (TileGroupUi group : (List<TileGroupUi>) notifications.groups) {
-                        boolean showHeader = group.showHeader;
-                        List rows = group.rows;
+                    for (NotificationGroup shown : (List<NotificationGroup>) notifications.groups) {
+                        boolean showHeader = shown.grouped;
+                        List rows = shown.items;
+                        NotificationItem first = (NotificationItem) rows.get(0);
+                        // The adapter binds a group as its summary; ongoing (no avatar) is the
+                        // first entry's ongoing-event flag.
+                        NotificationSummary group = new NotificationSummary(shown.key, shown.packageName, shown.count,
+                                shown.expanded, (first.entry.flags & Notification.FLAG_ONGOING_EVENT) != 0);
                         if (showHeader) {
                             String groupKey = "group:" + group.key;
-                            List groupPayload = Arrays.asList(new Object[]{group.title, group.icon, group.count, accent});
+                            List groupPayload = Arrays.asList(new Object[]{first.appLabel, first.appIcon, group.count, accent});
                             items.add(new ActionCenterItem(9, groupKey, groupPayload, false, group, null));
                         }
                         for (int index = 0; index < rows.size(); index++) {
-                            NotificationRow row = (NotificationRow) rows.get(index);
-                            NotificationItem notification = row.notification;
+                            NotificationItem notification = (NotificationItem) rows.get(index);
+                            NotificationItem row = notification;
                             String rowKey = "row:" + notification.key;
                             List rowPayload = Arrays.asList(new Object[]{
                                     notification.appLabel,
@@ -164,8 +171,7 @@ public final class QuickPanelView extends FrameLayout {
                                     notification.timestamp,
                                     notification.title,
                                     notification.text,
-                                    row.expanded,
-                                    row.timeText,
+                                    group.expanded,
                                     showHeader,
                                     density,
                                     accent

@@ -73,7 +73,7 @@ public final class ResultDispatcher extends SwipeDragCallback
                         // Called once, after all rows are added, and only when a listener is set.
                         final DialogView listener = appMenuView.listener;
                         if (listener != null) {
-                            listener.post(new BottomSheetRunnable(listener, 2));
+                            listener.post(new BottomSheetRunnable(listener, 1));
                         }
                     }
                     break;

@@ -45,10 +45,6 @@ public final class ScrollUpdateListener implements ValueAnimator.AnimatorUpdateL
     public final void onAnimationUpdate(ValueAnimator animation) {
         Object value = animation.getAnimatedValue();
         switch (kind) {
-            case 0:
-                ((HorizontalScrollView) view).scrollTo(((Number) value).intValue(), 0);
-                ((LauncherStyleSelectView) owner).updateItemScales();
-                break;
             case 2:
                 ((LargeFolderIcon) owner).scrollTo(target, ((Number) value).floatValue());
                 break;

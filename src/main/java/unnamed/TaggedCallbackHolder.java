@@ -93,13 +93,6 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
                     view.adapter.notifyChanged();
                     return;
                 }
-            case 8:
-                {
-                    GridPagerFragment fragment = (GridPagerFragment) ((MultiRoleHolder2) this.target).owner;
-                    int span = GridPagerFragment.computeSpan(fragment.gridConfig.getGridCol(), history);
-                    ThreadUtils.runOnMainThread(new ActionRunnable2(this, span, history, 22));
-                    return;
-                }
             default:
                 ((Refreshable) ((MultiModeHandler) ((CompositeHolder) this.target).primary).primary).refresh();
                 return;

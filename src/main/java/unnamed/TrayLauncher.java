@@ -215,7 +215,7 @@ public final class TrayLauncher {
         int textLines = (Integer) ed.actionCenterTextLines.getValue();
         // Any line count outside 1..3 falls back to 2. A null setting would throw when unboxed.
         if (textLines < 1 || textLines > 3) textLines = 2;
-        LayoutState layoutState = settings.resolveTarget();
+        NotificationSnapshot layoutState = settings.resolveTarget();
         int index = 1;
         panel.updateState(new PanelState(columns, toggles, showBrightness, brightness, showVolume, volume, effectiveMedia, textLines, layoutState, index));
     }

@@ -192,8 +192,9 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                     fragment.updateEmptyState(padding);
                     if (!fragment.categories.isEmpty()) {
                         fragment.bindTabs(padding);
-                    } else if (fragment.items != null && !fragment.items.isEmpty()) {
-                        ((LinearLayout) padding.first).post(new DispatchTask4(1, renderer, padding));
+                    } else if (fragment.cloudGroups != null && !fragment.cloudGroups.isEmpty()) {
+                        // The loaded groups are turned into categories (and tabs) again.
+                        ((LinearLayout) padding.first).post(() -> fragment.onCategoriesLoaded(null, fragment.cloudGroups));
                     }
                 } else {
                     WallpaperItemHolder wallpaperHolder = (WallpaperItemHolder) holder;

@@ -559,7 +559,8 @@ public final class ActionRunnable6 implements Runnable {
 		final HomeShortcutRequest request = new HomeShortcutRequest();
 		request.mode = 0;
 		GridWrapper task17 = (GridWrapper) target;
-		LauncherItemEntity meta = (LauncherItemEntity) task17.meta;
+		// Kind 24 comes from GridWrapper 29 (HomeScreenOptionsCallbacks.onDelete): owner is the item.
+		LauncherItemEntity meta = (LauncherItemEntity) task17.owner;
 		request.itemId = meta.id;
 		request.parentId = meta.parentId;
 		LauncherHost host = (LauncherHost) task17.host;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ActivityResultLauncherCompat extends ResultLauncher {
+public final class ActivityResultLauncherCompat implements ResultLauncher {
     public final androidx.activity.result.a registry;
     public final String key;
     public final ActivityContract contract;
@@ -54,6 +54,11 @@ public final class ActivityResultLauncherCompat extends ResultLauncher {
                 }
                 return;
         }
+    }
+
+    @Override
+    public final void launch(android.content.Intent intent, int requestCode) {
+        launch((Object) intent);
     }
 
     public void unregister() {

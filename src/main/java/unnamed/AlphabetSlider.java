@@ -194,13 +194,13 @@ public class AlphabetSlider extends Slider2 {
                     listener.onPause();
                 }
                 float x = motionEvent.getX();
-                ((CallbackHolder) handler.third).onSizeChanged(x, y);
+                ((SizeChangeCallback) handler.third).onSizeChanged(x, y);
             }
         }
         return super.onTouchEvent(motionEvent);
     }
 
     public void setAlphabetChosenListener(SearchCallback callback) {
-        this.touchHandler = new MultiTypeHolder2(new MultiTypeHolder(3, this, callback), new CallbackHolder(9, this));
+        this.touchHandler = new MultiTypeHolder2(new MultiTypeHolder(3, this, callback), new MultiCallback(9, this));
     }
 }

@@ -138,6 +138,15 @@ public abstract class AnimatedComponent extends BaseConfigFragment {
         return !(this instanceof PrivateSpaceBurstController);
     }
 
+    /** The view the window opened from (the burst's anchor); null for other windows. */
+    public View getAnchorView() {
+        return this instanceof PrivateSpaceBurstController ? ((PrivateSpaceBurstController) this).anchorView : null;
+    }
+
+    public boolean isDismissible() {
+        return !(this instanceof ProgressSpinnerView);
+    }
+
     public boolean allowsDrag() {
         return !(this instanceof PinnedComponent);
     }

@@ -829,28 +829,11 @@ public final class AppController implements FirstRunOptionView, CardPage, ListCa
     }
 
     /**
-     * Crop resize callback: state is the crop tool, suppressed says whether the crop is applied
-     * once the resize ends, view is the popup being resized.
-     */
-    public AppController(final CropSelectionTool tool, final boolean apply, final Object handle) {
-        this.variant = 19;
-        this.state = tool;
-        this.suppressed = apply;
-        this.view = handle;
-    }
-
-    /**
      * Called with the new size when a resize starts. Variant 14 moves the drawn frame; the crop
      * callback (variant 19) resizes the selection from its top-left corner.
      */
     public void setTargetSize(final int width, final int height) {
         switch (this.variant) {
-            case 19 -> {
-                final CropSelectionTool tool = (CropSelectionTool) this.state;
-                final RectF crop = tool.cropRect;
-                crop.set(crop.left, crop.top, crop.left + Math.max(1, width), crop.top + Math.max(1, height));
-                tool.invalidateViews();
-            }
             default -> updateBounds(width, height);
         }
     }

@@ -97,6 +97,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         getOnBackPressedDispatcher().onBackPressed();
     }
 
+    /** A tap on a page's blank area (not on an item) closes the page, as a back press does. */
+    public void onBlankAreaClick() {
+        onLocalBackInvoked();
+    }
+
     public boolean isSafeMode() {
         return getPackageManager().isSafeMode();
     }

@@ -127,6 +127,10 @@ public abstract class BaseSettingsPage<B extends ViewBinding> implements View.On
     public void refreshSummaries() {
     }
 
+    /** The theme colour changed; pages that show it redraw (SettingsPanel's colour page). */
+    public void refreshColors() {
+    }
+
     public void onResumeContent() {
     }
 

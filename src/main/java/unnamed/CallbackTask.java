@@ -76,6 +76,15 @@ public final class CallbackTask implements Runnable {
         this.callback = null;
     }
 
+    /** Mode 3: a font request failed (MultiDelegate.onTypefaceResult, TypefaceCompat); value is the reason. */
+    public CallbackTask(final FutureUtil fontCallback, final int reason, final int mode) {
+        this.mode = mode;
+        this.owner = fontCallback;
+        this.value = reason;
+        this.item = null;
+        this.callback = null;
+    }
+
     public CallbackTask(final PendingSearchHelper helper, final int version, final int mode) {
         this.mode = mode;
         this.owner = helper;
@@ -95,6 +104,10 @@ public final class CallbackTask implements Runnable {
                 }
             }
             controller.startAttempt("retry_" + this.value);
+            return;
+        }
+        if (mode == 3 && this.owner instanceof FutureUtil) {
+            ((FutureUtil) this.owner).onFontFailed(this.value);
             return;
         }
         if (mode == 28 && this.owner instanceof PendingSearchHelper) {

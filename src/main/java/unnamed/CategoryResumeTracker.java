@@ -13,9 +13,9 @@ public final class CategoryResumeTracker {
     public boolean started;
     public boolean resumed;
     public boolean active;
-    public final HashMap<Long, CategoryStateListener> trackers = new HashMap<>();
+    public final HashMap<Long, StateListener2> trackers = new HashMap<>();
 
-    public synchronized void register(long categoryId, CategoryStateListener listener) {
+    public synchronized void register(long categoryId, StateListener2 listener) {
         this.trackers.put(categoryId, listener);
     }
 
@@ -23,7 +23,7 @@ public final class CategoryResumeTracker {
         this.trackers.remove(categoryId);
     }
 
-    public synchronized CategoryStateListener findTracker(long categoryId) {
+    public synchronized StateListener2 findTracker(long categoryId) {
         return this.trackers.get(categoryId);
     }
 }

@@ -10,26 +10,14 @@ import com.lanravik.launcher.R;
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int action;
-    /** MySetupsPanel for actions 0-3, AppLibraryAdapter for 9 (payload: the row's holder), DialogView for 16 (payload: the GestureItem), EditCustomizePage for 26-28. */
+    /** MySetupsPanel for actions 0-3, AppLibraryAdapter for 9 (payload: the row's holder), DialogView for 16 (payload: the GestureItem). */
     public final Object owner;
-    /** Actions 26-28: the card's SizeOption, shape key or OptionItem. */
     public final Object payload;
 
     public ClickActionListener(MySetupsPanel mySetupsPanel, int i) {
         this.action = i;
         this.owner = mySetupsPanel;
         this.payload = null;
-    }
-
-    /**
-     * EditCustomizePage's option cards: 26 a grid size (SizeOption), 27 an icon shape (its key),
-     * 28 an icon theme (OptionItem). The choice is selected in its strip and kept pending; the
-     * page applies pending choices when it is committed.
-     */
-    public ClickActionListener(int action, EditCustomizePage page, Object payload) {
-        this.action = action;
-        this.owner = page;
-        this.payload = payload;
     }
 
     /** Action 16: a row (GestureItem) of a DialogView's list. */
@@ -86,10 +74,6 @@ public final class ClickActionListener implements View.OnClickListener {
             onRowClick(view);
             return;
         }
-        if (i >= 26 && i <= 28) {
-            onOptionClick(view);
-            return;
-        }
         if (i == 16) {
             // As the dialog's own buttons do: dismissed as a user click, then the row's action.
             DialogView dialog = (DialogView) this.owner;
@@ -133,30 +117,6 @@ public final class ClickActionListener implements View.OnClickListener {
         ListItem item = adapter.getRecycleInfo(position);
         if (item != null && item.data instanceof AppInfo && adapter.launcher != null) {
             MetadataBase.launchAppWithAuth(adapter.launcher, view, (AppInfo) item.data);
-        }
-    }
-
-    private void onOptionClick(View view) {
-        EditCustomizePage page = (EditCustomizePage) this.owner;
-        switch (this.action) {
-            case 26:
-                EditCustomizePage.selectOne(page, view, (View[]) page.sizeViews.toArray(new View[0]));
-                page.pendingSize = (SizeOption) this.payload;
-                return;
-            case 27:
-                EditCustomizePage.selectOne(page, view, (View[]) page.gridViews.toArray(new View[0]));
-                page.pendingShape = (String) this.payload;
-                return;
-            default: {
-                OptionItem item = (OptionItem) this.payload;
-                EditCustomizePage.selectOne(page, view, (View[]) page.themeViews.toArray(new View[0]));
-                // Kind 1 is the default icons, 2 the themed icons (themed-icon mode 1), 3 an icon
-                // pack whose key is its package.
-                page.pendingTheme = item.key;
-                page.pendingThemeName = item.kind == 3 ? item.label : "";
-                page.pendingThemeType = Integer.valueOf(item.kind == 2 ? 1 : 0);
-                return;
-            }
         }
     }
 }

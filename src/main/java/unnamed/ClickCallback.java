@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * A small callback object told apart by kind. It keeps the object it works for in target and,
  * when built with one, the object it hands results to in extra. Kind 4 is one state of a
@@ -8,7 +10,7 @@ package unnamed;
  * whose target is the window view. When the unknown-field writer uses it, output holds the
  * protobuf writer.
  */
-public final class ClickCallback implements Consumer2, PaletteCallback {
+public final class ClickCallback implements Consumer2, PaletteCallback, DragListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -32,9 +34,25 @@ public final class ClickCallback implements Consumer2, PaletteCallback {
     /** Kind 6: the switch's new checked state goes to the setter it was built with. */
     @Override
     public void accept(Object checked) {
+        // Kind 7: the theme-colour page's custom colour, stored as a manual choice.
+        if (this.kind == 7) {
+            ((SettingsPanel) this.target).applyThemeColor((Integer) checked, "custom", true);
+            return;
+        }
         if (this.extra instanceof Consumer2) {
             ((Consumer2) this.extra).accept(checked);
         }
+    }
+
+    /** Kind 16: a tap on an app row of the widget source panel's list opens that app's widgets. */
+    @Override
+    public void onDragStart(View view, int position) {
+        WidgetSourcePanel panel = (WidgetSourcePanel) this.target;
+        panel.showDetails(panel.widgetAdapter, position);
+    }
+
+    @Override
+    public void onDragEnd(View view, int position) {
     }
 
     /**

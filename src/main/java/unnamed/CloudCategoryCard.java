@@ -138,7 +138,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
         // In consent mode, if no ad was shown and no consent decision has been stored, the
         // listener registered for this id is told false.
         if (current != null && current.mode == 1 && !adShown) {
-            CategoryStateListener listener = CategoryResumeTracker.INSTANCE.findTracker(current.id);
+            StateListener2 listener = CategoryResumeTracker.INSTANCE.findTracker(current.id);
             if (listener != null && !BackupUtils2.isCloudConsentGranted()) {
                 listener.onStateChanged(false);
             }

@@ -28,7 +28,7 @@ public final class ConsentClickListener implements View.OnClickListener {
             CacheStore.getInstance().putAsync(Boolean.TRUE, "cloud_category_consent_granted");
         }
         BackupUtils2.setCloudCategoryEnabled(granted);
-        CategoryStateListener listener = CategoryResumeTracker.INSTANCE.findTracker(this.state.id);
+        StateListener2 listener = CategoryResumeTracker.INSTANCE.findTracker(this.state.id);
         if (listener != null) {
             listener.onStateChanged(granted);
         }

@@ -11,7 +11,7 @@ public final class DeferredResizeRunnable implements Runnable {
     public final int targetHeight;
     public final AppController placement;
     public final boolean animate;
-    public final ViewAttachRunnable callback;
+    public final Runnable callback;
     /** Set instead of view/callback when the resized view is a GridCellView. */
     public final GridCellView cellView;
     public final AttachCheckRunnable cellAction;

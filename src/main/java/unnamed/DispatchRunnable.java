@@ -78,17 +78,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 callback.onDone();
                 break;
-            } case 3: {
-                AppLabelRepository appIContactRepository = (AppLabelRepository) this.first;
-                String item = (String) this.second;
-                CallbackAdapter callback = (CallbackAdapter) this.third;
-
-                appIContactRepository.clearOnce();
-                List<LauncherAppItem> found = ((AppLabelDao_Impl) appIContactRepository.store).getByAppKey(item);
-                if (!found.isEmpty()) {
-                    callback.onResult(found.get(0));
-                }
-                break;
             } case 5: {
                 // Removes the legacy shortcut's metadata and releases its resource once nothing refers to it.
                 LauncherItemEntity launcherItem = (LauncherItemEntity) this.first;

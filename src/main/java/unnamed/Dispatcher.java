@@ -453,11 +453,6 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         }
     }
 
-    public void onSuccess(CacheKey3 cacheKey3) {
-        EventTracker timer = (EventTracker) this.third;
-        timer.handler.post(new TaskRunnable12(8, this));
-    }
-
     /**
      * Decides entitlement in this order: recovery candidates, then a selected purchase, then a
      * pending one, then a query error code, and finally "not entitled". A list is only merged when
@@ -606,18 +601,6 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
     public void onFailure(Exception e) {
         EventTracker timer = (EventTracker) this.third;
         timer.handler.post(new DispatchRunnable(8, this, e));
-    }
-
-    public void onComplete() {
-        StyleEditController multiTypeHolder = (StyleEditController) this.second;
-        StyleEditorState styleEditorState = (StyleEditorState) this.third;
-        // The reward flag is used once: it is cleared here, and only then is the first flag of the
-        // holder set.
-        if (styleEditorState.rewarded) {
-            styleEditorState.rewarded = false;
-            ((boolean[]) multiTypeHolder.accessFlag)[0] = true;
-        }
-        multiTypeHolder.updateState();
     }
 
     public void launchActivity() {
@@ -955,49 +938,6 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
             }
 
             default: {
-                List adaptedData = ImageUtils.mapEntries(appInfoList, (HashMap) first);
-                CustomActionRecord taskRecord = (CustomActionRecord) ((BillingPurchaseHolder) third).record;
-                int profileId = taskRecord.profileId;
-
-                LinkedHashMap labelMap = new LinkedHashMap();
-                List result;
-                if (appInfoList != null && !appInfoList.isEmpty()) {
-                    for (LauncherAppItem wrapper : (List<LauncherAppItem>) appInfoList) {
-                        // Only entries that pass AppFilter, belong to the task's profile and have
-                        // an empty parentId are kept. Entries with an empty dedupe key are
-                        // dropped.
-                        if (AppFilter.instance.accepts(wrapper) && wrapper.profileId == profileId && TextUtils.isEmpty(wrapper.parentId)) {
-                            String key = ImageUtils.getAppKey(wrapper);
-                            if (TextUtils.isEmpty(key)) {
-                                continue;
-                            }
-                            LauncherAppItem existing = (LauncherAppItem) labelMap.get(key);
-                            // For a repeated key, a later entry replaces the stored one only if it
-                            // is preferred and the stored one is not. Otherwise the first one seen
-                            // stays.
-                            if (existing != null && (!wrapper.preferred || existing.preferred)) {
-                                continue;
-                            }
-                            labelMap.put(key, wrapper);
-                        }
-                    }
-
-                    result = new ArrayList();
-                    for (LauncherAppItem entry : (Collection<LauncherAppItem>) labelMap.values()) {
-                        String title = entry.label;
-                        // A null label becomes an empty title before the entries are sorted by
-                        // name.
-                        if (title == null) {
-                            title = "";
-                        }
-                        result.add(new AdDisplayInfo(entry, title));
-                    }
-                    ImageUtils.sort(result, SortKey.NAME);
-                } else {
-                    result = new ArrayList();
-                }
-
-                ThreadUtils.post(new ResultCallback8(this, adaptedData, result, 13));
                 return;
             }
         }

@@ -36,6 +36,18 @@ public final class DockGridLayout extends AlignGridContainer implements PageCont
         this.dockEnabled = dockEnabled;
     }
 
+    /** Whether the pager holding this page is scrolling (a drag or a fling still running). */
+    public boolean isScrolling() {
+        ViewParent parent = getParent();
+        return parent instanceof DockPager && ((DockPager) parent).isScrolling();
+    }
+
+    /** Whether the pager holding this page rests on a page (always, outside a pager). */
+    public boolean isIdle() {
+        ViewParent parent = getParent();
+        return !(parent instanceof DockPager) || ((DockPager) parent).isScrollSettled();
+    }
+
     public static boolean applyItemScale(View view, float scale) {
         ViewGroup.LayoutParams baseParams = view.getLayoutParams();
         if (!(baseParams instanceof GridLayoutParams params)) {

@@ -58,14 +58,14 @@ public final class DockSpace extends BaseSpace {
     public final void applyDockLayout(DockGridLayout page, boolean dockAtBottom) {
         page.setDockAtBottom(dockAtBottom);
         GridSpec2 config = getDockConfig();
-        PageSpec oldSpec = page.pageSpec;
+        ColorPalette oldSpec = page.pageSpec;
         int itemCount = config.itemCount;
         boolean flipped = this.flipped;
-        PageSpec newSpec;
+        ColorPalette newSpec;
         if (!dockAtBottom) {
             int mode = GridUtils.clampMode(config.mode);
             if (mode == 2 || mode == 3) {
-                newSpec = new PageSpec(config.rows, config.pageCapacity, itemCount, flipped);
+                newSpec = new ColorPalette(config.rows, config.pageCapacity, itemCount, flipped);
             } else {
                 newSpec = null;
             }
@@ -74,18 +74,18 @@ public final class DockSpace extends BaseSpace {
         }
 
         // Swap the page spec and re-apply it to the existing children.
-        PageSpec currentSpec = page.pageSpec;
+        ColorPalette currentSpec = page.pageSpec;
         if (newSpec != null || currentSpec != null) {
             page.pageSpec = newSpec;
-            int columns = newSpec != null ? newSpec.columns : currentSpec.columns;
+            int columns = newSpec != null ? newSpec.pageCount : currentSpec.pageCount;
             for (int i = 0; i < page.getChildCount(); i++) {
-                page.applySpec(page.getChildAt(i), newSpec, columns);
+                page.applyPageLayout(page.getChildAt(i), newSpec, columns);
             }
         }
 
         int gridRow;
         if (oldSpec != null) {
-            gridRow = oldSpec.columns;
+            gridRow = oldSpec.pageCount;
         } else {
             gridRow = Math.max(page.getGridCol(), page.getGridRow());
         }
@@ -93,13 +93,13 @@ public final class DockSpace extends BaseSpace {
         if (newSpec == null) {
             gridCol = gridRow;
         } else {
-            gridCol = newSpec.columns;
+            gridCol = newSpec.pageCount;
         }
         if (!dockAtBottom) {
             if (newSpec == null) {
                 gridRow = 1;
             } else {
-                gridRow = newSpec.rows;
+                gridRow = newSpec.columnsPerPage;
             }
         }
         if (dockAtBottom) {

@@ -168,7 +168,7 @@ public interface DraggableItem extends Deletable {
         resizeTo(width, height);
     }
 
-    default void resizeAnimated(int width, int height, AppController callback, boolean animate, ViewAttachRunnable onDone) {
+    default void resizeAnimated(int width, int height, AppController callback, boolean animate, Runnable onDone) {
         resizeTo(width, height);
     }
 

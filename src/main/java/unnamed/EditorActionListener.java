@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * Finishes a text field when the keyboard's action key (or enter) is pressed. Kind 1 keeps a
- * DeskWorkspace title, 3 commits a FolderPanel rename, 5 ends a MetroFolderView name edit, 7 sends
+ * DeskWorkspace title, 5 ends a MetroFolderView name edit, 7 sends
  * a ReplyPanelView reply through its send button. Built around an AdEditorController, it trims
  * the edited name and closes the keyboard; built around an AppEditState (the edit dialog of
  * IconEditHelper), it trims that state's edited name the same way.
@@ -46,9 +46,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (kind) {
             case 1:
                 return ((DeskWorkspace) owner).finishEditing(true);
-            case 3:
-                ((FolderPanel) owner).commitRename();
-                return true;
             case 5:
                 ((MetroFolderView) owner).stopEditing();
                 return true;

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Reacts to a text editor gaining or losing focus: the desk's title editing ends (keeping the
- * text) when the editor loses focus, and a folder's rename is committed (kind 3).
+ * text) when the editor loses focus.
  */
 public final class EditorFocusListener implements View.OnFocusChangeListener {
     public final int kind;
@@ -18,11 +18,6 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
-            case 3:
-                if (!hasFocus) {
-                    ((FolderPanel) this.owner).commitRename();
-                }
-                return;
             default:
                 if (!hasFocus) {
                     ((DeskWorkspace) this.owner).finishEditing(true);

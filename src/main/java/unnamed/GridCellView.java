@@ -445,7 +445,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     public boolean isOverlayVisible() {
         if (!drawEnabled) return false;
         ViewParent parent = getParent();
-        if (parent instanceof DockGridLayout && ((DockGridLayout) parent).scrolling
+        if (parent instanceof DockGridLayout && ((DockGridLayout) parent).isScrolling()
                 && !((DockGridLayout) parent).isIdle())
             return false;
         return true;

@@ -512,6 +512,11 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         });
     }
 
+    /** Writes the item's row off the main thread, as deleteAll does. */
+    public final void updateAsync(LauncherItemEntity item, Callback2 onComplete) {
+        runOnMainThread(() -> update(item, onComplete));
+    }
+
     /** Writes the item's row on the calling thread. */
     public final void update(LauncherItemEntity item, Callback2 onComplete) {
         homeDao().update(item);

@@ -90,4 +90,14 @@ public final class InstallState {
         // No caller tells the steps of the consent request (the consent SDK is not in the
         // build); nothing is done, and the requester's 15 s timeout ends the attempt.
     }
+
+    /**
+     * The consent request ended (status: how; canShowAds: what consent now allows; failed: it
+     * ended in an error). As InitCheckTask does for a finished check, only the finish time is kept.
+     */
+    public void reportStatus(int status, boolean canShowAds, boolean failed) {
+        synchronized (lock) {
+            lastShownTime = System.currentTimeMillis();
+        }
+    }
 }

@@ -336,7 +336,7 @@ public final class LauncherTouchController {
             // A MotionEvent passed to dispatch may be reused after it returns, so a copy is kept;
             // clearActiveScroll recycles it.
             this.savedDownEvent = MotionEvent.obtain(event);
-            preview.setBodyStreamEndListener(new TouchListener2(8, this));
+            preview.setBodyStreamEndListener(new DispatchTask8(8, this));
         } else if (this.hasPendingRelease) {
             if (actionMasked != 1 && actionMasked != 3) {
                 return true;
@@ -1295,7 +1295,7 @@ public final class LauncherTouchController {
                                 ParcelSerializable item = ((ParcelableInfo) payload).extras;
                                 // A PreviewWidgetView with preview data bounces and opens no
                                 // popup.
-                                if (card instanceof PreviewWidgetView && ((PreviewWidgetView) card).previewData != null) {
+                                if (card instanceof PreviewWidgetView && ((PreviewWidgetView) card).builtInWidgetMeta != null) {
                                     startBounce();
                                 } else {
                                     switch (card.getDraggableType()) {
@@ -1417,7 +1417,7 @@ public final class LauncherTouchController {
                     // anchor) and active and dismissible and container type 16. Dismissing all
                     // windows ends the gesture.
                     if ((view == null || editor.containerController.getLayoutId() == 10 && view == editor.containerController.getAnchorView())
-                            && editor.state.active && editor.containerController.isDismissible() && editor.getSwipeDistance() == 16) {
+                            && !ConcatHelpers.isSpecialType(((LogFactory) editor.stateHolder.state).level) && editor.containerController.isDismissible() && editor.getSwipeDistance() == 16) {
                         ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager).clearAll(false);
                         return;
                     }

@@ -407,58 +407,18 @@ public abstract class LauncherUtils {
         return visible;
     }
 
-    public static void applyLayoutConfig(LauncherSettings settings, int type, String configJson) {
-        ThemeConfig themeConfig = ThemeUtils.readThemeConfig(configJson);
-        settings.setPackageName((String) themeConfig.packageName);
-        settings.setMode(themeConfig.mode);
-        settings.setPath((String) themeConfig.path);
-        settings.setValues((String) themeConfig.lightValue, (String) themeConfig.darkValue);
-        settings.enabled = themeConfig.enabled;
-        LayoutConfig layoutConfig = ThemeUtils.readLayoutConfig(type, configJson);
-        settings.style = layoutConfig.style;
-        settings.useDefaultStyle = settings.style == null;
-        settings.columns = Math.max(3, Math.min(8, layoutConfig.columns));
-        settings.rows = Math.max(3, Math.min(7, layoutConfig.rows));
-        settings.folderRows = Math.max(3, Math.min(7, layoutConfig.folderRowsMatchGrid ? layoutConfig.rows : layoutConfig.folderRows));
-        settings.gridMode = layoutConfig.gridMode;
-        settings.iconScale = Math.max(0.45F, Math.min(1.2F, layoutConfig.iconScalePercent / 100.0F));
-        settings.textScale = Math.max(0.08F, Math.min(0.3F, layoutConfig.textScalePercent / 100.0F));
-        settings.horizontalMargin = Math.max(0.0F, Math.min(0.18F, layoutConfig.horizontalMargin));
-        settings.verticalMargin = Math.max(0.0F, Math.min(0.12F, layoutConfig.verticalMargin));
-        settings.cornerStyle = StyleMapper.toCornerStyle(layoutConfig.cornerStyle);
-        settings.labelMode = layoutConfig.labelMode == 1 ? 1 : 0;
-        settings.animationStyle = AnimationStyles.fromValue(layoutConfig.animationStyle);
-        int alignment = layoutConfig.alignment;
-        // only 0..6 are known alignments
-        if (alignment < 0 || alignment > 6) {
-            alignment = 0;
-        }
-        settings.alignment = alignment;
-        settings.backgroundStyle = StyleMapper.toBackgroundStyle(layoutConfig.backgroundStyle);
-        settings.showDock = layoutConfig.showDock;
-        settings.showSearch = layoutConfig.showSearch;
-        int searchPosition = layoutConfig.searchPosition;
-        // only 1..4 are known positions, 1 is the fallback
-        settings.searchPosition = searchPosition >= 1 && searchPosition <= 4 ? searchPosition : 1;
-        settings.searchPadding = Math.max(0, layoutConfig.searchPadding);
-        settings.showStatusBar = layoutConfig.showStatusBar;
-        String wallpaperPath;
-        if (layoutConfig.wallpaperSource != 2) {
-            wallpaperPath = "";
-        } else {
-            wallpaperPath = PathUtils.normalize(layoutConfig.wallpaperPath);
-            if (wallpaperPath.isEmpty()) {
-                wallpaperPath = PathUtils.normalize(settings.savedWallpaperPath);
-            }
-        }
-        settings.wallpaperPath = wallpaperPath;
-        settings.folderScale = Math.max(45, Math.min(110, layoutConfig.folderScalePercent));
-        settings.primaryColor = ColorSpecs.parseColor(layoutConfig.primaryColor);
-        settings.secondaryColor = ColorSpecs.parseColor(layoutConfig.secondaryColor);
-        settings.shade = ColorSpecs.parseShade(layoutConfig.shade);
-        settings.tint = ColorSpecs.parseTint(layoutConfig.tint);
-        settings.blurEnabled = layoutConfig.blurEnabled;
-        settings.blurRadius = layoutConfig.blurRadius;
+    public static void applyLayoutConfig(ImageOptions settings, int type, String configJson) {
+        IconThemeSettings themeConfig = ThemeManager2.readIconConfig(configJson);
+        settings.setIconPackPackage((String) themeConfig.iconPackPackage);
+        settings.setDynamicMode(themeConfig.dynamicMode);
+        settings.setIconShape((String) themeConfig.iconShape);
+        settings.setCustomShapes((String) themeConfig.customShapesJson, (String) themeConfig.selectedCustomShapeId);
+        settings.styleLegacyIcons = themeConfig.styleLegacyIcons;
+        HomeSettings layoutConfig = ThemeManager2.readHomeStyleConfig(type, configJson);
+        settings.columns = Math.max(3, Math.min(8, layoutConfig.pageColumns));
+        settings.rows = Math.max(3, Math.min(7, layoutConfig.pageRows));
+        settings.horizontalMargin = Math.max(0.0F, Math.min(0.18F, layoutConfig.paddingHorizontal));
+        settings.showDock = layoutConfig.dockVisible;
         if (!TextUtils.isEmpty(configJson)) {
             JSONObject root;
             try {
@@ -471,25 +431,15 @@ public abstract class LauncherUtils {
                 if (metro.has("columns")) {
                     settings.metroColumns = MetroSettings.normalizeColumns(metro.optInt("columns", settings.metroColumns));
                 }
-                if (metro.has("theme")) {
-                    settings.metroTheme = MetroSettings.normalizeTheme(metro.optString("theme", settings.metroTheme));
-                }
-                if (metro.has("accent")) {
-                    settings.metroAccent = metro.optInt("accent", settings.metroAccent);
-                }
             }
             JSONObject retro = root.optJSONObject("retro");
             if (retro != null) {
                 if (retro.has("nav_style")) {
-                    settings.retroNavStyle = NavStyle.fromTag(retro.optString("nav_style", ""));
+                    settings.navStyle = NavStyle.fromTag(retro.optString("nav_style", ""));
                 }
                 if (retro.has("lcd_resolution")) {
-                    settings.retroLcdResolution = ImageQuality.fromTag(retro.optString("lcd_resolution", ""));
+                    settings.lcdResolution = ImageQuality.fromTag(retro.optString("lcd_resolution", ""));
                 }
-            }
-            JSONObject desk = root.optJSONObject("desk");
-            if (desk != null && desk.has("accent")) {
-                settings.deskAccent = desk.optInt("accent", settings.deskAccent);
             }
         }
     }

@@ -134,7 +134,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
                                      final int sw, final int sh,
                                      final AppController rh,
                                      final boolean animate,
-                                     final ViewAttachRunnable finalize) {
+                                     final Runnable finalize) {
         final int fromL = v.getLeft();
         final int fromT = v.getTop();
         final int fromW = Math.max(1, v.getWidth());
@@ -217,7 +217,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
      * Ends a suspension. It re-enables size sync, refits the child, and runs the callback last. z
      * picks refreshWidgetSize over a plain redraw in finishLayout.
      */
-    public void finishResize(ViewAttachRunnable viewAttachRunnable, boolean z) {
+    public void finishResize(Runnable viewAttachRunnable, boolean z) {
         suspended = false;
         setAppWidgetSizeSyncSuppressed(false);
         if (z) {
@@ -375,7 +375,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
      * so the request fires after the layout pass asked for here. If the tree observer is no longer
      * alive, the request is posted instead.
      */
-    @Override public void resizeAnimated(int w, int h, AppController rh, boolean animate, ViewAttachRunnable viewAttachRunnable) {
+    @Override public void resizeAnimated(int w, int h, AppController rh, boolean animate, Runnable viewAttachRunnable) {
         w = Math.max(1, w);
         h = Math.max(1, h);
         ValueAnimator animator = sizeAnimator;

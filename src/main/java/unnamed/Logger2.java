@@ -71,7 +71,8 @@ public final class Logger2 implements RowFactory, Interpolation {
             case 11:
                 return new BatchActionWindow((WindowHost) ctx, slot);
             case 12:
-                return new CropSelectionTool((WindowHost) ctx, slot);
+                // This version's widget-resize window; CropSelectionTool was another version's copy.
+                return new WidgetResizeOverlay(slot, ctx);
             case 13:
                 return new WidgetResizeOverlay(slot, ctx);
             case 14:

@@ -398,34 +398,6 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         Object target = this.target;
         switch (i) {
             default: {
-                SettingsPage page = (SettingsPage) target;
-                if (view == ((DebugMemberStatusBinding) page.binding).forcePro) {
-                    ((LauncherPrefs) page.prefs).getClass();
-                    LauncherPrefs.setDebugMemberStatusOverride("FORCE_PRO");
-                } else {
-                    DnaSettingRadioButton dnaSettingRadioButton = ((DebugMemberStatusBinding) page.binding).forceFreeStatus;
-                    LauncherPrefs launcherPrefs = (LauncherPrefs) page.prefs;
-                    if (view == dnaSettingRadioButton) {
-                        launcherPrefs.getClass();
-                        LauncherPrefs.setDebugMemberStatusOverride("FORCE_FREE");
-                    } else {
-                        // Any view other than the two force buttons selects FOLLOW.
-                        launcherPrefs.getClass();
-                        LauncherPrefs.setDebugMemberStatusOverride("FOLLOW");
-                    }
-                }
-                page.updateDebugMemberStatus();
-                Context context = page.getContext2();
-                // The page manager is notified only when the page is hosted in LauncherSettings
-                // and has a manager.
-                if (context instanceof LauncherSettings) {
-                    SettingsController2 pageManager = ((LauncherSettings) context).controller;
-                    if (pageManager != null) {
-                        pageManager.update();
-                        return;
-                    }
-                    return;
-                }
                 return;
             }
         }

@@ -286,4 +286,9 @@ public abstract class MathUtils {
         if (a == null) return b == null ? 0 : -1;
         return b == null ? 1 : a.compareTo(b);
     }
+
+    /** Whether ads may be loaded ahead: Play services is there and the consent allows ads (as ClassicHomeView checks). */
+    public static boolean shouldPreloadAds(Context context) {
+        return PlayServicesCheck.isPlayServicesAvailable(context) && AppController.getConsentInstance(context).canShowAds();
+    }
 }

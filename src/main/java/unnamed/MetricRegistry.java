@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The registry MultiTypeHolder2 kind 28 holds with its action sheet service; no member of it is used. */
+/** The registry MultiTypeHolder2 kind 28 holds with its action sheet service: AlphabetSlider's letter listener (MultiTypeHolder). */
 public interface MetricRegistry {
 }

@@ -537,16 +537,6 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         ColorUtils.createPaywallDialog(feature, RewardRequest.fromContext(((FragmentHost) host).getContext2()), AppUtils3.createProPaywall(((FragmentHost) host).getContext2(), new MetroClickAction(this, 6)));
     }
 
-    public final void observeSettingsChanges() {
-        Context context = ((FragmentHost) host).getContext2();
-        // Observation is registered only for an Activity context; otherwise nothing is observed.
-        if (context instanceof Activity) {
-            RewardRequest request = RewardRequest.fromActivity((Activity) context).withRunnable(new RequestAction(1));
-            SettingsCallback callback = new SettingsCallback(17, this);
-            presenter.owner.requests.observeTags(request, callback);
-        }
-    }
-
     @Override
     public final boolean isEmpty() {
         // Its result is passed as the last argument of resolveColor in position().

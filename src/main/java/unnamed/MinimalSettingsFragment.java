@@ -244,6 +244,10 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
         minimalSettingsBinding.widgetSpacingRow.setSubText(getFormattedString(R.string.minimal_top_widget_spacing_desc, Integer.valueOf(Math.max(0, spacing))), null);
     }
 
+    public final void navigateTo(int pageId) {
+        openSubPage(pageId);
+    }
+
     /**
      * Only the list style title opens a sub-page; any other id yields null.
      */

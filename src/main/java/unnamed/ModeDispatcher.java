@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * encodeToFile switch on mode, and any mode without a case takes the default branch. The other
  * methods ignore mode.
  */
-public final class ModeDispatcher implements ContextInitializer, ItemChangeListener, Callback4, ProtoParser, Cleaner, ObjectPredicate, ElementKey, KeyFileStore, Listener3, DialogFactory, ResultCallback12, Listener4, CipherProvider, CacheStrategy, ValueSupplier3, Supplier2, ValueSelector, DialogAction {
+public final class ModeDispatcher implements ContextInitializer, ItemChangeListener, Callback4, ProtoParser, Cleaner, ElementKey, KeyFileStore, Listener3, DialogFactory, ResultCallback12, Listener4, CipherProvider, CacheStrategy, ValueSupplier3, Supplier2, ValueSelector, DialogAction {
     public final int mode;
 
     public ModeDispatcher(int i) {
@@ -95,7 +95,7 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
                 paywallBuilder.proLabel = string;
                 paywallBuilder.featuresText = string5;
                 paywallBuilder.ctaLabel = string6;
-                paywallBuilder.dialogView = new StylePaywallListener(activity);
+                paywallBuilder.dialogView = new ThemePreviewView(activity);
                 paywallBuilder.setPrimaryAction(upgradeTitle, string2, runnable);
                 paywallBuilder.setSecondaryAction(string3, string4, runnable2);
                 // The dialog cannot be dismissed by cancelling, and its cancel button carries no
@@ -143,6 +143,12 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
         return new ArrayList();
     }
 
+    /** As a pool's item factory (LoaderFactory): a new item, as create() makes it. */
+    @Override
+    public Object getValue() {
+        return create();
+    }
+
     /**
      * The cipher suite of that Java name from OkHttp's registry (created and registered there when
      * the name is new).
@@ -158,6 +164,12 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
 
     @Override
     public int computeValue(Options options) {
+        return 1;
+    }
+
+    /** The same answer as computeValue, for the selector role (the first commit had one such method). */
+    @Override
+    public int applyAsInt(SelectorOptions options) {
         return 1;
     }
 
@@ -177,6 +189,11 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
     public void init(Context context) {
     }
 
+    /** Nothing in these modes depends on the entitlement state it is handed. */
+    @Override
+    public void accept(EntitlementState event) {
+    }
+
     @Override
     public void onItemAdded(LifecycleListener lifecycle) {
     }
@@ -191,40 +208,6 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
     public Object parseFrom(byte[] bArr) {
         // wrap shares the array without copying, so later changes to bArr show through the buffer.
         return ByteBuffer.wrap(bArr);
-    }
-
-    /**
-     * For a y86 whose w is a FolderModule with valid folder info, a pager and a container, the
-     * folder is reopened and laid out again. Always returns false, whatever happened.
-     */
-    @Override
-    public boolean accept3(Object obj) {
-        y86 item = (y86) obj;
-        if (item != null) {
-            AnimatedComponent animatedComponent = item.w;
-            if (animatedComponent instanceof FolderModule) {
-                FolderModule folderModule = (FolderModule) animatedComponent;
-                if (MetaChecks.isValid(folderModule.getPageConfig()) && folderModule.contentPager != null && folderModule.container != null) {
-                    LauncherItemEntity folderInfo = folderModule.getPageConfig();
-                    if (folderInfo != null) {
-                        ViewGroup viewGroup = folderModule.contentPager;
-                        if (viewGroup != null) {
-                            // The pager is emptied before the folder is opened into it again.
-                            viewGroup.removeAllViews();
-                            folderModule.openFolderWith(folderInfo);
-                        }
-                    }
-                    // Before the container is measured, its width or height is 0. Layout is then
-                    // deferred to a posted runnable instead of being run with zero size.
-                    if (folderModule.container.getWidth() > 0 && folderModule.container.getHeight() > 0) {
-                        folderModule.layoutFolder(folderModule.container.getWidth(), folderModule.container.getHeight());
-                    } else {
-                        folderModule.container.post(new ActionRunnable15(folderModule, 0));
-                    }
-                }
-            }
-        }
-        return false;
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class MultiCallback implements ContentQueryProvider, PaletteCallback, SizeChangeCallback, ValueObserver, Consumer3,
 	DragListener, ParamListener, ResultCallback, StateCallback, ScrollListener2, PageChangeListener, DataLoader,
-	AssetFetcherFactory, MatchPredicate, InsetsHandler, ListenerHost, SlotCallback, PercentChangeListener {
+	AssetFetcherFactory, MatchPredicate, InsetsHandler, ListenerHost, SlotCallback, PercentChangeListener, ActionSheet {
 	public static MultiCallback dataInstance;
 	public static final StateSnapshot defaultOptions = new StateSnapshot(0, 0, 0, false, false);
 	public static final String[] thumbnailColumns = new String[]{"_data"};

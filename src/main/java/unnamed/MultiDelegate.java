@@ -276,7 +276,7 @@ public final class MultiDelegate implements Consumer3,
 
     public void onTypefaceResult(TypefaceResult result) {
         Handler handler = (Handler) primary;
-        CallbackHolder callback = (CallbackHolder) secondary;
+        FutureUtil callback = (FutureUtil) secondary;
         // A result code of 0 means success. Both outcomes go through the handler chosen at
         // construction.
         if (result.resultCode == 0) {

@@ -90,18 +90,6 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     @Override
     public void onResult(List list) {
         switch (type) {
-            case 14: {
-                final DropdownLayout page = (DropdownLayout) ((PageRef) target).page;
-                final ListDispatcher callback = new ListDispatcher(3, this, list);
-                // A null or empty list skips the store load and reports an empty list directly.
-                if (list != null && !list.isEmpty()) {
-                    final ArrayList entries = DropdownLayout.toEntries(list);
-                    page.store.loadBatch(entries, new TaskAdapter(list, callback, false, 5));
-                } else {
-                    callback.onList(Collections.emptyList());
-                }
-                return;
-            }
             case 18:
                 EventBus.post(new BackgroundTask4(0, this, list));
                 return;

@@ -68,7 +68,8 @@ public class MultiTypeHolder
     GridSelectionListener,
     DatabaseReadyCallback,
     DoneCallback,
-    OnValueChangedListener
+    OnValueChangedListener,
+    MetricRegistry
 {
   /**
    * The order matters: applyDrawables reads index 0 as the indeterminate drawable and index 1 as

@@ -62,13 +62,13 @@ import java.util.zip.Adler32;
  * constructor set that kind, so a cast that is right for one kind fails for another.
  */
 public final class MultiTypeHolder2
-        implements ObjectPredicate,
-        SettingsBinding,
+        implements SettingsBinding,
         DeleteCallback,
         LoadCallback,
         ResultCallback5,
         UploadScheduler,
-        ChildVisitor {
+        ChildVisitor,
+        ListCallback {
     public final int kind;
 
     public final Object first;
@@ -656,6 +656,12 @@ public final class MultiTypeHolder2
         }
     }
 
+    /** As a repository's list callback (StateHolder2's dock fill: AppLabelRepository.loadAt). */
+    @Override
+    public void onResult(List list) {
+        onItemsChanged(list);
+    }
+
     public void onItemsChanged(List list) {
         switch (kind) {
             case 5:
@@ -683,7 +689,7 @@ public final class MultiTypeHolder2
                     countHolder.value = (item.rank = (Integer) countHolder.value) + 1;
                     items.add(item);
                 }
-                ((ListenerAdapter) ((RequestBuilder2) third).next).repository.saveAll(items, new ImageLoader(16, this));
+                ((OptionsConsumer) ((StateHolder2) third).extra).eventBus.dispatchItems(items, new ImageLoader(16, this));
                 return;
             }
         }
@@ -739,7 +745,7 @@ public final class MultiTypeHolder2
     }
 
     public MultiTypeHolder2(
-            RequestBuilder2 adapter, LauncherItemEntity item, ValueHolder4 countHolder) {
+            StateHolder2 adapter, LauncherItemEntity item, ValueHolder4 countHolder) {
         kind = 24;
         third = adapter;
         second = item;
@@ -903,31 +909,6 @@ public final class MultiTypeHolder2
                 return true;
             }
         }
-        return false;
-    }
-
-    /**
-     * This always returns false. Its effect is adding one visible menu entry per resolvable
-     * shortcut to the list in second, and shortcuts without an entry are skipped.
-     */
-    @Override
-    public boolean accept3(Object obj) {
-        ShortcutInfo shortcut = (ShortcutInfo) obj;
-        ShortcutEntry2 info = ShortcutEntry2.fromShortcutInfo(shortcut);
-        if (info == null) {
-            return false;
-        }
-        TypefaceHolder item = new TypefaceHolder();
-        item.typefaceSettings.kind = 0;
-        item.typefaceSettings.title = info.shortLabel;
-        item.typefaceSettings.subtitle = info.longLabel;
-        item.typefaceSettings.icon = info.icon;
-        item.typefaceSettings.enabled = true;
-        MenuItemState task = item.typefaceSettings;
-        ComponentKey row = new ComponentKey(this, shortcut, false, 13);
-        task.action =
-                row;
-        ((ArrayList) second).add(item);
         return false;
     }
 }

@@ -516,27 +516,9 @@ public final class MultiTypeHolder3 implements ListCallback, Callback2, Database
         return 0;
     }
 
-    /**
-     * Each pending flag is cleared before its change is applied, so each change runs once per flag
-     * set.
-     */
     @Override
     public void onStart() {
-        ContextUtilsKt.initContext();
-        MetroTileConfigFragment metroTileConfigFragment = (MetroTileConfigFragment) this.target;
-        if (metroTileConfigFragment.suppressGroupingListener) {
-            metroTileConfigFragment.suppressGroupingListener = false;
-            MetroSettings settings = MetroTileConfigFragment.getSettings();
-            Boolean bool = Boolean.TRUE;
-            settings.carouselEnabled.setValue(bool);
-            metroTileConfigFragment.applyCarouselEnabled(settings.carouselEnabled.value);
-        }
-        metroTileConfigFragment.updateCarouselItem();
-        metroTileConfigFragment.updateActionCenterItem();
-        if (metroTileConfigFragment.suppressSwitchListener) {
-            metroTileConfigFragment.suppressSwitchListener = false;
-            metroTileConfigFragment.applyPendingSwitch(ResourceIds.PENDING_SWITCH);
-        }
+        // The metro pro dialog's step (MetroTileConfigFragmentProObserverCopy.java) needs a MetroTileConfigFragment target, which no MultiTypeHolder3 holds.
     }
 
     @Override
@@ -638,16 +620,9 @@ public final class MultiTypeHolder3 implements ListCallback, Callback2, Database
         return false;
     }
 
-    /**
-     * Clears the pending flags like onHide, then opens the upgrade page.
-     */
     @Override
     public void onDismiss() {
-        MetroTileConfigFragment metroTileConfigFragment = (MetroTileConfigFragment) this.target;
-        metroTileConfigFragment.suppressGroupingListener = false;
-        metroTileConfigFragment.suppressSwitchListener = false;
-        AmuletSettings amuletSettings = metroTileConfigFragment.settingsPage;
-        BillingNavigator.openBillingManager(((FragmentHost) amuletSettings).getContext());
+        // The metro pro dialog's step (MetroTileConfigFragmentProObserverCopy.java) needs a MetroTileConfigFragment target, which no MultiTypeHolder3 holds.
     }
 
     @Override

@@ -239,7 +239,7 @@ public final class PreferencesSerializer
             return (RawMessageInfo)
                     GeneratedMessage2.getDefaultInstance(generatedMessageClass).invokeMethod(3);
         } catch (Exception e) {
-            ErrorReports.report(
+            Failures.fail(
                     "Unable to get message info for " + clazz.getName(), e);
             return null;
         }
@@ -296,7 +296,7 @@ public final class PreferencesSerializer
         Qualified qualified;
         // Asks for the Executor qualified by UiThread, not an unqualified Executor.
         qualified = new Qualified(UiThread.class, Executor.class);
-        var instance = holder.getInstance(qualified);
+        var instance = holder.get(qualified);
         // Null check: fails with NullPointerException if the holder has no such executor.
         instance.getClass();
         return ArgbUtils.fromExecutor((Executor) instance);

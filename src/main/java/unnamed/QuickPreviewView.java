@@ -26,7 +26,7 @@ public class QuickPreviewView extends FrameLayout {
     public float scaleMin;
     public final float touchSlop;
     public final BackCallback collapseTask = new BackCallback(() -> setExpanded(false));
-    public TouchListener2 bodyStreamEndListener;
+    public Runnable bodyStreamEndListener;
 
     public QuickPreviewView(Context context) {
         super(context);
@@ -55,7 +55,7 @@ public class QuickPreviewView extends FrameLayout {
         }
     }
 
-    public void setBodyStreamEndListener(TouchListener2 listener) {
+    public void setBodyStreamEndListener(Runnable listener) {
         this.bodyStreamEndListener = listener;
     }
 
@@ -66,9 +66,13 @@ public class QuickPreviewView extends FrameLayout {
         setScaleY(1.0f);
     }
 
-    /** Drops the touch in progress and the pending back-press collapse. */
+    /** Drops the touch in progress and the pending back-press collapse; an ended stream is reported. */
     public void cancelPending() {
+        boolean hadStream = touchActive;
         cancelTouch();
         collapseTask.remove();
+        if (hadStream && bodyStreamEndListener != null) {
+            bodyStreamEndListener.run();
+        }
     }
 }

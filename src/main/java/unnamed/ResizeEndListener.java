@@ -22,7 +22,7 @@ public final class ResizeEndListener extends AnimatorListenerAdapter {
     public final int fromWidth;
     public final int fromHeight;
     public final AppController controller;
-    public final ViewAttachRunnable finish;
+    public final Runnable finish;
     public final boolean animate;
 
     public ResizeEndListener(int kind, Object view, Object target) {

@@ -5,4 +5,7 @@ public abstract class ResourceIds {
     public static final int[] resourceIds = {2130968698, 2130968700, 2130968701, 2130968702, 2130969266};
     /** The host page notifications open; AppConfig sets it from the modules when applied. */
     public static int notificationPageId;
+    /** Layers the minimal settings rows open (ids are the cells' title strings, as FragmentHost.switchLayer takes). */
+    public static final int appsPage = com.lanravik.launcher.R.string.minimal_notification_badge;
+    public static final int suggestedAppsPage = com.lanravik.launcher.R.string.minimal_hidden_from_suggestions;
 }

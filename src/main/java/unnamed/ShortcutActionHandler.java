@@ -50,6 +50,11 @@ public final class ShortcutActionHandler
     runAction(container, gestureType, gsType, data);
   }
 
+  /** handleAction for a gesture made over a home page (page: its index; no action here reads it). */
+  public void handleActionOnPage(Candidate container, int gestureType, int page, OverlayEvent data) {
+    handleAction(container, gestureType, data);
+  }
+
   // Gesture settings, list adapter or candidate queue, depending on actionType.
   public Object state;
 

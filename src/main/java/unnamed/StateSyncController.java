@@ -25,7 +25,18 @@ public final class StateSyncController {
     public StateSyncController(Context context, BillingNavigator config, DispatchingHandler stateHolder, IconCacheLimit iconCacheLimit) {
         this.config = config;
         this.stateHolder = stateHolder;
-        this.tracker = new BillingController(context);
+        this.tracker = new BillingController(context) {
+            // The product query that follows a setup is not in this version; the listener gets the store's answers.
+            @Override
+            public void onBillingSetupComplete(BillingController controller) {
+            }
+
+            // A failed connection is pushed as not connected.
+            @Override
+            public void onBillingError(BillingResult result) {
+                handleConnection(false, null);
+            }
+        };
         this.tracker.productConfig = config;
         this.tracker.listener = new CollapsingHeaderBridge(6, this);
     }

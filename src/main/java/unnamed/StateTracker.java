@@ -24,6 +24,11 @@ public final class StateTracker {
     /** Left pending for the next load (StateHolder5). */
     public boolean armed;
 
+    /** Ends a pending wait with nothing to report (MetroScreen.finishRestore clears the same flag). */
+    public final void clear() {
+        this.pending = false;
+    }
+
     /** Starts timing the membership check at now (elapsed realtime). */
     public final void begin(long now) {
         this.freshInstall = true;

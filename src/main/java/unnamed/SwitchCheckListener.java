@@ -48,7 +48,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                         preview.removeCallbacks(showTask);
                         preview.pendingStartTask = null;
                     }
-                    DelayedRunnable hideTask = preview.pendingHideTask;
+                    Runnable hideTask = preview.pendingHideTask;
                     if (hideTask != null) {
                         preview.removeCallbacks(hideTask);
                         preview.pendingHideTask = null;

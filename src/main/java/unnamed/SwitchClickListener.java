@@ -56,18 +56,6 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (actionId) {
             // Cases 0, 1, 2 and 9 start a drag from the holder's position and binding position.
             // Only the casts differ between them.
-            case 0: {
-                DragListener listener = ((ListItemFactory) firstArg).dragListener;
-                BaseViewHolder holder = (ViewHolder2) secondArg;
-                listener.onDragStart(holder.view, holder.getBindingAdapterPosition());
-                return;
-            }
-            case 1: {
-                DragListener listener = ((ListItemFactory) firstArg).dragListener;
-                BaseViewHolder holder = (CategoryItemViewHolder) secondArg;
-                listener.onDragStart(holder.view, holder.getBindingAdapterPosition());
-                return;
-            }
             case 3:
                 AppDrawerAdapter.showFolderContent((AppDrawerAdapter) firstArg, (DragSource) secondArg, view);
                 return;

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that way, and each callback casts target to the type it expects, so calling a callback whose
  * target has another type throws ClassCastException.
  */
-public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, OnDragListener, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, BypassProvider {
+public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, OnDragListener, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, BypassProvider {
     public static volatile SwitchDelegate instance;
     public static final BasicInfoSource counter = new BasicInfoSource(1);
     public static final FlagsFactory flags = new FlagsFactory(26);
@@ -176,34 +176,6 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
         int contrastRatio = ColorUtils.calculateLuminance(i) > 0.5d ? DnaLauncherApp.instance.getResources().getColor(R.color.grey900) : i;
         final AddPinShortCutActivity addPinShortCutActivity = (AddPinShortCutActivity) target;
         addPinShortCutActivity.nameView.setTextColor(contrastRatio);
-    }
-
-    @Override
-    public void onConfirm() {
-        BackupRestorePresenter source = (BackupRestorePresenter) target;
-        final Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
-        intent.addCategory("android.intent.category.OPENABLE");
-        intent.addFlags(67);
-        intent.setType("application/octet-stream");
-
-        // Locale.US keeps the digits in the title ASCII whatever the device locale. The pattern
-        // yields eight date digits, a dash, then four time digits.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HHmm", Locale.US);
-        String date = dateFormat.format(new Date());
-        Object[] objArr = {date};
-
-        intent.putExtra("android.intent.extra.TITLE", source.activity.getString(R.string.backup_restore_default_file_name, objArr));
-        intent.putExtra("android.provider.extra.INITIAL_URI", BackupRestorePresenter.DOWNLOADS_ROOT_URI);
-
-        try {
-            // The flag is set before launching so it is already true when the result arrives. If
-            // launch throws, the flag is reset and a failure message is shown instead.
-            source.exportRequested = true;
-            source.exportLauncher.launch(intent);
-        } catch (RuntimeException e) {
-            source.exportRequested = false;
-            ApkSigningBlockVerifier.dispatchIntEvent(R.string.backup_restore_export_failed);
-        }
     }
 
     public void onTrigger() {

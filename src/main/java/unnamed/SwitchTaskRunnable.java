@@ -178,7 +178,7 @@ public final class SwitchTaskRunnable
                 // Declining disables cloud categories, notifies this category's tracker if there
                 // is one, and releases the loader.
                 BackupUtils2.setCloudCategoryEnabled(false);
-                final CategoryStateListener tracker = instance2.findTracker(categoryId);
+                final StateListener2 tracker = instance2.findTracker(categoryId);
                 if (tracker != null) {
                     tracker.onStateChanged(false);
                 }
@@ -197,7 +197,7 @@ public final class SwitchTaskRunnable
                 // only if isCloudConsentGranted() now holds.
                 CacheStore.getInstance().putAsync(Boolean.TRUE, "cloud_category_consent_granted");
                 BackupUtils2.setCloudCategoryEnabled(true);
-                final CategoryStateListener tracker2 = instance3.findTracker(categoryId2);
+                final StateListener2 tracker2 = instance3.findTracker(categoryId2);
                 if (tracker2 != null) {
                     tracker2.onStateChanged(true);
                 }

@@ -1,55 +1,19 @@
 package unnamed;
 
-import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
-
-import java.lang.ref.WeakReference;
-
-public final class TaskRunnable10 implements TouchListener, Runnable {
+public final class TaskRunnable10 implements TouchListener {
     public final int kind;
     public final BaseItemFactory target;
     public final BaseViewHolder payload;
-    // Kind 9 only: the BackgroundTask3 (kind 2) that loaded the icon, and the icon.
-    public final BackgroundTask3 task;
-    public final Drawable icon;
 
     public TaskRunnable10(BaseItemFactory listener, BaseViewHolder holder, int kind) {
         this.kind = kind;
         this.target = listener;
         this.payload = holder;
-        this.task = null;
-        this.icon = null;
-    }
-
-    /** Kind 9: an EditCustomizePage icon-pack option's icon, loaded off the main thread. */
-    public TaskRunnable10(int kind, BackgroundTask3 task, Drawable icon) {
-        this.kind = kind;
-        this.target = null;
-        this.payload = null;
-        this.task = task;
-        this.icon = icon;
-    }
-
-    @Override
-    public final void run() {
-        if (kind != 9) {
-            return;
-        }
-        // Shown only if the view is still there and the page has not rendered again since the
-        // load started (the task's number is that render's viewGeneration).
-        ImageView view = (ImageView) ((WeakReference) task.extra).get();
-        if (view != null && ((EditCustomizePage) task.target).viewGeneration == task.number) {
-            view.setImageDrawable(icon);
-        }
     }
 
     @Override
     public final void onReset() {
         switch (this.kind) {
-            case 0:
-                BaseViewHolder holder = this.payload;
-                ((ListItemFactory) this.target).callback.onItemReset(holder.view, holder.getPosition());
-                return;
             default:
                 BaseItemFactory factory = this.target;
                 BaseViewHolder holder2 = this.payload;
@@ -61,10 +25,6 @@ public final class TaskRunnable10 implements TouchListener, Runnable {
     @Override
     public final void onFinish() {
         switch (this.kind) {
-            case 0:
-                BaseViewHolder holder = this.payload;
-                ((ListItemFactory) this.target).callback.onItemFinish(holder.view, holder.getPosition());
-                return;
             default:
                 BaseItemFactory factory = this.target;
                 BaseViewHolder holder2 = this.payload;

@@ -718,17 +718,6 @@ public final class TaskRunnable5 implements Runnable {
                 finishJob();
                 return;
             default: {
-                // Reached by every kind not listed above.
-                AdConsentManager consent = (AdConsentManager) this.first;
-                ConsentForm event = (ConsentForm) this.second;
-                OccupancyGrid grid = (OccupancyGrid) this.owner;
-                EventTask task = new EventTask(19, event);
-                ((Handler) consent.source).post(task);
-                // Change listeners are notified unless the status is 2.
-                if (grid.consentStatus != 2) {
-                    ((ChangeNotifier) consent.view).notifyChanged();
-                    return;
-                }
                 return;
             }
         }
@@ -823,7 +812,7 @@ public final class TaskRunnable5 implements Runnable {
                         }
                         if (!TextUtils.isEmpty(trimmed)) {
                             Context context3 = (Context) panel1.context;
-                            View view3 = ProviderHolder4.provider.createWebPrompt(context3);
+                            View view3 = ProviderHolder4.provider.createView(context3);
                             if (view3 != null) {
                                 panel1.promptShown = true;
                                 panel1.prefixView = view3;

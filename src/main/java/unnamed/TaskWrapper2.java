@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class TaskWrapper2 implements ResultsCallback, ValueCallback {
+public final class TaskWrapper2 implements ValueCallback {
 
     public final int kind;
     public Object target;
@@ -55,22 +55,6 @@ public final class TaskWrapper2 implements ResultsCallback, ValueCallback {
         this.value = retryCount;
         this.flag = flag;
         this.payload = text;
-    }
-
-    public TaskWrapper2(PanelHost host, boolean complete, int configCount, HomeMetadataRepository policy) {
-        this.kind = 2;
-        this.target = host;
-        this.flag = complete;
-        this.value = configCount;
-        this.payload = policy;
-    }
-
-    public TaskWrapper2(PanelHost host, List rollouts, boolean multi, int enabledPercent) {
-        this.kind = 1;
-        this.target = host;
-        this.payload = rollouts;
-        this.flag = multi;
-        this.value = enabledPercent;
     }
 
     public TaskWrapper2(SearchSuggestionsPanel panel, String query, int count, boolean isInit) {
@@ -146,56 +130,5 @@ public final class TaskWrapper2 implements ResultsCallback, ValueCallback {
             return;
         }
         EntitlementManager.startBillingRestore(manager, (String) payload, tr, map);
-    }
-
-    @Override
-    public final void onResults(List items) {
-        DispatchTask4 task;
-        PanelHost panelHost;
-
-        switch (kind) {
-            case 1: {
-                PanelHost host = (PanelHost) target;
-                if (items != null && !items.isEmpty()) {
-                    ArrayList itemIds = new ArrayList();
-                    boolean hasItems = !items.isEmpty();
-                    if (hasItems) {
-                        for (ProductItem item : (List<ProductItem>) items) {
-                            if (item == null) continue;
-                            String id = item.id;
-                            if (TextUtils.isEmpty(id)) continue;
-                            itemIds.add(id);
-                        }
-                    }
-                    MultiRoleHolder2 runnable = new MultiRoleHolder2(4, this, itemIds);
-                    host.itemLoader.loadItems(itemIds, runnable);
-                } else {
-                    List cached = (List) payload;
-                    List emptyList = Collections.EMPTY_LIST;
-                    boolean multi = flag;
-                    int enabledPercent = value;
-                    task = new DispatchTask4(host, enabledPercent, cached, emptyList, multi, 1);
-                    ThreadUtils.runOnMainThread(task);
-                }
-                break;
-            }
-            default: {
-                boolean empty = items.isEmpty();
-                if (!empty) {
-                    LauncherItemEntity base = (LauncherItemEntity) items.get(0);
-                    long id = base.id;
-                    HomeMetadataRepository policy = (HomeMetadataRepository) payload;
-                    MultiDispatcher dispatcher = new MultiDispatcher(14, this);
-                    policy.lookup(id, dispatcher);
-                } else {
-                    panelHost = (PanelHost) target;
-                    List emptyList = Collections.EMPTY_LIST;
-                    boolean multi = flag;
-                    int enabledPercent = value;
-                    task = new DispatchTask4(panelHost, enabledPercent, emptyList, emptyList, multi, 1);
-                    ThreadUtils.runOnMainThread(task);
-                }
-            }
-        }
     }
 }

@@ -11,6 +11,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridLayout;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
@@ -93,6 +95,80 @@ public final class ThemeColorController {
         this.schema = title;
         this.type = attrs;
         this.name = options;
+    }
+
+    /**
+     * The theme-colour page's custom and recent grids (SettingsPanel kind 1): output is the custom
+     * grid, schema the recent grid, container the recent label, type the callback a picked colour
+     * goes to (its target is the page), cache the page's root.
+     */
+    public ThemeColorController(Context context, View root, GridLayout customGrid, GridLayout recentGrid, TextView recentLabel, ClickCallback onPicked) {
+        this.host = context;
+        this.cache = root;
+        this.output = customGrid;
+        this.schema = recentGrid;
+        this.container = recentLabel;
+        this.type = onPicked;
+    }
+
+    public ColorPickerDialog colorDialog;
+    public ColorPickerDialog colorPicker;
+
+    /** Rebuilds the recent custom colours (stored newest first) and the custom grid's add cell. */
+    public void refresh() {
+        SettingsPanel page = (SettingsPanel) ((ClickCallback) type).target;
+        GridLayout customGrid = (GridLayout) output;
+        GridLayout recentGrid = (GridLayout) schema;
+        customGrid.removeAllViews();
+        recentGrid.removeAllViews();
+        ArrayList recent = ContentUtils.parseIntList(LauncherPrefs.getRecentCustomThemeColors());
+        for (Object color : recent) {
+            page.addSwatch(recentGrid, (Integer) color, "", true, "recent");
+        }
+        int visibility = recent.isEmpty() ? View.GONE : View.VISIBLE;
+        ((TextView) container).setVisibility(visibility);
+        recentGrid.setVisibility(visibility);
+        TextView addCell = new TextView((Context) host);
+        addCell.setText("+");
+        addCell.setTextSize(28f);
+        addCell.setGravity(android.view.Gravity.CENTER);
+        addCell.setContentDescription(((Context) host).getText(R.string.theme_color_custom));
+        addCell.setOnClickListener(v -> openCustomPicker());
+        customGrid.addView(addCell, new GridLayout.LayoutParams());
+    }
+
+    public void openCustomPicker() {
+        if (pickerOpen) {
+            return;
+        }
+        pickerOpen = true;
+        colorDialog = new ColorPickerDialog((Context) host, LauncherPrefs.getThemeColor(), this);
+        colorPicker = colorDialog;
+        colorDialog.show();
+    }
+
+    /** A valid entry while the picker is open: shown on the page, not stored. */
+    public void previewColor(int color) {
+        if (pickerOpen) {
+            ((SettingsPanel) ((ClickCallback) type).target).onColorPicked(color, "custom");
+        }
+    }
+
+    /** Live previews end; the page shows the stored colour again. */
+    public void stopPickerUpdates() {
+        pickerOpen = false;
+        ((SettingsPanel) ((ClickCallback) type).target).refreshHeader();
+    }
+
+    /** OK: the colour goes first into the recent list (no repeats), then to the callback. */
+    public void onCustomColorPicked(int color) {
+        ArrayList recent = ContentUtils.parseIntList(LauncherPrefs.getRecentCustomThemeColors());
+        Integer opaque = color | 0xff000000;
+        recent.remove(opaque);
+        recent.add(0, opaque);
+        CacheStore.getInstance().putAsync(ContentUtils.toJsonIntArray(recent), "theme_color_custom_recent");
+        refresh();
+        ((ClickCallback) type).accept(opaque);
     }
 
     public static GradientDrawable createRoundedBackground(int bgColor){

@@ -189,7 +189,7 @@ public final class TileGridView extends BadgeView {
         }
         final PreviewTransition previewReplicaBundle2 = replicaBundle;
 
-        MetadataBase.apply(host, fingerprintPolicy, itemInfo, new UiTaskRunner(4, this, previewReplicaBundle2));
+        AppUtils5.runIfUnlocked(host, fingerprintPolicy, itemInfo, new UiTaskRunner(4, this, previewReplicaBundle2));
     }
 
     @Override

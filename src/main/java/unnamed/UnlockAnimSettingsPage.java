@@ -64,7 +64,7 @@ public final class UnlockAnimSettingsPage extends BaseSettingsPage {
     @Override
     public final void onPageHidden() {
         UnlockAnimPreviewView preview = ((ClassicAnimConfigBinding)this.binding).animPreview;
-        DelayedRunnable step = preview.pendingStartTask;
+        Runnable step = preview.pendingStartTask;
         if (step != null) {
             preview.removeCallbacks(step);
             preview.pendingStartTask = null;

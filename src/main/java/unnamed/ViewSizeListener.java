@@ -9,9 +9,9 @@ public final class ViewSizeListener implements ViewTreeObserver.OnPreDrawListene
     public final int targetHeight;
     public final AppController scaleType;
     public final boolean animate;
-    public final ViewAttachRunnable callback;
+    public final Runnable callback;
 
-    public ViewSizeListener(LauncherWidgetView widget, int targetWidth, int targetHeight, AppController type, boolean animate, ViewAttachRunnable call) {
+    public ViewSizeListener(LauncherWidgetView widget, int targetWidth, int targetHeight, AppController type, boolean animate, Runnable call) {
         this.view = widget;
         this.targetWidth = targetWidth;
         this.targetHeight = targetHeight;

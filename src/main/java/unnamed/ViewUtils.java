@@ -161,6 +161,11 @@ public abstract class ViewUtils {
         view.setScaleY(scale);
     }
 
+    /** Hands the view's state to the callback (RadioItem: its end-icon padding follows it). */
+    public static void setStateCallback(View view, boolean state, BooleanListener callback) {
+        callback.onChanged(state);
+    }
+
     /** Sets one click listener on each of the views; null views are skipped. */
     public static void setOnClickListeners(View.OnClickListener listener, View... views) {
         for (View view : views) {

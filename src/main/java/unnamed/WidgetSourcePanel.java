@@ -1324,7 +1324,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         // Loading starts on the cached executor before the adapter is attached to the list.
         ThreadUtils.executeCached(new AnimationCallback(this, adapter, false, 4));
         this.binding.widgetAppList.setAdapter(adapter);
-        adapter.clickCallback = new ClickCallback(16, this);
+        adapter.itemListener = new ClickCallback(16, this);
 
         LinearLayout listContainer = this.binding.widgetListContainer;
         ThemeInstaller.animateTranslationY(listContainer, 0, null);

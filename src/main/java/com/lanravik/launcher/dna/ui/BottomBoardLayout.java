@@ -28,7 +28,6 @@ public class BottomBoardLayout extends BoardLayout {
         return 3;
     }
 
-    @Override
     public void resetBoard() {
         hideLoading();
     }
@@ -69,17 +68,14 @@ public class BottomBoardLayout extends BoardLayout {
         }
     }
 
-    @Override
     public void onTouchToggle() {
        toggle();
     }
 
-    @Override
     public void onContentOpen() {
         showContent();
     }
 
-    @Override
     public void onExpandRequested() {
         showContent();
     }
@@ -155,42 +151,34 @@ public class BottomBoardLayout extends BoardLayout {
         o.resetContentTranslation();
     }
 
-    @Override
     public void onSwipeToggle() {
         toggle();
     }
 
-    @Override
     public void onTapToggle() {
         toggle();
     }
 
-    @Override
     public void onBackPressed() {
         hideLoading();
     }
 
-    @Override
     public void onReleaseToggle() {
         toggle();
     }
 
-    @Override
     public void onDoubleTapToggle() {
         toggle();
     }
 
-    @Override
     public void onLongPressToggle() {
         toggle();
     }
 
-    @Override
     public void onFlingToggle() {
         toggle();
     }
 
-    @Override
     public void onDragToggle() {
         toggle();
     }
@@ -201,5 +189,67 @@ public class BottomBoardLayout extends BoardLayout {
         void onMove(float totalDeltaY, float totalScrolledY);
 
         void onShow();
+    }
+
+    // The gesture helpers' callbacks (ScrollAnimator: start, end, left, right, up, down;
+    // PageTouchHelper: the same), handed to this board's own handlers.
+    @Override
+    public void onFling() {
+        onFlingToggle();
+    }
+
+    @Override
+    public void settle() {
+        onSwipeToggle();
+    }
+
+    @Override
+    public void onSwipeOpen() {
+        onDoubleTapToggle();
+    }
+
+    @Override
+    public void onDragEnd() {
+        onLongPressToggle();
+    }
+
+    @Override
+    public void hideBoard() {
+        onBackPressed();
+    }
+
+    @Override
+    public void showBoard() {
+        onExpandRequested();
+    }
+
+    @Override
+    public void onEdgeReached() {
+        onTouchToggle();
+    }
+
+    @Override
+    public void onBoardChanged() {
+        onReleaseToggle();
+    }
+
+    @Override
+    public void onTap() {
+        onTapToggle();
+    }
+
+    @Override
+    public void onDragStart() {
+        onDragToggle();
+    }
+
+    @Override
+    public void onTouchCancel() {
+        onContentOpen();
+    }
+
+    @Override
+    public void onRelease() {
+        resetBoard();
     }
 }

@@ -34,17 +34,14 @@ public class LeftBoardLayout extends BoardLayout {
         return -this.getWidth();
     }
 
-    @Override
     public void onTouchEnd() {
         toggle();
     }
 
-    @Override
     public void onDrag() {
         this.toggle();
     }
 
-    @Override
     public void onLongPress() {
         this.toggle();
     }
@@ -54,12 +51,10 @@ public class LeftBoardLayout extends BoardLayout {
         this.toggle();
     }
 
-    @Override
     public void onDoubleTap() {
         this.toggle();
     }
 
-    @Override
     public void onScrollStop() {
         this.toggle();
     }
@@ -76,32 +71,26 @@ public class LeftBoardLayout extends BoardLayout {
         }
     }
 
-    @Override
     public void onFlingEnd() {
         this.toggle();
     }
 
-    @Override
     public void onHideEvent() {
         this.hideLoading();
     }
 
-    @Override
     public void onShowEvent() {
         this.showContent();
     }
 
-    @Override
     public void onBackHide() {
         this.hideLoading();
     }
 
-    @Override
     public void onBackShow() {
         this.showContent();
     }
 
-    @Override
     public void onSwipeEnd() {
         this.toggle();
     }
@@ -209,5 +198,62 @@ public class LeftBoardLayout extends BoardLayout {
         void onShow();
 
         void onProgress(float progress, float translationX);
+    }
+
+    // The gesture helpers' callbacks (ScrollAnimator: start, end, left, right, up, down;
+    // PageTouchHelper: the same, onTap being its left), handed to this board's own handlers.
+    @Override
+    public void onFling() {
+        onScrollStop();
+    }
+
+    @Override
+    public void settle() {
+        onSwipeEnd();
+    }
+
+    @Override
+    public void onSwipeOpen() {
+        onHideEvent();
+    }
+
+    @Override
+    public void onDragEnd() {
+        onShowEvent();
+    }
+
+    @Override
+    public void hideBoard() {
+        onBackHide();
+    }
+
+    @Override
+    public void showBoard() {
+        onBackShow();
+    }
+
+    @Override
+    public void onEdgeReached() {
+        onTouchEnd();
+    }
+
+    @Override
+    public void onBoardChanged() {
+        onFlingEnd();
+    }
+
+    @Override
+    public void onDragStart() {
+        onDrag();
+    }
+
+    @Override
+    public void onTouchCancel() {
+        onLongPress();
+    }
+
+    @Override
+    public void onRelease() {
+        onDoubleTap();
     }
 }

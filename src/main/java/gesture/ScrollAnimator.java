@@ -1,0 +1,85 @@
+package gesture;
+
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+
+/**
+ * Horizontal release decision of a sliding board (BoardLayout): fed every touch event, it tells
+ * the listener, when the finger lifts, whether the drag went far or fast enough to the left or
+ * right, or otherwise ends so the board settles back.
+ */
+public abstract class ScrollAnimator {
+    public final ScrollAnimatorListener listener;
+    public VelocityTracker velocityTracker;
+    /** The x of each pointer in the last event seen, by pointer index. */
+    public float[] lastX = new float[0];
+
+    public ScrollAnimator(ScrollAnimatorListener listener) {
+        this.listener = listener;
+    }
+
+    public abstract int getDistanceThreshold();
+
+    public abstract int getVelocityThreshold();
+
+    public void onTouch(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            reset();
+            listener.onFling();
+        }
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+        velocityTracker.addMovement(ev);
+        lastX = new float[ev.getPointerCount()];
+        for (int i = 0; i < lastX.length; i++) {
+            lastX[i] = ev.getX(i);
+        }
+    }
+
+    /**
+     * A fling past the velocity threshold decides by its direction; otherwise the finger's travel
+     * from downX must pass the distance threshold.
+     */
+    public void release(int pointerIndex, float downX, float startOffset, float offset) {
+        float velocity = 0;
+        if (velocityTracker != null) {
+            velocityTracker.computeCurrentVelocity(1000);
+            velocity = velocityTracker.getXVelocity();
+        }
+        float moved = pointerIndex >= 0 && pointerIndex < lastX.length ? lastX[pointerIndex] - downX : 0;
+        if (Math.abs(velocity) >= getVelocityThreshold()) {
+            moved = velocity;
+        } else if (Math.abs(moved) < getDistanceThreshold()) {
+            listener.settle();
+            return;
+        }
+        if (moved < 0) {
+            listener.onSwipeOpen();
+        } else {
+            listener.onDragEnd();
+        }
+    }
+
+    public void reset() {
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+    }
+
+    /** Told a gesture's start, its settling end, and a release to the left, right, up or down. */
+    public interface ScrollAnimatorListener {
+        void onFling();
+
+        void settle();
+
+        void onSwipeOpen();
+
+        void onDragEnd();
+
+        void hideBoard();
+
+        void showBoard();
+    }
+}

@@ -682,45 +682,6 @@ public final class ActionRunnable12 implements Runnable {
             case 4:
                 resolveFile();
                 return;
-            case 6: {
-                AtomicReference result = (AtomicReference) first;
-                // Runs under the result's monitor, so notify() in finally is legal and wakes a
-                // waiter on every path, including the error paths.
-                synchronized (result) {
-                    try {
-                        ServiceConnector connector = (ServiceConnector) fifth;
-                        ServiceProxy proxy2 = connector.proxy;
-                        if (proxy2 != null) {
-                            String callingPackage = (String) second;
-                            if (TextUtils.isEmpty(null)) {
-                                result.set(proxy2.fetchWithProperty(callingPackage,
-                                        (String) third,
-                                        (UserPropertyRecord) fourth));
-                            } else {
-                                result.set(proxy2.fetch(null,
-                                        callingPackage,
-                                        (String) third));
-                            }
-                            connector.release();
-                        } else {
-                            LogService logger = ((ComponentContext2) connector.owner).logService;
-                            ComponentContext2.checkInitialized(logger);
-                            logger.error.logMessage("(legacy) Failed to get conditional properties; not connected to service", null,
-                                    (String) second, (String) third);
-                            result.set(Collections.EMPTY_LIST);
-                        }
-                    } catch (RemoteException e3) {
-                        LogService logger2 = ((ComponentContext2) ((ServiceConnector) fifth).owner).logService;
-                        ComponentContext2.checkInitialized(logger2);
-                        logger2.error.logMessage("(legacy) Failed to get conditional properties; remote exception", null,
-                                (String) second, e3);
-                        ((AtomicReference) first).set(Collections.EMPTY_LIST);
-                    } finally {
-                        ((AtomicReference) first).notify();
-                    }
-                }
-                return;
-            }
             default: {
                 return;
             }

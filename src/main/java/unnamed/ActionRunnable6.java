@@ -559,8 +559,7 @@ public final class ActionRunnable6 implements Runnable {
 		final HomeShortcutRequest request = new HomeShortcutRequest();
 		request.mode = 0;
 		GridWrapper task17 = (GridWrapper) target;
-		// Kind 24 comes from GridWrapper 29 (HomeScreenOptionsCallbacks.onDelete): owner is the item.
-		LauncherItemEntity meta = (LauncherItemEntity) task17.owner;
+		LauncherItemEntity meta = (LauncherItemEntity) task17.meta;
 		request.itemId = meta.id;
 		request.parentId = meta.parentId;
 		LauncherHost host = (LauncherHost) task17.host;

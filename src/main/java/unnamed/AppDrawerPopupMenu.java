@@ -92,10 +92,6 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             mDragAdapter.controller.view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(450L).setInterpolator(InterpolatorCache.getPathInterpolator(1.5F)).start();
             // Tracked so onPause can dismiss this preview later.
             this.animators.add(new RecyclerViewHolder(mDragAdapter));
-            if (payload.source == 1) {
-                LauncherActionDelegate launcherDrawerPopupDelegate = (LauncherActionDelegate) ((BaseLauncherActivity) activityContext).views.drawer.controller.delegate;
-                ((RecyclerViewHolder) launcherDrawerPopupDelegate.model).set(mDragAdapter);
-            }
 
             buildMenu(payload, ctx, mDragAdapter, null);
             int id = this.updateCount;

@@ -229,13 +229,13 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                 content.reset();
             }
             if (force) {
-                final OverlayEvent e = (OverlayEvent) ((LauncherModel) host).getRepository().updates;
-                final int windowId = provider.getWindowId();
+                final LocalWindowManager e = (LocalWindowManager) host.getLauncherModel().windowManager;
+                final int windowId = provider.getSwipeDistance();
 
-                final UpdateCallback callback = new UpdateCallback() { };
-                // The update is queued only when force is true.
-                final UpdateRequest update = new UpdateRequest(windowId, 10000, 2, callback);
-                e.enqueue(update);
+                // The update is queued only when force is true: the library window (10000) is told
+                // to start its search (type 3), as LauncherActionDelegate's 1000 action tells it.
+                final WindowContainerChange update = new WindowContainerChange(windowId, 10000, 2, new OverlayEvent(3, null));
+                e.dispatchOperation(update);
             }
         }
         showCancel();

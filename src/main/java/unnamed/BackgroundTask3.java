@@ -392,10 +392,22 @@ public final class BackgroundTask3 implements Runnable {
                 }
                 // A null result means the directory, the compression or the write failed.
                 if (file == null) {
-                    ThreadUtils.runOnMainThread(new TaskRunnable6(4, this));
+                    ThreadUtils.runOnMainThread(() -> {
+                        fragment.setApplying(false);
+                        ToastUtil.show(R.string.launcher_studio_wallpaper_set_failed);
+                    });
                     return;
                 } else {
-                    ThreadUtils.runOnMainThread(new TaskRunnable11(29, this, file));
+                    // The saved wallpaper becomes the setup draft the preview page shows and saves.
+                    final ThemeSource saved = file;
+                    ThreadUtils.runOnMainThread(() -> {
+                        synchronized (PathFactory.class) {
+                            PathFactory.currentSource = saved;
+                            PathFactory.cachedSource = saved;
+                        }
+                        fragment.setApplying(false);
+                        fragment.notifyItemChanged(R.string.launcher_studio_setup_preview_title);
+                    });
                     return;
                 }
             }

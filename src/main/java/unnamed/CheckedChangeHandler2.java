@@ -56,7 +56,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                 if (!isChecked) {
                     PageManager.runInBackground(null);
                 }
-                deskSettingsFragment.indexOfPosition(PageManager.getAppConfig().unlockMode.value);
+                deskSettingsFragment.bindRecentClear(PageManager.isEnabled());
                 return;
             case 4:
                 GlassPlaygroundActivity glassPlaygroundActivity = (GlassPlaygroundActivity) owner;

@@ -45,7 +45,7 @@ public final class CloudFontsClickListener implements View.OnClickListener {
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
                     themePreviewFragment.isReady = false;
-                    themePreviewFragment.cloudFontsLoader.request(CompositeHolder.forActivity(activity), new ActionCallback(13, themePreviewFragment));
+                    themePreviewFragment.cloudFontsLoader.showRewardedDialog(RewardRequest.fromActivity(activity), new CloudFontsRewardListener(themePreviewFragment));
                     return;
                 }
                 return;

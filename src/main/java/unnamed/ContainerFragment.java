@@ -168,7 +168,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
         }
         // While attachedView is inactive the new state is only stored. onResume applies it
         // later.
-        if (this.attachedView.state.active) {
+        if (((LogFactory) this.attachedView.stateHolder.state).level == 3) {
             restoreSavedState();
         }
     }
@@ -191,15 +191,11 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
                 if (state.type == 1) {
                     next = state.entry;
                 }
-                // A type 1 state with an entry attaches at once. Any other state is loaded in the
-                // background under a fresh request id.
+                // A type 1 state with an entry attaches at once.
                 if (next != null) {
                     this.attachContent(next);
                     return;
                 }
-                int requestId = ++this.requestCounter;
-                ActionRunnable2 taskRunnable = new ActionRunnable2(requestId, 12, this, state, false);
-                ThreadUtils.executeCached(taskRunnable);
             }
         }
     }

@@ -89,7 +89,7 @@ public final class DailyActivityTask implements Runnable {
         }
         try {
           if (tracker.isEnabled()) {
-            BackgroundTasks.submit(new AnalyticsTask(3));
+            ThreadUtils.executeSerial(new LaunchTask(3));
           }
         } catch (Exception e) {
         }

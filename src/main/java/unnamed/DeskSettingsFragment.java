@@ -554,6 +554,11 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         DeskLayoutUtil.executor.execute(manager);
     }
 
+    /** The clear-recent row is usable only while recent apps are recorded. */
+    public final void bindRecentClear(boolean recentEnabled) {
+        ((DeskSettingsBinding) binding).deskRecentClear.setEnabled(recentEnabled);
+    }
+
     public final void bindDimWallpaper() {
         int intValue;
         // A null stored value counts as 0, and the result is clamped to 0..50. For example, 72

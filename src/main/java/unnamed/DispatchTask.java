@@ -301,25 +301,6 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
             desktop.refreshSelectedFolder();
             if (desktop.windowVisible) {
                desktop.refreshWeatherData();
-               TileRegistry registry = desktop.notifications;
-               // Only the first PEOPLE tile is checked; its panel refreshes unless its data exists
-               // with a state other than 1.
-               for (MetroTile tile : (ArrayList<MetroTile>) desktop.tiles) {
-                  ShortcutCategory category = tile.category;
-                  ShortcutCategory people = ShortcutCategory.PEOPLE;
-                  if (category != people) {
-                     continue;
-                  }
-                  PeopleData data = registry.getTileView(tile, 0).peopleData;
-                  if (data != null && data.state != 1) {
-                     break;
-                  }
-                  CategoryPanel panel = registry.getCategoryPanel(people);
-                  if (panel != null) {
-                     panel.refresh();
-                  }
-                  break;
-               }
             }
 
             if (onDone != null) {

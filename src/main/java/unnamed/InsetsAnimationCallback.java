@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
     public final int kind;
-    public final View.OnClickListener target;
+    public final Object target;
 
     public InsetsAnimationCallback(View.OnClickListener onClickListener, int i) {
         super(0);
@@ -25,6 +25,13 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
         super(1);
         this.kind = 0;
         this.target = baseBottomSheet;
+    }
+
+    /** Kind 18: the action center's list keeps clear of the keyboard as it animates. */
+    public InsetsAnimationCallback(int kind, QuickPanelView panel) {
+        super(0);
+        this.kind = kind;
+        this.target = panel;
     }
 
     @Override // unnamed.InsetsAnimationCallbackBase
@@ -49,7 +56,7 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
     public final WindowInsetsCompat onProgress(WindowInsetsCompat windowInsetsState, List list) {
         int i = this.kind;
         WindowInsetsAnimationCompat imeAnimation = null;
-        View.OnClickListener onClickListener = this.target;
+        Object onClickListener = this.target;
         switch (i) {
             case 0:
                 BaseBottomSheet baseBottomSheet = (BaseBottomSheet) onClickListener;
@@ -99,6 +106,10 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
                     }
                     minimalSearchView.lastAlpha = translationY;
                 }
+                return windowInsetsState;
+            case 18:
+                // Each frame the list's bottom padding follows the larger of the keyboard and the bars.
+                ((QuickPanelView) onClickListener).setBottomInset(Math.max(windowInsetsState.getInsets(WindowInsetsCompat.Type.ime()).bottom, windowInsetsState.getInsets(WindowInsetsCompat.Type.systemBars()).bottom));
                 return windowInsetsState;
             default:
                 return windowInsetsState;

@@ -47,7 +47,7 @@ public abstract class LauncherUtils4 {
     * Posts the restore-membership status notification that opens RevenueActivity. Nothing is
     * posted when the notification manager is missing or posting is not allowed.
     */
-   public static void showRestoreMembershipNotification(RevenueActivity restoreActivity, AccountInfo restoreInfo, MembershipRestoreResult result, BillingResult restoreResult) {
+   public static void showRestoreMembershipNotification(RevenueActivity restoreActivity, AccountInfo restoreInfo, MembershipRestoreResult result, EntitlementState restoreResult) {
       Context context = restoreActivity.getApplicationContext();
       NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
       if (notificationManager != null && canPostNotifications(context)) {

@@ -156,22 +156,7 @@ public final class MacKeyParams implements OnDragListener, CipherOperation {
         if (pos < this.size || !(v instanceof BubbleView)) {
             return false;
         }
-        List dropList = ((MultiTypeHolder) ((ImageLoadTask) this.holder).delegate).dropItemsAtEnd((BubbleView) v, appItems);
-        appItems.clear();
-        if (ListUtils.isEmpty(dropList)) {
-            if (currentPageIndex != pos) {
-                PageScroller switcher = pageContainer.pageScroller;
-                switcher.targetPage = pos;
-                switcher.abort();
-                switcher.scrollTo(pageContainer, 320);
-                PageChangeListener listener = (PageChangeListener) switcher.listener;
-                if (listener != null) {
-                    listener.onPageSelected(switcher.targetPage);
-                }
-            }
-            return true;
-        }
-        appItems.addAll(dropList);
+        // A BubbleView's drop is in MacKeyParamsBubbleDropCopy.java: nothing builds a BubbleView.
         return false;
     }
 

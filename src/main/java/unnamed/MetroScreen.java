@@ -75,7 +75,7 @@ public class MetroScreen extends LauncherWidgetBase {
     public ForecastSchedule widgetStore;
     public ForecastSchedule gridSpec;
     public PinController pinController;
-    public TileRegistry notifications;
+    public TileRegistry notifications = new TileRegistry();
     public WeatherCache weatherSource;
     /** The tile grid's drag and edit controller. */
     public DragController editController;

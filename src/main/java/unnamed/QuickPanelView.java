@@ -61,9 +61,9 @@ public final class QuickPanelView extends FrameLayout {
         (new ItemDragHelper(new DragSwipeCallback(this))).attachTo(this.recyclerView);
         this.addView(this.recyclerView, new FrameLayout.LayoutParams(-1, -1));
 
-        PanelViewCallback viewCallback = new PanelViewCallback(18, this);
+        InsetsAnimationCallback viewCallback = new InsetsAnimationCallback(18, this);
         // Reading the field forces ViewCompat's static initialisation.
-        GlanceUtils.enableEdgeToEdge(this, viewCallback);
+        ViewCompat.setWindowInsetsAnimationCallback(this, viewCallback);
         ViewCompat.setOnApplyWindowInsetsListener(this, new PanelInsetsListener(2, this));
         this.updateState(PanelState.DEFAULT);
     }

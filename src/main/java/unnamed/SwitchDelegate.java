@@ -188,10 +188,6 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     }
 
     @Override
-    public void onCancel() {
-    }
-
-    @Override
     public boolean onBindChild(final View root, int point, int force) {
         PrivateSpaceHeader target = (PrivateSpaceHeader) this.target;
         // Zero means no position. The method returns false in every case.

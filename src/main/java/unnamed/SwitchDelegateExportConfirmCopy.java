@@ -1,4 +1,4 @@
-// SwitchDelegate.onConfirm(), moved out of it with the `ExportAction` implements entry (class line then: `... Callback2, WindowInsetsListener, ExportAction, androidx.appcompat.view.menu.MenuPresenter.Callback, ...`): the export confirm (document picker) of BackupRestorePresenter, which nothing constructs (`grep -rn "new BackupRestorePresenter(" src --include=*.java --include=*.kt` -> none; its twin BackupRestoreController confirms through ContactPhotoLoader 23); only BackupRestorePresenter:113 builds `new SwitchDelegate(21, this)`, so it stays out of the build (left-out.txt).
+// SwitchDelegate.onConfirm() and onCancel(), moved out of it with the `ExportAction` implements entry (class line then: `... Callback2, WindowInsetsListener, ExportAction, androidx.appcompat.view.menu.MenuPresenter.Callback, ...`): the export confirm (document picker) of BackupRestorePresenter, which nothing constructs (`grep -rn "new BackupRestorePresenter(" src --include=*.java --include=*.kt` -> none; its twin BackupRestoreController confirms through ContactPhotoLoader 23); only BackupRestorePresenter:113 builds `new SwitchDelegate(21, this)`, so it stays out of the build (left-out.txt).
 final class SwitchDelegateExportConfirmCopy {
     @Override
     public void onConfirm() {
@@ -26,6 +26,11 @@ final class SwitchDelegateExportConfirmCopy {
             source.exportRequested = false;
             ApkSigningBlockVerifier.dispatchIntEvent(R.string.backup_restore_export_failed);
         }
+    }
+
+
+    @Override
+    public void onCancel() {
     }
 
 }

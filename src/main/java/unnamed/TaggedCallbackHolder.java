@@ -103,15 +103,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
     public final void onResult(Object itemBase) {
         switch (this.kind) {
             default:
-                LauncherItemEntity i2 = (LauncherItemEntity) itemBase;
-                if (i2 == null) {
-                    SyncEngine entitlementGate = (SyncEngine) this.target;
-                    ((j16) ((BaseConfigFragment) entitlementGate.target).binding).getRoot().post(new TaskRunnable8(entitlementGate, 0, 18));
-                    return;
-                } else {
-                    ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).queryById(i2.id, new ActionHandler(11, this));
-                    return;
-                }
+                return;
         }
     }
 

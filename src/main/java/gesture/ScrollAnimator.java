@@ -31,8 +31,10 @@ public abstract class ScrollAnimator {
             velocityTracker = VelocityTracker.obtain();
         }
         velocityTracker.addMovement(ev);
-        lastX = new float[ev.getPointerCount()];
-        for (int i = 0; i < lastX.length; i++) {
+        if (lastX.length < ev.getPointerCount()) {
+            lastX = new float[ev.getPointerCount()];
+        }
+        for (int i = 0; i < ev.getPointerCount(); i++) {
             lastX[i] = ev.getX(i);
         }
     }

@@ -51,6 +51,11 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
         this.imageLoader = imageLoader;
     }
 
+    /** Rebinds the row at position (the clock row after lastUpdated changes). */
+    public final void selectItem(int position) {
+        notifyRowChanged(position);
+    }
+
     /**
      * Unit 1 of applyDimension is dp, and the result is rounded to the nearest pixel. For example,
      * 1.3 dp at density 1.5 is 1.95, which rounds to 2 px.

@@ -46,11 +46,9 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
     listModel.viewType = -2147483647;
   }
 
-  /** The most result rows a search list shows (the minimal list-style setting, as its maxResults). */
-  public int pageSize;
-
+  /** The list-style setting: rows built from now on take it, biased as the constructor's default. */
   public final void setPageSize(int size) {
-    this.pageSize = size;
+    listModel.viewType = size + Integer.MIN_VALUE;
   }
 
   public final void addSection(String name, List items) {

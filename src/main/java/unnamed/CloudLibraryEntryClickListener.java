@@ -23,9 +23,8 @@ public final class CloudLibraryEntryClickListener implements View.OnClickListene
         switch (this.action) {
             case 0:
                 {
-                    // The manager's container must be a Context, or this cast throws
-                    // ClassCastException.
-                    Context context = (Context) cloudCategoryEntryManager.container;
+                    // The manager's own context (as CloudLibraryClickListener reads it).
+                    Context context = (Context) cloudCategoryEntryManager.context;
                     ClickResultCallback callback = new ClickResultCallback(2, this);
                     // Only dispatched while a current state is present.
                     if (GlobalState.current != null) {

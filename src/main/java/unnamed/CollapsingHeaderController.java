@@ -875,7 +875,7 @@ public final class CollapsingHeaderController {
 
         if (target instanceof DnaDampedNestContainer) {
             DnaDampedNestContainer nestContainer = (DnaDampedNestContainer) target;
-            return new AdLoadCallback2(nestContainer, source);
+            return new NestScrollTarget(nestContainer, source);
         }
 
         if (target instanceof RecyclerView) {

@@ -15,16 +15,16 @@ public final class ContextUtilsKt {
     /** A fling still waiting to run; a new jump runs it at once before searching the layout. */
     public static FlingRunnable pendingFling;
 
-    /** The item the latest jump landed on (null when nothing matched); it shows highlighted. */
-    public static Deletable jumpTarget;
+    /** The item the latest jump landed on (null when nothing matched); it shows highlighted. Weak: a recreated activity's views go. */
+    public static java.lang.ref.WeakReference<Deletable> jumpTarget;
 
     private ContextUtilsKt() {
     }
 
     /** Makes target the jump's item: the previous one gets its label back, an icon target is highlighted. */
     public static void setDeletable(Deletable target) {
-        Deletable previous = jumpTarget;
-        jumpTarget = target;
+        Deletable previous = jumpTarget == null ? null : jumpTarget.get();
+        jumpTarget = new java.lang.ref.WeakReference<>(target);
         if (previous != target && previous != null && previous.getView() instanceof BadgeView) {
             ((BadgeView) previous.getView()).restoreLabel();
         }

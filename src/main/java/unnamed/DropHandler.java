@@ -1980,7 +1980,7 @@ extends AnimMath {
                         LauncherItemEntity page = ItemFactory.createMetaItem(target.getPageMeta().containerId, target.getPageMeta().containerType, target.getPageMeta().itemType, "COMMON_PAGE",
                                 target.getPageMeta().index + 1, 1, 1);
                         ItemFactory.fillGridSize(page);
-                        inflateContainerPage(activity, page, new DropListener(29, activity, overflow));
+                        inflateContainerPage(activity, page, new OverflowDropTask(activity, overflow, false, 29));
                     }
                     return;
                 }

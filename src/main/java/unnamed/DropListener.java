@@ -1,24 +1,8 @@
 package unnamed;
 
-import java.util.AbstractCollection;
-
 /**
- * Kind 29: DropHandler.performDrop's overflow step once the page after the target is inflated, the
- * same as OverflowDropTask (the items that did not fit go to the workspace's free cells).
+ * The drag layer's drop listener DropHandler casts controllers.dropListener to (1912, 1967); its
+ * onItemsReplaced is not written yet. The overflow step after a drop is OverflowDropTask (kind 14, 29).
  */
-public final class DropListener implements DoneCallback {
-    public final int kind;
-    public final BaseActivity activity;
-    public final AbstractCollection items;
-
-    public DropListener(int kind, BaseActivity activity, AbstractCollection items) {
-        this.kind = kind;
-        this.activity = activity;
-        this.items = items;
-    }
-
-    @Override
-    public void onDone() {
-        OverflowDropTask.placeOverflow(activity, items);
-    }
+public final class DropListener {
 }

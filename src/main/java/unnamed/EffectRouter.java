@@ -121,7 +121,7 @@ public final class EffectRouter extends ViewDelegate {
             // on the IO executor rather than here.
             if (TextUtils.equals(iconPackPkgName, baseActivity.getString(R.string.config_applied_icon_pack_pkg))) {
                 ShortcutDao themeGroupDao = (ShortcutDao) DaoBase.obtain(ShortcutDao.class, true);
-                DaoBase.submit(new ThemeGroupTask(themeGroupDao, appliedIconPackPkg, 1));
+                DaoBase.submit(new DispatchRunnable3(7, themeGroupDao, appliedIconPackPkg));
             }
         }
         ((AppManager) launcherActivity.getLauncherModel().appManager).loadAppsInto(launcherActivity.getWorkspace().getAppsResult(), iconPackSettings.getThemedIcon(true), !equals);

@@ -14,13 +14,11 @@ public final class FragmentCallback implements java.util.function.Supplier {
     }
 
     /**
-     * Kind 0 as SearchFragment's HoloGridController work: the user's visible apps, read as the
-     * label repository's requestAll reads them.
+     * Kind 0 as SearchFragment's HoloGridController work: the apps the drawer lists, loaded as
+     * LabelTask kind 12 loads them.
      */
     @Override
     public Object get() {
-        AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
-        repo.clearOnce();
-        return AppLabelRepository.filterValid(repo, ((AppLabelDao_Impl) repo.store).getAll());
+        return LabelTask.loadApps((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true));
     }
 }

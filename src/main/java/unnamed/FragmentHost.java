@@ -206,6 +206,7 @@ public final class FragmentHost extends BaseSettingsPage {
       // recycled.
       handler.removeCallbacks(preview.renderTask);
       handler.removeCallbacks(preview.retryTask);
+      preview.release();
       preview.pending.clear();
       RenderJob renderJob = preview.renderJob;
       if (renderJob != null) {

@@ -477,8 +477,8 @@ public abstract class IconLabelUtils {
 
         if (holder.listeners.isEmpty()) {
             PickerTask task = new PickerTask(7, holder, context, callback, false);
-            ((CategoryHost) ServiceLocator2.getService(CategoryHost.class, true))
-                    .register(new TaggedDelegate(25, task));
+            ((AppCategoryStore) ServiceLocator2.getService(AppCategoryStore.class, true))
+                    .execute(new TaggedDelegate(25, task));
             return;
         }
         final DialogView dialog = new DialogView(context);

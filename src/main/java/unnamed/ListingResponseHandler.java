@@ -40,11 +40,21 @@ public final class ListingResponseHandler extends ChildBalancer {
             for (int i6 = 0; i6 < list1.size(); i6++) {
                 String str = (String) list1.get(i6);
                 if (str != null) {
-                    action.loadLabelInBackground(str, new StateHolder(this, gridDrawable2, i6, 11));
+                    action.loadByKey(str, new StateHolder(this, gridDrawable2, i6, 11));
                 }
             }
 
             ThreadUtils.runOnMainThread(new UiTaskRunner(3, this, gridDrawable2));
         }
+    }
+
+    /** Puts a loaded icon into its cell (StateHolder kind 11), unless the tile started a newer load. */
+    public final void putIcon(GridDrawable grid, int cell, ShapedIconDrawable icon) {
+        if (icon == null || this.requestId != this.owner.requestCount || cell < 0 || cell >= grid.drawables.size()) {
+            return;
+        }
+        grid.drawables.set(cell, icon);
+        grid.invalidateSelf();
+        this.owner.invalidate();
     }
 }

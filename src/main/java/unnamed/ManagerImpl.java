@@ -87,7 +87,7 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         switch (this.kind) {
             case 0:
                 TaskRunner2 runner = (TaskRunner2) this.target;
-                ((CategoryFetchCallback) runner.fourthArg).onValue(categoryEntry);
+                ((ValueListener2) runner.fourthArg).onValue(categoryEntry);
                 ((AppCategoryStore) runner.firstArg).store.flush();
                 return;
             default:

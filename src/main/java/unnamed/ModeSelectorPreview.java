@@ -52,6 +52,7 @@ public final class ModeSelectorPreview {
         generation++;
         handler.removeCallbacks(renderTask);
         handler.removeCallbacks(retryTask);
+        release();
         pending.clear();
         if (renderJob != null) {
             renderJob.cancel();
@@ -86,6 +87,16 @@ public final class ModeSelectorPreview {
             pending.add(i);
         }
         handler.post(renderTask);
+    }
+
+    /** Recycles the decoded previews of the cards still queued (only drawNext recycles the others). */
+    public void release() {
+        for (Integer index : pending) {
+            if (sections != null && sections[index] != null) {
+                sections[index].recycle();
+                sections[index] = null;
+            }
+        }
     }
 
     /** Draws the next queued card's mode into its thumbnail, as the first run's FrameEntry does. */

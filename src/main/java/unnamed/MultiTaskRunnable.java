@@ -522,13 +522,6 @@ public final class MultiTaskRunnable implements Runnable {
             ((Application) this.firstArg).unregisterActivityLifecycleCallbacks((LifecycleCallbacks) this.secondArg);
             return;
          }
-         case 3: {
-            // AgendaLoader's refresh task (its calendar observer posts it): load the events again.
-            if (this.firstArg instanceof AgendaLoader) {
-               ((AgendaLoader) this.firstArg).refreshEvents();
-            }
-            return;
-         }
          case 2: {
             Context context = (Context) this.firstArg;
             List licenses;

@@ -575,32 +575,6 @@ public final class MultiTypeHelper implements CipherOperation, InsetsHandler, Qu
         ((SharedPreferences) this.primary).edit().clear().commit();
     }
 
-    public void releaseRewardFlow() {
-        RewardedAccessFlow flow = (RewardedAccessFlow) this.secondary;
-        if (flow != null) {
-            // Marked released before the pending callbacks and state are cleared. Afterwards
-            // secondary is null, so the next request builds a new flow.
-            flow.released = true;
-            Handler handler = flow.handler;
-            handler.removeCallbacks(flow.readyTask);
-            handler.removeCallbacks(flow.timeoutTask);
-            handler.removeCallbacks(flow.retryTask);
-            flow.clearPending();
-            flow.pendingAd = null;
-            flow.loading = false;
-            flow.showing = false;
-            DialogHolder dialog = flow.dialog;
-            if (dialog != null && ((Dialog) dialog.dialog).isShowing()) {
-                // Set before dismiss(), which triggers the dismiss listener attached when the
-                // dialog was shown.
-                flow.dismissedByFlow = true;
-                ((Dialog) flow.dialog.dialog).dismiss();
-            }
-            flow.dialog = null;
-            this.secondary = null;
-        }
-    }
-
     @Override
     public void onHeaders(Metadata metadata) {
         // A replacement attempt sends how many attempts came before it. removeAll runs first, so
@@ -969,16 +943,6 @@ public final class MultiTypeHelper implements CipherOperation, InsetsHandler, Qu
         hashMap.put(128, new WindowCreator(owner, 6));
         hashMap.put(64, new WindowCreator(owner, 7));
         hashMap.put(256, new WindowCreator(owner, 8));
-    }
-
-    public MultiTypeHelper(RewardFeature feature) {
-        this.kind = 11;
-        // Only features of kind 1 are accepted; anything else throws.
-        if (feature.kind != 1) {
-            ErrorReporter.fail("Feature ", feature.name(), " is not a rewarded feature");
-            throw null;
-        }
-        this.primary = feature;
     }
 
     public MultiTypeHelper(BoundsCallback helper) {

@@ -1,4 +1,4 @@
-// Two roles of MultiTypeHelper that nothing in this version calls or builds, moved out of it: requestRewardedAccess(RewardRequest, RewardCallback) (another version's rewarded-access request: RewardFeature.rewardConfig, RewardStore, RewardKeys, PrivatePagesAction, UnlockAnimationAction, MotionHelper(2), StyleAction, DismissHandler and RewardRequest.activity/onUseDefaults, which this version lacks; this version's rewarded dialogs go through TaggedHolder3.showRewardedDialog) and kind 1, its (FeatureFlag, EntitlementSource, Context) constructor with handle(ResultSink) and `SinkHandler` from the implements list (the class line was `public final class MultiTypeHelper implements SinkHandler, CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider, ViewAttachListener {`): another version's entitlement resolve (Entitlements.resolve, absent). `grep -rn "requestRewardedAccess(\|SinkHandler\|\.handle(" src --include=*.java --include=*.kt` -> only these declarations; no `new MultiTypeHelper(` passes a FeatureFlag. They stay out of the build (left-out.txt); the rewarded and entitlement checks elsewhere stay in force.
+// Roles of MultiTypeHelper that nothing in this version calls or builds, moved out of it: requestRewardedAccess(RewardRequest, RewardCallback) (another version's rewarded-access request: RewardFeature.rewardConfig, RewardStore, RewardKeys, PrivatePagesAction, UnlockAnimationAction, MotionHelper(2), StyleAction, DismissHandler and RewardRequest.activity/onUseDefaults, which this version lacks; this version's rewarded dialogs go through TaggedHolder3.showRewardedDialog) with kind 11, its (RewardFeature) constructor, and releaseRewardFlow(), which only TaggedPair kind 6 (the finish callback requestRewardedAccess builds; its onFinished is gone with it) called; and kind 1, its (FeatureFlag, EntitlementSource, Context) constructor with handle(ResultSink) and `SinkHandler` from the implements list (the class line was `public final class MultiTypeHelper implements SinkHandler, CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider, ViewAttachListener {`): another version's entitlement resolve (Entitlements.resolve, absent). `grep -rn "requestRewardedAccess(\|SinkHandler\|\.handle(" src --include=*.java --include=*.kt` -> only these declarations; no `new MultiTypeHelper(` passes a FeatureFlag. They stay out of the build (left-out.txt); the rewarded and entitlement checks elsewhere stay in force.
 package unnamed;
 
 final class MultiTypeHelperProAccessCopy {
@@ -6,6 +6,16 @@ final class MultiTypeHelperProAccessCopy {
         this.kind = 1;
         this.primary = backendEntitlement;
         this.secondary = feature;
+    }
+
+    public MultiTypeHelper(RewardFeature feature) {
+        this.kind = 11;
+        // Only features of kind 1 are accepted; anything else throws.
+        if (feature.kind != 1) {
+            ErrorReporter.fail("Feature ", feature.name(), " is not a rewarded feature");
+            throw null;
+        }
+        this.primary = feature;
     }
 
     public void requestRewardedAccess(RewardRequest request, RewardCallback callback) {
@@ -120,6 +130,32 @@ final class MultiTypeHelperProAccessCopy {
             }
             flow.callback.onFinished(flow);
             return;
+        }
+    }
+
+    public void releaseRewardFlow() {
+        RewardedAccessFlow flow = (RewardedAccessFlow) this.secondary;
+        if (flow != null) {
+            // Marked released before the pending callbacks and state are cleared. Afterwards
+            // secondary is null, so the next request builds a new flow.
+            flow.released = true;
+            Handler handler = flow.handler;
+            handler.removeCallbacks(flow.readyTask);
+            handler.removeCallbacks(flow.timeoutTask);
+            handler.removeCallbacks(flow.retryTask);
+            flow.clearPending();
+            flow.pendingAd = null;
+            flow.loading = false;
+            flow.showing = false;
+            DialogHolder dialog = flow.dialog;
+            if (dialog != null && ((Dialog) dialog.dialog).isShowing()) {
+                // Set before dismiss(), which triggers the dismiss listener attached when the
+                // dialog was shown.
+                flow.dismissedByFlow = true;
+                ((Dialog) flow.dialog.dialog).dismiss();
+            }
+            flow.dialog = null;
+            this.secondary = null;
         }
     }
 

@@ -664,18 +664,6 @@ public final class MultiTypeHolder2
 
     public void onItemsChanged(List list) {
         switch (kind) {
-            case 5:
-                // A page is deleted only when its item list is empty. Otherwise it is just logged.
-                if (!list.isEmpty()) {
-                    Logger5.logIssue("Err: Deleted a non-blank page");
-                } else {
-                    HomeMetadataRepository dao = (HomeMetadataRepository) second;
-                    int page = ((LauncherItemEntity) third).page;
-                    TouchListener listener =
-                            new TouchListener(1, this);
-                    DaoBase.post(new ReloadTask(dao, listener, page, 22, false));
-                }
-                return;
             default: {
                 ValueHolder4 countHolder = (ValueHolder4) first;
                 ArrayList items = new ArrayList<>();
@@ -729,19 +717,6 @@ public final class MultiTypeHolder2
         first = copyOrEmpty(items);
         second = copyOrEmpty(extraItems);
         third = callback;
-    }
-
-    /**
-     * Pages are keyed by pageId, and a later entry with the same id replaces an earlier one.
-     */
-    public MultiTypeHolder2(EventBus settings) {
-        kind = 12;
-        third = settings;
-        first = new HashMap<>();
-        second = new HashMap<>();
-        for (PageEntry entry : CliConstants.all()) {
-            ((HashMap) first).put(entry.id, entry.factory);
-        }
     }
 
     public MultiTypeHolder2(
@@ -870,13 +845,6 @@ public final class MultiTypeHolder2
         third = launcherHost;
         first = host;
         second = view;
-    }
-
-    public MultiTypeHolder2(HomeMetadataRepository dao, LauncherItemEntity item, ValueHolder4 countHolder) {
-        kind = 5;
-        second = dao;
-        third = item;
-        first = countHolder;
     }
 
     public MultiTypeHolder2(ReturnAnimationController controller, ValueHolder4 session, String packageName, LauncherHost dockView) {

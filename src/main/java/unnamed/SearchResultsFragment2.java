@@ -61,14 +61,14 @@ public final class SearchResultsFragment2
         adapter.listener = new WidgetStackHandler(23, this);
     }
 
-    /**
-     * When the panel is visible the list sits at translation 0; otherwise it is shifted down by
-     * topMargin.
-     */
     public final void setEmptyVisible(boolean visible) {
         emptyVisible = visible;
     }
 
+    /**
+     * When the panel is visible the list sits at translation 0; otherwise it is shifted down by
+     * topMargin.
+     */
     public final void setPanelVisible(boolean visible) {
         hasTopMargin = visible;
         layoutManager.setStackFromEnd(!visible);

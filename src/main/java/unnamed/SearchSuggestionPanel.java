@@ -285,9 +285,27 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
 
         // The request covers the pending items on top of count. For example, 5 columns with 3
         // pending asks for 13.
-        repository.fetchTopAsync(
+        repository.loadAt(
                 pendingItems.size() + count,
-                new DispatchCallback(this, count, 19)
+                list -> ThreadUtils.runOnMainThread(() -> showSuggestions(list, count))
         );
+    }
+
+    /** Fills the suggestion grid row by row with up to count of the most used apps, skipping pending keys. */
+    public final void showSuggestions(java.util.List list, int count) {
+        GridContainerView container = suggestionGrid;
+        container.removeAllViews();
+        int columns = grid.getGridCol();
+        int e = 0;
+        for (int i = 0; i < list.size() && e < count; i++) {
+            LauncherAppItem app = (LauncherAppItem) list.get(i);
+            if (pendingItems.contains(app.getPackageName())) {
+                continue;
+            }
+            Deletable view = itemFactory.createItem(ViewFinder2.createAppMetadata(5_000_001, app));
+            container.addView(view.getView(), new DualAnchorLayoutParams(-2, -2,
+                    GridCell.create(e % columns, 1.0f, 1), GridCell.create(e / columns, 1.0f, 1)));
+            e++;
+        }
     }
 }

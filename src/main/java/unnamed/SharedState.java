@@ -924,13 +924,13 @@ public final class SharedState implements ViewBinding, ViewHelper2, ObjectProvid
                     }
                     continue;
                 }
-                CategoryHost categoryHost = (CategoryHost) ServiceRegistry.lookup(CategoryHost.class, true);
+                AppCategoryStore categoryHost = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
                 NoResultEvent event = new NoResultEvent();
                 event.owner = this;
                 event.label = label;
                 event.timestamp = l;
                 event.remaining = remaining;
-                categoryHost.dispatcher.submit(new DispatchTask2(categoryHost, categoryInfo, null, event, 3));
+                AsyncDataStore.runOnMainThread(new TaskRunner2(categoryHost, new Pair2(categoryInfo.id, categoryInfo.name), null, event, 2));
             }
         }
     }

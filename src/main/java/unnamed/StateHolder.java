@@ -954,6 +954,18 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     @Override
     public void onResult(List list) {
         switch (kind) {
+            case 11: {
+                // ListingResponseHandler's per-key load (handler, grid, cell): the first enabled
+                // app of the key has its icon loaded in the background and put into the cell.
+                final ListingResponseHandler handler = (ListingResponseHandler) primary;
+                final BaseLauncherActivity host = handler.owner.host;
+                if (list == null || list.isEmpty() || host == null) {
+                    return;
+                }
+                ContextChecks.loadIcon(host, (LauncherAppItem) list.get(0), "TileGrid", false, false, null,
+                        icon -> handler.putIcon((GridDrawable) secondary, (Integer) tertiary, (ShapedIconDrawable) icon));
+                return;
+            }
             case 14:
                 {
                     // IconThemePage.queryRecentIcons builds kind 14 as (page, load version, icons it

@@ -96,6 +96,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Tran
     /** The reward was earned: holo pro access for the "holo_pro" scene's time (30 minutes by default). */
     @Override
     public void onStart() {
+        if (type != -2) return;
         long durationMs = java.util.concurrent.TimeUnit.MINUTES.toMillis(30);
         try {
             DnaAdsConfig store = RemoteConfigSource.instance.current();
@@ -122,6 +123,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Tran
     /** The upgrade choice: the billing screen. */
     @Override
     public void onDismiss() {
+        if (type != -2) return;
         BillingNavigator.openBillingManager(((SettingPage) ((HoloSettingsController) data).page).getPageContext());
     }
 

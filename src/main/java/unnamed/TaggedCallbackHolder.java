@@ -77,15 +77,6 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
     @Override
     public final void onResults(List history) {
         switch (this.kind) {
-            case 2:
-                for (Object element : history) {
-                    LauncherItemEntity next = (LauncherItemEntity) element;
-                    HomeMetadataRepository policy = (HomeMetadataRepository) this.target;
-                    long id = next.id;
-                    policy.getClass();
-                    DaoBase.runTask(new ItemTask(policy, id, new TaggedCallbackHolder(2, policy), 3));
-                }
-                return;
             case 4:
                 {
                     RecommendAppsView view = (RecommendAppsView) this.target;

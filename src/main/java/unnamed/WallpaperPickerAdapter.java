@@ -180,8 +180,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                 HashSet seenDrawKeys = (HashSet) dataSource;
                 List list = (ArrayList) items;
                 // The fragment is handed the header views on every bind. Tabs are bound at once
-                // when categories exist. Otherwise, if wallpapers are already loaded, the work is
-                // posted to run later on the UI thread.
+                // when categories exist.
                 if (holder instanceof CloudWallpaperHeaderHolder) {
                     Padding padding = ((CloudWallpaperHeaderHolder) holder).binding;
                     ((LinearLayout) padding.third).setOnClickListener(new AddCustomClickListener(8, this));
@@ -192,9 +191,6 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                     fragment.updateEmptyState(padding);
                     if (!fragment.categories.isEmpty()) {
                         fragment.bindTabs(padding);
-                    } else if (fragment.cloudGroups != null && !fragment.cloudGroups.isEmpty()) {
-                        // The loaded groups are turned into categories (and tabs) again.
-                        ((LinearLayout) padding.first).post(() -> fragment.onCategoriesLoaded(null, fragment.cloudGroups));
                     }
                 } else {
                     WallpaperItemHolder wallpaperHolder = (WallpaperItemHolder) holder;

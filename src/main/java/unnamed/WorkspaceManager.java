@@ -608,12 +608,11 @@ public final class WorkspaceManager {
 
    /**
     * An emptied container (and whatever is indexed under it) leaves the index and the repository;
-    * the callback hears of it on the main thread, as deleteItemAsync's does.
+    * the callback hears of it on the main thread.
     */
    public final void removeContainer(LauncherItemEntity container, DeleteCallback callback) {
       this.removeFolder(container.id);
-      ((HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true)).delete(container.getKey(), container);
-      ThreadUtils.runOnMain(new AnimationCallback(5, callback, container));
+      this.deleteItemAsync(container, callback);
    }
 
    /** An emptied container leaves the index. */

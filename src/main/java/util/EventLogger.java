@@ -218,6 +218,11 @@ public final class EventLogger {
         logEvent(card.getCardView().getContext(), "card_shown " + card.getMetaInfo().label);
     }
 
+    /** A folder's details view opens (FolderCard.animateOpen): logged with the folder's label. */
+    public static void track(com.lanravik.launcher.dna.style.type.classical.view.item.FolderCard card) {
+        logEvent(card.getContext(), "folder_open " + card.getMetaInfo().label);
+    }
+
     /** A folder was used (its details view closed): logged with the folder's label. */
     public static void record(com.lanravik.launcher.dna.style.type.classical.view.item.FolderCard card) {
         logEvent(card.getContext(), "folder_close " + card.getMetaInfo().label);

@@ -356,7 +356,7 @@ public class FolderCard extends CommonCard implements Blurable {
             show_cover = 1;
         } else {
             show_cover = 0;
-            View folderCard = !notOnBoardPage ? findBoardView() : findPageView();
+            View folderCard = !notOnBoardPage ? getContainerView() : getPageView();
             if (folderCard != null) {
                 folderCard.setVisibility(View.INVISIBLE);
                 if (folderCard.getParent() != null && folderCard.getParent() instanceof FolderDetailsView) {

@@ -117,8 +117,6 @@ public final class CloudCategoryEntryManager extends HostedTask
     public boolean scrollRestored;
     /** Cleared by the scroll-restore retries (DelayedTask) once they have run out. */
     public boolean layoutPending;
-    /** Run whenever the grid scrolls, so the page's search bar glass follows the content. */
-    public Runnable scrollListener;
 
     public ArrayList pendingItems;
     public HashSet keptIds;
@@ -405,10 +403,6 @@ public final class CloudCategoryEntryManager extends HostedTask
         gridView.onBoundsUpdated();
         if (gridView.getScrollY() != clamped) {
             gridView.scrollTo(0, clamped);
-            Runnable l = scrollListener;
-            if (l != null) {
-                l.run();
-            }
         }
         updateEntryTranslation(clamped);
     }

@@ -28,10 +28,6 @@ public final class ContextChecks {
     }
 
     /**
-     * Starts the app drawer's load (categories, apps, folders) once the database is open; the
-     * built index reaches callback on the main thread.
-     */
-    /**
      * Loads an item's launcher icon off the main thread and hands the drawable (null when none) to
      * callback on the main thread. plain skips the applied icon pack; tag keys the icon cache
      * entry (Metro's lists use "metro-all-apps", "metro-folder"); host is the launcher whose
@@ -48,6 +44,10 @@ public final class ContextChecks {
         });
     }
 
+    /**
+     * Starts the app drawer's load (categories, apps, folders) once the database is open; the
+     * built index reaches callback on the main thread.
+     */
     public static void execute(ResultCallback callback) {
         LauncherDatabase.runOnBackground(new RegexCompiler(30, callback));
     }

@@ -200,8 +200,13 @@ public class LauncherSettings3 {
         settings.drawerAlpha = minimalSettings.getTopWidgetSpacing();
         settings.searchHint = minimalSettings.getSeparatorTitleIfStyled(settings.suggestionTitle);
         settings.debugMode = ((Boolean) minimalSettings.autoHideSlider.getValue()).booleanValue();
-        String layout = LauncherUtils2.classicLayoutName();
-        settings.timelineStyle = layout != null ? layout : "";
+        // The same two presets LauncherUtils2.buildSettingsMap names for "classic_layout".
+        GestureActionSettings gestures = (GestureActionSettings) ((ServiceRegistry2) serviceLocator).resolve(GestureActionSettings.class);
+        int[] slots = GestureSlots.normalizeCodes(new int[]{(Integer) gestures.swipeRightAction.getValue(),
+                (Integer) gestures.swipeDownAction.getValue(), (Integer) gestures.swipeLeftAction.getValue(),
+                (Integer) gestures.swipeUpAction.getValue()});
+        settings.timelineStyle = java.util.Arrays.equals(slots, GestureSlots.normalizeCodes(new int[]{1001, 1000, 1002, 0})) ? "modern"
+                : java.util.Arrays.equals(slots, GestureSlots.normalizeCodes(new int[]{0, 1000, 0, 1003})) ? "android" : "";
     }
 
     public final void setIconPackage(String iconPackage) {

@@ -494,27 +494,6 @@ public abstract class LauncherUtils2 {
      * Builds a key-to-current-value map of the settings for the given id, with every value
      * rendered as the string the setting option uses.
      */
-    /** "modern" or "android" when the four swipe slots hold that preset, else null. */
-    public static String classicLayoutName() {
-        int[] slots = new int[4];
-        GestureActionSettings gestures = (GestureActionSettings) getService(GestureActionSettings.class);
-        slots[0] = (Integer) gestures.swipeRightAction.getValue();
-        slots[1] = (Integer) gestures.swipeDownAction.getValue();
-        slots[2] = (Integer) gestures.swipeLeftAction.getValue();
-        slots[3] = (Integer) gestures.swipeUpAction.getValue();
-        int[] current2 = GestureSlots.normalizeCodes(slots);
-        // Both sides go through sanitizeSlots, so the layouts are compared in their
-        // sanitized form. Only these two presets are named; any other slot combination
-        // produces no entry.
-        if (Arrays.equals(current2, GestureSlots.normalizeCodes(new int[]{1001, 1000, 1002, 0}))) {
-            return "modern";
-        }
-        if (Arrays.equals(current2, GestureSlots.normalizeCodes(new int[]{0, 1000, 0, 1003}))) {
-            return "android";
-        }
-        return null;
-    }
-
     public static LinkedHashMap buildSettingsMap(int id) {
         LinkedHashMap<String, String> values = new LinkedHashMap<>();
         for (SettingGroup setting : (List<SettingGroup>) ThemeOptions.getSettings(id)) {
@@ -572,9 +551,26 @@ public abstract class LauncherUtils2 {
                 case "classic_labels":
                     current = booleanToString((Boolean) ((ClassicSettings) getService(ClassicSettings.class)).showLabels.getValue());
                     break;
-                case "classic_layout":
-                    current = classicLayoutName();
+                case "classic_layout": {
+                    int[] slots = new int[4];
+                    GestureActionSettings gestures = (GestureActionSettings) getService(GestureActionSettings.class);
+                    slots[0] = (Integer) gestures.swipeRightAction.getValue();
+                    slots[1] = (Integer) gestures.swipeDownAction.getValue();
+                    slots[2] = (Integer) gestures.swipeLeftAction.getValue();
+                    slots[3] = (Integer) gestures.swipeUpAction.getValue();
+                    int[] current2 = GestureSlots.normalizeCodes(slots);
+                    // Both sides go through sanitizeSlots, so the layouts are compared in their
+                    // sanitized form. Only these two presets are named; any other slot combination
+                    // produces no entry.
+                    if (Arrays.equals(current2, GestureSlots.normalizeCodes(new int[]{1001, 1000, 1002, 0}))) {
+                        current = "modern";
+                        break;
+                    }
+                    if (Arrays.equals(current2, GestureSlots.normalizeCodes(new int[]{0, 1000, 0, 1003}))) {
+                        current = "android";
+                    }
                     break;
+                }
                 case "metro_columns":
                     current = String.valueOf(((MetroSettings) getService(MetroSettings.class)).columnCount());
                     break;

@@ -1,18 +1,9 @@
 package unnamed;
 
-import android.app.KeyguardManager;
-import android.content.Context;
-import android.os.Build;
-import android.os.Handler;
-
-import com.lanravik.launcher.R;
-
 public final class PromptCallback
-        implements ValueObserver, Runnable {
+        implements Runnable {
 
     // fields
-
-    // mode: 0 -> error events, otherwise -> fallback requests
 
     public final int mode;
 

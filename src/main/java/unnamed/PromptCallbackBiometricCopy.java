@@ -1,7 +1,16 @@
 // PromptCallback's BiometricPromptFragment role, moved out of it: its (BiometricPromptFragment, int) constructor, host field and onChanged (a copy of androidx biometric's BiometricFragment error/fallback observers: BiometricPromptFragment, BiometricState and PromptOptions exist nowhere; androidx.biometric is the library's own). Nothing builds it: `grep -rn "PromptCallback(" src --include=*.java --include=*.kt` -> ProUpgradePromptController (the (ProUpgradePromptController, int) Runnable role) and ModeRunnable's no-argument form only, and nothing observes a value with a PromptCallback. ReloadTask's kind 1 (built only here) moved with it (ReloadTaskKind1). These stay out of the build (left-out.txt).
 package unnamed;
 
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+
+import com.lanravik.launcher.R;
+
 final class PromptCallbackBiometricCopy {
+    // mode: 0 -> error events, otherwise -> fallback requests
+
     public final BiometricPromptFragment host;
     public PromptCallback(final BiometricPromptFragment host, final int type) {
         this.mode = type;

@@ -75,25 +75,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.target = shapeView;
     }
 
-    /** Kind 2: a component window's content background (PrivateSpaceHeader); a tap closes the window. */
-    public ClickDispatcher2(int i, PrivateSpaceHeader page) {
-        this.action = i;
-        this.owner = null;
-        this.item = null;
-        this.alert = null;
-        this.target = page;
-    }
-
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
-        if (i == 2 && this.target instanceof PrivateSpaceHeader) {
-            WindowContainerView window = ((PrivateSpaceHeader) this.target).attachedView;
-            if (window != null) {
-                window.closeWindow();
-            }
-            return;
-        }
         if (i == 12 && this.target instanceof ProUpgradePromptView) {
             DispatchRunnable decline = ((ProUpgradePromptView) this.target).clickHandler;
             if (decline != null) {

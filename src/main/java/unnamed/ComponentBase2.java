@@ -162,7 +162,7 @@ public abstract class ComponentBase2 extends AnimatedComponent {
     }
 
     public boolean isSwipeable() {
-        return !(this instanceof PrivateSpaceHeader);
+        return true;
     }
 
     public boolean isDismissible() {

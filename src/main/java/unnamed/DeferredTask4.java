@@ -71,9 +71,6 @@ public final class DeferredTask4 implements Runnable {
                     return;
                 }
                 return;
-            case 3:
-                ((CurrentThemePage) this.target).selectChild(this.value);
-                return;
             case 4:
                 DeskSettingsFragment fragment = (DeskSettingsFragment) this.target;
                 int queryValue = this.value;

@@ -61,12 +61,6 @@ public final class RunnableTask3 implements Runnable {
                 break;
             }
 
-            case 1: {
-                CurrentThemePage host = (CurrentThemePage) target;
-                host.updateDragState();
-                break;
-            }
-
             case 2: {
                 DefaultTokenRefresher refresher = (DefaultTokenRefresher) target;
                 DefaultTokenRefresher.b(refresher);

@@ -180,25 +180,6 @@ public final class StudioSwitchPanel implements CardPage {
     }
 
     /**
-     * Same teardown as the cancel path in finish, but without calling the host's onDismiss.
-     */
-    @Override
-    public void onClose(EndIconHost dialogHost) {
-        if (!this.finished) {
-            this.finished = true;
-            CurrentThemePage c = (CurrentThemePage) ((TaggedHolder4) presenter).second;
-            c.pendingLoad = null;
-            if (!c.released) {
-                PopupController p = c.themeSheet;
-                if (p != null) {
-                    p.dismiss();
-                    c.pendingShow = false;
-                }
-            }
-        }
-    }
-
-    /**
      * Builds only an empty vertical container at match-parent width and wrap-content height.
      * bindView fills it.
      */
@@ -359,29 +340,6 @@ public final class StudioSwitchPanel implements CardPage {
             EndIconHost host = (EndIconHost) this.host;
             if (host != null) {
                 host.onDismiss();
-            }
-
-            TaggedHolder4 holder = (TaggedHolder4) this.presenter;
-            if (confirm) {
-                boolean dontShowAgain = this.dontShowAgain;
-                CurrentThemePage c = (CurrentThemePage) holder.second;
-                c.pendingLoad = null;
-                if (dontShowAgain) {
-                    // Only true is ever written here. Leaving the box unchecked does not clear a
-                    // flag that was stored earlier.
-                    CacheStore.getInstance().putAsync(Boolean.TRUE, "launcher_studio_switch_confirm_skip");
-                }
-                c.applyTheme((SettingsData) holder.first);
-            } else {
-                CurrentThemePage c = (CurrentThemePage) holder.second;
-                c.pendingLoad = null;
-                if (!c.released) {
-                    PopupController p = c.themeSheet;
-                    if (p != null) {
-                        p.dismiss();
-                        c.pendingShow = false;
-                    }
-                }
             }
         }
     }

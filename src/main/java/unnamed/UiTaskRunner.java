@@ -73,10 +73,6 @@ public final class UiTaskRunner implements Runnable {
                 break;
             case 4:
                 BadgeView badgeIconView = (TileGridView) this.target;
-                PreviewTransition previewTransition = (PreviewTransition) this.argument;
-                if (previewTransition != null) {
-                    PrivateSpaceHeader.pendingTransition = previewTransition;
-                }
                 OverlayEvent itemUpdates = new OverlayEvent(1, badgeIconView.itemInfo);
                 ((LocalWindowManager) ((BaseLauncherActivity) badgeIconView.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeIconView.itemInfo.id, 1, itemUpdates));
                 ((LocalWindowManager) ((BaseLauncherActivity) badgeIconView.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeIconView.itemInfo.id, 2, itemUpdates));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import java.util.function.IntConsumer;
 
 /**
  * Dispatches on mode. 0 asks before removing a package, 1 closes a dialog and then reports the
- * position, 3 resets the category editor's icon, and any other mode moves a seekbar.
+ * position, 2 creates a category, 3 resets the category editor's icon, and any other mode moves a seekbar.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -24,6 +25,12 @@ public final class ActionClickListener implements View.OnClickListener {
     /** Mode 3: the category editor's icon and picker previews. */
     public ImageView iconPreview, pickerPreview;
     public TextView iconName, pickerName;
+    /** Mode 2: the create-category dialog's confirm (name field is target, page callback payload). */
+    public TextView errorText;
+    public AppCategoryStore host;
+    public Context context;
+    public IconSelection selection;
+    public AppAlertDialog dialog;
 
     /**
      * Always builds a mode 1 listener. The position is passed to the consumer on click.
@@ -50,6 +57,16 @@ public final class ActionClickListener implements View.OnClickListener {
         this.iconName = iconName;
         this.pickerPreview = pickerPreview;
         this.pickerName = pickerName;
+    }
+
+    public ActionClickListener(EditText input, TextView errorText, AppCategoryStore host, Context context,
+            IconSelection selection, CategoryActionCallback callback, AppAlertDialog dialog) {
+        this(input, 0, callback, 2);
+        this.errorText = errorText;
+        this.host = host;
+        this.context = context;
+        this.selection = selection;
+        this.dialog = dialog;
     }
 
     @Override
@@ -79,6 +96,39 @@ public final class ActionClickListener implements View.OnClickListener {
                 // still showing.
                 alertDialog.dismiss();
                 consumer.accept(action);
+                break;
+            }
+
+            case 2: {
+                // An empty name does nothing; a name some category already shows is reported in
+                // errorText. Otherwise the category goes after the last one, stored through host.
+                String name = ((EditText) target).getText().toString().trim();
+                if (name.isEmpty()) {
+                    break;
+                }
+                CategoryActionCallback callback = (CategoryActionCallback) payload;
+                int nextId = 0;
+                int nextOrder = 0;
+                for (AppCategory existing : callback.page.categories) {
+                    if (name.equals(AppCategory.titleOf(context, existing))) {
+                        errorText.setText(R.string.category_existed);
+                        errorText.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    nextId = Math.max(nextId, existing.categoryId + 1);
+                    if (existing.order != Integer.MAX_VALUE) {
+                        nextOrder = Math.max(nextOrder, existing.order + 1);
+                    }
+                }
+                AppCategory category = new AppCategory();
+                category.categoryId = nextId;
+                category.order = nextOrder;
+                category.label = name;
+                category.iconName = selection.value;
+                category.isDeletable = true;
+                host.saveCategory(category, null);
+                callback.onCreated(category);
+                dialog.dismiss();
                 break;
             }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -13,6 +14,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
     public final IconShapeDisplayView shapeView;
     public final ShapeModel shape;
     public final RadioChoiceViews row;
+    /** Mode 8: a cell of an icon pack's list (ItemListAdapter) and its name pair. */
+    public ItemListAdapter adapter;
+    public StringPair3 item;
 
     public ActionClickListener3(StudioSwitchPanel studioSwitchPanel, EndIconHost endIconHost, int i) {
         this.mode = i;
@@ -32,6 +36,17 @@ public final class ActionClickListener3 implements View.OnClickListener {
         this.row = row;
     }
 
+    public ActionClickListener3(int mode, ItemListAdapter adapter, AppIconHolder holder, StringPair3 item, boolean unused) {
+        this.mode = mode;
+        this.presenter = null;
+        this.navigator = null;
+        this.shapeView = null;
+        this.shape = null;
+        this.row = null;
+        this.adapter = adapter;
+        this.item = item;
+    }
+
     @Override
     public final void onClick(View view) {
         int i = this.mode;
@@ -41,6 +56,19 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 0:
                 endIconHost.postAfterLayout(view, new PanelAction(studioSwitchPanel, 1));
                 return;
+            case 8: {
+                // The tapped icon, drawn off the main thread at the list's size, goes to the
+                // picker's callback (as IconPackResourceAdapter's onPicked gets its cell's bitmap).
+                final ItemListAdapter list = this.adapter;
+                final String name = this.item.second;
+                ThreadUtils.executeCached(() -> {
+                    final Bitmap bitmap = list.listener.renderDrawable(list.imageSize, name);
+                    if (bitmap != null) {
+                        ThreadUtils.runOnMain(() -> list.imageLoader.onChanged(bitmap));
+                    }
+                });
+                return;
+            }
             case 9: {
                 // As a preset row (ClickDispatcher4 4): a new choice is marked without notifying,
                 // then the listener is told the custom shape was picked.

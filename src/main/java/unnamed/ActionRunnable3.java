@@ -61,7 +61,7 @@ public final class ActionRunnable3
                             // The refit is applied once, from the first tile past the last column.
                             // Action 7 is the follow-up: it posts 23, which ends in
                             // postOrRun(null).
-                            desktopController.layoutStore.apply(LayoutFitter.fitToColumns(desktopController.tileLayout, columns), new ActionRunnable3(desktopController, 7));
+                            desktopController.layoutStore.applyPage(LayoutFitter.fitToColumns(desktopController.tileLayout, columns), new ActionRunnable3(desktopController, 7));
                             break;
                         }
                     }

@@ -530,9 +530,6 @@ public final class ActionRunnable6 implements Runnable {
 				case 22:
 					persistItemList();
 					break;
-				case 24:
-					showPinAppsDialog();
-					break;
 				case 28:
 					dispatchEvent();
 					break;
@@ -549,32 +546,11 @@ public final class ActionRunnable6 implements Runnable {
 
 	private void persistItemList() {
 		ShortcutUtils.insertShortcuts(LauncherDatabase.getInstance(false), (List) payload);
-		final DoneListener callback = (DoneListener) target;
+		// HomeMetadataRepository.saveAllAsync, the only builder of kind 22, passes its Callback2.
+		final Callback2 callback = (Callback2) target;
 		if (callback != null) {
-			callback.onDone();
+			callback.onEvent();
 		}
-	}
-
-	private void showPinAppsDialog() {
-		final HomeShortcutRequest request = new HomeShortcutRequest();
-		request.mode = 0;
-		GridWrapper task17 = (GridWrapper) target;
-		LauncherItemEntity meta = (LauncherItemEntity) task17.meta;
-		request.itemId = meta.id;
-		request.parentId = meta.parentId;
-		LauncherHost host = (LauncherHost) task17.host;
-		request.title = ((BaseLauncherActivity) host).getString(R.string.select_apps_to_pin);
-		request.confirmText = ((BaseLauncherActivity) host).getString(R.string.pin_apps);
-		request.reorderText = ((BaseLauncherActivity) host).getString(R.string.reorder_pinned_apps);
-		request.sortMode = ((LauncherActivity) host).settings.getSortMode();
-		// The selected ids are copied into a fresh list. A null payload opens the dialog with
-		// nothing selected.
-		request.selectedIds = new ArrayList();
-		List itemIds = (List) payload;
-		if (itemIds != null) {
-			request.selectedIds.addAll(itemIds);
-		}
-		((LocalWindowManager) ((BaseLauncherActivity) host).getLauncherModel().windowManager).addWindow(new WindowContainerChange(16, 10001, 1, new OverlayEvent(0, request)));
 	}
 
 	private void dispatchEvent() {

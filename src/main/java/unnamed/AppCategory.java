@@ -38,6 +38,10 @@ public final class AppCategory implements LongSetter {
     public final void setValue(long value) {
     }
 
+    public final String getName() {
+        return label;
+    }
+
     /**
      * Maps a category key to an icon resource name. TextUtils.equals accepts null, so a null or
      * unknown key falls through to "ic_cat_tab".

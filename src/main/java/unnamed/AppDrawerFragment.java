@@ -705,6 +705,12 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         addView(view, index, params);
     }
 
+    /** Lays the added views out and redraws (ContainerLayout.applyChanges' step). */
+    public final void finishSetup() {
+        requestLayout();
+        invalidate();
+    }
+
     /**
      * Lazily fetches the controller from the injector and caches it. Later calls return the cached
      * instance.

@@ -791,7 +791,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
 
     @Override
     public final boolean hasSelection() {
-        return presenter.hasSelection();
+        return !presenter.isAllPagesSelected();
     }
 
     public final LinearLayoutCompat createMenuPanel() {
@@ -990,7 +990,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         }
         AppsListController p = presenter;
         // With an active selection the press is not consumed here.
-        if (p != null && !p.hasActiveSelection()) {
+        if (p != null && p.isAllPagesSelected()) {
             ComponentContext ctx = (ComponentContext) componentContext;
             if (ctx != null) {
                 LauncherTouchController controller = ((BaseLauncherActivity) ctx).launcherHost.touchController;
@@ -1882,9 +1882,6 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         rootContainer = new RootContainerView(ctx);
         rootContainer.addOnAttachStateChangeListener(new AttachStateListener(0, this));
 
-        RootContainerView root = rootContainer;
-        ActionHandlerHost insetsHandler = new ActionHandlerHost(16, this);
-        q16.u(root, insetsHandler);
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootContainer, new InsetsListener(0, this));
 
         View handleView = View.inflate(ctx, R.layout.handle_layout, null);

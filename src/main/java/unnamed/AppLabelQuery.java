@@ -42,7 +42,7 @@ public final class AppLabelQuery implements Runnable {
                 actionHandler.getClass();
                 // A list of zero or one element cannot change order, so the sort is skipped.
                 if (list.size() > 1) {
-                    list.sort(new SortComparator(4, actionHandler));
+                    list.sort(new SortComparator(9, actionHandler));
                 }
                 callback.onResults(list);
                 break;

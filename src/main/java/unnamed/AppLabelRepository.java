@@ -54,6 +54,9 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
 
     public final ImageLoader filter = defaultFilter;
 
+    /** Orders query results by label (compareItems; AppLabelQuery mode 0). */
+    public final ActionHandler actionHandler = new ActionHandler(0, null);
+
     public final MultiTypeHolder2 cloudLoader = new MultiTypeHolder2(
             new LazyValueSupplier(4),
             new LegacyKmsSerialization(1),

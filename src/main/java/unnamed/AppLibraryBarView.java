@@ -32,6 +32,8 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
     public final FastAbsoluteLayout searchContainer;
     public BlurOverlayView blurView;
     public WindowContainerView provider;
+    /** The library's sliding sheet that shows this bar (AppLibraryPanel.setHeader). */
+    public AppLibraryPanel sheet;
     public boolean expanded = false;
     public boolean searchActive = false;
     public View[] contentSources;
@@ -218,15 +220,16 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
      * Only the first entry, while searchActive is still false, resets the panel or queues an
      * update. Repeat calls only show the cancel label again.
      */
-    public final void enterSearch(final PanelState state, final PanelContent content, final boolean force) {
+    public final void enterSearch(final AppLibraryPanel state, final CategoryPanel content, final boolean force) {
         boolean keepLoading = this.searchActive;
         this.searchActive = true;
         if (!keepLoading) {
-            expanded = content.needsReset;
-            // expanded mirrors needsReset. A reset also scrolls the panel back to offset 0.
+            expanded = content.searching;
+            // expanded mirrors the apps panel still showing an earlier search. A reset also
+            // scrolls the panel's rows back to offset 0.
             if (expanded) {
-                state.offset = 0;
-                content.reset();
+                content.contentView.scrollToPosition(0);
+                content.onSetup();
             }
             if (force) {
                 final LocalWindowManager e = (LocalWindowManager) host.getLauncherModel().windowManager;
@@ -268,8 +271,8 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
      * afterwards.
      */
     public final void startSearch(final boolean force) {
-        final PanelState state = ((LauncherModel) host).drawer.library.searchState;
-        final PanelContent content = (PanelContent) state.content;
+        final AppLibraryPanel state = this.sheet;
+        final CategoryPanel content = state.categoryPanel;
         final TaggedHolder b = binding;
 
         ((SearchBox) b.second).setEnabled(true);

@@ -32,6 +32,7 @@ public final class AppLibraryPanel extends ContextTask {
 
     public void setHeader(AppLibraryBarView header) {
         this.header = header;
+        header.sheet = this;
     }
 
     public void setHeaderRoot(GlanceLinearLayout headerRoot) {

@@ -153,6 +153,16 @@ public final class AppListView extends FrameLayout {
         }
     }
 
+    /** How far the list can scroll down, in pixels. */
+    public final int getMaxScroll() {
+        return Math.max(0, recycler.computeVerticalScrollRange() - recycler.computeVerticalScrollExtent());
+    }
+
+    /** How far the list is scrolled down, in pixels. */
+    public final int getScrollPosition() {
+        return recycler.computeVerticalScrollOffset();
+    }
+
     /**
      * Returns the key and top offset of the visible child with the lowest adapter position. Partly
      * visible rows count. Returns null when no child qualifies.

@@ -906,6 +906,18 @@ public class AppsListController extends BaseListController implements AppsChange
         return currentPageId == Integer.MIN_VALUE;
     }
 
+    /** Closes the drawer window that shows this list (the panel's back press on the all-apps page). */
+    public final void dismissPanel() {
+        AppDrawerPanel panel = panelListener.owner;
+        ((LocalWindowManager) ((BaseLauncherActivity) panel.componentContext).getLauncherModel().windowManager)
+                .removeWindow(new WindowContainerChange(0, panel.getLayoutId(), -1, null));
+    }
+
+    /** The list still has adapter changes to lay out or item animations running. */
+    public final boolean isDirty() {
+        return recyclerView != null && (recyclerView.hasPendingAdapterUpdates() || recyclerView.isAnimating());
+    }
+
     public final void markPendingRestore() {
         // Set only when tabs are on, isUnavailable is false and all pages are shown.
         // resolvePageSelection then consumes it.

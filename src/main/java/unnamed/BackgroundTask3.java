@@ -174,51 +174,6 @@ public final class BackgroundTask3 implements Runnable {
                 ((ListCallback) this.extra).onResults(filtered);
                 return;
             }
-            case 10: {
-                try {
-                    // The result is dropped if the panel was destroyed, its generation moved on,
-                    // its card list was replaced, or the index no longer fits; its thumbnail is
-                    // then recycled here because no card will own it.
-                    if (((SetupsBinder) this.target).panel.destroyed || ((SetupsBinder) this.target).generation != ((SetupsBinder) this.target).panel.generation || ((SetupsBinder) this.target).panel.items != ((SetupsBinder) this.target).cards || this.number >= ((SetupsBinder) this.target).cards.size()) {
-                        LoadResult loadResult = (LoadResult) this.subject;
-                        if (loadResult.thumbnail != null && !((Bitmap) loadResult.thumbnail).isRecycled()) {
-                            ((Bitmap) loadResult.thumbnail).recycle();
-                        }
-                        LoadResult loadResult2 = (LoadResult) this.subject;
-                        loadResult2.thumbnail = null;
-                        return;
-                    }
-                    ImageLoadState s = (ImageLoadState) ((SetupsBinder) this.target).cards.get(this.number);
-                    LoadResult loadResult = (LoadResult) this.subject;
-                    // The card's previous thumbnail is recycled before being replaced, since
-                    // nothing else references it after this point.
-                    if (s.thumbnail != null && !s.thumbnail.isRecycled()) {
-                        s.thumbnail.recycle();
-                    }
-                    s.drawable = (LayoutSnapshot) loadResult.drawable;
-                    s.thumbnail = (Bitmap) loadResult.thumbnail;
-                    s.loaded = loadResult.loaded;
-                    s.fadeIn = loadResult.fadeIn;
-                    s.cancelled = true;
-                    // Ownership of the thumbnail passes to the card; clearing it here keeps the
-                    // result from recycling a bitmap the card now shows.
-                    loadResult.thumbnail = null;
-                    View targetView = s.targetView;
-                    if (targetView != null && targetView.getParent() != null) {
-                        long latestUpdate = SetupsPanel.getLatestUpdate(((SetupsBinder) this.target).cards);
-                        long updatedAt = s.request.updatedAt;
-                        // Only a card with a positive update time equal to the newest one in the
-                        // list counts as latest; a zero or negative time never does.
-                        boolean isLatest = updatedAt > 0L && updatedAt == latestUpdate;
-                        ((SetupsBinder) this.target).panel.bindCard(targetView, s, isLatest, ((SetupsBinder) this.target).paddingStart, ((SetupsBinder) this.target).paddingTop,
-                                ((SetupsBinder) this.target).paddingEnd, ((SetupsBinder) this.target).paddingBottom);
-                        return;
-                    }
-                    return;
-                } finally {
-                    ((CountDownLatch) this.extra).countDown();
-                }
-            }
             case 11: {
                 AppDrawerPopupMenu menu = (AppDrawerPopupMenu) this.target;
                 int width = menu.touchHelper.getWidth();
@@ -273,7 +228,7 @@ public final class BackgroundTask3 implements Runnable {
             case 12: {
                 ThemeSource themeSource = (ThemeSource) this.subject;
                 Bitmap bitmapFromPath = BitmapFactory.decodeFile(((File) themeSource.wallpaperFile).getAbsolutePath());
-                LayoutSnapshot snapshotFor = ClampUtils.snapshotFor(((ThemeSource) this.subject).launcherStyle);
+                ThemePreviewSection snapshotFor = ThemePreviewRenderer.sectionFor(((ThemeSource) this.subject).launcherStyle, false);
                 int i5 = this.number;
                 if (bitmapFromPath != null && !bitmapFromPath.isRecycled()) {
                     try {

@@ -728,7 +728,7 @@ public abstract class BackupExporter {
          * wins when two share a key.
          */
         public static List<Object> getSettingHolders() {
-            return Arrays.asList(new Object[]{new IconPackManager(), new FolderCapacity(), new HomeSettings(), new ToggleKeys(), new LauncherPrefs(), new FontSettings(), new HoloSettings(), new TerminalSettings(), new MetroSettings(), new RetroSettings(), new AppConfig(), new MinimalSettings(), new DeviceSettings(), new GestureActionSettings(), new GestureConfigItem(), new FeatureFlagKey(), new ClassicSettings(), new SearchEngineViewModel(), new DeskSettings(), new AppDrawerSettings(), new LockNotificationSetting()});
+            return Arrays.asList(new Object[]{new IconPackManager(), new FolderCapacity(), new NotificationDotSettings(), new ToggleKeys(), new LauncherPrefs(), new FontSettings(), new HoloSettings(), new TerminalSettings(), new MetroSettings(), new RetroSettings(), new PrivateSpaceSettings(), new MinimalSettings(), new DeviceSettings(), new GestureActionSettings(), new GestureConfigItem(), new FeatureFlagKey(), new ClassicSettings(), new SearchEngineViewModel(), new DeskSettings(), new AppDrawerSettings(), new LockNotificationSetting()});
         }
 
         /**

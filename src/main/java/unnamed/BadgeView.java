@@ -203,6 +203,12 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
         invalidate();
     }
 
+    /** The icon, laid out for the given display mode (see setDisplayMode). */
+    public void setIconDrawable(Drawable drawable, int mode) {
+        setIconDrawable(drawable);
+        setDisplayMode(mode);
+    }
+
     public void setBadgeIcon(Drawable drawable, String title) {
         setIconDrawable(drawable);
         applyLabel(title);

@@ -161,9 +161,9 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
         if (edit) {
             WindowHost host = controller.listener;
             if (host != null) {
-                DragController dragController = (DragController) ((LauncherModel) host).launcher.dragLayer.editHelper.dragController;
+                EditModeController dragController = (EditModeController) ((BaseLauncherActivity) host).launcherHost.touchController.touchState.editMode;
                 if (dragController.active) {
-                    dragController.handleEditRequest(this);
+                    dragController.registerItem(this);
                     edit = false;
                 }
             }

@@ -399,6 +399,11 @@ public final class CallbackAdapter implements TickListener, ItemProvider2, Forec
 
    @Override
    public void onEvent() {
+      // Kind 21: CompositeHolder kind 0's empty-page delete has run; its Flag (tertiary) says so.
+      if (this.kind == 21) {
+         ((Flag) ((CompositeHolder) this.target).tertiary).value = Boolean.TRUE;
+         return;
+      }
       RefreshTask task = (RefreshTask)this.target;
       // The refresh task always runs on the main thread, never inline.
       ThreadUtils.runOnMain(task);

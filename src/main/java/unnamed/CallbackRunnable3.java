@@ -26,20 +26,20 @@ public final class CallbackRunnable3 implements Runnable
                 return;
             } 
             default: {
-                ProxyChannel channel = owner.channel;
-                final ProxyChannel sameChannel = owner.channel;
-                final Collection<PendingCall> set = channel.client.pendingCalls;
+                ConfigSelectingChannel channel = owner.selectingChannel;
+                final ConfigSelectingChannel sameChannel = owner.selectingChannel;
+                final Collection<PendingCall> set = channel.channel.pendingCalls;
                 // A null set means it has already emptied once, so a repeated run does nothing.
                 // When the last request goes, connectivity is set false, the set is dropped, and
                 // CLOSE_EVENT is published if the client is already closed.
                 if ( set != null ) {
                     set.remove( owner );
-                    if ( sameChannel.client.pendingCalls.isEmpty() ) {
-                        final ChannelImpl channelClient = sameChannel.client;
+                    if ( sameChannel.channel.pendingCalls.isEmpty() ) {
+                        final ChannelImpl channelClient = sameChannel.channel;
                         channelClient.inUseStateAggregator.updateObjectInUse( channelClient.pendingCallsInUseObject, false );
-                        sameChannel.client.pendingCalls = null;
-                        if ( sameChannel.client.closed.get() ) {
-                            sameChannel.client.eventSink.publish( ChannelImpl.CLOSE_EVENT );
+                        sameChannel.channel.pendingCalls = null;
+                        if ( sameChannel.channel.closed.get() ) {
+                            sameChannel.channel.eventSink.publish( ChannelImpl.CLOSE_EVENT );
                         }
                     }
                 }

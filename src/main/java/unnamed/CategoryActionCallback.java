@@ -10,4 +10,10 @@ public final class CategoryActionCallback {
     public CategoryActionCallback(CategoryManagePage page) {
         this.page = page;
     }
+
+    /** A category made in the create dialog joins the page's list. */
+    public final void onCreated(AppCategory category) {
+        page.categories.add(category);
+        page.refreshList();
+    }
 }

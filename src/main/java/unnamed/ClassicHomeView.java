@@ -249,10 +249,6 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final void onLoadStart() {
-        OverlayController overlay = presenter.overlay;
-        if (overlay != null) {
-            overlay.content.refresh();
-        }
         View t = this.indicator;
         if (t != null) {
             t.invalidate();
@@ -603,7 +599,13 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void dispatchPageSwipe(int i, LoadResult g) {
         // Any value other than 1 maps to direction 2.
         int direction = i != 1 ? 2 : 1;
-        ((SwipeCoordinator) ((BaseLauncherActivity) presenter).getControllers().swipe).dispatcher.onPageSwipe(this, direction, g);
+        // A swipe past the first or last page runs the swipe-right (1) or swipe-left (2) gesture
+        // action (the settings ScrollStateListener reads for the same directions) through the
+        // touch controller's gesture handler, as the home's other gestures run.
+        GestureActionSettings settings = (GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class);
+        int action = (Integer) (direction == 1 ? settings.swipeRightAction : settings.swipeLeftAction).getValue();
+        LauncherTouchController touch = ((BaseLauncherActivity) presenter).launcherHost.touchController;
+        touch.actionHandler.runAction(touch.getTopView(), 0, action, null);
     }
 
     @Override

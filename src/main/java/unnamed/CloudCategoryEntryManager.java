@@ -43,6 +43,8 @@ public final class CloudCategoryEntryManager extends HostedTask
     public final Set pendingIds;
     public final CategoryGridView gridView;
     public PrivateSpaceFolderView sortHint;
+    /** Told each time the grid scrolls (the library's search bar re-blurs what it covers). */
+    public Runnable scrollListener;
 
     @Override
     public final boolean isScrolledToTop() {
@@ -164,6 +166,12 @@ public final class CloudCategoryEntryManager extends HostedTask
         gridView.initialize();
         gridView.setOnClickListener(this);
         gridView.addOnAttachStateChangeListener(new AttachStateListener(2, this));
+        gridView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+            Runnable l = scrollListener;
+            if (l != null) {
+                l.run();
+            }
+        });
     }
 
     @Override

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.lanravik.adapter.databse.LauncherDatabase;
+
 /**
  * One listener class serves both entry actions. The int chosen at construction picks the branch: 0
  * posts a service task, and any other value dismisses the entry.
@@ -25,12 +27,12 @@ public final class CloudLibraryEntryClickListener implements View.OnClickListene
                 {
                     // The manager's own context (as CloudLibraryClickListener reads it).
                     Context context = (Context) cloudCategoryEntryManager.context;
-                    ClickResultCallback callback = new ClickResultCallback(2, this);
-                    // Only dispatched while a current state is present.
-                    if (GlobalState.current != null) {
-                        EntryService service = EntryService.INSTANCE;
-                        CallbackAdapter adapter = new CallbackAdapter(callback);
-                        TaskRunner.post(new ServiceTask(service, context, adapter, 15));
+                    DelegatingHandler callback = new DelegatingHandler(2, this);
+                    // Only dispatched while the launcher database (the label store) is open.
+                    if (LauncherDatabase.instance != null) {
+                        CategoryResumeTracker service = CategoryResumeTracker.INSTANCE;
+                        FolderStateListener adapter = new FolderStateListener(callback);
+                        TaskRunner.post(new TaskRunnable11(service, context, adapter, 15));
                     }
                     return;
                 }

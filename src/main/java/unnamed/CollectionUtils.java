@@ -171,4 +171,23 @@ public final class CollectionUtils {
     public static float ease(float f) {
         return f >= 1.0f ? 1.0f : 1.0f - (float) Math.pow(2.0d, -10.0f * f);
     }
+
+    /**
+     * Lists the launchable apps, by label, in a dialog over context; the package of the one
+     * picked goes to action.
+     */
+    public static void forEachElement(android.content.Context context, PositionAction action) {
+        android.content.pm.PackageManager pm = context.getPackageManager();
+        android.content.Intent launcher = new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .addCategory(android.content.Intent.CATEGORY_LAUNCHER);
+        final List<android.content.pm.ResolveInfo> apps = pm.queryIntentActivities(launcher, 0);
+        Collections.sort(apps, new android.content.pm.ResolveInfo.DisplayNameComparator(pm));
+        CharSequence[] labels = new CharSequence[apps.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = apps.get(i).loadLabel(pm);
+        }
+        new android.app.AlertDialog.Builder(context)
+                .setItems(labels, (dialog, which) -> action.accept(apps.get(which).activityInfo.packageName))
+                .show();
+    }
 }

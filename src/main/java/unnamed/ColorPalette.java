@@ -51,7 +51,6 @@ public final class ColorPalette {
         // Over the wallpaper the background stays a 60% scrim so the text keeps its contrast.
         this.pageBackgroundColor = transparent ? withAlpha(opaque, 0x99) : opaque;
         this.textColor = dark ? 0xFFE6E6E6 : 0xFF1A1A1A;
-        this.pageBackgroundColor = 0;
         this.controlBackgroundColor = 0;
         this.cardBackgroundColor = 0;
         this.cardTextColor = 0;

@@ -30,9 +30,9 @@ public final class ColorPaletteView extends LinearLayout {
     public ColorPaletteView(Context context, List palette) {
         super(context);
         setOrientation(VERTICAL);
-        int pad = WallpaperRecoveryPage.dpToPx(context, 16);
+        int pad = AppUtils3.dpToPx(context, 16);
         setPadding(pad, pad, pad, pad);
-        int size = WallpaperRecoveryPage.dpToPx(context, 32);
+        int size = AppUtils3.dpToPx(context, 32);
         LinearLayout swatches = new LinearLayout(context);
         if (palette != null) {
             for (Object entry : palette) {

@@ -599,7 +599,8 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Widget
                     HomeMetadataRepository launcherModel = (HomeMetadataRepository) this.primary;
                     final int sortId = ((LauncherItemEntity) this.secondary).itemType;
                     final CallbackAdapter callbackAdapter = new CallbackAdapter(21, this);
-                    DaoBase.execute(new ActionRunnable2(sortId, 21, launcherModel, callbackAdapter, false));
+                    // The empty page (secondary) is deleted; the callback then marks it removed.
+                    HomeMetadataRepository.deleteItem((LauncherItemEntity) this.secondary, callbackAdapter);
                 }
                 return;
             default:

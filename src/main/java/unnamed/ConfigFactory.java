@@ -173,8 +173,8 @@ final public class ConfigFactory
             MiscUtils.cachedService = null;
             ActionDispatcher.cachedReference = null;
             Context loadContext = (Context) controller.view;
-            if (!StartupInitializer.initialized) {
-                StartupInitializer.init(loadContext);
+            if (!PaywallLoader.loading) {
+                PaywallLoader.load(loadContext);
             }
         }
     }

@@ -18,7 +18,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     public final ContainerTask removeCallbacksRunnable = new ContainerTask(this, 0);
     public final ContainerTask delayedRemoveRunnable = new ContainerTask(this, 1);
     public boolean destroyed;
-    public DialogView attachedContent;
+    public CommonDialog attachedContent;
     public boolean hasPendingState;
     public PendingContent savedState;
     public int requestCounter;
@@ -210,7 +210,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
                     // Any queued delayedRemoveRunnable is cancelled before the new dialog is
                     // shown.
                     this.container.removeCallbacks(this.delayedRemoveRunnable);
-                    DialogView dialog = IconLabelUtils.createEditIconDialog(
+                    CommonDialog dialog = IconEditHelper.createEditIconLabelDialog(
                             (WindowHost) this.contextHolder,
                             content,
                             new DialogPresenter((WindowHost) this.contextHolder),

@@ -53,6 +53,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
     public final DeskWorkspace pagesView;
     public final TaskbarView bottomBar;
     public final StartView folderPanel;
+    public final StartViewHelper startViewHelper;
     public final FolderWindow editPanel;
     public final ConfirmClearView hintPanel;
     public final OffscreenPanel offscreenPanel;
@@ -134,6 +135,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         addView(bottomBar, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
 
         folderPanel = new StartView(context, this);
+        startViewHelper = new StartViewHelper(folderPanel);
         editPanel = new FolderWindow(context, this);
         hintPanel = new ConfirmClearView(context, this);
         offscreenPanel = new OffscreenPanel(context, this);
@@ -208,7 +210,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
         currentPalette = new CommonConfig(scheme.primary);
         pagesView.setPalette(scheme);
         bottomBar.setPalette(scheme);
-        folderPanel.setPalette(scheme);
+        startViewHelper.apply(scheme);
         editPanel.setPalette(scheme);
         hintPanel.setPalette(scheme);
         offscreenPanel.setPalette(scheme);

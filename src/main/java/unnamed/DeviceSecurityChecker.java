@@ -6,6 +6,8 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lanravik.launcher.R;
+
 /**
  * Asks the user to confirm the device lock before a protected action (backup export, restore,
  * a protected settings page). The first time it explains why; on a device without a lock it says
@@ -32,6 +34,13 @@ public final class DeviceSecurityChecker {
         this.noProtectionMessageRes = noProtectionMessageRes;
         this.requiredMessageRes = requiredMessageRes;
         this.prefKey = prefKey;
+    }
+
+    /** The hidden-apps gate, with the texts SettingsController2 gives the same gate. */
+    public DeviceSecurityChecker(Activity activity) {
+        this(activity, R.string.hidden_apps_title, R.string.hidden_apps_requires_verification,
+                R.string.hidden_apps_no_protection_message, R.string.hidden_apps_verification_required,
+                "hidden_apps_access_intro_shown");
     }
 
     public static boolean isSecure(Context context) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -20,6 +21,11 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         this.dialog = dialog;
     }
 
+    /** Kind 1: ConfigFactory's widget-stack paywall (an AppController of variant 4) closed. */
+    public DialogDismissListener(int kind, Object owner) {
+        this(owner, null, kind);
+    }
+
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         onOwnDialogDismissed();
@@ -28,6 +34,20 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     /** Only the dialog the owner still holds is dropped; a replaced one is ignored. */
     public final void onOwnDialogDismissed() {
         switch (this.kind) {
+            case 1: {
+                // Unless suppressed, the waiting stack request is dropped and the paywall's
+                // loader runs, as when no paywall dialog could be shown.
+                AppController controller = (AppController) this.owner;
+                if (!controller.suppressed) {
+                    MiscUtils.cachedService = null;
+                    ActionDispatcher.cachedReference = null;
+                    Context context = (Context) controller.view;
+                    if (!PaywallLoader.loading) {
+                        PaywallLoader.load(context);
+                    }
+                }
+                return;
+            }
             case 3: {
                 SurfaceEffectsFragment fragment = (SurfaceEffectsFragment) this.owner;
                 if (fragment.dialog == this.dialog) {

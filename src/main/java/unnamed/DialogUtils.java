@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
@@ -244,5 +245,15 @@ public abstract class DialogUtils {
             matchedTarget = candidate;
         }
         return matchedTarget;
+    }
+
+    /** The context's night mode: 2 (night) or 1 (day), as AppCompatDelegate numbers them. */
+    public static int getThemeMode(Context context) {
+        return ThemeColors.isDarkMode(context) ? 2 : 1;
+    }
+
+    /** The launcher's theme for a night mode from getThemeMode. */
+    public static int resolveTheme(Context context, int mode) {
+        return mode == 2 ? R.style.TempSettingsNightTheme : R.style.TempSettingsDayTheme;
     }
 }

@@ -316,7 +316,7 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
             case 1:
                 break;
             case 2:
-                IconLabelUtils.showEditIconDialog(host, launcherItemEntity);
+                IconEditHelper.requestIconLabelEdit(host, launcherItemEntity);
                 return;
             case 3: {
                 ComponentName uninstallComponentName = ComponentName.unflattenFromString(launcherItemEntity.componentName);

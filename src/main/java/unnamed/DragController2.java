@@ -24,6 +24,8 @@ public final class DragController2 {
     public boolean dragging;
     /** Interactive cards under the finger that may start a drag. */
     public final ArrayList candidates = new ArrayList();
+    /** Pages the space under the drag when the finger rests at its edge. */
+    public final AutoScroller autoScroller = new AutoScroller(this);
 
     public DragController2(BaseActivity baseActivity) {
         activity = baseActivity;

@@ -11,7 +11,7 @@ import android.view.ViewParent;
  * payload, and the hooks the drag code calls on it. Views get the size and z-order members from
  * View; the rest have defaults that read the view's parents and the item's entity.
  */
-public interface DrawerItem extends Card, FolderContainer {
+public interface DrawerItem extends Card, FolderContainer, ItemModelHolder {
     int WIDGET_ITEM_TYPE = 20000;
 
     int getWidth();

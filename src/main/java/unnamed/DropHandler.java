@@ -1909,7 +1909,7 @@ extends AnimMath {
                         if (largeFolder) {
                             reorderLargeFolder(activity, target);
                         }
-                        ((DropListener) ((BaseLauncherActivity) activity).workspaceHost.dragLayer.controllers.dropListener).onItemsReplaced(replacements);
+                        ((DropListener) ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.dropListener).onItemsReplaced(replacements);
                         AbstractCollection overflow = new Stack<>();
                         for (CapacitySpan span : (List<CapacitySpan>) placementPlan.second) {
                             overflow.add(span.item);
@@ -1964,7 +1964,7 @@ extends AnimMath {
                             session.placeAt(deletable, (Point) positions.get(deletable), !stack.contains(deletable), false);
                         }
                     }
-                    ((DropListener) ((BaseLauncherActivity) activity).workspaceHost.dragLayer.controllers.dropListener).onItemsReplaced(replacements);
+                    ((DropListener) ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.dropListener).onItemsReplaced(replacements);
                     AbstractCollection overflow = new Stack<>();
                     for (CapacitySpan span : (List<CapacitySpan>) placementPlan.overflow) {
                         overflow.add(span.item);
@@ -2021,7 +2021,7 @@ extends AnimMath {
                     if (parcelable instanceof DragPayload) {
                         PayloadSource source = (PayloadSource) ((DragPayload) parcelable).source;
                         if (source != null && source.extra != null) {
-                            FolderTracker folderTracker = (FolderTracker) ((BaseLauncherActivity) activity).workspaceHost.dragLayer.controllers.folderTracker;
+                            FolderTracker folderTracker = (FolderTracker) ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.folderTracker;
                             long id = metaData.id;
                             if (id > 0L) {
                                 folderTracker.pendingIds.add(id);

@@ -1,8 +1,19 @@
 package unnamed;
 
+import java.util.HashMap;
+
 /**
- * The drag layer's drop listener DropHandler casts controllers.dropListener to (1912, 1967); its
- * onItemsReplaced is not written yet. The overflow step after a drop is OverflowDropTask (kind 14, 29).
+ * The drop listener of the touch state (PlayerScope.dropListener), told after a drop which dragged
+ * items a new card replaced on the target page (DropHandler's replacementItems: dragged item to
+ * its card). The dragged originals stay where they came from (drawer, popup, folder), so they get
+ * their resting look back. The overflow step after a drop is OverflowDropTask (kind 14, 29).
  */
 public final class DropListener {
+    public void onItemsReplaced(HashMap replacements) {
+        for (Object item : replacements.keySet()) {
+            if (item instanceof DrawerItem) {
+                ((DrawerItem) item).reset();
+            }
+        }
+    }
 }

@@ -398,7 +398,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                             }
                                             panel.updateState();
                                             MetroScreen.applyActionCenterAccessibility(desktop, desktop.actionCenter.view != null);
-                                            ((LauncherModelHolder) ((BaseLauncherActivity) desktop.presenter).getLauncherModel().delegate).refresh();
+                                            ((ModelUpdater) ((BaseLauncherActivity) desktop.presenter).getLauncherModel().updater).flush();
                                             // The panel slides in from one full overlay height
                                             // above the screen to 0.
                                             panel.animateTranslation(sidebar, -host.overlayHost.getHeight(), 0.0F, null);

@@ -116,6 +116,16 @@ public final class EditModeController {
    }
 
    /**
+    * A press bounce (touch mode 4) turned into a drag. Every other way into a drag begins edit
+    * mode first; this one begins it only if it is not on yet.
+    */
+   public void finishBounce() {
+      if (!this.active) {
+         this.beginEditMode();
+      }
+   }
+
+   /**
     * Does nothing when already inactive.
     */
    public void endEditMode() {

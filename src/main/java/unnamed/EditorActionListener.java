@@ -9,9 +9,8 @@ import android.widget.TextView;
 /**
  * Finishes a text field when the keyboard's action key (or enter) is pressed. Kind 1 keeps a
  * DeskWorkspace title, 5 ends a MetroFolderView name edit, 7 sends
- * a ReplyPanelView reply through its send button. Built around an AdEditorController, it trims
- * the edited name and closes the keyboard; built around an AppEditState (the edit dialog of
- * IconEditHelper), it trims that state's edited name the same way.
+ * a ReplyPanelView reply through its send button. Built around an AppEditState (the edit dialog
+ * of IconEditHelper), it trims that state's edited name and closes the keyboard.
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final int kind;
@@ -22,12 +21,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         this.kind = kind;
         this.owner = owner;
         this.field = null;
-    }
-
-    public EditorActionListener(AdEditorController controller, EditText field) {
-        this.kind = -1;
-        this.owner = controller;
-        this.field = field;
     }
 
     public EditorActionListener(AppEditState state, EditText field) {
@@ -68,15 +61,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 return true;
             }
-            default: {
-                ((AdEditorController) owner).applyTrimmedText();
-                field.clearFocus();
-                InputMethodManager imm = field.getContext().getSystemService(InputMethodManager.class);
-                if (imm != null) {
-                    imm.hideSoftInputFromWindow(field.getWindowToken(), 0);
-                }
-                return true;
-            }
+            default:
+                return false;
         }
     }
 }

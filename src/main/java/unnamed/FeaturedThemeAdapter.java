@@ -270,29 +270,28 @@ public final class FeaturedThemeAdapter
                     int tab = FeaturedThemesPanel.categoryIndex(id);
                     // Tab 1 maps to config style 2, tab 2 to 3, and any other tab to 0. For
                     // example, an id whose tab is 2 builds the preview with style 3.
-                    CalendarConfig config = CalendarConfig.create(configContext, tab != 1 ? (tab == 2 ? 3 : 0) : 2);
+                    // The preview options are this version's ImageOptions (the shape is its icon
+                    // shape name; it has no badge flag or numeric shape type).
+                    ImageOptions config = ImageOptions.create(configContext, tab != 1 ? (tab == 2 ? 3 : 0) : 2);
                     config.title = owner.getStringRes(theme.titleRes);
-                    config.showBadge = true;
-                    config.showShadow = false;
-                    config.background = null;
-                    config.setLabel("");
+                    config.showShadow = 0;
+                    config.hasCustomBackground = false;
+                    config.label = "";
                     // Only id 0 gets corner style 1 with a squircle shape. Id 1 gets a rounded
                     // square, and id 3 alone sets layout 0.
                     config.cornerStyle = id == 0 ? 1 : 0;
                     if (id == 0) {
-                        config.setShape("squircle");
-                        config.shapeType = 1;
+                        config.setIconShape("squircle");
                     } else if (id == 1) {
-                        config.setShape("rounded_square");
-                        config.shapeType = 0;
+                        config.setIconShape("rounded_square");
                     }
                     if (id == 3) {
-                        config.layout = 0;
+                        config.layoutMode = 0;
                     }
-                    FolderPreviewView previewView = new FolderPreviewView(context, config);
-                    previewView.setFolder(imageResult.source.resolve(), imageResult.bitmap);
+                    SearchShellView previewView = new SearchShellView(context, config);
+                    previewView.setWallpaper(imageResult.layout, imageResult.bitmap);
                     Typeface typeface = (Typeface) typefaces.get(id);
-                    previewView.setCustomTypeface(typeface == null ? Typeface.DEFAULT : typeface);
+                    previewView.setTypefaceOverride(typeface == null ? Typeface.DEFAULT : typeface);
                     previewContainer.addView(previewView, new FrameLayout.LayoutParams(-1, -1));
                     setupCard.setOnClickListener(new ThemeClickListener(holder, theme, 1));
                     return;

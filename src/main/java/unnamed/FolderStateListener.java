@@ -13,6 +13,6 @@ public final class FolderStateListener implements StateListener2 {
     @Override
     public final void onStateChanged(boolean enabled) {
         CloudLibraryEntryClickListener parent = (CloudLibraryEntryClickListener) host.target;
-        parent.owner.refreshState();
+        parent.manager.onPageRefresh();
     }
 }

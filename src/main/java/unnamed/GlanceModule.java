@@ -309,10 +309,10 @@ public final class GlanceModule extends AnimatedComponent
 		int childCount = grid.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View view = grid.getChildAt(i);
-			if (!(view instanceof DraggableCard)) {
+			if (!(view instanceof Deletable)) {
 				continue;
 			}
-			DraggableCard componentView = (DraggableCard) view;
+			Deletable componentView = (Deletable) view;
 			LauncherItemEntity meta = componentView.getMetaData();
 			if (meta == null || !allowedIds.contains(meta.id) || !seenChildIds.add(meta.id)) {
 				toRemove.add(view);
@@ -324,17 +324,17 @@ public final class GlanceModule extends AnimatedComponent
 		toRemove.isEmpty();
 
 		// Bind the page's entries into the grid, reusing an existing view with the same id.
-		DraggableCard view;
+		Deletable view;
 		// An existing view with the same id is reused. Otherwise a new one is created, and an
 		// entry that yields no view is skipped.
 		for (LauncherItemEntity child : unplaced) {
 			long metaId = child.id;
-			DraggableCard existing = null;
+			Deletable existing = null;
 			int index = 0;
 			for (int count = grid.getChildCount(); index < count; index++) {
 				View childView = grid.getChildAt(index);
-				if (childView instanceof DraggableCard) {
-					view = (DraggableCard) childView;
+				if (childView instanceof Deletable) {
+					view = (Deletable) childView;
 					LauncherItemEntity existingMeta = view.getMetaData();
 					if (existingMeta == null || existingMeta.id != metaId) {
 						continue;
@@ -344,9 +344,9 @@ public final class GlanceModule extends AnimatedComponent
 				}
 			}
 
-			DraggableCard clone = existing;
+			Deletable clone = existing;
 			if (clone == null) {
-				clone = FlowAbortException.create(child);
+				clone = ((BaseLauncherActivity) launcher).getWorkspace().getLauncherItemFactory().createItem(child);
 				if (clone == null) {
 					continue;
 				}
@@ -520,9 +520,9 @@ public final class GlanceModule extends AnimatedComponent
         }
 
         BaseActivity activity = (BaseLauncherActivity) launcher;
-        MetricsValues insets = (MetricsValues) activity.root.holder.dragState.layoutState;
+        CardAdapter insets = (CardAdapter) activity.launcherHost.touchController.touchState.cardAdapter;
         // Items that could not be placed are cleaned up with a warning. The rest stay placed.
-        List<DraggableCard> conflicts = insets.placeItems(this.pageView, filteredItems);
+        List conflicts = insets.dropAtEnd(this.pageView, filteredItems);
         if (conflicts != null && !conflicts.isEmpty()) {
             cleanupDetachedItems(conflicts);
             GlanceUtils.addCapacityWarning(launcher);
@@ -592,7 +592,7 @@ public final class GlanceModule extends AnimatedComponent
     public Boolean intercept(MotionEvent event) {
         ComponentContext launcher = this.componentContext;
         Boolean fn = null;
-        int resizeState = this.mode;
+        int resizeState = this.slotId;
         if (resizeState == 2) {
             int stateType = ((BaseLauncherActivity) launcher).launcherHost.touchController.gestureType;
             if (stateType == 4 && this.isAtBottom()) {
@@ -637,7 +637,7 @@ public final class GlanceModule extends AnimatedComponent
 
     @Override
     public void onResult(boolean changedSectors) {
-        this.pageView.setDragActive(changedSectors);
+        this.pageView.onResult(changedSectors);
     }
 
     public void addItems(List list) {
@@ -771,7 +771,7 @@ public final class GlanceModule extends AnimatedComponent
         LauncherItemEntity target = ItemFactory.pickDefaultTarget(workspace);
         // When no default target exists and no type-202 item exists, a glance page is created
         // under the best desktop, or else under the parent of item 200. Its metadata arrives later
-        // through PageContent, and pageView.pageMeta is not set here.
+        // through GlancePageCallback, and pageView.pageMeta is not set here.
         if (target != null) {
             pageView.containerData = target;
         } else if (glanceRoots.isEmpty()) {
@@ -784,9 +784,9 @@ public final class GlanceModule extends AnimatedComponent
                 long parentId = desktop != null ? desktop.id
                     : ((LauncherItemEntity) cards.get(200)).parentId;
                 LauncherItemEntity glance = ItemFactory.createGlancePage(parentId);
-                PageContent callback = new PageContent(this,
+                GlancePageCallback callback = new GlancePageCallback(this,
                     fallback, parentId);
-                ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).loadMeta(glance, callback);
+                ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).addItem(glance, callback);
             }
         }
         grid.initialize();

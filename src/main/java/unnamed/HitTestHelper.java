@@ -15,11 +15,11 @@ public final class HitTestHelper extends BaseHitTester {
     }
 
     public final ItemModelHolder getFirstStackEntry() {
-        OverlayRoot rootContainer = ((BaseLauncherActivity) ((BaseActivity) this.host)).menuOverlay.rootContainer;
+        PlayerScope rootContainer = ((BaseLauncherActivity) ((BaseActivity) this.host)).launcherHost.touchController.touchState;
         if (rootContainer != null) {
-            TransitionController controller = rootContainer.topTransitionController;
+            DragController2 controller = (DragController2) rootContainer.dragController;
             if (controller != null) {
-                Stack stackRef = ((EntryStackHolder) controller.stackHolder).stack;
+                Stack stackRef = controller.viewStack;
                 if (stackRef != null && !stackRef.isEmpty()) {
                     return (ItemModelHolder) stackRef.get(0);
                 }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * each kind. Methods cast those fields to the types their kind stores, so calling a method meant
  * for another kind throws ClassCastException.
  */
-public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback {
+public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, SpanCallback {
 
     public final int kind;
     public Object data;
@@ -463,17 +463,6 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
         GlyphReplacementSpan spanValue = new GlyphReplacementSpan(result);
         ((EmojiSpannable) data).setSpan(spanValue, b, e, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
-    }
-
-    @Override
-    public void end() {
-        // Runs the action only after the editor reports completion. A null action is ignored.
-        if (((AdEditorController) data).dirty) {
-            Runnable runnable = (Runnable) holder;
-            if (runnable != null) {
-                runnable.run();
-            }
-        }
     }
 
     @Override

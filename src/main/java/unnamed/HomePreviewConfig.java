@@ -1,16 +1,15 @@
 package unnamed;
 
 /**
- * What the theme preview draws its home screen with: the page and dock grid, label and icon
- * sizing, paddings, indicator and list style, the holo motion settings, tints, and the icon pack
- * and shapes.
+ * What the theme preview draws its home screen with: the preview options SearchShellView draws
+ * (icon pack and shapes among them), with the page and dock grid, label and icon sizing,
+ * paddings, indicator and list style, the holo motion settings and tints of the theme (dock
+ * columns and icon scale are ImageOptions' own fields).
  */
-public final class HomePreviewConfig {
+public final class HomePreviewConfig extends ImageOptions {
     public int pageRows;
     public int pageColumns;
-    public int dockColumns;
     public int labelMode;
-    public float iconScale;
     public float labelRatio;
     public float paddingHorizontal;
     public float paddingVertical;
@@ -27,30 +26,22 @@ public final class HomePreviewConfig {
     public int secondaryTint;
     /** 1 when adaptive icons are drawn, else 0. */
     public int adaptiveIcons;
-    public String iconPack;
-    public String iconShape;
-    public String customShapeIds;
-    public String customShapeSelected;
-    /** The launcher style drawn (0 classic, 2 and 3 the other home styles) and the accent colour. */
-    public int style;
-    public int color;
+
+    public HomePreviewConfig(android.content.Context context, int style) {
+        // The launcher style drawn (0 classic, 2 and 3 the other home styles) is the preview's
+        // renderer mode (SearchShellView).
+        super(context, style);
+    }
 
     public static HomePreviewConfig create(android.content.Context context, int style) {
-        HomePreviewConfig config = new HomePreviewConfig();
-        config.style = style;
-        return config;
+        return new HomePreviewConfig(context, style);
     }
 
     public void setIconPack(String iconPack) {
-        this.iconPack = iconPack;
-    }
-
-    public void setIconShape(String iconShape) {
-        this.iconShape = iconShape;
+        setIconPackPackage(iconPack);
     }
 
     public void setCustomShape(String customShapeIds, String customShapeSelected) {
-        this.customShapeIds = customShapeIds;
-        this.customShapeSelected = customShapeSelected;
+        setCustomShapes(customShapeIds, customShapeSelected);
     }
 }

@@ -21,7 +21,7 @@ import java.util.Locale;
  * Draws the animated home screen preview in one pass. The paint, text paint, rect and path are
  * shared buffers whose state each helper changes, so one frame must finish before another starts.
  */
-public final class HomeScreenRenderer implements PageView {
+public final class HomeScreenRenderer implements PageView, ShellRenderer {
 
     private static final long CYCLE = 7000;
     public static final AdConsentManager TOUCH_PATH;
@@ -68,6 +68,18 @@ public final class HomeScreenRenderer implements PageView {
         builder.beginTouch(2230L, 13.5F, 799.0F);
         builder.beginTouch(5527L, 13.5F, 799.0F);
         TOUCH_PATH = builder.snapshot();
+    }
+
+    /** The SearchShellView whose mode-2 scene this draws (kind is the renderer's tag). */
+    public final SearchShellView view;
+
+    public HomeScreenRenderer(int kind, SearchShellView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void draw(Canvas canvas, float width, float height) {
+        drawFrame(canvas, width, height, view.frameTime, view);
     }
 
     /**

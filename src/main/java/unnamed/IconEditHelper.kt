@@ -352,7 +352,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun createEditIconLabelDialog(componentContext: ComponentContext, snapshot: AppInfo, callback: ResultCallback9, refreshTask: DialogDismissListener?): CommonDialog {
+        fun createEditIconLabelDialog(componentContext: ComponentContext, snapshot: AppInfo, callback: ResultCallback9, refreshTask: Runnable?): CommonDialog {
             val activity = componentContext as BaseActivity
             val dialog = CommonDialog(activity)
             dialog.setImeAvoidEnabled(true)

@@ -10,10 +10,10 @@ public final class ImageResult {
     public final boolean hasFlags;
     public final int flags;
     public final int height;
-    public final LayoutSnapshot layout;
+    public final ThemePreviewSection layout;
     public final int width;
 
-    public ImageResult(final LayoutSnapshot layout, final Bitmap bitmap, final int width, final int height, final int flags) {
+    public ImageResult(final ThemePreviewSection layout, final Bitmap bitmap, final int width, final int height, final int flags) {
         this.layout = layout;
         this.bitmap = bitmap;
         this.width = width;

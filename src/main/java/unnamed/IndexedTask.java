@@ -63,6 +63,12 @@ public final class IndexedTask implements Runnable {
                 });
                 return;
             }
+            case 21: {
+                // A search title label after a size change: as many lines as its new height holds.
+                android.widget.TextView label = (android.widget.TextView) this.target;
+                label.setMaxLines(Math.max(1, this.index / Math.max(1, label.getLineHeight())));
+                return;
+            }
             case 22:
                 if (target instanceof MultiTypeHelper) {
                     ((RetryStream) ((MultiTypeHelper) target).secondary).passHeaders(arg);

@@ -15,17 +15,17 @@ import java.util.ArrayList;
 public final class ItemListAdapter extends RecyclerView.Adapter<ViewHolderBase> {
     public final Context context;
     public int generation;
-    public final MultiRoleHolder imageLoader;
+    public final HolderActions imageLoader;
     public final IconPack listener;
     public final int imageSize;
     public final ArrayList items = new ArrayList();
 
-    public ItemListAdapter(Context context, IconPack iconPack, int i, MultiRoleHolder multiRoleHolder) {
+    public ItemListAdapter(Context context, IconPack iconPack, int i, HolderActions multiRoleHolder) {
         this.context = context;
         this.listener = iconPack;
         this.imageSize = i;
         this.imageLoader = multiRoleHolder;
-        loadItems();
+        setHasStableIds(true);
     }
 
     @Override

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * An entry of the menu overlay's transition stack: the panel it shows and its type (3, 4 and 5
- * are the kinds that let touches through to the window container beneath).
+ * An entry of the drag stack (DragController2.viewStack, whose views are DrawerItems): its view and
+ * item type (3, 4 and 5 are the kinds that let touches through to the window container beneath).
  */
 public interface ItemModelHolder {
     View getView();

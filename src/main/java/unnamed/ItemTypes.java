@@ -14,6 +14,14 @@ public final class ItemTypes {
         return (viewType & Integer.MIN_VALUE) != 0;
     }
 
+    /**
+     * True for a drag type that goes into widget stacks: the widget cards (GridCellView and
+     * WidgetStackView report 9). A drag led by one picks up no further items.
+     */
+    public static boolean isStackable(int draggableType) {
+        return draggableType == 9;
+    }
+
     /** True for a home item that is not an app or shortcut icon. */
     public static boolean isNonApp(int itemType) {
         return itemType != 10000 && itemType != 30000;

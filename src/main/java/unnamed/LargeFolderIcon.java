@@ -2076,7 +2076,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             shapedIcon.setBackgroundColor(0);
         }
         if (shapedIcon == null) return;
-        setIconDrawable(shapedIcon, itemInfo.displayMode);
+        setIconDrawable(shapedIcon, displayMode);
         updateLayoutMetrics();
     }
 

@@ -17,7 +17,7 @@ import java.util.function.Supplier;
  * Reads one system setting for the quick-settings tiles; kind picks which. Unreadable settings
  * throw, and the caller falls back to its default.
  * 0 brightness, 1 mobile data, 4 music volume (a SliderState), 5 Wi-Fi, 6 Bluetooth, 7 auto-rotate, 8 interruption filter,
- * 9 location, 10 airplane mode, 11 battery saver.
+ * 9 location, 10 airplane mode, 11 battery saver, 12 the desk's settings (DeskSettings).
  */
 public final class LaunchSettings implements Supplier {
     public final int kind;
@@ -28,8 +28,14 @@ public final class LaunchSettings implements Supplier {
         this.owner = owner;
     }
 
+    /** Kind 12: the desk's settings, handed to a LauncherLayout's widget pinner. */
+    public LaunchSettings(int kind, LauncherLayout layout) {
+        this(kind, (MultiTypeFactory) null);
+    }
+
     @Override
     public final Object get() {
+        if (kind == 12) return LauncherLayout.getPrefs();
         Context context = owner.context;
         ContentResolver resolver = context.getContentResolver();
         try {

@@ -12,4 +12,12 @@ public final class LauncherDbHelper {
     public LauncherDbHelper(int kind) {
         this.kind = kind;
     }
+
+    /**
+     * The rewarded-ad session's step once the rewarded-access flow ends (WindowInsetsHandler, the
+     * theme preview's holo-pro dialog). A stand-in for the ads service: no ad session runs in
+     * this build, so there is nothing to resume; the access checks stay with the dialog.
+     */
+    public static void onSessionResumed(SettingsData session) {
+    }
 }

@@ -23,6 +23,11 @@ public interface LauncherHost {
     default void attachToLauncher(DialogView dialog) {
     }
 
+    /** The launcher's services: the event sink its pages send analytics events to. */
+    default LauncherEvents getServices() {
+        return LauncherEvents.INSTANCE;
+    }
+
     /** The page the launcher shows now: its workspace fragment. */
     default LauncherFragment getCurrentPage() {
         return getWorkspace();

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanravik.adapter.databse.LauncherDatabase;
 
 import java.lang.ref.Reference;
@@ -243,7 +245,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     }
 
     public final DeskWidgetPinner getContentLoader() {
-        return contentLoader == null ? (contentLoader = new DeskWidgetPinner(presenter, getContext(), new DeskActionHandler(this), new EventDelegate(12, this))) : contentLoader;
+        return contentLoader == null ? (contentLoader = new DeskWidgetPinner(presenter, getContext(), new DeskActionHandler(this), new LaunchSettings(12, this))) : contentLoader;
     }
 
     /** Puts the app on the desk in its first free cell (pin), or takes its desk shortcut off. */
@@ -696,13 +698,13 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                             p = pressed.icon;
                             if (s.equals(pressed.tag) && view.isIconVisible(p)) break;
                         }
-                        final IconListAdapter adapter = folder.allAppsAdapter;
-                        final int position = adapter.indexOf(s);
-                        final IconRecyclerView list = adapter.listView;
+                        final AppListView adapter = folder.appsList;
+                        final int position = adapter.indexOfSection(s);
+                        final RecyclerView list = adapter.recycler;
                         androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
                         View itemView;
                         final IconBadgeView badge;
-                        if (list.isShown() && (holder = list.findHolder(position)) != null && (itemView = holder.itemView) instanceof IconBadgeView) {
+                        if (list.isShown() && (holder = list.findViewHolderForAdapterPosition(position)) != null && (itemView = holder.itemView) instanceof IconBadgeView) {
                             badge = (IconBadgeView) itemView;
                         } else {
                             badge = null;
@@ -743,13 +745,13 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                         break;
                     }
                     case 5: {
-                        final IconListAdapter adapter = folder.searchPage.resultsAdapter;
-                        final int position = adapter.indexOf(s);
-                        final IconRecyclerView list = adapter.listView;
+                        final AppListView adapter = folder.searchBar.resultsList;
+                        final int position = adapter.indexOfSection(s);
+                        final RecyclerView list = adapter.recycler;
                         androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
                         View itemView;
                         final IconBadgeView badge;
-                        if (list.isShown() && (holder = list.findHolder(position)) != null && (itemView = holder.itemView) instanceof IconBadgeView) {
+                        if (list.isShown() && (holder = list.findViewHolderForAdapterPosition(position)) != null && (itemView = holder.itemView) instanceof IconBadgeView) {
                             badge = (IconBadgeView) itemView;
                         } else {
                             badge = null;
@@ -763,10 +765,10 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                     if (p != null) return p;
                 }
                 if (state.state == 3 && view.folderVisible) {
-                    for (Object item : view.searchPanel.results) {
-                        final IconLabelView2 v = (IconLabelView2) item;
-                        // Only the first result with a matching title is considered. If it has no
-                        // icon view, the search panel yields nothing.
+                    for (Object item : view.editPanel.items) {
+                        final CardInfo2 v = (CardInfo2) item;
+                        // Only the first folder-window item with a matching title is considered. If
+                        // it has no icon view, the folder window yields nothing.
                         if (s.equals(v.itemModel.title)) {
                             final View found = v.iconView;
                             if (found != null) {

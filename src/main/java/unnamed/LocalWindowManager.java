@@ -893,18 +893,19 @@ public final class LocalWindowManager implements LifecycleListener, ConfigListen
                     LauncherTouchController wm = dna.launcherHost.touchController;
                     PlayerScope dragState = wm.touchState;
 
-                    // restore the top-most screen that is still alive
-                    DragCallback list = wm.activity.screenStack;
-                    list.prepare();
+                    // restore the top-most screen that is still alive (the activity's card stack:
+                    // its pages and windows)
+                    ListStack list = wm.activity.cardStack;
+                    list.compact();
                     for (int i = list.size() - 1; i >= 0; i--) {
                         boolean b;
                         // Screens whose reference has been cleared are skipped; the loop stops at
                         // the first screen shown.
-                        FastSmoothDeceleration screen = (FastSmoothDeceleration) ((ScreenRef) list.items.get(i)).get();
+                        Candidate screen = (Candidate) ((ObservableValue) list.items.get(i)).get();
                         if (screen == null) {
                             b = false;
                         } else {
-                            wm.gestureTracker.screenController.show(screen);
+                            screen.getView().setVisibility(View.VISIBLE);
                             b = true;
                         }
                         if (b) {

@@ -27,6 +27,8 @@ public final class MeasureState {
     public boolean toggled;
     public float lastValue;
     public boolean hasLastValue;
+    /** The value the rule measures (ChipRuleHolder); not ready until someone measures it. */
+    public Target target = new Target();
 
     public MeasureState(int gesture) {
         this.gesture = gesture;
@@ -50,5 +52,13 @@ public final class MeasureState {
         this.toggled = request.toggled;
         this.lastValue = request.lastValue;
         this.hasLastValue = request.hasLastValue;
+        this.target = request.target;
+    }
+
+    /** A measured value: ready once taken, valid when it could be taken. */
+    public static final class Target {
+        public boolean ready;
+        public boolean valid;
+        public float value;
     }
 }

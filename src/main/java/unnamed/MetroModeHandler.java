@@ -152,9 +152,9 @@ public final class MetroModeHandler implements HomeScreenCallbacks {
                 listView.scrollBy(0, Math.max(0, Math.min(listView.getMaxScroll(), offset))
                         - listView.getScrollPosition());
             } else {
-                TilePage tiles = metroScreen.tilePage;
+                MetroTileLayout tiles = metroScreen.tileGrid;
                 if (tiles != null) {
-                    tiles.scrollToOffset(offset);
+                    tiles.setScrollOffset(offset);
                 }
             }
             // 0 means no tile was expanded; nothing is expanded while a selection is active.
@@ -176,11 +176,11 @@ public final class MetroModeHandler implements HomeScreenCallbacks {
                     }
                 }
             } else {
-                TilePage currentTiles = metroScreen.tilePage;
+                MetroTileLayout currentTiles = metroScreen.tileGrid;
                 // On tile pages the anchor counts as found if its tile still exists, or if a saved
                 // expanded tile exists while a selection is active.
                 found = currentTiles != null
-                        && (currentTiles.findTile(snapshot.anchorId) != null
+                        && (currentTiles.findTileById(snapshot.anchorId) != null
                                 || expandedTile != 0L && selection.isActive());
             }
             metroScreen.finishRestore(found);

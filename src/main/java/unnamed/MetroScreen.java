@@ -54,6 +54,8 @@ public class MetroScreen extends LauncherWidgetBase {
     /** The grid that scrolls the tiles (the tile grid itself). */
     public MetroTileLayout gridView;
     public AppDrawerView appsPage;
+    /** The app list page whose scroll offset onPageDestroyed restores (null while none is shown). */
+    public AppListPage appListPage;
     public MetroFolderView folderView;
     public DesktopPage settingsPage;
     public BottomSheet contextMenu;
@@ -79,6 +81,8 @@ public class MetroScreen extends LauncherWidgetBase {
     public WeatherCache weatherSource;
     /** The tile grid's drag and edit controller. */
     public DragController editController;
+    /** The open tile-edit session, told when a drop changes the board (see MetroEditSession). */
+    public MetroEditSession editSession;
     public GridPacker dragState = new GridPacker();
     public GridPacker selectionState = new GridPacker();
     public SelectionState selection;

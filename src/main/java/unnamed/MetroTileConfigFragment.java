@@ -273,9 +273,9 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
     public final void refreshOnResume() {
         updateCarouselItem();
         MetroBinding views = (MetroBinding) binding;
-        MetroScene scene = views.preview.scene;
+        SceneController scene = views.preview.backend;
         if (scene != null) {
-            scene.restart();
+            scene.reloadConfig();
         }
         refreshAllItems();
         views.preview.setScenePlaying(true);
@@ -623,17 +623,17 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
      */
     public final void applyPreview(int opacity, String backdrop, String blur) {
         MetroBinding views = (MetroBinding) binding;
-        MetroScene scene = views.preview.scene;
+        SceneController scene = views.preview.backend;
         if (scene != null) {
-            scene.applyStyle(themeColor, columnCount, themeName, backdrop);
+            scene.setSlotText(themeColor, columnCount, themeName, backdrop);
         }
         // Blur only applies to the glass backdrop
         if (!"glass".equals(backdrop)) {
             blur = "off";
         }
-        MetroScene effectScene = views.preview.scene;
+        SceneController effectScene = views.preview.backend;
         if (effectScene != null) {
-            effectScene.applyEffect(opacity, blur);
+            effectScene.setColor(opacity, blur);
         }
     }
 

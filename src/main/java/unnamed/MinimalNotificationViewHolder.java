@@ -42,7 +42,8 @@ public final class MinimalNotificationViewHolder extends NotificationViewHolder 
     public final EditText replyText;
     public final TextView sendButton;
     public final View divider;
-    public final NotificationCallbacks callbacks;
+    /** Lines the card up with the label of the row it belongs to. */
+    public final CardOffsets alignment;
 
     public WallpaperPickerAdapter adapter;
     public String key;
@@ -53,14 +54,14 @@ public final class MinimalNotificationViewHolder extends NotificationViewHolder 
     public Notification.Action pendingAction;
     public int pendingActionIndex = -1;
 
-    public MinimalNotificationViewHolder(Context context, NotificationCallbacks callbacks) {
-        this(new LinearLayout(context), callbacks);
+    public MinimalNotificationViewHolder(Context context, CardOffsets alignment) {
+        this(new LinearLayout(context), alignment);
     }
 
-    private MinimalNotificationViewHolder(LinearLayout root, NotificationCallbacks callbacks) {
+    private MinimalNotificationViewHolder(LinearLayout root, CardOffsets alignment) {
         super(root);
         this.root = root;
-        this.callbacks = callbacks;
+        this.alignment = alignment;
         Context context = root.getContext();
         root.setOrientation(LinearLayout.VERTICAL);
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -74,8 +75,10 @@ public final class MinimalNotificationViewHolder extends NotificationViewHolder 
 
         iconView = new ImageView(context);
         iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(AppUtils5.dipToPx(32), AppUtils5.dipToPx(32));
-        iconParams.setMarginEnd(AppUtils5.dipToPx(12));
+        // A row's offsets size the icon and its gap like the row's, so the text lines up with its label.
+        int iconSize = alignment.iconSize > 0 ? alignment.iconSize : AppUtils5.dipToPx(32);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
+        iconParams.setMarginEnd(alignment.iconSize > 0 ? alignment.textStart : AppUtils5.dipToPx(12));
         swipeView.addView(iconView, iconParams);
 
         LinearLayout texts = new LinearLayout(context);
@@ -218,7 +221,7 @@ public final class MinimalNotificationViewHolder extends NotificationViewHolder 
 
     /**
      * Sends the typed text through the reply action: its remote inputs are filled with the text
-     * and its intent is fired. The field is cleared and the owner told once it went out.
+     * and its intent is fired. The field is cleared once it went out.
      */
     public final void sendReply() {
         Notification.Action action = pendingAction;
@@ -241,10 +244,6 @@ public final class MinimalNotificationViewHolder extends NotificationViewHolder 
         } catch (PendingIntent.CanceledException e) {
             return;
         }
-        String sent = text.toString();
         replyText.setText("");
-        if (callbacks != null && key != null) {
-            callbacks.onReplySent(key, sent);
-        }
     }
 }

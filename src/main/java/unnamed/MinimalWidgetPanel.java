@@ -611,8 +611,8 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
 
         FrameLayout.LayoutParams dockLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils5.dipToPx(64.0F));
         dockLp.gravity = Gravity.BOTTOM;
-        dockLp.leftMargin = AppConstants.UNSCALED_SPACING_2;
-        dockLp.rightMargin = AppConstants.UNSCALED_SPACING_2;
+        dockLp.leftMargin = getGap();
+        dockLp.rightMargin = getGap();
         dockLp.bottomMargin = getGap();
         container.addOverlayView(dockView, -1, dockLp);
 

@@ -29,7 +29,7 @@ import java.util.List;
  * code that reads it back. 5 (ManagerImpl 9) and 6 (DelegatingHandler 8) are classic shell steps:
  * each stored item counts down the shell's ReleaseCounter.
  */
-public final class MultiHolder2 implements HidePageAccessController, AuthCallback, OnItemClickListener, StateCallbacks, ChildVisitor, TickSource, Consumer3 {
+public final class MultiHolder2 implements HidePageAccessController, AuthCallback, OnItemClickListener, StateCallbacks, ChildVisitor, TickSource, Consumer3, Callback2 {
     /** Granted access time after a rewarded dialog, when no other length is configured. */
     public static final long REWARD_ACCESS_MS = 30L * 60L * 1000L;
 
@@ -181,5 +181,19 @@ public final class MultiHolder2 implements HidePageAccessController, AuthCallbac
     public void accept(Object item) {
         Object step = this.kind == 5 ? ((ManagerImpl) this.value).target : ((DelegatingHandler) this.value).target;
         ((ReleaseCounter) ((DynamicHolder) step).primary).decrementAndNotify();
+    }
+
+    // --- Callback2 (kind 1: AppCategoryStore.saveCategory stored the category of DelegatingHandler 4) ---
+
+    @Override
+    public final void onEvent() {
+        // The category page (fourth of the handler's TaggedHolder 15) drops the emptied category and reloads.
+        TaggedHolder roles = (TaggedHolder) ((DelegatingHandler) this.value).target;
+        ThreadUtils.runOnMain(() -> {
+            CategoryManagePage page = (CategoryManagePage) roles.fourth;
+            page.categories.remove((AppCategory) roles.second);
+            page.refreshList();
+            page.observeState();
+        });
     }
 }

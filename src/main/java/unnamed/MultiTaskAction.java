@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * second hold the captured values. Their runtime classes must match what the invoked method casts
  * them to, or a ClassCastException follows.
  */
-public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListener, CompletionCallback, ActionHandler3, OnCancelListener, ResultCallback, RewindCallback, Supplier, MenuItem.OnMenuItemClickListener, CountdownCallback, EventSink, BadgeColorPicker.OnColorSelectedListener {
+public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListener, CompletionCallback, ActionHandler3, OnCancelListener, ResultCallback, RewindCallback, Supplier, CountdownCallback, EventSink, BadgeColorPicker.OnColorSelectedListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -276,66 +276,6 @@ public final class MultiTaskAction implements IoTask, ThrowingTask, FailureListe
 
 
 
-    /**
-     * Item 1 opens info edit, 2 shares the setup and 3 prompts for deletion. Other ids return
-     * false, so the click is not consumed.
-     */
-    @Override
-    public boolean onMenuItemClick(MenuItem item) {
-        SetupsPanel panel = (SetupsPanel)this.first;
-        ImageLoadState state = (ImageLoadState)this.second;
-        SettingsData data = state.request;
-
-        int itemId = item.getItemId();
-        if(itemId != 1) {
-            if(itemId != 2) {
-                if(itemId != 3) {
-                    return false;
-                }
-
-                // The current setup cannot be deleted. The click is consumed without showing a
-                // dialog.
-                if(panel.isCurrentSetup(state)) {
-                    return true;
-                }
-
-                ViewHelper.logThemeAction("delete_prompt", data);
-                // Any style other than 1 or 2 shows the classic style name.
-                int styleId = R.string.launcher_studio_style_android_classic;
-
-                switch (data.launcherStyle) {
-                    case 1 -> {
-                        styleId = R.string.launcher_studio_style_minimal_list;
-                    }
-                    case 2 -> {
-                        styleId = R.string.launcher_studio_style_holo_sphere;
-                    }
-                }
-
-                // An empty theme name falls back to the style's display name.
-                String themeName = TextUtils.isEmpty(data.name) ? panel.getStringRes(styleId) : data.name;
-                ThemedDialogBuilder theme = new ThemedDialogBuilder(panel.getContext2(), R.style.Theme_MaterialComponents_DayNight_Dialog);
-                theme.setTitle(R.string.launcher_studio_delete_theme_title);
-
-                String message = panel.getFormattedString(R.string.launcher_studio_delete_theme_message, themeName);
-                ((DialogParams) theme.params).message = message;
-
-                theme.setNegativeButton(R.string.common_cancel, null);
-                theme.setPositiveButton(R.string.launcher_studio_delete_theme_action, new DialogClickListener2(1, panel, data));
-                theme.show();
-                return true;
-            }
-
-            panel.publish(0x7FFFFFF2, data);
-            return true;
-        }
-
-        ViewHelper.logThemeAction("info_edit_open", data);
-        // The theme id is handed over through a static field that is set before the page opens.
-        ThemeInfoEditFragment.pendingThemeName = data.id;
-        panel.pushPage(R.string.launcher_studio_theme_info_edit_title);
-        return true;
-    }
 
 
     /**

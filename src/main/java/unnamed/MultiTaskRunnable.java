@@ -215,9 +215,19 @@ public final class MultiTaskRunnable implements Runnable {
             LauncherItemEntity item = (LauncherItemEntity) this.firstArg;
             long containerId = item.containerId;
             int slotIndex = item.slotIndex;
-            // The callback wraps this runnable as kind 23.
-            ResultCallback callback = new ResultCallback(23, this);
-            AsyncDataStore.runOnMainThread(new RepositoryTask(repository, callback, containerId, slotIndex, 1));
+            // The saved item's container is read back (HomeMetadataRepository's container load,
+            // not the label repository's RepositoryTask); a second item in its slot is reported.
+            repository.loadByContainer(containerId, list -> {
+               int inSlot = 0;
+               for (Object other : list) {
+                  if (((LauncherItemEntity) other).slotIndex == slotIndex) {
+                     inSlot++;
+                  }
+               }
+               if (inSlot > 1) {
+                  ViewHelper.reportIssue("Err: " + inSlot + " items in slot " + slotIndex + " of " + containerId);
+               }
+            });
             return;
          }
          case 20: {

@@ -662,6 +662,11 @@ public class MultiTypeHolder
                   3, editor)::accept);
         }
         return;
+      // A row of IconLabelUtils.showCategoryPanel: the panel closes and the pick goes on.
+      case 27:
+        ((DialogView) primary).onDismissRequested();
+        ((PanelCallback) secondary).onValue(option);
+        return;
       // Hides the loading view and then forwards the option.
       default:
         ((LoadingView) primary).hide();

@@ -725,13 +725,6 @@ public final class MultiTypeHolder3 implements ListCallback, Callback2, Database
                 ((AppLabelRepository) this.target).saveLabels(list, null);
                 break;
             default:
-                ImageLoader imageLoader = (ImageLoader) this.target;
-                WidgetStackHandler listener = (WidgetStackHandler) imageLoader.target;
-                // A null list counts as zero items.
-                int size = list == null ? 0 : list.size();
-
-                Runnable task = new CallbackTask(listener, size, 16);
-                ((MinimalSettingsBinding) ((MinimalSettingsFragment) listener.delegate).binding).container.post(task);
                 break;
         }
     }

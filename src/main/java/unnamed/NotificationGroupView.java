@@ -37,7 +37,7 @@ public final class NotificationGroupView extends LinearLayout {
 
     public NotificationGroupView(final Context context,
                                  final List pushes,
-                                 final NotificationRowBinder rowBinder,
+                                 final CardOffsets rowBinder,
                                  final LauncherWidgetBase anchorView) {
         super(context);
 
@@ -76,7 +76,7 @@ public final class NotificationGroupView extends LinearLayout {
         addView(recyclerView, recyclerParams);
 
         // ---- attach the touch helper to the list ----
-        final ItemSelectionCallback callback = new ItemSelectionCallback(adapter);
+        final NotificationCardSwipeCallback callback = new NotificationCardSwipeCallback(adapter);
         ItemDragHelper itemTouchHelper = new ItemDragHelper(callback);
         itemTouchHelper.attachTo(recyclerView); // attach once for the whole RecyclerView
 

@@ -53,4 +53,30 @@ public final class NumberUtils {
     public static float centerBaseline(float ascent, float descent, float divisor, float center) {
         return center - (ascent + descent) / divisor;
     }
+
+    /**
+     * The backup schema a backup needs, by the newest kind of content it carries (in the order
+     * BackupExporter's asset status lists them): 1 items and custom icons, 2 metro images, 3 desk
+     * profile images, 4 legacy shortcut icons, 5 themes and fonts. Restore accepts 1 to 5.
+     */
+    public static int detectBackupSchemaVersion(java.util.List<BackupAsset> entries, org.json.JSONArray workspace) {
+        int version = 1;
+        for (BackupAsset asset : entries) {
+            String entry = asset.entry;
+            if (entry.startsWith("assets/themes/") || entry.startsWith("assets/fonts/")) {
+                return 5;
+            } else if (entry.startsWith("assets/desk_profile/")) {
+                version = Math.max(version, 3);
+            } else if (entry.startsWith("assets/metro_images/")) {
+                version = Math.max(version, 2);
+            }
+        }
+        for (int i = 0; i < workspace.length(); i++) {
+            org.json.JSONObject item = workspace.optJSONObject(i);
+            if (item != null && item.optString("legacyShortcutIconAssetRef", "").length() > 0) {
+                return 4;
+            }
+        }
+        return version;
+    }
 }

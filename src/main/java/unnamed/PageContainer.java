@@ -44,34 +44,6 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         return this.getValidPageCount();
     }
 
-    public final void placePages(int dummyIndex, List pageItems, Runnable callback) {
-        EventBus.verifyThread();
-        WorkerExecutor singleExecutor = ((LauncherModel) this.host).components.executors.modelExecutor;
-        int placeIndex = Math.max(0, dummyIndex);
-        ArrayList itemList = new ArrayList(pageItems);
-        CompatUtils.forEachVisibleChild(this, new MacKeyParams(this, placeIndex, singleExecutor, itemList, 1));
-        TaskRunnable3 prepared = new TaskRunnable3(singleExecutor, pageItems, callback, 3);
-        if (itemList.isEmpty()) {
-            prepared.run();
-        } else {
-            this.placeRestPages(itemList, prepared);
-        }
-    }
-
-    public final void placeRestPages(ArrayList remainingItems, TaskRunnable3 successCallback) {
-        BaseLauncherActivity launcher = this.host;
-        WorkerExecutor singleExecutor = ((LauncherModel) launcher).components.executors.modelExecutor;
-        long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
-        LauncherItemEntity containerInfo = ItemFactory.createMetaItem(containerId, this.getPageGroupId(), this.getPageKind(), "COMMON_PAGE", this.countValidPages(), 1, 1);
-        ItemFactory.fillGridSize(containerInfo);
-        WorkspaceManager placeHandler = LauncherUtils2.getWorkspaceModel(launcher, "BaseSpace.placeRestByInflateMorePages", true);
-        if (placeHandler == null) {
-            return;
-        }
-        Dispatcher pageAction = new Dispatcher(this, remainingItems, singleExecutor, successCallback, 12, false);
-        placeHandler.submit(containerInfo, pageAction);
-    }
-
     public int getValidPageCount() {
         return this.getPageCount() - (this.hasDummyPage ? 1 : 0);
     }

@@ -37,7 +37,7 @@ import java.util.concurrent.Executor;
  * One object serves several small interfaces; only getDataClass reads variant, and every other
  * method ignores it.
  */
-public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, KeyPairEngine, LabelProvider, BitmapTarget, DialogFactory, ListObserver
+public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, KeyPairEngine, LabelProvider, BitmapTarget, DialogFactory, ListObserver, DoneListener
 {
 	public final int variant;
 
@@ -326,9 +326,14 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 
 	public static void runInBackground(Runnable runnable)
 	{
-		TaskDispatcher dispatcher = (TaskDispatcher) ServiceLocator2.get(TaskDispatcher.class, true);
-		SafeRunnable wrapped = new SafeRunnable(runnable);
-		Threads.post(new DispatchJob(dispatcher, wrapped, false, 14));
+		// Runs on the shared serial worker; what the task throws (a null task too) is dropped, as
+		// the other version's SafeRunnable dropped it.
+		ThreadUtils.executeSerial(() -> {
+			try {
+				runnable.run();
+			} catch (Exception e) {
+			}
+		});
 	}
 
 	public static AppConfig getAppConfig() {

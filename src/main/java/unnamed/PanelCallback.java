@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The callback IconLabelUtils.showCategoryPanel hands on with the panel (a StateHolder of kind 1
- * from the search results' move-to-category action). No member of it is called.
+ * from the search results' move-to-category action); it gets the category picked in the panel.
  */
 public interface PanelCallback {
+    void onValue(AppCategory category);
 }

@@ -84,30 +84,7 @@ public final class PanelView extends BaseLauncherTask implements ValueInvalidate
         this.gridView.setPadding(gridPadding, 0, gridPadding, 0);
     }
 
-    /**
-     * An active id set can keep a view that is not currently visible from changing, if that view
-     * is one of its tracked items. In every other case the visibility is applied.
-     */
     public final void setChildVisibility(View view, int i) {
-        WindowHost contextManager = (WindowHost) this.contextHolder;
-        if (contextManager != null) {
-            ControllerManager taskContext = ((LauncherModel) contextManager).controllers;
-            if (taskContext.touch != null) {
-                ImageLoadTask taskStack = taskContext.touch.stateMachine;
-                if (taskStack != null) {
-                    IdSetHolder idSetContainer = (IdSetHolder) taskStack.idSet;
-                    if (!(idSetContainer == null || !idSetContainer.isActive() || view.getVisibility() == 0 || idSetContainer.items == null || idSetContainer.items.isEmpty())) {
-                        Iterator it = idSetContainer.items.iterator();
-                        while (it.hasNext()) {
-                            SavableView savableView = (SavableView) it.next();
-                            if (savableView != null && savableView.getView() == view) {
-                                return;
-                            }
-                        }
-                    }
-                }
-            }
-        }
         view.setVisibility(i);
     }
 

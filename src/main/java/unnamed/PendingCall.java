@@ -7,11 +7,7 @@ package unnamed;
  */
 public final class PendingCall extends ClientStream {
     public final ConfigSelectingChannel selectingChannel;
-    public final ProxyChannel channel;
     public final Runnable start;
-    public io.grpc.Context context;
-    public MethodDescriptor method;
-    public CallConfig callOptions;
     /** The real call once picked; calls made before then wait in pendingOps, in order. */
     public ClientStream real;
     public boolean passThrough;
@@ -23,32 +19,9 @@ public final class PendingCall extends ClientStream {
     public Sheet sheet;
     public volatile boolean cancelled;
 
-    public PendingCall(ConfigSelectingChannel selectingChannel, ProxyChannel channel, Runnable start) {
+    public PendingCall(ConfigSelectingChannel selectingChannel, Runnable start) {
         this.selectingChannel = selectingChannel;
-        this.channel = channel;
         this.start = start;
-    }
-
-    /** A call made on channel before its first config selector: picked for real on reprocess. */
-    public PendingCall(ProxyChannel channel, io.grpc.Context context, MethodDescriptor method, CallConfig callOptions) {
-        this.selectingChannel = null;
-        this.channel = channel;
-        this.context = context;
-        this.method = method;
-        this.callOptions = callOptions;
-        this.start = this::pickCall;
-    }
-
-    private void pickCall() {
-        ClientStream call;
-        io.grpc.Context previous = context.attach();
-        try {
-            call = channel.pickStream(method, callOptions);
-        } finally {
-            context.detach(previous);
-        }
-        setCall(call);
-        channel.client.syncContext.execute(new CallbackRunnable3(this, 1));
     }
 
     /** Hands the waiting calls to call in order; later ones go straight to it. */

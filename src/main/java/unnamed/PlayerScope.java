@@ -16,6 +16,10 @@ public final class PlayerScope {
     /** The dragged cards (DragController2). */
     public Object dragController;
     public final DropRouter dropHandler;
+    /** Told which dragged items a drop replaced with new cards (DropHandler). */
+    public final DropListener dropListener = new DropListener();
+    /** Ids of icons a folder is being made from, whose drag kept its source's extra data. */
+    public final FolderTracker folderTracker = new FolderTracker();
     public Object cardAdapter;
     public Object popupHandler;
     /** The workspace item module's state (WidgetSourcePanel pauses it while the panel works on the items). */

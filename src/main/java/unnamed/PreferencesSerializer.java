@@ -180,7 +180,7 @@ public final class PreferencesSerializer
      * inserted raw, so the key stays a fixed length.
      */
     public static String adUnitNoFillKey(
-            EffectAvailability inferredUserProperties,
+            RewardedFeature inferredUserProperties,
             TaggedValue2 adRequest) {
 
         StringBuilder key = new StringBuilder()

@@ -19,20 +19,14 @@ import java.util.function.Consumer;
  * objects and slot its number (a generation, position, token or id, by kind).
  */
 public final class ReloadTask implements Runnable {
-    // The two roles that their own constructors set.
+    // The role that its own constructor sets.
     public static final int KIND_CONTAINER_RELOAD = -1;
-    public static final int KIND_SETUPS_LOAD = -2;
 
     public final int kind;
     public final Object owner;
     public final Object payload;
     public final Object extra;
     public final int slot;
-    // Setups load: the colours its cards are drawn with.
-    public final int tintColor;
-    public final int headerColor;
-    public final int subColor;
-    public final int fillColor;
 
     // The flag only tells this overload apart.
     public ReloadTask(Object owner, Object payload, int slot, int kind, boolean unused) {
@@ -54,20 +48,6 @@ public final class ReloadTask implements Runnable {
         this.payload = container;
         this.extra = null;
         this.slot = 0;
-        this.tintColor = this.headerColor = this.subColor = this.fillColor = 0;
-    }
-
-    /** Loads the saved setups of a setups panel off the main thread, for load generation gen. */
-    public ReloadTask(SetupsPanel panel, Context appContext, int gen, int tintColor, int headerColor, int subColor, int fillColor) {
-        this.kind = KIND_SETUPS_LOAD;
-        this.owner = panel;
-        this.payload = appContext;
-        this.extra = null;
-        this.slot = gen;
-        this.tintColor = tintColor;
-        this.headerColor = headerColor;
-        this.subColor = subColor;
-        this.fillColor = fillColor;
     }
 
     private ReloadTask(Object owner, Object payload, Object extra, int slot, int kind) {
@@ -76,7 +56,6 @@ public final class ReloadTask implements Runnable {
         this.payload = payload;
         this.extra = extra;
         this.slot = slot;
-        this.tintColor = this.headerColor = this.subColor = this.fillColor = 0;
     }
 
     @Override
@@ -204,14 +183,6 @@ public final class ReloadTask implements Runnable {
             case KIND_CONTAINER_RELOAD:
                 ((MetroScreen) this.owner).reloadContainer((Long) this.payload);
                 return;
-            case KIND_SETUPS_LOAD: {
-                SetupsPanel panel = (SetupsPanel) this.owner;
-                ArrayList setups = SetupsPanel.loadSetups((Context) this.payload);
-                // MultiTaskRunnable2 28 shows the loaded setups on the panel (or drops them once
-                // this load is stale).
-                ThreadUtils.runOnMain(new MultiTaskRunnable2(28, this, setups));
-                return;
-            }
             default:
                 return;
         }

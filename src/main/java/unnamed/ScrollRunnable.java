@@ -35,8 +35,27 @@ public final class ScrollRunnable implements Runnable {
         this.bindCount = page.bindCount;
     }
 
+    /** The drag's edge-paging tick (AutoScroller.scrollTask). */
+    public AutoScroller scroller;
+
+    public ScrollRunnable(AutoScroller scroller) {
+        this.owner = null;
+        this.dx = 0.0f;
+        this.dy = 0.0f;
+        this.page = null;
+        this.tab = -1;
+        this.position = -1;
+        this.offset = 0;
+        this.bindCount = 0;
+        this.scroller = scroller;
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
+        if (this.scroller != null) {
+            this.scroller.scrollAtEdge();
+            return;
+        }
         if (this.page != null) {
             // A page rebound or recycled since the post keeps its own position.
             if (this.page.boundPosition == this.tab && this.page.bindCount == this.bindCount && this.position >= 0

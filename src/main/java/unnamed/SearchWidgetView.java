@@ -63,11 +63,12 @@ public final class SearchWidgetView extends EditDeleteCornerView {
      * context.
      */
     public final void openSearch() {
-        ComponentContext current = AppRegistry.activeContext;
+        ComponentContext current = data;
         if (current != null) {
-            OverlayPanel overlayPanel = ((BaseLauncherActivity) current).controller.overlayPanel;
+            // The dialog shown in the launcher's overlay layer (attachToLauncher), if any.
+            DialogView overlayPanel = DialogView.peekDialog(System.identityHashCode(((BaseLauncherActivity) current).launcherHost.overlayLayout));
             // Do nothing while the overlay panel is already open
-            if (overlayPanel != null && ((PanelStatus) overlayPanel.state.value).open) {
+            if (overlayPanel != null) {
                 return;
             }
         }

@@ -16,6 +16,11 @@ public final class SelectionState implements Parcelable {
         typedItems = source.createTypedArrayList(androidx.fragment.app.b.CREATOR);
     }
 
+    /** A selection is active while it holds entries. */
+    public boolean isActive() {
+        return strings != null && !strings.isEmpty();
+    }
+
     @Override
     public int describeContents() {
         return 0;

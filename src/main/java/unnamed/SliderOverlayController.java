@@ -21,7 +21,8 @@ public final class SliderOverlayController implements Host2 {
     public RecyclerView recyclerView2;
 
     public int themeColor = Color.WHITE;
-    public ScrollListener scrollListener;
+    public SwipeTouchListener scrollListener;
+    public SwipeTouchHandler touchHandler;
     public Slider2 activeSlider;
     public GridWrapper sliderHelper;
     public int sliderHeightOffset;
@@ -114,7 +115,7 @@ public final class SliderOverlayController implements Host2 {
             this.recyclerView2.getOverlay().remove(this.sliderView);
             this.sliderView = null;
         }
-        ScrollListener scrollListener = this.scrollListener;
+        SwipeTouchListener scrollListener = this.scrollListener;
         if (scrollListener != null) {
             this.recyclerView2.removeOnItemTouchListener(scrollListener);
             this.scrollListener = null;
@@ -131,7 +132,7 @@ public final class SliderOverlayController implements Host2 {
                 newSlider = alphabetSlider;
                 attachSlider(alphabetSlider);
                 alphabetSlider.setData(this.slider);
-                newSlider.length = this.recyclerView.length;
+                alphabetSlider.sliderPosition = this.recyclerView.length;
                 alphabetSlider.setAlphabetChosenListener(this.alphabetListener);
             } else {
                 newSlider = null;
@@ -140,7 +141,7 @@ public final class SliderOverlayController implements Host2 {
             ThemedSlider themedSlider = new ThemedSlider(this.recyclerView2);
             newSlider = themedSlider;
             themedSlider.slider = this.slider;
-            newSlider.length = this.recyclerView.length;
+            themedSlider.sliderPosition = this.recyclerView.length;
             attachSlider(newSlider);
         }
         if (newSlider != null) {
@@ -168,8 +169,9 @@ public final class SliderOverlayController implements Host2 {
         GridWrapper helper = new GridWrapper(target);
         this.sliderHelper = helper;
         helper.owner = this.recyclerView;
-        RangeUtils helper2 = new RangeUtils(target, this);
-        ScrollListener listener = new ScrollListener(this, helper2);
+        SwipeTouchHandler helper2 = new SwipeTouchHandler(target, this);
+        this.touchHandler = helper2;
+        SwipeTouchListener listener = new SwipeTouchListener(4, this);
         this.scrollListener = listener;
         this.recyclerView2.addOnItemTouchListener(listener);
     }

@@ -206,6 +206,9 @@ public final class SortComparator implements Comparator {
                 }
                 return result;
             }
+            case 9:
+                // Labels of one sort key (AppLabelQuery mode 0) in the handler's label order.
+                return ((ActionHandler) data).compareItems((LauncherAppItem) obj, (LauncherAppItem) obj2);
             default: {
                 WidgetAppEntry entry = (WidgetAppEntry) data;
                 AppWidgetProviderInfo first = (AppWidgetProviderInfo) obj;

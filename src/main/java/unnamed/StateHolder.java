@@ -1148,4 +1148,15 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     public StateHolder(int kind, boolean marker) {
         this.kind = kind;
     }
+
+    /**
+     * Kind 1 (DispatchingListener 8, the search list's category panel): the app (secondary) moves
+     * to the picked category and is stored as a resolved category is (AppLabelRepository).
+     */
+    @Override
+    public void onValue(AppCategory category) {
+        LauncherAppItem item = (LauncherAppItem) secondary;
+        item.category = category.categoryId;
+        ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).refreshAsync(item, null);
+    }
 }

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * several, and arg1 to arg3 are cast to that branch's types only when a callback fires. Wrongly
  * typed arguments therefore fail with ClassCastException at that point, not at construction.
  */
-public final class SwitchingCallback implements ConfigSource, ResultListener, IoTask, Transformer, RunnableTask4, TickListener, DispatchCallback, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2,
+public final class SwitchingCallback implements ConfigSource, IoTask, Transformer, RunnableTask4, TickListener, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2,
         ListCallback, DockOptionListener {
     public final int caseId;
     public final Object arg1;

@@ -301,17 +301,6 @@ public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsList
 
     @Override
     public void onListLoaded(List storedWords) {
-        if (kind == 25) {
-            // The categories the icon label editor's picker waited for: kept, then the picker reopens.
-            // An empty answer does not reopen it (the picker would only register again).
-            PickerTask task = (PickerTask) delegate;
-            if (storedWords.isEmpty()) {
-                return;
-            }
-            task.holder.listeners.addAll(storedWords);
-            ThreadUtils.runOnMain(task);
-            return;
-        }
         ((WordCloudView) delegate).setWords(new ArrayList(storedWords));
     }
 

@@ -364,19 +364,19 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         ((TypedArray) this.second).recycle();
     }
 
-    public void showBitmap(int mode, LayoutSnapshot layoutSnapshot, Bitmap bitmap, int color, String str) {
+    public void showBitmap(int mode, ThemePreviewSection layoutSnapshot, Bitmap bitmap, int color, String str) {
         ThemePreviewFragment fragment = (ThemePreviewFragment) this.first;
         Context context = fragment.requireContext();
         int previewMode = PreviewDefaults.mode;
         // Mode 1 maps to config type 2, mode 2 to type 3, and anything else to type 0.
         HomePreviewConfig folderConfig = HomePreviewConfig.create(context, mode != 1 ? mode == 2 ? 3 : 0 : 2);
-        folderConfig.color = ColorUtils.withAlpha(color, 255);
+        folderConfig.accentColor = ColorUtils.withAlpha(color, 255);
         applyLabelStyle(folderConfig, str);
         ThemePreviewFragment.applyHomeSettings(folderConfig, ThemeManager2.readHomeStyleConfig(mode, str));
         // The config is kept so setAccentColor can recolour it later.
         this.second = this.config = folderConfig;
-        FolderPreviewView folderPreviewView = new FolderPreviewView(fragment.requireContext(), folderConfig);
-        folderPreviewView.setFolder(layoutSnapshot, bitmap);
+        SearchShellView folderPreviewView = new SearchShellView(fragment.requireContext(), folderConfig);
+        folderPreviewView.setWallpaper(layoutSnapshot, bitmap);
         fragment.homePreview = folderPreviewView;
         fragment.previewView.removeAllViews();
         fragment.previewView.addView(folderPreviewView, new FrameLayout.LayoutParams(-1, -1));
@@ -394,11 +394,11 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
     public void setAccentColor(int color) {
         HomePreviewConfig config = (HomePreviewConfig) this.second;
         if (config != null) {
-            config.color = ColorUtils.withAlpha(color, 255);
+            config.accentColor = ColorUtils.withAlpha(color, 255);
         }
-        FolderPreviewView preview = ((ThemePreviewFragment) this.first).homePreview;
+        SearchShellView preview = ((ThemePreviewFragment) this.first).homePreview;
         if (preview != null) {
-            preview.config.color = ColorUtils.withAlpha(color, 255);
+            preview.config.accentColor = ColorUtils.withAlpha(color, 255);
             preview.invalidate();
         }
     }

@@ -497,11 +497,6 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         }
     }
 
-    @Override
-    public void refreshState() {
-        LauncherDbHelper.refresh(((FontSettingsFragment) this.payload).getState());
-    }
-
     // ViewProvider.getCount under its first-commit name: the header's state beside getView.
     @Override
     public Integer getCount() {

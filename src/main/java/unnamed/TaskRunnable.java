@@ -221,7 +221,8 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                     Objects.requireNonNull(applicationContext, "context");
                     AppRuntime.getInstance().register(applicationContext, instance);
                 }
-                SettingsStore.init((Context) target);
+                // The paywall's upgrade button opens the billing screen, as every other paywall's does.
+                BillingNavigator.openBillingManager((Context) target);
                 break;
             }
             case 9: {
@@ -274,20 +275,6 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
                 // to the main thread.
                 Bitmap received = BitmapCache.INSTANCE.transform((Bitmap) payload, (String) target);
                 ThreadUtils.runOnMain(new BitmapResultTask(received, 1));
-                break;
-            }
-            case 15: {
-                ArrayList results = (ArrayList) payload;
-                ResultGroup group = (ResultGroup) target;
-                ThemeHolder themeHolder = (ThemeHolder) group.owner;
-                // Results are ignored after cancellation or when empty, so the current items stay
-                // in place.
-                if (!themeHolder.cancelled && !results.isEmpty()) {
-                    themeHolder.items.clear();
-                    themeHolder.items.addAll(results);
-                    IconEditHelper.renderPreview((Context) group.context, themeHolder, (ColorExtractor) group.callback);
-                    break;
-                }
                 break;
             }
             case 16: {

@@ -510,6 +510,28 @@ public final class TaskRunnable11 implements Runnable {
 
                return;
             }
+            case 15: {
+               CategoryResumeTracker consentManager = (CategoryResumeTracker)this.target;
+               Context context = (Context)this.argument;
+               FolderStateListener listener = (FolderStateListener)this.callback;
+               // The consent flag defaults to false when absent. When it is set, cloud categories
+               // are enabled and the listener is told before the optional fetch. Otherwise the
+               // consent prompt is shown with this screen's source tag.
+               if ((Boolean)CacheStore.getInstance().getWithFallback(Boolean.FALSE, "cloud_category_consent_granted")) {
+                  ThemePackageUtils.setCloudCategoryEnabled(true);
+                  listener.onStateChanged(true);
+                  if (BackupUtils2.isCloudConsentGranted()) {
+                     QuickLabelsResolver fetch = new QuickLabelsResolver(consentManager, context, "app_library", 1);
+                     AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
+                     DelegatingHandler handler = new DelegatingHandler(11, fetch);
+                     repository.requestAll(new GridWrapper(17, repository, handler));
+                  }
+               } else {
+                  consentManager.showConsent(context, "app_library", listener);
+               }
+
+               return;
+            }
             case 17: {
                ((ConsentState)this.target).granted = true;
                ((EndIconHost)this.argument).onDismiss();

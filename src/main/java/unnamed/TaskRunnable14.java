@@ -264,55 +264,6 @@ public final class TaskRunnable14 implements Runnable {
                 UserMetadata.b(meta, keys);
                 return;
             }
-            case 19: {
-                WallpaperRecoveryView view = (WallpaperRecoveryView) firstObj;
-                Context context = (Context) secondObj;
-                LoadRequestState presenter = view.presenter;
-                ArrayList currentIds = (ArrayList) view.optionViews;
-                LinearLayout container = view.container;
-                // Nothing is rebuilt once the container is gone or the view is dismissed.
-                if (container == null) {
-                    return;
-                }
-                if (view.dismissed) {
-                    return;
-                }
-                // The header stays the only tracked entry before the two options are added again.
-                currentIds.clear();
-                LinearLayout layout = view.header;
-                if (layout != null) {
-                    currentIds.add(layout);
-                }
-                container.removeAllViews();
-                container.setOrientation(LinearLayout.VERTICAL);
-                String deviceDesc = context.getString(R.string.wallpaper_source_recovery_device_description);
-                presenter.getClass();
-                view.addOption(
-                        container,
-                        context,
-                        R.drawable.ic_gen_device_wallpaper_picker,
-                        R.string.wallpaper_source_recovery_device_title,
-                        deviceDesc,
-                        new LauncherActionTask(
-                                presenter,
-                                2
-                        ),
-                        false
-                );
-                view.addOption(
-                        container,
-                        context,
-                        R.drawable.ic_wall_paper,
-                        R.string.wallpaper_source_recovery_dna_title,
-                        context.getString(R.string.wallpaper_source_recovery_dna_description),
-                        new LauncherActionTask(
-                                presenter,
-                                3
-                        ),
-                        true
-                );
-                return;
-            }
             case 20: {
                 SuccessCallback query = (SuccessCallback) firstObj;
                 ThreadTimingStats snapshot = (ThreadTimingStats) secondObj;

@@ -224,7 +224,16 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 25: {
-                LauncherDatabase.getInstance(false).itemDao().save((ItemRecord) this.payload);
+                // The launched app's recent result goes to the recent-search table (recent_searches,
+                // LauncherDatabase.getRecentSearchDao()); its id is the text the result's id hashes,
+                // so a repeated launch replaces the row.
+                RecentResultsData recent = (RecentResultsData) this.payload;
+                RecentSearchEntity row = new RecentSearchEntity();
+                row.id = recent.type + ":" + (recent.key == null ? "" : recent.key);
+                row.type = recent.type;
+                row.description = recent.key;
+                row.timestamp = recent.time;
+                LauncherDatabase.getInstance(false).getRecentSearchDao().insert(row);
                 break;
             }
             case 26: {

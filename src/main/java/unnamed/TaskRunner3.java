@@ -54,13 +54,15 @@ public final class TaskRunner3 implements Task {
                 final AppQueryHelper helper = (AppQueryHelper)this.target;
                 final ActionCallback3 callback = (ActionCallback3)this.lineBuilder;
                 final TaskWrapper wrapper = (TaskWrapper)this.task;
-                final TransportHost tracker = helper.component.host.presenter.tracker;
+                // The activity of the bound terminal UI (TerminalFragment binds its presenter here);
+                // the launcher activity is the slot store (SlotStore2) holding the CLI config.
+                final BaseActivity tracker = helper.component.activity;
                 // With no tracker, or later with no config host, the callback runs at once without
                 // verification.
                 if(tracker == null){
                     callback.run();
                 }else{
-                    final ProductConfig config = (ProductConfig)((SlotStore2)((IndexedHandler)tracker).target).getSlot(3, ProductConfig.class);
+                    final ProductConfig config = (ProductConfig)((SlotStore2)tracker).getSlot(3, ProductConfig.class);
                     DeviceSecurityChecker host = null;
                     if(config != null){
                         host = config.host;

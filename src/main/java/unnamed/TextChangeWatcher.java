@@ -49,9 +49,6 @@ public final class TextChangeWatcher implements TextWatcher {
             case 4:
                 ((DeferredAction) this.target).run();
                 return;
-            case 5:
-                ((AdEditorController) this.target).editedText = editable == null ? "" : editable.toString();
-                return;
             case 7: {
                 AppLibraryBarView appLibraryBarView = (AppLibraryBarView) this.target;
                 // The runnable is created once and reused, so removeCallbacks can cancel the

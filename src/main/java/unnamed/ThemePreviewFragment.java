@@ -91,7 +91,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     public PreviewLayoutListener layoutListener;
     public boolean isReady;
     public WallpaperPreviewView previewView;
-    public FolderPreviewView homePreview;
+    public SearchShellView homePreview;
     public boolean destroyed;
     public int headerHeight;
     public int paddingBottomSaved;
@@ -1416,29 +1416,22 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         if (config != null) {
             TaggedHolder5.applyLabelStyle(config, currentJson);
         }
-        FolderPreviewView home = ((ThemePreviewFragment) previewHolder.first).homePreview;
+        SearchShellView home = ((ThemePreviewFragment) previewHolder.first).homePreview;
         if (home != null) {
             String iconPack = (String) iconCfg.iconPackPackage;
             int iconMode = iconCfg.dynamicMode;
             String iconShape = (String) iconCfg.iconShape;
             String customShapeIds = (String) iconCfg.customIconShapes;
             String customShapeSelected = (String) iconCfg.selectedCustomIconShapeId;
-            home.config.setIconPack(iconPack);
-            HomePreviewConfig homeConfig = home.config;
+            home.config.setIconPackPackage(iconPack);
+            HomePreviewConfig homeConfig = (HomePreviewConfig) home.config;
             // Only icon mode 1 turns adaptive icons on. Every other mode stores 0.
             homeConfig.adaptiveIcons = iconMode == 1 ? 1 : 0;
             homeConfig.setIconShape(iconShape);
-            home.config.setCustomShape(customShapeIds, customShapeSelected);
-            IconLoader loader = home.iconLoader;
-            if (loader != null) {
-                // The reload works from a snapshot of the config and carries the incremented
-                // iconRevision, so an older reload can be told apart from the latest one.
-                int request = ++home.iconRevision;
-                HomePreviewConfig snapshotSource = home.config;
-                IconConfigSnapshot snapshot = new IconConfigSnapshot(snapshotSource);
-                LauncherDatabase.runAsync(new IconReloadTask(home, loader, snapshot, request, snapshotSource));
-            }
-            home.invalidate();
+            home.config.setCustomShapes(customShapeIds, customShapeSelected);
+            // The preview draws each icon from its options, so taking the changed options again
+            // redraws the icons.
+            home.applyConfig(home.config);
         }
     }
 

@@ -87,7 +87,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
      * Mode 2. The list is copied, so later changes to the caller's list do not reach the adapter,
      * and all rows start collapsed.
      */
-    public WallpaperPickerAdapter(List list, NotificationCallbacks onMinimalNotificationCallback) {
+    public WallpaperPickerAdapter(List list, CardOffsets onMinimalNotificationCallback) {
         super();
         viewType = 2;
         cache = new ReplyTextStore(2);
@@ -480,7 +480,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                 viewHolder = new WallpaperItemHolder(binding);
                 return viewHolder;
             default:
-                return new MinimalNotificationViewHolder(parent.getContext(), (NotificationCallbacks) dataSource);
+                return new MinimalNotificationViewHolder(parent.getContext(), (CardOffsets) dataSource);
         }
     }
 

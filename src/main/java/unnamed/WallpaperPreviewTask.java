@@ -11,10 +11,10 @@ public final class WallpaperPreviewTask implements Runnable {
     public final Integer tag;
     public final String mode;
     public final int wallpaperId;
-    public final LayoutSnapshot callback;
+    public final ThemePreviewSection callback;
     public final BackgroundTask3 owner;
 
-    public WallpaperPreviewTask(BackgroundTask3 owner, Bitmap bitmap, int index, Integer colorTag, String mode, int wallpaperId, LayoutSnapshot callback) {
+    public WallpaperPreviewTask(BackgroundTask3 owner, Bitmap bitmap, int index, Integer colorTag, String mode, int wallpaperId, ThemePreviewSection callback) {
         this.owner = owner;
         this.bitmap = bitmap;
         this.index = index;

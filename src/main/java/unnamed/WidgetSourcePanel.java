@@ -1558,7 +1558,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         Context context = (Context) this.context;
         this.contextHelper = new WidgetCatalog(context);
         this.animationHelper = new ThemeInstaller(25);
-        new ResourceLoader(context);
+        new PlaceholderFrameLayout(context);
         LayoutInflater from = LayoutInflater.from(context);
         if (contextWrapperView != null) {
             from.inflate(com.lanravik.launcher.R.layout.library_srouce_window_layout, contextWrapperView);

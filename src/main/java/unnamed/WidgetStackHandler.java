@@ -162,9 +162,10 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          }
       }
 
-      FloatingPanel panel = DropHandler.findOpenPanel(((LauncherRoot) handler.launcher).activity);
-      if (panel != null && panel.isOpen()) {
-         panel.close(true);
+      // The panel open over the launcher: the dialog shown in its overlay layer (attachToLauncher).
+      DialogView panel = DialogView.peekDialog(System.identityHashCode(((BaseLauncherActivity) context).launcherHost.overlayLayout));
+      if (panel != null && panel.getParent() != null) {
+         panel.onDismissRequested();
       }
 
       AbstractCollection slots = ClampUtils.computeSpans(stack, grid.getGridLayout().getGridRow(), grid.getGridLayout().getGridCol());
@@ -220,7 +221,9 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       }
 
       handler.playDropAnimation(context, stack, placements, itemBounds, restoredBounds);
-      ((StackChangeListener) ((LauncherContext) context).launcher.workspace.stackController.listener).onStackChanged(handler.stackId);
+      // The workspace model tells the laid-out stack's (or folder's) listeners and its parent's.
+      WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(context, "WidgetStackHandler.layoutStackWidgets", true);
+      if (workspace != null) workspace.notifyChanged(item.getMetaData().id);
    }
 
    public boolean canDropOnStack(Stack stack, ProximityTarget target, boolean enabled) {

@@ -352,17 +352,18 @@ public final class fc7 implements Runnable {
                 }
                 return;
             case 10:
-                ObjectPredicate objectPredicate = (ObjectPredicate) this.target;
-                PrivateSpaceBurstController privateSpaceBurstController = (PrivateSpaceBurstController) objectPredicate.controller;
-                int currentId = objectPredicate.requestId;
-                // A reply to an outdated request is ignored; a null category reports empty.
-                if (privateSpaceBurstController.isCurrentRequest(currentId)) {
+                // Built by DialogBuilderHolder.accept: its target is the burst, its quality the request id.
+                DialogBuilderHolder objectPredicate = (DialogBuilderHolder) this.target;
+                PrivateSpaceBurstController privateSpaceBurstController = (PrivateSpaceBurstController) objectPredicate.target;
+                int currentId = objectPredicate.quality;
+                // A reply to an outdated request is ignored; a null category closes the burst.
+                if (privateSpaceBurstController.isAnchorReady(currentId)) {
                     AppCategory appCategory = (AppCategory) this.payload;
                     if (appCategory == null) {
-                        privateSpaceBurstController.callback.onEmpty();
+                        privateSpaceBurstController.attachedView.canSwipeBack();
                         return;
                     } else {
-                        privateSpaceBurstController.showResult(AppCategory.describe((Context) privateSpaceBurstController.host, appCategory));
+                        privateSpaceBurstController.addGroupTitle(AppCategory.titleOf((Context) privateSpaceBurstController.context, appCategory));
                         return;
                     }
                 }

@@ -69,6 +69,27 @@ public final class BitmapUtils {
         return ViewUtils.captureBitmap(view);
     }
 
+    /**
+     * A width x height backdrop: the wallpaper, the captured screen over it and the mask colour
+     * over both, each stretched to fill; null for an empty size.
+     */
+    public static Bitmap compose(Bitmap wallpaper, Bitmap screen, int width, int height, int maskColor) {
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Rect bounds = new Rect(0, 0, width, height);
+        if (wallpaper != null) {
+            canvas.drawBitmap(wallpaper, null, bounds, null);
+        }
+        if (screen != null) {
+            canvas.drawBitmap(screen, null, bounds, null);
+        }
+        canvas.drawColor(maskColor);
+        return result;
+    }
+
     /** The bitmap scaled by the factor (at least 1 x 1). */
     public static Bitmap scale(Bitmap bitmap, float factor) {
         int width = Math.max(1, Math.round(bitmap.getWidth() * factor));

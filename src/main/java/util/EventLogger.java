@@ -1,7 +1,10 @@
 package util;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,13 +12,20 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.Logger;
+import com.lanravik.launcher.base.ui.MenusView;
+import com.lanravik.launcher.base.util.LabelUtils;
 import com.lanravik.launcher.dna.style.base.BaseOs;
 import com.lanravik.launcher.dna.style.base.ui.OsRoot;
 
 import callback.ActionCallback;
 import events.HomeEvent;
 import i5.IntentCommand;
+import unnamed.LoadCallback;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Runs callbacks at the right moment of a view's life (once it has a size, after its next layout,
@@ -226,6 +236,44 @@ public final class EventLogger {
     /** A folder was used (its details view closed): logged with the folder's label. */
     public static void record(com.lanravik.launcher.dna.style.type.classical.view.item.FolderCard card) {
         logEvent(card.getContext(), "folder_close " + card.getMetaInfo().label);
+    }
+
+    // menus
+
+    /**
+     * The app shortcuts of the activity (for the user of uid) as popup menu items, as the dock's
+     * long-press menu lists them: shortcuts with no label are skipped, a long label equal to the
+     * short one is dropped, and a tap starts the shortcut. callback, when given, is told once the
+     * items are built.
+     */
+    public static List<MenusView.MenuItem> buildMenus(Context context, ComponentName component, long uid, LoadCallback callback) {
+        List<MenusView.MenuItem> menus = new ArrayList<>();
+        if (component != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            for (final ShortcutInfo shortcut : KeyboardUtils.getShortcuts(component, (int) uid)) {
+                String title = LabelUtils.normalizeLabel(shortcut.getShortLabel());
+                String subtitle = LabelUtils.normalizeLabel(shortcut.getLongLabel());
+                if (TextUtils.isEmpty(title) && TextUtils.isEmpty(subtitle)) {
+                    continue;
+                }
+                if (TextUtils.equals(title, subtitle)) {
+                    subtitle = "";
+                }
+                if (TextUtils.isEmpty(title)) {
+                    title = subtitle;
+                    subtitle = "";
+                }
+                menus.add(new MenusView.MenuItemBuilder()
+                        .title(title)
+                        .subtitle(subtitle)
+                        .icon(KeyboardUtils.getShortcutIcon(shortcut))
+                        .action(() -> KeyboardUtils.startShortcut(context, shortcut))
+                        .build());
+            }
+        }
+        if (callback != null) {
+            callback.onLoaded();
+        }
+        return menus;
     }
 
 }

@@ -169,7 +169,7 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
 
             // 壁纸处理
             int maskColor;
-            if (App.getInstance().useThemeColor(getContext())) {
+            if (App.getInstance().isNightMode(getContext())) {
                 // The shift binds tighter than the OR, so alpha lands in the top byte. For
                 // example, colour 0x336699 with alpha 0x80 gives 0x80336699.
                 maskColor = ThemeColorManager.getInstance().getTintColor() | ThemeColorManager.getInstance().getTintAlpha() << 24;
@@ -388,7 +388,7 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
             if (UserSettings.getInstance().isBlurEnabled()) {
                 blurBackground();
             }
-            LayoutUtils.prepare();
+            LayoutUtils.vibrate();
 
             resizePopup(backgroundHeight, bgMinWidth, scale);
             menusView.computePosition(anchorRect);

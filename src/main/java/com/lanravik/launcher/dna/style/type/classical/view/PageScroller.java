@@ -1181,6 +1181,11 @@ public class PageScroller extends BaseScroller
         return this.pageMode == pageMode;
     }
 
+    /** Sets the page mode stored as a number (PageMode's order: 0 normal, 1 manage; others normal). */
+    public void applyMode(int mode) {
+        setPageMode(PageMode.all()[mode == 1 ? 1 : 0]);
+    }
+
     public boolean isPageOffset() {
         int scrollX = getScrollX();
         int desireScrollX;

@@ -8,7 +8,7 @@ import com.lanravik.launcher.R;
 
 import unnamed.ColorUtils;
 import unnamed.LauncherUtils;
-import unnamed.TaskRunnable8;
+import unnamed.IndexedTask;
 
 public class SearchTitleLabel extends FontAwareTextView {
 
@@ -31,7 +31,7 @@ public class SearchTitleLabel extends FontAwareTextView {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// Posting defers the task until the current layout pass finishes, passing it the new
 		// height.
-		post(new TaskRunnable8(this, h, 21));
+		post(new IndexedTask(this, h, 21));
 	}
 
 	@Override

@@ -158,6 +158,15 @@ public class FolderCard extends CommonCard implements Blurable {
                 .setDuration(SCALED_DELAY).setInterpolator(Interpolators.STANDARD).start();
     }
 
+    /** Before the folder opens, a running press pulse is stopped and the mirror and title rest. */
+    public final void prepareOpen() {
+        if (scaleAnimator != null && scaleAnimator.isStarted()) {
+            scaleAnimator.removeAllListeners();
+            scaleAnimator.end();
+        }
+        resetScale();
+    }
+
     @Override
     public CardType getCardType() {
         return CardType.TYPE_FOLDER;
@@ -491,14 +500,6 @@ public class FolderCard extends CommonCard implements Blurable {
         return animState;
     }
 
-    @Override
-    public void onStyleChanged() {
-        super.onStyleChanged();
-        if (detailsRef != null && detailsRef.get() != null) {
-            detailsRef.get().refreshStyle();
-        }
-    }
-
     public void setBlurRadius(int blurRadius) {
 
     }
@@ -597,19 +598,5 @@ public class FolderCard extends CommonCard implements Blurable {
         if (commonBottomContainer.getParent() == null) {
             commonBottomContainer.show(EventLogger.findRootLayout(this));
         }
-    }
-
-    @Override
-    public void applyData() {
-        super.applyData();
-        updateStyle();
-        // Observed actions reset the folder to state 0 through MessageHub.
-        EventLogger.observe(this, new ActionCallback() {
-            @Override
-            public void onAction() {
-                notifyDefaultState();
-            }
-        });
-
     }
 }

@@ -1389,4 +1389,33 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         builder.setPositiveButton(R.string.ok, (dialog, which) -> onConfirm.run());
         builder.show();
     }
+
+    /**
+     * RetroKeyboardView's compact keypad for a view too short for the full one: a 120dp display on
+     * top and 48dp keys below it, the call/d-pad block (two rows) and the digit block (four rows)
+     * either stacked (cols 1) or side by side (cols 2, the call/d-pad block on the left stretched
+     * to rows keys). Null when a key would be narrower than 32dp.
+     */
+    public static KeyboardLayoutResult computeLayout(int cols, int rows, int width, int height, int left, int top, float density) {
+        int keyH = LauncherUtils5.dpToPx(48, density);
+        int blockW = width / cols;
+        int keyW = blockW / 3;
+        if (keyW < LauncherUtils5.dpToPx(32, density)) {
+            return null;
+        }
+        int keysTop = top + LauncherUtils5.dpToPx(120, density);
+        KeyBounds display = new KeyBounds(left, top, left + width, keysTop);
+        int navRowH = cols == 1 ? keyH : keyH * rows / 2;
+        KeyBounds[][] grid = new KeyBounds[6][3];
+        for (int row = 0; row < 6; row++) {
+            boolean nav = row < 2;
+            int blockLeft = nav || cols == 1 ? left : left + blockW;
+            int rowTop = nav ? keysTop + row * navRowH : keysTop + (cols == 1 ? 2 * keyH : 0) + (row - 2) * keyH;
+            for (int col = 0; col < 3; col++) {
+                grid[row][col] = new KeyBounds(blockLeft + col * keyW, rowTop, blockLeft + (col + 1) * keyW,
+                        rowTop + (nav ? navRowH : keyH));
+            }
+        }
+        return LauncherUtils5.buildKeyLayout(display, grid, density);
+    }
 }

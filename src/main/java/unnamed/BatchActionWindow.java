@@ -230,7 +230,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
                                                                             View view = (View) binding.tertiaryView;
                                                                             view.setOnClickListener(new BatchClickListener(this, 3));
                                                                             resetViews();
-                                                                            BatchActionController ba = new BatchActionController((WindowHost) activityContext);
+                                                                            BatchActionController ba = new BatchActionController((WindowHost) contextHolder);
                                                                             controller = ba;
                                                                             ba.owner = this;
                                                                             WindowContainerView v = attachedView;

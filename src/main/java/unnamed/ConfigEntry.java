@@ -14,4 +14,6 @@ public final class ConfigEntry {
     public long timestamp;
     public int flags;
     public String value;
+    /** The retro menu's right-hand header label (RetroView), none when null. */
+    public String subtitle;
 }

@@ -450,6 +450,19 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
     @Override
     public void onResult(List list) {
         switch (kind) {
+            case 2: {
+                // A category burst's categories (PrivateSpaceBurstController.loadContent): the one
+                // the burst shows, or null, goes to accept (its title, or the burst closes).
+                AppCategory shown = null;
+                for (AppCategory category : (List<AppCategory>) list) {
+                    if (category.categoryId == ((PrivateSpaceBurstController) target).userId) {
+                        shown = category;
+                        break;
+                    }
+                }
+                accept(shown);
+                return;
+            }
             case 3:
                 // Results are dropped when the dialog was dismissed or `quality` no longer matches
                 // its current load generation.

@@ -245,7 +245,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // Checked again so the follow-up search starts only for the query still shown.
                 if (version == panel.requestCounter && TextUtils.equals(panel.query, query)) {
                     ItemFilter callback = new ItemFilter(29, this);
-                    AppSettings2.searchAsync((Context) panel.context, query, 4, callback);
+                    ThemeUtils2.searchContacts((Context) panel.context, query, 4, callback);
                 }
                 break;
             }

@@ -234,15 +234,13 @@ public final class DispatchTask8 implements Runnable {
 
 			ConnectivityMonitor monitor = (ConnectivityMonitor) target;
 			monitor.getClass();
-			Integer networkType = (Integer) ConfigHolder4.getInstance().networkType.getValue();
-			int typeValue;
-			if (networkType != null) {
-				typeValue = networkType.intValue();
-			} else {
-				typeValue = 0;
+			// The retro page's connection reading: this version's page reads it with the device
+			// status (DeviceStatusMonitor.refreshStatus) and shows it, unless the page is gone.
+			DeviceSkinSettingsPage page = monitor.host.owner;
+			if (!monitor.closed && page.broadcastRegistrar != null) {
+				page.broadcastRegistrar.refreshStatus();
+				page.showDeviceStatus(false);
 			}
-
-			ThreadUtils.runOnMain(new NetworkStateTask(monitor, typeValue, 2));
 		}
 	}
 }

@@ -10,7 +10,7 @@ import java.util.function.Predicate;
  * collection already holds. As a result callback it hands the result to a target that consumes
  * results, and keeps the last one.
  */
-public final class ItemFilter implements Predicate, Consumer {
+public final class ItemFilter implements Predicate, Consumer, ListConsumer {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -47,6 +47,21 @@ public final class ItemFilter implements Predicate, Consumer {
             return ((Collection) extra).contains(item);
         }
         return item != null;
+    }
+
+    /**
+     * Kind 29: the suggestions panel's contact search result; target is the app-results task
+     * (DispatchRunnable3 13) whose StatusLine holds the panel, request and query it was made for.
+     */
+    @Override
+    public void accept(java.util.ArrayList contacts) {
+        if (kind == 29) {
+            StatusLine sought = (StatusLine) ((DispatchRunnable3) target).target;
+            SearchSuggestionsPanel panel = (SearchSuggestionsPanel) sought.value;
+            ThreadUtils.runOnMain(() -> panel.showContacts(sought.code, (String) sought.text, contacts));
+            return;
+        }
+        accept((Object) contacts);
     }
 
     @Override

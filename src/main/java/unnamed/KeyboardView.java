@@ -23,7 +23,7 @@ import java.util.Objects;
 public final class KeyboardView extends View {
     public final KeyboardContext host;
 
-    public GridLayoutResult keyboard;
+    public KeyboardLayoutResult keyboard;
     public String selectedKey;
     public ColorScheme2 colors;
     public NavStyle theme;
@@ -55,7 +55,7 @@ public final class KeyboardView extends View {
     public long lastStateHash = -1;
     public String lastSelectedKey;
     public ColorScheme2 lastColors;
-    public GridLayoutResult lastKeyboard;
+    public KeyboardLayoutResult lastKeyboard;
     public NavStyle drawnTheme;
 
     public KeyboardView(Context context, KeyboardContext host) {
@@ -77,7 +77,7 @@ public final class KeyboardView extends View {
 
     // Bit i is set when the i-th key of the layout is enabled.
     public final long computeStateMask() {
-        GridLayoutResult keyboard = this.keyboard;
+        KeyboardLayoutResult keyboard = this.keyboard;
         if (keyboard == null) return 0;
         long mask = 0;
         int index = 0;
@@ -100,7 +100,7 @@ public final class KeyboardView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        GridLayoutResult keyboard = this.keyboard;
+        KeyboardLayoutResult keyboard = this.keyboard;
         // With no keyboard nothing is drawn and the snapshot stays as it was, so markDirty keeps
         // reporting the change.
         if (keyboard != null) {

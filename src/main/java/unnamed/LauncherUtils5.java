@@ -398,6 +398,39 @@ public abstract class LauncherUtils5 {
 		return Math.round(dp * density);
 	}
 
+	/** Names of the 6x3 key grid under the display; null is the d-pad (middle of rows 0 and 1). */
+	public static final String[][] KEY_GRID = {
+			{"soft_left", null, "soft_right"}, {"call", null, "end"},
+			{"1", "2", "3"}, {"4", "5", "6"}, {"7", "8", "9"}, {"star", "0", "hash"}};
+
+	/**
+	 * The keypad under the display: each named grid cell is a plain key (kind 1). The d-pad takes
+	 * the middle cells of the first two rows; its center key is a square of a third of its shorter
+	 * side (at least 24dp), and its arms (kind 2) are the bands around that square.
+	 */
+	public static KeyboardLayoutResult buildKeyLayout(KeyBounds display, KeyBounds[][] grid, float density) {
+		ArrayList<KeyInfo> keys = new ArrayList<>();
+		for (int row = 0; row < KEY_GRID.length; row++) {
+			for (int col = 0; col < 3; col++) {
+				if (KEY_GRID[row][col] != null) {
+					keys.add(new KeyInfo(KEY_GRID[row][col], 1, grid[row][col]));
+				}
+			}
+		}
+		KeyBounds pad = new KeyBounds(grid[0][1].left, grid[0][1].top, grid[1][1].right, grid[1][1].bottom);
+		int shorter = Math.min(pad.right - pad.left, pad.bottom - pad.top);
+		int side = Math.min(shorter, Math.max(shorter / 3, dpToPx(24, density)));
+		int left = (pad.left + pad.right - side) / 2;
+		int top = (pad.top + pad.bottom - side) / 2;
+		KeyBounds center = new KeyBounds(left, top, left + side, top + side);
+		keys.add(new KeyInfo("up", 2, new KeyBounds(pad.left, pad.top, pad.right, center.top)));
+		keys.add(new KeyInfo("down", 2, new KeyBounds(pad.left, center.bottom, pad.right, pad.bottom)));
+		keys.add(new KeyInfo("left", 2, new KeyBounds(pad.left, center.top, center.left, center.bottom)));
+		keys.add(new KeyInfo("right", 2, new KeyBounds(center.right, center.top, pad.right, center.bottom)));
+		keys.add(new KeyInfo("center", 2, center));
+		return new KeyboardLayoutResult(display, keys, pad, center);
+	}
+
 	/** The same as makeParam, under the name some callers use. */
 	public static AnalyticsParam param(Object value, String key) {
 		return makeParam(value, key);

@@ -50,6 +50,8 @@ public final class MiscTileHelper {
     public int lastSize;
     public Object bottomGradient;
     public Object topGradient;
+    /** How the retro snake game ended (3: won; RetroView's end banner). */
+    public int outcome;
 
    public MiscTileHelper() {
       this.first = new Paint();

@@ -58,4 +58,15 @@ public final class ObjectPool implements FolderLabelFactory {
     public final boolean allowsSystemWallpaper(Context context) {
         return !WallpaperUtils.isWallpaperApplied(context);
     }
+
+    /**
+     * The retro LCD's menu header (RetroView, view state 8): the title on the left and, on the
+     * right, the menu's subtitle or else the page label, over the header rule, as the list
+     * headers are drawn (ThemeInstaller.drawLabel).
+     */
+    public static void drawMenu(LabelCanvas lcd, CellGrid grid, String title, String subtitle, CallbackAdapter2 iconLoader,
+                                IconMaskCache iconCache, String pageLabel, ColorScheme2 colors) {
+        String right = subtitle != null ? subtitle : pageLabel == null || pageLabel.isEmpty() ? null : pageLabel;
+        ThemeInstaller.drawLabel(lcd, grid, title, right, colors);
+    }
 }

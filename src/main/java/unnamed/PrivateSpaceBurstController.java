@@ -538,8 +538,8 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         } else {
             AppCategoryStore appCategoryStore = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
             int useId = this.userId;
-            SwitchingCallback dialogHolder =
-                    new SwitchingCallback(
+            DialogBuilderHolder dialogHolder =
+                    new DialogBuilderHolder(
                             this,
                             useApp,
                             2);
@@ -562,13 +562,40 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                             1));
             return;
         }
-        ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).loadApps(
+        ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).loadRange(
                 this.userId,
                 new TaggedHolder2(
                         this,
                         useApp,
                         pagedScrollView,
                         3));
+    }
+
+    /**
+     * The apps of a category burst (loadContent's AppLabelRepository.loadRange, TaggedHolder2 3),
+     * on the main thread: placed as the private space's are (TaskRunnable17 0), row by row from
+     * the second row, skipping keys in listeners; a stale request is dropped.
+     */
+    public final void showCategoryApps(int requestId, ScrollableCarouselView carousel, List apps) {
+        if (!isAnchorReady(requestId)) {
+            return;
+        }
+        int padding = (int) (this.attachedView.getWidth() / 2 * 0.19999999F / 2.0F);
+        carousel.setPadding(padding, padding, padding, padding);
+        int added = 0;
+        for (LauncherAppItem app : (List<LauncherAppItem>) apps) {
+            if (this.listeners.contains(app.appKey)) {
+                continue;
+            }
+            LauncherItemEntity metadata = ItemFactory.createEntryItem(app, -2L, 100003);
+            metadata.screenId = -2;
+            Deletable item = this.helper.createItem(metadata);
+            carousel.addView(item.getView(), new GridLayoutParams(-2, -2,
+                    MetricsValues.create(added % carousel.getGridCol(), 0.8F, 1),
+                    MetricsValues.create(added / carousel.getGridCol() + 1, 0.8F, 1)));
+            added++;
+        }
+        carousel.requestLayout();
     }
 
     /**

@@ -90,4 +90,9 @@ public abstract class RangeUtils {
     ForecastSchedule schedule2 = new ForecastSchedule(schedule.length, resolved);
     return schedule2;
   }
+
+  /** True when a and b differ by less than 1e-4, the tolerance the launcher's float checks use. */
+  public static boolean nearlyEqual(float a, float b) {
+    return Math.abs(a - b) < 1.0E-4f;
+  }
 }

@@ -509,7 +509,7 @@ public class RetroKeyboardView extends ViewGroup {
         int sh = MeasureSpec.makeMeasureSpec(totalHeight, MeasureSpec.EXACTLY);
         navLayer.measure(sw, sh);
         navLayer.layout(0, 0, totalWidth, totalHeight);
-        navLayer.layout = layoutResult;
+        navLayer.keyboard = layoutResult;
         // The nav layer gets the same origin, scale and offset so it draws keys at the same spot
         // that touch tests them.
         navLayer.translateX = loc[0];

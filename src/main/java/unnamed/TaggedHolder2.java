@@ -472,6 +472,15 @@ public final class TaggedHolder2 implements ItemListListener, ModeListener, Dele
     public void dispatch(List list) {
         List list2 = list;
         switch (this.kind) {
+            case 3: {
+                // A category burst's apps (PrivateSpaceBurstController.loadContent): placed on the
+                // main thread for the request they were loaded for.
+                PrivateSpaceBurstController burst = (PrivateSpaceBurstController) this.secondary;
+                int requestId = this.size;
+                ScrollableCarouselView carousel = (ScrollableCarouselView) this.primary;
+                ThreadUtils.runOnMain(() -> burst.showCategoryApps(requestId, carousel, list));
+                return;
+            }
             case 6: {
                 StateHolder callback = (StateHolder) this.primary;
                 int i = this.size;

@@ -248,7 +248,7 @@ public final class TrayLauncher {
         MetroScreen ws = owner.overlayHost;
         // Accessibility is set from whether the action center still has a current item.
         MetroScreen.applyActionCenterAccessibility(ws, ws.actionCenter.view != null);
-        ((ModelCallbacks) ((BaseLauncherActivity) ws.presenter).getLauncherModel().callbacks).refresh();
+        ((ModelUpdater) ((BaseLauncherActivity) ws.presenter).getLauncherModel().updater).flush();
     }
 
     public final void animateTranslation(View targetView, float startY, float endY, TaskRunnable18 onEnd) {

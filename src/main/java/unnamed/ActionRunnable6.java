@@ -153,18 +153,19 @@ public final class ActionRunnable6 implements Runnable {
 					break;
 				}
 				case 2:
-					synchronized (((LoaderState) target).lock) {
-						LoaderState state = (LoaderState) target;
-						// The current request is cancelled only if it is the same request as the
-						// payload, matched by id. refresh runs after the lock is released.
-						RequestState req = state.currentRequest;
+					// The end of a return flight (ReturnAnimationController's finish step).
+					synchronized (((ReturnAnimationController) target).lock) {
+						ReturnAnimationController state = (ReturnAnimationController) target;
+						// The current contract is reset only if it is the same contract as the
+						// payload, matched by bits. The snapshot is released after the lock is released.
+						ChainedBitSet req = state.currentContract;
 						if (req != null) {
-							if (req.requestId == ((RequestState) payload).requestId) {
-								state.cancelCurrent();
+							if (req.bits == ((ChainedBitSet) payload).bits) {
+								state.reset();
 							}
 						}
 					}
-					((LoaderState) target).refresh();
+					((ReturnAnimationController) target).releaseSnapshot();
 					break;
 				case 6: {
 					IconPackRegistry provider = (IconPackRegistry) target;

@@ -19,6 +19,14 @@ public class AnalyticsLogger {
     }
 
     /**
+     * Stand-in for the action center's touch-session analytics (TaskRunnable18 0 hands a dirty
+     * session here when the panel closes): analytics upload nothing in this build, so nothing is
+     * sent or kept.
+     */
+    public static void saveState(Context context, TouchState state) {
+    }
+
+    /**
      * The theme_style parameter of a saved theme (a SettingsData row or a ThemeEntry): the name of
      * the launcher style it was made for, "unknown" when there is no theme or no style.
      */

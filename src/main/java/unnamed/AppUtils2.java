@@ -98,7 +98,7 @@ public abstract class AppUtils2
      * Policy 3 tries a long and falls back to a double. Any other policy uses
      * AppUtils.parseDecimal. Parse failures become JsonSyntaxError carrying the reader path.
      */
-    public static Number readNumber(final int policy, final JsonReaderLike2 reader) {
+    public static Number readNumber(final int policy, final JsonReaderLike2 reader) throws java.io.IOException {
         if (policy != 1) {
             if (policy != 2) {
                 if (policy != 3) {

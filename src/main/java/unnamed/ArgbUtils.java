@@ -83,6 +83,20 @@ public class ArgbUtils {
 
     // --- text of edit fields ---
 
+    /**
+     * The suffix a collapsed notification group puts after its app label (NotificationListAdapter):
+     * the newest notification's action count, in smaller type after a space; none for 0.
+     */
+    public static CharSequence buildSpannedSuffix(int count) {
+        if (count <= 0) {
+            return "";
+        }
+        android.text.SpannableString suffix = new android.text.SpannableString(" " + count);
+        suffix.setSpan(new android.text.style.RelativeSizeSpan(0.75f), 1, suffix.length(),
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return suffix;
+    }
+
     /** The text as a string; null gives "". */
     public static String asString(CharSequence text) {
         return text == null ? "" : text.toString();

@@ -40,7 +40,15 @@ public final class CacheLoadTask implements Runnable, DialogInterface.OnDismissL
             return;
         }
         // Launch source 1 is the first-run guide: it records the style's guide as seen.
-        FeatureGuideDialog dialog = new FeatureGuideDialog(launcher, style, 1);
+        FeatureGuideDialog dialog;
+        try {
+            dialog = new FeatureGuideDialog(launcher, style, 1);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            // No guide can be built: the slot is freed as when the launcher is going away.
+            launcher.welcomeShown = false;
+            launcher.releaseState(6);
+            return;
+        }
         launcher.configDialog = dialog;
         dialog.setOnDismissListener(this);
         dialog.show();

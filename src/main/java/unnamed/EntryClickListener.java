@@ -19,14 +19,13 @@ public final class EntryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ViewController2 controller = this.controller;
         if (kind == 0) {
-            StateChangeListener listener = new StateChangeListener() {
+            StateListener2 listener = new StateListener2() {
                 @Override
                 public void onStateChanged(boolean enabled) {
                     controller.reset("cloudConsent");
                 }
             };
-            ThreadUtils.runOnMain(new DeferredCall(CategoryResumeTracker.INSTANCE,
-                    view.getContext(), listener, 18));
+            TaskRunner.post(new TaskRunnable11(CategoryResumeTracker.INSTANCE, view.getContext(), listener, 15));
             return;
         }
         CacheStore.getInstance().putAsync(Boolean.TRUE, "cloud_category_library_entry_dismissed");

@@ -66,7 +66,7 @@ public final class ExceptionFactory implements Handler2, StateListenerAction, Co
     }
 
     @Override
-    public Object execute2(com.google.android.gms.tasks.Task taskResult) {
+    public Object execute2(com.google.android.gms.tasks.Task taskResult) throws java.io.IOException {
         return Util.e(taskResult);
     }
 

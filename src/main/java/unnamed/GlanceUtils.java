@@ -94,7 +94,7 @@ public abstract class GlanceUtils
                                     && BackupRestoreUtils.isDecodableImage(file)) {
                                 localPath = ctx.toAssetPath(file);
                             }
-                        } catch (BackupException | RuntimeException ignored) {
+                        } catch (RuntimeException ignored) {
                             localPath = null;
                         }
                     }

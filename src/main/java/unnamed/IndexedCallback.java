@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * Told when one step of a job is done. Kind 12: all pinned items of a batch picker are saved,
- * which is one of the two parts its pending tasks wait for. Kind 13: one item is saved, counted
- * on the controller. Kind 11 (a continuation of an Instance ID request, target its RpcClient): the
- * token in the reply bundle, or the reply's error as an IOException. Other kinds run the target
- * when it is a task.
+ * Told when one step of a job is done. Kind 13: one item is saved, counted on the controller.
+ * Kind 11 (a continuation of an Instance ID request, target its RpcClient): the token in the
+ * reply bundle, or the reply's error as an IOException. Other kinds run the target when it is a
+ * task.
  */
 public final class IndexedCallback implements Callback2, com.google.android.gms.tasks.Continuation {
     public final int kind;
@@ -23,13 +22,6 @@ public final class IndexedCallback implements Callback2, com.google.android.gms.
     @Override
     public final void onEvent() {
         switch (kind) {
-            case 12: {
-                Controller2 pending = ((BatchActionWindow) target).pendingTasks;
-                if (pending != null) {
-                    pending.countDown();
-                }
-                break;
-            }
             case 13:
                 ((Controller2) target).countDown();
                 break;
@@ -43,7 +35,7 @@ public final class IndexedCallback implements Callback2, com.google.android.gms.
 
     @Override
     public Object then(com.google.android.gms.tasks.Task task) throws java.io.IOException {
-        android.os.Bundle reply = (android.os.Bundle) task.getResult(java.io.IOException.class);
+        android.os.Bundle reply = (android.os.Bundle) ((com.google.android.gms.tasks.Task<?>) task).getResult(java.io.IOException.class);
         if (reply == null) {
             throw new java.io.IOException("SERVICE_NOT_AVAILABLE");
         }

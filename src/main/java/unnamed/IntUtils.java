@@ -670,7 +670,7 @@ public final class IntUtils {
     }
 
     // Poly1305 tag check with 26-bit limbs; the first half of the key is r, the second half s.
-    public static void verifyMac(byte[] bArr, byte[] bArr2, byte[] bArr3) {
+    public static void verifyMac(byte[] bArr, byte[] bArr2, byte[] bArr3) throws java.security.GeneralSecurityException {
         if (bArr.length == 32) {
             // Each of the five 26-bit limbs starts at bit 26*k, so it is read from byte 3k shifted
             // by 2k (3*8+2 = 26). The narrower masks also clear the clamped bits of r.

@@ -10,7 +10,7 @@ import android.util.Log;
  * 7 other failure), a rewarded-access answer (2 allowed), a scan phase, a queue state that its
  * session moves on, a running total, or a swatch colour.</li>
  * <li>As a WidgetConfigs window factory, code is the factory's kind and create builds the window
- * module of that window type (kinds 3, 4, 5, 7, 10, 11 and 12 build the other line's modules,
+ * module of that window type (kinds 3, 4, 5, 7, 10 and 12 build the other line's modules,
  * ComponentBase2s, from the context, which is the activity and so the window host).</li>
  * <li>As the Holo wheel's easing function (ParallaxView.setEasingFunction), code picks the curve
  * that maps an item's depth (0 back, 1 front) to how much of it shows; -1 (none) shows every item
@@ -68,8 +68,6 @@ public final class Logger2 implements RowFactory, Interpolation {
                 return new WidgetSourcePanel(slot, ctx);
             case 10:
                 return new ProgressSpinnerView((WindowHost) ctx, slot);
-            case 11:
-                return new BatchActionWindow((WindowHost) ctx, slot);
             case 12:
                 // This version's widget-resize window; CropSelectionTool was another version's copy.
                 return new WidgetResizeOverlay(slot, ctx);

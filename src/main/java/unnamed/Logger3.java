@@ -139,7 +139,7 @@ public final class Logger3 implements TextConverter, JsonParser, ParametersReade
      * Kinds 27 and 28 use c and b. Every other kind, including unexpected ones, uses d.
      */
     @Override
-    public Object parse(JsonReader reader) {
+    public Object parse(JsonReader reader) throws java.io.IOException {
         switch (kind) {
             case 27:
                 return CrashlyticsReportJsonTransform.c(reader);

@@ -173,12 +173,12 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 2:
-                // pendingTask is cleared under the lock before the payload runs, so a new task can
-                // be queued while this one is still running.
-                synchronized (((PendingTaskQueue) this.target).lock) {
-                    ((PendingTaskQueue) this.target).pendingTask = null;
+                // The end of a return flight (ReturnAnimationController): the running flight is
+                // cleared under the lock before the payload, its finish step, runs.
+                synchronized (((ReturnAnimationController) this.target).lock) {
+                    ((ReturnAnimationController) this.target).runningAnimation = null;
                 }
-                ((TaskRunnable) this.payload).run();
+                ((Runnable) this.payload).run();
                 return;
             case 3: {
                 ClassicHomeView panel = (ClassicHomeView) this.target;

@@ -333,7 +333,7 @@ public final class NotificationListAdapter extends BaseListAdapter
             TextView labelView = (TextView) holder.itemView.findViewById(R.id.label);
             if (labelView != null) {
                 CharSequence base = wrapper.getDisplayLabel();
-                CharSequence flags = ArgbUtils.buildSpannedSuffix(visibleWrapper.flag);
+                CharSequence flags = ArgbUtils.buildSpannedSuffix(visibleWrapper.actionCount);
                 labelView.setText(new SpannableStringBuilder(base).append(flags));
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 public final class OverlayOffsetApplier {
     public final MetroScreen overlayHost;
+    public final ActionCenterConfig config = new ActionCenterConfig();
 
     public OverlayOffsetApplier(MetroScreen overlayHost) {
         this.overlayHost = overlayHost;

@@ -70,7 +70,7 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
     }
 
     @Override
-    public final Object parse(JsonReader reader) {
+    public final Object parse(JsonReader reader) throws java.io.IOException {
         // Types 0 to 4 pick a specific parser; every other value, including negatives, takes the
         // default.
         switch (this.type) {

@@ -341,8 +341,8 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         translationAnimator2.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (translationAnimator == animation) {
-                    translationAnimator = null;
+                if (SearchBarWidget.this.translationAnimator == animation) {
+                    SearchBarWidget.this.translationAnimator = null;
                 }
             }
         });

@@ -30,7 +30,7 @@ public final class SwitchedAsyncFunction implements AsyncFunction {
     }
 
     @Override
-    public ListenableFuture apply(Object input) throws IOException {
+    public ListenableFuture apply(Object input) throws Exception {
         // Kinds 0 to 3 have their own cases. Every other kind, including 4, runs the
         // trace-propagating wrapper.
         return switch (kind) {

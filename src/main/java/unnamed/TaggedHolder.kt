@@ -1147,6 +1147,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         }
     }
 
+    @Throws(BackupException::class)
     fun readShortcutIcon(s: String?, yl: LogFactory): ByteArray? {
         var result: ByteArray? = null
         // Only names of the form assets/shortcut_icons/<64 hex digits>.png are read. Anything else

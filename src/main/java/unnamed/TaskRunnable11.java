@@ -513,7 +513,7 @@ public final class TaskRunnable11 implements Runnable {
             case 15: {
                CategoryResumeTracker consentManager = (CategoryResumeTracker)this.target;
                Context context = (Context)this.argument;
-               FolderStateListener listener = (FolderStateListener)this.callback;
+               StateListener2 listener = (StateListener2)this.callback;
                // The consent flag defaults to false when absent. When it is set, cloud categories
                // are enabled and the listener is told before the optional fetch. Otherwise the
                // consent prompt is shown with this screen's source tag.

@@ -219,8 +219,9 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 24: {
+                // The launched app (an AppInfo) is reported to the launch-event service (analytics).
                 ((EventService) ((AppContainer) AppContainer.instance).get(EventService.class))
-                        .bus.publish(((EventSource) this.payload).events());
+                        .bus.publish(this.payload);
                 break;
             }
             case 25: {

@@ -788,7 +788,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         // updateButtons.
         String size = getContext().getString(switch (tile.shape) {
             case S -> R.string.metro_size_small;
-            case M -> R.string.metro_size_medium;
+            case M, SQUARE -> R.string.metro_size_medium;
             case W -> R.string.metro_size_wide;
             case L -> R.string.metro_size_large;
         });
@@ -1015,7 +1015,7 @@ public final class TileView extends ViewGroup implements CardContentView {
             } else {
                 String size = getContext().getString(switch (UiUtils.mapSizeClass(tile.shape)) {
                     case S -> R.string.metro_size_small;
-                    case M -> R.string.metro_size_medium;
+                    case M, SQUARE -> R.string.metro_size_medium;
                     case W -> R.string.metro_size_wide;
                     case L -> R.string.metro_size_large;
                 });

@@ -4,9 +4,10 @@ package unnamed;
  * State kept about touches. Readers use it in three roles, which share this one type:
  * one recorded touch (start time and point, the latest time and point, and when and after how
  * long it was committed); a touch controller's state, which holds the drag controller while a
- * drag runs; and a saved touch state with a dirty flag that tells when it must be written again.
+ * drag runs; and a saved touch state with a dirty flag that tells when it must be written again
+ * (the action center's TouchHelper).
  */
-public final class TouchState {
+public class TouchState {
     public long startTime;
     public long endTime;
     public float x;

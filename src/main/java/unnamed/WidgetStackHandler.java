@@ -664,7 +664,8 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          ThreadUtils.runOnMain(new MultiTaskRunnable2(25, this, list));
          return;
       case 22:
-         ((Consumer3) ((MultiTypeHolder3) delegate).target).accept(list != null && !list.isEmpty() ? (LauncherItemEntity) list.get(0) : null);
+         // MinimalSettingsFragment's holder carries an ImageLoader, no Consumer3: its count step stays out (MultiTypeHolder3ItemCountCopy).
+         if (((MultiTypeHolder3) delegate).target instanceof Consumer3) ((Consumer3) ((MultiTypeHolder3) delegate).target).accept(list != null && !list.isEmpty() ? (LauncherItemEntity) list.get(0) : null);
          return;
       default:
          ((ReleaseCounter) ((TaggedHolder3) delegate).primary).decrementAndNotify();

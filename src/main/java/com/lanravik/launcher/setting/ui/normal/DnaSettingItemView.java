@@ -59,7 +59,7 @@ public class DnaSettingItemView extends AttributeBoundView {
         if (holder == null) {
             return;
         }
-        DnaSettingItemHolder holder = (DnaSettingItemHolder) holder;
+        DnaSettingItemHolder holder = (DnaSettingItemHolder) this.holder;
 
         if (holder.icon == null || setting == null) {
             return;
@@ -94,7 +94,7 @@ public class DnaSettingItemView extends AttributeBoundView {
         if (holder == null) {
             return;
         }
-        DnaSettingItemHolder holder = (DnaSettingItemHolder) holder;
+        DnaSettingItemHolder holder = (DnaSettingItemHolder) this.holder;
 
         if (holder.subTextView != null) {
             holder.subTextView.setCompoundDrawablesRelative(null, null, null, null);
@@ -112,7 +112,7 @@ public class DnaSettingItemView extends AttributeBoundView {
         if (holder == null) {
             return;
         }
-        DnaSettingItemHolder holder = (DnaSettingItemHolder) holder;
+        DnaSettingItemHolder holder = (DnaSettingItemHolder) this.holder;
 
         if (holder.subTextView == null) {
             return;
@@ -142,7 +142,7 @@ public class DnaSettingItemView extends AttributeBoundView {
         if (holder == null) {
             return;
         }
-        DnaSettingItemHolder holder = (DnaSettingItemHolder) holder;
+        DnaSettingItemHolder holder = (DnaSettingItemHolder) this.holder;
 
         if (holder.subTextView != null) {
             holder.subTextView.setCompoundDrawablesRelative(null, null, null, null);
@@ -166,7 +166,7 @@ public class DnaSettingItemView extends AttributeBoundView {
         if (holder == null) {
             return;
         }
-        DnaSettingItemHolder holder = (DnaSettingItemHolder) holder;
+        DnaSettingItemHolder holder = (DnaSettingItemHolder) this.holder;
 
         if (holder.subTextView == null) {
             return;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.function.Consumer;
 
 /**
@@ -38,6 +39,18 @@ public final class ClickListener2 implements Consumer, View.OnClickListener {
                 String text = completer.lastText != null ? completer.lastText : panel.model.getPrompt();
                 int cursor = completer.lastCursor >= 0 ? completer.lastCursor : text.length();
                 SuggestionEngine.applySuggestion((ContentKey) value, text, cursor, controller);
+                return;
+            }
+            case 6: {
+                // The category import page's add button: the selected rows join the page's
+                // category (fetchItemsChain moves an ImageKey without a label source directly).
+                CategoryImportAppsPanel importPanel = (CategoryImportAppsPanel) this.target;
+                ArrayList keys = new ArrayList();
+                for (Object row : importPanel.appListAdapter.getSelectedItems()) {
+                    AppEntry2 entry = (AppEntry2) row;
+                    keys.add(new ImageKey(entry.packageName, null, 0L, entry.appInfo, (int) entry.appInfo.user, false));
+                }
+                importPanel.addSelectedApps(importPanel.categoryId, keys);
                 return;
             }
             default:

@@ -152,7 +152,7 @@ public final class ComponentsSettingPage extends BaseSettingsPage {
                 (Integer) colorSetting.swipeUpAction.getValue()
         };
 
-        if (EmptyIterators.isComponentEnabled(themeSetting.getLauncherStyle(), type, actions) != isActive) {
+        if (AppUiHelper.isAllowedFlags(themeSetting.getLauncherStyle(), type, actions) != isActive) {
             return 0;
         }
 

@@ -34,36 +34,36 @@ public final class ContextReducer implements FoldOperation {
                 }
                 return str + ", " + contextElement;
             case 3:
-                aq0 coroutineContext = (aq0) obj;
+                ContextChain coroutineContext = (ContextChain) obj;
                 KeyedItem contextElement2 = (KeyedItem) obj2;
                 coroutineContext.getClass();
                 contextElement2.getClass();
                 // Any element with the same key is replaced. If nothing else remains, the element
                 // alone is the result.
-                aq0 minusKey = coroutineContext.minusKey(contextElement2.getKey());
+                ContextChain minusKey = coroutineContext.minusKey(contextElement2.getKey());
                 EmptyContext emptyContext = EmptyContext.INSTANCE;
                 if (minusKey == emptyContext) {
-                    return (aq0) contextElement2;
+                    return (ContextChain) contextElement2;
                 }
                 // Keeps the interceptor as the outermost element
                 ContinuationInterceptorKey continuationInterceptorKey = ContinuationInterceptorKey.INSTANCE;
-                dq0 continuationInterceptor = (dq0) minusKey.get(continuationInterceptorKey);
+                KeyedItem continuationInterceptor = (KeyedItem) minusKey.get(continuationInterceptorKey);
                 if (continuationInterceptor == null) {
                     return new JoinedContext(contextElement2, minusKey);
                 }
-                aq0 minusKey2 = minusKey.minusKey(continuationInterceptorKey);
-                return minusKey2 == emptyContext ? new JoinedContext(continuationInterceptor, (aq0) contextElement2) : new JoinedContext(continuationInterceptor, new JoinedContext(contextElement2, minusKey2));
+                ContextChain minusKey2 = minusKey.minusKey(continuationInterceptorKey);
+                return minusKey2 == emptyContext ? new JoinedContext(continuationInterceptor, (ContextChain) contextElement2) : new JoinedContext(continuationInterceptor, new JoinedContext(contextElement2, minusKey2));
             case 4:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 KeyedItem contextElement3 = (KeyedItem) obj2;
                 // Becomes true once any element is copyable and stays true.
-                return Boolean.valueOf(booleanValue || (contextElement3 instanceof CopyableElement));
+                return Boolean.valueOf(booleanValue || (contextElement3 instanceof ChildContext));
             case 5:
-                aq0 coroutineContext2 = (aq0) obj;
+                ContextChain coroutineContext2 = (ContextChain) obj;
                 KeyedItem contextElement4 = (KeyedItem) obj2;
                 // Copyable elements are added as their child copies; all others are added
                 // unchanged.
-                return contextElement4 instanceof CopyableElement ? coroutineContext2.plus(((CopyableElement) contextElement4).copyForChild()) : coroutineContext2.plus((aq0) contextElement4);
+                return contextElement4 instanceof ChildContext ? coroutineContext2.plus(((ChildContext) contextElement4).copyForChild()) : coroutineContext2.plus((ContextChain) contextElement4);
             case 6:
                 int i = ((Integer) obj).intValue();
                 // Counts elements: each one adds 1 to the accumulator.

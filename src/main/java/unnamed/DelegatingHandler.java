@@ -161,6 +161,15 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
       case 11:
         ((QuickLabelsResolver) this.target).onLabels(list);
         return;
+      case 3:
+        CategoryImportAppsPanel categoryImportAppsPanel = (CategoryImportAppsPanel) this.target;
+        HashMap panelItemMap = ImageUtils.toMapById(list);
+        AppCategory itemById = ImageUtils.findById(categoryImportAppsPanel.categoryId, list);
+        if (itemById != null) {
+          categoryImportAppsPanel.categoryName = AppCategory.titleOf(categoryImportAppsPanel.w(), itemById);
+        }
+        categoryImportAppsPanel.categoryService.requestAll(new MultiDelegate(26, this, panelItemMap));
+        return;
       default:
         ContextConfig contextConfig = (ContextConfig) this.target;
         switch (contextConfig.mode) {

@@ -48,6 +48,6 @@ public final class HoloAutoSpinPrompt implements ItemPredicate {
                 false,
                 null);
 
-        return ColorStateListLoader.showDialog(host, config, new AppController(4));
+        return ActionDispatcher.showBlurDialog(host, config, new AppController(4));
     }
 }

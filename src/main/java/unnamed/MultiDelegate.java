@@ -55,7 +55,8 @@ public final class MultiDelegate implements Consumer3,
         ChildVisitor,
         AuthCallback,
         CellFilter,
-        DoneCallback {
+        DoneCallback,
+        ListCallback {
     /**
      * Fixed at construction; only handleItem and onDone switch on it, and unmatched
      * values take their default branch.
@@ -489,5 +490,21 @@ public final class MultiDelegate implements Consumer3,
      */
     public void setRegistered(boolean state) {
         ((EmojiEditTextHelper) primary).setEnabled(state);
+    }
+
+    /**
+     * Kind 26 (primary: the category import page's DelegatingHandler 3, secondary: its category
+     * titles by id): the apps not yet in the page's category, shown by MultiTaskRunnable 25.
+     */
+    @Override // ListCallback
+    public void onResult(List list) {
+        CategoryImportAppsPanel panel = (CategoryImportAppsPanel) ((DelegatingHandler) primary).target;
+        ArrayList entries = new ArrayList();
+        for (Object entry : WallpaperStateUtils.buildAppEntries(panel.getContext2(), list)) {
+            if (((AppEntry2) entry).appInfo.user != panel.categoryId) {
+                entries.add(entry);
+            }
+        }
+        ThreadUtils.runOnMain(new MultiTaskRunnable(this, entries, false, 25));
     }
 }

@@ -20,7 +20,7 @@ public final class PaywallViewUpdater implements Runnable {
         switch (this.mode) {
             case 0:
                 ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ((RevenueActivity) this.owner.target).binding.progressView;
-                progressBar.post(new ProgressBarTask(progressBar, 3));
+                progressBar.hide();
                 RevenueActivity activity = (RevenueActivity) this.owner.target;
                 if (((LinearLayoutCompat) activity.binding.leftPanel).getVisibility() != 0 && !activity.hasActiveEntitlement()) {
                     activity.binding.container.setBackgroundResource(R.drawable.paywall_top_radius_15dp_bg);
@@ -44,7 +44,7 @@ public final class PaywallViewUpdater implements Runnable {
             default:
                 RevenueActivity failedActivity = (RevenueActivity) this.owner.target;
                 ContentLoadingProgressBar failedProgressBar = (ContentLoadingProgressBar) failedActivity.binding.progressView;
-                failedProgressBar.post(new ProgressBarTask(failedProgressBar, 3));
+                failedProgressBar.hide();
                 if (((LinearLayoutCompat) failedActivity.binding.leftPanel).getVisibility() != 0 && !failedActivity.hasActiveEntitlement()) {
                     ((LinearLayoutCompat) failedActivity.binding.accessory).setVisibility(4);
                     ((LinearLayoutCompat) failedActivity.binding.secondaryView).setVisibility(8);

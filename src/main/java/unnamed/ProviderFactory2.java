@@ -12,7 +12,7 @@ public final class ProviderFactory2 implements OfferProvider {
     }
 
     @Override
-    public final BaseFragment getOffer() {
+    public final BaseSettingsPage getOffer() {
         switch (this.type) {
             case 0:
                 return new SettingsMainFragment();
@@ -47,11 +47,11 @@ public final class ProviderFactory2 implements OfferProvider {
             case 13:
                 return new CategoryManagePage();
             case 14:
-                return new DetailSettingsFragment();
+                return new PagerController2();
             case 15:
                 return new CategoryAppListPage();
             case 16:
-                return new OptionListFragment();
+                return new CategoryImportAppsPanel();
             case 17:
                 return new SettingPage(2);
             case 18:
@@ -75,9 +75,9 @@ public final class ProviderFactory2 implements OfferProvider {
             case 27:
                 return new DeviceSettingsFragment();
             case 28:
-                DualListFragment dualListFragment = new DualListFragment();
-                dualListFragment.primaryItems = new ArrayList();
-                dualListFragment.secondaryItems = new ArrayList();
+                LockedAppsPage dualListFragment = new LockedAppsPage();
+                dualListFragment.installedApps = new ArrayList();
+                dualListFragment.lockedApps = new ArrayList();
                 return dualListFragment;
             default:
                 return new LockedAppsAddFragment();

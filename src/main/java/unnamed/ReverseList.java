@@ -23,7 +23,7 @@ public class ReverseList extends AbstractList {
     */
    public final int reverseIndex(int index) {
       int size = this.forwardList.size();
-      kz5.p(index, size);
+      Checks.checkPositionIndex(index, size);
       return size - index;
    }
 
@@ -42,7 +42,7 @@ public class ReverseList extends AbstractList {
    @Override
    public final Object get(int index) {
       int size = this.forwardList.size();
-      kz5.m(index, size);
+      Logger5.checkElementIndex(index, size);
       return this.forwardList.get(size - 1 - index);
    }
 
@@ -54,13 +54,13 @@ public class ReverseList extends AbstractList {
    @Override
    public final ListIterator listIterator(int index) {
       int reversedIndex = reverseIndex(index);
-      return new cl3(this, this.forwardList.listIterator(reversedIndex));
+      return new ReverseListIterator(this, this.forwardList.listIterator(reversedIndex));
    }
 
    @Override
    public final Object remove(int index) {
       int size = this.forwardList.size();
-      kz5.m(index, size);
+      Logger5.checkElementIndex(index, size);
       return this.forwardList.remove(size - 1 - index);
    }
 
@@ -72,7 +72,7 @@ public class ReverseList extends AbstractList {
    @Override
    public final Object set(int index, Object element) {
       int size = this.forwardList.size();
-      kz5.m(index, size);
+      Logger5.checkElementIndex(index, size);
       return this.forwardList.set(size - 1 - index, element);
    }
 
@@ -83,9 +83,9 @@ public class ReverseList extends AbstractList {
 
    @Override
    public final List subList(int fromIndex, int toIndex) {
-      kz5.q(fromIndex, toIndex, this.forwardList.size());
+      Logger5.checkFromToIndex(fromIndex, toIndex, this.forwardList.size());
       // View range [from, to) maps to forward range [size-to, size-from). With size 5, [1, 3) maps
       // to [2, 4).
-      return nk2.B(this.forwardList.subList(this.reverseIndex(toIndex), this.reverseIndex(fromIndex)));
+      return UiUtils.reverseView(this.forwardList.subList(this.reverseIndex(toIndex), this.reverseIndex(fromIndex)));
    }
 }

@@ -1299,7 +1299,7 @@ abstract class UiUtils {
             val elementContext = element as ContextChain
             // The empty context adds nothing, so the element alone is the result and no fold is
             // needed.
-            if (context === EmptyContextChain.INSTANCE) {
+            if (context === EmptyContext.INSTANCE) {
                 return elementContext
             }
             return context.fold(elementContext, ContextReducer(3)) as ContextChain
@@ -1321,7 +1321,7 @@ abstract class UiUtils {
         fun removeElement(element: KeyedItem, key: ElementKey): ContextChain {
             // Removing the element's own key leaves the empty context; any other key leaves the
             // element unchanged.
-            return (if (element.getKey() == key) EmptyContextChain.INSTANCE else element) as ContextChain
+            return (if (element.getKey() == key) EmptyContext.INSTANCE else element) as ContextChain
         }
 
         /**

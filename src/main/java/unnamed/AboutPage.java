@@ -178,7 +178,7 @@ public class AboutPage extends BaseSettingsPage {
      * The error is ignored. The license row is only re-evaluated while the Activity is still
      * alive.
      */
-    private void onPurchaseUpdate(ConsentFormError e) {
+    void onPurchaseUpdate(IdLabelPair e) {
         if (getAliveActivity() == null) {
             return;
         }
@@ -333,20 +333,20 @@ public class AboutPage extends BaseSettingsPage {
             return;
         }
         AppController consentController = AppController.getConsentInstance(activity.getApplicationContext());
-        PrivacyCallback callback = new PrivacyCallback(0, this);
+        DispatchConsumer callback = new DispatchConsumer(0, this);
         if (!consentController.isConsentReady()) {
             // Consent not ready: the callback is completed at once with null rather than left
             // pending.
-            callback.complete(null);
+            callback.onFormDismissed(null);
             return;
         }
         try {
-            SearchUtils.showPrivacyOptions(activity, callback);
+            GridUtils.showConsentForm(activity, callback);
         } catch (RuntimeException | LinkageError e) {
             e.getMessage();
             // A failure to show the form also completes the callback, so every path completes it
             // exactly once.
-            callback.complete(null);
+            callback.onFormDismissed(null);
         }
     }
 
@@ -384,7 +384,7 @@ public class AboutPage extends BaseSettingsPage {
     }
 
     @Override
-    public int getTitleResource() {
+    public int getTitleRes() {
         return 0;
     }
 

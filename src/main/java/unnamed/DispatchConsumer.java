@@ -42,6 +42,9 @@ public final class DispatchConsumer implements Consumer, ConsentFormCallback, Ru
 		// Type 0 hands the pair to the pair handler. Any other type reports it to the task
 		// callback as a failure, with false.
 		switch (i) {
+			case 0:
+				((AboutPage) obj).onPurchaseUpdate(idLabelPair);
+				return;
 			default:
 				((TaskCallback) obj).reportFailure(idLabelPair, false);
 				return;

@@ -221,6 +221,11 @@ public abstract class MathUtils {
         return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
+    /** Whether the app runs in a restricted user profile (the served Play services check). */
+    public static boolean isRestricted(Context context) {
+        return com.google.android.gms.common.GooglePlayServicesUtilLight.isRestrictedUserProfile(context);
+    }
+
     /** The text as a String; null gives "". */
     public static String textOf(CharSequence text) {
         return text == null ? "" : text.toString();

@@ -9,12 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.IncrementalStatesInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -91,28 +89,14 @@ public class StartLauncher {
 
     /** One launchable app: a package with a MAIN/LAUNCHER activity, in the package manager and LauncherApps. */
     private static void registerApp(Context context, ShadowPackageManager pm, String packageName, String label) {
-        ApplicationInfo appInfo = new ApplicationInfo();
-        appInfo.packageName = packageName;
-        appInfo.name = label;
-        appInfo.nonLocalizedLabel = label;
-        appInfo.enabled = true;
-        appInfo.flags = ApplicationInfo.FLAG_INSTALLED;
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = packageName;
-        activity.name = packageName + ".MainActivity";
+        ComponentName component = new ComponentName(packageName, packageName + ".MainActivity");
+        ActivityInfo activity = pm.addActivityIfNotPresent(component);
         activity.nonLocalizedLabel = label;
-        activity.applicationInfo = appInfo;
-        activity.enabled = true;
         activity.exported = true;
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = packageName;
-        packageInfo.applicationInfo = appInfo;
-        packageInfo.activities = new ActivityInfo[] {activity};
-        pm.installPackage(packageInfo);
-        ComponentName component = new ComponentName(packageName, activity.name);
+        activity.applicationInfo.nonLocalizedLabel = label;
+        activity.applicationInfo.name = label;
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addActivityIfNotPresent(component);
         pm.addIntentFilterForActivity(component, filter);
 
         LauncherActivityInfoInternal internal = new LauncherActivityInfoInternal(

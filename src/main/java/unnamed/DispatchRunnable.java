@@ -56,6 +56,15 @@ public final class DispatchRunnable implements Runnable {
                 ((Runnable) this.second).run();
                 break;
             }
+            case 4: {
+                // The settings controller's icon step (first the controller): the shape and the
+                // legacy-icon style are re-read from storage here, off the main thread; then
+                // SwitchTaskRunnable's default kind applies them and refreshes the home icons.
+                IconPackManager iconPackSettings = (IconPackManager) this.second;
+                AppController shape = new AppController(iconPackSettings.getIconShape(true), iconPackSettings.isStyleLegacyIcons(), this, 4);
+                ThreadUtils.runOnMain(new SwitchTaskRunnable(29, shape));
+                break;
+            }
             case 1: {
                 AppLabelRepository appIContactRepository = (AppLabelRepository) this.first;
                 LauncherAppItem finalItem = (LauncherAppItem) this.second;

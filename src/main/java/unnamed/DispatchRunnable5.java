@@ -71,15 +71,15 @@ public final class DispatchRunnable5 implements Runnable {
         try {
             ((Runnable) owner).run();
         } catch (Throwable e) {
-            // markDone runs exactly once, on both the throwing path and the normal path, and
-            // always under the group's lock. The original Throwable is rethrown after markDone.
-            synchronized (((TaskCompletionGroup) payload).lock) {
-                ((TaskCompletionGroup) payload).markDone();
+            // scheduleNext runs exactly once, on both the throwing path and the normal path, and
+            // always under the executor's lock. The original Throwable is rethrown after it.
+            synchronized (((SerialExecutor) payload).lock) {
+                ((SerialExecutor) payload).scheduleNext();
             }
             throw e;
         }
-        synchronized (((TaskCompletionGroup) payload).lock) {
-            ((TaskCompletionGroup) payload).markDone();
+        synchronized (((SerialExecutor) payload).lock) {
+            ((SerialExecutor) payload).scheduleNext();
         }
     }
 

@@ -202,7 +202,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
             int _cursorIndexOfIsLocked = ActionDispatcher.getColumnIndexOrThrow(_cursor, "is_locked");
             int _cursorIndexOfIsMain = ActionDispatcher.getColumnIndexOrThrow(_cursor, "is_main");
             int _cursorIndexOfIsSingle = ActionDispatcher.getColumnIndexOrThrow(_cursor, "is_single");
-            int _cursorIndexOfId = ActionDispatcher.getColumnIndexOrThrow(_cursor, "");
+            int _cursorIndexOfId = ActionDispatcher.getColumnIndexOrThrow(_cursor, "id");
             int _cursorCount = _cursor.getCount();
             ArrayList<LauncherItemEntity> _result = new ArrayList<LauncherItemEntity>(_cursorCount);
             while (_cursor.moveToNext()) {

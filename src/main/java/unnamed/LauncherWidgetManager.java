@@ -346,8 +346,10 @@ public final class LauncherWidgetManager implements LifecycleListener {
     @Override
     public void onCreate() {
         startListening();
+        // Registered by key, not against the activity's lifecycle: a reload (rebind) runs this
+        // onCreate again while the launcher is resumed.
         resultLauncher =
-                context.registerForActivityResult(
+                context.getActivityResultRegistry().register("widget_bind",
                         new ActivityResultContracts.StartActivityForResult(), new WidgetStackHandler(8, this));
         PendingShortcutOperation resumedOperation = null;
         synchronized (LegacyShortcutOperationStore.LOCK) {

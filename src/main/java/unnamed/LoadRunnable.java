@@ -130,7 +130,7 @@ public final class LoadRunnable implements Runnable {
             }
             case 12: {
                 Runnable runnable = (Runnable) payload;
-                ThreadUtils.sharedExecutor.execute(runnable);
+                ThreadUtils.cachedPool.execute(runnable);
                 return;
             }
             case 13: {

@@ -190,7 +190,7 @@ public final class NetworkSyncController extends BaseConfigFragment {
     }
 
     public final void checkPremiumSync() {
-        BaseActivity baseActivity = (BaseActivity) ((ComponentContext) this.host);
+        BaseActivity baseActivity = (BaseActivity) ((ComponentContext) this.context);
         ManagerImpl genericAdapter = new ManagerImpl(26, this);
         ProviderUtils.providerOrDefault().refresh(baseActivity);
         if (ProviderUtils.createAdProvider(baseActivity, "premium_sync_cached").isEnabled()) {
@@ -272,7 +272,7 @@ public final class NetworkSyncController extends BaseConfigFragment {
             resetState("start_attempt:".concat(str));
             return;
         }
-        Activity activity = (Activity) this.host;
+        Activity activity = (Activity) this.context;
         DialogBuilderHolder dialogBuilderHolder = new DialogBuilderHolder(this, i, 8);
         InstallState installState = new InstallState(0);
         installState.activity = activity;

@@ -148,7 +148,7 @@ public final class SwitchRunnable2 implements Runnable {
             }
             case 10: {
                 Runnable runnable = (Runnable)object;
-                ThreadUtils.sharedExecutor.execute(runnable);
+                ThreadUtils.cachedPool.execute(runnable);
                 return;
             }
             case 12: {

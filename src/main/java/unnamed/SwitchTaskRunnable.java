@@ -238,7 +238,7 @@ public final class SwitchTaskRunnable
                 ShapedIconDrawable.sDefaultPath = ShapedIconDrawable.getShapeManager().getShapePath(s2, null);
                 ShapedIconDrawable.sSkipCustom = ((AppController) this.payload).suppressed;
                 PoolHolder2.POOL.evictCleared();
-                final LauncherFragment homeView = ((BaseLauncherActivity) ((Analytics) ((TaskRunnable) ((AppController) this.payload).state).target).launcher).getWorkspace();
+                final LauncherFragment homeView = ((BaseLauncherActivity) ((LauncherSettingsController) ((DispatchRunnable) ((AppController) this.payload).state).first).activity).getWorkspace();
                 if (homeView != null) {
                     final Iterator<DraggableItem> iterator2 = ((ArrayList<DraggableItem>) homeView.getLauncherItemFactory().getItemsByType(2000, 40001)).iterator();
                     while (iterator2.hasNext()) {

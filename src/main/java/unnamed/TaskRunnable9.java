@@ -40,7 +40,7 @@ public final class TaskRunnable9 implements Runnable {
         this.callback = callback;
     }
 
-    /** Type 17: the page indicator's settle step (SearchIndicatorView.dotsRunnable). */
+    /** Type 17: the page indicator's settle step (SearchIndicatorView.dotsRunnable); type 22: AppListManager's delayed purge. */
     public TaskRunnable9(int type, Object target) {
         this(target, 0L, null, null, type);
     }
@@ -89,6 +89,16 @@ public final class TaskRunnable9 implements Runnable {
                 // give way again.
                 ((SearchIndicatorView) this.target).animateProgressTo(0.0F);
                 return;
+            case 22: {
+                // AppListManager's delayed purge: the task runs once, if ThreadUtils.pendingRunnables
+                // still holds TRUE for it (cancelRunnable sets it false), as RepeatingTask does.
+                Runnable task = (Runnable) this.target;
+                Boolean active = (Boolean) ThreadUtils.pendingRunnables.remove(task);
+                if (active != null && active) {
+                    task.run();
+                }
+                return;
+            }
             case 0:
                 LauncherLayout appDataHost = (LauncherLayout) this.target;
                 long containerId = this.id;

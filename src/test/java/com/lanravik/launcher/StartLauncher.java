@@ -34,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start command (README): the host's part only. Registers a few launchable apps as a device would
@@ -64,7 +65,8 @@ public class StartLauncher {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, home);
         controller.create().start().postCreate(null).resume().visible();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The screen's own enter animations run on the main looper's clock, as a device's would.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Activity activity = controller.get();
 
         View root = activity.getWindow().getDecorView();

@@ -4,7 +4,8 @@ package unnamed;
  * Applies the mode chosen in first run (TaskRunner3 kind 26, on the cached executor, once per
  * process under PrefetchGuard.RUNNING): theme, colour and shape, the style's options, the default
  * theme row, then the launcher style (from then on ResourceHolder.getFirstRunStage is no longer -1)
- * and the completion event. holder is the kind-18 ResourceHolder FirstRunView.startPrefetch builds.
+ * and the completion event, then marks first run done (LaunchTask 7, on the main thread). holder
+ * is the kind-18 ResourceHolder FirstRunView.startPrefetch builds.
  */
 public final class FirstRunSync {
     private FirstRunSync() {
@@ -17,5 +18,7 @@ public final class FirstRunSync {
         new SettingsRestoreTask(holder, draft, 2).run();
         new CacheActionRunnable(holder, draft, 0).run();
         new CacheActionRunnable(holder, draft, 1).run();
+        // First run is done: progress 100, then home opens in the stored style.
+        ThreadUtils.runOnMain(new LaunchTask(7));
     }
 }

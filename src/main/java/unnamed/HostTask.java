@@ -22,11 +22,9 @@ public final class HostTask implements Runnable {
     public void run() {
         switch (kind) {
             case 1:
-                // The first-run page: on attach (flag false) it starts the app-model load; once
-                // the items are loaded (flag true) first run's loading is done (LaunchTask 7).
-                if (flag) {
-                    new LaunchTask(7).run();
-                } else {
+                // The first-run page: on attach (flag false) it starts the app-model load. First
+                // run is done (LaunchTask 7) only once FirstRunSync has stored the chosen mode.
+                if (!flag) {
                     ((FirstRunView) target).loadAppModel();
                 }
                 return;

@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeMetadataRepositoryTest {
+
+    private static LauncherItemEntity item(String component, boolean locked) {
+        LauncherItemEntity item = new LauncherItemEntity();
+        item.componentName = component;
+        item.locked = locked;
+        return item;
+    }
+
+    /** The hidden-apps set holds the keys of the locked home_metadata rows only. */
+    @Test
+    public void hiddenSetHoldsLockedItemsOnly() throws Exception {
+        HomeMetadataRepository repo = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+        HomeMetadataDao dao = (HomeMetadataDao) repo.store;
+        // Room refuses the main thread: the rows and the query go through a worker, as the app's own do.
+        Set hidden = Executors.newSingleThreadExecutor().submit(() -> {
+            dao.insert(item("com.example.mail/.Main", true));
+            dao.insert(item("com.example.notes/.Main", false));
+            return repo.getHiddenSet();
+        }).get();
+
+        assertEquals(Collections.singleton("com.example.mail/.Main"), hidden);
+    }
+}

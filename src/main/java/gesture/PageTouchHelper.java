@@ -38,14 +38,10 @@ public abstract class PageTouchHelper {
             velocityTracker.computeCurrentVelocity(1000);
             velocity = velocityTracker.getYVelocity();
         }
-        float moved = endY - startY;
-        if (Math.abs(velocity) >= getVelocityThreshold()) {
-            moved = velocity;
-        } else if (Math.abs(moved) < getDistanceThreshold()) {
+        int direction = ScrollAnimator.decide(velocity, endY - startY, getVelocityThreshold(), getDistanceThreshold());
+        if (direction == 0) {
             listener.onBoardChanged();
-            return;
-        }
-        if (moved < 0) {
+        } else if (direction < 0) {
             listener.onTouchCancel();
         } else {
             listener.onRelease();

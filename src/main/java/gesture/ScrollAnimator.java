@@ -50,17 +50,24 @@ public abstract class ScrollAnimator {
             velocity = velocityTracker.getXVelocity();
         }
         float moved = pointerIndex >= 0 && pointerIndex < lastX.length ? lastX[pointerIndex] - downX : 0;
-        if (Math.abs(velocity) >= getVelocityThreshold()) {
-            moved = velocity;
-        } else if (Math.abs(moved) < getDistanceThreshold()) {
+        int direction = decide(velocity, moved, getVelocityThreshold(), getDistanceThreshold());
+        if (direction == 0) {
             listener.settle();
-            return;
-        }
-        if (moved < 0) {
+        } else if (direction < 0) {
             listener.onSwipeOpen();
         } else {
             listener.onDragEnd();
         }
+    }
+
+    /** The release's direction, -1 or 1 (by the velocity's sign past its threshold), or 0 to settle back. */
+    public static int decide(float velocity, float moved, int velocityThreshold, int distanceThreshold) {
+        if (Math.abs(velocity) >= velocityThreshold) {
+            moved = velocity;
+        } else if (Math.abs(moved) < distanceThreshold) {
+            return 0;
+        }
+        return moved < 0 ? -1 : 1;
     }
 
     public void reset() {

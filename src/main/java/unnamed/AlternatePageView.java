@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.lanravik.launcher.dna.model.item.AppItem;
-
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -34,7 +32,7 @@ public final class AlternatePageView implements PageView {
             return;
         }
         for (Object item : tileLayout.pending) {
-            String title = ((AppItem) item).label;
+            String title = ((AgendaItem) item).title;
             if (!TextUtils.isEmpty(title)) {
                 this.labels.add(title);
             }

@@ -541,8 +541,9 @@ public final class ClampUtils {
 
     // Retro drawer footer labels (string ids, 0 for none): each names what that soft key does in
     // the drawer's view state (Renderer.handleNavigation); inputMode 2 is reorder, 3 confirm-clear.
+    // Without a drawer (a preview) RetroView shows the clock, which is state 1.
     public static int leftSoftKeyLabel(Renderer drawer) {
-        switch (drawer.viewState) {
+        switch (drawer == null ? 1 : drawer.viewState) {
             case 1:
                 return R.string.retro_label_favorites;
             case 2:
@@ -561,7 +562,7 @@ public final class ClampUtils {
     }
 
     public static int centerKeyLabel(Renderer drawer) {
-        int state = drawer.viewState;
+        int state = drawer == null ? 1 : drawer.viewState;
         if (state == 1) {
             return R.string.retro_label_apps;
         }
@@ -575,7 +576,7 @@ public final class ClampUtils {
     }
 
     public static int rightSoftKeyLabel(Renderer drawer) {
-        int state = drawer.viewState;
+        int state = drawer == null ? 1 : drawer.viewState;
         if (state == 1) {
             return R.string.retro_label_settings;
         }

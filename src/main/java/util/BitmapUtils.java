@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -358,6 +360,25 @@ public final class BitmapUtils {
     public static Bitmap createShapedIcon(Drawable background, Drawable foreground, int shape) {
         int width = Math.max(1, background.getIntrinsicWidth());
         int height = Math.max(1, background.getIntrinsicHeight());
+        return drawShaped(background, foreground, shape, width, height);
+    }
+
+    /**
+     * A custom icon as the icon settings show it: the icon over background, at the icon's size,
+     * inside the shape (IconShape ordinal), tinted with color (0 keeps its own colours).
+     */
+    public static Bitmap composeIcon(Drawable background, Bitmap icon, int shape, int color) {
+        if (icon == null) {
+            return null;
+        }
+        BitmapDrawable foreground = new BitmapDrawable(App.getInstance().getResources(), icon);
+        if (color != 0) {
+            foreground.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
+        }
+        return drawShaped(background, foreground, shape, Math.max(1, icon.getWidth()), Math.max(1, icon.getHeight()));
+    }
+
+    private static Bitmap drawShaped(Drawable background, Drawable foreground, int shape, int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Path outline = shapes.getShapePath(IconShape.fromValue(shape).key, null);

@@ -5,6 +5,7 @@ import androidx.core.app.ActivityCompat;
 import util.DensityUtils;
 import util.LayoutUtils;
 import util.PermissionUtils;
+import utils.HapticUtils;
 
 import screen.ScreenMetrics;
 
@@ -150,7 +151,7 @@ public class AzSettings extends BaseActivity implements WallpaperChangeListener 
                 float fraction = progress * 1.0f / 100;
                 AppSettings.getInstance().setBlurRadius(fraction);
                 // Progress 0 gives 1, 50 gives 128, and 100 gives 256, which is capped to 255.
-                LayoutUtils.animateAlpha(10, Math.min((int) (fraction * 255) + 1, 255));
+                HapticUtils.vibrate(10, Math.min((int) (fraction * 255) + 1, 255));
             }
 
             @Override

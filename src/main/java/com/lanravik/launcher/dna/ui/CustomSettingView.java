@@ -272,7 +272,7 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
         Drawable sample = App.getInstance().getDrawable(R.drawable.ic_default_center);
         Bitmap iconPreviewBit = BitmapUtils.createShapedIcon(sample, sample, UserSettings.getInstance().getIconShape());
         iconPreview.setImageBitmap(iconPreviewBit);
-        iconShapeName.setText(IconShape.fromIndex(UserSettings.getInstance().getIconShape()).title);
+        iconShapeName.setText(IconShape.fromValue(UserSettings.getInstance().getIconShape()).labelRes);
 
         iconShapeSelector = findViewById(R.id.iconShapeSelector);
         iconShapeSelector.setOnItemSelectListener(this);

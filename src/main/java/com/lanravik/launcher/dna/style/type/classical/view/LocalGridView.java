@@ -100,7 +100,7 @@ public class LocalGridView extends BaseFrameLayout {
                         @Override
                         public void onClick(View v) {
                             // Opens the contact first, then records it as a recent result.
-                            KeyboardUtils.openContact(v.getContext(), result.contactKey);
+                            KeyboardUtils.openContact(v.getContext(), result.component);
                             RecentResultsData resultData = new RecentResultsData(result);
                             RecentResultsRepo.getInstance().add(resultData, new RecentResultsRepo.ResultCallback() {
                             });

@@ -27,7 +27,7 @@ public class SearchEngineIcon extends AppCompatImageView implements View.OnClick
     public void bind(EngineDetail detail, String keyword) {
         engineDetail = detail;
         this.query = keyword;
-        IconTintUtils.applyIconTint(getContext(), this);
+        IconTintUtils.applyTint(getContext(), this);
         setOnClickListener(this);
 
         int padding = DensityUtils.dpToPx(7);

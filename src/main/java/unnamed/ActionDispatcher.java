@@ -1186,10 +1186,10 @@ public abstract class ActionDispatcher implements LauncherHost {
               }
               LauncherItemEntity tRowModel = treeResult.item;
               tRowModel.slot = placementIdx;
-              tRowModel.cellX = col;
-              tRowModel.cellY = row;
-              tRowModel.spanX = i8;
-              tRowModel.spanY = i7;
+              tRowModel.cellH = col;
+              tRowModel.cellV = row;
+              tRowModel.spanH = i8;
+              tRowModel.spanV = i7;
               placementPage.items.add(treeResult);
               count++;
             }

@@ -563,14 +563,14 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
     @Override
     public void onItemMoved(LauncherItemEntity source, LauncherItemEntity destination) {
         WorkspaceManager model = (WorkspaceManager) this.owner;
-        int targetIndex = source.position;
+        int targetIndex = source.metaIndex;
         model.putItem(targetIndex, destination);
     }
 
     @Override
     public void onItemSwapped(LauncherItemEntity item, LauncherItemEntity replacement) {
         WorkspaceManager model = (WorkspaceManager) this.owner;
-        int pos = item.position;
+        int pos = item.metaIndex;
         model.putItem(pos, replacement);
     }
 
@@ -581,7 +581,7 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
     public void onItemRemoved(LauncherItemEntity item) {
         WorkspaceManager model = (WorkspaceManager) this.owner;
         LauncherItemEntity empty = (LauncherItemEntity) this.source;
-        int index = empty.position;
+        int index = empty.metaIndex;
         model.putItem(index, item);
     }
 

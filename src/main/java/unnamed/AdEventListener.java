@@ -88,10 +88,10 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
      */
     public static void applyLayout(LauncherItemEntity dst, LauncherItemData item, int itemType) {
         dst.rank = Math.max(0, itemType);
-        dst.cellX = item.cellX;
-        dst.cellY = item.cellY;
-        dst.spanX = Math.max(1, item.spanX);
-        dst.spanY = Math.max(1, item.spanY);
+        dst.cellH = item.cellX;
+        dst.cellV = item.cellY;
+        dst.spanH = Math.max(1, item.spanX);
+        dst.spanV = Math.max(1, item.spanY);
     }
 
     /**

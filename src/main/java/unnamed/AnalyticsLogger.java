@@ -112,10 +112,10 @@ public class AnalyticsLogger {
      * returned, so the view keeps its params object.
      */
     public static GridLayoutParams createLayoutParams(LauncherItemEntity item, Object grid, GridLayoutParams params) {
-        int column = Math.max(0, item.cellX);
-        int row = Math.max(0, item.cellY);
-        int spanX = Math.max(1, item.spanX);
-        int spanY = Math.max(1, item.spanY);
+        int column = Math.max(0, ((int) item.cellH));
+        int row = Math.max(0, ((int) item.cellV));
+        int spanX = Math.max(1, ((int) item.spanH));
+        int spanY = Math.max(1, ((int) item.spanV));
         if (params == null) {
             return new GridLayoutParams(-2, -2, MetricsValues.create(column, 1.0f, spanX), MetricsValues.create(row, 1.0f, spanY));
         }

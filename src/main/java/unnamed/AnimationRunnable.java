@@ -39,9 +39,9 @@ public final class AnimationRunnable implements CompletionListener, Reader, Text
         int round;
         int round2;
         GridLayoutDesc spanResult;
-        round = Math.round(itemView.getMetaData().spanX);
+        round = Math.round(((int) itemView.getMetaData().spanH));
         int max = Math.max(1, round);
-        round2 = Math.round(itemView.getMetaData().spanY);
+        round2 = Math.round(((int) itemView.getMetaData().spanV));
         int max2 = Math.max(1, round2);
         if (itemView instanceof GridCellView) {
             spanResult = UiUtils.computeCellSize(max, max2, ((GridCellView) itemView).getWidgetSpec(gridHost.getGrid().getGridCol(), gridHost.getGrid().getGridRow(), gridHost.getGrid().getCellWidth(), gridHost.getGrid().getCellHeight()));

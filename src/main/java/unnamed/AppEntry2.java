@@ -17,7 +17,8 @@ public final class AppEntry2 {
 
     public AppEntry2(Context context, LauncherAppItem appInfo, long currentAppUserId) {
         this.appInfo = appInfo;
-        this.id = CliSetupUtils.joinWithPipe(appInfo.user, appInfo.getTitle());
+        // One entry per package: its key and title (what loadIfNewer looks the rows up by) are the package.
+        this.id = CliSetupUtils.joinWithPipe(appInfo.user, appInfo.pkg);
         String label = appInfo.getLabel();
         this.packageName = label == null ? "" : label;
         String appInfo2 = appInfo.getTitle();
@@ -37,7 +38,7 @@ public final class AppEntry2 {
         this.category = str == null ? "" : str;
         str = appInfo.customSubtitle;
         this.subtitle = str == null ? "" : str;
-        str = appInfo.getTitle();
+        str = appInfo.pkg;
         this.title = str == null ? "" : str;
         this.userId = appInfo.user;
         this.hidden = appInfo.hasFlags(2) || appInfo.hasFlags(4) || appInfo.hasFlags(8);

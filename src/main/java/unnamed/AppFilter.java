@@ -3,8 +3,9 @@ package unnamed;
 import java.util.HashSet;
 
 /**
- * Decides which apps the launcher lists. An app label is accepted when it is enabled, visible and
- * not excluded; pinnedClasses and excludedPackages hold the configured components and packages.
+ * Decides which apps the launcher lists. An app label is accepted when it is enabled and not
+ * excluded, hidden or not (the hidden-apps page lists hidden ones); pinnedClasses and
+ * excludedPackages hold the configured components and packages.
  * isEnabled tells whether a numbered filter feature is switched on.
  */
 public final class AppFilter {
@@ -24,7 +25,7 @@ public final class AppFilter {
     }
 
     public boolean accepts(LauncherAppItem label) {
-        return label != null && label.enabled && label.flags == 0
+        return label != null && label.enabled
                 && (label.pkg == null || !excludedPackages.contains(label.pkg));
     }
 

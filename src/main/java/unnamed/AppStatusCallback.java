@@ -23,7 +23,11 @@ public final class AppStatusCallback implements ListCallback {
         if (rows != null) {
             for (Object row : rows) {
                 if (row != null) {
-                    this.repository.setHidden(((LauncherAppItem) row).appKey, this.hidden, null);
+                    // Hidden is visibility bits 2, 4 and 8 (what AppEntry2 and the drawer read, and a
+                    // restored backup sets), not the lock that setHidden stores.
+                    LauncherAppItem item = (LauncherAppItem) row;
+                    item.flags = this.hidden ? (item.flags | 14) : (item.flags & ~14);
+                    this.repository.saveLabel(item);
                 }
             }
         }

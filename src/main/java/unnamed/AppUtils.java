@@ -657,8 +657,8 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         for (int index = 0; index < sorted.size(); index++) {
             LauncherItemEntity item = (LauncherItemEntity) sorted.get(index);
             // Spans are rounded and clamped to 1..columns and 1..rows.
-            int spanX = Math.min(Math.max(1, Math.round(item.spanX)), columns);
-            int spanY = Math.min(Math.max(1, Math.round(item.spanY)), rows);
+            int spanX = Math.min(Math.max(1, Math.round(((int) item.spanH))), columns);
+            int spanY = Math.min(Math.max(1, Math.round(((int) item.spanV))), rows);
             int rank = item.rank;
             // An out-of-range rank is replaced by the item's position in sorted order. For
             // example, rank 25 in a 20-cell grid at index 3 becomes 3.
@@ -718,12 +718,12 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
             int oldRank = item.rank;
             int newRank = slot.index;
             // An item counts as moved only if its rank, cell or span differs from before.
-            boolean moved = !(oldRank == newRank && item.cellX == slotColumn && item.cellY == slotRow && item.spanX == spanX && item.spanY == spanY);
+            boolean moved = !(oldRank == newRank && ((int) item.cellH) == slotColumn && ((int) item.cellV) == slotRow && ((int) item.spanH) == spanX && ((int) item.spanV) == spanY);
             item.rank = newRank;
-            item.cellX = slotColumn;
-            item.cellY = slotRow;
-            item.spanX = spanX;
-            item.spanY = spanY;
+            item.cellH = slotColumn;
+            item.cellV = slotRow;
+            item.spanH = spanX;
+            item.spanV = spanY;
             if (moved) {
                 changed++;
             }

@@ -190,8 +190,8 @@ public final class BackgroundTask2 implements Runnable {
                      JSONObject json = entry.json;
                      LauncherItemEntity item = new LauncherItemEntity();
                      item.id = 0L;
-                     item.type = json.optInt("launcherStyle", 0);
-                     item.title = json.optString("owner", "");
+                     item.launcherStyle = json.optInt("launcherStyle", 0);
+                     item.owner = json.optString("owner", "");
                      item.itemType = json.optInt("metaType", -1);
                      item.containerType = json.optInt("containerType", -1);
                      item.containerId = containerId;
@@ -199,10 +199,10 @@ public final class BackgroundTask2 implements Runnable {
                      item.column = json.optInt("column", 0);
                      item.gravity = json.optInt("gravity", 0);
                      item.paddings = json.optInt("paddings", 0);
-                     item.index = json.optInt("index", 0);
+                     item.metaIndex = json.optInt("index", 0);
                      item.packageLabel = json.optString("label", "");
                      item.componentName = json.optString("component", "");
-                     item.userHint = json.optLong("userHint", 0L);
+                     item.userId = json.optLong("userHint", 0L);
                      item.core = json.optString("core", "");
                      item.cellH = (float)json.optDouble("cellH", 0.0);
                      item.cellV = (float)json.optDouble("cellV", 0.0);
@@ -234,7 +234,7 @@ public final class BackgroundTask2 implements Runnable {
                      item.displayLabel = json.optString("customLabel", "");
                      item.customIconPath = json.optString("customIconAssetRef", "");
                      item.visible = json.optBoolean("isVisible", true);
-                     item.enabled = json.optBoolean("isLocked", false);
+                     item.locked = json.optBoolean("isLocked", false);
                      item.isMain = json.optBoolean("isMain", false);
                      item.isSingle = json.optBoolean("isSingle", false);
                      // The blocks below run in order: activity info, then shortcut, then widget.
@@ -244,14 +244,14 @@ public final class BackgroundTask2 implements Runnable {
                      if (activityInfo != null) {
                         ComponentName componentName = activityInfo.getComponentName();
                         item.componentName = componentName.flattenToString();
-                        item.userHint = UserCacheHolder.INSTANCE.getSerialNumber(activityInfo.getUser());
+                        item.userId = UserCacheHolder.INSTANCE.getSerialNumber(activityInfo.getUser());
                         CharSequence label = activityInfo.getLabel();
                         if (label != null) {
                            item.packageLabel = label.toString();
                         }
 
                         ItemFilterConfig markers = (ItemFilterConfig)AppComponents.components.get(ItemFilterConfig.class);
-                        String userKey = ApkSigningBlockVerifier.buildUserKey(item.userHint, item.componentName);
+                        String userKey = ApkSigningBlockVerifier.buildUserKey(item.userId, item.componentName);
                         item.isMain = markers.mainKeys.contains(userKey);
                         String packageName = componentName.getPackageName();
                         item.isSingle = markers.singlePackages.contains(packageName);
@@ -268,7 +268,7 @@ public final class BackgroundTask2 implements Runnable {
                         // serialized through ResourceInfo instead.
                         long resId = resourceDao.insert(resource);
                         item.componentName = shortcut.component.flattenToString();
-                        item.userHint = shortcut.userHint;
+                        item.userId = shortcut.userHint;
                         String label = shortcut.label;
                         if (!TextUtils.isEmpty(label)) {
                            item.packageLabel = label;
@@ -303,7 +303,7 @@ public final class BackgroundTask2 implements Runnable {
                         if (appWidgetId > 0) {
                            item.itemType = 20000;
                            item.componentName = providerComponent;
-                           item.userHint = userHint;
+                           item.userId = userHint;
                            if (!TextUtils.isEmpty(label)) {
                               item.packageLabel = label;
                            }
@@ -328,7 +328,7 @@ public final class BackgroundTask2 implements Runnable {
                         } else {
                            item.itemType = 20001;
                            item.componentName = providerComponent;
-                           item.userHint = userHint;
+                           item.userId = userHint;
                            if (!TextUtils.isEmpty(label)) {
                               item.packageLabel = label;
                            } else if (!TextUtils.isEmpty(providerPackage)) {
@@ -361,7 +361,7 @@ public final class BackgroundTask2 implements Runnable {
                               placeholder.put("spanV", Math.max(1, Math.round(item.spanV)));
                               placeholder.put("containerId", item.containerId);
                               placeholder.put("containerType", item.containerType);
-                              placeholder.put("index", item.index);
+                              placeholder.put("index", item.metaIndex);
                               placeholder.put("lastKnownVersion", AppUtils.getVersionCode(providerPackage));
                               placeholder.put("createdAt", System.currentTimeMillis());
                               item.core = placeholder.toString();

@@ -601,7 +601,7 @@ abstract class BackupUtils : NamedType {
                 put("magic", "com.lanravik.launcher.dnabackup")
                 put("file_version", 1)
                 put("backup_schema_version", 1)
-                put("created_at", (bundle.header as BackupStats).createdAt)
+                put("created_at", (bundle.header as BackupHeader).createdAt)
                 put("app_package", context.packageName)
                 put("app_version_name", APP_VERSION_NAME)
                 put("app_version_code", APP_VERSION_CODE)

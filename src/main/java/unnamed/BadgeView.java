@@ -493,7 +493,7 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
 
     public void applyAppInfo(LauncherActivityInfo info) {
         if (info == null) return;
-        if (itemData == null || TextUtils.isEmpty(itemData.title)) applyLabel(String.valueOf(info.getLabel()));
+        if (itemData == null || TextUtils.isEmpty(itemData.packageLabel)) applyLabel(String.valueOf(info.getLabel()));
         Drawable custom = getCustomIcon();
         setIconDrawable(custom != null ? custom : info.getIcon(0));
     }

@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsCompat;
  * Base of the home activity (BaseLauncherActivity). It holds the host that does the launcher's work,
  * the startup flags and the display metrics; the subclass supplies the global layer and idle hooks.
  */
-public abstract class BaseActivity extends AppCompatActivity implements ActivityHost, ComponentContext, WindowHost, OnLocalBackInvokedListener {
+public abstract class BaseActivity extends AppCompatActivity implements ActivityHost, ComponentContext, WindowHost, OnLocalBackInvokedListener, HostContext {
 
     /** The launcher's host (BaseLauncherActivity line). */
     public LauncherHost2 launcherHost;

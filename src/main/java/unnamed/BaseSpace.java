@@ -285,8 +285,8 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
     }
 
     public void applyGridSize(DockGridLayout page, LauncherItemEntity meta) {
-        page.setColumnCount(meta.columnCount);
-        page.setRowCount(meta.rowCount);
+        page.setColumnCount(meta.column);
+        page.setRowCount(meta.row);
     }
 
     public boolean canInflatePages() {

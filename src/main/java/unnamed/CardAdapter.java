@@ -48,8 +48,8 @@ public final class CardAdapter implements FutureSupplier {
         for (Object entry : items) {
             Deletable item = (Deletable) entry;
             LauncherItemEntity meta = item.getMetaData();
-            meta.cellX = meta.cellIndex % columns;
-            meta.cellY = meta.cellIndex / columns;
+            meta.cellH = meta.cellIndex % columns;
+            meta.cellV = meta.cellIndex / columns;
             if (pageMeta != null) {
                 meta.screenId = pageMeta.id;
             }
@@ -80,9 +80,9 @@ public final class CardAdapter implements FutureSupplier {
             LauncherItemEntity meta = item.getMetaData();
             boolean placed = false;
             for (int cell = 0; cell < rows * columns && !placed; cell++) {
-                if (AlignGridContainer.isAreaFree(taken, cell % columns, cell / columns, Math.max(1, meta.spanX), Math.max(1, meta.spanY))) {
-                    meta.cellX = cell % columns;
-                    meta.cellY = cell / columns;
+                if (AlignGridContainer.isAreaFree(taken, cell % columns, cell / columns, Math.max(1, ((int) meta.spanH)), Math.max(1, ((int) meta.spanV)))) {
+                    meta.cellH = cell % columns;
+                    meta.cellV = cell / columns;
                     meta.cellIndex = cell;
                     if (pageMeta != null) {
                         meta.screenId = pageMeta.id;
@@ -104,8 +104,8 @@ public final class CardAdapter implements FutureSupplier {
         if (meta == null) {
             return;
         }
-        for (int y = Math.max(0, meta.cellY); y < Math.min(taken.length, meta.cellY + Math.max(1, meta.spanY)); y++) {
-            for (int x = Math.max(0, meta.cellX); x < Math.min(taken[0].length, meta.cellX + Math.max(1, meta.spanX)); x++) {
+        for (int y = Math.max(0, ((int) meta.cellV)); y < Math.min(taken.length, ((int) meta.cellV) + Math.max(1, ((int) meta.spanV))); y++) {
+            for (int x = Math.max(0, ((int) meta.cellH)); x < Math.min(taken[0].length, ((int) meta.cellH) + Math.max(1, ((int) meta.spanH))); x++) {
                 taken[y][x] = true;
             }
         }

@@ -137,7 +137,7 @@ public final class ChipSelectionState implements ConfirmAction {
             request.title = context.getString(R.string.dont_require_fingerprint_title);
             request.description = context.getString(R.string.dont_require_fingerprint_desc);
         } else {
-            request.title = context.getString(R.string.require_fingerprint_title, action.title);
+            request.title = context.getString(R.string.require_fingerprint_title, action.packageLabel);
             request.description = context.getString(R.string.require_fingerprint_desc);
         }
 

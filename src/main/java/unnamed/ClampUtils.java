@@ -392,7 +392,7 @@ public final class ClampUtils {
 
     public static int cellIndex(Deletable card, int columns) {
         LauncherItemEntity meta = card.getMetaData();
-        return meta == null ? Integer.MAX_VALUE : meta.cellY * columns + Math.min(meta.cellX, columns - 1);
+        return meta == null ? Integer.MAX_VALUE : ((int) meta.cellV) * columns + Math.min(((int) meta.cellH), columns - 1);
     }
 
     public static void logMissingMeta(Object item) {
@@ -481,8 +481,8 @@ public final class ClampUtils {
         if (meta == null) {
             return null;
         }
-        int width = Math.max(1, Math.min(meta.spanX, Math.max(1, columns)));
-        int height = Math.max(1, Math.min(meta.spanY, Math.max(1, rows)));
+        int width = Math.max(1, Math.min(((int) meta.spanH), Math.max(1, columns)));
+        int height = Math.max(1, Math.min(((int) meta.spanV), Math.max(1, rows)));
         return new CapacitySpan(item, width, height);
     }
 

@@ -1420,11 +1420,11 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 Point point = new Point(snapshot.column, snapshot.row);
                                 // A span of 0 or less in the item metadata falls back to the span
                                 // recorded in the snapshot.
-                                int spanX = (int) item.getMetaData().spanX;
+                                int spanX = (int) ((int) item.getMetaData().spanH);
                                 if (spanX <= 0) {
                                     spanX = snapshot.columnSpan;
                                 }
-                                int spanY = (int) item.getMetaData().spanY;
+                                int spanY = (int) ((int) item.getMetaData().spanV);
                                 if (spanY <= 0) {
                                     spanY = snapshot.rowSpan;
                                 }
@@ -2503,8 +2503,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 }
                 // Orders are renumbered without gaps, and only changed pages are written back.
                 // Example: stored orders 0, 2, 5 become 0, 1, 2 with two updates.
-                if (mt.order != order) {
-                    mt.order = order;
+                if (mt.metaIndex != order) {
+                    mt.metaIndex = order;
                     ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).update(mt, null);
                 }
                 order++;

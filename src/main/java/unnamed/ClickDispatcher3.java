@@ -1070,7 +1070,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             AtomicBoolean cb = new AtomicBoolean();
             AppUtils5.runIfNotHiddenForUser((ComponentContext) cardView.adapter,
                     (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true),
-                    metadata.userId, item.info.getPackage(), metadata.title,
+                    metadata.userId, item.info.getPackage(), metadata.packageLabel,
                     new BackgroundTask(cardView, gate, entry, cb, 5));
             // cb becomes true only after runIfNotHiddenForUser returns, so the task sees it as false
             // while that call is still running.

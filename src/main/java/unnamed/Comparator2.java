@@ -26,10 +26,10 @@ public final class Comparator2 implements Comparator {
                 if (a.rank != b.rank) {
                     return Integer.compare(a.rank, b.rank);
                 }
-                if (a.cellY != b.cellY) {
-                    return Integer.compare(a.cellY, b.cellY);
+                if (((int) a.cellV) != ((int) b.cellV)) {
+                    return Integer.compare(((int) a.cellV), ((int) b.cellV));
                 }
-                return Integer.compare(a.cellX, b.cellX);
+                return Integer.compare(((int) a.cellH), ((int) b.cellH));
             }
             case 3: {
                 // App categories in the order the user arranged them.

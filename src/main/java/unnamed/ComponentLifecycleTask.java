@@ -47,8 +47,8 @@ public final class ComponentLifecycleTask implements Runnable {
             case 2:
                 authHelper.hasStarted = true;
                 DrawPlan authRequest2 = authHelper.currentRequest;
-                if (authRequest2 != null && authRequest2.kind == 1) {
-                    authHelper.start(authRequest2);
+                if (authRequest2 != null && authRequest2.state == 1) {
+                    authHelper.authenticate(authRequest2);
                     return;
                 }
                 return;

@@ -130,8 +130,8 @@ public final class CountdownPickerView extends ViewGroup {
             text = getContext().getString(R.string.metro_countdown_pick_date);
         } else {
             Context context = getContext();
-            Pattern datePattern = DateStrings.DATE_PATTERN;
-            Calendar calendar = DateStrings.parse(selectedDate, TimeZone.getDefault());
+            Pattern datePattern = CountdownProvider.DATE_PATTERN;
+            Calendar calendar = CountdownProvider.parseDate(selectedDate, TimeZone.getDefault());
             text = calendar == null ? "" : DateUtils.formatDateTime(context, calendar.getTimeInMillis(),
                     DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_DATE);
         }

@@ -8,9 +8,9 @@ import java.util.Calendar;
 
 public final class DatePickerClickListener implements View.OnClickListener {
     public final int switchValue_;
-    public final DateInputView picker;
+    public final CountdownPickerView picker;
 
-    public DatePickerClickListener(DateInputView picker, int i) {
+    public DatePickerClickListener(CountdownPickerView picker, int i) {
         this.switchValue_ = i;
         this.picker = picker;
     }
@@ -18,13 +18,13 @@ public final class DatePickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.switchValue_;
-        DateInputView picker = this.picker;
+        CountdownPickerView picker = this.picker;
         switch (i) {
             case 0:
-                picker.finish();
+                picker.removeFromParent();
                 break;
             case 1:
-                DialogTheme valueParser = picker.valueParser;
+                ValueParser valueParser = picker.parser;
                 Dialog dialog = picker.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -33,11 +33,11 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 int year;
                 int month;
                 int day;
-                String date = picker.date;
+                String date = picker.selectedDate;
                 if (date != null) {
                     year = Integer.parseInt(date.substring(0, 4));
-                    month = Integer.parseInt(picker.date.substring(5, 7)) - 1;
-                    day = Integer.parseInt(picker.date.substring(8, 10));
+                    month = Integer.parseInt(picker.selectedDate.substring(5, 7)) - 1;
+                    day = Integer.parseInt(picker.selectedDate.substring(8, 10));
                 } else {
                     Calendar calendar = Calendar.getInstance();
                     year = calendar.get(1);
@@ -51,13 +51,13 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 picker.dialog.getButton(-2).setTextColor(valueParser.getShadowColor());
                 break;
             case 2:
-                picker.finish();
+                picker.removeFromParent();
                 break;
             default:
-                String selectedDate = picker.date;
+                String selectedDate = picker.selectedDate;
                 if (selectedDate != null) {
-                    picker.consumer.accept(TextValues.of(picker.editText.getText()), selectedDate);
-                    picker.finish();
+                    picker.trackConsumer.accept(String.valueOf(picker.titleInput.getText()), selectedDate);
+                    picker.removeFromParent();
                 }
                 break;
         }

@@ -201,7 +201,7 @@ public interface Deletable {
     /** Sets the item's span; false when it already has it. */
     default boolean trySetSpan(int spanX, int spanY) {
         LauncherItemEntity meta = getMetaData();
-        if (meta != null && meta.spanX == spanX && meta.spanY == spanY) {
+        if (meta != null && ((int) meta.spanH) == spanX && ((int) meta.spanV) == spanY) {
             return false;
         }
         setSpan(spanX, spanY);
@@ -211,8 +211,8 @@ public interface Deletable {
     default void setSpan(int spanX, int spanY) {
         LauncherItemEntity meta = getMetaData();
         if (meta != null) {
-            meta.spanX = spanX;
-            meta.spanY = spanY;
+            meta.spanH = spanX;
+            meta.spanV = spanY;
         }
         getView().requestLayout();
     }

@@ -111,7 +111,7 @@ public final class DispatchRunnable3 implements Runnable {
                     item.componentName = componentName;
 
                     CharSequence l = shortcutInfo.getShortLabel();
-                    item.title = l != null ? l.toString() : "";
+                    item.packageLabel = l != null ? l.toString() : "";
 
                     item.userHandle = UserSerials.instance.getSerialNumber(shortcutInfo.getUserHandle());
                     Bitmap iconBmp = ViewFinder2.toBitmap(ClampUtils.loadIcon(shortcutInfo), 0, 0);

@@ -86,6 +86,15 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 return;
             }
             case 4: {
+                // The settings screen's "settings changed" receiver (SettingsController2) is kind 4
+                // too: its target collects the changed keys.
+                if (target instanceof SetCollector) {
+                    ArrayList<String> keys = intent.getStringArrayListExtra(SettingsStore.EXTRA_KEYS);
+                    if (keys != null && !keys.isEmpty()) {
+                        ((SetCollector) target).collect(new LinkedHashSet<>(keys));
+                    }
+                    return;
+                }
                 if (PrivateSpaceHelper.getProfileState() != 2) {
                     ((PrivateSpaceBurstController) target).attachedView.canSwipeBack();
                 }

@@ -31,8 +31,8 @@ public final class DisplacedItemMover implements ChoiceListener {
             return true;
         }
         GridDragManager grid = (GridDragManager) handler.cache;
-        int width = MathUtils.clamp(meta.spanX, 1, Math.max(1, grid.columns));
-        int height = MathUtils.clamp(meta.spanY, 1, Math.max(1, grid.rows));
+        int width = MathUtils.clamp(((int) meta.spanH), 1, Math.max(1, grid.columns));
+        int height = MathUtils.clamp(((int) meta.spanV), 1, Math.max(1, grid.rows));
         if (grid.primaryGrid.isAreaFree(cell.x, width, cell.y, height)) {
             grid.primaryGrid.fillArea((Deletable) displaced.remove(0), cell.x, width, cell.y, height);
         }

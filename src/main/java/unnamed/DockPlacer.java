@@ -7,7 +7,7 @@ public final class DockPlacer {
      * page has no cell to hold it.
      */
     public static CellSize computeCropSize(LauncherItemEntity item, int rows, int cols) {
-        CellSize size = new CellSize(Math.min(Math.max(1, item.spanX), cols), Math.min(Math.max(1, item.spanY), rows));
+        CellSize size = new CellSize(Math.min(Math.max(1, ((int) item.spanH)), cols), Math.min(Math.max(1, ((int) item.spanV)), rows));
         if (rows < 1 || cols < 1) {
             size.status = 3;
             size.fits = false;

@@ -136,8 +136,8 @@ public interface DraggableItem extends Deletable {
     /** Gives the item a new size in cells (rows first), saves it and lays it out again. */
     default void resize(int spanY, int spanX) {
         LauncherItemEntity entity = getMetaData();
-        entity.spanX = spanX;
-        entity.spanY = spanY;
+        entity.spanH = spanX;
+        entity.spanV = spanY;
         saveItem();
         getView().requestLayout();
     }

@@ -248,8 +248,8 @@ public final class DraggableItemController implements DraggableItem {
 
     public final void applyPosition(final int cellX, final int cellY, final boolean save) {
         final LauncherItemEntity itemData = this.itemData;
-        itemData.cellX = cellX;
-        itemData.cellY = cellY;
+        itemData.cellH = cellX;
+        itemData.cellV = cellY;
         // A new position discards any drag info stored by restoreState.
         this.dragInfoHolder.ref = null;
         if (save) {

@@ -76,8 +76,8 @@ extends AnimMath {
     public static void restoreSpan(SpanSnapshot spanSnapshot) {
         if (spanSnapshot != null) {
             LauncherItemEntity homeMetadata = spanSnapshot.meta;
-            homeMetadata.spanX = spanSnapshot.spanX;
-            homeMetadata.spanY = spanSnapshot.spanY;
+            homeMetadata.spanH = spanSnapshot.spanX;
+            homeMetadata.spanV = spanSnapshot.spanY;
             homeMetadata.core = spanSnapshot.coreData;
         }
     }
@@ -94,8 +94,8 @@ extends AnimMath {
         if (metaData == null) {
             return null;
         }
-        int spanX = Math.max(1, Math.round(metaData.spanX));
-        int spanY = Math.max(1, Math.round(metaData.spanY));
+        int spanX = Math.max(1, Math.round(((int) metaData.spanH)));
+        int spanY = Math.max(1, Math.round(((int) metaData.spanV)));
         return new WidgetSizeSpec(spanX, spanY, spanX, spanY, 0);
     }
 
@@ -165,8 +165,8 @@ extends AnimMath {
                                     continue;
                                 }
                             } else if (item.getItemType() == 8) {
-                                int spanX = Math.max(1, (int) replacement.getMetaData().spanX);
-                                int spanY = Math.max(1, (int) replacement.getMetaData().spanY);
+                                int spanX = Math.max(1, (int) ((int) replacement.getMetaData().spanH));
+                                int spanY = Math.max(1, (int) ((int) replacement.getMetaData().spanV));
                                 GridLayoutParams layoutParams = new GridLayoutParams(-2, -2, MetricsValues.create(point.x, 1.0F, spanX), MetricsValues.create(point.y, 1.0F, spanY));
                                 if (!attachToContainer(target, replacement.getView(), layoutParams)) {
                                     handler.removePreGeneratedWidget(replacement);
@@ -411,7 +411,7 @@ extends AnimMath {
                         }
                         if (metaData != null) {
                             if (gridRow > 0 && gridCol > 0) {
-                                GuidePosition span = LauncherUtils5.clampRect(gridCol, gridRow, (int) metaData.spanX, (int) metaData.spanY);
+                                GuidePosition span = LauncherUtils5.clampRect(gridCol, gridRow, (int) ((int) metaData.spanH), (int) ((int) metaData.spanV));
                                 ItemFactory.applyWidgetSpan(metaData, span.position, span.length);
                             }
                             continue;
@@ -447,13 +447,13 @@ extends AnimMath {
         if (metaData == null) {
             spanX = null;
         } else {
-            spanX = (float) metaData.spanX;
+            spanX = (float) ((int) metaData.spanH);
         }
         Float spanY;
         if (metaData == null) {
             spanY = null;
         } else {
-            spanY = (float) metaData.spanY;
+            spanY = (float) ((int) metaData.spanV);
         }
         Integer position;
         if (span == null) {
@@ -1031,8 +1031,8 @@ extends AnimMath {
             CapacitySpan capacitySpan = this.getCapacitySpan((DrawerItem) stack.get(0));
             if (capacitySpan != null) {
                 LauncherItemEntity stubMetaData = placeholder.stubMetaData;
-                stubMetaData.spanX = capacitySpan.width;
-                stubMetaData.spanY = capacitySpan.height;
+                stubMetaData.spanH = capacitySpan.width;
+                stubMetaData.spanV = capacitySpan.height;
             }
         }
     }
@@ -1070,7 +1070,7 @@ extends AnimMath {
                     // The span comes from the metadata and the manager's column and row counts.
                     // Layout params change only when position or span differ.
                     if (metaData != null) {
-                        GuidePosition cellSpan = SpanUtils.computeCellSpan(gridDragManager.columns, gridDragManager.rows, (int) metaData.spanX, (int) metaData.spanY);
+                        GuidePosition cellSpan = SpanUtils.computeCellSpan(gridDragManager.columns, gridDragManager.rows, (int) ((int) metaData.spanH), (int) ((int) metaData.spanV));
                         int rowSpan = cellSpan.length;
                         int colSpan = cellSpan.position;
                         MetricsValues colSpec = params.columnSpec;
@@ -1557,7 +1557,7 @@ extends AnimMath {
                             LauncherItemEntity metaData = ((Deletable) drawerItem).getMetaData();
                             WidgetSizeSpec widgetSizeSpec = ((SizedWidget) drawerItem).computeSizeSpec(page.getGridCol(), page.getGridRow(), Math.max(1, page.getColumnCellSize()),
                                     Math.max(1, page.getRowCellSize()));
-                            sizeSpec = new WidgetSizeSpec(Math.round(metaData.spanX), Math.round(metaData.spanY), widgetSizeSpec.spanX, widgetSizeSpec.spanY,
+                            sizeSpec = new WidgetSizeSpec(Math.round(((int) metaData.spanH)), Math.round(((int) metaData.spanV)), widgetSizeSpec.spanX, widgetSizeSpec.spanY,
                                     0);
                         } else if (drawerItem instanceof Deletable) {
                             sizeSpec = sizeSpecOf(((Deletable) drawerItem).getMetaData());
@@ -2145,7 +2145,7 @@ extends AnimMath {
                         stackItemCount = 1;
                     }
                     SizeSpec draggedSize = WidgetStackHandler.computeWidgetSize(dragged, target);
-                    SizeSpec targetSize = isStack ? new SizeSpec(Math.round(targetMeta.spanX), Math.round(targetMeta.spanY)) : WidgetStackHandler.computeWidgetSize(targetItem, target);
+                    SizeSpec targetSize = isStack ? new SizeSpec(Math.round(((int) targetMeta.spanH)), Math.round(((int) targetMeta.spanV))) : WidgetStackHandler.computeWidgetSize(targetItem, target);
                     SizeSpec stackSize = LauncherUtils5.clampSize(target.getGridLayout().getGridCol(), target.getGridLayout().getGridRow(), targetSize, draggedSize);
                     int col = Math.max(0, targetMeta.index % target.getGridLayout().getGridCol());
                     int row = Math.max(0, targetMeta.index / target.getGridLayout().getGridCol());
@@ -2228,8 +2228,8 @@ extends AnimMath {
                                 int height = stackSize.height;
                                 // The stack's span grows to the fitted size, at least 1 in each
                                 // direction, and it shows its first child (the dragged item) again.
-                                targetMeta.spanX = Math.max(1, width);
-                                targetMeta.spanY = Math.max(1, height);
+                                targetMeta.spanH = Math.max(1, width);
+                                targetMeta.spanV = Math.max(1, height);
                                 ItemFactory.applyStackLayout(targetMeta, ItemFactory.readStackCore(targetMeta).orientation, 0);
                                 HomeMetadataRepository repository = ApkSigningBlockVerifier.getDefaultFingerprintPolicy();
                                 repository.updateItems(children, new SharedStateHolder(repository, targetMeta, workspace, stackContainer, draggedMeta, callback, 18, false));

@@ -61,8 +61,8 @@ public final class DropRouter {
     public final boolean dropAtIndex(AlignGridContainer grid, int index, Stack stack) {
         int columns = Math.max(1, grid.getGridCol());
         LauncherItemEntity meta = stack.isEmpty() || !(stack.peek() instanceof Deletable) ? null : ((Deletable) stack.peek()).getMetaData();
-        int column = meta != null ? meta.cellX : index % columns;
-        int row = meta != null ? meta.cellY : index / columns;
+        int column = meta != null ? ((int) meta.cellH) : index % columns;
+        int row = meta != null ? ((int) meta.cellV) : index / columns;
         ProximityTarget location = new ProximityTarget(column, row, 0, new GridLayoutDesc(false, columns, Math.max(1, grid.getGridRow()), 0));
         location.info = new DragInfo(0, 0, 0, stack);
         grid.collect(activity, stack);

@@ -90,7 +90,7 @@ public abstract class DropSession implements SelectionHost, ItemHandler, Callbac
         ViewGroup.LayoutParams params = view.getLayoutParams();
         GridLayoutParams lp = params instanceof GridLayoutParams && ((GridLayoutParams) params).columnSpec != null
                 ? (GridLayoutParams) params : AnalyticsLogger.createLayoutParams(meta, container, null);
-        GuidePosition span = LauncherUtils5.clampRect(gridManager.columns, gridManager.rows, (int) meta.spanX, (int) meta.spanY);
+        GuidePosition span = LauncherUtils5.clampRect(gridManager.columns, gridManager.rows, (int) ((int) meta.spanH), (int) ((int) meta.spanV));
         if (!preview && view.getParent() != container) {
             card.detachView();
             container.addView(view, lp);
@@ -107,8 +107,8 @@ public abstract class DropSession implements SelectionHost, ItemHandler, Callbac
         if (preview) {
             return;
         }
-        meta.cellX = pos.x;
-        meta.cellY = pos.y;
+        meta.cellH = pos.x;
+        meta.cellV = pos.y;
         meta.cellIndex = pos.x + pos.y * container.getGridCol();
         card.onMetadataChanged();
     }

@@ -476,12 +476,11 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 statement.bindLong(1, ((LauncherItemEntity) entity).id);
                 return;
             case 17:
-                // Twenty-six placeholders: 25 SET columns, then the WHERE id. type fills
-                // `launcher_style`, title fills `owner` and enabled fills `is_locked`. Only
-                // position links field to column.
+                // Twenty-six placeholders: 25 SET columns, then the WHERE id; the fields are the
+                // ones the insert (EntityUpsertAdapter 9) binds and HomeMetadataDao reads.
                 LauncherItemEntity launcherItemEntity = (LauncherItemEntity) entity;
-                statement.bindLong(1, launcherItemEntity.type);
-                String itemTitle = launcherItemEntity.title;
+                statement.bindLong(1, launcherItemEntity.launcherStyle);
+                String itemTitle = launcherItemEntity.owner;
                 if (itemTitle == null) {
                     statement.bindNull(2);
                 } else {
@@ -533,7 +532,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                     statement.bindString(20, itemCustomIconPath);
                 }
                 statement.bindLong(21, launcherItemEntity.visible ? 1 : 0);
-                statement.bindLong(22, launcherItemEntity.enabled ? 1 : 0);
+                statement.bindLong(22, launcherItemEntity.locked ? 1 : 0);
                 statement.bindLong(23, launcherItemEntity.isMain ? 1 : 0);
                 statement.bindLong(24, launcherItemEntity.isSingle ? 1 : 0);
                 // id is bound twice, at 25 for SET and 26 for WHERE, with the same value.

@@ -14,14 +14,14 @@ public final class ErrorHandler2 {
     public static void showDialog(long parentId, long screenId, String title, int position, List items, Consumer3 onStored) {
         HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
         LauncherItemEntity folder = ItemFactory.createMetaItem(parentId, (int) screenId, 2000, title, 0, 1, 1);
-        folder.position = position;
+        folder.metaIndex = position;
         repository.insert(folder, (Consumer3) stored -> {
             LauncherItemEntity page = ItemFactory.createFolderPage(0, folder.id);
             repository.insertItem(page, null);
             for (int i = 0; i < items.size(); i++) {
                 LauncherItemEntity item = (LauncherItemEntity) items.get(i);
                 item.containerId = page.id;
-                item.position = i;
+                item.metaIndex = i;
             }
             repository.insertItems(items, null);
             onStored.accept(folder);

@@ -2292,7 +2292,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             return;
         }
         LauncherItemEntity info = getFolderInfo(this.pageState);
-        info.title = editable.toString();
+        info.packageLabel = editable.toString();
         ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).saveMeta(info, null);
     }
 
@@ -3753,7 +3753,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         ContinuousPageView paged = this.contentPager;
         paged.snapToPage(0, 0);
         this.contentPager.setDummyContainerId(info.id);
-        this.nameEditor.setText(info.title);
+        this.nameEditor.setText(info.packageLabel);
         ExecutorHolder executor = ThreadUtils.mainHandler;
         TaskDispatcher2 loader = new TaskDispatcher2(2);
         loader.secondary = new BindTask(this, newSession, info, 1);

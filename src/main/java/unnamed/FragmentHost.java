@@ -282,7 +282,8 @@ public final class FragmentHost extends BaseSettingsPage {
     }
 
     LayoutInflater inflater = LayoutInflater.from(getContext());
-    HomeScreenCallbacks plugin = WallpaperColorUtils.getPluginAt(styleId);
+    // AppState's form gives null for an id outside the module list (-1: no style stored yet).
+    HomeScreenCallbacks plugin = AppState.getPluginAt(styleId);
     if (plugin == null) {
       if (WallpaperColorUtils.isSingleModeSuite()) {
         plugin = WallpaperColorUtils.getSingleModeProduct();

@@ -81,11 +81,11 @@ public final class GlanceModule extends AnimatedComponent
         for (LauncherItemEntity item : items) {
             // Width is clamped to 1..cols, so an oversized item still fits on one row. Height is
             // at least 1. Both are rounded, so a span of 1.5 becomes 2.
-            int span = Math.min(Math.max(1, Math.round(item.spanX)), cols);
-            int rise = Math.min(Math.max(1, Math.round(item.spanY)), Integer.MAX_VALUE);
+            int span = Math.min(Math.max(1, Math.round(((int) item.spanH))), cols);
+            int rise = Math.min(Math.max(1, Math.round(((int) item.spanV))), Integer.MAX_VALUE);
 
             // Negative positions start the search at cell 0.
-            int startIndex = Math.max(0, Math.max(0, item.position));
+            int startIndex = Math.max(0, Math.max(0, item.metaIndex));
             while (true) {
                 int column = startIndex % cols;
                 // An item that would overflow the row moves to a later cell. With cols=4 and span
@@ -135,8 +135,8 @@ public final class GlanceModule extends AnimatedComponent
                 }
 
                 // Only items whose position moved are reported, so the caller persists just those.
-                if (item.position != startIndex) {
-                    item.position = startIndex;
+                if (item.metaIndex != startIndex) {
+                    item.metaIndex = startIndex;
                     changed.add(item);
                 }
                 break;
@@ -466,7 +466,7 @@ public final class GlanceModule extends AnimatedComponent
                 if (gridRows <= 0 || gridCols <= 0) {
                     continue;
                 }
-                GuidePosition clamped = LauncherUtils5.clampRect(gridCols, gridRows, (int) meta.spanX, (int) meta.spanY);
+                GuidePosition clamped = LauncherUtils5.clampRect(gridCols, gridRows, (int) ((int) meta.spanH), (int) ((int) meta.spanV));
                 ItemFactory.applyWidgetSpan(meta, clamped.position, clamped.length);
             }
         }
@@ -483,8 +483,8 @@ public final class GlanceModule extends AnimatedComponent
             }
             // Same type check as filterWidgetForms, so only accepted items count toward capacity.
             if (meta.itemType == 20000 || meta.itemType == 20001 || meta.itemType == 2001 || AppUiHelper.isUserCode(meta.itemType)) {
-                int rows = Math.max(1, Math.round(meta.spanX));
-                int cols = Math.max(1, Math.round(meta.spanY));
+                int rows = Math.max(1, Math.round(((int) meta.spanH)));
+                int cols = Math.max(1, Math.round(((int) meta.spanV)));
                 spanCount += GlanceUtils.getSpanUnits(rows, cols);
             }
         }
@@ -507,7 +507,7 @@ public final class GlanceModule extends AnimatedComponent
                 }
                 // Rows are added for the sum of all heights, as if every item were stacked.
                 // Heights 2 and 1 on a 4-row grid give a count of 7.
-                rowsUsed += Math.max(1, Math.round(meta.spanY));
+                rowsUsed += Math.max(1, Math.round(((int) meta.spanV)));
             }
             // Grow the grid by the rows the new items need.
             if (rowsUsed > 0) {

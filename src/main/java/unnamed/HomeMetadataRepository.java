@@ -517,12 +517,14 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         runOnMainThread(() -> update(item, onComplete));
     }
 
-    /** Writes the item's row on the calling thread. */
+    /** Writes the item's row, off the main thread as insert does (ClassicHomeView renumbers pages on it). */
     public final void update(LauncherItemEntity item, Callback2 onComplete) {
-        homeDao().update(item);
-        if (onComplete != null) {
-            onComplete.onEvent();
-        }
+        runOnMainThread(() -> {
+            homeDao().update(item);
+            if (onComplete != null) {
+                onComplete.onEvent();
+            }
+        });
     }
 
     /** Deletes the rows of these items off the main thread. */

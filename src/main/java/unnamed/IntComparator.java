@@ -50,7 +50,7 @@ public final class IntComparator implements Comparator {
                 // Page items to place: by grid position, then saved order.
                 LauncherItemEntity first = (LauncherItemEntity) obj;
                 LauncherItemEntity second = (LauncherItemEntity) obj2;
-                int result = Integer.compare(first.position, second.position);
+                int result = Integer.compare(first.metaIndex, second.metaIndex);
                 return result != 0 ? result : compareBySortKey(first, second);
             }
             case 20: {

@@ -77,7 +77,7 @@ public abstract class ItemFactory {
 	}
 
 	/**
-	 * Item types not listed here keep their current columnCount/rowCount (BaseSpace.applyGridSize reads them).
+	 * Item types not listed here keep their current column/row (BaseSpace.applyGridSize reads them).
 	 */
 	public static void fillGridSize(LauncherItemEntity item) {
 		AppContainer p = AppContainer.instance;
@@ -85,25 +85,25 @@ public abstract class ItemFactory {
 		switch (item.itemType) {
 			case 1000:
 			case 5000003:
-				// The home page grid: columns to columnCount, rows to rowCount.
-				item.columnCount = i.getColumns();
-				item.rowCount = i.getRows();
+				// The home page grid: columns to column, rows to row.
+				item.column = i.getColumns();
+				item.row = i.getRows();
 				break;
 			case 1001:
 			case 5000004:
-				item.columnCount = GridUtils.normalizeConfig(i.toDockSettings()).columns;
-				item.rowCount = i.getMagnifyDockColumns();
+				item.column = GridUtils.normalizeConfig(i.toDockSettings()).columns;
+				item.row = i.getMagnifyDockColumns();
 				break;
 			case 5000:
 			case 5000005: {
 				FolderCapacity fp = (FolderCapacity) p.getService(FolderCapacity.class);
-				item.columnCount = fp.getFolderCapacityV();
-				item.rowCount = fp.getFolderCapacityH();
+				item.column = fp.getFolderCapacityV();
+				item.row = fp.getFolderCapacityH();
 				break;
 			}
 			case 5001:
-				item.columnCount = 1;
-				item.rowCount = 1;
+				item.column = 1;
+				item.row = 1;
 				break;
 		}
 	}
@@ -118,13 +118,13 @@ public abstract class ItemFactory {
 		item.launcherStyle = ItemFactory.getCurrentUser().getLauncherStyle();
 		item.itemType = 10000;
 		item.containerId = conatinerid;
-		item.screenId = screeid;
+		item.containerType = screeid;
 		ComponentName c2 = li.getComponentName();
 		item.componentName = c2.flattenToString();
-		item.title = li.getLabel().toString();
-		item.userSerial = UserSerials.instance.getSerialNumber(li.getUser());
-		item.spanX = 1;
-		item.spanY = 1;
+		item.packageLabel = li.getLabel().toString();
+		item.userId = UserSerials.instance.getSerialNumber(li.getUser());
+		item.spanH = 1;
+		item.spanV = 1;
 		ItemFilterConfig config = (ItemFilterConfig) AppContainer.instance.get(ItemFilterConfig.class);
 		final String clazz = item.getClassName();
 		item.classListed = config.excludedClasses.contains(clazz);
@@ -204,28 +204,28 @@ public abstract class ItemFactory {
 	}
 
 	/**
-	 * The item's screenId is fixed at 201, and the screenId argument is stored as its order. Grid
+	 * The item's container type is fixed at 201, and the screenId argument is stored as its meta index. Grid
 	 * size follows the same rules as fillGridSize for type 1001.
 	 */
 	public static LauncherItemEntity createDockPage(int screenId, long containerId) {
 		LauncherItemEntity item = createMetaItem(containerId, 201,
 			1001, metaTypeToString(1001), screenId, 1, 1);
 		ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
-		item.columnCount = GridUtils.normalizeConfig(i.toDockSettings()).columns;
-		item.rowCount = i.getMagnifyDockColumns();
+		item.column = GridUtils.normalizeConfig(i.toDockSettings()).columns;
+		item.row = i.getMagnifyDockColumns();
 		return item;
 	}
 
 	/**
-	 * The item's screenId is fixed at 2000, and the screenId argument becomes its order.
+	 * The item's container type is fixed at 2000, and the screenId argument becomes its meta index.
 	 */
 	public static LauncherItemEntity createFolderPage(int screenId, long containerId) {
 		LauncherItemEntity item = createMetaItem(containerId,
 			2000,
 			5000, metaTypeToString(5000), screenId, 1, 1);
 		FolderCapacity i = (FolderCapacity) ((ServiceRegistry2) AppContainer.instance).getService(FolderCapacity.class);
-		item.columnCount = i.getFolderCapacityV();
-		item.rowCount = i.getFolderCapacityH();
+		item.column = i.getFolderCapacityV();
+		item.row = i.getFolderCapacityH();
 		return item;
 	}
 
@@ -233,23 +233,23 @@ public abstract class ItemFactory {
 		final ClassicSettings a = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
 		LauncherItemEntity item = createMetaItem(containerId, 0, 202, "GLANCE", 0, 1, 1);
 		// Dock rows plus, only while the dock is enabled, the second value of
-		// dockColumnsSourceAlt. Example: 5 rows and an enabled value of 1 give columnCount 6.
-		item.columnCount = a.getDockRows() + (((Boolean) a.dockEnabled.getValue()).booleanValue()
+		// dockColumnsSourceAlt. Example: 5 rows and an enabled value of 1 give column 6.
+		item.column = a.getDockRows() + (((Boolean) a.dockEnabled.getValue()).booleanValue()
 			? ((Integer) ((CachedResourceValue) ((TaggedHolder3) a.dockColumnsSourceAlt.get()).secondary).getValue()).intValue() : 0);
-		item.rowCount = a.getDockColumns();
+		item.row = a.getDockColumns();
 		return item;
 	}
 
 	/**
-	 * The item's screenId is fixed at 200, and the screenId argument becomes its order.
+	 * The item's container type is fixed at 200, and the screenId argument becomes its meta index.
 	 */
 	public static LauncherItemEntity createHomePage(int screenId, long containerId) {
 		LauncherItemEntity item = createMetaItem(containerId,
 			200,
 			1000, metaTypeToString(1000), screenId, 1, 1);
 		final ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
-		item.columnCount = i.getDockRows();
-		item.rowCount = i.getDockColumns();
+		item.column = i.getDockRows();
+		item.row = i.getDockColumns();
 		return item;
 	}
 
@@ -372,11 +372,11 @@ public abstract class ItemFactory {
 			item.launcherStyle = (ItemFactory.getCurrentUser().getLauncherStyle());
 			item.itemType = 30000;
 			item.componentName = targetClass;
-			item.title = DeviceUtils.truncateToBytes(candidateLabel == null ? "" : candidateLabel.toString());
+			item.packageLabel = DeviceUtils.truncateToBytes(candidateLabel == null ? "" : candidateLabel.toString());
 			// The user is always the calling process's user, not one taken from ri.
-			item.userSerial = UserSerials.instance.getSerialNumber(Process.myUserHandle());
-			item.spanX = 1;
-			item.spanY = 1;
+			item.userId = UserSerials.instance.getSerialNumber(Process.myUserHandle());
+			item.spanH = 1;
+			item.spanV = 1;
 			// Without this prefix the item is built but discarded, and null is returned.
 			if (opId.startsWith("legacy-shortcut-op:v1:")) {
 				final ResourceEntity resource = new ResourceEntity();
@@ -436,11 +436,11 @@ public abstract class ItemFactory {
 		ret.launcherStyle = ItemFactory.getCurrentUser().getLauncherStyle();
 		ret.itemType = meta_provider_id;
 		ret.containerId = containerId;
-		ret.screenId = screenId;
-		ret.title = title;
-		ret.order = order;
-		ret.spanX = spanx;
-		ret.spanY = spany;
+		ret.containerType = screenId;
+		ret.packageLabel = title;
+		ret.metaIndex = order;
+		ret.spanH = spanx;
+		ret.spanV = spany;
 		return ret;
 	}
 
@@ -452,9 +452,9 @@ public abstract class ItemFactory {
 		ret.launcherStyle = ItemFactory.getCurrentUser().getLauncherStyle();
 		ret.name = "Default";
 		ret.itemType = 0;
-		ret.title = "ROOT";
+		ret.packageLabel = "ROOT";
 		ret.containerId = 0L;
-		ret.screenId = -1;
+		ret.containerType = -1;
 		return ret;
 	}
 

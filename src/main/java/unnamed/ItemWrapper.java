@@ -314,8 +314,8 @@ public final class ItemWrapper implements Deletable {
 
     public final void applyLayout(int cellX, int cellY, boolean commit) {
         LauncherItemEntity launcherItem = this.item;
-        launcherItem.cellX = cellX;
-        launcherItem.cellY = cellY;
+        launcherItem.cellH = cellX;
+        launcherItem.cellV = cellY;
         resetDragState();
         if (commit) {
             commitItem();

@@ -14,12 +14,13 @@ public final class LabelTask implements Runnable {
         this.callback = callback;
     }
 
-    /** Every stored label that AppFilter lets the launcher list, in table order. */
+    /** Every stored label that AppFilter lets the launcher list and the user has not hidden, in table order. */
     public static ArrayList loadApps(AppLabelRepository repo) {
         repo.clearOnce();
         ArrayList apps = new ArrayList();
         for (Object item : ((AppLabelDao_Impl) repo.store).getAll()) {
-            if (AppFilter.instance.accepts((LauncherAppItem) item)) {
+            // Hidden apps (visibility bits 2, 4 and 8) stay out of the drawer; the hidden-apps page lists them.
+            if (AppFilter.instance.accepts((LauncherAppItem) item) && (((LauncherAppItem) item).flags & 14) == 0) {
                 apps.add(item);
             }
         }

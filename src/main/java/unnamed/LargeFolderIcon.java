@@ -1544,8 +1544,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                 Rect scratch = AnimUtils.scratchRect;
                                 int[] location = new int[2];
                                 getLocationInWindow(location);
-                                int itemWidth = Math.max(1, Math.round(itemInfo.spanX));
-                                int itemHeight = Math.max(1, Math.round(itemInfo.spanY));
+                                int itemWidth = Math.max(1, Math.round(((int) itemInfo.spanH)));
+                                int itemHeight = Math.max(1, Math.round(((int) itemInfo.spanV)));
                                 // The distances from the touch to the view's right and bottom
                                 // edges travel with the available space and the span.
                                 TrackingEvent payload = new TrackingEvent(new Point(location[0], location[1]), layout.getGrid().getPaddingX(), layout.getGrid().getPaddingY(), getWidth(), getHeight(), getWidth() - eventX, getHeight() - eventY, availableWidth, availableHeight, itemWidth, itemHeight);
@@ -2465,9 +2465,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (this.icon == null || getWidth() <= 0 || getHeight() <= 0) return;
 
         LauncherItemEntity info = this.itemInfo;
-        float spanX = info.spanX;
-        float spanY = info.spanY;
-        Dimensions gridDim = LayoutUtils.computeGridSize(spanX, spanY, Math.max(1, LayoutUtils.toPositiveInt(spanY)), Math.max(1, LayoutUtils.toPositiveInt(this.itemInfo.spanX)));
+        float spanX = ((int) info.spanH);
+        float spanY = ((int) info.spanV);
+        Dimensions gridDim = LayoutUtils.computeGridSize(spanX, spanY, Math.max(1, LayoutUtils.toPositiveInt(spanY)), Math.max(1, LayoutUtils.toPositiveInt(((int) this.itemInfo.spanH))));
         int rows = gridDim.height;
         int columns = gridDim.width;
         // Per-cell width and height, each at least 1 px.
@@ -2664,7 +2664,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator).getService(ClassicSettings.class);
         LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) locator).getService(LauncherPrefs.class);
         String shapeKey = LayoutUtils.normalizeOpenTarget((String) settings.largeFolderPreviewMode.getValue(), prefs != null && LauncherPrefs.isProUser());
-        return LayoutUtils.createGridState(Math.round(itemInfo.spanX), Math.round(itemInfo.spanY), shapeKey, settings.getDockRows(), settings.getDockColumns(), pageCount, (String) settings.openTargetStyle.getValue());
+        return LayoutUtils.createGridState(Math.round(((int) itemInfo.spanH)), Math.round(((int) itemInfo.spanV)), shapeKey, settings.getDockRows(), settings.getDockColumns(), pageCount, (String) settings.openTargetStyle.getValue());
     }
 
     /**

@@ -142,8 +142,8 @@ public final class LargeFolderResizer extends HostController {
                 // The current size is matched by rounding the item's spans. A null item marks no
                 // card as selected.
                 boolean selected = item != null
-                        && Math.round(item.spanX) == size.width
-                        && Math.round(item.spanY) == size.height;
+                        && Math.round(((int) item.spanH)) == size.width
+                        && Math.round(((int) item.spanV)) == size.height;
 
                 LinearLayout card = new LinearLayout(context);
                 card.setOrientation(LinearLayout.VERTICAL);
@@ -347,8 +347,8 @@ public final class LargeFolderResizer extends HostController {
         if (occupiedTarget != null) {
             occupiedTarget.resize(spanY, spanX);
         } else {
-            info.spanX = spanX;
-            info.spanY = spanY;
+            info.spanH = spanX;
+            info.spanV = spanY;
             ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).saveMeta(info, null);
         }
     }

@@ -85,8 +85,6 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     public int cellPosition;
     public int rows;
     public int columns;
-    public int rowCount;
-    public int columnCount;
     public float offsetX;
     public float offsetY;
     public float scale = 1f;
@@ -319,13 +317,13 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
         dest.writeInt(type);
         dest.writeString(title);
         dest.writeInt(itemType);
-        dest.writeInt(order);
+        dest.writeInt(metaIndex);
         dest.writeLong(creationTime);
-        dest.writeInt(spanX);
-        dest.writeInt(spanY);
+        dest.writeInt((int) spanH);
+        dest.writeInt((int) spanV);
         dest.writeInt(screen);
-        dest.writeInt(cellX);
-        dest.writeInt(cellY);
+        dest.writeInt((int) cellH);
+        dest.writeInt((int) cellV);
         dest.writeString(packageLabel);
         dest.writeString(componentName);
         dest.writeLong(userId);

@@ -48,19 +48,19 @@ public final class LauncherItemFactory {
                 // Only an exact 2x2 span keeps span 2. Every other size becomes 1x1. The spans are
                 // written back into mt.
                 if (GridNormalizer.supportsLargeSpan(this.context, mt)) {
-                    float tempW = mt.spanX;
-                    float tempH = mt.spanY;
+                    float tempW = ((int) mt.spanH);
+                    float tempH = ((int) mt.spanV);
                     int spanCount = (tempW == 2f && tempH == 2f) ? 2 : 1;
                     // The item's container is looked up so its size can cap the span.
                     WorkspaceManager tmpHelper = ((LauncherWidgetBase) ((BaseLauncherActivity) this.context).getWorkspace()).animationHelper;
                     long folderId = mt.containerId;
                     LauncherItemEntity container = tmpHelper.deskIndex.get(folderId);
                     // A container smaller than 2x2 only takes single-span items
-                    if (container != null && (container.rowCount < 2 || container.columnCount < 2)) {
+                    if (container != null && (container.row < 2 || container.column < 2)) {
                         spanCount = 1;
                     }
-                    mt.spanX = spanCount;
-                    mt.spanY = spanCount;
+                    mt.spanH = spanCount;
+                    mt.spanV = spanCount;
 
                     if (spanCount == 2) {
                         item = new CardView(Objects.requireNonNull((BaseActivity) this.context));

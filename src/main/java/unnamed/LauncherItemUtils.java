@@ -58,17 +58,17 @@ public final class LauncherItemUtils {
         item.componentName = spec.provider;
         item.userHint = spec.userHint;
         item.rank = spec.rank;
-        item.cellX = spec.cellX;
-        item.cellY = spec.cellY;
-        item.spanX = spec.spanX;
-        item.spanY = spec.spanY;
-        item.title = !TextUtils.isEmpty(spec.label) || info == null
+        item.cellH = spec.cellX;
+        item.cellV = spec.cellY;
+        item.spanH = spec.spanX;
+        item.spanV = spec.spanY;
+        item.packageLabel = !TextUtils.isEmpty(spec.label) || info == null
                 ? spec.label : info.loadLabel(resolver.context.getPackageManager());
         JSONObject extras = new JSONObject();
         try {
             extras.put("providerComponent", spec.provider);
             extras.put("legacyWidgetId", spec.widgetId);
-            extras.put("label", item.title);
+            extras.put("label", item.packageLabel);
         } catch (JSONException e) {
             // put only fails for non-finite numbers
         }

@@ -973,16 +973,16 @@ public abstract class LauncherUtils2 {
         LauncherItemEntity dock2 = ItemFactory.createDockPage(0, 0L);
         // Non-positive spans count as 0, so a broken dock size yields 0 cells. The next line still
         // asks for at least one app.
-        int dockCells = (dock2.spanX <= 0 ? 0 : dock2.spanX) * (dock2.spanY <= 0 ? 0 : dock2.spanY);
+        int dockCells = (((int) dock2.spanH) <= 0 ? 0 : ((int) dock2.spanH)) * (((int) dock2.spanV) <= 0 ? 0 : ((int) dock2.spanV));
         ArrayList<LauncherAppItem> recent = fetchItems(appLabelDao, Math.max(1, dockCells));
         ArrayList<String> recentIds = collectIds(recent);
         ArrayList<LauncherItemEntity> pageDock3 = toWidgetItems(recent, dock2.id, dock2.itemType, 0);
         ArrayList<LauncherItemEntity> pageItems3 = new ArrayList<>();
-        int rows = Math.max(1, home2.spanY);
+        int rows = Math.max(1, ((int) home2.spanV));
         // The agenda item takes one column across all rows, so only the other cells are left for
         // apps. For example, spanX 4 and spanY 5 give rows 5 and remaining 4*5-5 = 15. A
         // non-positive spanX gives 0.
-        int remaining = Math.max(0, (home2.spanX <= 0 ? 0 : home2.spanX) * rows - rows);
+        int remaining = Math.max(0, (((int) home2.spanH) <= 0 ? 0 : ((int) home2.spanH)) * rows - rows);
         pageItems3.add(ItemFactory.createMetaItem(home2.id, home2.itemType, 50001, CoreApplication.instance.getString(R.string.agenda), 0, rows, 1));
         // Apps already placed in the dock are excluded from the home page. The plain query is used
         // when there is nothing to exclude, and nothing is queried when no cells are left.

@@ -432,7 +432,7 @@ public abstract class LauncherUtils4 {
                      // Keys each child by its saved id when positive, else by identity hash, so
                      // the plan's ids can be mapped back to views.
                      mapping.put(longid, child);
-                     int pos = metadata.position;
+                     int pos = metadata.metaIndex;
                      // Fractional spans are floored, with a minimum of 1 cell: 2.7 gives 2, 0.4
                      // gives 1.
                      int width = Math.max(1, (int)Math.floor((double)metadata.width));
@@ -449,7 +449,7 @@ public abstract class LauncherUtils4 {
                   rid = (long)System.identityHashCode(item);
                }
 
-               int itemPos = Math.max(0, item.getMetaData().position);
+               int itemPos = Math.max(0, item.getMetaData().metaIndex);
                int reqWidth = Math.max(1, (int)Math.floor((double)item.getMetaData().width));
                int reqHeight = Math.max(1, (int)Math.floor((double)item.getMetaData().height));
                Math.max(1, reqWidth);
@@ -618,7 +618,7 @@ public abstract class LauncherUtils4 {
             int gridCols = grid.getGridCol();
             int gridRows = grid.getGridRow();
             if (gridCols > 0 && gridRows > 0 && targetWidth >= 1 && targetHeight >= 1) {
-               int targetPos = item.getMetaData().position;
+               int targetPos = item.getMetaData().metaIndex;
                int targetCol = targetPos % gridCols;
                int targetRow = targetPos / gridCols;
                Point targetPoint = new Point(targetCol, targetRow);
@@ -633,7 +633,7 @@ public abstract class LauncherUtils4 {
                      if (child != targetView && child instanceof Deletable) {
                         LauncherItemEntity childMetadata = ((Deletable)child).getMetaData();
                         if (childMetadata != null) {
-                           int childPos = childMetadata.position;
+                           int childPos = childMetadata.metaIndex;
                            int childCol = childPos % gridCols;
                            int childRow = childPos / gridCols;
                            Point childPoint = new Point(childCol, childRow);

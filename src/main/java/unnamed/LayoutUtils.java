@@ -61,7 +61,7 @@ public abstract class LayoutUtils {
             return false;
         }
         // spanX is clamped to 1..4 and spanY to 1..5 first, so spans 6 and 0.5 become 4 and 1.
-        Dimensions computeGridSize = computeGridSize(itemInfo.spanX, itemInfo.spanY, 5, 4);
+        Dimensions computeGridSize = computeGridSize(((int) itemInfo.spanH), ((int) itemInfo.spanV), 5, 4);
         return isMultiCell(computeGridSize.width, computeGridSize.height);
     }
 

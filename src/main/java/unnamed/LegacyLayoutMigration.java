@@ -33,24 +33,24 @@ public final class LegacyLayoutMigration {
             if (container == null) {
                 continue;
             }
-            int columns = container.columnCount > 0 ? container.columnCount : 4;
-            int rows = container.rowCount > 0 ? container.rowCount : 5;
+            int columns = container.column > 0 ? container.column : 4;
+            int rows = container.row > 0 ? container.row : 5;
             boolean[][] taken = new boolean[rows][columns];
             ArrayList children = new ArrayList(collectChildren(container, dao.findByContainer(container.id)));
             children.sort((a, b) -> Integer.compare(((LauncherItemEntity) a).rank, ((LauncherItemEntity) b).rank));
             ArrayList moved = new ArrayList();
             for (Object row : children) {
                 LauncherItemEntity child = (LauncherItemEntity) row;
-                if (!place(taken, child.cellX, child.cellY, Math.max(1, child.spanX), Math.max(1, child.spanY))) {
+                if (!place(taken, ((int) child.cellH), ((int) child.cellV), Math.max(1, ((int) child.spanH)), Math.max(1, ((int) child.spanV)))) {
                     int cell = firstFree(taken);
                     if (cell < 0) {
                         continue;
                     }
-                    child.cellX = cell % columns;
-                    child.cellY = cell / columns;
-                    child.spanX = 1;
-                    child.spanY = 1;
-                    place(taken, child.cellX, child.cellY, 1, 1);
+                    child.cellH = cell % columns;
+                    child.cellV = cell / columns;
+                    child.spanH = 1;
+                    child.spanV = 1;
+                    place(taken, ((int) child.cellH), ((int) child.cellV), 1, 1);
                     moved.add(child);
                 }
             }

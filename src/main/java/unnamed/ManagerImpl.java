@@ -166,17 +166,17 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
                 ((HomeMetadataRepository) dialogController.secondary).insert(item, new ItemCallbackAdapter(this));
                 // App items go after the cells of the agenda item. With a 4x1 agenda item, the
                 // apps get positions 4, 5, 6 and so on.
-                int size = (int) ((item.spanX * item.spanY));
+                int size = (int) ((((int) item.spanH) * ((int) item.spanV)));
                 for (int i2 = 0; i2 < ((ArrayList) layoutResult.second).size(); i2++) {
                     LauncherActivityInfo info = (LauncherActivityInfo) ((ArrayList) layoutResult.second).get(i2);
                     LauncherItemEntity appItem = ItemFactory.createFromLauncherActivity(parent.id, parent.screen, info);
-                    appItem.position = size + i2;
+                    appItem.metaIndex = size + i2;
                     ((HomeMetadataRepository) dialogController.secondary).insert(appItem, new ManagerImpl(8, this));
                 }
                 ArrayList systemItems = new ArrayList();
                 for (int i3 = 0; i3 < ((List) layoutResult.third).size(); i3++) {
                     LauncherItemEntity systemItem = ItemFactory.createFromLauncherActivity(-2L, 5000, (LauncherActivityInfo) ((List) layoutResult.third).get(i3));
-                    systemItem.position = -2;
+                    systemItem.metaIndex = -2;
                     systemItems.add(systemItem);
                 }
                 // With no system apps there is nothing to show, so the counter is decremented
@@ -192,7 +192,7 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
                     ArrayList launcherItems = new ArrayList();
                     for (int i4 = 0; i4 < ((ArrayList) layoutResult.fourth).size(); i4++) {
                         LauncherItemEntity launcherItem = ItemFactory.createFromLauncherActivity(-2L, 5000, (LauncherActivityInfo) ((ArrayList) layoutResult.fourth).get(i4));
-                        launcherItem.position = -2;
+                        launcherItem.metaIndex = -2;
                         launcherItems.add(launcherItem);
                     }
                     // Launchers start one slot later, at 8 in the same example.

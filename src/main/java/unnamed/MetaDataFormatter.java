@@ -7,7 +7,7 @@ public final class MetaDataFormatter {
             return "null";
         }
         return "{id=" + meta.id + ", itemType=" + meta.itemType + ", component=" + meta.componentName
-                + ", container=" + meta.containerId + ", screen=" + meta.screen + ", cell=" + meta.cellX + ","
-                + meta.cellY + ", span=" + meta.spanX + "x" + meta.spanY + "}";
+                + ", container=" + meta.containerId + ", screen=" + meta.screen + ", cell=" + ((int) meta.cellH) + ","
+                + ((int) meta.cellV) + ", span=" + ((int) meta.spanH) + "x" + ((int) meta.spanV) + "}";
     }
 }

@@ -629,8 +629,9 @@ public abstract class MetadataBase {
         AbstractHiddenAppStore appLabelRepository = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
         Runnable launchAction = new CapturingRunnable(8, windowHost, originView, appInfo, false);
         authenticateBeforeStart(windowHost, appLabelRepository, appInfo, launchAction);
-        // Queued right away, not after authentication succeeds.
-        ThreadUtils.runAsync(new TaskRunnable9(25, appInfo));
+        // The launch report (as launchAppWithLock queues it), queued right away, not after
+        // authentication succeeds.
+        ThreadUtils.runAsync(new TaskRunnable8(24, appInfo));
     }
 
     public static void showFingerprintPrompt(WindowHost windowHost, CharSequence appName, Runnable onAuthenticationSuccess) {

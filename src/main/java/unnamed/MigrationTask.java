@@ -36,8 +36,8 @@ public final class MigrationTask implements Runnable {
         List<LauncherItemEntity> changed = new ArrayList<>(this.items.size());
         for (Object item : this.items) {
             LauncherItemEntity meta = (LauncherItemEntity) item;
-            meta.spanX = Math.max(1, Math.min(meta.spanX, this.maxSpanX));
-            meta.spanY = Math.max(1, Math.min(meta.spanY, this.maxSpanY));
+            meta.spanH = Math.max(1, Math.min(((int) meta.spanH), this.maxSpanX));
+            meta.spanV = Math.max(1, Math.min(((int) meta.spanV), this.maxSpanY));
             meta.scaleX = 1.0f;
             meta.scaleY = 1.0f;
             changed.add(meta);

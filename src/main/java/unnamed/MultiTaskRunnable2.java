@@ -487,7 +487,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                                     widgetId = String.valueOf(sourceId);
                                 }
                             }
-                            String label = LauncherItemUtils.getJsonString(extras, "label", item.title);
+                            String label = LauncherItemUtils.getJsonString(extras, "label", item.packageLabel);
                             long userHint = item.userHint;
                             // A userHint in the extras overrides the item's own. A value that
                             // fails to parse keeps the item value.
@@ -499,12 +499,12 @@ public final class MultiTaskRunnable2 implements Runnable {
                             } catch (RuntimeException ex) {
                             }
                             int rank = item.rank;
-                            int cellX = Math.round(item.cellX);
-                            int cellY = Math.round(item.cellY);
+                            int cellX = Math.round(((int) item.cellH));
+                            int cellY = Math.round(((int) item.cellV));
                             // Spec spans are rounded and kept at least 1, so a span of 0.4 becomes
                             // 1.
-                            int specSpanX = Math.max(1, Math.round(item.spanX));
-                            int specSpanY = Math.max(1, Math.round(item.spanY));
+                            int specSpanX = Math.max(1, Math.round(((int) item.spanH)));
+                            int specSpanY = Math.max(1, Math.round(((int) item.spanV)));
                             List extraOptions = Collections.EMPTY_LIST;
                             List extraSizes = Collections.EMPTY_LIST;
                             WidgetSpec spec = new WidgetSpec(3, label, provider, widgetId, userHint, rank, cellX, cellY, specSpanX, specSpanY, extraOptions, extraSizes);
@@ -514,24 +514,24 @@ public final class MultiTaskRunnable2 implements Runnable {
                             widgetItem.profile = item.profile;
                             widgetItem.containerType = item.containerType;
                             widgetItem.containerId = item.containerId;
-                            widgetItem.rowCount = item.rowCount;
-                            widgetItem.columnCount = item.columnCount;
+                            widgetItem.row = item.row;
+                            widgetItem.column = item.column;
                             widgetItem.options = item.options;
                             widgetItem.restoreFlags = item.restoreFlags;
                             widgetItem.rank = item.rank;
-                            widgetItem.cellX = item.cellX;
-                            widgetItem.cellY = item.cellY;
-                            int spanX = item.spanX;
+                            widgetItem.cellH = ((int) item.cellH);
+                            widgetItem.cellV = ((int) item.cellV);
+                            int spanX = ((int) item.spanH);
                             // A span that is not positive takes the resolved widget's span.
                             if (!(spanX > 0)) {
-                                spanX = widgetItem.spanX;
+                                spanX = ((int) widgetItem.spanH);
                             }
-                            widgetItem.spanX = spanX;
-                            int spanY = item.spanY;
+                            widgetItem.spanH = spanX;
+                            int spanY = ((int) item.spanV);
                             if (!(spanY > 0)) {
-                                spanY = widgetItem.spanY;
+                                spanY = ((int) widgetItem.spanV);
                             }
-                            widgetItem.spanY = spanY;
+                            widgetItem.spanV = spanY;
                             widgetItem.iconType = item.iconType;
                             widgetItem.iconPackage = item.iconPackage;
                             widgetItem.iconResource = item.iconResource;
@@ -549,10 +549,10 @@ public final class MultiTaskRunnable2 implements Runnable {
                             item.itemType = convertedType;
                             item.componentName = widgetItem.componentName;
                             item.userHint = widgetItem.userHint;
-                            item.title = widgetItem.title;
+                            item.packageLabel = widgetItem.packageLabel;
                             item.core = widgetItem.core;
-                            item.spanX = spanX;
-                            item.spanY = spanY;
+                            item.spanH = spanX;
+                            item.spanV = spanY;
                             convertedItems.add(item);
                         }
                     }
@@ -598,11 +598,11 @@ public final class MultiTaskRunnable2 implements Runnable {
                                     // A non-positive row or column count falls back to 5 and 4.
                                     // For example, 5 × 4 gives a page size of 20, so 45 children
                                     // form chunks of 20, 20 and 5.
-                                    int rows = firstPage.rowCount;
+                                    int rows = firstPage.row;
                                     if (rows <= 0) {
                                         rows = 5;
                                     }
-                                    int columns = firstPage.columnCount;
+                                    int columns = firstPage.column;
                                     if (columns <= 0) {
                                         columns = 4;
                                     }
@@ -641,24 +641,24 @@ public final class MultiTaskRunnable2 implements Runnable {
                                     newPage.itemType = 5000;
                                     newPage.containerType = 2000;
                                     newPage.containerId = firstPage.containerId;
-                                    String title = firstPage.title;
+                                    String title = firstPage.packageLabel;
                                     if (title == null) {
                                         title = "FOLDER_PAGE";
                                     }
-                                    newPage.title = title;
+                                    newPage.packageLabel = title;
                                     newPage.rank = size;
-                                    int rows = firstPage.rowCount;
+                                    int rows = firstPage.row;
                                     if (rows <= 0) {
                                         rows = 5;
                                     }
-                                    newPage.rowCount = rows;
-                                    int columns = firstPage.columnCount;
+                                    newPage.row = rows;
+                                    int columns = firstPage.column;
                                     if (columns <= 0) {
                                         columns = 4;
                                     }
-                                    newPage.columnCount = columns;
-                                    newPage.spanX = 1;
-                                    newPage.spanY = 1;
+                                    newPage.column = columns;
+                                    newPage.spanH = 1;
+                                    newPage.spanV = 1;
                                     newPage.id = dao.insert(newPage);
                                     pages.add(newPage);
                                 }
@@ -669,25 +669,25 @@ public final class MultiTaskRunnable2 implements Runnable {
                                 for (int pageIndex = 0; pageIndex < chunks.size(); pageIndex++) {
                                     LauncherItemEntity page = (LauncherItemEntity) pages.get(pageIndex);
                                     page.rank = pageIndex;
-                                    int pageRows = page.rowCount;
-                                    int defaultRows = firstPage.rowCount;
+                                    int pageRows = page.row;
+                                    int defaultRows = firstPage.row;
                                     if (defaultRows <= 0) {
                                         defaultRows = 5;
                                     }
                                     if (pageRows <= 0) {
                                         pageRows = defaultRows;
                                     }
-                                    page.rowCount = pageRows;
-                                    int pageColumns = page.columnCount;
-                                    int defaultColumns = firstPage.columnCount;
+                                    page.row = pageRows;
+                                    int pageColumns = page.column;
+                                    int defaultColumns = firstPage.column;
                                     if (defaultColumns <= 0) {
                                         defaultColumns = 4;
                                     }
                                     if (pageColumns <= 0) {
                                         pageColumns = defaultColumns;
                                     }
-                                    page.columnCount = pageColumns;
-                                    int columns = page.columnCount;
+                                    page.column = pageColumns;
+                                    int columns = page.column;
                                     List chunk = (List) chunks.get(pageIndex);
                                     for (int position = 0; position < chunk.size(); position++) {
                                         LauncherItemEntity child = (LauncherItemEntity) chunk.get(position);
@@ -696,14 +696,14 @@ public final class MultiTaskRunnable2 implements Runnable {
                                         child.rank = position;
                                         // Children fill each page row by row. With 4 columns,
                                         // position 6 goes to cellX 2 and cellY 1.
-                                        child.cellX = position % columns;
-                                        child.cellY = position / columns;
+                                        child.cellH = position % columns;
+                                        child.cellV = position / columns;
                                         // Spans are rounded and clamped to 1..columns and 1..rows,
                                         // so a span of 6 on a 4-column page becomes 4.
-                                        child.spanX = Math.min(Math.max(1, Math.round(child.spanX)), columns);
-                                        float spanY = child.spanY;
-                                        int rows = page.rowCount;
-                                        child.spanY = Math.min(Math.max(1, Math.round(spanY)), rows);
+                                        child.spanH = Math.min(Math.max(1, Math.round(((int) child.spanH))), columns);
+                                        float spanY = ((int) child.spanV);
+                                        int rows = page.row;
+                                        child.spanV = Math.min(Math.max(1, Math.round(spanY)), rows);
                                         movedChildren.add(child);
                                     }
                                 }
@@ -797,7 +797,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 // An item added to the metro model (AdConsentManager.onItemAdded) goes in at its
                 // position, as its onItemMoved/onItemRemoved put theirs.
                 LauncherItemEntity added = (LauncherItemEntity) this.payload;
-                ((WorkspaceManager) ((AdConsentManager) this.target).owner).putItem(added.position, added);
+                ((WorkspaceManager) ((AdConsentManager) this.target).owner).putItem(added.metaIndex, added);
                 return;
             }
             case 24: {

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 /**
  * The widget manager's receivers. Kind 0: the user unlocked, so the widgets are reloaded. Kind 1:
  * a package was added, changed or replaced, so its widgets are queued for loading. Kind 2: a
- * pinned widget arrived from the pin activity (local broadcast) and is bound.
+ * pinned shortcut or widget arrived from the pin activity (local broadcast) and is placed.
  */
 public final class OperationReceiver extends BroadcastReceiver {
     public final LauncherWidgetManager manager;
@@ -35,14 +35,12 @@ public final class OperationReceiver extends BroadcastReceiver {
                 return;
             }
             default: {
-                // Shortcuts share the action filter but are not bound by the widget manager.
-                if (!"SEND_PINNED_WIDGET".equals(intent.getAction())) {
-                    return;
-                }
-                Parcelable request = intent.getParcelableExtra("send_pinned_shortcut_bundle");
-                if (request instanceof PinItemRequest) {
-                    manager.bindWidget((PinItemRequest) request);
-                }
+                // The pinned shortcut (ShortcutInfo) or widget (PinItemRequest) goes to the home
+                // screen, which places it (LauncherWidgetBase.addDockItem, then bindWidget for a
+                // widget).
+                Parcelable pinned = intent.getParcelableExtra("send_pinned_shortcut_bundle");
+                ((BaseLauncherActivity) manager.context).getWorkspace()
+                        .addDockItem(new LoadResult(DockItemKind.PAYLOAD_UPDATED, pinned));
             }
         }
     }

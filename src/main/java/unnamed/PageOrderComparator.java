@@ -47,6 +47,6 @@ public final class PageOrderComparator implements Comparator<View> {
         if (byScreen != 0) {
             return byScreen;
         }
-        return Integer.compare(a.order, b.order);
+        return Integer.compare(a.metaIndex, b.metaIndex);
     }
 }

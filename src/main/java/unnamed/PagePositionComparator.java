@@ -19,6 +19,6 @@ public final class PagePositionComparator implements Comparator<Object> {
     public int compare(Object a, Object b) {
         LauncherItemEntity first = (LauncherItemEntity) a;
         LauncherItemEntity second = (LauncherItemEntity) b;
-        return Long.compare((long) first.cellY * stride + first.cellX, (long) second.cellY * stride + second.cellX);
+        return Long.compare((long) ((int) first.cellV) * stride + ((int) first.cellH), (long) ((int) second.cellV) * stride + ((int) second.cellH));
     }
 }

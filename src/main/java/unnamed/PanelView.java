@@ -63,7 +63,7 @@ public final class PanelView extends BaseLauncherTask implements ValueInvalidate
             return fixedSize;
         }
         int sizeOfUnits = Math.max(0, itemInfo.row) * i;
-        int extraPx = Math.max(0, itemInfo.cellX);
+        int extraPx = Math.max(0, ((int) itemInfo.cellH));
         return sizeOfUnits + extraPx;
     }
 

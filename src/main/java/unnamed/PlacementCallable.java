@@ -52,7 +52,7 @@ public final class PlacementCallable implements Callable {
 
             LauncherItemEntity current = dao.findById(targetState.containerId);
 
-            if (current.columnCount == gridWidth && current.rowCount == gridHeight) {
+            if (current.column == gridWidth && current.row == gridHeight) {
 
                 int spanX = isLarge ? 2 : 1;
                 int spanY = isLarge ? 2 : 1;

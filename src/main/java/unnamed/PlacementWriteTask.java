@@ -29,8 +29,8 @@ public final class PlacementWriteTask implements Runnable {
     public final void run() {
         result[0] = 0L;
         ArrayList<DeskCell> placed = DeskLayoutUtil.loadFolderItems(repository, deskId);
-        int spanX = Math.max(1, Math.min(columns, metadata.spanX));
-        int spanY = Math.max(1, metadata.spanY);
+        int spanX = Math.max(1, Math.min(columns, ((int) metadata.spanH)));
+        int spanY = Math.max(1, ((int) metadata.spanV));
         for (int y = 0; y + spanY <= rows; y++) {
             for (int x = 0; x + spanX <= columns; x++) {
                 // Kind 3: a widget cell.

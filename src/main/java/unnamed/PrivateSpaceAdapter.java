@@ -72,8 +72,8 @@ public final class PrivateSpaceAdapter extends RecyclerView.Adapter<RecyclerView
         if (!TextUtils.isEmpty(app.displayLabel)) {
             return app.displayLabel;
         }
-        if (!TextUtils.isEmpty(app.title)) {
-            return app.title;
+        if (!TextUtils.isEmpty(app.packageLabel)) {
+            return app.packageLabel;
         }
         return app.packageLabel != null ? app.packageLabel : "";
     }

@@ -26,6 +26,7 @@ public final class RepositoryRegistry {
         factories.put(AlphabetRepository.class, AlphabetRepository::new);
         factories.put(AppIconStore.class, AppIconStore::new);
         factories.put(LabelRepository.class, LabelRepository::new);
+        factories.put(SearchIndexSync.class, SearchIndexSync::new);
         registry = new TaggedHolder3(13, repositories, factories);
     }
 

@@ -39,8 +39,8 @@ public final class ResultHandler implements ResultCallback7, Consumer {
         if (result == null || folder == null || view.requestId2.get() != generation) {
             return;
         }
-        int columns = folder.columnCount > 0 ? folder.columnCount : 2;
-        int rows = folder.rowCount > 0 ? folder.rowCount : 2;
+        int columns = folder.column > 0 ? folder.column : 2;
+        int rows = folder.row > 0 ? folder.row : 2;
         ArrayList keys = new ArrayList();
         HashMap keyRanks = new HashMap();
         HashSet activeSources = new HashSet();

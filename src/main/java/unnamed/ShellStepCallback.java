@@ -38,7 +38,7 @@ public final class ShellStepCallback implements Consumer3 {
         ArrayList apps = (ArrayList) layout.first;
         for (int i = 0; i < apps.size(); i++) {
             LauncherItemEntity item = ItemFactory.createFromLauncherActivity(dock.id, dock.screen, (LauncherActivityInfo) apps.get(i));
-            item.position = i;
+            item.metaIndex = i;
             repository.insert(item, new ShellStepCallback(this.controller, this.counter, 2));
         }
     }

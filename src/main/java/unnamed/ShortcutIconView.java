@@ -108,7 +108,7 @@ public final class ShortcutIconView extends BadgeView {
         LauncherItemEntity item = this.itemData;
         // The launch runs only if the package is not hidden. The action receives every resolved
         // piece.
-        AppUtils5.runIfNotHiddenForUser(component, abstractHiddenAppStore, item.userId, packageName, item.title, new ActionRunnable8(this, isLegacyIntent, resolveIntentUri, shortcutInfo));
+        AppUtils5.runIfNotHiddenForUser(component, abstractHiddenAppStore, item.userId, packageName, item.packageLabel, new ActionRunnable8(this, isLegacyIntent, resolveIntentUri, shortcutInfo));
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class ShortcutIconView extends BadgeView {
             colorMatrix.setSaturation(0.0f);
             icon.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         }
-        setBadgeIcon(icon, this.itemData.title);
+        setBadgeIcon(icon, this.itemData.packageLabel);
     }
 
     private void setData(ShapedIconDrawable icon) {

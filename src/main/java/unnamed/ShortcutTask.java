@@ -56,7 +56,7 @@ public final class ShortcutTask extends HostedTask {
                 case 2:
                     String string = context.getString(R.string.metro_add_agenda);
                     LauncherItemEntity createMetaItem2 = ItemFactory.createMetaItem(j, 208, 6000000, string, 0, 1, 1);
-                    createMetaItem2.core = GlanceUtils.buildMetroJson(createMetaItem2.core, new MetroTile(6000000, j, TileKind.AGENDA, displayMode, null, 0L, createMetaItem2.title));
+                    createMetaItem2.core = GlanceUtils.buildMetroJson(createMetaItem2.core, new MetroTile(6000000, j, TileKind.AGENDA, displayMode, null, 0L, createMetaItem2.packageLabel));
                     homeMetadata = createMetaItem2;
                     break;
                 case 3:

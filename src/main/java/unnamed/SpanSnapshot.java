@@ -9,8 +9,8 @@ public final class SpanSnapshot {
 
     public SpanSnapshot(LauncherItemEntity meta) {
         this.meta = meta;
-        this.spanX = meta.spanX;
-        this.spanY = meta.spanY;
+        this.spanX = ((int) meta.spanH);
+        this.spanY = ((int) meta.spanV);
         this.coreData = meta.core;
     }
 }

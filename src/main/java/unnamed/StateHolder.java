@@ -182,7 +182,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                 return result;
             }
             UserHandle userHandle =
-                    unnamed.Shared.INSTANCE.getUserHandle(mt.userSerial);
+                    unnamed.Shared.INSTANCE.getUserHandle(mt.userId);
             UserManager userManager = (UserManager) context.getSystemService(UserManager.class);
             // Shortcuts are queried only for a profile that exists, is available and is unlocked.
             if (userHandle == null
@@ -195,11 +195,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
             if (componentName != null
                     && launcherApps.isPackageEnabled(componentName.getPackageName(), userHandle)) {
                 List shortcutsList =
-                        unnamed.ClampUtils.queryShortcuts(componentName, 11, mt.userSerial);
+                        unnamed.ClampUtils.queryShortcuts(componentName, 11, mt.userId);
                 if (shortcutsList != null) {
                     // Query results are filtered again by activity, package and user serial before
                     // wrapping, and each wrapper gets its label here.
-                    for (ShortcutInfo shortcutInfo : (ArrayList<ShortcutInfo>) filterShortcuts(shortcutsList, componentName, mt.userSerial)) {
+                    for (ShortcutInfo shortcutInfo : (ArrayList<ShortcutInfo>) filterShortcuts(shortcutsList, componentName, mt.userId)) {
                         arrayList.add(
                                 new ShortcutWrapper(
                                         shortcutInfo, unnamed.ClampUtils.getShortcutLabel(shortcutInfo)));

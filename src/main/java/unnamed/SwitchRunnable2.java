@@ -206,7 +206,7 @@ public final class SwitchRunnable2 implements Runnable {
                     // The app list is built here and then handed to the main thread inside a
                     // TaskDispatcher.
                     LauncherItemEntity appItem = ItemFactory.createFromLauncherActivity(-2L, 100002, launcherActivityInfo);
-                    appItem.order = -2;
+                    appItem.metaIndex = -2;
                     arrayList.add(appItem);
                 }
                 ThreadUtils.runOnMainThread(new TaskRunnable13(21, privateSpaceDialogView, arrayList));

@@ -355,14 +355,14 @@ public final class TaskDispatcher2
                 // The stored position is row-major. With 4 columns, position 13 is column 1, row
                 // 3. With 2 rows, that row clamps to 1, giving 1 + 1 * 4 = 5. A grid of zero
                 // columns would throw ArithmeticException.
-                Point cell = new Point(meta.position % dockGrid.getGridCol(), meta.position / dockGrid.getGridCol());
+                Point cell = new Point(meta.metaIndex % dockGrid.getGridCol(), meta.metaIndex / dockGrid.getGridCol());
                 if (col <= cell.x) {
                     cell.x = col - 1;
                 }
                 if (row <= cell.y) {
                     cell.y = row - 1;
                 }
-                meta.position = cell.x + cell.y * col;
+                meta.metaIndex = cell.x + cell.y * col;
                 ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true))
                         .saveMeta(dockGrid.containerData, null);
             }

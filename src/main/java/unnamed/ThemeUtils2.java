@@ -1825,7 +1825,7 @@ public abstract class ThemeUtils2 {
             if (source instanceof DraggableItem) {
                 LauncherItemEntity metaData = ((DraggableItem) source).getMetaData();
                 if (metaData != null) {
-                    return new DescriptorSlice(source, (int) metaData.spanX, (int) metaData.spanY);
+                    return new DescriptorSlice(source, (int) ((int) metaData.spanH), (int) ((int) metaData.spanV));
                 }
             }
             Parcelable payload = source.createSavedState();
@@ -1841,8 +1841,8 @@ public abstract class ThemeUtils2 {
                     case 11:
                     case 13: {
                         LauncherItemEntity meta = ((BitmapItem) dragPayload.extras).metaData;
-                        spanX = (int) meta.spanX;
-                        spanY = (int) meta.spanY;
+                        spanX = (int) ((int) meta.spanH);
+                        spanY = (int) ((int) meta.spanV);
                         break;
                     }
                     case 8: {

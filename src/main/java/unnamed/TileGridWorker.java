@@ -31,8 +31,8 @@ public final class TileGridWorker implements Callable {
         if (kind == 0) {
             return children;
         }
-        int columns = folder.columnCount > 0 ? folder.columnCount : 2;
-        int rows = folder.rowCount > 0 ? folder.rowCount : 2;
+        int columns = folder.column > 0 ? folder.column : 2;
+        int rows = folder.row > 0 ? folder.row : 2;
         List keys = new ArrayList();
         for (int i = 0; i < children.size() && keys.size() < columns * rows; i++) {
             keys.add(((LauncherItemEntity) children.get(i)).getDataKey());

@@ -47,7 +47,7 @@ public final class TrackSizeConsumer implements Consumer {
                 LauncherItemEntity homeMetadata = this.timeline.getById(this.time);
                 // Nothing happens unless the container exists and has itemType 210.
                 if (homeMetadata != null && homeMetadata.itemType == 210) {
-                    ArrayList<LauncherItemEntity> kids = DeskLayoutUtil.loadFolderItems(this.timeline, this.time);
+                    ArrayList<DeskCell> kids = DeskLayoutUtil.loadFolderItems(this.timeline, this.time);
                     // First looks row by row for a free 1x1 cell in the sizeX by sizeY grid. When
                     // that grid is full, it searches by columns in a grid one row taller than the
                     // children's largest extent.

@@ -3,8 +3,9 @@ package unnamed;
 import java.util.function.Consumer;
 
 /**
- * The body of a repository transaction: kind 0 hands the repository to the caller's action, so
- * all its writes land in the one transaction.
+ * The body of a repository transaction: kind 0 hands the caller's action a write handle over the
+ * repository (MessageCallback, what queryAllAsync's consumers write through), so all its writes
+ * land in the one transaction.
  */
 public final class TransactionRunnable implements Runnable {
     public final HomeMetadataRepository repository;
@@ -19,6 +20,6 @@ public final class TransactionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        action.accept(repository);
+        action.accept(new MessageCallback(repository));
     }
 }

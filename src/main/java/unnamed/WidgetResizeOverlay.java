@@ -93,8 +93,8 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
         BadgeView widgetView = getWidgetView();
         if (widgetView != null && widgetView.getMetaData() != null) {
             // Pending spans start at the widget's current span, giving hysteresis a baseline.
-            pendingWidth = Math.round(widgetView.getMetaData().spanX);
-            pendingHeight = Math.round(widgetView.getMetaData().spanY);
+            pendingWidth = Math.round(((int) widgetView.getMetaData().spanH));
+            pendingHeight = Math.round(((int) widgetView.getMetaData().spanV));
         }
 
         invalidateViews();
@@ -283,8 +283,8 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
                         if (GridMath.isValidSpan(pw, ph)
                                 && LauncherUtils4.canPlaceAt(widgetView, pw, ph)
                                 && (widgetView.itemData == null
-                                || Math.round(widgetView.itemData.spanX) != pw
-                                || Math.round(widgetView.itemData.spanY) != ph)) {
+                                || Math.round(((int) widgetView.itemData.spanH)) != pw
+                                || Math.round(((int) widgetView.itemData.spanV)) != ph)) {
                             widgetView.onDragMove(ph, pw);
                         }
                     }

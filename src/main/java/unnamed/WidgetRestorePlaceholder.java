@@ -105,7 +105,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
             }
 
             String providerPackage = packet.optString("providerPackage", pkg);
-            long userTag = packet.optLong("userHint", getMetaData().userSerial);
+            long userTag = packet.optLong("userHint", getMetaData().userId);
 
             AppWidgetProviderInfo providerInfo = null;
             UserHandle userExecSafe = null;
@@ -148,8 +148,8 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
                 pir.source = "restore_placeholder";
                 // Spans are floats. Rounding with a floor of 1 turns 0 or 0.4 into 1 and 2.5 into
                 // 3.
-                int spanX = Math.max(1, Math.round(getMetaData().spanX));
-                int spanY = Math.max(1, Math.round(getMetaData().spanY));
+                int spanX = Math.max(1, Math.round(((int) getMetaData().spanH)));
+                int spanY = Math.max(1, Math.round(((int) getMetaData().spanV)));
                 pir.spanX = Math.max(0, spanX);
                 pir.spanY = Math.max(0, spanY);
                 pir.locationMode = "exact";
@@ -221,8 +221,8 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
 
         modelMeta.containerId = currentMeta.containerId;
         modelMeta.screen = currentMeta.screen;
-        modelMeta.cellX = currentMeta.cellX;
-        modelMeta.cellY = currentMeta.cellY;
+        modelMeta.cellH = ((int) currentMeta.cellH);
+        modelMeta.cellV = ((int) currentMeta.cellV);
         modelMeta.id = currentMeta.id;
         modelMeta.parentId = currentMeta.parentId;
         modelMeta.rank = currentMeta.rank;
@@ -264,9 +264,9 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
             if (backup != null) {
                 currentMeta.containerId = backup.containerId;
                 currentMeta.screen = backup.screen;
-                currentMeta.cellX = backup.cellX;
+                currentMeta.cellH = ((int) backup.cellH);
                 currentMeta.itemType = backup.itemType;
-                currentMeta.cellY = backup.cellY;
+                currentMeta.cellV = ((int) backup.cellV);
                 currentMeta.id = backup.id;
                 currentMeta.parentId = backup.parentId;
                 currentMeta.rank = backup.rank;

@@ -207,7 +207,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
                     LauncherItemEntity survivor = children.get(0);
                     long stackFolderId = survivor.containerId;
                     survivor.containerId = oldStack.containerId;
-                    survivor.screenId = oldStack.screenId;
+                    survivor.containerType = oldStack.containerType;
                     survivor.cellPosition = oldStack.cellPosition;
                     AppUtils4.getConfigService().updateAsync(survivor,
                             new StackMergeCallback(removedItem, stackItem, oldStack, manager, stackFolderId, survivor, stack, afterApply));
@@ -221,13 +221,13 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
                 } else {
                     ApkSigningBlockVerifier.assignEntryFields(stackItem, children);
                     LauncherItemEntity folder = manager.deskIndex.get(oldStack.containerId);
-                    int folderCellX = folder == null ? Integer.MAX_VALUE : Math.max(1, folder.columnCount);
-                    int folderCellY = folder == null ? Integer.MAX_VALUE : Math.max(1, folder.rowCount);
+                    int folderCellX = folder == null ? Integer.MAX_VALUE : Math.max(1, folder.column);
+                    int folderCellY = folder == null ? Integer.MAX_VALUE : Math.max(1, folder.row);
                     SizeSpec size = new SizeSpec(
-                            Math.min(Math.max(1, folderCellX), Math.max(1, Math.round(oldStack.spanX))),
-                            Math.min(Math.max(1, folderCellY), Math.max(1, Math.round(oldStack.spanY))));
-                    oldStack.spanX = Math.max(1, size.width);
-                    oldStack.spanY = Math.max(1, size.height);
+                            Math.min(Math.max(1, folderCellX), Math.max(1, Math.round(((int) oldStack.spanH)))),
+                            Math.min(Math.max(1, folderCellY), Math.max(1, Math.round(((int) oldStack.spanV)))));
+                    oldStack.spanH = Math.max(1, size.width);
+                    oldStack.spanV = Math.max(1, size.height);
                     StackCore core = ItemFactory.readStackCore(oldStack);
                     ItemFactory.applyStackLayout(oldStack, core.orientation, Math.min(core.size, children.size() - 1));
                     AppUtils4.getConfigService();

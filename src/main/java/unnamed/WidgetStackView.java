@@ -340,7 +340,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
     @Override
     public boolean trySetSpan(int width, int height) {
         LauncherItemEntity meta = getMetaData();
-        if (meta == null || (Math.round(meta.spanX) == height && Math.round(meta.spanY) == width)) {
+        if (meta == null || (Math.round(((int) meta.spanH)) == height && Math.round(((int) meta.spanV)) == width)) {
             return false;
         }
         ViewParent parent = getParent();
@@ -348,8 +348,8 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
             setSpan(width, height);
             return true;
         }
-        int previousWidth = Math.round(delegate.item.spanY);
-        int previousHeight = Math.round(delegate.item.spanX);
+        int previousWidth = Math.round(((int) delegate.item.spanV));
+        int previousHeight = Math.round(((int) delegate.item.spanH));
         // The new span is applied tentatively. If the grid rejects the drop, the previous span is
         // restored and false is returned.
         delegate.applyLayout(width, height, false);
@@ -487,7 +487,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
                 specs.add(new SizeSpec(area.left, area.top));
             } else if (child instanceof Deletable deletable && deletable.getMetaData() != null) {
                 LauncherItemEntity itemMeta = deletable.getMetaData();
-                specs.add(new SizeSpec(Math.round(itemMeta.spanX), Math.round(itemMeta.spanY)));
+                specs.add(new SizeSpec(Math.round(((int) itemMeta.spanH)), Math.round(((int) itemMeta.spanV))));
             }
         }
         SizeSpec[] elementSpecs = specs.toArray(new SizeSpec[0]);
@@ -1008,15 +1008,15 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         // Cell size is the view size divided by the stack span, and a child without metadata takes
         // the whole stack span. Example: a 400×200 px stack of span 4×2 has 100 px cells, so a 2×1
         // child is 200×100 px and is centred at (100, 50).
-        int spanX = Math.max(1, Math.round(meta.spanX));
-        int spanY = Math.max(1, Math.round(meta.spanY));
+        int spanX = Math.max(1, Math.round(((int) meta.spanH)));
+        int spanY = Math.max(1, Math.round(((int) meta.spanV)));
         int cellW = Math.max(1, getWidth() / spanX);
         int cellH = Math.max(1, getHeight() / spanY);
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             LauncherItemEntity childMeta = child instanceof Deletable item ? item.getMetaData() : null;
-            int childSpanX = childMeta == null ? spanX : Math.max(1, Math.round(childMeta.spanX));
-            int childSpanY = childMeta == null ? spanY : Math.max(1, Math.round(childMeta.spanY));
+            int childSpanX = childMeta == null ? spanX : Math.max(1, Math.round(((int) childMeta.spanH)));
+            int childSpanY = childMeta == null ? spanY : Math.max(1, Math.round(((int) childMeta.spanV)));
             if (child instanceof GridCellView calculator) {
                 GridLayoutDesc spec = UiUtils.computeCellSize(spanX, spanY,
                         calculator.getWidgetSpec(spanX, spanY, cellW, cellH));

@@ -453,11 +453,12 @@ public final class WorkspaceManager {
             if(prefs != null && prefs.getLauncherStyle() == 0) {
                HomeMetadataRepository repository = (HomeMetadataRepository)ServiceLocator2.get(HomeMetadataRepository.class, false);
 
-               // pages smaller than 2x2 cells get their matching children migrated
+               // pages smaller than 2x2 cells get their matching children migrated (a page's
+               // spans here are its grid: column x row, as ItemFactory.fillGridSize stores it)
                for(LauncherItemEntity page : (ArrayList<LauncherItemEntity>)this.deskIndex.itemsOfType(1000)) {
-                  int spanX = page.spanX;
+                  int spanX = page.column;
                   if(spanX >= 1) {
-                     int spanY = page.spanY;
+                     int spanY = page.row;
                      // Both spans must be at least 1. A page qualifies when either span is below
                      // 2: 1x3 qualifies, 2x2 does not.
                      if(spanY >= 1 && (spanX < 2 || spanY < 2)) {
@@ -476,8 +477,8 @@ public final class WorkspaceManager {
                         }
 
                         if(!arrayList.isEmpty()) {
-                           int maxSpanY = Math.max(1, page.spanY);
-                           int maxSpanX = Math.max(1, page.spanX);
+                           int maxSpanY = Math.max(1, page.row);
+                           int maxSpanX = Math.max(1, page.column);
                            HomeEvent event = new HomeEvent(0);
                            DeskSyncConsumer consumer = new DeskSyncConsumer(0, arrayList);
                            MigrationTask task = new MigrationTask(repository, arrayList, maxSpanY, maxSpanX, event, consumer);

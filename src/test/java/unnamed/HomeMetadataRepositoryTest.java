@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
@@ -33,5 +34,22 @@ public class HomeMetadataRepositoryTest {
         }).get();
 
         assertEquals(Collections.singleton("com.example.mail/.Main"), hidden);
+    }
+
+    /**
+     * queryAllAsync runs its consumer in one transaction with a write handle (MessageCallback), as
+     * the desk and folder tasks that call it write through; a row inserted through it is stored.
+     */
+    @Test
+    public void queryAllAsyncWritesThroughItsHandle() throws Exception {
+        HomeMetadataRepository repo = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+        HomeMetadataDao dao = (HomeMetadataDao) repo.store;
+        List rows = Executors.newSingleThreadExecutor().submit(() -> {
+            repo.queryAllAsync(handle -> ((MessageCallback) handle).insert(item("com.example.camera/.Main", false)), null);
+            return dao.getAll();
+        }).get();
+
+        assertEquals(1, rows.size());
+        assertEquals("com.example.camera/.Main", ((LauncherItemEntity) rows.get(0)).componentName);
     }
 }

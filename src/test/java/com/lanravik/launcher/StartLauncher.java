@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -40,11 +42,18 @@ import java.time.Duration;
  * The start command (README): the host's part only. Registers a few launchable apps as a device would
  * have them, lets Robolectric create the application that the manifest names, starts the activity that
  * answers the HOME intent through create, start, resume and a visible window, and saves its screen.
+ * A first start opens the launcher's first-run screens; as a device's user would, it taps through them
+ * (get started, the offered home style, the offered options, then "not now" where a permission or an offer
+ * is asked) and waits for the home screen.
  * Run with: mvn test -Dtest=StartLauncher (the name keeps it out of the plain test run).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartLauncher {
+
+    /** What a user taps on a first start: controls by their ids, then by their labels (string names). */
+    private static final String[] FIRST_RUN_TAPS = {"first_run_get_started", "first_run_mode_continue",
+            "first_run_yours_continue", "first_run_permission_not_now", "first_run_permission_not_now"};
 
     private static final String[][] APPS = {
             {"com.example.mail", "Mail"}, {"com.example.camera", "Camera"},
@@ -53,6 +62,9 @@ public class StartLauncher {
 
     @Test
     public void start() throws Exception {
+        // Frames come at a display's pace: a view that animates every frame would else get its next
+        // frame at once, and the main looper would never go idle.
+        ShadowChoreographer.setPostFrameCallbackDelay(16);
         Application app = RuntimeEnvironment.getApplication();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         for (String[] a : APPS) {
@@ -66,8 +78,16 @@ public class StartLauncher {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, home);
         controller.create().start().postCreate(null).resume().visible();
         // The screen's own enter animations run on the main looper's clock, as a device's would.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        settle(12000);
         Activity activity = controller.get();
+        for (String name : FIRST_RUN_TAPS) {
+            View control = find(activity.getWindow().getDecorView(), activity, name);
+            if (control != null) {
+                control.performClick();
+                settle(4000);
+            }
+        }
+        settle(15000);
 
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
@@ -108,6 +128,37 @@ public class StartLauncher {
                 ClassParameter.from(LauncherActivityInfoInternal.class, internal));
         shadowOf((LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE))
                 .addActivity(Process.myUserHandle(), launcherInfo);
+    }
+
+    /** Lets the main looper run frame by frame while the app's background work goes on in real time. */
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(8);
+        }
+    }
+
+    /** A shown, clickable view with that id name or with the text of that string name. */
+    private static View find(View view, Context context, String name) {
+        if (view.isShown() && view.hasOnClickListeners()) {
+            if (view.getId() > 0 && view.getId() == context.getResources().getIdentifier(name, "id", context.getPackageName())) {
+                return view;
+            }
+            int text = context.getResources().getIdentifier(name, "string", context.getPackageName());
+            if (text != 0 && view instanceof TextView && context.getString(text).contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), context, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static int countShown(View view) {

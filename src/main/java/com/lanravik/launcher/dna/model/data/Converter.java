@@ -10,22 +10,22 @@ public class Converter {
      * The set is stored as JSON text; deserializeLongSet reads it back.
      */
     public String serializeSet(Set<Long> set) {
-        return com.lanravik.launcher.dna.util.JsonUtils.toJson(set);
+        return ItemJsonCodec.instance.encode(set);
     }
 
     public String serializeStringSet(Set<String> set) {
-        return com.lanravik.launcher.dna.util.JsonUtils.toJson(set);
+        return ItemJsonCodec.instance.encode(set);
     }
 
     public Set<Long> deserializeLongSet(String jsonString) {
         // The anonymous TypeToken subclass keeps the generic element type, which a plain Set.class
         // would lose to erasure.
         Type setType = new TypeToken<Set<Long>>() {}.getType();
-        return (Set<Long>) com.lanravik.launcher.dna.util.JsonUtils.fromJson(jsonString, setType);
+        return (Set<Long>) ItemJsonCodec.instance.decode(jsonString, setType);
     }
 
     public Set<String> deserializeStringSet(String jsonString) {
         Type setType = new TypeToken<Set<String>>() {}.getType();
-        return (Set<String>) com.lanravik.launcher.dna.util.JsonUtils.fromJson(jsonString, setType);
+        return (Set<String>) ItemJsonCodec.instance.decode(jsonString, setType);
     }
 }

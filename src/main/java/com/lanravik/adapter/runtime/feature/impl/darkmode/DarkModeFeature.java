@@ -59,7 +59,7 @@ public class DarkModeFeature extends Feature {
                 // The request code, intent and FLAG_UPDATE_CURRENT are the same on every call, so
                 // cancel followed by set replaces any earlier alarm instead of adding a second
                 // one.
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
                         new Intent(context, NightModeUpdater.class),
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -92,7 +92,7 @@ public class DarkModeFeature extends Feature {
 
                 long updateNightModeTime;
 
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
                         new Intent(context, NightModeUpdater.class),
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -154,7 +154,7 @@ public class DnaSettingSeekbar extends AttributeBoundView implements WrapKeySett
     // The store default is the attribute progress, so an unsaved key shows that value. Parent
     // saved-state restore is turned off, so the bar starts from the store and not from instance
     // state.
-    store = new CachedResourceValue(defaultValue, preferenceKey);
+    store = new CachedResourceValue((Integer) defaultValue, preferenceKey);
 
     ((SeekBarViewHolder) holder).seekBar.setSaveFromParentEnabled(false);
     ((SeekBarViewHolder) holder).seekBar.setMax(((SeekBarAttributes) setting).max);

@@ -1,0 +1,71 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+import com.lanravik.launcher.setting.ui.normal.DnaSettingSpinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsSpinnerPagesTest {
+
+    /** Opens a settings page as LauncherSettings.openPage does. */
+    private static LauncherSettings open(int pageId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherSettings.class)
+                .putExtra("com.lanravik.launcher.settings.EXTRA_INITIAL_PAGE_ID", pageId);
+        LauncherSettings settings = Robolectric.buildActivity(LauncherSettings.class, intent).setup().get();
+        assertEquals(Integer.valueOf(pageId), settings.controller.currentPageIdOrNull());
+        return settings;
+    }
+
+    private static void pick(int pageId, int spinnerId, int position) {
+        pick(open(pageId), spinnerId, position);
+    }
+
+    /** Picks an entry of one of the page's spinners. */
+    private static void pick(LauncherSettings settings, int spinnerId, int position) {
+        MaterialAutoCompleteTextView dropdown = ((DnaSettingSpinner) settings.findViewById(spinnerId)).dropdownView;
+        // What the dropdown's list hands on when an entry is tapped.
+        dropdown.getOnItemClickListener().onItemClick(null, null, position, position);
+    }
+
+    /** The device page's return-animation spinner stores the mode the home's app-close animation reads. */
+    @Test
+    public void deviceReturnAnimationSpinnerStoresTheMode() {
+        pick(R.string.setting_device, R.id.app_return_animation_mode, 1);
+
+        assertEquals(1, ReturnAnimationController.getReturnConfig().appReturnAnimationMode.reloadValue());
+    }
+
+    /** The app drawer page's side-slider spinner stores the style the drawer list reads. */
+    @Test
+    public void drawerSideSliderSpinnerStoresTheStyle() {
+        pick(R.string.app_drawer_config_title, R.id.side_slider_style, 2);
+
+        AppDrawerSettings drawer = (AppDrawerSettings) ((ServiceRegistry2) AppContainer.instance).get(AppDrawerSettings.class);
+        assertEquals(2, drawer.sideSliderStyle.reloadValue());
+    }
+
+    /** The home options' dock row opens the dock page; its position spinner stores where the home puts the dock. */
+    @Test
+    public void dockPositionSpinnerStoresThePosition() {
+        LauncherSettings settings = open(R.string.setting_home_options);
+        settings.findViewById(R.id.dock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pick(settings, R.id.dock_position, 2);
+
+        assertEquals(2, ClassicHomeView.resolveDockPosition(0));
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.IncrementalStatesInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.os.Process;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkspaceManagerTest {
+
+    /**
+     * A home page and an app on it, made by ItemFactory and inserted through the repository, come
+     * back from the workspace load with the page's grid and title and the app's title, container,
+     * position and span.
+     */
+    @Test
+    public void loadedItemsKeepWhatTheyAreStoredWith() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityInfo activity = shadowOf(context.getPackageManager())
+                .addActivityIfNotPresent(new ComponentName("com.example.mail", "com.example.mail.MainActivity"));
+        LauncherActivityInfo info = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, context),
+                ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(
+                        activity, new IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())));
+        HomeMetadataRepository repo = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+        LauncherItemEntity page = ItemFactory.createHomePage(0, 0L);
+        WorkspaceManager manager = new WorkspaceManager();
+        LauncherItemEntity app = AppListUtilsTest.onWorker(() -> {
+            repo.insertItem(page, null);
+            LauncherItemEntity item = ItemFactory.createFromLauncherActivity(page.id, page.itemType, info);
+            item.metaIndex = 5; // as ManagerImpl places apps after a widget's cells
+            repo.insertItem(item, null);
+            manager.load();
+            return item;
+        });
+
+        List<LauncherItemEntity> pages = manager.getItemsOfType(1000);
+        assertEquals(1, pages.size());
+        LauncherItemEntity loadedPage = pages.get(0);
+        assertTrue(page.column > 0 && page.row > 0);
+        assertEquals(page.column, loadedPage.column);
+        assertEquals(page.row, loadedPage.row);
+        assertEquals("HOME_PAGE", loadedPage.getTitle());
+        List<LauncherItemEntity> onPage = manager.getChildren(loadedPage.id);
+        assertEquals(1, onPage.size());
+        LauncherItemEntity loadedApp = onPage.get(0);
+        assertEquals(info.getLabel().toString(), loadedApp.getTitle());
+        assertEquals(1000, loadedApp.containerType);
+        assertEquals(5, loadedApp.metaIndex);
+        assertEquals(1f, loadedApp.spanH, 0f);
+        assertEquals(1f, loadedApp.spanV, 0f);
+        assertEquals(app.id, loadedApp.id);
+    }
+}

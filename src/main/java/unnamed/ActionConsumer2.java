@@ -52,7 +52,7 @@ public final class ActionConsumer2 implements Consumer2 {
                     if (applyMeta) {
                         LauncherItemEntity meta = deletable.getMetaData();
                         // Row-major index: column 2, row 1 on a 5-column grid gives 7.
-                        meta.cellIndex = lp.columnSpec.width + (lp.rowSpec.width * model.getGridConfig().getGridCol());
+                        meta.metaIndex = lp.columnSpec.width + (lp.rowSpec.width * model.getGridConfig().getGridCol());
                         deletable.onMetadataChanged();
                     }
                 } else if (applyMeta) {

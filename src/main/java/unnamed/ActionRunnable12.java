@@ -182,7 +182,7 @@ public final class ActionRunnable12 implements Runnable {
                                 metadata.index = json.optInt("index", 0);
                                 metadata.packageLabel = json.optString("label", "");
                                 metadata.componentName = json.optString("component", "");
-                                metadata.userHint = json.optLong("userHint", 0);
+                                metadata.userId = json.optLong("userHint", 0);
                                 metadata.core = json.optString("core", "");
                                 metadata.cellH = (float) json.optDouble("cellH", 0.0);
                                 metadata.cellV = (float) json.optDouble("cellV", 0.0);
@@ -234,13 +234,13 @@ public final class ActionRunnable12 implements Runnable {
                                 if (info != null) {
                                     ComponentName componentName = info.getComponentName();
                                     metadata.componentName = componentName.flattenToString();
-                                    metadata.userHint = Shared.INSTANCE.getSerialNumber(info.getUser());
+                                    metadata.userId = Shared.INSTANCE.getSerialNumber(info.getUser());
                                     CharSequence labelText = info.getLabel();
                                     if (labelText != null) {
                                         metadata.packageLabel = labelText.toString();
                                     }
                                     ItemFilterConfig filterConfig = (ItemFilterConfig) AppContainer.instance.get(ItemFilterConfig.class);
-                                    String keyString = CliSetupUtils.buildKeyString(metadata.userHint, metadata.componentName);
+                                    String keyString = CliSetupUtils.buildKeyString(metadata.userId, metadata.componentName);
                                     metadata.main = filterConfig.mainKeys.contains(keyString);
                                     String packageName = componentName.getPackageName();
                                     metadata.single = filterConfig.singlePackages.contains(packageName);
@@ -289,7 +289,7 @@ public final class ActionRunnable12 implements Runnable {
                                     // goes into the shortcut's core.
                                     long iconResId = database.getResourceDao().insert(iconResource);
                                     metadata.componentName = sourceComponent.flattenToString();
-                                    metadata.userHint = shortcut.userSerial;
+                                    metadata.userId = shortcut.userSerial;
                                     String shortcutLabel = shortcut.label;
                                     if (!TextUtils.isEmpty(shortcutLabel)) {
                                         metadata.packageLabel = shortcutLabel;
@@ -337,7 +337,7 @@ public final class ActionRunnable12 implements Runnable {
                                     if (restoredWidgetId > 0) {
                                         metadata.itemType = 20000;
                                         metadata.componentName = providerComponent;
-                                        metadata.userHint = userHint;
+                                        metadata.userId = userHint;
                                         if (!TextUtils.isEmpty(storedLabel)) {
                                             metadata.packageLabel = storedLabel;
                                         }
@@ -362,7 +362,7 @@ public final class ActionRunnable12 implements Runnable {
                                     } else {
                                         metadata.itemType = 20001;
                                         metadata.componentName = providerComponent;
-                                        metadata.userHint = userHint;
+                                        metadata.userId = userHint;
                                         if (!TextUtils.isEmpty(storedLabel)) {
                                             metadata.packageLabel = storedLabel;
                                         } else if (!TextUtils.isEmpty(providerPackage)) {

@@ -129,7 +129,7 @@ public final class AgendaItem {
                 ? (meta.packageLabel != null ? meta.packageLabel : "")
                 : meta.displayLabel;
         return new AgendaItem(meta.id, meta.itemType, Math.round(meta.cellH), Math.round(meta.cellV), Math.max(1, Math.round(meta.spanH)),
-                Math.max(1, Math.round(meta.spanV)), colorOf(meta), meta.flags, meta.cellPosition, title, iconSource, icons,
+                Math.max(1, Math.round(meta.spanV)), colorOf(meta), meta.flags, meta.metaIndex, title, iconSource, icons,
                 children, tag);
     }
 

@@ -169,7 +169,7 @@ public abstract class BackupExporter {
                 obj.put("index", item.index);
                 obj.put("label", item.packageLabel == null ? "" : item.packageLabel);
                 obj.put("component", item.componentName == null ? "" : item.componentName);
-                obj.put("userHint", item.userHint);
+                obj.put("userHint", item.userId);
                 String productTransformedCore = item.core == null ? "" : item.core;
                 if (item.itemType == 30000) {
                     ShortcutRecord shortcut;
@@ -224,7 +224,7 @@ public abstract class BackupExporter {
                     // leading slash gives "".
                     widget.put("providerPackage", !TextUtils.isEmpty(item.componentName) && item.componentName.indexOf('/') > 0 ? item.componentName.substring(0, item.componentName.indexOf('/')) : "");
                     widget.put("label", item.packageLabel == null ? "" : item.packageLabel);
-                    widget.put("userHint", item.userHint);
+                    widget.put("userHint", item.userId);
                     JSONObject widgetExtras;
                     try {
                         widgetExtras = !TextUtils.isEmpty(item.core) ? new JSONObject(item.core) : null;

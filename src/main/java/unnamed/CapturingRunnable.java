@@ -894,7 +894,7 @@ public final class CapturingRunnable implements Runnable {
                // userHint replaces the item's value only when positive; otherwise the stored value
                // is kept.
                if (userHint > 0L) {
-                  item.userHint = userHint;
+                  item.userId = userHint;
                }
 
                if (TextUtils.isEmpty(restoreReason)) {
@@ -907,7 +907,7 @@ public final class CapturingRunnable implements Runnable {
                   json.put("providerComponent", providerComponent);
                   json.put("providerPackage", providerPackage);
                   json.put("label", item.packageLabel == null ? "" : item.packageLabel);
-                  json.put("userHint", item.userHint);
+                  json.put("userHint", item.userId);
                   // Negative widget ids are written as 0, so -1 becomes 0.
                   json.put("sourceAppWidgetId", Math.max(0, info.appWidgetId));
 

@@ -48,8 +48,8 @@ public final class CardAdapter implements FutureSupplier {
         for (Object entry : items) {
             Deletable item = (Deletable) entry;
             LauncherItemEntity meta = item.getMetaData();
-            meta.cellH = meta.cellIndex % columns;
-            meta.cellV = meta.cellIndex / columns;
+            meta.cellH = meta.metaIndex % columns;
+            meta.cellV = meta.metaIndex / columns;
             if (pageMeta != null) {
                 meta.screenId = pageMeta.id;
             }
@@ -83,7 +83,7 @@ public final class CardAdapter implements FutureSupplier {
                 if (AlignGridContainer.isAreaFree(taken, cell % columns, cell / columns, Math.max(1, ((int) meta.spanH)), Math.max(1, ((int) meta.spanV)))) {
                     meta.cellH = cell % columns;
                     meta.cellV = cell / columns;
-                    meta.cellIndex = cell;
+                    meta.metaIndex = cell;
                     if (pageMeta != null) {
                         meta.screenId = pageMeta.id;
                     }

@@ -1420,11 +1420,11 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 Point point = new Point(snapshot.column, snapshot.row);
                                 // A span of 0 or less in the item metadata falls back to the span
                                 // recorded in the snapshot.
-                                int spanX = (int) ((int) item.getMetaData().spanH);
+                                int spanX = (int) item.getMetaData().spanH;
                                 if (spanX <= 0) {
                                     spanX = snapshot.columnSpan;
                                 }
-                                int spanY = (int) ((int) item.getMetaData().spanV);
+                                int spanY = (int) item.getMetaData().spanV;
                                 if (spanY <= 0) {
                                     spanY = snapshot.rowSpan;
                                 }

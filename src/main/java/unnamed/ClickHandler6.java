@@ -90,7 +90,7 @@ public final class ClickHandler6
 						// applying is set before the task is queued, so a second click is ignored
 						// by the check above.
 						wallpaperEditorFragment.setApplying(true);
-						ThreadUtils.execute(new DeferredTask(wallpaperEditorFragment, displayBitmap, pendingSize, applicationContext, rect, 29));
+						ThreadUtils.execute(new DeferredTask(wallpaperEditorFragment, displayBitmap, pendingSize, applicationContext, rect, 30));
 						break;
 					}
 					wallpaperEditorFragment.setApplying(true);

@@ -119,11 +119,11 @@ abstract class CommonUtils3 {
                         val childMetaData = child.getMetaData()!!
                         val itemKey = itemKey(child)
                         hashMap[itemKey] = child
-                        val index = childMetaData.rank
+                        val index = childMetaData.metaIndex
                         // Fractional spans are floored with a minimum of 1: 2.7 becomes 2 and 0.5
                         // becomes 1.
-                        val spanX = max(1, floor(childMetaData.spanX.toDouble()).toInt())
-                        val spanY = max(1, floor(childMetaData.spanY.toDouble()).toInt())
+                        val spanX = max(1, floor(childMetaData.spanH.toDouble()).toInt())
+                        val spanY = max(1, floor(childMetaData.spanV.toDouble()).toInt())
                         arrayList.add(SpanConfig2(itemKey, index, spanX, spanY))
                     }
                 }
@@ -131,9 +131,9 @@ abstract class CommonUtils3 {
             }
             val targetMetaData = item.getMetaData()!!
             val targetKey = itemKey(item)
-            val targetIndex = targetMetaData.rank
-            val targetSpanX = max(1, floor(targetMetaData.spanX.toDouble()).toInt())
-            val targetSpanY = max(1, floor(targetMetaData.spanY.toDouble()).toInt())
+            val targetIndex = targetMetaData.metaIndex
+            val targetSpanX = max(1, floor(targetMetaData.spanH.toDouble()).toInt())
+            val targetSpanY = max(1, floor(targetMetaData.spanV.toDouble()).toInt())
             val startIndex = max(0, targetIndex)
             val rowCount: Int = max(1, gridRow)
             val colCount: Int = max(1, gridCol)
@@ -333,7 +333,7 @@ abstract class CommonUtils3 {
             val gridCol = grid.getGridCol()
             val gridRow = grid.getGridRow()
             if (gridCol <= 0 || gridRow <= 0 || i < 1 || i2 < 1) return false
-            val index = item.getMetaData()!!.rank
+            val index = item.getMetaData()!!.metaIndex
             // Same row-major mapping: with 4 columns, index 9 is x 1, y 2.
             val point = Point(index % gridCol, index / gridCol)
             val x = point.x
@@ -352,13 +352,13 @@ abstract class CommonUtils3 {
                 if (childAt != view && childAt is DraggableItem) {
                     val metaData = childAt.getMetaData()
                     if (metaData != null) {
-                        val childIndex = metaData.rank
+                        val childIndex = metaData.metaIndex
                         val childPoint = Point(childIndex % gridCol, childIndex / gridCol)
                         val x0 = childPoint.x
                         val y0 = childPoint.y
-                        var spanX = floor(metaData.spanX.toDouble()).toInt()
+                        var spanX = floor(metaData.spanH.toDouble()).toInt()
                         spanX = max(1, spanX)
-                        var spanY = floor(metaData.spanY.toDouble()).toInt()
+                        var spanY = floor(metaData.spanV.toDouble()).toInt()
                         spanY = max(1, spanY)
                         val childRight = x0 + max(1, spanX)
                         val childBottom = y0 + max(1, spanY)
@@ -841,15 +841,15 @@ abstract class CommonUtils3 {
             spec: GridLayoutSpec,
             params: DualAnchorLayoutParams?
         ): DualAnchorLayoutParams {
-            val n = entity.rank
+            val n = entity.metaIndex
             val gridCol = spec.getGridCol()
             val point = Point(n % gridCol, n / gridCol)
             // Spans are clamped to 0..grid size. A 0 span is reported but the params are still
             // built.
             val spanX =
-                LayoutUtils.clamp(entity.spanX.toInt(), 0, spec.getGridCol())
+                LayoutUtils.clamp(entity.spanH.toInt(), 0, spec.getGridCol())
             val spanY =
-                LayoutUtils.clamp(entity.spanY.toInt(), 0, spec.getGridRow())
+                LayoutUtils.clamp(entity.spanV.toInt(), 0, spec.getGridRow())
             if (spanX <= 0 || spanY <= 0) {
                 ViewHelper.reportIssue("span should not be 0 or less")
             }

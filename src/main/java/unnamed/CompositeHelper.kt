@@ -1027,17 +1027,17 @@ class CompositeHelper : ResultCallback3, binding.ViewBinding, CompletionCallback
             var nextCell = 0
             for (item in items) {
                 val metaData = item.getMetaData()
-                val position = metaData.position
+                val position = metaData.metaIndex
                 val column = position % gridCol
                 val row = position / gridCol
                 val point = Point(column, row)
-                val spanX = max(1, metaData.spanX.toInt())
-                val spanY = max(1, metaData.spanY.toInt())
+                val spanX = max(1, metaData.spanH.toInt())
+                val spanY = max(1, metaData.spanV.toInt())
                 // Items that no longer fit the grid are moved to the first free cells.
                 if (point.x < 0 || point.y < 0 || point.x + spanX > gridCol || point.y + spanY > gridRow) {
                     // Moved items take cells 0, 1, 2 and onward, capped at lastCell, even if
                     // another item already sits there.
-                    item.getMetaData().position = min(nextCell, lastCell)
+                    item.getMetaData().metaIndex = min(nextCell, lastCell)
                     nextCell++
                 }
             }

@@ -25,7 +25,7 @@ public final class ContainerRemovedCallback implements DeleteCallback {
     @Override
     public void onDelete(Object item) {
         LauncherItemEntity removed = (LauncherItemEntity) item;
-        if (removed.cellIndex == 0 && container != null) {
+        if (removed.metaIndex == 0 && container != null) {
             LauncherItemEntity pageMeta = container.getPageMeta();
             if (pageMeta != null && pageMeta.containerType == 2000) {
                 workspace.removeFolder(pageMeta.containerId);

@@ -57,7 +57,7 @@ public final class DeferredTask implements Runnable {
         this.target = target;
     }
 
-    /** Kind 29: the wallpaper editor's direct apply (payload the shown bitmap, blur the editor's blur progress, crop in bitmap pixels). */
+    /** Kind 30: the wallpaper editor's direct apply (payload the shown bitmap, blur the editor's blur progress, crop in bitmap pixels). */
     public DeferredTask(Object target, Object payload, int blur, Context context, android.graphics.Rect crop, int taskId) {
         this.taskId = taskId;
         this.target = target;
@@ -501,7 +501,8 @@ public final class DeferredTask implements Runnable {
             case 28:
                 applyBadgeDrawable();
                 return;
-            case 29: {
+            // Not 29: TaskDispatcher2 and DispatchingHandler post the holo page's icon load (default) as 29.
+            case 30: {
                 // Sets the (blurred) bitmap as home and lock wallpaper, then ends the editor's
                 // applying state on the main thread: closed on success, a toast on failure.
                 WallpaperEditorFragment fragment = (WallpaperEditorFragment) this.target;

@@ -89,8 +89,8 @@ public final class DepthComparator implements Comparator {
                 // Widgets by their cell, then by id.
                 LauncherItemEntity a = (LauncherItemEntity) first;
                 LauncherItemEntity b = (LauncherItemEntity) second;
-                if (a.cellIndex != b.cellIndex) {
-                    return Integer.compare(a.cellIndex, b.cellIndex);
+                if (a.metaIndex != b.metaIndex) {
+                    return Integer.compare(a.metaIndex, b.metaIndex);
                 }
                 return Long.compare(a.id, b.id);
             }

@@ -83,7 +83,7 @@ public final class DispatchRunnable3 implements Runnable {
                     ShortcutInfo shortcutInfo = (ShortcutInfo) shortcutInfoObj;
                     LauncherItemEntity item = new LauncherItemEntity();
                     item.userId = ItemFactory.getCurrentUser().getId();
-                    item.ttl = 30000;
+                    item.itemType = 30000;
 
                     // The component name falls back in order: the shortcut's activity, the
                     // package's first launcher activity, then a made-up class. For package

@@ -165,8 +165,8 @@ extends AnimMath {
                                     continue;
                                 }
                             } else if (item.getItemType() == 8) {
-                                int spanX = Math.max(1, (int) ((int) replacement.getMetaData().spanH));
-                                int spanY = Math.max(1, (int) ((int) replacement.getMetaData().spanV));
+                                int spanX = Math.max(1, (int) replacement.getMetaData().spanH);
+                                int spanY = Math.max(1, (int) replacement.getMetaData().spanV);
                                 GridLayoutParams layoutParams = new GridLayoutParams(-2, -2, MetricsValues.create(point.x, 1.0F, spanX), MetricsValues.create(point.y, 1.0F, spanY));
                                 if (!attachToContainer(target, replacement.getView(), layoutParams)) {
                                     handler.removePreGeneratedWidget(replacement);
@@ -411,7 +411,7 @@ extends AnimMath {
                         }
                         if (metaData != null) {
                             if (gridRow > 0 && gridCol > 0) {
-                                GuidePosition span = LauncherUtils5.clampRect(gridCol, gridRow, (int) ((int) metaData.spanH), (int) ((int) metaData.spanV));
+                                GuidePosition span = LauncherUtils5.clampRect(gridCol, gridRow, (int) metaData.spanH, (int) metaData.spanV);
                                 ItemFactory.applyWidgetSpan(metaData, span.position, span.length);
                             }
                             continue;
@@ -1070,7 +1070,7 @@ extends AnimMath {
                     // The span comes from the metadata and the manager's column and row counts.
                     // Layout params change only when position or span differ.
                     if (metaData != null) {
-                        GuidePosition cellSpan = SpanUtils.computeCellSpan(gridDragManager.columns, gridDragManager.rows, (int) ((int) metaData.spanH), (int) ((int) metaData.spanV));
+                        GuidePosition cellSpan = SpanUtils.computeCellSpan(gridDragManager.columns, gridDragManager.rows, (int) metaData.spanH, (int) metaData.spanV);
                         int rowSpan = cellSpan.length;
                         int colSpan = cellSpan.position;
                         MetricsValues colSpec = params.columnSpec;

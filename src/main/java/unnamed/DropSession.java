@@ -90,7 +90,7 @@ public abstract class DropSession implements SelectionHost, ItemHandler, Callbac
         ViewGroup.LayoutParams params = view.getLayoutParams();
         GridLayoutParams lp = params instanceof GridLayoutParams && ((GridLayoutParams) params).columnSpec != null
                 ? (GridLayoutParams) params : AnalyticsLogger.createLayoutParams(meta, container, null);
-        GuidePosition span = LauncherUtils5.clampRect(gridManager.columns, gridManager.rows, (int) ((int) meta.spanH), (int) ((int) meta.spanV));
+        GuidePosition span = LauncherUtils5.clampRect(gridManager.columns, gridManager.rows, (int) meta.spanH, (int) meta.spanV);
         if (!preview && view.getParent() != container) {
             card.detachView();
             container.addView(view, lp);
@@ -109,7 +109,7 @@ public abstract class DropSession implements SelectionHost, ItemHandler, Callbac
         }
         meta.cellH = pos.x;
         meta.cellV = pos.y;
-        meta.cellIndex = pos.x + pos.y * container.getGridCol();
+        meta.metaIndex = pos.x + pos.y * container.getGridCol();
         card.onMetadataChanged();
     }
 

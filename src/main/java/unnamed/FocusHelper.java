@@ -72,7 +72,7 @@ public final class FocusHelper extends BasePreviewHandler {
                 continue;
             }
             LauncherItemEntity meta = entry.card.getMetaData();
-            GuidePosition span = LauncherUtils5.clampRect(columns, rows, (int) ((int) meta.spanH), (int) ((int) meta.spanV));
+            GuidePosition span = LauncherUtils5.clampRect(columns, rows, (int) meta.spanH, (int) meta.spanV);
             Point pos = packNext(staging, entry.card, span.position, span.length, rows, columns);
             if (pos != null) {
                 positions.put(entry.card, pos);

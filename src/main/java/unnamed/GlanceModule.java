@@ -466,7 +466,7 @@ public final class GlanceModule extends AnimatedComponent
                 if (gridRows <= 0 || gridCols <= 0) {
                     continue;
                 }
-                GuidePosition clamped = LauncherUtils5.clampRect(gridCols, gridRows, (int) ((int) meta.spanH), (int) ((int) meta.spanV));
+                GuidePosition clamped = LauncherUtils5.clampRect(gridCols, gridRows, (int) meta.spanH, (int) meta.spanV);
                 ItemFactory.applyWidgetSpan(meta, clamped.position, clamped.length);
             }
         }

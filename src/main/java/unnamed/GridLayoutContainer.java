@@ -145,7 +145,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                             LauncherItemEntity launcherItem = new LauncherItemEntity();
                             // Row-major cell index: row.width acts as the row index and
                             // column.width as the column, so row 2, column 1 in 4 columns gives 9.
-                            launcherItem.cellIndex = (gridLayoutController.grid.getGridCol() * gridLayoutParams.rowSpec.width) + gridLayoutParams.columnSpec.width;
+                            launcherItem.metaIndex = (gridLayoutController.grid.getGridCol() * gridLayoutParams.rowSpec.width) + gridLayoutParams.columnSpec.width;
                             launcherItem.rowSpan = gridLayoutParams.rowSpec.height;
                             list.add(launcherItem);
                         }

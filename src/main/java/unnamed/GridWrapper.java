@@ -97,10 +97,10 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
         Deletable item = (Deletable) items.get(0);
         // Spans are clamped to the grid size so that an oversized item is tested against the whole
         // grid instead of always failing the bounds check.
-        int spanX = (int) ((int) item.getMetaData().spanH);
+        int spanX = (int) item.getMetaData().spanH;
         GridDragManager drag = (GridDragManager) dropHandler.cache;
         int clampedCol = ClampUtils.clamp(spanX, 0, drag.columns);
-        int spanY = (int) ((int) item.getMetaData().spanV);
+        int spanY = (int) item.getMetaData().spanV;
         int maxRow = drag.rows;
         GridWrapper grid = drag.primaryGrid;
         int clampedRow = ClampUtils.clamp(spanY, 0, maxRow);
@@ -217,8 +217,8 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             GuidePosition dimensions = LauncherUtils5.clampRect(
                     getColumnCount(),
                     ((Deletable[][]) this.grid).length,
-                    (int) ((int) meta.spanH),
-                    (int) ((int) meta.spanV)
+                    (int) meta.spanH,
+                    (int) meta.spanV
             );
             return isAreaFree(col, dimensions.position, row, dimensions.length);
         }
@@ -536,8 +536,8 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
         GuidePosition dimensions = LauncherUtils5.clampRect(
                 getColumnCount(),
                 ((Deletable[][]) this.grid).length,
-                (int) ((int) meta.spanH),
-                (int) ((int) meta.spanV)
+                (int) meta.spanH,
+                (int) meta.spanV
         );
         fillArea(deletable, startCol, dimensions.position, startRow, dimensions.length);
     }

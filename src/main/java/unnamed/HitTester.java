@@ -32,7 +32,7 @@ public final class HitTester implements Predicate {
 
                 for(GridPoint point : (ArrayList<GridPoint>)candidates) {
                     GridDragManager grid = selectionController.gridManager;
-                    GuidePosition clampedRect = LauncherUtils5.clampRect(grid.columns, grid.rows, (int) ((int) item.getMetaData().spanH), (int) ((int) item.getMetaData().spanV));
+                    GuidePosition clampedRect = LauncherUtils5.clampRect(grid.columns, grid.rows, (int) item.getMetaData().spanH, (int) item.getMetaData().spanV);
                     GridWrapper gridWrapper = grid.primaryGrid;
                     int x = point.x;
                     int y = point.y;
@@ -52,7 +52,7 @@ public final class HitTester implements Predicate {
 
                 for (GridPoint point : (ArrayList<GridPoint>) candidates) {
                     GridDragManager grid = selectionLayout.gridManager;
-                    GuidePosition clampedRect = LauncherUtils5.clampRect(grid.columns, grid.rows, (int) ((int) item.getMetaData().spanH), (int) ((int) item.getMetaData().spanV));
+                    GuidePosition clampedRect = LauncherUtils5.clampRect(grid.columns, grid.rows, (int) item.getMetaData().spanH, (int) item.getMetaData().spanV);
                     GridWrapper gridWrapper = grid.primaryGrid;
                     int x = point.x;
                     int y = point.y;

@@ -226,7 +226,7 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
     public boolean canPlace(DraggableItem item, int x, int y) {
         if (item != null && item.getMetaData() != null) {
             LauncherItemEntity meta = item.getMetaData();
-            ViewSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((DraggableItem[][]) data).length, (int) ((int) meta.spanH), (int) ((int) meta.spanV));
+            ViewSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((DraggableItem[][]) data).length, (int) meta.spanH, (int) meta.spanV);
             return this.isAreaFree(x, span.position, y, span.length);
         } else {
             ViewHelper.logError("canPlace failed: item or meta is null.");
@@ -241,7 +241,7 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
     public void placeItem(DraggableItem item, int x, int y) {
         if (item != null && item.getMetaData() != null) {
             LauncherItemEntity meta = item.getMetaData();
-            ViewSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((DraggableItem[][]) data).length, (int) ((int) meta.spanH), (int) ((int) meta.spanV));
+            ViewSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((DraggableItem[][]) data).length, (int) meta.spanH, (int) meta.spanV);
             this.fillRegion(item, x, span.position, y, span.length);
         } else {
             ViewHelper.logError("place failed: item or meta is null.");

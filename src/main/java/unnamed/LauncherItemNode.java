@@ -80,7 +80,7 @@ public final class LauncherItemNode {
         int type = rawItem.itemType;
         int parentId = (int) rawItem.parentId;
         int screenId = (int) rawItem.screenId;
-        int slotPosition = rawItem.cellPosition;
+        int slotPosition = rawItem.metaIndex;
         int cellWidth = Math.max(1, Math.round(rawItem.spanH));
         int cellHeight = Math.max(1, Math.round(rawItem.spanV));
 

@@ -56,7 +56,7 @@ public final class LauncherItemUtils {
         item.containerId = containerId;
         item.containerType = containerType;
         item.componentName = spec.provider;
-        item.userHint = spec.userHint;
+        item.userId = spec.userHint;
         item.rank = spec.rank;
         item.cellH = spec.cellX;
         item.cellV = spec.cellY;

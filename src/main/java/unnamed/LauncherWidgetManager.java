@@ -824,7 +824,7 @@ public final class LauncherWidgetManager implements LifecycleListener {
             data.lastKnownVersion =
                     LogService.parseLong(providerInfo.provider.getPackageName());
             meta.componentName = data.providerName;
-            meta.userHint = data.userHandle;
+            meta.userId = data.userHandle;
             meta.core = AppContainer.instance.getCodec().toJson(data);
             if (meta.id > 0) {
                 HomeMetadataRepository homeDB =
@@ -978,7 +978,7 @@ public final class LauncherWidgetManager implements LifecycleListener {
             }
             String component = json.optString("providerComponent", meta.componentName);
             String packageName = json.optString("providerPackage", packageOf(component));
-            long userHint = json.optLong("userHint", meta.userHint);
+            long userHint = json.optLong("userHint", meta.userId);
             int pendingId = json.optInt("sourceAppWidgetId", 0);
             String reason = json.optString("restoreReason", "restore_pending");
             String runtimeState = json.optString("runtimeState", "restore_pending");
@@ -1043,13 +1043,13 @@ public final class LauncherWidgetManager implements LifecycleListener {
         if (meta.itemType != 20000) {
             String component = meta.componentName;
             String packageName = packageOf(component);
-            return newState(0, meta.userHint, 0L, "error", "not_widget", component, packageName);
+            return newState(0, meta.userId, 0L, "error", "not_widget", component, packageName);
         }
         WidgetItemData data = parseCoreData(meta);
         if (data == null) {
             String component = meta.componentName;
             String packageName = packageOf(component);
-            long userHint = meta.userHint;
+            long userHint = meta.userId;
             parseVersion(packageOf(meta.componentName));
             return newState(0, userHint, 0L, "error", "core_invalid", component, packageName);
         }
@@ -1058,7 +1058,7 @@ public final class LauncherWidgetManager implements LifecycleListener {
             component = meta.componentName == null ? "" : meta.componentName;
         }
         String packageName = packageOf(component);
-        long userHint = data.userHandle > 0 ? data.userHandle : meta.userHint;
+        long userHint = data.userHandle > 0 ? data.userHandle : meta.userId;
         long lastKnownVersion = data.lastKnownVersion;
         parseVersion(packageName);
         if (data.widgetId <= 0)

@@ -196,8 +196,8 @@ public final class MultiDelegate implements Consumer3,
         DraggableCard item = pendingTasks.get(0);
         // Spans are clamped between 0 and the grid's column and row counts before the free-area
         // check.
-        int targetCol = ClampUtils.clamp((int) ((int) item.getMetaData().spanH), 0, dropTarget.columns);
-        int targetRow = ClampUtils.clamp((int) ((int) item.getMetaData().spanV), 0, dropTarget.rows);
+        int targetCol = ClampUtils.clamp((int) item.getMetaData().spanH, 0, dropTarget.columns);
+        int targetRow = ClampUtils.clamp((int) item.getMetaData().spanV, 0, dropTarget.rows);
         // Arguments interleave position and span: x, width, y, height.
         if (dropTarget.primaryGrid.isAreaFree(position.x,
                 targetCol,

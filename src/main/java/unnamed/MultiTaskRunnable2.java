@@ -488,7 +488,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                                 }
                             }
                             String label = LauncherItemUtils.getJsonString(extras, "label", item.packageLabel);
-                            long userHint = item.userHint;
+                            long userHint = item.userId;
                             // A userHint in the extras overrides the item's own. A value that
                             // fails to parse keeps the item value.
                             JsonElement hint = extras.get("userHint");
@@ -548,7 +548,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                             // position stay the same.
                             item.itemType = convertedType;
                             item.componentName = widgetItem.componentName;
-                            item.userHint = widgetItem.userHint;
+                            item.userId = widgetItem.userId;
                             item.packageLabel = widgetItem.packageLabel;
                             item.core = widgetItem.core;
                             item.spanH = spanX;

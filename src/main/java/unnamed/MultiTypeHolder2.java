@@ -211,7 +211,7 @@ public final class MultiTypeHolder2
 
     @Override
     public void onCodeChanged(int resultCode) {
-        WidgetAddRequest request = (WidgetAddRequest) second;
+        PinItemRequest request = (PinItemRequest) second;
         LauncherWidgetManager widgetHost = (LauncherWidgetManager) first;
         LauncherItemEntity item = ItemFactory.createWidgetItem(widgetHost, resultCode);
         LauncherWidgetBase pojoContainer = (LauncherWidgetBase) third;
@@ -248,12 +248,13 @@ public final class MultiTypeHolder2
         }
         ArrayList toTask = new ArrayList();
         toTask.add(card);
-        FetchListener layout = request.pinRequest;
-        // A pin request must be valid and must accept the new appWidgetId before the card is
+        // The system's pin request rides in resultCallback (AddPinShortCutActivity's
+        // TransportHost); it must be valid and must accept the new appWidgetId before the card is
         // added. If it is refused, the widget is dropped without a toast.
+        TransportHost layout = request.resultCallback;
         if (layout != null) {
             LauncherApps.PinItemRequest pinItemRequest =
-                    (LauncherApps.PinItemRequest) layout.request;
+                    (LauncherApps.PinItemRequest) layout.target;
             Bundle response = new Bundle();
             response.putInt("appWidgetId", resultCode);
             if (!pinItemRequest.isValid() || !pinItemRequest.accept(response)) {

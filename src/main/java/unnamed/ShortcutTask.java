@@ -86,7 +86,7 @@ public final class ShortcutTask extends HostedTask {
                 homeMetadata.column = appTile.column;
                 homeMetadata.spanH = displayMode.columns;
                 homeMetadata.spanV = displayMode.rows;
-                homeMetadata.cellIndex = AppListUtils.cellIndex(appTile.row, appTile.column);
+                homeMetadata.metaIndex = AppListUtils.cellIndex(appTile.row, appTile.column);
                 arrayList.add(homeMetadata);
             }
         }

@@ -7,8 +7,8 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingSpinner;
 
 /**
  * A pick in a DnaSettingSpinner's dropdown. A disabled entry puts the current choice back in the
- * field. Another entry becomes the selection: it is stored unless storing is off, and reported to
- * the wrap key and the selection listener unless notifying is off.
+ * field. Another entry becomes the selection: it is stored unless storing is off, reported to the
+ * wrap key unless notifying is off, and always handed to the selection listener.
  */
 public final class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
     public final DnaSettingSpinner spinner;
@@ -38,10 +38,12 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
             if (wrapKey != null) {
                 wrapKey.onUserChange(((SwitchSetting) spinner.setting).key);
             }
-            OnValueChangedListener listener = spinner.spinnerSelectionListener;
-            if (listener != null) {
-                listener.onValueChanged(index);
-            }
+        }
+        // Told even when notifying is off, as DnaSettingSeekbar's listener is: the pages that turn
+        // storing and notifying off store the pick in their own listener.
+        OnValueChangedListener listener = spinner.spinnerSelectionListener;
+        if (listener != null) {
+            listener.onValueChanged(index);
         }
     }
 }

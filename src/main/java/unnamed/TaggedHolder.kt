@@ -397,7 +397,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 val b: WorkspaceManager =
                     this.third as WorkspaceManager
                 val b1: DeskIndex = b.deskIndex
-                if (mt.cellIndex == 0) {
+                if (mt.metaIndex == 0) {
                     DropTarget.releaseFolderPage(b, this.first as PageContainer2)
                 }
                 // When the item's container has no items left, the items found for the container's
@@ -755,15 +755,15 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             // Items that no longer fit the grid are moved to the first free indices.
             for (by in b) {
                 val metaData: LauncherItemEntity = by.getMetaData()
-                // cellIndex is row-major. With gridCol 4, cellIndex 10 is column 2, row 2. A
+                // The cell index (meta index) is row-major. With gridCol 4, index 10 is column 2, row 2. A
                 // 2-wide item there ends at column 4, which still fits.
-                val column: Int = metaData.cellIndex % gridCol
-                val row: Int = metaData.cellIndex / gridCol
+                val column: Int = metaData.metaIndex % gridCol
+                val row: Int = metaData.metaIndex / gridCol
                 val point = Point(column, row)
-                val spanX: Int = Math.max(1, metaData.spanX.toInt())
-                val spanY: Int = Math.max(1, metaData.spanY.toInt())
+                val spanX: Int = Math.max(1, metaData.spanH.toInt())
+                val spanY: Int = Math.max(1, metaData.spanV.toInt())
                 if (point.x < 0 || point.y < 0 || point.x + spanX > gridCol || point.y + spanY > gridRow) {
-                    by.getMetaData().cellIndex = Math.min(nextIndex, lastIndex)
+                    by.getMetaData().metaIndex = Math.min(nextIndex, lastIndex)
                     nextIndex++
                 }
             }

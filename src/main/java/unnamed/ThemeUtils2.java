@@ -1825,7 +1825,7 @@ public abstract class ThemeUtils2 {
             if (source instanceof DraggableItem) {
                 LauncherItemEntity metaData = ((DraggableItem) source).getMetaData();
                 if (metaData != null) {
-                    return new DescriptorSlice(source, (int) ((int) metaData.spanH), (int) ((int) metaData.spanV));
+                    return new DescriptorSlice(source, (int) metaData.spanH, (int) metaData.spanV);
                 }
             }
             Parcelable payload = source.createSavedState();
@@ -1841,8 +1841,8 @@ public abstract class ThemeUtils2 {
                     case 11:
                     case 13: {
                         LauncherItemEntity meta = ((BitmapItem) dragPayload.extras).metaData;
-                        spanX = (int) ((int) meta.spanH);
-                        spanY = (int) ((int) meta.spanV);
+                        spanX = (int) meta.spanH;
+                        spanY = (int) meta.spanV;
                         break;
                     }
                     case 8: {

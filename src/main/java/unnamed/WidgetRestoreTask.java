@@ -45,7 +45,7 @@ public final class WidgetRestoreTask implements Runnable {
         item.providerName = component;
         long profile = info.userHint;
         if (profile > 0L) {
-            item.userHint = profile;
+            item.userId = profile;
         }
         String finalReason = TextUtils.isEmpty(reason) ? info.state : reason;
         try {
@@ -54,7 +54,7 @@ public final class WidgetRestoreTask implements Runnable {
             snapshot.put("providerComponent", component);
             snapshot.put("providerPackage", packageName);
             snapshot.put("label", item.packageLabel == null ? "" : item.packageLabel);
-            snapshot.put("userHint", item.userHint);
+            snapshot.put("userHint", item.userId);
         
             snapshot.put("sourceAppWidgetId", Math.max(0, this.providerInfo.appWidgetId));
         

@@ -208,7 +208,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
                     long stackFolderId = survivor.containerId;
                     survivor.containerId = oldStack.containerId;
                     survivor.containerType = oldStack.containerType;
-                    survivor.cellPosition = oldStack.cellPosition;
+                    survivor.metaIndex = oldStack.metaIndex;
                     AppUtils4.getConfigService().updateAsync(survivor,
                             new StackMergeCallback(removedItem, stackItem, oldStack, manager, stackFolderId, survivor, stack, afterApply));
                 } else if (children.isEmpty()) {

@@ -89,6 +89,7 @@ public class BackupRestoreTest {
         locked.appKey = "0|com.example.mail/.Main";
         locked.pkg = "com.example.mail";
         locked.component = "com.example.mail/.Main";
+        locked.activity = ".Main";
         locked.enabled = true;
         locked.hidden = true;
         ArrayList<LauncherItemEntity> restored = Executors.newSingleThreadExecutor().submit(() -> {

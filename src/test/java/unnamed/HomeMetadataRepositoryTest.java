@@ -49,7 +49,31 @@ public class HomeMetadataRepositoryTest {
             return dao.getAll();
         }).get();
 
-        assertEquals(1, rows.size());
-        assertEquals("com.example.camera/.Main", ((LauncherItemEntity) rows.get(0)).componentName);
+        // Rows of earlier tests in this run may share the store.
+        assertEquals(1, rows.stream().filter(r -> "com.example.camera/.Main".equals(((LauncherItemEntity) r).componentName)).count());
+    }
+
+    /**
+     * saveMeta of a loaded row (as a folder rename saves it) writes the new label and keeps the
+     * row's launcher style and owner, which the update binds as the insert does.
+     */
+    @Test
+    public void saveMetaKeepsStyleAndOwner() throws Exception {
+        HomeMetadataRepository repo = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+        LauncherItemEntity saved = Executors.newSingleThreadExecutor().submit(() -> {
+            LauncherItemEntity row = item("com.example.mail/.Main", false);
+            row.launcherStyle = 6;
+            row.owner = "desk";
+            row.packageLabel = "Old";
+            long id = ((HomeMetadataDao) repo.store).insert(row);
+            LauncherItemEntity loaded = repo.getById(id);
+            loaded.packageLabel = "New";
+            repo.saveMeta(loaded, null);
+            return repo.getById(id);
+        }).get();
+
+        assertEquals("New", saved.packageLabel);
+        assertEquals(6, saved.launcherStyle);
+        assertEquals("desk", saved.owner);
     }
 }

@@ -57,9 +57,28 @@ public class SettingsSpinnerPagesTest {
         assertEquals(2, drawer.sideSliderStyle.reloadValue());
     }
 
+    /** A spinner the page stores itself (storing and notifying off): its pick still reaches the page's listener. */
+    @Test
+    public void drawerColumnSpinnerStoresThroughThePage() {
+        pick(R.string.app_drawer_config_title, R.id.column_count, 4);
+
+        AppDrawerSettings drawer = (AppDrawerSettings) ((ServiceRegistry2) AppContainer.instance).get(AppDrawerSettings.class);
+        assertEquals(7, drawer.getColumnCount());
+    }
+
+    /** In the holo home style the home options show the holo page; its display-mode spinner stores the mode. */
+    @Test
+    public void holoDisplayModeSpinnerStoresTheMode() {
+        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.setValue(2);
+        pick(R.string.setting_home_options, R.id.holo_shape_spinner, 2);
+
+        assertEquals(2, ((HoloSettings) AppContainer.instance.get(HoloSettings.class)).displayMode.reloadValue());
+    }
+
     /** The home options' dock row opens the dock page; its position spinner stores where the home puts the dock. */
     @Test
     public void dockPositionSpinnerStoresThePosition() {
+        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.setValue(0);
         LauncherSettings settings = open(R.string.setting_home_options);
         settings.findViewById(R.id.dock).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -50,9 +50,9 @@ public class WorkspaceManagerTest {
             return item;
         });
 
-        List<LauncherItemEntity> pages = manager.getItemsOfType(1000);
-        assertEquals(1, pages.size());
-        LauncherItemEntity loadedPage = pages.get(0);
+        // Rows of earlier tests in this run may share the store: the page is picked by its id.
+        LauncherItemEntity loadedPage = ((List<LauncherItemEntity>) manager.getItemsOfType(1000)).stream()
+                .filter(p -> p.id == page.id).findFirst().get();
         assertTrue(page.column > 0 && page.row > 0);
         assertEquals(page.column, loadedPage.column);
         assertEquals(page.row, loadedPage.row);

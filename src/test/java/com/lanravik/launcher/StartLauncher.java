@@ -56,8 +56,8 @@ public class StartLauncher {
             "first_run_yours_continue", "first_run_permission_not_now", "first_run_permission_not_now"};
 
     private static final String[][] APPS = {
-            {"com.example.mail", "Mail"}, {"com.example.camera", "Camera"},
-            {"com.example.music", "Music"}, {"com.example.notes", "Notes"},
+            {"com.example.dialer", "Phone"}, {"com.example.messaging", "Messages"},
+            {"com.example.browser", "Browser"}, {"com.example.camera", "Camera"},
     };
 
     @Test

@@ -1,10 +1,11 @@
 package com.lanravik.launcher.one.home;
 
+import static android.content.pm.LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static android.content.pm.LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -17,6 +18,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -24,19 +27,41 @@ import com.lanravik.launcher.R;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.concurrent.Executors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import unnamed.AppContainer;
+import unnamed.HomeMetadataDao;
+import unnamed.HomeMetadataRepository;
+import unnamed.LauncherPrefs;
+import unnamed.LauncherWidgetManager;
+import unnamed.ServiceLocator2;
+import unnamed.ShortcutIconView;
+
 @RunWith(RobolectricTestRunner.class)
 public class AddPinShortCutActivityTest {
+
+    /**
+     * The style store and the database outlive a test in this JVM: later tests start on the
+     * first-run page with no home rows again.
+     */
+    @After
+    public void resetStyleAndTables() throws Exception {
+        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.reset();
+        HomeMetadataDao dao = (HomeMetadataDao) ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).store;
+        Executors.newSingleThreadExecutor().submit(() -> dao.deleteAll(dao.getAll())).get();
+    }
 
     /** The system's pin request (hidden IPinItemRequest inside) as the platform hands it over. */
     static LauncherApps.PinItemRequest pinRequest(int type, Object item, ArrayList<Object> accepted)
@@ -91,43 +116,60 @@ public class AddPinShortCutActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** With the home screen running, a confirmed pinned shortcut is handed to its placement. */
+    /** On the classic home, a confirmed pinned shortcut shows as a shortcut icon. */
     @Test
-    public void confirmedShortcutReachesTheHomeScreen() throws Exception {
+    public void confirmedShortcutShowsOnTheClassicHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(DnaLauncher.class).setup().get();
-        settle(2000);
+        ShadowChoreographer.setPostFrameCallbackDelay(16);
+        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.setValue(0);
+        DnaLauncher launcher = Robolectric.buildActivity(DnaLauncher.class).setup().get();
+        settle(3000);
         ShortcutInfo shortcut = new ShortcutInfo.Builder(app, "compose")
                 .setShortLabel("Compose").setIntent(new Intent(Intent.ACTION_VIEW)).build();
         AddPinShortCutActivity activity = Robolectric.buildActivity(AddPinShortCutActivity.class,
                 new Intent(LauncherApps.ACTION_CONFIRM_PIN_SHORTCUT).putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST,
                         pinRequest(REQUEST_TYPE_SHORTCUT, shortcut, new ArrayList<>()))).setup().get();
         activity.findViewById(R.id.confirm).performClick();
-        settle(2000);
+        settle(3000);
 
-        // Before a style is chosen the home is the first-run page, which answers that its style
-        // takes no items: the shortcut reached the home screen's placement.
-        assertEquals(app.getString(R.string.add_to_home_style_unsupported), ShadowToast.getTextOfLatestToast());
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.add(launcher.getWindow().getDecorView());
+        int shortcutIcons = 0;
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof ShortcutIconView && ((ShortcutIconView) view).getMetaData().itemType == 30000) {
+                shortcutIcons++;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        assertEquals(1, shortcutIcons);
     }
 
     /**
      * A confirmed pinned widget reaches the launcher's widget manager, which binds its provider
-     * (here by asking the system: Robolectric's launcher may not bind by itself).
+     * (here by asking the system: Robolectric's launcher may not bind by itself); once bound, the
+     * system's request is accepted with the new widget id.
      */
     @Test
-    public void confirmedWidgetIsBoundByTheLauncher() throws Exception {
+    public void confirmedWidgetIsBoundAndItsRequestAccepted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DnaLauncher launcher = Robolectric.buildActivity(DnaLauncher.class).setup().get();
         settle(2000);
+        // Robolectric's host hands out id 0 (INVALID_APPWIDGET_ID) unless told otherwise.
+        shadowOf(((LauncherWidgetManager) launcher.getLauncherModel().widgetManager).appWidgetHost)
+                .setAppWidgetIdToAllocate(42);
         AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
         provider.provider = new ComponentName(app, "com.example.WeatherProvider");
         provider.providerInfo = new ActivityInfo();
         provider.providerInfo.applicationInfo = app.getApplicationInfo();
         provider.providerInfo.packageName = app.getPackageName();
         provider.providerInfo.nonLocalizedLabel = "Weather";
+        ArrayList<Object> accepted = new ArrayList<>();
         AddPinShortCutActivity activity = Robolectric.buildActivity(AddPinShortCutActivity.class,
                 new Intent(LauncherApps.ACTION_CONFIRM_PIN_APPWIDGET).putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST,
-                        pinRequest(LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET, provider, new ArrayList<>())))
+                        pinRequest(LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET, provider, accepted)))
                 .setup().get();
         assertEquals("Weather", activity.nameView.getText().toString());
         activity.findViewById(R.id.confirm).performClick();
@@ -136,6 +178,12 @@ public class AddPinShortCutActivityTest {
         Intent bind = shadowOf(launcher).getNextStartedActivityForResult().intent;
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
         assertEquals(provider.provider, bind.getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
+        shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(42, provider);
+        shadowOf(launcher).receiveResult(bind, Activity.RESULT_OK,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42));
+        settle(500);
+
+        assertEquals(1, accepted.size());
     }
 
     static void settle(long millis) throws InterruptedException {

@@ -2,6 +2,7 @@ package com.lanravik.adapter.runtime.feature.impl.darkmode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import java.util.Collection;
 import nightmode.NightModeConfig;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class NightModeUpdaterTest {
+
+    /**
+     * Activities of earlier tests in this JVM stay listed with AppCompat, whose mode change would
+     * recreate them outside their own test.
+     */
+    @Before
+    public void forgetEarlierActivities() {
+        ((Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
+    }
 
     /** The default night mode is process-wide: later tests start from the unset mode again. */
     @After
@@ -41,9 +52,6 @@ public class NightModeUpdaterTest {
     @Test
     public void broadcastAppliesCustomNightAndSchedulesItsNextCheck() {
         Application app = RuntimeEnvironment.getApplication();
-        // Activities of earlier tests in this JVM stay listed with AppCompat, whose mode change
-        // would recreate them outside their own test.
-        ((Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
         NightModeConfig config = new NightModeConfig();
         config.setAutoMode(true);
         config.setModeName("CUSTOM");
@@ -63,5 +71,20 @@ public class NightModeUpdaterTest {
         assertTrue(operation.isBroadcast());
         assertEquals(NightModeUpdater.class.getName(),
                 operation.getSavedIntent().getComponent().getClassName());
+    }
+
+    /** With the automatic rule off, the broadcast applies the stored night flag again. */
+    @Test
+    public void broadcastWithoutAutoModeKeepsTheStoredFlag() {
+        Application app = RuntimeEnvironment.getApplication();
+        NightModeConfig config = new NightModeConfig();
+        config.setAutoMode(false);
+        config.setNightMode(true);
+
+        app.sendBroadcast(new Intent(app, NightModeUpdater.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
     }
 }

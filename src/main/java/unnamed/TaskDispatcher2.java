@@ -363,6 +363,9 @@ public final class TaskDispatcher2
                     cell.y = row - 1;
                 }
                 meta.metaIndex = cell.x + cell.y * col;
+                // The layout params below place the view by cellH/cellV.
+                meta.cellH = cell.x;
+                meta.cellV = cell.y;
                 ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true))
                         .saveMeta(dockGrid.containerData, null);
             }

@@ -3,9 +3,10 @@ package unnamed;
 import java.util.List;
 
 /**
- * Receives the rows a repository loaded.
+ * Receives the rows a repository loaded. It is also a ResultsCallback: loaders such as UiTaskRunner's
+ * icon pack query hand their rows to either name.
  */
-public interface ListCallback {
+public interface ListCallback extends ResultsCallback {
     void onResult(List list);
 
     // Other callers' names for the same hand-over.

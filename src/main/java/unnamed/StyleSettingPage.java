@@ -25,7 +25,8 @@ public final class StyleSettingPage extends BaseSettingsPage {
     // 记录上次被加上 icon 的 view
     public ImageView previewImage;
 
-    public int[] checkableIds;
+    // In the order of the launcher styles (AppConfig.modules): classic, minimal, holo; a row's tag is its style.
+    public int[] checkableIds = {R.id.style_classic, R.id.ic_minimalism, R.id.ic_holo};
     public boolean locked;
 
     public final void setLocked(boolean lock) {

@@ -40,7 +40,7 @@ public final class TaskRunnable9 implements Runnable {
         this.callback = callback;
     }
 
-    /** Type 17: the page indicator's settle step (SearchIndicatorView.dotsRunnable); type 22: AppListManager's delayed purge. */
+    /** Type 15: IconShapeDisplayView's row marking after a rebuild; type 17: the page indicator's settle step (SearchIndicatorView.dotsRunnable); type 22: AppListManager's delayed purge. */
     public TaskRunnable9(int type, Object target) {
         this(target, 0L, null, null, type);
     }
@@ -84,6 +84,10 @@ public final class TaskRunnable9 implements Runnable {
     @Override
     public void run() {
         switch (this.type) {
+            case 15:
+                // IconShapeDisplayView.rebuildContent: the rebuilt rows mark the current shape again.
+                com.lanravik.ui.wrap.IconShapeDisplayView.selectCurrentRow((com.lanravik.ui.wrap.IconShapeDisplayView) this.target);
+                return;
             case 17:
                 // 360 ms after the last mid-page offset the dots that setPositionOffset showed
                 // give way again.

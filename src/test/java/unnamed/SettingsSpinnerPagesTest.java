@@ -1,15 +1,25 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+import com.lanravik.launcher.setting.ui.desc.DnaSettingDescView;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSpinner;
+import com.lanravik.launcher.setting.ui.normal.checkable.DnaSettingCheckableItemView;
+import com.lanravik.ui.wrap.IconShapeDisplayView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,5 +96,50 @@ public class SettingsSpinnerPagesTest {
         pick(settings, R.id.dock_position, 2);
 
         assertEquals(2, ClassicHomeView.resolveDockPosition(0));
+    }
+
+    private static String descText(LauncherSettings settings, int rowId) {
+        return ((SettingDescriptionHolder) ((DnaSettingDescView) settings.findViewById(rowId)).holder).descriptionView.getText().toString();
+    }
+
+    /** The about and icon source pages open; their section rows show the text their layout gives. */
+    @Test
+    public void aboutAndIconSourcePagesShowTheirSections() throws Exception {
+        LauncherSettings about = open(R.string.setting_about);
+        assertEquals(about.getString(R.string.community_section), descText(about, R.id.community_section));
+
+        LauncherSettings icons = open(R.string.icon_source);
+        // The page's icon pack query runs on the serial executor; wait until it has handed its rows on.
+        CountDownLatch loaded = new CountDownLatch(1);
+        ThreadUtils.serialExecutor.execute(loaded::countDown);
+        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(icons.getString(R.string.icon_pack), descText(icons, R.id.icon_pack_section));
+    }
+
+    /** The launcher style page opens and marks the style in use (holo, the third). */
+    @Test
+    public void stylePageMarksTheCurrentStyle() {
+        ((LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class)).launcherStyle.setValue(2);
+        LauncherSettings settings = open(R.string.launcher_style);
+
+        DnaSettingCheckableItemView holo = settings.findViewById(R.id.ic_holo);
+        assertEquals(View.VISIBLE, ((CheckableItemHolder) holo.holder).selectIcon.getVisibility());
+    }
+
+    /** The icon shape page opens; after building its rows it marks the shape in use. */
+    @Test
+    public void iconShapePageMarksTheCurrentShape() {
+        IconShapeDisplayView shapes = open(R.string.icon_shape2).findViewById(R.id.icon_shape_selector);
+
+        assertTrue(((RadioChoiceViews) shapes.shapeRows.get(shapes.selectedShape)).firstButton.isChecked());
+        // Each section header keeps its own title.
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < shapes.contentLayout.getChildCount(); i++) {
+            if (shapes.contentLayout.getChildAt(i) instanceof DnaSettingDescView) {
+                headers.add(((SettingDescriptionHolder) ((DnaSettingDescView) shapes.contentLayout.getChildAt(i)).holder).descriptionView.getText().toString());
+            }
+        }
+        assertTrue(headers.toString(), headers.contains(shapes.getContext().getString(R.string.icon_shape_section_advanced)));
     }
 }

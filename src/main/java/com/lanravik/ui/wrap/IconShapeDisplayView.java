@@ -585,6 +585,8 @@ public class IconShapeDisplayView extends ShapeBaseView {
             DnaSettingDescView descView = (DnaSettingDescView)
                     LayoutInflater.from(getContext()).inflate(R.layout.icon_shape_section_desc_view, parent, false);
             ((SettingDescriptionHolder) descView.holder).descriptionView.setText(titleRes);
+            // refresh() binds the row's own text again: it must be the section's.
+            ((unnamed.SettingDescriptionItem) descView.setting).textRes = titleRes;
             descView.refresh();
             headerView = descView;
         } else {

@@ -512,9 +512,9 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         });
     }
 
-    /** Writes the item's row off the main thread, as deleteAll does. */
+    /** Writes the item's row off the main thread, as deleteAll does: update itself does. */
     public final void updateAsync(LauncherItemEntity item, Callback2 onComplete) {
-        runOnMainThread(() -> update(item, onComplete));
+        update(item, onComplete);
     }
 
     /** Writes the item's row, off the main thread as insert does (ClassicHomeView renumbers pages on it). */

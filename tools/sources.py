@@ -81,7 +81,7 @@ def javac(files, log, extra=None):
     classpath = prepared_classpath() + (os.pathsep + extra if extra else '')
     with open(log, 'a' if extra else 'w') as f:
         subprocess.run(['javac', '-J-Xmx10g', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '--release', '17',
-                        '-Xmaxerrs', '1000000', '-d', out, '-classpath', classpath, '@' + listing(files + r_sources())],
+                        '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW', '-d', out, '-classpath', classpath, '@' + listing(files + r_sources())],
                        stdout=f, stderr=subprocess.STDOUT)
     return errors(log)
 

@@ -10,4 +10,8 @@ public class re {
     public Object b() {
         return value;
     }
+
+    /** The SDK's handler of an app's package checksums (the SDK is not rebuilt: nothing is sent). */
+    public static void a(Object owner, java.util.List checksums) {
+    }
 }

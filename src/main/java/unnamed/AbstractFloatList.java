@@ -5,7 +5,7 @@ import java.util.RandomAccess;
 /**
  * Subclasses keep elements in data and define appending and removal.
  */
-public abstract class AbstractFloatList extends AbstractSetupBase implements RandomAccess {
+public abstract class AbstractFloatList extends java.util.AbstractList implements RandomAccess {
    public float[] data;
 
    public abstract void appendFloat(float value);

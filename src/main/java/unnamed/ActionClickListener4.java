@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import java.util.HashMap;
-
 public final class ActionClickListener4 implements View.OnClickListener
 {
 
@@ -26,8 +24,6 @@ public final class ActionClickListener4 implements View.OnClickListener
             } 
         case 1: {
             BaseActivity activity = owner.activity;
-            // reading the static map makes sure its class is initialized
-            HashMap sheets = SideSheetRegistry.sheets;
             ThreadUtils.runOnMainThread(new SideSheetPostRunnable(0, activity));
             return;
         }

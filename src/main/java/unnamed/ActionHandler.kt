@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.common.io.BaseEncoding
 import com.lanravik.adapter.databse.LauncherDatabase
 import com.lanravik.launcher.R
 import com.lanravik.revenue.page.RevenueActivity
@@ -334,6 +335,32 @@ open class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCh
                 binder.root.post { callback.accept(count) }
             }
         }
+    }
+
+    fun sendRequest(request: RequestParams, params: ByteArray?) {
+        val guard = TraceScope.begin()
+        try {
+            val call = target as RequestRunner
+            var url = "/" + call.request.fullMethodName
+            if (params != null) {
+                // When params are given, the call is marked closed and the encoded params are
+                // appended as the query.
+                call.closed = true
+                url += "?" + BaseEncoding.base64Url().encode(params)
+            }
+            // Sends are serialized on the frame handler's lock.
+            synchronized(call.frameHandler.lock) {
+                RequestWriter.send(call.frameHandler, request, url)
+            }
+        } catch (e: Throwable) {
+            try {
+                guard.close()
+            } catch (closeError: Throwable) {
+                e.addSuppressed(closeError)
+            }
+            throw e
+        }
+        guard.close()
     }
 
     companion object {

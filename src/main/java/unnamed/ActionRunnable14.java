@@ -37,6 +37,29 @@ public final class ActionRunnable14 implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
+            case 0: {
+                // Animate the header and its container back in while it is still attached
+                final View linearLayoutCompat = (LinearLayoutCompat) this.target;
+                final AppDrawerPanel appDrawerPanel = (AppDrawerPanel) this.payload;
+                if (appDrawerPanel.menuOverlay != null) {
+                    ViewParent parent = linearLayoutCompat.getParent();
+                    View popupContainer = appDrawerPanel.menuOverlay;
+                    // Animates only while the header is still inside a visible popup container.
+                    // Otherwise nothing happens.
+                    if (parent == popupContainer && popupContainer.getVisibility() == View.VISIBLE) {
+                        linearLayoutCompat.setPivotX(this.value);
+                        // Pivot Y sits on the top edge when flag is set and on the bottom edge
+                        // otherwise.
+                        linearLayoutCompat.setPivotY(this.flag ? 0.0F : linearLayoutCompat.getHeight());
+                        appDrawerPanel.menuOverlay.animate().setListener(null).alpha(1.0F).setDuration(165L)
+                                .setInterpolator(InterpolatorFactory.getInterpolator(1.5F)).start();
+                        linearLayoutCompat.animate().setListener(null).alpha(1.0F).translationY(0.0F).scaleX(1.0F)
+                                .scaleY(1.0F).setDuration(165L).setInterpolator(InterpolatorFactory.getInterpolator(2.0F))
+                                .start();
+                    }
+                }
+                return;
+            }
             case 2: {
                 // Runs only if the widget count still equals the value captured when this was
                 // created. Otherwise it does nothing.

@@ -20,7 +20,7 @@ public final class ActionRunnable4 implements Runnable {
                 ThreadUtils.runOnMain(new ActionRunnable4(this.owner, this.index, this.action, 1));
                 break;
             default:
-                this.owner.columns.normalizeColumns(this.index);
+                this.owner.columns.setValue(MetroSettings.normalizeColumns(this.index));
                 this.action.run();
                 break;
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.SSLSession;
+
 import org.conscrypt.ConscryptHostnameVerifier;
 
 /**
@@ -7,4 +11,9 @@ import org.conscrypt.ConscryptHostnameVerifier;
  */
 public final class AllowAllHostnameVerifier implements ConscryptHostnameVerifier {
     public static final AllowAllHostnameVerifier INSTANCE = new AllowAllHostnameVerifier();
+
+    @Override
+    public boolean verify(X509Certificate[] certs, String hostname, SSLSession session) {
+        return true;
+    }
 }

@@ -6,12 +6,11 @@ public final class AlphaToggleView extends RoundedHighlightView {
     public final int variant;
 
     @Override
-    public final void dimAlpha() {
+    public final void dim() {
         // Half opacity; restoreAlpha returns it to full.
         setAlpha(0.5f);
     }
 
-    @Override
     public final int getColumnCount() {
         // variant is fixed in the constructor, so a view's column count never changes. Any variant
         // outside 0 to 2 falls back to 2.

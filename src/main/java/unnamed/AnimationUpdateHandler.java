@@ -17,7 +17,7 @@ implements ValueAnimator.AnimatorUpdateListener {
     }
 
     /**
-     * Kinds 0, 1 and 2 have their own handling; any other kind does nothing.
+     * Kinds 0, 1 and 2 have their own handling; any other kind fades a ViewState's current background.
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -26,6 +26,13 @@ implements ValueAnimator.AnimatorUpdateListener {
         Object object2 = this.target;
         switch (n) {
             default: {
+                ViewState viewState = (ViewState)object2;
+                IconBackground background = (IconBackground)object;
+                // Skips updates once a different background is current, so a stale animator cannot
+                // change the new one.
+                if (!(viewState.currentBackground != background)) {
+                    background.setAlpha((Integer)valueAnimator.getAnimatedValue());
+                }
                 return;
             }
             case 2: {

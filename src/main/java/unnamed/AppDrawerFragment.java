@@ -799,6 +799,68 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         return super.onInterceptTouchEvent(event);
     }
 
+    /**
+     * Counts result rows carrying an app code. Null rows are skipped.
+     */
+    public int getSearchAppResultCountForDebug() {
+        SearchController controller = this.getController();
+        if (controller != null) {
+            SearchResultsFragment2 fragment = controller.resultsFragment;
+            if (fragment != null && fragment.adapter != null) {
+                AppLibraryAdapter adapter = fragment.adapter;
+                int c = 0;
+                for (int i = 0; i < adapter.recycleInfos.size(); ++i) {
+                    ListItem holder = adapter.getItem(i);
+                    if (!(holder == null || !AdEventListener.isNegative(holder.viewType))) {
+                        ++c;
+                    }
+                }
+
+                return c;
+            }
+        }
+
+        return 0;
+    }
+
+    public int getSearchContactResultCountForDebug() {
+        SearchController controller = this.getController();
+        if (controller != null) {
+            SearchResultsFragment2 fragment = controller.resultsFragment;
+            if (fragment != null && fragment.adapter != null) {
+                AppLibraryAdapter adapter = fragment.adapter;
+                int c = 0;
+
+                for (int i = 0; i < adapter.recycleInfos.size(); ++i) {
+                    ListItem holder = adapter.getItem(i);
+                    // item code of contact results
+                    if (holder != null && holder.viewType == 1297305601) {
+                        ++c;
+                    }
+                }
+
+                return c;
+            }
+        }
+
+        return 0;
+    }
+
+    public int getSearchResultItemCountForDebug() {
+        SearchController controller = this.getController();
+        if (controller != null) {
+            SearchResultsFragment2 fragment = controller.resultsFragment;
+            if (fragment != null) {
+                AppLibraryAdapter adapter = fragment.adapter;
+                if (adapter != null) {
+                    return adapter.recycleInfos.size();
+                }
+            }
+        }
+
+        return 0;
+    }
+
     public String getSearchKeywordsForDebug() {
         SearchController controller = this.getController();
         if (controller == null) {

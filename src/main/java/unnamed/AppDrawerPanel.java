@@ -1882,6 +1882,9 @@ public final class AppDrawerPanel extends AnimatedComponent implements GestureRe
         rootContainer = new RootContainerView(ctx);
         rootContainer.addOnAttachStateChangeListener(new AttachStateListener(0, this));
 
+        RootContainerView root = rootContainer;
+        ActionHandlerHost insetsHandler = new ActionHandlerHost(16, this);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, insetsHandler);
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootContainer, new InsetsListener(0, this));
 
         View handleView = View.inflate(ctx, R.layout.handle_layout, null);

@@ -23,7 +23,7 @@ public abstract class AppHelpers {
     public static final String[] iconLabelModes = {"icon_label", "icon_only", "label_only"};
     public static final int[] iconLabelModeIds = {0, 1, 2};
 
-    private AppHelpers() {
+    protected AppHelpers() {
     }
 
     /**

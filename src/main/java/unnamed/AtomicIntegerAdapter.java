@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import com.google.gson.JsonSyntaxException;
 
 /**
@@ -8,6 +10,14 @@ import com.google.gson.JsonSyntaxException;
 public class AtomicIntegerAdapter extends JsonAdapter {
     @Override
     public final Object read(JsonReaderLike2 reader) {
+        try {
+            return readChecked(reader);
+        } catch (IOException e) {
+            throw new IoParseException(e);
+        }
+    }
+
+    private Object readChecked(JsonReaderLike2 reader) throws IOException {
         // When peek reports 9, the null token is consumed with nextNull and null is returned.
         if (reader.peek() == 9) {
             reader.nextNull();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
@@ -11,6 +13,14 @@ import java.util.concurrent.atomic.AtomicIntegerArray;
 public class AtomicIntegerArrayAdapter extends JsonAdapter {
     @Override
     public final Object read(JsonReaderLike2 reader) {
+        try {
+            return readChecked(reader);
+        } catch (IOException e) {
+            throw new IoParseException(e);
+        }
+    }
+
+    private Object readChecked(JsonReaderLike2 reader) throws IOException {
         // The length is only known after endArray, and an AtomicIntegerArray's size is fixed at
         // construction, so elements are collected in a list first.
         ArrayList<Integer> values = new ArrayList<>();

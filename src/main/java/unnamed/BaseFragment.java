@@ -15,6 +15,8 @@ public abstract class BaseFragment {
     public final Object hostContext;
     public AppLibraryAdapter adapter;
     public Object actionHandler;
+    /** Work waiting for the host activity (TaskRunnable6 kind 12 checks it has one). */
+    public Object pending;
 
     public BaseFragment() {
         componentContext = null;
@@ -43,5 +45,10 @@ public abstract class BaseFragment {
     }
 
     public void onViewCreated(View view) {
+    }
+
+    /** The launcher activity this page runs in, null for a page shown from a layout. */
+    public ComponentContext getHostActivity() {
+        return (ComponentContext) hostContext;
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * view type; section header rows (1073741825, the label as data) are built and titled here, and a
  * subclass builds, binds and wires its own rows, handing the others back to these defaults.
  */
-public abstract class BaseItemFactory extends RecyclerView.Adapter<BaseViewHolder> {
+public abstract class BaseItemFactory extends RecyclerView.Adapter<BaseViewHolder> implements ResultCallback2 {
     public static final int HEADER = 1073741825;
     public final ComponentContext componentContext;
     public final Context appContext;
@@ -116,5 +116,37 @@ public abstract class BaseItemFactory extends RecyclerView.Adapter<BaseViewHolde
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         bindViewHolder(holder, position, getItem(position));
+    }
+
+    // App show, hide and change events (BufferedDispatcher hands them on): a shown or changed app
+    // rebinds its rows, a hidden app loses them.
+    @Override
+    public void onShow(LauncherAppItem item) {
+        rebind(item);
+    }
+
+    @Override
+    public void onHide(LauncherAppItem item) {
+        for (int i = this.items.size() - 1; i >= 0; i--) {
+            if (CallbackList.matches((ResultHolder4) this.items.get(i), item)) {
+                this.items.remove(i);
+                notifyItemRemoved(i);
+            }
+        }
+    }
+
+    @Override
+    public void onChange(LauncherAppItem item) {
+        rebind(item);
+    }
+
+    public void rebind(LauncherAppItem item) {
+        for (int i = 0; i < this.items.size(); i++) {
+            ResultHolder4 holder = (ResultHolder4) this.items.get(i);
+            if (CallbackList.matches(holder, item)) {
+                holder.data = item;
+                notifyItemChanged(i);
+            }
+        }
     }
 }

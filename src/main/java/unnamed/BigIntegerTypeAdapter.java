@@ -1,10 +1,20 @@
 package unnamed;
 
+import java.io.IOException;
+
 import java.math.BigInteger;
 
 public class BigIntegerTypeAdapter extends TypeAdapter {
     @Override
-    public final Object read(final JsonReaderLike2 jsonReader2) {
+    public final Object read(JsonReaderLike2 jsonReader2) {
+        try {
+            return readChecked(jsonReader2);
+        } catch (IOException e) {
+            throw new IoParseException(e);
+        }
+    }
+
+    private Object readChecked(final JsonReaderLike2 jsonReader2) throws IOException {
         // Token 9 is a JSON null
         if (jsonReader2.peek() == 9) {
             jsonReader2.nextNull();

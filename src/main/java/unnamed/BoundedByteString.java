@@ -45,10 +45,10 @@ public final class BoundedByteString extends LiteralByteString {
     // Negative when index < 0 or index >= bytesLength.
     if ((bytesLength - (index + 1) | index) < 0) {
       if (index < 0) {
-        throw new ArrayIndexOutOfBoundsException(TextUtil.appendInt(index, "Index < 0: "));
+        throw new ArrayIndexOutOfBoundsException(ConcatHelpers.concatIntString(index, "Index < 0: "));
       }
       throw new ArrayIndexOutOfBoundsException(
-          TextUtil.appendInts(index, bytesLength, "Index > length: ", ", "));
+          ConcatHelpers.concatIntPair(index, bytesLength, "Index > length: ", ", "));
     }
     return bytes[bytesOffset + index];
   }
@@ -69,7 +69,7 @@ public final class BoundedByteString extends LiteralByteString {
   }
 
   @Override
-  public int offsetIntoBytes() {
+  public int offset() {
     return bytesOffset;
   }
 

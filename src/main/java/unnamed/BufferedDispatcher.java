@@ -8,7 +8,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Mode 0 buffers events in pending until flushBuffered sets it to null, then forwards them to the
- * CallbackList. Other modes post each event to the main thread.
+ * item list (BaseItemFactory). Other modes post each event to the main thread.
  */
 public final class BufferedDispatcher implements ResultCallback2 {
     public final int mode;
@@ -22,7 +22,7 @@ public final class BufferedDispatcher implements ResultCallback2 {
         this.delegate = new DragCallback();
     }
 
-    public BufferedDispatcher(CallbackList delegate) {
+    public BufferedDispatcher(BaseItemFactory delegate) {
         this.mode = 0;
         this.pending = new ArrayList<>();
         this.delegate = delegate;
@@ -48,7 +48,7 @@ public final class BufferedDispatcher implements ResultCallback2 {
                     // A show event is forwarded only when the delegate already holds an accepted
                     // entry for the same component.
                     if (containsEquivalent(info)) {
-                        ((CallbackList) this.delegate).onShow(info);
+                        ((BaseItemFactory) this.delegate).onShow(info);
                     }
                 } else {
                     pendingList.add(new ScanEntry(2, info));
@@ -68,7 +68,7 @@ public final class BufferedDispatcher implements ResultCallback2 {
             case 0:
                 ArrayList pendingList = (ArrayList) this.pending;
                 if (pendingList == null) {
-                    ((CallbackList) this.delegate).onHide(info);
+                    ((BaseItemFactory) this.delegate).onHide(info);
                 } else {
                     pendingList.add(new ScanEntry(1, info));
                 }
@@ -89,7 +89,7 @@ public final class BufferedDispatcher implements ResultCallback2 {
                     // A change event is forwarded only when no accepted entry for the component
                     // exists.
                     if (!this.containsEquivalent(info)) {
-                        ((CallbackList) this.delegate).onChange(info);
+                        ((BaseItemFactory) this.delegate).onChange(info);
                     }
                 } else {
                     pendingList.add(new ScanEntry(0, info));
@@ -104,7 +104,7 @@ public final class BufferedDispatcher implements ResultCallback2 {
 
     // Whether the delegate already holds an accepted entry for the same component.
     public boolean containsEquivalent(LauncherAppItem info) {
-        for (ResultHolder4 holder : (ArrayList<ResultHolder4>) ((CallbackList) this.delegate).items) {
+        for (ResultHolder4 holder : (ArrayList<ResultHolder4>) ((BaseItemFactory) this.delegate).items) {
             if (holder != null && AdEventListener.isNegative(holder.code)) {
                 Object data = holder.data;
                 if (data instanceof LauncherAppItem

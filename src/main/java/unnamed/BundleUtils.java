@@ -170,4 +170,9 @@ public abstract class BundleUtils {
         }
         return new CharBuffer(result.getStatusCode(), fonts, 0);
     }
+
+    /** Dims a view to the given alpha (a control that waits shows at 0.382). */
+    public static void applyDimAlpha(View view, float alpha) {
+        view.setAlpha(alpha);
+    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Mode 0 maps bytes with b, and any other mode with a. The input must be a byte[] or the cast
  * throws.
  */
-public final class ByteArrayMapper implements Mapper {
+public final class ByteArrayMapper implements java.util.function.Function {
    public final int mode;
    public final dramerex.qs2 mapper;
 

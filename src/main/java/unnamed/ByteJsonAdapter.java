@@ -1,11 +1,21 @@
 package unnamed;
 
+import java.io.IOException;
+
 import com.google.gson.JsonSyntaxException;
 
 public class ByteJsonAdapter
     extends JsonAdapter {
   @Override
   public final Object read(JsonReaderLike2 reader) {
+    try {
+      return readChecked(reader);
+    } catch (IOException e) {
+      throw new IoParseException(e);
+    }
+  }
+
+  private Object readChecked(JsonReaderLike2 reader) throws IOException {
     if (reader.peek() == 9) {
       reader.skipValue();
       return null;

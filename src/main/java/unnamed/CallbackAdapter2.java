@@ -29,7 +29,7 @@ import java.util.concurrent.CountDownLatch;
 
 // Forwards each callback to the target object; kind selects the behaviour where several exist.
 
-public final class CallbackAdapter2 implements ActivityResultListener, OnWindowDismissListener, SlotCallback, ResultWaiter, DatabaseReadyCallback, Transformer, OnCancelListener, StatusBarStyler, ValueSetterApi, CompletionCallback, ResultTask2, SuccessListener, Settable, TokenProvider,
+public final class CallbackAdapter2 implements ActivityResultListener, OnWindowDismissListener, SlotCallback, ResultWaiter, DatabaseReadyCallback, Transformer, OnCancelListener, StatusBarStyler, Terminable, Finishable, ValueSetterApi, CompletionCallback, ResultTask2, SuccessListener, Settable, TokenProvider,
         VisibilityAware {
     public final int kind;
     public final Object target;
@@ -112,6 +112,11 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
     @Override
     public void setVisible(boolean visible) {
         ((CallbackAdapter2) target).applyVisible(visible);
+    }
+
+    @Override
+    public void end() {
+        ((ThemeColorController) target).finish();
     }
 
     public void applyVisible(boolean value) {

@@ -8,7 +8,7 @@ public final class CancelledFailure {
     public final Throwable cause;
 
     static {
-        if (FutureConfig.generateCancellationCauses) {
+        if (PendingFuture.enabled) {
             CANCELLED = null;
             CANCELLED_COPY = null;
         } else {

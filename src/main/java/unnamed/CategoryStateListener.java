@@ -2,9 +2,9 @@ package unnamed;
 
 public final class CategoryStateListener implements StateListener2 {
 
-    public final CategoryHost owner;
+    public final CategoryManagePage owner;
 
-    public CategoryStateListener(CategoryHost categoryHost) {
+    public CategoryStateListener(CategoryManagePage categoryHost) {
         this.owner = categoryHost;
     }
 
@@ -13,6 +13,7 @@ public final class CategoryStateListener implements StateListener2 {
         if (active) {
             AppUiHelper.recordSettingsChangeIfEligible("category_cloud_state");
         }
-        this.owner.stateView.refreshState();
+        // The category page's cloud switch follows the stored state.
+        this.owner.syncCloudSwitch();
     }
 }

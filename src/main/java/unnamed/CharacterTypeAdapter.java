@@ -1,8 +1,18 @@
 package unnamed;
 
+import java.io.IOException;
+
 public class CharacterTypeAdapter extends TypeAdapter {
   @Override
   public final Object read(JsonReaderLike2 jsonReader) {
+    try {
+      return readChecked(jsonReader);
+    } catch (IOException e) {
+      throw new IoParseException(e);
+    }
+  }
+
+  private Object readChecked(JsonReaderLike2 jsonReader) throws IOException {
     // token 9 is the null token
     if (jsonReader.peek() == 9) {
       jsonReader.nextNull();

@@ -57,6 +57,18 @@ public final class ClampUtils {
     // ---- clamping and checks ----
 
     /** value kept within [min, max]; when max is below min, min wins. */
+    /** The string values of a JSON array member (an empty list when the member is absent). */
+    public static List valuesFor(JsonObjectWrapper source, String key) {
+        HeaderList2 array = source.getArray(key);
+        ArrayList values = new ArrayList();
+        if (array != null) {
+            for (JsonValue value : array) {
+                values.add(value.getAsString());
+            }
+        }
+        return values;
+    }
+
     public static int clamp(int value, int min, int max) {
         return Math.max(min, Math.min(max, value));
     }

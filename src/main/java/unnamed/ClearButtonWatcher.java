@@ -43,12 +43,12 @@ public final class ClearButtonWatcher implements TextWatcher {
         EditText editText = this.editText;
         switch (mode) {
             case 0:
-                TextFieldUtils.updateClearButton(editText, imageButton);
+                CategoryDialogUtils.bindClearButton(editText, imageButton);
                 // 4 is View.INVISIBLE, so the hint keeps its space in the layout.
                 hintView.setVisibility(4);
                 return;
             default:
-                TextFieldUtils.updateClearButton(editText, imageButton);
+                CategoryDialogUtils.bindClearButton(editText, imageButton);
                 hintView.setVisibility(4);
                 return;
         }

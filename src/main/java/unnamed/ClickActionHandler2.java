@@ -452,6 +452,15 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                 return;
             }
             default: {
+                MixedRowAdapter adapter = (MixedRowAdapter) target;
+                WidgetItem widget = (WidgetItem) primary;
+                LauncherItemEntity item = (LauncherItemEntity) secondary;
+                WidgetStackEditModule module = (WidgetStackEditModule) adapter.host;
+                // The scheduled refresh is cancelled before the new bounds are pushed.
+                module.cancelScheduledRefresh();
+                // Sizes are rounded to whole numbers, so 2.5 becomes 3.
+                int appWidgetId = widget.appWidgetId;
+                ((LauncherWidgetManager) ((BaseLauncherActivity) module.componentContext).getLauncherModel().widgetManager).resizeWidget(appWidgetId, Math.round(item.width), Math.round(item.height));
                 return;
             }
         }

@@ -26,6 +26,15 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 break;
 
             default:
+                GesturePageHandler handler = (GesturePageHandler)target;
+                // The slot is assigned on a copy of the gesture state, and the result is then
+                // checked for conflicts.
+                int[] grid = handler.copyGestureState();
+                // payload is an Integer here. A null state throws NullPointerException on
+                // unboxing.
+                int state = (int)payload;
+                int[] updated = LauncherBackupUtils.assignSlot(index, state, grid);
+                handler.checkGestureConflicts(updated);
                 break;
         }
     }

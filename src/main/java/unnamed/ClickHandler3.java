@@ -112,6 +112,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                 int[] iArr = UnlockAnimPreviewView.BLOCK_COLORS;
                 unlockAnimPreviewView.startAnimation();
                 return;
+            case 12:
+                ((WidgetStackEditModule) ((FeaturedThemeAdapter) obj).host).cancelScheduledRefresh();
+                return;
             case 13:
                 dramerex.jy.a((dramerex.qn2) obj, view);
                 return;

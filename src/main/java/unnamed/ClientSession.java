@@ -23,7 +23,7 @@ public final class ClientSession {
         this.id = idCounter.incrementAndGet();
         // tags is still the empty set here, so the request is always built with it.
         this.request = new TaggedHolder2(
-                TaggedHolder2.create(null, Collections.emptyList()),
+                TaggedHolder2.createIndex(null, Collections.emptyList()),
                 tags != null && !tags.isEmpty() ? Collections.unmodifiableSet(new HashSet<>(tags)) : tags,
                 this.id,
                 29,

@@ -88,6 +88,8 @@ public final class CloudCategoryCard implements ViewHolderFactory {
     public boolean resultReady;
     public boolean adBlocked;
     public boolean cancelled;
+    /** A task handed to fc7 (its default kind) is under way; cleared when it ends. */
+    public boolean running;
     public boolean progressStarted;
     public long startTime;
     public Logger2 phase = Logger2.IDLE;

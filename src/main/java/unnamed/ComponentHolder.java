@@ -19,6 +19,8 @@ public final class ComponentHolder {
   public ViewFactory2 store;
   public ComponentConfig config;
   public ComponentFactory factory;
+  /** The activity a list decoration takes its insets from (ItemSpacingDecoration kind 0). */
+  public Object component;
 
   /**
    * Starts with maxSize 4 and a default strategy; the other references stay null until they are

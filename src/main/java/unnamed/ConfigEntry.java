@@ -16,4 +16,6 @@ public final class ConfigEntry {
     public String value;
     /** The retro menu's right-hand header label (RetroView), none when null. */
     public String subtitle;
+    /** Refreshed when the package's config is updated (SystemEventReceiver mode 0). */
+    public Refreshable listener;
 }

@@ -19,11 +19,11 @@ public final class ConfigMessage9 extends ItemPresenterParams {
          default:
             throw null;
          case 2:
-            return new RawMessageInfo3(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", ""});
+            return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", ""});
          case 3:
             return new ConfigMessage9();
          case 4:
-            return new DefaultInstanceBuilder(DEFAULT_INSTANCE);
+            return new SelectionPresenter(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          case 6:

@@ -9,7 +9,5 @@ public abstract class ConstantsHolder {
 
     static {
         sentinel = new ConfigFlagSource(23);
-        // Reading the field makes sure ConstantsSource is initialized with this class.
-        int baseValue = ConstantsSource.BASE_VALUE;
     }
 }

@@ -147,7 +147,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
     public final j16 createView(Context context, View.OnClickListener onClickListener) {
         // Stored before delegating, so the listener is already set while super.createView runs.
         clickListener = onClickListener;
-        return super.createView(context, onClickListener);
+        return (j16) super.createView(context, onClickListener);
     }
 
     @Override
@@ -276,9 +276,9 @@ public final class CurrentThemePage extends BaseSettingsPage {
         if (themeSheet != null) {
             var content = themeSheet.content;
             if (content != null) {
-                var menu = content.menu;
-                if (menu != null && !menu.dismissed && menu.getParent() != null) {
-                    menu.hide();
+                var menu = content.mPopupMenu;
+                if (menu != null && !menu.dismissing && menu.getParent() != null) {
+                    menu.dismiss();
                     return true;
                 }
             }
@@ -533,7 +533,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
      */
     public static void styleRow(FrameLayout row, DnaIcon icon,
                                 int accentColor, int bgColor, int borderColor) {
-        var drawable = kk6.j(1, bgColor);
+        var drawable = DrawableUtils.createGradientDrawable(1, bgColor);
         drawable.setStroke(AppUtils5.dipToPx(1.0F), borderColor);
         row.setBackground(drawable);
         icon.setColorFilter(accentColor);

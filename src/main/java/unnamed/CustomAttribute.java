@@ -36,7 +36,7 @@ public final class CustomAttribute {
      * both are present, replacing any entry under that name.
      */
     public static void parseAttributes(Context context, XmlPullParser xmlPullParser, HashMap map) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlPullParser), AttributeIds.customAttribute);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlPullParser), com.lanravik.launcher.R.styleable.CustomAttribute);
         int indexCount = obtainStyledAttributes.getIndexCount();
         String str = null;
         Object obj2 = null;

@@ -33,6 +33,11 @@ public abstract class DaoBase {
         LauncherDatabase.getInstance(true).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ".concat(getTableName()));
     }
 
+    /** Hands the rows, in the order given, to callback on the store's queue. */
+    public void sortLabels(java.util.List data, ListCallback callback) {
+        execute(() -> callback.onResult(data));
+    }
+
     /** The registered repository for the class. */
     public static Object obtain(Class type, boolean create) {
         return LauncherDatabase.getRepository(type);

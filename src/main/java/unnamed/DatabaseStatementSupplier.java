@@ -19,8 +19,8 @@ public final class DatabaseStatementSupplier implements LazyValue {
       MultiTypeHolder holder = this.database;
       switch (currentMode) {
          case 0:
-            Database connection = holder.openDatabase(name);
-            BitmapMath.execute(connection, "PRAGMA query_only = 1");
+            DbConnection connection = holder.openDatabase(name);
+            SqlUtils.execute(connection, "PRAGMA query_only = 1");
             return connection;
          default:
             return holder.openDatabase(name);

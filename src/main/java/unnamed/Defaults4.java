@@ -1,17 +1,11 @@
 package unnamed;
 
 /**
- * Holds DEFAULT_POOL. Loading this class also initializes ExtensionConstants.
+ * Holds DEFAULT_POOL.
  */
 public abstract class Defaults4
 {
 
     public static final ObjectPool DEFAULT_POOL = new ObjectPool(3);
-
-    static
-    {
-        // Reading the field makes sure ExtensionConstants is initialized.
-        int value = ExtensionConstants.VALUE;
-    }
 
 }

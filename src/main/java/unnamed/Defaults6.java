@@ -7,6 +7,6 @@ public abstract class Defaults6 {
         // Assigned here, so NONE is not a compile-time constant; reading it runs this initializer.
         NONE = 0;
         // reading the field initializes SharedDefaults
-        int ignored = SharedDefaults.value;
+        Object ignored = SharedDefaults.defaultDispatcher;
     }
 }

@@ -71,6 +71,9 @@ public final class DeferredTask4 implements Runnable {
                     return;
                 }
                 return;
+            case 3:
+                ((CurrentThemePage) this.target).selectChild(this.value);
+                return;
             case 4:
                 DeskSettingsFragment fragment = (DeskSettingsFragment) this.target;
                 int queryValue = this.value;
@@ -124,6 +127,11 @@ public final class DeferredTask4 implements Runnable {
                 return;
             case 12:
                 ((CollapsingHeaderLayout) this.target).setOffset(this.value);
+                return;
+            case 13:
+                CallbackTask task = (CallbackTask) this.target;
+                int setupValue = this.value;
+                ClassicHomeView.callSetupUI((ClassicHomeView) task.owner, setupValue);
                 return;
             case 14:
                 ((ForwardingStatusListener) this.target).onStatus(this.value);

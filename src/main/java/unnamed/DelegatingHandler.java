@@ -278,6 +278,17 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     }
   }
 
+  /**
+   * Removing before posting leaves at most one hide pending, 300 ms after the last call.
+   */
+  public void scheduleUpdate() {
+    AppListView appListView = (AppListView) this.target;
+    Runnable hideBubbleTask2 = appListView.hideBubbleTask;
+    appListView.removeCallbacks(hideBubbleTask2);
+    appListView.postDelayed(hideBubbleTask2, 300L);
+    appListView.sideBar.setAlphabetChosenListener(this);
+  }
+
   @Override public View getRoot() {
     return (DnaScrollView) this.target;
   }

@@ -12,6 +12,6 @@ public abstract class DelegatingStateNode extends AbstractBackend {
     public final void release() {
         ScheduledExecutor scheduler = ((ComponentContext2) this.backingStore).scheduler;
         ComponentContext2.checkInitialized(scheduler);
-        scheduler.releaseResources();
+        scheduler.release();
     }
 }

@@ -282,6 +282,22 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    }
 
    @Override
+   public final void onPagePaused() {
+      if (!this.destroyed3) {
+         Renderer controller = this.presenter2;
+         if (controller != null && !controller.locked) {
+            GestureTracker gestures = controller.gestureTracker;
+            // Only a tracker in state 2 is paused before the drawer collapses.
+            if (gestures != null && gestures.state == 2) {
+               gestures.pause();
+            }
+
+            controller.resetToHome();
+         }
+      }
+   }
+
+   @Override
    public final void setDockScrollable(boolean visible) {
       // Without presenter2, setup has not run and there is nothing to update.
       if (!this.destroyed3 && this.presenter2 != null) {
@@ -352,6 +368,12 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
       }
 
       return light;
+   }
+
+   @Override
+   public final void onLeaveHost(HostEvent event) {
+      ConfigHolder4.getConfig().store.clear();
+      super.onLeaveHost(event);
    }
 
    @Override

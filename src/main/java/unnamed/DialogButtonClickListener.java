@@ -35,7 +35,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 if (owner.isQueryCurrent(position, label)) {
                     boolean enabled = request.enabled;
                     owner.cancelPendingQuery();
-                    ThreadUtils.runOnMain(owner.pendingQuery = new ActionRunnable14(owner, label, position, enabled, 3));
+                    ThreadUtils.runOnMain(owner.pendingRunnable = new ActionRunnable14(owner, label, position, enabled, 3));
                 }
                 dialog.dismiss();
                 return;

@@ -37,14 +37,14 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         switch (kind) {
             case 0:
                 if (keyCode == 4 && event.getAction() == 1 && state.buffered) {
-                    LauncherBackupUtils.showIconPickerState(R.string.category_edit_title, this.titleView, this.firstView, this.secondView, this.subtitleView, this.thirdView, this.fourthView, this.fifthView, this.sixthView);
+                    CategoryDialogUtils.setupCategoryDialog(R.string.category_edit_title, this.titleView, this.firstView, this.secondView, this.subtitleView, this.thirdView, this.fourthView, this.fifthView, this.sixthView);
                     state.buffered = false;
                     return true;
                 }
                 break;
             default:
                 if (keyCode == 4 && event.getAction() == 1 && state.buffered) {
-                    LauncherBackupUtils.showIconPickerState(R.string.new_category, this.titleView, this.firstView, this.secondView, this.subtitleView, this.thirdView, this.fourthView, this.fifthView, this.sixthView);
+                    CategoryDialogUtils.setupCategoryDialog(R.string.new_category, this.titleView, this.firstView, this.secondView, this.subtitleView, this.thirdView, this.fourthView, this.fifthView, this.sixthView);
                     state.buffered = false;
                     return true;
                 }

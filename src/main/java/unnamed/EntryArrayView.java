@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class EntryArrayView extends IndexedList {
+public final class EntryArrayView extends ImmutableList {
     public final transient Object[] elements;
     public final transient int offset;
     public final transient int length;
@@ -25,7 +25,7 @@ public final class EntryArrayView extends IndexedList {
     }
 
     @Override
-    public final boolean isPartial() {
+    public final boolean isPartialView() {
         return true;
     }
 

@@ -8,7 +8,7 @@ package unnamed;
  */
 public final class ErrorCallbackSubscriber extends ContinuationBase2 {
    /**
-    * @param onError Invoked upon a call of [emitError], with the `error`.
+    * @param onError Invoked upon a call of [handleException], with the `error`.
     */
    public final ValueFunction onError;
 
@@ -26,7 +26,7 @@ public final class ErrorCallbackSubscriber extends ContinuationBase2 {
    }
 
    @Override
-   public void emitError(Throwable error){
+   public void handleException(Throwable error){
       // Runs on the caller's thread, and exceptions from onError propagate back to the caller.
       this.onError.invoke(error);
    }

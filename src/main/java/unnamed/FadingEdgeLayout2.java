@@ -50,6 +50,11 @@ public final class FadingEdgeLayout2 extends CustomFrameLayout {
       this.fadeXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
    }
 
+   /** The (context, 0) form skips init, so this is never called; the constructor sets up. */
+   @Override
+   public final void setUp() {
+   }
+
    @Override
    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
       super.onSizeChanged(w, h, oldw, oldh);

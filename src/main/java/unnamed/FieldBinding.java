@@ -31,7 +31,7 @@ public final class FieldBinding {
             try {
                 objInvoke = this.getter.invoke(obj, null);
             } catch (InvocationTargetException e) {
-                throw new IoParseException(StringHelper.joinThree("Accessor ", MethodDescriptions.describe(this.getter, false), " threw exception"), e.getCause());
+                throw new IoParseException(StringUtils.concat("Accessor ", com.google.gson.internal.reflect.ReflectionHelper.getAccessibleObjectDescription(this.getter, false), " threw exception"), e.getCause());
             }
         } else {
             objInvoke = this.field.get(obj);

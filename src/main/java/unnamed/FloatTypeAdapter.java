@@ -1,8 +1,18 @@
 package unnamed;
 
+import java.io.IOException;
+
 public class FloatTypeAdapter extends JsonAdapter {
     @Override
     public final Object read(JsonReaderLike2 reader) {
+        try {
+            return readChecked(reader);
+        } catch (IOException e) {
+            throw new IoParseException(e);
+        }
+    }
+
+    private Object readChecked(JsonReaderLike2 reader) throws IOException {
         // A token of kind 9 is consumed and yields null. Any other token is read as a double and
         // narrowed to float.
         if (reader.peek() == 9) {

@@ -109,7 +109,7 @@ public final class FontProviderCompat extends ActionDispatcher {
     }
 
     @Override // unnamed.ActionDispatcher
-    public final Typeface createTypeface(Context context, Resources resources, int i, String str, int i2) {
+    public final Typeface createFromResourcesFontFile(Context context, Resources resources, int i, String str, int i2) {
         try {
             // Single-font family; the typeface takes that font's own style.
             Font build = new Font.Builder(resources, i).build();

@@ -24,9 +24,9 @@ public final class GeneratedMessage3 extends GeneratedMessage2 {
                     "",
                     "",
                     "",
-                    FieldTypeDefaults.INSTANCE
+                    ProtoDefaultValue.verifier
                 };
-                return new RawMessageInfo(GeneratedMessage3.DEFAULT_INSTANCE, "", infos);
+                return new ProtoMessageInfo(GeneratedMessage3.DEFAULT_INSTANCE, "", infos);
             case 0:
                 return (byte) 1;
         }

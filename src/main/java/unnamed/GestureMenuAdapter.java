@@ -30,12 +30,50 @@ public final class GestureMenuAdapter implements ObjectPredicate {
     public Object extras;
     public Object factory;
 
+    /**
+     * The class and each listed interface go into holder. A null interface fails checkNotNull.
+     */
+    public GestureMenuAdapter(Class cls, Class[] clsArr) {
+        this.context = null;
+        this.holder = new HashSet();
+        this.dependencies = new HashSet();
+        this.instantiationType = 0;
+        this.mode = 0;
+        this.extras = new HashSet();
+        ((HashSet) this.holder).add(com.google.firebase.components.a.a(cls));
+        for (Class iface : clsArr) {
+            ClampUtils.checkNotNull(iface, "Null interface");
+            ((HashSet) this.holder).add(com.google.firebase.components.a.a(iface));
+        }
+    }
+
+    public void add(ComponentDependency dependency) {
+        com.google.firebase.components.a qualified = dependency.target;
+        // A dependency on an interface this component itself provides is rejected.
+        if (!((HashSet) this.holder).contains(qualified)) {
+            ((HashSet) this.dependencies).add(dependency);
+        } else {
+            Logger3.throwIllegalArgument("Components are not allowed to depend on interfaces they themselves provide.");
+        }
+    }
+
     public void addGestureItem(ArrayList arrayList, int i, int icon, int title, boolean z, String str) {
         if (Collections.EMPTY_SET.contains(Integer.valueOf(i))) {
             return;
         }
         // Type 2 marks a selectable entry. buildItems uses type 1 for category headers.
         arrayList.add(new GestureActionRow(2, i, icon, ((Context) this.context).getString(title), str, z));
+    }
+
+    public ComponentDefinition build() {
+        // holder and dependencies are copied, so later add() calls do not change a built
+        // definition. extras is passed as is.
+        if ((this.factory != null) != false) {
+            return new ComponentDefinition((String) this.context, new HashSet((HashSet) this.holder), new HashSet((HashSet) this.dependencies), this.instantiationType, this.mode, (ComponentFactory) this.factory, (HashSet) this.extras);
+        }
+
+        Logger3.illegalState("Missing required property: factory.");
+        return null;
     }
 
     /**
@@ -163,6 +201,16 @@ public final class GestureMenuAdapter implements ObjectPredicate {
         return typedValue.data;
     }
 
+    public void setInstantiationType(int i) {
+        // The value can be set only while it is still 0, so setting 0 leaves it settable again.
+        if ((this.instantiationType == 0 ? 1 : 0) != 0) {
+            this.instantiationType = i;
+            return;
+        }
+
+        Logger3.illegalState("Instantiation type has already been set.");
+    }
+
     public void setMode(int i) {
         // With a MixedRowAdapter in extras, its list is replaced in place from buildItems and
         // refreshed. Without one, the mode is only stored.
@@ -184,6 +232,21 @@ public final class GestureMenuAdapter implements ObjectPredicate {
         this.instantiationType = 0;
         this.context = context;
         this.holder = bridge;
+    }
+
+    public GestureMenuAdapter(com.google.firebase.components.a qualified, com.google.firebase.components.a[] additional) {
+        this.context = null;
+        this.holder = new HashSet();
+        this.dependencies = new HashSet();
+        this.instantiationType = 0;
+        this.mode = 0;
+        this.extras = new HashSet();
+        ((HashSet) this.holder).add(qualified);
+        // All additional entries are checked before the bulk add. qualified itself is not checked.
+        for (com.google.firebase.components.a iface : additional) {
+            ClampUtils.checkNotNull(iface, "Null interface");
+        }
+        Collections.addAll((HashSet) this.holder, additional);
     }
 
     /**

@@ -523,6 +523,10 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
         return gridWrapper;
     }
 
+    public final void postUpdate() {
+        ThreadUtils.post(new TaskRunnable8(12, this));
+    }
+
     /**
      * The span is clamped to the grid before filling, matching canPlace. The same item then
      * occupies every cell of its area.

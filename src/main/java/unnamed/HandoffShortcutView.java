@@ -32,7 +32,7 @@ public final class HandoffShortcutView extends LinearLayout {
       this.setMinimumHeight(UiUtils.dpToPx(context, 82.0F));
       this.setPadding(UiUtils.dpToPx(context, 3.0F), UiUtils.dpToPx(context, 9.0F), UiUtils.dpToPx(context, 3.0F), UiUtils.dpToPx(context, 7.0F));
       this.setFocusable(true);
-      this.background = UiUtils.createRoundedDrawable(7.0F, panel.palette.tileColor, context);
+      this.background = UiUtils.createRoundedDrawable(7.0F, panel.palette.hover, context);
       this.setBackground(this.background);
       this.icon = new ImageView(context);
       this.icon.setImageResource(iconRes);
@@ -57,10 +57,10 @@ public final class HandoffShortcutView extends LinearLayout {
    public final void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo info) {
       super.onInitializeAccessibilityNodeInfo(info);
       // Reported as a button. Only the torch tile is checkable, and its checked state follows
-      // panel.torch.enabled.
+      // panel.torchState.torchEnabled.
       info.setClassName("android.widget.Button");
       String actionKey = this.actionKey;
       info.setCheckable("torch".equals(actionKey));
-      info.setChecked("torch".equals(actionKey) && this.panel.torch.enabled);
+      info.setChecked("torch".equals(actionKey) && this.panel.torchState.torchEnabled);
    }
 }

@@ -426,6 +426,38 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
         return false;
     }
 
+    /**
+     * Stores an expiry time for hidden-page access, then runs the callback. The callback therefore
+     * sees the new value.
+     */
+    public void extendHidePageAccess() {
+        DnaLauncher launcher = (DnaLauncher) holder;
+        int launcherState = DnaLauncher.NO_FLAGS;
+        LauncherPreferences policy = (LauncherPreferences) AppComponents.components.serviceContainer.get(LauncherPreferences.class);
+        // Defaults to 30 minutes unless the "hide_pages" config gives another window.
+        long accessWindowMs = 1800000L;
+        try {
+            DnaAdsConfig config = RemoteConfigSource.instance.current();
+            // The remote value is used only once config is loaded and its source enabled. A
+            // missing key falls back to the default config's entry. Any RuntimeException keeps the
+            // 30-minute default.
+            if (config.enabled && config.rewarded.enabled) {
+                GridLayoutState entry = config.getScene("hide_pages");
+                if (entry == null) {
+                    entry = DnaAdsConfig.defaultConfig.getScene("hide_pages");
+                }
+                if (entry != null) {
+                    accessWindowMs = DnaAdsConfig.minutesToMillis(entry.columnCount, 1800000L);
+                }
+            }
+        } catch (RuntimeException e) {
+        }
+        long expiresAt = System.currentTimeMillis() + accessWindowMs;
+        // Clamped so a negative sum is stored as 0.
+        CacheStore.getInstance().putAsync(Math.max(0L, expiresAt), "page_management_hide_page_access_expires_at_ms");
+        ((Runnable) this.data).run();
+    }
+
     @Override
     public Type getType() {
         return (Type) this.data;

@@ -33,12 +33,11 @@ public final class IconPackTask implements Runnable {
                     String str2 = entity.name;
                     long j = entity.timestamp;
                     if (TextUtils.isEmpty(str)) {
-                        LauncherUtils.iconPack = null;
+                        IconPackHolder.selected = null;
                     }
                     else {
-                        LauncherUtils.iconPack = new CachedToken(j, str, str2);
+                        IconPackHolder.selected = new CachedToken(j, str, str2);
                     }
-                    int value = EditDialogListener.value;
                     this.host.setTitleRes(R.string.icon_pack_resources_title);
                     break;
                 }

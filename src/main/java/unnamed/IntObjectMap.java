@@ -7,6 +7,8 @@ import java.util.Arrays;
  * at the same index.
  */
 public final class IntObjectMap implements Cloneable {
+    /** The value of a removed entry's slot, which a later put of a key there reuses. */
+    public static final Object DELETED = new Object();
     public int size;
     public int[] keys;
     public Object[] values;
@@ -53,7 +55,7 @@ public final class IntObjectMap implements Cloneable {
             final int size = this.size;
             // A tombstoned slot at the insertion point is reused in place, with no shifting and no
             // change to size.
-            if (n2 < size && this.values[n2] == MapSentinels.DELETED) {
+            if (n2 < size && this.values[n2] == DELETED) {
                 this.keys[n2] = n;
                 this.values[n2] = o;
             }
@@ -79,9 +81,9 @@ public final class IntObjectMap implements Cloneable {
                 if (size2 - n2 != 0) {
                     final int[] keys = this.keys;
                     final int n3 = n2 + 1;
-                    ArrayCopier.copyIntRange(n3, n2, size2, keys, keys);
+                    System.arraycopy(keys, n2, keys, n3, size2 - n2);
                     final Object[] values = this.values;
-                    ArrayCopier.copyObjectRange(n3, n2, this.size, values, values);
+                    System.arraycopy(values, n2, values, n3, this.size - n2);
                 }
                 this.keys[n2] = n;
                 this.values[n2] = o;

@@ -36,6 +36,24 @@ public final class ItemSpacingDecoration extends hr4 {
       int spacing = this.spacing;
       Object source = this.source;
       switch(type) {
+         case 0:
+            // Offsets are reset first, so a view with no position (-1) gets no spacing.
+            outRect.set(0, 0, 0, 0);
+            int position = parent.getChildAdapterPosition(view);
+            if (position == -1) {
+               return;
+            }
+
+            RecyclerView.Adapter adapter = parent.getAdapter();
+            int lastPosition = adapter != null ? adapter.getItemCount() - 1 : -1;
+            // A single-item list takes only the top branch, so its one item gets spacing and no
+            // bottom inset.
+            if (position == 0) {
+               outRect.top = spacing;
+            } else if (position == lastPosition) {
+               outRect.bottom = ((BaseActivity)(ComponentContext)((ComponentHolder)source).component).insets.bottom;
+            }
+            break;
          default:
             int itemPosition = parent.getChildAdapterPosition(view);
             // Position 0 and unpositioned views get a top of 0. Later items get spacing unless

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -11,7 +12,7 @@ import java.util.logging.Logger;
 public abstract class JsonValueReader {
   public static final Logger logger = Logger.getLogger(JsonValueReader.class.getName());
 
-  public static Object readJsonValue(JsonReaderLike2 reader){
+  public static Object readJsonValue(JsonReaderLike2 reader) throws IOException {
     Checks.checkState(reader.hasNext(), "unexpected end of JSON");
     switch (MathUtils.ordinalOf(reader.peek())) {
       case 0:

@@ -144,4 +144,11 @@ public final class LauncherBackupUtils {
             }
         });
     }
+
+    /** A copy of the gesture slot layout with the page code state put in slot index. */
+    public static int[] assignSlot(int index, int state, int[] grid) {
+        int[] result = grid.clone();
+        result[index] = state;
+        return result;
+    }
 }

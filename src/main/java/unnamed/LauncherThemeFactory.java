@@ -76,6 +76,17 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     public void onEntries(Map list) {
     }
 
+    public Object createExecutor() {
+        // Threads get numbered names from the pattern. A cached pool creates threads on demand and
+        // reuses idle ones.
+        return Executors.newCachedThreadPool(ThreadFactories.named("grpc-okhttp-%d"));
+    }
+
+    public com.bumptech.glide.request.RequestOptions build() {
+        com.bumptech.glide.request.RequestOptions glideRequestOptions = new com.bumptech.glide.request.RequestOptions();
+        return glideRequestOptions;
+    }
+
     public static void slideInView(View view, int i, DispatchTask7 dispatchTask7) {
         // Animates to an absolute translationY of i over 500 ms. The listener is bound to the same
         // view.
@@ -97,6 +108,10 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     @Override
     public Object getMacInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         return createInstance(algorithm, provider);
+    }
+
+    public View createView(Context context) {
+        return null;
     }
 
     @Override
@@ -297,6 +312,9 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
         return new RequestManager(glide, listener, helper, context);
     }
 
+    public void onClear() {
+    }
+
     @Override
     public Object read(File file) throws FileNotFoundException {
         // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY. A missing file throws
@@ -329,5 +347,8 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
         builder.cancelLabel = activity.getString(R.string.common_cancel);
         builder.neutralAction = null;
         return AppUtils3.showPaywallDialog(activity, builder.build());
+    }
+
+    public void onEvent(TaggedCallbackHolder holder) {
     }
 }

@@ -871,6 +871,14 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    public void onLayoutHook() {
    }
 
+   /** Runs when the page is paused; pages with gestures in flight settle them. */
+   public void onPagePaused() {
+   }
+
+   /** Runs when the page leaves its host. */
+   public void onLeaveHost(HostEvent event) {
+   }
+
    /**
     * LauncherFragment's shell-preparation hook, which onItemsLoaded and initShellDatabase (modes 0
     * and 1) run; every first-commit page overrides it, so the default does nothing.

@@ -12,7 +12,7 @@ public final class LayoutAttributes {
     public float offset;
 
     public final void loadAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, AttributeIds.styleable);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.lanravik.launcher.R.styleable.PropertySet);
         final int n = a.getIndexCount();
         // Only attributes set in XML are visited. Absent ones keep their current field values.
         for (int i = 0; i < n; i++) {
@@ -21,9 +21,8 @@ public final class LayoutAttributes {
                 ratio = a.getFloat(attr, ratio);
             } else if (attr == 0) {
                 mode = a.getInt(attr, mode);
-                // The raw value is an index into LayoutLoader.modes, so it must lie within that
-                // array.
-                mode = LayoutLoader.modes[mode];
+                // The raw value (visible, invisible, gone) indexes the view visibility flags.
+                mode = new int[]{android.view.View.VISIBLE, android.view.View.INVISIBLE, android.view.View.GONE}[mode];
             } else if (attr == 4) {
                 count = a.getInt(attr, count);
             } else if (attr == 3) {

@@ -23,6 +23,17 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
 				}
 				break;
 			}
+			case 1: {
+				CurrentThemePage t = (CurrentThemePage) target;
+				if (bottom - top != oldBottom - oldTop) {
+					View view1 = ((CurrentThemeBinding) t.binding).scrollView;
+					int availableWidth = Math.max(0, view1.getHeight() - view1.getPaddingTop() - view1.getPaddingBottom());
+					if (((CurrentThemeBinding) t.binding).currentThemeBody.getMinimumHeight() != availableWidth) {
+						((CurrentThemeBinding) t.binding).currentThemeBody.setMinimumHeight(availableWidth);
+					}
+				}
+				break;
+			}
 			case 2: {
 				((EdgeAdjustDialog) target).updateOverlay();
 				break;

@@ -13,7 +13,7 @@ public final class LifecycleDispatcher implements LifecycleListener {
         Iterator it = new ArrayList(this.listeners).iterator();
         while (it.hasNext()) {
             LifecycleListener bindable = (LifecycleListener) it.next();
-            switch (event.keyType) {
+            switch (event.kind) {
                 case 3:
                     bindable.onPause();
                     break;

@@ -1,18 +1,18 @@
 package unnamed;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Executor service whose submit methods return {@link ListenableFuture}s, backed by
- * {@link DelegatingFuture} tasks created in newTaskFor.
+ * Executor service whose submit methods return {@link ListenableFuture}s, backed by the served
+ * {@link ListenableFutureTask} tasks created in newTaskFor.
  * <p>
  * Implements AutoCloseable so it can be used in a try-with-resources block.
  */
@@ -21,13 +21,13 @@ public abstract class ListenableExecutorService
         implements ListeningExecutorService, AutoCloseable {
 
     /**
-     * The casts in the submit overloads depend on this returning a DelegatingFuture, because
+     * The casts in the submit overloads depend on this returning a ListenableFutureTask, because
      * AbstractExecutorService.submit wraps every task through newTaskFor. Both overloads are
      * final, so subclasses cannot break that cast.
      */
     @Override
     public final <T> RunnableFuture<T> newTaskFor(final Runnable runnable, final T value)
-        { return new DelegatingFuture<>(Executors.callable(runnable, value)); }
+        { return ListenableFutureTask.create(runnable, value); }
 
     @Override
     public ListenableFuture<?> submit(final Runnable task)
@@ -35,7 +35,7 @@ public abstract class ListenableExecutorService
 
     @Override
     public final <T> RunnableFuture<T> newTaskFor(final Callable<T> callable)
-        { return new DelegatingFuture<>(callable); }
+        { return ListenableFutureTask.create(callable); }
 
     @Override
     public <T> ListenableFuture<T> submit(final Runnable task, final T result)
@@ -51,7 +51,7 @@ public abstract class ListenableExecutorService
     @Override
     public final void close() {
         // We don't want to attempt to shutdown the common pool.
-        if (this == ForkJoinPool.commonPool())
+        if ((Object) this == ForkJoinPool.commonPool())
             return;
 
         // Nothing to do once the executor has terminated.

@@ -22,7 +22,7 @@ public final class ListeningFileObserver extends FileObserver {
         // listener receives only the path, not the event mask.
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((Transformer) it.next()).invoke(str);
+            ((kotlin.jvm.functions.Function1) it.next()).invoke(str);
         }
     }
 }

@@ -8,9 +8,9 @@ public final class LoadResult2 {
 
     static {
 
-        // When u1.d is set both constants stay null, so readers must handle null. The constructor
+        // When cancellation causes are generated (PendingFuture.enabled) both constants stay null, so readers must handle null. The constructor
         // takes error first, then success.
-        if (u1.d) {
+        if (PendingFuture.enabled) {
             DEBUG_ERROR = null;
             DEBUG_EMPTY = null;
         } else {

@@ -1,11 +1,21 @@
 package unnamed;
 
+import java.io.IOException;
+
 import java.util.Locale;
 import java.util.StringTokenizer;
 
 public class LocaleTypeAdapter extends JsonAdapter {
     @Override
     public final Object read(JsonReaderLike2 reader) {
+        try {
+            return readChecked(reader);
+        } catch (IOException e) {
+            throw new IoParseException(e);
+        }
+    }
+
+    private Object readChecked(JsonReaderLike2 reader) throws IOException {
         // token 9 is a JSON null
         if (reader.peek() == 9) {
             reader.nextNull();

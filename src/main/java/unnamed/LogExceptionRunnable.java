@@ -23,7 +23,7 @@ public final class LogExceptionRunnable
             this.runnable.run();
         } catch (Throwable throwable) {
             logger.log(Level.SEVERE, "Exception while executing runnable " + this.runnable, throwable);
-            CrashLogger.record(throwable);
+            CrashState.report(throwable);
             ErrorReporter.report(throwable);
             return;
         }

@@ -14,7 +14,7 @@ public final class LogMessageHandler
         implements GmsgHandler {
 
     @Override
-    public final Object handle(ct0 webView, Map map, ContextHolder contextHolder) {
+    public final Object handle(ct0 webView, Map map, ContinuationBase contextHolder) {
         Object stringValue = map.get("string");
         // String.valueOf turns a missing "string" entry into the text "null" rather than throwing.
         String logLine = "Received log message: " + String.valueOf(stringValue);

@@ -28,7 +28,7 @@ public abstract class MainDispatcherLoader {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
 
-        Iterator factories = ((Iterable) SequenceUtils.toList(SequenceUtils.asSequence(iterator))).iterator();
+        Iterator factories = ((Iterable) kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator))).iterator();
         if (factories.hasNext()) {
             factory = factories.next();
             if (factories.hasNext()) {

@@ -204,6 +204,20 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         }
     }
 
+    public final void onDispatch(AppCategory categoryEntry) {
+        int i = this.kind;
+        Object target = this.target;
+        switch (i) {
+            case 0:
+                TaskRunner2 runner = (TaskRunner2) target;
+                ((CategoryFetchCallback) runner.fourthArg).onDispatch(categoryEntry);
+                ((AppCategoryStore) runner.firstArg).store.flush();
+                return;
+            default:
+                return;
+        }
+    }
+
     @Override
     public final View getRoot() {
         return (FontAwareTextView) this.target;
@@ -217,6 +231,10 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
     @Override
     public final void setFlags(int i) {
         ((ContentInfo.Builder) this.target).setFlags(i);
+    }
+
+    public final Type getType() {
+        return (Type) this.target;
     }
 
     @Override
@@ -270,6 +288,28 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         ((FutureResult) this.target).completeExceptionally(th);
     }
 
+    public final void onShow(Object obj) {
+        androidx.lifecycle.LifecycleOwner sender = (androidx.lifecycle.LifecycleOwner) obj;
+        DialogFragmentBase dialogFragmentBase = (DialogFragmentBase) this.target;
+        // Content is attached only when a sender is given and the fragment is ready.
+        if (sender != null && dialogFragmentBase.ready) {
+            View buildView = dialogFragmentBase.buildView();
+            // A view that already has a parent cannot be added again, so that case is logged as an
+            // error instead.
+            if (buildView.getParent() == null) {
+                if (dialogFragmentBase.dialog != null) {
+                    if (androidx.fragment.app.FragmentManager.isLoggingEnabled(3)) {
+                        Objects.toString(dialogFragmentBase.dialog);
+                    }
+                    dialogFragmentBase.dialog.setContentView(buildView);
+                    return;
+                }
+                return;
+            }
+            Logger4.error("DialogFragment can not be attached to a container view");
+        }
+    }
+    
     public void applyPreference() {
         TerminalPanel app = (TerminalPanel) this.target;
         CliWindowPanel navPanel = app.sidebar;
@@ -397,6 +437,17 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         int i = this.kind;
         Object target = this.target;
         switch (i) {
+            case 6: {
+                SettingsPage2 bindingInfo = (SettingsPage2) target;
+                ClassicSettings settings = SettingsPage2.getSettings();
+                CachedResourceValue folderShape = settings.folderShape;
+                FolderShapeBinding shapes = (FolderShapeBinding) bindingInfo.binding;
+                // Any view other than the five shape views maps to "follow".
+                folderShape.setValue(view == shapes.squircleButton ? "squircle" : view == shapes.roundedSquareButton ? "rounded_square" : view == shapes.squareButton ? "square" : view == shapes.squareAbsButton ? "square_abs" : view == shapes.circleButton ? "circle" : "follow");
+                bindingInfo.reportKeyChange(settings.folderShape.key);
+                bindingInfo.updateFolderShapeState();
+                return;
+            }
             default: {
                 return;
             }

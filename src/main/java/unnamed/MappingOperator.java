@@ -30,7 +30,11 @@ public final class MappingOperator implements UnaryOperator{
                 CharSequence text = group.withProSuffix(charSequence);
                 return text;
         }
-        // Other kinds make no change (null, as the desk's list operators read it).
-        return null;
+        final TaskGuard taskGuard = (TaskGuard)target;
+        final String key = (String)obj;
+        // Throws NullPointerException early for a null key.
+        key.getClass();
+        final List sharedList = dramerex.h1.B0;
+        return ClampUtils.valuesFor((JsonObjectWrapper)taskGuard.source, key);
     }
 }

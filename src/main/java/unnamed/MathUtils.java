@@ -13,6 +13,13 @@ import java.util.List;
  * start, shutdown, getAddresses/updateAddresses, getAttributes), which is not written here.
  */
 public abstract class MathUtils {
+
+    /**
+     * A stream tracer's hook for a call's timestamp (TimestampDispatcher hands it to each tracer);
+     * a tracer that doesn't track time ignores it.
+     */
+    public void onTimestamp(long timestamp) {
+    }
     /**
      * CommandResult status 1..6 (ok, external apps off, Termux error, timeout, permission,
      * start failed) as the 0-based case SetupResultConsumer switches on; anything else is -1.

@@ -30,7 +30,7 @@ public final class MessageInfoFactory implements MessageInfoSource {
                 RawMessageInfo2 messageInfo = null;
                 if (LiteMessage.class.isAssignableFrom(type)) {
                     try {
-                        LiteMessage defaultInstance = LiteMessage.getDefaultInstance(type.asSubclass(LiteMessage.class));
+                        LiteMessage defaultInstance = (LiteMessage) LiteMessage.getDefaultInstance(type.asSubclass(LiteMessage.class));
                         messageInfo = (RawMessageInfo2) defaultInstance.dynamicMethod(3);
                     } catch (Exception e) {
                         AppLogger.logException("Unable to get message info for " + type.getName(), e);

@@ -8,7 +8,7 @@ public final class Murmur3_128HashFunction extends AppHelpers implements Seriali
 
    static {
       DEFAULT_SEED = 0;
-      int baseValue = Defaults3.BASE_VALUE;
+      Object theme = Defaults3.defaultTheme;
    }
 
    public Murmur3_128HashFunction() {

@@ -699,6 +699,13 @@ public final class MySetupsPanel extends BaseSettingsPage {
     public final void navigateTo(int page) {
         // The popup is only dismissed when actions are enabled; the page is shown in either case.
         if (mActionsEnabled) {
+            DelegatingHandler holder = mPopupHolder;
+            if (holder != null) {
+                PopupController popup = ((CurrentThemePage) holder.target).themeSheet;
+                if (popup != null) {
+                    popup.dismiss();
+                }
+            }
         }
         // Published to the settings host, which opens the page of that title id.
         notifyItemChanged(page);

@@ -7,7 +7,7 @@ public final class NamedReentrantLock {
     public static final LegacyRebuildHelper LOCK_POOL = new LegacyRebuildHelper(5);
     public static final LinkedHashMap namedLocks = new LinkedHashMap();
     public final ReentrantLock lock;
-    public final MultiTypeHolder tracer;
+    public final ProcessFileLock tracer;
 
     /**
      * Instances with the same name share one ReentrantLock from the static map, which is only
@@ -26,6 +26,6 @@ public final class NamedReentrantLock {
         }
         this.lock = lock;
 
-        tracer = trace ? new MultiTypeHolder(name) : null;
+        tracer = trace ? new ProcessFileLock(name) : null;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class NoOpProvider extends BaseProvider {
+public final class NoOpProvider {
    /**
     * toString always returns the fixed text below.
     */

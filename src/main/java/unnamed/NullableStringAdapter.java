@@ -1,8 +1,18 @@
 package unnamed;
 
+import java.io.IOException;
+
 public class NullableStringAdapter extends JsonAdapter {
     @Override
     public final Object read(JsonReaderLike2 jsonReader) {
+        try {
+            return readChecked(jsonReader);
+        } catch (IOException e) {
+            throw new IoParseException(e);
+        }
+    }
+
+    private Object readChecked(JsonReaderLike2 jsonReader) throws IOException {
         int type = jsonReader.peek();
         Object result;
         if (type == 9) {

@@ -1,9 +1,19 @@
 package unnamed;
 
+import java.io.IOException;
+
 public class NumberTypeAdapter extends JsonAdapter {
 
     @Override
     public final Object read(JsonReaderLike2 reader) {
+        try {
+            return readChecked(reader);
+        } catch (IOException e) {
+            throw new IoParseException(e);
+        }
+    }
+
+    private Object readChecked(JsonReaderLike2 reader) throws IOException {
         int peek = reader.peekToken();
         if (peek == 9) {
             reader.skipNull();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import com.google.gson.JsonSyntaxException;
 
 /**
@@ -8,6 +10,14 @@ import com.google.gson.JsonSyntaxException;
 public class NumberTypeAdapter2 extends JsonAdapter {
    @Override
    public final Object read(JsonReaderLike2 in) {
+      try {
+         return readChecked(in);
+      } catch (IOException e) {
+         throw new IoParseException(e);
+      }
+   }
+
+   private Object readChecked(JsonReaderLike2 in) throws IOException {
       if (in.peekToken() == 9) {
          in.skipNull();
          return null;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fixed-capacity stack of pooled objects, compared by identity.
  */
-public class ObjectPool3 implements ValueSource {
+public class ObjectPool3 {
     public final Object[] items;
     public int size;
 
@@ -29,7 +29,6 @@ public class ObjectPool3 implements ValueSource {
         }
     }
 
-    @Override
     public boolean matches(Object obj) {
         for (int i = 0; i < size; i++) {
             if (items[i] == obj) {
@@ -47,7 +46,6 @@ public class ObjectPool3 implements ValueSource {
         return false;
     }
 
-    @Override
     public Object getValue() {
         // Empty pool returns null. Otherwise the last added object is popped and its slot cleared.
         if (size <= 0) {

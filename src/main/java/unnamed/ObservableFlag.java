@@ -4,7 +4,7 @@ import java.util.Objects;
 
 public final class ObservableFlag extends Flag {
 
-    public ResultCallback7 valueHolder;
+    public CompletionResultListener valueHolder;
 
     @Override
     public final void setValue(Object value) {

@@ -9,7 +9,7 @@ public abstract class OrdinalMapping {
     static {
         // Case indices start at 1, and any ordinal left unassigned keeps 0. Ordinal 6 maps to case
         // 3, so cases do not follow ordinal order.
-        int[] iArr = new int[MathUtils.values(9).length];
+        int[] iArr = new int[9];
         try {
             iArr[0] = 1;
         } catch (NoSuchFieldError unused) {

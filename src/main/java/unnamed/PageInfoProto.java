@@ -47,7 +47,7 @@ public final class PageInfoProto extends GeneratedMessage2 {
     }
 
     public static void setFormat(PageInfoProto pageInfoProto, int i) {
-        pageInfoProto.format = Numbers.toNumber(i);
+        pageInfoProto.format = Numbers.encodeMode(i);
         pageInfoProto.bitField |= 4;
     }
 
@@ -56,10 +56,10 @@ public final class PageInfoProto extends GeneratedMessage2 {
         int typeFlag = dynamicMethod - 1;
         if (typeFlag != 0) {
             if (typeFlag == 2) {
-                Object[] objs = {"", "", "", "", FieldTypeDefaults.verifier, "", "", ""};
+                Object[] objs = {"", "", "", "", ProtoDefaultValue.verifier, "", "", ""};
                 PageInfoProto instance = defaultInstance;
 
-                return new RawMessageInfo(instance,
+                return new ProtoMessageInfo(instance,
                         "",
                         objs);
             } else if (typeFlag != 3) {

@@ -31,6 +31,8 @@ public final class PopupController {
     public Context context;
     public Runnable dismissListener;
     public BottomSheetBehavior behavior;
+    /** The sheet's root layout while the sheet stands in a window; null otherwise. */
+    public SheetRoot sheetRoot;
     /** The setups panel shown in the sheet. */
     public MySetupsPanel content;
     public int state = STATE_HIDDEN;

@@ -2,9 +2,8 @@ package unnamed;
 
 import android.text.PrecomputedText;
 
-public final class PrecomputedTextChecker extends ObjectPool {
+public final class PrecomputedTextChecker {
 
-    @Override
     public final boolean matchesText(CharSequence charSequence) {
         if (!(charSequence instanceof PrecomputedText)) {
             return false;
@@ -13,6 +12,5 @@ public final class PrecomputedTextChecker extends ObjectPool {
     }
 
     public PrecomputedTextChecker(int capacity) {
-        super(capacity);
     }
 }

@@ -22,7 +22,7 @@ public final class PreferencesFactory extends LambdaBase implements LazyValue {
         Context ctx = context;
         switch (kind) {
             case 0:
-                return PreferenceFiles.resolve(ctx, ((LazyLogger) src).loggerName.concat(".preferences_pb"));
+                return IntUtils.getDataStoreFile(ctx, ((LazyLogger) src).loggerName.concat(".preferences_pb"));
             default: {
                 SharedPreferences sharedPreferences = ctx.getSharedPreferences((String) src, 0);
                 sharedPreferences.getClass();

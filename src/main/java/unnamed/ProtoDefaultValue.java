@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Shared singletons by kind: the measurement service's clock (CLOCK; its callers read the
- * system clocks themselves) and the enum verifiers two proto messages list in their message info. The messages
+ * system clocks themselves) and the enum verifiers the proto messages list in their message info. The messages
  * state no enum ranges, so a verifier keeps every number it is asked about.
  */
 public final class ProtoDefaultValue implements RangeChecker {

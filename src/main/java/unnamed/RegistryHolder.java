@@ -2,10 +2,13 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class RegistryHolder {
     public static volatile RegistryHolder cachedRegistry;
     public static final RegistryHolder emptyRegistry;
+    /** Config entries by package name (SystemEventReceiver mode 0 refreshes one on a phenotype update). */
+    public final ConcurrentHashMap entries = new ConcurrentHashMap();
 
     static {
         RegistryHolder holder = new RegistryHolder();

@@ -54,6 +54,15 @@ public final class ScheduledExecutor {
     }
 
     /**
+     * Checks that the caller runs on the worker thread, as the components' worker-only steps require.
+     */
+    public void release() {
+        if (!isWorkerThread()) {
+            throw new IllegalStateException("Call expected from worker thread");
+        }
+    }
+
+    /**
      * Runs task on the worker and waits up to timeoutMs for it to notify ref, which it does once
      * it has set the result.
      */

@@ -59,4 +59,7 @@ public final class SearchFragment extends AbstractSetupBase implements SearchLis
     @Override
     public final void init() {
     }
+
+    public final void onDismiss() {
+    }
 }

@@ -7,9 +7,9 @@ public final class SeekbarSyncRunnable implements Runnable {
     public final int[] valueHolder;
     public final int value;
     public final DnaSettingSeekbar seekbar;
-    public final BooleanCallback listener;
+    public final java.util.function.IntConsumer listener;
 
-    public SeekbarSyncRunnable(int[] valueHolder, int value, DnaSettingSeekbar seekbar, BooleanCallback listener, int mode) {
+    public SeekbarSyncRunnable(int[] valueHolder, int value, DnaSettingSeekbar seekbar, java.util.function.IntConsumer listener, int mode) {
         this.mode = mode;
         this.valueHolder = valueHolder;
         this.value = value;
@@ -20,7 +20,7 @@ public final class SeekbarSyncRunnable implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        BooleanCallback listener = this.listener;
+        java.util.function.IntConsumer listener = this.listener;
         DnaSettingSeekbar seekbar = this.seekbar;
         int value = this.value;
         int[] valueHolder = this.valueHolder;

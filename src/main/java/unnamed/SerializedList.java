@@ -16,7 +16,7 @@ public final class SerializedList implements Serializable {
     }
 
     /**
-     * Deserialization yields ElementList.copyOf(elements), not this holder object.
+     * Deserialization yields an ImmutableList of the elements, not this holder object.
      */
-    public Object readResolve() { return ElementList.copyOf(elements); }
+    public Object readResolve() { return ImmutableList.copyOf(java.util.Arrays.asList(elements)); }
 }

@@ -12,6 +12,6 @@ public final class SerializedSingleton implements Serializable
     }
     
     private final Object readResolve() {
-        return AbstractRandom.sharedSource;
+        return kotlin.random.Random.Default;
     }
 }

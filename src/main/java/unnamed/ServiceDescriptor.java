@@ -52,12 +52,12 @@ public final class ServiceDescriptor {
 
     @Override
     public final String toString() {
-        var h = LauncherUtils.wrapSimpleName(this);
-        h.add(name, "name");
+        var h = com.google.common.base.MoreObjects.toStringHelper(this);
+        h.add("name", name);
         // schemaDescriptor is always passed as null.
-        h.add(null, "schemaDescriptor");
-        h.add(methods, "methods");
-        h.omitNullValues = true;
+        h.add("schemaDescriptor", null);
+        h.add("methods", methods);
+        h.omitNullValues();
         return h.toString();
     }
 

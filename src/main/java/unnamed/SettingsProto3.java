@@ -17,7 +17,7 @@ public final class SettingsProto3 extends GeneratedMessage2 {
             return Byte.valueOf((byte) 1);
         }
         if (i2 == 2) {
-            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ProtoEnumVerifiers.TYPE_VERIFIER, ""});
+            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ProtoDefaultValue.verifier, ""});
         }
         if (i2 == 3) {
             return new SettingsProto3();

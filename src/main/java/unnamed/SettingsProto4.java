@@ -22,7 +22,7 @@ public final class SettingsProto4 extends ItemPresenterParams {
             case 3:
                 return new SettingsProto4();
             case 4:
-                return new DefaultInstanceBuilder(DEFAULT_INSTANCE);
+                return new SelectionPresenter(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -49,6 +49,10 @@ public final class SizeComparator implements Comparator {
                 TimedValue timedValue2 = (TimedValue) second;
                 // Orders by index, then by earlier timeMillis.
                 return timedValue.index != timedValue2.index ? (timedValue.index - timedValue2.index) : Long.compare(timedValue.timeMillis, timedValue2.timeMillis);
+            case 3:
+                IndexedItem indexedItem = (IndexedItem) first;
+                IndexedItem indexedItem2 = (IndexedItem) second;
+                return Integer.compare(indexedItem.index, indexedItem2.index);
             case 4:
                 ViewConfig config = (ViewConfig) first;
                 ViewConfig config2 = (ViewConfig) second;

@@ -76,6 +76,16 @@ public final class StoreResult implements ListCallback, StatusListener, ValueCal
     public StoreResult() {
         kind = 7;
     }
+    public StoreResult(SideSheetBehavior behavior) {
+        kind = 6;
+        owner = behavior;
+        payload = new DispatchRunnable7(2, this);
+    }
+    public StoreResult(BottomSheetBehavior behavior) {
+        kind = 0;
+        owner = behavior;
+        payload = new DispatchRunnable4(7, this);
+    }
     public static StoreResult newBuilder() {
         StoreResult builder = new StoreResult();
         // Builder defaults: flag true, index 0. The payload must be set before build().

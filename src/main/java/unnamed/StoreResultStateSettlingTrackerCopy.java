@@ -1,4 +1,4 @@
-// Kinds 0 and 6 of StoreResult, moved out of it: copies of material BottomSheetBehavior's and SideSheetBehavior's StateSettlingTracker (continueSettlingToState) that read members the served material jar keeps private (BottomSheetBehavior viewRef W, SideSheetBehavior viewRef p); nothing calls the StoreResult(BottomSheetBehavior) or StoreResult(SideSheetBehavior) constructors, and postUpdate is called only from the moved DispatchRunnable4 kind 7 and DispatchRunnable7 kind 2, so they stay out of the build (left-out.txt).
+// postUpdate of StoreResult (kinds 0 and 6; their constructors are back in StoreResult), moved out of it: copies of material BottomSheetBehavior's and SideSheetBehavior's StateSettlingTracker (continueSettlingToState) that read members the served material jar keeps private (BottomSheetBehavior viewRef W, SideSheetBehavior viewRef p); nothing calls the StoreResult(BottomSheetBehavior) or StoreResult(SideSheetBehavior) constructors, and postUpdate is called only from the moved DispatchRunnable4 kind 7 and DispatchRunnable7 kind 2, so they stay out of the build (left-out.txt).
 package unnamed;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -7,17 +7,6 @@ import java.lang.ref.Reference;
 import android.view.View;
 
 final class StoreResultStateSettlingTrackerCopy {
-    public StoreResult(SideSheetBehavior behavior) {
-        kind = 6;
-        owner = behavior;
-        payload = new DispatchRunnable7(2, this);
-    }
-    public StoreResult(BottomSheetBehavior behavior) {
-        kind = 0;
-        owner = behavior;
-        payload = new DispatchRunnable4(7, this);
-    }
-
     /**
      * Only kinds 0 and 6 belong here. Any other kind falls to the side-sheet branch and its cast.
      * The index is updated on every call while the view is still referenced, but flag stops the

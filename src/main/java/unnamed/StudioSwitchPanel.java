@@ -45,6 +45,9 @@ public final class StudioSwitchPanel implements CardPage {
     public int newAccent;   // 新的强调色
     public boolean dontShowAgain;
     public boolean finished;
+    /** Set by CurrentThemePage when it stops while this panel is its pending switch; job is the preview job it then cancels. */
+    public boolean cancelled;
+    public Object job;
     /** Bumped by each backup import and by a reset of the restore card; a read result carrying an older value is dropped. */
     public int requestId;
     public ViewGroup container;   // 用于放置内容的容器视图（每次会清空后重新添加内容）
@@ -177,6 +180,25 @@ public final class StudioSwitchPanel implements CardPage {
         return TextUtils.isEmpty(source.name)
                 ? context.getString(MySetupsPanel.getStyleNameRes(source.launcherStyle))
                 : source.name;
+    }
+
+    /**
+     * Same teardown as the cancel path in finish, but without calling the host's onDismiss.
+     */
+    @Override
+    public void onClose(EndIconHost dialogHost) {
+        if (!this.finished) {
+            this.finished = true;
+            CurrentThemePage c = (CurrentThemePage) ((TaggedHolder4) presenter).second;
+            c.pendingLoad = null;
+            if (!c.released) {
+                PopupController p = c.themeSheet;
+                if (p != null) {
+                    p.dismiss();
+                    c.pendingShow = false;
+                }
+            }
+        }
     }
 
     /**
@@ -340,6 +362,29 @@ public final class StudioSwitchPanel implements CardPage {
             EndIconHost host = (EndIconHost) this.host;
             if (host != null) {
                 host.onDismiss();
+            }
+
+            TaggedHolder4 holder = (TaggedHolder4) this.presenter;
+            if (confirm) {
+                boolean dontShowAgain = this.dontShowAgain;
+                CurrentThemePage c = (CurrentThemePage) holder.second;
+                c.pendingLoad = null;
+                if (dontShowAgain) {
+                    // Only true is ever written here. Leaving the box unchecked does not clear a
+                    // flag that was stored earlier.
+                    CacheStore.getInstance().putAsync(Boolean.TRUE, "launcher_studio_switch_confirm_skip");
+                }
+                c.applyTheme((SettingsData) holder.first);
+            } else {
+                CurrentThemePage c = (CurrentThemePage) holder.second;
+                c.pendingLoad = null;
+                if (!c.released) {
+                    PopupController p = c.themeSheet;
+                    if (p != null) {
+                        p.dismiss();
+                        c.pendingShow = false;
+                    }
+                }
             }
         }
     }

@@ -14,7 +14,7 @@ public final class StyleAttributes {
     public float alpha;
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-         TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.styleAttributes);
+         TypedArray a = context.obtainStyledAttributes(attrs, com.lanravik.launcher.R.styleable.PropertySet);
          int count = a.getIndexCount();
 
          for(int i = 0; i < count; ++i) {
@@ -23,7 +23,7 @@ public final class StyleAttributes {
                  this.weight = a.getFloat(attr, this.weight);
              } else if (attr == 0) {
                  int paramsType = this.type = a.getInt(attr, this.type);
-                 this.type = LayoutLoader.typeValues[paramsType];
+                 this.type = new int[]{android.view.View.VISIBLE, android.view.View.INVISIBLE, android.view.View.GONE}[paramsType];
              } else if (attr == 4) {
                  this.orientation = a.getInt(attr, this.orientation);
              } else if (attr == 3) {

@@ -29,13 +29,13 @@ public final class StyledItemViewHolder extends BindableViewHolder {
             textView.setText(textRes);
         }
 
-        // flagBits is a color resource used for both the text color and the icon tint.
-        if (fieldModel.flagBits != 0) {
-            int textColor = fieldModel.flagBits;
+        // mState is a color resource used for both the text color and the icon tint.
+        if (fieldModel.mState != 0) {
+            int textColor = fieldModel.mState;
             textView.setTextColor(textView.getContext().getColor(textColor));
             Context context = textView.getContext();
             ImageView imageView = this.iconView;
-            int tintColor = fieldModel.flagBits;
+            int tintColor = fieldModel.mState;
 
             if (tintColor != 0) {
                 imageView.setImageTintMode(PorterDuff.Mode.SRC_ATOP);

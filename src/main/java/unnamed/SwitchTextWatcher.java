@@ -73,6 +73,9 @@ public final class SwitchTextWatcher implements TextWatcher {
             case 6:
                 ((AppEditState) obj).editedText = editable != null ? editable.toString() : "";
                 return;
+            case 7:
+                ((nx1) obj).a().a();
+                return;
             case 8:
                 SettingsPanel settingsPanel = (SettingsPanel) obj;
                 // Debounce: one runnable is created lazily, then cancelled and reposted, so it
@@ -190,6 +193,9 @@ public final class SwitchTextWatcher implements TextWatcher {
             case 4:
             case 5:
             case 6:
+                return;
+            case 7:
+                ((nx1) this.target).a().b();
                 return;
             default:
                 return;

@@ -69,7 +69,7 @@ public final class SwitchingOutputStream extends OutputStream {
                 ((Buffer2) obj).writeByte(i);
                 return;
             case 1:
-                ((ByteSink) obj).writeBytes(new byte[]{(byte) i}, 0, 1);
+                ((BufferedSink) obj).write(new byte[]{(byte) i});
                 return;
             default:
                 ((FileOutputStream) obj).write(i);
@@ -102,7 +102,7 @@ public final class SwitchingOutputStream extends OutputStream {
                 ((Buffer2) obj).write(bArr, i, i2);
                 return;
             case 1:
-                ((ByteSink) obj).writeBytes(bArr, i, i2);
+                ((BufferedSink) obj).write(java.util.Arrays.copyOfRange(bArr, i, i + i2));
                 return;
             default:
                 bArr.getClass();

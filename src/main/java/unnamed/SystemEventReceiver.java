@@ -17,6 +17,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class SystemEventReceiver extends BroadcastReceiver {
     public final int mode;
 
+    /**
+     * Volatile so a callback set on another thread is seen here. While it is null, mode 0 logs and
+     * returns.
+     */
+    public static volatile MultiRoleAdapter callback;
     public static boolean initialized;
 
     public SystemEventReceiver(int i) {
@@ -26,6 +31,29 @@ public final class SystemEventReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         switch (mode) {
+            case 0:
+                String packageName = intent.getStringExtra("com.google.android.gms.phenotype.PACKAGE_NAME");
+                if (packageName != null) {
+                    // Package names with a ".." path segment are rejected before any lookup.
+                    if (packageName.contains("../") || packageName.contains("/..")) {
+                        Log.w("PhUpdateBroadcastRecv", new StringBuilder(packageName.length() + 68).append("Got an invalid config package for P/H that includes '..': ").append(packageName).append(". Exiting.").toString());
+                        return;
+                    }
+                    // The volatile field is read once so the null check and the use see the same
+                    // value.
+                    MultiRoleAdapter multiRoleAdapter = callback;
+                    if (multiRoleAdapter == null) {
+                        Log.w("PhUpdateBroadcastRecv", "No callback registered for P/H UPDATE broadcast. Exiting.");
+                        return;
+                    }
+                    ConfigEntry configEntry = (ConfigEntry) ((ConcurrentHashMap) ((RegistryHolder) multiRoleAdapter.payload).entries).get(packageName);
+                    if (configEntry != null) {
+                        configEntry.listener.refresh();
+                        return;
+                    }
+                    return;
+                }
+                return;
             case 1:
                 if (intent != null) {
                     // A missing extra yields -1 and is ignored. Other negative values are stored

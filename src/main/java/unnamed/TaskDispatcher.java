@@ -45,6 +45,8 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
     public static final TaskDispatcher TYPE_25 = new TaskDispatcher(25);
     public static final TaskDispatcher TYPE_26 = new TaskDispatcher(26);
     public static final TaskDispatcher TYPE_27 = new TaskDispatcher(27);
+    /** The context key of a data store's running update (NestedUpdateContext). */
+    public static final TaskDispatcher updatingKey = new TaskDispatcher(7);
 
     public final int type;
     // The posted-task form's two arguments.

@@ -49,6 +49,7 @@ public final class TaskRunnable20 implements Runnable {
         switch (mode) {
             case 0: runAuthCheck(); return;
             case 1: writeDesktopIcon(); return;
+            case 2: applyColumnChange(); return;
             case 3: runLaunchIfCurrent(); return;
             default: dispatchEvent(); return;
         }
@@ -99,6 +100,25 @@ public final class TaskRunnable20 implements Runnable {
             Logger5.logMessage("DeskDesktopIcons", "desktop icon write failed: " + error, true);
         }
         fragment.loadDesktopIcons();
+    }
+
+    private void applyColumnChange() {
+        DeskSettingsFragment fragment = (DeskSettingsFragment) target;
+        boolean reportChange = flag;
+        DeskSettings model = (DeskSettings) data;
+        int columns = column;
+        if (reportChange) fragment.updateValue(model.columns.getValue());
+        if (!fragment.sceneReady) {
+            fragment.bindToggles();
+            // The desk preview re-reads the stored layout, as on resume; its backend may be null.
+            SceneController preview = ((DeskSettingsBinding) fragment.binding).deskPreview.backend;
+            if (preview != null) {
+                preview.reloadConfig();
+            }
+            fragment.bindSettings();
+            Toast.makeText(((FragmentHost) fragment.host).getHostContext(),
+                    fragment.formatString(R.string.desk_columns_rearranged, Integer.valueOf(columns)), Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void runLaunchIfCurrent() {

@@ -198,6 +198,15 @@ public final class TaskRunnable6 implements PendingAction {
                 }
                 break;
             }
+            case 12: {
+                BaseFragment fragment = (BaseFragment) payload;
+                if (fragment.pending != null) {
+                    // Throws NullPointerException when pending is set but there is no host
+                    // activity.
+                    fragment.getHostActivity().getClass();
+                }
+                break;
+            }
             case 13:
                 ((FragmentLog) payload).setEnabled(true);
                 break;
@@ -416,6 +425,27 @@ public final class TaskRunnable6 implements PendingAction {
                 break;
             }
             // Ids 21, 22 and 23 run the same refresh.
+            case 20: {
+                SpinHolder holder = (SpinHolder) payload;
+                DockSearchLayout owner = holder.layout;
+                // Every early exit clears hasDeferredWork, both here and when the prompt is not shown below.
+                if (!owner.isReady() || owner.wheelView == null || owner.wheelView.getParent() == null || owner.getWindowVisibility() != View.VISIBLE) {
+                    owner.hasDeferredWork = false;
+                    break;
+                }
+
+                BaseActivity activity = owner.presenter;
+                DispatchingHandler screen = new DispatchingHandler(21, owner);
+                if (!DefaultLoggerHolder.logger.handleEvent(activity, screen)) {
+                    owner.hasDeferredWork = false;
+                    break;
+                }
+
+                // Stored only after the prompt is shown, so a prompt that could not be shown is not
+                // marked as shown.
+                CacheStore.getInstance().putAsync(Boolean.TRUE, "holo_auto_spin_direction_prompt_shown_v1");
+                break;
+            }
             case 21: {
                 RefreshHolder holder = (RefreshHolder) payload;
                 holder.owner.onItemsChanged(holder.data);

@@ -160,6 +160,13 @@ public final class ThemeColorController {
         ((SettingsPanel) ((ClickCallback) type).target).refreshHeader();
     }
 
+    /** Closes the colour picker if it is open; its dismiss ends the live previews. */
+    public void finish() {
+        if (colorDialog != null) {
+            colorDialog.dismiss();
+        }
+    }
+
     /** OK: the colour goes first into the recent list (no repeats), then to the callback. */
     public void onCustomColorPicked(int color) {
         ArrayList recent = ContentUtils.parseIntList(LauncherPrefs.getRecentCustomThemeColors());

@@ -14,7 +14,7 @@ import javax.net.ssl.X509TrustManager;
  * Equality and hashCode use the identity of the wrapped trust manager, so wrappers around the same
  * instance are equal whatever their extensions.
  */
-public final class TrustManagerWrapper extends BitmapMath {
+public final class TrustManagerWrapper {
     public final X509TrustManager trustManager;
     public final X509TrustManagerExtensions extensions;
 
@@ -28,7 +28,6 @@ public final class TrustManagerWrapper extends BitmapMath {
         return (obj instanceof TrustManagerWrapper) && ((TrustManagerWrapper) obj).trustManager == this.trustManager;
     }
 
-    @Override
     public final List verifyChain(String hostname, List chain) {
         // The auth type is always "RSA". Returns the chain the platform validated for this
         // hostname.

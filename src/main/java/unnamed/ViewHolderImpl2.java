@@ -8,8 +8,8 @@ import com.lanravik.ui.ex.img.ExImageView;
 import com.lanravik.ui.ex.label.ExTextView;
 
 /**
- * The icon and title views come from the ColorQuantizer fields. palette must hold an ExImageView
- * and extra an ExTextView, or these getters throw ClassCastException.
+ * The icon and title views come from the ColorQuantizer fields. fourth must hold an ExImageView
+ * and fifth an ExTextView, or these getters throw ClassCastException.
  */
 public final class ViewHolderImpl2 extends IconItemHolder {
 
@@ -17,12 +17,12 @@ public final class ViewHolderImpl2 extends IconItemHolder {
 
     @Override
     public final ImageView getIconView() {
-        return (ExImageView) views.palette;
+        return (ExImageView) views.fourth;
     }
 
     @Override
     public final TextView getTitleView() {
-        return (ExTextView) views.extra;
+        return (ExTextView) views.fifth;
     }
 
     public ViewHolderImpl2(FrameLayout view, ColorQuantizer views, WindowHost activityContext) {

@@ -24,4 +24,6 @@ public final class ViewState {
    public MenuListener listener;
    public Bundle savedState;
    public ThemeContext transitionSet;
+   /** The background a fade is running on; an older fade leaves a newer one alone. */
+   public IconBackground currentBackground;
 }

@@ -20,7 +20,7 @@ public abstract class WallpaperZoomSupport extends CompatUtils {
         // reported, so later lookups may cache false.
         if (Build.VERSION.SDK_INT >= 28) {
             try {
-                ApiExemptions.add("Landroid/app/WallpaperManager;");
+                org.lsposed.hiddenapibypass.HiddenApiBypass.addHiddenApiExemptions("Landroid/app/WallpaperManager;");
             } catch (Throwable e) {
                 ViewHelper.reportIssue("WallpaperManager ex failed: " + e.getClass().getSimpleName() + ": " + e.getMessage());
             }

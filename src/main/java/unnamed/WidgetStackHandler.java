@@ -252,6 +252,10 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       return false;
    }
 
+   public void onSearch(String query) {
+      ((SearchController) this.delegate).searchField.hide();
+   }
+
    @Override
    public boolean canHandle(int from, int to) {
       QuickRowAdapter adapter = (QuickRowAdapter) this.delegate;
@@ -461,6 +465,25 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       ((CallbackHolder) this.delegate).resumeWith(new HandlerCreationError(error));
    }
 
+   public void showBanner() {
+      SearchController controller = (SearchController) this.delegate;
+      int count = controller.count;
+      MinimalSearchView searchField = controller.searchField;
+      if (count == 0) {
+         searchField.hide();
+      } else {
+         // The initialized flag stops the fade-in from restarting while the field is already visible. A
+         // count of 0 always hides it.
+         if (searchField.initialized) {
+            return;
+         }
+
+         AnimationHelper.fadeInWithDelay(searchField, 350, 0);
+         searchField.setVisibility(0);
+         searchField.initialized = true;
+      }
+   }
+
    public void disconnect() {
       MacDigest client = (MacDigest) this.delegate;
       // State 3 marks the client closed, and connectToInstallReferrer refuses to reuse it with
@@ -505,6 +528,13 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    @Override
    public void onDatabaseReady(LauncherDatabase database) {
       switch (this.kind) {
+      case 0:
+         if (!((ConfigHolder) this.delegate).ready) {
+            IconPackVersionStore store = (IconPackVersionStore) LauncherDatabase.getRepository(IconPackVersionStore.class);
+            CollapsingHeaderBridge callback = new CollapsingHeaderBridge(26, this);
+            AsyncDataStore.runOnMainThread(new ActionRunnable6(7, store, callback));
+         }
+         return;
       default:
          AppLabelRepository repository = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
          NotificationServiceHolder handler = ((LocalNotificationService) this.delegate).lifecycleHandler;

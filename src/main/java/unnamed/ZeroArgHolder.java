@@ -2,6 +2,5 @@ package unnamed;
 
 public final class ZeroArgHolder extends AppHelpers {
     public ZeroArgHolder() {
-        super(0);
     }
 }

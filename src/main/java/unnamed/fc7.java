@@ -545,7 +545,14 @@ public final class fc7 implements Runnable {
                 popupTarget2.updateTabs();
                 return;
             default:
-                return;
+                CloudCategoryCard cloudCategoryCard = (CloudCategoryCard) this.target;
+                // running is reset in finally, so even a failing task clears it.
+                try {
+                    ((Runnable) this.payload).run();
+                    return;
+                } finally {
+                    cloudCategoryCard.running = false;
+                }
         }
     }
 

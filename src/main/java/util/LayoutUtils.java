@@ -122,4 +122,14 @@ public final class LayoutUtils {
         }
         utils.HapticUtils.vibrate(10L, Math.min(255, (int) (settings.hapticStrength() * 255 + 1)));
     }
+
+    /** A page turned under the held finger (a scroll bar's edge switch): the touch feedback tick. */
+    public static void onPageSwitched() {
+        vibrate();
+    }
+
+    /** The touch on view of the given pointer. */
+    public static touch.TouchInfo createTouchInfo(View view, int actionId, int pointerIndex) {
+        return new touch.TouchInfo(view, actionId, pointerIndex);
+    }
 }

@@ -2,7 +2,6 @@ package com.lanravik.launcher.setting;
 
 import com.lanravik.core.utils.Logger;
 
-import util.LayoutUtils;
 
 import unnamed.CheckableItemHolder;
 import unnamed.PageState;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.view.TitledActivity;
 import com.lanravik.launcher.dna.user.AppSettings;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 import com.lanravik.launcher.setting.ui.normal.checkable.DnaSettingCheckableItemView;
 import com.lanravik.launcher.wallpaper.WallPaperReaderActivity;
 
@@ -101,7 +101,8 @@ public class StyleActivity extends TitledActivity {
     @Override
     public void onClick(View view) {
         if (view == themeView) {
-            LayoutUtils.openThemeSettings(getContext());
+            // This version's theme settings: the settings activity's current-theme page.
+            LauncherSettings.openPage(this, R.string.settings_current_theme_title);
         } else if (view == wallpaperView) {
             WallPaperReaderActivity.start(this);
         }

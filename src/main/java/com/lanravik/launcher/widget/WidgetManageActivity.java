@@ -236,11 +236,10 @@ public class WidgetManageActivity extends BaseActivity {
                 saveResizedWidget();
             }
         });
+        applyBottomMargin();
     }
 
-    @Override
     protected void applyBottomMargin() {
-        super.applyBottomMargin();
         title.setText(R.string.widget_manager);
         ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) widgetAddDesc.getLayoutParams();
         // The hint sits above the navigation bar. A 48px bar plus 10dp at density 3 (30px) gives
@@ -377,7 +376,7 @@ public class WidgetManageActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isFullscreen() {
+    public boolean isSystemUiHidden() {
         return true;
     }
 }

@@ -160,8 +160,17 @@ public class BottomNavigationItemView extends FrameLayout implements MenuView.It
     }
 
     @Override
-    public boolean cf() {
+    public boolean prefersCondensedTitle() {
         return false;
+    }
+
+    @Override
+    public boolean showsIcon() {
+        return true;
+    }
+
+    @Override
+    public void setShortcut(boolean showShortcut, char shortcutKey) {
     }
 
     public void setTitle(CharSequence title) {
@@ -446,8 +455,8 @@ public class BottomNavigationItemView extends FrameLayout implements MenuView.It
     }
 
     private FrameLayout ds(View view) {
-        // Returns the icon's parent only when the view is the icon and BadgeUtils.bgk is set;
+        // Returns the icon's parent only when the view is the icon and BadgeUtils.USE_COMPAT_PARENT is set;
         // otherwise null.
-        return view == icon && BadgeUtils.bgk ? (FrameLayout) icon.getParent() : null;
+        return view == icon && BadgeUtils.USE_COMPAT_PARENT ? (FrameLayout) icon.getParent() : null;
     }
 }

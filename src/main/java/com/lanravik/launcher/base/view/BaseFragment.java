@@ -3,7 +3,7 @@ package com.lanravik.launcher.base.view;
 import P4.ActivityListener;
 import P4.HandlerProvider;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;

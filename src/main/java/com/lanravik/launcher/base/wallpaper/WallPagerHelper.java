@@ -551,6 +551,11 @@ public class WallPagerHelper extends BroadcastReceiver {
         return cachedColor;
     }
 
+    /** The stored Bing daily images that the wallpaper reader lists. */
+    public List<com.lanravik.launcher.wallpaper.model.BingImgInfo> getImgList() {
+        return com.lanravik.launcher.dna.model.data.DnaDatabase.getDatabase().bingWallpaperDao().getAll();
+    }
+
     // 获取切换壁纸耗时
     public long getLoadDuration() {
         return loadDuration;

@@ -60,14 +60,14 @@ public class IconSelectView extends BottomPopLayout {
     }
 
     @Override
-    public void bindViews() {
+    public void onFrameReady() {
         loadingBar = findViewById(R.id.loadingBar);
         galleryButton = findViewById(R.id.request_gallery);
         iconPackButton = findViewById(R.id.icon_pack);
     }
 
     @Override
-    public void setListeners() {
+    public void onFrameCreated() {
         galleryButton.setOnClickListener(this);
         iconPackButton.setOnClickListener(this);
     }
@@ -91,7 +91,7 @@ public class IconSelectView extends BottomPopLayout {
                 hide();
             } else {
                 // Without gallery permission it only requests it and stays open.
-                PermissionUtils.requestStorage((Activity) getContext(), true);
+                PermissionUtils.requestStorage((Activity) getContext(), PermissionUtils.REQUEST_CODE);
             }
         } else if (v == iconPackButton) {
             // Icon packs are read on a background executor. The dialogs are then built in post(),
@@ -249,7 +249,7 @@ public class IconSelectView extends BottomPopLayout {
                 loadIcons(target, listener);
             }
         }, 250);
-        show(parent);
+        attachToParent(parent);
         super.initPosition();
     }
 }

@@ -192,6 +192,16 @@ public class LeftBoardLayout extends BoardLayout {
         }
     }
 
+    // The slide to 0 (the listener's onHide) settles the content back, the slide out resets it,
+    // as the other boards do at the same ends.
+    public void onHideEnd() {
+        animateContentBack();
+    }
+
+    public void onShowEnd() {
+        resetContentTranslation();
+    }
+
     public interface OnLeftBoardHideListener {
         void onHide();
 

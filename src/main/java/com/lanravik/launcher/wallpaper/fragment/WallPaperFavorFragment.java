@@ -1,18 +1,11 @@
 package com.lanravik.launcher.wallpaper.fragment;
 
-import D7.G_2;
+import anim.Interpolators;
 
-import F7.c_2;
+import c.a.a.d_2;
+import c.a.a.f;
 
-import adapter.ItemList;
-import adapter.MultiTypeAdapter;
-
-import M7.h_2;
-
-import util.AnimUtils;
 import util.DensityUtils;
-
-import binder.ImageItemBinder;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -24,9 +17,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.lanravik.launcher.R;
+import com.lanravik.launcher.base.util.ViewAnimator;
 import com.lanravik.launcher.base.view.BaseFragment;
 import com.lanravik.launcher.dna.model.data.DnaDatabase;
+import com.lanravik.launcher.wallpaper.itembinder.WallPaperItemBinder;
 import com.lanravik.launcher.wallpaper.model.BingImgInfo;
 import com.lanravik.launcher.wallpaper.model.WallPaperOperationInfo;
 
@@ -35,7 +34,7 @@ import com.lanravik.launcher.wallpaper.model.WallPaperOperationInfo;
  * panel over it. selectedInfo holds the tapped image until hideDetail clears it.
  */
 public class WallPaperFavorFragment extends BaseFragment implements
-        ImageItemBinder.ItemClickListener,
+        WallPaperItemBinder.OnItemClickListener,
         View.OnClickListener {
 
     public RecyclerView recyclerView;
@@ -50,8 +49,8 @@ public class WallPaperFavorFragment extends BaseFragment implements
     public ImageView emptyImage;
 
 
-    public MultiTypeAdapter adapter = new MultiTypeAdapter();
-    public ItemList items = new ItemList();
+    public f adapter = new f();
+    public d_2 items = new d_2();
 
     /**
      * True from onItemClick until hideDetail, while a selection is open.
@@ -72,14 +71,14 @@ public class WallPaperFavorFragment extends BaseFragment implements
         selectedInfo = imgInfo;
         itemShown = true;
         // Grid alpha goes from 1 to 0.1 over 500 ms. hideDetail runs the reverse, 0.1 to 1.
-        AnimUtils.animateAlpha(recyclerView, 500, 0,
-                new DecelerateInterpolator(), null, 1f, 0.1f);
-        AnimUtils.showViews(detailPanel, wallpaperImage, copyrightText, closeButton, previewButton, resetButton, removeButton);
+        ViewAnimator.animateAlpha(recyclerView, 500, 0,
+                new DecelerateInterpolator(), null, new float[]{1f, 0.1f});
+        Interpolators.showViews(detailPanel, wallpaperImage, copyrightText, closeButton, previewButton, resetButton, removeButton);
         // getUrl() is appended straight to the host, so it must begin with "/".
         com.bumptech.glide.Glide.with(wallpaperImage.getContext())
                 .load("https://www.bing.com".concat(imgInfo.getUrl()))
-                .a(new h_2().e0(new G_2(DensityUtils.dpToPx(12f))))
-                .B0(new c_2().e())
+                .apply(new RequestOptions().transform(new RoundedCorners(DensityUtils.dpToPx(12f))))
+                .transition(new DrawableTransitionOptions().crossFade())
                 .into(wallpaperImage);
 
         String copyright = imgInfo.getCopyright();
@@ -114,13 +113,13 @@ public class WallPaperFavorFragment extends BaseFragment implements
         resetButton.setOnClickListener(this);
         removeButton.setOnClickListener(this);
 
-        adapter.register(
+        adapter.a(
                 BingImgInfo.class,
-                new ImageItemBinder(this).build()
+                new WallPaperItemBinder(this)
         );
         // The adapter holds this same ItemList instance, so later changes to items reach the grid
         // once notified.
-        adapter.setItems(items);
+        adapter.q(items);
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(
@@ -181,7 +180,6 @@ public class WallPaperFavorFragment extends BaseFragment implements
     public void onDismiss() {
     }
 
-    @Override
     public boolean isLazyLoad() {
         return true;
     }
@@ -194,15 +192,18 @@ public class WallPaperFavorFragment extends BaseFragment implements
         }
         selectedInfo = null;
         itemShown = false;
-        AnimUtils.animateAlpha(recyclerView, 500, 0,
-                new DecelerateInterpolator(), null, 0.1f, 1f);
-        AnimUtils.hideViews(detailPanel, wallpaperImage, copyrightText, closeButton, previewButton, resetButton, removeButton);
+        ViewAnimator.animateAlpha(recyclerView, 500, 0,
+                new DecelerateInterpolator(), null, new float[]{0.1f, 1f});
+        Interpolators.hideViews(detailPanel, wallpaperImage, copyrightText, closeButton, previewButton, resetButton, removeButton);
     }
 
     public final void clearFavorites() {
         items.clear();
-        DnaDatabase.getInstance().dao();
-        throw null;
+        for (BingImgInfo info : DnaDatabase.getDatabase().bingWallpaperDao().getAll()) {
+            if (info.getIsFavor()) {
+                items.add(info);
+            }
+        }
     }
 
     public BingImgInfo selectedInfo;
@@ -235,15 +236,15 @@ public class WallPaperFavorFragment extends BaseFragment implements
         // Disabled before the animation, so a disabled button no longer receives further taps.
         removeButton.setEnabled(false);
 
-        AnimUtils.animateClick(removeButton);
+        ViewAnimator.animateClick(removeButton);
 
         // 取消收藏并且将其删除
         int index = items.indexOf(selectedInfo);
         // The index is read before removal, so it is the removed row's old position. If
         // selectedInfo is not in the list, it is -1.
         items.remove(selectedInfo);
-        adapter.p(index);
-        adapter.B(index, items.size() - 1);
+        adapter.notifyItemRemoved(index);
+        adapter.notifyItemRangeChanged(index, items.size() - 1);
 
         // Must run after the removal above, because hideDetail sets selectedInfo to null.
         hideDetail();
@@ -257,7 +258,7 @@ public class WallPaperFavorFragment extends BaseFragment implements
 
         previewButton.setEnabled(false);
 
-        AnimUtils.animateClick(previewButton);
+        ViewAnimator.animateClick(previewButton);
     }
 
     public void resetWallpaper() {
@@ -267,7 +268,7 @@ public class WallPaperFavorFragment extends BaseFragment implements
 
         resetButton.setEnabled(false);
 
-        AnimUtils.animateClick(resetButton);
+        ViewAnimator.animateClick(resetButton);
     }
 
     /**

@@ -1,15 +1,13 @@
 package com.lanravik.launcher.wallpaper.fragment;
 
-import adapter.ItemList;
-import adapter.MultiTypeAdapter;
+import c.a.a.d_2;
+import c.a.a.f;
 
 import util.DensityUtils;
 import com.lanravik.core.utils.Logger;
 
 import executor.AsyncExecutor;
 
-import binder.ImageItemBinder;
-import binder.OperationItemBinder;
 import binder.SpacerItemBinder;
 
 import android.animation.Animator;
@@ -30,9 +28,12 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.view.BaseFragment;
 import com.lanravik.launcher.base.wallpaper.WallPagerHelper;
 import com.lanravik.launcher.dna.model.data.DnaDatabase;
+import com.lanravik.launcher.wallpaper.itembinder.WallPaperItemBinder;
+import com.lanravik.launcher.wallpaper.itembinder.WallPaperOperationItemBinder;
 import com.lanravik.launcher.wallpaper.model.BingImgInfo;
 import com.lanravik.launcher.wallpaper.model.WallPaperOperationInfo;
 
+import java.util.Collections;
 import java.util.concurrent.Future;
 
 /**
@@ -40,12 +41,12 @@ import java.util.concurrent.Future;
  * row sits directly after the tapped image.
  */
 public class WallPaperTierFragment extends BaseFragment
-        implements ImageItemBinder.ItemClickListener,
-        OperationItemBinder.OperationListener {
+        implements WallPaperItemBinder.OnItemClickListener,
+        WallPaperOperationItemBinder.OperationListener {
 
     public RecyclerView recyclerView;
-    public MultiTypeAdapter adapter = new MultiTypeAdapter();
-    public ItemList items;
+    public f adapter = new f();
+    public d_2 items;
 
     public ObjectAnimator fadeAnimator;
 
@@ -85,7 +86,7 @@ public class WallPaperTierFragment extends BaseFragment
         // The operation row already follows this image, so the tap hides it.
         if (index + 1 < items.size() && items.get(index + 1) instanceof WallPaperOperationInfo) {
             items.remove(index + 1);
-            adapter.p(index + 1);
+            adapter.notifyItemRemoved(index + 1);
             operationPosition = -1;
 
         } else {
@@ -97,7 +98,7 @@ public class WallPaperTierFragment extends BaseFragment
             for (int j = 0; j < items.size(); j++) {
                 if (items.get(j) instanceof WallPaperOperationInfo) {
                     items.remove(j);
-                    adapter.p(j);
+                    adapter.notifyItemRemoved(j);
                     if (j < index) {
                         redundantCount++;
                     }
@@ -106,7 +107,7 @@ public class WallPaperTierFragment extends BaseFragment
             operationPosition = index - redundantCount + 1;
 
             items.add(index - redundantCount + 1, new WallPaperOperationInfo());
-            adapter.d(operationPosition);
+            adapter.notifyItemInserted(operationPosition);
         }
 
     }
@@ -115,7 +116,7 @@ public class WallPaperTierFragment extends BaseFragment
     public void initData() {
         // Layout is a 15dp top spacer, then each image followed by a 20dp spacer, with 70dp after
         // the last one. For two images: [15dp, img0, 20dp, img1, 70dp].
-        items = new ItemList();
+        items = new d_2();
         items.add(DensityUtils.dpToPx(15f));
         for (int i = 0; i < WallPagerHelper.getInstance().getImgList().size(); i++) {
             items.add(WallPagerHelper.getInstance().getImgList().get(i));
@@ -137,20 +138,20 @@ public class WallPaperTierFragment extends BaseFragment
     @Override
     public void initView() {
         recyclerView = rootView.findViewById(R.id.rv_content);
-        adapter.register(
+        adapter.a(
                 BingImgInfo.class,
-                new ImageItemBinder(savedPosition == -1, this)
+                new WallPaperItemBinder(savedPosition == -1, this)
         );
 
-        adapter.register(
+        adapter.a(
                 WallPaperOperationInfo.class,
-                new OperationItemBinder(this)
+                new WallPaperOperationItemBinder(this)
         );
-        adapter.register(
+        adapter.a(
                 Integer.class,
                 new SpacerItemBinder()
         );
-        adapter.setItems(items);
+        adapter.q(items);
 
         Activity activity = getActivity();
 
@@ -283,8 +284,8 @@ public class WallPaperTierFragment extends BaseFragment
                 DnaDatabase.diskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        DnaDatabase.getInstance().dao();
-                        throw null;
+                        // REPLACE stores the image row with its new favourite state.
+                        DnaDatabase.getDatabase().bingWallpaperDao().insertAll(Collections.singletonList(imgInfo));
                     }
                 });
                 // Favor changes end here. Only preview and reset go on to fetch the bitmap.
@@ -297,8 +298,8 @@ public class WallPaperTierFragment extends BaseFragment
                 DnaDatabase.diskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        DnaDatabase.getInstance().dao();
-                        throw null;
+                        // REPLACE stores the image row with its new favourite state.
+                        DnaDatabase.getDatabase().bingWallpaperDao().insertAll(Collections.singletonList(imgInfo));
                     }
                 });
                 return;
@@ -325,9 +326,9 @@ public class WallPaperTierFragment extends BaseFragment
         // Only preview and reset reach this point, so anything other than preview sets the real
         // wallpaper.
         if (TextUtils.equals(operationInfo.oprAction, "preview_wallpaper")) {
-            WallPagerHelper.getInstance().setPreviewWallpaper(bitmap);
+            WallPagerHelper.getInstance().applyWallpaper(bitmap);
         } else {
-            WallPagerHelper.getInstance().setWallpaper(bitmap);
+            WallPagerHelper.getInstance().applyWallpaper(bitmap);
         }
 
         if (TextUtils.equals(operationInfo.oprAction, "preview_wallpaper")) {
@@ -343,7 +344,7 @@ public class WallPaperTierFragment extends BaseFragment
                 public void run() {
                     WallPaperTierFragment.this.fadeOutAndFinish();
                 }
-            }, WallPagerHelper.getInstance().getPreviewDelay());
+            }, WallPagerHelper.getInstance().getDelayMillis());
         } else {
             getHandler().post(new Runnable() {
                 @Override

@@ -13,16 +13,32 @@ import butterknife.ButterKnife;
 import c.a.a.c_2;
 
 import com.lanravik.launcher.R;
-import com.lanravik.launcher.analytics.ActionTracker;
 import com.lanravik.launcher.base.util.ViewAnimator;
 import com.lanravik.launcher.wallpaper.model.WallPaperOperationInfo;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.EventTracker;
+
 /**
- * Binds the operation row, whose two buttons post the bound info object on the default event bus.
+ * Binds the operation row, whose two buttons post the bound info object on the default event bus
+ * and hand it to the listener, if one is given.
  */
 public class WallPaperOperationItemBinder extends c_2 {
+
+  public interface OperationListener {
+    void onOperation(WallPaperOperationInfo info);
+  }
+
+  private final OperationListener listener;
+
+  public WallPaperOperationItemBinder(OperationListener listener) {
+    this.listener = listener;
+  }
+
+  public WallPaperOperationItemBinder() {
+    this(null);
+  }
 
   @Override
   protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
@@ -68,7 +84,10 @@ public class WallPaperOperationItemBinder extends c_2 {
     view.setEnabled(false);
     ViewAnimator.animateClick(view);
     EventBus.getDefault().post(info);
-    ActionTracker.track(info.oprAction);
+    if (listener != null) {
+      listener.onOperation(info);
+    }
+    EventTracker.logEvent(info.oprAction);
   }
 
   static class WallPaperOprationHolder extends RecyclerView.ViewHolder {

@@ -510,6 +510,18 @@ public class LabelRepository extends BaseAuthRepository<LauncherAppItem, LabelDa
         });
     }
 
+    @Override
+    public void sortLabels(List data, final ListCallback callback) {
+        // callback must not be null; the wrapper calls it without a check when the sorted result
+        // arrives.
+        super.sortLabels(data, new ListCallback() {
+            @Override
+            public void onResult(List result) {
+                callback.onResult(result);
+            }
+        });
+    }
+
     /**
      * Carga el primer nombre asociado a la clave; si no hay ninguno,
      * recurre a loadNameById.

@@ -763,6 +763,11 @@ public class LocalNotificationService extends NotificationListenerService {
         return true;
     }
 
+    /** Asks the system to bind the listener (the user has granted notification access). */
+    public static void start(Context context) {
+        requestRebind(new android.content.ComponentName(context, LocalNotificationService.class));
+    }
+
     /**
      * True only when notificationDisplay normalizes to 3, the launcher style is 1, and listStyle
      * is not 4. Any RuntimeException, such as unboxing a null setting, yields false.

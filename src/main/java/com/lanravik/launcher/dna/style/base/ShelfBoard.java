@@ -53,6 +53,8 @@ public abstract class ShelfBoard extends BaseBoardLayout implements PageHost, Bo
      * 是否水平滚动，或者上下翻页
      */
     public Boolean horizontalScroll;
+    // Off while a drag holds the board: its touches are swallowed until the drag's finger lifts.
+    public boolean movingEnabled = true;
     /**
      * 记录手指触摸点X坐标
      */
@@ -147,7 +149,7 @@ public abstract class ShelfBoard extends BaseBoardLayout implements PageHost, Bo
         for (int i = 0; i < event.getPointerCount(); i++) {
             int id = event.getPointerId(i);
             // Once a drag has started, the dragging finger does not scroll the board.
-            if (isMoved && id == AppSettings.getInstance().getPointerId()) continue;
+            if (moved && id == AppSettings.getInstance().getPointerId()) continue;
             float x = event.getX(i);
             Float rx = (Float) lastXByPointer.get(id);
             // State is keyed by pointer id, not index, so it survives other fingers going down or
@@ -427,7 +429,7 @@ public abstract class ShelfBoard extends BaseBoardLayout implements PageHost, Bo
 
     @Override
     public void attachItemView(View child, FrameLayout.LayoutParams lp) {
-        addItemView(child, lp);
+        addView(child, lp);
     }
 
     @Override

@@ -338,7 +338,7 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
                     }
                 });
             }
-        }, true, false);
+        });
         titleView.setText(info.getLabel());
     }
 
@@ -447,7 +447,7 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
                 }
 
                 @Override
-                public void onClick(View view, int position) {
+                public void onItemClick(View view, int position) {
                     AzEntry item = adapter.getItem(position);
                     // A tap only reacts for type 3, by showing a toast.
                     if (item.type == 3) {

@@ -197,6 +197,16 @@ public class DnaSettingItemView extends AttributeBoundView {
         }
     }
 
+    /** A second summary line under the sub text: a duration in milliseconds. */
+    public final void setSubSummary(int millis) {
+        if (holder == null || ((DnaSettingItemHolder) holder).subTextView == null) {
+            return;
+        }
+        TextView subTextView = ((DnaSettingItemHolder) holder).subTextView;
+        subTextView.append("\n" + getContext().getString(R.string.setting_duration_ms, millis));
+        subTextView.setVisibility(View.VISIBLE);
+    }
+
     public final void setTitleText(CharSequence title) {
         // Casts holder without a null check, so the holder must already be created.
         bindText(((DnaSettingItemHolder) holder).titleView, title);

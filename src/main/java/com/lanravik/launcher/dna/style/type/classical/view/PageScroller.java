@@ -71,6 +71,8 @@ import paging.PageLimits;
 import com.lanravik.launcher.dna.user.AppSettings;
 import drag.EditState;
 
+import touch.TouchInfo;
+
 import util.DensityUtils;
 import util.EventLogger;
 import util.LayoutUtils;
@@ -1179,6 +1181,10 @@ public class PageScroller extends BaseScroller
 
     public boolean isPageMode(PageMode pageMode) {
         return this.pageMode == pageMode;
+    }
+
+    public TouchInfo getTouchInfo(int actionId, int pointerIndex) {
+        return LayoutUtils.createTouchInfo(this, actionId, pointerIndex);
     }
 
     /** Sets the page mode stored as a number (PageMode's order: 0 normal, 1 manage; others normal). */

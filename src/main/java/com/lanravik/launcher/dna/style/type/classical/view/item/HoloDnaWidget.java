@@ -20,8 +20,8 @@ public class HoloDnaWidget extends DnaWidget {
      * Data is applied as soon as the built-in holo layout's views are ready.
      */
     @Override
-    public void onViewsReady() {
-        super.onViewsReady();
+    public void setupContent() {
+        super.setupContent();
         applyData();
     }
 }

@@ -134,6 +134,11 @@ public abstract class AnimatedComponent extends BaseConfigFragment {
         return false;
     }
 
+    // Only the app library (its search page fades the window below as it opens) takes an alpha target.
+    public boolean isAlphaAdjustable() {
+        return false;
+    }
+
     public boolean allowsSwipe() {
         return !(this instanceof PrivateSpaceBurstController);
     }

@@ -127,22 +127,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
 
     /** The visible apps whose shown label contains the query, ignoring case, in stored order. */
     public final void searchApps(String query, SearchResultCallback callback) {
-        final String needle = query.toLowerCase(java.util.Locale.getDefault());
-        requestAll(list -> {
-            ArrayList matches = new ArrayList();
-            for (Object o : list) {
-                LauncherAppItem app = (LauncherAppItem) o;
-                if (app == null || app.hidden) {
-                    continue;
-                }
-                String shown = app.getDisplayLabel();
-                String label = shown != null ? shown : app.label;
-                if (label != null && label.toLowerCase(java.util.Locale.getDefault()).contains(needle)) {
-                    matches.add(app);
-                }
-            }
-            callback.onResults(matches);
-        });
+        loadByKey(query, callback::onResults);
     }
 
     /**

@@ -32,6 +32,38 @@ public final class AsyncTaskRunner implements Runnable {
                 }
                 break;
             }
+            case 1: {
+                boolean recovered = false;
+                String recoverySuffix = "backup_recovery_async_not_recovered";
+                try {
+                    recovered = MiscUtils.tryRecoverBackup(context);
+                    if (recovered) {
+                        ((BitmapLruCache) CacheHolder.INSTANCE.cache).evictAll();
+                    }
+                } finally {
+                    boolean hasActiveCheckpoint = new File(new File(context.getNoBackupFilesDir(), "backup_restore"),
+                            "active_restore_checkpoint.json").exists();
+                    // Reading the field makes sure the tracer class is initialised.
+                    Object lock = StartupTracer.lock;
+                    PathFactory.setFlag("backup_recovery_running", false);
+                    StartupTracer.setBackupRecoveryPending(hasActiveCheckpoint);
+                    StartupTracer.endPhase("backup_recovery_async");
+                    recoverySuffix = recovered
+                            ? "backup_recovery_async_recovered"
+                            : recoverySuffix;
+                    StartupTracer.recordEvent(recoverySuffix);
+                    AssetUtils.dispatchPending(context, recovered, hasActiveCheckpoint);
+                }
+                break;
+            }
+            case 2: {
+                LauncherDbHelper.initialize(context);
+                break;
+            }
+            case 3: {
+                LauncherDbHelper.initialize(context);
+                break;
+            }
             default: {
                 PackageManager packageManager = context.getApplicationContext().getPackageManager();
                 try {

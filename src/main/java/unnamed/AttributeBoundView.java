@@ -23,8 +23,6 @@ public abstract class AttributeBoundView extends ConstraintLayout {
 
     public ToggleBase setting;
 
-    public boolean attached;
-
     public AttributeBoundView(Context context) {
         this(context, null);
     }
@@ -88,8 +86,9 @@ public abstract class AttributeBoundView extends ConstraintLayout {
         return true;
     }
 
+    /** ClickListenerBinder's name for isInteractive: rows that take clicks get the page's listener. */
     public final boolean isAttached() {
-        return attached;
+        return isInteractive();
     }
 
     /**
@@ -139,13 +138,6 @@ public abstract class AttributeBoundView extends ConstraintLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        attached = true;
         applyTheme();
-    }
-
-    @Override
-    public void onDetachedFromWindow() {
-        attached = false;
-        super.onDetachedFromWindow();
     }
 }

@@ -67,6 +67,8 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
         badgeTextPaint.setTextAlign(Paint.Align.CENTER);
         iconSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48.0F,
                 context.getResources().getDisplayMetrics()));
+        // The touch controller's tap clicks the item (performDefaultClick): it opens what it stands for.
+        setOnClickListener(view -> onDrop());
     }
 
     // ---- binding ----
@@ -143,8 +145,9 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
         setContentDescription(label);
     }
 
+    /** The drag code that the payload carries (createDragData), as the touch controller and drop code read it. */
     public int getItemType() {
-        return itemData == null ? 0 : itemData.itemType;
+        return 1;
     }
 
     public int getIconKind() {
@@ -454,12 +457,13 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
         updateLayoutMetrics();
     }
 
-    /** Tapped or dropped on: subclasses open what they stand for. */
+    /** Tapped or dropped on: subclasses open what they stand for (a folder under the hook's other name). */
     public void onDrop() {
+        onPreviewTap();
     }
 
+    /** The same hook as onDrop, under the name the folder icon (LargeFolderIcon) overrides. */
     public void onPreviewTap() {
-        performClick();
     }
 
     public void onPreviewKeyChanged(String previewKey) {
@@ -469,6 +473,11 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
     /** The drag payload: the item and its icon as drawn. */
     public Parcelable createDragData() {
         return new ImageHolder(1, new BitmapItem(itemData, getIconSnapshot()));
+    }
+
+    @Override
+    public Parcelable createDragInfo() {
+        return createDragData();
     }
 
     public Parcelable createDragSnapshot() {

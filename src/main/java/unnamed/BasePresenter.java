@@ -17,7 +17,7 @@ public abstract class BasePresenter extends BaseConfigFragment {
     }
 
     @Override
-    public final void onDetach() {
+    public void onDetach() {
     }
 
     // Only the (context, carousel, factory) role loads content; the other subclasses have none.

@@ -19,6 +19,11 @@ public final class CallbackAction implements BadgeCountListener {
                 ((DeskView) obj).refresh();
                 return;
             default:
+                LauncherHost3 launcherHost3 = ((NotificationPanel) obj).host;
+                if (launcherHost3 != null) {
+                    launcherHost3.notifyTileChanged(TileKind.NOTIFICATION);
+                    return;
+                }
                 return;
         }
     }

@@ -247,6 +247,12 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         return ScreenKinds.classic;
     }
 
+    /** The home page's swipe rules: swipes up and down run the actions that GestureActionSettings stores. */
+    @Override
+    public final LifecycleHook getLifecycleHook() {
+        return StatusCheckHandler.INSTANCE;
+    }
+
     @Override
     public final void onLoadStart() {
         View t = this.indicator;
@@ -333,7 +339,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void onInitData() {
         super.onInitData();
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
-        LazySettingHolder rowCountHolder = settings.dockColumnsSource;
+        LazySettingHolder rowCountHolder = settings.dockColumnsSourceAlt;
         int intValue = (Integer) ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).secondary).getValue();
         CachedResourceValue layoutMode = settings.dockForm;
         int i = AppHelpers.clampMode((Integer) layoutMode.getValue());
@@ -390,14 +396,14 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         CachedResourceValue dockVisible = settings.dockEnabled;
         CachedResourceValue dockMargin = settings.dockSideMargin;
         CachedResourceValue dockBackground = settings.dockBgStyle;
-        CachedResourceValue dockColumns = (CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary;
+        CachedResourceValue dockColumns = (CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSourceAlt.get()).primary;
         CachedResourceValue dockRows = settings.dockForm2Rows;
         CachedResourceValue dockIconSpacing = settings.dockIconSpacing;
         CachedResourceValue partialRowAlign = settings.dockPartialRowAlign;
         CachedResourceValue dockIconSize = settings.dockIconSize;
         CachedResourceValue dockCompactMode = settings.dockCompactMode;
         CachedResourceValue dockLayoutMode = settings.dockForm;
-        LazySettingHolder dockRowCount = settings.dockColumnsSource;
+        LazySettingHolder dockRowCount = settings.dockColumnsSourceAlt;
         // Either key of the grid-size pair sends the event payload to the main thread unchanged.
         if (!TextUtils.equals(key, ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).secondary).key)
                 && !TextUtils.equals((String) event.primary, ((CachedResourceValue) ((TaggedHolder3) settings.gridSize.get()).primary).key)) {
@@ -2845,7 +2851,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 space.updateDockMode(false, true);
             }
             DockView q1 = this.dockView;
-            GuidePosition size = new GuidePosition(GridUtils.normalizeConfig(createPageSize(settings)).columns, span, 10);
+            GuidePosition size = new GuidePosition(span, GridUtils.normalizeConfig(createPageSize(settings)).columns, 10);
             q1.cancelSettleAnimation(false);
             ((BaseSpace) q1.dockItemBinder.primary).updatePages(size, null);
             DockView q2 = this.dockView;
@@ -2904,7 +2910,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 space.updateDockMode(false, false);
             }
             DockView q1 = this.dockView;
-            GuidePosition size = new GuidePosition(GridUtils.normalizeConfig(createPageSize(settings)).columns, span, 10);
+            GuidePosition size = new GuidePosition(span, GridUtils.normalizeConfig(createPageSize(settings)).columns, 10);
             q1.cancelSettleAnimation(false);
             ((BaseSpace) q1.dockItemBinder.primary).updatePages(size, null);
             DockView q2 = this.dockView;
@@ -2960,8 +2966,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             }
             params.gravity = 81;
             DockView q = this.dockView;
-            GuidePosition size = new GuidePosition(GridUtils.normalizeConfig(settings.toDockSettings()).rows,
-                    GridUtils.normalizeConfig(createPageSize(settings)).columns, 10);
+            // A guide is columns (position), then rows (length), as GuideUpdate reads it.
+            GuidePosition size = new GuidePosition(GridUtils.normalizeConfig(createPageSize(settings)).columns,
+                    GridUtils.normalizeConfig(settings.toDockSettings()).rows, 10);
             q.cancelSettleAnimation(false);
             ((BaseSpace) q.dockItemBinder.primary).updatePages(size, null);
             DockView q1 = this.dockView;
@@ -3032,7 +3039,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         DockView dock = this.dockView;
         if (dockCreated != 0) {
-            addViewInLayout(dock, -1, params, true);
+            // Added through setLayoutParams, so the dock space learns the dock's edge (DockView).
+            addViewInLayout(dock, -1, params, false);
         } else {
             dock.setLayoutParams(params);
         }

@@ -105,13 +105,10 @@ public final class ClassicSettings extends GestureConfigBase {
     public final LazySettingHolder dockColumnsSource = new LazySettingHolder(this, 0);
 
     /**
-     * The home page grid, shaped like the dock pair: primary is the column count, secondary the
-     * row count. Columns default like the dock's (resolveColumnCount), rows to the lowest count a
-     * restore allows (4).
+     * The home page grid, the pair dockColumnsSource holds: primary is the column count, secondary
+     * the row count.
      */
-    public final LazySettingHolder gridSize = new LazySettingHolder(() -> new TaggedHolder3(
-            new CachedResourceValue((int) R.string.home_page_row_classic, (Object) 4),
-            new CachedResourceValue((int) R.string.home_page_col_classic, (Object) resolveColumnCount(this)), false, 2));
+    public final LazySettingHolder gridSize = dockColumnsSource;
 
     public int getColumns() {
         return (Integer) ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).primary).getValue();

@@ -44,7 +44,7 @@ public final class ClickListenerBinder {
 
     /**
      * A WrapKeySetter gets a wrap key instead of a listener, and a StyledView is left alone. Other
-     * views are bound only when they are attached AttributeBoundViews, and an existing click
+     * views are bound only when they are interactive AttributeBoundViews, and an existing click
      * listener is never replaced.
      */
     public final void bindClickListener(View.OnClickListener clickListener, View view) {
@@ -56,7 +56,7 @@ public final class ClickListenerBinder {
             if (wrapper != null) {
                 if (wrapper instanceof DnaSettingItemView) {
                     DnaSettingItemView anim = (DnaSettingItemView) wrapper;
-                    int item = ((SwitchSetting) anim.setting).settingId;
+                    int item = ((SwitchSetting) anim.setting).titleRes;
                     // Maps the view to its boxed setting id.
                     this.viewConfigs.put(anim, item);
                 }
@@ -67,7 +67,7 @@ public final class ClickListenerBinder {
         }
     }
 
-    // Only attached setting views get a click listener.
+    // Only interactive setting views get a click listener.
     private View undecorateForBinding(View view) {
         if (view instanceof AttributeBoundView) {
             return !((AttributeBoundView) view).isAttached() ? null : view;

@@ -172,6 +172,7 @@ public final class CloudCategoryEntryManager extends HostedTask
                 l.run();
             }
         });
+        onCreateContainer();
     }
 
     @Override
@@ -580,6 +581,7 @@ public final class CloudCategoryEntryManager extends HostedTask
     public final void onCreateContainer() {
         Context context = (Context) super.context;
         this.container = new CategoryPageLayout(context);
+        this.container.addView(gridView);
     }
 
     /**

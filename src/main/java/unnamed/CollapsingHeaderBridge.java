@@ -90,6 +90,10 @@ public final class CollapsingHeaderBridge implements StatusCallback,
         ((CollapsingHeaderLayout) this.target).setRangeChangeListener(onRangeChangeListener);
     }
 
+    public void refresh() {
+        ((GridCellView) this.target).delegate.refresh();
+    }
+
     public void scrollBy(float x, float y) {
         Carousel carousel = (Carousel) this.target;
         boolean dragging = carousel.dragging;

@@ -169,11 +169,6 @@ public abstract class ComponentBase2 extends AnimatedComponent {
         return !(this instanceof ProgressSpinnerView);
     }
 
-    // Only the app library (its search page fades the window below as it opens) takes an alpha target.
-    public boolean isAlphaAdjustable() {
-        return false;
-    }
-
     public void init() {
         this.presenter = new LauncherItemFactory((WindowHost) this.contextHolder);
     }

@@ -280,6 +280,14 @@ InstanceProvider {
         this.secondary = boundary;
     }
 
+    public ContainerHolder(ContentSource source) {
+        this.kind = 10;
+        // getClass rejects a null source up front.
+        source.getClass();
+        this.primary = source;
+        this.owner = Collections.emptyList();
+    }
+
     public static boolean containsResId(int resId, int[] resIds) {
         int length = resIds.length;
         int index = 0;

@@ -106,6 +106,10 @@ public class DataHolder implements MessageSink, WeakListener, QueueFile.ElementR
         }
     }
 
+    public synchronized boolean shouldShowNoResult(long currentTime){
+        return failed && createSearchEvent(currentTime).isDue();
+    }
+
     public void sendCancelEvent() {
         long uptimeMillis = SystemClock.uptimeMillis();
         // Cancel at the current uptime at 0,0. It is recycled right after, so handleTouch must not
@@ -165,6 +169,14 @@ public class DataHolder implements MessageSink, WeakListener, QueueFile.ElementR
                         activityContext,  1));
             }
         }
+    }
+
+    public ElapsedCheck createSearchEvent (long currentTime){
+        // Negative times are clamped to 0. The stamp is read from PrefsStore, as for the
+        // suggestion slot (NativeSearchSuggestionAd.canShow).
+        long timestamp = Math.max(0L, currentTime);
+        return new ElapsedCheck(PrefsStore.getInstance(),
+                "dna_search_no_result_native_last_shown", timestamp);
     }
 
     @Override public void onDismiss() {

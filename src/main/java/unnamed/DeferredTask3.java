@@ -11,8 +11,18 @@ public final class DeferredTask3 implements Task {
 
     @Override
     public final void run() {
-        // The work is not done directly: a ThemeChangeListener goes to the shell processor's queue.
+        // Neither branch does the work directly. Mode 0 posts a LaunchTask to the clear
+        // processor's queue, and any other mode posts a ThemeChangeListener to the shell
+        // processor's queue.
         switch (mode) {
+            case 0:
+                {
+                    CommandProcessor processor = owner.clearProcessor;
+                    LaunchTask task = new LaunchTask(1);
+                    processor.queue.post(new DispatchRunnable6(processor, task, 1));
+                    break;
+                }
+
             default:
                 {
                     CommandProcessor processor = owner.shellProcessor;

@@ -87,6 +87,17 @@ public final class DispatchRunnable implements Runnable {
                 }
                 callback.onDone();
                 break;
+            } case 3: {
+                AppLabelRepository appIContactRepository = (AppLabelRepository) this.first;
+                String item = (String) this.second;
+                CallbackAdapter callback = (CallbackAdapter) this.third;
+
+                appIContactRepository.clearOnce();
+                List<LauncherAppItem> found = ((AppLabelDao_Impl) appIContactRepository.store).getByAppKey(item);
+                if (!found.isEmpty()) {
+                    callback.accept(found.get(0));
+                }
+                break;
             } case 5: {
                 // Removes the legacy shortcut's metadata and releases its resource once nothing refers to it.
                 LauncherItemEntity launcherItem = (LauncherItemEntity) this.first;
@@ -410,6 +421,39 @@ public final class DispatchRunnable implements Runnable {
 				stack.relayout();
 				if (onMeasured != null) {
 					onMeasured.run();
+				}
+				break;
+			} case 24: {
+				WidgetStackView stack = (WidgetStackView) this.first;
+				LauncherItemEntity meta = (LauncherItemEntity) this.second;
+				Runnable onDone = (Runnable) this.third;
+				Deletable widget = null;
+				for (int i = 0; i < stack.getChildCount(); i++) {
+					View child = stack.getChildAt(i);
+					if (child instanceof Deletable) {
+						Deletable card = (Deletable) child;
+						if (card.getMetaData().id == meta.id) {
+							widget = card;
+							break;
+						}
+					}
+				}
+				ItemModel gridHost = ClampUtils.toItemModel(stack);
+				if (widget != null) {
+					stack.removeView(widget.getView());
+				}
+				stack.removeAllViews();
+				stack.delegate.reset();
+				if (gridHost != null) {
+					if (widget == null) {
+						widget = ((BaseLauncherActivity) stack.controller).getWorkspace().getLauncherItemFactory().createItem(meta);
+					}
+					if (widget != null) {
+						gridHost.addView(widget.getView(), AnalyticsLogger.createLayoutParams(meta, gridHost.getGridSpec(), null));
+					}
+				}
+				if (onDone != null) {
+					onDone.run();
 				}
 				break;
 			} default: {

@@ -505,7 +505,7 @@ public abstract class DockPager extends BlurLayout {
         dragging = true;
         lastMotionX = event.getX();
         lastMotionY = event.getY();
-        ViewGroup parent = (ViewGroup) getParent();
+        android.view.ViewParent parent = getParent();
         if (parent != null) {
             parent.requestDisallowInterceptTouchEvent(true);
         }

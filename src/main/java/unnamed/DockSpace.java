@@ -103,7 +103,8 @@ public final class DockSpace extends BaseSpace {
             }
         }
         if (dockAtBottom) {
-            gridCol = config.columns;
+            // gridCol goes to setGridSize as the row count: a bottom dock has the dock's rows.
+            gridCol = config.rows;
         }
 
         if (page.dockEnabled) {

@@ -101,9 +101,9 @@ public final class DragController2 {
         return !viewStack.isEmpty();
     }
 
-    /** The view dragged last (the top of the stack), or null. */
+    /** The view dragged last (the top of the stack), else the pressed card that may start one, or null. */
     public final DrawerItem peek() {
-        return viewStack.isEmpty() ? null : (DrawerItem) viewStack.peek();
+        return viewStack.isEmpty() ? getCurrentView() : (DrawerItem) viewStack.peek();
     }
 
     /** An up, cancel or reset drops the views that could still have started a drag. */

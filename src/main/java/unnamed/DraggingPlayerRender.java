@@ -349,5 +349,6 @@ public final class DraggingPlayerRender extends AnimMath {
 
     public DraggingPlayerRender(ComponentContext host) {
         super(host);
+        setupPaints();
     }
 }

@@ -11,6 +11,8 @@ public final class FinishButton {
     public final AppListManager appListManager;
     public final CacheEntry cacheEntry;
     public final SystemBroadcastComponent receiver;
+    /** The drag helper of the reorder list that this callback serves (an ItemTouchAttacher). */
+    public Object touchHelper;
 
     public FinishButton(BaseActivity activity, AppListManager appListManager, CacheEntry cacheEntry, SystemBroadcastComponent receiver) {
         this.activity = activity;

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import com.lanravik.launcher.one.settings.activity.GlassPlaygroundActivity;
 import com.lanravik.launcher.one.settings.view.GlassPlaygroundBackdropView;
 
@@ -30,9 +32,9 @@ public final class GlassPlaygroundLayout extends FrameLayout {
         this.highlight = view;
         view.setClickable(false);
         view.setFocusable(false);
-        GravityLayoutParams gravityLayoutParams = new GravityLayoutParams(0, 0);
+        CoordinatorLayout.LayoutParams gravityLayoutParams = new CoordinatorLayout.LayoutParams(0, 0);
         // START | CENTER_VERTICAL.
-        gravityLayoutParams.layoutGravity = 8388627;
+        gravityLayoutParams.gravity = 8388627;
         glassPlaygroundBackdropView.addView(view, gravityLayoutParams);
         setOutlineProvider(new RoundOutlineProvider());
         setClipToOutline(true);
@@ -123,7 +125,7 @@ public final class GlassPlaygroundLayout extends FrameLayout {
         int iRound = Math.round(getHeight() * 0.62f);
         if (iRound > 0 && iRound != this.backdropSize) {
             this.backdropSize = iRound;
-            GravityLayoutParams gravityLayoutParams = (GravityLayoutParams) this.highlight.getLayoutParams();
+            CoordinatorLayout.LayoutParams gravityLayoutParams = (CoordinatorLayout.LayoutParams) this.highlight.getLayoutParams();
             gravityLayoutParams.width = iRound;
             gravityLayoutParams.height = iRound;
             this.highlight.setLayoutParams(gravityLayoutParams);

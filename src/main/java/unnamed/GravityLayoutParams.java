@@ -3,8 +3,9 @@ package unnamed;
 import android.widget.FrameLayout;
 
 /**
- * Layout params of a child in the glass playground views: frame params plus the gravity the
- * backdrop view lays the child out with (layoutGravity; -1 when unset).
+ * Another name for the glass playground backdrop's child params, CoordinatorLayout.LayoutParams
+ * (the backdrop is a CoordinatorLayout), which GlassPlaygroundActivity and GlassPlaygroundLayout
+ * use; nothing uses this class.
  */
 public class GravityLayoutParams extends FrameLayout.LayoutParams {
     public int layoutGravity = -1;

@@ -13,14 +13,8 @@ import java.util.Iterator;
  * Composite {@link Drawable} that arranges child drawables into equal cells in <b>row-major</b> order
  * and scales the whole grid by a fixed factor.
  */
-public class GridDrawable extends Drawable implements Drawable.Callback
+public class GridDrawable extends FolderPreviewDrawable implements Drawable.Callback
 {
-	public final ArrayList drawables;
-
-	public final int rows;
-
-	public final int columns;
-
 	public final float gapRatio;
 
 	public final float paddingRatio;
@@ -36,9 +30,8 @@ public class GridDrawable extends Drawable implements Drawable.Callback
 
 	public GridDrawable(ArrayList drawables, int rows, int columns, float gap, float offset, float scale)
 	{
-		this.drawables = drawables;
-		this.rows = rows;
-		this.columns = columns;
+		// The folder icon's preview (LargeFolderIcon.previewDrawable) under its own names.
+		super(drawables, rows, columns, gap, offset, scale);
 		this.gapRatio = gap;
 		this.paddingRatio = offset;
 		this.scale = scale;

@@ -578,7 +578,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
     public final void addWindow(WindowContainerView windowContainerView, DisplayMetrics displayMetrics) {
         DragCallback windows = (DragCallback)this.third;
         ThreadUtils.assertMainThread();
-        if(windowContainerView.component.isAlphaAdjustable()) {
+        if(windowContainerView.containerController.isAlphaAdjustable()) {
             DragCallback visible = this.getVisibleWindows();
             if(!visible.isEmpty()) {
                 Boolean found = Boolean.FALSE;
@@ -587,7 +587,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
 
                 for(int index = 0; index < count; ++index) {
                     WindowContainerView candidate = (WindowContainerView)visible.items.get(index);
-                    if(candidate.component.isAlphaAdjustable()) {
+                    if(candidate.containerController.isAlphaAdjustable()) {
                         windowContainerView.setAlphaAdjustable(candidate);
                         found = Boolean.TRUE;
                         break;

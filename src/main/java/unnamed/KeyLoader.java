@@ -3,7 +3,7 @@ package unnamed;
 import com.lanravik.adapter.databse.LauncherDatabase;
 
 /**
- * Loads the enabled label rows of one app key and hands them to the callback.
+ * Finds the apps that the search's typed key names and hands them to the callback.
  */
 public final class KeyLoader implements Runnable {
     public final AppLabelRepository repository;
@@ -18,9 +18,24 @@ public final class KeyLoader implements Runnable {
         this.kind = kind;
     }
 
+    /** The search's app results for the typed key: the visible apps whose shown label contains it, ignoring case, in stored order. */
     @Override
     public void run() {
-        AppLabelDao_Impl dao = LauncherDatabase.getInstance(true).getAppLabelDao();
-        callback.onResult(dao.getEnabledByAppKey(appKey));
+        final String needle = appKey.toLowerCase(java.util.Locale.getDefault());
+        repository.requestAll(list -> {
+            java.util.ArrayList matches = new java.util.ArrayList();
+            for (Object o : list) {
+                LauncherAppItem app = (LauncherAppItem) o;
+                if (app == null || app.hidden) {
+                    continue;
+                }
+                String shown = app.getDisplayLabel();
+                String label = shown != null ? shown : app.label;
+                if (label != null && label.toLowerCase(java.util.Locale.getDefault()).contains(needle)) {
+                    matches.add(app);
+                }
+            }
+            callback.onResult(matches);
+        });
     }
 }

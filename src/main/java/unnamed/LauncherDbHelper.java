@@ -20,4 +20,9 @@ public final class LauncherDbHelper {
      */
     public static void onSessionResumed(SettingsData session) {
     }
+
+    /** Opens the launcher database off the main thread (AsyncTaskRunner kinds 2 and 3), so later reads find it built. */
+    public static void initialize(android.content.Context context) {
+        com.lanravik.adapter.databse.LauncherDatabase.getInstance(false);
+    }
 }

@@ -204,7 +204,8 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     public String getPackageName() {
         // If componentName does not parse as a flattened component, the issue is reported and an
         // empty package name is returned.
-        ComponentName unflattenFromString = ComponentName.unflattenFromString(componentName);
+        // A folder or page row has no component at all (null), which parses to nothing as well.
+        ComponentName unflattenFromString = componentName == null ? null : ComponentName.unflattenFromString(componentName);
         if (unflattenFromString != null) {
             return unflattenFromString.getPackageName();
         }

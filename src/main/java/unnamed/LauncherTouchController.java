@@ -281,6 +281,11 @@ public final class LauncherTouchController {
         request.hasView = view != null;
         request.isLauncherView = view instanceof ItemModel && !(view instanceof Deletable);
         request.editMode = ((EditModeController) state.editMode).active;
+        // The page's rules read the target as their status and run ShortcutActionHandler's key for
+        // the swipe (1 swipe up, 2 swipe down).
+        TargetInfo target = request.contactInfo;
+        request.status = new ContactInfo2(target.isLauncher, target.isWidgetPanel, target.panelState, target.isGlanceAtTop);
+        request.key = i == 4 ? 1 : i == 3 ? 2 : i;
         if (point != null) {
             float x = point.x;
             float y = point.y;
@@ -569,6 +574,9 @@ public final class LauncherTouchController {
                 if (this.dragActive) {
                     dispatchToTopView(event);
                 }
+                // The pages get the down too, so the moves and the up handed on once a scroll starts
+                // (postTouchEvent below) continue a gesture they have seen begin.
+                postTouchEvent(event, action);
             } else if (action == 1) {
                 Candidate candidate = getTopView();
                 if (candidate != null) {

@@ -5,12 +5,13 @@ import com.lanravik.launcher.R;
 import java.util.function.Supplier;
 
 /**
- * A settings value that is built on first get and then kept: for the classic settings it is the
- * dock grid pair, a TaggedHolder3 whose primary is the column count and whose secondary is the
+ * A settings value that is built on first get and then kept: for the classic settings it is a
+ * grid pair, a TaggedHolder3 whose primary is the column count and whose secondary is the
  * row count (both CachedResourceValue). The column default depends on the device type
  * (ClassicSettings.resolveColumnCount), so it is only read when the pair is first needed, after
- * the settings object is fully built. Kind 0 is the dock pair and kind 1 the pair the magnified
- * dock uses; both read the same keys. Other owners pass a factory.
+ * the settings object is fully built. Kind 0 is the home page grid (ClassicSettings.getDockColumns
+ * and getDockRows, the home page's own grid as ItemFactory.createHomePage and AppUtils6 read it) and
+ * kind 1 the dock's (dockColumnsSourceAlt). Other owners pass a factory.
  */
 public final class LazySettingHolder {
     public final Object owner;
@@ -49,9 +50,11 @@ public final class LazySettingHolder {
             return factory.get();
         }
         ClassicSettings settings = (ClassicSettings) owner;
-        CachedResourceValue columns = new CachedResourceValue((int) R.string.dock_page_col_classic,
-                (Object) ClassicSettings.resolveColumnCount(settings));
-        CachedResourceValue rows = new CachedResourceValue((int) R.string.dock_page_row_classic, (Object) 1);
+        // Kind 0 is the home page grid (its rows default to 4), kind 1 the dock's (one row).
+        CachedResourceValue columns = new CachedResourceValue(kind == 0 ? (int) R.string.home_page_col_classic
+                : (int) R.string.dock_page_col_classic, (Object) ClassicSettings.resolveColumnCount(settings));
+        CachedResourceValue rows = new CachedResourceValue(kind == 0 ? (int) R.string.home_page_row_classic
+                : (int) R.string.dock_page_row_classic, (Object) (kind == 0 ? 4 : 1));
         // This constructor stores its first argument in secondary and its second in primary.
         return new TaggedHolder3(rows, columns, false, kind);
     }

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeoutException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class MacDigest implements DeleteCallback, PageDragListener, ChildVisitor {
+public final class MacDigest implements DeleteCallback, PageDragListener, CryptoTransform, ChildVisitor {
 
     public static MacDigest instance;
     public final int kind;
@@ -34,12 +34,78 @@ public final class MacDigest implements DeleteCallback, PageDragListener, ChildV
         macHolder = context.getApplicationContext();
     }
 
+    public MacDigest(String algorithm, SecretKeySpec key) {
+        this.kind = 6;
+        this.macHolder = new MacThreadLocal(new MacKeyParams(algorithm, key));
+        try {
+            if (!AppUtils2.isFipsBuild(2)) {
+                ErrorReporter3.reportError("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.");
+                throw null;
+            } else {
+                callback = algorithm;
+                payload = key;
+                if (key.getEncoded().length < 16) {
+                    throw new InvalidAlgorithmParameterException("key size too small, need at least 16 bytes");
+                } else {
+                    int switchReg0;
+                    if (algorithm.equals("HMACSHA1")) {
+                        switchReg0 = 0;
+                    } else if (algorithm.equals("HMACSHA224")) {
+                        switchReg0 = 1;
+                    } else if (algorithm.equals("HMACSHA256")) {
+                        switchReg0 = 2;
+                    } else if (algorithm.equals("HMACSHA384")) {
+                        switchReg0 = 3;
+                    } else if (algorithm.equals("HMACSHA512")) {
+                        switchReg0 = 4;
+                    } else {
+                        switchReg0 = -1;
+                    }
+                    switch (switchReg0) {
+                        case 0:
+                            tagSize = 20;
+                            break;
+                        case 1:
+                            tagSize = 28;
+                            break;
+                        case 2:
+                            tagSize = 32;
+                            break;
+                        case 3:
+                            tagSize = 48;
+                            break;
+                        case 4:
+                            tagSize = 64;
+                            break;
+                        default:
+                            throw new NoSuchAlgorithmException("unknown Hmac algorithm: " + algorithm);
+                    }
+
+                    MacThreadLocal mt = (MacThreadLocal) macHolder;
+                    (mt).get();
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
     public MacDigest(final Object payload, final int tagSize, final Object macHolder, final Object callback, final int kind) {
         this.kind = kind;
         this.payload = payload;
         this.tagSize = tagSize;
         this.macHolder = macHolder;
         this.callback = callback;
+    }
+
+    @Override
+    public byte[] process(int n, final byte[] array) throws InvalidAlgorithmParameterException {
+        final ThreadLocal macHolder = (MacThreadLocal) this.macHolder;
+        if (n > tagSize) {
+            throw new InvalidAlgorithmParameterException("tag size too big");
+        }
+        ((Mac) (macHolder).get()).update(array);
+        return Arrays.copyOf(((Mac) (macHolder).get()).doFinal(), n);
     }
 
     public void onBillingOverrideError(final Throwable t) {

@@ -735,4 +735,24 @@ public abstract class MiscUtils {
     public static void assertFunnelOrder(int stages) {
         Logger5.logMessage("BackupRestore", "restore rolled back, steps " + stages, false);
     }
+
+    /**
+     * Recovers a restore that did not finish (its checkpoint file still exists), as a new restore
+     * does before it starts; a checkpoint that cannot be recovered is retired. True when one was
+     * recovered.
+     */
+    public static boolean tryRecoverBackup(Context context) {
+        java.io.File checkpoint = new java.io.File(new java.io.File(context.getNoBackupFilesDir(), "backup_restore"), "active_restore_checkpoint.json");
+        if (!checkpoint.exists()) {
+            return false;
+        }
+        try {
+            RestoreCheckpoint.recoverCheckpoint(context.getApplicationContext(), true);
+            return true;
+        } catch (RuntimeException e) {
+            PathFactory.logError(e);
+            RestoreCheckpoint.retireCheckpoint(checkpoint);
+            return false;
+        }
+    }
 }

@@ -254,6 +254,12 @@ public final class MultiTaskRunnable implements Runnable {
             }
             return;
          }
+         case 19: {
+            LauncherWidgetBase widget = (LauncherWidgetBase) this.firstArg;
+            Serializable payload = ((PendingState) this.secondArg).payload;
+            widget.onAttachedHook();
+            return;
+         }
          case 18: {
             ((BackupRestoreController) ((UiActionRunnable) this.secondArg).receiver).restoring = false;
             if (((BackupRestoreController) ((UiActionRunnable) this.secondArg).receiver).isActivityAlive()) {

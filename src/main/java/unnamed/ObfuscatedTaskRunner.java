@@ -69,6 +69,10 @@ public final class ObfuscatedTaskRunner implements Runnable {
             }
             case 3: {
                 AgendaWidget agendaWidget = (AgendaWidget) this.target;
+                // onSizeChanged set the text sizes during layout, which drops their own layout
+                // requests: the clock and the date are measured again with them.
+                ((AgendaWidgetBinding) agendaWidget.contentView).digitalTime.requestLayout();
+                ((AgendaWidgetBinding) agendaWidget.contentView).dateDesc.requestLayout();
                 agendaWidget.refreshAgenda();
                 return;
             }

@@ -79,7 +79,7 @@ public class PopupMenuController extends AnimatedComponent {
         if (canUseBlurBackground()) {
             boolean isSystemNightMode = ((NightModeController) AppContainer.instance.get(NightModeController.class))
                     .isSystemNightMode((Context) this.context);
-            ComponentContext componentContext = (ComponentContext) host;
+            ComponentContext componentContext = this.componentContext;
             if (Build.VERSION.SDK_INT >= 33 && componentContext != null) {
                 BaseLauncherActivity launcherActivity = (BaseLauncherActivity) componentContext;
                 if (launcherActivity.getWorkspace() != null) {
@@ -810,7 +810,7 @@ public class PopupMenuController extends AnimatedComponent {
     @Override
     public final void onSelect(OverlayEvent event) {
         ImageInfo imageInfo = (ImageInfo) event.payload;
-        ComponentContext componentContext = (ComponentContext) host;
+        ComponentContext componentContext = this.componentContext;
         attachedView.animateProgress(0f, 1f, null);
         ((LinearLayout) binding.secondary).removeAllViews();
         // updateCount grows with every selection. The value current at this selection is handed to

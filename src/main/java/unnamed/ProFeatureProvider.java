@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The pro-feature entry that DnaLauncherApp registers in CacheRegistry under "pro_feature". No
- * file reads the entry, so it holds no state and answers no question yet.
+ * The pro-feature entry that DnaLauncherApp registers in CacheRegistry under "pro_feature":
+ * RevenueActivity shows its ThemeFragment for a key that has an entry. It holds no state.
  */
 public final class ProFeatureProvider {
 

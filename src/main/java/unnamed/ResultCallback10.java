@@ -9,6 +9,13 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback {
     public final int index;
     public final Object data;
 
+    public ResultCallback10(SkinManager skinManager, int index, int flags, Map map) {
+        this.kind = 3;
+        this.owner = skinManager;
+        this.index = index;
+        this.data = map;
+    }
+
     public ResultCallback10(Object owner, int index, Object data, int kind) {
         this.kind = kind;
         this.owner = owner;
@@ -77,6 +84,21 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback {
                     manager.lastResult = confirmed;
                 }
                 callback.onResult(confirmed);
+                return;
+            }
+            case 3: {
+                SkinManager manager = (SkinManager) this.owner;
+                int index = this.index;
+                Map map = (Map) this.data;
+                if (manager.isPendingFor(index)) {
+                    if (!success) {
+                        manager.finishRequest(index, "terminal_pending_corroboration", false, true);
+                    } else {
+                        EntitlementState report = manager.applyVerification(map, null, null, manager.tokenFor(index));
+                        String message = report.detail;
+                        manager.finishRequest(index, message != null && !message.isEmpty() ? report.detail : StatusCodes.format(StatusCodes.parse(report.tier)), false, false);
+                    }
+                }
                 return;
             }
             default: {

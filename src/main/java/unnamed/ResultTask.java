@@ -20,6 +20,14 @@ public final class ResultTask implements Runnable {
     public final int firstArg, secondArg;
     public final Object extra;
 
+    public ResultTask(LoadRequestState session, int i, WallpaperRecoveryPage callback, int slot) {
+        this.type = 9;
+        this.payload = session;
+        this.firstArg = i;
+        this.extra = callback;
+        this.secondArg = slot;
+    }
+
     public ResultTask(Object holder, int i, int slot, Object icon, int type) {
         this.type = type;
         this.payload = holder;
@@ -105,6 +113,34 @@ public final class ResultTask implements Runnable {
                 ThreadUtils.runOnMain(new DispatchRunnable5(27, this, result));
                 return;
             default:
+                Context context = (Context) ((LoadRequestState) this.payload).launcher;
+                boolean executed = false;
+                try {
+                    boolean reset = false;
+                    synchronized (WallpaperStateUtils.STATE_LOCK) {
+                        CacheStore cacheStore = CacheStore.getInstance();
+                        String storedThemeId = (String) cacheStore.getWithFallback("", "launcher_studio_applied_theme_id");
+                        String storedWallpaperPath = (String) cacheStore.getWithFallback("", "launcher_studio_applied_wallpaper_path");
+                        boolean fallbackState = TextUtils.isEmpty(storedThemeId) && WallpaperStateUtils.isStandaloneCurrent(context, storedWallpaperPath);
+                        if (WallpaperStateUtils.ensureSurfaceFlag(cacheStore, true)) {
+                            WallpaperStateUtils.ensureStringPref(cacheStore, "launcher_studio_applied_theme_id", "");
+                            WallpaperStateUtils.ensureStringPref(cacheStore, "launcher_studio_applied_wallpaper_path", "");
+                            WallpaperStateUtils.ensureWallpaperId(cacheStore, -1);
+                            WallpaperStateUtils.clearRecordedColors(cacheStore);
+                            WallpaperStateUtils.clearCachedState();
+                            if (fallbackState) {
+                                new File(context.getFilesDir(), "applied_wallpaper" + File.separator + "current_wallpaper.png").delete();
+                            }
+                            reset = true;
+                        }
+                    }
+                    if (reset) {
+                        WallpaperStateUtils.reloadPreference();
+                        executed = true;
+                    }
+                } catch (RuntimeException ignored) {
+                }
+                ThreadUtils.runOnMain(new ActionRunnable10(14, this, executed));
                 return;
         }
     }

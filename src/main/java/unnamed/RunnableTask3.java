@@ -61,6 +61,12 @@ public final class RunnableTask3 implements Runnable {
                 break;
             }
 
+            case 1: {
+                CurrentThemePage host = (CurrentThemePage) target;
+                host.updateDragState();
+                break;
+            }
+
             case 2: {
                 DefaultTokenRefresher refresher = (DefaultTokenRefresher) target;
                 DefaultTokenRefresher.b(refresher);
@@ -216,6 +222,16 @@ public final class RunnableTask3 implements Runnable {
                 // Posted by setSourceBitmap: fits the new bitmap once the view is laid out.
                 ZoomableImageView imageView = (ZoomableImageView) target;
                 imageView.fitImageToView();
+                break;
+            }
+
+            case 20: {
+                StateSyncController controller = (StateSyncController) target;
+                // Only flags a follow-up request while a sync is running. Otherwise nothing
+                // happens.
+                if (controller.syncing) {
+                    controller.syncRequested = true;
+                }
                 break;
             }
 

@@ -15,7 +15,7 @@ public final class SearchTitleBinder extends BasePresenter {
     public final void loadContent() {
         // The title starts 10dp right of the root view's centre. For example, a root width of 1080
         // gives 540px plus 10dp.
-        int midX = ((BaseActivity) host).getWindow().getDecorView().getWidth() / 2;
+        int midX = ((BaseActivity) componentContext).getWindow().getDecorView().getWidth() / 2;
         int padLeft = midX + AppUtils5.dipToPx(10);
         titleLabel.setPadding(padLeft, 0, 0, this.titleLabel.getPaddingBottom());
         // The label is attached only once. Later calls just update its padding.

@@ -7,7 +7,7 @@ import com.lanravik.launcher.R;
 
 /**
  * The main settings page's row taps by kind (0 surface effects, 4 theme hero, 5 home screen,
- * 6 wallpaper, 7 icon, 8 font, 9 theme colour, 10 components, 11 app language: their pages; 1 the
+ * 6 wallpaper, 7 icon, 8 font, 9 theme colour, 10 components, 11 app language, 12 notification dot: their pages; 1 the
  * feature guide; 2 the debug restore-membership row), and kind 3, the refresh scheduleRefresh posts.
  */
 public final class SettingsMainAction implements Runnable {
@@ -64,6 +64,9 @@ public final class SettingsMainAction implements Runnable {
                 return;
             case 10:
                 fragment.pushPage(R.string.setting_components);
+                return;
+            case 12:
+                fragment.pushPage(R.string.notification_dot_settings);
                 return;
             default:
                 fragment.pushPage(R.string.setting_app_language);

@@ -120,6 +120,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         setClickAction(((SettingsViewBinding) binding).sixthItem, new SettingsMainAction(this, 8));
         setClickAction(((SettingsViewBinding) binding).twelfthItem, new SettingsMainAction(this, 9));
         setClickAction(((SettingsViewBinding) binding).eleventhItem, new SettingsMainAction(this, 0));
+        setClickAction(((SettingsViewBinding) binding).tenthItem, new SettingsMainAction(this, 12));
         ((SettingsViewBinding) binding).fourthItem.setVisibility(View.VISIBLE);
         // 紧跟在该 item 后面的分割线
         {

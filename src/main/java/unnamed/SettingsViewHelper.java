@@ -33,7 +33,7 @@ public final class SettingsViewHelper {
             if (view instanceof AttributeBoundView) {
                 settingsView = (AttributeBoundView) view;
 
-                // Views that are not attached get neither a listener nor a span entry.
+                // Views that are not interactive get neither a listener nor a span entry.
                 if (!settingsView.isAttached()) {
                     return;
                 }
@@ -43,7 +43,7 @@ public final class SettingsViewHelper {
                 if (settingsView instanceof DnaSettingItemView) {
                     DnaSettingItemView dnaView = (DnaSettingItemView) settingsView;
 
-                    int span = ((SwitchSetting) dnaView.setting).settingId;
+                    int span = ((SwitchSetting) dnaView.setting).titleRes;
                     // Remembers each DnaSettingItemView's span from its style attributes.
                     this.viewValues.put(dnaView, span);
                 }

@@ -15,6 +15,9 @@ public final class StateSyncController {
     public ConsentExtra pendingSettings;
     public boolean isConnecting;
     public boolean isRestoring;
+    // a sync is running; a request that comes meanwhile is kept for a follow-up
+    public boolean syncing;
+    public boolean syncRequested;
     /**
      * These flags start true. Each handler clears its own, so later calls return at once.
      */

@@ -444,6 +444,14 @@ public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsList
         ((ContentInfo.Builder) delegate).setLinkUri(uri);
     }
 
+    public void writeGroup(int fieldNumber, Object value, ProtoSchema schema) throws IOException {
+        ProtoMessage message = (ProtoMessage) value;
+        CodedOutputStream output = (CodedOutputStream) delegate;
+        output.writeTag(fieldNumber, 3);
+        schema.writeTo(message, new MultiCallback(0, output));
+        output.writeTag(fieldNumber, 4);
+    }
+
     @Override
     public long skip(long count) throws IOException {
         InputStream stream = (InputStream) delegate;

@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * kind. Each method casts the fields to the types its own constructor stored, so calling it on a
  * holder of another kind throws ClassCastException.
  */
-public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3, CryptoTransform, QueueFile.ElementReader, ValueGetter {
+public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3, CryptoTransform, Callback4, QueueFile.ElementReader, ValueGetter {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -609,6 +609,13 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
             fsmHolder.dialogHolder = null;
             this.secondary = null;
         }
+    }
+
+    @Override
+    public void accept(EntitlementState event) {
+        // Posts the event to the handler's thread instead of handling it on the caller's.
+        PostHolder postHolder = (PostHolder) this.secondary;
+        ((Handler) postHolder.handler).post(new DispatchRunnable3(4, this, event));
     }
 
     public void startTracker(long startTime, float startX, float startY) {

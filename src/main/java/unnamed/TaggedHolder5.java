@@ -460,6 +460,14 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         this(viewModelStore, factory, EmptyRegistry.INSTANCE);
     }
 
+    public TaggedHolder5(io.grpc.ServiceDescriptor descriptor) {
+        this.kind = 5;
+        this.third = new HashMap<>();
+        Checks.checkNotNull(descriptor, "serviceDescriptor");
+        this.second = descriptor;
+        this.first = descriptor.getName();
+    }
+
     public TaggedHolder5(int kind, Object obj, Object obj2) {
         this.kind = kind;
         this.first = obj;

@@ -220,6 +220,17 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
             if (holder == null) {
                 return true;
             }
+            CurrentThemePage host = (CurrentThemePage) holder.target;
+            // Returns early while a job is marked dirty or applying. Setting dirty before starting
+            // keeps a second tap from launching a duplicate job.
+            if (host.dirty || host.applying) {
+                return true;
+            }
+            host.dirty = true;
+            // The application context is passed, rather than the host's own context, because it
+            // outlives the host.
+            Context applicationContext = host.w().getApplicationContext();
+            ThreadUtils.executeParallel(new TaskRunner3(host, applicationContext, source, 14));
         } else {
             return false;
         }

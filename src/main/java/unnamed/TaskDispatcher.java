@@ -53,6 +53,11 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
     public Object first;
     public Object second;
 
+    /** Queues a task on the background executor. */
+    public static void dispatch(Runnable task) {
+        ThreadUtils.executeSerial(task);
+    }
+
     public TaskDispatcher(int type) {
         this.type = type;
     }

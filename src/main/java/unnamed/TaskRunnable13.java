@@ -349,6 +349,10 @@ public final class TaskRunnable13 implements Runnable {
                 ((SnapshotConsumer) first).accept((PreviewSnapshot) second);
                 break;
             }
+            case 26: {
+                ((EventConsumer) first).accept((FrameEvent) second);
+                break;
+            }
             case 27: {
                 TaggedHolder3 taggedHolder = (TaggedHolder3) first;
                 String key = (String) second;

@@ -116,6 +116,37 @@ public final class TaskRunner implements Runnable {
                 CrashlyticsCore.d(crashlyticsCore, str);
                 return;
             }
+            case 7: {
+                CurrentThemePage host = (CurrentThemePage) state;
+                SettingsData theme = (SettingsData) arg;
+                // dirty is cleared even when the host was released, so a late result never leaves
+                // it set.
+                host.dirty = false;
+                if (host.released) return;
+                // A null theme means the save failed; only then is the retry toast shown.
+                if (theme == null) ToastUtil.show(R.string.apply_failed_try_again);
+                else {
+                    MySetupsPanel.notifyRefresh();
+                    PopupController sheet = host.themeSheet;
+                    if (sheet != null && sheet.content != null) {
+                        sheet.content.refresh();
+                    }
+                    ToastUtil.show(
+                            host.getFormattedString(R.string.launcher_studio_saved_as_new_theme_toast, theme.name)
+                    );
+                }
+                return;
+            }
+            case 8: {
+                CurrentThemePage host = (CurrentThemePage) state;
+                PopupController popup = (PopupController) arg;
+                // Toggles are ignored while applying or transitioning, so the popup cannot flip
+                // mid-change.
+                if (host.applying || host.transitioning) return;
+                if (popup.isShowing()) popup.dismiss();
+                else popup.show();
+                return;
+            }
             case 9: {
                 NamedThreadFactory3 factory = (NamedThreadFactory3) state;
                 Runnable runnable = (Runnable) arg;

@@ -57,12 +57,24 @@ public final class TaskWrapper2 implements ValueCallback {
         this.payload = text;
     }
 
+    public TaskWrapper2(SideSheetBehavior behavior) {
+        this.kind = 7;
+        this.target = behavior;
+        this.payload = new SideSheetPostRunnable(5, this);
+    }
+
     public TaskWrapper2(SearchSuggestionsPanel panel, String query, int count, boolean isInit) {
         this.kind = 6;
         this.target = panel;
         this.payload = query;
         this.value = count;
         this.flag = isInit;
+    }
+
+    public TaskWrapper2(BottomSheetBehavior sheetBehavior) {
+        this.kind = 0;
+        this.target = sheetBehavior;
+        this.payload = new SwitchTaskRunnable(9, this);
     }
 
     public static TaskWrapper2 createDefault() {

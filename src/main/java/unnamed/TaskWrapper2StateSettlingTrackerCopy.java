@@ -1,4 +1,4 @@
-// Kinds 0 and 7 of TaskWrapper2, moved out of it: copies of material BottomSheetBehavior's and SideSheetBehavior's StateSettlingTracker (continueSettlingToState) that read members the served material jar keeps private (BottomSheetBehavior viewRef W, SideSheetBehavior viewRef p); nothing calls the TaskWrapper2(BottomSheetBehavior) or TaskWrapper2(SideSheetBehavior) constructors, and scheduleUpdate is called only from the moved SwitchTaskRunnable kind 9, so they stay out of the build (left-out.txt).
+// scheduleUpdate of TaskWrapper2 (kinds 0 and 7; their constructors are back in TaskWrapper2), moved out of it: copies of material BottomSheetBehavior's and SideSheetBehavior's StateSettlingTracker (continueSettlingToState) that read members the served material jar keeps private (BottomSheetBehavior viewRef W, SideSheetBehavior viewRef p); nothing calls the TaskWrapper2(BottomSheetBehavior) or TaskWrapper2(SideSheetBehavior) constructors, and scheduleUpdate is called only from the moved SwitchTaskRunnable kind 9, so they stay out of the build (left-out.txt).
 package unnamed;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -7,20 +7,6 @@ import java.lang.ref.Reference;
 import android.view.View;
 
 final class TaskWrapper2StateSettlingTrackerCopy {
-    public TaskWrapper2(SideSheetBehavior behavior) {
-        this.kind = 7;
-        this.target = behavior;
-        this.payload = new SideSheetPostRunnable(5, this);
-    }
-
-
-    public TaskWrapper2(BottomSheetBehavior sheetBehavior) {
-        this.kind = 0;
-        this.target = sheetBehavior;
-        this.payload = new SwitchTaskRunnable(9, this);
-    }
-
-
     public final void scheduleUpdate(int value) {
         switch (kind) {
             case 0: {

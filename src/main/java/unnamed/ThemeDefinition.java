@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A theme the registry (ThemeRegistry.themes) knows for a pro feature key; RevenueActivity shows
- * a ThemeFragment for a feature that has one. No member of it is read.
+ * Another name for the pro-feature entry (ProFeatureProvider, which RevenueActivity reads from
+ * CacheRegistry.entries); nothing uses it.
  */
 public final class ThemeDefinition {
 }

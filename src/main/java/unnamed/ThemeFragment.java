@@ -3,8 +3,8 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 /**
- * The fragment RevenueActivity puts in its footer for a feature that has a ThemeDefinition in
- * ThemeRegistry.themes. Nothing fills that registry, so the branch that adds it does not run.
+ * The fragment RevenueActivity puts in its footer for a feature key that has an entry in
+ * CacheRegistry.entries (DnaLauncherApp registers "pro_feature").
  */
 public final class ThemeFragment extends Fragment {
 }

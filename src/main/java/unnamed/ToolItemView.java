@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+
+import com.lanravik.launcher.R;
 
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 
@@ -9,6 +12,12 @@ import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 public final class ToolItemView extends BadgeView {
     public ToolItemView(Context context) {
         super(context);
+    }
+
+    /** Its icon is the one the icon cache builds for the settings item's key (IconCache2.loadIcon). */
+    @Override
+    public Drawable getCustomIcon() {
+        return AppUtils3.createAdaptiveIconForBaseWithTint(getContext(), R.drawable.ic_manufacturing);
     }
 
     @Override

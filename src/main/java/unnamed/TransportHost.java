@@ -73,6 +73,10 @@ public final class TransportHost implements SwipeListener, InsetsListener2, Stat
         return windowInsetsCompat;
     }
 
+    public void selectItem(int i) {
+        ((FragmentHost) ((CallbackAdapter) this.target).target).selectStyle(i, 1);
+    }
+
     @Override
     public boolean isAtEdge(int i) {
         CollapsingHeaderLayout collapsingHeaderLayout = (CollapsingHeaderLayout) this.target;

@@ -196,6 +196,29 @@ public final class UiActionRunnable implements Runnable {
                     }
                     return;
                 }
+                case 4: {
+                    FeaturedThemesPanel featuredThemesController = (FeaturedThemesPanel) receiver;
+                    // Ignored after destroy, or when the key is not in the list (-1).
+                    if (!featuredThemesController.detached) {
+                        int m0 = featuredThemesController.indexOfTheme(((FeaturedTheme) argument).themeId);
+                        if (m0 != -1) {
+                            // flag true smooth-scrolls through the carousel. false jumps there
+                            // with zero offset.
+                            if (this.flag) {
+                                if (featuredThemesController.carouselLayoutManager != null && m0 != -1) {
+                                    CarouselSmoothScroller carouselSmoothScroller = new CarouselSmoothScroller(featuredThemesController.getHostContext());
+                                    carouselSmoothScroller.setTargetPosition(m0);
+                                    featuredThemesController.carouselLayoutManager.startSmoothScroll(carouselSmoothScroller);
+                                }
+                            } else {
+                                ((FeaturedThemesBinding) featuredThemesController.binding).featuredCarouselRecycler.stopScroll();
+                                featuredThemesController.carouselLayoutManager.scrollToPositionWithOffset(m0, 0);
+                                ((FeaturedThemesBinding) featuredThemesController.binding).featuredCarouselRecycler.post(new TaskRunnable6(6, this));
+                            }
+                        }
+                    }
+                    return;
+                }
                 case 5: {
                     LargeFolderIcon largeFolderIcon = (LargeFolderIcon) receiver;
                     String str = (String) argument;

@@ -5,14 +5,14 @@ package unnamed;
  * for its window host. The search bar drives them through onSizeChanged, onShow and onReset (the
  * BaseConfigFragment hooks) and their layout hooks.
  */
-public abstract class ViewController extends BaseConfigFragment {
+public abstract class ViewController extends BasePresenter {
     public final WindowHost windowHost;
     /** The search grid the controller adds its views to. */
     public final ScrollableCarouselView grid;
     public final LauncherItemFactory itemFactory;
 
     public ViewController(WindowHost windowHost, ScrollableCarouselView grid, LauncherItemFactory itemFactory) {
-        super(windowHost);
+        super(windowHost, grid, itemFactory);
         this.windowHost = windowHost;
         this.grid = grid;
         this.itemFactory = itemFactory;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+
 import android.app.Notification;
 import android.app.RemoteInput;
 import android.content.ComponentName;
@@ -692,6 +694,38 @@ public abstract class ViewFinder2 implements LauncherToolkit {
     public static boolean isValidResolveInfo(ResolveInfo ri) {
         // Excludes entries from the "android" package and resolver chooser activities.
         return ri != null && ri.activityInfo != null && ri.activityInfo.packageName != null && ri.activityInfo.name != null && !"android".equals(ri.activityInfo.packageName) && !ri.activityInfo.name.contains("ResolverActivity");
+    }
+
+    /**
+     * Mode ordinal 0 gives the stdlib's synchronized lazy, 1 gives SafeLazy and 2 gives
+     * UnsafeLazy; the latter two start at the UNINITIALIZED sentinel.
+     */
+    public static kotlin.Lazy createLazy(LazyThreadSafetyMode mode, LazyValue initializer) {
+        PreferencesSerializer unset = PreferencesSerializer.KIND_TWELVE;
+        int ordinal = mode.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 2) {
+                    UnsafeLazy lazy = new UnsafeLazy();
+                    lazy.initializer = initializer;
+                    lazy.value = unset;
+                    return lazy;
+                }
+                AppLogger.unexpectedBranch();
+                return null;
+            }
+            SafeLazy lazy = new SafeLazy();
+            lazy.initializer = initializer;
+            lazy.b = unset;
+            return lazy;
+        }
+        // The synchronized lazy is the served stdlib's.
+        return kotlin.LazyKt.lazy(initializer::invoke);
+    }
+
+    public static LazyValue toLazyValue(LazyValue initializer) {
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(initializer::invoke);
+        return lazy::getValue;
     }
 
     /** Up to three actions with an intent; actions with remote inputs need one that allows free-form input. */

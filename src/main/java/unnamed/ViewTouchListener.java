@@ -6,14 +6,26 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
- * A row's drag handle: touching it picks the row up at once. Built with kind 3 and an
- * ItemViewHolder2 for the action center's quick rows. Kind 4 is the drawer search's touch blocker.
+ * A row's drag handle: touching it picks the row up at once. Built with (adapter, holder) for the
+ * reorder list, or with kind 3 and an ItemViewHolder2 for the action center's quick rows. Kind 4
+ * is the drawer search's touch blocker.
  */
 public final class ViewTouchListener implements View.OnTouchListener {
+    public final ReorderAppAdapter adapter;
+    public final AppItemHolder holder;
     public final int kind;
     public final Object owner;
 
+    public ViewTouchListener(ReorderAppAdapter adapter, AppItemHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.kind = 0;
+        this.owner = null;
+    }
+
     public ViewTouchListener(int kind, Object owner) {
+        this.adapter = null;
+        this.holder = null;
         this.kind = kind;
         this.owner = owner;
     }
@@ -32,6 +44,11 @@ public final class ViewTouchListener implements View.OnTouchListener {
             }
             return false;
         }
+        // ACTION_DOWN (0) starts the drag on first touch, without waiting for a long press.
+        if (motionEvent.getActionMasked() == 0) {
+            ((ItemTouchAttacher) this.adapter.callback.touchHelper).startDrag(this.holder);
+        }
+        // Returns false so the view still receives the event for its own handling.
         return false;
     }
 }

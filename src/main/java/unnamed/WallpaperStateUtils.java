@@ -1889,6 +1889,18 @@ public abstract class WallpaperStateUtils
     }
 
     /**
+     * The body is measured before its size is read, and a zero size returns the shared EMPTY.
+     */
+    public static ContentSection orEmpty(final ContentSection section) {
+        final SectionBody body = section.body;
+        body.ensureMeasured();
+        if (body.size > 0) {
+            return section;
+        }
+        return ContentSection.EMPTY;
+    }
+
+    /**
      * Decodes the applied wallpaper only when the reconciled record has a path and a positive id
      * equal to a static system wallpaper id. Theme records take the crop rect and blur key from
      * the theme's look; standalone files get a center crop with key 0. Every failure yields a null

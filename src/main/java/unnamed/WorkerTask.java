@@ -52,9 +52,50 @@ public final class WorkerTask extends SwipeDragCallback {
         int kind = this.kind;
         Object payload = this.payload;
         switch (kind) {
+            // Kinds 0 and 6 only queue work on the dispatcher and return null; they produce no
+            // result here.
+            case 0: {
+                ServiceHandle serviceHandle = (ServiceHandle) ServiceLocator2.get(ServiceHandle.class, true);
+                ContactPhotoLoader contactPhotoLoader = new ContactPhotoLoader(11, this);
+                TaskDispatcher.dispatch(new fc7(serviceHandle, contactPhotoLoader, false, 6));
+                return null;
+            }
             case 1:
                 // The cached value must hold a Boolean or this cast fails.
                 return (Boolean) ((CachedResourceValue) payload).getValue();
+            case 2: {
+                ClassicHomeView classicHomeView = (ClassicHomeView) payload;
+                classicHomeView.refreshPages();
+                AppContainer graph = AppContainer.instance;
+                ClassicSettings classicSettings = (ClassicSettings) ((ServiceRegistry2) graph).get(ClassicSettings.class);
+                // Dock form 4 is handled by the second check below. For the other forms, the dock
+                // is re-laid out only when the measured column count differs from the setting.
+                if (AppHelpers.clampMode(((Integer) classicSettings.dockForm.getValue()).intValue()) != 4) {
+                    DockView dockView = classicHomeView.dockView;
+                    int dockColumns;
+                    DockSpace dockLayout;
+                    if (dockView != null && (dockLayout = dockView.dockLayout) != null) {
+                        // Seeded with -1. -1 also stands for "no dock layout", and then no
+                        // relayout follows.
+                        ValueHolder4 valueHolder4 = new ValueHolder4(Integer.valueOf(-1));
+                        ContentUtils.forEachVisibleChildSorted(dockLayout, new TaggedHolder4(dockLayout, valueHolder4, false, 9));
+                        dockColumns = (Integer) valueHolder4.value;
+                    } else {
+                        dockColumns = -1;
+                    }
+                    if (dockColumns != -1 && dockColumns != classicSettings.getMagnifyDockColumns()) {
+                        classicHomeView.layoutDock(classicHomeView.getWidth(), classicHomeView.getHeight(), classicHomeView.colorScheme);
+                    }
+                }
+                // The setting is read again here. For an unchanged dockForm, at most one of the
+                // two layoutDock calls runs.
+                if (ClassicHomeView.resolveDockPosition(classicHomeView.colorScheme) != 2 && AppHelpers.clampMode(((Integer) ((ClassicSettings) ((ServiceRegistry2) graph).get(ClassicSettings.class)).dockForm.getValue()).intValue()) == 4) {
+                    classicHomeView.layoutDock(classicHomeView.getWidth(), classicHomeView.getHeight(), classicHomeView.colorScheme);
+                }
+                // Item visits are passed 200 as the first argument.
+                classicHomeView.forEachContainerPage(200, new ConsumerAction(1, this));
+                return null;
+            }
             // Prefers the foreground layer (1) and falls back to the background layer (0).
             case 3: {
                 ShapedIconDrawable shapedIconDrawable = (ShapedIconDrawable) ((MultiTypeHolder2) payload).first;
@@ -119,6 +160,12 @@ public final class WorkerTask extends SwipeDragCallback {
                 // Returns whatever loadAsync returns. The metadata's signature goes along with the
                 // other arguments.
                 return iconLoader.loadAsync(key, metadata, themeColor, mode, resultHandler, metadata.getKey());
+            }
+            case 6: {
+                ServiceHandle serviceHandle = (ServiceHandle) ServiceLocator2.get(ServiceHandle.class, true);
+                WidgetStackHandler widgetStackHandler = new WidgetStackHandler(20, this);
+                TaskDispatcher.dispatch(new fc7(serviceHandle, widgetStackHandler, false, 6));
+                return null;
             }
             default:
                 return AppUtils.loadAppIcon(CoreApplication.instance, (ResolveInfo) payload);

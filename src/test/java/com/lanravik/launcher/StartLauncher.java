@@ -18,6 +18,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,6 +64,33 @@ public class StartLauncher {
 
     @Test
     public void start() throws Exception {
+        Activity activity = startHome();
+
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(System.getProperty("start.png", "target/start/home.png")).getAbsoluteFile();
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + png);
+        System.out.println("activity: " + activity.getClass().getName());
+        System.out.println("views shown: " + countShown(root));
+    }
+
+    /**
+     * The host's part of a start: the apps registered, the HOME activity started and shown, the
+     * first-run screens tapped through; returns the activity once its home screen has settled.
+     */
+    public static Activity startHome() throws Exception {
         // Frames come at a display's pace: a view that animates every frame would else get its next
         // frame at once, and the main looper would never go idle.
         ShadowChoreographer.setPostFrameCallbackDelay(16);
@@ -88,25 +117,47 @@ public class StartLauncher {
             }
         }
         settle(15000);
+        return activity;
+    }
 
-        View root = activity.getWindow().getDecorView();
-        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
-        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
-        if (root.getWidth() == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, width, height);
+    /**
+     * A finger on a window (its root view): DOWN at (x0, y0), held for holdMillis, then a MOVE a frame
+     * along the way to (x1, y1) for each of the steps, held there as long again, and UP, in the window's
+     * coordinates.
+     */
+    public static void finger(View window, float x0, float y0, float x1, float y1, long holdMillis, int steps)
+            throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        send(window, down, MotionEvent.ACTION_DOWN, x0, y0);
+        settle(holdMillis);
+        for (int i = 1; i <= steps; i++) {
+            send(window, down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps);
+            settle(16);
         }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File(System.getProperty("start.png", "target/start/home.png")).getAbsoluteFile();
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        if (steps > 0) {
+            settle(holdMillis);
         }
-        System.out.println("screen: " + png);
-        System.out.println("activity: " + activity.getClass().getName());
-        System.out.println("views shown: " + countShown(root));
+        send(window, down, MotionEvent.ACTION_UP, x1, y1);
+        settle(1000);
+    }
+
+    /** A tap at the middle of a view, as a finger gives it (a short press, no move) to the view's window. */
+    public static void tap(View view) throws InterruptedException {
+        int[] at = center(view);
+        finger(view.getRootView(), at[0], at[1], at[0], at[1], 60, 0);
+    }
+
+    /** The middle of a view in its window's coordinates. */
+    public static int[] center(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[] {at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
+    }
+
+    private static void send(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** One launchable app: a package with a MAIN/LAUNCHER activity, in the package manager and LauncherApps. */
@@ -131,7 +182,7 @@ public class StartLauncher {
     }
 
     /** Lets the main looper run frame by frame while the app's background work goes on in real time. */
-    private static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(8);

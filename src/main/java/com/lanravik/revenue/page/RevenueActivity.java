@@ -97,10 +97,10 @@ import unnamed.SubscriptionQuery;
 import unnamed.TaggedAnimatorListener;
 import unnamed.TaggedCallbackHolder;
 import unnamed.TaskHolder;
-import unnamed.ThemeDefinition;
+import unnamed.CacheRegistry;
+import unnamed.ProFeatureProvider;
 import unnamed.ThemeEntry;
 import unnamed.ThemeFragment;
-import unnamed.ThemeRegistry;
 import unnamed.TypedValueHolder;
 import androidx.viewbinding.ViewBindings;
 import unnamed.ViewHolderBinding;
@@ -1053,12 +1053,12 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
 
         insetsController2.onVisibilityChanged(true);
         String feature = request.productKey;
-        ThemeDefinition info;
+        ProFeatureProvider info;
         if (feature == null) {
-            HashMap themes = ThemeRegistry.themes;
+            HashMap themes = CacheRegistry.entries;
             info = null;
         } else {
-            info = (ThemeDefinition) ThemeRegistry.themes.get(feature);
+            info = (ProFeatureProvider) CacheRegistry.entries.get(feature);
         }
         // An unknown or null feature key finishes the activity without adding a fragment.
         ThemeFragment fragment2 = info == null ? null : new ThemeFragment();

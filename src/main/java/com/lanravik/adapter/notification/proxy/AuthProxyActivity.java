@@ -25,7 +25,8 @@ import unnamed.BackgroundStartCompat;
 import unnamed.CliSetupUtils;
 import unnamed.HelperTask;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.AppLabelDao;
+import unnamed.AbstractHiddenAppStore;
+import unnamed.AppLabelRepository;
 import unnamed.Logger5;
 import unnamed.MultiDelegate;
 import unnamed.TaskRunnable18;
@@ -72,7 +73,7 @@ public class AuthProxyActivity extends AppCompatActivity {
                 long userSerial = CliSetupUtils.parseLongPrefix(userPkg);
                 String lockedPkg = CliSetupUtils.extractSuffixAfterPipe(userPkg);
                 LauncherDatabase.getInstance(false);
-                locked = new AppLabelDao((com.lanravik.adapter.databse.LauncherDatabase_Impl) LauncherDatabase.getInstance(false)).isLocked(userSerial, lockedPkg);
+                locked = ((AbstractHiddenAppStore) LauncherDatabase.getRepository(AppLabelRepository.class)).isHiddenForUser(userSerial, lockedPkg);
             } else {
                 locked = false;
             }

@@ -20,6 +20,7 @@ import android.content.pm.ShortcutInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -106,6 +107,9 @@ public class AddPinShortCutActivityTest {
                 new Intent(LauncherApps.ACTION_CONFIRM_PIN_SHORTCUT)
                         .putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST, request)).setup().get();
         assertEquals("Compose", activity.nameView.getText().toString());
+        // The confirm control shows its word.
+        TextView confirm = activity.findViewById(R.id.confirm);
+        assertEquals(activity.getString(R.string.confirm), confirm.getText().toString());
         activity.findViewById(R.id.confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -39,9 +39,9 @@ import unnamed.DialogHandle;
 import unnamed.DispatchingTouchListener;
 import unnamed.PlaygroundClickListener;
 import unnamed.GlassPlaygroundLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import unnamed.GlassPlaygroundTask;
 import unnamed.ProgressSliderListener;
-import unnamed.GravityLayoutParams;
 import unnamed.HomeLayoutState;
 import unnamed.IconBackground;
 import unnamed.Insets2;
@@ -471,7 +471,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         int base = Math.min(Math.round(dm.widthPixels * 0.55f), Math.round(dm.heightPixels * 0.42f));
         // Never below 1px, even at 0%.
         tileSizePx = Math.max(1, Math.round((previewSizePct / 100f) * base));
-        GravityLayoutParams params = (GravityLayoutParams) tileView.getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) tileView.getLayoutParams();
         params.width = tileSizePx;
         params.height = tileSizePx;
         params.gravity = android.view.Gravity.TOP | android.view.Gravity.CENTER_HORIZONTAL;

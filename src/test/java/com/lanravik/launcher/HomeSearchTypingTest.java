@@ -1,0 +1,54 @@
+package com.lanravik.launcher;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Deletable;
+
+/** Issue 55: letters typed into the search's field list the registered apps whose names hold them. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSearchTypingTest {
+
+    /** The package of each app item the view shows. */
+    static void collectApps(View view, List<String> packages) {
+        if (view instanceof Deletable && view.isShown() && ((Deletable) view).getMetaData() != null) {
+            packages.add(((Deletable) view).getMetaData().getPackageName());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectApps(((ViewGroup) view).getChildAt(i), packages);
+            }
+        }
+    }
+
+    @Test
+    public void typedLettersListTheMatchingApp() throws Exception {
+        Activity home = StartLauncher.startHome();
+        View root = home.getWindow().getDecorView();
+        UserSteps.touch(home, root.getWidth() / 2f, root.getHeight() * 0.3f, root.getWidth() / 2f, root.getHeight() * 0.7f, 300);
+        UserSteps.idle(2000);
+        View field = HomeSwipeDownSearchTest.findInWindows(R.id.search_input);
+
+        UserSteps.tap(home, field);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("CAM".toCharArray())) {
+            field.getRootView().dispatchKeyEvent(key);
+        }
+        UserSteps.idle(2000);
+
+        List<String> listed = new ArrayList<>();
+        collectApps(field.getRootView(), listed);
+        assertEquals(List.of("com.example.camera"), listed);
+    }
+}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,7 +129,7 @@ public abstract class BaseItemFactory extends RecyclerView.Adapter<BaseViewHolde
     @Override
     public void onHide(LauncherAppItem item) {
         for (int i = this.items.size() - 1; i >= 0; i--) {
-            if (CallbackList.matches((ResultHolder4) this.items.get(i), item)) {
+            if (matches((ResultHolder4) this.items.get(i), item)) {
                 this.items.remove(i);
                 notifyItemRemoved(i);
             }
@@ -143,10 +144,15 @@ public abstract class BaseItemFactory extends RecyclerView.Adapter<BaseViewHolde
     public void rebind(LauncherAppItem item) {
         for (int i = 0; i < this.items.size(); i++) {
             ResultHolder4 holder = (ResultHolder4) this.items.get(i);
-            if (CallbackList.matches(holder, item)) {
+            if (matches(holder, item)) {
                 holder.data = item;
                 notifyItemChanged(i);
             }
         }
+    }
+
+    public static boolean matches(ResultHolder4 holder, LauncherAppItem item) {
+        return holder != null && holder.data instanceof LauncherAppItem
+                && TextUtils.equals(((LauncherAppItem) holder.data).appKey, item.appKey);
     }
 }

@@ -58,7 +58,7 @@ public final class DispatchRunnable10 implements Runnable {
                 return;
             case 1:
                 LargeFolderIcon largeFolderIcon = (LargeFolderIcon) this.first;
-                ProfileData profileData = (ProfileData) this.second;
+                FolderInfoHolder profileData = (FolderInfoHolder) this.second;
                 // In layout mode 2 the wallpaper cache callback is cleared before the folder
                 // window is pushed.
                 if (AppUtils4.getLayoutMode() == 2) {

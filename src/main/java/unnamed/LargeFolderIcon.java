@@ -2100,7 +2100,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         Rect previewInWindow = getPreviewRectInWindow(location);
         int cx = previewInWindow.centerX();
         int cy = previewInWindow.centerY();
-        ProfileData conductorData = new ProfileData(itemInfo, cx, cy, iconSize, previewInWindow.left, previewInWindow.top, previewInWindow.width(), previewInWindow.height());
+        FolderInfoHolder conductorData = FolderInfoHolder.forItem(new ImageInfo(0, null, previewInWindow, itemInfo, null, 0));
         boolean isLarge = LayoutUtils.isMultiCellEvent(itemInfo);
         ArrayList<PreviewSnapshot> overlays = new ArrayList<>();
         if (previewDrawable != null && previewInWindow.width() > 0 && previewInWindow.height() > 0) {
@@ -2172,27 +2172,26 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             }
         }
 
-        conductorData.previewItems = overlays;
+        conductorData.previews = overlays;
         if (isLarge) {
             GridState fl = getFolderLayout();
-            conductorData.rows = fl.rows;
-            conductorData.columns = fl.columns;
-            conductorData.sizeRatio = getPreviewSizeRatio();
-            conductorData.spacingRatio = getPreviewSpacingRatio();
-            conductorData.clipEnabled = false;
+            conductorData.previewRows = fl.rows;
+            conductorData.previewColumns = fl.columns;
+            conductorData.gapRatio = getPreviewSizeRatio();
+            conductorData.paddingRatio = getPreviewSpacingRatio();
         } else if (previewDrawable != null) {
-            conductorData.rows = previewDrawable.rows;
-            conductorData.columns = previewDrawable.columns;
-            conductorData.sizeRatio = previewDrawable.sizeRatio;
-            conductorData.spacingRatio = previewDrawable.spacingRatio;
+            conductorData.previewRows = previewDrawable.rows;
+            conductorData.previewColumns = previewDrawable.columns;
+            conductorData.gapRatio = previewDrawable.sizeRatio;
+            conductorData.paddingRatio = previewDrawable.spacingRatio;
         }
         IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
-        conductorData.shapeKey = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false)));
+        conductorData.iconShape = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false)));
         ColorDrawable background = folderBackground;
-        conductorData.backgroundColor = background != null ? background.getColor() : 0;
+        conductorData.bgColor = background != null ? background.getColor() : 0;
         // A folder colour with non-zero alpha is passed in explicitly. Otherwise the plate takes
         // the colour from host.
-        conductorData.backgroundBitmap = Color.alpha(conductorData.backgroundColor) > 0 ? createFolderBackgroundBitmap(conductorData.backgroundColor, true) : createFolderBackgroundBitmap(0, false);
+        conductorData.bgBitmap = Color.alpha(conductorData.bgColor) > 0 ? createFolderBackgroundBitmap(conductorData.bgColor, true) : createFolderBackgroundBitmap(0, false);
         AppUtils5.runIfUnlocked(host, (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true), itemInfo, new DispatchRunnable10(1, this, conductorData));
     }
 

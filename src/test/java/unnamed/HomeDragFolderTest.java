@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import com.lanravik.launcher.StartLauncher;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +40,12 @@ public class HomeDragFolderTest {
         return null;
     }
 
-    /** A finger that holds "Phone", drags it onto "Messages" and rests there before lifting makes a folder of the two. */
+    /**
+     * A finger that holds "Phone", drags it onto "Messages" and rests there before lifting makes a folder of the two;
+     * a tap on the folder opens it showing both.
+     */
     @Test
-    public void dragOntoAnotherIconMakesAFolderOfBoth() throws Exception {
+    public void dragOntoAnotherIconMakesAFolderOfBothAndATapOpensIt() throws Exception {
         Activity launcher = StartLauncher.startHome();
         View home = launcher.getWindow().getDecorView();
         int[] phone = StartLauncher.center(HomeTapTest.shown(home, "Phone"));
@@ -65,5 +71,13 @@ public class HomeDragFolderTest {
         assertEquals(List.of("com.example.dialer/com.example.dialer.MainActivity",
                 "com.example.messaging/com.example.messaging.MainActivity"), items);
         assertNull(HomeTapTest.shown(home, "Phone"));
+
+        StartLauncher.tap(folder(home));
+        StartLauncher.settle(1000);
+        // The folder opens in a window of its own.
+        List<View> windows = ReflectionHelpers.callInstanceMethod(WindowManagerGlobal.getInstance(), "getWindowViews");
+        View opened = windows.get(windows.size() - 1);
+        assertNotNull(HomeTapTest.shown(opened, "Phone"));
+        assertNotNull(HomeTapTest.shown(opened, "Messages"));
     }
 }

@@ -7,6 +7,7 @@ import androidx.room.Query;
 
 import com.lanravik.launcher.dna.model.data.bean.LabelData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,4 +21,33 @@ public interface LabelDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<LabelData> items);
+
+    // The hide and lock screens' lists; tag names the screen that asks ("use_hide", "use_locked").
+
+    default List<LabelData> searchAppsNoHide(String tag) {
+        return select(true, null);
+    }
+
+    default List<LabelData> searchAppsIsHide(String tag) {
+        return select(false, null);
+    }
+
+    default List<LabelData> searchAppsNoLock(String tag) {
+        return select(null, false);
+    }
+
+    default List<LabelData> searchAppsIsLock(String tag) {
+        return select(null, true);
+    }
+
+    /** The labels whose enable (shown) and locked flags match; a null flag matches either. */
+    private List<LabelData> select(Boolean enable, Boolean locked) {
+        List<LabelData> result = new ArrayList<>();
+        for (LabelData label : getAll()) {
+            if ((enable == null || label.enable == enable) && (locked == null || label.locked == locked)) {
+                result.add(label);
+            }
+        }
+        return result;
+    }
 }

@@ -113,6 +113,21 @@ public final class ActionListener implements Runnable {
                     return;
                 }
                 return;
+            case 11:
+                ComponentContext activity = ((NotificationListAdapter) ((AdapterHolder) this.payload).adapter).context;
+                WeakReference weakReference = PrivateSpaceDialogs.dialogRef;
+                // Without private space support, any showing dialog is dismissed and the reference
+                // cleared. Otherwise dialog 0 is shown.
+                if (!PrivateSpaceHelper.isPrivateSpaceSupported()) {
+                    CommonDialog commonDialog = (CommonDialog) PrivateSpaceDialogs.dialogRef.get();
+                    if (commonDialog != null) {
+                        commonDialog.dismiss();
+                    }
+                    PrivateSpaceDialogs.dialogRef = new WeakReference<>(null);
+                    return;
+                }
+                PrivateSpaceDialogs.show(0, activity);
+                return;
             case 12:
                 ComponentContext componentContext = (ComponentContext) ((MultiTypeHolder3) this.payload).target;
                 // The prompt is marked handled before the dialog is built, so it is recorded even
@@ -148,6 +163,18 @@ public final class ActionListener implements Runnable {
                 MinimalWidgetPanel minimalWidgetPanel2 = minimalWidgetPage.host;
                 if (minimalWidgetPanel2 != null) {
                     minimalWidgetPanel2.updateClipBounds();
+                    return;
+                }
+                return;
+            case 14:
+                AppDrawerFragment appDrawerFragment = (AppDrawerFragment) this.payload;
+                // Content is refreshed first. The background job, wrapped as type 23, is queued
+                // only while the activity is alive.
+                appDrawerFragment.refreshContent();
+                BaseActivity baseActivity = appDrawerFragment.presenter;
+                if (baseActivity != null && !AppUtils3.isActivityDestroyed(baseActivity)) {
+                    MultiTypeHolder3 task = new MultiTypeHolder3(21, baseActivity);
+                    LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, task));
                     return;
                 }
                 return;
@@ -218,6 +245,9 @@ public final class ActionListener implements Runnable {
                 PointF lastOffset = ((PointSource) touchTracker.file).getPoint();
                 ((RewardRequest) touchTracker.scrollState).handleTouch(6, lastOffset);
                 return;
+            case 23:
+                ((SearchBarWidget) this.payload).refreshBar();
+                return;
             case 24:
                 // The payload is the type 26 task that posted this, and the board is read from
                 // that task's payload. An INVISIBLE board becomes GONE.
@@ -242,7 +272,23 @@ public final class ActionListener implements Runnable {
                 FutureUtil.applyInset(view2, (int) (((float) Math.min(view2.getHeight(), view2.getWidth())) * 0.2f), ((BaseActivity) (ComponentContext) suggestionBoard2.context).getResources().getDisplayMetrics().widthPixels / 2);
                 view2.post(new ActionListener(24, this));
                 return;
+            case 27:
+                ((SearchSuggestionsPanel) ((GradientRenderer) this.payload).owner).onPostDelay();
+                return;
+            case 28:
+                // The payload is the default-branch task that posted this, and the panel is read
+                // from that task's payload.
+                SearchSuggestionsPanel searchSuggestionsPanel3 = (SearchSuggestionsPanel) ((ActionListener) this.payload).payload;
+                searchSuggestionsPanel3.gridContainer.setContainerTag("suggestionBoard");
+                searchSuggestionsPanel3.run();
+                return;
             default:
+                SearchSuggestionsPanel searchSuggestionsPanel4 = (SearchSuggestionsPanel) this.payload;
+                View view3 = searchSuggestionsPanel4.gridContainer;
+                // Same as type 26 but with 10% of the smaller side, so a 400x600 board gets an inset of 40.
+                // It chains to type 28 instead of 24.
+                FutureUtil.applyInset(view3, (int) (((float) Math.min(view3.getHeight(), view3.getWidth())) * 0.1f), ((BaseActivity) (ComponentContext) searchSuggestionsPanel4.context).getResources().getDisplayMetrics().widthPixels / 2);
+                view3.post(new ActionListener(28, this));
                 return;
         }
     }

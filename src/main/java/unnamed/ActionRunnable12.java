@@ -669,6 +669,14 @@ public final class ActionRunnable12 implements Runnable {
                 }
                 return;
             }
+            case 1: {
+                DropHandler dropHandler = (DropHandler) fifth;
+                Stack stack = (Stack) first;
+                // Items are recorded as dropped before the drop is handled.
+                dropHandler.handledDraggables.addAll(stack);
+                dropHandler.normalDrop((BaseActivity) second, stack, (AlignGridContainer) third, (ProximityTarget) fourth);
+                return;
+            }
             case 2: {
                 HashMap map = AppUtils.loadThemePackages();
                 // Packages are loaded on the calling thread, and only the result handling is

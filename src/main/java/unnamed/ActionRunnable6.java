@@ -167,6 +167,18 @@ public final class ActionRunnable6 implements Runnable {
 					}
 					((ReturnAnimationController) target).releaseSnapshot();
 					break;
+				case 4: {
+					BaseSpace space = ((ClassicHomeView) target).pageView;
+					if (space == null) {
+						space = null;
+					}
+					// Any open space is closed before the pending action runs.
+					if (space != null) {
+						space.close();
+					}
+					((PendingAction) payload).run();
+					break;
+				}
 				case 6: {
 					IconPackRegistry provider = (IconPackRegistry) target;
 					AtomicBoolean flag = provider.running;
@@ -531,6 +543,9 @@ public final class ActionRunnable6 implements Runnable {
 				case 22:
 					persistItemList();
 					break;
+				case 26:
+					restoreWallpaper();
+					break;
 				case 28:
 					dispatchEvent();
 					break;
@@ -542,6 +557,21 @@ public final class ActionRunnable6 implements Runnable {
 		} catch (Throwable tt) {
 			// Checked and unchecked throwables from any case leave run unchanged and unwrapped.
 			throw sneakyThrow(tt);
+		}
+	}
+
+	private void restoreWallpaper() {
+		final MySetupsPanel fragment = (MySetupsPanel) target;
+		final SettingsData entry = (SettingsData) payload;
+
+		// The restoring flag is set on this thread before the background task starts, so a second
+		// tap while a restore is running does nothing.
+		if (!fragment.mHasPreview && !fragment.mPaused) {
+			fragment.mHasPreview = true;
+			// The background task gets the application context, not the fragment's.
+			Context context = fragment.getHostContext().getApplicationContext();
+			ViewHelper.logThemeEvent("restore_wallpaper_start", "my_themes", AnalyticsLogger.themeParam(entry));
+			ThreadUtils.runInBackground(new TaskRunnable5(fragment, context, entry, 11));
 		}
 	}
 

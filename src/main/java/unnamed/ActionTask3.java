@@ -265,6 +265,34 @@ public final class ActionTask3 implements Runnable {
             case 9:
                 ((InstallState) this.target).update();
                 return;
+            case 10: {
+                NetworkSyncController controller;
+                boolean busy;
+                // finished is set and busy read under the controller lock, the same lock case 11
+                // uses. Delivery happens after the lock is released. While busy, an ActionRunnable
+                // is posted to the main thread instead.
+                synchronized (((ActionRunnable) this.target).controller) {
+                    controller = ((ActionRunnable) this.target).controller;
+                    controller.finished = true;
+                    busy = controller.busy;
+                }
+
+                if (!busy) {
+                    ((LoaderActivity) (HostProvider) controller.host).getCallback().deliver(new LoadResult(EmptyResult.INSTANCE, null));
+                } else {
+                    ThreadUtils.runOnMainThread(new ActionRunnable(controller, 0));
+                }
+                return;
+            }
+            case 11:
+                synchronized (((ActionRunnable) this.target).controller) {
+                    NetworkSyncController controller = ((ActionRunnable) this.target).controller;
+                    // pending is cleared only before finished is set, under the same lock.
+                    if (!controller.finished) {
+                        controller.pending = false;
+                    }
+                }
+                return;
             case 12: {
                 AdRequestHolder holder = (AdRequestHolder) this.target;
                 // Retries with attempt raised by one; case 13 does the same for interstitials.
@@ -410,6 +438,21 @@ public final class ActionTask3 implements Runnable {
                     // types are left as they are.
                     params.topMargin = params.bottomMargin = AppUtils5.getDimenPixels(R.dimen.primary_item_padding_v);
                     tipsView.setLayoutParams(params);
+                }
+
+                return;
+            }
+            case 23: {
+                AppController controller = (AppController) this.target;
+                // Unless suppressed, clears two cached references and runs startup init only if it
+                // has not run yet.
+                if (!controller.suppressed) {
+                    MiscUtils.cachedService = null;
+                    ActionDispatcher.cachedReference = null;
+                    Context context = (Context) controller.view;
+                    if (!PaywallLoader.loading) {
+                        PaywallLoader.load(context);
+                    }
                 }
 
                 return;

@@ -7,7 +7,6 @@ public final class ActivityCallbacksImpl implements ActivityCallbacks {
     @Override // unnamed.ActivityCallbacks
     public void onActivityCreated(Activity activity, Bundle bundle) {
         activity.getClass();
-        int i = DefaultModeFactory.DEFAULT_FLAGS;
-        ActivityTracker.track(activity);
+        androidx.lifecycle.ReportFragment.injectIfNeededIn(activity);
     }
 }

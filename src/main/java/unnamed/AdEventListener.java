@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Mostly no-op callbacks for many listener interfaces, plus static helpers for rebuilding a legacy
  * home layout and exporting the current theme. The cache value only changes toString.
  */
-public class AdEventListener implements Checkable2, SectionTitleViewFactory, ValueSupplier3, NotificationController, ViewFactory, DragListener, ViewComponent, BannerAdEventCallback, MatchPredicateFactory, ElementKey, PauseListener, MediaReader, ResultListener4, Callback2, IdleListener, Clock,
+public class AdEventListener implements Checkable2, SectionTitleViewFactory, ValueSupplier3, NotificationController, ViewFactory, ThemeProvider, DragListener, ViewComponent, BannerAdEventCallback, MatchPredicateFactory, ElementKey, PauseListener, MediaReader, ResultListener4, Callback2, IdleListener, Clock,
         ByteSlicer, ScopeToken {
     public static AdEventListener sharedInstance;
     public static AdEventListener alternateInstance;
@@ -316,6 +316,12 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
 
     public long elapsedTime() {
         return SystemClock.elapsedRealtime();
+    }
+
+    /** The current theme's export, as this version builds it (LauncherThemeFactory kind 25). */
+    @Override
+    public ThemeExportRequest exportTheme(LauncherSettings settings) {
+        return new LauncherThemeFactory(25).buildThemePackage(settings);
     }
 
     @Override

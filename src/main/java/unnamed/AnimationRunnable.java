@@ -288,6 +288,9 @@ public final class AnimationRunnable implements CompletionListener, Reader, Text
                 ArrayList copy2 = ListUtils.toArrayList(list);
                 ThreadUtils.post(new ListUpdateTask(24, this, copy2));
                 return;
+            case 12:
+                ThreadUtils.post(new ListUpdateTask(3, this, list));
+                return;
             case 14:
                 Consumer3 selectionListener = (Consumer3) ((MultiTypeHolder3) target).target;
                 LauncherItemEntity selected = null;

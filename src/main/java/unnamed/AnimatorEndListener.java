@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * kind 0 expects a SearchIndicatorView as target and any other kind a PageManagementView. The
@@ -18,6 +19,9 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 	public final BloomTransitionController controller;
 	public final long generation;
 	public final Runnable next;
+	/** Kind 7: the window-insets animation of WindowInsetsAnimator and the view it runs on. */
+	public final InsetsAnimationState insetsState;
+	public final View view;
 
 	public AnimatorEndListener(PagedLayoutBase target, float fraction, int kind) {
 		this.kind = kind;
@@ -26,6 +30,8 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 		this.controller = null;
 		this.generation = 0L;
 		this.next = null;
+		this.insetsState = null;
+		this.view = null;
 	}
 
 	/**
@@ -39,6 +45,19 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 		this.controller = controller;
 		this.generation = generation;
 		this.next = next;
+		this.insetsState = null;
+		this.view = null;
+	}
+
+	public AnimatorEndListener(int kind, InsetsAnimationState insetsState, View view) {
+		this.kind = kind;
+		this.target = null;
+		this.fraction = 0f;
+		this.controller = null;
+		this.generation = 0L;
+		this.next = null;
+		this.insetsState = insetsState;
+		this.view = view;
 	}
 
 	/**
@@ -58,6 +77,13 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationEnd(Animator animation) {
 		switch (kind){
+			case 7: {
+				// The animation is complete: its progress goes to 1 and the view's callbacks hear
+				// of it (the start went through dispatchEnd, with the bounds).
+				insetsState.impl.setProgress(1.0f);
+				InsetsAnimationDispatcher.dispatchPrepare(view, insetsState);
+				return;
+			}
 			case 2: {
 				if (!cancelled && controller.generation == generation && controller.isActive()) {
 					next.run();

@@ -40,6 +40,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
     public AppListModel model;
     public final AdEventListener itemTypes;
     public ActionHandlerHost folderOwner;
+    public DragListener dragListener;
 
     public AppDrawerAdapter(Context context, ComponentContext iconStyle) {
         // The high bit is set here; setAppItemType strips it with 0x7FFFFFFF before rewriting item

@@ -724,6 +724,16 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         return controller;
     }
 
+    /** Reloads what the fragment shows: the dock panel's data and the list's results. */
+    public final void refreshContent() {
+        SearchController controller = this.getController();
+        MinimalWidgetPanel dockPanel = controller.dockPanel;
+        if (dockPanel != null) {
+            dockPanel.requestData(false);
+        }
+        controller.refreshResults();
+    }
+
     @Override
     public final LifecycleHook getLifecycleHook() {
         return ChipRuleHolder.INSTANCE;

@@ -45,6 +45,8 @@ public final class AppEditState {
     public int loadToken;
     public int iconRequestToken;
     public int loadGeneration;
+    /** Bumped for every loaded label that replaces the shown one. */
+    public int labelVersion;
     public int sessionId;
     public boolean iconLocked;
 

@@ -43,6 +43,50 @@ public final class AppListManager implements LifecycleListener, IntEventListener
         }
     }
 
+    /**
+     * Updates icons for the launcher's own component, added first with the current process user,
+     * and for every launchable activity in the registry. The home container is notified
+     * afterwards.
+     */
+    public final void loadApps(AppsResult call, int validation, boolean fetch) {
+        AppComponents2 registry = appRegistry;
+
+        ItemCounter entries = new ItemCounter();
+        AppEntry selfEntry = new AppEntry();
+        String self = AppInfoFactory.getWidgetPlaceholderKey();
+
+        selfEntry.component = ComponentName.unflattenFromString(self);
+        selfEntry.user = android.os.Process.myUserHandle();
+
+        entries.add(selfEntry);
+
+        ConcurrentHashMap activities = (ConcurrentHashMap) registry.launchableActivities;
+        Collection allLaunchableActivities = activities.values();
+
+        entries.addAll(allLaunchableActivities);
+
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
+
+        // Entries are read only after prepare(), and the count is taken after it.
+        entries.prepare();
+        int count = entries.size();
+
+        for (int index = 0; index < count; ++index) {
+            AppEntry entry = (AppEntry) entries.items.get(index);
+            String iconPackPackage = iconPackSettings.getAppliedIconPackPkg(false);
+            // The icon loader takes the entry's component and user as an AppTarget.
+            AppTarget target = new AppTarget();
+            target.componentName = entry.component;
+            target.user = entry.user;
+            PoolHolder2.POOL.requestIcon(iconPackPackage, target, call, validation, fetch);
+        }
+
+        BaseLauncherActivity activity = (BaseLauncherActivity) launcher;
+        LauncherFragment container = activity.getWorkspace();
+
+        container.addDockItem(new LoadResult(-1, null));
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     }

@@ -50,6 +50,10 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
 
     public static AppUtils sharedInstance;
 
+    public AppUtils(BuiltinWallpaperFragment wallpaperTabFragment) {
+        this.kind = 0;
+    }
+
     /**
      * The creator component of a shortcut: componentName unflattened, or null when it does not
      * parse or belongs to another package than packageName.
@@ -1417,5 +1421,25 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
             }
         }
         return LauncherUtils5.buildKeyLayout(display, grid, density);
+    }
+
+    public static Boolean sIsWatch;
+    public static Boolean sIsCnGoogle;
+
+    /**
+     * Both feature lookups are cached in static fields for the life of the process, so the first
+     * context passed decides them. A true result needs the cn.google feature and, when isApi26OrLater()
+     * holds, also API 30 or higher.
+     */
+    public static boolean hasCnGoogleFeature(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        if (sIsWatch == null) {
+            sIsWatch = Boolean.valueOf(packageManager.hasSystemFeature("android.hardware.type.watch"));
+        }
+        sIsWatch.booleanValue();
+        if (sIsCnGoogle == null) {
+            sIsCnGoogle = Boolean.valueOf(context.getPackageManager().hasSystemFeature("cn.google"));
+        }
+        return sIsCnGoogle && (!LauncherCompatUtils.isApi26OrLater() || Build.VERSION.SDK_INT >= 30);
     }
 }

@@ -41,6 +41,13 @@ public final class BannerLoadState implements AdLoadCallback<BannerAd> {
         }
     }
 
+    /** A banner that is still the home's own is no longer loading. */
+    public void update() {
+        if (host.bannerAdView == adView) {
+            host.bannerLoading = false;
+        }
+    }
+
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         ThreadUtils.postMain(new BannerLoadFailureTask(this, adError));

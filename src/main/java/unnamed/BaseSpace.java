@@ -410,6 +410,14 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         return map;
     }
 
+    /** Ends every preview open on this space: grid size, icon style, label style and badge style. */
+    public final void close() {
+        releaseMainPage();
+        releaseOverlay();
+        releaseShadows();
+        releaseClipPage();
+    }
+
     /**
      * Applies pendingSize to currentPage and restores saved child layouts, then clears both fields
      * even when nothing was applied.

@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.core.graphics.Insets;
+import io.grpc.SynchronizationContext;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.internal.send.ReportQueue;
 import com.lanravik.adapter.databse.LauncherDatabase_Impl;
 import com.google.common.collect.ImmutableList;
 import java.util.ListIterator;
@@ -349,6 +352,36 @@ public final class CapturingRunnable implements Runnable {
                tracker.unEject();
             }
          }
+      }
+   }
+
+   /**
+    * Sends the report and resets the dropped on-demand count. It then blocks the calling thread
+    * for a backoff delay.
+    */
+   private final void waitBeforeRetry() {
+      Object[] formatArgs = new Object[1];
+      ReportQueue policy = (ReportQueue) this.thirdPayload;
+      CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) this.firstPayload;
+      policy.sendReport(report, (TaskCompletionSource) this.secondPayload);
+      policy.onDemandCounter.resetDroppedOnDemandExceptions();
+      double interval = 60000.0 / policy.ratePerMinute;
+      // interval is the gap in ms for ratePerMinute sends per minute. It is scaled by base raised
+      // to the step and capped at 3.6E06 ms, one hour. Example: ratePerMinute 6, base 2 and step 3
+      // give 10000 × 8 = 80000 ms, logged as "80.00 s".
+      double delay = Math.min(3.6E06, Math.pow(policy.base, policy.getStep()) * interval);
+      Logger logger = Logger.getLogger();
+      StringBuilder builder = new StringBuilder("Delay for: ");
+      Locale locale = Locale.US;
+      formatArgs[0] = delay / 1000.0;
+      logger.d(builder.append(String.format(locale, "%.2f", formatArgs)).append(" s for report: ").append(report.getSessionId())
+            .toString());
+      // Fractional milliseconds are dropped. An interrupt ends the sleep early and the method
+      // returns normally.
+      long sleepMs = (long) delay;
+      try {
+         Thread.sleep(sleepMs);
+      } catch (InterruptedException e) {
       }
    }
 
@@ -969,8 +1002,14 @@ public final class CapturingRunnable implements Runnable {
          case 21:
             this.detectOutliers();
             return;
+         case 22:
+            this.waitBeforeRetry();
+            return;
          case 23:
             this.callAndPost();
+            return;
+         case 26:
+            ((SynchronizationContext) this.thirdPayload).execute((Runnable) this.firstPayload);
             return;
          case 27:
             this.showThemeColorDialog();
@@ -1022,7 +1061,11 @@ public final class CapturingRunnable implements Runnable {
 
    @Override
    public String toString() {
+      // Kind 26 describes itself through secondPayload, which must then be a Runnable. Other kinds
+      // use the default text.
       switch (this.kind) {
+         case 26:
+            return ((Runnable) this.secondPayload).toString() + "(scheduled in SynchronizationContext)";
          default:
             return super.toString();
       }

@@ -1601,6 +1601,35 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final boolean hasDockItemNamed(String s) {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        int i = 0;
+        if (p != null) {
+            String current = ((IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class)).getCurrentLabel(true);
+            ThreadUtils.assertMainThread();
+            View currentPageSafely = p.getCurrentPageSafely();
+            if (currentPageSafely instanceof DockGridLayout) {
+                DockGridLayout page = (DockGridLayout) currentPageSafely;
+                if (p.shadowPage != page) {
+                    p.releaseShadows();
+                    p.shadowPage = page;
+                }
+                if (TextUtils.equals(s, current)) {
+                    p.releaseShadows();
+                    return true;
+                }
+                int childCount = page.getChildCount();
+                for (; i < childCount; i++) {
+                    View childAt = page.getChildAt(i);
+                    if (childAt instanceof BadgeView) {
+                        ((BadgeView) childAt).setLabelStyle(s);
+                    }
+                }
+                return true;
+            }
+        }
         return false;
     }
 
@@ -1663,6 +1692,38 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final boolean replaceDockItemLabel(int i, String s) {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        int i1 = 0;
+        if (p != null) {
+            IconPackManager query = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+            String current = query.getCurrentBadge(true);
+            int size = query.getCurrentBadgeSize(true);
+            AppsResult apps = getAppsResult();
+            ThreadUtils.assertMainThread();
+            View currentPageSafely = p.getCurrentPageSafely();
+            if (currentPageSafely instanceof DockGridLayout) {
+                DockGridLayout page = (DockGridLayout) currentPageSafely;
+                if (p.clipPage != page) {
+                    p.releaseClipPage();
+                    p.clipPage = page;
+                }
+                if (TextUtils.equals(s, current) && i == size) {
+                    p.releaseClipPage();
+                    return true;
+                }
+                int childCount = page.getChildCount();
+                for (; i1 < childCount; i1++) {
+                    View childAt = page.getChildAt(i1);
+                    if (childAt instanceof BadgeView) {
+                        ((BadgeView) childAt).setBadgeStyle(s, i, apps);
+                    }
+                }
+                return true;
+            }
+        }
         return false;
     }
 

@@ -49,7 +49,7 @@ public final class ClickHandler4 implements View.OnClickListener {
     }
 
     /**
-     * Used for kind 5 and the default case; the caller must pass objects matching the casts in
+     * Used for kinds 2, 5 and the default case; the caller must pass objects matching the casts in
      * that case of onClick.
      */
     public ClickHandler4(Object context, Object target, Object payload, Object extra, int kind) {
@@ -127,6 +127,20 @@ public final class ClickHandler4 implements View.OnClickListener {
                     ErrorThrower.throwIllegalStateWithCause("Could not execute method for android:onClick", e3);
                     return;
                 }
+            // The category dialog is dismissed before the lock check, so it closes even when
+            // navigation is refused.
+            case 2:
+                ((CategoryDialog) target).dismiss();
+                BaseSettingsPage baseSettingsPage = (SettingsPage) this.context;
+                String str3 = (String) payload;
+                // "scroll_canvas" shows the feature-locked notice instead of navigating while the
+                // feature is locked.
+                if ("scroll_canvas".equals(str3) && !SettingsPage2.isPremiumUnlocked()) {
+                    BillingNavigator.openBillingManager(baseSettingsPage.getContext2());
+                    return;
+                }
+                ((Navigator) this.extra).navigate(str3);
+                return;
             // Writes the chosen mask name into slot 0 for the caller to read, then redraws the
             // preview with that mask applied to the source bitmap.
             case 3:

@@ -55,6 +55,9 @@ public final class ClickHandler6
 				suggestionGrid.setLayoutParams(dualAnchorLayoutParams);
 				searchSuggestionPanel.updateContainerLayout();
 				break;
+			case 1:
+				((SearchWidgetView) this.target).refreshSearchState();
+				break;
 			case 2:
 				((SurfaceEffectsActivity) this.target).finish();
 				break;

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.lanravik.adapter.databse.LauncherDatabase;
+
 public final class CloudLibraryClickListener implements View.OnClickListener {
     public final int mode;
     public final CloudCategoryEntryManager owner;
@@ -20,7 +22,7 @@ public final class CloudLibraryClickListener implements View.OnClickListener {
             case 0:
                 Context context = (Context) cloudCategoryPanel.context;
                 SwitchDelegate switchDelegate = new SwitchDelegate(28, this);
-                if (CompatUtils.stateHolder != null) {
+                if (LauncherDatabase.instance != null) {
                     CategoryResumeTracker tracker = CategoryResumeTracker.INSTANCE;
                     PreferenceChangeListener listener = new PreferenceChangeListener(switchDelegate);
                     ThreadUtils.runOnMainThread(new DeferredCall(tracker, context, listener, 18));

@@ -342,6 +342,10 @@ public final class CollapsingHeaderBridge implements StatusCallback,
     @Override
     public void onDataLoaded(Object obj) {
         switch (this.kind) {
+            case 24:
+                AppIconEntity appIconEntity = (AppIconEntity) obj;
+                ((BannerLoadState) this.target).update();
+                return;
             default:
                 IconPackEntity iconPackEntity = (IconPackEntity) obj;
                 if (iconPackEntity == null) {

@@ -273,6 +273,19 @@ public abstract class CommonUtils2 {
         }
     }
 
+    /** The request's JSON log form, as LauncherUtils2.requestToJson builds it. */
+    public static final JsonObject toJsonRequest(HttpRequest httpRequest) {
+        return LauncherUtils2.requestToJson(httpRequest);
+    }
+
+    /**
+     * True only when uid owns the GMS package and that package's signature matches (Play
+     * services' own UidVerifier check).
+     */
+    public static boolean isGmsSignatureValid(Context context, int uid) {
+        return com.google.android.gms.common.util.UidVerifier.isGooglePlayServicesUid(context, uid);
+    }
+
     /**
      * Writes a 1 or 0 presence marker before the payload, so the reader must consume that int
      * first.

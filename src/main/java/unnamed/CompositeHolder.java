@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.crypto.tink.proto.AesCmacKeyFormat;
 import binding.ViewBinding;
 
 
@@ -954,6 +955,12 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Widget
         this.kind = 15;
         this.primary = matcher;
         this.secondary = new MatchGroups(this);
+    }
+
+    public CompositeHolder(AesCmacKeyFormat keyFormat, MenuItemHolder menuItemHolder) {
+        this.kind = 20;
+        this.secondary = keyFormat;
+        this.tertiary = menuItemHolder;
     }
 
 }

@@ -22,10 +22,10 @@ public final class ConsumerRunnable implements Runnable {
         TaskRunnable5 taskWrapper = this.holder;
         switch (mode) {
             case 0:
-                LauncherDatabase.getInstance(false).execute(new ConsumerRunnable(taskWrapper, callback, 1));
+                LauncherDatabase.getInstance(false).runInTransaction(new ConsumerRunnable(taskWrapper, callback, 1));
                 return;
             default:
-                callback.accept(new MessageCallback((HomeMetadataRepository) taskWrapper.target));
+                callback.accept(new MessageCallback((HomeMetadataRepository) taskWrapper.owner));
                 return;
         }
     }

@@ -16,7 +16,7 @@ public final class ContactsPeopleLoader implements TileSource {
 	public final ContactPhotoLoader contactsSource;
 	public final ContextCondition enabledCheck;
 	public final BooleanSupplier enabledFlag;
-	public final FlagSupplier countSupplier;
+	public final SessionLimitCheck countSupplier;
 	public final LazyValueSupplier contactsSupplier;
 	public final IconCacheLimit executor;
 	public final Handler handler = new Handler(Looper.getMainLooper());
@@ -34,7 +34,7 @@ public final class ContactsPeopleLoader implements TileSource {
 		ContactPhotoLoader contactsSource = new ContactPhotoLoader(context.getApplicationContext());
 		ContextCondition enabledCheck = new ContextCondition(3, context);
 		IconCacheLimit executor = new IconCacheLimit(1);
-		FlagSupplier countSupplier = new FlagSupplier(5);
+		SessionLimitCheck countSupplier = new SessionLimitCheck(5, null);
 		LazyValueSupplier contactsSupplier = new LazyValueSupplier(6);
 		this.context = context.getApplicationContext();
 		this.contactsSource = contactsSource;

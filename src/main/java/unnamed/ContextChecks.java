@@ -27,6 +27,14 @@ public final class ContextChecks {
     private ContextChecks() {
     }
 
+    /** The drawable sized to size px square; a negative size keeps its own bounds. */
+    public static android.graphics.drawable.Drawable scaleDrawable(android.graphics.drawable.Drawable drawable, int size) {
+        if (drawable != null && size >= 0) {
+            drawable.setBounds(0, 0, size, size);
+        }
+        return drawable;
+    }
+
     /**
      * Loads an item's launcher icon off the main thread and hands the drawable (null when none) to
      * callback on the main thread. plain skips the applied icon pack; tag keys the icon cache

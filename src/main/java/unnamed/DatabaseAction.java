@@ -23,6 +23,14 @@ public final class DatabaseAction implements ValueFunction {
                 MainThreadHandler mainThreadHandler = (MainThreadHandler) this.$target;
                 mainThreadHandler.handler.removeCallbacks(deferredTask);
                 return Unit.INSTANCE;
+            // The job is cancelled before the event is offered.
+            case 3:
+                ContinuationJob job = (StandaloneJob) this.$target;
+                ChannelSender channelWrapperJob = (ChannelSender) this.$argument;
+                EventData eventData = (EventData) obj;
+                job.cancel(null);
+                channelWrapperJob.offer(eventData);
+                return Unit.INSTANCE;
             case 8:
                 WorkState workState = (WorkState) this.$target;
                 String str2 = (String) this.$argument;

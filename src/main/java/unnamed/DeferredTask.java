@@ -480,8 +480,14 @@ public final class DeferredTask implements Runnable {
             case 15:
                 applyCategories();
                 return;
+            case 16:
+                applyLabel();
+                return;
             case 17:
                 loadEditAppAd();
+                return;
+            case 18:
+                applyIconBitmap();
                 return;
             case 19:
                 applyPreviewBitmap();
@@ -698,6 +704,22 @@ public final class DeferredTask implements Runnable {
         ((AppEditState) task.state).categoryContainer.setVisibility(0);
     }
 
+    private final void applyLabel() {
+        ReloadTask task = (ReloadTask) this.target;
+        AppEditState state = (AppEditState) task.owner;
+        int generation = task.slot;
+        String label = (String) this.payload;
+        // A result from an older load generation, or an empty label, leaves the state unchanged.
+        if (generation != state.loadGeneration || TextUtils.isEmpty(label)) {
+            return;
+        }
+        state.label = TextUtils.isEmpty(label) ? "" : label;
+        state.labelVersion++;
+        // The current icon drawable is captured as the original before the preview redraws.
+        state.originalIcon = state.iconView.getDrawable();
+        state.updatePreview();
+    }
+
     private final void loadEditAppAd() {
         if (((AppEditState) ((SharedStateHolder) this.target).primary).destroyed) {
             return;
@@ -772,6 +794,24 @@ public final class DeferredTask implements Runnable {
         Context context = (Context) holder3.secondary;
         adLoader1.getClass();
         manager.preloadWithKeywords(context, placement, keywords);
+    }
+
+    private final void applyIconBitmap() {
+        Bitmap bitmap = (Bitmap) this.payload;
+        ReloadTask task = (ReloadTask) this.target;
+        int generation = task.slot;
+        AppEditState state = (AppEditState) task.owner;
+        // Results from an older load generation are dropped.
+        if (generation != state.loadGeneration) {
+            return;
+        }
+        // The view is updated only while the state is alive, but the follow-up task is queued
+        // either way with the same generation.
+        if (!state.destroyed) {
+            state.iconView.setImageBitmap(bitmap);
+        }
+        AppEditState state1 = (AppEditState) task.owner;
+        ThreadUtils.executeSerial(new ReloadTask(state1, bitmap, generation, 13));
     }
 
     private final void applyPreviewBitmap() {

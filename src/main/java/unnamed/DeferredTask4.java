@@ -113,6 +113,14 @@ public final class DeferredTask4 implements Runnable {
             case 8:
                 ((FirstRunView) this.target).setPreviewMode(this.value);
                 return;
+            case 9:
+                StudioSwitchPanel studioSwitchPanel = (StudioSwitchPanel) this.target;
+                int code = this.value;
+                studioSwitchPanel.finished = false;
+                studioSwitchPanel.host = null;
+                studioSwitchPanel.presenter = ViewFinder2.failure(code);
+                studioSwitchPanel.dismissIfNeeded();
+                return;
             case 10:
                 FirstRunYoursView yoursView = (FirstRunYoursView) this.target;
                 int scrollY = this.value;
@@ -165,6 +173,9 @@ public final class DeferredTask4 implements Runnable {
                 return;
             case 18:
                 ((Consumer4) this.target).accept(this.value);
+                return;
+            case 20:
+                ModulePageBoardView.selectPage((ModulePageBoardView) this.target, this.value);
                 return;
             case 21:
                 PrivateSpaceDrawer gridLayoutView = (PrivateSpaceDrawer) this.target;

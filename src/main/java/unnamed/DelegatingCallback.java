@@ -12,7 +12,7 @@ import com.google.firebase.appcheck.FirebaseAppCheckRegistrar;
 import java.util.ArrayList;
 
 public final class DelegatingCallback
-        implements CompletionCallback, ItemProvider, Callback2, OnItemClickListener {
+        implements CompletionCallback, ItemProvider, Consumer5, Callback2, OnItemClickListener {
 
     public final Object first;
     public final Object second;
@@ -24,6 +24,56 @@ public final class DelegatingCallback
         this.second = param2;
         this.third = param3;
         this.fourth = param4;
+    }
+
+    @Override
+    public void onResult(boolean available) {
+        final LauncherWidgetManager launcherWidgetManager = (LauncherWidgetManager) this.first;
+        final PendingShortcutOperation pendingAddWidgetInfo = (PendingShortcutOperation) this.second;
+        final LauncherItemEntity homeMetadata = (LauncherItemEntity) this.third;
+        final Deletable deletable = (Deletable) this.fourth;
+        if (launcherWidgetManager.isCurrentOperation(pendingAddWidgetInfo)) {
+            synchronized (launcherWidgetManager) {
+                launcherWidgetManager.launcherItemReady = available;
+            }
+            if (!available || !RequestCache.isReady(pendingAddWidgetInfo)) {
+                try {
+                    deletable.delete();
+                } catch (RuntimeException e) {
+                }
+                launcherWidgetManager.launchDeferred(pendingAddWidgetInfo, homeMetadata);
+                return;
+            }
+            Object lock = RequestCache.lock;
+            boolean postListener = false;
+            synchronized (lock) {
+                PendingEntry pendingForListener = RequestCache.pendingRequest;
+                if (pendingForListener != null && ((PendingShortcutOperation) pendingForListener.target).matches(pendingAddWidgetInfo) && RequestCache.pendingRequest.started) {
+                    postListener = true;
+                }
+            }
+            if (postListener) {
+                boolean confirmed = false;
+                synchronized (lock) {
+                    PendingEntry pendingForListener2 = RequestCache.pendingRequest;
+                    if (pendingForListener2 != null && ((PendingShortcutOperation) pendingForListener2.target).matches(pendingAddWidgetInfo)) {
+                        PendingEntry currentRequest = RequestCache.pendingRequest;
+                        if (currentRequest.started && currentRequest.completed) {
+                            confirmed = true;
+                        }
+                    }
+                }
+                if (confirmed) {
+                    launcherWidgetManager.clearPendingOperation(pendingAddWidgetInfo);
+                    return;
+                }
+                try {
+                    deletable.delete();
+                } catch (RuntimeException e) {
+                }
+                launcherWidgetManager.launchDeferred(pendingAddWidgetInfo, homeMetadata);
+            }
+        }
     }
 
     @Override

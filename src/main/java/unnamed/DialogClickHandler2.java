@@ -100,6 +100,18 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     return;
                 }
             default:
+                ThemeColorController themeColorController = (ThemeColorController) this.target;
+                int i7 = this.position;
+                ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class)).getClass();
+                ArrayList list2 = ContentUtils.parseIntList(LauncherPrefs.getRecentCustomThemeColors());
+                // Forced opaque to match the stored entries, e.g. 0x123456 becomes 0xFF123456.
+                // Boxing selects remove(Object), not remove(int index).
+                list2.remove(Integer.valueOf(i7 & 0xffffff | 0xff000000));
+                String json = ContentUtils.toJsonIntArray(list2);
+                CacheStore.getInstance().putAsync(json, "theme_color_custom_recent");
+                SettingsPanel page = (SettingsPanel) ((ClickCallback) themeColorController.type).target;
+                themeColorController.refresh();
+                page.refreshHeader();
                 return;
         }
     }

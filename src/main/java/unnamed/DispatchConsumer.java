@@ -84,6 +84,18 @@ public final class DispatchConsumer implements Consumer, ConsentFormCallback, Ru
                     break;
                 }
                 break;
+            case 4:
+                ObservableValue candidateQueue = (ObservableValue) obj;
+                if (candidateQueue != null) {
+                    Deletable draggableCard = (Deletable) candidateQueue.get();
+                    if (draggableCard != null) {
+                        // The popup's card container (PopupMenuController.onSelect adds the cards to it).
+                        ((android.widget.LinearLayout) ((PopupMenuController) payload).binding.secondary).removeView(
+                                draggableCard.getView());
+                        break;
+                    }
+                }
+                break;
             default:
                 ((BlurViewHelper) payload).updateBlurEnabled(
                         Boolean.TRUE.equals((Boolean) obj));

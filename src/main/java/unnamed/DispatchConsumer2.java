@@ -46,7 +46,7 @@ public final class DispatchConsumer2 implements Consumer {
                 // still the avatar's (a rebind gives it a new one).
                 AvatarView avatar = (AvatarView) target;
                 if (avatar.loadToken == extra) {
-                    avatar.iconView.setImageDrawable((Drawable) arg);
+                    avatar.iconView.setImageDrawable(ContextChecks.scaleDrawable((Drawable) arg, -1));
                 }
                 return;
             }

@@ -117,6 +117,23 @@ public final class DispatchRunnable10 implements Runnable {
                 HoloSettingsBinding holoSettingsBinding = (HoloSettingsBinding) holoSettingsPage.binding;
                 holoSettingsBinding.scrollView.scrollTo(0, holoSettingsBinding.contentView.getTop());
                 return;
+            case 9:
+                ArrayList arrayList = (ArrayList) this.first;
+                DelegatingCallback delegatingCallback = (DelegatingCallback) this.second;
+                // true if any of the items is still attached to a parent view
+                boolean z = false;
+                // Null entries are skipped, and the scan stops at the first attached item. An
+                // empty list reports false.
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    Deletable deletable = (Deletable) it.next();
+                    if (deletable != null && deletable.getView().getParent() != null) {
+                        z = true;
+                        break;
+                    }
+                }
+                delegatingCallback.onResult(z);
+                return;
             case 10:
                 CacheEntryInfo cacheEntryInfo = (CacheEntryInfo) this.first;
                 String str = cacheEntryInfo.tag;

@@ -160,6 +160,9 @@ public final class DispatchTask8 implements Runnable {
 			}
 
 			return;
+		case 10:
+			((ContactsPeopleLoader) target).reload();
+			return;
 		case 11:
 			((PopupMenuController) target).registerPreDrawListener();
 			return;

@@ -238,6 +238,11 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     @Override
     public void onBind(AppCategory category) {
         switch (this.type) {
+            case 25:
+                ArgsRunnable args = (ArgsRunnable) this.target;
+                ((CategoryLifecycle) args.fourthArg).onBind(category);
+                ((CategoryHost) args.firstArg).presenter.refresh();
+                return;
             default:
                 ApkSigningBlockVerifier.dispatchIntEvent(R.string.category_existed);
                 return;
@@ -327,9 +332,14 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
 
     @Override
     public void onDetach(AppCategory category) {
-        // Type 25's forward (DispatchingListenerKind25) and the other types' handler post
-        // (DispatchingListenerDetachCopy) are another version's steps; nothing is done here.
+        // Type 25 forwards to the wrapped lifecycle and then refreshes the presenter. The other
+        // types' handler post (DispatchingListenerDetachCopy) is another version's step.
         switch (this.type) {
+            case 25:
+                ArgsRunnable args = (ArgsRunnable) this.target;
+                ((CategoryLifecycle) args.fourthArg).onDetach(category);
+                ((CategoryHost) args.firstArg).presenter.refresh();
+                return;
             default:
                 return;
         }

@@ -196,6 +196,40 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
     }
 
     /**
+     * Only the first "id" attribute is used; the method returns after handling it, and the set is
+     * stored under that id (parsed by the served ConstraintSet.load).
+     */
+    public void loadConstraintSet(Context resources, XmlPullParser xmlPullParser) {
+        androidx.constraintlayout.widget.ConstraintSet loader = new androidx.constraintlayout.widget.ConstraintSet();
+        int n = xmlPullParser.getAttributeCount();
+        for (int i = 0; i < n; ++i) {
+            int id;
+            String string = xmlPullParser.getAttributeName(i);
+            String string2 = xmlPullParser.getAttributeValue(i);
+            if (string == null || string2 == null || !"id".equals(string)) continue;
+            // "@+id/name" style values are resolved by resource name in this app's package.
+            if (string2.contains("/")) {
+                String idName = string2.substring(string2.indexOf(47) + 1);
+                id = resources.getResources().getIdentifier(idName, "id", resources.getPackageName());
+            } else {
+                id = -1;
+            }
+            if (id == -1) {
+                // Values without '/' are parsed as a number after their first character, e.g.
+                // "x12" gives 12; a non-numeric rest throws NumberFormatException.
+                if (string2.length() > 1) {
+                    id = Integer.parseInt(string2.substring(1));
+                } else {
+                    Log.e((String)"ConstraintLayoutStates", (String)"error in parsing id");
+                }
+            }
+            loader.load(resources, xmlPullParser);
+            ((SparseArray)this.secondary).put(id, loader);
+            return;
+        }
+    }
+
+    /**
      * Reference-counted per-key lock: the entry leaves the map only when its count drops to 0, and
      * releasing a key with no entry or a zero count throws.
      */

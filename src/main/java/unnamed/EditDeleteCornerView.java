@@ -337,4 +337,8 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
     public void setLauncherDragEnabled(boolean launcherDragEnabled) {
         this.launcherDragEnabled = launcherDragEnabled;
     }
+
+    public Parcelable getSavedState() {
+        return saveState();
+    }
 }

@@ -3,8 +3,22 @@ package unnamed;
 public final class EventRecord {
     public final long timestamp;
 
+    public final int field3;
+    public final int field4;
+    public final String name;
+    public final boolean flag;
+
     public EventRecord(long eventTimestamp) {
+        this(0, 0, eventTimestamp, null, false);
+    }
+
+    /** The parcelled form (ParcelCreators kind 2): fields 3, 4, 5 (the timestamp), 2 and 1. */
+    public EventRecord(int field3, int field4, long eventTimestamp, String name, boolean flag) {
+        this.field3 = field3;
+        this.field4 = field4;
         this.timestamp = eventTimestamp;
+        this.name = name;
+        this.flag = flag;
     }
 
     @Override

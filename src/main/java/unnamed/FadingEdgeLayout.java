@@ -349,4 +349,8 @@ public final class FadingEdgeLayout extends GridPanel {
 
         super.setPadding(left, top, right, bottom);
     }
+
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
 }

@@ -38,6 +38,7 @@ public final class FlagProvider implements ObjectProvider, ValueProvider, Module
     public static final FlagProvider KIND_23 = new FlagProvider(23);
     public static final FlagProvider KIND_24 = new FlagProvider(24);
     public static final FlagProvider KIND_25 = new FlagProvider(25);
+    public static final FlagProvider KIND_27 = new FlagProvider(27);
     public static final FlagProvider KIND_28 = new FlagProvider(28);
 
     public final int kind;
@@ -110,6 +111,11 @@ public final class FlagProvider implements ObjectProvider, ValueProvider, Module
         // Kind 27 returns a scheduled executor. Every other kind reports whether this process
         // counts as backgrounded.
         switch (this.kind) {
+            case 27:
+                ScheduledExecutorService scheduledExecutorServiceNewSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory3.defaultFactory);
+                // Wraps the executor in a delegate unless it already is one, so it is never
+                // wrapped twice.
+                return scheduledExecutorServiceNewSingleThreadScheduledExecutor instanceof ScheduledExecutorDelegate ? (ScheduledExecutorDelegate) scheduledExecutorServiceNewSingleThreadScheduledExecutor : new ScheduledExecutorDelegate(scheduledExecutorServiceNewSingleThreadScheduledExecutor);
             default:
                 ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
                 boolean backgrounded = false;

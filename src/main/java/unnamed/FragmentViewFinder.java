@@ -2,17 +2,19 @@ package unnamed;
 
 import android.view.View;
 
-public final class FragmentViewFinder extends ToastUtil {
-    public final BaseFragment fragment;
+import androidx.fragment.app.Fragment;
 
-    public FragmentViewFinder(BaseFragment fragment) {
+public final class FragmentViewFinder extends ToastUtil {
+    public final Fragment fragment;
+
+    public FragmentViewFinder(Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final View findView(int id) {
-        BaseFragment fragment = this.fragment;
-        View view = fragment.view;
+        Fragment fragment = this.fragment;
+        View view = fragment.getView();
         if (view != null) {
             return view.findViewById(id);
         }
@@ -22,6 +24,6 @@ public final class FragmentViewFinder extends ToastUtil {
 
     @Override
     public final boolean hasView() {
-        return this.fragment.view != null;
+        return this.fragment.getView() != null;
     }
 }

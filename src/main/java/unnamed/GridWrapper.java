@@ -112,6 +112,10 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
         return false;
     }
 
+    public final void openAppInfo() {
+        AppUtils.openAppDetails((Context) ((AppRegistry) this.grid).context, ((ComponentName) this.owner).getPackageName());
+    }
+
     /**
      * Arguments are (column, width, row, height), but cells are read as grid2[row][col]. The loop
      * variables are named the other way round: r walks columns and c walks rows. Any part of the

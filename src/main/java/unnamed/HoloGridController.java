@@ -144,6 +144,11 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
                 holder = new LockEntryPool();
                 return;
             }
+            case 19: {
+                // The served Guava sequencer holds the chain, which starts at a completed future.
+                data = com.google.common.util.concurrent.ExecutionSequencer.create();
+                return;
+            }
             case 23:
                 data = new ArrayList<>();
                 holder = new ArrayList<>();
@@ -358,6 +363,15 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
             }
         }
         data = newArray;
+    }
+
+    /**
+     * Tasks submitted here run one after another. Each new task waits for the future of the
+     * previous submission before it starts, so a slow task delays every later one. This needs the
+     * kind 19 state (Guava's ExecutionSequencer).
+     */
+    public com.google.common.util.concurrent.ListenableFuture submitAsync(com.google.common.util.concurrent.AsyncCallable callable, Executor executor) {
+        return ((com.google.common.util.concurrent.ExecutionSequencer) data).submitAsync(callable, executor);
     }
 
     /**

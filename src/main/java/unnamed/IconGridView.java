@@ -234,6 +234,21 @@ public final class IconGridView extends BadgeView {
     }
 
     @Override
+    public final void loadBadge(String key, int position, AppsResult result) {
+        if (this.itemData == null) {
+            return;
+        }
+
+        int version = this.requestVersion + 1;
+        this.requestVersion = version;
+        ExecutorHolder executor = ThreadUtils.mainHandler;
+        TaskDispatcher2 dispatcher = new TaskDispatcher2(2);
+        dispatcher.secondary = new IconGridCallback(this, 1);
+        dispatcher.primary = new PageLoadCallback(this, version, key, result, position);
+        dispatcher.dispatch();
+    }
+
+    @Override
     public final int getItemType() {
         return 12;
     }

@@ -469,6 +469,18 @@ public abstract class IconLabelUtils {
     }
 
     /**
+     * Chooses the first policy in order that lbRegistry has a provider for (grpc-core's
+     * ServiceConfigUtil.selectLbPolicyFromList).
+     */
+    public static io.grpc.NameResolver.ConfigOrError selectLoadBalancer(List<PolicySelection> serviceConfigs, io.grpc.LoadBalancerRegistry lbRegistry) {
+        ArrayList<io.grpc.internal.ServiceConfigUtil.LbConfig> configs = new ArrayList<>();
+        for (PolicySelection selection : serviceConfigs) {
+            configs.add(new io.grpc.internal.ServiceConfigUtil.LbConfig(selection.policyName, selection.rawConfigValue));
+        }
+        return io.grpc.internal.ServiceConfigUtil.selectLbPolicyFromList(configs, lbRegistry);
+    }
+
+    /**
      * Returns null when the field is absent, which is different from an empty set. The result is
      * unmodifiable, and a code listed twice appears once.
      */

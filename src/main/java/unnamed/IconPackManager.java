@@ -21,6 +21,10 @@ public final class IconPackManager extends GestureConfigBase {
     public final CachedResourceValue styleLegacyIcons = new CachedResourceValue(R.string.config_style_legacy_icons, true);
     /** The icon shape page shows its presets as a grid (true) or a list. */
     public final CachedResourceValue presetGridMode = new CachedResourceValue(false, "icon_shape_preset_grid_mode");
+    /** The dock's label style and badge style (with its size) that the style previews start from. */
+    public final CachedResourceValue currentLabel = new CachedResourceValue("", "icon_label_style");
+    public final CachedResourceValue currentBadge = new CachedResourceValue("", "icon_badge_style");
+    public final CachedResourceValue currentBadgeSize = new CachedResourceValue(Integer.valueOf(0), "icon_badge_size");
 
     /**
      * Returns the first non-null shape whose id equals shapeId, or null when the list is empty or
@@ -89,6 +93,18 @@ public final class IconPackManager extends GestureConfigBase {
             value = (String) appliedIconPackPkg.getValue();
         }
         return value;
+    }
+
+    public final String getCurrentLabel(boolean withRefresh) {
+        return (String) (withRefresh ? currentLabel.reloadValue() : currentLabel.getValue());
+    }
+
+    public final String getCurrentBadge(boolean withRefresh) {
+        return (String) (withRefresh ? currentBadge.reloadValue() : currentBadge.getValue());
+    }
+
+    public final int getCurrentBadgeSize(boolean withRefresh) {
+        return (int) (withRefresh ? currentBadgeSize.reloadValue() : currentBadgeSize.getValue());
     }
 
     public final String getAppliedIconThemeName() {

@@ -12,6 +12,7 @@ public final class ImageKey {
     public final LauncherAppItem item;
     public int userId;
     public boolean modified;
+    public ImageDescriptor descriptor;
 
     public ImageKey(String primary, String sourceKey, long timestamp, LauncherAppItem item, int userId, boolean modified) {
         this.primary = primary;

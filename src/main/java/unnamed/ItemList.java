@@ -18,6 +18,12 @@ public final class ItemList {
                 : Collections.unmodifiableList(items);
     }
 
+    /** A parcelled list of user attributes (ParcelCreators kind 0); a missing list stays null. */
+    public ItemList(List items) {
+        this.source = null;
+        this.items = items;
+    }
+
     public final String getLabel() {
         return source.header.sortLabel;
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.crypto.tink.proto.AesCmacKeyFormat;
+
 import java.security.GeneralSecurityException;
 
 /**
- * Interface for classes that know how to generate new keys from given {@link KeyFormat}s.
+ * Interface for classes that know how to generate new keys from given {@link AesCmacKeyFormat}s.
  */
 public interface KeyFactory2 {
   /**
@@ -11,5 +13,5 @@ public interface KeyFactory2 {
    *
    * @throws GeneralSecurityException if the key cannot be created
    */
-  KeyPrimitive createKey(KeyFormat format) throws GeneralSecurityException;
+  KeyPrimitive createKey(AesCmacKeyFormat format) throws GeneralSecurityException;
 }

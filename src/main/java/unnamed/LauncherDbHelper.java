@@ -21,6 +21,11 @@ public final class LauncherDbHelper {
     public static void onSessionResumed(SettingsData session) {
     }
 
+    /** Tells the user that a rewarded ad could not be loaded. */
+    public static void notifyAdFailed(android.content.Context context) {
+        android.widget.Toast.makeText(context, com.lanravik.launcher.R.string.msg_ad_failed, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     /** Opens the launcher database off the main thread (AsyncTaskRunner kinds 2 and 3), so later reads find it built. */
     public static void initialize(android.content.Context context) {
         com.lanravik.adapter.databse.LauncherDatabase.getInstance(false);

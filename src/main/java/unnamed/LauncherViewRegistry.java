@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Indexes LauncherItems by key so views can be created on demand.
  */
-public final class LauncherViewRegistry implements ViewProvider {
+public final class LauncherViewRegistry {
     public final TypedHolder primary;
     public final HashMap aliases;
     public final TypedHolder secondary;
@@ -41,7 +41,6 @@ public final class LauncherViewRegistry implements ViewProvider {
         return view;
     }
 
-    @Override
     public final View findView(String key) {
         // Tries the exact key first, then falls back to the extractBeforeSlash part among aliased
         // items.

@@ -42,6 +42,10 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
 				((FirstRunView) target).updateNoticePosition();
 				break;
 			}
+			case 4: {
+				((ViewHelper) target).update();
+				break;
+			}
 			case 5: {
 				// The page's post-then-on-layout-change runnables (AppDrawerFragment) run again.
 				((Runnable) target).run();

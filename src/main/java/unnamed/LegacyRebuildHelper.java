@@ -107,6 +107,37 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
         return null;
     }
 
+    public static ArrayList<ItemGroup> getPinnedChildren(ChildSpec item) {
+        ArrayList<ItemGroup> list = new ArrayList<>();
+        if (item != null) {
+            List<ItemGroup> items = item.items;
+            if (!items.isEmpty()) {
+                for (ItemGroup child : items) {
+                    if (child == null) {
+                        continue;
+                    }
+                    int itemType = child.id;
+                    if (itemType == 3 || itemType == 4) {
+                        list.add(child);
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    public static boolean hasContent(CompositeHolder data) {
+        List<ChildSpec> groups = (List<ChildSpec>) data.primary;
+        if (groups != null) {
+            for (ChildSpec value : groups) {
+                if (value != null && !value.items.isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        return !getPinnedChildren((ChildSpec)data.tertiary).isEmpty();
+    }
+
     // Converts org.json values into plain maps, lists and boxed values; 64-bit protobuf wrappers become longs.
     public static Object decodeJson(Object value) {
         if (value != null) {

@@ -12,6 +12,8 @@ public final class ListDispatcher implements ListCallback {
     public final int mode;
     public final AppQueryHelper collector;
     public final ArrayList results;
+    /** The bubble host a drop on a bubble page is handed to. */
+    public Object target;
 
     public ListDispatcher(AppQueryHelper appQueryHelper, ArrayList arrayList, int i) {
         this.mode = i;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Posted to the main thread by AnimationRunnable with a copy of a loaded list. Kind 24 hands the
@@ -10,9 +11,9 @@ import java.util.ArrayList;
 public final class ListUpdateTask implements Runnable {
     public final int kind;
     public final AnimationRunnable owner;
-    public final ArrayList list;
+    public final List list;
 
-    public ListUpdateTask(int kind, AnimationRunnable owner, ArrayList list) {
+    public ListUpdateTask(int kind, AnimationRunnable owner, List list) {
         this.kind = kind;
         this.owner = owner;
         this.list = list;

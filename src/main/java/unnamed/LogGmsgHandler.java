@@ -8,12 +8,12 @@ import java.util.Map;
 public final class LogGmsgHandler implements GmsgHandler {
 
   @Override
-  public final dramerex.lr0 getCommand() {
+  public final dramerex.lr0 getMessageType() {
     return dramerex.lr0.GMSG_LOG;
   }
 
   @Override
-  public final Object handleLogMessage(dramerex.ct0 payload, Map params, SuspendCallback continuation) {
+  public final Object handle(dramerex.ct0 payload, Map params, ContinuationBase continuation) {
     // A missing "string" key is logged as "null".
     dramerex.gq0.b("Received log message: " + params.get("string"));
     return UnitSingleton.INSTANCE;

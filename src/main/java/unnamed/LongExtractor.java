@@ -15,6 +15,8 @@ public final class LongExtractor implements ToLongFunction {
         switch (kind) {
             case 0:
                 return ((AppUsageEntity) e).timestamp;
+            case 1:
+                return ((ImageKey) e).descriptor.byteCount;
             case 2:
                 return ((LogEntry) e).time;
             case 3:

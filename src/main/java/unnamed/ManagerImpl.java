@@ -250,6 +250,13 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
         }
     }
 
+    public final Object awaitAsync(AsyncCall sink) {
+        // Registers the callback and returns the future at once, before any result arrives.
+        FutureResult futureResult = new FutureResult(sink);
+        sink.enqueue(new TaggedCallback(9, futureResult));
+        return futureResult;
+    }
+
     /**
      * Returns a cached icon, or null while a background load starts. Also returns null when the
      * session is disabled or str is null.
@@ -449,6 +456,34 @@ public final class ManagerImpl implements Consumer3, ValueListener2, SettingsBin
                 return;
             }
             default: {
+                SettingsPage page = (SettingsPage) target;
+                if (view == ((DebugMemberStatusBinding) page.binding).forcePro) {
+                    ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class)).getClass();
+                    LauncherPrefs.setDebugMemberStatusOverride("FORCE_PRO");
+                } else {
+                    DnaSettingRadioButton dnaSettingRadioButton = ((DebugMemberStatusBinding) page.binding).forceFreeStatus;
+                    LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
+                    if (view == dnaSettingRadioButton) {
+                        launcherPrefs.getClass();
+                        LauncherPrefs.setDebugMemberStatusOverride("FORCE_FREE");
+                    } else {
+                        // Any view other than the two force buttons selects FOLLOW.
+                        launcherPrefs.getClass();
+                        LauncherPrefs.setDebugMemberStatusOverride("FOLLOW");
+                    }
+                }
+                page.updateDebugMemberStatus();
+                Context context = page.getContext2();
+                // The page manager is notified only when the page is hosted in LauncherSettings
+                // and has a manager.
+                if (context instanceof LauncherSettings) {
+                    SettingsController2 pageManager = ((LauncherSettings) context).controller;
+                    if (pageManager != null) {
+                        pageManager.update();
+                        return;
+                    }
+                    return;
+                }
                 return;
             }
         }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * encodeToFile switch on mode, and any mode without a case takes the default branch. The other
  * methods ignore mode.
  */
-public final class ModeDispatcher implements ContextInitializer, ItemChangeListener, Callback4, ProtoParser, Cleaner, ElementKey, KeyFileStore, Listener3, DialogFactory, ResultCallback12, Listener4, CipherProvider, CacheStrategy, ValueSupplier3, Supplier2, ValueSelector, DialogAction {
+public final class ModeDispatcher implements ContextInitializer, ItemChangeListener, Callback4, ProtoParser, Cleaner, ObjectPredicate, ElementKey, KeyFileStore, Listener3, DialogFactory, ResultCallback12, Listener4, CipherProvider, CacheStrategy, ValueSupplier3, Supplier2, ValueSelector, DialogAction {
     public final int mode;
 
     public ModeDispatcher(int i) {
@@ -208,6 +208,40 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
     public Object parseFrom(byte[] bArr) {
         // wrap shares the array without copying, so later changes to bArr show through the buffer.
         return ByteBuffer.wrap(bArr);
+    }
+
+    /**
+     * For a card-stack entry whose page is a FolderModule with valid folder info, a pager and a container, the
+     * folder is reopened and laid out again. Always returns false, whatever happened.
+     */
+    @Override
+    public boolean accept3(Object obj) {
+        ObservableValue item = (ObservableValue) obj;
+        if (item != null) {
+            Object animatedComponent = item.get();
+            if (animatedComponent instanceof FolderModule) {
+                FolderModule folderModule = (FolderModule) animatedComponent;
+                if (MetaChecks.isValid(folderModule.getPageConfig()) && folderModule.contentPager != null && folderModule.container != null) {
+                    LauncherItemEntity folderInfo = folderModule.getPageConfig();
+                    if (folderInfo != null) {
+                        ViewGroup viewGroup = folderModule.contentPager;
+                        if (viewGroup != null) {
+                            // The pager is emptied before the folder is opened into it again.
+                            viewGroup.removeAllViews();
+                            folderModule.openFolderWith(folderInfo);
+                        }
+                    }
+                    // Before the container is measured, its width or height is 0. Layout is then
+                    // deferred to a posted runnable instead of being run with zero size.
+                    if (folderModule.container.getWidth() > 0 && folderModule.container.getHeight() > 0) {
+                        folderModule.layoutFolder(folderModule.container.getWidth(), folderModule.container.getHeight());
+                    } else {
+                        folderModule.container.post(new ActionRunnable15(folderModule, 0));
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     @Override

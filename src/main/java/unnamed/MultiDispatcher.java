@@ -22,7 +22,7 @@ import java.util.function.Consumer;
  * One class serves many callback interfaces. type selects the branch and target holds the object
  * that branch casts to, so a mismatched target fails with ClassCastException.
  */
-public final class MultiDispatcher implements PaddingProvider, ValueHolder, CompletionResultListener, ResultCallback, ListCallback, Reader, IconDaoBase, CallCallback, ActionCallback4, SearchListener, DatabaseReadyCallback {
+public final class MultiDispatcher implements PaddingProvider, ValueHolder, CompletionResultListener, ResultCallback, ListCallback, ChildEventCallback, Reader, OnDragListener, IconDaoBase, CallCallback, ActionCallback4, SearchListener, DatabaseReadyCallback {
 
     public final int type;
 
@@ -90,6 +90,9 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     @Override
     public void onResult(List list) {
         switch (type) {
+            case 0:
+                ((FontAdapter) ((SelectableListFragment) target).adapter).fonts.addAll(list);
+                return;
             case 18:
                 EventBus.post(new BackgroundTask4(0, this, list));
                 return;
@@ -102,6 +105,9 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     @Override
     public void onResult(Object o) {
         switch (type) {
+            case 5:
+                ((Consumer) target).accept(((LauncherAppItem) ((AppInfo) o)).getKey());
+                break;
             case 16:
                 ((Refreshable) target).refresh();
                 break;
@@ -124,6 +130,15 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
             default:
                 return ((PagePanel) target).padding;
         }
+    }
+
+    @Override
+    public boolean onDragAccepted(View view, int x, int y) {
+        if (view instanceof BubbleView) {
+            BubbleView bubble = (BubbleView) view;
+            ((BubbleHost) ((ListDispatcher) target).target).onBubbleDropped(bubble);
+        }
+        return false;
     }
 
     public void onLoadFailed(String message) {

@@ -48,6 +48,12 @@ public final class MultiHolder
     public final int type;
     public Object delegate;
 
+    public com.bumptech.glide.load.model.ModelLoader createLoader(com.bumptech.glide.load.model.MultiModelLoaderFactory factory) {
+        // For this role `delegate` must be a Resources. The factory supplies the Uri to
+        // AssetFileDescriptor loader that gets wrapped (Glide's own resource loader factory).
+        return new com.bumptech.glide.load.model.ResourceLoader.AssetFileDescriptorFactory((Resources) delegate).build(factory);
+    }
+
     @Override
     public EventLogger buildLogger(Context context) {
         String store;

@@ -29,6 +29,18 @@ public final class MultiTask implements LazyValue {
         // Kinds 0, 1 and 2 have their own branches. Every other value falls through to the
         // network-listener branch in default.
         switch (this.kind) {
+            case 0: {
+                // WorkManager's own tracker removes the listener under its lock and stops
+                // tracking once none is left.
+                ((androidx.work.impl.constraints.trackers.ConstraintTracker) this.first).removeListener((androidx.work.impl.constraints.ConstraintListener) this.second);
+                return UnitSingleton.INSTANCE;
+            }
+            case 1: {
+                // WorkManager's own cancel by id: the cancel runs in one transaction, then the
+                // pending work is rescheduled.
+                androidx.work.impl.utils.CancelWorkRunnable.forId((UUID) this.second, (androidx.work.impl.WorkManagerImpl) this.first).run();
+                return UnitSingleton.INSTANCE;
+            }
             default: {
                 DatabaseAction action = (DatabaseAction) this.first;
                 ConnectivityManager cm = (ConnectivityManager) this.second;

@@ -124,6 +124,17 @@ public final class MultiTaskRunnable implements Runnable {
                tracker.notifyBackgroundIfReady();
                return;
             }
+            CategoryManagePage popup = (CategoryManagePage) ((TaggedHolder) this.secondArg).fourth;
+            // Unlike kind 27, this replaces every selection, and an empty map clears them all.
+            popup.categoryCounts.clear();
+            popup.categoryCounts.putAll((HashMap) this.firstArg);
+            CategoryListAdapter adapter = popup.adapter;
+            HashMap selections = popup.categoryCounts;
+            HashMap adapterSelections = adapter.selections;
+            adapterSelections.clear();
+            adapterSelections.putAll(selections);
+            adapter.refresh();
+            popup.refreshList();
             return;
          }
          case 25: {
@@ -389,6 +400,41 @@ public final class MultiTaskRunnable implements Runnable {
             if (controller.contentView == null) return;
             controller.listeners.add(key);
             controller.loadContent();
+            return;
+         }
+         case 11: {
+            List items = (List) this.firstArg;
+            TaggedHolder2 request = (TaggedHolder2) this.secondArg;
+            ScrollableCarouselView grid = (ScrollableCarouselView) request.primary;
+            PrivateSpaceBurstController controller = (PrivateSpaceBurstController) request.secondary;
+            int anchor = request.size;
+            if (!controller.isAnchorReady(anchor)) return;
+            // Padding is about a tenth of the container width on each side, truncated to an int.
+            // getWidth() / 2 is integer division.
+            int padding = (int) (controller.attachedView.getWidth() / 2 * 0.19999999F / 2.0F);
+            grid.setPadding(padding, padding, padding, padding);
+            int count = items.size();
+            int placed = 0;
+            for (int index = 0; index < count; index++) {
+               LauncherAppItem item = (LauncherAppItem) items.get(index);
+               // Items whose URL was added in kind 12 are skipped. Null items are not skipped and
+               // go to the factory.
+               if (item != null && controller.listeners.contains(item.getPackageName())) {
+                  continue;
+               }
+               Deletable card = controller.helper.createItem(ViewFinder2.createAppMetadata(100003, item));
+               // placed counts only added cards, so skipped items leave no gaps. Rows start at 1.
+               // With 4 columns, placed = 5 gives column 1, row 2.
+               GridLayoutParams params = new GridLayoutParams(
+                  -2,
+                  -2,
+                  MetricsValues.create(placed % grid.getGridCol(), 0.8f, 1),
+                  MetricsValues.create(placed / grid.getGridCol() + 1, 0.8f, 1)
+               );
+               grid.addView(card.getView(), params);
+               ++placed;
+            }
+            grid.requestLayout();
             return;
          }
          case 10: {

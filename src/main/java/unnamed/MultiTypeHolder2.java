@@ -186,6 +186,13 @@ public final class MultiTypeHolder2
         }
     }
 
+    public void updateWidgetBounds() {
+        LauncherWidgetManager widgetHost2 = (LauncherWidgetManager) ((BaseLauncherActivity) (ComponentContext) third).getLauncherModel().widgetHost;
+        int i = ((AppWidgetItem) first).appWidgetId;
+        WidgetDragInfo dragInfo = (WidgetDragInfo) second;
+        widgetHost2.resizeWidget(i, Math.round(dragInfo.item.spanX), Math.round(dragInfo.item.spanY));
+    }
+
     /**
      * A given component name must match exactly. With no component name, the first provider from
      * the non-empty preferred package is used. Null providers are skipped, and no match gives

@@ -13,4 +13,11 @@ public final class NamedTimestamp {
         this.name = name;
         this.timestamp = timestamp;
     }
+
+    public NamedTimestamp(ServiceContext serviceContext, String name) {
+        this.name = name;
+        serviceContext.getClock().getClass();
+        // elapsedRealtime is monotonic and ignores wall-clock changes.
+        this.timestamp = SystemClock.elapsedRealtime();
+    }
 }

@@ -34,6 +34,29 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
     @Override
     public void onBlockedStatusChanged(Network network, boolean blocked) {
         switch (kind) {
+            case 2:
+                boolean isActiveNetwork = network.equals((((NetworkStateTracker)target).connectivityManager).getActiveNetwork());
+                if (!isActiveNetwork) {
+                    break;
+                }
+                androidx.work.Logger.get();
+                NetworkStateTracker out0 = (NetworkStateTracker)target;
+                Object out1 = out0.cachedValue;
+                NetworkState capabilities = (NetworkState)(out1 == null ? out0.loadValue() : out1);
+                synchronized ((((NetworkStateTracker)target).lock2)) {
+                    if ((((NetworkStateTracker)target).hasNetwork) == blocked) {
+                        break;
+                    }
+                    ((NetworkStateTracker)target).hasNetwork = blocked;
+                }
+                (((NetworkStateTracker)target)).updateValue(new NetworkState(
+                        capabilities.connected,
+                        capabilities.validated,
+                        capabilities.metered,
+                        capabilities.notRoaming,
+                        blocked
+                ));
+                break;
             default:
                 super.onBlockedStatusChanged(network, blocked);
                 break;
@@ -53,6 +76,14 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 androidx.work.Logger.get();
                 ((DatabaseAction)target).invoke(NetworkConstraintMet.instance);
                 break;
+            case 2:
+                androidx.work.Logger.get();
+                capabilities.toString();
+                (((NetworkStateTracker)target))
+                        .updateValue(
+                                NetworkStateReader.getNetworkState((((NetworkStateTracker)target).connectivityManager), (((NetworkStateTracker)target).hasNetwork))
+                        );
+                break;
             default:
                 super.onCapabilitiesChanged(network, capabilities);
                 break;
@@ -65,6 +96,10 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
             case 1:
                 androidx.work.Logger.get();
                 ((DatabaseAction)target).invoke(new NetworkConstraintUnmet(7));
+                break;
+            case 2:
+                androidx.work.Logger.get();
+                ((NetworkStateTracker)target).updateValue(new NetworkState(false, false, false, false, false));
                 break;
             case 3:
                 ActionRunnable10 lostTask = new ActionRunnable10(11, this, false);

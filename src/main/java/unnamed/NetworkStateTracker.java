@@ -13,7 +13,7 @@ public final class NetworkStateTracker extends AppListLoader {
     public volatile boolean hasNetwork;
     public final ConnectivityManager connectivityManager;
     public final Object lock2;
-    public final NetworkCallbackAdapter networkCallback;
+    public final NetworkCallbackDispatcher networkCallback;
 
     public NetworkStateTracker(Context context, SharedState taskExecutor) {
         super(context, taskExecutor);
@@ -22,7 +22,7 @@ public final class NetworkStateTracker extends AppListLoader {
         systemService.getClass();
         this.connectivityManager = (ConnectivityManager) systemService;
         this.lock2 = new Object();
-        this.networkCallback = new NetworkCallbackAdapter(4, this);
+        this.networkCallback = new NetworkCallbackDispatcher(2, this);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class NetworkStateTracker extends AppListLoader {
         try {
             androidx.work.Logger.get().getClass();
             ConnectivityManager connectivityManager = this.connectivityManager;
-            NetworkCallbackAdapter networkCallbackAdapter = this.networkCallback;
+            NetworkCallbackDispatcher networkCallbackAdapter = this.networkCallback;
             connectivityManager.getClass();
             networkCallbackAdapter.getClass();
             // Registration failures, such as SecurityException without network-state permission or

@@ -28,6 +28,13 @@ public final class NetworkSyncController extends BaseConfigFragment {
     public ReloadTask pendingTimeout = null;
     public CallbackTask pendingRetry = null;
     public boolean resultHandled = false;
+    /** Set once the sync has finished; a pending retry is cleared only before that. */
+    public boolean finished;
+    public boolean pending;
+    /** While busy, a finished sync is handed to the main thread instead of being delivered. */
+    public boolean busy;
+    /** The host whose loader callback takes the finished sync's result. */
+    public Object host;
 
     public NetworkSyncController(ComponentContext componentContext, DelegatingHandler delegatingHandler) {
         super(componentContext);

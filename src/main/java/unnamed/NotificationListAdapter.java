@@ -61,6 +61,27 @@ public final class NotificationListAdapter extends BaseListAdapter
                 .toString();
     }
 
+    public void addSection(int position, String sectionName) {
+        AppListModel m = model;
+        ItemListAdapterBase adapter = m.adapter;
+
+        // This mutates the settings list and the item adapter, so it must run on the main thread.
+        ThreadUtils.assertMainThread();
+
+        IconThemeSettings settings = m.settings;
+        ArrayList sections = (ArrayList) settings.iconThemeName;
+        // A section name is recorded only once, and the flag is raised only when a new name is
+        // added. The two items below are still added on every call, even for a repeated name.
+        if (!sections.contains(sectionName)) {
+            sections.add(sectionName);
+            settings.styleLegacyIcons = true;
+        }
+
+        // The key item goes in before the section item, so the two stay adjacent in that order.
+        adapter.add(AdEventListener.wrapNamedRequest(sectionName));
+        adapter.add(m.createSectionItem(position, sectionName));
+    }
+
     @Override
     public List getSectionHeaders() {
         return getSectionTitles();

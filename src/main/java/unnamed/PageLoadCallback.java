@@ -34,7 +34,7 @@ public final class PageLoadCallback extends SwipeDragCallback {
         for (int i = 0; i < ids.size(); i++) {
             final String appId = ids.get(i);
             if (appId != null) {
-                labels.requestLabel(appId, new TaggedHolder2(this, apps, i, 14));
+                labels.loadByKey(appId, new TaggedHolder2(this, apps, i, 14));
             }
         }
         ThreadUtils.runOnMain(new DeferredTask(25, this, apps));

@@ -450,6 +450,12 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	 */
 	public List emptyList() { return Collections.EMPTY_LIST; }
 
+	public List singleTaskList(Executor executor) {
+		// The served retrofit keeps its executor call-adapter factory package-private; a Retrofit
+		// built with that executor ends its factory list with it.
+		List factories = new retrofit2.Retrofit.Builder().baseUrl("http://localhost/").callbackExecutor(executor).build().callAdapterFactories();
+		return Collections.singletonList(factories.get(factories.size() - 1));
+	}
 	/**
 	 * Only states 3, 4, 5 and 6 add effects; any other state returns an empty list. The touch
 	 * controller's gesture rules: state is the gesture, risk the controller's mode, hasAd a

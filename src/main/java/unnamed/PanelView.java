@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PanelView extends BaseLauncherTask implements ValueInvalidateListener {
+public final class PanelView extends BaseLauncherTask implements VisibilityAware, ValueInvalidateListener {
     public FadingEdgeLayout gridView;
     public final DropdownLayout gridHost;
     public int gridPaddingPx;
@@ -82,6 +82,11 @@ public final class PanelView extends BaseLauncherTask implements ValueInvalidate
         int gridPadding = ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).pageMetrics.getHorizontalInset();
         // Settings padding is applied only on the left and right; the top and bottom are 0.
         this.gridView.setPadding(gridPadding, 0, gridPadding, 0);
+    }
+
+    @Override
+    public final void setVisible(boolean z) {
+        this.gridView.setVisible(z);
     }
 
     public final void setChildVisibility(View view, int i) {

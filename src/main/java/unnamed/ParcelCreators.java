@@ -73,6 +73,24 @@ public final class ParcelCreators implements Parcelable.Creator {
         // Unknown ids are skipped, so extra fields from another writer still parse. A field that
         // never appears keeps its initial value, and a repeated id keeps the last value read.
         switch (this.kind) {
+            case 0: {
+                ArrayList list = null;
+                int end = CommonUtils2.readObjectHeader(parcel);
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    if ((char) header != 1) {
+                        CommonUtils2.skipField(parcel, header);
+                        continue;
+                    }
+                    // If field 1 is missing, the list stays null and ItemList receives null rather
+                    // than an empty list.
+                    list = CommonUtils2.readTypedArrayList(parcel, header, UserAttribute.CREATOR);
+                }
+                // Runs after the loop so that a field read past end fails here and is not silently
+                // accepted.
+                CommonUtils2.checkOverread(parcel, end);
+                return new ItemList(list);
+            }
             case 1: {
                 int end = CommonUtils2.readObjectHeader(parcel);
                 long timestamp = 0L;
@@ -142,6 +160,40 @@ public final class ParcelCreators implements Parcelable.Creator {
                 }
                 CommonUtils2.checkOverread(parcel, end);
                 return new UserAttribute(type, name, timestamp, longValue, floatValue, stringValue, origin, doubleValue);
+            }
+            case 2: {
+                int end = CommonUtils2.readObjectHeader(parcel);
+                // When field 5 is absent the result is -1, not 0.
+                long long5 = -1L;
+                int int3 = 0;
+                int int4 = 0;
+                boolean flag1 = false;
+                String text2 = null;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1:
+                            flag1 = CommonUtils2.readBoolean(parcel, header);
+                            continue;
+                        case 2:
+                            text2 = CommonUtils2.readString(parcel, header);
+                            continue;
+                        case 3:
+                            int3 = CommonUtils2.readInt(parcel, header);
+                            continue;
+                        case 4:
+                            int4 = CommonUtils2.readInt(parcel, header);
+                            continue;
+                        case 5:
+                            long5 = CommonUtils2.readLong(parcel, header);
+                            continue;
+                        default:
+                            CommonUtils2.skipField(parcel, header);
+                            continue;
+                    }
+                }
+                CommonUtils2.checkOverread(parcel, end);
+                return new EventRecord(int3, int4, long5, text2, flag1);
             }
             default: {
                 int end = CommonUtils2.readObjectHeader(parcel);

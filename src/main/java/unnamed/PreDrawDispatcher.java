@@ -47,6 +47,16 @@ public final class PreDrawDispatcher implements ViewTreeObserver.OnPreDrawListen
             }
             return false;
 
+        case 1:
+            // The served CoordinatorLayout keeps its pre-draw step (onChildViewsChanged)
+            // package-private; its public dispatchDependentViewsChanged tells each child's
+            // dependents the same way.
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
+            for (int i = 0; i < coordinatorLayout.getChildCount(); i++) {
+                coordinatorLayout.dispatchDependentViewsChanged(coordinatorLayout.getChildAt(i));
+            }
+            return true;
+
         default:
             RevenueActivity revenueActivity = (RevenueActivity) target;
             ViewTreeObserver viewTreeObserver =

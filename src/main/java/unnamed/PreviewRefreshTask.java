@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Deferred update of a {@link HoloSettingsPreviewView}: mode 0 calls
- * {@link HoloSettingsPreviewView#showPreview(List, IconPackManager, CliController)}, any other mode
- * {@link HoloSettingsPreviewView#updatePreview(List, IconPackManager, CliController)}.
+ * {@link HoloSettingsPreviewView#loadIcons(List, IconPackManager, ColorScheme)}, any other mode
+ * {@link HoloSettingsPreviewView#loadIconsWithLimit(List, IconPackManager, ColorScheme)}.
  */
 public final class PreviewRefreshTask implements Runnable {
 
@@ -15,10 +15,10 @@ public final class PreviewRefreshTask implements Runnable {
   public final HoloSettingsPreviewView view;
   public final List items;
   public final IconPackManager settings;
-  public final CliController listener;
+  public final ColorScheme listener;
 
   public PreviewRefreshTask(
-      HoloSettingsPreviewView view, List entries, IconPackManager settings, CliController onActivated, int mode) {
+      HoloSettingsPreviewView view, List entries, IconPackManager settings, ColorScheme onActivated, int mode) {
     this.mode = mode;
     this.view = view;
     this.items = entries;
@@ -29,16 +29,16 @@ public final class PreviewRefreshTask implements Runnable {
   @Override
   public final void run() {
     int currentMode = mode;
-    CliController controller = this.listener;
+    ColorScheme controller = this.listener;
     IconPackManager query = settings;
     List entries = items;
     HoloSettingsPreviewView preview = view;
     switch (currentMode) {
       case 0:
-        preview.showPreview(entries, query, controller);
+        preview.loadIcons(entries, query, controller);
         return;
       default:
-        preview.updatePreview(entries, query, controller);
+        preview.loadIconsWithLimit(entries, query, controller);
         return;
     }
   }

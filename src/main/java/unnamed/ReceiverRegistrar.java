@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
@@ -7,7 +8,7 @@ public abstract class ReceiverRegistrar {
     /**
      * Flags are passed straight to registerReceiver.
      */
-    public static void registerWithFlags(Context context, EventReceiver eventReceiver, IntentFilter filter, int flags) {
+    public static void registerWithFlags(Context context, BroadcastReceiver eventReceiver, IntentFilter filter, int flags) {
         context.registerReceiver(eventReceiver, filter, flags);
     }
 
@@ -15,7 +16,7 @@ public abstract class ReceiverRegistrar {
         context.registerReceiver(systemEventReceiver, filter, 2);
     }
 
-    public static void registerWithPermission(Context context, EventReceiver eventReceiver, IntentFilter filter, int flags) {
+    public static void registerWithPermission(Context context, BroadcastReceiver eventReceiver, IntentFilter filter, int flags) {
         // Only senders holding this permission can deliver. A null scheduler runs onReceive on the
         // main thread.
         context.registerReceiver(eventReceiver, filter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, flags);

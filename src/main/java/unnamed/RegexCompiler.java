@@ -183,6 +183,10 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
         return new AssetPathFetcher(assets, path, 0);
     }
 
+    public com.bumptech.glide.load.model.ModelLoader createLoader(com.bumptech.glide.load.model.MultiModelLoaderFactory model) {
+        return new com.bumptech.glide.load.model.AssetUriLoader.FileDescriptorFactory((AssetManager) payload).build(model);
+    }
+
     public static final String[] DATA_COLUMNS = {MediaStore.Video.Thumbnails.DATA};
     @Override
     public Cursor queryCursor(Uri uri) {

@@ -9,6 +9,9 @@ public final class RunnableTask implements Runnable {
    public final Callback5 callback;
    public final LauncherItemEntity request;
    public final WorkspaceManager target;
+   /** Mode 14 (AppListLoader.updateValue): the listeners to tell and the tracker whose value they get. */
+   public java.util.List listeners;
+   public AppListLoader tracker;
 
    /**
     * The DropHandler argument is not stored. This constructor always selects mode 1.
@@ -35,6 +38,12 @@ public final class RunnableTask implements Runnable {
             target.addSubPage(request, new ActionHandlerHost(22, callback));
             break;
          }
+         case 14: {
+            for (Object listener : this.listeners) {
+               ((androidx.work.impl.constraints.ConstraintListener) listener).onConstraintChanged(this.tracker.cachedValue);
+            }
+            break;
+         }
          default: {
             final long id = request.id;
             final int type = request.type;
@@ -44,6 +53,12 @@ public final class RunnableTask implements Runnable {
             target2.schedulePageTask(5000, id, type, 1, null, new ActionRegistrationTask(target2, request, callback, 1));
          }
       }
+   }
+
+   public RunnableTask(final int mode, final java.util.List listeners, final AppListLoader tracker) {
+      this(null, null, null, mode);
+      this.listeners = listeners;
+      this.tracker = tracker;
    }
 
    public RunnableTask(final WorkspaceManager target, final LauncherItemEntity request, final Callback5 callback, final int mode) {

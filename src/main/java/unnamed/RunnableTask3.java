@@ -256,6 +256,17 @@ public final class RunnableTask3 implements Runnable {
                 break;
             }
 
+            case 22: {
+                ValueHolder4 holder4 = (ValueHolder4) target;
+                EntitlementState state = (EntitlementState) holder4.value;
+                Context context = state.appContext;
+                // A holder that is no longer the active request does nothing, so a superseded
+                // request cannot trigger a refresh.
+                if (state.activeRequest == holder4 && context != null) {
+                    state.refresh(context);
+                }
+                break;
+            }
             case 23: {
                 RestoreMembershipDialog dialog = (RestoreMembershipDialog) target;
                 // Dismisses the dialog if it shows and drops its queued steps.

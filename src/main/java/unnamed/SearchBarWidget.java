@@ -253,6 +253,13 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         ThreadUtils.runOnMain(new DispatchRunnable3(11, this, info));
     }
 
+    /** Re-syncs the panels with whatever text the input still holds (before onReset builds them, nothing). */
+    public final void refreshBar()
+    {
+        if (this.presenter != null && this.dialogOverlay != null)
+            presenter.applySearchQuery(ArgbUtils.asString(dialogOverlay.getText()));
+    }
+
     /**
      * Pending retries are cancelled first, so a queued focus request cannot bring focus back after
      * it is cleared.

@@ -1126,6 +1126,16 @@ public final class SearchSuggestionsPanel extends BasePresenter {
      * Unlike hasVisibleSections, this also counts the root container and ignores both
      * webSuggestionsShown and the app grid.
      */
+    /** The revealed board's follow-up (ActionListener 28): the panel shows the sections it holds. */
+    public final void run() {
+        updateVisibility();
+    }
+
+    /** The delayed follow-up (ActionListener 27): as run, the panel shows the sections it holds. */
+    public final void onPostDelay() {
+        updateVisibility();
+    }
+
     public final void updateVisibility() {
         if (widgetContainer != null) {
             boolean webVisible = webSuggestionsLayout != null && webSuggestionsLayout.getVisibility() == View.VISIBLE;

@@ -79,6 +79,11 @@ public final class SearchWidgetView extends EditDeleteCornerView {
     }
     
     
+    /** Rebuilds the box for the current tier and night mode. */
+    public final void refreshSearchState() {
+        updateBackground();
+    }
+
     public final void updateBackground() {
         IconBackground iconBackground = null;
         if (this.contentView != null) {

@@ -32,6 +32,9 @@ public final class SessionLimitCheck implements BooleanSupplier {
                 Context context = CoreApplication.instance.getApplicationContext();
                 return Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context);
             }
+            case 5:
+                // The people tile shows the chosen contacts rather than the starred ones.
+                return "chosen".equals(((MetroSettings) ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class)).peopleSource.getValue());
             default:
                 return false;
         }

@@ -1167,6 +1167,14 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         this.senary = cacheManager;
     }
 
+    public SharedStateHolder(ThemeSource settingsClient) {
+        this.kind = 10;
+        // getClass() fails fast with NullPointerException on a null client.
+        settingsClient.getClass();
+        this.primary = settingsClient;
+        this.senary = DefaultPolicy.INSTANCE;
+    }
+
     public SharedStateHolder(int keySize, int tagSize, DialogBuilderHolder primitiveKeyset) {
         this.kind = 11;
         this.secondary = new AtomicInteger();

@@ -322,6 +322,27 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         return isNetworkConnected(context);
     }
 
+    public Object readJson(Object o) throws java.io.IOException {
+        okhttp3.ResponseBody response = (okhttp3.ResponseBody) o;
+        // charStream() keeps its reader on the response, so later reads reuse it. The charset
+        // falls back to UTF-8 when there is no media type or it names no charset.
+        JsonReaderLike2 jsonReader = new JsonReaderLike2(response.charStream());
+        jsonReader.setStrictness(2);
+        Object result;
+        try {
+            JsonAdapter adapter = (JsonAdapter) this.state;
+            result = adapter.read(jsonReader);
+            // Content left after the value fails the read.
+            if (jsonReader.peekToken() != 10) {
+                throw new IoParseException("JSON document was not fully consumed.");
+            }
+        } finally {
+            // The response is closed even when reading or parsing throws.
+            response.close();
+        }
+        return result;
+    }
+
     public static boolean isNetworkConnected(Context context) {
         // Any RuntimeException, including one from a null context, yields false.
         try {

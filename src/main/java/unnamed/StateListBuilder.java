@@ -73,8 +73,8 @@ public final class StateListBuilder {
         int n2 = xmlPullParser.getDepth() + 1;
         while ((n = xmlPullParser.next()) != 1 && ((depth = xmlPullParser.getDepth()) >= n2 || n != 3)) {
             if (n != 2 || depth > n2 || !xmlPullParser.getName().equals("item")) continue;
-            TypedArray typedArray = theme == null ? context.getResources().obtainAttributes(attributeSet, StyleableAttrs.CORNER_ATTRS) : theme.obtainStyledAttributes(attributeSet, StyleableAttrs.CORNER_ATTRS, 0, 0);
-            CornerSizing stateValue = ab5.c(typedArray, 5, new FixedCornerSize(0.0f));
+            TypedArray typedArray = theme == null ? context.getResources().obtainAttributes(attributeSet, R.styleable.ShapeAppearance) : theme.obtainStyledAttributes(attributeSet, R.styleable.ShapeAppearance, 0, 0);
+            CornerSizing stateValue = ab5.c(typedArray, R.styleable.ShapeAppearance_cornerSize, new FixedCornerSize(0.0f));
             typedArray.recycle();
             n = attributeSet.getAttributeCount();
             int[] nArray = new int[n];

@@ -35,7 +35,7 @@ public final class StateListLoader {
                 }
                 if (next == 2 && depth2 <= depth && parser.getName().equals("item")) {
                     Resources resources = context.getResources();
-                    int[] editStroke = MaterialAttrs.ITEM_ATTRS;
+                    int[] editStroke = {R.attr.widthChange};
                     TypedArray obtainAttributes = t == null ? resources.obtainAttributes(attrs, editStroke) : t.obtainStyledAttributes(attrs, editStroke, 0, 0);
                     TypedValue peekValue = obtainAttributes.peekValue(0);
                     ScoredSpan scoredSpan = null;

@@ -162,6 +162,10 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
         return new AssetPathFetcher(assetManager, str, 1);
     }
 
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory registry) {
+        return new com.bumptech.glide.load.model.AssetUriLoader.StreamFactory((AssetManager) target).build(registry);
+    }
+
     @Override
     public boolean onOpenSubMenu(MenuBuilder menu) {
         PopupController target = (PopupController) this.target;
@@ -213,6 +217,29 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 HashMap categoryMap = ImageUtils.toMapById(categoryList);
                 final CategoryAppListPage activity = (CategoryAppListPage) target;
                 AsyncDataStore.runOnMainThread(new CategoryBindTask(this, categoryMap, categoryList, 20));
+                break;
+            case 23:
+                var task = (BackgroundTask) this.target;
+
+                LauncherItemEntity oldAppInfo = (LauncherItemEntity) task.data;
+
+                // Warns when the list is non-empty and either holds several entities or its single
+                // entity has a different id. An empty list, or one entry with the same id, passes
+                // silently.
+                if (!list.isEmpty() && (list.size() != 1 || ((LauncherItemEntity) list.get(0)).id != oldAppInfo.id)) {
+                    AppLogger.warn(
+                            new StringBuilder()
+                                    .append(oldAppInfo.id)
+                                    .append(" ")
+                                    .append(oldAppInfo.packageLabel)
+                                    .append(" is repeated (")
+                                    .append(oldAppInfo.componentName)
+                                    .append(", ")
+                                    .append(oldAppInfo.profile)
+                                    .append(")")
+                                    .toString()
+                    );
+                }
                 break;
             default:
                 break;

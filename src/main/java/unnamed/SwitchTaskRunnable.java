@@ -55,6 +55,13 @@ public final class SwitchTaskRunnable
                         (HashMap) dispatcher.first);
                 return;
             }
+            case 4: {
+                final ContainerTask containerTask = (ContainerTask) this.payload;
+                ((DropHandler) containerTask.dropTarget).normalizeContainers(
+                        (BaseActivity) containerTask.container,
+                        (ArrayList) containerTask.items);
+                return;
+            }
             case 5: {
                 final Object[] argument = new Object[1];
                 final BackgroundTask backgroundTask = (BackgroundTask) this.payload;
@@ -223,6 +230,10 @@ public final class SwitchTaskRunnable
                 cloudCategoryCard.tryShowAd();
                 cloudCategoryCard.requestAd(beginRun);
                 cloudCategoryCard.handler.postDelayed(new ClassifyTask(cloudCategoryCard, beginRun, 7), 20000L);
+                return;
+            }
+            case 26: {
+                ((ViewHolderRef) this.payload).target.release();
                 return;
             }
             case 28: {

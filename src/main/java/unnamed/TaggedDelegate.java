@@ -77,6 +77,43 @@ public final class TaggedDelegate implements ImageHeaderReader, WindowInsetsList
         ((CompletableFuture) delegate).completeExceptionally(new ApiException(response));
     }
 
+    public TaggedDelegate(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 17: {
+                Looper mainLooper = Looper.getMainLooper();
+                Handler handler;
+                if (Build.VERSION.SDK_INT >= 28) {
+                    handler = Handler.createAsync(mainLooper);
+                } else {
+                    try {
+                        Class[] parameterTypes = {Looper.class, Handler.Callback.class, boolean.class};
+                        handler = (Handler) Handler.class.getDeclaredConstructor(parameterTypes)
+                                .newInstance(mainLooper, null, Boolean.TRUE);
+                    } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
+                        Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
+                        handler = new Handler(mainLooper);
+                    } catch (InvocationTargetException e) {
+                        Throwable cause = e.getCause();
+                        if (cause instanceof RuntimeException) {
+                            throw (RuntimeException) cause;
+                        }
+                        if (cause instanceof Error) {
+                            throw (Error) cause;
+                        }
+                        ErrorReporter.propagate(cause);
+                        throw null;
+                    }
+                }
+                delegate = handler;
+                return;
+            }
+            default:
+                delegate = new com.bumptech.glide.load.model.ModelCache();
+                return;
+        }
+    }
+
     @Override
     public void onFailure2(Cancellable call, Throwable t) {
         ((CompletableFuture) delegate).completeExceptionally(t);

@@ -519,6 +519,10 @@ public final class TaggedHolder2 implements ItemListListener, ModeListener, Dele
                 ThreadUtils.runOnMain(new WidgetTask(this, i2, changed, 0));
                 return;
             }
+            case 14:
+                // A badge page's label (PageLoadCallback): the app's first row fills its slot.
+                ((LabelBatch) this.primary).set(this.size, list == null || list.isEmpty() ? null : list.get(0));
+                return;
             case 15:
                 // Only the first metadata item is used. The destroyed check and all controller
                 // updates happen under its lock, and the load runs after it is released.

@@ -460,6 +460,13 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         this(viewModelStore, factory, EmptyRegistry.INSTANCE);
     }
 
+    public TaggedHolder5(Context context, LocationManager locationManager) {
+        this.kind = 14;
+        this.third = new LocationCache();
+        this.first = context;
+        this.second = locationManager;
+    }
+
     public TaggedHolder5(io.grpc.ServiceDescriptor descriptor) {
         this.kind = 5;
         this.third = new HashMap<>();

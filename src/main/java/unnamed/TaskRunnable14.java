@@ -226,6 +226,16 @@ public final class TaskRunnable14 implements Runnable {
                 CliSetupUtils.runTermuxCommand(installer, str);
                 return;
             }
+            case 12: {
+                ThemeColorController adapter = (ThemeColorController) firstObj;
+                Integer color = (Integer) secondObj;
+                ((SettingsPanel) ((ClickCallback) adapter.type).target).applyThemeColor(
+                        color,
+                        "custom",
+                        true
+                );
+                return;
+            }
             case 13: {
                 BooleanCallback callback = (BooleanCallback) firstObj;
                 Boolean isSelected = (Boolean) secondObj;
@@ -262,6 +272,55 @@ public final class TaskRunnable14 implements Runnable {
                 UserMetadata meta = (UserMetadata) firstObj;
                 List keys = (List) secondObj;
                 UserMetadata.b(meta, keys);
+                return;
+            }
+            case 19: {
+                WallpaperRecoveryPage view = (WallpaperRecoveryPage) firstObj;
+                Context context = (Context) secondObj;
+                LoadRequestState presenter = view.wallpaperController;
+                ArrayList currentIds = (ArrayList) view.actionViews;
+                LinearLayout container = view.container;
+                // Nothing is rebuilt once the container is gone or the view is dismissed.
+                if (container == null) {
+                    return;
+                }
+                if (view.released) {
+                    return;
+                }
+                // The header stays the only tracked entry before the two options are added again.
+                currentIds.clear();
+                LinearLayout layout = view.restoreRow;
+                if (layout != null) {
+                    currentIds.add(layout);
+                }
+                container.removeAllViews();
+                container.setOrientation(LinearLayout.VERTICAL);
+                String deviceDesc = context.getString(R.string.wallpaper_source_recovery_device_description);
+                presenter.getClass();
+                view.addAction(
+                        container,
+                        context,
+                        R.drawable.ic_gen_device_wallpaper_picker,
+                        R.string.wallpaper_source_recovery_device_title,
+                        deviceDesc,
+                        new LauncherActionTask(
+                                presenter,
+                                2
+                        ),
+                        false
+                );
+                view.addAction(
+                        container,
+                        context,
+                        R.drawable.ic_wall_paper,
+                        R.string.wallpaper_source_recovery_dna_title,
+                        context.getString(R.string.wallpaper_source_recovery_dna_description),
+                        new LauncherActionTask(
+                                presenter,
+                                3
+                        ),
+                        true
+                );
                 return;
             }
             case 20: {

@@ -295,6 +295,11 @@ public final class TaskRunnable18 implements Runnable {
                 }
                 return;
             }
+            case 11: {
+                LazyCacheProvider provider = (LazyCacheProvider) this.target;
+                provider.value = new TorchController(((CliController) this.argument).appContext);
+                return;
+            }
             case 12: {
                 SetupState state = (SetupState) this.target;
                 String text = (String) this.argument;

@@ -150,6 +150,14 @@ public final class TaskRunnable6 implements PendingAction {
                 }
                 break;
             }
+            case 6: {
+                FeaturedThemesPanel controller = (FeaturedThemesPanel) ((UiActionRunnable) payload).receiver;
+
+                if (!controller.detached) {
+                    FeaturedThemesPanel.updateCarouselScale(controller);
+                }
+                break;
+            }
             case 8: {
                 FlowText flowText = (FlowText) payload;
                 flowText.setText(flowText.appLabel);

@@ -315,6 +315,15 @@ public final class TaskRunnable7 implements Runnable {
                 ThreadUtils.runOnMain(new ActionRunnable10(12, this, saved));
                 return;
             }
+            case 16: {
+                DnaLauncher launcher = ((LoadRequestState) this.target).launcher;
+                // The payload is the wallpaper recovery request; the shared ThemeInstaller applies
+                // it again and answers whether the wallpaper took.
+                ThemeRequest selection = (ThemeRequest) this.payload;
+                boolean applied = SharedPools.THEME_INSTALLER.isThemeApplied(launcher, selection);
+                ThreadUtils.runOnMain(new ActionRunnable10(15, this, applied));
+                return;
+            }
             default: {
                 MultiRoleAdapter adapter = (MultiRoleAdapter) this.payload;
                 int startId = this.count;

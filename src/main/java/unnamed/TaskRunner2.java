@@ -70,6 +70,14 @@ public final class TaskRunner2 implements Runnable {
         // A kind with no case below falls to default, which reads firstArg as a ServiceLocator; a
         // mismatched argument type fails here with ClassCastException.
         switch (this.kind) {
+            case 0: {
+                final AppDrawerPanel appDrawerPanel = (AppDrawerPanel) this.firstArg;
+                final FrameLayout frameLayout = (FrameLayout) this.secondArg;
+                final RecyclerView list = (RecyclerView) this.thirdArg;
+                final AppPickerAdapter adapter = (AppPickerAdapter) this.fourthArg;
+                AppDrawerPanel.updateFastScrollThumb(appDrawerPanel, frameLayout, list, adapter);
+                return;
+            }
             case 1: {
                 final CascadingPopup popup = (CascadingPopup) ((SubmenuHoverCallback) this.firstArg).popup;
                 final androidx.appcompat.view.menu.MenuItemImpl menuItemModel = (androidx.appcompat.view.menu.MenuItemImpl) this.thirdArg;

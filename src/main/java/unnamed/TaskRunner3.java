@@ -332,6 +332,28 @@ public final class TaskRunner3 implements Task {
                 ThreadUtils.runOnMain(new TaskRunner(7, host, copy));
                 return;
             }
+            case 15: {
+                final DynamicHolder holder = (DynamicHolder)this.target;
+                final ResponseCallback callback = (ResponseCallback)this.lineBuilder;
+                final TaggedValue response = (TaggedValue)this.task;
+                final ExecutorBoundValue call = (ExecutorBoundValue)holder.secondary;
+                // If the client was canceled, a received response is reported as a failure with
+                // IOException("Canceled").
+                if(call.delegate.isCanceled()){
+                    callback.onFailure2(call, new IOException("Canceled"));
+                }else{
+                    callback.onResponse2(call, response);
+                }
+
+                return;
+            }
+            case 16: {
+                final DynamicHolder holder = (DynamicHolder)this.target;
+                final ResponseCallback callback = (ResponseCallback)this.lineBuilder;
+                final Throwable error = (Throwable)this.task;
+                callback.onFailure2((ExecutorBoundValue)holder.secondary, error);
+                return;
+            }
             case 21:
                 ((DeskAppearanceSetting)this.target).setTryOnValue((String)this.lineBuilder, ((BackgroundStyle)this.task).key);
                 return;

@@ -2095,9 +2095,11 @@ abstract public class ThemePackageUtils {
         output.closeEntry();
     }
 
-    public abstract void setIconSize(int i);
+    public void setIconSize(int i) {
+    }
 
-    public abstract void setTypefaceOverride(Typeface typeface);
+    public void setTypefaceOverride(Typeface typeface) {
+    }
 
     public abstract long getFontWeight();
 

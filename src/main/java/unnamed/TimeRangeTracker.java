@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class TimeRangeTracker {
-    public EventHandler2 delegate;
+    public androidx.lifecycle.LifecycleEventObserver delegate;
     public androidx.lifecycle.Lifecycle.State minTime;
 
-    public final void track(TimeContext context, TimeSource source) {
-        androidx.lifecycle.Lifecycle.State now = source.mark();
+    public final void track(androidx.lifecycle.LifecycleOwner context, androidx.lifecycle.Lifecycle.Event source) {
+        androidx.lifecycle.Lifecycle.State now = source.getTargetState();
         androidx.lifecycle.Lifecycle.State current = now;
 
         androidx.lifecycle.Lifecycle.State minTime = this.minTime;
@@ -17,7 +17,7 @@ public final class TimeRangeTracker {
         }
 
         this.minTime = current;
-        this.delegate.handle(context, source);
+        this.delegate.onStateChanged(context, source);
         // Afterward minTime holds this call's mark, not the minimum.
         this.minTime = now;
     }

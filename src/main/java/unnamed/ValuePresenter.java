@@ -19,6 +19,8 @@ public class ValuePresenter {
     public boolean busy;
     public boolean loading;
     public int targetPage;
+    /** Whether a finished step returns home instead of to targetPage. */
+    public boolean finishOnBack;
     public int requestCounter;
     public int accentColor;
     public int progress;

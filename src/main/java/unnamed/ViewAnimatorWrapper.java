@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -36,11 +39,11 @@ public final class ViewAnimatorWrapper {
         }
     }
 
-    public final void setListener2(AnimationCallback callback) {
+    public final void setListener2(ViewPropertyAnimatorListener callback) {
         View view = (View) this.viewRef.get();
         if (view != null) {
             if (callback != null) {
-                view.animate().setListener(new AnimationCallbackAdapter(callback, view));
+                ViewCompat.animate(view).setListener(callback);
             } else {
                 view.animate().setListener(null);
             }

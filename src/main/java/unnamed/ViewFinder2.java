@@ -90,6 +90,12 @@ public abstract class ViewFinder2 implements LauncherToolkit {
         return Math.max(0, Math.min(100, value));
     }
 
+    public static void updateCardElevation(MultiDelegate cardViewDelegate, float elevation) {
+        // The served CardView sets the maximum elevation on its rounded background and updates
+        // its shadow padding.
+        ((androidx.cardview.widget.CardView) cardViewDelegate.primary).setMaxCardElevation(elevation);
+    }
+
     /**
      * Reads a length-prefixed byte field: a varint length, then that many bytes. A zero length
      * yields the shared EMPTY block and copies nothing.

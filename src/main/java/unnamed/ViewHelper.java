@@ -674,4 +674,7 @@ public abstract class ViewHelper {
    public abstract void onViewPositionChanged(View view, int left, int top);
 
    public abstract void onViewReleased(View view, float xVelocity, float yVelocity);
+
+   /** Refreshes the helper after its view's layout changed. */
+   public abstract void update();
 }

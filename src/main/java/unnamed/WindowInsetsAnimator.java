@@ -106,7 +106,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         InsetsAnimationDispatcher.dispatchApplyInsets(view, animState, windowInsets, false);
         animator.addUpdateListener(new InsetsUpdateListener(animState, prev, old, mask, view));
         animator.addListener(new AnimatorEndListener(7, animState, view));
-        androidx.core.view.OneShotPreDrawListener.add(view, new InsetsAnimationStarter(view, animState, animBounds, animator, 12, false));
+        androidx.core.view.OneShotPreDrawListener.add(view, new TaskRunner2(view, animState, animBounds, animator, 12, false));
         // The new insets become the baseline for the next comparison.
         this.lastInsets = prev;
         return view.getTag(R.id.tag_on_apply_window_listener) != null

@@ -366,6 +366,27 @@ public final class KeyboardUtils {
         return AppUtils.isDefaultHomeApp();
     }
 
+    /** Shows the label's changed row in the app selector: in place of the rows (replace), else added. */
+    public static void updateLabel(com.lanravik.launcher.dna.style.base.ui.multi.BaseMultiAppSelectorView selector,
+            com.lanravik.launcher.dna.model.data.bean.LabelData label, boolean replace) {
+        List<com.lanravik.launcher.dna.model.data.bean.LabelData> labels = Collections.singletonList(label);
+        if (replace) {
+            selector.replaceApps(labels);
+        } else {
+            selector.addApps(labels);
+        }
+    }
+
+    /** The Pro time one rewarded ad grants, in days (the "ad_reward_days" setting, one day unset). */
+    public static int getAdRewardDays() {
+        return com.lanravik.launcher.dna.user.UserConfigBase.KeyValueStore.decodeInt("ad_reward_days", 1);
+    }
+
+    /** Home presses come to the launcher only while it is the default home app. */
+    public static boolean isHomeWatchEnabled() {
+        return isDefaultLauncher();
+    }
+
     /** Opens the system's home-app choice. */
     public static void setDefaultLauncher(Context context) {
         AppUtils.openHomeSettings(context);

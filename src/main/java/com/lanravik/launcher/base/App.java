@@ -37,6 +37,7 @@ public class App extends ContextWrapper {
     private static DaoSession daoSession;
 
     private volatile boolean badgeAllowed;
+    private volatile boolean homeKeyIgnored;
     private volatile String language;
 
     private App(Context base) {
@@ -211,6 +212,15 @@ public class App extends ContextWrapper {
 
     public void setBadgeAllowed(boolean allowed) {
         badgeAllowed = allowed;
+    }
+
+    /** While set, the home watcher drops the system's home-key broadcasts. */
+    public boolean isHomeKeyIgnored() {
+        return homeKeyIgnored;
+    }
+
+    public void setHomeKeyIgnored(boolean ignored) {
+        homeKeyIgnored = ignored;
     }
 
     /** The display language the labels were built in; the system's until a change is recorded. */

@@ -30,8 +30,12 @@ import ads.AdManager;
 import analytics.AdTracker;
 import debug.DebugConfig;
 import screen.ScreenMetrics;
-import s1.f_2;
-import s1.i_2;
+import unnamed.InAppInfo;
+import unnamed.OfferInfo;
+import unnamed.PricingPhaseInfo;
+import unnamed.ProductDetailsParams;
+import unnamed.ProductInfo;
+import unnamed.TaskHolder;
 
 public class ProDetailsActivity extends TitledActivity implements BillingManager.BillingListener {
     /**
@@ -56,7 +60,7 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
     }
 
     /**
-     * One priced entry taken from a phase: the duration comes from d(), the title from c(), and
+     * One priced entry taken from a phase: the time from priceMicros, the title from priceLabel, and
      * the price from BillingManager.getPhasePrice.
      */
     public static class PriceEntry {
@@ -66,8 +70,8 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
     }
 
     /**
-     * Summary of a phase list: the first phase with a nonzero d(), the last phase if its d() is
-     * nonzero, and the day count from a phase whose d() is zero.
+     * Summary of a phase list: the first phase with a nonzero priceMicros, the last phase if its priceMicros is
+     * nonzero, and the day count from a phase whose priceMicros is zero.
      */
     public static class PurchaseSummary {
         public ProDetailsActivity.PriceEntry firstOffer;
@@ -75,15 +79,15 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
         public int quantity;
 
         /**
-         * A phase with d() == 0 only sets quantity and never becomes an offer; if several do, the
+         * A phase with priceMicros == 0 only sets quantity and never becomes an offer; if several do, the
          * last one wins. A single nonzero phase at the end fills both firstOffer and lastOffer. An
          * empty list leaves both offers null and quantity 0.
          */
-        public static PurchaseSummary fromPurchases(List<i_2.c_2> phases) {
+        public static PurchaseSummary fromPurchases(List<PricingPhaseInfo> phases) {
             PurchaseSummary summary = new PurchaseSummary();
             for (int i = 0; i < phases.size(); i++) { // 根据phase 检索初始价格和最后价格
-                i_2.c_2 phase = phases.get(i);
-                final long duration = phase.d();
+                PricingPhaseInfo phase = phases.get(i);
+                final long duration = phase.priceMicros;
                 if (duration == 0) {
                     summary.quantity = BillingManager.getPhaseDays(phase);
                     continue;
@@ -92,14 +96,14 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
                 if (summary.firstOffer == null) {
                     summary.firstOffer = new ProDetailsActivity.PriceEntry();
                     summary.firstOffer.time = duration;
-                    summary.firstOffer.title = phase.c();
+                    summary.firstOffer.title = phase.priceLabel;
                     summary.firstOffer.price = BillingManager.getPhasePrice(phase);
                 }
-                // lastOffer stays null when the final phase has d() == 0.
+                // lastOffer stays null when the final phase has priceMicros == 0.
                 if (i == phases.size() - 1) {
                     summary.lastOffer = new ProDetailsActivity.PriceEntry();
                     summary.lastOffer.time = duration;
-                    summary.lastOffer.title = phase.c();
+                    summary.lastOffer.title = phase.priceLabel;
                     summary.lastOffer.price = BillingManager.getPhasePrice(phase);
                 }
             }
@@ -193,7 +197,7 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
     }
 
     @Override
-    public void onPurchasesUpdated(i_2 purchase, List<i_2.e_2> list) {
+    public void onPurchasesUpdated(ProductInfo purchase, List<OfferInfo> list) {
         // Views are touched only on the UI thread, whichever thread delivers this callback.
         runOnUiThread(new Runnable() {
             @Override
@@ -265,14 +269,14 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
      * Cards are appended and existing children are never removed. "subs" adds one card per list
      * entry, "inapp" adds one card, and any other type adds nothing.
      */
-    public final void bindSkuList(final i_2 purchase, List<i_2.e_2> list) {
-        if (TextUtils.equals("subs", purchase.d())) {
+    public final void bindSkuList(final ProductInfo purchase, List<OfferInfo> list) {
+        if (TextUtils.equals("subs", purchase.productType)) {
             errorLayout.setVisibility(View.GONE);
             progressBar.hide();
             errorText.setVisibility(View.GONE);
-            for (final i_2.e_2 offer : list) {
+            for (final OfferInfo offer : list) {
                 BillingManager.checkOfferDetails(offer);
-                ProDetailsActivity.PurchaseSummary summary = ProDetailsActivity.PurchaseSummary.fromPurchases(offer.c().a());
+                ProDetailsActivity.PurchaseSummary summary = ProDetailsActivity.PurchaseSummary.fromPurchases(offer.pricing.phases);
                 // A width of 0 with weight 1 makes the cards share the row width equally.
                 LinearLayoutCompat.LayoutParams _layoutParams = new LinearLayoutCompat.LayoutParams(
                         0, LinearLayoutCompat.LayoutParams.MATCH_PARENT);
@@ -313,21 +317,21 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
                 subsContainer.addView(itemView, _layoutParams);
                 subsContainer.setVisibility(View.VISIBLE);
                 if (DebugConfig.DEBUG) {
-                    Logger.logTag("DNA_BILLING", "Subs子商品详情 : " + offer.c().a().get(0));
+                    Logger.logTag("DNA_BILLING", "Subs子商品详情 : " + offer.pricing.phases.get(0));
                 }
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // offer.b() is passed as the offer token for this card.
-                        launchPurchaseFlow(purchase, offer.b());
+                        // offer.offerToken is passed as the offer token for this card.
+                        launchPurchaseFlow(purchase, offer.offerToken);
                     }
                 });
             }
             // Reset to 0 whenever "subs" details arrive, even if the list is empty.
             AppSettings.getInstance().setSubsPromptState(0);
-        } else if (TextUtils.equals("inapp", purchase.d())) {
-            i_2.b_2 product = purchase.b();
+        } else if (TextUtils.equals("inapp", purchase.productType)) {
+            InAppInfo product = purchase.inAppOffer;
             LinearLayoutCompat.LayoutParams _layoutParams = new LinearLayoutCompat.LayoutParams(
                     0, LinearLayoutCompat.LayoutParams.MATCH_PARENT);
             _layoutParams.weight = 1;
@@ -339,7 +343,7 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
             descText.setText(R.string.pro_one_time_purchase);
             // With no product, the price keeps whatever the layout shows.
             if (product != null) {
-                priceText.setText(product.a());
+                priceText.setText(product.formattedPrice);
             }
             inAppContainer.addView(itemView, _layoutParams);
             inAppContainer.setVisibility(View.VISIBLE);
@@ -352,22 +356,17 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
         }
     }
 
-    public void launchPurchaseFlow(final i_2 purchase, String offerToken) {
-        List productDetailsParamsList = new ArrayList<>();
-        // An offer token is attached only for "subs" when e() is non-null. One-time purchases pass
-        // null and take the other branch.
-        if ("subs".equals(purchase.d()) && purchase.e() != null) {
-            productDetailsParamsList.add(f_2.b_2.a()
-                    .c(purchase)
-                    .b(offerToken)
-                    .a());
-        } else {
-            productDetailsParamsList.add(f_2.b_2.a()
-                    .c(purchase)
-                    .a());
+    public void launchPurchaseFlow(final ProductInfo purchase, String offerToken) {
+        List<ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
+        // An offer token is attached only for "subs" when offers is non-null. One-time purchases
+        // pass null and take the other branch.
+        TaskHolder params = new TaskHolder(18);
+        params.primary = purchase;
+        if ("subs".equals(purchase.productType) && purchase.offers != null) {
+            params.secondary = offerToken;
         }
-        f_2 billingFlowParams = f_2.a().b(productDetailsParamsList).a();
-        billingManager.launchBillingFlow(billingFlowParams);
+        productDetailsParamsList.add(new ProductDetailsParams(params));
+        billingManager.launchBillingFlow(productDetailsParamsList);
     }
 
     @Override

@@ -37,7 +37,7 @@ import result.DelResult;
 import touch.ItemTouchCallback;
 import drag.ItemMoveListener;
 import repository.AppSyncManager;
-import manager.GuiderManager;
+import guide.GuiderManager;
 
 /**
  * Grid of categories with drag-to-reorder, a per-category menu, and an add button that opens a

@@ -22,7 +22,7 @@ import unnamed.IconBuildTask;
 import unnamed.LabelItem;
 import unnamed.IconLimitedBuildTask;
 import unnamed.IconPackManager;
-import unnamed.IconReloadTask;
+import unnamed.PreviewRefreshTask;
 import unnamed.LauncherUtils;
 import unnamed.Logger2;
 import unnamed.MetadataBase;
@@ -109,7 +109,7 @@ public class HoloSettingsPreviewView extends ParallaxView {
         // Re-posted to the main thread so the request counters and item list are only touched
         // there.
         if (!ThreadUtils.isMainThread()) {
-            ThreadUtils.runOnMainThread(new IconReloadTask(this, list, iconPackManager, colorScheme, 0));
+            ThreadUtils.runOnMainThread(new PreviewRefreshTask(this, list, iconPackManager, colorScheme, 0));
             return;
         }
         // On empty or missing input the id is still bumped, which outdates any running build while
@@ -131,7 +131,7 @@ public class HoloSettingsPreviewView extends ParallaxView {
 
     public final void loadIconsWithLimit(List list, IconPackManager iconPackManager, ColorScheme colorScheme) {
         if (!ThreadUtils.isMainThread()) {
-            ThreadUtils.runOnMainThread(new IconReloadTask(this, list, iconPackManager, colorScheme, 1));
+            ThreadUtils.runOnMainThread(new PreviewRefreshTask(this, list, iconPackManager, colorScheme, 1));
             return;
         }
         // Set before the empty check, so even a clear suppresses placeholders.

@@ -1,7 +1,5 @@
 package com.lanravik.launcher.home.receiver;
 
-import blur.BlurInfo;
-
 import util.LayoutUtils;
 
 import android.content.BroadcastReceiver;
@@ -9,15 +7,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.lanravik.launcher.dna.user.ThemeColorManager;
+
 /**
- * Refreshes the shared BlurInfo each time the wall-clock time is set, so anything derived from the
- * old time is rebuilt.
+ * Refreshes the shared blur tint (ThemeColorManager; its dark mode may follow the time) each
+ * time the wall-clock time is set, so anything derived from the old time is rebuilt.
  */
 public class TimeSetReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        BlurInfo.getInstance().refresh();
+        ThemeColorManager.getInstance().refresh();
     }
 
     public void register(Context context) {

@@ -124,7 +124,7 @@ public class AppLockActivity extends TitledActivity {
                     }
                 });
                 // The search keyword is ignored; the query always uses the same fixed argument.
-                lockedSelector.setIMultiAppLoader(keyword -> DnaDatabase.getDatabase().recentResultDao().searchAppsNoLock("use_locked"));
+                lockedSelector.setIMultiAppLoader(keyword -> DnaDatabase.getDatabase().labelDao().searchAppsNoLock("use_locked"));
                 selectorContainer.addView(lockedSelector);
             }
         });
@@ -148,7 +148,7 @@ public class AppLockActivity extends TitledActivity {
             return false;
         }
 
-        unlockSelector = new BaseMultiAppSelectorView<>(getContext());
+        unlockSelector = new BaseMultiAppSelectorView(getContext());
         unlockSelector.setBackgroundColor(getColor(R.color.frost));
         unlockSelector.setBatchOprTitle(getString(R.string.confirm));
         unlockSelector.setonItemOperator(new ItemOperator<LabelData>() {
@@ -196,7 +196,7 @@ public class AppLockActivity extends TitledActivity {
             }
         });
         // Lists locked apps (searchAppsIsLock). The keyword is ignored.
-        unlockSelector.setIMultiAppLoader(keyword -> DnaDatabase.getDatabase().recentResultDao().searchAppsIsLock("use_locked"));
+        unlockSelector.setIMultiAppLoader(keyword -> DnaDatabase.getDatabase().labelDao().searchAppsIsLock("use_locked"));
 
         return true;
     }

@@ -67,7 +67,7 @@ public class HiddenAppActivity extends TitledActivity {
                 // Lists apps that are not hidden (searchAppsNoHide). Selection and the built-in
                 // batch button are off, so changes arrive one item at a time through
                 // onItemOperate.
-                visibleSelector = new BaseMultiAppSelectorView<>(getContext());
+                visibleSelector = new BaseMultiAppSelectorView(getContext());
                 visibleSelector.disableSelection();
                 visibleSelector.setBatchOprTitle(getString(R.string.hide));
                 visibleSelector.setonItemOperator(new ItemOperator<LabelData>() {
@@ -122,7 +122,7 @@ public class HiddenAppActivity extends TitledActivity {
                 visibleSelector.setIMultiAppLoader(new IMultiAppLoader() {
                     @Override
                     public List<LabelData> loadApps(String keyword) {
-                        return DnaDatabase.getDatabase().recentResultDao().searchAppsNoHide("use_hide");
+                        return DnaDatabase.getDatabase().labelDao().searchAppsNoHide("use_hide");
                     }
                 });
                 visibleSelector.hideBatchButton();
@@ -146,7 +146,7 @@ public class HiddenAppActivity extends TitledActivity {
             return false;
         }
 
-        hiddenSelector = new BaseMultiAppSelectorView<>(getContext());
+        hiddenSelector = new BaseMultiAppSelectorView(getContext());
         hiddenSelector.setBackgroundColor(getColor(R.color.frost));
         hiddenSelector.setBatchOprTitle(getString(R.string.confirm));
         hiddenSelector.setonItemOperator(new ItemOperator<LabelData>() {
@@ -195,7 +195,7 @@ public class HiddenAppActivity extends TitledActivity {
         hiddenSelector.setIMultiAppLoader(new IMultiAppLoader() {
             @Override
             public List<LabelData> loadApps(String keyword) {
-                return DnaDatabase.getDatabase().recentResultDao().searchAppsIsHide("use_hide");
+                return DnaDatabase.getDatabase().labelDao().searchAppsIsHide("use_hide");
             }
         });
         // The panel's own batch button is hidden because hideButton triggers the batch through

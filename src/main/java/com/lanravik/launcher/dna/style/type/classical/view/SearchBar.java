@@ -45,7 +45,7 @@ public class SearchBar
                 SearchBar.this.collapse();
             }
         };
-        // The search height comes from ScreenMetrics.getHeight(2), the same as in SearchBoard.
+        // The search height comes from ScreenMetrics.getInset(2), the same as in SearchBoard.
         controller.bind(this, getSearchHeight());
     }
 
@@ -155,7 +155,7 @@ public class SearchBar
     }
 
     public final int getSearchHeight() {
-        return ScreenMetrics.getInstance().getHeight(2);
+        return ScreenMetrics.getInstance().getInset(2);
     }
 
     public interface SearchBarStateListener {

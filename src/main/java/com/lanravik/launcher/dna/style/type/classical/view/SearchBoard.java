@@ -189,6 +189,6 @@ public class SearchBoard extends BaseBoardLayout {
     }
 
     private int getSearchHeight() {
-        return ScreenMetrics.getInstance().getHeight(2);
+        return ScreenMetrics.getInstance().getInset(2);
     }
 }

@@ -613,6 +613,11 @@ public class ModulePageBoardView extends ViewGroup {
         }
     }
 
+    /** Raises the slot at index as the selected page (-1 selects none). */
+    public static void selectPage(ModulePageBoardView view, int index) {
+        view.setHighlightedPosition(index);
+    }
+
     private void setHighlightedPosition(int position) {
         // An unchanged position is a no-op, so the scale animation is not restarted.
         if (highlightedPosition == position) return;

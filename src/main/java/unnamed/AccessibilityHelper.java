@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
@@ -39,6 +42,10 @@ extends View.AccessibilityDelegate {
             }
             default: {
                 super.onInitializeAccessibilityNodeInfo(view, info);
+                EditText editText = ((TextInputLayout) this.source).getEditText();
+                if (editText != null) {
+                    info.setLabeledBy(editText);
+                }
                 return;
             }
         }

@@ -60,6 +60,19 @@ public final class ActionRunnable14 implements Runnable {
                 }
                 return;
             }
+            case 1: {
+                final ClassicHomeView classicHomeView = (ClassicHomeView) this.payload;
+                LauncherView pageView = classicHomeView.pageView;
+                // A running preview is stopped before the new config is built, stored in iconConfig
+                // and applied.
+                if (pageView != null) {
+                    pageView.releaseOverlay();
+                }
+                classicHomeView.applyMagnifyToChildren(
+                        classicHomeView.iconConfig = ClassicHomeView.createMagnifyConfig(this.value, this.flag));
+                ((TaskRunnable) this.target).run();
+                return;
+            }
             case 2: {
                 // Runs only if the widget count still equals the value captured when this was
                 // created. Otherwise it does nothing.
@@ -160,5 +173,13 @@ public final class ActionRunnable14 implements Runnable {
         this.value = value;
         this.target = placeholder;
         this.flag = flag;
+    }
+
+    public ActionRunnable14(ClassicHomeView classicHomeView, int value, boolean flag, TaskRunnable taskRunnable) {
+        this.type = 1;
+        this.payload = classicHomeView;
+        this.value = value;
+        this.flag = flag;
+        this.target = taskRunnable;
     }
 }

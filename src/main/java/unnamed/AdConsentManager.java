@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * One class with nine untyped fields whose meaning depends on which constructor built the
+ * One class with ten untyped fields whose meaning depends on which constructor built the
  * instance. It can be a dependency graph, a set of parallel frame arrays, a per-event builder in
  * upload, or the request source for requestConsent. Every read casts, so a field must hold the
  * type the reading method expects or a ClassCastException follows.
@@ -51,6 +51,8 @@ public final class AdConsentManager implements ItemChangeCallback, AppIconProvid
     public Object timestamps;
     public Object durations;
     public Object offsets;
+    /** The upload role's retry scheduler (a RetryScheduler), read by ResultCallback10 kind 5. */
+    public Object scheduler;
 
     /**
      * Providers are built in dependency order. Later ones take earlier ones as inputs, so

@@ -176,7 +176,7 @@ public final class AppLibraryPanel extends ContextTask {
         val.setInterpolator(new DecelerateInterpolator(2f));
         val.setDuration(350);
         val.addListener(new TaggedAnimatorListener(3, this));
-        val.addUpdateListener(new PanelUpdateListener(this, val, 1));
+        val.addUpdateListener(new ValueAnimatorListener(this, val, 1));
         val.start();
     }
 }

@@ -740,7 +740,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         ComponentContext componentContext = this.componentContext;
         root.addView((this.secondaryController = new CategoryPanel(componentContext)).root);
         // The second list starts hidden and fully transparent.
-        this.secondaryController.root.setAlpha(0.0F);
+        this.secondaryController.contentView.setAlpha(0.0F);
         this.secondaryController.root.setVisibility(8);
         Context context = (Context) this.context;
         GlanceLinearLayout header = new GlanceLinearLayout(context);

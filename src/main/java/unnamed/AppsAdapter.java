@@ -63,7 +63,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
     public int getItemViewType(int i) {
         switch (this.mode) {
             case 2:
-                return ((DrawerEntry) this.items.get(i)).viewType;
+                return ((ListEntry) this.items.get(i)).kind;
             default:
                 return super.getItemViewType(i);
         }
@@ -108,15 +108,15 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
             default:
                 View view = baseViewHolder.itemView;
                 AppDrawerView appDrawerView = (AppDrawerView) this.host;
-                DrawerEntry entry = (DrawerEntry) list.get(i);
-                int viewType = entry.viewType;
+                ListEntry entry = (ListEntry) list.get(i);
+                int viewType = entry.kind;
                 // Mode 2: view types 0 and 2 are section headers, 3 is a contact row, and any
                 // other type is an app row. Rows are read by child index: 0 icon, 1 title, 2
                 // badge. This matches the order built in onCreateViewHolder.
                 if (viewType != 0 && viewType != 2) {
                     if (viewType == 3) {
                         LinearLayout contactRow = (LinearLayout) view;
-                        ContactItem contact = entry.contact;
+                        ContactItem contact = (ContactItem) entry.contact;
                         // If the display name is empty, the alternate name is used instead.
                         String name = TextUtils.isEmpty(contact.displayName) ? contact.alternateName : contact.displayName;
                         TextView nameView = (TextView) contactRow.getChildAt(1);

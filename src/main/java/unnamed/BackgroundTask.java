@@ -69,6 +69,18 @@ public final class BackgroundTask implements Runnable {
         this.extra = extra;
     }
 
+    /**
+     * The batch picker's load step (BatchActionWindow.onDataUpdate). It is always kind 21; data is
+     * the index of the first of the controller's pending entries to resolve (0: all of them).
+     */
+    public BackgroundTask(BatchActionWindow window, int first) {
+        this.kind = 21;
+        this.target = window;
+        this.action = null;
+        this.data = first;
+        this.extra = null;
+    }
+
     /** An ItemListObserver's result for its CategoryManagePage (kinds 24 and 25). */
     public BackgroundTask(int kind, Object target, Object data) {
         this.kind = kind;
@@ -502,14 +514,14 @@ public final class BackgroundTask implements Runnable {
                 }
 
                 AppsAdapter adapter = appDrawerView.adapter;
-                ArrayList<DrawerEntry> newEntries = appDrawerView.buildItems(allApps, false);
+                ArrayList<ListEntry> newEntries = appDrawerView.buildItems(allApps, false);
                 if (!resultList.isEmpty()) {
                     String label = appDrawerView.getContext().getString(R.string.metro_search_contacts);
                     // Type 2 is the header row and type 3 is one row per contact, both appended
                     // after the app items.
-                    newEntries.add(new DrawerEntry(2, label, null, null,false));
+                    newEntries.add(new ListEntry(2, label, null, null,false));
                     for (IconInfo info : resultList) {
-                        newEntries.add(new DrawerEntry(3, null, null, info, false));
+                        newEntries.add(new ListEntry(3, null, null, (ContactItem) info, false));
                     }
                 }
 
@@ -628,6 +640,25 @@ public final class BackgroundTask implements Runnable {
             }
             // The category page gets its app counts per category (24) or its reordered
             // categories (25) and rebuilds its list.
+            // Kind 21 looks up, off the main thread, the enabled app of each pending stored entry
+            // of the batch picker (by component and user) and has kind 22 select it in the window
+            // on the main thread, in stored order. Entries whose app is gone are skipped.
+            case 21: {
+                BatchActionWindow window = (BatchActionWindow) target;
+                ArrayList pending = new ArrayList(window.controller.pending);
+                AppLabelDao_Impl dao = LauncherDatabase.getInstance(true).getAppLabelDao();
+                for (int i = (Integer) data; i < pending.size(); i++) {
+                    LauncherItemEntity entity = (LauncherItemEntity) pending.get(i);
+                    ArrayList apps = dao.getEnabledByComponentAndUser(entity.userId, entity.componentName);
+                    if (!apps.isEmpty()) {
+                        ThreadUtils.runOnMainThread(new BackgroundTask(window, apps.get(0), null, null, 22));
+                    }
+                }
+                return;
+            }
+            case 22:
+                ((BatchActionWindow) target).setItemSelected((AppInfo) action, true);
+                return;
             case 24: {
                 CategoryManagePage page = ((ItemListObserver) target).owner;
                 page.categoryCounts.clear();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,15 @@ public abstract class BaseFragment {
     }
 
     public void onViewCreated(View view) {
+    }
+
+    /** Hands a result of an activity or IntentSender this page started to onActivityResult. */
+    public void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** A page that starts an activity for a result overrides this. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     /** The launcher activity this page runs in, null for a page shown from a layout. */

@@ -457,7 +457,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
             bc.logger.reset();
         }
 
-        boolean nightModeMax = attachedView.state.dark;
+        boolean nightModeMax = attachedView.state != 0;
         // In the dark state, this empties the thumbnails and resets the count text. It returns
         // before the padding, margin and background steps.
         if (nightModeMax)

@@ -24,6 +24,14 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
+            case 0:
+                AppDrawerConfigFragment fragment = (AppDrawerConfigFragment) owner;
+                if (!fragment.listening && fragment.ready) {
+                    fragment.viewModel.categoryTabsEnabled.setValue(isChecked);
+                    fragment.onRefresh();
+                    return;
+                }
+                return;
             case 2:
                 UnlockAnimSettingsPage page = (UnlockAnimSettingsPage) owner;
                 UnlockAnimSettingsPage.markFeedbackShown();

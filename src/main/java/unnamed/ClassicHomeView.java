@@ -602,6 +602,23 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         pageView.refresh();
     }
 
+    /** Set by rebuild and cleared by refresh (TaskRunnable8 6, then 10 on the view's thread). */
+    public volatile boolean refreshNeeded;
+
+    /** Marks the pages as rebuilt: the next refresh check takes them in again. */
+    public final void rebuild() {
+        refreshNeeded = true;
+    }
+
+    public final boolean needsRefresh() {
+        return refreshNeeded && pageView != null;
+    }
+
+    public final void refresh() {
+        refreshNeeded = false;
+        refreshPages();
+    }
+
     public final void dispatchPageSwipe(int i, LoadResult g) {
         // Any value other than 1 maps to direction 2.
         int direction = i != 1 ? 2 : 1;

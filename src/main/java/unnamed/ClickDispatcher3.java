@@ -1248,10 +1248,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             ArrayList items = drawer.adapter.items;
             int target = -1;
             for (int i = 0; i < items.size(); i++) {
-                DrawerEntry entry = (DrawerEntry) items.get(i);
+                ListEntry entry = (ListEntry) items.get(i);
                 // Jumps to the first viewType-0 entry whose label equals the letter, ignoring
                 // case. A letter with no matching entry does nothing.
-                if (entry.viewType == 0 && letter.equalsIgnoreCase(entry.label)) {
+                if (entry.kind == 0 && letter.equalsIgnoreCase(entry.label)) {
                     target = i;
                     break;
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.lanravik.launcher.one.onboard.LauncherIntroduction;
 import com.lanravik.launcher.one.onboard.OnBoardPager;
 import com.lanravik.launcher.one.settings.handler.impl.main.home.config.details.classic.UnlockAnimPreviewView;
@@ -48,6 +49,20 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ((ClassicAnimationConfigBinding) configPanel.binding).animPreview.setMaxDelay(150);
                 ((ClassicAnimationConfigBinding) configPanel.binding).animPreview.setDuration(600);
                 ((ClassicAnimationConfigBinding) configPanel.binding).animPreview.startAnimation();
+                return;
+            case 2:
+                TextInputLayout clearTextLayout = (TextInputLayout) obj;
+                EditText editText = clearTextLayout.getEditText();
+                // Without an edit text nothing is cleared and the icon is not refreshed.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    // Null text skips the clear, but the icon is still refreshed.
+                    if (text != null) {
+                        text.clear();
+                    }
+                    clearTextLayout.refreshEndIconDrawableState();
+                    return;
+                }
                 return;
             case 3:
                 ((ActionPanel) obj).performAction();

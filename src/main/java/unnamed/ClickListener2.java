@@ -9,8 +9,10 @@ import java.util.function.Consumer;
  * Click callbacks by kind. Kind 0 is TerminalPanel's chip click: the picked completion
  * (ContentKey) is applied to the input the chips were computed for (SuggestionEngine: an
  * exclusive app chip launches the app, any other chip replaces the word at the cursor).
- * Kind 1 (TerminalPanel's chip long click) and 23 (ClassicHomeView's page indicator) are built
- * by their owners, but what they do is not set out in the tree.
+ * Kind 23 is ClassicHomeView's page indicator, clickable in the default style, the search pill
+ * (ClassicHomeView.updateIndicatorClickable): outside edit mode a tap opens the search, as the
+ * search widget's box does. Kind 1 (TerminalPanel's chip long click) is built by its owner, but
+ * what it does is not set out in the tree.
  */
 public final class ClickListener2 implements Consumer, View.OnClickListener {
     public final int kind;
@@ -51,6 +53,13 @@ public final class ClickListener2 implements Consumer, View.OnClickListener {
                     keys.add(new ImageKey(entry.packageName, null, 0L, entry.appInfo, (int) entry.appInfo.user, false));
                 }
                 importPanel.addSelectedApps(importPanel.categoryId, keys);
+                return;
+            }
+            case 23: {
+                ClassicHomeView home = (ClassicHomeView) this.target;
+                if (!home.editMode) {
+                    ServiceLocator2.dispatch(64, 1, 1, null, (LocalWindowManager) ((BaseLauncherActivity) home.presenter).getLauncherModel().windowManager);
+                }
                 return;
             }
             default:

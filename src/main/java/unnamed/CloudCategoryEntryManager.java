@@ -797,6 +797,6 @@ public final class CloudCategoryEntryManager extends HostedTask
         if (this.attached) this.showLoading();
         AppCategoryStore categoryListener = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
         AppCategoryStoreCallback callback = new AppCategoryStoreCallback(this, token, 0);
-        AsyncDataStore.runOnMainThread(new fc7(categoryListener, callback, false, 23));
+        AsyncDataStore.runOnMainThread(new MultiTaskRunnable(categoryListener, callback, false, 23));
     }
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.CancellationException;
 
 import javax.crypto.NoSuchPaddingException;
 
-public final class CollapsingHeaderBridge implements StatusCallback,
+public final class CollapsingHeaderBridge implements MotionTarget, StatusCallback,
         StateCallbacks, ObservableCallback, Transformer, PreviewView, BoundsProvider,
         DatabaseReadyCallback, DelayedAction, PackageStatusListener, SecureValueSource,
         BounceEdgeEffectFactory.Listener {
@@ -374,6 +374,25 @@ public final class CollapsingHeaderBridge implements StatusCallback,
     // Rethrows any throwable, checked or not, without declaring it.
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public void deliverIntentSenderResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        FragmentLog fragmentLog = (FragmentLog) this.target;
+        SearchQuery fragmentResultWrapper = (SearchQuery) fragmentLog.launchedIntentSenders.pollFirst();
+        if (fragmentResultWrapper == null) {
+            Log.w("FragmentManager", "No IntentSenders were started for " + this);
+            return;
+        }
+        String who = fragmentResultWrapper.who;
+        int requestCode = fragmentResultWrapper.requestCode;
+        BaseFragment fragment = fragmentLog.findActiveFragment(who);
+        if (fragment == null) {
+            Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
+            return;
+        }
+        fragment.dispatchActivityResult(requestCode, result.resultCode, result.data);
     }
 
     @Override

@@ -64,6 +64,31 @@ public final class ConditionalClickListener implements View.OnClickListener {
                 editor.rebuildSwatches();
                 return;
             }
+            // FolderPanel: the rename button commits an open rename, or opens the name editor.
+            case 15: {
+                FolderPanel panel = (FolderPanel) target;
+                if (panel.renaming) {
+                    panel.commitRename();
+                    return;
+                }
+                if (panel.saving) return;
+                panel.renaming = true;
+                panel.updateRenameIcon();
+                CharSequence shown = panel.titleView.getText();
+                panel.originalName = shown == null ? "" : shown.toString();
+                EditText edit = panel.nameEdit;
+                edit.setText(panel.originalName);
+                panel.titleView.setVisibility(View.GONE);
+                edit.setVisibility(View.VISIBLE);
+                edit.requestFocus();
+                edit.selectAll();
+                InputMethodManager imm = (InputMethodManager) panel.getContext()
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.showSoftInput(edit, InputMethodManager.SHOW_IMPLICIT);
+                }
+                return;
+            }
             // TaskbarView: the search item focuses the desk's search box.
             case 16: {
                 ((TaskbarView) target).controller.focusSearchBox();

@@ -31,7 +31,6 @@ public final class ContentView extends LinearLayout {
 
     public ContentView(Context context, SessionStartAction selectionCallback) {
         super(context);
-        this.selectionCallback = selectionCallback;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         int padding = Math.round(12.0F * getResources().getDisplayMetrics().density);
@@ -48,6 +47,8 @@ public final class ContentView extends LinearLayout {
         this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         this.editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         addView(this.editText, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
+        // Set last: the input's own setup changes its selection before the panel holds this row.
+        this.selectionCallback = selectionCallback;
     }
 
     public final void applyStyle(String prefix, ColorPalette palette, int textSize, Typeface typeface) {

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Delay and ordering both come from the wrapped scheduled future.
  */
-public final class DelegatingScheduledFuture extends QueueHolder implements ScheduledFuture {
+public final class DelegatingScheduledFuture extends MenuHelper implements ScheduledFuture<Object> {
     public final ScheduledFuture future;
 
     public DelegatingScheduledFuture(FutureScheduler futureScheduler) {
@@ -15,16 +15,19 @@ public final class DelegatingScheduledFuture extends QueueHolder implements Sche
     }
 
     @Override
-    public final int compareTo(Object other) {
-        return this.future.compareTo((Delayed) other);
+    public final int compareTo(Delayed other) {
+        return this.future.compareTo(other);
     }
 
     @Override
+    public final void afterDone() {
+        cancelFuture();
+    }
+
     public final void cancelFuture() {
-        Object value = this.value;
-        // Interrupts a running task only when the stored value is a CancelSignal with requested
-        // set. Any other value cancels without interrupting.
-        boolean cancel = (value instanceof CancelSignal) && ((CancelSignal) value).requested;
+        // Interrupts a running task only when this future was cancelled with interruption
+        // requested. Any other completion cancels without interrupting.
+        boolean cancel = wasInterrupted();
         ScheduledFuture scheduledFuture = this.future;
         scheduledFuture.cancel(cancel);
     }

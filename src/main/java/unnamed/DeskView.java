@@ -132,7 +132,8 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
 
         recentApps = new QuickSettingsModel(context);
         bottomBar = new TaskbarView(context, this);
-        addView(bottomBar, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+        // TaskbarView.onMeasure takes the height it is given: the bar is 48dp, as its buttons.
+        addView(bottomBar, new FrameLayout.LayoutParams(-1, UiUtils.dpToPx(context, 48.0f), android.view.Gravity.BOTTOM));
 
         folderPanel = new StartView(context, this);
         startViewHelper = new StartViewHelper(folderPanel);

@@ -456,6 +456,13 @@ public final class DispatchRunnable implements Runnable {
 					onDone.run();
 				}
 				break;
+			} case 25: {
+				// A service's lifecycle event (TaggedHolder5.postEvent): handed to the registry once,
+				// whether the next post runs it early or its turn in the queue comes.
+				if (((java.util.concurrent.atomic.AtomicBoolean) this.third).compareAndSet(false, true)) {
+					((androidx.lifecycle.LifecycleRegistry) this.first).handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.values()[((LifecycleEvent) this.second).ordinal()]);
+				}
+				break;
 			} default: {
                 dramerex.qs2 adCapture = (dramerex.qs2) this.first;
                 HashMap params = (HashMap) this.second;

@@ -324,6 +324,30 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 break;
             }
+            case 15: { // lays out widget search results column by column
+                List<Object> list = (List<Object>) payload;
+                DialogBuilderHolder holder = (DialogBuilderHolder) target;
+                WidgetSearchPanel holderPanel = (WidgetSearchPanel) holder.target;
+                GridLayoutContainer slots = holderPanel.grid;
+                slots.removeAllViews();
+
+                // Counts only placed items, so skipped keys leave no holes. With 4 columns the
+                // sixth placed item (placed 5) goes to column 1, row 1.
+                int placed = 0;
+                // Stops at holder.quality placed items even if more remain in the list.
+                for (int index = 0; index < list.size() && placed < holder.quality; index++) {
+                    LauncherAppItem listItem = (LauncherAppItem) list.get(index);
+                    if (!holderPanel.shownKeys.contains(listItem.getKey())) {
+                        DraggableCard c = holderPanel.itemFactory.create(ViewFinder2.createAppMetadata(5000001, listItem));
+                        int gravity = placed % holderPanel.gridSpec.getGridCol();
+                        GridLayoutParams specs = new GridLayoutParams(-2, -2, MetricsValues.create(gravity, 0.9f, 1), MetricsValues.create(placed / holderPanel.gridSpec.getGridCol(), 0.9f, 1));
+                        holderPanel.grid.addViewWithParams(c.getView(), specs);
+                        placed++;
+                    }
+                }
+                holderPanel.grid.relayout();
+                break;
+            }
             case 16: {
                 try {
                     // An Error escapes drainQueue without resetting the state, so it is forced
@@ -480,6 +504,60 @@ public final class DispatchRunnable3 implements Runnable {
                 Typeface faceVal = (Typeface) payload;
                 // A null typeface is replaced by the default, so the consumer never gets null.
                 loadCall.target.accept(faceVal != null ? faceVal : Typeface.DEFAULT);
+                break;
+            }
+            case 24: { // lists installed icon packs as radio options
+                List<AppInfo2> infoArray = (List<AppInfo2>) payload;
+                ItemViewBinding binder = (ItemViewBinding) target;
+                ThemePreviewFragment bHost = (ThemePreviewFragment) binder.host;
+                // A stopped host or a closed dialog gets no update.
+                if (bHost.destroyed) {
+                    return;
+                }
+                if (((Dialog2) binder.dialog).isShowing()) {
+                    // The empty text shows for a null or empty list.
+                    boolean hasElements = infoArray != null && !infoArray.isEmpty();
+                    ((TextView) binder.emptyText).setVisibility(!hasElements ? 0 : gone);
+                    ((TextView) binder.secondaryText).setVisibility(0);
+                    if (hasElements) {
+                        IconThemeSettings loadedTheme = ThemeManager2.readIconConfig(bHost.currentThemeJson());
+
+                        int px = AppUtils5.dpToPx(30.0f);
+                        for (AppInfo2 modEntry : infoArray) {
+                            // Entries without a package are skipped; a missing label falls back to
+                            // the package name.
+                            if (modEntry != null && !TextUtils.isEmpty(modEntry.packageName)) {
+                                String nameText = !TextUtils.isEmpty(modEntry.label) ? modEntry.label : modEntry.packageName;
+                                MaterialRadioButton materialRb = bHost.createFontRadio(bHost.getHostContext(), new FontOptionState(0, modEntry.packageName, nameText));
+
+                                Drawable matchedIcon = null;
+                                // The icon comes from the package's first launcher activity, sized
+                                // 30 dp square; without one the option has no icon.
+                                List<LauncherActivityInfo> queryList = AppUtils.getLauncherActivities(modEntry.packageName, null, true);
+                                if (queryList != null && !queryList.isEmpty()) {
+                                    LauncherActivityInfo launcher = queryList.get(0);
+                                    if (launcher != null) {
+                                        matchedIcon = launcher.getBadgedIcon(AppUtils5.getDensityDpi());
+                                        if (matchedIcon != null) {
+                                            matchedIcon.setBounds(0, 0, px, px);
+                                        }
+                                    }
+                                }
+
+                                if (matchedIcon != null) {
+                                    matchedIcon.setBounds(0, 0, px, px);
+                                    materialRb.setCompoundDrawablesRelative(null, null, matchedIcon, null);
+                                    materialRb.setCompoundDrawablePadding(AppUtils5.dpToPx(12.0f));
+                                }
+                                ((RadioGroup) binder.radioGroup).addView(materialRb);
+                                // Checks the option for the icon pack currently in use.
+                                if (TextUtils.equals((String) loadedTheme.iconPackPackage, modEntry.packageName)) {
+                                    materialRb.setChecked(true);
+                                }
+                            }
+                        }
+                    }
+                }
                 break;
             }
             case 25: {

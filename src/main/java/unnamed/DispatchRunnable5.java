@@ -211,6 +211,15 @@ public final class DispatchRunnable5 implements Runnable {
                 ((DispatchReceiver) owner).onDispatch((ExecutorDispatcher) payload);
                 return;
 
+            case 7: {
+                SubscriptionQuery host = ((RevenueActivity) owner).billingManager;
+                if (host != null) {
+                    String token = ((PendingPurchase) payload).token;
+                    PendingPurchaseStore.clear((Context) host.context, token);
+                }
+                return;
+            }
+
             case 8: {
                 AnalyticsParam[] billingParams = new AnalyticsParam[3];
                 RevenueCallback rc = (RevenueCallback) owner;

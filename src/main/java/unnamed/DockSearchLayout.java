@@ -68,13 +68,16 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     public volatile boolean sensorMotionEnabled = false;
 
     public final HashMap itemCache = new HashMap();
+    /** The container loads' entries by their owner's id (GridWrapper 5); itemCache is the wheel's, by ItemKey. */
+    public final HashMap entryCache = new HashMap();
     public DialogView extraHelper;
     public float scrollDx = WheelDefaults.scrollDx, scrollDy = WheelDefaults.scrollDy;
     public boolean hasDeferredWork;
     public boolean startRequested;
     public boolean startPosted;
     public long unusedTimestamp;
-    public final Object stateLock = new Object();
+    /** Set first thing in onInitData: the base constructor runs that (and its background refresh) before field initializers. */
+    public Object stateLock;
     public final Object updateLock = new Object();
     public LauncherItemEntity pendingTarget;
 
@@ -377,6 +380,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     @Override
     public final void onInitData() {
         super.onInitData();
+        stateLock = new Object();
         AppContainer services = AppContainer.instance;
         settings = (HoloSettings) ((ServiceRegistry) services).resolve(HoloSettings.class);
         runtimeEffects = (LauncherPrefs) ((ServiceRegistry) services).resolve(LauncherPrefs.class);

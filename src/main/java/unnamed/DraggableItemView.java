@@ -1,33 +1,20 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
 
 /**
- * Base of the plain home-screen items (DimmableView) that hold only their item entity: bound from
- * it, dragged and deleted like their siblings BadgeView and EditDeleteCornerView.
+ * Base of the plain app items of the library and the search (DimmableView): an app's icon and label
+ * bound from its item entity, as BadgeView shows them; a tap starts the app, as the home's app cards do.
  */
-public abstract class DraggableItemView extends FrameLayout implements Deletable, DrawerItem {
-    public LauncherItemEntity metaData;
+public abstract class DraggableItemView extends BadgeView {
 
     public DraggableItemView(Context context) {
         super(context);
     }
 
     @Override
-    public LauncherItemEntity getMetaData() {
-        return metaData;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void bind(ComponentContext host, LauncherItemEntity metadata) {
-        this.metaData = metadata;
+    public void onDrop() {
+        AppUtils5.launchAppWithLock(host, this, getMetaData());
     }
 
     /** Back to the resting look after dim(). */

@@ -39,6 +39,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (kind) {
             case 1:
                 return ((DeskWorkspace) owner).finishEditing(true);
+            case 3:
+                ((FolderPanel) owner).commitRename();
+                return true;
             case 5:
                 ((MetroFolderView) owner).stopEditing();
                 return true;

@@ -18,6 +18,11 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
+            case 3:
+                if (!hasFocus) {
+                    ((FolderPanel) this.owner).commitRename();
+                }
+                return;
             default:
                 if (!hasFocus) {
                     ((DeskWorkspace) this.owner).finishEditing(true);

@@ -262,7 +262,7 @@ public final class FolderPanel extends LinearLayout {
       }
    }
 
-   public void setMostUsed(List<AppItem> items) {
+   public void setMostUsed(List<ItemInfo> items) {
       FolderPreviewGrid grid = this.appGrid;
       // Compact mode with no more-count and no pending action is set before the items arrive.
       grid.compact = true;

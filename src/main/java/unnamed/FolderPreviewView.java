@@ -97,8 +97,12 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
     @Override
     public final void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
-        // Posted, so the work runs after the current layout pass has finished.
-        post(() -> layoutChildren(this, Math.min(w, h)));
+        // Posted, so the work runs after the current layout pass has finished; the children it
+        // adds in layout are measured and placed in the next pass, which it asks for.
+        post(() -> {
+            layoutChildren(this, Math.min(w, h));
+            requestLayout();
+        });
     }
 
     public final void updateBackground() {

@@ -626,7 +626,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                     if (list != null) {
                         for (LauncherItemEntity entry : (List<LauncherItemEntity>) list) {
                             if (entry != null) {
-                                ((DockSearchLayout) taggedHolder2.secondary).itemCache.put(
+                                ((DockSearchLayout) taggedHolder2.secondary).entryCache.put(
                                         ((LauncherItemEntity) this.owner).id,
                                         entry
                                 );

@@ -22,6 +22,13 @@ public final class IndexedCallback implements Callback2, com.google.android.gms.
     @Override
     public final void onEvent() {
         switch (kind) {
+            case 12: {
+                Controller2 pending = ((BatchActionWindow) target).pendingTasks;
+                if (pending != null) {
+                    pending.countDown();
+                }
+                break;
+            }
             case 13:
                 ((Controller2) target).countDown();
                 break;

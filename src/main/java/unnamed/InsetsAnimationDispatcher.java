@@ -102,9 +102,12 @@ public final class InsetsAnimationDispatcher extends AnimatedValue {
 
   /** Resolve the attached callback for a view, or null. */
   public static InsetsListenerInfo getCallback(View view) {
-    // No tag holds a callback of this tree's own (see InsetsAnimationDispatcherImpl21Copy), so
-    // there is none, and the walk continues into the children.
+    // A tag that is absent or not a WindowInsetsAnimator means no callback, and the walk continues
+    // into the children.
     Object listener = view.getTag(RES_TAG_WINDOW_LISTENER);
+    if (listener instanceof WindowInsetsAnimator) {
+      return ((WindowInsetsAnimator) listener).delegateInfo;
+    }
     return null;
   }
 

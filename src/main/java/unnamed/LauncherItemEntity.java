@@ -182,6 +182,7 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     public String customIcon;
     public int ttl;
     public long userHandle;
+    public long profileHandle;
 
     /**
      * Only this constructor starts with visible set to true.

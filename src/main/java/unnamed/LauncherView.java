@@ -263,8 +263,8 @@ public final class LauncherView extends BaseSpace {
     }
 
     /**
-     * Tells the over-scroll listener how far the finger pulls past the first (negative) or last
-     * page (positive) while dragging (state 1), then 2 and 0 when the gesture ends.
+     * Tells the over-scroll listener how far the finger pulls past the first page (state 1, negative)
+     * or the last page (state 2, positive) while dragging, then 0 when the gesture ends.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -282,14 +282,13 @@ public final class LauncherView extends BaseSpace {
                     overScrollDistance = 0.0F;
                 }
                 if (overScrollDistance != 0.0F) {
-                    overScrollState = 1;
-                    overScroll.onScrollStateChanged(1, Math.round(overScrollDistance));
+                    overScrollState = overScrollDistance < 0 ? 1 : 2;
+                    overScroll.onScrollStateChanged(overScrollState, Math.round(overScrollDistance));
                 } else if (overScrollState != 0) {
                     overScrollState = 0;
                     overScroll.onScrollStateChanged(0, 0);
                 }
             } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && overScrollState != 0) {
-                overScroll.onScrollStateChanged(2, Math.round(overScrollDistance));
                 overScrollState = 0;
                 overScrollDistance = 0.0F;
                 overScroll.onScrollStateChanged(0, 0);

@@ -122,6 +122,11 @@ public class LogFactory implements EasingCurve, ModuleVersions, ViewAdjuster {
         this.level = i;
     }
 
+    /** Back to level 0 (idle). */
+    public void reset() {
+        this.level = 0;
+    }
+
     public LogFactory(int i, int i2) {
     }
 }

@@ -68,6 +68,8 @@ public final class Logger2 implements RowFactory, Interpolation {
                 return new WidgetSourcePanel(slot, ctx);
             case 10:
                 return new ProgressSpinnerView((WindowHost) ctx, slot);
+            case 11:
+                return new BatchActionWindow((WindowHost) ctx, slot);
             case 12:
                 // This version's widget-resize window; CropSelectionTool was another version's copy.
                 return new WidgetResizeOverlay(slot, ctx);

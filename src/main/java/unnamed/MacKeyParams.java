@@ -145,6 +145,15 @@ public final class MacKeyParams implements OnDragListener, CipherOperation {
         return super.toString();
     }
 
+    public MacKeyParams(Context context, ScheduledExecutorService schExec) {
+        this.kind = 0;
+        this.value = new BoundListener(this);
+        this.size = 1;
+
+        this.extra = schExec;
+        this.holder = context.getApplicationContext();
+    }
+
     @Override
     public boolean onDragAccepted(View v, int pos, int i) {
         ArrayList appItems = (ArrayList) this.extra;

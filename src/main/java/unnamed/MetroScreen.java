@@ -763,7 +763,8 @@ public class MetroScreen extends LauncherWidgetBase {
         if (destroyed) return;
         windowVisible = true;
         if (layoutStore == null) layoutStore = LockedAppsRepository.getInstance();
-        postOrRun(null);
+        // Kind 27: the tiles and the app list (page 1) load.
+        new ActionRunnable16(this, 27).run();
     }
 
     public TaggedHolder3 keyboardMonitor;
@@ -863,10 +864,16 @@ public class MetroScreen extends LauncherWidgetBase {
         setPage(0);
     }
 
-    /** The page runs no page-wide task of its own (nothing asks pages for one). */
+    /** The Metro shell database's task (ShortcutTask 3: priority 4, the METRO_HOME root and its tiles). */
     @Override
     public HostedTask getDockModel() {
-        return null;
+        return new ShortcutTask(3, presenter);
+    }
+
+    /** Builds the shell database on a first run, then shows the page as onShellReady does. */
+    @Override
+    public void prepareDock() {
+        getDockModel().start((Runnable) this::onShellReady, null);
     }
 
     public void onReload() {

@@ -111,6 +111,11 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 		return insets;
 	}
 
+	public com.bumptech.glide.load.model.ModelLoader createAssetLoader(TaggedHolder keyword) {
+		AssetManager assets = (AssetManager) this.target;
+		return new com.bumptech.glide.load.model.AssetUriLoader(assets, new com.bumptech.glide.load.model.AssetUriLoader.StreamFactory(assets));
+	}
+
 	@Override
 	public void onGenerated(LookupTable palette) {
 		int textColor;

@@ -29,7 +29,7 @@ import java.util.List;
  * code that reads it back. 5 (ManagerImpl 9) and 6 (DelegatingHandler 8) are classic shell steps:
  * each stored item counts down the shell's ReleaseCounter.
  */
-public final class MultiHolder2 implements HidePageAccessController, AuthCallback, OnItemClickListener, StateCallbacks, ChildVisitor, TickSource, Consumer3, Callback2 {
+public final class MultiHolder2 implements HidePageAccessController, AuthCallback, OnItemClickListener, StateCallbacks, ChildVisitor, TickSource, Consumer3, Callback2, DeskCallbacks {
     /** Granted access time after a rewarded dialog, when no other length is configured. */
     public static final long REWARD_ACCESS_MS = 30L * 60L * 1000L;
 
@@ -195,5 +195,32 @@ public final class MultiHolder2 implements HidePageAccessController, AuthCallbac
             page.refreshList();
             page.observeState();
         });
+    }
+
+    // --- DeskCallbacks (kind 21: a non-renamable folder panel's grid asks its desk, value) ---
+
+    @Override
+    public boolean hasApp(String packageName) {
+        return ((DeskCallbacks) this.value).hasApp(packageName);
+    }
+
+    @Override
+    public String getLabel(String packageName) {
+        return ((DeskCallbacks) this.value).getLabel(packageName);
+    }
+
+    @Override
+    public android.graphics.drawable.Drawable getAppIcon(String packageName) {
+        return ((DeskCallbacks) this.value).getAppIcon(packageName);
+    }
+
+    @Override
+    public int getBadgeCount(String packageName) {
+        return ((DeskCallbacks) this.value).getBadgeCount(packageName);
+    }
+
+    @Override
+    public void openApp(View anchor, String packageName) {
+        ((DeskCallbacks) this.value).openApp(anchor, packageName);
     }
 }

@@ -355,6 +355,32 @@ public final class MultiModeHandler implements GridLayoutSpec, BackendLookup, Re
     @Override
     public final void onResults(List entries) {
         switch (this.kind) {
+            case 3: {
+                SuggestionRequest request = (SuggestionRequest) ((RequestHolder) this.secondary).request;
+                SuggestionProvider provider = (SuggestionProvider) request.provider;
+                int requestCode = request.requestCode;
+                List extraItems = (List) this.primary;
+                boolean refresh = request.refresh;
+                // With usage disabled, the results are still delivered, paired with an empty usage
+                // list.
+                if (!(Boolean) provider.usageSettings.enabled.getValue()) {
+                    List empty = Collections.emptyList();
+                    ThreadUtils.runOnMainThread(new SuggestionResultTask(provider, requestCode, entries, empty, refresh, 1));
+                } else {
+                    // Copied into a new set so that adding the extra items' packages does not
+                    // change the provider's own set.
+                    Set packages = new HashSet<>(provider.usageSettings.getPackages());
+                    packages.addAll(SuggestionProvider.packagesOf(extraItems));
+                    LauncherDatabase.getInstance(true).getClass();
+                    BackgroundWorker dao = (BackgroundWorker) LauncherDatabase.getRepository(BackgroundWorker.class);
+                    SuggestionRequest next = new SuggestionRequest(provider, entries, refresh, requestCode);
+                    // The window starts 30 × 86,400,000 = 2,592,000,000 ms before now.
+                    long now = System.currentTimeMillis();
+                    // usage of the last 30 days
+                    AsyncDataStore.runOnMainThread(new QueryRunnable(dao, now - 2592000000L, now, packages, 5, next));
+                }
+                return;
+            }
             case 9: {
                 LauncherDatabase database = (LauncherDatabase) this.primary;
                 LoadTicket ticket = (LoadTicket) this.secondary;

@@ -479,6 +479,28 @@ public final class MultiRoleHolder2
                                 1));
                 break;
             }
+            case 5: {
+                final var availablePackages = new HashSet<String>();
+                // The result must be non-null here, since it is iterated directly.
+                for (final var label : (List<LauncherAppItem>) context) {
+                    if (!TextUtils.isEmpty(label.appKey)) {
+                        availablePackages.add(label.appKey);
+                    }
+                }
+
+                final var result = new ArrayList<LauncherItemEntity>();
+                final var folderItems = (List<LauncherItemEntity>) this.primary;
+                // The folder's own order is kept. Only items whose key has a non-empty label
+                // survive.
+                for (final var item : folderItems) {
+                    if (availablePackages.contains(item.getKey())) {
+                        result.add(item);
+                    }
+                }
+
+                ((MultiModeHandler) this.secondary).onResults(result);
+                break;
+            }
             case 9: {
                 final var blh = (MultiModeHandler) this.secondary;
                 final var leh = (LoadTicket) blh.secondary;

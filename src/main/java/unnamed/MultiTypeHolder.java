@@ -130,6 +130,22 @@ public class MultiTypeHolder
   }
 
   /**
+   * Only an AnimatedImageDrawable is returned. Any other decoded type is passed to rejectDrawable,
+   * and null is returned if that call returns. IOException from the decoder propagates.
+   */
+  public static ResourceWrapper decodeAnimated(ImageDecoder.Source source, int width, int height, com.bumptech.glide.load.Options options)
+      throws IOException {
+    Drawable decodedDrawable = ImageDecoder.decodeDrawable(source, new com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener(width, height, options));
+    if (decodedDrawable instanceof AnimatedImageDrawable) {
+      return new ResourceWrapper(0, (AnimatedImageDrawable) decodedDrawable);
+    }
+    TypeChecks.rejectDrawable(
+        decodedDrawable,
+        "Received unexpected drawable type for animated image, failing: ");
+    return null;
+  }
+
+  /**
    * Inflated with attachToRoot false, so the caller adds the root view. If sort_key is missing, it
    * is reported and null is returned.
    */

@@ -164,6 +164,8 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 return event2;
             case 11:
                 return new ParcelableRecord(in);
+            case 12:
+                return ParcelableSessionInfo.CREATOR.createFromParcel(in);
             case 13:
                 ShareTarget shareTarget = new ShareTarget();
                 shareTarget.id = in.readInt();
@@ -329,7 +331,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 11:
                 return new ParcelableRecord[size];
             case 12:
-                return new SessionInfo[size];
+                return new ParcelableSessionInfo[size];
             case 13:
                 return new ShareTarget[size];
             case 14:

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.adapter.databse.detail.label.alphabet.AlphabetRepository;
 import com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer.AppDrawerPreviewView;
 
 import java.nio.charset.Charset;
@@ -108,6 +109,17 @@ public class RegexCompiler implements UriCursorProvider, ViewCallback, ResultsCa
     @Override
     public void onResults(List handles) {
         switch (type) {
+            case 10: {
+                AlphabetRepository cache = (AlphabetRepository) payload;
+                synchronized (cache) {
+                    cache.enabledStates.clear();
+                    for (Object obj : handles) {
+                        AlphabetEntity entity = (AlphabetEntity) obj;
+                        ((AlphabetRepository) payload).enabledStates.put(entity.alphabet, entity.enabled);
+                    }
+                }
+                return;
+            }
             default:
                 AppLabelRepository repo = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
                 HashMap appIndex = new HashMap<>();

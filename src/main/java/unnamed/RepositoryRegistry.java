@@ -27,6 +27,7 @@ public final class RepositoryRegistry {
         factories.put(AppIconStore.class, AppIconStore::new);
         factories.put(LabelRepository.class, LabelRepository::new);
         factories.put(SearchIndexSync.class, SearchIndexSync::new);
+        factories.put(PackageEvents.class, PackageEvents::new);
         registry = new TaggedHolder3(13, repositories, factories);
     }
 

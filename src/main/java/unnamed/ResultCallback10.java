@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public final class ResultCallback10 implements AnimationListener, SlotCallback {
+public final class ResultCallback10 implements AnimationListener, SlotCallback, ResultTask2 {
 
     public final int kind;
     public final Object owner;
@@ -21,6 +21,13 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback {
         this.owner = owner;
         this.index = index;
         this.data = data;
+    }
+
+    public ResultCallback10(AdConsentManager manager, TransportContext retryRequest, int index) {
+        this.kind = 5;
+        this.owner = manager;
+        this.data = retryRequest;
+        this.index = index;
     }
 
     public void setActive(boolean active) {
@@ -116,5 +123,13 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback {
                 return;
             }
         }
+    }
+
+    @Override
+    public Object execute() {
+        AdConsentManager manager = (AdConsentManager) this.owner;
+        TransportContext retryRequest = (TransportContext) this.data;
+        ((RetryScheduler) manager.scheduler).verifyAndCorrect(retryRequest, index + 1, false);
+        return null;
     }
 }

@@ -17,7 +17,8 @@ public final class SelectionChangeListener extends AppCompatEditText {
         // The owner's callback runs after every selection change. Nothing happens when it is
         // unset.
         super.onSelectionChanged(i, i2);
-        SessionStartAction sessionStartAction = this.owner.selectionCallback;
+        // The EditText's own constructor sets its text (and selection) before owner is set.
+        SessionStartAction sessionStartAction = this.owner != null ? this.owner.selectionCallback : null;
         if (sessionStartAction != null) {
             sessionStartAction.run();
         }

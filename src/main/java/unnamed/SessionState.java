@@ -10,4 +10,7 @@ public final class SessionState
      * in this version records one.
      */
     public static SessionSnapshot lastSession;
+
+    /** Whether the session is ready for hints (SwitchClickListener kind 20). */
+    public boolean ready;
 }

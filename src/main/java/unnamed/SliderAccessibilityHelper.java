@@ -414,9 +414,9 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
             }
             if (keys != null) {
                 for (int index = 0; index < keys.size(); index++) {
-                    KeyRegion keyRegion = (KeyRegion) keys.get(index);
-                    IntBounds regionBounds = keyRegion.bounds;
-                    String regionKey = keyRegion.key;
+                    KeyInfo keyRegion = (KeyInfo) keys.get(index);
+                    KeyBounds regionBounds = keyRegion.bounds;
+                    String regionKey = keyRegion.name;
                     // Grid regions are shifted by windowOffset into this view's coordinates. Their
                     // null labels fall back to the key name mapping.
                     virtualKeys.add(new VirtualKey(index, 0, regionKey, regionBounds.left - offsetX, regionBounds.top - offsetY, regionBounds.right - offsetX, regionBounds.bottom - offsetY, retroKeyboardView.isKeyAllowed(regionKey), null));

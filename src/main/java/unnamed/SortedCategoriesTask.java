@@ -6,8 +6,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Hands sorted categories to the category page on the main thread. A reply to an older load
- * (token no longer the manager's generation) is dropped.
+ * Hands sorted categories to the category page on the main thread, each with the shown apps of
+ * its category (read from the label store first; a category without apps gets no folder). A reply
+ * to an older load (token no longer the manager's generation) is dropped.
  */
 public final class SortedCategoriesTask implements Runnable {
     public final CloudCategoryEntryManager manager;
@@ -15,6 +16,7 @@ public final class SortedCategoriesTask implements Runnable {
     public final List categories;
     public final Set ids;
     public final int kind;
+    public List apps;
 
     public SortedCategoriesTask(CloudCategoryEntryManager manager, int token, List categories, Set ids, int kind) {
         this.manager = manager;
@@ -30,9 +32,25 @@ public final class SortedCategoriesTask implements Runnable {
         if (m.destroyed || this.token != m.generation) {
             return;
         }
+        if (this.apps == null) {
+            ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).requestAll(list -> {
+                this.apps = list;
+                ThreadUtils.runOnMain(this);
+            });
+            return;
+        }
         ArrayList entries = new ArrayList(this.categories.size());
         for (Object category : this.categories) {
-            entries.add(new AppCategoryEntry((AppCategory) category, null));
+            ArrayList inCategory = new ArrayList();
+            for (Object app : this.apps) {
+                LauncherAppItem item = (LauncherAppItem) app;
+                if (item.category == ((AppCategory) category).categoryId && AppLabelRepository.defaultFilter.isSelectable(item)) {
+                    inCategory.add(item);
+                }
+            }
+            if (!inCategory.isEmpty()) {
+                entries.add(new AppCategoryEntry((AppCategory) category, inCategory));
+            }
         }
         m.pendingItems = entries;
         m.keptIds = new HashSet(this.ids);

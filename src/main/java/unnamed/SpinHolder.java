@@ -28,6 +28,7 @@ public final class SpinHolder implements Runnable {
                 DockSearchLayout.requestDockRefresh(layout);
                 break;
             case 3:
+                layout.onShellReady();
                 layout.onWindowVisibilityChanged(layout.getWindowVisibility());
                 break;
             default:

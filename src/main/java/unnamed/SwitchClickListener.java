@@ -360,6 +360,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 fragment.pushPage(R.string.launcher_studio_wallpaper_editor_title);
                 return;
             }
+            case 20: {
+                SessionState session = (SessionState) secondArg;
+                // The hint is shown only once the session is ready.
+                if (session.ready) {
+                    ((HintController) firstArg).showHint();
+                }
+                return;
+            }
             case 21: {
                 ((Dialog) secondArg).dismiss();
                 ManagerImpl adapter = (ManagerImpl) firstArg;

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that way, and each callback casts target to the type it expects, so calling a callback whose
  * target has another type throws ClassCastException.
  */
-public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, AssetFetcherFactory, ListLoadedListener, BypassProvider {
+public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, AssetFetcherFactory, ListLoadedListener, BypassProvider {
     public static volatile SwitchDelegate instance;
     public static final BasicInfoSource counter = new BasicInfoSource(1);
     public static final FlagsFactory flags = new FlagsFactory(26);
@@ -107,6 +107,41 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
         } else {
             ErrorReporter.fail("cannot request log site information prior to postProcess()");
         }
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat windowInsets) {
+        // Insets for type mask 7 drive all padding below. The insets are returned unchanged, so
+        // they still reach other listeners and children.
+        Insets insets = windowInsets.getInsets(7);
+        BatchActionWindow source = (BatchActionWindow) target;
+
+        // Start padding is 5dp less than spacing. For example, spacing 48px and 5dp at density 2
+        // (10px) give start 38 and top equal to the top inset plus 48.
+        source.binding.footerContainer.setPaddingRelative(
+                source.data.spacing - LauncherUtils.dpToPxInt(5.0f),
+                insets.top + source.data.spacing,
+                source.data.spacing,
+                source.data.spacing);
+
+        // Integer division applies here: spacing 30 gives top 15 and bottom 7 plus the bottom
+        // inset.
+        source.binding.progressView.setPadding(
+                source.data.spacing,
+                source.data.spacing / 2,
+                source.data.spacing,
+                source.data.spacing / 4 + insets.bottom
+        );
+
+        // No horizontal padding; the vertical padding matches the content layout.
+        source.binding.leftPanel.setPadding(
+                0,
+                source.data.spacing / 2,
+                0,
+                source.data.spacing / 4 + insets.bottom
+        );
+
+        return windowInsets;
     }
 
     @Override

@@ -329,6 +329,18 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         return events.contains(3) || events.contains(4);
     }
 
+    public void postEvent(LifecycleEvent lifecycleEvent) {
+        DispatchRunnable previous = (DispatchRunnable) this.third;
+        // The previous dispatch is run at once rather than left queued, so events are delivered in
+        // the order they were posted even though each new one goes to the front of the queue.
+        if (previous != null) {
+            previous.run();
+        }
+        DispatchRunnable runnable = new DispatchRunnable((androidx.lifecycle.LifecycleRegistry) this.first, lifecycleEvent, new java.util.concurrent.atomic.AtomicBoolean(), 25);
+        this.third = runnable;
+        ((Handler) this.second).postAtFrontOfQueue(runnable);
+    }
+
     @Override
     public String toString() {
         if (this.kind != 25) {
@@ -438,6 +450,12 @@ public final class TaggedHolder5 implements BannerAdEventCallback, EdgeAdjustLis
         this.third = idSetHolder;
         this.first = new HashSet<>();
         this.second = new Flag();
+    }
+
+    public TaggedHolder5(SystemForegroundService service) {
+        this.kind = 6;
+        this.first = new androidx.lifecycle.LifecycleRegistry(service);
+        this.second = new Handler();
     }
 
     public TaggedHolder5(CacheCloser viewModelStore, ResultListener4 factory, OrderedRegistry orderedRegistry) {

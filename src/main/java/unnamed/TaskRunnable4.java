@@ -423,6 +423,12 @@ public final class TaskRunnable4 implements Runnable {
                 );
                 break;
             }
+            case 25: {
+                // Doubles the counter from the value this result read; a value changed meanwhile
+                // by another thread is left untouched (the counter is gRPC's AtomicBackoff state).
+                ((io.grpc.internal.AtomicBackoff.State) ((AdResult) payload).counter).backoff();
+                break;
+            }
             case 27: {
                 OnBoardPager state = (OnBoardPager) payload;
                 // Auto-advances about every 5.5 seconds while the pager is not active and has more

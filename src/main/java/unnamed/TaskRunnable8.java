@@ -112,6 +112,14 @@ public final class TaskRunnable8 implements Runnable {
                 ((SwipeDismissView) this.payload).notifyWindowDismiss();
                 break;
             }
+            // Rebuilds on the calling thread, then queues a kind 1 HomeViewTask to run
+            // asynchronously.
+            case 6: {
+                final ClassicHomeView homeView = ((HomeViewTask) this.payload).homeView;
+                homeView.rebuild();
+                ThreadUtils.runAsync(new HomeViewTask(homeView, 1));
+                break;
+            }
             // Stores the notice flag before running the wrapped task. A failure to store is only
             // logged, so the wrapped task still runs.
             case 7: {
@@ -155,6 +163,14 @@ public final class TaskRunnable8 implements Runnable {
                 homeView.reloadDockPages();
                 // Reapplies the current width and height after the refresh.
                 homeView.onSizeChanged2(homeView.getWidth(), homeView.getHeight());
+                break;
+            }
+            case 10: {
+                final ClassicHomeView homeView = ((HomeViewTask) this.payload).homeView;
+                // Refreshes only when the home view reports that it needs it.
+                if (homeView.needsRefresh()) {
+                    homeView.refresh();
+                }
                 break;
             }
             case 13: {

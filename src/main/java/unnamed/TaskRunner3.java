@@ -354,6 +354,32 @@ public final class TaskRunner3 implements Task {
                 callback.onFailure2((ExecutorBoundValue)holder.secondary, error);
                 return;
             }
+            case 17: {
+                final androidx.fragment.app.SpecialEffectsController source = (androidx.fragment.app.SpecialEffectsController)this.target;
+                final View view = (View)this.lineBuilder;
+                final BaseConfigFragment fragment = (BaseConfigFragment)this.task;
+                // The container ends the view transition before the fragment is told the
+                // transition is over.
+                source.getContainer().endViewTransition(view);
+                fragment.onTransitionEnd();
+                return;
+            }
+            case 20: {
+                final LauncherLayout layout = (LauncherLayout)this.target;
+                final java.util.function.Consumer consumer = (java.util.function.Consumer)this.lineBuilder;
+                final DragInfo info = (DragInfo)this.task;
+                final Object listener;
+                // A null drag info gives the consumer null instead of the home view's drag
+                // listener.
+                if(info != null){
+                    listener = layout.homeView.scrollHelper;
+                }else{
+                    listener = null;
+                }
+
+                consumer.accept(listener);
+                return;
+            }
             case 21:
                 ((DeskAppearanceSetting)this.target).setTryOnValue((String)this.lineBuilder, ((BackgroundStyle)this.task).key);
                 return;

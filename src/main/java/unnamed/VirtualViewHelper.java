@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
@@ -83,9 +85,15 @@ public abstract class VirtualViewHelper extends View.AccessibilityDelegate {
         sendEventForVirtualView(previous, AccessibilityEvent.TYPE_VIEW_HOVER_EXIT);
     }
 
+    /** Whether an accessibility service listens: the platform refuses events while none does. */
+    public final boolean accessibilityOn() {
+        AccessibilityManager manager = (AccessibilityManager) this.host.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        return manager != null && manager.isEnabled();
+    }
+
     /** Sends an accessibility event of the virtual view; false when there is no one to tell. */
     public final boolean sendEventForVirtualView(int virtualViewId, int eventType) {
-        if (virtualViewId == INVALID_ID || !this.host.isAttachedToWindow()) {
+        if (virtualViewId == INVALID_ID || !this.host.isAttachedToWindow() || !accessibilityOn()) {
             return false;
         }
         ViewParent parent = this.host.getParent();
@@ -110,7 +118,7 @@ public abstract class VirtualViewHelper extends View.AccessibilityDelegate {
     /** Tells accessibility that a virtual view (HOST_ID: the whole host) changed; changeTypes as AccessibilityEvent's. */
     public final void invalidateVirtualView(int virtualViewId, int changeTypes) {
         ViewParent parent = this.host.getParent();
-        if (virtualViewId == INVALID_ID || parent == null || !this.host.isAttachedToWindow()) {
+        if (virtualViewId == INVALID_ID || parent == null || !this.host.isAttachedToWindow() || !accessibilityOn()) {
             return;
         }
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);

@@ -19,7 +19,7 @@ public final class WidgetItemInfo extends BaseItemInfo {
     }
 
     @Override
-    public final KeyParameters getSource() {
+    public final ItemSource getSource() {
         return source;
     }
 

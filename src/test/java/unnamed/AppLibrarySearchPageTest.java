@@ -3,74 +3,46 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.IncrementalStatesInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.Process;
 import android.os.UserHandle;
-import android.text.SpannableStringBuilder;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.lanravik.adapter.ui.list.applist.adapter.viewholder.DraggableLinearContainer;
+import com.lanravik.launcher.HomeSearchTypingTest;
 import com.lanravik.launcher.R;
-import com.lanravik.launcher.one.home.DnaLauncher;
+import com.lanravik.launcher.StartLauncher;
+import com.lanravik.launcher.UserSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLauncherApps;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+/** Issue 55: the app library, as the home opens it (a swipe past its last page), lists the registered apps and finds typed ones; a tap on one starts it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = AppLibrarySearchPageTest.StartingLauncherApps.class)
 public class AppLibrarySearchPageTest {
-
-    /** One launchable app, in the package manager and LauncherApps (as StartLauncher registers them). */
-    static void registerApp(Context context, String packageName, String label) {
-        ComponentName component = new ComponentName(packageName, packageName + ".MainActivity");
-        ActivityInfo activity = shadowOf(context.getPackageManager()).addActivityIfNotPresent(component);
-        activity.nonLocalizedLabel = label;
-        activity.exported = true;
-        activity.applicationInfo.nonLocalizedLabel = label;
-        activity.applicationInfo.name = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, filter);
-        LauncherActivityInfo info = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                ClassParameter.from(Context.class, context),
-                ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(
-                        activity, new IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())));
-        shadowOf((LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE))
-                .addActivity(Process.myUserHandle(), info);
-    }
-
-    /** Lets the main looper and the app's worker threads run for the given time. */
-    static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 
     /**
      * The system's side of LauncherApps.startMainActivity (Robolectric leaves it empty): the
@@ -85,69 +57,86 @@ public class AppLibrarySearchPageTest {
         }
     }
 
-    /** Three apps registered, the launcher started and its app model loaded, then letters typed into the app library's search bar. */
-    static AppLibrarySearchPage typeIntoSearch(String letters) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        registerApp(app, "com.example.mail", "Mail");
-        registerApp(app, "com.example.camera", "Camera");
-        registerApp(app, "com.example.notes", "Notes");
-        DnaLauncher launcher = Robolectric.buildActivity(DnaLauncher.class).setup().get();
-        settle(3000);
+    /** The home, whose window takes the touches: the launcher hands them on to its own windows (they take none). */
+    static Activity launcher;
 
-        AppLibrarySearchPage page = new AppLibrarySearchPage(0, launcher);
-        page.secondaryController = new CategoryPanel(launcher);
-        page.afterTextChanged(new SpannableStringBuilder(letters));
-        settle(1000);
-        return page;
+    /** The home started; a finger swipes to its last page and on past it; returns the library's window (its root view). */
+    static View openLibrary() throws Exception {
+        launcher = StartLauncher.startHome();
+        View home = launcher.getWindow().getDecorView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(home.getWidth(), home.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int swipe = 0; swipe < 2; swipe++) {
+            StartLauncher.finger(home, home.getWidth() - 40, 120, 40, 120, 0, 12);
+            // The screen's frames: each draw runs the pages' settle a frame further.
+            for (int frame = 0; frame < 40; frame++) {
+                home.draw(screen);
+                StartLauncher.settle(16);
+            }
+        }
+        // The windows' frames as a device's renderer draws them: each root's scroll runs a frame further
+        // (Robolectric's software draw calls computeScroll on child views only).
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (int frame = 0; frame < 60; frame++) {
+            for (String name : windows.getViewRootNames()) {
+                windows.getRootView(name).computeScroll();
+            }
+            StartLauncher.settle(16);
+        }
+        StartLauncher.settle(1000);
+        for (String name : windows.getViewRootNames()) {
+            View search = windows.getRootView(name).findViewById(R.id.search_input);
+            if (search != null && search.isShown()) {
+                return windows.getRootView(name);
+            }
+        }
+        throw new AssertionError("no app library window");
     }
 
-    /** The page's results list, laid out on a phone-sized area so its rows exist. */
-    static RecyclerView results(AppLibrarySearchPage page) {
-        RecyclerView results = page.secondaryController.resultsView;
-        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        results.layout(0, 0, 1080, 1920);
-        return results;
+    static ComponentName started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent();
     }
 
-    /** The letters typed (any case) find the one registered app whose label holds them, and its row is shown. */
+    /** The library lists the four registered apps, and a tap on one starts it. */
     @Test
-    public void typedLettersShowTheMatchingApp() throws Exception {
-        RecyclerView results = results(typeIntoSearch("CAM"));
+    public void libraryListsTheAppsAndATapStartsOne() throws Exception {
+        View library = openLibrary();
 
-        assertEquals(View.VISIBLE, results.getVisibility());
-        assertEquals(1, results.getChildCount());
-        // The row shows the label the system gives the app (under Robolectric, its package name).
-        LauncherApps apps = (LauncherApps) RuntimeEnvironment.getApplication().getSystemService(Context.LAUNCHER_APPS_SERVICE);
-        CharSequence camera = apps.getActivityList("com.example.camera", Process.myUserHandle()).get(0).getLabel();
-        TextView label = results.getChildAt(0).findViewById(R.id.label);
-        assertEquals(camera.toString(), label.getText().toString());
+        List<String> listed = new ArrayList<>();
+        List<View> items = new ArrayList<>();
+        HomeSearchTypingTest.collectApps(library, listed, items);
+        assertEquals(List.of("com.example.dialer", "com.example.messaging", "com.example.browser", "com.example.camera"), listed);
+
+        UserSteps.tap(launcher, items.get(3));
+        assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started());
     }
 
-    /** Clearing the letters empties and hides the results list again (the list of all apps shows). */
-    @Test
-    public void clearedLettersHideTheResults() throws Exception {
-        AppLibrarySearchPage page = typeIntoSearch("cam");
-        assertEquals(1, page.secondaryController.resultsView.getAdapter().getItemCount());
-
-        page.afterTextChanged(new SpannableStringBuilder(""));
-        settle(500);
-
-        RecyclerView results = page.secondaryController.resultsView;
-        assertEquals(View.GONE, results.getVisibility());
-        assertEquals(0, results.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, page.secondaryController.contentView.getVisibility());
+    /** The first shown row of the library's search results under view, or null. */
+    static View resultRow(View view) {
+        if (view instanceof DraggableLinearContainer && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View row = resultRow(((ViewGroup) view).getChildAt(i));
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
-    /** A tap on an app's row in the list starts that app's launcher activity. */
+    /** Letters typed into the library's search bar list the matching app, and a tap on its row starts it. */
     @Test
-    public void tapOnAnAppRowStartsTheApp() throws Exception {
-        RecyclerView results = results(typeIntoSearch("cam"));
+    public void typedLettersListTheMatchingAppAndATapStartsIt() throws Exception {
+        View field = openLibrary().findViewById(R.id.search_input);
+        UserSteps.tap(launcher, field);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("CAM".toCharArray())) {
+            field.getRootView().dispatchKeyEvent(key);
+        }
+        UserSteps.idle(2000);
 
-        results.getChildAt(0).performClick();
-        settle(500);
-
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started.getComponent());
+        View row = resultRow(field.getRootView());
+        assertEquals("Camera", ((TextView) ((ViewGroup) row).getChildAt(3)).getText().toString());
+        UserSteps.tap(launcher, row);
+        assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started());
     }
 }

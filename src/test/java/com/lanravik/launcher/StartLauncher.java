@@ -24,6 +24,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanravik.launcher.one.settings.handler.impl.main.home.config.selector.LauncherModeSelectorView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,6 +93,11 @@ public class StartLauncher {
      * first-run screens tapped through; returns the activity once its home screen has settled.
      */
     public static Activity startHome() throws Exception {
+        return startHome(-1);
+    }
+
+    /** As startHome(), with the first run's mode rail on the style card of that index (-1: its default). */
+    public static Activity startHome(int styleCard) throws Exception {
         // Frames come at a display's pace: a view that animates every frame would else get its next
         // frame at once, and the main looper would never go idle.
         ShadowChoreographer.setPostFrameCallbackDelay(16);
@@ -110,6 +117,10 @@ public class StartLauncher {
         settle(12000);
         Activity activity = controller.get();
         for (String name : FIRST_RUN_TAPS) {
+            if (styleCard >= 0 && name.equals("first_run_mode_continue")) {
+                shownOf(activity.getWindow().getDecorView(), LauncherModeSelectorView.class).modeViews.get(styleCard).performClick();
+                settle(2000);
+            }
             View control = find(activity.getWindow().getDecorView(), activity, name);
             if (control != null) {
                 control.performClick();
@@ -204,6 +215,22 @@ public class StartLauncher {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = find(group.getChildAt(i), context, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view of that class. */
+    public static <T extends View> T shownOf(View view, Class<T> type) {
+        if (view.isShown() && type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = shownOf(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

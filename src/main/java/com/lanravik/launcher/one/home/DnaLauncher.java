@@ -605,7 +605,7 @@ public class DnaLauncher extends SlotStore2
 				if (dialog == null || !dialog.isShowing())
 				{
 					Activity activity = (DnaLauncher) holder.cache;
-					if (!activity.isFinishing() && !activity.isDestroyed() && !AppUtils.isSamsung() && WeatherCache.shouldShowLauncherPrompt())
+					if (!activity.isFinishing() && !activity.isDestroyed() && !AppUtils.isSamsung() && !AppUtils.isDefaultHomeApp() && WeatherCache.shouldShowLauncherPrompt())
 					{
 						holder.active = true;
 						ThreadUtils.runOnMain(new ActionTask3(6, holder));

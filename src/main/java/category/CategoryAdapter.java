@@ -1,7 +1,5 @@
 package category;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,6 +13,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import executor.AsyncExecutor;
+import unnamed.ThreadUtils;
 
 /**
  * The category settings' grid: the stored categories in their order, one name a cell. A tap asks
@@ -39,7 +38,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         AsyncExecutor.disk.execute(() -> {
             List<CategoryData> stored = new ArrayList<>(DnaDatabase.getDatabase().categoryDao().getAll());
             stored.sort(Comparator.comparingInt(category -> category.orderIndex));
-            new Handler(Looper.getMainLooper()).post(() -> {
+            ThreadUtils.runOnMain(() -> {
                 categories.addAll(stored);
                 notifyDataSetChanged();
             });

@@ -1,7 +1,5 @@
 package hidelock;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import executor.AsyncExecutor;
+import unnamed.ThreadUtils;
 
 /**
  * The hide-lock manage screen's list: the apps that are hidden, then those that are locked, one
@@ -26,7 +25,7 @@ public class HiddenItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AsyncExecutor.disk.execute(() -> {
             List<LabelData> labels = new ArrayList<>(DnaDatabase.getDatabase().labelDao().searchAppsIsHide("use_hide"));
             labels.addAll(DnaDatabase.getDatabase().labelDao().searchAppsIsLock("use_locked"));
-            new Handler(Looper.getMainLooper()).post(() -> {
+            ThreadUtils.runOnMain(() -> {
                 items.addAll(labels);
                 notifyDataSetChanged();
             });

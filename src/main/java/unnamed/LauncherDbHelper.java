@@ -23,7 +23,7 @@ public final class LauncherDbHelper {
 
     /** Tells the user that a rewarded ad could not be loaded. */
     public static void notifyAdFailed(android.content.Context context) {
-        android.widget.Toast.makeText(context, com.lanravik.launcher.R.string.msg_ad_failed, android.widget.Toast.LENGTH_SHORT).show();
+        ToastUtil.show(com.lanravik.launcher.R.string.msg_ad_failed);
     }
 
     /** Opens the launcher database off the main thread (AsyncTaskRunner kinds 2 and 3), so later reads find it built. */

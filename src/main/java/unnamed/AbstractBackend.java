@@ -125,6 +125,27 @@ public abstract class AbstractBackend implements ComponentHost {
         Log.e("AbstractAndroidBackend", "Internal logging error", t);
     }
 
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory factory) {
+        StreamOpener opener = (StreamOpener) backingStore;
+        // Glide's own file loader; the store's opener opens each file and closes it (write).
+        return new com.bumptech.glide.load.model.FileLoader.Factory(new com.bumptech.glide.load.model.FileLoader.FileOpener() {
+            @Override
+            public Object open(java.io.File file) throws java.io.FileNotFoundException {
+                return opener.read(file);
+            }
+
+            @Override
+            public void close(Object data) {
+                opener.write(data);
+            }
+
+            @Override
+            public Class getDataClass() {
+                return opener.getDataClass();
+            }
+        }).build(factory);
+    }
+
     public void release() {
         ComponentContext2 controller = (ComponentContext2) backingStore;
         ScheduledExecutor scheduler = controller.scheduler;

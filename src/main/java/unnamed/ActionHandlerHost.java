@@ -420,6 +420,31 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         panel.updateState();
     }
 
+    public void hideView(View view) {
+        // The view is hidden only while it has a parent, but the state is reset to 0 in every
+        // case.
+        if (view.getParent() != null) {
+            view.setVisibility(8);
+        }
+        DeferredView inflater = (DeferredView) target;
+        inflater.setState(0);
+    }
+
+    public void refreshBlocks() {
+        // The refresh runs off the main thread.
+        ThreadUtils.runInBackground(new HostTask(5, this));
+    }
+
+    public void clearDockState() {
+        FolderNameForm ui = (FolderNameForm) target;
+        FolderEditWindow dock = (FolderEditWindow) ui.window;
+        // Editing is finished before the keyboard is hidden.
+        dock.finishEditing();
+        Context ctx = (Context) ((FolderEditWindow) ui.window).context;
+        InputMethods dismiss = InputMethods.INSTANCE;
+        dismiss.hide(ctx);
+    }
+
     @Override
     public void onNotificationClicked(NotificationEntry action) {
         AdConsentManager mgr = ((TrayLauncher) target).settings;
@@ -448,6 +473,16 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public void onMoved(int positionStart, int itemCount) {
         ((RecyclerBaseAdapter) target).notifyMoved(positionStart, itemCount);
+    }
+
+    public void showFolderNameError(int errorCode) {
+        // Only error code 2 shows a message; every other code is ignored.
+        if (errorCode == 2) {
+            FolderNameForm ui = (FolderNameForm) target;
+            TextView edit = (FontAwareEditText) ui.nameInput;
+            FolderEditWindow dock = (FolderEditWindow) ui.window;
+            edit.setError(((Context) dock.context).getString(R.string.app_drawer_folder_name_required));
+        }
     }
 
     // The action center's rows hand over NotificationItems; each wraps the entry these act on.
@@ -602,6 +637,12 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public DataFetcher createFontLoader(AssetManager assets, String path) {
         return new AssetPathFetcher(assets, path, 0);
+    }
+
+    public com.bumptech.glide.load.model.ModelLoader createLoader(com.bumptech.glide.load.model.MultiModelLoaderFactory factory) {
+        // Glide's own asset-Uri loader over the target's assets, reading file descriptors as
+        // createFontLoader's fetchers do.
+        return new com.bumptech.glide.load.model.AssetUriLoader.FileDescriptorFactory((AssetManager) target).build(factory);
     }
 
     @Override

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * Told that the widget manager has reloaded its widgets: posts an action to the main thread, chosen by its kind.
  * The five-argument form is a runnable of its own (run()): 4 the hero folder preview's icon pack load
- * (ClassicHomeFolderHeroPreviewView, request id, pack), 18 the icon pack resource search (IconPackResourcesFragment,
- * load generation, query).
+ * (ClassicHomeFolderHeroPreviewView, request id, pack), 12 the restored content's app load (ContainerFragment, request
+ * id, PendingContent), 18 the icon pack resource search (IconPackResourcesFragment, load generation, query).
  */
 public final class ActionRunnable2 implements Task2, Runnable {
 
@@ -24,7 +24,7 @@ public final class ActionRunnable2 implements Task2, Runnable {
     }
 
     // The flag only tells this overload apart.
-    public ActionRunnable2(int arg, int kind, Object target, String payload, boolean unused) {
+    public ActionRunnable2(int arg, int kind, Object target, Object payload, boolean unused) {
         this.kind = kind;
         this.payload = payload;
         this.target = target;
@@ -89,6 +89,23 @@ public final class ActionRunnable2 implements Task2, Runnable {
                     registry.load(pack);
                 }
                 ThreadUtils.runOnMain(new ActionRunnable10(1, this, LargeFolderIcon.hasIconForShape(pack)));
+                return;
+            }
+            case 12: {
+                // Off the main thread: the restored content's app, found by package and user; it is
+                // attached on the main thread if this is still the fragment's newest request.
+                ContainerFragment fragment = (ContainerFragment) this.target;
+                PendingContent state = (PendingContent) this.payload;
+                android.content.pm.LauncherApps apps = CoreApplication.instance.getSystemService(android.content.pm.LauncherApps.class);
+                java.util.List<android.content.pm.LauncherActivityInfo> found = apps.getActivityList(state.packageName,
+                        com.lanravik.core.utils.KeyboardUtils.toUserHandle(state.userId));
+                AppInfo info = found == null || found.isEmpty() ? null : new ActivityInfoWrapper(found.get(0));
+                int requestId = this.arg;
+                ThreadUtils.runOnMain(() -> {
+                    if (fragment.requestCounter == requestId) {
+                        fragment.attachContent(info);
+                    }
+                });
                 return;
             }
             case 18: {

@@ -179,6 +179,13 @@ public final class ActionRunnable6 implements Runnable {
 					((PendingAction) payload).run();
 					break;
 				}
+				case 5: {
+					LauncherOpsHolder holder2 = (LauncherOpsHolder) target;
+					PreviewHost task = (PreviewHost) holder2.first;
+					List list = (List) payload;
+					task.showPreview((HostWrapper) holder2.second, list);
+					break;
+				}
 				case 6: {
 					IconPackRegistry provider = (IconPackRegistry) target;
 					AtomicBoolean flag = provider.running;
@@ -276,6 +283,11 @@ public final class ActionRunnable6 implements Runnable {
 					IconShapeDisplayView.setRowSelected((RadioChoiceViews) displayView.customRows.get(displayView.selectedCustomKey), false);
 					displayView.selectedShape = (String) payload;
 					IconShapeDisplayView.selectCurrentRow(displayView);
+					break;
+				}
+				case 10: {
+					PendingDialog pending = (PendingDialog) ((LoadResult) target).dialog;
+					((IconShapePickerFragment) pending.fragment).onShapesLoaded(pending.selection, (String) pending.title, (ArrayList) payload);
 					break;
 				}
 				case 11:

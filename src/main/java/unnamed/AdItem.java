@@ -13,6 +13,7 @@ public class AdItem {
     public String tag;
     public String note;
     public boolean hidden;
+    public boolean pinned;
 
     public AdItem() {
     }

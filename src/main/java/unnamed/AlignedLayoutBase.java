@@ -7,7 +7,7 @@ import java.util.Stack;
  * The base of the layouts that place a grid container's items by an alignment; the container is
  * the view whose children are laid out.
  */
-public abstract class AlignedLayoutBase extends ViewDelegate {
+public abstract class AlignedLayoutBase extends ViewDelegate implements AlignHelper {
     public final ChildRefreshable container;
 
     public AlignedLayoutBase(ChildRefreshable container) {
@@ -50,4 +50,15 @@ public abstract class AlignedLayoutBase extends ViewDelegate {
     public abstract void setAlignment(int alignment);
 
     public abstract void restoreState(BaseActivity activity, Stack items, GridPagerState layoutState);
+
+    /** The page's items are placed on the resized board again. */
+    @Override
+    public void update() {
+        refreshLayout();
+    }
+
+    @Override
+    public void apply(BaseActivity launcher, PageContainer2 page) {
+        attach(launcher, page);
+    }
 }

@@ -13,7 +13,7 @@ public final class AlignedLayoutDelegate extends AlignedLayoutBase {
 
     @Override
     public List getItems() {
-        return delegate.getItems();
+        return delegate.getExtraItems();
     }
 
     @Override
@@ -24,17 +24,17 @@ public final class AlignedLayoutDelegate extends AlignedLayoutBase {
 
     @Override
     public void attach(WindowHost windowHost, PageContainer2 item) {
-        delegate.attach(windowHost, item);
+        delegate.relayout(windowHost, item);
     }
 
     @Override
     public void attachToContainer(BaseActivity launcherActivityBase, Stack stack) {
-        delegate.attachToContainer(launcherActivityBase, stack);
+        delegate.applyStack(launcherActivityBase, stack);
     }
 
     @Override
     public void reset() {
-        delegate.reset();
+        delegate.resetDragState();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class AlignedLayoutDelegate extends AlignedLayoutBase {
 
     @Override
     public void forEachView(Consumer2 action) {
-        delegate.forEachView(action);
+        delegate.forEachView(action::accept);
     }
 
     public AlignedLayoutDelegate(ChildRefreshable container) {
@@ -63,7 +63,7 @@ public final class AlignedLayoutDelegate extends AlignedLayoutBase {
         alignType = type;
         ChildRefreshable container = this.container;
         if (type == 0) {
-            delegate = new DefaultGridPresenter(container);
+            delegate = new WorkspaceLayoutState(container);
         } else if (type == 1) {
             delegate = new AppDrawerController2(container);
         } else {
@@ -80,7 +80,7 @@ public final class AlignedLayoutDelegate extends AlignedLayoutBase {
 
     @Override
     public int getCount() {
-        return delegate.getCount();
+        return delegate.getLayoutType();
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class AlignedLayoutDelegate extends AlignedLayoutBase {
 
     @Override
     public void layoutItems(BaseActivity activity, Stack items, int pageIndex, int scrollOffset, GridPagerState layoutState) {
-        delegate.layoutItems(activity, items, pageIndex, scrollOffset, layoutState);
+        delegate.onDrop(activity, items, pageIndex, scrollOffset, layoutState);
     }
 
     @Override
@@ -120,6 +120,6 @@ public final class AlignedLayoutDelegate extends AlignedLayoutBase {
 
     @Override
     public void restoreState(BaseActivity activity, Stack items, GridPagerState layoutState) {
-        delegate.restoreState(activity, items, layoutState);
+        delegate.onDragOver(activity, items, layoutState);
     }
 }

@@ -104,8 +104,22 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 				return;
 			}
 
-			default:
-				break;
+			default: {
+				PageManagementView wall = (PageManagementView) target;
+				if (wall.focusScaleAnimator == animation) {
+					wall.focusScaleAnimator = null;
+				}
+				if (!cancelled) {
+					wall.focusScale = fraction;
+					// A scale within 0.001 of 1 snaps to exactly 1 and drops the focused view.
+					if (Math.abs(wall.focusScale - 1f) <= 0.001f) {
+						wall.focusedView = null;
+						wall.focusScale = 1f;
+					}
+					wall.requestLayout();
+					wall.invalidate();
+				}
+			}
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,6 +82,21 @@ public abstract class AnimatorListenerBase implements Animator.AnimatorListener 
         ArrayList<String> list = new ArrayList<>(array.length());
         for (int i = 0; i < array.length(); i++) {
             list.add(array.getString(i));
+        }
+        return list;
+    }
+
+    /** Reads the array under key as log models, each made by factory and filled from its object; no array gives null. */
+    public static <T extends JsonSerializable> ArrayList<T> readList(JSONObject json, String key, Supplier<T> factory) throws JSONException {
+        JSONArray array = json.optJSONArray(key);
+        if (array == null) {
+            return null;
+        }
+        ArrayList<T> list = new ArrayList<>(array.length());
+        for (int i = 0; i < array.length(); i++) {
+            T item = factory.get();
+            item.readFromJson(array.getJSONObject(i));
+            list.add(item);
         }
         return list;
     }

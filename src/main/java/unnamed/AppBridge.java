@@ -91,6 +91,19 @@ public final class AppBridge implements ClockLayoutBinder, DataLoader, ElementKe
         return new LazyDatabaseOpenHelper((Context)chipSelectionState.storage, (String)chipSelectionState.selectedIds, (SwipeDragCallback)chipSelectionState.owner, chipSelectionState.singleChoice, chipSelectionState.alternateFlag);
     }
 
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory factory) {
+        // Glide's own file loader, opening each file as a stream (as openStream does).
+        return new com.bumptech.glide.load.model.FileLoader.StreamFactory().build(factory);
+    }
+
+    public Class getStreamType() {
+        return InputStream.class;
+    }
+
+    public void closeStream(Object obj) throws IOException {
+        ((InputStream)obj).close();
+    }
+
     @Override
     public ExpandableDialogController createDialog(Activity activity, int i11, Runnable runnable, Runnable runnable2) {
         String string;
@@ -198,6 +211,10 @@ public final class AppBridge implements ClockLayoutBinder, DataLoader, ElementKe
     }
 
     public void release(Object obj) {
+    }
+
+    public Object openStream(File file) throws FileNotFoundException {
+        return new FileInputStream(file);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
         // Only views tagged with a DraggableItem that is not an app shortcut are collected; the
         // rest are skipped.
         forEachView(view -> {
-            if (!(view.getTag() instanceof DraggableItem tag)) {
+            if (!(((DraggableItem) view).getView().getTag() instanceof DraggableItem tag)) {
                 return;
             }
 
@@ -58,12 +58,12 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
     }
 
     @Override
-    public void f(final WindowHost windowHost, final PageContainer2 previewLayout) {
+    public void relayout(final WindowHost windowHost, final PageContainer2 previewLayout) {
 
     }
 
     @Override
-    public List s(final List list) {
+    public List filterItems(final List list) {
         final ItemCounter itemCounter = new ItemCounter(list);
         itemCounter.items.removeIf(new ItemFilter(this, grid.collectItems(), 1));
         itemCounter.prepare();
@@ -71,15 +71,15 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
     }
 
     @Override
-    public List Q() {
+    public List getExtraItems() {
         final ItemCounter itemList = this.itemList;
         itemList.prepare();
         return itemList.items;
     }
 
     @Override
-    public void y0(final BaseActivity launcher, final Stack list, final GridPagerState cellPos) {
-        // Hovering the same cell again does nothing, until h() clears gridPolicy.
+    public void onDragOver(final BaseActivity launcher, final Stack list, final GridPagerState cellPos) {
+        // Hovering the same cell again does nothing, until resetDragState() clears gridPolicy.
         if (ThemeUtils2.isSameCell(cellPos, gridPolicy)) {
             return;
         }
@@ -101,43 +101,43 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
         // The current item is released before the new preview is shown.
         this.dragHelper.releaseCurrent();
 
-        this.pageBinder.handlePreview(launcher, list, a, cellPos, b1, this.dragHelper2);
+        this.pageBinder.handlePreview(launcher, list, container, cellPos, b1, this.dragHelper2);
     }
 
     @Override
-    public void v(final BaseActivity launcher, final Stack list, final int m, final int v, final GridPagerState cellPos) {
+    public void onDrop(final BaseActivity launcher, final Stack list, final int m, final int v, final GridPagerState cellPos) {
         final DropTarget g2 = this.dragHelper2;
         final boolean merge;
-        // As in y0, a null or empty stack falls back to a plain drop.
+        // As in onDragOver, a null or empty stack falls back to a plain drop.
         if (list != null && !list.isEmpty()) {
             merge = g2.mergeHelper.shouldMerge(list, cellPos, g2.mergeHelper.fitsStack(list, cellPos));
         } else {
             merge = false;
         }
         if (merge) {
-            g2.mergeItems(launcher, list, a, cellPos);
+            g2.mergeItems(launcher, list, container, cellPos);
         } else {
-            g2.handleDrop(launcher, list, a, cellPos);
+            g2.handleDrop(launcher, list, container, cellPos);
         }
-        // h() clears gridPolicy, so the next hover over the same cell is not skipped by y0.
-        h();
+        // resetDragState() clears gridPolicy, so the next hover over the same cell is not skipped by y0.
+        resetDragState();
         this.dragHelper.releaseCurrent();
     }
 
     @Override
-    public void g0(final BaseActivity launcher, final Stack stack) {
+    public void applyStack(final BaseActivity launcher, final Stack stack) {
         refreshLayout();
         grid.applyDragState(stack);
     }
 
     @Override
-    public int o() {
+    public int getLayoutType() {
         return 1;
     }
 
     @Override
-    public void h() {
-        // Clears the cell y0 compares against, then empties both boards.
+    public void resetDragState() {
+        // Clears the cell onDragOver compares against, then empties both boards.
         this.gridPolicy = null;
 
         final GridDragManager grid = this.grid;

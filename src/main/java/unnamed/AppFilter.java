@@ -29,4 +29,9 @@ public final class AppFilter {
                 && (label.pkg == null || !excludedPackages.contains(label.pkg));
     }
 
+    /** A hidden-apps list item is allowed unless its package is excluded. */
+    public boolean isAllowed(AdItem item) {
+        return item != null && (item.packageName == null || !excludedPackages.contains(item.packageName));
+    }
+
 }

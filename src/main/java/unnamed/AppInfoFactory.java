@@ -29,6 +29,18 @@ public abstract class AppInfoFactory {
     }
 
     /**
+     * A dropped item takes the page it landed on as its container and the cell as its row-major
+     * index (as DropHandler places a replacement), then refreshes from its metadata.
+     */
+    public static void applyDropPosition(DraggableItem item, PageContainer2 page, Point cell) {
+        LauncherItemEntity metaData = item.getMetaData();
+        metaData.containerId = page.getPageMeta().id;
+        metaData.containerType = page.getPageMeta().itemType;
+        metaData.index = page.getPageState().getGridCol() * cell.y + cell.x;
+        item.refreshMeta();
+    }
+
+    /**
      * Spans below 1 are raised to 1. The entity span is set even if the JSON update below fails.
      */
     public static void applyWidgetSize(LauncherItemEntity entity, int w, int h) {

@@ -81,6 +81,33 @@ public final class AppListItem implements Comparable {
         return found != null;
     }
 
+    /**
+     * Splits items into activities, widget providers and shortcuts. The three lists are cleared
+     * first so that repeat calls do not duplicate entries.
+     */
+    public final void setItems(List items) {
+        this.items = items;
+        this.activities.clear();
+        this.widgetProviders.clear();
+        this.shortcuts.clear();
+        for (int i = 0; i < this.items.size(); i++) {
+            Object item = this.items.get(i);
+            if (item instanceof ResolveInfo) {
+                this.activities.add((ResolveInfo) item);
+            } else if (item instanceof AppWidgetProviderInfo) {
+                this.widgetProviders.add((AppWidgetProviderInfo) item);
+            } else if (item instanceof WidgetItemInfo) {
+                this.shortcuts.add((WidgetItemInfo) item);
+            } else if (DnaLauncherApp.instance.isRelease()) {
+                AppLogger.logError("unknown widget type");
+                return;
+            }
+        }
+        if (this.sortWidgets) {
+            this.widgetProviders.sort(new SortComparator(5, this));
+        }
+    }
+
     @Override
     public final int compareTo(Object obj) {
         AppListItem other = (AppListItem) obj;

@@ -583,6 +583,39 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         return siblings;
     }
 
+    public static AppUtils createFromBundle(AppListItem appListItem) {
+        ArrayList list = new ArrayList<>();
+        ArrayList widgetProviders = appListItem.widgetProviders;
+        ArrayList shortcuts = appListItem.shortcuts;
+        for (AppWidgetProviderInfo info : (ArrayList<AppWidgetProviderInfo>) widgetProviders) {
+            WidgetUtils.getWidgetPreview(info);
+            UserCacheHolder.INSTANCE.getSerial(info.getProfile());
+            WidgetUtils.getWidgetLabel(info, DnaLauncherApp.instance.getPackageManager());
+            LauncherUtils.pxToDp(info.minWidth);
+            LauncherUtils.pxToDp(info.minHeight);
+            ComponentName provider = info.provider;
+            if (provider != null) {
+                provider.flattenToString();
+            }
+            ComponentName provider1 = info.provider;
+            if (provider1 != null) {
+                provider1.getPackageName();
+            }
+            list.add(new LegacyRebuildHelper(28));
+        }
+        for (WidgetItemInfo shortcut : (ArrayList<WidgetItemInfo>) shortcuts) {
+            int itemType = shortcut.itemType;
+            list.add(new LegacyRebuildHelper(28));
+        }
+        LauncherActivityInfo activityInfo = appListItem.activityInfo;
+        if (activityInfo != null) {
+            String.valueOf(activityInfo.getLabel());
+        }
+        appListItem.widgetProviders.size();
+        shortcuts.size();
+        return new AppUtils(28);
+    }
+
     @Override
     public Object get() {
         return new ProvidedValue();
@@ -1441,5 +1474,41 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
             sIsCnGoogle = Boolean.valueOf(context.getPackageManager().hasSystemFeature("cn.google"));
         }
         return sIsCnGoogle && (!LauncherCompatUtils.isApi26OrLater() || Build.VERSION.SDK_INT >= 30);
+    }
+
+    /**
+     * The flow's first value: its emitter stores the value and stops the collection with a
+     * FlowAbortException; a flow that ends without a value throws NoSuchElementException.
+     */
+    public static Object first(FlowSource flow, ContextHolder continuation) {
+        SuspendContinuation6 frame;
+        if (continuation instanceof SuspendContinuation6 && (((SuspendContinuation6) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (SuspendContinuation6) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new SuspendContinuation6(continuation);
+        }
+        try {
+            if (frame.label == 0) {
+                frame.request = new TaskGuard(0);
+                frame.request.value = SentinelStates.NULL_STATE;
+                frame.client = new SignalEmitter(0, frame.request);
+                frame.label = 1;
+                if (flow.collect(frame.client, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
+                }
+            } else {
+                ResultChecks.throwOnFailure(frame.result);
+            }
+        } catch (FlowAbortException e) {
+            // Only this call's own emitter ends the collection here.
+            if (e.value != frame.client) {
+                throw e;
+            }
+        }
+        if (frame.request.value == SentinelStates.NULL_STATE) {
+            throw new java.util.NoSuchElementException("Expected at least one element");
+        }
+        return frame.request.value;
     }
 }

@@ -55,5 +55,18 @@ public final class BackupResultCallback implements ActivityResultCallback<Object
             }
             return;
         }
+        BackupRestorePresenter presenter = (BackupRestorePresenter) owner;
+        if (kind == 0) {
+            presenter.exportRequested = false;
+            if (uri != null) {
+                presenter.exporting = true;
+                ThreadUtils.executeCached(new TaskRunnable11(presenter, uri, null, 4));
+            }
+        } else {
+            presenter.importing = false;
+            if (uri != null) {
+                presenter.startRestore(false, uri);
+            }
+        }
     }
 }

@@ -35,6 +35,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public final PageMetrics pageMetrics = new PageMetrics(this);
     /** The home grid's column and row counts. */
     public final grid.GridConfig gridConfig = grid.GridConfig.getInstance();
+    /** The overlay shown over the home, whose content is refreshed when the home starts loading. */
+    public OverlayController overlay;
 
     /** A page or window that attaches goes on top of cardStack; it leaves when it goes. */
     public final void registerPage(Object page) {

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 
 public class BaseDialogFragment extends DialogFragmentBase {
     public AlertDialog fallbackDialog;
@@ -34,6 +36,18 @@ public class BaseDialogFragment extends DialogFragmentBase {
         DialogInterface.OnCancelListener onCancelListener = this.cancelListener;
         if (onCancelListener != null) {
             onCancelListener.onCancel(dialog);
+        }
+    }
+
+    /** Drops the dialog's title and background, so the layout's own card is all that shows. */
+    public final void prepareDialog() {
+        if (dialog == null) {
+            return;
+        }
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
         }
     }
 }

@@ -4,7 +4,7 @@ public abstract class BasePresenter extends BaseConfigFragment {
     public final ScrollableCarouselView viewModel;
     public final LauncherItemFactory navigator;
     /** The grid role's page; null in the other roles. */
-    public ContainerItemView container;
+    public ChildRefreshable container;
     /** The list roles' item actions (AppListFragment, FilterableListPresenter). */
     public LauncherActionDelegate actionDelegate;
     /** The list roles' app list (AppListFragment, FilterableListPresenter). */
@@ -59,7 +59,7 @@ public abstract class BasePresenter extends BaseConfigFragment {
     }
 
     /** A grid policy of one page (AbstractGridPresenter): it lays out that page's items and has no window context. */
-    public BasePresenter(ContainerItemView container) {
+    public BasePresenter(ChildRefreshable container) {
         super((ComponentContext) null);
         this.container = container;
         this.viewModel = null;

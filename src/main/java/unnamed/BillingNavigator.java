@@ -65,6 +65,17 @@ public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycl
 
     }
 
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory factory) {
+        switch (this.mode) {
+            case 4:
+                // Glide's own data-URL loader (ModeDispatcher.decodeDataUrl's step).
+                return new com.bumptech.glide.load.model.DataUrlLoader.StreamFactory().build(factory);
+            default:
+                // Glide's own loader of files into byte buffers.
+                return new com.bumptech.glide.load.model.ByteBufferFileLoader.Factory().build(factory);
+        }
+    }
+
     @Override
     public Bitmap get(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);

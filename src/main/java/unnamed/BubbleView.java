@@ -5,10 +5,7 @@ import android.view.View;
 
 import java.util.IdentityHashMap;
 
-// Nothing in this version constructs a BubbleView (its only builders, PageContainer's bubble-page steps, stand in
-// PageContainerBubblePagesCopy.java), so it is abstract here; its first-commit class line and createDelegate (another
-// version's presenter, AlignedLayoutDelegate) stand in BubbleViewCreateDelegateCopy.java.
-public abstract class BubbleView extends ChildRefreshable implements PageView {
+public final class BubbleView extends ChildRefreshable implements PageView {
     public final int direction;
     public int bubbleMode;
     public final boolean visibleFlag;
@@ -21,6 +18,11 @@ public abstract class BubbleView extends ChildRefreshable implements PageView {
         AlignUtils.setAlignType(alignType);
         this.direction = direction;
         this.visibleFlag = visibleFlag;
+    }
+
+    @Override
+    public final ViewDelegate createDelegate() {
+        return new AlignedLayoutDelegate(this);
     }
 
     public final int getBubbleMode() {

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * What a KeyedCache is kept for. The only cache this version builds (AppComponents' app-wide
- * one) has none, and nothing here reads a host back, so the type has no members.
+ * one) has none. cache is the icon loader whose current requests DrawableUpdater checks.
  */
 public final class CacheHost {
+    public IconLoader cache;
 }

@@ -3,12 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import java.util.Stack;
+
 /**
  * A home grid page whose children are placed by a layout delegate (child, made by
  * createDelegate): the container item it shows (containerData), what it accepts on a drop, and the
  * refresh and reset hooks the page manager calls on every page of this kind.
  */
-public abstract class ChildRefreshable extends GridContainerView {
+public abstract class ChildRefreshable extends GridContainerView implements PageContainer2 {
     public ViewDelegate child;
     public LauncherItemEntity containerData;
     /** 0 takes any stack of dragged items; otherwise the stack size it takes. */
@@ -62,6 +64,60 @@ public abstract class ChildRefreshable extends GridContainerView {
 
     public LauncherItemEntity getContainerData() {
         return containerData;
+    }
+
+    @Override
+    public LauncherItemEntity getPageMeta() {
+        return containerData;
+    }
+
+    /** The page's grid, as its presenters size their boards from it. */
+    public GridLayoutSpec getGridSpec() {
+        return this;
+    }
+
+    @Override
+    public GridLayoutSpec getPageState() {
+        return this;
+    }
+
+    /** The page's place among its container's pages. */
+    @Override
+    public int getPageIndex() {
+        return containerData == null ? 0 : containerData.screen;
+    }
+
+    /** The layout delegate, which lays the page's items out again. */
+    @Override
+    public AlignHelper getAlignHelper() {
+        ViewDelegate delegate = getDelegate();
+        return delegate instanceof AlignHelper ? (AlignHelper) delegate : null;
+    }
+
+    /** The topmost visible child at the point, or null. */
+    @Override
+    public View getViewAt(float x, float y) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View view = getChildAt(i);
+            if (view.getVisibility() == VISIBLE && x >= view.getLeft() && x < view.getRight() && y >= view.getTop() && y < view.getBottom()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isScrollable() {
+        return getGridExtendType() != 0;
+    }
+
+    /** The dragged items leave the board before the page lays its items out again. */
+    @Override
+    public void setBackStack(Stack stack) {
+        ViewDelegate delegate = getDelegate();
+        if (delegate instanceof AlignedLayoutBase && getContext() instanceof BaseActivity) {
+            ((AlignedLayoutBase) delegate).attachToContainer((BaseActivity) getContext(), stack);
+        }
     }
 
     public void setContainerData(LauncherItemEntity data) {

@@ -255,6 +255,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final void onLoadStart() {
+        OverlayController overlay = presenter.overlay;
+        if (overlay != null) {
+            overlay.content.refresh();
+        }
         View t = this.indicator;
         if (t != null) {
             t.invalidate();

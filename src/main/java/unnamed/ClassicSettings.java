@@ -43,6 +43,10 @@ public final class ClassicSettings extends GestureConfigBase {
     public final CachedResourceValue labelShadow = new CachedResourceValue((int) R.string.config_classic_label_shadow, (Object) true);
     public final CachedResourceValue labelColor = new CachedResourceValue((int) R.string.config_classic_label_color, (Object) 0);
     public final CachedResourceValue labelStyle = new CachedResourceValue((int) R.string.config_classic_label_style, (Object) 0);
+    /** The window's share of the screen width and height, and its left inset as a share of the width (negative: centered). */
+    public final CachedResourceValue widthRatio = new CachedResourceValue(Float.valueOf(1.0F), "classic_window_width_ratio");
+    public final CachedResourceValue heightRatio = new CachedResourceValue(Float.valueOf(1.0F), "classic_window_height_ratio");
+    public final CachedResourceValue horizontalOffset = new CachedResourceValue(Float.valueOf(-1.0F), "classic_window_horizontal_offset");
 
     /**
      * Each getValue here must yield an Integer. A null or another type fails on unboxing or the

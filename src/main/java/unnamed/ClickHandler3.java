@@ -87,6 +87,42 @@ public final class ClickHandler3 implements View.OnClickListener {
                     PrivateSpaceManager.openPrivateSpaceSettings(baseActivity);
                     return;
                 }
+            case 7:
+                OnBoardPager onBoardPager = (OnBoardPager) obj;
+                int currentItem = onBoardPager.pager.getCurrentItem();
+                // True while the current item is below a() minus one. With a() of 4, items 0 to 2
+                // continue and item 3 completes.
+                if (currentItem < onBoardPager.pager.getAdapter().getItemCount() - 1) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                // Logged before moving, so page_index is the page that was clicked, not the next
+                // one.
+                BackupUtils.logEvent("dna_onboarding", BackupUtils.createLogParam(z ? "continue" : "complete_click", "action"), BackupUtils.createLogParam(currentItem, "page_index"), BackupUtils.createLogParam(onBoardPager.pageCount, "page_count"));
+                if (z) {
+                    // Advances one page, then restarts the automatic advance.
+                    onBoardPager.pager.setCurrentItem(currentItem + 1, true);
+                    onBoardPager.scheduleAutoAdvance();
+                    return;
+                } else if (onBoardPager.nextListener != null) {
+                    LauncherIntroduction introduction = (LauncherIntroduction) ((ActionHandler) onBoardPager.nextListener).target;
+                    OnDismissListener dismissListener = introduction.dismissListener;
+                    if (dismissListener != null) {
+                        SyncEngine syncEngine = (SyncEngine) dismissListener;
+                        // The introduction whose listener this is: the style picker's binding.onBoard.
+                        LauncherIntroduction launcherIntroduction = introduction;
+                        TaggedAnimatorListener taggedAnimatorListener = new TaggedAnimatorListener(28, syncEngine);
+                        Random random = FadeAnimations.random;
+                        // Fades the introduction out over 300 ms. The tagged listener runs the
+                        // follow-up once it ends.
+                        FadeAnimations.fadeOut(launcherIntroduction, 300L, InterpolatorCache.getPathInterpolator(2.0f), taggedAnimatorListener);
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
             case 8:
                 ParentWrapper parentWrapper = (ParentWrapper) obj;
                 TextView textView = parentWrapper.textField;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Kind 0 dispatches a DispatchRunnable; any other kind dispatches a DispatchTask.
+ * Kind 0 dispatches a DispatchRunnable4; any other kind dispatches a DispatchTask.
  */
 public final class ClickRouter3 implements View.OnClickListener {
 	public final int kind;
@@ -17,7 +17,7 @@ public final class ClickRouter3 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (kind) {
-			case 0: owner.dispatchClick(view, new DispatchRunnable(25, this)); break;
+			case 0: owner.dispatchClick(view, new DispatchRunnable4(25, this)); break;
 			default: owner.dispatchClick(view, new DispatchTask(12, this)); break;
 		}
 	}

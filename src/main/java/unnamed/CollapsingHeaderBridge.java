@@ -110,6 +110,18 @@ public final class CollapsingHeaderBridge implements MotionTarget, StatusCallbac
         }
     }
 
+    public void scheduleDispatch(int status) {
+        FontRequest fontRequest = (FontRequest) this.target;
+        try {
+            IconCacheLimit executorHolder = (IconCacheLimit) fontRequest.executorHolder;
+            StatusRunnable runnable = new StatusRunnable(fontRequest, 1, status, 3);
+            executorHolder.getClass();
+            ThreadUtils.executeSerial(runnable);
+        } catch (RuntimeException e) {
+            fontRequest.dispatchStatus(1, status);
+        }
+    }
+
     /**
      * Kind 21: the minimal widget list's pull past its edge: 1 while the finger pulls, 2 from the
      * release on (the first such frame settles the state, later ones move the grid back).

@@ -19,6 +19,7 @@ public final class ConsumerAction2 implements Consumer {
     @Override
     public final void accept(Object value) {
         switch (this.actionType) {
+            case 0 -> ((ResultHolder2) value).execute();
             case 1 -> BillingNavigator.openBillingManager((Context) value);
             case 2 -> {
                 // Value must be a non-null Float; unboxing null throws NullPointerException.

@@ -191,11 +191,15 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
                 if (state.type == 1) {
                     next = state.entry;
                 }
-                // A type 1 state with an entry attaches at once.
+                // A type 1 state with an entry attaches at once. Any other state is loaded in the
+                // background under a fresh request id.
                 if (next != null) {
                     this.attachContent(next);
                     return;
                 }
+                int requestId = ++this.requestCounter;
+                ActionRunnable2 taskRunnable = new ActionRunnable2(requestId, 12, this, state, false);
+                ThreadUtils.executeCached(taskRunnable);
             }
         }
     }

@@ -65,7 +65,8 @@ import java.util.regex.Pattern;
  * fails with ClassCastException when it casts them.
  */
 public final class ContainerHolder
-implements ItemEventListener,
+implements ItemChangeCallback,
+ItemEventListener,
 WidgetPlacementListener,
 ViewBinding,
 AnimatedView,
@@ -1045,6 +1046,13 @@ InstanceProvider {
         ((Runnable) this.extra).run();
     }
 
+    public void onTaskRun(TaskSnapshot snapshot) {
+        // Kind 5 (DropTarget.inflateDummyContainer): the dragged items go into the inflated page.
+        DropTarget.placeItems((DropTarget) this.owner, (BaseActivity) this.primary, (ChildRefreshable) snapshot,
+                (Stack) this.tertiary, (HashMap) this.quaternary);
+        ((Runnable) this.extra).run();
+    }
+
     @Override
     public ValueProvider getSetProviderOfProvider(Qualified key) {
         // Only keys declared as provider sets reach the delegate.
@@ -1088,10 +1096,50 @@ InstanceProvider {
         container.smoothScrollBy(0 - container.getScrollX(), max - container.getScrollY());
     }
 
+    /** Kind 6 (DropTarget's drawer-folder drop): the new folder is stored, and its card joins the page at the drop cell. */
+    @Override
+    public void onItemAdded(LauncherItemEntity item) {
+        ThreadUtils.runOnMain(() -> {
+            DropTarget dropTarget = (DropTarget) this.owner;
+            ChildRefreshable page = (ChildRefreshable) this.quaternary;
+            android.graphics.Point point = (android.graphics.Point) this.extra;
+            Deletable card = ((BaseLauncherActivity) this.tertiary).getWorkspace().getLauncherItemFactory().createItem(item);
+            // A null card means nothing is added and no listener is notified.
+            if (card == null) {
+                return;
+            }
+            page.addView(card.getView(), CommonUtils3.fillLayoutParams(item, page, null));
+            card.setEditable(true);
+            GridDragManager grid = (GridDragManager) dropTarget.contextHolder;
+            if (grid.primaryGrid.canPlace(card, point.x, point.y)) {
+                grid.primaryGrid.placeItem(card, point.x, point.y);
+            }
+            ((WorkspaceManager) this.primary).notifyListeners(item.id);
+        });
+    }
+
+    @Override
+    public void onItemMoved(LauncherItemEntity item, LauncherItemEntity target) {
+    }
+
+    @Override
+    public void onItemSwapped(LauncherItemEntity item, LauncherItemEntity target) {
+    }
+
+    @Override
+    public void onItemRemoved(LauncherItemEntity item) {
+    }
+
     @Override
     public void onItemChanged(LauncherItemEntity item) {
         // The changed item is registered again under its own id and key.
         ((ItemRegistry) this.primary).dispatchChange(item.id, item);
+    }
+
+    public void onStart() {
+        DropTarget.placeItems((DropTarget) this.owner, (BaseActivity) this.primary,
+                (ChildRefreshable) this.secondary, (Stack) this.tertiary, (HashMap) this.quaternary);
+        ((Runnable) this.extra).run();
     }
 
     public void onStop() {

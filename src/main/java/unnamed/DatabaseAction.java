@@ -23,6 +23,15 @@ public final class DatabaseAction implements ValueFunction {
                 MainThreadHandler mainThreadHandler = (MainThreadHandler) this.$target;
                 mainThreadHandler.handler.removeCallbacks(deferredTask);
                 return Unit.INSTANCE;
+            // The preference is set before persisting, and this case returns null rather than the
+            // unit value.
+            case 2:
+                PrefsDao prefsDao = (PrefsDao) this.$target;
+                String str = (String) this.$argument;
+                MutablePreferences preferences = (MutablePreferences) obj;
+                preferences.set(PrefsDao.PREFS_KEY, str);
+                prefsDao.persist(preferences, str);
+                return null;
             // The job is cancelled before the event is offered.
             case 3:
                 ContinuationJob job = (StandaloneJob) this.$target;

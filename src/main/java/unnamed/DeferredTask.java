@@ -495,6 +495,9 @@ public final class DeferredTask implements Runnable {
             case 21:
                 onFirstDraw();
                 return;
+            case 22:
+                removePendingWidget();
+                return;
             case 23:
                 centerSelectedTab();
                 return;
@@ -843,6 +846,22 @@ public final class DeferredTask implements Runnable {
         // The listener to remove comes in as the payload, not the target.
         view.getViewTreeObserver().removeOnDrawListener(listener);
         ((Set) ((ViewDrawListener) this.target).owner.pendingViews).clear();
+    }
+
+    private final void removePendingWidget() {
+        WidgetPageFragment fragment = (WidgetPageFragment) this.target;
+        // Re-renders only if the id was still pending and both content and container exist.
+        if (fragment.pendingIds.remove((String) this.payload)) {
+            PageContent content = fragment.getContent();
+            if (content != null) {
+                ViewGroup container = fragment.container;
+                if (container != null) {
+                    // Old views are removed first, so rendering does not add a second copy.
+                    container.removeAllViews();
+                    fragment.render(content);
+                }
+            }
+        }
     }
 
     private final void centerSelectedTab() {

@@ -61,6 +61,16 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     this.target = obj;
   }
 
+  /** Mode 21: completes its DelegatingScheduledFuture with a scheduled run's result. */
+  public boolean set(Object value) {
+    return ((DelegatingScheduledFuture) this.target).set(value);
+  }
+
+  /** Mode 21: fails its DelegatingScheduledFuture, which then cancels the schedule. */
+  public boolean setException(Throwable error) {
+    return ((DelegatingScheduledFuture) this.target).setException(error);
+  }
+
   /** The consent update's request parameters (AppController.requestConsent), as ConsentClient keeps them. */
   public DelegatingHandler(ParamsHolder params) {
     this.mode = 25;

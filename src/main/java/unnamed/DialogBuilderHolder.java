@@ -118,6 +118,30 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
     }
 
     /**
+     * Returns a value in [0, scaled width]. Example: width 1080 and widthRatio 0.8 give 864. An
+     * offset of 0.1 gives 108; an offset of 0.9 gives 972, which is clamped to 864.
+     */
+    public int computeInsetWidth() {
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+        float offsetRatio = (Float) settings.horizontalOffset.getValue();
+        int scaledWidth = getScaledWidth();
+
+        ComponentContext component = (ComponentContext) target;
+        int widthPixels = ((BaseActivity) component).displayMetrics.widthPixels;
+
+        // Keeps the result non-negative when widthRatio is negative.
+        int maxInset = Math.max(0, scaledWidth);
+        // a negative ratio centers the content
+        if (offsetRatio < 0) {
+            return maxInset / 2;
+        } else {
+            int inset = Math.round(offsetRatio * widthPixels);
+            int clamped = Math.min(maxInset, inset);
+            return Math.max(0, clamped);
+        }
+    }
+
+    /**
      * Always returns true, so the click counts as handled.
      */
     @Override
@@ -305,6 +329,22 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         ArrayList results = new ArrayList<>();
         ThreadUtils.post(new ResultTask(card, position, 0, results, 0));
         ThreadUtils.post(new LoadStateRunnable(card, position, true, 0));
+    }
+
+    public int getScaledWidth() {
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+        float ratio = (Float) settings.widthRatio.getValue();
+        ComponentContext component = (ComponentContext) target;
+        int widthPixels = ((BaseActivity) component).displayMetrics.widthPixels;
+        return (int) (ratio * widthPixels);
+    }
+
+    public int getScaledHeight() {
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+        float ratio = (Float) settings.heightRatio.getValue();
+        ComponentContext component = (ComponentContext) target;
+        int heightPixels = ((BaseActivity) component).displayMetrics.heightPixels;
+        return (int) (ratio * heightPixels);
     }
 
     /**

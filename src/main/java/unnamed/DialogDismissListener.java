@@ -14,11 +14,25 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final int kind;
     public final Object owner;
     public final Dialog dialog;
+    public final RewardedAccessController controller;
 
     public DialogDismissListener(Object owner, Dialog dialog, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.dialog = dialog;
+        this.controller = null;
+    }
+
+    /**
+     * The RewardedAccessController form. Kind 0 reports the dismissal unless the controller is
+     * busy. Other kinds also ignore it while showing, and report it only when not loading and no
+     * rewarded ad is left after expiry.
+     */
+    public DialogDismissListener(RewardedAccessController rewardedAccessController, int n) {
+        this.kind = n;
+        this.controller = rewardedAccessController;
+        this.owner = null;
+        this.dialog = null;
     }
 
     /** Kind 1: ConfigFactory's widget-stack paywall (an AppController of variant 4) closed. */
@@ -28,7 +42,44 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        onOwnDialogDismissed();
+        if (this.controller == null) {
+            onOwnDialogDismissed();
+            return;
+        }
+        switch (this.kind) {
+            case 0: {
+                if (!this.controller.busy) {
+                    TypedHolder flowEvent = this.controller.flowController;
+                    RewardedAccessController rewardedAccessController = this.controller;
+
+                    flowEvent.unregister(rewardedAccessController);
+                }
+                return;
+
+            }
+            default: {
+                if (this.controller.busy || this.controller.showing) {
+                    return;
+                }
+                if (!this.controller.loading) {
+                    // Expiry runs first, so the null check below sees the ad as it stands after
+                    // any expiry.
+                    this.controller.expireAdIfDue();
+                    if (this.controller.rewardedAd == null) {
+                        TypedHolder flowEvent = this.controller.flowController;
+                        RewardedAccessController rewardedAccessController = this.controller;
+
+                        flowEvent.unregister(rewardedAccessController);
+                        return;
+                    }
+                }
+                // Reached while loading, or while an ad is still held: only the dialog reference
+                // is dropped.
+                this.controller.dialogHolder = null;
+
+                return;
+            }
+        }
     }
 
     /** Only the dialog the owner still holds is dropped; a replaced one is ignored. */

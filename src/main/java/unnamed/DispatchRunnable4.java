@@ -273,6 +273,9 @@ public final class DispatchRunnable4 implements Runnable {
                     return;
                 }
                 return;
+            case 25:
+                ((ClickRouter3) this.target).owner.onDismiss();
+                return;
             case 26:
                 CollapsingHeaderLayout collapsingHeaderLayout = (CollapsingHeaderLayout) this.target;
                 View contentView = collapsingHeaderLayout.getContentView();

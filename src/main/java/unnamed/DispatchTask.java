@@ -67,8 +67,26 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
       this.second = extra;
    }
 
-   /** Type 13: loads the app labels a SettingsPage's retro shortcut rows show. */
-   public DispatchTask(int type, SettingsPage owner) {
+   /**
+    * Type 14: one scheduled run of a delegating scheduler (DispatchRunnable8), on the scheduler's
+    * executor: the task runs, and a failure completes the scheduled future (callback, a
+    * DelegatingHandler 21) with it. Mode 2 runs once, so its success completes the future too;
+    * modes 0 and 1 (fixed rate, fixed delay) run again.
+    */
+   public DispatchTask(Runnable task, DelegatingHandler callback, int mode) {
+      this.type = 14;
+      this.owner = task;
+      this.first = callback;
+      this.second = mode;
+      this.third = null;
+      this.fourth = null;
+   }
+
+   /**
+    * Type 13: loads the app labels a SettingsPage's retro shortcut rows show. Type 1: a
+    * RewardedAccessController's attempt goes on once the ads SDK is initialized.
+    */
+   public DispatchTask(int type, Object owner) {
       this.type = type;
       this.owner = owner;
       this.first = null;
@@ -86,6 +104,22 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
    @Override
    public void run() {
       switch (this.type) {
+      case 12:
+         // ClickRouter3's answer buttons: the dialog's content was answered, so it closes.
+         ((ClickRouter3) this.owner).owner.refresh();
+         return;
+      case 14: {
+         DelegatingHandler completer = (DelegatingHandler) this.first;
+         try {
+            ((Runnable) this.owner).run();
+            if ((Integer) this.second == 2) {
+               completer.set(null);
+            }
+         } catch (Exception e) {
+            completer.setException(e);
+         }
+         return;
+      }
       case 13: {
          // On the database thread: every app key with its label, which TaskRunnable14 kind 8 puts
          // into the page's label map before the rows are rebuilt on the main thread.
@@ -138,6 +172,10 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
          return;
       }
       case 1: {
+         if (this.owner instanceof RewardedAccessController) {
+            ((RewardedAccessController) this.owner).checkAccessAndShow();
+            return;
+         }
          BaseSpace runnable = (BaseSpace) this.owner;
          IdentityHashMap moved = (IdentityHashMap) this.first;
          PlayerScope scope = (PlayerScope) this.second;
@@ -242,6 +280,16 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
                folder.animateOutPreview(new FolderPreviewListener(folder, 1));
             }
          }
+         return;
+      }
+      case 7: {
+         LockedAppsRepository repository = (LockedAppsRepository) this.owner;
+         LauncherItemEntity item = (LauncherItemEntity) this.first;
+         List profiles = (List) this.second;
+         ArrayList extras = (ArrayList) this.third;
+         LockUpdateCallback callback = (LockUpdateCallback) this.fourth;
+         repository.setLockedProfiles(item.identifier, profiles, extras);
+         callback.run();
          return;
       }
       case 8: {

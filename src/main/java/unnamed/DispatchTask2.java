@@ -108,6 +108,21 @@ public final class DispatchTask2 implements Runnable {
                 }
                 return;
             }
+            case 17: {
+                // A page-management child move ended: its state is dropped unless a newer move
+                // replaced it, the page is laid out at its slot, then onComplete runs.
+                PageManagementView view = (PageManagementView) this.owner;
+                ChildAnimState state = (ChildAnimState) this.extra;
+                state.animator = null;
+                if (view.childAnimators.get(this.input) == state) {
+                    view.childAnimators.remove(this.input);
+                }
+                view.requestLayout();
+                if (this.callback != null) {
+                    ((Runnable) this.callback).run();
+                }
+                return;
+            }
             case 8:
                 // On the database queue: the folders with their items go to the callback.
                 ((ResultsCallback) this.callback).onResults(((DrawerFolderDao) this.owner).getFoldersWithItems());

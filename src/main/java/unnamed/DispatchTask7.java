@@ -107,6 +107,13 @@ public final class DispatchTask7 implements Runnable {
                         (CrashlyticsReport.Session.Event) argument,
                         (EventMetadata) extra, flag);
                     break;
+            case 14: {
+                // Page management long press: the drag starts from the press point in content
+                // coordinates.
+                PageManagementView pages = (PageManagementView) target;
+                PageManagementView.beginLongPressDrag(pages, (View) argument, pages.downScrollX, pages.downScrollY);
+                break;
+            }
             case 26: {
                 BillingResult timeout = BillingResult.failure(-3, "Timeout");
                 ((BillingClient) target).reportFailure(28, 9, timeout);

@@ -469,35 +469,35 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         int subsCode = subsResult.responseCode;
         ProductProvider config = query.listener;
 
-        MergeState mergeState = new MergeState(config, true);
-        ArrayList safePurchases = (ArrayList) mergeState.safePurchases;
-        ArrayList recoveryCandidates = (ArrayList) mergeState.recoveryCandidates;
-        if (inAppCode == 0) mergeState.add(inAppPurchases);
-        if (subsCode == 0) mergeState.add(subscriptions);
+        SearchResultCollector mergeState = new SearchResultCollector(config, true);
+        ArrayList safePurchases = (ArrayList) mergeState.host;
+        ArrayList recoveryCandidates = (ArrayList) mergeState.groups;
+        if (inAppCode == 0) mergeState.collectMatches(inAppPurchases);
+        if (subsCode == 0) mergeState.collectMatches(subscriptions);
 
         boolean noCandidates = recoveryCandidates.isEmpty();
-        PurchaseRecord selected = (PurchaseRecord) mergeState.selected;
+        PurchaseRecord selected = (PurchaseRecord) mergeState.best;
         String failureReason = "";
         TaggedHolder resolution;
         if (!noCandidates) {
             List otherPurchases = AppUtils3.findRelatedPurchases(selected, safePurchases, config);
-            PurchaseRecord f = (PurchaseRecord) mergeState.selected;
+            PurchaseRecord f = (PurchaseRecord) mergeState.best;
             EntitlementState selectedState = EntitlementState.createVerified(true, f.productId, f.purchaseTime, "billing_query");
-            PurchaseRecord f1 = (PurchaseRecord) mergeState.selected;
+            PurchaseRecord f1 = (PurchaseRecord) mergeState.best;
             resolution = new TaggedHolder(selectedState, recoveryCandidates, f1, otherPurchases);
         } else if (selected != null) {
             List otherPurchases = AppUtils3.findRelatedPurchases(selected, safePurchases, config);
-            PurchaseRecord f = (PurchaseRecord) mergeState.selected;
+            PurchaseRecord f = (PurchaseRecord) mergeState.best;
             EntitlementState selectedState = EntitlementState.createVerified(true, f.productId, f.purchaseTime, "billing_query");
-            PurchaseRecord f1 = (PurchaseRecord) mergeState.selected;
+            PurchaseRecord f1 = (PurchaseRecord) mergeState.best;
             resolution = new TaggedHolder(selectedState, null, f1, otherPurchases);
         } else {
-            PurchaseRecord pending = (PurchaseRecord) mergeState.pending;
+            PurchaseRecord pending = (PurchaseRecord) mergeState.combined;
             if (pending != null) {
                 EntitlementState selectedState = EntitlementState.unverified(0, "billing_query");
                 selectedState.payload = pending.productId;
                 selectedState.status = "purchase_pending";
-                resolution = new TaggedHolder(selectedState, null, (PurchaseRecord) mergeState.pending, (List) null);
+                resolution = new TaggedHolder(selectedState, null, (PurchaseRecord) mergeState.combined, (List) null);
             } else {
                 // The in-app error code wins. The subscription code is used only when the in-app
                 // query succeeded.

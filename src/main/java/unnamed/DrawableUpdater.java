@@ -12,10 +12,10 @@ public final class DrawableUpdater implements Consumer {
     public final CacheHost host;
     public final String key;
     public final long token;
-    public final ColorScheme style;
+    public final AppsResult style;
     public final int mode;
 
-    public DrawableUpdater(CacheHost host, String key, long token, ColorScheme style, int mode) {
+    public DrawableUpdater(CacheHost host, String key, long token, AppsResult style, int mode) {
         this.host = host;
         this.key = key;
         this.token = token;
@@ -28,10 +28,10 @@ public final class DrawableUpdater implements Consumer {
         CacheHost host = this.host;
         String key = this.key;
         long token = this.token;
-        ColorScheme style = this.style;
+        AppsResult style = this.style;
         int mode = this.mode;
         Drawable drawable = (Drawable) obj;
-        if (!host.cache.isCached(token, key)) {
+        if (!host.cache.isCurrent(token, key)) {
             return;
         }
         // Other drawable types are left untouched.

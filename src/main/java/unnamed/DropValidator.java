@@ -15,7 +15,7 @@ public final class DropValidator {
     private DropValidator() {
     }
 
-    public static ValidationResult validate(BaseActivity activity, AlignGridContainer target, Stack stack) {
+    public static ValidationResult validate(BaseActivity activity, Object target, Stack stack) {
         if (stack != null) {
             for (Object object : stack) {
                 LauncherItemEntity meta = null;
@@ -36,7 +36,11 @@ public final class DropValidator {
     }
 
     public static boolean isStrict(AlignGridContainer target) {
-        LauncherItemEntity page = target.getPageMeta();
+        return isStrict(target.getPageMeta());
+    }
+
+    /** The same rule for a page of another kind (DropTarget's ChildRefreshable pages). */
+    public static boolean isStrict(LauncherItemEntity page) {
         return page != null && page.itemType == 5000;
     }
 

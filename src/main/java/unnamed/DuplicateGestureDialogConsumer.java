@@ -49,7 +49,7 @@ public final class DuplicateGestureDialogConsumer implements
                 firstLabel, directionLabel);
         themedDialogBuilder.setNegativeButton(R.string.common_cancel, null);
         themedDialogBuilder.setPositiveButton(R.string.confirm,
-                new DialogClickHandler2(2, taskRunnable2));
+                new DialogButtonListener(4, taskRunnable2));
         themedDialogBuilder.show();
 
     }

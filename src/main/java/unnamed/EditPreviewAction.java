@@ -30,7 +30,7 @@ public final class EditPreviewAction extends BasePreviewHandler {
 
         // Only the first item's span is used, so an empty stack throws here. A null span is
         // reported and nothing moves.
-        DescriptorSlice descriptorSlice = ThemeUtils2.getClampedSpan((SavableView) stack.get(0), gridLayoutHelper2.rows, gridLayoutHelper2.columns);
+        DescriptorSlice descriptorSlice = ThemeUtils2.clampItemSpan((SavableView) stack.get(0), gridLayoutHelper2.rows, gridLayoutHelper2.columns);
         if (descriptorSlice == null) {
             ViewHelper.reportIssue("In edit-preview, span is null.");
             return;
@@ -47,7 +47,7 @@ public final class EditPreviewAction extends BasePreviewHandler {
         GridDragManager.forEachCell(holoGridController, widgetSpan, new CellCollector(gridLayoutHelper2, cellList, dragItemStub));
         // Entries are processed around the touch point only when the span yielded cells.
         if (!cellList.isEmpty()) {
-            ShortcutUtils.processSortedEntries(holoGridController, touchLocationOnGrid.x, touchLocationOnGrid.y, new MultiTypeHolder(24, this, cellList));
+            LauncherUtils5.findFirstSortedMatchIn(holoGridController, touchLocationOnGrid.x, touchLocationOnGrid.y, new MultiTypeHolder(24, this, cellList));
         }
 
         GridDragManager.checkMetaData(holoGridController);

@@ -262,6 +262,12 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         return pageMeta != null && pageMeta.id == id;
     }
 
+    public static boolean isPageForId(BubbleView page, long id) {
+        if (page == null || id <= 0) return false;
+        LauncherItemEntity pageMeta = page.getPageMeta();
+        return pageMeta != null && pageMeta.id == id;
+    }
+
     /**
      * Nine tenths of value times ratio, truncated. Example: 1080 at 0.8 gives 777.
      */

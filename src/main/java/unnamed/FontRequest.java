@@ -21,6 +21,10 @@ public final class FontRequest implements PackageStatusListener {
     public final TextView emptyView;
     public final View otherPackRow;
     public final RadioGroup radioGroup;
+    // The install-referrer client's hand-off (CollapsingHeaderBridge kind 28): the executor its
+    // status is posted on, and the listener told the setup result.
+    public Object executorHolder;
+    public ReferrerStateListener referrerListener;
 
     public FontRequest(ThemePreviewFragment panel, Dialog2 dialog, TextView emptyView, View otherPackRow, RadioGroup radioGroup, int kind) {
         this.kind = kind;
@@ -42,6 +46,12 @@ public final class FontRequest implements PackageStatusListener {
 
     @Override
     public void onDataLoaded(Object data) {
+    }
+
+    public final void dispatchStatus(int type, int status) {
+        if (type == 1 && referrerListener != null) {
+            referrerListener.onInstallReferrerSetupFinished(status);
+        }
     }
 
     public final void showPacks(List packs) {

@@ -10,6 +10,7 @@ import java.util.WeakHashMap;
 /** The card states of the home page spaces (GridCardState) and the running of their updates. */
 public final class GridCardManager {
     public static final WeakHashMap states = new WeakHashMap();
+    public static final WeakHashMap cards = states;
 
     /** The cards (CardView) on the space's pages. */
     public static List findCards(LauncherView space, WorkspaceManager workspace) {
@@ -26,6 +27,13 @@ public final class GridCardManager {
             }
         }
         return cards;
+    }
+
+    /** Applies the grid size to the pages of the state's space. */
+    public static void applyCardUpdate(GridCardState state, GuidePosition size) {
+        GuideUpdate update = new GuideUpdate();
+        update.guide = size;
+        ContentUtils.traverse(state.space, update);
     }
 
     /**

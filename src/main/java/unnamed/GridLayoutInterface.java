@@ -6,7 +6,7 @@ import android.graphics.Rect;
  * A laid-out cell grid: its size in cells, its paddings, the cell sizes and offsets of both axes
  * and where a cell's centre falls (columns shifted per row when partial rows are aligned).
  */
-public interface GridLayoutInterface {
+public interface GridLayoutInterface extends GridLayoutSpec {
     int getGridCol();
 
     int getGridRow();

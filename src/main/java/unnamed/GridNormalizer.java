@@ -36,6 +36,16 @@ public final class GridNormalizer {
         HomeMetadataRepository.saveAsync(item, null);
     }
 
+    /**
+     * Gives the card the span it keeps on its page (an expanded card 2, a collapsed one 1), lays
+     * out its page again and saves the change.
+     */
+    public static void normalizeCell(android.view.View card, Object host, DockGridLayout page, LauncherItemEntity item, int span, Object unused, Object layout) {
+        item.scaleX = item.scaleY = span;
+        page.requestLayout();
+        HomeMetadataRepository.saveAsync(item, null);
+    }
+
     public static void release(Object host) {
         busyHosts.remove(host);
     }

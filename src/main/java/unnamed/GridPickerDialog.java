@@ -15,7 +15,7 @@ import com.shawnlin.numberpicker.NumberPicker;
  */
 public class GridPickerDialog extends BaseDialogFragment {
 
-    public ProgressListener listener;
+    public GridSelectionListener listener;
     public GridPreviewView gridPreview;
     public NumberPicker rowsPicker;
     public NumberPicker columnsPicker;
@@ -28,7 +28,7 @@ public class GridPickerDialog extends BaseDialogFragment {
      * The bounds are fixed here: rows 4..13 and columns 3..12. The starting rows and columns come
      * from the caller.
      */
-    public static GridPickerDialog newInstance(int rows, int columns, ProgressListener listener) {
+    public static GridPickerDialog newInstance(int rows, int columns, GridSelectionListener listener) {
         GridPickerDialog dialog = new GridPickerDialog();
         Bundle b = new Bundle();
         b.putInt("r", rows);

@@ -46,6 +46,11 @@ public final class HeaderViews implements ViewBinding {
         this.proLabel = proLabel;
     }
 
+    /** Shows the header's string resource as the title. */
+    public void setHeader(Integer header) {
+        title.setText(header);
+    }
+
     @Override
     public ConstraintLayout getRoot() {
         return titleBlock;

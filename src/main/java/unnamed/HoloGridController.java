@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * each kind. Methods cast those fields to the types their kind stores, so calling a method meant
  * for another kind throws ClassCastException.
  */
-public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, SpanCallback, okhttp3.Callback {
+public final class HoloGridController implements LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, SpanCallback, okhttp3.Callback, StateCallbacks {
 
     public final int kind;
     public Object data;
@@ -472,6 +472,26 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
         ((Runnable) this.data).run();
     }
 
+    /** Kind 8: hidden-page access granted by the rewarded dialog. */
+    @Override
+    public void onStart() {
+        if (kind == 8) {
+            extendHidePageAccess();
+        }
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    /** Kind 8: the dialog's upgrade choice opens the billing manager, as the other gates' listeners do. */
+    @Override
+    public void onDismiss() {
+        if (kind == 8) {
+            BillingNavigator.openBillingManager((Context) holder);
+        }
+    }
+
     @Override
     public Type getType() {
         return (Type) this.data;
@@ -547,6 +567,21 @@ public final class HoloGridController implements LoadCallback, ValueConverter, T
         for (DraggableItem[] row : (DraggableItem[][]) data) {
             Arrays.fill(row, null);
         }
+    }
+
+    /**
+     * Failure handling is posted to the controller's handler, not run on the ad SDK's callback
+     * thread.
+     */
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        ((RewardedAccessController) holder).handler.post(new AdFailureDispatch(this, loadAdError));
+    }
+
+    @Override
+    public void onAdLoaded(Object obj) {
+        RewardedAd rewardedAd = (RewardedAd) obj;
+        ((RewardedAccessController) holder).handler.post(new AdLoadedDispatch(0, this, rewardedAd));
     }
 
 

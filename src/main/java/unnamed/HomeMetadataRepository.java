@@ -101,6 +101,18 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         });
     }
 
+    /** On the DAO thread: hands the row of this id (none when it is gone) to the callback. */
+    public final void queryById(long id, ResultsCallback callback) {
+        DaoBase.runTask(() -> {
+            ArrayList rows = new ArrayList();
+            LauncherItemEntity row = getById(id);
+            if (row != null) {
+                rows.add(row);
+            }
+            callback.onResults(rows);
+        });
+    }
+
     public final LauncherItemEntity getById(long id) {
         return ((HomeMetadataDao) this.store).findById(id);
     }

@@ -76,13 +76,14 @@ import kotlin.coroutines.coroutineContext
 abstract class IconEditHelper {
     abstract fun getLayoutHelper(): KeyParameters
 
-    abstract fun animateChildAlpha(view: View, alpha: Int): ViewPropertyAnimator?
+    open fun animateChildAlpha(view: View, alpha: Int): ViewPropertyAnimator? = view.animate().alpha(alpha / 255f)
 
     abstract fun getMaxItemCount(): Int?
 
-    abstract fun getSpanCount(): Int
+    open fun getSpanCount(): Int = 1
 
-    abstract fun measureChildMargin(view: View, layoutParams: ViewGroup.MarginLayoutParams): Int
+    open fun measureChildMargin(view: View, layoutParams: ViewGroup.MarginLayoutParams): Int =
+        layoutParams.leftMargin + layoutParams.rightMargin
 
     companion object {
 

@@ -96,6 +96,13 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         }
     }
 
+    /** The start-up icon loader (LaunchTask kind 6): its cache in primary, the executor it loads on in taskRunner. */
+    public IconLoader(MultiHolder2 cache, IconCacheLimit executor) {
+        this.type = 6;
+        this.primary = cache;
+        this.taskRunner = executor;
+    }
+
     /**
      * Only type 2 sets up the icon loading slots. Any other type leaves all slots null.
      */

@@ -391,6 +391,15 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         ActionDispatcher.showBlurDialog(activityFindActivity, dialogConfig, new SettingsCardBuilder(R.string.icon_shape_custom_delete_title, context.getString(R.string.icon_shape_custom_delete_message, shapeSpec.name), null, R.string.icon_shape_custom_delete, true, null, new TaggedRunnable(12, this, shapeSpec)));
     }
 
+    /** The loaded custom shapes go into the selector with selection picked; title names the current shape. */
+    public final void onShapesLoaded(String selection, String title, ArrayList shapes) {
+        if (this.detached) {
+            return;
+        }
+        ((IconShapePickerBinding) this.binding).shapeSelector.setCustomShapes(selection, shapes);
+        ((IconShapePickerBinding) this.binding).previewCurrentName.setText(title);
+    }
+
     /**
      * True only while attached and i is the latest load generation.
      */

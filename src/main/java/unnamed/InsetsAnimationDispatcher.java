@@ -111,6 +111,14 @@ public final class InsetsAnimationDispatcher extends AnimatedValue {
     return null;
   }
 
+  /** Hands raw insets to the view's tagged insets animation listener, if it has one. */
+  public static void dispatchInsets(WindowInsets insets, View view) {
+    Object listener = view.getTag(RES_TAG_WINDOW_LISTENER);
+    if (listener != null) {
+      ((View.OnApplyWindowInsetsListener) listener).onApplyWindowInsets(view, insets);
+    }
+  }
+
   public InsetsAnimationDispatcher(int value, Interpolator interpolator, long duration) {
     super(value, interpolator, duration);
   }

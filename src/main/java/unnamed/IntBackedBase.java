@@ -8,4 +8,6 @@ package unnamed;
 public final class IntBackedBase {
     public Object effect;
     public Object popupFactory;
+    /** The gate's state, read when the loading runs into the background timeout. */
+    public Object state;
 }

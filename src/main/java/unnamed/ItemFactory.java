@@ -663,6 +663,22 @@ public abstract class ItemFactory {
 	}
 
 	/**
+	 * Puts a new item's metadata on the page at the cell: the page becomes its container and the
+	 * cell its linear index, which the layout params are then built from.
+	 */
+	public static void attachAt(DraggableItem item, PageContainer2 page, Point cell) {
+		LauncherItemEntity meta = item.getMetaData();
+		LauncherItemEntity pageMeta = page.getPageMeta();
+		if (pageMeta != null) {
+			meta.containerId = pageMeta.id;
+			meta.containerType = pageMeta.itemType;
+		}
+		if (cell != null) {
+			meta.metaIndex = page.getPageState().getGridCol() * cell.y + cell.x;
+		}
+	}
+
+	/**
 	 * Returns a linear slot index. Multi-column page specs are column-major, with the column
 	 * mirrored when not leftToRight. Example: 4 columns, cellsPerRow 5, point (1,2), right-to-left
 	 * gives column 2 and index 12. Without a page spec the index is row-major, e.g. gridCol 4 and

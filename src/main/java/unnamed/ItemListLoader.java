@@ -14,7 +14,7 @@ public final class ItemListLoader {
     public final List loadItems(String path) {
         // Fails with NullPointerException when path is null.
         path.getClass();
-        LoadItemsTask job = new LoadItemsTask(path, 1);
+        KeyedOp job = new KeyedOp(path, 1);
 
         // The coroutine result is cast to List.
         return (List) IconEditHelper.runCoroutineScoped(this.source, true, false, job);

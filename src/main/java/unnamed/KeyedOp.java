@@ -5,7 +5,8 @@ import java.util.ArrayList;
 /**
  * DataStore's read and delete statements on the workspec table for one key, by kind: 16 deletes
  * the work spec, 9 reads its state, 8 its id and state, 17 the ids and states of the work specs
- * enqueued under the key as their unique work name.
+ * enqueued under the key as their unique work name, 1 the names a work spec is enqueued under
+ * (ItemListLoader).
  */
 public final class KeyedOp implements ValueFunction {
     public final String key;
@@ -39,6 +40,19 @@ public final class KeyedOp implements ValueFunction {
                         return WorkState.values()[(int) st.getLong(0)];
                     }
                     return null;
+                } finally {
+                    st.close();
+                }
+            }
+            case 1: {
+                SqliteStatement3 st = db.prepareStatement("SELECT name FROM workname WHERE work_spec_id=?");
+                try {
+                    st.bindString(1, this.key);
+                    ArrayList<String> names = new ArrayList<>();
+                    while (st.moveToNext()) {
+                        names.add(st.getString(0));
+                    }
+                    return names;
                 } finally {
                     st.close();
                 }

@@ -71,6 +71,19 @@ public final class LaunchTask implements Runnable {
                 // Reading the static field only forces class initialization.
                 return;
             }
+            case 6: {
+                AtomicBoolean initialized = DnaLauncherApp.initGuard;
+                // Drops to priority 10 while the icon loader is built. The finally block restores
+                // the caller's priority even if construction throws.
+                int threadPriority = android.os.Process.getThreadPriority(android.os.Process.myTid());
+                android.os.Process.setThreadPriority(10);
+                try {
+                    IconLoaders.current = new IconLoader(new MultiHolder2(28), new IconCacheLimit(3));
+                    return;
+                } finally {
+                    android.os.Process.setThreadPriority(threadPriority);
+                }
+            }
             case 7:
                 // Marks first run done and pushes progress to 100. The landscape view is passed
                 // only if the live layout is a FirstRunLandView; otherwise null is passed.

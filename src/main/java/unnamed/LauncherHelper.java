@@ -36,6 +36,8 @@ import javax.crypto.spec.IvParameterSpec;
  * uses.
  */
 public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec, BufferReadOperation, ByteSlicer, ValueMapper2, BytesTransformer, Supplier0, ResourceConverter, ClockLayoutBinder, UriLoaderFactory {
+    /** Makes the empty frames that StackFrameRecord reads its frames list into. */
+    public static final java.util.function.Supplier<StackFrame> FRAME_FACTORY = StackFrame::new;
     public static final LauncherHelper INSTANCE_A = new LauncherHelper();
     public static final LauncherHelper INSTANCE_B = new LauncherHelper();
     public static final LauncherHelper INSTANCE_C = new LauncherHelper();

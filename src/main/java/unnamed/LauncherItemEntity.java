@@ -33,6 +33,8 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     public boolean enabled;
     public long userId;
     public boolean visible;
+    /** Read by LargeFolderResizer.findLargeFolderPage; nothing in this version sets it, and it is not serialized. */
+    public transient boolean resolved;
     public int order;
 
     // The home_metadata columns, as HomeMetadataDao and EntityUpsertAdapter read and bind them
@@ -70,6 +72,7 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     public String typeName;
     public String key;
     public String itemKey;
+    public String identifier;
     public long itemId;
     public long parentId;
     public long parentScreenId;

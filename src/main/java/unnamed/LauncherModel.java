@@ -36,6 +36,8 @@ public final class LauncherModel {
     public Object homeCache;
     public Object delegate;
     public Object iconPackSettings;
+    /** Ids of the merge targets whose saved state a drop restores (DropTarget.mergeItems). */
+    public final IdSetHolder idSets = new IdSetHolder();
     public Object analytics;
     public Object appModel;
     public Object appMonitor;

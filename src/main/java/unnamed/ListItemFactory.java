@@ -32,6 +32,9 @@ public final class ListItemFactory extends BaseItemFactory {
 
     public Object tint;
 
+    /** Mode 0: the results page's row-click handler, which SearchResultsFragment sets. */
+    public ContactPhotoLoader clickListener;
+
     public ListItemFactory(ComponentContext context, SearchResultsFragment results, int iconSkin) {
         super(iconSkin, context);
         this.viewType = 0;

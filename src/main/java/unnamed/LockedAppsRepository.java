@@ -188,6 +188,11 @@ public final class LockedAppsRepository {
         return null;
     }
 
+    /** Keeps the profiles an item is locked for, with their extras, under the item's identifier. */
+    public final synchronized void setLockedProfiles(String identifier, List profiles, ArrayList extras) {
+        lockedProfiles.put(identifier, new android.util.Pair(profiles, extras));
+    }
+
     /** Whether the stored row of this id has its locked column set (false for an unknown id). */
     public final synchronized boolean isLocked(long id) {
         LauncherItemEntity item = findItem(id);

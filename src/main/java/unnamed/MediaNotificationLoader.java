@@ -54,16 +54,16 @@ final public class MediaNotificationLoader implements Runnable {
                 drawable = new BitmapDrawable(resources, artwork);
             }
         }
-        MergeState state = new MergeState();
-        state.config = mediaInfo;
-        state.firstList = drawable;
-        state.selectedList = title;
-        state.seenKeys = subtitle;
+        SearchResultCollector state = new SearchResultCollector();
+        state.query = mediaInfo;
+        state.groups = drawable;
+        state.host = title;
+        state.seen = subtitle;
         state.best = this.notification.contentIntent;
-        state.merged = controller;
-        state.flag = explicitFlag;
-        // State is fully filled before posting, so the receiver sees every field set; 8 selects
+        state.combined = controller;
+        state.preferBest = explicitFlag;
+        // State is fully filled before posting, so the receiver sees every field set; 23 selects
         // the dispatch case.
-        ThreadUtils.runOnMainThread(new DispatchRunnable5(callback, id, state, 8));
+        ThreadUtils.runOnMainThread(new IndexedTaskRunnable(callback, id, state, 23));
     }
 }

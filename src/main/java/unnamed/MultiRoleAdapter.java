@@ -60,6 +60,11 @@ public final class MultiRoleAdapter implements Consumer3, SuccessCallback, Futur
         this.payload = postsAdapter;
     }
 
+    public MultiRoleAdapter(PhenotypeCallbackStub callback, byte[] bArr) {
+        this.kind = 12;
+        this.payload = bArr;
+    }
+
     /**
      * The writer gets a back-reference to this adapter, so the two point at each other from here
      * on.

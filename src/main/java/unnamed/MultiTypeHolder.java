@@ -69,7 +69,8 @@ public class MultiTypeHolder
     DatabaseReadyCallback,
     DoneCallback,
     OnValueChangedListener,
-    MetricRegistry
+    MetricRegistry,
+    CellFilter
 {
   /**
    * The order matters: applyDrawables reads index 0 as the indeterminate drawable and index 1 as
@@ -651,6 +652,27 @@ public class MultiTypeHolder
     }
     return com.google.crypto.tink.aead.AesGcmSivParameters.builder().setKeySizeBytes(keySize)
         .setVariant((com.google.crypto.tink.aead.AesGcmSivParameters.Variant) secondary).build();
+  }
+
+  /**
+   * Kind 24 over an EditPreviewAction (secondary) and the cards its span displaced (primary):
+   * the cells come nearest the touch first, and each takes the first card when its span is free
+   * there on the preview grid; done once every card has a place.
+   */
+  @Override
+  public boolean accept2(GridPoint cell) {
+    ArrayList displaced = (ArrayList) primary;
+    if (displaced.isEmpty()) {
+      return true;
+    }
+    GridDragManager manager = (GridDragManager) ((EditPreviewAction) secondary).dragManager;
+    Deletable card = (Deletable) displaced.get(0);
+    int spanX = ClampUtils.clamp((int) card.getMetaData().spanH, 0, manager.columns);
+    int spanY = ClampUtils.clamp((int) card.getMetaData().spanV, 0, manager.rows);
+    if (manager.secondaryGrid.isAreaFree(cell.x, spanX, cell.y, spanY)) {
+      manager.secondaryGrid.placeItem((Deletable) displaced.remove(0), cell.x, cell.y);
+    }
+    return false;
   }
 
   @Override

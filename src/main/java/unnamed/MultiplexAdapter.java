@@ -21,6 +21,7 @@ import com.google.firebase.firestore.util.Supplier;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -46,7 +47,7 @@ import java.util.zip.GZIPOutputStream;
 public final class MultiplexAdapter implements SimpleCallback, SuccessContinuationStep, ResultHandler2,
         BackendSender, ValueObserver, InstanceConstructor, DependencyHandler, TextCallback2, ComponentCreator,
         TaskContinuationStep, CompletionCallback, FailureListener, OnH5AdsEventListener, MenuItem.OnMenuItemClickListener,
-        SuccessListener, Supplier, IoAction {
+        SuccessListener, Supplier, IoAction, NumberPicker.OnValueChangeListener {
     /**
      * Selects the behaviour. Only construct, onAvailable and continueAfter branch on it; every
      * other method casts target straight to the type it needs.
@@ -414,6 +415,12 @@ public final class MultiplexAdapter implements SimpleCallback, SuccessContinuati
     @Override
     public void onH5AdsEvent(String s) {
         H5AdsWebViewClient.b((H5AdsWebViewClient) target, s);
+    }
+
+    /** Kind 22: a grid picker's wheel moved (GridPickerDialog's PickerChangeListener). */
+    @Override
+    public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+        ((PickerChangeListener) this.target).onValueChange(picker, oldVal, newVal);
     }
 
     /**

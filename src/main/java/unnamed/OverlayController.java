@@ -14,6 +14,8 @@ public final class OverlayController {
     public ObfuscatedTaskRunner pendingTask;
     public Object source;
     public Object target;
+    /** The overlay's content, refreshed when the home starts loading. */
+    public RefreshTarget content;
 
     public OverlayController(int kind, BaseActivity activity) {
         this.kind = kind;

@@ -40,12 +40,142 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         this.selectedIndex = -1;
     }
 
+    public BubbleView addPage(LauncherItemEntity pageInfo, int pageWidth, int pageHeight, int bubbleMode) {
+        int pageIndex = pageInfo.pageIndex;
+        BubbleView pageView = new BubbleView(this.getContext(), pageWidth, pageHeight, this.useBubbleStyle());
+        pageView.setBubbleMode(bubbleMode);
+        this.bindPage(pageView, pageInfo);
+        this.addView(pageView, new ContainerLayoutParams(this.selectedIndex, pageIndex));
+        this.pages2.put(pageInfo.id, pageView);
+        BubbleView dummyView = (BubbleView) this.dummyPool.get();
+        if (dummyView != null && pageInfo == dummyView.getContainerData()) {
+            long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
+            LauncherItemEntity dummyInfo = ItemFactory.createMetaItem(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
+            ItemFactory.fillGridSize(dummyInfo);
+            this.bindPage(dummyView, dummyInfo);
+        }
+        this.refreshDummyIndex();
+        return pageView;
+    }
+
+    @Override
+    public void setDummyPageEnabled(boolean shouldEnable) {
+        if (this.isDummyEnabled()) {
+            if (shouldEnable) {
+                EventBus.verifyThread();
+                BubbleView dummyView = (BubbleView) this.dummyPool.get();
+                if (dummyView == null) {
+                    dummyView = new BubbleView(this.getContext(), this.getDummyPageWidth(), this.getDummyPageHeight(), this.useBubbleStyle());
+                    if (this.dummyClickListener != null) {
+                        dummyView.setOnClickListener(this.dummyClickListener);
+                    }
+                    this.dummyPool.set(dummyView);
+                }
+                if (dummyView.getParent() != null) {
+                    this.hasDummyPage = true;
+                } else {
+                    long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
+                    LauncherItemEntity dummyInfo = ItemFactory.createMetaItem(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
+                    ItemFactory.fillGridSize(dummyInfo);
+                    this.bindPage(dummyView, dummyInfo);
+                    ContainerLayoutParams layoutParams = new ContainerLayoutParams(this.selectedIndex, dummyView.getContainerData().pageIndex);
+                    this.addView(dummyView, layoutParams);
+                    this.hasDummyPage = true;
+                    ApkSigningBlockVerifier.dispatchStringEventIfEnabled("addDummyPage " + layoutParams.pageIndex);
+                }
+            } else {
+                BubbleView dummyView = (BubbleView) this.dummyPool.get();
+                if (dummyView == null) {
+                    this.hasDummyPage = false;
+                } else {
+                    int currentPage = this.getCurrentPageIndex();
+                    int validPages = this.getValidPageCount();
+                    int targetPage = validPages <= 0 ? 0 : Math.max(0, Math.min(currentPage, validPages - 1));
+                    int scrollX = this.getScrollX();
+                    this.hasDummyPage = false;
+                    this.removeView(dummyView);
+                    this.updateScrollRange();
+                    if (this.isHorizontalAxis()) {
+                        this.scrollTo(this.getWidth() * targetPage, 0);
+                    } else {
+                        this.scrollTo(0, this.getHeight() * targetPage);
+                    }
+                    PagerState indicator = this.pageState;
+                    indicator.position = targetPage;
+                    indicator.clampPosition();
+                    indicator.smoothScrollToPosition(this, 0);
+                    PageIndicatorListener listener = (PageIndicatorListener) indicator.gridLayoutDesc;
+                    if (listener != null) {
+                        listener.onPageSelected(indicator.position);
+                    }
+                }
+            }
+        }
+        EventBus.verifyThread();
+        int childCount = this.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = this.getChildAt(i);
+            if (child instanceof ContainerItemView) {
+                ((ContainerItemView) child).onDummyPageEnabled(shouldEnable);
+            }
+        }
+    }
+
+    public final void bindPage(BubbleView view, LauncherItemEntity info) {
+        int index = info.pageIndex;
+        view.setContainerData(info);
+        view.setContainerTag("Page" + index);
+        this.applyGridSize(view, info);
+        this.applyPadding(view);
+        view.setLocalTag("Index[" + index + "]");
+    }
+
+
     public int countValidPages() {
         return this.getValidPageCount();
     }
 
     public int getValidPageCount() {
         return this.getPageCount() - (this.hasDummyPage ? 1 : 0);
+    }
+
+
+    public BubbleView removePage(LauncherItemEntity pageInfo) {
+        long pageId = pageInfo.id;
+        BubbleView pageView = (BubbleView) this.pages2.get(pageId);
+        if (pageView == null) {
+            return null;
+        }
+        LauncherItemEntity candidate = pageView.getContainerData();
+        if (candidate != pageInfo) {
+            ViewHelper.reportIssue("removePage page info are not equal." + candidate.id + "" + pageInfo.id);
+        }
+        this.removeView(pageView);
+        this.pages2.remove(pageId);
+        this.refreshDummyIndex();
+        return pageView;
+    }
+
+    public void applyGridSize(BubbleView targetView, LauncherItemEntity pageInfo) {
+        targetView.setColumnCount(pageInfo.column);
+        targetView.setRowCount(pageInfo.row);
+    }
+
+    public final void refreshDummyIndex() {
+        BubbleView dummyView = (BubbleView) this.dummyPool.get();
+        if (dummyView == null) {
+            return;
+        }
+        LauncherItemEntity dummyInfo = dummyView.getContainerData();
+        dummyInfo.pageIndex = this.countPages();
+        ContainerLayoutParams layoutParams = (ContainerLayoutParams) dummyView.getLayoutParams();
+        layoutParams.pageIndex = dummyInfo.pageIndex;
+        dummyView.setLayoutParams(layoutParams);
+    }
+
+    public final void applyPadding(BubbleView targetView) {
+        Rect pagePadding = this.getPagePadding();
+        targetView.setPadding(pagePadding.left, pagePadding.top, pagePadding.right, pagePadding.bottom);
     }
 
     public void setDummyContainerId(long containerId) {

@@ -17,4 +17,6 @@ public interface ReceiveChannel extends BaseChannel {
     Object tryReceive();
 
     Object receiveOrClosed(Continuation continuation);
+
+    Object receiveWith(Continuation callback);
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 /**
- * Maps an object to a ResourceLoader; getType reports the class it handles.
+ * Maps an object to a DataRewinder; getType reports the class it handles.
  */
 public interface Resolver2 {
-    ResourceLoader resolve(Object obj);
+    DataRewinder resolve(Object obj);
     Class getType();
 }

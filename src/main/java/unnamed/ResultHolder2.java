@@ -8,4 +8,12 @@ public final class ResultHolder2 extends ResultBase {
     public final WeakHolder ref = new WeakHolder();
     /** The entries grouped under one key (the search index's per-key app lists). */
     public java.util.ArrayList items;
+
+    /** Runs the task the holder refers to, if it is still held. */
+    public final void execute() {
+        Object task = this.ref.get();
+        if (task instanceof Runnable) {
+            ((Runnable) task).run();
+        }
+    }
 }

@@ -133,6 +133,12 @@ public final class RewardRequest
         tertiary = text;
     }
 
+    public RewardRequest(SystemForegroundService service) {
+        type = 12;
+        primary = new androidx.lifecycle.LifecycleRegistry(service);
+        secondary = new Handler();
+    }
+
     public RewardRequest(CacheCloser store, ResultListener4 factory, OrderedRegistry extras) {
         type = 21;
         primary = store;
@@ -642,6 +648,22 @@ public final class RewardRequest
 
         target.handleAction(action, point, ((DragController2) touchState.dragController).peek(), (View) viewHolder.getValue());
         ((HashSet)primary).add(event);
+    }
+
+    public void postUpdate(androidx.lifecycle.Lifecycle.Event event) {
+        // The previously stored runnable runs synchronously before it is replaced.
+        UiActionRunnable previous = (UiActionRunnable) tertiary;
+        if (previous != null) {
+            previous.run();
+        }
+
+        Handler handler = (Handler) secondary;
+        androidx.lifecycle.LifecycleRegistry owner = (androidx.lifecycle.LifecycleRegistry) primary;
+        UiActionRunnable next = new UiActionRunnable(owner, event);
+        tertiary = next;
+
+        // Posting at the front of the queue lets the update run ahead of messages already queued.
+        handler.postAtFrontOfQueue(next);
     }
 
     /**

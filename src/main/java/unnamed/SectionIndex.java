@@ -34,8 +34,8 @@ public final class SectionIndex implements TickSource {
         for (int i = 0; i < apps.size(); i++) {
             // kind 为 0 时元素是 AppEntry2，否则是 AppListItem
             String key = this.kind == 0
-                    ? ((AppEntry2) apps.get(i)).app.label
-                    : ((AppListItem) apps.get(i)).app.label;
+                    ? ((AppEntry2) apps.get(i)).label
+                    : ((AppListItem) apps.get(i)).label;
             if (key != null) {
                 // Locale.ROOT keeps upper-casing the same on every device locale.
                 key = key.trim().toUpperCase(Locale.ROOT);

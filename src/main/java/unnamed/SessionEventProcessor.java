@@ -41,7 +41,7 @@ public final class SessionEventProcessor extends EventListenerBase {
                     .getInstance()
                     .findByTime(timeEnded.getTime());
             if (result != null) {
-                event.sessionId = result.sessionId;
+                event.sessionId = result.deviceId;
             }
         }
         else {

@@ -19,6 +19,10 @@ public final class StackMergeCallback implements Callback2 {
     public long containerId;
     public long folderId;
     public Runnable afterApply;
+    /** DropTarget's form: its merge helper, the drop cell and the page (null in the other forms). */
+    public final SyncEngine mergeHelper;
+    public final GridPagerState cell;
+    public final ChildRefreshable page;
 
     public StackMergeCallback(WidgetStackHandler handler, Deletable stackItem, SizeSpec size, BaseActivity activity, Stack stack, ProximityTarget dropTarget, AlignGridContainer target) {
         this.handler = handler;
@@ -28,6 +32,23 @@ public final class StackMergeCallback implements Callback2 {
         this.stack = stack;
         this.dropTarget = dropTarget;
         this.target = target;
+        this.mergeHelper = null;
+        this.cell = null;
+        this.page = null;
+    }
+
+    /** DropTarget's form: the stack widget grown on a ChildRefreshable page; its merge helper settles the drop. */
+    public StackMergeCallback(SyncEngine mergeHelper, DraggableItem stackItem, CellSize size, BaseActivity activity, Stack stack, GridPagerState cell, ChildRefreshable page) {
+        this.handler = null;
+        this.stackItem = stackItem;
+        this.size = new SizeSpec(size.width, size.height);
+        this.activity = activity;
+        this.stack = stack;
+        this.dropTarget = null;
+        this.target = null;
+        this.mergeHelper = mergeHelper;
+        this.cell = cell;
+        this.page = page;
     }
 
     /**
@@ -35,7 +56,7 @@ public final class StackMergeCallback implements Callback2 {
      * stored, the stack's container and the old stack folder refresh and the follow-up runs.
      */
     public StackMergeCallback(LauncherItemEntity removed, LauncherItemEntity stackItem, LauncherItemEntity oldStack, WorkspaceManager manager, long stackFolderId, LauncherItemEntity survivor, WidgetStackView stack, Runnable afterApply) {
-        this(null, null, null, null, null, null, null);
+        this((WidgetStackHandler) null, null, (SizeSpec) null, null, null, (ProximityTarget) null, null);
         this.manager = manager;
         this.containerId = oldStack.containerId;
         this.folderId = stackFolderId;
@@ -52,6 +73,11 @@ public final class StackMergeCallback implements Callback2 {
     }
 
     public void onResult(Object result) {
+        if (mergeHelper != null) {
+            stackItem.getView().setLayoutParams(CommonUtils3.fillLayoutParams(stackItem.getMetaData(), page, null));
+            mergeHelper.dispatchMerge(activity, stack, cell, page, (DraggableItem) stackItem, null, null, 2);
+            return;
+        }
         stackItem.getView().setLayoutParams(AnalyticsLogger.createLayoutParams(stackItem.getMetaData(), target.getGridLayout(), null));
         handler.layoutStackWidgets(activity, stack, dropTarget, target, stackItem, null, null, 2);
     }

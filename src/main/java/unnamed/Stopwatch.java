@@ -8,12 +8,12 @@ import java.util.concurrent.TimeUnit;
  */
 public final class Stopwatch {
 
-    public final MetadataBase ticker;
+    public final TickSource ticker;
     public boolean running;
     public long startTime;
     public long accumulated;
 
-    public Stopwatch(MetadataBase ticker) {
+    public Stopwatch(TickSource ticker) {
         if (ticker == null) {
             ErrorReporter.reportNull("ticker");
             // throw null raises NullPointerException, so construction never completes with a null

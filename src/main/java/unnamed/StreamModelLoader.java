@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.InputStreamRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.InputStream;
@@ -16,8 +18,8 @@ public final class StreamModelLoader implements Resolver2 {
     }
 
     @Override
-    public final ResourceLoader resolve(Object obj) {
-        return new CallbackAdapter((InputStream) obj, this.factory);
+    public final DataRewinder resolve(Object obj) {
+        return new InputStreamRewinder((InputStream) obj, this.factory);
     }
 
     @Override

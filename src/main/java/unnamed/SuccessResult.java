@@ -2,6 +2,8 @@ package unnamed;
 
 public final class SuccessResult extends ResultBase {
     public final ImmutableData outputData;
+    /** The value the success carries (a fetched config's value map); unset, it is null. */
+    public Object value;
 
     public SuccessResult() {
         this.outputData = ImmutableData.EMPTY;

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that way, and each callback casts target to the type it expects, so calling a callback whose
  * target has another type throws ClassCastException.
  */
-public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, AssetFetcherFactory, ListLoadedListener, BypassProvider {
+public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, AssetFetcherFactory, ListLoadedListener, BypassProvider {
     public static volatile SwitchDelegate instance;
     public static final BasicInfoSource counter = new BasicInfoSource(1);
     public static final FlagsFactory flags = new FlagsFactory(26);
@@ -178,6 +178,34 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
         addPinShortCutActivity.nameView.setTextColor(contrastRatio);
     }
 
+    @Override
+    public void onConfirm() {
+        BackupRestorePresenter source = (BackupRestorePresenter) target;
+        final Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.addFlags(67);
+        intent.setType("application/octet-stream");
+
+        // Locale.US keeps the digits in the title ASCII whatever the device locale. The pattern
+        // yields eight date digits, a dash, then four time digits.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HHmm", Locale.US);
+        String date = dateFormat.format(new Date());
+        Object[] objArr = {date};
+
+        intent.putExtra("android.intent.extra.TITLE", source.activity.getString(R.string.backup_restore_default_file_name, objArr));
+        intent.putExtra("android.provider.extra.INITIAL_URI", BackupRestorePresenter.DOWNLOADS_ROOT_URI);
+
+        try {
+            // The flag is set before launching so it is already true when the result arrives. If
+            // launch throws, the flag is reset and a failure message is shown instead.
+            source.exportRequested = true;
+            source.exportLauncher.launch(intent);
+        } catch (RuntimeException e) {
+            source.exportRequested = false;
+            ApkSigningBlockVerifier.dispatchIntEvent(R.string.backup_restore_export_failed);
+        }
+    }
+
     public void onTrigger() {
         ThreadUtils.executeBackground(new MultiTaskRunnable(6, this));
     }
@@ -185,6 +213,10 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     public void onLockWriteFailed(String dataKey, boolean locked, RuntimeException e) {
         Logger5.logMessage("LockState",
                 "failed to write is_locked=" + locked + " on " + ((LockStateStore) target).describe() + " for dataKey: " + dataKey + ", cause: " + e, true);
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     @Override

@@ -487,14 +487,20 @@ public final class SwitchingCallback implements ConfigSource, IoTask, Transforme
     @Override
     public void onItemChanged(final LauncherItemEntity itemInfo) {
         final ComponentContext context = (ComponentContext) this.arg1;
-        final ItemModel itemModel = (ItemModel) this.arg2;
+        final Object page = this.arg2;
         final Consumer2 consumer2 = (Consumer2) this.arg3;
         // A null item or a null created view does nothing, and the consumer is then never called.
         if (itemInfo != null) {
             final BaseLauncherActivity baseLauncherActivity = (BaseLauncherActivity) context;
             final Deletable item = baseLauncherActivity.getWorkspace().getLauncherItemFactory().createItem(itemInfo);
             if (item != null) {
-                itemModel.addView(item.getView(), AnalyticsLogger.createLayoutParams(itemInfo, itemModel.getCellSize(), null));
+                if (page instanceof ChildRefreshable) {
+                    // A DropTarget's page (SyncEngine.runStackMerge) lays its items out by anchors.
+                    ((ChildRefreshable) page).addView(item.getView(), CommonUtils3.fillLayoutParams(itemInfo, (ChildRefreshable) page, null));
+                } else {
+                    ItemModel itemModel = (ItemModel) page;
+                    itemModel.addView(item.getView(), AnalyticsLogger.createLayoutParams(itemInfo, itemModel.getCellSize(), null));
+                }
                 // Items added during edit mode start editable so they match the existing ones.
                 if (((EditModeController) baseLauncherActivity.launcherHost.touchController.touchState.editMode).active) {
                     item.setEditable(true);

@@ -77,6 +77,15 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
     @Override
     public final void onResults(List history) {
         switch (this.kind) {
+            case 2:
+                for (Object element : history) {
+                    LauncherItemEntity next = (LauncherItemEntity) element;
+                    HomeMetadataRepository policy = (HomeMetadataRepository) this.target;
+                    long id = next.id;
+                    policy.getClass();
+                    DaoBase.runTask(new ItemTask(policy, id, new TaggedCallbackHolder(2, policy), 3));
+                }
+                return;
             case 4:
                 {
                     RecommendAppsView view = (RecommendAppsView) this.target;
@@ -93,6 +102,13 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
     @Override
     public final void onResult(Object itemBase) {
         switch (this.kind) {
+            case 5:
+                LauncherItemEntity i = (LauncherItemEntity) itemBase;
+                if (i != null) {
+                    ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).queryById(i.id, new MultiModeHandler(21, this, i));
+                    return;
+                }
+                return;
             default:
                 return;
         }

@@ -64,6 +64,11 @@ public final class TaggedHolder2 implements ItemListListener, ModeListener, Dele
         this.size = 0;
     }
 
+    // A kind with no values yet; the byte only distinguishes this overload from TaggedHolder2(int).
+    public TaggedHolder2(int i, byte b) {
+        this.kind = i;
+    }
+
     public TaggedHolder2(ImageView imageView) {
         this.kind = 2;
         this.size = 0;

@@ -34,7 +34,7 @@ import java.util.List;
  * target holds the object each method casts. A kind paired with the wrong target type fails with
  * ClassCastException.
  */
-public final class TaggedWrapper2 implements Transition, androidx.core.view.OnApplyWindowInsetsListener, SetConsumer, ResultCallback3, ResultsCallback, LoadCallback, Callback2, ValueConverter, ClipContentInfo, Action, IconDaoBase,
+public final class TaggedWrapper2 implements Transition, androidx.core.view.OnApplyWindowInsetsListener, SetConsumer, ResultCallback3, ResultsCallback, LoadCallback, Callback2, ValueConverter, ClipContentInfo, Action, IconDaoBase, OnUserEarnedRewardListener,
         OnItemClickListener {
     public final int kind;
     public Object target;
@@ -314,5 +314,12 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
                 ThreadUtils.runOnMainThread(new SimpleTask(4, this));
                 return;
         }
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem item) {
+        ((RewardedAccessController) this.target).dismissed = true;
+        // The controller is marked dismissed before the reward type and amount are logged.
+        LauncherUtils5.logEvent("dna_pro_gate", LauncherUtils5.makeParam("reward_earned", "action"), LauncherUtils5.makeParam(((ThemeApplyResult) ((RewardedAccessController) this.target).host.effect).themeId, "feature"), LauncherUtils5.makeParam(item.getType(), "reward_type"), LauncherUtils5.makeParam(item.getAmount(), "reward_amount"));
     }
 }

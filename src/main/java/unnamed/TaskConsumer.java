@@ -31,6 +31,16 @@ public final class TaskConsumer implements Consumer {
         Object targetId = this.targetId;
         Object messageId = this.messageId;
         switch (id) {
+            case 0:
+                {
+                    ArrayList cards = (ArrayList) messageId;
+                    GridCardState state = (GridCardState) list;
+                    ArrayList otherCards = (ArrayList) targetId;
+                    GuidePosition position = (GuidePosition) flags;
+                    String s = (String) o;
+                    ThreadUtils.runOnMain(new GridUpdateTask(s, cards, state, otherCards, entry, position));
+                    return;
+                }
             case 1:
                 {
                     HomeMetadataRepository repository = (HomeMetadataRepository) messageId;
@@ -57,6 +67,15 @@ public final class TaskConsumer implements Consumer {
                     return;
                 }
         }
+    }
+
+    public TaskConsumer(ArrayList messageId, GridCardState list, ArrayList targetId, long entry, GuidePosition flags) {
+        id = 0;
+        this.messageId = messageId;
+        this.list = list;
+        this.targetId = targetId;
+        this.entry = entry;
+        this.flags = flags;
     }
 
     public TaskConsumer(ResponseConverter[] messageId, HomeMetadataRepository targetId, long entry, List list, TaggedHolder2 flags) {

@@ -168,7 +168,7 @@ public final class TaskRunnable implements Runnable, StateCallbacks {
             case 6:
                 // Expiry is scheduled before the deferred task runs.
                 DnaLauncher.schedulePrivatePageExpiry((DnaLauncher) target);
-                ((DeferredTask) payload).run();
+                ((Runnable) payload).run();
                 break;
             case 7: {
                 DnaLauncher launcher = (DnaLauncher) target;

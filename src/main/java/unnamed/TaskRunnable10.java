@@ -14,6 +14,10 @@ public final class TaskRunnable10 implements TouchListener {
     @Override
     public final void onReset() {
         switch (this.kind) {
+            case 0:
+                BaseViewHolder holder = this.payload;
+                ((ListItemFactory) this.target).callback.onItemReset(holder.view, holder.getPosition());
+                return;
             default:
                 BaseItemFactory factory = this.target;
                 BaseViewHolder holder2 = this.payload;
@@ -25,6 +29,10 @@ public final class TaskRunnable10 implements TouchListener {
     @Override
     public final void onFinish() {
         switch (this.kind) {
+            case 0:
+                BaseViewHolder holder = this.payload;
+                ((ListItemFactory) this.target).callback.onItemFinish(holder.view, holder.getPosition());
+                return;
             default:
                 BaseItemFactory factory = this.target;
                 BaseViewHolder holder2 = this.payload;

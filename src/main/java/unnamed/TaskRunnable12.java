@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.UserHandle;
 
+import com.lanravik.launcher.R;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -45,6 +47,14 @@ public final class TaskRunnable12 implements Runnable {
 
     /** Kind 7: settles an overscrolled list (an OverscrollEdgeEffectFactory) back to rest. */
     public TaskRunnable12(int taskType, OverscrollEdgeEffectFactory target) {
+        this.taskType = taskType;
+        this.target = target;
+        this.payload = null;
+        this.token = 0L;
+    }
+
+    /** Kind 26: a RewardedAccessController's shown rewarded ad (its RewardedCallback) was closed. */
+    public TaskRunnable12(int taskType, RewardedCallback target) {
         this.taskType = taskType;
         this.target = target;
         this.payload = null;
@@ -458,6 +468,35 @@ public final class TaskRunnable12 implements Runnable {
                     factory.recyclerView.postOnAnimation(this);
                 } else {
                     factory.recyclerView.setTranslationY(0.0f);
+                }
+                return;
+            }
+            case 26: {
+                RewardedCallback callback = (RewardedCallback) this.target;
+                // The ad is destroyed at most once, even if this runs again.
+                if (callback.shownFlag.compareAndSet(false, true)) {
+                    callback.rewardedAd.destroy();
+                }
+                RewardedAccessController controller = callback.owner;
+                if (controller.destroyed) {
+                    return;
+                }
+                controller.showing = false;
+                Context context = controller.activity;
+                String themeId = ((ThemeApplyResult) controller.host.effect).themeId;
+                RewardAccess.INSTANCE.markEvent(System.currentTimeMillis());
+                // dismissed is set by the reward listener (TaggedWrapper2 27): the reward counts,
+                // else the close counts as an abandon. Stored counts below zero count as zero.
+                if (controller.dismissed) {
+                    String countKey = RewardAccess.countKey(themeId);
+                    PageManager.writeStringPref(Math.max(0, ActionFlags.getCounter(countKey)) + 1, countKey);
+                    PageManager.writeStringPref(Math.max(0, ActionFlags.getCounter("dna_rewarded_access_total_reward_count")) + 1, "dna_rewarded_access_total_reward_count");
+                    controller.logAdEvent("unlock_granted", null, null);
+                    controller.finishWithResult(1, context.getString(R.string.dna_rewarded_access_30m_success_title), "");
+                } else {
+                    PageManager.writeStringPref(Math.max(0, ActionFlags.getCounter("dna_rewarded_access_total_abandon_count")) + 1, "dna_rewarded_access_total_abandon_count");
+                    controller.logAdEvent("dismissed_no_reward", null, null);
+                    controller.finishWithResult(2, context.getString(R.string.dna_rewarded_access_no_reward_title), "");
                 }
                 return;
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
+import android.net.Uri;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,46 @@ public final class TaskRunnable14 implements Runnable {
         this.flag = animateColors;
     }
 
+    /** BackupRestorePresenter.startRestore (kind 2): restores the backup at uri off the main thread. */
+    public TaskRunnable14(BackupRestorePresenter presenter, Uri packageUri, boolean verified, int kind) {
+        this.kind = kind;
+        this.first = presenter;
+        this.second = packageUri;
+        this.flag = verified;
+    }
+
+    /**
+     * The presenter's restore, the same steps as BackupRestoreController's (UiActionRunnable 1):
+     * success restarts the launcher with the restored summary; a failure posts SwitchTaskRunnable 2.
+     */
+    public final void restoreBackup(BackupRestorePresenter presenter, Uri packageUri) {
+        Context context = presenter.activity.getApplicationContext();
+        BackupArchive archive = null;
+        try {
+            archive = BackupUtils.importBackup(context, packageUri);
+            BackupStats stats = archive.stats;
+            // Backups holding hidden or locked apps are restored only after verification.
+            if ((stats.hiddenAppCount > 0 || stats.lockedAppCount > 0) && !this.flag) {
+                throw new SecurityException("Restore verification required.");
+            }
+            BackupRestoreUtils.restoreBackup(context, archive);
+            ThreadUtils.runOnMain(() -> {
+                presenter.restoring = false;
+                if (BackupRestorePresenter.isActivityAlive(presenter)) {
+                    presenter.postStatus(new CodeLabel(5, presenter.activity.getString(R.string.backup_restore_restore_success)));
+                    ToastUtil.show(R.string.backup_restore_restore_success);
+                    AppUtils6.restartApp(presenter.activity, AppConfig.getInstance().launcherActivityClass);
+                }
+            });
+        } catch (BackupException | RuntimeException e) {
+            ThreadUtils.runOnMain(new SwitchTaskRunnable(2, this));
+        } finally {
+            if (archive != null) {
+                archive.close();
+            }
+        }
+    }
+
     @Override
     public void run() {
         int type = kind;
@@ -58,6 +99,10 @@ public final class TaskRunnable14 implements Runnable {
             if (!panel.detached && panel.binding != null) {
                 panel.bindThemeDetails((FeaturedTheme) secondObj, this.flag);
             }
+            return;
+        }
+        if (firstObj instanceof BackupRestorePresenter) {
+            restoreBackup((BackupRestorePresenter) firstObj, (Uri) secondObj);
             return;
         }
         // Every case returns. Only a kind without a case reaches the call after the switch.

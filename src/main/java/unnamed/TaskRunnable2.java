@@ -8,6 +8,7 @@ public final class TaskRunnable2 implements Runnable {
     public final LauncherItemEntity request;
     public final Callback5 callback;
     public final int kind;
+    public Object target;
 
     public TaskRunnable2(WorkspaceManager workspaceManager, LauncherItemEntity item, Callback5 callback, int kind) {
         this.kind = kind;
@@ -31,6 +32,10 @@ public final class TaskRunnable2 implements Runnable {
             case 1:
                 service.addSubPage(request, new ActionHandlerHost(22, callback));
                 return;
+            case 16:
+                // The duplicate-gesture dialog's confirm: the consumer's owner applies the choice.
+                ((DuplicateGestureDialogConsumer) this.target).owner.run();
+                return;
             default:
                 // Id and position are read from the item when the task runs, not when it is built.
                 long itemId = request.id;
@@ -52,6 +57,15 @@ public final class TaskRunnable2 implements Runnable {
                 return;
         }
     }
+    /** Kind 16 takes only its target (a DuplicateGestureDialogConsumer). */
+    public TaskRunnable2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.service = null;
+        this.request = null;
+        this.callback = null;
+    }
+
     /**
      * This constructor always selects kind 1. The DropHandler argument is not stored.
      */

@@ -329,6 +329,12 @@ public final class TaskRunnable4 implements Runnable {
                 }
                 break;
             }
+            case 18:
+                PanelActions.dismiss((PanelActions) ((ActionHandler) this.payload).target);
+                return;
+            case 19:
+                ((PanelActions) payload).panel.refresh();
+                break;
             case 20: {
                 PinnedRequest req = (PinnedRequest) payload;
 

@@ -218,6 +218,13 @@ public final class TaskRunnable6 implements PendingAction {
             case 13:
                 ((FragmentLog) payload).setEnabled(true);
                 break;
+            case 14: {
+                ActionTask4 task = (ActionTask4) payload;
+                // Dispatches before running the callback.
+                task.host.dispatch(task.id, task.value);
+                task.callback.run();
+                break;
+            }
             case 15: {
                 ResourceHolder holder2 = (ResourceHolder) payload;
                 GestureMenuAdapter manager = (GestureMenuAdapter) holder2.first;

@@ -181,6 +181,19 @@ public final class TaskRunner implements Runnable {
                 record.getFinalState().applyState(view);
                 return;
             }
+            case 13: {
+                java.util.concurrent.Callable callable = (java.util.concurrent.Callable) state;
+                DelegatingHandler handler = (DelegatingHandler) arg;
+                DelegatingScheduledFuture future = (DelegatingScheduledFuture) handler.target;
+                try {
+                    // A value from call completes the future; any exception from call completes it
+                    // exceptionally instead.
+                    future.set(callable.call());
+                } catch (Exception e) {
+                    future.setException(e);
+                }
+                return;
+            }
             case 14: {
                 ((ProfilePickerLauncher) state).deliverResult((ResultItem) arg);
                 return;

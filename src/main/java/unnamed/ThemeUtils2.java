@@ -1580,6 +1580,46 @@ public abstract class ThemeUtils2 {
     }
 
     /**
+     * Merges entries that share a title. A title keeps the slot of its first occurrence, and the
+     * final order comes from the three-key sort.
+     */
+    public static ArrayList buildDedupedItemList(List apps) {
+        long userSerialNumber = UserCacheHolder.INSTANCE.getSerialNumberForUser(android.os.Process.myUserHandle());
+        LinkedHashMap<String, AppEntry> validAppMap = new LinkedHashMap<>();
+        if (apps == null || apps.isEmpty()) {
+            return new ArrayList<>();
+        }
+        for (int i = 0; i < apps.size(); i++) {
+            AdItem item = (AdItem) apps.get(i);
+            if (!AppFilter.instance.isAllowed(item)) {
+                continue;
+            } else {
+                AppEntry newApp = new AppEntry(item, userSerialNumber);
+                String appPackage = newApp.title;
+                AppEntry oldApp = (AppEntry) validAppMap.get(appPackage);
+                if (oldApp == null) {
+                    validAppMap.put(appPackage, newApp);
+                } else {
+                    // A merged entry is hidden if either copy is hidden, and a pinned item is
+                    // preferred over an unpinned one.
+                    boolean hidden = oldApp.isHidden || newApp.isHidden;
+                    AdItem retainedItem = oldApp.item;
+                    if (item.pinned && !retainedItem.pinned) {
+                        retainedItem = item;
+                    }
+                    validAppMap.put(appPackage, new AppEntry(oldApp, retainedItem, hidden));
+                }
+            }
+        }
+
+        ArrayList mergedApps = new ArrayList<>(validAppMap.values());
+        mergedApps.sort(Comparator.comparing(new ListFactory(10))
+                .thenComparing(new ListFactory(11))
+                .thenComparing(new ListFactory(12)));
+        return mergedApps;
+    }
+
+    /**
      * If minimum exceeds maximum the minimum wins, so clampInt(5, 10, 3) returns 10.
      */
     public static int clampInt(int value, int minimum, int maximum) {

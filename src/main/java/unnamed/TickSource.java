@@ -22,4 +22,15 @@ public interface TickSource {
     default List<String> getSections() {
         return getItems();
     }
+
+    /**
+     * Where the section starts, or -1 when there is none.
+     */
+    default int getPositionForSection(String key) {
+        return getSections().indexOf(key);
+    }
+
+    default int getTotal() {
+        return getSections().size();
+    }
 }

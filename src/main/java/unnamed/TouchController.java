@@ -75,6 +75,18 @@ public final class TouchController {
         clearTouchState();
     }
 
+    /** Undoes syncWith for that view: it no longer owns the drag and its ancestors may take gestures again. */
+    public final void release(View view) {
+        if (this.owner != view) {
+            return;
+        }
+        this.owner = null;
+        ViewParent parent = view.getParent();
+        if (parent != null) {
+            parent.requestDisallowInterceptTouchEvent(false);
+        }
+    }
+
     /** Forgets the pointers; the next move registers them again where they are. */
     public final void clearTouchState() {
         clearPointers(this.xAxis);

@@ -43,7 +43,7 @@ import java.util.zip.GZIPOutputStream;
  * Calling a method that doesn't match what target holds fails with ClassCastException. Methods
  * with a switch use tag to pick the branch.
  */
-public final class TransportHost implements SwipeListener, InsetsListener2, StateListener, ValueListener, OverscrollGate, com.google.android.gms.tasks.SuccessContinuation, ValueProvider4, ResultWaiter, ItemProvider, Transformer, TouchSink, CompletionCallback, ErrorListener, ConfigListener,
+public final class TransportHost implements SwipeListener, BooleanListener, InsetsListener2, StateListener, ValueListener, OverscrollGate, com.google.android.gms.tasks.SuccessContinuation, ValueProvider4, ResultWaiter, ItemProvider, Transformer, TouchSink, CompletionCallback, SuccessCallback, ErrorListener, ConfigListener,
         FailureListener, MenuItem.OnMenuItemClickListener {
     public final int tag;
     public final Object target;
@@ -59,6 +59,14 @@ public final class TransportHost implements SwipeListener, InsetsListener2, Stat
     public TransportHost(int i, Object owner, Object obj) {
         this.tag = i;
         this.target = obj;
+    }
+
+    @Override
+    public void onChanged(boolean z) {
+        ContactsHolder contactsHolder = (ContactsHolder) this.target;
+        // Enabled sends event 4 with the enabled label; disabled sends event 5 with the guide
+        // label.
+        contactsHolder.callback.postMessage(z ? 4 : 5, z ? "cli_contacts_enabled" : "cli_contacts_guide");
     }
 
     @Override
@@ -361,6 +369,15 @@ public final class TransportHost implements SwipeListener, InsetsListener2, Stat
                 resultCallback3.onError("upstream");
                 return;
         }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ConfigApplier configApplier = (ConfigApplier) this.target;
+        // A null or non-Map value is applied as an empty map, so applyConfig always runs.
+        Map map = Collections.EMPTY_MAP;
+        Object value = ((SuccessResult) obj).value;
+        configApplier.applyConfig(value instanceof Map ? (Map) value : map);
     }
 
     @Override

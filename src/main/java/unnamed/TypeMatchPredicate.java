@@ -32,8 +32,8 @@ public final class TypeMatchPredicate
         switch (mode) {
             case 0: {
                 final Map.Entry entry = (Map.Entry) o;
-                // The target always matches, even where isCompatible would reject it.
-                if (entry.getKey() != target && !FolderModule.isCompatible((BubbleView) entry.getKey(), value)) {
+                // The target always matches, even where isPageForId would reject it.
+                if (entry.getKey() != target && !FolderModule.isPageForId((BubbleView) entry.getKey(), value)) {
                     b = false;
                 }
                 return b;
@@ -42,6 +42,6 @@ public final class TypeMatchPredicate
                 break;
         }
         final BubbleView bubbleView = (BubbleView) o;
-        return bubbleView == target || FolderModule.isCompatible(bubbleView, value);
+        return bubbleView == target || FolderModule.isPageForId(bubbleView, value);
     }
 }

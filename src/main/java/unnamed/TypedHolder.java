@@ -62,6 +62,8 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
     public final int kind;
     public Object primary;
     public Object secondary;
+    /** The rewarded gate's flow (a FlowController) that RewardDialogTask's upgrade button launches. */
+    public Object target;
 
     public TypedHolder(int constKind)
     {
@@ -288,6 +290,14 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
                 }
             }
         }
+    }
+
+    public void unregister(RewardedAccessController rewardedAccessController) {
+        MultiTypeHelper it = (MultiTypeHelper) this.secondary;
+        if ((RewardedAccessController) it.secondary == rewardedAccessController) {
+            it.secondary = null;
+        }
+        ((Refreshable) this.primary).refresh();
     }
 
     public final ViewSpan takeCallback(ViewHolderBase viewHolderBase, int i) {
@@ -607,6 +617,12 @@ public final class TypedHolder implements CipherOperation, ThrowingTask, IconDao
     public void runTask() {
         switch (this.kind) {
         default:
+            final RunnableTask4 task = (RunnableTask4) this.primary;
+            task.runTask();
+            final WorkspaceManager itemStore = (WorkspaceManager)this.secondary;
+            // Listeners are notified only after the wrapped task returns; an exception skips the
+            // notification.
+            itemStore.changeNotifier.notifyChanged();
         }
     }
 

@@ -68,6 +68,9 @@ public final class UiActionRunnable implements Runnable {
         // run() can pass on exceptions that Runnable does not declare.
         try {
             switch (action) {
+                case 0:
+                    ((SearchResultsFragment) receiver).searchView.bindItem((LauncherAppItem) argument, this.flag);
+                    return;
                 case 1: {
                     Context context = ((BackupRestoreController) receiver).settings;
                     // Stays null if import fails, so each close below is guarded or reached only

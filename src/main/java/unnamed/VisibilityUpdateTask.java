@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Background write of one home page's visibility. Kind 0 (the only one used) loads the page row
- * by id, sets its visible flag and writes it back; a page that no longer exists is skipped.
+ * Background write of one home page's visibility. Kind 0 loads the page row by id, sets its visible
+ * flag and writes it back (kind 1 the same for its private, enabled, flag); a page that no longer
+ * exists is skipped.
  * callback is kept for the caller's bookkeeping; nothing is reported back through it.
  */
 public final class VisibilityUpdateTask implements Runnable {
@@ -23,6 +24,15 @@ public final class VisibilityUpdateTask implements Runnable {
     @Override
     public final void run() {
         LauncherItemEntity page = dao.findById(pageId);
+        if (kind == 1) {
+            // Kind 1: the page's private (enabled) flag.
+            if (page == null || page.enabled == visible) {
+                return;
+            }
+            page.enabled = visible;
+            dao.update(page);
+            return;
+        }
         if (page == null || page.visible == visible) {
             return;
         }

@@ -5,6 +5,7 @@ public final class WidgetItemInfo extends BaseItemInfo {
     public final ClickCallback dataModel;
     public final ItemViewModel viewModel;
     public final Integer position;
+    public int itemType;
 
     public WidgetItemInfo(ItemSource sources, ClickCallback dataModel, ItemViewModel viewModel, Integer position) {
         this.source = sources;

@@ -403,6 +403,11 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       manager.removeSession(session);
    }
 
+   public void onDataLoaded(Object value) {
+      Integer header = (Integer) value;
+      ((HeaderViews) this.delegate).setHeader(header);
+   }
+
    @Override
    public View getView() {
       return ((SettingsController2) this.delegate).currentView;

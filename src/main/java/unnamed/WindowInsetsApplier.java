@@ -4,12 +4,12 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import java.util.WeakHashMap;
 
 /**
  * Passes window insets on to an {@link InsetsHandler}. Below API 30 the raw insets are also handed
- * to {@link InsetsHelper}, and insets equal to the last ones are returned without the follow-up
+ * to the view's insets animation listener, and insets equal to the last ones are returned without the follow-up
  * step for the view.
  */
 public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListener {
@@ -30,7 +30,7 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
         WindowInsetsCompat insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(insets, v);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            InsetsHelper.dispatchInsets(insets, view);
+            InsetsAnimationDispatcher.dispatchInsets(insets, view);
             // Below API 30, insets equal to the last ones skip storing lastInsets and the
             // follow-up step, but the listener still runs.
             if (insetsCompat.equals(lastInsets)) {
@@ -45,9 +45,8 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return result.toWindowInsets();
         } else {
-            WeakHashMap viewMap = ViewCompatState.viewMap;
             // Runs below API 30 only, after the listener.
-            ViewCompatHelper.onInsetsApplied(v);
+            ViewCompat.requestApplyInsets(v);
             return result.toWindowInsets();
         }
     }

@@ -66,11 +66,11 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
             }
         }
         gridStateManager.primaryGrid.clearAll();
-        gridStateManager.autoFill(gridStateManager.collectItems(), ThemeUtils2.toSpanStack(arrayList, gridStateManager.rows, gridStateManager.columns), null, null);
+        gridStateManager.autoFill(gridStateManager.collectItems(), ClampUtils.computeItemSpans(arrayList, gridStateManager.rows, gridStateManager.columns), null, null);
         HashMap cellPositions = gridStateManager.getViewPositions();
         // A null page container passes null meta.
-        boolean freeLayout = JsonParser.isFreeLayout(pageContainer2 != null ? pageContainer2.getPageMeta() : null);
-        ViewGroup viewGroup = (ViewGroup) abstractGridPresenter.host.getContainer();
+        boolean freeLayout = ToastUtil.isLargeFolderPage(pageContainer2 != null ? pageContainer2.getPageMeta() : null);
+        ViewGroup viewGroup = abstractGridPresenter.container;
         int childCount = viewGroup.getChildCount();
         for (int i3 = 0; i3 < childCount; i3++) {
             View childAt = viewGroup.getChildAt(i3);
@@ -126,7 +126,7 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
     public final List filterItems(List list) {
         ItemCounter itemCounter = new ItemCounter(list);
         ArrayList cells = this.grid.collectItems();
-        CellFilter cellFilter = new CellFilter(this, cells, 0);
+        ItemFilter cellFilter = new ItemFilter(this, cells, 0);
         ArrayList arrayList = itemCounter.items;
         // Removes matches in place; the counter is refreshed after removal.
         arrayList.removeIf(cellFilter);
@@ -144,7 +144,7 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
             SyncEngine mergeHelper = widgetDropHandler.mergeHelper;
             merge = mergeHelper.shouldMerge(stack, gridState, mergeHelper.fitsStack(stack, gridState));
         }
-        ChildRefreshable childrenHost = this.host;
+        ChildRefreshable childrenHost = this.container;
         if (merge) {
             widgetDropHandler.mergeItems(baseActivity, stack, childrenHost, gridState);
         } else {
@@ -171,7 +171,7 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
             return;
         }
         actionHandler.releaseCurrent();
-        this.layoutHelper.updatePreview(baseActivity, stack, this.host, gridState, fits, this.renderer);
+        this.layoutHelper.handlePreview(baseActivity, stack, this.container, gridState, fits, this.renderer);
     }
 
 }

@@ -31,6 +31,8 @@ public final class WorkspaceManager {
    public ClassicHomeView workspaceHost;
 
    public TransitionCallback transitionCallback;
+   /** Tells the listeners of every item that the workspace changed. */
+   public final ChangeNotifier changeNotifier = this::notifyAllListeners;
 
    /**
     * In non-debuggable builds every construction appends the class name to the shared static list,
@@ -269,6 +271,16 @@ public final class WorkspaceManager {
          if(listener != null) {
             listener.onEvent();
          }
+      }
+   }
+
+   public final void notifyAllListeners() {
+      ArrayList ids;
+      synchronized(this.listeners) {
+         ids = new ArrayList(this.listeners.keySet());
+      }
+      for(Object id : ids) {
+         this.notifyListeners(((Long) id).longValue());
       }
    }
 

@@ -501,6 +501,17 @@ public final class fc7 implements Runnable {
                 multiBatteryView.setLayoutParams((FrameLayout.LayoutParams) this.target);
                 FutureUtil.setCornerRatio(multiBatteryView, 0.15f);
                 return;
+            case 22:
+                LinkedHashSet linkedHashSet = (LinkedHashSet) this.payload;
+                // An empty set skips the lock; the toast and reload happen either way.
+                if (!linkedHashSet.isEmpty()) {
+                    synchronized (StateHolder4.class) {
+                        StateHolder4.pendingKeys.addAll(linkedHashSet);
+                    }
+                }
+                ToastUtil.show(R.string.category_operation_done);
+                ((CategoryAppListFragment) ((StateHolder3) this.target).fragment).loadCategoryApps();
+                return;
             case 23:
                 ArrayList categories = ((AppCategoryDao) ((AppCategoryStore) this.target).store).getAllCategories();
                 ((ListCallback) this.payload).onResult(categories);

@@ -143,13 +143,13 @@ import n6.WidgetSpec;
 import o6.ScreenStyle;
 
 import p5.ScreenLayoutListener;
-import p5.ScreenManager;
+import screen.ScreenManager;
 import p5.ScreenManagerListener;
-import p5.ScreenTypeConfig;
+import screen.ScreenTypeConfig;
 
 import com.lanravik.core.utils.Logger;
 
-import r5.ScreenConfig;
+import page.ScreenConfig;
 
 import t5.ScreenDataStore;
 
@@ -189,9 +189,9 @@ public abstract class BaseLauncher extends BaseActivity
     public String languageName;
 
     public WidgetsBoard findWidgetsBoard(CommonItemData item, BoardLayout... boards) {
-        ScreenTypeConfig boardConfig = ScreenManager.getInstance().getTypeConfig(ScreenType.BOARD.type());
-        for (int i = 0; i < boardConfig.getCount(); i++) {
-            ScreenConfig screenConfig = boardConfig.getScreenConfig(i);
+        ScreenTypeConfig boardConfig = ScreenManager.getInstance().getConfig(ScreenType.BOARD.type());
+        for (int i = 0; i < boardConfig.getPageCount(); i++) {
+            ScreenConfig screenConfig = boardConfig.getPage(i);
             // Looks for the BOARD config whose data id matches the item's screen. It stops after
             // the first id match even when no board at that position holds a WidgetsBoard, and
             // then returns null.
@@ -1821,7 +1821,7 @@ public abstract class BaseLauncher extends BaseActivity
                         ScreenType type = ScreenType.BOARD;
                         // When no BOARD screen configs exist yet they are loaded first. The
                         // per-board widget check only runs once some configs are present.
-                        if (screenManager.getTypeConfig(type.type()).getCount() == 0) {
+                        if (screenManager.getConfig(type.type()).getPageCount() == 0) {
                             ScreenDataStore.getInstance().load(type.type(), new ScreenDataCallback() {});
                         } else {
                             checkWidgetContent(leftBoard, PanelSettings.getInstance().getLeftBoardType(), PanelSettings.getInstance().isLeftBoardEnabled(), boardIndexes);
@@ -1856,8 +1856,8 @@ public abstract class BaseLauncher extends BaseActivity
             if (DebugConfig.DEBUG) {
                 Logger.log("checkWidgetContent", " -----------> " + board.getPanelIndex());
             }
-            ScreenConfig page = ScreenManager.getInstance().getTypeConfig(ScreenType.BOARD.type())
-                    .getScreenConfig(PanelSettings.getInstance().getBoardIndexOf(board.getPanelIndex()));
+            ScreenConfig page = ScreenManager.getInstance().getConfig(ScreenType.BOARD.type())
+                    .getPage(PanelSettings.getInstance().getBoardIndexOf(board.getPanelIndex()));
             // A type-16 board with no screen config at its index has one created on the executor.
             // The follow-up onBoardScreenCreated call therefore happens off the main thread.
             if (page == null) {

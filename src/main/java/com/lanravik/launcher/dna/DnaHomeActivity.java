@@ -975,7 +975,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
 
                 final List<Runnable> runnables = new ArrayList<>();
                 ScreenTypeConfig dataManager = ScreenManager.getInstance().getConfig(target.getScreenType());
-                long pageId = dataManager.idOfIndex(target.getScreenIndex());
+                long pageId = dataManager.idOf(target.getScreenIndex());
                 // 任务 1，目标屏幕
                 {
                     List<DragInfo> items = null;
@@ -1113,7 +1113,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                         addScreenAt(screenData.getIndex());
                     }
 
-                    long pageId = dataManager.idOfIndex(target.getScreenIndex());
+                    long pageId = dataManager.idOf(target.getScreenIndex());
                     // 任务1.1 子流程
                     {
                         List<DragInfo> items = null;

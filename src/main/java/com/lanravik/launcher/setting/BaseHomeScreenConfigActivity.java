@@ -1,15 +1,15 @@
 package com.lanravik.launcher.setting;
 
-import adconfig.CornerStyle;
-import adconfig.NativeAdOptions;
+import adconfig.AdConfig;
+import adconfig.AdStyle;
+import adloader.NativeAdLoader;
 
 import android.view.ViewGroup;
 
 import com.lanravik.launcher.base.view.TitledActivity;
-import com.lanravik.launcher.dna.user.UserAccount;
+import com.lanravik.launcher.dna.user.AppSettings;
 
 import util.DensityUtils;
-import nativead.NativeAdHolder;
 
 /**
  * Base for the home-screen config pages. Every subclass gets the same native ad area.
@@ -17,13 +17,13 @@ import nativead.NativeAdHolder;
 abstract public class BaseHomeScreenConfigActivity extends TitledActivity {
     @Override
     public void setupAdArea(ViewGroup adContainer) {
-        NativeAdOptions.Builder config = new NativeAdOptions.Builder();
+        AdConfig.Builder config = new AdConfig.Builder();
         config.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        config.setMode(3);
-        config.setLayoutRes(2131558643);
-        // The launcher style id is part of the cache key, so each style keeps its own cached ad.
-        config.setCacheKey("home_screen_config" + UserAccount.getInstance().getLauncherStyleId());
-        config.setDecoration(new CornerStyle(true, DensityUtils.dpToPx(16.0F)));
-        new NativeAdHolder(adContainer, config.build());
+        config.setAdType(3);
+        config.setLayoutId(2131558643);
+        // The launcher style id is part of the placement key, so each style keeps its own cached ad.
+        config.setPlacement("home_screen_config" + AppSettings.getInstance().getLauncherStyle().getStyle());
+        config.setStyle(new AdStyle(true, DensityUtils.dpToPx(16.0F)));
+        new NativeAdLoader(adContainer, config.build()).load();
     }
 }

@@ -22,7 +22,7 @@ import com.lanravik.launcher.dna.model.data.bean.LabelData;
 import com.lanravik.launcher.dna.style.type.holo.HoloStyle;
 import com.lanravik.launcher.dna.ui.PayWallDialog;
 import com.lanravik.launcher.dna.user.LauncherSettings;
-import com.lanravik.launcher.dna.user.UserAccount;
+import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.setting.ui.advance.seek.DnaSettingSeekbar;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
 import com.magicgoop.tagsphere.TagSphereView;
@@ -76,13 +76,18 @@ public class HoloHomeScreenConfigActivity extends BaseHomeScreenConfigActivity i
     }
 
     @Override
-    public int getContentViewRes() {
+    public int getLayoutId() {
         return R.layout.activity_holo_home_screen_config;
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public int getTitleId() {
+        return R.string.style_settings_holo;
+    }
+
+    @Override
+    public void setupView() {
+        super.setupView();
 
         sphereView.setRadius(1.0f + LauncherSettings.getInstance().getHoloRadius() / 10f);
         sphereView.setEasingFunction(t -> EasingCurves.DEFAULT.ease(t));
@@ -139,14 +144,13 @@ public class HoloHomeScreenConfigActivity extends BaseHomeScreenConfigActivity i
         });
     }
 
-    @Override
     public int getThemeOverlayResId() {
         return 2131952525;
     }
 
     @Override
-    public void findViews() {
-        super.findViews();
+    public void bindViews() {
+        super.bindViews();
         holoStyle = new HoloStyle();
         holoStyle.setTouchListener(new HoloStyle.HoloTouchListener() {
             @Override
@@ -245,17 +249,17 @@ public class HoloHomeScreenConfigActivity extends BaseHomeScreenConfigActivity i
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView == enableSwitch.getSwitchView()) {
-            if (UserAccount.getInstance().isPremium()) {
+            if (AppSettings.getInstance().isPremium()) {
                 LauncherSettings.getInstance().setHoloEnabled(isChecked);
             } else {
                 if (!isChecked) {
                     return;
                 }
                 enableSwitch.getSwitchView().setChecked(false);
-                new PayWallDialog(getActivityContext()).show(this.getClass(), (ViewGroup) findViewById(2131362452), new PayWallDialog.PayWallDialogBuilder()
-                        .titleRes(R.string.style_settings_holo)
-                        .benefitRes(R.string.pay_wall_benefit_holo_desc)
-                        .descRes(R.string.hextech_desc)
+                new PayWallDialog(getContext()).showFor(this.getClass(), (ViewGroup) findViewById(2131362452), new PayWallDialog.DialogBuilder()
+                        .setTitle(R.string.style_settings_holo)
+                        .setNote(R.string.pay_wall_benefit_holo_desc)
+                        .setDescription(R.string.hextech_desc)
                         .build());
             }
         }

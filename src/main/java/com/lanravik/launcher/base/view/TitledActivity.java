@@ -84,6 +84,10 @@ public abstract class TitledActivity extends BaseActivity implements View.OnClic
         }
     }
 
+    /** Fills the page's native ad area; a page without one leaves it empty. */
+    public void setupAdArea(ViewGroup adContainer) {
+    }
+
     public final void setBottomBarHeight(int px) {
         ViewGroup.LayoutParams layoutParams = bottomBar.getLayoutParams();
         // The bar never gets shorter than 15 dp, whatever px is requested.

@@ -19,6 +19,8 @@ import drop.DropManager;
 
 import drag.DropTarget;
 
+import grid.GridConfig;
+
 import l6.ScreenContainer;
 import itemview.ItemStateListener;
 import itemview.ItemLayoutListener;
@@ -120,6 +122,11 @@ public abstract class BaseContainer extends FrameLayoutInLayout implements ItemD
      */
     public int getMaxItemCount() {
         return Integer.MAX_VALUE;
+    }
+
+    /** The page's column count: the home grid's unless the page has its own. */
+    public int getColumnCount() {
+        return GridConfig.getInstance().getColumnCount();
     }
 
     public void onScreenChanged() {

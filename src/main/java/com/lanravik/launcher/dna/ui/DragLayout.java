@@ -76,11 +76,11 @@ import grid.GridConfigProvider;
 import grid.GridConfig;
 import grid.ItemRegistry;
 
-import screens.ScreenManager;
+import screen.ScreenManager;
 
 import com.lanravik.core.utils.Logger;
 
-import pages.ScreenConfig;
+import page.ScreenConfig;
 
 public class DragLayout extends FrameLayout implements Handler.Callback, ScrollAnimator.ScrollAnimatorListener,
         DragListener {
@@ -1106,7 +1106,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                                 }
                                 // A hover waits until the screen group at this index is idle and
                                 // otherwise skips this round. A drop never waits.
-                                if (!isDrop && !ScreenManager.getInstance().getScreenGroup(hoverContainer.getScreenType())
+                                if (!isDrop && !ScreenManager.getInstance().getConfig(hoverContainer.getScreenType())
                                         .isIdle(hoverContainer.getIndex())) {
                                     return false;
                                 }
@@ -1121,8 +1121,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                                     }
                                     return false;
                                 }
-                                ScreenConfig screenConfig = ScreenManager.getInstance()
-                                        .getScreenGroup(ScreenType.DOCK.type()).getScreen(0);
+                                ScreenConfig screenConfig = ScreenManager.getInstance().getConfig(ScreenType.DOCK.type()).getPage(0);
                                 // Dock capacity check. For example, 4 items in dock screen 0 plus
                                 // 2 selected is 6, which exceeds a capacity of 5, so the drop is
                                 // refused. An INSIDE target is exempt because it does not add a
@@ -1231,8 +1230,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 position = baseScreenItemView.getDockPosition(baseScreenItemView.getItemData().layoutIndex);
             } else {
                 // 根据页面重力来获取位置信息
-                int gravityIndex = BitmapUtils.getGravityIndex(ScreenManager.getInstance()
-                                .getScreenGroup(target.getScreenType()).getScreen(target.getScreenIndex())
+                int gravityIndex = BitmapUtils.getGravityIndex(ScreenManager.getInstance().getConfig(target.getScreenType()).getPage(target.getScreenIndex())
                                 .getScreenInfo().screenGravity,
                         baseScreenItemView.getOrderIndex(), AppSettings.getInstance().getColumnCount(),
                         AppSettings.getInstance().getColumnCount());
@@ -1436,7 +1434,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 // The page index comes from the screen group for non-folder items and from the
                 // default index for folder items.
                 int indexMove = TextUtils.isEmpty(dragItem.getFolderKey())
-                        ? ScreenManager.getInstance().getScreenGroup(baseScreenItemView.getItemData().screenType)
+                        ? ScreenManager.getInstance().getConfig(baseScreenItemView.getItemData().screenType)
                         .indexOf(baseScreenItemView.getItemData().screenId)
                         : baseScreenItemView.getDefaultIndex();
                 // 当前页与所在页的页码差

@@ -66,7 +66,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import dock.ScreenManager;
+import screen.ScreenManager;
 
 public class FolderLayout extends ConstraintLayout implements View.OnClickListener, ValueAnimator.AnimatorUpdateListener, DragLayout.DragStatusNotifier, ScrollerLayout.ScreenCallback, IScreenInfo, DragLayout.ScrollIntentListener, Runnable {
     private static final int ANIM_LOG_START_PER = 3;

@@ -34,9 +34,9 @@ import drag.DragManager;
 import grid.GridConfig;
 import grid.GridConfigProvider;
 import m6.MarginScale;
-import p5.ScreenManager;
+import screen.ScreenManager;
 import com.lanravik.core.utils.Logger;
-import r5.ScreenConfig;
+import page.ScreenConfig;
 
 /**
  * Dock container that draws backgroundDrawable behind its icons. Position codes are 4 for bottom,
@@ -129,12 +129,12 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
     public int getDockItemCount() {
         ScreenManager screenManager = ScreenManager.getInstance();
         ScreenType type = ScreenType.DOCK;
-        int pageCount = screenManager.getGroup(type.type()).getPageCount();
+        int pageCount = screenManager.getConfig(type.type()).getPageCount();
         int realItemCount = 0;
         if (pageCount > 0) {
             // Drag states 3 and 2 count only the items that are not deleted
             if (DragManager.getInstance().getDragState() != 3 && DragManager.getInstance().getDragState() != 2) {
-                int size = ScreenManager.getInstance().getGroup(type.type()).getPage(0).getItems().size();
+                int size = ScreenManager.getInstance().getConfig(type.type()).getPage(0).getItems().size();
                 if (ScreenManager.getInstance().currentScreen != null
                         && ScreenManager.getInstance().currentScreen.getType() == type.type()) {
                     realItemCount = 1;
@@ -142,7 +142,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
                 // Example: 4 page items, current screen is the dock (+1), 1 hidden gives 4.
                 realItemCount = size + realItemCount - DragManager.getInstance().getHiddenCount();
             } else {
-                List<CommonItemData> list = ScreenManager.getInstance().getGroup(type.type()).getPage(0).getItems();
+                List<CommonItemData> list = ScreenManager.getInstance().getConfig(type.type()).getPage(0).getItems();
                 for (CommonItemData data : list) {
                     if (data.isDataDeleted()) {
                         continue;
@@ -442,7 +442,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
     }
 
     public DelResult computePreviewOffset(int index, int count) {
-        ScreenConfig pageData = ScreenManager.getInstance().getGroup(ScreenType.DOCK.type()).getPage(0);
+        ScreenConfig pageData = ScreenManager.getInstance().getConfig(ScreenType.DOCK.type()).getPage(0);
         int childCount = pageData.getChildCount(DragManager.getInstance().getDragState() == 3, null, 0);
         if (DebugConfig.LOG) {
             Logger.logWithTag("EditPages", "[" + index + "] PageDataTrace preview dock childCount : " + childCount + " pageData.visibleCount() : " + pageData.getVisibleCount());

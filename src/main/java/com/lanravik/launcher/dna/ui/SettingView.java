@@ -758,7 +758,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
             @Override
             public void run() {
                 // The value passed on is multiplied by 1440 in addRewardMinutes.
-                int reward = KeyboardUtils.getRewardDays();
+                int reward = KeyboardUtils.getAdRewardDays();
                 callback.settingView.addRewardMinutes(reward);
             }
         }

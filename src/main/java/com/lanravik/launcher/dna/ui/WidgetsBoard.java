@@ -40,11 +40,11 @@ import grid.GridConfigProvider;
 
 import smartlayout.SmartLayoutUtils;
 
-import manager.ScreenManager;
+import screen.ScreenManager;
 
 import com.lanravik.core.utils.Logger;
 
-import screendata.ScreenConfig;
+import page.ScreenConfig;
 
 /**
  * Vertically scrolling board of widgets. scrollY stays between dragIndex and fadeState, except for
@@ -103,7 +103,7 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
             return null;
         }
         int panelIndex = ((BoardLayout) getParent()).getPanelIndex();
-        ScreenConfig screenConfig = ScreenManager.getInstance().getScreens(ScreenType.BOARD.type()).find(PanelSettings.getInstance().getBoardIndexOf(panelIndex));
+        ScreenConfig screenConfig = ScreenManager.getInstance().getConfig(ScreenType.BOARD.type()).getPage(PanelSettings.getInstance().getBoardIndexOf(panelIndex));
         int screenGravity;
         if (screenConfig == null) {
             // With no saved screen, gravity falls back to the top corner on the reading-start
@@ -281,7 +281,7 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
             return;
         }
         int panelIndex = ((BoardLayout) getParent()).getPanelIndex();
-        ScreenConfig screenConfig = ScreenManager.getInstance().getScreens(getScreenType()).find(PanelSettings.getInstance().getBoardIndexOf(panelIndex));
+        ScreenConfig screenConfig = ScreenManager.getInstance().getConfig(getScreenType()).getPage(PanelSettings.getInstance().getBoardIndexOf(panelIndex));
         if (screenConfig == null) {
             return;
         }

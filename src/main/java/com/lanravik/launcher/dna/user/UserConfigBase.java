@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
+import com.lanravik.launcher.setting.backup.MmkvKeyRegistry;
+
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Base of the user settings classes. Values live in one preferences file, reached through the
@@ -14,6 +18,17 @@ public abstract class UserConfigBase {
     public static final String PREFS_NAME = "dna_user_config";
 
     public final Gson gson = new Gson();
+
+    /**
+     * Registers the keys this source stores for a backup, each with the type its value is stored
+     * under. The settings classes share one file, so each registers what the file holds.
+     */
+    public void registerBackupKeys(MmkvKeyRegistry registry) {
+        for (Map.Entry<String, ?> entry : KeyValueStore.prefs().getAll().entrySet()) {
+            Object value = entry.getValue();
+            registry.register(entry.getKey(), value instanceof Set ? Set.class : value.getClass());
+        }
+    }
 
     /** The key-value store behind the settings classes. */
     public static final class KeyValueStore {

@@ -19,17 +19,17 @@ import com.lanravik.launcher.dna.model.data.bean.RecentResultsData;
 import com.lanravik.launcher.dna.model.data.bean.ScreenData;
 import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
 import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
-import com.lanravik.launcher.dna.user.AppDrawerPrefs;
+import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 import com.lanravik.launcher.dna.user.CommonPrefs;
-import com.lanravik.launcher.dna.user.GesturePrefs;
+import com.lanravik.launcher.dna.user.GestureManager;
 import com.lanravik.launcher.dna.user.HomePrefs;
 import com.lanravik.launcher.dna.user.IconPrefs;
 import com.lanravik.launcher.dna.user.LauncherSettings;
 import com.lanravik.launcher.dna.user.NotificationPrefs;
 import com.lanravik.launcher.dna.user.SearchPrefs;
 import com.lanravik.launcher.dna.user.ShortcutPrefs;
-import com.lanravik.launcher.dna.user.ThemePrefs;
-import com.lanravik.launcher.dna.user.UserAccount;
+import com.lanravik.launcher.dna.user.ThemeColorManager;
+import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.UserConfigSearch;
 import com.lanravik.launcher.dna.user.WallpaperPrefs;
 import com.lanravik.launcher.wallpaper.model.BingImgInfo;
@@ -407,10 +407,10 @@ public abstract class BackupManager {
     }
 
     public static void registerBackupSources(MmkvKeyRegistry registry) {
-        UserAccount.getInstance().registerBackupKeys(registry);
+        AppSettings.getInstance().registerBackupKeys(registry);
         NotificationPrefs.getInstance().registerBackupKeys(registry);
         IconPrefs.getInstance().registerBackupKeys(registry);
-        ThemePrefs.getInstance().registerBackupKeys(registry);
+        ThemeColorManager.getInstance().registerBackupKeys(registry);
         ShortcutPrefs.getInstance().registerBackupKeys(registry);
         SearchPrefs.getInstance().registerBackupKeys(registry);
         WallpaperPrefs.getInstance().registerBackupKeys(registry);
@@ -421,9 +421,9 @@ public abstract class BackupManager {
         LauncherSettings.getInstance().registerBackupKeys(registry);
         CommonPrefs.getInstance().registerBackupKeys(registry);
 
-        GesturePrefs.getInstance().registerBackupKeys(registry);
+        GestureManager.getInstance().registerBackupKeys(registry);
 
-        AppDrawerPrefs.getInstance().registerBackupKeys(registry);
+        AppLibraryPrefs.getInstance().registerBackupKeys(registry);
     }
 
 }

@@ -45,7 +45,7 @@ import l6.ScreenContainer;
 import m6.ViewStyles;
 import executor.AsyncExecutor;
 import com.lanravik.core.utils.Logger;
-import r5.ScreenConfig;
+import page.ScreenConfig;
 import anim.Interpolators;
 import y6.CacheStrategy;
 import y6.IconCache;

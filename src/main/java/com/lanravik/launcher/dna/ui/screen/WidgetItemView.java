@@ -49,7 +49,7 @@ import grid.GridConfig;
 import grid.GridConfigProvider;
 import grid.WidgetRegistry;
 import itemdata.ItemDataManager;
-import screens.ScreenManager;
+import screen.ScreenManager;
 import viewlayout.ViewLayouts;
 
 /**

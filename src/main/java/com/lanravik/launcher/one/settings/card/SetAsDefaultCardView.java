@@ -32,6 +32,9 @@ public class SetAsDefaultCardView extends MaterialCardView {
 
     public int error;
     public TaggedHolder5 binding;
+    /** The result id this card waits for, and the second view shown or hidden with it. */
+    public int expectedId;
+    public unnamed.VisibilityHolder secondary;
 
     public SetAsDefaultCardView(Context context) {
         super(context);

@@ -24,26 +24,21 @@ public class SearchBoard extends BaseBoardLayout {
         super(context);
     }
 
-    @Override
     public boolean isScrollable() {
         return false;
     }
 
-    @Override
     public void onReset() {
 
     }
 
-    @Override
     public void onDragStart() {
     }
 
-    @Override
     public boolean isExpanded() {
         return false;
     }
 
-    @Override
     public void onShowStateChanged(boolean shown) {
 
     }
@@ -58,56 +53,45 @@ public class SearchBoard extends BaseBoardLayout {
 
     }
 
-    @Override
     public boolean interceptsTouch() {
         return false;
     }
 
-    @Override
     public boolean isDraggable() {
         return false;
     }
 
-    @Override
     public boolean canDismissBySwipe() {
         return false;
     }
 
-    @Override
     public boolean consumesBackPress() {
         return true;
     }
 
-    @Override
     public boolean showsIndicator() {
         return false;
     }
 
-    @Override
     public boolean hasBlurBackground() {
         return false;
     }
 
-    @Override
     public void onHideFinished() {
 
     }
 
-    @Override
     public void onShowFinished() {
 
     }
 
-    @Override
     public void refresh() {
 
     }
 
-    @Override
     public void onLayoutDone() {
     }
 
-    @Override
     public boolean shouldFling(float velocity, float movedY) {
         return false;
     }
@@ -174,10 +158,10 @@ public class SearchBoard extends BaseBoardLayout {
         // and 1 when hidden. With hidden 0, shown 1000 and y 750, p is 0.25. The search box then
         // sits at h * 0.25 + searchHeight with alpha 0.75.
         if (boardTag == 1) {
-            if (hiddenPos[1] <= y && y <= shownPos[1]) {
+            if (hiddenXY[1] <= y && y <= shownXY[1]) {
                 int searchHeight = getSearchHeight();
                 int h = (getHeight() - DensityUtils.dpToPx(60f)) - searchHeight;
-                float p = (float) (shownPos[1] - y) / (shownPos[1] - hiddenPos[1]);
+                float p = (float) (shownXY[1] - y) / (shownXY[1] - hiddenXY[1]);
                 controller.getSearchBox().setY(h * p + searchHeight);
                 controller.getSearchBox().setAlpha(1f - p);
                 // The content follows the box's bottom with a gap of 15dp * (1 - p), and it fades

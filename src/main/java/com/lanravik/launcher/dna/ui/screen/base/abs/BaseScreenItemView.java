@@ -51,7 +51,7 @@ import grid.GridConfigProvider;
 import screen.ScreenManager;
 import screen.ScreenTypeConfig;
 import com.lanravik.core.utils.Logger;
-import config.ScreenConfig;
+import page.ScreenConfig;
 import appkey.AppKeyUtil;
 import animator.AnimatorManager;
 
@@ -165,8 +165,8 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
      * @return 屏幕配置
      */
     public ScreenConfig getScreenConfig() {
-        ScreenTypeConfig cfg = ScreenManager.getInstance().getScreenTypeConfig(itemData.screenType);
-        return cfg.getScreenConfig(cfg.getScreenIndex(itemData.screenId));
+        ScreenTypeConfig cfg = ScreenManager.getInstance().getConfig(itemData.screenType);
+        return cfg.getPage(cfg.indexOfId(itemData.screenId));
     }
 
     public void removeFromParent() {

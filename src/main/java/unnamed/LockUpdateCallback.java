@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told once an item's locked profiles were stored. */
+public interface LockUpdateCallback {
+    void run();
+}

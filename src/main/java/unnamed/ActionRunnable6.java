@@ -558,6 +558,9 @@ public final class ActionRunnable6 implements Runnable {
 				case 26:
 					restoreWallpaper();
 					break;
+				case 27:
+					applyIgnoreStoreSetting();
+					break;
 				case 28:
 					dispatchEvent();
 					break;
@@ -585,6 +588,24 @@ public final class ActionRunnable6 implements Runnable {
 			ViewHelper.logThemeEvent("restore_wallpaper_start", "my_themes", AnalyticsLogger.themeParam(entry));
 			ThreadUtils.runInBackground(new TaskRunnable5(fragment, context, entry, 11));
 		}
+	}
+
+	private void applyIgnoreStoreSetting() {
+		boolean granted = LauncherUtils.isNotificationListenerEnabled();
+		NotificationDotSettingsFragment holder = (NotificationDotSettingsFragment) target;
+		// Without the permission the toggle is marked to ignore its store and shown unchecked, and
+		// a permission request is started. pendingEnable records that.
+		if (!granted) {
+			((NotificationDotBinding) holder.binding).notificationDotMasterSwitch.setIgnoreStore(true);
+			((NotificationDotBinding) holder.binding).notificationDotMasterSwitch.setChecked(false);
+			LauncherUtils.openNotificationListenerSettings(holder.getHostContext());
+			holder.pendingEnable = true;
+		} else {
+			((NotificationDotBinding) holder.binding).notificationDotMasterSwitch.setIgnoreStore(false);
+			((NotificationDotBinding) holder.binding).notificationDotMasterSwitch.reloadSwitch();
+		}
+		// The state is updated in both branches.
+		holder.updateStyleDescription(((StatusHolder) payload).state.value);
 	}
 
 	private void persistItemList() {

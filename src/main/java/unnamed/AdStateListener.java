@@ -49,6 +49,9 @@ public final class AdStateListener implements AdLoadListener {
             case 6:
                 ThreadUtils.runOnMain(new TaskRunnable4(0, this));
                 return;
+            case 8:
+                ThreadUtils.runOnMain(((LauncherStyleSelectView) target)::showStyleSelectAd);
+                return;
             default:
                 throw new IllegalStateException("AdStateListener kind " + kind);
         }

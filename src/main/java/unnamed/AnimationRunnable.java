@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 
-public final class AnimationRunnable implements CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, ViewAttachListener, View.OnClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, Consumer3, TaskCallback2, SuspendCallback, Action2 {
+public final class AnimationRunnable implements CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, ViewAttachListener, View.OnClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, Consumer3, TaskCallback2, SuspendCallback, Action2, PositionCallback {
     public final int kind;
     public final Object target;
 
@@ -303,6 +303,26 @@ public final class AnimationRunnable implements CompletionListener, Reader, Text
                 ((Refreshable) ((RefreshHolder) target).view).refresh();
                 return;
         }
+    }
+
+    @Override
+    public final void onStart() {
+        DropTarget.dispatchStartStop((DropTarget) this.target);
+    }
+
+    @Override
+    public final void onStop() {
+        DropTarget.dispatchStartStop((DropTarget) this.target);
+    }
+
+    @Override
+    public final void onBegin() {
+        DropTarget.dispatchStartStop((DropTarget) this.target);
+    }
+
+    @Override
+    public final void onEnd() {
+        DropTarget.dispatchStartStop((DropTarget) this.target);
     }
 
     public final void removeViewAt(int index) {

@@ -24,6 +24,14 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
         this.callback = callback;
     }
 
+    /** Kind 2: SearchBarFragment's translation reset, with the overlay it moves. */
+    public AnimatorCallback(int kind, SearchBarFragment fragment, android.view.View overlay) {
+        this.kind = kind;
+        this.owner = fragment;
+        this.values = null;
+        this.callback = overlay;
+    }
+
     @Override
     public void onAnimationCancel(Animator animator) {
         // Only kind 1 handles cancel. Other kinds use the adapter's empty default.
@@ -51,6 +59,14 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 runner.running = false;
                 AnimationRunner.notifyListeners(runner, (ArrayList) values);
                 ((PendingAction) callback).run();
+                break;
+            }
+            case 2: {
+                // The reset only has to stop being the fragment's current animator once it ends.
+                SearchBarFragment fragment = (SearchBarFragment) owner;
+                if (fragment.translationAnimator == animator) {
+                    fragment.translationAnimator = null;
+                }
                 break;
             }
             case 0: {

@@ -774,6 +774,17 @@ public final class AppController implements FirstRunOptionView, CardPage, ListCa
         this.view = session;
     }
 
+    /**
+     * Crop resize callback: state is the crop tool, suppressed says whether the crop is applied
+     * once the resize ends, view is the popup being resized.
+     */
+    public AppController(final CropSelectionTool tool, final boolean apply, final Object handle) {
+        this.variant = 19;
+        this.state = tool;
+        this.suppressed = apply;
+        this.view = handle;
+    }
+
     public AppController(final Object state, final Object view, final boolean suppressed, final int variant) {
         this.variant = variant;
         this.state = state;
@@ -834,6 +845,12 @@ public final class AppController implements FirstRunOptionView, CardPage, ListCa
      */
     public void setTargetSize(final int width, final int height) {
         switch (this.variant) {
+            case 19 -> {
+                final CropSelectionTool tool = (CropSelectionTool) this.state;
+                final RectF crop = tool.cropRect;
+                crop.set(crop.left, crop.top, crop.left + Math.max(1, width), crop.top + Math.max(1, height));
+                tool.invalidateViews();
+            }
             default -> updateBounds(width, height);
         }
     }

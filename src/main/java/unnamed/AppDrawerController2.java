@@ -15,6 +15,8 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
     public final DropTarget dragHelper2;
     public final EditPreviewAction pageBinder;
     public ItemCounter itemList;
+    /** Read by MultiDispatcher kind 9 (its first is the view to refresh); nothing in this version sets it. */
+    public Object payload;
 
     public AppDrawerController2(final ChildRefreshable owner) {
         super(owner);

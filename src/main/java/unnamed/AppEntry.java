@@ -83,6 +83,28 @@ public final class AppEntry {
         isHidden = item.hidden;
     }
 
+    /** The app row an entry of the (LauncherAppItem, long) form was made from. */
+    public LauncherAppItem info;
+
+    /**
+     * The same snapshot of an app row: title is the key of its profile and package, and items of
+     * another profile than currentProfileId show the work-profile label.
+     */
+    public AppEntry(LauncherAppItem info, long currentProfileId) {
+        this.info = info;
+        item = null;
+        title = ApkSigningBlockVerifier.buildLongKey(info.user, info.pkg);
+        String name = info.getDisplayLabel();
+        subtitle = name == null ? (info.pkg == null ? "" : info.pkg) : name;
+        String profileLabel = info.user != currentProfileId ? DnaLauncherApp.instance.getString(R.string.hidden_apps_profile_work) : info.pkg;
+        label = profileLabel == null ? "" : profileLabel;
+        summary = info.customSubtitle == null ? "" : info.customSubtitle;
+        description = "";
+        details = info.pkg == null ? "" : info.pkg;
+        profileId = info.user;
+        isHidden = info.hidden;
+    }
+
     /**
      * Refreshes subtitle, summary and description from newItem, but keeps title, label, details
      * and profileId from source. newItem should therefore be the same app in the same profile.
@@ -130,6 +152,7 @@ public final class AppEntry {
      * Same entry with only the hidden flag changed.
      */
     public AppEntry(AppEntry source, boolean isHidden) {
+        info = source.info;
         item = source.item;
         title = source.title;
         subtitle = source.subtitle;

@@ -131,6 +131,24 @@ public final class BackgroundTask3 implements Runnable {
                 ((ListConsumer) this.target).accept(arrayList3);
                 return;
             }
+            case 2: {
+                Drawable image = null;
+                try {
+                    List<LauncherActivityInfo> launcherActivities = AppUtils.getLauncherActivities((String) this.subject, null, true);
+                    if (launcherActivities != null && !launcherActivities.isEmpty()) {
+                        LauncherActivityInfo launcherActivityInfo = (LauncherActivityInfo) launcherActivities.get(0);
+                        if (launcherActivityInfo != null) {
+                            image = launcherActivityInfo.getBadgedIcon(AppUtils5.getDensityDpi());
+                        }
+                    }
+                } catch (Exception e3) {
+                }
+                if (image != null) {
+                    ThreadUtils.runOnMainThread(new TaskRunnable10(9, this, image));
+                    return;
+                }
+                return;
+            }
             case 3: {
                 ItemListAdapter adapter = (ItemListAdapter) this.target;
                 IconPack iconPack = adapter.listener;

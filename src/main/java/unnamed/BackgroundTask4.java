@@ -562,6 +562,19 @@ public final class BackgroundTask4 implements Runnable{
                 ((AppLabelRepository)this.target).loadLabel((String)this.payload,new TaggedWrapper(27,this)::onResult);
                 return;
             }
+            case 16:{
+                ((LauncherWidgetView)this.payload).pendingWidgetInfo=(WidgetInfo)this.target;
+                return;
+            }
+            case 17:{
+                final int inset=LauncherUtils.dpToPxInt(5.0f);
+                LauncherWidgetView view=(LauncherWidgetView)this.target;
+                view.setPadding(inset,inset,inset,inset);
+                // The corner radius is truncated to an int before it is applied.
+                BundleUtils.applyCornerRadius((View)this.payload, (int) view.cornerRadius, 0);
+                view.setEditMode(false);
+                return;
+            }
             case 20:{
                 try{
                     ((DevicePolicyManager)this.payload).lockNow();

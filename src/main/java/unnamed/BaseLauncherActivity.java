@@ -51,6 +51,8 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
     public BloomTransitionController gestureHandler;
     // The workspace scale the folder/drawer zoom last applied (1 when not zoomed).
     public float contentScale = 1.0F;
+    // The edit page's preview state (its transition).
+    public final ViewState viewState = new ViewState();
 
     public abstract void onLocalesChanged();
 

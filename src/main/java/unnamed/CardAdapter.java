@@ -100,6 +100,33 @@ public final class CardAdapter implements FutureSupplier {
         return leftover;
     }
 
+    /**
+     * A BubbleView page (PageContainer.placePages): puts each item in the page's next cell after
+     * its children while the page has cells left, and gives back the items that found no room.
+     */
+    public List dropItemsAtEnd(BubbleView page, ArrayList items) {
+        int columns = Math.max(1, page.getGridCol());
+        int capacity = Math.max(1, page.getGridRow()) * columns;
+        int next = page.getChildCount();
+        ArrayList leftover = new ArrayList();
+        for (Object entry : items) {
+            DraggableItem item = (DraggableItem) entry;
+            if (next >= capacity) {
+                leftover.add(item);
+                continue;
+            }
+            ItemFactory.attachAt(item, page, new android.graphics.Point(next % columns, next / columns));
+            android.view.View view = item.getView();
+            if (view.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) view.getParent()).removeView(view);
+            }
+            page.addView(view);
+            next++;
+        }
+        page.refresh(false);
+        return leftover;
+    }
+
     private static void markTaken(boolean[][] taken, LauncherItemEntity meta) {
         if (meta == null) {
             return;

@@ -48,9 +48,24 @@ public final class ClickActionListener implements View.OnClickListener {
         this.payload = item;
     }
 
+    /**
+     * EditCustomizePage's option cards: 26 a grid size (SizeOption), 27 an icon shape (its key),
+     * 28 an icon theme (OptionItem). The choice is selected in its strip and kept pending; the
+     * page applies pending choices when it is committed.
+     */
+    public ClickActionListener(int action, EditCustomizePage page, Object payload) {
+        this.action = action;
+        this.owner = page;
+        this.payload = payload;
+    }
+
     @Override
     public final void onClick(View view) {
         int i = this.action;
+        if (i >= 26 && i <= 28) {
+            onOptionClick(view);
+            return;
+        }
         if (i == 23) {
             // The billing screen opens and the prompt closes, as its decline does.
             BillingNavigator.openBillingManager((android.content.Context) this.payload);
@@ -100,6 +115,30 @@ public final class ClickActionListener implements View.OnClickListener {
                 // 2147483638 is the import-setup event the share controller listens for.
                 mySetupsPanel.postEvent(2147483638);
                 return;
+        }
+    }
+
+    private void onOptionClick(View view) {
+        EditCustomizePage page = (EditCustomizePage) this.owner;
+        switch (this.action) {
+            case 26:
+                EditCustomizePage.selectOne(page, view, (View[]) page.sizeViews.toArray(new View[0]));
+                page.pendingSize = (SizeOption) this.payload;
+                return;
+            case 27:
+                EditCustomizePage.selectOne(page, view, (View[]) page.gridViews.toArray(new View[0]));
+                page.pendingShape = (String) this.payload;
+                return;
+            default: {
+                OptionItem item = (OptionItem) this.payload;
+                EditCustomizePage.selectOne(page, view, (View[]) page.themeViews.toArray(new View[0]));
+                // Kind 1 is the default icons, 2 the themed icons (themed-icon mode 1), 3 an icon
+                // pack whose key is its package.
+                page.pendingTheme = item.key;
+                page.pendingThemeName = item.kind == 3 ? item.label : "";
+                page.pendingThemeType = Integer.valueOf(item.kind == 2 ? 1 : 0);
+                return;
+            }
         }
     }
 

@@ -155,6 +155,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                     return;
                 }
                 return;
+            case 9:
+                SettingsPage.handleClick((SettingsPage) obj);
+                return;
             case 10:
                 ((Runnable) obj).run();
                 return;

@@ -8,10 +8,10 @@ import android.view.View;
 public final class ClickRouter implements View.OnClickListener {
 
     public final int action;
-    public final ThemeCardHolder owner;
+    public final FeaturedSetupViewHolder owner;
     public final FeaturedTheme item;
 
-    public ClickRouter(final ThemeCardHolder owner, final FeaturedTheme item, final int action) {
+    public ClickRouter(final FeaturedSetupViewHolder owner, final FeaturedTheme item, final int action) {
         this.action = action;
         this.owner = owner;
         this.item = item;
@@ -22,35 +22,35 @@ public final class ClickRouter implements View.OnClickListener {
         // Both branches run the same steps; every action other than 0 takes the default one.
         switch (action) {
             case 0: {
-                final FeaturedThemesController c = owner.controller;
+                final FeaturedThemesPanel c = owner.panel;
 
                 // Ignore clicks while the controller is busy
-                if (!c.busy) {
+                if (!c.applying) {
                     // The index is stored before applyItem and select run.
-                    c.selectedIndex = item.themeId;
-                    FeaturedThemesController.applyItem(c, item);
-                    c.select(item);
-                    c.scrollTo(c.positionOf(item.themeId));
-                    c.refresh();
-                    c.notifyChanged(item, true);
+                    c.selectedThemeId = item.themeId;
+                    FeaturedThemesPanel.logThemeSelected(c, item);
+                    c.showThemeDetails(item);
+                    c.scrollCarouselTo(c.indexOfTheme(item.themeId));
+                    c.updateIndicator(c.indexOfTheme(item.themeId));
+                    c.animateToTheme(item, true);
                 }
                 break;
             }
 
             default: {
-                final FeaturedThemesController c = owner.controller;
+                final FeaturedThemesPanel c = owner.panel;
                 // A click while busy is dropped, not queued.
-                if (c.busy)
+                if (c.applying)
                     return;
 
-                c.selectedIndex = item.themeId;
-                FeaturedThemesController.applyItem(c, item);
+                c.selectedThemeId = item.themeId;
+                FeaturedThemesPanel.logThemeSelected(c, item);
 
-                c.select(item);
+                c.showThemeDetails(item);
 
-                c.scrollTo(c.positionOf(item.themeId));
-                c.refresh();
-                c.notifyChanged(item, true);
+                c.scrollCarouselTo(c.indexOfTheme(item.themeId));
+                c.updateIndicator(c.indexOfTheme(item.themeId));
+                c.animateToTheme(item, true);
                 break;
             }
         }

@@ -724,10 +724,72 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
     @Override
     public void onResult(List list) {
         switch (variant) {
+            case 12:
+                {
+                    // DropTarget's drop onto a folder whose pages are not all loaded (list: the
+                    // folder's pages; DropHandler's ChildrenLoadedTask is the twin).
+                    LauncherItemEntity entry = (LauncherItemEntity) this.second;
+                    WorkspaceManager registry = (WorkspaceManager) this.first;
+                    List pending;
+                    // The list is copied, with null treated as empty, so removing the known pages
+                    // never changes the caller's list.
+                    if (list == null) {
+                        pending = new ArrayList<>();
+                    } else {
+                        pending = new ArrayList<>(list);
+                    }
+                    // Pages whose children the index already holds need no load.
+                    pending.removeIf(page -> page != null && registry.deskIndex.childrenOf(((LauncherItemEntity) page).id) != null);
+                    // With nothing left to load, completion is posted at once.
+                    if (pending.isEmpty()) {
+                        UiThread.post(this::appendDropToFolder);
+                    } else {
+                        // The counter starts at the pending size, and null children count down
+                        // right away so it can still reach zero.
+                        PendingCounter counter = new PendingCounter(pending.size(), () -> UiThread.post(this::appendDropToFolder));
+                        Iterator iterator = pending.iterator();
+                        while (iterator.hasNext()) {
+                            LauncherItemEntity child = (LauncherItemEntity) iterator.next();
+                            if (child == null) {
+                                counter.countDown();
+                                continue;
+                            }
+                            // Each page's children join the index on the main thread, then count down.
+                            ((HomeMetadataRepository) fifth).loadChildren(child.id, loaded -> UiThread.post(() -> {
+                                if (loaded != null) {
+                                    for (Object item : loaded) {
+                                        registry.putItem(((LauncherItemEntity) item).containerId, (LauncherItemEntity) item);
+                                    }
+                                }
+                                counter.countDown();
+                            }));
+                        }
+                    }
+                    return;
+                }
             default:
                 UiThread.post(new ListTask(22, this, list));
                 return;
         }
+    }
+
+    /**
+     * Kind 12's last step: the dragged items (third) join the folder (second), with the drop's
+     * TaskContext (fourth) as DropHandler's FolderAppendCallback carries it.
+     */
+    public final void appendDropToFolder() {
+        WorkspaceManager workspace = (WorkspaceManager) first;
+        LauncherItemEntity folder = (LauncherItemEntity) second;
+        TaskContext drop = (TaskContext) fourth;
+        FolderAppendCallback callback = new FolderAppendCallback();
+        callback.handler = drop.handler;
+        callback.workspace = drop.map;
+        callback.activity = drop.list;
+        callback.draggables = drop.grid;
+        callback.dropTarget = drop.key;
+        callback.container = drop.sixth;
+        callback.targetItem = drop.seventh;
+        AppListUtils.appendToFolder(workspace, folder, (ArrayList) third, callback, workspace.getChildren(folder.id));
     }
 
     /**

@@ -57,7 +57,7 @@ import javax.net.ssl.SSLSocket;
  * each slot holds. Methods cast the slots for the kind they serve, so calling one on a holder of
  * another kind throws ClassCastException.
  */
-public class CompositeHolder implements ResultsCallback, ResultCallback3, WidgetProviderHost, ViewBinding, ValueCallback, UploadScheduler {
+public class CompositeHolder implements ResultsCallback, ResultCallback3, ConfigureCallback, WidgetProviderHost, ViewBinding, ValueCallback, UploadScheduler {
 
     public final int kind;
     public Object secondary;
@@ -649,6 +649,27 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Widget
     }
 
     /**
+     * All three callbacks report the same configure error.
+     */
+    @Override
+    public void onUnavailable() {
+        ApkSigningBlockVerifier.dispatchIntEvent(
+                R.string.configure_error);
+    }
+
+    @Override
+    public void onRetry() {
+        ApkSigningBlockVerifier.dispatchIntEvent(
+                R.string.configure_error);
+    }
+
+    @Override
+    public void showConfigureError() {
+        ApkSigningBlockVerifier.dispatchIntEvent(
+                R.string.configure_error);
+    }
+
+    /**
      * An offerType with no provider does nothing. The view is clickable so touches don't reach
      * views beneath it, and secondary maps each added view to its offer.
      */
@@ -773,6 +794,55 @@ public class CompositeHolder implements ResultsCallback, ResultCallback3, Widget
             return this.toWidgetInfo(appWidgetProviderInfo);
         }
         return null;
+    }
+
+    /**
+     * Every failure path deletes uncommitted widget n before reporting, so the allocated widget is
+     * not left behind.
+     */
+    @Override
+    public void onWidgetSelected(int n) {
+        final LauncherWidgetManager loader = (LauncherWidgetManager) this.primary;
+        LauncherItemEntity launcherItem = ItemFactory.createWidgetItem(loader, n);
+        final HomeContainerView hcv = (HomeContainerView) this.tertiary;
+        if (launcherItem == null) {
+            // 异常处理，删除 widget, 并提示
+            HomeContainerView.deleteUncommittedWidget(hcv, loader, n);
+            ApkSigningBlockVerifier.dispatchIntEvent(
+                    R.string.configure_error);
+            return;
+        }
+        final SizeSpec sizeSpec = (SizeSpec) this.secondary;
+        int widgetWidth = sizeSpec.width;
+        int widgetHeight = sizeSpec.height;
+        // If both dimensions are positive they are used. If only one is, the other falls back to
+        // the item's span, rounded and at least 1, so width 2 with height 0 and spanY 1.4 gives 2
+        // by 1. If neither is positive the item keeps its own span.
+        if (widgetWidth > 0 && widgetHeight > 0) {
+            ItemFactory.applyWidgetSpan(launcherItem, widgetWidth, widgetHeight);
+        } else if (widgetWidth > 0 || widgetHeight > 0) {
+            // A missing dimension falls back to the item's own span
+            ItemFactory.applyWidgetSpan(launcherItem,
+                    widgetWidth <= 0 ? Math.max(1, Math.round(launcherItem.spanH)) : widgetWidth,
+                    widgetHeight <= 0 ? Math.max(1, Math.round(launcherItem.spanV)) : widgetHeight);
+        }
+        final Deletable draggableItem = ((BaseLauncherActivity) hcv.itemFactory).getWorkspace().getLauncherItemFactory().createItem(launcherItem);
+        if (draggableItem == null) {
+            // 异常处理，删除 widget, 并提示
+            HomeContainerView.deleteUncommittedWidget(hcv, loader, n);
+            ApkSigningBlockVerifier.dispatchIntEvent(
+                    R.string.configure_error);
+            return;
+        }
+        ModeList items = new ModeList(4);
+        items.add(draggableItem);
+        boolean bl2 = hcv.tryAddToHome(items);
+        // Running out of space gets its own message, different from the configure error.
+        if (!bl2) {
+            HomeContainerView.deleteUncommittedWidget(hcv, loader, n);
+            ApkSigningBlockVerifier.dispatchIntEvent(
+                    R.string.app_drawer_add_to_home_no_space);
+        }
     }
 
     public void onIconPackApplied() {

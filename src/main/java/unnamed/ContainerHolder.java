@@ -1068,8 +1068,22 @@ InstanceProvider {
             case 17:
                 ((ChosenMethod) this.primary).apply((LauncherItemEntity) this.secondary, new EditCallback(8, this));
                 return;
-            default:
+            default: {
+                ItemRegistry registry = (ItemRegistry) this.primary;
+                LauncherItemEntity first = (LauncherItemEntity) this.secondary;
+                // All three items are registered before the commit, which uses the third item's
+                // key. The listener is notified afterwards on the UI thread.
+                registry.register(first.key, first);
+                LauncherItemEntity second = (LauncherItemEntity) this.tertiary;
+                registry.register(second.key, second);
+                LauncherItemEntity third = (LauncherItemEntity) this.quaternary;
+                registry.register(third.key, third);
+                registry.commit(third.key);
+                ItemUpdateListener listener = (ItemUpdateListener) this.extra;
+                Runnable runnable = (Runnable) this.owner;
+                UiThread.post(new ListenerTask(13, listener, runnable));
                 return;
+            }
         }
     }
 
@@ -1096,38 +1110,25 @@ InstanceProvider {
         container.smoothScrollBy(0 - container.getScrollX(), max - container.getScrollY());
     }
 
-    /** Kind 6 (DropTarget's drawer-folder drop): the new folder is stored, and its card joins the page at the drop cell. */
+    /** Kind 6 (DropTarget's drawer-folder drop): the new folder is stored; ItemTask 13 puts its card on the page. */
     @Override
     public void onItemAdded(LauncherItemEntity item) {
-        ThreadUtils.runOnMain(() -> {
-            DropTarget dropTarget = (DropTarget) this.owner;
-            ChildRefreshable page = (ChildRefreshable) this.quaternary;
-            android.graphics.Point point = (android.graphics.Point) this.extra;
-            Deletable card = ((BaseLauncherActivity) this.tertiary).getWorkspace().getLauncherItemFactory().createItem(item);
-            // A null card means nothing is added and no listener is notified.
-            if (card == null) {
-                return;
-            }
-            page.addView(card.getView(), CommonUtils3.fillLayoutParams(item, page, null));
-            card.setEditable(true);
-            GridDragManager grid = (GridDragManager) dropTarget.contextHolder;
-            if (grid.primaryGrid.canPlace(card, point.x, point.y)) {
-                grid.primaryGrid.placeItem(card, point.x, point.y);
-            }
-            ((WorkspaceManager) this.primary).notifyListeners(item.id);
-        });
+        UiThread.post(new ItemTask(13, this, item));
     }
 
     @Override
     public void onItemMoved(LauncherItemEntity item, LauncherItemEntity target) {
+        ((ItemRegistry) this.primary).dispatchChange(item.id, target);
     }
 
     @Override
     public void onItemSwapped(LauncherItemEntity item, LauncherItemEntity target) {
+        ((ItemRegistry) this.primary).dispatchChange(item.id, target);
     }
 
     @Override
     public void onItemRemoved(LauncherItemEntity item) {
+        ((ItemRegistry) this.primary).dispatchChange(((LauncherItemEntity) this.secondary).id, item);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
     public final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float handleRadius;
     public float handleSize;
-    public CropBounds bounds;
+    public TrackingEvent bounds;
     public Integer lastWidth;
     public Integer lastHeight;
 
@@ -72,7 +72,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         if (bounds == null || busy) return;
         float touchX = ev.getX();
         float touchY = ev.getY();
-        CropBounds current = bounds;
+        TrackingEvent current = bounds;
         Point origin = current.origin;
         // Size is the finger's distance from the origin plus the payload offset.
         float rawWidth = touchX - origin.x + current.offsetX;
@@ -108,7 +108,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         float left = origin.x;
         float top = origin.y;
         cropRect.set(left, top, width + left, height + top);
-        CropController controller = (CropController) ((ResultHolder2) AppComponents.registry.getComponent(ResultHolder2.class)).queue.current();
+        CropController controller = (CropController) WidgetResizeOverlay.getWidgetView();
         int gridWidth = GridMath.toCells(Math.round(cropRect.width()), Math.max(1, bounds.cellWidth));
         // Snaps against the last span so it does not flicker at cell edges.
         gridWidth = snapSize(gridWidth, lastWidth, cropRect.width(), Math.max(1, bounds.cellWidth));
@@ -179,7 +179,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         if (busy) return;
         boolean transitionStarted = true;
         busy = true;
-        CropController controller = (CropController) ((ResultHolder2) AppComponents.registry.getComponent(ResultHolder2.class)).queue.current();
+        CropController controller = (CropController) WidgetResizeOverlay.getWidgetView();
         int selectedWidth = Math.round(cropRect.width());
         int selectedHeight = Math.round(cropRect.height());
 
@@ -212,7 +212,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
             transitionStarted = false;
         }
         BaseLauncherActivity launcherHost = (BaseLauncherActivity) this.contextHolder;
-        launcherHost.session.editor.resizeState.phase = 10;
+        launcherHost.launcherHost.touchController.touchState.mode = 10;
         invalidateViews();
         if (apply && !transitionStarted) {
             ((LocalWindowManager) launcherHost.getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 9, -1, null));
@@ -235,7 +235,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
 
     @Override
     public final void onDataUpdate(final OverlayEvent data) {
-        CropBounds newBounds = (CropBounds) data.payload;
+        TrackingEvent newBounds = (TrackingEvent) data.info;
         bounds = newBounds;
         lastWidth = null;
         lastHeight = null;
@@ -245,16 +245,15 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         // Starts at the payload's initial size, or one cell when that is 0 or less; with no origin
         // the rect is empty.
         if (newBounds != null && (origin = newBounds.origin) != null) {
-            int initW = newBounds.initialWidth <= 0 ? Math.max(1, newBounds.cellWidth) : newBounds.initialWidth;
-            int initH = bounds.initialHeight <= 0 ? Math.max(1, bounds.cellHeight) : bounds.initialHeight;
+            int initW = newBounds.width <= 0 ? Math.max(1, newBounds.cellWidth) : newBounds.width;
+            int initH = bounds.height <= 0 ? Math.max(1, bounds.cellHeight) : bounds.height;
             int x = origin.x;
             int y = origin.y;
             cropRect.set(x, y, x + initW, y + initH);
         } else {
             cropRect.setEmpty();
         }
-        ComponentRegistry components = AppComponents.registry;
-        Deletable item = (CropController) ((ResultHolder2) components.getComponent(ResultHolder2.class)).queue.current();
+        Deletable item = (CropController) WidgetResizeOverlay.getWidgetView();
         if (item != null && item.getMetaData() != null) {
             // Seeds spans from the item so the first drag snaps against its current size.
             lastWidth = Math.round(item.getMetaData().spanX);
@@ -263,7 +262,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
         int sbf = bounds != null && bounds.maxSpanX > 0 ? bounds.maxSpanX : 1000;
         int sbp = bounds != null && bounds.maxSpanY > 0 ? bounds.maxSpanY : 1000;
         sizeLimits = new CropArea(1, 1, sbf, sbp, 4);
-        CropController controller = (CropController) ((ResultHolder2) components.getComponent(ResultHolder2.class)).queue.current();
+        CropController controller = (CropController) WidgetResizeOverlay.getWidgetView();
         // Controller limits replace the defaults when both controller and bounds are present.
         if (controller != null && bounds != null) {
             sizeLimits = controller.getWidgetSpec(bounds.maxSpanX, bounds.maxSpanY, Math.max(1, bounds.cellWidth), Math.max(1, bounds.cellHeight));

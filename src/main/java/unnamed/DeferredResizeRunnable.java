@@ -15,6 +15,19 @@ public final class DeferredResizeRunnable implements Runnable {
     /** Set instead of view/callback when the resized view is a GridCellView. */
     public final GridCellView cellView;
     public final AttachCheckRunnable cellAction;
+    public final LauncherWidgetView view;
+
+    public DeferredResizeRunnable(LauncherWidgetView view, int targetWidth, int targetHeight, AppController placement,
+            boolean animate, Runnable callback) {
+        this.view = view;
+        this.targetWidth = targetWidth;
+        this.targetHeight = targetHeight;
+        this.placement = placement;
+        this.animate = animate;
+        this.callback = callback;
+        this.cellView = null;
+        this.cellAction = null;
+    }
 
     public DeferredResizeRunnable(GridCellView view, int targetWidth, int targetHeight, AppController placement,
             boolean animate, AttachCheckRunnable action) {
@@ -23,6 +36,7 @@ public final class DeferredResizeRunnable implements Runnable {
         this.placement = placement;
         this.animate = animate;
         this.callback = null;
+        this.view = null;
         this.cellView = view;
         this.cellAction = action;
     }
@@ -34,5 +48,7 @@ public final class DeferredResizeRunnable implements Runnable {
                     this.animate, this.cellAction);
             return;
         }
+        LauncherWidgetView.animateResize(this.view, this.targetWidth, this.targetHeight, this.placement,
+                this.animate, this.callback);
     }
 }

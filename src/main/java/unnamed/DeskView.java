@@ -1029,6 +1029,9 @@ public class DeskView extends FrameLayout implements DeskCallbacks, PanelCloseCa
     }
 
     public void refreshLayout() {
+        // A new app catalog came in (TaskRunnable12 0): the start panel's lists show it.
+        LauncherLayout layout = launcher();
+        if (layout != null) folderPanel.setCatalog(layout.profileTracker.catalog);
         pagesView.requestLayout();
         bottomBar.requestLayout();
     }

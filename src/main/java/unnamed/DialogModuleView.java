@@ -444,6 +444,9 @@ public final class DialogModuleView extends ComponentBase2
         ViewHolderFactory module;
         if (type == 1) {
             module = new ThemedDialogModule(14);
+        } else if (type == 2) {
+            // Type 2 is the edit-mode customize sheet (DnaClickListener 3 opens it on an empty desk).
+            module = new EditCustomizePage();
         } else if (type == 4) {
             module = new AltDialogModule(4);
         } else {

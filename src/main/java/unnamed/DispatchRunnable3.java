@@ -46,11 +46,20 @@ public final class DispatchRunnable3 implements Runnable {
     public final int kind;
     public final Object target;
     public Object payload;
+    /** ResourceCache.updateEntry's form: the callback told when the key is stored, and the lock flag. */
+    public Object callback;
+    public boolean flag;
 
     public DispatchRunnable3(int type, Object owner, Object value) {
         this.kind = type;
         this.target = owner;
         this.payload = value;
+    }
+
+    public DispatchRunnable3(int type, Object owner, Object value, Object callback, boolean flag) {
+        this(type, owner, value);
+        this.callback = callback;
+        this.flag = flag;
     }
 
     @Override
@@ -572,6 +581,14 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             }
             case 0: {
+                if (target instanceof ResourceCache) {
+                    // ResourceCache.updateEntry: stores the key's flag, then tells the callback.
+                    ((ResourceCache) target).setEnabled((String) payload, flag);
+                    if (callback != null) {
+                        ((CompletionCallback) callback).onDone();
+                    }
+                    break;
+                }
                 LoadResult h = (LoadResult) payload;
                 StringParcel item = (StringParcel) h.payload;
                 ((LauncherWidgetBase) target).onPackageChanged(item.value);

@@ -139,6 +139,15 @@ public final class DispatchRunnable7 implements Runnable {
                 }
                 return;
             }
+            case 12: {
+                PageContent holder = (PageContent) target;
+                View boundView = holder.getView();
+                // A detached or missing view is not updated.
+                if (boundView != null && boundView.isAttachedToWindow()) {
+                    holder.update();
+                }
+                return;
+            }
             case 13: {
                 EvalContext context = (EvalContext) target;
                 ((EventStore) context.store).runTask(new CallbackAdapter2(28, context));

@@ -176,6 +176,13 @@ public final class DispatchTask implements Runnable, DatabaseReadyCallback {
             ((RewardedAccessController) this.owner).checkAccessAndShow();
             return;
          }
+         if (this.owner instanceof PageContainer) {
+            // PageContainer.placePages: the items went straight onto its pages, so only the task runs.
+            if (this.fourth != null) {
+               ((Runnable) this.fourth).run();
+            }
+            return;
+         }
          BaseSpace runnable = (BaseSpace) this.owner;
          IdentityHashMap moved = (IdentityHashMap) this.first;
          PlayerScope scope = (PlayerScope) this.second;

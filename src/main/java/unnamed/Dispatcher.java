@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the constructor used, so each method casts them to the types its own role needs and only works
  * on an instance built for that role.
  */
-public final class Dispatcher implements Callback2, ResultsCallback, ActionListener2, ClientStreamListener, SetConsumer, ResultCallback {
+public final class Dispatcher implements Callback2, ResultsCallback, ActionListener2, ClientStreamListener, SetConsumer, ResultCallback, Callback5 {
 
     public static volatile Dispatcher instance;
     public static final Object lock = new Object();
@@ -68,6 +68,8 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
     public Object first;
     public Object second;
     public Object third;
+    /** Kind 12: the placement's task, run once the new page is in (or could not be added). */
+    public Object fourth;
 
     /**
      * Only metas with a positive count add to third. Entries with no meta, or with a count of zero
@@ -1050,6 +1052,32 @@ public final class Dispatcher implements Callback2, ResultsCallback, ActionListe
         this.first = first;
         this.second = second;
         this.third = third;
+    }
+
+    public Dispatcher(Object third, Object first, Object second, Object fourth, int kind, boolean flag) {
+        this.kind = kind;
+        this.third = third;
+        this.first = first;
+        this.second = second;
+        this.fourth = fourth;
+    }
+
+    /**
+     * Kind 12 (PageContainer.placeRestPages): the new page is in, so the items that found no page
+     * are placed from the last valid page on; then the placement's task runs.
+     */
+    @Override
+    public void onResult(DockGridLayout newPage) {
+        PageContainer container = (PageContainer) this.third;
+        ArrayList items = (ArrayList) this.first;
+        CompatUtils.forEachVisibleChild(container, new MacKeyParams(container, container.countValidPages() - 1, this.second, items, 1));
+        ((Runnable) this.fourth).run();
+    }
+
+    /** Kind 12: no page could be added; the placement's task runs and the items stay where they are. */
+    @Override
+    public void onCancel2() {
+        ((Runnable) this.fourth).run();
     }
 
     public Dispatcher(ResultsCallback callback, List list, HashMap map, int kind) {

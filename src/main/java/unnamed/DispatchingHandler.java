@@ -107,7 +107,8 @@ public final class DispatchingHandler implements DatabaseErrorHandler, ChipGroup
             }
             case 23: {
                 StoreResult storeResult = (StoreResult) target;
-                new TaskDispatcher2(12, storeResult.payload, this).onResults(list);
+                // The container's items: shown, and left out of the most-used query (TaskDispatcher2 12).
+                new TaskDispatcher2(12, list, this).onResults(list);
                 return;
             }
             default:

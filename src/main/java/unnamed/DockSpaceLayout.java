@@ -60,7 +60,8 @@ public final class DockSpaceLayout extends PageContainer {
         if (workspaceModel == null) {
             return 0L;
         }
-        return ((WorkspaceItem) AppInfoFactory.queryItems(workspaceModel.deskIndex, workspaceModel.deskIndex.itemsOfType(201)).get(0)).id;
+        // The first dock row (type 201) of the loaded workspace, in sorted order.
+        return ((LauncherItemEntity) ItemFactory.copyNonNullSorted(workspaceModel.deskIndex.itemsOfType(201)).get(0)).id;
     }
 
     @Override

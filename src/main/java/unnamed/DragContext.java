@@ -138,6 +138,18 @@ public abstract class DragContext {
         ((SparseIntArray)this.contextHolder).clear();
     }
 
+    /**
+     * The media-store Uri loader for this context's data class, built by the served Glide's
+     * QMediaStoreUriLoader factories (file descriptors for ParcelFileDescriptor, else streams).
+     */
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory factory) {
+        Context context = (Context)this.contextHolder;
+        if (this.stateHolder == android.os.ParcelFileDescriptor.class) {
+            return new com.bumptech.glide.load.model.stream.QMediaStoreUriLoader.FileDescriptorFactory(context).build(factory);
+        }
+        return new com.bumptech.glide.load.model.stream.QMediaStoreUriLoader.InputStreamFactory(context).build(factory);
+    }
+
     public DragContext(PopupController controller) {
         this.stateHolder = controller;
     }

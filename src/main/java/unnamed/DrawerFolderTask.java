@@ -27,8 +27,8 @@ public final class DrawerFolderTask extends ChildBalancer {
         WindowHost model = this.source.folderModel;
         // Uses the folder's activity theme when one is attached. Otherwise it falls back to the
         // preference color, and to ColorScheme(-1) if that lookup throws.
-        if (model != null) {
-            colorScheme = ((BaseLauncherActivity) model).launcherState.theme.getColorScheme();
+        if (model != null && ((BaseLauncherActivity) model).launcherHost.home != null) {
+            colorScheme = ((BaseLauncherActivity) model).launcherHost.home.getThemeState();
         } else {
             try {
                 ((LauncherPreferences) ((ServiceContainer) appComponents.serviceContainer).get(LauncherPreferences.class)).getClass();
@@ -46,6 +46,6 @@ public final class DrawerFolderTask extends ChildBalancer {
         cacheKey.append(this.index);
         cacheKey.append("-");
         cacheKey.append(this.folder.getKey());
-        return icon.requestIcon(appliedIconPackPkg, folder, colorScheme, themedIcon, null, cacheKey.toString());
+        return icon.loadAndCache(appliedIconPackPkg, folder, new AppsResult(colorScheme.seedColor), themedIcon, null, cacheKey.toString());
     }
 }

@@ -854,6 +854,18 @@ public final class DropTarget extends ViewDelegate {
         return true;
     }
 
+    /**
+     * A drag run starts or stops: what the last drop left behind is let go, the widget ids still
+     * allocated ahead of it and the items made for its views.
+     */
+    public static void dispatchStartStop(DropTarget target) {
+        for (Object item : new ArrayList(target.widgetHosts.keySet())) {
+            target.releaseWidgetHost((DraggableItem) item);
+        }
+        target.widgetHosts.clear();
+        target.itemMap.clear();
+    }
+
     public final void releaseWidgetHost(DraggableItem item) {
         LauncherWidgetManager rsEntry;
         WidgetHostInfo widgetCore;

@@ -701,6 +701,12 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         return null;
     }
 
+    /** The named icon file's bitmap replaces a stale one in the memory cache. */
+    public void submit(String string) {
+        ((ByteLimitedCache)this.primary).remove(string);
+        loadBitmap(string);
+    }
+
     public Bitmap loadBitmap(String string) {
         LruCache memoryCache = (ByteLimitedCache)this.primary;
         if (!TextUtils.isEmpty((CharSequence)string) && !DynamicHolder.isIconPack(string)) {

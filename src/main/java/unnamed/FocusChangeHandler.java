@@ -23,6 +23,21 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
       Object second = this.second;
       Object first = this.first;
       switch (mode) {
+         case 0: {
+            FocusSource source = (FocusSource) first;
+            DeskView deskView = (DeskView) second;
+            // Acts only when focus is gained and the source is not suppressed.
+            if (hasFocus && !source.suppressed) {
+               ConnectionStateMachine state = deskView.state;
+               deskView.refreshState(state.tryGuarded(new PlaybackSwitch(state, false)));
+               // The state code is read after the refresh, so the input helper starts unless the
+               // new code is 6.
+               if (state.code != 6) {
+                  deskView.folderPanel.searchBar.activate();
+               }
+            }
+            return;
+         }
          default: {
             MetroFolderView folderView = (MetroFolderView) first;
             TextConsumer consumer = (TextConsumer) second;

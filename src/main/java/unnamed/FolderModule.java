@@ -206,6 +206,30 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     /**
+     * Legacy item types are rewritten to 10000 and saved in one batch. Types 40000 to 49999 pass
+     * unchanged; anything else is only logged.
+     */
+    public static void submitItems(ArrayList items) {
+        ArrayList converted = new ArrayList<>();
+        for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) items) {
+            if (ItemTypes.isLegacyType(item.itemType)) {
+                item.itemType = 10000;
+                converted.add(item);
+                continue;
+            }
+            int itemType = item.itemType;
+            if (40000 <= itemType && itemType <= 49999) {
+                continue;
+            }
+            Logger5.logIssue("Illegal item type: " + item.itemType);
+        }
+        HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+        if (!converted.isEmpty()) {
+            repository.saveAllMeta(converted, null);
+        }
+    }
+
+    /**
      * Data that is not a FolderInfoHolder is cast to LauncherItemEntity, so any other Parcelable type
      * throws ClassCastException; null data returns null.
      */

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.lanravik.adapter.view.FontAwareTextView;
 import com.lanravik.launcher.R;
+import com.lanravik.launcher.dna.model.item.FolderItem;
 
 /**
  * Folder tile: a square icon container holding a 2x2 grid of preview icons, with a two-line label
@@ -134,10 +135,10 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
             if (folderModel != null) {
                 // This cast requires any non-null folderModel to be a BaseLauncherActivity.
                 BaseLauncherActivity base = (BaseLauncherActivity) folderModel;
-                HomeContainerView home = base.viewHolder.homeContainer;
+                HomeContainerView home = base.launcherHost.home;
 
                 if (home != null && home.getThemeState() != null) {
-                    homeThemeColor = base.viewHolder.homeContainer.getThemeState().getPalette().primaryColor;
+                    homeThemeColor = base.launcherHost.home.getThemeState().primary;
                 }
             }
 

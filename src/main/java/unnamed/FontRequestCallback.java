@@ -3,6 +3,29 @@ package unnamed;
 import android.graphics.Typeface;
 
 public final class FontRequestCallback extends FutureUtil {
+    public final FeaturedThemesPanel target;
+    public final int style;
+    public final int weight;
+
+    public FontRequestCallback(FeaturedThemesPanel target, int weight, int style) {
+        this.target = target;
+        this.weight = weight;
+        this.style = style;
+    }
+
+    @Override
+    public final void onFontRetrieved(Typeface typeface) {
+        ThreadUtils.runOnMain(new TypefaceApplyTask(this.target, this.weight, this.style,
+                (typeface == null) ? Typeface.DEFAULT : typeface, 2));
+    }
+
+    @Override
+    public final void onFontRetrievalFailed(int i) {
+        Typeface defaultFromStyle = Typeface.DEFAULT;
+        ThreadUtils.runOnMain(new TypefaceApplyTask(this.target, this.weight, this.style,
+                defaultFromStyle, 2));
+    }
+
     /**
      * The one axis that the view can scroll along: 0 horizontal, 1 vertical, -1 none or both.
      */

@@ -179,11 +179,11 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         boolean[] zArr = new boolean[1];
         zArr[0] = false;
         BaseActivity launcher = this.itemFactory;
-        launcher.pageManager.forEachPage(new MultiRoleHolder2(arrayList, zArr, false, 29));
+        launcher.cardStack.scanForward(new MultiRoleHolder2(arrayList, zArr, false, 29));
         if (zArr[0]) {
             return true;
         }
-        HomeContainerView frag = ((BaseLauncherActivity) launcher).homeHost.home;
+        HomeContainerView frag = ((BaseLauncherActivity) launcher).launcherHost.home;
         if (frag == null || !frag.isHomeLayout()) {
             return false;
         }
@@ -254,7 +254,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                     HomeMetadataRepository policy = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
                     int dbState = task.getDbState();
                     RegexCompiler callback = new RegexCompiler(28, runnable);
-                    policy.fetch(dbState, 0, new MultiRoleHolder2(policy, callback, false, 18));
+                    policy.loadInRange(dbState, 0, new MultiRoleHolder2(policy, callback, false, 18)::onResults);
                     return;
                 }
                 runnable.run();
@@ -405,7 +405,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                 start.scheduleHintsDelayed("lazyLoad_no_home");
             }
             start.dnaEnabled = true;
-            start.checkHoloManageRedirect();
+            start.onHomeShown();
             // The page handler accepts back only for the classic page (as LauncherWidgetBase).
             HomeScreenCallbacks pageHandler = start.getPageHandler();
             if (pageHandler != null && pageHandler.onBackPressed(start.getWorkspace())) {

@@ -13,15 +13,15 @@ public final class IconLoadTask implements Runnable {
     public final IconLoader owner;
     public final int requestId;
     public final String key;
-    public final AppEntry2 source;
-    public final ColorScheme sizeSpec;
+    public final AppTarget source;
+    public final AppsResult sizeSpec;
     public final int density;
     public final boolean fromCache;
     public final String path;
     public final String[] variants;
     public final long stamp;
 
-    public IconLoadTask(IconLoader iconLoader, int requestId, String key, AppEntry2 appEntry, ColorScheme colorScheme, int density, boolean fromCache, String path, String[] variants, long stamp) {
+    public IconLoadTask(IconLoader iconLoader, int requestId, String key, AppTarget appEntry, AppsResult colorScheme, int density, boolean fromCache, String path, String[] variants, long stamp) {
         this.owner = iconLoader;
         this.requestId = requestId;
         this.key = key;
@@ -39,8 +39,8 @@ public final class IconLoadTask implements Runnable {
         IconLoader iconLoader = this.owner;
         int requestId = this.requestId;
         String key = this.key;
-        AppEntry2 appEntry = this.source;
-        ColorScheme iconMetricsHolder = this.sizeSpec;
+        AppTarget appEntry = this.source;
+        AppsResult iconMetricsHolder = this.sizeSpec;
         int density = this.density;
         boolean fromCache = this.fromCache;
         String path = this.path;
@@ -53,10 +53,10 @@ public final class IconLoadTask implements Runnable {
             if ((!fromCache || variant.contains("|staticRes=-1:") && variant.endsWith("|custom=-1:")) && iconLoader.isCurrent(stamp, path)) {
                 BitmapConstantState cachedIcon = iconLoader.findFromPool(variant);
                 // Without fromCache nothing is loaded: an existing cached icon is posted through
-                // CacheHost, and a cache miss is skipped.
+                // CheckAndDispatchTask, and a cache miss is skipped.
                 if (!fromCache) {
                     if (cachedIcon != null) {
-                        CacheHost host = new CacheHost(iconLoader, path, stamp, cachedIcon, iconMetricsHolder, density);
+                        CheckAndDispatchTask host = new CheckAndDispatchTask(iconLoader, path, stamp, cachedIcon, iconMetricsHolder, density);
                         // Runs inline when already on the main thread, and is posted to it
                         // otherwise.
                         if (ThreadUtils.isMainThread()) {
@@ -66,7 +66,7 @@ public final class IconLoadTask implements Runnable {
                         }
                     }
                 } else {
-                    ShapedIconDrawable drawable = iconLoader.loadBySource(requestId, UserCacheHolder.INSTANCE.toUserKey(appEntry.user), appEntry.component.flattenToString(), key, null, density);
+                    ShapedIconDrawable drawable = iconLoader.loadBySource(requestId, UserCacheHolder.INSTANCE.toUserKey(appEntry.user), appEntry.componentName.flattenToString(), key, null, density);
                     if (drawable != null && iconLoader.isCurrent(stamp, path)) {
                         drawable.setIconMode(density);
                         drawable.setTint(iconMetricsHolder);
@@ -76,20 +76,20 @@ public final class IconLoadTask implements Runnable {
                             // during loading is not cached.
                             synchronized (iconLoader) {
                                 if (iconLoader.isCurrent(stamp, path)) {
-                                    ((MultiTypeHelper) iconLoader.cache).putWeak(variant, bitmapConstantState);
+                                    ((TaggedHolder3) iconLoader.primary).cacheReference(variant, bitmapConstantState);
                                 }
                             }
                         }
                         Set set = (Set) ((ConcurrentHashMap) iconLoader.callbacks).get(variant);
                         if (!(set == null || set.isEmpty())) {
-                            Callback2[] callbacks;
+                            ResultCallback7[] callbacks;
                             // Callbacks are copied under the set's own lock, then called outside
                             // it.
                             synchronized (set) {
-                                callbacks = (Callback2[]) set.toArray(new Callback2[0]);
+                                callbacks = (ResultCallback7[]) set.toArray(new ResultCallback7[0]);
                             }
                             boolean delivered = false;
-                            for (Callback2 callback : callbacks) {
+                            for (ResultCallback7 callback : callbacks) {
                                 if (callback != null) {
                                     // The first callback gets the loaded drawable, later ones get copies.
                                     ShapedIconDrawable copy;
@@ -101,7 +101,7 @@ public final class IconLoadTask implements Runnable {
                                     delivered = true;
                                     copy.setIconMode(density);
                                     copy.setTint(iconMetricsHolder);
-                                    iconLoader.deliverIfCurrent(path, stamp, callback, copy);
+                                    iconLoader.deliverResult(path, stamp, callback, copy);
                                 }
                             }
                             DnaLauncherApp.instance.isRelease();

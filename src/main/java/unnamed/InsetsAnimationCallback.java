@@ -39,6 +39,14 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
         // Clears searchActive and resyncs only when an animation with the IME bit finishes. Other
         // animations are ignored.
         switch (this.kind) {
+            case 2:
+                SearchBarFragment searchBarFragment = (SearchBarFragment) this.target;
+                // 8 is the IME inset type
+                if ((insetsAnimation.getTypeMask() & 8) != 0) {
+                    searchBarFragment.searchActive = false;
+                    searchBarFragment.syncWithInsets();
+                }
+                return;
             default:
                 return;
         }
@@ -47,6 +55,13 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
     @Override // unnamed.InsetsAnimationCallbackBase
     public void onPrepare(WindowInsetsAnimationCompat insetsAnimation) {
         switch (this.kind) {
+            case 2:
+                SearchBarFragment searchBarFragment = (SearchBarFragment) this.target;
+                // Marks the search as active as soon as an IME animation is about to start.
+                if ((insetsAnimation.getTypeMask() & 8) != 0) {
+                    searchBarFragment.searchActive = true;
+                }
+                return;
             default:
                 return;
         }
@@ -112,6 +127,23 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
                 ((QuickPanelView) onClickListener).setBottomInset(Math.max(windowInsetsState.getInsets(WindowInsetsCompat.Type.ime()).bottom, windowInsetsState.getInsets(WindowInsetsCompat.Type.systemBars()).bottom));
                 return windowInsetsState;
             default:
+                for (WindowInsetsAnimationCompat insetsAnimation2 : (List<WindowInsetsAnimationCompat>) list) {
+                    if ((insetsAnimation2.getTypeMask() & 8) != 0) {
+                        imeAnimation = insetsAnimation2;
+                        break;
+                    }
+                }
+                if (imeAnimation != null) {
+                    SearchBarFragment searchBarFragment = (SearchBarFragment) onClickListener;
+                    searchBarFragment.searchActive = true;
+                    int i4 = windowInsetsState.getInsets(8).bottom;
+                    int i5 = windowInsetsState.getInsets(7).bottom;
+                    float f6 = searchBarFragment.maxOffsetPx;
+                    // Example: maxOffsetPx 200, IME bottom 100, getInsets(7) bottom 48 gives −100
+                    // − 48 × 0.5 = −124. An IME bottom of 0 gives −48; at 200 or more, the second
+                    // term vanishes.
+                    searchBarFragment.moveSearchBar(-i4 - i5 * (1.0f - (i4 != 0 ? Math.min(i4, f6) / f6 : 0.0f)), false);
+                }
                 return windowInsetsState;
         }
     }

@@ -14,6 +14,9 @@ public final class ItemTask implements Runnable {
     public HomeMetadataRepository repository;
     public long id;
     public ResultsCallback callback;
+    /** Kind 13 (ContainerHolder 6, DropTarget's drawer-folder drop): the holder and the stored folder. */
+    public ContainerHolder holder;
+    public LauncherItemEntity item;
 
     public ItemTask(int kind, List items) {
         this.kind = kind;
@@ -28,8 +31,35 @@ public final class ItemTask implements Runnable {
         this.callback = callback;
     }
 
+    public ItemTask(int kind, ContainerHolder holder, LauncherItemEntity item) {
+        this.kind = kind;
+        this.items = null;
+        this.holder = holder;
+        this.item = item;
+    }
+
     @Override
     public void run() {
+        if (kind == 13) {
+            // The folder's card joins the page (holder quaternary) at the drop cell (extra) and
+            // takes that cell on the drop target's board if it is free there.
+            DropTarget dropTarget = (DropTarget) holder.owner;
+            ChildRefreshable page = (ChildRefreshable) holder.quaternary;
+            android.graphics.Point point = (android.graphics.Point) holder.extra;
+            Deletable card = ((BaseLauncherActivity) holder.tertiary).getWorkspace().getLauncherItemFactory().createItem(item);
+            // A null card means nothing is added and no listener is notified.
+            if (card == null) {
+                return;
+            }
+            page.addView(card.getView(), CommonUtils3.fillLayoutParams(item, page, null));
+            card.setEditable(true);
+            GridDragManager grid = (GridDragManager) dropTarget.contextHolder;
+            if (grid.primaryGrid.canPlace(card, point.x, point.y)) {
+                grid.primaryGrid.placeItem(card, point.x, point.y);
+            }
+            ((WorkspaceManager) holder.primary).notifyListeners(item.id);
+            return;
+        }
         if (kind == 3) {
             callback.onResults(repository.listByContainer(id));
             return;

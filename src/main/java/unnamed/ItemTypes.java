@@ -26,4 +26,12 @@ public final class ItemTypes {
     public static boolean isNonApp(int itemType) {
         return itemType != 10000 && itemType != 30000;
     }
+
+    /**
+     * True for the item types of the old schema that stood for an app (0 an application, 1 a
+     * shortcut to one); FolderModule.submitItems rewrites them to 10000.
+     */
+    public static boolean isLegacyType(int itemType) {
+        return itemType == 0 || itemType == 1;
+    }
 }

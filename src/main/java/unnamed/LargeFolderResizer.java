@@ -317,6 +317,7 @@ public final class LargeFolderResizer extends HostController {
             }
             HashMap itemViews =
                     (HashMap) layout.secondary;
+            PageContainer folder = (PageContainer) layout.store;
             ObjectContainer state = (ObjectContainer) layout.holder;
             ChildRefreshable view = (ChildRefreshable) layout.primary;
             // Placements whose view is missing or has no metadata are skipped. For the rest, the
@@ -332,6 +333,26 @@ public final class LargeFolderResizer extends HostController {
             }
             // Alignment runs after every placed child is resized, so it sees the final sizes.
             view.refresh(false);
+            ArrayList<DraggableItem> pathChildren =
+                    new ArrayList<>();
+            // Entries in the secondary list are looked up by durationMs. Those with a view are
+            // moved out to new pages.
+            for (SpanConfig2 path : (List<SpanConfig2>) state.secondary) {
+                DraggableItem child = (DraggableItem) itemViews.get(path.durationMs);
+                if (child != null) {
+                    pathChildren.add(child);
+                }
+            }
+            if (!pathChildren.isEmpty()) {
+                // The new pages go right after the folder's page rank, or from rank 0 when the
+                // view has no page metadata.
+                folder.placePages(
+                        view.getContainerData() == null
+                                ? 0
+                                : view.getContainerData().metaIndex + 1,
+                        pathChildren,
+                        null);
+            }
             view.requestLayout();
             return;
         }

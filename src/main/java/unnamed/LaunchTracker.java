@@ -15,6 +15,8 @@ public final class LaunchTracker implements ListCallback {
     public final Object second;
     public final Object third;
     public long launchId;
+    /** The launch listener; nothing sets it here. */
+    public Object listener;
     public boolean launched;
 
     /**

@@ -27,6 +27,8 @@ public final class LauncherHost2 {
     public final OverlayLayout overlayLayout;
     public final LauncherTouchController touchController;
     public LauncherFragment fragment;
+    /** The home page container (HomeContainerView) when a home layout shows one, else null. */
+    public HomeContainerView home;
     /** The style module that built the page, or null for the first-run page. */
     public HomeScreenCallbacks pageModule;
 

@@ -134,6 +134,19 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         layout.runAfterLoad(null);
     }
 
+    public static void postProfileUpdate(LauncherLayout layout, String s, boolean z) {
+        final DeskSyncResult event = layout.homeView == null ? null : layout.homeView.pinnedFolder;
+        final Session session = layout.profileTracker;
+        final DeskApp profile = session != null ? session.findProfile(s) : null;
+        if (!layout.destroyed4 && event != null) {
+            final long id = event.deskId;
+            // A zero folder id posts nothing. When z is true, the profile for s must also exist.
+            if (id != 0L && (!z || profile != null)) {
+                ThreadUtils.executeCached(new ProfileUpdateTask(layout, id, z, s, profile));
+            }
+        }
+    }
+
     public static void runSafely(Runnable r) {
         if (r != null) r.run();
     }

@@ -219,7 +219,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
-        binding = new StyleSelectBinding((FrameLayout) root, nextLayout, onboard,
+        binding = new StyleSelectBinding((FrameLayout) root, btnNext, nextLayout, onboard,
                 adContainer, hint, description, styleList,
                 styleScroll, title, subtitle, configSetup);
         return root;
@@ -385,7 +385,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         ScrollChangeListener scrollListener = new ScrollChangeListener(2, this);
         // The style list is a HorizontalScrollView, which takes the View form of the listener.
         scrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> scrollListener.onScrolled(x, y));
-        scrollView.setOnTouchListener(new StyleScrollCallback(this, 5));
+        scrollView.setOnTouchListener(new TouchDispatcher(5, this));
         binding.nextLayout.setOnClickListener(new StyleClickListener(this, 1));
         ViewUtils.addPreDrawListener(binding.nextLayout, new StyleSelectCallback(this, 6), false);
         scrollView.post(new StyleSelectCallback(this, 0));

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * value picks the behavior: get treats 8 specially and write treats 7 specially. The
  * IconShapePanel constructor always sets kind to 12.
  */
-public final class LauncherThemeFactory implements ValueCallback, ActivityPopupFactory, ThemePackageBuilder, ThemeProvider, DispatcherFactory, StreamOpener, MediaSourceInitializer, ItemPredicate, SectionTitleViewFactory, SharedResource, Provider3, RequestManagerFactory, MacProvider, BannerAdEventCallback, AssetLoaderFactory, ProxySelectorProvider, LauncherHooks, RestoreErrorReporter {
+public final class LauncherThemeFactory implements ValueCallback, ActivityPopupFactory, ThemePackageBuilder, ThemeProvider, DispatcherFactory, StreamOpener, com.bumptech.glide.request.transition.Transition, MediaSourceInitializer, ItemPredicate, SectionTitleViewFactory, SharedResource, Provider3, RequestManagerFactory, MacProvider, BannerAdEventCallback, AssetLoaderFactory, ProxySelectorProvider, LauncherHooks, RestoreErrorReporter {
     public final int kind;
 
     public LauncherThemeFactory(IconShapePanel iconShapePanel) {
@@ -191,6 +191,25 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     public void setRetrieverSource(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
         AssetFileDescriptor obj2 = (AssetFileDescriptor) obj;
         mediaMetadataRetriever.setDataSource(obj2.getFileDescriptor(), obj2.getStartOffset(), obj2.getLength());
+    }
+
+    @Override
+    public boolean transition(Object obj, com.bumptech.glide.request.transition.Transition.ViewAdapter target) {
+        Drawable dynamicColoredView = (Drawable) obj;
+        ImageView view = (ImageView) target.getView();
+        Drawable drawable = view.getDrawable();
+        // TransitionDrawable needs two layers, so an empty view fades from a transparent color
+        // instead.
+        if (drawable == null) {
+            drawable = new ColorDrawable(0);
+        }
+        TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{drawable, dynamicColoredView});
+        // With cross-fade off, the old layer stays fully drawn while the new one fades in over it
+        // for 777 ms.
+        transitionDrawable.setCrossFadeEnabled(false);
+        transitionDrawable.startTransition(777);
+        view.setImageDrawable(transitionDrawable);
+        return true;
     }
 
     /** Kind 25 as the share controllers' ThemeProvider: the applied theme's package. */

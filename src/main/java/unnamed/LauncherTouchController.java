@@ -845,6 +845,13 @@ public final class LauncherTouchController {
                 }
             } else if (consumed) {
                 postTouchEvent(event, action);
+            } else if (ColorUtils3.isUpOrCancel(action)) {
+                // The pages got this gesture's down (above) and none of the rest: they drop it, so
+                // a view there is not left pressed with its long press pending.
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                postTouchEvent(cancel, MotionEvent.ACTION_CANCEL);
+                cancel.recycle();
             }
         }
         // Release bookkeeping runs after routing, so the handlers above still see the lifted

@@ -517,12 +517,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
                 int originalColumn = Math.round(itemData.spanX);
                 int originalRow = Math.round(itemData.spanY);
                 widgetHelper.applyPosition(i, i2, false);
-                LauncherItemEntity item = getMetaData();
-                MultiTypeHolder placer = (MultiTypeHolder) ((BaseLauncherActivity) host).workspace.dragController.dragState.gridPlacer;
-                int page = item.page;
-                RawStack types = new RawStack();
-                types.add(this);
-                boolean result = placer.placeGridItem(vh, page, types);
+                boolean result = LauncherUtils4.canPlaceAt(this, i, i2);
                 if (!result) {
                     widgetHelper.applyPosition(originalColumn, originalRow, false);
                 }
@@ -621,12 +616,13 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
                     Rect bounds = ViewUtils.tempRect;
                     int[] xy = new int[2];
                     getLocationInWindow(xy);
-                    ResultHolder2 outlineHelper = (ResultHolder2) AppComponents.components.get(ResultHolder2.class);
-                    outlineHelper.fakeOutline.attach(this);
-                    ((BaseLauncherActivity) host).workspace.dragController.dragState.mode = 6;
+                    DualStateHolder outlineHelper = (DualStateHolder) AppContainer.instance.find(DualStateHolder.class);
+                    outlineHelper.leftState.set(this);
+                    ((BaseLauncherActivity) host).launcherHost.touchController.touchState.mode = 6;
                     // Offsets from the touch to the bottom-right corner: a touch at (30, 40) on a
                     // 200x100 view gives (170, 60).
-                    WidgetDragParams dragParam = new WidgetDragParams(
+                    LauncherItemEntity spans = getMetaData();
+                    TrackingEvent dragParam = new TrackingEvent(
                             new Point(xy[0], xy[1]),
                             vh.asBubbleHost().getCellWidth(),
                             vh.asBubbleHost().getCellHeight(),
@@ -635,7 +631,9 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
                             getWidth() - event.getX(),
                             getHeight() - event.getY(),
                             vh.asBubbleHost().getGridCol(),
-                            vh.asBubbleHost().getGridRow()
+                            vh.asBubbleHost().getGridRow(),
+                            spans == null ? 1 : Math.max(1, Math.round(spans.spanX)),
+                            spans == null ? 1 : Math.max(1, Math.round(spans.spanY))
                     );
                     ((LocalWindowManager) ((BaseLauncherActivity) host).getLauncherModel().windowManager)
                             .dispatchOperation(new WindowContainerChange(16, 9, 1, new OverlayEvent(1, dragParam)));

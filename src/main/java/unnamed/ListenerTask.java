@@ -9,6 +9,9 @@ public final class ListenerTask implements ResultListener, Runnable {
     /** The gRPC retry role: an attempt's listener (over its RetryStream) and the kind of report. */
     public final MultiTypeHelper helper;
     public final int kind;
+    /** Kind 13 (ContainerHolder.runPending): the listener told once the items are committed, and what runs after. */
+    public ItemUpdateListener listener;
+    public Runnable runnable;
 
     public ListenerTask(EntitlementState state) {
         this.state = state;
@@ -22,9 +25,21 @@ public final class ListenerTask implements ResultListener, Runnable {
         this.kind = kind;
     }
 
+    public ListenerTask(int kind, ItemUpdateListener listener, Runnable runnable) {
+        this.state = null;
+        this.helper = null;
+        this.kind = kind;
+        this.listener = listener;
+        this.runnable = runnable;
+    }
+
     /** Kind 0 hands the call's listener its final status, kind 1 tells it the stream is ready. */
     @Override
     public final void run() {
+        if (kind == 13) {
+            listener.onItemsUpdated(runnable);
+            return;
+        }
         RetryStream stream = (RetryStream) helper.secondary;
         if (kind == 0) {
             stream.closeListener();

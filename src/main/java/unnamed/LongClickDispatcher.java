@@ -2,9 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import java.util.function.BiConsumer;
+
 /**
- * One long-click listener for two targets. Kind 0 returns whatever the folder menu returns; any
- * other kind always consumes the event.
+ * One long-click listener for three targets. Kind 0 returns whatever the folder menu returns; any
+ * other kind always consumes the event. Kind 5 (a Metro list row, AppsAdapter) hands the row's app to
+ * the drawer's long-press consumer, as ClickDispatcher3 28 hands a tap to its launch consumer.
  */
 public final class LongClickDispatcher implements View.OnLongClickListener {
     public final int kind;
@@ -25,6 +28,12 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
         switch (this.kind) {
             case 0:
                 return AppDrawerAdapter.showFolderMenu((AppDrawerAdapter) this.owner, (DragSource) this.argument, v);
+            case 5: {
+                BiConsumer consumer = ((AppDrawerView) ((AppsAdapter) this.owner).host).onAppLongPressed;
+                // A null consumer drops the long press.
+                if (consumer != null) consumer.accept(v, this.argument);
+                return true;
+            }
             default:
                 PinnedAppsSnapshotView.showItemMenu((PinnedAppsSnapshotView) this.owner, (AppInfo) this.argument, false);
                 return true;

@@ -165,7 +165,22 @@ public final class MacKeyParams implements OnDragListener, CipherOperation {
         if (pos < this.size || !(v instanceof BubbleView)) {
             return false;
         }
-        // A BubbleView's drop is in MacKeyParamsBubbleDropCopy.java: nothing builds a BubbleView.
+        List dropList = ((CardAdapter) ((PlayerScope) this.holder).cardAdapter).dropItemsAtEnd((BubbleView) v, appItems);
+        appItems.clear();
+        if (ListUtils.isEmpty(dropList)) {
+            if (currentPageIndex != pos) {
+                PagerState switcher = pageContainer.pageState;
+                switcher.position = pos;
+                switcher.clampPosition();
+                switcher.smoothScrollToPosition(pageContainer, 320);
+                PageIndicatorListener listener = (PageIndicatorListener) switcher.gridLayoutDesc;
+                if (listener != null) {
+                    listener.onPageSelected(switcher.position);
+                }
+            }
+            return true;
+        }
+        appItems.addAll(dropList);
         return false;
     }
 

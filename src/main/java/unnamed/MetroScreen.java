@@ -162,6 +162,8 @@ public class MetroScreen extends LauncherWidgetBase {
         // The action center's controller; its panel view is made when a top-edge drag opens it.
         actionCenter = new TrayLauncher(new OverlayOffsetApplier(this));
         appsPage = new AppDrawerView(context, (BaseActivity) context);
+        // A tap on an app in the list starts it (ClickDispatcher3 28 hands the row's app here).
+        appsPage.setOnAppLaunched((view, app) -> AppUtils5.launchAppWithLock((ComponentContext) context, view, app));
         pager.page = appsPage;
         pager.addView(appsPage, new ViewGroup.LayoutParams(-1, -1));
         pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));

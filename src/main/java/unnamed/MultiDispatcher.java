@@ -93,6 +93,9 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
             case 0:
                 ((FontAdapter) ((SelectableListFragment) target).adapter).fonts.addAll(list);
                 return;
+            case 9:
+                ((RefreshTarget) ((Pair2) ((AppDrawerController2) target).payload).first).refresh();
+                return;
             case 18:
                 EventBus.post(new BackgroundTask4(0, this, list));
                 return;

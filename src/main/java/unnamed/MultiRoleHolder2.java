@@ -35,7 +35,7 @@ import java.util.logging.Logger;
 // Shared holder whose behaviour depends on {@code kind}; primary and secondary hold the role's state.
 public final class MultiRoleHolder2
         implements ResultsCallback, CancelHandle, ComponentRegistrar, StreamListener,
-        BannerAdEventCallback, binding.ViewBinding, IconDaoBase, ResultCallback3, PopupAction {
+        BannerAdEventCallback, binding.ViewBinding, IconDaoBase, ResultCallback3, PopupAction, ObjectPredicate {
 
     public final int kind;
     public Object primary;
@@ -103,6 +103,21 @@ public final class MultiRoleHolder2
         }
 
         return new MultiRoleHolder2(binding, _subject, false, 20);
+    }
+
+    /**
+     * Kind 29 visits the pages on the card stack (HomeContainerView.tryAddToHome): the first home
+     * page (LauncherPage) takes the items (primary) and the flag (secondary) records that it did.
+     */
+    @Override
+    public boolean accept3(Object value) {
+        Object page = ((ObservableValue) value).get();
+        if (this.kind != 29 || !(page instanceof LauncherPage)) {
+            return false;
+        }
+        ((LauncherPage) page).onItemsBound((List) this.primary);
+        ((boolean[]) this.secondary)[0] = true;
+        return true;
     }
 
     // Shows at most the first 64 bytes of the buffer
@@ -566,6 +581,19 @@ public final class MultiRoleHolder2
                 // copy of the result is saved.
                 if (context.isEmpty()) continuation.run();
                 else ((HomeMetadataRepository) st.sender).saveAllMeta(new ArrayList<>(context), continuation::run);
+                break;
+            }
+            case 18: {
+                final var appItems = (HomeMetadataRepository) this.primary;
+                appItems.insertItems(context, null);
+                // One task is handed to runTask per inserted parent. runTask is called right
+                // after they are handed over and does not wait for them.
+                for (final var parent : (List<LauncherItemEntity>) context) {
+                    final long parentId = parent.id;
+                    final var holder = new TaggedCallbackHolder(2, appItems);
+                    DaoBase.runTask(new ItemTask(appItems, parentId, holder, 3));
+                }
+                ((RunnableTask4) this.secondary).runTask();
                 break;
             }
             default:

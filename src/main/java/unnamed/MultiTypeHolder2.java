@@ -727,6 +727,19 @@ public final class MultiTypeHolder2
         third = callback;
     }
 
+    /**
+     * Pages are keyed by pageId, and a later entry with the same id replaces an earlier one.
+     */
+    public MultiTypeHolder2(EventBus settings) {
+        kind = 12;
+        third = settings;
+        first = new HashMap<>();
+        second = new HashMap<>();
+        for (PageEntry entry : CliConstants.all()) {
+            ((HashMap) first).put(entry.id, entry.factory);
+        }
+    }
+
     public MultiTypeHolder2(
             StateHolder2 adapter, LauncherItemEntity item, ValueHolder4 countHolder) {
         kind = 24;

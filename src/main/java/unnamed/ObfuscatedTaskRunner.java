@@ -90,6 +90,10 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 }
                 return;
             }
+            case 5: {
+                ((SearchResultsFragment) ((ActionHandlerHost) this.target).target).refreshSelection();
+                return;
+            }
             case 9: {
                 AppDrawerConfigFragment appDrawerConfigFragment = (AppDrawerConfigFragment) this.target;
                 // Refreshes the row keyed by the app_category string resource.

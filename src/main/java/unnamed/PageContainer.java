@@ -135,6 +135,34 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         return this.getValidPageCount();
     }
 
+    public final void placePages(int dummyIndex, List pageItems, Runnable callback) {
+        EventBus.verifyThread();
+        PlayerScope singleExecutor = this.host.launcherHost.touchController.touchState;
+        int placeIndex = Math.max(0, dummyIndex);
+        ArrayList itemList = new ArrayList(pageItems);
+        CompatUtils.forEachVisibleChild(this, new MacKeyParams(this, placeIndex, singleExecutor, itemList, 1));
+        DispatchTask prepared = new DispatchTask(this, null, singleExecutor, pageItems, callback, 1);
+        if (itemList.isEmpty()) {
+            prepared.run();
+        } else {
+            this.placeRestPages(itemList, prepared);
+        }
+    }
+
+    public final void placeRestPages(ArrayList remainingItems, DispatchTask successCallback) {
+        BaseLauncherActivity launcher = this.host;
+        PlayerScope singleExecutor = launcher.launcherHost.touchController.touchState;
+        long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
+        LauncherItemEntity containerInfo = ItemFactory.createMetaItem(containerId, this.getPageGroupId(), this.getPageKind(), "COMMON_PAGE", this.countValidPages(), 1, 1);
+        ItemFactory.fillGridSize(containerInfo);
+        WorkspaceManager placeHandler = LauncherUtils2.getWorkspaceModel(launcher, "BaseSpace.placeRestByInflateMorePages", true);
+        if (placeHandler == null) {
+            return;
+        }
+        Dispatcher pageAction = new Dispatcher(this, remainingItems, singleExecutor, successCallback, 12, false);
+        placeHandler.submit(containerInfo, pageAction);
+    }
+
     public int getValidPageCount() {
         return this.getPageCount() - (this.hasDummyPage ? 1 : 0);
     }

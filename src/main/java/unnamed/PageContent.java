@@ -28,6 +28,13 @@ public interface PageContent extends Candidate {
         return (View) this;
     }
 
+    /** Lays out and redraws the page's content again. */
+    default void update() {
+        View content = getContentView();
+        content.requestLayout();
+        content.invalidate();
+    }
+
     boolean dispatchTouchEvent(MotionEvent event);
 
     /** The page's view whose tag equals tag (the page itself included), or null. */

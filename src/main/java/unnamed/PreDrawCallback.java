@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 
 /**
  * Redraws a live (blurred) background before each frame, so it follows what moves behind it.
- * Kind 1 serves the app drawer panel's root background, kind 5 the drawer popup's background
- * (kind 0, built only by FolderView, which nothing builds, is left out with it).
+ * Kind 0 serves a folder tile's blur background (FolderView), kind 1 the app drawer panel's root
+ * background, kind 5 the drawer popup's background.
  */
 public final class PreDrawCallback implements ViewTreeObserver.OnPreDrawListener {
     public final int kind;
@@ -20,7 +20,9 @@ public final class PreDrawCallback implements ViewTreeObserver.OnPreDrawListener
     @Override
     public boolean onPreDraw() {
         Drawable background;
-        if (kind == 5) {
+        if (kind == 0) {
+            background = ((FolderView) owner).iconBackground;
+        } else if (kind == 5) {
             background = ((AppDrawerPopupMenu) owner).popupBackground;
         } else {
             RootContainerView root = ((AppDrawerPanel) owner).rootContainer;

@@ -25,6 +25,20 @@ public final class ResizeEndListener extends AnimatorListenerAdapter {
     public final Runnable finish;
     public final boolean animate;
 
+    public ResizeEndListener(LauncherWidgetView view, int fromLeft, int fromTop, int fromWidth, int fromHeight,
+            AppController controller, Runnable finish, boolean animate) {
+        this.kind = 0;
+        this.view = view;
+        this.target = null;
+        this.fromLeft = fromLeft;
+        this.fromTop = fromTop;
+        this.fromWidth = fromWidth;
+        this.fromHeight = fromHeight;
+        this.controller = controller;
+        this.finish = finish;
+        this.animate = animate;
+    }
+
     public ResizeEndListener(int kind, Object view, Object target) {
         this.kind = kind;
         this.view = view;
@@ -55,6 +69,17 @@ public final class ResizeEndListener extends AnimatorListenerAdapter {
                 return;
             }
             default: {
+                LauncherWidgetView widget = (LauncherWidgetView) view;
+                if (widget.sizeAnimator == animation) {
+                    widget.sizeAnimator = null;
+                }
+                if (widget.cancellingAnimator) {
+                    return;
+                }
+                controller.updateState();
+                if (finish != null) {
+                    finish.run();
+                }
                 return;
             }
         }

@@ -87,9 +87,12 @@ public final class ResourceHolder implements StateCallbacks, j16, ResultListener
         return getSectionNames();
     }
 
-    /** The locale the index was built for. */
+    /**
+     * The index's current order, its section names (AppLabelRepository's stable app order,
+     * LazyValueSupplier 4, reads it as a list of keys).
+     */
     public final Object current() {
-        return this.first;
+        return getSectionNames();
     }
 
     /** The section a label falls in; "#" for labels outside the alphabet. */

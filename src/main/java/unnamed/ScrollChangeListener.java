@@ -35,6 +35,7 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
                 ((ScrollCallbacks) this.owner).onOffsetChanged(scrollY);
                 return;
             default:
+                ((LauncherStyleSelectView) this.owner).updateItemScales();
                 break;
         }
     }

@@ -45,6 +45,14 @@ public final class ScrollUpdateListener implements ValueAnimator.AnimatorUpdateL
     public final void onAnimationUpdate(ValueAnimator animation) {
         Object value = animation.getAnimatedValue();
         switch (kind) {
+            case 0:
+                ((HorizontalScrollView) view).scrollTo(((Number) value).intValue(), 0);
+                ((LauncherStyleSelectView) owner).updateItemScales();
+                break;
+            case 1:
+                View bar = ((SearchBarFragment) owner).searchBar;
+                if (bar != null) bar.setTranslationY(((Number) value).floatValue());
+                break;
             case 2:
                 ((LargeFolderIcon) owner).scrollTo(target, ((Number) value).floatValue());
                 break;

@@ -26,7 +26,8 @@ public final class SearchBarFragment
         extends ComponentBase2
         implements View.OnClickListener,
         LauncherAppsCallback2,
-        TouchListener {
+        TouchListener,
+        TouchListener2 {
 
     /**
      * Duration of the animated return of the grid and overlay to zero translation.
@@ -145,11 +146,11 @@ public final class SearchBarFragment
                             ItemCounter counter = new ItemCounter();
                             suggestions.primary = counter;
 
-                            SearchTitleController title = new SearchTitleController(windowHost, gridView, viewPool);
+                            SearchTitleBinder title = new SearchTitleBinder(windowHost, gridView, viewPool);
                             View titleViewRoot = LayoutInflater.from((Context) title.context)
                                     .inflate(R.layout.search_suggestion_title_bar, null, false);
                             // Returning here leaves suggestionsBinding null, which
-                            // forwardTouchEvent checks for.
+                            // onTouchEvent checks for.
                             if (titleViewRoot == null) {
                                 ErrorReporter.report("rootView");
                                 return;
@@ -194,18 +195,18 @@ public final class SearchBarFragment
                         .get(ClassicSettings.class);
 
         // Row count is set from this just below, so the multiplier must be fixed first.
-        container.setColumnCount(prefs.getIconGridSize());
+        container.setColumnCount(prefs.getDockColumns());
         container.setRowCountMultiply(1);
 
         int rowsApps;
         // Portrait stacks the grid rows and label rows; landscape uses the icon grid size alone.
         if (screenWidth < screenHeight) {
-            int rowsLabels = prefs.getLabelGridSize();
+            int rowsLabels = prefs.getDockRows();
             int rowsGrid = ((Integer) ((CachedResourceValue)
-                    ((SettingGroup) prefs.pageSizeSource.get()).secondary).getValue()).intValue();
+                    ((TaggedHolder3) prefs.dockColumnsSourceAlt.get()).secondary).getValue()).intValue();
             rowsApps = rowsGrid + rowsLabels;
         } else {
-            rowsApps = prefs.getIconGridSize();
+            rowsApps = prefs.getDockColumns();
         }
 
         // The multiplier was just set to 1, so this equals rowsApps.
@@ -238,7 +239,7 @@ public final class SearchBarFragment
             ((ViewController) suggestions.items.get(i)).onSizeChanged();
         }
 
-        attachedView.stop();
+        attachedView.refresh();
 
         animationHelper.applyBlur();
     }
@@ -408,10 +409,10 @@ public final class SearchBarFragment
     }
 
     @Override
-    public final void onDetached() {
+    public final void onDetachedFromWindow() {
         animationHelper.detachOverlay();
 
-        // Teardown shares its steps with onLeave, and also resets each suggestion controller.
+        // Teardown shares its steps with onPause, and also resets each suggestion controller.
         searchActive = false;
         cancelPendingHide();
 
@@ -456,7 +457,7 @@ public final class SearchBarFragment
         DispatchingReceiver handle = listenerHandle;
         if (handle != null) {
             Context listenerCtx = (Context) contextHolder;
-            listenerCtx.unregisterReceiver(handle);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(listenerCtx).unregisterReceiver(handle);
             listenerHandle = null;
         }
 
@@ -467,7 +468,7 @@ public final class SearchBarFragment
     }
 
     @Override
-    public final boolean forwardTouchEvent(MotionEvent motionEvent) {
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
         SharedState surface = suggestionsBinding;
         // Null when init stopped early; no touch is consumed then.
         if (surface == null) {
@@ -573,7 +574,7 @@ public final class SearchBarFragment
     }
 
     @Override
-    public final void onEnter() {
+    public final void onReset2() {
         WindowContainerView windowView = attachedView;
 
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(windowView, new TaggedCallbackHolder(21, this));
@@ -582,7 +583,7 @@ public final class SearchBarFragment
     }
 
     @Override
-    public final void onStopped() {
+    public final void onEnd() {
         animationHelper.detachOverlay();
     }
 
@@ -595,10 +596,10 @@ public final class SearchBarFragment
         BaseActivity activity = (BaseActivity) host;
         // Entry 1 is read, so at least two items must exist; otherwise the previous overlayView is
         // kept.
-        if (activity.items.size() > 1) {
-            ItemCounter overlays = activity.items;
-            overlays.prepare();
-            overlayView = (((LayoutListener) ((WeakHolder) overlays.items.get(1)).get()).getOverlay());
+        if (activity.cardStack.size() > 1) {
+            ListStack overlays = activity.cardStack;
+            overlays.compact();
+            overlayView = (ViewGroup) ((PageContent) ((ObservableValue) overlays.items.get(1)).get()).getView();
         }
 
         ItemCounter suggestions = (ItemCounter) suggestionsBinding.primary;
@@ -608,12 +609,12 @@ public final class SearchBarFragment
             ((ViewController) suggestions.items.get(i)).onShow();
         }
 
-        // Guards against registering a second receiver when onHide runs twice without onLeave or
-        // onDetached between.
+        // Guards against registering a second receiver when onHide runs twice without onPause or
+        // onDetachedFromWindow between.
         if (listenerHandle == null) {
             TypedHolder2 holder = new TypedHolder2(3, this);
             DispatchingReceiver handle = listenerHandle = new DispatchingReceiver(4, holder);
-            ReceiverRegistry.register((Context) contextHolder, handle);
+            SettingsStore.register((Context) contextHolder, handle);
         }
 
         AppComponents2 registry =
@@ -625,7 +626,7 @@ public final class SearchBarFragment
     }
 
     @Override
-    public final void onLeave() {
+    public final void onPause() {
         searchActive = false;
         // Invalidates any focus retries still posted.
         cancelPendingHide();
@@ -659,7 +660,7 @@ public final class SearchBarFragment
         DispatchingReceiver handle = listenerHandle;
         if (handle != null) {
             Context listenerCtx = (Context) contextHolder;
-            listenerCtx.unregisterReceiver(handle);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(listenerCtx).unregisterReceiver(handle);
             listenerHandle = null;
         }
 
@@ -679,9 +680,9 @@ public final class SearchBarFragment
     }
 
     @Override
-    public final void onQuerySubmitted(String text) {
+    public final void onPackageChanged(String text) {
         BaseActivity activity = (BaseActivity) getWindowHost();
-        // Invalid queries are dropped here; postQuery posts without this check.
+        // Invalid queries are dropped here; onPackageRemoved posts without this check.
         if (!SearchValidator.isValidQuery(activity, text, false)) {
             return;
         }
@@ -700,7 +701,7 @@ public final class SearchBarFragment
     }
 
     @Override
-    public final void postQuery(String query) {
+    public final void onPackageRemoved(String query) {
         ThreadUtils.runOnMainThread(new TaskRunnable11(0, this, query));
     }
 

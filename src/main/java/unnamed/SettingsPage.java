@@ -816,6 +816,14 @@ public final class SettingsPage extends BaseSettingsPage {
         }
     }
 
+    /**
+     * A click on the page as a whole: it runs the click action the page registered for its root
+     * view, as a click on that view would.
+     */
+    public static void handleClick(SettingsPage page) {
+        page.onClick(page.binding.getRoot());
+    }
+
     public static void applyDarkModeChoice(SettingsPage page, int mode) {
         AppContainer services = AppContainer.instance;
         DarkModePrefs d = (DarkModePrefs) ((ServiceRegistry) services).get(DarkModePrefs.class);

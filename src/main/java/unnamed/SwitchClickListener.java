@@ -56,6 +56,18 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (actionId) {
             // Cases 0, 1, 2 and 9 start a drag from the holder's position and binding position.
             // Only the casts differ between them.
+            case 0: {
+                DragListener listener = ((ListItemFactory) firstArg).dragListener;
+                BaseViewHolder holder = (ViewHolder2) secondArg;
+                listener.onDragStart(holder.view, holder.getBindingAdapterPosition());
+                return;
+            }
+            case 1: {
+                DragListener listener = ((ListItemFactory) firstArg).dragListener;
+                BaseViewHolder holder = (CategoryItemViewHolder) secondArg;
+                listener.onDragStart(holder.view, holder.getBindingAdapterPosition());
+                return;
+            }
             case 2: {
                 DragListener listener = ((AppDrawerAdapter) firstArg).dragListener;
                 BaseViewHolder holder = (ItemViewHolder) secondArg;

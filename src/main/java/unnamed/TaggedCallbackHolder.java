@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class TaggedCallbackHolder implements MaterialTierListener, ResultsCallback, Callback2, ResultCallback3, TextCallback2, MenuBuilder.Callback, AuthCallback, PageStepCallback, PressListener, SimpleEventListener, WrapKey, InstallResultListener, QueryHolder, SqlQuerySource {
+public final class TaggedCallbackHolder implements MaterialTierListener, ResultsCallback, Callback2, ResultCallback3, androidx.core.view.OnApplyWindowInsetsListener, TextCallback2, MenuBuilder.Callback, AuthCallback, PageStepCallback, PressListener, SimpleEventListener, WrapKey, InstallResultListener, QueryHolder, SqlQuerySource {
     public final int kind;
     public Object target;
 
@@ -110,7 +110,15 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
                 }
                 return;
             default:
-                return;
+                LauncherItemEntity i2 = (LauncherItemEntity) itemBase;
+                if (i2 == null) {
+                    SyncEngine entitlementGate = (SyncEngine) this.target;
+                    ((j16) ((BaseConfigFragment) entitlementGate.target).binding).getRoot().post(new TaskRunnable8(entitlementGate, 0, 18));
+                    return;
+                } else {
+                    ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).queryById(i2.id, new ActionHandler(11, this));
+                    return;
+                }
         }
     }
 
@@ -341,5 +349,26 @@ public final class TaggedCallbackHolder implements MaterialTierListener, Results
             }
         }
         return result;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        boolean imeVisible = insets.isVisible(8);
+        if (!((SearchBarFragment) this.target).searchActive) {
+            float f = 0.0f;
+            int imeHeight = insets.getInsets(8).bottom;
+            int calculateNavbarHeight = insets.getInsets(7).bottom;
+            SearchBarFragment callback = (SearchBarFragment) this.target;
+            if (imeHeight != 0) {
+                f = Math.min(imeHeight, callback.maxOffsetPx) / callback.maxOffsetPx;
+            }
+            callback.moveSearchBar(-imeHeight - calculateNavbarHeight * (1.0f - f), true);
+        }
+        if (imeVisible) {
+            ((SearchBarFragment) this.target).keyboardVisible = true;
+        } else if (((SearchBarFragment) this.target).keyboardVisible) {
+            ((SearchBarFragment) this.target).hideSearch();
+        }
+        return insets;
     }
 }

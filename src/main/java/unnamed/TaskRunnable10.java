@@ -1,14 +1,71 @@
 package unnamed;
 
-public final class TaskRunnable10 implements TouchListener {
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import java.lang.ref.WeakReference;
+
+public final class TaskRunnable10 implements TouchListener, Runnable {
     public final int kind;
     public final BaseItemFactory target;
     public final BaseViewHolder payload;
+    // Kind 13 only: the edit page whose unlock card was clicked, and its host.
+    public final EditCustomizePage page;
+    public final Loadable host;
+    // Kind 9 only: the BackgroundTask3 (kind 2) that loaded the icon, and the icon.
+    public final BackgroundTask3 task;
+    public final Drawable icon;
 
     public TaskRunnable10(BaseItemFactory listener, BaseViewHolder holder, int kind) {
         this.kind = kind;
         this.target = listener;
         this.payload = holder;
+        this.page = null;
+        this.host = null;
+        this.task = null;
+        this.icon = null;
+    }
+
+    /** Kind 9: an EditCustomizePage icon-pack option's icon, loaded off the main thread. */
+    public TaskRunnable10(int kind, BackgroundTask3 task, Drawable icon) {
+        this.kind = kind;
+        this.target = null;
+        this.payload = null;
+        this.page = null;
+        this.host = null;
+        this.task = task;
+        this.icon = icon;
+    }
+
+    /** Kind 13: EditCustomizePage's unlock, posted 120 ms after the card's click. */
+    public TaskRunnable10(int kind, EditCustomizePage page, Loadable host) {
+        this.kind = kind;
+        this.target = null;
+        this.payload = null;
+        this.page = page;
+        this.host = host;
+        this.task = null;
+        this.icon = null;
+    }
+
+    @Override
+    public final void run() {
+        if (kind == 9) {
+            // Shown only if the view is still there and the page has not rendered again since the
+            // load started (the task's number is that render's viewGeneration).
+            ImageView view = (ImageView) ((WeakReference) task.extra).get();
+            if (view != null && ((EditCustomizePage) task.target).viewGeneration == task.number) {
+                view.setImageDrawable(icon);
+            }
+            return;
+        }
+        if (kind != 13 || host.getAliveActivity() == null) {
+            return;
+        }
+        // The style reward dialog; its grant stores the access expiry that the page's
+        // isStyleLocked reads (ResourceHolder over a StyleAccessState, first the activity).
+        android.app.Activity activity = host.getAliveActivity();
+        StyleEditState.INSTANCE.styleState.showRewardedDialog(RewardRequest.fromActivity(activity), new ResourceHolder(new StyleAccessState(), activity, page, 0));
     }
 
     @Override

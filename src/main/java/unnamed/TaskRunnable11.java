@@ -92,8 +92,22 @@ public final class TaskRunnable11 implements Runnable {
       this.target = indicator;
    }
 
+   /**
+    * SearchBarFragment's package step (its kind 0, beside the alphabet DAO's): target is the
+    * fragment, argument the package key.
+    */
+   public TaskRunnable11(int i, SearchBarFragment fragment, String key) {
+      this.taskType = i;
+      this.target = fragment;
+      this.argument = key;
+   }
+
    @Override
    public void run() {
+      if (this.target instanceof SearchBarFragment) {
+         hideFromSuggestions((SearchBarFragment) this.target, (String) this.argument);
+         return;
+      }
       try {
          switch (this.taskType) {
             case 0: {
@@ -744,5 +758,26 @@ public final class TaskRunnable11 implements Runnable {
    // Rethrows any throwable, checked ones included, without wrapping it.
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T)thrown;
+   }
+
+   /**
+    * As SearchBarWidget's DispatchRunnable3 12: the key is left out of the fragment's suggestions
+    * and widget panel, and a shown query runs again. An empty key changes nothing.
+    */
+   public static void hideFromSuggestions(SearchBarFragment fragment, String key) {
+      SharedState binding = fragment.suggestionsBinding;
+      if (binding == null || TextUtils.isEmpty(key)) {
+         return;
+      }
+      SearchSuggestionsPanel suggestions = (SearchSuggestionsPanel) binding.holder;
+      suggestions.resetSuggestions();
+      suggestions.hiddenKeys.add(key);
+      suggestions.gridContainer.requestLayout();
+      if (!TextUtils.isEmpty(suggestions.query)) {
+         suggestions.onQueryChanged(suggestions.query);
+      }
+      SearchSuggestionPanel widgetsPanel = (SearchSuggestionPanel) binding.store;
+      widgetsPanel.pendingItems.add(key);
+      widgetsPanel.run();
    }
 }

@@ -57,6 +57,15 @@ public final class TaskRunnable8 implements Runnable {
         this.requestId = requestId;
     }
 
+    /** Kind 18: the count handed to the payload (posted on a page's UI thread after a load). */
+    public int value;
+
+    public TaskRunnable8(Object payload, int value, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.value = value;
+    }
+
     @Override
     public final void run() {
 
@@ -189,6 +198,10 @@ public final class TaskRunnable8 implements Runnable {
             }
             case 17: {
                 ((SearchDotsIndicator) this.payload).onProgress(0f);
+                break;
+            }
+            case 18: {
+                ((Consumer3) this.payload).accept(this.value);
                 break;
             }
             case 21: {

@@ -364,6 +364,41 @@ public final class TaskRunner3 implements Task {
                 fragment.onTransitionEnd();
                 return;
             }
+            case 18: {
+                final LaunchTracker tracker = (LaunchTracker)this.target;
+                final String key = (String)this.lineBuilder;
+                final TelemetryCallback event = (TelemetryCallback)this.task;
+                final Object listener = tracker.listener;
+                final AtomicReference reference = new AtomicReference();
+                ((AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true)).loadLabelTask(key, new CacheLoader(reference));
+                final LauncherAppItem item = (LauncherAppItem)reference.get();
+                ThreadUtils.runOnMain(new TaskRunner3(tracker, event, item, 19));
+                return;
+            }
+            case 19: {
+                final LaunchTracker tracker = (LaunchTracker)this.target;
+                final TelemetryCallback event = (TelemetryCallback)this.lineBuilder;
+                final LauncherAppItem item = (LauncherAppItem)this.task;
+                // An event that no longer counts as a launch event is dropped. A null item, or one
+                // the filter rejects, is reported as unavailable.
+                if(tracker.isLaunchEvent(event)){
+                    if(item != null && AppLabelRepository.defaultFilter.matchesMode(9, item)){
+                        // The tracker's launch-gate factory holds the launcher activity the app is started from.
+                        final ContextGate launchHost = (ContextGate)tracker.second;
+                        final View anchor = (View)event.key;
+                        final LaunchStepCallback first = new LaunchStepCallback(tracker, event, 0);
+                        final LaunchStepCallback second = new LaunchStepCallback(tracker, event, 1);
+                        final LaunchStepCallback third = new LaunchStepCallback(tracker, event, 2);
+                        final ConditionalSupplier supplier = new ConditionalSupplier(1, tracker, event);
+                        final int clientId = event.code;
+                        AppUtils5.launchAppWithFallback(launchHost.context, anchor, item, first, second, third, supplier, clientId);
+                    }else{
+                        tracker.onEvent(event, "unavailable");
+                    }
+                }
+
+                return;
+            }
             case 20: {
                 final LauncherLayout layout = (LauncherLayout)this.target;
                 final java.util.function.Consumer consumer = (java.util.function.Consumer)this.lineBuilder;
@@ -391,6 +426,35 @@ public final class TaskRunner3 implements Task {
                 final String key = (String)this.lineBuilder;
                 final List list = (List)this.task;
                 ThreadUtils.runOnMain(new TaskRunnable5(renderer, key, list, 16));
+                return;
+            }
+            case 24: {
+                final AppEditState state = (AppEditState)this.target;
+                final String newValue = (String)this.lineBuilder;
+                final String oldValue = (String)this.task;
+                final ComponentContext componentContext = state.componentContext;
+                final AppInfo snapshot = state.snapshot;
+                final BaseLauncherActivity activity = (BaseLauncherActivity)componentContext;
+                final int dockCount = activity.getWorkspace().getDockItemCount();
+                // Only dock counts 1 and 4 reload from the snapshot URL. Count 4 uses the payload-updated
+                // load type and count 1 uses type 2. An empty URL loads nothing.
+                if(dockCount == 1 || dockCount == 4){
+                    final String url = snapshot.getPackageName();
+                    if(!TextUtils.isEmpty(url)){
+                        if(dockCount == 4){
+                            activity.getWorkspace().addDockItem(new LoadResult(DockItemKind.PAYLOAD_UPDATED, new StringParcel(url)));
+                        }else{
+                            activity.getWorkspace().addDockItem(new LoadResult(2, new StringParcel(url)));
+                        }
+                    }
+                }
+
+                // The new value goes to the shared pool only when it is non-empty, differs from
+                // the old value and is not an icon pack.
+                if(!TextUtils.isEmpty(newValue) && !TextUtils.equals(newValue, oldValue) && !DynamicHolder.isIconPack(newValue)){
+                    SharedHolder.SHARED_POOL.submit(newValue);
+                }
+
                 return;
             }
             case 26: {

@@ -61,6 +61,16 @@ public final class TextChangeWatcher implements TextWatcher {
                 ThreadUtils.runOnMainDelayed(appLibraryBarView.onTextChanged, 250L);
                 return;
             }
+            case 8: {
+                String text = MathUtils.textOf(editable);
+                // Built by SearchBarFragment for its search input: the clear button (secondary)
+                // shows with text, the mic (holder) without, and the suggestions follow the text.
+                SearchBarFragment searchBarView = (SearchBarFragment) this.target;
+                ((ImageView) searchBarView.searchBarBinding.secondary).setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
+                ((ImageView) searchBarView.searchBarBinding.holder).setVisibility(!TextUtils.isEmpty(text) ? 8 : 0);
+                searchBarView.suggestionsBinding.applySearchQuery(text);
+                return;
+            }
             default: {
                 IconPackResourcesFragment filterPanel = (IconPackResourcesFragment) this.target;
                 // Edits made while the panel is paused do not refresh it.

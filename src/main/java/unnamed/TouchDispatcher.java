@@ -111,6 +111,34 @@ public final class TouchDispatcher implements View.OnTouchListener {
 				return false;
 			}
 			default: {
+				final LauncherStyleSelectView selectView = (LauncherStyleSelectView) target;
+				int actionMasked = event.getActionMasked();
+				if (actionMasked == MotionEvent.ACTION_DOWN) {
+					// A new touch stops the automatic sequence and any scroll animation, so they
+					// do not fight the finger.
+					selectView.removeCallbacks(selectView.delayedStepRunnable);
+					selectView.removeCallbacks(selectView.advanceRunnable);
+					selectView.isSequenceRunning = false;
+					selectView.sequenceStep = 0;
+					ValueAnimator animator = selectView.scrollAnimator;
+					if (animator != null) {
+						animator.cancel();
+						selectView.scrollAnimator = null;
+					}
+				}
+				if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
+					Runnable idleRunnable = selectView.idleRunnable;
+					StyleSelectBinding binding = selectView.binding;
+					if (binding != null) {
+						View rootView = binding.root;
+						// Removing before posting keeps at most one idleRunnable pending. It runs
+						// 80 ms after the last release or cancel.
+						rootView.removeCallbacks(idleRunnable);
+						selectView.lastScrollPosition = Integer.MIN_VALUE;
+						selectView.animationState = 0;
+						rootView.postDelayed(idleRunnable, 80L);
+					}
+				}
 				return false;
 			}
 		}

@@ -22,8 +22,8 @@ public final class ViewAttachRunnable implements Runnable {
                 return;
             case 1:
                 if (popup.getView().isAttachedToWindow()) {
-                    ImageLoadTask task = ((BaseLauncherActivity) ((WindowHost) screenCaptureMonitor.host)).session.stage.loadTask;
-                    if (((FeatureToggle) task.settings).enabled && !task.isInState(6)) {
+                    PlayerScope task = ((BaseLauncherActivity) ((WindowHost) screenCaptureMonitor.host)).launcherHost.touchController.touchState;
+                    if (((EditModeController) task.editMode).active && !task.isState(6)) {
                         popup.setShown(true);
                         return;
                     }
@@ -32,8 +32,8 @@ public final class ViewAttachRunnable implements Runnable {
                 return;
             default:
                 if (popup.getView().isAttachedToWindow()) {
-                    ImageLoadTask task2 = ((BaseLauncherActivity) ((WindowHost) screenCaptureMonitor.host)).session.stage.loadTask;
-                    if (((FeatureToggle) task2.settings).enabled && !task2.isInState(6)) {
+                    PlayerScope task2 = ((BaseLauncherActivity) ((WindowHost) screenCaptureMonitor.host)).launcherHost.touchController.touchState;
+                    if (((EditModeController) task2.editMode).active && !task2.isState(6)) {
                         popup.setShown(true);
                         return;
                     }

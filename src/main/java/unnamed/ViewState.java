@@ -26,4 +26,6 @@ public final class ViewState {
    public ThemeContext transitionSet;
    /** The background a fade is running on; an older fade leaves a newer one alone. */
    public IconBackground currentBackground;
+   /** The edit page's preview of its pending choices on the launcher. */
+   public final EditPreviewTransition transition = new EditPreviewTransition();
 }

@@ -149,6 +149,15 @@ public final class WorkspaceManager {
       this.schedulePageTask(1000, item.containerId, item.rank, 1, null, new ActionRegistrationTask(this, item, callback, 0));
    }
 
+   /** Adds the page item: a dock page (type 1001) through addSubPage, any other through addHomePage. */
+   public final void submit(LauncherItemEntity item, Callback5 callback) {
+      if(item.containerType == 1001) {
+         this.addSubPage(item, callback);
+      } else {
+         this.addHomePage(item, callback);
+      }
+   }
+
    public final void putItem(long containerId, LauncherItemEntity item) {
       DeskIndex index = this.deskIndex;
       index.put(containerId, item);

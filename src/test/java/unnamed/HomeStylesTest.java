@@ -1,14 +1,17 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.lanravik.launcher.R;
 import com.lanravik.launcher.StartLauncher;
 
 import org.junit.Test;
@@ -18,11 +21,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+
 /** The other home styles that first run offers (the mode rail's cards), each picked as a user picks it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = AppLibrarySearchPageTest.StartingLauncherApps.class)
 public class HomeStylesTest {
+
+    /** Metro (card 4): after a swipe to the second page, a tap on an app in the list starts it. */
+    @Test
+    public void metroListTapStartsTheApp() throws Exception {
+        View window = StartLauncher.startHome(4).getWindow().getDecorView();
+        StartLauncher.finger(window, window.getWidth() * 0.85f, window.getHeight() / 2f, window.getWidth() * 0.1f, window.getHeight() / 2f, 20, 12);
+
+        StartLauncher.tap(HomeTapTest.shown(window, "Browser"));
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), started.getComponent());
+    }
 
     /** Holo (card 2): a tap on the wheel's front icon (left of the middle) starts that app. */
     @Test
@@ -35,5 +52,36 @@ public class HomeStylesTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.messaging", "com.example.messaging.MainActivity"), started.getComponent());
+    }
+
+    /** Desktop (card 6): the start button opens the start menu; on its apps page a tap on an app starts it. */
+    @Test
+    public void desktopStartMenuTapStartsTheApp() throws Exception {
+        View window = StartLauncher.startHome(6).getWindow().getDecorView();
+        ArrayList<View> start = new ArrayList<>();
+        window.findViewsWithText(start, window.getContext().getString(R.string.desk_start_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        StartLauncher.tap(start.get(0));
+        StartLauncher.tap(HomeTapTest.shown(window, window.getContext().getString(R.string.desk_start_apps)));
+
+        StartLauncher.tap(HomeTapTest.shown(window, "Browser"));
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.browser", "com.example.browser.MainActivity"), started.getComponent());
+    }
+
+    /** CLI (card 3): the terminal page builds and shows its input row. */
+    @Test
+    public void cliShowsItsInputRow() throws Exception {
+        Activity launcher = StartLauncher.startHome(3);
+
+        assertNotNull(StartLauncher.shownOf(launcher.getWindow().getDecorView(), SelectionChangeListener.class));
+    }
+
+    /** Retro (card 5): the phone page builds and shows its keypad. */
+    @Test
+    public void retroShowsItsKeypad() throws Exception {
+        Activity launcher = StartLauncher.startHome(5);
+
+        assertNotNull(StartLauncher.shownOf(launcher.getWindow().getDecorView(), KeyboardView.class));
     }
 }

@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.one.settings.handler.impl.main.home.config.selector.LauncherModeSelectorView;
 
 import org.junit.Test;
@@ -41,6 +42,12 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Map;
+
+import unnamed.AppContainer;
+import unnamed.CacheStore;
+import unnamed.FirstRunView;
+import unnamed.RepositoryRegistry;
 
 /**
  * The start command (README): the host's part only. Registers a few launchable apps as a device would
@@ -63,6 +70,9 @@ public class StartLauncher {
             {"com.example.dialer", "Phone"}, {"com.example.messaging", "Messages"},
             {"com.example.browser", "Browser"}, {"com.example.camera", "Camera"},
     };
+
+    /** The application of the last start in this JVM. */
+    private static Application lastApp;
 
     @Test
     public void start() throws Exception {
@@ -102,6 +112,18 @@ public class StartLauncher {
         // frame at once, and the main looper would never go idle.
         ShadowChoreographer.setPostFrameCallbackDelay(16);
         Application app = RuntimeEnvironment.getApplication();
+        // The app keeps its stored style, settings and database in statics, as a device's process does;
+        // a later test's application is a fresh device, so the last test's are forgotten.
+        if (lastApp != null && lastApp != app) {
+            CacheStore.DEFAULT_CACHE.secondary = null;
+            AppContainer.instance.services.clear();
+            LauncherDatabase.instance = null;
+            ((Map<?, ?>) RepositoryRegistry.registry.primary).clear();
+            FirstRunView.sPhase = 1;
+            FirstRunView.sDone = false;
+            FirstRunView.sMaxProgress = 0;
+        }
+        lastApp = app;
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         for (String[] a : APPS) {
             registerApp(app, pm, a[0], a[1]);

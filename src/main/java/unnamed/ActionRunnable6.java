@@ -131,7 +131,7 @@ public final class ActionRunnable6 implements Runnable {
 						if (!((DockSearchLayout) ((ResourceHolder) target).second).destroyed2) {
 							for (LauncherItemEntity childMeta : (ArrayList<LauncherItemEntity>) payload) {
 								if (childMeta != null) {
-									((DockSearchLayout) ((ResourceHolder) target).second).getWorkspaceManager().addChild(((LauncherItemEntity) ((ResourceHolder) target).third).id, childMeta);
+									((DockSearchLayout) ((ResourceHolder) target).second).getWorkspaceManager().putItem(((LauncherItemEntity) ((ResourceHolder) target).third).id, childMeta);
 								}
 							}
 						}

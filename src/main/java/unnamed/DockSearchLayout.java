@@ -141,7 +141,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
             }
         }
         HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-        repository.loadByContainer(abstractLongSetter.value, new ResourceHolder(dockSearchLayout, arrangementGrid, abstractLongSetter, 29));
+        repository.loadByContainer(abstractLongSetter.id, new ResourceHolder(dockSearchLayout, arrangementGrid, abstractLongSetter, 29));
     }
 
     /**

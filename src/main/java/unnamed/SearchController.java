@@ -33,7 +33,6 @@ public final class SearchController implements View.OnFocusChangeListener, Runna
     public View focusView;
     public SearchFocusListener focusListener;
     public Object sessionInfo;
-    public View contentView;
     public View touchBlocker;
     public View resultsView;
     public View detailView;

@@ -447,7 +447,7 @@ public final class TaskRunnable5 implements Runnable {
                 params1.bottomMargin = controller.searchField.getHeight();
                 // Also inserted at index 0, so it ends up below the list added above.
                 screen.addOverlayView(((SliderOverlayController) this.second).recyclerView2, 0, params1);
-                screen.addContentView(controller.contentView);
+                screen.addContentView(controller.alphabetSlider);
                 (controller.touchBlocker = new View((Context) controller.context)).setVisibility(8);
                 controller.touchBlocker.setOnTouchListener(new ViewTouchListener(4, this));
                 FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-1, -1);

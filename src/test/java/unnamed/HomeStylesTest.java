@@ -54,6 +54,17 @@ public class HomeStylesTest {
         assertEquals(new ComponentName("com.example.messaging", "com.example.messaging.MainActivity"), started.getComponent());
     }
 
+    /** Holo (card 2): a tap on the dock's first icon (Phone, above the search bar) starts that app. */
+    @Test
+    public void holoDockTapStartsTheApp() throws Exception {
+        View window = StartLauncher.startHome(2).getWindow().getDecorView();
+        View icon = StartLauncher.shownOf(StartLauncher.shownOf(window, ColumnGridView.class), BadgeView.class);
+        StartLauncher.tap(icon);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.dialer", "com.example.dialer.MainActivity"), started.getComponent());
+    }
+
     /** Desktop (card 6): the start button opens the start menu; on its apps page a tap on an app starts it. */
     @Test
     public void desktopStartMenuTapStartsTheApp() throws Exception {
